@@ -1,0 +1,71 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.CancellableContinuation;
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.JsonParser2;
+import com.ixdario.fido.asmapi.SuccessCallback;
+import com.ixdario.fido.asmapi.TypedValueMap;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.ActionHoursStatistics;
+import com.hihonor.servicecore.utils.Logger;
+
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * Bridges a success callback to a suspended coroutine. The continuation is resumed once per
+ * onSuccess call.
+ */
+public final class ActiveHoursCallback<TResult> implements SuccessCallback {
+    public final CancellableContinuation<SportResponseData> continuation;
+
+    public ActiveHoursCallback(CancellableContinuation<? super SportResponseData> cancellableContinuation) {
+        this.continuation = (CancellableContinuation<SportResponseData>) cancellableContinuation;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        // The cast throws ClassCastException if the response is not an ApiResponse.
+        ApiResponse sampleDataQueryResponse = (ApiResponse) response;
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
+        List dataList = sampleDataQueryResponse.getItems();
+        Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
+        String str;
+        if (!dataList.isEmpty()) {
+            // Only the first sample is used. Any further items are ignored.
+            Object first = dataList.get(0);
+            Intrinsics.checkNotNullExpressionValue(first, "dataList[0]");
+            TypedValueMap sampleData = (TypedValueMap) first;
+            Intrinsics.checkNotNullParameter(sampleData, "sampleData");
+            long timestamp = sampleData.getTimestamp();
+            Integer num = sampleData.getInteger("sumValue");
+            // A missing sumValue counts as 0 rather than failing.
+            int sumValue = num == null ? 0 : num.intValue();
+            ActionHoursStatistics sportData = new ActionHoursStatistics(timestamp, sumValue);
+            HosLogger.INSTANCE.logDebug("Sport -> toActiveHoursStatistic actionHoursStatistics %s", sportData);
+            JsonParser2 jsonParser = JsonParser2.INSTANCE;
+            try {
+                str = jsonParser.getAdapter(ActionHoursStatistics.class).toJson(sportData);
+                // A serialisation failure and a null result both yield "", so the caller always
+                // gets a response.
+                if (str == null) {
+                    str = "";
+                }
+            } catch (Exception error) {
+                ErrorLogHelper.logException("toJson,error Exception!", error, Logger.INSTANCE, "MoshiUtils");
+                str = "";
+            }
+        } else {
+            HosLogger.INSTANCE.logDebug("Sport -> getActiveHoursStatistic: data is empty");
+            str = "";
+        }
+        Continuation resultContinuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        // Resumed on every path, including empty data, so the awaiting coroutine is not left
+        // suspended here.
+        resultContinuation.resumeWith(Result.constructor_impl(new SportResponseData(103, 1, str, 0, 8, null)));
+    }
+}

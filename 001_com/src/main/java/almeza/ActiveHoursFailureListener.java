@@ -1,0 +1,41 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.FailureCallback;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.ResumableContinuation;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Resumes a suspended active-hours query with an error result instead of throwing, so the caller
+ * always gets a SportResponseData back.
+ */
+public final class ActiveHoursFailureListener implements FailureCallback {
+
+    public final ResumableContinuation<SportResponseData> continuation;
+
+    public final ErrorCodeMapper helper;
+
+    public ActiveHoursFailureListener(ResumableContinuation<? super SportResponseData> resumableContinuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+        this.helper = errorCodeMapper;
+    }
+
+    @Override // com.ixdario.fido.asmapi.FailureCallback
+    public final void onFailure(Exception e) {
+        int i;
+        Intrinsics.checkNotNullParameter(e, "e");
+        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getActiveHoursStatistic error=", e));
+        // Only HealthKitException carries a service error code. Any other exception is reported as
+        // -1, and both pass through ErrorCodeMapper for the last field.
+        HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;
+        if (healthKitException != null) {
+            i = healthKitException.getErrorCode();
+        } else {
+            i = -1;
+        }
+        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(103, i, "", ErrorCodeMapper.mapErrorCode(this.helper, i))));
+    }
+}

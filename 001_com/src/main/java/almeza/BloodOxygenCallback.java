@@ -1,0 +1,88 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.SuccessCallback;
+import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.IterablesHelper;
+import com.ixdario.fido.asmapi.MoshiTypes;
+import com.ixdario.fido.asmapi.MoshiUtils;
+import com.ixdario.fido.asmapi.TypedValueMap;
+import com.ixdario.fido.asmapi.SuspendContinuation;
+import com.ixdario.fido.asmapi.KotlinChecks;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.BloodOxygen;
+import com.hihonor.servicecore.utils.Logger;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * Bridges a success callback into a suspended coroutine. Every onSuccess resumes the continuation
+ * once with a success result, so it must not be delivered twice.
+ */
+public final class BloodOxygenCallback<TResult> implements SuccessCallback {
+    public final SuspendContinuation<HealthResponseData> continuation;
+
+    public BloodOxygenCallback(SuspendContinuation<? super HealthResponseData> continuation) {
+        this.continuation = (SuspendContinuation<HealthResponseData>) continuation;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Any payload other than an ApiResponse fails here with ClassCastException before the
+        // continuation is resumed.
+        ApiResponse apiResponse = (ApiResponse) obj;
+        KotlinChecks.checkNotNullParameter(apiResponse, "sampleDataQueryResponse");
+        List<TypedValueMap> items = apiResponse.getItems();
+        KotlinChecks.checkNotNullExpressionValue(items, "dataList");
+        String json;
+        if (!items.isEmpty()) {
+            KotlinChecks.checkNotNullParameter(items, "dataList");
+            // Presized to the item count, with one BloodOxygen per sample.
+            ArrayList<BloodOxygen> bloodOxygenList = new ArrayList<>(IterablesHelper.collectionSizeOrDefault(items, 10));
+            Iterator<TypedValueMap> it = items.iterator();
+            while (it.hasNext()) {
+                TypedValueMap typedValueMap = it.next();
+                long timestamp = typedValueMap.getTimestamp();
+                Integer integer = typedValueMap.getInteger("bloodOxygen");
+                int bloodOxygen;
+                // A sample without a bloodOxygen reading becomes 0 rather than being dropped, so
+                // the list always matches items one to one.
+                if (integer == null) {
+                    bloodOxygen = 0;
+                } else {
+                    KotlinChecks.checkNotNullExpressionValue(integer, "sampleData.getInteger(Bl\u2026D_BLOOD_OXYGEN_NAME) ?: 0");
+                    bloodOxygen = integer;
+                }
+                bloodOxygenList.add(new BloodOxygen(timestamp, bloodOxygen));
+            }
+            // get(0) cannot fail here because items was checked to be non-empty.
+            HosLogger.instance.logDebug("Health -> toBloodOxygenList bloodOxygenList %s", bloodOxygenList.get(0));
+            ParameterizedType type = MoshiTypes.newParameterizedType(List.class, BloodOxygen.class);
+            KotlinChecks.checkNotNullExpressionValue(type, "newParameterizedType(Lis\u2026 BloodOxygen::class.java)");
+            MoshiUtils moshiUtils = MoshiUtils.INSTANCE;
+            // A serialisation error or a null result both yield "". The caller then sees the same
+            // empty json as for no data.
+            try {
+                json = moshiUtils.adapter(type).toJson(bloodOxygenList);
+                if (json == null) {
+                    json = "";
+                }
+            } catch (Exception e) {
+                LogHelper.logException("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
+                json = "";
+            }
+        } else {
+            HosLogger.instance.logDebug("Health -> getTodayBloodOxygen: data is empty");
+            json = "";
+        }
+        SuspendContinuation<HealthResponseData> pending = this.continuation;
+        Result.Companion companion = Result.Companion;
+        // Always resumes with a success, even for empty data. Only the empty json tells "nothing
+        // found" apart from a result.
+        pending.resumeWith(Result.constructor_impl(new HealthResponseData(6, 1, json, 0, 8, null)));
+    }
+}

@@ -1,0 +1,46 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.fy;
+import com.ixdario.fido.asmapi.gj0;
+import com.ixdario.fido.asmapi.qp3;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Hands a failed blood-oxygen query back to the waiting continuation.
+ */
+public final class BloodOxygenCallback2 implements qp3 {
+    public final fy<HealthResponseData> continuation;
+    public final LatestHealthReader owner;
+
+    @Override
+    public final void onFailure(final Exception e) {
+        gj0 continuation;
+        HealthResponseData failure;
+        Result.Companion companion;
+
+        td2.f(e, "e");
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getTodayBloodOxygen error=", e));
+        // Exceptions other than HealthKitException report code -1.
+        int code = -1;
+        HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;
+        if (healthKitException != null) {
+            code = healthKitException.getErrorCode();
+        }
+
+        continuation = this.continuation;
+        failure = new HealthResponseData(6, code, "", LatestHealthReader.mapErrorCode(this.owner, code));
+        companion = Result.Companion;
+        // The failure resumes as a successful Result holding an error response. The waiting side
+        // therefore receives data, not an exception, and must check the code.
+        continuation.resumeWith(Result.constructor_impl(failure));
+    }
+
+    public BloodOxygenCallback2(fy<? super HealthResponseData> fyVar, LatestHealthReader latestHealthReader) {
+        this.continuation = (fy<HealthResponseData>) fyVar;
+        this.owner = latestHealthReader;
+    }
+}

@@ -1,0 +1,83 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.IterablesHelper;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.JsonParser2;
+import com.ixdario.fido.asmapi.ResumableContinuation;
+import com.ixdario.fido.asmapi.SuccessCallback;
+import com.ixdario.fido.asmapi.TypedValueMap;
+import com.ixdario.fido.asmapi.TypeUtils;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.CalorieDay;
+import com.hihonor.servicecore.utils.Logger;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * Turns a calorie sample query into a JSON list of CalorieDay entries and resumes the waiting
+ * continuation. It never resumes with an exception.
+ */
+public final class CalorieListSuccessListener<TResult> implements SuccessCallback {
+
+    public final ResumableContinuation<SportResponseData> continuation;
+
+    @Override // com.ixdario.fido.asmapi.SuccessCallback
+    public final void onSuccess(Object obj) {
+        String str;
+        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
+        List<TypedValueMap> items = sampleDataQueryResponse.getItems();
+        Intrinsics.checkNotNullExpressionValue(items, "dataList");
+        // An empty result skips serialization and yields an empty payload, not "[]".
+        if (!items.isEmpty()) {
+            Intrinsics.checkNotNullParameter(items, "dataList");
+            // Pre-sizes the list to the input size, or to 10 when that size is unknown.
+            ArrayList arrayList = new ArrayList(IterablesHelper.collectionSizeOrDefault(items, 10));
+            Iterator<TypedValueMap> it = items.iterator();
+            while (it.hasNext()) {
+                TypedValueMap next = it.next();
+                long timestamp = next.getTimestamp();
+                Integer integer = next.getInteger("calorieKal");
+                // A sample without "calorieKal" counts as 0 kcal instead of being dropped, so the
+                // output keeps one entry per sample.
+                if (integer == null) {
+                    integer = 0;
+                }
+                Intrinsics.checkNotNullExpressionValue(integer, "sampleData.getInteger(Ca…d.FIELD_CALORIE_KAL) ?: 0");
+                arrayList.add(new CalorieDay(timestamp, integer.intValue()));
+            }
+            // Index 0 exists here because the empty case took the other branch.
+            HosLogger.INSTANCE.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", arrayList.get(0));
+            ParameterizedType typeNewParameterizedType = TypeUtils.newParameterizedType(List.class, CalorieDay.class);
+            Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis…, CalorieDay::class.java)");
+            JsonParser2 jsonParser = JsonParser2.INSTANCE;
+            try {
+                // A serialization failure or a null result becomes an empty string, so the
+                // continuation is still resumed.
+                String json = jsonParser.adapter(typeNewParameterizedType).toJson(arrayList);
+                if (json == null) {
+                    json = "";
+                }
+                str = json;
+            } catch (Exception e3) {
+                LogHelper.logError("toJson,error Exception!", e3, Logger.INSTANCE, "MoshiUtils");
+                str = "";
+            }
+        } else {
+            HosLogger.INSTANCE.logDebug("Sport -> getCaloriesSimpled: data is empty");
+            str = "";
+        }
+        // Success always reports 1 in the second field, even when the payload is empty.
+        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(105, 1, str, 0, 8, null)));
+    }
+
+    public CalorieListSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {
+        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+    }
+}

@@ -1,0 +1,75 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.JsonParser2;
+import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.ResumableContinuation;
+import com.ixdario.fido.asmapi.SuccessCallback;
+import com.ixdario.fido.asmapi.TypedValueMap;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.CalorieDayStatistics;
+import com.hihonor.servicecore.utils.Logger;
+
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * Serializes the first calorie statistics sample to JSON and resumes the continuation. It never
+ * resumes with an exception.
+ */
+public final class CalorieStatisticsSuccessListener<TResult> implements SuccessCallback {
+
+    public final ResumableContinuation<SportResponseData> continuation;
+
+    @Override // com.ixdario.fido.asmapi.SuccessCallback
+    public final void onSuccess(Object obj) {
+        String str;
+        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
+        List<TypedValueMap> items = sampleDataQueryResponse.getItems();
+        Intrinsics.checkNotNullExpressionValue(items, "dataList");
+        if (!items.isEmpty()) {
+            // Only the first sample is used, and any further items are ignored.
+            TypedValueMap next = items.get(0);
+            Intrinsics.checkNotNullExpressionValue(next, "dataList[0]");
+            TypedValueMap typedValueMap = next;
+            Intrinsics.checkNotNullParameter(typedValueMap, "sampleData");
+            long timestamp = typedValueMap.getTimestamp();
+            Integer integer = typedValueMap.getInteger("calorieTotalKal");
+            // A missing "calorieTotalKal" or "calorieTarget" each defaults to 0.
+            int iIntValue = 0;
+            if (integer == null) {
+                integer = 0;
+            }
+            int iIntValue2 = integer.intValue();
+            Integer integer2 = typedValueMap.getInteger("calorieTarget");
+            if (integer2 != null) {
+                iIntValue = integer2.intValue();
+            }
+            CalorieDayStatistics calorieDayStatistics = new CalorieDayStatistics(timestamp, iIntValue2, iIntValue);
+            HosLogger.INSTANCE.logDebug("Sport -> toCalorieStatistics calorieDayStatistics %s", calorieDayStatistics);
+            JsonParser2 jsonParser = JsonParser2.INSTANCE;
+            try {
+                // A failure or a null result gives an empty payload, the same as an empty query.
+                String json = jsonParser.adapter(CalorieDayStatistics.class).toJson(calorieDayStatistics);
+                if (json == null) {
+                    json = "";
+                }
+                str = json;
+            } catch (Exception e3) {
+                LogHelper.logError("toJson,error Exception!", e3, Logger.INSTANCE, "MoshiUtils");
+                str = "";
+            }
+        } else {
+            HosLogger.INSTANCE.logDebug("Sport -> getCaloriesStatistic: data is empty");
+            str = "";
+        }
+        // The second field is 1 on success, even when the payload is empty.
+        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(100, 1, str, 0, 8, null)));
+    }
+
+    public CalorieStatisticsSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {
+        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+    }
+}

@@ -1,0 +1,44 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.fy;
+import com.ixdario.fido.asmapi.gj0;
+import com.ixdario.fido.asmapi.qb0;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
+
+import kotlin.Result;
+
+/**
+ * Turns both outcomes into a normal resume, so the awaiting caller never gets an exception from
+ * this callback.
+ */
+public final class ClockingCallback implements qb0 {
+    public final fy<ClockingResponseData> continuation;
+    public final StatusCodeMapper statusCodeMapper;
+
+    public ClockingCallback(fy<? super ClockingResponseData> continuation, StatusCodeMapper statusCodeMapper) {
+        this.continuation = (fy<ClockingResponseData>) continuation;
+        this.statusCodeMapper = statusCodeMapper;
+    }
+
+    @Override
+    public final void onResult(String result) {
+        td2.f(result, "result");
+        HosLogger.INSTANCE.logDebug(StringConcat.concat("Clock -> getMultiDimensionalSwitch success result ", result));
+        gj0 cancellableContinuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        // Success always sends status 1 with the raw result string.
+        cancellableContinuation.resumeWith(Result.constructor_impl(new ClockingResponseData(200, 1, result, 0, 8, null)));
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMessage) {
+        td2.f(errorMessage, "errorMessage");
+        HosLogger.INSTANCE.logWarning("Clock -> getMultiDimensionalSwitch errorCode " + errorCode);
+        gj0 cancellableContinuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        // Errors keep the same leading 200 as success and send empty text. The error code and its
+        // mapped value are what tell the two apart.
+        cancellableContinuation.resumeWith(Result.constructor_impl(new ClockingResponseData(200, errorCode, "", StatusCodeMapper.mapStatusCode(statusCodeMapper, errorCode))));
+    }
+}

@@ -1,0 +1,41 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.CancellableContinuation;
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.KotlinChecks;
+import com.ixdario.fido.asmapi.ResultCallback11;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
+
+import kotlin.Result;
+
+/**
+ * Resumes the waiting coroutine with a ClockingResponseData on both error and success, so the
+ * caller never gets an exception.
+ */
+public final class ClockingRecordsCallback implements ResultCallback11 {
+    public final CancellableContinuation<ClockingResponseData> continuation;
+    public final ReporterAccessor errorHelper;
+
+    public ClockingRecordsCallback(CancellableContinuation<? super ClockingResponseData> continuation, ReporterAccessor errorHelper) {
+        this.continuation = (CancellableContinuation<ClockingResponseData>) continuation;
+        this.errorHelper = errorHelper;
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMessage) {
+        KotlinChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        HosLogger.instance.logWarning("Clock -> getClockingRecords errorCode " + errorCode);
+        Continuation<ClockingResponseData> continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(201, errorCode, "", ReporterAccessor.mapStatusCode(this.errorHelper, errorCode))));
+    }
+
+    @Override
+    public final void onResult(String result) {
+        KotlinChecks.checkNotNullParameter(result, "result");
+        HosLogger.instance.logDebug("Clock -> getClockingRecords success result %s", result);
+        Continuation<ClockingResponseData> continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(201, 1, result, 0, 8, null)));
+    }
+}

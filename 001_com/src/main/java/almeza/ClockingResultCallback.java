@@ -1,0 +1,38 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.StringResultCallback;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
+
+import kotlin.Result;
+
+public final class ClockingResultCallback implements StringResultCallback {
+    public final Continuation<ClockingResponseData> continuation;
+    public final StatusCodeMapper errorMapper;
+
+    public ClockingResultCallback(Continuation<? super ClockingResponseData> continuation, StatusCodeMapper errorMapper) {
+        this.continuation = (Continuation<ClockingResponseData>) continuation;
+        this.errorMapper = errorMapper;
+    }
+
+    @Override
+    public final void onError(int statusCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        HosLogger.INSTANCE.logWarning("Clock -> getClockingClickInfo errorCode " + statusCode);
+        // errorMessage is only null-checked. The text returned to the caller comes from the
+        // status-code mapping.
+        String message = StatusCodeMapper.mapStatusCode(errorMapper, statusCode);
+        ClockingResponseData clockingResponseData = new ClockingResponseData(202, statusCode, "", message);
+        this.continuation.resumeWith(Result.constructor_impl(clockingResponseData));
+    }
+
+    @Override
+    public final void onResult(String result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        HosLogger.INSTANCE.logDebug("Clock -> getClockingClickInfo success result %s", result);
+        // On success the raw result string is passed on unchanged.
+        ClockingResponseData clockingResponseData = new ClockingResponseData(202, 1, result, 0, 8, null);
+        this.continuation.resumeWith(Result.constructor_impl(clockingResponseData));
+    }
+}

@@ -1,0 +1,121 @@
+package almeza
+
+import com.ixdario.fido.asmapi.bd0
+import com.ixdario.fido.asmapi.i45
+import com.ixdario.fido.asmapi.mb3
+import com.hihonor.hosmananger.contentcard.data.network.model.FamilyListData
+import com.hihonor.hosmananger.contentcard.data.network.model.MineRequestParam
+import com.hihonor.hosmananger.contentcard.data.network.model.RequestPipelineData
+import com.hihonor.hosmananger.contentcard.data.network.model.SleepListData
+import com.hihonor.servicecore.utils.Logger
+
+class ContentCardRepository {
+    /**
+     * Codes that mean the request token is invalid. Both calls map them to 40024.
+     */
+    private val tokenInvalidCodes =
+        arrayOf("agw-401002", "400003", "400005", "400006", "agw-401003")
+
+    private val serviceHolder by lazy {
+        RetrofitProvider.retrofit.create(MineApi::class.java)
+    }
+
+    suspend fun getFamilyList(map: Map<String, Any>): Pair<Int, String>? {
+        try {
+            val pipelineData = RequestPipelineData("/v1/my/familyList", "v1", mapOf(), null)
+            val requestParam = MineRequestParam("1", bd0.e(pipelineData))
+            // A missing key gives the text "null", not an empty string.
+            val token = map["token"].toString()
+            val pkgName = map["pkgName"].toString()
+            val signKey = map["signKey"].toString()
+            // The sign key is stored even when the headers below are dropped.
+            SharedTags.sharedTag = signKey
+            // Headers are sent only if all three values pass the check. Otherwise the request goes
+            // out with none. The sign header holds the fixed text "sign", not the key.
+            val headers = if (!i45.w(token) && !i45.w(pkgName) && !i45.w(signKey)) {
+                hashMapOf("token" to token, "x-app-pkg" to pkgName, "sign" to "sign")
+            } else {
+                hashMapOf<String, String>()
+            }
+            val familyList = serviceHolder.fetchFamilyList(
+                headers,
+                requestParam
+            )
+            if (tokenInvalidCodes.contains(familyList.code)) {
+                HosLogger.logDebug("ContentCardRepository getFamilyListData error: request token is invalid.")
+                return Pair(
+                    40024,
+                    "Get family list error: Request token is invalid."
+                )
+            }
+            // Only the first pipeline entry is read. A payload of another type throws here and
+            // ends in the outer catch, which returns null.
+            val familyListData = familyList.responsePipeline?.getOrNull(0)?.data?.data as FamilyListData?
+            val str = try {
+                // Missing data or a serialization error still returns 200, with an empty string.
+                mb3.a.b(FamilyListData::class.java).toJson(familyListData) ?: ""
+            } catch (e: Exception) {
+                Logger.e("MoshiUtils", "toJson,error Exception!$e")
+                ""
+            }
+            HosLogger.logInfo(
+                "ContentCardRepository getFamilyListData result = %s", str
+            )
+            return Pair(
+                200,
+                str
+            )
+        }catch (e: Exception){
+            HosLogger.logWarning("ContentCardRepository remoteFamilyList error: ${e.message}")
+        }
+        // Null means the request or parsing threw. This is distinct from the 40024 token result.
+        return null
+    }
+
+    /**
+     * Same flow as getFamilyList, using the sleep statistic path and SleepListData.
+     */
+    suspend fun getSleepList(map: Map<String, Any>): Pair<Int, String>? {
+        try {
+            val pipelineData = RequestPipelineData("/v1/my/sleepTimeStatistic", "v1", mapOf(), null)
+            val requestParam = MineRequestParam("1", bd0.e(pipelineData))
+            val token = map["token"].toString()
+            val pkgName = map["pkgName"].toString()
+            val signKey = map["signKey"].toString()
+            SharedTags.sharedTag = signKey
+            val headers = if (!i45.w(token) && !i45.w(pkgName) && !i45.w(signKey)) {
+               hashMapOf("token" to token, "x-app-pkg" to pkgName, "sign" to "sign")
+            } else {
+               hashMapOf<String, String>()
+            }
+            val sleepList = serviceHolder.fetchSleepList(
+                headers,
+                requestParam
+            )
+            if (tokenInvalidCodes.contains(sleepList.code)) {
+                HosLogger.logDebug("ContentCardRepository getSleepListData error: request token is invalid.")
+                return Pair(
+                    40024,
+                    "Get average sleep list error: Request token is invalid."
+                )
+            }
+            val sleepListData = sleepList.responsePipeline?.getOrNull(0)?.data?.data as SleepListData?
+            val str = try {
+                mb3.a.b(SleepListData::class.java).toJson(sleepListData) ?: ""
+            } catch (e: Exception) {
+                Logger.e("MoshiUtils", "toJson,error Exception!$e")
+                ""
+            }
+            HosLogger.logInfo(
+                "ContentCardRepository getSleepListData result = %s", str
+            )
+            return Pair(
+                200,
+                str
+            )
+        }catch (e: Exception){
+            HosLogger.logWarning("ContentCardRepository getSleepListData error: ${e.message}")
+        }
+        return null
+    }
+}

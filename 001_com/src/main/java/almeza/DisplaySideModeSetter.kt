@@ -1,0 +1,54 @@
+package almeza
+
+import android.view.WindowManager
+import com.ixdario.fido.asmapi.ReflectionHelper
+
+/**
+ * Both methods set display side mode 1 on layoutParams through reflection, each against a
+ * different LayoutParamsEx class.
+ */
+class DisplaySideModeSetter(private val layoutParams: WindowManager.LayoutParams) : ValueProvider {
+
+    private val displaySideMode = 1
+
+    override fun getPrimary(): Any? {
+        try {
+            // The elapsed time is logged in milliseconds.
+            val startTime = System.currentTimeMillis()
+            ReflectionHelper.invokeMethod(
+                "com.huawei.android.view.WindowManagerEx\$LayoutParamsEx",
+                "setDisplaySideMode", layoutParams,
+                arrayOf<Class<*>>(Int::class.java),
+                displaySideMode
+            )
+            Logger2.instance.info(
+                "setDisplaySideMode,time:%s",
+                System.currentTimeMillis() - startTime
+            )
+        } catch (t: Throwable) {
+            Logger2.instance.error(t, "setDisplaySideMode error")
+        }
+        // Returns Unit whether or not the reflective call succeeded, because failures are only
+        // logged.
+        return Unit
+    }
+
+    override fun getFallback(): Any? {
+        try {
+            val startTime = System.currentTimeMillis()
+            ReflectionHelper.invokeMethod(
+                "com.hihonor.android.view.WindowManagerEx\$LayoutParamsEx",
+                "setDisplaySideMode", layoutParams,
+                arrayOf<Class<*>>(Int::class.java),
+                displaySideMode
+            )
+            Logger2.instance.info(
+                "setDisplaySideMode,time:%s",
+                System.currentTimeMillis() - startTime
+            )
+        } catch (t: Throwable) {
+            Logger2.instance.error(t, "setDisplaySideMode error")
+        }
+        return Unit
+    }
+}

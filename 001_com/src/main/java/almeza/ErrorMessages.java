@@ -1,0 +1,10 @@
+package almeza;
+
+public final class ErrorMessages {
+    /**
+     * Appends the exception's toString() to the prefix. A null exception yields "null".
+     */
+    public static String buildErrorMessage(String str, Exception exc) {
+        return str + exc;
+    }
+}

@@ -1,0 +1,23 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.KotlinUnit;
+import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlRecordEntity;
+
+import java.util.List;
+
+/**
+ * Each method takes a Continuation and returns Object, which is the shape a Kotlin suspend
+ * function has when seen from Java. Updates and deletes are keyed by ruleId.
+ */
+public interface FrequencyControlDao2 {
+    Object getAllRecords(Continuation<? super List<FrequencyControlRecordEntity>> continuation);
+
+    Object insertRecord(FrequencyControlRecordEntity entity, Continuation<? super KotlinUnit> continuation);
+
+    Object updateRecordStatus(String ruleId, boolean status, Continuation<? super KotlinUnit> continuation);
+
+    Object deleteAllRecords(Continuation continuation);
+
+    Object deleteRecord(String ruleId, Continuation<? super KotlinUnit> continuation);
+}

@@ -1,0 +1,11 @@
+package almeza;
+
+public final class HashUtil {
+    /**
+     * Example: "a" (hash 97), index 1, multiplier 31 gives (97 + 1) * 31 = 3038. Overflow wraps
+     * silently.
+     */
+    public static int combineHash(String str, int index, int multiplier) {
+        return (str.hashCode() + index) * multiplier;
+    }
+}

@@ -1,0 +1,38 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.FailureCallback;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.ResultContinuation;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Resumes a heart-rate query with an error response when it fails.
+ */
+public final class HealthHeartRateCallback implements FailureCallback {
+	public final ResultContinuation<HealthResponseData> continuation;
+	public final LatestHealthReader healthErrorMapper;
+
+	public HealthHeartRateCallback(ResultContinuation<? super HealthResponseData> resultContinuation, LatestHealthReader healthErrorMapper) {
+		this.continuation = (ResultContinuation<HealthResponseData>) resultContinuation;
+		this.healthErrorMapper = healthErrorMapper;
+	}
+
+	@Override
+	public final void onFailure(Exception exc) {
+		Intrinsics.checkNotNullParameter(exc, "e");
+		HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getTodayHeartHealth error=", exc));
+		// Any exception that is not a HealthKitException is reported as -1. That -1 still goes
+		// through the mapper.
+		int errorCode = -1;
+		if (!(exc instanceof HealthKitException)) {
+			exc = null;
+		}
+		if (exc != null) {
+			errorCode = ((HealthKitException) exc).getErrorCode();
+		}
+		this.continuation.resumeWith(Result.constructor_impl(new HealthResponseData(7, errorCode, "", LatestHealthReader.mapErrorCode(this.healthErrorMapper, errorCode))));
+	}
+}

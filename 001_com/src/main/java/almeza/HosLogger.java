@@ -1,0 +1,30 @@
+package almeza;
+
+import java.util.Arrays;
+
+/**
+ * Every message gets the prefix "hos_manager_", so logDebug("x") logs "hos_manager_x". Arguments
+ * are passed on as a copied array.
+ */
+public final class HosLogger {
+    public static final HosLogger instance;
+    static {
+        instance = new HosLogger();
+    }
+
+    public final void logInfo(String message, Object... args) {
+        Logger2.logger.info("hos_manager_" + message, Arrays.copyOf(args, args.length));
+    }
+
+    public final void logWarning(String message, Object... args) {
+        Logger2.logger.warn("hos_manager_" + message, Arrays.copyOf(args, args.length));
+    }
+
+    public final void logDebug(String message, Object... args) {
+        Logger2.logger.debug("hos_manager_" + message, Arrays.copyOf(args, args.length));
+    }
+
+    public final void logException(Throwable throwable) {
+        Logger2.crashLogger.logException(throwable);
+    }
+}

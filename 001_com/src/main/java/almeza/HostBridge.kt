@@ -1,0 +1,23 @@
+package almeza
+
+class HostBridge(val dataModel: HmInnerModel) {
+
+    /**
+     * Pauses the app-market task for this model. A null or empty package name is skipped, and any
+     * exception is logged and swallowed.
+     */
+    fun pauseDownload() {
+        try {
+            HosLogger.logInfo("AppMarketDLExecutor-> pauseDownload task size:" + AppMarketDlExecutor.cache.size)
+
+            val pkg = dataModel.pkgName
+            if (pkg == null || pkg.isEmpty()) {
+                HosLogger.logDebug("AppMarketDLExecutor-> appDownload pkgName is null or empty")
+                return
+            }
+            AppMarketDlExecutor.buildDownloadTask(dataModel.traceId, dataModel.resource, pkg).pause()
+        } catch (e: Exception) {
+            HosLogger.logWarning("AppMarketDLExecutor-> pauseDownload e:$e")
+        }
+    }
+}

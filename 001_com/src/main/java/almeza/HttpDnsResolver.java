@@ -1,0 +1,124 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.cd0;
+import com.ixdario.fido.asmapi.hd0;
+import com.ixdario.fido.asmapi.p02;
+import com.ixdario.fido.asmapi.td2;
+import com.ixdario.fido.asmapi.ym4;
+import com.hihonor.hosmananger.config.GlobalConfigKt;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dns;
+
+/**
+ * 按配置的DNS策略（dnsFirst、dnsOnly、httpDnsFirst）解析主机名
+ */
+public final class HttpDnsResolver implements Dns {
+
+    // DNS解析策略，从配置中读取，默认httpDnsFirst
+    public String dnsStrategy = ym4.a.f(GlobalConfigKt.getHosGlobalContext(), "hosDnsFile", "hos_dns_type", "httpDnsFirst");
+
+    // 将IP字符串列表解析为InetAddress列表
+    public final ArrayList<InetAddress> resolveAddresses(List<String> list) throws UnknownHostException {
+        // Every entry goes through getAllByName, and an IP literal needs no lookup. A single
+        // invalid entry throws UnknownHostException and discards the whole list. Duplicates are
+        // kept.
+        ArrayList list2 = new ArrayList();
+        for (String str : list) {
+            InetAddress[] allByName = InetAddress.getAllByName(str);
+            td2.e(allByName, "getAllByName(i)");
+            hd0.D(list2, allByName);
+        }
+        HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST dnsType :1");
+        return list2;
+    }
+
+    /**
+     * 查找主机名对应的IP地址
+     *
+     * @param hostname 主机名
+     * @return IP地址列表
+     * @throws UnknownHostException 主机解析失败
+     */
+    @Override
+    public final List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        td2.f(hostname, "hostname");
+        try {
+            String strategy = this.dnsStrategy;
+            // A null strategy falls back to system DNS, the same as an unrecognised value.
+            if (strategy == null) {
+                HosLogger.INSTANCE.logDebug("Unknown dnsType :0");
+                return Dns.SYSTEM.lookup(hostname);
+            }
+            switch (strategy) {
+                case "dnsFirst":
+                    return dealDnsFirstSituation(hostname);
+                case "dnsOnly":
+                    HosLogger.INSTANCE.logDebug("DNS_ONLY dnsType :0");
+                    return Dns.SYSTEM.lookup(hostname);
+                case "httpDnsFirst": {
+                    long currentTimeMillis = System.currentTimeMillis();
+
+                    List<String> ips;
+                    try {
+                        // HTTPDNS errors are logged and treated as no result, so the lookup falls
+                        // back to system DNS instead of failing.
+                        ips = p02.f().j(hostname);
+                    } catch (Exception e3) {
+                        HosLogger.INSTANCE.logWarning("getIpByHostSync HTTP_DNS_FIRST Exception:" + e3);
+                        ips = null;
+                    }
+
+                    HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST startTime :" + (System.currentTimeMillis() - currentTimeMillis));
+                    // An empty list is handled like null, because OkHttp needs at least one
+                    // address or an exception.
+                    if (ips == null || ips.isEmpty()) {
+                        HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST local dnsType :0");
+                        return Dns.SYSTEM.lookup(hostname);
+                    }
+                    return resolveAddresses(ips);
+                }
+                default:
+                    HosLogger.INSTANCE.logDebug("Unknown dnsType :0");
+                    return Dns.SYSTEM.lookup(hostname);
+            }
+        } catch (UnknownHostException unknownHostException) {
+            HosLogger.INSTANCE.logWarning("lookUp dns failed UnknownHostException");
+            throw unknownHostException;
+        } catch (Exception e) {
+            HosLogger.INSTANCE.logWarning(ErrorMessages.buildErrorMessage("lookUp dns failed e:", e));
+            throw e;
+        }
+    }
+
+    // 优先系统DNS，失败后再尝试HTTPDNS
+    public final List<InetAddress> dealDnsFirstSituation(String hostname) throws UnknownHostException {
+        // Used only for "dnsFirst". HTTPDNS is tried only after system DNS throws
+        // UnknownHostException.
+        try {
+            HosLogger.INSTANCE.logDebug("DNS_FIRST dnsType :0");
+            return Dns.SYSTEM.lookup(hostname);
+        } catch (UnknownHostException unknownHostException) {
+            List<String> ips;
+            try {
+                ips = p02.f().j(hostname);
+            } catch (Exception e2) {
+                HosLogger.INSTANCE.logWarning(ErrorMessages.buildErrorMessage("getIpByHostSync dealDnsFirstSituation Exception:", e2));
+                ips = null;
+            }
+
+            // When HTTPDNS also yields nothing, this returns cd0.k() rather than rethrowing the
+            // original UnknownHostException.
+            if (ips == null || ips.isEmpty()) {
+                HosLogger.INSTANCE.logDebug("DNS_FIRST ip is null");
+                return cd0.k();
+            }
+            return resolveAddresses(ips);
+        }
+    }
+
+}

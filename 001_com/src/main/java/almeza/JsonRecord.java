@@ -1,0 +1,28 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Intrinsics;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JSON object parsed from the given text. Throws JSONException on malformed input. The extra
+ * fields start null and items starts empty.
+ */
+public final class JsonRecord extends JSONObject {
+
+    public String name;
+
+    public String type;
+
+    public String value;
+
+    public ArrayList items = new ArrayList<>();
+
+    public JsonRecord(String str) throws JSONException {
+        super(str);
+        Intrinsics.checkNotNullParameter(str, "string");
+    }
+}

@@ -1,0 +1,49 @@
+package almeza;
+
+import android.os.Message;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.ixdario.fido.asmapi.Intrinsics;
+
+/**
+ * Relays WebView chrome events to a WebViewCallback and logs page console output.
+ */
+public final class ManagedWebChromeClient extends WebChromeClient {
+
+    public final WebViewCallback listener;
+
+    public ManagedWebChromeClient(WebViewCallback webViewCallback) {
+        Intrinsics.checkNotNullParameter(webViewCallback, "webViewManageListener");
+        this.listener = webViewCallback;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView webView, int i) {
+        // Runs on every progress update, so the listener's onPageStarted can fire many times
+        // during one load.
+        this.listener.onPageStarted();
+        super.onProgressChanged(webView, i);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onReceivedTitle(WebView webView, String str) {
+        super.onReceivedTitle(webView, str);
+        Logger2.INSTANCE.logDebug("onReceivedTitle----");
+        this.listener.onClose();
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+        return super.onCreateWindow(webView, z, z2, message);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        // consoleMessage may be null. In that case each part is logged as "null" instead of
+        // failing.
+        Logger2.INSTANCE.logInfo(StringBuilderFactory.create("tag_html_log: lineNumber:").append(consoleMessage == null ? null : Integer.valueOf(consoleMessage.lineNumber())).append(',').append(consoleMessage == null ? null : consoleMessage.messageLevel()).append(",\n").append(consoleMessage == null ? null : consoleMessage.message()).toString());
+        return super.onConsoleMessage(consoleMessage);
+    }
+}

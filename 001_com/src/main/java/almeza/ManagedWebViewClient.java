@@ -1,0 +1,106 @@
+package almeza;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.StringSearchUtils;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
+
+import java.util.Arrays;
+
+import kotlin.text.StringsKt__StringsKt;
+
+/**
+ * WebViewClient that forwards page lifecycle and errors to a WebViewCallback and limits which URLs
+ * the WebView loads itself.
+ */
+@NBSInstrumented
+public final class ManagedWebViewClient extends NBSWebViewClient {
+
+    public final WebViewCallback listener;
+
+    public ManagedWebViewClient(WebViewCallback webViewCallback) {
+        Intrinsics.checkNotNullParameter(webViewCallback, "webViewManageListener");
+        this.listener = webViewCallback;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        Intrinsics.checkNotNullParameter(webView, "view");
+        // url must be non-null. A null url throws before super runs.
+        Intrinsics.checkNotNullParameter(str, "url");
+        super.onPageFinished(webView, str);
+        Logger2.INSTANCE.logDebug("onPageFinished----");
+        this.listener.onPageFinished(webView, str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        Logger2.INSTANCE.logInfo("onPageStarted----");
+        this.listener.onLoadRetry();
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        Logger2.Companion companion = Logger2.INSTANCE;
+        Object[] objArr = new Object[0];
+        Intrinsics.checkNotNullParameter(objArr, "args");
+        Logger2.delegate.logWarning("onReceivedError----", Arrays.copyOf(objArr, 0));
+        this.listener.onReceivedError(webResourceRequest, webResourceError);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+        Logger2.Companion companion = Logger2.INSTANCE;
+        Object[] objArr = new Object[0];
+        Intrinsics.checkNotNullParameter(objArr, "args");
+        Logger2.delegate.logWarning("onReceivedHttpError----", Arrays.copyOf(objArr, 0));
+        this.listener.onReceivedHttpError(webResourceResponse);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
+        Intrinsics.checkNotNullParameter(sslError, "error");
+        Logger2.INSTANCE.logDebug("onReceivedSslError----");
+        // Every SSL error cancels the load, and the listener is not notified of it.
+        sslErrorHandler.cancel();
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        // A null request becomes the string "null" instead of causing a failure.
+        String string = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
+        Logger2.Companion companion = Logger2.INSTANCE;
+        String message = StringBuilderFactory.create("shouldOverrideUrlLoading----url = ").append(webResourceRequest == null ? null : webResourceRequest.getUrl()).toString();
+        Object[] objArr = new Object[0];
+        Intrinsics.checkNotNullParameter(objArr, "args");
+        Logger2.delegate.logInfo(message, Arrays.copyOf(objArr, 0));
+        if (webView != null) {
+            // Focus is requested for every navigation, including ones that are then blocked.
+            webView.requestFocus();
+        }
+        // Returning true keeps the WebView from loading the URL, so any file: URL stops here.
+        if (StringSearchUtils.startsWith(string, "file:", false, 2, (Object) null)) {
+            return true;
+        }
+        // When both the "./" and "../" checks are false, onNavigateBack runs and false lets the
+        // WebView load the URL. Otherwise true blocks it.
+        if (!StringsKt__StringsKt.N(string, "./", false, 2, (Object) null) && !StringsKt__StringsKt.N(string, "../", false, 2, (Object) null)) {
+            this.listener.onNavigateBack();
+            return false;
+        }
+        return true;
+    }
+}

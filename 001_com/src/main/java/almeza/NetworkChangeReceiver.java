@@ -1,0 +1,52 @@
+package almeza;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixdario.fido.asmapi.KotlinUnit;
+import com.ixdario.fido.asmapi.NoArgFunction;
+import com.ixdario.fido.asmapi.OneArgFunction;
+
+/**
+ * 网络变化及关闭系统对话框广播接收器
+ */
+public final class NetworkChangeReceiver extends BroadcastReceiver {
+    public final NoArgFunction<KotlinUnit> networkChangeCallback;
+    public final OneArgFunction<String, KotlinUnit> closeDialogCallback;
+
+    public NetworkChangeReceiver(NoArgFunction<KotlinUnit> networkChangeCallback, OneArgFunction<? super String, KotlinUnit> closeDialogCallback) {
+        this.networkChangeCallback = networkChangeCallback;
+        this.closeDialogCallback = (OneArgFunction<String, KotlinUnit>) closeDialogCallback;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        HosLogger.INSTANCE.logInfo(StringBuilderFactory.create("click: Hm_down_recall HmInnerReceiver-> action:").append(intent != null ? intent.getAction() : null).toString());
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            // The switch compares hash codes first, then confirms with equals to guard against
+            // collisions. Changing an action string means updating both the hash constant and the
+            // literal.
+            int hashCode = action.hashCode();
+            if (hashCode != -1172645946) {
+                if (hashCode == -403228793 && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                    // reason may be null and is passed to the callback unchanged.
+                    String stringExtra = intent.getStringExtra("reason");
+                    OneArgFunction<String, KotlinUnit> function1 = this.closeDialogCallback;
+                    // Either callback may be null. The event is then only logged.
+                    if (function1 != null) {
+                        function1.invoke(stringExtra);
+                    }
+                    HosLogger.INSTANCE.logInfo(StringConcat.concat("click: Hm_down_recall HmInnerReceiver-> onKeyChanged reason:", stringExtra));
+                }
+            } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+                NoArgFunction<KotlinUnit> function0 = this.networkChangeCallback;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                HosLogger.INSTANCE.logInfo("click: Hm_down_recall HmInnerReceiver-> networkChanged");
+            }
+        }
+    }
+}

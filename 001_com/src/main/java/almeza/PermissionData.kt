@@ -1,0 +1,6 @@
+package almeza
+
+/**
+ * The list defaults to null rather than empty; callers must handle both.
+ */
+data class PermissionData(var subPermissionList: List<SubPermissionData>? = null)

@@ -1,0 +1,33 @@
+package almeza
+
+import com.ixdario.fido.asmapi.toJsonString
+import com.hihonor.hosmananger.appinstall.model.HmCustomData
+import com.hihonor.hosmananger.recall.data.bean.Resource
+import com.hihonor.hosmananger.track.domain.model.TrackResource
+
+internal class RecallDownPauseCallback(
+    private val session: HmInnerModel,
+    private val resource: Resource?,
+    private val customData: HmCustomData,
+    private val resultCallback: (Int) -> Unit
+) : (Int, String) -> Unit {
+    override fun invoke(code: Int, message: String) {
+        // A null mediaAppId is tracked as an empty string. The result code is sent as the event
+        // value.
+        TrackEventHelper.doTrackEvent(
+            session.mediaAppId ?: "",
+            "DO_APP_UPDATER",
+            code.toString(),
+            TrackResource(
+                resource = toJsonString(resource, Resource::class.java),
+                customData = toJsonString(customData, HmCustomData::class.java)
+            ),
+            ""
+        )
+        val logInfo = "click: Hm_down_recall -> down pause updater, code:$code, msg:$message"
+        HosLogger.logDebug(logInfo)
+        // Only the code reaches resultCallback. The message is just logged.
+        resultCallback.invoke(code)
+    }
+
+}

@@ -1,0 +1,36 @@
+package almeza
+
+import com.ixdario.fido.asmapi.toJsonByType
+import com.hihonor.hosmananger.appinstall.model.HmCustomData
+import com.hihonor.hosmananger.recall.data.bean.Resource
+import com.hihonor.hosmananger.track.domain.model.TrackResource
+
+/**
+ * Tracks every download result before forwarding its code; msg is only logged.
+ */
+class RecallDownloadCallback (
+    private val appInfo: HmInnerModel,
+    private val resource: Resource,
+    private val customData: HmCustomData,
+    private val callback: (Int) -> Unit
+): (Int, String) -> Unit {
+
+    override fun invoke(code: Int, msg: String) {
+        // A null mediaAppId is tracked as "".
+        val mediaAppId: String = appInfo.mediaAppId ?: ""
+        val doWhat: String = "DO_APP_UPDATER"
+        // The code is tracked as text, for example 0 as "0".
+        val doActionResult: String = code.toString()
+        TrackEventHelper.doTrackEvent(
+            marketPkg = mediaAppId, doWhat = doWhat, doActionResult = doActionResult,
+            TrackResource(
+                resource = resource.toJsonByType(Resource::class.java),
+                customData = customData.toJsonByType(HmCustomData::class.java)
+            ),
+            isExceptionDo = ""
+        )
+        HosLogger.instance.logDebug("click: Hm_down_recall -> appDownload updater, code:$code, msg:$msg")
+        // Forwarded after tracking and logging, unchanged.
+        callback(code)
+    }
+}

@@ -1,0 +1,60 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.cd0;
+import com.ixdario.fido.asmapi.dd0;
+import com.ixdario.fido.asmapi.dg5;
+import com.ixdario.fido.asmapi.gj0;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.hosmananger.http.data.HosResponseTemplate;
+import com.hihonor.hosmananger.recall.data.bean.ParamEntity;
+import com.hihonor.hosmananger.recall.data.bean.RequestResourceEntity;
+import com.hihonor.hosmananger.recall.data.bean.ResponseResourceInfo;
+import com.hihonor.hosmananger.recall.data.bean.SpaceEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The Retrofit service is resolved once in the static block, so a failure there fails class
+ * initialization.
+ */
+public final class RecallResourceApi {
+    public static final RecallResourceApi INSTANCE = new RecallResourceApi();
+    public static final RecallService service;
+
+    static {
+        Object retrofitService = RetrofitProvider.retrofit.getRetrofitService(RecallService.class);
+        td2.e(retrofitService, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
+        service = (RecallService) retrofitService;
+    }
+
+    public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String str, gj0<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
+        Iterable<SpaceEntity> spaceInfo;
+        List list;
+        ParamEntity paramInfo = requestResourceEntity.getParamInfo();
+        // A null paramInfo or spaceInfo sends an empty code list rather than skipping the request.
+        if (paramInfo == null || (spaceInfo = paramInfo.getSpaceInfo()) == null) {
+            list = cd0.k();
+        } else {
+            ArrayList arrayList = new ArrayList(dd0.v(spaceInfo, 10));
+            for (SpaceEntity spaceEntity : spaceInfo) {
+                arrayList.add(spaceEntity.getSpaceCode());
+            }
+            list = arrayList;
+        }
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("s", list);
+        } catch (Exception e) {
+            HosLogger hosLogger = HosLogger.instance;
+            hosLogger.logWarning(ExceptionMessages.appendMessage(e, MessageBuilder.start("remoteResourceData ")));
+        }
+        // net_param carries the space codes under key "s". A null nonce still sends
+        // x-request-nonce, with an empty value.
+        HashMap headerMap = kotlin.collections.d.k(dg5.a("net_param", jSONObject.toString()), dg5.a("x-request-nonce", str != null ? str : ""));
+        return RecallResourceApi.service.fetchResourceData(headerMap, requestResourceEntity, continuation);
+    }
+}

@@ -1,0 +1,114 @@
+package almeza
+
+import com.ixdario.fido.asmapi.mb3
+import com.ixdario.fido.asmapi.tw0
+import com.hihonor.hosmananger.provider.model.CPResponse
+import com.hihonor.hosmananger.recentservice.data.bean.Recent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Bridges the synchronous method call to coroutine work. The calling thread waits until the chosen
+ * branch resumes the continuation.
+ */
+class RecentServiceExecutor : MethodExecutor {
+    override fun doExecuteMethod(
+        mediaAppId: String,
+        mediaAppVersion: String,
+        params: String?
+    ): CPResponse<String> {
+        HosLogger.logDebug(
+            "RecentServicesExecutor->, doExecuteMethod,appId:$mediaAppId,version:$mediaAppVersion,params:${params?.length}"
+        )
+        // The version is cached before the params are checked, so it is recorded even for calls
+        // that fail.
+        MediaAppVersionCache.putVersion(mediaAppId, mediaAppVersion)
+        if (params.isNullOrEmpty()) {
+            return CPResponse(
+                code = -1,
+                msg = "recent services execution failed"
+            )
+        }
+        val appId = mediaAppId
+        val packageVer = mediaAppVersion
+        val recent = try {
+            mb3.a.a(params, Recent::class.java)
+        } catch (e: Exception) {
+            HosLogger.logWarning("RecentServicesExecutor-> params to json error, e:${e.message}")
+            null
+        }
+        // A parse exception and a null parse result both give the same -1 failure.
+        if (recent == null) {
+            return CPResponse(
+                code = -1,
+                msg = "recent services execution failed"
+            )
+        }
+        // This blocks the calling thread. Every branch must resume the continuation exactly once,
+        // or the caller never returns.
+        return runBlocking {
+            suspendCancellableCoroutine<CPResponse<String>> { continuation ->
+                CoroutineScope(tw0.b()).launch {
+                    // Mode names are matched exactly. Any other value gets code -1.
+                    when (recent.mode) {
+                        "query" -> {
+                            val cpResponse = RecentServicesManager.queryRecentServices(recent)
+                            // A missing code from the manager is reported as -1.
+                            continuation.resume(
+                                CPResponse(
+                                    code = cpResponse.code ?: -1,
+                                    msg = cpResponse.msg,
+                                    data = cpResponse.data
+                                )
+                            )
+                        }
+
+                        "insert" -> {
+                            // Success is returned before insertServices runs, so the 200 does not
+                            // reflect whether the insert worked.
+                            continuation.resume(
+                                CPResponse(
+                                    code = 200,
+                                    msg = "recent services execution succeeded"
+                                )
+                            )
+                            RecentServicesManager.insertServices(
+                                appId,
+                                packageVer,
+                                source = 0,
+                                recent = recent
+                            )
+                        }
+
+                        "delete" -> {
+                            // An empty id skips the delete but still reports success.
+                            if (recent.id.isEmpty()) {
+                                HosLogger.logDebug("RecentServicesManager-> id is null")
+                            } else {
+                                HosRecentManager.deleteRecordsByPackage(recent.id)
+                            }
+                            continuation.resume(
+                                CPResponse(
+                                    code = 200,
+                                    msg = "recent services execution succeeded"
+                                )
+                            )
+                        }
+
+                        else -> {
+                            continuation.resume(
+                                CPResponse(
+                                    code = -1,
+                                    msg = "the behavior is not supported."
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package almeza
+
+import com.ixdario.fido.asmapi.kk4
+
+internal class RemoteDeviceTokenFetcher(certType: Int, retrofit: kk4) {
+    private val api = DeviceTokenFetcher(certType = certType, retrofit = retrofit)
+
+    suspend fun getDeviceToken(): Result<DeviceTokenBean?> {
+        // Any exception from the fetch becomes a failed Result. A null body is a successful Result
+        // holding null.
+        return runCatching {
+            api.fetchDeviceToken().apply {
+                // Token and key are masked in the log
+                HosLogger.logInfo("RemoteDeviceToken deviceToken= %s", this?.deviceToken?.let { "***" })
+                HosLogger.logInfo("RemoteDeviceToken signKey= %s", this?.signKey?.let { "***" })
+                // Level is logged as-is, unlike the token and key.
+                HosLogger.logInfo("RemoteDeviceToken level= %s", this?.level)
+            }
+        }
+    }
+}

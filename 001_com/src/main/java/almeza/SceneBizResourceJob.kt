@@ -1,0 +1,29 @@
+package almeza
+
+import com.ixdario.fido.asmapi.JsonParser2
+import com.ixdario.fido.asmapi.toJsonString
+import com.hihonor.hosmananger.recall.data.bean.SceneBizResourceInfo
+import com.hihonor.hosmananger.scenebiz.bean.HosResponseForSceneBiz
+import com.hihonor.hosmananger.scenebiz.bean.RequestSceneBizResourceEntity
+
+/**
+ * 保存资源
+ */
+internal suspend fun processSceneBizResource(
+    hosResponse: HosResponseForSceneBiz,
+    requestEntity: RequestSceneBizResourceEntity
+) {
+    hosResponse.data?.let { data ->
+        data.toJsonString()?.let { busDataJson ->
+            JsonParser2.fromJson(
+                busDataJson,
+                SceneBizResourceInfo::class.java
+            )
+        }
+    }?.let { sceneBizInfo ->
+        sceneBizInfo.resources to requestEntity.accessInfo?.appPkgName
+    }?.let {
+        val SCENE_BIZ_TYPE = "1"
+        HosResourceManager.insertAndDeleteData(it.first, it.second, SCENE_BIZ_TYPE)
+    }
+}

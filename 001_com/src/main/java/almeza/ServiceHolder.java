@@ -1,0 +1,8 @@
+package almeza;
+
+public class ServiceHolder {
+    /**
+     * One tracker per holder, created eagerly and never reassigned because the field is final.
+     */
+    public final MonitoringLinkTracker helper = new MonitoringLinkTracker();
+}

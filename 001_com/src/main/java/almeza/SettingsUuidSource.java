@@ -1,0 +1,49 @@
+package almeza;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.ixdario.fido.asmapi.JsonParser2;
+import com.hihonor.hosmananger.uuid.bean.SettingsData;
+import com.hihonor.hosmananger.uuid.bean.base.IUUIDData;
+
+public final class SettingsUuidSource implements UuidDataStore {
+    /**
+     * Casts to SettingsData, so any other IUUIDData type throws ClassCastException.
+     */
+    @Override // almeza.UuidDataStore
+    public boolean save(Context context, IUUIDData data) {
+        return writeSettings(context, (SettingsData) data);
+    }
+
+    @Override // almeza.UuidDataStore
+    public IUUIDData load(Context context) {
+        SettingsData info = null;
+        try {
+            String json = Settings.Global.getString(context.getContentResolver(), "hos_uuid_key");
+            if (json != null) {
+                info = (SettingsData) JsonParser2.INSTANCE.fromJson(json, SettingsData.class);
+            }
+        } catch (Exception e) {
+            CrashLogger.logger.error(ErrorMessages.buildErrorMessage("SettingsSourceData readUUIDVersion failed: ", e), new Object[0]);
+        }
+        CrashLogger.logger.debug(StringBuilders.startWith("SettingsSourceData readSettingsInfo=")
+                .append(info == null ? null : info.getVersion()).append(", info=%s").toString(), info);
+        return info;
+    }
+
+    /**
+     * Returns true only when the write reports success. Any exception, such as a null data or no
+     * permission to write global settings, is logged and gives false.
+     */
+    public boolean writeSettings(final Context context, final SettingsData data) {
+        try {
+            boolean ret = Settings.Global.putString(context.getContentResolver(), "hos_uuid_key", data.toJsonString());
+            CrashLogger.logger.info("SettingsSourceData writeUUIDVersion ret=" + ret, new Object[0]);
+            return ret;
+        } catch (Exception e) {
+            CrashLogger.logger.error(ErrorMessages.buildErrorMessage("SettingsSourceData writeUUIDVersion failed=", e), new Object[0]);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,93 @@
+package almeza
+
+import android.content.res.Configuration
+import android.os.Build
+import com.ixdario.fido.asmapi.f94
+import com.ixdario.fido.asmapi.toJson
+import com.hihonor.hosmananger.aidl.model.CallResult
+import com.hihonor.hosmananger.config.hosGlobalContext
+import com.hihonor.hosmananger.recall.data.bean.AccessInfo
+import com.hihonor.hosmananger.recall.data.bean.DeviceInfo
+import com.hihonor.hosmananger.recall.data.bean.RequestSpaceConfigInfo
+import com.hihonor.hosmananger.recall.data.bean.SDKParseForConfigInfo
+
+object SpaceConfigHandler : BaseEventReporter() {
+
+    suspend fun <T> handleConfigRequest(
+        data: T?,
+        reqNo: String,
+        subReqNo: String,
+        resultData: CallResult,
+        traceId: String
+    ) {
+        // Null or non-SDKParseForConfigInfo data returns without touching resultData.
+        val configInfo = data as? SDKParseForConfigInfo ?: return
+        // subReqNo becomes the traceId in accessInfo.
+        val configRequestInfo = buildSpaceConfigInfo(reqNo, configInfo, subReqNo)
+        reportEvent(
+            reqNo = reqNo,
+            eventId = "remoteSpaceConfig",
+            eventType = "1",
+            eventTime = configInfo.eventTime ?: 0L
+        )
+        // The net_param header carries the caller's package name.
+        val serviceResp =
+            RecallResourceApi.service.requestSpaceConfig(hashMapOf("net_param" to configRequestInfo.accessInfo.appPkgName), configRequestInfo)
+        // code映射处理
+        val code = when {
+            // Success overrides the server code. Otherwise "5001" gives 5001, and null or "abc"
+            // gives 6007.
+            serviceResp.success == true -> 200
+            else -> serviceResp.code?.toIntOrNull() ?: 6007
+        }
+        resultData.apply {
+            this.code = code
+            this.msg = serviceResp.cnMessage
+            this.data = serviceResp.data?.toJson()
+        }
+    }
+
+    /**
+     * Throws when sdkVersionCode is null, before resultData is filled.
+     */
+    suspend fun buildSpaceConfigInfo(reqNo: String, appConfigInfo: SDKParseForConfigInfo, traceId: String): RequestSpaceConfigInfo {
+        val packInfo = DeviceInfoProvider.getPackageInfo4(reqNo)
+        // longVersionCode.toInt keeps only the low 32 bits.
+        val accessInfo = AccessInfo(
+            appPkgName = packInfo.packageName,
+            versionCode = packInfo.longVersionCode.toInt(),
+            sdkVersionCode = appConfigInfo.sdkVersionCode!!.toInt(),
+            sdkUDID = DeviceInfoProvider.getStatValue(),
+            traceId = traceId
+        )
+        // The OAID is sent only when it is defined. latInd is 1 when its limit flag is set.
+        val oaid = HonorOaIdUtils.getHonorOaIdInfoForSync()
+        DeviceInfoProvider.checkOsRelease()
+        /**
+         * 设备信息
+         */
+        val deviceInfo =
+            DeviceInfo(
+                osVersion = Build.VERSION.RELEASE,
+                oaid = oaid.takeIf { !it.isUndefined() }?.oaId,
+                iccid = DeviceInfoProvider.getCarrierName(),
+                networkType = DeviceInfoProvider.getConnectionType(),
+                height = f94.b(DeviceInfoProvider.getContextInfoPrimary(), DeviceInfoProvider.getContextInfoSecondary()),
+                width = f94.d(DeviceInfoProvider.getContextInfoPrimary(), DeviceInfoProvider.getContextInfoSecondary()),
+                resolution = DeviceInfoProvider.getPpi(),
+                latInd = if (oaid.limit) 1 else 0,
+                screenType= if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    // Portrait is 0; every other orientation, including undefined, is 1.
+                    0
+                }else {
+                    1
+                }
+            )
+        return RequestSpaceConfigInfo(
+            accessInfo = accessInfo,
+            deviceInfo = deviceInfo,
+            strategyConfig = appConfigInfo.paramInfo
+        )
+    }
+
+}

@@ -1,0 +1,44 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.FailureCallback;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.ResumableContinuation;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Resumes the waiting caller with a failure SportResponseData instead of an exception.
+ */
+public final class SportDataCallback implements FailureCallback {
+
+    public final ResumableContinuation<SportResponseData> continuation;
+
+    public final ErrorCodeMapper errorCodeMapper;
+
+    public SportDataCallback(ResumableContinuation<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (ResumableContinuation<SportResponseData>) continuation;
+        this.errorCodeMapper = errorCodeMapper;
+    }
+
+    /**
+     * Each call resumes the continuation, which may be resumed only once.
+     */
+    @Override
+    public final void onFailure(Exception exc) {
+        int i;
+        Intrinsics.checkNotNullParameter(exc, "e");
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getActiveHoursSimpled error=", exc));
+        // Errors other than HealthKitException use code -1, which is mapped like any other code.
+        if (exc instanceof HealthKitException) {
+            i = ((HealthKitException) exc).getErrorCode();
+        } else {
+            i = -1;
+        }
+        Continuation continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(new SportResponseData(108, i, "", ErrorCodeMapper.mapErrorCode(this.errorCodeMapper, i))));
+    }
+}

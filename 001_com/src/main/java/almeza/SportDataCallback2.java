@@ -1,0 +1,79 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.IterablesHelper;
+import com.ixdario.fido.asmapi.ParameterizedTypes;
+import com.ixdario.fido.asmapi.ResultContinuation;
+import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.JsonParser2;
+import com.ixdario.fido.asmapi.SuccessCallback;
+import com.ixdario.fido.asmapi.TypedValueMap;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.ActionHours;
+import com.hihonor.servicecore.utils.Logger;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * Bridges a success callback to a suspended caller: onSuccess resumes the continuation once, with
+ * JSON text or an empty string.
+ */
+public final class SportDataCallback2<TResult> implements SuccessCallback {
+    public final ResultContinuation<SportResponseData> continuation;
+
+    public SportDataCallback2(ResultContinuation<? super SportResponseData> resultContinuation) {
+        this.continuation = (ResultContinuation<SportResponseData>) resultContinuation;
+    }
+
+    // Converts the sampled active hours to JSON and resumes the waiting coroutine with it.
+    @Override // com.ixdario.fido.asmapi.SuccessCallback
+    public final void onSuccess(Object obj) {
+        ApiResponse sampleDataQueryResponse = (ApiResponse) obj;
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
+        List dataList = sampleDataQueryResponse.getItems();
+        Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
+        String json = "";
+        // An empty list skips conversion and resumes with json set to "".
+        if (!dataList.isEmpty()) {
+            Intrinsics.checkNotNullParameter(dataList, "dataList");
+            ArrayList arrayList = new ArrayList(IterablesHelper.sizeOrDefault(dataList, 10));
+            Iterator it = dataList.iterator();
+            while (it.hasNext()) {
+                TypedValueMap typedValueMap = (TypedValueMap) it.next();
+                long timestamp = typedValueMap.getTimestamp();
+                Integer integer = typedValueMap.getInteger("duration");
+                // A missing duration or status becomes 0 instead of dropping the item.
+                int iIntValue = integer == null ? 0 : integer.intValue();
+                Integer integer2 = typedValueMap.getInteger("status");
+                arrayList.add(new ActionHours(timestamp, iIntValue, integer2 == null ? 0 : integer2.intValue()));
+            }
+            // Only the first element is logged. The list is non-empty here, so get(0) cannot fail.
+            HosLogger.INSTANCE.log("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
+            // The element type is supplied at runtime because List<ActionHours> erases to List for
+            // the JSON adapter.
+            ParameterizedType typeNewParameterizedType = ParameterizedTypes.newParameterizedType(List.class, ActionHours.class);
+            Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis… ActionHours::class.java)");
+            try {
+                json = JsonParser2.INSTANCE.adapter(typeNewParameterizedType).toJson(arrayList);
+                // A null result and a serialization error both fall back to "", so the caller
+                // always receives a string.
+                if (json == null) {
+                    json = "";
+                }
+            } catch (Exception e) {
+                LogHelper.logError("toJson,error Exception!", e, Logger.INSTANCE, "MoshiUtils");
+                json = "";
+            }
+        } else {
+            HosLogger.INSTANCE.log("Sport -> getActiveHoursSimpled: data is empty");
+        }
+        // Reached on every path, including the empty and failed ones, so the waiting coroutine is
+        // always resumed.
+        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(108, 1, json, 0, 8, null)));
+    }
+}

@@ -1,0 +1,42 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.fy;
+import com.ixdario.fido.asmapi.gj0;
+import com.ixdario.fido.asmapi.qp3;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Completes a pending sport query on failure by resuming the continuation with error data instead
+ * of an exception.
+ */
+public final class SportFailureCallback implements qp3 {
+    public final fy<SportResponseData> continuation;
+    public final ErrorCodeMapper errorCodeMapper;
+
+    public SportFailureCallback(fy<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (fy<SportResponseData>) continuation;
+        this.errorCodeMapper = errorCodeMapper;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        td2.f(e, "e");
+        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStrengthSimpled error=", e));
+        // Only a HealthKitException supplies a real code. Any other exception is reported as -1,
+        // and that value still goes through the same mapper.
+        HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;
+        int errorCode;
+        if (healthKitException != null) {
+            errorCode = healthKitException.getErrorCode();
+        } else {
+            errorCode = -1;
+        }
+        gj0 cancellableContinuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        cancellableContinuation.resumeWith(Result.constructor_impl(new SportResponseData(106, errorCode, "", ErrorCodeMapper.mapErrorCode(errorCodeMapper, errorCode))));
+    }
+}

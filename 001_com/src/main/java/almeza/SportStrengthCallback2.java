@@ -1,0 +1,37 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.FailureCallback;
+import com.ixdario.fido.asmapi.Intrinsics;
+import com.ixdario.fido.asmapi.ResultContinuation;
+import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
+import com.hihonor.mcs.fitness.health.exception.HealthKitException;
+
+import kotlin.Result;
+
+/**
+ * Failure side of the strength-statistic query; it pairs with StrengthStatisticCallback.
+ */
+public final class SportStrengthCallback2 implements FailureCallback {
+	public final ResultContinuation<SportResponseData> continuation;
+	public final ErrorCodeMapper sportErrorMapper;
+
+	public SportStrengthCallback2(ResultContinuation<? super SportResponseData> resultContinuation, ErrorCodeMapper errorCodeMapper) {
+		this.continuation = (ResultContinuation<SportResponseData>) resultContinuation;
+		this.sportErrorMapper = errorCodeMapper;
+	}
+
+	@Override
+	public final void onFailure(Exception exc) {
+		Intrinsics.checkNotNullParameter(exc, "e");
+		HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStrengthStatistic error=", exc));
+		// Exceptions other than HealthKitException become -1 before mapping.
+		int errorCode = -1;
+		if (!(exc instanceof HealthKitException)) {
+			exc = null;
+		}
+		if (exc != null) {
+			errorCode = ((HealthKitException) exc).getErrorCode();
+		}
+		this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(102, errorCode, "", ErrorCodeMapper.mapErrorCode(this.sportErrorMapper, errorCode))));
+	}
+}

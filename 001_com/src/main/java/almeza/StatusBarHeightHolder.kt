@@ -1,0 +1,24 @@
+package almeza
+
+import com.hihonor.hosmananger.config.hosGlobalContext
+import com.hihonor.servicecore.utils.BarUtils
+
+public object StatusBarHeightHolder {
+    private val statusBarHeight: Int by lazy {
+        provider()
+    }
+
+    /**
+     * 获取状态栏高度
+     */
+    public fun getStatusBarHeight(): Int {
+        return statusBarHeight
+    }
+
+    private object provider {
+        operator fun invoke():Int{
+            return BarUtils.instance.getStatusBarHeight(hosGlobalContext)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package almeza;
+
+/**
+ * Single-method callback that receives a string result.
+ */
+public interface StringResultListener {
+	void onResult(String str);
+}

@@ -1,0 +1,51 @@
+package almeza
+
+import com.ixdario.fido.asmapi.ReflectionHelper
+
+internal class SystemPropertyIntProvider : ValueProvider<Any> {
+
+    private val propertyName: String = "persist.sys.smart_power"
+
+    /**
+     * Returned when the reflective read fails, and also passed as getInt's own default when the
+     * property is unset.
+     */
+    private val defaultValue: Int = 2
+
+    override fun getPrimary(): Any {
+        var result = defaultValue
+        try {
+            val start = System.currentTimeMillis()
+            // A null or non-Int return fails the cast; the Throwable catch then keeps the default
+            // and logs.
+            result = ReflectionHelper.invokeStaticMethod(FoldScreenHelper.systemPropertiesClassName, "getInt",
+                    arrayOf(String::class.java, Int::class.javaPrimitiveType), arrayOf(propertyName, result)) as Int
+
+            val end = System.currentTimeMillis()
+            Logger2.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
+        } catch (e: Throwable) {
+            Logger2.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
+        }
+        return result
+    }
+
+    /**
+     * Same read as getPrimary, but reaches SystemProperties through PackageChecker's class
+     * reference instead of FoldScreenHelper's name.
+     */
+    override fun getFallback(): Any {
+        var result = defaultValue
+        try {
+            val start = System.currentTimeMillis()
+            result = ReflectionHelper.invokeStaticMethod(PackageChecker.systemPropertiesClass, "getInt",
+                    arrayOf(String::class.java, Int::class.javaPrimitiveType), arrayOf(propertyName, result)) as Int
+
+            val end = System.currentTimeMillis()
+            Logger2.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
+        } catch (e: Throwable) {
+            Logger2.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
+        }
+        return result
+    }
+
+}

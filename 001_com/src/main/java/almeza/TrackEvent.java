@@ -1,0 +1,29 @@
+package almeza;
+
+import com.ixdario.fido.asmapi.Intrinsics;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Reporting payload of code, id, ordered parameters and reporter. The map is stored as given, not
+ * copied, and the reporter can be replaced.
+ */
+public final class TrackEvent {
+    public final int eventCode;
+
+    public final String eventId;
+
+    public final LinkedHashMap<String, String> params;
+
+    public EventReporter tracker;
+
+    public TrackEvent(int i, String str, LinkedHashMap<String, String> map, EventReporter eventReporter) {
+        Intrinsics.checkNotNullParameter(str, "eventId");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(eventReporter, "haTracker");
+        this.eventCode = i;
+        this.eventId = str;
+        this.params = map;
+        this.tracker = eventReporter;
+    }
+}

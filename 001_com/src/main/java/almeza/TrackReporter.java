@@ -1,0 +1,451 @@
+package almeza;
+
+import android.content.Context;
+
+import com.ixdario.fido.asmapi.df3;
+import com.ixdario.fido.asmapi.i45;
+import com.ixdario.fido.asmapi.nb3;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.hosmananger.appinstall.model.HmActionData;
+import com.hihonor.hosmananger.appinstall.model.HmCustomData;
+import com.hihonor.hosmananger.config.GlobalConfigKt;
+import com.hihonor.hosmananger.recall.data.bean.AppInfoForUpdaterInfo;
+import com.hihonor.hosmananger.recall.data.bean.BaseInfo;
+import com.hihonor.hosmananger.recall.data.bean.Resource;
+import com.hihonor.hosmananger.track.domain.model.TrackResource;
+
+/**
+ * 上报管理器（负责事件上报）
+ */
+public final class TrackReporter {
+    /**
+     * Single shared instance; the class keeps no state, so every caller uses this one.
+     */
+    public static final TrackReporter INSTANCE = new TrackReporter();
+
+    /**
+     * Reports a dialog event under "DO_DIALOG_EVENT" with the network flag as its action state.
+     * The custom data is always built, but nothing is reported when dataModel.resource is null.
+     */
+    public final void reportDialogEvent(HmInnerModel dataModel, String event) {
+        td2.f(dataModel, "dataModel");
+        td2.f(event, "event");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null,
+                dataModel.dialogType,
+                dataModel.wifiOnly,
+                dataModel.packageName,
+                null, null, null, null, null,
+                dataModel.proPurpose,
+                null, null,
+                dataModel.sceneId,
+                dataModel.sceneName,
+                null, null,
+                dataModel.extra,
+                null, 735174, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        // Every report method in this class skips tracking entirely when the resource is null.
+        if (resourceInfo != null) {
+            Context context = GlobalConfigKt.getHosGlobalContext();
+            td2.f(context, "context");
+            // The action state is "1" only on the "WIFI" comparison; any other network value
+            // reports "2".
+            String netFlag = td2.a(df3.a.a(context), "WIFI") ? "1" : "2";
+            BaseInfo baseInfo = resourceInfo.getBaseInfo();
+            String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
+            // A missing base info or source type becomes an empty string, so the checks below
+            // never see null and it falls through to the plain branch.
+            if (sourceType == null) {
+                sourceType = "";
+            }
+            TrackResource trackResource;
+
+            // Only event "1", with installType accepted by i45.u against "0" and the ad platform
+            // source type, gets a resource whose action data carries the app package and version.
+            // Every other combination uses the plain form with no action data.
+            if (td2.a(event, "1") && i45.u(dataModel.installType, "0", false, 2, null) && td2.a(sourceType, "honor_ad_platform")) {
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.appInfo;
+                String appPkgName = appInfoForUpdaterInfo != null ? appInfoForUpdaterInfo.getAppPkgName() : null;
+                // A null app info, package name or version is sent as an empty string rather than
+                // left out.
+                if (appPkgName == null) {
+                    appPkgName = "";
+                }
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo2 = dataModel.appInfo;
+                String apkVersion = appInfoForUpdaterInfo2 != null ? appInfoForUpdaterInfo2.getApkVersion() : null;
+                if (apkVersion == null) {
+                    apkVersion = "";
+                }
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                String actionDataString = nb3.b(new HmActionData(null, null, null, null, "0", null, appPkgName, apkVersion, 47, null), HmActionData.class);
+                trackResource = new TrackResource(
+                        null, null, null, resourceString, null, null,
+                        actionDataString, null, null, null,
+                        customDataString,
+                        null, null, null, 15287, null
+                );
+            } else {
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                trackResource = new TrackResource(
+                        null, null, null,
+                        resourceString,
+                        null, null, null, null, null, null,
+                        customDataString,
+                        null, null, null, 15351, null
+                );
+            }
+            // A null media app id is sent as an empty string. The event string goes in the second
+            // field of the separately serialized action data, not in the resource.
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    netFlag,
+                    trackResource,
+                    nb3.b(new HmActionData(
+                            "1", event, null, null, null, null, null, null, 252, null
+                    ), HmActionData.class)
+            );
+        }
+    }
+
+    /**
+     * Reports "DO_APP_PRE_INSTALL_EVENT" with the caller's action state instead of a derived one.
+     * startStatus is read here, so callers must set it first, as MarketActivityStarter does.
+     */
+    public final void reportPreInstallEvent(HmInnerModel dataModel, String actionState) {
+        td2.f(dataModel, "dataModel");
+        td2.f(actionState, "actionState");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null, null, null,
+                dataModel.packageName,
+                null, null, null,
+                dataModel.preInstallType,
+                dataModel.startStatus,
+                dataModel.proPurpose,
+                dataModel.installSource,
+                dataModel.installType,
+                dataModel.sceneId,
+                dataModel.sceneName, null, null,
+                dataModel.extra,
+                null, 721374, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            TrackResource trackResource = new TrackResource(
+                    null, null, null,
+                    nb3.b(resourceInfo, Resource.class),
+                    null, null, null, null, null, null,
+                    nb3.b(customData, HmCustomData.class),
+                    null, null, null,
+                    15351, null
+            );
+            // Pre-install and recall reports pass an empty action-data string instead of a
+            // serialized HmActionData.
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_APP_PRE_INSTALL_EVENT",
+                    actionState,
+                    trackResource,
+                    ""
+            );
+        }
+    }
+
+    /**
+     * Reports "DO_APP_RECALL" with the caller-supplied result as the action state.
+     */
+    public final void reportRecallEvent(HmInnerModel dataModel, String actionResult) {
+        td2.f(dataModel, "dataModel");
+        td2.f(actionResult, "actionResult");
+        // The success flag is inverted: recallSuccess true sends "0" and false sends "1". A null
+        // or empty recallLink sends "1" and a non-empty one sends "0", in the slot the pre-install
+        // report fills with installType.
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null, null, null,
+                dataModel.packageName,
+                dataModel.recallSuccess ? "0" : "1",
+                dataModel.recallCode,
+                dataModel.recallMessage,
+                null, null, null, null,
+                dataModel.recallLink == null || dataModel.recallLink.length() == 0 ? "1" : "0",
+                dataModel.sceneId,
+                dataModel.sceneName,
+                null, null,
+                dataModel.extra,
+                null, 728606, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            TrackResource trackResource = new TrackResource(
+                    null, null, null,
+                    nb3.b(resourceInfo, Resource.class),
+                    null, null, null, null, null, null,
+                    nb3.b(customData, HmCustomData.class),
+                    null, null, null,
+                    15351, null
+            );
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_APP_RECALL",
+                    actionResult,
+                    trackResource,
+                    ""
+            );
+        }
+    }
+
+    /**
+     * Always reports action state "3", whatever the network. Its custom data matches
+     * reportDialogConfirm; only the action data differs, carrying the event here.
+     */
+    public final void reportDialogStatus(HmInnerModel dataModel, String event) {
+        td2.f(dataModel, "dataModel");
+        td2.f(event, "event");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null,
+                dataModel.dialogType,
+                null,
+                dataModel.packageName,
+                dataModel.recallSuccess ? "0" : "1",
+                null, null, null, null, null, null, null,
+                dataModel.sceneId,
+                dataModel.sceneName, null, null,
+                dataModel.extra,
+                null, 737174, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            TrackResource trackResource = new TrackResource(
+                    null, null, null,
+                    nb3.b(resourceInfo, Resource.class),
+                    null, null, null, null, null, null,
+                    nb3.b(customData, HmCustomData.class),
+                    null, null, null,
+                    15351, null
+            );
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    "3",
+                    trackResource,
+                    nb3.b(new HmActionData(
+                            "1", event, null, null, null, null, null, null, 252, null
+                    ), HmActionData.class)
+            );
+        }
+    }
+
+    /**
+     * Always reports action state "4", with the event string in the action data.
+     */
+    public final void reportDialogAction(HmInnerModel dataModel, String event) {
+        td2.f(dataModel, "dataModel");
+        td2.f(event, "event");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null,
+                dataModel.dialogType,
+                null,
+                dataModel.packageName,
+                null, null, null, null, null,
+                dataModel.proPurpose,
+                null, null,
+                dataModel.sceneId,
+                dataModel.sceneName, null, null,
+                dataModel.extra,
+                null, 735190, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            BaseInfo baseInfo = resourceInfo.getBaseInfo();
+            String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
+            if (sourceType == null) {
+                sourceType = "";
+            }
+            TrackResource trackResource;
+            // Only the ad platform source type gets extended action data. actionName is "0" when
+            // i45.u accepts installType against "0", otherwise "1".
+            if (td2.a(sourceType, "honor_ad_platform")) {
+                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
+                trackResource = new TrackResource(
+                        null, null, null, resourceString, null, null,
+                        actionDataString, null, null, null,
+                        customDataString,
+                        null, null, null, 15287, null
+                );
+            } else {
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                trackResource = new TrackResource(
+                        null, null, null,
+                        resourceString,
+                        null, null, null, null, null, null,
+                        customDataString,
+                        null, null, null, 15351, null
+                );
+            }
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    "4",
+                    trackResource,
+                    nb3.b(new HmActionData(
+                            "1", event, null, null, null, null, null, null, 252, null
+                    ), HmActionData.class)
+            );
+        }
+    }
+
+    /**
+     * Action state "3" like reportDialogStatus, but the action data holds only a leading "0" and
+     * no event.
+     */
+    public final void reportDialogConfirm(HmInnerModel dataModel) {
+        td2.f(dataModel, "dataModel");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null,
+                dataModel.dialogType,
+                null,
+                dataModel.packageName,
+                dataModel.recallSuccess ? "0" : "1",
+                null, null, null, null, null, null, null,
+                dataModel.sceneId, dataModel.sceneName,
+                null, null,
+                dataModel.extra,
+                null, 737174, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            TrackResource trackResource = new TrackResource(
+                    null, null, null,
+                    nb3.b(resourceInfo, Resource.class),
+                    null, null, null, null, null, null,
+                    nb3.b(customData, HmCustomData.class),
+                    null, null, null,
+                    15351, null
+            );
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    "3",
+                    trackResource,
+                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+            );
+        }
+    }
+
+    /**
+     * Action state "4" with the same action data as a confirm. The custom data omits dialogType
+     * and carries installSource instead.
+     */
+    public final void reportDialogCancel(HmInnerModel dataModel) {
+        td2.f(dataModel, "dataModel");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null, null, null,
+                dataModel.packageName,
+                null, null, null, null, null,
+                dataModel.proPurpose,
+                dataModel.installSource, null,
+                dataModel.sceneId,
+                dataModel.sceneName,
+                null, null,
+                dataModel.extra,
+                null, 731102, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            BaseInfo baseInfo = resourceInfo.getBaseInfo();
+            String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
+            if (sourceType == null) {
+                sourceType = "";
+            }
+            TrackResource trackResource;
+            if (td2.a(sourceType, "honor_ad_platform")) {
+                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
+                trackResource = new TrackResource(
+                        null, null, null, resourceString, null, null,
+                        actionDataString, null, null, null,
+                        customDataString,
+                        null, null, null, 15287, null
+                );
+            } else {
+                String resourceString = nb3.b(resourceInfo, Resource.class);
+                String customDataString = nb3.b(customData, HmCustomData.class);
+                trackResource = new TrackResource(
+                        null, null, null,
+                        resourceString,
+                        null, null, null, null, null, null,
+                        customDataString,
+                        null, null, null, 15351, null
+                );
+            }
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    "4",
+                    trackResource,
+                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+            );
+        }
+    }
+
+    /**
+     * The only report that sends dialogExtra; its action state is the network flag, as in
+     * reportDialogEvent.
+     */
+    public final void reportWifiDialogStatus(HmInnerModel dataModel) {
+        td2.f(dataModel, "dataModel");
+        HmCustomData customData = new HmCustomData(
+                dataModel.requestId,
+                null, null,
+                dataModel.dialogType,
+                null,
+                dataModel.packageName,
+                null, null, null, null, null,
+                dataModel.proPurpose,
+                null, null,
+                dataModel.sceneId,
+                dataModel.sceneName, null, null,
+                dataModel.extra,
+                dataModel.dialogExtra,
+                210902, null
+        );
+        Resource resourceInfo = dataModel.resource;
+        if (resourceInfo != null) {
+            // The network is read only when a report will actually be sent.
+            Context context = GlobalConfigKt.getHosGlobalContext();
+            td2.f(context, "context");
+            String netFlag = td2.a(df3.a.a(context), "WIFI") ? "1" : "2";
+            TrackResource trackResource = new TrackResource(
+                    null, null, null,
+                    nb3.b(resourceInfo, Resource.class),
+                    null, null, null, null, null, null,
+                    nb3.b(customData, HmCustomData.class),
+                    null, null, null,
+                    15351, null
+            );
+            TrackEventHelper.INSTANCE.doTrackEvent(
+                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    "DO_DIALOG_EVENT",
+                    netFlag,
+                    trackResource,
+                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+            );
+        }
+    }
+}

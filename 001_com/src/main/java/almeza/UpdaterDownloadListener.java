@@ -1,0 +1,489 @@
+package almeza;
+
+import android.os.Bundle;
+
+import com.ixdario.fido.asmapi.fn0;
+import com.ixdario.fido.asmapi.i45;
+import com.ixdario.fido.asmapi.lz0;
+import com.ixdario.fido.asmapi.nb3;
+import com.ixdario.fido.asmapi.td2;
+import com.ixdario.fido.asmapi.yf;
+import com.hihonor.hosmananger.appinstall.model.HmActionData;
+import com.hihonor.hosmananger.appinstall.model.HmCustomData;
+import com.hihonor.hosmananger.config.GlobalConfigKt;
+import com.hihonor.hosmananger.recall.data.bean.AppInfoForUpdaterInfo;
+import com.hihonor.hosmananger.recall.data.bean.BaseInfo;
+import com.hihonor.hosmananger.recall.data.bean.RecallInfo;
+import com.hihonor.hosmananger.recall.data.bean.RecallListInfo;
+import com.hihonor.hosmananger.recall.data.bean.Resource;
+import com.hihonor.hosmananger.track.domain.model.TrackResource;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * One shared listener. The status listeners, pending entries and progress counter are static, so
+ * every caller sees one state. CopyOnWriteArrayList lets callbacks iterate while other threads add
+ * or remove entries without ConcurrentModificationException. Each loop sees the list as it was
+ * when the loop began.
+ */
+public final class UpdaterDownloadListener implements lz0 {
+    public static final CopyOnWriteArrayList<StatusListener> statusListeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<ResourceDownMsg> pendingResources = new CopyOnWriteArrayList<>();
+    public static int progressCounter;
+    public static final UpdaterDownloadListener INSTANCE = new UpdaterDownloadListener();
+
+    /**
+     * Registers a resource for later status and tracking lookups. Only one entry per base-info
+     * unique id is kept. If an entry already matches under td2.a, nothing is added and the earlier
+     * index, mediaAppId, traceId and isH5 remain. A resource without base info is compared by a
+     * null id.
+     */
+    public final void addResource(final Resource resource, final int index, final String mediaAppId, final String traceId, final String isH5) {
+        td2.f(resource, "resource");
+
+        ResourceDownMsg find = null;
+        for (final ResourceDownMsg item : pendingResources) {
+            if (td2.a(item.resource.getBaseInfo() != null ? item.resource.getBaseInfo().getUniqueId() : null, resource.getBaseInfo() != null ? resource.getBaseInfo().getUniqueId() : null)) {
+                find = item;
+                break;
+            }
+        }
+        if (find == null) {
+            pendingResources.add(new ResourceDownMsg(resource, index, mediaAppId, traceId, isH5));
+            HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> add resource, size:").append(pendingResources.size()).toString());
+        }
+    }
+
+    /**
+     * Rewrites the raw code from info.g() through info.l, then notifies every listener. A null
+     * info returns at once, and no listener is called.
+     */
+    public final void updateStatus(final yf info) {
+        int status;
+        if (info == null) {
+            return;
+        } else {
+            td2.f(info, "info");
+            status = info.g();
+            boolean known = true;
+            // Several raw codes share one result: 2002 and 2004 both become 1, and -1 stays -1.
+            // 2010 is not listed, so it is never passed to info.l.
+            switch (status) {
+                case -1:
+                    status = -1;
+                    break;
+                case 2002:
+                    status = 1;
+                    break;
+                case 2003:
+                    status = 9;
+                    break;
+                case 2004:
+                    status = 1;
+                    break;
+                case 2005:
+                    status = 5;
+                    break;
+                case 2006:
+                    status = 4;
+                    break;
+                case 2007:
+                    status = 2;
+                    break;
+                case 2008:
+                    status = 3;
+                    break;
+                case 2009:
+                    status = 8;
+                    break;
+                case 2011:
+                    status = 6;
+                    break;
+                case 2012:
+                    status = 0;
+                    break;
+                case 2013:
+                    status = 7;
+                    break;
+                default:
+                    // unmapped codes leave the state untouched
+                    known = false;
+                    break;
+            }
+            if (known) {
+                info.l(status);
+            }
+        }
+        // Listeners get type "1", info.e() and the values of info.g() and info.f(), read after the
+        // rewrite above. Null entries are skipped.
+        for (StatusListener statusListener : statusListeners) {
+            if (statusListener != null) {
+                String type = "1";
+                String packageName = info.e();
+                td2.e(packageName, "statusInfo.packageName");
+                statusListener.onStatusChanged(type, packageName, info.g(), info.f());
+            }
+        }
+    }
+
+    /**
+     * Drops every pending entry whose recall-list item at its stored index names the package in
+     * info.e(). Matches are collected first and removed with a single removeAll, so the list is
+     * not changed while it is walked. removeAll uses ResourceDownMsg.equals, so an equal duplicate
+     * goes too.
+     */
+    public final void removeByPackage(yf info) {
+        if (info == null) {
+            return;
+        }
+        CopyOnWriteArrayList<ResourceDownMsg> pendingList = pendingResources;
+        Collection<ResourceDownMsg> matched = new ArrayList<>();
+
+        for (ResourceDownMsg it : pendingList) {
+            RecallInfo recallInfo = it.resource.getRecallInfo();
+            // A null recall info, recall list, app info or package name leaves pkgName null.
+            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt___CollectionsKt.d0(recallInfo.getRecallList(), it.index) : null;
+            AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
+            String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
+            if (td2.a(pkgName, info.e())) {
+                matched.add(it);
+            }
+        }
+
+        pendingList.removeAll(CollectionsKt___CollectionsKt.J0(matched));
+
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> remove resource size:").append(pendingList.size()).toString());
+    }
+
+    @Override
+    public void onInstallStart(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_INSTALL");
+        // actionState is -1 for start, 0 for success, 1 for failure and 2 for cancel. trackEvent
+        // sends it on as the string "-1", "0", "1" or "2".
+        result.putInt("actionState", -1);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallStart: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onInstallSuccess(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_INSTALL");
+        result.putInt("actionState", 0);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallSuccess: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        // Removal must come after trackEvent. trackEvent looks the entry up in pendingResources,
+        // and without it the success is only logged as "resource is null" and never tracked.
+        removeByPackage(info);
+    }
+
+    @Override
+    public void onInstallFail(final fn0 mode, final yf info) {
+        // A failed install leaves the entry pending. Only install success, uninstall and service
+        // shutdown remove entries.
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_INSTALL");
+        result.putInt("actionState", 1);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallFail: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onDownloadStart(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_DOWNLOAD");
+        result.putInt("actionState", -1);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Start: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    /**
+     * Waiting, progress and pause only update status and log; they send no tracking event.
+     */
+    @Override
+    public void onDownloadWaiting(final fn0 mode, final yf info) {
+        updateStatus(info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Waiting: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onDownloadSuccess(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_DOWNLOAD");
+        result.putInt("actionState", 0);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Success: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onDownloadProgress(final fn0 mode, final yf info) {
+        updateStatus(info);
+        // One progress callback in five is logged. Counter values 0, 5 and 10 log, so the 1st, 6th
+        // and 11th calls are written. The counter is shared by all downloads.
+        if (progressCounter++ % 5 == 0) {
+            HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Progress: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        }
+    }
+
+    @Override
+    public void onDownloadPause(final fn0 mode, final yf info) {
+        updateStatus(info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Pause: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onDownloadFail(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_DOWNLOAD");
+        result.putInt("actionState", 1);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Fail: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onDownloadInstallCancel(final fn0 mode, final yf info) {
+        updateStatus(info);
+        Bundle result = new Bundle();
+        result.putString("actionName", "DO_APP_DOWNLOAD");
+        result.putInt("actionState", 2);
+        trackEvent(result, mode, info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallCancel: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onAppUninstalled(final fn0 mode, final yf info) {
+        updateStatus(info);
+        // Uninstall sends no tracking event; it only updates status and forgets the package's
+        // pending entries.
+        removeByPackage(info);
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> onAppUninstalled: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+    }
+
+    @Override
+    public void onServiceConnected() {
+        HosLogger.instance.logWarning("UpdaterDLListener-> onServiceConnected");
+    }
+
+    @Override
+    public void onServiceShutdown() {
+        // On shutdown every pending entry is reported to the listeners with -1 and tracked as
+        // DO_APP_UPDATER "400001", then the list is emptied. The loop walks a snapshot, so entries
+        // added during the loop are cleared below without being reported.
+        for (final ResourceDownMsg it : pendingResources) {
+            yf info = new yf();
+            RecallInfo recallInfo = (it != null ? it.resource : null) != null ? it.resource.getRecallInfo() : null;
+            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt___CollectionsKt.d0(recallInfo.getRecallList(), it.index) : null;
+            AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
+            String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
+
+            // pkgName may be null when the recall chain is incomplete; it is passed on anyway.
+            info.j(pkgName);
+            info.l(-1);
+            info.k(0);
+            UpdaterDownloadListener.INSTANCE.updateStatus(info);
+
+            HmCustomData custom10 = new HmCustomData(it.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null, null, 1046526, null);
+
+            TrackResource param10 = new TrackResource(null, null, null, nb3.b(it.resource, Resource.class), null, null, null, null, null, null, nb3.b(custom10, HmCustomData.class), null, null, null, 15351, null);
+
+            // A null mediaAppId is sent as an empty string.
+            TrackEventHelper.INSTANCE.doTrackEvent(it.mediaAppId != null ? it.mediaAppId : "", "DO_APP_UPDATER", "400001", param10, (String) null);
+        }
+        pendingResources.clear();
+        HosLogger.instance.logWarning("UpdaterDLListener-> onServiceShutdown");
+    }
+
+    /**
+     * Sends a tracking event for the pending entry that matches both the package in info.e() and
+     * the unique id from mode.b(). Returns without tracking when info is null or no entry matches.
+     * The bundle carries "actionName" and an int "actionState"; a missing name becomes "".
+     */
+    public final void trackEvent(Bundle bundle, final fn0 mode, final yf info) {
+        ResourceDownMsg resourceDownMsg = null;
+        String mediaAppId;
+        if (info == null) {
+            return;
+        }
+
+        // find the pending resource for this package and download task
+        Iterator it = pendingResources.iterator();
+        // The first match wins; later entries with the same package and id are never tracked from
+        // here.
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                ResourceDownMsg candidate = (ResourceDownMsg) next;
+                RecallInfo recallInfo2 = candidate.resource.getRecallInfo();
+                RecallListInfo recallListInfo2 = null;
+                if ((recallInfo2 != null ? recallInfo2.getRecallList() : null) != null) {
+                    recallListInfo2 = CollectionsKt___CollectionsKt.d0(recallInfo2.getRecallList(), candidate.index);
+                }
+                AppInfoForUpdaterInfo appInfoForUpdater2 = (recallListInfo2 != null ? recallListInfo2.getAppInfoForUpdater() : null) != null ? recallListInfo2.getAppInfoForUpdater() : null;
+                String pkgName2 = (appInfoForUpdater2 != null ? appInfoForUpdater2.getAppPkgName() : null) != null ? appInfoForUpdater2.getAppPkgName() : null;
+                if (td2.a(pkgName2, info.e())) {
+                    String uniqueId2 = (candidate.resource.getBaseInfo() != null ? candidate.resource.getBaseInfo().getUniqueId() : null) != null ? candidate.resource.getBaseInfo().getUniqueId() : null;
+                    if (td2.a(uniqueId2, mode != null ? mode.b() : null)) {
+                        resourceDownMsg = candidate;
+                        break;
+                    }
+                } else {
+                    continue;
+                }
+            } else {
+                break;
+            }
+        }
+        ResourceDownMsg item2 = resourceDownMsg;
+        if ((item2 != null ? item2.resource : null) == null) {
+            HosLogger.instance.logDebug("UpdaterDLListener-> trackEvent resource is null");
+            return;
+        }
+        TrackResource param2;
+        BaseInfo baseInfo = item2.resource.getBaseInfo();
+        String sourceType;
+        // Missing base info or source type becomes "", which never takes the ad-platform branch.
+        if (baseInfo == null || (sourceType = baseInfo.getSourceType()) == null) {
+            sourceType = "";
+        }
+        String actionName = bundle.getString("actionName");
+        if (actionName == null) {
+            actionName = "";
+        }
+        // Bundle.getInt returns 0 for an absent key, so a bundle without "actionState" is tracked
+        // as "0".
+        String action = String.valueOf(bundle.getInt("actionState"));
+        // Extra action data is sent only for download start (DO_APP_DOWNLOAD, "-1") and install
+        // success (DO_APP_INSTALL, "0"), and only for "honor_ad_platform" resources.
+        boolean startDown = false;
+        boolean doneInstall = false;
+        if (td2.a(actionName, "DO_APP_DOWNLOAD") && td2.a(action, "-1")) {
+            startDown = true;
+        } else {
+            if (td2.a(actionName, "DO_APP_INSTALL") && td2.a(action, "0")) {
+                doneInstall = true;
+            }
+        }
+        if (td2.a(sourceType, "honor_ad_platform") && (startDown || doneInstall)) {
+            HosDeviceUtils hosDeviceUtils = HosDeviceUtils.instance;
+            // installedFlag is "1" when isRecallAppInstalled reports the package, else "0". h5Flag
+            // defaults to "1" and becomes "0" only when i45.u accepts isH5 against "0".
+            String installedFlag = hosDeviceUtils.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), info.e()) ? "1" : "0";
+            String h5Flag = "1";
+            if (i45.u(item2.isH5, "0", false, 2, null)) {
+                h5Flag = "0";
+            }
+
+            HmCustomData custom3 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.a() : null, info.e(), null, null, null, null, 997374, null);
+
+            HmActionData action3 = new HmActionData(null, null, null, null, h5Flag, installedFlag, null, null, 207, null);
+
+            param2 = new TrackResource(null, null, null, nb3.b(item2.resource, Resource.class), null, null, nb3.b(action3, HmActionData.class), null, null, null, nb3.b(custom3, HmCustomData.class), null, null, null, 15287, null);
+        } else {
+            // Every other case sends the resource and custom data only, with no action data.
+            HmCustomData custom2 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.a() : null, info.e(), null, null, null, null, 997374, null);
+
+            param2 = new TrackResource(null, null, null, nb3.b(item2.resource, Resource.class), null, null, null, null, null, null, nb3.b(custom2, HmCustomData.class), null, null, null, 15351, null);
+        }
+
+        TrackEventHelper tracker = TrackEventHelper.INSTANCE;
+        // A null mediaAppId is sent as an empty string.
+        mediaAppId = "";
+        if (item2.mediaAppId != null) {
+            mediaAppId = item2.mediaAppId;
+        }
+        tracker.doTrackEvent(mediaAppId, actionName, action, param2, (String) null);
+    }
+
+    /**
+     * 列表应用下载消息实体类
+     */
+    public static final class ResourceDownMsg {
+        /**
+         * Fields are fixed at construction. resource must be non-null; the strings may be null.
+         * index picks the item in the resource's recall list.
+         */
+        public final Resource resource;
+        public final int index;
+        public final String mediaAppId;
+        public final String traceId;
+        public final String isH5;
+
+        public ResourceDownMsg(final Resource resource, final int index, final String mediaAppId, final String traceId, final String isH5) {
+            td2.f(resource, "resource");
+
+            this.resource = resource;
+            this.index = index;
+            this.mediaAppId = mediaAppId;
+            this.traceId = traceId;
+            this.isH5 = isH5;
+        }
+
+        /**
+         * Value equality over all five fields, kept consistent with hashCode. removeByPackage's
+         * removeAll depends on it.
+         */
+        @Override
+        public final boolean equals(final Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof ResourceDownMsg other)) {
+                return false;
+            }
+
+            if (!td2.a(this.resource, other.resource)) {
+                return false;
+            }
+            if (this.index != other.index) {
+                return false;
+            }
+            if (!td2.a(this.mediaAppId, other.mediaAppId)) {
+                return false;
+            }
+            if (!td2.a(this.traceId, other.traceId)) {
+                return false;
+            }
+            if (!td2.a(this.isH5, other.isH5)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Uses the 31-multiplier scheme over the same fields, in the same order as equals. A
+            // null string adds 0.
+            int result = resource.hashCode() * 31;
+            result = HashCodeHelper.mixInt(index, result, 31);
+
+            String mediaAppId = this.mediaAppId;
+            result = (mediaAppId == null ? 0 : mediaAppId.hashCode()) + result;
+            result *= 31;
+
+            String traceId = this.traceId;
+            result = (traceId == null ? 0 : traceId.hashCode()) + result;
+            result *= 31;
+
+            String isH5 = this.isH5;
+            return result + (isH5 != null ? isH5.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return StringAppender.appendWithChar(StringBuilderFactory.create("ResourceDownMsg(resource=").append(this.resource).append(", index=").append(this.index).append(", mediaAppId=").append(this.mediaAppId).append(", traceId=").append(this.traceId).append(", isH5="), this.isH5, ')');
+        }
+    }
+}

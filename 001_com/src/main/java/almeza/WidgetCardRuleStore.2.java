@@ -1,0 +1,134 @@
+package almeza;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.ixdario.fido.asmapi.Continuation;
+import com.ixdario.fido.asmapi.KotlinUnit;
+import com.hihonor.hosmananger.cardevent.data.database.WidgetCardRuleEntity;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * card event 数据仓
+ *
+ */
+public final class WidgetCardRuleStore implements ruleStoreContract {
+    public final RoomDatabase database;
+
+    public final WidgetCardRuleClearStatement clearStatement;
+
+    public final WidgetCardRuleInsertAdapter insertAdapter;
+
+
+    public WidgetCardRuleStore(RoomDatabase database) {
+
+        this.database = database;
+        this.insertAdapter = new WidgetCardRuleInsertAdapter(database);
+        this.clearStatement = new WidgetCardRuleClearStatement(database);
+
+    }
+
+    /**
+     * Inserts all entities in one transaction; rows conflicting on a unique key are replaced. An
+     * empty list commits with no writes.
+     */
+    @Override
+    public Object saveRules(final List<WidgetCardRuleEntity> list, Continuation<? super KotlinUnit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+            public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+            @Override // java.util.concurrent.Callable
+            public KotlinUnit call() {
+                NBSRunnableInstrumentation.preRunMethod(this);
+                WidgetCardRuleStore.this.database.beginTransaction();
+                try {
+                    WidgetCardRuleStore.this.insertAdapter.insert(list);
+                    // Skipped when insert throws, so endTransaction rolls back every row of this
+                    // batch.
+                    WidgetCardRuleStore.this.database.setTransactionSuccessful();
+                    return KotlinUnit.INSTANCE;
+                } finally {
+                    WidgetCardRuleStore.this.database.endTransaction();
+                    NBSRunnableInstrumentation.sufRunMethod(this);
+                }
+            }
+        }, continuation);
+    }
+
+
+    /**
+     * Removes every row in one transaction; an empty table still commits.
+     */
+    @Override
+    public Object clearRules(Continuation<? super KotlinUnit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+            public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+            @Override // java.util.concurrent.Callable
+            public KotlinUnit call() {
+                NBSRunnableInstrumentation.preRunMethod(this);
+                SupportSQLiteStatement statement = WidgetCardRuleStore.this.clearStatement.acquire();
+                WidgetCardRuleStore.this.database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    WidgetCardRuleStore.this.database.setTransactionSuccessful();
+                    return KotlinUnit.INSTANCE;
+                } finally {
+                    WidgetCardRuleStore.this.database.endTransaction();
+                    // Released after the transaction ends, on every path, so the pooled statement
+                    // can be acquired again.
+                    WidgetCardRuleStore.this.clearStatement.release(statement);
+                    NBSRunnableInstrumentation.sufRunMethod(this);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Returns mediaRuleList of the first row matching all three keys, or null when no row matches
+     * or the value is NULL.
+     */
+    @Override
+    public Object getRule(final String pkgName, final String fingerPrint, final String className, Continuation<? super String> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT mediaRuleList FROM widget_card_rule_info WHERE pkgName =? AND fingerPrint =? AND className =?", 3);
+        // Bound on the calling thread before the callable runs; the query is released in the
+        // callable's finally block.
+        query.bindString(1, pkgName);
+        query.bindString(2, fingerPrint);
+        query.bindString(3, className);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        // false: a read, so no transaction is opened.
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<String>() {
+            public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+            @Override // java.util.concurrent.Callable
+            public String call() {
+                NBSRunnableInstrumentation.preRunMethod(this);
+                Cursor cursorQuery = DBUtil.query(WidgetCardRuleStore.this.database, query, false, null);
+                try {
+                    String mediaRuleList = null;
+                    // Column 0 is mediaRuleList, the only selected column.
+                    if (cursorQuery.moveToFirst() && !cursorQuery.isNull(0)) {
+                        mediaRuleList = cursorQuery.getString(0);
+                    }
+                    return mediaRuleList;
+                } finally {
+                    cursorQuery.close();
+                    query.release();
+                    NBSRunnableInstrumentation.sufRunMethod(this);
+                }
+            }
+        }, continuation);
+    }
+
+}

@@ -1,0 +1,367 @@
+package com.dorbebex.id.urc.ipc.server;
+
+/**
+ * Holds drawable resource identifiers as compile-time int constants. They are static final
+ * primitives with constant initializers, so javac copies each value into every class that reads
+ * it. A changed value therefore only reaches those callers after they are recompiled as well.
+ */
+public final class R$drawable {
+    /**
+     * Each ID follows the Android 0xPPTTEEEE layout: a package byte, a type byte, then a 16-bit
+     * entry index. For example, 0x7f0806ab splits into package 0x7f, type 0x08 and entry 0x06ab =
+     * 1707. Every field here shares the upper 16 bits 0x7f08, so only the whole int tells two
+     * drawables apart.
+     */
+    public static final int icsvg_delete_filled_body = 0x7f08064a;
+    public static final int icsvg_delete_filled_head = 0x7f08064b;
+    public static final int icsvg_hnid_3account_hw = 0x7f08064f;
+    public static final int icsvg_hnid_3account_hw_filled = 0x7f080650;
+    public static final int icsvg_hnid_3account_qq = 0x7f080651;
+    public static final int icsvg_hnid_3account_qq_filled = 0x7f080652;
+    public static final int icsvg_hnid_3account_tiktok = 0x7f080653;
+    public static final int icsvg_hnid_3account_tiktok_filled = 0x7f080654;
+    public static final int icsvg_hnid_3account_wechat = 0x7f080655;
+    public static final int icsvg_hnid_3account_wechat_filled = 0x7f080656;
+    public static final int icsvg_hnid_accountsecurity_hw_bind = 0x7f080657;
+    public static final int icsvg_hnid_accountsecurity_hw_filled = 0x7f080658;
+    public static final int icsvg_hnid_accountsecurity_qq_bind_svg = 0x7f080659;
+    public static final int icsvg_hnid_accountsecurity_qq_filled = 0x7f08065a;
+    public static final int icsvg_hnid_accountsecurity_tiktok_bind = 0x7f08065b;
+    public static final int icsvg_hnid_accountsecurity_tiktok_filled = 0x7f08065c;
+    public static final int icsvg_hnid_accountsecurity_wechat_bind = 0x7f08065d;
+    public static final int icsvg_hnid_accountsecurity_wechat_filled = 0x7f08065e;
+    public static final int icsvg_hnid_club = 0x7f08065f;
+    public static final int icsvg_hnid_coupon = 0x7f080660;
+    public static final int icsvg_hnid_coupon_bold = 0x7f080661;
+    public static final int icsvg_hnid_coupon_regular = 0x7f080662;
+    public static final int icsvg_hnid_customerservice = 0x7f080663;
+    public static final int icsvg_hnid_customerservice_bold = 0x7f080664;
+    public static final int icsvg_hnid_customerservice_regular = 0x7f080665;
+    public static final int icsvg_hnid_devicemanagement = 0x7f080666;
+    public static final int icsvg_hnid_devicemanagement_bold = 0x7f080667;
+    public static final int icsvg_hnid_devicemanagement_regular = 0x7f080668;
+    public static final int icsvg_hnid_finddevices = 0x7f080669;
+    public static final int icsvg_hnid_honor_brand_logo = 0x7f08066a;
+    public static final int icsvg_hnid_honor_brand_logo_filled = 0x7f08066b;
+    public static final int icsvg_hnid_link = 0x7f08066c;
+    public static final int icsvg_hnid_link_bold = 0x7f08066d;
+    public static final int icsvg_hnid_link_disconnect = 0x7f08066e;
+    public static final int icsvg_hnid_link_disconnect_bold = 0x7f08066f;
+    public static final int icsvg_hnid_link_disconnect_regular = 0x7f080670;
+    public static final int icsvg_hnid_link_hold = 0x7f080671;
+    public static final int icsvg_hnid_link_hold_bold = 0x7f080672;
+    public static final int icsvg_hnid_link_hold_regular = 0x7f080673;
+    public static final int icsvg_hnid_link_hold_svg = 0x7f080674;
+    public static final int icsvg_hnid_link_regular = 0x7f080675;
+    public static final int icsvg_hnid_login_hw = 0x7f080676;
+    public static final int icsvg_hnid_login_hw_bold = 0x7f080677;
+    public static final int icsvg_hnid_login_hw_regular = 0x7f080678;
+    public static final int icsvg_hnid_login_qq = 0x7f080679;
+    public static final int icsvg_hnid_login_qq_bold = 0x7f08067a;
+    public static final int icsvg_hnid_login_qq_regular = 0x7f08067b;
+    public static final int icsvg_hnid_login_tiktok = 0x7f08067c;
+    public static final int icsvg_hnid_login_tiktok_bold = 0x7f08067d;
+    public static final int icsvg_hnid_login_tiktok_regular = 0x7f08067e;
+    public static final int icsvg_hnid_login_wechat = 0x7f08067f;
+    public static final int icsvg_hnid_login_wechat_bold = 0x7f080680;
+    public static final int icsvg_hnid_login_wechat_regular = 0x7f080681;
+    public static final int icsvg_hnid_myhonor = 0x7f080682;
+    public static final int icsvg_hnid_privacy = 0x7f080683;
+    public static final int icsvg_hnid_privacy_bold = 0x7f080684;
+    public static final int icsvg_hnid_privacy_regular = 0x7f080685;
+    public static final int icsvg_hnid_problem = 0x7f080686;
+    public static final int icsvg_hnid_problem_bold = 0x7f080687;
+    public static final int icsvg_hnid_problem_regular = 0x7f080688;
+    public static final int icsvg_hnid_proelection = 0x7f080689;
+    public static final int icsvg_hnid_repair = 0x7f08068a;
+    public static final int icsvg_hnid_repair_bold = 0x7f08068b;
+    public static final int icsvg_hnid_repair_regular = 0x7f08068c;
+    public static final int icsvg_hnid_safe = 0x7f08068d;
+    public static final int icsvg_hnid_scanning = 0x7f08068e;
+    public static final int icsvg_hnid_scanning_bold = 0x7f08068f;
+    public static final int icsvg_hnid_scanning_fail = 0x7f080690;
+    public static final int icsvg_hnid_scanning_fail_bold = 0x7f080691;
+    public static final int icsvg_hnid_scanning_fail_regular = 0x7f080692;
+    public static final int icsvg_hnid_scanning_regular = 0x7f080693;
+    public static final int icsvg_hnid_subscription = 0x7f080694;
+    public static final int icsvg_hnid_subscription_bold = 0x7f080695;
+    public static final int icsvg_hnid_subscription_filled = 0x7f080696;
+    public static final int icsvg_hnid_subscription_regular = 0x7f080697;
+    public static final int icsvg_hnid_vip = 0x7f080698;
+    public static final int icsvg_hnid_vip_bold = 0x7f080699;
+    public static final int icsvg_hnid_vip_regular = 0x7f08069a;
+    public static final int icsvg_hnid_vmall = 0x7f08069b;
+    public static final int icsvg_pay_menu = 0x7f08069f;
+    public static final int icsvg_public_4g = 0x7f0806a2;
+    public static final int icsvg_public_4g_bold = 0x7f0806a3;
+    public static final int icsvg_public_4g_filled = 0x7f0806a4;
+    public static final int icsvg_public_4g_regular = 0x7f0806a5;
+    public static final int icsvg_public_about = 0x7f0806a6;
+    public static final int icsvg_public_about_bold = 0x7f0806a7;
+    public static final int icsvg_public_about_doublelayer_filled = 0x7f0806a8;
+    public static final int icsvg_public_about_filled = 0x7f0806a9;
+    public static final int icsvg_public_about_regular = 0x7f0806aa;
+    /**
+     * A base name can come in several variants, such as _bold, _regular, _filled, _norm and
+     * _doublelayer_filled. Each variant is a separate drawable with its own ID, not a flag applied
+     * to the base one. Switching an icon's weight or fill means referencing a different constant.
+     */
+    public static final int icsvg_public_add = 0x7f0806ab;
+    public static final int icsvg_public_add_bold = 0x7f0806ac;
+    public static final int icsvg_public_add_filled = 0x7f0806ad;
+    public static final int icsvg_public_add_norm = 0x7f0806ae;
+    public static final int icsvg_public_add_norm_bold = 0x7f0806af;
+    public static final int icsvg_public_add_norm_doublelayer_filled = 0x7f0806b0;
+    public static final int icsvg_public_add_norm_filled = 0x7f0806b1;
+    public static final int icsvg_public_add_norm_regular = 0x7f0806b2;
+    public static final int icsvg_public_add_regular = 0x7f0806b3;
+    public static final int icsvg_public_allergies = 0x7f0806b8;
+    public static final int icsvg_public_allergies_bold = 0x7f0806b9;
+    public static final int icsvg_public_allergies_filled = 0x7f0806ba;
+    public static final int icsvg_public_allergies_regular = 0x7f0806bb;
+    public static final int icsvg_public_app = 0x7f0806bc;
+    public static final int icsvg_public_app_bold = 0x7f0806bd;
+    public static final int icsvg_public_app_filled = 0x7f0806be;
+    public static final int icsvg_public_app_regular = 0x7f0806bf;
+    public static final int icsvg_public_appstore = 0x7f0806c0;
+    public static final int icsvg_public_appstore_bold = 0x7f0806c1;
+    public static final int icsvg_public_appstore_filled = 0x7f0806c2;
+    public static final int icsvg_public_appstore_regular = 0x7f0806c3;
+    /**
+     * Entries are listed in plain character order by name, and the IDs rise in that same order.
+     * Because '1' sorts before '_', arrowdown12 (0x7f0806c5) and its variants come before
+     * arrowdown_bold (0x7f0806c8). Code that walks a range of IDs cannot assume all variants of
+     * one base name are adjacent.
+     */
+    public static final int icsvg_public_arrowdown = 0x7f0806c4;
+    public static final int icsvg_public_arrowdown12 = 0x7f0806c5;
+    public static final int icsvg_public_arrowdown12_bold = 0x7f0806c6;
+    public static final int icsvg_public_arrowdown12_regular = 0x7f0806c7;
+    public static final int icsvg_public_arrowdown_bold = 0x7f0806c8;
+    public static final int icsvg_public_arrowdown_filled = 0x7f0806c9;
+    public static final int icsvg_public_arrowdown_filled12 = 0x7f0806ca;
+    public static final int icsvg_public_arrowdown_regular = 0x7f0806cb;
+    public static final int icsvg_public_arrowup = 0x7f0806cc;
+    public static final int icsvg_public_arrowup12 = 0x7f0806cd;
+    public static final int icsvg_public_arrowup12_bold = 0x7f0806ce;
+    public static final int icsvg_public_arrowup12_regular = 0x7f0806cf;
+    public static final int icsvg_public_arrowup_bold = 0x7f0806d0;
+    public static final int icsvg_public_arrowup_filled = 0x7f0806d1;
+    public static final int icsvg_public_arrowup_filled12 = 0x7f0806d2;
+    public static final int icsvg_public_arrowup_regular = 0x7f0806d3;
+    public static final int icsvg_public_autorotate = 0x7f0806d4;
+    public static final int icsvg_public_autorotate_bold = 0x7f0806d5;
+    public static final int icsvg_public_autorotate_filled = 0x7f0806d6;
+    /**
+     * The _on entries are distinct drawables, not a state of the base autorotate icon. Showing on
+     * and off states means swapping between the two constants, for example 0x7f0806d4 and
+     * 0x7f0806d7.
+     */
+    public static final int icsvg_public_autorotate_on = 0x7f0806d7;
+    public static final int icsvg_public_autorotate_on_bold = 0x7f0806d8;
+    public static final int icsvg_public_autorotate_on_filled = 0x7f0806d9;
+    public static final int icsvg_public_autorotate_on_regular = 0x7f0806da;
+    public static final int icsvg_public_autorotate_regular = 0x7f0806db;
+    public static final int icsvg_public_avaliable_time = 0x7f0806dc;
+    public static final int icsvg_public_avaliable_time_bold = 0x7f0806dd;
+    public static final int icsvg_public_avaliable_time_filled = 0x7f0806de;
+    public static final int icsvg_public_avaliable_time_regular = 0x7f0806df;
+    public static final int icsvg_public_back = 0x7f0806e0;
+    public static final int icsvg_public_back_bold = 0x7f0806e1;
+    public static final int icsvg_public_back_filled = 0x7f0806e2;
+    public static final int icsvg_public_back_regular = 0x7f0806e3;
+    public static final int icsvg_public_battery = 0x7f0806ec;
+    public static final int icsvg_public_battery_bold = 0x7f0806ed;
+    public static final int icsvg_public_battery_filled = 0x7f0806ee;
+    public static final int icsvg_public_battery_regular = 0x7f0806ef;
+    public static final int icsvg_public_bind_mobilephonenumber = 0x7f0806f0;
+    public static final int icsvg_public_bind_mobilephonenumber_bold = 0x7f0806f1;
+    public static final int icsvg_public_bind_mobilephonenumber_filled = 0x7f0806f2;
+    public static final int icsvg_public_bind_mobilephonenumber_regular = 0x7f0806f3;
+    public static final int icsvg_public_biometrics_filled = 0x7f0806f4;
+    public static final int icsvg_public_bluetooth = 0x7f0806f5;
+    public static final int icsvg_public_bluetooth_bold = 0x7f0806f6;
+    public static final int icsvg_public_bluetooth_filled = 0x7f0806f7;
+    public static final int icsvg_public_bluetooth_off = 0x7f0806f8;
+    public static final int icsvg_public_bluetooth_off_bold = 0x7f0806f9;
+    public static final int icsvg_public_bluetooth_off_filled = 0x7f0806fa;
+    public static final int icsvg_public_bluetooth_off_regular = 0x7f0806fb;
+    public static final int icsvg_public_bluetooth_regular = 0x7f0806fc;
+    public static final int icsvg_public_bottom_appstore_filled = 0x7f0806fe;
+    public static final int icsvg_public_bottom_contacts_filled = 0x7f080701;
+    public static final int icsvg_public_bottom_head_filled = 0x7f080704;
+    public static final int icsvg_public_bottom_home_filled = 0x7f080705;
+    public static final int icsvg_public_bottom_object_temp_filled = 0x7f080707;
+    public static final int icsvg_public_bottom_photo_filled = 0x7f080708;
+    public static final int icsvg_public_bottom_todo_filled = 0x7f08070c;
+    public static final int icsvg_public_brightness = 0x7f08070e;
+    public static final int icsvg_public_brightness_bold = 0x7f08070f;
+    public static final int icsvg_public_brightness_filled = 0x7f080710;
+    public static final int icsvg_public_brightness_medium_filled = 0x7f080711;
+    public static final int icsvg_public_brightness_min_filled = 0x7f080712;
+    public static final int icsvg_public_brightness_regular = 0x7f080713;
+    public static final int icsvg_public_calories = 0x7f080720;
+    public static final int icsvg_public_calories_bold = 0x7f080721;
+    public static final int icsvg_public_calories_filled = 0x7f080722;
+    public static final int icsvg_public_calories_regular = 0x7f080723;
+    public static final int icsvg_public_camera = 0x7f080724;
+    public static final int icsvg_public_camera_bold = 0x7f080725;
+    public static final int icsvg_public_camera_filled = 0x7f080726;
+    public static final int icsvg_public_camera_regular = 0x7f080727;
+    public static final int icsvg_public_cancel = 0x7f080728;
+    public static final int icsvg_public_cancel_bold = 0x7f080729;
+    public static final int icsvg_public_cancel_filled = 0x7f08072a;
+    public static final int icsvg_public_cancel_regular = 0x7f08072b;
+    public static final int icsvg_public_cards = 0x7f08072c;
+    public static final int icsvg_public_cards_bold = 0x7f08072d;
+    public static final int icsvg_public_cards_filled = 0x7f08072e;
+    public static final int icsvg_public_cards_regular = 0x7f08072f;
+    public static final int icsvg_public_charge = 0x7f080734;
+    public static final int icsvg_public_charge_bold = 0x7f080735;
+    public static final int icsvg_public_charge_filled = 0x7f080736;
+    public static final int icsvg_public_charge_regular = 0x7f080737;
+    public static final int icsvg_public_checkbox_doublelayer_filled = 0x7f080739;
+    public static final int icsvg_public_clean = 0x7f08073b;
+    public static final int icsvg_public_clean_bold = 0x7f08073c;
+    public static final int icsvg_public_clean_filled = 0x7f08073d;
+    public static final int icsvg_public_clean_regular = 0x7f08073e;
+    public static final int icsvg_public_close = 0x7f080743;
+    public static final int icsvg_public_close_bold = 0x7f080744;
+    public static final int icsvg_public_close_doublelayer_filled = 0x7f080745;
+    public static final int icsvg_public_close_filled = 0x7f080746;
+    public static final int icsvg_public_close_regular = 0x7f080747;
+    public static final int icsvg_public_cloud_download = 0x7f080748;
+    public static final int icsvg_public_cloud_download_bold = 0x7f080749;
+    public static final int icsvg_public_cloud_download_regular = 0x7f08074a;
+    public static final int icsvg_public_cloud_syncerror = 0x7f08074b;
+    public static final int icsvg_public_cloud_syncerror_bold = 0x7f08074c;
+    public static final int icsvg_public_cloud_syncerror_regular = 0x7f08074d;
+    public static final int icsvg_public_cloud_updatecompleted = 0x7f08074e;
+    public static final int icsvg_public_cloud_updatecompleted_bold = 0x7f08074f;
+    public static final int icsvg_public_cloud_updatecompleted_regular = 0x7f080750;
+    public static final int icsvg_public_cloud_updateerror = 0x7f080751;
+    public static final int icsvg_public_cloud_updateerror_bold = 0x7f080752;
+    public static final int icsvg_public_cloud_updateerror_regular = 0x7f080753;
+    public static final int icsvg_public_cloud_updating = 0x7f080754;
+    public static final int icsvg_public_cloud_updating_bold = 0x7f080755;
+    public static final int icsvg_public_cloud_updating_regular = 0x7f080756;
+    /**
+     * The names comfirm and confirm (0x7f080757 and 0x7f080763) are separate resources with
+     * separate IDs. Referencing one never resolves to the other, so any change has to keep each
+     * caller on the name it currently uses.
+     */
+    public static final int icsvg_public_comfirm = 0x7f080757;
+    public static final int icsvg_public_comfirm_bold = 0x7f080758;
+    public static final int icsvg_public_comfirm_filled = 0x7f080759;
+    public static final int icsvg_public_comfirm_regular = 0x7f08075a;
+    public static final int icsvg_public_comments = 0x7f08075b;
+    public static final int icsvg_public_comments_bold = 0x7f08075c;
+    public static final int icsvg_public_comments_filled = 0x7f08075d;
+    public static final int icsvg_public_comments_regular = 0x7f08075e;
+    public static final int icsvg_public_community_messages = 0x7f08075f;
+    public static final int icsvg_public_community_messages_bold = 0x7f080760;
+    public static final int icsvg_public_community_messages_filled = 0x7f080761;
+    public static final int icsvg_public_community_messages_regular = 0x7f080762;
+    public static final int icsvg_public_confirm = 0x7f080763;
+    public static final int icsvg_public_confirm_filled = 0x7f080764;
+    public static final int icsvg_public_connection = 0x7f080765;
+    public static final int icsvg_public_connection_bold = 0x7f080766;
+    public static final int icsvg_public_connection_filled = 0x7f080767;
+    public static final int icsvg_public_connection_regular = 0x7f080768;
+    public static final int icsvg_public_contacts = 0x7f080769;
+    public static final int icsvg_public_contacts_bold = 0x7f08076a;
+    public static final int icsvg_public_contacts_filled = 0x7f08076b;
+    public static final int icsvg_public_contacts_regular = 0x7f08076c;
+    public static final int icsvg_public_defraudcall = 0x7f080771;
+    public static final int icsvg_public_defraudcall_bold = 0x7f080772;
+    public static final int icsvg_public_defraudcall_doublelayer_filled = 0x7f080773;
+    public static final int icsvg_public_defraudcall_filled = 0x7f080774;
+    public static final int icsvg_public_defraudcall_regular = 0x7f080775;
+    public static final int icsvg_public_delete = 0x7f080776;
+    public static final int icsvg_public_delete_bold = 0x7f080777;
+    public static final int icsvg_public_delete_filled = 0x7f080778;
+    public static final int icsvg_public_delete_regular = 0x7f080779;
+    public static final int icsvg_public_deletevoice = 0x7f08077a;
+    public static final int icsvg_public_deletevoice_bold = 0x7f08077b;
+    public static final int icsvg_public_deletevoice_filled = 0x7f08077c;
+    public static final int icsvg_public_deletevoice_regular = 0x7f08077d;
+    public static final int icsvg_public_device_phone = 0x7f08077e;
+    public static final int icsvg_public_device_phone_filled = 0x7f08077f;
+    public static final int icsvg_public_donot_disturb = 0x7f080784;
+    public static final int icsvg_public_donot_disturb_bold = 0x7f080785;
+    public static final int icsvg_public_donot_disturb_filled = 0x7f080786;
+    public static final int icsvg_public_donot_disturb_regular = 0x7f080787;
+    public static final int icsvg_public_double_arrows = 0x7f080788;
+    public static final int icsvg_public_double_arrows_bold = 0x7f080789;
+    public static final int icsvg_public_double_arrows_filled = 0x7f08078a;
+    public static final int icsvg_public_double_arrows_regular = 0x7f08078b;
+    public static final int icsvg_public_download = 0x7f080790;
+    public static final int icsvg_public_download_bold = 0x7f080791;
+    public static final int icsvg_public_download_filled = 0x7f080792;
+    public static final int icsvg_public_download_highlight_filled = 0x7f080793;
+    public static final int icsvg_public_download_regular = 0x7f080794;
+    public static final int icsvg_public_dryeye_protect = 0x7f080799;
+    public static final int icsvg_public_dryeye_protect_bold = 0x7f08079a;
+    public static final int icsvg_public_dryeye_protect_filled = 0x7f08079b;
+    public static final int icsvg_public_dryeye_protect_regular = 0x7f08079c;
+    public static final int icsvg_public_dtmf = 0x7f08079d;
+    public static final int icsvg_public_dtmf_bold = 0x7f08079e;
+    public static final int icsvg_public_dtmf_filled = 0x7f08079f;
+    public static final int icsvg_public_dtmf_regular = 0x7f0807a0;
+    public static final int icsvg_public_ebook_filled = 0x7f0807b5;
+    public static final int icsvg_public_edit_fullscreen = 0x7f0807b6;
+    public static final int icsvg_public_edit_fullscreen_bold = 0x7f0807b7;
+    public static final int icsvg_public_edit_fullscreen_filled = 0x7f0807b8;
+    public static final int icsvg_public_edit_fullscreen_regular = 0x7f0807b9;
+    public static final int icsvg_public_emoji = 0x7f0807be;
+    public static final int icsvg_public_emoji_bold = 0x7f0807bf;
+    public static final int icsvg_public_emoji_filled = 0x7f0807c0;
+    public static final int icsvg_public_emoji_regular = 0x7f0807c1;
+    public static final int icsvg_public_eye = 0x7f0807c2;
+    public static final int icsvg_public_eye_bold = 0x7f0807c3;
+    public static final int icsvg_public_eye_filled = 0x7f0807c4;
+    public static final int icsvg_public_eye_regular = 0x7f0807c5;
+    public static final int icsvg_public_eyeconfortclosed = 0x7f0807c6;
+    public static final int icsvg_public_eyeconfortclosed_bold = 0x7f0807c7;
+    public static final int icsvg_public_eyeconfortclosed_filled = 0x7f0807c8;
+    public static final int icsvg_public_eyeconfortclosed_regular = 0x7f0807c9;
+    public static final int icsvg_public_face = 0x7f0807ca;
+    public static final int icsvg_public_face_bold = 0x7f0807cb;
+    public static final int icsvg_public_face_filled = 0x7f0807cc;
+    public static final int icsvg_public_face_regular = 0x7f0807cd;
+    public static final int icsvg_public_fast = 0x7f0807ce;
+    public static final int icsvg_public_fast_bold = 0x7f0807cf;
+    public static final int icsvg_public_fast_filled = 0x7f0807d0;
+    public static final int icsvg_public_fast_regular = 0x7f0807d1;
+    public static final int icsvg_public_favorite = 0x7f0807d2;
+    public static final int icsvg_public_favorite_bold = 0x7f0807d3;
+    public static final int icsvg_public_favorite_filled = 0x7f0807d4;
+    public static final int icsvg_public_favorite_regular = 0x7f0807d5;
+    public static final int icsvg_public_flashlight = 0x7f0807de;
+    public static final int icsvg_public_flashlight_bold = 0x7f0807df;
+    public static final int icsvg_public_flashlight_filled = 0x7f0807e0;
+    public static final int icsvg_public_flashlight_on = 0x7f0807e1;
+    public static final int icsvg_public_flashlight_on_bold = 0x7f0807e2;
+    public static final int icsvg_public_flashlight_on_filled = 0x7f0807e3;
+    public static final int icsvg_public_flashlight_on_regular = 0x7f0807e4;
+    public static final int icsvg_public_flashlight_regular = 0x7f0807e5;
+    public static final int icsvg_public_flightmode_filled = 0x7f0807e6;
+    public static final int icsvg_public_floating_window = 0x7f0807e7;
+    public static final int icsvg_public_floating_window_bold = 0x7f0807e8;
+    public static final int icsvg_public_floating_window_filled = 0x7f0807e9;
+    public static final int icsvg_public_floating_window_regular = 0x7f0807ea;
+    public static final int icsvg_public_fullscreen = 0x7f0807f3;
+    public static final int icsvg_public_fullscreen_bold = 0x7f0807f4;
+    public static final int icsvg_public_fullscreen_filled = 0x7f0807f5;
+    public static final int icsvg_public_fullscreen_regular = 0x7f0807f6;
+    public static final int icsvg_public_fullscreen_right = 0x7f0807f7;
+    public static final int icsvg_public_fullscreen_right_bold = 0x7f0807f8;
+    public static final int icsvg_public_fullscreen_right_filled = 0x7f0807f9;
+    public static final int icsvg_public_fullscreen_right_regular = 0x7f0807fa;
+    public static final int icsvg_public_gift = 0x7f0807fb;
+    public static final int icsvg_public_gift_bold = 0x7f0807fc;
+    public static final int icsvg_public_gift_filled = 0x7f0807fd;
+    public static final int icsvg_public_gift_regular = 0x7f0807fe;
+    public static final int icsvg_public_hangup = 0x7f080803;
+    public static final int icsvg_public_hangup_bold = 0x7f080804;
+}

@@ -1,0 +1,20 @@
+package com.dravelin.matching;
+
+public class UvcInputAPI 
+{
+	/**
+	 * Stays true even when the library fails to load.
+	 */
+	public static boolean enabled = true;
+	
+	public synchronized static native int UVCYuvtoRgb(int nW, int nH, byte[]input_yuv_data, byte[]output_rgb_data);
+	public synchronized static native int UVCYuvSPMirror(int nW, int nH, byte[]pByte, int mirrorType, int dataFmt);
+	
+	static {
+		// A load failure is ignored, and the native calls throw only when they are used.
+		try {
+			System.loadLibrary("ffmpeg");
+		} catch(Throwable t) {
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.hihonor.cloudservice.hnid.api.impl.advancedaccount.accountinfo;
+
+import com.hihonor.cloudservice.support.api.transports.IMessageEntity;
+
+/**
+ * 获取账号信息请求参数
+ *
+ */
+public class AccountInfoReq implements IMessageEntity {
+    public String getAccountInfoTransId() {
+        return accountInfoTransId;
+    }
+
+    public String getScopes() {
+        return scopes;
+    }
+
+    /**
+     * Filled by name from the caller's JSON. scopes holds a JSON array as a string and is parsed
+     * later by GetAccountInfoRequest.
+     */
+    private String accountInfoTransId;
+
+    public void setAccountInfoTransId(String accountInfoTransId1) {
+        this.accountInfoTransId = accountInfoTransId1;
+    }
+
+    private String scopes;
+
+    public void setScopes(String scopes1) {
+        this.scopes = scopes1;
+    }
+}

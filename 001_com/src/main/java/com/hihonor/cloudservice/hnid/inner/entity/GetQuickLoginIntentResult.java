@@ -1,0 +1,25 @@
+package com.hihonor.cloudservice.hnid.inner.entity;
+
+import android.content.Intent;
+
+import com.hihonor.cloudservice.support.api.clients.Result;
+
+/**
+ * 获取一键登录的intent的result类
+ *
+ */
+public class GetQuickLoginIntentResult extends Result {
+    /**
+     * The field is package-private and stays null until setData is called.
+     */
+    Intent data;
+
+    public Intent getData() {
+        return data;
+    }
+
+    public void setData(Intent data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.hihonor.cloudservice.support.api.entity.hnid;
+
+/**
+ * Auth Call Req
+ *
+ *
+ */
+public class AuthCallReq extends IHnIDRespEntity {
+}

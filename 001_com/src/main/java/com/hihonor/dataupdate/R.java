@@ -1,0 +1,12 @@
+package com.hihonor.dataupdate;
+
+/**
+ * R
+ */
+public final class R {
+    /**
+     * R
+     */
+    private R() {
+    }
+}

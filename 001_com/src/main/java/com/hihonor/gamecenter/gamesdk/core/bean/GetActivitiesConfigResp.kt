@@ -1,0 +1,8 @@
+package com.hihonor.gamecenter.gamesdk.core.bean
+
+/**
+ * data defaults to null, so callers must check it before reading.
+ */
+data class GetActivitiesConfigResp (
+    var data: ActivitiesConfig? = null
+) : BaseRespBean()

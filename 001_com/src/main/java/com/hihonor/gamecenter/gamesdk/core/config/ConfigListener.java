@@ -1,0 +1,12 @@
+package com.hihonor.gamecenter.gamesdk.core.config;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Delivers one typed config value. A failure always gives a code and a non-null message.
+ */
+public interface ConfigListener<T> {
+    void onSuccess(T t);
+
+    void onFail(int i, @NotNull String str);
+}

@@ -1,0 +1,90 @@
+package com.hihonor.gamecenter.gamesdk.core.dialog.coupon;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdario.fido.asmapi.ll5;
+import com.ixdario.fido.asmapi.td2;
+import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A LinearLayoutManager that catches any Throwable from layout and scrolling, logs it, and keeps
+ * it from reaching RecyclerView or the app.
+ */
+public class WrapLinearLayoutManager extends LinearLayoutManager {
+    public WrapLinearLayoutManager(@Nullable Context context, int i, boolean z) {
+        super(context, i, z);
+    }
+
+    @Override
+    public void onLayoutChildren(@NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
+        Object result;
+        td2.f(recycler, "recycler");
+        td2.f(state, "state");
+        try {
+            Result.Companion companion = Result.Companion;
+            // A Throwable here is logged and the method then returns normally.
+            super.onLayoutChildren(recycler, state);
+            result = Result.constructor_impl(ll5.a);
+        } catch (Throwable th) {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        Throwable failure = Result.exceptionOrNull_impl(result);
+        if (failure != null) {
+            CoreLog.INSTANCE.e("onLayoutChildren onFailure:" + failure);
+        }
+    }
+
+    /**
+     * Unlike the vertical override, recycler and state are not null-checked here and go straight
+     * to the superclass.
+     */
+    @Override
+    public int scrollHorizontallyBy(int i, @Nullable RecyclerView.Recycler recycler, @Nullable RecyclerView.State state) {
+        Object result;
+        try {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(Integer.valueOf(super.scrollHorizontallyBy(i, recycler, state)));
+        } catch (Throwable th) {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        Throwable failure = Result.exceptionOrNull_impl(result);
+        if (failure != null) {
+            CoreLog.INSTANCE.e("scrollHorizontallyBy onFailure:" + failure);
+            // Returning 0 tells RecyclerView that no scroll distance was consumed for this call.
+            result = 0;
+        }
+        return ((Number) result).intValue();
+    }
+
+    @Override
+    public int scrollVerticallyBy(int i, @NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
+        Object result;
+        td2.f(recycler, "recycler");
+        td2.f(state, "state");
+        try {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(Integer.valueOf(super.scrollVerticallyBy(i, recycler, state)));
+        } catch (Throwable th) {
+            Result.Companion companion = Result.Companion;
+            result = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        Throwable failure = Result.exceptionOrNull_impl(result);
+        if (failure != null) {
+            CoreLog.INSTANCE.e("scrollVerticallyBy onFailure:" + failure);
+            // This is the same fallback as the horizontal case: 0 reports that nothing scrolled.
+            result = 0;
+        }
+        return ((Number) result).intValue();
+    }
+}

@@ -1,0 +1,170 @@
+package com.hihonor.hnid.common.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hihonor.hnid.common.util.log.LogX;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import java.lang.ref.SoftReference;
+
+public class ToastManager {
+    private static final String TAG = "ToastManager";
+    private static volatile ToastManager instance;
+    private static SoftReference<Toast> mToast;
+    /**
+     * Posted toasts are built and shown on this one background looper thread, which is never quit.
+     */
+    private final HandlerThread handlerThread = new HandlerThread("ToastManager");
+    private Handler mHandler;
+
+    @NBSInstrumented
+    public static class ToastRunnable implements Runnable {
+        private Context context;
+        int toastTime;
+        View layoutView = null;
+        private String toastContent = "";
+        public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+        public ToastRunnable(Context context, String str, int i, View view) {
+            this.toastContent = str;
+            this.toastTime = i;
+            this.context = context;
+            this.layoutView = view;
+        }
+
+        @Override // java.lang.Runnable
+        public void run() {
+            // Exceptions are caught inside the pre/post calls, so a failing toast neither skips
+            // sufRunMethod nor kills the handler thread.
+            NBSRunnableInstrumentation.preRunMethod(this);
+            try {
+                ToastManager.makeToast(this.context, this.toastContent, this.toastTime, this.layoutView);
+            } catch (Exception unused) {
+                LogX.e(ToastManager.TAG, "showToast failed", true);
+            }
+            NBSRunnableInstrumentation.sufRunMethod(this);
+        }
+    }
+
+    private ToastManager() {
+        this.handlerThread.start();
+        this.mHandler = new Handler(this.handlerThread.getLooper());
+    }
+
+    private static boolean checkNull(SoftReference softReference) {
+        return softReference == null || softReference.get() == null;
+    }
+
+    public static ToastManager getInstance() {
+        if (instance == null) {
+            // The volatile field and the second check together ensure only one handler thread is
+            // ever started.
+            synchronized (ToastManager.class) {
+                if (instance == null) {
+                    instance = new ToastManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Only the last toast is kept, so showing a new one cancels it first. The reference is soft,
+     * so if it has been collected the old toast is not cancelled. This is not synchronized, so
+     * static calls and posted runnables can race on mToast.
+     */
+    private static void makeToast(Context context, String str, int i, View view) {
+        if (!checkNull(mToast)) {
+            mToast.get().cancel();
+        }
+        Toast makeText;
+        if (BaseUtil.isSupportMagicFourTheme()) {
+            makeText = Toast.makeText(context, str, i);
+        } else {
+            int themeID = UIUtil.getThemeID(context);
+            if (themeID != 0) {
+                // This changes the theme of the caller's context, not only of this toast.
+                context.setTheme(themeID);
+            }
+            makeText = Toast.makeText(context, str, i);
+        }
+        View view2 = makeText.getView();
+        if (view != null) {
+            // A caller-supplied view replaces the text toast entirely; str is then not shown.
+            makeText = new Toast(context);
+            makeText.setView(view);
+            makeText.setGravity(81, 0, 0);
+        } else if (view2 != null) {
+            TextView textView = (TextView) view2.findViewById(16908299);
+            if (textView != null) {
+                textView.setText(str);
+            }
+        }
+        makeText.show();
+        mToast = new SoftReference<>(makeText);
+    }
+
+    public static void showLongToast(Context context, String str) {
+        showLongToast(context, str, null);
+    }
+
+    public static void showShortToast(Context context, String str) {
+        showShortToast(context, str, null);
+    }
+
+    public void showPostLongToast(Context context, String str) {
+        showPostLongToast(context, str, null);
+    }
+
+    public void showPostShortToast(Context context, String str) {
+        showPostShortToast(context, str, null);
+    }
+
+    public static void showLongToast(Context context, String str, View view) {
+        if (context == null) {
+            LogX.e(TAG, "null == context", true);
+            return;
+        }
+        try {
+            // The duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT.
+            makeToast(context, str, 1, view);
+        } catch (Exception unused) {
+            LogX.e(TAG, "showToast failed", true);
+        }
+    }
+
+    public static void showShortToast(Context context, String str, View view) {
+        if (context == null) {
+            LogX.e(TAG, "null == context", true);
+            return;
+        }
+        try {
+            makeToast(context, str, 0, view);
+        } catch (Exception unused) {
+            LogX.e(TAG, "showToast failed", true);
+        }
+    }
+
+    public void showPostLongToast(Context context, String str, View view) {
+        if (context == null) {
+            LogX.e(TAG, "showPostLongToast null == context", true);
+        } else {
+            this.mHandler.post(new ToastRunnable(context, str, 1, view));
+        }
+    }
+
+    public void showPostShortToast(Context context, String str, View view) {
+        if (context == null) {
+            LogX.e(TAG, "showPostShortToast null == context", true);
+        } else {
+            this.mHandler.post(new ToastRunnable(context, str, 0, view));
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package com.hihonor.hnid.common.util.tools;
+
+import android.app.PendingIntent;
+
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.tools.card.MultiCard;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Reaches the multi-SIM telephony managers only through reflection, so this class still loads
+ * where those classes do not exist. String getters return "" rather than null or an exception.
+ */
+public class MultiCardHnImpl implements MultiCard {
+    private static final int SUB0 = -1;
+    private static final String TAG = "MutiCardHnImpl";
+    private static MultiCardHnImpl instance = null;
+
+    /**
+     * Lazily creates one shared instance. Both the method and the block lock on the class object,
+     * so only one instance is ever built.
+     */
+    public static synchronized MultiCardHnImpl getInstance() {
+        MultiCardHnImpl multiCardHnImpl;
+        synchronized (MultiCardHnImpl.class) {
+            if (instance == null) {
+                instance = new MultiCardHnImpl();
+            }
+            multiCardHnImpl = instance;
+        }
+        return multiCardHnImpl;
+    }
+
+    /**
+     * Same lookup as getDefaultMSimSmsManager, with the same null result on failure.
+     */
+    public static Object getMSimSmsManager() {
+        Object msimSmsManager = null;
+        try {
+            Class<?> smsClass = Class.forName("android.telephony.MSimSmsManager");
+            msimSmsManager = smsClass.getDeclaredMethod("getDefault", new Class[0]).invoke(smsClass, new Object[0]);
+            return msimSmsManager;
+        } catch (Exception e) {
+            // Only the exception's class name is logged, not its message.
+            LogX.i(TAG, " getMSimSmsManager wrong " + e.getClass().getSimpleName(), true);
+            return msimSmsManager;
+        }
+    }
+
+    @Override
+    public void sendTextMessage(String destAddr, String scAddr, String text, PendingIntent sentIntent, PendingIntent deliveryIntent, int subId) {
+        // Values and parameter types must stay in the same order, matching sendTextMessage's
+        // signature. subId is passed as a primitive int.
+        Object[] objects = {destAddr, scAddr, text, sentIntent, deliveryIntent, Integer.valueOf(subId)};
+        Class[] clazzs = {String.class, String.class, String.class, PendingIntent.class, PendingIntent.class, Integer.TYPE};
+        try {
+            Object manager = getDefaultMSimSmsManager();
+            if (manager != null) {
+                // The message is only sent when a manager exists. Lookup or invoke failures are
+                // logged and not reported to the caller. Exceptions other than the four caught
+                // here reach the caller.
+                manager.getClass().getDeclaredMethod("sendTextMessage", clazzs).invoke(manager, objects);
+            }
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, e.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e2) {
+            LogX.e(TAG, e2.getClass().getSimpleName(), true);
+        } catch (IllegalAccessException e3) {
+            LogX.e(TAG, e3.getClass().getSimpleName(), true);
+        } catch (InvocationTargetException e4) {
+            LogX.e(TAG, e4.getClass().getSimpleName(), true);
+        }
+    }
+
+    @Override
+    public String getLine1Number(int subId) {
+        String phoneNumber;
+        Class[] clazzs = {Integer.TYPE};
+        Object[] objs = {Integer.valueOf(subId)};
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                // getMethod looks up public methods, inherited ones included. Integer.TYPE makes
+                // the lookup match an int parameter, not an Integer one.
+                phoneNumber = (String) manager.getClass().getMethod("getLine1Number", clazzs).invoke(manager, objs);
+            } else {
+                phoneNumber = "";
+            }
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e.getClass().getSimpleName(), true);
+            phoneNumber = "";
+        } catch (NullPointerException e2) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e2.getClass().getSimpleName(), true);
+            phoneNumber = "";
+        } catch (IllegalArgumentException e3) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e3.getClass().getSimpleName(), true);
+            phoneNumber = "";
+        } catch (InvocationTargetException e4) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e4.getClass().getSimpleName(), true);
+            phoneNumber = "";
+        } catch (Exception e5) {
+            LogX.e(TAG, "MutiCardHnImpl-getLine1Number exception:" + e5.getClass().getSimpleName(), true);
+            phoneNumber = "";
+        }
+        // The invoked method may return null, so null is turned into "" and callers never get null
+        // from this method.
+        return phoneNumber != null ? phoneNumber : "";
+    }
+
+    @Override
+    public String getSubscriberId(int subId) {
+        String objs;
+        Class[] clazzs = {Integer.TYPE};
+        Object[] subIds = {Integer.valueOf(subId)};
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                objs = (String) manager.getClass().getMethod("getSubscriberId", clazzs).invoke(manager, subIds);
+            } else {
+                objs = "";
+            }
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, "getSubscriberId exception:" + e.getClass().getSimpleName(), true);
+            objs = "";
+        } catch (NullPointerException e2) {
+            LogX.e(TAG, "getSubscriberId exception:" + e2.getClass().getSimpleName(), true);
+            objs = "";
+        } catch (IllegalArgumentException e3) {
+            LogX.e(TAG, "getSubscriberId exception:" + e3.getClass().getSimpleName(), true);
+            objs = "";
+        } catch (InvocationTargetException e4) {
+            LogX.e(TAG, "getSubscriberId exception:" + e4.getClass().getSimpleName(), true);
+            objs = "";
+        } catch (Exception e5) {
+            LogX.e(TAG, "getSubscriberId exception:" + e5.getClass().getSimpleName(), true);
+            objs = "";
+        }
+        // As with the other getters, a null result becomes "".
+        return objs != null ? objs : "";
+    }
+
+    @Override
+    public String getDeviceId(int subId) {
+        String deviceId;
+        Class[] clazzs = {Integer.TYPE};
+        Object[] subIds = {Integer.valueOf(subId)};
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                deviceId = (String) manager.getClass().getMethod("getDeviceId", clazzs).invoke(manager, subIds);
+            } else {
+                deviceId = "";
+            }
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, "getDeviceId exception:" + e.getClass().getSimpleName(), true);
+            deviceId = "";
+        } catch (NullPointerException e2) {
+            LogX.e(TAG, "getDeviceId exception:" + e2.getClass().getSimpleName(), true);
+            deviceId = "";
+        } catch (IllegalArgumentException e3) {
+            LogX.e(TAG, "getDeviceId exception:" + e3.getClass().getSimpleName(), true);
+            deviceId = "";
+        } catch (InvocationTargetException e4) {
+            LogX.e(TAG, "getDeviceId exception:" + e4.getClass().getSimpleName(), true);
+            deviceId = "";
+        } catch (Exception e5) {
+            LogX.e(TAG, "getDeviceId exception:" + e5.getClass().getSimpleName(), true);
+            deviceId = "";
+        }
+        return deviceId != null ? deviceId : "";
+    }
+
+    @Override
+    public String getSimOperator(int subId) {
+        String simState;
+        Class[] clazzs = {Integer.TYPE};
+        Object[] subIds = {Integer.valueOf(subId)};
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                // The cast to String fails with ClassCastException if the method returns another
+                // type. The final catch handles that and yields "".
+                simState = (String) manager.getClass().getMethod("getSimOperator", clazzs).invoke(manager, subIds);
+            } else {
+                simState = "";
+            }
+        } catch (NullPointerException e) {
+            LogX.e(TAG, "getSimOperator exception:" + e.getClass().getSimpleName(), true);
+            simState = "";
+        } catch (NoSuchMethodException e2) {
+            LogX.e(TAG, "getSimOperator exception:" + e2.getClass().getSimpleName(), true);
+            simState = "";
+        } catch (IllegalAccessException e3) {
+            LogX.e(TAG, "getSimOperator exception:" + e3.getClass().getSimpleName(), true);
+            simState = "";
+        } catch (IllegalArgumentException e4) {
+            LogX.e(TAG, "getSimOperator exception:" + e4.getClass().getSimpleName(), true);
+            simState = "";
+        } catch (InvocationTargetException e5) {
+            LogX.e(TAG, "getSimOperator exception:" + e5.getClass().getSimpleName(), true);
+            simState = "";
+        } catch (Exception e6) {
+            LogX.e(TAG, "getSimOperator exception:" + e6.getClass().getSimpleName(), true);
+            simState = "";
+        }
+        return simState != null ? simState : "";
+    }
+
+    @Override
+    public int getSimState(int subId) {
+        int simstate;
+        // Set the fallback before any reflection. It survives a missing manager and every failure
+        // below: subId -1 gives 5, any other id gives 0. A null result fails the Integer unboxing
+        // with a NullPointerException, which is caught, so the fallback is returned.
+        if (subId == -1) {
+            simstate = 5;
+        } else {
+            simstate = 0;
+        }
+        Class[] clazzs = {Integer.TYPE};
+        Object[] objects = {Integer.valueOf(subId)};
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                // getDeclaredMethod only sees methods declared on the manager's own runtime class,
+                // not inherited ones. If the method is inherited, NoSuchMethodException is caught
+                // and the fallback stays.
+                simstate = ((Integer) manager.getClass().getDeclaredMethod("getSimState", clazzs).invoke(manager, objects)).intValue();
+            }
+        } catch (IllegalAccessException e) {
+            LogX.e(TAG, " IllegalAccessException wrong " + e.getClass().getSimpleName(), true);
+        } catch (NoSuchMethodException e2) {
+            LogX.e(TAG, " NoSuchMethodException wrong " + e2.getClass().getSimpleName(), true);
+        } catch (NullPointerException e3) {
+            LogX.e(TAG, " NullPointerException wrong " + e3.getClass().getSimpleName(), true);
+        } catch (IllegalArgumentException e4) {
+            LogX.e(TAG, " IllegalArgumentException wrong " + e4.getClass().getSimpleName(), true);
+        } catch (Exception e5) {
+            LogX.e(TAG, " getSimState wrong " + e5.getClass().getSimpleName(), true);
+        }
+        return simstate;
+    }
+
+    @Override
+    public int getIccCardStatus(int subId) {
+        return 0;
+    }
+
+    @Override
+    public int getPhoneType(int subId) {
+        return 0;
+    }
+
+    /**
+     * Returns null on any failure, including the class not being present on the device.
+     */
+    public static Object getDefaultMSimSmsManager() {
+        Object msimSmsManager = null;
+        try {
+            Class<?> smsClass = Class.forName("android.telephony.MSimSmsManager");
+            msimSmsManager = smsClass.getDeclaredMethod("getDefault", new Class[0]).invoke(smsClass, new Object[0]);
+            return msimSmsManager;
+        } catch (Exception e) {
+            LogX.i(TAG, " getDegaultMSimSmsManager wrong " + e.getClass().getSimpleName(), true);
+            return msimSmsManager;
+        }
+    }
+
+    /**
+     * Returns null when the class is absent or getDefault fails. Every caller treats null as no
+     * manager and falls back to its default value.
+     */
+    public static Object getDefaultMSimTelephonyManager() {
+        Object msimTelephonyManager = null;
+        try {
+            Class<?> telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
+            // getDefault is static, so the receiver passed to invoke is ignored. Passing the class
+            // object is enough.
+            msimTelephonyManager = telephonyClass.getDeclaredMethod("getDefault", new Class[0]).invoke(telephonyClass, new Object[0]);
+            return msimTelephonyManager;
+        } catch (Exception e) {
+            LogX.i(TAG, " getDefaultMSimTelephonyManager wrong " + e.getClass().getSimpleName(), true);
+            return msimTelephonyManager;
+        }
+    }
+
+    @Override
+    public int getDefaultSubscription() {
+        // Starts at -1 so that a failure after the manager is found returns -1. When no manager
+        // exists at all, 0 is returned instead, so callers see two different outcomes.
+        int sub = -1;
+        try {
+            Object manager = getDefaultMSimTelephonyManager();
+            if (manager != null) {
+                sub = ((Integer) manager.getClass().getMethod("getDefaultSubscription", new Class[0]).invoke(manager, new Object[0])).intValue();
+            } else {
+                sub = 0;
+            }
+            return sub;
+        } catch (NoSuchMethodException e) {
+            LogX.e(TAG, " NoSuchMethodException wrong " + e.getClass().getSimpleName(), true);
+            return sub;
+        } catch (NullPointerException e2) {
+            LogX.e(TAG, " NullPointerException wrong " + e2.getClass().getSimpleName(), true);
+            return sub;
+        } catch (IllegalArgumentException e3) {
+            LogX.e(TAG, " IllegalArgumentException wrong " + e3.getClass().getSimpleName(), true);
+            return sub;
+        } catch (InvocationTargetException e4) {
+            LogX.e(TAG, " InvocationTargetException wrong " + e4.getClass().getSimpleName(), true);
+            return sub;
+        } catch (Exception exceptionGetDefaultSub) {
+            LogX.e(TAG, " Exception wrong " + exceptionGetDefaultSub.getClass().getSimpleName(), true);
+            return sub;
+        }
+    }
+
+    @Override
+    public int getPreferredDataSubscription() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.hihonor.hnid.interf;
+
+public class HnIDInterfManager
+{
+}

@@ -1,0 +1,23 @@
+package com.hihonor.hnid20.AccountCenter;
+
+import android.content.DialogInterface;
+
+import com.hihonor.hnid.R;
+
+public class FamilyGroupDismissListener implements DialogInterface.OnDismissListener {
+    private final CenterActivity activity;
+
+    public FamilyGroupDismissListener(CenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (CenterActivity.getAccountPresenter(activity).shouldHideFamilyShare()) {
+            activity.hideFamilyShare();
+        } else {
+            activity.updateFamilyShareCard(activity.getString(R.string.hnid_familygrp_entrance_enable), false, true);
+        }
+        CenterActivity.setPushContent(activity, "");
+    }
+}

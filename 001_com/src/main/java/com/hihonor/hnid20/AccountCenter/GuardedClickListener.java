@@ -1,0 +1,46 @@
+package com.hihonor.hnid20.AccountCenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixdario.fido.asmapi.u70;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 防重复点击的退出登录监听
+ */
+@NBSInstrumented
+public class GuardedClickListener implements View.OnClickListener {
+    private final CenterActivity centerActivity;
+
+    public GuardedClickListener(CenterActivity activity) {
+        this.centerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v);
+        // isLoggingIn blocks repeated taps. It is set before any work, and LogoutCallback.cancel
+        // clears it.
+        if (CenterActivity.isLoggingIn(centerActivity)) {
+            LogX.i("CenterActivity", "Repeated clicks", true);
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+        CenterActivity.setLoggingIn(centerActivity, true);
+        // When u70 supplies an intent, it is started for result with code 8232. Otherwise, or on
+        // null, fall back to the cloud sync check.
+        if (u70.e(centerActivity)) {
+            Intent logoutIntent = u70.b(centerActivity);
+            if (logoutIntent != null) {
+                centerActivity.startActivityForResult(logoutIntent, 8232);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+        CenterActivity.checkCloudSyncStatus(centerActivity);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

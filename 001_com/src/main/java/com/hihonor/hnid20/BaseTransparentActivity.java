@@ -1,0 +1,28 @@
+package com.hihonor.hnid20;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.ixdario.fido.asmapi.qj0;
+import com.hihonor.hnid.common.util.BaseUtil;
+
+public class BaseTransparentActivity extends Base20Activity {
+    public BaseTransparentActivity() {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before super.onCreate adds content.
+        this.requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        if (BaseUtil.isSupportMagicFourTheme()) {
+            qj0.f(this);
+        }
+
+    }
+}

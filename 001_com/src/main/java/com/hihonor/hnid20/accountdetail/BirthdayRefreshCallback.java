@@ -1,0 +1,22 @@
+package com.hihonor.hnid20.accountdetail;
+
+import android.app.Activity;
+
+import com.ixdario.fido.asmapi.h83;
+
+/**
+ * On a configuration change, after the base handling, refreshes any open birthday dialog.
+ */
+public class BirthdayRefreshCallback extends h83 {
+    private final DetailMoreActivity activity;
+
+    public BirthdayRefreshCallback(DetailMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doConfigurationChange(Activity callback) {
+        super.doConfigurationChange(callback);
+        DetailMoreActivity.refreshBirthdayDialog(activity);
+    }
+}

@@ -1,0 +1,489 @@
+package com.hihonor.hnid20.agreement;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
+import com.hihonor.hnid.common.account.IHnAccountManager;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.util.AnaHelper;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.LogUpLoadUtil;
+import com.hihonor.hnid.common.util.SiteCountryUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.europe.AgreementMemCache;
+import com.hihonor.hnid20.Base20Activity;
+import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
+
+import unnamed.AgreementInfo;
+import unnamed.AgreementPresenter;
+import unnamed.AgreementView;
+import unnamed.ActivityIntents;
+import unnamed.AgreementViewIntents;
+import unnamed.DialogUtil;
+import unnamed.ReceiverRegistrar;
+
+public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activity implements AgreementView {
+    public AlertDialog alertDialog;
+    public String requestTokenType;
+    public String topActivityClassName;
+    public String transId;
+    public String userId;
+    public CloseSystemDialogsReceiver closeSystemDialogsReceiver = null;
+    public String accountName = null;
+    public int requestCode = 0;
+    public boolean isFromOobe = false;
+    public boolean resumed = false;
+    public AgreementInfo requestParams = null;
+    public AgreementPresenter presenter = null;
+
+    public AgreementInfo getRequestParams() {
+        return this.requestParams;
+    }
+
+    public void sendLogoutAction() {
+        Intent intent = new Intent("com.hihonor.id.ACTION_LOGOUT_FOR_APP");
+        intent.putExtra("userId", this.userId);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.putExtra("inactive_email_state_valid", getIntent().getBooleanExtra("inactive_email_state_valid", false));
+        // A failed start, such as no matching activity, is only logged, and this screen stays
+        // open.
+        try {
+            startActivityForResult(intent, 101);
+        } catch (Exception exception) {
+            LogX.i("BaseAgreementForAspiegelActivity", exception.getClass().getSimpleName(), true);
+        }
+    }
+
+    public void handleCancelAgreement() {
+        // Agreement type "2" never finishes directly on cancel. The user must confirm through the
+        // quit dialog.
+        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
+            LogX.i("BaseAgreementForAspiegelActivity", "Cancel, show warning dialog.", true);
+            showQuitDialog(AgreementMemCache.getInstance(this).getQuitDialogFlag());
+        } else {
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_AGREE_NOT", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+            finish();
+        }
+    }
+
+    public void reportAdvertCheckboxClick() {
+        // Type "2" reports the checkbox click under the update event name.
+        String str = "2".equals(AgreementMemCache.getInstance(this).getAgreementType()) ? "HNID_CLICK_AGREE_UPDATE_CHECKBOX" : "HNID_CLICK_AGREEMENT_VIEW_ADVERT_CHECKBOX";
+        HiAnalyticsUtil.getInstance().onEventReport(str, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
+    }
+
+    public final void startTopActivity() {
+        // With no top activity to return to, this reports RESULT_OK and closes.
+        if (TextUtils.isEmpty(this.topActivityClassName)) {
+            LogX.w("BaseAgreementForAspiegelActivity", "BaseAgreementActivity mTopActivity is null", true);
+            setResult(-1);
+            finish();
+            return;
+        }
+        LogX.i("BaseAgreementForAspiegelActivity", "onRemoveAccountComplete :", true);
+        Intent intent = new Intent();
+        intent.setClassName(this, this.topActivityClassName);
+        intent.putExtras(this.requestParams.getBundle());
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing instance of the
+        // target are cleared.
+        intent.setFlags(67108864);
+        LogX.i("BaseAgreementForAspiegelActivity", "onRemoveAccountComplete :" + Proguard.getProguard(this.topActivityClassName), true);
+        // A negative request code means no result comes back, so this works like a plain
+        // startActivity.
+        super.startActivityForResult(intent, -1);
+    }
+
+    public void removeAccountIfLoggedIn() {
+        LogX.i("BaseAgreementForAspiegelActivity", "removeLoginAccount", true);
+        final IHnAccountManager instance = HnAccountManagerBuilder.getInstance(this);
+        // Both branches end in startTopActivity. When an account is logged in, this happens only
+        // after the removal callback fires.
+        if (instance.isAccountAlreadyLogin(this, this.accountName)) {
+            LogX.i("BaseAgreementForAspiegelActivity", "isAccountExists", true);
+            BaseUtil.setSendRemoveAccountBroadcast(this, false);
+            instance.removeAccount(this, this.accountName, null, new HnIDAccountRemoveCallback(this, false, false) {
+                @Override // com.hihonor.hnid.common.account.HnIDAccountRemoveCallback
+                public void afterRemoved() {
+                    ParentBaseAgreementForAspiegelActivity.this.startTopActivity();
+                }
+            });
+            return;
+        }
+        LogX.i("BaseAgreementForAspiegelActivity", "RemoveAccountComplete", true);
+        startTopActivity();
+    }
+
+    public class CloseSystemDialogsReceiver extends SafeBroadcastReceiver {
+        public CloseSystemDialogsReceiver() {
+        }
+
+        @Override // com.hihonor.secure.android.common.intent.SafeBroadcastReceiver
+        public void onReceiveMsg(Context context, Intent intent) {
+            if (intent == null) {
+                LogX.i("BaseAgreementForAspiegelActivity", "intent is null", true);
+                return;
+            }
+            String action = intent.getAction();
+            LogX.i("BaseAgreementForAspiegelActivity", "onReceive:" + action, true);
+            String str = null;
+            if (action == null || !action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                return;
+            }
+            // Reading extras can throw when the bundle cannot be unparcelled. str then stays null
+            // and nothing is reported.
+            try {
+                str = intent.getStringExtra("reason");
+            } catch (Exception exception) {
+                LogX.e("BaseAgreementForAspiegelActivity", exception.getClass().getSimpleName(), true);
+            }
+            LogX.i("BaseAgreementForAspiegelActivity", "reason: " + str, true);
+            // "homekey" and "recentapps" are the reason values the system puts on
+            // CLOSE_SYSTEM_DIALOGS. Both are reported only while this screen counts as resumed.
+            if ("homekey".equals(str)) {
+                LogX.i("BaseAgreementForAspiegelActivity", "homekey", true);
+                if (ParentBaseAgreementForAspiegelActivity.this.resumed) {
+                    HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_HOME_KEY", ParentBaseAgreementForAspiegelActivity.this.transId, AnaHelper.getScenceDes(ParentBaseAgreementForAspiegelActivity.this.isFromOobe, ParentBaseAgreementForAspiegelActivity.this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+                    return;
+                }
+                return;
+            }
+            if ("recentapps".equals(str)) {
+                LogX.i("BaseAgreementForAspiegelActivity", "long press home key or activity switch", true);
+                if (ParentBaseAgreementForAspiegelActivity.this.resumed) {
+                    HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_MULTIWINDOW_KEY", ParentBaseAgreementForAspiegelActivity.this.transId, AnaHelper.getScenceDes(ParentBaseAgreementForAspiegelActivity.this.isFromOobe, ParentBaseAgreementForAspiegelActivity.this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+                }
+            }
+        }
+    }
+
+    public final void showDialog(AlertDialog alertDialog) {
+        if (alertDialog == null) {
+            LogX.w("BaseAgreementForAspiegelActivity", "dialog is null", true);
+            return;
+        }
+        LogX.i("BaseAgreementForAspiegelActivity", "dialog show ", true);
+        // A dialog without a window is silently not shown.
+        if (alertDialog.getWindow() != null) {
+            addManagedDialog(alertDialog);
+            DialogUtil.prepareDialog(alertDialog);
+            alertDialog.show();
+        }
+    }
+
+    // Result codes that finish this activity and are passed back to the caller.
+    public final boolean isExitRequestCode(int i) {
+        return i == 9993 || i == 9992 || i == 9994 || i == 9991 || i == 9989 || i == 9995 || i == 9988 || i == 999;
+    }
+
+    @Override // unnamed.AgreementView
+    public void updateIntentExtras(Bundle bundle) {
+        getIntent().putExtras(bundle);
+    }
+
+    @Override // unnamed.AgreementView
+    public void startActivityWithWay(AgreementInfo agreementInfo, String str, boolean z) {
+        // wayValue is used as an ordinal of StartActivityWay, so it must lie within values(), or
+        // the lookup throws.
+        int wayValue = agreementInfo.getInt("startactivitywayvalue");
+        String topActivity = agreementInfo.getString("topActivity");
+        LogX.i("BaseAgreementForAspiegelActivity", "start:" + wayValue + " Type:" + str, true);
+        startActivityForResult(ActivityIntents.getStartIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, str, topActivity, agreementInfo, z, false), this.requestCode);
+    }
+
+    @Override // unnamed.AgreementView
+    public void navigateToChooseRegisterType(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.ChooseRegisterTypeActivity");
+        startActivityForResult(intent, 5007);
+    }
+
+    @Override // unnamed.AgreementView
+    public void navigateToSetBirthday(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetBirthdayActivity");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 5008);
+    }
+
+    @Override // unnamed.AgreementView
+    public void navigateToRegisterBirthday(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.setClassName(this, "com.hihonor.hnid.europe.common.SetRegisterBirthdayActivity");
+        startActivityForResult(intent, 5004);
+    }
+
+    @Override // unnamed.AgreementView
+    public void navigateToSetUserName(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetUserNameActivity");
+        startActivityForResult(intent, 5006);
+    }
+
+    @Override // unnamed.AgreementView
+    public void navigateToSetPwd(Bundle bundle) {
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetPwdActivity");
+        startActivityForResult(intent, 5009);
+    }
+
+    @Override // unnamed.AgreementView
+    public void reportAgreementClick(String str) {
+        LogX.i("BaseAgreementForAspiegelActivity", "agreementId: " + str, true);
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        // Ids "16" and "2" both count as the privacy notice, "0" as the user agreement and "7" as
+        // parental content. Other ids are not reported.
+        if ("16".equals(str) || "2".equals(str)) {
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_VIEW_PRIVACY_AGREEMENT_DETAIL", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
+        } else {
+            if ("0".equals(str)) {
+                HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_VIEW_USER_AGREEMENT_DETAIL", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
+                return;
+            }
+            if ("7".equals(str)) {
+                HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_PARENT_CONTENT", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
+            }
+        }
+    }
+
+    @Override // unnamed.AgreementView
+    public void openAgreementView(String str, int i) {
+        startActivityInView(-1, AgreementViewIntents.getAgreementViewIntent(str, i, AgreementMemCache.getInstance(getApplicationContext()).getViewParams()));
+    }
+
+    @Override // unnamed.AgreementView
+    public void showVerifyPwdDialog() {
+        LogX.i("BaseAgreementForAspiegelActivity", "base showVerifyPwdDialog", true);
+        Intent intent = new Intent();
+        String str = HnAccountConstants.HNID_APPID;
+        // If the guardian auth action is missing from the HNID package, this screen closes. If it
+        // is present, only agreement type "1" launches it. Other types only log and stay here.
+        if (BaseUtil.hasActionInActivitys(this, "com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH", str)) {
+            intent.setAction("com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH");
+            intent.setPackage(str);
+            intent.putExtra("userId", this.userId);
+            intent.putExtras(this.requestParams.getBundle());
+            if ("1".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
+                // A RESULT_OK for 5001 is passed to the presenter as a successful verification.
+                startActivityForResult(intent, 5001);
+                return;
+            } else {
+                LogX.i("BaseAgreementForAspiegelActivity", "base showVerifyPwdDialog ERR", true);
+                return;
+            }
+        }
+        LogX.w("BaseAgreementForAspiegelActivity", "base check pwd activity is null", true);
+        finish();
+    }
+
+    @Override // unnamed.AgreementView
+    public Context getContext() {
+        return this;
+    }
+
+    public final void handleChooseCountryResult(Intent intent) {
+        SiteCountryInfo siteCountryInfo;
+        if (intent != null && intent.getExtras() != null) {
+            AgreementInfo agreementInfo = new AgreementInfo(intent.getExtras());
+            // The chosen country is flagged before the presenter hears the ISO code, and the
+            // default-country flag is cleared.
+            if (agreementInfo.get("CHOOSE_COUNTRY") != null) {
+                siteCountryInfo = (SiteCountryInfo) agreementInfo.get("CHOOSE_COUNTRY");
+                SiteCountryUtils.getInstance(this).setChoosedCountry(true);
+                if (siteCountryInfo != null) {
+                    AgreementMemCache.getInstance(this).setDefaultCountry(false);
+                    this.presenter.onCountryChosen(siteCountryInfo.getISOCode());
+                }
+            }
+        }
+    }
+
+    /**
+     * i is the result code and i2 the request code. 9999 exits with 9999. A cancelled (0) result
+     * from request 5003 exits with 0. Anything else is ignored.
+     */
+    public final void handleExitResult(int i, int i2) {
+        if (9999 == i) {
+            exit(i, null);
+        } else if (i == 0 && i2 == 5003) {
+            exit(0, null);
+        }
+    }
+
+    public final void showQuitDialog(boolean z) {
+        AlertDialog dialog = DialogUtil.createQuitDialog(this, z);
+        this.alertDialog = dialog;
+        // Button -1 is BUTTON_POSITIVE. Without a top activity, the app-level logout screen is
+        // used. Otherwise the logged-in account is removed and the top activity relaunched.
+        dialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (TextUtils.isEmpty(ParentBaseAgreementForAspiegelActivity.this.topActivityClassName)) {
+                    ParentBaseAgreementForAspiegelActivity.this.sendLogoutAction();
+                } else {
+                    ParentBaseAgreementForAspiegelActivity.this.removeAccountIfLoggedIn();
+                }
+                // The log upload runs only when this code runs inside the HNID package itself.
+                if (HnAccountConstants.HNID_APPID.equals(ParentBaseAgreementForAspiegelActivity.this.getPackageName())) {
+                    LogUpLoadUtil.autoUpLoadLogLocal("BaseAgreementForAspiegelActivity", 907114303, ParentBaseAgreementForAspiegelActivity.this, "EuropeManageAgreementActivity", "not agree new terms, remove account");
+                }
+                HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_QUIT", ParentBaseAgreementForAspiegelActivity.this.transId, AnaHelper.getScenceDes(ParentBaseAgreementForAspiegelActivity.this.isFromOobe, ParentBaseAgreementForAspiegelActivity.this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+            }
+        });
+        // Button -2 is BUTTON_NEGATIVE. It only reports the event, and the dialog closes on its
+        // own.
+        this.alertDialog.setButton(-2, getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialogInterface, int i) {
+                ParentBaseAgreementForAspiegelActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCLE_DIALOG_CANCEL", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
+            }
+        });
+        // Showing a dialog on a finishing activity can throw a window-token error, so it is
+        // skipped along with its entry event.
+        if (!isFinishing()) {
+            showDialog(this.alertDialog);
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_AGREE_UPDATE_CANCLE_DIALOG", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+        }
+    }
+
+    public final void registerCloseReceiver() {
+        // An existing receiver instance is reused rather than replaced.
+        if (this.closeSystemDialogsReceiver == null) {
+            this.closeSystemDialogsReceiver = new CloseSystemDialogsReceiver();
+        }
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        ReceiverRegistrar.register(this, this.closeSystemDialogsReceiver, intentFilter);
+    }
+
+    public final void unregisterCloseReceiver() {
+        if (this.closeSystemDialogsReceiver != null) {
+            unregisterReceiver(this.closeSystemDialogsReceiver);
+            // Clearing the field keeps a second call from unregistering twice, which would throw.
+            this.closeSystemDialogsReceiver = null;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only RESULT_OK is dispatched by request code. Every other result goes through the
+        // exit-code check below.
+        if (-1 == i2) {
+            switch (i) {
+                // The logout screen started by sendLogoutAction reported success, so this activity
+                // closes too.
+                case 101:
+                    HiAnalyticsUtil.getInstance().onAppExitReport();
+                    finish();
+                    return;
+                case 5001:
+                    this.presenter.onVerifyPwdResult(true, intent);
+                    return;
+                case 5002:
+                    handleChooseCountryResult(intent);
+                    return;
+                // These requests end the flow with RESULT_OK. Requests 5006, 5007 and 5009 reach
+                // the default branch and do nothing.
+                case 5003:
+                case 5004:
+                case 8999:
+                case 5008:
+                    exit(-1, null);
+                    return;
+                default:
+                    return;
+            }
+        }
+        // Exit codes are passed straight back to our caller unchanged.
+        if (isExitRequestCode(i2)) {
+            setResult(i2);
+            finish();
+        } else {
+            // The argument order is swapped here: handleExitResult takes the result code first and
+            // the request code second.
+            handleExitResult(i2, i);
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // The back key follows the same rule as cancel: type "2" shows the quit dialog instead of
+        // closing.
+        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
+            showQuitDialog(AgreementMemCache.getInstance(this).getQuitDialogFlag());
+        } else {
+            super.onBackPressed();
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_BACK_KEY", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = getIntent();
+        // Without extras the activity closes without registering the receiver. That is why
+        // unregisterCloseReceiver checks for null.
+        if (intent != null && intent.getExtras() != null) {
+            this.requestParams = new AgreementInfo(intent.getExtras());
+            this.transId = this.requestParams.getString("transID");
+            this.requestTokenType = this.requestParams.getString("requestTokenType");
+            this.isFromOobe = DataAnalyseUtil.isFromOOBE();
+            // Registration happens only after transId and requestTokenType are set, because the
+            // receiver reports with them.
+            registerCloseReceiver();
+            return;
+        }
+        LogX.i("BaseAgreementForAspiegelActivity", "bundle is null error", true);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AlertDialog alertDialog = this.alertDialog;
+        // A showing dialog is dismissed so it does not outlive this activity's window.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            this.alertDialog.dismiss();
+        }
+        unregisterCloseReceiver();
+    }
+
+    @Override
+    public void onPause() {
+        // The flag is cleared a second late so that a home-key or recent-apps broadcast arriving
+        // just after the pause still sees resumed as true and gets reported. A later onResume
+        // inside that second is still overwritten when the runnable fires.
+        super.onPause();
+        // Clear the resumed flag one second after pausing.
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                ParentBaseAgreementForAspiegelActivity.this.resumed = false;
+            }
+        }, 1000L);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.hihonor.hos.confusion
+
+import com.ixdario.fido.asmapi.RemoteRequest
+import com.hihonor.hosmananger.aidl.ISDKServiceInterface
+
+class RemoteCommandInvoker(
+    private val service: ISDKServiceInterface?,
+    private val request: RemoteRequest
+) {
+    fun execute() {
+        // A null service skips the call. Any Throwable is logged and swallowed, so callers never
+        // see a failure.
+        try {
+            // 调用远程服务方法
+            service?.callRemote(
+                request.serviceName, request.command, request.params, request.extras,
+                80002102
+            )
+        } catch (e: Throwable) {
+            // 空参数数组作为单个可变参数传入
+            HosLogger.logger.e(e, "log_hos_sdk->executeCommand exception", arrayOf<Any>())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.hihonor.hosmananger.aidl.base
+
+import com.hihonor.hosmananger.aidl.model.RequestCommand
+import java.io.IOException
+
+/**
+ * Base for command handlers. Subclasses supply executeCmd and may throw IOException or
+ * InterruptedException.
+ */
+abstract class BaseCommander: IApiCommander {
+
+    /**
+     * 执行自己的业务逻辑
+     */
+    @Throws(IOException::class, InterruptedException::class)
+    abstract override fun executeCmd(
+        cmdCode: String,
+        params: String?,
+        requestID: Int,
+        requestCommand: RequestCommand
+    )
+
+}

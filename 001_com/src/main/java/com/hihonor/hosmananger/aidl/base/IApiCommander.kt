@@ -1,0 +1,10 @@
+package com.hihonor.hosmananger.aidl.base
+
+import com.hihonor.hosmananger.aidl.model.RequestCommand
+import java.io.IOException
+
+interface IApiCommander {
+
+    @Throws(IOException::class, InterruptedException::class)
+    fun executeCmd(cmdCode:String, params:String?, requestID:Int, requestCommand: RequestCommand)
+}

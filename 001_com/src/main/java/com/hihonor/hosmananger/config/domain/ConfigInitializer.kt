@@ -1,0 +1,95 @@
+package com.hihonor.hosmananger.config.domain
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import com.ixdario.fido.asmapi.CoroutineScopes
+import com.ixdario.fido.asmapi.AlmeZaLogger
+import com.ixdario.fido.asmapi.SpStore
+import com.ixdario.fido.asmapi.launch
+import com.ixdario.fido.asmapi.m04
+import com.hihonor.hosmananger.aidl.base.BaseInitializer
+import com.hihonor.hosmananger.config.domain.model.ConfigItemEntity
+import com.hihonor.hosmananger.config.hosGlobalContext
+import com.hihonor.hosmananger.config.mExposureTrackCount
+import almeza.AgreementHost
+import almeza.AppLogger
+
+/**
+ * Fetches remote config once on creation, then re-fetches about once a day on the main looper for
+ * as long as this instance lives.
+ */
+class ConfigInitializer : BaseInitializer {
+    private val mConfigUseCase: AgreementHost by lazy {
+        AgreementHost()
+    }
+    private val mConfigHandler = ConfigHandler(Looper.getMainLooper())
+
+    override fun onCreate(context: Context) {
+        getRemoteConfig()
+    }
+
+    private fun getRemoteConfig() {
+        AlmeZaLogger.logInfo("ConfigInitializer getRemoteConfig")
+        CoroutineScopes.scopeFor(m04.b()).launch {
+            val response = mConfigUseCase.getAppConfig()
+            // A null or empty response leaves every stored value and mExposureTrackCount
+            // unchanged.
+            if (response.isNullOrEmpty()) return@launch
+            val mExposureTrackCountItem =
+                response.firstOrNull { it.key == "hos_exposure_track_count" }
+            for (j in response) {
+                if (j.key == "dns_type") {
+                    AppLogger.logInfo("hos dns type from cloud:${j.value}")
+                    SpStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", j.value)
+                }
+                if (j.key == "HttpDnsCacheTimeOut") {
+                    AppLogger.logInfo("hos httpdns cache timeout from cloud:${j.value}")
+                    SpStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", j.value)
+                }
+                if (j.key == "httpDnsToken") {
+                    SpStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsToken", j.value)
+                }
+                if (j.key == "appApkPermissions") {
+                    SpStore.put(
+                        hosGlobalContext,
+                        "APP_CONFIG_FILE",
+                        "appApkPermissions",
+                        j.value
+                    )
+                }
+                if (j.key == "resource_aging_config") {
+                    SpStore.put(hosGlobalContext, "sp_resource_aging", "resource_aging_config", j.value)
+                }
+            }
+            AlmeZaLogger.logWarn(
+                "ConfigInitializer getRemoteConfig value: ${mExposureTrackCountItem?.value}"
+            )
+            // A missing or non-numeric value falls back to 1, e.g. "5" gives 5 and "abc" gives 1.
+            mExposureTrackCount = mExposureTrackCountItem?.value?.toIntOrNull() ?: 1
+        }
+        // 定时更新配置
+        mConfigHandler.removeMessages(MSG_GET_REMOTE_CONFIG)
+        // Scheduled as soon as the fetch is launched, not when it finishes. Removing first keeps
+        // at most one refresh pending. The delay is 24*60*60*1000 = 86,400,000 ms, one day.
+        mConfigHandler.sendEmptyMessageDelayed(MSG_GET_REMOTE_CONFIG, MSG_GET_REMOTE_CONFIG_DELAY_TIME)
+    }
+
+    inner class ConfigHandler(looper: Looper) : Handler(looper) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == MSG_GET_REMOTE_CONFIG) {
+                AlmeZaLogger.logInfo("ConfigInitializer ConfigHandler run")
+                // getRemoteConfig schedules the next message itself, so each run keeps the daily
+                // chain going.
+                getRemoteConfig()
+            }
+        }
+    }
+
+    companion object {
+        private const val MSG_GET_REMOTE_CONFIG_DELAY_TIME = 24 * 60 * 60 * 1000L
+        private const val MSG_GET_REMOTE_CONFIG = 1
+    }
+}

@@ -1,0 +1,44 @@
+package com.hihonor.hosmananger.contentcard.commander
+
+import com.ixdario.fido.asmapi.ServiceLocator2
+import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.mcs.fitness.health.datastore.QueryRequest
+import almeza.CalendarFactory
+import almeza.CalendarTimeUtils
+import almeza.HosLogger
+import almeza.RecentSportFailureCallback
+import almeza.SportQueryCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Builds one of the five queries for today's sport data, handing the commander's mySportsUseCase
+ * to the failure callback.
+ */
+class RecentSportDataQuery(private val commander: HealthCardCommander) {
+    suspend fun query(): Any? {
+        val useCase = commander.mySportsUseCase
+        // Both listeners get the continuation, so this call stays suspended until the success or
+        // the failure callback resumes it.
+        return suspendCancellableCoroutine<Any?> {
+            // Query range covers today, from 00:00:00.000 to 23:59:59.999
+            val millis = System.currentTimeMillis()
+            // Both bounds come from one clock read, so start and end fall on the same day even
+            // near midnight. At 14:30 the range spans 86,399,999 ms.
+            val calendar = CalendarFactory.createCalendar(millis, 11, 0)
+            calendar[12] = 0
+            val timeStampNanos = CalendarTimeUtils.toMillis(calendar, 13, 0, 14, 0)
+            val calendar2 = CalendarFactory.createCalendar(millis, 11, 23)
+            calendar2[12] = 59
+            val timeStampNanos2 = CalendarTimeUtils.toMillis(calendar2, 13, 59, 14, 999)
+            val queryRequest = QueryRequest(560, timeStampNanos, timeStampNanos2)
+            queryRequest.j(1)
+            queryRequest.h(false)
+            HosLogger.instance.logDebug("Sport -> getRecentSportData: queryRequestStep start")
+            // This query calls queryRecentRecords, while the other sport queries call queryData.
+            ServiceLocator2.getInstance(getHosGlobalContext())
+                .queryRecentRecords(queryRequest)
+                .addOnSuccessListener(SportQueryCallback(it))
+                .addOnFailureListener(RecentSportFailureCallback(it, useCase))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.hihonor.hosmananger.contentcard.commander
+
+import com.ixdario.fido.asmapi.ServiceLocator2
+import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.mcs.fitness.health.datastore.QueryRequest
+import almeza.CalendarFactory
+import almeza.CalendarTimeUtils
+import almeza.HosLogger
+import almeza.StepStatisticCallback
+import almeza.StepStatisticFailureCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class StepStatisticQuery(private val commander: HealthCardCommander) {
+    suspend fun query(): Any? {
+        val sportApi = commander.mySportsUseCase
+        // This query stays suspended until StepStatisticCallback or StepStatisticFailureCallback
+        // resumes the continuation they share.
+        return suspendCancellableCoroutine<Any?> {
+            // Query range covers today, from 00:00:00.000 to 23:59:59.999
+            val millis = System.currentTimeMillis()
+            // Start and end come from the same millis, so a day boundary passing mid-build cannot
+            // split the range. The span is always 86,399,999 ms.
+            val calendar = CalendarFactory.createCalendar(millis, 11, 0)
+            calendar[12] = 0
+            val timeStampNanos = CalendarTimeUtils.toMillis(calendar, 13, 0, 14, 0)
+            val calendar2 = CalendarFactory.createCalendar(millis, 11, 23)
+            calendar2[12] = 59
+            val timeStampNanos2 = CalendarTimeUtils.toMillis(calendar2, 13, 59, 14, 999)
+            val queryRequest = QueryRequest(204, timeStampNanos, timeStampNanos2)
+            queryRequest.j(1)
+            HosLogger.instance.logDebug("Sport -> getStepStatistic: queryRequestStep start")
+            // The failure callback gets sportApi along with the continuation. The success callback
+            // gets only the continuation.
+            ServiceLocator2.getInstance(getHosGlobalContext())
+                .queryData(queryRequest)
+                .addOnSuccessListener(StepStatisticCallback(it))
+                .addOnFailureListener(StepStatisticFailureCallback(it, sportApi))
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.hihonor.hosmananger.contentcard.data.network.model
+
+import com.ixdario.fido.asmapi.JsonAdapterUtil
+import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import almeza.StringBuilderHelper
+import almeza.adapterFor
+
+@Suppress("NAME_SHADOWING", "DEPRECATION")
+class MaterialReqBodyJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<MaterialReqBody>() {
+    val options: JsonReader.Options = JsonReader.Options.of("moduleCode", "sceneCode")
+    val stringAdapter: JsonAdapter<String> = adapterFor(moshi, String::class.java, "moduleCode",
+        "moshi.adapter(String::cl\u2026et(),\n      \"moduleCode\")")
+
+    /**
+     * Both fields are required and non-null, so there are no defaults, no mask and no cached
+     * constructor.
+     */
+    override fun fromJson(reader: JsonReader): MaterialReqBody {
+        var moduleCode: String? = null
+        var sceneCode: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Unknown keys are skipped; with a repeated key, the last value wins.
+            when (reader.selectName(this.options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    moduleCode = this.stringAdapter.fromJson(reader)
+                    // An explicit JSON null fails at once rather than being treated as absent.
+                    if (moduleCode == null) {
+                        throw JsonAdapterUtil.unexpectedNull("moduleCode",
+                            "moduleCode",
+                            reader)
+                    }
+                }
+
+                1 -> {
+                    sceneCode = this.stringAdapter.fromJson(reader)
+                    if (sceneCode == null) {
+                        throw JsonAdapterUtil.unexpectedNull("sceneCode",
+                            "sceneCode",
+                            reader)
+                    }
+                }
+            }
+        }
+        reader.endObject()
+        // Checked only after endObject, so keys may come in any order; an absent key throws
+        // missingProperty.
+        if (moduleCode == null) {
+            throw JsonAdapterUtil.missingProperty("moduleCode",
+                "moduleCode",
+                reader)
+        }
+        if (sceneCode == null) {
+            throw JsonAdapterUtil.missingProperty("sceneCode",
+                "sceneCode",
+                reader)
+        }
+        return MaterialReqBody(moduleCode, sceneCode)
+    }
+
+    /**
+     * A null value throws; callers writing nullable values must wrap this adapter with nullSafe().
+     */
+    override fun toJson(writer: JsonStreamWriter, value_: MaterialReqBody?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("moduleCode")
+            this.stringAdapter.toJson(writer, value_.moduleCode)
+            writer.name("sceneCode")
+            this.stringAdapter.toJson(writer, value_.sceneCode)
+            writer.endObject()
+        }
+    }
+
+    /**
+     * Capacity 37 = 21 for "GeneratedJsonAdapter(" + 15 for "MaterialReqBody" + 1 for ')'.
+     */
+    override fun toString(): String {
+        return StringBuilderHelper.appendAndVerify(
+            StringBuilder(37),
+            "GeneratedJsonAdapter(",
+            "MaterialReqBody",
+            ')',
+            "StringBuilder(capacity).\u2026builderAction).toString()"
+        )
+    }
+}

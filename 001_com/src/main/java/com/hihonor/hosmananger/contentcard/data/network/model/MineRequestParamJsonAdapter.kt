@@ -1,0 +1,107 @@
+package com.hihonor.hosmananger.contentcard.data.network.model
+
+import com.ixdario.fido.asmapi.JsonAdapterUtil
+import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.ixdario.fido.asmapi.JsonTypes
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import almeza.JsonAdapterHelper
+import almeza.StringBuilderHelper
+import almeza.adapterFor
+
+@Suppress("NAME_SHADOWING", "DEPRECATION")
+class MineRequestParamJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<MineRequestParam>() {
+    val options: JsonReader.Options = JsonReader.Options.of("strategy", "requestPipeline")
+    val stringAdapter: JsonAdapter<String> = adapterFor(moshi, String::class.java, "strategy",
+        "moshi.adapter(String::cl\u2026ySet(),\n      \"strategy\")")
+    /**
+     * Elements are read as RequestPipelineData. An empty array is accepted, since only a null list
+     * is rejected.
+     */
+    val requestPipelineAdapter: JsonAdapter<List<RequestPipelineData>> = JsonAdapterHelper.createAdapter(moshi,
+        JsonTypes.newParameterizedType(List::class.java, RequestPipelineData::class.java), "requestPipeline",
+        "moshi.adapter(Types.newP\u2026Set(), \"requestPipeline\")")
+
+    /**
+     * Both fields are required and non-null, so there are no defaults and no mask.
+     */
+    override fun fromJson(reader: JsonReader): MineRequestParam {
+        var strategy: String? = null
+        var requestPipeline: List<RequestPipelineData>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Unknown keys are skipped; with a repeated key, the last value wins.
+            when (reader.selectName(this.options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    strategy = this.stringAdapter.fromJson(reader)
+                    if (strategy == null) {
+                        throw JsonAdapterUtil.unexpectedNull("strategy",
+                            "strategy",
+                            reader)
+                    }
+                }
+
+                1 -> {
+                    requestPipeline = this.requestPipelineAdapter.fromJson(reader)
+                    // A JSON null list fails here. An absent key is caught after endObject
+                    // instead.
+                    if (requestPipeline == null) {
+                        throw JsonAdapterUtil.unexpectedNull("requestPipeline",
+                            "requestPipeline",
+                            reader)
+                    }
+                }
+            }
+        }
+        reader.endObject()
+        // Missing keys are only detectable once the whole object has been read.
+        if (strategy == null) {
+            throw JsonAdapterUtil.missingProperty("strategy",
+                "strategy",
+                reader)
+        }
+        if (requestPipeline == null) {
+            throw JsonAdapterUtil.missingProperty("requestPipeline",
+                "requestPipeline",
+                reader)
+        }
+        return MineRequestParam(strategy, requestPipeline)
+    }
+
+    /**
+     * A null value throws; callers writing nullable values must wrap this adapter with nullSafe().
+     */
+    override fun toJson(writer: JsonStreamWriter, value_: MineRequestParam?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("strategy")
+            this.stringAdapter.toJson(writer, value_.strategy)
+            writer.name("requestPipeline")
+            this.requestPipelineAdapter.toJson(writer, value_.requestPipeline)
+            writer.endObject()
+        }
+    }
+
+    /**
+     * Capacity 38 = 21 for "GeneratedJsonAdapter(" + 16 for "MineRequestParam" + 1 for ')'.
+     */
+    override fun toString(): String {
+        return StringBuilderHelper.appendAndVerify(
+            StringBuilder(38),
+            "GeneratedJsonAdapter(",
+            "MineRequestParam",
+            ')',
+            "StringBuilder(capacity).\u2026builderAction).toString()"
+        )
+    }
+}

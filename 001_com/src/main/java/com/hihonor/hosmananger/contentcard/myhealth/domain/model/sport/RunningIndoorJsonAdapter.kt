@@ -1,0 +1,119 @@
+package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
+
+import com.ixdario.fido.asmapi.JsonErrors
+import com.ixdario.fido.asmapi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+
+import java.lang.reflect.Constructor
+
+/**
+ * Maps RunningIndoor to a JSON object; distance, stepCadence and sportTime are required, sportType
+ * falls back to 5.
+ */
+class RunningIndoorJsonAdapter(moshi: Moshi) : JsonAdapter<RunningIndoor>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "distance",
+        "stepCadence",
+        "sportTime",
+        "sportType"
+    )
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.java,
+        emptySet(),
+        "distance")
+
+    /**
+     * Cached after the first lookup; concurrent first calls may each store it, and all lookups
+     * give the same constructor.
+     */
+    @Volatile
+    private var constructorRef: Constructor<RunningIndoor>? = null
+
+    override fun toString(): String = "GeneratedJsonAdapter(RunningIndoor)"
+
+    override fun fromJson(reader: JsonReader): RunningIndoor {
+        var distance: Int? = null
+        var stepCadence: Int? = null
+        var sportTime: Int? = null
+        // Placeholder; the defaults constructor ignores it while bit 3 of mask0 is set.
+        var sportType: Int? = 0
+        // Bit 3 (0x8) tracks sportType, the fourth parameter; a set bit means its default is used.
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown keys are skipped together with their values.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    // An explicit JSON null throws, so a null left after the loop means the key
+                    // was absent; a repeated key keeps its last value.
+                    distance = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("distance", "distance", reader)
+                }
+
+                1 -> {
+                    stepCadence = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("stepCadence", "stepCadence",
+                            reader)
+                }
+
+                2 -> {
+                    sportTime = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sportTime", "sportTime",
+                            reader)
+                }
+
+                3 -> {
+                    sportType = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sportType", "sportType",
+                            reader)
+                    // Example: -1 and 0x8.inv() is 0xfffffff7 (-9); if the key never appears,
+                    // mask0 stays -1 and sportType becomes 5.
+                    mask0 = mask0 and 0x8.inv()
+                }
+            }
+        }
+        reader.endObject()
+        // Every parameter with a default value was read, so the primary constructor can be used
+        if (mask0 == 0xfffffff7.toInt()) {
+            return RunningIndoor(
+                distance = distance ?: throw JsonErrors.missingProperty("distance", "distance", reader),
+                stepCadence = stepCadence ?: throw JsonErrors.missingProperty("stepCadence", "stepCadence",
+                        reader),
+                sportTime = sportTime ?: throw JsonErrors.missingProperty("sportTime", "sportTime", reader),
+                sportType = sportType as Int
+            )
+        } else {
+            // The defaults constructor fills in the parameters whose bits are still set in mask0
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor = this.constructorRef ?:
+            RunningIndoor::class.java.getDeclaredConstructor(Integer.TYPE, Integer.TYPE, Integer.TYPE,
+                Integer.TYPE, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            return localConstructor.newInstance(
+                distance ?: throw JsonErrors.missingProperty("distance", "distance", reader),
+                stepCadence ?: throw JsonErrors.missingProperty("stepCadence", "stepCadence",
+                        reader),
+                sportTime ?: throw JsonErrors.missingProperty("sportTime", "sportTime", reader),
+                sportType,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RunningIndoor?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("distance")
+        intAdapter.toJson(writer, value_.distance)
+        writer.name("stepCadence")
+        intAdapter.toJson(writer, value_.stepCadence)
+        writer.name("sportTime"); intAdapter.toJson(writer, value_.sportTime)
+        writer.name("sportType"); intAdapter.toJson(writer, value_.sportType)
+        writer.endObject()
+    }
+}

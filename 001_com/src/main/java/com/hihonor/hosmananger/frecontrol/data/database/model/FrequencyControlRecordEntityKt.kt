@@ -1,0 +1,19 @@
+package com.hihonor.hosmananger.frecontrol.data.database.model
+
+import com.hihonor.hosmananger.frecontrol.data.FreCtrlReachEntity
+
+/**
+ * convert database model bean to data model bean
+ * @receiver FrequencyControlRecordEntity
+ * @return FreCtrlReachEntity
+ */
+fun FrequencyControlRecordEntity.toDomainModel(): FreCtrlReachEntity {
+    // insertTime and effectiveTimeValue are turned into strings with toString, and reportResult
+    // passes through unchanged.
+    return FreCtrlReachEntity(
+        freCrtCode = frequencyCtrlId,
+        triggerTime = insertTime.toString(),
+        effectiveTimeValue = effectiveTimeValue.toString(),
+        hasReportValue = reportResult
+    )
+}

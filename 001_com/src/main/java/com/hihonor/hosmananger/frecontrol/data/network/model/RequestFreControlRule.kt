@@ -1,0 +1,13 @@
+package com.hihonor.hosmananger.frecontrol.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi uses the generated adapter. An absent key leaves the empty-list default.
+ */
+@JsonClass(generateAdapter = true)
+data class RequestFreControlRule(
+        @Json(name = "ruleFlagList")
+        var ruleFlagList: List<String> = listOf()
+)

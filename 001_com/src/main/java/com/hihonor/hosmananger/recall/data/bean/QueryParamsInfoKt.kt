@@ -1,0 +1,19 @@
+package com.hihonor.hosmananger.recall.data.bean
+
+/**
+ * 将 Data 对象转换为 Domain Model
+ */
+fun QueryParamsInfo.toDomainModel(): ParamEntity = ParamEntity(
+    boothInfo = spaceInfo?.map {
+        // A null spaceInfo gives a null boothInfo, not an empty list. Switches pass through
+        // unchanged.
+        SpaceEntity(
+            spaceCode = it.spaceCode,
+            bannerWidth = it.bannerWidth,
+            bannerHeight = it.bannerHeight,
+            specTransCount = it.specTransCount,
+        )
+    },
+    switches = switches,
+    mediaExtParam = mediaExtParam,
+)

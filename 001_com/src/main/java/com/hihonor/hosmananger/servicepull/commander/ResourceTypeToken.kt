@@ -1,0 +1,9 @@
+package com.hihonor.hosmananger.servicepull.commander
+
+import com.ixdario.fido.asmapi.TypeToken
+import com.hihonor.hosmananger.recall.data.bean.Resource
+
+/**
+ * Carries the Resource type into the Moshi adapter lookup used by ServicePullCommander.
+ */
+class ResourceTypeToken : TypeToken<Resource>()

@@ -1,0 +1,10 @@
+package com.hihonor.hosmananger.track.commander
+
+import com.ixdario.fido.asmapi.TypeToken
+import com.hihonor.hosmananger.recall.data.bean.MonitorInfo
+
+/**
+ * Subclass keeps the generic type MonitorInfo so its full type can be given to the adapter in
+ * doMonitorLinkEvent.
+ */
+internal class MonitorInfoTypeToken : TypeToken<MonitorInfo>()

@@ -1,0 +1,22 @@
+package com.hihonor.hosmananger.uuid.bean
+
+import com.ixdario.fido.asmapi.JsonSerializer
+import com.hihonor.hosmananger.uuid.bean.base.IUUIDData
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SdkData(
+    @Json(name = "uuid")
+    val uuid: String? = null,
+    @Json(name = "version")
+    val version: Long? = null,
+) : IUUIDData {
+
+    /**
+     * Gives an empty string instead of null when the serializer produces nothing.
+     */
+    override fun toJsonString(): String {
+        return JsonSerializer.toJson(this) ?: ""
+    }
+}

@@ -1,0 +1,13 @@
+package com.hihonor.iap.core.ui.activity;
+
+import android.webkit.ValueCallback;
+
+/**
+ * 记录H5页面对设置密码结果的回调
+ */
+public class PwdSetCallback implements ValueCallback<String> {
+    @Override
+    public void onReceiveValue(String value) {
+        BaseWebActivity.mLog.i("BaseWebActivity", " iapPwdSet onReceiveValue " + value);
+    }
+}

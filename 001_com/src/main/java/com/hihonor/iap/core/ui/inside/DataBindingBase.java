@@ -1,0 +1,15 @@
+package com.hihonor.iap.core.ui.inside;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no view fields and no observable-field slots.
+ */
+public abstract class DataBindingBase extends ViewDataBinding {
+
+    public DataBindingBase(Object obj, View view) {
+        super(obj, view, 0);
+    }
+}

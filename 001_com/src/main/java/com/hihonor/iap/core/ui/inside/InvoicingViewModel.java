@@ -1,0 +1,72 @@
+package com.hihonor.iap.core.ui.inside;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ixdario.fido.asmapi.Disposable;
+import com.ixdario.fido.asmapi.InvoiceData;
+import com.ixdario.fido.asmapi.IoScheduler;
+import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import com.ixdario.fido.asmapi.ServiceLocator;
+import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.core.bean.InvoiceDetailResp;
+import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
+import com.hihonor.iap.core.eventbus.SingleMutableLiveData;
+import com.hihonor.iap.core.observer.BaseObserver;
+import com.hihonor.iap.core.ui.viewmodel.BaseViewModel;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+
+import java.util.HashMap;
+
+/**
+ * Exposes invoice detail, URL and error LiveData for the invoice screens.
+ */
+public final class InvoicingViewModel extends BaseViewModel {
+    public Disposable invoiceDisposable;
+    public MutableLiveData<InvoiceDetailResp> invoiceDetailResult = new MutableLiveData<>();
+    public OptionalMutableLiveData invoiceUrl = new OptionalMutableLiveData();
+    public SingleMutableLiveData invoiceDetailLiveData = new SingleMutableLiveData();
+    public OptionalMutableLiveData invoiceError = new OptionalMutableLiveData();
+    public SingleMutableLiveData invoiceUrlLiveData = new SingleMutableLiveData();
+    public final InvoiceData invoiceRequester = new InvoiceData();
+
+    /**
+     * The argument is sent as "payOrderNo". The request runs on the IO scheduler and results
+     * arrive on the main thread, so the setValue calls below run on the main thread as LiveData
+     * requires.
+     */
+    public final void downloadInvoice(String str) {
+        invoiceRequester.getClass();
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("payOrderNo", str);
+        ServiceLocator.getDefault().get(IAP.class)
+                .downloadInvoice2C(hashMap)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onSuccess(BaseResponse<String> baseResponse) {
+                        IapLogUtils.printlnInfo("InvoicingViewModel", "download invoice onSuccess");
+                        invoiceUrl.setValue(baseResponse.getData());
+                    }
+
+                    @Override
+                    public void onFailure(int i, String str2) {
+                        IapLogUtils.printlnInfo("InvoicingViewModel", "download invoice fail, errCode: " + i + ", errorMessage" + str2);
+                        // Only the error code reaches observers. The message goes only to the log.
+                        invoiceError.setValue(i);
+                    }
+                });
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+
+        // Disposed only if a subscription was stored, since the field may never be assigned.
+        if (invoiceDisposable != null) {
+            IapLogUtils.printlnInfo("InvoicingViewModel", "checkProductInvoiceDetail onDispose");
+            invoiceDisposable.dispose();
+        }
+    }
+}

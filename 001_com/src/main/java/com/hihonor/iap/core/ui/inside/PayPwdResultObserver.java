@@ -1,0 +1,24 @@
+package com.hihonor.iap.core.ui.inside;
+
+import androidx.lifecycle.Observer;
+
+import com.hihonor.iap.core.ui.inside.activity.ForgetPayPwdMethodsActivity;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+
+public final class PayPwdResultObserver implements Observer {
+    public final ForgetPayPwdMethodsActivity activity;
+
+    public PayPwdResultObserver(ForgetPayPwdMethodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // Any value, including null or false, ends the activity with result -1. The value is only
+        // logged.
+        Boolean bool = (Boolean) obj;
+        IapLogUtils.printlnInfo("ForgetPayPwdMethodsActivity", "receive event setPayPwd: " + bool);
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package com.hihonor.iap.core.ui.inside;
+
+import android.content.Context;
+
+import com.ixdario.fido.asmapi.ce3;
+import com.ixdario.fido.asmapi.od3;
+import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
+import com.hihonor.iap.core.ui.viewmodel.BaseViewModel;
+
+public class SdkAuthViewModel extends BaseViewModel {
+
+    public ce3 sdkClient;
+
+    public final OptionalMutableLiveData<Boolean> resultLiveData = new OptionalMutableLiveData<>();
+
+    /**
+     * Only the first call creates and registers the client. Later calls keep it, even when given
+     * another context.
+     */
+    public final void initSdk(final Context context) {
+        if (sdkClient == null) {
+            sdkClient = ce3.c();
+            sdkClient.e(context);
+            sdkClient.g(new od3() {
+                @Override
+                public void d() {
+                    // postValue lets these callbacks arrive on any thread.
+                    resultLiveData.postValue(true);
+                }
+
+                @Override
+                public void e() {
+                    resultLiveData.postValue(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Nulling the field lets a later initSdk create a fresh client.
+        if (sdkClient != null) {
+            sdkClient.h();
+            sdkClient = null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.hihonor.iap.core.ui.inside;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
+
+/**
+ * Holds only the title text view and tracks no observable fields.
+ */
+public abstract class TitleTextBinding extends ViewDataBinding {
+
+    @NonNull
+    public final HwTextView titleView;
+
+    public TitleTextBinding(Object obj, View root, HwTextView titleView) {
+        super(obj, root, 0);
+        this.titleView = titleView;
+    }
+}

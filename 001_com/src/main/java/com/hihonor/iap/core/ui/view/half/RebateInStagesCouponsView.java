@@ -1,0 +1,177 @@
+package com.hihonor.iap.core.ui.view.half;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.ixdario.fido.asmapi.CouponTaskItem;
+import com.ixdario.fido.asmapi.CouponUiInfo;
+import com.hihonor.iap.core.res.R$drawable;
+import com.hihonor.iap.core.res.R$styleable;
+import com.hihonor.iap.core.ui.R$id;
+import com.hihonor.iap.core.ui.R$layout;
+import com.hihonor.iap.core.utils.ConfigUtil;
+import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnFrameLayout;
+import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
+import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnRelativeLayout;
+import com.hihonor.uikit.hwtextview.widget.HwTextView;
+
+import java.util.List;
+
+/**
+ * Staged rebate card with a title, a process name, a stage progress bar and a result coupon. When
+ * shown, the coupon replaces the process name.
+ */
+public class RebateInStagesCouponsView extends HwColumnLinearLayout {
+
+    public HwTextView titleText;
+
+    public HwTextView processNameText;
+
+    public HwColumnLinearLayout resultCouponLayout;
+
+    public HwTextView currencySymbolText;
+
+    public HwTextView couponsAmountText;
+
+    public HwTextView couponNameText;
+
+    public RebateStagesProgressBar progressBar;
+
+    public HwColumnFrameLayout leftBgLayout;
+
+    public View centerBgView;
+
+    public HwColumnLinearLayout rightBgLayout;
+
+    public RebateInStagesCouponsView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public RebateInStagesCouponsView(@NonNull Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RebateInStagesCouponsView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflation and attribute reading both happen inside initView, so the child view fields
+        // stay null until it returns.
+        initView(context, attrs);
+    }
+
+    public final void readAttributes(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RebateInStagesCouponsView);
+        setTitle(a.getString(R$styleable.RebateInStagesCouponsView_stagesTitle));
+        setProcessName(a.getString(R$styleable.RebateInStagesCouponsView_stagesProcessName));
+        // -1 marks an absent progress attribute. setProgress ignores negatives, and null strings
+        // are ignored too, so the layout defaults remain.
+        setProgress(a.getInt(R$styleable.RebateInStagesCouponsView_stagesProcess, -1));
+        a.recycle();
+    }
+
+    public final void initView(Context context, AttributeSet attrs) {
+        View v = LayoutInflater.from(context).inflate(R$layout.half_rebate_stages_coupons_view, this);
+        HwColumnRelativeLayout rebateCouponsLayout = v.findViewById(R$id.half_rebate_coupons_layout);
+
+        resultCouponLayout = v.findViewById(R$id.half_rebate_stages_result_coupon);
+        currencySymbolText = v.findViewById(R$id.currency_symbol);
+        couponsAmountText = v.findViewById(R$id.coupons_amount);
+        couponNameText = v.findViewById(R$id.coupon_name);
+        titleText = v.findViewById(R$id.card_title);
+        processNameText = v.findViewById(R$id.process_name);
+        progressBar = v.findViewById(R$id.rebate_stages_progress_bar);
+        leftBgLayout = v.findViewById(R$id.stage_coupon_left_bg);
+        centerBgView = v.findViewById(R$id.stage_coupon_center_bg);
+        rightBgLayout = v.findViewById(R$id.stage_coupon_right_bg);
+        // This call must follow the lookups above, because the setters it calls write into those
+        // child views.
+        readAttributes(context, attrs);
+    }
+
+    /**
+     * A null info keeps the previous coupon text.
+     */
+    public void setCouponInfo(CouponUiInfo couponUiInfo) {
+        if (couponUiInfo == null) {
+            return;
+        }
+        currencySymbolText.setText(couponUiInfo.d());
+        couponsAmountText.setText(couponUiInfo.a());
+        couponNameText.setText(couponUiInfo.c());
+    }
+
+    /**
+     * Unlike RebateAccumulateCouponsView, the progress bar stays visible here; only the process
+     * name swaps with the coupon.
+     */
+    public void setIsShowResultCoupon(boolean isShow) {
+        resultCouponLayout.setVisibility(isShow ? VISIBLE : GONE);
+        processNameText.setVisibility(isShow ? GONE : VISIBLE);
+        if(!isShow){
+            return;
+        }
+        // Backgrounds follow the theme and layout direction at the time of the call. Hiding the
+        // coupon leaves them unchanged.
+        if (ConfigUtil.isNightMode(getContext())) {
+            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid_dark);
+            // Right-to-left swaps the left and right drawables so the coupon ends are mirrored.
+            if (ConfigUtil.isRightToLeft()) {
+                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
+                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
+            } else {
+                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
+                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
+            }
+        } else {
+            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid);
+            if (ConfigUtil.isRightToLeft()) {
+                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
+                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
+            } else {
+                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
+                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
+            }
+        }
+    }
+
+    public void setProcessName(String processName) {
+        if (processName == null) {
+            return;
+        }
+        // The process name is parsed as HTML, the same as the title.
+        processNameText.setText(Html.fromHtml(processName));
+    }
+
+    public void setProgress(int progress) {
+        if (progress < 0) {
+            return;
+        }
+        progressBar.setProgress(progress);
+    }
+
+    /**
+     * A null list is ignored and the current stages stay. Any other list goes straight to the
+     * progress bar.
+     */
+    public void setStageCoupons(List<CouponTaskItem> couponList) {
+        if (couponList == null) {
+            return;
+        }
+        progressBar.setStageCoupons(couponList);
+    }
+
+    public void setTitle(String title) {
+        if (title == null) {
+            return;
+        }
+        titleText.setText(Html.fromHtml(title));
+    }
+}

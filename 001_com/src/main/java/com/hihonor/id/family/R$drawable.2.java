@@ -1,0 +1,329 @@
+package com.hihonor.id.family;
+
+/**
+ * Integer handles for drawable resources, one per field, each distinct. Every field is a static
+ * final int with a constant initializer, so javac copies the number into each class that reads it
+ * rather than reading this field at run time. If a value changes here, every class that uses it
+ * must be recompiled, or it keeps the old number. All values share the high half 0x7f08, and
+ * fields are listed in ascending name order with ascending values. Code that scans or sorts these
+ * values can rely on that order for the fields shown.
+ */
+public final class R$drawable {
+    /**
+     * The first value is 0x7f080448, not 0x7f080000. A value cannot serve as a zero-based index
+     * into this list without first subtracting that base. For example, 0x7f08044a - 0x7f080448 =
+     * 2, the third field.
+     */
+    public static final int hwbutton_emphasize_magic_disable_drawable_dark = 0x7f080448;
+    public static final int hwbutton_emphasize_magic_disable_drawable_translucent = 0x7f080449;
+    public static final int hwbutton_emphasize_magic_drawable = 0x7f08044a;
+    public static final int hwbutton_emphasize_magic_drawable_dark = 0x7f08044b;
+    public static final int hwbutton_emphasize_magic_drawable_translucent = 0x7f08044c;
+    public static final int hwbutton_emphasize_magic_pressed_layer = 0x7f08044d;
+    public static final int hwbutton_emphasize_magic_pressed_layer_dark = 0x7f08044e;
+    public static final int hwbutton_emphasize_magic_pressed_layer_translucent = 0x7f08044f;
+    public static final int hwbutton_emphasize_magic_translucent = 0x7f080450;
+    public static final int hwbutton_emphasize_small_magic = 0x7f080451;
+    public static final int hwbutton_emphasize_small_magic_dark = 0x7f080452;
+    public static final int hwbutton_emphasize_small_magic_disable_drawable = 0x7f080453;
+    public static final int hwbutton_emphasize_small_magic_disable_drawable_dark = 0x7f080454;
+    public static final int hwbutton_emphasize_small_magic_disable_drawable_translucent = 0x7f080455;
+    public static final int hwbutton_emphasize_small_magic_drawable = 0x7f080456;
+    public static final int hwbutton_emphasize_small_magic_drawable_dark = 0x7f080457;
+    public static final int hwbutton_emphasize_small_magic_drawable_translucent = 0x7f080458;
+    public static final int hwbutton_emphasize_small_magic_pressed_layer = 0x7f080459;
+    public static final int hwbutton_emphasize_small_magic_pressed_layer_dark = 0x7f08045a;
+    public static final int hwbutton_emphasize_small_magic_pressed_layer_translucent = 0x7f08045b;
+    public static final int hwbutton_emphasize_small_magic_translucent = 0x7f08045c;
+    public static final int hwbutton_selector_borderless_corner_magic = 0x7f08045d;
+    public static final int hwbutton_selector_borderless_magic = 0x7f08045e;
+    public static final int hwbutton_selector_borderless_magic_dark = 0x7f08045f;
+    public static final int hwbutton_text_btn_cornor_pressed = 0x7f080460;
+    public static final int hwbutton_text_btn_default = 0x7f080461;
+    public static final int hwbutton_text_btn_pressed = 0x7f080462;
+    public static final int hwbutton_text_btn_pressed_dark = 0x7f080463;
+    public static final int hwbutton_transparentmagic = 0x7f080464;
+    public static final int hwcardlinearlayout_card = 0x7f080465;
+    public static final int hwcardlinearlayout_card_dialog = 0x7f080466;
+    public static final int hwcardview_header_action_info = 0x7f080467;
+    public static final int hwcardview_header_action_more = 0x7f080468;
+    public static final int hwcardview_header_action_notepad = 0x7f080469;
+    public static final int hwcardview_ic_public_arrow_down = 0x7f08046a;
+    public static final int hwcardview_ic_public_arrow_up = 0x7f08046b;
+    public static final int hwcardview_list_focused_magic = 0x7f08046c;
+    public static final int hwcardview_selector_button = 0x7f08046d;
+    public static final int hwcardview_selector_list_background_disabled_magic = 0x7f08046e;
+    public static final int hwcardview_selector_list_background_longpress_magic = 0x7f08046f;
+    public static final int hwcardview_selector_list_background_magic = 0x7f080470;
+    public static final int hwcardview_selector_list_background_pressed_magic = 0x7f080471;
+    public static final int hwcardview_selector_list_background_transition_magic = 0x7f080472;
+    public static final int hwcheckbox_off2on_large = 0x7f080473;
+    public static final int hwcheckbox_off2on_large_dark = 0x7f080474;
+    public static final int hwcheckbox_off2on_normal = 0x7f080475;
+    public static final int hwcheckbox_off2on_normal_dark = 0x7f080476;
+    public static final int hwcheckbox_off2on_small = 0x7f080477;
+    public static final int hwcheckbox_off2on_small_dark = 0x7f080478;
+    public static final int hwcheckbox_off_dark_large = 0x7f080479;
+    public static final int hwcheckbox_off_dark_normal = 0x7f08047a;
+    public static final int hwcheckbox_off_dark_small = 0x7f08047b;
+    public static final int hwcheckbox_off_disable_dark_large = 0x7f08047c;
+    public static final int hwcheckbox_off_disable_dark_normal = 0x7f08047d;
+    public static final int hwcheckbox_off_disable_dark_small = 0x7f08047e;
+    public static final int hwcheckbox_off_disable_large = 0x7f08047f;
+    public static final int hwcheckbox_off_disable_normal = 0x7f080480;
+    public static final int hwcheckbox_off_disable_small = 0x7f080481;
+    public static final int hwcheckbox_off_large = 0x7f080482;
+    public static final int hwcheckbox_off_normal = 0x7f080483;
+    public static final int hwcheckbox_off_small = 0x7f080484;
+    public static final int hwcheckbox_on2off_large = 0x7f080485;
+    public static final int hwcheckbox_on2off_large_dark = 0x7f080486;
+    public static final int hwcheckbox_on2off_normal = 0x7f080487;
+    public static final int hwcheckbox_on2off_normal_dark = 0x7f080488;
+    public static final int hwcheckbox_on2off_small = 0x7f080489;
+    public static final int hwcheckbox_on2off_small_dark = 0x7f08048a;
+    public static final int hwcheckbox_on_dark_large = 0x7f08048b;
+    public static final int hwcheckbox_on_dark_normal = 0x7f08048c;
+    public static final int hwcheckbox_on_dark_small = 0x7f08048d;
+    public static final int hwcheckbox_on_disable_dark_large = 0x7f08048e;
+    public static final int hwcheckbox_on_disable_dark_normal = 0x7f08048f;
+    public static final int hwcheckbox_on_disable_dark_small = 0x7f080490;
+    public static final int hwcheckbox_on_disable_large = 0x7f080491;
+    public static final int hwcheckbox_on_disable_normal = 0x7f080492;
+    public static final int hwcheckbox_on_disable_small = 0x7f080493;
+    public static final int hwcheckbox_on_large = 0x7f080494;
+    public static final int hwcheckbox_on_normal = 0x7f080495;
+    public static final int hwcheckbox_on_small = 0x7f080496;
+    public static final int hwcheckbox_selector_magic_large = 0x7f080497;
+    public static final int hwcheckbox_selector_magic_large_dark = 0x7f080498;
+    /**
+     * Names ending in _v21 sort right after the same name without that suffix, and the values
+     * follow that sort. For example, hwcheckbox_selector_magic_large_dark is 0x7f080498 and
+     * hwcheckbox_selector_magic_large_dark_v21 is 0x7f080499. The _v21 field is a separate handle
+     * with its own value, not an alias of its neighbour.
+     */
+    public static final int hwcheckbox_selector_magic_large_dark_v21 = 0x7f080499;
+    public static final int hwcheckbox_selector_magic_large_v21 = 0x7f08049a;
+    public static final int hwcheckbox_selector_magic_normal = 0x7f08049b;
+    public static final int hwcheckbox_selector_magic_normal_dark = 0x7f08049c;
+    public static final int hwcheckbox_selector_magic_normal_dark_v21 = 0x7f08049d;
+    public static final int hwcheckbox_selector_magic_normal_v21 = 0x7f08049e;
+    public static final int hwcheckbox_selector_magic_small = 0x7f08049f;
+    public static final int hwcheckbox_selector_magic_small_dark = 0x7f0804a0;
+    public static final int hwcheckbox_selector_magic_small_dark_v21 = 0x7f0804a1;
+    public static final int hwcheckbox_selector_magic_small_v21 = 0x7f0804a2;
+    public static final int hwcheckbox_vector_off_disable_large = 0x7f0804a3;
+    public static final int hwcheckbox_vector_off_disable_large_dark = 0x7f0804a4;
+    public static final int hwcheckbox_vector_off_disable_normal = 0x7f0804a5;
+    public static final int hwcheckbox_vector_off_disable_normal_dark = 0x7f0804a6;
+    public static final int hwcheckbox_vector_off_disable_small = 0x7f0804a7;
+    public static final int hwcheckbox_vector_off_disable_small_dark = 0x7f0804a8;
+    public static final int hwcheckbox_vector_off_large = 0x7f0804a9;
+    public static final int hwcheckbox_vector_off_large_dark = 0x7f0804aa;
+    public static final int hwcheckbox_vector_off_normal = 0x7f0804ab;
+    public static final int hwcheckbox_vector_off_normal_dark = 0x7f0804ac;
+    public static final int hwcheckbox_vector_off_small = 0x7f0804ad;
+    public static final int hwcheckbox_vector_off_small_dark = 0x7f0804ae;
+    public static final int hwcheckbox_vector_on_disable_large = 0x7f0804af;
+    public static final int hwcheckbox_vector_on_disable_large_dark = 0x7f0804b0;
+    public static final int hwcheckbox_vector_on_disable_normal = 0x7f0804b1;
+    public static final int hwcheckbox_vector_on_disable_normal_dark = 0x7f0804b2;
+    public static final int hwcheckbox_vector_on_disable_small = 0x7f0804b3;
+    public static final int hwcheckbox_vector_on_disable_small_dark = 0x7f0804b4;
+    public static final int hwcheckbox_vector_on_large = 0x7f0804b5;
+    public static final int hwcheckbox_vector_on_large_dark = 0x7f0804b6;
+    public static final int hwcheckbox_vector_on_normal = 0x7f0804b7;
+    public static final int hwcheckbox_vector_on_normal_dark = 0x7f0804b8;
+    public static final int hwcheckbox_vector_on_small = 0x7f0804b9;
+    public static final int hwcheckbox_vector_on_small_dark = 0x7f0804ba;
+    public static final int hwdatepicker_alert_dialog_background = 0x7f0804bb;
+    public static final int hwdatepicker_button_selector = 0x7f0804bc;
+    public static final int hwdatepicker_line_title = 0x7f0804bd;
+    public static final int hwdialogpattern_ic_close = 0x7f0804be;
+    public static final int hwdialogpattern_selector_icon_bg = 0x7f0804bf;
+    public static final int hwdialogpattern_selector_item_bg = 0x7f0804c0;
+    public static final int hwedittext_bg_error = 0x7f0804c1;
+    public static final int hwedittext_bg_error_dark = 0x7f0804c2;
+    public static final int hwedittext_bg_error_press = 0x7f0804c3;
+    public static final int hwedittext_bg_error_press_dark = 0x7f0804c4;
+    public static final int hwedittext_bubble = 0x7f0804c5;
+    public static final int hwedittext_bubble_dark = 0x7f0804c6;
+    public static final int hwedittext_bubble_error = 0x7f0804c7;
+    public static final int hwedittext_bubble_error_dark = 0x7f0804c8;
+    public static final int hwedittext_cursor = 0x7f0804c9;
+    public static final int hwedittext_default_bubble_magic = 0x7f0804ca;
+    public static final int hwedittext_default_bubble_magic_dark = 0x7f0804cb;
+    public static final int hwedittext_default_bubble_press_magic = 0x7f0804cc;
+    public static final int hwedittext_default_bubble_press_magic_dark = 0x7f0804cd;
+    public static final int hwedittext_default_linear_actived_magic = 0x7f0804ce;
+    public static final int hwedittext_default_linear_actived_magic_dark = 0x7f0804cf;
+    public static final int hwedittext_default_linear_actived_magic_dark_drawable = 0x7f0804d0;
+    public static final int hwedittext_default_linear_actived_magic_drawable = 0x7f0804d1;
+    public static final int hwedittext_default_linear_error_magic = 0x7f0804d2;
+    public static final int hwedittext_default_linear_error_magic_dark = 0x7f0804d3;
+    public static final int hwedittext_default_linear_error_magic_dark_drawable = 0x7f0804d4;
+    public static final int hwedittext_default_linear_error_magic_drawable = 0x7f0804d5;
+    public static final int hwedittext_default_linear_magic = 0x7f0804d6;
+    public static final int hwedittext_default_linear_magic_dark = 0x7f0804d7;
+    public static final int hwedittext_default_linear_magic_dark_drawable = 0x7f0804d8;
+    public static final int hwedittext_default_linear_magic_drawable = 0x7f0804d9;
+    public static final int hwedittext_default_linear_press_magic = 0x7f0804da;
+    public static final int hwedittext_default_linear_press_magic_dark = 0x7f0804db;
+    public static final int hwedittext_default_linear_press_magic_dark_drawable = 0x7f0804dc;
+    public static final int hwedittext_default_linear_press_magic_drawable = 0x7f0804dd;
+    public static final int hwedittext_error_linear_press_magic = 0x7f0804de;
+    public static final int hwedittext_error_linear_press_magic_dark = 0x7f0804df;
+    public static final int hwedittext_ic_visibility_off_password = 0x7f0804e0;
+    public static final int hwedittext_ic_visibility_password = 0x7f0804e1;
+    public static final int hwedittext_icon_res_hot_bubble = 0x7f0804e2;
+    public static final int hwedittext_icon_res_hot_linear = 0x7f0804e3;
+    public static final int hwedittext_linear = 0x7f0804e4;
+    public static final int hwedittext_linear_dark = 0x7f0804e5;
+    public static final int hwedittext_linear_error = 0x7f0804e6;
+    public static final int hwedittext_linear_error_dark = 0x7f0804e7;
+    /**
+     * The values are not contiguous. The previous field is 0x7f0804e7 and this one is 0x7f0804e9,
+     * so 0x7f0804e8 is not used by any field in this class. Code must not get a neighbouring
+     * handle by adding or subtracting one. Always name the field instead.
+     */
+    public static final int hwid_auth_button_background = 0x7f0804e9;
+    public static final int hwid_auth_button_normal = 0x7f0804ea;
+    public static final int hwid_auth_button_round_black = 0x7f0804eb;
+    public static final int hwid_auth_button_round_normal = 0x7f0804ec;
+    public static final int hwid_auth_button_round_white = 0x7f0804ed;
+    public static final int hwid_auth_button_white = 0x7f0804ee;
+    /**
+     * Each _dark field has its own value, one above its base field here: 0x7f0804ef, then
+     * 0x7f0804f0. That pairing comes only from the sort order, so it breaks if a name is added
+     * between them. Look up a dark variant by its field, not by adding one.
+     */
+    public static final int hwimagebutton_capsule_default_magic = 0x7f0804ef;
+    public static final int hwimagebutton_capsule_default_magic_dark = 0x7f0804f0;
+    public static final int hwimagebutton_capsule_pressed_layer = 0x7f0804f1;
+    public static final int hwimagebutton_capsule_pressed_layer_dark = 0x7f0804f2;
+    public static final int hwimagebutton_circle_connected_magic = 0x7f0804f3;
+    public static final int hwimagebutton_circle_connected_magic_dark = 0x7f0804f4;
+    public static final int hwimagebutton_circle_default_magic = 0x7f0804f5;
+    public static final int hwimagebutton_circle_default_magic_dark = 0x7f0804f6;
+    public static final int hwimagebutton_circle_handup_magic = 0x7f0804f7;
+    public static final int hwimagebutton_circle_handup_magic_dark = 0x7f0804f8;
+    public static final int hwimagebutton_circle_pressed_layer = 0x7f0804f9;
+    public static final int hwimagebutton_circle_pressed_layer_dark = 0x7f0804fa;
+    public static final int hwlistpattern_arrow_down = 0x7f0804fb;
+    public static final int hwlistpattern_arrow_right = 0x7f0804fc;
+    public static final int hwprogressbar_horizontal_magic = 0x7f0804fd;
+    public static final int hwprogressbar_horizontal_magic_dark = 0x7f0804fe;
+    public static final int hwprogressbutton_btn_disable_bg = 0x7f0804ff;
+    public static final int hwprogressbutton_btn_normal_bg = 0x7f080500;
+    public static final int hwprogressbutton_btn_pressed = 0x7f080501;
+    public static final int hwprogressbutton_item_shape = 0x7f080502;
+    public static final int hwprogressbutton_selector_btn_disable_bg_tint = 0x7f080503;
+    public static final int hwprogressbutton_selector_btn_normal_bg_tint = 0x7f080504;
+    public static final int hwprogressbutton_selector_item_bg = 0x7f080505;
+    public static final int hwprogressbutton_translucent_bg = 0x7f080506;
+    public static final int hwprogressbutton_translucent_bg_layer = 0x7f080507;
+    public static final int hwprogressbutton_widget_layer = 0x7f080508;
+    public static final int hwprogressbutton_widget_normal_bg = 0x7f080509;
+    public static final int hwprogressbutton_widget_pressed_bg = 0x7f08050a;
+    public static final int hwprogressbutton_widget_progress = 0x7f08050b;
+    public static final int hwprogressbutton_widget_progress_bg = 0x7f08050c;
+    public static final int hwprogressbutton_widget_progress_layer = 0x7f08050d;
+    public static final int hwprogressbutton_widget_selector = 0x7f08050e;
+    public static final int hwradiobutton_checked_bg = 0x7f08050f;
+    public static final int hwradiobutton_checked_dark_bg = 0x7f080510;
+    public static final int hwradiobutton_checked_disable_bg = 0x7f080511;
+    public static final int hwradiobutton_checked_disable_dark_bg = 0x7f080512;
+    public static final int hwradiobutton_checked_disable_translucent_bg = 0x7f080513;
+    public static final int hwradiobutton_checked_translucent_bg = 0x7f080514;
+    public static final int hwradiobutton_off2on = 0x7f080515;
+    public static final int hwradiobutton_off2on_dark = 0x7f080516;
+    public static final int hwradiobutton_off2on_translucent = 0x7f080517;
+    public static final int hwradiobutton_on2off = 0x7f080518;
+    public static final int hwradiobutton_on2off_dark = 0x7f080519;
+    public static final int hwradiobutton_on2off_translucent = 0x7f08051a;
+    public static final int hwradiobutton_selector_magic = 0x7f08051b;
+    public static final int hwradiobutton_selector_magic_dark = 0x7f08051c;
+    public static final int hwradiobutton_selector_magic_translucent = 0x7f08051d;
+    public static final int hwradiobutton_unchecked_bg = 0x7f08051e;
+    public static final int hwradiobutton_unchecked_dark_bg = 0x7f08051f;
+    public static final int hwradiobutton_unchecked_disable_bg = 0x7f080520;
+    public static final int hwradiobutton_unchecked_disable_dark_bg = 0x7f080521;
+    public static final int hwradiobutton_unchecked_disable_translucent_bg = 0x7f080522;
+    public static final int hwradiobutton_unchecked_translucent_bg = 0x7f080523;
+    public static final int hwsearchview_cancel_pressed = 0x7f080524;
+    public static final int hwsearchview_cancel_pressed_dark = 0x7f080525;
+    public static final int hwsearchview_ic_hivoice = 0x7f080526;
+    public static final int hwsearchview_ic_public_back = 0x7f080527;
+    public static final int hwsearchview_ic_public_back_dark = 0x7f080528;
+    public static final int hwsearchview_ic_public_cancel = 0x7f080529;
+    public static final int hwsearchview_ic_public_cancel_dark = 0x7f08052a;
+    public static final int hwsearchview_ic_public_cancel_translucent = 0x7f08052b;
+    public static final int hwsearchview_ic_public_input_code = 0x7f08052c;
+    public static final int hwsearchview_ic_public_input_code_translucent = 0x7f08052d;
+    public static final int hwsearchview_ic_public_input_search = 0x7f08052e;
+    public static final int hwsearchview_ic_public_input_search_dark = 0x7f08052f;
+    public static final int hwsearchview_ic_public_input_search_translucent = 0x7f080530;
+    public static final int hwsearchview_ic_public_scan = 0x7f080531;
+    public static final int hwsearchview_ic_public_search = 0x7f080532;
+    public static final int hwsearchview_ic_public_voice = 0x7f080533;
+    public static final int hwsearchview_ic_public_voice_dark = 0x7f080534;
+    public static final int hwsearchview_search_bg = 0x7f080535;
+    public static final int hwsearchview_search_bg_actived = 0x7f080536;
+    public static final int hwsearchview_search_bg_actived_dark = 0x7f080537;
+    public static final int hwsearchview_search_bg_actived_translucent = 0x7f080538;
+    public static final int hwsearchview_search_bg_dark = 0x7f080539;
+    public static final int hwsearchview_search_bg_translucent = 0x7f08053a;
+    public static final int hwsearchview_selector_button_clicked = 0x7f08053b;
+    public static final int hwsearchview_selector_cancel_bg = 0x7f08053c;
+    public static final int hwsearchview_selector_cancel_bg_dark = 0x7f08053d;
+    public static final int hwsearchview_selector_ic_public_back = 0x7f08053e;
+    public static final int hwsearchview_selector_ic_public_back_dark = 0x7f08053f;
+    public static final int hwsearchview_selector_ic_public_input_search = 0x7f080540;
+    public static final int hwsearchview_selector_ic_public_input_search_dark = 0x7f080541;
+    public static final int hwsearchview_selector_ic_public_input_search_translucent = 0x7f080542;
+    public static final int hwsearchview_selector_ic_public_search = 0x7f080543;
+    public static final int hwsearchview_selector_search_bg = 0x7f080544;
+    public static final int hwsearchview_selector_search_bg_dark = 0x7f080545;
+    public static final int hwsearchview_selector_search_bg_translucent = 0x7f080546;
+    public static final int hwsearchview_text_search_cursor_magic = 0x7f080547;
+    public static final int hwsearchview_text_search_cursor_magic_dark = 0x7f080548;
+    public static final int hwseekbar_bg_magic = 0x7f080549;
+    public static final int hwseekbar_circle_magic = 0x7f08054a;
+    public static final int hwseekbar_primary_magic = 0x7f08054b;
+    public static final int hwseekbar_secondary_magic = 0x7f08054c;
+    public static final int hwseekbar_selector_thumb_magic = 0x7f08054d;
+    public static final int hwseekbar_selector_tip_bubble_magic = 0x7f08054e;
+    public static final int hwseekbar_selector_tip_single_magic = 0x7f08054f;
+    public static final int hwseekbar_thumb_magic = 0x7f080550;
+    public static final int hwseekbar_tip_bubble_bg = 0x7f080551;
+    public static final int hwseekbar_tip_single_bg = 0x7f080552;
+    public static final int hwseekbar_track_enable_magic = 0x7f080553;
+    public static final int hwspinner_default_magic = 0x7f080554;
+    public static final int hwspinner_default_magic_dark = 0x7f080555;
+    public static final int hwspinner_disabled_magic = 0x7f080556;
+    public static final int hwspinner_disabled_magic_dark = 0x7f080557;
+    public static final int hwspinner_divider_horizontal_gray_magic = 0x7f080558;
+    public static final int hwspinner_list_selector_background_disabled_magic = 0x7f080559;
+    public static final int hwspinner_list_selector_background_focused_bottom_magic = 0x7f08055a;
+    public static final int hwspinner_list_selector_background_focused_bottom_magic_dark = 0x7f08055b;
+    public static final int hwspinner_list_selector_background_focused_middle_magic = 0x7f08055c;
+    public static final int hwspinner_list_selector_background_focused_middle_magic_dark = 0x7f08055d;
+    public static final int hwspinner_list_selector_background_focused_single_magic = 0x7f08055e;
+    public static final int hwspinner_list_selector_background_focused_single_magic_dark = 0x7f08055f;
+    public static final int hwspinner_list_selector_background_focused_top_magic = 0x7f080560;
+    public static final int hwspinner_list_selector_background_focused_top_magic_dark = 0x7f080561;
+    public static final int hwspinner_list_selector_background_longpress_bottom_magic = 0x7f080562;
+    public static final int hwspinner_list_selector_background_longpress_magic = 0x7f080563;
+    public static final int hwspinner_list_selector_background_longpress_magic_dark = 0x7f080564;
+    public static final int hwspinner_list_selector_background_longpress_single_magic = 0x7f080565;
+    public static final int hwspinner_list_selector_background_longpress_top_magic = 0x7f080566;
+    public static final int hwspinner_list_selector_background_pressed_bottom_magic = 0x7f080567;
+    public static final int hwspinner_list_selector_background_pressed_magic = 0x7f080568;
+    public static final int hwspinner_list_selector_background_pressed_magic_dark = 0x7f080569;
+    public static final int hwspinner_list_selector_background_pressed_single_magic = 0x7f08056a;
+    public static final int hwspinner_list_selector_background_pressed_top_magic = 0x7f08056b;
+    public static final int hwspinner_list_selector_background_transition_bottom_magic = 0x7f08056c;
+    public static final int hwspinner_list_selector_background_transition_magic = 0x7f08056d;
+    public static final int hwspinner_list_selector_background_transition_magic_dark = 0x7f08056e;
+    public static final int hwspinner_list_selector_background_transition_single_magic = 0x7f08056f;
+    public static final int hwspinner_list_selector_background_transition_top_magic = 0x7f080570;
+}

@@ -1,0 +1,52 @@
+package com.hihonor.it.ips.cashier.api.model.entity;
+
+import androidx.annotation.Keep;
+
+/**
+ * Plain holder for channel, bank code and bank type. The no-arg constructor leaves all three null.
+ */
+@Keep
+public class ChannelProfile {
+    private String channelCode;
+    private String  bankCode;
+    private String  bankType;
+
+    public ChannelProfile(String channelCode, String bankCode, String bankType){
+        this.channelCode = channelCode;
+        this.bankCode = bankCode;
+        this.bankType = bankType;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getBankType() {
+        return bankType;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setBankType(String bankType) {
+        this.bankType = bankType;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    @Override
+    public String toString() {
+        // Built from the getters, not the fields, so a subclass overriding a getter changes this
+        // text.
+        return "ChannelProfile(channelCode=" + getChannelCode() + ", bankCode=" + getBankCode() + ", bankType=" + getBankType() + ")";
+    }
+
+    public ChannelProfile() {}
+}

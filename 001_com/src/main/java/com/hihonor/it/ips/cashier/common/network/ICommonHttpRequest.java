@@ -1,0 +1,21 @@
+package com.hihonor.it.ips.cashier.common.network;
+
+import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.common.model.entity.QueryAvailablePayToolsResponse;
+import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusResponse;
+
+/**
+ * ICommonHttpRequest
+ *
+ */
+public interface ICommonHttpRequest {
+
+    /**
+     * data is a JSON string sent as the request body, and the result arrives through callback.
+     */
+    void nativePay(String data, IHttpCallback<NativePayResponse> callback);
+
+    void queryAvailablePayTools(String data, IHttpCallback<QueryAvailablePayToolsResponse> callback);
+
+    void queryTradeStatus(String data, IHttpCallback<QueryTradeStatusResponse> callback);
+}

@@ -1,0 +1,20 @@
+package com.hihonor.personfaceverify.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose LinearLayout root sits in a public field that callers assign.
+ */
+public final class DialogFollowActionBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

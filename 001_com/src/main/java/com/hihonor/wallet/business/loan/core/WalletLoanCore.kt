@@ -1,0 +1,366 @@
+package com.hihonor.wallet.business.loan.core
+
+import android.app.ActivityManager
+import android.provider.Settings
+import com.ixdario.fido.asmapi.CommonModule
+import com.ixdario.fido.asmapi.EventLogger
+import com.ixdario.fido.asmapi.HcsConfig
+import com.ixdario.fido.asmapi.LoanAccountHandler
+import com.ixdario.fido.asmapi.LoanUserProcess
+import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.ResourceUtils
+import com.ixdario.fido.asmapi.SdkVersion
+import com.ixdario.fido.asmapi.StringUtils2
+import com.ixdario.fido.asmapi.WalletContext
+import com.ixdario.fido.asmapi.hideMarkLog
+import com.ixdario.fido.asmapi.putEventId
+import com.hihonor.cloud.business.user.util.UserUtil
+import com.hihonor.cloud.common.log.LogX
+import com.hihonor.cloud.common.utils.JsonUtil
+import com.hihonor.cloud.common.utils.NetUtil
+import com.hihonor.wallet.business.loan.LoanConfigBuilder
+import com.hihonor.wallet.business.loan.R
+import com.hihonor.wallet.business.loan.infra.entry.LoanEntryInfo
+import com.hihonor.wallet.business.loan.infra.entry.YoyoEntryInfo
+import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
+import com.hihonor.wallet.business.loan.infra.web.LoanCookieManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class WalletLoanCore : LoanAccountHandler {
+    private val stateMutex: Mutex = Mutex()
+    private val loginMutex: Mutex = Mutex()
+
+    val eligible: Boolean
+        get() = accountType == 0 && !isChildMode
+
+    val loginAllowed: Boolean
+        get() {
+            val allow = userImp?.isAllowed == true
+            val hasLogin = PreferenceStore.getBoolean("has_login", false)
+            LogX.log(TAG, "allow is $allow, hasLogin is $hasLogin")
+            // has_login is only ever set to true, in isLoggedIn, so one successful login keeps
+            // this true afterwards.
+            return allow || hasLogin
+        }
+
+    val notSupportMessage: String
+        get() {
+            var message = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_child_mode)
+            // The minor-mode text is used only when child mode is on, the SDK version is above 38
+            // and minors_mode is 1. Otherwise the child-mode text is used.
+            if (isChildMode && SdkVersion.getVersion() > 38) {
+                if (isMinorsMode) {
+                    message = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_minor_mode)
+                }
+            }
+            return message
+        }
+
+    val accountType: Int
+        get() {
+            var ret = 0
+            // Blocks the calling thread for up to 3000 ms. On timeout the result stays 0.
+            runBlocking {
+                withTimeoutOrNull(3000L) {
+                    val userId = CommonModule.getUserId()
+                    LogX.log(TAG, "accountType userId=$userId localType=${accountTypeCache[userId]}")
+                    // An empty user ID is never read from the cache. A null userType is cached and
+                    // returned as 0.
+                    ret = if (!StringUtils2.isEmpty(userId) && accountTypeCache.containsKey(userId)) {
+                        accountTypeCache[userId] ?: 0
+                    } else {
+                        userImp?.userType.also {
+                            accountTypeCache[userId] = it ?: 0
+                        } ?: 0
+                    }
+                }
+            }
+            return ret
+        }
+
+    val isChildMode: Boolean
+        get() {
+            var isChildMode = false
+            runBlocking {
+                withTimeoutOrNull(1000L) {
+                    // A missing setting reads as -1 and a timeout leaves the result false, so only
+                    // an explicit 1 means child mode.
+                    val isChild = Settings.Secure.getInt(
+                        WalletContext.getContext().contentResolver, "childmode_status", -1
+                    )
+                    isChildMode = isChild == 1
+                }
+            }
+            LogX.log(TAG, "isChildUseModel isChildMode=$isChildMode")
+            return isChildMode
+        }
+
+    val isMinorsMode: Boolean
+        get() {
+            var isMinorsMode = false
+            runBlocking {
+                withTimeoutOrNull(1000L) {
+                    val isMinorsModeNumber = Settings.Secure.getInt(
+                        WalletContext.getContext().contentResolver,
+                        "minors_mode", -1
+                    )
+                    isMinorsMode = isMinorsModeNumber == 1
+                }
+            }
+            LogX.log(TAG, "isMinorsMode isMinorsMode=$isMinorsMode")
+            return isMinorsMode
+        }
+
+    var configBuilder: LoanConfigBuilder? = null
+        set(value) {
+            LogX.log(
+                TAG,
+                "WalletLoanSDK init set configBuilder start"
+            )
+            field = value
+            // Both handlers come from the builder. Setting null clears both, which turns login,
+            // refresh and reporting into no-ops.
+            eventReporter = value?.getStatProcess()
+            userImp = value?.getUserProcess()
+            LogX.log(
+                TAG, "WalletLoanSDK init set configBuilder end"
+            )
+        }
+
+    var eventReporter: EventLogger? = null
+        private set
+    var userImp: LoanUserProcess? = null
+        private set
+    private var accountTypeCache = HashMap<String, Int>()
+
+    private var repository: WalletLoanRepository = WalletLoanRepository()
+
+    override fun isLoggedIn(): Boolean {
+        val isLoggedIn = userImp?.isLoggedIn
+        val result: Boolean
+        result = isLoggedIn != null && isLoggedIn
+        if (result) {
+            PreferenceStore.putBoolean("has_login", true)
+        }
+        return result
+    }
+
+    override fun login() {
+        LogX.log(TAG, "doLogin userImp=$userImp")
+        userImp?.login()
+    }
+
+    fun isWalletForeground(): Boolean {
+        val am: ActivityManager =
+            WalletContext.getContext().getSystemService("activity") as ActivityManager
+        var isForeground = false
+        val taskInfo = am.getRunningTasks(1)
+        if (taskInfo != null && taskInfo.size > 0) {
+            val className = taskInfo[0]?.topActivity?.className
+            // Counts as foreground when the top task's top activity class name contains the wallet
+            // business package prefix.
+            if (className != null && className.contains("com.hihonor.wallet.business")) {
+                LogX.log(TAG, "loan isForegroundTask")
+                isForeground = true
+            }
+        }
+        if (!isForeground) {
+            LogX.log(TAG, "loan isForegroundTask false")
+        }
+        return isForeground
+    }
+
+    fun checkLoginState(callback: () -> Unit) {
+        CommonModule.getGlobalScope().launch {
+            // Concurrent checks are handled one after another, so two launches cannot both start a
+            // login or refresh.
+            loginMutex.withLock {
+                LogX.i(
+                    TAG,
+                    hideMarkLog(
+                        "checkLoginState userId=${CommonModule.getUserId()}" +
+                                " token=${CommonModule.getAccessToken()} " +
+                                "configBuilder=$configBuilder process=${configBuilder?.getUserProcess()}"
+                    )
+                )
+                userImp?.apply {
+                    // Acts only when the user ID, access token or device ID is empty. When all
+                    // three are present, neither login nor refresh runs and the callback is not
+                    // called.
+                    if (CommonModule.getUserId().isEmpty()
+                        || CommonModule.getAccessToken().isEmpty()
+                        || CommonModule.getDeviceId().isEmpty()
+                    ) {
+                        if (!isLoggedIn) {
+                            login()
+                        } else {
+                            refreshToken(callback)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun refreshToken(
+        callback: (() -> Unit)?, scope: CoroutineScope?
+    ) {
+        userImp ?: return
+        val preAccessToken = CommonModule.getAccessToken()
+        val realScope = scope ?: CommonModule.getGlobalScope()
+        val networkEnable = NetUtil.isNetworkAvailable()
+        LogX.log(
+            TAG, "refreshToken start realScope=$realScope networkEnable=$networkEnable"
+        )
+        // Offline, no refresh is tried, but the callback still runs so the caller is not left
+        // waiting.
+        if (!networkEnable) {
+            callback?.invoke()
+            return
+        }
+        realScope.launch {
+            runCatching {
+                // Refreshes run one at a time. A call that waited here sees the token stored by
+                // the earlier one and skips its own refresh in doRefreshToken.
+                stateMutex.withLock {
+                    var continuation: Continuation<String>? = null
+                    // With a caller scope, suspendCoroutine holds this block until refreshUserInfo
+                    // answers, so the 5000 ms limit covers the whole refresh. Without one,
+                    // doRefreshToken only starts the refresh and "done" is returned at once.
+                    val res = withTimeoutOrNull(5000L) {
+                        if (scope != null) {
+                            suspendCoroutine<String> {
+                                continuation = it
+                                doRefreshToken(preAccessToken, callback, it)
+                            }
+                        } else {
+                            doRefreshToken(preAccessToken, callback)
+                        }
+                        "done"
+                    }
+                    LogX.log(TAG, "refreshToken res=$res")
+                    // timed out: release the pending refresh and notify the caller
+                    if (res != "done") {
+                        continuation?.resume("")
+                        callback?.invoke()
+                    }
+                }
+            }.onFailure { LogX.log(TAG, "refreshToken onFailure res=${it.message}") }
+        }
+    }
+
+    private fun doRefreshToken(
+        preAccessToken: String, callback: (() -> Unit)?, continuation: Continuation<String>? = null
+    ) {
+        val curToken = CommonModule.getAccessToken()
+        LogX.log(
+            TAG,
+            hideMarkLog(
+                "doRefreshToken " +
+                        " start token=$curToken preToken=$preAccessToken userImp=$userImp"
+            )
+        )
+
+        // The token changed since refreshToken captured it, so another refresh already succeeded.
+        // The callback runs and the waiter resumes without a second request.
+        if (curToken.isNotEmpty() && preAccessToken != curToken) {
+            callback?.invoke()
+            continuation?.resume("")
+            return
+        }
+        val id = "doRefreshToken"
+        reportEvent("wallet_page_click", linkedMapOf("click_name" to id))
+        userImp?.apply {
+            refreshUserInfo(isWalletForeground()) { userInfo ->
+                if (userInfo != null) {
+                    val id = "doRefreshToken"
+                    reportEvent(
+                        "wallet_page_result", linkedMapOf("related_page" to id, "result" to "1")
+                    )
+                    CommonModule.setUserId(userInfo.userId)
+                    CommonModule.setAccessToken(userInfo.accessToken)
+                    CommonModule.setLoginTime(System.currentTimeMillis())
+                    CommonModule.setDeviceId(userInfo.deviceId)
+                    CommonModule.getCommonParams().deviceInfo.setDevideId(userInfo.deviceId)
+                    CommonModule.setCountry(userInfo.country)
+                    // Cookies are set only after the new user ID, token, device ID and country are
+                    // stored.
+                    LoanCookieManager.setCookies()
+                    callback?.invoke()
+                    LogX.log(TAG, "refreshToken end")
+                } else CommonModule.getGlobalScope().launch { UserUtil.clearUserData() }
+                continuation?.resume("")
+            }
+        }
+    }
+
+    override fun logout() {
+        userImp?.logout()
+    }
+
+    fun reportEvent(eventId: String, params: LinkedHashMap<String, String>) {
+        LogX.log(
+            TAG,
+            "onEvent userExperienceImproveSwitch=${CommonModule.getUserExperienceSwitch()}"
+        )
+        // Events are dropped while the user experience switch is off.
+        if (!CommonModule.getUserExperienceSwitch()) {
+            return
+        }
+        params.putEventId(eventId)
+        eventReporter?.onEvent(1, eventId, params)
+        LogX.log(TAG, "onEvent end")
+    }
+
+    suspend fun fetchLoanEntry(source: Int): LoanEntryInfo? {
+        val entryInfo = repository.getLoanEntryInfo(source)?.data
+        // A failure in setting the key or serializing does not affect the returned entry.
+        runCatching {
+            entryInfo?.apply {
+                HcsConfig.setHcsAppKey(hcsAppKey)
+                JsonUtil.toJsonDefault(this)?.also {
+                    PreferenceStore.putString("LOAN_USER_${CommonModule.getUserId()}", it)
+                }
+            }
+        }
+        return entryInfo
+    }
+
+    suspend fun fetchRedDotInfo(): RedDotInfo? {
+        val redDotIsVisibleInfo = repository.getRedDotIsVisibleInfo()?.data
+        runCatching {
+            redDotIsVisibleInfo?.run {
+                JsonUtil.toJsonDefault(this)?.also {
+                    // The key has no separator between the prefix and the user ID.
+                    PreferenceStore.putString("red_dot_info${CommonModule.getUserId()}", it)
+                }
+            }
+        }
+
+        return redDotIsVisibleInfo
+    }
+
+    suspend fun fetchYoyoEntry(): YoyoEntryInfo? {
+        // Offline, the last stored flag is returned, or false if none is stored. A null response
+        // leaves the stored flag unchanged.
+        return if (!NetUtil.hasActiveNetworkCapability()) {
+            YoyoEntryInfo(PreferenceStore.getBoolean("key_yoyo_enable_", false))
+        } else {
+            val entryInfo = repository.getYoyoEntry()?.data
+            entryInfo?.let { PreferenceStore.putBoolean("key_yoyo_enable_", it.yoyo) }
+            entryInfo
+        }
+    }
+
+    companion object {
+        private const val TAG = "WalletLoanCore"
+    }
+}

@@ -1,0 +1,434 @@
+package com.hihonor.wallet.business.loan.core
+
+import android.content.Intent
+import android.database.ContentObserver
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Message
+import android.provider.Settings
+import androidx.annotation.Keep
+import com.ixdario.fido.asmapi.ActivityStarter
+import com.ixdario.fido.asmapi.BaseJsMethod
+import com.ixdario.fido.asmapi.BundleConverter
+import com.ixdario.fido.asmapi.CommonModule
+import com.ixdario.fido.asmapi.CoroutineLauncher
+import com.ixdario.fido.asmapi.DeviceInfo
+import com.ixdario.fido.asmapi.LogMasker
+import com.ixdario.fido.asmapi.LoanSupportConfig
+import com.ixdario.fido.asmapi.LoanUiHelper
+import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.ShortcutHelper
+import com.ixdario.fido.asmapi.SmsCodeHandler
+import com.ixdario.fido.asmapi.StatusBarUtils
+import com.ixdario.fido.asmapi.StringUtils2
+import com.google.auto.service.AutoService
+import com.hihonor.cloud.common.ext.ApiConfig
+import com.hihonor.cloud.common.log.LogX
+import com.hihonor.cloud.common.utils.AESUtil
+import com.hihonor.cloud.common.utils.HnActivityManager
+import com.hihonor.cloud.common.utils.JsonUtil
+import com.hihonor.hm.h5.container.annotation.TargetJsResult
+import com.hihonor.hm.h5.container.annotation.TargetJsStart
+import com.hihonor.hnid20.accountdetail.FaceVerifyActivity
+import com.hihonor.wallet.business.loan.LoanConfigBuilder
+import com.hihonor.wallet.business.loan.R
+import com.hihonor.wallet.business.loan.WalletLoanSDK
+import com.hihonor.wallet.business.loan.views.activity.LauncherStubActivity
+import com.hihonor.wallet.business.loan.views.activity.LoanLiveGuideActivity
+import com.hihonor.wallet.business.loan.views.activity.LoanMainActivity
+import com.hihonor.wallet.business.loan.views.activity.LoanSubWebActivity
+import com.hihonor.wallet.servicemanager.WalletServiceManager
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+
+@AutoService(BaseJsMethod::class)
+@Keep
+class WalletLoanJSImpl : BaseJsMethod() {
+
+    private val TAG = "WalletLoanJSImpl"
+    private var smsObserver: ContentObserver? = null
+
+    private val loanCore by lazy {
+        WalletServiceManager.instance.getService(WalletLoanCore::class.java)!!
+    }
+
+    fun back(param: JSONObject) {
+        try {
+            LogX.instance.logDebug(TAG, "back data = $param activity=$activity flag=${activity is LoanMainActivity}")
+            if (activity is LoanMainActivity || activity is LoanSubWebActivity) {
+                (activity as LoanMainActivity).goBackOnUiThread()
+            } else {
+                activity?.finish()
+            }
+        } catch (e: Throwable) {
+            LogX.instance.logDebug(TAG, "onFailure ${e.message}")
+        }
+        callbackSuccess()
+    }
+
+    fun callPhone(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "callPhone start")
+        val phoneNum = param.optString("phoneNum")
+        val intent = Intent(Intent.ACTION_DIAL)
+        val uri = Uri.parse("tel:$phoneNum")
+        intent.data = uri
+        intent.selector = null
+        intent.component = null
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
+        ActivityStarter.startActivity(activity, intent)
+        callbackSuccess()
+    }
+
+    fun clearLiveImage(param: JSONObject) {
+        liveImageData = ""
+        callbackSuccess()
+    }
+
+    fun closeLiveGuidePage(param: JSONObject) {
+        with(HnActivityManager.instance) {
+            LogX.instance.logDebug(TAG, "closeLiveGuidePage topAct=$topActivity")
+            val top = topActivity
+            if (top != null && top.javaClass == LoanLiveGuideActivity::class.java) { // 如果栈顶活动是引导页, 关闭它
+                finishActivity(top)
+            }
+        }
+    }
+
+    fun decrypt(param: JSONObject): String {
+        val content = param.optString("content")
+        LogX.instance.logDebug(TAG, "decrypt content=${param.length()}")
+        val res = AESUtil.instance.decrypt(content)
+        LogX.instance.logDebug(TAG, "decrypt res=${res.length}")
+        callbackSuccess(res)
+        return res
+    }
+
+    fun doLogin(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "H5 doLogin start")
+        loanCore.login()
+        callbackSuccess()
+    }
+
+    @TargetJsStart
+    fun doOCR(param: JSONObject): String {
+        try {
+            LogX.instance.logDebug(TAG, "doOCR param=$param")
+            val intent = Intent(activity, FaceVerifyActivity::class.java)
+            intent.putExtras(BundleConverter.instance.toBundle(param))
+            intent.putExtra("appid", "com.hihonor.wallet.business")
+            intent.putExtra("type", 2)
+            activity.startActivityForResult(intent, 104)
+            loanCore.reportEvent("wallet_page_view", mutableMapOf("page_name" to "id_detection_page"))
+        } catch (e: Throwable) {
+            LogX.instance.logError(TAG, "liveDetection doOCR")
+        }
+        return ""
+    }
+
+    fun enableBackPress(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "enableDebug param=$param")
+        val act = activity as? LoanMainActivity
+        act?.setBackPressEnabled(param.optBoolean("enable", true))
+        callbackSuccess()
+    }
+
+    fun enableDebug(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "enableDebug param=$param")
+        if (WalletLoanSDK.instance.getEnv() != LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
+            LoanMainActivity.setDebugEnabledValue(param.optBoolean("enable", false))
+            val act = activity as? LoanMainActivity
+            act?.postDebugButtonVisible(LoanMainActivity.isDebugEnabledValue())
+        }
+        callbackSuccess()
+    }
+
+    fun encrypt(param: JSONObject): String {
+        val content = param.optString("content")
+        LogX.instance.logDebug(TAG, "encrypt content=${param.length()}")
+        val res = AESUtil.instance.encrypt(content)
+        LogX.instance.logDebug(TAG, "encrypt res=${res.length}")
+        callbackSuccess(res)
+        return res
+    }
+
+    fun experienceEnable(param: JSONObject): Boolean {
+        val enable = PreferenceStore.instance.getBoolean("COLLECT_FLAG", true)
+        LogX.instance.logDebug(TAG, "experienceEnable enable=${enable}")
+        callbackSuccess(enable)
+        return enable
+    }
+
+    fun getLiveImage(param: JSONObject): String {
+        LogX.instance.logDebug(TAG, "getLiveImage enable=${param}")
+        callbackSuccess(liveImageData)
+        return liveImageData
+    }
+
+    fun getStatusBarHeight(param: JSONObject) {
+        val barHeight = activity?.run { StatusBarUtils.getStatusBarHeight(this) }
+        LogX.instance.logDebug(TAG, "getStatusBarHeight barHeight=${barHeight}")
+        callbackSuccess(barHeight)
+    }
+
+    fun getUserId(param: JSONObject) {
+        var userId = ""
+        val jsonObject = JSONObject()
+        val isLogin = loanCore.isLoggedIn()
+        if (isLogin) {
+            loanCore.checkLogin({
+                userId = CommonModule.instance.getUserId()
+                LogX.instance.logDebug(
+                    TAG,
+                    LogMasker.hideMarkLog("H5 getUserId isLogin $isLogin, userid is $userId")
+                )
+                jsonObject.put("userId", userId)
+                callbackSuccess(jsonObject)
+            })
+        } else {
+            jsonObject.put("userId", userId)
+            callbackSuccess(jsonObject)
+        }
+    }
+
+    fun hasShortcut(param: JSONObject): Boolean {
+        LogX.instance.logDebug(TAG, "hasShortcut start")
+        CoroutineLauncher.launch(CommonModule.instance.getScope()) {
+            val res = ShortcutHelper.instance.hasShortcut(activity)
+            LogX.instance.logDebug(TAG, "hasShortcut res=$res")
+            callbackSuccess(res)
+        }
+        return false
+    }
+
+    fun hideLoading(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "hideLoading")
+        val act = activity as? LoanMainActivity
+        act?.showHomeOnUiThread()
+        callbackSuccess()
+    }
+
+    fun launchSupport(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "launchSupport enable=$param")
+        val intent = Intent(activity, LauncherStubActivity::class.java)
+        if (LoanSupportConfig.instance.getAppKey().isNullOrBlank()
+            || LoanSupportConfig.instance.getSupportUrl().isNullOrBlank()
+        ) {
+            CoroutineLauncher.launch(CommonModule.instance.getScope()) {
+                loanCore.fetchLoanEntry(0)
+                LoanSupportConfig.instance.setAppKey(if (WalletLoanSDK.instance.getEnv() == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.instance.getHcsUrl() else ApiConfig.instance.getHcsTestUrl())
+                intent.putExtra("supportAppKey", LoanSupportConfig.instance.getAppKey())
+                intent.putExtra("supportUserId", CommonModule.instance.getUserId())
+                intent.putExtra("supportToken", CommonModule.instance.getToken())
+                intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
+                activity.runOnUiThread {
+                    ActivityStarter.startActivity(activity, intent)
+                    LogX.instance.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+                }
+            }
+        } else {
+            intent.putExtra("supportAppKey", LoanSupportConfig.instance.getAppKey())
+            intent.putExtra("supportUserId", CommonModule.instance.getUserId())
+            intent.putExtra("supportToken", CommonModule.instance.getToken())
+            intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
+            activity.runOnUiThread {
+                ActivityStarter.startActivity(activity, intent)
+                LogX.instance.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+            }
+        }
+        LogX.instance.logDebug(TAG, "launchSupport end")
+        callbackSuccess()
+    }
+
+    @TargetJsStart
+    fun liveDetection(param: JSONObject): String {
+        try {
+            LogX.instance.logDebug(TAG, "liveDetection param$param")
+            val intent = Intent(activity, LoanLiveGuideActivity::class.java)
+            intent.putExtras(BundleConverter.instance.toBundle(param))
+            intent.putExtra("appid", "com.hihonor.wallet.business")
+            intent.putExtra("type", 1)
+            activity.startActivityForResult(intent, 103)
+        } catch (e: Throwable) {
+            LogX.instance.logError(TAG, "liveDetection onFailure")
+        }
+        return ""
+    }
+
+    @TargetJsResult(requestCode = [103, 104, 105])
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            103, 104, 105 -> data?.run {
+                val dataType = getIntExtra("type", -1)
+                val result = getIntExtra("resultCode", -1)
+                val msg = getStringExtra("resultMsg") ?: ""
+                val retData = JSONObject()
+                when (dataType) {
+                    1 -> {
+                        if (requestCode == 105) {
+                            val picRst = getByteArrayExtra("pic_result")
+                            if (picRst != null) {
+                                liveImageData = LoanUiHelper.instance.decodeToBase64(picRst)
+                                retData.put("result", true).run { if (this == null) retData.put("result", false) }
+                            } else retData.put("result", false)
+                        } else {
+                            val image = getStringExtra("liveImage") ?: ""
+                            liveImageData = image
+                            if (!(result == 1 && !StringUtils2.isBlank(image))) {
+                                retData.put("result", false)
+                            } else {
+                                retData.put("result", true)
+                            }
+                        }
+
+                    }
+
+                    2 -> {
+                        val data = mutableMapOf<String, String>()
+                        data["related_page"] = "id_detection_page"
+                        val faceImage = getStringExtra("faceImage") ?: ""
+                        val backImage = getStringExtra("backImage") ?: ""
+                        if (!(result == 1 && !StringUtils2.isBlank(faceImage) && !StringUtils2.isBlank(backImage))) {
+                            data["result"] = "0"
+                            retData.put("result", false)
+                        } else {
+                            retData.put("faceImage", faceImage)
+                            retData.put("backImage", backImage)
+                            retData.put("result", true)
+                            data["result"] = "1"
+                        }
+                        loanCore.reportEvent("wallet_page_result", data)
+                    }
+
+                }
+                LogX.instance.logDebug(TAG, "onActivityResult callback")
+                callbackSuccess(retData)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        smsObserver?.let {
+            activity.contentResolver.unregisterContentObserver(it)
+        }
+        super.onDestroy()
+    }
+
+    fun onEvent(param: JSONObject) {
+        val eventId = param.optString("eventId")
+        val eventData = param.optString("eventData")
+        LogX.instance.logDebug(TAG, "onEvent eventId = $eventId")
+        val eventParams = JsonUtil.toAnyDefault<MutableMap<String, String>>(eventData, LinkedHashMap::class.java)
+        eventParams?.run {
+            loanCore.reportEvent(eventId, this)
+        }
+        callbackSuccess()
+    }
+
+    fun openWebActivity(param: JSONObject): Boolean {
+        val url = param.optString("url")
+        val showTitle = param.optBoolean("showTitle")
+        val clearTask = param.optBoolean("clearTask")
+        val forceDark = param.optBoolean("forceDark")
+        val isBack = param.optBoolean("isBack", false)
+        val bundle = Bundle()
+        bundle.putString("url", url)
+        bundle.putBoolean("showTitle", showTitle)
+        bundle.putBoolean("clearTask", clearTask)
+        bundle.putBoolean("forceDark", forceDark)
+        bundle.putBoolean("isBack", isBack)
+        LogX.instance.logDebug(TAG, "openWebActivity data = $param")
+        LoanUiHelper.instance.openLoanPage(activity, bundle)
+        callbackSuccess(true)
+        return true
+    }
+
+    fun readSmsCode() {
+        LogX.instance.logDebug(TAG, "readSmsCode")
+        smsObserver = object : SmsCodeHandler() {
+            override fun handleMessage(msg: Message) {
+                val code = msg.obj
+                LogX.instance.logDebug(TAG, "readSmsCode smsCode received")
+                callbackSuccess(code)
+                observer?.let {
+                    activity.contentResolver.unregisterContentObserver(it)
+                    observer = null
+                }
+            }
+        }.observer
+    }
+
+    fun refreshToken(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "refreshToken")
+        loanCore.checkLogin({
+            LogX.instance.logDebug(TAG, "refreshToken end")
+            callbackSuccess()
+        })
+    }
+
+    fun setCp(param: JSONObject) {
+        val cp = param.optString("cp")
+        CommonModule.instance.setCp(cp)
+    }
+
+    fun setExperience(param: JSONObject) {
+        val enable = param.optBoolean("enable")
+        LogX.instance.logDebug(TAG, "setExperience enable=${enable}")
+        CommonModule.instance.setExperienceEnabled(enable)
+        PreferenceStore.instance.putBoolean("COLLECT_FLAG", enable)
+        callbackSuccess()
+    }
+
+    fun setLiveImage(param: JSONObject) {
+        liveImageData = param.optString("liveData", "")
+        callbackSuccess()
+    }
+
+    fun setNetwork(param: JSONObject) {
+        LogX.instance.logDebug(TAG, "setNetwork")
+        val intent = Intent()
+        // android 7.0以上版本，保留磐石UI版，旧版本走旧逻辑
+        if (DeviceInfo.isMagicUi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.action = Settings.ACTION_WIRELESS_SETTINGS
+            intent.putExtra("use_magic_ui", true)
+        } else {
+            intent.action = Settings.ACTION_SETTINGS
+        }
+        intent.selector = null
+        intent.component = null
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
+        ActivityStarter.startActivity(activity, intent)
+        callbackSuccess()
+    }
+
+    fun updateShortcut(param: JSONObject) {
+        val showShortcut = param.optBoolean("show")
+        LogX.instance.logDebug(TAG, "updateShortcut show=$showShortcut")
+        if (showShortcut) {
+            with(ShortcutHelper.instance) {
+                if (hasShortcut(activity)) {
+                    callbackSuccess(false)
+                } else {
+                    val intent = Intent()
+                    intent.action = Intent.ACTION_VIEW
+                    intent.data = Uri.parse("wallet://business/loan?cid=launcher")
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    intent.putExtra("is_from_shortcut", true)
+                    addShortcut(activity, intent, R.string.honor_wallet_loan_service, R.drawable.wallet_loan_logo)
+                    loanCore.reportEvent("wallet_page_click", mutableMapOf("click_name" to "launcher_add"))
+                    CoroutineLauncher.launchDefault {
+                        // 等待300毫秒后再获取结果
+                        delay(300)
+                        callbackSuccess(hasShortcut(activity))
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private var liveImageData = ""
+    }
+}

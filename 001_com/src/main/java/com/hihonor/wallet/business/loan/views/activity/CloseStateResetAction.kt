@@ -1,0 +1,17 @@
+package com.hihonor.wallet.business.loan.views.activity
+
+import com.ixdario.fido.asmapi.WalletSp
+
+internal class CloseStateResetAction(
+    private val activity: LoanHomeActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // The closed flag is cleared before the title bar is restored and data reloaded.
+        WalletSp.putBoolean("wallet_close_state_", false)
+        LoanHomeActivity.getTitleBar(activity).setTitleVisible(true)
+        LoanHomeActivity.getTitleBar(activity).setRightIconVisible(true)
+        LoanHomeActivity.checkCacheFor(activity)
+        // Reload with the default cache setting
+        LoanHomeActivity.getHomeServerData(activity)
+    }
+}

@@ -1,0 +1,36 @@
+package com.hihonor.wallet.business.loan.views.activity
+
+import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.NetworkState
+import com.hihonor.cloud.common.log.LogX
+import java.net.URI
+
+internal fun handleNetworkStateChanged(activity: LoanMainActivity, newState: NetworkState) {
+    if (newState == NetworkState.Connected) {
+        var currentUrlError: Throwable? = null
+        try {
+            // A null or malformed current URL throws here; the error is logged below and the
+            // layout still updates.
+            val urlHost: String? = URI(LoanMainActivity.getCurrentUrlField(activity)).host
+            LogX.info(
+                ClassTags.tagOf(activity),
+                "currentUrl urlHost=$urlHost internalHost=${LoanMainActivity.getInternalHostsOf(activity)}"
+            )
+            // The title is cleared only for internal hosts; a null host list skips the clearing.
+            if (LoanMainActivity.getInternalHostsOf(activity)?.contains(urlHost) == true) {
+                LoanMainActivity.getTitleBarOf(activity).setTitle("")
+            }
+        } catch (e: Throwable) {
+            currentUrlError = e
+        }
+        currentUrlError?.let {
+            LogX.error(
+                ClassTags.tagOf(activity),
+                "currentUrl urlHost error:" + it.message
+            )
+        }
+        LoanMainActivity.updateLayoutOf(activity, true)
+    } else {
+        activity.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
+    }
+}

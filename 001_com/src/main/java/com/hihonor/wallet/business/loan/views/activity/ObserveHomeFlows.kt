@@ -1,0 +1,25 @@
+package com.hihonor.wallet.business.loan.views.activity
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.hihonor.wallet.business.loan.api.DataStatus
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun observeHomeFlows(activity: LoanHomeActivity) {
+    // Collection restarts each time the activity reaches CREATED and stops below it.
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        val pointsFlow =
+            LoanHomeActivity
+                .getViewModel(activity)
+                .pointsHelper()
+                .pointsFlow()
+        // collectLatest cancels an unfinished update when newer points arrive.
+        pointsFlow.collectLatest { pointsInfo ->
+            LoanHomeActivity.getLayoutHomeContent(activity).setPoints(pointsInfo)
+            // The failure flag is set before updateHomeContent so the redraw sees the current
+            // status.
+            LoanHomeActivity.setPointsLoadFailed(activity, pointsInfo.dataStatus == DataStatus.STATUS_ERROR)
+            LoanHomeActivity.updateHomeContent(activity)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.hihonor.wallet.business.loan.views.activity
+
+internal class ReceivedErrorRetryAction(
+    private val activity: LoanMainActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Reloads the URL that is current at retry time, not at construction.
+        LoanMainActivity.loadUrlOf(activity, LoanMainActivity.getCurrentUrlOf(activity))
+    }
+}

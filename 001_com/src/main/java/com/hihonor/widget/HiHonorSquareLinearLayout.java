@@ -1,0 +1,65 @@
+package com.hihonor.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.hihonor.hnid.R$styleable;
+
+/**
+ * LinearLayout measured as a square whose side is the smaller of width and height, with the width
+ * first capped by a positive maxSquareWidth.
+ */
+public class HiHonorSquareLinearLayout extends LinearLayout {
+    public int maxSquareWidth;
+
+    public HiHonorSquareLinearLayout(Context context) {
+        super(context);
+        this.maxSquareWidth = 0;
+    }
+
+    public HiHonorSquareLinearLayout(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.maxSquareWidth = 0;
+        readAttributes(context, attributeSet);
+    }
+
+    public HiHonorSquareLinearLayout(Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.maxSquareWidth = 0;
+        readAttributes(context, attributeSet);
+    }
+
+    public final void readAttributes(Context context, AttributeSet attributeSet) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.HiHonorSquareLinearLayoutStyle);
+        // -1 when unset, which disables the cap.
+        this.maxSquareWidth = typedArray.getDimensionPixelSize(R$styleable.HiHonorSquareLinearLayoutStyle_maxSquareWidth, -1);
+        typedArray.recycle();
+    }
+
+    @Override 
+    public void onMeasure(int i, int i2) {
+        int size;
+        // Measures from the specs alone, ignoring children, to learn the available width and
+        // height.
+        setMeasuredDimension(getDefaultSize(0, i), getDefaultSize(0, i2));
+        int measuredWidth = getMeasuredWidth();
+        int measuredHeight = getMeasuredHeight();
+        if (measuredWidth > 0 && (size = this.maxSquareWidth) > 0) {
+            measuredWidth = Math.min(measuredWidth, size);
+        }
+        // 1073741824 is MeasureSpec.EXACTLY. For example, 800×600 gives 600×600, and with a cap of
+        // 500 it gives 500×500; if the height is 0, the width is used.
+        if (measuredWidth > 0 && measuredHeight > 0 && measuredWidth >= measuredHeight) {
+            i = View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824);
+        } else {
+            i = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
+        }
+        // Passing the same exact spec for both dimensions forces a square.
+        super.onMeasure(i, i);
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.hms.hwid.inner.entity;
+
+import android.content.Intent;
+
+import com.huawei.hms.support.api.clients.Result;
+
+public class GetQuickLoginIntentResult extends Result {
+
+    /**
+     * Null until setData is called.
+     */
+    Intent data;
+
+    public Intent getData() {
+        return data;
+    }
+
+    public void setData(Intent data) {
+        this.data = data;
+    }
+}

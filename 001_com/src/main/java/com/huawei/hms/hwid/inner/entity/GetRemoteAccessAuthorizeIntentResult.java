@@ -1,0 +1,22 @@
+package com.huawei.hms.hwid.inner.entity;
+
+import android.content.Intent;
+
+import com.huawei.hms.support.api.clients.Result;
+
+public class GetRemoteAccessAuthorizeIntentResult extends Result {
+
+    /**
+     * Stays null until setIntent provides one.
+     */
+    Intent intent;
+
+    public Intent getIntent() {
+        return intent;
+    }
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+}

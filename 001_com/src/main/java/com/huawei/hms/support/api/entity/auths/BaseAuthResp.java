@@ -1,0 +1,7 @@
+package com.huawei.hms.support.api.entity.auths;
+
+/**
+ * BaseAuthResp.
+ */
+public interface BaseAuthResp {
+}

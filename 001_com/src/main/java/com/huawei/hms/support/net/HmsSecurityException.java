@@ -1,0 +1,12 @@
+package com.huawei.hms.support.net;
+
+/**
+ * Checked exception, so callers must handle TLS setup failures; the cause is kept.
+ */
+public class HmsSecurityException extends Exception {
+    public static final long serialVersionUID = 1L;
+
+    public HmsSecurityException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.hwid.core.constants;
+
+/**
+ * Each value equals its constant name; values must stay unique, since the string is what gets
+ * matched.
+ */
+public interface AccountCenterConstants {
+    String TAG_LOGOUT_WARNING_FRAGMENT = "TAG_LOGOUT_WARNING_FRAGMENT";
+    String TAG_BIND_PHONE_FRAGMENT = "TAG_BIND_PHONE_FRAGMENT";
+
+    String LIST_INDEX_ACCOUNT = "LIST_INDEX_ACCOUNT";
+    String LIST_INDEX_ACCOUNT_PROTECT = "LIST_INDEX_ACCOUNT_PROTECT";
+    String LIST_INDEX_ACCOUNT_ANDSAFE = "LIST_INDEX_ACCOUNT_ANDSAFE";
+    String LIST_INDEX_HELP = "LIST_INDEX_HELP";
+    String LIST_INDEX_CONTACTS = "LIST_INDEX_CONTACTS";
+    String INDEX_LOGOUT_BUTTON = "INDEX_LOGOUT_BUTTON";
+
+    String LIST_PRIVACY_CENTER = "LIST_PRIVACY_CENTER";
+    String FIND_DEVICE = "FIND_DEVICE";
+
+    String LIST_INDEX_MARKET = "LIST_INDEX_MARKET";
+    String LIST_INDEX_FRIEND = "LIST_INDEX_FRIEND";
+    String LIST_INDEX_PAYMENU = "LIST_INDEX_PAYMENU";
+    String LIST_INDEX_MORE = "LIST_INDEX_MORE";
+    String LIST_INDEX_SETTING = "LIST_INDEX_SETTING";
+}

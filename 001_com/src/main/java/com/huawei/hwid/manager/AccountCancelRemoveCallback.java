@@ -1,0 +1,22 @@
+package com.huawei.hwid.manager;
+
+import android.content.Context;
+
+import com.huawei.hwid.common.account.HwIDAccountRemoveCallback;
+
+public class AccountCancelRemoveCallback extends HwIDAccountRemoveCallback {
+    private static final String TAG = "AccountCancelRemoveCallback";
+
+    public AccountCancelRemoveCallback(Context context) {
+        super(context, false, false);
+        mContext = context;
+    }
+
+    /**
+     * Nothing runs after removal, so, unlike AccountRemovedCallback, no re-login screen opens.
+     */
+    @Override
+    public void afterRemoved() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.huawei.hwid20;
+
+import android.content.Intent;
+
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid.common.usecase.UseCaseHandler;
+
+public abstract class BasePresenter {
+    protected HwAccount hwAccount;
+    protected UseCaseHandler mUseCaseHandler = null;
+
+    public abstract void init(Intent intent);
+
+    public abstract void onActivityResult(int i, int i2, Intent intent);
+
+    public abstract void resume();
+
+    /**
+     * The account may be null here; only refreshHwAccount filters out nulls.
+     */
+    protected BasePresenter(HwAccount account) {
+        this.hwAccount = account;
+    }
+
+    /**
+     * Null is ignored so the presenter keeps its previous account instead of losing it.
+     */
+    public void refreshHwAccount(HwAccount hwAccount) {
+        if (hwAccount != null) {
+            this.hwAccount = hwAccount;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.huawei.hwid20.accountsecurity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid.common.account.UserAccountInfo;
+import com.huawei.hwid.common.account.UserInfo;
+import com.huawei.hwid20.BasePresenter;
+import com.huawei.hwid20.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pairs the account security presenter, which drives state, with its view, which renders cards and
+ * launches screens.
+ */
+public interface AccountSecurityContract {
+    public static abstract class Presenter extends BasePresenter {
+        /**
+         * The account goes to BasePresenter, and subclasses read it from there.
+         */
+        protected Presenter(HwAccount hwAccount) {
+            super(hwAccount);
+        }
+
+        public abstract Bundle getAccountBundle();
+
+        public abstract void updateAllItems();
+
+        public abstract void onItemLoginIdClick();
+
+        public abstract void onItemPhoneClick();
+
+        public abstract void onItemEmailClick();
+
+        public abstract void onItemEmergencyContactClick();
+
+        public abstract void getAuthCodeSendList(int i);
+
+        public abstract void actionAfterSecurityDetect(int i);
+
+        public abstract void onItemSecurityCenterClick();
+
+        public abstract void onItemOfflineAuthCodeClick();
+
+        /**
+         * Answers, per String key, whether the view should drop that item.
+         */
+        public abstract boolean needRemoveItem(String str);
+
+        public abstract void onUpdateLoginSuccess(String str);
+    }
+
+    public interface View extends BaseView {
+        void startEmergencyContactActivity(Intent intent);
+
+        void startPwdVerify();
+
+        void startPwdVerifyOpenTwoStep();
+
+        void showGuideOpenBioTip(String str);
+
+        void showBindAccountDialog(String str, String str2, String str3);
+
+        void completeAccountDialog();
+
+        void initBindCard();
+
+        void setRequestProgressDialogCancelable(boolean z);
+
+        void removeMoreItem();
+
+        void updateTwoStepVerifySwitch(boolean z);
+
+        void updateCardItemBadge(String str, boolean z);
+
+        /**
+         * There are two overloads: one takes an int and one takes ready text. Both address the
+         * card item by the same String key.
+         */
+        void updateCardItemSummary(String str, int i);
+
+        void updateCardItemSummary(String str, String str2);
+
+        void updateLoginIdSummary(UserAccountInfo userAccountInfo);
+
+        void updatePhoneEnable(boolean z);
+
+        void updatePhoneSummary(UserAccountInfo userAccountInfo, UserAccountInfo userAccountInfo2);
+
+        void updateEmailTitle(boolean z);
+
+        void updateEmailEnable(boolean z);
+
+        void updateEmailSummary(UserAccountInfo userAccountInfo, UserAccountInfo userAccountInfo2);
+
+        void updateEmergencyContactBadge(boolean z);
+
+        void handleGetUserInfoError(Bundle bundle);
+
+        /**
+         * The view receives the user info with account lists and opens the follow-up screen from
+         * them.
+         */
+        void startSafeAccountActivity(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList, ArrayList<UserAccountInfo> arrayList2);
+
+        void startChangePasswordActivity(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList);
+
+        void startSecurityCenterActivity(int i, Bundle bundle);
+
+        void exitApp();
+
+        void goToOfflineAuthCode();
+
+        void showNotSupportPhoneRegTipDialog();
+
+        boolean isCurCountrySupBindPhone();
+
+        void updateSecurityPhoneEmailEnable(boolean z);
+
+        void startUpgrateAccountProtectGuide(ArrayList<UserAccountInfo> arrayList);
+
+        /**
+         * The account and extra data are passed on so the biometric screen can run its own
+         * requests.
+         */
+        void startBioRecoSwitchActivity(HwAccount hwAccount, Bundle bundle);
+
+        void showOpenSuccessToast();
+
+        void updateSecurityPhoneEmailCard(boolean z, int i);
+
+        void updateThirdAccountImages(List<Drawable> list);
+
+        void twoStepVerifyStatusIsAllModify(boolean z);
+
+        void startOpenAccountProtectGuide(ArrayList<UserAccountInfo> arrayList);
+
+        void deleteThirdFailShowToast();
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.hwid20.accountsecurity;
+
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid20.BasePresenter;
+import com.huawei.hwid20.BaseView;
+
+/**
+ * Contract for the screen that changes the login ID.
+ */
+public interface UpdateLoginIdContract {
+    public static abstract class Presenter extends BasePresenter {
+        /**
+         * These abstract methods are package-private, so implementations must live in this
+         * package.
+         */
+        abstract void onConfirmBtnClick();
+
+        abstract void updateLoginId(String str);
+
+        protected Presenter(HwAccount hwAccount) {
+            super(hwAccount);
+        }
+    }
+
+    public interface View extends BaseView {
+        void exitApp();
+
+        String getInputLoginId();
+
+        void onUpdateLoginIdSuccess();
+
+        void setError(String str);
+    }
+}

@@ -1,0 +1,86 @@
+package com.huawei.hwid20.mydevicemanager.logic.usecase;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid.common.context.ApplicationContext;
+import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.huawei.hwid.common.memcache.SiteCountryDataManager;
+import com.huawei.hwid.common.sp.AccountInfoPreferences;
+import com.huawei.hwid.common.usecase.UseCase;
+import com.huawei.hwid.common.util.HwIDNetWorkDownload;
+import com.huawei.hwid.common.util.log.LogX;
+
+public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
+
+    private static final String TAG = "GetDeviceConfFromUpUseCase";
+
+
+    @Override
+    protected void executeUseCase(RequestValues requestValues) {
+
+        final Context context = ApplicationContext.getInstance().getContext();
+
+        HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+        // Without an account no URL can be built. The caller still reparses the local copy after
+        // this error.
+        if (null == hwAccount) {
+            LogX.i(TAG, "getHwAccount null", true);
+            getUseCaseCallback().onError(new Bundle());
+            return;
+        }
+
+        String domain = hwAccount.getSiteDomain();
+        String source;
+        // A site domain takes priority. Without one, the server URL is found from the account's
+        // site id.
+        if (!TextUtils.isEmpty(domain)) {
+            source = "https://" + domain + "/AccountServer/my_device.db";
+        } else {
+            SiteCountryDataManager manager = SiteCountryDataManager.getInstance();
+            source = manager.getASServerUrlBySiteID(hwAccount.getSiteIdByAccount())
+                    + "/my_device.db";
+        }
+
+        String path = context.getFilesDir().getAbsolutePath() + "/" + "my_device.db";
+
+        String lastModifyTime = AccountInfoPreferences.getInstance(mContext)
+                .getString("lastDeviceConfigModified_my_device.db", "0");
+
+        LogX.i(TAG, "downloadUrl:" + source, false);
+        LogX.i(TAG, "path:" + path, false);
+        LogX.i(TAG, "read sp lastModifyTime:" + lastModifyTime, true);
+
+        // The file is written to the same files-dir path that ParseDeviceConfFileUseCase reads
+        // before it falls back to the bundled asset.
+        HwIDNetWorkDownload.download(context, source, path, lastModifyTime,
+                new HwIDNetWorkDownload.NetWorkDownloadCallback() {
+
+            @Override
+            public void onSuccess(String lastModified) {
+                LogX.i(TAG, "onSuccess lastModified " + lastModified, true);
+
+                // An empty value is not saved, so the last stored modification time is kept and
+                // the default "0" is used only before the first successful download.
+                if (!TextUtils.isEmpty(lastModified)) {
+                    AccountInfoPreferences.getInstance(context)
+                            .saveString("lastDeviceConfigModified_my_device.db", lastModified);
+
+                }
+
+                getUseCaseCallback().onSuccess(new Bundle());
+            }
+
+            @Override
+            public void onFail() {
+                LogX.i(TAG, "onFail", true);
+                getUseCaseCallback().onError(new Bundle());
+            }
+
+        });
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.huawei.hwid20.usecase;
+
+import android.content.Context;
+
+import com.huawei.hwid.common.context.ApplicationContext;
+import com.huawei.hwid.common.datasource.LocalRepository;
+import com.huawei.hwid.common.sp.UserInfoVersionSharedPreferences;
+import com.huawei.hwid.common.usecase.UseCase;
+
+/**
+ * ClearDataVersionUseCase.
+ */
+public class ClearDataVersionUseCase extends UseCase<UseCase.RequestValues> {
+    private static final String TAG = "ClearDataVersionUseCase";
+
+    private Context mContext;
+
+    /**
+     * Uses the application-wide context, set once here.
+     */
+    public ClearDataVersionUseCase() {
+        // 初始化mContext
+        mContext = ApplicationContext.getInstance().getContext();
+    }
+
+    @Override
+    protected void executeUseCase(UseCase.RequestValues requestValues) {
+        // Version records are cleared only when no user info cache exists. No callback is invoked
+        // either way.
+        if (!LocalRepository.getInstance(mContext).hasUserInfoCache()) {
+            UserInfoVersionSharedPreferences.getInstance(mContext).clearDataVersionSharedPreferences();
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.huawei.hwid20.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.geetest.sdk.GT3ConfigBean;
+import com.geetest.sdk.GT3GeetestUtils;
+import com.huawei.hwid.common.account.APKAccountManager;
+import com.huawei.hwid.common.account.CommonNotifierManager;
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid.common.account.HwAccountManagerBuilder;
+import com.huawei.hwid.common.account.UserAccountInfo;
+import com.huawei.hwid.common.account.UserInfo;
+import com.huawei.hwid.common.account.UserLoginInfo;
+import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.huawei.hwid.common.datasource.LocalDataSource;
+import com.huawei.hwid.common.datasource.LocalRepository;
+import com.huawei.hwid.common.datatype.ChildrenInfo;
+import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.huawei.hwid.common.sp.AccountInfoPreferences;
+import com.huawei.hwid.common.sp.PersistentPreferenceDataHelper;
+import com.huawei.hwid.common.sp.SyscUserInfoPreferences;
+import com.huawei.hwid.common.util.BroadcastUtil;
+import com.huawei.hwid.common.util.PropertyUtils;
+import com.huawei.hwid.common.util.SimChangeUtil;
+import com.huawei.hwid.common.util.SiteCountryUtils;
+import com.huawei.hwid.common.util.log.LogX;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide singleton holding the loaded account, a cached account not yet saved, a cached
+ * account for apps and in-memory user data read through localDataSource.
+ */
+public final class CaptchaJyManager {
+    private static final String TAG = "CaptchaJyManager";
+    private static CaptchaJyManager mInstance = null;
+    private HwAccount cachedAccountForApp;
+    private HwAccount cachedHwAccount;
+    private GT3ConfigBean gt3ConfigBean;
+    private GT3GeetestUtils gt3GeetestUtils;
+    private HwAccount hwAccount;
+    private LocalDataSource localDataSource;
+    private Context mContext;
+
+    private CaptchaJyManager(Context context) {
+        this.mContext = context;
+        this.gt3GeetestUtils = new GT3GeetestUtils(context);
+        this.gt3ConfigBean = new GT3ConfigBean();
+    }
+
+    /**
+     * Keeps only the application context, so the singleton never holds on to an Activity. It takes
+     * the same class lock as clear(), so the two cannot interleave.
+     */
+    public static CaptchaJyManager getInstance(Context context) {
+        CaptchaJyManager captchaJyManager;
+        synchronized (CaptchaJyManager.class) {
+            if (mInstance == null) {
+                mInstance = new CaptchaJyManager(context.getApplicationContext());
+            }
+            captchaJyManager = mInstance;
+        }
+        return captchaJyManager;
+    }
+
+    /**
+     * Drops the account state before releasing the instance. The next getInstance call builds a
+     * fresh one.
+     */
+    public static void clear() {
+        synchronized (CaptchaJyManager.class) {
+            if (mInstance != null) {
+                mInstance.clearObj();
+            }
+            mInstance = null;
+        }
+    }
+
+    /**
+     * Takes the first account of the Huawei type. When there is none, hwAccount keeps its previous
+     * value rather than becoming null.
+     */
+    public void initHwAccount() {
+        ArrayList<HwAccount> accountsByType = HwAccountManagerBuilder.getInstance(this.mContext).getAccountsByType(this.mContext, HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+        if (accountsByType.size() > 0) {
+            this.hwAccount = accountsByType.get(0);
+        }
+    }
+
+    /**
+     * Fills the account from the server data and saves it. On a Chinese site, account type "2" is
+     * treated as a phone number. A number without a prefix, such as "138xxxxxxxx", is stored in
+     * full as "0086138xxxxxxxx". Empty values and values starting with "+86" or "0086" are kept as
+     * they are.
+     */
+    public void saveHwAccountcount(HwAccount account, UserAccountInfo userAccountInfo, UserInfo userInfo) {
+        account.setAccountType(userAccountInfo.getAccountType());
+        String userAccount = userAccountInfo.getUserAccount();
+        account.setAccountName(userAccount);
+        if (account.isAccountNameCompriseSymbol(userAccount)) {
+            LogX.i(TAG, "isAccountNameCompriseSymbol：accountName is comprise *", true);
+        }
+        String fullUserAccount = userAccountInfo.getUserAccount();
+        if (PropertyUtils.isChineseSite(account.getSiteIdByAccount()) && "2".equalsIgnoreCase(userAccountInfo.getAccountType())) {
+            LogX.i(TAG, "userAccount saveHwAccount isChineseSite phone ", true);
+            // Chinese phone numbers without a country prefix get "0086"
+            if (!(TextUtils.isEmpty(userAccountInfo.getUserAccount()) || userAccountInfo.getUserAccount().startsWith("+86") || userAccountInfo.getUserAccount().startsWith("0086"))) {
+                fullUserAccount = "0086" + userAccountInfo.getUserAccount();
+            }
+        }
+        account.setFullUserAccount(fullUserAccount);
+        account.setLoginUserName(userInfo.getLoginUserName());
+        saveHwAccount(account);
+    }
+
+    /**
+     * A null or invalid account returns before anything is written, so login_count is not
+     * incremented.
+     */
+    public void saveHwAccount(HwAccount account) {
+        LogX.i(TAG, "saveHwAccount", true);
+        if (account == null || !account.isValidHwAccount()) {
+            LogX.w(TAG, "hwAccount is invalid", true);
+            return;
+        }
+        HwAccountManagerBuilder.getInstance(this.mContext).saveAccount(this.mContext, account);
+        // The pending cache is cleared because the account is now stored.
+        this.cachedHwAccount = null;
+        // Counter kept in file "0". For example, a stored value of 4 becomes 5.
+        long loginCount = PersistentPreferenceDataHelper.getInstance().getLongFromFile(this.mContext, "0", "login_count") + 1;
+        PersistentPreferenceDataHelper.getInstance().saveLong2File(this.mContext, "0", "login_count", loginCount);
+        // Reloads hwAccount from the store, so getHwAccount reflects the account just saved.
+        initHwAccount();
+        SyscUserInfoPreferences.getInstance(this.mContext).saveSyscUserInfoDate();
+        CommonNotifierManager.getInstance().notifyDataChanged(1003);
+        // Drops the site and country data and rebuilds it for the new account.
+        SiteCountryUtils.clear();
+        SiteCountryUtils.getInstance(this.mContext);
+        if (SimChangeUtil.isSaveSimChangeInfo(this.mContext)) {
+            SimChangeUtil.startSaveSimChangeInfo(this.mContext, account.getAccountName(), "");
+        }
+    }
+
+    /**
+     * The cache is cleared even when saveHwAccount rejects the account, so an invalid cached
+     * account is discarded.
+     */
+    public void saveCacheToDB() {
+        HwAccount account = this.cachedHwAccount;
+        if (account != null) {
+            saveHwAccount(account);
+            this.cachedHwAccount = null;
+        }
+    }
+
+    public HwAccount getCachedHwAccount() {
+        return this.cachedHwAccount;
+    }
+
+    public void setCachedHwAccount(HwAccount account) {
+        this.cachedHwAccount = account;
+    }
+
+    public HwAccount getCachedHwAccountForApp() {
+        return this.cachedAccountForApp;
+    }
+
+    public void setCachedHwAccountForApp(HwAccount account) {
+        this.cachedAccountForApp = account;
+    }
+
+    /**
+     * Loads lazily. This can still return null when the device has no account of this type.
+     */
+    public HwAccount getHwAccount() {
+        LogX.i(TAG, "getHwAccount", true);
+        if (this.hwAccount == null) {
+            initHwAccount();
+        }
+        return this.hwAccount;
+    }
+
+    /**
+     * hwAccount must already be loaded, since this method does not call initHwAccount. The values
+     * are set in memory first, then persisted under the account name.
+     */
+    public void setTotpKAndtimeStep(String totpK, String timeStep) {
+        LogX.i(TAG, "setTotpKAndtimeStep", true);
+        this.hwAccount.setTotpK(totpK);
+        this.hwAccount.setTimeStep(timeStep);
+        APKAccountManager.getInstance(this.mContext).saveTimeStep(this.mContext, this.hwAccount.getAccountName(), timeStep);
+        APKAccountManager.getInstance(this.mContext).saveTotpk(this.mContext, this.hwAccount.getAccountName(), totpK);
+        CommonNotifierManager.getInstance().notifyDataChanged(1003);
+    }
+
+    /**
+     * Writes and broadcasts only when the new name is non-empty and differs from the current one.
+     * This avoids redundant saves and broadcasts.
+     */
+    private void setLoginUserName(String newLoginUserName) {
+        LogX.i(TAG, "setLoginUserName", true);
+        String loginUserName = this.hwAccount.getLoginUserName();
+        if (!TextUtils.isEmpty(newLoginUserName) && (TextUtils.isEmpty(loginUserName) || !loginUserName.equals(newLoginUserName))) {
+            HwAccountManagerBuilder.getInstance(this.mContext).saveLoginUserName(this.mContext, this.hwAccount.getAccountName(), newLoginUserName);
+            this.hwAccount.setLoginUserName(newLoginUserName);
+            BroadcastUtil.sendUserInfoChangeBroadcast(this.mContext, false, true, newLoginUserName);
+        }
+    }
+
+    /**
+     * The raw flag is stored first. The in-memory flag changes only if it parses, and a parse
+     * failure is only logged.
+     */
+    public void setRealNameVerifyflag(String flag) {
+        LogX.i(TAG, "setRealNameVerifyflag", true);
+        HwAccountManagerBuilder.getInstance(this.mContext).saveRealNameVerifyflag(this.mContext, this.hwAccount.getAccountName(), flag);
+        try {
+            this.hwAccount.setRealNameVerifyflag(NumberUtil.parseInt(flag));
+        } catch (Exception e) {
+            LogX.i(TAG, "e = " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
+     * A null code is ignored. A change clears the site and country data, which depends on it.
+     */
+    private void setIsoCountryCode(String isoCountryCode) {
+        LogX.i(TAG, "setIsoCountryCode", true);
+        if (isoCountryCode != null && !isoCountryCode.equals(this.hwAccount.getIsoCountryCode())) {
+            HwAccountManagerBuilder.getInstance(this.mContext).saveIsoCountryCode(this.mContext, this.hwAccount.getAccountName(), isoCountryCode);
+            SiteCountryUtils.clear();
+            this.hwAccount.setIsoCountryCode(isoCountryCode);
+        }
+    }
+
+    /**
+     * Same rule as setIsoCountryCode, for the service country code.
+     */
+    private void setServiceCountryCode(String serviceCountryCode) {
+        LogX.i(TAG, "setServiceCountryCode", true);
+        if (serviceCountryCode != null && !serviceCountryCode.equals(this.hwAccount.getServiceCountryCode())) {
+            HwAccountManagerBuilder.getInstance(this.mContext).saveServiceCountryCode(this.mContext, this.hwAccount.getAccountName(), serviceCountryCode);
+            SiteCountryUtils.clear();
+            this.hwAccount.setServiceCountryCode(serviceCountryCode);
+        }
+    }
+
+    /**
+     * Updates only the loaded account, and only when userId matches it. userId must be non-null
+     * whenever an account is loaded.
+     */
+    public void saveUserInfo(String userId, UserInfo userInfo) {
+        LogX.i(TAG, "saveUserInfo", true);
+        if (userInfo != null && userInfo.isValid()) {
+            HwAccount account = this.hwAccount;
+            if (account != null && userId.equals(account.getUserIdByAccount())) {
+                setLoginUserName(userInfo.getLoginUserName());
+                setIsoCountryCode(userInfo.getNationalCode());
+                setServiceCountryCode(userInfo.getServiceCountryCode());
+            }
+        }
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        LogX.i(TAG, "saveUserInfo", true);
+        LocalRepository.getInstance(this.mContext).saveUserInfo(userInfo);
+    }
+
+    public void initUser() {
+        this.localDataSource.getUserInfoInMemory();
+    }
+
+    /**
+     * Stores the UUID only when the loaded account has a non-empty one.
+     */
+    public void initUUID() {
+        HwAccount account = this.hwAccount;
+        if (account != null && !TextUtils.isEmpty(account.getUUID())) {
+            AccountInfoPreferences.getInstance(this.mContext).saveString("UUID", this.hwAccount.getUUID());
+        }
+    }
+
+    public UserInfo getBasicUserInfo() {
+        return this.localDataSource.getBasicUserInfoInMemory();
+    }
+
+    public UserInfo getUserInfo() {
+        return this.localDataSource.getUserInfoInMemory();
+    }
+
+    public ArrayList<DeviceInfo> getDeviceInfo() {
+        return this.localDataSource.getDeviceInfoInMemory();
+    }
+
+    public UserLoginInfo getUserLoginInfo() {
+        return this.localDataSource.getUserLoginInfoInmemory();
+    }
+
+    public ArrayList<UserAccountInfo> getUserAccountInfo() {
+        return this.localDataSource.getUserAccountInfoInMemory();
+    }
+
+    public ArrayList<ChildrenInfo> getChildrenInfo() {
+        return this.localDataSource.getChildrenInfoInMemory();
+    }
+
+    public void clearCacheAccount() {
+        this.cachedHwAccount = null;
+    }
+
+    /**
+     * Leaves cachedAccountForApp and the GT3 objects untouched.
+     */
+    private void clearObj() {
+        this.hwAccount = null;
+        this.cachedHwAccount = null;
+        this.localDataSource = null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.huawei.hwid20.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hms.app.CoreApplication;
+import com.huawei.hwid.common.account.HwAccount;
+import com.huawei.hwid.common.account.HwAccountManagerBuilder;
+import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.huawei.hwid.common.sp.AccountInfoPreferences;
+import com.huawei.hwid.common.util.BaseUtil;
+import com.huawei.hwid.common.util.log.LogX;
+
+public class JumpMyCenterUtil {
+    private static final String TAG = "JumpMyCenterUtil";
+
+    /**
+     * True only if the brand is not Honor, mycenter is installed with its launcher action,
+     * accountName is non-empty, preferences allow the jump, and hwAccount's site ID equals the
+     * stored jump site ID.
+     */
+    public static boolean isJumpMyCenter(Context context, String accountName, HwAccount hwAccount, boolean isSilence,
+            String scopeJson) {
+        if (BaseUtil.isHonorBrand()) {
+            return false;
+        }
+
+        // check if mycenter is install
+        if (BaseUtil.isAppInstall(context, "com.huawei.mycenter")
+                && BaseUtil.hasActionInActivitys(context, "com.huawei.mycenter.launcher",
+                "com.huawei.mycenter") && !TextUtils.isEmpty(accountName)) {
+            // whether the stored preferences allow jumping to mycenter
+            boolean isHavaReslist = AccountInfoPreferences.getInstance(context).isJumpMyCenter(context, accountName,
+                    isSilence, scopeJson);
+            LogX.i(TAG, "isJumpMyCenter:" + isHavaReslist, true);
+
+            HwAccount curHwAccount = HwIDMemCache.getInstance(CoreApplication.getCoreBaseContext()).getHwAccount();
+            // 100 is used when there is no current account or the stored value is not an integer,
+            // e.g. null or "abc" gives 100.
+            int conuntryIsoCode = 100;
+            if (curHwAccount != null) {
+                String countryIsoCodeSystr = HwAccountManagerBuilder.getInstance(context).getUserData(context,
+                        curHwAccount.getAccountName(), "jump_mycenter_site_id", false, false);
+                try {
+                    conuntryIsoCode = Integer.parseInt(countryIsoCodeSystr);
+                } catch (Exception e) {
+                    conuntryIsoCode = 100;
+                }
+            }
+
+            // hwAccount is dereferenced here, so it must be non-null once the install checks pass.
+            if (hwAccount.getSiteIdByAccount() != conuntryIsoCode) {
+                return false;
+            }
+
+            return isHavaReslist;
+        }
+        return false;
+    }
+}

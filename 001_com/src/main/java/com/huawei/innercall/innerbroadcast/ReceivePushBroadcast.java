@@ -1,0 +1,48 @@
+package com.huawei.innercall.innerbroadcast;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.huawei.hwid.common.context.ApplicationContext;
+import com.huawei.hwid.common.innercall.innerbroadcast.HwidInnerBroadcastEntity;
+import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.huawei.hwid.common.usecase.UseCase;
+import com.huawei.hwid.common.usecase.push.PushTokenCase;
+import com.huawei.hwid.common.util.log.LogX;
+import com.huawei.hwid20.push.PushPresenter;
+
+/**
+ * Hands push extras from an inner broadcast to the callback registered on PushTokenCase.
+ */
+public class ReceivePushBroadcast extends HwidInnerBroadcastEntity {
+    private static final String TAG = "ReceivePushBroadcast";
+
+    @Override
+    public void onReceiveInnerBroadcast(Intent intent) {
+        if (intent == null) {
+            LogX.i(TAG, "onReceiveInnerBroadcast,intent is null", true);
+            return;
+        }
+        Context context = ApplicationContext.getInstance().getContext();
+        if (context == null) {
+            LogX.i(TAG, "onReceiveInnerBroadcast,context is null", true);
+            return;
+        }
+        Bundle bundle = intent.getExtras();
+        // Without extras nothing happens and the callback is not notified.
+        if (bundle != null) {
+            // The returned presenter is unused; the call runs before the callback is invoked.
+            PushPresenter.getPushPresenterInstance(
+                    context, HwIDMemCache.getInstance(context).getHwAccount(), null);
+            UseCase.UseCaseCallback callback = PushTokenCase.getInstance().getUseCaseCallback();
+            // With no callback registered the bundle is dropped and only logged.
+            if (callback != null) {
+                LogX.i(TAG, "caseCallback onSuccess", true);
+                callback.onSuccess(bundle);
+            } else {
+                LogX.i(TAG, "caseCallback is null", true);
+            }
+        }
+    }
+}

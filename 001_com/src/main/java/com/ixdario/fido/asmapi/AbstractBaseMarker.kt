@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi
+
+/**
+ * Has no members or constructor parameters. Subclasses inherit only the type.
+ */
+abstract class AbstractBaseMarker

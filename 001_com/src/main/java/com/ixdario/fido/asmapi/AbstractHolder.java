@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The Class AbstractHolder.
+ */
+@Deprecated
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,59 @@
+package com.ixdario.fido.asmapi;
+
+import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.ui.AddPayPalActivity;
+import com.hihonor.it.ips.cashier.api.ui.BaseIpsActivity;
+
+public final class AddPayPalCallback implements NativePayListener {
+    public final AddPayPalActivity activity;
+
+    public AddPayPalCallback(AddPayPalActivity addPayPalActivity) {
+        this.activity = addPayPalActivity;
+    }
+
+    /**
+     * The cashier page is closed in every outcome. A null response is reported as failure
+     * IPS10004, and the activity stays open without sending a result.
+     */
+    @Override
+    public final void onBindCardsSuccess(NativeBindCardsResponse nativeBindCardsResponse) {
+        AddPayPalActivity.closeCashierPage(this.activity);
+        if (nativeBindCardsResponse != null) {
+            AddPayPalActivity.sendResultToIap(this.activity, "0", nativeBindCardsResponse);
+            AddPayPalActivity addPayPalActivity = this.activity;
+            CashierTracker.reportAddPayToolSuccess(addPayPalActivity.bizOrderNo, "PayPal", addPayPalActivity.sceneFrom);
+            this.activity.finish();
+            return;
+        }
+        AddPayPalActivity addPayPalActivity2 = this.activity;
+        CashierTracker.reportAddPayToolFail(addPayPalActivity2.bizOrderNo, "PayPal", addPayPalActivity2.sceneFrom, "IPS10004");
+    }
+
+    @Override
+    public final void onError(String errorCode, String serverCode) {
+        AddPayPalActivity.closeCashierPage(this.activity);
+        AddPayPalActivity addPayPalActivity = this.activity;
+        CashierTracker.reportAddPayToolFail(addPayPalActivity.bizOrderNo, "PayPal", addPayPalActivity.sceneFrom, errorCode);
+        // For server code 80109 the activity stays open on an error dialog and sends no result.
+        // Otherwise result "1" goes to IAP and the activity finishes.
+        if ("80109".equals(serverCode)) {
+            BaseIpsActivity baseIpsActivity2 = this.activity;
+            baseIpsActivity2.showDialog(baseIpsActivity2.mServerError, null);
+        } else {
+            AddPayPalActivity.sendResultToIap(this.activity, "1", null);
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * Empty: this flow reacts only to binding results and errors.
+     */
+    @Override
+    public final void onAuthResult(Object obj, String str, String str2) {
+    }
+
+    @Override
+    public final void onPaySuccess(NativePayResponse nativePayResponse) {
+    }
+}

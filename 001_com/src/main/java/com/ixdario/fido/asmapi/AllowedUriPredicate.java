@@ -1,0 +1,44 @@
+package com.ixdario.fido.asmapi;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Predicate over Uri values; and, or and negate delegate to PredicateUtils.
+ */
+public final class AllowedUriPredicate implements Predicate
+{
+    public final String allowedValue;
+
+    public AllowedUriPredicate(String str)
+    {
+        this.allowedValue = str;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate)
+    {
+        return PredicateUtils.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate()
+    {
+        return PredicateUtils.negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate)
+    {
+        return PredicateUtils.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj)
+    {
+        // A non-Uri argument throws ClassCastException from this cast.
+        return IntentSanitizer.Builder.c(this.allowedValue, (Uri) obj);
+    }
+}

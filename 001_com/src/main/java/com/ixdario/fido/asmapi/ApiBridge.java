@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Adds no members; it behaves exactly as ApiBaseModel.
+ */
+public class ApiBridge extends ApiBaseModel {
+
+}

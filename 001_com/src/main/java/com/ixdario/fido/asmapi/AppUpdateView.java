@@ -1,0 +1,23 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Intent;
+
+/**
+ * The three overrides restate AccountStepsView methods with unchanged signatures.
+ */
+public interface AppUpdateView extends AccountStepsView {
+    void closePage();
+
+    void setResult(Intent intent);
+
+    void showUpdateDialog();
+
+    @Override
+    void showProgressDialog();
+
+    @Override
+    void dismissProgressDialog();
+
+    @Override
+    void showInputError();
+}

@@ -1,0 +1,10 @@
+package com.ixdario.fido.asmapi;
+
+import java.io.IOException;
+
+/**
+ * Writes e into appendable through escaper; IOException comes from the Appendable.
+ */
+public interface Appender<T> {
+    <E extends T> void append(E e, Appendable appendable, Escaper escaper) throws IOException;
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members, so it offers nothing to call or extend.
+ */
+public final class AsmApiConstants2 {
+}

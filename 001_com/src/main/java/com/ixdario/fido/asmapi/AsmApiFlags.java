@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declared final with no members, so it cannot be subclassed.
+ */
+public final class AsmApiFlags {
+}

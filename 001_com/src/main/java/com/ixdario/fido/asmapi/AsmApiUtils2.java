@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final and empty; declares no members.
+ */
+public final class AsmApiUtils2 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members.
+ */
+public interface AsmListener {
+}

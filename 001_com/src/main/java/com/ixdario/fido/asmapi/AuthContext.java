@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * base Interface.
+ */
+public interface AuthContext extends KeyPathElementContent, Content {
+}

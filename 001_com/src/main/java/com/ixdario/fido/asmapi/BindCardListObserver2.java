@@ -1,0 +1,43 @@
+package com.ixdario.fido.asmapi;
+
+import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.core.bean.BindCardInfo;
+import com.hihonor.iap.core.bean.ErrorDataBean;
+import com.hihonor.iap.core.observer.BaseObserver;
+import com.hihonor.iap.core.ui.inside.PaymentAndBillViewModel;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+
+import java.util.List;
+
+public final class BindCardListObserver2 extends BaseObserver<List<BindCardInfo>> {
+
+    public final PaymentAndBillViewModel viewModel;
+
+    public BindCardListObserver2(PaymentAndBillViewModel viewModel)
+    {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onFailure(int code, String message)
+    {
+        // Failures go to checkResult2 and successes to pointResult2, so observers must watch both.
+        IapLogUtils.printlnError("PaymentAndBillViewModel", "requestCardList fail, codeMsg: " + code + ", " + message);
+        viewModel.checkResult2.setValue(new ErrorDataBean(code, message));
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse<List<BindCardInfo>> response)
+    {
+        String str;
+        if (response.getData() != null) {
+            str = "requestCardList succeed, cardSize: " + response.getData().size();
+        }
+        else {
+            // A size of -1 marks a missing data list. That null list is still posted below.
+            str = "requestCardList succeed, cardSize: " + -1;
+        }
+        IapLogUtils.printlnInfo("PaymentAndBillViewModel", str);
+        viewModel.pointResult2.setValue((List<BindCardInfo>) response.getData());
+    }
+}

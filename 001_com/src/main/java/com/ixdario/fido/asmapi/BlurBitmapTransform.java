@@ -1,0 +1,29 @@
+package com.ixdario.fido.asmapi;
+
+import android.graphics.Bitmap;
+
+import com.hihonor.hnid.common.context.ApplicationContext;
+
+public class BlurBitmapTransform implements ImageTransform {
+    public String key;
+
+    public BlurBitmapTransform(String str) {
+        this.key = str;
+    }
+
+    @Override
+    public String getKey() {
+        return this.key;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap bitmap) {
+        try {
+            return AccountAvatarUtil.toRoundCornerByWidth(bitmap, 40, 2.0f, ApplicationContext.getInstance().getContext());
+        } finally {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+    }
+}

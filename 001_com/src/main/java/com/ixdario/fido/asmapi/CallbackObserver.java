@@ -1,0 +1,94 @@
+package com.ixdario.fido.asmapi;
+
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
+/**
+ * Setting upstream to DISPOSED marks the terminal state. After that, later terminal events and
+ * dispose calls don't reach downstream.
+ */
+public final class CallbackObserver<T> implements Observer2<T>, cx0 {
+    public final Observer2<? super T>        downstream;
+    public final Consumer2<? super cx0>      onSubscribeAction;
+    public final ThrowingRunnable              onDisposeAction;
+
+    public cx0 upstream;
+
+    public CallbackObserver(Observer2<? super T> downstream, Consumer2<? super cx0> onSubscribeAction, ThrowingRunnable onDisposeAction) {
+        this.downstream = downstream;
+        this.onSubscribeAction = onSubscribeAction;
+        this.onDisposeAction = onDisposeAction;
+    }
+
+    @Override
+    public void onSubscribe(cx0 d) {
+        // If the subscribe action throws, upstream is disposed and downstream gets onSubscribe
+        // then onError through EmptyDisposable, never this observer.
+        try {
+            onSubscribeAction.accept(d);
+        } catch (Throwable ex) {
+            ExceptionWrapper.b(ex);
+            d.dispose();
+            this.upstream = DisposableHelper.DISPOSED;
+            EmptyDisposable.error(ex, downstream);
+            return;
+        }
+
+        // validate refuses a second subscription and disposes the new one.
+        if (DisposableHelper.validate(this.upstream, d)) {
+            this.upstream = d;
+
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(T item) {
+        downstream.onNext(item);
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        cx0 current = upstream;
+        if (current != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
+            downstream.onError(ex);
+        } else {
+            // An error after termination can't reach downstream, so it goes to RxErrorHandler.s.
+            RxErrorHandler.s(ex);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        cx0 current = upstream;
+        if (current != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
+            downstream.onComplete();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        cx0 current = upstream;
+        if (current != DisposableHelper.DISPOSED) {
+            // mark disposed, run the dispose action, then dispose the upstream
+            upstream = DisposableHelper.DISPOSED;
+            // DISPOSED is set before the action runs, so repeated dispose calls do nothing. A
+            // throwing action still lets upstream be disposed.
+            try {
+                onDisposeAction.run();
+            } catch (Throwable ex) {
+                ExceptionWrapper.b(ex);
+                RxErrorHandler.s(ex);
+            }
+            current.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        // onSubscribe must run first, because upstream is null before then.
+        return upstream.isDisposed();
+    }
+}

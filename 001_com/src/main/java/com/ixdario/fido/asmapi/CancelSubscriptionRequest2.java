@@ -1,0 +1,27 @@
+package com.ixdario.fido.asmapi;
+
+import android.os.Bundle;
+
+import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.bean.BaseResponse;
+
+import java.io.Serializable;
+
+public final class CancelSubscriptionRequest2 extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<Object>, HttpResponse2<BaseResponse<Object>>> {
+
+    @Override
+    public final Bundle createBundle(BaseResponse<Object> baseResponse, IapRequest iapRequest) {
+        return null;
+    }
+
+    @Override
+    public final Serializable getCode(BaseResponse<Object> baseResponse) {
+        return baseResponse.getCode();
+    }
+
+    @Override
+    public final ResponseStream<HttpResponse2<BaseResponse<Object>>> createRequest(IapRequest request) {
+        return ServiceLocator.getDefault().get(IAP.class)
+                .cancelSubscriptionProduct(IapUtils.bundleToMap(request.message.getHeader()), extractMessageMap(request.message.getBody()));
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi;
+
+import java.math.BigInteger;
+
+public interface CardinalHolder {
+    BigInteger getValue();
+
+    int getCount();
+}

@@ -1,0 +1,51 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Turns an EmitterSource2 into a completion-only stream. Items are dropped, and only the error or
+ * the completion reaches the observer.
+ */
+public final class CompletableAdapter<T> extends ff0 {
+    public final EmitterSource2<T> source;
+    public CompletableAdapter(EmitterSource2<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public void k(CompletionObserver co) {
+        source.subscribeTo(new CompletableAdapterObserver<T>(co));
+    }
+
+    public static final class CompletableAdapterObserver<T> implements Observer2<T>, cx0 {
+        public final CompletionObserver downstream;
+        public cx0 upstream;
+        public CompletableAdapterObserver(CompletionObserver downstream) {
+            this.downstream = downstream;
+        }
+        @Override
+        public void onSubscribe(cx0 d) {
+            // upstream is set before downstream.onSubscribe, so a dispose from inside that
+            // callback reaches the source.
+            this.upstream = d;
+            downstream.onSubscribe(this);
+        }
+        @Override
+        public void onNext(T t) {
+        }
+        @Override
+        public void onError(Throwable t) {
+            downstream.onError(t);
+        }
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+        @Override
+        public void dispose() {
+            upstream.dispose();
+        }
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
+        }
+    }
+}

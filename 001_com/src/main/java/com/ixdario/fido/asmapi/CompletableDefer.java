@@ -1,0 +1,36 @@
+package com.ixdario.fido.asmapi;
+
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
+import java.util.Objects;
+
+/**
+ * Calls the supplier again for each subscriber, so every subscription gets its own
+ * CompletableSource.
+ */
+public final class CompletableDefer extends Completable {
+
+    public final ThrowingSupplier<? extends CompletableSource> supplier;
+
+    public CompletableDefer(ThrowingSupplier<? extends CompletableSource> supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public void subscribeActual(CompletionObserver observer) {
+        CompletableSource c;
+
+        try {
+            // A null result or a thrown error reaches the observer as an error; fatal errors are
+            // rethrown first.
+            c = Objects.requireNonNull(supplier.get(), "The completableSupplier returned a null CompletableSource");
+        } catch (Throwable e) {
+            ExceptionWrapper.throwIfFatal(e);
+            EmptyDisposable.error(e, observer);
+            return;
+        }
+
+        c.subscribe(observer);
+    }
+
+}

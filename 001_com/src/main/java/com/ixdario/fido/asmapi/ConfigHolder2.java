@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no fields or methods, so it holds no state.
+ */
+public final class ConfigHolder2 {
+}

@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+public class Constants4 {
+  /**
+   * Same value as BaseConstants.VALUE.
+   */
+  public static final int VALUE = BaseConstants.VALUE;
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with only the implicit public constructor.
+ */
+public final class Constants5 {
+}

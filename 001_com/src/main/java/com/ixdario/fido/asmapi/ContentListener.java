@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Callback with one method, invoked when content changes.
+ */
+public interface ContentListener {
+    void onContentChanged();
+}

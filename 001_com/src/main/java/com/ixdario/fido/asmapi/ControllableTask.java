@@ -1,0 +1,17 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * 可以控制的任务接口
+ *
+ */
+public interface ControllableTask {
+    /**
+     * Contract only; the listener is typed as PauseableTask.
+     */
+    public void start();
+    public void finish();
+    public void recycle();
+    public boolean isRunning();
+    public void pause();
+    public void setListener(PauseableTask listener);
+}

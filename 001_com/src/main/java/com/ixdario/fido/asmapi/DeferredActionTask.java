@@ -1,0 +1,23 @@
+package com.ixdario.fido.asmapi;
+
+public final class DeferredActionTask implements Task {
+
+    public final TaskImpl owner;
+    public final FailureCallback callback;
+
+    public DeferredActionTask(TaskImpl owner, FailureCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // run only hands this task to TaskRunner2. The failure dispatch happens in runAction.
+        TaskRunner2.execute(this);
+    }
+
+    @Override
+    public final void runAction() {
+        TaskImpl.dispatchFailure(owner, callback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Adds no members to the descriptor interface it extends.
+ */
+public interface DescriptorRef extends kotlin.reflect.jvm.internal.impl.descriptors.d {
+}

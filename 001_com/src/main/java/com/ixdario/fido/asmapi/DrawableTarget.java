@@ -1,0 +1,30 @@
+package com.ixdario.fido.asmapi;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+public class DrawableTarget extends ViewTarget<Drawable>
+{
+
+    public DrawableTarget(ImageView view)
+    {
+        super(view);
+    }
+
+    @Deprecated
+    public DrawableTarget(ImageView view, boolean waitForLayout)
+    {
+        super(view, waitForLayout);
+    }
+
+    /**
+     * Shows the loaded drawable in the ImageView. A null resource clears the image.
+     */
+    @Override
+    public void setResource(@Nullable Drawable resource)
+    {
+        view.setImageDrawable(resource);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no members; it holds no state and exposes nothing.
+ */
+public final class EmptyConstants4 {
+}

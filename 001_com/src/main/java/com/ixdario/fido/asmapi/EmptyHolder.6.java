@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * stub empty.
+ */
+public final class EmptyHolder {
+}

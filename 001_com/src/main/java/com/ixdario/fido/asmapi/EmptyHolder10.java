@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder10 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no members and no behaviour.
+ */
+public final class EmptyHolder20 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyHolder3 {
+}

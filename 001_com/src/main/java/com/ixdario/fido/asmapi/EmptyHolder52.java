@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields or methods, and cannot be subclassed.
+ */
+public final class EmptyHolder52 {
+}

@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolderA2 {
+    public EmptyHolderA2() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolderB2 {
+    public EmptyHolderB2() {
+    }
+}

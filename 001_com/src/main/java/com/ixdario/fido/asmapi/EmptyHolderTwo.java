@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Has no members beyond the implicit default constructor.
+ */
+public final class EmptyHolderTwo {}

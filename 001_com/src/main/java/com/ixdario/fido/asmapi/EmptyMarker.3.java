@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields or methods and is used only as a type.
+ */
+public final class EmptyMarker {
+}

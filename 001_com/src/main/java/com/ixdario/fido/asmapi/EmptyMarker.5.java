@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no fields and no methods.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,10 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Holds no state; the constructor does nothing at all.
+ */
+public final class EmptyMarker10 {
+    public EmptyMarker10() {
+
+    }
+}

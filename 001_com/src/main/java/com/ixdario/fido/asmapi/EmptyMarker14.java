@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * 空标记类。
+ */
+public final class EmptyMarker14 {
+}

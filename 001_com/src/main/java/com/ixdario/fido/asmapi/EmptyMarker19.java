@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * EmptyMarker
+ *
+ */
+public final class EmptyMarker19 {
+}

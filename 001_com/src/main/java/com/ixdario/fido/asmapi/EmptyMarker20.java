@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no members and no behaviour.
+ */
+public final class EmptyMarker20 {}

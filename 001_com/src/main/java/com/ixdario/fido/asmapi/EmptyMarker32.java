@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Holds no members or behaviour.
+ */
+public final class EmptyMarker32 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyMarker6 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The Class EmptyMarker7.
+ */
+public final class EmptyMarker7 {
+}

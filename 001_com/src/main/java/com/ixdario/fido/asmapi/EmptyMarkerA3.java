@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public final class EmptyMarkerA3 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The Class EmptyMarkerFour2.
+ */
+public final class EmptyMarkerFour2 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The Class EmptyMarkerThree2.
+ */
+public final class EmptyMarkerThree2 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The Class EmptyMarkerTwo3.
+ */
+public final class EmptyMarkerTwo3 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class EmptyMarkerXg4 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Placeholder class
+ */
+public final class EmptyPlaceholder3 {
+}

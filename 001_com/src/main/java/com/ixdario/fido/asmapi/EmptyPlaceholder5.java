@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyPlaceholder5 {
+
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Holds no members and is final, so nothing can extend it.
+ */
+public final class EmptyStubE {
+}

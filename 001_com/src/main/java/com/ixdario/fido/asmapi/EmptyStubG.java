@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class EmptyStubG {
+}

@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final and memberless; it has no behaviour and cannot be extended.
+ */
+public final class EmptyType {}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * empty class
+ */
+public final class EmptyTypeFive {
+}

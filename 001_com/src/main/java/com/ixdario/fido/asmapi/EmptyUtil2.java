@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * EmptyUtil
+ *
+ */
+public final class EmptyUtil2 {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no members and no behaviour.
+ */
+public final class EmptyUtilityB {
+}

@@ -1,0 +1,14 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Adds showDisabledDialog; the two overrides only redeclare inherited methods.
+ */
+public interface ErrorDisplayView extends AccountStepsView {
+    void showDisabledDialog();
+
+    @Override
+    void showErrorMessage(String str);
+
+    @Override
+    void showInputError();
+}

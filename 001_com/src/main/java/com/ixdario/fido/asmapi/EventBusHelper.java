@@ -1,0 +1,15 @@
+package com.ixdario.fido.asmapi;
+
+import androidx.annotation.NonNull;
+
+public final class EventBusHelper {
+
+    public static <T> ObservableValue<T> channel(@NonNull String str) {
+        // Registers with Object.class, so T is picked by an unchecked cast.
+        return (ObservableValue<T>) channel(str, Object.class);
+    }
+
+    public static <T> ObservableValue<T> channel(@NonNull String str, @NonNull Class<T> cls) {
+        return com.jeremyliao.liveeventbus.core.a_2.f().h(str, cls);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Context;
+
+/**
+ * Each report method takes a flow key, a message type key, a value, and whether the event has a
+ * parent.
+ */
+public interface EventTracker {
+    String readStoredValue(Context ctx, String flowKey);
+
+    void reportError(String flowKey, String messageTypeKey, String value, boolean hasParent);
+
+    void reportClick(String flowKey, String messageTypeKey, String value, boolean hasParent);
+
+    void reportFinish(String flowKey, String messageTypeKey, String value, boolean hasParent);
+
+    void reportStart(String flowKey, String messageTypeKey, String value, boolean hasParent);
+
+    void reportExpose(String flowKey, String messageTypeKey, String value, boolean hasParent);
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Marker interface with no members; implementing it adds no obligations.
+ */
+public interface ExtensionMarker {
+}

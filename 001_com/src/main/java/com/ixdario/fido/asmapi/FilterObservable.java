@@ -1,0 +1,66 @@
+package com.ixdario.fido.asmapi;
+
+import io.reactivex.rxjava3.annotations.Nullable;
+
+public final class FilterObservable<T> extends AbstractObservable<T, T> {
+
+    public final Predicate2<? super T> predicate;
+
+    public static final class FilterObserver<T> extends FuseableObserverBase<T, T> {
+        public final Predicate2<? super T> predicate;
+
+        public FilterObserver(Observer2<? super T> observer, Predicate2<? super T> predicate) {
+            super(observer);
+            this.predicate = predicate;
+        }
+
+        @Override
+        public void onNext(T t) {
+            // In fusion mode, items are pulled through poll(), which applies the predicate, so
+            // only a null signal is forwarded here.
+            if (this.fusionMode != 0) {
+                this.downstream.onNext(null);
+                return;
+            }
+            boolean passed;
+            try {
+                passed = this.predicate.test(t);
+            } catch (Throwable error) {
+                fail(error);
+                return;
+            }
+            if (passed) {
+                this.downstream.onNext(t);
+            }
+        }
+
+        @Override
+        @Nullable
+        public T poll() throws Throwable {
+            // Discards items until one passes. Null means the queue is empty, not a filtered item.
+            T item;
+            do {
+                item = (T) this.queue.poll();
+                if (item == null) {
+                    break;
+                }
+            } while (!this.predicate.test(item));
+            return item;
+        }
+
+        @Override
+        public int requestFusion(int i) {
+            return negotiateFusion(i);
+        }
+    }
+
+    public FilterObservable(EmitterSource2<T> source, Predicate2<? super T> predicate) {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void subscribeActual(Observer2<? super T> observer) {
+        this.source.subscribeTo(new FilterObserver<>(observer, this.predicate));
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi
+
+/**
+ * Decides for each flow whether it applies and which continuations collect it.
+ */
+abstract class FlowProcessor<F> {
+    abstract fun accepts(flow: F): Boolean
+    abstract fun getCollectors(flow: F): Array<Continuation<KotlinUnit>>
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no state or behaviour.
+ */
+public final class Holder2 {
+}

@@ -1,0 +1,165 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.hihonor.hos.confusion.HosLog;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HosSystemUtil {
+    @NotNull
+    public static final HosSystemUtil INSTANCE = new HosSystemUtil();
+
+    @NotNull
+    public static String systemPropertiesClass;
+
+    static {
+        String str;
+        // The vendor properties class is used when it loads. Otherwise the platform
+        // SystemProperties class is called reflectively.
+        try {
+            Class.forName("com.hihonor.android.os.SystemPropertiesEx");
+            str = "com.hihonor.android.os.SystemPropertiesEx";
+        } catch (ClassNotFoundException e) {
+            HosLog.logger.error("log_hos_sdk->" + ("HosSdkUtil " + e));
+            str = "android.os.SystemProperties";
+        }
+        systemPropertiesClass = str;
+    }
+
+    /**
+     * Returns null when the arrays differ in length, the class or method is missing, or the call
+     * fails. Failures are logged, never thrown.
+     */
+    public final Object invokeStaticMethod(String className, String methodName, Class<?>[] clsArr, Object[] inputData) {
+        if (clsArr.length != inputData.length) {
+            return null;
+        }
+        Class<?> targetClazz = null;
+        try {
+            targetClazz = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+        }
+        if (targetClazz == null) {
+            return null;
+        }
+        Method method = null;
+        try {
+            method = targetClazz.getDeclaredMethod(methodName, Arrays.copyOf(clsArr, clsArr.length));
+        } catch (NoSuchMethodException e) {
+            HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+        }
+        if (method != null) {
+            try {
+                // The receiver argument is ignored for a static method.
+                return method.invoke(targetClazz, Arrays.copyOf(inputData, inputData.length));
+            } catch (IllegalAccessException e) {
+                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+            } catch (IllegalArgumentException e) {
+                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+            } catch (InvocationTargetException e) {
+                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The default is kept only if the call throws. A null returned by invokeStaticMethod replaces
+     * it, so callers may get null.
+     */
+    public final String getSystemProperty(String propertyName, String def) {
+        String value = def;
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            value = (String) invokeStaticMethod(systemPropertiesClass, "get", new Class[]{String.class, String.class}, new Object[]{propertyName, def});
+            HosLog.logger.info("log_hos_sdk->" + "getSystemProperty propertyName:%s , %s, time:%s",
+                    propertyName, value, System.currentTimeMillis() - currentTimeMillis);
+        } catch (Throwable e) {
+            // The property name array is passed as a single format argument
+            HosLog.ExceptionLog.error(e, "log_hos_sdk->" + "getSystemProperty propertyName:%s",
+                    (Object) new Object[]{propertyName});
+        }
+        return value;
+    }
+
+    /**
+     * Devices first shipped at API 34 or later try the hihonor.id service first, and older ones
+     * try servicecenter first. Each falls back to the other. If neither resolves, both strings are
+     * empty. The pair holds the class name first and the package second.
+     */
+    @NotNull
+    public final Pair<String, String> resolveServicePackage(@NotNull Context context) {
+        String packageName;
+        String serviceClassName;
+        if (isFirstApiLevelAtLeast34()) {
+            if (isServiceExist(context, "com.hihonor.mms.MMSAlmeZaService", "com.hihonor.id")) {
+                packageName = "com.hihonor.id";
+                serviceClassName = "com.hihonor.mms.MMSAlmeZaService";
+            } else if (isServiceExist(context, "com.hihonor.servicecenter.AlmeZaService", "com.hihonor.servicecenter")) {
+                packageName = "com.hihonor.servicecenter";
+                serviceClassName = "com.hihonor.servicecenter.AlmeZaService";
+            } else {
+                packageName = "";
+                serviceClassName = "";
+            }
+        } else {
+            if (isServiceExist(context, "com.hihonor.servicecenter.AlmeZaService", "com.hihonor.servicecenter")) {
+                packageName = "com.hihonor.servicecenter";
+                serviceClassName = "com.hihonor.servicecenter.AlmeZaService";
+            } else if (isServiceExist(context, "com.hihonor.mms.MMSAlmeZaService", "com.hihonor.id")) {
+                packageName = "com.hihonor.id";
+                serviceClassName = "com.hihonor.mms.MMSAlmeZaService";
+            } else {
+                packageName = "";
+                serviceClassName = "";
+            }
+        }
+        return new Pair<>(serviceClassName, packageName);
+    }
+
+    /**
+     * A missing, null or non-numeric property counts as below 34.
+     */
+    public final boolean isFirstApiLevelAtLeast34() {
+        boolean z = false;
+        try {
+            String systemProperty = getSystemProperty("ro.product.first_api_level", "0");
+            int parseInt = systemProperty == null ? 0 : Integer.parseInt(systemProperty);
+            HosLog.logger.info("log_hos_sdk->" + ("isFirstApiLevel34 = " + parseInt));
+            if (parseInt >= 34) {
+                z = true;
+            }
+        } catch (Exception exc) {
+            HosLog.logger.error("log_hos_sdk->" + exc.getMessage());
+        }
+        return z;
+    }
+
+    /**
+     * The explicit service intent must resolve in the given package. A null context counts as not
+     * found.
+     */
+    public final boolean isServiceExist(Context context, String action, String packageName) {
+        if (context == null) {
+            HosLog.logger.warn("log_hos_sdk->" + "context is null");
+            return false;
+        }
+
+        Intent intent = new Intent(action);
+        intent.setPackage(packageName);
+        if (context.getPackageManager().resolveService(intent, 0) == null) {
+            HosLog.logger.warn("log_hos_sdk->" + ("service is not exist " + packageName));
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Holds the IAP environment lookup, resolved lazily.
+ */
+public final class IapEnvProvider implements EnvProvider {
+
+    public final LazyIapEnv lazyIapEnv = new LazyIapEnv();
+}

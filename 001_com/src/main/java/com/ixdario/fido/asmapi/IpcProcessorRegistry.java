@@ -1,0 +1,137 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jeremyliao.liveeventbus.ipc.annotation.IpcConfig;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns objects into intent extras and back by naming the processor class that wrote them.
+ */
+public class IpcProcessorRegistry {
+
+    public final Map<String, IpcProcessor> processorMap;
+
+    public final List<IpcProcessor> processors;
+
+    public static class SingletonHolder {
+
+        /**
+         * Built on first getInstance call through the holder class idiom.
+         */
+        public static final IpcProcessorRegistry INSTANCE = new IpcProcessorRegistry();
+
+        public static IpcProcessorRegistry get() {
+            return INSTANCE;
+        }
+    }
+
+    public static IpcProcessorRegistry getInstance() {
+        return SingletonHolder.get();
+    }
+
+    public Object decode(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        String stringExtra = intent.getStringExtra("leb_ipc_processor_name");
+        Bundle bundleExtra = intent.getBundleExtra("leb_ipc_bundle");
+        // The name and bundle must both be present, otherwise null is returned.
+        if (stringExtra == null || stringExtra.length() == 0 || bundleExtra == null) {
+            return null;
+        }
+        if (!this.processorMap.containsKey(stringExtra)) {
+            try {
+                // The class is loaded without running its static initialiser. An instance is
+                // cached only if it is an IpcProcessor, so other names keep returning null.
+                Class<?> processorClass = Class.forName(stringExtra, false,
+                        IpcProcessorRegistry.class.getClassLoader());
+                if (IpcProcessor.class.isAssignableFrom(processorClass)) {
+                    this.processorMap.put(stringExtra, (IpcProcessor) processorClass.newInstance());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        IpcProcessor processor = this.processorMap.get(stringExtra);
+        if (processor == null) {
+            return null;
+        }
+        try {
+            // Any failure while reading yields null, not an exception.
+            return processor.readFromBundle(bundleExtra);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public boolean encode(Intent intent, Object obj) {
+        if (intent == null || obj == null) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        IpcConfig ipcConfig = obj.getClass().getAnnotation(IpcConfig.class);
+        boolean handled = false;
+        // A processor named by @IpcConfig is tried first and cached by class name. If it declines
+        // or fails, the built-in list is tried.
+        if (ipcConfig != null) {
+            Class processorClass = ipcConfig.processor();
+            String name = processorClass.getName();
+            if (!this.processorMap.containsKey(name)) {
+                try {
+                    ((Map) this.processorMap).put(name, processorClass.newInstance());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            IpcProcessor processor = this.processorMap.get(name);
+            if (processor != null) {
+                try {
+                    if (processor.writeToBundle(bundle, obj)) {
+                        intent.putExtra("leb_ipc_processor_name", processor.getClass().getName());
+                        intent.putExtra("leb_ipc_bundle", bundle);
+                        handled = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (handled) {
+                return true;
+            }
+        }
+        // Built-ins are tried in list order, and the first to accept wins. String, int and other
+        // plain types come before Serializable, Parcelable and Gson.
+        for (IpcProcessor processor : this.processors) {
+            try {
+                if (processor.writeToBundle(bundle, obj)) {
+                    intent.putExtra("leb_ipc_processor_name", processor.getClass().getName());
+                    intent.putExtra("leb_ipc_bundle", bundle);
+                    return true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return handled;
+    }
+
+    public IpcProcessorRegistry() {
+        this.processorMap = new HashMap<>();
+        // Reordering this list changes which processor claims an object.
+        this.processors = new LinkedList<>(Arrays.asList(new IpcProcessor[]{new StringProcessor(), new IntProcessor(),
+                new BooleanProcessor(), new DoubleProcessor(), new LongProcessor(), new SerializableProcessor(),
+                new ParcelableProcessor(), new GsonProcessor()}));
+        for (IpcProcessor processor : this.processors) {
+            // Built-ins are pre-registered by class name, so decode finds them without reflection.
+            this.processorMap.put(processor.getClass().getName(), processor);
+        }
+    }
+}

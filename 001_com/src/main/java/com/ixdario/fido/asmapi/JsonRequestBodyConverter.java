@@ -1,0 +1,32 @@
+package com.ixdario.fido.asmapi;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+public final class JsonRequestBodyConverter<T> implements Converter2<T, RequestBody> {
+
+    /**
+     * Every request body is sent with this JSON UTF-8 content type, whatever T is.
+     */
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
+
+    public final com.squareup.moshi.e<T> adapter;
+
+    public JsonRequestBodyConverter(com.squareup.moshi.e<T> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        // The whole body is serialized into memory first. readByteString drains the buffer into
+        // the request.
+        Buffer buffer = new Buffer();
+        JsonBufferWriter writer = JsonBufferWriter.of(buffer);
+        adapter.toJson(writer, value);
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+    }
+}

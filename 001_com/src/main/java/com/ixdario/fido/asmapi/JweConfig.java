@@ -1,0 +1,24 @@
+package com.ixdario.fido.asmapi;
+
+import com.solretix.dependencies.internal.nimbusds.jose.EncryptionMethod;
+import com.solretix.dependencies.internal.nimbusds.jose.JWEAlgorithm;
+
+import java.util.Set;
+
+/**
+ * JweConfig interface, provides JWEAlgorithm and EncryptionMethod.
+ *
+ */
+public interface JweConfig {
+    /**
+     * get the JWEAlgorithm.
+     * @return Set<JWEAlgorithm> JWEAlgorithm
+     */
+    Set<JWEAlgorithm> configure();
+
+    /**
+     * get EncryptionMethod.
+     * @return set<EncryptionMethod> EncryptionMethod
+     */
+    Set<EncryptionMethod> getInstance();
+}

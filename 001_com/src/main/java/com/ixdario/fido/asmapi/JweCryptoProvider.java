@@ -1,0 +1,12 @@
+package com.ixdario.fido.asmapi;
+
+import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
+import com.solretix.dependencies.internal.nimbusds.jose.JWECryptoParts;
+import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
+
+public interface JweCryptoProvider extends JweConfig {
+    /**
+     * Encrypts the given bytes under the given JWE header; failures surface as JOSEException.
+     */
+    JWECryptoParts encrypt(final JWEHeader jweHeader, final byte[] bytes) throws JOSEException;
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Has no members.
+ */
+public final class LabelsHolder {
+}

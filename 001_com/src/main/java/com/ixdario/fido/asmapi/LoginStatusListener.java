@@ -1,0 +1,35 @@
+package com.ixdario.fido.asmapi;
+
+import com.hihonor.iap.core.api.IapServiceManagerUtils;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+
+public final class LoginStatusListener implements LoginCallback {
+    public final DisposableEmitter emitter;
+
+    public LoginStatusListener(DisposableEmitter d) {
+        this.emitter = d;
+    }
+
+    @Override
+    public final void onLogin() {
+        emitResult(true);
+    }
+
+    @Override
+    public final void onLogout() {
+        IapLogUtils.printlnError("CheckLoginInterceptor", "checkLogin loginOut");
+        emitResult(false);
+    }
+
+    @Override
+    public final void onCancel() {
+        IapLogUtils.printlnError("CheckLoginInterceptor", "checkLogin cancel");
+        emitResult(false);
+    }
+
+    public final void emitResult(boolean isLogin) {
+        IapServiceManagerUtils.getIUser().unregisterLoginListener(this);
+        emitter.onNext(isLogin);
+        emitter.onComplete();
+    }
+}

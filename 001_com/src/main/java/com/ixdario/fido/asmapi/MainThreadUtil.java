@@ -1,0 +1,22 @@
+package com.ixdario.fido.asmapi;
+
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+public final class MainThreadUtil {
+    /**
+     * On the main thread the runnable runs inline at once; otherwise it is posted and runs later.
+     */
+    public static void runOnMainThread(MainThreadExecutor executor, @NonNull Runnable runnable) {
+        if (executor.isMainThread()) {
+            runnable.run();
+        } else {
+            executor.postToMainThread(runnable);
+        }
+    }
+
+    public static boolean isOnMainThread(MainThreadExecutor executor) {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixdario.fido.asmapi;
+
+import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.core.observer.BaseObserver;
+import com.hihonor.iap.core.ui.activity.BaseIapActivity;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsRequest;
+
+public final class NativeBindCardsObserver extends BaseObserver<NativeBindCardsRequest> {
+    public final String bindSource;
+    public final BindCardPresenter view;
+
+    public NativeBindCardsObserver(BindCardPresenter view, String bindSource) {
+        this.view = view;
+        this.bindSource = bindSource;
+    }
+
+    @Override
+    public final void onFailure(int errorCode, String str) {
+        IapLogUtils.printlnError("p9", "getNativeBindParam  onFailure--" + str);
+        view.dismissLoading();
+        view.showMessage(str);
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse<NativeBindCardsRequest> baseResponse) {
+        // Loading is dismissed before the next page opens. The response data and the bindSource
+        // given at construction travel together in the launch params.
+        view.dismissLoading();
+        NativeBindCardsRequest nativeBindCardsRequest = baseResponse.getData();
+        BaseIapActivity activity = view.activity;
+        PageLauncher.LaunchParams params = new PageLauncher.LaunchParams();
+        params.data = nativeBindCardsRequest;
+        params.source = bindSource;
+        PageLauncher.launch(activity, "account_paypal", params);
+    }
+}

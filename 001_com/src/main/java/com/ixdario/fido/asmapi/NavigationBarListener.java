@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+public interface NavigationBarListener extends ObjectMarker, Runnable {
+    /**
+     * Receives the navigation bar's visibility whenever it changes.
+     */
+    void onNavigationBarChange(boolean visible);
+}

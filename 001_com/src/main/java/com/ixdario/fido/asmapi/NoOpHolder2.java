@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * No operation
+ */
+public final class NoOpHolder2 {
+}

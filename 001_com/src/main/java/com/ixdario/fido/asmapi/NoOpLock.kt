@@ -1,0 +1,14 @@
+package com.ixdario.fido.asmapi
+
+import kotlin.reflect.jvm.internal.impl.storage.a_2
+
+/**
+ * 空实现的锁，用于不需要同步的场景。
+ */
+internal object NoOpLock : a_2 {
+    /**
+     * Both calls return at once, so nothing here keeps other threads out.
+     */
+    override fun lock() {}
+    override fun unlock() {}
+}

@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final and empty, so it has no state and cannot be subclassed.
+ */
+public final class NullSentinelA {}

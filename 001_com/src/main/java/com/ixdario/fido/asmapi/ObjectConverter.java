@@ -1,0 +1,12 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Creates, for a given class, the objects used to read and write it.
+ */
+public interface ObjectConverter {
+
+    JsonResponseParser createDeserializer(com.alibaba.fastjson.parser.a_2 context, Class clazz);
+
+    JsonDeserializer2 createSerializer(SerializeSource config, Class clazz);
+
+}

@@ -1,0 +1,21 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * 目标事件源接口
+ */
+public interface ObservableSource<T> {
+    /**
+     * 订阅目标事件源
+     *
+     * @param observer Observer2
+     */
+    void subscribe(Observer2<? super T> observer);
+
+    /**
+     * 订阅目标事件源
+     *
+     * @param onNext Consumer2
+     * @return 解除订阅实例
+     */
+    Disposable subscribeWithDisposable(Consumer2<? super T> onNext);
+}

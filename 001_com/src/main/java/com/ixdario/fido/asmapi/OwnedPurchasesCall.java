@@ -1,0 +1,31 @@
+package com.ixdario.fido.asmapi;
+
+import android.os.Bundle;
+
+import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.sdk.bean.OwnedPurchasesResult;
+
+import java.io.Serializable;
+
+/**
+ * Fetches owned purchases through the IAP service, passing the message body as a map and the
+ * header bundle as a map. The response data is passed on as serializable data.
+ */
+public final class OwnedPurchasesCall extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<OwnedPurchasesResult>, HttpResponse2<BaseResponse<OwnedPurchasesResult>>> {
+    @Override
+    public final ObservableResult<HttpResponse2<BaseResponse<OwnedPurchasesResult>>> createRequest(IapRequest iapRequest) {
+        return ServiceLocator.getDefault().get(IAP.class).obtainOwnedPurchased(extractMessageMap(iapRequest.message.getBody()), HeaderUtils.bundleToMap(iapRequest.message.getHeader()));
+    }
+
+    @Override
+    public final Serializable getSerializableData(BaseResponse<OwnedPurchasesResult> baseResponse) {
+        return baseResponse.getData();
+    }
+
+    @Override
+    public final Bundle toBundle(BaseResponse<OwnedPurchasesResult> baseResponse, IapRequest iapRequest) {
+        // No bundle is built for this call; callers receive null here.
+        return null;
+    }
+}

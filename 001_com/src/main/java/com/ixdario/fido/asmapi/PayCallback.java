@@ -1,0 +1,32 @@
+package com.ixdario.fido.asmapi;
+
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+
+/**
+ * Forwards each outcome of a native pay request to the presenter's callback.
+ */
+public final class PayCallback implements ResultCallback2<NativePayResponse,Object> {
+    public final PayPresenter presenter;
+
+    public PayCallback(PayPresenter payPresenter) {
+        this.presenter = payPresenter;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        NativePayResponse nativePayResponse = (NativePayResponse)data;
+        this.presenter.callback.onPaySuccess(nativePayResponse);
+    }
+
+    @Override
+    public final void onFailure(String str, String str2, Object obj) {
+        this.presenter.callback.onPayFailure(obj, str, str2);
+    }
+
+    @Override
+    public final void onError(String msg) {
+        // Errors with only a message are reported as failures with a fixed code and no payload
+        // object.
+        this.presenter.callback.onPayFailure(null, "80109", msg);
+    }
+}

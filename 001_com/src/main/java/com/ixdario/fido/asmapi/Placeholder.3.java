@@ -1,0 +1,5 @@
+package com.ixdario.fido.asmapi;
+
+public final class Placeholder {
+
+}

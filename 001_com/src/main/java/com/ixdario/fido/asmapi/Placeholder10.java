@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no members.
+ */
+public final class Placeholder10 {}

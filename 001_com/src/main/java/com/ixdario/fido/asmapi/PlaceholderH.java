@@ -1,0 +1,4 @@
+package com.ixdario.fido.asmapi;
+
+public final class PlaceholderH {
+}

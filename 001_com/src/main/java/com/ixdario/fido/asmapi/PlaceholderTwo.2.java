@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class that declares no fields or methods
+ */
+public final class PlaceholderTwo {
+
+}

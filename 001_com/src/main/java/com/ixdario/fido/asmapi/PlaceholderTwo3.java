@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no members, so it cannot be subclassed.
+ */
+public final class PlaceholderTwo3 {}

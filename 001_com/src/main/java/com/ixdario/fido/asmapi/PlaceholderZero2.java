@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public final class PlaceholderZero2 {
+
+}

@@ -1,0 +1,79 @@
+package com.ixdario.fido.asmapi;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.core.bean.CheckIsSetPwdReq;
+import com.hihonor.iap.core.observer.BaseObserver;
+import com.hihonor.iap.core.utils.ErrorUtils;
+import com.hihonor.iap.core.utils.HiAnayticsUtils;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
+import com.hihonor.it.ips.cashier.api.Hook;
+
+import java.lang.ref.Reference;
+import java.util.HashMap;
+
+/**
+ * Handles the result of the password-set check, then checks password-free status, fetches a verify
+ * token or opens login.
+ */
+public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
+    public final Bundle extras;
+
+    public final IapManager presenter;
+
+    public final boolean verifyToken;
+    public final boolean needsRefresh;
+
+    public PwdSetCheckObserver(IapManager presenter, boolean verifyToken, boolean needRefreshVerifyToken, Bundle extras) {
+        this.presenter = presenter;
+        this.verifyToken = verifyToken;
+        this.needsRefresh = needRefreshVerifyToken;
+        this.extras = extras;
+    }
+
+    @Override
+    public final void onFailure(int i, String str) {
+        IapLogUtils.printlnError("IapManagerInstance", "checkPswIsSet onfail --  errCode = " + i + " errorMsg = " + str);
+        if (i == 2005 || i == 2008 || i == 2009) {
+            HiAnayticsUtils.reportStExpired("cashierPay", "cashier", i, str);
+            ErrorUtils.handleStExpired(i, str);
+        } else {
+            Message message = Message.obtain();
+            message.what = 10027;
+            message.obj = str;
+            Hook.sendMessageToIps(message);
+        }
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse<CheckIsSetPwdReq> baseResponse) {
+        CheckIsSetPwdReq data = baseResponse.getData();
+        // A response without data is dropped with no message or callback.
+        if (data != null) {
+            IapLogUtils.printlnInfo("IapManagerInstance", StringBuilderHelper.create("checkPswIsSet success = ").append(data.getPwdIsSet()).toString());
+            if (data.getPwdIsSet() == 1) {
+                presenter.checkPwdFree(verifyToken, needsRefresh, extras);
+            } else if (verifyToken) {
+                Reference activityRef = presenter.activityRef;
+                if (activityRef != null && activityRef.get() != null) {
+                    HashMap<String, String> headers = new HashMap<>();
+                    headers.put("x-iap-idFingerprint", AppFingerprintUtils.getFingerprint("com.hihonor.id"));
+                    ServiceLocator.getInstance().getService(IAP.class).obtainVerifyToken(headers, new HashMap<>())
+                            .subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread())
+                            .subscribe(new VerifyTokenObserver(verifyToken, needsRefresh, extras));
+                }
+            } else {
+                // Message 10029 is sent even when the activity is gone. Only the login launch
+                // needs a live activity.
+                IapMessageUtils.sendSimpleMessage(10029);
+                Reference activityRef = presenter.activityRef;
+                if (activityRef != null && activityRef.get() != null) {
+                    ServiceLocator.getInstance().getService(LoginPageLauncher.class).launchLoginPage(presenter.activityRef.get(), 10013);
+                }
+            }
+        }
+    }
+}

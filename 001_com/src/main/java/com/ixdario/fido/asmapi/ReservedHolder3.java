@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * 预留占位空类
+ */
+public final class ReservedHolder3 {
+}

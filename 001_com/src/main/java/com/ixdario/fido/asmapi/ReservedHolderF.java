@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no members; only the type exists.
+ */
+public final class ReservedHolderF {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * An empty final class that declares no members and allows no subclasses.
+ */
+public final class ReservedHolderThree {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class without members; it cannot be extended.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,3 @@
+package com.ixdario.fido.asmapi;
+
+public final class ReservedSlot {}

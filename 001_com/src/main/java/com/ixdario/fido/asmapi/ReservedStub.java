@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public final class ReservedStub {
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class that declares nothing and allows no subclasses.
+ */
+public final class ReservedTypeD {
+}

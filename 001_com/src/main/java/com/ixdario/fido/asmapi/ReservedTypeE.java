@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class with no fields, methods or subclasses.
+ */
+public final class ReservedTypeE {
+}

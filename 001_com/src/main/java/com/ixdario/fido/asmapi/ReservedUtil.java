@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no members, so nothing can be called on it.
+ */
+public final class ReservedUtil {
+}

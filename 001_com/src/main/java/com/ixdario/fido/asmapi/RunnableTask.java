@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Runnable extension that adds no methods of its own.
+ */
+public interface RunnableTask extends Runnable {
+
+}

@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares nothing of its own; all behaviour comes from FieldRegistry.
+ */
+public class SecureKeyPairGenerator extends FieldRegistry{
+}

@@ -1,0 +1,49 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Context;
+
+public class SettingsManager {
+
+    public Context context;
+
+    public static volatile SettingsManager INSTANCE;
+
+    public SettingsManager(Context context){
+        this.context = context;
+    }
+
+    /**
+     * Double-checked lazy singleton. The first caller's context is kept, and contexts from later
+     * calls are ignored.
+     */
+    public static SettingsManager getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (SettingsManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new SettingsManager(context);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Each method delegates to ClockingClientManager with the held context. Results arrive only
+     * through the callback.
+     */
+    public void getClockingClickInfo(long screenId, ResultCallback11 callback) {
+        ClockingClientManager.getInstance(context).getClockingClickInfo2(screenId,callback);
+    }
+
+    public void getClockingRecords(String queryDate, ResultCallback11 callback) {
+        ClockingClientManager.getInstance(context).getClockingRecords2(queryDate,callback);
+    }
+
+    public void getMultiDimensionalSwitch(ResultCallback11 callback) {
+        ClockingClientManager.getInstance(context).getMultiDimensionalSwitch2(callback);
+    }
+
+    public void performClocking(String verifyCode, ResultCallback11 callback) {
+        ClockingClientManager.getInstance(context).performClocking2(verifyCode,callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixdario.fido.asmapi;
+
+public final class SingleJust<T> extends BaseSingle<T> {
+    public final T value;
+    public SingleJust(T value) {
+        this.value = value;
+    }
+
+
+    /**
+     * onSubscribe comes first, so the observer holds its disposable before the value arrives. The
+     * value is emitted synchronously on each subscribe.
+     */
+    @Override
+    public void subscribeActual(SingleResultObserver<? super T> observer) {
+        observer.onSubscribe(io.reactivex.rxjava3.disposables.a_2.a());
+        observer.onSuccess(value);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixdario.fido.asmapi;
+
+import com.solretix.a.GOST$Mappings;
+import com.solretix.a.setUICustomization;
+
+import java.io.IOException;
+
+/**
+ * Supplies an ASN1Primitive built from the full contents of the given ByteSource.
+ */
+public final class SourceStreamProvider
+        implements DataSupplier
+{
+    public ByteSource source;
+
+    public SourceStreamProvider(ByteSource source)
+    {
+        this.source = source;
+    }
+
+    @Override
+    public ASN1Primitive values()
+    {
+        // values() declares no checked exception, so an IOException from the read is rethrown
+        // wrapped in setUICustomization, keeping the message and cause.
+        try
+        {
+            return getInstance();
+        }
+        catch (IOException ex)
+        {
+            throw new setUICustomization(ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public ASN1Primitive getInstance()
+            throws IOException
+    {
+        return new GOST$Mappings(source.readContents(), (byte)0);
+    }
+}

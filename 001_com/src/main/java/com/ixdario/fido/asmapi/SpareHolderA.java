@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Declares no fields, methods or constructors beyond the implicit default.
+ */
+public final class SpareHolderA {
+}

@@ -1,0 +1,23 @@
+package com.ixdario.fido.asmapi;
+
+import android.text.TextUtils;
+
+import com.hihonor.hianalytics.module.IScreenAutoTracker;
+import com.hihonor.hianalytics.util.SystemUtils;
+
+public final class TrackerUtils {
+    /**
+     * Gives "prefix/class.Name" when SystemUtils.f() is non-empty, e.g. "p/com.x.Screen";
+     * otherwise just the class name.
+     */
+    public static String getTrackerTag(IScreenAutoTracker iScreenAutoTracker) {
+        String str;
+        String prefix = SystemUtils.f();
+        if (TextUtils.isEmpty(prefix)) {
+            str = "";
+        } else {
+            str = prefix + "/";
+        }
+        return str + iScreenAutoTracker.getClass().getName();
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixdario.fido.asmapi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TypedValueMap extends ResponseData {
+
+    public Map<String, ValueHolder> values = new HashMap<>();
+
+    public TypedValueMap() {
+
+    }
+
+    public Float getFloat(String key) {
+        if (values.get(key) == null) {
+            return null;
+        } else {
+            return values.get(key).asFloat();
+        }
+    }
+
+    public Integer getInteger(String key) {
+        if (values.get(key) == null) {
+            return null;
+        } else {
+            return values.get(key).asInt();
+        }
+    }
+
+    public Long getLong(String key) {
+        if (values.get(key) == null) {
+            return null;
+        } else {
+            return values.get(key).asLong();
+        }
+    }
+
+    public String getString(String key) {
+        if (values.get(key) == null) {
+            return null;
+        } else {
+            return values.get(key).asString();
+        }
+    }
+
+    public TypedValueMap setValues(Map<String, ValueHolder> values) {
+        this.values = values;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class with no members, so it has no state or behavior.
+ */
+public final class UnusedHolderD {}

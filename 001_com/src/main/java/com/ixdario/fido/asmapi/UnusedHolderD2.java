@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Empty final class; it declares no members and cannot be subclassed.
+ */
+public final class UnusedHolderD2 {}

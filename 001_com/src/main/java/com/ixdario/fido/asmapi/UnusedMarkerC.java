@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Has no members and is final, so it carries no state.
+ */
+public final class UnusedMarkerC {
+}

@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class UtilityHolder {}

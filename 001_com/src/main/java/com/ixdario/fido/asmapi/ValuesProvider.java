@@ -1,0 +1,9 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Supplies an ASN.1 primitive form of the implementing object's values.
+ */
+public interface ValuesProvider {
+
+    ASN1Primitive values();
+}

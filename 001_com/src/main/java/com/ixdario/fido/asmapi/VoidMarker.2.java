@@ -1,0 +1,6 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Final class without fields or methods.
+ */
+public final class VoidMarker {}

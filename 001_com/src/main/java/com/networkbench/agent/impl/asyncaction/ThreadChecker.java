@@ -1,0 +1,20 @@
+package com.networkbench.agent.impl.asyncaction;
+
+import android.os.Looper;
+
+public class ThreadChecker {
+
+    /**
+     * true only on the thread whose looper is the main looper.
+     */
+    public boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /**
+     * Treats null and "" alike.
+     */
+    public boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+}

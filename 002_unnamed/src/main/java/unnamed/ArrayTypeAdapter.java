@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
+
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+
+        @Override
+        public <T> TypeAdapter<T> create(JsonParser jsonParser, TypeToken<T> typeToken) {
+            Type type = typeToken.type;
+            boolean isGenericArray = type instanceof GenericArrayType;
+            // Handles both array classes and generic array types. Any other type returns null so
+            // that another factory can be tried.
+            if (!isGenericArray && (!(type instanceof Class) || !((Class) type).isArray())) {
+                return null;
+            }
+            Type genericComponentType = isGenericArray ? ((GenericArrayType) type).getGenericComponentType() : ((Class) type).getComponentType();
+            TypeAdapter adapter = jsonParser.getAdapter(new TypeToken<>(genericComponentType));
+            return new ArrayTypeAdapter(jsonParser, adapter, Types.getRawType(genericComponentType));
+        }
+    };
+
+    public final TypeAdapter<E> componentAdapter;
+
+    public final Class<E> componentType;
+
+    public ArrayTypeAdapter(JsonParser jsonParser, TypeAdapter<E> componentAdapter, Class<E> componentType) {
+        this.componentAdapter = new RuntimeTypeWrapper<>(jsonParser, componentAdapter, componentType);
+        this.componentType = componentType;
+    }
+
+    @Override
+    public Object read(JsonReader jsonReader) {
+        // A JSON null reads as a null array, not an empty one.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        }
+        // Elements are collected into a list first because the array length is not known until
+        // endArray.
+        ArrayList list = new ArrayList();
+        jsonReader.beginArray();
+        while (jsonReader.hasNext()) {
+            list.add(this.componentAdapter.read(jsonReader));
+        }
+        jsonReader.endArray();
+        int size = list.size();
+        // Array.newInstance also builds primitive arrays, and Array.set unboxes each element into
+        // them.
+        Object array = Array.newInstance(this.componentType, size);
+        for (int i = 0; i < size; i++) {
+            Array.set(array, i, list.get(i));
+        }
+        return array;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, Object obj) {
+        // A null array is written as a JSON null.
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        jsonWriter.beginArray();
+        int length = Array.getLength(obj);
+        for (int i = 0; i < length; i++) {
+            this.componentAdapter.write(jsonWriter, (E) Array.get(obj, i));
+        }
+        jsonWriter.endArray();
+    }
+}

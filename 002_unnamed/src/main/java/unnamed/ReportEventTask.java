@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.hihonor.kitassistant.service.log.LogUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First records one event with its parameters, then requests a maintenance report. Each step needs
+ * the analytics instance and an unlocked user, and each checks these on its own.
+ */
+public final class ReportEventTask implements Runnable {
+    public final HiAnalyticsManager manager;
+
+    public final String eventId;
+
+    public final Map params;
+
+    public ReportEventTask(HiAnalyticsManager hiAnalyticsManager, String str, Map map) {
+        this.manager = hiAnalyticsManager;
+        this.eventId = str;
+        this.params = map;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        HiAnalyticsManager manager = this.manager;
+        String eventId = this.eventId;
+        Map params = this.params;
+        Objects.requireNonNull(manager);
+        LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- maintenanceEventRealTimeReport");
+        LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent:" + LogFormatter.format(eventId));
+        // The params are copied, so later changes to the caller's map do not reach this event. A
+        // null map becomes empty and is then cleared as invalid.
+        LinkedHashMap map = params != null ? new LinkedHashMap<>(params) : new LinkedHashMap<>();
+        if (manager.analyticsInstance != null) {
+            LogUtil.info("KitAssistantService_7.0.3.300", "onEvent -- params:not print");
+            HiAnalyticsInstanceImpl instance = (HiAnalyticsInstanceImpl) manager.analyticsInstance;
+            Objects.requireNonNull(instance);
+            if (!UserStateManager.instance.isUserUnlocked()) {
+                SdkLog.log("HianalyticsSDK", "userManager.isUserUnlocked() == false");
+            } else if (SdkUtils.checkString("eventId", eventId, 256)) {
+                SessionConfig sessionConfig = instance.config.sessionConfig;
+                if (sessionConfig != null && !TextUtils.isEmpty(sessionConfig.serviceName)) {
+                    // empty, constants-only or oversized params are not recorded
+                    boolean paramsValid;
+                    // A lone entry counts as constants only if its value is non-null. The limits
+                    // are 2048 entries and 204800 characters of the map's toString.
+                    if (map.size() != 0
+                            && (map.size() != 1 || map.get("constants") == null && map.get("_constants") == null)) {
+                        if (map.size() <= 2048 && map.toString().length() <= 204800) {
+                            paramsValid = true;
+                        } else {
+                            map.size();
+                            map.toString().length();
+                            paramsValid = false;
+                        }
+                    } else {
+                        paramsValid = false;
+                    }
+                    if (!paramsValid) {
+                        SdkLog.logFormat("HianalyticsSDK", "onEvent() parameter mapValue will be cleared.TAG: %s,TYPE: %d",
+                                instance.tag, 1);
+                        // Clearing drops only the parameters, and the event is still recorded with
+                        // an empty JSON object.
+                        map = null;
+                    }
+                    AnalyticsFacade facade = AnalyticsFacade.getInstance();
+                    String tag = instance.tag;
+                    Objects.requireNonNull(facade);
+                    AnalyticsCore core = AnalyticsCore.getInstance();
+                    // Without a context the event is logged and dropped.
+                    if (core.context == null) {
+                        SdkLog.log("HianalyticsSDK", "onEvent() null mContext , SDK was not init.");
+                    } else {
+                        JSONObject object;
+                        if (map == null) {
+                            object = new JSONObject();
+                        } else {
+                            object = new JSONObject();
+                            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                                try {
+                                    // Keys are cast to CharSequence and String, so they must be
+                                    // strings. Entries with empty keys are left out.
+                                    if (TextUtils.isEmpty((CharSequence) entry.getKey())) {
+                                        continue;
+                                    }
+                                    // A value org.json cannot hold, such as NaN or an infinite
+                                    // number, drops only that entry.
+                                    object.put((String) entry.getKey(), entry.getValue());
+                                } catch (JSONException e) {
+                                    // entries that cannot be stored are skipped
+                                }
+                            }
+                        }
+                        // The event time is taken here, when the record is handed off, not when
+                        // the task was created.
+                        long currentTimeMillis = System.currentTimeMillis();
+                        object.length();
+                        // Type 1 matches the TYPE written in the log lines above.
+                        SdkUtils.submit(new EventRecordTask(core.context, tag, 1, eventId, object.toString(), currentTimeMillis));
+                    }
+                } else {
+                    SdkLog.logFormat("HianalyticsSDK", "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d",
+                            instance.tag, 1);
+                }
+            } else {
+                SdkLog.logFormat("HianalyticsSDK", "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d",
+                        instance.tag, 1);
+            }
+        } else {
+            LogUtil.error("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent  analyticsInstance is null");
+        }
+        LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onReport eventType:1");
+        // The report runs even when recording was skipped above. The instance is read again here.
+        HiAnalyticsInstance analyticsInstance = manager.analyticsInstance;
+        if (analyticsInstance != null) {
+            HiAnalyticsInstanceImpl instance = (HiAnalyticsInstanceImpl) analyticsInstance;
+            if (!UserStateManager.instance.isUserUnlocked()) {
+                SdkLog.log("HianalyticsSDK", "userManager.isUserUnlocked() == false");
+            } else {
+                AnalyticsFacade facade = AnalyticsFacade.getInstance();
+                String tag = instance.tag;
+                Objects.requireNonNull(facade);
+                AnalyticsCore core = AnalyticsCore.getInstance();
+                // Requests a report of "maint" data for this tag under a new id from getReportId.
+                core.report(tag, core.context, "maint", SdkUtils.getReportId(), false);
+            }
+        } else {
+            LogUtil.error("KitAssistantService_7.0.3.300",
+                    "HiAnalyticsManager -- realTimeReport  analyticsInstance is null");
+        }
+    }
+}

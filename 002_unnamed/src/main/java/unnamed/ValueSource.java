@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one value of type T when asked.
+ */
+public interface ValueSource<T> {
+   T getValue();
+}
