@@ -9,7 +9,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 import com.ixdario.fido.asmapi.Intrinsics;
 import com.ixdario.fido.asmapi.StringCompanion;
 import com.ixdario.fido.asmapi.StringConversionUtils;
-import com.hihonor.hosmananger.R$string;
+import com.hihonor.hosmananger.R;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForAGSdk;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForPreloadInfo;
@@ -67,12 +67,12 @@ public final class RecallAppHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         if (z) {
             StringCompanion stringCompanion = StringCompanion.INSTANCE;
-            String string2 = context.getString(R$string.recall_app_dialog_source_icon_open);
+            String string2 = context.getString(R.string.recall_app_dialog_source_icon_open);
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_dialog_source_icon_open)");
             string = String.format(string2, Arrays.copyOf(new Object[]{str}, 1));
         } else {
             StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
-            String string3 = context.getString(R$string.recall_app_dialog_source_icon);
+            String string3 = context.getString(R.string.recall_app_dialog_source_icon);
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…l_app_dialog_source_icon)");
             string = String.format(string3, Arrays.copyOf(new Object[]{str}, 1));
         }

@@ -68,7 +68,7 @@ public class HonorIdStatementActivity extends Base20Activity {
 
     @Override
     public int getBackgroundDrawableId() {
-        return R$color.magic_color_bg_cardview;
+        return R.color.magic_color_bg_cardview;
     }
 
     /**
@@ -78,7 +78,7 @@ public class HonorIdStatementActivity extends Base20Activity {
     public final void initView() {
         LogX.i(TAG, "initView", true);
         BaseUtil.hideNavigationUI(getWindow().getDecorView(), this);
-        webView = findViewById(R$id.webview);
+        webView = findViewById(R.id.webview);
         configureWebView();
         WebView.setWebContentsDebuggingEnabled(BaseUtil.isDebug(this));
         if (null != webView) {
@@ -267,7 +267,7 @@ public class HonorIdStatementActivity extends Base20Activity {
             startActivity(intent);
             finish();
         }
-        setContentView(R$layout.statement_detail);
+        setContentView(R.layout.statement_detail);
         initView();
         setTitle("");
         if (null != webView) {

@@ -461,4 +461,785 @@ public final class R$color {
      * indices, and names that sort earlier push it upward.
      */
     public static final int feedback_sdk_action_bar_grey = 0x7f0601ea;
+
+    /**
+     * Each constant is the integer ID that Android resource lookups such as getColor or
+     * ContextCompat.getColor take to find a color entry in the packaged resource table. The numbers
+     * must match that table exactly. Changing one makes every lookup through it resolve to a different
+     * color or fail with Resources.NotFoundException.
+     */
+    /**
+     * IDs follow the standard Android layout 0xPPTTEEEE: an 8-bit package ID, an 8-bit type ID and
+     * a 16-bit entry index. Here 0x7f0601eb splits into package 0x7f, type 0x06 and entry 0x01eb
+     * (491). Every constant in this class shares the 0x7f06 prefix, so only the low 16 bits tell
+     * two colors apart.
+     */
+    public static final int feedback_sdk_common_black_20=0x7f0601eb;
+    public static final int feedback_sdk_common_black_30=0x7f0601ec;
+    public static final int feedback_sdk_common_black_40=0x7f0601ed;
+    public static final int feedback_sdk_common_btn_blue=0x7f0601ee;
+    public static final int feedback_sdk_grid_divider_color=0x7f0601ef;
+    public static final int feedback_sdk_label_assist_text_color_normal=0x7f0601f0;
+    public static final int feedback_sdk_label_text_color_normal=0x7f0601f1;
+    public static final int feedback_sdk_list_item_hint_text_color_normal=0x7f0601f2;
+    public static final int feedback_sdk_moreservice_choose_text_color=0x7f0601f3;
+    public static final int feedback_sdk_moreservice_text_color=0x7f0601f4;
+    public static final int feedback_sdk_notice_view_background=0x7f0601f5;
+    public static final int feedback_sdk_notice_view_default_text_color=0x7f0601f6;
+    public static final int feedback_sdk_notice_view_pad_background=0x7f0601f7;
+    public static final int feedback_sdk_problem_common_type_info_phone=0x7f0601f8;
+    public static final int feedback_sdk_problem_photo_bg=0x7f0601f9;
+    public static final int feedback_sdk_problem_question_info_bg=0x7f0601fa;
+    public static final int feedback_sdk_problem_question_info_or_phone_hint=0x7f0601fb;
+    public static final int feedback_sdk_problem_question_info_or_phone_text=0x7f0601fc;
+    public static final int feedback_sdk_problem_question_max_number=0x7f0601fd;
+    public static final int feedback_sdk_problem_question_number=0x7f0601fe;
+    public static final int feedback_sdk_problem_recycle_normol_question_type_bg=0x7f0601ff;
+    public static final int feedback_sdk_problem_recycle_select_question_type=0x7f060200;
+    public static final int feedback_sdk_problem_recycle_select_question_type_bg=0x7f060201;
+    public static final int feedback_sdk_problem_select_question_type=0x7f060202;
+    public static final int feedback_sdk_problem_submit_normol_bg=0x7f060203;
+    public static final int feedback_sdk_problem_submit_select_bg=0x7f060204;
+    public static final int feedback_sdk_problem_submit_select_text=0x7f060205;
+    public static final int feedback_sdk_problem_submit_text=0x7f060206;
+    public static final int feedback_sdk_tab_slider_bg_color_selected=0x7f060207;
+    public static final int feedback_sdk_tab_slider_bg_color_selected_50=0x7f060208;
+    public static final int feedback_sdk_text_normal_black=0x7f060209;
+    public static final int feedback_sdk_text_normal_black_50=0x7f06020a;
+    public static final int feedback_smarthelper_textview_bg=0x7f06020b;
+    public static final int feedback_smarthelper_user_textview_bg=0x7f06020c;
+    public static final int feedback_spannable_click_color=0x7f06020d;
+    public static final int feedback_text_color1=0x7f06020e;
+    public static final int feedback_text_color2=0x7f06020f;
+    public static final int feedback_text_color3=0x7f060210;
+    public static final int feedback_text_color_75=0x7f060211;
+    public static final int feedback_text_color_customer_service=0x7f060212;
+    public static final int feedback_text_color_data=0x7f060213;
+    public static final int feedback_title_bar_unnormal_color=0x7f060214;
+    public static final int feedback_transparent=0x7f060215;
+    public static final int feedback_white=0x7f060216;
+    /**
+     * Names appear in plain character-code order, with '_' before lowercase letters and uppercase
+     * before lowercase, and IDs rise along that same order. foreground_material_light (0x218)
+     * therefore sorts after foreground_material_dark (0x217).
+     */
+    public static final int foreground_material_dark=0x7f060217;
+    public static final int foreground_material_light=0x7f060218;
+    public static final int frame_color=0x7f060219;
+    /**
+     * The IDs are not consecutive: frame_color is 0x219 and game_sdk_CS_joint_blue is 0x21c. No ID
+     * may be computed from another by adding an offset. Always refer to a color by its own
+     * constant.
+     */
+    public static final int game_sdk_CS_joint_blue=0x7f06021c;
+    public static final int game_sdk_CS_joint_blue_transparent=0x7f06021d;
+    public static final int game_sdk_black=0x7f06021e;
+    public static final int game_sdk_blue=0x7f06021f;
+    public static final int game_sdk_check_text_color=0x7f060220;
+    public static final int game_sdk_colorControlHighlight=0x7f060221;
+    public static final int game_sdk_colorDarkGray=0x7f060222;
+    public static final int game_sdk_colorGray=0x7f060223;
+    public static final int game_sdk_colorMaskRegular=0x7f060224;
+    public static final int game_sdk_color_activity_bg=0x7f060225;
+    public static final int game_sdk_color_btn_txt_emphasize=0x7f060226;
+    public static final int game_sdk_color_copper_dark=0x7f060227;
+    public static final int game_sdk_color_copper_light=0x7f060228;
+    public static final int game_sdk_color_coupon_copper=0x7f060229;
+    public static final int game_sdk_color_coupon_drill=0x7f06022a;
+    public static final int game_sdk_color_coupon_gold=0x7f06022b;
+    public static final int game_sdk_color_coupon_line_copper=0x7f06022c;
+    public static final int game_sdk_color_coupon_line_drill=0x7f06022d;
+    public static final int game_sdk_color_coupon_line_gold=0x7f06022e;
+    public static final int game_sdk_color_coupon_line_platinum=0x7f06022f;
+    public static final int game_sdk_color_coupon_line_silver=0x7f060230;
+    public static final int game_sdk_color_coupon_platinum=0x7f060231;
+    public static final int game_sdk_color_coupon_silver=0x7f060232;
+    public static final int game_sdk_color_dialog_bg=0x7f060233;
+    public static final int game_sdk_color_dialog_bg_end=0x7f060234;
+    /**
+     * Each tier (copper, drill, gold, platinum, silver) has separate _start and _end IDs. A
+     * gradient that uses them needs both, and swapping the two constants reverses its direction.
+     */
+    public static final int game_sdk_color_dialog_bg_gradation_copper_end=0x7f060235;
+    public static final int game_sdk_color_dialog_bg_gradation_copper_start=0x7f060236;
+    public static final int game_sdk_color_dialog_bg_gradation_drill_end=0x7f060237;
+    public static final int game_sdk_color_dialog_bg_gradation_drill_start=0x7f060238;
+    public static final int game_sdk_color_dialog_bg_gradation_gold_end=0x7f060239;
+    public static final int game_sdk_color_dialog_bg_gradation_gold_start=0x7f06023a;
+    public static final int game_sdk_color_dialog_bg_gradation_platinum_end=0x7f06023b;
+    public static final int game_sdk_color_dialog_bg_gradation_platinum_start=0x7f06023c;
+    public static final int game_sdk_color_dialog_bg_gradation_silver_end=0x7f06023d;
+    public static final int game_sdk_color_dialog_bg_gradation_silver_start=0x7f06023e;
+    public static final int game_sdk_color_dialog_bg_start=0x7f06023f;
+    public static final int game_sdk_color_dialog_bg_white=0x7f060240;
+    public static final int game_sdk_color_dialog_btn_bg_center=0x7f060241;
+    public static final int game_sdk_color_dialog_btn_bg_end=0x7f060242;
+    public static final int game_sdk_color_dialog_btn_bg_start=0x7f060243;
+    public static final int game_sdk_color_dialog_btn_borderless_pressed=0x7f060244;
+    public static final int game_sdk_color_dialog_btn_emphasize_disable=0x7f060245;
+    public static final int game_sdk_color_dialog_btn_emphasize_enable=0x7f060246;
+    public static final int game_sdk_color_dialog_btn_emphasize_txt_disable=0x7f060247;
+    public static final int game_sdk_color_dialog_btn_img_bg_center=0x7f060248;
+    public static final int game_sdk_color_dialog_btn_normal_enable=0x7f060249;
+    public static final int game_sdk_color_dialog_btn_normal_txt=0x7f06024a;
+    public static final int game_sdk_color_dialog_btn_pressed=0x7f06024b;
+    public static final int game_sdk_color_dialog_button_emphasize=0x7f06024c;
+    public static final int game_sdk_color_dialog_button_emphasize_copper=0x7f06024d;
+    public static final int game_sdk_color_dialog_button_emphasize_drill=0x7f06024e;
+    public static final int game_sdk_color_dialog_button_emphasize_gold=0x7f06024f;
+    public static final int game_sdk_color_dialog_button_emphasize_platinum=0x7f060250;
+    public static final int game_sdk_color_dialog_button_emphasize_silver=0x7f060251;
+    public static final int game_sdk_color_dialog_text_cancel=0x7f060252;
+    public static final int game_sdk_color_drill_dark=0x7f060253;
+    public static final int game_sdk_color_drill_light=0x7f060254;
+    public static final int game_sdk_color_float_bar=0x7f060255;
+    public static final int game_sdk_color_float_tips_message=0x7f060256;
+    public static final int game_sdk_color_gold_dark=0x7f060257;
+    public static final int game_sdk_color_gold_light=0x7f060258;
+    public static final int game_sdk_color_green_point=0x7f060259;
+    public static final int game_sdk_color_platinum_dark=0x7f06025a;
+    public static final int game_sdk_color_platinum_light=0x7f06025b;
+    public static final int game_sdk_color_red_text=0x7f06025c;
+    public static final int game_sdk_color_silver_dark=0x7f06025d;
+    public static final int game_sdk_color_silver_light=0x7f06025e;
+    public static final int game_sdk_color_title_color=0x7f06025f;
+    public static final int game_sdk_color_underline_checked=0x7f060260;
+    public static final int game_sdk_color_underline_unchecked=0x7f060261;
+    public static final int game_sdk_common_button_text_color=0x7f060262;
+    public static final int game_sdk_common_real_nane_text_color=0x7f060263;
+    public static final int game_sdk_coupon_banner_dark=0x7f060264;
+    public static final int game_sdk_coupon_banner_light=0x7f060265;
+    public static final int game_sdk_coupon_button_color=0x7f060266;
+    public static final int game_sdk_coupon_line=0x7f060267;
+    public static final int game_sdk_coupon_price_dark=0x7f060268;
+    public static final int game_sdk_coupon_price_gap_dark=0x7f060269;
+    public static final int game_sdk_coupon_price_gap_light=0x7f06026a;
+    public static final int game_sdk_coupon_price_light=0x7f06026b;
+    public static final int game_sdk_down_progress_bar=0x7f06026c;
+    public static final int game_sdk_gray=0x7f06026d;
+    public static final int game_sdk_hwclickeffic_default_color_magic=0x7f06026e;
+    public static final int game_sdk_hwprogressbar_secondary_progress_color=0x7f06026f;
+    public static final int game_sdk_listDivider=0x7f060270;
+    public static final int game_sdk_loading_fill_color=0x7f060271;
+    public static final int game_sdk_login_btn_transparent=0x7f060272;
+    public static final int game_sdk_magicColorTextPrimaryDark=0x7f060273;
+    public static final int game_sdk_magicColorTextPrimaryLight=0x7f060274;
+    public static final int game_sdk_magic_accent=0x7f060275;
+    public static final int game_sdk_magic_appbar_title=0x7f060276;
+    public static final int game_sdk_magic_bottombar_icon_off=0x7f060277;
+    public static final int game_sdk_magic_clickeffic_default_color=0x7f060278;
+    public static final int game_sdk_magic_color_divider_horizontal=0x7f060279;
+    public static final int game_sdk_magic_color_fg_inverse=0x7f06027a;
+    public static final int game_sdk_magic_color_text_primary=0x7f06027b;
+    public static final int game_sdk_magic_color_text_secondary_coupon=0x7f06027c;
+    public static final int game_sdk_magic_control_normal_2=0x7f06027d;
+    public static final int game_sdk_magic_text_secondary_inverse=0x7f06027e;
+    public static final int game_sdk_magic_toast_bg=0x7f06027f;
+    public static final int game_sdk_magic_toast_text=0x7f060280;
+    public static final int game_sdk_magic_white=0x7f060281;
+    public static final int game_sdk_magicui_hovered_color=0x7f060282;
+    public static final int game_sdk_magicui_hovered_color_2=0x7f060283;
+    public static final int game_sdk_red_error_info_color=0x7f060284;
+    public static final int game_sdk_textColorPrimary=0x7f060285;
+    public static final int game_sdk_textColorSecondary=0x7f060286;
+    /**
+     * game_sdk_text_Color_Primary (0x287) and game_sdk_textColorPrimary (0x285) are distinct
+     * entries with separate IDs, even though the names differ only in underscores and case.
+     * Swapping one for the other changes which color is resolved.
+     */
+    public static final int game_sdk_text_Color_Primary=0x7f060287;
+    public static final int game_sdk_transparent=0x7f060288;
+    /**
+     * The entry index jumps from 0x288 to 0x297 here. Nothing in this class is assigned the
+     * indices between them.
+     */
+    public static final int highlighted_text_material_dark=0x7f060297;
+    public static final int highlighted_text_material_light=0x7f060298;
+    public static final int hnblurbasepattern_divider_color=0x7f06029c;
+    /**
+     * Colors with _dark and _translucent suffixes are independent entries, not computed from the
+     * base color. Code that switches themes has to pick the matching constant itself, since
+     * reading the base ID never returns a variant.
+     */
+    public static final int hnblurbasepattern_divider_color_dark=0x7f06029d;
+    public static final int hnbutton_color_fg_inverse_dark_disable=0x7f06029e;
+    public static final int hnbutton_color_fg_inverse_disable=0x7f06029f;
+    public static final int hnbutton_color_fg_inverse_translucent_disable=0x7f0602a0;
+    public static final int hnbutton_functional_blue_dark_disable=0x7f0602a1;
+    public static final int hnbutton_functional_blue_disable=0x7f0602a2;
+    public static final int hnbutton_functional_blue_translucent_disable=0x7f0602a3;
+    public static final int hnbutton_text_color=0x7f0602a4;
+    public static final int hnbutton_text_disabled=0x7f0602a5;
+    public static final int hnbutton_text_emphasize_color=0x7f0602a6;
+    public static final int hnbutton_text_emphasize_disabled=0x7f0602a7;
+    public static final int hnbutton_text_emphasize_magic=0x7f0602a8;
+    public static final int hnbutton_text_emphasize_magic_dark=0x7f0602a9;
+    public static final int hnbutton_text_emphasize_magic_translucent=0x7f0602aa;
+    public static final int hnbutton_text_normal_magic;
+    public static final int hnbutton_text_normal_magic_dark=0x7f0602ac;
+    public static final int hnbutton_text_normal_magic_translucent=0x7f0602ad;
+    public static final int hncheckbox_tick_inner_color=0x7f0602ae;
+    public static final int hnid_bottom_navigation_bg_color=0x7f0602af;
+    public static final int hnid_bottom_navigation_magic10_bg_color=0x7f0602b0;
+    public static final int hnid_check_theme_color;
+    public static final int hnid_check_theme_dark_color;
+    public static final int hnid_check_theme_honor_color;
+    public static final int hnid_check_theme_magic_color=0x7f0602b4;
+    public static final int hnid_check_theme_nova_color;
+    public static final int hnid_color_background_aways_black;
+    public static final int hnid_color_realname_new_verified=0x7f0602b7;
+    public static final int hnid_color_realname_new_verified_dark=0x7f0602b8;
+    public static final int hnid_color_realname_realname_toptext_bg=0x7f0602b9;
+    public static final int hnid_functional_red=0x7f0602ba;
+    public static final int hnradiobutton_color_bg_dark=0x7f0602bb;
+    public static final int hnradiobutton_color_fg=0x7f0602bc;
+    public static final int hnradiobutton_color_fg_dark=0x7f0602bd;
+    public static final int hnradiobutton_stroke_color=0x7f0602be;
+    public static final int hnradiobutton_stroke_color_tv=0x7f0602bf;
+    public static final int hnscrollbarview_pressed_thumb=0x7f0602c0;
+    public static final int hnscrollbarview_pressed_thumb_dark=0x7f0602c1;
+    public static final int hnscrollbarview_pressed_thumb_translucent=0x7f0602c2;
+    public static final int hnscrollbarview_selector_magic_color_pressed_thumb=0x7f0602c3;
+    public static final int hnscrollbarview_selector_magic_color_pressed_thumb_dark=0x7f0602c4;
+    public static final int hnscrollbarview_selector_magic_color_pressed_thumb_translucent=0x7f0602c5;
+    public static final int hnscrollbarview_thumb_background=0x7f0602c6;
+    public static final int hnseekbar_bubble_bg_color_dark=0x7f0602c7;
+    public static final int hnseekbar_circle_filled_color=0x7f0602c8;
+    public static final int hnseekbar_circle_filled_color_dark=0x7f0602c9;
+    public static final int hnseekbar_circle_filled_disable_color=0x7f0602ca;
+    public static final int hnseekbar_circle_filled_disable_color_dark=0x7f0602cb;
+    public static final int hnseekbar_circle_no_filled_color=0x7f0602cc;
+    public static final int hnseekbar_circle_no_filled_color_dark=0x7f0602cd;
+    public static final int hnseekbar_circle_no_filled_disable_color=0x7f0602ce;
+    public static final int hnseekbar_circle_no_filled_disable_color_dark=0x7f0602cf;
+    public static final int hnseekbar_outline_color=0x7f0602d0;
+    public static final int hnseekbar_scale_color_dark=0x7f0602d1;
+    public static final int hnseekbar_secondary_magic_color_dark=0x7f0602d2;
+    public static final int hnseekbar_selector_tips_text_color_dark=0x7f0602d3;
+    public static final int hnseekbar_shadow_left_end_color=0x7f0602d4;
+    public static final int hnseekbar_shadow_left_start_color=0x7f0602d5;
+    public static final int hnseekbar_shadow_right_end_color=0x7f0602d6;
+    public static final int hnseekbar_shadow_right_start_color=0x7f0602d7;
+    public static final int hnseekbar_step_text_dark=0x7f0602d8;
+    public static final int hnseekbar_tip_text_dark=0x7f0602d9;
+    public static final int hnswitch_disable_thumb_off_round=0x7f0602df;
+    public static final int hnswitch_disable_thumb_off_round_dark=0x7f0602e0;
+    public static final int hnswitch_disable_thumb_off_round_translucent=0x7f0602e1;
+    public static final int hnswitch_disable_thumb_round_first_layer=0x7f0602e2;
+    public static final int hnswitch_disable_thumb_round_first_layer_dark=0x7f0602e3;
+    public static final int hnswitch_disable_thumb_round_first_layer_translucent=0x7f0602e4;
+    public static final int hnswitch_disable_thumb_round_second_layer=0x7f0602e5;
+    public static final int hnswitch_disable_thumb_round_second_layer_dark=0x7f0602e6;
+    public static final int hnswitch_disable_thumb_round_second_layer_translucent=0x7f0602e7;
+    public static final int hnswitch_selector_paint_color_magic=0x7f0602e8;
+    public static final int hnswitch_selector_paint_color_magic_dark=0x7f0602e9;
+    public static final int hnswitch_selector_paint_color_magic_translucent=0x7f0602ea;
+    public static final int hnswitch_selector_track_off_color_magic_translucent=0x7f0602eb;
+    public static final int hnswitch_thumb_off_round=0x7f0602ec;
+    public static final int hnswitch_thumb_off_round_dark=0x7f0602ed;
+    public static final int hnswitch_thumb_off_round_translucent=0x7f0602ee;
+    public static final int hnswitch_thumb_outline=0x7f0602ef;
+    public static final int hnswitch_thumb_outline_dark=0x7f0602f0;
+    public static final int hnswitch_thumb_outline_translucent=0x7f0602f1;
+    public static final int honor_wallet_loan_wealth_life_cover_bg=0x7f0602f8;
+    public static final int honor_wallet_loan_web_bg_color=0x7f0602f9;
+    public static final int hovered_color_emphasize=0x7f0602fa;
+    public static final int hovered_color_emphasize_dark=0x7f0602fb;
+    public static final int htjc_bg_blue=0x7f0602fc;
+    public static final int htjc_bg_green=0x7f0602fd;
+    public static final int htjc_black=0x7f0602fe;
+    public static final int htjc_blue=0x7f0602ff;
+    public static final int htjc_green=0x7f060300;
+    public static final int htjc_live_bg=0x7f060301;
+    public static final int htjc_main_bg;
+    public static final int htjc_orange=0x7f060303;
+    public static final int htjc_progress_color=0x7f060304;
+    public static final int htjc_red=0x7f060305;
+    public static final int htjc_round_color=0x7f060306;
+    public static final int htjc_title_bg=0x7f060307;
+    public static final int htjc_transparent=0x7f060308;
+    public static final int htjc_txt_black=0x7f060309;
+    public static final int htjc_txt_blue=0x7f06030a;
+    public static final int htjc_white=0x7f06030b;
+    public static final int hw_ampm_off=0x7f06030c;
+    public static final int hw_ampm_on=0x7f06030d;
+    public static final int hw_black=0x7f06030e;
+    public static final int hw_black_a=0x7f06030f;
+    public static final int hw_black_b=0x7f060310;
+    public static final int hw_button_text=0x7f060311;
+    public static final int hw_canvas_color=0x7f060312;
+    public static final int hw_color=0x7f060313;
+    public static final int hw_color_inverse=0x7f060314;
+    public static final int hw_dkgray=0x7f060315;
+    public static final int hw_emergency_contact_title=0x7f060316;
+    public static final int hw_emergency_dialer_bg=0x7f060317;
+    public static final int hw_gray_a=0x7f060318;
+    public static final int hw_gray_b=0x7f060319;
+    public static final int hw_gray_c=0x7f06031a;
+    public static final int hw_gray_d=0x7f06031b;
+    public static final int hw_handle_color=0x7f06031c;
+    public static final int hw_ltgrey=0x7f06031d;
+    public static final int hw_mainmenu_focused=0x7f06031e;
+    public static final int hw_mainmenu_pressed=0x7f06031f;
+    public static final int hw_mauve_a=0x7f060320;
+    public static final int hw_menu_icon_focused=0x7f060321;
+    public static final int hw_menu_icon_pressed=0x7f060322;
+    public static final int hw_read_bgcolor=0x7f060323;
+    public static final int hw_theme_value=0x7f060324;
+    public static final int hw_title_header_background=0x7f060325;
+    public static final int hw_title_header_text=0x7f060326;
+    public static final int hw_unread_bgcolor=0x7f060327;
+    public static final int hw_white=0x7f060328;
+    public static final int hwadvancednumberpicker_selector_color_foreground=0x7f060329;
+    public static final int hwalphaindexerlistview_popup_bg_color=0x7f06032a;
+    public static final int hwalphaindexerlistview_popup_bg_color_dark=0x7f06032b;
+    public static final int hwalphaindexerlistview_popup_bg_color_translucent=0x7f06032c;
+    public static final int hwalphaindexerlistview_popup_text_color_translucent=0x7f06032d;
+    /**
+     * The index jumps again, from 0x32d to 0x338. Entries in a family such as
+     * hwbottomnavigationview_* are still contiguous among themselves, but that is not guaranteed
+     * across families.
+     */
+    public static final int hwbottomnavigationview_bg=0x7f060338;
+    public static final int hwbottomnavigationview_bg_dark=0x7f060339;
+    public static final int hwbottomnavigationview_blur_color=0x7f06033a;
+    public static final int hwbottomnavigationview_divider_color=0x7f06033b;
+    public static final int hwbottomnavigationview_divider_color_dark=0x7f06033c;
+    public static final int hwbottomnavigationview_item_active=0x7f06033d;
+    public static final int hwbottomnavigationview_item_active_dark=0x7f06033e;
+    public static final int hwbottomnavigationview_item_default=0x7f06033f;
+    public static final int hwbottomnavigationview_item_default_dark=0x7f060340;
+    public static final int hwbottomnavigationview_item_title_active=0x7f060341;
+    public static final int hwbottomnavigationview_item_title_active_dark=0x7f060342;
+    public static final int hwbottomnavigationview_item_title_default=0x7f060343;
+    public static final int hwbottomnavigationview_item_title_default_dark=0x7f060344;
+    public static final int hwbottomnavigationview_message_bg=0x7f060345;
+    public static final int hwbottomnavigationview_message_bg_dark=0x7f060346;
+    /**
+     * Constants with the same suffix across families, for example _disable in hnbutton_* and
+     * hwbutton_*, have different IDs. 0x2a2 and 0x356 are not interchangeable, even where the
+     * names line up.
+     */
+    public static final int hwbutton_bg_stroked_color_translucent=0x7f060347;
+    public static final int hwbutton_bg_stroked_color_translucent_disable=0x7f060348;
+    public static final int hwbutton_color_magic_accent_disable=0x7f060349;
+    public static final int hwbutton_color_magic_accent_disable_dark=0x7f06034a;
+    public static final int hwbutton_color_magic_accent_disable_translucent=0x7f06034b;
+    public static final int hwbutton_default_pressed_color_layer=0x7f06034c;
+    public static final int hwbutton_default_pressed_color_layer_dark=0x7f06034d;
+    public static final int hwbutton_default_pressed_color_layer_translucent=0x7f06034e;
+    public static final int hwbutton_emphasize_pressed_color_layer=0x7f06034f;
+    public static final int hwbutton_emphasize_pressed_color_layer_dark=0x7f060350;
+    public static final int hwbutton_emphasize_pressed_color_layer_translucent=0x7f060351;
+    public static final int hwbutton_focused_path_color=0x7f060352;
+    public static final int hwbutton_focused_path_color_dark=0x7f060353;
+    public static final int hwbutton_focused_path_color_translucent=0x7f060354;
+    public static final int hwbutton_functional_blue_dark_disable=0x7f060355;
+    public static final int hwbutton_functional_blue_disable=0x7f060356;
+    public static final int hwbutton_functional_blue_translucent_disable=0x7f060357;
+    public static final int hwbutton_gradient_disabled_color=0x7f060358;
+    public static final int hwbutton_gradient_end_color=0x7f060359;
+
+    /**
+     * Holds one int ID per color resource name, to pass to resource lookups in place of the name.
+     * Every field is static final with a constant value, so javac copies the number into each class
+     * that reads it. A changed value here reaches only callers that are compiled again, and callers
+     * that are not keep asking for the old ID. The same property lets these fields serve as case
+     * labels in a switch.
+     */
+  /**
+   * Every ID here shares the high half 0x7f06 and differs only in the low 16 bits. Treat each
+   * value as an opaque key: compare it for equality or pass it on, but never build one by
+   * arithmetic. IDs rise in the same order as the names, so adding or removing a color can shift
+   * the numbers of every name that sorts after it when the table is regenerated. When a reference
+   * must survive a rebuild, keep the name, not the int.
+   */
+  public static final int hwbutton_gradient_start_color=0x7f06035a;
+  /**
+   * The A and B colors are distinct IDs one apart. Nothing in this class ties them together beyond
+   * the shared prefix and the sort order of the final letter.
+   */
+  public static final int hwbutton_light_color_A=0x7f06035b;
+  public static final int hwbutton_light_color_B=0x7f06035c;
+  public static final int hwbutton_selector_color_default_magic=0x7f06035d;
+  /**
+   * Many colors come as a plain name plus a _dark and sometimes a _translucent sibling. Each
+   * sibling is its own ID, so choosing a variant means naming it. No offset leads from a plain ID
+   * to its dark one across groups: here it is 0x7f06035d to 0x7f06035e, but for magic_accent it is
+   * 0x7f0605ec to 0x7f0605ee, because magic_accent_30 sorts in between.
+   */
+  public static final int hwbutton_selector_color_default_magic_dark=0x7f06035e;
+  public static final int hwbutton_selector_color_emphasize_magic=0x7f06035f;
+  public static final int hwbutton_selector_color_emphasize_magic_dark=0x7f060360;
+  public static final int hwbutton_selector_functional_blue_disable=0x7f060361;
+  public static final int hwbutton_selector_functional_blue_disable_dark=0x7f060362;
+  public static final int hwbutton_selector_functional_blue_disable_translucent=0x7f060363;
+  public static final int hwbutton_selector_gradient_state_color=0x7f060364;
+  public static final int hwbutton_selector_magic_accent_disable=0x7f060365;
+  public static final int hwbutton_selector_magic_accent_disable_dark=0x7f060366;
+  public static final int hwbutton_selector_magic_accent_disable_translucent=0x7f060367;
+  public static final int hwbutton_selector_text_emphasize_magic=0x7f060368;
+  public static final int hwbutton_selector_text_emphasize_magic_dark=0x7f060369;
+  public static final int hwbutton_selector_text_emphasize_magic_translucent=0x7f06036a;
+  public static final int hwbutton_selector_text_magic_blur=0x7f06036b;
+  public static final int hwbutton_selector_text_magic_blur_dark=0x7f06036c;
+  public static final int hwbutton_selector_text_normal_magic;
+  public static final int hwbutton_selector_text_normal_magic_dark=0x7f06036e;
+  public static final int hwbutton_selector_text_normal_magic_translucent=0x7f06036f;
+  public static final int hwbutton_shadow_color=0x7f060370;
+  public static final int hwcard_footer_bg_color=0x7f060371;
+  public static final int hwcardlinearlayout_bg_dark=0x7f060372;
+  public static final int hwcheckbox_accent_off_dark_magic=0x7f060373;
+  public static final int hwcheckbox_accent_off_disable_dark_magic=0x7f060374;
+  public static final int hwcheckbox_accent_on_dark_magic=0x7f060375;
+  public static final int hwcheckbox_inner_checked_mark=0x7f060376;
+  public static final int hwcheckbox_inner_disable_dark=0x7f060377;
+  public static final int hwcheckbox_inner_normal_dark=0x7f060378;
+  public static final int hwcheckbox_off_mask=0x7f060379;
+  public static final int hwclickeffic_default_color_magic=0x7f06037a;
+  public static final int hwclickeffic_default_color_magic_dark=0x7f06037b;
+  public static final int hwdatepicker_middle_color=0x7f06037c;
+  public static final int hwdatepicker_non_middle_color=0x7f06037d;
+  public static final int hwdivider_horizontal_color_dark_magic=0x7f06037e;
+  public static final int hwdivider_horizontal_color_magic=0x7f06037f;
+  public static final int hwdotspageindicator_magic_gray_2=0x7f060380;
+  public static final int hwdotspageindicator_magic_gray_3=0x7f060381;
+  public static final int hwdotspageindicator_magic_primary=0x7f060382;
+  public static final int hwedit_magic_black_color_alpha_30=0x7f060383;
+  public static final int hwedit_magic_edit_text_hint_color=0x7f060384;
+  public static final int hwedittext_color_click=0x7f060385;
+  public static final int hwedittext_color_control_highlight=0x7f060386;
+  public static final int hwedittext_color_cursor=0x7f060387;
+  public static final int hwedittext_color_cursor_dark=0x7f060388;
+  public static final int hwedittext_color_error=0x7f060389;
+  public static final int hwedittext_color_error_dark=0x7f06038a;
+  public static final int hwedittext_color_hint_dark=0x7f06038b;
+  public static final int hwedittext_selector_text_color=0x7f06038c;
+  public static final int hwedittext_selector_text_color_dark=0x7f06038d;
+  public static final int hwedittext_selector_text_color_hint=0x7f06038e;
+  /**
+   * The numbering jumps from 0x7f06038e to 0x7f060391 here, so consecutive fields do not always
+   * hold consecutive IDs. A loop that steps from one field's value to another's would pass through
+   * values that no field in this class holds.
+   */
+  public static final int hwid_auth_button_color_black=0x7f060391;
+  public static final int hwid_auth_button_color_border=0x7f060392;
+  public static final int hwid_auth_button_color_gray=0x7f060393;
+  public static final int hwid_auth_button_color_red=0x7f060394;
+  public static final int hwid_auth_button_color_text_black=0x7f060395;
+  public static final int hwid_auth_button_color_text_white=0x7f060396;
+  public static final int hwid_auth_button_color_white=0x7f060397;
+  public static final int hwimagebutton_bg_pressed_color_layer=0x7f060398;
+  public static final int hwimagebutton_bg_pressed_color_layer_dark=0x7f060399;
+  public static final int hwimagebutton_focused_path_color=0x7f06039a;
+  public static final int hwimagebutton_focused_path_color_dark=0x7f06039b;
+  public static final int hwimagebutton_selector_circle_connected_bg_color=0x7f06039c;
+  public static final int hwimagebutton_selector_circle_connected_bg_color_dark=0x7f06039d;
+  public static final int hwimagebutton_selector_circle_default_bg_color=0x7f06039e;
+  public static final int hwimagebutton_selector_circle_default_bg_color_dark=0x7f06039f;
+  public static final int hwimagebutton_selector_handup_bg_color=0x7f0603a0;
+  public static final int hwimagebutton_selector_handup_bg_color_dark=0x7f0603a1;
+  public static final int hwimagebutton_selector_icon_color=0x7f0603a2;
+  public static final int hwimagebutton_selector_icon_color_dark=0x7f0603a3;
+  public static final int hwlistpattern_selector_swipe_bg=0x7f0603a4;
+  public static final int hwlistpattern_swipe_bg=0x7f0603a5;
+  public static final int hwprogressbar_background_color=0x7f0603a6;
+  public static final int hwprogressbar_background_color_dark=0x7f0603a7;
+  public static final int hwprogressbar_first_progress_color=0x7f0603a8;
+  public static final int hwprogressbar_first_progress_color_dark=0x7f0603a9;
+  public static final int hwprogressbar_indeterminate_color=0x7f0603aa;
+  public static final int hwprogressbar_indeterminate_color_dark=0x7f0603ab;
+  public static final int hwprogressbar_secondary_progress_color=0x7f0603ac;
+  public static final int hwprogressbar_secondary_progress_color_dark=0x7f0603ad;
+  public static final int hwprogressbutton_btn_disable_bg_color=0x7f0603ae;
+  public static final int hwprogressbutton_btn_pressed_color=0x7f0603af;
+  public static final int hwprogressbutton_click_effect_color=0x7f0603b0;
+  public static final int hwprogressbutton_color=0x7f0603b1;
+  /**
+   * The selector and text entries for this widget sit together only through their shared prefix.
+   * Each must be looked up by its own field, and a selector ID and the plain color it might
+   * resolve to are unrelated numbers.
+   */
+  public static final int hwprogressbutton_selector_button_text_emphasize=0x7f0603b2;
+  public static final int hwprogressbutton_selector_button_text_update_disable=0x7f0603b3;
+  public static final int hwprogressbutton_text_emphasize_color=0x7f0603b4;
+  public static final int hwprogressbutton_text_emphasize_disabled=0x7f0603b5;
+  public static final int hwprogressbutton_widget_progress_color=0x7f0603b6;
+  public static final int hwpush_60_black_color=0x7f0603b7;
+  public static final int hwpush_bgcolor_gray=0x7f0603b8;
+  public static final int hwpush_black_color=0x7f0603b9;
+  public static final int hwpush_text_color_history_url=0x7f0603ba;
+  public static final int hwpush_text_color_snapshot_title=0x7f0603bb;
+  public static final int hwradiobutton_accent_off_dark_magic=0x7f0603bc;
+  public static final int hwradiobutton_accent_off_disable_dark_magic=0x7f0603bd;
+  public static final int hwradiobutton_accent_off_magic=0x7f0603be;
+  public static final int hwradiobutton_accent_on_dark_magic=0x7f0603bf;
+  public static final int hwradiobutton_accent_on_disable_dark_magic=0x7f0603c0;
+  public static final int hwradiobutton_inner_disable_dark=0x7f0603c1;
+  public static final int hwradiobutton_inner_normal_dark=0x7f0603c2;
+  public static final int hwradiobutton_invisiable_background=0x7f0603c3;
+  public static final int hwradiobutton_off_mask=0x7f0603c4;
+  public static final int hwscrollbarview_thumb=0x7f0603c5;
+  public static final int hwscrollbarview_thumb_dark=0x7f0603c6;
+  public static final int hwscrollbarview_thumb_translucent=0x7f0603c7;
+  public static final int hwscrollbarview_track=0x7f0603c8;
+  public static final int hwsearchview_accent_magic_pressed=0x7f0603c9;
+  public static final int hwsearchview_color_control_highlight=0x7f0603ca;
+  public static final int hwsearchview_color_plate_bg=0x7f0603cb;
+  public static final int hwsearchview_color_plate_bg_click=0x7f0603cc;
+  public static final int hwsearchview_color_plate_bg_click_dark=0x7f0603cd;
+  public static final int hwsearchview_color_plate_bg_click_translucent=0x7f0603ce;
+  public static final int hwsearchview_color_plate_bg_dark=0x7f0603cf;
+  public static final int hwsearchview_color_plate_bg_translucent=0x7f0603d0;
+  public static final int hwsearchview_enhanced_blur_color=0x7f0603d1;
+  public static final int hwsearchview_focused_path_color=0x7f0603d2;
+  public static final int hwsearchview_focused_path_color_dark=0x7f0603d3;
+  public static final int hwsearchview_focused_path_color_translucent=0x7f0603d4;
+  public static final int hwsearchview_magic_text_dark=0x7f0603d5;
+  public static final int hwsearchview_magic_text_disabled=0x7f0603d6;
+  public static final int hwsearchview_selector_color_plate_bg=0x7f0603d7;
+  public static final int hwsearchview_selector_color_plate_bg_dark=0x7f0603d8;
+  public static final int hwsearchview_selector_color_plate_bg_translucent=0x7f0603d9;
+  public static final int hwsearchview_selector_color_search_icon=0x7f0603da;
+  public static final int hwsearchview_selector_color_search_icon_dark=0x7f0603db;
+  public static final int hwsearchview_selector_color_search_icon_translucent=0x7f0603dc;
+  public static final int hwseekbar_scale_color=0x7f0603dd;
+  public static final int hwseekbar_secondary_magic_color=0x7f0603de;
+  public static final int hwseekbar_selector_tips_text_color=0x7f0603df;
+  public static final int hwseekbar_step_text=0x7f0603e0;
+  public static final int hwseekbar_tip_text=0x7f0603e1;
+  public static final int hwspinner_accent_magic_dark=0x7f0603e2;
+  public static final int hwspinner_accent_magic_emphasize=0x7f0603e3;
+  public static final int hwspinner_accent_magic_emphasize_disabled=0x7f0603e4;
+  public static final int hwspinner_accent_magic_emphasize_pressed=0x7f0603e5;
+  public static final int hwspinner_accent_magic_text_hightlight_dark=0x7f0603e6;
+  public static final int hwspinner_dropdown_item_default_dark=0x7f0603e7;
+  public static final int hwspinner_dropdown_item_default_emphasize=0x7f0603e8;
+  public static final int hwspinner_dropdown_item_disabled_dark=0x7f0603e9;
+  public static final int hwspinner_dropdown_item_disabled_emphasize=0x7f0603ea;
+  public static final int hwspinner_dropdown_item_pressed_dark=0x7f0603eb;
+  public static final int hwspinner_dropdown_item_pressed_emphasize=0x7f0603ec;
+  public static final int hwspinner_item_default=0x7f0603ed;
+  public static final int hwspinner_item_default_dark=0x7f0603ee;
+  public static final int hwspinner_item_disabled=0x7f0603ef;
+  public static final int hwspinner_item_disabled_dark=0x7f0603f0;
+  public static final int hwspinner_item_pressed=0x7f0603f1;
+  public static final int hwspinner_item_pressed_dark=0x7f0603f2;
+  public static final int hwspinner_list_selector_bg_focused_magic=0x7f0603f3;
+  public static final int hwspinner_list_selector_bg_focused_magic_dark=0x7f0603f4;
+  public static final int hwspinner_magic_master_color_0=0x7f0603f5;
+  public static final int hwspinner_magic_text_dark=0x7f0603f6;
+  public static final int hwspinner_magic_text_disabled=0x7f0603f7;
+  public static final int hwspinner_selector_item_bg_magic=0x7f0603f8;
+  public static final int hwspinner_selector_item_bg_magic_dark=0x7f0603f9;
+  public static final int hwspinner_selector_item_magic=0x7f0603fa;
+  public static final int hwspinner_selector_item_magic_dark=0x7f0603fb;
+  public static final int hwsubtab_accent=0x7f0603fc;
+  public static final int hwsubtab_bg_blur=0x7f0603fd;
+  public static final int hwsubtab_click_effect_color=0x7f0603fe;
+  public static final int hwsubtab_click_effect_color_dark=0x7f0603ff;
+  public static final int hwsubtab_click_effect_color_translucent=0x7f060400;
+  public static final int hwsubtab_color_bg=0x7f060401;
+  public static final int hwsubtab_color_bg_dark=0x7f060402;
+  public static final int hwsubtab_color_bg_translucent=0x7f060403;
+  public static final int hwsubtab_focused_path_color=0x7f060404;
+  public static final int hwsubtab_focused_path_color_dark=0x7f060405;
+  public static final int hwsubtab_focused_path_color_translucent=0x7f060406;
+  public static final int hwsubtab_indicator_color=0x7f060407;
+  public static final int hwsubtab_indicator_color_dark=0x7f060408;
+  public static final int hwsubtab_indicator_color_translucent=0x7f060409;
+  public static final int hwsubtab_selector_title_magic=0x7f06040a;
+  public static final int hwsubtab_selector_title_magic_dark=0x7f06040b;
+  public static final int hwsubtab_selector_title_magic_headline=0x7f06040c;
+  public static final int hwsubtab_selector_title_magic_headline_dark=0x7f06040d;
+  public static final int hwsubtab_selector_title_magic_headline_translucent=0x7f06040e;
+  public static final int hwsubtab_selector_title_magic_translucent=0x7f06040f;
+  public static final int hwsubtab_subtab_text_off=0x7f060410;
+  public static final int hwsubtab_subtab_text_off_dark=0x7f060411;
+  public static final int hwsubtab_subtab_text_off_translucent=0x7f060412;
+  public static final int hwsubtab_subtab_text_on=0x7f060413;
+  public static final int hwsubtab_subtab_text_on_dark=0x7f060414;
+  public static final int hwsubtab_subtab_text_on_translucent=0x7f060415;
+  public static final int hwswitch_accent_magic=0x7f060416;
+  public static final int hwswitch_accent_off_dark_magic=0x7f060417;
+  public static final int hwswitch_accent_on_dark_magic=0x7f060418;
+  public static final int hwswitch_bg_off_disable_magic=0x7f060419;
+  public static final int hwswitch_bg_off_magic=0x7f06041a;
+  public static final int hwswitch_magic_list_dark_disabled=0x7f06041b;
+  public static final int hwswitch_magic_list_secondary_text_dark=0x7f06041c;
+  public static final int hwswitch_off_disable_dark_magic=0x7f06041d;
+  public static final int hwswitch_off_disable_translucent_magic=0x7f06041e;
+  public static final int hwswitch_off_normal_dark_magic=0x7f06041f;
+  public static final int hwswitch_off_normal_translucent_magic=0x7f060420;
+  public static final int hwswitch_off_track_bg=0x7f060421;
+  public static final int hwswitch_on_disable_dark_magic=0x7f060422;
+  public static final int hwswitch_selector_secondary_text_magic_dark=0x7f060423;
+  public static final int hwswitch_thumb_color=0x7f060424;
+  public static final int hwswitch_thumb_disable=0x7f060425;
+  public static final int hwswitch_thumb_disable_magic=0x7f060426;
+  public static final int hwswitch_thumb_disable_magic_dark=0x7f060427;
+  public static final int hwswitch_thumb_magic=0x7f060428;
+  public static final int hwswitch_thumb_magic_dark=0x7f060429;
+  public static final int hwtoggle_checked_bg_color=0x7f06042a;
+  public static final int hwtoggle_checked_bg_color_dark=0x7f06042b;
+  public static final int hwtoggle_checked_bg_color_translucent=0x7f06042c;
+  public static final int hwtoggle_checked_disable_bg_color=0x7f06042d;
+  public static final int hwtoggle_checked_disable_bg_color_dark=0x7f06042e;
+  public static final int hwtoggle_checked_disable_bg_color_translucent=0x7f06042f;
+  public static final int hwtoggle_normal_bg_color=0x7f060430;
+  public static final int hwtoggle_normal_bg_color_dark=0x7f060431;
+  public static final int hwtoggle_normal_bg_color_translucent=0x7f060432;
+  public static final int hwtoggle_normal_disable_bg_color=0x7f060433;
+  public static final int hwtoggle_normal_disable_bg_color_dark=0x7f060434;
+  public static final int hwtoggle_normal_disable_bg_color_translucent=0x7f060435;
+  public static final int hwtoolbar_background=0x7f060436;
+  public static final int hwtoolbar_background_translucent=0x7f060437;
+  public static final int hwtoolbar_menu_clicked_magic=0x7f060438;
+  public static final int hwtoolbar_menu_clicked_magic_translucent=0x7f060439;
+  public static final int hwtoolbar_splitbackground=0x7f06043a;
+  public static final int hwtoolbar_splitbackground_translucent=0x7f06043b;
+  public static final int iap_background=0x7f06043c;
+  public static final int iap_brandcolor=0x7f06043d;
+  public static final int iap_brandcolor_7_f=0x7f06043e;
+  public static final int iap_colorPrimary=0x7f06043f;
+  /**
+   * Names are ordered as strings, not as numbers, and the IDs rise in that order. In this run _10
+   * is 0x7f060440, _100 is 0x7f060441, and _5 is 0x7f060449, which comes after _45 at 0x7f060448.
+   * A shade's ID cannot be worked out from its percentage or its position in a numeric list.
+   */
+  public static final int iap_common_black_10=0x7f060440;
+  public static final int iap_common_black_100=0x7f060441;
+  public static final int iap_common_black_15=0x7f060442;
+  public static final int iap_common_black_20=0x7f060443;
+  public static final int iap_common_black_25=0x7f060444;
+  public static final int iap_common_black_30=0x7f060445;
+  public static final int iap_common_black_35=0x7f060446;
+  public static final int iap_common_black_40=0x7f060447;
+  public static final int iap_common_black_45=0x7f060448;
+  public static final int iap_common_black_5=0x7f060449;
+  public static final int iap_common_black_50=0x7f06044a;
+  public static final int iap_common_black_55=0x7f06044b;
+  public static final int iap_common_black_60=0x7f06044c;
+  public static final int iap_common_black_65=0x7f06044d;
+  public static final int iap_common_black_70=0x7f06044e;
+  public static final int iap_common_black_75=0x7f06044f;
+  public static final int iap_common_black_80=0x7f060450;
+  public static final int iap_common_black_85=0x7f060451;
+  public static final int iap_common_black_90=0x7f060452;
+  public static final int iap_common_black_95=0x7f060453;
+  public static final int iap_common_default_bg_color=0x7f060454;
+  public static final int iap_common_pad_offset_bg_color=0x7f060455;
+  public static final int iap_common_transparent=0x7f060456;
+  /**
+   * The white run follows the same string order as the black run above: _10, _100, _15 and so on,
+   * with _5 after _45. The two runs are not a fixed distance apart, so a white ID cannot be
+   * derived from the matching black one.
+   */
+  public static final int iap_common_white_10=0x7f060457;
+  public static final int iap_common_white_100=0x7f060458;
+  public static final int iap_common_white_15=0x7f060459;
+  public static final int iap_common_white_20=0x7f06045a;
+  public static final int iap_common_white_25=0x7f06045b;
+  public static final int iap_common_white_30=0x7f06045c;
+  public static final int iap_common_white_35=0x7f06045d;
+  public static final int iap_common_white_40=0x7f06045e;
+  public static final int iap_common_white_45=0x7f06045f;
+  public static final int iap_common_white_5=0x7f060460;
+  public static final int iap_common_white_50=0x7f060461;
+  public static final int iap_common_white_55=0x7f060462;
+  public static final int iap_common_white_60=0x7f060463;
+  public static final int iap_common_white_65=0x7f060464;
+  public static final int iap_common_white_70=0x7f060465;
+  public static final int iap_common_white_75=0x7f060466;
+  public static final int iap_common_white_80=0x7f060467;
+  public static final int iap_common_white_85=0x7f060468;
+  public static final int iap_common_white_90=0x7f060469;
+  public static final int iap_common_white_95=0x7f06046a;
+  /**
+   * Another gap: iap_common_white_95 ends at 0x7f06046a, and the next field starts at 0x7f06046c.
+   */
+  public static final int iap_dialog_bg_color=0x7f06046c;
+  public static final int iap_dialog_title_line_to_message_color=0x7f06046d;
+  public static final int iap_f3_color=0x7f06046e;
+  public static final int iap_handle_phone_white_10=0x7f06046f;
+  public static final int iap_keyboard_num_locked_color=0x7f060470;
+  public static final int iap_license_background=0x7f060471;
+  public static final int iap_progress_circle_tips_color=0x7f060472;
+  public static final int iap_read_card_number_anim_background=0x7f060473;
+  public static final int iap_read_card_number_flash_background=0x7f060474;
+  public static final int iap_selection_devide_background=0x7f060475;
+  public static final int iap_toast_bg_color=0x7f060476;
+  public static final int iap_wrap_progress_background_color=0x7f060477;
+  public static final int iap_wrap_progress_color=0x7f060478;
+  /**
+   * These three layers hold adjacent IDs only because their names sort next to each other.
+   * Renaming one, or adding a name that sorts between them, can separate them, so code should not
+   * step from _01 to _03 by adding one.
+   */
+  public static final int ic_layer_01=0x7f060479;
+  public static final int ic_layer_02=0x7f06047a;
+  public static final int ic_layer_03=0x7f06047b;
+  public static final int ic_searchview_color_magic=0x7f06047c;
+  public static final int ic_searchview_color_magic_dark=0x7f06047d;
+  /**
+   * Larger jumps follow in this stretch: 0x7f06047f to 0x7f0604a4, and later 0x7f0604ac to
+   * 0x7f0605ec. The fields therefore cover the ID range unevenly, and the count of fields says
+   * nothing about the span of values.
+   */
+  public static final int image_view_cover_color_normal=0x7f06047f;
+  public static final int light_shadow_color=0x7f0604a4;
+  public static final int line_view_range=0x7f0604a8;
+  public static final int list_item_selector_color=0x7f0604a9;
+  public static final int live_detect_blue;
+  public static final int lock_pattern_view_regular_color_magic=0x7f0604ab;
+  public static final int lock_pattern_view_success_color_magic=0x7f0604ac;
+  /**
+   * The magic_ entries form the largest prefix group here, with pressed, dark, light, inverse and
+   * translucent variants of the same base. Within it the order is again by string, so
+   * magic_accent_30 sits between magic_accent and magic_accent_dark rather than at the end of the
+   * group.
+   */
+  public static final int magic_accent=0x7f0605ec;
+  public static final int magic_accent_30=0x7f0605ed;
+  public static final int magic_accent_dark=0x7f0605ee;
+  public static final int magic_accent_inverse=0x7f0605ef;
+  public static final int magic_accent_inverse_dark=0x7f0605f0;
+  public static final int magic_accent_inverse_light=0x7f0605f1;
+  public static final int magic_accent_inverse_translucent=0x7f0605f2;
+  public static final int magic_accent_light=0x7f0605f3;
+  public static final int magic_accent_pressed=0x7f0605f4;
+  public static final int magic_accent_pressed_dark=0x7f0605f5;
+  public static final int magic_accent_pressed_translucent=0x7f0605f6;
+  public static final int magic_accent_translucent=0x7f0605f7;
+  public static final int magic_activated=0x7f0605f8;
+  public static final int magic_activated_dark=0x7f0605f9;
+  public static final int magic_activated_end=0x7f0605fa;
+  public static final int magic_activated_end_dark=0x7f0605fb;
+  public static final int magic_activated_end_translucent=0x7f0605fc;
+  public static final int magic_activated_start=0x7f0605fd;
+  public static final int magic_activated_start_dark=0x7f0605fe;
+  public static final int magic_activated_start_translucent=0x7f0605ff;
+  public static final int magic_activated_translucent=0x7f060600;
+  public static final int magic_animationIcon_clickeffic_color=0x7f060601;
+  public static final int magic_animationIcon_clickeffic_color_dark=0x7f060602;
+  public static final int magic_animationIcon_clickeffic_color_translucent=0x7f060603;
+  public static final int magic_appbar_bg;
+  public static final int magic_appbar_bg_blur=0x7f060605;
+  public static final int magic_appbar_bg_blur_dark=0x7f060606;
+  public static final int magic_appbar_bg_blur_translucent=0x7f060607;
+  public static final int magic_appbar_bg_dark=0x7f060608;
+  public static final int magic_appbar_bg_translucent=0x7f060609;
+  public static final int magic_appbar_icon=0x7f06060a;
+  public static final int magic_appbar_icon_dark=0x7f06060b;
+  public static final int magic_appbar_icon_pressed=0x7f06060c;
+  public static final int magic_appbar_icon_pressed_dark=0x7f06060d;
+  public static final int magic_appbar_icon_pressed_translucent=0x7f06060e;
+  public static final int magic_appbar_icon_translucent=0x7f06060f;
+  public static final int magic_appbar_subtitle=0x7f060610;
+  public static final int magic_appbar_subtitle_dark=0x7f060611;
+  public static final int magic_appbar_subtitle_translucent=0x7f060612;
+  public static final int magic_appbar_title=0x7f060613;
+  public static final int magic_appbar_title_dark=0x7f060614;
+  public static final int magic_appbar_title_translucent=0x7f060615;
+  public static final int magic_background=0x7f060616;
 }

@@ -809,4 +809,864 @@ public final class R$color {
    * count of fields in this class.
    */
   public static final int feedback_bg_press = 0x7f0601db;
+
+    /**
+     * Holds the integer ids of color resources, one field per color. Each value follows Android's
+     * 0xPPTTEEEE resource id layout: package byte, type byte, then a 16-bit entry index. For example,
+     * 0x7f06047c splits into package 0x7f, type 0x06 and entry 0x047c (1148). All fields here share
+     * the 0x7f06 prefix. A value must match the resource table packaged with the app. If an id is
+     * edited here alone, it resolves to a different color, or Resources lookups throw
+     * Resources.NotFoundException.
+     */
+    /**
+     * Every field is a static final int initialised with a literal, so it is a compile-time
+     * constant. Java copies the number into each class that reads it. A changed value therefore
+     * reaches callers only after they are recompiled too.
+     */
+    public static final int ic_searchview_color_magic = 0x7f06047c;
+    public static final int ic_searchview_color_magic_dark = 0x7f06047d;
+    /**
+     * The ids skip 0x7f06047e between the previous field and this one, so neighbouring fields are
+     * not always one apart. Never compute an id by adding an offset to another field; always read
+     * the field by name.
+     */
+    public static final int image_view_cover_color_normal = 0x7f06047f;
+    public static final int light_shadow_color = 0x7f0604a4;
+    public static final int line_view_range = 0x7f0604a8;
+    public static final int list_item_selector_color = 0x7f0604a9;
+    public static final int live_detect_blue = 0x7f0604aa;
+    public static final int lock_pattern_view_regular_color_magic = 0x7f0604ab;
+    public static final int lock_pattern_view_success_color_magic = 0x7f0604ac;
+
+    /**
+     * The ids jump from 0x7f0604ac to 0x7f0605ec here, a span of 0x140 (320) entries. This is
+     * another reason ids cannot be counted from position in the list.
+     */
+    public static final int magic_accent = 0x7f0605ec;
+    public static final int magic_accent_30 = 0x7f0605ed;
+    /**
+     * A _dark, _light, _translucent or _pressed suffix names a separate resource with its own id,
+     * not a mode of the base color. Nothing in this class picks a variant by theme or state; the
+     * caller must reference the exact field it wants.
+     */
+    public static final int magic_accent_dark = 0x7f0605ee;
+    public static final int magic_accent_inverse = 0x7f0605ef;
+    public static final int magic_accent_inverse_dark = 0x7f0605f0;
+    public static final int magic_accent_inverse_light = 0x7f0605f1;
+    public static final int magic_accent_inverse_translucent = 0x7f0605f2;
+    public static final int magic_accent_light = 0x7f0605f3;
+    public static final int magic_accent_pressed = 0x7f0605f4;
+    public static final int magic_accent_pressed_dark = 0x7f0605f5;
+    public static final int magic_accent_pressed_translucent = 0x7f0605f6;
+    public static final int magic_accent_translucent = 0x7f0605f7;
+    public static final int magic_activated = 0x7f0605f8;
+    public static final int magic_activated_dark = 0x7f0605f9;
+    public static final int magic_activated_end = 0x7f0605fa;
+    public static final int magic_activated_end_dark = 0x7f0605fb;
+    public static final int magic_activated_end_translucent = 0x7f0605fc;
+    public static final int magic_activated_start = 0x7f0605fd;
+    public static final int magic_activated_start_dark = 0x7f0605fe;
+    public static final int magic_activated_start_translucent = 0x7f0605ff;
+    public static final int magic_activated_translucent = 0x7f060600;
+    public static final int magic_animationIcon_clickeffic_color = 0x7f060601;
+    public static final int magic_animationIcon_clickeffic_color_dark = 0x7f060602;
+    public static final int magic_animationIcon_clickeffic_color_translucent = 0x7f060603;
+    public static final int magic_appbar_bg = 0x7f060604;
+    public static final int magic_appbar_bg_blur = 0x7f060605;
+    public static final int magic_appbar_bg_blur_dark = 0x7f060606;
+    public static final int magic_appbar_bg_blur_translucent = 0x7f060607;
+    public static final int magic_appbar_bg_dark = 0x7f060608;
+    public static final int magic_appbar_bg_translucent = 0x7f060609;
+    public static final int magic_appbar_icon = 0x7f06060a;
+    public static final int magic_appbar_icon_dark = 0x7f06060b;
+    public static final int magic_appbar_icon_pressed = 0x7f06060c;
+    public static final int magic_appbar_icon_pressed_dark = 0x7f06060d;
+    public static final int magic_appbar_icon_pressed_translucent = 0x7f06060e;
+    public static final int magic_appbar_icon_translucent = 0x7f06060f;
+    public static final int magic_appbar_subtitle = 0x7f060610;
+    public static final int magic_appbar_subtitle_dark = 0x7f060611;
+    public static final int magic_appbar_subtitle_translucent = 0x7f060612;
+    public static final int magic_appbar_title = 0x7f060613;
+    public static final int magic_appbar_title_dark = 0x7f060614;
+    public static final int magic_appbar_title_translucent = 0x7f060615;
+    public static final int magic_background = 0x7f060616;
+    public static final int magic_background_light = 0x7f060617;
+    public static final int magic_badge_red = 0x7f060618;
+    public static final int magic_badge_red_dark = 0x7f060619;
+    public static final int magic_badge_red_translucent = 0x7f06061a;
+    public static final int magic_black = 0x7f06061b;
+    /**
+     * The numbers in these names are plain text, and the ids rise in string order, not numeric
+     * order. So alpha_100 (0x7f06061d) comes before alpha_20 (0x7f06061e), and alpha_3
+     * (0x7f06061f) before alpha_30 (0x7f060620). A loop or table that assumes numeric order of the
+     * suffix will pair the wrong ids.
+     */
+    public static final int magic_black_color_alpha_10 = 0x7f06061c;
+    public static final int magic_black_color_alpha_100 = 0x7f06061d;
+    public static final int magic_black_color_alpha_20 = 0x7f06061e;
+    public static final int magic_black_color_alpha_3 = 0x7f06061f;
+    public static final int magic_black_color_alpha_30 = 0x7f060620;
+    public static final int magic_black_color_alpha_40 = 0x7f060621;
+    public static final int magic_black_color_alpha_5 = 0x7f060622;
+    public static final int magic_black_color_alpha_50 = 0x7f060623;
+    public static final int magic_black_color_alpha_60 = 0x7f060624;
+    public static final int magic_black_color_alpha_75 = 0x7f060625;
+    public static final int magic_blue_dark = 0x7f060626;
+    public static final int magic_blue_light = 0x7f060627;
+    public static final int magic_bottombar_icon_off = 0x7f060628;
+    public static final int magic_bottombar_icon_off_bg_1 = 0x7f060629;
+    public static final int magic_bottombar_icon_off_bg_1_dark = 0x7f06062a;
+    public static final int magic_bottombar_icon_off_bg_2 = 0x7f06062b;
+    public static final int magic_bottombar_icon_off_bg_2_dark = 0x7f06062c;
+    public static final int magic_bottombar_icon_off_dark = 0x7f06062d;
+    public static final int magic_bottombar_icon_off_overlay_1 = 0x7f06062e;
+    public static final int magic_bottombar_icon_off_overlay_1_dark = 0x7f06062f;
+    public static final int magic_bottombar_icon_off_overlay_2 = 0x7f060630;
+    public static final int magic_bottombar_icon_off_overlay_2_dark = 0x7f060631;
+    public static final int magic_bottombar_icon_off_translucent = 0x7f060632;
+    public static final int magic_bottombar_icon_on = 0x7f060633;
+    public static final int magic_bottombar_icon_on_dark = 0x7f060634;
+    public static final int magic_bottombar_icon_on_overlay = 0x7f060635;
+    public static final int magic_bottombar_icon_on_overlay_dark = 0x7f060636;
+    public static final int magic_bottombar_icon_on_translucent = 0x7f060637;
+    public static final int magic_bottombar_text_off = 0x7f060638;
+    public static final int magic_bottombar_text_off_dark = 0x7f060639;
+    public static final int magic_bottombar_text_off_translucent = 0x7f06063a;
+    public static final int magic_bottombar_text_on = 0x7f06063b;
+    public static final int magic_bottombar_text_on_dark = 0x7f06063c;
+    public static final int magic_bottombar_text_on_translucent = 0x7f06063d;
+    public static final int magic_bright_foreground_dark_disabled = 0x7f06063e;
+    public static final int magic_bright_foreground_light = 0x7f06063f;
+    public static final int magic_bright_foreground_light_inverse = 0x7f060640;
+    public static final int magic_bright_foreground_light_inverse_alpha = 0x7f060641;
+    public static final int magic_button_default = 0x7f060642;
+    public static final int magic_button_default_dark = 0x7f060643;
+    public static final int magic_button_default_disabled = 0x7f060644;
+    public static final int magic_button_default_disabled_dark = 0x7f060645;
+    public static final int magic_button_default_disabled_translucent = 0x7f060646;
+    public static final int magic_button_default_translucent = 0x7f060647;
+    public static final int magic_button_text_color = 0x7f060648;
+    public static final int magic_button_text_color_inverse = 0x7f060649;
+    public static final int magic_button_text_disabled = 0x7f06064a;
+    public static final int magic_button_text_disabled_inverse = 0x7f06064b;
+    public static final int magic_button_text_emphasize_color = 0x7f06064c;
+    public static final int magic_button_text_emphasize_disabled = 0x7f06064d;
+    public static final int magic_button_text_pressed_inverse = 0x7f06064e;
+    public static final int magic_card_bg = 0x7f06064f;
+    public static final int magic_card_bg_2 = 0x7f060650;
+    public static final int magic_card_bg_2_dark = 0x7f060651;
+    public static final int magic_card_bg_2_translucent = 0x7f060652;
+    public static final int magic_card_bg_dark = 0x7f060653;
+    public static final int magic_card_bg_translucent = 0x7f060654;
+    public static final int magic_center_color = 0x7f060655;
+    public static final int magic_center_color_dark = 0x7f060656;
+    public static final int magic_center_color_translucent = 0x7f060657;
+    public static final int magic_clickeffic_default_color = 0x7f060658;
+    public static final int magic_clickeffic_default_color_dark = 0x7f060659;
+    public static final int magic_clickeffic_default_color_translucent = 0x7f06065a;
+    public static final int magic_clickeffic_hover_color = 0x7f06065b;
+    public static final int magic_clickeffic_listcard_color = 0x7f06065c;
+    public static final int magic_clickeffic_listcard_color_dark = 0x7f06065d;
+    public static final int magic_clickeffic_listcard_color_translucent = 0x7f06065e;
+    public static final int magic_color_1 = 0x7f06065f;
+    /**
+     * Ids follow ASCII order of the full name. '0' (0x30) sorts below '_' (0x5F), so
+     * magic_color_10 (0x7f060660) and the whole 10 and 11 family precede magic_color_1_100
+     * (0x7f06069c). Do not assume the color_1 family occupies a single block of ids that starts at
+     * magic_color_1.
+     */
+    public static final int magic_color_10 = 0x7f060660;
+    public static final int magic_color_10_100 = 0x7f060661;
+    public static final int magic_color_10_200 = 0x7f060662;
+    public static final int magic_color_10_300 = 0x7f060663;
+    public static final int magic_color_10_300_dark = 0x7f060664;
+    public static final int magic_color_10_400 = 0x7f060665;
+    public static final int magic_color_10_400_dark = 0x7f060666;
+    public static final int magic_color_10_400_light = 0x7f060667;
+    public static final int magic_color_10_50 = 0x7f060668;
+    public static final int magic_color_10_500 = 0x7f060669;
+    public static final int magic_color_10_500_dark = 0x7f06066a;
+    public static final int magic_color_10_500_light = 0x7f06066b;
+    public static final int magic_color_10_600 = 0x7f06066c;
+    public static final int magic_color_10_600_dark = 0x7f06066d;
+    public static final int magic_color_10_700 = 0x7f06066e;
+    public static final int magic_color_10_700_dark = 0x7f06066f;
+    public static final int magic_color_10_800 = 0x7f060670;
+    public static final int magic_color_10_800_dark = 0x7f060671;
+    public static final int magic_color_10_800_light = 0x7f060672;
+    public static final int magic_color_10_900 = 0x7f060673;
+    public static final int magic_color_10_900_dark = 0x7f060674;
+    public static final int magic_color_10_dark = 0x7f060675;
+    public static final int magic_color_10_translucent = 0x7f060676;
+    public static final int magic_color_10_variant_400 = 0x7f060677;
+    public static final int magic_color_10_variant_400_dark = 0x7f060678;
+    public static final int magic_color_10_variant_600 = 0x7f060679;
+    public static final int magic_color_10_variant_600_dark = 0x7f06067a;
+    public static final int magic_color_10_variant_700 = 0x7f06067b;
+    public static final int magic_color_10_variant_700_dark = 0x7f06067c;
+    public static final int magic_color_11 = 0x7f06067d;
+    public static final int magic_color_11_100 = 0x7f06067e;
+    public static final int magic_color_11_200 = 0x7f06067f;
+    public static final int magic_color_11_200_dark = 0x7f060680;
+    public static final int magic_color_11_300 = 0x7f060681;
+    public static final int magic_color_11_300_light = 0x7f060682;
+    public static final int magic_color_11_400 = 0x7f060683;
+    public static final int magic_color_11_400_dark = 0x7f060684;
+    public static final int magic_color_11_400_light = 0x7f060685;
+    public static final int magic_color_11_50 = 0x7f060686;
+    public static final int magic_color_11_500 = 0x7f060687;
+    public static final int magic_color_11_500_dark = 0x7f060688;
+    public static final int magic_color_11_600 = 0x7f060689;
+    public static final int magic_color_11_700 = 0x7f06068a;
+    public static final int magic_color_11_700_dark = 0x7f06068b;
+    public static final int magic_color_11_800 = 0x7f06068c;
+    public static final int magic_color_11_900 = 0x7f06068d;
+    public static final int magic_color_11_900_dark = 0x7f06068e;
+    public static final int magic_color_11_dark = 0x7f06068f;
+    public static final int magic_color_11_translucent = 0x7f060690;
+    public static final int magic_color_11_variant_100 = 0x7f060691;
+    public static final int magic_color_11_variant_100_dark = 0x7f060692;
+    public static final int magic_color_11_variant_300 = 0x7f060693;
+    public static final int magic_color_11_variant_300_dark = 0x7f060694;
+    public static final int magic_color_11_variant_600 = 0x7f060695;
+    public static final int magic_color_11_variant_600_dark = 0x7f060696;
+    public static final int magic_color_11_variant_700 = 0x7f060697;
+    public static final int magic_color_11_variant_700_dark = 0x7f060698;
+    /**
+     * magic_color_12 has only three entries, a base, _dark and _translucent (0x7f060699 to
+     * 0x7f06069b). It has no shade or variant fields like the 1 to 11 families, so code that
+     * builds names such as magic_color_12_500 finds no matching field.
+     */
+    public static final int magic_color_12 = 0x7f060699;
+    public static final int magic_color_12_dark = 0x7f06069a;
+    public static final int magic_color_12_translucent = 0x7f06069b;
+    public static final int magic_color_1_100 = 0x7f06069c;
+    public static final int magic_color_1_200 = 0x7f06069d;
+    public static final int magic_color_1_300 = 0x7f06069e;
+    public static final int magic_color_1_300_dark = 0x7f06069f;
+    public static final int magic_color_1_400 = 0x7f0606a0;
+    public static final int magic_color_1_400_dark = 0x7f0606a1;
+    public static final int magic_color_1_400_light = 0x7f0606a2;
+    public static final int magic_color_1_50 = 0x7f0606a3;
+    public static final int magic_color_1_500 = 0x7f0606a4;
+    public static final int magic_color_1_500_dark = 0x7f0606a5;
+    public static final int magic_color_1_500_light = 0x7f0606a6;
+    public static final int magic_color_1_50_dark = 0x7f0606a7;
+    public static final int magic_color_1_600 = 0x7f0606a8;
+    public static final int magic_color_1_600_dark = 0x7f0606a9;
+    public static final int magic_color_1_600_light = 0x7f0606aa;
+    public static final int magic_color_1_700 = 0x7f0606ab;
+    public static final int magic_color_1_700_dark = 0x7f0606ac;
+    public static final int magic_color_1_700_light = 0x7f0606ad;
+    public static final int magic_color_1_800 = 0x7f0606ae;
+    public static final int magic_color_1_800_dark = 0x7f0606af;
+    public static final int magic_color_1_800_light = 0x7f0606b0;
+    public static final int magic_color_1_900 = 0x7f0606b1;
+    public static final int magic_color_1_900_dark = 0x7f0606b2;
+    public static final int magic_color_1_dark = 0x7f0606b3;
+    public static final int magic_color_1_translucent = 0x7f0606b4;
+    public static final int magic_color_1_variant_100 = 0x7f0606b5;
+    public static final int magic_color_1_variant_100_dark = 0x7f0606b6;
+    public static final int magic_color_1_variant_300 = 0x7f0606b7;
+    public static final int magic_color_1_variant_300_dark = 0x7f0606b8;
+    public static final int magic_color_1_variant_400 = 0x7f0606b9;
+    public static final int magic_color_1_variant_400_dark = 0x7f0606ba;
+    public static final int magic_color_1_variant_600 = 0x7f0606bb;
+    public static final int magic_color_1_variant_600_dark = 0x7f0606bc;
+    /**
+     * magic_color_1a sorts after every magic_color_1_ name because 'a' (0x61) is above '_' (0x5F).
+     * That is why its id 0x7f0606bd follows magic_color_1_variant_600_dark (0x7f0606bc) and not
+     * magic_color_1 (0x7f06065f).
+     */
+    public static final int magic_color_1a = 0x7f0606bd;
+    public static final int magic_color_2 = 0x7f0606be;
+    public static final int magic_color_2_100 = 0x7f0606bf;
+    public static final int magic_color_2_200 = 0x7f0606c0;
+    public static final int magic_color_2_200_dark = 0x7f0606c1;
+    public static final int magic_color_2_300 = 0x7f0606c2;
+    public static final int magic_color_2_300_dark = 0x7f0606c3;
+    public static final int magic_color_2_300_light = 0x7f0606c4;
+    public static final int magic_color_2_400 = 0x7f0606c5;
+    public static final int magic_color_2_400_dark = 0x7f0606c6;
+    public static final int magic_color_2_400_light = 0x7f0606c7;
+    public static final int magic_color_2_50 = 0x7f0606c8;
+    public static final int magic_color_2_500 = 0x7f0606c9;
+    public static final int magic_color_2_500_dark = 0x7f0606ca;
+    public static final int magic_color_2_500_light = 0x7f0606cb;
+    public static final int magic_color_2_600 = 0x7f0606cc;
+    public static final int magic_color_2_600_dark = 0x7f0606cd;
+    public static final int magic_color_2_700 = 0x7f0606ce;
+    public static final int magic_color_2_700_dark = 0x7f0606cf;
+    public static final int magic_color_2_700_light = 0x7f0606d0;
+    public static final int magic_color_2_800 = 0x7f0606d1;
+    public static final int magic_color_2_800_dark = 0x7f0606d2;
+    public static final int magic_color_2_800_light = 0x7f0606d3;
+    public static final int magic_color_2_900 = 0x7f0606d4;
+    public static final int magic_color_2_900_dark = 0x7f0606d5;
+    public static final int magic_color_2_dark = 0x7f0606d6;
+    public static final int magic_color_2_translucent = 0x7f0606d7;
+    public static final int magic_color_2_variant_100 = 0x7f0606d8;
+    public static final int magic_color_2_variant_100_dark = 0x7f0606d9;
+    public static final int magic_color_2_variant_300 = 0x7f0606da;
+    public static final int magic_color_2_variant_300_dark = 0x7f0606db;
+    public static final int magic_color_2_variant_600 = 0x7f0606dc;
+    public static final int magic_color_2_variant_600_dark = 0x7f0606dd;
+    public static final int magic_color_2_variant_700 = 0x7f0606de;
+    public static final int magic_color_2_variant_700_dark = 0x7f0606df;
+    public static final int magic_color_3 = 0x7f0606e0;
+    /**
+     * This name is used as it stands. It sorts between magic_color_3 and magic_color_3_100 because
+     * '3' (0x33) is below '_' (0x5F), which places its id 0x7f0606e1 inside the color_3 range.
+     */
+    public static final int magic_color_33_FFB100 = 0x7f0606e1;
+    public static final int magic_color_3_100 = 0x7f0606e2;
+    public static final int magic_color_3_100_dark = 0x7f0606e3;
+    public static final int magic_color_3_200 = 0x7f0606e4;
+    public static final int magic_color_3_200_dark = 0x7f0606e5;
+    public static final int magic_color_3_200_light = 0x7f0606e6;
+    public static final int magic_color_3_300 = 0x7f0606e7;
+    public static final int magic_color_3_300_dark = 0x7f0606e8;
+    public static final int magic_color_3_300_light = 0x7f0606e9;
+    public static final int magic_color_3_400 = 0x7f0606ea;
+    public static final int magic_color_3_400_dark = 0x7f0606eb;
+    public static final int magic_color_3_400_light = 0x7f0606ec;
+    public static final int magic_color_3_50 = 0x7f0606ed;
+    public static final int magic_color_3_500 = 0x7f0606ee;
+    public static final int magic_color_3_500_dark = 0x7f0606ef;
+    public static final int magic_color_3_600 = 0x7f0606f0;
+    public static final int magic_color_3_600_dark = 0x7f0606f1;
+    public static final int magic_color_3_700 = 0x7f0606f2;
+    public static final int magic_color_3_700_dark = 0x7f0606f3;
+    public static final int magic_color_3_700_light = 0x7f0606f4;
+    public static final int magic_color_3_800 = 0x7f0606f5;
+    public static final int magic_color_3_800_dark = 0x7f0606f6;
+    public static final int magic_color_3_800_light = 0x7f0606f7;
+    public static final int magic_color_3_900 = 0x7f0606f8;
+    public static final int magic_color_3_900_dark = 0x7f0606f9;
+    public static final int magic_color_3_dark = 0x7f0606fa;
+    public static final int magic_color_3_translucent = 0x7f0606fb;
+    public static final int magic_color_3_variant_100 = 0x7f0606fc;
+    public static final int magic_color_3_variant_100_dark = 0x7f0606fd;
+    public static final int magic_color_3_variant_300 = 0x7f0606fe;
+    public static final int magic_color_3_variant_300_dark = 0x7f0606ff;
+    public static final int magic_color_3_variant_600 = 0x7f060700;
+    public static final int magic_color_3_variant_600_dark = 0x7f060701;
+    public static final int magic_color_3_variant_700 = 0x7f060702;
+    public static final int magic_color_3_variant_700_dark = 0x7f060703;
+    /**
+     * Shade coverage differs per family. For example, magic_color_4_100 has no _dark sibling while
+     * magic_color_3_100 does (0x7f0606e3), and magic_color_4_900 has no _dark either. Check that a
+     * field exists before switching a reference from one family to another.
+     */
+    public static final int magic_color_4 = 0x7f060704;
+    public static final int magic_color_4_100 = 0x7f060705;
+    public static final int magic_color_4_200 = 0x7f060706;
+    public static final int magic_color_4_300 = 0x7f060707;
+    public static final int magic_color_4_300_light = 0x7f060708;
+    public static final int magic_color_4_400 = 0x7f060709;
+    public static final int magic_color_4_400_light = 0x7f06070a;
+    public static final int magic_color_4_50 = 0x7f06070b;
+    public static final int magic_color_4_500 = 0x7f06070c;
+    public static final int magic_color_4_500_dark = 0x7f06070d;
+    public static final int magic_color_4_500_light = 0x7f06070e;
+    public static final int magic_color_4_600 = 0x7f06070f;
+    public static final int magic_color_4_600_dark = 0x7f060710;
+    public static final int magic_color_4_700 = 0x7f060711;
+    public static final int magic_color_4_700_dark = 0x7f060712;
+    public static final int magic_color_4_700_light = 0x7f060713;
+    public static final int magic_color_4_800 = 0x7f060714;
+    public static final int magic_color_4_800_dark = 0x7f060715;
+    public static final int magic_color_4_800_light = 0x7f060716;
+    public static final int magic_color_4_900 = 0x7f060717;
+    public static final int magic_color_4_dark = 0x7f060718;
+    public static final int magic_color_4_translucent = 0x7f060719;
+    public static final int magic_color_4_variant_100 = 0x7f06071a;
+    public static final int magic_color_4_variant_100_dark = 0x7f06071b;
+    public static final int magic_color_4_variant_300 = 0x7f06071c;
+    public static final int magic_color_4_variant_300_dark = 0x7f06071d;
+    public static final int magic_color_4_variant_500 = 0x7f06071e;
+    public static final int magic_color_4_variant_500_dark = 0x7f06071f;
+    public static final int magic_color_4_variant_600 = 0x7f060720;
+    public static final int magic_color_4_variant_600_dark = 0x7f060721;
+    /**
+     * magic_color_5 has no _variant_ fields at all, unlike families 1 to 4 and 6. Its ids run
+     * straight from the base to magic_color_5_translucent (0x7f060722 to 0x7f060737).
+     */
+    public static final int magic_color_5 = 0x7f060722;
+    public static final int magic_color_5_100 = 0x7f060723;
+    public static final int magic_color_5_200 = 0x7f060724;
+    public static final int magic_color_5_300 = 0x7f060725;
+    public static final int magic_color_5_400 = 0x7f060726;
+    public static final int magic_color_5_400_dark = 0x7f060727;
+    public static final int magic_color_5_400_light = 0x7f060728;
+    public static final int magic_color_5_50 = 0x7f060729;
+    public static final int magic_color_5_500 = 0x7f06072a;
+    public static final int magic_color_5_500_dark = 0x7f06072b;
+    public static final int magic_color_5_500_light = 0x7f06072c;
+    public static final int magic_color_5_600 = 0x7f06072d;
+    public static final int magic_color_5_600_dark = 0x7f06072e;
+    public static final int magic_color_5_700 = 0x7f06072f;
+    public static final int magic_color_5_700_dark = 0x7f060730;
+    public static final int magic_color_5_800 = 0x7f060731;
+    public static final int magic_color_5_800_dark = 0x7f060732;
+    public static final int magic_color_5_800_light = 0x7f060733;
+    public static final int magic_color_5_900 = 0x7f060734;
+    public static final int magic_color_5_900_dark = 0x7f060735;
+    public static final int magic_color_5_dark = 0x7f060736;
+    public static final int magic_color_5_translucent = 0x7f060737;
+    public static final int magic_color_6 = 0x7f060738;
+    public static final int magic_color_6_100 = 0x7f060739;
+    public static final int magic_color_6_100_dark = 0x7f06073a;
+    public static final int magic_color_6_200 = 0x7f06073b;
+    public static final int magic_color_6_200_dark = 0x7f06073c;
+    public static final int magic_color_6_300 = 0x7f06073d;
+    public static final int magic_color_6_300_dark = 0x7f06073e;
+    public static final int magic_color_6_300_light = 0x7f06073f;
+    public static final int magic_color_6_400 = 0x7f060740;
+    public static final int magic_color_6_400_dark = 0x7f060741;
+    public static final int magic_color_6_400_light = 0x7f060742;
+    public static final int magic_color_6_50 = 0x7f060743;
+    public static final int magic_color_6_500 = 0x7f060744;
+    public static final int magic_color_6_500_dark = 0x7f060745;
+    public static final int magic_color_6_500_light = 0x7f060746;
+    public static final int magic_color_6_50_dark = 0x7f060747;
+    public static final int magic_color_6_600 = 0x7f060748;
+    public static final int magic_color_6_600_dark = 0x7f060749;
+    public static final int magic_color_6_700 = 0x7f06074a;
+    public static final int magic_color_6_700_light = 0x7f06074b;
+    public static final int magic_color_6_800 = 0x7f06074c;
+    public static final int magic_color_6_800_dark = 0x7f06074d;
+    public static final int magic_color_6_900 = 0x7f06074e;
+    public static final int magic_color_6_900_dark = 0x7f06074f;
+    public static final int magic_color_6_dark = 0x7f060750;
+    public static final int magic_color_6_translucent = 0x7f060751;
+    public static final int magic_color_6_variant_100 = 0x7f060752;
+    public static final int magic_color_6_variant_100_dark = 0x7f060753;
+    public static final int magic_color_6_variant_200 = 0x7f060754;
+    public static final int magic_color_6_variant_200_dark = 0x7f060755;
+    public static final int magic_color_6_variant_300 = 0x7f060756;
+    public static final int magic_color_6_variant_300_dark = 0x7f060757;
+    /**
+     * The list ends at magic_color_7_100_dark (0x7f06075a). Any other magic_color_7 shade a caller
+     * needs must be present as a field here with an id from the same packaged resource table.
+     */
+    public static final int magic_color_7 = 0x7f060758;
+    public static final int magic_color_7_100 = 0x7f060759;
+    public static final int magic_color_7_100_dark = 0x7f06075a;
+
+    /**
+     * Holds Android color resource IDs, one int per color entry. Each value is a lookup key, not an
+     * ARGB color. Pass it to Context.getColor, ContextCompat.getColor or a similar call to get the
+     * actual color for the current configuration. Every field here is a static final int initialised
+     * with a literal, so the Java compiler inlines the number into any class that reads it. If a value
+     * here changes, callers compiled earlier keep the old number until they are rebuilt.
+     */
+  /**
+   * IDs follow the usual 0xPPTTEEEE layout. 0x7f is the package byte, 0x06 is the type byte that
+   * every field in this class shares, and the low 16 bits are the entry index. Here that is
+   * 0x0a01, or 2561. The resource build can renumber entries when resources are added or removed.
+   * Do not persist these numbers or compare them across builds; store the resource name instead if
+   * a stable key is needed.
+   */
+  public static final int magic_launchercard_public_color_1_dark = 0x7f060a01;
+  public static final int magic_launchercard_public_color_2 = 0x7f060a02;
+  public static final int magic_launchercard_public_color_2_dark = 0x7f060a03;
+  public static final int magic_launchercard_public_color_3 = 0x7f060a04;
+  public static final int magic_launchercard_public_color_3_dark = 0x7f060a05;
+  public static final int magic_launchercard_public_color_4 = 0x7f060a06;
+  public static final int magic_launchercard_public_color_4_dark = 0x7f060a07;
+  public static final int magic_launchercard_public_color_5 = 0x7f060a08;
+  public static final int magic_launchercard_public_color_5_dark = 0x7f060a09;
+  public static final int magic_launchercard_public_color_6 = 0x7f060a0a;
+  public static final int magic_launchercard_public_color_6_dark = 0x7f060a0b;
+  public static final int magic_launchercard_public_color_7 = 0x7f060a0c;
+  public static final int magic_launchercard_public_color_7_dark = 0x7f060a0d;
+  public static final int magic_launchercard_public_color_secondary = 0x7f060a0e;
+  public static final int magic_launchercard_public_color_secondary_dark = 0x7f060a0f;
+  public static final int magic_launchercard_public_color_text_primary = 0x7f060a10;
+  public static final int magic_launchercard_public_color_text_primary_dark = 0x7f060a11;
+  public static final int magic_launchercard_public_color_text_secondary = 0x7f060a12;
+  public static final int magic_launchercard_public_color_text_secondary_dark = 0x7f060a13;
+  public static final int magic_launchercard_public_color_text_tertiary = 0x7f060a14;
+  public static final int magic_launchercard_public_color_text_tertiary_dark = 0x7f060a15;
+  public static final int magic_launchercard_public_divider_horizontal = 0x7f060a16;
+  public static final int magic_launchercard_public_divider_horizontal_dark = 0x7f060a17;
+  public static final int magic_launchercard_public_icon_gray10 = 0x7f060a18;
+  public static final int magic_launchercard_public_icon_gray10_dark = 0x7f060a19;
+  public static final int magic_launchercard_public_icon_gray11 = 0x7f060a1a;
+  public static final int magic_launchercard_public_icon_gray11_dark = 0x7f060a1b;
+  public static final int magic_launchercard_public_text_primary_inverse = 0x7f060a1c;
+  public static final int magic_launchercard_public_text_primary_inverse_dark = 0x7f060a1d;
+  public static final int magic_launchercard_public_text_secondary_inverse = 0x7f060a1e;
+  public static final int magic_launchercard_public_text_secondary_inverse_dark = 0x7f060a1f;
+  public static final int magic_launchercard_public_text_tertiary_inverse = 0x7f060a20;
+  public static final int magic_launchercard_public_text_tertiary_inverse_dark = 0x7f060a21;
+  public static final int magic_list_dark_default = 0x7f060a22;
+  public static final int magic_list_dark_disabled = 0x7f060a23;
+  public static final int magic_list_primary_default = 0x7f060a24;
+  public static final int magic_list_secondary_text_dark = 0x7f060a25;
+  public static final int magic_list_secondray_text = 0x7f060a26;
+  public static final int magic_list_separator_dark_default = 0x7f060a27;
+  public static final int magic_list_separator_default = 0x7f060a28;
+  public static final int magic_list_separator_text = 0x7f060a29;
+  public static final int magic_list_separator_text_dark = 0x7f060a2a;
+  public static final int magic_list_separator_text_translucent = 0x7f060a2b;
+  public static final int magic_listcard_bg = 0x7f060a2c;
+  public static final int magic_listcard_bg_dark = 0x7f060a2d;
+  public static final int magic_listcard_bg_translucent = 0x7f060a2e;
+  public static final int magic_listitem_text_color = 0x7f060a2f;
+  public static final int magic_mask_extrathick = 0x7f060a30;
+  public static final int magic_mask_extrathick_dark = 0x7f060a31;
+  public static final int magic_mask_extrathick_translucent = 0x7f060a32;
+  public static final int magic_mask_regular = 0x7f060a33;
+  public static final int magic_mask_regular_dark = 0x7f060a34;
+  public static final int magic_mask_regular_translucent = 0x7f060a35;
+  public static final int magic_mask_thick = 0x7f060a36;
+  public static final int magic_mask_thick_dark = 0x7f060a37;
+  public static final int magic_mask_thick_translucent = 0x7f060a38;
+  public static final int magic_mask_thin = 0x7f060a39;
+  public static final int magic_mask_thin_dark = 0x7f060a3a;
+  public static final int magic_mask_thin_translucent = 0x7f060a3b;
+  /**
+   * Entries are numbered in the lexical order of their names, not by the numeric suffix. That is
+   * why _10 and _11 come right after _1. Do not compute an ID from a suffix. magic_master_color_2
+   * is 0x7f060a40, not 0x7f060a3c + 2 = 0x7f060a3e.
+   */
+  public static final int magic_master_color_0 = 0x7f060a3c;
+  public static final int magic_master_color_1 = 0x7f060a3d;
+  public static final int magic_master_color_10 = 0x7f060a3e;
+  public static final int magic_master_color_11 = 0x7f060a3f;
+  /**
+   * This field continues the lexical order from _11 (0x7f060a3f), so _2 gets the next index,
+   * 0x7f060a40.
+   */
+  public static final int magic_master_color_2 = 0x7f060a40;
+  public static final int magic_master_color_3 = 0x7f060a41;
+  public static final int magic_master_color_4 = 0x7f060a42;
+  public static final int magic_master_color_5 = 0x7f060a43;
+  public static final int magic_master_color_6 = 0x7f060a44;
+  public static final int magic_master_color_7 = 0x7f060a45;
+  public static final int magic_master_color_8 = 0x7f060a46;
+  public static final int magic_master_color_9 = 0x7f060a47;
+  public static final int magic_master_color_alert = 0x7f060a48;
+  public static final int magic_master_color_incoming_call = 0x7f060a49;
+  /**
+   * The same lexical ordering puts each _alpha_20 and _alpha_70 name directly after its base name.
+   * For the same reason, mark_10 and mark_11 sit between mark_1 and mark_1_alpha_20. mark_1 is
+   * 0x7f060a4d, but mark_1_alpha_20 is 0x7f060a54, not 0x7f060a4e.
+   */
+  public static final int magic_master_color_mark_0 = 0x7f060a4a;
+  public static final int magic_master_color_mark_0_alpha_20 = 0x7f060a4b;
+  public static final int magic_master_color_mark_0_alpha_70 = 0x7f060a4c;
+  public static final int magic_master_color_mark_1 = 0x7f060a4d;
+  public static final int magic_master_color_mark_10 = 0x7f060a4e;
+  public static final int magic_master_color_mark_10_alpha_20 = 0x7f060a4f;
+  public static final int magic_master_color_mark_10_alpha_70 = 0x7f060a50;
+  public static final int magic_master_color_mark_11 = 0x7f060a51;
+  public static final int magic_master_color_mark_11_alpha_20 = 0x7f060a52;
+  public static final int magic_master_color_mark_11_alpha_70 = 0x7f060a53;
+  public static final int magic_master_color_mark_1_alpha_20 = 0x7f060a54;
+  public static final int magic_master_color_mark_1_alpha_70 = 0x7f060a55;
+  public static final int magic_master_color_mark_2 = 0x7f060a56;
+  public static final int magic_master_color_mark_2_alpha_20 = 0x7f060a57;
+  public static final int magic_master_color_mark_2_alpha_70 = 0x7f060a58;
+  public static final int magic_master_color_mark_3 = 0x7f060a59;
+  public static final int magic_master_color_mark_3_alpha_20 = 0x7f060a5a;
+  public static final int magic_master_color_mark_3_alpha_70 = 0x7f060a5b;
+  public static final int magic_master_color_mark_4 = 0x7f060a5c;
+  public static final int magic_master_color_mark_4_alpha_20 = 0x7f060a5d;
+  public static final int magic_master_color_mark_4_alpha_70 = 0x7f060a5e;
+  public static final int magic_master_color_mark_5 = 0x7f060a5f;
+  public static final int magic_master_color_mark_5_alpha_20 = 0x7f060a60;
+  public static final int magic_master_color_mark_5_alpha_70 = 0x7f060a61;
+  public static final int magic_master_color_mark_6 = 0x7f060a62;
+  public static final int magic_master_color_mark_6_alpha_20 = 0x7f060a63;
+  public static final int magic_master_color_mark_6_alpha_70 = 0x7f060a64;
+  public static final int magic_master_color_mark_7 = 0x7f060a65;
+  public static final int magic_master_color_mark_7_alpha_20 = 0x7f060a66;
+  public static final int magic_master_color_mark_7_alpha_70 = 0x7f060a67;
+  public static final int magic_master_color_mark_8 = 0x7f060a68;
+  public static final int magic_master_color_mark_8_alpha_20 = 0x7f060a69;
+  public static final int magic_master_color_mark_8_alpha_70 = 0x7f060a6a;
+  public static final int magic_master_color_mark_9 = 0x7f060a6b;
+  public static final int magic_master_color_mark_9_alpha_20 = 0x7f060a6c;
+  public static final int magic_master_color_mark_9_alpha_70 = 0x7f060a6d;
+  public static final int magic_menu_bg = 0x7f060a6e;
+  public static final int magic_menu_bg_dark = 0x7f060a6f;
+  public static final int magic_menu_separator = 0x7f060a70;
+  public static final int magic_menu_separator_dark = 0x7f060a71;
+  public static final int magic_message_text_color = 0x7f060a72;
+  /**
+   * A _dark or _translucent variant is a separate resource with its own ID, with no fixed offset
+   * from the base name. magic_navigationbar_bg is 0x7f060a73, but magic_navigationbar_bg_dark is
+   * 0x7f060a77, because the three _blur names sort in between. Look up each variant by its own
+   * field.
+   */
+  public static final int magic_navigationbar_bg = 0x7f060a73;
+  public static final int magic_navigationbar_bg_blur = 0x7f060a74;
+  public static final int magic_navigationbar_bg_blur_dark = 0x7f060a75;
+  public static final int magic_navigationbar_bg_blur_translucent = 0x7f060a76;
+  public static final int magic_navigationbar_bg_dark = 0x7f060a77;
+  public static final int magic_navigationbar_bg_translucent = 0x7f060a78;
+  public static final int magic_numberpicker_normal_textcolor = 0x7f060a79;
+  public static final int magic_numberpicker_normal_textcolor_dark = 0x7f060a7a;
+  public static final int magic_numberpicker_select_textcolor = 0x7f060a7b;
+  public static final int magic_numberpicker_small_textcolor = 0x7f060a7c;
+  public static final int magic_numberpicker_small_textcolor_dark = 0x7f060a7d;
+  public static final int magic_pageindicator_dot_normal = 0x7f060a7e;
+  public static final int magic_placeholder = 0x7f060a7f;
+  public static final int magic_placeholder_dark = 0x7f060a80;
+  public static final int magic_placeholder_inverse = 0x7f060a81;
+  public static final int magic_placeholder_inverse_dark = 0x7f060a82;
+  public static final int magic_placeholder_inverse_translucent = 0x7f060a83;
+  public static final int magic_placeholder_translucent = 0x7f060a84;
+  public static final int magic_popmenu_text_color = 0x7f060a85;
+  public static final int magic_primary = 0x7f060a86;
+  public static final int magic_primary_dark = 0x7f060a87;
+  public static final int magic_primary_inverse = 0x7f060a88;
+  public static final int magic_primary_inverse_dark = 0x7f060a89;
+  public static final int magic_primary_inverse_translucent = 0x7f060a8a;
+  public static final int magic_primary_text_dark_disabled = 0x7f060a8b;
+  public static final int magic_primary_translucent = 0x7f060a8c;
+  public static final int magic_progressbar_loading_fill_color = 0x7f060a8d;
+  public static final int magic_searchview_text_color = 0x7f060a8e;
+  public static final int magic_searchview_text_color_dark = 0x7f060a8f;
+  public static final int magic_searchview_text_hint_color = 0x7f060a90;
+  public static final int magic_searchview_text_hint_color_dark = 0x7f060a91;
+  public static final int magic_secondary_text_dark = 0x7f060a92;
+  public static final int magic_secondary_text_dark_disabled = 0x7f060a93;
+  public static final int magic_segmented_immersive_text_color = 0x7f060a94;
+  public static final int magic_segmented_text_color = 0x7f060a95;
+  /**
+   * Base, _dark and _translucent names line up as consecutive IDs here only because no other name
+   * sorts between them. Adding a resource whose name falls in that range would shift every later
+   * entry.
+   */
+  public static final int magic_selector_button_default = 0x7f060a96;
+  public static final int magic_selector_button_default_dark = 0x7f060a97;
+  public static final int magic_selector_button_default_translucent = 0x7f060a98;
+  public static final int magic_selector_color_primary = 0x7f060a99;
+  public static final int magic_selector_color_primary_dark = 0x7f060a9a;
+  public static final int magic_selector_color_primary_translucent = 0x7f060a9b;
+  public static final int magic_selector_color_secondary = 0x7f060a9c;
+  public static final int magic_selector_color_secondary_dark = 0x7f060a9d;
+  public static final int magic_selector_color_secondary_translucent = 0x7f060a9e;
+  public static final int magic_selector_color_tertiary = 0x7f060a9f;
+  public static final int magic_selector_color_tertiary_dark = 0x7f060aa0;
+  public static final int magic_selector_color_tertiary_translucent = 0x7f060aa1;
+  public static final int magic_selector_control_normal = 0x7f060aa2;
+  public static final int magic_selector_control_normal_dark = 0x7f060aa3;
+  public static final int magic_selector_control_normal_translucent = 0x7f060aa4;
+  public static final int magic_selector_text_color_highlight = 0x7f060aa5;
+  public static final int magic_selector_text_color_highlight_dark = 0x7f060aa6;
+  public static final int magic_selector_text_color_highlight_translucent = 0x7f060aa7;
+  public static final int magic_selector_text_primary = 0x7f060aa8;
+  public static final int magic_selector_text_primary_dark = 0x7f060aa9;
+  public static final int magic_selector_text_primary_disable_only = 0x7f060aaa;
+  public static final int magic_selector_text_primary_disable_only_dark = 0x7f060aab;
+  public static final int magic_selector_text_primary_disable_only_translucent = 0x7f060aac;
+  public static final int magic_selector_text_primary_inverse_disable_only = 0x7f060aad;
+  public static final int magic_selector_text_primary_inverse_disable_only_dark = 0x7f060aae;
+  public static final int magic_selector_text_primary_inverse_disable_only_translucent = 0x7f060aaf;
+  public static final int magic_selector_text_primary_nodisable = 0x7f060ab0;
+  public static final int magic_selector_text_primary_nodisable_dark = 0x7f060ab1;
+  public static final int magic_selector_text_primary_nodisable_translucent = 0x7f060ab2;
+  public static final int magic_selector_text_primary_translucent = 0x7f060ab3;
+  public static final int magic_selector_text_secondary = 0x7f060ab4;
+  public static final int magic_selector_text_secondary_dark = 0x7f060ab5;
+  public static final int magic_selector_text_secondary_nodisable = 0x7f060ab6;
+  public static final int magic_selector_text_secondary_nodisable_dark = 0x7f060ab7;
+  public static final int magic_selector_text_secondary_nodisable_translucent = 0x7f060ab8;
+  public static final int magic_selector_text_secondary_translucent = 0x7f060ab9;
+  public static final int magic_selector_text_tertiary = 0x7f060aba;
+  public static final int magic_selector_text_tertiary_dark = 0x7f060abb;
+  public static final int magic_selector_text_tertiary_translucent = 0x7f060abc;
+  public static final int magic_spinner_dropdown_item_default_dark = 0x7f060abd;
+  public static final int magic_spinner_dropdown_item_default_emphasize = 0x7f060abe;
+  public static final int magic_spinner_dropdown_item_disabled_dark = 0x7f060abf;
+  public static final int magic_spinner_dropdown_item_disabled_emphasize = 0x7f060ac0;
+  public static final int magic_spinner_dropdown_item_pressed_dark = 0x7f060ac1;
+  public static final int magic_spinner_dropdown_item_pressed_emphasize = 0x7f060ac2;
+  public static final int magic_spinner_item_default = 0x7f060ac3;
+  public static final int magic_spinner_item_default_dark = 0x7f060ac4;
+  public static final int magic_spinner_item_disabled = 0x7f060ac5;
+  public static final int magic_spinner_item_disabled_dark = 0x7f060ac6;
+  public static final int magic_spinner_item_pressed = 0x7f060ac7;
+  public static final int magic_spinner_item_pressed_dark = 0x7f060ac8;
+  public static final int magic_start_color = 0x7f060ac9;
+  public static final int magic_start_color_dark = 0x7f060aca;
+  public static final int magic_start_color_translucent = 0x7f060acb;
+  public static final int magic_subtab_bg = 0x7f060acc;
+  public static final int magic_subtab_bg_blur = 0x7f060acd;
+  public static final int magic_subtab_bg_blur_dark = 0x7f060ace;
+  public static final int magic_subtab_bg_blur_translucent = 0x7f060acf;
+  public static final int magic_subtab_bg_dark = 0x7f060ad0;
+  public static final int magic_subtab_bg_translucent = 0x7f060ad1;
+  public static final int magic_subtab_line_on = 0x7f060ad2;
+  public static final int magic_subtab_line_on_dark = 0x7f060ad3;
+  public static final int magic_subtab_line_on_translucent = 0x7f060ad4;
+  public static final int magic_subtab_text_off = 0x7f060ad5;
+  public static final int magic_subtab_text_off_dark = 0x7f060ad6;
+  public static final int magic_subtab_text_off_translucent = 0x7f060ad7;
+  public static final int magic_subtab_text_on = 0x7f060ad8;
+  public static final int magic_subtab_text_on_dark = 0x7f060ad9;
+  public static final int magic_subtab_text_on_translucent = 0x7f060ada;
+  /**
+   * magic_support_accent_38 is a distinct entry from magic_support_accent, one index higher. The
+   * suffix is part of the name; nothing derives it from the base ID.
+   */
+  public static final int magic_support_accent = 0x7f060adb;
+  public static final int magic_support_accent_38 = 0x7f060adc;
+  public static final int magic_support_appbar_title = 0x7f060add;
+  public static final int magic_support_color_divider_horizontal = 0x7f060ade;
+  public static final int magic_support_color_fg_inverse = 0x7f060adf;
+  public static final int magic_support_color_support_bg = 0x7f060ae0;
+  public static final int magic_support_color_tertiary = 0x7f060ae1;
+  public static final int magic_support_color_text_primary = 0x7f060ae2;
+  public static final int magic_support_color_text_secondary = 0x7f060ae3;
+  public static final int magic_support_control_normal = 0x7f060ae4;
+  public static final int magic_support_primary_inverse = 0x7f060ae5;
+  public static final int magic_svg_icon_dark_default = 0x7f060ae6;
+  public static final int magic_svg_icon_dark_disabled = 0x7f060ae7;
+  public static final int magic_svg_icon_light_default = 0x7f060ae8;
+  public static final int magic_svg_icon_light_disabled = 0x7f060ae9;
+  public static final int magic_tab_title_off = 0x7f060aea;
+  public static final int magic_tab_title_on = 0x7f060aeb;
+  public static final int magic_text_alert_dialog_list_item_dark = 0x7f060aec;
+  public static final int magic_text_dark = 0x7f060aed;
+  public static final int magic_text_disabled = 0x7f060aee;
+  public static final int magic_text_disabled_dark = 0x7f060aef;
+  public static final int magic_text_disabled_translucent = 0x7f060af0;
+  public static final int magic_text_highlight_inverse = 0x7f060af1;
+  public static final int magic_text_highlight_inverse_dark = 0x7f060af2;
+  public static final int magic_text_highlight_inverse_translucent = 0x7f060af3;
+  public static final int magic_text_hint = 0x7f060af4;
+  public static final int magic_text_hint_dark = 0x7f060af5;
+  public static final int magic_text_hint_inverse = 0x7f060af6;
+  public static final int magic_text_hint_inverse_dark = 0x7f060af7;
+  public static final int magic_text_hint_inverse_translucent = 0x7f060af8;
+  public static final int magic_text_hint_translucent = 0x7f060af9;
+  public static final int magic_text_inverse_disable = 0x7f060afa;
+  public static final int magic_text_inverse_disable_dark = 0x7f060afb;
+  public static final int magic_text_inverse_disable_light = 0x7f060afc;
+  public static final int magic_text_inverse_disable_translucent = 0x7f060afd;
+  public static final int magic_text_light = 0x7f060afe;
+  public static final int magic_text_primary = 0x7f060aff;
+  public static final int magic_text_primary_dark = 0x7f060b00;
+  public static final int magic_text_primary_inverse = 0x7f060b01;
+  public static final int magic_text_primary_inverse_dark = 0x7f060b02;
+  public static final int magic_text_primary_inverse_translucent = 0x7f060b03;
+  public static final int magic_text_primary_translucent = 0x7f060b04;
+  public static final int magic_text_secondary_inverse = 0x7f060b05;
+  public static final int magic_text_secondary_inverse_dark = 0x7f060b06;
+  public static final int magic_text_secondary_inverse_translucent = 0x7f060b07;
+  public static final int magic_text_tertiary_inverse = 0x7f060b08;
+  public static final int magic_text_tertiary_inverse_dark = 0x7f060b09;
+  public static final int magic_text_tertiary_inverse_translucent = 0x7f060b0a;
+  public static final int magic_text_title_color = 0x7f060b0b;
+  public static final int magic_time_axis_info_default = 0x7f060b0c;
+  public static final int magic_toast_bg = 0x7f060b0d;
+  public static final int magic_toast_bg_dark = 0x7f060b0e;
+  public static final int magic_toast_bg_translucent = 0x7f060b0f;
+  public static final int magic_toolbar_bg = 0x7f060b10;
+  public static final int magic_toolbar_bg_blur = 0x7f060b11;
+  public static final int magic_toolbar_bg_blur_dark = 0x7f060b12;
+  public static final int magic_toolbar_bg_blur_maskcolor = 0x7f060b13;
+  public static final int magic_toolbar_bg_blur_translucent = 0x7f060b14;
+  public static final int magic_toolbar_bg_dark = 0x7f060b15;
+  public static final int magic_toolbar_bg_translucent = 0x7f060b16;
+  public static final int magic_toolbar_icon = 0x7f060b17;
+  public static final int magic_toolbar_icon_actived = 0x7f060b18;
+  public static final int magic_toolbar_icon_actived_dark = 0x7f060b19;
+  public static final int magic_toolbar_icon_actived_translucent = 0x7f060b1a;
+  public static final int magic_toolbar_icon_dark = 0x7f060b1b;
+  public static final int magic_toolbar_icon_pressed = 0x7f060b1c;
+  public static final int magic_toolbar_icon_pressed_dark = 0x7f060b1d;
+  public static final int magic_toolbar_icon_pressed_translucent = 0x7f060b1e;
+  public static final int magic_toolbar_icon_translucent = 0x7f060b1f;
+  public static final int magic_toolbar_text = 0x7f060b20;
+  public static final int magic_toolbar_text_actived = 0x7f060b21;
+  public static final int magic_toolbar_text_actived_dark = 0x7f060b22;
+  public static final int magic_toolbar_text_actived_translucent = 0x7f060b23;
+  public static final int magic_toolbar_text_dark = 0x7f060b24;
+  public static final int magic_toolbar_text_pressed = 0x7f060b25;
+  public static final int magic_toolbar_text_pressed_dark = 0x7f060b26;
+  public static final int magic_toolbar_text_pressed_translucent = 0x7f060b27;
+  public static final int magic_toolbar_text_translucent = 0x7f060b28;
+  public static final int magic_tooltips_text_actived = 0x7f060b29;
+  public static final int magic_tooltips_text_actived_dark = 0x7f060b2a;
+  public static final int magic_white = 0x7f060b2b;
+  public static final int magic_white_bg = 0x7f060b2c;
+  public static final int magic_white_dialog_bg = 0x7f060b2d;
+  /**
+   * The magicui_ names come after every magic_ name because '_' sorts before 'u'. Their IDs
+   * therefore start after magic_white_dialog_bg (0x7f060b2d).
+   */
+  public static final int magicui_hovered_color = 0x7f060b2e;
+  public static final int magicui_hovered_color_2 = 0x7f060b2f;
+  public static final int magicui_hovered_color_dark = 0x7f060b30;
+  public static final int magicui_hovered_color_dark_2 = 0x7f060b31;
+  public static final int magicui_hovered_color_translucent = 0x7f060b32;
+  public static final int magicui_hovered_color_translucent_2 = 0x7f060b33;
+  public static final int mask_image_view_color = 0x7f060b34;
+  public static final int material_blue_grey_800 = 0x7f060b35;
+  public static final int material_blue_grey_900 = 0x7f060b36;
+  public static final int material_blue_grey_950 = 0x7f060b37;
+  public static final int material_cursor_color = 0x7f060b38;
+  public static final int material_deep_teal_200 = 0x7f060b39;
+  /**
+   * IDs in this class are not contiguous. 0x7f060b3a is followed by 0x7f060b7d, which skips 66
+   * indices. Code must not assume the next field is the current ID plus one, or iterate over a
+   * numeric range to visit these colors.
+   */
+  public static final int material_deep_teal_500 = 0x7f060b3a;
+  /**
+   * As with magic_master_color above, material_grey_100 comes before material_grey_50 because
+   * names are compared as text. The indices are 0x0b7d and 0x0b7f, with material_grey_300 between
+   * them.
+   */
+  public static final int material_grey_100 = 0x7f060b7d;
+  public static final int material_grey_300 = 0x7f060b7e;
+  public static final int material_grey_50 = 0x7f060b7f;
+  public static final int material_grey_600 = 0x7f060b80;
+  public static final int material_grey_800 = 0x7f060b81;
+  public static final int material_grey_850 = 0x7f060b82;
+  /**
+   * Another gap follows. material_grey_900 is 0x7f060b83 and the next field is 0x7f060b88, so four
+   * indices have no field in this class.
+   */
+  public static final int material_grey_900 = 0x7f060b83;
+  /**
+   * The material_on_ fields come in groups of three per surface: _disabled, _emphasis_high_type
+   * and _emphasis_medium. Within each group the IDs are consecutive only because of the name
+   * order.
+   */
+  public static final int material_on_background_disabled = 0x7f060b88;
+  public static final int material_on_background_emphasis_high_type = 0x7f060b89;
+  public static final int material_on_background_emphasis_medium = 0x7f060b8a;
+  public static final int material_on_primary_disabled = 0x7f060b8b;
+  public static final int material_on_primary_emphasis_high_type = 0x7f060b8c;
+  public static final int material_on_primary_emphasis_medium = 0x7f060b8d;
+  public static final int material_on_surface_disabled = 0x7f060b8e;
+  public static final int material_on_surface_emphasis_high_type = 0x7f060b8f;
+  public static final int material_on_surface_emphasis_medium = 0x7f060b90;
+  public static final int material_on_surface_stroke = 0x7f060b91;
+  public static final int material_slider_active_tick_marks_color = 0x7f060b92;
+  public static final int material_slider_active_track_color = 0x7f060b93;
+  public static final int material_slider_halo_color = 0x7f060b94;
+  public static final int material_slider_inactive_tick_marks_color = 0x7f060b95;
+  public static final int material_slider_inactive_track_color = 0x7f060b96;
+  public static final int material_slider_thumb_color = 0x7f060b97;
+  public static final int material_timepicker_button_background = 0x7f060b98;
+  public static final int material_timepicker_button_stroke = 0x7f060b99;
+  public static final int material_timepicker_clock_text_color = 0x7f060b9a;
+  public static final int material_timepicker_clockface = 0x7f060b9b;
+  public static final int material_timepicker_modebutton_tint = 0x7f060b9c;
+  /**
+   * Fields near the end keep the same 0x7f06 prefix. Only the low 16 bits distinguish them, and
+   * here they run up to 0x0b9e, or 2974. Any code that packs an ID into a narrower field has to
+   * keep at least these 16 bits plus the prefix.
+   */
+  public static final int mc_trans_white = 0x7f060b9d;
+  public static final int menuitem_default_checkedcolor = 0x7f060b9e;
 }

@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IntDef;
 import androidx.core.content.ContextCompat;
 
-import com.hihonor.hnid.R$color;
-import com.hihonor.hnid.R$drawable;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.MagicUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -200,30 +200,30 @@ public class HnIdResUtil {
      */
     public static Drawable getHeadDrawable(Context context) {
         return tintDrawable(context,
-                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_head", R$drawable.icsvg_public_head),
-                R$color.magic_text_primary_inverse);
+                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_head", R.drawable.icsvg_public_head),
+                R.color.magic_text_primary_inverse);
     }
 
     public static Drawable getPhotoIcon(Context context) {
         return tintDrawable(context,
-                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_photo", R$drawable.icsvg_public_photo),
-                R$color.magic_text_primary_inverse);
+                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_photo", R.drawable.icsvg_public_photo),
+                R.color.magic_text_primary_inverse);
     }
 
     public static Drawable getPhotosIcon(Context context) {
         return tintDrawable(
                 context,
-                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_photos", R$drawable.icsvg_public_photos),
-                R$color.magic_text_primary_inverse);
+                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_photos", R.drawable.icsvg_public_photos),
+                R.color.magic_text_primary_inverse);
     }
 
     public static Drawable getEyeClosedIcon(Context context) {
         return HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_eyeconfortclosed_regular",
-                R$drawable.icsvg_public_eyeconfortclosed_regular);
+                R.drawable.icsvg_public_eyeconfortclosed_regular);
     }
 
     public static Drawable getEyeIcon(Context context) {
-        return HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_eye_regular", R$drawable.icsvg_public_eye_regular);
+        return HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_eye_regular", R.drawable.icsvg_public_eye_regular);
     }
 
     /**
@@ -247,8 +247,8 @@ public class HnIdResUtil {
 
     public static Drawable getAboutIcon(Context context) {
         return tintDrawable(context,
-                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_about", R$drawable.icsvg_public_about),
-                R$color.magic_color_text_primary);
+                HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_about", R.drawable.icsvg_public_about),
+                R.color.magic_color_text_primary);
     }
 
     /**
@@ -258,7 +258,7 @@ public class HnIdResUtil {
     public static Drawable getBackIcon(Context context, @ColorRes int tintColor) {
         Drawable backDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_previous");
         if (backDrawable == null) {
-            backDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_back", R$drawable.icsvg_public_back);
+            backDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_back", R.drawable.icsvg_public_back);
         }
         backDrawable = tintDrawable(context, backDrawable, tintColor);
         // Guarded because tintDrawable passes a null drawable through.
@@ -270,11 +270,11 @@ public class HnIdResUtil {
     }
 
     public static Drawable getPrimaryBackIcon(Context context) {
-        return getBackIcon(context, R$color.magic_color_text_primary);
+        return getBackIcon(context, R.color.magic_color_text_primary);
     }
 
     public static Drawable getInverseBackIcon(Context context) {
-        return getBackIcon(context, R$color.magic_text_primary_inverse);
+        return getBackIcon(context, R.color.magic_text_primary_inverse);
     }
 
     /**
@@ -284,9 +284,9 @@ public class HnIdResUtil {
     public static Drawable getCancelIcon(Context context) {
         Drawable cancelDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_cancel");
         if (cancelDrawable == null) {
-            cancelDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_cancel", R$drawable.icsvg_public_cancel);
+            cancelDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_cancel", R.drawable.icsvg_public_cancel);
         }
-        return tintDrawable(context, cancelDrawable, R$color.magic_color_text_primary);
+        return tintDrawable(context, cancelDrawable, R.color.magic_color_text_primary);
     }
 
     /**
@@ -295,7 +295,7 @@ public class HnIdResUtil {
     public static Drawable getTintedCancelIcon(Context context, @ColorRes int tintColor) {
         Drawable cancelDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_cancel");
         if (cancelDrawable == null) {
-            cancelDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_cancel", R$drawable.icsvg_public_cancel);
+            cancelDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_cancel", R.drawable.icsvg_public_cancel);
         }
         cancelDrawable = tintDrawable(context, cancelDrawable, tintColor);
         return cancelDrawable;
@@ -308,9 +308,9 @@ public class HnIdResUtil {
     public static Drawable getConfirmIcon(Context context) {
         Drawable confirmDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_comfirm");
         if (confirmDrawable == null) {
-            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R$drawable.icsvg_public_comfirm);
+            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R.drawable.icsvg_public_comfirm);
         }
-        return tintDrawable(context, confirmDrawable, R$color.magic_color_text_primary);
+        return tintDrawable(context, confirmDrawable, R.color.magic_color_text_primary);
     }
 
     /**
@@ -319,15 +319,15 @@ public class HnIdResUtil {
     public static Drawable getTertiaryConfirmIcon(Context context) {
         Drawable confirmDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_comfirm");
         if (confirmDrawable == null) {
-            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R$drawable.icsvg_public_comfirm);
+            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R.drawable.icsvg_public_comfirm);
         }
-        return tintDrawable(context, confirmDrawable, R$color.magic_color_text_tertiary);
+        return tintDrawable(context, confirmDrawable, R.color.magic_color_text_tertiary);
     }
 
     public static Drawable getTintedConfirmIcon(Context context, @ColorRes int tintColor) {
         Drawable confirmDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_comfirm");
         if (confirmDrawable == null) {
-            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R$drawable.icsvg_public_comfirm);
+            confirmDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_comfirm", R.drawable.icsvg_public_comfirm);
         }
         return tintDrawable(context, confirmDrawable, tintColor);
     }
@@ -335,7 +335,7 @@ public class HnIdResUtil {
     public static Drawable getAddIcon(Context context, @ColorRes int tintColor) {
         Drawable addDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_add_norm");
         if (addDrawable == null) {
-            addDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_add", R$drawable.icsvg_public_add);
+            addDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_add", R.drawable.icsvg_public_add);
         }
         return tintDrawable(context, addDrawable, tintColor);
     }
@@ -343,7 +343,7 @@ public class HnIdResUtil {
     public static Drawable getDeleteIcon(Context context, @ColorRes int tintColor) {
         Drawable deleteDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_delete");
         if (deleteDrawable == null) {
-            deleteDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_delete", R$drawable.icsvg_public_delete);
+            deleteDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_delete", R.drawable.icsvg_public_delete);
         }
         return tintDrawable(context, deleteDrawable, tintColor);
     }
@@ -355,17 +355,17 @@ public class HnIdResUtil {
     public static Drawable getQrCodeIcon(Context context) {
         Drawable qrcodeDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_sqcode");
         if (qrcodeDrawable == null) {
-            qrcodeDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_sqcode", R$drawable.icsvg_public_sqcode);
+            qrcodeDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_sqcode", R.drawable.icsvg_public_sqcode);
         }
-        return tintDrawable(context, qrcodeDrawable, R$color.magic_text_primary);
+        return tintDrawable(context, qrcodeDrawable, R.color.magic_text_primary);
     }
 
     public static Drawable getScanIcon(Context context) {
         Drawable scanDrawable = HnIdResUtil.getHnDrawable(context, "icsvg_public_toolbar_scan");
         if (scanDrawable == null) {
-            scanDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_scan", R$drawable.icsvg_public_scan);
+            scanDrawable = HnIdResUtil.getHnDrawableOrDefault(context, "icsvg_public_scan", R.drawable.icsvg_public_scan);
         }
-        return tintDrawable(context, scanDrawable, R$color.magic_color_text_primary);
+        return tintDrawable(context, scanDrawable, R.color.magic_color_text_primary);
     }
 
     /**

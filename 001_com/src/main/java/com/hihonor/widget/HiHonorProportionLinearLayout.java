@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.NumericUtil;
-import com.hihonor.hnid.R$styleable;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -86,13 +86,13 @@ public class HiHonorProportionLinearLayout extends LinearLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.HonorIdProportionStyle);
-        this.proportionH = obtainStyledAttributes.getFloat(R$styleable.HonorIdProportionStyle_hnidProportionH, 0.0f);
-        this.proportionW = obtainStyledAttributes.getFloat(R$styleable.HonorIdProportionStyle_hnidProportionW, 0.0f);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HonorIdProportionStyle);
+        this.proportionH = obtainStyledAttributes.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionH, 0.0f);
+        this.proportionW = obtainStyledAttributes.getFloat(R.styleable.HonorIdProportionStyle_hnidProportionW, 0.0f);
         // -1 marks an unset fixed size; only positive values are applied.
-        this.fixedHeight = obtainStyledAttributes.getDimensionPixelSize(R$styleable.HonorIdProportionStyle_hnidFixedH, -1);
-        this.fixedWidth = obtainStyledAttributes.getDimensionPixelSize(R$styleable.HonorIdProportionStyle_hnidFixedW, -1);
-        this.targetParentViewId = obtainStyledAttributes.getResourceId(R$styleable.HonorIdProportionStyle_targetWParentViewId, 0);
+        this.fixedHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedH, -1);
+        this.fixedWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.HonorIdProportionStyle_hnidFixedW, -1);
+        this.targetParentViewId = obtainStyledAttributes.getResourceId(R.styleable.HonorIdProportionStyle_targetWParentViewId, 0);
         obtainStyledAttributes.recycle();
         int[] activityDisplaySize = BaseUtil.getActivityDisplaySize(context);
         this.displaySize = activityDisplaySize;

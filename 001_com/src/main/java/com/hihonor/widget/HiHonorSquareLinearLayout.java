@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnid.R$styleable;
+import com.hihonor.hnid.R;
 
 /**
  * LinearLayout measured as a square whose side is the smaller of width and height, with the width
@@ -35,9 +35,9 @@ public class HiHonorSquareLinearLayout extends LinearLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.HiHonorSquareLinearLayoutStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HiHonorSquareLinearLayoutStyle);
         // -1 when unset, which disables the cap.
-        this.maxSquareWidth = typedArray.getDimensionPixelSize(R$styleable.HiHonorSquareLinearLayoutStyle_maxSquareWidth, -1);
+        this.maxSquareWidth = typedArray.getDimensionPixelSize(R.styleable.HiHonorSquareLinearLayoutStyle_maxSquareWidth, -1);
         typedArray.recycle();
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid20.view.infer.BaseShowDialogFragment;
 
 /**
@@ -63,11 +63,11 @@ public class CommonDialogFragment extends BaseShowDialogFragment {
         String dialogTitle = title;
         // A null or empty title falls back to the generic tips title.
         if (TextUtils.isEmpty(dialogTitle)) {
-            dialogTitle = getString(R$string.CS_title_tips);
+            dialogTitle = getString(R.string.CS_title_tips);
         }
         // The only button dismisses the dialog and passes no result back.
         AlertDialog dialog = builder.setTitle(dialogTitle).setMessage(message).setNegativeButton(
-                R$string.hnid_string_iknow,
+                R.string.hnid_string_iknow,
                 (dialogInterface, whichButton) -> dismiss()).create();
         DialogHelper2.enableDialogCutoutMode(dialog);
         return dialog;

@@ -12,12 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.hihonor.hnid.R$color;
-import com.hihonor.hnid.R$dimen;
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -57,11 +52,11 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
             super(itemView);
             title = itemView.findViewById(R.id.hwlistpattern_title);
             title.setCompoundDrawablePadding(
-                    context.getResources().getDimensionPixelSize(R$dimen.magic_dimens_element_horizontal_middle)
+                    context.getResources().getDimensionPixelSize(com.hihonor.hnid.R.dimen.magic_dimens_element_horizontal_middle)
             );
             detail = itemView.findViewById(R.id.hwlistpattern_detail);
             arrowImage = itemView.findViewById(R.id.hwlistpattern_arrow_widget);
-            arrowImage.setImageResource(R$drawable.hwlistpattern_arrow_right);
+            arrowImage.setImageResource(com.hihonor.hnid.R.drawable.hwlistpattern_arrow_right);
         }
 
         /**
@@ -82,7 +77,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
         public void show() {
             itemView.setVisibility(View.VISIBLE);
             itemView.setMinimumHeight(
-                    context.getResources().getDimensionPixelSize(R$dimen.cs_48_dp)
+                    context.getResources().getDimensionPixelSize(com.hihonor.hnid.R.dimen.cs_48_dp)
             );
             title.setVisibility(View.VISIBLE);
             detail.setVisibility(View.VISIBLE);
@@ -101,10 +96,10 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
 
         public LoadEntryHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R$id.account_detail_item_title);
-            status = itemView.findViewById(R$id.account_detail_item_status);
-            progressBar = itemView.findViewById(R$id.account_detail_item_loading);
-            line = itemView.findViewById(R$id.account_detail_item_line);
+            title = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_title);
+            status = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_status);
+            progressBar = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_loading);
+            line = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_line);
         }
     }
 
@@ -117,17 +112,17 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
 
         public CodeEntryHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R$id.account_detail_item_title);
-            codeImage = itemView.findViewById(R$id.account_detail_item_code);
-            line = itemView.findViewById(R$id.account_detail_item_line);
+            title = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_title);
+            codeImage = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_code);
+            line = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_line);
 
             // Tints the icon only when HeadPicUtil allows it. Otherwise the image from the layout
             // is left as is.
             if (HeadPicUtil.alwaysAllowed()) {
                 HeadPicUtil.setTintedImage(ApplicationContext.getInstance().getContext(),
                         codeImage,
-                        R$drawable.hnid_ic_qrcode,
-                        R$color.magic_color_primary);
+                        com.hihonor.hnid.R.drawable.hnid_ic_qrcode,
+                        com.hihonor.hnid.R.color.magic_color_primary);
             }
         }
     }
@@ -145,11 +140,11 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
 
         public RealNameEntryHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R$id.account_detail_item_title);
-            status = itemView.findViewById(R$id.account_detail_item_status);
-            redPointImage = itemView.findViewById(R$id.account_detail_item_redpoint_img);
-            arrowImage = itemView.findViewById(R$id.account_detail_item_arrow_img);
-            realNameStatus = itemView.findViewById(R$id.realname_status);
+            title = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_title);
+            status = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_status);
+            redPointImage = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_redpoint_img);
+            arrowImage = itemView.findViewById(com.hihonor.hnid.R.id.account_detail_item_arrow_img);
+            realNameStatus = itemView.findViewById(com.hihonor.hnid.R.id.realname_status);
         }
     }
 
@@ -164,7 +159,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
             rightText = itemView.findViewById(R.id.hwlistpattern_text_right);
             title = itemView.findViewById(R.id.hwlistpattern_title);
             // The title is fixed here. Binding only fills the icon and the right-hand text.
-            title.setText(R$string.hnid_account_profile_picture);
+            title.setText(com.hihonor.hnid.R.string.hnid_account_profile_picture);
         }
     }
 
@@ -185,17 +180,17 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
                 return new IconTextHolder(itemView);
             case 5:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                                            .inflate(R$layout.cloudsetting_item_accountdetail_realname_entry,
+                                            .inflate(com.hihonor.hnid.R.layout.cloudsetting_item_accountdetail_realname_entry,
                                     viewGroup, false);
                 return new RealNameEntryHolder(itemView);
             case 4:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                                            .inflate(R$layout.cloudsetting_item_accountdetail_load_entry,
+                                            .inflate(com.hihonor.hnid.R.layout.cloudsetting_item_accountdetail_load_entry,
                                     viewGroup, false);
                 return new LoadEntryHolder(itemView);
             case 3:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                                            .inflate(R$layout.cloudsetting_item_accountdetail_code_entry,
+                                            .inflate(com.hihonor.hnid.R.layout.cloudsetting_item_accountdetail_code_entry,
                                     viewGroup, false);
                 return new CodeEntryHolder(itemView);
             // Types other than 0, 2, 3, 4 and 5 get no holder.
@@ -239,7 +234,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
                         0,
                         0,
                         items.get(position).initialVisibility == 0
-                                ? R$drawable.hnid_red_dot
+                                ? com.hihonor.hnid.R.drawable.hnid_red_dot
                                 : 0,
                         0
                 );
@@ -284,7 +279,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
                 if (TextUtils.isEmpty(items.get(position).title)) {
                     entryHolder.realNameStatus.setVisibility(View.GONE);
                     entryHolder.status.setText(
-                            context.getString(R$string.hnid_account_not_realname)
+                            context.getString(com.hihonor.hnid.R.string.hnid_account_not_realname)
                     );
                 }
                 else {
@@ -318,7 +313,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
                     HeadPicUtil.tintDrawableColor(
                             ApplicationContext.getInstance().getContext(),
                             qrcode,
-                            R$color.magic_color_primary
+                            com.hihonor.hnid.R.color.magic_color_primary
                     );
                 }
 

@@ -18,9 +18,8 @@ import com.ixdario.fido.asmapi.GarraDorLifecycleRegistrar;
 import com.ixdario.fido.asmapi.RealNameUnbindPresenter;
 import com.ixdario.fido.asmapi.RealNameUtils;
 import com.ixdario.fido.asmapi.RealNameView;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.context.HnIDContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -109,19 +108,19 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
     };
 
     public final void bindFailTipsViews() {
-        this.failTipsPage = (LinearLayout) findViewById(R$id.fail_tips_page);
-        this.failTipsInfo = (HwTextView) findViewById(R$id.fail_tips_info);
-        this.failTipsText = (HwTextView) findViewById(R$id.fail_tips_tv);
+        this.failTipsPage = (LinearLayout) findViewById(R.id.fail_tips_page);
+        this.failTipsInfo = (HwTextView) findViewById(R.id.fail_tips_info);
+        this.failTipsText = (HwTextView) findViewById(R.id.fail_tips_tv);
         // The retry button finishes the activity without setting a result.
-        HwButton hwButton = (HwButton) findViewById(R$id.button_retry);
+        HwButton hwButton = (HwButton) findViewById(R.id.button_retry);
         this.retryButton = hwButton;
         hwButton.setOnClickListener(this.finishClickListener);
     }
 
     public final void bindOkTipsViews() {
-        this.okTipsPage = (LinearLayout) findViewById(R$id.ok_tips_page);
-        this.okTipsInfo = (HwTextView) findViewById(R$id.ok_tips_info);
-        ((HwButton) findViewById(R$id.name_finish_btn)).setOnClickListener(new View.OnClickListener() {
+        this.okTipsPage = (LinearLayout) findViewById(R.id.ok_tips_page);
+        this.okTipsInfo = (HwTextView) findViewById(R.id.ok_tips_info);
+        ((HwButton) findViewById(R.id.name_finish_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
@@ -136,16 +135,16 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
     }
 
     public final void initMethodList() {
-        this.methodPage = (LinearLayout) findViewById(R$id.method_page);
-        this.titleView = (HwTextView) findViewById(R$id.real_name_title);
-        this.recyclerView = (HwRecyclerView) findViewById(R$id.real_name_list);
+        this.methodPage = (LinearLayout) findViewById(R.id.method_page);
+        this.titleView = (HwTextView) findViewById(R.id.real_name_title);
+        this.recyclerView = (HwRecyclerView) findViewById(R.id.real_name_list);
         List<AccountDetailItem> arrayList = new ArrayList<>();
         // Face verification is row 0 and ID-photo verification is row 1. Each row's click listener
         // is attached through its item.
-        AccountDetailItem faceItem = new AccountDetailItem(getString(R$string.hnid_realname_face_authentication), "");
+        AccountDetailItem faceItem = new AccountDetailItem(getString(R.string.hnid_realname_face_authentication), "");
         faceItem.setClickListener(this.confirmClickListener);
         arrayList.add(0, faceItem);
-        AccountDetailItem idPhotoItem = new AccountDetailItem(getString(R$string.hnid_realname_idphoto_authentication), "");
+        AccountDetailItem idPhotoItem = new AccountDetailItem(getString(R.string.hnid_realname_idphoto_authentication), "");
         idPhotoItem.setClickListener(this.idPhotoClickListener);
         arrayList.add(1, idPhotoItem);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -162,7 +161,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
     public final void initView() {
         // The content view must be set before any view is bound. The method page must be bound
         // before showPage, because showPage ignores null.
-        setContentView(R$layout.activity_delete_real_name);
+        setContentView(R.layout.activity_delete_real_name);
         bindOkTipsViews();
         bindFailTipsViews();
         initMethodList();
@@ -255,7 +254,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
 
     @Override
     public String getPermissionTipText() {
-        return getResources().getString(R$string.hnid_string_permission_use_face_verify);
+        return getResources().getString(R.string.hnid_string_permission_use_face_verify);
     }
 
     @Override
@@ -361,7 +360,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
         // The reason is appended to the fixed prefix only when non-empty. Otherwise the failure
         // text keeps its layout value.
         if (!TextUtils.isEmpty(str)) {
-            this.failTipsText.setText(getString(R$string.hnid_realname_authenticate_fail_reason) + str);
+            this.failTipsText.setText(getString(R.string.hnid_realname_authenticate_fail_reason) + str);
         }
     }
 

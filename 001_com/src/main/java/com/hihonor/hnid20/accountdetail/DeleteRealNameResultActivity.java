@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.RealNameHelper2;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -84,10 +83,10 @@ public class DeleteRealNameResultActivity extends Base20Activity {
      * Must run before initData, which writes into failTipsInfo and failTipsText.
      */
     public final void bindFailViews() {
-        failTipsPage = findViewById(R$id.fail_tips_page);
-        failTipsInfo = findViewById(R$id.fail_tips_info);
-        failTipsText = findViewById(R$id.fail_tips_tv);
-        retryButton = findViewById(R$id.button_retry);
+        failTipsPage = findViewById(R.id.fail_tips_page);
+        failTipsInfo = findViewById(R.id.fail_tips_info);
+        failTipsText = findViewById(R.id.fail_tips_tv);
+        retryButton = findViewById(R.id.button_retry);
         retryButton.setOnClickListener(retryClickListener);
     }
 
@@ -95,9 +94,9 @@ public class DeleteRealNameResultActivity extends Base20Activity {
      * Must run before initData, which writes into okTipsInfo.
      */
     public final void bindOkViews() {
-        okTipsPage = findViewById(R$id.ok_tips_page);
-        okTipsInfo = findViewById(R$id.ok_tips_info);
-        HwButton finishBtn = findViewById(R$id.name_finish_btn);
+        okTipsPage = findViewById(R.id.ok_tips_page);
+        okTipsInfo = findViewById(R.id.ok_tips_info);
+        HwButton finishBtn = findViewById(R.id.name_finish_btn);
         finishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,12 +157,12 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         // Runs after showDeleteSuccess or showDeleteFailure, so these headlines replace any set
         // there. Unlinking and clearing each have their own success and failure texts.
         if (!isUnlink) {
-            okTipsInfo.setText(getString(R$string.hnid_real_name_clean_success));
-            failTipsInfo.setText(getString(R$string.hnid_real_name_clean_fail));
+            okTipsInfo.setText(getString(R.string.hnid_real_name_clean_success));
+            failTipsInfo.setText(getString(R.string.hnid_real_name_clean_fail));
         }
         else {
-            okTipsInfo.setText(getString(R$string.hnid_real_name_unbind_success));
-            failTipsInfo.setText(getString(R$string.hnid_real_name_unbind_fail));
+            okTipsInfo.setText(getString(R.string.hnid_real_name_unbind_success));
+            failTipsInfo.setText(getString(R.string.hnid_real_name_unbind_fail));
         }
 
     }
@@ -174,11 +173,11 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         if (!BaseUtil.isScreenOriatationPortrait(DeleteRealNameResultActivity.this)
                 && !DeviceUtils3.shouldUsePortraitLayout(DeleteRealNameResultActivity.this)) {
             LogX.i("DeleteRealNameResultActivity", "initView land", true);
-            setContentView(R$layout.activity_delete_real_name_result_land);
+            setContentView(R.layout.activity_delete_real_name_result_land);
         }
         else {
             LogX.i("DeleteRealNameResultActivity", "initView Portrait", true);
-            setContentView(R$layout.activity_delete_real_name_result);
+            setContentView(R.layout.activity_delete_real_name_result);
         }
 
         // Each setContentView replaces the view tree, so the views are bound again here, before
@@ -259,7 +258,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         if (bundle == null) {
             LogX.i("DeleteRealNameResultActivity", "deleteRealNameFail bundle is  null", true);
             if (!TextUtils.isEmpty(msg)) {
-                failTipsText.setText(getString(R$string.hnid_realname_authenticate_fail_reason)
+                failTipsText.setText(getString(R.string.hnid_realname_authenticate_fail_reason)
                         + msg);
             }
             return;
@@ -273,13 +272,13 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         // This code hides the reason line and shows the unclear-reason tip, with an
         // unlink-specific text when isUnlink. It also lists any refusal causes that were sent.
         if (resultCode == 10002009) {
-            failTipsInfo.setText(getString(R$string.hnid_real_name_clean_fail));
+            failTipsInfo.setText(getString(R.string.hnid_real_name_clean_fail));
             failTipsText.setVisibility(View.GONE);
-            findViewById(R$id.tips_for_unclear_reason).setVisibility(View.VISIBLE);
+            findViewById(R.id.tips_for_unclear_reason).setVisibility(View.VISIBLE);
             if (isUnlink) {
                 HwTextView tipsForUnknowReason =
-                        findViewById(R$id.tips_for_unclear_reason);
-                tipsForUnknowReason.setText(getString(R$string.hnid_unable_cancel_link_account));
+                        findViewById(R.id.tips_for_unclear_reason);
+                tipsForUnknowReason.setText(getString(R.string.hnid_unable_cancel_link_account));
             }
             String refusalCause = bundle.getString("refusalCause");
             List<String> causes = splitRefusalCauses(refusalCause);
@@ -287,7 +286,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
             // not empty.
             if (causes.size() > 0) {
                 HwRecyclerView recyclerView = findViewById(
-                        R$id.rv_for_reject_clear_realname);
+                        R.id.rv_for_reject_clear_realname);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -295,19 +294,19 @@ public class DeleteRealNameResultActivity extends Base20Activity {
                 recyclerView.setAdapter(adapter);
             }
             else if (!TextUtils.isEmpty(msg)) {
-                failTipsText.setText(getString(R$string.hnid_realname_authenticate_fail_reason)
+                failTipsText.setText(getString(R.string.hnid_realname_authenticate_fail_reason)
                         + msg);
             }
         }
         else if (resultCode == 10002010) {
             // For this code a fixed system error text is shown instead of the message.
-            failTipsInfo.setText(getString(R$string.hnid_real_name_clean_fail));
-            failTipsText.setText(getString(R$string.hnid_realname_system_error));
+            failTipsInfo.setText(getString(R.string.hnid_real_name_clean_fail));
+            failTipsText.setText(getString(R.string.hnid_realname_system_error));
         }
         else {
             // Any other code shows the message after the reason prefix, provided it is not empty.
             if (!TextUtils.isEmpty(msg)) {
-                failTipsText.setText(getString(R$string.hnid_realname_authenticate_fail_reason)
+                failTipsText.setText(getString(R.string.hnid_realname_authenticate_fail_reason)
                         + msg);
             }
         }
@@ -378,7 +377,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
 
             public ViewHolder(View view) {
                 super(view);
-                text = (TextView) view.findViewById(R$id.item_txt);
+                text = (TextView) view.findViewById(R.id.item_txt);
             }
         }
 
@@ -389,7 +388,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                                        .inflate(R$layout.item_unclear_realname_tips, parent, false);
+                                        .inflate(R.layout.item_unclear_realname_tips, parent, false);
             return new ViewHolder(view);
         }
 

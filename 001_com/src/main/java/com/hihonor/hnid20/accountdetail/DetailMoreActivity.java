@@ -20,9 +20,8 @@ import com.ixdario.fido.asmapi.om0;
 import com.ixdario.fido.asmapi.pm0;
 import com.ixdario.fido.asmapi.rn0;
 import com.ixdario.fido.asmapi.z40;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -174,7 +173,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         if (!TextUtils.isEmpty(birthdayInfo)) {
             birthdayItem.summary = birthdayInfo;
         } else {
-            birthdayItem.summary = getString(R$string.CloudSetting_not_set);
+            birthdayItem.summary = getString(R.string.CloudSetting_not_set);
         }
         birthdayItem.setClickListener(new BirthdayClickListener(this, serverBirthDay));
 
@@ -211,7 +210,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         // Both codes are needed for a readable area. If either is empty, the choose-area prompt is
         // shown.
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(provinceCode)) {
-            areaItem.summary = getString(R$string.Social_choose_area);
+            areaItem.summary = getString(R.string.Social_choose_area);
         } else {
             areaItem.summary = z40.b().c(countryCode, provinceCode);
         }
@@ -273,8 +272,8 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
     public final void initView() {
         LogX.i("DetailMoreActivity", "init view.", true);
-        setContentView(R$layout.cloudsetting_layout_accountdetail_activity);
-        recyclerView = (HwRecyclerView) findViewById(R$id.account_protect_list_view_entries);
+        setContentView(R.layout.cloudsetting_layout_accountdetail_activity);
+        recyclerView = (HwRecyclerView) findViewById(R.id.account_protect_list_view_entries);
 
         // Rows must exist before the adapter wraps the list.
         buildItems(isChinaSite);
@@ -293,7 +292,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
                 isChinaSite);
         presenter.init(getIntent());
         setOnConfigurationChangeCallback(this);
-        scrollView = (HwScrollView) findViewById(R$id.tips_layout);
+        scrollView = (HwScrollView) findViewById(R.id.tips_layout);
     }
 
     /**
@@ -306,22 +305,22 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
             nameIndex = 0;
             items.add(0,
                     new AccountDetailItem(getString(
-                                    R$string.Social_name),
+                                    R.string.Social_name),
                             getString(
-                                    R$string.CloudSetting_not_set)));
+                                    R.string.CloudSetting_not_set)));
 
             genderIndex = 1;
             items.add(1,
                     new AccountDetailItem(getString(
-                            R$string.CloudSetting_gender),
+                            R.string.CloudSetting_gender),
                             getString(
-                                    R$string.CloudSetting_not_set)));
+                                    R.string.CloudSetting_not_set)));
 
             int nextAddIndex = 2;
             if (TextUtils.isEmpty(mHnIDContext.getHnAccount().getDisplayedName())) {
                 birthdayIndex = 2;
-                AccountDetailItem item = new AccountDetailItem(getString(R$string.hnid_string_birthday),
-                        getString(R$string.CloudSetting_not_set));
+                AccountDetailItem item = new AccountDetailItem(getString(R.string.hnid_string_birthday),
+                        getString(R.string.CloudSetting_not_set));
                 // Only the birthday row carries a tip, and its tip callbacks come back to this
                 // activity.
                 item.hasTip = true;
@@ -334,34 +333,34 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
                 areaIndex = nextAddIndex;
                 items.add(nextAddIndex,
                         new AccountDetailItem(getString(
-                                R$string.Social_area),
-                                getString(R$string.Social_choose_area)));
+                                R.string.Social_area),
+                                getString(R.string.Social_choose_area)));
                 nextAddIndex = nextAddIndex + 1;
                 signatureIndex = nextAddIndex;
                 items.add(nextAddIndex,
                         new AccountDetailItem(getString(
-                                R$string.Social_new_personal_signature),
-                                getString(R$string.CloudSetting_not_set)));
+                                R.string.Social_new_personal_signature),
+                                getString(R.string.CloudSetting_not_set)));
             }
 
         } else {
             overseasNameIndex = 0;
             items.add(0,
                     new AccountDetailItem(getString(
-                                    R$string.Social_name),
+                                    R.string.Social_name),
                             getString(
-                                    R$string.CloudSetting_not_set)));
+                                    R.string.CloudSetting_not_set)));
 
             genderIndex = 1;
             items.add(1,
                     new AccountDetailItem(getString(
-                            R$string.CloudSetting_gender),
+                            R.string.CloudSetting_gender),
                             getString(
-                                    R$string.CloudSetting_not_set)));
+                                    R.string.CloudSetting_not_set)));
 
             birthdayIndex = 2;
-            AccountDetailItem item = new AccountDetailItem(getString(R$string.hnid_string_birthday),
-                    getString(R$string.CloudSetting_not_set));
+            AccountDetailItem item = new AccountDetailItem(getString(R.string.hnid_string_birthday),
+                    getString(R.string.CloudSetting_not_set));
             item.hasTip = true;
             item.tipListener = this;
             items.add(birthdayIndex, item);
@@ -476,13 +475,13 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         } else if (errTag == 1006) {
             if (70007005 == errCode
                     || 70007015 == errCode) {
-                String childRemindMsg = getString(R$string.hnid_cloudsetting_birthday_child_remind);
+                String childRemindMsg = getString(R.string.hnid_cloudsetting_birthday_child_remind);
                 String msg;
                 // 70007015 shows the real-name message, 70007005 the child reminder.
                 if (70007015 != errCode) {
                     msg = childRemindMsg;
                 } else {
-                    msg = getString(R$string.hnid_real_name_user_sets_birthday_tips);
+                    msg = getString(R.string.hnid_real_name_user_sets_birthday_tips);
                 }
                 CommonDialogFragment childRemindFragment = CommonDialogFragment.newInstance();
                 childRemindFragment.setMessage(msg);
@@ -499,9 +498,9 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
             return;
         }
         if (errCode == 70005003) {
-            fragment.setError(getString(R$string.hnid_err_contain_limited_text));
+            fragment.setError(getString(R.string.hnid_err_contain_limited_text));
         } else if (errCode == 70005006) {
-            fragment.setError(getString(R$string.purchase_sharing_administrator_can_not_perform));
+            fragment.setError(getString(R.string.purchase_sharing_administrator_can_not_perform));
         }
     }
 
@@ -514,13 +513,13 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         // 4053 marks the second field; the other codes mark the first.
         if (errCode == 70005003
                 || errCode == 4052) {
-            fragment.setError(getString(R$string.hnid_err_contain_limited_text));
+            fragment.setError(getString(R.string.hnid_err_contain_limited_text));
         } else if (errCode == 70009017) {
-            fragment.setError(getString(R$string.hnid_err_cannot_modify_realname));
+            fragment.setError(getString(R.string.hnid_err_cannot_modify_realname));
         } else if (errCode == 4053) {
-            fragment.setSecondFieldError(getString(R$string.hnid_err_contain_limited_text));
+            fragment.setSecondFieldError(getString(R.string.hnid_err_contain_limited_text));
         } else if (errCode == 70005006) {
-            fragment.setError(getString(R$string.purchase_sharing_administrator_can_not_perform));
+            fragment.setError(getString(R.string.purchase_sharing_administrator_can_not_perform));
         }
     }
 
@@ -534,7 +533,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
                     ApplicationContext.getInstance().getContext(), signatureDisPlay);
             signatureItem.summary = signatureDisPlay;
         } else {
-            signatureItem.summary = getString(R$string.CloudSetting_not_set);
+            signatureItem.summary = getString(R.string.CloudSetting_not_set);
         }
         // The dialog is seeded with the value after handleReverseOrderValue, not the raw
         // signature.
@@ -567,7 +566,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         AccountDetailItem nameInfo = adapter.getItem(nameIndex);
 
         if (TextUtils.isEmpty(displayedName)) {
-            nameInfo.summary = getString(R$string.CloudSetting_not_set);
+            nameInfo.summary = getString(R.string.CloudSetting_not_set);
         } else {
             displayedName = BaseUtil.handleReverseOrderValue(
                     ApplicationContext.getInstance().getContext(), displayedName);
@@ -586,7 +585,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         // Either part alone is shown as is. Both are joined with one space, e.g. "Ann" and "Lee"
         // give "Ann Lee".
         if (TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName)) {
-            nameInfo.summary = getString(R$string.CloudSetting_not_set);
+            nameInfo.summary = getString(R.string.CloudSetting_not_set);
         } else if (TextUtils.isEmpty(firstName)) {
             nameInfo.summary = lastName;
         } else if (TextUtils.isEmpty(lastName)) {
@@ -606,12 +605,12 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         // "0", "1" and "2" map to man, woman and secret. Anything else, including null, shows not
         // set. The listener keeps the raw code.
         genderInfo.summary = "0".equals(gender)
-                ? getString(R$string.CloudSetting_gerder_man)
+                ? getString(R.string.CloudSetting_gerder_man)
                 : "1".equals(gender)
-                        ? getString(R$string.CloudSetting_gerder_woman)
+                        ? getString(R.string.CloudSetting_gerder_woman)
                         : "2".equals(gender)
-                                ? getString(R$string.hnid_gender_secret)
-                                : getString(R$string.CloudSetting_not_set);
+                                ? getString(R.string.hnid_gender_secret)
+                                : getString(R.string.CloudSetting_not_set);
         genderInfo.setClickListener(new GenderClickListener(this, gender));
         adapter.notifyDataSetChanged();
     }

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid20.welmevia.verify.ImeDelBugFixedEditText;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
@@ -39,7 +38,7 @@ public class AutoCodeEmailInputLayout extends LinearLayout {
      * @param index 位置
      */
     public void setCircleFilled(int index) {
-        Drawable drawable = getResources().getDrawable(R$drawable.hnid_password_fill);
+        Drawable drawable = getResources().getDrawable(R.drawable.hnid_password_fill);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // Out-of-range indexes are ignored, but the drawable is still loaded first.
         if (0 <= index && index < passwordCircles.length) {
@@ -53,7 +52,7 @@ public class AutoCodeEmailInputLayout extends LinearLayout {
      * @param index 位置
      */
     public void setCircleNormal(int index) {
-        Drawable drawable = getResources().getDrawable(R$drawable.hnid_password_normal);
+        Drawable drawable = getResources().getDrawable(R.drawable.hnid_password_normal);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         if (0 <= index && index < passwordCircles.length) {
             passwordCircles[index].setCompoundDrawables(null, null, drawable, null);
@@ -69,14 +68,14 @@ public class AutoCodeEmailInputLayout extends LinearLayout {
         // Inflated without a parent, so the layout params given to addView below decide the
         // child's size.
         View view = LayoutInflater.from(context).inflate(
-                R$layout.cloudsetting_layout_email_authcode_edit, null);
-        authCodeEdit = view.findViewById(R$id.authcode_edit);
-        passwordCircle1 = view.findViewById(R$id.password_circle1);
-        passwordCircle2 = view.findViewById(R$id.password_circle2);
-        passwordCircle3 = view.findViewById(R$id.password_circle3);
-        passwordCircle4 = view.findViewById(R$id.password_circle4);
-        passwordCircle5 = view.findViewById(R$id.password_circle5);
-        passwordCircle6 = view.findViewById(R$id.password_circle6);
+                R.layout.cloudsetting_layout_email_authcode_edit, null);
+        authCodeEdit = view.findViewById(R.id.authcode_edit);
+        passwordCircle1 = view.findViewById(R.id.password_circle1);
+        passwordCircle2 = view.findViewById(R.id.password_circle2);
+        passwordCircle3 = view.findViewById(R.id.password_circle3);
+        passwordCircle4 = view.findViewById(R.id.password_circle4);
+        passwordCircle5 = view.findViewById(R.id.password_circle5);
+        passwordCircle6 = view.findViewById(R.id.password_circle6);
         String language = context.getResources().getConfiguration().locale.getLanguage();
         // For these right-to-left language codes the array is reversed, so index 0 maps to
         // passwordCircle6 and digits fill from the other side.

@@ -17,9 +17,8 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.AnaHelper;
@@ -202,25 +201,25 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
     }
 
     public final void initView() {
-        setContentView(R$layout.hnid_layout_choose_register_type);
-        titleText = findViewById(R$id.textView4);
-        tipsText = findViewById(R$id.select_regist_type_tips);
-        phoneRegisterButton = findViewById(R$id.register_with_phone_btn);
-        emailRegisterButton = findViewById(R$id.register_with_email_btn);
-        phoneRegisterLink = findViewById(R$id.register_with_phone_link);
-        emailRegisterLink = findViewById(R$id.register_with_email_link);
-        backButton = findViewById(R$id.btn_back);
-        defaultPhoneLayout = findViewById(R$id.register_default_phone);
-        defaultEmailLayout = findViewById(R$id.register_default_email);
-        safePhoneTips = findViewById(R$id.safe_phone_tips);
+        setContentView(R.layout.hnid_layout_choose_register_type);
+        titleText = findViewById(R.id.textView4);
+        tipsText = findViewById(R.id.select_regist_type_tips);
+        phoneRegisterButton = findViewById(R.id.register_with_phone_btn);
+        emailRegisterButton = findViewById(R.id.register_with_email_btn);
+        phoneRegisterLink = findViewById(R.id.register_with_phone_link);
+        emailRegisterLink = findViewById(R.id.register_with_email_link);
+        backButton = findViewById(R.id.btn_back);
+        defaultPhoneLayout = findViewById(R.id.register_default_phone);
+        defaultEmailLayout = findViewById(R.id.register_default_email);
+        safePhoneTips = findViewById(R.id.safe_phone_tips);
         if (childRegister) {
-            tipsText.setText(R$string.hnid_string_choose_child_account_type_tips);
-            titleText.setText(R$string.hnid_string_choose_child_account_type_title);
+            tipsText.setText(R.string.hnid_string_choose_child_account_type_tips);
+            titleText.setText(R.string.hnid_string_choose_child_account_type_title);
         } else {
             String tips =
-                    getString(R$string.hnid_register_type_tips_zj_new, getString(R$string.hnid_honor_brand_name));
+                    getString(R.string.hnid_register_type_tips_zj_new, getString(R.string.hnid_honor_brand_name));
             tipsText.setText(tips);
-            titleText.setText(BaseUtil.getBrandString(this, R$string.CS_app_name_zj));
+            titleText.setText(BaseUtil.getBrandString(this, R.string.CS_app_name_zj));
         }
     }
 

@@ -9,9 +9,8 @@ import android.view.View;
 
 import com.ixdario.fido.asmapi.gg4;
 import com.ixdario.fido.asmapi.pp1;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.AnaHelper;
@@ -187,7 +186,7 @@ public class RegisterAdvertActivity extends Base20Activity {
         if (!BaseUtil.isSupportOrientation(this)) {
             setRequestedOrientation(1);
         }
-        setContentView(R$layout.hnid_register_advert);
+        setContentView(R.layout.hnid_register_advert);
         setTitle("");
         Intent intent = getIntent();
         // Without extras there is nothing to route on, so the screen closes at once. The
@@ -217,16 +216,16 @@ public class RegisterAdvertActivity extends Base20Activity {
         // passed to the register screen.
         this.requestTokenType = this.extrasBundle.getString("requestTokenType");
         this.agreementMemCache = AgreementMemCache.getInstance(this);
-        this.agreeButton = (HwButton) findViewById(R$id.btn_agree);
-        this.cancelButton = (HwButton) findViewById(R$id.btn_cancle);
-        this.agreeButton.setText(R$string.hnid_are_create_account_sure);
-        this.cancelButton.setText(R$string.hnid_are_create_account_cancel);
+        this.agreeButton = (HwButton) findViewById(R.id.btn_agree);
+        this.cancelButton = (HwButton) findViewById(R.id.btn_cancle);
+        this.agreeButton.setText(R.string.hnid_are_create_account_sure);
+        this.cancelButton.setText(R.string.hnid_are_create_account_cancel);
         this.agreeButton.setOnClickListener(new AgreeClickListener());
         this.cancelButton.setOnClickListener(new CancelClickListener());
-        HwTextView hwTextView = (HwTextView) findViewById(R$id.register_advert_notice);
+        HwTextView hwTextView = (HwTextView) findViewById(R.id.register_advert_notice);
         // The null check lets layouts without the notice view still load.
         if (hwTextView != null) {
-            hwTextView.setText(getString(R$string.hnid_register_advert_notice_zj, getString(R$string.hnid_honor_brand_name)));
+            hwTextView.setText(getString(R.string.hnid_register_advert_notice_zj, getString(R.string.hnid_honor_brand_name)));
         }
         HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTTRY_REGISTER_MARKETING_AGR_ACTIVITY", this.transId, AnaHelper.getScenceDes(this.fromOobe, this.sceneRequestTokenType), true, "AgreementForAspiegelStep2Activity");
         setMagic10StatusBarColor();

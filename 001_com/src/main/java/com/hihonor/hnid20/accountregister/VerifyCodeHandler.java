@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -41,7 +41,7 @@ public class VerifyCodeHandler extends Handler {
                         // -1 is the dialog's positive button.
                         button = RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).getButton(-1);
                         if (button != null) {
-                            button.setText(this.activity.getString(R$string.CS_retry_count_down_modify, new Object[]{Long.valueOf(lastCountDown)}));
+                            button.setText(this.activity.getString(R.string.CS_retry_count_down_modify, new Object[]{Long.valueOf(lastCountDown)}));
                             button.setEnabled(false);
                             button.setAlpha(0.3f);
                         }
@@ -49,10 +49,10 @@ public class VerifyCodeHandler extends Handler {
                 } else {
                     // The button is re-enabled only if the dialog is still showing and the code
                     // field does not hold the retrieve text.
-                    if (!TextUtils.equals(RegisterPhoneVerifyCodeActivity.getVerifyCodeEditText(this.activity).getText().toString(), this.activity.getString(R$string.CS_retrieve)) && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).isShowing()) {
+                    if (!TextUtils.equals(RegisterPhoneVerifyCodeActivity.getVerifyCodeEditText(this.activity).getText().toString(), this.activity.getString(R.string.CS_retrieve)) && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).isShowing()) {
                         button = RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).getButton(-1);
                         if (button != null) {
-                            button.setText(this.activity.getString(R$string.CS_retrieve_again));
+                            button.setText(this.activity.getString(R.string.CS_retrieve_again));
                             button.setEnabled(true);
                             button.setAlpha(1.0f);
                         }

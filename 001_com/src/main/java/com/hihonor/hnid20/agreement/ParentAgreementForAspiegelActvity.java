@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -170,7 +170,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         this.mCurrentFragment.setPresenter(this.presenter);
         // commitAllowingStateLoss does not throw if it runs after the state has been saved, but
         // the change may then be lost on restore.
-        tx.replace(R$id.aggree_content, this.mCurrentFragment, ParentBaseFragment.getFragmentTag(layoutID));
+        tx.replace(R.id.aggree_content, this.mCurrentFragment, ParentBaseFragment.getFragmentTag(layoutID));
         tx.commitAllowingStateLoss();
     }
 
@@ -272,8 +272,8 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         this.isFromOobe = DataAnalyseUtil.isFromOOBE();
         this.isNotMagic5 = !BaseUtil.isMagic5();
         setTitle("");
-        setContentView(R$layout.cloudsetting_agreement);
-        this.titleView = (HwTextView) findViewById(R$id.privacy_title);
+        setContentView(R.layout.cloudsetting_agreement);
+        this.titleView = (HwTextView) findViewById(R.id.privacy_title);
         // 0 makes the custom title visible and 8 hides it, so the OOBE title is shown only when
         // not on Magic5.
         if (this.isFromOobe && this.isNotMagic5) {

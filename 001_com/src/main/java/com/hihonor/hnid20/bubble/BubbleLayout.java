@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.hp5;
-import com.hihonor.hnid.R$styleable;
+import com.hihonor.hnid.R;
 
 /**
  * Draws a speech bubble behind its children: a rounded body plus a small pointer ("look") at the
@@ -78,7 +78,7 @@ public class BubbleLayout extends FrameLayout {
         setWillNotDraw(false);
 
         // read xml attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.BubbleLayout, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BubbleLayout, defStyleAttr, 0);
         // readAttributes recycles the TypedArray, so it must not be read after this call.
         readAttributes(attributes);
 
@@ -100,25 +100,25 @@ public class BubbleLayout extends FrameLayout {
      * default bubble color is dark grey at alpha 242 of 255.
      */
     public final void readAttributes(TypedArray attributes) {
-        lookPosition = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_lookPosition, 0);
+        lookPosition = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookPosition, 0);
 
-        lookWidth = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_lookWidth, hp5.a(getContext(), 16.0F));
+        lookWidth = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookWidth, hp5.a(getContext(), 16.0F));
 
-        lookLength = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_lookLength, hp5.a(getContext(), 8.0F));
+        lookLength = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookLength, hp5.a(getContext(), 8.0F));
 
-        shadowRadius = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_shadowRadius, hp5.a(getContext(), 0.0F));
+        shadowRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowRadius, hp5.a(getContext(), 0.0F));
 
-        shadowX = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_shadowX, hp5.a(getContext(), 0.0F));
+        shadowX = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowX, hp5.a(getContext(), 0.0F));
 
-        shadowY = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_shadowY, hp5.a(getContext(), 0.0F));
+        shadowY = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowY, hp5.a(getContext(), 0.0F));
 
-        bubbleRadius = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_bubbleRadius, hp5.a(getContext(), 0.0F));
+        bubbleRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleRadius, hp5.a(getContext(), 0.0F));
 
-        bubblePadding = attributes.getDimensionPixelOffset(R$styleable.BubbleLayout_bubblePadding, hp5.a(getContext(), 0.0F));
+        bubblePadding = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubblePadding, hp5.a(getContext(), 0.0F));
 
-        shadowColor = attributes.getColor(R$styleable.BubbleLayout_shadowColor, Color.GRAY);
+        shadowColor = attributes.getColor(R.styleable.BubbleLayout_shadowColor, Color.GRAY);
 
-        bubbleColor = attributes.getColor(R$styleable.BubbleLayout_bubbleColor, Color.argb(242, 77, 77, 77));
+        bubbleColor = attributes.getColor(R.styleable.BubbleLayout_bubbleColor, Color.argb(242, 77, 77, 77));
 
         attributes.recycle();
     }

@@ -10,7 +10,7 @@ import com.hihonor.android.support.SupportReq;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.android.support.global.UserInfo;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -109,7 +109,7 @@ public class CustomerServiceManager {
     }
 
     public final he1 buildTokenRequest(Context context) {
-        String appId = context.getResources().getString(R$string.honorid_appid);
+        String appId = context.getResources().getString(R.string.honorid_appid);
         return new he1(context, appId, context.getPackageName(), "profile",
                 "", "getAT", "getAtFromCustomerSvc", 1, "", null, true);
     }
@@ -153,7 +153,7 @@ public class CustomerServiceManager {
             if (TextUtils.isEmpty(customersvcUrl)) {
                 LogX.i(TAG, "customersvcUrl is null", true);
             }
-            String appKey = BaseUtil.getString(context, R$string.customer_service_key);
+            String appKey = BaseUtil.getString(context, R.string.customer_service_key);
             String appCode = BaseUtil.getCurPackageName();
             String countryCode = hnAccount.getIsoCountryCode();
             String languageCode = LanguageUtil.getLanguage(context);

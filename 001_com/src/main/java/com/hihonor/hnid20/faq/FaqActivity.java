@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.ThemeUtils2;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.Base20Activity;
@@ -48,7 +48,7 @@ public class FaqActivity extends Base20Activity {
     }
 
     public final void initView() {
-        faqLayout = findViewById(R$id.ll_faq_layout);
+        faqLayout = findViewById(R.id.ll_faq_layout);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FaqActivity extends Base20Activity {
         }
         // The layout must be set before initView looks up the container, and the container must
         // exist before items are added.
-        this.setContentView(R$layout.activity_faq_info);
+        this.setContentView(R.layout.activity_faq_info);
         setMagic10StatusBarColor();
         loadIntentExtras();
         initView();

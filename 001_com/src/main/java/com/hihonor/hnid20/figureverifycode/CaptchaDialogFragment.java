@@ -17,9 +17,8 @@ import com.ixdario.fido.asmapi.Callback2;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FigureVerifyCodePresenter;
 import com.ixdario.fido.asmapi.ResultCallbackView;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -83,12 +82,12 @@ public class CaptchaDialogFragment extends BaseShowDialogFragment implements Res
         isFromChooseAccount = getArguments().getBoolean("isFromChooseAccount", false);
         presenter = new FigureVerifyCodePresenter(this, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()),
                 userName, siteId, siteDomain, isFromChooseAccount);
-        View contentView = View.inflate(getActivity(), R$layout.cloudsetting_figure_verify_code_dialog, null);
-        captchaEdit = contentView.findViewById(R$id.edit_captcha);
-        cancelLayout = contentView.findViewById(R$id.cancle_captcha_layout);
-        errorText = contentView.findViewById(R$id.tv_error_red);
-        captchaImage = contentView.findViewById(R$id.iv_captcha);
-        switchLayout = contentView.findViewById(R$id.captcha_switch_layout);
+        View contentView = View.inflate(getActivity(), R.layout.cloudsetting_figure_verify_code_dialog, null);
+        captchaEdit = contentView.findViewById(R.id.edit_captcha);
+        cancelLayout = contentView.findViewById(R.id.cancle_captcha_layout);
+        errorText = contentView.findViewById(R.id.tv_error_red);
+        captchaImage = contentView.findViewById(R.id.iv_captcha);
+        switchLayout = contentView.findViewById(R.id.captcha_switch_layout);
         // Views must be looked up before listeners are bound and the first captcha is requested.
         setClickListeners();
         presenter.loadCaptcha();
@@ -96,7 +95,7 @@ public class CaptchaDialogFragment extends BaseShowDialogFragment implements Res
         // Taps outside the dialog do not dismiss it.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setView(contentView);
-        alertDialog.setTitle(getString(R$string.hnid_enter_verification_code_dialog));
+        alertDialog.setTitle(getString(R.string.hnid_enter_verification_code_dialog));
         alertDialog.setIcon(0);
 
         // Placeholder listeners only create the buttons. The real handlers are set on the Button
@@ -193,7 +192,7 @@ public class CaptchaDialogFragment extends BaseShowDialogFragment implements Res
         // The result may arrive after the view is gone or the fragment is detached; getResources
         // needs an attached fragment.
         if (errorText != null && isAdded()) {
-            errorText.setText(getResources().getString(R$string.hnid_input_right_verifycode_error_dialog));
+            errorText.setText(getResources().getString(R.string.hnid_input_right_verifycode_error_dialog));
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.Base20Activity;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
@@ -23,15 +23,15 @@ public class TestHomeCountryActivity extends Base20Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogX.i("TestHomeCountryActivity", "onCreate", true);
-        setContentView(R$layout.cloudsetting_home_country_test_layout);
+        setContentView(R.layout.cloudsetting_home_country_test_layout);
 
         // The layout must contain all five buttons, because setOnClickListener on a missing one
         // throws.
-        HwButton bindCardOkButton = findViewById(R$id.btn_bind_card_ok);
-        HwButton bindCardFailButton = findViewById(R$id.btn_bind_card_fail);
-        HwButton paramErrorButton = findViewById(R$id.btn_param_error);
-        HwButton bindCardNotSupportButton = findViewById(R$id.btn_bind_card_not_support);
-        HwButton stInvalidButton = findViewById(R$id.btn_st_invalid);
+        HwButton bindCardOkButton = findViewById(R.id.btn_bind_card_ok);
+        HwButton bindCardFailButton = findViewById(R.id.btn_bind_card_fail);
+        HwButton paramErrorButton = findViewById(R.id.btn_param_error);
+        HwButton bindCardNotSupportButton = findViewById(R.id.btn_bind_card_not_support);
+        HwButton stInvalidButton = findViewById(R.id.btn_st_invalid);
         bindCardOkButton.setOnClickListener(new BindCardOkClickListener());
         bindCardFailButton.setOnClickListener(new BindCardFailClickListener());
         paramErrorButton.setOnClickListener(new ParamErrorClickListener());

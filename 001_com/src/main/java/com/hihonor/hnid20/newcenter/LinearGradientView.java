@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.hihonor.hnid.R$color;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 
 import unnamed.BrandHelper;
@@ -34,10 +34,10 @@ public class LinearGradientView extends View {
         // The gradient is drawn only when isHonorBrand is false, isHonor is true and dark mode is
         // off; every other case uses the plain background color.
         if(BaseUtil.isHonorBrand()) {
-            this.setBackgroundResource(R$color.center_background_color);
+            this.setBackgroundResource(R.color.center_background_color);
         }
         else if(!BaseUtil.isHonor(this.getContext()) || BrandHelper.isDarkMode(this.getContext())) {
-            this.setBackgroundResource(R$color.center_background_color);
+            this.setBackgroundResource(R.color.center_background_color);
         }
         else {
             Paint drawPaint = new Paint();
@@ -49,8 +49,8 @@ public class LinearGradientView extends View {
             // height. For a 1080x2340 view it ends at (1080, 780), and CLAMP fills the rest of the
             // rectangle with the end color.
             float screenCenterEndHeight = ((float)(this.getMeasuredHeight())) / 3f;
-            int startColor = this.getResources().getColor(R$color.center_honor_start);
-            int endColor = this.getResources().getColor(R$color.center_honor_end);
+            int startColor = this.getResources().getColor(R.color.center_honor_start);
+            int endColor = this.getResources().getColor(R.color.center_honor_end);
             drawPaint.setShader(new LinearGradient(screenCenterWidth, screenCenterHeight, screenCenterEndWidth, screenCenterEndHeight, startColor, endColor, Shader.TileMode.CLAMP));
             canvas.drawRect(screenCenterWidth, screenCenterHeight, ((float)(this.getMeasuredWidth())), ((float)(this.getMeasuredHeight())), drawPaint);
         }

@@ -9,8 +9,8 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$styleable;
+import com.hihonor.hnid.R;
+
 
 /**
  * Image view that draws a state-aware mask drawable over its content; roundKind and cornerType
@@ -47,10 +47,10 @@ public class MaskImageView extends AppCompatImageView {
         if (attributeSet != null) {
             // Both attributes default to 0 when absent; recycle runs in finally so the TypedArray
             // is returned even if a read throws.
-            TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, R$styleable.mask_view);
+            TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, R.styleable.mask_view);
             try {
-                this.roundKind = obtainStyledAttributes.getInt(R$styleable.mask_view_round_type, 0);
-                this.cornerType = obtainStyledAttributes.getInt(R$styleable.mask_view_corner_type, 0);
+                this.roundKind = obtainStyledAttributes.getInt(R.styleable.mask_view_round_type, 0);
+                this.cornerType = obtainStyledAttributes.getInt(R.styleable.mask_view_corner_type, 0);
             } catch (Exception e) {
                 String simpleName = MaskImageView.class.getSimpleName();
                 StringBuilder stringBuilder = new StringBuilder();
@@ -74,26 +74,26 @@ public class MaskImageView extends AppCompatImageView {
                 if (1 != this.roundKind || this.cornerType != 2) {
                     if (1 != this.roundKind || this.cornerType != 3) {
                         if (1 != this.roundKind || this.cornerType != 4) {
-                            this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_normal_selector);
+                            this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_normal_selector);
                             return;
                         } else {
-                            this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_appicon_bigger_selector);
+                            this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_appicon_bigger_selector);
                             return;
                         }
                     } else {
-                        this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_allround_smaller_selector);
+                        this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_allround_smaller_selector);
                         return;
                     }
                 } else {
-                    this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_appicon_allround_selector);
+                    this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_appicon_allround_selector);
                     return;
                 }
             } else {
-                this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_allround_medium_selector);
+                this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_allround_medium_selector);
                 return;
             }
         }
-        this.maskDrawable = getResources().getDrawable(R$drawable.mask_image_allround_selector);
+        this.maskDrawable = getResources().getDrawable(R.drawable.mask_image_allround_selector);
     }
 
     @Override

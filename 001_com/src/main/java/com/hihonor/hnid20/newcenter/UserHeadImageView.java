@@ -3,7 +3,7 @@ package com.hihonor.hnid20.newcenter;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.hihonor.hnid.R$drawable;
+import com.hihonor.hnid.R;
 
 public class UserHeadImageView extends MaskImageView {
     public UserHeadImageView(Context context) {
@@ -24,6 +24,6 @@ public class UserHeadImageView extends MaskImageView {
      */
     @Override
     public void loadMaskDrawable() {
-        this.maskDrawable = getResources().getDrawable(R$drawable.appcommon_personal_head_image_selector);
+        this.maskDrawable = getResources().getDrawable(R.drawable.appcommon_personal_head_image_selector);
     }
 }

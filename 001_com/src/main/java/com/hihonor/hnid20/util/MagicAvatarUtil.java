@@ -9,7 +9,7 @@ import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.ixdario.fido.asmapi.FileRequestUseCase;
 import com.hihonor.cloudservice.context.AppContext;
-import com.hihonor.hnid.R$drawable;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.HandlePhotoActivity;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -54,7 +54,7 @@ public class MagicAvatarUtil {
         static {
             // Runs after the constants exist. Only PAGE_BEGIN_WITH_MAGIC_AVATAR gets a drawable;
             // the others keep 0.
-            PAGE_BEGIN_WITH_MAGIC_AVATAR.setDrawable(R$drawable.hnid_magic_avatar);
+            PAGE_BEGIN_WITH_MAGIC_AVATAR.setDrawable(R.drawable.hnid_magic_avatar);
         }
 
         /**

@@ -16,8 +16,8 @@ import com.ixdario.fido.asmapi.m50;
 import com.ixdario.fido.asmapi.mo1;
 import com.ixdario.fido.asmapi.np3;
 import com.ixdario.fido.asmapi.p32;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.context.HnIDContext;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
@@ -86,7 +86,7 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
         }
 
         // Construct MoreApp layout
-        setContentView(R$layout.cloudsetting_account_more_app_activity);
+        setContentView(R.layout.cloudsetting_account_more_app_activity);
 
         // The callback is applied once now for the current configuration and is also registered
         // for later changes.
@@ -95,7 +95,7 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
         configChangeListener.doConfigurationChange(this);
 
         // Construct the more-apps list control
-        listView = (ListView)findViewById(R$id.more_app_listView);
+        listView = (ListView)findViewById(R.id.more_app_listView);
         if (BaseUtil.isMagic5()) {
             listView.setDivider(null);
         }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hihonor.android.widget.HwToolbar;
-import com.hihonor.personfaceverify.R$id;
-import com.hihonor.personfaceverify.R$layout;
+import com.hihonor.personfaceverify.R;
+
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
 public final class ActivityPersonFaceVerifyStartBinding implements ViewBinding {
@@ -57,7 +57,7 @@ public final class ActivityPersonFaceVerifyStartBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so that bind() sees the layout's own root, then added by hand
         // below.
-        View root = inflater.inflate(R$layout.activity_person_face_verify_start,
+        View root = inflater.inflate(R.layout.activity_person_face_verify_start,
             parent, false);
         // A true attachToParent needs a non-null parent; the single-argument inflate passes false.
         if (attachToParent) {
@@ -72,13 +72,13 @@ public final class ActivityPersonFaceVerifyStartBinding implements ViewBinding {
         // Each lookup stores its ID before searching, so a break out of this block reports the
         // first view that is absent.
         missingId: {
-            id = R$id.hw_start_verify;
+            id = R.id.hw_start_verify;
             HwTextView startVerifyButton = ViewBindings.findChildViewById(rootView, id);
             if (startVerifyButton == null) {
                 break missingId;
             }
 
-            id = R$id.hw_verify_tip_title;
+            id = R.id.hw_verify_tip_title;
             HwTextView verifyTipTitle = ViewBindings.findChildViewById(rootView, id);
             if (verifyTipTitle == null) {
                 break missingId;
@@ -88,7 +88,7 @@ public final class ActivityPersonFaceVerifyStartBinding implements ViewBinding {
             // LinearLayout or this cast fails.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             HwToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

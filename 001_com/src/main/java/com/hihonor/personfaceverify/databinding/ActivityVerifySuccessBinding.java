@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hihonor.android.widget.HwToolbar;
-import com.hihonor.personfaceverify.R$id;
-import com.hihonor.personfaceverify.R$layout;
+import com.hihonor.personfaceverify.R;
+
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
 public final class ActivityVerifySuccessBinding implements ViewBinding {
@@ -53,7 +53,7 @@ public final class ActivityVerifySuccessBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind() works on the layout root; a true attachToParent needs
         // a non-null parent.
-        View root = inflater.inflate(R$layout.activity_verify_success, parent, false);
+        View root = inflater.inflate(R.layout.activity_verify_success, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +65,7 @@ public final class ActivityVerifySuccessBinding implements ViewBinding {
         int id;
         // The ID is set before each lookup, so a break reports the view that was not found.
         missingId: {
-            id = R$id.hw_verify_complete;
+            id = R.id.hw_verify_complete;
             HwTextView verifyComplete = ViewBindings.findChildViewById(rootView, id);
             if (verifyComplete == null) {
                 break missingId;
@@ -75,7 +75,7 @@ public final class ActivityVerifySuccessBinding implements ViewBinding {
             // this cast.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             HwToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

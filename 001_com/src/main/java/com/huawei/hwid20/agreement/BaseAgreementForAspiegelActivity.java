@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.huawei.hwid.R$string;
+import com.huawei.hwid.R;
 import com.huawei.hwid.common.account.HwAccountManagerBuilder;
 import com.huawei.hwid.common.account.IHwAccountManager;
 import com.huawei.hwid.common.constant.HwAccountConstants;
@@ -483,7 +483,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
         // The dialog is kept in agreementDialog so that onDestroy can dismiss it if it is still
         // showing. -1 and -2 are the positive and negative button slots.
         this.agreementDialog = DialogHelper.createQuitDialog(this, isOversea);
-        this.agreementDialog.setButton(-1, this.getString(R$string.CS_quit_hwid), new QuitButtonListener(this));
+        this.agreementDialog.setButton(-1, this.getString(R.string.CS_quit_hwid), new QuitButtonListener(this));
         this.agreementDialog.setButton(-2, this.getString(android.R.string.cancel), new CancelButtonListener(this));
         // The entry event is reported only when the dialog is actually shown, not while the page
         // is finishing.

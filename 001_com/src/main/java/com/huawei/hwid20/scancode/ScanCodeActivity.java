@@ -22,10 +22,8 @@ import com.huawei.android.view.DisplaySideRegionEx;
 import com.huawei.android.view.WindowManagerEx;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.huawei.hwid.R$drawable;
-import com.huawei.hwid.R$id;
-import com.huawei.hwid.R$layout;
-import com.huawei.hwid.R$string;
+import com.huawei.hwid.R;
+
 import com.huawei.hwid.common.util.AnaHelper;
 import com.huawei.hwid.common.util.BaseUtil;
 import com.huawei.hwid.common.util.EmuiUtil;
@@ -150,23 +148,23 @@ public class ScanCodeActivity extends Base20Activity {
     }
 
     public final void initActionBar3() {
-        View findViewById = findViewById(R$id.scan_code_actionbar);
+        View findViewById = findViewById(R.id.scan_code_actionbar);
         findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new ActionBarLayoutListener(this, findViewById));
     }
 
     public final void initFlashLight() {
-        this.flashLightView = (LinearLayout) findViewById(R$id.flash_light_view);
+        this.flashLightView = (LinearLayout) findViewById(R.id.flash_light_view);
         this.flashLightView.setOnClickListener(new FlashLightClickListener(this));
-        this.flashLightImage = (ImageView) this.flashLightView.findViewById(R$id.flash_light_mig);
+        this.flashLightImage = (ImageView) this.flashLightView.findViewById(R.id.flash_light_mig);
         if (this.flashLightOn) {
-            this.flashLightImage.setBackgroundResource(R$drawable.cloudsetting_account_scancode_flashlight_on);
+            this.flashLightImage.setBackgroundResource(R.drawable.cloudsetting_account_scancode_flashlight_on);
         } else {
-            this.flashLightImage.setBackgroundResource(R$drawable.cloudsetting_account_scancode_flashlight_off);
+            this.flashLightImage.setBackgroundResource(R.drawable.cloudsetting_account_scancode_flashlight_off);
         }
     }
 
     public final void initPhotoButton() {
-        this.photoImage = (ImageView) findViewById(R$id.photo_img);
+        this.photoImage = (ImageView) findViewById(R.id.photo_img);
         this.photoImage.setOnClickListener(new PhotoClickListener(this));
     }
 
@@ -191,7 +189,7 @@ public class ScanCodeActivity extends Base20Activity {
         this.remoteView.setOnResultCallback(new ScanResultCallback(this));
         this.remoteView.onCreate(savedInstanceState);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        this.remoteViewContainer = (FrameLayout) findViewById(R$id.remote_view);
+        this.remoteViewContainer = (FrameLayout) findViewById(R.id.remote_view);
         this.remoteViewContainer.addView(this.remoteView, layoutParams);
     }
 
@@ -199,8 +197,8 @@ public class ScanCodeActivity extends Base20Activity {
      * The scan frame takes its rect from the viewfinder, so the viewfinder must be found first.
      */
     public final void initScanViews() {
-        this.viewFinder = (ViewfinderView) findViewById(R$id.viewfinderView);
-        this.scanFrame = (ScanFrameView) findViewById(R$id.scan_grid_anim);
+        this.viewFinder = (ViewfinderView) findViewById(R.id.viewfinderView);
+        this.scanFrame = (ScanFrameView) findViewById(R.id.scan_grid_anim);
         this.scanFrame.setFrameRect(this.viewFinder.getRect());
         this.scanFrame.startAnimation();
     }
@@ -233,14 +231,14 @@ public class ScanCodeActivity extends Base20Activity {
             z = false;
         }
         if (z2 && z) {
-            str2 = context.getResources().getString(R$string.hwid_string_permission_and, new Object[]{context.getResources().getString(R$string.hwid_string_permission_storage), context.getResources().getString(R$string.hwid_string_permission_camera)});
-            str = context.getResources().getString(R$string.hwid_string_permission_use_scan_code);
+            str2 = context.getResources().getString(R.string.hwid_string_permission_and, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage), context.getResources().getString(R.string.hwid_string_permission_camera)});
+            str = context.getResources().getString(R.string.hwid_string_permission_use_scan_code);
         } else if (z2) {
-            str2 = context.getResources().getString(R$string.hwid_string_permission_show, new Object[]{context.getResources().getString(R$string.hwid_string_permission_storage)});
-            str = context.getResources().getString(R$string.hwid_string_storage_permission_use_scan_code);
+            str2 = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_storage)});
+            str = context.getResources().getString(R.string.hwid_string_storage_permission_use_scan_code);
         } else {
-            str2 = context.getResources().getString(R$string.hwid_string_permission_show, new Object[]{context.getResources().getString(R$string.hwid_string_permission_camera)});
-            str = context.getResources().getString(R$string.hwid_string_camera_permission_use_scan_code);
+            str2 = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_camera)});
+            str = context.getResources().getString(R.string.hwid_string_camera_permission_use_scan_code);
         }
         return DialogHelper.createDialogBuilder(context, str2, str, this.permissionDialogListener);
     }
@@ -387,11 +385,11 @@ public class ScanCodeActivity extends Base20Activity {
     }
 
     public final void initBackButton() {
-        View findViewById = findViewById(R$id.scan_code_actionbar);
+        View findViewById = findViewById(R.id.scan_code_actionbar);
         if (findViewById == null) {
             return;
         }
-        View findViewById2 = findViewById.findViewById(R$id.back_btn);
+        View findViewById2 = findViewById.findViewById(R.id.back_btn);
         if (findViewById2 != null) {
             findViewById2.setOnClickListener(new BackClickListener(this));
         }
@@ -435,7 +433,7 @@ public class ScanCodeActivity extends Base20Activity {
         this.savedState = savedInstanceState;
         initWindowFlags();
         hideSystemUI();
-        setContentView(R$layout.cloudsetting_account_scan_code_layout);
+        setContentView(R.layout.cloudsetting_account_scan_code_layout);
         setEMUI10StatusBarColor();
         initActionBar3();
         initBackButton();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid20.AccountCenter.HnAppModel;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -68,9 +68,9 @@ public class AppListAdapter extends BaseAdapter {
             mAppViewHolder = (AppViewHolder) view.getTag();
         } else {
             mAppViewHolder = new AppViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R$layout.cloudsetting_listview_more_app_item, null);
-            mAppViewHolder.logoView = (HwImageView) view.findViewById(R$id.more_app_logo_img);
-            mAppViewHolder.nameView = (HwTextView) view.findViewById(R$id.more_app_name_tv);
+            view = LayoutInflater.from(this.context).inflate(R.layout.cloudsetting_listview_more_app_item, null);
+            mAppViewHolder.logoView = (HwImageView) view.findViewById(R.id.more_app_logo_img);
+            mAppViewHolder.nameView = (HwTextView) view.findViewById(R.id.more_app_name_tv);
             view.setTag(mAppViewHolder);
         }
         // Guard for a null list. The view is returned without binding any data.

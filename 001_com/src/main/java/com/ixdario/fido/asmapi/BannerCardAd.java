@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.hihonor.iap.core.api.OnFastClickListener;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.ui.adapter.BannerCardAdapter;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.NetworkUtil;
@@ -39,13 +36,13 @@ public class BannerCardAd extends BannerViewFactory2 {
     public LifecycleOwner lifecycleOwner;
 
     public View inflateView(Context context, ViewGroup root) {
-        return LayoutInflater.from(context).inflate(R$layout.ad_banner_card_layout,
+        return LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.ad_banner_card_layout,
                 root, false);
     }
 
     @Override
     public View createBannerView(View root, Context context) {
-        HwImageView ivTitle = root.findViewById(R$id.banner_card);
+        HwImageView ivTitle = root.findViewById(com.hihonor.iap.core.ui.R.id.banner_card);
         IapLogUtils.printlnInfo(TAG, "--- bannerInfo.getCardTitleImage()--" + bannerInfo.getCardTitleImage());
 
         Resources resources = root.getContext().getResources();
@@ -55,18 +52,18 @@ public class BannerCardAd extends BannerViewFactory2 {
         CornerRadiusTransformation roundedCorners = new CornerRadiusTransformation(corners);
         ImageLoadRequest cacheTmp = (ImageLoadRequest) Glide.with(root.getContext())
                 .load(bannerInfo.getCardTitleImage())
-                .b0(R$drawable.banner_image_placeholder);
+                .b0(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder);
         cacheTmp.apply(new ImageRequestOptions().transform(roundedCorners)).into(ivTitle);
 
-        HwTextView cardTitleView = root.findViewById(R$id.tv_card_title);
+        HwTextView cardTitleView = root.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_title);
         // Without HTML the title keeps whatever text the layout gives it.
         if (!TextUtils.isEmpty(bannerInfo.getAndroidHtml())) {
             cardTitleView.setText(Html.fromHtml(bannerInfo.getAndroidHtml()));
         }
 
-        HwTextView cardSubTitleView = root.findViewById(R$id.tv_card_sub_title);
+        HwTextView cardSubTitleView = root.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_sub_title);
         cardSubTitleView.setText(bannerInfo.getCardSubTitle());
-        HwButton button = root.findViewById(R$id.btn_free);
+        HwButton button = root.findViewById(com.hihonor.iap.core.ui.R.id.btn_free);
         button.setText(bannerInfo.getButtonDesc());
         // The show event is reported each time the view is built, not once per banner.
         HiAnayticsUtils.reportPayResultBannerEvent("show_pay_result_banner", bannerInfo.getEventId());
@@ -121,16 +118,16 @@ public class BannerCardAd extends BannerViewFactory2 {
             String message;
             switch (error) {
                 case APP_MARKET_FAILED:
-                    message = context.getString(R$string.deeplink_to_market_failed);
+                    message = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_market_failed);
                     break;
                 case GAME_CENTER_FAILED:
-                    message = context.getString(R$string.deeplink_to_game_center_failed);
+                    message = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_game_center_failed);
                     break;
                 case HONOR_THEME_FAILED:
-                    message = context.getString(R$string.deeplink_to_theme_failed);
+                    message = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_theme_failed);
                     break;
                 default:
-                    message = context.getString(R$string.deeplink_to_app_failed);
+                    message = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_app_failed);
             }
             ToastUtils.showShort(context, message);
 

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.iap.core.api.IAPContext;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.hnblurbasepattern.widget.BottomInsetsHeightCallback;
 import com.hihonor.uikit.hnblurbasepattern.widget.HnBlurBasePattern;
@@ -184,10 +183,10 @@ public class BlurActivityHelper {
         contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         // 设置活动布局为 activity_base，这个布局包含模糊效果的视图
-        activity.setContentView(R$layout.activity_base);
+        activity.setContentView(com.hihonor.iap.core.ui.R.layout.activity_base);
         // 查找模糊效果的基础视图
-        blurBasePattern = activity.findViewById(R$id.hn_blur_pattern);
-        blurTopPattern = activity.findViewById(R$id.hn_blur_top_view);
+        blurBasePattern = activity.findViewById(com.hihonor.iap.core.ui.R.id.hn_blur_pattern);
+        blurTopPattern = activity.findViewById(com.hihonor.iap.core.ui.R.id.hn_blur_top_view);
         // 设置模糊视图及其顶部的原始背景
         blurBasePattern.setBackground(ContextCompat.getDrawable(activity, getBackgroundColor()));
         blurBasePattern.setTopOriginalBackground(ContextCompat.getDrawable(activity, getBackgroundColor()));
@@ -202,7 +201,7 @@ public class BlurActivityHelper {
         }
 
         // 查找顶部视图和布局
-        topLayout = activity.findViewById(R$id.hn_blur_top_ll_view);
+        topLayout = activity.findViewById(com.hihonor.iap.core.ui.R.id.hn_blur_top_ll_view);
         topOriginalBackground = ContextCompat.getDrawable(activity, getBackgroundColor());
         // A non -1 id moves that view from the activity's layout into the top blur bar, in place
         // of topLayout.
@@ -246,7 +245,7 @@ public class BlurActivityHelper {
         // background so the blur shows through.
         if (blurTopViewId == -1) {
             //让应用内找,但是找到时需要把背景调整为透明
-            HwToolbar toolbar = activity.findViewById(R$id.blur_top_toolbar);
+            HwToolbar toolbar = activity.findViewById(com.hihonor.iap.core.ui.R.id.blur_top_toolbar);
             if (toolbar != null) {
                 toolbar.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 activity.setActionBar(toolbar);
@@ -259,7 +258,7 @@ public class BlurActivityHelper {
             topView.setBackground(ContextCompat.getDrawable(activity, getBackgroundColor()));
         }
         // 查找底部视图
-        bottomLayout = activity.findViewById(R$id.hn_blur_bottom_ll_view);
+        bottomLayout = activity.findViewById(com.hihonor.iap.core.ui.R.id.hn_blur_bottom_ll_view);
         // The bottom view replaces everything already in bottomLayout. bottomOriginalBackground is
         // only set in this branch, so otherwise bottomBlurDisabled sets a null background.
         if (getBottomLayoutId() != -1 && bottomLayout != null) {

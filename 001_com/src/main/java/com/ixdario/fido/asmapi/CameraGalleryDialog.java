@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.core.content.FileProvider;
 
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.util.log.LogX;
 
 import java.io.File;
@@ -30,8 +30,8 @@ public class CameraGalleryDialog extends AlertDialog.Builder {
         this.activity = activity;
         this.imageUri = uri;
         // The array order fixes the click indexes: 0 camera, 1 gallery, 2 dismiss.
-        CharSequence[] charSequenceArr = new CharSequence[]{activity.getResources().getString(R$string.CloudSetting_take_picture), activity.getResources().getString(R$string.hnid_string_choose_from_gallery), activity.getResources().getString(17039360)};
-        setAdapter(new ArrayAdapter<>(this.activity, R$layout.hnid_simple_list_item_1, 16908308, charSequenceArr), new DialogInterface.OnClickListener() {
+        CharSequence[] charSequenceArr = new CharSequence[]{activity.getResources().getString(R.string.CloudSetting_take_picture), activity.getResources().getString(R.string.hnid_string_choose_from_gallery), activity.getResources().getString(17039360)};
+        setAdapter(new ArrayAdapter<>(this.activity, R.layout.hnid_simple_list_item_1, 16908308, charSequenceArr), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (i != 0) {

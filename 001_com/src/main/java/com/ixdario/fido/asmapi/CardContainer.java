@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.hihonor.hnid.R$layout;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid20.view.infer.ArrowTextItemView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class CardContainer implements CompletionCallback2
 
         // It is inflated without a parent, so the root's layout attributes from XML do not take
         // effect until the view is added somewhere.
-        container = (LinearLayout)inflater.inflate(R$layout.cloudsetting_card_layout, null);
+        container = (LinearLayout)inflater.inflate(R.layout.cloudsetting_card_layout, null);
         this.context = context;
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.hihonor.hnid.R$dimen;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.PadUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -156,7 +156,7 @@ public class ColumnLayoutUtil {
             containerWidth = fistSpecialWidth - overrideColumnSystem.getMargin() * 2;
         } else {
             int start = activity.getResources()
-                    .getDimensionPixelOffset(R$dimen.magic_dimens_max_start);
+                    .getDimensionPixelOffset(R.dimen.magic_dimens_max_start);
             startValue = overrideColumnSystem.getSuggestWidth()
                     + start * 2;
             containerWidth = windowWidth

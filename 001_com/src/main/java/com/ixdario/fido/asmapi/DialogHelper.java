@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hihonor.iap.core.res.R$mipmap;
-import com.hihonor.iap.core.res.R$string;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwdialogpattern.R;
@@ -25,7 +23,7 @@ public final class DialogHelper {
      * returned dialog.
      */
     public static AlertDialog showCloseDialog(Context context) {
-        String displayMessage = context.getString(R$string.be_close);
+        String displayMessage = context.getString(com.hihonor.iap.core.res.R.string.be_close);
         ThemedAlertDialog dlg = new ThemedAlertDialog(context, UiUtil.getDialogThemeId(context));
         dlg.setMessage(displayMessage);
 
@@ -40,14 +38,14 @@ public final class DialogHelper {
      */
     public static Dialog showFingerPayGuideDialog(Context context, DialogInterface.OnClickListener onOpenClicked,
         DialogInterface.OnClickListener onLaterClicked) {
-        String tips = context.getString(R$string.tips_guide_open_finger_pay);
-        String openFingerPay = context.getString(R$string.btn_open_immediately);
-        String openLater = context.getString(R$string.btn_open_later);
+        String tips = context.getString(com.hihonor.iap.core.res.R.string.tips_guide_open_finger_pay);
+        String openFingerPay = context.getString(com.hihonor.iap.core.res.R.string.btn_open_immediately);
+        String openLater = context.getString(com.hihonor.iap.core.res.R.string.btn_open_later);
 
         int theme = UiUtil.getDialogThemeId(context, true);
         View dialogView = View.inflate(context, R.layout.hwdialogpattern_image_text, null);
         ImageView titleView = (ImageView) dialogView.findViewById(R.id.hwdialogpattern_image);
-        titleView.setImageResource(R$mipmap.ic_fingerprint);
+        titleView.setImageResource(com.hihonor.iap.core.res.R.mipmap.ic_fingerprint);
         TextView textView = (TextView) dialogView.findViewById(R.id.hwdialogpattern_content);
         textView.setText(tips);
 
@@ -65,7 +63,7 @@ public final class DialogHelper {
      */
     public static Dialog showInfoDialog(Context context, String message, DialogInterface.OnClickListener onClick) {
         Dialog dialog =
-            UiUtil.createAlertDialog(context, message, null, context.getString(R$string.i_known), onClick).create();
+            UiUtil.createAlertDialog(context, message, null, context.getString(com.hihonor.iap.core.res.R.string.i_known), onClick).create();
         dialog.setCancelable(true);
         UiUtil.setDialogCutoutMode(dialog);
         dialog.show();
@@ -102,10 +100,10 @@ public final class DialogHelper {
 
     public static void showSystemRecordDialog(final Context context) {
         // Code handling onActivityResult has to compare against this same request code, 230103151.
-        AlertDialog.Builder builder = UiUtil.createAlertDialog(context, context.getString(R$string.tips_finger_goto_system_record),
-            "", context.getString(R$string.input_finger), (DialogInterface.OnClickListener) (dialogInterface, i)
+        AlertDialog.Builder builder = UiUtil.createAlertDialog(context, context.getString(com.hihonor.iap.core.res.R.string.tips_finger_goto_system_record),
+            "", context.getString(com.hihonor.iap.core.res.R.string.input_finger), (DialogInterface.OnClickListener) (dialogInterface, i)
             ->startFingerprintSettings(context, 230103151, dialogInterface, i));
-        builder.setNegativeButton(context.getString(R$string.btn_later_handle), null);
+        builder.setNegativeButton(context.getString(com.hihonor.iap.core.res.R.string.btn_later_handle), null);
         Dialog alertDialog = builder.create();
         // Not cancellable, so the user must press one of the two buttons.
         alertDialog.setCancelable(false);
@@ -119,9 +117,9 @@ public final class DialogHelper {
      * dialog.
      */
     public static void showCloseFingerPayDialog(Context context, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder builder = UiUtil.createAlertDialog(context, context.getString(R$string.tips_close_finger_pay),
-            context.getString(R$string.title_close_finger_pay), context.getString(R$string.btn_shut_down), onClickListener);
-        builder.setNegativeButton(context.getString(R$string.iap_cancel), null);
+        AlertDialog.Builder builder = UiUtil.createAlertDialog(context, context.getString(com.hihonor.iap.core.res.R.string.tips_close_finger_pay),
+            context.getString(com.hihonor.iap.core.res.R.string.title_close_finger_pay), context.getString(com.hihonor.iap.core.res.R.string.btn_shut_down), onClickListener);
+        builder.setNegativeButton(context.getString(com.hihonor.iap.core.res.R.string.iap_cancel), null);
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
         UiUtil.setDialogCutoutMode(dialog);
@@ -136,10 +134,10 @@ public final class DialogHelper {
     }
 
     public static Dialog showFingerPayEnabledDialog(Context context, DialogInterface.OnClickListener onClickListener){
-        String title = context.getString(R$string.title_finger_pay_enabled);
+        String title = context.getString(com.hihonor.iap.core.res.R.string.title_finger_pay_enabled);
         Dialog dialog =
-                UiUtil.createAlertDialog(context, context.getString(R$string.tips_finger_pay_enabled), title,
-                        context.getString(R$string.i_known), onClickListener).create();
+                UiUtil.createAlertDialog(context, context.getString(com.hihonor.iap.core.res.R.string.tips_finger_pay_enabled), title,
+                        context.getString(com.hihonor.iap.core.res.R.string.i_known), onClickListener).create();
         dialog.show();
 
         return dialog;

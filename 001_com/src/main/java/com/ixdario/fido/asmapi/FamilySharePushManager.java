@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.hihonor.cloudservice.hutils.ProcessUtil;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -89,8 +89,8 @@ public final class FamilySharePushManager
             LogX.i(TAG, "inviteCode is empty", true);
             return;
         }
-        String string = context.getString(R$string.hnid_familygrp_push_title_receive_invication);
-        String string2 = context.getString(R$string.hnid_familygrp_push_content_receive_invication);
+        String string = context.getString(R.string.hnid_familygrp_push_title_receive_invication);
+        String string2 = context.getString(R.string.hnid_familygrp_push_content_receive_invication);
         Intent intent = new Intent(
                 "android.intent.action.VIEW",
                 Uri.parse(
@@ -180,7 +180,7 @@ public final class FamilySharePushManager
         String handleReverseOrderValue = BaseUtil.handleReverseOrderValue(context, account);
         if (!TextUtils.isEmpty(nickName))
         {
-            handleReverseOrderValue = context.getString(R$string.hnid_familygrp_member_info,
+            handleReverseOrderValue = context.getString(R.string.hnid_familygrp_member_info,
                     BaseUtil.handleReverseOrderValue(context, nickName), handleReverseOrderValue);
         }
         String title;
@@ -188,40 +188,40 @@ public final class FamilySharePushManager
         switch (pushType)
         {
             case "HOME_SHARE_REFUSE_APPLICATION":
-                title = context.getString(R$string.hnid_familygrp_notify_title_refuse_apply);
-                content = context.getString(R$string.hnid_familygrp_notify_content_refuse_apply, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_notify_title_refuse_apply);
+                content = context.getString(R.string.hnid_familygrp_notify_content_refuse_apply, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_REMOVE_MEMBER":
-                title = context.getString(R$string.hnid_familygrp_bt_move_out_of_group);
-                content = context.getString(R$string.hnid_familygrp_notify_move_out_of_family, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_bt_move_out_of_group);
+                content = context.getString(R.string.hnid_familygrp_notify_move_out_of_family, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_MEMBER_REFUSE_GROUP":
-                title = context.getString(R$string.hnid_familygrp_bt_decline_invitation);
-                content = context.getString(R$string.hnid_familygrp_notify_member_refuse_invication, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_bt_decline_invitation);
+                content = context.getString(R.string.hnid_familygrp_notify_member_refuse_invication, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_MEMBER_EXIT_GROUP":
-                title = context.getString(R$string.hnid_familygrp_notify_title_exit_group);
-                content = context.getString(R$string.hnid_familygrp_notify_exit_family, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_notify_title_exit_group);
+                content = context.getString(R.string.hnid_familygrp_notify_exit_family, handleReverseOrderValue);
                 break;
             // Invitations skip the listeners, the bundle and the refresh event entirely.
             case "HOME_SHARE_RECEIVED_INVITATION":
                 handleInvitation(context, inviteCode);
                 return;
             case "HOME_SHARE_AGREE_APPLICATION":
-                title = context.getString(R$string.hnid_familygrp_notify_title_agree_apply);
-                content = context.getString(R$string.hnid_familygrp_notify_content_agree_apply, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_notify_title_agree_apply);
+                content = context.getString(R.string.hnid_familygrp_notify_content_agree_apply, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_DISSOLVE_GROUP":
-                title = context.getString(R$string.hnid_familygrp_bt_dismiss_group);
-                content = context.getString(R$string.hnid_familygrp_notify_disband_group, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_bt_dismiss_group);
+                content = context.getString(R.string.hnid_familygrp_notify_disband_group, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_MEMBER_ADD_GROUP":
-                title = context.getString(R$string.hnid_familygrp_tips_title_join_family);
-                content = context.getString(R$string.hnid_familygrp_notify_member_has_joined, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_tips_title_join_family);
+                content = context.getString(R.string.hnid_familygrp_notify_member_has_joined, handleReverseOrderValue);
                 break;
             case "HOME_SHARE_APPLY_JOIN_GROUP":
-                title = context.getString(R$string.hnid_familygrp_apply_join);
-                content = context.getString(R$string.hnid_familygrp_tips_apply_to_join, handleReverseOrderValue);
+                title = context.getString(R.string.hnid_familygrp_apply_join);
+                content = context.getString(R.string.hnid_familygrp_tips_apply_to_join, handleReverseOrderValue);
                 break;
             // Unknown types still reach listeners and the notification, with empty title and
             // content.

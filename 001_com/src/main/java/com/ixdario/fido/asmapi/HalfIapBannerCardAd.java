@@ -14,10 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.iap.core.api.OnFastClickListener;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.ui.adapter.HalfBannerCardAdapter;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.NetworkUtil;
@@ -44,7 +41,7 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
             IapLogUtils.printlnDebug(TAG, "rootView is null");
             return rootView;
         }
-        HwImageView cardImageIv = rootView.findViewById(R$id.banner_card);
+        HwImageView cardImageIv = rootView.findViewById(com.hihonor.iap.core.ui.R.id.banner_card);
         IapLogUtils.printlnInfo(TAG, "--- bannerInfo.getCardTitleImage()--" + bannerInfo.getCardTitleImage());
         int radius = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.magic_corner_radius_mediums);
         RoundedCorners roundedCorners = new RoundedCorners(radius);
@@ -52,21 +49,21 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
         // corners.
         com.bumptech.glide.Glide.with(rootView.getContext())
                 .load(bannerInfo.getCardTitleImage())
-                .b0(R$drawable.banner_image_placeholder)
+                .b0(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder)
                 .c(new RequestOptions().transform(roundedCorners))
                 .into(cardImageIv);
 
-        HwTextView cardTitleTv = rootView.findViewById(R$id.tv_card_title);
+        HwTextView cardTitleTv = rootView.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_title);
         // Without HTML the title keeps the text the layout already has.
         if (!TextUtils.isEmpty(bannerInfo.getAndroidHtml())) {
             Spanned spanned = Html.fromHtml(bannerInfo.getAndroidHtml());
             cardTitleTv.setText(spanned);
         }
 
-        HwTextView cardSubTitleTv = rootView.findViewById(R$id.tv_card_sub_title);
+        HwTextView cardSubTitleTv = rootView.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_sub_title);
         cardSubTitleTv.setText(bannerInfo.getCardSubTitle());
 
-        HwButton freeButton = rootView.findViewById(R$id.btn_free);
+        HwButton freeButton = rootView.findViewById(com.hihonor.iap.core.ui.R.id.btn_free);
         freeButton.setText(bannerInfo.getButtonDesc());
         // This is reported on every bind, so a recycled card reports the show event again.
         HiAnayticsUtils.reportPayResultBannerEvent("show_pay_result_banner", bannerInfo.getEventId());
@@ -122,16 +119,16 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
             String errorMessage;
             switch (error) {
                 case APP_MARKET_FAILED:
-                    errorMessage = context.getString(R$string.deeplink_to_market_failed);
+                    errorMessage = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_market_failed);
                     break;
                 case GAME_CENTER_FAILED:
-                    errorMessage = context.getString(R$string.deeplink_to_game_center_failed);
+                    errorMessage = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_game_center_failed);
                     break;
                 case HONOR_THEME_FAILED:
-                    errorMessage = context.getString(R$string.deeplink_to_theme_failed);
+                    errorMessage = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_theme_failed);
                     break;
                 default:
-                    errorMessage = context.getString(R$string.deeplink_to_app_failed);
+                    errorMessage = context.getString(com.hihonor.iap.core.res.R.string.deeplink_to_app_failed);
                     break;
             }
             ToastUtils.showShort(context, errorMessage);
@@ -142,6 +139,6 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
      * The view gets the parent's layout params, but the RecyclerView attaches it itself.
      */
     public View createBannerView(Context context, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R$layout.ad_banner_card_layout, parent, false);
+        return LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.ad_banner_card_layout, parent, false);
     }
 }

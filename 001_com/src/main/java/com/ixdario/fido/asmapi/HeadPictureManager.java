@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$drawable;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BitmapDecodeUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.accountdetail.RealNameActivity;
@@ -94,7 +94,7 @@ public abstract class HeadPictureManager {
         // AccountAvatarUtil's default avatar.
         if (context instanceof RealNameActivity) {
             ret = BitmapDecodeUtil.decodeResource(
-                context.getResources(), R$drawable.hnid_cloudsetting_default_head_img_backup);
+                context.getResources(), R.drawable.hnid_cloudsetting_default_head_img_backup);
         } else {
             ret = AccountAvatarUtil.loadDefaultAvatar(context);
         }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.dorbebex.updater.upsdk.R$id;
+import com.dorbebex.updater.upsdk.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
@@ -103,7 +103,7 @@ public class ImageLoader2 {
                 return;
             }
             // 云端加载图片并显示到控件中
-            int tagId = R$id.update_sdk_image_tag;
+            int tagId = R.id.update_sdk_image_tag;
             // 打标记，图片加载失败后，不展示，图片url不变时才展示
             iv.setTag(tagId, url);
             // The view is tagged before the blocking download. If the view is reused for another

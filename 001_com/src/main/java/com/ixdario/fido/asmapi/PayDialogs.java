@@ -8,9 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hihonor.iap.core.api.OnFastClickListener;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.activity.NoPwdPayGuideActivity;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.UiUtil;
@@ -28,10 +26,10 @@ public final class PayDialogs {
      * throws.
      */
     private static void bindNoPasswordGuideViews(Context ctx, View dialogView) {
-        HwTextView mainContent = (HwTextView) dialogView.findViewById(R$id.tv_nopassword_dialog_main_content);
-        HwTextView subContent = (HwTextView) dialogView.findViewById(R$id.tv_nopassword_dialog_sub_content);
-        String mainText = ctx.getString(R$string.open_no_password_pay_guide_main_content);
-        String subText = ctx.getString(R$string.open_no_password_pay_guide_sub_content);
+        HwTextView mainContent = (HwTextView) dialogView.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_nopassword_dialog_main_content);
+        HwTextView subContent = (HwTextView) dialogView.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_nopassword_dialog_sub_content);
+        String mainText = ctx.getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_main_content);
+        String subText = ctx.getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_sub_content);
 
         mainContent.setText(mainText);
         subContent.setText(subText);
@@ -44,15 +42,15 @@ public final class PayDialogs {
      */
     public static Dialog showNoPasswordGuideDialog(Context context, final NoPwdGuideListener listener) {
         // 1. 获取标题和按钮文本
-        String dialogTitle = context.getString(R$string.open_no_password_pay_guide_title);
-        String negativeBtnText = context.getString(R$string.open_no_password_pay_guide_never_require_password);
-        String positiveBtnText = context.getString(R$string.open_no_password_pay_guide_always_require_password);
+        String dialogTitle = context.getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_title);
+        String negativeBtnText = context.getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_never_require_password);
+        String positiveBtnText = context.getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_always_require_password);
 
         // 2. 设置对话框主题
         int styleResId = UiUtil.getDialogThemeId(context, false);
 
         // 3. 加载自定义布局 (No Password Guide Dialog Layout)
-        View dialogView = View.inflate(context, R$layout.no_password_guide_dialog_layout, null);
+        View dialogView = View.inflate(context, com.hihonor.iap.core.ui.inside.R.layout.no_password_guide_dialog_layout, null);
 
         // 4. 绑定视图文字
         bindNoPasswordGuideViews(context, dialogView);
@@ -102,22 +100,22 @@ public final class PayDialogs {
                                                final View.OnClickListener negativeBtnClickListener) {
 
         // 加载自定义布局
-        View customView = View.inflate(activity, R$layout.no_password_pay_tip_dialog, null);
-        HwColumnLinearLayout linearLayout = customView.findViewById(R$id.no_pwd_linear);
-        HwTextView title = customView.findViewById(R$id.no_pwd_title);
-        HwCheckBox checkBox = customView.findViewById(R$id.no_pwd_checkbox);
+        View customView = View.inflate(activity, com.hihonor.iap.core.ui.inside.R.layout.no_password_pay_tip_dialog, null);
+        HwColumnLinearLayout linearLayout = customView.findViewById(com.hihonor.iap.core.ui.inside.R.id.no_pwd_linear);
+        HwTextView title = customView.findViewById(com.hihonor.iap.core.ui.inside.R.id.no_pwd_title);
+        HwCheckBox checkBox = customView.findViewById(com.hihonor.iap.core.ui.inside.R.id.no_pwd_checkbox);
 
         // 设置标题文字
         if (TextUtils.equals(productType, "GAME")) {
             // Only "ALIPAY" selects the Alipay title; any other pay type, null included, gets the
             // WeChat one.
             title.setText(TextUtils.equals(payType, "ALIPAY")
-                    ? activity.getString(R$string.no_pwd_pay_game_alipay_title)
-                    : activity.getString(R$string.no_pwd_pay_game_wechat_title));
+                    ? activity.getString(com.hihonor.iap.core.res.R.string.no_pwd_pay_game_alipay_title)
+                    : activity.getString(com.hihonor.iap.core.res.R.string.no_pwd_pay_game_wechat_title));
         } else {
             title.setText(TextUtils.equals(payType, "ALIPAY")
-                    ? activity.getString(R$string.no_pwd_pay_app_alipay_title)
-                    : activity.getString(R$string.no_pwd_pay_app_wechat_title));
+                    ? activity.getString(com.hihonor.iap.core.res.R.string.no_pwd_pay_app_alipay_title)
+                    : activity.getString(com.hihonor.iap.core.res.R.string.no_pwd_pay_app_wechat_title));
         }
 
         // Tapping anywhere on the row toggles the checkbox, not just the box itself.
@@ -133,14 +131,14 @@ public final class PayDialogs {
         builder.setView(customView);
 
         // Listeners receive a null View, so they must not read their argument.
-        builder.setNegativeButton(R$string.iap_cancel, (dialog, which) -> {
+        builder.setNegativeButton(com.hihonor.iap.core.res.R.string.iap_cancel, (dialog, which) -> {
             if (negativeBtnClickListener != null) {
                 negativeBtnClickListener.onClick(null);
             }
             NBSActionInstrumentation.onClickEventExit();
         });
 
-        builder.setPositiveButton(R$string.pay_now, (dialog, which) -> {
+        builder.setPositiveButton(com.hihonor.iap.core.res.R.string.pay_now, (dialog, which) -> {
             // The checkbox state is stored per UUID and product type, under "no_password_pay_tip"
             // + UUID + "GAME" or "APP", before any listener runs.
             MmkvStore.putBoolean(StringBuilderHelper.newBuilder("no_password_pay_tip")

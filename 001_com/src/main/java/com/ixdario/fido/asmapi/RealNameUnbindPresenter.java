@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.RealNameLinkAccountItem;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -136,9 +136,9 @@ public class RealNameUnbindPresenter extends HnAccountTask {
             return;
         }
         // 已实名认证的姓名  已实名认证的身份证号
-        view.showError(context.getResources().getString(R$string.hnid_real_name_unbind_real_name,
+        view.showError(context.getResources().getString(R.string.hnid_real_name_unbind_real_name,
                 RealNameHelper.maskName(hnAccount.getRealName())));
-        view.showTip(context.getResources().getString(R$string.hnid_real_name_unbind_real_name_id_card_number,
+        view.showTip(context.getResources().getString(R.string.hnid_real_name_unbind_real_name_id_card_number,
                 RealNameHelper.maskIdCard(hnAccount.getIdCardCode())));
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -94,7 +94,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
                     boolean matchResult = RealNameHelper2.isAgeLimitError(errorBundle);
                     if (matchResult) {
                         LogX.i(TAG, "updateUserInfo:realname date early notset orequal", true);
-                        view.showErrorDialog(R$string.hnid_realname_date_early_notset_orequal, R$string.CS_i_known);
+                        view.showErrorDialog(R.string.hnid_realname_date_early_notset_orequal, R.string.CS_i_known);
                     } else {
                         view.showRequestError(errorBundle.getInt(
                                 "resultCode"), RealNameHelper2.getErrorMessage(errorBundle, false));

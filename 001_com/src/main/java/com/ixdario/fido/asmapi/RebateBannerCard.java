@@ -14,9 +14,7 @@ import com.hihonor.iap.core.bean.banner.IapBannerInfo;
 import com.hihonor.iap.core.bean.banner.LadderTask;
 import com.hihonor.iap.core.bean.banner.MarketingTaskRespVo;
 import com.hihonor.iap.core.bean.banner.SingleTask;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.ui.adapter.BannerCardAdapter;
 import com.hihonor.iap.core.ui.view.RebateAccumulateCouponsView;
 import com.hihonor.iap.core.ui.view.RebateInStagesCouponsView;
@@ -55,25 +53,25 @@ public class RebateBannerCard extends BannerViewFactory2 {
                     // single view.
                     if ("1".equals(singleTask.getIsAccumulate())) {
                         if ("1".equals(singleTask.getRewardConfig().getEnableGrant())) {
-                            bindSingleView(singleTask, (RebateSingleCouponsView) convertView.findViewById(R$id.rebate_single_view));
+                            bindSingleView(singleTask, (RebateSingleCouponsView) convertView.findViewById(com.hihonor.iap.core.ui.R.id.rebate_single_view));
                         } else {
                             bindAccumulateView(coponProgressBannerInfo,
-                                    (RebateAccumulateCouponsView) convertView.findViewById(R$id.rebate_accumulate_view));
+                                    (RebateAccumulateCouponsView) convertView.findViewById(com.hihonor.iap.core.ui.R.id.rebate_accumulate_view));
                         }
                     } else {
-                        bindSingleView(singleTask, (RebateSingleCouponsView) convertView.findViewById(R$id.rebate_single_view));
+                        bindSingleView(singleTask, (RebateSingleCouponsView) convertView.findViewById(com.hihonor.iap.core.ui.R.id.rebate_single_view));
                     }
                 }
             } else if ("2".equals(marketingTaskRespVo.getTaskSelectType())) {
                 LadderTask ladderTask = marketingTaskRespVo.getLadderTask();
                 if (ladderTask != null && "1".equals(ladderTask.getIsAccumulate())) {
                     bindStagesView(coponProgressBannerInfo,
-                            (RebateInStagesCouponsView) convertView.findViewById(R$id.rebate_stages_view));
+                            (RebateInStagesCouponsView) convertView.findViewById(com.hihonor.iap.core.ui.R.id.rebate_stages_view));
                 } else {
                     // This branch handles a non-accumulating ladder or a null ladder task. It
                     // shows the enabled tier's coupon in the single view, and nothing if no tier
                     // is enabled or the list is null or empty.
-                    RebateSingleCouponsView singleView = (RebateSingleCouponsView) convertView.findViewById(R$id.rebate_single_view);
+                    RebateSingleCouponsView singleView = (RebateSingleCouponsView) convertView.findViewById(com.hihonor.iap.core.ui.R.id.rebate_single_view);
                     LadderTask ladderTaskSingle = coponProgressBannerInfo.getMarketingTaskRespVo().getLadderTask();
                     if (ladderTaskSingle != null && ladderTaskSingle.getLadderConfigs() != null && !ladderTaskSingle.getLadderConfigs().isEmpty()) {
                         LadderTask.LadderConfig ladderConfig = LadderProgressUtils.findEnabledLadder(ladderTaskSingle.getLadderConfigs());
@@ -118,11 +116,11 @@ public class RebateBannerCard extends BannerViewFactory2 {
         // Banner type "2" uses the accumulated-consumption title and any other type the
         // re-consumption one. Both wrap the coupon amount in a font tag.
         if ("2".equals(bannerInfo.getBannerType())) {
-            String title = context.getString(R$string.accumulated_consumption_title,
+            String title = context.getString(com.hihonor.iap.core.res.R.string.accumulated_consumption_title,
                     bannerInfo.getConsumeAmount(), "<font color=\"#FFE100\">" + LadderProgressUtils.formatAmount(reward.getCouponAmount()) + "</font>");
             accumulateCouponsView.setTitle(title);
         } else {
-            String title = context.getString(R$string.re_consumption_title,
+            String title = context.getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
                     bannerInfo.getConsumeAmount(), "<font color=\"#FFE100\">" + LadderProgressUtils.formatAmount(reward.getCouponAmount()) + "</font>");
             accumulateCouponsView.setTitle(title);
         }
@@ -159,7 +157,7 @@ public class RebateBannerCard extends BannerViewFactory2 {
         int currIndex = LadderProgressUtils.findLadderIndex(ladderTask.getTaskCurrent(), ladderConfigs);
         LadderTask.LadderConfig reward = ladderConfigs.get(currIndex);
 
-        String title = context.getString(R$string.re_consumption_title,
+        String title = context.getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
                 bannerInfo.getConsumeAmount(), "<font color=\"#FFE100\">" + LadderProgressUtils.formatAmount(reward.getCouponAmount()) + "</font>");
         stagesView.setTitle(title);
         for (int i = 0; i < ladderConfigs.size(); i++) {
@@ -177,7 +175,7 @@ public class RebateBannerCard extends BannerViewFactory2 {
                     couponUiInfo.setCouponName(ladderItem.getCouponName());
                     couponUiInfo.setCurrencySymbol("\u00a5");
                     couponUiInfo.setCouponAmount(LadderProgressUtils.formatAmount(ladderItem.getCouponAmount()));
-                    stagesView.setTitle(context.getString(R$string.receiving_coupons_title));
+                    stagesView.setTitle(context.getString(com.hihonor.iap.core.res.R.string.receiving_coupons_title));
                     if (!"1".equals(ladderItem.getCouponType())
                             && !"4".equals(ladderItem.getCouponType())) {
                         couponUiInfo.setCouponInfo(ladderItem.getCouponInfo());
@@ -236,6 +234,6 @@ public class RebateBannerCard extends BannerViewFactory2 {
      * attachToRoot is false because RecyclerView attaches item views itself.
      */
     public View inflateView(Context context, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R$layout.layout_banner_card_consumption_rebate, parent, false);
+        return LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.layout_banner_card_consumption_rebate, parent, false);
     }
 }

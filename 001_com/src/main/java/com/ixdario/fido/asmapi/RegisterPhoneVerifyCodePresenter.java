@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
@@ -168,7 +168,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         } else {
             this.view3.cancelTimeAndResetView();
             Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(userName, this.registerData.mSiteID,
-                    R$string.hnid_warm_tips_verify_code);
+                    R.string.hnid_warm_tips_verify_code);
             this.view3.handleIntentResult(intent);
         }
     }

@@ -5,10 +5,7 @@ import android.content.Context;
 import com.ixdario.appsdk.FidoAppSDK;
 import com.ixdario.appsdk.commlib.api.FidoParam;
 import com.ixdario.asm.fp.port.UserInterfaceParams;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$layout;
-import com.hihonor.iap.core.res.R$plurals;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.hwresources.R;
 
@@ -21,7 +18,7 @@ public final class SideFingerprintUiConfig {
         // FIDO SDK is initialised to use the system biometric UI, and only its title is set.
         if (FingerprintInfo.getHardwareType() <= 0) {
             // 设置布局
-            UserInterfaceParams.setResIdLayoutMatcherUi(R$layout.side_fingerprint);
+            UserInterfaceParams.setResIdLayoutMatcherUi(com.hihonor.iap.core.res.R.layout.side_fingerprint);
 
             // 设置自定义主题
             UserInterfaceParams.setAlertDialogTheme(UiUtil.getDialogThemeId(context));
@@ -30,12 +27,12 @@ public final class SideFingerprintUiConfig {
             UserInterfaceParams.setAlertWindowDimAmount(0.2F);
 
             // 设置标题
-            UserInterfaceParams.setAlertDialogStringIdTitle(R$string.iap_title_side_fingerprint_auth);
+            UserInterfaceParams.setAlertDialogStringIdTitle(com.hihonor.iap.core.res.R.string.iap_title_side_fingerprint_auth);
 
             // 设置图标
-            UserInterfaceParams.setResIdIconFingerNormal(R$drawable.side_fingerprint);
-            UserInterfaceParams.setResIdIconFingerFailed(R$drawable.side_fingerprint);
-            UserInterfaceParams.setResIdIconFingerCorrect(R$drawable.public_todo_regular);
+            UserInterfaceParams.setResIdIconFingerNormal(com.hihonor.iap.core.res.R.drawable.side_fingerprint);
+            UserInterfaceParams.setResIdIconFingerFailed(com.hihonor.iap.core.res.R.drawable.side_fingerprint);
+            UserInterfaceParams.setResIdIconFingerCorrect(com.hihonor.iap.core.res.R.drawable.public_todo_regular);
 
             // 设置文字颜色
             UserInterfaceParams.setColorIdTextNormal(R.color.magic_color_text_secondary);
@@ -43,14 +40,14 @@ public final class SideFingerprintUiConfig {
             UserInterfaceParams.setColorIdTextCorrect(R.color.magic_color_text_secondary);
 
             // 设置描述文字
-            UserInterfaceParams.setStringIdHintNormal(R$string.iap_desc_side_fingerprint_auth);
+            UserInterfaceParams.setStringIdHintNormal(com.hihonor.iap.core.res.R.string.iap_desc_side_fingerprint_auth);
             // 设置校验正确的文字
-            UserInterfaceParams.setStringIdHintAuthCorrect(R$string.iap_hint_side_fingerprint_correct);
+            UserInterfaceParams.setStringIdHintAuthCorrect(com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_correct);
         } else {
             FidoParam fidoParam = new FidoParam();
             fidoParam.enableUseBioApiFingerprintUI(true);
             FidoAppSDK.getInstance().initFido(context, fidoParam);
-            UserInterfaceParams.setSysBiometricTitle(R$string.iap_title_side_fingerprint_auth);
+            UserInterfaceParams.setSysBiometricTitle(com.hihonor.iap.core.res.R.string.iap_title_side_fingerprint_auth);
         }
     }
 
@@ -68,11 +65,11 @@ public final class SideFingerprintUiConfig {
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
                 hint = context.getResources().getQuantityString(
-                        R$plurals.iap_hint_side_fingerprint_failed_later,
+                        com.hihonor.iap.core.res.R.plurals.iap_hint_side_fingerprint_failed_later,
                         i,
                         i);
             } else {
-                hint = context.getString(R$string.iap_hint_side_fingerprint_failed_later1);
+                hint = context.getString(com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_failed_later1);
             }
             UserInterfaceParams.setStringHintTooManyAttempts(hint);
         }
@@ -89,29 +86,29 @@ public final class SideFingerprintUiConfig {
             if (remaining >= 2) {
                 if (remaining >= 5) {
                     hints.add(context.getString(
-                            R$string.iap_hint_side_fingerprint_failed1,
+                            com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_failed1,
                             4));
                 }
                 if (remaining >= 4) {
                     hints.add(context.getResources().getQuantityString(
-                            R$plurals.iap_hint_side_fingerprint_failed,
+                            com.hihonor.iap.core.res.R.plurals.iap_hint_side_fingerprint_failed,
                             3,
                             3));
                 }
                 if (remaining >= 3) {
                     hints.add(context.getResources().getQuantityString(
-                            R$plurals.iap_hint_side_fingerprint_failed,
+                            com.hihonor.iap.core.res.R.plurals.iap_hint_side_fingerprint_failed,
                             2,
                             2));
                 }
                 hints.add(context.getResources().getQuantityString(
-                        R$plurals.iap_hint_side_fingerprint_failed,
+                        com.hihonor.iap.core.res.R.plurals.iap_hint_side_fingerprint_failed,
                         1,
                         1));
             } else if (remaining < 0) {
-                String short_failed = context.getString(R$string.iap_hint_side_fingerprint_failed_short);
+                String short_failed = context.getString(com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_failed_short);
                 hints.add(short_failed);
-                String retry = context.getString(R$string.iap_hint_side_fingerprint_failed_retry);
+                String retry = context.getString(com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_failed_retry);
                 hints.add(retry);
                 hints.add(retry);
                 hints.add(retry);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
@@ -173,7 +173,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
             if (verifyCode.length() < 6) {
                 LogX.i(logTag, "error verify code leng Less than six", true);
                 String errMsg = ApplicationContext.getInstance().getContext()
-                    .getString(R$string.CS_incorrect_verificode);
+                    .getString(R.string.CS_incorrect_verificode);
                 loginView.showVerifyCodeError(errMsg);
                 return true;
             }

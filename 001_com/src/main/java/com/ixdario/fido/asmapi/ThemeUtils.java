@@ -8,7 +8,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.adyen.checkout.components.ui.R$attr;
+import com.adyen.checkout.components.ui.R;
 
 public final class ThemeUtils {
 
@@ -25,6 +25,6 @@ public final class ThemeUtils {
 
     @ColorInt
     public static int getPrimaryColor(@NonNull Context context) {
-        return getThemeColor(context, R$attr.colorPrimary);
+        return getThemeColor(context, R.attr.colorPrimary);
     }
 }

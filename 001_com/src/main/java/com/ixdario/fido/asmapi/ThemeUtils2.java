@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.hihonor.hnid.R$color;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.MagicUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -52,8 +52,8 @@ public class ThemeUtils2 {
         }
         // Compares resolved color values. The theme counts as dark when the check color resolves
         // to the same value as its dark variant. A null context or null resources gives false.
-        if (resources.getColor(R$color.hnid_check_theme_color)
-                == resources.getColor(R$color.hnid_check_theme_dark_color)) {
+        if (resources.getColor(R.color.hnid_check_theme_color)
+                == resources.getColor(R.color.hnid_check_theme_dark_color)) {
             return true;
         }
         return false;
@@ -71,8 +71,8 @@ public class ThemeUtils2 {
             return false;
         }
         // Same comparison, against the nova variant.
-        if (resources.getColor(R$color.hnid_check_theme_color)
-                == resources.getColor(R$color.hnid_check_theme_nova_color)) {
+        if (resources.getColor(R.color.hnid_check_theme_color)
+                == resources.getColor(R.color.hnid_check_theme_nova_color)) {
             return true;
         }
         return false;
@@ -90,8 +90,8 @@ public class ThemeUtils2 {
             return false;
         }
         // Same comparison, against the honor variant.
-        if (resources.getColor(R$color.hnid_check_theme_color)
-                == resources.getColor(R$color.hnid_check_theme_honor_color)) {
+        if (resources.getColor(R.color.hnid_check_theme_color)
+                == resources.getColor(R.color.hnid_check_theme_honor_color)) {
             return true;
         }
         return false;

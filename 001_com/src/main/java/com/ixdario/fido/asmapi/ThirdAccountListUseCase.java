@@ -3,9 +3,8 @@ package com.ixdario.fido.asmapi;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.R$array;
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -60,44 +59,44 @@ public class ThirdAccountListUseCase extends UseCase<UseCase.RequestValues> {
             // Each model is keyed by package name and carries the same type key used in the site
             // maps. buildThirdModelList depends on the two agreeing.
             thirdModels.put("com.android.vending",
-                new ThirdModel(mContext.getResources().getString(R$string.CloudSetting_third_account_google),
-                    "com.android.vending", mContext.getResources().getDrawable(R$drawable.ic_hnid_google),
+                new ThirdModel(mContext.getResources().getString(R.string.CloudSetting_third_account_google),
+                    "com.android.vending", mContext.getResources().getDrawable(R.drawable.ic_hnid_google),
                     "24", 1, 0));
 
             thirdModels.put("com.facebook.katana",
-                new ThirdModel(mContext.getResources().getString(R$string.hnid_facebook),
+                new ThirdModel(mContext.getResources().getString(R.string.hnid_facebook),
                     "com.facebook.katana", mContext.getResources()
-                    .getDrawable(R$drawable.ic_hnid_facebook), "27",
+                    .getDrawable(R.drawable.ic_hnid_facebook), "27",
                     1, 0));
 
             thirdModels.put("com.twitter.android",
-                new ThirdModel(mContext.getResources().getString(R$string.hnid_twitter),
+                new ThirdModel(mContext.getResources().getString(R.string.hnid_twitter),
                     "com.twitter.android",
-                    mContext.getResources().getDrawable(R$drawable.ic_hnid_twitter),
+                    mContext.getResources().getDrawable(R.drawable.ic_hnid_twitter),
                     "25", 1, 0));
 
             thirdModels.put("com.tencent.mm",
-                new ThirdModel(mContext.getResources().getString(R$string.CloudSetting_account_weixin),
+                new ThirdModel(mContext.getResources().getString(R.string.CloudSetting_account_weixin),
                     "com.tencent.mm", mContext.getResources()
-                    .getDrawable(R$drawable.ic_hnid_wechat), "22",
+                    .getDrawable(R.drawable.ic_hnid_wechat), "22",
                     1, 0));
 
             thirdModels.put("com.tencent.mobileqq",
-                new ThirdModel(mContext.getResources().getString(R$string.CloudSetting_account_qq),
+                new ThirdModel(mContext.getResources().getString(R.string.CloudSetting_account_qq),
                     "com.tencent.mobileqq", mContext.getResources()
-                    .getDrawable(R$drawable.ic_hnid_qq), "7",
+                    .getDrawable(R.drawable.ic_hnid_qq), "7",
                     1, 0));
 
             thirdModels.put("com.sina.weibo",
-                new ThirdModel(mContext.getResources().getString(R$string.CloudSetting_account_sinablog),
+                new ThirdModel(mContext.getResources().getString(R.string.CloudSetting_account_sinablog),
                     "com.sina.weibo", mContext.getResources()
-                    .getDrawable(R$drawable.ic_hnid_weibo), "4",
+                    .getDrawable(R.drawable.ic_hnid_weibo), "4",
                     1, 0));
 
             thirdModels.put("com.huawei.hwid",
                 new ThirdModel(AppNameUtils.getHwAppName(mContext),
                     "com.huawei.hwid", mContext.getResources()
-                    .getDrawable(R$drawable.ic_hnid_weibo), "32",
+                    .getDrawable(R.drawable.ic_hnid_weibo), "32",
                     1, 0));
         }
     }
@@ -130,7 +129,7 @@ public class ThirdAccountListUseCase extends UseCase<UseCase.RequestValues> {
         }
         // Packages come in resource-array order. Packages without a model are skipped, and nothing
         // is added when accountInfos is null.
-        for (String str : mContext.getResources().getStringArray(R$array.cloudsetting_third_inner)) {
+        for (String str : mContext.getResources().getStringArray(R.array.cloudsetting_third_inner)) {
             ThirdModel model = thirdModels.get(str);
             boolean loginSupport = isLoginSupported(str);
             boolean isDisplay = isDisplayable(str);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dorbebex.updater.upsdk.R$string;
+import com.dorbebex.updater.upsdk.R;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -247,7 +247,7 @@ public class UpdateEventManager {
         try {
             Uri uri = Uri
                     .parse(context.getApplicationContext()
-                            .getString(R$string.sys_updater_transfer_page_uri_string));
+                            .getString(R.string.sys_updater_transfer_page_uri_string));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Component and selector are cleared, so the intent resolves only by action, category

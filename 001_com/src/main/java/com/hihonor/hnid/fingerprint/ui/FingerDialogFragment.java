@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FingerDialogCallback;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -57,26 +56,26 @@ public class FingerDialogFragment extends BaseDialogFragment {
      * which finger image and tip text are shown.
      */
     public final Dialog buildFingerDialog(final Context context) {
-        View view = View.inflate(context, R$layout.finger_scan_finger_dialog_5, null);
+        View view = View.inflate(context, R.layout.finger_scan_finger_dialog_5, null);
         if (view == null) {
             if (listener != null) {
                 listener.onCancel();
             }
             return null;
         }
-        HwTextView textView = (HwTextView) view.findViewById(R$id.textview_user_name);
+        HwTextView textView = (HwTextView) view.findViewById(R.id.textview_user_name);
         textView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG_LTR);
-        tipTextView = (HwTextView) view.findViewById(R$id.finger_tip);
-        shockImageView = (ShockImageView) view.findViewById(R$id.imageview_finger);
-        backImageView = (HwImageView) view.findViewById(R$id.imageview_back);
+        tipTextView = (HwTextView) view.findViewById(R.id.finger_tip);
+        shockImageView = (ShockImageView) view.findViewById(R.id.imageview_finger);
+        backImageView = (HwImageView) view.findViewById(R.id.imageview_back);
         if (hasFpInScreen) {
             shockImageView.setVisibility(View.GONE);
             backImageView.setVisibility(View.VISIBLE);
-            tipTextView.setText(R$string.hnid_string_fingerprint_tip);
+            tipTextView.setText(R.string.hnid_string_fingerprint_tip);
         } else {
             shockImageView.setVisibility(View.VISIBLE);
             backImageView.setVisibility(View.GONE);
-            tipTextView.setText(R$string.finger_verify_finger);
+            tipTextView.setText(R.string.finger_verify_finger);
         }
         textView.setText(StringUtil.formatAccountDisplayName(
                 BaseUtil.getDisplayAccountName(getmActivity().getApplicationContext(), username), true));
@@ -92,7 +91,7 @@ public class FingerDialogFragment extends BaseDialogFragment {
                 // Only dismisses the dialog. It does not call listener.onCancel() itself.
                 dismiss();
             }
-        }).setPositiveButton(R$string.finger_use_pwd, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(R.string.finger_use_pwd, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {

@@ -15,8 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -107,7 +107,7 @@ public class PwdBaseActivity extends BaseActivity {
     public synchronized void showRequestProgressDialog(String message) {
         // Falls back to the generic loading text on null or empty input.
         if (TextUtils.isEmpty(message)) {
-            message = getString(R$string.CloudSetting_loading);
+            message = getString(R.string.CloudSetting_loading);
         }
         // One dialog is created lazily and reused across calls.
         if (progressDialog == null) {
@@ -172,10 +172,10 @@ public class PwdBaseActivity extends BaseActivity {
 
     @Override
     public void setActivityGoneView() {
-        View actGoneLeftView = findViewById(R$id.pad_12_3_left);
-        View actGoneRightView = findViewById(R$id.pad_12_3_right);
-        View tipGoneLeftView = findViewById(R$id.tips_left_margin);
-        View tipGoneRightView = findViewById(R$id.tips_right_margin);
+        View actGoneLeftView = findViewById(R.id.pad_12_3_left);
+        View actGoneRightView = findViewById(R.id.pad_12_3_right);
+        View tipGoneLeftView = findViewById(R.id.tips_left_margin);
+        View tipGoneRightView = findViewById(R.id.tips_right_margin);
         // The side margin views show only on a pad in landscape. Each view may be absent from the
         // current layout, hence the null checks.
         if (DeviceUtils3.isPad(this) && !BaseUtil.isScreenOriatationPortrait(this)) {

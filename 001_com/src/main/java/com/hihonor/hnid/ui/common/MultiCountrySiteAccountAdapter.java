@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.SiteInfo;
@@ -137,7 +135,7 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
                 } else {
                     convertHolder3.nameText.setText(loginID);
                     countryName = ApplicationContext.getInstance().getContext()
-                            .getString(R$string.hnid_build_time, createTime);
+                            .getString(R.string.hnid_build_time, createTime);
                     convertHolder3.accountText.setText(countryName);
                 }
                 boolean checked3 = false;
@@ -152,7 +150,7 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
                     ImageLoader2.getInstance().loadImage(avatarUrl, convertHolder3.headerImg);
                 } else {
                     convertHolder3.headerImg.setImageResource(
-                            R$drawable.hnid_cloudsetting_account_center_head);
+                            R.drawable.hnid_cloudsetting_account_center_head);
                 }
                 break;
             default:
@@ -175,12 +173,12 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
             case TYPE_PHONE_COUNTRY_CODE:
             case TYPE_REG_COUNTRY_CODE:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R$layout.hnid_layout_multi_country_item, viewGroup, false);
+                        .inflate(R.layout.hnid_layout_multi_country_item, viewGroup, false);
                 batchViewHolder = new CountryDetailViewHolder(itemView);
                 return batchViewHolder;
             case TYPE_LOGIN_ID:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R$layout.hnid_layout_multi_account_item, viewGroup, false);
+                        .inflate(R.layout.hnid_layout_multi_account_item, viewGroup, false);
                 batchViewHolder = new AccountDetailViewHolder(itemView);
                 return batchViewHolder;
             // Any other type creates no holder.
@@ -206,8 +204,8 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
          */
         public CountryDetailViewHolder(View itemView) {
             super(itemView);
-            countyText = itemView.findViewById(R$id.multi_country_item_country);
-            radioButton = itemView.findViewById(R$id.multi_country_item_radio_bt);
+            countyText = itemView.findViewById(R.id.multi_country_item_country);
+            radioButton = itemView.findViewById(R.id.multi_country_item_radio_bt);
             itemView.setOnClickListener(this);
         }
 
@@ -238,10 +236,10 @@ public class MultiCountrySiteAccountAdapter extends RecyclerView.Adapter {
          */
         public AccountDetailViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R$id.multi_account_item_nickname);
-            accountText = itemView.findViewById(R$id.multi_account_item_account);
-            headerImg = itemView.findViewById(R$id.multi_account_item_img);
-            radioButton = itemView.findViewById(R$id.multi_account_item_radio_bt);
+            nameText = itemView.findViewById(R.id.multi_account_item_nickname);
+            accountText = itemView.findViewById(R.id.multi_account_item_account);
+            headerImg = itemView.findViewById(R.id.multi_account_item_img);
+            radioButton = itemView.findViewById(R.id.multi_account_item_radio_bt);
             itemView.setOnClickListener(this);
         }
 

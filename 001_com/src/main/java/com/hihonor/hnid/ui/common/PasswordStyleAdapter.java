@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.StringCommonUtil;
 import com.hihonor.uikit.hwedittext.widget.HwEditText;
 
@@ -27,7 +27,7 @@ public class PasswordStyleAdapter extends TextEditStyleAdapter {
         // The error stays while any character fails isAllInuptAllowed and is cleared once all
         // characters pass.
         if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString())){
-            textView.setError(context.getString(R$string.CS_error_have_special_symbol));
+            textView.setError(context.getString(R.string.CS_error_have_special_symbol));
         } else {
             if (textView != null) {
                 textView.setError(null);
@@ -55,7 +55,7 @@ public class PasswordStyleAdapter extends TextEditStyleAdapter {
         // On focus change the error is only set, never cleared; clearing happens in
         // afterTextChanged.
         if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString())){
-            textView.setError(context.getString(R$string.CS_error_have_special_symbol));
+            textView.setError(context.getString(R.string.CS_error_have_special_symbol));
         }
     }
 

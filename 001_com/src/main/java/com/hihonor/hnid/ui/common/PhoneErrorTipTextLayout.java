@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.widget.TextViewCompat;
 
-import com.hihonor.hnid.R$drawable;
 import com.hihonor.uikit.hwedittext.R;
 import com.hihonor.uikit.hwedittext.widget.HwEditText;
 import com.hihonor.uikit.hwedittext.widget.HwShapeMode;
@@ -139,9 +138,9 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
                 return;
             }
             if (hasFocus) {
-                mContainLayout.setBackgroundResource(R$drawable.hwedittext_default_linear_actived_magic);
+                mContainLayout.setBackgroundResource(com.hihonor.hnid.R.drawable.hwedittext_default_linear_actived_magic);
             } else {
-                mContainLayout.setBackgroundResource(R$drawable.hwedittext_default_linear_magic);
+                mContainLayout.setBackgroundResource(com.hihonor.hnid.R.drawable.hwedittext_default_linear_magic);
             }
         });
         // initErrorView reads the edit text's padding, so mEditText must be set first. Its addView
@@ -186,9 +185,9 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
                 && action != MotionEvent.ACTION_MOVE
                 && action != MotionEvent.ACTION_BUTTON_PRESS) {
             if (mEditText.hasFocus()) {
-                mContainLayout.setBackgroundResource(R$drawable.hwedittext_default_linear_actived_magic);
+                mContainLayout.setBackgroundResource(com.hihonor.hnid.R.drawable.hwedittext_default_linear_actived_magic);
             } else {
-                mContainLayout.setBackgroundResource(R$drawable.hwedittext_default_linear_magic);
+                mContainLayout.setBackgroundResource(com.hihonor.hnid.R.drawable.hwedittext_default_linear_magic);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -1,12 +1,12 @@
 package com.hihonor.iap.core.card;
 
-import com.hihonor.iap.core.R$drawable;
-import com.hihonor.iap.core.R$mipmap;
+import com.hihonor.iap.core.R;
+
 
 public enum BankCardStyleEnum {
-    VISA("visa", R$mipmap.ic_bankname_visa, R$mipmap.bg_bank_visa, R$drawable.corner_radius_card_visa),
-    MIR("mir", R$mipmap.ic_bankname_mir, R$mipmap.bg_bank_mir, R$drawable.corner_radius_card_mir),
-    MASTER("mastercard", R$mipmap.ic_bankname_master, R$mipmap.bg_bank_master, R$drawable.corner_radius_card_master);
+    VISA("visa", R.mipmap.ic_bankname_visa, R.mipmap.bg_bank_visa, R.drawable.corner_radius_card_visa),
+    MIR("mir", R.mipmap.ic_bankname_mir, R.mipmap.bg_bank_mir, R.drawable.corner_radius_card_mir),
+    MASTER("mastercard", R.mipmap.ic_bankname_master, R.mipmap.bg_bank_master, R.drawable.corner_radius_card_master);
 
     private final int bankCardNameBgResId;
     private final int bankCardNameResId;

@@ -9,7 +9,7 @@ import com.ixdario.fido.asmapi.Disposable;
 import com.ixdario.fido.asmapi.Observer2;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.exception.IapCommonException;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.ErrorUtils;
 import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -38,7 +38,7 @@ public abstract class BaseObserver<T> implements Observer2<BaseResponse<T>> {
         String errMsg = e.getMessage();
         // When offline, the network error string replaces the throwable's message.
         if (!NetworkUtil.checkNetworkAvailable(ContextHolder.INSTANCE().getContext())) {
-            errMsg = ContextHolder.INSTANCE().getContext().getString(R$string.network_error);
+            errMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_error);
         }
         IapLogUtils.printlnInfo(TAG, "onError = " + errMsg);
         // The loading hook is closed before any onFailure or onSuccess callback, both here and in
@@ -63,7 +63,7 @@ public abstract class BaseObserver<T> implements Observer2<BaseResponse<T>> {
         IapLogUtils.printlnInfo(TAG, "onNext isSuccess = " + tBaseResponse.isSuccessful());
         onRequestEnd();
         // Used only when a failed response has an empty message.
-        String errorMsg = ContextHolder.INSTANCE().getContext().getString(R$string.network_err);
+        String errorMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_err);
         if (tBaseResponse.isSuccessful()) {
             // Exceptions thrown by onSuccess are logged and swallowed. They never reach onError.
             try {

@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.ContextHolder;
 import com.ixdario.fido.asmapi.Disposable;
 import com.ixdario.fido.asmapi.Observer2;
 import com.hihonor.iap.core.exception.IapCommonException;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.ErrorUtils;
 import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -47,7 +47,7 @@ public abstract class CommonObserver<T> implements Observer2<T> {
     public void onError(Throwable e) {
         String errMsg = e.getMessage();
         if (!NetworkUtil.checkNetworkAvailable(ContextHolder.INSTANCE().getContext())) {
-            errMsg = ContextHolder.INSTANCE().getContext().getString(R$string.network_error);
+            errMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_error);
         }
         IapLogUtils.printlnInfo(TAG, "onError = " + errMsg);
         if (e instanceof IapCommonException) {

@@ -14,11 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.hihonor.hnid.common.util.JsonUtil;
-import com.hihonor.iap.core.R$color;
-import com.hihonor.iap.core.R$id;
-import com.hihonor.iap.core.R$layout;
-import com.hihonor.iap.core.R$plurals;
-import com.hihonor.iap.core.R$string;
+import com.hihonor.iap.core.R;
+
 import com.hihonor.iap.core.api.bean.VerifyPswErr;
 import com.hihonor.iap.core.api.bean.VerifyResult;
 import com.hihonor.iap.core.base.BaseIapActivity;
@@ -145,7 +142,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
         CardChangeFlag.changed=true;
         hideLoadingOnUiThread();
 
-        Toast.makeText(this, R$string.set_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.set_success, Toast.LENGTH_SHORT).show();
 
         // Only the sig (0) and verify-token (2) flows read a token from the response. After an
         // in-screen check of the old password, authType is 1 and no token is returned.
@@ -201,10 +198,10 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
 
 
                 if (paypalFlag) {
-                    showTip(getString(R$string.set_psw_wording_paypal),
+                    showTip(getString(R.string.set_psw_wording_paypal),
                             false);
                 } else {
-                    showTip(getString(R$string.set_psw), false);
+                    showTip(getString(R.string.set_psw), false);
                 }
 
                 showSafeKeyboard();
@@ -218,7 +215,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
                     // count and how long the lock lasts.
                     if (attempt == 0) {
                         String times = getResources().getQuantityString(
-                                R$plurals.time, error.getTryTimes(), error.getTryTimes());
+                                R.plurals.time, error.getTryTimes(), error.getTryTimes());
                         // lock time in seconds, shown in minutes or hours
                         int expired = error.getExpired();
                         String expireTime;
@@ -227,26 +224,26 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
                         // rounds down to hours, for example 5400 s gives 1 hour. A negative value
                         // gives an empty time.
                         if (expired >= 0 && expired < 60) {
-                            expireTime = getResources().getQuantityString(R$plurals.minute, 1, 1);
+                            expireTime = getResources().getQuantityString(R.plurals.minute, 1, 1);
                         } else if (expired >= 60 && expired < 3600) {
                             int minutes = expired / 60;
-                            expireTime = getResources().getQuantityString(R$plurals.minute, minutes, minutes);
+                            expireTime = getResources().getQuantityString(R.plurals.minute, minutes, minutes);
                         } else if (expired >= 3600) {
                             int hours = expired / 3600;
-                            expireTime = getResources().getQuantityString(R$plurals.hour, hours, hours);
+                            expireTime = getResources().getQuantityString(R.plurals.hour, hours, hours);
                         } else {
                             expireTime = "";
                         }
-                        tip = getString(R$string.psw_err_tips, times, expireTime);
+                        tip = getString(R.string.psw_err_tips, times, expireTime);
                     } else {
-                        tip = getResources().getQuantityString(R$plurals.set_password_tips,
+                        tip = getResources().getQuantityString(R.plurals.set_password_tips,
                                 attempt, attempt);
                     }
                     showTip(tip, true);
                 } else {
                     // Without an error object the tip argument is not used and the mismatch text
                     // is shown.
-                    showTip(getString(R$string.psw_not_equal), true);
+                    showTip(getString(R.string.psw_not_equal), true);
                 }
                 pwdView.clearPassword();
             }
@@ -265,7 +262,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
                             case 0://第一次输入密码
                                 firstPwd = pwd;
 
-                                showTip(getString(R$string.set_psw_again),
+                                showTip(getString(R.string.set_psw_again),
                                         false);
                                 confirmButton.setVisibility(View.VISIBLE);
                                 // The button is shown but stays disabled until the second entry
@@ -284,7 +281,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
                                     inputStep = 2;
                                     confirmButton.setEnabled(true);
                                 } else {
-                                    showTip(getString(R$string.psw_not_equal), true);
+                                    showTip(getString(R.string.psw_not_equal), true);
                                     confirmButton.setVisibility(View.GONE);
                                     // Back to step 0. firstPwd is overwritten by the next first
                                     // entry.
@@ -339,7 +336,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
         NBSTraceEngine.startTracing(this.getClass().getName());
         ActivityStyler.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_set_payment_psw);
+        setContentView(R.layout.activity_set_payment_psw);
         ActivityStyler.applyWindowStyle(this);
         Intent it = getIntent();
         // Defaults are mode 1 and authType -1. Only mode 2 reads the other extras. In mode 1, sig,
@@ -353,7 +350,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
             timestamp = it.getLongExtra(KEY_TIMESTAMP, 0L);
             openUrl =  it.getStringExtra(KEY_OPEN_OPENURL_IF_SUCCESS);
         }
-        setupAppBar(getString(R$string.pay_psw_title));
+        setupAppBar(getString(R.string.pay_psw_title));
         navigationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -367,11 +364,11 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
         });
 
 
-        tipText = (HwTextView) findViewById(R$id.set_psw_tip);
-        confirmButton = (HwButton) findViewById(R$id.set_button_ok);
-        pwdView = (PwdLayoutView) findViewById(R$id.pwd_view);
-        safeKeyboard = (SafeKeyboardView) findViewById(R$id.view_safeKeyboard);
-        bottomLayout = findViewById(R$id.view_bottom_ll);
+        tipText = (HwTextView) findViewById(R.id.set_psw_tip);
+        confirmButton = (HwButton) findViewById(R.id.set_button_ok);
+        pwdView = (PwdLayoutView) findViewById(R.id.pwd_view);
+        safeKeyboard = (SafeKeyboardView) findViewById(R.id.view_safeKeyboard);
+        bottomLayout = findViewById(R.id.view_bottom_ll);
 
         // This must run after the views are looked up, because initListeners uses them.
         initListeners();
@@ -383,16 +380,16 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
 
 
             if (paypalFlag) {
-                showTip(getString(R$string.set_psw_wording_paypal),
+                showTip(getString(R.string.set_psw_wording_paypal),
                         false);
             } else {
-                showTip(getString(R$string.set_psw), false);
+                showTip(getString(R.string.set_psw), false);
             }
 
             inputStep = 0;
 
         } else {
-            showTip(getString(R$string.set_psw_original), false);
+            showTip(getString(R.string.set_psw_original), false);
         }
 
         showSafeKeyboard();
@@ -420,10 +417,10 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
     public final void showTip(String tip, boolean red) {
         tipText.setText(tip);
         if (red) {
-            tipText.setTextColor(getResources().getColor(R$color.magic_functional_red));
+            tipText.setTextColor(getResources().getColor(R.color.magic_functional_red));
         } else {
             tipText.setTextColor(
-                    getResources().getColor(R$color.magic_color_text_primary));
+                    getResources().getColor(R.color.magic_color_text_primary));
         }
     }
 
@@ -465,7 +462,7 @@ public class SetPaymentPwdActivity extends BaseIapActivity implements PwdResultC
     public void onFailure(String errMsg) {
         IapLogger.warn(TAG, "set pwd fail " + errMsg, true);
         hideLoadingOnUiThread();
-        Toast.makeText(this, R$string.set_fail, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.set_fail, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -7,9 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.hihonor.iap.core.R$id;
-import com.hihonor.iap.core.R$layout;
-import com.hihonor.iap.core.R$string;
+import com.hihonor.iap.core.R;
+
 import com.hihonor.iap.core.base.BaseIapActivity;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnRelativeLayout;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -89,10 +88,10 @@ public class SettingActivity extends BaseIapActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_pay_set);
-        setupAppBar(getString(R$string.setting));
-        RelativeLayout cl1 = (HwColumnRelativeLayout) findViewById(R$id.cl_modify);
-        RelativeLayout cl2 = (HwColumnRelativeLayout) findViewById(R$id.cl_forget);
+        setContentView(R.layout.activity_pay_set);
+        setupAppBar(getString(R.string.setting));
+        RelativeLayout cl1 = (HwColumnRelativeLayout) findViewById(R.id.cl_modify);
+        RelativeLayout cl2 = (HwColumnRelativeLayout) findViewById(R.id.cl_forget);
         cl1.setOnClickListener(this::onModifyClick);
         // Created before the forget entry gets its listener, so results for 10025 always find a
         // handler.

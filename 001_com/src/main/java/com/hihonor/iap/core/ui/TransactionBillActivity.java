@@ -18,11 +18,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.hihonor.iap.core.R$color;
-import com.hihonor.iap.core.R$drawable;
-import com.hihonor.iap.core.R$id;
-import com.hihonor.iap.core.R$layout;
-import com.hihonor.iap.core.R$string;
 import com.hihonor.iap.core.api.bean.CheckData;
 import com.hihonor.iap.core.base.BaseIapActivity;
 import com.hihonor.iap.core.bean.DataItemBean;
@@ -81,21 +76,21 @@ public class TransactionBillActivity extends BaseIapActivity {
         // so the measured time covers the superclass work.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_transaction_bill);
+        setContentView(com.hihonor.iap.core.R.layout.activity_transaction_bill);
 
-        coreRecyclerView = findViewById(R$id.coreRV);
-        statusView = findViewById(R$id.statusView);
-        titleLayout = findViewById(R$id.title_layout);
-        setupAppBar(getString(R$string.transaction_bill));
+        coreRecyclerView = findViewById(com.hihonor.iap.core.R.id.coreRV);
+        statusView = findViewById(com.hihonor.iap.core.R.id.statusView);
+        titleLayout = findViewById(com.hihonor.iap.core.R.id.title_layout);
+        setupAppBar(getString(com.hihonor.iap.core.R.string.transaction_bill));
         // The calendar icon exists only when the layout has this stub. A ViewStub inflates once,
         // so this runs only in onCreate.
-        ViewStub viewStub = findViewById(R$id.hwappbarpattern_ok_icon_container);
+        ViewStub viewStub = findViewById(com.hihonor.iap.core.R.id.hwappbarpattern_ok_icon_container);
         if (viewStub != null) {
             View calendarView = viewStub.inflate();
-            calendarIcon = calendarView.findViewById(R$id.hwappbarpattern_ok_icon);
-            Drawable calendarDrawable = ColorCompat.getDrawable(this, R$drawable.ic_calendar);
+            calendarIcon = calendarView.findViewById(com.hihonor.iap.core.R.id.hwappbarpattern_ok_icon);
+            Drawable calendarDrawable = ColorCompat.getDrawable(this, com.hihonor.iap.core.R.drawable.ic_calendar);
             // setTint needs API 21, which is why onCreate carries @RequiresApi(LOLLIPOP).
-            calendarDrawable.setTint(ColorCompat.getColor(this, R$color.CS_link_color));
+            calendarDrawable.setTint(ColorCompat.getColor(this, com.hihonor.iap.core.R.color.CS_link_color));
             calendarIcon.setImageDrawable(calendarDrawable);
             calendarIcon.setClickable(true);
             calendarIcon.setOnClickListener(this::onCalendarClick);
@@ -201,9 +196,9 @@ public class TransactionBillActivity extends BaseIapActivity {
             return;
         }
         if (TextUtils.isEmpty(month)) {
-            showStatusView(state, getString(R$string.empty_data));
+            showStatusView(state, getString(com.hihonor.iap.core.R.string.empty_data));
         } else {
-            showStatusView(state, getString(R$string.empty_m_data));
+            showStatusView(state, getString(com.hihonor.iap.core.R.string.empty_m_data));
         }
     }
 
@@ -211,7 +206,7 @@ public class TransactionBillActivity extends BaseIapActivity {
      * Retry from an error layout: hide it, show loading, and reload from the first page.
      */
     public final void onStatusViewClick(View view) {
-        showLoadingOnUiThread(false, R$string.loading);
+        showLoadingOnUiThread(false, com.hihonor.iap.core.R.string.loading);
         statusView.setVisibility(View.GONE);
         getIntent();
         loadData();
@@ -232,12 +227,12 @@ public class TransactionBillActivity extends BaseIapActivity {
         statusView.setVisibility(View.VISIBLE);
         // The plain empty layout swallows no taps. Any other layout is clickable and retries
         // through onStatusViewClick.
-        if (layoutId == R$layout.default_empty) {
+        if (layoutId == com.hihonor.iap.core.R.layout.default_empty) {
             statusView.setClickable(false);
         } else {
             statusView.setClickable(true);
         }
-        HwTextView tips = statusView.findViewById(R$id.tvTips);
+        HwTextView tips = statusView.findViewById(com.hihonor.iap.core.R.id.tvTips);
         if (tips != null) {
             // statusBarHeight stays 0 when the platform dimen is not found. Bottom padding lifts
             // the tip, e.g. 63 + 147 = 210 px.
@@ -253,8 +248,8 @@ public class TransactionBillActivity extends BaseIapActivity {
             }
         }
 
-        HwTextView showTv = (HwTextView) statusView.findViewById(R$id.tvStatus);
-        HwButton btnOk = (HwButton) statusView.findViewById(R$id.btn_bind_ok);
+        HwTextView showTv = (HwTextView) statusView.findViewById(com.hihonor.iap.core.R.id.tvStatus);
+        HwButton btnOk = (HwButton) statusView.findViewById(com.hihonor.iap.core.R.id.btn_bind_ok);
         // When offline, show the button that opens Wi-Fi settings. When online, hide it and show
         // the generic error text.
         if (!PayUtils.isConnected()) {
@@ -263,14 +258,14 @@ public class TransactionBillActivity extends BaseIapActivity {
                 btnOk.setVisibility(View.VISIBLE);
             }
             if (showTv != null) {
-                showTv.setText(R$string.error_data);
+                showTv.setText(com.hihonor.iap.core.R.string.error_data);
             }
         } else {
             if (btnOk != null) {
                 btnOk.setVisibility(View.GONE);
             }
             if (showTv != null) {
-                showTv.setText(R$string.error_tips);
+                showTv.setText(com.hihonor.iap.core.R.string.error_tips);
             }
         }
     }
@@ -352,7 +347,7 @@ public class TransactionBillActivity extends BaseIapActivity {
         // the digits ASCII whatever the device locale.
         this.month = year + "-" + String.format(Locale.SIMPLIFIED_CHINESE, "%02d", month);
         // Loading shows before the request, and the month filter restarts from the first page.
-        showLoadingOnUiThread(true, R$string.loading);
+        showLoadingOnUiThread(true, com.hihonor.iap.core.R.string.loading);
         requestData(true);
     }
 

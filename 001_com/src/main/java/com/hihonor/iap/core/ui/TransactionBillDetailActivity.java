@@ -7,9 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.hihonor.iap.core.R$id;
-import com.hihonor.iap.core.R$layout;
-import com.hihonor.iap.core.R$string;
+import com.hihonor.iap.core.R;
+
 import com.hihonor.iap.core.api.bean.CheckData;
 import com.hihonor.iap.core.api.bean.InvoiceDetailResp;
 import com.hihonor.iap.core.base.BaseIapActivity;
@@ -81,50 +80,50 @@ public class TransactionBillDetailActivity extends BaseIapActivity implements Vi
         // The NBS calls wrap each lifecycle step: begin before super, end after.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_transaction_bill_detail);
+        setContentView(R.layout.activity_transaction_bill_detail);
 
         long startTime = System.currentTimeMillis();
 
-        setupAppBar(getString(R$string.transaction_bill_detail));
-        statusButton = findViewById(R$id.ivStatus);
-        priceView = findViewById(R$id.tvPrice);
-        tipsView = findViewById(R$id.tvTips);
-        applicationNameView = findViewById(R$id.tvApplicationName);
-        productNameView = findViewById(R$id.tvProductName);
-        purchaseNoView = findViewById(R$id.tvPurchaseNo);
-        purchaseToolView = findViewById(R$id.tvPurchaseTool);
-        purchaseTimeView = findViewById(R$id.tvPurchaseTime);
-        statusView = findViewById(R$id.tvStatus);
+        setupAppBar(getString(R.string.transaction_bill_detail));
+        statusButton = findViewById(R.id.ivStatus);
+        priceView = findViewById(R.id.tvPrice);
+        tipsView = findViewById(R.id.tvTips);
+        applicationNameView = findViewById(R.id.tvApplicationName);
+        productNameView = findViewById(R.id.tvProductName);
+        purchaseNoView = findViewById(R.id.tvPurchaseNo);
+        purchaseToolView = findViewById(R.id.tvPurchaseTool);
+        purchaseTimeView = findViewById(R.id.tvPurchaseTime);
+        statusView = findViewById(R.id.tvStatus);
 
-        originalPriceLayout = findViewById(R$id.original_price_layout);
-        preferentialLayout = findViewById(R$id.preferential_layout);
+        originalPriceLayout = findViewById(R.id.original_price_layout);
+        preferentialLayout = findViewById(R.id.preferential_layout);
         // Both price rows start hidden.
         originalPriceLayout.setVisibility(View.GONE);
         preferentialLayout.setVisibility(View.GONE);
 
-        productOriginalPriceView = findViewById(R$id.tvProductOriginalPrice);
-        preferentialPriceView = findViewById(R$id.tvPreferentialPrice);
+        productOriginalPriceView = findViewById(R.id.tvProductOriginalPrice);
+        preferentialPriceView = findViewById(R.id.tvPreferentialPrice);
 
 
-        productNameTitle = findViewById(R$id.productNameTitle);
-        purchaseNoTitle = findViewById(R$id.tvPurchaseNoTitle);
-        applicationNameTitle = findViewById(R$id.applicationNameTitle);
-        purchaseToolTitle = findViewById(R$id.tvPurchaseToolTitle);
-        purchaseTimeTitle = findViewById(R$id.tvPurchaseTimeTitle);
-        productOriginalPriceTitle = findViewById(R$id.tvProductOriginalPriceTitle);
-        preferentialPriceTitle = findViewById(R$id.tvPreferentialPriceTitle);
+        productNameTitle = findViewById(R.id.productNameTitle);
+        purchaseNoTitle = findViewById(R.id.tvPurchaseNoTitle);
+        applicationNameTitle = findViewById(R.id.applicationNameTitle);
+        purchaseToolTitle = findViewById(R.id.tvPurchaseToolTitle);
+        purchaseTimeTitle = findViewById(R.id.tvPurchaseTimeTitle);
+        productOriginalPriceTitle = findViewById(R.id.tvProductOriginalPriceTitle);
+        preferentialPriceTitle = findViewById(R.id.tvPreferentialPriceTitle);
 
-        applyInvoiceButton = findViewById(R$id.apply_invoice_tv);
-        applyInvoiceLayout = findViewById(R$id.apply_invoice_layout);
-        viewInvoiceLayout = findViewById(R$id.view_invoice_layout);
+        applyInvoiceButton = findViewById(R.id.apply_invoice_tv);
+        applyInvoiceLayout = findViewById(R.id.apply_invoice_layout);
+        viewInvoiceLayout = findViewById(R.id.view_invoice_layout);
         applyInvoiceButton.setOnClickListener(this);
         applyInvoiceLayout.setOnClickListener(this);
         viewInvoiceLayout.setOnClickListener(this);
 
-        ViewStub viewStub = findViewById(R$id.hwappbarpattern_ok_icon_container);
+        ViewStub viewStub = findViewById(R.id.hwappbarpattern_ok_icon_container);
         if (viewStub != null) {
             View okView = viewStub.inflate();
-            okIcon = okView.findViewById(R$id.hwappbarpattern_ok_icon);
+            okIcon = okView.findViewById(R.id.hwappbarpattern_ok_icon);
             okIcon.setClickable(true);
             // The app-bar icon is inflated but kept hidden on this page.
             okIcon.setVisibility(View.GONE);
@@ -206,11 +205,11 @@ public class TransactionBillDetailActivity extends BaseIapActivity implements Vi
         // This event is reported for every click, including the view-invoice row.
         Analytics.report("iap_order_invoice_report_request_button");
         // The apply button and its row both open the apply page with the same CheckData.
-        if (v.getId() == R$id.apply_invoice_layout || v.getId() == R$id.apply_invoice_tv) {
+        if (v.getId() == R.id.apply_invoice_layout || v.getId() == R.id.apply_invoice_tv) {
             Intent applyInvoiceIntent = new Intent(TransactionBillDetailActivity.this, ApplyInvoiceActivity.class);
             applyInvoiceIntent.putExtra("message_body_data", mCheckData);
             startActivity(applyInvoiceIntent);
-        } else if (v.getId() == R$id.view_invoice_layout) {
+        } else if (v.getId() == R.id.view_invoice_layout) {
             Intent viewInvoiceIntent = new Intent(TransactionBillDetailActivity.this, InvoicingActivity.class);
             // "tradeStatu" is spelled as InvoicingActivity must read it; the key has to match
             // exactly.

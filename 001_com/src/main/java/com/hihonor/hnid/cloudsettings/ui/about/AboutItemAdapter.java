@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.AboutItem;
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$layout;
+
 import com.hihonor.hnid.common.datatype.Agreement;
-import com.hihonor.id.R$id;
+
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.hwrecyclerview.card.adapter.HnAbsCardAdapter;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -55,8 +54,8 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
 
         public AboutItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.hwlistpattern_title);
-            arrowView = itemView.findViewById(R$id.hwlistpattern_arrow_widget);
+            titleView = itemView.findViewById(com.hihonor.id.R.id.hwlistpattern_title);
+            arrowView = itemView.findViewById(com.hihonor.id.R.id.hwlistpattern_arrow_widget);
         }
     }
 
@@ -78,7 +77,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
     @NonNull
     @Override
     public AboutItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.hwlistpattern_preference,
+        View view = LayoutInflater.from(parent.getContext()).inflate(com.hihonor.hnid.R.layout.hwlistpattern_preference,
                 parent, false);
 
         return new AboutItemViewHolder(view);
@@ -97,7 +96,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
         // The inflated layout may have no arrow widget, so the arrow is only set up when the view
         // exists.
         if (holder.arrowView != null) {
-            holder.arrowView.setImageResource(R$drawable.hwlistpattern_arrow_right);
+            holder.arrowView.setImageResource(com.hihonor.hnid.R.drawable.hwlistpattern_arrow_right);
             holder.arrowView.setVisibility(View.VISIBLE);
         }
 

@@ -16,10 +16,8 @@ import android.view.View;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.SentInfoParser;
-import com.hihonor.hnid.R$drawable;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -55,7 +53,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
     private DoOnConfigChanged configChangedCallback = new DoOnConfigChanged() {
         @Override
         public void doOnConfigChanged() {
-            setContentView(R$layout.cloudsetting_protect_opr_effective_bind);
+            setContentView(R.layout.cloudsetting_protect_opr_effective_bind);
             AccountOprEffectiveBindActivity.this.initResourceRefs();
         }
     };
@@ -135,7 +133,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
                             // result and closes right away. Any other code, or a missing status,
                             // falls through to the generic failure dialog.
                             if (errorStatus != null && errorStatus.c() == 70002109) {
-                                showErrorMessage(getString(R$string.hnid_string_cancel_setting_failed));
+                                showErrorMessage(getString(R.string.hnid_string_cancel_setting_failed));
                             } else if (errorStatus != null && errorStatus.c() == 70002108) {
                                 showCancelEffectiveDialog();
                             }else if (errorStatus != null && errorStatus.c() == 70002055) {
@@ -177,27 +175,27 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
      * 初始化界面控件
      */
     private void initResourceRefs() {
-        HwImageView accountImage = (HwImageView) findViewById(R$id.image_high_value_delay_bind);
-        HwTextView accountName = (HwTextView) findViewById(R$id.text_high_value_account_name_delay_bind);
-        HwTextView title = (HwTextView) findViewById(R$id.text_high_value_delay_bind_description1);
+        HwImageView accountImage = (HwImageView) findViewById(R.id.image_high_value_delay_bind);
+        HwTextView accountName = (HwTextView) findViewById(R.id.text_high_value_account_name_delay_bind);
+        HwTextView title = (HwTextView) findViewById(R.id.text_high_value_delay_bind_description1);
 
-        title.setText(getString(R$string.hnid_string_delay_valdated_message_days));
+        title.setText(getString(R.string.hnid_string_delay_valdated_message_days));
 
         accountName.setText(accountInfo.getUserAccount());
         // Both the phone and email branches replace this default body text.
-        String canelhasffectiveBody = getString(R$string.hnid_string_delay_valdated_message_cancel_bind);
+        String canelhasffectiveBody = getString(R.string.hnid_string_delay_valdated_message_cancel_bind);
 
         if (isPhoneAccount()) {
-            accountImage.setImageResource(R$drawable.high_value_ic_wait_phone);
-            canelhasffectiveBody = getString(R$string.hnid_string_delay_valdated_message_cancel_bind);
+            accountImage.setImageResource(R.drawable.high_value_ic_wait_phone);
+            canelhasffectiveBody = getString(R.string.hnid_string_delay_valdated_message_cancel_bind);
         } else if (isEmailAccount()) {
 
-            accountImage.setImageResource(R$drawable.high_value_ic_wait_email);
-            canelhasffectiveBody = getString(R$string.hnid_string_delay_valdated_message_cancel_set);
+            accountImage.setImageResource(R.drawable.high_value_ic_wait_email);
+            canelhasffectiveBody = getString(R.string.hnid_string_delay_valdated_message_cancel_set);
         }
         // The title is the formatted delayTime followed directly by the body text.
         title.setText(SentInfoParser.formatDelayTime(this, delayTime) + canelhasffectiveBody);
-        cancelButton = (HwButton) findViewById(R$id.btn_cancel_setting);
+        cancelButton = (HwButton) findViewById(R.id.btn_cancel_setting);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,17 +241,17 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
     private void updateTitle() {
         LogX.i(TAG, "setTitle", true);
         if (isPhoneAccount()) {
-            setTitle(R$string.CloudSetting_account_protect_security_phonenumber,
-                    R$drawable.cs_account_icon_honor_id);
+            setTitle(R.string.CloudSetting_account_protect_security_phonenumber,
+                    R.drawable.cs_account_icon_honor_id);
         } else {
-            setTitle(R$string.CloudSetting_account_protect_security_emailaddr,
-                    R$drawable.cs_account_icon_honor_id);
+            setTitle(R.string.CloudSetting_account_protect_security_emailaddr,
+                    R.drawable.cs_account_icon_honor_id);
         }
     }
 
     private void showErrorMessage(String message) {
         Dialog errorDialog = DialogHelper2.createMessageButtonDialog(this, message, "",
-                getString(R$string.CS_know), null).create();
+                getString(R.string.CS_know), null).create();
         // Nothing is shown once finish() has been called, so no dialog opens on a closing window.
         if(errorDialog != null && !isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(errorDialog);
@@ -267,7 +265,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
 
         AlertDialog cancelEffectiveDialog = new AlertDialog.Builder(
                 this, DialogHelper2.getDialogThemeId(this))
-                .setPositiveButton(R$string.CS_know, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -279,9 +277,9 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
         // Any account that is not a phone account gets the email wording.
         if (null != cancelEffectiveDialog) {
             if (isPhoneAccount()) {
-                cancelEffectiveDialog.setMessage(getResources().getString(R$string.hnid_string_cancel_changing_phone_failed));
+                cancelEffectiveDialog.setMessage(getResources().getString(R.string.hnid_string_cancel_changing_phone_failed));
             } else {
-                cancelEffectiveDialog.setMessage(getResources().getString(R$string.hnid_string_cancel_changing_email_failed));
+                cancelEffectiveDialog.setMessage(getResources().getString(R.string.hnid_string_cancel_changing_email_failed));
             }
         }
         if (null != cancelEffectiveDialog && !cancelEffectiveDialog.isShowing() && !isFinishing()) {
@@ -300,7 +298,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
         // matching end call.
         if (!BaseUtil.networkIsAvaiable(this)) {
             LogX.i(TAG, "network unavaiable", true);
-            DialogHelper2.showToastByResource(this, R$string.CS_network_connect_error);
+            DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -337,7 +335,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
             // Order matters. initResourceRefs needs both the layout and accountInfo, and
             // loadUserId runs last because it may call finish().
             updateTitle();
-            setContentView(R$layout.cloudsetting_protect_opr_effective_bind);
+            setContentView(R.layout.cloudsetting_protect_opr_effective_bind);
             setConfigChangedCallBack(configChangedCallback);
             initResourceRefs();
             loadUserId();
@@ -392,14 +390,14 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
                 cancelEmailPhone();
             }
         }).setNegativeButton(android.R.string.cancel, null).setCancelable(true).create();
-        accountOprNotEffectiveDialog.setTitle(getResources().getString(R$string.hnid_string_cancel_setting));
+        accountOprNotEffectiveDialog.setTitle(getResources().getString(R.string.hnid_string_cancel_setting));
         // The message is set only for phone or email types. Any other type gets a dialog with just
         // the title.
         if (isPhoneAccount()) {
-            accountOprNotEffectiveDialog.setMessage(getResources().getString(R$string.hnid_string_cancel_setting_security_phone, accountInfo.getUserAccount()));
+            accountOprNotEffectiveDialog.setMessage(getResources().getString(R.string.hnid_string_cancel_setting_security_phone, accountInfo.getUserAccount()));
         } else if (isEmailAccount()) {
 
-            accountOprNotEffectiveDialog.setMessage(getResources().getString(R$string.hnid_string_cancel_setting_security_email, accountInfo.getUserAccount()));
+            accountOprNotEffectiveDialog.setMessage(getResources().getString(R.string.hnid_string_cancel_setting_security_email, accountInfo.getUserAccount()));
 
         }
         if (!isFinishing()) {

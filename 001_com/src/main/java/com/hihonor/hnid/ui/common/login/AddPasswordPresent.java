@@ -19,7 +19,7 @@ import com.ixdario.fido.asmapi.LoginByPasswordListener;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.ixdario.fido.asmapi.UseCaseResultHelper;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -168,7 +168,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
         @Override
         public void onPreVerifyJyCaptcha() {
-            mView.showProgressDialog(mContext.getString(R$string.CS_logining_message));
+            mView.showProgressDialog(mContext.getString(R.string.CS_logining_message));
         }
 
         @Override
@@ -535,8 +535,8 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
                         // dialog. Returning here also keeps errorStatus non-null below.
                         if (bundle == null || bundle
                                 .getParcelable("requestError") == null) {
-                            mView.showErrorDialog(R$string.CS_ERR_for_cannot_conn_service_retry,
-                                    R$string.CS_i_known);
+                            mView.showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry,
+                                    R.string.CS_i_known);
                             return;
                         }
 
@@ -547,8 +547,8 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
                         if (1007 == errorStatus.getErrorCode()) {
                             mView.showNoNetworkDialog(bundle);
                         } else {
-                            mView.showErrorDialog(R$string.CS_ERR_for_cannot_conn_service_retry,
-                                    R$string.CS_i_known);
+                            mView.showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry,
+                                    R.string.CS_i_known);
                         }
                     }
                 });
@@ -575,13 +575,13 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
         } else {
             LogX.i(TAG, "else", true);
             mView.dismissProgressDialog();
-            int resid = R$string.hnid_warm_tips_verify_code;
+            int resid = R.string.hnid_warm_tips_verify_code;
             // A '1' as the fourth character of riskFlag switches to the change-password tip. The
             // length check keeps charAt from throwing on shorter flags. For example, "0001" gives
             // the change-password tip, and "001" or null gives the default tip.
             if (!TextUtils.isEmpty(riskFlag) && riskFlag.length() >= 4
                     && riskFlag.charAt(3) == '1') {
-                resid = R$string.hnid_warm_tips_verify_change_pwd;
+                resid = R.string.hnid_warm_tips_verify_change_pwd;
             }
             Intent figureCodeI = AccountIntentFactory.getFigureVerifyCodeIntent(
                     mUserAccount,

@@ -3,7 +3,7 @@ package com.hihonor.hnid.ui.extend.setting;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hihonor.hnid.R$id;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -47,7 +47,7 @@ class LoginHandler extends Handler {
             // The privacy/mall area is set up only on overseas builds; QR view setup happens for
             // every build.
             if (Features.isOverSeaVersion()) {
-	        	HwTextView textView = (HwTextView) activity.findViewById(R$id.out_privacy);
+	        	HwTextView textView = (HwTextView) activity.findViewById(R.id.out_privacy);
 	            activity.initOutMallLayout(textView, activity.mAppName, activity.mClientId, activity.mPrivacyURL);
         	}
         }

@@ -17,10 +17,8 @@ import com.ixdario.fido.asmapi.CheckAgreementEngine;
 import com.ixdario.fido.asmapi.CheckAgreementListener;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.hihonor.hnid.R$dimen;
-import com.hihonor.hnid.R$id;
-import com.hihonor.hnid.R$layout;
-import com.hihonor.hnid.R$string;
+import com.hihonor.hnid.R;
+
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -188,7 +186,7 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
         // Width is the suggested column width plus the start padding on both sides. Example:
         // padding 24 and width 300 give 348. Height 0 with weight 1 fills the remaining space.
         int padding = getResources().getDimensionPixelOffset(
-                R$dimen.magic_dimens_max_start);
+                R.dimen.magic_dimens_max_start);
         int width = padding + system.getSuggestWidth() + padding;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, 0);
         params.weight = 1L;
@@ -197,10 +195,10 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
 
         if (ColumnLayoutUtil.canUseColumnLayout(this, true)) {
             ColumnLayoutUtil.layoutColumnsDefault(this,
-                    findViewById(R$id.btn_next_new_layout));
+                    findViewById(R.id.btn_next_new_layout));
         } else {
             ColumnLayoutUtil.layoutColumnsCenteredDefault(this,
-                    findViewById(R$id.btn_next_new_layout));
+                    findViewById(R.id.btn_next_new_layout));
         }
     }
 
@@ -210,9 +208,9 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
         getWindow().setBackgroundDrawableResource(getBackgroundDrawableId());
 
         if (Features.isOverSeaVersion()) {
-            setContentView(R$layout.hnid_layout_oobe_welcome_pre_view_magic10_oversea);
+            setContentView(R.layout.hnid_layout_oobe_welcome_pre_view_magic10_oversea);
         } else {
-            setContentView(R$layout.hnid_layout_oobe_welcome_pre_view_magic10);
+            setContentView(R.layout.hnid_layout_oobe_welcome_pre_view_magic10);
         }
         setAppBarBackground();
 
@@ -227,14 +225,14 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
     }
 
     private void initView() {
-    	logoView = (LottieAnimationView) findViewById(R$id.hwid_logo_id);
-        welcomeHeader = (HwColumnLinearLayout) findViewById(R$id.welcome_header);
+    	logoView = (LottieAnimationView) findViewById(R.id.hwid_logo_id);
+        welcomeHeader = (HwColumnLinearLayout) findViewById(R.id.welcome_header);
 
-        HwButton backButton = (HwButton) findViewById(R$id.btn_back);
-        backButton.setText(R$string.CS_webview_goback);
+        HwButton backButton = (HwButton) findViewById(R.id.btn_back);
+        backButton.setText(R.string.CS_webview_goback);
 
-        HwButton nextButton = (HwButton) findViewById(R$id.btn_next);
-        nextButton.setText(R$string.CS_next);
+        HwButton nextButton = (HwButton) findViewById(R.id.btn_next);
+        nextButton.setText(R.string.CS_next);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,9 +289,9 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
     }
 
     public void initMagic90View(){
-        navigationLayout = (LinearLayout) findViewById(R$id.navigation_bar_layout);
-        nextLayout = (LinearLayout) findViewById(R$id.btn_next_new_layout);
-        HnIdToolbar actionBar = (HnIdToolbar) findViewById(R$id.hn_id_toolbar);
+        navigationLayout = (LinearLayout) findViewById(R.id.navigation_bar_layout);
+        nextLayout = (LinearLayout) findViewById(R.id.btn_next_new_layout);
+        HnIdToolbar actionBar = (HnIdToolbar) findViewById(R.id.hn_id_toolbar);
         // Below Magic 9.0 the old navigation bar is shown, the toolbar is made invisible and the
         // new next button is hidden. Above it, the reverse.
         if (!MagicUtil.isAboveMagicOS90()){
@@ -319,7 +317,7 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
                     }
                 });
             }
-            HwButton nextButton = (HwButton) findViewById(R$id.btn_next_new);
+            HwButton nextButton = (HwButton) findViewById(R.id.btn_next_new);
             nextButton.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 goStartUpGuideLogin();

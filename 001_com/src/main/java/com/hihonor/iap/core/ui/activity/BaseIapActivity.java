@@ -33,8 +33,7 @@ import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.DisplayCutoutUtil;
 import com.ixdario.fido.asmapi.ProgressDialogUtil;
 import com.hihonor.android.widget.HwToolbar;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.ui.R$id;
+
 import com.hihonor.iap.core.ui.utils.RequestLoadingDialogWrapper;
 import com.hihonor.iap.core.utils.ActivityController;
 import com.hihonor.iap.core.utils.BaseUtil;
@@ -323,13 +322,13 @@ public class BaseIapActivity extends FragmentActivity {
         // returns. The payment-service error and all other messages get different default texts.
         if (null == buttonNameId) {
             // 网络错误弹窗提示，按钮文案默认显示"前往设置网络"文案和弹窗
-            if (TextUtils.equals(getString(R$string.network_error), msg)) {
+            if (TextUtils.equals(getString(com.hihonor.iap.core.res.R.string.network_error), msg)) {
                 showErrorDialogNoNetWork();
                 return;
-            } else if (TextUtils.equals(getString(R$string.error_payment_service), msg)) {
-                buttonNameId = getString(R$string.i_known);
+            } else if (TextUtils.equals(getString(com.hihonor.iap.core.res.R.string.error_payment_service), msg)) {
+                buttonNameId = getString(com.hihonor.iap.core.res.R.string.i_known);
             } else {
-                buttonNameId = getString(R$string.iap_are_create_account_sure);
+                buttonNameId = getString(com.hihonor.iap.core.res.R.string.iap_are_create_account_sure);
             }
 
         }
@@ -374,13 +373,13 @@ public class BaseIapActivity extends FragmentActivity {
         // here only when the field is null.
         if (null == alertDialog) {
             alertDialog = UiUtil.createAlertDialog(getActivity())
-                            .setMessage(R$string.network_error)
-                            .setNegativeButton(R$string.iap_cancel,
+                            .setMessage(com.hihonor.iap.core.res.R.string.network_error)
+                            .setNegativeButton(com.hihonor.iap.core.res.R.string.iap_cancel,
                                     (dialog, which) -> {
                                         IapLogUtils.printlnDebug(TAG, "goto cancel download invoice");
                                         alertDialog.dismiss();
                                     })
-                            .setPositiveButton(R$string.set_network,
+                            .setPositiveButton(com.hihonor.iap.core.res.R.string.set_network,
                                     (dialog, which) -> {
                                         IapLogUtils.printlnDebug(TAG, "goto set network");
                                         BaseUtil.goToSettingNetwork(getActivity());
@@ -543,7 +542,7 @@ public class BaseIapActivity extends FragmentActivity {
      * @param cancelable cancelable
      */
     public void showLoading(boolean cancelable) {
-        showLoadingDialog(cancelable, R$string.please_wait);
+        showLoadingDialog(cancelable, com.hihonor.iap.core.res.R.string.please_wait);
     }
 
     /**
@@ -576,7 +575,7 @@ public class BaseIapActivity extends FragmentActivity {
      * @param cancelable cancelable
      */
     public void showUnbinding(boolean cancelable) {
-        showLoadingDialog(cancelable, R$string.unbinding);
+        showLoadingDialog(cancelable, com.hihonor.iap.core.res.R.string.unbinding);
     }
 
     /**
@@ -662,7 +661,7 @@ public class BaseIapActivity extends FragmentActivity {
      * @param title title
      */
     public void setTitleBar(String title) {
-        HwToolbar toolbar = findViewById(R$id.title_layout);
+        HwToolbar toolbar = findViewById(com.hihonor.iap.core.ui.R.id.title_layout);
         // The toolbar with id title_layout becomes the action bar, so the layout must contain it.
         setActionBar(toolbar);
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixdario.fido.asmapi.x51;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+import com.hihonor.iap.core.ui.R;
+
 import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
@@ -30,14 +30,14 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
     static {
         // Slot 1 hosts the include of fragment_result_center, whose binding fills slot 2.
         INCLUDED_LAYOUTS.setIncludes(1, new String[]{"fragment_result_center"}, new int[]{2},
-                new int[]{R$layout.fragment_result_center});
+                new int[]{R.layout.fragment_result_center});
         // These slot numbers must match the casts in the three-argument constructor.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R$id.ll_content, 3);
-        VIEWS_WITH_IDS.put(R$id.lv_bottom_button_layout, 4);
-        VIEWS_WITH_IDS.put(R$id.sandbox_tip, 5);
-        VIEWS_WITH_IDS.put(R$id.btn_bind_ok, 6);
-        VIEWS_WITH_IDS.put(R$id.setPassword, 7);
+        VIEWS_WITH_IDS.put(R.id.ll_content, 3);
+        VIEWS_WITH_IDS.put(R.id.lv_bottom_button_layout, 4);
+        VIEWS_WITH_IDS.put(R.id.sandbox_tip, 5);
+        VIEWS_WITH_IDS.put(R.id.btn_bind_ok, 6);
+        VIEWS_WITH_IDS.put(R.id.setPassword, 7);
     }
 
     public FragmentResultBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

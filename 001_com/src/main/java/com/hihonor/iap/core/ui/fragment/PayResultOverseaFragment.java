@@ -41,11 +41,9 @@ import com.hihonor.iap.core.bean.NativePayResponse;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
 import com.hihonor.iap.core.eventbus.IapEventBus;
 import com.hihonor.iap.core.observer.BaseObserver;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.revicer.HomeKeyListener;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.ui.databinding.FragmentPayResultOverseaBinding;
 import com.hihonor.iap.core.ui.viewmodel.AuthSystemSetViewModel;
 import com.hihonor.iap.core.ui.viewmodel.PayResultOverseaViewModel;
@@ -133,7 +131,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_pay_result_oversea, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.R.layout.fragment_pay_result_oversea, container, false);
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(PayResultOverseaFragment.this);
         return view;
@@ -188,14 +186,14 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         binding.tvPayOk.setOnClickListener(this::onOkClick);
         View mTipsLayout = binding.layoutGooglePayTips.layoutTips;
         if (iapContext.isCoreInside()) {
-            View icon = mTipsLayout.findViewById(R$id.hnbannerpattern_tip);
+            View icon = mTipsLayout.findViewById(com.hihonor.iap.core.ui.R.id.hnbannerpattern_tip);
             if (icon != null) {
                 icon.setVisibility(View.VISIBLE);
             }
             HwTextView mTipsContent = mTipsLayout.findViewById(
                 com.hihonor.uikit.hnbannerpattern.R.id.hnbannerpattern_tip_content);
             if (mTipsContent != null) {
-                mTipsContent.setText(getResources().getString(R$string.pay_tips));
+                mTipsContent.setText(getResources().getString(com.hihonor.iap.core.res.R.string.pay_tips));
             }
             HwTextView mTipsTitle = mTipsLayout.findViewById(
                 com.hihonor.uikit.hnbannerpattern.R.id.hnbannerpattern_tip_title);
@@ -205,7 +203,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
             HwTextView mTipsCloseTV = mTipsLayout.findViewById(
                 com.hihonor.uikit.hnbannerpattern.R.id.hnbannerpattern_tip_cancel);
             if (mTipsCloseTV != null) {
-                mTipsCloseTV.setText(getResources().getString(R$string.do_not_remind_again));
+                mTipsCloseTV.setText(getResources().getString(com.hihonor.iap.core.res.R.string.do_not_remind_again));
                 mTipsCloseTV.setOnClickListener(this::onDoNotRemindClick);
             }
             HwTextView mTipsConView = mTipsLayout.findViewById(
@@ -215,7 +213,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
             }
         } else {
             // Outside core mode the tip icon is hidden and the tip keeps its layout text.
-            mTipsLayout.findViewById(R$id.hnbannerpattern_tip).setVisibility(View.GONE);
+            mTipsLayout.findViewById(com.hihonor.iap.core.ui.R.id.hnbannerpattern_tip).setVisibility(View.GONE);
         }
         binding.tvSetGooglePay.setOnClickListener(this::goToSetPayPwd);
     }
@@ -387,7 +385,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         // h5_cashier_need_reload = true.
         mFlush = true;
         binding.tvPayOk.setVisibility(View.VISIBLE);
-        binding.tvPayOk.setText(R$string.got_it);
+        binding.tvPayOk.setText(com.hihonor.iap.core.res.R.string.got_it);
         String payReason = "";
         boolean isErrorCodeEmpty = TextUtils.isEmpty(mErrorCode);
         if (!isErrorCodeEmpty) {
@@ -411,7 +409,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         // 点击Ok重新回到H5页面刷新h5的信息
                         mFlush = false;
                         // 修改button的文字
-                        binding.tvPayOk.setText(R$string.change_payment_methods);
+                        binding.tvPayOk.setText(com.hihonor.iap.core.res.R.string.change_payment_methods);
                         break;
                     default:
                         break;
@@ -423,16 +421,16 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     case "TRA0101142":
                         if (iapEnv.isChina(iapEnv.getSerCountry())) {
                             payReason = String.format(
-                                getResources().getString(R$string.iap_pay_error_code_cnl_0611000_china),
+                                getResources().getString(com.hihonor.iap.core.res.R.string.iap_pay_error_code_cnl_0611000_china),
                                 "00000");
                         } else {
                             payReason = getResources().getString(
-                                R$string.iap_pay_error_code_cnl_0611000_oversea,
+                                com.hihonor.iap.core.res.R.string.iap_pay_error_code_cnl_0611000_oversea,
                                 iapEnv.getLocalConfig().getServerOverseaUrl());
                         }
                         break;
                     default:
-                        payReason = getResources().getString(R$string.iap_pay_error_code_cnl_0609000);
+                        payReason = getResources().getString(com.hihonor.iap.core.res.R.string.iap_pay_error_code_cnl_0609000);
                         break;
                 }
             }
@@ -440,7 +438,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         IapLogUtils.printlnInfo(TAG, "handlePayFailReason -- payReason: " + payReason);
         // The generic text for unmapped codes is never shown as a description. An empty error code
         // leaves payReason "" and also hides it.
-        if (!TextUtils.equals(payReason, getResources().getString(R$string.iap_pay_error_code_cnl_0609000))) {
+        if (!TextUtils.equals(payReason, getResources().getString(com.hihonor.iap.core.res.R.string.iap_pay_error_code_cnl_0609000))) {
             binding.layoutGooglePayTips.tvDesc.setVisibility(isErrorCodeEmpty ? View.GONE : View.VISIBLE);
             binding.layoutGooglePayTips.tvDesc.setText(payReason);
         } else {
@@ -795,13 +793,13 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     if (resultInfo == 0) {
                         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_todo_filled);
-                        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.bind_success);
+                        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.bind_success);
                         Constants.IsRefresh = true;
                     } else if (resultInfo == 1 || resultInfo == 2) {
                         textColor = redColor;
                         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled);
-                        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.set_fail);
+                        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.set_fail);
                     }
                 } catch (Exception e) {
                     IapLogUtils.printlnError(TAG, "exception = " + e.getMessage());
@@ -818,7 +816,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     binding.layoutGooglePayTips.tvRecordTips.setText((String) mResultInfo);
                 }
                 binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
-                    R$drawable.cs_not_verified_email_account_dlg);
+                    com.hihonor.iap.core.res.R.drawable.cs_not_verified_email_account_dlg);
                 break;
             case 0:
                 IapLogUtils.printlnInfo(TAG, "showPayOrBindResult -- showPayResult");
@@ -874,7 +872,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         binding.layoutGooglePayTips.tvRecordSubTitle.setVisibility(View.GONE);
                         HwTextView mTipsContent = binding.layoutGooglePayTips.layoutTips.findViewById(
                             com.hihonor.uikit.phone.habannerpattern.widget.R.id.hnbannerpattern_tip_content);
-                        mTipsContent.setText(R$string.subscribe_tips);
+                        mTipsContent.setText(com.hihonor.iap.core.res.R.string.subscribe_tips);
                     } else {
                         binding.layoutGooglePayTips.tvRecordSubTitle.setText(mProductInfo.getProductName());
                     }
@@ -884,14 +882,14 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         IapLogUtils.printlnInfo(TAG, "payed");
                         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_todo_filled);
-                        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.pay_success);
+                        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.pay_success);
                         break;
                     case 2:
                         IapLogUtils.printlnInfo(TAG, "pay failed");
                         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled);
                         handlePayFailReason();
-                        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.pay_fail);
+                        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.pay_fail);
                         binding.layoutGooglePayTips.layoutTips.setVisibility(View.GONE);
                         binding.layoutGooglePayTips.tvRecordTips.setTextColor(redColor);
                         textColor = redColor;
@@ -907,14 +905,14 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         } else {
                             if (mProductInfo != null && mProductInfo.getProductType() == 2) {
                                 IapLogUtils.printlnInfo(TAG, "show subscription product waiting for result");
-                                binding.layoutGooglePayTips.tvRecordTips.setText(R$string.iap_subscribe_waiting_for_result_tips);
+                                binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.iap_subscribe_waiting_for_result_tips);
                                 binding.layoutGooglePayTips.ivRecordIcon.setBackground(UiUtil.getSvgDrawable(requireActivity(),
                                     com.hihonor.uikit.hniconpublictime.R.drawable.icsvg_public_time_bold,
                                     R.color.magic_color_quaternary));
                                 binding.layoutGooglePayTips.tvRecordContent.setVisibility(View.GONE);
                             } else {
                                 IapLogUtils.printlnInfo(TAG, "show normal product unpaid");
-                                binding.layoutGooglePayTips.tvRecordTips.setText(R$string.unpay);
+                                binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.unpay);
                                 binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                                     com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled);
                                 binding.layoutGooglePayTips.tvRecordTips.setTextColor(redColor);
@@ -926,7 +924,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     default:
                         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
                             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled);
-                        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.pay_unknown);
+                        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.pay_unknown);
                         binding.layoutGooglePayTips.layoutTips.setVisibility(View.GONE);
                         binding.layoutGooglePayTips.tvRecordTips.setTextColor(redColor);
                         textColor = redColor;
@@ -1018,7 +1016,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         binding.layoutGooglePayTips.ivRecordIcon.setBackgroundResource(
             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_todo_filled);
         binding.layoutGooglePayTips.tvRecordContent.setVisibility(View.GONE);
-        binding.layoutGooglePayTips.tvRecordTips.setText(R$string.iap_subscribe_success);
+        binding.layoutGooglePayTips.tvRecordTips.setText(com.hihonor.iap.core.res.R.string.iap_subscribe_success);
         binding.layoutGooglePayTips.tvRecordTips.setTextColor(greenColor);
         binding.layoutGooglePayTips.layoutTipsSubscription.setVisibility(View.VISIBLE);
         binding.layoutGooglePayTips.tvSubscribeDate.setText(DateUtils.formatDateStampYMD(requireActivity(),
@@ -1060,11 +1058,11 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                             IapLogUtils.printlnDebug(TAG, "onActivityResult:authType:" + mAuthType);
                         }
                         ToastUtils.show(requireActivity(), getString(
-                            R$string.open_no_password_pay_guide_tips_set_successfully),
+                            com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_tips_set_successfully),
                             Toast.LENGTH_SHORT);
                     } else if (resultCode == 0) {
                         ToastUtils.show(requireActivity(), getString(
-                            R$string.open_no_password_pay_guide_tips_set_failed),
+                            com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_tips_set_failed),
                             Toast.LENGTH_SHORT);
                     } else if (resultCode == 2) {
                         IapLogUtils.printlnDebug(TAG, "user no open pwdFree.");

@@ -23,11 +23,11 @@ public final class BillLayoutBinding2 extends ListItemBindingBase {
 	public long dirtyFlags = -1L;
 
 	static {
-		viewIdMap.put(R$id.bill_layout_title, 1);
-		viewIdMap.put(R$id.item_name_tv, 2);
-		viewIdMap.put(R$id.bill_arrow_iv, 3);
-		viewIdMap.put(R$id.add_bill_layout, 4);
-		viewIdMap.put(R$id.bill_status, 5);
+		viewIdMap.put(R.id.bill_layout_title, 1);
+		viewIdMap.put(R.id.item_name_tv, 2);
+		viewIdMap.put(R.id.bill_arrow_iv, 3);
+		viewIdMap.put(R.id.add_bill_layout, 4);
+		viewIdMap.put(R.id.bill_status, 5);
 	}
 
 	public BillLayoutBinding2(

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import com.hihonor.iap.core.bean.CheckData;
 import com.hihonor.iap.core.bean.DataItemBean;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.utils.DateUtils;
 import com.hihonor.iap.core.utils.StringUtils;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -28,8 +28,8 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
      */
     public BillViewHolder(@NonNull View itemView) {
         super(itemView);
-        TextView tvTitle = (TextView) findView(R$id.tvTitle);
-        TextView tvStatus = (TextView) findView(R$id.tvStatus);
+        TextView tvTitle = (TextView) findView(R.id.tvTitle);
+        TextView tvStatus = (TextView) findView(R.id.tvStatus);
         if (tvTitle != null && tvStatus != null) {
             float suggestWidth = HwColumnSystem.getSuggestWidth(itemView.getContext(), 15);
             tvTitle.setMaxWidth((int) (suggestWidth * 0.5f));
@@ -39,7 +39,7 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
 
     @Override
     public final void setSelected(boolean selected) {
-        View line = findView(R$id.line);
+        View line = findView(R.id.line);
         if (line != null) {
             // Hides the divider line while the item is selected.
             line.setVisibility(selected ? View.GONE : View.VISIBLE);
@@ -61,17 +61,17 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
             // Times in the current year under 60 s old show "just now", e.g. 45000 ms gives 45.0.
             // Future times give a negative gap and also land here.
             if ((System.currentTimeMillis() - model.getTradeTime()) * 1.0 / 1000 < 60.0) {
-                setText3(R$id.tvTime, getResources2().getString(R$string.just_now));
+                setText3(R.id.tvTime, getResources2().getString(com.hihonor.iap.core.res.R.string.just_now));
             } else {
-                setText3(R$id.tvTime, LayoutDirectionUtils.isRtl()?LayoutDirectionUtils.unicodeWrap(DateUtils.formatDateStampTimeNoY(model.getTradeTime())):
+                setText3(R.id.tvTime, LayoutDirectionUtils.isRtl()?LayoutDirectionUtils.unicodeWrap(DateUtils.formatDateStampTimeNoY(model.getTradeTime())):
                         DateUtils.formatDateStampTimeNoY(model.getTradeTime()));
             }
         } else {
-            setText3(R$id.tvTime, LayoutDirectionUtils.isRtl()?LayoutDirectionUtils.unicodeWrap(DateUtils.formatDateStampTime(model.getTradeTime())):
+            setText3(R.id.tvTime, LayoutDirectionUtils.isRtl()?LayoutDirectionUtils.unicodeWrap(DateUtils.formatDateStampTime(model.getTradeTime())):
                     DateUtils.formatDateStampTime(model.getTradeTime()));
         }
         updateStatus(model, tradeStatus);
-        setImageUrl(R$id.view_head, model.getAppIconUrl());
+        setImageUrl(R.id.view_head, model.getAppIconUrl());
     }
 
     public final void updateTitle(CheckData model, int tradeStatus) {
@@ -81,13 +81,13 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
             // 标题与退款字样的先后顺序随布局方向变化
             if (LayoutDirectionUtils.isRtl()) {
                 sb.append(model.getSubject()).append("-").append(itemView.getContext().getString(
-                        R$string.refund));
+                        com.hihonor.iap.core.res.R.string.refund));
             } else {
-                sb.append(itemView.getContext().getString(R$string.refund)).append("-").append(model.getSubject());
+                sb.append(itemView.getContext().getString(com.hihonor.iap.core.res.R.string.refund)).append("-").append(model.getSubject());
             }
-            setText3(R$id.tvTitle, sb.toString());
+            setText3(R.id.tvTitle, sb.toString());
         } else {
-            setText3(R$id.tvTitle, model.getSubject());
+            setText3(R.id.tvTitle, model.getSubject());
         }
     }
 
@@ -96,15 +96,15 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
             // Product type "2" always shows the status. Refund status 0, or 1 with a refund
             // amount, also shows it.
             if (String.valueOf(2).equals(model.getProductType())) {
-                findView(R$id.tvStatus).setVisibility(View.VISIBLE);
+                findView(R.id.tvStatus).setVisibility(View.VISIBLE);
             }else if(null != model.getRefundStatus()){
                 if(0 == model.getRefundStatus() || (1 == model.getRefundStatus() && !TextUtils.isEmpty(model.getRefundMoney()))){
-                    findView(R$id.tvStatus).setVisibility(View.VISIBLE);
+                    findView(R.id.tvStatus).setVisibility(View.VISIBLE);
                 }else{
-                    findView(R$id.tvStatus).setVisibility(View.GONE);
+                    findView(R.id.tvStatus).setVisibility(View.GONE);
                 }
             }else{
-                findView(R$id.tvStatus).setVisibility(View.GONE);
+                findView(R.id.tvStatus).setVisibility(View.GONE);
             }
 
             // 退款状态为3(退款失败)或5(退款中)时,需要tvStatus可见
@@ -119,15 +119,15 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
                     IapLogUtils.printlnError(TAG, "parseInt Exception");
                 }
                 if(3==refundTradeStatus||5==refundTradeStatus){
-                    findView(R$id.tvStatus).setVisibility(View.VISIBLE);
+                    findView(R.id.tvStatus).setVisibility(View.VISIBLE);
                 }
             }
         } else {
             // Status 1 hides the status text; every other non-zero status shows it.
-            findView(R$id.tvStatus).setVisibility(tradeStatus == 1 ? View.GONE : View.VISIBLE);
+            findView(R.id.tvStatus).setVisibility(tradeStatus == 1 ? View.GONE : View.VISIBLE);
         }
         Context context = itemView.getContext();
-        String statusText = context.getString(R$string.pay_unknown);
+        String statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_unknown);
         int color = R.color.magic_color_text_secondary;
         StringBuilder sb = new StringBuilder();
         // Sign prefix: " - " for statuses 0 and 2, " + " otherwise. For example, status 0 with
@@ -138,14 +138,14 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
                 // the text matches whenever it is shown.
                 if(null != model.getRefundStatus()&&0 == model.getRefundStatus()) {
                     color = R.color.magic_functional_red;
-                    statusText = context.getString(R$string.pay_full_refund);
+                    statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_full_refund);
                 }else if (null != model.getRefundStatus() && !TextUtils.isEmpty(model.getRefundMoney()) && 1 == model.getRefundStatus()) {
                     color = R.color.magic_functional_red;
-                    statusText = context.getString(R$string.part_refunded, model.getRefundMoney());
+                    statusText = context.getString(com.hihonor.iap.core.res.R.string.part_refunded, model.getRefundMoney());
                 } else {
                     statusText = String.valueOf(2).equals(model.getProductType())
-                        ? context.getString(R$string.auto_debit_successful)
-                        : context.getString(R$string.pay_success);
+                        ? context.getString(com.hihonor.iap.core.res.R.string.auto_debit_successful)
+                        : context.getString(com.hihonor.iap.core.res.R.string.pay_success);
                 }
                 // 退款状态,退款中或退款失败特殊展示
                 String dataPayStatus = model.getRefundTradeStatus();
@@ -160,40 +160,40 @@ public final class BillViewHolder extends ItemViewHolder<DataItemBean> {
                     }
                     if(3==refundTradeStatus){
                         color = R.color.magic_functional_red;
-                        statusText = context.getString(R$string.pay_refund_failed);
+                        statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_refund_failed);
                     }else if(5==refundTradeStatus){
                         color = R.color.magic_functional_red;
-                        statusText = context.getString(R$string.pay_refunding);
+                        statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_refunding);
                     }
                 }
                 sb.append(" - ");
                 break;
             case 1:
-                statusText = context.getString(R$string.pay_refund);
+                statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_refund);
                 sb.append(" + ");
                 break;
             case 2:
                 statusText = String.valueOf(2).equals(model.getProductType())
-                    ? context.getString(R$string.auto_debit_fail)
-                    : context.getString(R$string.pay_fail);
+                    ? context.getString(com.hihonor.iap.core.res.R.string.auto_debit_fail)
+                    : context.getString(com.hihonor.iap.core.res.R.string.pay_fail);
                 sb.append(" - ");
                 break;
             case 3:
                 color = R.color.magic_functional_red;
-                statusText = context.getString(R$string.pay_refund_failed);
+                statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_refund_failed);
                 sb.append(" + ");
                 break;
             default:
-                statusText = context.getString(R$string.pay_refunding);
+                statusText = context.getString(com.hihonor.iap.core.res.R.string.pay_refunding);
                 sb.append(" + ");
                 break;
         }
         String price = sb.append(model.getTradeAmount()).toString();
-        setText3(R$id.tvPrice, price);
-        setText3(R$id.tvStatus, statusText);
+        setText3(R.id.tvPrice, price);
+        setText3(R.id.tvStatus, statusText);
         // Until here, color holds a resource id; it is replaced by the resolved color value.
         color = ContextCompat.getColor(context, color);
-        HwTextView hwTextView = (HwTextView) findView(R$id.tvStatus);
+        HwTextView hwTextView = (HwTextView) findView(R.id.tvStatus);
         hwTextView.setTextColor(color);
     }
 }

@@ -34,7 +34,7 @@ public final class CashierPointsCouponBinding extends CashierBaseBinding {
                 1,
                 new String[]{"cashier_preferential_layout"},
                 new int[]{3},
-                new int[]{R$layout.cashier_preferential_layout});
+                new int[]{R.layout.cashier_preferential_layout});
         // The view in slot 2 hosts two includes: the coupon half in slot 4 and the points half in
         // slot 5.
         includedLayouts.setIncludes(
@@ -42,12 +42,12 @@ public final class CashierPointsCouponBinding extends CashierBaseBinding {
                 new String[]{"cashier_points_coupon_coupon_layout_half",
                         "cashier_points_coupon_points_layout_half"},
                 new int[]{4, 5},
-                new int[]{R$layout.cashier_points_coupon_coupon_layout_half,
-                        R$layout.cashier_points_coupon_points_layout_half});
+                new int[]{R.layout.cashier_points_coupon_coupon_layout_half,
+                        R.layout.cashier_points_coupon_points_layout_half});
         // Slot 6 is the loading layout and slot 7 is the library progress bar. The constructor
         // casts both from these slots.
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R$id.rl_points_coupon_progressbar, 6);
+        viewIndexMap.put(R.id.rl_points_coupon_progressbar, 6);
         viewIndexMap.put(R.id.hwdialogpattern_progressbar,
                 7);
     }

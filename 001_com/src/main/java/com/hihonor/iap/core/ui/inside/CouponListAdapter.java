@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.LadderProgressUtils;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.DataItemBean;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.utils.DateUtils;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.iap.sdk.bean.CouponInfo;
@@ -144,13 +144,13 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 		if (i == 2) {
-			View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.cashier_dialog_coupon_item_more_layout, viewGroup, false);
+			View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_more_layout, viewGroup, false);
 			return new MoreViewHolder(inflate);
 		} else if (i != 3) {
-			View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.cashier_dialog_coupon_item_layout, viewGroup, false);
+			View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_layout, viewGroup, false);
 			return new CouponViewHolder(viewGroup.getContext(), inflate2);
 		} else {
-			View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.cashier_dialog_coupon_item_unused_layout, viewGroup, false);
+			View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cashier_dialog_coupon_item_unused_layout, viewGroup, false);
 			return new UnusedCouponViewHolder(inflate3);
 		}
 	}
@@ -316,11 +316,11 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		 */
 		public void setExpandLabel(boolean z) {
 			if (z) {
-				this.binding.labelText.setText(R$string.cashier_tip_coupon_more);
+				this.binding.labelText.setText(com.hihonor.iap.core.res.R.string.cashier_tip_coupon_more);
 				this.binding.iconView.setImageResource(com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_arrowdown);
 				return;
 			}
-			this.binding.labelText.setText(R$string.cashier_tip_coupon_hide);
+			this.binding.labelText.setText(com.hihonor.iap.core.res.R.string.cashier_tip_coupon_hide);
 			this.binding.iconView.setImageResource(com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_arrowup);
 		}
 	}
@@ -380,7 +380,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			couponViewHolder.binding.imageView.setVisibility(View.VISIBLE);
 		   ImageView imageView = couponViewHolder.binding.imageView;
             imageView.setImageDrawable(UiUtil.getSvgDrawable(this.context, com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips, R.color.magic_color_text_primary));
-			couponViewHolder.binding.hintText.setText(R$string.cannot_use_coupon);
+			couponViewHolder.binding.hintText.setText(com.hihonor.iap.core.res.R.string.cannot_use_coupon);
 			couponViewHolder.binding.hintText.setTextColor(this.context.getResources().getColor(R.color.magic_color_text_primary));
 		} else {
 			couponViewHolder.binding.imageView.setVisibility(View.GONE);
@@ -400,17 +400,17 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 				sb.append(formatDateYMDHM);
 				couponViewHolder.binding.descText.setText(sb.toString());
 			} else {
-				couponViewHolder.binding.descText.setText(couponViewHolder.context.getString(R$string.cashier_points_validity_until, formatDateYMDHM));
+				couponViewHolder.binding.descText.setText(couponViewHolder.context.getString(com.hihonor.iap.core.res.R.string.cashier_points_validity_until, formatDateYMDHM));
 			}
 		}
 		couponViewHolder.binding.hintText.setMaxLines(1);
-		couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R$drawable.cashier_coupon_arrow_down);
+		couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R.drawable.cashier_coupon_arrow_down);
 		// Type 3 gets the expand label and type 2 gets the gift label. A pre-coupon only becomes
 		// visible and keeps its existing text. Anything else is hidden.
 		if (couponInfo.getRetainCoupon() != null && couponInfo.getRetainCoupon().getPreCouponType() == 3) {
-			couponViewHolder.binding.extraText.setText(R$string.coupon_expand_label);
+			couponViewHolder.binding.extraText.setText(com.hihonor.iap.core.res.R.string.coupon_expand_label);
 		} else if (couponInfo.getRetainCoupon() != null && couponInfo.getRetainCoupon().getPreCouponType() == 2) {
-			couponViewHolder.binding.extraText.setText(R$string.coupon_gift_label);
+			couponViewHolder.binding.extraText.setText(com.hihonor.iap.core.res.R.string.coupon_gift_label);
 		} else if (couponInfo.isPreCoupon()) {
 			couponViewHolder.binding.extraText.setVisibility(View.VISIBLE);
 		} else {
@@ -457,7 +457,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			public boolean onPreDraw() {
 				couponViewHolder.binding.hintText.getViewTreeObserver().removeOnPreDrawListener(this);
 				String charSequence = couponViewHolder.binding.hintText.getLayout().getText().toString();
-				String string = CouponListAdapter.this.context.getString(R$string.cannot_use_coupon);
+				String string = CouponListAdapter.this.context.getString(com.hihonor.iap.core.res.R.string.cannot_use_coupon);
 				// With a null description the arrow's visibility is left as it was.
 				if (couponInfo.getCouponDesc() != null) {
 					if (!charSequence.equalsIgnoreCase(couponInfo.getCouponDesc()) && !charSequence.equalsIgnoreCase(string)) {
@@ -476,11 +476,11 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Toggles between a one-line and a ten-line description, keeping the arrow and the
         // expanded flag in step.
         if (couponViewHolder.expanded) {
-					couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R$drawable.cashier_coupon_arrow_down);
+					couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R.drawable.cashier_coupon_arrow_down);
 					couponViewHolder.binding.hintText.setMaxLines(1);
 					CouponViewHolder.setExpanded(couponViewHolder, false);
 				} else {
-					couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R$drawable.cashier_coupon_arrow_up);
+					couponViewHolder.binding.arrowImage.setImageResource(com.hihonor.iap.core.res.R.drawable.cashier_coupon_arrow_up);
 					couponViewHolder.binding.hintText.setMaxLines(10);
 					CouponViewHolder.setExpanded(couponViewHolder, true);
 				}

@@ -19,9 +19,9 @@ public final class FaqLayoutBinding extends ScrollLayoutBinding
 
 	static
 	{
-		viewIndexMap.put(R$id.title_layout, 1);
-		viewIndexMap.put(R$id.faq_scrollview, 2);
-		viewIndexMap.put(R$id.faq_container, 3);
+		viewIndexMap.put(R.id.title_layout, 1);
+		viewIndexMap.put(R.id.faq_scrollview, 2);
+		viewIndexMap.put(R.id.faq_container, 3);
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.hihonor.iap.core.bean.finger.FingerPayCertificationResult;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.exception.IapCommonException;
 import com.hihonor.iap.core.observer.CommonObserver;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 /**
@@ -132,7 +132,7 @@ public final class FingerViewModel extends ViewModel {
         if (!availableCheck || !haveFinger) {
             // A missing fingerprint gives the user-facing tip. A skipped server check gives a
             // fixed text. Both use code 1200.
-            String desc = !haveFinger ? context.getString(R$string.tips_fingerprint_changed) : "no check finger server";
+            String desc = !haveFinger ? context.getString(R.string.tips_fingerprint_changed) : "no check finger server";
             throw new IapCommonException(1200, desc);
         }
         // The server auth start is reached only when a fingerprint is enrolled and checkServer is

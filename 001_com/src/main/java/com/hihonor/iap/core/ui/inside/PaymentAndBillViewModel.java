@@ -24,7 +24,7 @@ import com.hihonor.iap.core.bean.PointAndBillRep;
 import com.hihonor.iap.core.bean.SupportIapServiceResponse;
 import com.hihonor.iap.core.bean.subscription.OrderStatistics;
 import com.hihonor.iap.core.eventbus.SingleMutableLiveData;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -111,7 +111,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
             amsManager.checkStatusAndShowAmsDialog(context, fromSource, fAmsHttpHeader , callback);
         }else{
             IapLogUtils.printlnError("PaymentAndBillViewModel", "checkAgreement, netWork disconnect");
-            ErrorDataBean errorBean = new ErrorDataBean(80109, context.getString(R$string.network_error));
+            ErrorDataBean errorBean = new ErrorDataBean(80109, context.getString(R.string.network_error));
             // postValue allows this branch to run off the main thread.
             PaymentAndBillViewModel.this.pwdSetResult.postValue(errorBean);
         }
@@ -129,7 +129,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
         if (!isCon) {
             ErrorDataBean errorBean = new ErrorDataBean();
             errorBean.code = 80109;
-            errorBean.desc = AppContextHolder2.getInstance().getContext().getString(R$string.network_error);
+            errorBean.desc = AppContextHolder2.getInstance().getContext().getString(R.string.network_error);
             PaymentAndBillViewModel.this.billResult.setValue(errorBean);
         } else {
             HashMap<String, String> headers = new HashMap<>();

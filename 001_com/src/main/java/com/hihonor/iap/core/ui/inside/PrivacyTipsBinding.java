@@ -24,10 +24,10 @@ public final class PrivacyTipsBinding extends DualButtonBindingBase {
     static {
         // Slots 1 to 4 of the mapped views; slot 0 is the root layout, which mapBindings fills
         // without an entry here.
-        VIEW_ID_INDEX.put(R$id.tv_privacy_tips, 1);
-        VIEW_ID_INDEX.put(R$id.tv_privacy_content, 2);
-        VIEW_ID_INDEX.put(R$id.btn_cancel, 3);
-        VIEW_ID_INDEX.put(R$id.btn_agree, 4);
+        VIEW_ID_INDEX.put(R.id.tv_privacy_tips, 1);
+        VIEW_ID_INDEX.put(R.id.tv_privacy_content, 2);
+        VIEW_ID_INDEX.put(R.id.btn_cancel, 3);
+        VIEW_ID_INDEX.put(R.id.btn_agree, 4);
     }
 
     public long dirtyFlags = -1L;

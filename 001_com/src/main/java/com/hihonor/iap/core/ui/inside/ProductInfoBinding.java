@@ -23,13 +23,13 @@ public final class ProductInfoBinding extends ImageTextBindingBase {
 	public long dirtyFlags = -1L;
 
 	static {
-		viewIdMap.put(R$id.ll_column_amount_info, 1);
-		viewIdMap.put(R$id.iv_app_icon, 2);
-		viewIdMap.put(R$id.tv_product_name, 3);
-		viewIdMap.put(R$id.tv_app_name, 4);
-		viewIdMap.put(R$id.tv_product_price, 5);
-		viewIdMap.put(R$id.ll_subscribe_info, 6);
-		viewIdMap.put(R$id.tv_subscription_fee_first, 7);
+		viewIdMap.put(R.id.ll_column_amount_info, 1);
+		viewIdMap.put(R.id.iv_app_icon, 2);
+		viewIdMap.put(R.id.tv_product_name, 3);
+		viewIdMap.put(R.id.tv_app_name, 4);
+		viewIdMap.put(R.id.tv_product_price, 5);
+		viewIdMap.put(R.id.ll_subscribe_info, 6);
+		viewIdMap.put(R.id.tv_subscription_fee_first, 7);
 	}
 
 	public ProductInfoBinding(

@@ -20,7 +20,7 @@ import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.cashier.PayResultPageData;
 import com.hihonor.iap.core.bean.payresult.PayResultViewBean;
 import com.hihonor.iap.core.cashier.PayResultDataHandler;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.DateUtils;
 import com.hihonor.iap.core.utils.SubscriptionUtil;
@@ -107,18 +107,18 @@ public class PayResultChinaViewModel extends AndroidViewModel {
                     com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_todo_filled,
                     R.color.magic_color_4));
                 resultViewBean.setPayResultText(
-                    context.getResources().getString(R$string.pay_success));
+                    context.getResources().getString(com.hihonor.iap.core.res.R.string.pay_success));
                 resultViewBean.setPayResultButtonText(
-                    context.getResources().getString(R$string.btn_finish));
+                    context.getResources().getString(com.hihonor.iap.core.res.R.string.btn_finish));
                 break;
             default:
                 resultViewBean.setPayResultDrawable(UiUtil.getSvgDrawable(context,
                     com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled,
                     R.color.magic_functional_red));
                 resultViewBean.setPayResultText(
-                    context.getResources().getString(R$string.pay_unknown));
+                    context.getResources().getString(com.hihonor.iap.core.res.R.string.pay_unknown));
                 resultViewBean.setPayResultButtonText(
-                    context.getResources().getString(R$string.positive));
+                    context.getResources().getString(com.hihonor.iap.core.res.R.string.positive));
                 // The unknown, failed and unpaid results all hide the pay list tip that
                 // initPayResultData may have just made visible.
                 resultViewBean.setViewPayListTipVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         payResultViewBean.setPayResultTextSize(16);
         payResultViewBean.setPayResultText(tips);
         payResultViewBean.setPayResultButtonText(context.getResources()
-            .getString(R$string.positive));
+            .getString(com.hihonor.iap.core.res.R.string.positive));
         payResultViewBean.setPayResultDrawable(UiUtil.getSvgDrawable(context,
             com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips,
             R.color.magic_color_quaternary));
@@ -171,7 +171,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         payResultViewBean.setPayResultTextSize(16);
         payResultViewBean.setPayResultText(payFailedDesc);
         payResultViewBean.setPayResultButtonText(context.getResources()
-            .getString(R$string.positive));
+            .getString(com.hihonor.iap.core.res.R.string.positive));
         payResultViewBean.setPayResultDrawable(
             UiUtil.getSvgDrawable(context,
                 com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled,
@@ -197,9 +197,9 @@ public class PayResultChinaViewModel extends AndroidViewModel {
             R.color.magic_color_4));
         payResultViewBean.setTotalPayMoneyVisibility(View.GONE);
         payResultViewBean.setPayResultButtonText(
-            context.getResources().getString(R$string.btn_finish));
+            context.getResources().getString(com.hihonor.iap.core.res.R.string.btn_finish));
         payResultViewBean.setPayResultText(
-            context.getResources().getString(R$string.iap_subscribe_success));
+            context.getResources().getString(com.hihonor.iap.core.res.R.string.iap_subscribe_success));
         payResultViewBean.setPayResultTextColor(successColor);
         // The date shown as the first fee date is taken from getSecondChargeTime, formatted as
         // year-month-day.
@@ -225,9 +225,9 @@ public class PayResultChinaViewModel extends AndroidViewModel {
             && purchaseProductInfo.getProductType() == 2) {
             IapLogUtils.printlnInfo(TAG, "show subscription product waiting for result");
             payResultViewBean.setPayResultText(
-                context.getResources().getString(R$string.iap_subscribe_waiting_for_result_tips));
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.iap_subscribe_waiting_for_result_tips));
             payResultViewBean.setPayResultButtonText(
-                context.getResources().getString(R$string.positive));
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.positive));
             payResultViewBean.setPayResultDrawable(UiUtil.getSvgDrawable(context,
                 com.hihonor.uikit.hniconpublictime.R.drawable.icsvg_public_time_bold,
                 R.color.magic_color_quaternary));
@@ -235,9 +235,9 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         } else {
             IapLogUtils.printlnInfo(TAG, "show normal product unpaid");
             payResultViewBean
-                .setPayResultText(context.getResources().getString(R$string.unpay));
+                .setPayResultText(context.getResources().getString(com.hihonor.iap.core.res.R.string.unpay));
             payResultViewBean.setPayResultButtonText(
-                context.getResources().getString(R$string.positive));
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.positive));
             payResultViewBean.setPayResultDrawable(UiUtil.getSvgDrawable(context,
                 com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_tips_filled,
                 R.color.magic_functional_red));
@@ -258,14 +258,14 @@ public class PayResultChinaViewModel extends AndroidViewModel {
 
         if (purchaseProductInfo.getProductType() == 2) {
             payResultViewBean
-                .setPayResultText(context.getResources().getString(R$string.iap_subscribe_failed));
+                .setPayResultText(context.getResources().getString(com.hihonor.iap.core.res.R.string.iap_subscribe_failed));
             payResultViewBean.setPayResultButtonText(context.getResources()
-                .getString(R$string.positive));
+                .getString(com.hihonor.iap.core.res.R.string.positive));
         } else {
             payResultViewBean
-                .setPayResultText(context.getResources().getString(R$string.pay_fail));
+                .setPayResultText(context.getResources().getString(com.hihonor.iap.core.res.R.string.pay_fail));
             payResultViewBean.setPayResultButtonText(context.getResources()
-                .getString(R$string.positive));
+                .getString(com.hihonor.iap.core.res.R.string.positive));
         }
         payResultViewBean.setViewPayListTipVisibility(View.GONE);
         payResultViewBean.setPayResultTextColor(dangerColor);
@@ -276,7 +276,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         // cnl_0609000 string. A shown reason replaces the amount line.
         if (!TextUtils.isEmpty(errorCode)
             && !TextUtils.equals(payReason, context
-            .getResources().getString(R$string.iap_pay_error_code_cnl_0609000))) {
+            .getResources().getString(com.hihonor.iap.core.res.R.string.iap_pay_error_code_cnl_0609000))) {
             payResultViewBean.setPayFailReason(payReason);
             payResultViewBean.setTotalPayMoneyVisibility(View.GONE);
         }
@@ -301,7 +301,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         if (resultBundle == null) {
             IapLogUtils.printlnDebug(TAG, "bundle is null ");
             showNoDataInfo(payResultViewBean,
-                context.getResources().getString(R$string.no_pay_result_data_tips));
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.no_pay_result_data_tips));
             return;
         }
         PayResultPageData resultPageData = PayResultDataHandler
@@ -310,7 +310,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         if (resultPageData == null) {
             IapLogUtils.printlnError(TAG, "Parameter error, not find PayResultPageInfo");
             showNoDataInfo(payResultViewBean,
-                context.getResources().getString(R$string.no_pay_result_data_tips));
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.no_pay_result_data_tips));
             return;
         }
         resultType = resultPageData.getResultType();
@@ -352,7 +352,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         if (iapContext.isCoreInside() && showPayTips) {
             payResultViewBean.setViewPayListTipVisibility(View.VISIBLE);
             payResultViewBean.setPayListTipContent(context.getResources().getString(
-                R$string.pay_tips_china));
+                com.hihonor.iap.core.res.R.string.pay_tips_china));
         } else {
             payResultViewBean.setViewPayListTipVisibility(View.GONE);
         }
@@ -383,7 +383,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
             if (purchaseProductInfo.getProductType() == 2) {
                 payResultViewBean.setProductNameVisibility(View.GONE);
                 payResultViewBean.setPayListTipContent(context.getResources().getString(
-                    R$string.subscribe_tips_china));
+                    com.hihonor.iap.core.res.R.string.subscribe_tips_china));
             } else {
                 payResultViewBean.setProductName(purchaseProductInfo.getProductName());
             }

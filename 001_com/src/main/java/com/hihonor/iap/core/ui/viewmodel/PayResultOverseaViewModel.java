@@ -20,7 +20,7 @@ import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.observer.CommonObserver;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.sdk.bean.ObtainPayResultResp;
@@ -140,9 +140,9 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                         if (respBaseResponse == null) {
                             IapLogUtils.printlnInfo(TAG, "onNext error = "
                                     + AppContextHolder.getInstance().getContext()
-                                    .getString(R$string.network_err));
+                                    .getString(R.string.network_err));
                             String errMsg = AppContextHolder.getInstance().getContext()
-                                    .getString(R$string.network_err);
+                                    .getString(R.string.network_err);
                             errorLiveData.setValue(
                                     new ErrorDataBean(80109, errMsg)
                             );
@@ -154,7 +154,7 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                         if (!respBaseResponse.isSuccessful()
                                 || respBaseResponse.getData() == null) {
                             String errMsg = AppContextHolder.getInstance().getContext()
-                                    .getString(R$string.network_err);
+                                    .getString(R.string.network_err);
                             errorLiveData.setValue(
                                     new ErrorDataBean(respBaseResponse.getCode(), errMsg)
                             );
@@ -183,12 +183,12 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         IapLogUtils.printlnInfo(TAG, "onError onNext error = "
                                 + AppContextHolder.getInstance().getContext()
-                                .getString(R$string.network_err));
+                                .getString(R.string.network_err));
                         // The stream ends after an error or completion, so the stored subscription
                         // is released here.
                         disposable.dispose();
                         String errMsg = AppContextHolder.getInstance().getContext()
-                                .getString(R$string.network_err);
+                                .getString(R.string.network_err);
                         errorLiveData.setValue(
                                 new ErrorDataBean(80104, errMsg)
                         );

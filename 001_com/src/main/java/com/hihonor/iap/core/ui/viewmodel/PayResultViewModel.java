@@ -24,7 +24,7 @@ import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.observer.CommonObserver;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.sdk.bean.ObtainPayResultResp;
 import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
@@ -146,7 +146,7 @@ public class PayResultViewModel extends BaseViewModel {
                         // An unsuccessful or dataless response is reported as a network error
                         // carrying the server's code. The stop test has already ended polling for
                         // it.
-                        String string = AppContextHolder.getInstance().getContext().getString(R$string.network_err);
+                        String string = AppContextHolder.getInstance().getContext().getString(R.string.network_err);
                         PayResultViewModel.this.errorLiveData.setValue(new ErrorDataBean(obtainPayResultRespBaseResponse.
                                 getCode(), string));
                     }
@@ -154,7 +154,7 @@ public class PayResultViewModel extends BaseViewModel {
                     Logger logger = PayResultViewModel.LOGGER;
                     StringBuilder builder = StringBuilderUtil.newBuilder("onNext error = ");
                     Context context = AppContextHolder.getInstance().getContext();
-                    int networkErr = R$string.network_err;
+                    int networkErr = R.string.network_err;
                     builder.append(context.getString(networkErr));
                     logger.i("PayResultViewModel", builder.toString());
                     String string = AppContextHolder.getInstance().getContext().getString(networkErr);
@@ -168,7 +168,7 @@ public class PayResultViewModel extends BaseViewModel {
                 Logger logger = PayResultViewModel.LOGGER;
                 StringBuilder builder = StringBuilderUtil.newBuilder("onError onNext error = ");
                 Context context = AppContextHolder.getInstance().getContext();
-                int networkErr = R$string.network_err;
+                int networkErr = R.string.network_err;
                 builder.append(context.getString(networkErr));
                 logger.i("PayResultViewModel", builder.toString());
                 // Relies on onSubscribe having stored the disposable. The error is then surfaced

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
-import com.hihonor.wallet.business.loan.R$id;
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
+
 
 /**
  * Binding whose root is a column layout holding four required text views.
@@ -55,7 +55,7 @@ public final class HonorLoanBillItemBinding implements ViewBinding {
    */
   @NonNull
   public static HonorLoanBillItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.honor_loan_bill_item, parent, false);
+    View root = inflater.inflate(R.layout.honor_loan_bill_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +71,25 @@ public final class HonorLoanBillItemBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.tv_left_text1;
+      id = R.id.tv_left_text1;
       HwTextView tvLeftText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftText1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_left_text2;
+      id = R.id.tv_left_text2;
       HwTextView tvLeftText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftText2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_right_text1;
+      id = R.id.tv_right_text1;
       HwTextView tvRightText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRightText1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_right_text2;
+      id = R.id.tv_right_text2;
       HwTextView tvRightText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRightText2 == null) {
         break missingId;

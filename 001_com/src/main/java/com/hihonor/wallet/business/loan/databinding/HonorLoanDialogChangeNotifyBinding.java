@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
-import com.hihonor.wallet.business.loan.R$id;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * Binding whose root is a scroll view holding six required text views, all resolved in bind.
@@ -60,37 +60,37 @@ public final class HonorLoanDialogChangeNotifyBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       HwTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_notify_content1;
+      id = R.id.tv_notify_content1;
       HwTextView tvNotifyContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyContent1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_notify_content2;
+      id = R.id.tv_notify_content2;
       HwTextView tvNotifyContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyContent2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_notify_sub_title1;
+      id = R.id.tv_notify_sub_title1;
       HwTextView tvNotifySubTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifySubTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_notify_sub_title2;
+      id = R.id.tv_notify_sub_title2;
       HwTextView tvNotifySubTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifySubTitle2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_title;
+      id = R.id.tv_sub_title;
       HwTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

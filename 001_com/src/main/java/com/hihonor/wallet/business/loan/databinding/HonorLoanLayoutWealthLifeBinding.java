@@ -14,7 +14,7 @@ import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
 import com.hihonor.uikit.phone.hwcardview.widget.HwCardView;
 import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
-import com.hihonor.wallet.business.loan.R$id;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * Holds typed references to the views of the wealth-life layout. The root is a HwColumnFrameLayout
@@ -158,66 +158,66 @@ public final class HonorLoanLayoutWealthLifeBinding implements ViewBinding {
     public static HonorLoanLayoutWealthLifeBinding bind(@NonNull View rootView) {
         // i always holds the id currently being looked up, so the throw at the end can report
         // exactly which one was missing.
-        int i = R$id.card_direction;
+        int i = R.id.card_direction;
         HwCardView hwCardView = (HwCardView) ViewBindings.findChildViewById(rootView, i);
         // Each nesting level guards one required view. Removing any of these ids from the layout
         // makes bind fail for every caller, not just the code that uses that view.
         if (hwCardView != null) {
-            i = R$id.card_loan_service;
+            i = R.id.card_loan_service;
             HwCardView hwCardView2 = (HwCardView) ViewBindings.findChildViewById(rootView, i);
             if (hwCardView2 != null) {
-                i = R$id.card_strict_select;
+                i = R.id.card_strict_select;
                 HwCardView hwCardView3 = (HwCardView) ViewBindings.findChildViewById(rootView, i);
                 if (hwCardView3 != null) {
-                    i = R$id.check_it;
+                    i = R.id.check_it;
                     HwButton hwButton = (HwButton) ViewBindings.findChildViewById(rootView, i);
                     if (hwButton != null) {
-                        i = R$id.check_limit;
+                        i = R.id.check_limit;
                         HwButton hwButton2 = (HwButton) ViewBindings.findChildViewById(rootView, i);
                         if (hwButton2 != null) {
-                            i = R$id.coupon_label;
+                            i = R.id.coupon_label;
                             HwTextView hwTextView = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                             if (hwTextView != null) {
-                                i = R$id.credit_limit;
+                                i = R.id.credit_limit;
                                 HwTextView hwTextView2 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                 if (hwTextView2 != null) {
-                                    i = R$id.credit_limit_title;
+                                    i = R.id.credit_limit_title;
                                     HwTextView hwTextView3 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                     if (hwTextView3 != null) {
-                                        i = R$id.icon_1;
+                                        i = R.id.icon_1;
                                         HwImageView hwImageView = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (hwImageView != null) {
-                                            i = R$id.icon_2;
+                                            i = R.id.icon_2;
                                             HwImageView hwImageView2 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                             if (hwImageView2 != null) {
-                                                i = R$id.icon_3;
+                                                i = R.id.icon_3;
                                                 HwImageView hwImageView3 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                 if (hwImageView3 != null) {
-                                                    i = R$id.icon_4;
+                                                    i = R.id.icon_4;
                                                     HwImageView hwImageView4 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                     if (hwImageView4 != null) {
-                                                        i = R$id.icon_label;
+                                                        i = R.id.icon_label;
                                                         HwTextView hwTextView4 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (hwTextView4 != null) {
-                                                            i = R$id.interest_rates;
+                                                            i = R.id.interest_rates;
                                                             HwTextView hwTextView5 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (hwTextView5 != null) {
-                                                                i = R$id.iv_loan_direction_bg;
+                                                                i = R.id.iv_loan_direction_bg;
                                                                 HwImageView hwImageView5 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (hwImageView5 != null) {
-                                                                    i = R$id.iv_loan_direction_cover;
+                                                                    i = R.id.iv_loan_direction_cover;
                                                                     HwImageView hwImageView6 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (hwImageView6 != null) {
-                                                                        i = R$id.iv_loan_service_bg;
+                                                                        i = R.id.iv_loan_service_bg;
                                                                         HwImageView hwImageView7 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (hwImageView7 != null) {
-                                                                            i = R$id.iv_loan_service_cover;
+                                                                            i = R.id.iv_loan_service_cover;
                                                                             HwImageView hwImageView8 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (hwImageView8 != null) {
-                                                                                i = R$id.iv_strict_select;
+                                                                                i = R.id.iv_strict_select;
                                                                                 HwImageView hwImageView9 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (hwImageView9 != null) {
-                                                                                    i = R$id.iv_strict_select_cover;
+                                                                                    i = R.id.iv_strict_select_cover;
                                                                                     HwImageView hwImageView10 = (HwImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (hwImageView10 != null) {
                                                                                         // The root is cast only here, after the first twenty
@@ -225,31 +225,31 @@ public final class HonorLoanLayoutWealthLifeBinding implements ViewBinding {
                                                                                         // ClassCastException, but a missing child among
                                                                                         // those twenty is reported first.
                                                                                         HwColumnFrameLayout hwColumnFrameLayout = (HwColumnFrameLayout) rootView;
-                                                                                        i = R$id.layout_wealth_life_content;
+                                                                                        i = R.id.layout_wealth_life_content;
                                                                                         HwColumnLinearLayout hwColumnLinearLayout = (HwColumnLinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (hwColumnLinearLayout != null) {
-                                                                                            i = R$id.layout_wealth_life_fail;
+                                                                                            i = R.id.layout_wealth_life_fail;
                                                                                             HnListCardLayout hnListCardLayout = (HnListCardLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (hnListCardLayout != null) {
-                                                                                                i = R$id.layout_wealth_life_loading;
+                                                                                                i = R.id.layout_wealth_life_loading;
                                                                                                 HnListCardLayout hnListCardLayout2 = (HnListCardLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (hnListCardLayout2 != null) {
-                                                                                                    i = R$id.loan_direction_subtitle;
+                                                                                                    i = R.id.loan_direction_subtitle;
                                                                                                     HwTextView hwTextView6 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (hwTextView6 != null) {
-                                                                                                        i = R$id.loan_direction_title;
+                                                                                                        i = R.id.loan_direction_title;
                                                                                                         HwTextView hwTextView7 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (hwTextView7 != null) {
-                                                                                                            i = R$id.loan_service;
+                                                                                                            i = R.id.loan_service;
                                                                                                             HwTextView hwTextView8 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (hwTextView8 != null) {
-                                                                                                                i = R$id.strict_select_loan_service_subtitle;
+                                                                                                                i = R.id.strict_select_loan_service_subtitle;
                                                                                                                 HwTextView hwTextView9 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (hwTextView9 != null) {
-                                                                                                                    i = R$id.strict_select_loan_service_title;
+                                                                                                                    i = R.id.strict_select_loan_service_title;
                                                                                                                     HwTextView hwTextView10 = (HwTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (hwTextView10 != null) {
-                                                                                                                        i = R$id.wealth_life_card_content;
+                                                                                                                        i = R.id.wealth_life_card_content;
                                                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (constraintLayout != null) {
                                                                                                                             // The cast root is passed twice, filling both

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 import com.hihonor.wallet.business.loan.views.view.DrawableRightCenterButton;
 
 /**
@@ -43,7 +43,7 @@ public final class HonorWalletButtonBinding implements ViewBinding {
     public static HonorWalletButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates detached and adds the view afterwards. With attachToParent true,
         // viewGroup must be non-null, and the view is appended as its last child.
-        View rootView = inflater.inflate(R$layout.honor_wallet_button, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.honor_wallet_button, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(rootView);
         }

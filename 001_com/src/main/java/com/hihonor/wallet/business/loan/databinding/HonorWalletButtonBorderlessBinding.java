@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * The whole layout is one HwButton, held in both rootView and walletButton.
@@ -40,7 +40,7 @@ public final class HonorWalletButtonBorderlessBinding implements ViewBinding {
     public static HonorWalletButtonBorderlessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup only supplies layout params here. Attaching is done separately below, so the
         // returned binding wraps the button, never the parent.
-        View rootView = inflater.inflate(R$layout.honor_wallet_button_borderless, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.honor_wallet_button_borderless, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(rootView);
         }

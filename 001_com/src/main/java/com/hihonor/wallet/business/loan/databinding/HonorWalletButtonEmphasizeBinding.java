@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * Single-view binding: rootView and walletButton are the same HwButton instance, set once in the
@@ -41,7 +41,7 @@ public final class HonorWalletButtonEmphasizeBinding implements ViewBinding {
     public static HonorWalletButtonEmphasizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false and calling addView afterwards means the return value is always this
         // button. With attachToParent true, viewGroup must not be null.
-        View rootView = inflater.inflate(R$layout.honor_wallet_button_emphasize, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.honor_wallet_button_emphasize, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(rootView);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 import com.hihonor.wallet.business.loan.views.view.DrawableRightCenterButton;
 
 /**
@@ -41,7 +41,7 @@ public final class HonorWalletButtonLargeBinding implements ViewBinding {
 
     @NonNull
     public static HonorWalletButtonLargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View rootView = inflater.inflate(R$layout.honor_wallet_button_large, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.honor_wallet_button_large, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(rootView);
         }

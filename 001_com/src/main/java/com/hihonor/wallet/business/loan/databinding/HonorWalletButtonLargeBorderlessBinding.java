@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * The layout holds a single HwButton, and both public fields reference it.
@@ -40,7 +40,7 @@ public final class HonorWalletButtonLargeBorderlessBinding implements ViewBindin
     public static HonorWalletButtonLargeBorderlessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflation never attaches directly. When attachToParent is true, the button is added as
         // the last child of viewGroup, which must then be non-null.
-        View rootView = inflater.inflate(R$layout.honor_wallet_button_large_borderless, viewGroup, false);
+        View rootView = inflater.inflate(R.layout.honor_wallet_button_large_borderless, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(rootView);
         }

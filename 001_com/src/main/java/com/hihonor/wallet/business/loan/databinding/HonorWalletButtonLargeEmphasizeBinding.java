@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
-import com.hihonor.wallet.business.loan.R$layout;
+import com.hihonor.wallet.business.loan.R;
 
 /**
  * Binding for a layout whose root view is itself an HwButton; bind sets both fields to that one
@@ -42,7 +42,7 @@ public final class HonorWalletButtonLargeEmphasizeBinding implements ViewBinding
     public static HonorWalletButtonLargeEmphasizeBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params; when attaching is
         // requested, the view is added separately below.
-        View root = inflater.inflate(R$layout.honor_wallet_button_large_emphasize, parent, false);
+        View root = inflater.inflate(R.layout.honor_wallet_button_large_emphasize, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.hwid.R$id;
-import com.huawei.hwid.R$layout;
-import com.huawei.hwid.R$string;
+import com.huawei.hwid.R;
+
 import com.huawei.hwid.common.usecase.UseCaseHandler;
 import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
 import com.huawei.hwid.common.util.BaseUtil;
@@ -64,33 +63,33 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginView {
      */
     public final void initView() {
         LogX.i("AuthLoginActivity", "init view.", true);
-        setContentView(R$layout.cloudsetting_account_auth_login_layout);
+        setContentView(R.layout.cloudsetting_account_auth_login_layout);
         LogX.i("AuthLoginActivity", "AuthLogin -- initView", true);
-        this.qrLoginButton = (Button) findViewById(R$id.btn_qrlogin);
+        this.qrLoginButton = (Button) findViewById(R.id.btn_qrlogin);
         Button button = this.qrLoginButton;
         if (button != null) {
             button.setOnClickListener(this.qrLoginClickListener);
         }
-        this.qrLoginCancelButton = (Button) findViewById(R$id.btn_qrlogin_cancel);
+        this.qrLoginCancelButton = (Button) findViewById(R.id.btn_qrlogin_cancel);
         Button button2 = this.qrLoginCancelButton;
         if (button2 != null) {
             button2.setOnClickListener(this.qrLoginCancelClickListener);
         }
-        getLayoutInflater().inflate(R$layout.qrcode_login_detail_item, null);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R$id.text_qrlogin1);
+        getLayoutInflater().inflate(R.layout.qrcode_login_detail_item, null);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.text_qrlogin1);
         if (linearLayout != null) {
-            this.describeText1 = (TextView) linearLayout.findViewById(R$id.qrcode_login_text_item);
-            this.describeText1.setText(R$string.CS_login_describe3_zj);
+            this.describeText1 = (TextView) linearLayout.findViewById(R.id.qrcode_login_text_item);
+            this.describeText1.setText(R.string.CS_login_describe3_zj);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R$id.text_qrlogin2);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.text_qrlogin2);
         if (linearLayout2 != null) {
-            this.describeText2 = (TextView) linearLayout2.findViewById(R$id.qrcode_login_text_item);
-            this.describeText2.setText(R$string.CS_login_describe3_zj1);
+            this.describeText2 = (TextView) linearLayout2.findViewById(R.id.qrcode_login_text_item);
+            this.describeText2.setText(R.string.CS_login_describe3_zj1);
         }
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R$id.text_qrlogin3);
+        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.text_qrlogin3);
         if (linearLayout3 != null) {
-            this.describeText3 = (TextView) linearLayout3.findViewById(R$id.qrcode_login_text_item);
-            this.describeText3.setText(R$string.CS_login_describe3_zj2);
+            this.describeText3 = (TextView) linearLayout3.findViewById(R.id.qrcode_login_text_item);
+            this.describeText3.setText(R.string.CS_login_describe3_zj2);
         }
     }
 
@@ -153,7 +152,7 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginView {
     public void handleDataSuccess(Bundle bundle) {
         LogX.i("AuthLoginActivity", "AuthLogin -- handleDataSuccess", true);
         if (bundle != null) {
-            UIUtil.showToast(this, bundle.getString("login_username", "") + " " + getString(R$string.CS_tv_login_OK));
+            UIUtil.showToast(this, bundle.getString("login_username", "") + " " + getString(R.string.CS_tv_login_OK));
         }
         finish();
     }
@@ -167,9 +166,9 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginView {
         LogX.i("AuthLoginActivity", "AuthLogin -- handleGetCodeFailure", true);
         bundle.getInt("responseCode");
         if (!BaseUtil.networkIsAvaiable(this)) {
-            UIUtil.showToast(this, R$string.CS_network_connect_error);
+            UIUtil.showToast(this, R.string.CS_network_connect_error);
         } else {
-            UIUtil.showToast(this, R$string.CS_qrCode_expired);
+            UIUtil.showToast(this, R.string.CS_qrCode_expired);
         }
         finish();
     }
@@ -183,9 +182,9 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginView {
         LogX.i("AuthLoginActivity", "AuthLogin -- onSendScanNoticeFail", true);
         ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
         if (!BaseUtil.networkIsAvaiable(this)) {
-            UIUtil.showToast(this, R$string.CS_network_connect_error);
+            UIUtil.showToast(this, R.string.CS_network_connect_error);
         } else if (errorStatus != null) {
-            UIUtil.showToast(this, getString(R$string.CS_qrCode_expired));
+            UIUtil.showToast(this, getString(R.string.CS_qrCode_expired));
         }
     }
 }

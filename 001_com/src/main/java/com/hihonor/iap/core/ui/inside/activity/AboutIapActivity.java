@@ -24,11 +24,10 @@ import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.Constants;
 import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.bean.about.AboutIapItemBean;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
 import com.hihonor.iap.core.ui.inside.AboutIapAdapter;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.RecyclerScrollBinding;
 import com.hihonor.iap.core.utils.AssembleRequestInfoUtils;
 import com.hihonor.iap.core.utils.DeviceUtil;
@@ -84,7 +83,7 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
      */
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R$id.title_layout);
+        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().m(true);
         super.initBlurAbility();
         // binding must already be assigned by initView here, or this dereference throws.
@@ -94,19 +93,19 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public final void initView() {
         super.initView();
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_about_iap);
-        setTitleBar(getString(R$string.about_iap));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_about_iap);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.about_iap));
         initVersionAndCopyright();
         getWindow().setBackgroundDrawable(null);
     }
 
     public final void initVersionAndCopyright() {
         String versionName = String.valueOf(IapUtils.getMetaData("com.hihonor.iap.core.version_name"));
-        ((HwTextView) binding.dividerView.findViewById(R$id.tv_version_name)).setText(versionName);
+        ((HwTextView) binding.dividerView.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_version_name)).setText(versionName);
         // 版权信息
         int startYear = 2022;
         int endYear = 2025;
-        binding.headerText.setText(getString(R$string.iap_copyright, startYear, endYear));
+        binding.headerText.setText(getString(com.hihonor.iap.core.res.R.string.iap_copyright, startYear, endYear));
         initList();
     }
 
@@ -120,12 +119,12 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new AboutIapAdapter();
         ArrayList<AboutIapItemBean> items = new ArrayList<>();
-        AboutIapItemBean about1 = new AboutIapItemBean(getString(R$string.iap_user_agreement), 0);
-        AboutIapItemBean about2 = new AboutIapItemBean(getString(R$string.iap_privacy_statement), 1);
+        AboutIapItemBean about1 = new AboutIapItemBean(getString(com.hihonor.iap.core.res.R.string.iap_user_agreement), 0);
+        AboutIapItemBean about2 = new AboutIapItemBean(getString(com.hihonor.iap.core.res.R.string.iap_privacy_statement), 1);
         items.add(about1);
         items.add(about2);
         if (iapEnv.isChina(serCountry)) {
-            AboutIapItemBean about3 = new AboutIapItemBean(getString(R$string.close_payment), 2);
+            AboutIapItemBean about3 = new AboutIapItemBean(getString(com.hihonor.iap.core.res.R.string.close_payment), 2);
             items.add(about3);
         }
         adapter.items = items;
@@ -188,14 +187,14 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
     public final void showClosePaymentDialog(final Context context) {
         AlertDialog.Builder dialog =
                 new AlertDialog.Builder(context, UiUtil.getDialogThemeId(context));
-        dialog.setNegativeButton(R$string.iap_cancel, (dialog1, which) -> {
+        dialog.setNegativeButton(com.hihonor.iap.core.res.R.string.iap_cancel, (dialog1, which) -> {
             HiAnayticsUtils.reportBillingSwitch("iap_close_billing_button_click", "cancel");
             dialog1.dismiss();
         });
-        dialog.setPositiveButton(R$string.btn_shut_down,(dialogInterface, i) -> {
+        dialog.setPositiveButton(com.hihonor.iap.core.res.R.string.btn_shut_down,(dialogInterface, i) -> {
             closePayment(context, dialogInterface, i);
         });
-        dialog.setMessage(context.getResources().getString(R$string.close_payment_text));
+        dialog.setMessage(context.getResources().getString(com.hihonor.iap.core.res.R.string.close_payment_text));
         this.dialog = dialog.create();
         // Showing is skipped while the activity is finishing, because the dialog would attach to a
         // window that is going away.

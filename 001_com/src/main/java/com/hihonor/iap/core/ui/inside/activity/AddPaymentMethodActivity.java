@@ -25,13 +25,12 @@ import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.bean.VerifyPwdResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.ItemViewHolder;
 import com.hihonor.iap.core.ui.inside.PaymentMethodAdapter;
 import com.hihonor.iap.core.ui.inside.PwdCheckViewModel;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.ScrollContentBinding;
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
 import com.hihonor.iap.core.utils.IpsConfig;
@@ -70,7 +69,7 @@ public class AddPaymentMethodActivity extends BaseIapActivity {
      */
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R$id.title_layout);
+        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         // binding must already be assigned by initView here, or this dereference throws.
         getBlurAbility().h(binding.scrollView);
@@ -79,8 +78,8 @@ public class AddPaymentMethodActivity extends BaseIapActivity {
     @Override
     public final void initView() {
         super.initView();
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_add_payment_method);
-        setTitleBar(getString(R$string.activity_title_add_payment_method));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_add_payment_method);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.activity_title_add_payment_method));
         // viewModel is created here and must exist before initLiveDataObservers subscribes to it.
         viewModel = new ViewModelProvider(this).get(PwdCheckViewModel.class);
         payPwdDialog = new PayPwdVerifyDialog();

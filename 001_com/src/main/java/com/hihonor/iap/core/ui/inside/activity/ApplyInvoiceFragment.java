@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.hi1;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.DomesticInvoiceBinding;
 import com.hihonor.iap.core.ui.inside.OverseaInvoiceBinding;
 import com.hihonor.iap.core.ui.inside.InvoiceViewModel;
@@ -129,7 +129,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                         : View.GONE);
                 // Resets the email tip text each time, because validateEmail may have replaced it
                 // with the illegal-mail message.
-                mOverseaBinding.emailTip.setText(getString(R$string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+                mOverseaBinding.emailTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
             }
         }
     };
@@ -141,10 +141,10 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                 "com.hihonor.iap.core.ui.inside.activity.ApplyInvoiceFragment", container);
         View view;
         if (mIsDomestic) {
-            view = inflater.inflate(R$layout.fragment_invoice_domestic, container, false);
+            view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_domestic, container, false);
             mDomesticBinding = (DomesticInvoiceBinding) DataBindingUtil.bind(view);
         } else {
-            view = inflater.inflate(R$layout.fragment_invoice_oversea, container, false);
+            view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_oversea, container, false);
             mOverseaBinding = (OverseaInvoiceBinding) DataBindingUtil.bind(view);
         }
         // Shared with the activity. A new empty data object is created for each new view.
@@ -170,7 +170,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             if ("tag_individual".equals(getTag())) {
                 mDomesticBinding.headerTitle.setCompoundDrawablesRelative(null, null,
                         null, null);
-                mDomesticBinding.headerEdit.setHint(R$string.invoice_header_tips_personal);
+                mDomesticBinding.headerEdit.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
                 mDomesticBinding.taxNumberLabel.setVisibility(View.GONE);
                 mDomesticBinding.taxNumberEdit.setVisibility(View.GONE);
             }
@@ -185,10 +185,10 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                 mViewModel.invoiceData.setValue(mInvoiceData);
             }
         } else {
-            mOverseaBinding.nameTip.setText(getString(R$string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
-            mOverseaBinding.stateTip.setText(getString(R$string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
-            mOverseaBinding.addressTip.setText(getString(R$string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
-            mOverseaBinding.emailTip.setText(getString(R$string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+            mOverseaBinding.nameTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
+            mOverseaBinding.stateTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
+            mOverseaBinding.addressTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
+            mOverseaBinding.emailTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
             mOverseaBinding.nameEdit.addTextChangedListener(mWatcher);
             mOverseaBinding.stateEdit.addTextChangedListener(mWatcher);
             mOverseaBinding.addressEdit.addTextChangedListener(mWatcher);
@@ -222,7 +222,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     public void showTaxNumberInvalid(boolean tips) {
         if (tips) {
-            mDomesticBinding.taxNumberLayout.setError(getString(R$string.invoice_tax_number_error_tips));
+            mDomesticBinding.taxNumberLayout.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
         } else {
             mDomesticBinding.headerEdit.setBackgroundResource(
                     com.hihonor.uikit.phone.hwedittext.R.drawable.hwedittext_bubble_error);
@@ -239,7 +239,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         // Requires only some text, an @, then more text: "a@b" passes, while "@b" and an empty
         // field fail.
         if (!Pattern.matches("^(.+)@(.+)$", email)) {
-            tipView.setText(getString(R$string.illegal_mail_tip));
+            tipView.setText(getString(com.hihonor.iap.core.res.R.string.illegal_mail_tip));
             tipView.setVisibility(View.VISIBLE);
             matches = false;
         }

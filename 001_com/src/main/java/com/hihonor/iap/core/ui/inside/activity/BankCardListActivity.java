@@ -27,14 +27,13 @@ import com.hihonor.iap.core.bean.BindCardInfo;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.BindCardViewModel;
 import com.hihonor.iap.core.ui.inside.CardListAdapter;
 import com.hihonor.iap.core.ui.inside.CheckPwdIsSetViewModel;
 import com.hihonor.iap.core.ui.inside.ConfirmPageBaseBinding;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
 import com.hihonor.iap.core.utils.IpsConfig;
 import com.hihonor.iap.core.utils.ToastUtils;
@@ -172,13 +171,13 @@ public class BankCardListActivity extends BaseIapActivity {
         }
         CardListAdapter adapter = new CardListAdapter();
         adapter.renderCards(this, binding.cardContainer, cards, Integer.MAX_VALUE);
-        binding.titleText.setText(getString(R$string.total, cards.size()));
+        binding.titleText.setText(getString(com.hihonor.iap.core.res.R.string.total, cards.size()));
     }
 
     @Override
     public final void initBlurAbility() {
         getBlurAbility()
-                .setBlurTopViewId(R$id.title_layout);
+                .setBlurTopViewId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         getBlurAbility()
                 .bindScrollView(binding.scrollView);
@@ -186,7 +185,7 @@ public class BankCardListActivity extends BaseIapActivity {
 
     @Override
     public final void initView() {
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_add_bankcard);
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_add_bankcard);
         verifyViewModel = new ViewModelProvider(this).get(CheckPwdIsSetViewModel.class);
         bankCardViewModel = new ViewModelProvider(this).get(BindCardViewModel.class);
         UiUtil.setBanOverlayActivity(this);
@@ -201,11 +200,11 @@ public class BankCardListActivity extends BaseIapActivity {
             initialCardCount = 0;
         }
         if (isPayPalSupported()) {
-            setTitleBar(getString(R$string.title_payment_method));
-            binding.confirmButton.setText(getString(R$string.button_add_payment_method));
+            setTitleBar(getString(com.hihonor.iap.core.res.R.string.title_payment_method));
+            binding.confirmButton.setText(getString(com.hihonor.iap.core.res.R.string.button_add_payment_method));
         } else {
-            setTitleBar(getString(R$string.bank_card));
-            binding.confirmButton.setText(getString(R$string.iap_addBankCard));
+            setTitleBar(getString(com.hihonor.iap.core.res.R.string.bank_card));
+            binding.confirmButton.setText(getString(com.hihonor.iap.core.res.R.string.iap_addBankCard));
         }
         binding.confirmButton.setOnClickListener(new AddPaymentClickListener(this));
         binding.rootLayout.setOnClickListener(new AddPaymentClickListener(this));
@@ -291,7 +290,7 @@ public class BankCardListActivity extends BaseIapActivity {
                 tokenHelper.bindCardByNativeCashier(this, "0", verifyToken);
             } else if (requestCode == 10015 && resultCode == RESULT_OK) {
                 listChanged = true;
-                ToastUtils.showLong(getApplicationContext(), getString(R$string.unbind_success));
+                ToastUtils.showLong(getApplicationContext(), getString(com.hihonor.iap.core.res.R.string.unbind_success));
                 int cardCount = bankCardViewModel.bindCards.getValue() == null ? 0 : bankCardViewModel.bindCards.getValue().size();
                 IapLogUtils.printlnInfo("BankCardListActivity", "cardSize : " + cardCount);
                 // The unbind result does not change the local list, so the page closes when the

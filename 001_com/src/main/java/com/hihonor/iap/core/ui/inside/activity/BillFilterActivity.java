@@ -20,13 +20,11 @@ import com.ixdario.fido.asmapi.BillFilterUtils;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.res.R$style;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.BillFilterAdapter;
 import com.hihonor.iap.core.ui.inside.BillFilterBinding;
-import com.hihonor.iap.core.ui.inside.R$drawable;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet;
 import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
@@ -119,8 +117,8 @@ public class BillFilterActivity extends BaseIapActivity {
 
     @Override
     public final void initView() {
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_bill_filter);
-        setTitleBar(getString(R$string.select_filter));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_bill_filter);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.select_filter));
         if (getActionBar() != null) {
             getActionBar().setDisplayHomeAsUpEnabled(false);
         }
@@ -151,16 +149,16 @@ public class BillFilterActivity extends BaseIapActivity {
         });
         binding.transactionHeader.setBackground(null);
         ((TextView) binding.transactionHeader.findViewById(R.id.hwsubheader_title_left))
-                .setText(R$string.transaction_type);
+                .setText(com.hihonor.iap.core.res.R.string.transaction_type);
         FlexboxItemDecoration decoration = new FlexboxItemDecoration(this);
-        decoration.setDrawable(AppCompatResources.getDrawable(this, R$drawable.divider));
+        decoration.setDrawable(AppCompatResources.getDrawable(this, com.hihonor.iap.core.ui.inside.R.drawable.divider));
         binding.transactionList.setLayoutManager(new NoVerticalScrollLayoutManager(this));
         binding.transactionList.addItemDecoration(decoration);
         binding.transactionList.setItemAnimator(null);
 
         binding.businessHeader.setBackground(null);
         ((TextView) binding.businessHeader.findViewById(R.id.hwsubheader_title_left))
-                .setText(R$string.business_type);
+                .setText(com.hihonor.iap.core.res.R.string.business_type);
         binding.businessList.setLayoutManager(new NoVerticalScrollLayoutManager(this));
         // One decoration instance is shared by both lists.
         binding.businessList.addItemDecoration(decoration);
@@ -211,7 +209,7 @@ public class BillFilterActivity extends BaseIapActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         IapLogUtils.printlnDebug("BillFilterActivity", "onCreate");
         // The theme must be applied before super.onCreate creates any views.
-        setTheme(R$style.Theme_NoTitle);
+        setTheme(com.hihonor.iap.core.res.R.style.Theme_NoTitle);
         // The selection is restored before super.onCreate so the fields are already set when the
         // base class setup reads them.
         if (savedInstanceState != null) {

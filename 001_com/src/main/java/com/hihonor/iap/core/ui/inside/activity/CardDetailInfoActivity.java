@@ -22,11 +22,9 @@ import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BindCardInfo;
 import com.hihonor.iap.core.bean.ErrorDataBean;
-import com.hihonor.iap.core.res.R$mipmap;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.ResultViewModel;
 import com.hihonor.iap.core.ui.inside.ScrollContentBinding2;
 import com.hihonor.iap.core.ui.inside.CheckPwdIsSetViewModel;
@@ -127,7 +125,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
             finish();
             return;
         }
-        int imageSrc = R$mipmap.ic_card_paypal;
+        int imageSrc = com.hihonor.iap.core.res.R.mipmap.ic_card_paypal;
         String titleText = "";
         // 卡号尾号
         String cardTailStr = String.format(Locale.ROOT, "**** %s", bindCardInfo.getCardTail());
@@ -136,28 +134,28 @@ public class CardDetailInfoActivity extends BaseIapActivity {
         String bankCode = bindCardInfo.getBankCode().toLowerCase(Locale.US);
         switch (bankCode) {
             case "mastercard":
-                linkText = getResources().getString(R$string.card_number);
-                titleText = getString(R$string.master_card);
-                buttonText = getResources().getString(R$string.unbind_bank_card);
-                imageSrc = R$mipmap.ic_card_master;
+                linkText = getResources().getString(com.hihonor.iap.core.res.R.string.card_number);
+                titleText = getString(com.hihonor.iap.core.res.R.string.master_card);
+                buttonText = getResources().getString(com.hihonor.iap.core.res.R.string.unbind_bank_card);
+                imageSrc = com.hihonor.iap.core.res.R.mipmap.ic_card_master;
                 break;
             case "visa":
-                linkText = getResources().getString(R$string.card_number);
-                titleText = getString(R$string.visa_card);
-                buttonText = getResources().getString(R$string.unbind_bank_card);
-                imageSrc = R$mipmap.ic_card_visa;
+                linkText = getResources().getString(com.hihonor.iap.core.res.R.string.card_number);
+                titleText = getString(com.hihonor.iap.core.res.R.string.visa_card);
+                buttonText = getResources().getString(com.hihonor.iap.core.res.R.string.unbind_bank_card);
+                imageSrc = com.hihonor.iap.core.res.R.mipmap.ic_card_visa;
                 break;
             case "mir":
-                linkText = getResources().getString(R$string.card_number);
-                titleText = getString(R$string.mir_card);
-                buttonText = getResources().getString(R$string.unbind_bank_card);
-                imageSrc = R$mipmap.ic_card_mir;
+                linkText = getResources().getString(com.hihonor.iap.core.res.R.string.card_number);
+                titleText = getString(com.hihonor.iap.core.res.R.string.mir_card);
+                buttonText = getResources().getString(com.hihonor.iap.core.res.R.string.unbind_bank_card);
+                imageSrc = com.hihonor.iap.core.res.R.mipmap.ic_card_mir;
                 break;
             case "paypal":
-                linkText = getResources().getString(R$string.account);
-                titleText = getString(R$string.paypal);
-                buttonText = getResources().getString(R$string.button_unbind_paypal);
-                imageSrc = R$mipmap.ic_card_paypal;
+                linkText = getResources().getString(com.hihonor.iap.core.res.R.string.account);
+                titleText = getString(com.hihonor.iap.core.res.R.string.paypal);
+                buttonText = getResources().getString(com.hihonor.iap.core.res.R.string.button_unbind_paypal);
+                imageSrc = com.hihonor.iap.core.res.R.mipmap.ic_card_paypal;
                 cardTailStr = bindCardInfo.getCardTail();
                 break;
             default:
@@ -178,7 +176,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().setTitleLayoutId(R$id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setTitleBlurEnabled(true);
 
         super.initBlurAbility();
@@ -208,7 +206,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
 
     @Override
     public final void initView() {
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_card_detail);
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_card_detail);
         unbindViewModel = new ViewModelProvider(this).get(ResultViewModel.class);
         cardDetailViewModel = new ViewModelProvider(this).get(CheckPwdIsSetViewModel.class);
 
@@ -224,7 +222,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
             LinearLayout topParent = (LinearLayout) view.getParent();
             topParent.setBackground(null);
         }
-        view.setText(getResources().getString(R$string.payment_method_information_string));
+        view.setText(getResources().getString(com.hihonor.iap.core.res.R.string.payment_method_information_string));
 
         refreshCardView();
 

@@ -14,13 +14,12 @@ import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
 import com.hihonor.iap.core.bean.iapwithcashier.CashierBizInfo;
 import com.hihonor.iap.core.cashier.CashierDataHandler;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.revicer.HomeKeyListener;
 import com.hihonor.iap.core.service.AccountLoginStatusManger;
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.fragment.CashierPayFragment;
 import com.hihonor.iap.core.utils.ErrorUtils;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -126,9 +125,9 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
             // second copy is not added. A new one gets cacheBundle as its arguments.
             Fragment cashierPayFragment = fragmentManager.findFragmentByTag("CashierPayFragment");
             if (cashierPayFragment != null) {
-                fragmentTransaction.replace(R$id.cashier_pay_fragment_container, cashierPayFragment);
+                fragmentTransaction.replace(com.hihonor.iap.core.ui.inside.R.id.cashier_pay_fragment_container, cashierPayFragment);
             } else {
-                fragmentTransaction.replace(R$id.cashier_pay_fragment_container,
+                fragmentTransaction.replace(com.hihonor.iap.core.ui.inside.R.id.cashier_pay_fragment_container,
                         CashierPayFragment.class,
                         cacheBundle, "CashierPayFragment");
             }
@@ -170,8 +169,8 @@ public class CashierPayActivity extends BaseDisplayIapActivity {
 
     @Override
     public final void initView() {
-        setContentView(R$layout.activity_cashier_pay);
-        setTitleBar(getString(R$string.cashier_header));
+        setContentView(com.hihonor.iap.core.ui.inside.R.layout.activity_cashier_pay);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.cashier_header));
     }
 
     /**

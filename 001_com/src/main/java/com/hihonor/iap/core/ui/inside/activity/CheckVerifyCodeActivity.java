@@ -36,12 +36,9 @@ import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.captcha.SendCaptchaResult;
 import com.hihonor.iap.core.bean.captcha.VerifyCaptchaResult;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$plurals;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.CaptchaViewModel;
 import com.hihonor.iap.core.ui.inside.FeedbackBinding;
 import com.hihonor.iap.core.utils.ToastUtils;
@@ -115,20 +112,20 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         switch (state) {
 			case 3:
             case 2:
-                stateText = R$string.get_verify_code;
+                stateText = com.hihonor.iap.core.res.R.string.get_verify_code;
                 enable = true;
                 break;
             case 4:
                 enable = false;
-                stateText = R$string.resend_timer;
+                stateText = com.hihonor.iap.core.res.R.string.resend_timer;
                 break;
             case 5:
                 enable = true;
-                stateText = R$string.resend;
+                stateText = com.hihonor.iap.core.res.R.string.resend;
                 break;
             default:
                 enable = false;
-                stateText = R$string.get_verify_code;
+                stateText = com.hihonor.iap.core.res.R.string.get_verify_code;
                 break;
         }
         binding.subtitleTextView.setEnabled(enable);
@@ -136,7 +133,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
             // The remaining seconds are both the plural quantity and the format argument. For
             // example, 1 picks the singular form and 59 the plural. Only the timer text takes an
             // argument.
-            String secondString = getResources().getQuantityString(R$plurals.second_s, second, second);
+            String secondString = getResources().getQuantityString(com.hihonor.iap.core.res.R.plurals.second_s, second, second);
             binding.subtitleTextView.setText(getString(stateText, secondString));
         } else {
             binding.subtitleTextView.setText(stateText);
@@ -176,7 +173,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                         // fits 15, so a 20-character hint needs ceil(20/15) = 2 lines and gets the
                         // 10 dp margin. A hint of 15 characters or fewer gets none.
                         if ((int) Math.ceil(binding.inputEditText.getHint().length() / maxWidth) > 1) {
-                            return (int) getResources().getDimension(R$dimen.cs_10_dp);
+                            return (int) getResources().getDimension(com.hihonor.iap.core.res.R.dimen.cs_10_dp);
                         }
                         return 0;
                     }
@@ -266,12 +263,12 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         // The account is masked before display, and Locale.ROOT keeps the formatting independent
         // of the device locale.
         firstLoginTips.setText(String.format(Locale.ROOT,
-                getString(R$string.get_verify_code_tips), MoneyFormatter.maskAccount(account)));
+                getString(com.hihonor.iap.core.res.R.string.get_verify_code_tips), MoneyFormatter.maskAccount(account)));
         // Type 2 gets the SMS hint; any other non-zero type gets the generic one.
         if (verifyType == 2) {
-            binding.inputEditText.setHint(R$string.sms_verify_code);
+            binding.inputEditText.setHint(com.hihonor.iap.core.res.R.string.sms_verify_code);
         } else {
-            binding.inputEditText.setHint(R$string.verify_code);
+            binding.inputEditText.setHint(com.hihonor.iap.core.res.R.string.verify_code);
         }
         adjustHintMargin();
         // Same key rule as updateLockState, so lookups match the locks stored there.
@@ -298,8 +295,8 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
     public final void initView() {
         super.initView();
         binding = DataBindingUtil.setContentView(
-                this, R$layout.activity_check_verify_code_layout);
-        setTitleBar(getString(R$string.activity_title_verify_account));
+                this, com.hihonor.iap.core.ui.inside.R.layout.activity_check_verify_code_layout);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.activity_title_verify_account));
         //验证码功能校验
         viewModel = new ViewModelProvider(this).get(CaptchaViewModel.class);
         //验证码分割线样式设置
@@ -349,7 +346,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                 // 600010 gets a fixed toast instead of the server description.
                 if (errorDataBean.code == 600010) {
                     ToastUtils.showLong(getActivity(),
-                            getString(R$string.captcha_obtained_frequently_tips));
+                            getString(com.hihonor.iap.core.res.R.string.captcha_obtained_frequently_tips));
                     return;
                 }
 
@@ -378,7 +375,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                 String setPwdErrorTips = null;
                 switch (errorDataBean.code) {
                     case 600013:
-                        setPwdErrorTips = getString(R$string.verify_code_error_tips);
+                        setPwdErrorTips = getString(com.hihonor.iap.core.res.R.string.verify_code_error_tips);
                         break;
                     case 600012:
                         // Defaults to 60 seconds unless the error carries a VerifyCaptchaResult
@@ -393,7 +390,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                             expired = verifyCaptchaResult.getExpired();
                         }
                         setPwdErrorTips = getActivity().getString(
-                                R$string.verify_code_error_too_many_times_tips,
+                                com.hihonor.iap.core.res.R.string.verify_code_error_too_many_times_tips,
                                 TimeUtil.formatDuration( getActivity(), expired));
                         // Stores the lock with the current time so refreshVerifyState can compare
                         // the elapsed seconds with expired.
@@ -417,7 +414,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().setTitleLayoutId(R$id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         getBlurAbility().setBlurContentView(binding.scrollView);

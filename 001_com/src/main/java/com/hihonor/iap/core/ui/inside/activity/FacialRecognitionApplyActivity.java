@@ -18,11 +18,9 @@ import com.ixdario.fido.asmapi.ExceptionLogHelper;
 import com.ixdario.fido.asmapi.DialogHelper3;
 import com.hihonor.iap.core.bean.cashier.CashierPageData;
 import com.hihonor.iap.core.cashier.CashierDataHandler;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.FaceVerifyViewModel;
 import com.hihonor.iap.core.ui.inside.utils.RiskController;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -80,7 +78,7 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
             this.riskController = controller;
             String displayableName = controller.getDisplayName();
             if (!TextUtils.isEmpty(displayableName)) {
-                final String format = getString(R$string.iap_risk_secure_payment_verification_desc_with_name, displayableName);
+                final String format = getString(com.hihonor.iap.core.res.R.string.iap_risk_secure_payment_verification_desc_with_name, displayableName);
                 descText.setText(format);
             }
         }
@@ -113,19 +111,19 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
 
     @Override
     public final void initView() {
-        setContentView(R$layout.activity_facial_recognition_apply);
-        setTitleBar(getString(R$string.iap_risk_verify_face));
+        setContentView(com.hihonor.iap.core.ui.inside.R.layout.activity_facial_recognition_apply);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.iap_risk_verify_face));
         viewModel = new ViewModelProvider(this).get(FaceVerifyViewModel.class);
         // 初始化描述文案
-        descText = findViewById(R$id.secure_payment_verification_desc);
+        descText = findViewById(com.hihonor.iap.core.ui.inside.R.id.secure_payment_verification_desc);
         // Takes the start drawable from the layout and resizes it to an 18 dp square before
         // setting it back. setCompoundDrawablesRelative keeps the bounds it is given.
         Drawable shieldDrawable = descText.getCompoundDrawablesRelative()[0];
-        int descIconSize = getResources().getDimensionPixelSize(R$dimen.cs_18_dp);
+        int descIconSize = getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_18_dp);
         shieldDrawable.setBounds(0, 0, descIconSize, descIconSize);
         descText.setCompoundDrawablesRelative(shieldDrawable, null, null, null);
 
-        verifyButton = findViewById(R$id.btn_start_verify);
+        verifyButton = findViewById(com.hihonor.iap.core.ui.inside.R.id.btn_start_verify);
         verifyButton.setOnClickListener(this::onVerifyButtonClick);
         // verified is set when the no-network dialog was shown. The view model outlives
         // recreation, so a recreated screen checks again and shows the dialog again.
@@ -260,10 +258,10 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().setTitleLayoutId(R$id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().setBlurContentView((ScrollView) findViewById(R$id.facial_recognition_apply));
+        getBlurAbility().setBlurContentView((ScrollView) findViewById(com.hihonor.iap.core.ui.inside.R.id.facial_recognition_apply));
     }
 
     @Override

@@ -22,10 +22,9 @@ import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.captcha.GetVerifyTypeResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.ScrollContentBaseBinding;
 import com.hihonor.iap.core.ui.inside.PayPwdResultObserver;
 import com.hihonor.iap.core.ui.inside.CaptchaViewModel;
@@ -74,7 +73,7 @@ public class ForgetPayPwdMethodsActivity extends BaseIapActivity {
     public void initBlurAbility() {
         // The title layout id is set before the base setup runs. The scroll view comes from
         // binding, so initView must have run before this.
-        getBlurAbility().setTitleLayoutId(R$id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         getBlurAbility().setScrollView(this.binding.scrollView);
     }
@@ -116,20 +115,20 @@ public class ForgetPayPwdMethodsActivity extends BaseIapActivity {
     @Override
     public void initView() {
         super.initView();
-        this.binding = DataBindingUtil.setContentView(this, R$layout.activity_forget_pay_pwd_methods);
+        this.binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_forget_pay_pwd_methods);
         this.viewModel = new ViewModelProvider(this).get(CaptchaViewModel.class);
-        setTitleBar(getString(R$string.forget_payment_password));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.forget_payment_password));
 
         binding.bottomView.setBackgroundResource(R.color.magic_color_bg_cardview);
         HwTextView tipsLeft = binding.bottomView.findViewById(com.hihonor.uikit.hwsubheader.R.id.hwsubheader_title_left);
         // Lets the tips text wrap to any number of lines instead of being cut off.
         tipsLeft.setMaxLines(Integer.MAX_VALUE);
-        tipsLeft.setText(getString(R$string.verify_type_tips));
+        tipsLeft.setText(getString(com.hihonor.iap.core.res.R.string.verify_type_tips));
 
         setupVerifyItem(binding.topView.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
-            getString(R$string.verify_type_account));
+            getString(com.hihonor.iap.core.res.R.string.verify_type_account));
         setupVerifyItem(binding.middleView.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
-            getString(R$string.verify_type_bankcard));
+            getString(com.hihonor.iap.core.res.R.string.verify_type_bankcard));
 
         binding.topView.setOnClickListener(new ForgetPayPwdCaptchaClickListener(this));
         binding.middleView.setOnClickListener(new ForgetPayPwdBankCardClickListener(this));

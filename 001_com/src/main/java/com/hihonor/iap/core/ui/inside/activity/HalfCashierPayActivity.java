@@ -42,10 +42,9 @@ import com.hihonor.iap.core.cashier.CashierDataHandler;
 import com.hihonor.iap.core.config.EnjoyAndBannerManager;
 import com.hihonor.iap.core.config.retention.RetentionStrategy;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.service.AccountLoginStatusManger;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.fragment.half.CashierPayFragment;
 import com.hihonor.iap.core.ui.inside.fragment.half.QrCodeFragment;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
@@ -157,8 +156,8 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
     }
 
     public final void measureAfterPost(View contentContainer, int gapHeight) {
-        ViewGroup titleLayout = contentContainer.findViewById(R$id.title_layout);
-        ViewGroup rootFrameLayout = contentContainer.findViewById(R$id.cashier_pay_fragment_container);
+        ViewGroup titleLayout = contentContainer.findViewById(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        ViewGroup rootFrameLayout = contentContainer.findViewById(com.hihonor.iap.core.ui.inside.R.id.cashier_pay_fragment_container);
         contentContainer.post(() -> adjustVerticalHeight(rootFrameLayout, titleLayout, gapHeight));
     }
 
@@ -169,7 +168,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
      */
     public final void adjustVerticalHeight(ViewGroup rootFrameLayout, ViewGroup titileLayout, int gapHeight) {
         IapLogUtils.printlnDebug(TAG, "Posted Root Height:" + rootFrameLayout.getHeight());
-        HwColumnLinearLayout verticalContainer = rootFrameLayout.findViewById(R$id.vertical_container);
+        HwColumnLinearLayout verticalContainer = rootFrameLayout.findViewById(com.hihonor.iap.core.ui.inside.R.id.vertical_container);
         if (verticalContainer == null) {
             IapLogUtils.printlnWarn(TAG, "verticalContainer is null.");
         } else {
@@ -240,14 +239,14 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
     }
 
     public final void updateTitle(boolean showQrCode) {
-        TextView header = findViewById(R$id.toolbar_title);
+        TextView header = findViewById(com.hihonor.iap.core.ui.inside.R.id.toolbar_title);
         // The plugin version is appended only when the context is in debug mode and the holder is
         // enabled.
         if (ServiceLocator.getDefault().get(IAPContext.class).isDebug() && AppContextHolder2.getInstance().isEnabled()) {
-            header.setText(getString(showQrCode ? R$string.scan_code_payment : R$string.half_cashier_header)
+            header.setText(getString(showQrCode ? com.hihonor.iap.core.res.R.string.scan_code_payment : com.hihonor.iap.core.res.R.string.half_cashier_header)
                     + " pluginVersion:" + getPluginVersion(this));
         } else {
-            header.setText(showQrCode ? R$string.scan_code_payment : R$string.half_cashier_header);
+            header.setText(showQrCode ? com.hihonor.iap.core.res.R.string.scan_code_payment : com.hihonor.iap.core.res.R.string.half_cashier_header);
         }
         setTitleBar(null);
         if (null != getActionBar()) {
@@ -308,7 +307,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
 
         // 初始化fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        int containerId = R$id.cashier_pay_fragment_container;
+        int containerId = com.hihonor.iap.core.ui.inside.R.id.cashier_pay_fragment_container;
         Fragment fragment = fragmentManager.findFragmentById(containerId);
         // Fragments are added only when the container is empty. After recreation, the ones
         // restored by the FragmentManager are reused. Both share one container, and exactly one of
@@ -381,9 +380,9 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         viewModel = new ViewModelProvider(this).get(CashierPayViewModel.class);
         // set content view
         if (ColumnSystemUtils.isNeedSplitScreen(this)) {
-            setContentView(R$layout.activity_half_cashier_pay_land);
+            setContentView(com.hihonor.iap.core.ui.inside.R.layout.activity_half_cashier_pay_land);
         } else {
-            setContentView(R$layout.activity_half_cashier_pay);
+            setContentView(com.hihonor.iap.core.ui.inside.R.layout.activity_half_cashier_pay);
         }
     }
 
@@ -434,7 +433,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         IapEventBus.get().removeObservers(this);
         if (gapListener != null) {
             // The listener is removed through the root view's tree observer.
-            View rootLayout = findViewById(R$id.root);
+            View rootLayout = findViewById(com.hihonor.iap.core.ui.inside.R.id.root);
             ViewTreeObserver vto = rootLayout.getViewTreeObserver();
             vto.removeOnGlobalLayoutListener(gapListener);
         }
@@ -507,7 +506,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
 
     @Override
     public final void showRequestLoading() {
-        View loadView = findViewById(R$id.root);
+        View loadView = findViewById(com.hihonor.iap.core.ui.inside.R.id.root);
         super.showRequestLoading(loadView);
     }
 

@@ -16,10 +16,10 @@ import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.SheetSlideHelper;
-import com.hihonor.iap.core.res.R$style;
+
 import com.hihonor.iap.core.revicer.HomeKeyListener;
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
+
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet.SheetSlideListener;
@@ -61,7 +61,7 @@ public abstract class HalfDisplayActivity extends BaseDisplayIapActivity {
         IapLogUtils.printlnDebug(TAG, "onCreate");
         // The theme is set before super.onCreate so that it is in place before the base class
         // builds any views.
-        setTheme(R$style.Theme_NoTitle);
+        setTheme(com.hihonor.iap.core.res.R.style.Theme_NoTitle);
         super.onCreate(savedInstanceState);
     }
 
@@ -149,7 +149,7 @@ public abstract class HalfDisplayActivity extends BaseDisplayIapActivity {
     }
 
     public final void initPortrait(boolean fixHeight) {
-        mBottomSheet = findViewById(R$id.bottom_sheet);
+        mBottomSheet = findViewById(com.hihonor.iap.core.ui.inside.R.id.bottom_sheet);
         if (mBottomSheet == null) {
             IapLogUtils.printlnDebug(TAG, "initPortrait mBottomSheet is null");
             return;
@@ -202,7 +202,7 @@ public abstract class HalfDisplayActivity extends BaseDisplayIapActivity {
         };
         mBottomSheet.addSheetSlideListener(sheetSlideListener);
 
-        View root = findViewById(R$id.root);
+        View root = findViewById(com.hihonor.iap.core.ui.inside.R.id.root);
         int[] screenWidthHeight = UiUtil.getScreenWidthHeight(this);
         int screenHeight = screenWidthHeight[1];
         // Fixed height is the screen minus 80dp, reduced to 80% on twelve-column or portrait

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.hihonor.iap.core.bean.payresult.PayResultViewBean;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+import com.hihonor.iap.core.ui.inside.R;
+
 import com.hihonor.iap.core.ui.inside.fragment.half.PayResultChinaFragment;
 import com.hihonor.iap.core.ui.viewmodel.PayResultChinaViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -41,9 +41,9 @@ public class HalfPayResultActivity extends HalfDisplayActivity {
         // Uses the same isNeedSplitScreen check that dealIntent passes to setupLayout, so the land
         // layout always pairs with applyDialogLayout.
         if (ColumnSystemUtils.isNeedSplitScreen(this)) {
-            setContentView(R$layout.activity_half_pay_result_land);
+            setContentView(R.layout.activity_half_pay_result_land);
         } else {
-            setContentView(R$layout.activity_half_pay_result);
+            setContentView(R.layout.activity_half_pay_result);
         }
     }
 
@@ -54,7 +54,7 @@ public class HalfPayResultActivity extends HalfDisplayActivity {
 
     @Override
     public final void setupContentHeight(View rootView, int screenHeight, int maxHeight) {
-        ViewGroup fragmentContainerView = rootView.findViewById(R$id.pay_result_fragment_container);
+        ViewGroup fragmentContainerView = rootView.findViewById(R.id.pay_result_fragment_container);
         // The argument named maxHeight here is the two-thirds minimum height passed by
         // initPortrait.
         fragmentContainerView.setMinimumHeight(maxHeight);
@@ -87,7 +87,7 @@ public class HalfPayResultActivity extends HalfDisplayActivity {
             return;
         }
         //1 fragment处理
-        int containerId = R$id.pay_result_fragment_container;
+        int containerId = R.id.pay_result_fragment_container;
         Bundle intentBundle = intent.getExtras();
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.isDestroyed()) {

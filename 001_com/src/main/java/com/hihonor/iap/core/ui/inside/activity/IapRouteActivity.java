@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.ixdario.fido.asmapi.BaseTask2;
 import com.ixdario.fido.asmapi.IapRouteFactory;
-import com.hihonor.iap.core.res.R$layout;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -37,7 +37,7 @@ public class IapRouteActivity extends Activity {
         super.onCreate(savedInstanceState);
         //set window
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R$layout.activity_translucent);
+        setContentView(R.layout.activity_translucent);
 
         Intent intent = getIntent();
         if (intent == null) {

@@ -33,12 +33,11 @@ import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.api.IHiAnalyticsApi;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.InvoiceDetailResp;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
 import com.hihonor.iap.core.ui.inside.InvoicingViewModel;
 import com.hihonor.iap.core.ui.inside.OrderDetailBinding3;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.utils.AesUtil;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.DateUtils;
@@ -120,7 +119,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
                 // Without a network no request is sent and an error dialog is shown. Otherwise a
                 // long "downloading" toast stays up until the result arrives.
                 if (NetworkUtil.checkNetworkAvailable(this)) {
-                    ToastUtils.showLong(this, getString(R$string.downloading));
+                    ToastUtils.showLong(this, getString(com.hihonor.iap.core.res.R.string.downloading));
                     viewModel.downloadInvoice(payOrderNo);
                 } else {
                     showErrorDialogNoNetWork();
@@ -158,11 +157,11 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
             HiAnayticsUtils.reportMakeInvoiceEvent("iap_download_invoice_fail", payOrderNo, headerType);
         }
         if (integer == 80109) {
-            ToastUtils.showShort(this, getString(R$string.network_unstable));
+            ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.network_unstable));
         } else if (integer == 1002) {
-            ToastUtils.showShort(this, getString(R$string.server_exception));
+            ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.server_exception));
         } else if (integer == 100024) {
-            ToastUtils.showShort(this, getString(R$string.invoice_cannot_download));
+            ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.invoice_cannot_download));
         }
     }
 
@@ -237,7 +236,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R$id.title_layout);
+        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().m(true);
         super.initBlurAbility();
         // Reads binding, so initView must already have created it.
@@ -247,7 +246,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public final void initView() {
         // Creates both the binding and the ViewModel. Every other method in this class uses them.
-        binding = (OrderDetailBinding3) DataBindingUtil.setContentView(this, R$layout.activity_invoicing);
+        binding = (OrderDetailBinding3) DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_invoicing);
         viewModel = new ViewModelProvider(this).get(InvoicingViewModel.class);
     }
 
@@ -350,15 +349,15 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
             this.binding.subtitleText.setText(TextUtils.isEmpty(viewData.getLocation()) ? "" : viewData.getLocation());
             // An empty address shows "--", while other empty fields show an empty string.
             this.binding.titleText.setText(TextUtils.isEmpty(viewData.getAddress()) ? "--" : viewData.getAddress());
-            this.binding.cancelButton.setText(getString(R$string.resend_invoice));
+            this.binding.cancelButton.setText(getString(com.hihonor.iap.core.res.R.string.resend_invoice));
         } else {
             this.binding.thirdRelativeLayout.setVisibility(View.VISIBLE);
             this.binding.fifthRelativeLayout.setVisibility(View.VISIBLE);
             this.binding.firstRelativeLayout.setVisibility(View.GONE);
             this.binding.secondRelativeLayout.setVisibility(View.GONE);
             this.binding.summaryText.setText(viewData.getInvoiceContent());
-            this.binding.couponAmountText.setText(getString(R$string.invoice_vat));
-            this.binding.cancelButton.setText(getString(R$string.download_invoice));
+            this.binding.couponAmountText.setText(getString(com.hihonor.iap.core.res.R.string.invoice_vat));
+            this.binding.cancelButton.setText(getString(com.hihonor.iap.core.res.R.string.download_invoice));
         }
 
         this.binding.originalPriceText.setText(TextUtils.isEmpty(viewData.getEmail()) ? "" : viewData.getEmail());
@@ -368,10 +367,10 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
         if ("2".equals(viewData.getStatus())) {
             hiAnalyticsApi.reportCountFromAccount("iap_order_invoice_report_invoicing_page");
             this.binding.payButton.setBackground(UiUtil.getSvgDrawable(this, R.drawable.icsvg_public_time_bold, com.hihonor.uikit.hwresources.R.color.magic_color_quaternary));
-            this.binding.couponText.setText(getString(R$string.statu_invoicing));
-            this.binding.addressText.setText(getString(R$string.invoicing_tip));
+            this.binding.couponText.setText(getString(com.hihonor.iap.core.res.R.string.statu_invoicing));
+            this.binding.addressText.setText(getString(com.hihonor.iap.core.res.R.string.invoicing_tip));
             this.binding.footerLayout.setVisibility(View.GONE);
-            this.binding.dateText.setText(getString(R$string.apply_date));
+            this.binding.dateText.setText(getString(com.hihonor.iap.core.res.R.string.apply_date));
         } else if ("3".equals(viewData.getStatus())) {
             // The success event is only reported for a CN site with a known header type. Other
             // sites report a page count instead.
@@ -383,12 +382,12 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
                 hiAnalyticsApi.reportCountFromAccount("iap_order_invoice_report_completion_page");
             }
             this.binding.payButton.setBackground(UiUtil.getSvgDrawable(this, com.hihonor.uikit.hniconpubliccommon.R.drawable.icsvg_public_todo_filled, com.hihonor.uikit.hwresources.R.color.magic_color_4));
-            this.binding.couponText.setText(getString(R$string.statu_invoiced));
-            this.binding.addressText.setText(getString(R$string.invoiced_tip));
+            this.binding.couponText.setText(getString(com.hihonor.iap.core.res.R.string.statu_invoiced));
+            this.binding.addressText.setText(getString(com.hihonor.iap.core.res.R.string.invoiced_tip));
             this.binding.footerLayout.setVisibility(View.VISIBLE);
-            this.binding.dateText.setText(getString(R$string.make_invoice_date));
+            this.binding.dateText.setText(getString(com.hihonor.iap.core.res.R.string.make_invoice_date));
         } else {
-            ToastUtils.show(this, getString(R$string.invoice_failed), Toast.LENGTH_SHORT);
+            ToastUtils.show(this, getString(com.hihonor.iap.core.res.R.string.invoice_failed), Toast.LENGTH_SHORT);
             if (ConfigUtil.isSiteTypeInCn()) {
                 if (headerType != null) {
                     HiAnayticsUtils.reportMakeInvoiceEvent("iap_make_invoice_fail", payOrderNo, headerType);
@@ -397,7 +396,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
             finish();
         }
 
-        setTitleBar(getString(R$string.invoice_detail));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.invoice_detail));
         this.binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

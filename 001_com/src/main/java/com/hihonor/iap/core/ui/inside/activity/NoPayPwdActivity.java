@@ -20,10 +20,9 @@ import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.PayAuthConfig;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.bean.ErrorDataBean;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.RadioGroupBinding;
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
 import com.hihonor.iap.core.ui.viewmodel.NoPayPwdViewModel;
@@ -96,8 +95,8 @@ public class NoPayPwdActivity extends BaseIapActivity {
     public final void initView() {
         viewModel = new ViewModelProvider(this).get(NoPayPwdViewModel.class);
         observeViewModel();
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_no_pay_pwd);
-        setTitleBar(getString(R$string.open_no_password_pay_guide_title));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_no_pay_pwd);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_title));
         // In RTL locales the three buttons are still laid out left to right.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             binding.radioFirst.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -126,7 +125,7 @@ public class NoPayPwdActivity extends BaseIapActivity {
 
                 String period = intent.getStringExtra("period");
                 binding.radioThird.setText(String.format(Locale.ROOT, getResources().getString(
-                        R$string.open_no_password_pay_guide_require_after_unknown_minutes), period));
+                        com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_require_after_unknown_minutes), period));
                 // savedAuthType is the value every revert returns to. 0 checks the first button, 1
                 // the second, and any other value the third.
                 savedAuthType = authType;
@@ -168,9 +167,9 @@ public class NoPayPwdActivity extends BaseIapActivity {
         // Buttons map to types as follows: always_require gives 0, never_require gives 1, anything
         // else gives 2. authType changes before verification; verifyCallback submits it on success
         // and reverts it otherwise.
-        if (radioId == R$id.never_require) {
+        if (radioId == com.hihonor.iap.core.ui.inside.R.id.never_require) {
             authType = 1;
-        } else if (radioId == R$id.always_require) {
+        } else if (radioId == com.hihonor.iap.core.ui.inside.R.id.always_require) {
             authType = 0;
         } else {
             authType = 2;
@@ -189,8 +188,8 @@ public class NoPayPwdActivity extends BaseIapActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), UiUtil.getDialogThemeId(getActivity()));
-        builder.setMessage(getString(R$string.no_payment_password_set_fail));
-        builder.setPositiveButton(R$string.positive, (dialog, which) -> dialog.dismiss());
+        builder.setMessage(getString(com.hihonor.iap.core.res.R.string.no_payment_password_set_fail));
+        builder.setPositiveButton(com.hihonor.iap.core.res.R.string.positive, (dialog, which) -> dialog.dismiss());
         builder.create().show();
         // This is the same revert as in verifyCallback: listener off, buttons and authType back to
         // savedAuthType, listener on.
@@ -216,7 +215,7 @@ public class NoPayPwdActivity extends BaseIapActivity {
             // This is written only for type 0; other types leave the stored count unchanged.
             MmkvStore.putInt("iap_pwdfree_pay_guide_times", Integer.MAX_VALUE);
         }
-        ToastUtils.showShort(getActivity(), getString(R$string.set_success));
+        ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.set_success));
         HiAnayticsUtils.reportPasswordFreeSetting("PaymentSettings", String.valueOf(authType), "account");
     }
 
@@ -256,7 +255,7 @@ public class NoPayPwdActivity extends BaseIapActivity {
      * reset here.
      */
     public final void showNetworkError() {
-        showDialog(getString(R$string.network_error), null);
+        showDialog(getString(com.hihonor.iap.core.res.R.string.network_error), null);
         binding.radioGroup.setOnCheckedChangeListener(null);
         updateRadioByType(savedAuthType);
         bindRadioListener();

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.PayAuthConfig;
 import com.ixdario.fido.asmapi.PayDialogs;
 import com.hihonor.iap.core.bean.ErrorDataBean;
-import com.hihonor.iap.core.res.R$style;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
 import com.hihonor.iap.core.ui.viewmodel.AuthSystemSetViewModel;
@@ -358,7 +358,7 @@ public class NoPwdPayGuideActivity extends BaseIapActivity {
     }
 
     public final void applyDialogWindowStyle() {
-        setTheme(R$style.Theme_NoTitle);
+        setTheme(R.style.Theme_NoTitle);
         if (getWindow() != null) {
             getWindow().setDimAmount(0.0f);
             if (getWindow().getAttributes() != null) {

@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
 import com.hihonor.iap.core.ui.inside.LinearContentBinding;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwlistpattern.R;
@@ -57,8 +57,8 @@ public class PersonalizeIapActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public final void initView() {
         super.initView();
-        LinearContentBinding binding = DataBindingUtil.setContentView(this, R$layout.activity_personalize_iap);
-        setTitleBar(getString(R$string.ams_personal_services));
+        LinearContentBinding binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_personalize_iap);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.ams_personal_services));
         // Must run after setContentView, because findViewById in initSwitch needs the inflated
         // layout.
         initSwitch();

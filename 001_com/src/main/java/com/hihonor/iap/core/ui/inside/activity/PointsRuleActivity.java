@@ -26,11 +26,10 @@ import com.ixdario.fido.asmapi.MainThreadSchedulers;
 import com.ixdario.fido.asmapi.PointsDataModel;
 import com.ixdario.fido.asmapi.PointsRuleObserver2;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.res.R$style;
+
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
 import com.hihonor.iap.core.ui.inside.HeaderBinding;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.web.NestedScrollWebView;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.CurvedScreenUtils;
@@ -146,7 +145,7 @@ public class PointsRuleActivity extends BaseDisplayIapActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        setTheme(R$style.Theme_Transparent_DimEnabled_True);
+        setTheme(com.hihonor.iap.core.res.R.style.Theme_Transparent_DimEnabled_True);
 
         Window window = getWindow();
         if (window == null) {
@@ -213,13 +212,13 @@ public class PointsRuleActivity extends BaseDisplayIapActivity {
     }
 
     public final void showPointsRuleDialog(Activity context, String pointsRule) {
-        View pointsRuleView = View.inflate(context, R$layout.view_points_rule_layout, null);
+        View pointsRuleView = View.inflate(context, com.hihonor.iap.core.ui.inside.R.layout.view_points_rule_layout, null);
         // This is the only place binding is set; onConfigurationChanged depends on it.
         binding = DataBindingUtil.bind(pointsRuleView);
         loadContent(binding, pointsRule);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, UiUtil.getDialogThemeId(context));
 
-        builder.setPositiveButton(R$string.i_known, (dialogInterface, which) -> {
+        builder.setPositiveButton(com.hihonor.iap.core.res.R.string.i_known, (dialogInterface, which) -> {
             onKnownClicked(dialogInterface, which);
         });
         builder.setView(pointsRuleView);

@@ -17,10 +17,10 @@ import com.ixdario.fido.asmapi.MainThreadSchedulers;
 import com.ixdario.fido.asmapi.SendEmailObserver;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
 import com.hihonor.iap.core.ui.inside.EmailBindingBase;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.TextErrorViewModel;
 import com.hihonor.iap.core.utils.AesUtil;
 import com.hihonor.iap.core.utils.ToastUtils;
@@ -73,7 +73,7 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
         binding.errorEmailText.setVisibility(text.length() >= 100 ? View.VISIBLE : View.GONE);
         // The literal "%1$s" placeholder is replaced by hand instead of being passed as a format
         // argument.
-        binding.errorEmailText.setText(getString(R$string.error_num_tips).replace("%1$s", "100"));
+        binding.errorEmailText.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips).replace("%1$s", "100"));
     }
 
     /**
@@ -100,9 +100,9 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
 
     @Override
     public final void initView() {
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_resend_invoice);
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_resend_invoice);
         viewModel = new ViewModelProvider(this).get(TextErrorViewModel.class);
-        setTitleBar(getString(R$string.resend_invoice));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.resend_invoice));
         binding.submitButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             String email = binding.emailEditText.getText().toString();
@@ -117,7 +117,7 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
                     IapLogUtils.printlnError("ResentInvoiceActivity", e.getMessage());
                 }
             } else {
-                binding.errorEmailText.setText(getString(R$string.illegal_mail_tip));
+                binding.errorEmailText.setText(getString(com.hihonor.iap.core.res.R.string.illegal_mail_tip));
                 binding.errorEmailText.setVisibility(View.VISIBLE);
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -142,13 +142,13 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
         viewModel.text.observe(this, data -> {
             // Both the success and error paths dismiss the loading indicator.
             dismissLoading();
-            showDialog(getString(R$string.submit_success), getString(R$string.got_it));
+            showDialog(getString(com.hihonor.iap.core.res.R.string.submit_success), getString(com.hihonor.iap.core.res.R.string.got_it));
             setDialogClickListener(new ResentInvoiceActivityCallback(this));
         });
 
         viewModel.errorData.observe(this, errorData -> {
             ToastUtils.showShort(ResentInvoiceActivity.this,
-                getString(R$string.submit_fail));
+                getString(com.hihonor.iap.core.res.R.string.submit_fail));
             dismissLoading();
         });
     }

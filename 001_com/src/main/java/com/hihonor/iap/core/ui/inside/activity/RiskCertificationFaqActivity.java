@@ -8,10 +8,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.hihonor.iap.core.res.R$string;
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.ScrollLayoutBinding;
 import com.hihonor.iap.core.ui.inside.view.FAQHeaderTitle;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -33,12 +31,12 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
     
     // Question and answer string pairs
     public static final int[][] faqItems = {
-            {R$string.iap_risk_certification_faq_question1, R$string.iap_risk_certification_faq_answer1},
-            {R$string.iap_risk_certification_faq_question2, R$string.iap_risk_certification_faq_answer2},
-            {R$string.iap_risk_certification_faq_question3, R$string.iap_risk_certification_faq_answer3},
-            {R$string.iap_risk_certification_faq_question4, R$string.iap_risk_certification_faq_answer4},
-            {R$string.iap_risk_certification_faq_question5, R$string.iap_risk_certification_faq_answer5},
-            {R$string.iap_risk_certification_faq_question6, R$string.iap_risk_certification_faq_answer6},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question1, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer1},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question2, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer2},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question3, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer3},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question4, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer4},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question5, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer5},
+            {com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_question6, com.hihonor.iap.core.res.R.string.iap_risk_certification_faq_answer6},
     };
 
     @Override
@@ -50,8 +48,8 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
     @Override
     public final void initView() {
         super.initView();
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_risk_certification_faq);
-        setTitleBar(getString(R$string.iap_risk_certification_faq));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_risk_certification_faq);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.iap_risk_certification_faq));
         getWindow().setBackgroundDrawable(null);
     }
 
@@ -59,7 +57,7 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
     public final void initBlurAbility() {
         // The title view and blur flag are set before super.initBlurAbility. The scroll view is
         // set after it and needs binding, so initView must have run first.
-        getBlurAbility().setTitleViewId(R$id.title_layout);
+        getBlurAbility().setTitleViewId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         getBlurAbility().setScrollView(binding.scrollView);
@@ -100,7 +98,7 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
             addFaqItem(item[0], item[1]);
         }
         // The footer is added last, below all the cards.
-        LayoutInflater.from(this).inflate(R$layout.list_footer, binding.rootLayout);
+        LayoutInflater.from(this).inflate(com.hihonor.iap.core.ui.inside.R.layout.list_footer, binding.rootLayout);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -119,12 +117,12 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
 
     public final void addFaqItem(int questionId, int answerId) {
         View headerView = LayoutInflater.from(this).inflate(
-                R$layout.header_invoicing_faq, binding.rootLayout, false);
-        FAQHeaderTitle headerTitle = headerView.findViewById(R$id.header_title);
+                com.hihonor.iap.core.ui.inside.R.layout.header_invoicing_faq, binding.rootLayout, false);
+        FAQHeaderTitle headerTitle = headerView.findViewById(com.hihonor.iap.core.ui.inside.R.id.header_title);
         headerTitle.setTitle(getString(questionId));
         HwTextView detailTextView = headerView.findViewById(R.id.hwlistpattern_text);
         detailTextView.setText(getString(answerId));
-        HnCardAnimLinearLayout contentDescLayout = headerView.findViewById(R$id.content_desc_layout);
+        HnCardAnimLinearLayout contentDescLayout = headerView.findViewById(com.hihonor.iap.core.ui.inside.R.id.content_desc_layout);
         headerTitle.setOnClickListener(v -> toggleCard(headerTitle, contentDescLayout, v));
         binding.rootLayout.addView(headerView);
     }

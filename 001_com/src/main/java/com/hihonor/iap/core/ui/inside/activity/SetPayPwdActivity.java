@@ -35,14 +35,11 @@ import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.bean.VerifyPwdErr;
 import com.hihonor.iap.core.bean.VerifyPwdResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$plurals;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.PayPwdVerifyCallback;
 import com.hihonor.iap.core.ui.inside.PayPwdViewModel;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.SetPwdBindingBase;
 import com.hihonor.iap.core.utils.ToastUtils;
 import com.hihonor.iap.core.utils.UiUtil;
@@ -131,12 +128,12 @@ public class SetPayPwdActivity extends BaseIapActivity {
                 supportPayPal = iapEnv.isSupportPayPal();
             }
             if (supportPayPal) {
-                setTipText(getString(R$string.set_psw_wording_paypal), false);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw_wording_paypal), false);
             }else {
-                setTipText(getString(R$string.set_psw), false);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw), false);
             }
         } else {
-            setTipText(getString(R$string.set_psw_original), false);
+            setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw_original), false);
         }
         showKeyboardPanel();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -192,12 +189,12 @@ public class SetPayPwdActivity extends BaseIapActivity {
 
     @Override
     public final void initView() {
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_set_pay_pwd);
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_set_pay_pwd);
 
         UiUtil.setActivityBanScreenShot(this);
         viewModel = new ViewModelProvider(this).get(PayPwdViewModel.class);
 
-        setTitleBar(getString(R$string.pay_psw_title));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.pay_psw_title));
 
         binding.safeKeyboard.setOnSafeKeyboardListener(new PayPwdKeyboardListener(this));
         viewModel.payPwdTracker.callback = new PayPwdVerifyCallback(viewModel);
@@ -240,7 +237,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
         success = true;
         Constants.IsRefresh = true;
         dismissLoading();
-        ToastUtils.showShort(this, getString(R$string.set_success));
+        ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.set_success));
         if(authType == 0 || 2 == authType){
 
             try {
@@ -268,9 +265,9 @@ public class SetPayPwdActivity extends BaseIapActivity {
         // Code 1002 gets the retry-later message, and any other code gets the generic failure. The
         // screen stays at step 2, so OK can be pressed again.
         if (errorBean.code == 1002) {
-            ToastUtils.showShort(this, getString(R$string.set_fail_later_retry));
+            ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.set_fail_later_retry));
         } else {
-            ToastUtils.showShort(this, getString(R$string.set_fail));
+            ToastUtils.showShort(this, getString(com.hihonor.iap.core.res.R.string.set_fail));
         }
     }
 
@@ -291,9 +288,9 @@ public class SetPayPwdActivity extends BaseIapActivity {
                 supportPayPal = iapEnv.isSupportPayPal();
             }
             if (supportPayPal) {
-                setTipText(getString(R$string.set_psw_wording_paypal), false);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw_wording_paypal), false);
             }else {
-                setTipText(getString(R$string.set_psw), false);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw), false);
             }
             showKeyboardPanel();
         } else if (verifyResult.getPayPwdVerifyEventType() == 0) {
@@ -305,17 +302,17 @@ public class SetPayPwdActivity extends BaseIapActivity {
                 // the lock duration taken from getExpired. Otherwise it shows the remaining count,
                 // e.g. 2 gives the plural form for 2.
                 if (remainingAttemptTimes == 0) {
-                    String attemptsOfTimes = getResources().getQuantityString(R$plurals.time,
+                    String attemptsOfTimes = getResources().getQuantityString(com.hihonor.iap.core.res.R.plurals.time,
                             pwdVerifyErr.getTryTimes(), pwdVerifyErr.getTryTimes());
-                    tipText = getString(R$string.psw_err_tips, attemptsOfTimes,
+                    tipText = getString(com.hihonor.iap.core.res.R.string.psw_err_tips, attemptsOfTimes,
                             TimeUtil.formatShortDuration(this, pwdVerifyErr.getExpired()));
                 } else {
-                    tipText = getResources().getQuantityString(R$plurals.set_password_tips,
+                    tipText = getResources().getQuantityString(com.hihonor.iap.core.res.R.plurals.set_password_tips,
                             remainingAttemptTimes, remainingAttemptTimes);
                 }
                 setTipText(tipText, true);
             } else {
-                setTipText(getString(R$string.psw_not_equal), true);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.psw_not_equal), true);
             }
             binding.pwdView.clearPassword();
 
@@ -349,7 +346,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
         switch (inputStep) {
             case 0: // 第一次输入
                 firstPassword = password;
-                setTipText(getString(R$string.set_psw_again), false);
+                setTipText(getString(com.hihonor.iap.core.res.R.string.set_psw_again), false);
                 // The confirm group appears now but stays disabled until the second entry matches.
                 binding.setButtonOkGroup.setVisibility(View.VISIBLE);
                 binding.setButtonOk.setEnabled(false);
@@ -364,7 +361,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
                     inputStep = 2;
                     binding.setButtonOk.setEnabled(true);
                 } else {
-                    setTipText(getString(R$string.psw_not_equal), true);
+                    setTipText(getString(com.hihonor.iap.core.res.R.string.psw_not_equal), true);
                     binding.setButtonOkGroup.setVisibility(View.GONE);
                     inputStep = 0;
                     binding.pwdView.clearPassword();
@@ -617,7 +614,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
             setButtonOkGroupLp.removeRule(RelativeLayout.ABOVE);
             setButtonOkGroupLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             setButtonOkGroupLp.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
-            int paddingStartEnd = (int) getResources().getDimension(R$dimen.magic_dimens_default_start);
+            int paddingStartEnd = (int) getResources().getDimension(com.hihonor.iap.core.res.R.dimen.magic_dimens_default_start);
 
             // 确认按钮 页面处理
             LinearLayout.LayoutParams setOkLp = (LinearLayout.LayoutParams) binding.setButtonOk.getLayoutParams();
@@ -626,7 +623,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
         }else {
             setButtonOkGroupLp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             setButtonOkGroupLp.removeRule(RelativeLayout.ALIGN_PARENT_START);
-            setButtonOkGroupLp.addRule(RelativeLayout.ABOVE, R$id.view_bottom_ll);
+            setButtonOkGroupLp.addRule(RelativeLayout.ABOVE, com.hihonor.iap.core.ui.inside.R.id.view_bottom_ll);
 
             // 确认按钮 页面处理
             LinearLayout.LayoutParams setOkLp = (LinearLayout.LayoutParams) binding.setButtonOk.getLayoutParams();

@@ -35,11 +35,9 @@ import com.hihonor.iap.core.bean.auth.GetAuthSystemSetResult;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
 import com.hihonor.iap.core.eventbus.IapEventBus;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
-import com.hihonor.iap.core.res.R$plurals;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.LoadingPageBinding;
 import com.hihonor.iap.core.ui.inside.FingerViewModel;
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
@@ -172,9 +170,9 @@ public class SettingActivity extends BaseIapActivity {
                     // waitSecond is both the plural quantity and the format argument. For example,
                     // 30 picks the plural form for 30 and fills in "30".
                     DialogHelper.showDismissibleDialog(this, getResources()
-                        .getQuantityString(R$plurals.iap_hint_side_fingerprint_failed_later, waitSecond, waitSecond));
+                        .getQuantityString(com.hihonor.iap.core.res.R.plurals.iap_hint_side_fingerprint_failed_later, waitSecond, waitSecond));
                 } else {
-                    DialogHelper.showDismissibleDialog(this, getString(R$string.iap_hint_side_fingerprint_failed_later1));
+                    DialogHelper.showDismissibleDialog(this, getString(com.hihonor.iap.core.res.R.string.iap_hint_side_fingerprint_failed_later1));
                 }
 
             } else {
@@ -251,7 +249,7 @@ public class SettingActivity extends BaseIapActivity {
                 setFingerSwitchChecked(false);
                 fingerViewModel.disableFingerPay(this, false);
                 HiAnayticsUtils.reportFingerSwitchFailReason(
-                    getString(R$string.tips_finger_goto_system_record), "1", "account");
+                    getString(com.hihonor.iap.core.res.R.string.tips_finger_goto_system_record), "1", "account");
             }
             return;
         }
@@ -266,7 +264,7 @@ public class SettingActivity extends BaseIapActivity {
                     DialogHelper.showSystemRecordDialog(this);
                 }
                 HiAnayticsUtils.reportFingerSwitchFailReason(
-                    getString(R$string.tips_finger_goto_system_record), "1", "account");
+                    getString(com.hihonor.iap.core.res.R.string.tips_finger_goto_system_record), "1", "account");
             }
         }
     }
@@ -356,7 +354,7 @@ public class SettingActivity extends BaseIapActivity {
         // dialog.
         if (fingerPayState == REQUEST_ENABLE_DONE) {
             if (loadingDialog != null) {
-                loadingDialog.setMessage(getString(R$string.btn_open_ing));
+                loadingDialog.setMessage(getString(com.hihonor.iap.core.res.R.string.btn_open_ing));
                 loadingDialog.show();
             }
             fingerPayState = RESPONSE_ENABLE_DONE;
@@ -478,7 +476,7 @@ public class SettingActivity extends BaseIapActivity {
     public final void initBlurAbility() {
         // The title layout id must be set before super.initBlurAbility. The scroll view is set
         // after it.
-        getBlurAbility().setTitleLayoutId(R$id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         getBlurAbility().setScrollView(binding.scrollView);
     }
@@ -487,18 +485,18 @@ public class SettingActivity extends BaseIapActivity {
     public final void initView() {
         // The binding and all three view models must exist before listeners are attached and
         // before showLoadingState uses noPayPwdViewModel.
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_setting);
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_setting);
         fingerViewModel = new ViewModelProvider(this).get(FingerViewModel.class);
         noPayPwdViewModel = new ViewModelProvider(this).get(NoPayPwdViewModel.class);
         authSystemSetViewModel = new ViewModelProvider(this).get(AuthSystemSetViewModel.class);
 
-        setTitleBar(getString(R$string.setting));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.setting));
         // The switch row's text and switch are found inside binding.divider by the list pattern
         // ids.
         View hwSwitchNew = binding.divider;
         HwTextView text = hwSwitchNew.findViewById(R.id.hwlistpattern_text);
         fingerSwitch = hwSwitchNew.findViewById(R.id.hwlistpattern_switch);
-        text.setText(R$string.btn_finger_pay);
+        text.setText(com.hihonor.iap.core.res.R.string.btn_finger_pay);
         text.setSingleLine(false);
         binding.bottomLayout.setOnClickListener(new SetPayPwdClickListener(this));
         binding.topLayout.setOnClickListener(new SettingClickListener(this));
@@ -573,7 +571,7 @@ public class SettingActivity extends BaseIapActivity {
     }
 
     public final void enableFingerPay(String verifyToken) {
-        String message = getString(R$string.please_wait);
+        String message = getString(com.hihonor.iap.core.res.R.string.please_wait);
         // Not cancelable, so it stays until a result or a focus-loss event dismisses it.
         LoadingDialog dialog = new LoadingDialog(SettingActivity.this, UiUtil.getDialogThemeId(SettingActivity.this));
         dialog.setMessage(message);
@@ -656,15 +654,15 @@ public class SettingActivity extends BaseIapActivity {
         // left unchanged.
         switch (pwdFreeAuthType) {
             case 0:
-                binding.titleView.setText(getString(R$string.open_no_password_pay_guide_always_require_password));
+                binding.titleView.setText(getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_always_require_password));
                 break;
             case 1:
-                binding.titleView.setText(getString(R$string.open_no_password_pay_guide_never_require_password));
+                binding.titleView.setText(getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_never_require_password));
                 break;
             case 2:
                 binding.titleView.setText(
                     String.format(Locale.ROOT,
-                        getResources().getString(R$string.open_no_password_pay_guide_require_after_unknown_minutes),
+                        getResources().getString(com.hihonor.iap.core.res.R.string.open_no_password_pay_guide_require_after_unknown_minutes),
                         periodicPwdFreeMinutes));
                 break;
             default:

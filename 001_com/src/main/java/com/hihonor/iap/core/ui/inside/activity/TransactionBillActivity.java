@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixdario.fido.asmapi.TransactionBillClickListener;
 import com.ixdario.fido.asmapi.DatePickerUtil;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.SingleViewBinding;
 import com.hihonor.iap.core.ui.inside.fragment.TransactionBillListFragment;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -51,7 +50,7 @@ public class TransactionBillActivity extends BaseIapActivity {
     @Override
     public final void initBlurAbility() {
         // The title layout id must be set before super.initBlurAbility reads it.
-        getBlurAbility().setTitleLayoutId(R$id.adapt_title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.adapt_title_layout);
         super.initBlurAbility();
     }
 
@@ -59,8 +58,8 @@ public class TransactionBillActivity extends BaseIapActivity {
     public final void initView() {
         super.initView();
 
-        binding = DataBindingUtil.setContentView(this, R$layout.activity_transaction_bill);
-        setTitleBar(getString(R$string.transaction_bill));
+        binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_transaction_bill);
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.transaction_bill));
         // The calendar button is added to the same frame layout that hosts the bill list fragment.
         DatePickerUtil.addCalendarButton(binding.viewFrameLayout, new TransactionBillClickListener(this));
 
@@ -78,7 +77,7 @@ public class TransactionBillActivity extends BaseIapActivity {
         final FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Replacing with the found or new instance leaves exactly one bill list fragment in the
         // container.
-        fragmentTransaction.replace(R$id.view_frame_layout, billListFragment,
+        fragmentTransaction.replace(com.hihonor.iap.core.ui.inside.R.id.view_frame_layout, billListFragment,
                 "activity_BillListFragment");
         // Does not throw if state was already saved. The change can then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();

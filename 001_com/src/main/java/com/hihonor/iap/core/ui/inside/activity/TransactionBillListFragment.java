@@ -38,11 +38,11 @@ import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.PointAndBillRep;
 import com.hihonor.iap.core.bean.subscription.SubscriptionInfoListResponse;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.activity.BaseIapFragment;
 import com.hihonor.iap.core.ui.activity.PointsBalanceH5Activity;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.TransactionBillAdapter;
 import com.hihonor.iap.core.ui.inside.TransactionBillListBinding;
 import com.hihonor.iap.core.ui.inside.TransactionBillViewModel;
@@ -85,7 +85,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null root, so the layout's root layout parameters are not applied by the
         // inflater.
-        View view = inflater.inflate(R$layout.fragment_transaction_bill_list, null);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_transaction_bill_list, null);
         binding = DataBindingUtil.bind(view);
 
         return view;
@@ -451,7 +451,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         dismissLoading();
         // An empty chooseTime selects the general empty text. A chosen month selects the
         // month-specific text.
-        String title = TextUtils.isEmpty(chooseTime) ? getString(R$string.empty_data) : getString(R$string.empty_m_data);
+        String title = TextUtils.isEmpty(chooseTime) ? getString(com.hihonor.iap.core.res.R.string.empty_data) : getString(com.hihonor.iap.core.res.R.string.empty_m_data);
         binding.stateLayout.removeAllViews();
 
         StateViewHelper.showEmpty(getContext(), binding.stateLayout).setMessage(title);

@@ -46,12 +46,11 @@ import com.hihonor.iap.core.bean.couponandpoint.CheckCouponsUseResp;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
 import com.hihonor.iap.core.dispatcher.config.BusinessChecker;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.BaseActivityBinding;
 import com.hihonor.iap.core.ui.inside.CouponListAdapter;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.StringUtils;
 import com.hihonor.iap.core.utils.ToastUtils;
@@ -242,21 +241,21 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // Each listed code gets its own toast or selection reset. Any other code restores the
             // selection snapshot taken in onItemClick.
             if (errorCode == 280003) {
-                ToastUtils.showShort(getContext(), getContext().getString(R$string.up_coupons, 100));
+                ToastUtils.showShort(getContext(), getContext().getString(com.hihonor.iap.core.res.R.string.up_coupons, 100));
             } else if (errorCode == 280004) {
-                ToastUtils.showShort(getContext(), R$string.limit_discount);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.limit_discount);
             } else if (errorCode == 280001) {
                 // Keeps only the coupon at selectedPosition and marks every coupon stackable.
                 resetSelectedCoupons(true);
             } else if (errorCode == 280005) {
-                ToastUtils.showShort(getContext(), R$string.coupon_changes);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.coupon_changes);
                 clearCouponSelection();
             } else {
                 IapLogUtils.printlnWarn(TAG, "code:" + errorDataBean.code);
                 // Adds back the pre-tap selection on top of what the tap left in selectedCoupons.
                 selectedCoupons.addAll(previousSelectedCoupons);
                 previousSelectedCoupons.clear();
-                ToastUtils.showShort(getContext(), R$string.coupon_deduct_error);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.coupon_deduct_error);
             }
             checking.set(false);
         }
@@ -372,7 +371,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         int selectedCount = selectedCoupons.size();
         binding.bottomTips.setVisibility(View.VISIBLE);
         if (selectedCount == 0) {
-            binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(R$string.select_0_coupon, context, "0", ""));
+            binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.select_0_coupon, context, "0", ""));
         } else {
             // The currency symbol is taken from the first selected coupon.
             String currencySymbol = selectedCoupons.get(0).getCurrencySymbol();
@@ -384,15 +383,15 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // wording for the restored or recommended choice is shown.
             if (viewModel.userChangedCoupon) {
                 if (selectedCount == 1) {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(R$string.use_one_coupon_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_one_coupon_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 } else {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(R$string.use_multiple_coupons_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_multiple_coupons_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 }
             } else {
                 if (selectedCount == 1) {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(R$string.selected_one_discount_coupon, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_one_discount_coupon, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 } else {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(R$string.selected_multiple_discount_coupons, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_multiple_discount_coupons, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 }
             }
         }
@@ -453,9 +452,9 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         public final void onClicked(View v) {
             // Any click here is recorded on the view model, including a click on close.
             viewModel.couponDialogClicked = true;
-            if (v.getId() == R$id.rl_close) {
+            if (v.getId() == com.hihonor.iap.core.ui.inside.R.id.rl_close) {
                 dismiss();
-            } else if (v.getId() == R$id.view_item_unused_coupon) {
+            } else if (v.getId() == com.hihonor.iap.core.ui.inside.R.id.view_item_unused_coupon) {
                 IapLogUtils.printlnDebug(TAG, "view_item_unused_coupon ");
                 // "Use no coupon" clears everything and sends a check with no user coupons; the
                 // channel coupon is still added if present.
@@ -463,7 +462,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
                 couponChanged = true;
                 setLoadingState(true, false);
                 requestCheckCouponsUse(null);
-            } else if (v.getId() == R$id.btn_confirm) {
+            } else if (v.getId() == com.hihonor.iap.core.ui.inside.R.id.btn_confirm) {
                 boolean hasSelected = selectedCoupons != null && !selectedCoupons.isEmpty();
                 // The confirm flow reads this flag: false skips the face amount check and applies
                 // the empty selection directly.
@@ -516,7 +515,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     private void onUseSelectNetworkChecked(Boolean isNetworkAvailable) {
         if (!isNetworkAvailable) {
             IapLogUtils.printlnError(TAG, "useSelectCouponByCheckNetwork , not network");
-            ToastUtils.showShort(context, getString(R$string.network_error));
+            ToastUtils.showShort(context, getString(com.hihonor.iap.core.res.R.string.network_error));
             dismiss();
         } else {
             confirmCouponUse();
@@ -526,10 +525,10 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     public final void showExceedAmountDialog() {
         IapLogUtils.printlnInfo(TAG, "showCouponExceedTradeAmountDialog");
         AlertDialog.Builder sureTipDialog = UiUtil.createAlertDialog(context);
-        sureTipDialog.setMessage(R$string.cashier_use_tips_message)
-                .setTitle(R$string.cashier_use_tips)
-                .setPositiveButton(R$string.cashier_sure_use, this::onSureUseClicked)
-                .setNegativeButton(R$string.cashier_change_coupon, (dialog, which) -> dialog.dismiss());
+        sureTipDialog.setMessage(com.hihonor.iap.core.res.R.string.cashier_use_tips_message)
+                .setTitle(com.hihonor.iap.core.res.R.string.cashier_use_tips)
+                .setPositiveButton(com.hihonor.iap.core.res.R.string.cashier_sure_use, this::onSureUseClicked)
+                .setNegativeButton(com.hihonor.iap.core.res.R.string.cashier_change_coupon, (dialog, which) -> dialog.dismiss());
         sureTipDialog.show();
     }
 
@@ -729,7 +728,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.cashier_dialog_coupon_layout, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.cashier_dialog_coupon_layout, container, false);
         // The layout is bound through data binding; binding is used by every later view access.
         binding = DataBindingUtil.bind(view);
         return view;

@@ -10,8 +10,6 @@ import android.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$menu;
 import com.hihonor.iap.core.ui.inside.activity.AboutIapActivity;
 import com.hihonor.iap.core.ui.inside.activity.PersonalizeIapActivity;
 import com.hihonor.iap.core.utils.DeviceUtil;
@@ -64,16 +62,16 @@ public class PaymentBillMenuDialogControl implements DefaultLifecycleObserver {
         // Gravity.END aligns the menu with the end edge of the anchor.
         PopupMenu popupMenu = new PopupMenu(activity, anchorView, Gravity.END);
         // 绑定
-        popupMenu.getMenuInflater().inflate(R$menu.payment_menu, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(com.hihonor.iap.core.res.R.menu.payment_menu, popupMenu.getMenu());
         popupMenu.show();
         // 设置点击
         popupMenu.setOnMenuItemClickListener(item -> {
-            if (item.getItemId() == R$id.menu_about) {
+            if (item.getItemId() == com.hihonor.iap.core.res.R.id.menu_about) {
                 Intent intent = new Intent(activity, AboutIapActivity.class);
                 // Whatever receives the result has to use this same request code. The
                 // personalization screen below returns no result.
                 activity.startActivityForResult(intent, 20240724);
-            } else if (item.getItemId() == R$id.menu_personalized_service) {
+            } else if (item.getItemId() == com.hihonor.iap.core.res.R.id.menu_personalized_service) {
                 Intent intent = new Intent(activity, PersonalizeIapActivity.class);
                 activity.startActivity(intent);
             }

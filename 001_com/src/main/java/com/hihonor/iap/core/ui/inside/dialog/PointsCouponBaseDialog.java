@@ -19,8 +19,8 @@ import com.ixdario.fido.asmapi.BottomSheetDismissCallback;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.IapBottomSheetDialog;
 import com.hihonor.iap.core.utils.BaseUtil;
@@ -138,20 +138,20 @@ public class PointsCouponBaseDialog extends BottomSheetDialogFragment {
             // Divides first, so 2400 gives 800 * 2 = 1600, and 2401 also gives 1600.
             coinDetailLayoutParams.height = dialogMaxHeight / 3 * 2;
             setViewHeights(
-                    firstList, secondList, R$dimen.cs_16_dp, R$dimen.cs_16_dp);
+                    firstList, secondList, R.dimen.cs_16_dp, R.dimen.cs_16_dp);
         } else if (ColumnSystemUtils.isNeedSplitScreen(context)) {
             // Lets the window lay out past the screen decor limits in the column layout.
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // 配置高度和宽度
             applyColumnLayout(coinDetailLayoutParams);
             setViewHeights(
-                    firstList, secondList, R$dimen.cs_8_dp, R$dimen.cs_12_dp);
+                    firstList, secondList, R.dimen.cs_8_dp, R.dimen.cs_12_dp);
         } else {
             // For example, 2400 px minus 156dp at density 3 (468 px) is 1932 px.
             coinDetailLayoutParams.height = (int) (dialogMaxHeight
-                    - getContext().getResources().getDimension(R$dimen.cs_156_dp));
+                    - getContext().getResources().getDimension(R.dimen.cs_156_dp));
             setViewHeights(
-                    firstList, secondList, R$dimen.cs_16_dp, R$dimen.cs_16_dp);
+                    firstList, secondList, R.dimen.cs_16_dp, R.dimen.cs_16_dp);
         }
         coinDetailLayout.setLayoutParams(coinDetailLayoutParams);
     }
@@ -185,8 +185,8 @@ public class PointsCouponBaseDialog extends BottomSheetDialogFragment {
      */
     public final void showNetworkErrorDialog(BaseIapActivity activity) {
         // Confirm opens the network settings. Cancel has no action attached here.
-        activity.showYesNoDialog(getString(R$string.network_error),
-                getString(R$string.set_network), getString(R$string.iap_cancel), view -> {
+        activity.showYesNoDialog(getString(R.string.network_error),
+                getString(R.string.set_network), getString(R.string.iap_cancel), view -> {
                     BaseUtil.goToSettingNetwork(activity);
                     NBSActionInstrumentation.onClickEventExit();
                 });

@@ -18,11 +18,10 @@ import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.PointsDialogClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.DialogCashierPointsLayoutBinding;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.sdk.bean.PointsInfo;
@@ -148,13 +147,13 @@ public class PointsDialogFragment
         NBSActionInstrumentation.onClickEventEnter(view);
         // Set for every click, close included.
         viewModel.isPointsDialogClicked = true;
-        if (view.getId() == R$id.use_points_item_layout) {
+        if (view.getId() == com.hihonor.iap.core.ui.inside.R.id.use_points_item_layout) {
             updateCheckBoxes(true);
             checkPointsChanged();
-        } else if (view.getId() == R$id.unused_points_item_layout) {
+        } else if (view.getId() == com.hihonor.iap.core.ui.inside.R.id.unused_points_item_layout) {
             updateCheckBoxes(false);
             checkPointsChanged();
-        } else if (view.getId() == R$id.rl_close) {
+        } else if (view.getId() == com.hihonor.iap.core.ui.inside.R.id.rl_close) {
             dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -180,7 +179,7 @@ public class PointsDialogFragment
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.dialog_cashier_points_layout, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.dialog_cashier_points_layout, container, false);
         // Every later use needs this binding. Only updateCheckBoxes checks it for null.
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -305,10 +304,10 @@ public class PointsDialogFragment
         // pattern must take string arguments.
         binding.deductPointsText.setText(String.format(
                 Locale.ROOT,
-                context.getResources().getString(R$string.cashier_points_deduct),
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.cashier_points_deduct),
                 String.valueOf(deductNum)));
         binding.currentBalanceText.setText(String.format(Locale.ROOT,
-                context.getResources().getString(R$string.half_point_current_balance),
+                context.getResources().getString(com.hihonor.iap.core.res.R.string.half_point_current_balance),
                 String.valueOf(pointsBalance)));
         binding.deductAmountText.setText(amount);
         // 重置下

@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.InvoiceData;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
 import com.hihonor.iap.core.ui.inside.ApplyInvoiceViewModel;
 import com.hihonor.iap.core.ui.inside.InvoiceFormBinding;
 import com.hihonor.iap.core.ui.inside.PasswordInputBinding;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.ToastUtils;
 import com.hihonor.uikit.phone.hwedittext.R;
@@ -103,7 +103,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                 // validateEmail may have put the mail error text into this label, so the length
                 // text is restored on every edit.
                 mOverseaBinding.newPwdLabel.setText(
-                        getString(R$string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+                        getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
             }
         }
     };
@@ -146,7 +146,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                         // delete re-enters this watcher with count 0, so the scan does not run
                         // again.
                         mDomesticBinding.titleEdit.getText().delete(start, start + count);
-                        ToastUtils.showShort(getActivity(), getString(R$string.cannot_input_illegal_characters));
+                        ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.cannot_input_illegal_characters));
                     }
                 }
                 // Read after any deletion, so the title stored is the cleaned text.
@@ -170,7 +170,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         HwTextView tip = mIsDomestic ? mDomesticBinding.errorEmailText : mOverseaBinding.newPwdLabel;
         String text = edit.getText().toString();
         if (Pattern.matches(".*[\\s\\n]+.*", text) || !Pattern.matches("^(.+)@(.+)$", text)) {
-            tip.setText(getString(R$string.illegal_mail_tip));
+            tip.setText(getString(com.hihonor.iap.core.res.R.string.illegal_mail_tip));
             tip.setVisibility(View.VISIBLE);
             return false;
         }
@@ -208,10 +208,10 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View root;
         if (mIsDomestic) {
-            root = inflater.inflate(R$layout.fragment_invoice_domestic, container, false);
+            root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_domestic, container, false);
             mDomesticBinding = DataBindingUtil.bind(root);
         } else {
-            root = inflater.inflate(R$layout.fragment_invoice_oversea, container, false);
+            root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_oversea, container, false);
             mOverseaBinding = DataBindingUtil.bind(root);
         }
         mViewModel = new ViewModelProvider(requireActivity()).get(ApplyInvoiceViewModel.class);
@@ -249,7 +249,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             // it.
             if ("tag_individual".equals(getTag())) {
                 mDomesticBinding.titleText.setCompoundDrawablesRelative(null, null, null, null);
-                mDomesticBinding.titleEdit.setHint(R$string.invoice_header_tips_personal);
+                mDomesticBinding.titleEdit.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
                 mDomesticBinding.taxNumberText.setVisibility(View.GONE);
                 mDomesticBinding.taxNumberEdit.setVisibility(View.GONE);
             }
@@ -273,13 +273,13 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             }
         } else {
             mOverseaBinding.confirmPwdLabel.setText(
-                    getString(R$string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
+                    getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
             mOverseaBinding.hintLabel.setText(
-                    getString(R$string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
+                    getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
             mOverseaBinding.oldPwdLabel.setText(
-                    getString(R$string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
+                    getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
             mOverseaBinding.newPwdLabel.setText(
-                    getString(R$string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+                    getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
             mOverseaBinding.confirmPwdInput.addTextChangedListener(mWatcher);
             mOverseaBinding.payPwdInput.addTextChangedListener(mWatcher);
             mOverseaBinding.oldPwdInput.addTextChangedListener(mWatcher);
@@ -310,7 +310,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     public void showTaxNumberInvalid(boolean error) {
         if (error) {
-            mDomesticBinding.taxNumberLayout.setError(getString(R$string.invoice_tax_number_error_tips));
+            mDomesticBinding.taxNumberLayout.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
         } else {
             mDomesticBinding.titleEdit.setBackgroundResource(R.drawable.hwedittext_bubble_error);
             mDomesticBinding.taxNumberEdit.setBackgroundResource(R.drawable.hwedittext_bubble_error);

@@ -65,13 +65,11 @@ import com.hihonor.iap.core.cashier.CashierDataHandler;
 import com.hihonor.iap.core.cashier.PayResultDataHandler;
 import com.hihonor.iap.core.config.EnjoyAndBannerManager;
 import com.hihonor.iap.core.config.retention.RetentionStrategy;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.PayResultActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
 import com.hihonor.iap.core.ui.inside.CashierPayBinding;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.activity.CashierPayActivity;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.AgreementPrivacyViewUtils;
@@ -210,7 +208,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     private void onCouponVerifyFailConfirm(View view) {
-        showPayFailedResult(getString(R$string.msg_coupon_verify_fail));
+        showPayFailedResult(getString(com.hihonor.iap.core.res.R.string.msg_coupon_verify_fail));
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -283,14 +281,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         // Insufficient balance only shows a toast and leaves the page idle. The other errors lock
         // touch again and retry at once as a normal payment.
         if (TextUtils.equals(error, "ACQ.BUYER_BALANCE_NOT_ENOUGH")) {
-            ToastUtils.showShort(getActivity(), getString(R$string.no_password_insufficient_balance));
+            ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.no_password_insufficient_balance));
         } else if (TextUtils.equals(error, "ACQ.PRODUCT_AMOUNT_LIMIT_ERROR")) {
             binding.cashierLayout.setInterceptTouchEvent(true);
-            ToastUtils.showShort(getActivity(), getString(R$string.no_password_daily_limit_exceeded));
+            ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.no_password_daily_limit_exceeded));
             downgradeToNormalPay();
         } else {
             binding.cashierLayout.setInterceptTouchEvent(true);
-            ToastUtils.showShort(getActivity(), getString(R$string.no_password_pay_fail));
+            ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.no_password_pay_fail));
             downgradeToNormalPay();
         }
     }
@@ -320,7 +318,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * Confirming reloads the cashier.
      */
     public final void showErrorDialog(int messageId) {
-        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(messageId), getString(R$string.i_known),
+        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(messageId), getString(com.hihonor.iap.core.res.R.string.i_known),
                 this::onErrorDialogConfirm, this::onErrorDialogDismiss);
         viewModel.errorDialogShowing = true;
     }
@@ -351,8 +349,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             NetworkDialogHelper.showNetworkErrorDialog(getActivity(), this::onNetworkErrorCancel,
                     this::onNetworkErrorConfirm);
         } else {
-            ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.error_payment_service),
-                    getString(R$string.i_known), this::onPaymentServiceErrorConfirm,
+            ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),
+                    getString(com.hihonor.iap.core.res.R.string.i_known), this::onPaymentServiceErrorConfirm,
                     this::onPaymentServiceErrorDismiss);
         }
         viewModel.errorDialogShowing = true;
@@ -377,7 +375,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         viewModel.couponSwitchOn = true;
         binding.cashierLayout.setInterceptTouchEvent(true);
         if (showLoading) {
-            showContentLoading(false, R$string.no_password_payment_in_progress);
+            showContentLoading(false, com.hihonor.iap.core.res.R.string.no_password_payment_in_progress);
         } else {
             binding.payButton.setWaitingEnable(true, null);
         }
@@ -428,8 +426,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             boolean signAgree = viewModel.needSignAms();
             boolean isSubscription = viewModel.cashierData.getCashierBizInfo().getProductType() == 2;
             return signAgree
-                    ? getContext().getString(isSubscription ? R$string.agree_activation_and_pay : R$string.agree_and_pay)
-                    : getContext().getString(isSubscription ? R$string.confirm_and_pay : R$string.pay_now);
+                    ? getContext().getString(isSubscription ? com.hihonor.iap.core.res.R.string.agree_activation_and_pay : com.hihonor.iap.core.res.R.string.agree_and_pay)
+                    : getContext().getString(isSubscription ? com.hihonor.iap.core.res.R.string.confirm_and_pay : com.hihonor.iap.core.res.R.string.pay_now);
         }
         return "";
     }
@@ -701,7 +699,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
 
     public final void onCouponRiskConfirm(View view) {
         viewModel.errorDialogShowing = false;
-        refreshCoupons(R$string.msg_coupon_risk_hint);
+        refreshCoupons(com.hihonor.iap.core.res.R.string.msg_coupon_risk_hint);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -765,7 +763,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_cashier_pay, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_cashier_pay, container, false);
         binding = (CashierPayBinding) DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
@@ -902,29 +900,29 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             transaction.setReorderingAllowed(true);
             Fragment amountFragment = fragmentManager.findFragmentByTag("AmountFragment");
             if (amountFragment != null) {
-                transaction.replace(R$id.amount_fragment_container, amountFragment);
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.amount_fragment_container, amountFragment);
             } else {
-                transaction.replace(R$id.amount_fragment_container, AmountFragment.class, null, "AmountFragment");
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.amount_fragment_container, AmountFragment.class, null, "AmountFragment");
             }
             Fragment couponPointsFragment = fragmentManager.findFragmentByTag("CouponPointsFragment");
             if (couponPointsFragment != null) {
-                transaction.replace(R$id.coupon_point_fragment_container, couponPointsFragment);
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.coupon_point_fragment_container, couponPointsFragment);
             } else {
-                transaction.replace(R$id.coupon_point_fragment_container, CouponPointsFragment.class, null,
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.coupon_point_fragment_container, CouponPointsFragment.class, null,
                         "CouponPointsFragment");
             }
             Fragment enjoyCardFragment = fragmentManager.findFragmentByTag("EnjoyCardFragment");
             if (enjoyCardFragment != null) {
-                transaction.replace(R$id.enjoy_card_fragment_container, enjoyCardFragment);
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_fragment_container, enjoyCardFragment);
             } else {
-                transaction.replace(R$id.enjoy_card_fragment_container, EnjoyCardFragment.class, null,
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_fragment_container, EnjoyCardFragment.class, null,
                         "EnjoyCardFragment");
             }
             Fragment consumeRebateFragment = fragmentManager.findFragmentByTag("ConsumeRebateFragment");
             if (consumeRebateFragment != null) {
-                transaction.replace(R$id.consume_rebate_fragment_container, consumeRebateFragment);
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.consume_rebate_fragment_container, consumeRebateFragment);
             } else {
-                transaction.replace(R$id.consume_rebate_fragment_container, ConsumeRebateFragment.class, null,
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.consume_rebate_fragment_container, ConsumeRebateFragment.class, null,
                         "ConsumeRebateFragment");
             }
             Fragment ipsFragment = fragmentManager.findFragmentByTag("IpsFragmentTag");
@@ -936,11 +934,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 if (bizInfo != null && ipsPayment.cashierData == null) {
                     ipsPayment.cashierData = bizInfo.getCashierData();
                 }
-                transaction.replace(R$id.ips_fragment_container, ipsFragment);
+                transaction.replace(com.hihonor.iap.core.ui.inside.R.id.ips_fragment_container, ipsFragment);
             } else {
                 ipsFragment = viewModel.createPayFragment(false);
                 if (ipsFragment != null) {
-                    transaction.replace(R$id.ips_fragment_container, ipsFragment, "IpsFragmentTag");
+                    transaction.replace(com.hihonor.iap.core.ui.inside.R.id.ips_fragment_container, ipsFragment, "IpsFragmentTag");
                 }
             }
             // When createPayFragment returns null, nothing is added to the container and the
@@ -1035,7 +1033,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.removeRule(RelativeLayout.BELOW);
         layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.addRule(RelativeLayout.END_OF, R$id.divider);
+        layoutParams.addRule(RelativeLayout.END_OF, com.hihonor.iap.core.ui.inside.R.id.divider);
         binding.amount.setLayoutParams(layoutParams);
         Resources resources = getResources();
         int defaultStart = R.dimen.magic_dimens_default_start;
@@ -1054,7 +1052,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 .getDimensionPixelSize(com.hihonor.uikit.hwappbarpattern.R.dimen.hwappbarpattern_height);
         int verticalSpace = getResources()
                 .getDimensionPixelSize(com.hihonor.uikit.hwresources.R.dimen.magic_dimens_element_vertical_large);
-        int offset = getResources().getDimensionPixelSize(R$dimen.cs_10_dp);
+        int offset = getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_10_dp);
         int bottomMargin = getResources()
                 .getDimensionPixelSize(com.hihonor.uikit.hwresources.R.dimen.magic_dimens_default_bottom_fixed);
         // Caps the policy text at half the screen minus the app bar, spacing, a 10 dp offset, the
@@ -1070,9 +1068,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     public final void refreshCoupons(int messageId) {
         if (viewModel.reselectCoupons(messageId, false)) {
             viewModel.couponChanged = true;
-            ToastUtils.showShort(getActivity(), getString(R$string.coupon_changes));
+            ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_changes));
         } else {
-            ToastUtils.showShort(getActivity(), getString(R$string.msg_no_coupon));
+            ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.msg_no_coupon));
         }
     }
 
@@ -1113,11 +1111,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         RelativeLayout.LayoutParams couponPayLayoutParams =
                 (RelativeLayout.LayoutParams) binding.couponPayLayout.getLayoutParams();
         couponPayLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
-        couponPayLayoutParams.addRule(RelativeLayout.BELOW, R$id.enjoy_card_fragment_container);
+        couponPayLayoutParams.addRule(RelativeLayout.BELOW, com.hihonor.iap.core.ui.inside.R.id.enjoy_card_fragment_container);
         binding.couponPayLayout.setLayoutParams(couponPayLayoutParams);
         RelativeLayout.LayoutParams amountLayoutParams = (RelativeLayout.LayoutParams) binding.amount.getLayoutParams();
         amountLayoutParams.removeRule(RelativeLayout.END_OF);
-        amountLayoutParams.addRule(RelativeLayout.BELOW, R$id.amount_fragment_container);
+        amountLayoutParams.addRule(RelativeLayout.BELOW, com.hihonor.iap.core.ui.inside.R.id.amount_fragment_container);
         amountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         binding.amount.setLayoutParams(amountLayoutParams);
         binding.policyTips.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1147,14 +1145,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             case 2005:
             case 2008:
                 HiAnayticsUtils.reportStExpired("cashierPay", "cashier", code, bean.desc);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.account_expired),
-                        getString(R$string.i_known), this::onAccountExpiredConfirm, this::onAccountExpiredDismiss);
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.account_expired),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onAccountExpiredConfirm, this::onAccountExpiredDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 2009:
                 HiAnayticsUtils.reportStExpired("cashierPay", "cashier", code, bean.desc);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.account_cancelled),
-                        getString(R$string.i_known), this::onAccountCancelledConfirm,
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.account_cancelled),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onAccountCancelledConfirm,
                         this::onAccountCancelledDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
@@ -1162,12 +1160,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 // Here bean.object must be a String or null. Any other type makes this cast throw.
                 String appName = (String) bean.object;
                 if (appName != null) {
-                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.need_to_install, appName),
-                            getString(R$string.i_known), this::onInstallAppConfirm, this::onInstallAppDismiss);
+                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.need_to_install, appName),
+                            getString(com.hihonor.iap.core.res.R.string.i_known), this::onInstallAppConfirm, this::onInstallAppDismiss);
                 } else {
                     IapLogUtils.printlnDebug("CashierPayFragment", "payment app not found error msg is null");
-                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.error_payment_service),
-                            getString(R$string.i_known), this::onAppNotFoundConfirm, this::onAppNotFoundDismiss);
+                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),
+                            getString(com.hihonor.iap.core.res.R.string.i_known), this::onAppNotFoundConfirm, this::onAppNotFoundDismiss);
                 }
                 viewModel.errorDialogShowing = true;
                 break;
@@ -1176,26 +1174,26 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 CloudPaymentResponse cloudPaymentResponse = (CloudPaymentResponse) bean.object;
                 if (cloudPaymentResponse != null) {
                     if ("CAS04VE001".equals(cloudPaymentResponse.getResponseCode())) {
-                        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_system_error),
-                                getString(R$string.i_known), view -> onCouponCloudErrorConfirm(bean, view),
+                        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
+                                getString(com.hihonor.iap.core.res.R.string.i_known), view -> onCouponCloudErrorConfirm(bean, view),
                                 this::onCouponCloudErrorDismiss);
                     } else if ("CAS00NP002".equals(cloudPaymentResponse.getResponseCode())) {
-                        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_system_error),
-                                getString(R$string.i_known), this::onNoPermissionConfirm,
+                        ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
+                                getString(com.hihonor.iap.core.res.R.string.i_known), this::onNoPermissionConfirm,
                                 this::onNoPermissionDismiss);
                     } else {
                         FragmentActivity activity = getActivity();
                         // An empty server message falls back to the generic payment service error
                         // text.
                         String cloudMessage = TextUtils.isEmpty(cloudPaymentResponse.getErrorMsg())
-                                ? getString(R$string.error_payment_service) : cloudPaymentResponse.getErrorMsg();
-                        ErrorDialogUtils.showConfirmDialog(activity, cloudMessage, getString(R$string.i_known),
+                                ? getString(com.hihonor.iap.core.res.R.string.error_payment_service) : cloudPaymentResponse.getErrorMsg();
+                        ErrorDialogUtils.showConfirmDialog(activity, cloudMessage, getString(com.hihonor.iap.core.res.R.string.i_known),
                                 this::onCloudPayErrorConfirm, this::onCloudPayErrorDismiss);
                     }
                 } else {
                     IapLogUtils.printlnDebug("CashierPayFragment", "ips order fail cloudPaymentResponse is null");
-                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.error_payment_service),
-                            getString(R$string.i_known), this::onIpsOrderFailConfirm, this::onIpsOrderFailDismiss);
+                    ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),
+                            getString(com.hihonor.iap.core.res.R.string.i_known), this::onIpsOrderFailConfirm, this::onIpsOrderFailDismiss);
                 }
                 viewModel.errorDialogShowing = true;
                 break;
@@ -1206,17 +1204,17 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 IapLogUtils.printlnInfo("CashierPayFragment", "error code = " + bean.code);
                 break;
             case 10600:
-                ErrorDialogUtils.showRealNameDialog(getActivity(), getString(R$string.iap_failed_not_real_name),
-                        getString(R$string.healthy_online_reminder), this::onRealNameDialogCancel,
+                ErrorDialogUtils.showRealNameDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.iap_failed_not_real_name),
+                        getString(com.hihonor.iap.core.res.R.string.healthy_online_reminder), this::onRealNameDialogCancel,
                         this::onRealNameDialogDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 310013:
-                showErrorDialog(R$string.order_status_paid_easy);
+                showErrorDialog(com.hihonor.iap.core.res.R.string.order_status_paid_easy);
                 break;
             case 310001:
             case 310002:
-                showErrorDialog(R$string.coupon_system_error);
+                showErrorDialog(com.hihonor.iap.core.res.R.string.coupon_system_error);
                 break;
             case 310003:
                 // The unlock switch goes false for this and for codes 310004, 310005, 310008 and
@@ -1226,38 +1224,38 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 break;
             case 310004:
                 viewModel.updateUnlockSwitch(false);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_risk),
-                        getString(R$string.i_known), this::onCouponRiskConfirm, this::onCouponRiskDismiss);
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_risk),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponRiskConfirm, this::onCouponRiskDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 310005:
                 viewModel.updateUnlockSwitch(false);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_point_change),
-                        getString(R$string.i_known), this::onCouponPointChangeConfirm,
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_point_change),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponPointChangeConfirm,
                         this::onCouponPointChangeDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 310006:
             case 310010:
                 viewModel.updateUnlockSwitch(true);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_deduct_error),
-                        getString(R$string.i_known), this::onCouponDeductErrorConfirm,
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_deduct_error),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponDeductErrorConfirm,
                         this::onCouponDeductErrorDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 310007:
             case 310011:
                 viewModel.updateUnlockSwitch(true);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_system_error),
-                        getString(R$string.i_known), this::onCouponVerifyFailConfirm,
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponVerifyFailConfirm,
                         this::onCouponVerifyFailDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             case 310008:
             case 310009:
                 viewModel.updateUnlockSwitch(false);
-                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R$string.coupon_system_error),
-                        getString(R$string.i_known), this::onCouponApiErrorConfirm, this::onCouponApiErrorDismiss);
+                ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
+                        getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponApiErrorConfirm, this::onCouponApiErrorDismiss);
                 viewModel.errorDialogShowing = true;
                 break;
             default:
@@ -1271,17 +1269,17 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                         ErrorDialogUtils.showAntiAddictionDialog(getActivity(), bean.code, bean.desc);
                     } else if (limitCode == 10610 || limitCode == 10611) {
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
-                                getString(R$string.recharge_title), this::onRechargeDialogCancel,
+                                getString(com.hihonor.iap.core.res.R.string.recharge_title), this::onRechargeDialogCancel,
                                 this::onRechargeDialogDismiss);
                         viewModel.errorDialogShowing = true;
                     } else if (limitCode >= 10612 && limitCode <= 10617) {
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
-                                getString(R$string.game_anti_addiction_title), this::onGameAntiAddictionCancel,
+                                getString(com.hihonor.iap.core.res.R.string.game_anti_addiction_title), this::onGameAntiAddictionCancel,
                                 this::onGameAntiAddictionDismiss);
                         viewModel.errorDialogShowing = true;
                     } else if (limitCode == 10618) {
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
-                                getString(R$string.iap_child_prohibited_pay_title), this::onChildProhibitedCancel,
+                                getString(com.hihonor.iap.core.res.R.string.iap_child_prohibited_pay_title), this::onChildProhibitedCancel,
                                 this::onChildProhibitedDismiss);
                         viewModel.errorDialogShowing = true;
                     } else {
@@ -1325,7 +1323,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         // At most 100 coupons per payment. Example: with 101 selected, a toast is shown and
         // nothing is paid.
         if (selectedCoupons != null && selectedCoupons.size() > 100) {
-            ToastUtils.showShort(getContext(), getContext().getString(R$string.up_coupons, Integer.valueOf(100)));
+            ToastUtils.showShort(getContext(), getContext().getString(com.hihonor.iap.core.res.R.string.up_coupons, Integer.valueOf(100)));
             return;
         }
         handleFreePasswordPay();

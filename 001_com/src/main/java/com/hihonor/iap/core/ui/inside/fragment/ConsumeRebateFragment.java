@@ -19,10 +19,10 @@ import com.hihonor.iap.core.bean.banner.LadderTask;
 import com.hihonor.iap.core.bean.banner.MarketingTaskRespVo;
 import com.hihonor.iap.core.bean.banner.SingleTask;
 import com.hihonor.iap.core.config.EnjoyAndBannerManager;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.banner.IapBannerCardType;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.RebateCouponsBinding3;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -142,7 +142,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             binding.inStagesCoupons.setProgress(progress);
             LadderTask.LadderConfig ladderConfig = configs.get(ladderIndex);
             // 设置阶梯返券标题
-            binding.inStagesCoupons.setTitle(getString(R$string.re_consumption_title,
+            binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
                     iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount()))
                     .append("</font>").toString()));
@@ -174,12 +174,12 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // Banner type "2" uses the accumulated title; every other type uses the re-consumption
         // title. Both highlight the coupon amount.
         if ("2".equals(iapBannerInfo.getBannerType())) {
-            binding.accumulateCoupons.setTitle(getString(R$string.accumulated_consumption_title,
+            binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.accumulated_consumption_title,
                 iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()))
                     .append("</font>").toString()));
         } else {
-            binding.accumulateCoupons.setTitle(getString(R$string.re_consumption_title,
+            binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
                 iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()))
                     .append("</font>").toString()));
@@ -211,7 +211,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(singleTask.getTaskTarget
                 ()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
-        binding.singleCoupons.setTitle(getString(R$string.consumption_rebate_title, taskTarget));
+        binding.singleCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_title, taskTarget));
         binding.singleCoupons.setCurrencySymbol("¥");
         binding.singleCoupons.setCouponsAmount(couponAmount);
         binding.singleCoupons.setCouponName(rewardConfig.getCouponName());
@@ -235,7 +235,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(ladderConfig
                     .getTaskTarget()));
             binding.singleCoupons.setVisibility(View.VISIBLE);
-            binding.singleCoupons.setTitle(getString(R$string.consumption_rebate_title, taskTarget));
+            binding.singleCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_title, taskTarget));
             binding.singleCoupons.setCurrencySymbol("¥");
             binding.singleCoupons.setCouponsAmount(couponAmount);
             binding.singleCoupons.setCouponName(ladderConfig.getCouponName());
@@ -250,7 +250,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_consume_rebate, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_consume_rebate, container, false);
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;

@@ -23,9 +23,9 @@ import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.activity.PointsRuleActivity;
 import com.hihonor.iap.core.ui.inside.dialog.CouponDialogFragment;
 import com.hihonor.iap.core.ui.inside.dialog.PointsDialogFragment;
@@ -65,7 +65,7 @@ public class CouponPointsFragment extends BaseIapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_coupon_points, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_coupon_points, container, false);
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
 
@@ -124,13 +124,13 @@ public class CouponPointsFragment extends BaseIapFragment {
             switch (code){
                 case 2005:
                 case 2008:
-                    ToastUtils.showShort(getContext(), R$string.account_expired);
+                    ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.account_expired);
                     break;
                 case 2009:
-                    ToastUtils.showShort(getContext(), R$string.account_cancelled);
+                    ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.account_cancelled);
                     break;
                 default:
-                    ToastUtils.showShort(getContext(), R$string.cashier_discount_error);
+                    ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_discount_error);
                     break;
             }
         }
@@ -235,7 +235,7 @@ public class CouponPointsFragment extends BaseIapFragment {
                 IapLogUtils.printlnInfo(TAG, "updateTips, points use|Invalid, tips gone");
                 binding.hintText.setVisibility(View.GONE);
             } else {
-                String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_points_deduction_msg),
+                String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_points_deduction_msg),
                         dataBean.getPointsInfo().getDeductAmount());
                 binding.hintText.setText(msg);
             }
@@ -257,7 +257,7 @@ public class CouponPointsFragment extends BaseIapFragment {
             IapLogUtils.printlnInfo(TAG, "updateTips, couponValid & pointsInvalid");
             if (!couponSelected || !dataBean.isSelectMaxCouponDiscountAmount()) {
                 IapLogUtils.printlnInfo(TAG, "updateTips, nonUseCoupon or notSelected Max");
-                String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction_msg),
+                String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction_msg),
                         dataBean.getTotalDiscountAmount());
                 binding.hintText.setText(msg);
             } else if (!dataBean.isPointsValid() && !viewModel.enjoyCardEnabled) {
@@ -266,7 +266,7 @@ public class CouponPointsFragment extends BaseIapFragment {
                 binding.hintText.setVisibility(View.GONE);
                 return;
             } else {
-                binding.hintText.setText(R$string.cashier_coupon_best);
+                binding.hintText.setText(com.hihonor.iap.core.res.R.string.cashier_coupon_best);
             }
             return;
         } else if (dataBean.isUsePoints()) {
@@ -275,7 +275,7 @@ public class CouponPointsFragment extends BaseIapFragment {
             return;
         } else {
             IapLogUtils.printlnInfo(TAG, "updateTips, pointsValid & nonUsePoints");
-            String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_point_deduction),
+            String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_point_deduction),
                     String.valueOf(pointsInfo.getDeductPointsNum()), pointsInfo.getDeductAmount());
             binding.hintText.setText(msg);
         }
@@ -293,7 +293,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         }
 
         IapLogUtils.printlnInfo(TAG, "updateTips, usePoints & !useCoupon");
-        String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction),
+        String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction),
                 dataBean.getTotalDiscountAmount());
         binding.hintText.setText(msg);
 
@@ -303,7 +303,7 @@ public class CouponPointsFragment extends BaseIapFragment {
             IapLogUtils.printlnInfo(TAG, "updateTips, usePoints & !useCoupon, and point change");
 
             if (!viewModel.skipMaxPointToast) {
-                ToastUtils.showShort(getActivity(), getString(R$string.cashier_max_point));
+                ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.cashier_max_point));
             }
         }
 
@@ -316,7 +316,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         IapLogUtils.printlnInfo(TAG, "updateTips, coupon & points valid");
         if (!dataBean.isUsePoints() && !couponSelected) {
             IapLogUtils.printlnInfo(TAG, "updateTips, coupon & points notUse");
-            String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction),
+            String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction),
                     dataBean.getTotalDiscountAmount());
             binding.hintText.setText(msg);
             return;
@@ -325,18 +325,18 @@ public class CouponPointsFragment extends BaseIapFragment {
         if (dataBean.isUsePoints() && couponSelected) {
             if (dataBean.isSelectMaxCouponDiscountAmount()) {
                 IapLogUtils.printlnInfo(TAG, "updateTips, usePoints & useCoupon & selected maxCoupon");
-                String couponText = getResources().getString(R$string.cashier_coupon_best);
+                String couponText = getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_best);
                 binding.hintText.setText(couponText);
             } else {
                 IapLogUtils.printlnInfo(TAG, "updateTips, usePoints & useCoupon & notSelected maxCoupon");
-                String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction),
+                String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction),
                         dataBean.getTotalDiscountAmount());
                 binding.hintText.setText(msg);
 
                 if (dataBean.getSelectPoint() != dataBean.getPreviousSelectPoint()) {
                     IapLogUtils.printlnInfo(TAG, "updateTips, usePoints & !useCoupon, and point change");
                     if (!viewModel.skipMaxPointToast) {
-                        ToastUtils.showShort(getActivity(), getString(R$string.cashier_max_point));
+                        ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.cashier_max_point));
                     }
                 }
             }
@@ -350,9 +350,9 @@ public class CouponPointsFragment extends BaseIapFragment {
             // With the maximum coupon already selected, the hint switches to suggesting points,
             // which needs non-null points info. Otherwise it keeps showing the coupon deduction.
             String tips = dataBean.isSelectMaxCouponDiscountAmount()
-                    ? String.format(Locale.ROOT, getResources().getString(R$string.cashier_point_deduction),
+                    ? String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_point_deduction),
                     String.valueOf(pointsInfo.getDeductPointsNum()), pointsInfo.getDeductAmount())
-                    : String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction),
+                    : String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction),
                             dataBean.getTotalDiscountAmount());
 
             binding.hintText.setText(tips);
@@ -374,7 +374,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         }
         // Without a maximum coupon discount there is nothing to format, so the hint is hidden.
         if (dataBean.getMaxCouponDiscountAmount() != null) {
-            String msg = String.format(Locale.ROOT, getResources().getString(R$string.cashier_coupon_deduction_msg),
+            String msg = String.format(Locale.ROOT, getResources().getString(com.hihonor.iap.core.res.R.string.cashier_coupon_deduction_msg),
                     dataBean.getMaxCouponDiscountAmount());
             binding.hintText.setText(msg);
         } else {
@@ -384,7 +384,7 @@ public class CouponPointsFragment extends BaseIapFragment {
 
     public final void bindPointsSection(boolean isPointValid, PointsInfo pointsInfo) {
         updatePointsState(isPointValid, pointsInfo);
-        binding.bottomButtons.pointsTitle.setText(getResources().getString(R$string.cashier_points));
+        binding.bottomButtons.pointsTitle.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_points));
         // setOnClickListener replaces any earlier listener, so rebinding on each update doesn't
         // stack handlers.
         binding.bottomButtons.pointsRuleIcon.setOnClickListener(new OnFastClickListener() {
@@ -432,7 +432,7 @@ public class CouponPointsFragment extends BaseIapFragment {
     }
 
     public final void bindCouponSection(CouponPointsUIDataBean dataBean) {
-        binding.titleBar.couponTitle.setText(getResources().getString(R$string.cashier_tip_coupon));
+        binding.titleBar.couponTitle.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_coupon));
         binding.titleBar.couponLayout.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View view) {
@@ -447,15 +447,15 @@ public class CouponPointsFragment extends BaseIapFragment {
         if (selectCouponList == null) {
             viewModel.payDataModel.hasSelectedCoupon = false;
             binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-            binding.titleBar.couponAmount.setText(getResources().getString(R$string.cashier_tip_not_available));
+            binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
         } else {
             if (selectCouponList.isEmpty()) {
                 if (!dataBean.isCouponValid() && !viewModel.enjoyCardEnabled) {
                     binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                    binding.titleBar.couponAmount.setText(getResources().getString(R$string.cashier_tip_not_available));
+                    binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
                 } else if (!dataBean.isCouponValid() && viewModel.payDataModel.hasSelectedCoupon) {
                     binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                    binding.titleBar.couponAmount.setText(getResources().getString(R$string.cashier_tip_not_available));
+                    binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
                 } else {
                     updateEnjoyCardHint();
                 }
@@ -488,16 +488,16 @@ public class CouponPointsFragment extends BaseIapFragment {
             // 卡券和积分 均未被使用
             if (isCoupon) {
                 if (viewModel.getSelectedCouponList() != null && viewModel.getSelectedCouponList().isEmpty()) {
-                    ToastUtils.showShort(getContext(), R$string.cashier_coupon_points_not_use);
+                    ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_coupon_points_not_use);
                     return true;
                 }
             }
             if (viewModel.payDataModel.getCouponPointsData() != null
                     && !viewModel.payDataModel.getCouponPointsData().isUsePoints()) {
-                ToastUtils.showShort(getContext(), R$string.cashier_coupon_points_not_use);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_coupon_points_not_use);
                 return true;
             }
-            ToastUtils.showShort(getContext(), R$string.cashier_preference_deducted);
+            ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
             return true;
         }
         return false;
@@ -532,7 +532,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         } else {
             binding.bottomButtons.pointsAmount.setTextColor(
                     getResources().getColor(R.color.magic_color_text_secondary));
-            binding.bottomButtons.pointsAmount.setText(R$string.cashier_tip_not_use);
+            binding.bottomButtons.pointsAmount.setText(com.hihonor.iap.core.res.R.string.cashier_tip_not_use);
         }
     }
 
@@ -598,10 +598,10 @@ public class CouponPointsFragment extends BaseIapFragment {
             binding.titleBar.couponAmount.setVisibility(View.GONE);
             binding.titleBar.enjoyCardHint.setVisibility(View.VISIBLE);
             binding.titleBar.enjoyCardHint.setText(
-                getResources().getString(R$string.enjoy_card_coupon_hint, info.getReductionAmount()));
+                getResources().getString(com.hihonor.iap.core.res.R.string.enjoy_card_coupon_hint, info.getReductionAmount()));
         } else {
             binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-            binding.titleBar.couponAmount.setText(getResources().getString(R$string.cashier_tip_not_use));
+            binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_use));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.DatePickerUtil;
-import com.hihonor.iap.core.ui.inside.R$id;
+import com.hihonor.iap.core.ui.inside.R;
 import com.hihonor.iap.core.utils.DateUtils;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
@@ -24,7 +24,7 @@ public final class DateSelectCallback implements DatePickerUtil.DatePickerCallba
         IapLogUtils.printlnInfo("PaymentAndBillCnFragment", "yearMonthStr: " + yearMonthStr);
         long dateStamp = DateUtils.parseYearMonthFormat(yearMonthStr);
         String title = DateUtils.formatDateStampYM(listener.fragment.getContext(), dateStamp);
-        TextView titleText = listener.fragment.binding.shadowView.findViewById(R$id.view_title);
+        TextView titleText = listener.fragment.binding.shadowView.findViewById(R.id.view_title);
         titleText.setText(title);
         titleText.setVisibility(View.VISIBLE);
         listener.fragment.viewModel.lastOrderId = yearMonthStr;

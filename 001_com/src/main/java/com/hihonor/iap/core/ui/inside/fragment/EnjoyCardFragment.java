@@ -40,12 +40,12 @@ import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCouponInfo;
 import com.hihonor.iap.core.config.EnjoyAndBannerManager;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
 import com.hihonor.iap.core.ui.inside.EnjoyCardCouponItemBinding;
 import com.hihonor.iap.core.ui.inside.FragmentEnjoyCardBinding;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.activity.CashierPayActivity;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -88,7 +88,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
                              @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_enjoy_card, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_enjoy_card, container, false);
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
@@ -223,7 +223,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         boolean isEnjoyCardChecked = f == 1;
         HiAnayticsUtils.setSelectedMembership(isEnjoyCardChecked);
         if (isEnjoyCardChecked) {
-            ToastUtils.showShort(getContext(), R$string.enjoy_card_checked_toast);
+            ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_card_checked_toast);
         }
         emitter.onNext(result);
         emitter.onComplete();
@@ -239,7 +239,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // it differs from the product price as a string, so "6" and "6.00" count as different.
         if (productType == 2) {
             HiAnayticsUtils.setEnjoyCardType(2);
-            binding.cardLabelText.setText(getString(R$string.enjoy_card_label_month));
+            binding.cardLabelText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label_month));
 
             String productPrice = enjoyCardInfo.getProductPrice();
             String oriPrice = enjoyCardInfo.getOriPrice();
@@ -252,7 +252,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             }
         } else {
             HiAnayticsUtils.setEnjoyCardType(1);
-            binding.cardLabelText.setText(getString(R$string.enjoy_card_label));
+            binding.cardLabelText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label));
         }
         String color = ResourceColorUtils.getColorString(getContext(),
                 R.color.magic_color_9);
@@ -264,14 +264,14 @@ public class EnjoyCardFragment extends BaseIapFragment {
             String originalCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getTotalCouponAmount());
             String discountCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getReductionAmount());
 
-            g = Html.fromHtml(getString(R$string.enjoy_card_title,
+            g = Html.fromHtml(getString(com.hihonor.iap.core.res.R.string.enjoy_card_title,
                     "<font color=\"" + color + "\"> " + originalCurrency + "\u00A5</font>",
                     "<font color=\"" + color + "\"> " + discountCurrency + "\u00A5</font>"
             ));
         } else {
             String originalCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getTotalCouponAmount());
             String discountCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getReductionAmount());
-            g = Html.fromHtml(getString(R$string.enjoy_card_title,
+            g = Html.fromHtml(getString(com.hihonor.iap.core.res.R.string.enjoy_card_title,
                     "<font color=\"" + color + "\">\u00A5 " + originalCurrency + "</font>",
                     "<font color=\"" + color + "\">\u00A5 " + discountCurrency + "</font>"
             ));
@@ -312,18 +312,18 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // subscription link. Other cards link only one agreement, with type 0, and pass an empty
         // second text and a null span.
         if (info.getProductType() == 2) {
-            String agreement1 = getString(R$string.enjoy_service_agreement);
-            String agreement2 = getString(R$string.enjoy_automatic_renewal_agreement);
+            String agreement1 = getString(com.hihonor.iap.core.res.R.string.enjoy_service_agreement);
+            String agreement2 = getString(com.hihonor.iap.core.res.R.string.enjoy_automatic_renewal_agreement);
             b = StringUtils.buildClickableSpan(
-                    getString(R$string.enjoy_expiration_reminder,
+                    getString(com.hihonor.iap.core.res.R.string.enjoy_expiration_reminder,
                             1,
                             info.getOriPrice(),
                             agreement1,
                             agreement2), agreement1, agreement2, agreementSpan2, agreementSpan3);
         } else {
-            String agreement = getString(R$string.enjoy_card_protocol_name);
+            String agreement = getString(com.hihonor.iap.core.res.R.string.enjoy_card_protocol_name);
             b = StringUtils.buildClickableSpan(
-                    getString(R$string.enjoy_card_protocol_info) + " " + agreement,
+                    getString(com.hihonor.iap.core.res.R.string.enjoy_card_protocol_info) + " " + agreement,
                     agreement,
                     "",
                     agreementSpan1,
@@ -390,7 +390,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             if (Boolean.TRUE.equals(viewModel.preferenceDeductedLiveData.getValue())) {
                 binding.enjoyCheckBox.setChecked(!isChecked);
                 HiAnayticsUtils.setSelectedMembership(!isChecked);
-                ToastUtils.showShort(getContext(), R$string.cashier_preference_deducted);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
                 finishRequest();
                 return;
             }
@@ -400,7 +400,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             // whatever the click did.
             if ("WXPAY".equals(payChannelNo)
                     && enjoyCardInfo.getProductType() == 2) {
-                ToastUtils.showShort(getContext(), R$string.enjoy_consecutive_monthly);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_consecutive_monthly);
                 binding.enjoyCheckBox.setChecked(false);
                 HiAnayticsUtils.setSelectedMembership(false);
                 finishRequest();
@@ -489,7 +489,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                 int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.enjoy_card_coupon_item, parent, false);
+                    .inflate(com.hihonor.iap.core.ui.inside.R.layout.enjoy_card_coupon_item, parent, false);
             return new CouponViewHolder(view);
         }
 

@@ -42,12 +42,9 @@ import com.hihonor.iap.core.bean.bill.ObtainBillListRequest;
 import com.hihonor.iap.core.bean.freepay.FreePayConfig;
 import com.hihonor.iap.core.bean.subscription.OrderStatistics;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$color;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.PaymentAndBillViewModel;
 import com.hihonor.iap.core.ui.inside.activity.BillFilterActivity;
 import com.hihonor.iap.core.ui.inside.activity.freePay.FreePayListActivity;
@@ -119,7 +116,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View view = inflater.inflate(R$layout.fragment_payment_and_bill_cn_layout, container, false);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_payment_and_bill_cn_layout, container, false);
         binding = DataBindingUtil.bind(view);
         loadStartTime = System.currentTimeMillis();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -175,7 +172,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         }
         binding.divider.setBackground(null);
         ((TextView) binding.divider.findViewById(R.id.hwsubheader_title_left))
-                .setText(R$string.transaction_bill);
+                .setText(com.hihonor.iap.core.res.R.string.transaction_bill);
         filterIcon = (ImageView) binding.divider.findViewById(R.id.hwsubheader_right_icon3);
         // The icon shows as active when either filter differs from "ALL". onActivityResult repeats
         // this check after a filter change.
@@ -183,7 +180,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
                 || !"ALL".equals(viewModel.filterStatus));
         filterIcon.setImageResource(com.hihonor.uikit.hniconpublicsystem.R.drawable.icsvg_public_restriction);
         filterIcon.setImageTintList(AppCompatResources.getColorStateList(getContext(),
-                R$color.icon_filter_color));
+                com.hihonor.iap.core.ui.inside.R.color.icon_filter_color));
         filterIcon.setOnClickListener(this::onNetworkSettingClick);
     }
 
@@ -597,20 +594,20 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
      */
     public final void showRightTitle(String moneyWithCurrency) {
         final String filterType = viewModel.filterType;
-        final TextView rightTitleText = binding.shadowView.findViewById(R$id.view_right_title);
+        final TextView rightTitleText = binding.shadowView.findViewById(com.hihonor.iap.core.ui.inside.R.id.view_right_title);
         if (TextUtils.isEmpty(moneyWithCurrency) && !"1".equals(filterType)) {
             moneyWithCurrency = "¥ 0.00";
         }
         if (TextUtils.isEmpty(moneyWithCurrency)) {
             rightTitleText.setVisibility(View.GONE);
         } else {
-            rightTitleText.setText(getString(R$string.expenditure, MoneyFormatter.format(moneyWithCurrency)));
+            rightTitleText.setText(getString(com.hihonor.iap.core.res.R.string.expenditure, MoneyFormatter.format(moneyWithCurrency)));
             rightTitleText.setVisibility(View.VISIBLE);
         }
     }
 
     private void showTitle(String title, String moneyWithCurrency) {
-        final TextView titleText = binding.shadowView.findViewById(R$id.view_title);
+        final TextView titleText = binding.shadowView.findViewById(com.hihonor.iap.core.ui.inside.R.id.view_title);
         titleText.setText(title);
         titleText.setVisibility(View.VISIBLE);
         showRightTitle(moneyWithCurrency);
@@ -636,7 +633,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
     public final void showBillError() {
         binding.shadowView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.scrollView.setBackgroundResource(R$drawable.item_bill_normal);
+        binding.scrollView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_normal);
         binding.scrollView.removeAllViews();
         StateViewHelper.ErrorStateBuilder errorStateBuilder = StateViewHelper.createError(getContext(), binding.scrollView);
         binding.scrollView.setVisibility(View.VISIBLE);
@@ -654,16 +651,16 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         binding.scrollView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(viewModel.lastOrderId)) {
             binding.shadowView.setVisibility(View.GONE);
-            binding.scrollView.setBackgroundResource(R$drawable.item_bill_normal);
+            binding.scrollView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_normal);
         } else {
             binding.shadowView.setVisibility(View.VISIBLE);
-            binding.scrollView.setBackgroundResource(R$drawable.item_bill_bottom);
+            binding.scrollView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_bottom);
         }
         if ("ALL".equals(viewModel.filterType) && "ALL".equals(viewModel.filterStatus)) {
             emptyStateBuilder.setMessage(TextUtils.isEmpty(viewModel.lastOrderId)
-                    ? getString(R$string.bill_empty) : getString(R$string.empty_m_data));
+                    ? getString(com.hihonor.iap.core.res.R.string.bill_empty) : getString(com.hihonor.iap.core.res.R.string.empty_m_data));
         } else {
-            emptyStateBuilder.setMessage(getString(R$string.bill_empty_under_filter));
+            emptyStateBuilder.setMessage(getString(com.hihonor.iap.core.res.R.string.bill_empty_under_filter));
         }
     }
 
@@ -689,10 +686,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
      * until bill data or a month choice sets it.
      */
     public final void dismissLoadingDialog() {
-        binding.shadowView.setBackgroundResource(R$drawable.item_bill_top);
-        binding.shadowView.findViewById(R$id.item_date_pick).setOnClickListener(dateClickListener);
-        binding.shadowView.findViewById(R$id.view_title).setVisibility(View.GONE);
-        binding.shadowView.findViewById(R$id.subheader_divider).setVisibility(View.GONE);
+        binding.shadowView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_top);
+        binding.shadowView.findViewById(com.hihonor.iap.core.ui.inside.R.id.item_date_pick).setOnClickListener(dateClickListener);
+        binding.shadowView.findViewById(com.hihonor.iap.core.ui.inside.R.id.view_title).setVisibility(View.GONE);
+        binding.shadowView.findViewById(com.hihonor.iap.core.ui.inside.R.id.subheader_divider).setVisibility(View.GONE);
     }
 
     @Override

@@ -23,10 +23,10 @@ import com.hihonor.iap.core.Constants;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.PaymentAndBillViewModel;
 import com.hihonor.iap.core.ui.inside.activity.SetPayPwdActivity;
 import com.hihonor.iap.core.ui.inside.activity.SettingActivity;
@@ -228,7 +228,7 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
                     // keep the unbound card.
                     cardViewRefresh.refreshPayPalState(true);
                 }
-                ToastUtils.showShort(getContext(), R$string.unbind_success);
+                ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.unbind_success);
             }
         } catch (Exception e) {
             // Any failure while handling a result is logged and swallowed, so a bad result cannot
@@ -248,7 +248,7 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         // Inflated without a parent. startTime marks view creation and is passed to both refresh
         // helpers.
-        View root = inflater.inflate(R$layout.fragment_payment_and_bill_oversea_layout, null);
+        View root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_payment_and_bill_oversea_layout, null);
         binding = DataBindingUtil.bind(root);
         startTime = System.currentTimeMillis();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);

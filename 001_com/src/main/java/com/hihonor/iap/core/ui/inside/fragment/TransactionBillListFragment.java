@@ -33,10 +33,10 @@ import com.hihonor.iap.core.bean.DataItemBean;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.bill.ObtainBillListRequest;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.BillViewModel;
 import com.hihonor.iap.core.ui.inside.RecyclerBinding;
 import com.hihonor.iap.core.ui.inside.TransactionBillAdapter;
@@ -184,9 +184,9 @@ public class TransactionBillListFragment extends BaseIapFragment {
         String hint;
         if (TextUtils.isEmpty(chooseTime)) {
             // 如果chooseTime的值为空，则显示暂无消费
-            hint = getString(R$string.empty_data);
+            hint = getString(com.hihonor.iap.core.res.R.string.empty_data);
         } else {
-            hint = getString(R$string.empty_m_data);
+            hint = getString(com.hihonor.iap.core.res.R.string.empty_m_data);
         }
         StateViewHelper.createEmptyView(getContext(), binding.statusFrame).setEmptyHint(hint);
         binding.recyclerView.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View root = inflater.inflate(R$layout.fragment_transaction_bill_list, null);
+        View root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_transaction_bill_list, null);
         binding = DataBindingUtil.bind(root);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
@@ -281,7 +281,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         adapter = new TransactionBillAdapter();
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addFooterView(R$layout.list_footer);
+        binding.recyclerView.addFooterView(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
         if (activity instanceof BaseIapActivity) {
             ((BaseIapActivity) activity).getBlurAbility().g(binding.recyclerView);
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.hihonor.iap.core.res.R$dimen;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
@@ -54,13 +54,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         int count = callColumnSystem.getTotalColumnCount();
         if (count == 4) {
             float marginStart = context.getResources().getDimension(
-                    R$dimen.magic_dimens_default_start);
+                    R.dimen.magic_dimens_default_start);
             float marginEnd = context.getResources().getDimension(
-                    R$dimen.magic_dimens_default_end);
+                    R.dimen.magic_dimens_default_end);
             float marginTop = context.getResources().getDimension(
-                    R$dimen.magic_margin_top_16);
+                    R.dimen.magic_margin_top_16);
             float marginBottom = context.getResources().getDimension(
-                    R$dimen.magic_margin_top_16);
+                    R.dimen.magic_margin_top_16);
             ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
             // Margins are applied only when the layout already carries MarginLayoutParams. Calling
             // setLayoutParams again makes the new margins trigger a relayout.

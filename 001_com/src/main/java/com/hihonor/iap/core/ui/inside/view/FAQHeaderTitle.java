@@ -9,9 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.hihonor.iap.core.res.R$styleable;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
 import com.hihonor.uikit.hwcommon.anim.HwCubicBezierInterpolator;
 import com.hihonor.uikit.hwexpandablerecyclerview.R;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -61,14 +58,14 @@ public class FAQHeaderTitle extends HwColumnLinearLayout {
         super(wrapContext(context, defStyleAttr), attributeSet, defStyleAttr);
         this.context = super.getContext();
         TypedArray typedArray = this.context.obtainStyledAttributes(attributeSet,
-                R$styleable.FAQHeaderTitle, defStyleAttr, R.style.Widget_Magic_HwHeaderTitle);
+                com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle, defStyleAttr, R.style.Widget_Magic_HwHeaderTitle);
         collapseDuration = typedArray
-                .getInt(R$styleable.FAQHeaderTitle_collapseDuration, 200);
-        expandDuration = typedArray.getInt(R$styleable.FAQHeaderTitle_expandDuration,
+                .getInt(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_collapseDuration, 200);
+        expandDuration = typedArray.getInt(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_expandDuration,
                 250);
-        layoutId = typedArray.getResourceId(R$styleable.FAQHeaderTitle_layoutId,
-                R$layout.faq_header_title_layout);
-        expanded = typedArray.getBoolean(R$styleable.FAQHeaderTitle_headerExpand,
+        layoutId = typedArray.getResourceId(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_layoutId,
+                com.hihonor.iap.core.ui.inside.R.layout.faq_header_title_layout);
+        expanded = typedArray.getBoolean(com.hihonor.iap.core.res.R.styleable.FAQHeaderTitle_headerExpand,
                 false);
         typedArray.recycle();
         initView(expanded);
@@ -87,8 +84,8 @@ public class FAQHeaderTitle extends HwColumnLinearLayout {
         // for the arrow rotation.
         interpolator = new HwCubicBezierInterpolator(0.2F, 0.0F, 0.2F,
                 1.0F);
-        titleView = findViewById(R$id.faq_title);
-        arrowView = findViewById(R$id.faq_btn);
+        titleView = findViewById(com.hihonor.iap.core.ui.inside.R.id.faq_title);
+        arrowView = findViewById(com.hihonor.iap.core.ui.inside.R.id.faq_btn);
         setExpanded(isExpand);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.text.TextUtilsCompat;
 
-import com.hihonor.iap.core.res.R$styleable;
+import com.hihonor.iap.core.res.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,8 +42,8 @@ public class FlowLayout extends ViewGroup {// 每一行每一行显示内容
     public FlowLayout(Context pContext, AttributeSet pAttrs, int pDefStyle) {
         super(pContext, pAttrs, pDefStyle);
         TypedArray typedArray =
-                pContext.obtainStyledAttributes(pAttrs, R$styleable.QuestionnaireFlowLayout);
-        this.gravity = typedArray.getInt(R$styleable.QuestionnaireFlowLayout_gravity, -1);
+                pContext.obtainStyledAttributes(pAttrs, R.styleable.QuestionnaireFlowLayout);
+        this.gravity = typedArray.getInt(R.styleable.QuestionnaireFlowLayout_gravity, -1);
         // In an RTL locale, an unset gravity (-1) becomes 1, and any value that was set becomes
         // -1.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {// if this is RTL

@@ -18,9 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$style;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.PwdLayoutBinding;
 import com.hihonor.iap.core.utils.DeviceUtil;
 import com.hihonor.iap.core.utils.UiUtil;
@@ -79,7 +77,7 @@ public class PayPwdDialog extends BaseDialogFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.pay_pwd_dialog_layout;
+        return com.hihonor.iap.core.ui.inside.R.layout.pay_pwd_dialog_layout;
     }
 
     @Override
@@ -120,7 +118,7 @@ public class PayPwdDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL. Only the theme is replaced.
-        setStyle(0, R$style.Theme_Transparent);
+        setStyle(0, com.hihonor.iap.core.res.R.style.Theme_Transparent);
     }
 
     /**
@@ -160,7 +158,7 @@ public class PayPwdDialog extends BaseDialogFragment {
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // Example: a 2000 px wide screen with a 24 px margin gives 1000 - 48 = 952 px.
                 lp.width = whScreen[0] / 2 - 2 * (int) getResources().getDimension(
-                    R$dimen.magic_dimens_default_start);
+                    com.hihonor.iap.core.res.R.dimen.magic_dimens_default_start);
                 // In split screen y is always 0; deltaY only chooses between centre and start.
                 lp.y = 0;
                 if (deltaY == 0) {
@@ -169,7 +167,7 @@ public class PayPwdDialog extends BaseDialogFragment {
                 } else {
                     lp.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
                     lp.x = (int) getResources().getDimension(
-                        R$dimen.magic_dimens_default_start);
+                        com.hihonor.iap.core.res.R.dimen.magic_dimens_default_start);
                 }
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.inputLayout.getLayoutParams();

@@ -12,8 +12,8 @@ import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.bean.VerifyPwdErr;
 import com.hihonor.iap.core.bean.VerifyPwdResult;
-import com.hihonor.iap.core.res.R$plurals;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
+
 import com.hihonor.iap.core.ui.inside.PayPwdVerifier;
 import com.hihonor.iap.core.ui.inside.activity.ForgetPayPwdMethodsActivity;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -112,11 +112,11 @@ public final class PayPwdDialogControl {
                     // plural form for 2. In both cases the input is cleared and the dialog stays
                     // open.
                     if (times == 0) {
-                        String timesText = context.getResources().getQuantityString(R$plurals.time, pwdErr.getTryTimes(), pwdErr.getTryTimes());
-                        tipsText = context.getString(R$string.psw_err_tips, timesText, TimeUtil.formatShortDuration(context, pwdErr.getExpired()));
+                        String timesText = context.getResources().getQuantityString(R.plurals.time, pwdErr.getTryTimes(), pwdErr.getTryTimes());
+                        tipsText = context.getString(R.string.psw_err_tips, timesText, TimeUtil.formatShortDuration(context, pwdErr.getExpired()));
 
                     } else {
-                        tipsText = context.getResources().getQuantityString(R$plurals.set_password_tips, times, times);
+                        tipsText = context.getResources().getQuantityString(R.plurals.set_password_tips, times, times);
                     }
                     dialog.setTipText(tipsText);
                     if (dialog.binding != null) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -31,8 +28,8 @@ public class PwdLayoutView extends HwColumnLinearLayout {
 
     public PwdLayoutView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        inflate(context, R$layout.pay_pwd_view_layout, this);
-        pwdContainer = findViewById(R$id.pwd_layout);
+        inflate(context, com.hihonor.iap.core.ui.inside.R.layout.pay_pwd_view_layout, this);
+        pwdContainer = findViewById(com.hihonor.iap.core.ui.inside.R.id.pwd_layout);
     }
 
     /**
@@ -47,7 +44,7 @@ public class PwdLayoutView extends HwColumnLinearLayout {
             //已经输入的密码
             if (!TextUtils.isEmpty(tag)) {
                 iv.setTag("");
-                iv.setBackgroundResource(R$drawable.ic_pwd_unselect);
+                iv.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.ic_pwd_unselect);
             }
         }
     }
@@ -66,7 +63,7 @@ public class PwdLayoutView extends HwColumnLinearLayout {
             String tag = (String) iv.getTag();
             if (TextUtils.isEmpty(tag)) {
                 iv.setTag(pwd);
-                iv.setBackgroundResource(R$drawable.ic_pwd_select);
+                iv.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.ic_pwd_select);
                 stringBuilder.append(pwd);
                 if (i == length - 1) {
                     fullListener.onFullPwd(stringBuilder.toString());
@@ -88,7 +85,7 @@ public class PwdLayoutView extends HwColumnLinearLayout {
             String tag = (String) iv.getTag();
             if (!TextUtils.isEmpty(tag)) {
                 iv.setTag("");
-                iv.setBackgroundResource(R$drawable.ic_pwd_unselect);
+                iv.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.ic_pwd_unselect);
                 break;
             }
         }

@@ -8,11 +8,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$string;
-import com.hihonor.iap.core.res.R$styleable;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
@@ -41,28 +36,28 @@ public class RiskControlNoticeView extends HwColumnLinearLayout {
         mContext = super.getContext();
         // The attributes must be read before inflateView runs, because it uses these three
         // resource ids. The array is recycled once they are copied.
-        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R$styleable.RiskControlNoticeView);
-        noticeDescRes = typedArray.getResourceId(R$styleable.RiskControlNoticeView_noticeDesc, R$string.iap_risk_certification_auth_tips1);
-        noticeImgRes = typedArray.getResourceId(R$styleable.RiskControlNoticeView_noticeImg, R$drawable.img_ware_glasses);
-        noticeImgDarkRes = typedArray.getResourceId(R$styleable.RiskControlNoticeView_noticeImgDark, R$drawable.img_ware_glasses_dark);
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, com.hihonor.iap.core.res.R.styleable.RiskControlNoticeView);
+        noticeDescRes = typedArray.getResourceId(com.hihonor.iap.core.res.R.styleable.RiskControlNoticeView_noticeDesc, com.hihonor.iap.core.res.R.string.iap_risk_certification_auth_tips1);
+        noticeImgRes = typedArray.getResourceId(com.hihonor.iap.core.res.R.styleable.RiskControlNoticeView_noticeImg, com.hihonor.iap.core.res.R.drawable.img_ware_glasses);
+        noticeImgDarkRes = typedArray.getResourceId(com.hihonor.iap.core.res.R.styleable.RiskControlNoticeView_noticeImgDark, com.hihonor.iap.core.res.R.drawable.img_ware_glasses_dark);
         typedArray.recycle();
         inflateView();
     }
 
     public final void inflateView() {
-        View rootView = LayoutInflater.from(mContext).inflate(R$layout.risk_control_notice_view, this);
-        HwImageView imgBg = rootView.findViewById(R$id.notice_background);
-        HwImageView imgView = rootView.findViewById(R$id.notice_img);
+        View rootView = LayoutInflater.from(mContext).inflate(com.hihonor.iap.core.ui.inside.R.layout.risk_control_notice_view, this);
+        HwImageView imgBg = rootView.findViewById(com.hihonor.iap.core.ui.inside.R.id.notice_background);
+        HwImageView imgView = rootView.findViewById(com.hihonor.iap.core.ui.inside.R.id.notice_img);
         // Night mode is checked only when inflateView runs. A later theme switch does not swap the
         // images on an existing view.
         if (ConfigUtil.isNightMode(getContext())) {
-            imgView.setBackgroundResource(R$drawable.ic_notice_dark);
+            imgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.ic_notice_dark);
             imgBg.setBackgroundResource(noticeImgDarkRes);
         } else {
-            imgView.setBackgroundResource(R$drawable.ic_notice);
+            imgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.ic_notice);
             imgBg.setBackgroundResource(noticeImgRes);
         }
-        HwTextView desc = rootView.findViewById(R$id.notice_desc);
+        HwTextView desc = rootView.findViewById(com.hihonor.iap.core.ui.inside.R.id.notice_desc);
         desc.setText(noticeDescRes);
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+import com.hihonor.iap.core.ui.inside.R;
+
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -51,9 +51,9 @@ public class SafeKeyboardView extends HwColumnLinearLayout implements View.OnCli
      * calls below can find them.
      */
     public final void initView(@NonNull Context context) {
-        LayoutInflater.from(context).inflate(R$layout.customer_keyboard, this, true);
-        downKeyboardView = findViewById(R$id.down_keyboard);
-        HwColumnLinearLayout keyboard = findViewById(R$id.keyboard);
+        LayoutInflater.from(context).inflate(R.layout.customer_keyboard, this, true);
+        downKeyboardView = findViewById(R.id.down_keyboard);
+        HwColumnLinearLayout keyboard = findViewById(R.id.keyboard);
         setItemClickListener(keyboard);
         downKeyboardView.setOnClickListener(this);
     }
@@ -65,7 +65,7 @@ public class SafeKeyboardView extends HwColumnLinearLayout implements View.OnCli
      */
     private void setItemClickListener(View view) {
         if (view instanceof ViewGroup) {
-            if (view.getId() == R$id.delete_rl || view.getId() == R$id.rl_empty) {
+            if (view.getId() == R.id.delete_rl || view.getId() == R.id.rl_empty) {
                 view.setOnClickListener(this);
                 return;
             }
@@ -89,11 +89,11 @@ public class SafeKeyboardView extends HwColumnLinearLayout implements View.OnCli
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        if (v.getId() == R$id.down_keyboard) {
+        if (v.getId() == R.id.down_keyboard) {
             keyboardListener.onDownClick();
-        } else if (v.getId() == R$id.delete_rl) {
+        } else if (v.getId() == R.id.delete_rl) {
             keyboardListener.onDeleteClick();
-        } else if (v.getId() == R$id.rl_empty) {
+        } else if (v.getId() == R.id.rl_empty) {
             keyboardListener.onEmptyClick();
         } else if (v instanceof HwTextView) {
             HwTextView keyView = (HwTextView) v;

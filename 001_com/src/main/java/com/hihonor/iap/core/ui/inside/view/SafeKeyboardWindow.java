@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+import com.hihonor.iap.core.ui.inside.R;
+
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -34,8 +34,8 @@ public class SafeKeyboardWindow extends HwColumnLinearLayout implements View.OnC
         super(context, attrs, defStyle);
         // The layout is attached to this view, so view_safeKeyboard is found as a descendant. It
         // must be a SafeKeyboardView.
-        inflate(context, R$layout.keyboard_layout, this);
-        this.keyboardView = findViewById(R$id.view_safeKeyboard);
+        inflate(context, R.layout.keyboard_layout, this);
+        this.keyboardView = findViewById(R.id.view_safeKeyboard);
     }
 
     @Override

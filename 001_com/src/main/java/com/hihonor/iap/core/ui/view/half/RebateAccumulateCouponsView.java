@@ -10,10 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.CouponUiInfo;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$styleable;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnFrameLayout;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
@@ -67,26 +64,26 @@ public class RebateAccumulateCouponsView extends HwColumnLinearLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RebateAccumulateCouponsView);
-        setTitle(a.getString(R$styleable.RebateAccumulateCouponsView_accumulateTitle));
-        setProcessName(a.getString(R$styleable.RebateAccumulateCouponsView_processName));
+        TypedArray a = context.obtainStyledAttributes(attrs, com.hihonor.iap.core.res.R.styleable.RebateAccumulateCouponsView);
+        setTitle(a.getString(com.hihonor.iap.core.res.R.styleable.RebateAccumulateCouponsView_accumulateTitle));
+        setProcessName(a.getString(com.hihonor.iap.core.res.R.styleable.RebateAccumulateCouponsView_processName));
         // -1 marks "not set", and setProgress skips any negative value.
-        setProgress(a.getInt(R$styleable.RebateAccumulateCouponsView_accumulateProcess, -1));
+        setProgress(a.getInt(com.hihonor.iap.core.res.R.styleable.RebateAccumulateCouponsView_accumulateProcess, -1));
         a.recycle();
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        View v = LayoutInflater.from(context).inflate(R$layout.half_rebate_accumulate_coupons_view, this);
-        descText = v.findViewById(R$id.rebate_accumulate_coupon_desc);
-        processNameText = v.findViewById(R$id.process_name);
-        progressBar = v.findViewById(R$id.rebate_progress_bar);
-        resultCouponLayout = v.findViewById(R$id.half_rebate_accumulate_result_coupon);
-        currencySymbolText = v.findViewById(R$id.currency_symbol);
-        couponsAmountText = v.findViewById(R$id.coupons_amount);
-        couponNameText = v.findViewById(R$id.coupon_name);
-        leftBgLayout = v.findViewById(R$id.stage_coupon_left_bg);
-        centerBgView = v.findViewById(R$id.stage_coupon_center_bg);
-        rightBgLayout = v.findViewById(R$id.stage_coupon_right_bg);
+        View v = LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.half_rebate_accumulate_coupons_view, this);
+        descText = v.findViewById(com.hihonor.iap.core.ui.R.id.rebate_accumulate_coupon_desc);
+        processNameText = v.findViewById(com.hihonor.iap.core.ui.R.id.process_name);
+        progressBar = v.findViewById(com.hihonor.iap.core.ui.R.id.rebate_progress_bar);
+        resultCouponLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.half_rebate_accumulate_result_coupon);
+        currencySymbolText = v.findViewById(com.hihonor.iap.core.ui.R.id.currency_symbol);
+        couponsAmountText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupons_amount);
+        couponNameText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupon_name);
+        leftBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_left_bg);
+        centerBgView = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_center_bg);
+        rightBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_right_bg);
         // This call must come after every findViewById above, because the setters it calls write
         // into those child views.
         readAttributes(context, attrs);
@@ -118,24 +115,24 @@ public class RebateAccumulateCouponsView extends HwColumnLinearLayout {
         // Theme and direction are checked when this runs. A later night-mode or layout-direction
         // change needs another call before the backgrounds update.
         if (ConfigUtil.isNightMode(getContext())) {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid_dark);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid_dark);
             // In right-to-left the left and right drawables swap so the coupon's ends are
             // mirrored.
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
             }
         } else {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid);
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
             }
         }
     }

@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.iap.core.res.R$mipmap;
-import com.hihonor.iap.core.res.R$styleable;
+import com.hihonor.iap.core.res.R;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnRelativeLayout;
@@ -97,9 +97,9 @@ public class RebateCouponsLayout extends HwColumnRelativeLayout {
         if (isShowIcon) {
             Bitmap src;
             if (ConfigUtil.isNightMode(getContext())) {
-                src = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R$mipmap.pay_tic_ac_rb_dark);
+                src = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.pay_tic_ac_rb_dark);
             } else {
-                src = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R$mipmap.pay_tic_ac_rb);
+                src = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.pay_tic_ac_rb);
             }
             Paint iconPaint = new Paint();
             int bitmapWidth = UiUtil.dip2px(getContext(), 102);
@@ -142,8 +142,8 @@ public class RebateCouponsLayout extends HwColumnRelativeLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RebateCouponsLayout);
-        isShowIcon = a.getBoolean(R$styleable.RebateCouponsLayout_isShowIcon, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RebateCouponsLayout);
+        isShowIcon = a.getBoolean(R.styleable.RebateCouponsLayout_isShowIcon, false);
         a.recycle();
     }
 

@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.CouponTaskItem;
 import com.ixdario.fido.asmapi.CouponUiInfo;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.res.R$styleable;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnFrameLayout;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
@@ -68,29 +65,29 @@ public class RebateInStagesCouponsView extends HwColumnLinearLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RebateInStagesCouponsView);
-        setTitle(a.getString(R$styleable.RebateInStagesCouponsView_stagesTitle));
-        setProcessName(a.getString(R$styleable.RebateInStagesCouponsView_stagesProcessName));
+        TypedArray a = context.obtainStyledAttributes(attrs, com.hihonor.iap.core.res.R.styleable.RebateInStagesCouponsView);
+        setTitle(a.getString(com.hihonor.iap.core.res.R.styleable.RebateInStagesCouponsView_stagesTitle));
+        setProcessName(a.getString(com.hihonor.iap.core.res.R.styleable.RebateInStagesCouponsView_stagesProcessName));
         // -1 marks an absent progress attribute. setProgress ignores negatives, and null strings
         // are ignored too, so the layout defaults remain.
-        setProgress(a.getInt(R$styleable.RebateInStagesCouponsView_stagesProcess, -1));
+        setProgress(a.getInt(com.hihonor.iap.core.res.R.styleable.RebateInStagesCouponsView_stagesProcess, -1));
         a.recycle();
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        View v = LayoutInflater.from(context).inflate(R$layout.half_rebate_stages_coupons_view, this);
-        HwColumnRelativeLayout rebateCouponsLayout = v.findViewById(R$id.half_rebate_coupons_layout);
+        View v = LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.half_rebate_stages_coupons_view, this);
+        HwColumnRelativeLayout rebateCouponsLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.half_rebate_coupons_layout);
 
-        resultCouponLayout = v.findViewById(R$id.half_rebate_stages_result_coupon);
-        currencySymbolText = v.findViewById(R$id.currency_symbol);
-        couponsAmountText = v.findViewById(R$id.coupons_amount);
-        couponNameText = v.findViewById(R$id.coupon_name);
-        titleText = v.findViewById(R$id.card_title);
-        processNameText = v.findViewById(R$id.process_name);
-        progressBar = v.findViewById(R$id.rebate_stages_progress_bar);
-        leftBgLayout = v.findViewById(R$id.stage_coupon_left_bg);
-        centerBgView = v.findViewById(R$id.stage_coupon_center_bg);
-        rightBgLayout = v.findViewById(R$id.stage_coupon_right_bg);
+        resultCouponLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.half_rebate_stages_result_coupon);
+        currencySymbolText = v.findViewById(com.hihonor.iap.core.ui.R.id.currency_symbol);
+        couponsAmountText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupons_amount);
+        couponNameText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupon_name);
+        titleText = v.findViewById(com.hihonor.iap.core.ui.R.id.card_title);
+        processNameText = v.findViewById(com.hihonor.iap.core.ui.R.id.process_name);
+        progressBar = v.findViewById(com.hihonor.iap.core.ui.R.id.rebate_stages_progress_bar);
+        leftBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_left_bg);
+        centerBgView = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_center_bg);
+        rightBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_right_bg);
         // This call must follow the lookups above, because the setters it calls write into those
         // child views.
         readAttributes(context, attrs);
@@ -121,23 +118,23 @@ public class RebateInStagesCouponsView extends HwColumnLinearLayout {
         // Backgrounds follow the theme and layout direction at the time of the call. Hiding the
         // coupon leaves them unchanged.
         if (ConfigUtil.isNightMode(getContext())) {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid_dark);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid_dark);
             // Right-to-left swaps the left and right drawables so the coupon ends are mirrored.
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
             }
         } else {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid);
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
             }
         }
     }

@@ -10,9 +10,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.iap.core.res.R$styleable;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
 import com.hihonor.uikit.hwprogressbar.widget.HwProgressBar;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
@@ -44,9 +41,9 @@ public class RebateProgressBar extends HwColumnFrameLayout {
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        View v = LayoutInflater.from(context).inflate(R$layout.half_rebate_progress_view, this);
-        progressBar = v.findViewById(R$id.single_progress_bar);
-        progressDescText = v.findViewById(R$id.progress_bar_dec);
+        View v = LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.half_rebate_progress_view, this);
+        progressBar = v.findViewById(com.hihonor.iap.core.ui.R.id.single_progress_bar);
+        progressDescText = v.findViewById(com.hihonor.iap.core.ui.R.id.progress_bar_dec);
         readAttributes(context, attrs);
     }
 
@@ -54,8 +51,8 @@ public class RebateProgressBar extends HwColumnFrameLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RebateProgressBar);
-        setProgress(a.getInt(R$styleable.RebateProgressBar_rebateProcess, -1));
+        TypedArray a = context.obtainStyledAttributes(attrs, com.hihonor.iap.core.res.R.styleable.RebateProgressBar);
+        setProgress(a.getInt(com.hihonor.iap.core.res.R.styleable.RebateProgressBar_rebateProcess, -1));
         a.recycle();
     }
 

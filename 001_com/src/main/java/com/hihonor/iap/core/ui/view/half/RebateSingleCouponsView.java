@@ -8,9 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.CouponUiInfo;
-import com.hihonor.iap.core.res.R$drawable;
-import com.hihonor.iap.core.ui.R$id;
-import com.hihonor.iap.core.ui.R$layout;
+
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnFrameLayout;
@@ -53,15 +51,15 @@ public class RebateSingleCouponsView extends HwColumnLinearLayout {
     }
 
     public final void initView(Context context) {
-        View v = LayoutInflater.from(context).inflate(R$layout.half_rebate_single_coupons_view, this);
-        descText = v.findViewById(R$id.rebate_single_coupon_desc);
-        resultCouponLayout = v.findViewById(R$id.half_rebate_accumulate_result_coupon);
-        currencySymbolText = v.findViewById(R$id.currency_symbol);
-        couponsAmountText = v.findViewById(R$id.coupons_amount);
-        couponNameText = v.findViewById(R$id.coupon_name);
-        leftBgLayout = v.findViewById(R$id.stage_coupon_left_bg);
-        centerBgView = v.findViewById(R$id.stage_coupon_center_bg);
-        rightBgLayout = v.findViewById(R$id.stage_coupon_right_bg);
+        View v = LayoutInflater.from(context).inflate(com.hihonor.iap.core.ui.R.layout.half_rebate_single_coupons_view, this);
+        descText = v.findViewById(com.hihonor.iap.core.ui.R.id.rebate_single_coupon_desc);
+        resultCouponLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.half_rebate_accumulate_result_coupon);
+        currencySymbolText = v.findViewById(com.hihonor.iap.core.ui.R.id.currency_symbol);
+        couponsAmountText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupons_amount);
+        couponNameText = v.findViewById(com.hihonor.iap.core.ui.R.id.coupon_name);
+        leftBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_left_bg);
+        centerBgView = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_center_bg);
+        rightBgLayout = v.findViewById(com.hihonor.iap.core.ui.R.id.stage_coupon_right_bg);
     }
 
     /**
@@ -86,23 +84,23 @@ public class RebateSingleCouponsView extends HwColumnLinearLayout {
             return;
         }
         if (ConfigUtil.isNightMode(getContext())) {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid_dark);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid_dark);
             // Right-to-left swaps the left and right drawables so the coupon ends are mirrored.
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left_dark);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right_dark);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left_dark);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right_dark);
             }
         } else {
-            centerBgView.setBackgroundResource(R$drawable.half_stages_result_mid);
+            centerBgView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_mid);
             if (ConfigUtil.isRightToLeft()) {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
             } else {
-                leftBgLayout.setBackgroundResource(R$drawable.half_stages_result_left);
-                rightBgLayout.setBackgroundResource(R$drawable.half_stages_result_right);
+                leftBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_left);
+                rightBgLayout.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.half_stages_result_right);
             }
         }
     }

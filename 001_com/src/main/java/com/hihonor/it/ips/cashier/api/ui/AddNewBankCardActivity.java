@@ -76,12 +76,8 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.framework.common.StringUtils;
 import com.hihonor.it.ips.cashier.api.Hook;
-import com.hihonor.it.ips.cashier.api.R$color;
-import com.hihonor.it.ips.cashier.api.R$drawable;
-import com.hihonor.it.ips.cashier.api.R$id;
-import com.hihonor.it.ips.cashier.api.R$layout;
-import com.hihonor.it.ips.cashier.api.R$string;
-import com.hihonor.it.ips.cashier.api.R$style;
+import com.hihonor.it.ips.cashier.api.R;
+
 import com.hihonor.it.ips.cashier.api.databean.Adyen3dsParams;
 import com.hihonor.it.ips.cashier.api.databean.CardBin;
 import com.hihonor.it.ips.cashier.api.databean.CashierData;
@@ -252,7 +248,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         @Override
         public final boolean handleMessage(@NonNull Message msg) {
             AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
-            addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R$string.submit));
+            addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             AddNewBankCardActivity.this.ddcPending = false;
             int what = msg.what;
             if (what != 10031) {
@@ -262,8 +258,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                         AddNewBankCardActivity addNewBankCardActivity2 = AddNewBankCardActivity.this;
                         CashierTracker.report3dsDdcFail(addNewBankCardActivity2.bizOrderNo, "card", addNewBankCardActivity2.source, "IPS10005");
                         AddNewBankCardActivity addNewBankCardActivity3 = AddNewBankCardActivity.this;
-                        addNewBankCardActivity3.showDialog(addNewBankCardActivity3.getString(R$string.msg_resultCode_defalut),
-                                AddNewBankCardActivity.this.getString(R$string.msg_got_it), () -> {});
+                        addNewBankCardActivity3.showDialog(addNewBankCardActivity3.getString(R.string.msg_resultCode_defalut),
+                                AddNewBankCardActivity.this.getString(R.string.msg_got_it), () -> {});
                     } else {
                         AddNewBankCardActivity addNewBankCardActivity4 = AddNewBankCardActivity.this;
                         CashierTracker.report3dsDdcFail(addNewBankCardActivity4.bizOrderNo, "card", addNewBankCardActivity4.source, "IPS10004");
@@ -298,12 +294,12 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             } else {
                 addNewBankCardActivity.securityCodeEdit.getText().clear();
                 addNewBankCardActivity.cardSecurityCodeText.setText("");
-                addNewBankCardActivity.cardSecurityCodeText.setContentDescription(addNewBankCardActivity.getString(R$string.ips_card_cvc));
+                addNewBankCardActivity.cardSecurityCodeText.setContentDescription(addNewBankCardActivity.getString(R.string.ips_card_cvc));
             }
             if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
                 addNewBankCardActivity.securityCodeError.setVisibility(0);
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R$string.ips_card_digits), 3, 4));
+                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
             }
         }
@@ -323,7 +319,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
                 addNewBankCardActivity.securityCodeError.setVisibility(0);
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R$string.ips_card_digits), 3, 4));
+                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
                 return;
             }
@@ -334,9 +330,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public static void onSecurityCodeFocus(AddNewBankCardActivity addNewBankCardActivity, boolean hasFocus) {
         if (hasFocus) {
             if (addNewBankCardActivity.isVisaCard()) {
-                addNewBankCardActivity.setCardBackground(R$drawable.ips_visa_card_cvc);
+                addNewBankCardActivity.setCardBackground(R.drawable.ips_visa_card_cvc);
             } else {
-                addNewBankCardActivity.setCardBackground(R$drawable.ips_master_card_cvc);
+                addNewBankCardActivity.setCardBackground(R.drawable.ips_master_card_cvc);
             }
             addNewBankCardActivity.cardNumberText.setVisibility(4);
             addNewBankCardActivity.cardDateText.setVisibility(4);
@@ -349,10 +345,10 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         addNewBankCardActivity.updateSubmitButton();
         if (addNewBankCardActivity.securityCodeEdit.getText().length() < 3) {
             if (addNewBankCardActivity.securityCodeEdit.getText().length() == 0) {
-                addNewBankCardActivity.securityCodeError.setText(addNewBankCardActivity.getString(R$string.ips_card_security_code));
+                addNewBankCardActivity.securityCodeError.setText(addNewBankCardActivity.getString(R.string.ips_card_security_code));
             } else {
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R$string.ips_card_digits), 3, 4));
+                stringBuffer.append(String.format(Locale.ROOT, addNewBankCardActivity.getResources().getString(R.string.ips_card_digits), 3, 4));
                 addNewBankCardActivity.securityCodeError.setText(stringBuffer.toString());
             }
             addNewBankCardActivity.securityCodeError.setVisibility(0);
@@ -390,7 +386,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public static void refreshValidityHint(AddNewBankCardActivity addNewBankCardActivity) {
         if (addNewBankCardActivity.expiryDateEdit.getText().length() == 0) {
-            addNewBankCardActivity.expiryDateError.setText(addNewBankCardActivity.getString(R$string.ips_card_validity_period));
+            addNewBankCardActivity.expiryDateError.setText(addNewBankCardActivity.getString(R.string.ips_card_validity_period));
             addNewBankCardActivity.expiryDateError.setVisibility(0);
         } else {
             addNewBankCardActivity.expiryDateError.setVisibility(8);
@@ -422,13 +418,13 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             @Override
             public final void dismiss3DsLoading() {
                 AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
-                addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R$string.submit));
+                addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             }
 
             @Override
             public final void show3DsLoading() {
                 AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
-                addNewBankCardActivity.showWaitingAsync(addNewBankCardActivity.getString(R$string.submit));
+                addNewBankCardActivity.showWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             }
         };
         Adyen3dsParams adyen3dsParams = new Adyen3dsParams();
@@ -499,7 +495,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public final void sendPayFailure(Object o, String errorCode, String message) {
         LogUtils2.debugEnabled.booleanValue();
-        hideWaitingAsync(getString(R$string.submit));
+        hideWaitingAsync(getString(R.string.submit));
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
         point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
@@ -589,13 +585,13 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         boolean valid = matches && binFound;
         if (!matches) {
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(String.format(Locale.ROOT, getResources().getString(R$string.ips_card_correct_length), 13, 19));
+            stringBuffer.append(String.format(Locale.ROOT, getResources().getString(R.string.ips_card_correct_length), 13, 19));
             cardNumberError.setText(stringBuffer.toString());
         } else if (!binFound) {
-            cardNumberError.setText(getString(R$string.ips_card_correct_number));
+            cardNumberError.setText(getString(R.string.ips_card_correct_number));
         }
         cardNumberError.setVisibility(valid ? 8 : 0);
-        cardNumberError.setTextColor(getResources().getColor(R$color.ips_magic_functional_red));
+        cardNumberError.setTextColor(getResources().getColor(R.color.ips_magic_functional_red));
         return valid;
     }
 
@@ -624,7 +620,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             }
         } else if (TextUtils.equals(resultCode, "RedirectShopper")) {
             LogUtils2.logDebugChunks("ifDeal3DsHandleAction resultCode = RedirectShopper");
-            hideWaitingAsync(getString(R$string.submit));
+            hideWaitingAsync(getString(R.string.submit));
             if (action instanceof LinkedTreeMap) {
                 LinkedTreeMap linkedTreeMap2 = (LinkedTreeMap) action;
                 paymentData = (String) linkedTreeMap2.get("paymentData");
@@ -725,7 +721,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void onBindCardFailed(String errorCode, String serverCode) {
-        hideWaitingAsync(getString(R$string.submit));
+        hideWaitingAsync(getString(R.string.submit));
         LogUtils2.debugEnabled.booleanValue();
         CashierTracker.reportAddPayToolFail(bizOrderNo, payTool, source, errorCode);
         if ("80109".equals(serverCode)) {
@@ -810,7 +806,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public final void handleBindSuccess() {
         if (TextUtils.equals("cashier", sceneFrom)) {
-            AppUtils4.showToast(this, getString(R$string.ips_card_added), 1);
+            AppUtils4.showToast(this, getString(R.string.ips_card_added), 1);
             sdkPayRequest.setEnableTokenPay(true);
             sdkPayRequest.setTokenId(tokenId);
             sdkPayRequest.setEnableSaveToken(false);
@@ -822,8 +818,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         } else if (TextUtils.equals("forget_pwd", sceneFrom)) {
             showNextStep();
         } else if (TextUtils.equals("account", sceneFrom)) {
-            hideWaitingAsync(getString(R$string.submit));
-            cardNumberError.setText(getString(R$string.ips_card_added));
+            hideWaitingAsync(getString(R.string.submit));
+            cardNumberError.setText(getString(R.string.ips_card_added));
             cardNumberError.setVisibility(0);
         }
     }
@@ -1009,7 +1005,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         cardError.setVisibility(8);
         if (isPayFlow) {
             if (sdkPayRequest != null) {
-                showWaitingAsync(getString(R$string.submit));
+                showWaitingAsync(getString(R.string.submit));
                 ActivityUtils.dismissKeyboard(this);
                 sdkPayRequest.setEncryptParaments(cardInfo);
                 String json = JsonUtils.toJson(sdkPayRequest);
@@ -1021,7 +1017,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             return;
         }
         if (bindCardsRequest != null) {
-            showWaitingAsync(getString(R$string.submit));
+            showWaitingAsync(getString(R.string.submit));
             ActivityUtils.dismissKeyboard(this);
             bindCardsRequest.encryptParaments = cardInfo;
             String json2 = ClickSpanHelper.gson.toJson(bindCardsRequest);
@@ -1037,8 +1033,8 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void showNextStep() {
-        hideWaitingAsync(getString(R$string.next));
-        submitButton.setText(getString(R$string.submit));
+        hideWaitingAsync(getString(R.string.next));
+        submitButton.setText(getString(R.string.submit));
         cardNumberError.setVisibility(8);
         expiryDateEdit.setVisibility(0);
         securityCodeEdit.setVisibility(0);
@@ -1054,7 +1050,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void showCardFailToast() {
-        AppUtils4.showToast(this, getString(R$string.ips_card_fail), 1);
+        AppUtils4.showToast(this, getString(R.string.ips_card_fail), 1);
     }
 
     public final void hideKeyboards() {
@@ -1075,7 +1071,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         if (securityCodeDialog != null && securityCodeDialog.showing) {
             securityCodeDialog.dismiss();
         }
-        SecurityCodeDialog securityCodeDialog2 = new SecurityCodeDialog(this, R$style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
+        SecurityCodeDialog securityCodeDialog2 = new SecurityCodeDialog(this, R.style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
         systemDialog = securityCodeDialog2;
         securityCodeDialog2.show();
     }
@@ -1137,9 +1133,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
         NBSActionInstrumentation.onClickEventEnter(view);
         int id = view.getId();
-        if (id == R$id.tv_submit) {
+        if (id == R.id.tv_submit) {
             if (isInputStep) {
-                showWaitingAsync(getString(R$string.next));
+                showWaitingAsync(getString(R.string.next));
                 queryBindCardsRequest = new QueryBindCardsRequest();
                 if (TextUtils.equals("cashier", sceneFrom)) {
                     queryBindCardsRequest.setVersion(cashierData.getVersion());
@@ -1213,27 +1209,27 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        if (id == R$id.btn_security_code) {
+        if (id == R.id.btn_security_code) {
             showSystemDialog();
             hideKeyboards();
             NBSActionInstrumentation.onClickEventExit();
             return;
-        } else if (id == R$id.show_security_code) {
+        } else if (id == R.id.show_security_code) {
             showSystemDialog();
             hideKeyboards();
             NBSActionInstrumentation.onClickEventExit();
             return;
-        } else if (id == R$id.edt_fill_number) {
+        } else if (id == R.id.edt_fill_number) {
             dismissTipDialog();
             showKeyboardDelayed(true, "CardNumber");
-        } else if (id == R$id.edt_expiration_date) {
+        } else if (id == R.id.edt_expiration_date) {
             hideKeyboards();
             hideSoftKeyboard();
             showTipDialog();
-        } else if (id == R$id.edt_security_code) {
+        } else if (id == R.id.edt_security_code) {
             dismissTipDialog();
             showKeyboardDelayed(true, "SecurityCode");
-        } else if (id == R$id.edt_card_holder_name) {
+        } else if (id == R.id.edt_card_holder_name) {
             hideKeyboards();
             dismissTipDialog();
         }
@@ -1247,7 +1243,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         SecurityCodeDialog securityCodeDialog = systemDialog;
         if (securityCodeDialog != null && securityCodeDialog.showing) {
             securityCodeDialog.dismiss();
-            systemDialog = new SecurityCodeDialog(this, R$style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
+            systemDialog = new SecurityCodeDialog(this, R.style.DialogActivity, new HwColumnSystem(this), getWindow().getWindowManager());
             systemDialog.show();
         }
         CardValidityDialog cardValidityDialog = tipDialog;
@@ -1268,7 +1264,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogUtils2.logDebugText("onCreate");
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.ips_activity_add_new_bankcard);
+        setContentView(R.layout.ips_activity_add_new_bankcard);
         LogUtils2.debugEnabled.booleanValue();
         try {
             Intent intent = getIntent();
@@ -1300,60 +1296,60 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         ignoredCodeList.add("CNL0600703");
         ignoredCodeList.add("CNL0600704");
 
-        int hwtoolbar = R$id.hwtoolbar;
-        setTitleBar((HwToolbar) findViewById(hwtoolbar), getString(R$string.msg_addNewCard));
+        int hwtoolbar = R.id.hwtoolbar;
+        setTitleBar((HwToolbar) findViewById(hwtoolbar), getString(R.string.msg_addNewCard));
         if (!getIntent().getBooleanExtra(Constant.ALLOW_SCREEN_SHOT, false)) {
             getWindow().addFlags(8192);
         }
-        scrollView = (HwScrollView) findViewById(R$id.cashier_scroll_view);
-        submitLayout = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout) findViewById(R$id.lv_submit);
-        bankCardLayout = (HwColumnLinearLayout) findViewById(R$id.lv_add_new_bank_card_layout);
-        HwEditText hwEditText = (HwEditText) findViewById(R$id.edt_fill_number);
+        scrollView = (HwScrollView) findViewById(R.id.cashier_scroll_view);
+        submitLayout = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout) findViewById(R.id.lv_submit);
+        bankCardLayout = (HwColumnLinearLayout) findViewById(R.id.lv_add_new_bank_card_layout);
+        HwEditText hwEditText = (HwEditText) findViewById(R.id.edt_fill_number);
         cardNumberEdit = hwEditText;
         hwEditText.setInputType(2);
-        holderNameEdit = (HwEditText) findViewById(R$id.edt_card_holder_name);
-        HwEditText hwEditText2 = (HwEditText) findViewById(R$id.edt_expiration_date);
+        holderNameEdit = (HwEditText) findViewById(R.id.edt_card_holder_name);
+        HwEditText hwEditText2 = (HwEditText) findViewById(R.id.edt_expiration_date);
         expiryDateEdit = hwEditText2;
-        hwEditText2.setHint(getString(R$string.msg_month) + " / " + getString(R$string.msg_year));
+        hwEditText2.setHint(getString(R.string.msg_month) + " / " + getString(R.string.msg_year));
         expiryDateEdit.setInputType(2);
-        HwEditText hwEditText3 = (HwEditText) findViewById(R$id.edt_security_code);
+        HwEditText hwEditText3 = (HwEditText) findViewById(R.id.edt_security_code);
         securityCodeEdit = hwEditText3;
         hwEditText3.setInputType(2);
-        maskView = findViewById(R$id.ips_mask);
-        HwButton hwButton = (HwButton) findViewById(R$id.tv_submit);
+        maskView = findViewById(R.id.ips_mask);
+        HwButton hwButton = (HwButton) findViewById(R.id.tv_submit);
         submitButton = hwButton;
-        hwButton.setText(getString(R$string.next));
+        hwButton.setText(getString(R.string.next));
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(this);
-        HwTextView hwTextView = (HwTextView) findViewById(R$id.tv_bank_number_error);
+        HwTextView hwTextView = (HwTextView) findViewById(R.id.tv_bank_number_error);
         cardNumberError = hwTextView;
-        hwTextView.setText(getString(R$string.ips_card_suggest));
+        hwTextView.setText(getString(R.string.ips_card_suggest));
         cardNumberError.setVisibility(0);
-        cardNumberError.setTextColor(getResources().getColor(R$color.ips_magic_color_text_secondary));
-        expiryDateError = (HwTextView) findViewById(R$id.tv_expiration_date_error);
-        securityCodeError = (HwTextView) findViewById(R$id.tv_security_code_error);
+        cardNumberError.setTextColor(getResources().getColor(R.color.ips_magic_color_text_secondary));
+        expiryDateError = (HwTextView) findViewById(R.id.tv_expiration_date_error);
+        securityCodeError = (HwTextView) findViewById(R.id.tv_security_code_error);
         securityCodeEdit.setLongClickable(false);
         securityCodeEdit.setCustomSelectionActionModeCallback(new EmptyActionModeCallback());
         String string = AssetUtils.readAsset(getApplicationContext(), "cardBin.json");
         cardBinList = (List) CardUtils.gson.fromJson(string, new CardBinListType().getType());
-        holderNameError = (HwTextView) findViewById(R$id.tv_holder_name_error);
-        cardError = (HwTextView) findViewById(R$id.tv_card_error);
-        verticalKeyboard = (SafeKeyboardView) findViewById(R$id.view_safeKeyboard_vertical);
-        horizontalKeyboard = (SafeKeyboardView) findViewById(R$id.view_safeKeyboard_horizontal);
-        cardFront = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout) findViewById(R$id.card_front);
-        HwTextView hwTextView2 = (HwTextView) findViewById(R$id.show_card_number);
+        holderNameError = (HwTextView) findViewById(R.id.tv_holder_name_error);
+        cardError = (HwTextView) findViewById(R.id.tv_card_error);
+        verticalKeyboard = (SafeKeyboardView) findViewById(R.id.view_safeKeyboard_vertical);
+        horizontalKeyboard = (SafeKeyboardView) findViewById(R.id.view_safeKeyboard_horizontal);
+        cardFront = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout) findViewById(R.id.card_front);
+        HwTextView hwTextView2 = (HwTextView) findViewById(R.id.show_card_number);
         cardNumberText = hwTextView2;
         hwTextView2.setText("8888 8888 8888 8888");
-        HwImageView hwImageView = (HwImageView) findViewById(R$id.btn_security_code);
+        HwImageView hwImageView = (HwImageView) findViewById(R.id.btn_security_code);
         securityCodeButton = hwImageView;
         hwImageView.setOnClickListener(this);
-        cardDateText = (HwTextView) findViewById(R$id.show_card_date);
-        HwTextView hwTextView3 = (HwTextView) findViewById(R$id.show_security_code);
+        cardDateText = (HwTextView) findViewById(R.id.show_card_date);
+        HwTextView hwTextView3 = (HwTextView) findViewById(R.id.show_security_code);
         cardSecurityCodeText = hwTextView3;
         hwTextView3.setVisibility(4);
         cardSecurityCodeText.setOnClickListener(this);
-        securityTipsLayout = (HwColumnLinearLayout) findViewById(R$id.security_tips_layout);
-        setCardBackground(R$drawable.ips_bank_card_num);
+        securityTipsLayout = (HwColumnLinearLayout) findViewById(R.id.security_tips_layout);
+        setCardBackground(R.drawable.ips_bank_card_num);
         cardNumberEdit.setShowSoftInputOnFocus(false);
         securityCodeEdit.setShowSoftInputOnFocus(false);
         expiryDateEdit.setShowSoftInputOnFocus(false);
@@ -1531,14 +1527,14 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             @Override
             public final void dismiss3DsLoading() {
                 AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
-                addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R$string.submit));
+                addNewBankCardActivity.hideWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             }
 
             @Override
             public final void show3DsLoading() {
                 AddNewBankCardActivity addNewBankCardActivity = AddNewBankCardActivity.this;
 
-                addNewBankCardActivity.showWaitingAsync(addNewBankCardActivity.getString(R$string.submit));
+                addNewBankCardActivity.showWaitingAsync(addNewBankCardActivity.getString(R.string.submit));
             }
         });
     }
@@ -1552,7 +1548,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     @Override
     public final void onCancel() {
-        hideWaitingAsync(getString(R$string.submit));
+        hideWaitingAsync(getString(R.string.submit));
         CashierTracker.report3dsVerifySuccess(bizOrderNo, payTool, "card", source);
         if (isPayFlow) {
             sendPaySuccess(nativePayResponse);

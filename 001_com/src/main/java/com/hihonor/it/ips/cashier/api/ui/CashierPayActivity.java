@@ -64,9 +64,7 @@ import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.IpsBaseUrlConfig;
 import com.hihonor.it.ips.cashier.api.PayCallbackHolder;
 import com.hihonor.it.ips.cashier.api.PaymentsFragment;
-import com.hihonor.it.ips.cashier.api.R$id;
-import com.hihonor.it.ips.cashier.api.R$layout;
-import com.hihonor.it.ips.cashier.api.R$string;
+
 import com.hihonor.it.ips.cashier.api.databean.Adyen3dsParams;
 import com.hihonor.it.ips.cashier.api.databean.CashierData;
 import com.hihonor.it.ips.cashier.api.databean.CashierDataResponse;
@@ -287,7 +285,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             } else if (resultCode == 0) {
                 // On cancel, the request still switches to PayPal, but with no new agreement.
                 bindPayPalAgreement(null);
-                Toast.makeText(this, getString(R$string.tip_paypal_err_msg), 1).show();
+                Toast.makeText(this, getString(com.hihonor.it.ips.cashier.api.R.string.tip_paypal_err_msg), 1).show();
             }
         }
     }
@@ -538,8 +536,8 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 switch (event) {
                     case "NOT_HINT":
                     case "FAIL":
-                        showYesNoDialog(getString(R$string.msg_dontLeave), getString(R$string.msg_leave),
-                                getString(R$string.msg_returnBuy), new CancelPayClickListener(orderNo, this),
+                        showYesNoDialog(getString(com.hihonor.it.ips.cashier.api.R.string.msg_dontLeave), getString(com.hihonor.it.ips.cashier.api.R.string.msg_leave),
+                                getString(com.hihonor.it.ips.cashier.api.R.string.msg_returnBuy), new CancelPayClickListener(orderNo, this),
                                 new ContinuePayClickListener(orderNo));
                         break;
                     case "SUCCESS":
@@ -578,7 +576,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                             amountFragment.setAmountAndCurrency(cashierData.getPageAmountAndCurrencyShow());
                         }
                         if (type != 10000) {
-                            AppUtils.showToast(this, getString(R$string.ips_discount_error), 1);
+                            AppUtils.showToast(this, getString(com.hihonor.it.ips.cashier.api.R.string.ips_discount_error), 1);
                         }
                     } else {
                         int type = ipsEventMsg.getMsgBundle().getInt("type");
@@ -899,7 +897,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             LogUtils.isDebug.booleanValue();
             return;
         }
-        int divider = R$id.divider;
+        int divider = com.hihonor.it.ips.cashier.api.R.id.divider;
         findViewById(divider).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) amountFragmentLayout.getLayoutParams();
         lParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -936,10 +934,10 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         // centering instead of setting it.
         lParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         this.amountFragmentLayout.setLayoutParams(lParams);
-        findViewById(R$id.divider).setVisibility(View.GONE);
+        findViewById(com.hihonor.it.ips.cashier.api.R.id.divider).setVisibility(View.GONE);
         RelativeLayout.LayoutParams paymentParams = (RelativeLayout.LayoutParams) paymentsFragmentContainer.getLayoutParams();
         paymentParams.removeRule(RelativeLayout.END_OF);
-        paymentParams.addRule(RelativeLayout.BELOW, R$id.amount_fragment_container);
+        paymentParams.addRule(RelativeLayout.BELOW, com.hihonor.it.ips.cashier.api.R.id.amount_fragment_container);
         paymentParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -1179,7 +1177,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         cashierViewModel = new ViewModelProvider(this).get(CashierViewModel.class);
         LogUtils.i("onCreate");
         isRestored = false;
-        setContentView(R$layout.ips_activity_cashier);
+        setContentView(com.hihonor.it.ips.cashier.api.R.layout.ips_activity_cashier);
         DisplayConfig.getInstance().init(this);
         // The handler must exist before any payment message can post the delayed reset of
         // isDelayed.
@@ -1284,14 +1282,14 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         sendQuestionnaireEvent("INIT");
         payCallbackHolder = new PayCallbackHolder();
 
-        int toolbarId = R$id.cashier_hwtoolbar;
-        setTitleBar((HwToolbar) findViewById(toolbarId), getString(R$string.msg_header));
-        int amountContainerId = R$id.amount_fragment_container;
+        int toolbarId = com.hihonor.it.ips.cashier.api.R.id.cashier_hwtoolbar;
+        setTitleBar((HwToolbar) findViewById(toolbarId), getString(com.hihonor.it.ips.cashier.api.R.string.msg_header));
+        int amountContainerId = com.hihonor.it.ips.cashier.api.R.id.amount_fragment_container;
         amountFragmentLayout = (HwColumnFrameLayout) findViewById(amountContainerId);
-        int paymentsContainerId = R$id.payments_fragment_container;
+        int paymentsContainerId = com.hihonor.it.ips.cashier.api.R.id.payments_fragment_container;
         paymentsFragmentContainer = (HwColumnFrameLayout) findViewById(paymentsContainerId);
-        blurMaskView = findViewById(R$id.ips_mask);
-        blurScrollView = (HwScrollView) findViewById(R$id.cashier_scroll_view);
+        blurMaskView = findViewById(com.hihonor.it.ips.cashier.api.R.id.ips_mask);
+        blurScrollView = (HwScrollView) findViewById(com.hihonor.it.ips.cashier.api.R.id.cashier_scroll_view);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Fragments are added only when the manager is alive and they are not already attached.

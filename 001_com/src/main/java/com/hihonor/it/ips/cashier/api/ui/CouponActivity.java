@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hihonor.it.ips.cashier.api.R$id;
-import com.hihonor.it.ips.cashier.api.R$layout;
+import com.hihonor.it.ips.cashier.api.R;
+
 import com.hihonor.it.ips.cashier.api.databean.CouponDto;
 import com.hihonor.it.ips.cashier.api.CouponLayoutManager;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
@@ -60,7 +60,7 @@ public class CouponActivity extends BaseIpsActivity implements View.OnClickListe
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.ips_coupon_choose_layout);
+        setContentView(R.layout.ips_coupon_choose_layout);
 
         // 弹窗贴底显示，宽度铺满
         Window dialogWindow = this.getWindow();
@@ -70,16 +70,16 @@ public class CouponActivity extends BaseIpsActivity implements View.OnClickListe
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(params);
 
-        couponRecyclerView = (HwRecyclerView) findViewById(R$id.rv_coupons);
-        HwColumnRelativeLayout couponLayout = (HwColumnRelativeLayout) findViewById(R$id.rv_coupon);
-        unusedCouponCheckBox = (HwCheckBox) findViewById(R$id.coupon_unused);
-        moreLayout = (HwColumnLinearLayout) findViewById(R$id.ll_more);
-        lessLayout = (HwColumnLinearLayout) findViewById(R$id.ll_less);
-        confirmButton = (HwButton) findViewById(R$id.btn_confirm);
-        HwImageView closeImaView = (HwImageView) findViewById(R$id.iv_close);
-        closeLayout = (HwColumnRelativeLayout) findViewById(R$id.rl_close);
+        couponRecyclerView = (HwRecyclerView) findViewById(R.id.rv_coupons);
+        HwColumnRelativeLayout couponLayout = (HwColumnRelativeLayout) findViewById(R.id.rv_coupon);
+        unusedCouponCheckBox = (HwCheckBox) findViewById(R.id.coupon_unused);
+        moreLayout = (HwColumnLinearLayout) findViewById(R.id.ll_more);
+        lessLayout = (HwColumnLinearLayout) findViewById(R.id.ll_less);
+        confirmButton = (HwButton) findViewById(R.id.btn_confirm);
+        HwImageView closeImaView = (HwImageView) findViewById(R.id.iv_close);
+        closeLayout = (HwColumnRelativeLayout) findViewById(R.id.rl_close);
 
-        notUseCouponLayout = (HwColumnRelativeLayout) findViewById(R$id.rl_not_use_coupon);
+        notUseCouponLayout = (HwColumnRelativeLayout) findViewById(R.id.rl_not_use_coupon);
         // All click listeners point here, and onClick dispatches on the view ID.
         notUseCouponLayout.setOnClickListener(this);
         moreLayout.setOnClickListener(this);
@@ -153,21 +153,21 @@ public class CouponActivity extends BaseIpsActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (v.getId() == R$id.rl_not_use_coupon) {
+        if (v.getId() == R.id.rl_not_use_coupon) {
             couponAdapter.clearSelection();
             unusedCouponCheckBox.setChecked(true);
-        } else if (v.getId() == R$id.ll_more) {
+        } else if (v.getId() == R.id.ll_more) {
             moreLayout.setVisibility(View.GONE);
             lessLayout.setVisibility(View.VISIBLE);
             // Expanding shows the whole list. The "less" branch below collapses back to 2.
             couponAdapter.displayCount = couponDtoList.size();
             couponAdapter.notifyDataSetChanged();
-        } else if (v.getId() == R$id.ll_less) {
+        } else if (v.getId() == R.id.ll_less) {
             moreLayout.setVisibility(View.VISIBLE);
             lessLayout.setVisibility(View.GONE);
             couponAdapter.displayCount = 2;
             couponAdapter.notifyDataSetChanged();
-        } else if (v.getId() == R$id.btn_confirm) {
+        } else if (v.getId() == R.id.btn_confirm) {
             // With no available coupons, confirm closes without setResult, so the caller receives
             // RESULT_CANCELED.
             if (!hasAvailableCoupon) {
@@ -185,7 +185,7 @@ public class CouponActivity extends BaseIpsActivity implements View.OnClickListe
                 setResult(RESULT_OK, resultIntent);
                 finish();
             }
-        } else if (v.getId() == R$id.rl_close) {
+        } else if (v.getId() == R.id.rl_close) {
             // Closing discards any selection, the same as confirming with no coupons available.
             finish();
         }

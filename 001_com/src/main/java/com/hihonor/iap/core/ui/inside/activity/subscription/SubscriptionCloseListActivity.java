@@ -9,10 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.hihonor.iap.core.res.R$string;
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -32,9 +30,9 @@ public class SubscriptionCloseListActivity extends BaseDefaultDisplayIapActivity
     public final void initView() {
         super.initView();
 
-        DataBindingUtil.setContentView(this, R$layout.activity_transaction_bill);
+        DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_transaction_bill);
 
-        setTitleBar(getString(R$string.closed_subscription));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.closed_subscription));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Creates the fragment only when none with this tag is attached, such as one restored
@@ -43,7 +41,7 @@ public class SubscriptionCloseListActivity extends BaseDefaultDisplayIapActivity
             instanceof SubscriptionCloseListFragment)) {
             SubscriptionCloseListFragment fragment = new SubscriptionCloseListFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R$id.view_frame_layout, fragment,
+            transaction.replace(com.hihonor.iap.core.ui.inside.R.id.view_frame_layout, fragment,
                 "SubscriptionCloseListFragment");
             // Does not throw if state was already saved, but then the transaction can be lost on
             // restore.
@@ -55,7 +53,7 @@ public class SubscriptionCloseListActivity extends BaseDefaultDisplayIapActivity
     public final void initBlurAbility() {
         // The title layout id must be set before the base setup runs, so keep it ahead of
         // super.initBlurAbility().
-        getBlurAbility().setTitleLayoutId(R$id.adapt_title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.adapt_title_layout);
         super.initBlurAbility();
     }
 

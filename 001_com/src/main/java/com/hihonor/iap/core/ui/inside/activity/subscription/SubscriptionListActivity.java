@@ -18,10 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.hihonor.iap.core.res.R$string;
 import com.hihonor.iap.core.ui.activity.BaseDefaultDisplayIapActivity;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.utils.DeviceUtil;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -43,9 +41,9 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
         super.initView();
 
 
-        DataBindingUtil.setContentView(this, R$layout.activity_transaction_bill);
+        DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_transaction_bill);
 
-        setTitleBar(getString(R$string.auto_pay_manager));
+        setTitleBar(getString(com.hihonor.iap.core.res.R.string.auto_pay_manager));
 
         // Pass back the view from the earlier call. Null makes bindMoreMenuIcon inflate the stub.
         // Null is stored while the activity is finishing.
@@ -63,7 +61,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
                 fragment.setArguments(getIntent().getExtras());
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R$id.view_frame_layout, fragment,
+            transaction.replace(com.hihonor.iap.core.ui.inside.R.id.view_frame_layout, fragment,
                 "SubscriptionListFragment");
             transaction.commitAllowingStateLoss();
             // Assigned only when the fragment is created here. If it was found by tag, this stays
@@ -75,7 +73,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().setTitleLayoutId(R$id.adapt_title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.adapt_title_layout);
         super.initBlurAbility();
     }
 
@@ -94,7 +92,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
         Menu menu = popupMenu.getMenu();
 
         // Item id 1 is the id handleMenuItem checks, so keep both in step.
-        menu.add(Menu.NONE, 1, Menu.NONE, getString(R$string.closed_subscription));
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(com.hihonor.iap.core.res.R.string.closed_subscription));
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(this::handleMenuItem);
         NBSActionInstrumentation.onClickEventExit();
@@ -177,7 +175,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
         // would find no stub, so callers must pass back the returned view.
         if (imageView == null) {
             View menuLayout =
-                ((ViewStub) findViewById(R$id.more_menu_container)).inflate();
+                ((ViewStub) findViewById(com.hihonor.iap.core.ui.inside.R.id.more_menu_container)).inflate();
             if (menuLayout != null) {
                 imageView =
                     menuLayout.findViewById(com.hihonor.uikit.hwappbarpattern.R.id.hwappbarpattern_ok_icon);

@@ -25,10 +25,10 @@ import com.hihonor.iap.core.bean.DataItemBean;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.subscription.SubscriptionInfoBean;
 import com.hihonor.iap.core.eventbus.IapEventBus;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.SubscriptionAdapter;
 import com.hihonor.iap.core.ui.inside.RecyclerLayoutBinding;
 import com.hihonor.iap.core.ui.inside.SubscriptionViewModel;
@@ -69,7 +69,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
         Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         // Inflated with no parent, so layout params on the root element are not applied.
-        View view = inflater.inflate(R$layout.fragment_subscription_list_layout, null);
+        View view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_subscription_list_layout, null);
         binding = DataBindingUtil.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
@@ -122,7 +122,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setFooterLayout(R$layout.list_footer);
+        binding.recyclerView.setFooterLayout(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
         // Pull-to-refresh reloads without showLoadingDelay.
         binding.recyclerView.setRefreshListener(
             BlurUtil.isBlurAbilityOn(getContext()),
@@ -234,9 +234,9 @@ public class SubscriptionListFragment extends BaseIapFragment {
             StatePageHelper.emptyPage(getContext(), binding.containerLayout);
 
         if (this instanceof SubscriptionCloseListFragment) {
-            builder.setMessage(getString(R$string.not_subscription_close));
+            builder.setMessage(getString(com.hihonor.iap.core.res.R.string.not_subscription_close));
         } else {
-            builder.setMessage(getString(R$string.not_subscription));
+            builder.setMessage(getString(com.hihonor.iap.core.res.R.string.not_subscription));
         }
 
         binding.recyclerView.setVisibility(View.GONE);

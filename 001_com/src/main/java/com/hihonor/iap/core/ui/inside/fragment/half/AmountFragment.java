@@ -24,10 +24,9 @@ import com.ixdario.fido.asmapi.ImageTransform;
 import com.ixdario.fido.asmapi.RequestOptions;
 import com.ixdario.fido.asmapi.RoundedCorners;
 import com.hihonor.iap.core.bean.amount.AmountUIDataBean;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$drawable;
+
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.ui.inside.ImageTextBindingBase;
 import com.hihonor.iap.core.utils.SubscriptionUtil;
@@ -84,7 +83,7 @@ public class AmountFragment extends BaseIapFragment {
                         .load(bean.getAppIconUrl())
                         .apply(createIconRequestOptions())
                         .diskCacheStrategy(ImageOptions.DISK_CACHE_STRATEGY);
-                stringGlideRequestOptions.placeholder(R$drawable.icon_app_default).into(binding.iconImage);
+                stringGlideRequestOptions.placeholder(com.hihonor.iap.core.res.R.drawable.icon_app_default).into(binding.iconImage);
             }
         }
     }
@@ -137,7 +136,7 @@ public class AmountFragment extends BaseIapFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View root = inflater.inflate(R$layout.fragment_half_amount, container, false);
+        View root = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_half_amount, container, false);
         binding = DataBindingUtil.bind(root);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;
@@ -188,11 +187,11 @@ public class AmountFragment extends BaseIapFragment {
             // Split mode budgets a third of half the window plus cs_6_dp, less cs_24_dp. With a
             // 1200 px width and dimens of 18 and 72 px: (600 + 18) / 3 - 72 = 134 px by integer
             // division. Outside split mode it is 1200 / 3 - 72 = 328 px.
-            maxWidthLimit = (screenWidth / 2 + getActivity().getResources().getDimensionPixelSize(R$dimen.cs_6_dp)) / 3 -
-                    getActivity().getResources().getDimensionPixelSize(R$dimen.cs_24_dp);
+            maxWidthLimit = (screenWidth / 2 + getActivity().getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_6_dp)) / 3 -
+                    getActivity().getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_24_dp);
         } else {
             maxWidthLimit = screenWidth / 3 -
-                    getActivity().getResources().getDimensionPixelSize(R$dimen.cs_24_dp);
+                    getActivity().getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_24_dp);
         }
         // The amount is measured at 16 dp. Only when it is wider than the limit is it dropped to
         // 14 sp and capped at the limit; otherwise the layout size stays.

@@ -18,10 +18,10 @@ import com.hihonor.iap.core.bean.banner.IapBannerInfo;
 import com.hihonor.iap.core.bean.banner.LadderTask;
 import com.hihonor.iap.core.bean.banner.MarketingTaskRespVo;
 import com.hihonor.iap.core.bean.banner.SingleTask;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.banner.half.HalfIapBannerCardType;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.RebateCouponsBinding;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -48,7 +48,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
                              Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
 
-        View rootView = inflater.inflate(R$layout.half_fragment_consume_rebate, container, false);
+        View rootView = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.half_fragment_consume_rebate, container, false);
 
         binding = DataBindingUtil.bind(rootView);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -174,7 +174,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
                 .convertAmount(ladderConfig.getTaskTarget()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
-        binding.singleCoupons.setCouponSpliceDesc(getString(R$string.consumption_rebate_single_title, taskTarget,
+        binding.singleCoupons.setCouponSpliceDesc(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_single_title, taskTarget,
                 couponAmount));
     }
 
@@ -188,7 +188,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
                 .convertAmount(singleTask.getTaskTarget()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
-        binding.singleCoupons.setCouponSpliceDesc(getString(R$string.consumption_rebate_single_title, taskTarget,
+        binding.singleCoupons.setCouponSpliceDesc(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_single_title, taskTarget,
                 couponAmount));
     }
 
@@ -200,10 +200,10 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         SingleTask singleTask = iapBannerInfo.getMarketingTaskRespVo().getSingleTask();
         SingleTask.RewardConfig rewardConfig = singleTask.getRewardConfig();
         if ("2".equals(iapBannerInfo.getBannerType())) {
-            binding.accumulateCoupons.setTitle(getString(R$string.consumption_rebate_accumulated_title,
+            binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_accumulated_title,
                 iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount())));
         } else {
-            binding.accumulateCoupons.setTitle(getString(R$string.consumption_rebate_instages_title,
+            binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_title,
                 iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount())));
         }
         binding.accumulateCoupons.setProgress(LadderProgressUtils.calculateProgress(singleTask.getTaskCurrent(),
@@ -214,15 +214,15 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // current/target is wrapped in an HTML font tag in #24FFFFFF, which is white at alpha 0x24
         // (36 of 255, about 14%).
         if (LadderProgressUtils.isZeroAmount(singleTask.getTaskCurrent())) {
-            binding.accumulateCoupons.setProgressDec(getString(R$string.consumption_rebate_instages_desc) + 0 + "/"
+            binding.accumulateCoupons.setProgressDec(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc) + 0 + "/"
                 + taskTarget);
         } else {
             String accumulateStr = LadderProgressUtils.formatAmount(LadderProgressUtils
                     .convertAmount(singleTask.getTaskCurrent()));
             binding.accumulateCoupons.setProgressDec("<font color=\"#24FFFFFF\">"
-                + getString(R$string.consumption_rebate_instages_desc) + accumulateStr
+                + getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc) + accumulateStr
                 + "/" + taskTarget + "</font>");
-            binding.accumulateCoupons.setProcessName(getString(R$string.consumption_rebate_accumulated_process,
+            binding.accumulateCoupons.setProcessName(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_accumulated_process,
                     taskTarget));
         }
         binding.accumulateCoupons.setVisibility(View.VISIBLE);
@@ -253,15 +253,15 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // With nothing accumulated yet, the init title is shown and the process name is cleared.
         // Otherwise the title uses the consumed amount and the coupon of the shown lock level.
         if (LadderProgressUtils.isZeroAmount(ladderTask.getTaskCurrent())) {
-            binding.inStagesCoupons.setTitle(getString(R$string.consumption_rebate_instages_init_title));
+            binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_init_title));
             binding.inStagesCoupons.setProcessName("");
         } else {
             String couponAmount = LadderProgressUtils.formatAmount(showLockLevelData.getCouponAmount());
-            binding.inStagesCoupons.setTitle(getString(R$string.consumption_rebate_instages_title,
+            binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_title,
                     iapBannerInfo.getConsumeAmount(), couponAmount));
             String accumulateStr = LadderProgressUtils.formatAmount(LadderProgressUtils
                     .convertAmount(ladderTask.getTaskCurrent()));
-            binding.inStagesCoupons.setProcessName(getString(R$string.consumption_rebate_instages_desc)
+            binding.inStagesCoupons.setProcessName(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc)
                 + accumulateStr + "/" + taskTarget);
         }
         binding.inStagesCoupons.setStageCoupons(LadderProgressUtils

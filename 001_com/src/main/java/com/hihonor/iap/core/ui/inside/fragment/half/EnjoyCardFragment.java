@@ -45,10 +45,10 @@ import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.inside.EnjoyCardBinding;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -82,7 +82,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, viewGroup);
-        View view = layoutInflater.inflate(R$layout.half_pay_fragment_enjoy_card, viewGroup, false);
+        View view = layoutInflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.half_pay_fragment_enjoy_card, viewGroup, false);
         binding = DataBindingUtil.bind(view);
         ActivityViewHelper.adaptLayout(requireActivity(), binding.titleLayout);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -159,8 +159,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
         String color = ResourceColorUtils.getColorString(getContext(), R.color.magic_color_9);
         // The reduction amount is wrapped in a font tag in magic_color_9 and then inserted into
         // the open_enjoy_card text.
-        enjoyCardText = Html.fromHtml(getString(R$string.open_enjoy_card, "<font color=\"" + color + "\">"
-                + getString(R$string.order_immediately_reduce, LadderProgressUtils.formatAmount(cardInfo.getReductionAmount())) + "</font>"));
+        enjoyCardText = Html.fromHtml(getString(com.hihonor.iap.core.res.R.string.open_enjoy_card, "<font color=\"" + color + "\">"
+                + getString(com.hihonor.iap.core.res.R.string.order_immediately_reduce, LadderProgressUtils.formatAmount(cardInfo.getReductionAmount())) + "</font>"));
         binding.titleText.setText(enjoyCardText);
         updateTitleStyle(enjoyCardText.toString());
         applyCardBackground();
@@ -169,12 +169,12 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // ordinary, 2 for subscription, 3 for senior and 4 for subscription senior.
         if (cardInfo.getProductType() == 2) {
             if (cardInfo.getCardType() == 2) {
-                binding.titleNameText.setText(getString(R$string.enjoy_title_tip_subscribe_senior));
-                desc = getString(R$string.open_enjoy_card_desc_subscription_senior, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
+                binding.titleNameText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_title_tip_subscribe_senior));
+                desc = getString(com.hihonor.iap.core.res.R.string.open_enjoy_card_desc_subscription_senior, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
                 HiAnayticsUtils.setEnjoyCardType(4);
             } else {
-                binding.titleNameText.setText(getString(R$string.enjoy_title_tip_subscribe));
-                desc = getString(R$string.open_enjoy_card_desc_subscription, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
+                binding.titleNameText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_title_tip_subscribe));
+                desc = getString(com.hihonor.iap.core.res.R.string.open_enjoy_card_desc_subscription, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
                 HiAnayticsUtils.setEnjoyCardType(2);
             }
             // The original price is struck through only when it differs from the sale price.
@@ -189,12 +189,12 @@ public class EnjoyCardFragment extends BaseIapFragment {
             }
         } else {
             if (cardInfo.getCardType() == 2) {
-                binding.titleNameText.setText(getString(R$string.enjoy_title_tip_senior));
-                desc = getString(R$string.open_enjoy_card_desc_senior, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
+                binding.titleNameText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_title_tip_senior));
+                desc = getString(com.hihonor.iap.core.res.R.string.open_enjoy_card_desc_senior, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
                 HiAnayticsUtils.setEnjoyCardType(3);
             } else {
-                binding.titleNameText.setText(getString(R$string.enjoy_title_tip_ordinary));
-                desc = getString(R$string.open_enjoy_card_desc_common, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
+                binding.titleNameText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_title_tip_ordinary));
+                desc = getString(com.hihonor.iap.core.res.R.string.open_enjoy_card_desc_common, LadderProgressUtils.formatAmount(cardInfo.getTotalCouponAmount()));
                 HiAnayticsUtils.setEnjoyCardType(1);
             }
         }
@@ -283,14 +283,14 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (Boolean.TRUE.equals(viewModel.preferenceDeducted.getValue())) {
             binding.checkBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
-            ToastUtils.showShort(getContext(), R$string.cashier_preference_deducted);
+            ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
             dismissLoadingDialog();
             return;
         }
         // WeChat Pay with a subscription product forces the box off rather than reverting it,
         // since the card cannot be selected with this channel.
         if ("WXPAY".equals(viewModel.selectedPayChannel.payType) && cardInfo.getProductType() == 2) {
-            ToastUtils.showShort(getContext(), R$string.enjoy_consecutive_monthly);
+            ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_consecutive_monthly);
             binding.checkBox.setChecked(false);
             HiAnayticsUtils.setSelectedMembership(false);
             dismissLoadingDialog();
@@ -398,7 +398,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         boolean isSelectedEnjoyCard = EnjoyCardManager.getInstance(cashierId).getRequestCode() == 1;
         HiAnayticsUtils.setSelectedMembership(isSelectedEnjoyCard);
         if (isSelectedEnjoyCard) {
-            ToastUtils.showShort(getContext(), R$string.enjoy_card_checked_toast);
+            ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_card_checked_toast);
         }
         emitter.onNext(value);
         emitter.onComplete();
@@ -463,14 +463,14 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // A subscription gets two links, service agreement (type 1) and auto-renewal (type 2).
         // Other products get one link of type 0.
         if (enjoyCardInfo.getProductType() == 2) {
-            String mServiceAgreement = getString(R$string.enjoy_service_agreement);
-            String mDes = getString(R$string.enjoy_automatic_renewal_agreement);
+            String mServiceAgreement = getString(com.hihonor.iap.core.res.R.string.enjoy_service_agreement);
+            String mDes = getString(com.hihonor.iap.core.res.R.string.enjoy_automatic_renewal_agreement);
             String originPrice = enjoyCardInfo.getOriPrice();
-            String content = getString(R$string.enjoy_subscribe_agreement_reminder, 1, originPrice, mServiceAgreement, mDes);
+            String content = getString(com.hihonor.iap.core.res.R.string.enjoy_subscribe_agreement_reminder, 1, originPrice, mServiceAgreement, mDes);
             stringBuilder.append(StringUtils.buildClickableSpan(content, mServiceAgreement, mDes, serviceAgreementSpan, autoRenewalSpan));
         } else {
-            String protocolName = getString(R$string.enjoy_card_protocol_name);
-            String protocolText = getString(R$string.enjoy_card_protocol_info) + " " + protocolName;
+            String protocolName = getString(com.hihonor.iap.core.res.R.string.enjoy_card_protocol_name);
+            String protocolText = getString(com.hihonor.iap.core.res.R.string.enjoy_card_protocol_info) + " " + protocolName;
             stringBuilder.append(StringUtils.buildClickableSpan(protocolText, protocolName, "", privacyAgreementSpan, null));
         }
         return stringBuilder;

@@ -28,8 +28,7 @@ import com.hihonor.iap.core.eventbus.IapEventBus;
 import com.hihonor.iap.core.ui.adapter.HalfBannerCardAdapter;
 import com.hihonor.iap.core.ui.banner.half.HalfIapBannerCardType;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$id;
-import com.hihonor.iap.core.ui.inside.R$layout;
+
 import com.hihonor.iap.core.ui.viewmodel.PayResultChinaViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -113,21 +112,21 @@ public class PayResultChinaFragment extends BaseIapFragment {
         // This must match the split-screen check in onViewCreated. Both layouts have to supply
         // every id bound below.
         if (ColumnSystemUtils.isNeedSplitScreen(getContext())) {
-            view = inflater.inflate(R$layout.fragment_half_pay_result_land, container, false);
+            view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_half_pay_result_land, container, false);
         } else {
-            view = inflater.inflate(R$layout.fragment_half_pay_result_china, container, false);
+            view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_half_pay_result_china, container, false);
         }
         // 绑定控件
-        scrollView = view.findViewById(R$id.result_scroll_view);
-        contentView = view.findViewById(R$id.result_content_view);
-        payResultImage = view.findViewById(R$id.iv_pay_result);
-        resultText = view.findViewById(R$id.tv_result);
-        reasonText = view.findViewById(R$id.tv_reason);
-        totalText = view.findViewById(R$id.tv_total);
-        tipView = view.findViewById(R$id.result_tip);
-        tipContentText = view.findViewById(R$id.result_tip_content);
-        bannerList = view.findViewById(R$id.rv_result_banner);
-        finishButton = view.findViewById(R$id.btn_finish);
+        scrollView = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.result_scroll_view);
+        contentView = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.result_content_view);
+        payResultImage = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.iv_pay_result);
+        resultText = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_result);
+        reasonText = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_reason);
+        totalText = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.tv_total);
+        tipView = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.result_tip);
+        tipContentText = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.result_tip_content);
+        bannerList = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.rv_result_banner);
+        finishButton = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.btn_finish);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }

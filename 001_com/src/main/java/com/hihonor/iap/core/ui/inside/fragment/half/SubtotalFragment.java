@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hihonor.iap.core.bean.amount.AmountUIDataBean;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.R$layout;
+import com.hihonor.iap.core.ui.inside.R;
 import com.hihonor.iap.core.ui.inside.TitleTextBinding;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -34,7 +34,7 @@ public class SubtotalFragment extends BaseIapFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-        View inflate = inflater.inflate(R$layout.fragment_half_subtotal, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_half_subtotal, container, false);
         binding = DataBindingUtil.bind(inflate);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return inflate;

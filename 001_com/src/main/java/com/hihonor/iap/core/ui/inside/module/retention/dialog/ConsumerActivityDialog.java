@@ -21,9 +21,7 @@ import com.ixdario.fido.asmapi.PayServiceClient;
 import com.hihonor.iap.core.bean.retention.CouponAndActivityInfo;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.retention.RetentionButton;
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$layout;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -151,26 +149,26 @@ public class ConsumerActivityDialog extends BaseRetentionDialog
 
     public final void inflateViews()
     {
-        contentView = View.inflate(context, R$layout.retention_coupon_dialog_layout, null);
+        contentView = View.inflate(context, com.hihonor.iap.core.res.R.layout.retention_coupon_dialog_layout, null);
         // In RTL locales the whole coupon block is forced LTR. The face amount is forced LTR in
         // every locale so currency and amount keep their order.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)
         {
-            contentView.findViewById(R$id.coupon_container).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_container).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        contentView.findViewById(R$id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        titleView = contentView.findViewById(R$id.coupon_dialog_title);
-        startTipsView = contentView.findViewById(R$id.countDownStartTips);
-        endTipsView = contentView.findViewById(R$id.countDownEndTips);
-        countDownContainer = contentView.findViewById(R$id.countdown_container);
-        hoursView = contentView.findViewById(R$id.countDownHours);
-        minutesView = contentView.findViewById(R$id.countDownMinute);
-        secondsView = contentView.findViewById(R$id.countDownSecond);
-        subtitleView = contentView.findViewById(R$id.coupon_dialog_subtitle);
-        currencyView = contentView.findViewById(R$id.coupon_amount_currency);
-        amountView = contentView.findViewById(R$id.coupon_amount);
-        couponNameView = contentView.findViewById(R$id.coupon_info_name);
-        couponDescView = contentView.findViewById(R$id.coupon_info_desc);
+        contentView.findViewById(com.hihonor.iap.core.res.R.id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        titleView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_title);
+        startTipsView = contentView.findViewById(com.hihonor.iap.core.res.R.id.countDownStartTips);
+        endTipsView = contentView.findViewById(com.hihonor.iap.core.res.R.id.countDownEndTips);
+        countDownContainer = contentView.findViewById(com.hihonor.iap.core.res.R.id.countdown_container);
+        hoursView = contentView.findViewById(com.hihonor.iap.core.res.R.id.countDownHours);
+        minutesView = contentView.findViewById(com.hihonor.iap.core.res.R.id.countDownMinute);
+        secondsView = contentView.findViewById(com.hihonor.iap.core.res.R.id.countDownSecond);
+        subtitleView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_subtitle);
+        currencyView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount_currency);
+        amountView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount);
+        couponNameView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_name);
+        couponDescView = contentView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_desc);
     }
 
     @Override
@@ -321,7 +319,7 @@ public class ConsumerActivityDialog extends BaseRetentionDialog
             // the coupon is greyed to alpha 0.38.
             countDownContainer.setVisibility(View.GONE);
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(R$string.consumer_activity_end);
+            subtitleView.setText(com.hihonor.iap.core.res.R.string.consumer_activity_end);
             // 文字灰化，金额灰化
             amountView.setAlpha(0.38f);
             currencyView.setAlpha(0.38f);

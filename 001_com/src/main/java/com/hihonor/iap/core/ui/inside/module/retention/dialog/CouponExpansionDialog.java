@@ -8,8 +8,8 @@ import androidx.annotation.Keep;
 
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$layout;
+import com.hihonor.iap.core.res.R;
+
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
@@ -72,14 +72,14 @@ public class CouponExpansionDialog extends CouponProliferationDialog
     @Override
     public final View createContentView()
     {
-        contentView2 = View.inflate(context, R$layout.coupon_expand_dialog_layout, null);
-        currencyView = contentView2.findViewById(R$id.coupon_expand_amount_currency);
-        expandAmountView = contentView2.findViewById(R$id.coupon_expand_amount);
-        expandNameView = contentView2.findViewById(R$id.coupon_expand_info_name);
-        oldCurrencyView = contentView2.findViewById(R$id.coupon_old_amount_currency);
-        oldAmountView = contentView2.findViewById(R$id.coupon_old_amount);
-        oldNameView = contentView2.findViewById(R$id.coupon_old_info_name);
-        expandLabelView = contentView2.findViewById(R$id.coupon_expand_lable);
+        contentView2 = View.inflate(context, R.layout.coupon_expand_dialog_layout, null);
+        currencyView = contentView2.findViewById(R.id.coupon_expand_amount_currency);
+        expandAmountView = contentView2.findViewById(R.id.coupon_expand_amount);
+        expandNameView = contentView2.findViewById(R.id.coupon_expand_info_name);
+        oldCurrencyView = contentView2.findViewById(R.id.coupon_old_amount_currency);
+        oldAmountView = contentView2.findViewById(R.id.coupon_old_amount);
+        oldNameView = contentView2.findViewById(R.id.coupon_old_info_name);
+        expandLabelView = contentView2.findViewById(R.id.coupon_expand_lable);
         return contentView2;
     }
 
@@ -180,19 +180,19 @@ public class CouponExpansionDialog extends CouponProliferationDialog
         // RTL.
         if ("L".equals(direction))
         {
-            contentView2.findViewById(R$id.expand_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            contentView2.findViewById(R.id.expand_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         else
         {
-            contentView2.findViewById(R$id.expand_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            contentView2.findViewById(R.id.expand_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         if ("L".equals(oldDirection))
         {
-            contentView2.findViewById(R$id.old_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            contentView2.findViewById(R.id.old_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         else
         {
-            contentView2.findViewById(R$id.old_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            contentView2.findViewById(R.id.old_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         return true;
     }

@@ -41,10 +41,7 @@ import com.hihonor.iap.core.bean.retention.CouponAndActivityInfo;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.retention.RetentionButton;
 import com.hihonor.iap.core.config.retention.RetentionStrategy;
-import com.hihonor.iap.core.res.R$dimen;
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$layout;
-import com.hihonor.iap.core.res.R$string;
+
 import com.hihonor.iap.core.ui.inside.module.retention.listener.CouponExpiresListener;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.LanguageCodeUtils;
@@ -218,9 +215,9 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
 
         // "L" puts the amount layout left-to-right; any other value makes it right-to-left.
         if ("L".equals(amountDirection)) {
-            rootView.findViewById(R$id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rootView.findViewById(com.hihonor.iap.core.res.R.id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         } else {
-            rootView.findViewById(R$id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            rootView.findViewById(com.hihonor.iap.core.res.R.id.couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         // showCustomDialog shows nothing unless this flag was set by a fully successful check.
         isCouponValid = true;
@@ -231,12 +228,12 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
 
     public final void inflateView() {
         if (dialogInfo.getDialogType() == RetentionStrategy.PAYMENT_RETAIN.ordinal()) {
-            rootView = View.inflate(context, R$layout.retention_coupon_dialog_quick_pay_layout, null);
-            closeButton = rootView.findViewById(R$id.coupon_cancel);
-            wechatLayout = rootView.findViewById(R$id.wechat);
-            alipayLayout = rootView.findViewById(R$id.alipay);
-            wechatButton = rootView.findViewById(R$id.wechat_button);
-            alipayButton = rootView.findViewById(R$id.alipay_button);
+            rootView = View.inflate(context, com.hihonor.iap.core.res.R.layout.retention_coupon_dialog_quick_pay_layout, null);
+            closeButton = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_cancel);
+            wechatLayout = rootView.findViewById(com.hihonor.iap.core.res.R.id.wechat);
+            alipayLayout = rootView.findViewById(com.hihonor.iap.core.res.R.id.alipay);
+            wechatButton = rootView.findViewById(com.hihonor.iap.core.res.R.id.wechat_button);
+            alipayButton = rootView.findViewById(com.hihonor.iap.core.res.R.id.alipay_button);
             
             // The close button dismisses first and then notifies the callback.
             closeButton.setOnClickListener(new OnFastClickListener() {
@@ -267,10 +264,10 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
             // 只有一种支付方式时隐藏微信支付
             if (!hasTwoPayTools()) {
                 wechatLayout.setVisibility(View.GONE);
-                ConstraintLayout buttonContainer = rootView.findViewById(R$id.button_container);
+                ConstraintLayout buttonContainer = rootView.findViewById(com.hihonor.iap.core.res.R.id.button_container);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) buttonContainer.getLayoutParams();
-                layoutParams.setMarginEnd(context.getResources().getDimensionPixelSize(R$dimen.cs_32_dp));
-                layoutParams.setMarginStart(context.getResources().getDimensionPixelSize(R$dimen.cs_32_dp));
+                layoutParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_32_dp));
+                layoutParams.setMarginStart(context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_32_dp));
                 buttonContainer.setLayoutParams(layoutParams);
             } else {
                 // 不可用的支付方式置灰且不可点击
@@ -288,7 +285,7 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
             }
         } else {
             // 弹窗
-            rootView = View.inflate(context, R$layout.retention_coupon_dialog_layout, null);
+            rootView = View.inflate(context, com.hihonor.iap.core.res.R.layout.retention_coupon_dialog_layout, null);
         }
     }
 
@@ -300,50 +297,50 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
         int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
         // In right-to-left locales the coupon block is still laid out left to right.
         if (direction == View.LAYOUT_DIRECTION_RTL) {
-            rootView.findViewById(R$id.coupon_container).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_container).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         // 控制弹框的大小
-        scrollView = rootView.findViewById(R$id.scroll_view);
+        scrollView = rootView.findViewById(com.hihonor.iap.core.res.R.id.scroll_view);
         // 标题
-        titleText = rootView.findViewById(R$id.coupon_dialog_title);
+        titleText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_title);
 
         // 开始倒计时提示文案
-        countDownStartText = rootView.findViewById(R$id.countDownStartTips);
+        countDownStartText = rootView.findViewById(com.hihonor.iap.core.res.R.id.countDownStartTips);
         // 国内模式下动态隐藏的layout
-        countDownEndLayout = rootView.findViewById(R$id.countdown_end);
+        countDownEndLayout = rootView.findViewById(com.hihonor.iap.core.res.R.id.countdown_end);
         // 结束倒计时提示文案
         if (TextUtils.equals(LanguageCodeUtils.getSystemLanguageCode(), "zh")
                 || TextUtils.equals(LanguageCodeUtils.getSystemLanguageCode(), "en")) {
-            countDownEndText = rootView.findViewById(R$id.countDownEndTips);
+            countDownEndText = rootView.findViewById(com.hihonor.iap.core.res.R.id.countDownEndTips);
         } else {
-            countDownEndText = rootView.findViewById(R$id.countDownEnd);
+            countDownEndText = rootView.findViewById(com.hihonor.iap.core.res.R.id.countDownEnd);
         }
         // 倒计时副标题
-        subtitleText = rootView.findViewById(R$id.coupon_dialog_subtitle);
+        subtitleText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_subtitle);
         // 倒计时容器
-        countDownContainer = rootView.findViewById(R$id.countdown_container);
-        countDownInside = rootView.findViewById(R$id.countdown_inside);
+        countDownContainer = rootView.findViewById(com.hihonor.iap.core.res.R.id.countdown_container);
+        countDownInside = rootView.findViewById(com.hihonor.iap.core.res.R.id.countdown_inside);
         // The same IDs exist in both countdown containers, so each lookup starts from its own
         // container rather than rootView.
-        insideHoursText = countDownInside.findViewById(R$id.countDownHours);
-        insideMinutesText = countDownInside.findViewById(R$id.countDownMinute);
-        insideSecondsText = countDownInside.findViewById(R$id.countDownSecond);
+        insideHoursText = countDownInside.findViewById(com.hihonor.iap.core.res.R.id.countDownHours);
+        insideMinutesText = countDownInside.findViewById(com.hihonor.iap.core.res.R.id.countDownMinute);
+        insideSecondsText = countDownInside.findViewById(com.hihonor.iap.core.res.R.id.countDownSecond);
 
-        countDownOutside = rootView.findViewById(R$id.countdown_outside);
+        countDownOutside = rootView.findViewById(com.hihonor.iap.core.res.R.id.countdown_outside);
         // These are the outside-mode counterparts of the inside digits, found under
         // countDownOutside.
-        outsideHoursText = countDownOutside.findViewById(R$id.countDownHours);
-        outsideMinutesText = countDownOutside.findViewById(R$id.countDownMinute);
-        outsideSecondsText = countDownOutside.findViewById(R$id.countDownSecond);
+        outsideHoursText = countDownOutside.findViewById(com.hihonor.iap.core.res.R.id.countDownHours);
+        outsideMinutesText = countDownOutside.findViewById(com.hihonor.iap.core.res.R.id.countDownMinute);
+        outsideSecondsText = countDownOutside.findViewById(com.hihonor.iap.core.res.R.id.countDownSecond);
 
         // 面额
-        couponAmountText = rootView.findViewById(R$id.coupon_amount);
+        couponAmountText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount);
         // 货币符号
-        couponCurrencyText = rootView.findViewById(R$id.coupon_amount_currency);
+        couponCurrencyText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount_currency);
         // 优惠券名称
-        couponNameText = rootView.findViewById(R$id.coupon_info_name);
+        couponNameText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_name);
         // 优惠券描述
-        couponDescText = rootView.findViewById(R$id.coupon_info_desc);
+        couponDescText = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_desc);
     }
 
     @Override
@@ -428,37 +425,37 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
         // Compact split screens use 40dp pay rows; other screens use 44dp.
         if (isCompactScreen()) {
             ConstraintLayout.LayoutParams wechatParams = (ConstraintLayout.LayoutParams) wechatLayout.getLayoutParams();
-            wechatParams.height = context.getResources().getDimensionPixelSize(R$dimen.cs_40_dp);
+            wechatParams.height = context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_40_dp);
             wechatLayout.setLayoutParams(wechatParams);
 
             ConstraintLayout.LayoutParams alipayParams = (ConstraintLayout.LayoutParams) alipayLayout.getLayoutParams();
-            alipayParams.height = context.getResources().getDimensionPixelSize(R$dimen.cs_40_dp);
+            alipayParams.height = context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_40_dp);
             alipayLayout.setLayoutParams(alipayParams);
         } else {
             ConstraintLayout.LayoutParams wechatParams = (ConstraintLayout.LayoutParams) wechatLayout.getLayoutParams();
-            wechatParams.height = context.getResources().getDimensionPixelSize(R$dimen.cs_44_dp);
+            wechatParams.height = context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_44_dp);
             wechatLayout.setLayoutParams(wechatParams);
 
             ConstraintLayout.LayoutParams alipayParams = (ConstraintLayout.LayoutParams) alipayLayout.getLayoutParams();
-            alipayParams.height = context.getResources().getDimensionPixelSize(R$dimen.cs_44_dp);
+            alipayParams.height = context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_44_dp);
             alipayLayout.setLayoutParams(alipayParams);
         }
     }
 
     public final void adjustPayButtons(final boolean isMultiLine) {
-        ConstraintLayout buttonContainer = rootView.findViewById(R$id.button_container);
+        ConstraintLayout buttonContainer = rootView.findViewById(com.hihonor.iap.core.res.R.id.button_container);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(buttonContainer);
         // Buttons that wrap to more than one line are stacked full-width, WeChat above Alipay with
         // a 12dp gap. Single-line text leaves the constraints as they are.
         if (isMultiLine) {
-            constraintSet.connect(R$id.wechat, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.connect(R$id.wechat, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.connect(R$id.wechat, ConstraintSet.BOTTOM, R$id.alipay, ConstraintSet.TOP,
-                    context.getResources().getDimensionPixelSize(R$dimen.cs_12_dp));
+            constraintSet.connect(com.hihonor.iap.core.res.R.id.wechat, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.connect(com.hihonor.iap.core.res.R.id.wechat, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(com.hihonor.iap.core.res.R.id.wechat, ConstraintSet.BOTTOM, com.hihonor.iap.core.res.R.id.alipay, ConstraintSet.TOP,
+                    context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_12_dp));
 
-            constraintSet.connect(R$id.alipay, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.connect(R$id.alipay, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintSet.connect(com.hihonor.iap.core.res.R.id.alipay, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.connect(com.hihonor.iap.core.res.R.id.alipay, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             constraintSet.applyTo(buttonContainer);
             
             ConstraintLayout.LayoutParams alipayParams = (ConstraintLayout.LayoutParams) alipayLayout.getLayoutParams();
@@ -466,8 +463,8 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
             alipayLayout.setLayoutParams(alipayParams);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) buttonContainer.getLayoutParams();
-            layoutParams.setMarginEnd(context.getResources().getDimensionPixelSize(R$dimen.cs_32_dp));
-            layoutParams.setMarginStart(context.getResources().getDimensionPixelSize(R$dimen.cs_32_dp));
+            layoutParams.setMarginEnd(context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_32_dp));
+            layoutParams.setMarginStart(context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_32_dp));
             buttonContainer.setLayoutParams(layoutParams);
         }
     }
@@ -579,7 +576,7 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
      */
     public final boolean isCompactScreen() {
         int[] screenSize = UiUtil.getScreenWidthHeight(context);
-        int heightLimit = context.getResources().getDimensionPixelSize(R$dimen.cs_480_dp);
+        int heightLimit = context.getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_480_dp);
         return ColumnSystemUtils.isNeedSplitScreen(context) && screenSize[1] < heightLimit;
     }
 
@@ -604,7 +601,7 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
      */
     public final void showExpiredState() {
         // 修改标题
-        titleText.setText(R$string.coupon_expired_title);
+        titleText.setText(com.hihonor.iap.core.res.R.string.coupon_expired_title);
         // 隐藏倒计时
         countDownContainer.setVisibility(View.GONE);
         // 显示副标题

@@ -8,8 +8,8 @@ import androidx.annotation.Keep;
 
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$layout;
+import com.hihonor.iap.core.res.R;
+
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
@@ -44,10 +44,10 @@ public class CouponGiveawayDialog extends CouponProliferationDialog
     @Override
     public final View createContentView()
     {
-        contentView3 = View.inflate(context, R$layout.coupon_gift_dialog_layout, null);
-        currencyView = contentView3.findViewById(R$id.coupon_gift_amount_currency);
-        amountView = contentView3.findViewById(R$id.coupon_gift_amount);
-        nameView = contentView3.findViewById(R$id.coupon_gift_info_name);
+        contentView3 = View.inflate(context, R.layout.coupon_gift_dialog_layout, null);
+        currencyView = contentView3.findViewById(R.id.coupon_gift_amount_currency);
+        amountView = contentView3.findViewById(R.id.coupon_gift_amount);
+        nameView = contentView3.findViewById(R.id.coupon_gift_info_name);
         return contentView3;
     }
 
@@ -120,11 +120,11 @@ public class CouponGiveawayDialog extends CouponProliferationDialog
         // Only an exact "L" gives LTR; every other value gives RTL.
         if ("L".equals(direction))
         {
-            contentView3.findViewById(R$id.gift_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            contentView3.findViewById(R.id.gift_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         else
         {
-            contentView3.findViewById(R$id.gift_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            contentView3.findViewById(R.id.gift_couponFaceAmount).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         return true;
     }

@@ -16,8 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.subscription.SubscriptionRetainGiftDaysVo;
-import com.hihonor.iap.core.res.R$id;
-import com.hihonor.iap.core.res.R$layout;
+
 import com.hihonor.iap.core.utils.DeviceUtil;
 import com.hihonor.iap.core.utils.LanguageCodeUtils;
 import com.hihonor.iap.core.utils.UiUtil;
@@ -78,35 +77,35 @@ public class SubscriptionGiftDialog extends BaseRetentionDialog {
         // from the zh resources.
         LanguageCodeUtils.setShowLanguage(context, "zh");
         // android原生弹窗
-        View rootView = View.inflate(context, R$layout.retention_coupon_dialog_layout, null);
+        View rootView = View.inflate(context, com.hihonor.iap.core.res.R.layout.retention_coupon_dialog_layout, null);
         // The gift-days info is dereferenced without a null check, so dialogInfo must carry it
         // whenever this dialog type is chosen.
         SubscriptionRetainGiftDaysVo subscriptionRetainGiftDaysVo =
             dialogInfo.getSubscriptionRetainGiftDaysVo();
         // title
         TextView couponDialogTitle = rootView
-            .findViewById(R$id.coupon_dialog_title);
+            .findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_title);
         couponDialogTitle.setText(Html.fromHtml(subscriptionRetainGiftDaysVo.getTitle()));
         // The subtitle stays at the layout's default visibility unless a non-empty subtitle is
         // supplied.
         if (!TextUtils.isEmpty(subscriptionRetainGiftDaysVo.getSubTitle())) {
             TextView couponDialogSubTitle = rootView
-                .findViewById(R$id.coupon_dialog_subtitle);
+                .findViewById(com.hihonor.iap.core.res.R.id.coupon_dialog_subtitle);
             couponDialogSubTitle.setText(Html.fromHtml(subscriptionRetainGiftDaysVo.getSubTitle()));
             couponDialogSubTitle.setVisibility(View.VISIBLE);
         }
 
         // This reuses the coupon layout: the amount slot shows the gift-day count (e.g. 7 → "7"),
         // the currency is hidden and the unit is shown instead.
-        TextView amountHead = rootView.findViewById(R$id.coupon_amount);
+        TextView amountHead = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount);
         amountHead.setText(String.valueOf(subscriptionRetainGiftDaysVo.getGiftDays()));
-        View coupon = rootView.findViewById(R$id.coupon_amount_currency);
+        View coupon = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount_currency);
         coupon.setVisibility(View.GONE);
-        View des = rootView.findViewById(R$id.coupon_amount_unit);
+        View des = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_amount_unit);
         des.setVisibility(View.VISIBLE);
-        TextView couponItemName = rootView.findViewById(R$id.coupon_info_name);
+        TextView couponItemName = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_name);
         couponItemName.setText(subscriptionRetainGiftDaysVo.getBenefitTitle());
-        TextView couponItemDesc = rootView.findViewById(R$id.coupon_info_desc);
+        TextView couponItemDesc = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_info_desc);
         // With an empty benefit subtitle the description line is removed rather than left blank.
         if (!TextUtils.isEmpty(subscriptionRetainGiftDaysVo.getBenefitSubTitle())) {
             couponItemDesc.setText(subscriptionRetainGiftDaysVo.getBenefitSubTitle());
@@ -116,7 +115,7 @@ public class SubscriptionGiftDialog extends BaseRetentionDialog {
 
         // Only the coupon block is pinned against font scaling; the title and subtitle still
         // follow the user's font size.
-        ViewGroup couponContainer = rootView.findViewById(R$id.coupon_container);
+        ViewGroup couponContainer = rootView.findViewById(com.hihonor.iap.core.res.R.id.coupon_container);
         scaleTextSizes(couponContainer);
         // Button roles are crossed. The accept text sits on the negative button and calls
         // onAccept; the reject text sits on the positive button and calls onReject.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
-import com.hihonor.iap.core.res.R$string;
+import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.ToastUtils;
@@ -42,9 +42,9 @@ public class CouponExpiresListener extends BaseIapRetentionListener {
             List<CouponInfo> couponInfoList = couponPointsUIDataBean.getCouponInfoList();
             // A null or empty coupon list shows the "no coupon" message.
             if (couponPointsUIDataBean.getCouponInfoList() != null && !couponInfoList.isEmpty()) {
-                ToastUtils.showShort(context, context.getString(R$string.msg_change_coupon));
+                ToastUtils.showShort(context, context.getString(R.string.msg_change_coupon));
             } else {
-                ToastUtils.showShort(context, context.getString(R$string.msg_no_coupon));
+                ToastUtils.showShort(context, context.getString(R.string.msg_no_coupon));
             }
             // With a null viewModel the observer cannot unregister itself.
             if (viewModel != null) {

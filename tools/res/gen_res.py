@@ -1,0 +1,410 @@
+#!/usr/bin/env python3
+"""Makes a part's resources from what its code uses.
+
+  python3 tools/res/gen_res.py MODULE
+
+Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
+and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
+values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
+first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up.
+Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
+"""
+import collections
+import fnmatch
+import os
+import re
+import shutil
+import sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+TYPES = {"string", "id", "layout", "drawable", "color", "dimen", "styleable", "plurals", "attr", "mipmap", "anim",
+         "style", "array", "raw", "xml", "menu", "integer", "bool", "font", "animator", "interpolator", "transition",
+         "fraction", "navigation"}
+R_FILE = re.compile(r"^R(\$\w+)?(\.\d+)?\.(java|kt)$")
+REF = re.compile(r"(?<![\w$])((?:[A-Za-z_]\w*\.)*)R([.$])([a-z]+)\.([A-Za-z_]\w*)")
+PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
+IMP = re.compile(r"^\s*import\s+([\w.]+)\.(R(?:\$[a-z]+)?)\s*(?:as\s+(\w+))?\s*;?\s*$", re.M)
+IMPORT_ANY = re.compile(r"^\s*import\s+([\w.]+)\.(\w+)\s*;?\s*$", re.M)
+ANDROID = "http://schemas.android.com/apk/res/android"
+GREY = "#FF9E9E9E"
+
+
+def human(name):
+    words = [w for w in re.split(r"_+", name) if w]
+    s = " ".join(words) or name
+    return s[0].upper() + s[1:]
+
+
+def esc(s):
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'").replace('"', '\\"').replace("@", "\\@") \
+        .replace("?", "\\?")
+
+
+def module_files(module):
+    src = os.path.join(ROOT, module, "src/main/java")
+    ex = []
+    p = os.path.join(ROOT, module, "excluded-sources.txt")
+    if os.path.exists(p):
+        ex = [l.strip() for l in open(p) if l.strip() and not R_FILE.match(os.path.basename(l.strip()))]
+    out, rfiles = [], []
+    for d, _, fs in os.walk(src):
+        for f in fs:
+            if not f.endswith((".java", ".kt")):
+                continue
+            path = os.path.join(d, f)
+            rel = os.path.relpath(path, src)
+            if R_FILE.match(f):
+                rfiles.append(path)
+            elif not any(fnmatch.fnmatchcase(rel, e) for e in ex):
+                out.append(path)
+    return sorted(out), sorted(rfiles)
+
+
+def decompiled_ids(rfiles):
+    """(type, name) -> id from the first commit's R classes (R.java with nested classes, or R$type.java)."""
+    votes = collections.defaultdict(collections.Counter)
+    styleable = {}  # (styleable, attr) -> index
+    for path in rfiles:
+        text = open(path, encoding="utf-8", errors="replace").read()
+        base = os.path.basename(path)
+        m = re.match(r"R\$(\w+?)(\.\d+)?\.(java|kt)$", base)
+        cur = m.group(1) if m else None
+        for line in text.splitlines():
+            c = re.search(r"\bclass\s+(?:R\$)?(\w+)", line)
+            if c and c.group(1) in TYPES:
+                cur = c.group(1)
+            f = re.search(r"static\s+final\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", line)
+            if f and cur:
+                v = int(f.group(2), 0)
+                if cur == "styleable":
+                    styleable[f.group(1)] = v
+                else:
+                    votes[(cur, f.group(1))][v] += 1
+    # aapt (v1) gives attr the type id 1: the ids of attr, and of the type that held 1, can't be kept.
+    ids = {k: c.most_common(1)[0][0] for k, c in votes.items() if k[0] != "attr"}
+    ids = {k: v for k, v in ids.items() if (v >> 16) & 0xff != 1}
+    # One type byte a type; one name an id.
+    bytes_ = collections.defaultdict(collections.Counter)
+    for (t, n), v in ids.items():
+        bytes_[t][(v >> 16) & 0xff] += 1
+    tbyte = {t: c.most_common(1)[0][0] for t, c in bytes_.items()}
+    used, owner = set(), {}
+    for t in sorted(tbyte, key=lambda t: -sum(bytes_[t].values())):
+        if tbyte[t] in owner.values():
+            del tbyte[t]
+            continue
+        owner[t] = tbyte[t]
+    clean = {}
+    for k in sorted(ids):
+        v = ids[k]
+        if k[0] in tbyte and (v >> 16) & 0xff == tbyte[k[0]] and v >> 24 == 0x7f and v not in used:
+            used.add(v)
+            clean[k] = v
+    return clean, styleable
+
+
+class Scan:
+    def __init__(self):
+        self.refs = collections.defaultdict(set)  # type -> names
+        self.packages = set()
+        self.files_of = collections.defaultdict(set)  # (type, name) -> files
+        self.texts = {}
+
+
+def scan(files):
+    s = Scan()
+    for path in files:
+        text = open(path, encoding="utf-8", errors="replace").read()
+        text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+        text = re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
+        pm = PKG.search(text)
+        pkg = pm.group(1) if pm else ""
+        imports, aliases = {}, {}
+        for m in IMP.finditer(text):
+            if m.group(3):
+                aliases[m.group(3)] = (m.group(1), m.group(2))
+            else:
+                imports[m.group(2)] = m.group(1)
+        found = False
+        for m in REF.finditer(text):
+            prefix, sep, t, name = m.groups()
+            if t not in TYPES:
+                continue
+            if prefix:
+                p = prefix[:-1]
+                if p == "android" or not re.match(r"^[a-z]", p) or p.split(".")[-1][:1].isupper():
+                    continue
+            else:
+                p = imports.get("R" if sep == "." else "R$" + t, imports.get("R", pkg))
+            s.refs[t].add(name)
+            s.files_of[(t, name)].add(path)
+            s.packages.add(p)
+            found = True
+        for a, (p, cls) in aliases.items():
+            for m in re.finditer(r"(?<![\w$.])" + re.escape(a) + r"\.(?:([a-z]+)\.)?([A-Za-z_]\w*)", text):
+                t = m.group(1) or (cls[2:] if cls.startswith("R$") else None)
+                if t in TYPES:
+                    s.refs[t].add(m.group(2))
+                    s.files_of[(t, m.group(2))].add(path)
+                    s.packages.add(p)
+                    found = True
+        if found:
+            s.texts[path] = text
+    return s
+
+
+# ---- layouts: the views that code looks up ----
+WIDGETS = {"View", "TextView", "ImageView", "Button", "EditText", "LinearLayout", "RelativeLayout", "FrameLayout",
+           "ListView", "GridView", "ScrollView", "HorizontalScrollView", "CheckBox", "RadioButton", "RadioGroup",
+           "Switch", "ProgressBar", "SeekBar", "WebView", "ImageButton", "Spinner", "ViewStub", "TableLayout",
+           "TableRow", "ViewFlipper", "ViewSwitcher", "ToggleButton", "CheckedTextView", "RatingBar", "TextClock",
+           "SurfaceView", "TextureView", "VideoView", "NumberPicker", "DatePicker", "TimePicker", "AutoCompleteTextView",
+           "ExpandableListView", "Chronometer", "GridLayout", "Space", "Toolbar", "ImageSwitcher", "TextSwitcher",
+           "CalendarView", "SearchView", "QuickContactBadge", "AbsoluteLayout", "MultiAutoCompleteTextView",
+           "ViewAnimator", "AdapterViewFlipper", "StackView", "TabHost", "TabWidget", "ZoomButton"}
+ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
+            "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
+LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
+FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()\[\]]*\.)?(?:findViewById|requireViewById|findChildViewById)"
+                  r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+\w+\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
+                     r"ViewBindings\.findChildViewById")
+
+
+def view_class(simple, text, pkg, src, known):
+    if not simple:
+        return "View"
+    simple = simple.split("<")[0]
+    if simple in ABSTRACT:
+        return ABSTRACT[simple]
+    if "." in simple:
+        return simple if simple.split(".")[-1] not in ABSTRACT else ABSTRACT[simple.split(".")[-1]]
+    if simple in WIDGETS:
+        return simple
+    m = re.search(r"^\s*import\s+([\w.]+)\." + re.escape(simple) + r"\s*;?\s*$", text, re.M)
+    if m:
+        fq = m.group(1) + "." + simple
+        if fq.startswith(("android.widget.", "android.view.", "android.webkit.")) and simple not in WIDGETS:
+            return "View" if fq.startswith("android.view.") and simple != "SurfaceView" else simple
+        return fq
+    if os.path.exists(os.path.join(src, pkg.replace(".", "/"), simple + ".java")) or \
+            os.path.exists(os.path.join(src, pkg.replace(".", "/"), simple + ".kt")):
+        return pkg + "." + simple
+    return "View"
+
+
+def var_type(text, var):
+    m = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+" + re.escape(var) + r"\s*[;=,)]", text)
+    if m:
+        return m.group(1)
+    m = re.search(r"\b(?:va[lr])\s+" + re.escape(var) + r"\s*:\s*([A-Z][\w.]*)", text)
+    return m.group(1) if m else None
+
+
+def layouts_views(s, src):
+    """layout -> {id: class}, layout -> root class."""
+    views = collections.defaultdict(dict)
+    roots = {}
+    for path, text in s.texts.items():
+        pm = PKG.search(text)
+        pkg = pm.group(1) if pm else ""
+        lrefs = [(m.start(), m.group(1)) for m in LAYOUT_REF.finditer(text)]
+        if not lrefs:
+            continue
+        for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)", text):
+            roots.setdefault(m.group(2), view_class(m.group(1), text, pkg, src, None))
+
+        def owner(pos):
+            before = [l for p, l in lrefs if p <= pos]
+            return before[-1] if before else lrefs[0][1]
+        for m in FIND.finditer(text):
+            cast, generic, vid = m.groups()
+            cls = cast or generic
+            if not cls:
+                a = re.search(r"(\w+)\s*=\s*$", text[max(0, m.start() - 80):m.start()])
+                if a:
+                    cls = var_type(text, a.group(1))
+            views[owner(m.start())].setdefault(vid, view_class(cls, text, pkg, src, None))
+        for m in BINDING.finditer(text):
+            views[owner(m.start())][m.group(1)] = view_class(m.group(2), text, pkg, src, None)
+        r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
+        if r and "ViewBinding" in text and len(set(l for _, l in lrefs)) == 1:
+            roots[lrefs[0][1]] = view_class(r.group(1), text, pkg, src, None)
+    return views, roots
+
+
+def write(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
+
+
+PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001f15c489"
+                    "0000000d49444154789c6398376fde7f00069202da1d40a4a00000000049454e44ae426082")  # 1x1 grey
+
+
+def main():
+    module = sys.argv[1]
+    src = os.path.join(ROOT, module, "src/main/java")
+    res = os.path.join(ROOT, module, "src/main/res")
+    files, rfiles = module_files(module)
+    s = scan(files)
+    ids, styleable_idx = decompiled_ids(rfiles)
+    if os.path.exists(res):
+        shutil.rmtree(res)
+    refs = s.refs
+    H = '<?xml version="1.0" encoding="utf-8"?>\n'
+    defined = set()
+
+    def values(fname, items):
+        if items:
+            write(os.path.join(res, "values", fname), H + "<resources>\n" + "".join(items) + "</resources>\n")
+
+    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, esc(human(n))) for n in sorted(refs["string"])])
+    defined |= {("string", n) for n in refs["string"]}
+
+    def colour(n):
+        l = n.lower()
+        return "#00000000" if "transparent" in l else "#FFFFFFFF" if "white" in l else \
+            "#FF000000" if "black" in l else GREY
+    values("colors.xml", ['    <color name="%s">%s</color>\n' % (n, colour(n)) for n in sorted(refs["color"])])
+    defined |= {("color", n) for n in refs["color"]}
+
+    def dimen(n):
+        l = n.lower()
+        return "14sp" if ("text" in l and "size" in l) or "font" in l or "textsize" in l else "8dp"
+    values("dimens.xml", ['    <dimen name="%s">%s</dimen>\n' % (n, dimen(n)) for n in sorted(refs["dimen"])])
+    defined |= {("dimen", n) for n in refs["dimen"]}
+    values("integers.xml", ['    <integer name="%s">1</integer>\n' % n for n in sorted(refs["integer"])])
+    values("bools.xml", ['    <bool name="%s">false</bool>\n' % n for n in sorted(refs["bool"])])
+    values("fractions.xml", ['    <fraction name="%s">100%%</fraction>\n' % n for n in sorted(refs["fraction"])])
+    defined |= {(t, n) for t in ("integer", "bool", "fraction") for n in refs[t]}
+    alltext = "\n".join(s.texts.values())
+    arrays = []
+    for n in sorted(refs["array"]):
+        if re.search(r"getIntArray\s*\(\s*(?:[\w.]*\.)?R[.$]array\.%s\b" % n, alltext):
+            arrays.append('    <integer-array name="%s">\n        <item>0</item>\n    </integer-array>\n' % n)
+        else:
+            arrays.append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>\n'
+                          % (n, esc(human(n))))
+    values("arrays.xml", arrays)
+    values("plurals.xml", ['    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
+                           '        <item quantity="other">%s</item>\n    </plurals>\n' % (n, esc(human(n)), esc(human(n)))
+                           for n in sorted(refs["plurals"])])
+    defined |= {(t, n) for t in ("array", "plurals") for n in refs[t]}
+
+    # attrs and declare-styleable: X is an array, X_y the index of attr y in it (shorter names first).
+    styleables = collections.defaultdict(dict)
+    names = refs["styleable"]
+    for n in sorted(names, key=lambda n: (len(n), n)):
+        owner = max((a for a in styleables if n.startswith(a + "_")), key=len, default=None)
+        if owner is None and "_" in n and (n in styleable_idx or not any(m.startswith(n + "_") for m in names)):
+            owner = n.split("_")[0]
+        if owner is None:
+            styleables.setdefault(n, {})
+        else:
+            styleables[owner][n[len(owner) + 1:]] = styleable_idx.get(n, 1000)
+    attrs = set(refs["attr"])
+    for st, at in styleables.items():
+        attrs |= {a for a in at if not a.startswith("android_")}
+    fmt = "reference|string|color|dimension|boolean|integer|float|fraction"
+    # aapt numbers attrs in the order they are defined and indexes a styleable by attr number: define them
+    # so that each styleable's attrs keep the indices of the first commit's R$styleable.
+    after = collections.defaultdict(set)
+    need = collections.Counter()
+    for at in styleables.values():
+        known = sorted((i, a) for a, i in at.items() if i < 1000 and not a.startswith("android_"))
+        for (_, x), (_, y) in zip(known, known[1:]):
+            if y not in after[x]:
+                after[x].add(y)
+                need[y] += 1
+    import heapq
+    ready = [a for a in attrs if not need[a]]
+    heapq.heapify(ready)
+    order = []
+    while ready:
+        a = heapq.heappop(ready)
+        order.append(a)
+        for b in after[a]:
+            need[b] -= 1
+            if not need[b]:
+                heapq.heappush(ready, b)
+    order += sorted(attrs - set(order))
+    items = ['    <attr name="%s" format="%s" />\n' % (a, fmt) for a in order]
+    for st in sorted(styleables):
+        at = styleables[st]
+        items.append('    <declare-styleable name="%s">\n' % st)
+        for a in sorted(at, key=lambda a: (at[a], a)):
+            items.append('        <attr name="%s" />\n' % ("android:" + a[8:] if a.startswith("android_") else a))
+        items.append('    </declare-styleable>\n')
+    values("attrs.xml", items)
+    defined |= {("attr", a) for a in attrs}
+
+    styles = []
+    for n in sorted(refs["style"]):
+        styles.append('    <style name="%s" parent="" />\n' % n)
+    values("styles.xml", styles)
+    defined |= {("style", n) for n in refs["style"]}
+
+    # layouts
+    views, roots = layouts_views(s, src)
+    layout_ids = set()
+    for n in sorted(refs["layout"]):
+        root = roots.get(n, "LinearLayout")
+        v = views.get(n, {})
+        body = "".join('    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
+                       '        android:layout_height="wrap_content" />\n' % (c, i) for i, c in sorted(v.items()))
+        layout_ids |= set(v)
+        orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
+        write(os.path.join(res, "layout", n + ".xml"),
+              H + '<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
+                  '    android:layout_height="match_parent"%s%s\n' % (root, ANDROID, orient, ">" if body else " />")
+              + (body + "</%s>\n" % root if body else ""))
+    defined |= {("layout", n) for n in refs["layout"]}
+    values("ids.xml", ['    <item type="id" name="%s" />\n' % n for n in sorted(refs["id"])])
+    defined |= {("id", n) for n in refs["id"]}
+
+    # art and other files
+    shape = H + ('<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
+                 '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % (ANDROID, GREY))
+    for n in sorted(refs["drawable"]):
+        if re.search(r"decodeResource\s*\([^;]*R[.$]drawable\.%s\b" % n, alltext):
+            os.makedirs(os.path.join(res, "drawable"), exist_ok=True)
+            open(os.path.join(res, "drawable", n + ".png"), "wb").write(PNG)
+        else:
+            write(os.path.join(res, "drawable", n + ".xml"), shape)
+    for n in sorted(refs["mipmap"]):
+        os.makedirs(os.path.join(res, "mipmap"), exist_ok=True)
+        open(os.path.join(res, "mipmap", n + ".png"), "wb").write(PNG)
+    for n in sorted(refs["anim"]):
+        write(os.path.join(res, "anim", n + ".xml"), H + '<alpha xmlns:android="%s" android:duration="200"\n'
+              '    android:fromAlpha="1.0" android:toAlpha="1.0" />\n' % ANDROID)
+    for n in sorted(refs["animator"]):
+        write(os.path.join(res, "animator", n + ".xml"), H + '<objectAnimator xmlns:android="%s"\n'
+              '    android:duration="200" android:propertyName="alpha" android:valueFrom="1" android:valueTo="1" />\n'
+              % ANDROID)
+    for n in sorted(refs["interpolator"]):
+        write(os.path.join(res, "interpolator", n + ".xml"), H + '<linearInterpolator xmlns:android="%s" />\n' % ANDROID)
+    for n in sorted(refs["menu"]):
+        write(os.path.join(res, "menu", n + ".xml"), H + '<menu xmlns:android="%s" />\n' % ANDROID)
+    for n in sorted(refs["raw"]):
+        write(os.path.join(res, "raw", n), human(n) + "\n")
+    for n in sorted(refs["xml"]):
+        write(os.path.join(res, "xml", n + ".xml"), H + '<%s />\n' % ("paths" if "path" in n else
+                                                                        "network-security-config" if "network" in n
+                                                                        else "PreferenceScreen"))
+    for t in ("drawable", "mipmap", "anim", "animator", "interpolator", "menu", "raw", "xml"):
+        defined |= {(t, n) for n in refs[t]}
+
+    pub = ['    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, ids[(t, n)])
+           for (t, n) in sorted(defined, key=lambda k: ids.get(k, 0)) if (t, n) in ids]
+    values("public.xml", pub)
+    pk = sorted(p for p in s.packages if p) or [re.search(r'package="([\w.]+)"', open(os.path.join(
+        ROOT, module, "src/main/AndroidManifest.xml")).read()).group(1)]
+    write(os.path.join(ROOT, "tools/res", module + ".packages"), ":".join(pk) + "\n")
+    print("%s: %d resources (%d with the first commit's ids), %d R packages, %d layouts with views"
+          % (module, len(defined), len(pub), len(pk), sum(1 for n in refs["layout"] if views.get(n))))
+
+
+if __name__ == "__main__":
+    main()
