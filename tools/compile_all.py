@@ -54,6 +54,25 @@ def classpath(module, work):
     return ":".join(dirs + [open(out).read().strip()]), open(kout).read().strip()
 
 
+def generated_r(module, work):
+    """The R classes that aapt makes from the module's res/ (as the build does, see pom.xml)."""
+    base = os.path.join(ROOT, module, "src/main")
+    if not os.path.exists(os.path.join(base, "AndroidManifest.xml")):
+        return []
+    gen = os.path.join(work, "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    pk = open(os.path.join(ROOT, "tools/res", module + ".packages")).read().strip()
+    cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", os.path.join(base, "AndroidManifest.xml"),
+           "-I", "/usr/share/android-framework-res/framework-res.apk", "--extra-packages", pk]
+    if os.path.isdir(os.path.join(base, "res")):
+        cmd[6:6] = ["-S", os.path.join(base, "res")]
+    r = run(cmd)
+    if r.returncode:
+        sys.exit("aapt:\n" + r.stdout[-4000:])
+    return sorted(os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith(".java"))
+
+
 def compile_kotlin(kcp, cp, kt, java, out, src):
     if os.path.exists(out):
         shutil.rmtree(out)
@@ -131,6 +150,7 @@ def main():
     work = os.path.join(ROOT, a.module, "target/compile-all")
     os.makedirs(work, exist_ok=True)
     cp, kcp = classpath(a.module, work)
+    rgen = generated_r(a.module, work)
     lock = slot()
     files = []
     for d, _, fs in os.walk(src):
@@ -143,14 +163,16 @@ def main():
         pats += a.add
         files = [f for f in files if any(fnmatch.fnmatchcase(os.path.relpath(f, src), p) for p in pats)]
     expath = os.path.join(ROOT, a.module, "excluded-sources.txt")
-    if (a.find_in or a.only_in) and os.path.exists(expath):  # what stays out by the README's list
+    if os.path.exists(expath):  # what stays out by the README's list (always: the decompiled R that aapt's R replaces)
         ex = [l.strip() for l in open(expath) if l.strip()]
+        if not (a.find_in or a.only_in):
+            ex = [p for p in ex if re.match(r"^R(\$\w+)?(\.\d+)?\.(java|kt)$", os.path.basename(p))]
         files = [f for f in files if not any(fnmatch.fnmatchcase(os.path.relpath(f, src), p) for p in ex)]
     current = set(files)
     kout, jout = os.path.join(work, "kotlin-classes"), os.path.join(work, "classes")
     while True:
         kt = sorted(f for f in current if f.endswith(".kt"))
-        java = sorted(f for f in current if f.endswith(".java"))
+        java = sorted(f for f in current if f.endswith(".java")) + rgen
         kerr, ktext = compile_kotlin(kcp, cp, kt, java, kout, src)
         jerr, jtext = compile_java(cp + ":" + kout, java, jout)
         errors = kerr + jerr

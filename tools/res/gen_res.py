@@ -165,14 +165,14 @@ WIDGETS = {"View", "TextView", "ImageView", "Button", "EditText", "LinearLayout"
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
-FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.()\[\]]*\.)?(?:findViewById|requireViewById|findChildViewById)"
+FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:\w+(?:\(\))?\.)*(?:findViewById|requireViewById|findChildViewById)"
                   r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
 BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+\w+\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
 
 
 def view_class(simple, text, pkg, src, known):
-    if not simple:
+    if not simple or not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", simple) or simple.startswith("this."):
         return "View"
     simple = simple.split("<")[0]
     if simple in ABSTRACT:
@@ -209,6 +209,13 @@ def layouts_views(s, src):
         pm = PKG.search(text)
         pkg = pm.group(1) if pm else ""
         lrefs = [(m.start(), m.group(1)) for m in LAYOUT_REF.finditer(text)]
+        if not lrefs and FIND.search(text):
+            # a holder or view that finds its views in a layout that another class inflates for it:
+            # "inflate(R.layout.x ...)" shortly before "new ThisClass("
+            cls = os.path.splitext(os.path.basename(path))[0]
+            for other in s.texts.values():
+                for m in re.finditer(r"R[.$]layout\.(\w+)[^;]*;[^;]{0,200}?\bnew\s+%s\s*\(" % re.escape(cls), other):
+                    lrefs.append((0, m.group(1)))
         if not lrefs:
             continue
         for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)", text):
@@ -221,9 +228,12 @@ def layouts_views(s, src):
             cast, generic, vid = m.groups()
             cls = cast or generic
             if not cls:
-                a = re.search(r"(\w+)\s*=\s*$", text[max(0, m.start() - 80):m.start()])
+                k = re.match(r"\s*(?:as\??|!!\s*as\??)\s+([\w.]+)", text[m.end():m.end() + 80])
+                cls = k.group(1) if k else None
+            if not cls:
+                a = re.search(r"(\w+)\s*(?::\s*([\w.]+)\??)?\s*=\s*$", text[max(0, m.start() - 80):m.start()])
                 if a:
-                    cls = var_type(text, a.group(1))
+                    cls = a.group(2) or var_type(text, a.group(1))
             views[owner(m.start())].setdefault(vid, view_class(cls, text, pkg, src, None))
         for m in BINDING.finditer(text):
             views[owner(m.start())][m.group(1)] = view_class(m.group(2), text, pkg, src, None)
@@ -231,6 +241,91 @@ def layouts_views(s, src):
         if r and "ViewBinding" in text and len(set(l for _, l in lrefs)) == 1:
             roots[lrefs[0][1]] = view_class(r.group(1), text, pkg, src, None)
     return views, roots
+
+
+def data_bindings(files, src):
+    """layout -> (root class, [(slot, class, id or None, include layout or None, container slot)]) from the
+    data-binding mappers ("layout/x_0" -> XBindingImpl) and the slots their mapBindings calls fill."""
+    out = {}
+    # a binding whose mapper names another class: the layout its base class is inflated from
+    impls = {}
+    for path in files:
+        if path.endswith(".java") and "mapBindings" in open(path, encoding="utf-8", errors="replace").read():
+            e = re.search(r"\bclass\s+\w+\s+extends\s+(\w+)", open(path, encoding="utf-8", errors="replace").read())
+            if e:
+                impls.setdefault(e.group(1), []).append(path)
+    pairs = []
+    for path in files:
+        text = open(path, encoding="utf-8", errors="replace").read()
+        if "DataBindingUtil" not in text:
+            continue
+        for m in re.finditer(r"(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?DataBindingUtil\.(?:setContentView|inflate)\s*\("
+                             r"[^;]*?R[.$]layout\.(\w+)", text):
+            t = var_type(text, m.group(1))
+            if t and len(impls.get(t.split(".")[-1], [])) == 1:
+                pairs.append((m.group(2), impls[t.split(".")[-1]][0]))
+    for path in files:
+        if not os.path.basename(path).startswith("DataBinderMapperImpl"):
+            continue
+        text = open(path, encoding="utf-8", errors="replace").read()
+        for m in re.finditer(r'"layout/(\w+)_0"\.equals\(\w+\)\)\s*\{\s*return\s+new\s+(\w+)\(', text):
+            name, cls = m.groups()
+            imp = re.search(r"^\s*import\s+([\w.]+)\.%s\s*;" % cls, text, re.M)
+            d = os.path.join(src, imp.group(1).replace(".", "/")) if imp else os.path.dirname(path)
+            pairs.append((name, os.path.join(d, cls + ".java")))
+    for name, f in pairs:
+        if name in out or not os.path.exists(f):
+            continue
+        b = open(f, encoding="utf-8", errors="replace").read()
+        n = re.search(r"mapBindings\s*\([^,]+,[^,]+,\s*(\d+)", b)
+        if not n:
+            continue
+        bpm = PKG.search(b)
+        bpkg = bpm.group(1) if bpm else ""
+        ids = {int(k): v for v, k in re.findall(r"\.put\s*\(\s*(?:[\w.]*\.)?R[.$]id\.(\w+)\s*,\s*(\d+)\s*\)", b)}
+        casts = {}
+        for c, i in re.findall(r"\(\s*([\w.]+)\s*\)\s*\w+\s*\[\s*(\d+)\s*\]", b):
+            casts.setdefault(int(i), c)
+        inc = {}
+        for cont, names, slots in re.findall(r"setIncludes\s*\(\s*(\d+)\s*,\s*new\s+String\s*\[\]\s*\{([^}]*)\}"
+                                             r"\s*,\s*new\s+int\s*\[\]\s*\{([^}]*)\}", b):
+            for lay, sl in zip(re.findall(r'"(\w+)"', names), re.findall(r"\d+", slots)):
+                inc[int(sl)] = (lay, int(cont))
+        slots = []
+        for i in range(1, int(n.group(1))):
+            if i in inc:
+                slots.append((i, None, None, inc[i][0], inc[i][1]))
+            else:
+                c = view_class(casts.get(i), b, bpkg, src, None)
+                if c == "View" and any(inc[k][1] == i for k in inc):
+                    c = "LinearLayout"
+                slots.append((i, c, ids.get(i), None, None))
+        root = view_class(casts.get(0), b, bpkg, src, None)
+        out[name] = (root if root != "View" else "LinearLayout", slots)
+    return out
+
+
+def binding_layout(name, root, slots):
+    def attrs(i, vid):
+        return ('android:id="@+id/%s"' % vid) if vid else ('android:tag="binding_%d"' % i)
+    kids = {}
+    for i, c, vid, lay, cont in slots:
+        if lay:
+            kids.setdefault(cont, []).append('        <include layout="@layout/%s" />\n' % lay)
+    body = ""
+    for i, c, vid, lay, cont in slots:
+        if lay:
+            continue
+        size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
+        if i in kids:
+            body += '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, "".join(kids[i]), c)
+        else:
+            body += '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
+    body += "".join(k.replace("        <", "    <", 1) for k in kids.get(0, []))
+    orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
+            '    android:layout_height="match_parent"\n    android:tag="layout/%s_0"%s>\n%s</%s>\n'
+            % (root, ANDROID, name, orient, body, root))
 
 
 def write(path, text):
@@ -348,8 +443,12 @@ def main():
 
     # layouts
     views, roots = layouts_views(s, src)
+    bound = data_bindings(files, src)
     layout_ids = set()
     for n in sorted(refs["layout"]):
+        if n in bound:
+            write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, *bound[n]))
+            continue
         root = roots.get(n, "LinearLayout")
         v = views.get(n, {})
         body = "".join('    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
@@ -402,8 +501,9 @@ def main():
     pk = sorted(p for p in s.packages if p) or [re.search(r'package="([\w.]+)"', open(os.path.join(
         ROOT, module, "src/main/AndroidManifest.xml")).read()).group(1)]
     write(os.path.join(ROOT, "tools/res", module + ".packages"), ":".join(pk) + "\n")
-    print("%s: %d resources (%d with the first commit's ids), %d R packages, %d layouts with views"
-          % (module, len(defined), len(pub), len(pk), sum(1 for n in refs["layout"] if views.get(n))))
+    print("%s: %d resources (%d with the first commit's ids), %d R packages, %d layouts with views, %d bound"
+          % (module, len(defined), len(pub), len(pk), sum(1 for n in refs["layout"] if views.get(n)),
+             sum(1 for n in refs["layout"] if n in bound)))
 
 
 if __name__ == "__main__":
