@@ -484,8 +484,20 @@ def main():
               % ANDROID)
     for n in sorted(refs["interpolator"]):
         write(os.path.join(res, "interpolator", n + ".xml"), H + '<linearInterpolator xmlns:android="%s" />\n' % ANDROID)
+    # menus: the item ids their code tells apart (getItemId() == R.id.x, case R.id.x:, findItem(R.id.x))
+    items = collections.defaultdict(set)
+    for text in s.texts.values():
+        mrefs = [(m.start(), m.group(1)) for m in re.finditer(r"R[.$]menu\.(\w+)", text)]
+        if not mrefs:
+            continue
+        for m in re.finditer(r"(?:getItemId\(\)\s*==\s*|\bcase\s+|findItem\s*\(\s*)(?:[\w.]*\.)?R[.$]id\.(\w+)", text):
+            before = [n for p, n in mrefs if p <= m.start()]
+            items[before[-1] if before else mrefs[0][1]].add(m.group(1))
     for n in sorted(refs["menu"]):
-        write(os.path.join(res, "menu", n + ".xml"), H + '<menu xmlns:android="%s" />\n' % ANDROID)
+        body = "".join('    <item\n        android:id="@+id/%s"\n        android:title="%s" />\n' % (i, esc(human(i)))
+                       for i in sorted(items[n]))
+        write(os.path.join(res, "menu", n + ".xml"), H + '<menu xmlns:android="%s"%s' % (ANDROID, ">\n" + body +
+                                                                                       "</menu>\n" if body else " />\n"))
     for n in sorted(refs["raw"]):
         write(os.path.join(res, "raw", n), human(n) + "\n")
     for n in sorted(refs["xml"]):
