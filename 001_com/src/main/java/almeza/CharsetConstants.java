@@ -1,7 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 
 public final class CharsetConstants {

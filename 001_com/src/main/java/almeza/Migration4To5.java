@@ -3,8 +3,7 @@ package almeza;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 版本4到版本5的数据库升级方案
  */

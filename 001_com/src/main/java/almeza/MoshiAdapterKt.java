@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CollectionUtils;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -12,7 +12,7 @@ public final class MoshiAdapterKt {
     public static JsonAdapter adapterFor(Moshi moshi, Class type, String name, String message) {
         // The annotation set is empty, so the adapter is looked up for the plain type. message
         // labels a null-result check failure.
-        JsonAdapter adapter = moshi.adapter(type, CollectionUtils.emptySet(), name);
+        JsonAdapter adapter = moshi.adapter(type, SetsKt.emptySet(), name);
         Intrinsics.checkNotNullExpressionValue(adapter, message);
         return adapter;
     }

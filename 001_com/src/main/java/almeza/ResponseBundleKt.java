@@ -2,8 +2,7 @@ package almeza;
 
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Puts the response code, message, data and zip flag into a Bundle
  */

@@ -1,7 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class StringBuilderHelper {
     // Appends the parts, builds the string and checks it against the given expression text.
     public static String appendAndVerify(StringBuilder sb, String first, String second, char suffix, String expression) {

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.appinstall.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -1,7 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.bean;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public class BaseRespBean {
@@ -31,7 +30,7 @@ public class BaseRespBean {
     }
 
     public final void setErrorMessage(@NotNull String errorMessage) {
-        KotlinChecks.checkNotNullParameter(errorMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(errorMessage, "<set-?>");
         this.errorMessage = errorMessage;
     }
 }

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.bean;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class RequiredOptionalModule {
      * The caller's array is stored by reference, not copied, so later changes to it show up here.
      */
     public RequiredOptionalModule(@NotNull String[] strData) {
-        KotlinChecks.checkNotNullParameter(strData, "strData");
+        Intrinsics.checkNotNullParameter(strData, "strData");
         this.coupon = strData;
     }
 
@@ -30,7 +30,7 @@ public final class RequiredOptionalModule {
         try {
             jsonObject.put("coupon", this.coupon);
             String jsonString = jsonObject.toString();
-            KotlinChecks.checkNotNullExpressionValue(jsonString, "{\n            jsonObjBod\u2026Body.toString()\n        }");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "{\n            jsonObjBod\u2026Body.toString()\n        }");
             return jsonString;
         } catch (JSONException unused) {
             return "";

@@ -1,7 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.realname;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,8 +1,8 @@
 package com.hihonor.hosmananger.cardevent.data.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtils
-import com.ixdario.fido.asmapi.JsonStreamWriter
-import com.ixdario.fido.asmapi.JsonTypeUtils
+import com.squareup.moshi.internal.Util as JsonAdapterUtils
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
+import com.squareup.moshi.Types as JsonTypeUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.cardevent.data.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtils
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util as JsonAdapterUtils
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -1,8 +1,8 @@
 package com.hihonor.hosmananger.cardevent.data.model
 
-import com.ixdario.fido.asmapi.JsonStreamWriter
-import com.ixdario.fido.asmapi.JsonTypes
-import com.ixdario.fido.asmapi.MoshiUtil
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

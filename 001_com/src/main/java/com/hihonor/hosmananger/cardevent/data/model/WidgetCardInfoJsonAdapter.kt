@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.cardevent.data.model
 
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

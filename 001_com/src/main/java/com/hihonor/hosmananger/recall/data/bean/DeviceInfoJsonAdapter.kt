@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonWriter
-import com.ixdario.fido.asmapi.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

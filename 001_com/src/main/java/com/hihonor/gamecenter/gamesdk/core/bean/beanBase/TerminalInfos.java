@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.bean.beanBase;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -245,7 +245,7 @@ public final class TerminalInfos {
             // Wrapping under "tInfo" matches the key BaseReqs uses for this object.
             jsonBody.put("tInfo", jsonTerminalInfo);
             String jsonString = jsonBody.toString();
-            KotlinChecks.checkNotNullExpressionValue(jsonString, "{\n            jsonTermin\u2026Body.toString()\n        }");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "{\n            jsonTermin\u2026Body.toString()\n        }");
             return jsonString;
         } catch (JSONException unused) {
             // Any JSONException yields an empty string instead of propagating, so "" means the

@@ -1,7 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.net.utils;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Calendar;
 
 import org.jetbrains.annotations.NotNull;

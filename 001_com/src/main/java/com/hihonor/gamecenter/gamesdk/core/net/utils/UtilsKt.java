@@ -3,8 +3,7 @@ package com.hihonor.gamecenter.gamesdk.core.net.utils;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;

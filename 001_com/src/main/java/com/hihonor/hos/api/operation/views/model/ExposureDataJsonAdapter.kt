@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.views.model
 
-import com.ixdario.fido.asmapi.JsonAdapterErrors
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util as JsonAdapterErrors
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
