@@ -17,6 +17,13 @@ public final class HostLogUtil {
         logError(libTag, tag, errMsg, isOnlyReportLogInDebug);
     }
 
+    /**
+     * The (selector, tag, message) form that EncryptUtils calls; it logs like logError.
+     */
+    public static void e(String selector, String tag, String message, boolean isOnlyReportLogInDebug) {
+        logError(selector, tag, message, isOnlyReportLogInDebug);
+    }
+
     public static void logSafeIntent(String tag, String message) {
         String logInfo;
         if (PluginFramework.initialized) {

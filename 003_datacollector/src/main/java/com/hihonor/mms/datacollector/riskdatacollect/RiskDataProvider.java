@@ -34,6 +34,7 @@ public class RiskDataProvider extends ContentProvider {
      */
     @Override
     public boolean onCreate() {
+        RiskControlDataCollectUtil.collectDataSpSave(getContext());
         return false;
     }
 

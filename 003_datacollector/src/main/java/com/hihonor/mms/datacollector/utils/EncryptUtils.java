@@ -298,7 +298,7 @@ public class EncryptUtils {
             byte[] bytes = getImageByte(context, "honordevs.png");
             String pkgName = "com.hihonor.id";
             byte[] enName = getHiHonorIdPackageName(pkgName);
-            byte[] encryptKey = HexUtil.hexStr2ByteArray(getTxtContent(context, "rdck.txt"));
+            byte[] encryptKey = AppKeyUtil.hexStringToByteArray(getTxtContent(context, "rdck.txt"));
             byte[] appKeyBytes = AppKeyUtil.decryptAppKey(bytes, encryptKey, enName);
             String appKey = new String(appKeyBytes, StandardCharsets.UTF_8);
             // appkey 一次base64

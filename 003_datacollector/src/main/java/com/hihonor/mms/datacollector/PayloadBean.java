@@ -1,0 +1,7 @@
+package com.hihonor.mms.datacollector;
+
+/**
+ * The value that ValueHolder carries.
+ */
+public class PayloadBean {
+}
