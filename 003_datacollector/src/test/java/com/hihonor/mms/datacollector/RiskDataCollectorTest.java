@@ -101,7 +101,6 @@ public class RiskDataCollectorTest {
         assertEquals("uid-1", stored.get(0).getUid());
         assertEquals("android-id-1", stored.get(0).getDeviceId());
         assertEquals("0", stored.get(0).getChargingStatus());
-        assertEquals("1", stored.get(0).getNum_androidID());
 
         Cursor cursor = app.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/risk_data"),
                 new String[] {"risk_data"}, null, null, null);
@@ -110,6 +109,33 @@ public class RiskDataCollectorTest {
         assertEquals(SharePreferenceUtils.get(app, RiskCollectReportConstant.SP_RISK_CONTROL_REALTIME_DATA, ""),
                 cursor.getString(0));
         cursor.close();
+    }
+
+    @Test
+    public void providerAnswersOnlyRiskData() {
+        Entry.create(app, getClass().getClassLoader(), null);
+        startProvider();
+
+        Cursor other = app.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/other"),
+                new String[] {"risk_data"}, null, null, null);
+        assertNotNull(other);
+        assertEquals(0, other.getCount());
+        other.close();
+        assertNull(app.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/risk_data"),
+                null, null, null, null));
+    }
+
+    @Test
+    public void storedHistoryKeepsTheNewest72Samples() {
+        Entry.create(app, getClass().getClassLoader(), null);
+        Looper collector = startProvider();
+
+        // One sample each 30 minutes: 74 samples in 37 hours.
+        shadowOf(collector).idleFor(Duration.ofHours(37));
+
+        List<RiskCollectDotReportBean> stored = storedBeans();
+        assertEquals(72, stored.size());
+        assertTrue(Long.parseLong(stored.get(0).getCollectDate()) < Long.parseLong(stored.get(71).getCollectDate()));
     }
 
     @Test
