@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Predicate;
+
 import io.reactivex.rxjava3.internal.util.NotificationLite;
 
 /**
@@ -58,7 +61,7 @@ public class ChunkedList<T> {
             h = (Object[]) h[bs];
         }
     }
-    public <U> boolean anyMatch(Observer2<? super U> observer) {
+    public <U> boolean anyMatch(Observer<? super U> observer) {
         Object[] h = head;
         final int bs = blockSize;
         while (h != null) {
@@ -83,7 +86,7 @@ public class ChunkedList<T> {
     public void setHead(T observer) {
         head[0] = observer;
     }
-    public interface ElementPredicate<T> extends Predicate2<T> {
+    public interface ElementPredicate<T> extends Predicate<T> {
         @Override
         boolean test(T t);
     }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import io.reactivex.rxjava3.annotations.NonNull;
 
 /**

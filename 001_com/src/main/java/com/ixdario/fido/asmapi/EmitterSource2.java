@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observer;
+
 import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
@@ -8,5 +10,5 @@ import io.reactivex.rxjava3.annotations.NonNull;
 @FunctionalInterface
 public interface EmitterSource2<T> {
 
-  void subscribeTo(@NonNull Observer2<? super T> observer);
+  void subscribeTo(@NonNull Observer<? super T> observer);
 }

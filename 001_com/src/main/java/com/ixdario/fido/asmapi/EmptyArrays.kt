@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi
 
+import kotlin.Unit as KotlinUnit
+import kotlin.coroutines.Continuation
+
 import kotlin.jvm.JvmField
 
 internal object EmptyArrays {

@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi
 
+import kotlin.Unit as KotlinUnit
+import kotlin.coroutines.Continuation
+
 /**
  * Decides for each flow whether it applies and which continuations collect it.
  */

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import com.squareup.moshi.JsonWriter;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -55,7 +57,7 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
      * @throws IOException 异常
      */
     @Override
-    public void toJson(JsonStreamWriter writer, @Nullable T value) throws IOException {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         if (value == null) {
             throw new JsonDataException("Unexpected null at " + writer.getPath());
         } else {

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import com.squareup.moshi.JsonWriter;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 
@@ -31,7 +33,7 @@ public final class NullSafeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void toJson(JsonOutputWriter writer, @Nullable T value) throws IOException {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         // A null value is written as the JSON null literal without calling the delegate.
         if (value == null) {
             writer.nullValue();
