@@ -1,0 +1,11 @@
+// Stand-in for the FIDO / fingerprint ASM SDK (com.ixdario.appsdk, com.ixdario.asm.fp), which no registry serves.
+package com.ixdario.appsdk.commlib.api;
+
+public enum FidoStatus {
+    SUCCESS,
+    CANCELED,
+    FAILED,
+    NO_MATCH,
+    KEY_INVALID_PERMANENTLY,
+    TOO_MANY_ATTEMPTS
+}
