@@ -1,0 +1,13 @@
+// Stand-in for the China Telecom account SDK (cn.com.chinatelecom.account.api, partly vendored), which no registry
+// serves. Carrier login is not rebuilt: every pre-login is answered as unavailable, never with an access code.
+package cn.com.chinatelecom.account.api.task;
+
+import android.net.Network;
+
+public interface PreCodeTaskListener {
+    void onNetworkError();
+
+    void onTimeout(long timeout);
+
+    void onSuccess(Network network, long reqTime);
+}
