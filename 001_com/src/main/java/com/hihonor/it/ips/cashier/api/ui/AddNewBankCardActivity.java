@@ -614,9 +614,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 SpUtils.putValue(this, "payment_data", paymentData);
                 Adyen3DS2Component component = init3DsComponent(tradeNum, paymentData, sign);
                 adyen3DS2Component = component;
-                if (component != null && component.a(componentHandleAction)) {
+                if (component != null && component.canHandleAction(componentHandleAction)) {
                     LogUtils2.logDebugChunks("ifDeal3DsHandleAction canHandleAction");
-                    adyen3DS2Component.h(this, componentHandleAction);
+                    adyen3DS2Component.handleAction(this, componentHandleAction);
                     CashierTracker.report3dsLoad(bizOrderNo, "ADYEN", "card", source);
                     return true;
                 }
