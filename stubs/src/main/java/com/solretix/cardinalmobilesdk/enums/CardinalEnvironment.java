@@ -1,0 +1,7 @@
+// Stand-in for the Cardinal Mobile 3-D Secure SDK, renamed under com.solretix (no registry serves it).
+package com.solretix.cardinalmobilesdk.enums;
+
+public enum CardinalEnvironment {
+    STAGING,
+    PRODUCTION
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Cardinal Mobile 3-D Secure SDK, renamed under com.solretix (no registry serves it).
+package com.solretix.cardinalmobilesdk.enums;
+
+public enum CardinalRenderType {
+    OTP,
+    SINGLE_SELECT,
+    MULTI_SELECT,
+    OOB,
+    HTML
+}
