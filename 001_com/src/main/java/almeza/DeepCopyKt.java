@@ -53,6 +53,6 @@ public final class DeepCopyKt {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
 
-        return (T) primaryConstructor.callBy(kotlin.collections.d.s(result));
+        return (T) primaryConstructor.callBy(kotlin.collections.MapsKt.toMap(result));
     }
 }

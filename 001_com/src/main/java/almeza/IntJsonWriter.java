@@ -9,7 +9,7 @@ public final class IntJsonWriter {
     /**
      * Writes i through the given adapter, then finishes the value with endValue.
      */
-    public static void writeIntJson(int i, com.squareup.moshi.e mAdapter, JsonWriterWrapper wrapper) throws IOException {
+    public static void writeIntJson(int i, com.squareup.moshi.JsonAdapter mAdapter, JsonWriterWrapper wrapper) throws IOException {
         mAdapter.toJson(wrapper, Integer.valueOf(i));
         wrapper.endValue();
     }

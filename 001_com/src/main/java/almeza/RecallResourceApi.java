@@ -54,7 +54,7 @@ public final class RecallResourceApi {
         }
         // net_param carries the space codes under key "s". A null nonce still sends
         // x-request-nonce, with an empty value.
-        HashMap headerMap = kotlin.collections.d.k(dg5.a("net_param", jSONObject.toString()), dg5.a("x-request-nonce", str != null ? str : ""));
+        HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(dg5.a("net_param", jSONObject.toString()), dg5.a("x-request-nonce", str != null ? str : ""));
         return RecallResourceApi.service.fetchResourceData(headerMap, requestResourceEntity, continuation);
     }
 }

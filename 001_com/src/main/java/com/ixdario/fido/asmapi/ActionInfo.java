@@ -2,7 +2,6 @@ package com.ixdario.fido.asmapi;
 
 import android.text.TextUtils;
 
-import com.alipay.sdk.m.r.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +15,14 @@ public class ActionInfo {
      */
     public String name;
 
-    public a_2 action;
+    public com.alipay.sdk.m.r.a action;
 
     /**
      * 解析出的方法参数
      */
     public String[] args;
 
-    public ActionInfo(String name, a_2 action) {
+    public ActionInfo(String name, com.alipay.sdk.m.r.a action) {
         this.name = name;
         this.action = action;
     }
@@ -43,9 +42,9 @@ public class ActionInfo {
             return list;
         }
         for (int i = 0; i < names.length; i++) {
-            // Names that map to a_2.None are skipped.
-            a_2 action = a_2.a(names[i]);
-            if (action == a_2.None) {
+            // Names that map to None (com.alipay.sdk.m.r.a.b) are skipped.
+            com.alipay.sdk.m.r.a action = com.alipay.sdk.m.r.a.a(names[i]);
+            if (action == com.alipay.sdk.m.r.a.b) {
                 continue;
             } else {
                 ActionInfo actionInfo = new ActionInfo(names[i], action);
@@ -114,7 +113,7 @@ public class ActionInfo {
         return result.toArray(new String[0]);
     }
 
-    public a_2 getAction() {
+    public com.alipay.sdk.m.r.a getAction() {
         return action;
     }
 

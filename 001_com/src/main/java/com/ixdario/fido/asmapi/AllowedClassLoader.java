@@ -38,7 +38,7 @@ public class AllowedClassLoader extends ClassLoader {
         // Names listed here always resolve to these exact Class objects, whatever the parent
         // loader would return.
         Class[] allowedClass = new Class[] {
-                com.alibaba.fastjson.a_2.class,
+                com.alibaba.fastjson.JSON.class,
                 JSONObject.class,
                 JSONArray.class,
                 JSONPath.class,
@@ -76,7 +76,7 @@ public class AllowedClassLoader extends ClassLoader {
                 SerialContext.class,
                 SerializeSource.class,
                 JsonToken.class,
-                com.alibaba.fastjson.parser.a_2.class,
+                com.alibaba.fastjson.parser.ParserConfig.class,
                 JsonParser3.class,
                 JSONLexer.class,
                 DefaultSerializer.class,
@@ -110,20 +110,20 @@ public class AllowedClassLoader extends ClassLoader {
     }
 
     /**
-     * Uses the context loader only if it can see com.alibaba.fastjson.a_2. Otherwise it uses that
+     * Uses the context loader only if it can see com.alibaba.fastjson.JSON. Otherwise it uses that
      * class's own loader.
      */
     public static ClassLoader getDefaultClassLoader() {
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
         if (cl != null) {
             try {
-                cl.loadClass(com.alibaba.fastjson.a_2.class.getName());
+                cl.loadClass(com.alibaba.fastjson.JSON.class.getName());
                 return cl;
             } catch (ClassNotFoundException ex) {
                 // Context class loader cannot see fastjson -> fall back below.
             }
         }
-        return com.alibaba.fastjson.a_2.class.getClassLoader();
+        return com.alibaba.fastjson.JSON.class.getClassLoader();
     }
 
     public Class<?> defineClassFromBytes(String name, byte[] classFile, int off, int len)

@@ -1,6 +1,6 @@
 package com.ixdario.fido.asmapi
 
-import kotlin.reflect.jvm.internal.impl.builtins.c
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 
 object BuiltinMethodMapping {
 
@@ -9,14 +9,14 @@ object BuiltinMethodMapping {
      * keySet.
      */
     val builtinToJavaMap: Map<FqName, JavaName> = mapOf(
-        c.a_2.s.childSafeOfClassId("name")   to JavaName.identifier("name"),
-        c.a_2.s.childSafeOfClassId("ordinal") to JavaName.identifier("ordinal"),
-        c.a_2.U.childOfFqName("size") to JavaName.identifier("size"),
-        c.a_2.Y.childOfFqName("size") to JavaName.identifier("size"),
-        c.a_2.g.childSafeOfClassId("length") to JavaName.identifier("length"),
-        c.a_2.Y.childOfFqName("keys") to JavaName.identifier("keySet"),
-        c.a_2.Y.childOfFqName("values") to JavaName.identifier("values"),
-        c.a_2.Y.childOfFqName("entries") to JavaName.identifier("entrySet")
+        StandardNames.FqNames._enum.childSafeOfClassId("name")   to JavaName.identifier("name"),
+        StandardNames.FqNames._enum.childSafeOfClassId("ordinal") to JavaName.identifier("ordinal"),
+        StandardNames.FqNames.collection.childOfFqName("size") to JavaName.identifier("size"),
+        StandardNames.FqNames.map.childOfFqName("size") to JavaName.identifier("size"),
+        StandardNames.FqNames.charSequence.childSafeOfClassId("length") to JavaName.identifier("length"),
+        StandardNames.FqNames.map.childOfFqName("keys") to JavaName.identifier("keySet"),
+        StandardNames.FqNames.map.childOfFqName("values") to JavaName.identifier("values"),
+        StandardNames.FqNames.map.childOfFqName("entries") to JavaName.identifier("entrySet")
 
     )
 

@@ -17,11 +17,11 @@ public class ColorFilterStrokeContent extends BaseStrokeContent {
     public final PropertyAnimation<Integer, Integer> opacityAnimation;
     @Nullable
     public PropertyAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
-    public final com.airbnb.lottie.model.layer.a_2 layer;
+    public final com.airbnb.lottie.model.layer.BaseLayer layer;
     public final String name;
     public final boolean hidden;
 
-    public ColorFilterStrokeContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer,
+    public ColorFilterStrokeContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer,
             ShapeStroke stroke) {
         super(lottieDrawable, layer, stroke.getCapType().toPaintCap(),
                 stroke.getJoinType().toPaintJoin(), stroke.g(), stroke.i(), stroke.j(), stroke.f(),

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Layer that draws its shapes through a content group and takes missing effects from a fallback layer.
  */
-public class ContainerLayer extends com.airbnb.lottie.model.layer.a_2
+public class ContainerLayer extends com.airbnb.lottie.model.layer.BaseLayer
 {
     public final ShapeGroup2 contentGroup;
 

@@ -30,7 +30,7 @@ public class EllipseContent
      * invalidates the cached path.
      */
     public EllipseContent(
-            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, RectangleShapeContent rectShapeData) {
+            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, RectangleShapeContent rectShapeData) {
         name = rectShapeData.getName();
         this.lottieDrawable = lottieDrawable;
         size = rectShapeData.getSize().createAnimation();

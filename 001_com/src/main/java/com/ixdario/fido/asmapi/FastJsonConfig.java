@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 public class FastJsonConfig {
     public Charset charset;
     public or4 serializeConfig;
-    public com.alibaba.fastjson.parser.a_2 parserConfig;
+    public com.alibaba.fastjson.parser.ParserConfig parserConfig;
     public SerializerFeature[] serializerFeatures;
     public Feature[] features;
     public pr4[] serializers;
@@ -21,7 +21,7 @@ public class FastJsonConfig {
     public FastJsonConfig() {
         this.charset = x52.b;
         this.serializeConfig = or4.g();
-        this.parserConfig = com.alibaba.fastjson.parser.a_2.t();
+        this.parserConfig = com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance();
         this.serializerFeatures = new SerializerFeature[]{
                 SerializerFeature.BrowserSecure
         };

@@ -33,7 +33,7 @@ public class GifDrawableTransformation implements ResourceTransformation<GifDraw
     @NonNull
     public Resource2<GifDrawable> transform(@NonNull Context context, @NonNull Resource2<GifDrawable> drawable2Resource, int outWidth, int outHeight) {
         GifDrawable gifDrawable = drawable2Resource.get();
-        BitmapPool2 bitmapPool2 = com.bumptech.glide.a_2.c(context).f();
+        BitmapPool2 bitmapPool2 = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Bitmap firstBitmap = gifDrawable.e();
         Resource2<Bitmap> bitmapResource = new BitmapResource(firstBitmap, bitmapPool2);
         Resource2<Bitmap> transformedResource = this.bitmapTransformation.transform(context, bitmapResource, outWidth, outHeight);

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads one shape object into com.airbnb.lottie.model.content.a_2. Unknown keys are skipped.
+ * Reads one shape object into com.airbnb.lottie.model.content.GradientFill. Unknown keys are skipped.
  * Values that are never read stay null, except width 0, hidden false, an empty dash list and the
  * colorAnimation default below.
  */
@@ -32,7 +32,7 @@ public class GradientFillParser {
     public static final JsonReader.a_2 PROPERTY_NAMES = JsonReader.a_2.a("p", "k");
     public static final JsonReader.a_2 DASH_PROPERTY_NAMES = JsonReader.a_2.a("n", "v");
 
-    public static com.airbnb.lottie.model.content.a_2 parse(
+    public static com.airbnb.lottie.model.content.GradientFill parse(
         JsonReader reader, AnimationComposition composition)
         throws IOException {
         String name = null;
@@ -160,7 +160,7 @@ public class GradientFillParser {
                 Collections.singletonList(new Keyframe<>(100)));
         }
 
-        return new com.airbnb.lottie.model.content.a_2(
+        return new com.airbnb.lottie.model.content.GradientFill(
             name,
             gradientType,
             gradientColorAnimation,

@@ -14,9 +14,9 @@ public final class JsonRequestBodyConverter<T> implements Converter2<T, RequestB
      */
     public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-    public final com.squareup.moshi.e<T> adapter;
+    public final com.squareup.moshi.JsonAdapter<T> adapter;
 
-    public JsonRequestBodyConverter(com.squareup.moshi.e<T> adapter) {
+    public JsonRequestBodyConverter(com.squareup.moshi.JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 

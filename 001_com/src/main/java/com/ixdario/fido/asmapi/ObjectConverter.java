@@ -5,7 +5,7 @@ package com.ixdario.fido.asmapi;
  */
 public interface ObjectConverter {
 
-    JsonResponseParser createDeserializer(com.alibaba.fastjson.parser.a_2 context, Class clazz);
+    JsonResponseParser createDeserializer(com.alibaba.fastjson.parser.ParserConfig context, Class clazz);
 
     JsonDeserializer2 createSerializer(SerializeSource config, Class clazz);
 

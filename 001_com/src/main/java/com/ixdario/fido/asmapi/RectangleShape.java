@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Immutable model of an animated rectangle. createContent builds drawable content for a layer from
@@ -27,7 +27,7 @@ public class RectangleShape implements ContentModel
     }
 
     @Override
-    public BaseMarker2 createContent(LottieDrawable lottieDrawable, AnimationComposition animationComposition, a_2 layer)
+    public BaseMarker2 createContent(LottieDrawable lottieDrawable, AnimationComposition animationComposition, BaseLayer layer)
     {
         // Each call builds a new content object. The composition argument is not used.
         return new RectangleContent(lottieDrawable, layer, this);

@@ -254,7 +254,7 @@ public abstract class SerializeFilterChain {
             // a value already written as a string is not parsed again
             if (!format && property != null && property.isEnabled()) {
                 // Here value must be a String, or the cast throws ClassCastException.
-                value = com.alibaba.fastjson.a_2.parse((String) value);
+                value = com.alibaba.fastjson.JSON.parse((String) value);
             }
         }
 

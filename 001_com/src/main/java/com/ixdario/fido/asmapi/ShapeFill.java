@@ -74,7 +74,7 @@ public class ShapeFill implements ContentModel {
      */
     @Override
     public Content createContent(LottieDrawable lottieDrawable, LottieComposition composition,
-                                 com.airbnb.lottie.model.layer.a_2 layer) {
+                                 com.airbnb.lottie.model.layer.BaseLayer layer) {
         return new FillContent(lottieDrawable, layer, this);
     }
 }

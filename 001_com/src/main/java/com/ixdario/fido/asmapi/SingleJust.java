@@ -13,7 +13,7 @@ public final class SingleJust<T> extends BaseSingle<T> {
      */
     @Override
     public void subscribeActual(SingleResultObserver<? super T> observer) {
-        observer.onSubscribe(io.reactivex.rxjava3.disposables.a_2.a());
+        observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.disposed());
         observer.onSuccess(value);
     }
 }
