@@ -1,28 +1,25 @@
-// Stand-in for the outside secure SDK's device check (com.hihonor.secure.android.common.detect.DetectUtil):
-// root, emulator and proxy checks from what the device itself shows.
+// Stand-in for the secure SDK's device checks (com.hihonor.secure.android.common, outside code
+// that no registry serves). isRooted looks for an su binary and test-keys, isEmulator for the
+// emulator's build values, isProxy for a configured HTTP proxy.
 package com.hihonor.secure.android.common.detect;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.ProxyInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.hihonor.secure.android.common.detect.exception.UnsupportedFunctionException;
+
 import java.io.File;
 
-public final class DetectUtil {
+public class DetectUtil {
+
     private static final String[] SU_PATHS = {
         "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su", "/vendor/bin/su", "/su/bin/su"
     };
 
-    private DetectUtil() {
-    }
-
-    /**
-     * A test-keys build or an su binary on one of the usual paths counts as rooted.
-     */
-    public static boolean isRooted() {
-        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+    public static boolean isRooted() throws UnsupportedFunctionException {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
             return true;
         }
         for (String path : SU_PATHS) {
@@ -33,29 +30,18 @@ public final class DetectUtil {
         return false;
     }
 
-    /**
-     * The build fields that emulator images set.
-     */
-    public static boolean isEmulator() {
-        return (Build.FINGERPRINT != null && (Build.FINGERPRINT.startsWith("generic")
-                || Build.FINGERPRINT.contains("emulator")))
-                || (Build.HARDWARE != null && (Build.HARDWARE.contains("goldfish")
-                || Build.HARDWARE.contains("ranchu")))
-                || (Build.PRODUCT != null && Build.PRODUCT.contains("sdk"));
+    public static boolean isEmulator() throws UnsupportedFunctionException {
+        String fingerprint = Build.FINGERPRINT == null ? "" : Build.FINGERPRINT;
+        String hardware = Build.HARDWARE == null ? "" : Build.HARDWARE;
+        return fingerprint.startsWith("generic") || fingerprint.contains("emulator")
+            || hardware.contains("goldfish") || hardware.contains("ranchu");
     }
 
-    /**
-     * A global HTTP proxy set on the device.
-     */
-    public static boolean isProxy(Context context) {
+    public static boolean isProxy(Context context) throws UnsupportedFunctionException {
         if (context == null) {
-            return false;
+            throw new UnsupportedFunctionException("context is null");
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ProxyInfo proxy = cm == null ? null : cm.getDefaultProxy();
-        if (proxy != null && !TextUtils.isEmpty(proxy.getHost())) {
-            return true;
-        }
-        return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
+        String host = System.getProperty("http.proxyHost");
+        return !TextUtils.isEmpty(host);
     }
 }
