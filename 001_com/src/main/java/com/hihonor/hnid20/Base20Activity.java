@@ -56,7 +56,7 @@ import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RemoveAccountCallback;
 import com.ixdario.fido.asmapi.ThemeUtils2;
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.hihonor.cloudservice.utils.UIUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.CacheAccount;

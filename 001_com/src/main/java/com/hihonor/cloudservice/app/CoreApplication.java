@@ -16,7 +16,7 @@ import androidx.multidex.MultiDex;
 
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.hihonor.BaseCoreApplication;
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.hihonor.cloudservice.context.AppContext;
 import com.hihonor.cloudservice.framework.network.restclient.hnhttp.HttpClientGlobalInstance;
 import com.hihonor.cloudservice.framework.network.restclient.hnhttp.okhttp.OkHttpClientGlobal;

@@ -13,7 +13,7 @@ import com.hihonor.cloudservice.support.api.entity.ModuleLifecycleCallback;
 import com.hihonor.cloudservice.tracker.TrackerHandler;
 import com.hihonor.cloudservice.tracker.impl.builder.BaseBuilder;
 import com.hihonor.cloudservice.tracker.impl.builder.ErrorMaintenanceBuilder;
-import com.hihonor.framework.common.SafeString;
+import com.hihonor.secure.android.common.util.SafeString;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;

@@ -41,7 +41,7 @@ import com.huawei.hwid.util.ThirdUtil;
 import lib.common.account.base.image.AvatarBitmapUtil;
 import lib.common.account.base.image.AccountDialogs;
 import lib.common.account.ui.dialog.DialogHelper;
-import lib.common.security.data.bundle.safe.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Locale;
 

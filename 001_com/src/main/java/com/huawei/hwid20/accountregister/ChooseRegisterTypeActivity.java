@@ -26,7 +26,7 @@ import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import shared.base.ui.widget.helper.DialogHelper;
 import shared.base.ui.widget.helper.ButtonStyler;
 import shared.base.account.ConfigurationChangeCallback;
-import shared.base.security.data.safe.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -22,7 +22,7 @@ import app.base.ui.register.AgreeClickListener;
 import app.base.ui.register.CancelClickListener;
 import app.base.ui.register.ActivityIntentFactory;
 import app.base.ui.ActivityNavigator;
-import app.base.support.lib.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Agreement step shown before account registration. It reads the registration parameters from the

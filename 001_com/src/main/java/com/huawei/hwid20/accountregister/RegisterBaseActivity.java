@@ -52,7 +52,7 @@ import app.account.module.register.RetrieveClickListener;
 import app.account.module.register.VerifyCodeFocusListener;
 import app.account.module.register.VerifyCodeTextWatcher;
 import app.account.module.register.CaptchaListenerImpl;
-import app.account.support.core.base.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Shared base for the registration screens. Subclasses supply validation, country handling and

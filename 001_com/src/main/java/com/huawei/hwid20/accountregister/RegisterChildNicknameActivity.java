@@ -32,7 +32,7 @@ import app.core.account.register.HideKeyboardTask;
 import app.core.account.register.ChildNicknameView;
 import app.core.account.register.ChildNicknamePresenter;
 import app.core.account.ActivityNavigator;
-import app.core.safety.common.intent.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Locale;
 

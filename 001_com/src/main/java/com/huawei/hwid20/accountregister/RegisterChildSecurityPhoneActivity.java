@@ -51,7 +51,7 @@ import hwid.core.account.register.RetrieveCountdownHandler;
 import hwid.core.account.register.SecurityPhoneRadioClickListener;
 import hwid.core.account.register.SecurityPhoneTextWatcher;
 import hwid.core.common.ui.dialog.DialogHelper;
-import hwid.core.secure.util.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -8,7 +8,7 @@ import com.huawei.hwid.common.context.ApplicationContext;
 import com.huawei.hwid.common.util.BaseUtil;
 
 import app.core.account.register.RegisterDataCreator;
-import app.core.safety.common.intent.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Arrays;
 

@@ -59,7 +59,7 @@ import d.c.k.o.OnRegisterErrorListener;
 import d.c.k.o.AccountLoginView;
 import d.c.k.BundleIntentFactory;
 import d.c.k.ConfigurationChangeCallback;
-import d.c.n.a.a.c.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -40,7 +40,7 @@ import core.hwid.account.register.ResetResumedRunnable;
 import core.hwid.account.theme.ThemeUtil;
 import core.hwid.common.ui.util.AccountDialogs;
 import core.hwid.common.view.dialog.DialogHelper;
-import core.hwid.safe.data.wrap.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Calendar;
 

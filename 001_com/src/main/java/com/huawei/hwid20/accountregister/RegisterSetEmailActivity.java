@@ -39,7 +39,7 @@ import com.huawei.accountapp.register.PauseRunnable;
 import com.huawei.accountapp.register.RegisterEmailPresenter;
 import com.huawei.accountapp.register.RegisterEmailView;
 import com.huawei.accountapp.register.UseOtherClickListener;
-import com.huawei.accountbase.secure.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.List;

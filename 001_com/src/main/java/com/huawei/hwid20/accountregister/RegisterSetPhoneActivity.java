@@ -37,7 +37,7 @@ import app.core.account.register.RegisterSetPhonePresenterImpl;
 import app.core.account.register.RegisterSetPhoneView;
 import app.core.common.ui.helper.DialogHelper;
 import app.core.common.ui.helper.UiUtil;
-import app.core.secure.data.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.List;

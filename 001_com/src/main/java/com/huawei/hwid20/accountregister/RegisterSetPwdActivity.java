@@ -64,7 +64,7 @@ import app.core.common.util.crypto.UrlHashUtil;
 import app.core.common.util.ui.ButtonStateHelper;
 import app.core.common.util.ui.DialogHelper;
 import app.core.common.util.ui.EmuiThemeHelper;
-import app.core.secure.base.common.intent.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import huawei.widget.HwDatePicker;
 

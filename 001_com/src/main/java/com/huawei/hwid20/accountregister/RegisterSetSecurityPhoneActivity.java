@@ -44,7 +44,7 @@ import base.core.account.register.SetSecurityPhonePresenter;
 import base.core.account.register.SetSecurityPhonePresenterImpl;
 import base.core.account.register.RegisterSetSecurityPhoneView;
 import base.core.account.BundleIntentFactory;
-import base.core.secure.data.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;

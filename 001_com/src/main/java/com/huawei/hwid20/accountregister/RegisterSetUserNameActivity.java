@@ -28,7 +28,7 @@ import lib.hwid.app.register.ResumedFlagResetTask;
 import lib.hwid.app.register.UserNameBackClickListener;
 import lib.hwid.app.register.UserNameNextClickListener;
 import lib.hwid.common.support.ui.DialogHelper;
-import lib.hwid.secure.platform.base.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.huawei.hwid20.Base20Activity;
 import com.huawei.support.widget.HwErrorTipTextLayout;
 
 import app.core.common.widget.dialog.DialogHelper;
-import app.core.secure.intent.bundle.safe.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 import app.core.ui.AccountCenterConfigHelper;
 import app.core.ui.ActivityNavigator;
 import app.core.ui.ConfigurationChangeCallback;

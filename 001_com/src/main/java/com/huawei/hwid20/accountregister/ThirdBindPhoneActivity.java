@@ -58,7 +58,7 @@ import app.core.common.ui.helper.AccountDeleter;
 import app.core.common.ui.helper.AuthCodeOplogHelper;
 import app.core.common.ui.helper.DialogBuilderHelper;
 import app.core.common.ui.helper.DialogHelper;
-import app.core.support.base.secure.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,7 +45,7 @@ import support.core.account.agreement.CancelClickListener;
 import support.core.account.agreement.TrustCircleJoinHelper;
 import support.core.account.AccountFrozenHelper;
 import support.core.account.ConfigurationChangeCallback;
-import support.core.base.util.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -44,7 +44,7 @@ import d.c.k.h.CountryDialogListener;
 import d.c.k.AgreementIntentFactory;
 import d.c.k.BundleIntentFactory;
 import d.c.k.ConfigurationChangeCallback;
-import d.c.n.a.a.c.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivity implements ConfigurationChangeCallback {
     private static final String TAG = "AgreementForAspiegelActvity";

@@ -39,7 +39,7 @@ import app.core.feature.agreement.UpdateDialogOkListener;
 import app.core.feature.agreement.UpdateDialogRefuseListener;
 import app.core.feature.agreement.WarningCancelListener;
 import app.core.feature.agreement.WarningKeyListener;
-import app.core.support.base.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import org.json.JSONException;
 import org.json.JSONObject;

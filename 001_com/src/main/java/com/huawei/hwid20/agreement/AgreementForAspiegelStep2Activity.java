@@ -28,7 +28,7 @@ import app.core.feature.agreement.AgreementTextUtil;
 import app.core.feature.agreement.CancelClickListener;
 import app.core.feature.agreement.ConfigurationCallback;
 import app.core.feature.agreement.SpanClickListener;
-import app.core.support.base.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Second agreement page. It shows the register or update text for the agreement type held by

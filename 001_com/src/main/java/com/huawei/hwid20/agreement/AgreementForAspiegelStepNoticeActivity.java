@@ -34,7 +34,7 @@ import app.core.account.agreement.UpdateDialogKeyListener2;
 import app.core.account.agreement.WarningDialogKeyListener;
 import app.core.common.agreement.AgreementManager;
 import app.core.common.ui.dialog.DialogHelper;
-import app.core.support.base.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspiegelActivity implements ConfigurationChangeCallback {
     private static final String TAG = "AgreementForAspiegelStep2Activity";

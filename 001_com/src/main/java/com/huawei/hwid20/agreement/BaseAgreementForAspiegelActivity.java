@@ -35,7 +35,7 @@ import app.core.account.agreement.QuitButtonListener;
 import app.core.account.agreement.RemoveAccountCallback;
 import app.core.account.ActivityNavigator;
 import app.core.account.AgreementIntentFactory;
-import app.core.secure.base.util.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Base for the agreement page. It reads the request extras, opens the register steps under fixed

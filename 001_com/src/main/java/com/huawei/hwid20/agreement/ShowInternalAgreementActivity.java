@@ -25,7 +25,7 @@ import support.core.common.ui.util.DialogHelper;
 import support.core.account.agreement.AgreementClickSpan;
 import support.core.account.AgreementIntentFactory;
 import support.core.account.ConfigurationChangeCallback;
-import support.core.secure.lib.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

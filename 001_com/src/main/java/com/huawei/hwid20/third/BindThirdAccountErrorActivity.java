@@ -16,7 +16,7 @@ import com.huawei.hwid20.Base20Activity;
 import app.core.ui.third.BindErrorClickListener;
 import app.core.ui.third.ThirdBindPresenter;
 import app.core.ui.ConfigurationChangeCallback;
-import app.core.secure.android.util.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Failure page for binding a third-party account. The tip names the account type taken from the

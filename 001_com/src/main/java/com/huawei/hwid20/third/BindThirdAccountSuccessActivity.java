@@ -36,7 +36,7 @@ import app.core.ui.third.ThirdBindPresenter;
 import app.core.ui.third.ThirdBindView;
 import app.core.ui.avatar.AvatarImageLoader;
 import app.core.ui.ConfigurationChangeCallback;
-import app.core.secure.android.util.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.util.Base64
 import android.view.View
 import com.hihonor.cloud.common.log.LogX
-import com.hihonor.framework.common.SafeBase64
+import com.hihonor.secure.android.common.util.SafeBase64
 import com.hihonor.wallet.business.loan.R
 import com.hihonor.wallet.business.loan.views.activity.LoanMainActivity
 import com.hihonor.wallet.business.loan.views.activity.LoanSubWebActivity

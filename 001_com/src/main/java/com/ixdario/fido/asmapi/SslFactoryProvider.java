@@ -2,8 +2,8 @@ package com.ixdario.fido.asmapi;
 
 import android.content.Context;
 
-import com.hihonor.framework.common.SecureSSLSocketFactory;
-import com.hihonor.framework.common.SecureX509TrustManager;
+import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory;
+import com.hihonor.secure.android.common.ssl.SecureX509TrustManager;
 import com.hihonor.framework.common.StrictHostnameVerifier;
 import com.hihonor.framework.network.grs.GrsApp;
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.hihonor.android.support.global.CoreManager;
 import com.hihonor.android.support.net.interceptor.RetryInterceptor;
-import com.hihonor.framework.common.SecureSSLSocketFactory;
-import com.hihonor.framework.common.SecureX509TrustManager;
+import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory;
+import com.hihonor.secure.android.common.ssl.SecureX509TrustManager;
 import com.hihonor.framework.common.StrictHostnameVerifier;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;

@@ -5,7 +5,7 @@ import com.hihonor.cloudservice.support.logs.CloudServiceLogh;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import unnamed.SecureSSLSocketFactory;
+import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory;
 
 public final class CloudServiceSSLSocketFactory {
     private static final String TAG = "CloudServiceSSLSocketFactory";

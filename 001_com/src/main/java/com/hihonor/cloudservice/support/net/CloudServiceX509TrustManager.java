@@ -5,7 +5,7 @@ import com.hihonor.cloudservice.support.logs.CloudServiceLogh;
 
 import javax.net.ssl.X509TrustManager;
 
-import unnamed.SecureX509TrustManager;
+import com.hihonor.secure.android.common.ssl.SecureX509TrustManager;
 
 public final class CloudServiceX509TrustManager {
     private static final String TAG = "CloudServiceX509TrustManager";

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.MmsRouterUtil;
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.hihonor.android.dynamicfeature.plugin.language.LocaleChangedReceiver;
 import com.hihonor.cloudservice.app.CoreApplication;
 import com.hihonor.cloudservice.hutils.ProcessUtil;

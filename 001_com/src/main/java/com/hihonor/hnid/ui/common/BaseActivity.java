@@ -41,7 +41,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.CacheAccount;
 import com.hihonor.hnid.common.account.CommonNotifierManager;

@@ -40,7 +40,7 @@ import com.huawei.hwid.ui.common.BaseActivity;
 import com.huawei.hwid.ui.common.DoOnConfigChanged;
 
 import shared.core.navigation.ActivityNavigator;
-import shared.core.secure.base.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 import shared.core.ui.agreement.AgreementManager;
 import shared.core.ui.agreement.europe.AgreeTipCancelListener;
 import shared.core.ui.agreement.europe.AgreeTipConfirmListener;

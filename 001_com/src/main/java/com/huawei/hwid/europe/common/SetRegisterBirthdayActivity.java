@@ -47,7 +47,7 @@ import lib.core.account.europe.common.LastNameWatcher;
 import lib.core.account.europe.common.KnowButtonListener;
 import lib.core.helper.AccountCenterConfigHelper;
 import lib.core.helper.ActivityNavigator;
-import lib.core.secure.util.data.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import widget.picker.DatePickerDialog;
 

@@ -62,7 +62,7 @@ import shared.lib.bus.Subscribe;
 import shared.lib.bus.ThreadMode;
 import shared.lib.bus.event.request.IdTokenEvent;
 import shared.lib.bus.event.result.LoginEvent;
-import shared.lib.secure.sdk.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 

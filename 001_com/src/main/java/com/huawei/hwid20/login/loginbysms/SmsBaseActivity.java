@@ -79,7 +79,7 @@ import sdk.core.account.window.WindowFlagHelper;
 import sdk.core.common.ui.util.DialogHelper;
 import sdk.core.common.ui.util.EmuiThemeHelper;
 import sdk.core.common.ui.util.SmsReader;
-import sdk.core.secure.common.os.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 

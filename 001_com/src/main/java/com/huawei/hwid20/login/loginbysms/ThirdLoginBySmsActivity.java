@@ -44,7 +44,7 @@ import lib.core.app.login.sms.ActionClickListener;
 import lib.core.app.login.sms.ReportProblemClickListener;
 import lib.core.app.login.sms.ThirdLoginBySmsView;
 import lib.core.app.login.sms.ThirdLoginBySmsPresenter;
-import lib.core.secure.data.util.safe.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 public class ThirdLoginBySmsActivity extends SmsBaseActivity implements ThirdLoginBySmsView {
     private static final String TAG = "ThirdLoginBySmsActivity";

@@ -15,7 +15,7 @@ import android.view.View;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.IdCardChecker;
 import com.ixdario.fido.asmapi.RealNameHelper2;
-import com.hihonor.framework.common.SafeBase64;
+import com.hihonor.secure.android.common.util.SafeBase64;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.ui.common.TextEditStyleAdapter;

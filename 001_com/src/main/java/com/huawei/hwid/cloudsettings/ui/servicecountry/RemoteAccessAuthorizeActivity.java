@@ -30,7 +30,7 @@ import app.core.account.cloud.ui.country.DataErrorClickListener;
 import app.core.account.base.model.http.request.AppAgreeRequest;
 import app.core.account.base.ui.DialogHelper;
 import app.core.account.base.ui.EmuiThemeHelper;
-import app.core.secure.util.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Locale;
 

@@ -102,7 +102,7 @@ import app.id.next.BundleIntentFactory;
 import app.id.next.third.ThirdLoginAuthHelper;
 import app.id.next.util.AsyncRequestTask;
 import app.id.next.util.ThemeUtil;
-import app.id.support.base.common.data.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 import app.id.support.base.common.security.encrypt.PublicKeyEncrypter;
 
 import java.lang.reflect.InvocationTargetException;

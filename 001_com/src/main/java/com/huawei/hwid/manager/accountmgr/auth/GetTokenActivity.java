@@ -51,7 +51,7 @@ import com.huawei.hwid.ui.common.login.onekey.OneKeyLoginActivity;
 import app.shared.account.common.theme.EmuiThemeHelper;
 import app.shared.account.common.token.TokenHelper;
 import app.shared.account.manager.auth.callback.ReLoginRemoveCallback;
-import app.shared.secure.common.util.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 import app.shared.ui.AccountFrozenHelper;
 import app.shared.ui.BundleIntentFactory;
 

@@ -44,7 +44,7 @@ import base.account.common.agreement.AgreementManager;
 import base.account.app.window.WindowFlagHelper;
 import base.account.app.agreement.AgreementTextUtil;
 import base.account.app.AgreementIntentFactory;
-import base.account.support.util.os.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 /**
  * Screen where the user sets a password and confirms it. The typed password is always encrypted

@@ -99,7 +99,7 @@ import app.account.login.view.signin.SignInView;
 import app.account.login.AccountIntentBuilder;
 import app.account.login.AccountIntentFactory;
 import app.account.login.BundleIntentFactory;
-import app.account.secure.base.util.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 import java.util.Locale;

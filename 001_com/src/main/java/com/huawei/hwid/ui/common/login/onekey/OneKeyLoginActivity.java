@@ -69,7 +69,7 @@ import app.base.login.AccountIntentFactory;
 import app.base.login.AgreementIntentFactory;
 import app.base.login.BundleIntentFactory;
 import app.base.login.ConfigurationChangeCallback;
-import app.base.support.secure.intent.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.ArrayList;
 

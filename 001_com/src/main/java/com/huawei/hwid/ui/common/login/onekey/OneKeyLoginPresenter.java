@@ -45,7 +45,7 @@ import shared.modules.account.base.dialogs.AccountDialogs;
 import shared.modules.login.agreement.AgreementTextUtil;
 import shared.modules.login.engine.RegisterEngine;
 import shared.modules.login.engine.sms.LoginBySmsEngine;
-import shared.modules.support.android.common.bundle.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.Map;

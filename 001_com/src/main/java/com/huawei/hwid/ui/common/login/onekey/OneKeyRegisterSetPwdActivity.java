@@ -35,7 +35,7 @@ import base.account.common.util.ui.ButtonStateHelper;
 import base.account.module.key.KeyManager;
 import base.account.module.register.AccountLoginView;
 import base.account.module.ConfigurationChangeCallback;
-import base.account.security.android.common.intent.SafeBundle;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.HashMap;
 import java.util.Map;
