@@ -26,10 +26,7 @@ public class WindowManagerEx {
 
     public static class LayoutParamsEx {
 
-        private final WindowManager.LayoutParams params;
-
         public LayoutParamsEx(WindowManager.LayoutParams params) {
-            this.params = params;
         }
 
         public void addHwFlags(int flags) {
