@@ -2,7 +2,7 @@ package com.networkbench.agent.impl.data;
 
 import android.text.TextUtils;
 
-import com.networkbench.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 
 /**
  * Holds one Crash or ANR record; type stays null until setType receives 1 or 2.

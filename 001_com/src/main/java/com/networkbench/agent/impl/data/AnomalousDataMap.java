@@ -1,6 +1,6 @@
 package com.networkbench.agent.impl.data;
 
-import com.networkbench.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.data;
 
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
-import com.networkbench.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 
 import java.util.Collection;
 import java.util.concurrent.ConcurrentLinkedQueue;
