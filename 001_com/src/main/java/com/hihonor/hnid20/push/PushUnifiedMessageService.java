@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.TagTimestampHolder;
+import com.hihonor.push.sdk.bean.DataMessage;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -25,7 +25,7 @@ public class PushUnifiedMessageService extends HonorMessageService {
     private static final String TAG = "PushUnifiedMessageService";
 
     @Override
-    public void onMessageReceived(TagTimestampHolder message) {
+    public void onMessageReceived(DataMessage message) {
         if (message == null) {
             LogX.e(TAG, "onMessageReceived entity is null!", true);
             return;

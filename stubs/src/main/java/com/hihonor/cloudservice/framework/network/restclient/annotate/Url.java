@@ -1,0 +1,12 @@
+// Stand-in for the network kit's REST annotation: marks the parameter that holds the full URL of the call.
+package com.hihonor.cloudservice.framework.network.restclient.annotate;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Url {
+}
