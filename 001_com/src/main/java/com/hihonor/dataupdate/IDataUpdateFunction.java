@@ -104,6 +104,12 @@ public interface IDataUpdateFunction extends IInterface {
      */
     void cancelUpdateVersion(List<String> dataKeys) throws RemoteException;
 
+    boolean deleteInstalledVersion(String name, String version, boolean flag) throws RemoteException;
+
+    List<String> getVendorVersionList(String name) throws RemoteException;
+
+    String readVendorConfigJson(String name) throws RemoteException;
+
     /**
      * Dummy Default
      */
@@ -217,6 +223,21 @@ public interface IDataUpdateFunction extends IInterface {
          * @return IBinder
          */
         @Override
+        public boolean deleteInstalledVersion(String name, String version, boolean flag) throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public List<String> getVendorVersionList(String name) throws RemoteException {
+            return null;
+        }
+
+        @Override
+        public String readVendorConfigJson(String name) throws RemoteException {
+            return null;
+        }
+
+        @Override
         public IBinder asBinder() {
             // A null binder means this object cannot be handed across processes.
             return null;
@@ -272,6 +293,12 @@ public interface IDataUpdateFunction extends IInterface {
          */
         static final int TRANSACTION_cancelUpdateVersion = (IBinder.FIRST_CALL_TRANSACTION + 8);
 
+        static final int TRANSACTION_deleteInstalledVersion = (IBinder.FIRST_CALL_TRANSACTION + 9);
+
+        static final int TRANSACTION_getVendorVersionList = (IBinder.FIRST_CALL_TRANSACTION + 10);
+
+        static final int TRANSACTION_readVendorConfigJson = (IBinder.FIRST_CALL_TRANSACTION + 11);
+
         /**
          * Stub
          */
@@ -324,7 +351,7 @@ public interface IDataUpdateFunction extends IInterface {
          */
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Every user call code (FIRST_CALL_TRANSACTION + 0 to + 8) must start with the
+            // Every user call code (FIRST_CALL_TRANSACTION + 0 to + 11) must start with the
             // interface token written by Proxy; enforceInterface throws SecurityException on a
             // mismatch. System codes such as INTERFACE_TRANSACTION fall outside this range and
             // skip the check.
@@ -388,6 +415,22 @@ public interface IDataUpdateFunction extends IInterface {
                 case TRANSACTION_pausedDownload:
                     this.pausedDownload(data.createStringArrayList(), data.readString());
                     reply.writeNoException();
+                    break;
+                case TRANSACTION_deleteInstalledVersion:
+                    boolean deleted = this.deleteInstalledVersion(data.readString(), data.readString(),
+                            data.readInt() != 0);
+                    reply.writeNoException();
+                    reply.writeInt(deleted ? 1 : 0);
+                    break;
+                case TRANSACTION_getVendorVersionList:
+                    List<String> versions = this.getVendorVersionList(data.readString());
+                    reply.writeNoException();
+                    reply.writeStringList(versions);
+                    break;
+                case TRANSACTION_readVendorConfigJson:
+                    String json = this.readVendorConfigJson(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(json);
                     break;
                 default:
                     // Unknown codes go to Binder, which handles system codes and returns false for
@@ -652,6 +695,56 @@ public interface IDataUpdateFunction extends IInterface {
                     // list and then languages.
                     this.mRemote.transact(TRANSACTION_pausedDownload, data, reply, 0);
                     reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean deleteInstalledVersion(String name, String version, boolean flag) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(name);
+                    data.writeString(version);
+                    data.writeInt(flag ? 1 : 0);
+                    this.mRemote.transact(TRANSACTION_deleteInstalledVersion, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public List<String> getVendorVersionList(String name) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(name);
+                    this.mRemote.transact(TRANSACTION_getVendorVersionList, data, reply, 0);
+                    reply.readException();
+                    return reply.createStringArrayList();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public String readVendorConfigJson(String name) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(name);
+                    this.mRemote.transact(TRANSACTION_readVendorConfigJson, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
