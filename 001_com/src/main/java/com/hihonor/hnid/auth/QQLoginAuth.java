@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.l95;
-import com.ixdario.fido.asmapi.ok5;
-import com.ixdario.fido.asmapi.x62;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.IUiListener;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.datatype.ThirdAuthInfo;
@@ -19,10 +19,10 @@ public final class QQLoginAuth implements IThirdLoginAuth {
 
     private static String TAG = "QQLoginAuth";
 
-    private l95 mTencent;
+    private Tencent mTencent;
 
     private ThirdAuthInfoCallBack mThirdAuchCallback;
-    x62 loginListener = new TencentUiListener();
+    IUiListener loginListener = new TencentUiListener();
 
     private void initOpenidAndToken(JSONObject jsonObject) {
         try {
@@ -30,7 +30,7 @@ public final class QQLoginAuth implements IThirdLoginAuth {
             String expiresIn = jsonObject.getString("expires_in");
             String openId = jsonObject.getString("openid");
             if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
-                l95 tencent = this.mTencent;
+                Tencent tencent = this.mTencent;
                 if (tencent != null) {
                     tencent.j(accessToken, expiresIn);
                     this.mTencent.k(openId);
@@ -44,12 +44,12 @@ public final class QQLoginAuth implements IThirdLoginAuth {
     }
 
     public ThirdAuthInfo getThirdAuthInfo() {
-        l95 tencent = this.mTencent;
+        Tencent tencent = this.mTencent;
         return tencent != null ? new ThirdAuthInfo.Builder(tencent.e(), this.mTencent.c(), "", this.mTencent.e()).addReqCode(2007).addThirdType("7").build() : null;
     }
 
     public boolean isSessionValid() {
-        l95 tencent = this.mTencent;
+        Tencent tencent = this.mTencent;
         if (tencent != null) {
             return tencent.f();
         }
@@ -68,7 +68,7 @@ public final class QQLoginAuth implements IThirdLoginAuth {
             this.mThirdAuchCallback.onCancel();
             return;
         }
-        this.mTencent = l95.b(HttpRequest.getAPPKeyTencent(), activity);
+        this.mTencent = Tencent.b(HttpRequest.getAPPKeyTencent(), activity);
         if (this.mTencent != null) {
             this.mTencent.g(activity, "all", this.loginListener);
         } else {
@@ -81,11 +81,11 @@ public final class QQLoginAuth implements IThirdLoginAuth {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogX.i(TAG, "qq onActivityResult, resultCode: " + requestCode, true);
         if (requestCode == 11101 || requestCode == 10102) {
-            l95.i(requestCode, resultCode, data, this.loginListener);
+            Tencent.i(requestCode, resultCode, data, this.loginListener);
         }
     }
 
-    public class TencentUiListener implements x62 {
+    public class TencentUiListener implements IUiListener {
         private TencentUiListener() {
         }
 
@@ -117,7 +117,7 @@ public final class QQLoginAuth implements IThirdLoginAuth {
         }
 
         @Override
-        public void onError(ok5 error) {
+        public void onError(UiError error) {
             LogX.i(QQLoginAuth.TAG, "TencentUiListener onError:", true);
             QQLoginAuth.this.mThirdAuchCallback.onError(1000);
         }

@@ -29,18 +29,18 @@ public class SuccessView extends LinearLayout {
     private void initView(Context context, final GT3Callbacks.ViewHandler viewHandler, final GT3Callbacks.ViewRunnable viewRunnable) {
         LayoutInflater.from(context).inflate(R.layout.gt3_success_progressdialog, this, true);
         GT3View gt3View = (GT3View) findViewById(R.id.gt3_success_iv);
-        gt3View.start();
+        gt3View.a();
 
-        gt3View.setGtListener(new GT3View.GtListener() {
+        gt3View.setGtListener(new GT3View.b() {
             @Override
-            public void onFinish() {
-                // The flag makes sure the runnable is posted at most once, even if onFinish fires
+            public void a() {
+                // The flag makes sure the runnable is posted at most once, even if the finish callback fires
                 // again.
                 if (!finished) {
                     Handler handler = viewHandler;
                     if (handler != null) {
                         // The flag is set only after a successful post, so a null handler leaves a
-                        // later onFinish free to try again.
+                        // later finish callback free to try again.
                         handler.postDelayed(viewRunnable, 10);
                         finished = true;
                     }

@@ -1,0 +1,13 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth; com.tencent.tauth:qqopensdk, which no registry serves). The
+// member names are those the program calls. QQ sign-in is not rebuilt: a login answers an error, never a token.
+package com.tencent.tauth;
+
+public class UiError {
+    public final int errorCode;
+    public final String errorMessage;
+
+    public UiError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}
