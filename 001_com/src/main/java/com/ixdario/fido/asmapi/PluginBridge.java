@@ -2,6 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import android.os.Bundle;
 
+import com.qihoo360.replugin.HostCallbacks;
 import com.qihoo360.replugin.Reply;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * 插件与RePlugin交互的接口
  */
-public interface PluginBridge {
+public interface PluginBridge extends HostCallbacks {
 
     /**
      * Interface fields are implicitly static and final, so every implementation shares this one
@@ -20,9 +21,9 @@ public interface PluginBridge {
 
     List<String[]> getEntries();
 
-    int getVersion();
+    int getVersionCode();
 
-    String getName();
+    String getPluginName();
 
     /**
      * @param extra  入参
@@ -31,12 +32,12 @@ public interface PluginBridge {
      */
     Bundle invokeCommand(Bundle extra, Reply reply);
 
-    int getState();
+    int getType();
 
-    String getTag();
+    String getPackageName();
 
     long getUid();
 
-    String getProcessName();
+    String getSignature();
 
 }

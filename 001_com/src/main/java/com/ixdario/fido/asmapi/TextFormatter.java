@@ -5,7 +5,7 @@ public final class TextFormatter
     /**
      * Ignores its input and always returns an empty string.
      */
-    public static String format(final FormatInput input) {
+    public static String format(final PluginBridge input) {
         return "";
     }
 }

@@ -35,6 +35,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 @NBSInstrumented
 public class HnIDApplication extends CoreApplication {
     public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Not a constant, so reading it (CommonUtils.isHwIDSelf) loads and initialises this class.
+     */
+    public static int classLoadFlag = DEFAULT_CODE;
     private static final String TAG = "HnIDApplication";
     private static long startTime;
     private HnIDApplicationContext hnidApp;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ixdario.fido.asmapi.LanguagePluginLog;
 import com.ixdario.fido.asmapi.LocaleUpdater;
-import com.ixdario.fido.asmapi.ThreadPoolManager;
+import com.ixdario.fido.asmapi.ExecutorHolder;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -17,7 +17,7 @@ public class LocaleChangedReceiver {
         LanguagePluginLog.logDebug(TAG, "LocaleChangedReceiverMethodProvied received locale changed");
         // Locale update runs on the shared executor, so the broadcast caller returns at once; the
         // runnable keeps the context until it runs.
-        ThreadPoolManager.getExecutor().execute(new Runnable() {
+        ExecutorHolder.getExecutor().execute(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
