@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -99,7 +99,7 @@ public final class LockPwdChangedReceiver extends SafeBroadcastReceiver {
 
             @Override
             public void onProcess(Bundle result) {
-                UseCaseResultHelper.dispatchResult(this, result);
+                CallbackDefaults.dispatchResult(this, result);
             }
         });
     }
@@ -120,7 +120,7 @@ public final class LockPwdChangedReceiver extends SafeBroadcastReceiver {
 
             @Override
             public void onProcess(Bundle result) {
-                UseCaseResultHelper.dispatchResult(this, result);
+                CallbackDefaults.dispatchResult(this, result);
             }
         });
     }

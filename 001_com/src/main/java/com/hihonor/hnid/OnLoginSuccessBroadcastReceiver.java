@@ -18,7 +18,7 @@ import com.ixdario.fido.asmapi.ClearCacheUseCase;
 import com.ixdario.fido.asmapi.InnerLoginSuccessBus;
 import com.ixdario.fido.asmapi.OaIdStateUtil;
 import com.ixdario.fido.asmapi.ReportUseCase;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.UserInfoRequester;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
 import com.hihonor.cloudservice.hutils.ProcessUtil;
@@ -123,7 +123,7 @@ public final class OnLoginSuccessBroadcastReceiver extends SafeBroadcastReceiver
 
                                 @Override
                                 public void onProcess(Bundle result) {
-                                    UseCaseResultHelper.dispatchResult(this, result);
+                                    CallbackDefaults.dispatchResult(this, result);
                                 }
                             });
                     }
@@ -200,7 +200,7 @@ public final class OnLoginSuccessBroadcastReceiver extends SafeBroadcastReceiver
 
             @Override
             public void onProcess(Bundle result) {
-                UseCaseResultHelper.dispatchResult(this, result);
+                CallbackDefaults.dispatchResult(this, result);
             }
         });
     }

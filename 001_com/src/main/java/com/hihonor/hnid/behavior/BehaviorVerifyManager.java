@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
@@ -86,7 +86,7 @@ public class BehaviorVerifyManager {
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
             public void onProcess(Bundle bundle2) {
-                UseCaseResultHelper.dispatchResult(this, bundle2);
+                CallbackDefaults.dispatchResult(this, bundle2);
             }
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback

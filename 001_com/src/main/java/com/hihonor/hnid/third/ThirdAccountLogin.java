@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.SentInfoParser;
 import com.ixdario.fido.asmapi.SimpleRegisterRequest;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.auth.HnLoginAuth;
 import com.hihonor.hnid.auth.IThirdLoginAuth;
@@ -233,7 +233,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
 
@@ -473,7 +473,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
         });
@@ -1549,7 +1549,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
 
         @Override
         public void onProcess(Bundle bundle) {
-            UseCaseResultHelper.dispatchResult(this, bundle);
+            CallbackDefaults.dispatchResult(this, bundle);
         }
 
         @Override

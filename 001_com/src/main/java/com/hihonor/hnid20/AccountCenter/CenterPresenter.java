@@ -39,7 +39,7 @@ import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.ixdario.fido.asmapi.RefreshTask;
 import com.ixdario.fido.asmapi.SetTwoFactorAuthUseCase;
 import com.ixdario.fido.asmapi.Sha256Utils;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.UserAccountHandler;
 import com.ixdario.fido.asmapi.ViewCheckTask;
 import com.hihonor.hnid.R;
@@ -281,7 +281,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -385,7 +385,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 			@Override
 			public void onProcess(Bundle values) {
-				UseCaseResultHelper.dispatchResult(this, values);
+				CallbackDefaults.dispatchResult(this, values);
 			}
 
 			@Override
@@ -483,7 +483,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 					@Override
 					public void onProcess(Bundle values) {
-						UseCaseResultHelper.dispatchResult(this, values);
+						CallbackDefaults.dispatchResult(this, values);
 					}
 
 					@Override
@@ -665,7 +665,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 			@Override
 			public void onProcess(Bundle values) {
-				UseCaseResultHelper.dispatchResult(this, values);
+				CallbackDefaults.dispatchResult(this, values);
 			}
 
 			@Override
@@ -829,7 +829,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				private void showCover(Bitmap head, MagicAvatarUtil.ActionCallback runnable) {
@@ -958,7 +958,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				private void showUploadFailed(Bitmap head, Bundle bundle) {
@@ -1054,7 +1054,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 			new UseCase.UseCaseCallback() {
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -1219,7 +1219,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -1397,7 +1397,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -1543,7 +1543,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -1769,7 +1769,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
 			@Override
 			public void onProcess(Bundle values) {
-				UseCaseResultHelper.dispatchResult(this, values);
+				CallbackDefaults.dispatchResult(this, values);
 			}
 
 			@Override
@@ -1988,7 +1988,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -2117,7 +2117,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 					@Override
 					public void onProcess(Bundle values) {
-						UseCaseResultHelper.dispatchResult(this, values);
+						CallbackDefaults.dispatchResult(this, values);
 					}
 
 					@Override
@@ -2344,7 +2344,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 				@Override
 				public void onProcess(Bundle values) {
-					UseCaseResultHelper.dispatchResult(this, values);
+					CallbackDefaults.dispatchResult(this, values);
 				}
 
 				@Override
@@ -2508,7 +2508,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 		@Override
 		public void onProcess(Bundle values) {
-			UseCaseResultHelper.dispatchResult(this, values);
+			CallbackDefaults.dispatchResult(this, values);
 		}
 
 		/**

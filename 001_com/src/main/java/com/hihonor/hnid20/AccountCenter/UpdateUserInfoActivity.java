@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.DialogButtonClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.InputValidator;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.UserInfoView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -420,7 +420,7 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
     private class CloudTimeCallback implements UseCase.UseCaseCallback {
         @Override
         public void onProcess(Bundle bundle) {
-            UseCaseResultHelper.dispatchResult(this, bundle);
+            CallbackDefaults.dispatchResult(this, bundle);
         }
 
         @Override
@@ -533,7 +533,7 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import com.ixdario.fido.asmapi.FillIdInfoPresenter;
 import com.ixdario.fido.asmapi.FillIdInfoView;
 import com.ixdario.fido.asmapi.PermissionUtils2;
 import com.ixdario.fido.asmapi.RealNameHelper2;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -394,7 +394,7 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle data) {
-                        UseCaseResultHelper.dispatchResult(this, data);
+                        CallbackDefaults.dispatchResult(this, data);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixdario.fido.asmapi.ConfigurationChangeCallback;
 import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.ixdario.fido.asmapi.UserInfoView;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -136,7 +136,7 @@ public class IdCardInfoActivity extends Base20Activity implements UserInfoView {
 
                             @Override
                             public void onProcess(Bundle response) {
-                                UseCaseResultHelper.dispatchResult(this, response);
+                                CallbackDefaults.dispatchResult(this, response);
                             }
 
                             @Override

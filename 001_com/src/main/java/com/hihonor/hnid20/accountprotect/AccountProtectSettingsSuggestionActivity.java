@@ -9,7 +9,7 @@ import android.view.Window;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -134,7 +134,7 @@ public class AccountProtectSettingsSuggestionActivity extends Base20Activity {
 
                 @Override
                 public void onProcess(Bundle response) {
-                    UseCaseResultHelper.dispatchResult(this, response);
+                    CallbackDefaults.dispatchResult(this, response);
                 }
             });
     }

@@ -19,7 +19,7 @@ import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterAccountEngine;
 import com.ixdario.fido.asmapi.RegisterAccountView;
 import com.ixdario.fido.asmapi.RegisterPresenterHelper;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -190,7 +190,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this,process);
+                    CallbackDefaults.dispatchResult(this,process);
                 }
             });
     }
@@ -296,7 +296,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
                 });
     }
@@ -375,7 +375,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
                 });
         }
@@ -443,7 +443,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
 
                 @Override
@@ -517,7 +517,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
             });
     }
@@ -649,7 +649,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this,process);
+                    CallbackDefaults.dispatchResult(this,process);
                 }
             });
     }
@@ -687,7 +687,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
 
                 @Override
@@ -950,7 +950,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseResultHelper.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
             });
     }

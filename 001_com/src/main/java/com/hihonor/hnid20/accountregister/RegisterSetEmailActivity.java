@@ -43,7 +43,7 @@ import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.ixdario.fido.asmapi.RegisterSetEmailPresenter;
 import com.ixdario.fido.asmapi.ResultCallback10;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.VerifyCodeView3;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.hnid.R;
@@ -1115,8 +1115,8 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
                 @Override
                 public void onProcess(Bundle process) {
                     // Intermediate results are forwarded to this same callback by
-                    // UseCaseResultHelper.
-                    UseCaseResultHelper.dispatchResult(this, process);
+                    // CallbackDefaults.
+                    CallbackDefaults.dispatchResult(this, process);
                 }
             });
     }

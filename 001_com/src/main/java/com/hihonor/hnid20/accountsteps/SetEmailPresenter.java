@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.AuthPromptView;
 import com.ixdario.fido.asmapi.BasePresenter;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -112,7 +112,7 @@ public class SetEmailPresenter extends BasePresenter {
                     @Override
                     public void onProcess(Bundle response) {
                         // Progress bundles go through the shared result helper.
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
                 });
 
@@ -153,7 +153,7 @@ public class SetEmailPresenter extends BasePresenter {
 
                     @Override
                     public void onProcess(Bundle response) {
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
 
                 });

@@ -22,7 +22,7 @@ import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.TrustCircleUtil;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -296,7 +296,7 @@ public class AgreementForAdvertActivity extends Base20Activity implements Config
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -469,7 +469,7 @@ public class AgreementForAdvertActivity extends Base20Activity implements Config
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.BasePresenter;
 import com.ixdario.fido.asmapi.DeviceDetailView;
 import com.ixdario.fido.asmapi.DeviceHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
@@ -169,7 +169,7 @@ public class DeviceDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onProcess(Bundle statusBundle) {
-                        UseCaseResultHelper.dispatchResult(this, statusBundle);
+                        CallbackDefaults.dispatchResult(this, statusBundle);
                     }
                 });
     }
@@ -236,7 +236,7 @@ public class DeviceDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onProcess(Bundle statusBundle) {
-                        UseCaseResultHelper.dispatchResult(this, statusBundle);
+                        CallbackDefaults.dispatchResult(this, statusBundle);
                     }
                 });
     }

@@ -444,7 +444,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                     @Override
                     public void onProcess(Bundle response)
                     {
-                        CallbackDefaults.onProcess(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
                 });
     }

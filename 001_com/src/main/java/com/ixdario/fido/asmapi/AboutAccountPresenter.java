@@ -72,7 +72,7 @@ public class AboutAccountPresenter extends AbstractHnAccountPresenter {
                     public void onProcess(Bundle bundle) {
                         // Intermediate results go through the shared helper, not straight to the
                         // view.
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class AboutAccountPresenter extends AbstractHnAccountPresenter {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class AboutAccountPresenter extends AbstractHnAccountPresenter {
                                 new UseCase.UseCaseCallback() {
                                     @Override
                                     public void onProcess(Bundle bundle) {
-                                        UseCaseResultHelper.dispatchResult(this, bundle);
+                                        CallbackDefaults.dispatchResult(this, bundle);
                                     }
 
                                     @Override

@@ -106,7 +106,7 @@ public class AccountDetailPresenter extends BasePresenter {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle requestValues) {
-                    UseCaseResultHelper.dispatchResult(this, requestValues);
+                    CallbackDefaults.dispatchResult(this, requestValues);
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class AccountDetailPresenter extends BasePresenter {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle requestValues) {
-                    UseCaseResultHelper.dispatchResult(this, requestValues);
+                    CallbackDefaults.dispatchResult(this, requestValues);
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class AccountDetailPresenter extends BasePresenter {
             new DownloadPhotoCase.RequestValues(mUserInfo.getHeadPictureURL(), 0), new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle requestValues) {
-                    UseCaseResultHelper.dispatchResult(this, requestValues);
+                    CallbackDefaults.dispatchResult(this, requestValues);
                 }
 
                 @Override
@@ -239,7 +239,7 @@ public class AccountDetailPresenter extends BasePresenter {
                 1011000000, entry), new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle requestValues) {
-                    UseCaseResultHelper.dispatchResult(this, requestValues);
+                    CallbackDefaults.dispatchResult(this, requestValues);
                 }
 
                 @Override
@@ -294,7 +294,7 @@ public class AccountDetailPresenter extends BasePresenter {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle requestValues) {
-                        UseCaseResultHelper.dispatchResult(this, requestValues);
+                        CallbackDefaults.dispatchResult(this, requestValues);
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class AccountDetailPresenter extends BasePresenter {
         mUseCaseHandler.execute(new SetPhoneEmailUseCase(), mAccountStepsData, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle requestValues) {
-                UseCaseResultHelper.dispatchResult(this, requestValues);
+                CallbackDefaults.dispatchResult(this, requestValues);
             }
 
             @Override
@@ -582,7 +582,7 @@ public class AccountDetailPresenter extends BasePresenter {
                 3), new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle requestValues) {
-                    UseCaseResultHelper.dispatchResult(this, requestValues);
+                    CallbackDefaults.dispatchResult(this, requestValues);
                 }
 
                 @Override
@@ -627,7 +627,7 @@ public class AccountDetailPresenter extends BasePresenter {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle requestValues) {
-                        UseCaseResultHelper.dispatchResult(this, requestValues);
+                        CallbackDefaults.dispatchResult(this, requestValues);
                     }
 
                     @Override

@@ -177,7 +177,7 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
 
                     @Override
                     public void onProcess(Bundle response) {
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
                 });
     }

@@ -120,7 +120,7 @@ public class AccountProtectPresenter extends BasePresenter {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override
@@ -301,7 +301,7 @@ public class AccountProtectPresenter extends BasePresenter {
         useCaseHandler.execute(new SetTwoFactorAuthUseCase(), steps, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

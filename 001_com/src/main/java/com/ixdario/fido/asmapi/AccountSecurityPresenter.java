@@ -359,7 +359,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.onProcess(this, message);
+                UseCaseCallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.onProcess(this, message);
+                UseCaseCallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -818,7 +818,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                 hnAccount.getUserIdByAccount(), statusStr, requestState, 4), new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.onProcess(this, message);
+                UseCaseCallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1022,7 +1022,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
         @Override
         public void onProcess(Bundle processStatus) {
-            UseCaseCallbackDefaults.onProcess(this, processStatus);
+            UseCaseCallbackDefaults.dispatchResult(this, processStatus);
         }
     }
 
@@ -1263,7 +1263,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle message) {
-                        UseCaseCallbackDefaults.onProcess(this, message);
+                        UseCaseCallbackDefaults.dispatchResult(this, message);
                     }
 
                     @Override
@@ -1592,7 +1592,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.onProcess(this, listener);
+                    UseCaseCallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1652,7 +1652,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.onProcess(this, message);
+                UseCaseCallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1690,7 +1690,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.onProcess(this, listener);
+                    UseCaseCallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1745,7 +1745,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.onProcess(this, message);
+                UseCaseCallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1797,7 +1797,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.onProcess(this, listener);
+                    UseCaseCallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1922,7 +1922,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.onProcess(this, listener);
+                    UseCaseCallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -2001,7 +2001,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                     @Override
                     public void onProcess(Bundle message) {
-                        UseCaseCallbackDefaults.onProcess(this, message);
+                        UseCaseCallbackDefaults.dispatchResult(this, message);
                     }
 
                     @Override

@@ -173,7 +173,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseCallbackDefaults.onProcess(this, process);
+                    UseCaseCallbackDefaults.dispatchResult(this, process);
                 }
             });
 
@@ -225,7 +225,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
                     @Override
                     public void onProcess(Bundle process) {
-                        UseCaseCallbackDefaults.onProcess(this, process);
+                        UseCaseCallbackDefaults.dispatchResult(this, process);
                     }
                 });
     }
@@ -483,7 +483,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
             @Override
             public void onProcess(Bundle process) {
-                UseCaseCallbackDefaults.onProcess(this, process);
+                UseCaseCallbackDefaults.dispatchResult(this, process);
             }
         });
     }

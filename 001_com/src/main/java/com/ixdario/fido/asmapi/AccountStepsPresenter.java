@@ -191,7 +191,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         useCaseHandler.execute(new SetPhoneEmailUseCase(), accountStepsData, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -301,7 +301,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -509,7 +509,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -609,7 +609,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -734,7 +734,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
     }
@@ -781,7 +781,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
     }
@@ -908,7 +908,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -947,7 +947,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -974,7 +974,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

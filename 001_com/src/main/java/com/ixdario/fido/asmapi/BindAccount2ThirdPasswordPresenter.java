@@ -26,7 +26,7 @@ public class BindAccount2ThirdPasswordPresenter extends BindAccountBasePresenter
     public static UseCase.UseCaseCallback updateBirthdayCallback = new UseCase.UseCaseCallback() {
         @Override
         public void onProcess(Bundle bundle) {
-            UseCaseResultHelper.dispatchResult(this, bundle);
+            CallbackDefaults.dispatchResult(this, bundle);
         }
 
         // A failed birthday update is logged and dropped, so it never reaches the view or affects
@@ -50,7 +50,7 @@ public class BindAccount2ThirdPasswordPresenter extends BindAccountBasePresenter
         bindCallback = new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

@@ -42,7 +42,7 @@ public class CheckAgreementEngine {
                 new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle result) {
-                UseCaseCallbackDefaults.onProcess(this, result);
+                UseCaseCallbackDefaults.dispatchResult(this, result);
             }
 
             @Override

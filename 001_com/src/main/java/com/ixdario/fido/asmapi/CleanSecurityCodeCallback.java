@@ -22,6 +22,6 @@ public class CleanSecurityCodeCallback implements UseCase.UseCaseCallback {
 
     @Override
     public void onProcess(Bundle bundle) {
-        UseCaseResultHelper.dispatchResult(this, bundle);
+        CallbackDefaults.dispatchResult(this, bundle);
     }
 }

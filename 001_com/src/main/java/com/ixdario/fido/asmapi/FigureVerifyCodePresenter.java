@@ -83,7 +83,7 @@ public class FigureVerifyCodePresenter extends BasePresenter5 {
                         public void onProcess(Bundle bundle) {
                             // Intermediate results are forwarded to the shared helper, not handled
                             // here.
-                            UseCaseResultHelper.dispatchResult(this, bundle);
+                            CallbackDefaults.dispatchResult(this, bundle);
                         }
                     });
 
@@ -121,7 +121,7 @@ public class FigureVerifyCodePresenter extends BasePresenter5 {
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
         } else {

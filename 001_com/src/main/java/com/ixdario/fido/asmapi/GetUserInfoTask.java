@@ -83,7 +83,7 @@ public class GetUserInfoTask extends AsyncTask2 {
 
             @Override
             public void onProcess(Bundle process) {
-                UseCaseResultHelper.dispatchResult(this, process);
+                CallbackDefaults.dispatchResult(this, process);
             }
 
             @Override

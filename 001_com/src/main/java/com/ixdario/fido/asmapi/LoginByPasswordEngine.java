@@ -214,7 +214,7 @@ public class LoginByPasswordEngine
         this.handler.execute(new UserLoginCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(final Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
             
             @Override

@@ -296,7 +296,7 @@ public class LoginBySmsEngine {
 
                     @Override
                     public void onProcess(Bundle response) {
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
                 });
     }
@@ -960,7 +960,7 @@ public class LoginBySmsEngine {
 
             @Override
             public void onProcess(Bundle response) {
-                UseCaseResultHelper.dispatchResult(this, response);
+                CallbackDefaults.dispatchResult(this, response);
             }
         });
     }
@@ -1025,7 +1025,7 @@ public class LoginBySmsEngine {
 
             @Override
             public void onProcess(Bundle response) {
-                UseCaseResultHelper.dispatchResult(this, response);
+                CallbackDefaults.dispatchResult(this, response);
             }
         });
     }
@@ -1165,7 +1165,7 @@ public class LoginBySmsEngine {
 
         @Override
         public void onProcess(Bundle response) {
-            UseCaseResultHelper.dispatchResult(this, response);
+            CallbackDefaults.dispatchResult(this, response);
         }
     }
 }

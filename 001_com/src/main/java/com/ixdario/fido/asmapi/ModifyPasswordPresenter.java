@@ -119,7 +119,7 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
         useCaseHandler.execute(updatePwdCase, requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
             useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override

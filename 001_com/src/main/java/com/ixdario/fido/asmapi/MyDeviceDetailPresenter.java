@@ -395,7 +395,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -486,7 +486,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -643,7 +643,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -733,7 +733,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
 
@@ -859,7 +859,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -1006,7 +1006,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -1049,7 +1049,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
                 @Override
                 public void onProcess(Bundle bundle)
                 {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
     }
@@ -1102,7 +1102,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
             @Override
             public void onProcess(Bundle bundle)
             {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
     }

@@ -53,7 +53,7 @@ public class OpenChildModeDialogTask extends PauseableTask {
                     public void onProcess(Bundle processBundle) {
                         // "this" here is the callback, not the task, so process results go back
                         // through this same callback.
-                        UseCaseResultHelper.dispatchResult(this, processBundle);
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
                 });
     }

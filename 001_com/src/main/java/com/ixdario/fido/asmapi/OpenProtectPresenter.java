@@ -107,7 +107,7 @@ public class OpenProtectPresenter extends BasePresenter8
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class OpenProtectPresenter extends BasePresenter8
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

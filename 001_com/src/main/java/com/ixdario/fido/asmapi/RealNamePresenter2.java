@@ -45,7 +45,7 @@ public class RealNamePresenter2 extends BaseRealNamePresenter {
         mUseCaseHandler.execute(new GetRealNameInfoCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             // A missing key yields a null field. The account is saved before the view hears about

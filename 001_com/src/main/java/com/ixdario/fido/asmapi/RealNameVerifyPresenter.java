@@ -103,7 +103,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
 
                 @Override
                 public void onProcess(Bundle successBundle) {
-                    UseCaseResultHelper.dispatchResult(this, successBundle);
+                    CallbackDefaults.dispatchResult(this, successBundle);
 
                 }
 
@@ -124,7 +124,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
 
                             @Override
                             public void onProcess(Bundle seccessBundle) {
-                                UseCaseResultHelper.dispatchResult(this, seccessBundle);
+                                CallbackDefaults.dispatchResult(this, seccessBundle);
                             }
 
                             @Override

@@ -229,7 +229,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
 
             @Override
             public void onProcess(Bundle bundle2) {
-                UseCaseResultHelper.dispatchResult(this, bundle2);
+                CallbackDefaults.dispatchResult(this, bundle2);
             }
 
             @Override
@@ -650,7 +650,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -781,7 +781,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override

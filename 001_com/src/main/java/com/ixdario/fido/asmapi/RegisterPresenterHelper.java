@@ -97,7 +97,7 @@ public class RegisterPresenterHelper {
 
                             @Override
                             public void onProcess(Bundle progressData) {
-                                CallbackDefaults.onProcess(this, progressData);
+                                CallbackDefaults.dispatchResult(this, progressData);
                             }
                         });
     }
@@ -251,7 +251,7 @@ public class RegisterPresenterHelper {
 
                     @Override
                     public void onProcess(Bundle processData) {
-                        CallbackDefaults.onProcess(this, processData);
+                        CallbackDefaults.dispatchResult(this, processData);
                     }
                 });
     }
@@ -369,7 +369,7 @@ public class RegisterPresenterHelper {
 
                     @Override
                     public void onProcess(Bundle processData) {
-                        CallbackDefaults.onProcess(this, processData);
+                        CallbackDefaults.dispatchResult(this, processData);
                     }
                 });
     }
@@ -448,7 +448,7 @@ public class RegisterPresenterHelper {
 
                     @Override
                     public void onProcess(Bundle processData) {
-                        CallbackDefaults.onProcess(this, processData);
+                        CallbackDefaults.dispatchResult(this, processData);
                     }
                 });
     }

@@ -19,8 +19,8 @@ public class RequestUseCaseCallback implements UseCase.UseCaseCallback {
 
     @Override
     public void onProcess(Bundle result) {
-        // Intermediate results are handed to UseCaseResultHelper together with this adapter.
-        UseCaseResultHelper.dispatchResult(this, result);
+        // Intermediate results are handed to CallbackDefaults together with this adapter.
+        CallbackDefaults.dispatchResult(this, result);
     }
 
     @Override

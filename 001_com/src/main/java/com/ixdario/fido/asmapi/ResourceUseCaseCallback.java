@@ -33,7 +33,7 @@ public class ResourceUseCaseCallback implements UseCase.UseCaseCallback {
     @Override
     public void onProcess(Bundle bundle) {
         // Progress bundles go to dispatchResult together with this callback.
-        UseCaseResultHelper.dispatchResult(this, bundle);
+        CallbackDefaults.dispatchResult(this, bundle);
     }
 
     public interface ResourceListener {

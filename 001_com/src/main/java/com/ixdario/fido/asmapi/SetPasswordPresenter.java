@@ -124,7 +124,7 @@ public class SetPasswordPresenter extends HnAccountTask2 {
 
                     @Override
                     public void onProcess(Bundle bundleProcess) {
-                        UseCaseResultHelper.dispatchResult(this, bundleProcess);
+                        CallbackDefaults.dispatchResult(this, bundleProcess);
                     }
                 });
     }
@@ -191,7 +191,7 @@ public class SetPasswordPresenter extends HnAccountTask2 {
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
             });
         }

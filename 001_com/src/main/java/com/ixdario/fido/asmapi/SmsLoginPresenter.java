@@ -258,7 +258,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
                 }
 
                 @Override public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override public void onSuccess(Bundle retBundle) {

@@ -128,7 +128,7 @@ public class ThirdQuickRegisterPresenter extends RegisterCallbackBase {
 
             @Override
             public void onProcess(Bundle statusData) {
-                CallbackDefaults.onProcess(this, statusData);
+                CallbackDefaults.dispatchResult(this, statusData);
             }
         });
     }
@@ -229,7 +229,7 @@ public class ThirdQuickRegisterPresenter extends RegisterCallbackBase {
 
                 @Override
                 public void onProcess(Bundle statusData) {
-                    CallbackDefaults.onProcess(this, statusData);
+                    CallbackDefaults.dispatchResult(this, statusData);
                 }
             });
         }

@@ -84,8 +84,8 @@ public class UpdateBirthdayPresenter
             @Override
             public void onProcess(Bundle result)
             {
-                // Intermediate results are handed to UseCaseResultHelper.
-                UseCaseResultHelper.dispatchResult(this, result);
+                // Intermediate results are handed to CallbackDefaults.
+                CallbackDefaults.dispatchResult(this, result);
             }
 
             @Override

@@ -160,7 +160,7 @@ public class UpdateLoginIdPresenter extends BasePresenter6 {
 
             @Override
             public void onProcess(Bundle responseValues) {
-                UseCaseResultHelper.dispatchResult(this, responseValues);
+                CallbackDefaults.dispatchResult(this, responseValues);
             }
         });
     }
@@ -221,7 +221,7 @@ public class UpdateLoginIdPresenter extends BasePresenter6 {
 
                 @Override
                 public void onProcess(Bundle responseValues) {
-                    UseCaseResultHelper.dispatchResult(this, responseValues);
+                    CallbackDefaults.dispatchResult(this, responseValues);
                 }
             });
     }

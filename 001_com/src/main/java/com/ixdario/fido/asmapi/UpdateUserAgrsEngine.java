@@ -122,9 +122,9 @@ public class UpdateUserAgrsEngine {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        // Progress results go to UseCaseResultHelper with this inner callback and
+                        // Progress results go to CallbackDefaults with this inner callback and
                         // never reach the caller's callback directly.
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

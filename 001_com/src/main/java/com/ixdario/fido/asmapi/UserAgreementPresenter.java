@@ -179,7 +179,7 @@ public class UserAgreementPresenter extends AbstractAccountOperation {
 
                     @Override
                     public void onProcess(Bundle result) {
-                        UseCaseResultHelper.dispatchResult(this, result);
+                        CallbackDefaults.dispatchResult(this, result);
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class UserAgreementPresenter extends AbstractAccountOperation {
 
                     @Override
                     public void onProcess(Bundle result) {
-                        UseCaseResultHelper.dispatchResult(this, result);
+                        CallbackDefaults.dispatchResult(this, result);
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
         useCaseHandler.execute(checkAuthCode, values, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
         useCaseHandler.execute(getAuthCode, values, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
         useCaseHandler.execute(new GetUserInfo(), mParam, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

@@ -280,7 +280,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override
@@ -306,7 +306,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override
@@ -331,7 +331,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override
@@ -356,7 +356,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override
@@ -383,7 +383,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override
@@ -405,7 +405,7 @@ public class WelmeViaPresenter extends BasePresenter4
         @Override
         public void onProcess(Bundle processBundle)
         {
-            UseCaseResultHelper.dispatchResult(this, processBundle);
+            CallbackDefaults.dispatchResult(this, processBundle);
         }
 
         @Override

@@ -30,7 +30,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FingerAuthHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.SentInfoParser;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -420,7 +420,7 @@ public class AccountChangeActivity extends BaseActivity {
 
                             @Override
                             public void onProcess(Bundle process) {
-                                UseCaseResultHelper.dispatchResult(this, process);
+                                CallbackDefaults.dispatchResult(this, process);
                             }
 
                             @Override
@@ -498,7 +498,7 @@ public class AccountChangeActivity extends BaseActivity {
 
                             @Override
                             public void onProcess(Bundle process) {
-                                UseCaseResultHelper.dispatchResult(this, process);
+                                CallbackDefaults.dispatchResult(this, process);
                             }
 
                             @Override
@@ -924,7 +924,7 @@ public class AccountChangeActivity extends BaseActivity {
 
                             @Override
                             public void onProcess(Bundle process) {
-                                UseCaseResultHelper.dispatchResult(this, process);
+                                CallbackDefaults.dispatchResult(this, process);
                             }
 
                             @Override

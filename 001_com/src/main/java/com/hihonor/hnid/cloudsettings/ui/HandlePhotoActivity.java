@@ -45,7 +45,7 @@ import com.ixdario.fido.asmapi.PermissionUtils2;
 import com.ixdario.fido.asmapi.SocialUtil;
 import com.ixdario.fido.asmapi.Sha256Utils;
 import com.ixdario.fido.asmapi.ThemeUtils2;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -489,7 +489,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle processBundle) {
-                        UseCaseResultHelper.dispatchResult(this, processBundle);
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
 
                     @Override
@@ -521,7 +521,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle processBundle) {
-                        UseCaseResultHelper.dispatchResult(this, processBundle);
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
 
                     @Override
@@ -1575,7 +1575,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle processBundle) {
-                        UseCaseResultHelper.dispatchResult(this, processBundle);
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
 
                     @Override

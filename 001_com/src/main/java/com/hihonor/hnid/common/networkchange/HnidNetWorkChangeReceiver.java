@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -94,7 +94,7 @@ public class HnidNetWorkChangeReceiver extends SafeBroadcastReceiver {
 
             @Override
             public void onProcess(Bundle processBundle) {
-                UseCaseResultHelper.dispatchResult(this, processBundle);
+                CallbackDefaults.dispatchResult(this, processBundle);
             }
         });
     }

@@ -2,19 +2,19 @@ package com.hihonor.hnid.common.usecase;
 
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * A no-op sink for callers that need no result. Success and error are only logged, and progress is
- * passed to UseCaseResultHelper.
+ * passed to CallbackDefaults.
  */
 public final class EmptyUseCaseCallBack implements UseCase.UseCaseCallback {
     private static final String TAG = "EmptyUseCaseCallBack";
 
     @Override
     public void onProcess(Bundle bundle) {
-        UseCaseResultHelper.dispatchResult(this, bundle);
+        CallbackDefaults.dispatchResult(this, bundle);
     }
 
     @Override

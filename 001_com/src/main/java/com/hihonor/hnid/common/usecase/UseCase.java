@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 
 /**
  * Base for the use cases. Set the request values and callback first, then call run. Subclasses
@@ -48,7 +49,12 @@ public abstract class UseCase<Q extends UseCase.RequestValues> {
 
     public interface UseCaseCallback {
 
-        void onProcess(Bundle res);
+        /**
+         * Intermediate results get CallbackDefaults' handling unless the callback says otherwise.
+         */
+        default void onProcess(Bundle res) {
+            CallbackDefaults.dispatchResult(this, res);
+        }
 
         void onSuccess(Bundle response);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.sp.AccountInfoPreferences;
 import com.hihonor.hnid.common.usecase.GetCityListCase;
 import com.hihonor.hnid.common.usecase.GetCountrySiteCase;
@@ -52,7 +52,7 @@ public class GlobalDownloadUtil {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class GlobalDownloadUtil {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -77,7 +77,7 @@ public class SimChangeService extends SafeService {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.hihonor.hnid.simchange.service;
 
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -24,7 +24,7 @@ public class SimStateCallback implements UseCase.UseCaseCallback {
 
     @Override
     public void onProcess(Bundle bundle) {
-        UseCaseResultHelper.dispatchResult(this, bundle);
+        CallbackDefaults.dispatchResult(this, bundle);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.sp.SyscUserInfoPreferences;
@@ -52,7 +52,7 @@ public final class SyscUserInfo {
         useCaseHandler.execute(getUserInfo, requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.account.IHnAccountManager;
@@ -273,7 +273,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
         public void onProcess(Bundle bundle) {
             // Intermediate results are passed to the shared helper with this callback as the
             // target.
-            UseCaseResultHelper.dispatchResult(this, bundle);
+            CallbackDefaults.dispatchResult(this, bundle);
         }
 
         @Override

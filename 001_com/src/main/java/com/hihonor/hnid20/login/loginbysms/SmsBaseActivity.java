@@ -42,7 +42,7 @@ import com.ixdario.fido.asmapi.LoginCallback;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
 import com.ixdario.fido.asmapi.TwoFactorCollectionHelper;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
@@ -1516,7 +1516,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.handleProcess(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

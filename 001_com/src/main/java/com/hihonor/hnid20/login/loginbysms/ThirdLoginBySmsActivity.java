@@ -29,7 +29,7 @@ import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.ThirdLoginBySmsPresenter;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -1777,7 +1777,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
 
                     @Override
                     public void onProcess(Bundle response) {
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.BitmapMemoryCache;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.ImageTextItem;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -224,7 +224,7 @@ public class ImageLoader2 {
             new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new DownloadSecReleaseNumPhotoCase(imageInfo.getTitle()), null, new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle param) {
-                    UseCaseResultHelper.dispatchResult(this, param);
+                    CallbackDefaults.dispatchResult(this, param);
                 }
 
                 @Override

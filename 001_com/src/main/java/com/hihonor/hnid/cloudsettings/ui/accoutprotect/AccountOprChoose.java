@@ -26,7 +26,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FingerAuthHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.SentInfoParser;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -882,7 +882,7 @@ public class AccountOprChoose extends BaseActivity {
                 // 执行过程中的回调
                 @Override
                 public void onProcess(Bundle processBundle) {
-                    UseCaseResultHelper.dispatchResult(this , processBundle) ;
+                    CallbackDefaults.dispatchResult(this , processBundle) ;
                 }
 
                 /**
@@ -1054,7 +1054,7 @@ public class AccountOprChoose extends BaseActivity {
                 @Override
                 // 执行过程中的回调
                 public void onProcess(Bundle processBundle) {
-                    UseCaseResultHelper.dispatchResult(this , processBundle) ;
+                    CallbackDefaults.dispatchResult(this , processBundle) ;
                 }
 
                 @Override
@@ -1285,7 +1285,7 @@ public class AccountOprChoose extends BaseActivity {
                 @Override
                 // 执行过程中的回调
                 public void onProcess(Bundle processBundle) {
-                    UseCaseResultHelper.dispatchResult(this , processBundle) ;
+                    CallbackDefaults.dispatchResult(this , processBundle) ;
                 }
 
                 @Override

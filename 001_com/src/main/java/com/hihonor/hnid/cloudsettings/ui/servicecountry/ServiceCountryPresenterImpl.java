@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.BundleStateCallback;
 import com.ixdario.fido.asmapi.HcFailReasonUtil;
 import com.ixdario.fido.asmapi.RequestUseCaseCallback;
 import com.ixdario.fido.asmapi.UpdateUserAppAgreeRequest;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -386,7 +386,7 @@ public class ServiceCountryPresenterImpl implements AnimationListener, BundleSta
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
                 });
     }

@@ -53,7 +53,7 @@ import com.ixdario.fido.asmapi.SelfServiceProxy;
 import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.ThirdLoginAuthFactory2;
 import com.ixdario.fido.asmapi.TrustCircleUtil;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.VirtualKeysMonitor;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
 import com.hihonor.hnid.R;
@@ -1257,7 +1257,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
                                         @Override
                                         public void onProcess(Bundle bundle) {
-                                                UseCaseResultHelper.dispatchResult(this, bundle);
+                                                CallbackDefaults.dispatchResult(this, bundle);
                                         }
                                 });
     }
@@ -1945,7 +1945,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -2240,7 +2240,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -2618,7 +2618,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
                 @Override
                 public void onProcess(Bundle processBundle) {
-                    UseCaseResultHelper.dispatchResult(this, processBundle);
+                    CallbackDefaults.dispatchResult(this, processBundle);
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.RequestUseCaseCallback;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -112,7 +112,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
                         "", siteId, siteDomain, mCallingPkg), new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle progress) {
-                        UseCaseResultHelper.dispatchResult(this, progress);
+                        CallbackDefaults.dispatchResult(this, progress);
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
 
             @Override
             public void onProcess(Bundle response) {
-                UseCaseResultHelper.dispatchResult(this, response);
+                CallbackDefaults.dispatchResult(this, response);
             }
         });
     }

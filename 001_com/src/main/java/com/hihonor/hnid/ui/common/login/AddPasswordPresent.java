@@ -18,7 +18,7 @@ import com.ixdario.fido.asmapi.LoginByPasswordEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordListener;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ResultCallback9;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R$string;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -234,7 +234,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
             @Override
             public void onProcess(Bundle processBundle) {
-                UseCaseResultHelper.dispatchResult(this, processBundle);
+                CallbackDefaults.dispatchResult(this, processBundle);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
             @Override
             public void onProcess(Bundle processBundle) {
-                UseCaseResultHelper.dispatchResult(this, processBundle);
+                CallbackDefaults.dispatchResult(this, processBundle);
             }
 
             @Override
@@ -481,7 +481,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
             @Override
             public void onProcess(Bundle processBundle) {
-                UseCaseResultHelper.dispatchResult(this, processBundle);
+                CallbackDefaults.dispatchResult(this, processBundle);
             }
 
             @Override
@@ -698,7 +698,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
                     @Override
                     public void onProcess(Bundle processBundle) {
-                        UseCaseResultHelper.dispatchResult(this, processBundle);
+                        CallbackDefaults.dispatchResult(this, processBundle);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -150,7 +150,7 @@ public class BindPhoneFactory {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
     }

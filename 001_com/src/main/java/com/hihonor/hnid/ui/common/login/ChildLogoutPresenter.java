@@ -82,7 +82,7 @@ public class ChildLogoutPresenter extends ChildLogoutContract.Presenter {
 
                 @Override
                 public void onProcess(Bundle result) {
-                    CallbackDefaults.onProcess(this, result);
+                    CallbackDefaults.dispatchResult(this, result);
                 }
             });
     }

@@ -33,7 +33,7 @@ import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.LayoutDirectionUtil;
 import com.ixdario.fido.asmapi.RiskHelper;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -1047,7 +1047,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             @Override
             public void onProcess(Bundle data)
             {
-                UseCaseResultHelper.dispatchResult(this, data);
+                CallbackDefaults.dispatchResult(this, data);
             }
 
             @Override
@@ -1094,7 +1094,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             @Override
             public void onProcess(Bundle data)
             {
-                UseCaseResultHelper.dispatchResult(this, data);
+                CallbackDefaults.dispatchResult(this, data);
             }
 
             @Override
@@ -1311,7 +1311,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                     @Override
                     public void onProcess(Bundle data)
                     {
-                        UseCaseResultHelper.dispatchResult(this, data);
+                        CallbackDefaults.dispatchResult(this, data);
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.UserInfoView;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -400,7 +400,7 @@ public class SetLoginBirthdayActivity extends Base20Activity implements UserInfo
                     @Override
                     public void onProcess(final Bundle bundle) {
                         // Intermediate results are handed to the shared helper.
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

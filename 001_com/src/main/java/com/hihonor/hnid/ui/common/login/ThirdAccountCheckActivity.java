@@ -17,7 +17,7 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants.RequestActivity;
 import com.hihonor.hnid.common.constant.HnAccountConstants.StartActivityWay;
@@ -239,7 +239,7 @@ public class ThirdAccountCheckActivity extends Base20Activity {
         mUseCaseHandler.execute(new CheckPhoneCase(), value, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

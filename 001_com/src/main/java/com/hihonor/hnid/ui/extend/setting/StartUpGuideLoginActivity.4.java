@@ -8,7 +8,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.ixdario.fido.asmapi.InactiveEmailLoginUtil;
 import com.ixdario.fido.asmapi.LoginCallback3;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.core.encrypt.Proguard;
@@ -178,7 +178,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity
 
                     @Override
                     public void onProcess(Bundle data) {
-                        UseCaseResultHelper.dispatchResult(this, data);
+                        CallbackDefaults.dispatchResult(this, data);
                     }
 
                     @Override

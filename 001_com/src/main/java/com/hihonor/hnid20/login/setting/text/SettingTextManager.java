@@ -8,7 +8,7 @@ import com.ixdario.fido.asmapi.DateUtil;
 import com.ixdario.fido.asmapi.HnIdEncrypter;
 import com.ixdario.fido.asmapi.IntentLog;
 import com.ixdario.fido.asmapi.ServiceCache;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -77,7 +77,7 @@ public class SettingTextManager {
         // Runs on the use case thread pool; results arrive only through this callback.
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetSettingIDTextInfoCase(), requestValues, new UseCase.UseCaseCallback() {
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
             public void onSuccess(Bundle bundle) {
                 IntentLog.log("GetSettingIDTextInfo", "----sucessful------");

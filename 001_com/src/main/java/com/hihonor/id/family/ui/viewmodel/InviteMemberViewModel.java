@@ -17,7 +17,7 @@ import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.MainThreadSchedulers;
 import com.ixdario.fido.asmapi.InviteResultState;
 import com.ixdario.fido.asmapi.BooleanHolder;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -168,7 +168,7 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
 
             @Override
             public void onProcess(Bundle bundle) {
-                UseCaseResultHelper.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override

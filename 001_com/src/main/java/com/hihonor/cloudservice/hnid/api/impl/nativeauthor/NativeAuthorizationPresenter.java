@@ -9,7 +9,7 @@ import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
 import com.ixdario.fido.asmapi.ScopeHelper;
 import com.ixdario.fido.asmapi.TokenCipher;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ICallback;
@@ -455,7 +455,7 @@ public class NativeAuthorizationPresenter extends NativeAuthorizationContract.Pr
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    UseCaseResultHelper.dispatchResult(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override

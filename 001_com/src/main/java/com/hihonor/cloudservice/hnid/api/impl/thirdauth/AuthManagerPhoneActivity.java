@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -160,7 +160,7 @@ public class AuthManagerPhoneActivity extends Base20Activity {
 
                     @Override
                     public void onProcess(Bundle response) {
-                        UseCaseResultHelper.dispatchResult(this, response);
+                        CallbackDefaults.dispatchResult(this, response);
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.update.tools.PackageManagerHelper;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -136,7 +136,7 @@ public class WAppMarketUpdate extends BaseUpdater {
                                 // Progress bundles are passed to the helper and not handled here.
                                 @Override
                                 public void onProcess(Bundle bundle) {
-                                    UseCaseResultHelper.dispatchResult(this, bundle);
+                                    CallbackDefaults.dispatchResult(this, bundle);
                                 }
 
                                 @Override

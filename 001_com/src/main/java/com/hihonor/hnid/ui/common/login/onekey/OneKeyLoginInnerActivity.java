@@ -52,7 +52,7 @@ import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.SimStateManager;
 import com.ixdario.fido.asmapi.ThirdLoginPasswordHandler;
 import com.ixdario.fido.asmapi.TwoFactorCollectionHelper;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.VerifyDialogListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HistoryAccount;
@@ -3447,7 +3447,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
                 @Override
                 public void onProcess(Bundle processReturnValue)
                 {
-                    UseCaseResultHelper.dispatchResult(this, processReturnValue);
+                    CallbackDefaults.dispatchResult(this, processReturnValue);
                 }
             });
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.AgreeStateUtil;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -91,7 +91,7 @@ public class OneKeyThirdLoginPresenter implements OneKeyThirdLoginContract.Prese
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle bundle) {
-                        UseCaseResultHelper.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

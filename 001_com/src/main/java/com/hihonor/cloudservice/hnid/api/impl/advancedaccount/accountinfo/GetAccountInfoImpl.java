@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.UseCaseResultHelper;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.google.gson.JsonObject;
 import com.hihonor.cloudservice.app.CoreApplication;
 import com.hihonor.cloudservice.core.common.message.AIDLResponse;
@@ -112,7 +112,7 @@ public class GetAccountInfoImpl {
                         @Override
                         public void onProcess(final Bundle bundle) {
                             // 统一转发
-                            UseCaseResultHelper.dispatchResult(this, bundle);
+                            CallbackDefaults.dispatchResult(this, bundle);
                         }
                     });
 
