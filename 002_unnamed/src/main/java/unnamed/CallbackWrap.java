@@ -25,7 +25,7 @@ public class CallbackWrap<T> {
     public final void onSuccess(final T data) {
         // The main-looper Handler is created on first use and kept in the shared holder. Callbacks
         // then run on the main thread, never on the caller's.
-        HandlerHolder holder = HandlerHolder.SingletonHolder.INSTANCE;
+        HandlerHolder holder = HandlerHolder.InstanceHolder.INSTANCE;
         Handler handler = holder.handler;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -38,7 +38,7 @@ public class CallbackWrap<T> {
      * 回调错误信息(e:服务端通讯ok,但数据有误.也回调用失败.).
      */
     public final void onFailure(final String errorCode, final String errMessage) {
-        HandlerHolder holder = HandlerHolder.SingletonHolder.INSTANCE;
+        HandlerHolder holder = HandlerHolder.InstanceHolder.INSTANCE;
         Handler handler = holder.handler;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());

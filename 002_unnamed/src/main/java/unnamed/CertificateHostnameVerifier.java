@@ -16,7 +16,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
             CertificateVerifier.verify(hostname, x509Certificate, true);
             return true;
         } catch (SSLException e) {
-            ErrorLogger.error("", "SSLException : " + e.getMessage());
+            HiLog.error("", "SSLException : " + e.getMessage());
             return false;
         }
     }

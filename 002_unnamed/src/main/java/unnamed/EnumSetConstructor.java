@@ -23,10 +23,10 @@ public class EnumSetConstructor implements ObjectConstructor {
             if (type0 instanceof Class) {
                 return EnumSet.noneOf((Class) type0);
             } else {
-                throw new TypeException(StringHelper.builder("Invalid EnumSet type: ").append(type.toString()).toString());
+                throw new TypeException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
             }
         } else {
-            throw new TypeException(StringHelper.builder("Invalid EnumSet type: ").append(type.toString()).toString());
+            throw new TypeException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
         }
     }
 }

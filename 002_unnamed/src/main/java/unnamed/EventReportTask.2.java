@@ -59,7 +59,7 @@ public final class EventReportTask implements AnalyticsTask {
             Context configContext = KitAssistantUtils.getConfigContext();
             // When the value came from analytics_key, that store's XML file under the app's
             // shared_prefs directory is deleted.
-            File file = new File(configContext.getFilesDir(), StringHelper.builder("../shared_prefs/")
+            File file = new File(configContext.getFilesDir(), Strings.newBuilder("../shared_prefs/")
                     .append(HiAnalyticsPrefs.buildPrefsName(configContext, "analytics_key")).append(".xml").toString());
             if (file.exists()) {
                 file.delete();
@@ -109,7 +109,7 @@ public final class EventReportTask implements AnalyticsTask {
                         }
                     } else {
                         HiLog.warn("HianalyticsSDK",
-                                StringHelper.builder("readAllRecords2\uff1aThe number of data obtained is too much! or No data : ")
+                                Strings.newBuilder("readAllRecords2\uff1aThe number of data obtained is too much! or No data : ")
                                 .append(records.size()).toString());
                     }
                 } else {
@@ -135,7 +135,7 @@ public final class EventReportTask implements AnalyticsTask {
                         }
                     } else {
                         HiLog.warn("HianalyticsSDK",
-                                StringHelper.builder("get state data \uff1aThe number of data obtained is too much! or No data : ")
+                                Strings.newBuilder("get state data \uff1aThe number of data obtained is too much! or No data : ")
                                 .append(records.size()).toString());
                     }
                 } else {
@@ -145,7 +145,7 @@ public final class EventReportTask implements AnalyticsTask {
                 readAllRecords2 = null;
             }
         }
-        StringHelper.builder("EventReportTask usersData dataSize=")
+        Strings.newBuilder("EventReportTask usersData dataSize=")
                 .append(readAllRecords2 == null ? null : Integer.valueOf(readAllRecords2.size()))
                 .append(",spendTime=").append(System.currentTimeMillis() - readStartTime).toString();
         long actionReadStartTime = System.currentTimeMillis();
@@ -191,7 +191,7 @@ public final class EventReportTask implements AnalyticsTask {
                 readActionRecords = null;
             }
         }
-        StringHelper.builder("EventReportTask appActionDatas dataSzie=")
+        Strings.newBuilder("EventReportTask appActionDatas dataSzie=")
                 .append(readActionRecords == null ? null : Integer.valueOf(readActionRecords.size()))
                 .append(",spendTime=").append(System.currentTimeMillis() - actionReadStartTime).toString();
         // Stat records are merged into the action records: a missing outer key takes the stat map

@@ -9,6 +9,8 @@ import com.hihonor.kitassistant.service.http.bean.CommonResponse;
 import com.hihonor.kitassistant.service.log.LogUtil;
 import com.hihonor.mms.permissionservice.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -72,7 +74,7 @@ public class HttpRequestBuilder {
         sign(request);
         request.setUrl(buildUrl());
         request.setRequestMethod(getMethod());
-        HttpHandler handler = HandlerHolder.Holder.INSTANCE.handler;
+        HttpHandler handler = HttpHandler.getInstance();
         NetRequest netRequest = handler.buildRequest(request);
         NetCall call = new NetCall(handler.client, netRequest, false);
         // Keyed by this builder's request object. Both paths below remove it again, so the map
@@ -81,7 +83,7 @@ public class HttpRequestBuilder {
         long startTime = SystemClock.elapsedRealtime();
         CommonResponse resp;
         try {
-            resp = KitAssistantUtils.toCommonResponse(call.execute());
+            resp = KitAssistantUtils.parseResponse(call.execute());
             long endTime = SystemClock.elapsedRealtime();
             reportIfNeed(String.valueOf(endTime - startTime), String.valueOf(resp.getCode()),
                 KitAssistantUtils.getResultCode(resp));
@@ -106,7 +108,7 @@ public class HttpRequestBuilder {
         sign(request);
         request.setUrl(buildUrl());
         request.setRequestMethod(getMethod());
-        HttpHandler handler = HandlerHolder.Holder.INSTANCE.handler;
+        HttpHandler handler = HttpHandler.getInstance();
         CallbackWrap callbackWrap = new CallbackWrap<>(responseCallback);
         NetRequest netRequest = handler.buildRequest(request);
         NetCall call = new NetCall(handler.client, netRequest, false);
@@ -212,7 +214,7 @@ public class HttpRequestBuilder {
     private String getKitAk() {
         String ak = "";
         if (Objects.isNull(context)) {
-            LogUtil.e("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getKitAk error.mContext is null");
+            LogUtil.error("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getKitAk error.mContext is null");
         } else {
             ak = context.getString(R.string.kit_service_release_ak);
         }
@@ -225,7 +227,7 @@ public class HttpRequestBuilder {
     private String getKitSk() {
         String ak = "";
         if (Objects.isNull(context)) {
-            LogUtil.e("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getKitSk error.mContext is null");
+            LogUtil.error("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getKitSk error.mContext is null");
         } else {
             ak = context.getString(R.string.kit_service_release_sk);
         }
@@ -238,7 +240,7 @@ public class HttpRequestBuilder {
     private String getBaseUrl() {
         String baseUrl = "";
         if (Objects.isNull(context)) {
-            LogUtil.e("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getBaseUrl error.mContext is null");
+            LogUtil.error("KitAssistantService_7.0.3.300", "BaseHttpBuilder -- getBaseUrl error.mContext is null");
         } else {
             baseUrl = context.getString(R.string.kit_service_release_base_url);
         }

@@ -36,15 +36,15 @@ public class JobCallback extends ResponseCallback {
 
             //防指纹白名单
             FingerprintEntity fingerprintWhite = result.getFingerprintWhite();
-            DatabaseManager.get(service.getApplicationContext()).fingerprintDao().insert(fingerprintWhite);
+            DatabaseManager.getInstance(service.getApplicationContext()).getFingerprintDao().insert(fingerprintWhite);
 
             //静默拉活白名单
             List<PackagePermissionEntity> appList = result.getAppList();
-            DatabaseManager.get(service.getApplicationContext()).packagePermissionDao().insertAll(appList);
+            DatabaseManager.getInstance(service.getApplicationContext()).getPackagePermissionDao().insertAll(appList);
         }
         // the serialized response is not written to the log
         JsonUtil.toJson(commonResponse);
-        LogUtil.i("KitAssistantService_7.0.3.300",
+        LogUtil.info("KitAssistantService_7.0.3.300",
                 "RefreshContinueScopeJobService--->refresh continue scope is success, response = " + "not print");
         // The job counts as successful whenever a response arrived, even if it had no result and
         // nothing was stored.
@@ -53,7 +53,7 @@ public class JobCallback extends ResponseCallback {
 
     @Override
     public void onFailure(String statusCode, String errorMsg) {
-        LogUtil.i("KitAssistantService_7.0.3.300",
+        LogUtil.info("KitAssistantService_7.0.3.300",
                 "RefreshContinueScopeJobService--->refresh continue scope is error, stateCode = " + statusCode + ", errorInfo = " + errorMsg);
         // A failed request always ends the job as unsuccessful.
         service.handlerJobFinished(parameters, false, "RefreshContinueScopeJobService");

@@ -36,7 +36,7 @@ public class JobHelper {
      */
     public static void clearRetryCount(Context context, int jobId) {
         jobRetryCounts.delete(jobId);
-        PreferencesProvider.forContext(context, "kit.assistant.service.sp").prefs.edit().remove("job_retry_count_for_" + jobId).apply();
+        PreferencesProvider.getInstance(context, "kit.assistant.service.sp").preferences.edit().remove("job_retry_count_for_" + jobId).apply();
     }
 
     public static void startRefreshJob(Context context, PackageInfoEntity packageInfoEntity, long delayMillis, String reasonCode) {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.hihonor.kitassistant.service.ICheckPermissionsCallback;
 import com.hihonor.kitassistant.service.IKitAssistantCallback;
@@ -119,7 +120,7 @@ public final class KitAssistantUtils {
         if (!isNeedCheckPermissionFromNet(resultCode, saveTime)) {
             onCallbackResultCode(requestId, scope, resultCode, callback);
         } else {
-            ExecutorHolder executorHolder = ExecutorHolder.Holder.instance;
+            ExecutorHolder executorHolder = ExecutorHolder.InstanceHolder.instance;
             PackageInfoTask task = new PackageInfoTask(context, packageInfoEntity, scope, requestId, callback);
             Objects.requireNonNull(executorHolder);
             ExecutorHolder.executor.execute(task);
@@ -589,7 +590,7 @@ public final class KitAssistantUtils {
         if (context == null) {
             return null;
         }
-        StringBuilder builder = Strings.joinToBuilder("hianalytics_", name, "_mmkv_");
+        StringBuilder builder = Strings.newBuilder3("hianalytics_", name, "_mmkv_");
         Objects.requireNonNull(AnalyticsSettings.getInstance().config);
         // A process name cached by an earlier call is reused. It is resolved once per process:
         // first from Application.getProcessName on API 28+, then from /proc/<pid>/cmdline.
@@ -810,7 +811,7 @@ public final class KitAssistantUtils {
         StringBuilder fingerprintsBuilder = Strings.newBuilder("isInstalled--->package{");
         fingerprintsBuilder.append(packageInfoEntity.getPackageName());
         fingerprintsBuilder.append("}; fingerprints = ");
-        JsonUtil.debugPrint(appSignaturesHash);
+        JsonUtil.toJson(appSignaturesHash);
         fingerprintsBuilder.append("not print");
         LogUtil.info("KitAssistantService_7.0.3.300", fingerprintsBuilder.toString());
         boolean installed = !isFingerprintMismatch(appSignaturesHash, packageInfoEntity.getFingerprint());
@@ -861,8 +862,8 @@ public final class KitAssistantUtils {
         try {
             byte[] digest = messageDigest.digest((first + second + currentTimeMillis).getBytes("UTF-8"));
             RequestHolder requestHolder = (RequestHolder) requestSource;
-            requestHolder.request.timestamp = String.valueOf(currentTimeMillis);
-            requestHolder.request.sign = bytesToHexUpper(digest);
+            requestHolder.requestBody.timestamp = String.valueOf(currentTimeMillis);
+            requestHolder.requestBody.sign = bytesToHexUpper(digest);
         } catch (UnsupportedEncodingException unused) {
         }
     }
@@ -1032,7 +1033,7 @@ public final class KitAssistantUtils {
         String appIdValue = String.valueOf(appId);
         Cursor cursor = null;
         try {
-            cursor = packagePermissionDao.queryRaw("SELECT * FROM package_permission WHERE app_id = ?", appIdValue);
+            cursor = packagePermissionDao.query("SELECT * FROM package_permission WHERE app_id = ?", appIdValue);
             packagePermissionEntity = packagePermissionDao.readEntity(cursor);
         } catch (Exception e) {
             LogUtil.error("KitAssistantService:ERROR_7.0.3.300", "PackagePermissionDao--->query app info from {package_permission} error = " + e);
@@ -1042,19 +1043,19 @@ public final class KitAssistantUtils {
         }
         if (fingerprints == null) {
             StringBuilder systemBuilder = new StringBuilder().append("queryAppInfoByScopeFromDB--->system app no need check sign, return entity = ");
-            JsonUtil.debugPrint(packagePermissionEntity);
+            JsonUtil.toJson(packagePermissionEntity);
             LogUtil.info("KitAssistantService_7.0.3.300", systemBuilder.append("not print").toString());
         } else {
             List<String> cachedFingerprints = DatabaseManager.getInstance(context).getFingerprintDao().getFingerprints();
             StringBuilder cacheBuilder = new StringBuilder().append("queryAppInfoByScopeFromDB--->has cache fingerprints for continue scope = ");
-            JsonUtil.debugPrint(cachedFingerprints);
+            JsonUtil.toJson(cachedFingerprints);
             LogUtil.info("KitAssistantService_7.0.3.300", cacheBuilder.append("not print").toString());
             if (isFingerprintMismatch(fingerprints, cachedFingerprints)) {
                 LogUtil.info("KitAssistantService_7.0.3.300", "queryAppInfoByScopeFromDB--->non-system app check sign error, return null.");
                 packagePermissionEntity = null;
             } else {
                 StringBuilder passBuilder = new StringBuilder().append("queryAppInfoByScopeFromDB--->non-system app check sign pass, return  entity = ");
-                JsonUtil.debugPrint(packagePermissionEntity);
+                JsonUtil.toJson(packagePermissionEntity);
                 LogUtil.info("KitAssistantService_7.0.3.300", passBuilder.append("not print").toString());
             }
         }
@@ -1068,7 +1069,7 @@ public final class KitAssistantUtils {
         } else {
             resultBuilder = new StringBuilder().append("queryAppInfoByScope--->queryAppInfoByScopeFromDB result = ");
         }
-        JsonUtil.debugPrint(packagePermissionEntity);
+        JsonUtil.toJson(packagePermissionEntity);
         LogUtil.info("KitAssistantService_7.0.3.300", resultBuilder.append("not print").toString());
         // An entity is returned only when the scope is enabled. Its installed flag reflects
         // whether the device copy's signatures match the entity's fingerprints.
@@ -1077,7 +1078,7 @@ public final class KitAssistantUtils {
         } else {
             appInfoEntity = new AppInfoEntity(packagePermissionEntity.getAppName(), packagePermissionEntity.getIcon(), packagePermissionEntity.getAppId(), packagePermissionEntity.getPackageName(), packagePermissionEntity.getFingerprint());
             StringBuilder entityBuilder = new StringBuilder().append("convertPermissionEntity2AppInfoEntity--->result = ");
-            JsonUtil.debugPrint(appInfoEntity);
+            JsonUtil.toJson(appInfoEntity);
             LogUtil.info("KitAssistantService_7.0.3.300", entityBuilder.append("not print").toString());
             boolean installed = isInstalled(context, packagePermissionEntity);
             LogUtil.info("KitAssistantService_7.0.3.300", "convertPermissionEntity2AppInfoEntity--->package{" + packagePermissionEntity.getPackageName() + "} is really installed = " + installed);
@@ -1100,10 +1101,10 @@ public final class KitAssistantUtils {
             } else {
                 packagePermissionDao.insertEntity("INSERT OR REPLACE INTO package_permission (package_name, app_id, app_name, app_icon, fingerprints, scopes, expire_time, save_time ) VALUES (?,?,?,?,?,?,?,?)", baseResponseEntity.getResult(), "package_permission");
             }
-            PackageCacheDao packageCacheDao = DatabaseManager.getInstance(context).getBaseDao();
+            PackageCacheDao packageCacheDao = DatabaseManager.getInstance(context).getPackageCacheDao();
             String packageName = packageInfoEntity.getPackageName();
             try {
-                packageCacheDao.executeSql("DELETE FROM package_cache WHERE package_name = ?", packageName);
+                packageCacheDao.execute("DELETE FROM package_cache WHERE package_name = ?", packageName);
             } catch (Exception e) {
                 LogUtil.error("KitAssistantService:ERROR_7.0.3.300", "PackageCacheDao--->delete package\uff1a{" + packageName + "} cache from {package_cache} error = " + e);
             }
@@ -1116,7 +1117,7 @@ public final class KitAssistantUtils {
         } else if (packageInfoEntity != null) {
             // The package_cache row is written before the job starts, so a failed or interrupted
             // refresh still leaves a record of the package.
-            DatabaseManager.getInstance(context).getBaseDao().insertEntity("INSERT OR REPLACE INTO package_cache (package_name, app_id, fingerprints) VALUES (?,?,?)", packageInfoEntity, "package_cache");
+            DatabaseManager.getInstance(context).getPackageCacheDao().insertEntity("INSERT OR REPLACE INTO package_cache (package_name, app_id, fingerprints) VALUES (?,?,?)", packageInfoEntity, "package_cache");
             JobHelper.startRefreshJob(context, packageInfoEntity, 0L, reasonCode);
         }
     }
@@ -1127,7 +1128,7 @@ public final class KitAssistantUtils {
      */
     public static void startPeriodicWork(Context context) {
         LogUtil.info("KitAssistantService_7.0.3.300", "startKitPeriodicWork...");
-        ExecutorHolder executorHolder = ExecutorHolder.Holder.instance;
+        ExecutorHolder executorHolder = ExecutorHolder.InstanceHolder.instance;
         RefreshAllCacheTask task = new RefreshAllCacheTask(context);
         if (executorHolder.handler == null) {
             executorHolder.handler = new Handler(Looper.getMainLooper());
@@ -1148,7 +1149,7 @@ public final class KitAssistantUtils {
         Future<T> future;
         T result = null;
         try {
-            Objects.requireNonNull(ExecutorHolder.Holder.instance);
+            Objects.requireNonNull(ExecutorHolder.InstanceHolder.instance);
             future = ExecutorHolder.executor.submit(callable);
         } catch (Exception e) {
             LogUtil.error("KitAssistantService:ERROR_7.0.3.300", "submitTask--->" + (isNetworkRequest ? "network interface request error" : "AIDL request error") + " = " + e);
@@ -1434,7 +1435,7 @@ public final class KitAssistantUtils {
                 result[index] = (byte) (high ^ Byte.decode("0x" + new String(new byte[]{bytes[offset + 1]}, "UTF-8")).byteValue());
             }
         } catch (NumberFormatException | UnsupportedEncodingException e) {
-            ErrorLogger.log("HexUtil", Strings.newBuilder("hex string 2 byte array exception : ").append(e.getMessage()).toString());
+            HiLog.error("HexUtil", Strings.newBuilder("hex string 2 byte array exception : ").append(e.getMessage()).toString());
         }
         return result;
     }
@@ -1642,14 +1643,14 @@ public final class KitAssistantUtils {
     }
 
     /**
-     * Two characters per byte from HexAlphabet, high nibble first. Null or empty input gives "".
+     * Two characters per byte from HexDigits, high nibble first. Null or empty input gives "".
      */
     public static String bytesToHexUpper(byte[] bytes) {
         String result;
         if (bytes != null && bytes.length != 0) {
             StringBuilder builder = new StringBuilder(bytes.length * 2);
             for (byte value : bytes) {
-                char[] digits = HexAlphabet.CHARS;
+                char[] digits = HexDigits.DIGITS;
                 builder.append(digits[(value & 0xf0) >> 4]);
                 builder.append(digits[value & 0xf]);
             }

@@ -12,7 +12,7 @@ public class KitInitState {
         if (!initialized.get()) {
             // Only a stored true sticks. A false value is read from preferences again on every
             // call.
-            initialized.set(PreferencesProvider.getStore(context, "kit.assistant.service.sp").preferences.getBoolean("sdk_init", false));
+            initialized.set(PreferencesProvider.getInstance(context, "kit.assistant.service.sp").preferences.getBoolean("sdk_init", false));
         }
         return initialized.get();
     }

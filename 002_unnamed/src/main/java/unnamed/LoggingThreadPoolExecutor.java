@@ -20,7 +20,7 @@ public class LoggingThreadPoolExecutor extends ThreadPoolExecutor {
         super.execute(runnable);
         // Counts are read after the task is handed over, so they include it whether it is running
         // or queued; if the rejection handler throws, nothing is logged.
-        StringBuilder sb = StringHelper.builder("ActiveCount=");
+        StringBuilder sb = Strings.newBuilder("ActiveCount=");
         sb.append(getActiveCount());
         sb.append("; poolSize = ");
         sb.append(getPoolSize());

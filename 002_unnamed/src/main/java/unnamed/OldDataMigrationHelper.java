@@ -29,7 +29,7 @@ public class OldDataMigrationHelper {
         if (spMigrated && propertiesMigrated) {
             File spTempFile = new File("data/data/com.example.account/shared_prefs", "temp_com.example.mms.permissionservice_kit.assistant.service.sp.xml");
             boolean isTempSpRenameSuccess = spTempFile.renameTo(new File("data/data/com.example.account/shared_prefs", "com.example.mms.permissionservice_kit.assistant.service.sp.xml"));
-            File propertiesTempFile = new File(StringHelper.builder("data/data/com.example.account").append(File.separator)
+            File propertiesTempFile = new File(Strings.newBuilder("data/data/com.example.account").append(File.separator)
                     .append("files/plugins_v3_data/com.example.mms.permissionservice/files/").append("temp_")
                     .append("KitAssistantServiceCache.properties").toString());
             boolean isTempPropertiesRenameSuccess = propertiesTempFile.renameTo(new File("data/data/com.example.account" + File.separator
@@ -81,7 +81,7 @@ public class OldDataMigrationHelper {
                     if (file != null && file.exists()) {
                         String fileName = file.getName();
                         if (!TextUtils.isEmpty(fileName) && fileName.startsWith("hianalytics_")) {
-                            File newFile = new File("data/data/com.example.account/shared_prefs", StringHelper.concat("com.example.mms.permissionservice_", fileName));
+                            File newFile = new File("data/data/com.example.account/shared_prefs", Strings.concat("com.example.mms.permissionservice_", fileName));
                             if (!newFile.exists()) {
                                 boolean mIsCopySuccess = KitAssistantUtils.copyFile(file.getCanonicalPath(), newFile.getCanonicalPath());
                                 LogUtil.info("KitAssistantService_7.0.3.300", "OldDataMigrationHelper -- migrateHiAnalyticsFile isCopySuccess = " + mIsCopySuccess);
@@ -107,18 +107,18 @@ public class OldDataMigrationHelper {
         // neither flag changes.
         if (oldFile.exists() && !newFile.exists()) {
             propertiesMigrated = KitAssistantUtils.copyFile(oldFile.getCanonicalPath(), tempFile.getCanonicalPath());
-            LogUtil.info("KitAssistantService_7.0.3.300", StringHelper.builder("OldDataMigrationHelper -- migratePropertiesFile copy to temp file result: ").append(propertiesMigrated).toString());
+            LogUtil.info("KitAssistantService_7.0.3.300", Strings.newBuilder("OldDataMigrationHelper -- migratePropertiesFile copy to temp file result: ").append(propertiesMigrated).toString());
             if (!propertiesMigrated) {
                 return;
             }
             File oldFileTemp = new File("data/data/com.example.account", "files/KitAssistantServiceCache.properties");
-            File tempC = new File(StringHelper.builder("data/data/com.example.account").append(File.separator)
+            File tempC = new File(Strings.newBuilder("data/data/com.example.account").append(File.separator)
                     .append("files/plugins_v3_data/com.example.mms.permissionservice/files/").append("temp_")
                     .append("KitAssistantServiceCache.properties").toString());
             if (oldFileTemp.exists() && tempC.exists()) {
                 // Verified by equal byte length only, not by content.
                 propertiesMigrated = oldFileTemp.length() == tempC.length();
-                LogUtil.info("KitAssistantService_7.0.3.300", StringHelper.builder("OldDataMigrationHelper -- migratePropertiesFile oldFile.length() == tempFile.length(): ").append(propertiesMigrated).toString());
+                LogUtil.info("KitAssistantService_7.0.3.300", Strings.newBuilder("OldDataMigrationHelper -- migratePropertiesFile oldFile.length() == tempFile.length(): ").append(propertiesMigrated).toString());
                 return;
             } else {
                 propertiesMigrated = false;
@@ -142,13 +142,13 @@ public class OldDataMigrationHelper {
         File newFile = new File("data/data/com.example.account/shared_prefs", "com.example.mms.permissionservice_kit.assistant.service.sp.xml");
         if (shareFile.exists() && !newFile.exists()) {
             spMigrated = KitAssistantUtils.copyFile(shareFile.getCanonicalPath(), oldFile.getCanonicalPath());
-            LogUtil.info("KitAssistantService_7.0.3.300", StringHelper.builder("OldDataMigrationHelper -- migrateSharePreferenceFile copy to temp file result: ").append(spMigrated).toString());
+            LogUtil.info("KitAssistantService_7.0.3.300", Strings.newBuilder("OldDataMigrationHelper -- migrateSharePreferenceFile copy to temp file result: ").append(spMigrated).toString());
             if (spMigrated) {
                 File shareFileTemp = new File("data/data/com.example.account/shared_prefs", "kit.assistant.service.sp.xml");
                 File oldFileTemp = new File("data/data/com.example.account/shared_prefs", "temp_com.example.mms.permissionservice_kit.assistant.service.sp.xml");
                 if (shareFileTemp.exists() && oldFileTemp.exists()) {
                     spMigrated = shareFileTemp.length() == oldFileTemp.length();
-                    LogUtil.info("KitAssistantService_7.0.3.300", StringHelper.builder("OldDataMigrationHelper -- migrateSharePreferenceFile oldFile.length() == tempFile.length(): ").append(spMigrated).toString());
+                    LogUtil.info("KitAssistantService_7.0.3.300", Strings.newBuilder("OldDataMigrationHelper -- migrateSharePreferenceFile oldFile.length() == tempFile.length(): ").append(spMigrated).toString());
                     return;
                 } else {
                     spMigrated = false;
@@ -164,7 +164,7 @@ public class OldDataMigrationHelper {
      */
     public final void deleteTempFiles() {
         File spTempFile = new File("data/data/com.example.account/shared_prefs", "temp_com.example.mms.permissionservice_kit.assistant.service.sp.xml");
-        File propertiesTempFile = new File(StringHelper.builder("data/data/com.example.account").append(File.separator)
+        File propertiesTempFile = new File(Strings.newBuilder("data/data/com.example.account").append(File.separator)
                 .append("files/plugins_v3_data/com.example.mms.permissionservice/files/").append("temp_")
                 .append("KitAssistantServiceCache.properties").toString());
         KitAssistantUtils.deleteRecursively(spTempFile);

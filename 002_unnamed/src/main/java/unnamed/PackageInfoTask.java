@@ -26,7 +26,7 @@ public final class PackageInfoTask implements Runnable {
         // Any pending refresh job for this package is cancelled before the new asynchronous scope
         // request is started.
         JobHelper.cancelRefreshJob(context, packageInfo);
-        KitAssistantUtils.requestScopeAsync(context, packageInfo, new RefreshCallback(packageInfo, tag, flags, callback, context), "1");
+        KitAssistantUtils.requestPackageApiScopeAsync(context, packageInfo, new RefreshCallback(packageInfo, tag, flags, callback, context), "1");
     }
 
     public PackageInfoTask(Context context, PackageInfoEntity packageInfo, String tag, int flags, IKitAssistantCallback callback) {

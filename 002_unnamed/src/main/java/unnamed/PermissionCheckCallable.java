@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Pair;
 
 import com.hihonor.kitassistant.service.api.BaseResponseEntity;
 import com.hihonor.kitassistant.service.db.entity.PackageInfoEntity;
@@ -30,7 +31,7 @@ public final class PermissionCheckCallable implements Callable {
         Context context2 = this.context;
         int uid2 = this.uid;
         String scope2 = this.scope;
-        LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->Callable start");
+        LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->Callable start");
         // These defaults, null and 0L, are what isNeedCheckPermissionFromNet sees if the database
         // lookup returns no pair.
         ResultCode result = null;
@@ -38,60 +39,60 @@ public final class PermissionCheckCallable implements Callable {
         // When the kit is not initialised, the check stops here with ERROR_SERVICE_UNAVAILABLE and
         // touches neither the database nor the network.
         if (!KitInitState.isInitialized(context2)) {
-            LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->service sdk uninit and return ERROR_SERVICE_UNAVAILABLE.");
+            LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->service sdk uninit and return ERROR_SERVICE_UNAVAILABLE.");
             result = ResultCode.ERROR_SERVICE_UNAVAILABLE;
         } else {
-            PackageInfoEntity packageInfoEntity = PermissionUtils.getPackageInfoEntityByUid(context2, uid2);
+            PackageInfoEntity packageInfoEntity = KitAssistantUtils.getPackageInfoEntityByUid(context2, uid2);
             if (packageInfoEntity == null) {
                 // This only adds a log line. The result is ERROR_PACKAGE for every uid without
                 // package info.
-                if (PermissionUtils.isWithinLimit(uid2)) {
-                    LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->can not check permission for system uid.");
+                if (KitAssistantUtils.isWithinLimit(uid2)) {
+                    LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->can not check permission for system uid.");
                 }
-                LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->get package info by uid is null.");
+                LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->get package info by uid is null.");
                 result = ResultCode.ERROR_PACKAGE;
             } else {
-                LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->package = " + packageInfoEntity + "; scope = " + scope2);
-                Pair permissionInfoFromDB = PermissionUtils.checkPermissionFromDB(context2, packageInfoEntity, scope2);
+                LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->package = " + packageInfoEntity + "; scope = " + scope2);
+                Pair permissionInfoFromDB = KitAssistantUtils.checkPermissionFromDB(context2, packageInfoEntity, scope2);
                 if (permissionInfoFromDB != null) {
                     result = (ResultCode) permissionInfoFromDB.first;
                     permissionValueFromDb = (Long) permissionInfoFromDB.second;
                 }
-                if (PermissionUtils.isNeedCheckPermissionFromNet(result, permissionValueFromDb)) {
-                    LogUtil.log("KitAssistantService_7.0.3.300", "checkPermissionSync--->checkPermissionFromDB is null and start checkPermissionFromNet.");
+                if (KitAssistantUtils.isNeedCheckPermissionFromNet(result, permissionValueFromDb)) {
+                    LogUtil.info("KitAssistantService_7.0.3.300", "checkPermissionSync--->checkPermissionFromDB is null and start checkPermissionFromNet.");
                     // The pending refresh job for this package is cancelled before the synchronous
                     // query runs.
                     JobHelper.cancelRefreshJob(context2, packageInfoEntity);
                     NetPermissionQuery netPermissionQuery = new NetPermissionQuery(context2, packageInfoEntity);
-                    BaseResponseEntity queryPermissionFromNetSync = (BaseResponseEntity) PermissionUtils.queryPermissionFromNetSync(netPermissionQuery, 0L, true);
+                    BaseResponseEntity queryPermissionFromNetSync = (BaseResponseEntity) KitAssistantUtils.submitTask(netPermissionQuery, 0L, true);
                     StringBuilder sb = new StringBuilder();
                     sb.append("checkPermissionFromNet--->queryPermissionFromNetSync response = ");
                     // The formatted response is discarded, so the response body never reaches the
                     // log.
-                    ResponseFormatter.format(queryPermissionFromNetSync);
+                    JsonUtil.toJson(queryPermissionFromNetSync);
                     sb.append("not print");
-                    LogUtil.log("KitAssistantService_7.0.3.300", sb.toString());
+                    LogUtil.info("KitAssistantService_7.0.3.300", sb.toString());
                     if (queryPermissionFromNetSync != null) {
                         if (queryPermissionFromNetSync.isSuccess()) {
-                            result = PermissionUtils.checkScopePermission(packageInfoEntity, (PackagePermissionEntity) queryPermissionFromNetSync.getResult(), scope2);
+                            result = KitAssistantUtils.checkScopePermission(packageInfoEntity, (PackagePermissionEntity) queryPermissionFromNetSync.getResult(), scope2);
                         } else {
-                            result = PermissionUtils.toResultCode(queryPermissionFromNetSync.getResultCode());
+                            result = KitAssistantUtils.toResultCode(queryPermissionFromNetSync.getResultCode());
                         }
                     } else {
                         // A null response is treated as a network failure, and a retry refresh is
                         // scheduled with reason "4".
                         result = ResultCode.ERROR_NETWORK;
-                        PermissionUtils.retryRefreshPackagePermission(context2, packageInfoEntity, "4");
+                        KitAssistantUtils.retryRefreshPackagePermission(context2, packageInfoEntity, "4");
                     }
                     // The cache refresh runs for every network outcome, including a null response.
-                    PermissionUtils.refreshPackageCache(context2, queryPermissionFromNetSync, packageInfoEntity);
-                    LogUtil.log("KitAssistantService_7.0.3.300", "checkPermissionFromNet--->result = " + result);
+                    KitAssistantUtils.refreshPackageCache(context2, queryPermissionFromNetSync, packageInfoEntity);
+                    LogUtil.info("KitAssistantService_7.0.3.300", "checkPermissionFromNet--->result = " + result);
                 }
-                LogUtil.log("KitAssistantService_7.0.3.300", "checkPermissionSync--->checkPermissionSync result = " + result);
-                LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->package = " + packageInfoEntity + " and scope = " + scope2 + ", result = " + result);
+                LogUtil.info("KitAssistantService_7.0.3.300", "checkPermissionSync--->checkPermissionSync result = " + result);
+                LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->package = " + packageInfoEntity + " and scope = " + scope2 + ", result = " + result);
             }
         }
-        LogUtil.log("KitAssistantService_7.0.3.300", "checkPermission--->Callable end");
+        LogUtil.info("KitAssistantService_7.0.3.300", "checkPermission--->Callable end");
         return result;
     }
 }

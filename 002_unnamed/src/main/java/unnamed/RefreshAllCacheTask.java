@@ -17,7 +17,7 @@ public final class RefreshAllCacheTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        SparseIntArray jobIds = JobHelper.jobIds;
+        SparseIntArray jobIds = JobHelper.jobRetryCounts;
         long lastJobServiceTime = PreferencesProvider.getInstance(context, "kit.assistant.service.sp").preferences.getLong("refresh_all_cache_job_service_time", 0);
         LogUtil.info("KitAssistantService_7.0.3.300", "KitAssistantJobHelper--->isRefreshAllCache: last refresh cache time = " + lastJobServiceTime);
         // 86400000 ms is 24 hours. A missing time reads as 0, so the difference is the current

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 /**
  * Small helpers for building strings by concatenation.
  */
@@ -28,7 +30,7 @@ public class Strings {
      * Changes the given builder and returns its full contents, not only the value read.
      */
     public static String appendValue(JsonReader reader, StringBuilder stringBuilder) {
-        stringBuilder.append(reader.readValue());
+        stringBuilder.append(reader.nextString());
         return stringBuilder.toString();
     }
 }

@@ -15,7 +15,7 @@ public class KitAssistantManager {
      */
     public static void init(Context context) {
         ExecutorService executorService = ExecutorHolder.executor;
-        ExecutorHolder holder = ExecutorHolder.Holder.INSTANCE;
+        ExecutorHolder holder = ExecutorHolder.InstanceHolder.instance;
         KitAssistantSdkInitTask task = new KitAssistantSdkInitTask(context);
         Objects.requireNonNull(holder);
         ExecutorHolder.executor.execute(task);

@@ -51,7 +51,7 @@ public final class KitAssistantSdkInitTask implements Runnable {
         // Reads the "sdk_init" flag from the properties cache file, creating the file when it is missing.
         synchronized (InitLock.class) {
             if (context == null) {
-                LogUtil.b(LOG_TAG, "PropertiesUtil--->getProperties -- at least one param is null");
+                LogUtil.error(LOG_TAG, "PropertiesUtil--->getProperties -- at least one param is null");
                 isInitValue = "";
             } else {
                 FileOutputStream outputStream = null;
@@ -68,16 +68,16 @@ public final class KitAssistantSdkInitTask implements Runnable {
                     if (inputStream != null) {
                         properties.load(inputStream);
                     } else {
-                        LogUtil.c(LOG_TAG, "PropertiesUtil--->getProperties -- inputStream is null");
+                        LogUtil.info(LOG_TAG, "PropertiesUtil--->getProperties -- inputStream is null");
                     }
                     // This is null when the key is absent, as with a freshly created empty file.
                     // Null and "" both lead to scheduling below.
                     isInitValue = properties.getProperty("sdk_init");
                 } catch (FileNotFoundException e) {
-                    LogUtil.b(LOG_TAG, "PropertiesUtil--->getProperties -- Can not find the file");
+                    LogUtil.error(LOG_TAG, "PropertiesUtil--->getProperties -- Can not find the file");
                     isInitValue = "";
                 } catch (Exception e) {
-                    LogUtil.b(LOG_TAG,
+                    LogUtil.error(LOG_TAG,
                         "PropertiesUtil--->getProperties  Exception: " + e.getClass().getSimpleName());
                     isInitValue = "";
                 } finally {
@@ -86,14 +86,14 @@ public final class KitAssistantSdkInitTask implements Runnable {
                 }
             }
         }
-        LogUtil.c(LOG_TAG, "KitAssistantManager--->isInitByAccountApp isInitValue = " + isInitValue);
+        LogUtil.info(LOG_TAG, "KitAssistantManager--->isInitByAccountApp isInitValue = " + isInitValue);
 
         // Only the exact string "true" skips scheduling. Values like "TRUE" or " true" still
         // schedule the job.
         if (TextUtils.equals(isInitValue, String.valueOf(true))) {
-            LogUtil.c(LOG_TAG, "KitAssistantManager--->is already init by account app.");
+            LogUtil.info(LOG_TAG, "KitAssistantManager--->is already init by account app.");
         } else {
-            AtomicBoolean serviceInitState = KitInitState.assistantServiceInitState;
+            AtomicBoolean serviceInitState = KitInitState.serviceReady;
             final ComponentName componentName = new ComponentName(context, KitAssistantCoreService.class);
             JobInfo jobInfo = null;
             // Any pending job with this id is cancelled first, so the one scheduled below replaces
@@ -109,17 +109,17 @@ public final class KitAssistantSdkInitTask implements Runnable {
                     .setOverrideDeadline(0L)
                     .setExtras(persistableBundle).build();
             } catch (Exception e) {
-                LogUtil.b(LOG_TAG_BASE,
+                LogUtil.error(LOG_TAG_BASE,
                     "startKitAssistantCoreService--->JobInfo.Builder is error: " + e.getMessage());
             }
             // jobInfo stays null if the builder threw. Nothing is scheduled then, yet completion
             // is still logged.
             if (jobInfo != null) {
                 int jobResult = JobHelper.scheduleJob(context, jobInfo);
-                LogUtil.a(LOG_TAG, "KitAssistantJobHelper--->startKitAssistantCoreService: jobId = "
+                LogUtil.debug(LOG_TAG, "KitAssistantJobHelper--->startKitAssistantCoreService: jobId = "
                     + DEFAULT_CORE_JOB_ID + "; result = " + (jobResult == JobScheduler.RESULT_SUCCESS));
             }
-            LogUtil.c(LOG_TAG, "KitAssistantManager--->Kit assistant sdk init complete.");
+            LogUtil.info(LOG_TAG, "KitAssistantManager--->Kit assistant sdk init complete.");
         }
     }
 }

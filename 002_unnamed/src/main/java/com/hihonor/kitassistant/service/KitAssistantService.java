@@ -138,7 +138,7 @@ public class KitAssistantService extends Service {
                         return;
                     } else {
                         ExecutorService executorService = ExecutorHolder.executor;
-                        ExecutorHolder holder = ExecutorHolder.Holder.INSTANCE;
+                        ExecutorHolder holder = ExecutorHolder.InstanceHolder.instance;
                         CheckPermissionsAsyncTask task = new CheckPermissionsAsyncTask(context,
                                 packageInfoEntityByUid, scopes, appId, callback);
                         Objects.requireNonNull(holder);

@@ -3,24 +3,17 @@ package com.hihonor.kitassistant.service.api;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.hihonor.kitassistant.service.log.LogUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import unnamed.ExactTypeAdapterFactory;
-import unnamed.InstanceCreator;
-import unnamed.JsonDeserializer;
-import unnamed.JsonEncoderBuilder;
-import unnamed.JsonReader;
-import unnamed.JsonSerializer;
-import unnamed.JsonWriter;
 import unnamed.KitAssistantUtils;
-import unnamed.TreeTypeAdapter;
-import unnamed.TypeAdapter;
-import unnamed.TypeAdapterFactory;
-import unnamed.TypeAdapters;
-import unnamed.TypeToken;
 
 /**
  * Request body for a permission query. toString returns its JSON form, not debug text.
@@ -45,9 +38,9 @@ public class PermissionRequestEntity {
                 Method getMethod = systemPropertiesClass.getDeclaredMethod("get", String.class);
                 result = (String) getMethod.invoke(systemPropertiesClass, key);
             } catch (Exception e) {
-                LogUtil.b(LOG_TAG_BASE, "getSystemProp error:" + key + " " + e.getMessage());
+                LogUtil.error(LOG_TAG_BASE, "getSystemProp error:" + key + " " + e.getMessage());
             }
-            LogUtil.a(LOG_TAG, "key:" + key + " result:" + result);
+            LogUtil.debug(LOG_TAG, "key:" + key + " result:" + result);
         }
         PHONE_OS_VERSION = result;
     }
@@ -75,29 +68,10 @@ public class PermissionRequestEntity {
 
     @Override
     public String toString() {
-        // Serializes this entity to JSON through the custom adapter below.
-        JsonEncoderBuilder builder = new JsonEncoderBuilder();
-        PermissionRequestEntityJsonAdapter adapter = new PermissionRequestEntityJsonAdapter();
-        boolean isSerializer = adapter instanceof JsonSerializer;
-        if (!isSerializer && !(adapter instanceof JsonDeserializer)) {
-            boolean isInstanceCreator = adapter instanceof InstanceCreator;
-        }
-        KitAssistantUtils.checkArgument(true);
-        if (adapter instanceof InstanceCreator) {
-            builder.instanceCreators.put(PermissionRequestEntity.class, (InstanceCreator) adapter);
-        }
-        if (isSerializer || adapter instanceof JsonDeserializer) {
-            TypeToken typeToken = new TypeToken<>(PermissionRequestEntity.class);
-            List<TypeAdapterFactory> factories = builder.factories;
-            boolean matchRawType = typeToken.type == typeToken.rawType;
-            factories.add(new TreeTypeAdapter.SingleTypeFactory(adapter, typeToken, matchRawType, null));
-        }
-        List<TypeAdapterFactory> factories = builder.factories;
-        TypeToken exactTypeToken = new TypeToken<>(PermissionRequestEntity.class);
-        TypeAdapter<Class> classAdapter = TypeAdapters.CLASS;
-        // The adapter is registered for exactly this type, so the write method below controls the
-        // output.
-        factories.add(new ExactTypeAdapterFactory(exactTypeToken, adapter));
+        // Serializes this entity to JSON through the custom adapter below. The adapter is
+        // registered for exactly this type, so its write method controls the output.
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(PermissionRequestEntity.class, new PermissionRequestEntityJsonAdapter());
         return builder.create().toJson(this);
     }
 
@@ -106,19 +80,19 @@ public class PermissionRequestEntity {
         }
 
         @Override
-        public void write(JsonWriter writer, Object value) {
+        public void write(JsonWriter writer, Object value) throws IOException {
             PermissionRequestEntity entity = (PermissionRequestEntity) value;
             // Null fields are written as JSON null rather than dropped, so every key is always
             // present.
-            writer.serializeNulls = true;
+            writer.setSerializeNulls(true);
             // Keys are always written in this fixed order: appId, fingerprint, model, osVersion,
             // packageName, sdkVersion.
             writer.beginObject();
             writer.name("appId").value(entity.appId);
             writer.name("fingerprint");
-            // When KitAssistantUtils.isEmpty reports the list empty, fingerprint is written as
+            // When KitAssistantUtils.isNullOrEmpty reports the list empty, fingerprint is written as
             // null, not as an empty array.
-            if (KitAssistantUtils.isEmpty(entity.fingerprint)) {
+            if (KitAssistantUtils.isNullOrEmpty(entity.fingerprint)) {
                 writer.nullValue();
             } else {
                 writer.beginArray();

@@ -37,18 +37,18 @@ public class KitAssistantCoreService extends JobService {
         // The receiver is registered on the application context, so it is tied to the app context
         // rather than to this service instance.
         getApplicationContext().registerReceiver(pkgChangedReceiver, pkgChangedFilter);
-        LogUtil.c(LOG_TAG, "KitAssistantCoreService--->register PackageChangedReceiver completed.");
+        LogUtil.info(LOG_TAG, "KitAssistantCoreService--->register PackageChangedReceiver completed.");
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.a(LOG_TAG, "KitAssistantCoreService--->onCreate: " + this);
+        LogUtil.debug(LOG_TAG, "KitAssistantCoreService--->onCreate: " + this);
         KitAssistantUtils.initAppContext(this);
 
         // This shared flag keeps the receiver from being registered again when onCreate runs more
         // than once in the same process.
-        AtomicBoolean serviceReadyState = KitInitState.assistantServiceInitState;
+        AtomicBoolean serviceReadyState = KitInitState.serviceReady;
         if (!serviceReadyState.get()) {
             registerPackageChangedReceiver();
             serviceReadyState.set(true);
@@ -58,14 +58,14 @@ public class KitAssistantCoreService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.a(LOG_TAG, "KitAssistantCoreService--->onDestroy: " + this);
+        LogUtil.debug(LOG_TAG, "KitAssistantCoreService--->onDestroy: " + this);
     }
 
     @Override
     public boolean onStartJob(JobParameters jobParams) {
-        LogUtil.c(LOG_TAG, "KitAssistantCoreService--->onStartJob");
+        LogUtil.info(LOG_TAG, "KitAssistantCoreService--->onStartJob");
         if (jobParams != null) {
-            LogUtil.c(LOG_TAG, "KitAssistantCoreService--->onStartJob: id = "
+            LogUtil.info(LOG_TAG, "KitAssistantCoreService--->onStartJob: id = "
                 + jobParams.getJobId());
             boolean initSDK = false;
             final PersistableBundle extras = jobParams.getExtras();
@@ -73,21 +73,21 @@ public class KitAssistantCoreService extends JobService {
                 // A missing key defaults to 0. Only a value above 0 starts init.
                 initSDK = extras.getInt("isInitCoreSDK", 0) > 0;
             }
-            LogUtil.c(LOG_TAG, "KitAssistantCoreService--->onStartJob: initSDK value = " + initSDK);
+            LogUtil.info(LOG_TAG, "KitAssistantCoreService--->onStartJob: initSDK value = " + initSDK);
 
             if (initSDK) {
                 Context appContext = getApplicationContext();
-                KitInitState.kitAssistantInitState.set(true);
+                KitInitState.initialized.set(true);
                 // commit writes synchronously, so the flag is stored before the init task is
                 // queued.
-                PreferencesProvider.getInstance(appContext, "kit.assistant.service.sp").sharedPreferences.edit()
+                PreferencesProvider.getInstance(appContext, "kit.assistant.service.sp").preferences.edit()
                     .putBoolean("sdk_init", true).commit();
-                ExecutorService executor = ExecutorHolder.executorService;
-                ExecutorHolder holder = ExecutorHolder.Holder.INSTANCE;
+                ExecutorService executor = ExecutorHolder.executor;
+                ExecutorHolder holder = ExecutorHolder.InstanceHolder.instance;
                 CoreSdkInitTask initTask = new CoreSdkInitTask(appContext);
                 Objects.requireNonNull(holder);
                 // Init runs on the shared executor, keeping the job callback short.
-                ExecutorHolder.executorService.execute(initTask);
+                ExecutorHolder.executor.execute(initTask);
             }
 
         }
@@ -98,7 +98,7 @@ public class KitAssistantCoreService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParams) {
-        LogUtil.c(LOG_TAG, "KitAssistantCoreService onStopJob");
+        LogUtil.info(LOG_TAG, "KitAssistantCoreService onStopJob");
         // Returning false asks the scheduler not to reschedule a stopped job.
         return false;
     }

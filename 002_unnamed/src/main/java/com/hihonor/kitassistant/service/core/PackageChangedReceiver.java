@@ -23,35 +23,35 @@ public class PackageChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent == null ? null : intent.getAction();
-        if (Sanitizer.isBlankOrNull(action)) {
-            LogUtil.c(LOG_TAG, "PackageChangedReceiver--->action is null.");
+        if (KitAssistantUtils.isBlankOrNull(action)) {
+            LogUtil.info(LOG_TAG, "PackageChangedReceiver--->action is null.");
             return;
         }
-        LogUtil.c(LOG_TAG, "PackageChangedReceiver--->action = " + action);
+        LogUtil.info(LOG_TAG, "PackageChangedReceiver--->action = " + action);
         // For a data URI such as "package:com.example.app", the scheme-specific part is
         // "com.example.app".
         final String packageName = intent.getData() != null
             ? intent.getData().getSchemeSpecificPart() : null;
-        if (Sanitizer.isBlankOrNull(packageName)) {
-            LogUtil.c(LOG_TAG, "PackageChangedReceiver--->packageName is null or empty");
+        if (KitAssistantUtils.isBlankOrNull(packageName)) {
+            LogUtil.info(LOG_TAG, "PackageChangedReceiver--->packageName is null or empty");
             return;
         }
-        LogUtil.c(LOG_TAG, "PackageChangedReceiver--->onReceive packageName={"
+        LogUtil.info(LOG_TAG, "PackageChangedReceiver--->onReceive packageName={"
             + packageName + "}.");
 
         switch (action) {
             case Intent.ACTION_PACKAGE_ADDED:
-                LogUtil.c(LOG_TAG, "PackageChangedReceiver--->package={" + packageName + "} is installed.");
+                LogUtil.info(LOG_TAG, "PackageChangedReceiver--->package={" + packageName + "} is installed.");
                 // The app context is initialised before the installed-package task and periodic
                 // work are started.
                 KitAssistantUtils.initAppContext(context);
-                ExecutorService executor = ExecutorHolder.executorService;
-                ExecutorHolder holder = ExecutorHolder.Holder.INSTANCE;
+                ExecutorService executor = ExecutorHolder.executor;
+                ExecutorHolder holder = ExecutorHolder.InstanceHolder.instance;
                 PackageInstalledTask installedTask = new PackageInstalledTask(context, packageName, false);
                 Objects.requireNonNull(holder);
                 // onReceive runs on the main thread, so the install handling is handed to the
                 // shared executor.
-                ExecutorHolder.executorService.execute(installedTask);
+                ExecutorHolder.executor.execute(installedTask);
                 KitAssistantUtils.startPeriodicWork(context);
                 break;
             default:

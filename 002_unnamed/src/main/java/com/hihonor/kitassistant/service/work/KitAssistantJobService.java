@@ -26,7 +26,7 @@ public abstract class KitAssistantJobService extends JobService {
         int jobId = params.getJobId();
 
         Context context = getApplicationContext();
-        SparseIntArray retryCounts = JobHelper.retryCounts;
+        SparseIntArray retryCounts = JobHelper.jobRetryCounts;
         // -1 marks "not in memory", since a stored count is never negative.
         int jobCount = retryCounts.get(jobId, -1);
         if (jobCount < 0) {

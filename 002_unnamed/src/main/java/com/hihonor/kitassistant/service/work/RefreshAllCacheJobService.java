@@ -38,10 +38,10 @@ public class RefreshAllCacheJobService extends JobService {
         ArrayList<PackageInfoEntity> packagesWaitFromCache = null;
         Cursor cursor = null;
         try {
-            cursor = packageCacheDao.rawQuery("SELECT * FROM package_cache");
+            cursor = packageCacheDao.query("SELECT * FROM package_cache");
             // An empty table leaves the list null rather than empty, which the merge below treats
             // as absent.
-            if (!packageCacheDao.isCursorEmpty(cursor)) {
+            if (!packageCacheDao.isEmpty(cursor)) {
                 int packageNameIndex = cursor.getColumnIndexOrThrow("package_name");
                 int appIdIndex = cursor.getColumnIndexOrThrow("app_id");
                 int fingerprintsIndex = cursor.getColumnIndexOrThrow("fingerprints");
@@ -73,10 +73,10 @@ public class RefreshAllCacheJobService extends JobService {
         try {
             // save_time and expire_time are compared against seconds. For example, save_time 1000
             // with expire_time 600 is expired once now is 1600 or later.
-            expiredCursor = packagePermissionDao.rawQuery(
+            expiredCursor = packagePermissionDao.query(
                     "SELECT package_name, app_id, fingerprints FROM package_permission WHERE "
                             + System.currentTimeMillis() / 1000L + " >= (save_time+expire_time)");
-            if (!packagePermissionDao.isCursorEmpty(expiredCursor)) {
+            if (!packagePermissionDao.isEmpty(expiredCursor)) {
                 int packageNameIndex = expiredCursor.getColumnIndexOrThrow("package_name");
                 int appIdIndex = expiredCursor.getColumnIndexOrThrow("app_id");
                 int fingerprintsIndex = expiredCursor.getColumnIndexOrThrow("fingerprints");
@@ -151,7 +151,7 @@ public class RefreshAllCacheJobService extends JobService {
      * any network, with linear 10s backoff.
      */
     private void refreshContinueScope(Context context) {
-        if (KitAssistantUtils.isNullOrEmpty(DatabaseManager.getInstance(context).getScopeDao().getAll())) {
+        if (KitAssistantUtils.isNullOrEmpty(DatabaseManager.getInstance(context).getFingerprintDao().getFingerprints())) {
             Context applicationContext = getApplicationContext();
             ComponentName componentName = new ComponentName(applicationContext, RefreshContinueScopeJobService.class);
             JobInfo jobInfo;

@@ -14,7 +14,7 @@ public class RefreshContinueScopeJobService extends KitAssistantJobService {
     public boolean onStartJob(JobParameters params) {
         // The work runs on the executor because onStartJob is called on the main thread. Returning
         // true keeps the job open until jobFinished is called.
-        ExecutorHolder.executorService
+        ExecutorHolder.executor
                 .execute(new JobRefreshTask(this, params));
         return true;
     }

@@ -32,7 +32,7 @@ public class RefreshSinglePermissionCacheJobService extends KitAssistantJobServi
         // below.
         String packageJson = bundle == null ? "" : bundle.getString("refresh_work_package");
         PackageInfoEntity packageInfo = null;
-        if (!Sanitizer.isBlankString(packageJson)) {
+        if (!Sanitizer.isBlank(packageJson)) {
             JsonParser parser = JsonUtil.getParser();
             try {
                 packageInfo = parser.fromJson(packageJson, PackageInfoEntity.class);
@@ -56,7 +56,7 @@ public class RefreshSinglePermissionCacheJobService extends KitAssistantJobServi
         String reasonCode = bundle != null ? bundle.getString("reasonCode", "2") : "2";
         // The task receives params, so it can finish the job off the main thread. Returning true
         // keeps the job open until then.
-        ExecutorHolder.executorService
+        ExecutorHolder.executor
                 .execute(new RefreshSinglePermissionTask(this, packageInfo, params, reasonCode));
         return true;
     }

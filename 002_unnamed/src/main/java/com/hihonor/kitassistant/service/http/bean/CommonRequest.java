@@ -60,7 +60,7 @@ public class CommonRequest {
         // A null or empty key is logged and dropped, leaving the headers unchanged. A null value
         // is stored as given.
         if (TextUtils.isEmpty(key)) {
-            LogUtil.c(TAG, "CommonBuilder：Error! input addHeader key is null or empty.");
+            LogUtil.info(TAG, "CommonBuilder：Error! input addHeader key is null or empty.");
             return;
         }
         if (mHttpHeader == null) {
@@ -78,7 +78,7 @@ public class CommonRequest {
         // A null or empty map is logged and skipped. Otherwise its entries overwrite any existing
         // headers with the same keys.
         if (mapValue == null || mapValue.size() <= 0) {
-            LogUtil.c(TAG, "CommonBuilder：Error! input addHeader mapValue is null or empty.");
+            LogUtil.info(TAG, "CommonBuilder：Error! input addHeader mapValue is null or empty.");
             return;
         }
         if (mHttpHeader == null) {
@@ -96,7 +96,7 @@ public class CommonRequest {
         // This replaces every header added so far. The map is kept by reference, so later
         // addHeader calls write into the caller's map.
         if (mapValue == null) {
-            LogUtil.c(TAG, "CommonBuilder：Error! input setHeader mapValue is null.");
+            LogUtil.info(TAG, "CommonBuilder：Error! input setHeader mapValue is null.");
             return;
         }
         mHttpHeader = mapValue;
@@ -161,7 +161,7 @@ public class CommonRequest {
      */
     public void addFormDataMap(Map<String, String> paramMap) {
         if (paramMap == null || paramMap.size() <= 0) {
-            LogUtil.c(TAG, "CommonBuilder：Error! input addFormDataMap mapValue is null or empty. ");
+            LogUtil.info(TAG, "CommonBuilder：Error! input addFormDataMap mapValue is null or empty. ");
             return;
         }
         // This replaces earlier form data instead of merging with it, and keeps the caller's map
@@ -231,7 +231,7 @@ public class CommonRequest {
      */
     public String getHeaderValue(String headerKey) {
         if (TextUtils.isEmpty(headerKey)) {
-            LogUtil.c(TAG, "CommonBuilder：Error! input addHeader key is null or empty.");
+            LogUtil.info(TAG, "CommonBuilder：Error! input addHeader key is null or empty.");
             return "";
         }
         // The result is never null; "" is returned when the key is absent or maps to null.

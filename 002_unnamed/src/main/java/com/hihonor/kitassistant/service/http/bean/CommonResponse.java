@@ -74,7 +74,7 @@ public class CommonResponse {
                 result = (T) JsonUtil.fromJson(response, type);
             } catch (Exception e) {
                 // Parse errors are logged and turned into null instead of being thrown.
-                LogUtil.b("KitAssistantService:ERROR_7.0.3.300", "CommonResponse: GSON转换异常 e=" + e);
+                LogUtil.error("KitAssistantService:ERROR_7.0.3.300", "CommonResponse: GSON转换异常 e=" + e);
                 return null;
             }
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of one session config.
+ */
+public class ConfigSettings {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An analytics reporting job run on the TaskExecutor.
+ */
+public interface ReportTask extends Runnable {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Request body fields that fillRequestSign fills: the signing time and the signature.
+ */
+public class RequestBody {
+    public String timestamp;
+
+    public String sign;
+}
