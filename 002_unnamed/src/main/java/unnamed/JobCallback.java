@@ -16,7 +16,7 @@ import java.util.Objects;
  * Ends a RefreshContinueScopeJobService job when the refresh request completes, storing the
  * returned lists first.
  */
-public class JobCallback extends ResponseCallback {
+public class JobCallback extends ResponseCallback<BaseResponseEntity<ContinueScopeResponseEntity>> {
     public final RefreshContinueScopeJobService service;
 
     public final JobParameters parameters;
@@ -27,11 +27,8 @@ public class JobCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        BaseResponseEntity commonResponse = (BaseResponseEntity) response;
+    public void onSuccess(BaseResponseEntity<ContinueScopeResponseEntity> commonResponse) {
         if (Objects.nonNull(commonResponse) && Objects.nonNull(commonResponse.getResult())) {
-            // Assumes the result is always a ContinueScopeResponseEntity. Any other type throws
-            // ClassCastException before the job is finished.
             ContinueScopeResponseEntity result = (ContinueScopeResponseEntity) commonResponse.getResult();
 
             //防指纹白名单

@@ -24,9 +24,9 @@ public final class JobRefreshTask implements Runnable {
         JobParameters params = this.params;
         Context applicationContext = service.getApplicationContext();
         JobCallback callback = new JobCallback(service, params);
-        BaseRequest request = new OpenApiRequest(applicationContext, "/openApi/auth/v1/queryAppByScope");
-        request.requestInfo.addParam("scope", "urn:hihonor:mcs:handoff:datatransfer");
-        request.requestInfo.setReasonCode("5");
-        request.send(callback);
+        HttpRequestBuilder request = new HttpRequestBuilder(applicationContext, "/openApi/auth/v1/queryAppByScope");
+        request.request.addParam("scope", "urn:hihonor:mcs:handoff:datatransfer");
+        request.request.setReasonCode("5");
+        request.enqueue(callback);
     }
 }

@@ -18,7 +18,7 @@ public class RePluginBootstrap {
         initStarted = true;
         try {
             RePluginHelper.prepare(parentClassLoader);
-            ((RePluginHelper.PluginHook) null).hook(parentClassLoader);
+            new RePluginHelper.PluginHook().hook(parentClassLoader);
             // Preload LocalBroadcastManager; a failure here is ignored.
             try {
                 parentClassLoader.loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager");

@@ -192,6 +192,7 @@ public class KitAssistantService extends Service {
         super.onCreate();
         LogUtil.info("KitAssistantService_7.0.3.300", "KitAssistantService--->onCreate");
         KitAssistantUtils.initAppContext(this);
+        KitAssistantManager.init(this);
         KitAssistantUtils.startPeriodicWork(this);
     }
 

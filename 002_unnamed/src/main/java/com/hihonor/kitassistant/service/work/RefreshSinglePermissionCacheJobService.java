@@ -3,11 +3,12 @@ package com.hihonor.kitassistant.service.work;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 
+import com.google.gson.Gson;
 import com.hihonor.kitassistant.service.db.entity.PackageInfoEntity;
 import com.hihonor.kitassistant.service.log.LogUtil;
 
 import unnamed.ExecutorHolder;
-import unnamed.JsonParser;
+
 import unnamed.JsonUtil;
 import unnamed.KitAssistantUtils;
 import unnamed.RefreshSinglePermissionTask;
@@ -33,7 +34,7 @@ public class RefreshSinglePermissionCacheJobService extends KitAssistantJobServi
         String packageJson = bundle == null ? "" : bundle.getString("refresh_work_package");
         PackageInfoEntity packageInfo = null;
         if (!Sanitizer.isBlank(packageJson)) {
-            JsonParser parser = JsonUtil.getParser();
+            Gson parser = JsonUtil.getParser();
             try {
                 packageInfo = parser.fromJson(packageJson, PackageInfoEntity.class);
             } catch (Exception e) {
