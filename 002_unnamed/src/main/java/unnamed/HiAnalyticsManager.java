@@ -69,11 +69,11 @@ public class HiAnalyticsManager {
             return null;
         }
         SdkConfig.Builder builder = new SdkConfig.Builder();
-        builder.setPath(getCollectUrl());
+        builder.setServiceName(getCollectUrl());
         // Two configs with the same collect path, one for type 0 and one for type 1.
         SdkConfig sdkConfig = new SdkConfig(builder, null);
         SdkConfig.Builder builder2 = new SdkConfig.Builder();
-        builder2.setPath(getCollectUrl());
+        builder2.setServiceName(getCollectUrl());
         SdkConfig sdkConfig2 = new SdkConfig(builder2, null);
         Context applicationContext = context.getApplicationContext();
         AnalyticsTag result = null;
@@ -88,7 +88,7 @@ public class HiAnalyticsManager {
             // A new tag is created only if its name passes the pattern, is still unregistered and
             // is not reserved.
             if (applicationContext != null
-                    && KitAssistantUtils.isValidValue("tag", "kitAssistantService_tag", "[a-zA-Z0-9][a-zA-Z0-9_]{0,255}")
+                    && KitAssistantUtils.matchesRegex("tag", "kitAssistantService_tag", "[a-zA-Z0-9][a-zA-Z0-9_]{0,255}")
                     && !TagRegistry.getInstance().tags.containsKey("kitAssistantService_tag")) {
                 String[] reservedTags = TagRegistry.reservedTags;
                 int length = reservedTags.length;
@@ -119,9 +119,9 @@ public class HiAnalyticsManager {
                     // them gives 51 custom ones, so no tag is created.
                     if (size - reservedCount <= 50) {
                         analyticsTag = new AnalyticsTag("kitAssistantService_tag");
-                        ReportConfig type0Config = new ReportConfig(sdkConfig.reportConfig);
+                        SessionConfig type0Config = new SessionConfig(sdkConfig.sessionConfig);
                         analyticsTag.settings.type0Config = type0Config;
-                        ReportConfig type1Config = new ReportConfig(sdkConfig2.reportConfig);
+                        SessionConfig type1Config = new SessionConfig(sdkConfig2.sessionConfig);
                         analyticsTag.settings.type1Config = type1Config;
                         analyticsTag.initialize(null);
 
@@ -167,7 +167,7 @@ public class HiAnalyticsManager {
                             Log.i("SecurityComp10105302: EncryptUtil", "setBouncycastleFlag: false");
                             EncryptionFlags.bouncyCastleFlag = false;
                             AnalyticsContext.getInstance().globalInfo.romVersion =
-                                    KitAssistantUtils.getSystemProperty("ro.build.version.magic", "");
+                                    KitAssistantUtils.getProperty("ro.build.version.magic", "");
                             String versionName;
                             // The version falls back to an empty string when the package cannot be
                             // read.
@@ -190,10 +190,10 @@ public class HiAnalyticsManager {
                             if (AnalyticsSwitch.INSTANCE.isEnabled()) {
                                 // The stored version is read before it is overwritten, so
                                 // lastAppVersion holds the value from the previous run.
-                                String lastAppVersion = SpUtil.getString("global_v2", "app_ver", "");
-                                SpUtil.putString("global_v2", "app_ver", versionName);
+                                String lastAppVersion = KitAssistantUtils.getStringValue("global_v2", "app_ver", "");
+                                KitAssistantUtils.putStringValue("global_v2", "app_ver", versionName);
                                 AnalyticsContext.getInstance().globalInfo.lastAppVersion = lastAppVersion;
-                                KitAssistantUtils.submitTask(new AppVersionTask(initContext));
+                                KitAssistantUtils.executeTask(new AppVersionTask(initContext));
                             }
                         }
 
@@ -219,7 +219,7 @@ public class HiAnalyticsManager {
         }
         // The app id becomes an empty string if the literal fails the pattern.
         String appId = TextUtils.isEmpty("com.hihonor.kitassistant.service")
-                || !KitAssistantUtils.isValidValue("appID", "com.hihonor.kitassistant.service", "[a-zA-Z0-9_][a-zA-Z0-9. _-]{0,255}") ? ""
+                || !KitAssistantUtils.matchesRegex("appID", "com.hihonor.kitassistant.service", "[a-zA-Z0-9_][a-zA-Z0-9. _-]{0,255}") ? ""
                 : "com.hihonor.kitassistant.service";
         String tagName = result.tag;
         AnalyticsContext.getInstance().getTagInfo(tagName).appId = appId;

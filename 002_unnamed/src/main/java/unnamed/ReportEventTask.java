@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.hihonor.kitassistant.service.log.LogUtil;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -36,18 +37,18 @@ public final class ReportEventTask implements Runnable {
         Map params = this.params;
         Objects.requireNonNull(manager);
         LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- maintenanceEventRealTimeReport");
-        LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent:" + LogFormatter.format(eventId));
+        LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent:" + Sanitizer.mask(eventId));
         // The params are copied, so later changes to the caller's map do not reach this event. A
         // null map becomes empty and is then cleared as invalid.
         LinkedHashMap map = params != null ? new LinkedHashMap<>(params) : new LinkedHashMap<>();
-        if (manager.analyticsInstance != null) {
+        if (manager.hiAnalytics != null) {
             LogUtil.info("KitAssistantService_7.0.3.300", "onEvent -- params:not print");
-            HiAnalyticsInstanceImpl instance = (HiAnalyticsInstanceImpl) manager.analyticsInstance;
+            AnalyticsTag instance = (AnalyticsTag) manager.hiAnalytics;
             Objects.requireNonNull(instance);
             if (!UserStateManager.instance.isUserUnlocked()) {
-                SdkLog.log("HianalyticsSDK", "userManager.isUserUnlocked() == false");
-            } else if (SdkUtils.checkString("eventId", eventId, 256)) {
-                SessionConfig sessionConfig = instance.config.sessionConfig;
+                HiLog.info("HianalyticsSDK", "userManager.isUserUnlocked() == false");
+            } else if (KitAssistantUtils.isLengthValid("eventId", eventId, 256)) {
+                SessionConfig sessionConfig = instance.settings.type1Config;
                 if (sessionConfig != null && !TextUtils.isEmpty(sessionConfig.serviceName)) {
                     // empty, constants-only or oversized params are not recorded
                     boolean paramsValid;
@@ -66,8 +67,7 @@ public final class ReportEventTask implements Runnable {
                         paramsValid = false;
                     }
                     if (!paramsValid) {
-                        SdkLog.logFormat("HianalyticsSDK", "onEvent() parameter mapValue will be cleared.TAG: %s,TYPE: %d",
-                                instance.tag, 1);
+                        HiLog.info("HianalyticsSDK", String.format(Locale.ENGLISH, "onEvent() parameter mapValue will be cleared.TAG: %s,TYPE: %d", instance.tag, 1));
                         // Clearing drops only the parameters, and the event is still recorded with
                         // an empty JSON object.
                         map = null;
@@ -75,10 +75,10 @@ public final class ReportEventTask implements Runnable {
                     AnalyticsFacade facade = AnalyticsFacade.getInstance();
                     String tag = instance.tag;
                     Objects.requireNonNull(facade);
-                    AnalyticsCore core = AnalyticsCore.getInstance();
+                    RuntimeContext core = RuntimeContext.getInstance();
                     // Without a context the event is logged and dropped.
                     if (core.context == null) {
-                        SdkLog.log("HianalyticsSDK", "onEvent() null mContext , SDK was not init.");
+                        HiLog.info("HianalyticsSDK", "onEvent() null mContext , SDK was not init.");
                     } else {
                         JSONObject object;
                         if (map == null) {
@@ -105,31 +105,29 @@ public final class ReportEventTask implements Runnable {
                         long currentTimeMillis = System.currentTimeMillis();
                         object.length();
                         // Type 1 matches the TYPE written in the log lines above.
-                        SdkUtils.submit(new EventRecordTask(core.context, tag, 1, eventId, object.toString(), currentTimeMillis));
+                        KitAssistantUtils.executeTask(new EventRecordTask(core.context, tag, 1, eventId, object.toString(), currentTimeMillis));
                     }
                 } else {
-                    SdkLog.logFormat("HianalyticsSDK", "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d",
-                            instance.tag, 1);
+                    HiLog.info("HianalyticsSDK", String.format(Locale.ENGLISH, "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d", instance.tag, 1));
                 }
             } else {
-                SdkLog.logFormat("HianalyticsSDK", "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d",
-                        instance.tag, 1);
+                HiLog.info("HianalyticsSDK", String.format(Locale.ENGLISH, "onEvent() parameters check fail. Nothing will be recorded.TAG: %s,TYPE: %d", instance.tag, 1));
             }
         } else {
             LogUtil.error("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onEvent  analyticsInstance is null");
         }
         LogUtil.info("KitAssistantService_7.0.3.300", "HiAnalyticsManager -- onReport eventType:1");
         // The report runs even when recording was skipped above. The instance is read again here.
-        HiAnalyticsInstance analyticsInstance = manager.analyticsInstance;
+        AnalyticsInstance analyticsInstance = manager.hiAnalytics;
         if (analyticsInstance != null) {
-            HiAnalyticsInstanceImpl instance = (HiAnalyticsInstanceImpl) analyticsInstance;
+            AnalyticsTag instance = (AnalyticsTag) analyticsInstance;
             if (!UserStateManager.instance.isUserUnlocked()) {
-                SdkLog.log("HianalyticsSDK", "userManager.isUserUnlocked() == false");
+                HiLog.info("HianalyticsSDK", "userManager.isUserUnlocked() == false");
             } else {
                 AnalyticsFacade facade = AnalyticsFacade.getInstance();
                 String tag = instance.tag;
                 Objects.requireNonNull(facade);
-                AnalyticsCore core = AnalyticsCore.getInstance();
+                RuntimeContext core = RuntimeContext.getInstance();
                 // Requests a report of "maint" data for this tag under a new id from getReportId.
                 core.report(tag, core.context, "maint", SdkUtils.getReportId(), false);
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
+
 /**
  * Small helpers for building strings by concatenation.
  */
@@ -29,7 +31,7 @@ public class Strings {
     /**
      * Changes the given builder and returns its full contents, not only the value read.
      */
-    public static String appendValue(JsonReader reader, StringBuilder stringBuilder) {
+    public static String appendValue(JsonReader reader, StringBuilder stringBuilder) throws IOException {
         stringBuilder.append(reader.nextString());
         return stringBuilder.toString();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extra options of an SdkConfig; the plug-in hands none.
+ */
+public class SdkOptions {
+}
