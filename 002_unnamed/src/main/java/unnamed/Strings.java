@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
 /**
  * Small helpers for building strings by concatenation.
  */
@@ -27,8 +31,8 @@ public class Strings {
     /**
      * Changes the given builder and returns its full contents, not only the value read.
      */
-    public static String appendValue(JsonReader reader, StringBuilder stringBuilder) {
-        stringBuilder.append(reader.readValue());
+    public static String appendValue(JsonReader reader, StringBuilder stringBuilder) throws IOException {
+        stringBuilder.append(reader.nextString());
         return stringBuilder.toString();
     }
 }
