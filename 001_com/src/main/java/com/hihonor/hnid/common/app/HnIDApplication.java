@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.MmsRouterUtil;
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.hihonor.android.dynamicfeature.plugin.language.LocaleChangedReceiver;
 import com.hihonor.cloudservice.app.CoreApplication;
 import com.hihonor.cloudservice.hutils.ProcessUtil;
@@ -35,6 +35,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 @NBSInstrumented
 public class HnIDApplication extends CoreApplication {
     public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Not a constant, so reading it (CommonUtils.isHwIDSelf) loads and initialises this class.
+     */
+    public static int classLoadFlag = DEFAULT_CODE;
     private static final String TAG = "HnIDApplication";
     private static long startTime;
     private HnIDApplicationContext hnidApp;

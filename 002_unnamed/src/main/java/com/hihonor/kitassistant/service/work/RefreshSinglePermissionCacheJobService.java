@@ -3,11 +3,12 @@ package com.hihonor.kitassistant.service.work;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 
+import com.google.gson.Gson;
 import com.hihonor.kitassistant.service.db.entity.PackageInfoEntity;
 import com.hihonor.kitassistant.service.log.LogUtil;
 
 import unnamed.ExecutorHolder;
-import unnamed.JsonParser;
+
 import unnamed.JsonUtil;
 import unnamed.KitAssistantUtils;
 import unnamed.RefreshSinglePermissionTask;
@@ -32,8 +33,8 @@ public class RefreshSinglePermissionCacheJobService extends KitAssistantJobServi
         // below.
         String packageJson = bundle == null ? "" : bundle.getString("refresh_work_package");
         PackageInfoEntity packageInfo = null;
-        if (!Sanitizer.isBlankString(packageJson)) {
-            JsonParser parser = JsonUtil.getParser();
+        if (!Sanitizer.isBlank(packageJson)) {
+            Gson parser = JsonUtil.getParser();
             try {
                 packageInfo = parser.fromJson(packageJson, PackageInfoEntity.class);
             } catch (Exception e) {
@@ -56,7 +57,7 @@ public class RefreshSinglePermissionCacheJobService extends KitAssistantJobServi
         String reasonCode = bundle != null ? bundle.getString("reasonCode", "2") : "2";
         // The task receives params, so it can finish the job off the main thread. Returning true
         // keeps the job open until then.
-        ExecutorHolder.executorService
+        ExecutorHolder.executor
                 .execute(new RefreshSinglePermissionTask(this, packageInfo, params, reasonCode));
         return true;
     }
