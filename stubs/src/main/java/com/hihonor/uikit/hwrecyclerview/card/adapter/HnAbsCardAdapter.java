@@ -1,0 +1,27 @@
+/*
+ * Stand-in for com.hihonor.uikit.hwrecyclerview.card.adapter.HnAbsCardAdapter of the outside UI kit (no registry
+ * serves it): a recycler adapter whose items are grouped into cards. The kit draws each group as a card with
+ * dividers inset by getDividerPaddingStart; the plain stand-in draws no cards, so those answers go unread.
+ */
+package com.hihonor.uikit.hwrecyclerview.card.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class HnAbsCardAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    /** The card that the item at {@code position} belongs to. */
+    public int getGroupId(int position) {
+        return 0;
+    }
+
+    public int getDividerPaddingStart(int position) {
+        return 0;
+    }
+
+    public boolean isCardEffectEnable() {
+        return true;
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+    }
+}
