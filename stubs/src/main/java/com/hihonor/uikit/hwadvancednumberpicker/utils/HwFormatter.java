@@ -4,7 +4,6 @@
  */
 package com.hihonor.uikit.hwadvancednumberpicker.utils;
 
-import android.widget.NumberPicker;
-
-public interface HwFormatter extends NumberPicker.Formatter {
+public interface HwFormatter {
+    String format(int value);
 }

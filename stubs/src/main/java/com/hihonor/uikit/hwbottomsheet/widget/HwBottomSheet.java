@@ -61,6 +61,10 @@ public class HwBottomSheet extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSheetSlideListener(SheetSlideListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setSheetState(SheetState newState) {
         SheetState oldState = state;
         state = newState;

@@ -1,23 +1,25 @@
 /*
- * Stand-in for com.hihonor.uikit.hwbutton.widget.HwButton of the outside UI kit (no registry serves it): a button
- * that can wait, disabled and showing a waiting text, until the wait ends.
+ * Stand-in for com.hihonor.uikit.hwbutton.widget.HwButton of the outside UI kit (no registry serves it): a text view
+ * in the button style (the program hands buttons on as HwTextView), that can wait, disabled and showing a waiting
+ * text, until the wait ends.
  */
 package com.hihonor.uikit.hwbutton.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 
-public class HwButton extends Button {
+import com.hihonor.uikit.hwtextview.widget.HwTextView;
+
+public class HwButton extends HwTextView {
     private CharSequence textBeforeWaiting;
     private boolean waiting;
 
     public HwButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HwButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public HwButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -8,12 +8,10 @@ package com.hihonor.uikit.hwsubheader.widget;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.hihonor.uikit.hwrecyclerview.card.adapter.HnAbsCardAdapter;
 
 public class HwSubHeader {
-    public abstract static class SubHeaderRecyclerAdapter extends HnAbsCardAdapter<RecyclerView.ViewHolder> {
+    public abstract static class SubHeaderRecyclerAdapter extends HnAbsCardAdapter {
         public abstract int getItemType(int position);
 
         public abstract View getHeaderViewAsPos(int position, Context context);

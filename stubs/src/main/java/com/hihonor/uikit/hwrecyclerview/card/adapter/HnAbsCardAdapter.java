@@ -7,7 +7,7 @@ package com.hihonor.uikit.hwrecyclerview.card.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class HnAbsCardAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class HnAbsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The card that the item at {@code position} belongs to. */
     public int getGroupId(int position) {
         return 0;
@@ -22,6 +22,6 @@ public abstract class HnAbsCardAdapter<VH extends RecyclerView.ViewHolder> exten
     }
 
     @Override
-    public void onBindViewHolder(VH holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 }
