@@ -29,6 +29,9 @@ public class HiAnalyticsInstance {
     public void onReportNew(int type) {
     }
 
+    public void clearData() {
+    }
+
     public void setAppid(String appId) {
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.hihonor.framework.network.grs.GrsApp;
-import com.hihonor.hmf.services.codec.BaseUikitHelper;
+import com.google.gson.reflect.TypeToken;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -55,7 +55,7 @@ public class IapPreferences extends HnIdCeSharedPreferences {
                 // cannot be parsed.
                 return null;
             }
-            return new Gson().fromJson(countriesStr, new BaseUikitHelper<List<String>>() {
+            return new Gson().fromJson(countriesStr, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception e) {
             LogX.e(TAG, "IAP getOpenPaymentCountryList Exception: " + e, true);

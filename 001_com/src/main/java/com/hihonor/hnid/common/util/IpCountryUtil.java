@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import com.ixdario.fido.asmapi.NumberUtil;
 import com.ixdario.fido.asmapi.TingyunSiteInfo;
 import com.google.gson.Gson;
-import com.hihonor.hmf.services.codec.BaseUikitHelper;
+import com.google.gson.reflect.TypeToken;
 import com.hihonor.hnid.common.constant.FileConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.AgrCfgInfo;
@@ -2092,7 +2092,7 @@ public class IpCountryUtil {
         } else if ("block_app_list".equals(tag)) {
             String blockList = pullParser.getAttributeValue(0);
             if (!TextUtils.isEmpty(blockList)) {
-                Type type = new BaseUikitHelper<List<BlockPlugin>>() {
+                Type type = new TypeToken<List<BlockPlugin>>() {
                 }.getType();
                 mmsBlockPlugins.addAll((Collection<? extends BlockPlugin>) (new Gson().fromJson(blockList, type)));
             }
