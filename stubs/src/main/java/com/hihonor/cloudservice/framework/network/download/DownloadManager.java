@@ -33,8 +33,6 @@ public class DownloadManager {
 
     private static final Map<String, DownloadManager> MANAGERS = new ConcurrentHashMap<>();
 
-    private final String name;
-
     private final ExecutorService executor;
 
     private final OkHttpClient client;
@@ -42,7 +40,6 @@ public class DownloadManager {
     private final Map<Long, Future<?>> tasks = new ConcurrentHashMap<>();
 
     private DownloadManager(DownloadManagerBuilder builder) {
-        this.name = builder.name;
         this.executor = Executors.newFixedThreadPool(Math.max(1, builder.taskNum));
         this.client = new OkHttpClient.Builder()
                 .readTimeout(builder.managerBean.getReadTimeOut(), TimeUnit.SECONDS)

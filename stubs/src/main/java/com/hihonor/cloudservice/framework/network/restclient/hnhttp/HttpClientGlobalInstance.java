@@ -1,11 +1,9 @@
 // Stand-in for the network kit's global HTTP settings: whether every request is reported to analytics.
-// Analytics record nothing here, so the flag is only kept.
+// Analytics record nothing in this stand-in, so the switch changes nothing.
 package com.hihonor.cloudservice.framework.network.restclient.hnhttp;
 
 public final class HttpClientGlobalInstance {
     private static final HttpClientGlobalInstance INSTANCE = new HttpClientGlobalInstance();
-
-    private volatile boolean haFullReport;
 
     private HttpClientGlobalInstance() {
     }
@@ -15,6 +13,5 @@ public final class HttpClientGlobalInstance {
     }
 
     public void enableHAFullReport() {
-        haFullReport = true;
     }
 }
