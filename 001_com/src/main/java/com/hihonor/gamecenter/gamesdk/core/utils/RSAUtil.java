@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.utils;
 
-import com.hihonor.gamecenter.gcjointoperationsdk.utils.Base64;
+import java.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
