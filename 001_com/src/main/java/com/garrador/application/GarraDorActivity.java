@@ -444,7 +444,7 @@ public class GarraDorActivity extends CheckPermissionsActivity
     public final int checkLicense() {
         byte[] licData = readAsset("garrador.lic");
         String licString = (licData != null) ? new String(licData) : null;
-        String version = VersionCode.getVersionCode();
+        int version = VersionCode.getVersionCode();
         return DravelinAuth.CheckLic(licString, version);
     }
 

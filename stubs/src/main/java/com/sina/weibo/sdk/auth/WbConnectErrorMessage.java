@@ -10,4 +10,8 @@ public class WbConnectErrorMessage {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 }
