@@ -61,6 +61,10 @@ public class HnIdCeSharedPreferences {
         return sharedPreferences.contains(key);
     }
 
+    public boolean containsKey(String key) {
+        return hasKey(key);
+    }
+
     public boolean deleteKey(String key) {
         return sharedPreferences.edit().remove(key).commit();
     }
@@ -111,6 +115,10 @@ public class HnIdCeSharedPreferences {
             }
         }
         return editor.commit();
+    }
+
+    public boolean deleteKeyReturnBoolean(String key) {
+        return deleteKey(key);
     }
 
     public boolean clear() {
