@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.ISignInSilentCallback;
+import com.hihonor.cloudservice.hnid.api.impl.ISignInSilentCallback;
 import com.ixdario.fido.asmapi.SignInSilentHelper;
 import com.hihonor.cloudservice.app.CoreApplication;
 import com.hihonor.cloudservice.bridge.ResponseEntity;
