@@ -138,7 +138,7 @@ public class KitAssistantService extends Service {
                         return;
                     } else {
                         ExecutorService executorService = ExecutorHolder.executor;
-                        ExecutorHolder holder = ExecutorHolder.Holder.INSTANCE;
+                        ExecutorHolder holder = ExecutorHolder.InstanceHolder.instance;
                         CheckPermissionsAsyncTask task = new CheckPermissionsAsyncTask(context,
                                 packageInfoEntityByUid, scopes, appId, callback);
                         Objects.requireNonNull(holder);
@@ -192,6 +192,7 @@ public class KitAssistantService extends Service {
         super.onCreate();
         LogUtil.info("KitAssistantService_7.0.3.300", "KitAssistantService--->onCreate");
         KitAssistantUtils.initAppContext(this);
+        KitAssistantManager.init(this);
         KitAssistantUtils.startPeriodicWork(this);
     }
 

@@ -1,12 +1,11 @@
-// Stand-in for HttpClientGlobalInstance of the network kit's REST client (outside code, not served by any registry):
-// the global client settings. The kit's analytics reporting is not rebuilt, so switching on its full report is
-// only logged.
+// Stand-in for the network kit's global HTTP settings: whether every request is reported to analytics.
+// Analytics record nothing here, so the flag is only kept.
 package com.hihonor.cloudservice.framework.network.restclient.hnhttp;
-
-import android.util.Log;
 
 public final class HttpClientGlobalInstance {
     private static final HttpClientGlobalInstance INSTANCE = new HttpClientGlobalInstance();
+
+    private volatile boolean haFullReport;
 
     private HttpClientGlobalInstance() {
     }
@@ -16,6 +15,6 @@ public final class HttpClientGlobalInstance {
     }
 
     public void enableHAFullReport() {
-        Log.i("HttpClientGlobalInstance", "HA full report requested");
+        haFullReport = true;
     }
 }

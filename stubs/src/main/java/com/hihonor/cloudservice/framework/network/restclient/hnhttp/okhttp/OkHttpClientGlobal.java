@@ -1,5 +1,4 @@
-// Stand-in for OkHttpClientGlobal of the network kit's REST client (outside code, not served by any registry): the
-// process's one OkHttpClient, whose connection pool every request client derives from.
+// Stand-in for the network kit's shared OkHttpClient: one connection pool that every client derives from.
 package com.hihonor.cloudservice.framework.network.restclient.hnhttp.okhttp;
 
 import java.util.concurrent.TimeUnit;
@@ -8,38 +7,21 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 public final class OkHttpClientGlobal {
-    private static volatile OkHttpClientGlobal sInstance;
+    private static final OkHttpClientGlobal INSTANCE = new OkHttpClientGlobal();
 
-    private final OkHttpClient client;
+    private volatile OkHttpClient client = new OkHttpClient();
 
-    private OkHttpClientGlobal(OkHttpClient client) {
-        this.client = client;
+    private OkHttpClientGlobal() {
     }
 
-    /**
-     * Makes the global client with a pool that keeps up to maxIdleConnections idle connections for keepAlive;
-     * later calls keep the first client.
-     */
-    public static synchronized void init(int maxIdleConnections, long keepAlive, TimeUnit unit) {
-        if (sInstance == null) {
-            sInstance = new OkHttpClientGlobal(new OkHttpClient.Builder()
-                    .connectionPool(new ConnectionPool(maxIdleConnections, keepAlive, unit))
-                    .build());
-        }
-    }
-
-    /**
-     * The global client, made with OkHttp's default pool when init has not run.
-     */
     public static OkHttpClientGlobal getInstance() {
-        if (sInstance == null) {
-            synchronized (OkHttpClientGlobal.class) {
-                if (sInstance == null) {
-                    sInstance = new OkHttpClientGlobal(new OkHttpClient());
-                }
-            }
-        }
-        return sInstance;
+        return INSTANCE;
+    }
+
+    public static void init(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
+        INSTANCE.client = INSTANCE.client.newBuilder()
+                .connectionPool(new ConnectionPool(maxIdleConnections, keepAliveDuration, timeUnit))
+                .build();
     }
 
     public OkHttpClient getClient() {
