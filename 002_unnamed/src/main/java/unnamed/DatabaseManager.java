@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The plug-in's permission cache database: package_permission (permissions per package),
  * package_cache (packages waiting for a refresh) and fingerprint_white (the continue-scope
- * signature whitelist). Opened databases are counted and closed when the last user releases them.
+ * signature whitelist).
  */
 public final class DatabaseManager {
     private static DatabaseManager instance;
@@ -15,10 +15,6 @@ public final class DatabaseManager {
     private final Context context;
 
     private final SQLiteOpenHelper openHelper;
-
-    private int openCount;
-
-    private SQLiteDatabase database;
 
     private DatabaseManager(Context context) {
         this.context = context;
@@ -60,17 +56,17 @@ public final class DatabaseManager {
         return new FingerprintDao(this);
     }
 
-    public synchronized SQLiteDatabase openDatabase() {
-        if (openCount++ == 0) {
-            database = openHelper.getWritableDatabase();
-        }
-        return database;
+    /**
+     * SQLiteOpenHelper keeps the database open and hands the same connection pool to every caller,
+     * so all threads share one open database.
+     */
+    public SQLiteDatabase openDatabase() {
+        return openHelper.getWritableDatabase();
     }
 
-    public synchronized void releaseDatabase(SQLiteDatabase db) {
-        if (db != null && db == database && --openCount == 0) {
-            database.close();
-            database = null;
-        }
+    /**
+     * The shared database stays open while the process runs; a caller only hands its use back.
+     */
+    public void releaseDatabase(SQLiteDatabase db) {
     }
 }

@@ -101,7 +101,9 @@ public class PackagePermissionDao extends BaseDao {
                     LogUtil.error("KitAssistantService:ERROR_7.0.3.300",
                         "KitAssistantDao--->insert list data {package_permission} error = " + e);
                 } finally {
-                    // The database is released on both success and failure.
+                    // The transaction is ended and the database released on both success and
+                    // failure; without setTransactionSuccessful the rows are rolled back.
+                    db.endTransaction();
                     databaseManager.releaseDatabase(db);
                 }
             }
