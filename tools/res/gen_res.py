@@ -167,7 +167,7 @@ ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView"
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
 FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:\w+(?:\(\))?\.)*(?:findViewById|requireViewById|findChildViewById)"
                   r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
-BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+\w+\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
+BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
 
 
@@ -201,6 +201,11 @@ def var_type(text, var):
     return m.group(1) if m else None
 
 
+def snake(binding):
+    """ActivityMainBinding -> activity_main, the layout a view binding is made from."""
+    return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", re.sub(r"Binding$", "", binding)).lower()
+
+
 def layouts_views(s, src):
     """layout -> {id: class}, layout -> root class."""
     views = collections.defaultdict(dict)
@@ -216,6 +221,9 @@ def layouts_views(s, src):
             for other in s.texts.values():
                 for m in re.finditer(r"R[.$]layout\.(\w+)[^;]*;[^;]{0,200}?\bnew\s+%s\s*\(" % re.escape(cls), other):
                     lrefs.append((0, m.group(1)))
+        if not lrefs and re.search(r"implements\s+ViewBinding\b", text):
+            # a view binding that is only bound (an included layout): the layout its name is made from
+            lrefs.append((0, snake(os.path.splitext(os.path.basename(path))[0])))
         if not lrefs:
             continue
         for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)", text):
@@ -236,7 +244,13 @@ def layouts_views(s, src):
                     cls = a.group(2) or var_type(text, a.group(1))
             views[owner(m.start())].setdefault(vid, view_class(cls, text, pkg, src, None))
         for m in BINDING.finditer(text):
-            views[owner(m.start())][m.group(1)] = view_class(m.group(2), text, pkg, src, None)
+            # an included layout: the view found is handed to that layout's binding
+            inc = re.search(r"\b(\w+)\.bind\s*\(\s*%s\s*\)" % m.group(3), text[m.end():])
+            f = inc and os.path.join(os.path.dirname(path), inc.group(1) + ".java")
+            lay = f and os.path.exists(f) and (LAYOUT_REF.search(open(f, encoding="utf-8", errors="replace").read())
+                                               or snake(inc.group(1)))
+            lay = lay if isinstance(lay, str) or not lay else lay.group(1)
+            views[owner(m.start())][m.group(1)] = "@" + lay if lay else view_class(m.group(2), text, pkg, src, None)
         r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
         if r and "ViewBinding" in text and len(set(l for _, l in lrefs)) == 1:
             roots[lrefs[0][1]] = view_class(r.group(1), text, pkg, src, None)
@@ -355,7 +369,9 @@ def main():
         if items:
             write(os.path.join(res, "values", fname), H + "<resources>\n" + "".join(items) + "</resources>\n")
 
-    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, esc(human(n))) for n in sorted(refs["string"])])
+    # an address the code reads from its resources points at this machine
+    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
+                                                                    else esc(human(n))) for n in sorted(refs["string"])])
     defined |= {("string", n) for n in refs["string"]}
 
     def colour(n):
@@ -445,14 +461,17 @@ def main():
     views, roots = layouts_views(s, src)
     bound = data_bindings(files, src)
     layout_ids = set()
+    refs["layout"] |= {c[1:] for v in views.values() for c in v.values() if c.startswith("@")}
     for n in sorted(refs["layout"]):
         if n in bound:
             write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, *bound[n]))
             continue
         root = roots.get(n, "LinearLayout")
         v = views.get(n, {})
-        body = "".join('    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
-                       '        android:layout_height="wrap_content" />\n' % (c, i) for i, c in sorted(v.items()))
+        body = "".join(('    <include\n        android:id="@+id/%s"\n        layout="@layout/%s" />\n' % (i, c[1:])
+                        if c.startswith("@") else
+                        '    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
+                        '        android:layout_height="wrap_content" />\n' % (c, i)) for i, c in sorted(v.items()))
         layout_ids |= set(v)
         orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
         write(os.path.join(res, "layout", n + ".xml"),
