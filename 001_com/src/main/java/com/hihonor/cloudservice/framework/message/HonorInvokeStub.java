@@ -12,7 +12,7 @@ import com.hihonor.cloudservice.framework.aidl.DataBuffer;
 import com.hihonor.cloudservice.framework.aidl.IServiceCallback;
 import com.hihonor.cloudservice.framework.aidl.IServiceInvoke;
 import com.hihonor.cloudservice.framework.utils.AidlSignCheckUtil;
-import com.hihonor.cloudservice.framework.utils.HnIDScopeParsUtil;
+import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.HonorIdSignInResultUtil;
 import com.hihonor.cloudservice.support.api.entity.hnid.AuthCallReq;
 import com.hihonor.cloudservice.support.api.entity.hnid.BaseAuthReq;
@@ -65,7 +65,7 @@ public class HonorInvokeStub extends IServiceInvoke.Stub {
                     BaseAuthReq baseAuthReq = null;
                     if ("honorid.silentsignin".equals(operation)) {
                         String scope = bundle.getString("scope");
-                        Set<String> devicesDataScopes = HnIDScopeParsUtil.string2Set(scope);
+                        Set<String> devicesDataScopes = HnIDCloudServiceUtils.string2Set(scope);
                         SignInReq signInReq = new SignInReq(devicesDataScopes, new HashSet<String>());
                         signInReq.clientIdentity = aidlRequest.clientIdentity;
                         baseAuthReq = signInReq;
