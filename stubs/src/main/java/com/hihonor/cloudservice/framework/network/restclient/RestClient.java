@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.Proxy.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +65,8 @@ public class RestClient {
         }
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         ClientConfiguration configuration = null;
-        RequestBody body = null;
+        Object bodyValue = null;
+        boolean hasBody = false;
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < args.length; i++) {
             for (Annotation annotation : annotations[i]) {
@@ -77,27 +79,32 @@ public class RestClient {
                         }
                     }
                 } else if (annotation instanceof Body) {
-                    body = toBody(args[i]);
+                    bodyValue = args[i];
+                    hasBody = true;
                 } else if (annotation instanceof ClientConfig) {
                     configuration = (ClientConfiguration) args[i];
                 }
             }
         }
-        if ("POST".equals(httpMethod) && body == null) {
-            body = RequestBody.create(new byte[0], null);
+        RequestBody body = null;
+        if (hasBody || "POST".equals(httpMethod)) {
+            // The body takes the Content-Type that the caller's headers name, so OkHttp does not replace it.
+            body = toBody(bodyValue, builder.build().header("Content-Type"));
         }
         builder.method(httpMethod, body);
         return new OkSubmit(builder.build(), configuration);
     }
 
-    private static RequestBody toBody(Object value) {
+    private static RequestBody toBody(Object value, String contentType) {
+        MediaType mediaType = contentType == null ? null : MediaType.parse(contentType);
         if (value == null) {
-            return RequestBody.create(new byte[0], null);
+            return RequestBody.create(new byte[0], mediaType);
         }
         if (value instanceof byte[]) {
-            return RequestBody.create((byte[]) value, null);
+            return RequestBody.create((byte[]) value, mediaType);
         }
-        return RequestBody.create(String.valueOf(value), MediaType.parse("text/plain; charset=UTF-8"));
+        byte[] bytes = String.valueOf(value).getBytes(StandardCharsets.UTF_8);
+        return RequestBody.create(bytes, mediaType == null ? MediaType.parse("text/plain; charset=UTF-8") : mediaType);
     }
 
     private final class OkSubmit implements Submit<String> {
