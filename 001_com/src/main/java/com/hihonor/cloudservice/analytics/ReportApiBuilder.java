@@ -3,7 +3,7 @@ package com.hihonor.cloudservice.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hihonor.cloudservice.auth.ping.NetWorkUtil;
+import com.hihonor.hnid.common.util.NetUtils;
 import com.hihonor.hnid.common.context.ApplicationContext;
 
 import java.util.LinkedHashMap;
@@ -96,8 +96,8 @@ public final class ReportApiBuilder {
         Context context = ApplicationContext.getInstance().getContext();
         if (context != null) {
             apiLinkedHashMap.put("netType",
-                String.valueOf(NetWorkUtil.getNetworkState(context)));
-            apiLinkedHashMap.put("netDetail", NetWorkUtil.getNetworkStateDetail(context));
+                String.valueOf(NetUtils.getNetworkState(context)));
+            apiLinkedHashMap.put("netDetail", NetUtils.getNetworkStateDetail(context));
         }
     }
 

@@ -3,7 +3,7 @@ package com.hihonor.cloudservice.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hihonor.cloudservice.auth.ping.NetWorkUtil;
+import com.hihonor.hnid.common.util.NetUtils;
 import com.hihonor.hnid.common.context.ApplicationContext;
 
 import java.util.LinkedHashMap;
@@ -100,8 +100,8 @@ public abstract class ReportBuilder {
         if (context != null) {
             // Skipped entirely when the application context is null, so netType and netDetail may
             // be absent.
-            linkedHashMap.put("netType", String.valueOf(NetWorkUtil.getNetworkState(context)));
-            linkedHashMap.put("netDetail", NetWorkUtil.getNetworkStateDetail(context));
+            linkedHashMap.put("netType", String.valueOf(NetUtils.getNetworkState(context)));
+            linkedHashMap.put("netDetail", NetUtils.getNetworkStateDetail(context));
         }
     }
 

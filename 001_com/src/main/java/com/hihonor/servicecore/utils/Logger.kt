@@ -4,7 +4,7 @@ import android.util.Log
 import com.ixdario.fido.asmapi.ContextUtils
 import com.hihonor.servicecore.utils.config.BuildConfigEx
 import com.hihonor.servicecore.utils.config.appVersion
-import com.hihonor.servicecore.utils.config.globalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -15,10 +15,10 @@ internal class Logger private constructor() {
 
     abstract class Tree {
 
-        private val tagPrefix = BuildConfigEx.appLogTag
+        private val tagPrefix = BuildConfigEx.getAppLogTag()
         //日志标签增加applicationId及版本号信息
         private val applicationTag by lazy {
-            "${tagPrefix}_$appVersion${ContextUtils.applicationId(globalContext)}"
+            "${tagPrefix}_$appVersion${ContextUtils.applicationId(serviceCoreGlobalContext)}"
         }
 
         fun debug(tag: String?, message: String?) {

@@ -98,7 +98,7 @@ public class AppUtils2 {
                 result = context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
             }
         } catch (Exception e) {
-            JsLogger.log("AppUtils", e.getMessage());
+            JsLogger.error("AppUtils", e.getMessage());
         }
         return result;
     }

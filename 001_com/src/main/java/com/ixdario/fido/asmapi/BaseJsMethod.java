@@ -83,13 +83,13 @@ public class BaseJsMethod {
     public void callJs(String callbackType, String requestId, int resultCode, Object data, String message, ValueCallback<String> valueCallback) {
         // With no callbackApi the result is dropped after a log, and nothing is thrown.
         if (TextUtils.isEmpty(callbackType)) {
-            JsLogger.f(TAG, "invoke js error, callbackApi is null");
+            JsLogger.error(TAG, "invoke js error, callbackApi is null");
             return;
         }
         // jsObject is dereferenced without a null check, so setJsObject must run before any
         // callback or getter.
         if (jsObject.getIWebView() == null) {
-            JsLogger.f(TAG, "invoke js error, getIWebView is null");
+            JsLogger.error(TAG, "invoke js error, getIWebView is null");
             return;
         }
         new CallbackParams(message, resultCode, requestId, data).invokeWithCallback(jsObject.getIWebView(), callbackType, valueCallback);

@@ -74,7 +74,7 @@ public class CallbackParams {
                 return dataStr;
             }
         } catch (Exception e) {
-            JsLogger.f("CallbackParams", e.getMessage());
+            JsLogger.error("CallbackParams", e.getMessage());
         }
         return JSONObject.wrap(this.data).toString();
     }
@@ -89,7 +89,7 @@ public class CallbackParams {
             // never run.
             jsBridgeHost.evaluateScript("javascript:" + command + "(" + this.toJsonString() + ");", callback);
         } catch (Exception e) {
-            JsLogger.c("CallbackParams", "invoke error", e);
+            JsLogger.error("CallbackParams", "invoke error", e);
         }
     }
 }

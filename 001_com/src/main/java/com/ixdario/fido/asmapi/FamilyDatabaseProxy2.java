@@ -88,7 +88,7 @@ public class FamilyDatabaseProxy2 extends FamilyDatabaseProxy.Stub {
     public Bundle queryByKey(String key) {
         // Every database accessor checks isReady first and answers failResult when it is false.
         if (!isReady()) return failResult;
-        List<InnerBizPO> innerBizSwitchStatusList = this.database.getInnerBizDao().queryStatuses(key);
+        List<InnerBizPO> innerBizSwitchStatusList = this.database.getInnerBizDao().queryByUserIdDigest(key);
         Bundle result = new Bundle();
         // Copied into an ArrayList because putParcelableArrayList accepts only that type.
         result.putParcelableArrayList("innerBizSwitchStatusList", new ArrayList<>(innerBizSwitchStatusList));
@@ -100,7 +100,7 @@ public class FamilyDatabaseProxy2 extends FamilyDatabaseProxy.Stub {
         if (!isReady()) return failResult;
         try {
             // A null list throws NullPointerException here, which the catch below does not handle.
-            this.database.getInnerBizDao().insertStatuses(innerBizList.toArray(new InnerBizPO[0]));
+            this.database.getInnerBizDao().insertBizList(innerBizList.toArray(new InnerBizPO[0]));
             Bundle result = new Bundle();
             result.putString("proxyResult", "succeeded");
             return result;

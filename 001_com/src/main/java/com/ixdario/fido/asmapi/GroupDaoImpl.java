@@ -87,7 +87,7 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public List<Long> insertAll(GroupPO... models) {
+    public List<Long> insert(GroupPO... models) {
         // Room's check that this blocking call is not made inside a suspending transaction.
         __db.assertNotSuspendingTransaction();
         // All models go in one transaction. If any insert throws, setTransactionSuccessful is

@@ -86,7 +86,7 @@ public class H5Config2 {
     public boolean preLoadUrl(String url) {
         // Answers false without touching preferences while uninitialized.
         if (!initialized.get()) {
-            JsLogger.log("H5Container", "H5Container has not initialized, should call init() first");
+            JsLogger.error("H5Container", "H5Container has not initialized, should call init() first");
             return false;
         }
         PreferenceStore store = new PreferenceStore(context, "preLoadUrlFile");

@@ -24,7 +24,7 @@ public class PluginDownloadManager implements DownloadManager3 {
     public PluginDownloadManager(Context context) {
         // Stores the application context, not the given one, so the static field does not hold an
         // Activity.
-        OkDownloadProvider.a = context.getApplicationContext();
+        OkDownloadProvider.appContext = context.getApplicationContext();
     }
 
     /**

@@ -27,7 +27,7 @@ public class PluginUpdateParser extends BaseUpdateRequest<List<PluginUpdateInfo>
         // A missing "data" array marks the result empty and leaves data unset. An empty array
         // still yields an empty list.
         if (updateArray == null) {
-            result.setDataEmpty(true);
+            result.setEmpty(true);
             return result;
         }
         for (int i = 0; i < updateArray.length(); i++) {

@@ -26,7 +26,7 @@ public class ThreadHelper {
 
     public static ExecutorService createWorkExecutor() {
         int num = getWorkThreadCount();
-        JsLogger.d("ThreadHelper", "executeOnWork num: " + num);
+        JsLogger.debug("ThreadHelper", "executeOnWork num: " + num);
         return Executors.newFixedThreadPool(num, new ThreadHelper.WorkThreadFactory());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
 import com.hihonor.servicecore.utils.Logger
-import com.hihonor.servicecore.utils.config.globalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 
 object UiModeUtils {
 
@@ -22,7 +22,7 @@ object UiModeUtils {
         // Reads a system setting instead of the context's configuration; a missing value reads as
         // 0, which is not night.
         val isDarkModeFromSystem =
-            Settings.System.getInt(globalContext.contentResolver, "global_current_uimode", 0)
+            Settings.System.getInt(serviceCoreGlobalContext.contentResolver, "global_current_uimode", 0)
                 .and(Configuration.UI_MODE_NIGHT_MASK) ==
                     Configuration.UI_MODE_NIGHT_YES
         Logger.info("UiModeUtils", "isDarkModeFromSystem: $isDarkModeFromSystem")

@@ -24,7 +24,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import org.json.JSONException;
 
-import unnamed.ServiceTokenEncoder;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import unnamed.SiteIdRecorder;
 
 /**

@@ -236,7 +236,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
     public class PageWebViewClient extends NBSWebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            JsLogger.i(logTag, "onPageFinished " + url);
+            JsLogger.info(logTag, "onPageFinished " + url);
             nightModeReload = false;
             if (refreshTitle) {
                 setTitleIfValid(getWebView().getTitle());
@@ -264,13 +264,13 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            JsLogger.i(logTag, "shouldOverrideUrlLoading " + view.getUrl());
+            JsLogger.info(logTag, "shouldOverrideUrlLoading " + view.getUrl());
             return super.shouldOverrideUrlLoading(view, request);
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            JsLogger.i(logTag, "onReceivedError " + error);
+            JsLogger.info(logTag, "onReceivedError " + error);
             super.onReceivedError(view, request, error);
         }
     }
@@ -325,7 +325,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
     public final void bindClickListeners() {
         // Without an activity, neither the click handlers nor the network listener are registered.
         if (getActivity() == null) {
-            JsLogger.i(logTag, "getContext() is not Activity");
+            JsLogger.info(logTag, "getContext() is not Activity");
             return;
         }
         backImage.setOnClickListener(this::onBackClick);
@@ -374,7 +374,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
     // WebView must be used. isUrlValid accepts every URL here.
     public void loadUrl(String url, Map<String, String> headers) {
         if (!isUrlValid(url)) {
-            JsLogger.w(logTag, "url is illegal");
+            JsLogger.warn(logTag, "url is illegal");
             return;
         }
         ThreadHelper.runOnMainThread(() -> loadUrlInternal(url, headers));
@@ -385,13 +385,13 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
         this.url = url;
 
         if (webView == null) {
-            JsLogger.w(logTag, "webView is null");
+            JsLogger.warn(logTag, "webView is null");
             return;
         }
         // Each load switches the layer type back to hardware, replacing the software layer set
         // during init.
         webView.setLayerType(LAYER_TYPE_HARDWARE, null);
-        JsLogger.i(logTag, "@" + webView.hashCode() + " loadUrl: " + url + ", header keys: "
+        JsLogger.info(logTag, "@" + webView.hashCode() + " loadUrl: " + url + ", header keys: "
                 + (headers == null ? null : headers.keySet()));
         // An empty headers map falls back to the plain loadUrl.
         if (headers != null && headers.size() > 0) {
@@ -478,7 +478,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
 
     public final void handleWebProgress(WebView view, int progress) {
         String webTitle = view == null ? null : view.getTitle();
-        JsLogger.i(logTag, "dealWebTitle: " + webTitle + ", progress: " + progress);
+        JsLogger.info(logTag, "dealWebTitle: " + webTitle + ", progress: " + progress);
         // A known error title replaces the page with the overlay and restores the configured
         // title.
         if (isErrorTitle(webTitle)) {

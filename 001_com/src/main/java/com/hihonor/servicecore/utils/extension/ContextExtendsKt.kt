@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Point
 import android.view.WindowManager
-import com.hihonor.servicecore.utils.config.getGlobalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 
 /**
  * 获取当前屏幕高度
@@ -13,7 +13,7 @@ import com.hihonor.servicecore.utils.config.getGlobalContext
  * @return Int 屏幕尺寸
  */
 fun Context.getScreenHeight(): Int {
-    (getGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     return point.y
 }
@@ -25,7 +25,7 @@ fun Context.getScreenHeight(): Int {
  * @return Int 屏幕尺寸
  */
 fun Context.getScreenWidth(): Int {
-    (getGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     return point.x
 }
@@ -37,7 +37,7 @@ fun Context.getScreenWidth(): Int {
  * @return Int 屏幕方向 横屏/竖屏
  */
 fun Context.getScreenOrientation(): Int {
-    (getGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     return if (point.y > point.x) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
 }

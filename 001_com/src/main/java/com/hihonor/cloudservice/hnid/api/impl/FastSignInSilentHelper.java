@@ -21,7 +21,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.ServiceTokenEncoder;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 
 /**
  * Runs one silent token request for mClientId using the account read at construction. On success

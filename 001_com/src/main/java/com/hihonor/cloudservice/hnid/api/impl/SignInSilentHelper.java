@@ -37,7 +37,7 @@ import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.ServiceTokenEncoder;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import unnamed.TimeoutTimer;
 
 /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.SignInSilentCallback;
 import com.ixdario.fido.asmapi.SignInSilentHelper;
 import com.hihonor.cloudservice.support.api.clients.Status;
 import com.hihonor.cloudservice.support.api.entity.hnid.IHnIDRespEntity;
@@ -21,7 +20,7 @@ import java.util.Set;
 public class SignInSilentManager {
     private static final String TAG = "HnIDSignInSilentManager";
     private String mAppid;
-    private SignInSilentCallback mAuth_callback = new SignInSilentCallback() {
+    private ISignInSilentCallback mAuth_callback = new ISignInSilentCallback() {
 
         @Override
         public void onSilentCheckPwdIntent() {

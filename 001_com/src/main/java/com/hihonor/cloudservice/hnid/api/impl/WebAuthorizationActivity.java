@@ -23,7 +23,6 @@ import com.ixdario.fido.asmapi.ActivityUtils;
 import com.ixdario.fido.asmapi.PermissionCheckUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
 import com.ixdario.fido.asmapi.RouterTracker;
-import com.ixdario.fido.asmapi.SignInSilentCallback;
 import com.ixdario.fido.asmapi.SignInSilentHelper;
 import com.hihonor.cloudservice.auth.scope.action.ScopeManager;
 import com.hihonor.cloudservice.bridge.ResponseEntity;
@@ -154,7 +153,7 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
     private AppAuthDialogFragment dialogFragment;
     private SignInSilentHelper mAuthHelper;
 
-    private SignInSilentCallback signInSilentCallback = new SignInSilentCallback() {
+    private ISignInSilentCallback signInSilentCallback = new ISignInSilentCallback() {
         @Override
         public void onSilentCheckSTSucc() {
             LogX.i(TAG, "onSilentCheckSTSucc", true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.hihonor.cloudservice.auth.ping.NetWorkUtil;
+import com.hihonor.hnid.common.util.NetUtils;
 import com.hihonor.cloudservice.auth.scope.bean.ResultInfo;
 import com.hihonor.cloudservice.config.Server;
 import com.hihonor.cloudservice.tracker.TrackerStarter;
@@ -28,8 +28,8 @@ public class ErrorMaintenanceBuilder extends BaseBuilder<ErrorMaintenanceTracker
         Context context = ApplicationContext.getInstance().getContext();
 
         if (context != null) {
-            getReportDataMap().put("netType", String.valueOf(NetWorkUtil.getNetworkState(context)));
-            getReportDataMap().put("netDetail", NetWorkUtil.getNetworkStateDetail(context));
+            getReportDataMap().put("netType", String.valueOf(NetUtils.getNetworkState(context)));
+            getReportDataMap().put("netDetail", NetUtils.getNetworkStateDetail(context));
         }
         return this;
     }

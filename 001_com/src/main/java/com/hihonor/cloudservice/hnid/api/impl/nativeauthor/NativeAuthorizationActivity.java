@@ -31,7 +31,7 @@ import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.NotchUtils;
 import com.ixdario.fido.asmapi.PermissionCheckUtil;
-import com.ixdario.fido.asmapi.SignInSilentCallback;
+import com.hihonor.cloudservice.hnid.api.impl.ISignInSilentCallback;
 import com.ixdario.fido.asmapi.SignInSilentHelper;
 import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
@@ -213,7 +213,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
         mOrientationListener.enable();
     }
 
-    private SignInSilentCallback signInSilentCallback = new SignInSilentCallback() {
+    private ISignInSilentCallback signInSilentCallback = new ISignInSilentCallback() {
 
         @Override
         public void onSilentDataSucc(final Bundle extras) {

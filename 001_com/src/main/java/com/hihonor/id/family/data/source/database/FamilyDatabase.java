@@ -81,7 +81,7 @@ public abstract class FamilyDatabase extends RoomDatabase {
             return result;
         }
 
-        List<MembershipPO> memberships = getMembershipDao().queryByUserIdDigest(userIdDigest);
+        List<MembershipPO> memberships = getMembershipDao().findAllGroupsByUser(userIdDigest);
         if (memberships == null) {
             return result;
         }
@@ -90,18 +90,18 @@ public abstract class FamilyDatabase extends RoomDatabase {
             groupIdDigests.add(membership.groupIDDigest);
         }
 
-        List<GroupPO> groups = getGroupDao().queryByGroupIdDigests(groupIdDigests);
+        List<GroupPO> groups = getGroupDao().findByGroupIdDigests(groupIdDigests);
         if (groups == null) {
             return result;
         }
 
-        List<MembershipPO> groupMemberships = getMembershipDao().queryByGroupIdDigests(groupIdDigests);
+        List<MembershipPO> groupMemberships = getMembershipDao().findByGroupIds(groupIdDigests);
         List<String> userIdDigests = new ArrayList<>();
         for (MembershipPO groupMembership : groupMemberships) {
             userIdDigests.add(groupMembership.userIDDigest);
         }
 
-        List<UserPO> users = getUserDao().queryByUserIdDigests(userIdDigests);
+        List<UserPO> users = getUserDao().findByUserIDDigests(userIdDigests);
 
         result.putParcelableArrayList(KEY_USERS, new ArrayList<>(users));
         result.putParcelableArrayList(KEY_GROUPS, new ArrayList<>(groups));
@@ -120,11 +120,11 @@ public abstract class FamilyDatabase extends RoomDatabase {
         if (userIdDigest == null) {
             return result;
         }
-        MembershipPO membership = getMembershipDao().queryOneByUserIdDigest(userIdDigest);
+        MembershipPO membership = getMembershipDao().findActiveMembership(userIdDigest);
         if (membership == null) {
             return result;
         }
-        GroupPO group = getGroupDao().queryByGroupIdDigest(membership.groupIDDigest);
+        GroupPO group = getGroupDao().findByGroupIdDigest(membership.groupIDDigest);
         result.putParcelable(KEY_GROUP, group);
         result.putString(KEY_PROXY_RESULT, PROXY_RESULT_SUCCEEDED);
         return result;
@@ -137,16 +137,16 @@ public abstract class FamilyDatabase extends RoomDatabase {
         if (userIdDigest == null) {
             return result;
         }
-        MembershipPO membership = getMembershipDao().queryOneByUserIdDigest(userIdDigest);
+        MembershipPO membership = getMembershipDao().findActiveMembership(userIdDigest);
         if (membership == null) {
             return result;
         }
         // The member list query depends on the caller's role in the group
         List<MembershipPO> memberships;
         if (membership.role == 0) {
-            memberships = getMembershipDao().queryGroupMembersAsRoleZero(userIdDigest);
+            memberships = getMembershipDao().findAllGroupsByUser(userIdDigest);
         } else {
-            memberships = getMembershipDao().queryGroupMembers(userIdDigest);
+            memberships = getMembershipDao().findActiveGroupsByUser(userIdDigest);
         }
         // An empty list also fails here, which guarantees the get(0) below has a row.
         if (memberships == null || memberships.size() == 0) {
@@ -154,12 +154,12 @@ public abstract class FamilyDatabase extends RoomDatabase {
         }
 
         // The group comes from the first row; all returned rows are treated as one group.
-        GroupPO group = getGroupDao().queryByGroupIdDigest(memberships.get(0).groupIDDigest);
+        GroupPO group = getGroupDao().findByGroupIdDigest(memberships.get(0).groupIDDigest);
         List<String> userIdDigests = new ArrayList<>();
         for (MembershipPO groupMembership : memberships) {
             userIdDigests.add(groupMembership.userIDDigest);
         }
-        List<UserPO> users = getUserDao().queryByUserIdDigests(userIdDigests);
+        List<UserPO> users = getUserDao().findByUserIDDigests(userIdDigests);
         result.putParcelableArrayList(KEY_USERS, new ArrayList<>(users));
         result.putParcelable(KEY_GROUP, group);
         result.putParcelableArrayList(KEY_MEMBERSHIPS, new ArrayList<>(memberships));
@@ -177,10 +177,10 @@ public abstract class FamilyDatabase extends RoomDatabase {
         getMembershipDao().deleteAll();
         getUserDao().deleteAll();
         if (newUserPO != null) {
-            getUserDao().insert(newUserPO.toArray(new UserPO[]{}));
+            getUserDao().insertAndReturnIds(newUserPO.toArray(new UserPO[]{}));
         }
         if (newMembershipPO != null) {
-            getMembershipDao().insert(newMembershipPO.toArray(new MembershipPO[]{}));
+            getMembershipDao().insertAll(newMembershipPO.toArray(new MembershipPO[]{}));
         }
         if (newGroupPO != null) {
             getGroupDao().insert(newGroupPO.toArray(new GroupPO[]{}));
@@ -192,7 +192,7 @@ public abstract class FamilyDatabase extends RoomDatabase {
         if (innerBiz == null) {
             return;
         }
-        getInnerBizDao().insert(innerBiz);
+        getInnerBizDao().insertBizList(innerBiz);
     }
 
 }

@@ -230,7 +230,7 @@ public final class FamilyDatabase_Impl extends FamilyDatabase {
     // Maps each DAO to the converter classes it needs, so Room can check that they were supplied.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(GroupDao.class, GroupDaoImpl.getEntityClasses());
-    _typeConvertersMap.put(MembershipDao.class, MembershipDaoImpl.getEntityTypes());
+    _typeConvertersMap.put(MembershipDao.class, MembershipDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UserDao.class, RoomUserDao.getRequiredConverters());
     _typeConvertersMap.put(InnerBizDao.class, InnerBizDaoImpl.getEmptyClassList());
     return _typeConvertersMap;
