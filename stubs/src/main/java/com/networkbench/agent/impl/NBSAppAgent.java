@@ -1,5 +1,5 @@
 // Stand-in for the APM agent's entry point (com.networkbench, outside code that no registry
-// serves). It keeps the settings the program gives it, but start() starts no agent and nothing is
+// serves). It takes the settings the program gives it, but start() starts no agent and nothing is
 // uploaded; startSpan hands out a span that records nothing.
 package com.networkbench.agent.impl;
 
@@ -12,52 +12,30 @@ public class NBSAppAgent {
 
     public static int LOG_LEVEL_FLAG;
 
-    private static volatile boolean uploadEnabled = true;
-
-    private static volatile boolean logEnabled;
-
-    private final String licenseKey;
-
-    private String versionName;
-
-    private String initHost;
-
-    private int startOption;
-
-    private boolean onlyMainProcEnabled = true;
-
-    private boolean pluginApkEnabled;
-
-    private NBSAppAgent(String licenseKey) {
-        this.licenseKey = licenseKey;
+    private NBSAppAgent() {
     }
 
     public static NBSAppAgent setLicenseKey(String licenseKey) {
-        return new NBSAppAgent(licenseKey);
+        return new NBSAppAgent();
     }
 
     public NBSAppAgent setVersionName(String versionName) {
-        this.versionName = versionName;
         return this;
     }
 
     public NBSAppAgent setInitHost(String initHost) {
-        this.initHost = initHost;
         return this;
     }
 
     public NBSAppAgent setStartOption(int startOption) {
-        this.startOption = startOption;
         return this;
     }
 
     public NBSAppAgent withOnlyMainProcEnabled(boolean onlyMainProcEnabled) {
-        this.onlyMainProcEnabled = onlyMainProcEnabled;
         return this;
     }
 
     public NBSAppAgent enablePluginApk(boolean pluginApkEnabled) {
-        this.pluginApkEnabled = pluginApkEnabled;
         return this;
     }
 
@@ -66,15 +44,12 @@ public class NBSAppAgent {
     }
 
     public static void setLogEnable(boolean enable) {
-        logEnabled = enable;
     }
 
     public static void enableUpload() {
-        uploadEnabled = true;
     }
 
     public static void disableUpload() {
-        uploadEnabled = false;
     }
 
     public static void setBusinessLine(String key, String value) {
