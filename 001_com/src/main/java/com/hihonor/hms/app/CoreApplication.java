@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import bootstrap.init.AppInitializer;
 
-import com.hihonor.android.dynamicfeature.plugin.language.LanguagePlugin;
+import com.huawei.android.dynamicfeature.plugin.language.LanguagePlugin;
 import com.huawei.hms.context.AppContext;
 import com.huawei.hms.hutils.ExecutorsUtil;
 import com.huawei.hms.hutils.PackageUtils;
