@@ -162,6 +162,14 @@ WIDGETS = {"View", "TextView", "ImageView", "Button", "EditText", "LinearLayout"
            "ExpandableListView", "Chronometer", "GridLayout", "Space", "Toolbar", "ImageSwitcher", "TextSwitcher",
            "CalendarView", "SearchView", "QuickContactBadge", "AbsoluteLayout", "MultiAutoCompleteTextView",
            "ViewAnimator", "AdapterViewFlipper", "StackView", "TabHost", "TabWidget", "ZoomButton"}
+LAYOUTS = {"LinearLayout", "RelativeLayout", "FrameLayout", "ScrollView", "HorizontalScrollView", "RadioGroup",
+           "TableLayout", "TableRow", "ViewFlipper", "ViewSwitcher", "GridLayout", "Toolbar", "ImageSwitcher",
+           "TextSwitcher", "AbsoluteLayout", "ViewAnimator", "TabHost", "TabWidget"}
+
+
+def one_child(cls):
+    """A scroll view holds one child; an adapter view none of its own."""
+    return cls.split(".")[-1].endswith(("ScrollView", "ListView", "GridView", "Spinner", "RecyclerView", "ViewPager"))
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
@@ -226,8 +234,11 @@ def layouts_views(s, src):
             lrefs.append((0, snake(os.path.splitext(os.path.basename(path))[0])))
         if not lrefs:
             continue
-        for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)", text):
-            roots.setdefault(m.group(2), view_class(m.group(1), text, pkg, src, None))
+        for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*(?:\w+(?:\([^()]*\))?\.)*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)",
+                             text):
+            c = view_class(m.group(1), text, pkg, src, None)
+            if c != "View":
+                roots.setdefault(m.group(2), c)
 
         def owner(pos):
             before = [l for p, l in lrefs if p <= pos]
@@ -336,6 +347,10 @@ def binding_layout(name, root, slots):
         else:
             body += '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
     body += "".join(k.replace("        <", "    <", 1) for k in kids.get(0, []))
+    if body and one_child(root):
+        body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
+                '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
+                + "    " + body.replace("\n    ", "\n        ") + "    </LinearLayout>\n")
     orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
     return ('<?xml version="1.0" encoding="utf-8"?>\n<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
             '    android:layout_height="match_parent"\n    android:tag="layout/%s_0"%s>\n%s</%s>\n'
@@ -466,12 +481,19 @@ def main():
         if n in bound:
             write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, *bound[n]))
             continue
-        root = roots.get(n, "LinearLayout")
         v = views.get(n, {})
         body = "".join(('    <include\n        android:id="@+id/%s"\n        layout="@layout/%s" />\n' % (i, c[1:])
                         if c.startswith("@") else
                         '    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
                         '        android:layout_height="wrap_content" />\n' % (c, i)) for i, c in sorted(v.items()))
+        root = roots.get(n, "LinearLayout")
+        if v and root in WIDGETS and root not in LAYOUTS:
+            root = "LinearLayout"  # the code finds views in it: a view group
+        if v and one_child(root):
+            body = body.replace("\n    ", "\n        ")
+            body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
+                    '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
+                    + "    " + body + "    </LinearLayout>\n")
         layout_ids |= set(v)
         orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
         write(os.path.join(res, "layout", n + ".xml"),
