@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -11,7 +14,7 @@ public final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
    public final T[] array;
 
    public ArrayIterator(T[] array) {
-      Intrinsics.checkParameter(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       this.array = array;
    }
 

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -10,8 +20,8 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 
         @Override
-        public <T> TypeAdapter<T> create(JsonParser jsonParser, TypeToken<T> typeToken) {
-            Type type = typeToken.type;
+        public <T> TypeAdapter<T> create(Gson jsonParser, TypeToken<T> typeToken) {
+            Type type = typeToken.getType();
             boolean isGenericArray = type instanceof GenericArrayType;
             // Handles both array classes and generic array types. Any other type returns null so
             // that another factory can be tried.
@@ -19,8 +29,8 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
                 return null;
             }
             Type genericComponentType = isGenericArray ? ((GenericArrayType) type).getGenericComponentType() : ((Class) type).getComponentType();
-            TypeAdapter adapter = jsonParser.getAdapter(new TypeToken<>(genericComponentType));
-            return new ArrayTypeAdapter(jsonParser, adapter, Types.getRawType(genericComponentType));
+            TypeAdapter adapter = jsonParser.getAdapter(TypeToken.get(genericComponentType));
+            return new ArrayTypeAdapter(jsonParser, adapter, $Gson$Types.getRawType(genericComponentType));
         }
     };
 
@@ -28,13 +38,13 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
 
     public final Class<E> componentType;
 
-    public ArrayTypeAdapter(JsonParser jsonParser, TypeAdapter<E> componentAdapter, Class<E> componentType) {
+    public ArrayTypeAdapter(Gson jsonParser, TypeAdapter<E> componentAdapter, Class<E> componentType) {
         this.componentAdapter = new RuntimeTypeWrapper<>(jsonParser, componentAdapter, componentType);
         this.componentType = componentType;
     }
 
     @Override
-    public Object read(JsonReader jsonReader) {
+    public Object read(JsonReader jsonReader) throws IOException {
         // A JSON null reads as a null array, not an empty one.
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
@@ -59,7 +69,7 @@ public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, Object obj) {
+    public void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // A null array is written as a JSON null.
         if (obj == null) {
             jsonWriter.nullValue();

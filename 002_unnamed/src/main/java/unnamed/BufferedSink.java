@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import java.nio.channels.WritableByteChannel;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 public final class ConnectRetryException extends RuntimeException {
@@ -8,7 +10,7 @@ public final class ConnectRetryException extends RuntimeException {
 
     public ConnectRetryException(IOException firstConnectException) {
         super(firstConnectException);
-        ParameterChecks.checkNotNull(firstConnectException, "firstConnectException");
+        Intrinsics.checkNotNullParameter(firstConnectException, "firstConnectException");
         this.firstConnectException = firstConnectException;
         // lastConnectException starts equal to the first one; only it can be reassigned.
         this.lastConnectException = firstConnectException;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
@@ -43,8 +46,8 @@ public final class DateTypeAdapters {
                     return new Timestamp(date.getTime());
                 }
             };
-            sqlDateFactory = SqlDateAdapter.FACTORY;
-            sqlTimestampFactory = SqlTimestampAdapter.FACTORY;
+            sqlDateFactory = SqlTypesSupport.DATE_FACTORY;
+            sqlTimestampFactory = SqlTypesSupport.TIMESTAMP_FACTORY;
             dateFactory = TimestampAdapter.FACTORY;
         } else {
             // When java.sql is absent, every factory and converter stays null, so callers must

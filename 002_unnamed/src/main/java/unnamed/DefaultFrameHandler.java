@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+
 import java.util.List;
 
 /**
@@ -24,7 +29,7 @@ public final class DefaultFrameHandler implements FrameHandler {
     }
 
     @Override
-    public boolean onDataFrame(int streamId, BufferedSource source, int byteCount, boolean last) {
+    public boolean onDataFrame(int streamId, BufferedSource source, int byteCount, boolean last) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         // The payload must still be consumed from source so the next frame is read from the right
         // position.

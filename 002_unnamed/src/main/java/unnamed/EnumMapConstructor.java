@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
@@ -21,8 +24,8 @@ public class EnumMapConstructor implements ObjectConstructor {
             if (keyType instanceof Class) {
                 return new EnumMap((Class) keyType);
             }
-            throw new TypeException("Invalid EnumMap type: " + this.type.toString());
+            throw new JsonIOException("Invalid EnumMap type: " + this.type.toString());
         }
-        throw new TypeException("Invalid EnumMap type: " + this.type.toString());
+        throw new JsonIOException("Invalid EnumMap type: " + this.type.toString());
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
@@ -23,10 +26,10 @@ public class EnumSetConstructor implements ObjectConstructor {
             if (type0 instanceof Class) {
                 return EnumSet.noneOf((Class) type0);
             } else {
-                throw new TypeException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
+                throw new JsonIOException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
             }
         } else {
-            throw new TypeException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
+            throw new JsonIOException(Strings.newBuilder("Invalid EnumSet type: ").append(type.toString()).toString());
         }
     }
 }

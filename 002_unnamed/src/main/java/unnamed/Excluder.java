@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +26,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
   @SuppressWarnings("unchecked")
   @Override
   public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-    Class<? super T> rawType = type.rawType;
+    Class<? super T> rawType = type.getRawType();
     final boolean skipSerialize = isExcludedClass(rawType) || isExcluded(rawType, true);
     final boolean skipDeserialize = isExcludedClass(rawType) || isExcluded(rawType, false);
 
@@ -31,7 +40,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
       public TypeAdapter<T> delegate;
 
       @Override
-      public T read(JsonReader in) {
+      public T read(JsonReader in) throws IOException {
         // The value is still consumed so the reader stays positioned on the next token.
         if (skipDeserialize) {
           in.skipValue();
@@ -48,7 +57,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
       }
 
       @Override
-      public void write(JsonWriter out, T value) {
+      public void write(JsonWriter out, T value) throws IOException {
         // Excluded values are written as JSON null.
         if (skipSerialize) {
           out.nullValue();

@@ -1,6 +1,9 @@
 package unnamed;
 
-import java.io.InterruptedIOException;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
+
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,7 +13,7 @@ public class ForwardingTimeout extends Timeout {
    public Timeout delegate;
 
    public ForwardingTimeout(Timeout delegate) {
-      Intrinsics.checkParameter(delegate, "delegate");
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.delegate = delegate;
    }
 
@@ -20,7 +23,7 @@ public class ForwardingTimeout extends Timeout {
     */
    @Override
    public Timeout timeout(long timeout, TimeUnit unit) {
-      Intrinsics.checkParameter(unit, "unit");
+      Intrinsics.checkNotNullParameter(unit, "unit");
       return this.delegate.timeout(timeout, unit);
    }
 
@@ -53,7 +56,7 @@ public class ForwardingTimeout extends Timeout {
     * Throws on the delegate's deadline or interrupt state.
     */
    @Override
-   public void throwIfReached() throws InterruptedIOException {
+   public void throwIfReached() throws IOException {
       this.delegate.throwIfReached();
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.LazilyParsedNumber;
+
 import java.math.BigInteger;
 import java.util.Objects;
 
@@ -38,7 +40,7 @@ public final class JsonPrimitive extends ValueNode {
 
     public Number numberValue() {
         // A String value is wrapped in LazyNumber instead of being parsed here.
-        return value instanceof String ? new LazyNumber((String) value) : (Number) value;
+        return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
     public boolean booleanValue() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Protocol;
+
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -21,13 +24,13 @@ public final class LazySocketAdapter implements SslSocketAdapter {
     }
 
     public LazySocketAdapter(SocketAdapterFactory socketAdapterFactory) {
-        ParameterChecks.checkNotNull(socketAdapterFactory, "socketAdapterFactory");
+        Intrinsics.checkNotNullParameter(socketAdapterFactory, "socketAdapterFactory");
         this.socketAdapterFactory = socketAdapterFactory;
     }
 
     @Override
     public boolean matchesSocket(SSLSocket sslSocket) {
-        ParameterChecks.checkNotNull(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         return this.socketAdapterFactory.matches(sslSocket);
     }
 
@@ -45,7 +48,7 @@ public final class LazySocketAdapter implements SslSocketAdapter {
 
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
-        ParameterChecks.checkNotNull(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         SslSocketAdapter adapter = getDelegate(sslSocket);
         if (adapter != null) {
             return adapter.getSelectedProtocol(sslSocket);
@@ -55,9 +58,9 @@ public final class LazySocketAdapter implements SslSocketAdapter {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends AlpnProtocol> protocols) {
-        ParameterChecks.checkNotNull(sslSocket, "sslSocket");
-        ParameterChecks.checkNotNull(protocols, "protocols");
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         SslSocketAdapter adapter = getDelegate(sslSocket);
         if (adapter != null) {
             // hostname is not checked and may be passed on as null. Without a delegate, nothing is

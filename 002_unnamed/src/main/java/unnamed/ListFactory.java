@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayList;
 
 public class ListFactory implements ObjectConstructor {

@@ -1,10 +1,20 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 public final class NumberTypeAdapter extends TypeAdapter {
     /**
      * The shared factory reads numbers with the lazily parsed policy.
      */
-    public static final TypeAdapterFactory FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(ToNumberPolicy.LAZILY_PARSED_NUMBER));
+    public static final TypeAdapterFactory FACTORY = new NumberTypeAdapterFactory(new NumberTypeAdapter(ToNumberPolicy.LAZILY_PARSED_NUMBER));
 
     public final ToNumberStrategy toNumberStrategy;
 
@@ -13,7 +23,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader jsonReader) {
+    public Object read(JsonReader jsonReader) throws IOException {
         JsonToken peek = jsonReader.peek();
         int ordinal = peek.ordinal();
         // Tokens are matched by ordinal. Ordinals 5 and 6 go to the number strategy, 8 is consumed
@@ -30,7 +40,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, Object number) {
+    public void write(JsonWriter jsonWriter, Object number) throws IOException {
         jsonWriter.value((Number) number);
     }
 }

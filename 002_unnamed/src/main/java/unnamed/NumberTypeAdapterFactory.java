@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 public class NumberTypeAdapterFactory implements TypeAdapterFactory {
 
     public final NumberTypeAdapter delegate;
@@ -9,8 +14,8 @@ public class NumberTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(JsonParser jsonParser, TypeToken<T> t) {
-        if (t.rawType == Number.class) {
+    public <T> TypeAdapter<T> create(Gson jsonParser, TypeToken<T> t) {
+        if (t.getRawType() == Number.class) {
             return (TypeAdapter<T>) delegate;
         }
         return null;

@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
+import okio.Okio;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketTimeout extends Timeout {
+public final class SocketTimeout extends AsyncTimeout {
 
     public final Socket socket;
 
@@ -26,17 +31,17 @@ public final class SocketTimeout extends Timeout {
         } catch (AssertionError e) {
             // Assertions the loader marks as ignorable are logged like exceptions. All others
             // propagate.
-            if (PluginLoader.isIgnorableAssertion(e)) {
+            if (Okio.isAndroidGetsocknameError(e)) {
                 error = e;
             } else {
                 throw e;
             }
         }
-        Platform.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, error);
+        Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + this.socket, error);
     }
 
     @Override
-    public IOException wrapTimeout(IOException cause) {
+    public IOException newTimeoutException(IOException cause) {
         // Always returns a SocketTimeoutException. The cause is attached only when one is given.
         SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
         if (cause != null) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -8,7 +13,7 @@ import java.util.NoSuchElementException;
  * Finds the earliest position at or after a start index where any listed string occurs. Returns
  * that position and the matched length, or null.
  */
-public final class StringMatcher extends AbstractLambda implements BinaryFunction<CharSequence, Integer, Pair3<? extends Integer, ? extends Integer>> {
+public final class StringMatcher extends Lambda implements BinaryFunction<CharSequence, Integer, Pair<? extends Integer, ? extends Integer>> {
     public final boolean ignoreCase;
     public final List<String> vals;
 
@@ -19,13 +24,13 @@ public final class StringMatcher extends AbstractLambda implements BinaryFunctio
     }
 
     @Override
-    public final Pair3<? extends Integer, ? extends Integer> apply(CharSequence charSequence, Integer num) {
+    public final Pair<? extends Integer, ? extends Integer> apply(CharSequence charSequence, Integer num) {
         CharSequence $this$findAnyOf = charSequence;
         int startIndex = num.intValue();
         Intrinsics.checkNotNullParameter($this$findAnyOf, "$this$$receiver");
         List<String> vals = this.vals;
         boolean isRegex = this.ignoreCase;
-        Pair3<Integer, String> pair = null;
+        Pair<Integer, String> pair = null;
         // With the flag false and exactly one value, a plain indexOf search replaces the scan.
         if (isRegex || vals.size() != 1) {
             // A negative start is clamped to 0. The range runs to length() inclusive, so an empty
@@ -49,13 +54,13 @@ public final class StringMatcher extends AbstractLambda implements BinaryFunctio
                                 break;
                             }
                             candidate = iterator.next();
-                            if (StringSearchUtils.regionMatches(candidate, 0, (String) $this$findAnyOf, startIndex, candidate.length(), isRegex)) {
+                            if (StringsKt.regionMatches(candidate, 0, (String) $this$findAnyOf, startIndex, candidate.length(), isRegex)) {
                                 break;
                             }
                         }
                         String found = candidate;
                         if (found != null) {
-                            pair = new Pair3<>(Integer.valueOf(startIndex), found);
+                            pair = new Pair<>(Integer.valueOf(startIndex), found);
                             break;
                         } else if (startIndex == last) {
                             break;
@@ -78,13 +83,13 @@ public final class StringMatcher extends AbstractLambda implements BinaryFunctio
                                 break;
                             }
                             candidate = iterator.next();
-                            if (StringSearchUtils.regionMatchesImpl(candidate, 0, $this$findAnyOf, startIndex, candidate.length(), isRegex)) {
+                            if (StringsKt.regionMatchesImpl(candidate, 0, $this$findAnyOf, startIndex, candidate.length(), isRegex)) {
                                 break;
                             }
                         }
                         String found = candidate;
                         if (found != null) {
-                            pair = new Pair3<>(Integer.valueOf(startIndex), found);
+                            pair = new Pair<>(Integer.valueOf(startIndex), found);
                             break;
                         } else if (startIndex == last) {
                             break;
@@ -105,15 +110,15 @@ public final class StringMatcher extends AbstractLambda implements BinaryFunctio
                 throw new IllegalArgumentException("List has more than one element.");
             }
             String value = vals.get(0);
-            int index = StringSearchUtils.indexOf($this$findAnyOf, value, startIndex, false, 4);
+            int index = StringsKt.indexOf($this$findAnyOf, value, startIndex, false);
             if (index >= 0) {
-                pair = new Pair3<>(Integer.valueOf(index), value);
+                pair = new Pair<>(Integer.valueOf(index), value);
             }
         }
         if (pair == null) {
             return null;
         }
         // Turns (index, value) into (index, value length).
-        return new Pair3<>(pair.first, Integer.valueOf(pair.second.length()));
+        return new Pair<>(pair.first, Integer.valueOf(pair.second.length()));
     }
 }

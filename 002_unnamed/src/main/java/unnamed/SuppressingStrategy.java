@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Attaches exception to cause as suppressed. Both must be non-null.
  */

@@ -1,5 +1,11 @@
 package unnamed;
 
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Writes a request and reads its response over a Connection.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of a JSON tree: an array or a primitive.
+ */
+public abstract class ValueNode {
+}
