@@ -1,7 +1,6 @@
 package app.retry;
 
 import com.ixdario.fido.asmapi.PluginDownloadFiles;
-import com.ixdario.fido.asmapi.PluginInfoHelper;
 import com.ixdario.fido.asmapi.MultiProcessPreferences;
 import com.qihoo360.replugin.RePlugin;
 import com.qihoo360.replugin.helper.Logger;
@@ -120,8 +119,8 @@ public class RetryInstallUtils
         final String format = pluginName + "_" + version;
         final String format2 = String.format("%s_failure_times", format);
         final String format3 = String.format("%s_failure_install_load_start_time", format);
-        MultiProcessPreferences.getInstance().remove(format2);
-        MultiProcessPreferences.getInstance().remove(format3);
+        MultiProcessPreferences.getInstance().deleteKey(format2);
+        MultiProcessPreferences.getInstance().deleteKey(format3);
         Logger.i("RetryInstallUtils", "clear failure times and retry start time success : " + format, true);
     }
     
@@ -161,7 +160,7 @@ public class RetryInstallUtils
      * of every older APK still on disk.
      */
     public static void clearStaleFailureRecords(final String pluginName, final long version) {
-        final PluginInfo pluginInfo = PluginInfoHelper.getPluginInfo(pluginName);
+        final PluginInfo pluginInfo = RePlugin.getPluginInfo(pluginName);
         if (pluginInfo != null && pluginInfo.getVersion() < version) {
             clearFailureRecord(pluginName, pluginInfo.getVersion());
         }

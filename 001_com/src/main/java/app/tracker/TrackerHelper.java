@@ -14,7 +14,6 @@ import app.retry.RetryInstallUtils;
 
 import com.ixdario.fido.asmapi.VersionQuery;
 import com.ixdario.fido.asmapi.AppInfoUtil;
-import com.ixdario.fido.asmapi.PluginInfoHelper;
 import com.ixdario.fido.asmapi.MmsRouterConstants;
 import com.ixdario.fido.asmapi.CallerUtil;
 import com.ixdario.fido.asmapi.DeviceUtil;
@@ -218,7 +217,7 @@ public class TrackerHelper
         }
         // The failure count is read for the installed version of the queried plugin, not for the
         // pluginVersion argument. It is -1 when no such plugin is found.
-        final PluginInfo pluginInfo = PluginInfoHelper.queryPluginInfo(pluginName);
+        final PluginInfo pluginInfo = RePlugin.getPluginInfo(pluginName);
         if (pluginInfo != null) {
             map.put("failureTimes", String.valueOf(RetryInstallUtils.getFailureTimes(pluginName, pluginInfo.getVersion())));
         }

@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, at
     init {
         // 清除缓存
         clearCache(true)
-        LogUtils.facade.info("initWebView()")
+        LogUtils.info("initWebView()")
     }
 
     override fun registerHandler(
@@ -53,13 +53,13 @@ constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, at
         callbackName: String?,
     ) {
         val deviceJson = data?.toString()
-        LogUtils.facade.debug(
+        LogUtils.debug(
             "deviceJson is :$deviceJson," +
                 "callbackId is :$callbackId ," +
                 "callbackName is :$callbackName",
         )
         if (callbackName.isNullOrEmpty()) {
-            LogUtils.facade.info("callbackName is null")
+            LogUtils.info("callbackName is null")
             return
         }
         val jsResponse = JsResponse()
@@ -78,17 +78,17 @@ constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, at
     }
 
     override fun destroy() {
-        LogUtils.facade.info("destroy()")
+        LogUtils.info("destroy()")
         destroyed = true
         pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         super.destroy()
     }
 
     private fun evaluateResponse(jsResponse: JsResponse) {
-        LogUtils.facade.debug("jsResponse->$jsResponse")
+        LogUtils.debug("jsResponse->$jsResponse")
         var responseName = jsResponse.responseName
         if (responseName.isNullOrEmpty()) {
-            LogUtils.facade.info("jsResponse.responseName is null")
+            LogUtils.info("jsResponse.responseName is null")
             return
         }
         if (!jsResponse.responseId.isNullOrEmpty()) {
@@ -99,7 +99,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, at
             data = ""
         }
         responseName = String.format("javascript:%s(%s);", jsResponse.responseName, data)
-        LogUtils.facade.debug("javascriptCommand->$responseName")
+        LogUtils.debug("javascriptCommand->$responseName")
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             if (!destroyed) {
                 evaluateJavascript(responseName, null)

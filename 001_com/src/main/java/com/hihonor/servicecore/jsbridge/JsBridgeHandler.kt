@@ -24,7 +24,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
             }
             tasks.clear()
         } catch (e: Exception) {
-            LogUtils.facade.info("cancel js handler task error:$e")
+            LogUtils.info("cancel js handler task error:$e")
         }
     }
 
@@ -35,7 +35,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
         callbackId: String,
         callbackName: String,
     ) {
-        LogUtils.facade.debug(
+        LogUtils.debug(
             "handlerName: $handlerName ," +
                 "requestData: $requestData ," +
                 "callbackId: $callbackId ," +
@@ -54,7 +54,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
         handlerName: String,
         requestData: String,
     ) {
-        LogUtils.facade.debug("handlerName: $handlerName ," + "requestData: $requestData")
+        LogUtils.debug("handlerName: $handlerName ," + "requestData: $requestData")
         if (TextUtils.isEmpty(handlerName)) {
             return
         }
@@ -88,7 +88,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
             try {
                 val webView: JsBridge? = mWebView
                 if (webView == null) {
-                    LogUtils.facade.info("mWebView is null!")
+                    LogUtils.info("mWebView is null!")
                     return false
                 }
                 val messageHandler: BridgeHandler? =
@@ -98,7 +98,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
                         .containsKey(handlerName) || messageHandler == null ||
                     context == null
                 ) {
-                    LogUtils.facade.info("handlerName: $handlerName is not register! ")
+                    LogUtils.info("handlerName: $handlerName is not register! ")
                 } else {
                     if (!callbackId.isNullOrEmpty()) {
                         messageHandler
@@ -117,7 +117,7 @@ internal class JsBridgeHandler(private val mWebView: JsBridge?) {
     companion object {
         private fun cancelTask(task: HandlerTask?) {
             if (task != null && !task.isCancelled) {
-                LogUtils.facade.info("cancel js handler task")
+                LogUtils.info("cancel js handler task")
                 task.cancel(true)
             }
         }

@@ -88,7 +88,7 @@ object AppUtils {
             val manager = serviceCoreGlobalContext.packageManager ?: return packageInfo
             packageInfo = manager.getPackageInfo(serviceCoreGlobalContext.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.logException(TAG, e)
+            Logger.error(TAG, e)
         }
         return packageInfo
     }

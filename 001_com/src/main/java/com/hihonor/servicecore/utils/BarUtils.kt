@@ -29,7 +29,7 @@ object BarUtils {
     private val isSupportFullScreen: Boolean by lazy {
         var result = false
         // True when the property is set or on API 29 and above. It is computed once and cached.
-        if (FrameworkUtils.getInstance()
+        if (FrameworkUtils
                 .readBoolean("ro.config.hw_tint", false)
             || Build.VERSION.SDK_INT > 28
         ) {
@@ -81,7 +81,7 @@ object BarUtils {
             val resourceId = resource?.getIdentifier("navigation_bar_frame_height", "dimen", "android") ?: 0
             value = resource?.getDimensionPixelSize(resourceId) ?: 0
         } catch (e: Exception) {
-            Logger.logExceptionWithMessage("BarUtils", e, "navigation_bar_frame_height error")
+            Logger.error("BarUtils", e, "navigation_bar_frame_height error")
         }
         // Values under 5 px are treated as unusable, so the navigation_bar_height dimen is tried
         // instead.
@@ -130,7 +130,7 @@ object BarUtils {
         activityVisibility =
             (getSystemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN.inv()) or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or SYSTEM_UI_IMMERSIVE_STICKY or SYSTEM_UI_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         // 如果是不是深色模式，显示深色的字体
-        val isDarkMode =  if (isUseActivityDarkMode) UiModeUtils.getInstance().isDarkMode(activity) else UiModeUtils.getInstance().isDarkModeFromSystem
+        val isDarkMode =  if (isUseActivityDarkMode) UiModeUtils.isDarkMode(activity) else UiModeUtils.isDarkModeFromSystem()
         if (isDarkMode) {
             // 0x2000 and 0x10 are the light status bar and light navigation bar flags. Clearing
             // them in dark mode gives light icons; setting 0x2000 otherwise gives dark status bar

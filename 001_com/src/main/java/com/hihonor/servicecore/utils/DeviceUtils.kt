@@ -34,7 +34,7 @@ object DeviceUtils {
                 "servicecenter.address",
                 null
             ) ?: ""
-            Logger.log("DeviceUtils", "servicecenter.address systemPropertiesGet:${serviceCenterAddress}")
+            Logger.info("DeviceUtils", "servicecenter.address systemPropertiesGet:${serviceCenterAddress}")
             if (serviceCenterAddress.isEmpty()) {
                 serviceCenterAddress = ConfigStore.getString(
                     getGlobalContext(),
@@ -65,7 +65,7 @@ object DeviceUtils {
                 "servicecenter.trackEvent.address",
                 null
             ) ?: ""
-            Logger.log("DeviceUtils", "servicecenter.trackEvent.address systemPropertiesGet:${address}")
+            Logger.info("DeviceUtils", "servicecenter.trackEvent.address systemPropertiesGet:${address}")
             if (address.isEmpty()) {
                 address = ConfigStore.getString(
                     getGlobalContext(),

@@ -68,7 +68,7 @@ object HonorCardUtils {
             Logger.info(TAG, "CardFilter isWidgetAvailable check -> no widget found!")
             return FilterType.AppNotExist
         }
-        if (!pi.applicationInfo.enabled) {
+        if (pi.applicationInfo?.enabled != true) {
             return FilterType.AppNotEnable
         }
         // A null versionCode skips the check. An equal version passes.
@@ -79,7 +79,7 @@ object HonorCardUtils {
 
         val recvList = pi.receivers
         var providerCheckPass = false
-        recvList.forEach {
+        recvList?.forEach {
             if (it.name == providerName) {
                 providerCheckPass = true
                 // return@forEach only ends the lambda for this element and the loop continues. The

@@ -2,10 +2,10 @@ package com.hihonor.servicecore.utils
 
 import android.os.Build
 import android.util.Log
-import com.ixdario.fido.asmapi.LogTagUtils
+import com.ixdario.fido.asmapi.ContextUtils
 import com.hihonor.servicecore.utils.config.BuildConfigEx
 import com.hihonor.servicecore.utils.config.appVersion
-import com.hihonor.servicecore.utils.config.globalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.ArrayList
@@ -90,7 +90,7 @@ class LogUtils {
          * anonymisation is on, else ReleaseTree.
          */
         init {
-            if (!BuildConfigEx.shouldAnonymizeLog) {
+            if (!BuildConfigEx.shouldAnonymizeLog()) {
                 plantTree(DebugTree())
             } else {
                 plantTree(ReleaseTree())
@@ -189,12 +189,12 @@ class LogUtils {
          */
         val explicitTag: ThreadLocal<String?> = ThreadLocal<String?>()
 
-        val appName = BuildConfigEx.appLogTag
+        val appName = BuildConfigEx.getAppLogTag()
         /**
          * Computed once, on the first message actually written, not when the tree is created.
          */
         private val applicationTag: String by lazy {
-            this.appName + "_" + appVersion + LogTagUtils.getTagSuffix(globalContext)
+            this.appName + "_" + appVersion + ContextUtils.applicationId(serviceCoreGlobalContext)
 
         }
         /**
@@ -311,7 +311,7 @@ class LogUtils {
         protected open fun throwableToString(t: Throwable): String {
             // Anonymised builds log only the throwable's message, or an empty string if it has
             // none, and never a stack trace.
-            return if (BuildConfigEx.shouldAnonymizeLog) {
+            return if (BuildConfigEx.shouldAnonymizeLog()) {
                 t.message ?: ""
             } else {
                 val result = StringWriter(256)

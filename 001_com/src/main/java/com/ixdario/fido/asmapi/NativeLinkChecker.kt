@@ -8,7 +8,7 @@ import com.hihonor.servicecore.utils.LogUtils
 
 class NativeLinkChecker : LinkChecker {
     override fun check(ctx: Context, info: Link): ActionResult {
-        LogUtils.facade.debug("click_nativeLinkInfoCheck: $info")
+        LogUtils.debug("click_nativeLinkInfoCheck: $info")
         // Checks run in order and the first failure returns its code; a missing nativeParam gives
         // 20022.
         val nativeParam: NativeParam = info.nativeParam ?: return ActionResult(false, 20022)
@@ -18,7 +18,7 @@ class NativeLinkChecker : LinkChecker {
                 nativeParam.pkgName
             )
         ) {
-            LogUtils.facade.debug("click_nativeLinkInfoCheckError: pkg not install: ${nativeParam.pkgName}")
+            LogUtils.debug("click_nativeLinkInfoCheckError: pkg not install: ${nativeParam.pkgName}")
             return ActionResult(false, 1003)
         }
 
@@ -28,18 +28,18 @@ class NativeLinkChecker : LinkChecker {
             && !nativeParam.pkgName.isNullOrEmpty()
             && AppUtils.instance.getVersionCode(nativeParam.pkgName) < versionCode
         ) {
-            LogUtils.facade.debug("click_nativeLinkInfoCheckError: pkg version less than minVersion")
+            LogUtils.debug("click_nativeLinkInfoCheckError: pkg version less than minVersion")
             return ActionResult(false, 1014)
         }
 
         // 校验deepLink是否存在
         if (nativeParam.deepLink.isNullOrEmpty()) {
-            LogUtils.facade.debug("click_nativeLinkInfoCheckError: deepLink can not be null")
+            LogUtils.debug("click_nativeLinkInfoCheckError: deepLink can not be null")
             return ActionResult(false, 20018)
         }
         // Resolving the deep link is the last check; pkgName is passed through even when empty.
         if (!AppUtils.instance.canHandleUri(nativeParam.deepLink, nativeParam.pkgName)) {
-            LogUtils.facade.debug("click_nativeLinkInfoCheckError: deepLink has no resolve :${nativeParam.deepLink}")
+            LogUtils.debug("click_nativeLinkInfoCheckError: deepLink has no resolve :${nativeParam.deepLink}")
             return ActionResult(false, 1004)
         }
         return ActionResult(true)

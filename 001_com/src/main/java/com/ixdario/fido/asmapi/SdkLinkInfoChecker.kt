@@ -15,13 +15,13 @@ class SdkLinkInfoChecker : LinkChecker {
      * 1003 not installed, 1014 version too old, then 20019, 20020 or 20021 for bad parameters.
      */
     override fun checkLinkInfo(ctx: Context, info: Link): ActionResult {
-        LogUtils.facade.debug("click_sdkLinkInfoCheck: $info")
+        LogUtils.debug("click_sdkLinkInfoCheck: $info")
         val sdkParam = info.sdkParam
             ?: return ActionResult(false, 20022)
 
         //包名是否安装
         if (!AppUtils.instance.isAppInstalled(sdkParam.pkgName)) {
-            LogUtils.facade.debug("click_sdkLinkInfoCheckError: pkg not install ${sdkParam.pkgName}")
+            LogUtils.debug("click_sdkLinkInfoCheckError: pkg not install ${sdkParam.pkgName}")
             return ActionResult(false, 1003)
         }
 
@@ -31,7 +31,7 @@ class SdkLinkInfoChecker : LinkChecker {
         // minimum of "120" with 118 installed fails with 1014.
         if (version != null && !sdkParam.pkgName.isNullOrEmpty()
             && AppUtils.instance.getVersionCode(sdkParam.pkgName!!) < version) {
-            LogUtils.facade.debug("click_sdkLinkInfoCheckError: pkg version less than minVersion")
+            LogUtils.debug("click_sdkLinkInfoCheckError: pkg version less than minVersion")
             return ActionResult(false, 1014)
         }
 
@@ -39,17 +39,17 @@ class SdkLinkInfoChecker : LinkChecker {
         val appid = sdkParam.parameters?.appId
         val sdkType = sdkParam.parameters?.type
         if (sdkType.isNullOrEmpty()) {
-            LogUtils.facade.debug("click_sdkLinkInfoCheckError: parameter typeSdk can not be null")
+            LogUtils.debug("click_sdkLinkInfoCheckError: parameter typeSdk can not be null")
             return ActionResult(false, 20019)
         }
         try {
             val type = sdkType.toInt()
             if (type == 0 && appid.isNullOrEmpty()) {
-                LogUtils.facade.debug("click_sdkLinkInfoCheckError: parameter appId can not be null")
+                LogUtils.debug("click_sdkLinkInfoCheckError: parameter appId can not be null")
                 return ActionResult(false, 20021)
             }
         } catch (e: NumberFormatException) {
-            LogUtils.facade.debug("click_sdkLinkInfoCheckError: parameter typeSdk can not to int")
+            LogUtils.debug("click_sdkLinkInfoCheckError: parameter typeSdk can not to int")
             return ActionResult(false, 20020)
         }
 

@@ -95,7 +95,7 @@ object WechatUtils {
             logCallback: () -> Unit = {}
     ): Int? {
 
-        SensInfoLogUtils.log(SensInfo.getInstance(), "jumpToWechat", "读取应用软件列表")
+        SensInfoLogUtils.printSensInfo(SensInfo.getInstance(), "jumpToWechat", "读取应用软件列表")
         // The install check comes first, so an absent WeChat gives -1 even when no AppId is
         // configured.
         val hasQDWechat = AppUtils.isAppInstalledWithMinVersion("com.tencent.mm")

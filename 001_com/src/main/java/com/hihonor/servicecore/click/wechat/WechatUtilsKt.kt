@@ -18,7 +18,7 @@ private val weChatAppIdLazy = lazy { getWeChatAppId() }
 fun getWeChatAppId(): String {
     var weChatAppId = ""
     try {
-        SensInfoLogUtils.log(SensInfo.getInstance(), "weChatAppId", "读取应用软件列表")
+        SensInfoLogUtils.printSensInfo(SensInfo.getInstance(), "weChatAppId", "读取应用软件列表")
         val appInfo = serviceCoreGlobalContext.packageManager.getApplicationInfo(serviceCoreGlobalContext.packageName, PackageManager.GET_META_DATA)
 
         weChatAppId = appInfo.metaData.getString("com.tencent.mm.opensdk.APP_ID").orEmpty()

@@ -46,7 +46,7 @@ class GrsUrlCache {
         appName: String,
         appBean: AppInfo,
     ) {
-        LogUtils.facade.info("%s setAppBean", "grs_log_console")
+        LogUtils.info("%s setAppBean", "grs_log_console")
         cacheSdKMap[appName] = appBean
     }
 
@@ -58,12 +58,12 @@ class GrsUrlCache {
         serviceName: String,
         countryBean: CountryInfo,
     ) {
-        LogUtils.facade.info("%s setCountryBean", "grs_log_console")
+        LogUtils.info("%s setCountryBean", "grs_log_console")
 
         val serviceInfo = cacheSdKMap[appName]?.service?.firstOrNull { it.serviceName == serviceName }
 
         if (serviceInfo != null && serviceInfo.countryBean != null && serviceInfo.countryBean!!.contains(countryBean)) {
-            LogUtils.facade.info("%s cache country info is not null,contains", "grs_log_console")
+            LogUtils.info("%s cache country info is not null,contains", "grs_log_console")
         } else {
             // add returns a Boolean, so run executes only when serviceInfo or its list is null. If
             // the service is not cached, the assignments are no-ops and nothing is stored.
@@ -86,13 +86,13 @@ class GrsUrlCache {
         countryName: String,
         rootName: String,
     ) {
-        LogUtils.facade.info("%s setRootInfoBean", "grs_log_console")
+        LogUtils.info("%s setRootInfoBean", "grs_log_console")
         val serviceInfo = cacheSdKMap[appName]?.service?.firstOrNull { it.serviceName == serviceName }
         val countryInfo = serviceInfo?.countryBean?.firstOrNull { it.country == countryName }
         // Roots are matched by name only. An existing root with a different URL is left unchanged.
         val rootInfoOfCache = countryInfo?.rootInfo?.firstOrNull { rootName == it.root }
         if (rootInfoOfCache != null) {
-            LogUtils.facade.info("cache root info is not null,contain root")
+            LogUtils.info("cache root info is not null,contain root")
         } else {
             countryInfo?.rootInfo?.add(rootInfo) ?: run {
                 val rootInfoList = arrayListOf<RootInfo>()
@@ -110,10 +110,10 @@ class GrsUrlCache {
         appName: String,
         serviceBean: ServiceInfo,
     ) {
-        LogUtils.facade.info("%s setServiceBean", "grs_log_console")
+        LogUtils.info("%s setServiceBean", "grs_log_console")
         val isContains = cacheSdKMap[appName]?.service?.contains(serviceBean) ?: false
         if (isContains) {
-            LogUtils.facade.info("%s setServiceBean contains", "grs_log_console")
+            LogUtils.info("%s setServiceBean contains", "grs_log_console")
         } else {
             cacheSdKMap[appName]?.service?.add(serviceBean) ?: run {
                 val serviceList = arrayListOf<ServiceInfo>()
@@ -128,10 +128,10 @@ class GrsUrlCache {
         grsRequestInfo: GrsRequestInfo,
     ) {
         try {
-            LogUtils.facade.info("%s GrsManagerService---------->setValueInCache", "grs_log_console")
+            LogUtils.info("%s GrsManagerService---------->setValueInCache", "grs_log_console")
             // The lock is fair, so waiting threads acquire it in arrival order.
             reentrantLock.lock()
-            LogUtils.facade.debug("%s GrsManagerService---------->setValueInCache reentrantLock", "grs_log_console")
+            LogUtils.debug("%s GrsManagerService---------->setValueInCache reentrantLock", "grs_log_console")
             val countryInfoList = arrayListOf<CountryInfo>()
             val rootInfoList = arrayListOf<RootInfo>()
             val appNameInfo = cacheMap[grsRequestInfo.appName]
@@ -173,23 +173,23 @@ class GrsUrlCache {
             // the requested one.
             val appNameJson = grsRequestInfo.appName.toAppJson(cacheSdKMap)
 
-            LogUtils.facade.info("%s setValueInCache service map service size:%s", "grs_log_console", cacheSdKMap[grsRequestInfo.appName]?.service?.size)
+            LogUtils.info("%s setValueInCache service map service size:%s", "grs_log_console", cacheSdKMap[grsRequestInfo.appName]?.service?.size)
             val localCacheJson = GrsLocalDataService(context).getLocalCacheRootUrl(grsRequestInfo.appName, grsRequestInfo.serviceName, grsRequestInfo.countryCode, grsRequestInfo.rootName)
-            LogUtils.facade.debug("%s load local url=%s", "grs_log_console", localCacheJson)
+            LogUtils.debug("%s load local url=%s", "grs_log_console", localCacheJson)
 
             // Persists only when no URL is stored for this root or it differs from sdkUrl, which
             // avoids rewriting identical data. A blank JSON is never written.
             if (localCacheJson.isNullOrBlank() || localCacheJson != grsRequestInfo.sdkUrl) {
                 if (!appNameJson.isBlank()) {
                     ConfigStore.instance.put(context, "grs_local_cache_sp", grsRequestInfo.appName, appNameJson)
-                    LogUtils.facade.info("%s setValueInCache is success cacheMap", "grs_log_console")
+                    LogUtils.info("%s setValueInCache is success cacheMap", "grs_log_console")
                 }
             }
-            LogUtils.facade.debug("%s setValueInCache to reentrantLock unlock", "grs_log_console")
+            LogUtils.debug("%s setValueInCache to reentrantLock unlock", "grs_log_console")
             reentrantLock.unlock()
         } catch (e: Exception) {
             // Exceptions are logged and swallowed, so the caller gets no failure signal.
-            LogUtils.facade.error("%s cache exception:%s", "grs_log_console", e.message)
+            LogUtils.error("%s cache exception:%s", "grs_log_console", e.message)
         }
     }
 

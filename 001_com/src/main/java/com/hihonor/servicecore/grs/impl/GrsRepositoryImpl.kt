@@ -56,7 +56,7 @@ class GrsRepositoryImpl : GrsRepository {
             val jsonObject = JSONObject(read)
             jsonObject.getString(serviceName)
         } catch (e: Exception) {
-            LogUtils.error("%s GrsRepositoryImpl getLocalAddress exception:%s", "grs_log_console", e.message)
+            LogUtils.error("%s GrsRepositoryImpl getLocalAddress exception:%s", "grs_log_console", e.message.toString())
             ""
         }
     }
@@ -119,7 +119,7 @@ class GrsRepositoryImpl : GrsRepository {
             LogUtils.debug("%s local url is %s, countryCode is %s, root is %s", "grs_log_console", url, countryCode, root)
             url
         }catch (e: Exception) {
-            LogUtils.debug("%s local local url is failed,exception is :%s", "grs_log_console", e.message)
+            LogUtils.debug("%s local local url is failed,exception is :%s", "grs_log_console", e.message.toString())
             ""
         }
     }

@@ -42,7 +42,7 @@ object GrsUtils {
             }
             inputReader.close()
         } catch (e: IOException) {
-            LogUtils.facade.error(e)
+            LogUtils.error(e)
         }
         return jsonStr
     }

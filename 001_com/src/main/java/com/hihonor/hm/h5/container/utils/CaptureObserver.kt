@@ -3,7 +3,7 @@ package com.hihonor.hm.h5.container.utils
 import android.database.ContentObserver
 import android.os.Handler
 
-import com.ixdario.fido.asmapi.at1
+import com.ixdario.fido.asmapi.JsLogger
 
 class CaptureObserver(val callback: () -> Unit, handler: Handler) : ContentObserver(handler) {
 
@@ -20,7 +20,7 @@ class CaptureObserver(val callback: () -> Unit, handler: Handler) : ContentObser
             callback.invoke()
             // Resetting makes notifications 3, 6, 9 fire the callback.
             count = 0
-            at1.a("TAG", "receive capture event")
+            JsLogger.info("TAG", "receive capture event")
         }
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils
 
 import androidx.core.util.Consumer
 
-import com.ixdario.fido.asmapi.at1
+import com.ixdario.fido.asmapi.JsLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +88,7 @@ class ScreenShotUtil (var appContext: Context){
                 }
             }
         } catch (e: Exception) {
-            at1.c("ScreenShotManager", "getLatestImage", e)
+            JsLogger.error("ScreenShotManager", "getLatestImage", e)
         }
         return result
     }
@@ -123,7 +123,7 @@ class ScreenShotUtil (var appContext: Context){
             info.path = path
             info.addTime = addTime
         } catch (e: Exception) {
-            at1.c("ScreenShotManager", "queryImages", e)
+            JsLogger.error("ScreenShotManager", "queryImages", e)
         } finally {
             // Also runs on the early returns.
             cursor?.close()

@@ -48,7 +48,7 @@ internal fun toAppJson(appName: String, map: Map<String, AppInfo>): String {
             this.toString()
         }
     } catch (e: java.lang.Exception) {
-        LogUtils.facade.error("%s toAppJson exception,message=" + e.message, GRS_LOG_CONSOLE)
+        LogUtils.error("%s toAppJson exception,message=" + e.message, GRS_LOG_CONSOLE)
         ""
     }
 }

@@ -3,7 +3,7 @@ package com.hihonor.servicecore.grs.domain.model
 /**
  * Lookup key of app, service, root and country. filePath and sdkUrl may be null.
  */
-internal data class GrsRequestInfo(
+data class GrsRequestInfo(
     val appName: String,
     val serviceName: String,
     val rootName: String,

@@ -36,16 +36,16 @@ class GrsManagerService(
         // performs each initialisation.
         if (GrsInit.instance.grsInstance == null) {
             GrsInit.instance.initGrs(context, appNameApplication)
-            LogUtils.facade.info("%s grsInit getInstance is null", "grs_log_console")
+            LogUtils.info("%s grsInit getInstance is null", "grs_log_console")
         } else {
-            LogUtils.facade.debug("%s grsInit getInstance is not null", "grs_log_console")
+            LogUtils.debug("%s grsInit getInstance is not null", "grs_log_console")
         }
         // The virtual instance is set up only when a non-blank virtual app name is given.
         if (GrsVirtuallyInit.instance.grsInstance == null && !appVirtuallyApplication.isNullOrBlank()) {
             GrsVirtuallyInit.instance.initGrs(context)
-            LogUtils.facade.info("%s GrsVirtuallyInit getInstance is null", "grs_log_console")
+            LogUtils.info("%s GrsVirtuallyInit getInstance is null", "grs_log_console")
         } else {
-            LogUtils.facade.debug("%s GrsVirtuallyInit getInstance is not null", "grs_log_console")
+            LogUtils.debug("%s GrsVirtuallyInit getInstance is not null", "grs_log_console")
         }
     }
 
@@ -56,7 +56,7 @@ class GrsManagerService(
         // A missing country uses the same fallback as getCacheUrl: persisted cache, then a sync
         // refresh, then the bundled JSON file.
         return if (countryBean == null) {
-            LogUtils.facade.debug("%s GrsManagerService---------->countryBean is null", "grs_log_console")
+            LogUtils.debug("%s GrsManagerService---------->countryBean is null", "grs_log_console")
             val localCacheUrl = GrsLocalDataService(context).getLocalCacheRootUrl(
                 grsRequestInfo.appName,
                 grsRequestInfo.serviceName,
@@ -87,7 +87,7 @@ class GrsManagerService(
 
     private fun getRootUrl(rootInfo: RootInfo?, grsRequestInfo: GrsRequestInfo): String {
         return if (rootInfo == null) {
-            LogUtils.facade.debug("%s GrsManagerService---------->rootInfo is null", "grs_log_console")
+            LogUtils.debug("%s GrsManagerService---------->rootInfo is null", "grs_log_console")
             val localCacheUrl = GrsLocalDataService(context).getLocalCacheRootUrl(
                 grsRequestInfo.appName,
                 grsRequestInfo.serviceName,
@@ -106,7 +106,7 @@ class GrsManagerService(
                 )
             }
         } else {
-            LogUtils.facade.debug(
+            LogUtils.debug(
                 "%s GrsManagerService---------->get cache success,url is:%s",
                 "grs_log_console",
                 rootInfo.sdkUrl
@@ -153,7 +153,7 @@ class GrsManagerService(
             // level falls back the same way.
             val appBean = GrsUrlCache.instance.cacheMap[grsRequestInfo.appName]
             return if (appBean == null) {
-                LogUtils.facade.debug("%s GrsManagerService---------->appBean is null", "grs_log_console")
+                LogUtils.debug("%s GrsManagerService---------->appBean is null", "grs_log_console")
                 val localCacheUrl = GrsLocalDataService(context).getLocalCacheRootUrl(
                     grsRequestInfo.appName,
                     grsRequestInfo.serviceName,
@@ -176,7 +176,7 @@ class GrsManagerService(
                     grsRequestInfo.serviceName == it.serviceName
                 }
                 if (serviceBean == null) {
-                    LogUtils.facade.debug(
+                    LogUtils.debug(
                         "%s GrsManagerService---------->serviceBean is null",
                         "grs_log_console"
                     )
@@ -205,7 +205,7 @@ class GrsManagerService(
             }
         } catch (e: Exception) {
             // Any failure, including in the fallbacks, is logged and ends in "".
-            LogUtils.facade.error(
+            LogUtils.error(
                 "%s GrsManagerService exception:" + e.message,
                 "grs_log_console"
             )
