@@ -5,16 +5,17 @@ import androidx.room.TypeConverter;
 import java.util.Date;
 
 /**
- * Stores the family tables' dates as their epoch milliseconds; a null date is a null column.
+ * Stores the family tables' dates as their epoch milliseconds. The DAOs and parcels bind the result as a plain
+ * long, so a missing date is stored as 0 and read back as missing.
  */
 public class TimeConverter {
     @TypeConverter
-    public static Date fromTimestamp(Long value) {
-        return value == null ? null : new Date(value);
+    public static Date fromTimestamp(long value) {
+        return value == 0L ? null : new Date(value);
     }
 
     @TypeConverter
-    public static Long toTimestamp(Date date) {
-        return date == null ? null : date.getTime();
+    public static long toTimestamp(Date date) {
+        return date == null ? 0L : date.getTime();
     }
 }

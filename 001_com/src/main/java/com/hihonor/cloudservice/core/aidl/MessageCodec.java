@@ -13,13 +13,18 @@ import java.lang.reflect.Modifier;
 
 /**
  * Packs the {@link Pack} fields of a message entity (its own and its super classes') into the header or body
- * bundle of a {@link DataBuffer}, each under its field name; a field holding another entity becomes a bundle.
+ * bundle of a {@link DataBuffer}, each under its field name; a field holding an object with {@link Pack} fields of
+ * its own (another entity, a status) becomes a bundle.
  *
  */
 public class MessageCodec {
     private static final String TAG = "MessageCodec";
 
     public Bundle encode(IMessageEntity entity, Bundle bundle) {
+        return encodeObject(entity, bundle);
+    }
+
+    private Bundle encodeObject(Object entity, Bundle bundle) {
         if (entity == null || bundle == null) {
             return bundle;
         }
@@ -39,6 +44,17 @@ public class MessageCodec {
         return bundle;
     }
 
+    private static boolean hasPackFields(Class<?> type) {
+        for (Class<?> clazz = type; clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
+            for (Field field : clazz.getDeclaredFields()) {
+                if (field.isAnnotationPresent(Pack.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void put(Bundle bundle, String name, Object value) {
         if (value == null) {
             return;
@@ -51,8 +67,8 @@ public class MessageCodec {
             bundle.putLong(name, (Long) value);
         } else if (value instanceof Boolean) {
             bundle.putBoolean(name, (Boolean) value);
-        } else if (value instanceof IMessageEntity) {
-            bundle.putBundle(name, encode((IMessageEntity) value, new Bundle()));
+        } else if (value instanceof IMessageEntity || hasPackFields(value.getClass())) {
+            bundle.putBundle(name, encodeObject(value, new Bundle()));
         } else if (value instanceof Parcelable) {
             bundle.putParcelable(name, (Parcelable) value);
         } else if (value instanceof Serializable) {
