@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.TokenCipher;
 import com.ixdario.fido.asmapi.UserInfoCallback;
 import com.hihonor.hnid.R;
@@ -173,7 +173,7 @@ public class BindAccountActivity extends BaseActivity {
             }
         });
         addManagedDialog(mDialog);
-        ActivityUtils.enableDialogCutoutMode(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         mDialog.show();
     }
 

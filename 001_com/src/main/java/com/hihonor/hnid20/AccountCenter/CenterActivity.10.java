@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CenterActionListener;
 import com.ixdario.fido.asmapi.Callback2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -648,7 +648,7 @@ public class CenterActivity extends BaseComponentActivity implements Callback2, 
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            ActivityUtils.gotoAppDetail(CenterActivity.this);
+            DialogHelper2.gotoAppDetail(CenterActivity.this);
         }
     }
 

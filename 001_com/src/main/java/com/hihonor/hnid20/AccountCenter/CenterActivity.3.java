@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountView2;
 import com.ixdario.fido.asmapi.CenterActionListener;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -263,8 +263,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        ActivityUtils.setButtonMaxWidth(this, actionButton);
-        ActivityUtils.setButtonMaxWidth(this, actionButton2);
+        DialogHelper2.setButtonMaxWidth(this, actionButton);
+        DialogHelper2.setButtonMaxWidth(this, actionButton2);
 
         // At the low login level the buttons are dimmed to 0.38 and made unclickable. No click
         // listeners are attached on this branch.
@@ -311,7 +311,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         getPresenter(CenterActivity.this).finishActivity();
                     }
                 });
-        ActivityUtils.enableDialogCutoutMode(bindDialog);
+        DialogHelper2.enableDialogCutoutMode(bindDialog);
         bindDialog.show();
         // isDialogShowing is set only after show(). The dialog callback clears it again and then
         // finishes the activity.
@@ -522,7 +522,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                                     dialogInterface -> getPresenter(CenterActivity.this).onCancelAddFingerprint());
                         }
                         addManagedDialog(getFingerprintDialog(CenterActivity.this));
-                        ActivityUtils.enableDialogCutoutMode(getFingerprintDialog(CenterActivity.this));
+                        DialogHelper2.enableDialogCutoutMode(getFingerprintDialog(CenterActivity.this));
                         getFingerprintDialog(CenterActivity.this).setCanceledOnTouchOutside(false);
                         // The activity is checked again because this result can arrive after the
                         // activity has finished. The dialog is shown only if it is not already

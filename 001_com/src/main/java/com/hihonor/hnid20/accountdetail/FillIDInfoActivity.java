@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RouterTracker;
 import com.ixdario.fido.asmapi.AccountPresenterBase;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
@@ -184,7 +184,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
             verifyResult = savedInstanceState.getString(VERIFY_RESULT, "");
         }
         initReport();
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         initView();
         setOnConfigurationChangeCallback(this);
         setAppBarBackground();
@@ -355,7 +355,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
                 realText = s;
                 // Names are capped at 20 characters.
                 truncateText(mRealNameEditText, s, 20);
-                ActivityUtils.setErrorText(null, mNameErrorTip);
+                DialogHelper2.setErrorText(null, mNameErrorTip);
                 updateConfirmButton();
             }
         };
@@ -386,10 +386,10 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
                     if (!IdCardUtils.isValidIdCard(s.toString())) {
                         showCardNumberError(getString(R.string.hnid_string_identity_information_error));
                     } else {
-                        ActivityUtils.setErrorText(null, mCardNumberErrorTip);
+                        DialogHelper2.setErrorText(null, mCardNumberErrorTip);
                     }
                 } else {
-                    ActivityUtils.setErrorText(null, mCardNumberErrorTip);
+                    DialogHelper2.setErrorText(null, mCardNumberErrorTip);
                 }
                 updateConfirmButton();
             }
@@ -518,7 +518,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
     }
 
     private void showCardNumberError(String errorMsg) {
-        ActivityUtils.setErrorText(errorMsg, mCardNumberErrorTip);
+        DialogHelper2.setErrorText(errorMsg, mCardNumberErrorTip);
         if (mScrollView != null) {
             // After 300 ms the scroll view scrolls down by 200 px. The field is checked again
             // because the runnable runs later.

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DensityUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.HeadPictureManager;
@@ -568,7 +568,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
             }
         }
 
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         initView();
         setAppBarBackground();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -749,8 +749,8 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
             }
 
             // Face capture is refused in multi-window mode with a toast.
-            if (ActivityUtils.isInMultiWindow(RealNameActivity.this)) {
-                ActivityUtils.showToastByResource(RealNameActivity.this,
+            if (DialogHelper2.isInMultiWindow(RealNameActivity.this)) {
+                DialogHelper2.showToastByResource(RealNameActivity.this,
                         R.string.tv_hn_verification_face_not_supported_form_small);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1026,7 +1026,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
         );
         dialog.setCanceledOnTouchOutside(false);
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -1050,7 +1050,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
         } else if (page == methodPage) {
             getActionBar().show();
             if (isBlurMode()) {
-                ActivityUtils.enableDropdownBlur(findViewById(R.id.blur_top_toolbar));
+                DialogHelper2.enableDropdownBlur(findViewById(R.id.blur_top_toolbar));
             }
             if (isPortraitLayout()) {
                 // default

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.OpenProtectBasePresenter;
 import com.ixdario.fido.asmapi.OpenProtectPresenter;
@@ -208,7 +208,7 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
 
     public void showUpgradeTipDialog() {
         LogX.i("OpenAccountProtectGuideActivity", "showUpgradeTipDialg ==", true);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setTitle(getString(R.string.hnid_string_upgrade_protect_title));
         builder.setMessage(getString(R.string.hnid_string_upgrade_accountprotect_tip));
         builder.setPositiveButton(R.string.hnid_string_upgrade_accountprotect_btn, new DialogInterface.OnClickListener() {
@@ -232,7 +232,7 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
             }
         });
         Dialog customDialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(customDialog);
+        DialogHelper2.enableDialogCutoutMode(customDialog);
         customDialog.show();
     }
 
@@ -240,12 +240,12 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
     public void showBindFullDialog() {
         LogX.i("OpenAccountProtectGuideActivity", "showBindFullDialog ==", true);
         String msg = getString(BaseUtil.isHonorBrand() ? R.string.CS_bind_phone_full_account_zj : R.string.CS_bind_phone_full_account);
-        AlertDialog.Builder builder = ActivityUtils.createOkDialog(this, R.string.CS_notification, msg);
+        AlertDialog.Builder builder = DialogHelper2.createOkDialog(this, R.string.CS_notification, msg);
         this.dialog = builder.create();
         // The dialog is not shown on an activity that is finishing, since its window would not be
         // valid.
         if (this.dialog != null && !isFinishing()) {
-            ActivityUtils.enableDialogCutoutMode(this.dialog);
+            DialogHelper2.enableDialogCutoutMode(this.dialog);
             this.dialog.show();
         }
     }
@@ -253,7 +253,7 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
     @Override
     public void showScreenLockTipDialog() {
         LogX.i("OpenAccountProtectGuideActivity", "showTipScreenLockDialog ==", true);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         String title = getString(R.string.hnid_string_set_screen_pwd_title);
         builder.setTitle(title);
         String msg = getString(R.string.hnid_string_open_accountprotect_tip);
@@ -264,7 +264,7 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
         // dismissing that dialog.
         this.dialog = create;
         if (!isFinishing()) {
-            ActivityUtils.enableDialogCutoutMode(this.dialog);
+            DialogHelper2.enableDialogCutoutMode(this.dialog);
             this.dialog.show();
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.ixdario.fido.asmapi.AccountActionListener;
 import com.ixdario.fido.asmapi.AccountStepsNavigator;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CompletionCallback;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ProtectPresenter;
@@ -77,7 +77,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
     public final String appendValidationStatus(String valueText, UserAccountInfo info) {
         if (info != null && isEffectiveTimeValid(info.getEffectiveTime())) {
             String toBeTips = getString(R.string.hnid_string_to_be_validated);
-            String colorUnvaildTips = "<font color=" + ActivityUtils.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
+            String colorUnvaildTips = "<font color=" + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
             // A literal replace, not a format call, so a percent sign in the tip text is not
             // interpreted.
             return colorUnvaildTips.replace("%s", toBeTips);
@@ -215,7 +215,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
                 status = getString(R.string.CloudSetting_not_set);
             } else if (isEffectiveTimeValid(uneffectiveAccount.getEffectiveTime())) {
                 String toBeTips = getString(R.string.hnid_string_to_be_validated);
-                String colorUnvaildTips = "<font color=" + ActivityUtils.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
+                String colorUnvaildTips = "<font color=" + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
                 status = colorUnvaildTips.replace("%s", toBeTips);
             } else {
                 status = getString(R.string.CloudSetting_not_set);
@@ -223,7 +223,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
         } else {
             if (userAccountInfo != null && !"1".equals(userAccountInfo.getAccountState())) {
                 String notActivatedTips = getString(R.string.CloudSetting_not_verified_bracket);
-                String colorNoActiveTips = "<font color=" + ActivityUtils.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
+                String colorNoActiveTips = "<font color=" + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
                 status = colorNoActiveTips.replace("%s", notActivatedTips);
             }
             // status held the not-verified suffix only for the title. It is overwritten on the
@@ -265,7 +265,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
                 status = getString(R.string.CloudSetting_not_set);
             } else if (isEffectiveTimeValid(uneffectiveAccount.getEffectiveTime())) {
                 String toBeTips = getString(R.string.hnid_string_to_be_validated);
-                String colorUnvaildTips = "<font color=" + ActivityUtils.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
+                String colorUnvaildTips = "<font color=" + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
                 status = colorUnvaildTips.replace("%s", toBeTips);
             } else {
                 status = getString(R.string.CloudSetting_not_set);
@@ -274,7 +274,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
             String notActivatedTips = "";
             if (userAccountInfo != null && !"1".equals(userAccountInfo.getAccountState())) {
                 String notActivatedTips2 = getString(R.string.CloudSetting_not_verified_bracket);
-                String colorNoActiveTips = "<font color=" + ActivityUtils.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
+                String colorNoActiveTips = "<font color=" + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color) + ">%s</font>";
                 notActivatedTips = colorNoActiveTips.replace("%s", notActivatedTips2);
             }
             phoneTitle = phoneTitle + notActivatedTips;

@@ -11,7 +11,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PasswordCheckView;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.PasswordBasePresenter;
@@ -164,8 +164,8 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
         if (!getPackageName().equals(getRequestTokenType()) && mTopActivity == null) {
             mTopActivity = getClass().getName();
         }
-        ActivityUtils.markWindowPrivate(this);
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.markWindowPrivate(this);
+        DialogHelper2.setSecureWindow(this);
         if (!hasActionBar()) {
             setMagic10StatusBarColor();
         }
@@ -515,7 +515,7 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
 
     private void changeInputType(HwEditText hwEditText, HwTextView textView,
         boolean value) {
-        ActivityUtils.togglePasswordVisibility(this, hwEditText, textView, value);
+        DialogHelper2.togglePasswordVisibility(this, hwEditText, textView, value);
     }
 
     public void confirmPasswordPerformClick() {
@@ -555,11 +555,11 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
             if (!BaseUtil.networkIsAvaiable(PasswordBaseActivity.this)) {
                 LogX.i(TAG, "network unavaiable", true);
                 //无网络
-                AlertDialog.Builder builder = ActivityUtils.createNoNetworkDialog(PasswordBaseActivity.this,
+                AlertDialog.Builder builder = DialogHelper2.createNoNetworkDialog(PasswordBaseActivity.this,
                     PasswordBaseActivity.this.getString(R.string.CS_network_connect_error), false);
                 // 用标准的提示弹窗
                 if (builder != null) {
-                    Dialog dialog = ActivityUtils.showDialogSafely(builder);
+                    Dialog dialog = DialogHelper2.showDialogSafely(builder);
                     addManagedDialog(dialog);
                     return;
                 }

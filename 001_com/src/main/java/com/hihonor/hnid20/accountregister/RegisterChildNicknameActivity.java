@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ErrorView;
 import com.ixdario.fido.asmapi.ChildNicknamePresenter;
 import com.ixdario.fido.asmapi.BroadcastUtils;
@@ -173,7 +173,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
 
         nicknameEditText = findViewById(R.id.child_nickname);
         errorTipLayout = findViewById(R.id.child_nickname_error_tips);
-        ActivityUtils.requestEditFocus(nicknameEditText);
+        DialogHelper2.requestEditFocus(nicknameEditText);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         nextButton.setEnabled(false);
@@ -282,14 +282,14 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
         // nickname-exists text.
         switch (errorCode) {
             case 70005003:
-                ActivityUtils.setErrorText(getResources().getString(R.string.hnid_err_contain_limited_text_new), errorTipLayout);
+                DialogHelper2.setErrorText(getResources().getString(R.string.hnid_err_contain_limited_text_new), errorTipLayout);
                 break;
             case 70005006:
-                ActivityUtils.setErrorText(getResources().getString(R.string.purchase_sharing_administrator_can_not_perform),
+                DialogHelper2.setErrorText(getResources().getString(R.string.purchase_sharing_administrator_can_not_perform),
                         errorTipLayout);
                 break;
             default:
-                ActivityUtils.setErrorText(getResources().getString(R.string.CS_nickname_exist), errorTipLayout);
+                DialogHelper2.setErrorText(getResources().getString(R.string.CS_nickname_exist), errorTipLayout);
         }
     }
 
@@ -310,7 +310,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
             String newNickname = nicknameEditText.getText().toString().trim();
             //若输入昵称为空或无内容，则显示提示
             if (isNicknameEmpty(newNickname)) {
-                ActivityUtils.setErrorText(getResources().getString(R.string.CS_nickname_illegal), errorTipLayout);
+                DialogHelper2.setErrorText(getResources().getString(R.string.CS_nickname_illegal), errorTipLayout);
                 // Each return path must close the click instrumentation before leaving.
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -319,7 +319,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
                     LogX.i(RegisterChildNicknameActivity.class.getSimpleName(), "checkInvalidNickName", true);
                     presenter.checkNickname(newNickname);
                 } else {
-                    ActivityUtils.setErrorText(getResources().getString(R.string.CS_network_connect_error), errorTipLayout);
+                    DialogHelper2.setErrorText(getResources().getString(R.string.CS_network_connect_error), errorTipLayout);
                 }
             }
             // Reported for both a nickname check and a missing network, but not for an empty

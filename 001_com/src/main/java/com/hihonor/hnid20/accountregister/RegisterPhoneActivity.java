@@ -16,7 +16,7 @@ import android.view.Window;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AuthCodeListener;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.CaptchaHelper;
@@ -208,7 +208,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        ActivityUtils.applyActivityTheme(this);
+        DialogHelper2.applyActivityTheme(this);
         mIsFromOOBE = DataAnalyseUtil.isFromOOBE();
         mIsLowerMagic4OOBE = mIsFromOOBE && !BaseUtil.isMagic5();
         // Must run before initView: requestWindowFeature is only accepted before setContentView.
@@ -270,7 +270,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
         mPresenter.init(getIntent());
         startCheckUpdateAPK();
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         requestPhoneFocus();
 
         registerHomeKeyReceiver();
@@ -645,12 +645,12 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public void showAuthCodeSentTips(String countryCode, String phoneNumber) {
         String phoneinfo = BaseUtil.processIfChinaPhoneUser(countryCode, phoneNumber);
         verifyCodeEdit.requestFocus();
-        AlertDialog dialog = ActivityUtils.createSingleButtonDialog(this,
+        AlertDialog dialog = DialogHelper2.createSingleButtonDialog(this,
                 getString(R.string.CS_verification_code_sms_send_tips,
                         StringUtil.formatAccountDisplayName(phoneinfo, true), 10),
                 getResources().getString(R.string.CS_i_known));
 
-        ActivityUtils.showDialogSafely(dialog);
+        DialogHelper2.showDialogSafely(dialog);
         // The countdown starts after the dialog is shown, whether or not the user has closed it.
         startCountDown();
     }
@@ -701,9 +701,9 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             promptResId = R.string.CS_ERR_for_unable_get_data;
             setRetrieveEnabled(true);
         }
-        final AlertDialog dialog = ActivityUtils.createTipsDialog(this, promptResId, headerResId).create();
+        final AlertDialog dialog = DialogHelper2.createTipsDialog(this, promptResId, headerResId).create();
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -1087,8 +1087,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         }
         if (70007001 == errorCode) {
             LogX.e(TAG, "handleErrorValid CHILD_ACCOUNT_OVER_MAX ", true);
-            addManagedDialog(ActivityUtils.showDialogSafely(
-                    ActivityUtils.createMessageDialog(this, R.string.hnid_child_account_over_max, 0, false)));
+            addManagedDialog(DialogHelper2.showDialogSafely(
+                    DialogHelper2.createMessageDialog(this, R.string.hnid_child_account_over_max, 0, false)));
             return true;
         }
         if (70002004 == errorCode) {
@@ -1100,8 +1100,8 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             return true;
         }
         if (isRequestSuccess) {
-            addManagedDialog(ActivityUtils.showDialogSafely(
-                    ActivityUtils.createMessageDialog(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
+            addManagedDialog(DialogHelper2.showDialogSafely(
+                    DialogHelper2.createMessageDialog(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
         }
         return false;
@@ -1246,7 +1246,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             };
         }
 
-        AlertDialog.Builder builder = ActivityUtils.createDialogBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createDialogBuilder(this, "");
         HwTextView tvContent = (HwTextView) twoReleaseAccountView.findViewById(R.id.two_account_registered_content);
         tvContent.setText(contentText);
         tvContent.setVisibility(View.VISIBLE);
@@ -1260,7 +1260,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             builder.setPositiveButton(strBtnCancel, listener);
         }
         AlertDialog alertDialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         // A dialog is not shown on a finishing activity.
         if (!isFinishing()) {
             BaseUtil.showDiaglogWithoutNaviBar(alertDialog);

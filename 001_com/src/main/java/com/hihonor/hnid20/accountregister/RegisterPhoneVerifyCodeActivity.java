@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.AccountDialogView;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AuthCodeListener;
 import com.ixdario.fido.asmapi.AuthCodeResult;
 import com.ixdario.fido.asmapi.AuthReportHelper;
@@ -73,7 +73,7 @@ import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.SimChangeUtil;
 import com.hihonor.hnid.common.util.StringUtil;
@@ -611,7 +611,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     public void showMessage(String phoneNumber) {
         LogX.i(TAG, "onGetAuthCodeSuccess", true);
         verifyCodeEditText.requestFocus();
-        ActivityUtils.showDialogSafely(ActivityUtils.createSingleButtonDialog(this,
+        DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this,
                 getString(R.string.CS_verification_code_sms_send_tips,
                         StringUtil.formatAccountDisplayName(phoneNumber, true), Integer.valueOf(10)),
                 getResources().getString(R.string.CS_i_known)));
@@ -1025,7 +1025,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         // below. That keeps it non-null for the unconditional destroy() in onDestroy.
         super.onCreate(savedInstanceState);
         LogX.i(TAG, "onCreate", true);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
 
         isFromOobe = DataAnalyseUtil.isFromOOBE();
         Intent intent = getIntent();
@@ -1226,7 +1226,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         if (!RegionUtils.isChinaROM()) {
             startCheckUpdateAPK();
         }
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
     }
 
     @Override
@@ -1272,7 +1272,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             // For an unlisted code, a successful request still gets the "unable to get data"
             // dialog and counts as handled; a failed request returns false.
             if (isRequestSuccess) {
-                addManagedDialog(ActivityUtils.showDialogSafely(ActivityUtils.createMessageDialogWithCancel(this,
+                addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(this,
                         R.string.CS_ERR_for_unable_get_data, 0, false)));
                 return true;
             }
@@ -1287,7 +1287,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             resId = R.string.CS_bind_phone_full_account_zj;
         }
         String message = getString(resId);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(message).setTitle(getString(R.string.CS_notification))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -1301,14 +1301,14 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         // The dialog is shown only while the activity is not finishing.
         if (dialog != null && !isFinishing()) {
             addManagedDialog(dialog);
-            ActivityUtils.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }
 
     public final void showEmailExistDialog(String errorMessage) {
         LogX.i(TAG, "showEmailExistMessageDialog", true);
-        AlertDialog alertDialog = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this))
+        AlertDialog alertDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(errorMessage).setTitle(getString(R.string.CS_title_tips))
                 .setPositiveButton(getResources().getString(R.string.CS_i_known),
                         new DialogInterface.OnClickListener() {
@@ -1322,18 +1322,18 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 }).create();
         if (alertDialog != null && !isFinishing()) {
             addManagedDialog(alertDialog);
-            ActivityUtils.enableDialogCutoutMode(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             BaseUtil.showDiaglogWithoutNaviBar(alertDialog);
         }
     }
 
     public final void showAreaNotAllowDialog(String errorMessage) {
         LogX.i(TAG, "show area not allow dialog", true);
-        AlertDialog dialog = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this))
+        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(errorMessage).setTitle(getString(R.string.CS_title_tips))
                 .setPositiveButton(android.R.string.ok, null).create();
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -1800,7 +1800,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 }
             }
         };
-        AlertDialog.Builder builder = ActivityUtils.createDialogWithTitle(this, null);
+        AlertDialog.Builder builder = DialogHelper2.createDialogWithTitle(this, null);
         builder.setView(view);
 
         if (nextDialog != null && nextDialog.isShowing()) {
@@ -1820,7 +1820,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             nextDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.CS_retrieve_again),
                     resendClickListener);
         }
-        ActivityUtils.enableDialogCutoutMode(nextDialog);
+        DialogHelper2.enableDialogCutoutMode(nextDialog);
         BaseUtil.showDiaglogWithoutNaviBar(nextDialog);
         // Button colors and state can only be changed once the dialog is showing, because the
         // buttons do not exist before that.
@@ -1955,7 +1955,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
      */
     public final void showReadSmsWarning() {
         if (isFromOobe) {
-            ActivityUtils.showDialogSafely(ActivityUtils.createSingleButtonDialog(this,
+            DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this,
                     getString(R.string.hnid_read_verify_code_warn),
                     getResources().getString(R.string.CS_i_known)));
         }
@@ -2057,7 +2057,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             };
         }
 
-        AlertDialog.Builder builder = ActivityUtils.createDialogBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createDialogBuilder(this, "");
         HwTextView alreadyRegisterTextView = alreadyRegisted.findViewById(R.id.two_account_registered_content);
         alreadyRegisterTextView.setText(message);
         alreadyRegisterTextView.setVisibility(View.VISIBLE);
@@ -2071,7 +2071,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             builder.setPositiveButton(postTitle, postClickListener);
         }
         AlertDialog dialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         if (!isFinishing()) {
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
@@ -2130,9 +2130,9 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             dialogMessage = R.string.CS_ERR_for_unable_get_data;
         }
 
-        AlertDialog dialog = ActivityUtils.createTipsDialog(this, dialogMessage, dialogTitle).create();
+        AlertDialog dialog = DialogHelper2.createTipsDialog(this, dialogMessage, dialogTitle).create();
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.AuthCodeListener;
@@ -128,7 +128,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         initAnalyticsParams();
 
         setAcctionBarHide();
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         isFromOobe = DataAnalyseUtil.isFromOOBE();
 
         Intent intent = getIntent();
@@ -189,7 +189,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             startCheckUpdateAPK();
         }
 
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         // The phone field is focused only when the screen-reader state is 0, leaving screen-reader
         // focus alone otherwise.
         if (ScreenReaderUtils.getTalkBackState(this) == 0) {
@@ -852,9 +852,9 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             messageRes = R.string.CS_ERR_for_unable_get_data;
             setNextButtonEnabled(true);
         }
-        AlertDialog dialog = ActivityUtils.createTipDialogBuilder(this, messageRes, titleRes).create();
+        AlertDialog dialog = DialogHelper2.createTipDialogBuilder(this, messageRes, titleRes).create();
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -929,7 +929,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                 }
             };
         }
-        AlertDialog.Builder builder = ActivityUtils.createAlertBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createAlertBuilder(this, "");
         final HwTextView registView = (HwTextView) registerView.findViewById(R.id.two_account_registered_content);
         registView.setText(str);
         registView.setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             builder.setPositiveButton(confirmTxt, confirmListener);
         }
         AlertDialog dialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         // Showing a dialog on a finishing activity can fail with a bad window token, so it is
         // skipped.
         if (!isFinishing()) {

@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -43,7 +43,7 @@ import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
@@ -408,9 +408,9 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
                     msgId = R.string.CS_send_verification_error;
                     titleId = R.string.CS_prompt_dialog_title;
                 }
-                AlertDialog dialog = ActivityUtils.createTipsDialog(this, msgId, titleId).create();
+                AlertDialog dialog = DialogHelper2.createTipsDialog(this, msgId, titleId).create();
                 addManagedDialog(dialog);
-                ActivityUtils.enableDialogCutoutMode(dialog);
+                DialogHelper2.enableDialogCutoutMode(dialog);
                 BaseUtil.showDiaglogWithoutNaviBar(dialog);
             } else {
                 // 使用默认的错误信息
@@ -650,8 +650,8 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
             if (!isShowDialog) {
                 return false;
             }
-            addManagedDialog(ActivityUtils.showDialogSafely(
-                    ActivityUtils.createMessageDialogWithCancel(
+            addManagedDialog(DialogHelper2.showDialogSafely(
+                    DialogHelper2.createMessageDialogWithCancel(
                             this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
         }
@@ -749,7 +749,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         LogX.i(logTag, "Enter onCreate", true);
         super.onCreate(savedInstanceState);
         putDefaultAnalytics();
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         isFromOobe = DataAnalyseUtil.isFromOOBE();
         Intent intent = this.getIntent();
         if (intent == null || intent.getExtras() == null) {
@@ -786,7 +786,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         initView();
         presenter.init(getIntent());
         startCheckUpdateAPK();
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         focusPhoneInput();
 
         registerHomeKeyReceiver();

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RegisterIntents;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
@@ -118,7 +118,7 @@ public class RegisterSetUserNameActivity extends Base20Activity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         requestBundle = new SafeBundle(bundleExtra);
         // A RegisterData passed as a parcelable is preferred; it is rebuilt from the request
         // bundle only when absent.

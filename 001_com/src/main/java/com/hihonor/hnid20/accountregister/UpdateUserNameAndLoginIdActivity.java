@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountUpdater;
 import com.ixdario.fido.asmapi.ThemeUtil;
 import com.ixdario.fido.asmapi.AccountUpdateCallback;
@@ -106,12 +106,12 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
             noticeTextView.setTextColor(getResources().getColor(R.color.magic_color_text_primary));
             noticeTextView.setTypeface(Typeface.create("HwChinese-regular", Typeface.NORMAL));
             String btnText = getString(R.string.CS_i_known);
-            Dialog dialog = ActivityUtils.buildViewDialog(
+            Dialog dialog = DialogHelper2.buildViewDialog(
                     UpdateUserNameAndLoginIdActivity.this, view, "", btnText).create();
             // Registered before showing. The dialog is not shown if the activity is already
             // finishing.
             addManagedDialog(dialog);
-            ActivityUtils.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             if (!isFinishing()) {
                 dialog.show();
             }

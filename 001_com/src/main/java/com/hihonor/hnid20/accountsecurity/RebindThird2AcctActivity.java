@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.RebindView;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RebindThirdAccountPresenter;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.AppNameUtils;
@@ -150,9 +150,9 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
                 && requestError != null
                 && HttpStatusCodeUtil.dealOnFailedNongeneric(requestError)) {
             LogX.i("RebindThird2AcctActivity", "dealOnFailedNongeneric", true);
-            Dialog dialog = ActivityUtils.buildAlertDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
+            Dialog dialog = DialogHelper2.buildAlertDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
             addManagedDialog(dialog);
-            ActivityUtils.adjustDialogStyle(dialog);
+            DialogHelper2.adjustDialogStyle(dialog);
             dialog.show();
         } else {
             // The default of 2 means a missing flag never triggers the overtime toast; only an
@@ -162,7 +162,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
             if (AccountErrorHandler.isOvertimeError(data) && (
                     bindFlag == 1
                             || bindFlag == 0)) {
-                ActivityUtils.showToast(this, getString(R.string.hnid_string_account_protect_overtime_msg), 1);
+                DialogHelper2.showToast(this, getString(R.string.hnid_string_account_protect_overtime_msg), 1);
             }
             LogX.i("RebindThird2AcctActivity", "showRequestFailedDialog", true);
             showRequestFailedDialog(data);
@@ -406,7 +406,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
             return;
         }
         bindErrorMessage = getIntent().getStringExtra("extra_bind_error");
-        if (ActivityUtils.ENABLED) {
+        if (DialogHelper2.ENABLED) {
             ActionBar ac = this.getActionBar();
             if (ac != null) {
                 ac.setDisplayHomeAsUpEnabled(true);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.LocalBroadcaster;
 import com.ixdario.fido.asmapi.ProgressView2;
 import com.ixdario.fido.asmapi.ThirdBindListPresenter;
@@ -90,7 +90,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
         if (adapter != null) {
             adapter.setSwitchEnabledAndRefresh(false);
         }
-        ActivityUtils.showToast(getApplicationContext(),
+        DialogHelper2.showToast(getApplicationContext(),
                 getString(R.string.third_account_unbind_failed));
     }
 
@@ -101,7 +101,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
         }
         // Only the true case shows the bind-failed toast.
         if (isLoading) {
-            ActivityUtils.showToast(getApplicationContext(),
+            DialogHelper2.showToast(getApplicationContext(),
                     getString(R.string.third_account_bind_failed));
         }
     }
@@ -126,7 +126,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
                 model.setThirdUserName(openId);
             }
         }
-        ActivityUtils.showToastByResource(getApplicationContext(),
+        DialogHelper2.showToastByResource(getApplicationContext(),
                 R.string.third_account_bind_success);
         // Assumes showList has already created the adapter.
         adapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
                 model.setDrawable(drawable);
             }
         }
-        ActivityUtils.showToast(getApplicationContext(), getString(R.string.third_account_unbind_success));
+        DialogHelper2.showToast(getApplicationContext(), getString(R.string.third_account_unbind_success));
         adapter.notifyDataSetChanged();
     }
 

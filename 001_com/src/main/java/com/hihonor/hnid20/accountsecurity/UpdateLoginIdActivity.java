@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.BasePresenter6;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -106,7 +106,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
         errorTipLayout = (HwErrorTipTextLayout) findViewById(R.id.update_login_id_error_tips);
         deleteButton = findViewById(R.id.update_login_id_delete);
         loginButton = findViewById(R.id.confirm_btn);
-        ActivityUtils.fixErrorLayoutHeight(errorTipLayout);
+        DialogHelper2.fixErrorLayoutHeight(errorTipLayout);
         // Validation runs on text change, after change and on losing focus, so the error and
         // button state follow every edit.
         new TextEditStyleAdapter(loginIdEdit) {
@@ -256,7 +256,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
         if (!BaseUtil.isSupportOrientation(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        if (ActivityUtils.ENABLED) {
+        if (DialogHelper2.ENABLED) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -361,7 +361,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
         if (!TextUtils.isEmpty(errorMsg) && errorMsg.equals(errorMessage)) {
             return;
         }
-        ActivityUtils.setErrorText(errorMsg, errorTipLayout);
+        DialogHelper2.setErrorText(errorMsg, errorTipLayout);
         errorMessage = errorMsg;
         // The button is enabled only with no error and a non-empty field; an empty field keeps it
         // disabled with no error shown.

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CardBuilder;
 import com.ixdario.fido.asmapi.ResultCodeParser;
 import com.hihonor.hnid.R;
@@ -143,7 +143,7 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
     public final void setupAppealLink(HwTextView appealInfoText) {
         // Only the span over the appeal string is clickable. That string must appear in the text
         // set by initIdentityUI.
-        ActivityUtils.setClickableSpan(appealInfoText, getString(R.string.hnid_identity_account_appeal), new ClickSpan(this) {
+        DialogHelper2.setClickableSpan(appealInfoText, getString(R.string.hnid_identity_account_appeal), new ClickSpan(this) {
             @Override
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AppUpdateView;
 import com.ixdario.fido.asmapi.BaseAccountStepTask;
@@ -214,7 +214,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
         bundle.putString("callingpackage", mCallingPackageName);
         bundle.putString("srcscenid", "100002");
         ForgetData forgetData = ForgetData.create(this, appId,
-                ActivityUtils.getSiteIdByLocale(this));
+                DialogHelper2.getSiteIdByLocale(this));
         VerifyCodeUtil.startComplain(this, forgetData, false,
                 1020, bundle);
     }
@@ -250,7 +250,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
             return;
         }
         displayPassword = !displayPassword;
-        ActivityUtils.togglePasswordVisibility(this, passwordInput, displayPassView, displayPassword);
+        DialogHelper2.togglePasswordVisibility(this, passwordInput, displayPassView, displayPassword);
     }
 
     @Override
@@ -309,10 +309,10 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
      */
     @Override
     public void initView() {
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         LogX.i("CheckAccountPwdActivity", "initView", true);
         setContentView(R.layout.cloudsetting_accountprotect_input_password_layout);
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         if (DeviceUtils3.shouldAdjustPadding(this)) {
             adjustCurrentViewPadding();
         }
@@ -335,7 +335,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
 
         displayPassView = findViewById(R.id.display_pass);
         // Applies the initial reveal state before any click can toggle it.
-        ActivityUtils.togglePasswordVisibility(this, passwordInput, displayPassView, displayPassword);
+        DialogHelper2.togglePasswordVisibility(this, passwordInput, displayPassView, displayPassword);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         displayPassView.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.CallbackListener;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -185,7 +185,7 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        ActivityUtils.configureEditText(accountEditText);
+        DialogHelper2.configureEditText(accountEditText);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -468,8 +468,8 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
 
         // Runs after the text watchers are attached, so restored text passes through them too.
         setupFields(verifyCode, account);
-        ActivityUtils.configureErrorTipLayout(accountErrorLayout);
-        ActivityUtils.configureErrorTipLayout(verifyCodeErrorLayout);
+        DialogHelper2.configureErrorTipLayout(accountErrorLayout);
+        DialogHelper2.configureErrorTipLayout(verifyCodeErrorLayout);
         setMagic10StatusBarColor();
         setAppBarBackground();
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.ixdario.fido.asmapi.ActivityInfoUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.RegisterAgreementPresenterImpl;
@@ -146,7 +146,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
      */
     public final void showQuitDialog(boolean isPolicyUpdate) {
         LogX.i(TAG, "Start show warning dialog.", true);
-        quitDialog = ActivityUtils.createCancelAgreementDialog(this,
+        quitDialog = DialogHelper2.createCancelAgreementDialog(this,
                 AgreementMemCache.getInstance(this).isUserAgreementValid());
 
         quitDialog.setButton(
@@ -209,7 +209,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             }
         });
         // enableDialogCutoutMode
-        ActivityUtils.enableDialogCutoutMode(quitDialog);
+        DialogHelper2.enableDialogCutoutMode(quitDialog);
 
         // The dialog is registered with the activity and then shown only while the activity is not
         // finishing, so it is not shown on a closing window.
@@ -294,7 +294,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             final DialogInterface.OnClickListener cancelListener,
             final DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(context, ActivityUtils.getDialogThemeId(context));
+                new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context));
         // The layout is inflated with a null parent because the AlertDialog provides its own
         // container.
         View customLayout =
@@ -429,7 +429,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             boolean updateCenter) {
         // The click opens the policy page for the given type and update code, using the country
         // code from the application-wide agreement cache.
-        ActivityUtils.setClickableSpan(
+        DialogHelper2.setClickableSpan(
                 ownerText,
                 linkText,
                 new ClickSpan(context) {
@@ -487,7 +487,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             finish();
             return;
         }
-        ActivityUtils.enableDialogCutoutMode(mAgreementDialog);
+        DialogHelper2.enableDialogCutoutMode(mAgreementDialog);
         this.addManagedDialog(mAgreementDialog);
         if (mAgreementDialog != null && !isFinishing()) {
             BaseUtil.showDiaglogWithoutNaviBar(mAgreementDialog);
@@ -530,7 +530,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
                     }
                 });
         // enableDialogCutoutMode
-        ActivityUtils.enableDialogCutoutMode(mAgreementDialog);
+        DialogHelper2.enableDialogCutoutMode(mAgreementDialog);
 
         this.addManagedDialog(mAgreementDialog);
         if (mAgreementDialog != null && !isFinishing()) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.ActivityInfoUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AgreementPresenter;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.cloudservice.hutils.RegionUtils;
@@ -275,7 +275,7 @@ public class Center2AgreementFragment extends BaseFragment {
     }
 
     public final void setClickSpan(HwTextView hwTextView, String str, String str2) {
-        ActivityUtils.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
+        DialogHelper2.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
@@ -286,7 +286,7 @@ public class Center2AgreementFragment extends BaseFragment {
     }
 
     public final void setClickSpanWithFlag(HwTextView hwTextView, String str, String str2, boolean z) {
-        ActivityUtils.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
+        DialogHelper2.setClickableSpan(hwTextView, str, new ClickSpan(this.parentActivity) {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
@@ -380,8 +380,8 @@ public class Center2AgreementFragment extends BaseFragment {
             NBSFragmentSession.fragmentOnCreateViewEnd(this);
             return null;
         }
-        int screenDimension = ActivityUtils.getScreenDimension(getActivity(), 1);
-        int screenDimension2 = ActivityUtils.getScreenDimension(getActivity(), 2);
+        int screenDimension = DialogHelper2.getScreenDimension(getActivity(), 1);
+        int screenDimension2 = DialogHelper2.getScreenDimension(getActivity(), 2);
         // A pad or large-screen check selects the wider layout. Both layouts must carry the ids
         // looked up in initViews.
         if (DeviceUtils3.isPadLayout(getActivity()) || DeviceUtils3.isLargeScreen(screenDimension, screenDimension2)) {

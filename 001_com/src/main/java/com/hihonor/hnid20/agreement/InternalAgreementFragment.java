@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixdario.fido.asmapi.AgreementPresenter;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ActivityInfoUtil;
 import com.hihonor.cloudservice.hutils.RegionUtils;
@@ -235,7 +235,7 @@ public class InternalAgreementFragment extends BaseFragment {
     }
 
     private void setPermissionLink(HwTextView textView, String mkey) {
-        ActivityUtils.setClickableSpan(textView, mkey, new ClickSpan(mParentActivity) {
+        DialogHelper2.setClickableSpan(textView, mkey, new ClickSpan(mParentActivity) {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -253,7 +253,7 @@ public class InternalAgreementFragment extends BaseFragment {
      * policy name and "16" with the user agreement name.
      */
     private void setAgreementLink(HwTextView textView, String key, final String tag) {
-        ActivityUtils.setClickableSpan(textView, key, new ClickSpan(mParentActivity) {
+        DialogHelper2.setClickableSpan(textView, key, new ClickSpan(mParentActivity) {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -264,11 +264,11 @@ public class InternalAgreementFragment extends BaseFragment {
     }
 
     /**
-     * Same as setAgreementLink, but it forwards hasExtra to ActivityUtils.setClickableSpan, where
+     * Same as setAgreementLink, but it forwards hasExtra to DialogHelper2.setClickableSpan, where
      * setAgreementLink always passes false.
      */
     private void setAgreementLinkWithFlag(HwTextView textView, String key, final String tag, boolean hasExtra) {
-        ActivityUtils.setClickableSpan(textView, key, new ClickSpan(mParentActivity) {
+        DialogHelper2.setClickableSpan(textView, key, new ClickSpan(mParentActivity) {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
@@ -364,8 +364,8 @@ public class InternalAgreementFragment extends BaseFragment {
             return null;
         }
 
-        int width = ActivityUtils.getScreenDimension(getActivity(), 1);
-        int height = ActivityUtils.getScreenDimension(getActivity(), 2);
+        int width = DialogHelper2.getScreenDimension(getActivity(), 1);
+        int height = DialogHelper2.getScreenDimension(getActivity(), 2);
         // Pads and large screens get their own layout.
         if (DeviceUtils3.isPadDevice(getActivity())
                 || DeviceUtils3.isLargeScreen(width, height)) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AgreementPresenter;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.hnid.R;
@@ -188,8 +188,8 @@ public class OverSeaAgreementFragment extends BaseFragment {
             LogX.e(TAG, "onCreateView mParentActivity == null", true);
             return null;
         }
-        int width = ActivityUtils.getScreenDimension(getActivity(), 1);
-        int height = ActivityUtils.getScreenDimension(getActivity(), 2);
+        int width = DialogHelper2.getScreenDimension(getActivity(), 1);
+        int height = DialogHelper2.getScreenDimension(getActivity(), 2);
         // Tablets and large screens get the pad layout; both layouts must provide the same view
         // ids.
         if (DeviceUtils3.isPad(getActivity()) || DeviceUtils3.isLargeScreen(width, height)) {
@@ -532,7 +532,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
     }
 
     private void setClickableText(HwTextView textView, String str, final String url, boolean isLast) {
-        ActivityUtils.setClickableSpan(textView, str, new ClickSpan(activity) {
+        DialogHelper2.setClickableSpan(textView, str, new ClickSpan(activity) {
             @Override
             public void onClick(View widget) {
                 presenter.onLinkClick(widget, url);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -84,7 +84,7 @@ public class PermissionDescriptionActivity extends Base20Activity{
         // The outer format uses Locale.ROOT because its argument is already localized text.
         String min = NumberFormat.getInstance().format(Double.parseDouble("6"));
         subTitleView.setText(String.format(Locale.ROOT, getString(R.string.hnid_permission_description_sub_title), min));
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setView(mView);
         return builder.create();
     }
@@ -145,13 +145,13 @@ public class PermissionDescriptionActivity extends Base20Activity{
                     public void onClick(DialogInterface ddi, int arg1) {
                         // dialog here is the activity field, not the ddi parameter.
                         if (null != dialog) {
-                            ActivityUtils.resetDialogShowing(dialog, false);
+                            DialogHelper2.resetDialogShowing(dialog, false);
                             PermissionDescriptionActivity.this.finish();
                         }
                     }
                 });
         configureDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -162,7 +162,7 @@ public class PermissionDescriptionActivity extends Base20Activity{
         // The dialog is dismissed here as well so it is not left attached to a destroyed activity.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
-            ActivityUtils.resetDialogShowing(dialog, true);
+            DialogHelper2.resetDialogShowing(dialog, true);
             dialog.dismiss();
         }
     }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.datatype.Agreement;
@@ -88,7 +88,7 @@ public class ShowInternalAgreementActivity extends Base20Activity {
      * openUrlInView. Call it after setText, since the span targets text already set.
      */
     private void setClickSpan2(HwTextView stateHtv, String str, final String agrType) {
-        ActivityUtils.setClickableSpan(stateHtv, str, new ClickSpan(getApplicationContext()) {
+        DialogHelper2.setClickableSpan(stateHtv, str, new ClickSpan(getApplicationContext()) {
 
             @Override
             public void onClick(View widget) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ContactHelper;
 import com.ixdario.fido.asmapi.ContactPickerCallback;
@@ -138,7 +138,7 @@ public class EmergencyContactDeleteActivity extends BaseEmergencyContactActivity
     public void showError(String msg) {
         // Empty messages produce no toast.
         if (!TextUtils.isEmpty(msg)) {
-            ActivityUtils.showToastWithTheme(this, msg, Toast.LENGTH_LONG);
+            DialogHelper2.showToastWithTheme(this, msg, Toast.LENGTH_LONG);
         }
     }
 

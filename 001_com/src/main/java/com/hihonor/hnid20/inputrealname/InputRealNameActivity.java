@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.ixdario.fido.asmapi.RealNameDialogViewHolder;
 import com.ixdario.fido.asmapi.AccountUiUtil;
@@ -171,12 +171,12 @@ public class InputRealNameActivity extends Base20Activity {
         isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupActivity(this);
+        DialogHelper2.setupActivity(this);
 
         if (BaseUtil.isSupportMagicFourTheme()) {
             AccountUiUtil.setMagicFourTheme(this);
         }
-        ActivityUtils.setupActivityLayout(this);
+        DialogHelper2.setupActivityLayout(this);
         Intent intent = getIntent();
         // Each early exit calls activityCreateEndIns so the instrumentation begin/end pair stays
         // matched. Any new return path must do the same.
@@ -304,7 +304,7 @@ public class InputRealNameActivity extends Base20Activity {
                     // MEASURE_RULE.
                     if (!StringUtil.isValid(realNameEdit.getText().toString(), MEASURE_RULE)
                             && !TextUtils.isEmpty(realNameEdit.getText().toString())) {
-                        ActivityUtils.setErrorTip(getString(R.string.hnid_string_identity_information_error),
+                        DialogHelper2.setErrorTip(getString(R.string.hnid_string_identity_information_error),
                                 realNameErrorTip);
                         reportEvent("HNID_INPUT_REAL_NAME_DIALOG_CLICK_SUBMIT_CHECK_ERROR", 0);
                         updateSubmitButtonState();
@@ -348,10 +348,10 @@ public class InputRealNameActivity extends Base20Activity {
                     if (!IdCardUtil.isValidIdCard(editable.toString())) {
                         showCardNumberError(getString(R.string.hnid_string_identity_information_error));
                     } else {
-                        ActivityUtils.setErrorTip(null, cardNumberErrorTip);
+                        DialogHelper2.setErrorTip(null, cardNumberErrorTip);
                     }
                 } else {
-                    ActivityUtils.setErrorTip(null, cardNumberErrorTip);
+                    DialogHelper2.setErrorTip(null, cardNumberErrorTip);
                 }
                 // This must run after the tip is updated, because the button state reads the tips'
                 // current error text.
@@ -370,9 +370,9 @@ public class InputRealNameActivity extends Base20Activity {
                 // error appears only when submit is pressed again.
                 limitTextLength(realNameEdit, editable, 20);
                 if (idCardFieldEdited) {
-                    ActivityUtils.setErrorTip(null, cardNumberErrorTip);
+                    DialogHelper2.setErrorTip(null, cardNumberErrorTip);
                 }
-                ActivityUtils.setErrorTip(null, realNameErrorTip);
+                DialogHelper2.setErrorTip(null, realNameErrorTip);
                 updateSubmitButtonState();
             }
         };
@@ -577,7 +577,7 @@ public class InputRealNameActivity extends Base20Activity {
     }
 
     public final void showCardNumberError(String cardNumber) {
-        ActivityUtils.setErrorTip(cardNumber, cardNumberErrorTip);
+        DialogHelper2.setErrorTip(cardNumber, cardNumberErrorTip);
         // After the tip is set, the scroll view moves down 200 px after a 300 ms delay.
         scrollView.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -611,7 +611,7 @@ public class InputRealNameActivity extends Base20Activity {
         alertDialog.setOnCancelListener(cancelListener);
 
         if (!isFinishing()) {
-            ActivityUtils.prepareDialog(alertDialog);
+            DialogHelper2.prepareDialog(alertDialog);
             alertDialog.show();
         }
         // A new view holder and presenter are created on every call, replacing the previous ones.
@@ -628,7 +628,7 @@ public class InputRealNameActivity extends Base20Activity {
     public final void showNetworkErrorDialog() {
         dismissDialog();
         AlertDialog.Builder builder =
-            new AlertDialog.Builder(this, ActivityUtils.getDialogTheme(this));
+            new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this));
         builder.setMessage(getString(R.string.CS_network_connect_error));
         builder.setNegativeButton(R.string.hnid_string_iknow,
             new DialogInterface.OnClickListener() {
@@ -660,7 +660,7 @@ public class InputRealNameActivity extends Base20Activity {
                 return false;
             }
         });
-        addManagedDialog(ActivityUtils.createDialog(builder));
+        addManagedDialog(DialogHelper2.createDialog(builder));
     }
 
 }

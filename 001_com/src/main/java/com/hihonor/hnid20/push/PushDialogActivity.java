@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -232,7 +232,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         z6(contentView);
 
         r6(alertDialog, contentView, false, false);
-        ActivityUtils.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         // Showing a dialog while the activity is finishing can throw a window token error, so show
         // is skipped then.
@@ -366,7 +366,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         verCodeDesTextView.setText(getString(R.string.CS_ERR_for_unable_get_data));
 
         r6(alertDialog, contentView, true, true);
-        ActivityUtils.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         if (!isFinishing())
         {
@@ -398,7 +398,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
         verifyCodeView.setVisibility(View.GONE);
         r6(alertDialog, contentView, true, false);
 
-        ActivityUtils.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         if (!isFinishing())
         {
@@ -514,7 +514,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     public final void s6(String phoneNumber)
     {
         LogX.i(TAG, "showBindNewPhoneDialog", true);
-        AlertDialog.Builder builder = ActivityUtils.createTwoButtonDialog(this,
+        AlertDialog.Builder builder = DialogHelper2.createTwoButtonDialog(this,
                 getString(R.string.CloudSetting_has_bound_important_hint),
                 getString(R.string.hnid_not_allow),
                 getString(R.string.CS_bind_account),
@@ -537,7 +537,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
 
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
         LogX.i(TAG, "showBindNewPhoneDialog success", true);
     }
@@ -598,7 +598,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
             }
         });
 
-        ActivityUtils.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         currentDialog = alertDialog;
         if (!isFinishing())
         {
@@ -629,11 +629,11 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
             if (!BaseUtil.networkIsAvaiable(this))
             {
                 LogX.i(TAG, "BUTTON_POSITIVE no networkIsAvaiable", true);
-                AlertDialog.Builder builder = ActivityUtils.createNoNetworkDialog(this,
+                AlertDialog.Builder builder = DialogHelper2.createNoNetworkDialog(this,
                         getString(R.string.CS_network_connect_error), true);
                 if (builder != null)
                 {
-                    AlertDialog dialog = ActivityUtils.showDialogSafely(builder);
+                    AlertDialog dialog = DialogHelper2.showDialogSafely(builder);
                     addManagedDialog(dialog);
                     return;
                 }
@@ -695,7 +695,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
 
         Intent forgetPwdIntent = IntentFactory.createForgetPwdIntent(ForgetData.create(this,
                 regChannel,
-                ActivityUtils.getSiteIdByLocale(this)), extras);
+                DialogHelper2.getSiteIdByLocale(this)), extras);
 
         startActivityForResult(forgetPwdIntent,
                 REQUEST_FORGET_PASSWORD_CODE);
@@ -765,7 +765,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                 return false;
             }
         });
-        ActivityUtils.enableDialogCutoutMode(changePwdDialog);
+        DialogHelper2.enableDialogCutoutMode(changePwdDialog);
         currentDialog = changePwdDialog;
         if (!isFinishing())
         {

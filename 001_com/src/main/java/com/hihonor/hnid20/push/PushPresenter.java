@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountManager2;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.BaseNotification;
 import com.ixdario.fido.asmapi.BasePresenter;
 import com.ixdario.fido.asmapi.CleanSecurityCodeCallback;
@@ -726,7 +726,7 @@ public final class PushPresenter extends BasePresenter {
         // shown, and nothing is launched.
         if (isActivityExist) {
             setCheckOutFromPush(
-                    ActivityUtils.isTopActivity("CenterActivity"));
+                    DialogHelper2.isTopActivity("CenterActivity"));
             LogX.i(CLAZZ_NAME, "isAppOnForeground:true", true);
             postNotification(intent, notification);
         } else {

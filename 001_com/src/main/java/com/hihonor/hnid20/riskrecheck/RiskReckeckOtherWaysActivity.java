@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RiskFlagParser;
 import com.ixdario.fido.asmapi.RiskRecheckPresenter;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -286,7 +286,7 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
             }
         };
 
-        ActivityUtils.setClickableSpan(textView, string, span, false);
+        DialogHelper2.setClickableSpan(textView, string, span, false);
     }
 
     public final void showTwoReleaseAccountNoticeDialog() {

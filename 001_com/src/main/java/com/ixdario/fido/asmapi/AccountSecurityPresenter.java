@@ -869,7 +869,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
     public final void startAccountIdentityActivity(String frontActivityType, String riskfreeKey,
         boolean frequentlyDev, ArrayList<UserAccountInfo> emailAccountInfo, int requestCode,
         ArrayList<UserAccountInfo> accountInfoList) {
-        if (ActivityUtils.isTopActivity("com.hihonor.hnid20.accountsteps.AccountIdentityActivity")) {
+        if (DialogHelper2.isTopActivity("com.hihonor.hnid20.accountsteps.AccountIdentityActivity")) {
             LogX.i(LOG_TAG, "The current page is in the foreground.", true);
             return;
         }

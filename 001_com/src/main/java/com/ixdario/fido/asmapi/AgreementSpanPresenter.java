@@ -31,7 +31,7 @@ public class AgreementSpanPresenter extends AgreementAdapter {
 
     @Override
     public void bindLink(HwTextView hwTextView, final String type) {
-        ActivityUtils.setClickableSpan(hwTextView, getAgreementTitle(type), new ClickSpan(context) {
+        DialogHelper2.setClickableSpan(hwTextView, getAgreementTitle(type), new ClickSpan(context) {
             // eventTag, privacyFlag and scenceCode are read at click time, not bind time, so a
             // later setScenceInfo call also affects links that are already bound.
             @Override

@@ -62,11 +62,11 @@ public class AgreementUtil {
             }
         };
 
-        ActivityUtils.setClickableSpan(textView, permission, permissionSpan, false);
+        DialogHelper2.setClickableSpan(textView, permission, permissionSpan, false);
     }
 
     public static void markLinkText(HwTextView textView, String content) {
-        ActivityUtils.setBoldText(textView, content);
+        DialogHelper2.setBoldText(textView, content);
     }
 
     public static void setUserAgreementLink(final Activity activity, HwTextView textView, String content) {
@@ -94,7 +94,7 @@ public class AgreementUtil {
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
-        ActivityUtils.setClickableSpan(textView, content, clickSpan, false);
+        DialogHelper2.setClickableSpan(textView, content, clickSpan, false);
     }
 
     /**
@@ -468,7 +468,7 @@ public class AgreementUtil {
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
-        ActivityUtils.setClickableSpan(textView, content, clickSpan, false);
+        DialogHelper2.setClickableSpan(textView, content, clickSpan, false);
     }
 
     /**

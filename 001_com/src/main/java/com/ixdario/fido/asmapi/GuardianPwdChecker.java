@@ -136,7 +136,7 @@ public class GuardianPwdChecker {
                 return;
             }
 
-            ActivityUtils.togglePasswordVisibility(getActivity(), passwordEdit, displayPwdView, passwordVisible);
+            DialogHelper2.togglePasswordVisibility(getActivity(), passwordEdit, displayPwdView, passwordVisible);
         }
     };
     public View.OnClickListener forgetPwdListener = new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class GuardianPwdChecker {
             bundle.putString("callingpackage", callingPackageName);
             bundle.putString("srcscenid",  "100002");
             // The outcome comes back through onActivityResult under REQUEST_CODE_KILLER.
-            VerifyCodeUtil.startComplainWithExtra(getActivity(), ForgetData.create(getActivity(), channelId, ActivityUtils.getSiteIdByLocale(getActivity())), fromChooseAccount, REQUEST_CODE_KILLER, bundle,true);
+            VerifyCodeUtil.startComplainWithExtra(getActivity(), ForgetData.create(getActivity(), channelId, DialogHelper2.getSiteIdByLocale(getActivity())), fromChooseAccount, REQUEST_CODE_KILLER, bundle,true);
 
         }
     };
@@ -180,7 +180,7 @@ public class GuardianPwdChecker {
             }
 
             if (passwordEdit != null) {
-                ActivityUtils.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
+                DialogHelper2.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
             }
 
             if (dialog != null) {
@@ -327,7 +327,7 @@ public class GuardianPwdChecker {
                 LogX.i(TAG, "createFailFinishDialog", true);
             }
         };
-        return ActivityUtils.createTwoButtonMessageDialog(getActivity(), getActivity().getResources()
+        return DialogHelper2.createTwoButtonMessageDialog(getActivity(), getActivity().getResources()
                 .getString(com.hihonor.hnid.R.string.hnid_europe_hnid_logout_tip), null, getActivity().getResources()
                 .getString(R.string.CS_i_known), null, posBtnListener, null);
     }
@@ -335,7 +335,7 @@ public class GuardianPwdChecker {
     //销毁dialog活动
     public final void dismissDialog() {
         // The dialog reference is dropped, so later calls that check dialog for null skip it.
-        ActivityUtils.cleanupDialogShowing(dialog, true);
+        DialogHelper2.cleanupDialogShowing(dialog, true);
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -452,7 +452,7 @@ public class GuardianPwdChecker {
         displayPwdLayout =inflate.findViewById(com.hihonor.hnid.R.id.display_pass_layout);
         displayPwdLayout.setOnClickListener(displayPwdListener);
         // The password always starts hidden when the dialog is built.
-        ActivityUtils.togglePasswordVisibility(getActivity(), passwordEdit, displayPwdView, false);
+        DialogHelper2.togglePasswordVisibility(getActivity(), passwordEdit, displayPwdView, false);
 
         forgetPwdView = inflate.findViewById(com.hihonor.hnid.R.id.forget_pwd);
         forgetPwdView.setOnClickListener(forgetPwdListener);
@@ -742,8 +742,8 @@ public class GuardianPwdChecker {
             pwdHost.registerObserver(pwdObserver);
         }
 
-        ActivityUtils.setDialogSecureWindow(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.setDialogSecureWindow(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         if (managedDialogHost != null) {
             managedDialogHost.addManagedDialog(dialog);
         }
@@ -944,7 +944,7 @@ public class GuardianPwdChecker {
         }
 
         if (passwordEdit != null) {
-            ActivityUtils.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
         }
 
         if (pwdHost != null) {
@@ -1127,7 +1127,7 @@ public class GuardianPwdChecker {
             // Dismisses the progress dialog before the result is delivered.
             super.onSuccess(param);
             if (passwordEdit != null) {
-                ActivityUtils.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
+                DialogHelper2.hideSoftInput(getActivity(), passwordEdit.getWindowToken());
             }
 
             onVerifySuccess(buildVerifyExtras(param));
@@ -1227,7 +1227,7 @@ public class GuardianPwdChecker {
             // Tells the generic handler to finish. The fail-finish dialog is shown first, and its
             // button runs quitAccount.
             params.putBoolean("finishActivity", true);
-            ActivityUtils.showDialogSafely(buildFailFinishDialog());
+            DialogHelper2.showDialogSafely(buildFailFinishDialog());
             super.onFail(params);
         }
     }

@@ -285,15 +285,15 @@ public final class RealNameHelper2 {
                 // Reasons -1012 to -1015 show the system-error text instead of the face-failure
                 // text.
                 if ("-1012".equals(string2) || "-1013".equals(string2) || "-1014".equals(string2) || "-1015".equals(string2)) {
-                    ActivityUtils.showToastWithTheme(context, context.getResources().getString(R.string.hnid_system_error), 0);
+                    DialogHelper2.showToastWithTheme(context, context.getResources().getString(R.string.hnid_system_error), 0);
                 } else {
-                    ActivityUtils.showToastWithTheme(context, context.getResources().getString(R.string.hnid_face_recognition_faile), 0);
+                    DialogHelper2.showToastWithTheme(context, context.getResources().getString(R.string.hnid_face_recognition_faile), 0);
                 }
             }
             resultCallback2.onFail();
             return;
         }
-        String str = ActivityUtils.decodeByteArrayToBase64(byteArray);
+        String str = DialogHelper2.decodeByteArrayToBase64(byteArray);
         if (resultCallback2 != null) {
             resultCallback2.onResult(str);
         }

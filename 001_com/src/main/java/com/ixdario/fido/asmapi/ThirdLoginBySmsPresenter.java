@@ -284,10 +284,10 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
             return;
         }
 
-        AlertDialog dialog = ActivityUtils.createTipsDialog(context,
+        AlertDialog dialog = DialogHelper2.createTipsDialog(context,
                 R.string.CS_ERR_for_unable_get_data, 0).create();
         loginView.showDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -474,7 +474,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
                     LogX.i(TAG, "dealNeedTwoStepVerify", true);
                     String twoStepVerifyContent = context
                             .getString(R.string.hnid_risk_recheck_dialog_pwdlogin_first_302_zj);
-                    ActivityUtils.showToast(context, twoStepVerifyContent);
+                    DialogHelper2.showToast(context, twoStepVerifyContent);
                     // For code 70012072 only a toast is shown and the progress indicator is turned
                     // back on.
                     loginView.setProgressVisible(true);

@@ -154,7 +154,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             LogX.i(TAG, "Enter positiveClick = " + presenter, true);
-            ActivityUtils.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, false);
+            DialogHelper2.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, false);
             if (isOverSeaClick) {
                 if (presenter != null) {
                     presenter.onNextClick(userAgreed);
@@ -177,7 +177,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
         public void onClick(DialogInterface dialog, int which) {
             LogX.i(TAG, "Enter negativeClick", true);
             reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL");
-            ActivityUtils.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
+            DialogHelper2.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
             showWarnDialog();
         }
     };
@@ -505,7 +505,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
                     LogX.i(TAG, "mAspUpdateDialog key click, keyCode" + keyCode, false);
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                             && !event.isCanceled()) {
-                        ActivityUtils.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
+                        DialogHelper2.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
                         showWarnDialog();
                         return true;
                     }
@@ -513,7 +513,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
                 }
             });
 
-            ActivityUtils.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             if (managedInterface != null) {
                 managedInterface.addManagedDialog(dialog);
             }
@@ -589,7 +589,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
                     LogX.i(TAG, "mAspUpdateDialog key click, keyCode" + keyCode, false);
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                             && !event.isCanceled()) {
-                        ActivityUtils.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
+                        DialogHelper2.cleanupDialogShowing(UpdateAgreementViewImpl.this.dialog, true);
                         showWarnDialog();
                         return true;
                     }
@@ -597,7 +597,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
                 }
             });
 
-            ActivityUtils.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             if (managedInterface != null) {
                 managedInterface.addManagedDialog(dialog);
             }
@@ -683,7 +683,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
         }
         // A new warning dialog is built on every call, and the field always points at the latest
         // one.
-        warnDialog = ActivityUtils.createCancelAgreementDialog(getActivity(),
+        warnDialog = DialogHelper2.createCancelAgreementDialog(getActivity(),
                 AgreementMemCache.getInstance(getActivity()).isUserAgreementValid());
         warnDialog.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.CS_quit_hnid ),
                 new DialogInterface.OnClickListener() {
@@ -731,14 +731,14 @@ public class UpdateAgreementViewImpl implements AgreementView {
                 LogX.i(TAG, "mWarnDialog key click, keyCode" + keyCode, false);
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                         && !event.isCanceled()) {
-                    ActivityUtils.cleanupDialogShowing(warnDialog, true);
+                    DialogHelper2.cleanupDialogShowing(warnDialog, true);
                     showDialog();
                     return true;
                 }
                 return false;
             }
         });
-        ActivityUtils.enableDialogCutoutMode(warnDialog);
+        DialogHelper2.enableDialogCutoutMode(warnDialog);
         if (managedInterface != null) {
             managedInterface.addManagedDialog(warnDialog);
         }
@@ -753,8 +753,8 @@ public class UpdateAgreementViewImpl implements AgreementView {
      * dismissed ones.
      */
     public void dismissDialogs() {
-        ActivityUtils.cleanupDialogShowing(dialog, true);
-        ActivityUtils.cleanupDialogShowing(warnDialog, true);
+        DialogHelper2.cleanupDialogShowing(dialog, true);
+        DialogHelper2.cleanupDialogShowing(warnDialog, true);
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -76,7 +76,7 @@ public class EntranceForFoldableActivity extends HonorIDForSettingsActivity {
         this.isNeedSetSafeIntent = false;
         this.isFoldableEntrance = true;
         super.onCreate(savedInstanceState);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         setContentView(R.layout.hnid_layout_foldable_activity);
         setupTranslucentWindow();
         NBSAppInstrumentation.activityCreateEndIns();

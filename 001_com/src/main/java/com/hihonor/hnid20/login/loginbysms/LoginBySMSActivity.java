@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -829,10 +829,10 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
      */
     public final void initContentView() {
         // The window is marked private before any content is set.
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         if (Features.isOverSeaVersion()) {
             setupContentLayout();
-            ActivityUtils.setSecureWindow(this);
+            DialogHelper2.setSecureWindow(this);
             setMagic10StatusBarColor();
         } else if (isOOBELogin()) {
             setContentView(R.layout.hnid_login_by_sms_oobe_layout);
@@ -887,7 +887,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         // Posted so focus is requested after the new layout is attached, not while setContentView
         // is still in progress.
         phoneEditText.post(() -> requestAccountFocus());
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         setMagic10StatusBarColor();
         refreshViews();
     }
@@ -1188,7 +1188,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         super.onCreate(savedInstanceState);
 
         LogX.e(TAG, "callingPackageName == " + getCallingPackageName(), true);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         Intent intent = getIntent();
         // A null intent ends the screen before any view or presenter is created. The
         // instrumentation end marker is still sent.
@@ -1223,7 +1223,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                 BaseUtil.getCountryIfSupportGlobalLogin(this),
                 securityLevelToken);
         loginPresenter.setFingerLogin(isFromFinger);
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         startReport("HNID_ENTRY_SIMPLE_LOGIN_SMS_ACTIVITY");
         HiAnalyticsUtil.getInstance()
                 .report(907114721, mTransInfo, "enter page " + TAG);
@@ -1322,7 +1322,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         if (item.getItemId() == android.R.id.home) {
             if (isFromPassword) {
                 try {
-                    ActivityUtils.hideSoftInput(this, getWindow().getDecorView().getWindowToken());
+                    DialogHelper2.hideSoftInput(this, getWindow().getDecorView().getWindowToken());
                 } catch (Exception e) {
                     LogX.e(TAG, "error = " + e.getClass().getSimpleName(), true);
                 }

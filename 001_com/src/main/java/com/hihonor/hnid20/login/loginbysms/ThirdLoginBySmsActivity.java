@@ -50,7 +50,7 @@ import com.hihonor.hnid.common.util.GlobalDownloadUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.HttpStatusCodeUtil;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.SiteCountryUtils;
 import com.hihonor.hnid.common.util.StringUtil;

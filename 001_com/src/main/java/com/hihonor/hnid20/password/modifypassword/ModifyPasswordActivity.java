@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountTaskBase;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ModifyPasswordPresenter;
@@ -160,7 +160,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         // The flag is stored before it is applied so the choice survives a re-layout.
         boolean bool = !this.showPassword;
         this.showPassword = bool;
-        ActivityUtils.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, bool);
+        DialogHelper2.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, bool);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -356,9 +356,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                             R.id.hnid_hcll_pwd_cpmplex_rate), activityRef.findViewById(R.id.hcll_forget_old_pwd));
 
                     ModifyPasswordActivity.callInitResourceRefs(ModifyPasswordActivity.this);
-                    ActivityUtils.fixErrorLayoutHeight(ModifyPasswordActivity.getConfirmErrorTip(ModifyPasswordActivity.this));
-                    ActivityUtils.fixErrorLayoutHeight(ModifyPasswordActivity.getPwdErrorTipRef(ModifyPasswordActivity.this));
-                    ActivityUtils.fixErrorLayoutHeight(ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity.this));
+                    DialogHelper2.fixErrorLayoutHeight(ModifyPasswordActivity.getConfirmErrorTip(ModifyPasswordActivity.this));
+                    DialogHelper2.fixErrorLayoutHeight(ModifyPasswordActivity.getPwdErrorTipRef(ModifyPasswordActivity.this));
+                    DialogHelper2.fixErrorLayoutHeight(ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity.this));
                 }
             };
 
@@ -398,9 +398,9 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         int errorCode = errorStatus.c();
         if (70002058 == errorCode) {
             LogX.i(TAG, "PASSWORD_ERROR_DISABLED", true);
-            AlertDialog dialog = ActivityUtils.createTipsDialog(this, R.string.CS_pwd_disable_show_msg, 0).create();
+            AlertDialog dialog = DialogHelper2.createTipsDialog(this, R.string.CS_pwd_disable_show_msg, 0).create();
             addManagedDialog(dialog);
-            ActivityUtils.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             dialog.show();
         } else if (this.fromRisk && (70002023 == errorCode || 70002003 == errorCode
                 || 70002057 == errorCode)) {
@@ -410,7 +410,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             finish();
         } else if (70002004 != errorCode) {
             this.oldPwdEdit.requestFocus();
-            ActivityUtils.setErrorText(getString(R.string.CS_error_old_pwd_message), this.oldPwdErrorTip);
+            DialogHelper2.setErrorText(getString(R.string.CS_error_old_pwd_message), this.oldPwdErrorTip);
             ScreenReaderUtils.announceIfTalkBack(this.oldPwdErrorTip, getString(R.string.CS_error_old_pwd_message));
         }
     }
@@ -472,12 +472,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         if (!TextUtils.isEmpty(this.cachedOldPwd)) {
             this.oldPwdEdit.setText(this.cachedOldPwd);
         }
-        ActivityUtils.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, this.showPassword);
-        ActivityUtils.setHintWithSize(this, this.oldPwdEdit, getResources().getString(R.string.hnid_set_old_pwd_tips), 15);
+        DialogHelper2.togglePasswordVisibility(this, this.oldPwdEdit, this.displayPassView, this.showPassword);
+        DialogHelper2.setHintWithSize(this, this.oldPwdEdit, getResources().getString(R.string.hnid_set_old_pwd_tips), 15);
         this.okButton = (HwButton) findViewById(R.id.btn_ok);
         initPwdView();
-        ActivityUtils.setHintWithSize(this, this.mPwdEdit, getResources().getString(R.string.hnid_set_new_pwd_tips), 15);
-        ActivityUtils.setHintWithSize(this, this.mConfirmPwdEdit, getResources().getString(R.string.hnid_set_new_pwd_confirm_tips), 15);
+        DialogHelper2.setHintWithSize(this, this.mPwdEdit, getResources().getString(R.string.hnid_set_new_pwd_tips), 15);
+        DialogHelper2.setHintWithSize(this, this.mConfirmPwdEdit, getResources().getString(R.string.hnid_set_new_pwd_confirm_tips), 15);
         ((ViewGroup.MarginLayoutParams) ((CustomPasswordComplexRateView) findViewById(R.id.pwd_cpmplex_rate)).getLayoutParams()).topMargin = getResources().getDimensionPixelOffset(
                 R.dimen.magic_dimens_element_vertical_large);
         if (this.fromRisk) {
@@ -587,12 +587,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                             this.mPwdEdit.requestFocus();
                         }
 
-                        ActivityUtils.setErrorText(getString(R.string.hnid_string_not_same_last), this.mPwdInputErrorTip);
+                        DialogHelper2.setErrorText(getString(R.string.hnid_string_not_same_last), this.mPwdInputErrorTip);
                         ScreenReaderUtils.announceIfTalkBack(this.mPwdInputErrorTip, getString(R.string.hnid_string_not_same_last));
                         return;
                     } else {
                         if (70002039 == errorCode) {
-                            addManagedDialog(ActivityUtils.showDialogSafely(ActivityUtils.createPromptDialog(this, getString(R.string.CS_incorrect_verificode), true)));
+                            addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createPromptDialog(this, getString(R.string.CS_incorrect_verificode), true)));
                         } else if (70002023 != errorCode && 70002003 != errorCode && 70002058 != errorCode
                                 && 70002057 != errorCode) {
                             showRequestFailedDialog(paramBundle);
@@ -627,7 +627,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
 
     public void showSamePwdError() {
         this.mPwdEdit.requestFocus();
-        ActivityUtils.setErrorText(getString(R.string.CS_new_pwd_invalid), this.mPwdInputErrorTip);
+        DialogHelper2.setErrorText(getString(R.string.CS_new_pwd_invalid), this.mPwdInputErrorTip);
         ScreenReaderUtils.announceIfTalkBack(this.mPwdInputErrorTip, getString(R.string.CS_new_pwd_invalid));
         LogX.i(TAG, "new password is same as old password", true);
     }
@@ -646,7 +646,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      * "isOverTime" true. The dialog is kept in a field so onDestroy can dismiss it.
      */
     public void showOverTimeDialog() {
-        this.overTimeDialog = (new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this)))
+        this.overTimeDialog = (new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this)))
                 .setTitle(getResources().getString(R.string.hnid_string_account_protect_overtime_msg))
                 .setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface param1DialogInterface, int param1Int) {
@@ -657,7 +657,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 })
                 .show();
         addManagedDialog(this.overTimeDialog);
-        ActivityUtils.enableDialogCutoutMode(this.overTimeDialog);
+        DialogHelper2.enableDialogCutoutMode(this.overTimeDialog);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public final void watchOldPwdField() {
         new TextEditStyleAdapter(this.oldPwdEdit) {
             public void afterTextChanged(Editable param1Editable) {
-                ActivityUtils.setErrorText("", ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity.this));
+                DialogHelper2.setErrorText("", ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity.this));
                 ModifyPasswordActivity modifyPasswordActivity = ModifyPasswordActivity.this;
                 ModifyPasswordActivity.setCachedOldPwd(modifyPasswordActivity, ModifyPasswordActivity.getOldPwdEdit(modifyPasswordActivity).getText().toString());
                 String str1 = ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
@@ -701,13 +701,13 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 String str3 = ModifyPasswordActivity.getPwdErrorTipAlt(ModifyPasswordActivity
                         .this).getError().toString();
                 if (!TextUtils.isEmpty(str1) && str1.equals(str2)) {
-                    ActivityUtils.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
+                    DialogHelper2.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
                             .getPwdErrorTipAltB(ModifyPasswordActivity
                                     .this));
                     ScreenReaderUtils.announceIfTalkBack(ModifyPasswordActivity.getPwdErrorTipAltC(ModifyPasswordActivity
                             .this), ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid));
                 } else if (ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid).equals(str3)) {
-                    ActivityUtils.setErrorText("", ModifyPasswordActivity.getPwdErrorTipAltD(ModifyPasswordActivity
+                    DialogHelper2.setErrorText("", ModifyPasswordActivity.getPwdErrorTipAltD(ModifyPasswordActivity
                             .this));
                 }
             }
@@ -728,7 +728,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && str1.equals(str2)) {
                     ModifyPasswordActivity.getNewPwdEditAltC(ModifyPasswordActivity
                             .this).requestFocus();
-                    ActivityUtils.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
+                    DialogHelper2.setErrorText(ModifyPasswordActivity.this.getString(R.string.CS_new_pwd_invalid), ModifyPasswordActivity
                             .getPwdErrorTipAltE(ModifyPasswordActivity
                                     .this));
                     ScreenReaderUtils.announceIfTalkBack(ModifyPasswordActivity.getPwdErrorTipAltF(ModifyPasswordActivity
@@ -768,7 +768,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             if (TextUtils.isEmpty(ModifyPasswordActivity.getOldPwdEdit(ModifyPasswordActivity
                     .this).getText().toString()) && !ModifyPasswordActivity.isFromRisk(ModifyPasswordActivity
                     .this)) {
-                ActivityUtils.setErrorText(ModifyPasswordActivity.this.getString(R.string.hnid_set_old_pwd_tips), ModifyPasswordActivity
+                DialogHelper2.setErrorText(ModifyPasswordActivity.this.getString(R.string.hnid_set_old_pwd_tips), ModifyPasswordActivity
                         .getOldPwdErrorTip(ModifyPasswordActivity
                                 .this));
                 ScreenReaderUtils.announceIfTalkBack(ModifyPasswordActivity.getOldPwdErrorTip(ModifyPasswordActivity
@@ -806,12 +806,12 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             }
             if (!BaseUtil.networkIsAvaiable(ModifyPasswordActivity.this)) {
                 LogX.i("ModifyPasswordActivity", "network unavaiable", true);
-                AlertDialog.Builder builder = ActivityUtils.createNoNetworkDialog(ModifyPasswordActivity
+                AlertDialog.Builder builder = DialogHelper2.createNoNetworkDialog(ModifyPasswordActivity
                         .this, ModifyPasswordActivity.this
                         .getString(R.string.CS_network_connect_error), false);
                 // If no dialog builder comes back, the click goes on to the submit step.
                 if (builder != null) {
-                    ModifyPasswordActivity.this.addManagedDialog(ActivityUtils.showDialogSafely(builder));
+                    ModifyPasswordActivity.this.addManagedDialog(DialogHelper2.showDialogSafely(builder));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -857,7 +857,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
         });
         this.tipDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(this.tipDialog);
-        ActivityUtils.enableDialogCutoutMode(this.tipDialog);
+        DialogHelper2.enableDialogCutoutMode(this.tipDialog);
         BaseUtil.showDiaglogWithoutNaviBar(this.tipDialog);
     }
 
@@ -905,7 +905,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 return;
             }
         }
-        AlertDialog.Builder builder = ActivityUtils.createLogoutDialog(this, R.string.hnid_modify_password_dialog_title_263_zj, getString(
+        AlertDialog.Builder builder = DialogHelper2.createLogoutDialog(this, R.string.hnid_modify_password_dialog_title_263_zj, getString(
                 R.string.hnid_modify_password_dialog_content1_263_zj), getString(R.string.hnid_modify_password_dialog_content2_263_zj), false);
         // The logout button passes false and the other button passes true. The value ends up as
         // "0" or "1" in updatePasswordAfterKeyCheck.
@@ -924,7 +924,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             }
         });
         AlertDialog dialog = builder.create();
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -955,7 +955,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public final void updatePasswordAfterKeyCheck(boolean paramBoolean) {
         LogX.i(TAG, "updateUserPasswordAfterCheckPublicKey", true);
         if (this.presenter == null) {
-            ActivityUtils.setErrorText("param init error. ", this.mPwdInputErrorTip);
+            DialogHelper2.setErrorText("param init error. ", this.mPwdInputErrorTip);
             return;
         }
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AgreementPresenter;
 import com.ixdario.fido.asmapi.AgreementView;
 import com.ixdario.fido.asmapi.BroadcastUtils;
@@ -247,7 +247,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
      * @param is79Old is79Old
      */
     private void showQuitDialog(boolean is79Old) {
-        quitDialog = ActivityUtils.createCancelAgreementDialog(this, is79Old);
+        quitDialog = DialogHelper2.createCancelAgreementDialog(this, is79Old);
         quitDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.CS_quit_hnid),
             new DialogInterface.OnClickListener() {
 
@@ -306,7 +306,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
         // A dialog without a window is neither shown nor added to the managed dialogs.
         if (dialog.getWindow() != null) {
             addManagedDialog(dialog);
-            ActivityUtils.applyDialogStyle(dialog);
+            DialogHelper2.applyDialogStyle(dialog);
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.ActivityInfoUtil;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AboutAccountPresenter;
 import com.ixdario.fido.asmapi.AboutItem;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -240,7 +240,7 @@ public class AboutAccountActivity extends Base20Activity
             // 判断网络
             if (!BaseUtil.networkIsAvaiable(AboutAccountActivity.this)) {
                 // 无网络
-                ActivityUtils.showToastByResource(AboutAccountActivity.this,
+                DialogHelper2.showToastByResource(AboutAccountActivity.this,
                         R.string.CS_network_connect_error);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -312,23 +312,23 @@ public class AboutAccountActivity extends Base20Activity
                     new String[] {hnidUserAgreement, hnidPolicy,
                             getString(R.string.CS_hnid_parent_agree)})));
             // Span types 0, 16 and 7 match the agreement ids looked up when an item is clicked.
-            ActivityUtils.setClickableSpan(mIntroAgentView, hnidUserAgreement,
+            DialogHelper2.setClickableSpan(mIntroAgentView, hnidUserAgreement,
                     new ClickSpan(this,
                             0, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentView, hnidPolicy,
+            DialogHelper2.setClickableSpan(mIntroAgentView, hnidPolicy,
                     new ClickSpan(this,
                             16, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew, hnidUserAgreement,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew, hnidUserAgreement,
                     new ClickSpan(this,
                             0, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew, hnidPolicy,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew, hnidPolicy,
                     new ClickSpan(this,
                             16, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew,
                     getString(R.string.CS_hnid_parent_agree),
                     new ClickSpan(this, 7, false,
                             agreements), false);
@@ -348,11 +348,11 @@ public class AboutAccountActivity extends Base20Activity
                     R.string.CS_hnid_about_policyConfirm,
                     new String[]{termStr,
                         hnidNoticeStatement})));
-            ActivityUtils.setClickableSpan(mIntroAgentView, termStr,
+            DialogHelper2.setClickableSpan(mIntroAgentView, termStr,
                     new ClickSpan(this,
                     0, false,
                     agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentView, hnidNoticeStatement,
+            DialogHelper2.setClickableSpan(mIntroAgentView, hnidNoticeStatement,
                     new ClickSpan(this,
                             16, false,
                             agreements), false);
@@ -368,22 +368,22 @@ public class AboutAccountActivity extends Base20Activity
                             new String[]{getString(R.string.hnid_user_agreement_zj),
                                     getString(R.string.hnid_notice_stagement_zj),
                                     getString(R.string.CS_hnid_parent_agree)})));
-            ActivityUtils.setClickableSpan(mIntroAgentView, termStr,
+            DialogHelper2.setClickableSpan(mIntroAgentView, termStr,
                     new ClickSpan(this,
                             0, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentView, hnidNoticeStatement,
+            DialogHelper2.setClickableSpan(mIntroAgentView, hnidNoticeStatement,
                     new ClickSpan(this,
                             16, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew, termStr,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew, termStr,
                     new ClickSpan(this, 0, false,
                             agreements), false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew, hnidNoticeStatement,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew, hnidNoticeStatement,
                     new ClickSpan(this,
                             16, false, agreements),
                     false);
-            ActivityUtils.setClickableSpan(mIntroAgentViewNew,
+            DialogHelper2.setClickableSpan(mIntroAgentViewNew,
                     getString(R.string.CS_hnid_parent_agree),
                     new ClickSpan(this,
                             7, false,
@@ -406,11 +406,11 @@ public class AboutAccountActivity extends Base20Activity
                     getString(R.string.CS_hnid_about_policyConfirm,
                             new String[]{getString(R.string.hnid_user_agreement_zj),
                                     getString(R.string.CS_hnid_policy_new_zj)})));
-            ActivityUtils.setClickableSpan(mIntroAgentView, termStr,
+            DialogHelper2.setClickableSpan(mIntroAgentView, termStr,
                     new ClickSpan(this, 0, false,
                             agreements), false);
             // This branch links the privacy policy with type 2 instead of 16.
-            ActivityUtils.setClickableSpan(mIntroAgentView, privacyPolicy,
+            DialogHelper2.setClickableSpan(mIntroAgentView, privacyPolicy,
                     new ClickSpan(this, 2, false,
                             agreements), false);
         }
@@ -603,7 +603,7 @@ public class AboutAccountActivity extends Base20Activity
         // Type 18 matches the item click case that opens the policy screen without an agreement.
         ClickSpan clickSpan =
                 new ClickSpan(this, 18, false);
-        ActivityUtils.setClickableSpan(mOpenSourceLsTxt, getString(R.string.CloudSetting_opensource_licenses),
+        DialogHelper2.setClickableSpan(mOpenSourceLsTxt, getString(R.string.CloudSetting_opensource_licenses),
                 clickSpan, false);
     }
 
@@ -855,12 +855,12 @@ public class AboutAccountActivity extends Base20Activity
                 startCheckUpdateAPK();
             }
         };
-        Dialog dialog = ActivityUtils.createTwoButtonMessageDialog(this,
+        Dialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
                 getString(R.string.hnid_agreement_version_update_dialog_content),
                 null,
                 getString(R.string.CS_update), getString(android.R.string.cancel),
                 confirmListener, null).create();
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.UpdateUserAppAgreeRequest;
 import com.hihonor.hnid.R;
@@ -228,7 +228,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
             }
         });
         if (!isFinishing() && !authDialog.isShowing()) {
-            ActivityUtils.enableDialogCutoutMode(authDialog);
+            DialogHelper2.enableDialogCutoutMode(authDialog);
             authDialog.show();
         }
         LogX.i(TAG, "showAuthorizeDialog OUT", true);
@@ -259,7 +259,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
     }
 
     public final void showErrorDialog4() {
-        AlertDialog.Builder errorDialogBuilder = ActivityUtils.createMessageButtonDialog(this,
+        AlertDialog.Builder errorDialogBuilder = DialogHelper2.createMessageButtonDialog(this,
             getString(R.string.CS_ERR_for_unable_get_data), "", getString(android.R.string.ok),
             new DialogInterface.OnClickListener() {
                 @Override
@@ -270,7 +270,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
             });
         errorDialog = errorDialogBuilder.create();
         if (!isFinishing() && !errorDialog.isShowing()) {
-            ActivityUtils.enableDialogCutoutMode(errorDialog);
+            DialogHelper2.enableDialogCutoutMode(errorDialog);
             errorDialog.show();
         }
     }
@@ -278,7 +278,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
 
     public final void requestAuthorization() {
         if (!BaseUtil.networkIsAvaiable(this)) {
-            ActivityUtils.showToastByResource(this, R.string.CS_network_connect_error);
+            DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
             return;
         }
         authDialog.cleanupDialog(true);

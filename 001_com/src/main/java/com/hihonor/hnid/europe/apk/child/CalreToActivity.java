@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.ActivityGoneHelper;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CalreToPresenterImpl;
 import com.ixdario.fido.asmapi.CalreToView;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -298,7 +298,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
         // create-end instrumentation call must still pair with the begin call before returning.
         if (!BaseUtil.networkIsAvaiable(this)) {
             LogX.i(TAG, "network unavaiable", true);
-            ActivityUtils.showToastByResource(this, R.string.CS_network_connect_error);
+            DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -392,7 +392,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
             // A network failure also blocks later creation attempts: canCreateChild is never set
             // back to true here, so onClick keeps showing the network toast.
             if (4098 == errorCode) {
-                ActivityUtils.showToastByResource(this, R.string.CS_network_connect_error);
+                DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
                 canCreateChild = false;
             } else if (4099 == errorCode
                     || 70002016 == errorCode) {
@@ -406,7 +406,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
             // The builder is set only in the generic branch, so the first two branches show no
             // dialog.
             if (null != builder) {
-                addManagedDialog(ActivityUtils.showDialogSafely(builder));
+                addManagedDialog(DialogHelper2.showDialogSafely(builder));
             }
         }
     }
@@ -465,7 +465,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
             Intent intent = IntentFactory.getRegisterFirstAgreementIntent(this, BaseUtil.getGlobalSiteId(this), BaseUtil.getIsoCountryCode(this), bundle);
             startActivityForResult(intent, REQUEST_CREATE_CHILD);
         } else {
-            ActivityUtils.showToastByResource(this, R.string.CS_network_connect_error);
+            DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.ActivityGoneViewHelper;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PasswordCheckUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -178,8 +178,8 @@ public class GetAccoutDataActivity extends BaseActivity {
 
         // Both fields start hidden and share one toggle icon, so they always show the same
         // visibility.
-        ActivityUtils.togglePasswordVisibility(this, this.passwordEdit, this.display_pass, false);
-        ActivityUtils.togglePasswordVisibility(this, this.confirmPasswordEdit, this.display_pass, false);
+        DialogHelper2.togglePasswordVisibility(this, this.passwordEdit, this.display_pass, false);
+        DialogHelper2.togglePasswordVisibility(this, this.confirmPasswordEdit, this.display_pass, false);
 
     }
 
@@ -325,7 +325,7 @@ public class GetAccoutDataActivity extends BaseActivity {
         });
         Dialog dialog = this.alertDialog;
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -374,7 +374,7 @@ public class GetAccoutDataActivity extends BaseActivity {
         });
         Dialog dialog = this.alertDialog;
         addManagedDialog(dialog);
-        ActivityUtils.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -416,7 +416,7 @@ public class GetAccoutDataActivity extends BaseActivity {
             return;
         }
 
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         this.pwdOrCode = this.intent.getStringExtra("AUTH_PWDORCODE");
         this.userAccount = this.intent.getStringExtra("AUTH_USER_ACCOUNT");
         this.accountType = this.intent.getStringExtra("AUTH_ACCOUNT_TYPE");
@@ -426,7 +426,7 @@ public class GetAccoutDataActivity extends BaseActivity {
         // Reapplies the gone-view helper after each configuration change, as initViews does at
         // start.
         setConfigChangedCallBack(this.configChangedCallback);
-        ActivityUtils.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
 
         setMAGIC10StatusBarColor();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -508,8 +508,8 @@ public class GetAccoutDataActivity extends BaseActivity {
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             this.isShowPwd = !this.isShowPwd;
-            ActivityUtils.togglePasswordVisibility(GetAccoutDataActivity.this, GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.display_pass, this.isShowPwd);
-            ActivityUtils.togglePasswordVisibility(GetAccoutDataActivity.this, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.display_pass, this.isShowPwd);
+            DialogHelper2.togglePasswordVisibility(GetAccoutDataActivity.this, GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.display_pass, this.isShowPwd);
+            DialogHelper2.togglePasswordVisibility(GetAccoutDataActivity.this, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.display_pass, this.isShowPwd);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -572,9 +572,9 @@ public class GetAccoutDataActivity extends BaseActivity {
                         GetAccoutDataActivity.this.showRequestErrorDialog();
                     } else if (70008001 == error.getErrorCode() ||
                             70002070 == error.getErrorCode()) {
-                        Dialog dialog = ActivityUtils.createWeakPasswordDialog(GetAccoutDataActivity.this).create();
+                        Dialog dialog = DialogHelper2.createWeakPasswordDialog(GetAccoutDataActivity.this).create();
                         addManagedDialog(dialog);
-                        ActivityUtils.enableDialogCutoutMode(dialog);
+                        DialogHelper2.enableDialogCutoutMode(dialog);
                         dialog.show();
                     }
                 }
@@ -589,7 +589,7 @@ public class GetAccoutDataActivity extends BaseActivity {
             GetAccoutDataActivity.this.dismissRequestProgressDialog();
             // On success, shows the data toast message in a dialog whose button finishes the
             // activity.
-            ActivityUtils.showDialogSafely(createFailFinishDialog());
+            DialogHelper2.showDialogSafely(createFailFinishDialog());
         }
     }
 
@@ -605,7 +605,7 @@ public class GetAccoutDataActivity extends BaseActivity {
             }
         };
         android.app.AlertDialog.Builder builder =
-                ActivityUtils.createTwoButtonMessageDialog(this, getResources().getString(R.string.hnid_account_data_toast), null,
+                DialogHelper2.createTwoButtonMessageDialog(this, getResources().getString(R.string.hnid_account_data_toast), null,
                         getResources().getString(R.string.CS_i_known), null, okListener, null);
 
         return builder;

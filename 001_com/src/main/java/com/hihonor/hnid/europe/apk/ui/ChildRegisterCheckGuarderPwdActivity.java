@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -74,7 +74,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
                 return;
             }
             this.passwordVisible = !this.passwordVisible;
-            ActivityUtils.togglePasswordVisibility(ChildRegisterCheckGuarderPwdActivity.this, ChildRegisterCheckGuarderPwdActivity.this.passwordEdit, ChildRegisterCheckGuarderPwdActivity.this.displayPassView, this.passwordVisible);
+            DialogHelper2.togglePasswordVisibility(ChildRegisterCheckGuarderPwdActivity.this, ChildRegisterCheckGuarderPwdActivity.this.passwordEdit, ChildRegisterCheckGuarderPwdActivity.this.displayPassView, this.passwordVisible);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -180,7 +180,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         this.displayPassView = (HwTextView) findViewById(R.id.display_pass);
         // Starts hidden, matching passwordVisible = false in displayPassClickListener; changing
         // one without the other makes the first tap show the wrong state.
-        ActivityUtils.togglePasswordVisibility(this, this.passwordEdit, this.displayPassView, false);
+        DialogHelper2.togglePasswordVisibility(this, this.passwordEdit, this.displayPassView, false);
         this.displayPassLayout = (FrameLayout) findViewById(R.id.display_pass_layout);
         // The layout and the icon share one listener instance, so both toggle the same visibility
         // flag.
@@ -316,7 +316,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
                 return;
             }
             // Applied before any content is set, so the window is private from the first frame.
-            ActivityUtils.markWindowPrivate(this);
+            DialogHelper2.markWindowPrivate(this);
             this.userId = intent.getStringExtra("userId");
             this.userName = intent.getStringExtra("userName");
             if (TextUtils.isEmpty(this.userId)) {
@@ -342,7 +342,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
             setConfigChangedCallBack(this.configChangedCallback);
             // initRes needs the layout set just above, since it looks up every view by id.
             initRes();
-            ActivityUtils.setSecureWindow(this);
+            DialogHelper2.setSecureWindow(this);
             SafeBundle bunlde = new SafeBundle(this.extras);
             this.transId = bunlde.getString("transID");
             this.requestTokenType = bunlde.getString("requestTokenType");
@@ -443,7 +443,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
                     ChildRegisterCheckGuarderPwdActivity.this.passwordEdit.selectAll();
                 } else if (mError.getErrorCode() == 70002058) {
                     ChildRegisterCheckGuarderPwdActivity activity = ChildRegisterCheckGuarderPwdActivity.this;
-                    activity.addManagedDialog(ActivityUtils.createDisablePwdDialog(activity, activity.userName, false, false, "", null));
+                    activity.addManagedDialog(DialogHelper2.createDisablePwdDialog(activity, activity.userName, false, false, "", null));
                 }
             }
             super.onFail(bundle);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.CityListDataManager;
 import com.ixdario.fido.asmapi.ActivityGoneViewHelper;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.SocialUtil;
 import com.ixdario.fido.asmapi.SocialCallback;
 import com.ixdario.fido.asmapi.LanguageUtil2;
@@ -186,7 +186,7 @@ public class CityActivity extends BaseActivity {
         // and selectedCity as the tap set them.
         create.setCanceledOnTouchOutside(false);
         addManagedDialog(create);
-        ActivityUtils.enableDialogCutoutMode(create);
+        DialogHelper2.enableDialogCutoutMode(create);
         create.show();
     }
 

@@ -45,7 +45,7 @@ import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.HttpStatusCodeUtil;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;

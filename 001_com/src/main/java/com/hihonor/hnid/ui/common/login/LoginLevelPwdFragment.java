@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PasswordDialogListener;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -92,7 +92,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
                 return;
             }
             this.isDisplay = !this.isDisplay;
-            ActivityUtils.togglePasswordVisibility(LoginLevelPwdFragment.this.getmActivity(), LoginLevelPwdFragment.this.mPwdEdit, LoginLevelPwdFragment.this.mDisplayPwd, this.isDisplay);
+            DialogHelper2.togglePasswordVisibility(LoginLevelPwdFragment.this.getmActivity(), LoginLevelPwdFragment.this.mPwdEdit, LoginLevelPwdFragment.this.mDisplayPwd, this.isDisplay);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -147,7 +147,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             NBSActionInstrumentation.onClickEventEnter(view);
             TextUtils.isEmpty(LoginLevelPwdFragment.this.mUserId);
             LogX.i(LoginLevelPwdFragment.TAG, " ExitAccount HwButton onClick", true);
-            ActivityUtils.hideSoftInput(LoginLevelPwdFragment.this.getActivity(), LoginLevelPwdFragment.this.mPwdEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(LoginLevelPwdFragment.this.getActivity(), LoginLevelPwdFragment.this.mPwdEdit.getWindowToken());
             LoginLevelPwdFragment.this.mPwdEdit.clearFocus();
             if (ThirdPartyAppChecker.isChildModeEnabled(LoginLevelPwdFragment.this.getmActivity())) {
                 Intent parentControlConfirmPasswordIntent = ThirdPartyAppChecker.getParentControlConfirmPasswordIntent(LoginLevelPwdFragment.this.getmActivity());
@@ -169,7 +169,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             LogX.i(LoginLevelPwdFragment.TAG, " NegativeButton onClick", true);
-            ActivityUtils.hideSoftInput(LoginLevelPwdFragment.this.getActivity(), LoginLevelPwdFragment.this.mPwdEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(LoginLevelPwdFragment.this.getActivity(), LoginLevelPwdFragment.this.mPwdEdit.getWindowToken());
             if (LoginLevelPwdFragment.this.mListener != null) {
                 LoginLevelPwdFragment.this.mListener.onCancel();
             } else {
@@ -200,7 +200,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             hwTextView2.setTextDirection(6);
         }
         initAccountName(StringUtil.formatAccountDisplayName(BaseUtil.getDisplayAccountName(getmActivity().getApplicationContext(), this.mUserName), true));
-        ActivityUtils.togglePasswordVisibility(getmActivity(), this.mPwdEdit, this.mDisplayPwd, false);
+        DialogHelper2.togglePasswordVisibility(getmActivity(), this.mPwdEdit, this.mDisplayPwd, false);
         this.mPwdEdit.setHint(R.string.CS_old_pwd);
         setEditTextListener(context);
         AlertDialog.Builder alertDialogBuilder = getAlertDialogBuilder(context, inflate, 17039370);
@@ -228,9 +228,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         this.okButton.setOnClickListener(this.mOkButtonClick);
         this.exitAccountButton.setOnClickListener(this.mExitButtonClick);
         this.cancelButton.setOnClickListener(this.mCancelButtonClick);
-        ActivityUtils.setDialogSecureWindow(this.mDialog);
+        DialogHelper2.setDialogSecureWindow(this.mDialog);
         this.mDialog.setCanceledOnTouchOutside(false);
-        ActivityUtils.enableDialogCutoutMode(this.mDialog);
+        DialogHelper2.enableDialogCutoutMode(this.mDialog);
         this.mDialog.getWindow().setSoftInputMode(5);
         // The text watcher enables and disables okButton, so it must be attached only after
         // okButton has been looked up.
@@ -314,7 +314,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     private void updateDisableView() {
         HwTextView hwTextView = this.mAccountNameEdit;
         if (hwTextView != null) {
-            ActivityUtils.hideSoftInput(getmActivity(), hwTextView.getWindowToken());
+            DialogHelper2.hideSoftInput(getmActivity(), hwTextView.getWindowToken());
         }
         ForgetPwdNotifier.getInstance().setRefreshPwdDialog(this.pwdObserver, true);
         setViewVisible(this.mDisableTextView, 0);
@@ -410,7 +410,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         LogX.i(TAG, "pwdVerifySuccessed", true);
         AlertDialog alertDialog = this.mDialog;
         if (alertDialog != null) {
-            ActivityUtils.resetDialogShowing(alertDialog, true);
+            DialogHelper2.resetDialogShowing(alertDialog, true);
             this.mDialog.dismiss();
         }
         if (this.mListener != null) {
@@ -568,7 +568,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     public void onCreate(Bundle bundle) {
         LogX.i(TAG, "onCreate", true);
         super.onCreate(bundle);
-        ActivityUtils.markWindowPrivate(getActivity());
+        DialogHelper2.markWindowPrivate(getActivity());
     }
 
     /**
@@ -627,7 +627,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
         if (this.pwdObserver != null) {
             this.pwdObserver = null;
         }
-        ActivityUtils.resetDialogShowing(this.mDialog, true);
+        DialogHelper2.resetDialogShowing(this.mDialog, true);
         Dialog dialog = this.mDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -669,7 +669,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      */
     private Bundle pwdVerifyFailed(Bundle bundle) {
         LogX.i(TAG, "pwdVerifyFailed start.", true);
-        ActivityUtils.resetDialogShowing(this.mDialog, true);
+        DialogHelper2.resetDialogShowing(this.mDialog, true);
         if (bundle == null) {
             LogX.e(TAG, "bundle is null.", true);
             bundle = new Bundle();
@@ -714,7 +714,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      */
     public void otherFailed(int i) {
         LogX.i(TAG, "common entry, otherFailed", true);
-        ActivityUtils.hideSoftInput(getmActivity().getApplicationContext(), this.mPwdEdit.getWindowToken());
+        DialogHelper2.hideSoftInput(getmActivity().getApplicationContext(), this.mPwdEdit.getWindowToken());
         ItemInfo itemInfo = new ItemInfo();
         if (i == 70002004) {
             LogX.i(TAG, "key error", true);
@@ -736,7 +736,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     private void accountFreezeError() {
         this.mPwdEdit.setText((CharSequence) null);
         this.okButton.setEnabled(false);
-        ActivityUtils.hideSoftInput(getmActivity().getApplicationContext(), this.mPwdEdit.getWindowToken());
+        DialogHelper2.hideSoftInput(getmActivity().getApplicationContext(), this.mPwdEdit.getWindowToken());
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.setCode(6);
         HnEventBus.getDefault().post(itemInfo);
@@ -784,7 +784,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
     }
 
     private AlertDialog.Builder getAlertDialogBuilder(Context context, View view, int i) {
-        return new AlertDialog.Builder(context, ActivityUtils.getDialogThemeId(context)).setView(view);
+        return new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context)).setView(view);
     }
 
     public void extHnCloud() {

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
@@ -496,7 +496,7 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
         bundle.putString("isForgetPwd", "1");
         bundle.putString("callingpackage", getCallingPackageName());
         bundle.putString("srcscenid", "100001");
-        VerifyCodeUtil.startComplain(this, ForgetData.create(this, loginChannel, ActivityUtils.getSiteIdByLocale(this))
+        VerifyCodeUtil.startComplain(this, ForgetData.create(this, loginChannel, DialogHelper2.getSiteIdByLocale(this))
                 , false, 70001, bundle);
     }
 

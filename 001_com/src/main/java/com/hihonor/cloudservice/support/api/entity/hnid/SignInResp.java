@@ -9,7 +9,7 @@ import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.token.IdTokenEntity;
 import com.hihonor.hnid.common.util.IdTokenUtils;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.log.LogX;
 

@@ -81,7 +81,7 @@ import com.hihonor.hnid.common.util.HnInvoke;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
 import com.hihonor.hnid.common.util.MagicUtil;
 import com.hihonor.hnid.common.util.PhoneUtil;
-import com.hihonor.hnid.common.util.Proguard;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.TerminalInfo;

@@ -1,0 +1,173 @@
+package com.hihonor.hnid.common.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.hihonor.hnid.common.constant.FileConstants;
+import com.hihonor.hnid.common.util.log.LogX;
+
+import org.xmlpull.v1.XmlSerializer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+/**
+ * Files of the app's private folder: the settings.properties key-value store, whole files written and read at a
+ * path, and text elements of the XML files the app keeps.
+ */
+public final class FileUtil {
+    private static final String TAG = "FileUtil";
+
+    private static final int BUFFER_SIZE = 1024;
+
+    private FileUtil() {
+    }
+
+    /**
+     * The value stored under key in settings.properties; "" when there is none.
+     */
+    public static synchronized String getProperties(Context context, String key) {
+        if (context == null || TextUtils.isEmpty(key)) {
+            return "";
+        }
+        return loadProperties(context).getProperty(key, "");
+    }
+
+    /**
+     * Stores value under key in settings.properties (a null value removes the key).
+     */
+    public static synchronized void setProperties(Context context, String key, String value) {
+        if (context == null || TextUtils.isEmpty(key)) {
+            return;
+        }
+        Properties properties = loadProperties(context);
+        if (value == null) {
+            properties.remove(key);
+        } else {
+            properties.setProperty(key, value);
+        }
+        File file = new File(context.getFilesDir(), FileConstants.SettingsProp.SETTINGS_FILE_NAME);
+        try (OutputStream out = new FileOutputStream(file)) {
+            properties.store(out, null);
+        } catch (IOException e) {
+            LogX.e(TAG, "setProperties IOException", true);
+        }
+    }
+
+    private static Properties loadProperties(Context context) {
+        Properties properties = new Properties();
+        File file = new File(context.getFilesDir(), FileConstants.SettingsProp.SETTINGS_FILE_NAME);
+        if (!file.exists()) {
+            return properties;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            properties.load(in);
+        } catch (IOException e) {
+            LogX.e(TAG, "loadProperties IOException", true);
+        }
+        return properties;
+    }
+
+    /**
+     * Writes value as the text of an element named tag; a null value is written as an empty element.
+     */
+    public static void writeXmlText(XmlSerializer serializer, String tag, String value) throws IOException {
+        if (serializer == null || TextUtils.isEmpty(tag)) {
+            return;
+        }
+        serializer.startTag(null, tag);
+        serializer.text(value == null ? "" : value);
+        serializer.endTag(null, tag);
+    }
+
+    /**
+     * Writes data to the file name in the folder dir (made when missing); true when all of it was written.
+     */
+    public static boolean writeFile(String dir, String name, byte[] data) {
+        if (TextUtils.isEmpty(dir) || TextUtils.isEmpty(name) || data == null) {
+            return false;
+        }
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            LogX.e(TAG, "writeFile mkdirs failed", true);
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(new File(folder, name))) {
+            out.write(data);
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            LogX.e(TAG, "writeFile IOException", true);
+            return false;
+        }
+    }
+
+    /**
+     * The file at path as UTF-8 text; "" when it cannot be read.
+     */
+    public static String readFile(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            LogX.e(TAG, "readFile IOException", true);
+            return "";
+        }
+    }
+
+    public static boolean existsFile(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /**
+     * Deletes the file name of the app's private files folder.
+     */
+    public static boolean deleteFile(Context context, String name) {
+        if (context == null || TextUtils.isEmpty(name)) {
+            return false;
+        }
+        return context.deleteFile(name);
+    }
+
+    public static boolean deleteFile(File file) {
+        return file != null && file.exists() && file.delete();
+    }
+
+    /**
+     * True when the assets hold the file name in the folder dir.
+     */
+    public static boolean isAssetFileExists(Context context, String name, String dir) {
+        if (context == null || TextUtils.isEmpty(name)) {
+            return false;
+        }
+        try {
+            String[] files = context.getAssets().list(dir == null ? "" : dir);
+            if (files == null) {
+                return false;
+            }
+            for (String file : files) {
+                if (name.equals(file)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            LogX.e(TAG, "isAssetFileExists IOException", true);
+        }
+        return false;
+    }
+}

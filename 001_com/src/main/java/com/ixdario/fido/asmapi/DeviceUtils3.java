@@ -1,0 +1,96 @@
+package com.ixdario.fido.asmapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.PadUtil;
+
+/**
+ * What kind of screen the account screens are laid out for: a pad, a foldable, a large (expanded) screen, and
+ * whether the layout runs in columns.
+ */
+public final class DeviceUtils3 {
+    /**
+     * Smallest screen width, in dp, from which a screen counts as a pad's.
+     */
+    private static final int PAD_SMALLEST_WIDTH_DP = 600;
+
+    private DeviceUtils3() {
+    }
+
+    /**
+     * A pad by the product's configuration.
+     */
+    public static boolean isPadDevice(Context context) {
+        return AccountUiUtil.isPadDevice(context);
+    }
+
+    public static boolean isPad(Context context) {
+        return BaseUtil.isPad(context);
+    }
+
+    public static boolean isTablet(Context context) {
+        return BaseUtil.isPad(context);
+    }
+
+    /**
+     * A pad by its screen: the smallest width is that of a pad.
+     */
+    public static boolean isPadBySW(Context context) {
+        if (context == null) {
+            return false;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
+        return configuration.smallestScreenWidthDp >= PAD_SMALLEST_WIDTH_DP;
+    }
+
+    public static boolean isFoldableDevice(Context context) {
+        return PadUtil.getScreenIsFoldable();
+    }
+
+    public static boolean isFoldScreen(Context context) {
+        return PadUtil.getScreenIsFoldable();
+    }
+
+    /**
+     * A pad or a foldable: a device whose screen can take the large layouts.
+     */
+    public static boolean isLargeScreenDevice(Context context) {
+        return isPad(context) || PadUtil.getScreenIsFoldable();
+    }
+
+    public static boolean isColumnDevice(Context context) {
+        return isLargeScreenDevice(context);
+    }
+
+    /**
+     * The activity's screen is now large: a pad's, or a foldable's unfolded.
+     */
+    public static boolean isLargeScreen(Context context) {
+        return isPad(context) || isColumnScreenExpand(context);
+    }
+
+    /**
+     * A screen of these sides is large when it is near square, as an unfolded foldable's is.
+     */
+    public static boolean isLargeScreen(int width, int height) {
+        return PadUtil.isFoldableScreenExpand(width, height);
+    }
+
+    /**
+     * The layout runs in columns: on a large screen.
+     */
+    public static boolean isColumnMode(Context context) {
+        return isLargeScreen(context);
+    }
+
+    public static boolean isColumnScreenExpand(Context context) {
+        return PadUtil.isColumnScreenExpand(context);
+    }
+
+    public static boolean isColumnScreenExpand(Activity activity) {
+        return PadUtil.isColumnScreenExpand(activity);
+    }
+}

@@ -1,0 +1,412 @@
+package com.ixdario.fido.asmapi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.util.UIUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.common.vermanager.Features;
+import com.hihonor.hnid.ui.common.ClickSpan;
+import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Locale;
+
+/**
+ * The dialog, toast and window helpers of the account screens. The dialogs are the ones UIUtil builds (themed,
+ * cutout mode set), under the names these screens call them by.
+ */
+public final class DialogHelper2 {
+    private static final String TAG = "DialogHelper2";
+
+    /**
+     * Window private flag that hides the overlay windows of other apps over this window.
+     */
+    private static final int PRIVATE_FLAG_HIDE_NON_SYSTEM_OVERLAY_WINDOWS = 0x00080000;
+
+    private DialogHelper2() {
+    }
+
+    /**
+     * Called back with the button a dialog was left by.
+     */
+    public interface DialogCallback2 {
+        void performCancel(DialogInterface dialog);
+
+        void performClick(DialogInterface dialog);
+    }
+
+    public static void enableDialogCutoutMode(Dialog dialog) {
+        if (dialog == null || dialog.getWindow() == null) {
+            return;
+        }
+        UIUtil.setDialogCutoutMode(dialog);
+    }
+
+    /**
+     * Builds and shows the dialog; null when there is no builder or it cannot be shown.
+     */
+    public static AlertDialog showDialogSafely(AlertDialog.Builder builder) {
+        return UIUtil.showAlertDialog(builder);
+    }
+
+    /**
+     * Shows the dialog unless the activity that owns it is finishing.
+     */
+    public static AlertDialog showDialogSafely(AlertDialog dialog) {
+        if (dialog == null) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            LogX.i(TAG, "showDialogSafely activity is finishing", true);
+            return dialog;
+        }
+        enableDialogCutoutMode(dialog);
+        try {
+            dialog.show();
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "showDialogSafely " + e.getClass().getSimpleName(), true);
+        }
+        return dialog;
+    }
+
+    public static int getDialogThemeId(Context context) {
+        return UIUtil.getDialogThemeId(context);
+    }
+
+    /**
+     * Keeps other apps' overlay windows off the activity's window (a hidden Window method, reached by reflection;
+     * where it is missing the window stays as it is).
+     */
+    public static void markWindowPrivate(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        try {
+            Method addPrivateFlags = Window.class.getDeclaredMethod("addPrivateFlags", int.class);
+            addPrivateFlags.setAccessible(true);
+            addPrivateFlags.invoke(activity.getWindow(), PRIVATE_FLAG_HIDE_NON_SYSTEM_OVERLAY_WINDOWS);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            LogX.e(TAG, "markWindowPrivate " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
+     * Keeps the window's content out of screenshots and the recent-apps view.
+     */
+    public static void setSecureWindow(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public static void setSoftInputMode(Activity activity, int mode) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().setSoftInputMode(mode);
+    }
+
+    /**
+     * A prompt with the message (and title) of the given string ids; 0 for no title.
+     */
+    public static AlertDialog.Builder createTipsDialog(Context context, int message, int title) {
+        return UIUtil.createCommonDialog(context, message, title);
+    }
+
+    /**
+     * The prompt of createTipsDialog with an OK button that, when finishActivity is set, also ends the activity.
+     */
+    public static AlertDialog.Builder createMessageDialogWithCancel(Context context, int message, int title,
+            boolean finishActivity) {
+        return UIUtil.createCommonDialog(context, message, title, finishActivity);
+    }
+
+    /**
+     * A message with a title and one button.
+     */
+    public static AlertDialog.Builder createMessageButtonDialog(Context context, String message, String title,
+            String button, DialogInterface.OnClickListener listener) {
+        return UIUtil.createAlertDialog(context, message, title, button, listener);
+    }
+
+    /**
+     * A message with a title and two buttons.
+     */
+    public static AlertDialog.Builder createTwoButtonMessageDialog(Context context, String message, String title,
+            String positiveButton, String negativeButton, DialogInterface.OnClickListener positiveListener,
+            DialogInterface.OnClickListener negativeListener) {
+        return UIUtil.createAlertDialog(context, message, title, positiveButton, negativeButton, positiveListener,
+                negativeListener);
+    }
+
+    /**
+     * A message with one button that only closes the dialog.
+     */
+    public static AlertDialog.Builder createSingleButtonDialog(Context context, String message, String button) {
+        return UIUtil.createAlertDialog(context, message, null, button, null);
+    }
+
+    /**
+     * Shows a dialog with a title (none when empty), a message and two buttons of the given string ids; the
+     * negative button and a cancel call callback.performCancel, the positive one callback.performClick.
+     */
+    public static AlertDialog createCustomDialog(Activity activity, String title, String message,
+            int negativeButton, int positiveButton, final DialogCallback2 callback) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, getDialogThemeId(activity));
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (callback != null) {
+                    callback.performCancel(dialog);
+                }
+            }
+        });
+        builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (callback != null) {
+                    callback.performClick(dialog);
+                }
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (callback != null) {
+                    callback.performCancel(dialog);
+                }
+            }
+        });
+        return showDialogSafely(builder);
+    }
+
+    public static AlertDialog.Builder createNoNetworkDialog(Context context, String message,
+            boolean finishActivity) {
+        return UIUtil.createNoNetDialog(context, message, finishActivity);
+    }
+
+    public static void showToastByResource(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        UIUtil.showToast(context, resId);
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context == null) {
+            return;
+        }
+        UIUtil.showToast(context, message);
+    }
+
+    /**
+     * A toast in the context's theme, shown for the given Toast duration.
+     */
+    public static void showToastWithTheme(Context context, String message, int duration) {
+        if (context == null) {
+            return;
+        }
+        UIUtil.makeToast(context, message, duration);
+    }
+
+    public static void hideSoftInput(Context context, IBinder windowToken) {
+        if (context == null || windowToken == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(windowToken, 0);
+        }
+    }
+
+    /**
+     * Shows the error under the input; an empty text hides it.
+     */
+    public static void setErrorText(String error, HwErrorTipTextLayout errorTip) {
+        if (errorTip == null) {
+            return;
+        }
+        errorTip.setError(error);
+    }
+
+    /**
+     * Lets the error layout grow with its error text instead of keeping the height of its first layout.
+     */
+    public static void fixErrorLayoutHeight(View errorLayout) {
+        if (errorLayout == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = errorLayout.getLayoutParams();
+        if (params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            errorLayout.setLayoutParams(params);
+        }
+    }
+
+    public static void setClickableSpan(TextView textView, String linkText, ClickSpan clickSpan) {
+        setClickableSpan(textView, linkText, clickSpan, true);
+    }
+
+    /**
+     * Makes linkText, where the view's text holds it, clickable through clickSpan; bold when bold is set.
+     */
+    public static void setClickableSpan(TextView textView, String linkText, ClickSpan clickSpan, boolean bold) {
+        if (textView == null || TextUtils.isEmpty(linkText) || clickSpan == null) {
+            return;
+        }
+        CharSequence text = textView.getText();
+        int start = text == null ? -1 : text.toString().indexOf(linkText);
+        if (start < 0) {
+            return;
+        }
+        SpannableString span = new SpannableString(text);
+        int end = start + linkText.length();
+        span.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (bold) {
+            span.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(span);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * Puts boldText, where the view's text holds it, in bold.
+     */
+    public static void setBoldText(TextView textView, String boldText) {
+        if (textView == null || TextUtils.isEmpty(boldText)) {
+            return;
+        }
+        CharSequence text = textView.getText();
+        int start = text == null ? -1 : text.toString().indexOf(boldText);
+        if (start < 0) {
+            return;
+        }
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, start + boldText.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(span);
+    }
+
+    /**
+     * Opens the system page of this app's details (where its permissions are granted).
+     */
+    public static void gotoAppDetail(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "gotoAppDetail " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
+     * The site of the country the device's locale names (site 1 in the domestic version).
+     */
+    public static int getSiteIdByLocale(Context context) {
+        if (context == null || !Features.isOverSeaVersion()) {
+            return 1;
+        }
+        Locale locale = context.getResources().getConfiguration().locale;
+        return SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(locale.getCountry());
+    }
+
+    /**
+     * With canClose false, a dismiss (such as the one after a button click) leaves the dialog open; with true,
+     * the dialog closes again as usual.
+     */
+    public static void cleanupDialogShowing(Dialog dialog, boolean canClose) {
+        if (dialog == null) {
+            return;
+        }
+        try {
+            Field showing = Dialog.class.getDeclaredField("mShowing");
+            showing.setAccessible(true);
+            showing.set(dialog, canClose);
+        } catch (NoSuchFieldException | IllegalAccessException | RuntimeException e) {
+            LogX.e(TAG, "cleanupDialogShowing " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
+     * Lets a dialog that cleanupDialogShowing kept open close again (canClose true), or keeps it open (false).
+     */
+    public static void resetDialogShowing(Dialog dialog, boolean canClose) {
+        cleanupDialogShowing(dialog, canClose);
+    }
+
+    public static void setErrorTip(String error, HwErrorTipTextLayout errorTip) {
+        setErrorText(error, errorTip);
+    }
+
+    /**
+     * Shows the password in clear text (visible) or masked, keeps the cursor at its end, and sets the switch's
+     * icon to match.
+     */
+    public static void togglePasswordVisibility(Context context, EditText passwordEdit, View switchView,
+            boolean visible) {
+        if (passwordEdit == null) {
+            return;
+        }
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | (visible
+                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        Editable text = passwordEdit.getText();
+        if (text != null) {
+            passwordEdit.setSelection(text.length());
+        }
+        if (switchView != null) {
+            switchView.setBackgroundResource(visible ? R.drawable.cs_pass_display : R.drawable.cs_pass_undisplay);
+        }
+    }
+
+    /**
+     * The color resource as "#RRGGBB", for the font tags of HTML text.
+     */
+    public static String getColorHex(Context context, int colorRes) {
+        int color = context.getResources().getColor(colorRes, context.getTheme());
+        return String.format(Locale.ROOT, "#%06X", color & 0xFFFFFF);
+    }
+
+    public static int getScreenDimension(Activity activity, int heightOrWidth) {
+        return UIUtil.getScreen(activity, heightOrWidth);
+    }
+}
