@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.AccountInitTask;
-import com.ixdario.fido.asmapi.ContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.IapClientProvider;
 import com.ixdario.fido.asmapi.InitTask;
 import com.ixdario.fido.asmapi.LoginService;
@@ -60,11 +60,11 @@ public class Core {
 
     public final void init(@NonNull Context context, @NonNull RequestConfig requestConfig) {
         // The context is stored before the plugin-build check and before any task runs.
-        ContextHolder.getInstance().setContext(context);
+        AppContextHolder2.getInstance().setContext(context);
         if (!requestConfig.enabled) {
             // The preference store is set up here only when enabled is false. pluginBuild is
             // unboxed below, so it must not be null.
-            Boolean pluginBuild = ContextHolder.getInstance().isPluginBuild();
+            Boolean pluginBuild = AppContextHolder2.getInstance().getFlag();
             IapLogUtils.printlnWarn("IAP_Core", "pluginBuild :" + pluginBuild);
             PreferenceStore.initialize(pluginBuild ? RePlugin.getHostContext() : context);
         }

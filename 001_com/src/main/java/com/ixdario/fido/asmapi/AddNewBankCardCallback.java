@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.ui.AddNewBankCardActivity;
 

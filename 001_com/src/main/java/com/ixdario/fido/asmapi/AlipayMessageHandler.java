@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.JsonObject;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.model.entity.ThirdPartyTransactionFeedback;
 import com.hihonor.it.ips.logger.entrance.LogUtil;

@@ -1,5 +1,9 @@
 package com.ixdario.fido.asmapi;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -77,8 +81,8 @@ public class BannerCardAd extends BannerViewFactory2 {
                 // bound to lifecycleOwner's scope.
                 NetworkUtil.isNetAvailable(root.getContext().getApplicationContext())
                         .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
-                        .to(SchedulerUtils2.bindToScope(LifecycleScopes.forOwner(lifecycleOwner)))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                         .subscribe(isNet -> {
                             // The dialog does not stop the jump; openRedirectUrl runs with or
                             // without a network. The cast needs the button's context to be an

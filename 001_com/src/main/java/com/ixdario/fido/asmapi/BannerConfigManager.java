@@ -1,5 +1,9 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -150,7 +154,7 @@ public class BannerConfigManager {
         long startTime = System.currentTimeMillis();
         // Both subscription and observation use the IO scheduler, so bannerInfoList is written
         // from an IO thread. This method never changes the requesting flag.
-        repository.requestBannerInfo(key, obtainAdFrom, bundle).subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get())
+        repository.requestBannerInfo(key, obtainAdFrom, bundle).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe(new BaseObserver<List<IapBannerInfo>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -182,7 +186,7 @@ public class BannerConfigManager {
     /**
      * Returns the raw request without caching; results are stored only through saveBannerInfoList.
      */
-    public ObservableResult<BaseResponse<List<IapBannerInfo>>> fetchBannerInfo(
+    public Observable<BaseResponse<List<IapBannerInfo>>> fetchBannerInfo(
         String source, int from, Bundle bundle) {
         return repository.requestBannerInfo(source, from, bundle);
     }

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.BindCardInfo;
@@ -15,7 +16,7 @@ public final class BindCardListFilter {
      * Filters only successful responses, and only when includePaypalCards is false; other
      * responses pass through untouched.
      */
-    public final ObservableResult<BaseResponse<List<BindCardInfo>>> fetchBindCards(boolean includePaypalCards) {
+    public final Observable<BaseResponse<List<BindCardInfo>>> fetchBindCards(boolean includePaypalCards) {
         Map<String, Object> deviceParams = new HashMap<>();
         Map<String,Object>optionalParams = new HashMap<>();
         optionalParams.put("scene", 0);
@@ -41,7 +42,7 @@ public final class BindCardListFilter {
                         }
                         response.setData(cards);
                     }
-                    return ObservableResult.just(response);
+                    return Observable.just(response);
                 });
     }
 }

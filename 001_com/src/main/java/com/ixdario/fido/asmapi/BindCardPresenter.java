@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 
 import com.hihonor.iap.core.api.IAP;
@@ -66,9 +69,9 @@ public final class BindCardPresenter {
         postRequestBody.put("scene", scene);
         postRequestBody.put("callBackUrl", "iap://bindcard/result");
         ServiceLocator.getDefault().get(IAP.class).bindCard(postRequestBody, postRequestBodyKeyObjectMap)
-                .K(IoSchedulers.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BindCardCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindCardCallback(this));
     }
 
     /**
@@ -89,8 +92,8 @@ public final class BindCardPresenter {
         // NativeBindCardsObserver.
         postRequestBodyKeyObjectMap.put("verifyToken", token);
         ServiceLocator.getDefault().get(IAP.class).getNativeBindParam(postRequestBody, postRequestBodyKeyObjectMap)
-                .K(IoSchedulers.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new NativeBindCardsObserver(this, token));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NativeBindCardsObserver(this, token));
     }
 }

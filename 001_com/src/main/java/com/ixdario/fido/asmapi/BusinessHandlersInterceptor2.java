@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -93,7 +95,7 @@ public final class BusinessHandlersInterceptor2 implements Interceptor2 {
      * Base for network-backed handlers. Subclasses build the request and the result data, while
      * this class maps outcomes to ApiResponse, retries once and reports analytics.
      */
-    public abstract static class BaseBusinessHandler2<T extends BaseResponse<?>, R extends HttpResponse2<T>>
+    public abstract static class BaseBusinessHandler2<T extends BaseResponse<?>, R extends Response<T>>
             implements
             Handler2 {
         public int retryCount = 0;
@@ -119,7 +121,7 @@ public final class BusinessHandlersInterceptor2 implements Interceptor2 {
                     .blockingGet();
         }
 
-        public abstract ObservableResult<R> createRequest(IapRequest request);
+        public abstract Observable<R> createRequest(IapRequest request);
 
         public abstract Bundle buildResultBundle(T resp, IapRequest request);
 

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
@@ -7,21 +9,21 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
  * Setting upstream to DISPOSED marks the terminal state. After that, later terminal events and
  * dispose calls don't reach downstream.
  */
-public final class CallbackObserver<T> implements Observer2<T>, cx0 {
-    public final Observer2<? super T>        downstream;
-    public final Consumer2<? super cx0>      onSubscribeAction;
+public final class CallbackObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T>        downstream;
+    public final Consumer2<? super Disposable>      onSubscribeAction;
     public final ThrowingRunnable              onDisposeAction;
 
-    public cx0 upstream;
+    public Disposable upstream;
 
-    public CallbackObserver(Observer2<? super T> downstream, Consumer2<? super cx0> onSubscribeAction, ThrowingRunnable onDisposeAction) {
+    public CallbackObserver(Observer<? super T> downstream, Consumer2<? super Disposable> onSubscribeAction, ThrowingRunnable onDisposeAction) {
         this.downstream = downstream;
         this.onSubscribeAction = onSubscribeAction;
         this.onDisposeAction = onDisposeAction;
     }
 
     @Override
-    public void onSubscribe(cx0 d) {
+    public void onSubscribe(Disposable d) {
         // If the subscribe action throws, upstream is disposed and downstream gets onSubscribe
         // then onError through EmptyDisposable, never this observer.
         try {
@@ -49,7 +51,7 @@ public final class CallbackObserver<T> implements Observer2<T>, cx0 {
 
     @Override
     public void onError(Throwable ex) {
-        cx0 current = upstream;
+        Disposable current = upstream;
         if (current != DisposableHelper.DISPOSED) {
             upstream = DisposableHelper.DISPOSED;
             downstream.onError(ex);
@@ -61,7 +63,7 @@ public final class CallbackObserver<T> implements Observer2<T>, cx0 {
 
     @Override
     public void onComplete() {
-        cx0 current = upstream;
+        Disposable current = upstream;
         if (current != DisposableHelper.DISPOSED) {
             upstream = DisposableHelper.DISPOSED;
             downstream.onComplete();
@@ -70,7 +72,7 @@ public final class CallbackObserver<T> implements Observer2<T>, cx0 {
 
     @Override
     public void dispose() {
-        cx0 current = upstream;
+        Disposable current = upstream;
         if (current != DisposableHelper.DISPOSED) {
             // mark disposed, run the dispose action, then dispose the upstream
             upstream = DisposableHelper.DISPOSED;

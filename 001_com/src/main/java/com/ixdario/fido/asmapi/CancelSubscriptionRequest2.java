@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import android.os.Bundle;
 
 import com.hihonor.iap.core.api.IAP;
@@ -7,7 +8,7 @@ import com.hihonor.iap.core.bean.BaseResponse;
 
 import java.io.Serializable;
 
-public final class CancelSubscriptionRequest2 extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<Object>, HttpResponse2<BaseResponse<Object>>> {
+public final class CancelSubscriptionRequest2 extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<Object>, Response<BaseResponse<Object>>> {
 
     @Override
     public final Bundle createBundle(BaseResponse<Object> baseResponse, IapRequest iapRequest) {
@@ -20,7 +21,7 @@ public final class CancelSubscriptionRequest2 extends BusinessHandlersIntercepto
     }
 
     @Override
-    public final ResponseStream<HttpResponse2<BaseResponse<Object>>> createRequest(IapRequest request) {
+    public final ResponseStream<Response<BaseResponse<Object>>> createRequest(IapRequest request) {
         return ServiceLocator.getDefault().get(IAP.class)
                 .cancelSubscriptionProduct(IapUtils.bundleToMap(request.message.getHeader()), extractMessageMap(request.message.getBody()));
     }

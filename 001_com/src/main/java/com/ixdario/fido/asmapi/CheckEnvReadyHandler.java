@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.LruCache;
@@ -59,7 +62,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                     .getPreLink(map)
                     .map(
                             (httpResponse) -> {
-                                return toSuccessResult(request, apiException, envReadyResult, (HttpResponse2) httpResponse);
+                                return toSuccessResult(request, apiException, envReadyResult, (Response) httpResponse);
                             }
                     )
                     .onErrorReturn(
@@ -67,8 +70,8 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                                 return toErrorResult(request, apiException, envReadyResult, (Throwable) throwable);
                             }
                     )
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new PreLinkObserver());
             return new ApiResponse(request, apiException, envReadyResult, null, null);
         }
@@ -117,7 +120,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                 .checkSupportIapService(params, HeaderUtils.bundleToMap(request.message.getHeader()))
                 .map(
                         (httpResponse) -> {
-                            return handleCheckEnvResponse(serCountry, bundle, request, (HttpResponse2) httpResponse);
+                            return handleCheckEnvResponse(serCountry, bundle, request, (Response) httpResponse);
                         }
                 )
                 .onErrorReturn(
@@ -142,7 +145,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
      * @throws Throwable 异常
      */
     ApiResponse handleCheckEnvResponse(String serCountry, Bundle headers, IapRequest request,
-                                       HttpResponse2 rawResponse) throws Throwable {
+                                       Response rawResponse) throws Throwable {
         ApiException apiException;
         IsEnvReadyResult response = null;
         if (rawResponse.isSuccessful()) {
@@ -273,7 +276,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
      * @return {@link ApiResponse }
      * @throws Throwable 抛出异常
      */
-    ApiResponse toSuccessResult(IapRequest request, ApiException apiException, IsEnvReadyResult apiResponse, HttpResponse2 httpResponse2) throws Throwable {
+    ApiResponse toSuccessResult(IapRequest request, ApiException apiException, IsEnvReadyResult apiResponse, Response httpResponse2) throws Throwable {
         // Ignores httpResponse2 and rebuilds the response that checkEnvReady already returned.
         return new ApiResponse(request, apiException, apiResponse, null, null);
     }

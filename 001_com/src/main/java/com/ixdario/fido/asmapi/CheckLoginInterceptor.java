@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
@@ -42,9 +43,9 @@ public final class CheckLoginInterceptor implements Interceptor2 {
             isLogin = true;
         } else {
             // Wait up to 90 seconds for a login result; a timeout counts as not logged in
-            isLogin = (Boolean) xn3.f(d -> checkLogin(d))
-                    .O(90L, TimeUnit.SECONDS, new LoginTimeoutSource(request))
-                    .d(Boolean.FALSE);
+            isLogin = (Boolean) Observable.create(d -> checkLogin(d))
+                    .timeout(90L, TimeUnit.SECONDS, new LoginTimeoutSource(request))
+                    .blockingFirst(Boolean.FALSE);
         }
 
         IapLogUtils.printlnInfo(TAG, "eventType: " + request.message.getEventType() + ", isLogin: " + isLogin);

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
@@ -97,7 +99,7 @@ public final class CommonBindCardOperation {
                 .get(IAP.class)
                 .getNativeBindParam(headerMap, queryParamsMap)
                 .K(BackgroundSchedulers.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
+                .z(AndroidSchedulers.mainThread())
                 .a(new BaseObserver<NativeBindCardsRequest>() {
                     @Override
                     public void onSuccess(BaseResponse<NativeBindCardsRequest> data) {
@@ -143,7 +145,7 @@ public final class CommonBindCardOperation {
                 .get(IAP.class)
                 .getCardList(headerMap, queryParamsMap)
                 .K(BackgroundSchedulers.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
+                .z(AndroidSchedulers.mainThread())
                 .a(new BindCardListObserver(this));
     }
 

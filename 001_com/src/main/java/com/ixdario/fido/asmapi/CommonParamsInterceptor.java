@@ -49,7 +49,7 @@ public final class CommonParamsInterceptor implements Interceptor2 {
             String string = b.getString("x-iap-packageName");
             // getNameForUid returns null for an unknown uid, which never equals the non-empty
             // declared package.
-            String nameForUid = ContextHolder.getInstance().getContext().getPackageManager().getNameForUid(request.callingUid);
+            String nameForUid = AppContextHolder2.getInstance().getContext().getPackageManager().getNameForUid(request.callingUid);
             IapLogUtils.printlnInfo("CommonParamsInterceptor", "pkgName = " + string + " callingPkgName = " + nameForUid);
             // Accept own process, quick apps/games, or a caller matching the declared package
             if (android.os.Process.myUid() == request.callingUid || BusinessChecker.isQuickProduct(nameForUid) || TextUtils.equals(nameForUid, string)) {

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 /**
  * Turns an EmitterSource2 into a completion-only stream. Items are dropped, and only the error or
  * the completion reaches the observer.
@@ -15,14 +17,14 @@ public final class CompletableAdapter<T> extends ff0 {
         source.subscribeTo(new CompletableAdapterObserver<T>(co));
     }
 
-    public static final class CompletableAdapterObserver<T> implements Observer2<T>, cx0 {
+    public static final class CompletableAdapterObserver<T> implements Observer<T>, Disposable {
         public final CompletionObserver downstream;
-        public cx0 upstream;
+        public Disposable upstream;
         public CompletableAdapterObserver(CompletionObserver downstream) {
             this.downstream = downstream;
         }
         @Override
-        public void onSubscribe(cx0 d) {
+        public void onSubscribe(Disposable d) {
             // upstream is set before downstream.onSubscribe, so a dispose from inside that
             // callback reaches the source.
             this.upstream = d;

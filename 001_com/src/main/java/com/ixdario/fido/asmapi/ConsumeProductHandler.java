@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import com.hihonor.iap.core.api.IAP;
@@ -13,9 +15,9 @@ import java.io.Serializable;
 /**
  * Sends the consume-product call and turns its response into a serializable consume result.
  */
-public final class ConsumeProductHandler extends BusinessHandlers.BaseBusinessHandler2<BaseResponse<ConsumeRep>, HttpResponse2<BaseResponse<ConsumeRep>>> {
+public final class ConsumeProductHandler extends BusinessHandlers.BaseBusinessHandler2<BaseResponse<ConsumeRep>, Response<BaseResponse<ConsumeRep>>> {
     @Override
-    public final ObservableResult<HttpResponse2<BaseResponse<ConsumeRep>>> createRequest(IapRequest iapRequest) {
+    public final Observable<Response<BaseResponse<ConsumeRep>>> createRequest(IapRequest iapRequest) {
         IapLogUtils.printlnInfo("ConsumeProductHandler", "ConsumeProductHandler get result from server");
         // The message body is converted to a parameter map and the header bundle to a header map.
         return ServiceLocator.getDefault().get(IAP.class).consumeProduct(extractMessageMap(iapRequest.message.getBody()),

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,7 +13,7 @@ import com.hihonor.iap.core.dispatcher.config.BusinessChecker;
 import java.util.Map;
 
 public class CouponPointRequester {
-    public xn3<BaseResponse<ObtainCouponAndPointResponse>> obtainCouponAndPoint(
+    public Observable<BaseResponse<ObtainCouponAndPointResponse>> obtainCouponAndPoint(
             Bundle bundle,
             String payOrderNo,
             String couponDiscountAmount,

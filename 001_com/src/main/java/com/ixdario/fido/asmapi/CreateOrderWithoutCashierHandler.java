@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -21,10 +23,10 @@ import java.util.Map;
  */
 public final class CreateOrderWithoutCashierHandler
         extends BusinessHandlers.BaseBusinessHandler2<BaseResponse<ProductIntentDirectResult>
-        , HttpResponse2<BaseResponse<ProductIntentDirectResult>>> {
+        , Response<BaseResponse<ProductIntentDirectResult>>> {
 
     @Override
-    public final xn3<HttpResponse2<BaseResponse<ProductIntentDirectResult>>> createRequest(IapRequest iapRequest) {
+    public final Observable<Response<BaseResponse<ProductIntentDirectResult>>> createRequest(IapRequest iapRequest) {
         Map<String, String> head = HeaderUtils.bundleToMap(iapRequest.message.getHeader());
         Map<String, Object> body = extractMessageMap(iapRequest.message.getBody());
         // A present flag is sent as its string form. If the key is absent, the header defaults to

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 

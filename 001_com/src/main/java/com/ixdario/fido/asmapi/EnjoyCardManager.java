@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -150,7 +153,7 @@ public class EnjoyCardManager {
         EnjoyCardDataModel dataModel = new EnjoyCardDataModel();
         // Taken before subscribing so the reported cost covers the whole request.
         final long currentTimeMillis = System.currentTimeMillis();
-        dataModel.requestBannerInfo(bundle, str, str2, str3, str4).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new BaseObserver<EnjoyCardInfo>() {
+        dataModel.requestBannerInfo(bundle, str, str2, str3, str4).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver<EnjoyCardInfo>() {
             @Override
             public void onFailure(int i, String message) {
                 // Failure only logs; any previously stored card info is kept.

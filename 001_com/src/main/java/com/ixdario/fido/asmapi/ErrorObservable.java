@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**

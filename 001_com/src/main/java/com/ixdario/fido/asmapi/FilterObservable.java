@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.annotations.Nullable;
 
 public final class FilterObservable<T> extends AbstractObservable<T, T> {
@@ -9,7 +10,7 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
     public static final class FilterObserver<T> extends FuseableObserverBase<T, T> {
         public final Predicate2<? super T> predicate;
 
-        public FilterObserver(Observer2<? super T> observer, Predicate2<? super T> predicate) {
+        public FilterObserver(Observer<? super T> observer, Predicate2<? super T> predicate) {
             super(observer);
             this.predicate = predicate;
         }
@@ -60,7 +61,7 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         this.source.subscribeTo(new FilterObserver<>(observer, this.predicate));
     }
 }

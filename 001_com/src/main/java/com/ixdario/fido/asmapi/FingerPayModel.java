@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -193,12 +194,12 @@ public final class FingerPayModel {
      * Enable flow: server start, local FIDO registration, server completion, then local
      * bookkeeping. A thrown IapCommonException ends the chain with that error.
      */
-    public final ObservableResult<Boolean> enableFingerPay(final Context context, final String token) {
+    public final Observable<Boolean> enableFingerPay(final Context context, final String token) {
         final Map<String, String> headers = new HashMap<>();
         // The same map is reused for the start and completion requests; attachSecurityHeaders
         // overwrites its token and signature on each call.
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        return ObservableResult.just("FingerDataModel")
+        return Observable.just("FingerDataModel")
             .flatMap(new ObservableFunction<String, EmitterSource2>() {
                 @Override
                 public EmitterSource2 apply(String s) throws Throwable {
@@ -288,10 +289,10 @@ public final class FingerPayModel {
      * A failed response or missing data throws with the server's code and message. A non-1200
      * status inside the data is left for the caller to check.
      */
-    public final ObservableResult<GetOpenFingerPayStartResult> fetchAuthStart() {
+    public final Observable<GetOpenFingerPayStartResult> fetchAuthStart() {
         final Map<String, String> headers = new HashMap<>();
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        return ObservableResult.just("FingerDataModel")
+        return Observable.just("FingerDataModel")
                 .flatMap(new ObservableFunction<String, EmitterSource2>() {
                     @Override
                     public EmitterSource2 apply(String s) throws Throwable {
@@ -311,8 +312,8 @@ public final class FingerPayModel {
 
     }
 
-    public final ObservableResult<Boolean> hasFingerprint(final Context context) {
-        return ObservableResult.just("FingerDataModel")
+    public final Observable<Boolean> hasFingerprint(final Context context) {
+        return Observable.just("FingerDataModel")
                 .map(new ObservableFunction<String, Boolean>() {
                     @Override
                     public Boolean apply(String s) throws Throwable {
@@ -324,8 +325,8 @@ public final class FingerPayModel {
                 });
     }
 
-    public final ObservableResult<Boolean> checkFingerSupport(final Context context,final FidoType fidoType) {
-        return ObservableResult.just("FingerDataModel")
+    public final Observable<Boolean> checkFingerSupport(final Context context,final FidoType fidoType) {
+        return Observable.just("FingerDataModel")
                 .map(new ObservableFunction<String, Boolean>() {
                     @Override
                     public Boolean apply(String pwdVerifyToken) throws Throwable {
@@ -345,10 +346,10 @@ public final class FingerPayModel {
      * isForce only picks the error text: true throws the close-failure message, false throws an
      * empty message.
      */
-    public final ObservableResult<Boolean> closeFingerPay(final Context context, final boolean isForce) {
+    public final Observable<Boolean> closeFingerPay(final Context context, final boolean isForce) {
         final Map<String, String> headers = new HashMap<>();
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        return ObservableResult.just("FingerDataModel")
+        return Observable.just("FingerDataModel")
                 .flatMap(new ObservableFunction<String, EmitterSource2>() {
                     @Override
                     public EmitterSource2 apply(String tag) throws Throwable {
@@ -493,7 +494,7 @@ public final class FingerPayModel {
      * Payment verification: server auth start, local FIDO, server completion; returns the data
      * only for status 1200.
      */
-    public final ObservableResult<FingerPayCertificationResult> verifyFingerPay(Context context) {
+    public final Observable<FingerPayCertificationResult> verifyFingerPay(Context context) {
         final Map<String, String> headers = new HashMap<>();
         headers.put("x-iap-idFingerprint",
                 HeaderUtils.getSignatureHash("com.hihonor.id"));

@@ -1,5 +1,10 @@
 package com.ixdario.fido.asmapi;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -76,10 +81,10 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
                 // It is dropped once lifecycleOwner ends, so the owner must be set before the
                 // first click.
                 NetworkUtil.isNetAvailable(rootView.getContext().getApplicationContext())
-                        .K(IoScheduler.io())
-                        .z(MainThreadSchedulers.wrapMainScheduler())
-                        .Q(SchedulerUtils2.autoDispose(LifecycleScopeProvider.forOwner(lifecycleOwner)))
-                        .b(isAvailable -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                        .subscribe(isAvailable -> {
                             if (!isAvailable) {
                                 IapLogUtils.printlnInfo(TAG, "banner clicked, no network");
                                 // The cast needs the button's context to be an Activity. Any other

@@ -28,7 +28,7 @@ public final class HiAnalyticsTracker {
                 if (!initialized) {
                     IAPEnv iapEnv = IapServiceManagerUtils.getIAPEnv();
                     IapLogUtils.printlnInfo("Tracker", "initHiAnalytic..");
-                    Context context = ContextHolder.getInstance().getContext();
+                    Context context = AppContextHolder2.getInstance().getContext();
                     String country = ServiceLocator.getDefault().get(IAPEnv.class).getSerCountry();
                     String env = iapEnv.getEnvConfig().currentEnv;
                     String analyticsUrl;

@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +28,7 @@ import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsEventMsg;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsMsg;
 import com.hihonor.it.ips.cashier.api.databean.IpsToIapHaMsg;
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -177,8 +180,8 @@ public final class IapManager {
         // The query runs on the IO scheduler and the observer runs on the main thread.
         couponPointDataModel.queryCouponAndPointInfo(headerBundle, payOrderNo, couponDiscountAmount,
                         maxCouponDiscountAmount)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CouponPointInfoObserver(resultBundle, resultMsg));
     }
 
@@ -288,8 +291,8 @@ public final class IapManager {
             baseHeaderMap.put("x-iap-idFingerprint", idFingerprint);
             ServiceLocator.getDefault().get(IAP.class)
                     .checkPwdIsSet(baseHeaderMap)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PwdSetCheckObserver(this, isFirstAddNewBankCard, isUsingBindedCard, bundle));
         }
     }
@@ -492,8 +495,8 @@ public final class IapManager {
         Bundle msgBundle = ipsBundle;
         NoPayPwdDataModel noPayPwdDataModel = new NoPayPwdDataModel();
         noPayPwdDataModel.queryPaymentVerifyToken(appId, orderNo)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOnNext(verifyToken -> onPwdFreeChecked(firstAddNewBankCard, usingBindedCard, msgBundle, verifyToken));
     }
 

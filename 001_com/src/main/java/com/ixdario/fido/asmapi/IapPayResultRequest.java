@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,9 +50,9 @@ public class IapPayResultRequest {
      * 根据Bundle中的订单号获取支付结果
      *
      * @param bundle Bundle
-     * @return ObservableResult<BaseResponse>
+     * @return Observable<BaseResponse>
      */
-    public ObservableResult<BaseResponse<ObtainPayResultResp>> obtainPayResult2(Bundle bundle) {
+    public Observable<BaseResponse<ObtainPayResultResp>> obtainPayResult2(Bundle bundle) {
         HashMap<String, Object> data = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
         // bundle must be non-null here, or this throws before any header is built.
@@ -65,9 +66,9 @@ public class IapPayResultRequest {
      * 动态获取支付结果
      *
      * @param intent Intent
-     * @return ObservableResult<BaseResponse>
+     * @return Observable<BaseResponse>
      */
-    public ObservableResult<BaseResponse<ObtainPayResultResp>> obtainPayResultFromIntent(Intent intent) {
+    public Observable<BaseResponse<ObtainPayResultResp>> obtainPayResultFromIntent(Intent intent) {
         HashMap<String, Object> data = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
         Bundle extras = intent.getExtras();
@@ -104,9 +105,9 @@ public class IapPayResultRequest {
      * 沙箱支付账单请求。
      *
      * @param bundle Bundle
-     * @return ObservableResult<BaseResponse>
+     * @return Observable<BaseResponse>
      */
-    public ObservableResult<BaseResponse<String>> sandBoxPay(Bundle bundle) {
+    public Observable<BaseResponse<String>> sandBoxPay(Bundle bundle) {
         HashMap<String, Object> data = new HashMap<>();
         HashMap<String, String> headers = new HashMap<>();
         // bundle must be non-null; a missing tradeNo is sent as null.

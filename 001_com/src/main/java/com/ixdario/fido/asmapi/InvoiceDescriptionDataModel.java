@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import com.hihonor.iap.core.api.IAP;

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.InvoiceDetailResp;
@@ -21,7 +22,7 @@ public final class InvoiceDetailObserver extends BaseObserver<InvoiceDetailResp>
     }
 
     @Override
-    public void onSubscribe(@NonNull cx0 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         // Kept on the view model so that onFailure or onComplete can dispose this subscription.
         viewModel.invoiceDisposable = d;
     }

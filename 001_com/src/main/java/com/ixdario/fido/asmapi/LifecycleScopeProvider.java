@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -74,7 +75,7 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
         this.mapper = mapper;
     }
 
-    @Override public ObservableResult<Lifecycle.Event> observe() {
+    @Override public Observable<Lifecycle.Event> observe() {
         return lifecycleEvents;
     }
 

@@ -1,16 +1,18 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
-public final class LoginTimeoutSource extends xn3<Boolean> {
+public final class LoginTimeoutSource extends Observable<Boolean> {
     public final IapRequest request;
 
     public LoginTimeoutSource(IapRequest request) {
         this.request = request;
     }
 
-    @Override // xn3
-    public final void J(Observer2<? super Boolean> observer) {
+    @Override // Observable
+    public final void J(Observer<? super Boolean> observer) {
         IapLogUtils.printlnError("CheckLoginInterceptor", request.message.getEventType() + ", checkLogin login timeout");
         observer.onNext(Boolean.FALSE);
         observer.onComplete();

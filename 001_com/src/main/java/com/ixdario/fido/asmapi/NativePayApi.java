@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -19,7 +20,7 @@ public final class NativePayApi {
      * be "00000" or "0" before onSuccess runs. Any other code goes to onError with the code,
      * description and result data.
      */
-    public static void handleResponse(HttpResponse2 response, ResultCallback2 callback) {
+    public static void handleResponse(Response response, ResultCallback2 callback) {
 
         Headers headers = response.headers();
         if (headers.names().contains("traceId")) {
@@ -28,19 +29,19 @@ public final class NativePayApi {
         if (response.isSuccessful()) {
             HttpRspBean data = (HttpRspBean) response.body();
             if (data == null) {
-                callback.onFailure(response.message());
+                callback.onError(response.message());
             } else {
                 boolean success = ("00000".equals(data.getResponseCode())
                         || "0".equals(data.getResponseCode()));
                 if (success) {
                     callback.onSuccess(data.getResultData());
                 } else {
-                    callback.onError(data.getResponseCode(), data.getResponseDesc(),
+                    callback.onFailure(data.getResponseCode(), data.getResponseDesc(),
                             data.getResultData());
                 }
             }
         } else {
-            callback.onFailure(response.message());
+            callback.onError(response.message());
         }
     }
 
@@ -48,7 +49,7 @@ public final class NativePayApi {
             final ResultCallback2<NativePayResponse, Object> cashierCallback) {
         // Without a configured client the callback fails at once and no request is sent.
         if (httpClient == null) {
-            cashierCallback.onFailure("http api is null");
+            cashierCallback.onError("http api is null");
             return;
         }
         httpClient.nativePay(requestBody).enqueue(new NativePayCallback(cashierCallback));

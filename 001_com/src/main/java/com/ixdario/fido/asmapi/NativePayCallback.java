@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -18,12 +19,12 @@ public final class NativePayCallback
 
     @Override
     public final void onFailure(HttpCall<HttpRspBean<NativePayResponse>> call, Throwable t) {
-        callback.onFailure(t.getMessage());
+        callback.onError(t.getMessage());
     }
 
     @Override
     public final void onResponse(HttpCall<HttpRspBean<NativePayResponse>> call,
-            HttpResponse2<HttpRspBean<NativePayResponse>> response) {
+            Response<HttpRspBean<NativePayResponse>> response) {
         NativePayApi.handleResponse(response, callback);
     }
 }

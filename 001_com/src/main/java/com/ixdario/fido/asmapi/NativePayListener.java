@@ -1,6 +1,6 @@
 package com.ixdario.fido.asmapi;
 
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 
 /**

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.NativeQueryJwtResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -20,7 +21,7 @@ public final class NativeQueryJwtCallback implements RetrofitCallback<HttpRspBea
     }
 
     @Override
-    public final void onResponse(HttpCall<HttpRspBean<NativeQueryJwtResponse>> httpCall, HttpResponse2<HttpRspBean<NativeQueryJwtResponse>> httpResponse2) {
+    public final void onResponse(HttpCall<HttpRspBean<NativeQueryJwtResponse>> httpCall, Response<HttpRspBean<NativeQueryJwtResponse>> httpResponse2) {
         // NativePayApi decides between success and error for the response.
         NativePayApi.handleResponse(httpResponse2, this.listener);
     }

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -82,7 +83,7 @@ public final class NetKitConfig {
     }
 
     public static kk4.b applyInterceptors(kk4.b builder){
-        return builder.a(AsmBinderUtils.create(vo4.d())).b(new p16());
+        return builder.a(AsmBinderUtils.create(Schedulers.io())).b(new p16());
     }
 
     /**

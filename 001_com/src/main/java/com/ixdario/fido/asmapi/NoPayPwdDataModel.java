@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,13 +27,13 @@ public class NoPayPwdDataModel {
     private static final String SCENE_ID_QUERY = "billQuery";
     private static final String SCENE_ID_PAYMENT = "payment";
 
-    public final ObservableResult<BaseResponse<PwdFreeQueryResponse>> queryPwdFreeBase(
+    public final Observable<BaseResponse<PwdFreeQueryResponse>> queryPwdFreeBase(
             String riskScene, String orderId, String sceneId) {
         RiskControlBean riskControlBean = AssembleRequestInfoUtils.getRiskControlBody(riskScene);
         // Fall back to this app's own package and version when the risk body lacks them
         if (TextUtils.isEmpty(riskControlBean.getPkgName())
                 || TextUtils.isEmpty(riskControlBean.getAppVersion())) {
-            Context context = ContextHolder.getInstance().getContext();
+            Context context = AppContextHolder2.getInstance().getContext();
             riskControlBean.setPkgName(context.getPackageName());
             riskControlBean.setAppVersion(HeaderUtils.getVersionName(context, riskControlBean.getPkgName()));
         }
@@ -54,7 +55,7 @@ public class NoPayPwdDataModel {
         return ServiceLocator.getDefault().get(IAP.class).queryPwdFree(map, pwdFreeQueryRequest);
     }
 
-    public ObservableResult<BaseResponse<PwdFreeQueryResponse>> queryBillPwdFree() {
+    public Observable<BaseResponse<PwdFreeQueryResponse>> queryBillPwdFree() {
         // The bill query sends "0" as both risk scene and order id.
         return queryPwdFreeBase("0","0", SCENE_ID_QUERY);
     }
@@ -63,7 +64,7 @@ public class NoPayPwdDataModel {
      * Emits the verify token, or an empty string when the call fails, returns no data or carries
      * no token.
      */
-    public ObservableResult<String> queryPaymentVerifyToken(String riskScene, String orderId) {
+    public Observable<String> queryPaymentVerifyToken(String riskScene, String orderId) {
         return queryPwdFreeBase(riskScene, orderId, SCENE_ID_PAYMENT)
                 .map(pwdFreeQueryResponseBaseResponse -> {
                     if (!pwdFreeQueryResponseBaseResponse.isSuccessful()) {
@@ -96,7 +97,7 @@ public class NoPayPwdDataModel {
      * The user and device ids come from ConfigUtil; the caller supplies only the auth type and
      * token.
      */
-    public ObservableResult<BaseResponse<Object>> setPwdFreeStatus(Context context, int authType,
+    public Observable<BaseResponse<Object>> setPwdFreeStatus(Context context, int authType,
                                                                    String verifyToken) {
         HashMap<String, String> map = new HashMap<>();
         PwdFreeSetRequest pwdFreeSetRequest = new PwdFreeSetRequest();

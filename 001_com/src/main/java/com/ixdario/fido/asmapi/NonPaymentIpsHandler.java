@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +192,7 @@ public final class NonPaymentIpsHandler {
                 // thread.
                 questionnaireDataModel.requestQuestionnaireConfig(languageType)
                         .subscribeOn(WorkerSchedulers.worker())
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new QuestionnaireObserver2());
             }
         } else {
@@ -224,7 +226,7 @@ public final class NonPaymentIpsHandler {
                         String questionnaireType = questionnaireUtil.type;
                         viewModel.repository.requestQuestionnaire(questionnaireLanguage, questionnaireType)
                                 .subscribeOn(WorkerSchedulers.worker())
-                                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new QuestionnaireResultObserver(viewModel));
                     }
                     IapLogUtils.printlnDebug("QuestionnaireUtil", LogTextBuilder.create("initIntent-> SceneFrom:")

@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
@@ -22,7 +25,7 @@ public final class ObservableSkip<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribeTo(new SkipObserver<>(observer, skipCount));
     }
 
@@ -30,9 +33,9 @@ public final class ObservableSkip<T> extends AbstractObservable<T, T> {
      * skip 具体实现
      * @param <T> 上游发射的数据类型
      */
-    public static final class SkipObserver<T> implements Observer2<T>, Disposable {
+    public static final class SkipObserver<T> implements Observer<T>, Disposable {
         /** 下游 */
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
         /** 剩余需要的项目的数量 */
         public long remaining;
         /** 上游 */
@@ -43,7 +46,7 @@ public final class ObservableSkip<T> extends AbstractObservable<T, T> {
          * @param downstream 下游
          * @param count long 需要的项目的数量
          */
-        public SkipObserver(Observer2<? super T> downstream, long count) {
+        public SkipObserver(Observer<? super T> downstream, long count) {
             this.downstream = downstream;
             this.remaining = count;
         }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 /**
  * 目标事件源接口
  */
@@ -7,9 +9,9 @@ public interface ObservableSource<T> {
     /**
      * 订阅目标事件源
      *
-     * @param observer Observer2
+     * @param observer Observer
      */
-    void subscribe(Observer2<? super T> observer);
+    void subscribe(Observer<? super T> observer);
 
     /**
      * 订阅目标事件源

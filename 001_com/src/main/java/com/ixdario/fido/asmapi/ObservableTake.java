@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
@@ -15,12 +17,12 @@ public final class ObservableTake<T> extends UpstreamObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribeTo(new TakeObserver<>(t, count));
     }
 
-    public static final class TakeObserver<T> implements Observer2<T>, Disposable {
-        public final Observer2<? super T> downstream;
+    public static final class TakeObserver<T> implements Observer<T>, Disposable {
+        public final Observer<? super T> downstream;
 
         public long remaining;
 
@@ -28,7 +30,7 @@ public final class ObservableTake<T> extends UpstreamObservable<T, T> {
 
         public boolean done;
 
-        public TakeObserver(Observer2<? super T> actual, long count) {
+        public TakeObserver(Observer<? super T> actual, long count) {
             this.downstream = actual;
             this.remaining = count;
         }

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.PayPalAgreementPageResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -28,7 +29,7 @@ public final class PayPalAgreementCallback implements RetrofitCallback<HttpRspBe
      */
     @Override
     public final void onResponse(HttpCall<HttpRspBean<PayPalAgreementPageResponse>> call,
-                                 HttpResponse2<HttpRspBean<PayPalAgreementPageResponse>> response) {
+                                 Response<HttpRspBean<PayPalAgreementPageResponse>> response) {
         NativePayApi.handleResponse(response, callback);
     }
 }

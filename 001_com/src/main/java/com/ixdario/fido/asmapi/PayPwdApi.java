@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.util.Base64;
 
 import com.hihonor.iap.core.api.IAP;
@@ -20,7 +21,7 @@ public final class PayPwdApi {
      * The password is hashed with SHA-256, then RSA-encrypted, then Base64-encoded. authType 0
      * sends sig, 1 to 3 send verifyToken, and any other value sends neither.
      */
-    public ObservableResult<BaseResponse<String>> buildPayPwdRequest(String paySafePw,
+    public Observable<BaseResponse<String>> buildPayPwdRequest(String paySafePw,
                                                                      Long timestamp, String sig, String verifyToken, int authType) {
         HashMap<String, String> header = new HashMap<>();
         header.put("x-iap-idFingerprint", idPackage);

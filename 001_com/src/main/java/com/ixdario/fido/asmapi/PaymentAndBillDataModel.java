@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.BillRep;
@@ -27,11 +28,11 @@ public final class PaymentAndBillDataModel {
     }
 
     /**
-     * 请求订单信息,返回ObservableResult对象
+     * 请求订单信息,返回Observable对象
      * @param headers 请求头
      * @param request 请求体
      */
-    public final ObservableResult<BaseResponse<BillRep>> requestBillDataOnly(Map<String, String> headers, ObtainBillListRequest request) {
+    public final Observable<BaseResponse<BillRep>> requestBillDataOnly(Map<String, String> headers, ObtainBillListRequest request) {
         // Unlike requestBillData, a failed request or an unsuccessful response reaches the
         // subscriber as an error.
         return this.billDataSource.requestBillList(headers, Transform.beanToMap(request)).map(this::checkResponse);
@@ -42,7 +43,7 @@ public final class PaymentAndBillDataModel {
      * @param headers 请求头
      * @param request 请求体
      */
-    public final ObservableResult<BaseResponse<BillRep>> requestBillData(Map<String, String> headers, ObtainBillListRequest request) {
+    public final Observable<BaseResponse<BillRep>> requestBillData(Map<String, String> headers, ObtainBillListRequest request) {
         // Any error, including one thrown by checkResponse, is replaced by a BaseResponse holding
         // an empty BillRep.
         return this.billDataSource.requestBillList(headers, Transform.beanToMap(request)).map(this::checkResponse).onErrorReturn(this::billErrorResponse);
@@ -59,7 +60,7 @@ public final class PaymentAndBillDataModel {
     /**
      * 请求多个数据
      */
-    public final ObservableResult requestPaymentAndBillData(String[] dataTagArray) {
+    public final Observable requestPaymentAndBillData(String[] dataTagArray) {
         // Set order is not fixed, so the zip function matches results by data type, not position.
         // Unknown tags are skipped.
         HashSet observable = new HashSet(dataTagArray.length);
@@ -80,7 +81,7 @@ public final class PaymentAndBillDataModel {
 
         // Every combined result starts from a fresh PointAndBillRep. Fields whose tag was not
         // requested stay unset.
-        return ObservableResult.zip(observable, (Object[] dataArray) -> {
+        return Observable.zip(observable, (Object[] dataArray) -> {
             PointAndBillRep rep = new PointAndBillRep();
             Object[] items = dataArray;
             int count = dataArray.length;
@@ -108,7 +109,7 @@ public final class PaymentAndBillDataModel {
     /**
      * 请求免密信息
      */
-    public final ObservableResult<BaseResponse<FreePayInfoListResponse>> requestFreePayInfo() {
+    public final Observable<BaseResponse<FreePayInfoListResponse>> requestFreePayInfo() {
         // Failures become a response with an empty FreePayInfoListResponse and the error code.
         return this.freePaySource.requestFreePayList().map(this::checkResponse).onErrorReturn(this::freePayErrorResponse);
     }
@@ -116,7 +117,7 @@ public final class PaymentAndBillDataModel {
     /**
      * 请求包月信息
      */
-    public final ObservableResult<BaseResponse<SubscriptionInfoListResponse>> requestSubscriptionInfo() {
+    public final Observable<BaseResponse<SubscriptionInfoListResponse>> requestSubscriptionInfo() {
 
         // Failures become a response with an empty SubscriptionInfoListResponse and the error
         // code.

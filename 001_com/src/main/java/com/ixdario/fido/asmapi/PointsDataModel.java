@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import com.hihonor.iap.core.api.IAP;
@@ -28,7 +29,7 @@ public final class PointsDataModel {
 
     public final IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
 
-    public final ObservableResult<String> getPointsRule2(String key, boolean isDark) {
+    public final Observable<String> getPointsRule2(String key, boolean isDark) {
         final Map<String, PointsRuleResponse> data = getCachePointsRule();
         // A cache hit returns at once. Cache age is not checked here; isCacheInDuration checks it
         // separately.
@@ -36,9 +37,9 @@ public final class PointsDataModel {
             PointsRuleResponse response = data.get(key);
             if (isDark) {
                 // The dark text is never validated, so it may be empty even on a cache hit.
-                return ObservableResult.just(response.getDark());
+                return Observable.just(response.getDark());
             }
-            return ObservableResult.just(response.getNormal());
+            return Observable.just(response.getNormal());
         }
         // On a miss the response is cached first, inside requestPointsRule. A failed check then
         // becomes IapCommonException.
@@ -56,7 +57,7 @@ public final class PointsDataModel {
         return pointsRuleResponse.getNormal();
     }
 
-    public final ObservableResult<BaseResponse<PointsRuleResponse>> requestPointsRule(String key) {
+    public final Observable<BaseResponse<PointsRuleResponse>> requestPointsRule(String key) {
         final String country = iapEnv.getSerCountry();
         final PointsRuleRequest ruleRequest = new PointsRuleRequest();
         ruleRequest.setLang(key);

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import com.hihonor.iap.core.api.IAP;
@@ -17,9 +19,9 @@ import java.util.Map;
  * ProductInfoTask
  */
 
-public final class ProductInfoTask extends RequestHandlers.BaseBusinessHandler2<BaseResponse<List<ProductInfo>>, HttpResponse2<BaseResponse<List<ProductInfo>>>> {
+public final class ProductInfoTask extends RequestHandlers.BaseBusinessHandler2<BaseResponse<List<ProductInfo>>, Response<BaseResponse<List<ProductInfo>>>> {
     @Override
-    public final ObservableResult<HttpResponse2<BaseResponse<List<ProductInfo>>>> createRequest(RequestEnvelope request) {
+    public final Observable<Response<BaseResponse<List<ProductInfo>>>> createRequest(RequestEnvelope request) {
         // The message body is flattened into a string map and the header bundle into a map before
         // being passed to the IAP call.
         Map<String, String> dataMap = extractMessageMap(request.message.getBody());

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -28,7 +29,7 @@ public final class QueryTradeStatusCallback implements RetrofitCallback<HttpRspB
      */
     @Override
     public final void onResponse(HttpCall<HttpRspBean<QueryTradeStatusResponse>> call,
-                                 HttpResponse2<HttpRspBean<QueryTradeStatusResponse>> response) {
+                                 Response<HttpRspBean<QueryTradeStatusResponse>> response) {
         NativePayApi.handleResponse(response, callback);
     }
 }

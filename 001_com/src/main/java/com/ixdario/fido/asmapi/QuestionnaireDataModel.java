@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import com.hihonor.iap.core.api.IAP;
@@ -72,9 +73,9 @@ public final class QuestionnaireDataModel {
      *
      * @param lang            The language of the questionnaire.
      * @param questionnaireId The type of the questionnaire.
-     * @return An `ObservableResult` containing the questionnaire data.
+     * @return An `Observable` containing the questionnaire data.
      */
-    public ObservableResult<QuestionnaireListResult> fetchQuestionnaire(
+    public Observable<QuestionnaireListResult> fetchQuestionnaire(
         final String lang,
         final String questionnaireId
     ) {
@@ -90,7 +91,7 @@ public final class QuestionnaireDataModel {
                 }
             }
             if (questionnaireListResult != null) {
-                return ObservableResult.just(questionnaireListResult);
+                return Observable.just(questionnaireListResult);
             }
         }
         // The response is cached inside requestQuestionnaireConfig before this lookup runs. An
@@ -127,9 +128,9 @@ public final class QuestionnaireDataModel {
      * Requests the questionnaire configuration from the server and caches it.
      *
      * @param lang The language of the questionnaire.
-     * @return An `ObservableResult` containing the response from the server.
+     * @return An `Observable` containing the response from the server.
      */
-    public ObservableResult<BaseResponse<QuestionnaireConfigResponse>> requestQuestionnaireConfig(
+    public Observable<BaseResponse<QuestionnaireConfigResponse>> requestQuestionnaireConfig(
         final String lang
     ) {
         // The request carries the language and the service country. The params map is sent empty.

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -21,7 +22,7 @@ public final class ResponseAmsDispatch<T extends BaseResponse<?>> extends Respon
     public final AmsOrderStatus queryAmsOrderStatus(Bundle bundle) {
         // Waits in blockingFirst for the first status the adapter emits. In the adapter, only
         // agree-success and agree-fail emit directly.
-        return (AmsOrderStatus) ObservableResult.create(emitter ->
+        return (AmsOrderStatus) Observable.create(emitter ->
                 showAmsDialog(bundle, emitter)).blockingFirst();
     }
 

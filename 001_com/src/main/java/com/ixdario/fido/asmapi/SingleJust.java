@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 public final class SingleJust<T> extends BaseSingle<T> {
     public final T value;
     public SingleJust(T value) {

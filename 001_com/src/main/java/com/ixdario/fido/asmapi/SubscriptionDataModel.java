@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.subscription.SubscriptionInfoListResponse;
@@ -41,6 +43,6 @@ public final class SubscriptionDataModel {
         // 多个状态查询失败时，退回只查询第一个状态
         return querySubscriptionContract.onErrorResume(throwable -> model.retryWithSingleState(statuses, throwable))
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -66,7 +66,7 @@ public final class UserAuthInterceptor implements Interceptor {
             // added without removal, so caller values stay alongside them.
             if (TextUtils.isEmpty(token)) {
                 TerminalInfo2 terminalInfo = userInfo.getDeviceInfo();
-                builder.addHeader(CONTENT_KEY_SERVICE_TOKEN, userInfo.getServiceToken()).addHeader(CONTENT_KEY_FIRST_GET_TOKEN, "1").addHeader(IAP_APPBRAND_KEY, terminalInfo.getSignKey()).addHeader(IAP_DEVICE_ALIAS_NAME_KEY, terminalInfo.getPackageName()).addHeader(IAP_DEVICE_ID_KEY, terminalInfo.getAppId()).addHeader(IAP_M2_DEVICE_TYPE_KEY, terminalInfo.getMerchantId()).addHeader(IAP_TERMINAL_TYPE_KEY, terminalInfo.getTerminalType()).addHeader(VERSION_KEY, HeaderUtils.getVersionName(ContextHolder.getInstance().getContext(), PACK_ID));
+                builder.addHeader(CONTENT_KEY_SERVICE_TOKEN, userInfo.getServiceToken()).addHeader(CONTENT_KEY_FIRST_GET_TOKEN, "1").addHeader(IAP_APPBRAND_KEY, terminalInfo.getSignKey()).addHeader(IAP_DEVICE_ALIAS_NAME_KEY, terminalInfo.getPackageName()).addHeader(IAP_DEVICE_ID_KEY, terminalInfo.getAppId()).addHeader(IAP_M2_DEVICE_TYPE_KEY, terminalInfo.getMerchantId()).addHeader(IAP_TERMINAL_TYPE_KEY, terminalInfo.getTerminalType()).addHeader(VERSION_KEY, HeaderUtils.getVersionName(AppContextHolder2.getInstance().getContext(), PACK_ID));
             } else {
                 builder.addHeader(IAP_TOKEN, token).addHeader(CONTENT_KEY_FIRST_GET_TOKEN, "0");
             }

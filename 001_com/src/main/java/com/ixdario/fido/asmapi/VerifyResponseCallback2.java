@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -20,7 +21,7 @@ public final class VerifyResponseCallback2 implements RetrofitCallback<HttpRspBe
     }
 
     @Override
-    public final void onResponse(HttpCall<HttpRspBean<VerifyResponse>> call, HttpResponse2<HttpRspBean<VerifyResponse>> response) {
+    public final void onResponse(HttpCall<HttpRspBean<VerifyResponse>> call, Response<HttpRspBean<VerifyResponse>> response) {
         NativePayApi.handleResponse(response, presenter);
     }
 }

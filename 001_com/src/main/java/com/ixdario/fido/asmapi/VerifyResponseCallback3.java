@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
@@ -21,7 +22,7 @@ public final class VerifyResponseCallback3
     }
 
     @Override
-    public final void onResponse(HttpCall<HttpRspBean<VerifyResponse>> call, HttpResponse2<HttpRspBean<VerifyResponse>> response) {
+    public final void onResponse(HttpCall<HttpRspBean<VerifyResponse>> call, Response<HttpRspBean<VerifyResponse>> response) {
         // Successful responses are interpreted by NativePayApi.handleResponse.
         NativePayApi.handleResponse(response, callback);
     }

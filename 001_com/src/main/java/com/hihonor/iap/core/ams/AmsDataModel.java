@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.IapUtils;
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.google.gson.reflect.TypeToken;
 import com.hihonor.iap.core.api.IAP;

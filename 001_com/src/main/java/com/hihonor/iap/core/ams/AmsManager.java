@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.Constants;
@@ -226,8 +226,8 @@ public class AmsManager {
         // is called without a null check, so it must not be null.
         new AmsDataModel()
                 .queryAgreementByNetAndConvert(header)
-                .subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new CommonObserver<AmsOrderStatus>() {
                             @Override
@@ -261,8 +261,8 @@ public class AmsManager {
         header = (header == null ? ConfigUtil.getCommonHttpHeader() : header);
         new AmsDataModel()
                 .requestSignAgree(header)
-                .subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new BaseObserver<AgreeResult>() {
                             @Override

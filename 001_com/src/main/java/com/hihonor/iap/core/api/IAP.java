@@ -1,9 +1,9 @@
 package com.hihonor.iap.core.api;
 
+import retrofit2.Response;
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.HttpResponse2;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.bean.AgreeReq;
 import com.hihonor.iap.core.bean.AgreeResReq;
 import com.hihonor.iap.core.bean.AgreeResult;
@@ -87,7 +87,7 @@ public interface IAP {
      * @return Response<SupportIapServiceResponse> supportIapServiceResponse
      */
     @POST("/auth/core/getSupportedCountries")
-    Observable<HttpResponse2<BaseResponse<SupportIapServiceResponse>>> checkSupportIapService(
+    Observable<Response<BaseResponse<SupportIapServiceResponse>>> checkSupportIapService(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -188,7 +188,7 @@ public interface IAP {
      * @return Response<List<ProductInfo>> productInfoList
      */
     @POST("/iap/client/obtainProductInfo")
-    Observable<HttpResponse2<BaseResponse<List<ProductInfo>>>> obtainProductInfo(
+    Observable<Response<BaseResponse<List<ProductInfo>>>> obtainProductInfo(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
     /**
@@ -238,7 +238,7 @@ public interface IAP {
      * @return Response<ProductIntentDirectResult> intentDirectResult
      */
     @POST("/iap/client/createPurchaseWithoutCashier")
-    Observable<HttpResponse2<BaseResponse<ProductIntentDirectResult>>> createPurchaseWithoutCashier(
+    Observable<Response<BaseResponse<ProductIntentDirectResult>>> createPurchaseWithoutCashier(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -248,7 +248,7 @@ public interface IAP {
      * @return Response<ProductOrderIntentResp> orderIntentResp
      */
     @POST("/iap/client/createPurchaseIntentWithPrice")
-    Observable<HttpResponse2<BaseResponse<ProductOrderIntentResp>>> createPurchaseIntentWithPrice(
+    Observable<Response<BaseResponse<ProductOrderIntentResp>>> createPurchaseIntentWithPrice(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -258,7 +258,7 @@ public interface IAP {
      * @return Response<ProductOrderIntentResp> orderIntentResp
      */
     @POST("/iap/client/createPurchaseIntent")
-    Observable<HttpResponse2<BaseResponse<ProductOrderIntentResp>>> createPurchaseIntent(
+    Observable<Response<BaseResponse<ProductOrderIntentResp>>> createPurchaseIntent(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -268,7 +268,7 @@ public interface IAP {
      * @return Response<ConsumeRep> consumeRep
      */
     @POST("/iap/client/consumeProduct")
-    Observable<HttpResponse2<BaseResponse<ConsumeRep>>> consumeProduct(
+    Observable<Response<BaseResponse<ConsumeRep>>> consumeProduct(
         @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -489,7 +489,7 @@ public interface IAP {
      * @return Response<Object>
      */
     @POST("/iap/client/cancelSubscriptionProduct")
-    Observable<HttpResponse2<BaseResponse<Object>>> cancelSubscriptionProduct(
+    Observable<Response<BaseResponse<Object>>> cancelSubscriptionProduct(
             @HeaderMap Map<String, String> map, @Body Map<String, Object> requestBody
     );
 
@@ -679,7 +679,7 @@ public interface IAP {
      * @return Response<String>
      */
     @GET("/common/health")
-    Observable<HttpResponse2<BaseResponse<String>>> getPreLink(@HeaderMap Map<String, String> map);
+    Observable<Response<BaseResponse<String>>> getPreLink(@HeaderMap Map<String, String> map);
 
     /**
      * checkPwdIsSet
@@ -727,7 +727,7 @@ public interface IAP {
      * @return Response<OwnedPurchasesResult>
      */
     @POST("/iap/client/obtainOwnedPurchased")
-    Observable<HttpResponse2<BaseResponse<OwnedPurchasesResult>>> obtainOwnedPurchased(
+    Observable<Response<BaseResponse<OwnedPurchasesResult>>> obtainOwnedPurchased(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 
@@ -737,7 +737,7 @@ public interface IAP {
      * @return Response<OwnedPurchasesResult>
      */
     @POST("/iap/client/obtainOwnedPurchaseRecord")
-    Observable<HttpResponse2<BaseResponse<OwnedPurchasesResult>>> obtainOwnedPurchaseRecord(
+    Observable<Response<BaseResponse<OwnedPurchasesResult>>> obtainOwnedPurchaseRecord(
             @Body @NonNull Map<String, Object> requestBody, @HeaderMap @NonNull Map<String, String> headerMap
     );
 }

@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.ColorCompat;
 import unnamed.WindowUtil;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.ContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.HeaderUtils;
 import com.hihonor.iap.core.ams.AmsManager;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -130,7 +130,7 @@ public class CashierDataHandler {
      * up for "", and sdkVersion "-1".
      */
     private CashierBasicInfo handleBasicData(IapMessage message) {
-        Context context = ContextHolder.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         Bundle headerBundle = message.getHeader() != null ? message.getHeader() : new Bundle();
         CashierBasicInfo cashierBasicInfo = new CashierBasicInfo();
         cashierBasicInfo.setCpPkgName(headerBundle.getString("x-iap-packageName", ""));
@@ -208,7 +208,7 @@ public class CashierDataHandler {
      */
     public Bundle handleOverseaOrderBundle(Bundle resultBundle) {
         IapLogUtils.printlnInfo(TAG, "handleOverseaOrderBundle");
-        Context context = ContextHolder.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         Bundle handleBundle = new Bundle();
         if (resultBundle != null) {
             handleBundle.putBundle("header", resultBundle.getBundle("header"));

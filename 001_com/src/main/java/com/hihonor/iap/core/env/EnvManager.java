@@ -9,7 +9,7 @@ import unnamed.HttpApi;
 import unnamed.HttpApiManager;
 import unnamed.HttpClientBuilder;
 import unnamed.HttpConfig;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 
 /**
  * 环境管理

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.impl;
 
+import retrofit2.Response;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -8,10 +9,9 @@ import androidx.annotation.Nullable;
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.HttpResponse2;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.UserInfo2;
@@ -493,10 +493,10 @@ public class IAPEnvImpl implements IAPEnv {
             map.put("isSupportAm", ConfigUtil.isAMGroup());
         }
         ServiceLocator.getDefault().get(IAP.class).checkSupportIapService(map, IapUtils.bundleToMap(ConfigUtil.getCommonHttpHeader()))
-                .y(HttpResponse2::convert)
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<SupportIapServiceResponse>() {
+                .map(Response::body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SupportIapServiceResponse>() {
                     @Override
                     public void onSuccess(BaseResponse<SupportIapServiceResponse> response) {
                         if (response.isSuccessful()) {

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.Initializer;
 import com.ixdario.fido.asmapi.StringBuilderUtil2;
-import com.ixdario.fido.asmapi.ka;
-import com.ixdario.fido.asmapi.vo4;
-import com.ixdario.fido.asmapi.xn3;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 @Keep
@@ -35,11 +35,11 @@ public class IAPCommonInitialize implements Initializer {
      */
     @SuppressLint("CheckResult")
     private void executeAsyn(String[] initArr, Context context) {
-        xn3.q(initArr)
-                .y(name -> getInitInstance(name, context))
-                .K(vo4.d())
-                .z(ka.e())
-                .H(initializer -> initializer.init(context),
+        Observable.fromArray(initArr)
+                .map(name -> getInitInstance(name, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(initializer -> initializer.init(context),
                         throwable -> IapLogUtils.printlnError(TAG, StringBuilderUtil2.newStringBuilder("executeAsyn err: ").append(throwable.getMessage()).toString()));
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.hihonor.iap.core.utils.IapLogUtils;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.core.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.ContextHolder;
-import com.ixdario.fido.asmapi.Disposable;
-import com.ixdario.fido.asmapi.Observer2;
+import com.ixdario.fido.asmapi.AppContextHolder2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.exception.IapCommonException;
 import com.hihonor.iap.core.res.R;
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
  * subclass overrides them.
  */
 @Keep
-public abstract class BaseObserver<T> implements Observer2<BaseResponse<T>> {
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     private static final String TAG = "BaseObserver";
 
     public abstract void onFailure(int errorCode, String errMsg);
@@ -37,8 +37,8 @@ public abstract class BaseObserver<T> implements Observer2<BaseResponse<T>> {
     public void onError(@NonNull Throwable e) {
         String errMsg = e.getMessage();
         // When offline, the network error string replaces the throwable's message.
-        if (!NetworkUtil.checkNetworkAvailable(ContextHolder.INSTANCE().getContext())) {
-            errMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_error);
+        if (!NetworkUtil.checkNetworkAvailable(AppContextHolder2.getInstance().getContext())) {
+            errMsg = AppContextHolder2.getInstance().getContext().getString(R.string.network_error);
         }
         IapLogUtils.printlnInfo(TAG, "onError = " + errMsg);
         // The loading hook is closed before any onFailure or onSuccess callback, both here and in
@@ -63,7 +63,7 @@ public abstract class BaseObserver<T> implements Observer2<BaseResponse<T>> {
         IapLogUtils.printlnInfo(TAG, "onNext isSuccess = " + tBaseResponse.isSuccessful());
         onRequestEnd();
         // Used only when a failed response has an empty message.
-        String errorMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_err);
+        String errorMsg = AppContextHolder2.getInstance().getContext().getString(R.string.network_err);
         if (tBaseResponse.isSuccessful()) {
             // Exceptions thrown by onSuccess are logged and swallowed. They never reach onError.
             try {

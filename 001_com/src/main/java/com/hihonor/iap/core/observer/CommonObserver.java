@@ -2,9 +2,9 @@ package com.hihonor.iap.core.observer;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.ContextHolder;
-import com.ixdario.fido.asmapi.Disposable;
-import com.ixdario.fido.asmapi.Observer2;
+import com.ixdario.fido.asmapi.AppContextHolder2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 import com.hihonor.iap.core.exception.IapCommonException;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.ErrorUtils;
@@ -16,7 +16,7 @@ import com.hihonor.iap.framework.utils.logger.IapLogUtils;
  * catch exceptions thrown by onSuccess.
  */
 @Keep
-public abstract class CommonObserver<T> implements Observer2<T> {
+public abstract class CommonObserver<T> implements Observer<T> {
 
     private static final String TAG = "CommonObserver";
     /**
@@ -46,8 +46,8 @@ public abstract class CommonObserver<T> implements Observer2<T> {
     @Override
     public void onError(Throwable e) {
         String errMsg = e.getMessage();
-        if (!NetworkUtil.checkNetworkAvailable(ContextHolder.INSTANCE().getContext())) {
-            errMsg = ContextHolder.INSTANCE().getContext().getString(R.string.network_error);
+        if (!NetworkUtil.checkNetworkAvailable(AppContextHolder2.getInstance().getContext())) {
+            errMsg = AppContextHolder2.getInstance().getContext().getString(R.string.network_error);
         }
         IapLogUtils.printlnInfo(TAG, "onError = " + errMsg);
         if (e instanceof IapCommonException) {

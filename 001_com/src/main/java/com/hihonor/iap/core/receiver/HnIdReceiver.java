@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 
 /**
  * Reacts only to the account-removal action. Any other action is logged and ignored.

@@ -21,7 +21,7 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityResultHandler;
 import unnamed.AppConfig;
 import unnamed.CallbackRunner;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.IdTokenVerifier;
 import unnamed.PayPwdFlow;
 import unnamed.PayResult;

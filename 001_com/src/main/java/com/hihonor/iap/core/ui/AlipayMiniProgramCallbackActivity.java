@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 
 /**
  * Receives the Alipay mini-program callback URI, forwards errCode and errStr to the cashier

@@ -35,7 +35,7 @@ import unnamed.CheckCallbackImpl;
 import unnamed.CheckInvoiceTask;
 import unnamed.CryptoHelper;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.InvoiceCallback;
 import unnamed.InvoiceRequest;
 import unnamed.NegativeClickListener;

@@ -27,7 +27,7 @@ import unnamed.CardListAdapter;
 import unnamed.CardListCallback;
 import unnamed.CardListLoader;
 import unnamed.ClickGuard;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.IdTokenVerifier;
 import unnamed.ActivityStyler;
 import unnamed.PayPwdFlow;

@@ -50,7 +50,7 @@ import unnamed.FragmentTransaction2;
 import unnamed.WebContainer;
 import unnamed.ActivityStyler;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.AgreeCallback;
 import unnamed.DateFormats;
 import unnamed.PayUtils;

@@ -46,7 +46,7 @@ import unnamed.ActivityStyler;
 import unnamed.PayPwdFlow;
 import unnamed.ActivityStackManager;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.PaymentMethodBinder;
 import unnamed.PayUtils;
 import unnamed.PaymentMethodHolder;

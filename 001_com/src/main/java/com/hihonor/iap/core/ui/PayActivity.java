@@ -41,7 +41,7 @@ import unnamed.WebContainer;
 import unnamed.HeaderCallback;
 import unnamed.ActivityStyler;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.PayUtils;
 import unnamed.TokenIntentCache;
 import unnamed.ColorCompat;

@@ -46,7 +46,7 @@ import unnamed.ColorCompat;
 import unnamed.HeaderCallback;
 import unnamed.HeaderFetcher;
 import unnamed.HttpApiManager;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.ObtainPayResultCallback;
 import unnamed.PayUtils;
 import unnamed.ResultListener;

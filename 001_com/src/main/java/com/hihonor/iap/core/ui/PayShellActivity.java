@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import unnamed.ActivityStackManager;
 import unnamed.AppConfig;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.TokenIntentCache;
 
 /**

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CryptoHelper;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.InvoiceCallback;
 import unnamed.InvoiceRequest;
 import unnamed.RequestTask2;

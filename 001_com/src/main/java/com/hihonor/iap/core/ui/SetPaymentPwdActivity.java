@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import unnamed.ActivityStyler;
 import unnamed.CardChangeFlag;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.PwdResultCallback;
 import unnamed.PwdVerifier;
 import unnamed.SafeKeyboardHandler;

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import unnamed.ActivityResultHandler;
 import unnamed.AppConfig;
 import unnamed.HeaderFetcher;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.IdTokenTask;
 import unnamed.PayUtils;
 

@@ -28,7 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.Analytics;
-import unnamed.IapLogger;
+import com.ixdario.fido.asmapi.IapLogger;
 import unnamed.InvoiceDetailCallback;
 import unnamed.InvoiceDetailLoader;
 

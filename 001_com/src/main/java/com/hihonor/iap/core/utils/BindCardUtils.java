@@ -1,7 +1,7 @@
 package com.hihonor.iap.core.utils;
 
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -22,8 +22,8 @@ public class BindCardUtils {
     public static void bindCardsNotify(boolean operResult){
         HashMap<String,Object> reqParams = new HashMap<>();
         reqParams.put("operResult", operResult);
-        ServiceLocator.getDefault().get(IAP.class).bindCardNotify(reqParams).subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+        ServiceLocator.getDefault().get(IAP.class).bindCardNotify(reqParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new BaseObserver<String>() {
                             @Override

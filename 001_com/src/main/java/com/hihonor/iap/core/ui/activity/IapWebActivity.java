@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.activity;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -19,12 +21,10 @@ import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.asmapi.ErrorPageHelper;
 import com.ixdario.fido.asmapi.NetworkMonitor;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
 import com.ixdario.fido.asmapi.WebViewClientCallback;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.Startable;
-import com.ixdario.fido.asmapi.SchedulerUtils2;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.ui.R;
 import com.hihonor.iap.core.ui.web.IapWebView;
 import com.hihonor.iap.core.ui.web.NestedScrollWebView;
@@ -129,9 +129,9 @@ public class IapWebActivity extends BaseIapActivity {
     private void checkNetwork(Intent intent) {
         final Intent finalIntent = intent;
         NetworkUtil.isNetAvailable(getApplicationContext())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.wrapMainScheduler())
-            .to(SchedulerUtils2.autoDisposable(LifecycleScopeProvider.forOwner(this)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(netAvailable -> {
                 if (!netAvailable) {
                     if (mErrorContainer == null) {

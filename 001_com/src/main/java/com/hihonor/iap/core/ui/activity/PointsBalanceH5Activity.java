@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import com.ixdario.fido.asmapi.ContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.ServiceRegistry;
 import com.ixdario.fido.asmapi.UserInfoManager;
 import com.hihonor.iap.core.bean.LocalConfig;
@@ -24,7 +24,7 @@ import com.hihonor.iap.core.ui.web.IapWebView;
 import com.hihonor.iap.core.ui.web.NestedScrollWebView;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.FileUtil;
-import com.hihonor.iap.core.utils.IapLogUtils;
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -48,7 +48,7 @@ public class PointsBalanceH5Activity extends IapWebActivity {
         if (entity.intercept(false)) {
             return;
         }
-        LocalConfig config = JsonUtil.jsonToBean(FileUtil.readStringFromAssets(ContextHolder.getInstance().getContext(), "aip_config.json"), LocalConfig.class);
+        LocalConfig config = JsonUtil.jsonToBean(FileUtil.readStringFromAssets(AppContextHolder2.getInstance().getContext(), "aip_config.json"), LocalConfig.class);
         String url = ConfigUtil.isEnvPro() ? config.getPointsProUrl() : config.getPointsTestUrl();
         dismissLoading();
         if (mIapWebView != null) {

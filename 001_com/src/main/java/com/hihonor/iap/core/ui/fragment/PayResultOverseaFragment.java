@@ -24,11 +24,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.PayGuideStore;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.hihonor.iap.core.Constants;
 import com.hihonor.iap.core.api.IAP;
@@ -479,8 +479,8 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         // The request carries the package fingerprint of com.hihonor.id as a header.
         headerMapParam.put("x-iap-idFingerprint", idFinpt);
         ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(headerMapParam)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<CheckIsSetPwdReq>() {
                 // 成功回调
                 @Override

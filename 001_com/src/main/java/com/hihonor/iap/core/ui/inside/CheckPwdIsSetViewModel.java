@@ -3,9 +3,9 @@ package com.hihonor.iap.core.ui.inside;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.ds4;
-import com.ixdario.fido.asmapi.ka;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.sp5;
-import com.ixdario.fido.asmapi.vo4;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.CheckIsSetPwdReq;
@@ -36,8 +36,8 @@ public final class CheckPwdIsSetViewModel extends BaseViewModel {
         hashMap.put("x-iap-idFingerprint", sp5.b("com.hihonor.id"));
         // Callbacks use setValue, which LiveData allows only on the main thread, so they must
         // arrive there.
-        ds4.e().d(IAP.class).checkPwdIsSet(hashMap).K(vo4.d())
-            .z(ka.e()).a(new BaseObserver<CheckIsSetPwdReq>() {
+        ds4.e().d(IAP.class).checkPwdIsSet(hashMap).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).a(new BaseObserver<CheckIsSetPwdReq>() {
                 @Override
                 public final void onFailure(int errorCode, String errorMessage) {
                     IapLogUtils.printlnError("CheckPwdIsSetViewModel","checkPwdIsSet onFailure errorMessage: " + errorMessage);

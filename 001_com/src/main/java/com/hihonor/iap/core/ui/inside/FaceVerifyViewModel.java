@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.CashierPageHolder;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.api.RiskInfoGetter;
@@ -72,7 +72,7 @@ public final class FaceVerifyViewModel extends BaseViewModel {
             // Puts the app id under its header key, replacing any value copied from the bundle.
             hashMap.put("x-iap-appid", appId);
         }
-        ((IAP) ServiceLocator.getDefault().get(IAP.class)).faceVerifyReport(hashMap, body).K(IoScheduler.io()).z(IoScheduler.io()).a(new CommonObserver() {
+        ((IAP) ServiceLocator.getDefault().get(IAP.class)).faceVerifyReport(hashMap, body).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).a(new CommonObserver() {
             @Override // com.hihonor.iap.core.observer.CommonObserver
             public void onFailure(int code, String message) {
                 FaceVerifyViewModel.this.verifyResult.postValue(Boolean.FALSE);

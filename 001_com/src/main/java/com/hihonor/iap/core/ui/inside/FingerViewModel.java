@@ -9,9 +9,9 @@ import com.ixdario.fido.asmapi.EmitterSource2;
 import com.ixdario.fido.asmapi.FingerPayEnableHandler;
 import com.ixdario.fido.asmapi.FingerPayModel;
 import com.ixdario.fido.asmapi.FingerSupportObserver;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -146,16 +146,16 @@ public final class FingerViewModel extends ViewModel {
      */
     public void requestFingerCertification(final Context context) {
         fingerRepository.checkFingerSupport(context, FidoType.FINGER)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FingerSupportObserver(this, FidoType.FINGER));
     }
 
     public void enableFingerPay(final Context context, String pin) {
         fingerRepository
                 .enableFingerPay(context, pin)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
@@ -184,8 +184,8 @@ public final class FingerViewModel extends ViewModel {
     public void disableFingerPay(final Context context, boolean userClick) {
         fingerRepository
                 .closeFingerPay(context, userClick)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
@@ -231,7 +231,7 @@ public final class FingerViewModel extends ViewModel {
             canShowUseFinger.setFingerServerAvailable(serverResult.getStatusCode() == 1200);
             canShowUseFinger.setError(serverResult.getStatusCode(), serverResult.getDescription());
             return canShowUseFinger;
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.wrapMainScheduler()).subscribe(new CommonObserver<CheckFingerStatusResult>() {        @Override
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<CheckFingerStatusResult>() {        @Override
             public void onSuccess(CheckFingerStatusResult checkResult) {
                 IapLogUtils.printlnDebug("FingerViewModel",
                         "canShowUseFinger succeed： " + checkResult);
@@ -256,7 +256,7 @@ public final class FingerViewModel extends ViewModel {
      * are both true. Any error publishes false rather than an error.
      */
     public void checkFingerPayAvailable(final Context context) {
-        Observable.zip(fingerRepository.checkFingerSupport(context, FidoType.FINGER), fingerRepository.hasFingerprint(context), (isSupport, hasFp) -> isSupport && hasFp).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.wrapMainScheduler()).subscribe(new CommonObserver<Boolean>() {        @Override
+        Observable.zip(fingerRepository.checkFingerSupport(context, FidoType.FINGER), fingerRepository.hasFingerprint(context), (isSupport, hasFp) -> isSupport && hasFp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<Boolean>() {        @Override
             public void onSuccess(Boolean data) {
                 getFingerVerifyData().setValue(data);
             }

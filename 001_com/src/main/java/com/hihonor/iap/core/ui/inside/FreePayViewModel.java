@@ -2,12 +2,12 @@ package com.hihonor.iap.core.ui.inside;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.EmitterSource2;
 import com.ixdario.fido.asmapi.FreePayModel;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -82,7 +82,7 @@ public final class FreePayViewModel extends SdkAuthViewModel {
             subscription.dispose();
         }
         // Poll every 2 seconds and deliver the first response that passes shouldStopPolling
-        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).flatMap(this::createPollingRequest).filter(baseResponse -> shouldStopPolling(freePayConfig, baseResponse)).take(1L).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.wrapMainScheduler()).subscribe(new BaseObserver<FreePayInfoListResponse>() {   @Override
+        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).flatMap(this::createPollingRequest).filter(baseResponse -> shouldStopPolling(freePayConfig, baseResponse)).take(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<FreePayInfoListResponse>() {   @Override
             public void onSubscribe(Disposable disposable) {
                 IapLogUtils.printlnDebug("FreePayViewModel", "free pay config list onSubscribe");
                 // Stored so a later query or onCleared can stop this poll.

@@ -2,10 +2,10 @@ package com.hihonor.iap.core.ui.inside;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.InvoiceData;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -41,8 +41,8 @@ public final class InvoicingViewModel extends BaseViewModel {
         hashMap.put("payOrderNo", str);
         ServiceLocator.getDefault().get(IAP.class)
                 .downloadInvoice2C(hashMap)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(BaseResponse<String> baseResponse) {

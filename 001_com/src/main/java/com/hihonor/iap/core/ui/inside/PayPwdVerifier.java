@@ -6,9 +6,9 @@ import android.util.Base64;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.ds4;
-import com.ixdario.fido.asmapi.ka;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.sp5;
-import com.ixdario.fido.asmapi.vo4;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -47,7 +47,7 @@ public final class PayPwdVerifier {
         HashMap<String, Object> body = new HashMap<>();
         // The password is sent as its SHA-256 hash, RSA-encrypted and Base64-encoded
         body.put("pwd", Base64.encodeToString(RsaUtil.encryptByRsa(Sha256.getSHA256(password)), 0));
-        ds4.e().d(IAP.class).checkPayPwd(headers, body).K(vo4.d()).z(ka.e()).a(new BaseObserver<String>() {
+        ds4.e().d(IAP.class).checkPayPwd(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new BaseObserver<String>() {
             @Override
             public final boolean dispatchOnSuccessFail(BaseResponse<String> baseResponse) {
                 // Any non-empty message is treated as a verification failure on this path.

@@ -10,9 +10,9 @@ import com.ixdario.fido.asmapi.AmsCheckCallback;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.AsmApiStub;
 import com.ixdario.fido.asmapi.BindCardListFilter;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PaymentAndBillDataModel;
 import com.ixdario.fido.asmapi.PwdSetObserver;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -121,7 +121,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
     public final void checkNetworkAndPwd(boolean isToOmCharge) {
         // Uses the context from AppContextHolder2, so no Activity is held. The result goes to
         // checkPwdIsSet with the same isToOmCharge.
-        NetworkUtil.isNetAvailable(AppContextHolder2.getInstance().getContext()).K(IoScheduler.io()).z(MainThreadSchedulers.wrapMainScheduler()).b(isCon -> PaymentAndBillViewModel.this.checkPwdIsSet(isToOmCharge, isCon));
+        NetworkUtil.isNetAvailable(AppContextHolder2.getInstance().getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(isCon -> PaymentAndBillViewModel.this.checkPwdIsSet(isToOmCharge, isCon));
     }
 
     public final void checkPwdIsSet(boolean isToOmCharge, Boolean isCon) throws Throwable {
@@ -136,7 +136,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
             // The fingerprint sent is that of the "com.hihonor.id" package, whatever app calls
             // this.
             headers.put("x-iap-idFingerprint", IapUtils.getFingerprint("com.hihonor.id"));
-            ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(headers).K(IoScheduler.io()).z(MainThreadSchedulers.wrapMainScheduler()).a(new PwdSetObserver(PaymentAndBillViewModel.this, isToOmCharge));
+            ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new PwdSetObserver(PaymentAndBillViewModel.this, isToOmCharge));
         }
     }
 
@@ -147,6 +147,6 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "checkAgreement, fromSource: " + fromSource);
         // Only the network check uses the application context; the original context is passed on
         // for the dialog and error text.
-        NetworkUtil.isNetAvailable(context.getApplicationContext()).K(IoScheduler.io()).z(MainThreadSchedulers.wrapMainScheduler()).b(isCon -> PaymentAndBillViewModel.this.showAgreementDialog(context, fromSource, isCon));
+        NetworkUtil.isNetAvailable(context.getApplicationContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(isCon -> PaymentAndBillViewModel.this.showAgreementDialog(context, fromSource, isCon));
     }
 }

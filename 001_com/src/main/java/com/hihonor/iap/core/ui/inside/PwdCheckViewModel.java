@@ -2,10 +2,10 @@ package com.hihonor.iap.core.ui.inside;
 
 import com.ixdario.fido.asmapi.ds4;
 import com.ixdario.fido.asmapi.gr1;
-import com.ixdario.fido.asmapi.ka;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.pq6;
 import com.ixdario.fido.asmapi.sp5;
-import com.ixdario.fido.asmapi.vo4;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.eventbus.SingleMutableLiveData;
@@ -35,7 +35,7 @@ public final class PwdCheckViewModel extends BaseViewModel {
             // This header is added to the single request made here.
             map.put("x-iap-idFingerprint", sp5.b("com.hihonor.id"));
             // The response is handled by pq6, which receives this ViewModel.
-            ds4.e().d(IAP.class).checkPwdIsSet(map).K(vo4.d()).z(ka.e()).a(new pq6(this));
+            ds4.e().d(IAP.class).checkPwdIsSet(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new pq6(this));
         }
     }
 }

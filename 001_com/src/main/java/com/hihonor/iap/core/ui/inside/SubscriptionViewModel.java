@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.SubscriptionRepository;
 import com.ixdario.fido.asmapi.SubscriptionObserver;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -92,8 +92,8 @@ public final class SubscriptionViewModel extends SdkAuthViewModel {
         // setValue below happens on the main thread.
         ServiceLocator.getDefault().get(IAP.class)
                 .acceptRetainByAgreementNo(headerParam, retainRequest)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SubscriptionRetainResponse>() {
                     @Override
                     public void onFailure(int errCode, String errMsg) {
@@ -121,8 +121,8 @@ public final class SubscriptionViewModel extends SdkAuthViewModel {
         HashMap<String, String> headerParam = new HashMap<>();
         ServiceLocator.getDefault().get(IAP.class)
                 .getSubscriptionDetail(headerParam, request)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SubscriptionInfoBean>() {
                     @Override
                     public void onSuccess(BaseResponse<SubscriptionInfoBean> baseResponse) {
@@ -156,8 +156,8 @@ public final class SubscriptionViewModel extends SdkAuthViewModel {
         HashMap<String, String> headerParam = new HashMap<>();
         ServiceLocator.getDefault().get(IAP.class)
                 .getSubscriptionDetail(headerParam, request)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionObserver(this));
     }
 

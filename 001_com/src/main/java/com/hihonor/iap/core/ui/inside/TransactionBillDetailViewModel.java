@@ -3,8 +3,8 @@ package com.hihonor.iap.core.ui.inside;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.InvoiceData;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -55,7 +55,7 @@ public final class TransactionBillDetailViewModel extends BaseViewModel {
         params.put("payOrderNo", payOrderNo);
         // The invoice key is read from AesUtil on every request rather than cached here.
         headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
-        ServiceLocator.getDefault().get(IAP.class).checkInvoiceDetail(headers, params).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.wrapMainScheduler()).subscribe(new BaseObserver<InvoiceDetailResp>() {     @Override
+        ServiceLocator.getDefault().get(IAP.class).checkInvoiceDetail(headers, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<InvoiceDetailResp>() {     @Override
             public void onSuccess(BaseResponse<InvoiceDetailResp> data) {
                 IapLogUtils.printlnInfo("TransactionBillDetailViewModel",
                         "InvoiceDetail onSuccess");

@@ -2,9 +2,9 @@ package com.hihonor.iap.core.ui.viewmodel;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.NoPayPwdDataModel;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
@@ -88,8 +88,8 @@ public class NoPayPwdViewModel extends BaseViewModel {
      */
     public void queryPwdFreeBill() {
         repository.queryBillPwdFree()
-                .subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseResponse<PwdFreeQueryResponse>>() {
                     @Override
                     public void onSuccess(BaseResponse<PwdFreeQueryResponse> response) {
@@ -118,8 +118,8 @@ public class NoPayPwdViewModel extends BaseViewModel {
      */
     public void openNoPayPwd(Context context, int paySrc, String verifyToken) {
         repository.setPwdFreeStatus(context,  paySrc, verifyToken)
-                .subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.cx0;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.Predicate2;
 import com.ixdario.fido.asmapi.AppContextHolder;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.NoPayPwdDataModel;
 import com.ixdario.fido.asmapi.PropertyReader;
 import com.ixdario.fido.asmapi.EmitterSource2;
 import com.ixdario.fido.asmapi.IapPayResultRequest;
-import com.ixdario.fido.asmapi.Observer2;
-import com.ixdario.fido.asmapi.vo4;
-import com.ixdario.fido.asmapi.xn3;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class PayResultOverseaViewModel extends BaseViewModel {
     private static final String TAG = "PayResultViewModel";
 
-    public cx0 disposable;
+    public Disposable disposable;
 
     /**
      * Counts responses in the current poll run; the predicate and onNext both compare it with 15.
@@ -80,15 +80,15 @@ public class PayResultOverseaViewModel extends BaseViewModel {
             return;
         }
         pollCount = 0;
-        xn3.t(0, 2000L, TimeUnit.MILLISECONDS)
-                .m(new PropertyReader<Long, EmitterSource2<BaseResponse<ObtainPayResultResp>>>() {
+        Observable.interval(0, 2000L, TimeUnit.MILLISECONDS)
+                .flatMap(new PropertyReader<Long, EmitterSource2<BaseResponse<ObtainPayResultResp>>>() {
                     @Override
                     public EmitterSource2<BaseResponse<ObtainPayResultResp>> apply(Long result) throws Throwable {
                         // Every tick queries the repository again with the same intent.
                         return payResultRepository.obtainPayResultFromIntent(payResultIntent);
                     }
                 })
-                .M(new Predicate2<BaseResponse<ObtainPayResultResp>>() {
+                .takeUntil(new Predicate2<BaseResponse<ObtainPayResultResp>>() {
                     @Override
                     public boolean test(BaseResponse<ObtainPayResultResp> obtainPayResultRespBaseResponse) throws Throwable {
                         // 轮询最大时长 2s一次 一共15次 30s
@@ -125,11 +125,11 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                         return stopPolling;
                     }
                 })
-                .K(vo4.d())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new Observer2<BaseResponse<ObtainPayResultResp>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ObtainPayResultResp>>() {
                     @Override
-                    public void onSubscribe(cx0 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -211,9 +211,9 @@ public class PayResultOverseaViewModel extends BaseViewModel {
         // pwdFreeErrorLiveData.
         if (pwdFreeRepository != null) {
             pwdFreeRepository.queryBillPwdFree()
-                    .K(vo4.d())
-                    .z(MainThreadSchedulers.wrapMainScheduler())
-                    .a(new CommonObserver<BaseResponse<PwdFreeQueryResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonObserver<BaseResponse<PwdFreeQueryResponse>>() {
                         @Override
                         public void onSuccess(BaseResponse<PwdFreeQueryResponse> model) {
                             if (model == null) {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AppContextHolder;
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.Function;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.AndroidScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.Observer;
 import com.ixdario.fido.asmapi.ObservableSource;
 import com.ixdario.fido.asmapi.PayResultRepository;
@@ -114,8 +114,8 @@ public class PayResultViewModel extends BaseViewModel {
                         return stopPolling;
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(AndroidScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ObtainPayResultResp>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -194,8 +194,8 @@ public class PayResultViewModel extends BaseViewModel {
      */
     public void queryPwdFree() {
         if (this.pwdFreeRepository != null) {
-            this.pwdFreeRepository.queryPwdFree().subscribeOn(IoScheduler.io())
-                    .observeOn(AndroidScheduler.mainThread())
+            this.pwdFreeRepository.queryPwdFree().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonObserver<BaseResponse<PwdFreeQueryResponse>>() {
                         @Override
                         public final void onSuccess(BaseResponse<PwdFreeQueryResponse> result) {

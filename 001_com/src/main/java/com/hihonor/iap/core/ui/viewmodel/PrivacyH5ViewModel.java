@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.vo4;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.AgreeResReq;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -33,9 +33,9 @@ public class PrivacyH5ViewModel extends BaseViewModel {
      */
     public void fetchAgreementUrl(@NonNull AgreeResReq req, @NonNull Bundle bundle) {
         IAP iap = ServiceLocator.getDefault().get(IAP.class);
-        iap.getAgreementRes(IapUtils.bundleToMap(bundle), req).K(vo4.d())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<String>() {
+        iap.getAgreementRes(IapUtils.bundleToMap(bundle), req).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(BaseResponse<String> model) {
                         IapLogUtils.printlnInfo(TAG, "fetchAgreementUrl |  onSuccess");

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.IapPayResultRequest;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -93,9 +93,9 @@ public class SandBoxViewModel extends BaseViewModel {
         // Each result ends in exactly one of the two LiveData: payResult on success,
         // payResultError on failure.
         repository.obtainPayResult2(params)
-                .K(IoScheduler.getIoScheduler())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<ObtainPayResultResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ObtainPayResultResp>() {
                     @Override
                     public void onFailure(int code, String message) {
                         payResultError.setValue(new ErrorDataBean(code, message));
@@ -119,9 +119,9 @@ public class SandBoxViewModel extends BaseViewModel {
             return;
         }
         repository.sandBoxPay(params)
-                .K(IoScheduler.getIoScheduler())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onFailure(int code, String message) {
                         payUrlError.setValue(new ErrorDataBean(code, message));

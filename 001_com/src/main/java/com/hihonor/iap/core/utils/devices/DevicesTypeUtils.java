@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.hihonor.iap.core.utils.DeviceUtil;
 import com.hihonor.iap.core.utils.MagicUtil;
 import com.hihonor.iap.core.utils.UiUtil;
@@ -44,7 +44,7 @@ public class DevicesTypeUtils {
      * ContextHolder.
      */
     public static String checkAndGetPad() {
-        return isPad(ContextHolder.INSTANCE().getContext()) ? IAP_DEVICESTYPE_PAD : IAP_DEVICESTYPE_PHONE;
+        return isPad(AppContextHolder2.getInstance().getContext()) ? IAP_DEVICESTYPE_PAD : IAP_DEVICESTYPE_PHONE;
     }
 
     /**
@@ -77,7 +77,7 @@ public class DevicesTypeUtils {
      * @return phone、pad、foldable
      */
     public static String getDeviceTypeString() {
-        return getDeviceTypeString(ContextHolder.INSTANCE().getContext());
+        return getDeviceTypeString(AppContextHolder2.getInstance().getContext());
     }
 
     /**

@@ -30,12 +30,12 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
      * their own code.
      */
     @Override
-    public void onFailure(final String errorMessage) {
+    public void onError(final String errorMessage) {
         ((CashierPayCallback) callbackHolder.callback).onPayFailure("80109", errorMessage);
     }
 
     @Override
-    public void onError(final String errorCode, final String errorMsg, final Object errorBody) {
+    public void onFailure(final String errorCode, final String errorMsg, final Object errorBody) {
         ((CashierPayCallback) callbackHolder.callback).onPayFailure(errorCode, errorMsg);
     }
 

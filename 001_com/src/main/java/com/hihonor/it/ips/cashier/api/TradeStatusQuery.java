@@ -32,12 +32,12 @@ public final class TradeStatusQuery {
         ResultCallback2<QueryTradeStatusResponse, Object> callback =
                 new ResultCallback2<QueryTradeStatusResponse, Object>() {
             @Override
-            public void onError(final String errorCode, final String errorMsg, final Object errorBody) {
+            public void onFailure(final String errorCode, final String errorMsg, final Object errorBody) {
                 listener.onQueryFailed();
             }
 
             @Override
-            public void onFailure(final String errorMessage) {
+            public void onError(final String errorMessage) {
                 listener.onQueryFailed();
             }
 
@@ -50,7 +50,7 @@ public final class TradeStatusQuery {
         // Without an HTTP client the failure is reported synchronously, before query() returns.
         // Otherwise the result arrives later through enqueue.
         if (httpApi == null) {
-            callback.onFailure("http api is null");
+            callback.onError("http api is null");
         } else {
             httpApi.queryTradeStatus(body).enqueue(new QueryTradeStatusCallback(callback));
         }

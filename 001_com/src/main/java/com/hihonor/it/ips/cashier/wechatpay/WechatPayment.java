@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.WxHelper;
 import com.hihonor.it.ips.cashier.common.api.IpsPaymentChannel;
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.common.model.entity.ThirdPartyTransactionFeedback;

@@ -28,8 +28,8 @@ import com.ixdario.fido.asmapi.LogTextBuilder;
 import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.InvoiceData;
 import com.ixdario.fido.asmapi.InvoiceInfoObserver;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.api.IHiAnalyticsApi;
 import com.hihonor.iap.core.bean.CheckData;
@@ -194,8 +194,8 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
                 params.put("payOrderNo", payOrderNo);
                 headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
                 ServiceLocator.getDefault().get(IAP.class).getInvoiceInfo(headers, params)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new InvoiceInfoObserver(viewModel));
             }
         } else {
@@ -545,8 +545,8 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
         params.put("email", s.getEmail());
         headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
         ServiceLocator.getDefault().get(IAP.class).makeInvoice(headers, params)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InvoiceObserver(viewModel));
     }
 
@@ -629,8 +629,8 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
         // opened.
         params.put("payOrderNo", param.getPayOrderNo());
         ServiceLocator.getDefault().get(IAP.class).makeInvoice2C(headers, params)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MakeInvoice2CObserver(viewModel));
         NBSActionInstrumentation.onClickEventExit();
     }

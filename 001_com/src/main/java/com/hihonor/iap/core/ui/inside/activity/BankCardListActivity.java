@@ -15,9 +15,9 @@ import com.ixdario.fido.asmapi.AddPaymentClickListener;
 import com.ixdario.fido.asmapi.BindCardPresenter;
 import com.ixdario.fido.asmapi.CardListObserver;
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.Constants;
@@ -151,8 +151,8 @@ public class BankCardListActivity extends BaseIapActivity {
         data.put("scene", "0");
         ServiceLocator.getDefault().get(IAP.class)
                 .getCardList(params, data)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CardListObserver(vm));
     }
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.DelBindCardObserver;
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BindCardInfo;
@@ -321,8 +321,8 @@ public class CardDetailInfoActivity extends BaseIapActivity {
         showUnbinding(false);
         HashMap<String, String> map = new HashMap<>();
         ServiceLocator.getDefault().get(IAP.class).delBindCard(map, bindCardInfo)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DelBindCardObserver(unbindViewModel));
     }
 }

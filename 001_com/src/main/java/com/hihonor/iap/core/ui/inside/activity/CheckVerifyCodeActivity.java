@@ -17,21 +17,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.UserInfo;
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.SendCaptchaFunction;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.SendCaptchaObserver;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.TimeUtil;
 import com.ixdario.fido.asmapi.VerifyCodeTextWatcher;
 import com.ixdario.fido.asmapi.ExceptionLogHelper;
 import com.ixdario.fido.asmapi.VerifyCodeClickListener;
 import com.ixdario.fido.asmapi.SubmitVerifyCodeClickListener;
 import com.ixdario.fido.asmapi.HeaderUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.ObservableResult;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.captcha.SendCaptchaResult;
@@ -152,8 +152,8 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         // SendCaptchaObserver on the main thread.
         ServiceLocator.getDefault().get(IAP.class).getSnsChallenge(map, verifyType)
                 .flatMap(new SendCaptchaFunction(verifyToken, verifyType, map))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendCaptchaObserver(viewModel));
     }
 
@@ -203,10 +203,10 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         // Shows 60 at once, because the first tick only arrives after one second.
         updateSendButtonState(4, 60);
         CheckVerifyCodeActivity activity = this;
-        countdownDisposable = ObservableResult.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(1L, 60L, 1L, 1L, TimeUnit.SECONDS)
                 .map(aLong -> 60L - aLong)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(second -> activity.onCountdownTick(second));
     }
 

@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.activity;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -25,12 +27,10 @@ import com.ixdario.fido.asmapi.Consumer2;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.DisposableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
 import com.ixdario.fido.asmapi.MoneyFormatter;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.SchedulerUtils2;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -188,7 +188,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
                 Observable.create(emitter -> awaitRebate(o, emitter)),
                 Observable.create(emitter -> awaitEnjoyCard(o, emitter)),
                 (x, y, z) -> x
-        ).observeOn(SchedulerUtils2.bindLifecycle(LifecycleScopeProvider.forOwner(HalfCashierPayActivity.this))).subscribe(v -> reportLoadSuccess(subscriber, v));
+        ).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(HalfCashierPayActivity.this))).subscribe(v -> reportLoadSuccess(subscriber, v));
     }
 
     private void onFragmentToggle(String simpleName) {

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.StatusViewHelper;
 import com.ixdario.fido.asmapi.FaqListObserver;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.invoice.Instructions;
 import com.hihonor.iap.core.bean.invoice.InvoiceInstructionResult;
@@ -66,8 +66,8 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         // Network work runs on the IO scheduler and results are observed on the main thread,
         // because the observer feeds the view model that drives these views.
         viewModel.faqRepository.fetchFaqList(LanguageCodeUtils.getLanguageCode())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FaqListObserver(viewModel));
         observeViewModel(this);
     }
@@ -151,8 +151,8 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         showLoading(false);
         SharedViewModel model = viewModel;
         model.faqRepository.fetchFaqList(LanguageCodeUtils.getLanguageCode())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FaqListObserver(model));
     }
 

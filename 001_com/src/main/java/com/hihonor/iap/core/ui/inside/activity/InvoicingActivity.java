@@ -23,10 +23,10 @@ import com.ixdario.fido.asmapi.InvoiceDetailObserver2;
 import com.ixdario.fido.asmapi.InvoiceDetailQueryFunction;
 import com.ixdario.fido.asmapi.InvoiceFileUtils;
 import com.ixdario.fido.asmapi.InvoicePollingPredicate;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LogTextBuilder;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -175,8 +175,8 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
             Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                     .flatMap(new InvoiceDetailQueryFunction(payOrderNo))
                     .takeUntil(new InvoicePollingPredicate())
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new InvoiceDetailObserver(viewModel));
         } else {
             HashMap<String, Object> body = new HashMap<>();
@@ -184,8 +184,8 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
             body.put("payOrderNo", payOrderNo);
             headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
             ServiceLocator.getDefault().get(IAP.class).checkInvoiceDetail(headers, body)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new InvoiceDetailObserver2(viewModel));
         }
     }

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PointsDataModel;
 import com.ixdario.fido.asmapi.PointsRuleObserver2;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
@@ -115,7 +115,7 @@ public class PointsRuleActivity extends BaseDisplayIapActivity {
         new PointsDataModel().getPointsRule2(
                 LanguageCodeUtils.getLanguageCode(),
                 isDarkMode
-        ).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.wrapMainScheduler())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PointsRuleObserver2(this));
     }
 

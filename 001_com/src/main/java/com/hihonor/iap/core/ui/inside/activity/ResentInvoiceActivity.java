@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.SendEmailObserver;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
@@ -87,8 +87,8 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
         body.put("email", email);
         headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
         ServiceLocator.getInstance().getService(IAP.class).sendEmail(headers, body)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.wrapMainScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SendEmailObserver(viewModel));
     }
 

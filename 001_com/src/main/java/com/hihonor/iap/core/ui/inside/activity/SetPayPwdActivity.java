@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PayPwdKeyboardListener;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.SetPayPwdObserver;
@@ -220,8 +220,8 @@ public class SetPayPwdActivity extends BaseIapActivity {
     public final void onSubmitClick(View view) {
         showLoading(true);
         viewModel.payPwdRepository.setPayPwd(firstPassword,timestamp,sig,verifyToken,authType)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetPayPwdObserver(viewModel));
         NBSActionInstrumentation.onClickEventExit();
     }

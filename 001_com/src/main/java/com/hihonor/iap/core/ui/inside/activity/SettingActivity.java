@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.ErrorLogHelper;
 import com.ixdario.fido.asmapi.FingerRequestSubscriber;
 import com.ixdario.fido.asmapi.FingerprintInfo;
 import com.ixdario.fido.asmapi.LogTextBuilder;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.OpenNoPayPwdClickListener;
 import com.ixdario.fido.asmapi.SettingClickListener;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -50,7 +50,7 @@ import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.uikit.hwlistpattern.R;
 import com.hihonor.uikit.hwswitch.widget.HwSwitch;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -410,8 +410,8 @@ public class SettingActivity extends BaseIapActivity {
         // The fingerprint check runs on the IO scheduler. The result is delivered on the main
         // thread.
         viewModel.fingerClient.checkFingerprint(this)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FingerRequestSubscriber(viewModel));
     }
 

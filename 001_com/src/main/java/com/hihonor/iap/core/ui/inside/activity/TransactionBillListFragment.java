@@ -19,11 +19,11 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.AndroidScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.BillAndPointsObserver;
 import com.ixdario.fido.asmapi.BillDataObserver;
 import com.ixdario.fido.asmapi.HeaderUtil;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.RefreshStyleUtil;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -305,10 +305,10 @@ public class TransactionBillListFragment extends BaseIapFragment {
         // PaymentsAndBillsActivity. Load-more and all other hosts use the bill-only request.
         if (refresh && siteTypeInCn) {
             TransactionBillViewModel.logger.d("TransactionBillViewModel", "SiteTypeInCn request fetchBillAndPoints");
-            model.repository.fetchBillAndPoints(headers, params).subscribeOn(IoScheduler.get()).observeOn(AndroidScheduler.get()).subscribe(new BillAndPointsObserver(model, refresh));
+            model.repository.fetchBillAndPoints(headers, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BillAndPointsObserver(model, refresh));
         } else {
             TransactionBillViewModel.logger.d("TransactionBillViewModel", "request fetchDataBill");
-            model.repository.fetchDataBill(headers, params).subscribeOn(IoScheduler.get()).observeOn(AndroidScheduler.get()).subscribe(new BillDataObserver(model, refresh));
+            model.repository.fetchDataBill(headers, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BillDataObserver(model, refresh));
         }
     }
 
@@ -319,7 +319,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
             TransactionBillViewModel model = viewModel;
             // Only the subscription list is re-fetched after returning from the subscription page.
             // The bill pages are not reloaded.
-            model.repository.fetchSubscriptionList().subscribeOn(IoScheduler.get()).observeOn(AndroidScheduler.get()).subscribe(new SubscriptionRefreshObserver(model));
+            model.repository.fetchSubscriptionList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionRefreshObserver(model));
         }
     }
 

@@ -28,11 +28,11 @@ import com.ixdario.fido.asmapi.CouponInfoListToken;
 import com.ixdario.fido.asmapi.DisposableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.HeaderUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MoneyFormatter;
-import com.ixdario.fido.asmapi.ObservableResult;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.ScopeConverters;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -105,8 +105,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
      * for the retention rebate, and a coupon query error closes the dialog.
      */
     public boolean needRetention;
-    public ObservableResult<Object> couponObservable;
-    public ObservableResult<Object> rebateObservable;
+    public Observable<Object> couponObservable;
+    public Observable<Object> rebateObservable;
     /**
      * Kept as the text returned by the server and passed on as-is to requestCouponsWithAmount and
      * the tip text.
@@ -276,8 +276,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         // One shared marker object is emitted by both sources; the combiner in confirmCouponUse
         // keeps the first one.
         Object o = new Object();
-        couponObservable = ObservableResult.create(emitter -> observeCouponResult(o, emitter));
-        rebateObservable = ObservableResult.create(emitter -> subscribeRebate(o, emitter));
+        couponObservable = Observable.create(emitter -> observeCouponResult(o, emitter));
+        rebateObservable = Observable.create(emitter -> subscribeRebate(o, emitter));
         viewModel.checkCouponsResult.observe(getViewLifecycleOwner(), (Observer<CheckCouponsUseResp>) this::onCheckCouponsUseSucceed);
         viewModel.preprocessError.observe(getViewLifecycleOwner(), (Observer<ErrorDataBean>) this::onCheckCouponsUseError);
     }
@@ -546,7 +546,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // Subscribes before requestCouponsWithAmount so the coupon result or error triggered
             // by that request is observed. The subscription is bound to this fragment's lifecycle.
             IapLogUtils.printlnInfo(TAG, "useSelectCoupon");
-            ObservableResult.combine(couponObservable, rebateObservable, (o, o2) -> o)
+            Observable.combine(couponObservable, rebateObservable, (o, o2) -> o)
                     .subscribeOn(ScopeConverters.lifecycleScheduler(LifecycleScopeProvider.forOwner(this)))
                     .subscribe(o -> onCouponUseComplete(o));
             // Shows the waiting state on the bottom button and blocks cancelling until
@@ -687,8 +687,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
         // The call runs on the IO scheduler and its result is delivered on the main thread.
         ServiceLocator.getInstance().getService(IAP.class).checkCouponsUse(headers, req)
-                .scheduleOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .scheduleOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CheckCouponsUseObserver(viewModel, selected, lastSelected));
     }
 

@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.BillDataUtils;
 import com.ixdario.fido.asmapi.BillListObserver;
 import com.ixdario.fido.asmapi.DisposeConverters;
 import com.ixdario.fido.asmapi.HeaderMapUtils;
-import com.ixdario.fido.asmapi.IoSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LifecycleScopes;
 import com.ixdario.fido.asmapi.MainSchedulers;
 import com.ixdario.fido.asmapi.RefreshStyleUtils;
@@ -119,7 +119,7 @@ public class BillListCnFragment extends BaseIapFragment {
         }
         IapLogUtils.printlnDebug("PaymentAndBillViewModel", "request fetchDataBill");
         model.billService.obtainBillList(headers, request)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new BillListObserver(model, isRefresh));
     }
@@ -133,7 +133,7 @@ public class BillListCnFragment extends BaseIapFragment {
         // Network availability is checked off the main thread. When offline, noNetLiveData is set
         // instead of sending a request.
         NetworkUtil.isNetAvailable(getContext())
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .to(DisposeConverters.autoDispose(LifecycleScopes.from(this)))
                 .subscribe(connected -> onNetworkChecked(isRefresh, loadingReason, connected));

@@ -35,14 +35,14 @@ import com.ixdario.fido.asmapi.AutoDisposeUtils;
 import com.ixdario.fido.asmapi.CacheDisplay;
 import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.DisposableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
 import com.ixdario.fido.asmapi.NetworkDialogHelper;
-import com.ixdario.fido.asmapi.ObservableResult;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PayButtonClickListener;
 import com.ixdario.fido.asmapi.PayDialogs;
 import com.ixdario.fido.asmapi.PayResultPollingHandler;
@@ -532,9 +532,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         // only as a signal.
         Object allObject = new Object();
         // Waits until the coupon, rebate and enjoy card results have all arrived.
-        ObservableResult.zip(ObservableResult.create(emitter -> waitForCouponResult(allObject, emitter)),
-                ObservableResult.create(emitter -> waitForRebateResult(allObject, emitter)),
-                ObservableResult.create(emitter -> waitForEnjoyCardResult(allObject, emitter)),
+        Observable.zip(Observable.create(emitter -> waitForCouponResult(allObject, emitter)),
+                Observable.create(emitter -> waitForRebateResult(allObject, emitter)),
+                Observable.create(emitter -> waitForEnjoyCardResult(allObject, emitter)),
                 (o1, o2, o3) -> o1)
                 .to(AutoDisposeUtils.autoDisposable(LifecycleScopeProvider.forOwner(this)))
                 .subscribe(new RxObserver<Object>() {

@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ActivityViewHelper;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.SchedulerUtils2;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
@@ -414,9 +414,9 @@ public class CouponPointsFragment extends BaseIapFragment {
      */
     public final void checkNetworkAvailable(Observer<Boolean> action) {
         NetworkUtil.isNetAvailable(getContext())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadSchedulers.wrapMainScheduler())
-            .as(SchedulerUtils2.autoDisposable(LifecycleScopeProvider.forOwner(this)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(action::onChanged);
     }
 

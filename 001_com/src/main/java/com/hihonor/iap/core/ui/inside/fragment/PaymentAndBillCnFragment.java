@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,13 +25,11 @@ import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.BillRepObserver;
 import com.ixdario.fido.asmapi.FreePayObserver2;
 import com.ixdario.fido.asmapi.HeaderUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.PaymentAndBillObserver;
 import com.ixdario.fido.asmapi.PaymentBillDataConversion;
-import com.ixdario.fido.asmapi.SchedulerUtils2;
 import com.ixdario.fido.asmapi.StateViewHelper;
 import com.ixdario.fido.asmapi.SubscriptionListObserver;
 import com.hihonor.iap.core.bean.BillGroupData;
@@ -375,8 +375,8 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "site = zh-cn, request paymentAndBill all data");
         new ObtainBillListRequest();
         viewModel.dataModel.fetchPaymentAndBill(dataTypes)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PaymentAndBillObserver(viewModel));
     }
 
@@ -417,8 +417,8 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         }
         IapLogUtils.printlnDebug("PaymentAndBillViewModel", "request fetchDataBill");
         viewModel.dataModel.obtainBillList(headers, request)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BillRepObserver(viewModel, isRefresh));
     }
 
@@ -500,10 +500,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
      */
     public final void checkNetworkThenFetch(boolean isRefresh, String source) {
         NetworkUtil.isNetAvailable(getContext())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
-                .to(SchedulerUtils2.autoDispose(LifecycleScopeProvider.forOwner(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(net -> {
                     if (net) {
                         fetchBillList(isRefresh, source);
@@ -711,16 +711,16 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
                 IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestDataSubscription");
                 // The auto-renewal list is fetched again after the subscription page returns OK.
                 viewModel.dataModel.requestSubscriptionList()
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionListObserver(viewModel));
                 break;
             case REQ_CODE_FREE_PWD:
                 IapLogUtils.printlnInfo(TAG, "request FreePay list");
                 IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestFreePayList");
                 viewModel.dataModel.requestFreePayList()
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FreePayObserver2(viewModel));
                 break;
             case REQ_CODE_BILL_FILTER:

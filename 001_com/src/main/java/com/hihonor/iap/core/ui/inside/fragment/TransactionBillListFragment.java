@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.BillRepository;
 import com.ixdario.fido.asmapi.CheckListObserver;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PaymentBillDataConversion;
 import com.ixdario.fido.asmapi.IapUtils;
 import com.ixdario.fido.asmapi.BlurUtil;
@@ -134,8 +134,8 @@ public class TransactionBillListFragment extends BaseIapFragment {
         // The fetch runs on the IO scheduler, and results are delivered on the main thread through
         // CheckListObserver.
         repository.fetchBillList(headers, Transform.beanToMap(request))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckListObserver(model, fromStart));
     }
 

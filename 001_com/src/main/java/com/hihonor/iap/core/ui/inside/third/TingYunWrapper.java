@@ -13,8 +13,8 @@ import com.ixdario.fido.asmapi.gr1;
 import com.ixdario.fido.asmapi.h56;
 import com.ixdario.fido.asmapi.ob6;
 import com.ixdario.fido.asmapi.sp5;
-import com.ixdario.fido.asmapi.vo4;
-import com.ixdario.fido.asmapi.xn3;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.z92;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.LocalConfig;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts the TingYun agent from the local config. The config is built and the agent started inside
- * an xn3 chain, and errors there are only logged.
+ * an Observable chain, and errors there are only logged.
  */
 @Keep
 public class TingYunWrapper implements z92 {
@@ -46,10 +46,10 @@ public class TingYunWrapper implements z92 {
             IapLogUtils.printlnError(TAG, "context is null");
             return;
         }
-        xn3.<TyConfig>f(emitter -> {
+        Observable.<TyConfig>f(emitter -> {
             emitter.onNext(getTyConfig(context));
             emitter.onComplete();
-        }).K(vo4.d()).z(vo4.d()).H(tyConfig -> {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).H(tyConfig -> {
             this.initTY(context, tyConfig);
         }, error -> IapLogUtils.printlnError(TAG, "tyConfig null"));
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.AuthSystemSetHelper;
 import com.ixdario.fido.asmapi.FingerAuthObserver;
 import com.ixdario.fido.asmapi.FingerInfo;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
@@ -494,8 +494,8 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         FingerViewModel fingerViewModel = control.viewModel;
         IapLogUtils.printlnDebug("FingerViewModel", "requestAuthFingerPay ");
         fingerViewModel.fingerRepository.requestAuthFingerPay(fingerActivity)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FingerAuthObserver(fingerViewModel));
     }
 }

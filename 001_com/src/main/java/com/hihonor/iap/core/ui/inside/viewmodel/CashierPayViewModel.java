@@ -18,14 +18,14 @@ import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.BannerConfigManager;
 import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.CashierPayListener;
-import com.ixdario.fido.asmapi.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.FetchBannerObserver;
 import com.ixdario.fido.asmapi.IapUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ObservableSource;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.PaymentRiskControlDialogUtil;
@@ -562,10 +562,10 @@ public final class CashierPayViewModel extends BaseViewModel {
         // Each call returns a new LiveData. Its value arrives asynchronously, so it starts out
         // unset.
         final MutableLiveData<Boolean> booleanMutableLiveData = new MutableLiveData<>();
-        Observable.f(emitter -> emitter.onNext(WebUtil.isNetworkConnected()))
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new LiveBooleanObserver(booleanMutableLiveData));
+        Observable.create(emitter -> emitter.onNext(WebUtil.isNetworkConnected()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveBooleanObserver(booleanMutableLiveData));
         return booleanMutableLiveData;
     }
 
@@ -717,9 +717,9 @@ public final class CashierPayViewModel extends BaseViewModel {
         body.put("tradeNo", dataModel.getCashierData2().getBizOrderNo());
         final IAP iap = ServiceLocator.getDefault().get(IAP.class);
         iap.updatePaymentQRCode(headers, body)
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<UpdateQRCodeResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UpdateQRCodeResponse>() {
                     @Override
                     public final void onFailure(final int errorCode, final String errorMsg) {
                         IapLogUtils.printlnError(TAG, "updatePaymentQRCode onFailure " + errorCode + ", " + errorMsg);
@@ -754,8 +754,8 @@ public final class CashierPayViewModel extends BaseViewModel {
         }
         AmsDataModel model = new AmsDataModel();
         model.requestSignAgree(ConfigUtil.getCommonHttpHeader())
-                .K(IoScheduler.io())
-                .z(IoScheduler.io()).a(new SignAgreeObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).a(new SignAgreeObserver());
     }
 
     /**
@@ -999,14 +999,14 @@ public final class CashierPayViewModel extends BaseViewModel {
         stopPoll();
         final CashierPayViewModel viewModel = this;
         // 后台子线程进行风控信息采集
-        Observable.r(
+        Observable.fromCallable(
                         () -> RiskInfoCollector.getDeviceOrAppInfo(AppContextHolder2.getInstance().getContext()))
-                .K(IoScheduler.computation())
-                .m(deviceInfo ->
+                .subscribeOn(Schedulers.computation())
+                .flatMap(deviceInfo ->
                         viewModel.preprocessPayment(isPasswordFree, isUseQrCode, deviceInfo))
                 // 切换到工作线程
-                .z(IoScheduler.io())
-                .a(new BaseObserver<PaymentPreprocessingResponse>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<PaymentPreprocessingResponse>() {
                     @Override
                     public final void onFailure(final int code, final String errorMsg) {
                         IapLogUtils.printlnError(TAG, "onFailure code:" + code + ", msg: " + errorMsg);
@@ -1189,13 +1189,13 @@ public final class CashierPayViewModel extends BaseViewModel {
         IapLogUtils.printlnDebug(TAG, "obtainPayResult, isPaymentError= " +
                 isPaymentError);
         // 使用 Observable.interval 创建周期性任务，每2秒查询一次
-        Observable.t(0L, 2000L, TimeUnit.MILLISECONDS)
-                .m(this::createPayResultPollTimer)
-                .l(payResultResponse -> shouldStopPayPolling(isPaymentError, payResultResponse))
-                .L(1L)
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<ObtainPayResultResp>() {
+        Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
+                .flatMap(this::createPayResultPollTimer)
+                .filter(payResultResponse -> shouldStopPayPolling(isPaymentError, payResultResponse))
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ObtainPayResultResp>() {
                     // A response whose data carries both an IPS error code and a channel code,
                     // with product info present, is handled as a payment failure. The poller is
                     // disposed and payResultError is set, even though the call itself succeeded.
@@ -1310,9 +1310,9 @@ public final class CashierPayViewModel extends BaseViewModel {
                                 "getHeaderBundle CashierPageData is Null or headerBundle is null.");
                         bannerConfigManager
                                 .fetchBannerInfo(orderNo, 2, headerBundle)
-                                .K(IoScheduler.io())
-                                .z(IoScheduler.io())
-                                .a(new FetchBannerObserver(CashierPayViewModel.this, data));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .subscribe(new FetchBannerObserver(CashierPayViewModel.this, data));
                     }
                 });
     }
@@ -1365,14 +1365,14 @@ public final class CashierPayViewModel extends BaseViewModel {
         stopPoll();
         IapLogUtils.printlnDebug(TAG, "intervalTime1 =" + pollingInterval);
         // 按轮询间隔（秒）周期性查询
-        Observable.t(0L, pollingInterval * 1000L, TimeUnit.MILLISECONDS)
-                .m(aLong -> createPollingTimer(isAlwaysQrCodeCycling, aLong))
-                .l(response -> checkQrCodePollResult(startQrCodeCycleTime,
+        Observable.interval(0L, pollingInterval * 1000L, TimeUnit.MILLISECONDS)
+                .flatMap(aLong -> createPollingTimer(isAlwaysQrCodeCycling, aLong))
+                .filter(response -> checkQrCodePollResult(startQrCodeCycleTime,
                         isAlwaysQrCodeCycling, response))
-                .L(1L)
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<ObtainPayResultResp>() {
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ObtainPayResultResp>() {
                     @Override
                     public final boolean dispatchOnSuccessFail(BaseResponse<ObtainPayResultResp> response) {
                         ObtainPayResultResp data = response.getData();
@@ -1746,9 +1746,9 @@ public final class CashierPayViewModel extends BaseViewModel {
         final EnjoyCardInfo finalEnjoyCardInfo = enjoyCardInfo;
         ServiceLocator.getDefault().get(IAP.class)
                 .obtainPromotionInfo(headers, requestBean)
-                .K(IoScheduler.io())
-                .z(MainThreadSchedulers.wrapMainScheduler())
-                .a(new BaseObserver<ObtainCouponAndPointResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ObtainCouponAndPointResponse>() {
                     @Override
                     public final void onFailure(int errorCode, String errorMsg) {
                         IapLogUtils.printlnError(TAG, "obtainCouponAndPointInfo onFailure- "
@@ -2063,9 +2063,9 @@ public final class CashierPayViewModel extends BaseViewModel {
         // The points rule is fetched only when the cache for the current language has expired.
         if (!pointsDataModel.isCacheInDuration(LanguageCodeUtils.getLanguageCode())) {
             pointsDataModel.requestPointsRule(LanguageCodeUtils.getLanguageCode())
-                    .K(IoScheduler.io())
-                    .z(MainThreadSchedulers.wrapMainScheduler())
-                    .a(new PointsRuleObserver());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PointsRuleObserver());
         }
     }
 

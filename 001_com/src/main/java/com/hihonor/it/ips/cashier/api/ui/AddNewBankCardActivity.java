@@ -89,7 +89,7 @@ import com.hihonor.it.ips.cashier.api.databean.IapWithIpsEventMsg;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsMsg;
 import com.hihonor.it.ips.cashier.api.databean.IpsManagerInstance;
 import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsRequest;
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.databean.QueryBindCardsRequest;
 import com.hihonor.it.ips.cashier.api.databean.SdkPayRequest;

@@ -40,7 +40,7 @@ import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.databean.CashierData;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsMsg;
 import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsRequest;
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativeSubscribeRequest;
 import com.hihonor.it.ips.cashier.api.databean.PayPalAgreementPageRequest;
 import com.hihonor.it.ips.cashier.api.ui.fragment.BaseWebViewActivity;

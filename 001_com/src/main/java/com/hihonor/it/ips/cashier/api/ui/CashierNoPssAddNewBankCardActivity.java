@@ -28,7 +28,7 @@ import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.databean.CardBin;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.api.databean.IThreeDsCallback;
-import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsResponse;
+import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativePayRequest;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusRequest;

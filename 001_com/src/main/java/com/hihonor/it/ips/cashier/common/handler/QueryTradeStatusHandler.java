@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
 import com.hihonor.it.ips.cashier.common.model.entity.CheckoutResult;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PayResultInfo;
 import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusRequest;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusResponse;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.model.storage.DataCache;
 import com.hihonor.it.ips.cashier.common.network.CommonHttpRequest;
 import com.hihonor.it.ips.cashier.common.network.ICommonHttpRequest;

@@ -2,7 +2,7 @@ package com.hihonor.it.ips.cashier.common.network;
 
 import android.text.TextUtils;
 
-import com.hihonor.it.ips.cashier.common.model.config.IPSConfigInstance;
+import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.logger.entrance.LogUtil;
 
 import okhttp3.MediaType;

@@ -1,8 +1,8 @@
 package com.hihonor.it.ips.cashier.common.network;
 
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.QueryAvailablePayToolsResponse;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusResponse;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 
 /**
  * ICommonHttpRequest

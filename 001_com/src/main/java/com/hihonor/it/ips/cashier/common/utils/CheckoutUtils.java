@@ -1,7 +1,7 @@
 package com.hihonor.it.ips.cashier.common.utils;
 
 import com.hihonor.it.ips.cashier.common.model.entity.CheckoutResult;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 
 public class CheckoutUtils {
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayResult;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.common.utils.DataConverterUtils;
 import com.hihonor.it.ips.cashier.common.utils.ThreadPoolManager;

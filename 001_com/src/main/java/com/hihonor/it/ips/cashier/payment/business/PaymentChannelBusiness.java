@@ -3,7 +3,7 @@ package com.hihonor.it.ips.cashier.payment.business;
 import com.hihonor.it.ips.cashier.common.api.IpsPaymentChannel;
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
 import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.payment.model.entity.AgreementStatusRequest;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;

@@ -7,7 +7,7 @@ import com.hihonor.it.ips.cashier.common.api.IpsPayToolChannel;
 import com.hihonor.it.ips.cashier.common.api.IpsPaymentChannel;
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
-import com.hihonor.it.ips.cashier.common.model.config.IPSConfigInstance;
+import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;

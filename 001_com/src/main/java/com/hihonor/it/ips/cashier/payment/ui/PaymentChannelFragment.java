@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.common.model.storage.DataCache;

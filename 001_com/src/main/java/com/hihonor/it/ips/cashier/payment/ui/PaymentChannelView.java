@@ -3,7 +3,7 @@ package com.hihonor.it.ips.cashier.payment.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayResult;
 import com.hihonor.it.ips.cashier.payment.model.entity.PaymentToolsUpdate;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.it.ips.cashier.common.R;
-import com.hihonor.it.ips.cashier.common.model.config.IPSConfigInstance;
+import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.common.model.entity.ErrorCodeConfig;
 
 /**

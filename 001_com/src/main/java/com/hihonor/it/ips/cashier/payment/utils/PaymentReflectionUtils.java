@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.hihonor.it.ips.cashier.common.api.IpsPaymentChannel;
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
-import com.hihonor.it.ips.cashier.common.model.config.IPSConfigInstance;
+import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData.PayTool;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 

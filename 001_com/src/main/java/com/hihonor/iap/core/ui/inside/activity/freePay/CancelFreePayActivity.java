@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ds4;
 import com.ixdario.fido.asmapi.em7;
-import com.ixdario.fido.asmapi.ka;
-import com.ixdario.fido.asmapi.vo4;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -211,7 +211,7 @@ public class CancelFreePayActivity extends BaseDefaultDisplayIapActivity {
             body.put("bankAccountType", config.getBankAccountType());
             body.put("ipsBankCode", config.getIpsBankCode());
         }
-        ds4.e().d(IAP.class).cancelUserFreePay(headers, body).K(vo4.d()).z(ka.e()).a(new em7(model));
+        ds4.e().d(IAP.class).cancelUserFreePay(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new em7(model));
         showLoadingDialog(false, R.string.be_close);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -19,9 +19,9 @@ import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.FreePayFragmentCallback;
 import com.ixdario.fido.asmapi.FreePayObserver;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.google.gson.reflect.TypeToken;
 import com.hihonor.iap.core.api.IAP;
@@ -39,7 +39,7 @@ import com.hihonor.iap.core.utils.ToastUtils;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.sdk.bean.ProductIntentDirectResult;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.payment.api.PaymentType;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -250,8 +250,8 @@ public class FreePayListFragment extends BaseIapFragment {
                     // main thread. The response goes to the view model's observer, not to this
                     // fragment directly.
                     ServiceLocator.getInstance().getService(IAP.class).openUserFreePay(headers, params)
-                            .subscribeOn(IoScheduler.io())
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FreePayObserver(freePayViewModel));
                 }
                 break;

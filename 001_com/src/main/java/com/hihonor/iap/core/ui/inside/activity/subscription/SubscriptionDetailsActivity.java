@@ -23,9 +23,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.CacheDisplay;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LoadingHelper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.RetentionDialogFactory;
 import com.ixdario.fido.asmapi.RetentionInfoObserver;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -410,7 +410,7 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
             // The query runs on the IO scheduler and delivers on the main thread; the observer is
             // handed the view model.
             ServiceLocator.getInstance().getService(IAP.class).queryRetainByAgreementNo(headers, request)
-                    .subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RetentionInfoObserver(mViewModel));
         }
     }
@@ -764,8 +764,8 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
                 request.setIapOrderNo(info.getIapOrderNo());
                 HashMap<String, String> headers = new HashMap<>();
                 ServiceLocator.getInstance().getService(IAP.class).cancelSubscriptionProductFromIAP(headers, request)
-                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.mainThread())
-                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitObserver(mViewModel));
             } else {
                 IapLogUtils.printlnError(TAG, "error vm subBean is null");

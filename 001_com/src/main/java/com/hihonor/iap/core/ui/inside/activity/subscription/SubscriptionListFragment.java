@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.BlurUtil;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.SubscriptionInfoObserver;
 import com.ixdario.fido.asmapi.SubscriptionListObserver;
 import com.ixdario.fido.asmapi.SubscriptionListTypeToken;
@@ -256,13 +256,13 @@ public class SubscriptionListFragment extends BaseIapFragment {
         // with 1 and 2 through SubscriptionListObserver. Both observers are given the view model.
         if (this instanceof SubscriptionCloseListFragment) {
             viewModel.subscriptionService.querySubscriptions(0)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionInfoObserver(viewModel));
         } else {
             viewModel.subscriptionService.querySubscriptions(1, 2)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionListObserver(viewModel));
         }
     }

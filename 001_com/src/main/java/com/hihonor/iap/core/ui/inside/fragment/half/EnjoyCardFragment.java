@@ -33,14 +33,14 @@ import com.ixdario.fido.asmapi.ClickableMovementMethod;
 import com.ixdario.fido.asmapi.do3;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
-import com.ixdario.fido.asmapi.ha;
 import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.CenteredImageSpan;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.NetworkErrorDialogUtil;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.uj;
-import com.ixdario.fido.asmapi.xn3;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
@@ -71,8 +71,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
     public EnjoyCardBinding binding;
     public boolean isRequesting = false;
     public boolean needRequestRetention;
-    public xn3<Object> rebateObservable;
-    public xn3<Object> couponObservable;
+    public Observable<Object> rebateObservable;
+    public Observable<Object> couponObservable;
     public Spanned enjoyCardText;
     public AlertDialog enjoyCardDialog;
     public String cashierId;
@@ -297,8 +297,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
             return;
         }
         // 优惠券和返利结果都返回后才关闭加载框
-        xn3.S(couponObservable, rebateObservable, (o, o2) -> o).Q(uj.b(ha.i(this)))
-                .b(this::onPaymentResult);
+        Observable.zip(couponObservable, rebateObservable, (o, o2) -> o).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(this::onPaymentResult);
         // Request code 1 means the card is selected. onEnjoyCardArrived reads it back to set the
         // analytics flag and show the toast.
         if (isChecked) {
@@ -365,8 +365,8 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // Both sides emit this same shared object. The combiner keeps the first value, so what is
         // emitted carries no data and serves only as a completion signal.
         Object obj = new Object();
-        couponObservable = xn3.f(emitter -> observeCouponAndCard(obj, emitter));
-        rebateObservable = xn3.f(emitter -> observeRebate(obj, emitter));
+        couponObservable = Observable.create(emitter -> observeCouponAndCard(obj, emitter));
+        rebateObservable = Observable.create(emitter -> observeRebate(obj, emitter));
     }
 
     private void observeCouponAndCard(Object object, do3 emitter) throws Throwable {

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.BillListSubscriber;
 import com.ixdario.fido.asmapi.HeaderUtils;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.hihonor.iap.core.bean.BillRep;
 import com.hihonor.iap.core.bean.CheckData;
 import com.hihonor.iap.core.bean.DataItemBean;
@@ -96,8 +96,8 @@ public class FirstGuideBillSingleViewRefresh extends FirstGuideRefreshUIBase {
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestBillList");
         // Load the bill list off the main thread and deliver the result on the main thread
         viewModel.billRepository.obtainBillList(headers, new ObtainBillListRequest())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BillListSubscriber(viewModel));
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixdario.fido.asmapi.BindCardListObserver2;
-import com.ixdario.fido.asmapi.IoScheduler;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.api.OnFastClickListener;
@@ -50,8 +50,8 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 		IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
 		// Load the bound cards off the main thread and deliver the result on the main thread
 		viewModel.cardRepository.queryBindCards(iapEnv.isSupportPayPal())
-				.subscribeOn(IoScheduler.io())
-				.observeOn(MainThreadSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BindCardListObserver2(viewModel));
 	}
 

@@ -1,6 +1,6 @@
 package com.hihonor.it.ips.cashier.common.model.pay;
 
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 
 /**
  * PaySuccessResult

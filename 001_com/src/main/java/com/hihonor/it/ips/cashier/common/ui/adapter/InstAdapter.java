@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hihonor.it.ips.cashier.common.R;
-import com.hihonor.it.ips.cashier.common.model.entity.PeriodBean;
+import com.hihonor.it.ips.cashier.api.databean.PeriodBean;
 import com.hihonor.it.ips.cashier.common.utils.StringUtils;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
-import com.hihonor.it.ips.cashier.common.model.config.IPSConfigInstance;
+import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.common.model.entity.LocalConfig;
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusRequest;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusResponse;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;

@@ -1,6 +1,6 @@
 package com.hihonor.it.ips.cashier.payment.model.constant;
 
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 
 /**
  * Payment Constants Class

@@ -1,6 +1,6 @@
 package com.hihonor.it.ips.cashier.payment.model.remote;
 
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.network.ICommonHttpRequest;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.payment.model.entity.AgreementStatusResponse;

@@ -1,7 +1,7 @@
 package com.hihonor.it.ips.cashier.payment.model.remote;
 
-import com.hihonor.it.ips.cashier.common.model.entity.NativePayResponse;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusResponse;
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.network.CommonHttpRequest;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.payment.model.entity.AgreementStatusResponse;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
 import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData.PayTool;
-import com.hihonor.it.ips.cashier.common.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
 import com.hihonor.it.ips.cashier.common.utils.DoubleClickUtils;
 import com.hihonor.it.ips.cashier.common.utils.UiUtils;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;

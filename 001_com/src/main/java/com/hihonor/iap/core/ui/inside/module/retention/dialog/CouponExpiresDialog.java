@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.module.retention.dialog;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,17 +27,15 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ixdario.fido.asmapi.Disposable;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.OneScreenScrollListener;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.SchedulerUtils2;
-import com.ixdario.fido.asmapi.Observer2;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.PayServiceClient;
-import com.ixdario.fido.asmapi.ObservableResult;
+import io.reactivex.rxjava3.core.Observable;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.retention.CouponAndActivityInfo;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
@@ -670,7 +670,7 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
 
         // interval emits 0, 1, 2, ... and take(expiredSeconds + 1) maps them to expiredSeconds
         // down to 0 inclusive. For example, 3 seconds gives 3, 2, 1, 0 and then onComplete.
-        ObservableResult.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(expiredSeconds + 1)
                 .map(aLong -> expiredSeconds - aLong)
                 .map(aLong -> {
@@ -683,11 +683,11 @@ public class CouponExpiresDialog extends BaseRetentionDialog {
                     String countTime = String.format(Locale.ROOT, "%02d:%02d:%02d", hours, minutes, seconds);
                     return Arrays.asList(countTime.split(":"));
                 })
-                .subscribeOn(IoScheduler.d())
-                .observeOn(MainThreadSchedulers.e())
-                .takeUntil(SchedulerUtils2.b(
-                        LifecycleScopeProvider.j(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new Observer2<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(
+                        AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new Observer<List<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // The disposable is kept so stopCountDown can end the timer when either

@@ -26,12 +26,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.CouponDialogLayoutListener;
-import com.ixdario.fido.asmapi.Disposable;
-import com.ixdario.fido.asmapi.IoScheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LifecycleAutoDispose;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
-import com.ixdario.fido.asmapi.ObservableResult;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.RxObserver;
@@ -462,7 +462,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
      * full value down to 00:00:00. The first tick comes immediately, then one per second.
      */
     public final void startCountdown() {
-        ObservableResult.interval(0, 1, TimeUnit.SECONDS).take(countdownSeconds + 1)
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(countdownSeconds + 1)
                 .map(aLong -> remainingTime(aLong)).map(time -> {
                     // For example, 3725 s gives 01:02:05. Hours are not capped, so 100 hours or
                     // more shows three digits.
@@ -474,8 +474,8 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
                     String format = String.format(Locale.ROOT, "%02d:%02d:%02d", hours, minutes,
                             seconds);
                     return Arrays.asList(format.split(":"));
-                }).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(LifecycleAutoDispose.autoDisposable(LifecycleScopeProvider
                         .forOwnerEvent(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new RxObserver<List<String>>() {
