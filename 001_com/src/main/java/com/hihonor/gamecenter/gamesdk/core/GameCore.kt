@@ -36,7 +36,7 @@ object GameCore {
                 "android.permission.SET_ACTIVITY_WATCHER"
             )
             if (hasPermission) {
-                ProcessObserverManage.registerProcessObserver()
+                ProcessObserverManage.INSTANCE.registerProcessObserver()
             } else {
                 CoreLog.i("no SET_ACTIVITY_WATCHER")
             }
@@ -44,6 +44,6 @@ object GameCore {
             CoreLog.e("check permission error: ${ecp.message}")
         }
 
-        RiskSDKUtil.preload(appContext)
+        RiskSDKUtil.INSTANCE.preload(appContext)
     }
 }

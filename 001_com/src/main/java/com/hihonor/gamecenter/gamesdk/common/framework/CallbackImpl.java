@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.common.framework;
 
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Callback;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 
@@ -23,8 +23,8 @@ public final class CallbackImpl extends Callback.Stub {
 
     @Override
     public void onResult(@NotNull ApiException apiException, @NotNull Bundle bundle) {
-        td2.f(apiException, "apiException");
-        td2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(apiException, "apiException");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         ApiTask<?> apiTask = this.apiTask;
         if (apiTask != null) {
             apiTask.onResponse(apiException, bundle);

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.common.framework;
 
 import android.os.RemoteException;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Caller;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.logger.IPCLog;
@@ -49,7 +49,7 @@ public abstract class Connection {
     private final Queue<ApiTask<?>> mCallbackQueue;
 
     public Connection(@NotNull ConnectionCallback connectionCallback) {
-        td2.f(connectionCallback, "connectionCallback");
+        Intrinsics.checkNotNullParameter(connectionCallback, "connectionCallback");
         this.connectionCallback = connectionCallback;
         this.TAG = "Connection";
         this.connectionStatus = new ConnectionStatus(0);
@@ -65,7 +65,7 @@ public abstract class Connection {
         List todoList = new ArrayList();
         List list = todoList;
         for (ApiTask<?> it : this.mWaitCallQueue) {
-            td2.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             list.add(it);
         }
         this.mWaitCallQueue.clear();
@@ -82,7 +82,7 @@ public abstract class Connection {
         List waitTaskTodoList = new ArrayList();
         List list = waitTaskTodoList;
         for (ApiTask<?> it : this.mWaitCallQueue) {
-            td2.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             list.add(it);
         }
         this.mWaitCallQueue.clear();
@@ -93,7 +93,7 @@ public abstract class Connection {
         List todoList = new ArrayList();
         List list1 = todoList;
         for (ApiTask<?> it2 : this.mCallbackQueue) {
-            td2.e(it2, "it");
+            Intrinsics.checkNotNullExpressionValue(it2, "it");
             list1.add(it2);
         }
         this.mCallbackQueue.clear();
@@ -111,7 +111,7 @@ public abstract class Connection {
         this.mCallbackQueue.add(task);
         try {
             Caller caller = this.mCaller;
-            td2.c(caller);
+            Intrinsics.checkNotNull(caller);
             caller.call(task.getMessage(), new CallbackImpl(task));
         } catch (RemoteException e) {
             IPCLog.INSTANCE.d(getTAG(), String.valueOf(e));
@@ -122,7 +122,7 @@ public abstract class Connection {
     private final void postMessageRequest(ApiTask<?> apiTask) {
         // A server_connect message may also go out while waiting two-way. Anything else waits in
         // the queue and starts connect.
-        if (isConnected() || (td2.a(apiTask.getMessage().getMessageType(), "server_connect") && isWaitingTwoWay())) {
+        if (isConnected() || (Intrinsics.areEqual(apiTask.getMessage().getMessageType(), "server_connect") && isWaitingTwoWay())) {
             postMessage(apiTask);
         } else {
             this.mWaitCallQueue.add(apiTask);
@@ -186,7 +186,7 @@ public abstract class Connection {
     }
 
     public final synchronized void resolveResult(@NotNull ApiTask<?> apiCall) {
-        td2.f(apiCall, "apiCall");
+        Intrinsics.checkNotNullParameter(apiCall, "apiCall");
         IPCLog iPCLog = IPCLog.INSTANCE;
         iPCLog.d(getTAG(), "resolve " + apiCall.getMessage().getMessageType());
         // Drops the task from the in-flight queue once it has its result.
@@ -194,7 +194,7 @@ public abstract class Connection {
     }
 
     public final synchronized <Result> void sendTask(@NotNull ApiTask<Result> apiCall) {
-        td2.f(apiCall, "apiCall");
+        Intrinsics.checkNotNullParameter(apiCall, "apiCall");
         // The task is bound to this connection before it is sent or queued.
         apiCall.attachToConnection$common_ipc_prodRelease(this);
         postMessageRequest(apiCall);
@@ -213,7 +213,7 @@ public abstract class Connection {
      * Status is left unchanged here. Only the queues are failed and the callback notified.
      */
     public final synchronized void setConnectionFailed(@NotNull ApiException apiException) {
-        td2.f(apiException, "apiException");
+        Intrinsics.checkNotNullParameter(apiException, "apiException");
         innerConnectionFailed(apiException);
     }
 

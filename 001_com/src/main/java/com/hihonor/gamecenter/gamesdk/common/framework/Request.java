@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.common.framework;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Callback;
 import com.hihonor.gamecenter.gamesdk.common.framework.aidl.Message;
 import com.hihonor.gamecenter.gamesdk.common.framework.annotation.Keep;
@@ -41,9 +41,9 @@ public class Request {
      * @param dispatcher 消息分发器
      */
     public Request(@NotNull Message message, @NotNull Callback callback, int callingUid, int callingPid, @NotNull Dispatcher dispatcher) {
-        td2.f(message, "message");
-        td2.f(callback, "callback");
-        td2.f(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.message = message;
         this.callback = callback;
         this.callingUid = callingUid;

@@ -48,7 +48,7 @@ class LoginHostHandler(private val session: Session) {
                 if (firstLogin == true && realInfo?.hasRealName == true) {
                     // The toast appears only on a first login whose account already has a real
                     // name.
-                    ToastUtils.show(R.string.game_sdk_honor_account_authentication_complete)
+                    ToastUtils.INSTANCE.show(R.string.game_sdk_honor_account_authentication_complete)
                 }
                 // toString() on a null token stores the text "null", not an empty value. The other
                 // toString() fields below behave the same way.
@@ -133,12 +133,12 @@ class LoginHostHandler(private val session: Session) {
         map["locale_MS"] = Utils.getLanguage()
         map["hshop_accessToken"] = session.unionToken
         map["union_token"] = session.unionToken
-        map["country_code"] = Utils.getDeviceAddress()
+        map["country_code"] = Utils.deviceAddress
         map["root"] = DetectUtil.isRooted.toString()
         map["emulator"] = DetectUtil.isEmulator.toString()
-        map["proxy"] = DetectUtil.isProxy(AppContextProvider.sAppContext.applicationContext).toString()
+        map["proxy"] = DetectUtil.INSTANCE.isProxy(AppContextProvider.sAppContext.applicationContext).toString()
         map["deviceInfo"] = DeviceInfo.buildDeviceInfo(session).toCookieData()
-        map["aid"] = Configuration.getOaid()
+        map["aid"] = Configuration.oaid
         map["oaid"] = ""
         map["versionCode"] = "80014303"
         return map

@@ -445,14 +445,14 @@ class WebViewActivity : Activity() {
         super.onStart()
         // Device info cookies are set while the page is visible and cleared in onStop.
         session?.let {
-            CookieCenter.setDeviceInfoCookie(it.cookieMap)
+            CookieCenter.INSTANCE.setDeviceInfoCookie(it.cookieMap)
         } ?: run { CoreLog.d(TAG, "onStart session is null") }
         NBSAppInstrumentation.activityStartEndIns()
     }
     public override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
         super.onStop()
-        CookieCenter.cleanCookie()
+        CookieCenter.INSTANCE.cleanCookie()
     }
 
     companion object {

@@ -107,7 +107,7 @@ class CommunityModule(
     private fun isSupportMultiWindow(): Boolean {
         // startActivityOneStep is looked up by reflection with the exact (Context, Intent, Int)
         // signature. If it is missing, the standard intent path is used.
-        if (Utils.isHonor()) {
+        if (Utils.isHonor) {
             val hasMethod: Boolean =
                 ReflectionHelper.hasMethod(
                     CLASS_ACTIVITY_MANAGER_EX, METHOD_START_ACTIVITY, Context::class.java,
@@ -124,7 +124,7 @@ class CommunityModule(
      */
     private fun isSupportRecover(): Boolean {
         // Both hidden methods must exist with the shown signatures before recovery is offered.
-        if (Utils.isHonor()) {
+        if (Utils.isHonor) {
             val isSupportRecover =
                 ReflectionHelper.hasMethod(CLASS_PACKAGE_MANAGER_EX, METHOD_GET_SCAN_INSTALL_LIST) &&
                     ReflectionHelper.hasMethod(CLASS_PACKAGE_MANAGER_EX, METHOD_SCAN_INSTALL_APK, String::class.java)

@@ -30,7 +30,7 @@ public final class ConfigModule implements IConfigModule {
 
     @Override
     public void config(@NotNull final ConfigAllowNextListener listener) {
-        ConfigReq configReq = new ConfigReq(null, 0, 3, null);
+        ConfigReq configReq = new ConfigReq();
         configReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
         // The session's client version code goes through Utils.parseInt before it is sent.
         configReq.setAppVersionCode(Utils.INSTANCE.parseInt(session.getClientVersionCode()));
@@ -52,7 +52,7 @@ public final class ConfigModule implements IConfigModule {
 
     @Override
     public void configLogin(@NotNull final ConfigAllowNextListener listener) {
-        ConfigLoginReq configLoginReq = new ConfigLoginReq(null, 0, 0, 0, null, null, 63, null);
+        ConfigLoginReq configLoginReq = new ConfigLoginReq();
         configLoginReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
         configLoginReq.setAppVersionCode(Utils.INSTANCE.parseInt(session.getClientVersionCode()));
         configLoginReq.setRealNameAuthMode(session.getCpMode());
@@ -81,7 +81,7 @@ public final class ConfigModule implements IConfigModule {
 
     @Override
     public void loginData(@NotNull final ConfigAllowNextListener listener, @NotNull String oauthCode) {
-        LoginDataReq loginDataReq = new LoginDataReq(null, null, null, 0, 0, null, null, 127, null);
+        LoginDataReq loginDataReq = new LoginDataReq();
         loginDataReq.setAmsPackageName("com.hihonor.gameassistant.gameservice");
         loginDataReq.setAppId(session.getAppId());
         loginDataReq.setOauthCode(oauthCode);

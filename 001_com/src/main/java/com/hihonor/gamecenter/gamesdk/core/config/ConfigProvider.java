@@ -2,8 +2,8 @@ package com.hihonor.gamecenter.gamesdk.core.config;
 
 import android.os.SystemClock;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.JsonUtil;
 import com.hihonor.gamecenter.gamesdk.core.bean.AfterLoginRemindDelayConfigValue;
 import com.hihonor.gamecenter.gamesdk.core.bean.ConfigLoginResp;
@@ -31,8 +31,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.GsonUtil;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -229,7 +228,7 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestLoginData(@NotNull ConfigListener<GetLoginHostBean> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetLoginHostBean loginHostBean = this.loginData;
-        KotlinUnit unit;
+        Unit unit;
         // The unit/null pair only tracks whether a bean was cached. A present but failed bean
         // already got its onFail, so it must not also get the 107008 fallback.
         if (loginHostBean != null) {
@@ -238,7 +237,7 @@ public final class ConfigProvider implements IConfigProvider {
             } else {
                 configListener.onFail(loginHostBean.getErrorCode(), loginHostBean.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -251,14 +250,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestCouponConfig(@NotNull ConfigListener<GetTicketListBean> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetTicketListBean ticketListBean = this.ticketInfo;
-        KotlinUnit unit;
+        Unit unit;
         if (ticketListBean != null) {
             if (ticketListBean.isSuccess()) {
                 configListener.onSuccess(ticketListBean);
             } else {
                 configListener.onFail(ticketListBean.getErrorCode(), ticketListBean.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -271,14 +270,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestAntiAddictionData(@NotNull ConfigListener<GetRemainSeBean> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetRemainSeBean remainSeBean = this.antiAddictionData;
-        KotlinUnit unit;
+        Unit unit;
         if (remainSeBean != null) {
             if (remainSeBean.isSuccess()) {
                 configListener.onSuccess(remainSeBean);
             } else {
                 configListener.onFail(remainSeBean.getErrorCode(), remainSeBean.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -291,10 +290,10 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestPlayControlData(@NotNull ConfigListener<PlayCtrlResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         PlayCtrlResp playCtrlResp = this.playControlData;
-        KotlinUnit unit;
+        Unit unit;
         if (playCtrlResp != null) {
             configListener.onSuccess(playCtrlResp);
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -307,10 +306,10 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestRealAuthPopupsConfig(@NotNull ConfigListener<LoginRealNameActivityConfig> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         LoginRealNameActivityConfig loginRealNameActivityConfig = this.realAuthPopups;
-        KotlinUnit unit;
+        Unit unit;
         if (loginRealNameActivityConfig != null) {
             configListener.onSuccess(loginRealNameActivityConfig);
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -323,14 +322,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestAnnouncementsConfig(@NotNull ConfigListener<GetAnnouncementConfigResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetAnnouncementConfigResp announcementConfigResp = this.announcement;
-        KotlinUnit unit;
+        Unit unit;
         if (announcementConfigResp != null) {
             if (announcementConfigResp.isSuccess()) {
                 configListener.onSuccess(announcementConfigResp);
             } else {
                 configListener.onFail(announcementConfigResp.getErrorCode(), announcementConfigResp.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -343,14 +342,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestActivitiesConfig(@NotNull ConfigListener<GetActivitiesConfigResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetActivitiesConfigResp activitiesConfigResp = this.activity;
-        KotlinUnit unit;
+        Unit unit;
         if (activitiesConfigResp != null) {
             if (activitiesConfigResp.isSuccess()) {
                 configListener.onSuccess(activitiesConfigResp);
             } else {
                 configListener.onFail(activitiesConfigResp.getErrorCode(), activitiesConfigResp.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -363,10 +362,10 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestH5Config(@NotNull ConfigListener<UnionPluginSysConfigValue> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         UnionPluginSysConfigValue unionPluginSysConfigValue = this.h5ConfigData;
-        KotlinUnit unit;
+        Unit unit;
         if (unionPluginSysConfigValue != null) {
             configListener.onSuccess(unionPluginSysConfigValue);
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -379,14 +378,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestAppUpdate(@NotNull ConfigListener<GetAppsUpdateResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         GetAppsUpdateResp appsUpdateResp = this.appUpdate;
-        KotlinUnit unit;
+        Unit unit;
         if (appsUpdateResp != null) {
             if (appsUpdateResp.isSuccess()) {
                 configListener.onSuccess(appsUpdateResp);
             } else {
                 configListener.onFail(appsUpdateResp.getErrorCode(), appsUpdateResp.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -399,14 +398,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestTouristAmsCheck(@NotNull ConfigListener<QuerySignByUdidResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         QuerySignByUdidResp querySignByUdidResp = this.touristAmsCheck;
-        KotlinUnit unit;
+        Unit unit;
         if (querySignByUdidResp != null) {
             if (querySignByUdidResp.isSuccess()) {
                 configListener.onSuccess(querySignByUdidResp);
             } else {
                 configListener.onFail(querySignByUdidResp.getErrorCode(), querySignByUdidResp.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -419,14 +418,14 @@ public final class ConfigProvider implements IConfigProvider {
     public void requestUserAmsCheck(@NotNull ConfigListener<QuerySignByUidResp> configListener) {
         Intrinsics.checkNotNullParameter(configListener, "configListener");
         QuerySignByUidResp querySignByUidResp = this.userAmsCheck;
-        KotlinUnit unit;
+        Unit unit;
         if (querySignByUidResp != null) {
             if (querySignByUidResp.isSuccess()) {
                 configListener.onSuccess(querySignByUidResp);
             } else {
                 configListener.onFail(querySignByUidResp.getErrorCode(), querySignByUidResp.getErrorMessage());
             }
-            unit = KotlinUnit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -444,18 +443,16 @@ public final class ConfigProvider implements IConfigProvider {
         if (hasConfig) {
             Object result;
             try {
-                Result.Companion companion = Result.Companion;
                 // optString returns an empty string when "materials" is missing, so only malformed
                 // JSON reaches the catch below.
                 String materials = new JSONObject(this.exitConfigValue).optString("materials");
                 this.session.getExitModule().handleExitConfigFromRemote(this.session, materials);
-                result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                Result.Companion companion = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(e));
+                result = e;
             }
             // Errors are logged and swallowed, so a bad exit config never breaks the caller.
-            Throwable error = Result.exceptionOrNull_impl(result);
+            Throwable error = (result instanceof Throwable ? (Throwable) result : null);
             if (error != null) {
                 CoreLog.INSTANCE.e(this.TAG, "parse exitConfig failed:" + error.getMessage());
             }
@@ -585,20 +582,17 @@ public final class ConfigProvider implements IConfigProvider {
                             if (!Intrinsics.equals(errorCode, "0")) {
                                 Object result;
                                 try {
-                                    Result.Companion companion = Result.Companion;
                                     // A non-numeric value throws here. It is logged below and the
                                     // previous sandbox value is kept.
                                     this.sandBoxConfigData = Integer.parseInt(errorCode);
-                                    result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                                    result = Unit.INSTANCE;
                                 } catch (Throwable e) {
-                                    Result.Companion companion = Result.Companion;
-                                    result = Result.constructor_impl(ResultKt.createFailure(e));
+                                    result = e;
                                 }
-                                Throwable error = Result.exceptionOrNull_impl(result);
+                                Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                                 if (error != null) {
                                     CoreLog.INSTANCE.e(this.TAG, error.getMessage());
                                 }
-                                Result.box_impl(result);
                             } else {
                                 CoreLog.INSTANCE.i(this.TAG, "sandbox config value:0");
                             }
@@ -631,16 +625,14 @@ public final class ConfigProvider implements IConfigProvider {
                     if (hasValue) {
                         Object result;
                         try {
-                            Result.Companion companion = Result.Companion;
                             // A parse failure is logged and leaves the previous popups config in
                             // place.
                             this.realAuthPopups = JsonUtil.INSTANCE.jsonToBean(unionPluginSysConfig.getValue(), LoginRealNameActivityConfig.class);
-                            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = e;
                         }
-                        Throwable error = Result.exceptionOrNull_impl(result);
+                        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                         if (error != null) {
                             CoreLog.INSTANCE.e(this.TAG, error.getMessage());
                         }
@@ -694,9 +686,8 @@ public final class ConfigProvider implements IConfigProvider {
                     if (hasValue) {
                         Object result;
                         try {
-                            Result.Companion companion = Result.Companion;
                             FaceValidFailedFrqConfigValue faceValidFailedFrqConfigValue = GsonUtil.INSTANCE.fromJson(unionPluginSysConfig.getValue(), FaceValidFailedFrqConfigValue.class);
-                            KotlinUnit unit = null;
+                            Unit unit = null;
                             if (faceValidFailedFrqConfigValue != null) {
                                 // These limits live on a shared companion object, so the new
                                 // values apply to every user of FaceConstant.Times, not just this
@@ -706,16 +697,15 @@ public final class ConfigProvider implements IConfigProvider {
                                 timesCompanion.setCURRENT_LOGIN_VERIFY_ERROR_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountPerLogin());
                                 timesCompanion.setSINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountPerDay());
                                 timesCompanion.setSINGLE_DAY_LOGIN_VERIFY_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountTotalValidPerDay());
-                                unit = KotlinUnit.INSTANCE;
+                                unit = Unit.INSTANCE;
                             }
                             // A null parse result is not an error: nothing is changed and nothing
                             // is logged.
-                            result = Result.constructor_impl(unit);
+                            result = unit;
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = e;
                         }
-                        Throwable error = Result.exceptionOrNull_impl(result);
+                        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                         if (error != null) {
                             CoreLog.INSTANCE.e(this.TAG, "get face valid failed frequency error:" + error.getMessage());
                         }
@@ -732,17 +722,15 @@ public final class ConfigProvider implements IConfigProvider {
                     if (hasValue) {
                         Object result;
                         try {
-                            Result.Companion companion = Result.Companion;
                             String frequency = unionPluginSysConfig.getValue();
                             // The fallback of 60 matches the field's default. Any integer is
                             // accepted as is, including zero or negative values.
                             this.gameControlHeartbeatFrequencyConfigData = frequency == null ? 60 : Integer.parseInt(frequency);
-                            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = e;
                         }
-                        Throwable error = Result.exceptionOrNull_impl(result);
+                        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                         if (error != null) {
                             CoreLog.INSTANCE.e(this.TAG, error.getMessage());
                         }
@@ -758,7 +746,7 @@ public final class ConfigProvider implements IConfigProvider {
                     }
                     if (hasValue) {
                         String teenagerControl = unionPluginSysConfig.getValue();
-                        KotlinUnit unit = null;
+                        Unit unit = null;
                         if (teenagerControl != null) {
                             TeenagerControlConfigValue teenagerControlConfigValue = GsonUtil.INSTANCE.fromJson(teenagerControl, TeenagerControlConfigValue.class);
                             // A config that parses to null disables the teenager SDK and clears
@@ -771,7 +759,7 @@ public final class ConfigProvider implements IConfigProvider {
                                 helpUrl = "";
                             }
                             playControlModule.setHelpUrl(helpUrl);
-                            unit = KotlinUnit.INSTANCE;
+                            unit = Unit.INSTANCE;
                         }
                         // Fallback that keeps the teenager SDK disabled when no value could be
                         // read.
@@ -791,7 +779,6 @@ public final class ConfigProvider implements IConfigProvider {
                     if (hasValue) {
                         Object result;
                         try {
-                            Result.Companion companion = Result.Companion;
                             AfterLoginRemindDelayConfigValue afterLoginRemindDelayConfigValue = GsonUtil.INSTANCE.fromJson(unionPluginSysConfig.getValue(), AfterLoginRemindDelayConfigValue.class);
                             if (afterLoginRemindDelayConfigValue != null) {
                                 // A null parse result leaves the existing tips delay unchanged.
@@ -799,12 +786,11 @@ public final class ConfigProvider implements IConfigProvider {
                                 this.session.getHeartbeatModule().setTipsDelayTime(afterLoginRemindDelayConfigValue.getDelayTime());
                             }
                             CoreLog.INSTANCE.d(this.TAG, "remind delay config is " + unionPluginSysConfig.getValue());
-                            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = e;
                         }
-                        Throwable error = Result.exceptionOrNull_impl(result);
+                        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                         if (error != null) {
                             CoreLog.INSTANCE.e(this.TAG, "remind delay config error:" + error.getMessage());
                         }
@@ -821,17 +807,15 @@ public final class ConfigProvider implements IConfigProvider {
                     if (hasValue) {
                         Object result;
                         try {
-                            Result.Companion companion = Result.Companion;
                             String frequency = unionPluginSysConfig.getValue();
                             // The fallback of 600 matches the field's default. A parse failure
                             // keeps the last good value.
                             this.heartbeatFrequencyConfigData = frequency == null ? 600 : Integer.parseInt(frequency);
-                            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            result = Result.constructor_impl(ResultKt.createFailure(e));
+                            result = e;
                         }
-                        Throwable error = Result.exceptionOrNull_impl(result);
+                        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
                         if (error != null) {
                             CoreLog.INSTANCE.e(this.TAG, error.getMessage());
                         }

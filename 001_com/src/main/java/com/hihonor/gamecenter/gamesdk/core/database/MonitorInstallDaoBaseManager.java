@@ -1,11 +1,10 @@
 package com.hihonor.gamecenter.gamesdk.core.database;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,13 +39,12 @@ public final class MonitorInstallDaoBaseManager {
                                                                 @NotNull final String packageName) {
         // This check runs before the try, so whatever it throws reaches the caller instead of the
         // log.
-        KotlinChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         MonitorInstallSourceEntity queryData = null;
         Object result;
         // Any Throwable, Errors included, is caught and only logged at debug level. The caller
         // gets no failure signal.
         try {
-            Result.Companion companion = Result.Companion;
             // A null database or null DAO skips the lookup. The same debug line is still logged,
             // and the method returns null.
             if (null != database) {
@@ -56,14 +54,13 @@ public final class MonitorInstallDaoBaseManager {
                 }
             }
             CoreLog.INSTANCE.d(TAG, "queryMonitorInstallSource queryData is null  =, " + (queryData == null));
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
         // The Result only carries the caught throwable to the log line below; it is never
         // returned.
-        Throwable throwable = Result.exceptionOrNull_impl(result);
+        Throwable throwable = (result instanceof Throwable ? (Throwable) result : null);
         if (throwable != null) {
             CoreLog.INSTANCE.d(TAG, "queryMonitorInstallSource fail, " + throwable);
         }
@@ -86,10 +83,9 @@ public final class MonitorInstallDaoBaseManager {
                                            @Nullable String installSource, @Nullable String versionCode,
                                            @Nullable String versionName, @Nullable String appName,
                                            @Nullable String fileSha256) {
-        KotlinChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             MonitorInstallSourceEntity data = new MonitorInstallSourceEntity();
             data.setPackageName(packageName);
             // Nulls are turned into empty strings, so these five columns never get SQL NULL from
@@ -129,12 +125,11 @@ public final class MonitorInstallDaoBaseManager {
                 }
             }
             CoreLog.INSTANCE.d(TAG, "insertMonitorInstallSource ");
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable throwable = Result.exceptionOrNull_impl(result);
+        Throwable throwable = (result instanceof Throwable ? (Throwable) result : null);
         if (throwable != null) {
             CoreLog.INSTANCE.d(TAG, "insertMonitorInstallSource fail, " + throwable);
         }
@@ -154,10 +149,9 @@ public final class MonitorInstallDaoBaseManager {
         .NotNull String packageName, @Nullable String installSource, @Nullable String versionCode,
                                            @Nullable String versionName, @Nullable String appName,
                                            @Nullable String fileSha256) {
-        KotlinChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             MonitorInstallSourceEntity data = new MonitorInstallSourceEntity();
             data.setPackageName(packageName);
             if (null == installSource) {
@@ -195,12 +189,11 @@ public final class MonitorInstallDaoBaseManager {
                 }
             }
             CoreLog.INSTANCE.d(TAG, "updateMonitorInstallSource ");
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable throwable = Result.exceptionOrNull_impl(result);
+        Throwable throwable = (result instanceof Throwable ? (Throwable) result : null);
         if (throwable != null) {
             CoreLog.INSTANCE.d(TAG, "updateMonitorInstallSource fail, " + throwable);
         }
@@ -213,10 +206,9 @@ public final class MonitorInstallDaoBaseManager {
      */
     public final void deleteMonitorInstallSource(@Nullable final MonitorDatabase database,
                                            @NotNull final String packageName) {
-        KotlinChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // A null database or null DAO makes this a no-op, yet the success line is still
             // logged.
             if (null != database) {
@@ -226,12 +218,11 @@ public final class MonitorInstallDaoBaseManager {
                 }
             }
             CoreLog.INSTANCE.d(TAG, "deleteMonitorInstallSource ");
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable throwable = Result.exceptionOrNull_impl(result);
+        Throwable throwable = (result instanceof Throwable ? (Throwable) result : null);
         if (throwable != null) {
             CoreLog.INSTANCE.d(TAG, "deleteMonitorInstallSource fail, " + throwable);
         }
@@ -244,7 +235,6 @@ public final class MonitorInstallDaoBaseManager {
     public final void deleteOverdueMonitorInstallSource(@Nullable final MonitorDatabase database) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // Worked number: with now = 10,000,000,000 ms the cutoff is 10,000,000,000 -
             // 7,776,000,000 = 2,224,000,000. A row created exactly at the cutoff is kept, because
             // the delete uses a strict less-than on createTime.
@@ -256,12 +246,11 @@ public final class MonitorInstallDaoBaseManager {
                 }
             }
             CoreLog.INSTANCE.d(TAG, "deleteOverdueMonitorInstallSource ");
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable throwable = Result.exceptionOrNull_impl(result);
+        Throwable throwable = (result instanceof Throwable ? (Throwable) result : null);
         if (throwable != null) {
             CoreLog.INSTANCE.d(TAG, "deleteOverdueMonitorInstallSource fail, " + throwable);
         }

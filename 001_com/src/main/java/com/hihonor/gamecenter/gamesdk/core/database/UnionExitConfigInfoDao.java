@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import com.ixdario.fido.asmapi.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.net.utils.TimeUtils;
 
@@ -35,7 +35,7 @@ public interface UnionExitConfigInfoDao {
         List<String> localExitConfigs = getConfigIdList(gamePackageName, openId);
         // A null id list is treated as empty, so every remote config is inserted.
         if (localExitConfigs == null) {
-            localExitConfigs = CollectionsHelper.emptyList();
+            localExitConfigs = CollectionsKt.emptyList();
         }
         List<String> remoteExitConfigIds = new ArrayList<>();
         for (UnionExitConfigInfoEntity remoteExitConfig : remoteExitConfigs) {

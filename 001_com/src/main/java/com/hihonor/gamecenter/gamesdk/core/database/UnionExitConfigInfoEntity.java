@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.bean.exit.ExitDataBean;
 import com.hihonor.gamecenter.gamesdk.core.utils.GsonUtil;
 
@@ -138,12 +138,12 @@ public final class UnionExitConfigInfoEntity {
     }
 
     public final void setBackgroundImage(@NotNull String backgroundImage) {
-        td2.f(backgroundImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(backgroundImage, "<set-?>");
         this.backgroundImage = backgroundImage;
     }
 
     public final void setButtons(@NotNull String buttons) {
-        td2.f(buttons, "<set-?>");
+        Intrinsics.checkNotNullParameter(buttons, "<set-?>");
         this.buttons = buttons;
     }
 
@@ -156,27 +156,27 @@ public final class UnionExitConfigInfoEntity {
     }
 
     public final void setExtendData(@NotNull String extendData) {
-        td2.f(extendData, "<set-?>");
+        Intrinsics.checkNotNullParameter(extendData, "<set-?>");
         this.extendData = extendData;
     }
 
     public final void setGamePackageName(@NotNull String gamePackageName) {
-        td2.f(gamePackageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(gamePackageName, "<set-?>");
         this.gamePackageName = gamePackageName;
     }
 
     public final void setId(@NotNull String id) {
-        td2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLink(@NotNull String link) {
-        td2.f(link, "<set-?>");
+        Intrinsics.checkNotNullParameter(link, "<set-?>");
         this.link = link;
     }
 
     public final void setOpenId(@NotNull String openId) {
-        td2.f(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -189,7 +189,7 @@ public final class UnionExitConfigInfoEntity {
     }
 
     public final void setVersion(@NotNull String version) {
-        td2.f(version, "<set-?>");
+        Intrinsics.checkNotNullParameter(version, "<set-?>");
         this.version = version;
     }
 
@@ -205,9 +205,9 @@ public final class UnionExitConfigInfoEntity {
      */
     public UnionExitConfigInfoEntity(int configIndex, @NotNull String openId, @NotNull String gamePackageName, long validTime, @NotNull ExitDataBean exitConfigBean) {
         this();
-        td2.f(openId, "openId");
-        td2.f(gamePackageName, "gamePackageName");
-        td2.f(exitConfigBean, "exitConfigBean");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(gamePackageName, "gamePackageName");
+        Intrinsics.checkNotNullParameter(exitConfigBean, "exitConfigBean");
         this.backgroundImage = exitConfigBean.getBackgroundImage();
         this.link = exitConfigBean.getLink();
         this.id = exitConfigBean.getId();

@@ -313,7 +313,7 @@ class ExitModule {
         // A validTime of 0 or less skips the reset. Any nonzero day difference resets remaining
         // counts for this package and openId.
         if (exitDataBean.validTime > 0
-            && TimeUtils.differentDays(exitDataBean.validTime) != 0
+            && TimeUtils.INSTANCE.differentDays(exitDataBean.validTime) != 0
         ) {
             // 日期变化重置次数
             CoreLog.i(TAG, "reset all config today")

@@ -146,7 +146,7 @@ class ChildRecognition(private val session: Session) {
             session.openId,
             session.unionToken,
             session.packageName,
-            RiskSDKUtil.getDeviceInfo(
+            RiskSDKUtil.INSTANCE.getDeviceInfo(
                 session.clientVersionCode,
                 session.clientVersionName,
                 session.clientPackageName
@@ -191,7 +191,7 @@ class ChildRecognition(private val session: Session) {
         val headers = HashMap<String, String>()
         headers["apkVer"] = "20014303"
         headers["core-version"] = "80014303"
-        headers["Area-Id"] = Utils.getDeviceAddress().trim()
+        headers["Area-Id"] = Utils.deviceAddress.trim()
         headers["sand-box-token"] = ""
         headers["sdk-version"] = session.sdkVersionCode
         return headers

@@ -116,8 +116,8 @@ class FaceVerifyActivity : Activity() {
 
             // Both entries must be registered before startActivity, because onCreate finishes at
             // once if either lookup fails. They stay registered if the launch throws.
-            FaceVerifyListenerRegistry.registerCallback(callbackKey, faceVerifyListener)
-            FaceVerifyListenerRegistry.registerSessionCallback(callbackKey, session)
+            FaceVerifyListenerRegistry.INSTANCE.registerCallback(callbackKey, faceVerifyListener)
+            FaceVerifyListenerRegistry.INSTANCE.registerSessionCallback(callbackKey, session)
             try {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
@@ -178,7 +178,7 @@ class FaceVerifyActivity : Activity() {
 
     private fun dealResultCode(resultCode: Int) {
         mResultCode = resultCode
-        val session = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
+        val session = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
         // Every returned attempt counts toward the daily total before the outcome is checked,
         // whether it passed or failed.
         session?.faceVerifyModule?.increaseSingleDayTotalVerifyTimes()
@@ -192,7 +192,7 @@ class FaceVerifyActivity : Activity() {
                 )
                 refreshView(2)
                 //验证成功提示
-                FaceVerifyListenerRegistry.findCallback(mCallbackKey)?.success()
+                FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)?.success()
                 //倒计时进入游戏
                 countdownTime(timeCount)
             }
@@ -205,7 +205,7 @@ class FaceVerifyActivity : Activity() {
                 session?.faceVerifyModule?.increaseSingleDayErrorVerifyTimes()
                 // The listener hears fail(2) on every failed attempt, even when a retry is still
                 // allowed.
-                FaceVerifyListenerRegistry.findCallback(mCallbackKey)?.fail(2)
+                FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)?.fail(2)
                 // The failure view is chosen asynchronously. Until a conforming or notConforming
                 // call arrives, the screen keeps its previous state.
                 session?.faceVerifyModule?.checkFaceVerify(object : FaceVerifyConformingListener {
@@ -233,8 +233,8 @@ class FaceVerifyActivity : Activity() {
      * 处理用户点击Back
      */
     private fun dealBackListener() {
-        val session = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
-        val callback = FaceVerifyListenerRegistry.findCallback(mCallbackKey)
+        val session = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
+        val callback = FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)
         session?.reportManage?.reportFaceVerifyActivityClick(pageType, 2)
         isUserClickBack = true
         // A pass has already been reported, so back only closes. With no result yet the flow is
@@ -264,7 +264,7 @@ class FaceVerifyActivity : Activity() {
         // retry and quit from it.
         mRefreshType = refreshType
         CoreLog.i(TAG, "refreshType -> $refreshType")
-        val session = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
+        val session = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
         when (refreshType) {
             //开始校验的显示
             1 -> {
@@ -452,8 +452,8 @@ class FaceVerifyActivity : Activity() {
         }
         // A missing key, listener or session closes the screen before setContentView. The view
         // fields then stay null, which is why refreshView and the handlers use safe calls.
-        if (mCallbackKey == null || FaceVerifyListenerRegistry.findCallback(mCallbackKey) == null
-            || FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey) == null) {
+        if (mCallbackKey == null || FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey) == null
+            || FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey) == null) {
             CoreLog.e(TAG, "no callback found")
             finish()
         } else {
@@ -477,7 +477,7 @@ class FaceVerifyActivity : Activity() {
             ivBack = findViewById(R.id.ivBack)
             llVerifyError = findViewById(R.id.llVerifyError)
     
-            val session = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
+            val session = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
             // A weak reference lets the module reach this screen without keeping it alive.
             // onDestroy sets it back to null.
             session?.faceVerifyModule?.mFaceVerifyActivity = WeakReference(this)
@@ -489,7 +489,7 @@ class FaceVerifyActivity : Activity() {
                 if (mResultCode == 1) {
                     session?.reportManage?.reportFaceVerifyActivityClick(pageType, 3)
                     finish()
-                    FaceVerifyListenerRegistry.findCallback(mCallbackKey)?.success()
+                    FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)?.success()
                 } else {
                     if (mResultCode == -100) {
                         session?.reportManage?.reportFaceVerifyActivityClick(pageType, 1)
@@ -501,7 +501,7 @@ class FaceVerifyActivity : Activity() {
     
             leftVerifyError?.setOnClickListener { //跳转到网页
                 session?.reportManage?.reportFaceVerifyActivityClick(pageType, 4)
-                val sessionCallback = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
+                val sessionCallback = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
                 sessionCallback?.let {
                     WebViewActivity.startActBySdk(
                         viewHelpUrl,
@@ -520,7 +520,7 @@ class FaceVerifyActivity : Activity() {
                 } else {
                     session?.reportManage?.reportFaceVerifyActivityClick(pageType, 6)
                     finish()
-                    FaceVerifyListenerRegistry.findCallback(mCallbackKey)
+                    FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)
                         ?.fail(4)
                 }
                 NBSActionInstrumentation.onClickEventExit()
@@ -558,7 +558,7 @@ class FaceVerifyActivity : Activity() {
         // nothing here because success was already delivered in dealResultCode.
         if (!isUserClickBack) {
             CoreLog.i(TAG, "verify has not onActivityResult onDestroy $mResultCode")
-            val callback = FaceVerifyListenerRegistry.findCallback(mCallbackKey)
+            val callback = FaceVerifyListenerRegistry.INSTANCE.findCallback(mCallbackKey)
             // finish() here is harmless during destruction. The callback is captured before the
             // registry entries are removed below.
             finish()
@@ -578,10 +578,10 @@ class FaceVerifyActivity : Activity() {
         // lifetime. Clearing mCallbackKey makes every later registry lookup in this instance
         // return nothing.
         if (!mCallbackKey.isNullOrEmpty()) {
-            val session = FaceVerifyListenerRegistry.findSessionCallback(mCallbackKey)
+            val session = FaceVerifyListenerRegistry.INSTANCE.findSessionCallback(mCallbackKey)
             session?.faceVerifyModule?.mFaceVerifyActivity = null
-            FaceVerifyListenerRegistry.unregisterCallback(mCallbackKey)
-            FaceVerifyListenerRegistry.unregisterSessionCallback(mCallbackKey)
+            FaceVerifyListenerRegistry.INSTANCE.unregisterCallback(mCallbackKey)
+            FaceVerifyListenerRegistry.INSTANCE.unregisterSessionCallback(mCallbackKey)
             mCallbackKey = null
         }
     }

@@ -97,7 +97,7 @@ internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModul
     override fun checkFaceVerify(faceVerifyConformingListener: FaceVerifyConformingListener) {
         val lastLoginVerifyTime =
             GcCoreSPUtil.getVerifyTime(AppContextProvider.sAppContext)
-        val differentDays = TimeUtils.differentDays(lastLoginVerifyTime)
+        val differentDays = TimeUtils.INSTANCE.differentDays(lastLoginVerifyTime)
         CoreLog.d(TAG, "differentDays -> $differentDays,it -> $lastLoginVerifyTime")
         // 从未验证过或仍在同一天内，检查各项次数限制
         if (lastLoginVerifyTime == 0L || differentDays == 0) {

@@ -93,7 +93,7 @@ abstract class BaseBusinessHandler : BusinessHandler {
         // Unlike the fields above, sessionId is overwritten on every request, even with an empty
         // string. Cached report events are then flushed.
         request.session.sessionId = sessionId
-        request.session.getReportManage().reportCacheEvent()
+        request.session.reportManage.reportCacheEvent()
 
         // server_init messages never replace extendedJsonStringData, so the value from the last
         // other message is kept.

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.handler;
 
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 public final class ExitDialogHandler extends AsyncBusinessHandler {
     @Override
     public void asyncHandle(@NotNull RequestWithSession requestWithSession, @NotNull Callback callback) {
-        td2.f(requestWithSession, "request");
-        td2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(requestWithSession, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The bundle needs this class loader before getParcelable so it can rebuild the SDK's own
         // Parcelable classes from the parcel.
         requestWithSession.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
@@ -40,7 +40,7 @@ public final class ExitDialogHandler extends AsyncBusinessHandler {
         // If the JSON cannot be parsed, an all-default bean is used, so the session never holds a
         // null exit bean.
         if (exitDataBean == null) {
-            exitDataBean = new ExitDataBean((String) null, (String) null, (String) null, 0, (String) null, (String) null, false, (String) null, 0L, 0, (String) null, 2047, null);
+            exitDataBean = new ExitDataBean();
         }
         session.setExitGameDateResultBean(exitDataBean);
         // The exit module is handed the callback and answers the caller itself.

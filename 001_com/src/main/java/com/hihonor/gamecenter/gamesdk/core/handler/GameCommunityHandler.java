@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.handler;
 
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 public final class GameCommunityHandler extends AsyncBusinessHandler {
     @Override
     public void asyncHandle(@NotNull RequestWithSession requestWithSession, @NotNull Callback callback) {
-        td2.f(requestWithSession, "request");
-        td2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(requestWithSession, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Without this class loader the bundle cannot rebuild the SDK's Parcelable body.
         requestWithSession.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
         MessageStringBean bean = null;

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.handler;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.GetCoreVersionBean;
@@ -12,9 +12,9 @@ public final class GetCoreVersionHandler implements BusinessHandler {
     @Override
     @NotNull
     public Response handle(@NotNull RequestWithSession request) {
-        td2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Always succeeds. The numeric code and the version string describe the same release, so
         // update both together.
-        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new GetCoreVersionBean(80014303, "8.0.14.303"), null, 8, null);
+        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new GetCoreVersionBean(80014303, "8.0.14.303"), null);
     }
 }

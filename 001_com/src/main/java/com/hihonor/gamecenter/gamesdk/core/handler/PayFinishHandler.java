@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.handler;
 
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
@@ -20,8 +20,8 @@ public final class PayFinishHandler extends AsyncBusinessHandler {
 
     @Override
     public void asyncHandle(@NotNull RequestWithSession request, @NotNull Callback callback) {
-        td2.f(request, "request");
-        td2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         request.getMessage().getBody().setClassLoader(MessageUtil.INSTANCE.getClass().getClassLoader());
         NoticePayFinishBean bean = null;
@@ -33,7 +33,7 @@ public final class PayFinishHandler extends AsyncBusinessHandler {
         if (finishBean != null) {
             (new PayVipAndHintFetcher(request, callback)).quickPayVipHint(finishBean);
 
-            if (!(finishBean.getErrorCode().length() > 0) || !td2.a(finishBean.getErrorCode(), "0") || !(finishBean.getPrice().length() == 0) || !(finishBean.getPayMoney().length() == 0)) {
+            if (!(finishBean.getErrorCode().length() > 0) || !Intrinsics.areEqual(finishBean.getErrorCode(), "0") || !(finishBean.getPrice().length() == 0) || !(finishBean.getPayMoney().length() == 0)) {
                 request.getSession().getReportManage().paymentResult(finishBean.getErrorCode(), finishBean.getPrice(), String.valueOf(finishBean.getPayOrderNo()), finishBean.getPayMoney(), finishBean.getPurchaseTime());
             } else {
                 CoreLog.INSTANCE.d(this.TAG, "plugin pay success not need report");

@@ -45,7 +45,7 @@ class PayPullUpHandler : BaseBusinessHandler() {
                 if (payPullUpBean.productOrderIntentWithPriceReq == null || payPullUpBean.productOrderIntentWithPriceReq!!.isEmpty()) {
                     CoreLog.d(TAG, "plugin not need report")
                 } else {
-                    request.session.getReportManage().paymentPullUp(
+                    request.session.reportManage.paymentPullUp(
                         payPullUpBean.errorCode,
                         payPullUpBean.from,
                         payPullUpBean.productOrderIntentReq,
@@ -54,7 +54,7 @@ class PayPullUpHandler : BaseBusinessHandler() {
                 }
 
             } else {
-                request.session.getReportManage().paymentPullUp(
+                request.session.reportManage.paymentPullUp(
                     payPullUpBean.errorCode,
                     payPullUpBean.from,
                     payPullUpBean.productOrderIntentReq,

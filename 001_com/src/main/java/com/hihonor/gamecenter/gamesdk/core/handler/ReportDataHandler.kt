@@ -24,7 +24,7 @@ class ReportDataHandler : BaseBusinessHandler() {
         // Event id, map and the maintenance flag are passed straight from the parsed bean. A
         // missing bean returns a parse-body error.
         if (eventBean != null) {
-            request.session.getReportManage()
+            request.session.reportManage
                 .reportEventAsync(eventBean.getEventId(), eventBean.getEventMap(), eventBean.getAlsoReportToMaintenance())
             return Response(request, ApiException.SUCCESS_RESULT, MessageStringBean("report data"))
         } else {

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.handler;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
@@ -15,7 +15,7 @@ public final class SdkInitiateHandler extends BaseBusinessHandler {
     @Override
     @NotNull
     public Response actualHandle(@NotNull RequestWithSession request) {
-        td2.f(request, "request");
-        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("sdk initiate"), null, 8, null);
+        Intrinsics.checkNotNullParameter(request, "request");
+        return new Response(request, ApiException.Companion.getSUCCESS_RESULT(), new MessageStringBean("sdk initiate"), null);
     }
 }

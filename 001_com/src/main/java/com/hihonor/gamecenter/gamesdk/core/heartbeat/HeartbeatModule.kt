@@ -43,7 +43,7 @@ class HeartbeatModule(private val session: Session) {
 
     var tipsDelayTime: Long = -1
 
-    interface HeartbeatListener {
+    fun interface HeartbeatListener {
         fun onResult(result: Boolean)
     }
 
@@ -165,11 +165,11 @@ class HeartbeatModule(private val session: Session) {
         CoreLog.d(TAG, "tips message tipsDelayTime = $tipsDelayTime")
         // tipsDelayTime is in seconds, and its default of -1 disables tips. Tips also need an
         // overlay-capable window and a non-proxy session.
-        if (tipsDelayTime <= 0 || Utils.isHonor().not() || !checkWindowPermission() || session.isProxy()) {
+        if (tipsDelayTime <= 0 || Utils.isHonor.not() || !checkWindowPermission() || session.isProxy()) {
             CoreLog.i(
                 TAG,
                 "not request tipsDelayTime = $tipsDelayTime ;isHonor = " +
-                        "${Utils.isHonor()} ;checkWindowPermission = ${checkWindowPermission()} ;isProxy" +
+                        "${Utils.isHonor} ;checkWindowPermission = ${checkWindowPermission()} ;isProxy" +
                         " = ${session.isProxy()} "
             )
             return
@@ -465,7 +465,7 @@ class HeartbeatModule(private val session: Session) {
             headers["apkVer"] = "20014303"
             headers["core-version"] = "80014303"
             // The device address is trimmed before it is used as a header value.
-            headers["Area-Id"] = Utils.getDeviceAddress().trim()
+            headers["Area-Id"] = Utils.deviceAddress.trim()
             headers["sand-box-token"] = ""
             headers["sdk-version"] = sdkVersion
             return headers
@@ -514,7 +514,7 @@ class HeartbeatModule(private val session: Session) {
                                 openId,
                                 unionToken,
                                 gamePkgName,
-                                RiskSDKUtil.getDeviceInfo(gamePkgName)
+                                RiskSDKUtil.INSTANCE.getDeviceInfo(gamePkgName)
                             )
                         }
                         val invalidJs = Gson().toJson(req)

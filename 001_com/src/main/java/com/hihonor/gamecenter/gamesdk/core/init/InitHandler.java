@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.init;
 
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.InitParamsBean;
@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 public final class InitHandler extends AsyncBusinessHandler {
     @Override
     public void asyncHandle(@NotNull RequestWithSession requestWithSession, @NotNull Callback callback) {
-        td2.f(requestWithSession, "request");
-        td2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(requestWithSession, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         
         CoreLog.INSTANCE.d("sdkInit","InitHandler");
         // Must run before getParcelable, or the bundle cannot rebuild InitParamsBean.

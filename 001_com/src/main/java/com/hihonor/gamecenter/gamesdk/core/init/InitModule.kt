@@ -92,7 +92,7 @@ internal class InitModule(private val session : Session) : IInitModule {
         request.session.needProfile = params.isNeedProfile
         CoreLog.i("sdkInit", "startInit-> init,size:${initRequests.size}")
 
-        OfflinePackageManager.init()//Initialize the offline package.
+        OfflinePackageManager.INSTANCE.init()//Initialize the offline package.
         OkDownloadHelper.init(AppContextProvider.sAppContext)
         session.registerHonorAccountReceiver()//Register APP login status monitoring.
         isFirstHeartbeat = true
@@ -157,7 +157,7 @@ internal class InitModule(private val session : Session) : IInitModule {
                             resultBean.mode2IsRealName,
                             resultBean.unionId,
                             resultBean.extendedJsonDataBean,
-                            bangcleSdkSwitch = resultBean.bangcleSdkSwitch, oaid = Configuration.getOaid()
+                            bangcleSdkSwitch = resultBean.bangcleSdkSwitch, oaid = Configuration.oaid
                         )
                     )
                 )
@@ -213,7 +213,7 @@ internal class InitModule(private val session : Session) : IInitModule {
                                 extendedJsonDataBean = "",
                                 apiException = ApiException(code, resultMessage),
                                 bangcleSdkSwitch = session.bangcleSdkSwitch,
-                                oaid = Configuration.getOaid()
+                                oaid = Configuration.oaid
                             )
                         )
                     )

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.interceptor;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Interceptor;
 import com.hihonor.gamecenter.gamesdk.common.framework.Request;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
@@ -72,12 +72,12 @@ public final class BusinessHandlersInterceptor implements Interceptor {
         Request request = chain.request();
         // A null request gets an internal-error response with no request attached.
         if (request == null) {
-            return new Response(null, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_INTERNAL_ERROR, "request is null"), null, null, 12, null);
+            return new Response(null, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_INTERNAL_ERROR, "request is null"), null, null);
         }
         // Handlers need the session, so any other Request type is rejected as invalid arguments
         // before a handler is looked up.
         if (!(request instanceof RequestWithSession)) {
-            return new Response(null, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_SERVICE_ARGUMENTS_INVALID, "request is not RequestWithSession"), null, null, 12, null);
+            return new Response(null, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_SERVICE_ARGUMENTS_INVALID, "request is not RequestWithSession"), null, null);
         }
         BusinessHandler createHandler = createHandler(request.getMessage().getMessageType());
         Response response = null;
@@ -88,6 +88,6 @@ public final class BusinessHandlersInterceptor implements Interceptor {
         }
         // Both "no handler for this type" and "handler returned null" give a service-disabled "Not
         // handler" error that carries the request.
-        return response != null ? response : new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_SERVICE_DISABLED, "Not handler"), null, null, 12, null);
+        return response != null ? response : new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_SERVICE_DISABLED, "Not handler"), null, null);
     }
 }

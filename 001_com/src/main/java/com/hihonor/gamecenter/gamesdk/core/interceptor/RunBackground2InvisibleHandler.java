@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.interceptor;
 
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ApiException;
 import com.hihonor.gamecenter.gamesdk.common.framework.data.MessageStringBean;
@@ -30,11 +30,11 @@ public final class RunBackground2InvisibleHandler extends BaseBusinessHandler {
         // A missing entry or an object of another type is treated as an unparseable body.
         RunInvisibleBean runInvisibleBean = parcelable instanceof RunInvisibleBean ? (RunInvisibleBean) parcelable : null;
         if (runInvisibleBean == null) {
-            return new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("sdk to background"), null, 8, null);
+            return new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("sdk to background"), null);
         }
         // The finish-all flag is passed to the session and echoed in the result, so the caller
         // sees which mode was applied.
         requestWithSession.getSession().onSDKBackground2Invisible(runInvisibleBean.isFinishAll(), 1);
-        return new Response(requestWithSession, ApiException.Companion.getSUCCESS_RESULT(), new RunInvisibleResultBean(runInvisibleBean.isFinishAll()), null, 8, null);
+        return new Response(requestWithSession, ApiException.Companion.getSUCCESS_RESULT(), new RunInvisibleResultBean(runInvisibleBean.isFinishAll()), null);
     }
 }

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.logger;
 
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.ConfigUtil;
 import com.hihonor.gamecenter.gamesdk.common.framework.utils.logger.IPCLog;
 
@@ -22,7 +22,7 @@ public final class CoreLog {
     private static final boolean LOG_W = true;
     private static final boolean LOG_E = true;
 
-    private final String getTag() {
+    private static String getTag() {
         StackTraceElement[] trace = new Throwable().fillInStackTrace().getStackTrace();
         String debugInfo = "";
         // Frames 0 and 1 are this method and the logging method itself
@@ -42,7 +42,7 @@ public final class CoreLog {
         return "GCORE_" + debugInfo;
     }
 
-    public final void log(@NotNull String tag, @NotNull String msg, @Nullable Throwable tr) {
+    public static void log(@NotNull String tag, @NotNull String msg, @Nullable Throwable tr) {
         String localTag = tag;
         String locMsg = msg;
         // Long messages are split into 4000-character pieces. A 9000-character message becomes
@@ -65,11 +65,11 @@ public final class CoreLog {
     /**
      * This only silences calls that test LOG. The untagged i() and every e() still log.
      */
-    public final void setLogEnable(boolean enable) {
+    public static void setLogEnable(boolean enable) {
         LOG = enable;
     }
 
-    public final void v(@Nullable String mess) {
+    public static void v(@Nullable String mess) {
         // Verbose and debug output also needs the QA configuration.
         if (LOG && LOG_V && ConfigUtil.INSTANCE.isQa()) {
             String tag = getTag();
@@ -79,14 +79,14 @@ public final class CoreLog {
         }
     }
 
-    public final void d(@NotNull String mess) {
+    public static void d(@NotNull String mess) {
         if (LOG && LOG_D && ConfigUtil.INSTANCE.isQa()) {
             // Concatenating with "" turns a null message into the text "null" instead of throwing.
             Log.d(getTag(), "" + mess);
         }
     }
 
-    public final void i(@Nullable String mess) {
+    public static void i(@Nullable String mess) {
         // Unlike the tagged i(), this ignores setLogEnable(false).
         if (LOG_I) {
             String tag = getTag();
@@ -95,7 +95,7 @@ public final class CoreLog {
         }
     }
 
-    public final void w(@Nullable String mess) {
+    public static void w(@Nullable String mess) {
         if (LOG && LOG_W) {
             String tag = getTag();
             Intrinsics.checkNotNull(mess);
@@ -103,42 +103,42 @@ public final class CoreLog {
         }
     }
 
-    public final void e(@NotNull String mess) {
+    public static void e(@NotNull String mess) {
         if (LOG_E) {
             // Errors go through log(), so long messages are split into pieces.
             log(getTag(), mess, null);
         }
     }
 
-    public final void v(@NotNull String tag, @Nullable String mess) {
+    public static void v(@NotNull String tag, @Nullable String mess) {
         if (LOG && LOG_V && ConfigUtil.INSTANCE.isQa()) {
             Intrinsics.checkNotNull(mess);
             Log.v("GCORE_" + tag, mess);
         }
     }
 
-    public final void d(@NotNull String tag, @Nullable String mess) {
+    public static void d(@NotNull String tag, @Nullable String mess) {
         if (LOG && LOG_D && ConfigUtil.INSTANCE.isQa()) {
             Intrinsics.checkNotNull(mess);
             Log.d("GCORE_" + tag, mess);
         }
     }
 
-    public final void i(@NotNull String tag, @Nullable String mess) {
+    public static void i(@NotNull String tag, @Nullable String mess) {
         if (LOG && LOG_I) {
             Intrinsics.checkNotNull(mess);
             Log.i("GCORE_" + tag, mess);
         }
     }
 
-    public final void w(@NotNull String tag, @Nullable String mess) {
+    public static void w(@NotNull String tag, @Nullable String mess) {
         if (LOG && LOG_W) {
             Intrinsics.checkNotNull(mess);
             Log.w("GCORE_" + tag, mess);
         }
     }
 
-    public final void e(@NotNull String tag, @Nullable String mess) {
+    public static void e(@NotNull String tag, @Nullable String mess) {
         if (LOG_E) {
             Intrinsics.checkNotNull(mess);
             // This overload calls Log.e directly, so long messages are not split.
@@ -149,37 +149,37 @@ public final class CoreLog {
     /**
      * These throwable overloads pass the message on without a null check.
      */
-    public final void v(@Nullable String mess, @Nullable Throwable tr) {
+    public static void v(@Nullable String mess, @Nullable Throwable tr) {
         if (LOG && LOG_V && ConfigUtil.INSTANCE.isQa()) {
             Log.v(getTag(), mess, tr);
         }
     }
 
-    public final void d(@Nullable String mess, @Nullable Throwable tr) {
+    public static void d(@Nullable String mess, @Nullable Throwable tr) {
         if (LOG && LOG_D && ConfigUtil.INSTANCE.isQa()) {
             Log.d(getTag(), mess, tr);
         }
     }
 
-    public final void i(@Nullable String mess, @Nullable Throwable tr) {
+    public static void i(@Nullable String mess, @Nullable Throwable tr) {
         if (LOG_I) {
             Log.i(getTag(), mess, tr);
         }
     }
 
-    public final void w(@Nullable String mess, @Nullable Throwable tr) {
+    public static void w(@Nullable String mess, @Nullable Throwable tr) {
         if (LOG && LOG_W) {
             Log.w(getTag(), mess, tr);
         }
     }
 
-    public final void e(@NotNull String mess, @Nullable Throwable tr) {
+    public static void e(@NotNull String mess, @Nullable Throwable tr) {
         if (LOG_E) {
             log(getTag(), mess, tr);
         }
     }
 
-    public final void e(@NotNull String tag, @NotNull String mess, @Nullable Throwable tr) {
+    public static void e(@NotNull String tag, @NotNull String mess, @Nullable Throwable tr) {
         if (LOG_E) {
             log(tag, mess, tr);
         }

@@ -433,7 +433,7 @@ internal class DialogProxy(private val session: Session) {
         // "2". For example, forceUpdate=false with isRecoverGameCenter=true reports "3".
         val type =
             if (appInfoBtoBean.forceUpdate) "1" else if (GameCenterJumpHelper().isRecoverGameCenter) "3" else "2"
-        session.getReportManage().reportShowCPSelfDialog(type)
+        session.reportManage.reportShowCPSelfDialog(type)
     }
 
     /**
@@ -465,9 +465,9 @@ internal class DialogProxy(private val session: Session) {
         }
         // The agreement dialog reports check type "1" with update=false. The update dialog below
         // reports "2" with true. Keep the pairs aligned if either is changed.
-        session.getReportManage().desensitizationData()
-        session.getReportManage().checkPrivacyAgreement("1")
-        session.getReportManage().privacyDialogShow(false)
+        session.reportManage.desensitizationData()
+        session.reportManage.checkPrivacyAgreement("1")
+        session.reportManage.privacyDialogShow(false)
     }
 
     /**
@@ -488,9 +488,9 @@ internal class DialogProxy(private val session: Session) {
                 it.show(session)
             }
         }
-        session.getReportManage().desensitizationData()
-        session.getReportManage().checkPrivacyAgreement("2")
-        session.getReportManage().privacyDialogShow(true)
+        session.reportManage.desensitizationData()
+        session.reportManage.checkPrivacyAgreement("2")
+        session.reportManage.privacyDialogShow(true)
     }
 
     /**
@@ -590,7 +590,7 @@ internal class DialogProxy(private val session: Session) {
             // including unknown ones, turns the positive button into quit.
             1, 2, 6, 7 -> {
                 text = R.string.game_sdk_to_face_verify_message
-                session.getReportManage().reportDefaultDialogClickEvent(
+                session.reportManage.reportDefaultDialogClickEvent(
                     session.getFaceVerifyModule()
                         .dealPopType(message).toString(),
                     "8"
@@ -599,7 +599,7 @@ internal class DialogProxy(private val session: Session) {
 
             else -> {
                 text = R.string.game_sdk_quit_game
-                session.getReportManage().reportDefaultDialogClickEvent(
+                session.reportManage.reportDefaultDialogClickEvent(
                     session.getFaceVerifyModule()
                         .dealPopType(message).toString(),
                     "7"
@@ -612,7 +612,7 @@ internal class DialogProxy(private val session: Session) {
             // quit on the negative one.
             3, 4, 5, 8, 9, 10 -> {
                 textHelp = R.string.game_sdk_view_help
-                session.getReportManage().reportDefaultDialogClickEvent(
+                session.reportManage.reportDefaultDialogClickEvent(
                     session.getFaceVerifyModule()
                         .dealPopType(message).toString(),
                     "6"
@@ -621,7 +621,7 @@ internal class DialogProxy(private val session: Session) {
 
             else -> {
                 textHelp = R.string.game_sdk_quit_game
-                session.getReportManage().reportDefaultDialogClickEvent(
+                session.reportManage.reportDefaultDialogClickEvent(
                     session.getFaceVerifyModule()
                         .dealPopType(message).toString(),
                     "7"
@@ -637,7 +637,7 @@ internal class DialogProxy(private val session: Session) {
                 .setOnResult(onResult).dialogType(0).build()
         // Both click reports above and this show report are sent before the dialog is built and
         // shown. Each call therefore records three events, even if showing fails.
-        session.getReportManage().reportDefaultDialogShowEvent(
+        session.reportManage.reportDefaultDialogShowEvent(
             session.getFaceVerifyModule()
                 .dealPopType(message).toString()
         )
@@ -741,7 +741,7 @@ internal class DialogProxy(private val session: Session) {
                         // against dialog id "39": "1" for positive, "3" for negative and "4" for
                         // abnormal. The wrapper then delegates.
                         override fun positive(dialog: CommonDialog) {
-                            session.getReportManage().reportDefaultDialogClickEvent(
+                            session.reportManage.reportDefaultDialogClickEvent(
                                 "39",
                                 "1"
                             )
@@ -749,7 +749,7 @@ internal class DialogProxy(private val session: Session) {
                         }
 
                         override fun negative() {
-                            session.getReportManage().reportDefaultDialogClickEvent(
+                            session.reportManage.reportDefaultDialogClickEvent(
                                 "39",
                                 "3"
                             )
@@ -757,7 +757,7 @@ internal class DialogProxy(private val session: Session) {
                         }
 
                         override fun abnormal() {
-                            session.getReportManage().reportDefaultDialogClickEvent(
+                            session.reportManage.reportDefaultDialogClickEvent(
                                 "39",
                                 "4"
                             )
@@ -766,7 +766,7 @@ internal class DialogProxy(private val session: Session) {
                     }).build()
             networkErrorDialog?.show(session)
             // The show event is sent after show, within the same UI-thread block.
-            session.getReportManage().reportDefaultDialogShowEvent(
+            session.reportManage.reportDefaultDialogShowEvent(
                 "39"
             )
         }
@@ -784,7 +784,7 @@ internal class DialogProxy(private val session: Session) {
                 it.show(session)
             }
             // The show event "38" is sent inside the UI-thread block, after the task is shown.
-            session.getReportManage().reportDefaultDialogShowEvent(
+            session.reportManage.reportDefaultDialogShowEvent(
                 "38"
             )
         }
@@ -867,7 +867,7 @@ internal class DialogProxy(private val session: Session) {
         hideProhibitedLoginDialog()
         // Type 0 reports "7" and any other value reports "8". The event is sent before the dialog
         // is built.
-        session.getReportManage().reportDefaultDialogShowEvent(
+        session.reportManage.reportDefaultDialogShowEvent(
             if (type == 0) {
                 "7"
             } else {
@@ -921,7 +921,7 @@ internal class DialogProxy(private val session: Session) {
                 .positiveButtonText(R.string.game_sdk_recover_ok).clickListener(clickListener)
                 .dialogType(1).build()
         recoverGameCenterDialog?.show(session)
-        session.getReportManage()
+        session.reportManage
             .reportDefaultDialogShowEvent("4")
     }
 
@@ -966,7 +966,7 @@ internal class DialogProxy(private val session: Session) {
                 .message(messageText)
                 .positiveButton(R.string.game_sdk_quit_game, agreeListener).createActivityDialog()
         gameRefundDialog?.show(session)
-        session.getReportManage()
+        session.reportManage
             .reportDefaultDialogShowEvent(if (message == 7009) "6" else "5")
     }
 
@@ -987,7 +987,7 @@ internal class DialogProxy(private val session: Session) {
         //判断gameCenterCouponDeeplink是否為空，是否傳遞不同的上報類型以區分
         val gameCenterCouponDeeplinkNull =
             info.data?.vipUnused?.gameCenterCouponDeeplink.isNullOrEmpty()
-        session.getReportManage().reportDefaultDialogShowEvent(
+        session.reportManage.reportDefaultDialogShowEvent(
             if (gameCenterCouponDeeplinkNull) "2" else "29"
         )
     }
@@ -1008,7 +1008,7 @@ internal class DialogProxy(private val session: Session) {
         }
         // This one goes through the toast-window event with code "4", not the default dialog show
         // event.
-        session.getReportManage().reportToastWindowShowEvent(
+        session.reportManage.reportToastWindowShowEvent(
             "4"
         )
     }
@@ -1044,7 +1044,7 @@ internal class DialogProxy(private val session: Session) {
         // A null coupons argument is treated as a missing deeplink and reports "3". A non-empty
         // deeplink reports "30".
         val gameCenterCouponDeeplinkNull = coupons?.gameCenterCouponDeeplink.isNullOrEmpty()
-        session.getReportManage().reportDefaultDialogShowEvent(
+        session.reportManage.reportDefaultDialogShowEvent(
             if (gameCenterCouponDeeplinkNull) "3" else "30"
         )
     }
@@ -1061,7 +1061,7 @@ internal class DialogProxy(private val session: Session) {
         onResult: TwoButtonCommonDialog.OnResult
     ) {
         hideProhibitedLoginDialog()
-        session.getReportManage().reportDefaultDialogShowEvent(
+        session.reportManage.reportDefaultDialogShowEvent(
             if (type == 0) {
                 "7"
             } else {

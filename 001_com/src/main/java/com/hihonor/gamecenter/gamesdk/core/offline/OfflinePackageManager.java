@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.ixdario.fido.asmapi.CloseableUtils;
 import com.ixdario.fido.asmapi.EnumerationUtils;
-import com.ixdario.fido.asmapi.Intrinsics;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.StreamUtils;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
@@ -197,7 +197,7 @@ public final class OfflinePackageManager {
                 Iterator it = SequencesKt__SequencesKt.asSequence(EnumerationUtils.toIterator(zipFile.entries())).iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+                        Unit kotlinUnit = Unit.INSTANCE;
                         break;
                     }
                     ZipEntry zipEntry = (ZipEntry) it.next();

@@ -391,9 +391,9 @@ internal class PayVipAndHintFetcher(
         if (upgradeInfo?.upgraded == VIP_LEVEL_UP) {//升级了，弹升级提示toast
             val message = String.format(
                 AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_congratulations_upgrading_to),
-                VipUtils.getVipLevelText(upgradeInfo.currentGrade)
+                VipUtils.INSTANCE.getVipLevelText(upgradeInfo.currentGrade)
             )
-            showCustomToast(VipUtils.getVipLevelIcon(upgradeInfo.currentGrade), message)
+            showCustomToast(VipUtils.INSTANCE.getVipLevelIcon(upgradeInfo.currentGrade), message)
         } else {
             // A growth value of zero or less shows no toast and finishes the toast flag right
             // away.

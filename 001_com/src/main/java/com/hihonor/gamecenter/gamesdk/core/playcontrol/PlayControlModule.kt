@@ -153,11 +153,11 @@ class PlayControlModule(
                 {
                     // The first report argument tells the dialog types apart; the second tells
                     // exit ("7") from help ("6") and is shared by both dialogs.
-                    session.getReportManage().reportDefaultDialogClickEvent("8", "7")
+                    session.reportManage.reportDefaultDialogClickEvent("8", "7")
                     exit(it)
                 },
                 {
-                    session.getReportManage().reportDefaultDialogClickEvent("8", "6")
+                    session.reportManage.reportDefaultDialogClickEvent("8", "6")
                     jumpToHelpPage()
                 },
                 {
@@ -181,11 +181,11 @@ class PlayControlModule(
             msg,
             TwoButtonCommonDialog.OnResult(
                 {
-                    session.getReportManage().reportDefaultDialogClickEvent("7", "7")
+                    session.reportManage.reportDefaultDialogClickEvent("7", "7")
                     exit(it)
                 },
                 {
-                    session.getReportManage().reportDefaultDialogClickEvent("7", "6")
+                    session.reportManage.reportDefaultDialogClickEvent("7", "6")
                     jumpToHelpPage()
                 },
                 {

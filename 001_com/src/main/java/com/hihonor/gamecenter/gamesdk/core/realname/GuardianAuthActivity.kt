@@ -39,12 +39,12 @@ internal class GuardianAuthActivity : Activity() {
             }.onFailure {
                 listener.onCancel(1001, "startActivity failed: ${it.message}")
             }.onSuccess {
-                GuardianAuthManager.addListener(key, listener)
+                GuardianAuthManager.INSTANCE.addListener(key, listener)
             }
         }
     }
 
-    private fun getListener() = GuardianAuthManager.getListener(listenerKey)
+    private fun getListener() = GuardianAuthManager.INSTANCE.getListener(listenerKey)
 
     /**
      * 设置状态栏全透明，并让内容延伸到刘海区域，铺满statusBar
@@ -114,7 +114,7 @@ internal class GuardianAuthActivity : Activity() {
         if (resultCode == null) {
             getListener()?.onCancel(1002, "unexpected destroyed")
         }
-        GuardianAuthManager.removeListener(listenerKey)
+        GuardianAuthManager.INSTANCE.removeListener(listenerKey)
         super.onDestroy()
     }
 }

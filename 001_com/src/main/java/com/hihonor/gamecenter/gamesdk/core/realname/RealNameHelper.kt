@@ -244,7 +244,7 @@ internal class RealNameHelper(
         session.reportManage.reportApiError(code.toString(), "/game/union/sdk/v2/user/real/authorize", message)
         // The real-name authorization failure is reported only for codes that HttpErrorCode does
         // not contain. The API error is reported for every code.
-        if (!HttpErrorCode.contains(code)) {
+        if (!HttpErrorCode.INSTANCE.contains(code)) {
             session.reportManage.reportRealNameAuthorization(code, message)
         }
     }

@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.gamesdk.core.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.framework.network.grs.GrsBaseInfo;
 import com.hihonor.framework.network.grs.GrsClient;
 import com.hihonor.framework.network.grs.IQueryUrlCallBack;

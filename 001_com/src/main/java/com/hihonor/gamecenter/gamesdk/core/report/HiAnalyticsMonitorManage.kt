@@ -154,7 +154,7 @@ object HiAnalyticsMonitorManage {
             // The cache is flushed first, so events queued before init go out before the
             // installed-apps scan reports anything new.
             reportCacheEvent(context)
-            MonitorReportManage.monitorAllInstalledApplications(context)
+            MonitorReportManage.INSTANCE.monitorAllInstalledApplications(context)
         } else {
             CoreLog.e(TAG, "init err : point function is invalid")
         }
@@ -197,7 +197,7 @@ object HiAnalyticsMonitorManage {
     private fun getHonorIdVersionCode(context: Context): Int {
         // Stays 0 when the package is not installed.
         var honorVersion = 0
-        ApkManager.getAppInfo(context, "com.hihonor.id")?.apply {
+        ApkManager.INSTANCE.getAppInfo(context, "com.hihonor.id")?.apply {
             honorVersion = this.versionCode
         }
         return honorVersion
@@ -234,7 +234,7 @@ object HiAnalyticsMonitorManage {
         eventMap["magicui_version"] = RomOSUtils.getROMOSVersion(Configuration.BRAND)
         eventMap["os_version"] = Build.VERSION.SDK_INT.toString()
         eventMap["network_type"] = NetworkType.getNetworkType(context).toString()
-        eventMap["country_code"] = Utils.getDeviceAddress()
+        eventMap["country_code"] = Utils.deviceAddress
         eventMap["language"] = Utils.getLanguage()
         eventMap["session_id"] = ""
         eventMap["udid"] = Configuration.udid
@@ -281,7 +281,7 @@ object HiAnalyticsMonitorManage {
         val map = LinkedHashMap<String, String>()
         // When the package info cannot be read, the client_* keys are left out of the event
         // entirely.
-        ApkManager.getAppInfo(context, packageName)?.let {
+        ApkManager.INSTANCE.getAppInfo(context, packageName)?.let {
             map["client_package_name"] = it.packageName
             map["client_version_code"] = it.versionCode.toString()
             map["client_version_name"] = it.versionName

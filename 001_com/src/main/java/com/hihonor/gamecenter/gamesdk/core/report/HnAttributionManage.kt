@@ -129,7 +129,7 @@ object HnAttributionManage {
             .setOpenAttributionReport(true)//open official media attribution strategy? [true/false]
             .setSecret(keyDesStr)
             .setMediaType(mediaType)
-            .setMediaVersion(PackageUtils.getAppVersionName(context))//app version name
+            .setMediaVersion(PackageUtils.INSTANCE.getAppVersionName(context))//app version name
             .setDebug(false) //debug switch off
             .setTerminalType(TERMINAL_TYPE) //Terminal type, android is 1
             .sethType(Build.MODEL)//Handset Model

@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.ixdario.fido.asmapi.Intrinsics;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.gamecenter.gamesdk.core.database.MonitorInstallDaoBaseManager;
 import com.hihonor.gamecenter.gamesdk.core.database.MonitorInstallSourceEntity;
@@ -22,8 +22,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,13 +63,11 @@ public final class MonitorReportManage {
      */
     private final String getApkFilePath(Context context, String packageName) {
         try {
-            Result.Companion resultCompanion = Result.Companion;
             PackageManager pm = context.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(pm, "context.packageManager");
             return pm.getApplicationInfo(packageName, 0).sourceDir;
         } catch (Throwable e) {
-            Result.Companion resultCompanion2 = Result.Companion;
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(e)));
+            Throwable exceptionOrNull = (e instanceof Throwable ? (Throwable) e : null);
             if (exceptionOrNull != null) {
                 CoreLog.INSTANCE.d(TAG, "getApkFilePath fail, " + exceptionOrNull);
             }
@@ -94,16 +91,14 @@ public final class MonitorReportManage {
         Object result;
         boolean needMonitor = false;
         try {
-            Result.Companion resultCompanion = Result.Companion;
             if (Intrinsics.areEqual(packageName, "com.happyelements.AndroidAnimal") || Intrinsics.areEqual(packageName, "com.qqgame.hlddz") || Intrinsics.areEqual(packageName, "com.hihonor.gamecenter.gcjointoperationsdk") || StringSearchUtils.startsWith(packageName, "com.tencent", false, 2, null) || StringSearchUtils.endsWith(packageName, ".honor", false, 2, null)) {
                 needMonitor = true;
             }
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            Result.Companion resultCompanion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = throwable;
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (result instanceof Throwable ? (Throwable) result : null);
         if (exceptionOrNull != null) {
             CoreLog.INSTANCE.d(TAG, "getApkFilePath fail, " + exceptionOrNull);
         }
@@ -136,7 +131,6 @@ public final class MonitorReportManage {
         Object result;
         Intrinsics.checkNotNullParameter(context, "$context");
         try {
-            Result.Companion resultCompanion = Result.Companion;
             PackageManager packageManager = context.getPackageManager();
             Intrinsics.checkNotNullExpressionValue(packageManager, "context.getPackageManager()");
             long currentTimeMillis = System.currentTimeMillis();
@@ -153,12 +147,11 @@ public final class MonitorReportManage {
             // Saved after every package has been queued, not after the queued checks finish.
             GcCoreSPUtil.INSTANCE.saveReportInstalledApplicationsFlag(context);
             CoreLog.INSTANCE.d(TAG, "consume time = " + (System.currentTimeMillis() - currentTimeMillis) + " ;list.size = " + list.size());
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            Result.Companion resultCompanion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = throwable;
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (result instanceof Throwable ? (Throwable) result : null);
         if (exceptionOrNull != null) {
             CoreLog.INSTANCE.d(TAG, "monitorAllInstalledApplications fail, " + exceptionOrNull);
         }
@@ -196,7 +189,6 @@ public final class MonitorReportManage {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(reportTriggerMode, "$reportTriggerMode");
         try {
-            Result.Companion resultCompanion = Result.Companion;
             MonitorInstallDaoBaseManager monitorInstallDaoBaseManager = MonitorInstallDaoBaseManager.INSTANCE;
             HiAnalyticsMonitorManage hiAnalyticsMonitorManage = HiAnalyticsMonitorManage.INSTANCE;
             // An existing row means the package was seen before; its fields are the baseline for
@@ -306,14 +298,13 @@ public final class MonitorReportManage {
             }
             // Pruning runs on every check; a pruned package counts as first seen the next time.
             monitorInstallDaoBaseManager.deleteOverdueMonitorInstallSource(hiAnalyticsMonitorManage.getMonitorDatabase());
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            Result.Companion resultCompanion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = throwable;
         }
         // Any failure, including database or hashing errors, is only logged. The row may then be
         // left as it was.
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (result instanceof Throwable ? (Throwable) result : null);
         if (exceptionOrNull != null) {
             CoreLog.INSTANCE.d(TAG, "monitorInstallSource fail, " + exceptionOrNull);
         }

@@ -83,7 +83,7 @@ object OaidMmsInfoUtil {
                         CoreLog.d(TAG, "actual init is empty:${Configuration.oaid.isEmpty()}}")
                         // Runs only after oaid and udid are settled, since the attribution config
                         // reads them from Configuration.
-                        HiAnalyticsManage.initConfigurationactual(mIsReport)
+                        HiAnalyticsManage.INSTANCE.initConfigurationactual(mIsReport)
                         HnAttributionManage.init(
                             AppContextProvider.sAppContext,
                             HnAttributionManage.MEDIA_TYPE,
@@ -139,7 +139,7 @@ object OaidMmsInfoUtil {
 
     private fun getUDIDFromHonorBuild() {
         // Non-Honor devices skip the lookup and finish with an empty udid.
-        if (!Utils.isHonor()) {
+        if (!Utils.isHonor) {
             Configuration.udid = ""
             initUdidComplete()
         } else {

@@ -45,7 +45,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 	init {
 		// Registered at construction so onSuccess can replay cached events.
 		// removeOnReportInitListener undoes this.
-		HiAnalyticsManage.addOnReportInitListener(this)
+		HiAnalyticsManage.INSTANCE.addOnReportInitListener(this)
 	}
 
 	/**
@@ -61,7 +61,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 	}
 
 	fun removeOnReportInitListener() {
-		HiAnalyticsManage.removeOnReportInitListener(this)
+		HiAnalyticsManage.INSTANCE.removeOnReportInitListener(this)
 	}
 
 	/**
@@ -728,7 +728,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 			eventMap["magicui_version"] = romosVersion
 			eventMap["os_version"] = Build.VERSION.SDK_INT.toString()
 			eventMap["network_type"] = NetworkType.getNetworkType(AppContextProvider.sAppContext).toString()
-			eventMap["country_code"] = Utils.getDeviceAddress()
+			eventMap["country_code"] = Utils.deviceAddress
 			eventMap["language"] = Utils.getLanguage()
 			eventMap["session_id"] = session.sessionId
 			eventMap["udid"] = Configuration.udid
@@ -849,7 +849,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 	 * @return Int
 	 */
 	private fun getHonorIdVersionCode(context: Context): Int {
-		val appInfo = ApkManager.getAppInfo(context, "com.hihonor.id")
+		val appInfo = ApkManager.INSTANCE.getAppInfo(context, "com.hihonor.id")
 		// A missing package is reported as version 0.
 		return appInfo?.versionCode ?: 0
 	}
@@ -881,7 +881,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 		val romosVersion = RomOSUtils.getROMOSVersion(Build.BRAND)
 		eventMap["magicui_version"] = romosVersion
 		eventMap["network_type"] = NetworkType.getNetworkType(AppContextProvider.sAppContext).toString()
-		eventMap["country_code"] = Utils.getDeviceAddress()
+		eventMap["country_code"] = Utils.deviceAddress
 		eventMap["language"] = Utils.getLanguage()
 		eventMap["android_version"] = Build.VERSION.RELEASE
 		eventMap["session_id"] = session.sessionId

@@ -383,7 +383,7 @@ class Session(
             }
         }
         CoreLog.d(TAG, "registerProcessListener -> ${processListener.hashCode()}")
-        processListener?.apply { ProcessObserverManage.addIProcessObserver(this) }
+        processListener?.apply { ProcessObserverManage.INSTANCE.addIProcessObserver(this) }
     }
 
     private fun removeWatchDog() {
@@ -404,7 +404,7 @@ class Session(
 
     private fun unregisterProcessListener() {
         CoreLog.d(TAG, "unregisterProcessListener -> ${processListener.hashCode()}")
-        processListener?.apply { ProcessObserverManage.removeIProcessObserver(this) }
+        processListener?.apply { ProcessObserverManage.INSTANCE.removeIProcessObserver(this) }
         processListener = null
     }
 

@@ -75,7 +75,7 @@ class UpdateClient(private val session: Session) {
         // onCancel() tells the caller the check flow has been handed off. An exception reports
         // onFail and returns false, the same return value as a missing package.
         try {
-            val apkVersionInfo = ApkManager.getAppInfo(
+            val apkVersionInfo = ApkManager.INSTANCE.getAppInfo(
                 AppContextProvider.sAppContext,
                 "com.hihonor.gamecenter"
             )
@@ -110,7 +110,7 @@ class UpdateClient(private val session: Session) {
         // This mirrors checkGCDeeplinkAndJump but targets the app market. It uses its own failure
         // code and carries no canSelfUpgrade flag.
         try {
-            val apkVersionInfo = ApkManager.getAppInfo(
+            val apkVersionInfo = ApkManager.INSTANCE.getAppInfo(
                 AppContextProvider.sAppContext,
                 "com.hihonor.appmarket"
             )
@@ -146,7 +146,7 @@ class UpdateClient(private val session: Session) {
      */
     fun isSupportAutomaticUpdateAppMarket(): Boolean {
         // 应用商店版本需不低于 160033000
-        val apkVersionInfo = ApkManager.getAppInfo(
+        val apkVersionInfo = ApkManager.INSTANCE.getAppInfo(
             AppContextProvider.sAppContext,
             "com.hihonor.appmarket"
         )
@@ -205,7 +205,7 @@ class UpdateClient(private val session: Session) {
                 )
             )
         } else {
-            ToastUtils.show(R.string.game_sdk_app_not_support_download)
+            ToastUtils.INSTANCE.show(R.string.game_sdk_app_not_support_download)
         }
     }
 
@@ -240,10 +240,10 @@ class UpdateClient(private val session: Session) {
                         )
                     )
                 } else {
-                    ToastUtils.show(R.string.game_sdk_app_not_support_download)
+                    ToastUtils.INSTANCE.show(R.string.game_sdk_app_not_support_download)
                 }
             } else {
-                ToastUtils.show(R.string.game_sdk_app_not_support_download)
+                ToastUtils.INSTANCE.show(R.string.game_sdk_app_not_support_download)
             }
         } else {
             CoreLog.i(TAG, "downloadCPSelf market")
@@ -265,7 +265,7 @@ class UpdateClient(private val session: Session) {
         if (checkTag == GAME_CENTER_EXIST) {
             jumpToGameCenter()
         } else if (checkTag == MARKET_EXIST && !appMarketUrl.isNullOrEmpty() && isSupportAutomaticUpdateAppMarket()
-            && Utils.isHonor()) {
+            && Utils.isHonor) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appMarketUrl))
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -536,7 +536,7 @@ class UpdateClient(private val session: Session) {
                     // Every config name is downloaded, but only "sdk_h5_activity_config" is
                     // installed as an offline package. Other files are left as downloaded.
                     if (name == "sdk_h5_activity_config") {
-                        OfflinePackageManager.installOfflinePackageFile(filePath)
+                        OfflinePackageManager.INSTANCE.installOfflinePackageFile(filePath)
                     }
                 }
 

@@ -87,7 +87,7 @@ class UpdateModule(private val session: Session) : IUpdateModule {
     override fun autoUpdateCPSelf(onAutoSelfCheckListener: OnAutoSelfCheckListener) {
         val startTime = System.currentTimeMillis()
         val cPPackageName = session.packageName
-        val cpPackageInfo = ApkManager.getAppInfo(AppContextProvider.sAppContext, cPPackageName)
+        val cpPackageInfo = ApkManager.INSTANCE.getAppInfo(AppContextProvider.sAppContext, cPPackageName)
         if (cpPackageInfo != null) {
             val network = NetworkUtil.isNetworkAvailable()
             // When offline the caller gets code 404 with a localized hint, and the loading dialog
@@ -115,7 +115,7 @@ class UpdateModule(private val session: Session) : IUpdateModule {
                         // A forced update is always shown; an optional one only when the stored
                         // show time falls on a different day, so it appears at most once per day.
                         if (appInfoBtoBean != null &&
-                            (appInfoBtoBean.forceUpdate || TimeUtils.differentDays(lastTime) != 0)
+                            (appInfoBtoBean.forceUpdate || TimeUtils.INSTANCE.differentDays(lastTime) != 0)
                         ) {
                             CoreLog.i(TAG, "updateCPSelf have NewVersion")
 
@@ -210,8 +210,8 @@ class UpdateModule(private val session: Session) : IUpdateModule {
      * means neither is.
      */
     fun checkGameCenterOrMarketDlSource(): String {
-        val gc = ApkManager.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.gamecenter")
-        val am = ApkManager.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.appmarket")
+        val gc = ApkManager.INSTANCE.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.gamecenter")
+        val am = ApkManager.INSTANCE.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.appmarket")
         return when {
             gc != null -> "1"
             am != null -> "2"
@@ -287,7 +287,7 @@ class UpdateModule(private val session: Session) : IUpdateModule {
             when {
                 appStoreDeepLink.isNullOrEmpty() -> "2"
                 !session.updateClient.isSupportAutomaticUpdateAppMarket() -> "2"
-                Utils.isHonor() -> "1"
+                Utils.isHonor -> "1"
                 else -> "2"
             }
         }

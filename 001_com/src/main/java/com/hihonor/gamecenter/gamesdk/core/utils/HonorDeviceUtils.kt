@@ -58,7 +58,7 @@ object HonorDeviceUtils {
         var result = false
         // Any Throwable leaves the result false; the lazy value is computed once.
         try {
-            result = CompatHwFoldScreenManagerEx.isFoldable()
+            result = CompatHwFoldScreenManagerEx.INSTANCE.isFoldable()
         } catch (th: Throwable) {
             CoreLog.e(TAG, "Error of isFoldable: ${th.message}")
         }
@@ -66,18 +66,18 @@ object HonorDeviceUtils {
     }
 
     fun isLargeScreen(): Boolean {
-        if (!Utils.isHonor()) {
+        if (!Utils.isHonor) {
             return otherBrandLargeScreen()
         }
         // Needs a tablet or an unfolded fold device, and excludes vertical inward fold devices.
-        return isOpenTahitiOrPad && !CompatHwFoldScreenManagerEx.isVerticalInwardFoldDevice()
+        return isOpenTahitiOrPad && !CompatHwFoldScreenManagerEx.INSTANCE.isVerticalInwardFoldDevice()
     }
 
     /**
      * Whether it may be a tablet.
      */
     val IS_TABLET: Boolean
-        get() = if (!Utils.isHonor()) otherBrandLargeScreen() else IS_HONOR_PAD
+        get() = if (!Utils.isHonor) otherBrandLargeScreen() else IS_HONOR_PAD
 
     val isTablet: Boolean
         get() = IS_TABLET
@@ -111,7 +111,7 @@ object HonorDeviceUtils {
      */
     fun isTahitiAndCloseState(): Boolean {
         // The closed state means display mode 2 (-1 + 3).
-        return IS_FOLD_DEVICE && CompatHwFoldScreenManagerEx.getDisplayMode() == DISPLAY_MODE_NONE + 3
+        return IS_FOLD_DEVICE && CompatHwFoldScreenManagerEx.INSTANCE.getDisplayMode() == DISPLAY_MODE_NONE + 3
     }
 
     /**
@@ -120,7 +120,7 @@ object HonorDeviceUtils {
      * @return true - folding screen full display state
      */
     val isFoldingScreenFull: Boolean
-        get() = !(!IS_FOLD_DEVICE || CompatHwFoldScreenManagerEx.getDisplayMode() != DISPLAY_MODE_NONE + 2)
+        get() = !(!IS_FOLD_DEVICE || CompatHwFoldScreenManagerEx.INSTANCE.getDisplayMode() != DISPLAY_MODE_NONE + 2)
 
     /**
      * magic  UI较高的版本

@@ -5,14 +5,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 
-import com.ixdario.fido.asmapi.KotlinUnit;
 import com.hihonor.cloudservice.usm.skit.riskinfocollect.RiskInfoCollector;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
 import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,13 +29,9 @@ public final class RiskSDKUtil {
     public final void preload(@NotNull Context context) {
         MultipleExecutor.INSTANCE.newFixedExecutorTask(() -> {
             try {
-                Result.Companion companion = Result.Companion;
-                // These Result objects are built and then dropped. They only mirror a catch-all
-                // block.
-                Result.constructor_impl(RiskInfoCollector.getDeviceOrAppInfo(context, "", "", "", ""));
+                // A failure is dropped: this is a catch-all block.
+                RiskInfoCollector.getDeviceOrAppInfo(context, "", "", "", "");
             } catch (Throwable error) {
-                Result.Companion companion2 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(error));
             }
         });
     }
@@ -50,7 +44,6 @@ public final class RiskSDKUtil {
     public final String getDeviceInfo(@NotNull String clientVersionCode, @NotNull String clientVersionName, @NotNull String clientPackageName) {
         String str = null;
         try {
-            Result.Companion companion = Result.Companion;
             long startTime = SystemClock.elapsedRealtime();
             AppContextProvider appContextProvider = AppContextProvider.INSTANCE;
             // The app label is looked up here. An unknown package gives "" for the label instead
@@ -58,10 +51,7 @@ public final class RiskSDKUtil {
             str = RiskInfoCollector.getDeviceOrAppInfo(appContextProvider.getSAppContext$core_ipc_prodRelease(),
                     clientVersionCode, clientVersionName, getAppNameByPackageName(appContextProvider.getSAppContext$core_ipc_prodRelease(), clientPackageName), clientPackageName);
             CoreLog.INSTANCE.d(TAG, "cost: " + (SystemClock.elapsedRealtime() - startTime));
-            Result.constructor_impl(KotlinUnit.INSTANCE);
         } catch (Throwable error) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(error));
         }
         return str;
     }

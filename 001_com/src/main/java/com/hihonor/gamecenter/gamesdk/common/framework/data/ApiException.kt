@@ -40,7 +40,7 @@ class ApiException constructor(
         /**
          * Every caller of getSUCCESS_RESULT receives this same shared instance.
          */
-        private val SUCCESS_RESULT = ApiException(SUCCESS, "")
+        val SUCCESS_RESULT = ApiException(SUCCESS, "")
         @JvmField
         val SERVICE_ERROR_CHANGE_ACCOUNT_FAIL: Int = -207001
         /**
@@ -66,8 +66,6 @@ class ApiException constructor(
         fun generateApiException(errorCode: Int): ApiException {
             return ApiException(errorCode, err2Msg(errorCode))
         }
-
-        fun getSUCCESS_RESULT(): ApiException = SUCCESS_RESULT
 
         /**
          * Only null falls back to the default text. An empty msg is kept as given.

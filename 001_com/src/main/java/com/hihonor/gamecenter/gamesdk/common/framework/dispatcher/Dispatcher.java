@@ -3,9 +3,9 @@ package com.hihonor.gamecenter.gamesdk.common.framework.dispatcher;
 import android.os.Binder;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.CollectionsHelper;
-import com.ixdario.fido.asmapi.KotlinUnit;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.Interceptor;
 import com.hihonor.gamecenter.gamesdk.common.framework.Request;
 import com.hihonor.gamecenter.gamesdk.common.framework.Response;
@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +42,7 @@ public abstract class Dispatcher {
      * on every dispatch.
      */
     @NotNull
-    private List<? extends Interceptor> interceptors = CollectionsHelper.emptyList();
+    private List<? extends Interceptor> interceptors = CollectionsKt.emptyList();
 
     @NotNull
     private final String TAG = "Dispatcher";
@@ -134,7 +133,7 @@ public abstract class Dispatcher {
                 Intrinsics.checkNotNull(chain2);
                 return nextInterceptor.intercept(chain2);
             }
-            return new Response(request, ApiException.Companion.generateApiException(2, "next chain is null"), null, null, 12, null);
+            return new Response(request, ApiException.Companion.generateApiException(2, "next chain is null"), null, null);
         }
     }
 
@@ -192,15 +191,13 @@ public abstract class Dispatcher {
         // A throwable from the callback is only logged at info level, never rethrown, so the
         // worker thread carries on.
         try {
-            Result.Companion companion = Result.Companion;
             IPCLog.INSTANCE.d(getTAG(), request.getMessage().getMessageType() + " end");
             request.getCallback().onResult(apiException, bundle);
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = throwable;
         }
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = (result instanceof Throwable ? (Throwable) result : null);
         if (exception != null) {
             IPCLog.INSTANCE.i(getTAG(), String.valueOf(exception));
         }
@@ -217,14 +214,12 @@ public abstract class Dispatcher {
         }
         if (message == null) {
             try {
-                Result.Companion companion = Result.Companion;
                 callback.onResult(ApiException.Companion.generateApiException(2), new Bundle());
-                result = Result.constructor_impl(KotlinUnit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                result = Result.constructor_impl(ResultKt.createFailure(throwable));
+                result = throwable;
             }
-            Throwable exception = Result.exceptionOrNull_impl(result);
+            Throwable exception = (result instanceof Throwable ? (Throwable) result : null);
             if (exception != null) {
                 IPCLog.INSTANCE.i(getTAG(), String.valueOf(exception));
                 return;

@@ -22,7 +22,7 @@ object SenderDataProviders {
         val udid = Configuration.udid
         // Falls back to a UUID from DeviceUtil when Configuration.udid is empty.
         terminalInfos.randomId = udid.ifEmpty {
-            DeviceUtil.getUUID(AppContextProvider.sAppContext)
+            DeviceUtil.INSTANCE.getUUID(AppContextProvider.sAppContext)
         }
         terminalInfos.channelId = "HONOR_01"
         terminalInfos.packageName = packageName

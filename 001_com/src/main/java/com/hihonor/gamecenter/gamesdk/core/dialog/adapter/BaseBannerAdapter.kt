@@ -139,7 +139,7 @@ abstract class BaseBannerAdapter<in T> :
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItem = RecyclerViewUtils.getVisibleItem(recyclerView, false) ?: return
+                val visibleItem = RecyclerViewUtils.INSTANCE.getVisibleItem(recyclerView, false) ?: return
                 // Fires only when the current position is on screen and maps to page 0.
                 if (visibleItem.contains(position)) {
                     if (position % (data?.size ?: 1) == 0) {

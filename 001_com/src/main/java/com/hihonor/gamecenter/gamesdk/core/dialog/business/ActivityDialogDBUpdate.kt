@@ -18,7 +18,7 @@ class ActivityDialogDBUpdate {
     ) {
         val activity = UnionActivityInfoEntity()
         activity.id = "${unionActivity.id}"
-        activity.countryCode = Utils.getGrsCountryCode()
+        activity.countryCode = Utils.grsCountryCode
         activity.gamePackageName = session.packageName
         activity.openId = session.openId
         activity.shieldLogic = unionActivity.shieldLogic
@@ -48,7 +48,7 @@ class ActivityDialogDBUpdate {
                 "${unionActivity.id}",
                 session.packageName,
                 session.openId,
-                Utils.getGrsCountryCode()
+                Utils.grsCountryCode
             )
             if (oldActivity == null) {
                 insertActivityToDb(unionActivityInfoDao, unionActivity, session)

@@ -121,7 +121,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
         //删除cookie
         if (!isHasH5) {
             // Cookies are cleared only when no H5 activity (contentType 2) passed the filter.
-            CookieCenter.cleanCookie()
+            CookieCenter.INSTANCE.cleanCookie()
         }
         CoreLog.d(TAG, "mConfig.size" + needShowConfig.size)
         // Dialogs are queued before the listener is told. Only the final item gets isLastActivity
@@ -155,7 +155,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
             val info = dao.findOldActivity(
                 union.id.toString(),
                 session.packageName,
-                session.openId, Utils.getGrsCountryCode()
+                session.openId, Utils.grsCountryCode
             )
             // On first sight the row is stored with both counts at 1 and lastCheckDay "0", so the
             // cooldown check passes on the next call. This call shows the activity.
@@ -163,7 +163,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
                 // 如果没有数据，则插入数据
                 val insertInfo = UnionActivityInfoEntity()
                 insertInfo.id = union.id.toString()
-                insertInfo.countryCode = Utils.getGrsCountryCode()
+                insertInfo.countryCode = Utils.grsCountryCode
                 insertInfo.gamePackageName = session.packageName
                 insertInfo.openId = session.openId
                 insertInfo.shieldLogic = shieldLogic
@@ -211,7 +211,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
             return true
         } else {
             // With blockDay 3, a result of 2 keeps the activity hidden and 3 lets it show.
-            val differentDays = TimeUtils.differentDays(lastCheckDayTime)
+            val differentDays = TimeUtils.INSTANCE.differentDays(lastCheckDayTime)
             // 如果上次有效点击时间比较长，那么允许弹出, 反之维持不弹出
             if (differentDays >= blockDay) {
                 isDayOut = true
@@ -252,7 +252,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
             // blocks.
             if (union.totalLimit > 0 && union.dailyLimit > 0) {
                 //当天是否有天数变化
-                val differentDays = TimeUtils.differentDays(info.lastShowDay!!.toLong())
+                val differentDays = TimeUtils.INSTANCE.differentDays(info.lastShowDay!!.toLong())
                 // On the same day the inserted row starts at 1, so dailyLimit 3 lets the count go
                 // 1, 2, 3 and the next call returns true.
                 if (differentDays == 0) {

@@ -24,7 +24,7 @@ class ActivityH5DialogHelper() {
         var deviceType = "1"
         try {
             val isAllScreenOpen =
-                CompatHwFoldScreenManagerEx.isVerticalInwardFoldDevice()
+                CompatHwFoldScreenManagerEx.INSTANCE.isVerticalInwardFoldDevice()
             if (isAllScreenOpen) {
                 deviceType = "2"
             }

@@ -23,7 +23,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.CommonClickListener
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnFloatDialogListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.utils.HonorDeviceUtils
@@ -275,7 +275,7 @@ internal class ActivityNormalCustomDialog(
 
     private fun linkJump(linkUrl: String?, subtitle: String?) {
         linkUrl?.let { linkUrl ->
-            if (WebCookieHelper.isValid(linkUrl)) {
+            if (WebCookieHelper.INSTANCE.isValid(linkUrl)) {
                 val dialogHostType = dialogTask?.dialogHostType
                 CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                 // Only host type 1 opens the page through startActBySys and closes this dialog.
@@ -444,7 +444,7 @@ internal class ActivityNormalCustomDialog(
         ivCover?.layoutParams = ivCover?.layoutParams
 
         ivCover?.let {
-            Glide.with(it.context).load(imageUrl).m(DEFAULT_DRAWABLE).c0(DEFAULT_DRAWABLE)
+            Glide.with(it.context).load(imageUrl).placeholder(UtilsKt.getDEFAULT_DRAWABLE()).error(UtilsKt.getDEFAULT_DRAWABLE())
                 .into(it)
         }
     }

@@ -24,7 +24,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.CommonClickListener
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnFloatDialogListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.update.listener.OnGameCenterRecoveredListener
@@ -169,7 +169,7 @@ class ActivityNormalDialog(
                 )
                 val link = activities.linkURL
                 if (link != null) {
-                    if (WebCookieHelper.isValid(link)) {
+                    if (WebCookieHelper.INSTANCE.isValid(link)) {
                         val dialogHostType = dialogTask?.dialogHostType
                         CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                         // DialogTask is built with host type 1 in Task. Only that case launches
@@ -238,7 +238,7 @@ class ActivityNormalDialog(
                 "1")
             val link: String? = activities.linkURL
             if (link != null) {
-                if (WebCookieHelper.isValid(link)) {
+                if (WebCookieHelper.INSTANCE.isValid(link)) {
                     val dialogHostType = dialogTask?.dialogHostType
                     CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                     if (dialogHostType == 1) {
@@ -449,8 +449,8 @@ class ActivityNormalDialog(
         ivCover?.run {
             Glide.with(context)
                 .load(imgUrl)
-                .m(DEFAULT_DRAWABLE)
-                .c0(DEFAULT_DRAWABLE)
+                .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                .error(UtilsKt.getDEFAULT_DRAWABLE())
                 .into(this)
         }
     }

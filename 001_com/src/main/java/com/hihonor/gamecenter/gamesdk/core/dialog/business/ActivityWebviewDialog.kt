@@ -370,12 +370,12 @@ class ActivityWebviewDialog(context: Context,
 
     override fun onStart() {
         super.onStart()
-        CookieCenter.setDeviceInfoCookie(session.cookieMap)
+        CookieCenter.INSTANCE.setDeviceInfoCookie(session.cookieMap)
     }
 
     override fun onStop() {
         super.onStop()
-        CookieCenter.cleanCookie()
+        CookieCenter.INSTANCE.cleanCookie()
     }
 
     override fun show() {

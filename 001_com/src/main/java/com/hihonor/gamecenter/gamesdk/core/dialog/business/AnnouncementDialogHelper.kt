@@ -51,7 +51,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
     ) {
         val unionAnnouncementInfoEntity = UnionAnnouncementInfoEntity()
         unionAnnouncementInfoEntity.id = "${announcements.id}"
-        unionAnnouncementInfoEntity.countryCode = Utils.getGrsCountryCode()
+        unionAnnouncementInfoEntity.countryCode = Utils.grsCountryCode
         unionAnnouncementInfoEntity.gamePackageName = session.packageName
         unionAnnouncementInfoEntity.shieldLogic = shieldLogic
         unionAnnouncementInfoEntity.endTime = announcements.endTime
@@ -61,7 +61,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
 
     // Blocking ends once at least shieldLogic days have passed since the last check day.
     private fun queryIsBlocking(lastCheckDay: Long, shieldLogic: Int) =
-        TimeUtils.differentDays(lastCheckDay) >= shieldLogic
+        TimeUtils.INSTANCE.differentDays(lastCheckDay) >= shieldLogic
 
     private fun queryIsNeedShow(shieldLogic: Int, announcements: UnionAnnouncements, session: Session): Boolean {
         // A shieldLogic below 1, or an id that is null or 0, always shows the announcement and
@@ -74,7 +74,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
             val findOldAnnouncement = dao.findOldAnnouncement(
                 "${announcements.id}",
                 session.packageName,
-                Utils.getGrsCountryCode()
+                Utils.grsCountryCode
             ) ?: run {
                 // First sighting of this id for the package and country stores a record and shows
                 // the announcement right away.

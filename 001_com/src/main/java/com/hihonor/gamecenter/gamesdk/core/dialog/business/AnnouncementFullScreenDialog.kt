@@ -10,7 +10,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.bumptech.glide.Glide
-import com.ixdario.fido.asmapi.MathUtils
 import com.ixdario.fido.asmapi.WindowUtil
 import com.hihonor.android.app.ActivityManagerEx
 import com.hihonor.gamecenter.gamesdk.aar.R
@@ -27,7 +26,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.CommonClickListener
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnFloatDialogListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.update.listener.OnGameCenterRecoveredListener
@@ -277,7 +276,7 @@ class AnnouncementFullScreenDialog(
         ivCover?.setOnClickListener {
             val linkURL = announcement.linkURL
             linkURL?.let {
-                if (WebCookieHelper.isValid(announcement.linkURL)) {
+                if (WebCookieHelper.INSTANCE.isValid(announcement.linkURL)) {
                     val dialogHostType = dialogTask?.dialogHostType
                     CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                     // Any host type other than 1 opens the page over the dialog and leaves it
@@ -413,8 +412,8 @@ class AnnouncementFullScreenDialog(
                     curIvCoverWidth = (maxHeight.toFloat() / intrinsicHeight * intrinsicWidth).toInt()
                 }
                 else -> {
-                    curIvCoverWidth = MathUtils.min(Utils.dp2px(intrinsicWidth), maxWidth)
-                    curIvCoverHeight = MathUtils.min(Utils.dp2px(intrinsicHeight), maxHeight)
+                    curIvCoverWidth = Math.min(Utils.dp2px(intrinsicWidth), maxWidth)
+                    curIvCoverHeight = Math.min(Utils.dp2px(intrinsicHeight), maxHeight)
                 }
             }
         } else {
@@ -432,9 +431,9 @@ class AnnouncementFullScreenDialog(
         layoutParams?.height = curIvCoverHeight
         ivCover?.layoutParams = layoutParams
         ivCover?.apply {
-            Glide.with(this.context).load(url).m(DEFAULT_DRAWABLE)
-                .c0(
-                    DEFAULT_DRAWABLE
+            Glide.with(this.context).load(url).placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                .error(
+                    UtilsKt.getDEFAULT_DRAWABLE()
                 )
                 .override(curIvCoverWidth, curIvCoverHeight)
                 .into(this)

@@ -29,7 +29,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.CommonClickListener
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnFloatDialogListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.update.listener.OnGameCenterRecoveredListener
@@ -101,7 +101,7 @@ class AnnouncementNormalDialog (
             val oldAnnouncement = unionAnnouncementInfoDao
                 .findOldAnnouncement(
                     mUnionAnnouncement.id.toString(), session.packageName,
-                    Utils.getGrsCountryCode()
+                    Utils.grsCountryCode
                 )
             // Rows are keyed by announcement id, game package and country code. An existing row
             // only gets lastCheckDay refreshed; its shieldLogic and endTime stay as first stored.
@@ -290,7 +290,7 @@ class AnnouncementNormalDialog (
     ) {
         val unionAnnouncementInfoEntity = UnionAnnouncementInfoEntity()
         unionAnnouncementInfoEntity.id = mUnionAnnouncement.id.toString()
-        unionAnnouncementInfoEntity.countryCode = Utils.getGrsCountryCode()
+        unionAnnouncementInfoEntity.countryCode = Utils.grsCountryCode
         unionAnnouncementInfoEntity.gamePackageName = session.packageName
         unionAnnouncementInfoEntity.shieldLogic = shieldLogic
         unionAnnouncementInfoEntity.endTime = mUnionAnnouncement.endTime
@@ -388,7 +388,7 @@ class AnnouncementNormalDialog (
         val deeplink = mUnionAnnouncement.linkURL
         mUnionAnnouncement.linkURL.also {
             if (it != null) {
-                if (WebCookieHelper.isValid(mUnionAnnouncement.linkURL)) {
+                if (WebCookieHelper.INSTANCE.isValid(mUnionAnnouncement.linkURL)) {
                     val dialogHostType = dialogTask?.dialogHostType
                     CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                     // A null host type or any value other than 1 opens the web page in the SDK's
@@ -523,8 +523,8 @@ class AnnouncementNormalDialog (
         ivCover?.layoutParams = layoutParams
         ivCover?.let {
             Glide.with(it.context).load(url)
-                .m(DEFAULT_DRAWABLE)
-                .c0(DEFAULT_DRAWABLE)
+                .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                .error(UtilsKt.getDEFAULT_DRAWABLE())
                 .into(it)
 
         }

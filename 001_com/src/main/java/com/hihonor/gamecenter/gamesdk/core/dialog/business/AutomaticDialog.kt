@@ -22,7 +22,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.BaseDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnClickListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
 import com.hihonor.gamecenter.gamesdk.core.net.utils.ApkManager
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.update.listener.OnGameCenterRecoveredListener
@@ -100,12 +100,12 @@ class AutomaticDialog(
      */
     private fun checkGameCenterOrMarketExist(): Int {
         val gamePackageInfo =
-            ApkManager.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.gamecenter")
+            ApkManager.INSTANCE.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.gamecenter")
         val marketPackageInfo =
-            ApkManager.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.appmarket")
+            ApkManager.INSTANCE.getAppInfo(AppContextProvider.sAppContext, "com.hihonor.appmarket")
         return when {
             gamePackageInfo != null -> 1 // 如果安装了游戏中心
-            marketPackageInfo != null && Utils.isHonor() -> 2 // 如果安装了应用市场
+            marketPackageInfo != null && Utils.isHonor -> 2 // 如果安装了应用市场
             else -> 0
         }
     }
@@ -230,12 +230,12 @@ class AutomaticDialog(
                 updateDetail?.visibility = View.VISIBLE
                 updateDetailContent?.visibility = View.VISIBLE
             }
-            // The icon URL wins over the local icon. Glide shows DEFAULT_DRAWABLE while loading
+            // The icon URL wins over the local icon. Glide shows UtilsKt.getDEFAULT_DRAWABLE() while loading
             // and when the load fails.
             icon?.run {
                 Glide.with(context).load(myAppInfoBtoBean?.iconUrl ?: appIco)
-                    .placeholder(DEFAULT_DRAWABLE)
-                    .error(DEFAULT_DRAWABLE)
+                    .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                    .error(UtilsKt.getDEFAULT_DRAWABLE())
                     .into(this)
             }
         }

@@ -169,7 +169,7 @@ public final class ChangeAccountDialog extends BaseDialog {
 
         public Task(@NotNull Session session,
                 @NotNull OnDialogClickListener listener) {
-            super(session, 1, null, 4, null);
+            super(session, 1, () -> kotlin.Unit.INSTANCE);
             this.listener = listener;
         }
     }

@@ -49,8 +49,8 @@ class CnPrivacyAgreementDialog(
     /**
      * Index 0 is used for the user agreement link and index 1 for the privacy statement link.
      */
-    private val mUserAgreementUrl = ProtocolUtil.getProtocolAddress(0, context)
-    private val mPrivacyStatementUrl = ProtocolUtil.getProtocolAddress(1, context)
+    private val mUserAgreementUrl = ProtocolUtil.INSTANCE.getProtocolAddress(0, context)
+    private val mPrivacyStatementUrl = ProtocolUtil.INSTANCE.getProtocolAddress(1, context)
 
     private var mOtherHeight = 50
 

@@ -48,8 +48,8 @@ class CnPrivacyUpdateDialog(
 ) : BaseDialog(context) {
 
     // 0：用户协议，1：隐私声明
-    private var mUserAgreementUrl = ProtocolUtil.getProtocolAddress(0, context)
-    private var mPrivacyStatementUrl = ProtocolUtil.getProtocolAddress(1, context)
+    private var mUserAgreementUrl = ProtocolUtil.INSTANCE.getProtocolAddress(0, context)
+    private var mPrivacyStatementUrl = ProtocolUtil.INSTANCE.getProtocolAddress(1, context)
     private var hwdialogpattern_title: TextView? = null
 
     /**

@@ -17,7 +17,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.BaseDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.event.ReportDetainmentDialogEvent
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnDialogClickListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.utils.HonorDeviceUtils
@@ -87,12 +87,12 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
             // The third report value is "1" when activity content was shown, which is when
             // actionId is non-empty, and "2" otherwise.
             if (actionId.isNotEmpty()) {
-                session.getReportManage()
+                session.reportManage
                     .reportConfirmationLoginDialogClickEvent(
                         "1", actionId, "1"
                     )
             } else {
-                session.getReportManage()
+                session.reportManage
                     .reportConfirmationLoginDialogClickEvent(
                         "1", actionId, "2"
                     )
@@ -105,12 +105,12 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
         }
         btnConfirm?.setOnClickListener {
             if (actionId.isNotEmpty()) {
-                session.getReportManage()
+                session.reportManage
                     .reportConfirmationLoginDialogClickEvent(
                         "2", actionId, "1"
                     )
             } else {
-                session.getReportManage()
+                session.reportManage
                     .reportConfirmationLoginDialogClickEvent(
                         "2",
                         actionId,
@@ -140,11 +140,11 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
                         // The bottom layout loads imageUrl. The centred layout loads
                         // horizonImageURL.
                         if (!isDialogInMiddleOfPhone) {
-                            Glide.with(context).load(it.imageUrl).m(DEFAULT_DRAWABLE)
-                                .c0(DEFAULT_DRAWABLE).into(ivCover!!)
+                            Glide.with(context).load(it.imageUrl).placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                                .error(UtilsKt.getDEFAULT_DRAWABLE()).into(ivCover!!)
                         } else {
-                            Glide.with(context).load(it.horizonImageURL).m(DEFAULT_DRAWABLE)
-                                .c0(DEFAULT_DRAWABLE).into(ivCover!!)
+                            Glide.with(context).load(it.horizonImageURL).placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+                                .error(UtilsKt.getDEFAULT_DRAWABLE()).into(ivCover!!)
                         }
                     }
                     // Set here so that the show event in onCreate, which runs after initView,
@@ -199,7 +199,7 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
         // Must run before the show report, because actionId is only filled in during initView.
         initView()
         setCoverImgSize()
-        session.getReportManage()
+        session.reportManage
             .reportConfirmationLoginDialogShowEvent(
                 if (actionId.isNotEmpty()) "1" else "2",
                 actionId

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.NoArgFunction;
 import com.hihonor.gamecenter.gamesdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
@@ -135,7 +135,7 @@ public final class DownloadProgressDialog extends BaseDialog {
             return new DownloadProgressDialog(attachedContext, this.isForced, this.isHonorId);
         }
 
-        public Task(@NotNull Session session, boolean isForced, boolean isHonorId, @NotNull NoArgFunction<KotlinUnit> initBlock) {
+        public Task(@NotNull Session session, boolean isForced, boolean isHonorId, @NotNull NoArgFunction<Unit> initBlock) {
             super(session, 0, initBlock);
             this.isForced = isForced;
             this.isHonorId = isHonorId;

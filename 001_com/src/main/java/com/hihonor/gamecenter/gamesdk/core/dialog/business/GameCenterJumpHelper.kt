@@ -87,7 +87,7 @@ class GameCenterJumpHelper {
     fun isSupportMultiWindow(): Boolean {
         // Requires both the device check and a startActivityOneStep method taking Context, Intent
         // and Int.
-        return Utils.isHonor() && ReflectionHelper.hasMethod(
+        return Utils.isHonor && ReflectionHelper.hasMethod(
             CLASS_ACTIVITY_MANAGER_EX,
             METHOD_START_ACTIVITY,
             Context::class.java,
@@ -97,7 +97,7 @@ class GameCenterJumpHelper {
     }
 
     fun isSupportRecover(): Boolean {
-        return Utils.isHonor() && ReflectionHelper.hasMethod(
+        return Utils.isHonor && ReflectionHelper.hasMethod(
             CLASS_PACKAGE_MANAGER_EX,
             METHOD_GET_SCAN_INSTALL_LIST) && ReflectionHelper.hasMethod(
             CLASS_PACKAGE_MANAGER_EX,

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.core.dialog.DialogTask;
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.DialogClickListener;

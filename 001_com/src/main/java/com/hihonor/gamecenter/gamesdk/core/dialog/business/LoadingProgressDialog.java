@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.Window;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.core.dialog.DialogTask;
 import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.BaseDialog;
@@ -104,7 +104,7 @@ public final class LoadingProgressDialog extends BaseDialog {
         public Task(@NotNull Session session) {
             Intrinsics.checkNotNullParameter(session, "session");
             // Same constructor arguments as the systemWindowTask in GameOverDialogBuilder.
-            super(session, 1, null, 4, null);
+            super(session, 1, () -> kotlin.Unit.INSTANCE);
         }
 
         @Override

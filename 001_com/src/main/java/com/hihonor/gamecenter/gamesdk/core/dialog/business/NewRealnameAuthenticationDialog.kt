@@ -100,7 +100,7 @@ class NewRealnameAuthenticationDialog(
             session.reportManage.reportGuardianAuthResult(resultCode, errorMsg, false)
             when (resultCode) {
                 1001, 1002, 1003 -> {
-                    ToastUtils.show(R.string.game_sdk_guardian_auth_error)
+                    ToastUtils.INSTANCE.show(R.string.game_sdk_guardian_auth_error)
                 }
             }
         }
@@ -231,7 +231,7 @@ class NewRealnameAuthenticationDialog(
         btnSubmit?.setOnClickListener {
             // The check runs on the raw field text, before the trimming and upper-casing applied
             // when the ID is sent.
-            if (!StringUtils.isIDCardNumber(iDCardEditText?.text.toString())) {
+            if (!StringUtils.INSTANCE.isIDCardNumber(iDCardEditText?.text.toString())) {
                 showTextToast(context.getString(R.string.game_sdk_idcard_input_error_chinese))
                 setUnderlineStatus(iDCardBottomLine, UNDERLINE_COLOR_STATUS_ERROR)
             } else {
@@ -507,10 +507,10 @@ class NewRealnameAuthenticationDialog(
         }
         // 取消监护人认证监听器
         val uuid = guardAuthListener.hashCode().toString()
-        val listener = GuardianAuthManager.getListener(uuid)
+        val listener = GuardianAuthManager.INSTANCE.getListener(uuid)
         listener?.apply {
             onCancel(1003, "realName dialog dismissed")
-            GuardianAuthManager.removeListener(hashCode().toString())
+            GuardianAuthManager.INSTANCE.removeListener(hashCode().toString())
         }
     }
 

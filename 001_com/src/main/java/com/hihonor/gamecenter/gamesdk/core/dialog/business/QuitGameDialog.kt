@@ -25,7 +25,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.CommonClickListener
 import com.hihonor.gamecenter.gamesdk.core.interfaces.ExitCallback
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.update.listener.OnGameCenterRecoveredListener
@@ -59,7 +59,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
         }
         session.reportManage.reportExitControlDialogClickEvent(type, exitConfigBean.id)
         if(!exitConfigBean.link.isNullOrEmpty()){
-            if (WebCookieHelper.isValid(exitConfigBean.link)) {
+            if (WebCookieHelper.INSTANCE.isValid(exitConfigBean.link)) {
                 // Only host type 1 hands exitCallback to WebViewActivity. The other branch reports
                 // onExit(2) here itself.
                 val dialogHostType = getDialogTask()?.dialogHostType
@@ -323,8 +323,8 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
         }
         Glide.with(targetView.context)
             .load(imageUrl)
-            .placeholder(DEFAULT_DRAWABLE)
-            .error(DEFAULT_DRAWABLE)
+            .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
+            .error(UtilsKt.getDEFAULT_DRAWABLE())
             .into(object : DrawableTarget(targetView) {
                 override fun onLoadFailed(drawable: Drawable?) {
                     super.onLoadFailed(drawable)

@@ -17,7 +17,7 @@ import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.BaseDialog
 import com.hihonor.gamecenter.gamesdk.core.dialog.event.ReportDetainmentDialogEvent
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.OnDialogClickListener
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
-import com.hihonor.gamecenter.gamesdk.core.net.utils.DEFAULT_DRAWABLE
+import com.hihonor.gamecenter.gamesdk.core.net.utils.UtilsKt
 import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils
 import com.hihonor.gamecenter.gamesdk.core.session.Session
 import com.hihonor.gamecenter.gamesdk.core.utils.HonorDeviceUtils
@@ -143,7 +143,7 @@ internal class RealNameNotificationDialog(
                     } else {
                         configContent.imageUrl
                     }
-                    Glide.u(it.context).o(url).m(DEFAULT_DRAWABLE).c0(DEFAULT_DRAWABLE).D0(it)
+                    Glide.with(it.context).load(url).placeholder(UtilsKt.getDEFAULT_DRAWABLE()).error(UtilsKt.getDEFAULT_DRAWABLE()).into(it)
                 }
 
                 val report = ReportDetainmentDialogEvent()

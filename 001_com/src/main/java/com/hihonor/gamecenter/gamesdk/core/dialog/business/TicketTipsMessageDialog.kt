@@ -121,7 +121,7 @@ class TicketTipsMessageDialog(
         mToastTextTv?.text = tipsMessageBody?.getShowContent()
         setViewWidthAndTopMargin()
         mTipLayout?.setOnClickListener {
-            session.getReportManage().reportToastWindowClickEvent(
+            session.reportManage.reportToastWindowClickEvent(
                 "4",
                 "1"
             )
@@ -132,7 +132,7 @@ class TicketTipsMessageDialog(
         }
 
         mCancelBtn?.setOnClickListener {
-            session.getReportManage().reportToastWindowClickEvent(
+            session.reportManage.reportToastWindowClickEvent(
                 "4",
                 "3"
             )
@@ -164,7 +164,7 @@ class TicketTipsMessageDialog(
     override fun dismiss() {
         super.dismiss()
         if(!isClickDismiss){
-            session.getReportManage().reportToastWindowClickEvent(
+            session.reportManage.reportToastWindowClickEvent(
                 "4",
                 "4"
             )

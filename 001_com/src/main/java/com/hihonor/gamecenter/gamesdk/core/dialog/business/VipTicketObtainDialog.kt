@@ -182,11 +182,11 @@ class VipTicketObtainDialog(context: Context, _session: Session,
     }
 
     private fun setStyleByLevel() {
-        mLevelIcon?.setImageResource(VipUtils.getDialogVipLevelIcon(accountLv))
-        mLevelIcon?.setBackgroundResource(VipUtils.getDialogVipLevelIconShadow(accountLv))
-        ticketCollect?.setBackgroundResource(VipUtils.getDialogVipLevelBtnBg(accountLv))
+        mLevelIcon?.setImageResource(VipUtils.INSTANCE.getDialogVipLevelIcon(accountLv))
+        mLevelIcon?.setBackgroundResource(VipUtils.INSTANCE.getDialogVipLevelIconShadow(accountLv))
+        ticketCollect?.setBackgroundResource(VipUtils.INSTANCE.getDialogVipLevelBtnBg(accountLv))
         mViewGgGradation?.setBackgroundResource(
-            VipUtils.getDialogVipLevelTopGradation(accountLv)
+            VipUtils.INSTANCE.getDialogVipLevelTopGradation(accountLv)
         )
         if (null != couponTitle) {
             // Levels come in tiers of three. Any level outside 1 to 15, including 0, gets the

@@ -119,7 +119,7 @@ class VipUpgradeRemindDialog(context: Context, session: Session,
             mCouponView = findViewById(R.id.couponView)
             mVipTitle?.text = String.format(
                 context.resources.getString(R.string.game_sdk_vip_upgrading_to),
-                VipUtils.getVipLevelText(vipLevel)
+                VipUtils.INSTANCE.getVipLevelText(vipLevel)
             )
             mVipSubTitle?.text = String.format(
                 context.resources.getString(R.string.game_sdk_vip_sub_title_desc),
@@ -142,7 +142,7 @@ class VipUpgradeRemindDialog(context: Context, session: Session,
             mCouponView = findViewById(R.id.couponView)
             mVipTitle?.text = String.format(
                 context.resources.getString(R.string.game_sdk_vip_upgrading_to),
-                VipUtils.getVipLevelText(vipLevel)
+                VipUtils.INSTANCE.getVipLevelText(vipLevel)
             )
             mVipSubTitle?.text = String.format(
                 context.resources.getString(R.string.game_sdk_vip_sub_title_desc),
@@ -179,10 +179,10 @@ class VipUpgradeRemindDialog(context: Context, session: Session,
 
 
     private fun setStyleByLevel() {
-        mLevelIcon?.setImageResource(VipUtils.getDialogVipLevelIcon(vipLevel))
-        mLevelIcon?.setBackgroundResource(VipUtils.getDialogVipLevelIconShadow(vipLevel))
-        mBtnKnown?.setBackgroundResource(VipUtils.getDialogVipLevelBtnBg(vipLevel))
-        mViewGgGradation?.setBackgroundResource(VipUtils.getDialogVipLevelTopGradation(vipLevel))
+        mLevelIcon?.setImageResource(VipUtils.INSTANCE.getDialogVipLevelIcon(vipLevel))
+        mLevelIcon?.setBackgroundResource(VipUtils.INSTANCE.getDialogVipLevelIconShadow(vipLevel))
+        mBtnKnown?.setBackgroundResource(VipUtils.INSTANCE.getDialogVipLevelBtnBg(vipLevel))
+        mViewGgGradation?.setBackgroundResource(VipUtils.INSTANCE.getDialogVipLevelTopGradation(vipLevel))
         // Without a deeplink the close icon is hidden, so the main button is the only control that
         // closes the dialog, since cancel and outside touch are both disabled.
         if (coupons?.gameCenterCouponDeeplink.isNullOrEmpty()) {

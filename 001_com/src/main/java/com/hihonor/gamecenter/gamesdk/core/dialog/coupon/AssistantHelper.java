@@ -5,16 +5,15 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-import com.ixdario.fido.asmapi.ll5;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.core.bean.GameAssistantInfoData;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.utils.GsonUtil;
 import com.hihonor.gamecenter.gamesdk.core.utils.MultipleExecutor;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,9 +38,8 @@ public final class AssistantHelper {
     @Nullable
     public final GameAssistantInfoData getGameAssistantData() {
         try {
-            Result.Companion companion = Result.Companion;
             ContentResolver contentResolver = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getContentResolver();
-            td2.e(contentResolver, "AppContextProvider.sAppContext.contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "AppContextProvider.sAppContext.contentResolver");
             // The provider is called with no argument or extras and answers with a bundle that
             // holds JSON under "game_assistant_data".
             BaseBundle bundle = contentResolver.call(Uri.parse(GA_PROVIDER), METHOD_GS_DATA, null, null);
@@ -55,8 +53,7 @@ public final class AssistantHelper {
             CoreLog.INSTANCE.i(TAG, "get data onFailure " + "result is null");
             return null;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            Throwable failure = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable failure = (th instanceof Throwable ? (Throwable) th : null);
             if (failure != null) {
                 CoreLog.INSTANCE.i(TAG, "get data onFailure: " + failure.getMessage());
             }
@@ -79,17 +76,16 @@ public final class AssistantHelper {
      * waits on the provider or sees its errors. i goes into column_type and tips into column_tips.
      */
     public final void showTips(final int i, @NotNull final String tips) {
-        td2.f(tips, "tips");
+        Intrinsics.checkNotNullParameter(tips, "tips");
         MultipleExecutor.INSTANCE.executeTask(new Runnable() {
             @Override
             public final void run() {
                 Object result;
-                td2.f(AssistantHelper.this, "this$0");
-                td2.f(tips, "$tips");
+                Intrinsics.checkNotNullParameter(AssistantHelper.this, "this$0");
+                Intrinsics.checkNotNullParameter(tips, "$tips");
                 try {
-                    Result.Companion companion = Result.Companion;
                     ContentResolver contentResolver = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getContentResolver();
-                    td2.e(contentResolver, "AppContextProvider.sAppContext.contentResolver");
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "AppContextProvider.sAppContext.contentResolver");
                     Uri uri = Uri.parse(AssistantHelper.this.GA_PROVIDER);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("column_type", Integer.valueOf(i));
@@ -100,14 +96,13 @@ public final class AssistantHelper {
                     } else {
                         CoreLog.INSTANCE.i(AssistantHelper.this.TAG, "insert failed");
                     }
-                    result = Result.constructor_impl(ll5.a);
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(th));
+                    result = th;
                 }
                 // Any Throwable from the insert ends here, including one from an unreachable
                 // provider, and is only logged.
-                Throwable failure = Result.exceptionOrNull_impl(result);
+                Throwable failure = (result instanceof Throwable ? (Throwable) result : null);
                 if (failure != null) {
                     CoreLog.INSTANCE.i(AssistantHelper.this.TAG, "show tips onFailure: " + failure.getMessage());
                 }

@@ -110,7 +110,7 @@ class CouponDefaultMultipleView @JvmOverloads constructor(context: Context,
         // A new drawable is created on every call and tinted with the current level colour.
         val dw = VectorDrawableCompat.create(resources,
             R.drawable.game_sdk_coupon_corner_marker, null)
-        dw?.setTint(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
+        dw?.setTint(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mTvCouponCount?.setBackgroundDrawable(dw)
     }
 
@@ -150,17 +150,17 @@ class CouponDefaultMultipleView @JvmOverloads constructor(context: Context,
 
     private fun setStyleByLevel() {
         mTvTitle?.setTextColor(context.resources.getColor(
-            VipUtils.getVipLevelColor(mVipLevel)))
+            VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mFaceAmountLeftTv?.setTextColor(context.resources.getColor(
-            VipUtils.getVipLevelColor(mVipLevel)))
+            VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mFaceAmountRightTv?.setTextColor(context.resources.getColor(
-            VipUtils.getVipLevelColor(mVipLevel)))
+            VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mTvDesc?.setTextColor(context.resources.getColor(
-            VipUtils.getVipLevelColor(mVipLevel)))
+            VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mViewLine?.setBackgroundResource(
-            VipUtils.getVipLevelCouponLineLand(mVipLevel))
+            VipUtils.INSTANCE.getVipLevelCouponLineLand(mVipLevel))
         mLLRoot?.setBackgroundResource(
-            VipUtils.getVipLevelCouponBackground(mVipLevel))
+            VipUtils.INSTANCE.getVipLevelCouponBackground(mVipLevel))
         setCouponCountBackground()
     }
 

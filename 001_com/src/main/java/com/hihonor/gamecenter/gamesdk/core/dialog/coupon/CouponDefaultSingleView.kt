@@ -122,7 +122,7 @@ internal class CouponDefaultSingleView @JvmOverloads constructor(
     private fun setCouponCountBackground() {
         // If create returns null, the badge background is set to null, which removes it.
         val couponCountMarker: VectorDrawableCompat? = VectorDrawableCompat.create(resources, R.drawable.game_sdk_coupon_corner_marker, null)
-        couponCountMarker?.setTint(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
+        couponCountMarker?.setTint(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         mTvCouponCount?.setBackgroundDrawable(couponCountMarker)
     }
 
@@ -172,17 +172,17 @@ internal class CouponDefaultSingleView @JvmOverloads constructor(
 
     private fun setStyleByLevel() {
         //设置数字和符号颜色
-        mFaceAmountLeftTv?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
-        mFaceAmountRightTv?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
+        mFaceAmountLeftTv?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
+        mFaceAmountRightTv?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         //设置条件、面额名、使用事项、日期
-        mTvUsageCondition?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
-        mTvDiscountName?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
-        mTvDec?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
-        mTvDate?.setTextColor(context.resources.getColor(VipUtils.getVipLevelColor(mVipLevel)))
+        mTvUsageCondition?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
+        mTvDiscountName?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
+        mTvDec?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
+        mTvDate?.setTextColor(context.resources.getColor(VipUtils.INSTANCE.getVipLevelColor(mVipLevel)))
         //设置分割线资源
-        mViewLine?.setBackgroundResource(VipUtils.getVipLevelCouponLineProt(mVipLevel))
+        mViewLine?.setBackgroundResource(VipUtils.INSTANCE.getVipLevelCouponLineProt(mVipLevel))
         //设置整体背景
-        mRoot?.setBackgroundResource(VipUtils.getVipLevelCouponBackground(mVipLevel))
+        mRoot?.setBackgroundResource(VipUtils.INSTANCE.getVipLevelCouponBackground(mVipLevel))
         //角标背景设置
         setCouponCountBackground()
 

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.dialog.coupon;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,7 +43,7 @@ public final class LayoutHelper {
         } else {
             context2 = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease();
         }
-        td2.c(context2);
+        Intrinsics.checkNotNull(context2);
         // 1 is the right-to-left layout direction in Configuration, and any other value reads as
         // false.
         return 1 == context2.getResources().getConfiguration().getLayoutDirection();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public final class RecyclerViewUtils {
     public final int[] getVisibleItem(@NotNull RecyclerView recyclerView, boolean skipFirstVisibleItem) {
         int lastPosition;
         int firstPosition;
-        td2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
@@ -43,7 +43,7 @@ public final class RecyclerViewUtils {
             // the last span's last visible position.
             firstPosition = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             int[] lastPositionList = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-            td2.e(lastPositionList, "lastPositionList");
+            Intrinsics.checkNotNullExpressionValue(lastPositionList, "lastPositionList");
             lastPosition = lastPositionList[lastPositionList.length - 1];
         } else {
             if (layoutManager instanceof LinearLayoutManager) {

@@ -5,12 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.ll5;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,18 +26,16 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutChildren(@NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
         Object result;
-        td2.f(recycler, "recycler");
-        td2.f(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         try {
-            Result.Companion companion = Result.Companion;
             // A Throwable here is logged and the method then returns normally.
             super.onLayoutChildren(recycler, state);
-            result = Result.constructor_impl(ll5.a);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
+        Throwable failure = (result instanceof Throwable ? (Throwable) result : null);
         if (failure != null) {
             CoreLog.INSTANCE.e("onLayoutChildren onFailure:" + failure);
         }
@@ -52,13 +49,11 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     public int scrollHorizontallyBy(int i, @Nullable RecyclerView.Recycler recycler, @Nullable RecyclerView.State state) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Integer.valueOf(super.scrollHorizontallyBy(i, recycler, state)));
+            result = Integer.valueOf(super.scrollHorizontallyBy(i, recycler, state));
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
+        Throwable failure = (result instanceof Throwable ? (Throwable) result : null);
         if (failure != null) {
             CoreLog.INSTANCE.e("scrollHorizontallyBy onFailure:" + failure);
             // Returning 0 tells RecyclerView that no scroll distance was consumed for this call.
@@ -70,16 +65,14 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int i, @NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
         Object result;
-        td2.f(recycler, "recycler");
-        td2.f(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Integer.valueOf(super.scrollVerticallyBy(i, recycler, state)));
+            result = Integer.valueOf(super.scrollVerticallyBy(i, recycler, state));
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
+        Throwable failure = (result instanceof Throwable ? (Throwable) result : null);
         if (failure != null) {
             CoreLog.INSTANCE.e("scrollVerticallyBy onFailure:" + failure);
             // This is the same fallback as the horizontal case: 0 reports that nothing scrolled.

@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.init.intercept;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.init.cons.InitCons;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.session.Session;
@@ -19,7 +19,7 @@ public final class GcJoinClient {
     private final List<GcJoinIntercept> intercepts;
 
     public GcJoinClient(@NotNull Builder builder) {
-        td2.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Stores the builder's own list, not a copy, so anything added to the builder later also
         // shows up here.
         this.intercepts = builder.getIntercepts();
@@ -31,7 +31,7 @@ public final class GcJoinClient {
     }
 
     public final void initSdk(@NotNull Session session) {
-        td2.f(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         StepChain stepChain = new StepChain(this, 0, session);
         CoreLog.INSTANCE.i(InitCons.INIT_TAG, "StepChain 0");
 
@@ -59,7 +59,7 @@ public final class GcJoinClient {
 
         @NotNull
         public final Builder addIntercept(@NotNull GcJoinIntercept intercept) {
-            td2.f(intercept, "intercept");
+            Intrinsics.checkNotNullParameter(intercept, "intercept");
             // Indexes start at 0 and follow the order of addition, so each index equals the step's
             // position in the list.
             intercept.setIndex$core_ipc_prodRelease(this.mIndex++);

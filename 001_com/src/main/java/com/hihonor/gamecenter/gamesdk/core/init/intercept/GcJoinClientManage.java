@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.init.intercept;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.init.cons.InitCons;
 import com.hihonor.gamecenter.gamesdk.core.init.step.ActivityIntercept;
 import com.hihonor.gamecenter.gamesdk.core.init.step.CPUpdateIntercept;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GcJoinClientManage {
     public final void startInitChain(@NotNull Session session) {
-        td2.f(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         CoreLog.INSTANCE.i(InitCons.INIT_TAG, "startInitChain");
         // The call order here fixes each step's index and its position in the chain.
         // NetworkIntercept is step 0 and VipTicketIntercept is step 16. Inserting a step shifts

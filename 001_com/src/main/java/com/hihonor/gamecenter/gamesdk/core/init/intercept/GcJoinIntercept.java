@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.init.intercept;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.session.Session;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public abstract class GcJoinIntercept {
     }
 
     public GcJoinIntercept(@NotNull Session session) {
-        td2.f(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 

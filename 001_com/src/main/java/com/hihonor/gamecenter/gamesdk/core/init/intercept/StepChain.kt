@@ -141,7 +141,7 @@ internal class StepChain(
                 unionId = session.unionId,
                 extendedJsonDataBean = json,
                 bangcleSdkSwitch = session.bangcleSdkSwitch,
-                oaid = Configuration.getOaid()
+                oaid = Configuration.oaid
             )
         )
     }

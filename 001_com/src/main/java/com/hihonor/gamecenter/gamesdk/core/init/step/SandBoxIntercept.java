@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.init.step;
 
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.core.config.ConfigListener;
 import com.hihonor.gamecenter.gamesdk.core.init.intercept.GcJoinIntercept;

@@ -38,11 +38,11 @@ internal class ToastIntercept(private val session: Session) : GcJoinIntercept(se
             // or for "attend_activity_action" with non-null tips. Any other flag shows nothing.
             var isShowToast = true
             if ("authentication_complete" == toastShow.flag) {
-                ToastUtils.show(R.string.game_sdk_honor_account_authentication_complete)
+                ToastUtils.INSTANCE.show(R.string.game_sdk_honor_account_authentication_complete)
             } else if ("attend_activity_action" == toastShow.flag) {
                 val tips = toastShow.tips
                 if (tips != null) {
-                    ToastUtils.show(tips)
+                    ToastUtils.INSTANCE.show(tips)
                 } else {
                     isShowToast = false
                 }

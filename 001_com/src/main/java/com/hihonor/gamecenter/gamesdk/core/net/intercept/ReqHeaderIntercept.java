@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.net.intercept;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.net.utils.BusinessTypeInterceptUtil;
@@ -35,7 +35,7 @@ public final class ReqHeaderIntercept implements Interceptor {
         try {
             RequestBody body = request.body();
             final Buffer buffer = new Buffer();
-            KotlinChecks.checkNotNull(body);
+            Intrinsics.checkNotNull(body);
             body.writeTo(buffer);
             return buffer.readString(Charset.defaultCharset());
         } catch (IOException e) {
@@ -47,7 +47,7 @@ public final class ReqHeaderIntercept implements Interceptor {
     @Override
     @NotNull
     public Response intercept(@NotNull Chain chain) throws IOException {
-        KotlinChecks.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // header() replaces any existing x-uuid instead of adding a second one.
         Request newRequest = request.newBuilder()

@@ -1,7 +1,7 @@
 package com.hihonor.gamecenter.gamesdk.core.net.repository;
 
 import com.ixdario.fido.asmapi.HttpCall;
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.hihonor.gamecenter.gamesdk.core.bean.beanBase.BaseReqs;
 import com.hihonor.gamecenter.gamesdk.core.bean.beanBase.SenderDataProviders;
@@ -30,7 +30,7 @@ public abstract class BaseRepository {
     private final Session session;
 
     public BaseRepository(@NotNull Session session) {
-        KotlinChecks.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
     }
 
@@ -38,8 +38,8 @@ public abstract class BaseRepository {
      * Passes the call to a new CommonTask, which reports the result to the listener.
      */
     public final <T> void callTaskRequest(@NotNull HttpCall<T> httpCall, @NotNull ResponseListener<T> responseListener) {
-        KotlinChecks.checkNotNullParameter(httpCall, "call");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(httpCall, "call");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         new CommonTask<>(httpCall).handleResponse(responseListener);
     }
 
@@ -83,10 +83,10 @@ public abstract class BaseRepository {
      */
     @NotNull
     public final String requestBody(@NotNull BaseReqs baseReqs) {
-        KotlinChecks.checkNotNullParameter(baseReqs, "request");
+        Intrinsics.checkNotNullParameter(baseReqs, "request");
         baseReqs.setTerminalInfo(SenderDataProviders.INSTANCE.createTerminalInfo(this.session.getOpenId(), this.session.getUnionToken(), this.session.getPackageName(), RiskSDKUtil.INSTANCE.getDeviceInfo(this.session.getClientVersionCode(), this.session.getClientVersionName(), this.session.getClientPackageName())));
         String json = new Gson().toJson(baseReqs);
-        KotlinChecks.checkNotNullExpressionValue(json, "Gson().toJson(request)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(request)");
         return json;
     }
 }

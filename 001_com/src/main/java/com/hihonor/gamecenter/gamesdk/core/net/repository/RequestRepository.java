@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.net.repository;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.gamecenter.gamesdk.core.bean.BaseRespBean;
 import com.hihonor.gamecenter.gamesdk.core.bean.CommonDataBean;
 import com.hihonor.gamecenter.gamesdk.core.bean.CommonDataReq;
@@ -42,7 +42,7 @@ public final class RequestRepository extends BaseRepository {
 
     public RequestRepository(@NotNull Session session) {
         super(session);
-        KotlinChecks.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     /**
@@ -50,8 +50,8 @@ public final class RequestRepository extends BaseRepository {
      * loginData.
      */
     public final void config(@NotNull ConfigReq configReq, @NotNull ResponseListener<ConfigLoginResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(configReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(configReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().config(requestBody(configReq), createHeader()), responseListener);
     }
 
@@ -59,8 +59,8 @@ public final class RequestRepository extends BaseRepository {
      * Same response type as config, but sends a ConfigLoginReq to the configLogin path.
      */
     public final void configLogin(@NotNull ConfigLoginReq configLoginReq, @NotNull ResponseListener<ConfigLoginResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(configLoginReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(configLoginReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().configLogin(requestBody(configLoginReq), createHeader()), responseListener);
     }
 
@@ -69,7 +69,7 @@ public final class RequestRepository extends BaseRepository {
      * info.
      */
     public final void getGameCenterCommunityDeeplink(@NotNull ResponseListener<CommunityDeeplinkResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().getGameCenterCommunityDeeplink(requestBody(new BaseReqs()), createHeader()), responseListener);
     }
 
@@ -77,7 +77,7 @@ public final class RequestRepository extends BaseRepository {
      * Like the deeplink call, the body is a bare BaseReqs that holds only terminal info.
      */
     public final void getTicketTipsMessage(@NotNull ResponseListener<TicketTipsMessageResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().getTicketTipsMessage(requestBody(new BaseReqs()), createHeader()), responseListener);
     }
 
@@ -85,8 +85,8 @@ public final class RequestRepository extends BaseRepository {
      * Sends the heartbeat to the play heartbeat path.
      */
     public final void heartbeat(@NotNull HeartbeatReq heartbeatReq, @NotNull ResponseListener<CommonDataBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(heartbeatReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(heartbeatReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().hearBeatUp(requestBody(heartbeatReq), createHeader()), responseListener);
     }
 
@@ -95,8 +95,8 @@ public final class RequestRepository extends BaseRepository {
      * depends on which method is called, not on the request type.
      */
     public final void invalid(@NotNull HeartbeatReq heartbeatReq, @NotNull ResponseListener<CommonDataBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(heartbeatReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(heartbeatReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().inValidUp(requestBody(heartbeatReq), createHeader()), responseListener);
     }
 
@@ -105,8 +105,8 @@ public final class RequestRepository extends BaseRepository {
      * config calls.
      */
     public final void loginData(@NotNull LoginDataReq loginDataReq, @NotNull ResponseListener<ConfigLoginResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(loginDataReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(loginDataReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().loginData(requestBody(loginDataReq), createHeader()), responseListener);
     }
 
@@ -114,8 +114,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts to the user logout path. The reply decodes as GetLoginHostOutBean.
      */
     public final void loginHostOut(@NotNull GetLoginOutReq getLoginOutReq, @NotNull ResponseListener<GetLoginHostOutBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(getLoginOutReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(getLoginOutReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().loginHostOut(requestBody(getLoginOutReq), createHeader()), responseListener);
     }
 
@@ -123,8 +123,8 @@ public final class RequestRepository extends BaseRepository {
      * Asks for the remaining play seconds. The result arrives as GetRemainSeBean.
      */
     public final void playRemainSe(@NotNull RemainSeReq remainSeReq, @NotNull ResponseListener<GetRemainSeBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(remainSeReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(remainSeReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().playRemainSe(requestBody(remainSeReq), createHeader()), responseListener);
     }
 
@@ -132,8 +132,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts to the VIP pay callback path. The reply decodes as QuickPayVipHintResp.
      */
     public final void quickPayVipHintRequest(@NotNull QuickPayVipHintReq quickPayVipHintReq, @NotNull ResponseListener<QuickPayVipHintResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(quickPayVipHintReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(quickPayVipHintReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().quickPayVipHint(requestBody(quickPayVipHintReq), createHeader()), responseListener);
     }
 
@@ -141,8 +141,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts to the v2 real-name authorize path.
      */
     public final void realNameAuthenticationRequest(@NotNull GetRealNameReq getRealNameReq, @NotNull ResponseListener<GetRealNameBeans> responseListener) {
-        KotlinChecks.checkNotNullParameter(getRealNameReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(getRealNameReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().realNameAuthentication(requestBody(getRealNameReq), createHeader()), responseListener);
     }
 
@@ -150,8 +150,8 @@ public final class RequestRepository extends BaseRepository {
      * Dialog cancel events go to the generic event report path.
      */
     public final void reportDialogCancelEvent(@NotNull ReportCancelEventReq reportCancelEventReq, @NotNull ResponseListener<ReportCancelEventResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(reportCancelEventReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(reportCancelEventReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().reportCancelEvent(requestBody(reportCancelEventReq), createHeader()), responseListener);
     }
 
@@ -160,8 +160,8 @@ public final class RequestRepository extends BaseRepository {
      * returns null.
      */
     public final void reportUserGameInfoRequest(@NotNull UserGameInfoReq userGameInfoReq, @NotNull ResponseListener<BaseRespBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(userGameInfoReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(userGameInfoReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().reportUserGameInfo(requestBody(userGameInfoReq), createHeader()), responseListener);
     }
 
@@ -169,8 +169,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts the tourist agreement. signUidRequest posts the logged-in user's agreement instead.
      */
     public final void signUdidRequest(@NotNull UdidReq udidReq, @NotNull ResponseListener<BaseRespBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(udidReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(udidReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().signUdid(requestBody(udidReq), createHeader()), responseListener);
     }
 
@@ -178,8 +178,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts to the user agree path, as opposed to the tourist path used by signUdidRequest.
      */
     public final void signUidRequest(@NotNull UidReq uidReq, @NotNull ResponseListener<BaseRespBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(uidReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(uidReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().signUid(requestBody(uidReq), createHeader()), responseListener);
     }
 
@@ -188,8 +188,8 @@ public final class RequestRepository extends BaseRepository {
      * path.
      */
     public final void teenagerControlCheck(@NotNull TeenagerControlReq teenagerControlReq, @NotNull ResponseListener<TeenagerControlResp> responseListener) {
-        KotlinChecks.checkNotNullParameter(teenagerControlReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(teenagerControlReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().teenagerControlCheck(requestBody(teenagerControlReq), createHeader()), responseListener);
     }
 
@@ -197,8 +197,8 @@ public final class RequestRepository extends BaseRepository {
      * Report call for teenager control. Its reply is only a BaseRespBean.
      */
     public final void teenagerControlReport(@NotNull TeenagerControlReportReq teenagerControlReportReq, @NotNull ResponseListener<BaseRespBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(teenagerControlReportReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(teenagerControlReportReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().teenagerControlReport(requestBody(teenagerControlReportReq), createHeader()), responseListener);
     }
 
@@ -206,8 +206,8 @@ public final class RequestRepository extends BaseRepository {
      * Posts a CommonDataReq to the VIP coupon receive path.
      */
     public final void vipCouponObtainUpdate(@NotNull CommonDataReq commonDataReq, @NotNull ResponseListener<BaseRespBean> responseListener) {
-        KotlinChecks.checkNotNullParameter(commonDataReq, "request");
-        KotlinChecks.checkNotNullParameter(responseListener, "callback");
+        Intrinsics.checkNotNullParameter(commonDataReq, "request");
+        Intrinsics.checkNotNullParameter(responseListener, "callback");
         callTaskRequest(GCApi.COMPANION.get().vipCouponObtainUpdate(requestBody(commonDataReq), createHeader()), responseListener);
     }
 }

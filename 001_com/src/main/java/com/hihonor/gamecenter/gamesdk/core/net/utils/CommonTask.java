@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.net.utils;
 
 import com.ixdario.fido.asmapi.HttpCall;
 import com.ixdario.fido.asmapi.HttpResponse2;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.RetrofitCallback;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
 import com.hihonor.gamecenter.gamesdk.core.bean.BaseRespBean;

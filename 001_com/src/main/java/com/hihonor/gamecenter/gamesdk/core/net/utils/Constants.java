@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.net.utils;
 
-import com.ixdario.fido.asmapi.t52;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -662,11 +662,11 @@ public final class Constants {
     }
 
     /**
-     * The argument is handed to t52.f with the label "<set-?>" before the store. ACCESS_TOKEN is
+     * The argument is handed to Intrinsics.checkNotNullParameter with the label "<set-?>" before the store. ACCESS_TOKEN is
      * written only after that call returns.
      */
     public final void setACCESS_TOKEN(@NotNull String str) {
-        t52.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         ACCESS_TOKEN = str;
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,14 +26,12 @@ public final class DetectUtil {
             return isEmulator;
         }
         try {
-            final Result.Companion companion = Result.Companion;
             boolean isEmulatorSync = com.hihonor.secure.android.common.detect.DetectUtil.isEmulator();
             isEmulator = isEmulatorSync;
             isEmulatorDetected = true;
             return isEmulatorSync;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Throwable localizeMessage = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isEmulator : " + localizeMessage.getLocalizedMessage());
             }
@@ -44,11 +41,9 @@ public final class DetectUtil {
 
     public final boolean isProxy(@Nullable Context mContext) {
         try {
-            final Result.Companion companion = Result.Companion;
             return com.hihonor.secure.android.common.detect.DetectUtil.isProxy(mContext);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Throwable localizeMessage = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isProxy : " + localizeMessage.getLocalizedMessage());
             }
@@ -61,14 +56,12 @@ public final class DetectUtil {
             return isRooted;
         }
         try {
-            final Result.Companion companion = Result.Companion;
             boolean isRootedSync = com.hihonor.secure.android.common.detect.DetectUtil.isRooted();
             isRooted = isRootedSync;
             isRootedDetected = true;
             return isRootedSync;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Throwable localizeMessage = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(th)));
+            Throwable localizeMessage = (th instanceof Throwable ? (Throwable) th : null);
             if (localizeMessage != null) {
                 CoreLog.INSTANCE.e("detect", "unsupported isRooted : " + localizeMessage.getLocalizedMessage());
             }

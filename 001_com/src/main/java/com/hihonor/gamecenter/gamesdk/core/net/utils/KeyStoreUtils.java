@@ -3,7 +3,7 @@ package com.hihonor.gamecenter.gamesdk.core.net.utils;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import com.ixdario.fido.asmapi.t52;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ts3;
 import com.ixdario.fido.asmapi.w40;
 import com.hihonor.gamecenter.gamesdk.aar.R;
@@ -47,20 +47,20 @@ public final class KeyStoreUtils {
 
     private final byte[] base64ToBytes(String base64) {
         byte[] decoded = Base64.decode(base64, 0);
-        t52.e(decoded, "decode(base64, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decoded, "decode(base64, Base64.DEFAULT)");
         return decoded;
     }
 
     private final String bytesToBase64(byte[] data) {
         String encoded = Base64.encodeToString(data, 0);
-        t52.e(encoded, "encodeToString(data, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(data, Base64.DEFAULT)");
         return encoded;
     }
 
     private final String getDefaultAlias() {
         String string = AppContextProvider.INSTANCE.getSAppContext$core_ipc_prodRelease().getString(
             R.string.game_sdk_gamecenter_sdk);
-        t52.e(string, "AppContextProvider.sAppC….game_sdk_gamecenter_sdk)");
+        Intrinsics.checkNotNullExpressionValue(string, "AppContextProvider.sAppC….game_sdk_gamecenter_sdk)");
         return string;
     }
 
@@ -77,28 +77,28 @@ public final class KeyStoreUtils {
                 keyGenerator.init(new KeyGenParameterSpec.Builder(alias, 3).setBlockModes(
                     new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).build());
                 secretKey = keyGenerator.generateKey();
-                t52.e(secretKey, "{\n                // 生成密…nerateKey()\n            }");
+                Intrinsics.checkNotNullExpressionValue(secretKey, "{\n                // 生成密…nerateKey()\n            }");
             } else {
                 secretKey = (SecretKey) key;
             }
             return secretKey;
         }
         Charset charset = StandardCharsets.UTF_8;
-        t52.e(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         byte[] bytes = alias.getBytes(charset);
-        t52.e(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return new SecretKeySpec(bytes, "AES");
     }
 
     @NotNull
     public final String decrypt(@NotNull String data) {
-        t52.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return decrypt(data, getDefaultAlias(), false);
     }
 
     @NotNull
     public final String encrypt(@NotNull String data) {
-        t52.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return encrypt(data, getDefaultAlias(), false);
     }
 
@@ -114,7 +114,7 @@ public final class KeyStoreUtils {
             buffer.get(cipherText);
             cipher.init(2, (Key) key, new GCMParameterSpec(128, iv));
             byte[] plainText = cipher.doFinal(cipherText);
-            t52.e(plainText, "cipher.doFinal(cipherText)");
+            Intrinsics.checkNotNullExpressionValue(plainText, "cipher.doFinal(cipherText)");
             return new String(plainText, w40.b);
         } catch (Exception e) {
             CoreLog.INSTANCE.e("decrypt Exception: " + e.getMessage());
@@ -128,14 +128,14 @@ public final class KeyStoreUtils {
             cipher.init(1, (Key) getKey(alias, useKeyStore));
             byte[] iv = cipher.getIV();
             byte[] bytes = data.getBytes(w40.b);
-            t52.e(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] cipherText = cipher.doFinal(bytes);
             ByteBuffer buffer = ByteBuffer.allocate(iv.length + 4 + cipherText.length);
             buffer.putInt(iv.length);
             buffer.put(iv);
             buffer.put(cipherText);
             byte[] array = buffer.array();
-            t52.e(array, "buffer.array()");
+            Intrinsics.checkNotNullExpressionValue(array, "buffer.array()");
             return bytesToBase64(array);
         } catch (Exception e) {
             CoreLog.INSTANCE.e("encrypt Exception: " + e.getMessage());

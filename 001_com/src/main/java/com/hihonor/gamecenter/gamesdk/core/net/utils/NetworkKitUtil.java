@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.ApiClient2;
 import com.ixdario.fido.asmapi.DnsStrategyInterceptor;
 import com.ixdario.fido.asmapi.HttpDnsLog;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.NetworkClient;
 import com.ixdario.fido.asmapi.NetworkKitLog;
 import com.ixdario.fido.asmapi.ResultTransformer;

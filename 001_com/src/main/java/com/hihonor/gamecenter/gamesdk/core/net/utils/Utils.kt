@@ -80,7 +80,7 @@ object Utils {
         if (TextUtils.isEmpty(pkg)) {
             return 0
         }
-        val packageInfo = ApkManager.getAppInfo(context, pkg)
+        val packageInfo = ApkManager.INSTANCE.getAppInfo(context, pkg)
         return packageInfo?.versionCode ?: 0
     }
 

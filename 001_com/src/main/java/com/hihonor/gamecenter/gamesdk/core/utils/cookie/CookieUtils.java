@@ -2,11 +2,10 @@ package com.hihonor.gamecenter.gamesdk.core.utils.cookie;
 
 import android.webkit.CookieManager;
 
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,17 +28,15 @@ public final class CookieUtils {
     private final CookieManager getCookieManager() {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(CookieManager.getInstance());
+            result = CookieManager.getInstance();
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             CoreLog.INSTANCE.e(TAG, "getCookieManager: error=" + error.getMessage());
         }
-        if (Result.isFailure_impl(result)) {
+        if ((result instanceof Throwable)) {
             result = null;
         }
         return (CookieManager) result;
@@ -52,17 +49,15 @@ public final class CookieUtils {
     public final boolean checkCookieUsable() {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(CookieManager.getInstance());
+            result = CookieManager.getInstance();
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             CoreLog.INSTANCE.e(TAG, "check cookie manager instance error=" + error.getMessage());
         }
-        return Result.isSuccess_impl(result);
+        return !(result instanceof Throwable);
     }
 
     /**
@@ -71,7 +66,6 @@ public final class CookieUtils {
     public final void setCookie(@NotNull String url, @NotNull String value) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             CookieManager cookieManager = getCookieManager();
             if (cookieManager == null) {
                 return;
@@ -81,12 +75,11 @@ public final class CookieUtils {
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie(url, value);
             cookieManager.flush();
-            result = Result.constructor_impl(KotlinUnit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             CoreLog.INSTANCE.e(TAG, "setCookie: error=" + error.getMessage());
         }
@@ -99,19 +92,17 @@ public final class CookieUtils {
     public final void setCookies(@NotNull String url, @NotNull String value) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             CookieManager cookieManager = CookieManager.getInstance();
             if (cookieManager != null) {
                 cookieManager.setAcceptCookie(true);
                 cookieManager.setCookie(url, value);
                 cookieManager.flush();
             }
-            result = Result.constructor_impl(cookieManager);
+            result = cookieManager;
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             CoreLog.INSTANCE.e(TAG, "error=" + error.getMessage());
         }

@@ -16,7 +16,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
  */
 @Keep
 data class DeviceInfo(
-    val udid: String = CookieCenter.getCookieUdid(),
+    val udid: String = CookieCenter.INSTANCE.getCookieUdid(),
     val rootStatus: String = VALUE_NO,
     val proxyStatus: String,
     val emulatorStatus: String,
@@ -53,11 +53,11 @@ data class DeviceInfo(
             intelligenceVersion: String = ""
         ): DeviceInfo {
             return DeviceInfo(
-                proxyStatus = if (DetectUtil.isProxy(AppContextProvider.sAppContext)) VALUE_YES else VALUE_NO,
-                rootStatus = if (DetectUtil.isRooted()) VALUE_YES else VALUE_NO,
-                emulatorStatus = if (DetectUtil.isEmulator()) VALUE_YES else VALUE_NO,
+                proxyStatus = if (DetectUtil.INSTANCE.isProxy(AppContextProvider.sAppContext)) VALUE_YES else VALUE_NO,
+                rootStatus = if (DetectUtil.INSTANCE.isRooted()) VALUE_YES else VALUE_NO,
+                emulatorStatus = if (DetectUtil.INSTANCE.isEmulator()) VALUE_YES else VALUE_NO,
                 netType = NetworkType.getNetworkStringType(AppContextProvider.sAppContext),
-                certResult = if (Utils.isHonor()) VALUE_NO else VALUE_YES,
+                certResult = if (Utils.isHonor) VALUE_NO else VALUE_YES,
                 pkgName = pkgName,
                 appVersion = appVersion,
                 magicOSVersion = magicOSVersion,
@@ -71,11 +71,11 @@ data class DeviceInfo(
          */
         fun buildDeviceInfo(session: Session): DeviceInfo {
             return DeviceInfo(
-                proxyStatus = if (DetectUtil.isProxy(AppContextProvider.sAppContext)) VALUE_YES else VALUE_NO,
-                rootStatus = if (DetectUtil.isRooted()) VALUE_YES else VALUE_NO,
-                emulatorStatus = if (DetectUtil.isEmulator()) VALUE_YES else VALUE_NO,
+                proxyStatus = if (DetectUtil.INSTANCE.isProxy(AppContextProvider.sAppContext)) VALUE_YES else VALUE_NO,
+                rootStatus = if (DetectUtil.INSTANCE.isRooted()) VALUE_YES else VALUE_NO,
+                emulatorStatus = if (DetectUtil.INSTANCE.isEmulator()) VALUE_YES else VALUE_NO,
                 netType = NetworkType.getNetworkStringType(AppContextProvider.sAppContext),
-                certResult = if (Utils.isHonor()) VALUE_NO else VALUE_YES,
+                certResult = if (Utils.isHonor) VALUE_NO else VALUE_YES,
                 pkgName = session.clientPackageName,
                 appVersion = session.clientVersionCode
             )

@@ -7,8 +7,7 @@ import com.hihonor.gamecenter.gamesdk.core.net.utils.Utils;
 
 import java.util.Locale;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -54,23 +53,21 @@ public final class WebCookieHelper {
         boolean isHttpStartUrl;
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             String lowerUrl = null;
             if (url != null) {
                 Locale locale = Locale.getDefault();
                 lowerUrl = url.toLowerCase(locale);
             }
             isHttpStartUrl = Utils.INSTANCE.isHttpStartUrl(lowerUrl);
-            result = Result.constructor_impl(Boolean.valueOf(isHttpStartUrl));
+            result = Boolean.valueOf(isHttpStartUrl);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable error = Result.exceptionOrNull_impl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             CoreLog.INSTANCE.e("isValid", "onFailure: " + error.getMessage());
         }
-        if (Result.isFailure_impl(result)) {
+        if ((result instanceof Throwable)) {
             result = Boolean.FALSE;
         }
         return ((Boolean) result).booleanValue();
