@@ -88,7 +88,7 @@ public class CountProtectLevel extends UseCase<CountProtectLevel.RequestValues> 
      */
     public final boolean hasType5Account(RequestValues requestValues) {
         ArrayList<UserAccountInfo> accountList = requestValues.accountList;
-        String type5Account = UserAccountInfo.getAccountByType(accountList,
+        ArrayList<UserAccountInfo> type5Account = UserAccountInfo.getAccountByType(accountList,
                 true, false, "5");
         if (type5Account.isEmpty()) {
             return false;
@@ -109,7 +109,7 @@ public class CountProtectLevel extends UseCase<CountProtectLevel.RequestValues> 
             return true;
         }
         ArrayList<UserAccountInfo> accountList = requestValues.accountList;
-        String type6Account = UserAccountInfo.getAccountByType(accountList,
+        ArrayList<UserAccountInfo> type6Account = UserAccountInfo.getAccountByType(accountList,
                 true, false, "6");
         if (type6Account.isEmpty()) {
             return false;

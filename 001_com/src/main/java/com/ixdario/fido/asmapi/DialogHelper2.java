@@ -234,6 +234,17 @@ public final class DialogHelper2 {
         UIUtil.showToast(context, message);
     }
 
+    public static void showToast(Context context, int resId) {
+        showToastByResource(context, resId);
+    }
+
+    /**
+     * A toast shown for the given Toast duration.
+     */
+    public static void showToast(Context context, String message, int duration) {
+        showToastWithTheme(context, message, duration);
+    }
+
     /**
      * A toast in the context's theme, shown for the given Toast duration.
      */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.hihonor.hnid.common.constant.HnIDConstant;
 import com.hihonor.hnid.common.util.TerminalInfo;
@@ -261,10 +262,8 @@ public class DeviceInfo implements Parcelable {
      * The device is logged in: it logged in after it last logged out.
      */
     public boolean isLogin() {
-        if (TextUtils.isEmpty(loginTime)) {
-            return false;
-        }
-        return TextUtils.isEmpty(logoutTime) || loginTime.compareTo(logoutTime) > 0;
+        long login = getLoginTime();
+        return login > 0 && login > getLogoutTime();
     }
 
     public void setFullyTrusted(String frequentlyUsed, String fullyTrusted) {
@@ -336,12 +335,50 @@ public class DeviceInfo implements Parcelable {
         return imsi;
     }
 
-    public String getLoginTime() {
-        return loginTime;
+    /**
+     * When the device last logged in, in milliseconds since 1970; 0 when the server names no time.
+     */
+    public long getLoginTime() {
+        return parseTime(loginTime);
     }
 
-    public String getLogoutTime() {
-        return logoutTime;
+    /**
+     * When the device last logged out, in milliseconds since 1970; 0 when it has not.
+     */
+    public long getLogoutTime() {
+        return parseTime(logoutTime);
+    }
+
+    /**
+     * The login time as the user reads it (date and time); "" when there is none.
+     */
+    public String getLoginTime(Context context) {
+        return formatTime(context, getLoginTime());
+    }
+
+    /**
+     * The logout time as the user reads it (date and time); "" when there is none.
+     */
+    public String getLogoutTime(Context context) {
+        return formatTime(context, getLogoutTime());
+    }
+
+    private static long parseTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(time.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String formatTime(Context context, long time) {
+        if (context == null || time <= 0) {
+            return "";
+        }
+        return DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
     }
 
     public void setOnlyExistInUP(boolean onlyExistInUP) {

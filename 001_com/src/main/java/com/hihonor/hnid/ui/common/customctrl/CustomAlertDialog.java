@@ -21,6 +21,10 @@ public class CustomAlertDialog extends AlertDialog {
         super(context, UIUtil.getDialogThemeId(context));
     }
 
+    public CustomAlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
     /**
      * With canClose false, a dismiss (such as the one after a button click) leaves the dialog open; with true,
      * the dialog closes again as usual.
