@@ -71,8 +71,8 @@ public abstract class FamilyDatabase extends RoomDatabase {
 
     // One transaction keeps the membership, group and user reads consistent with each other, so
     // replaceAllData cannot run between them. Users come from every group the caller belongs to,
-    // while memberships hold only the caller's own rows. Example: a caller in groups A and B gives
-    // two groups and two memberships, with users drawn from both groups' member rows.
+    // and memberships are the rows of those groups (the DAO has no query of the caller's own rows
+    // alone).
     @Transaction
     @NonNull
     public Bundle getUserFamily(@Nullable String userIdDigest) {
@@ -105,7 +105,7 @@ public abstract class FamilyDatabase extends RoomDatabase {
 
         result.putParcelableArrayList(KEY_USERS, new ArrayList<>(users));
         result.putParcelableArrayList(KEY_GROUPS, new ArrayList<>(groups));
-        // These are the caller's memberships, not groupMemberships.
+        // These are the rows of the caller's groups as first read, not groupMemberships.
         result.putParcelableArrayList(KEY_MEMBERSHIPS, new ArrayList<>(memberships));
         result.putString(KEY_PROXY_RESULT, PROXY_RESULT_SUCCEEDED);
         return result;
