@@ -139,7 +139,7 @@ public class IAPEnvImpl implements IAPEnv {
 
         // 2. 备选从 Grs 获取
         if (TextUtils.isEmpty(region)) {
-            region = IapServiceManagerUtils.getIGrs().getGrsCountry();
+            region = IapServiceManagerUtils.getIGrs().getIssueCountry();
             IapLogUtils.printlnInfo("IAPEnvImpl", "Grs Country: " + region);
 
         }
