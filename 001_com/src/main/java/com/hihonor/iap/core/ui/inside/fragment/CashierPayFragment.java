@@ -189,7 +189,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     /**
-     * The offline dialog here has no callbacks and leaves errorDialogShowing unchanged.
+     * The offline dialog here has no callbacks and leaves isErrorDialogShowing unchanged.
      */
     private void onNetworkCheckedForPay(Boolean connected) {
         if (!connected) {
@@ -262,12 +262,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onPaymentServiceErrorConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void onRechargeDialogDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
@@ -320,19 +320,19 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     public final void showErrorDialog(int messageId) {
         ErrorDialogUtils.showConfirmDialog(getActivity(), getString(messageId), getString(com.hihonor.iap.core.res.R.string.i_known),
                 this::onErrorDialogConfirm, this::onErrorDialogDismiss);
-        viewModel.errorDialogShowing = true;
+        viewModel.isErrorDialogShowing = true;
     }
 
     public final void onGameAntiAddictionDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCloudPayErrorDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCloudPayErrorConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -342,7 +342,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     /**
-     * Both branches show a dialog whose handlers clear errorDialogShowing.
+     * Both branches show a dialog whose handlers clear isErrorDialogShowing.
      */
     public final void handlePayServiceError(Boolean connected) {
         if (!connected) {
@@ -353,17 +353,17 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                     getString(com.hihonor.iap.core.res.R.string.i_known), this::onPaymentServiceErrorConfirm,
                     this::onPaymentServiceErrorDismiss);
         }
-        viewModel.errorDialogShowing = true;
+        viewModel.isErrorDialogShowing = true;
     }
 
     public final void onErrorDialogConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         viewModel.reloadCashier(false);
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void onChildProhibitedDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
@@ -382,24 +382,24 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onPaymentServiceErrorDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onIpsOrderFailDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onIpsOrderFailConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void onCouponCloudErrorDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onErrorDialogDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
@@ -407,7 +407,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * code 10101.
      */
     public final void showPayFailedResult(String failedDesc) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         Intent intent = new Intent(getContext(), PayResultActivity.class);
         PayResultPageData pageData = new PayResultPageData();
         pageData.setResultType(String.valueOf(0));
@@ -433,11 +433,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onInstallAppDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onInstallAppConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -452,11 +452,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onAppNotFoundDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onAppNotFoundConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -479,13 +479,13 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onNoPermissionConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         viewModel.reloadCashier(false);
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void onCouponVerifyFailDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
@@ -582,11 +582,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onCouponApiErrorDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCouponApiErrorConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -603,11 +603,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onCouponDeductErrorDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCouponDeductErrorConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -672,14 +672,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onCouponPointChangeDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
      * The discount is updated only when coupon data is present.
      */
     public final void onCouponPointChangeConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         if (viewModel.cashierData.getCouponPointsData() != null) {
             viewModel.updateCouponDiscount(viewModel.cashierData.getCouponPointsData().getCouponDiscountAmountSum());
         }
@@ -694,11 +694,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onCouponRiskDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCouponRiskConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         refreshCoupons(com.hihonor.iap.core.res.R.string.msg_coupon_risk_hint);
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -982,11 +982,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onAccountExpiredDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onAccountExpiredConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -1075,15 +1075,15 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onAccountCancelledDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onNoPermissionDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onAccountCancelledConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -1129,12 +1129,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onNetworkErrorCancel(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     /**
-     * Every error first resets the payment UI. Dialog cases set errorDialogShowing, and each
+     * Every error first resets the payment UI. Dialog cases set isErrorDialogShowing, and each
      * dialog's confirm and dismiss handlers clear it.
      */
     public final void handleErrorResult(ErrorDataBean bean) {
@@ -1147,14 +1147,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 HiAnayticsUtils.reportStExpired("cashierPay", "cashier", code, bean.desc);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.account_expired),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onAccountExpiredConfirm, this::onAccountExpiredDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 2009:
                 HiAnayticsUtils.reportStExpired("cashierPay", "cashier", code, bean.desc);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.account_cancelled),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onAccountCancelledConfirm,
                         this::onAccountCancelledDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 2:
                 // Here bean.object must be a String or null. Any other type makes this cast throw.
@@ -1167,7 +1167,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                     ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),
                             getString(com.hihonor.iap.core.res.R.string.i_known), this::onAppNotFoundConfirm, this::onAppNotFoundDismiss);
                 }
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 4:
                 // Here bean.object must be a CloudPaymentResponse or null.
@@ -1195,7 +1195,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                     ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),
                             getString(com.hihonor.iap.core.res.R.string.i_known), this::onIpsOrderFailConfirm, this::onIpsOrderFailDismiss);
                 }
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             // These codes only log. The user sees no dialog, and the button is already reset.
             case 7:
@@ -1207,7 +1207,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 ErrorDialogUtils.showRealNameDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.iap_failed_not_real_name),
                         getString(com.hihonor.iap.core.res.R.string.healthy_online_reminder), this::onRealNameDialogCancel,
                         this::onRealNameDialogDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 310013:
                 showErrorDialog(com.hihonor.iap.core.res.R.string.order_status_paid_easy);
@@ -1226,14 +1226,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 viewModel.updateUnlockSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_risk),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponRiskConfirm, this::onCouponRiskDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 310005:
                 viewModel.updateUnlockSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_point_change),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponPointChangeConfirm,
                         this::onCouponPointChangeDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 310006:
             case 310010:
@@ -1241,7 +1241,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_deduct_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponDeductErrorConfirm,
                         this::onCouponDeductErrorDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 310007:
             case 310011:
@@ -1249,18 +1249,18 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponVerifyFailConfirm,
                         this::onCouponVerifyFailDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             case 310008:
             case 310009:
                 viewModel.updateUnlockSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponApiErrorConfirm, this::onCouponApiErrorDismiss);
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 break;
             default:
                 // Codes 10601–10650 are payment limits. 10601–10609 show the anti-addiction dialog
-                // without setting errorDialogShowing.
+                // without setting isErrorDialogShowing.
                 if (code >= 10601 && code <= 10650) {
                     IapLogUtils.printlnInfo("CashierPayFragment",
                             "iap create order anti addiction code = " + bean.code + " message = " + bean.desc);
@@ -1271,17 +1271,17 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
                                 getString(com.hihonor.iap.core.res.R.string.recharge_title), this::onRechargeDialogCancel,
                                 this::onRechargeDialogDismiss);
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else if (limitCode >= 10612 && limitCode <= 10617) {
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
                                 getString(com.hihonor.iap.core.res.R.string.game_anti_addiction_title), this::onGameAntiAddictionCancel,
                                 this::onGameAntiAddictionDismiss);
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else if (limitCode == 10618) {
                         ErrorDialogUtils.showRiskCertificationDialog(getActivity(), bean,
                                 getString(com.hihonor.iap.core.res.R.string.iap_child_prohibited_pay_title), this::onChildProhibitedCancel,
                                 this::onChildProhibitedDismiss);
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else {
                         // Codes 10619–10650 only log. They skip the limit report and the network
                         // fallback.
@@ -1299,11 +1299,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onRealNameDialogDismiss(DialogInterface dialogInterface) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onNetworkErrorConfirm(View view) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 

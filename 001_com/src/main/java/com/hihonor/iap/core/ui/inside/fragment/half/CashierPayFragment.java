@@ -302,7 +302,7 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     /**
-     * Maps a payment error code to a dialog, toast, retry or log entry. errorDialogShowing is set
+     * Maps a payment error code to a dialog, toast, retry or log entry. isErrorDialogShowing is set
      * whenever a dialog that clears it on cancel is shown.
      */
     public final void handlePayError(ErrorDataBean errorInfo) {
@@ -363,7 +363,7 @@ public class CashierPayFragment extends BaseIapFragment {
                     getString(R.string.healthy_online_reminder),
                     dialog -> dismissLoadingOnNotRealName(dialog),
                     dialog -> onNotRealNameCancel(dialog));
-                viewModel.errorDialogShowing = true;
+                viewModel.isErrorDialogShowing = true;
                 return;
             case 310001:
                 showPayErrorDialog(getString(R.string.coupon_changes),
@@ -421,17 +421,17 @@ public class CashierPayFragment extends BaseIapFragment {
                     } else if (errorInfo.code == 10610 || errorInfo.code == 10611) {
                         ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo, getString(R.string.recharge_title),
                             dialog -> dismissLoadingOnCancel(dialog), dialog -> onPayLimitCancel(dialog));
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else if (errorInfo.code >= 10612 && errorInfo.code <= 10617) {
                         ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo,
                             getString(R.string.game_anti_addiction_title),
                             dialog -> onGameDialogDismissed(dialog), dialog -> onAntiAddictionCancel(dialog));
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else if (errorInfo.code == 10618) {
                         ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo,
                             getString(R.string.iap_child_prohibited_pay_title),
                             dialog -> dismissLoadingOnChildLimit(dialog), dialog -> onProhibitedCancel(dialog));
-                        viewModel.errorDialogShowing = true;
+                        viewModel.isErrorDialogShowing = true;
                     } else {
                         return;
                     }
@@ -484,12 +484,12 @@ public class CashierPayFragment extends BaseIapFragment {
 
     /**
      * listener may be null, which means no action on confirm. Cancelling always clears
-     * errorDialogShowing.
+     * isErrorDialogShowing.
      */
     public final void showPayErrorDialog(String desc, DialogInterface.OnClickListener listener) {
         ErrorDialogUtils.showErrorDialog(getActivity(), desc, listener,
             dialog -> onPayServiceDialogCancel(dialog));
-        viewModel.errorDialogShowing = true;
+        viewModel.isErrorDialogShowing = true;
     }
 
     // Falls back to password payment after the no-password payment failed.
@@ -520,15 +520,15 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     public final void onNotRealNameCancel(DialogInterface dialog) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onProhibitedCancel(DialogInterface dialog) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onCouponPointChange(DialogInterface dialog, int which) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         if (viewModel.pageDataHolder.getCouponInfo() != null) {
             viewModel.refreshCouponDiscount(viewModel.pageDataHolder.getCouponInfo().getCouponDiscountAmountSum());
         }
@@ -571,15 +571,15 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     public final void onPayServiceDialogCancel(DialogInterface dialog) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onPayLimitCancel(DialogInterface dialog) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     public final void onAntiAddictionCancel(DialogInterface dialog) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
     }
 
     /**
@@ -1087,19 +1087,19 @@ public class CashierPayFragment extends BaseIapFragment {
         if (!isServiceAvailable) {
             NetworkDialogUtils.showNetworkErrorDialog(getActivity(), view -> onFreePayDialogClick(view),
                 view -> onPayDialogCancelClick(view));
-            viewModel.errorDialogShowing = true;
+            viewModel.isErrorDialogShowing = true;
         } else {
             showPayErrorDialog(getString(R.string.error_payment_service), null);
         }
     }
 
     public final void onFreePayDialogClick(View v) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void onPayDialogCancelClick(View v) {
-        viewModel.errorDialogShowing = false;
+        viewModel.isErrorDialogShowing = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
