@@ -23,6 +23,8 @@ import subprocess
 import sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+PARCELIZE = os.path.expanduser("~/.m2/repository/org/jetbrains/kotlin/kotlin-parcelize-compiler/1.9.24/"
+                               "kotlin-parcelize-compiler-1.9.24.jar")
 MODULES = ["android-libs", "stubs", "001_com", "002_unnamed", "003_datacollector"]
 ERR = re.compile(r"^(?:error: )?([^:\s]+\.(?:java|kt)):(\d+)(?::\d+)?: error: (.*)$")
 SUPER = re.compile(r"^\s*class ([\w.$]+), unresolved supertypes: ")
@@ -82,7 +84,7 @@ def compile_kotlin(kcp, cp, kt, java, out, src):
     args = os.path.join(os.path.dirname(out), "kotlin.args")
     with open(args, "w") as f:
         f.write("\n".join(["-d", out, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-                           "-Xjvm-default=all-compatibility", "-classpath", cp] + kt + java))
+                           "-Xjvm-default=all-compatibility", "-Xplugin=" + PARCELIZE, "-classpath", cp] + kt + java))
     r = run(["java", "-Xmx4g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=ROOT)
     return parse(r.stdout, src), r.stdout
 
