@@ -1,8 +1,6 @@
+// Stand-in for the class that the data-binding compiler generates for an app (androidx.databinding.DataBindingComponent):
+// it holds the instance binding adapters; the program declares none, so it is empty.
 package androidx.databinding;
 
-/**
- * Stand-in for the interface that the data binding compiler generates for the app. The program's
- * binding classes only hand it on; no binding adapter of theirs needs an instance from it.
- */
 public interface DataBindingComponent {
 }
