@@ -11,9 +11,9 @@ public interface LoginService {
 
     String getAccountId();
 
-    void registerCallback(@NonNull LoginCallback callback);
+    void registerCallback(@NonNull IapLoginCallback callback);
 
-    void unregisterCallback(@NonNull LoginCallback callback);
+    void unregisterCallback(@NonNull IapLoginCallback callback);
 
     /**
      * Defaults describe a failed login with no message until fields are set.

@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi;
 import com.hihonor.iap.core.api.IapServiceManagerUtils;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
-public final class LoginStatusListener implements LoginCallback {
+public final class LoginStatusListener implements IapLoginCallback {
     public final DisposableEmitter emitter;
 
     public LoginStatusListener(DisposableEmitter d) {
@@ -28,7 +28,7 @@ public final class LoginStatusListener implements LoginCallback {
     }
 
     public final void emitResult(boolean isLogin) {
-        IapServiceManagerUtils.getIUser().unregisterLoginListener(this);
+        IapServiceManagerUtils.getIUser().unregisterCallback(this);
         emitter.onNext(isLogin);
         emitter.onComplete();
     }

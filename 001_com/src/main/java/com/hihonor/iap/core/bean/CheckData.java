@@ -237,7 +237,7 @@ public class CheckData implements Serializable {
      */
     @Override
     public String toString() {
-        return StringAppendUtil.buildString(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
+        return StringAppendUtil.appendChars(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(

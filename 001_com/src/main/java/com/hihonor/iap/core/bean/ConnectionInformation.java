@@ -72,7 +72,7 @@ public class ConnectionInformation {
      */
     @Override
     public String toString() {
-        return StringAppendUtil.buildString(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
+        return StringAppendUtil.appendChars(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil2.newStringBuilder("ConnectionInformation{userAgent='"), this.userAgent, '\'',
                 ", aldabexMobileUID='"), this.aldabexMobileUID, '\'', ", mobileAppVersion='"), this.mobileAppVersion, '\'',

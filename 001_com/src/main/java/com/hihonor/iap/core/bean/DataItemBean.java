@@ -172,7 +172,7 @@ public class DataItemBean<D> implements Comparable<DataItemBean> {
 
     @Override
     public String toString() {
-        return StringAppendUtil.buildString(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
+        return StringAppendUtil.appendChars(StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil.appendJoined(StringBuilderUtil.appendJoined(
                 StringBuilderUtil2.newStringBuilder("DataItemBean{mData=").append(this.mData).append(", groupId=")
                 .append(this.groupId).append(", title='"), this.title, '\'', ", summary='"), this.summary, '\'',

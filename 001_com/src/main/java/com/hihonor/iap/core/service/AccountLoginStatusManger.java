@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixdario.fido.asmapi.LifecycleDispatcher;
-import com.ixdario.fido.asmapi.LoginCallback;
+import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton that passes account logout events from the LoginService to registered
- * LoginCallback observers.
+ * IapLoginCallback observers.
  */
 @Keep
 public class AccountLoginStatusManger {
@@ -37,7 +37,7 @@ public class AccountLoginStatusManger {
      * Keyed by the caller's own callback. The value is either that callback or a lifecycle wrapper
      * around it, so removing by the original callback works in both cases.
      */
-    private final ConcurrentHashMap<LoginCallback, LoginCallback> mLoginStatusObservers;
+    private final ConcurrentHashMap<IapLoginCallback, IapLoginCallback> mLoginStatusObservers;
 
     private AccountLoginStatusManger() {
         mLoginStatusObservers = new ConcurrentHashMap<>(5);
@@ -110,7 +110,7 @@ public class AccountLoginStatusManger {
     }
 
     //注册用户状态变化监听
-    public void addAccountLoginStatusObserver(Lifecycle lifecycle, LoginCallback cb) {
+    public void addAccountLoginStatusObserver(Lifecycle lifecycle, IapLoginCallback cb) {
         // A callback that is already registered is ignored. A second call with another lifecycle
         // does not attach a second wrapper.
         if (mLoginStatusObservers.containsKey(cb)) {
@@ -134,7 +134,7 @@ public class AccountLoginStatusManger {
     /**
      * Pass the original callback here, not its wrapper, because the callback is the map key.
      */
-    public void removeAccountLoginStatusObserver(LoginCallback cb) {
+    public void removeAccountLoginStatusObserver(IapLoginCallback cb) {
         mLoginStatusObservers.remove(cb);
     }
 
@@ -144,9 +144,9 @@ public class AccountLoginStatusManger {
      */
     @Keep
     public static class IUserObserverLifecycleWarp implements IUserObserverImpl, DefaultLifecycleObserver {
-        private LoginCallback mIUserObserver;
+        private IapLoginCallback mIUserObserver;
 
-        public IUserObserverLifecycleWarp(LoginCallback iUserObserver) {
+        public IUserObserverLifecycleWarp(IapLoginCallback iUserObserver) {
             mIUserObserver = iUserObserver;
         }
 
@@ -210,7 +210,7 @@ public class AccountLoginStatusManger {
 
     //用户登录成功、登出的监听
     @Keep
-    public interface IUserObserverImpl extends LoginCallback {
+    public interface IUserObserverImpl extends IapLoginCallback {
 
         void onCancel();
 

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.iap.core.R;
 import com.hihonor.iap.core.api.bean.CheckData;
-import com.hihonor.iap.core.api.bean.MakeInvoiceReq;
+import com.hihonor.iap.core.bean.MakeInvoiceReq;
 import com.hihonor.iap.core.base.BaseIapActivity;
 import com.hihonor.uikit.hwedittext.widget.HwEditText;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;

@@ -19,7 +19,7 @@ import androidx.annotation.WorkerThread;
 import com.ixdario.fido.asmapi.AuthInfo;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ContextAuthInfo;
-import com.ixdario.fido.asmapi.LoginCallback;
+import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.PreferenceStore;
 import com.ixdario.fido.asmapi.TokenCipher;
@@ -68,7 +68,7 @@ public class IapUserImpl implements LoginService {
      * Only added to, removed from and iterated on the handler thread, so it has no locking.
      * Touching it from another thread would race with the notify loops.
      */
-    final ArrayList<LoginCallback> callbacks = new ArrayList<>();
+    final ArrayList<IapLoginCallback> callbacks = new ArrayList<>();
     final Handler handler;
     private final Context context;
     private final HandlerThread thread;
@@ -159,13 +159,13 @@ public class IapUserImpl implements LoginService {
     }
 
     @Override
-    public void registerCallback(@NonNull LoginCallback cb) {
+    public void registerCallback(@NonNull IapLoginCallback cb) {
         // Registration is queued, so the callback misses events handled before this message.
         handler.sendMessage(handler.obtainMessage(MSG_REGISTER_CALLBACK, cb));
     }
 
     @Override
-    public void unregisterCallback(@NonNull LoginCallback cb) {
+    public void unregisterCallback(@NonNull IapLoginCallback cb) {
         handler.sendMessage(handler.obtainMessage(MSG_UNREGISTER_CALLBACK, cb));
     }
 
@@ -334,7 +334,7 @@ public class IapUserImpl implements LoginService {
         // Cleared before waking waiters, so fetchUserInfo returns null.
         userInfo = null;
         notifyWaiters();
-        for (LoginCallback c : callbacks) {
+        for (IapLoginCallback c : callbacks) {
             c.onCancel();
         }
     }
@@ -342,7 +342,7 @@ public class IapUserImpl implements LoginService {
     void notifyLoginSuccess() {
         // Unlike the logout paths, userInfo is left in place here.
         notifyWaiters();
-        for (LoginCallback c : callbacks) {
+        for (IapLoginCallback c : callbacks) {
             c.onLogin();
         }
     }
@@ -351,7 +351,7 @@ public class IapUserImpl implements LoginService {
         Log.d(TAG, "handleAfterLogout");
         userInfo = null;
         notifyWaiters();
-        for (LoginCallback c : callbacks) {
+        for (IapLoginCallback c : callbacks) {
             c.onLogout();
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.LoginCallback;
+import com.ixdario.fido.asmapi.IapLoginCallback;
 
 /**
  * Runs every message on the looper passed in, which serializes all IapUserImpl state changes on
@@ -29,10 +29,10 @@ class MessageHandler extends Handler {
             case IapUserImpl.MSG_REGISTER_CALLBACK:
                 // Duplicates are kept, so a callback registered twice fires twice; remove drops
                 // one entry.
-                userImpl.callbacks.add((LoginCallback) msg.obj);
+                userImpl.callbacks.add((IapLoginCallback) msg.obj);
                 break;
             case IapUserImpl.MSG_UNREGISTER_CALLBACK:
-                userImpl.callbacks.remove((LoginCallback) msg.obj);
+                userImpl.callbacks.remove((IapLoginCallback) msg.obj);
                 break;
             case IapUserImpl.MSG_LOGOUT:
                 // MSG_LOGOUT starts the login flow.

@@ -1,0 +1,30 @@
+package com.hihonor.iap.core.bean;
+
+/**
+ * Body of the invoice request: the buyer's name, e-mail, address and state, each encrypted by the caller.
+ */
+public class MakeInvoiceReq {
+    private String name;
+
+    private String email;
+
+    private String address;
+
+    private String location;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+}
