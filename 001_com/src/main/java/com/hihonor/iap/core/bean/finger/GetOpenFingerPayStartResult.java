@@ -2,9 +2,9 @@ package com.hihonor.iap.core.bean.finger;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.ClosingAppender;
-import com.ixdario.fido.asmapi.FieldAppender;
-import com.ixdario.fido.asmapi.StrUtil;
+import com.ixdario.fido.asmapi.StringAppendUtil;
+import com.ixdario.fido.asmapi.StringBuilderUtil;
+import com.ixdario.fido.asmapi.StringBuilderUtil2;
 
 /**
  * 开通指纹获取start方法返回值
@@ -49,9 +49,9 @@ public class GetOpenFingerPayStartResult {
     public String toString() {
         // Field order here is uafRequest, statusCode, description; statusCode is the only unquoted
         // value.
-        StringBuilder builder = StrUtil.newBuilder("GetOpenFingerPayStartResult{uafRequest='");
-        FieldAppender.appendQuoted(builder, uafRequest, '\'', ", statusCode=");
-        return ClosingAppender.appendQuotedAndClose(builder.append(statusCode).append(", description='"),
+        StringBuilder builder = StringBuilderUtil2.newStringBuilder("GetOpenFingerPayStartResult{uafRequest='");
+        StringBuilderUtil.appendJoined(builder, uafRequest, '\'', ", statusCode=");
+        return StringAppendUtil.appendChars(builder.append(statusCode).append(", description='"),
                 description, '\'', '}');
     }
 }
