@@ -50,6 +50,8 @@ public interface IAPEnv {
 
     void reloadIpsBaseUrl();
 
+    void loadIpsBaseUrl(String serCountry);
+
     String getCurrentSite();
 
     String getCurrentEnv();

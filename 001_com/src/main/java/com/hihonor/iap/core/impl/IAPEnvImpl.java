@@ -126,7 +126,7 @@ public class IAPEnvImpl implements IAPEnv {
                 IapLogUtils.printlnDebug("IAPEnvImpl", "getRegion region is null");
                 // The fetched code is stored even when empty. reset removes this key, so the
                 // lookup runs again after an environment change.
-                region = IapServiceManagerUtils.getIUser().getCountryCode();
+                region = IapServiceManagerUtils.getIUser().getAccessToken();
                 MmkvStore.putString("iap_country_code", region);
             }
         }
