@@ -340,7 +340,7 @@ class WebViewActivity : Activity() {
             if (mDialogHostType == 1) {
                 if (WebViewCallbackRegistry.getInstance().isLastActivity(it.packageName)) {
                     it.defaultDialogTaskQueue.showNextFromSystem()
-                    it.defaultDialogTaskQueue.setDismissFindNextDialog(true)
+                    it.defaultDialogTaskQueue.isDismissFindNextDialog = true
                 }
                 WebViewCallbackRegistry.getInstance().unregisterSession(EXIT_SESSION_KEY + mCallBackKey)
                 WebViewCallbackRegistry.getInstance().removeActivityCount(it.packageName)

@@ -53,7 +53,7 @@ class CommunityModule(
     private fun fetchCommunityDeeplink() {
         // 请求获取深链接地址
         request.session.respository.getGameCenterCommunityDeeplink(
-            object : ResponseListener<CommunityDeeplinkResp>() {
+            object : ResponseListener<CommunityDeeplinkResp> {
                 override fun onSuccess(resp: CommunityDeeplinkResp) {
                     // A null data field or an empty deeplink is handled the same way as a failed
                     // request: "not configured".

@@ -92,7 +92,7 @@ class TaskQueue(private val session: Session) {
             setDialogActivityCallback(object : ActivityDialogCallback {
                 override fun dismiss(type: Int, dialog: DismissCallbackDialog) {
                     task.setDismissed()
-                    task.setIsShowing(false)
+                    task.isShowing = false
                     CoreLog.i(TAG, "dismiss dialog@${dialog.hashCode()},current activity dialog@${currentActivityDialog?.hashCode()}")
                     // Type 1 waits 3000 ms before the next task, type 2 continues at once, and any
                     // other type waits 300 ms.
@@ -123,7 +123,7 @@ class TaskQueue(private val session: Session) {
                         currentSystemDialog = null
                     }
                     task.setDismissed()
-                    task.setIsShowing(false)
+                    task.isShowing = false
                     // When false, a dismissed overlay does not advance the queue.
                     if (!isDismissFindNextDialog) {
                         return
@@ -311,7 +311,7 @@ class TaskQueue(private val session: Session) {
                 return@post
             }
             systemDialog.show()
-            task.setIsShowing(true)
+            task.isShowing = true
         }
     }
 
@@ -415,7 +415,7 @@ class TaskQueue(private val session: Session) {
         dialog.show()
         // Recorded only after show() succeeds.
         currentActivityDialog = dialog
-        task.setIsShowing(true)
+        task.isShowing = true
     }
 
     fun showNextFromSystem() {

@@ -16,7 +16,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.GcCoreSPUtil
 import com.hihonor.gamecenter.gamesdk.core.utils.MultipleExecutor
 import java.lang.ref.WeakReference
 
-internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
+class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
     companion object {
         private const val TAG = "FVM"
     }
@@ -375,8 +375,8 @@ internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModul
         } else {
             // Verification starts only from an Activity context. If the context is not an
             // Activity, the flow finishes with false. If the context is null, nothing happens.
-            if (dialog.getDialogTask() != null && dialog.getDialogTask()?.attachedContext != null) {
-                val context: Context = dialog.getDialogTask()!!.attachedContext!!
+            if (dialog.dialogTask != null && dialog.dialogTask?.attachedContext != null) {
+                val context: Context = dialog.dialogTask!!.attachedContext!!
                 if (context is Activity) {
                     CoreLog.i(
                         TAG, "context -> $context"

@@ -33,7 +33,7 @@ class PayPullUpHandler : BaseBusinessHandler() {
             if (TextUtils.equals("80015", payPullUpBean.errorCode)) {
                 val text = AppContextProvider.sAppContext.resources
                     .getString(R.string.game_sdk_no_pay_by_no_login)
-                request.session.getApiManager().showToast(ToastBean(Toast.LENGTH_SHORT, null, text));
+                request.session.apiManager.showToast(ToastBean(Toast.LENGTH_SHORT, null, text));
 
 
             }

@@ -88,7 +88,7 @@ class HeartbeatModule(private val session: Session) {
         }
         //加入守护进程中的列表
         val killInfo = GameMonitorInfo(
-            packageName = session.packageName,
+            gamePkgName = session.packageName,
             uid = session.callingUid,
             openID = session.openId,
             unionToken = session.unionToken,
@@ -120,7 +120,7 @@ class HeartbeatModule(private val session: Session) {
                             // Non-proxy sessions get a dismissable dialog by default. Any
                             // heartbeatMode other than 0 forces a non-dismissable dialog and marks
                             // the session expired.
-                            var isRepeatLogin = !session.isProxy()
+                            var isRepeatLogin = !session.isProxy
                             //非 0 心跳模式下不可关闭，并标记为已过期
                             val isExpiredMode = heartbeatMode != 0
                             if (isExpiredMode) {
@@ -165,12 +165,12 @@ class HeartbeatModule(private val session: Session) {
         CoreLog.d(TAG, "tips message tipsDelayTime = $tipsDelayTime")
         // tipsDelayTime is in seconds, and its default of -1 disables tips. Tips also need an
         // overlay-capable window and a non-proxy session.
-        if (tipsDelayTime <= 0 || Utils.isHonor.not() || !checkWindowPermission() || session.isProxy()) {
+        if (tipsDelayTime <= 0 || Utils.isHonor.not() || !checkWindowPermission() || session.isProxy) {
             CoreLog.i(
                 TAG,
                 "not request tipsDelayTime = $tipsDelayTime ;isHonor = " +
                         "${Utils.isHonor} ;checkWindowPermission = ${checkWindowPermission()} ;isProxy" +
-                        " = ${session.isProxy()} "
+                        " = ${session.isProxy} "
             )
             return
         }
@@ -256,7 +256,7 @@ class HeartbeatModule(private val session: Session) {
                             // the SDK process is killed. A failed verification falls through to
                             // the normal heartbeat.
                             if (it) {
-                                if (session.isProxy()) {
+                                if (session.isProxy) {
                                     listener.onResult(true)
                                 }
                                 session.apiManager.killSDKProcessDelay("0")
@@ -284,7 +284,7 @@ class HeartbeatModule(private val session: Session) {
                     session.faceVerifyModule.registerListener(session.playControlModule.helpUrl) {
                         CoreLog.d(TAG, "finish verify: $it")
                         if (it) {
-                            if (session.isProxy()) {
+                            if (session.isProxy) {
                                 listener.onResult(true)
                             }
                             session.apiManager.killSDKProcessDelay("0")
@@ -349,7 +349,7 @@ class HeartbeatModule(private val session: Session) {
 
         //从守护进程的列表中移除
         val killInfo = GameMonitorInfo(
-            packageName = session.packageName,
+            gamePkgName = session.packageName,
             uid = session.callingUid,
             openID = session.openId,
             unionToken = session.unionToken,

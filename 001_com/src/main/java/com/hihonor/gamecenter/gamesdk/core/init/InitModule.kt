@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Initializes the SDK.
  */
-internal class InitModule(private val session : Session) : IInitModule {
+class InitModule(private val session : Session) : IInitModule {
 
     /**
      * Guards success() and fail() so that one init run delivers at most one result; any later

@@ -54,7 +54,7 @@ import java.util.ArrayList
  * 弹窗代理类
  *
  */
-internal class DialogProxy(private val session: Session) {
+class DialogProxy(private val session: Session) {
 
     /**
      * Each field below holds at most one task per dialog kind. Show methods dismiss or hide the
@@ -591,7 +591,7 @@ internal class DialogProxy(private val session: Session) {
             1, 2, 6, 7 -> {
                 text = R.string.game_sdk_to_face_verify_message
                 session.reportManage.reportDefaultDialogClickEvent(
-                    session.getFaceVerifyModule()
+                    session.faceVerifyModule
                         .dealPopType(message).toString(),
                     "8"
                 )
@@ -600,7 +600,7 @@ internal class DialogProxy(private val session: Session) {
             else -> {
                 text = R.string.game_sdk_quit_game
                 session.reportManage.reportDefaultDialogClickEvent(
-                    session.getFaceVerifyModule()
+                    session.faceVerifyModule
                         .dealPopType(message).toString(),
                     "7"
                 )
@@ -613,7 +613,7 @@ internal class DialogProxy(private val session: Session) {
             3, 4, 5, 8, 9, 10 -> {
                 textHelp = R.string.game_sdk_view_help
                 session.reportManage.reportDefaultDialogClickEvent(
-                    session.getFaceVerifyModule()
+                    session.faceVerifyModule
                         .dealPopType(message).toString(),
                     "6"
                 )
@@ -622,7 +622,7 @@ internal class DialogProxy(private val session: Session) {
             else -> {
                 textHelp = R.string.game_sdk_quit_game
                 session.reportManage.reportDefaultDialogClickEvent(
-                    session.getFaceVerifyModule()
+                    session.faceVerifyModule
                         .dealPopType(message).toString(),
                     "7"
                 )
@@ -638,7 +638,7 @@ internal class DialogProxy(private val session: Session) {
         // Both click reports above and this show report are sent before the dialog is built and
         // shown. Each call therefore records three events, even if showing fails.
         session.reportManage.reportDefaultDialogShowEvent(
-            session.getFaceVerifyModule()
+            session.faceVerifyModule
                 .dealPopType(message).toString()
         )
         needFaceVerifyDialog?.show(session)

@@ -432,7 +432,7 @@ internal class PayVipAndHintFetcher(
         req.payOrderNo = noticePayFinishBean?.payOrderNo ?: ""
         req.iapSandbox = noticePayFinishBean?.iapSandbox
         request.session.respository.quickPayVipHintRequest(req,
-            object : ResponseListener<QuickPayVipHintResp>() {
+            object : ResponseListener<QuickPayVipHintResp> {
                 override fun onSuccess(resp: QuickPayVipHintResp) {
                     CoreLog.i(TAG, "requestPayVipHint success")
                     // A response that arrives but is not successful uses up a retry, the same as a

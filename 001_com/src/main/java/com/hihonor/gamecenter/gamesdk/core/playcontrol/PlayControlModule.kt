@@ -40,13 +40,13 @@ class PlayControlModule(
         dialog.setDismissed()
 
         // A proxied session reports the init failure before the process is killed.
-        if (session.isProxy()) {
-            session.getInitModule().fail(
+        if (session.isProxy) {
+            session.initModule.fail(
                 ErrorCode.SDK_TOKEN_LOGIN_INVALID.code,
                 ErrorCode.SDK_TOKEN_LOGIN_INVALID.message
             )
         }
-        session.getApiManager().killSDKProcessDelay("0")
+        session.apiManager.killSDKProcessDelay("0")
     }
 
     private fun isSupportedSDKVersion(): Boolean {
@@ -121,7 +121,7 @@ class PlayControlModule(
     }
 
     fun requestData() {
-        val configProvider = session.getConfigProvider()
+        val configProvider = session.configProvider
         configProvider.requestPlayControlData(object : ConfigListener<PlayCtrlResp> {
             override fun onSuccess(result: PlayCtrlResp) {
                 val data = result.getData()
@@ -145,7 +145,7 @@ class PlayControlModule(
     }
 
     fun showPlaytimeLessThanZeroDialog() {
-        session.getDialogProxy().showProhibitedLoginDialog(
+        session.dialogProxy.showProhibitedLoginDialog(
             TYPE_PLAY_TIME_LESS_THAN_ZERO,
             R.string.game_sdk_prohibit_login_title,
             R.string.game_sdk_prohibit_login_message,
@@ -171,7 +171,7 @@ class PlayControlModule(
     }
 
     fun showProhibitedLoginDialog() {
-        val proxy = session.getDialogProxy()
+        val proxy = session.dialogProxy
         // Missing tips give an empty title or message rather than blocking the dialog.
         val title = playControlBean?.getTips()?.getTitle() ?: ""
         val msg = playControlBean?.getTips()?.getMessage() ?: ""

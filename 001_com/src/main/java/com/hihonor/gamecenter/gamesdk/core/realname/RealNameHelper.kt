@@ -373,8 +373,8 @@ internal class RealNameHelper(
             // The dialog is touched only on the UI thread. gameOverDismissType is set to 1 before
             // the dismiss, which marks this as the timed close rather than a button click.
             MultipleExecutor.runOnUiThread {
-                session.dialogProxy.gameTimeOverDialog?.realDialog?.gameOverDismissType = 1
-                session.dialogProxy.gameTimeOverDialog?.realDialog?.dismissImmediately()
+                session.dialogProxy.gameTimeOverDialog?.getRealDialog()?.gameOverDismissType = 1
+                session.dialogProxy.gameTimeOverDialog?.getRealDialog()?.dismissImmediately()
             }
             onDialogDismiss.invoke()
             gameCancel()

@@ -162,11 +162,11 @@ object HiAnalyticsMonitorManage {
 
     fun reportCacheEvent(context: Context) {
         if (SDK_FLAVOR != NAME_PROD) {
-            CoreLog.d(TAG, "reportCacheEvent List.size = ${mCacheEventList.size}" + " ;HAMNotNull = ${HiAnalyticsManage.mHiAnalyticsInstance != null}" + " ;isAllowNetwork = ${UnionGameMonitorManager.networkStat.isAllowNetwork}" + " ;")
+            CoreLog.d(TAG, "reportCacheEvent List.size = ${mCacheEventList.size}" + " ;HAMNotNull = ${HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() != null}" + " ;isAllowNetwork = ${UnionGameMonitorManager.networkStat.isAllowNetwork}" + " ;")
         }
 
         try {
-            if (mCacheEventList.isNullOrEmpty() || HiAnalyticsManage.mHiAnalyticsInstance == null || !UnionGameMonitorManager.networkStat.isAllowNetwork) {
+            if (mCacheEventList.isNullOrEmpty() || HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() == null || !UnionGameMonitorManager.networkStat.isAllowNetwork) {
                 return
             }
             synchronized(mCacheEventList) {

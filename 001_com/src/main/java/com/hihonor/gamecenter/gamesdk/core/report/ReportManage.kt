@@ -708,7 +708,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 		// Sending needs all three: an analytics instance, a finished mms request and a
 		// user-clicked init. If any is missing, the event is cached and replayed from
 		// reportCacheEvent.
-		if (HiAnalyticsManage.mHiAnalyticsInstance != null && session.isAlreadyRequestMms && session.isUserClickInit) {
+		if (HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() != null && session.isAlreadyRequestMms && session.isUserClickInit) {
 			eventMap["client_package_name"] = session.clientPackageName
 			eventMap["client_version_code"] = session.clientVersionCode
 			eventMap["client_version_name"] = session.clientVersionName
@@ -779,11 +779,11 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 			HiAnalytics.setUPID(session.openId)
 			// Partition 0 always gets the event. Partition 1 gets it only when
 			// alsoReportToMaintenance is set. Each onReport follows its onEvent.
-			HiAnalyticsManage.mHiAnalyticsInstance?.onEvent(OPERATION, eventId, eventMap)
-			if (alsoReportToMaintenance) HiAnalyticsManage.mHiAnalyticsInstance
+			HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()?.onEvent(OPERATION, eventId, eventMap)
+			if (alsoReportToMaintenance) HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()
 				?.onEvent(OPERATION_MAINTENANCE, eventId, eventMap)
-			HiAnalyticsManage.mHiAnalyticsInstance?.onReport(OPERATION)
-			if (alsoReportToMaintenance) HiAnalyticsManage.mHiAnalyticsInstance
+			HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()?.onReport(OPERATION)
+			if (alsoReportToMaintenance) HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()
 				?.onReport(OPERATION_MAINTENANCE)
 			if (type != null) {
 				// The config is updated before onEventNow so the event uses the current openId.
@@ -810,7 +810,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 			if ("prod" != "prod") {
 				CoreLog.d(
 					TAG, "reportEvent addCacheEvent eventId->" + eventId
-							+ " ;HAMNotNull = " + (HiAnalyticsManage.mHiAnalyticsInstance != null)
+							+ " ;HAMNotNull = " + (HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() != null)
 							+ " ;isAlreadyRequestMms = " + session.isAlreadyRequestMms
 							+ " ;isUserClickInit = " + session.isUserClickInit
 				)
@@ -891,11 +891,11 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 		eventMap["oaid"] = Configuration.oaid
 		eventMap["hw_oaid"] = ""
 		HiAnalytics.setUPID(session.openId)
-		HiAnalyticsManage.mHiAnalyticsInstance?.onEvent(OPERATION, eventId, eventMap)
-		if (alsoReportToMaintenance) HiAnalyticsManage.mHiAnalyticsInstance
+		HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()?.onEvent(OPERATION, eventId, eventMap)
+		if (alsoReportToMaintenance) HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()
 			?.onEvent(OPERATION_MAINTENANCE, eventId, eventMap)
-		HiAnalyticsManage.mHiAnalyticsInstance?.onReport(OPERATION)
-		if (alsoReportToMaintenance) HiAnalyticsManage.mHiAnalyticsInstance
+		HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()?.onReport(OPERATION)
+		if (alsoReportToMaintenance) HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance()
 			?.onReport(OPERATION_MAINTENANCE)
 		if ("prod" != "prod") CoreLog.d(
 			TAG,
@@ -920,7 +920,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 		if ("prod" != "prod") CoreLog.d(
 			TAG,
 			"reportCacheEvent List.size = " + this.mCacheEventList.size
-					+ " ;HAMNotNull = " + (HiAnalyticsManage.mHiAnalyticsInstance != null)
+					+ " ;HAMNotNull = " + (HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() != null)
 					+ " ;isAlreadyRequestMms = " + session.isAlreadyRequestMms
 					+ " ;isUserClickInit = " + session.isUserClickInit
 		)
@@ -931,7 +931,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 			// This is checked before taking the lock. An event cached between the check and the
 			// lock is still drained below, because the copy is made inside the lock.
 			if (mCacheEventList.isNotEmpty()
-				&& HiAnalyticsManage.mHiAnalyticsInstance != null
+				&& HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() != null
 				&& session.isAlreadyRequestMms
 				&& session.isUserClickInit
 			) {

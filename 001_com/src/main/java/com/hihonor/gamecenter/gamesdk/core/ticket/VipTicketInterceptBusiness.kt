@@ -141,7 +141,7 @@ internal class VipTicketInterceptBusiness(val session: Session) : TicketBusiness
         // Both outcomes show a toast, report the result and call onConfirm(true), so the caller
         // goes on either way. Only success opens the coupon deeplink.
         session.respository.vipCouponObtainUpdate(CommonDataReq(),
-            object : ResponseListener<BaseRespBean>() {
+            object : ResponseListener<BaseRespBean> {
                 override fun onSuccess(t: BaseRespBean) {
                     jumpToGameCenterCoupon(info?.data?.vipAccess?.gameCenterCouponDeeplink)
                     session.apiManager.showToast(

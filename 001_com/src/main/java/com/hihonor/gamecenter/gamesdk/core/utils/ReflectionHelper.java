@@ -64,7 +64,7 @@ public class ReflectionHelper {
      * Uses getMethod, so only public methods, including inherited ones, are found. Any lookup
      * failure gives false.
      */
-    public static boolean hasMethod(String clsName, String method, Class[] paramsType) {
+    public static boolean hasMethod(String clsName, String method, Class... paramsType) {
         boolean flag = false;
         try {
             Class<?> cls = Class.forName(clsName);

@@ -174,9 +174,9 @@ class MaxHeightScrollView : ScrollView {
     // For example, on a 2400 px phone screen with a large dialog that is not full height,
     // 2400*80/100 = 1920, minus the px value of the deducted dp.
     val dialogMaxHeight = if (viewDialogMaxHeight >= 0) {
-      getDialogMaxHeight(isLargeDialog, dialogHeight, dialogWidth, shortEdge, isFullHeight) - Utils.dp2px(viewDialogMaxHeight)
+      getDialogMaxHeight(isLargeDialog, dialogHeight.toFloat(), dialogWidth.toFloat(), shortEdge.toFloat(), isFullHeight) - Utils.dp2px(viewDialogMaxHeight)
     } else {
-      getDialogMaxHeight(isLargeDialog, dialogHeight, dialogWidth, shortEdge, isFullHeight) - Utils.dp2px(96)
+      getDialogMaxHeight(isLargeDialog, dialogHeight.toFloat(), dialogWidth.toFloat(), shortEdge.toFloat(), isFullHeight) - Utils.dp2px(96)
     }.toInt()
     // A zero or negative result leaves the previous maxHeight in place.
     if (dialogMaxHeight > 0) {

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class ToastBean(
+data class ToastBean(
     val toastType: Int,
     val remoteView: RemoteViews? = null,
     val content: String? = null

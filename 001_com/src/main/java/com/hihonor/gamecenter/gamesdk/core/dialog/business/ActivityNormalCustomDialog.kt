@@ -53,7 +53,7 @@ internal class ActivityNormalCustomDialog(
     private var checkBox: HwCheckBox? = null
     private var scrollView: MaxHeightScrollView? = null
     private var gradation: View? = null
-    private var horizontalWidth = 484
+    override var horizontalWidth: Int = 484
     private var isCenterLayout = false
 
     // 跳转 web 页后置为 true，此后 tryDismissToNext 不再回调 onFinish
@@ -290,7 +290,7 @@ internal class ActivityNormalCustomDialog(
                     isJumpWebActivityDismiss = true
                     // Called with false before dismiss() so the setting is already in place when
                     // this dialog goes away.
-                    session.defaultDialogTaskQueue.setDismissFindNextDialog(false)
+                    session.defaultDialogTaskQueue.isDismissFindNextDialog = false
                     dismiss()
                 } else {
                     WebViewActivity.startActBySdk(linkUrl, subtitle ?: "", session,0)
@@ -417,9 +417,6 @@ internal class ActivityNormalCustomDialog(
         setScrollViewMaxHeight()
     }
 
-    override fun setHorizontalWidth(horizontalWidth: Int) {
-        this.horizontalWidth = horizontalWidth
-    }
 
     /**
      * 横向时按照宽高比为 9：27 进行缩放，竖向时按照宽高比为 9：21 进行缩放
@@ -456,9 +453,6 @@ internal class ActivityNormalCustomDialog(
         setScrollViewMaxHeight()
     }
 
-    override fun getHorizontalWidth(): Int {
-        return horizontalWidth
-    }
 
     private fun setScrollViewMaxHeight() {
         // The checkbox row adds 36. For example, the bottom layout with the box visible passes 90.

@@ -191,7 +191,7 @@ class ActivityNormalDialog(
                             // web page is still open.
                             isJumpWebActivityDismiss = true
                             // Tells the queue not to look for the next dialog on this dismissal.
-                            session.defaultDialogTaskQueue.setDismissFindNextDialog(false)
+                            session.defaultDialogTaskQueue.isDismissFindNextDialog = false
                             this@ActivityNormalDialog.dismiss() // 立即dismiss
                         } else {
                             // In this branch the dialog stays open under the launched page and the
@@ -254,7 +254,7 @@ class ActivityNormalDialog(
                             1
                         )
                         isJumpWebActivityDismiss = true
-                        session.defaultDialogTaskQueue.setDismissFindNextDialog(false)
+                        session.defaultDialogTaskQueue.isDismissFindNextDialog = false
                         this@ActivityNormalDialog.dismiss() // 立即dismiss
                     } else {
                         WebViewActivity.startActBySdk(link, activities.subTitle!!, session, 0)

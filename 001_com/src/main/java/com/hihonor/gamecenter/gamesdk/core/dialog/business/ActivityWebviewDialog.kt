@@ -62,9 +62,8 @@ class ActivityWebviewDialog(context: Context,
     private var mWebView: XWebView? = null
     private var showDays : String = ""
     private var checked : String = ""
-    private var useCustomWidth: Boolean = true
-    override fun getUseCustomAnimation() = true
-    override fun getUseCustomWidth() = useCustomWidth
+    override var useCustomWidth: Boolean = true
+    override val useCustomAnimation = true
     internal val handler = Handler(Looper.getMainLooper())
     private val activityH5DialogHelper = ActivityH5DialogHelper()
     private var defaultScaleDensity : Float = 0F
@@ -76,9 +75,6 @@ class ActivityWebviewDialog(context: Context,
         setCancelable(false)
     }
 
-    override fun setUseCustomWidth(useCustomWidth: Boolean) {
-        this.useCustomWidth = useCustomWidth
-    }
 
 
 
@@ -394,7 +390,7 @@ class ActivityWebviewDialog(context: Context,
                private var mOnFloatDialogListener: OnFloatDialogListener) : DialogTask<ActivityWebviewDialog>(session, 1) {
 
         override fun create(): ActivityWebviewDialog {
-            return ActivityWebviewDialog(getAttachedContext()!!, session, isLastActivity, mUnionActivity, mOnFloatDialogListener)
+            return ActivityWebviewDialog(attachedContext!!, session, isLastActivity, mUnionActivity, mOnFloatDialogListener)
         }
     }
 

@@ -145,7 +145,7 @@ class AnnouncementFullScreenDialog(
                             session.apiManager.showToast(
                                 ToastBean(
                                     0,
-                                    toastString = context.getString(R.string.game_sdk_game_center_recovery_fail)
+                                    content = context.getString(R.string.game_sdk_game_center_recovery_fail)
                                 )
                             )
                         }
@@ -237,7 +237,7 @@ class AnnouncementFullScreenDialog(
         RomOSUtils.setDefaultFontDisplay(context.resources)
         setContentView(R.layout.game_sdk_dialog_full_screen_announcement)
         ivCover = findViewById(R.id.iv_dialog_announcement)
-        val ivClose: HwImageView = findViewById(R.id.iv_dialog_close)
+        val ivClose: HwImageView = requireViewById(R.id.iv_dialog_close)
         checkBox = findViewById(R.id.full_screen_show)
         when {
             // shieldLogic 1 means "hide today" and values above 1 mean "hide N days". Zero or less
@@ -299,7 +299,7 @@ class AnnouncementFullScreenDialog(
                         // report a close.
                         isJumpWebActivityDismiss = true
                         // 跳转网页后，dismiss 时不再查找下一个弹窗
-                        session.defaultDialogTaskQueue.setDismissFindNextDialog(false)
+                        session.defaultDialogTaskQueue.isDismissFindNextDialog = false
                         isDismissedAfterJump = true
                         dismiss()
                     }
@@ -389,7 +389,7 @@ class AnnouncementFullScreenDialog(
     private fun updateCoverImgSize(intrinsicWidth: Int, intrinsicHeight: Int) {
         // The cover keeps 48dp of horizontal and 72dp of vertical margin. It loses 40dp more
         // height when the checkbox is visible.
-        val maxWidth = screenWidth - Utils.dp2px(48)
+        val maxWidth = getScreenWidth() - Utils.dp2px(48)
         var maxHeight = screenHeight - Utils.dp2px(72)
         if (checkBox?.visibility == View.VISIBLE) {
             maxHeight -= Utils.dp2px(40)

@@ -416,7 +416,7 @@ class AnnouncementNormalDialog (
                         // handed to the web activity, so dismissBusiness must skip onFinish and
                         // the dismiss listener must skip the close report.
                         isJumpWebActivityDismiss = true
-                        session.defaultDialogTaskQueue.setDismissFindNextDialog(false)
+                        session.defaultDialogTaskQueue.isDismissFindNextDialog = false
                         isDismissedAfterJump = true
                         dismiss()
                     }
@@ -490,13 +490,7 @@ class AnnouncementNormalDialog (
         scrollView?.setScrollViewMaxHeight(isCenterLayout, paddingBottom)
     }
 
-    override fun getHorizontalWidth(): Int {
-        return horizontalWidth
-    }
 
-    override fun setHorizontalWidth(width: Int) {
-        horizontalWidth = width
-    }
 
     /**
      * Cover height follows the window width minus 48dp. At width 1080 px with 48dp = 144 px, the

@@ -42,7 +42,7 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
     // The config provider answers synchronously, so the captured value is set before returning
     private fun getActivityConfigData(): LoginRealNameActivityConfig? {
         var loginConfigData: LoginRealNameActivityConfig? = null
-        session.getConfigProvider()
+        session.configProvider
             .requestRealAuthPopupsConfig(object : ConfigListener<LoginRealNameActivityConfig> {
                 override fun onFail(code: Int, message: String) {
                     CoreLog.i(
@@ -162,7 +162,7 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
      */
     private fun setCoverImgSize() {
         if (!isDialogInMiddleOfPhone) {
-            val screenWidth: Int = this.screenWidth
+            val screenWidth: Int = getScreenWidth()
             if (screenWidth > 0) {
                 val width = screenWidth - Utils.dp2px(64 + 8)
                 // 宽高比4:1
@@ -218,7 +218,7 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
     class Task(session: Session, private val confirmListener: OnDialogClickListener) : DialogTask<ConfirmationLoginDialog>(session, 0) {
         override fun create(): ConfirmationLoginDialog {
             // Throws if the task has no attached context.
-            return ConfirmationLoginDialog(getAttachedContext()!!, getSession(), confirmListener)
+            return ConfirmationLoginDialog(attachedContext!!, getSession(), confirmListener)
         }
     }
 }

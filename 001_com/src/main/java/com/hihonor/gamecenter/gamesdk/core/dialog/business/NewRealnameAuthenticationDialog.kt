@@ -495,7 +495,7 @@ class NewRealnameAuthenticationDialog(
     }
 
     private fun showTextToast(result: String) {
-        session.apiManager.showToast(bean = ToastBean(0, msg = result))
+        session.apiManager.showToast(bean = ToastBean(0, content = result))
     }
 
     override fun dismiss() {

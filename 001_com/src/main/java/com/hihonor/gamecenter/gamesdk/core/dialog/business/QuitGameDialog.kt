@@ -62,7 +62,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
             if (WebCookieHelper.INSTANCE.isValid(exitConfigBean.link)) {
                 // Only host type 1 hands exitCallback to WebViewActivity. The other branch reports
                 // onExit(2) here itself.
-                val dialogHostType = getDialogTask()?.dialogHostType
+                val dialogHostType = dialogTask?.dialogHostType
                 CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                 if(dialogHostType == 1) {
                     WebViewActivity.startActBySys(exitConfigBean.link, "", isTransparent = false, bgColor = 2, exitCallback = exitCallback, session = session, dialogHostType = 1)

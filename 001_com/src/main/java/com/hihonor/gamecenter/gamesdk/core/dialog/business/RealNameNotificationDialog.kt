@@ -48,7 +48,7 @@ internal class RealNameNotificationDialog(
     private var subContentTv: TextView? = null
     private var activityIv: ImageView? = null
     private var mActivityCode: String = ""
-    private var horizontalWidth = 484 //横屏显示时，横屏弹窗宽度
+    override var horizontalWidth: Int = 484 //横屏显示时，横屏弹窗宽度
 
     /**
      * 是否居中显示
@@ -159,7 +159,7 @@ internal class RealNameNotificationDialog(
         // Only the bottom layout sizes the image. Height is a quarter of the screen width less
         // 72dp, e.g. 1080px wide with dp2px(72)=216 gives (1080-216)/4 = 216px.
         if (!isDialogInMiddleOfPhone) {
-            val screenWidth = screenWidth
+            val screenWidth = getScreenWidth()
             if (screenWidth > 0) {
                 val height =
                     ((screenWidth - Utils.dp2px(72)) * 1 / 4)
@@ -179,9 +179,6 @@ internal class RealNameNotificationDialog(
         }
     }
 
-    override fun getHorizontalWidth(): Int {
-        return horizontalWidth
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,9 +206,6 @@ internal class RealNameNotificationDialog(
         setCoverImgSize()
     }
 
-    override fun setHorizontalWidth(width: Int) {
-        horizontalWidth = width
-    }
 
     class Task(
         session: Session,

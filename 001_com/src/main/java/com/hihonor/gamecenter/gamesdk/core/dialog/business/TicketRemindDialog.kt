@@ -52,8 +52,8 @@ class TicketRemindDialog(
     private val TAG: String = "TicketRemindDialog"
     private var ticketKnowBt: HwButton? = null
     private var mBtnCancel: HwImageView? = null
-    private var horizontalWidth: Int = LAND_WIDTH_390
-    private var useCustomWidth: Boolean = false
+    override var horizontalWidth: Int = LAND_WIDTH_390
+    override var useCustomWidth: Boolean = false
     private var scrollView: MaxHeightScrollView? = null
     private var clLayout: ConstraintLayout? = null
     private var dialogLayout: ConstraintLayout? = null
@@ -263,7 +263,7 @@ class TicketRemindDialog(
             window.setGravity(Gravity.CENTER)
             layoutParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         } else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val screenWidth = screenWidth
+            val screenWidth = getScreenWidth()
             layoutParams?.width = WindowManager.LayoutParams.MATCH_PARENT
             clLayout?.layoutParams?.run {
                 // The width is capped so that 48dp of the screen stays free. For example, if
@@ -279,14 +279,14 @@ class TicketRemindDialog(
         } else {
             // In portrait, the window leaves 12dp on each side. For example, with a 1080px screen
             // and dp2px(12) of 36, the width is 1080 - 72, which is 1008.
-            layoutParams?.width = screenWidth - Utils.dp2px(12) * 2
+            layoutParams?.width = getScreenWidth() - Utils.dp2px(12) * 2
         }
 
         setWindowConfig(window)
 
         window.attributes = layoutParams
         clLayout?.layoutParams?.run {
-            width = min(Utils.dp2px(horizontalWidth), screenWidth - Utils.dp2px(48))
+            width = min(Utils.dp2px(horizontalWidth), getScreenWidth() - Utils.dp2px(48))
         }
         clLayout?.layoutParams = clLayout?.layoutParams
     }
@@ -400,9 +400,7 @@ class TicketRemindDialog(
         }
     }
 
-    override fun getHorizontalWidth(): Int = horizontalWidth
 
-    override fun getUseCustomWidth(): Boolean = useCustomWidth
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window params are applied again once the dialog is created, so the attributes set
@@ -424,13 +422,7 @@ class TicketRemindDialog(
         initView()
     }
 
-    override fun setHorizontalWidth(horizontalWidth: Int) {
-        this.horizontalWidth = horizontalWidth
-    }
 
-    override fun setUseCustomWidth(useCustomWidth: Boolean) {
-        this.useCustomWidth = useCustomWidth
-    }
 
     class Task(
         session: Session,
@@ -438,10 +430,10 @@ class TicketRemindDialog(
         private val info: GetTicketListBean
     ) : DialogTask<TicketRemindDialog>(session, 1) {
         /**
-         * getAttachedContext() must be non-null when the task creates the dialog, or this call
+         * attachedContext must be non-null when the task creates the dialog, or this call
          * throws.
          */
         override fun create(): TicketRemindDialog =
-            TicketRemindDialog(getAttachedContext()!!, getSession(), confirmListener, info)
+            TicketRemindDialog(attachedContext!!, getSession(), confirmListener, info)
     }
 }

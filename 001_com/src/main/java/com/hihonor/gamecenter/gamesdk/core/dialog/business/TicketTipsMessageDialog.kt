@@ -57,9 +57,9 @@ class TicketTipsMessageDialog(
         // maxWidth]. For example, at density 2, 200 px of text gives 200 + 136 = 336, below the
         // 340 minimum, so 340 is used. The minimum check runs first, so a maxWidth below minWidth
         // is returned whenever the text is wider than minWidth.
-        val realWidth = mToastTextWidth + Utils.dp2px(context, defaultOtherWidth)
+        val realWidth = mToastTextWidth + Utils.dp2px(context, defaultOtherWidth.toFloat())
         val maxWidth = mTicketTipsGridColumnHelper.getTicketTipsMaxWidth()
-        val minWidth = Utils.dp2px(context, defaultMinWidth)
+        val minWidth = Utils.dp2px(context, defaultMinWidth.toFloat())
         CoreLog.i(
             TAG,
             " start mToastTextWidth = $mToastTextWidth ;realWidth = $realWidth ;maxWidth = $maxWidth ;minWidth = $minWidth"

@@ -155,7 +155,7 @@ internal class UnionDialogHelper(private val session: Session) {
         nickName: String?,
         listener: UnionDialogListener?,
     ) {
-        toastDialogTask?.realDialog?.showLoginSuccess(nickName, imagePath, listener,
+        toastDialogTask?.getRealDialog()?.showLoginSuccess(nickName, imagePath, listener,
             object : UnionDialogDismissListener {
                 override fun onDismiss() {
                     // This marks the close as the user's own, so the following doTimeoutCallBack
@@ -190,7 +190,7 @@ internal class UnionDialogHelper(private val session: Session) {
                 onDialogDismiss()
             },
             {
-                toastDialogTask?.realDialog?.showLoading(
+                toastDialogTask?.getRealDialog()?.showLoading(
                     AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_login_loading),
                     null)
             })

@@ -265,7 +265,7 @@ class VipTicketObtainDialog(context: Context, _session: Session,
                 window?.setGravity(Gravity.CENTER)
                 lp?.width = WindowManager.LayoutParams.MATCH_PARENT
             } else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val width: Int = screenWidth
+                val width: Int = getScreenWidth()
                 lp?.width = WindowManager.LayoutParams.MATCH_PARENT
 
                 var lpCl = clLayout?.layoutParams
@@ -275,7 +275,7 @@ class VipTicketObtainDialog(context: Context, _session: Session,
             } else {
                 // Portrait leaves a 12 dp margin on each side. At density 3 on a 1080 px screen,
                 // the width is 1080 - 72 = 1008 px.
-                lp?.width = screenWidth - Utils.dp2px(12) * 2
+                lp?.width = getScreenWidth() - Utils.dp2px(12) * 2
             }
             setWindowConfig(window)
             window?.attributes = lp
@@ -284,7 +284,7 @@ class VipTicketObtainDialog(context: Context, _session: Session,
             // This applies to every branch, including large screens and portrait. The card is
             // capped at the screen width minus 48 dp. For example, at density 3 a 484 dp card is
             // 1452 px, but on a 1080 px screen it is limited to 1080 - 144 = 936 px.
-            lpCl?.width = Utils.dp2px(horizontalWidth).coerceAtMost(screenWidth - Utils.dp2px(48))
+            lpCl?.width = Utils.dp2px(horizontalWidth).coerceAtMost(getScreenWidth() - Utils.dp2px(48))
             clLayout?.setLayoutParams(lpCl)
         }
     }

@@ -16,7 +16,7 @@ import java.io.IOException
 /**
  * 联网拦截器，判断网络，如果网络异常则弹弹框
  */
-internal class NetworkIntercept(private val session: Session) : GcJoinIntercept(session) {
+class NetworkIntercept(private val session: Session) : GcJoinIntercept(session) {
 
     private companion object {
         @Deprecated("ok")

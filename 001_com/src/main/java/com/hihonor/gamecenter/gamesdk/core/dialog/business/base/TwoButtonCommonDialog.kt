@@ -19,7 +19,7 @@ internal class TwoButtonCommonDialog(
     builder: Builder
 ) : BaseDialog(context) {
     private var isDismissed = false
-    private var horizontalWidth = 336
+    override var horizontalWidth: Int = 336
     private val otherHeight = 120
 
     init {
@@ -29,10 +29,10 @@ internal class TwoButtonCommonDialog(
         // an explicit dismiss.
         setCancelable(false)
 
-        val title = findViewById<TextView>(R.id.game_sdk_title)
-        val message = findViewById<TextView>(R.id.tv_message)
-        val okBtn = findViewById<HwButton>(R.id.btn_ok)
-        val cancelBtn = findViewById<HwButton>(R.id.btn_cancel)
+        val title = requireViewById<TextView>(R.id.game_sdk_title)
+        val message = requireViewById<TextView>(R.id.tv_message)
+        val okBtn = requireViewById<HwButton>(R.id.btn_ok)
+        val cancelBtn = requireViewById<HwButton>(R.id.btn_cancel)
 
         if (TextUtils.isEmpty(builder.title)) {
             title.visibility = View.GONE
@@ -100,9 +100,6 @@ internal class TwoButtonCommonDialog(
         }
     }
 
-    override fun getHorizontalWidth(): Int {
-        return horizontalWidth
-    }
 
     override fun onScreenSizeChanged() {
         super.onScreenSizeChanged()
@@ -116,9 +113,6 @@ internal class TwoButtonCommonDialog(
         isDismissed = true
     }
 
-    override fun setHorizontalWidth(horizontalWidth: Int) {
-        this.horizontalWidth = horizontalWidth
-    }
 
     override fun show() {
         super.show()
