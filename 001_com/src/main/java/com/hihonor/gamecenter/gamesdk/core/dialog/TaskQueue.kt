@@ -304,7 +304,7 @@ class TaskQueue(private val session: Session) {
         // Set before show is posted so the dismiss callback and hangup() can match it.
         currentSystemDialog = systemDialog
         mainHandler.post {
-            if (task.isDismissed()) {
+            if (task.isDismissed) {
                 // the task was dismissed before its dialog could be shown
                 CoreLog.i(TAG, "show next,but head task is dismissed @${hashCode()}")
                 checkVisibleAndShowDialog()
@@ -405,7 +405,7 @@ class TaskQueue(private val session: Session) {
         // shown.
         val dialog = createActivityDialog(task, activity)
 
-        if (task.isDismissed()) {
+        if (task.isDismissed) {
             // the task was dismissed before its dialog could be shown
             CoreLog.i(TAG, "show next,but head task is dismissed @${hashCode()}")
             checkVisibleAndShowDialog()

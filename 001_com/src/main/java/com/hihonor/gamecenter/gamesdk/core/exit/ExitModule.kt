@@ -173,7 +173,7 @@ class ExitModule {
             )
             return
         }
-        if (request.session.initModule.isInitialing().get()) {
+        if (request.session.initModule.isInitialing.get()) {
             // 尚未完成初始化，拦截当次弹窗
             CoreLog.i(TAG, "initialing,cannot show dialog")
             // Answered immediately with code 0, and nothing is queued.

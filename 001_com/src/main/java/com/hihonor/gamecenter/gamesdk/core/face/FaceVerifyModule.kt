@@ -158,7 +158,7 @@ class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
     fun faceVerifyHasResult(): Boolean {
         // Reads state through session.faceVerifyModule, not this instance. Returns true only when
         // verification is required and no success has been recorded.
-        return if (!session.faceVerifyModule.childRecognition.isRequiredVerify()) {
+        return if (!session.faceVerifyModule.childRecognition.isRequiredVerify) {
             false
         } else {
             !session.faceVerifyModule.isFaceVerifySuccessResult

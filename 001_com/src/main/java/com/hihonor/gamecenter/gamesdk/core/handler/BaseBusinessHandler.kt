@@ -52,7 +52,7 @@ abstract class BaseBusinessHandler : BusinessHandler {
 
         // While initialization is running, the session identity fields are left untouched. A
         // request arriving mid-init cannot overwrite what init is using.
-        if (!request.session.initModule.isInitialing().get()) {
+        if (!request.session.initModule.isInitialing.get()) {
             //更新session信息
             request.session.also {
                 it.sdkOpenId = sdkOpenId
@@ -72,7 +72,7 @@ abstract class BaseBusinessHandler : BusinessHandler {
         // The welcome, notify, first-init and update-cancel flags are only taken from server_init
         // messages, and only when init is not in progress.
         if (request.message.messageType == "server_init") {
-            if (!request.session.initModule.isInitialing().get()) {
+            if (!request.session.initModule.isInitialing.get()) {
                 request.session.welComeHasFinished = welComeHasFinished
                 request.session.firstInit = firstInit
                 request.session.hasNotifyFinished = hasNotifyFinished

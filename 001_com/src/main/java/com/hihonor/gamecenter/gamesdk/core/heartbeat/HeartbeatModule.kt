@@ -232,21 +232,21 @@ class HeartbeatModule(private val session: Session) {
         }
         CoreLog.d(
             TAG,
-            "heartbeat -> ${session.initModule.isFirstHeartbeat()},disabled -> ${session.faceVerifyModule.childRecognition.isDisableTeenagerSDK()}" +
-                    ",invoked -> ${session.faceVerifyModule.hasInvokeVerify},checked -> ${session.faceVerifyModule.childRecognition.isMinorityChecked()},tipsDelayTime -> $tipsDelayTime"
+            "heartbeat -> ${session.initModule.isFirstHeartbeat},disabled -> ${session.faceVerifyModule.childRecognition.isDisableTeenagerSDK}" +
+                    ",invoked -> ${session.faceVerifyModule.hasInvokeVerify},checked -> ${session.faceVerifyModule.childRecognition.isMinorityChecked},tipsDelayTime -> $tipsDelayTime"
         )
         // The first-heartbeat flag is cleared before verification starts, so later heartbeats skip
         // this branch even if verification never reports back.
-        if (session.initModule.isFirstHeartbeat() && !session.faceVerifyModule.childRecognition.isDisableTeenagerSDK()) {
+        if (session.initModule.isFirstHeartbeat && !session.faceVerifyModule.childRecognition.isDisableTeenagerSDK) {
             session.initModule.setFirstHeartbeat(false)
             if (!session.faceVerifyModule.hasInvokeVerify) {
-                if (session.faceVerifyModule.childRecognition.isMinorityChecked()) {
+                if (session.faceVerifyModule.childRecognition.isMinorityChecked) {
                     CoreLog.i(
                         TAG,
-                        "required:${session.faceVerifyModule.childRecognition.isRequiredVerify()}"
+                        "required:${session.faceVerifyModule.childRecognition.isRequiredVerify}"
                     )
                     //需要强制验证时拉起人脸验证
-                    if (session.faceVerifyModule.childRecognition.isRequiredVerify()) {
+                    if (session.faceVerifyModule.childRecognition.isRequiredVerify) {
                         session.faceVerifyModule.startFaceVerify(
                             pageFrom = 6,
                             helpUrl = session.playControlModule.helpUrl

@@ -432,7 +432,7 @@ class DialogProxy(private val session: Session) {
         // game center is being recovered. Otherwise recovery gives "3", and everything else gives
         // "2". For example, forceUpdate=false with isRecoverGameCenter=true reports "3".
         val type =
-            if (appInfoBtoBean.forceUpdate) "1" else if (GameCenterJumpHelper().isRecoverGameCenter) "3" else "2"
+            if (appInfoBtoBean.forceUpdate) "1" else if (GameCenterJumpHelper().isRecoverGameCenter()) "3" else "2"
         session.reportManage.reportShowCPSelfDialog(type)
     }
 
@@ -695,7 +695,7 @@ class DialogProxy(private val session: Session) {
         // existing helper. A second helper would leave the first one unreachable by
         // hideLoginUnionDialog.
         unionHelper?.let {
-            if (it.isDoShowing()) {
+            if (it.isDoShowing) {
                 CoreLog.i("showLoginLoadingDialog isDoShowing is true")
                 return
             }

@@ -454,7 +454,7 @@ internal class PayVipAndHintFetcher(
                 override fun onFail(code: Int, message: String) {
                     CoreLog.i(
                         TAG,
-                        "onFail code-> $code message -> $message,isLogin -> ${request.session.isLogin()}"
+                        "onFail code-> $code message -> $message,isLogin -> ${request.session.isLogin}"
                     )
                     sendRequestMsg()
                 }

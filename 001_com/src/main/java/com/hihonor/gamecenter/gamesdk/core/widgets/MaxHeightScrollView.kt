@@ -44,7 +44,7 @@ class MaxHeightScrollView : ScrollView {
     var result = if (HonorDeviceUtils.IS_TABLET) {
       screenType = "TABLET ->"
       shortEdge * 48 / 100
-    } else if (HonorDeviceUtils.isFoldingScreenFull() && !CompatHwFoldScreenManagerEx.INSTANCE.isVerticalInwardFoldDevice()) {
+    } else if (HonorDeviceUtils.isFoldingScreenFull && !CompatHwFoldScreenManagerEx.INSTANCE.isVerticalInwardFoldDevice()) {
       // 展开态
       screenType = "FOLD_DEVICE ->"
       if (isFullHeight) {

@@ -16,7 +16,7 @@ object SenderDataProviders {
         deviceInfo: String? = null
     ): TerminalInfos {
         val terminalInfos = TerminalInfos()
-        terminalInfos.dark = Utils.isDarkMode()
+        terminalInfos.dark = Utils.isDarkMode
         terminalInfos.openid = openId
         terminalInfos.accessToken = accessToken
         val udid = Configuration.udid

@@ -29,7 +29,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
         var result = false
         try {
             //true:弹出  false:不弹框
-            val isAllowDialog = session.gameCenterConnection.isAllowActivityDialogShow
+            val isAllowDialog = session.gameCenterConnection.isAllowActivityDialogShow()
             CoreLog.d(TAG, "isShowActivities isAllowDialog ->$isAllowDialog")
             if (isAllowDialog) {
                 session.configProvider.requestActivitiesConfig(object :
@@ -91,7 +91,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
         this.mActivitiesConfig = resp?.data
         val needShowConfig = ArrayList<UnionActivities>()
         // When dialogs are not allowed, this returns without calling the listener.
-        if (!session.gameCenterConnection.isAllowActivityDialogShow) {  //true:弹出  false:不弹框
+        if (!session.gameCenterConnection.isAllowActivityDialogShow()) {  //true:弹出  false:不弹框
             return
         }
         // A missing config, or a null or empty activity list, ends here after the listener is

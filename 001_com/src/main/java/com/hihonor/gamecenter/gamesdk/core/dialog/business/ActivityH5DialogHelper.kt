@@ -46,10 +46,10 @@ class ActivityH5DialogHelper() {
         try {
 
             if (HonorDeviceUtils.IS_FOLD_DEVICE) {
-                if (HonorDeviceUtils.isFoldingScreenFull()) {
+                if (HonorDeviceUtils.isFoldingScreenFull) {
                     foldOpenType = "open"
                 }
-                if (!HonorDeviceUtils.isFoldingScreenFull()) {
+                if (!HonorDeviceUtils.isFoldingScreenFull) {
                     foldOpenType = "close"
                 }
             }

@@ -136,7 +136,7 @@ class ActivityNormalDialog(
         }
         // Restored before the listener is attached, so the initial state is not reported as a user
         // click.
-        checkBox?.isChecked = mUnionActivity.isCheck()
+        checkBox?.isChecked = mUnionActivity.isCheck
         checkBox?.setOnCheckedChangeListener { _, isChecked ->
             mUnionActivity.setCheck(isChecked)
             // Only checking is reported. Unchecking sends nothing.
@@ -396,7 +396,7 @@ class ActivityNormalDialog(
         session.reportManage.activitiesDialogClick("2", mUnionActivity.id ?: "", "1")
         // isCheck() is read from mUnionActivity, which the checkbox listener updates. Callers must
         // save before the checkbox is reset.
-        if (mUnionActivity.isCheck()) { // ！！！请注意这里check状态已经发生改变
+        if (mUnionActivity.isCheck) { // ！！！请注意这里check状态已经发生改变
             // shieldLogic <= 0 means the checkbox was hidden, so there is nothing to block.
             if (mUnionActivity.shieldLogic > 0) {
                 val activityDataUpdate = ActivityDialogDBUpdate()

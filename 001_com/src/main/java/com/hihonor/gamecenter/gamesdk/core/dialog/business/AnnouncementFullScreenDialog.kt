@@ -127,7 +127,7 @@ class AnnouncementFullScreenDialog(
         var showEvent: String
         // Either a recovery tip ("18") or a download tip ("32") is shown. showEvent keeps that id
         // for the single show report below.
-        if (gameCenterJumpHelper.isSupportRecover) {
+        if (gameCenterJumpHelper.isSupportRecover()) {
             session.dialogProxy.showRecoveryGCTipDialog(object : CommonClickListener {
                 override fun positive(dialog: CommonDialog) {
                     dialog.dismiss()
@@ -187,7 +187,7 @@ class AnnouncementFullScreenDialog(
     private fun openGameCenter(linkURL: String) {
         // This path calls plain dismiss(), which does not set isDismissedAfterJump, so a close is
         // still reported. A failed launch is only logged, and the dialog is already gone.
-        if (gameCenterJumpHelper.isSupportMultiWindow) {
+        if (gameCenterJumpHelper.isSupportMultiWindow()) {
             dismiss()
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 val playIntentUrl = gameCenterJumpHelper.getAddParamDeepLinkUrl(

@@ -147,7 +147,7 @@ class AutomaticDialog(
     private fun initView() {
         // Landscape and large screens center the dialog; phones in portrait keep it at the bottom.
         window?.setGravity(
-            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || HonorDeviceUtils.isLargeScreen) {
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || HonorDeviceUtils.isLargeScreen()) {
                 Gravity.CENTER
             } else {
                 Gravity.BOTTOM
@@ -318,7 +318,7 @@ class AutomaticDialog(
 
     private fun setScrollViewMaxHeight() {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ||
-            HonorDeviceUtils.isLargeScreen
+            HonorDeviceUtils.isLargeScreen()
         ) {
             scrollview?.setScrollViewMaxHeight(true, otherHeight)
         } else {

@@ -57,7 +57,7 @@ class CouponDialog(
 
     private fun initBanner() {
         val adapter = BannerItemAdapter()
-        adapter.setDarkStatusOnCreate(Utils.isDarkMode())
+        adapter.setDarkStatusOnCreate(Utils.isDarkMode)
         recyclerView?.let { adapter.bindingRecyclerView(it) }
         adapter.setData(activityInfoList)
         // The first page is reported at once because onPage fires only when the page changes,

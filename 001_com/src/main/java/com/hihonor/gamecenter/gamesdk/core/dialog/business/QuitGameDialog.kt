@@ -205,7 +205,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
         // Report id for the tip dialog: "21" for the recovery dialog and "35" for the download
         // dialog. The show event and every click event use the same id.
         val id: String
-        if(gameCenterJumpHelper.isSupportRecover) {
+        if(gameCenterJumpHelper.isSupportRecover()) {
             id = "21"
             session.dialogProxy.showRecoveryGCTipDialog(object : CommonClickListener {
                 override fun abnormal() {

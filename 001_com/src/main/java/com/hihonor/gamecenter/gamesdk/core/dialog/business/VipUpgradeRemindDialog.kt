@@ -106,7 +106,7 @@ class VipUpgradeRemindDialog(context: Context, session: Session,
         val mConfiguration = configuration
         // Large screens always get the landscape layout, even when held upright.
         isPortrait =
-            (mConfiguration.orientation != Configuration.ORIENTATION_LANDSCAPE && !HonorDeviceUtils.isLargeScreen)
+            (mConfiguration.orientation != Configuration.ORIENTATION_LANDSCAPE && !HonorDeviceUtils.isLargeScreen())
         if (isPortrait) {
             setContentView(R.layout.game_sdk_dialog_vip_upgrade_remind_port)
             mLevelIcon = findViewById(R.id.level_icon)

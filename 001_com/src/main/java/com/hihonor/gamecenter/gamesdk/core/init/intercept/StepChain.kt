@@ -55,11 +55,11 @@ internal class StepChain(
                 // the plain path can reach setSuccessResult.
                 if (session.antiAddictionModule.isAntiAddictionMode && remainAntiAddictionTime <= 0) {
                     session.antiAddictionModule.showNotInGameTimeDialog()//Show the dialog box outside the game hours.
-                } else if (session.playControlModule.isProhibitedLogin) {
+                } else if (session.playControlModule.isProhibitedLogin()) {
                     session.playControlModule.showProhibitedLoginDialog()//Displays a dialog box indicating that login is disabled.
-                } else if (session.playControlModule.isPlaytimeControlOpen && session.playControlModule.isPlaytimeLessThanZero) {
+                } else if (session.playControlModule.isPlaytimeControlOpen() && session.playControlModule.isPlaytimeLessThanZero()) {
                     session.playControlModule.showPlaytimeLessThanZeroDialog()//Display a dialog box indicating that the playing time is less than 0.
-                } else if (session.playControlModule.isNeedFaceVerify) {
+                } else if (session.playControlModule.isNeedFaceVerify()) {
                     //Start AI face verification.
                     session.faceVerifyModule.startFaceVerify(1, session.playControlModule.helpUrl) { cancel ->
 
@@ -100,7 +100,7 @@ internal class StepChain(
         resultJsonObjectMsg.put("headPictureURL",
             if (session.callbackHeadPictureURL.isNullOrEmpty()) "" else session.headPictureURL)
         val isPlaytimeControlled: Boolean =
-            session.playControlModule.isPlaytimeControlled
+            session.playControlModule.isPlaytimeControlled()
         val frequencyPair: Pair<Long, Long> =
             session.configProvider.requestHeartbeatFrequencyConfig()
         // Uses the second heartbeat frequency when playtime is controlled, otherwise the first,
