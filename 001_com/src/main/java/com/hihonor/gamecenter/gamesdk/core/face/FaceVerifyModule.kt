@@ -16,7 +16,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.GcCoreSPUtil
 import com.hihonor.gamecenter.gamesdk.core.utils.MultipleExecutor
 import java.lang.ref.WeakReference
 
-internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
+class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
     companion object {
         private const val TAG = "FVM"
     }
@@ -158,7 +158,7 @@ internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModul
     fun faceVerifyHasResult(): Boolean {
         // Reads state through session.faceVerifyModule, not this instance. Returns true only when
         // verification is required and no success has been recorded.
-        return if (!session.faceVerifyModule.childRecognition.isRequiredVerify()) {
+        return if (!session.faceVerifyModule.childRecognition.isRequiredVerify) {
             false
         } else {
             !session.faceVerifyModule.isFaceVerifySuccessResult
@@ -375,8 +375,8 @@ internal class FaceVerifyModule(private val session: Session) : IFaceVerifyModul
         } else {
             // Verification starts only from an Activity context. If the context is not an
             // Activity, the flow finishes with false. If the context is null, nothing happens.
-            if (dialog.getDialogTask() != null && dialog.getDialogTask()?.attachedContext != null) {
-                val context: Context = dialog.getDialogTask()!!.attachedContext!!
+            if (dialog.dialogTask != null && dialog.dialogTask?.attachedContext != null) {
+                val context: Context = dialog.dialogTask!!.attachedContext!!
                 if (context is Activity) {
                     CoreLog.i(
                         TAG, "context -> $context"

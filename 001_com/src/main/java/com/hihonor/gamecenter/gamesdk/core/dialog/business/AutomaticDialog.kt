@@ -147,7 +147,7 @@ class AutomaticDialog(
     private fun initView() {
         // Landscape and large screens center the dialog; phones in portrait keep it at the bottom.
         window?.setGravity(
-            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || HonorDeviceUtils.isLargeScreen) {
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || HonorDeviceUtils.isLargeScreen()) {
                 Gravity.CENTER
             } else {
                 Gravity.BOTTOM
@@ -159,9 +159,9 @@ class AutomaticDialog(
         setCancelable(false)
         setContentView(R.layout.game_sdk_dialog_update)
         val icon = findViewById<ImageView>(R.id.app_icon)
-        val tvName = findViewById<TextView>(R.id.tv_app_name)
-        val titleVersion = findViewById<TextView>(R.id.title_version)
-        val titleSize = findViewById<TextView>(R.id.title_size)
+        val tvName = requireViewById<TextView>(R.id.tv_app_name)
+        val titleVersion = requireViewById<TextView>(R.id.title_version)
+        val titleSize = requireViewById<TextView>(R.id.title_size)
         updateDetailContent = findViewById(R.id.gcjoint_sdk_tv_update_desc)
         titleCode = findViewById(R.id.title_code)
         titleSizeNow = findViewById(R.id.title_size_now)
@@ -318,7 +318,7 @@ class AutomaticDialog(
 
     private fun setScrollViewMaxHeight() {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ||
-            HonorDeviceUtils.isLargeScreen
+            HonorDeviceUtils.isLargeScreen()
         ) {
             scrollview?.setScrollViewMaxHeight(true, otherHeight)
         } else {

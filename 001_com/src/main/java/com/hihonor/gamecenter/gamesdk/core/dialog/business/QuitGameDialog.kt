@@ -62,7 +62,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
             if (WebCookieHelper.INSTANCE.isValid(exitConfigBean.link)) {
                 // Only host type 1 hands exitCallback to WebViewActivity. The other branch reports
                 // onExit(2) here itself.
-                val dialogHostType = getDialogTask()?.dialogHostType
+                val dialogHostType = dialogTask?.dialogHostType
                 CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                 if(dialogHostType == 1) {
                     WebViewActivity.startActBySys(exitConfigBean.link, "", isTransparent = false, bgColor = 2, exitCallback = exitCallback, session = session, dialogHostType = 1)
@@ -205,7 +205,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
         // Report id for the tip dialog: "21" for the recovery dialog and "35" for the download
         // dialog. The show event and every click event use the same id.
         val id: String
-        if(gameCenterJumpHelper.isSupportRecover) {
+        if(gameCenterJumpHelper.isSupportRecover()) {
             id = "21"
             session.dialogProxy.showRecoveryGCTipDialog(object : CommonClickListener {
                 override fun abnormal() {
