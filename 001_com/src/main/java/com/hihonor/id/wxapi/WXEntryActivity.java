@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.LocalBroadcaster;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogX.i(TAG, "onCreate", true);
         super.onCreate(savedInstanceState);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         // The app id comes from resources. handleIntent calls back into onReq or onResp on this
         // instance before onCreate returns.
         api = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_app_id_honorid), true);

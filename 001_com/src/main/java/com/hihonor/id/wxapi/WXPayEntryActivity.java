@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -35,7 +35,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         LogX.i(TAG, "onCreate", true);
         super.onCreate(savedInstanceState);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         // Uses the same app id resource as WXEntryActivity.
         api = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_app_id_honorid), true);
         api.handleIntent(getIntent(), this);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ICallback;
+import com.hihonor.cloudservice.hnid.api.impl.ISignInSilentCallback;
 import com.hihonor.cloudservice.support.api.entity.hnid.SignInResp;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -81,7 +82,7 @@ public class SignInSilentHelper {
 
     private Bundle tokenBundle = null;
 
-    private SilentSignInCallback callback;
+    private ISignInSilentCallback callback;
 
     private Set<String> scopeSet;
 
@@ -123,7 +124,7 @@ public class SignInSilentHelper {
      */
     public SignInSilentHelper(Context context, String clientId, String packageName,
             String scope, Set<String> signInScopeSet,
-            SilentSignInCallback callback, boolean isFromForeground, String transId, String subId,
+            ISignInSilentCallback callback, boolean isFromForeground, String transId, String subId,
             int loginScene, Bundle extraBundle, boolean isOpenIdScope, String loginChannel) {
         this.context = context;
         this.clientId = clientId;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DialogItem;
 import com.ixdario.fido.asmapi.OaIdStateUtil;
 import com.hihonor.hnid.common.vermanager.Features;
@@ -128,7 +128,7 @@ public class OaIdAdapter extends HnAbsCardAdapter {
                 break;
             case 2:
                 holder.detailView.setText(item.getContent());
-                int textWidth = ActivityUtils.getScreenDimension(activity, 2);
+                int textWidth = DialogHelper2.getScreenDimension(activity, 2);
                 if (!TextUtils.isEmpty(item.getContent())) {
                     enableTextSelection(holder.detailView);
                 }

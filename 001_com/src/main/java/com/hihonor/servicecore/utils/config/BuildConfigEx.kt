@@ -49,7 +49,7 @@ object BuildConfigEx {
         else serviceCoreGlobalContext.packageName.split("\\.").last()
     }
 
-    private val appLogTag by lazy {
+    private val appLogTag = lazy {
         val appLogTag = getBuildConfigValue("APP_LOG_TAG")
         if (appLogTag is String) appLogTag
         else serviceCoreGlobalContext.packageName.split("\\.".toRegex()).last()
@@ -59,7 +59,7 @@ object BuildConfigEx {
      * Each lazy value is read once, so reading it before initGlobalConfig sets the URL keeps the
      * fallback for the rest of the process.
      */
-    private val isDebug by lazy {
+    private val isDebug = lazy {
         // The field must be Boolean or String. Only "true", ignoring case, counts as true, and any
         // other type fails the cast.
         var isDebug = getBuildConfigValue("DEBUG") ?: false
@@ -76,7 +76,7 @@ object BuildConfigEx {
     /**
      * 获取BuildConfig.LOG_LEVEL_CONSOLE的值，控制台日志输出等级
      */
-    private val logLevel by lazy {
+    private val logLevel = lazy {
         var logLevel = getBuildConfigValue("LOG_LEVEL_CONSOLE") ?: Log.INFO
         if (logLevel is String) logLevel = logLevel.toInt()
         logLevel as Int
@@ -85,7 +85,7 @@ object BuildConfigEx {
     /**
      * 获取BuildConfig.ANON_LOG的值，控制日志是否打印脱敏
      */
-    private val anonSwitch by lazy {
+    private val anonSwitch = lazy {
         var anonSwitch = (getBuildConfigValue("ANON_LOG") ?: true)
         if (anonSwitch is String) anonSwitch = anonSwitch.toBoolean()
         anonSwitch as Boolean
@@ -94,7 +94,7 @@ object BuildConfigEx {
     /**
      * 获取BuildConfig.ENABLE_SSL的值
      */
-    private val isSSLSafe by lazy {
+    private val isSSLSafe = lazy {
         var isSSLSafe = (getBuildConfigValue("ENABLE_SSL") ?: true)
         if (isSSLSafe is String) isSSLSafe = isSSLSafe.toBoolean()
         isSSLSafe as Boolean

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
-import unnamed.TimeoutTimer;
+import com.hihonor.hnid20.util.ServiceStartTimer;
 
 /**
  * Runs one silent sign-in: checks the local token, requests tokens under a timeout, saves them,
@@ -94,7 +94,7 @@ public class SignInSilentHelper {
      */
     private boolean mFlag = true;
 
-    private TimeoutTimer mHnidTimer;
+    private ServiceStartTimer mHnidTimer;
 
     private boolean mIsFromForeground;
 
@@ -317,8 +317,8 @@ public class SignInSilentHelper {
 
     private void sendSilentRequest() {
         LogX.i(TAG, "sendSilentRequest mIsFromForeground:" + this.mIsFromForeground, true);
-        (this.mHnidTimer = new TimeoutTimer(this.mIsFromForeground ? FOREGROUND_TIMEOUT_MILLISECONDS : BACKGROUND_TIMEOUT_MILLISECONDS, new Bundle(), new TimeoutTimer.TimeoutCallback() {
-            public void onTimeoutCallBack(Bundle bundle) {
+        (this.mHnidTimer = new ServiceStartTimer(this.mIsFromForeground ? FOREGROUND_TIMEOUT_MILLISECONDS : BACKGROUND_TIMEOUT_MILLISECONDS, new Bundle(), new ServiceStartTimer.ServiceStartCallback() {
+            public void onResult(Bundle bundle) {
                 SignInSilentHelper.this.onSignInSilentTimeout();
             }
         })).start();
@@ -440,7 +440,7 @@ public class SignInSilentHelper {
                     LogX.i(SignInSilentHelper.TAG, "getSilentAuthToken response onFailure : " + errorReturn.getErrorReason(), true);
                     // The timeout path has already reported a result, so a late failure is dropped
                     // rather than reported twice.
-                    if (SignInSilentHelper.this.mHnidTimer.hasTimedOut()) {
+                    if (SignInSilentHelper.this.mHnidTimer.isFinished()) {
                         LogX.i(SignInSilentHelper.TAG, "already time out", true);
                         return;
                     }
@@ -450,7 +450,7 @@ public class SignInSilentHelper {
 
                 public void onNetworError(ErrorReturn errorReturn) {
                     LogX.i(SignInSilentHelper.TAG, "getSilentAuthToken response onNetworError", true);
-                    if (SignInSilentHelper.this.mHnidTimer.hasTimedOut()) {
+                    if (SignInSilentHelper.this.mHnidTimer.isFinished()) {
                         LogX.i(SignInSilentHelper.TAG, "already time out", true);
                         return;
                     }
@@ -460,7 +460,7 @@ public class SignInSilentHelper {
 
                 public void onSuccess(Bundle bundle) {
                     LogX.i(SignInSilentHelper.TAG, "getSilentAuthToken response onSuccess", true);
-                    if (SignInSilentHelper.this.mHnidTimer.hasTimedOut()) {
+                    if (SignInSilentHelper.this.mHnidTimer.isFinished()) {
                         // A success after the timer fired is kept only within 20 seconds of
                         // construction, since mTimeStart is set when this helper is built, not
                         // when the request is sent. In the background (10 s timer), a reply at 14

@@ -262,7 +262,7 @@ public class SignInSilentManager {
     public void signIn() {
         LogX.i(TAG, "enter signIn", true);
         this.mAuthHelper.setSignInParams(this.mSignInParams);
-        this.mAuthHelper.startSignIn();
+        this.mAuthHelper.startSilentSignIn();
         LogX.i(TAG, "out signIn", true);
     }
 }

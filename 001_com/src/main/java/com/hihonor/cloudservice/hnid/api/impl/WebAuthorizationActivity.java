@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PermissionCheckUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
 import com.ixdario.fido.asmapi.RouterTracker;
@@ -398,7 +398,7 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
             if (isScopeOnlyOpenid()) {
                 mAuthHelper.setPermissionGranted(OPENID_AUTH_ALLOW);
             }
-            mAuthHelper.signIn();
+            mAuthHelper.startSilentSignIn();
         }
     }
 
@@ -1361,7 +1361,7 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
             finishWebAuthActivity("NetUnavailable");
             return;
         }
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         if (!mShowAppAuthWindow && !isScopeOnlyOpenid()) {
             setContentViewAndTitle();
             initView();

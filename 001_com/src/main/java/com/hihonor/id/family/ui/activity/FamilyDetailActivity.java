@@ -25,7 +25,6 @@ import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
 import com.ixdario.fido.asmapi.SafeClickListener;
 import com.ixdario.fido.asmapi.TaskItem;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -552,7 +551,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         // Only a count above the limit blocks the invite. For example, with a limit of 6 and 6
         // members, the invite screen still opens.
         if (detailViewModel.getMemberCount() > limit) {
-            ToastHelper.showToast(this, getResources().getQuantityString(
+            DialogHelper2.showToast(this, getResources().getQuantityString(
                     R.plurals.hnid_familygrp_tips_maximum_family_members, limit, limit));
             return;
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyIntroItem;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
@@ -336,7 +336,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
             underageDialog.show();
             return;
         }
-        underageDialog = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this))
+        underageDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(R.string.hnid_familygrp_tips_underage_cannot_use)
                 .setPositiveButton(R.string.CS_i_known,
                         (dialog, which) -> {
@@ -356,7 +356,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
         LogX.i(TAG, "showJoinedFamilyGroupTips", true);
         // This dialog is not kept in a field, so a new one is built on each trigger and
         // dismissDialogs does not cover it.
-        AlertDialog dialog = new AlertDialog.Builder(this, ActivityUtils.getDialogThemeId(this))
+        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(R.string.hnid_familygrp_create_tips_has_joined_family)
                 .setPositiveButton(R.string.hnid_Europe_know_btn,
                         (dialog1, which) -> {

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.ProxyResult;
@@ -367,7 +367,7 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
     public final void showPermissionTipDialog() {
         LogX.i(TAG, "showPermissionTipDialog start.", true);
         int resId = com.hihonor.hnid.R.string.hnid_permission_read_contacts;
-        AlertDialog.Builder builder = ActivityUtils.createRefusePermissionDialog(this, getString(resId),
+        AlertDialog.Builder builder = DialogHelper2.createRefusePermissionDialog(this, getString(resId),
                 getString(com.hihonor.hnid.R.string.hnid_string_permission_show_520_zj1, getString(resId)),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -381,7 +381,7 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 viewModel.resetStep();
-                ActivityUtils.gotoAppDetail(InviteHnAccountActivity.this);
+                DialogHelper2.gotoAppDetail(InviteHnAccountActivity.this);
             }
         });
         permissionDialog = builder.create();
@@ -394,7 +394,7 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
         permissionDialog.setOnDismissListener(dialogInterface -> permissionDialog = null);
         // Nothing is shown once the activity is finishing.
         if (!isFinishing()) {
-            ActivityUtils.enableDialogCutoutMode(permissionDialog);
+            DialogHelper2.enableDialogCutoutMode(permissionDialog);
             permissionDialog.show();
         }
     }
@@ -406,7 +406,7 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public void showInfoDialog(String message, String title, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog alertDialog = ActivityUtils.createMessageButtonDialog(this, message, title,
+        AlertDialog alertDialog = DialogHelper2.createMessageButtonDialog(this, message, title,
                 getString(com.hihonor.hnid.R.string.CS_i_known), onClickListener).create();
         // The button listener resets only one state, so a back press resets both the step and the
         // result. Otherwise the dialog's state could stay set.
@@ -416,7 +416,7 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
         });
 
         if (alertDialog != null && !isFinishing()) {
-            ActivityUtils.enableDialogCutoutMode(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
             addManagedDialog(alertDialog);
         }

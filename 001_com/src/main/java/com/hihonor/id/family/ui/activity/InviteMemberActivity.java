@@ -26,7 +26,6 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.InviteResult;
 import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.StringWrapper;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.WebViewResult;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -203,7 +202,7 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         // With no network a toast is shown and nothing is started. A null account below also
         // returns, but silently.
         if (!BaseUtil.networkIsAvaiable(this)) {
-            ToastHelper.showToast(this, getString(com.hihonor.id.family.R.string.CS_network_connect_error));
+            DialogHelper2.showToast(this, getString(com.hihonor.id.family.R.string.CS_network_connect_error));
             return;
         } else {
             HnAccount account = mHnIDContext.getHnAccount();

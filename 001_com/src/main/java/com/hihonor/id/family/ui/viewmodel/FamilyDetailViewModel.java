@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.GroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
 import com.ixdario.fido.asmapi.PushReporter;
@@ -90,7 +90,7 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
     public void loadUserInfo(String familyId) {
         InnerBizRepository.getInstance()
                 .getInnerBizList(true, familyId)
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onUserInfoLoaded,
                         FamilyDetailViewModel::logLoadError);
@@ -269,7 +269,7 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
         Context context = ApplicationContext.getInstance().getContext();
         new AccountRepository(context)
                 .fetchList()
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError);
     }
 
@@ -307,7 +307,7 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
         Context context = ApplicationContext.getInstance().getContext();
         new FamilyMemberRepository(context)
                 .getMembers(AccountHelper.getUserId(context), familyId)
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError);
     }
 

@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.GroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
 import com.ixdario.fido.asmapi.InviteInfo;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ParamConfig;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
@@ -132,7 +132,7 @@ public class FamilyIntroViewModel extends NetGreatlyViewModel {
         showLoading();
         new AccountRepository(ApplicationContext.getInstance().getContext())
                 .fetchCurrentAccount()
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCreateSuccess, this::onCreateError);
     }
 
@@ -157,7 +157,7 @@ public class FamilyIntroViewModel extends NetGreatlyViewModel {
     public final void loadUserInfo() {
         InnerBizRepository.getInstance()
                 .getInnerBizList(false, "")
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onUserInfoLoaded,
                         FamilyIntroViewModel::logLoadError);

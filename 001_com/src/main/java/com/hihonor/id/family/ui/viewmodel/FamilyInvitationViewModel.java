@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.RequestSingle;
-import com.ixdario.fido.asmapi.ToastHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.InviteInfoState;
 import com.ixdario.fido.asmapi.BooleanHolder;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -247,7 +247,7 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         // Success posts APPLY. Only BizException failures hide loading and are mapped to a state;
         // other throwables leave loading and state unchanged.
         inviteRepo.queryGroup(groupId, code)
-                .i(MainThreadSchedulers.wrapMainScheduler())
+                .i(AndroidSchedulers.mainThread())
                 .k(apiResponse -> onApplySuccess(apiResponse),
                         throwable -> onApplyError(throwable));
     }
@@ -279,7 +279,7 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         // On failure this method already shows the toast and hides loading, so callers only
         // return.
         if (!BaseUtil.networkIsAvaiable(context)) {
-            ToastHelper.c(context, context.getString(R.string.CS_network_connect_error));
+            DialogHelper2.showToast(context, context.getString(R.string.CS_network_connect_error));
             hideLoading();
             return false;
         }
@@ -295,7 +295,7 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         }
 
         inviteRepo.listMembers(code)
-                .i(MainThreadSchedulers.wrapMainScheduler())
+                .i(AndroidSchedulers.mainThread())
                 .k(
                         groupMembers -> onInviteInfoSuccess(groupMembers),
                         throwable -> onInviteInfoError(throwable)
@@ -338,7 +338,7 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         } else if (position == 2) {
             single = groupRepo.updateRecord(groupId, memberId, memberUserDefinedName);
         }
-        single.i(MainThreadSchedulers.wrapMainScheduler())
+        single.i(AndroidSchedulers.mainThread())
                 .k(
                         apiResponse -> {
                             onAcceptResponse(position, apiResponse);

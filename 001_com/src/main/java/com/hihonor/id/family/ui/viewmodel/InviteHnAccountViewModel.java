@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.ProxyResult;
 import com.ixdario.fido.asmapi.PhoneUserQuery;
-import com.ixdario.fido.asmapi.ToastHelper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
@@ -185,7 +185,7 @@ public class InviteHnAccountViewModel extends NetGreatlyViewModel {
      */
     public void checkUser(String mobile) {
         if (!BaseUtil.networkIsAvaiable(context)) {
-            ToastHelper.c(context, context.getString(R.string.CS_network_connect_error));
+            DialogHelper2.showToast(context, context.getString(R.string.CS_network_connect_error));
             hideLoading();
             return;
         }
@@ -254,7 +254,7 @@ public class InviteHnAccountViewModel extends NetGreatlyViewModel {
 
         phoneUserQuery
                 .queryUser(inputAccount, getAccountType(mobile), DeviceInfo.getDeviceInfo(context))
-                .i(MainThreadSchedulers.wrapMainScheduler())
+                .i(AndroidSchedulers.mainThread())
                 .k(
                         serverProxyResultBizEntity -> onCheckUserSuccess(accountType,
                                 serverProxyResultBizEntity),

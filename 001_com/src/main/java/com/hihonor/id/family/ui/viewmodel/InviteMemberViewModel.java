@@ -13,8 +13,8 @@ import com.ixdario.fido.asmapi.StringPair;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.WebViewState;
 import com.ixdario.fido.asmapi.StringWrapper;
-import com.ixdario.fido.asmapi.ToastHelper;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.InviteResultState;
 import com.ixdario.fido.asmapi.BooleanHolder;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -229,7 +229,7 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
         // Clears this class's initial loading flag before the request, not the inherited one.
         hideLoading3();
         inviteRepo.getMemberDetail(mobile, accountType)
-                .i(MainThreadSchedulers.wrapMainScheduler())
+                .i(AndroidSchedulers.mainThread())
                 .k(
                         stringPair -> onInviteResponse(stringPair),
                         throwable -> onInviteError(throwable)
@@ -313,7 +313,7 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
     public void onChildListClick() {
         LogX.i(TAG, "onChildListClick start.", true);
         if (!BaseUtil.networkIsAvaiable(context)) {
-            ToastHelper.c(context, context.getString(R.string.CS_network_connect_error));
+            DialogHelper2.showToast(context, context.getString(R.string.CS_network_connect_error));
             return;
         }
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.GroupResponse;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MemberDetailInfo;
 import com.ixdario.fido.asmapi.MemberDialogState;
 import com.ixdario.fido.asmapi.OperationResult;
-import com.ixdario.fido.asmapi.ToastHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -159,7 +159,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
     public final boolean checkNetwork() {
         // Uses the context stored by init, so this must not run before init.
         if (!BaseUtil.networkIsAvaiable(context)) {
-            ToastHelper.showToast(context, context.getString(R.string.CS_network_connect_error));
+            DialogHelper2.showToast(context, context.getString(R.string.CS_network_connect_error));
             return false;
         }
         return true;
@@ -187,7 +187,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         showLoading();
         // fetchItem completes without a value, so the success handler takes no argument.
         groupRepo.fetchItem(groupId)
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDelGroupSuccess, this::onDelGroupError);
     }
 
@@ -205,12 +205,12 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         switch (jumpFromType) {
             case 4099:
                 memberRepo.removeMember(memberId, groupId)
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onDelUserSuccess, this::onDelUserError);
                 break;
             case 4100:
                 groupRepo.fetchDetail(memberId, groupId)
-                        .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onExitGroupSuccess, this::onExitGroupError);
                 break;
             default:
@@ -229,7 +229,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         showLoading();
         // userAccount and accountType are only filled by init for jump type 4097.
         memberRepo.updateMember(memberId, groupId, userAccount, accountType)
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInviteSuccess, this::onInviteError);
     }
 
@@ -274,7 +274,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
             case 701100013:
                 // Shows a toast instead of posting a result code. 24 is passed as the format
                 // argument of the over-limit message.
-                ToastHelper.showToast(context,
+                DialogHelper2.showToast(context,
                         context.getString(R.string.user_request_is_overlimit_in_one_day, 24));
                 break;
             case 701100019:
@@ -404,7 +404,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
 
     /**
      * Every result code goes through here. setValue must run on the main thread, and the request
-     * callbacks reach it through observeOn(MainThreadSchedulers.wrapMainScheduler()).
+     * callbacks reach it through observeOn(AndroidSchedulers.mainThread()).
      */
     public final void postResult(int code) {
         resultLive.setValue(code);

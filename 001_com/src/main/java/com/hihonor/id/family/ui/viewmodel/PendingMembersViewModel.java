@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyGroupNotifier;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.GroupResponse;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PendingDialogState;
 import com.ixdario.fido.asmapi.PendingPageState;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -164,7 +164,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         // the member and tags the error state.
         getGroupRepo().fetchAccount(
                         AccountIdHelper.getUserId(ApplicationContext.getInstance().getContext()), bo.getGroupID(), "")
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onApproveSuccess, thr -> onApproveError(userId, thr));
     }
 
@@ -187,7 +187,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         Context c = ApplicationContext.getInstance().getContext();
         AccountRepository pendingAccountRepo = new AccountRepository(c);
         pendingAccountRepo.fetchList()
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGroupIdFetched, this::onFetchGroupIdError);
     }
 
@@ -386,7 +386,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         FamilyMemberRepository familyMemberRepository = new FamilyMemberRepository(context);
         familyMemberRepository.getMembers(
                         AccountIdHelper.getUserId(context), groupId)
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMembersFetched, this::onMembersFetchError);
     }
 
@@ -469,7 +469,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         // Like approval, this sends the current user's id with the member's group id.
         getGroupRepo().updateRecord(
                         AccountIdHelper.getUserId(ApplicationContext.getInstance().getContext()), bo.getGroupID(), "")
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(signInStatusVo -> onRejectSuccess(userId, signInStatusVo),
                         thr -> {
                             onRejectError(userId, thr);
@@ -490,7 +490,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         }
         showLoading();
         getMemberRepo().leaveGroup(bo.getUserID(), bo.getGroupID())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(signInStatusVo -> onRemoveSuccess(userId, signInStatusVo),
                         thr -> {
                             onRemoveError(userId, thr);
@@ -543,7 +543,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         // Reinvite sends an empty account and account type. The detail page invite passes values
         // read from its bundle.
         getMemberRepo().updateMember(bo.getUserID(), bo.getGroupID(), "", "")
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReinviteSuccess, thr -> onReinviteError(userId, thr));
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ixdario.fido.asmapi.ApplicationResponse;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.LabeledItem;
-import com.ixdario.fido.asmapi.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.TokenHelper;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
@@ -93,7 +93,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
         showLoading();
         // Results are moved to the main thread because uiState.setValue must run there.
         getApiClient().rejectJoin(applicationId, TokenHelper.getInstance().getToken())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSubmitSuccess(applicationId, response), err ->
                         onSubmitError(applicationId, err));
     }
@@ -122,7 +122,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
         showLoading();
         // Results are moved to the main thread because uiState.setValue must run there.
         getApiClient().approveJoin(applicationId, TokenHelper.getInstance().getToken())
-                .observeOn(MainThreadSchedulers.wrapMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoadSuccess(applicationId, response), err -> onLoadError(applicationId, err));
     }
 

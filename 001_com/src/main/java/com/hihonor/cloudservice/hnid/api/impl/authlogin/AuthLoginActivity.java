@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -131,7 +131,7 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginContra
         UseCaseHandler mUseCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
         mPresenter = new AuthLoginPresenter(this, mUseCaseHandler, mContext, mQrCode);
         mPresenter.init(intent);
-        ActivityUtils.markWindowPrivate(this);
+        DialogHelper2.markWindowPrivate(this);
         initView();
 
         setMagic10StatusBarColor();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.SignCheckCallback;
 import com.ixdario.fido.asmapi.SignInSilentHelper;
-import com.ixdario.fido.asmapi.SilentSignInCallback;
+import com.hihonor.cloudservice.hnid.api.impl.ISignInSilentCallback;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.HonorIdSignInResultUtil;
 import com.hihonor.cloudservice.support.api.clients.Status;
@@ -112,7 +112,7 @@ public class ChooseAuthorizationActivity extends BaseActivity {
         }
     }
 
-    private SilentSignInCallback signInSilentCallback = new SilentSignInCallback() {
+    private ISignInSilentCallback signInSilentCallback = new ISignInSilentCallback() {
         @Override
         public void onSilentSTInvalid(int errorCode) {
             LogX.i(TAG, "onSilentSTInvalid", true);
@@ -380,7 +380,7 @@ public class ChooseAuthorizationActivity extends BaseActivity {
         showRequestProgressDialog(null);
         mAuthHelper = new SignInSilentHelper(mContext, mAppId, mPackageName, mScopesStr, mPermissionSet, signInSilentCallback, true, mTransID,
                 mApiName, mSdkVersion, null, true, "");
-        mAuthHelper.start();
+        mAuthHelper.startSilentSignIn();
     }
 
     private Intent getResultIntent(Intent intent) {

@@ -183,7 +183,7 @@ public class AppAuthDialogFragment extends BaseShowDialogFragment {
             }
             mAuthHelper.setExtMobileId(mPhoneId);
             mAuthHelper.setPermissionGranted(AUTH_ALLOW);
-            mAuthHelper.submitAuth();
+            mAuthHelper.startSilentSignIn();
         }
     }
 
