@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -36,8 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -50,8 +54,9 @@ import unnamed.JsonUtil;
 import unnamed.PreferencesProvider;
 
 /**
- * The plug-in's binder and jobs, run as the plug-in runs them. The host's shell service and the
- * plug-in host are not on this branch, so the plug-in's KitAssistantService is bound directly.
+ * The plug-in's binder and jobs, run as the plug-in runs them. The bind goes through the host's
+ * shell service and the plug-in host; the tests of the cached answers bind the plug-in's
+ * KitAssistantService directly, so that they and the plug-in share one copy of its classes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KitTestApplication.class)
@@ -94,13 +99,18 @@ public class KitAssistantServiceTest {
     }
 
     @Test
-    public void bindReturnsBinderAndSchedulesInit() throws Exception {
-        KitAssistantService service = Robolectric.buildService(KitAssistantService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, KitAssistantService.class));
+    public void bindThroughHostShellReturnsPluginBinder() throws Exception {
+        // An app binds the host's shell; the shell loads the plug-in's service of the same name through the
+        // plug-in host and forwards onCreate and onBind to it.
+        Intent intent = new Intent().setClassName("com.hihonor.id", KitAssistantService.class.getName());
+        Service shell = Robolectric.buildService(hostShell(), intent).create().get();
+        IKitAssistant kitAssistant = IKitAssistant.Stub.asInterface(shell.onBind(intent));
 
-        assertNotNull(IKitAssistant.Stub.asInterface(binder));
+        assertNotNull(kitAssistant);
         JobInfo initJob = waitForJob(2147483645);
         assertEquals(1, initJob.getExtras().getInt("isInitCoreSDK"));
+        // Until that init job has run, the plug-in answers that the service is not available yet.
+        assertEquals(ResultCode.ERROR_SERVICE_UNAVAILABLE, kitAssistant.checkPermission(CLIENT_UID, "scope.read"));
     }
 
     @Test
@@ -158,6 +168,28 @@ public class KitAssistantServiceTest {
     private IKitAssistant bind() {
         KitAssistantService service = Robolectric.buildService(KitAssistantService.class).create().get();
         return IKitAssistant.Stub.asInterface(service.onBind(new Intent(app, KitAssistantService.class)));
+    }
+
+    /**
+     * The host's shell KitAssistantService, from the host's build output: this module's class of the same name
+     * comes first on the test class path.
+     */
+    private static Class<? extends Service> hostShell() throws Exception {
+        String shell = KitAssistantService.class.getName();
+        URL host = new File("../001_com/target/classes").toURI().toURL();
+        ClassLoader loader = new URLClassLoader(new URL[] {host}, KitAssistantServiceTest.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!shell.equals(name)) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    return c != null ? c : findClass(name);
+                }
+            }
+        };
+        return loader.loadClass(shell).asSubclass(Service.class);
     }
 
     private void markInitialized() {

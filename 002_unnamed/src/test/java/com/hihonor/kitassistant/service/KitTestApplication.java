@@ -1,15 +1,16 @@
 package com.hihonor.kitassistant.service;
 
-import android.app.Application;
 import android.content.res.Resources;
 
 import com.hihonor.mms.permissionservice.R;
+import com.qihoo360.replugin.RePluginApplication;
 
 /**
- * The plug-in's application in tests. It supplies the plug-in's string settings, whose resources
- * the tests don't build: the server's base url points at this machine (127.0.0.1).
+ * The host's application in tests: it starts the plug-in host, as the host's application does, and
+ * supplies the plug-in's string settings, whose resources the tests don't build: the server's base
+ * url points at this machine (127.0.0.1).
  */
-public class KitTestApplication extends Application {
+public class KitTestApplication extends RePluginApplication {
     static volatile String baseUrl = "http://127.0.0.1:9";
 
     private Resources resources;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -83,6 +84,23 @@ public class RiskDataCollectorTest {
         BinderRegistry.instance.services.put("risk", service);
         assertSame(service, query(plugin, "risk"));
         assertNull(query(plugin, "unknown"));
+    }
+
+    @Test
+    public void hostLoadsThePluginThroughItsEntry() throws Exception {
+        // The host loads the plug-in from its class folder; its entry sets up the plug-in's ways into the host, so
+        // the collection of the plug-in's own classes gets the host's answer to getRiskData.
+        ClassLoader plugin = RePlugin.fetchClassLoader("com.hihonor.mms.datacollector");
+        Looper collector = startProvider(plugin.loadClass(RiskDataProvider.class.getName())
+                .asSubclass(ContentProvider.class));
+        try {
+            shadowOf(collector).idleFor(Duration.ofSeconds(35));
+        } finally {
+            plugin.loadClass(RiskControlDataCollectUtil.class.getName()).getMethod("onDestroy").invoke(null);
+        }
+
+        assertEquals(1, commands.size());
+        assertEquals("uid-1", storedBeans().get(0).getUid());
     }
 
     @Test
@@ -167,8 +185,12 @@ public class RiskDataCollectorTest {
      * Creates the provider as the system does and returns the looper of the collection it starts.
      */
     private Looper startProvider() {
+        return startProvider(RiskDataProvider.class);
+    }
+
+    private Looper startProvider(Class<? extends ContentProvider> provider) {
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
-        Robolectric.setupContentProvider(RiskDataProvider.class, AUTHORITY);
+        Robolectric.setupContentProvider(provider, AUTHORITY);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(thread) && "collectDataHandlerThread".equals(thread.getName())) {
                 return ((HandlerThread) thread).getLooper();
