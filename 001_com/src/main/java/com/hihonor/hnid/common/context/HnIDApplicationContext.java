@@ -332,7 +332,7 @@ public final class HnIDApplicationContext {
         if (CommonNotifyUtil.isUiProcess(context)) {
             doRegisterUIBroadcastReceiver();
         } else if (ProcessUtil.isCoreProcess(context)) {
-            InnerLoginSuccessBus.observe().post(intent -> {
+            InnerLoginSuccessBus.observe().observeForever(intent -> {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             });
         }

@@ -2037,10 +2037,10 @@ public class IpCountryUtil {
      */
     private static void parseHnCloudSecondPkNameVersioncode(XmlPullParser pullParser) {
         if (Features.isOverSeaVersion()) {
-            mHonorCloudSecondNameVersionCode = NumberUtil.parseInt(pullParser.getAttributeValue(0),
+            mHonorCloudSecondNameVersionCode = NumberUtil.parseIntOrFallback(pullParser.getAttributeValue(0),
                     DEFAULT_OVERSEA_HONOR_CLOUD_SECOND_PKNAME_VERSION_CODE);
         } else {
-            mHonorCloudSecondNameVersionCode = NumberUtil.parseInt(pullParser.getAttributeValue(0),
+            mHonorCloudSecondNameVersionCode = NumberUtil.parseIntOrFallback(pullParser.getAttributeValue(0),
                     DEFAULT_CHINA_HONOR_CLOUD_SECOND_PKNAME_VERSION_CODE);
         }
         LogX.i(TAG, "parseHnCloudSecondPkNameVersioncode -- mHonorCloudSecondNameVersionCode:"
