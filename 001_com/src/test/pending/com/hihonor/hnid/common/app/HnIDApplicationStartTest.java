@@ -1,5 +1,6 @@
 package com.hihonor.hnid.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import android.app.Application;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.ixdario.fido.asmapi.OaIdStateUtil;
 import com.hihonor.cloudservice.app.ModuleLoader;
 import com.hihonor.cloudservice.framework.message.InvokeMessageCenter;
 import com.hihonor.cloudservice.hutils.ProcessUtil;
 import com.hihonor.hnid.common.module.HnIDModuleLoader;
+import com.qihoo360.replugin.RePlugin;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,5 +92,20 @@ public class HnIDApplicationStartTest {
         start(PACKAGE + ":core");
 
         assertTrue(logged("plugin loaded: " + KIT_PLUGIN));
+    }
+
+    @Test
+    public void hostAnswersTheCollectorsGetRiskData() throws Exception {
+        HnIDApplication app = start(PACKAGE + ":core");
+        Bundle command = new Bundle();
+        command.putString("packageName", "com.hihonor.mms.datacollector");
+        command.putString("callMethod", "getRiskData");
+
+        Bundle answer = RePlugin.getConfig().d(command, null);
+
+        // No UDID on this device: the OAID, made and kept on first use, is the device id (type 2).
+        assertEquals(2, answer.getInt("id_type"));
+        assertEquals(OaIdStateUtil.getOaIdFlag(app), answer.getString("device_id"));
+        assertEquals(android.os.Build.MODEL, answer.getString("terminal_type"));
     }
 }
