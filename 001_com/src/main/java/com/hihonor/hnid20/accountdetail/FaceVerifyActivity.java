@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.AccountPresenterBase;
+import com.ixdario.fido.asmapi.IdInfoPresenterBase;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FillIdInfoPresenter;
@@ -53,7 +53,7 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
 
     public HnAccount hnAccount;
 
-    public AccountPresenterBase presenter;
+    public IdInfoPresenterBase presenter;
 
     public int type = -1;
 
@@ -442,7 +442,7 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
         return faceVerifyActivity.appId;
     }
 
-    public static AccountPresenterBase getPresenter(FaceVerifyActivity faceVerifyActivity) {
+    public static IdInfoPresenterBase getPresenter(FaceVerifyActivity faceVerifyActivity) {
         return faceVerifyActivity.presenter;
     }
 

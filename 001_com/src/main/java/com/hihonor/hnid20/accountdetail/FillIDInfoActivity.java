@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RouterTracker;
-import com.ixdario.fido.asmapi.AccountPresenterBase;
+import com.ixdario.fido.asmapi.IdInfoPresenterBase;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.GarraDorLifecycleManager;
 import com.ixdario.fido.asmapi.RealNameHelper2;
@@ -66,7 +66,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
 
     private HwColumnLinearLayout mBtnLayout3;
 
-    private AccountPresenterBase verifyPresenter;
+    private IdInfoPresenterBase verifyPresenter;
 
     private HwScrollView mScrollView;
 

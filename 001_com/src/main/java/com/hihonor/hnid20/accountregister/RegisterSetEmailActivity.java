@@ -337,7 +337,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
 
     public HwButton useOtherButton;
 
-    public Handler countDownHandler = new CountDownHandler(this, Looper.getMainLooper());
+    public Handler countDownHandler = new RegisterSetEmailCountDownHandler(this, Looper.getMainLooper());
 
     public static Intent getChooseCountryIntent(boolean isOverSeaThirdType, String extraKey, String countryIsoCode) {
         Intent intent = new Intent();

@@ -73,7 +73,7 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
      * Bound to the main looper so the countdown can update views directly. onDestroy clears its
      * queue.
      */
-    public Handler handler = new CountDownHandler(this, Looper.getMainLooper());
+    public Handler handler = new ThirdBindEmailCountDownHandler(this, Looper.getMainLooper());
 
     @Override
     public void showProgressDialog2() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 填写身份信息页的Presenter
  */
-public class FillIdInfoPresenter extends AccountPresenterBase {
+public class FillIdInfoPresenter extends IdInfoPresenterBase {
 
     public FillIdInfoView view;
 

@@ -59,7 +59,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
      * presenter. It is bound to the main looper, so every presenter result is handled on the UI
      * thread.
      */
-    public Handler mHandler = new MessageHandler(this, Looper.getMainLooper());
+    public Handler mHandler = new ServiceCountryMessageHandler(this, Looper.getMainLooper());
 
     public String homeCountry = "";
     //  用户选择的服务国代码

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
  * Message 0 drives the 60 second resend countdown; message 99 resets the retrieve button.
  */
 @NBSInstrumented
-public class CountDownHandler extends Handler {
+public class ThirdBindEmailCountDownHandler extends Handler {
     /**
      * Keeps a strong reference to the activity. The activity clears this handler's queue in
      * onDestroy.
@@ -22,7 +22,7 @@ public class CountDownHandler extends Handler {
 
     private final ThirdBindEmailActivity activity;
 
-    public CountDownHandler(ThirdBindEmailActivity thirdBindEmailActivity, Looper looper) {
+    public ThirdBindEmailCountDownHandler(ThirdBindEmailActivity thirdBindEmailActivity, Looper looper) {
         super(looper);
         this.nbsHandler = new NBSRunnableInspect();
         this.activity = thirdBindEmailActivity;

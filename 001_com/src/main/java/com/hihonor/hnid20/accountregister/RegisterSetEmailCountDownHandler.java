@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
  * until time runs out.
  */
 @NBSInstrumented
-public class CountDownHandler extends Handler {
+public class RegisterSetEmailCountDownHandler extends Handler {
     final RegisterSetEmailActivity owner;
     public transient NBSRunnableInspect nbsHandler;
 
-    public CountDownHandler(RegisterSetEmailActivity base, Looper looper) {
+    public RegisterSetEmailCountDownHandler(RegisterSetEmailActivity base, Looper looper) {
         super(looper);
         nbsHandler = new NBSRunnableInspect();
         owner = base;

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 @NBSInstrumented
-public class MessageHandler extends Handler {
+public class ServiceCountryMessageHandler extends Handler {
     /**
      * This is a strong reference, so messages still queued after destroy are delivered to this
      * activity.
@@ -17,7 +17,7 @@ public class MessageHandler extends Handler {
     final ServiceCountryChangeActivity activity;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-    public MessageHandler(ServiceCountryChangeActivity serviceCountryChangeActivity, Looper looper) {
+    public ServiceCountryMessageHandler(ServiceCountryChangeActivity serviceCountryChangeActivity, Looper looper) {
         super(looper);
         this.activity = serviceCountryChangeActivity;
     }

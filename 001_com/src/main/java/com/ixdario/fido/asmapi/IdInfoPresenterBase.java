@@ -6,9 +6,9 @@ import com.hihonor.hnid20.AccountPresenter;
 /**
  * Base presenter whose subclasses handle a user, password, explorer URL, title and user ID.
  */
-public abstract class AccountPresenterBase extends AccountPresenter {
+public abstract class IdInfoPresenterBase extends AccountPresenter {
 
-    public AccountPresenterBase(HnAccount mAccount) {
+    public IdInfoPresenterBase(HnAccount mAccount) {
         super(mAccount);
     }
 
