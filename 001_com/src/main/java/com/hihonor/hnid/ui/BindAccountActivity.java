@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.ixdario.fido.asmapi.UserInfoCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -391,7 +391,7 @@ public class BindAccountActivity extends BaseActivity {
                 // serviceToken in the returned bundle.
                 if (!TextUtils.isEmpty(mReqeustTokenType)
                         && !HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE.equals(mReqeustTokenType)) {
-                    authToken = TokenCipher.transform(authToken, mReqeustTokenType);
+                    authToken = ServiceTokenEncoder.encode(authToken, mReqeustTokenType);
                 }
                 intent.putExtra(AccountManager.KEY_AUTHTOKEN, authToken);
                 info.putString("serviceToken", authToken);

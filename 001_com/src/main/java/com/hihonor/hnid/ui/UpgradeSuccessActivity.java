@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -126,7 +126,7 @@ public class UpgradeSuccessActivity extends BaseActivity {
                         // not the cloud type. Otherwise the stored token passes through unchanged.
                         if (!TextUtils.isEmpty(requestTokenType)
                                 && !HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE.equals(requestTokenType)) {
-                            serviceToken = TokenCipher.encrypt(serviceToken, requestTokenType);
+                            serviceToken = ServiceTokenEncoder.encode(serviceToken, requestTokenType);
                         }
                         hnAccountIntent.putExtra("authtoken", serviceToken);
                         // Write the token back so "authtoken" and the bundle's "serviceToken" hold

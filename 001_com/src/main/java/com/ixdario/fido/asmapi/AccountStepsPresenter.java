@@ -93,7 +93,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
 
     @Override
     public void init(Intent intent) {
-        view.setPageIndex(8);
+        view.updateDotView(8);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         } else if (70002002 == errorCode) {
             view.showAccountExistError(AccountStepsNavigator.isLoginGuideStatus(authType), true, stepType);
         } else if (70006007 == errorCode) {
-            view.showSameAccountError(AccountStepsNavigator.isLoginGuideStatus(authType));
+            view.showAccountLimitDialog(AccountStepsNavigator.isLoginGuideStatus(authType));
         } else if (70002058 == errorCode) {
-            view.showSecurityLimit();
+            view.showPwdDisabledDialog();
         } else if ((70002040 == errorCode) || (70008804 == errorCode)) {
             view.showOverTimeDialog();
         } else {
@@ -428,9 +428,9 @@ public class AccountStepsPresenter extends AccountCallbackBase {
     public final void finishSetPhoneEmail(String account, String authType, String fullPhoneNum) {
         String tmpAccount = account;
         if ("6".equals(authType)) {
-            view.reportEvent("HNID_ACCOUNT_PROTECT_BIND_SECURITY_MOBILE_SUCCESS");
+            view.startReport("HNID_ACCOUNT_PROTECT_BIND_SECURITY_MOBILE_SUCCESS");
         } else if ("5".equals(authType)) {
-            view.reportEvent("881802181");
+            view.startReport("881802181");
         }
         if ((1 == stepType) || (2 == stepType)) {
             sendSetTwoFactorAuth(authType);
@@ -530,7 +530,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                 view.showInputError();
                                 return;
                             } else if (70006007 == error_code) {
-                                view.showSameAccountError(AccountStepsNavigator.isLoginGuideStatus(authType));
+                                view.showAccountLimitDialog(AccountStepsNavigator.isLoginGuideStatus(authType));
                                 return;
                             }
                         }
@@ -833,7 +833,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         } else if (ErrorCodeChecker.isAnyCode70008800Set(error) || ErrorCodeChecker.isCode70002080(error)) {
             view.showRiskRefuseError();
         } else if (ErrorCodeChecker.isCode70002082(error)) {
-            view.showCode70002082Error();
+            view.handleRiskVerify();
         } else if (70008806 == errorCode) {
             view.showBehaviorVarifyFail();
         } else {
@@ -845,12 +845,12 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         if (70002111 == errorCode
                 || 70002112 == errorCode) {
             if (AccountStepsNavigator.isLoginGuideStatus(authType)) {
-                view.showToast(R.string.hnid_string_phone_number_used, Toast.LENGTH_SHORT);
+                DialogHelper2.showToastByResource(ApplicationContext.getInstance().getContext(), R.string.hnid_string_phone_number_used);
             } else {
-                view.showToast(R.string.hnid_string_email_used, Toast.LENGTH_SHORT);
+                DialogHelper2.showToastByResource(ApplicationContext.getInstance().getContext(), R.string.hnid_string_email_used);
             }
         } else if (70002113 == errorCode) {
-            view.showErrorCode(errorCode);
+            view.showErrorDialog(errorCode, AccountStepsNavigator.isLoginGuideStatus(authType));
         }
     }
 
@@ -998,7 +998,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                 // code, and a missing error, shows the plain removal failure and
                                 // stops.
                                 if (error == null || 70002111 != error.getErrorCode()) {
-                                    view.showRemoveFailed();
+                                    view.showUnbindError();
                                     return;
                                 }
                                 LogX.i(TAG, "delPhoneEmail error code " + error.getErrorCode(), true);
@@ -1016,7 +1016,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                 } else {
                                     scene = 11;
                                 }
-                                view.showUnbindDialog(scene);
+                                view.showCannotDeleteDialog(scene);
                             }
                         }
                         view.showRequestFailedDialog(values);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * screen.
  */
 public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
-    public final BaseView2 view;
+    public final BindPhoneDialogView view;
     public int flowType;
     public String sessionKey;
     public String frequentlyDev;
@@ -39,7 +39,7 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
      */
     public BindPhoneDialogPresenter(HnAccount hnAccount, int flowType, String sessionKey,
                                     AccountStepsData stepsData, UseCaseHandler useCaseHandler,
-                                    BaseView2 view, String riskfreeKey) {
+                                    BindPhoneDialogView view, String riskfreeKey) {
         super(hnAccount, stepsData, useCaseHandler, view, 1);
         this.view = view;
         this.flowType = flowType;
@@ -97,7 +97,7 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
                     // "10" leads to the check. A null flag or "0" goes straight to binding.
                     if (!TextUtils.isEmpty(flag) && flag.startsWith("1")) {
                         Intent bindPhoneIntent = IntentFactory.createCheckIntent();
-                        view.startStepsActivityForResult(2001, accountStepsData, flowType, sessionKey, bindPhoneIntent);
+                        view.startStepActivity(2001, accountStepsData, flowType, sessionKey, bindPhoneIntent);
                     } else {
                         startBindActivity(riskfreeKey, "1".equals(frequentlyDev), accountInfo);
                     }

@@ -484,7 +484,7 @@ public class FastSignInSilentHelper {
 
         // The token is encrypted using the caller's package name, so the result is tied to that
         // caller.
-        encryptedToken = TokenCipher.encrypt(account.getTokenOrST(), packageName);
+        encryptedToken = ServiceTokenEncoder.encode(account.getTokenOrST(), packageName);
     }
 
     /**

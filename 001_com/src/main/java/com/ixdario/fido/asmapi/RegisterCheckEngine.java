@@ -50,7 +50,7 @@ public class RegisterCheckEngine {
                     userNames.remove(0);
                 }
                 userNames.add(userName);
-                ArrayList<Parcelable> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
+                ArrayList<SiteInfo> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
                 String reRegisterFlag = bundle.getString("reRegisterFlag");
                 String enableFlag = bundle.getString("riskFlag");
 
@@ -96,7 +96,7 @@ public class RegisterCheckEngine {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "checkAuthCodeRegisterRequest onSuccess", true);
-                ArrayList<Parcelable> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
+                ArrayList<SiteInfo> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
                 String reRegisterFlag = bundle.getString("reRegisterFlag");
                 String riskFlag = bundle.getString("riskFlag");
                 view.showSiteSelection(reRegisterFlag,riskFlag, siteInfoList,phoneNum, userName);
@@ -125,7 +125,7 @@ public class RegisterCheckEngine {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "checkAuthCodeRegisterRequest onSuccess", true);
-                ArrayList<Parcelable> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
+                ArrayList<SiteInfo> siteInfoList = bundle.getParcelableArrayList("siteInfoList");
                 String reRegisterFlag = bundle.getString("reRegisterFlag");
                 String riskFlag = bundle.getString("riskFlag");
                 LogX.i(TAG, "reRegisterFlag:" + reRegisterFlag + " riskFlag:" + riskFlag, true);

@@ -445,7 +445,7 @@ public class SignInSilentHelper {
         this.deviceId = this.account.getDeviceIdByAccount();
         this.deviceType = this.account.getDeviceType();
         this.siteId = String.valueOf(this.account.getSiteIdByAccount());
-        this.stToken = TokenCipher.encrypt(this.account.getTokenOrST(), this.packageName);
+        this.stToken = ServiceTokenEncoder.encode(this.account.getTokenOrST(), this.packageName);
     }
 
     /**

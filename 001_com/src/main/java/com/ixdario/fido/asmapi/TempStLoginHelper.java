@@ -157,7 +157,7 @@ public class TempStLoginHelper {
                 this.extraBundle = bundle.getBundle("bundle");
                 // The token is transformed for the cooperated-config package before the in-memory
                 // account cache is cleared.
-                this.authToken = TokenCipher.transform(this.authToken, "com.hihonor.cooperatedconfig");
+                this.authToken = ServiceTokenEncoder.encode(this.authToken, "com.hihonor.cooperatedconfig");
                 HnIDMemCache.getInstance(this.context).clearCacheAccount();
             }
             // This is checked on its own, so the auth broadcast depends only on the ST status and

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.HnIdEncrypter;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.core.encrypt.HEX;
 import com.hihonor.hnid.common.datasync.DataSyncHelper;
@@ -219,7 +219,7 @@ public final class APKAccountManager implements IHnAccountManager {
         String tokenOrSt = getAuthToken(context, accountName, HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
         if (!TextUtils.isEmpty(isReturnEntoken) && !HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE.equals(
                 isReturnEntoken)) {
-            String decryptST = TokenCipher.process(tokenOrSt, isReturnEntoken);
+            String decryptST = ServiceTokenEncoder.encode(tokenOrSt, isReturnEntoken);
             return decryptST;
         } else {
             return tokenOrSt;

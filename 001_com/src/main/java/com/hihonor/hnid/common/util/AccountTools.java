@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.asmapi.AccountCancellationCallback;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.AccountStateManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -132,7 +132,7 @@ public class AccountTools {
             String serviceToken = getLoginAuthToken(context);
             LogX.i(TAG, "getAuthToken===> authTokenType:", true);
             if (!TextUtils.isEmpty(serviceToken)) {
-                String ciphertext = TokenCipher.encryptToken(serviceToken, authTokenType);
+                String ciphertext = ServiceTokenEncoder.encode(serviceToken, authTokenType);
                 LogX.i(TAG, "getAuthToken, account name", true);
                 String accountType = HnAccountManagerBuilder.getInstance(context).getUserData(context, account.name,
                     "accountType", false, false);

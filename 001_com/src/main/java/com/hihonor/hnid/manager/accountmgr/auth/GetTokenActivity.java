@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RouterTracker;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
@@ -720,7 +720,7 @@ public class GetTokenActivity extends BaseActivity {
                             this.authBundle = authBundle.getBundle("bundle");
                             // The token is converted for the requesting service type, and the
                             // cached account is cleared once its bundle has been taken.
-                            authToken = TokenCipher.convertToken(authToken, mRequestTokenType);
+                            authToken = ServiceTokenEncoder.encode(authToken, mRequestTokenType);
                             HnIDMemCache.getInstance(getApplicationContext()).clearCacheAccount();
                         }
 
@@ -753,7 +753,7 @@ public class GetTokenActivity extends BaseActivity {
                         int siteId = authBundle.getInt("siteId", 0);
                         if (useSelfAccount) {
                             this.authBundle = authBundle.getBundle("bundle");
-                            authToken = TokenCipher.convertToken(authToken, mRequestTokenType);
+                            authToken = ServiceTokenEncoder.encode(authToken, mRequestTokenType);
                             HnIDMemCache.getInstance(getApplicationContext()).clearCacheAccount();
                         }
                         AuthBySign signAuth =
