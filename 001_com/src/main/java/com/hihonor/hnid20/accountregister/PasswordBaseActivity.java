@@ -353,7 +353,7 @@ public abstract class PasswordBaseActivity extends Base20Activity implements Pas
         // mPwdFlag and the error tip update asynchronously, while setBtnEnabled below runs at once
         // on the previous state. On failure a retry dialog is shown and the flag keeps its value.
         PublicKeyUtils.getInstance(getApplicationContext())
-            .fetchPublicKeyFromServer(new RequestCallback(this) {
+            .getPublicKeyFromServer(new RequestCallback(this) {
                 @Override
                 public void onFail(Bundle data) {
                     LogX.i(TAG, "get key onFail.", true);

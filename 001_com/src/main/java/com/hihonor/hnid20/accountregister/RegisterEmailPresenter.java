@@ -393,7 +393,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
             PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext());
         // The public key must be fetched before the password can be encrypted. On failure no
         // complexity check runs, and only the failure dialog is shown.
-        utils.fetchPublicKeyFromServer(new RequestCallback(activity) {
+        utils.getPublicKeyFromServer(new RequestCallback(activity) {
             @Override
             public void onFail(Bundle response) {
                 LogX.i(TAG, "get key onFail.", true);
@@ -883,7 +883,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
             PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext());
         // Registration waits until the public key fetch succeeds. A failure stops the flow at the
         // failure dialog.
-        utils.fetchPublicKeyFromServer(new RequestCallback(activity) {
+        utils.getPublicKeyFromServer(new RequestCallback(activity) {
             @Override
             public void onFail(Bundle response) {
                 LogX.i(TAG, "get key onFail.", true);

@@ -1094,7 +1094,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         if (70002004 == errorCode) {
             LogX.e(TAG, "deal key error.", true);
             // The cached public key is cleared before the connection-error dialog.
-            PublicKeyUtils.getInstance(getApplicationContext()).clearPublicKey();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
             hideSoftKeyboard();
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);
             return true;

@@ -311,7 +311,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
             "dealWithTextChanged start.", true);
         PublicKeyUtils publicKeyUtils = PublicKeyUtils.getInstance(getApplicationContext());
-        publicKeyUtils.fetchPublicKeyFromServer(new RequestCallback(this) {
+        publicKeyUtils.getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
@@ -442,7 +442,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         LogX.i(RegisterSetPasswordActivity.class.getSimpleName(), "enter registerAccount.", true);
         PublicKeyUtils publicKeyUtils =
             PublicKeyUtils.getInstance(getApplicationContext());
-        publicKeyUtils.fetchPublicKeyFromServer(new RequestCallback(this) {
+        publicKeyUtils.getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),

@@ -1691,7 +1691,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
             new HiAnalyticsUtil.BuildParams().addMigrateFlag(existFlag).build());
         // The public key is fetched from the server on every submit, and the password is encrypted
         // only after that succeeds. On failure a retry dialog is shown and nothing is sent.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(
             new RequestCallback(this) {
                 @Override
                 public void onFail(Bundle arg0) {

@@ -128,7 +128,7 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
 
         LogX.i("ThirdAccountRegisterActivity", "enter registerAccount.", true);
 
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(
                 new RequestCallback(this) {
                     @Override
                     public void onFail(Bundle bundle) {

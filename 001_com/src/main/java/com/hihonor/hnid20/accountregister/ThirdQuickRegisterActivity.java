@@ -1124,7 +1124,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         }
         // A fresh public key is fetched before each submit. savePublicKey runs only after that
         // fetch succeeds.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "get key onFail.", true);

@@ -141,7 +141,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
     public final void fetchPublicKey() {
         LogX.i("CheckAccountPwdActivity", "enter checkPassword.", true);
         PublicKeyUtils.getInstance(getApplicationContext())
-            .fetchPublicKeyFromServer(new RequestCallback(this) {
+            .getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle resultBundle) {
                 LogX.i("CheckAccountPwdActivity", "get key onSuccess.", true);

@@ -1010,7 +1010,7 @@ public class GuardianPwdChecker {
         PublicKeyUtils publicKeyUtils = PublicKeyUtils.getInstance(getActivity().getApplicationContext());
         // The public key is fetched on every OK click, before any validation. No password is
         // encrypted unless this succeeds.
-        publicKeyUtils.fetchPublicKeyFromServer(new RequestCallback(getActivity()) {
+        publicKeyUtils.getPublicKeyFromServer(new RequestCallback(getActivity()) {
             @Override
             public void onSuccess(Bundle param) {
                 //请求成功后响应响应的请求

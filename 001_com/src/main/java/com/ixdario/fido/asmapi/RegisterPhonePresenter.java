@@ -452,7 +452,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         // The server public key is fetched first because checkPwdComplexityAfterKey encrypts the
         // password before the complexity check.
         PublicKeyUtils.getInstance(context)
-                .fetchPublicKeyFromServer(new RequestCallback(context) {
+                .getPublicKeyFromServer(new RequestCallback(context) {
                     @Override
                     public void onFail(Bundle resultBundle) {
                         LogX.i(TAG, "get key onFail.", true);
@@ -595,7 +595,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         // clickNext encrypts the password, so it runs only after the public key fetch succeeds. On
         // failure only the error dialog is shown.
         PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext())
-                .fetchPublicKeyFromServer(new RequestCallback(activity) {
+                .getPublicKeyFromServer(new RequestCallback(activity) {
                     @Override
                     public void onFail(Bundle resultBundle) {
                         LogX.i(TAG, "get key onFail.", true);

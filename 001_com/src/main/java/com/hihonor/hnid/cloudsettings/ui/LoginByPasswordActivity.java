@@ -439,7 +439,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     // The public key is fetched before encrypting, and login runs only on success. A failed fetch
     // shows the retry error and the dialog stays open.
     public final void fetchKeyAndLogin(final HwEditText passwordText) {
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "onFail.", true);
@@ -631,7 +631,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     public final void fetchKeyAndStartChangePwd(final boolean showTopTip) {
         LogX.i(TAG, "enter startChangePwdActivity.", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "onFail.", true);
@@ -980,7 +980,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     @Override
     public void reUserLogin(final int resultCode, final Intent data) {
         LogX.i(TAG, "enter reUserLogin", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "get key onFail.", true);
@@ -1027,7 +1027,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     public final void startVerifyCodeLogin(final String userId, final ArrayList<UserAccountInfo> arrayList, final String allSentList, final Bundle extraBundle) {
         LogX.i(TAG, "enter startVerifyCodeLogin", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "onFail.", true);

@@ -629,7 +629,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
         // The public key is fetched first, and encryption happens only after that succeeds. If the
         // fetch fails, the user sees a retry dialog and no request is sent.
         PublicKeyUtils publicKeyUtils = PublicKeyUtils.getInstance(getApplicationContext());
-        publicKeyUtils.fetchPublicKeyFromServer(new RequestCallback(this) {
+        publicKeyUtils.getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle result) {
                 LogX.i(TAG, "get key onSuccess.", true);

@@ -852,7 +852,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
         LogX.i(TAG, "doVerify", true);
         // The password is encrypted with the server public key in doVerifyAfterCheckPublicKey. If
         // no key can be fetched, only an error dialog is shown and no login request is sent.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "get key onFail.", true);

@@ -934,7 +934,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
      */
     public final void requestPublicKeyThenUpdate(final boolean needLogout) {
         LogX.i(TAG, "updateUserPassword", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             public void onFail(Bundle param1Bundle) {
                 LogX.i("ModifyPasswordActivity", "get key onFail.", true);
                 ModifyPasswordActivity.this.showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);

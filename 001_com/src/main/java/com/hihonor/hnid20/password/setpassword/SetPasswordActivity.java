@@ -167,7 +167,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
     public final void updatePassword() {
         LogX.i(TAG, "updatePassword.", true);
         PublicKeyUtils publicKeyUtils = PublicKeyUtils.getInstance(getApplicationContext());
-        publicKeyUtils.fetchPublicKeyFromServer(new RequestCallback(this) {
+        publicKeyUtils.getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(TAG, "get key onFail.", true);

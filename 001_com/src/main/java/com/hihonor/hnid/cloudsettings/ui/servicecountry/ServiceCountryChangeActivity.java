@@ -422,7 +422,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         LogX.i(TAG, "handleFingerPwd start.", true);
         // The public key is fetched first, and the credential is only submitted after a successful
         // fetch. A failed fetch shows the retry error and submits nothing.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "get key onSuccess.", true);

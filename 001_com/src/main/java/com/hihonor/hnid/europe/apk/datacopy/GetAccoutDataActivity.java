@@ -335,7 +335,7 @@ public class GetAccoutDataActivity extends BaseActivity {
      */
     public final void sendRequestConfirmDialog() {
         LogX.i(TAG, "sendRequestConfirmDialog start.", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle param1Bundle) {
                 LogX.i(TAG, "get key onFail.", true);

@@ -456,7 +456,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
      */
     public final void verifyPasswordOnClick() {
         LogX.i(TAG, "verifyPasswordOnClick", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
                 LogX.i(ChildRegisterCheckGuarderPwdActivity.TAG, "get key onFail.", true);

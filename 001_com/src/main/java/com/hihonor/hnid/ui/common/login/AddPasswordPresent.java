@@ -520,7 +520,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
         // The public key is fetched with the application context, and the callback is built on
         // that same context.
         PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext())
-                .fetchPublicKeyFromServer(new RequestCallback(ApplicationContext.getInstance().getContext()) {
+                .getPublicKeyFromServer(new RequestCallback(ApplicationContext.getInstance().getContext()) {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i(TAG, "get key onSuccess.", true);

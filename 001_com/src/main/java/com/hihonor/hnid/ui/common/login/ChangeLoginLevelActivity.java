@@ -266,7 +266,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         // The progress dialog stays up until a later event or error dialog replaces it.
         showProgressDialog();
         LogX.i(TAG, "getPublicKeyFromServer start.", true);
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(ChangeLoginLevelActivity.TAG, "get key onSuccess.", true);

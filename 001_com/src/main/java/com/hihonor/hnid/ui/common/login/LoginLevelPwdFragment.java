@@ -337,7 +337,7 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
      */
     private void verifyPassword() {
         LogX.i(TAG, "verifyPassword", true);
-        PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext()).fetchPublicKeyFromServer(new RequestCallback(this.mActivity) {
+        PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext()).getPublicKeyFromServer(new RequestCallback(this.mActivity) {
 
             @Override
             public void onSuccess(Bundle bundle) {

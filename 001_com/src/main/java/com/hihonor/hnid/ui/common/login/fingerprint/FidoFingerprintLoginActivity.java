@@ -1684,7 +1684,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         // A public key is fetched before every attempt, and login continues only in onSuccess.
         // Error 1007 shows the no-network dialog, whose dismissal finishes this page. Any other
         // failure shows a retry hint and leaves the page open.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(FidoFingerprintLoginActivity.this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(FidoFingerprintLoginActivity.this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(TAG, "get key onSuccess.", true);

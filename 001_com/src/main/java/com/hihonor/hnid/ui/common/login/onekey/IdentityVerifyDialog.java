@@ -717,7 +717,7 @@ public final class IdentityVerifyDialog {
 
     private void getPublicKeyFromServer() {
         LogX.i(TAG, "getPublicKeyFromServer start.", true);
-        PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext()).fetchPublicKeyFromServer(
+        PublicKeyUtils.getInstance(ApplicationContext.getInstance().getContext()).getPublicKeyFromServer(
             new RequestCallback(ApplicationContext.getInstance().getContext()) {
                 @Override
                 public void onFail(Bundle errorInfo) {

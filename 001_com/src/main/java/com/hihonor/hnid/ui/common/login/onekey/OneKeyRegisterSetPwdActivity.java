@@ -470,7 +470,7 @@ public class OneKeyRegisterSetPwdActivity extends PasswordBaseActivity implement
                 new HiAnalyticsUtil.BuildParams().addMigrateFlag(isExistingUsers).addIsRegisterNewAccount(true).build());
         LogX.i(TAG, "startNextOrSubmitStep start.", true);
         // 查询公钥
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(
             new RequestCallback(this) {
                 @Override
                 public void onFail(Bundle bundle) {
