@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -104,8 +104,8 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
             Context context = ApplicationContext.getInstance().getContext();
             // Unregistering first keeps a single registration if login is started twice before a
             // response arrives. The newest callback and activity replace the older ones.
-            LocalBroadcaster.getInstance(context).unregisterReceiver(context, this);
-            LocalBroadcaster.getInstance(context).registerReceiver(this, "com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP");
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(context, this);
+            LocalBroadcastManager.getInstance(context).registerReceiver(this, "com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP");
             this.mWeixinAuthInfoCallBack = weixinAuthInfoCallBack;
             this.activityWeakReference = new WeakReference<>(activity);
         }
@@ -161,7 +161,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
             } finally {
                 // Runs on every path, including the early returns, so one broadcast ends this
                 // receiver. Clearing sReceiver makes the next login build a new instance.
-                LocalBroadcaster.getInstance(context).unregisterReceiver(ApplicationContext.getInstance().getContext(), this);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(ApplicationContext.getInstance().getContext(), this);
                 sReceiver = null;
             }
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.ixdario.fido.asmapi.CheckAccountEmailRequest;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GetSiteIdRequest;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.SentInfoParser;
 import com.ixdario.fido.asmapi.SimpleRegisterRequest;
@@ -1407,7 +1407,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
         // The receiver is unregistered at most once, because the field is cleared. A dialog that
         // is showing is dismissed so it does not outlive the activity.
         if (mWeixinLoginRespBroadcastReceiver != null && mActivity != null) {
-            LocalBroadcaster.getInstance(mActivity).unregisterReceiver(mActivity, mWeixinLoginRespBroadcastReceiver);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mActivity, mWeixinLoginRespBroadcastReceiver);
             mWeixinLoginRespBroadcastReceiver = null;
         }
         if (nodataDLg != null && nodataDLg.isShowing()) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -872,7 +872,7 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
     }
 
     public final void openAgreement(String type) {
-        startActivityInView(-1, AgreementIntentHelper.buildAgreementIntent(type,
+        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(type,
                 registerData.mSiteID, registerData.mISOCountrycode));
     }
 

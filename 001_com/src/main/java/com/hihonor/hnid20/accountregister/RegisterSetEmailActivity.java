@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AgreementPrefs;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -750,7 +750,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
 
     public final void openAgreementPage(String agreementId) {
         Intent intent =
-            AgreementIntentHelper.getPrivacyPolicyIntent(agreementId, registerData.mSiteID, registerData.mISOCountrycode);
+            IntentFactory.getPrivacyPolicyIntent(agreementId, registerData.mSiteID, registerData.mISOCountrycode);
         startActivityInView(-1, intent);
     }
 

@@ -21,7 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AgreementTextUtil;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.BirthdayView;
@@ -1406,7 +1406,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
      *
      */
     public final void openWebPage(String agreementId) {
-        startActivityInView(-1, AgreementIntentHelper.getPrivacyPolicyIntent(
+        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(
             agreementId, registerData.mSiteID, registerData.mISOCountrycode));
     }
 

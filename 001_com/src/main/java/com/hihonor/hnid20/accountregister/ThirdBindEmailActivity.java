@@ -16,7 +16,6 @@ import com.ixdario.fido.asmapi.BindEmailPresenter;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RegisterView2;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.ViewConfigurationCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -129,7 +128,7 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
         if (TextUtils.isEmpty(account) || !account.contains("*")) {
             account = StringUtil.formatAccountDisplayName(account, true);
         }
-        ToastHelper.showToast(this, getString(R.string.CS_verification_code_email_send_tips, account, 30));
+        DialogHelper2.showToast(this, getString(R.string.CS_verification_code_email_send_tips, account, 30));
         // The code was sent, so start the resend countdown. The email field stays disabled until
         // the countdown ends or an error re-enables it.
         startCountDown();

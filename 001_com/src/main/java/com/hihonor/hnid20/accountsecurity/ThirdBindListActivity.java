@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.ProgressView2;
 import com.ixdario.fido.asmapi.ThirdBindListPresenter;
 import com.ixdario.fido.asmapi.ThirdBindPresenter;
@@ -296,6 +296,6 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
         intent.putExtra("resultCode", -1);
         intent.putExtra("code", code);
         // A local broadcast reaches only receivers registered in this process.
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

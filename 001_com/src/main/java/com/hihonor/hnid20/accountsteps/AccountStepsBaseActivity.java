@@ -23,7 +23,6 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DotViewHelper;
 import com.ixdario.fido.asmapi.AccountCallbackBase;
 import com.ixdario.fido.asmapi.AccountStepsView;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.ConfigurationChangeCallback;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.hihonor.hnid.R;
@@ -743,11 +742,11 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
             display = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(), display);
             // The SMS toast passes 10 into its text and the email toast passes 30. The countdown
             // starts after either toast.
-            ToastHelper.showToast(this,
+            DialogHelper2.showToast(this,
                     getString(R.string.CS_verification_code_sms_send_tips, display, 10));
         } else {
             accountName = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(), accountName);
-            ToastHelper.showToast(this,
+            DialogHelper2.showToast(this,
                     getString(R.string.CS_verification_code_email_send_tips, accountName, 30));
         }
         startCountDown();

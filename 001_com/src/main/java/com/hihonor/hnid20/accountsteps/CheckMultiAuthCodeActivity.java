@@ -19,7 +19,6 @@ import com.ixdario.fido.asmapi.AccountStepsNavigator;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.MultiAuthCodePresenter;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -625,7 +624,7 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
                     getString(R.string.CS_verification_code_sms_send_tips, accountName, 10),
                     1);
         } else {
-            ToastHelper.showToast(this,
+            DialogHelper2.showToast(this,
                     getString(R.string.CS_verification_code_email_send_tips, accountName, 30));
         }
         // The countdown starts only after a send succeeds, which also keeps retrieve disabled

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -620,7 +620,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
             extraBundle.putAll(safeBundle.getBundle());
         }
         extraBundle.putBoolean("advertCheckboxStatus", isOpen);
-        Intent intent = AgreementIntentHelper.getAspiegelStep2Intent(this, extraBundle);
+        Intent intent = IntentFactory.getAspiegelStep2Intent(this, extraBundle);
         startActivityInView(5003, intent);
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AgreementRequestParam;
 import com.ixdario.fido.asmapi.AgreementSpan;
 import com.ixdario.fido.asmapi.AgreementTextUtil;
@@ -676,7 +676,7 @@ public class UpdateChinaAgreementDialogUtil {
                 NBSActionInstrumentation.onClickEventEnter(widget);
                 // The country code is read from the cache at click time, not when the link is
                 // built.
-                Intent intent = AgreementIntentHelper.getPrivacyPolicyIntent(agreementId, requestType,
+                Intent intent = IntentFactory.getPrivacyPolicyIntent(agreementId, requestType,
                         AgreementMemCache.getInstance(context.getApplicationContext()).getCountryCode());
                 intent.putExtra("isFromChooseAccount", mIsFromChooseAccount);
                 intent.putExtra("siteDomain", siteDomain);

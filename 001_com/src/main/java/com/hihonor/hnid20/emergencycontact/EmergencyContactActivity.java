@@ -22,7 +22,7 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ContactHelper;
 import com.ixdario.fido.asmapi.ContactPickerCallback;
-import com.ixdario.fido.asmapi.ToastHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -371,7 +371,7 @@ public class EmergencyContactActivity extends BaseEmergencyContactActivity
     public void showError(String text) {
         // Empty or null text shows no toast.
         if (!TextUtils.isEmpty(text)) {
-            ToastHelper.showToastWithTheme(this, text, 1);
+            DialogHelper2.showToastWithTheme(this, text, 1);
         }
     }
 

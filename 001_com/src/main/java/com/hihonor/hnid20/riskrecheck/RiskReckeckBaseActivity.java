@@ -16,7 +16,6 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.RiskRecheckPresenter;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.TwoFactorCollectionHelper;
 import com.ixdario.fido.asmapi.TwoFactorView;
 import com.hihonor.hnid.R;
@@ -408,7 +407,7 @@ public abstract class RiskReckeckBaseActivity extends Base20Activity implements 
 
     @Override
     public void showLoading() {
-        ToastHelper.showToast(this, getString(R.string.third_account_bind_success));
+        DialogHelper2.showToast(this, getString(R.string.third_account_bind_success));
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.AccountProtectIntents;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
@@ -1350,8 +1349,8 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                 mHnIDContext.getHnAccount().getIsoCountryCode());
             bundle.putBoolean("isChildrenAccount", retNeedAgree);
             bundle.putParcelableArrayList("useragrs", userAgrsTemp);
-            Intent intent = AgreementIntentHelper
-                .getAgreementIntent(this, BaseUtil.getGlobalSiteId(this), BaseUtil.getIsoCountryCode(this), bundle);
+            Intent intent = IntentFactory
+                .getStartShowAgreementIntent(this, BaseUtil.getGlobalSiteId(this), BaseUtil.getIsoCountryCode(this), bundle);
             if (intent == null) {
                 showAlert(10003, "UnifyExportActivity",
                     "delGetUserAg", "intent is null exitApp no need show agreement notice");
@@ -1382,8 +1381,8 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         String countryIsoCode = bundle.getString("countryIsoCode");
         int siteId = bundle.getInt("siteId");
         String advertAgreeStatus = bundle.getString("keyAdvertAgreeStatus");
-        Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(this, siteId, countryIsoCode,
-            AgreementIntentHelper.createAgreementParams(agrFlags, userId, userName, "",
+        Intent intent = IntentFactory.getUpdateAgreementIntent(this, siteId, countryIsoCode,
+            IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName, "",
                 bundle.getParcelableArrayList("useragrs"), bundle.getParcelableArrayList("new_agrs"), null,
                 advertAgreeStatus, isChildrenAccount, userPassword, guardianUserId, 10032));
         intent.putExtra("requestTokenType", mCallingPackageName);

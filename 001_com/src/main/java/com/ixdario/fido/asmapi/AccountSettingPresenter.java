@@ -286,7 +286,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         }
 
 
-        Intent intent = AgreementIntentHelper.getPrivacyPolicyIntent(_policyType, siteId,
+        Intent intent = IntentFactory.getPrivacyPolicyIntent(_policyType, siteId,
                 hnAccount.getIsoCountryCode());
         intent.putExtra("callingpackage", "com.hihonor.id");
 

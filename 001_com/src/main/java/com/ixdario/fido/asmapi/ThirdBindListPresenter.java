@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -231,7 +233,7 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
         // account type are overwritten.
         intent.setAction("com.hihonor.hnid.third.ACTION_GOOGLE_LOGIN_RESP");
         intent.putExtra("third_account_type", HnAccountConstants.ThirdAccountType.GOOGLEPLUS);
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     public ThirdBindListPresenter(HnAccount hnAccount, ProgressView2 view,
@@ -392,7 +394,7 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
                             // unchanged.
                             return;
                         } else {
-                            ToastHelper.show(activity,
+                            DialogHelper2.showToast(activity,
                                     activity.getString(R.string.CS_ERR_for_unable_get_data));
                             view.setLoading(false);
                         }

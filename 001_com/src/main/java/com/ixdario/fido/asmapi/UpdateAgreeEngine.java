@@ -209,10 +209,10 @@ public class UpdateAgreeEngine {
 
         // Unlike the child flow, the advert status comes from the bundle, the child flag is false
         // and the guardian fields are empty.
-        Bundle bundle1 = AgreementIntentHelper.buildUpdateAgreeBundle(agrFlags, userId, userName,
+        Bundle bundle1 = IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName,
                 host.getTopActivity(), userAgrList, globalAgrList, account, advertStatus, false,
                 "", "", 1003);
-        Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(context, siteId, isoCountryCode,
+        Intent intent = IntentFactory.getUpdateAgreementIntent(context, siteId, isoCountryCode,
                 bundle1);
         intent.putExtra("siteDomain", account.getSiteDomain());
         if (updateAgreementBundle != null) {
@@ -284,12 +284,12 @@ public class UpdateAgreeEngine {
                 totpTimeStep, udid, homeCountry, siteDomain, oauthDomain, homeZone, appBrand, "1",
                 "00000", result.getBoolean("hasPwd", true), "", "", "", "");
         account.setAgeGroupFlag(ageGroupFlag);
-        Bundle bundle = AgreementIntentHelper.buildUpdateAgreeBundle(agrFlags, userId, userName,
+        Bundle bundle = IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName,
                 topActivityName, userAgrList, globalAgrList, account, "", true, password,
                 guardianUserid, 1003);
         // idToken is added after the bundle is built and before the intent is made from it.
         bundle.putString("idToken", idToken);
-        Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(context, siteId, isoCountryCode,
+        Intent intent = IntentFactory.getUpdateAgreementIntent(context, siteId, isoCountryCode,
                 bundle);
         intent.putExtra("loginFromOneKeyLoginOrRegister", updateAgreementBundle.getBoolean("loginFromOneKeyLoginOrRegister"));
         intent.putExtra("loginFromLoginOrRegister", updateAgreementBundle.getBoolean("loginFromLoginOrRegister"));

@@ -1,6 +1,6 @@
 package com.hihonor.hnid.europe.common;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -31,7 +31,7 @@ public class LoadAgreementRunnable implements Runnable {
         EuropeManageAgreementActivity activity = this.agreementHandler.activity;
         // Refills the country and site ID in safeBundle from the freshly downloaded data before
         // they are read back.
-        AgreementIntentHelper.fillCountryAndSiteId(activity, activity.safeBundle);
+        IntentFactory.fillCountryAndSiteId(activity, activity.safeBundle);
         activity.countryCode = activity.safeBundle.getString("countryIsoCode", "");
         AgreementMemCache.getInstance(this.agreementHandler.activity).setCountryCode(activity.countryCode);
         activity.siteCountryInfo = SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode(activity.countryCode);

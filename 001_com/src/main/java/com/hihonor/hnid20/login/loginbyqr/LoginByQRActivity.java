@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.LoginByQRView;
 import com.ixdario.fido.asmapi.LoginByQrPresenter;
 import com.ixdario.fido.asmapi.PageLifecycleListener;
@@ -188,7 +188,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
         Intent intent = new Intent("com.hihonor.id.innerLoginSuccess");
         intent.putExtra("login.broadcast.real.login", "login.broadcast.real.login");
         intent.putExtra("isFromOOBE", isOobe);
-        LocalBroadcaster.getInstance(LoginByQRActivity.this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(LoginByQRActivity.this).sendBroadcast(intent);
 
         // this send result
         Intent loginResult = new Intent();

@@ -28,7 +28,6 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
 import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.LoginOrRegisterBySmsPre;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
@@ -1353,7 +1352,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         it.putExtra("third_account_type", HnAccountConstants.ThirdAccountType.WEIXIN);
         it.putExtra("resultCode", Activity.RESULT_OK);
         it.putExtra("code", code);
-        LocalBroadcaster.getInstance(this).sendBroadcast(it);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(it);
     }
 
     public final void handleClick(View view) {

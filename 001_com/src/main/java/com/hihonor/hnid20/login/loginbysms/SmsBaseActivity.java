@@ -32,7 +32,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.AccountRegisterView;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AgreementTextUtil;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -1200,7 +1200,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             siteIdAgree = siteId;
         }
-        Intent intent = AgreementIntentHelper
+        Intent intent = IntentFactory
                 .getRegisterFirstAgreementIntent(SmsBaseActivity.this, siteIdAgree,
                         isoCodeAgree, registerBundle);
         if (upRspCarrierData != null) {
@@ -1904,7 +1904,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             siteIdAgree = siteId;
         }
-        Intent intent = AgreementIntentHelper
+        Intent intent = IntentFactory
                 .getRegisterFirstAgreementIntent(SmsBaseActivity.this, siteIdAgree,
                         isoCodeAgree, registerBundle);
         if (upRspCarrierData != null) {
@@ -2604,8 +2604,8 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         String advertAgreeStatus = bundle.getString("keyAdvertAgreeStatus");
         ArrayList userAgrs = bundle.getParcelableArrayList("useragrs");
         ArrayList newAgrs = bundle.getParcelableArrayList("new_agrs");
-        Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(this, siteId, isoCode,
-                AgreementIntentHelper.buildUpdateAgreementData(agrFlags, bundleUserId, userName, topActivity,
+        Intent intent = IntentFactory.getUpdateAgreementIntent(this, siteId, isoCode,
+                IntentFactory.buildUpdateAgreeBundle(agrFlags, bundleUserId, userName, topActivity,
                         userAgrs, newAgrs, hnAccount, advertAgreeStatus, false, "", "", 1003));
         intent.putExtra("siteDomain", hnAccount.getSiteDomain());
         intent.putExtra("requestCode", 1003);
@@ -2986,7 +2986,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     public void startUpdateChildAgreementActivity(Bundle checkIntentData, String flags,
             String loginAccount) {
         LogX.i(TAG, "entry startUpdateChildAgreementActivity.", true);
-        Intent intent = AgreementIntentHelper
+        Intent intent = IntentFactory
                 .buildAgreementIntentFromBundle(SmsBaseActivity.this, topActivity,
                         checkIntentData, flags, loginAccount);
 

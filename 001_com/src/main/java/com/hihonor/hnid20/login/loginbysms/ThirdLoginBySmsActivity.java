@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.BindThirdAccountView;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -936,7 +935,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                 siteId = 1;
                 iso = "cn";
             }
-            final Intent intentAccount = AgreementIntentHelper.getRegisterFirstAgreementIntent(this,
+            final Intent intentAccount = IntentFactory.getRegisterFirstAgreementIntent(this,
                     siteId, iso, bundle);
 
             intentAccount.putExtra("sL", accountLoginLevel);

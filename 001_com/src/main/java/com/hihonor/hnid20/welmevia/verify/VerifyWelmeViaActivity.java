@@ -46,7 +46,6 @@ import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.SmsAuthView;
 import com.ixdario.fido.asmapi.VerifyWelmeViaPresenter;
 import com.ixdario.fido.asmapi.IntentFactory;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -2230,10 +2229,10 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
         String advertStatus = loginbundle.getString("keyAdvertAgreeStatus");
         ArrayList agrInfoList = loginbundle.getParcelableArrayList("useragrs");
         ArrayList signList = loginbundle.getParcelableArrayList("new_agrs");
-        Bundle bundle = AgreementIntentHelper.buildUpdateAgreeBundle(agreeFlag, userId, userName,
+        Bundle bundle = IntentFactory.buildUpdateAgreeBundle(agreeFlag, userId, userName,
                 OneKeyLoginInnerActivity.class.getName(), agrInfoList, signList, account,
                 advertStatus, false, "", "", 0);
-        Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(this, siteId, countryCode,
+        Intent intent = IntentFactory.getUpdateAgreementIntent(this, siteId, countryCode,
                 bundle);
         intent.putExtra("siteDomain", account.getSiteDomain());
         intent.putExtra("requestCode", 8230);
@@ -2252,7 +2251,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
                                                   String idToken) {
         // The child agreement page also returns through 8230.
         LogX.i(TAG, "entry startUpdateChildAgreementActivity.", true);
-        Intent intent = AgreementIntentHelper.getUpdateChildAgreementIntent(this,
+        Intent intent = IntentFactory.buildAgreementIntentFromBundle(this,
                 getIntent().getStringExtra("topActivity"), bundle, userId, siteDomain);
         intent.putExtra("loginFromSMS", false);
         intent.putExtra("loginFromLoginOrRegister", false);

@@ -38,7 +38,7 @@ import androidx.webkit.WebViewFeature;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.ixdario.fido.asmapi.CameraGalleryDialog;
 import com.ixdario.fido.asmapi.DeviceStateListener;
@@ -907,7 +907,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         bundle.putString("enterAgree", flagTemp);
         bundle.putString("accountType", accountTypeString);
         bundle.putString("smsCodeType", smsCodeType);
-        agreementIntent = AgreementIntentHelper.getRegisterFirstAgreementIntent(this, 1, appID, bundle);
+        agreementIntent = IntentFactory.getRegisterFirstAgreementIntent(this, 1, appID, bundle);
         agreementIntent.putExtra("sL", sl);
         agreementIntent.putExtra("authcode", authCode);
         agreementIntent.putExtra("userName", accountName);

@@ -36,7 +36,6 @@ import com.ixdario.fido.asmapi.RequestUseCaseCallback;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.SimpleRegisterRequest;
 import com.ixdario.fido.asmapi.SmsAuthCodeRequest;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -1208,7 +1207,7 @@ public class CheckIdentityActivity extends BaseActivity {
             if (isPhone) {
                 DialogHelper2.showToastWithDuration(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_sms_send_tips, new Object[]{BaseUtil.fomatPhoneNumberToPlus(CheckIdentityActivity.this.mGetCodeAccount), 10}), 1);
             } else {
-                ToastHelper.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_email_send_tips, new Object[]{CheckIdentityActivity.this.mGetCodeAccount, 30}));
+                DialogHelper2.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_email_send_tips, new Object[]{CheckIdentityActivity.this.mGetCodeAccount, 30}));
             }
             // The resend countdown only starts after the code was sent successfully.
             startCountDown();

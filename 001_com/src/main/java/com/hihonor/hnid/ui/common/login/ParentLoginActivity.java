@@ -36,7 +36,7 @@ import com.ixdario.fido.asmapi.OplogUtil;
 import com.ixdario.fido.asmapi.PhoneNumberCheckUtil;
 import com.ixdario.fido.asmapi.RiskRefuseHelper;
 import com.ixdario.fido.asmapi.SessionCleanupUtil;
-import com.ixdario.fido.asmapi.ToastHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -1038,7 +1038,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         } else {
             name = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(), name);
             vercodePrompt = getString(R.string.CS_verification_code_email_send_tips, name, 30);
-            ToastHelper.showToast(this, vercodePrompt);
+            DialogHelper2.showToast(this, vercodePrompt);
         }
         // The countdown starts only here, after the send tip is shown, and resets
         // mRetrieveClickTime.

@@ -58,7 +58,6 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.CollectionUtil;
@@ -81,7 +80,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import android.widget.ScrollView;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.hnid.common.constant.HnAccountConstants.RequestActivity;
 import com.hihonor.hnid.common.constant.HnAccountConstants.StartActivityWay;
@@ -1433,7 +1431,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // -1 is the value of Activity.RESULT_OK.
         intent.putExtra("resultCode",-1);
         intent.putExtra("code", code);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void emailAccountInactiveJump(Intent mIntent) {
@@ -2031,7 +2029,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             }
         }
 
-        registerFirstAgreementIntent = AgreementIntentHelper.getRegisterFirstAgreementIntent(activity, countryId, isoCode, rebundle);
+        registerFirstAgreementIntent = IntentFactory.getRegisterFirstAgreementIntent(activity, countryId, isoCode, rebundle);
 
         // No activity is started and no register source is recorded when the agreement intent is
         // null.

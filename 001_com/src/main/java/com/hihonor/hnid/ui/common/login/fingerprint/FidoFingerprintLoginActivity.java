@@ -47,7 +47,6 @@ import com.ixdario.fido.asmapi.LoginPageHelper;
 import com.ixdario.fido.asmapi.MyCenterJumpUtil;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.Sha256Utils;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.TopActivityNavigator;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HistoryAccount;
@@ -595,7 +594,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
 
     @Override
     public void updateUiAfterLogin() {
-        ToastHelper.showToast(this, getString(R.string.CS_username_already_login_zj));
+        DialogHelper2.showToast(this, getString(R.string.CS_username_already_login_zj));
     }
 
     private void backLastActivity() {

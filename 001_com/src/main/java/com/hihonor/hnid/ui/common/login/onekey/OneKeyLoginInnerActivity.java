@@ -30,7 +30,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.ChangeListener;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -41,7 +40,6 @@ import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.InactiveEmailLoginUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
 import com.ixdario.fido.asmapi.LoginCacheManager;
 import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.LoginPageHelper;
@@ -1101,7 +1099,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         intent.putExtra("third_account_type", HnAccountConstants.ThirdAccountType.WEIXIN);
         intent.putExtra("resultCode", RESULT_OK);
         intent.putExtra("code", code);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     
     @Override
@@ -1694,7 +1692,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     public void startUpdateChildAgreementActivity(Bundle jsonBundle, String userName, String keyResultAgrs)
     {
         LogX.i(TAG, "entry startUpdateChildAgreementActivity.", true);
-        Intent intent = AgreementIntentHelper.buildAgreementIntentFromBundle(this,
+        Intent intent = IntentFactory.buildAgreementIntentFromBundle(this,
             mTopActivity, jsonBundle, userName, keyResultAgrs);
         intent.putExtra("loginFromSMS", false);
         intent.putExtra("loginFromLoginOrRegister", false);
@@ -1763,8 +1761,8 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         String keyAdvertAgreeStatus = result.getString("keyAdvertAgreeStatus");
         ArrayList useragrsList = result.getParcelableArrayList("useragrs");
         ArrayList newAgrs = result.getParcelableArrayList("new_agrs");
-        final Intent intent = AgreementIntentHelper.getUpdateAgreementIntent(this, siteId,
-            countryIsoCode, AgreementIntentHelper.buildUpdateAgreeBundle(agrFlags, userId,
+        final Intent intent = IntentFactory.getUpdateAgreementIntent(this, siteId,
+            countryIsoCode, IntentFactory.buildUpdateAgreeBundle(agrFlags, userId,
                 userName, OneKeyLoginInnerActivity.class.getName(), useragrsList,
                 newAgrs, cacheAccount, keyAdvertAgreeStatus, false, "", "", 0));
         intent.putExtra("siteDomain", cacheAccount.getSiteDomain());
