@@ -1,8 +1,9 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Retrofit;
 /**
- * Takes a kk4.b and returns the kk4.b to use in its place.
+ * Takes a Retrofit.Builder and returns the Retrofit.Builder to use in its place.
  */
 public interface ResultTransformer {
-    kk4.b transform(kk4.b builder);
+    Retrofit.Builder transform(Retrofit.Builder builder);
 }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -11,15 +13,15 @@ import okhttp3.ResponseBody;
 /**
  * Supplies converters only for String and the eight primitive types and their boxed forms.
  */
-public final class RetrofitConverterFactory2 extends Converter2.Factory {
+public final class RetrofitConverterFactory2 extends Converter.Factory {
     public static RetrofitConverterFactory2 create() {
         return new RetrofitConverterFactory2();
     }
 
     @Nullable
     @Override
-    public Converter2<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                           Annotation[] methodAnnotations, kk4 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
         // Every scalar request type shares one converter. Returning null for other types leaves
         // them to other factories.
         if (type == String.class
@@ -46,8 +48,8 @@ public final class RetrofitConverterFactory2 extends Converter2.Factory {
 
     @Nullable
     @Override
-    public Converter2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                             kk4 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                             Retrofit retrofit) {
         // Only exact Type equality is matched, so subclasses and parameterized types fall through
         // to null. A primitive and its boxed form share one converter.
         if (type == String.class) {

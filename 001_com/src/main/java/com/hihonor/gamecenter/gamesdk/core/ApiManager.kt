@@ -48,7 +48,7 @@ class ApiManager(private val connection: ServerConnection) {
                     session.mmsInfo = result.message
                     session.getSDKMmsInfoEnd()
                 },
-                onCancel = {
+                onCanceled = {
                     CoreLog.d(TAG, "getSDKMMSTrackInfo onCanceled ")
                     session.getSDKMmsInfoEnd()
                 }
@@ -259,7 +259,7 @@ class ApiManager(private val connection: ServerConnection) {
                     CoreLog.d(TAG, "showToast onSuccess:${result.message}")
                     onResult(true)
                 },
-                onCancel = { onResult(false) }
+                onCanceled = { onResult(false) }
             )
         )
     }
@@ -305,7 +305,7 @@ class ApiManager(private val connection: ServerConnection) {
                     CoreLog.d(TAG, "SDK visible:$result")
                     onResult(result.message)
                 },
-                onCancel = {
+                onCanceled = {
                     onResult(false)
                 }
             )
@@ -417,7 +417,7 @@ class ApiManager(private val connection: ServerConnection) {
      * Every request in this class goes through here, so all of them share the one ServerConnection
      * given to the constructor.
      */
-    private fun <Result> sendTask(task: ApiTask<Result>) {
+    private fun <Result : Any> sendTask(task: ApiTask<Result>) {
         connection.sendTask(task)
     }
 }

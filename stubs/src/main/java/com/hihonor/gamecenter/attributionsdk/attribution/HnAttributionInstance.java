@@ -23,6 +23,7 @@ public class HnAttributionInstance {
     }
 
     public interface GameListener {
+        void result(List<String> games, String code, String message);
     }
 
     public static class Builder {

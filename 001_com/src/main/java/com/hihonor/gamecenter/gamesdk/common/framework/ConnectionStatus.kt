@@ -17,6 +17,10 @@ class ConnectionStatus(initialValue: Int) : AtomicInteger(initialValue) {
         const val CONNECTED_WAITING_TWO_WAY = 5
     }
 
+    override fun toByte(): Byte = toInt().toByte()
+
+    override fun toShort(): Short = toInt().toShort()
+
     /**
      * A connect may start from DISCONNECTED, CONNECTED_TIMEOUT or CONNECTED_WAITING_TWO_WAY.
      */

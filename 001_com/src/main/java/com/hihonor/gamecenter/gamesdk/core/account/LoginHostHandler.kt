@@ -7,6 +7,7 @@ import com.hihonor.gamecenter.gamesdk.core.AppContextProvider
 import com.hihonor.gamecenter.gamesdk.core.bean.GetLoginHostBean
 import com.hihonor.gamecenter.gamesdk.core.bean.GetLoginHostOutBean
 import com.hihonor.gamecenter.gamesdk.core.bean.GetLoginOutReq
+import com.hihonor.gamecenter.gamesdk.core.dialog.DismissCallbackDialog
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog
 import com.hihonor.gamecenter.gamesdk.core.net.utils.DetectUtil
 import com.hihonor.gamecenter.gamesdk.core.net.utils.ResponseListener
@@ -54,13 +55,13 @@ class LoginHostHandler(private val session: Session) {
                 // toString() fields below behave the same way.
                 session.unionToken = unionToken?.token.toString()
                 session.unionToken = unionToken?.token.toString()
-                session.login = true
+                session.isLogin = true
                 session.countryCode = country.orEmpty()
                 // Missing flags default to false, and a missing realNameAuthMode defaults to 0
                 // below.
-                session.adult = realInfo?.isAdult ?: false
+                session.isAdult = realInfo?.isAdult ?: false
                 session.hasRealName = realInfo?.hasRealName ?: false
-                session.childAccount = isChildAccount ?: false
+                session.isChildAccount = isChildAccount ?: false
                 session.childAccountPasswordVerify = childAccountPasswordVerify ?: false
                 session.userAccount = userAccount.toString()
                 session.displayName = displayName.toString()
@@ -94,7 +95,7 @@ class LoginHostHandler(private val session: Session) {
                 DialogInterface.BUTTON_POSITIVE -> {
                     // Init is failed only in proxy mode. A delayed SDK process kill is requested
                     // either way.
-                    dialog.dismissImmediately()
+                    (dialog as DismissCallbackDialog).dismissImmediately()
                     if (session.isProxy) {
                         session.initModule.fail(
                             ErrorCode.SDK_TOKEN_LOGIN_INVALID.code,
@@ -134,8 +135,8 @@ class LoginHostHandler(private val session: Session) {
         map["hshop_accessToken"] = session.unionToken
         map["union_token"] = session.unionToken
         map["country_code"] = Utils.deviceAddress
-        map["root"] = DetectUtil.isRooted.toString()
-        map["emulator"] = DetectUtil.isEmulator.toString()
+        map["root"] = DetectUtil.INSTANCE.isRooted().toString()
+        map["emulator"] = DetectUtil.INSTANCE.isEmulator().toString()
         map["proxy"] = DetectUtil.INSTANCE.isProxy(AppContextProvider.sAppContext.applicationContext).toString()
         map["deviceInfo"] = DeviceInfo.buildDeviceInfo(session).toCookieData()
         map["aid"] = Configuration.oaid

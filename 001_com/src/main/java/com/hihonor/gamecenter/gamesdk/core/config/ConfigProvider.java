@@ -693,7 +693,7 @@ public final class ConfigProvider implements IConfigProvider {
                                 // values apply to every user of FaceConstant.Times, not just this
                                 // session. They map, in order, to the per-login failure limit, the
                                 // per-day failure limit and the per-day total verification limit.
-                                FaceConstant.Times.Companion timesCompanion = FaceConstant.Times.Companion;
+                                FaceConstant.Times.Companion timesCompanion = FaceConstant.Times.COMPANION;
                                 timesCompanion.setCURRENT_LOGIN_VERIFY_ERROR_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountPerLogin());
                                 timesCompanion.setSINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountPerDay());
                                 timesCompanion.setSINGLE_DAY_LOGIN_VERIFY_TIMES(faceValidFailedFrqConfigValue.getMaxFailedCountTotalValidPerDay());

@@ -153,7 +153,7 @@ class ChildRecognition(private val session: Session) {
             )
         )
 
-        val teenagerControlCheck = GCApi.get().teenagerControlCheck(
+        val teenagerControlCheck = GCApi.COMPANION.get().teenagerControlCheck(
             Gson().toJson(teenagerControlReq),
             createHeader()
         )

@@ -25,7 +25,7 @@ class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
      * Receives true from the exit, quit and fail-code-4 paths. Receives false when verification is
      * not required, the recognition fails, the dialog has no Activity, or verification succeeds.
      */
-    internal interface Listener {
+    fun interface Listener {
         fun onFinish(success: Boolean)
     }
 
@@ -107,9 +107,9 @@ class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
             )
             CoreLog.d(
                 TAG, "verify times " + singleDayVerifyTimes +
-                    "," + FaceConstant.Times.SINGLE_DAY_LOGIN_VERIFY_TIMES
+                    "," + FaceConstant.Times.COMPANION.getSINGLE_DAY_LOGIN_VERIFY_TIMES()
             )
-            if (singleDayVerifyTimes >= FaceConstant.Times.SINGLE_DAY_LOGIN_VERIFY_TIMES) {
+            if (singleDayVerifyTimes >= FaceConstant.Times.COMPANION.getSINGLE_DAY_LOGIN_VERIFY_TIMES()) {
                 faceVerifyConformingListener.notConforming(
                     13
                 )
@@ -122,9 +122,9 @@ class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
             CoreLog.d(
                 TAG, "error verify times " +
                     singleDayVerifyErrorTimes + "," +
-                    FaceConstant.Times.SINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES
+                    FaceConstant.Times.COMPANION.getSINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES()
             )
-            if (singleDayVerifyErrorTimes >= FaceConstant.Times.SINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES) {
+            if (singleDayVerifyErrorTimes >= FaceConstant.Times.COMPANION.getSINGLE_DAY_LOGIN_VERIFY_ERROR_TIMES()) {
                 faceVerifyConformingListener.notConforming(
                     12
                 )
@@ -134,9 +134,9 @@ class FaceVerifyModule(private val session: Session) : IFaceVerifyModule {
             CoreLog.d(
                 TAG,
                 "error current verify times $currentFaceVerifyErrorTimes," +
-                    FaceConstant.Times.CURRENT_LOGIN_VERIFY_ERROR_TIMES
+                    FaceConstant.Times.COMPANION.getCURRENT_LOGIN_VERIFY_ERROR_TIMES()
             )
-            if (currentFaceVerifyErrorTimes >= FaceConstant.Times.CURRENT_LOGIN_VERIFY_ERROR_TIMES) {
+            if (currentFaceVerifyErrorTimes >= FaceConstant.Times.COMPANION.getCURRENT_LOGIN_VERIFY_ERROR_TIMES()) {
                 faceVerifyConformingListener.notConforming(
                     11
                 )

@@ -74,9 +74,9 @@ abstract class BaseBusinessHandler : BusinessHandler {
         if (request.message.messageType == "server_init") {
             if (!request.session.initModule.isInitialing.get()) {
                 request.session.welComeHasFinished = welComeHasFinished
-                request.session.firstInit = firstInit
+                request.session.isFirstInit = firstInit
                 request.session.hasNotifyFinished = hasNotifyFinished
-                request.session.gameUpdateCanceled = isGameUpdateCanceled
+                request.session.isGameUpdateCanceled = isGameUpdateCanceled
             }
         }
 

@@ -25,7 +25,7 @@ class ReportDataHandler : BaseBusinessHandler() {
         // missing bean returns a parse-body error.
         if (eventBean != null) {
             request.session.reportManage
-                .reportEventAsync(eventBean.getEventId(), eventBean.getEventMap(), eventBean.getAlsoReportToMaintenance())
+                .reportEventAsync(eventBean.eventId, eventBean.eventMap, eventBean.alsoReportToMaintenance)
             return Response(request, ApiException.SUCCESS_RESULT, MessageStringBean("report data"))
         } else {
             return Response(

@@ -90,7 +90,7 @@ class HeartbeatModule(private val session: Session) {
         val killInfo = GameMonitorInfo(
             gamePkgName = session.packageName,
             uid = session.callingUid,
-            openID = session.openId,
+            openId = session.openId,
             unionToken = session.unionToken,
             heartbeatMode = heartbeatMode,
             sdkVersionCode = session.sdkVersionCode,
@@ -238,7 +238,7 @@ class HeartbeatModule(private val session: Session) {
         // The first-heartbeat flag is cleared before verification starts, so later heartbeats skip
         // this branch even if verification never reports back.
         if (session.initModule.isFirstHeartbeat && !session.faceVerifyModule.childRecognition.isDisableTeenagerSDK) {
-            session.initModule.setFirstHeartbeat(false)
+            session.initModule.isFirstHeartbeat = false
             if (!session.faceVerifyModule.hasInvokeVerify) {
                 if (session.faceVerifyModule.childRecognition.isMinorityChecked) {
                     CoreLog.i(
@@ -248,7 +248,7 @@ class HeartbeatModule(private val session: Session) {
                     //需要强制验证时拉起人脸验证
                     if (session.faceVerifyModule.childRecognition.isRequiredVerify) {
                         session.faceVerifyModule.startFaceVerify(
-                            pageFrom = 6,
+                            dialogType = 6,
                             helpUrl = session.playControlModule.helpUrl
                         ) {
                             CoreLog.d(TAG, "finish verify：$it")
@@ -351,7 +351,7 @@ class HeartbeatModule(private val session: Session) {
         val killInfo = GameMonitorInfo(
             gamePkgName = session.packageName,
             uid = session.callingUid,
-            openID = session.openId,
+            openId = session.openId,
             unionToken = session.unionToken,
             heartbeatMode = heartbeatMode,
             sdkVersionCode = session.sdkVersionCode,
@@ -422,7 +422,7 @@ class HeartbeatModule(private val session: Session) {
             R.string.game_sdk_prohibit_login_title,
             R.string.game_sdk_prohibit_login_message,
             TwoButtonCommonDialog.OnResult(
-                leftClickCallBack = {
+                positiveButtonClick = {
                     //退出
                     isProhibitedLoginDialog = false
                     it.setDismissed()
@@ -431,12 +431,12 @@ class HeartbeatModule(private val session: Session) {
                     session.apiManager.killSDKProcessDelay("0")
                     listener.onResult(false)
                 },
-                rightClickCallBack = {
+                negativeButtonClick = {
                     //查看帮助
                     session.reportManage.reportDefaultDialogClickEvent("8", "6")
                     jumpToHelpPage(helpUrl)
                 },
-                backCallBack = {
+                abnormalCase = {
                     isProhibitedLoginDialog = false
                     MultipleExecutor.runOnUiPostDelayed(
                         { showProhibitedLoginDialog(helpUrl = helpUrl, listener = listener) }, 300
@@ -487,9 +487,9 @@ class HeartbeatModule(private val session: Session) {
                 // Monitor removal uses the raw heartbeatMode and happens even when the ids below
                 // are empty.
                 val killInfo = GameMonitorInfo(
-                    packageName = gamePkgName,
+                    gamePkgName = gamePkgName,
                     uid = callingUid,
-                    openID = openId,
+                    openId = openId,
                     unionToken = unionToken,
                     heartbeatMode = heartbeatMode,
                     sdkVersionCode = sdkVersionCode,
@@ -519,7 +519,7 @@ class HeartbeatModule(private val session: Session) {
                         }
                         val invalidJs = Gson().toJson(req)
                         CommonTask(
-                            GCApi.get()
+                            GCApi.COMPANION.get()
                                 .inValidUp(invalidJs, createHeader(sdkVersionCode))
                         ).handleResponse(object : ResponseListener<CommonDataBean> {
                             override fun onSuccess(t: CommonDataBean) {

@@ -89,7 +89,7 @@ class InitModule(private val session : Session) : IInitModule {
         request.session.unionToken = params.unionToken
         request.session.cpMode = mode
         request.session.cpIsChild = params.isChild
-        request.session.needProfile = params.isNeedProfile
+        request.session.isNeedProfile = params.isNeedProfile
         CoreLog.i("sdkInit", "startInit-> init,size:${initRequests.size}")
 
         OfflinePackageManager.INSTANCE.init()//Initialize the offline package.
@@ -100,7 +100,7 @@ class InitModule(private val session : Session) : IInitModule {
         // successful chain clears the flag.
         if (session.isFirstInit) {
             CoreLog.d("sdkInit", "set can request tips message true")
-            session.heartbeatModule.canRequestTipsMessage = true
+            session.heartbeatModule.isCanRequestTipsMessage = true
         }
         GcJoinClientManage().startInitChain(session)//Start the initialization process.
     }

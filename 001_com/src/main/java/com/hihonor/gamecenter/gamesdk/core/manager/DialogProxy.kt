@@ -355,7 +355,7 @@ class DialogProxy(private val session: Session) {
         // The flag is set on the old dialog before it is dismissed, so this replacement dismissal
         // is marked as such. The reference is cleared before the new task is created.
         if (accountAnomalDialog != null) {
-            accountAnomalDialog?.getRealDialog()?.setAccountAnoClickDismiss(true)
+            accountAnomalDialog?.getRealDialog()?.isAccountAnoClickDismiss = true
             accountAnomalDialog?.dismiss()
             accountAnomalDialog = null
         }
@@ -381,7 +381,7 @@ class DialogProxy(private val session: Session) {
         ActivityDialogHelper(onFloatDialogListener).apply {
             // When activity dialogs are not allowed, the dialog is never shown and the listener is
             // told false right away.
-            if (session.getGameCenterConnection().isAllowActivityDialogShow) showActivitiesDialog(
+            if (session.gameCenterConnection.isAllowActivityDialogShow()) showActivitiesDialog(
                 session
             )
             else {
@@ -456,7 +456,7 @@ class DialogProxy(private val session: Session) {
         MultipleExecutor.runOnUiThread {
             // The listener is handed to the session before the task is created, so the session
             // already holds it when the dialog is built.
-            session.setListener(listener)
+            session.listener = listener
             cnPrivacyDialog?.dismiss()
             CnPrivacyAgreementDialog.Task(session, listener).also {
                 cnPrivacyDialog = it
@@ -712,8 +712,8 @@ class DialogProxy(private val session: Session) {
         // hideLoginUnionDialog, and then the listener gets timeout instead of a success dialog. It
         // also fires if showLoginSuccess itself returns null.
         unionHelper?.showLoginSuccess(
-            session.getHeadPictureURL(),
-            session.getDisplayName(),
+            session.headPictureURL,
+            session.displayName,
             unionDialogListener
         )
             ?: unionDialogListener.timeout()

@@ -17,9 +17,6 @@ import com.ixdario.fido.asmapi.ResultTransformer;
 import com.ixdario.fido.asmapi.SdkInitializer;
 import com.ixdario.fido.asmapi.UrlInterceptor;
 import com.ixdario.fido.asmapi.XhttpContext;
-import com.ixdario.fido.asmapi.kj0;
-import com.ixdario.fido.asmapi.kk4;
-import com.ixdario.fido.asmapi.xw;
 import com.hihonor.gamecenter.gamesdk.core.net.utils.NetworkKitUtil;
 
 import java.util.ArrayList;
@@ -33,6 +30,9 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * http 网络请求帮助类实现
@@ -48,15 +48,15 @@ public final class CoreHttp {
     public static final int API_VERSION_MCD = 0;
     public static final int API_VERSION_URL = 1;
 
-    private final kk4 mRetrofit;
+    private final Retrofit mRetrofit;
     private final Context mContext;
     private final XhttpContext mXhttpContext;
 
     private final boolean mGrsSupport;
     private final int mSecureAccessType;
     private final List<Interceptor> mInterceptorList;
-    private final List<kj0.a_2> mConverterFactoryList;
-    private final List<xw.a_2> mCallAdapterFactories;
+    private final List<Converter.Factory> mConverterFactoryList;
+    private final List<CallAdapter.Factory> mCallAdapterFactories;
     private final HostnameVerifier mHostnameVerifier;
     private final SSLSocketFactory mSSLSocketFactory;
     private final X509TrustManager mX509TrustManager;
@@ -99,20 +99,20 @@ public final class CoreHttp {
         ResultTransformer transformer = retrofitBuilder -> {
             //1.添加用户自定义的转换器
             if (mConverterFactoryList != null && !mConverterFactoryList.isEmpty()) {
-                for (kj0.a_2 factory : mConverterFactoryList) {
+                for (Converter.Factory factory : mConverterFactoryList) {
                     if (!(factory instanceof DefaultConverterFactory)) {
-                        retrofitBuilder.b(factory);
+                        retrofitBuilder.addConverterFactory(factory);
                     }
                 }
             }
             //2.添加自定义的Http 请求适配器CallAdapter
             if (mCallAdapterFactories != null && !mCallAdapterFactories.isEmpty()) {
-                for (xw.a_2 factory : mCallAdapterFactories) {
-                    retrofitBuilder.a(factory);
+                for (CallAdapter.Factory factory : mCallAdapterFactories) {
+                    retrofitBuilder.addCallAdapterFactory(factory);
                 }
             }
             //3.添加默认的转换器
-            retrofitBuilder.b(DefaultConverterFactory.create());
+            retrofitBuilder.addConverterFactory(DefaultConverterFactory.create());
             return retrofitBuilder;
         };
 
@@ -121,7 +121,7 @@ public final class CoreHttp {
         this.mRetrofit = NetworkKitUtil.initNetworkKitClient(mContext,
                 baseUrl,
                 initOkHttpClientBuilder(builder),
-                transformer, mGrsSupport).a();
+                transformer, mGrsSupport).getClient();
     }
 
     /**
@@ -246,9 +246,9 @@ public final class CoreHttp {
     /**
      * 获取Retrofit
      *
-     * @return {@link kk4}
+     * @return {@link Retrofit}
      */
-    public final kk4 getRetrofit() {
+    public final Retrofit getRetrofit() {
         return mRetrofit;
     }
 
@@ -257,8 +257,8 @@ public final class CoreHttp {
         private boolean supportGrs;
         private int secureAccessType;
         private List<Interceptor> interceptorList;
-        private List<kj0.a_2> converterFactoryList;
-        private List<xw.a_2> callAdapterFactories;
+        private List<Converter.Factory> converterFactoryList;
+        private List<CallAdapter.Factory> callAdapterFactories;
         private HostnameVerifier hostnameVerifier;
         private SSLSocketFactory sslsocketFactory;
         private X509TrustManager x509TrustManager;
@@ -366,7 +366,7 @@ public final class CoreHttp {
             return this;
         }
 
-        public Builder addConverterFactory(kj0.a_2 factory) {
+        public Builder addConverterFactory(Converter.Factory factory) {
             if (converterFactoryList == null) {
                 converterFactoryList = new ArrayList<>();
             }
@@ -374,7 +374,7 @@ public final class CoreHttp {
             return this;
         }
 
-        public Builder addCallAdapterFactory(xw.a_2 factory) {
+        public Builder addCallAdapterFactory(CallAdapter.Factory factory) {
             if (callAdapterFactories == null) {
                 callAdapterFactories = new ArrayList<>();
             }

@@ -52,7 +52,7 @@ class PlayControlModule(
     private fun isSupportedSDKVersion(): Boolean {
         // Every switch is reported as off for SDK version codes below this threshold, whatever the
         // server sent.
-        return Utils.parseInt(session.getSdkVersionCode()) >= SUPPORT_COUNT_PLAY_TIME_SDK_VERSION_CODE
+        return Utils.parseInt(session.sdkVersionCode) >= SUPPORT_COUNT_PLAY_TIME_SDK_VERSION_CODE
     }
 
     private fun jumpToHelpPage() {
@@ -72,7 +72,7 @@ class PlayControlModule(
 
     fun isNeedFaceVerify(): Boolean {
         if (isSupportedSDKVersion()) {
-            val validFaceSwitch = playControlBean?.getValidFaceSwitch() ?: false
+            val validFaceSwitch = playControlBean?.validFaceSwitch ?: false
             return validFaceSwitch
         }
         return false
@@ -80,7 +80,7 @@ class PlayControlModule(
 
     fun isPlaytimeControlOpen(): Boolean {
         if (isSupportedSDKVersion()) {
-            val playTimeSwitch = playControlBean?.getPlayTimeSwitch() ?: false
+            val playTimeSwitch = playControlBean?.playTimeSwitch ?: false
             return playTimeSwitch
         }
         return false
@@ -88,10 +88,10 @@ class PlayControlModule(
 
     fun isPlaytimeControlled(): Boolean {
         if (isSupportedSDKVersion()) {
-            if (playControlBean?.getPlayTimeSwitch() == true) {
+            if (playControlBean?.playTimeSwitch == true) {
                 // A missing remainSeconds counts as unlimited, so an open switch alone makes this
                 // true. Only the fetched value is checked; elapsed time is not subtracted.
-                val remainSeconds = playControlBean?.getRemainSeconds() ?: Int.MAX_VALUE
+                val remainSeconds = playControlBean?.remainSeconds ?: Int.MAX_VALUE
                 return remainSeconds > 0
             }
         }
@@ -100,7 +100,7 @@ class PlayControlModule(
 
     fun isPlaytimeLessThanZero(): Boolean {
         if (isPlaytimeControlOpen()) {
-            val remainSeconds = playControlBean?.getRemainSeconds() ?: Int.MAX_VALUE
+            val remainSeconds = playControlBean?.remainSeconds ?: Int.MAX_VALUE
             // Elapsed whole seconds since the last successful fetch, e.g. remainSeconds 600 and
             // 125000 ms of uptime give cost 125 and remain 475. uptimeMillis does not advance in
             // deep sleep, so that time is not counted.
@@ -114,7 +114,7 @@ class PlayControlModule(
 
     fun isProhibitedLogin(): Boolean {
         if (isSupportedSDKVersion()) {
-            val forbidPlaySwitch = playControlBean?.getForbidPlaySwitch() ?: false
+            val forbidPlaySwitch = playControlBean?.forbidPlaySwitch ?: false
             return forbidPlaySwitch
         }
         return false
@@ -124,7 +124,7 @@ class PlayControlModule(
         val configProvider = session.configProvider
         configProvider.requestPlayControlData(object : ConfigListener<PlayCtrlResp> {
             override fun onSuccess(result: PlayCtrlResp) {
-                val data = result.getData()
+                val data = result.data
                 if (data != null) {
                     playControlBean = data
                     // The baseline for isPlaytimeLessThanZero is set only when data arrives, so it
@@ -173,8 +173,8 @@ class PlayControlModule(
     fun showProhibitedLoginDialog() {
         val proxy = session.dialogProxy
         // Missing tips give an empty title or message rather than blocking the dialog.
-        val title = playControlBean?.getTips()?.getTitle() ?: ""
-        val msg = playControlBean?.getTips()?.getMessage() ?: ""
+        val title = playControlBean?.tips?.title ?: ""
+        val msg = playControlBean?.tips?.message ?: ""
         proxy.showProhibitedLoginDialog(
             TYPE_LOGIN_CONTROLLED,
             title,

@@ -373,7 +373,7 @@ internal class RealNameHelper(
             // The dialog is touched only on the UI thread. gameOverDismissType is set to 1 before
             // the dismiss, which marks this as the timed close rather than a button click.
             MultipleExecutor.runOnUiThread {
-                session.dialogProxy.gameTimeOverDialog?.getRealDialog()?.gameOverDismissType = 1
+                session.dialogProxy.gameTimeOverDialog?.getRealDialog()?.setGameOverDismissType(1)
                 session.dialogProxy.gameTimeOverDialog?.getRealDialog()?.dismissImmediately()
             }
             onDialogDismiss.invoke()

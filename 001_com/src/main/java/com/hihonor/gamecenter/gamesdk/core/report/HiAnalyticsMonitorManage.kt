@@ -95,7 +95,7 @@ object HiAnalyticsMonitorManage {
                     if (!TextUtils.isEmpty(url)) {
                         initHa(context, url)
                     } else {
-                        initHa(context, GcSdkDomain.getHAUrl())
+                        initHa(context, GcSdkDomain.HAUrl)
                     }
                 }
 
@@ -116,7 +116,7 @@ object HiAnalyticsMonitorManage {
         if (Constants.SUPPORT_GRS) {
             getGrsUrl(ctx)
         } else {
-            initHa(ctx, GcSdkDomain.getHAUrl())
+            initHa(ctx, GcSdkDomain.HAUrl)
         }
 
         // With SDK_FLAVOR equal to NAME_PROD, this and every other flavor check here is always
@@ -284,8 +284,8 @@ object HiAnalyticsMonitorManage {
         ApkManager.INSTANCE.getAppInfo(context, packageName)?.let {
             map["client_package_name"] = it.packageName
             map["client_version_code"] = it.versionCode.toString()
-            map["client_version_name"] = it.versionName
-            map["client_app_name"] = it.applicationInfo.loadLabel(context.packageManager).toString()
+            map["client_version_name"] = it.versionName ?: ""
+            map["client_app_name"] = it.applicationInfo!!.loadLabel(context.packageManager).toString()
         }
 
         map["file_sha256"] = installFileSha256 ?: ""

@@ -716,12 +716,12 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 			if ("8812000029" == eventId) {
 				eventMap["pkg"] = session.clientPackageName
 			}
-			eventMap["appver"] = session.getSdkVersionName()
+			eventMap["appver"] = session.sdkVersionName
 			eventMap["core_version_name"] = "8.0.14.303"
 			eventMap["core_version_code"] = "80014303"
 			eventMap["mms_version_code"] = getHonorIdVersionCode(AppContextProvider.sAppContext).toString()
-			eventMap["sdk_version_code"] = session.getSdkVersionCode()
-			eventMap["sdk_version_name"] = session.getSdkVersionName()
+			eventMap["sdk_version_code"] = session.sdkVersionCode
+			eventMap["sdk_version_name"] = session.sdkVersionName
 			eventMap["externa_model"] = Configuration.MODEL ?: ""
 			eventMap["product_version"] = Configuration.DISPLAY ?: ""
 			val romosVersion = RomOSUtils.getROMOSVersion(Configuration.BRAND)

@@ -19,7 +19,7 @@ class ServerConnection(
     private val serverConnectionCallback: ServerConnectionCallback,
     caller: Caller
 ) : Connection(serverConnectionCallback) {
-    override val TAG: String = "SConnection"
+    override fun getTAG(): String = "SConnection"
 
     /**
      * 对客户端 binder 设置死亡监听

@@ -235,7 +235,7 @@ class Session(
     // 标记是否需要键入密码
     var childAccountPasswordVerify = false
 
-    var cookieMap: HashMap<String, String> = HashMap()
+    var cookieMap: HashMap<String, String?> = HashMap()
 
     var toastShow: ToastShowBean? = null
 

@@ -49,7 +49,7 @@ internal class TicketInterceptBusiness(private val session: Session) : TicketBus
                             session.apiManager.showToast(
                                 ToastBean(
                                     0,
-                                    msg =
+                                    content =
                                     AppContextProvider.sAppContext.getString(R.string.game_sdk_game_center_recovery_fail),
                                 ),
                             )
@@ -196,8 +196,8 @@ internal class TicketInterceptBusiness(private val session: Session) : TicketBus
                     val oldData: UnionTicketRemindInfoEntity? = try {
                         UnionSDKDatabase.get().unionTicketRemindInfoDao().findOldTime(
                             type,
-                            packageName = session.packageName,
-                            openId = session.openId,
+                            session.packageName,
+                            session.openId,
                         )
                     } catch (e: Exception) {
                         CoreLog.i(TAG, "get old time fail")

@@ -110,7 +110,7 @@ class TicketTipsMessageBusiness(private val session: Session) {
             val deeplink: String =
                 GameCenterJumpHelper().getAddParamDeepLinkUrl(
                     couponPageDeeplink,
-                    session.getClientPackageName(),
+                    session.clientPackageName,
                     "00",
                     "01"
                 )
@@ -166,7 +166,7 @@ class TicketTipsMessageBusiness(private val session: Session) {
         })
     }
 
-    interface TicketTipsMessageListener {
+    fun interface TicketTipsMessageListener {
         fun onResult()
     }
 

@@ -147,11 +147,11 @@ internal class VipTicketInterceptBusiness(val session: Session) : TicketBusiness
                     session.apiManager.showToast(
                         ToastBean(
                             0,
-                            views = RemoteViews(
+                            remoteView = RemoteViews(
                                 "com.hihonor.id",
                                 R.layout.game_sdk_custom_toast_layout
                             ),
-                            message = AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_vip_coupon_get_success)
+                            content = AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_vip_coupon_get_success)
                         )
                     )
                     session.reportManage.reportCouponDialogObtainResult("1", "1", 0)
@@ -163,11 +163,11 @@ internal class VipTicketInterceptBusiness(val session: Session) : TicketBusiness
                     session.apiManager.showToast(
                         ToastBean(
                             0,
-                            views = RemoteViews(
+                            remoteView = RemoteViews(
                                 "com.hihonor.id",
                                 R.layout.game_sdk_custom_toast_layout
                             ),
-                            message = AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_vip_coupon_get_fail)
+                            content = AppContextProvider.sAppContext.resources.getString(R.string.game_sdk_vip_coupon_get_fail)
                         )
                     )
                     session.reportManage.reportCouponDialogObtainResult("1", "1", code, message)

@@ -271,9 +271,9 @@ class UpdateClient(private val session: Session) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             CoreLog.i(TAG, "appMarket Automatic Update jump ")
             session.apiManager.intentStartActivity(intent,
-                applyFailed = {
+                onFailure = {
                     CoreLog.d(TAG, "appMarket Automatic Update jump fail")
-                }, applySuccess = {
+                }, onSuccess = {
                     CoreLog.d(TAG, "appMarket Automatic Update jump success")
                 }
             )
@@ -332,9 +332,9 @@ class UpdateClient(private val session: Session) {
         intent.data = Uri.parse(deeplink)
 
         session.apiManager.intentStartActivity(intent,
-            applyFailed = {
+            onFailure = {
                 CoreLog.d(TAG, "gameCenter Automatic Update jump fail")
-            }, applySuccess = {
+            }, onSuccess = {
                 CoreLog.d(TAG, "gameCenter Automatic Update jump success")
             }
         )
@@ -350,7 +350,7 @@ class UpdateClient(private val session: Session) {
                 Runnable {
                     mAppInfoBtoBean?.let {
                         showProgressDialog(it.forceUpdate, false)
-                        session.dialogProxy.progressDialog?.setMessage(
+                        session.dialogProxy.getProgressDialog()?.setMessage(
                             R.string.game_sdk_game_service_downloading
                         )
                         CoreLog.i("downLoadResultUpdate start  showProgressDialog")
@@ -365,14 +365,14 @@ class UpdateClient(private val session: Session) {
                 if (session.initIsCancel) {
                     //取消下载
                     MultipleExecutor.runOnUiThread(Runnable {
-                        session.dialogProxy.progressDialog?.setMessage(R.string.game_sdk_download_cancel)
+                        session.dialogProxy.getProgressDialog()?.setMessage(R.string.game_sdk_download_cancel)
                             ?.dismiss(DIALOG_DISMISS_DELAY)
                         mDownloadListener?.cancel()
                     })
                     return
                 } else {
                     Runnable {
-                        session.dialogProxy.progressDialog?.updateProgress(params.progress)
+                        session.dialogProxy.getProgressDialog()?.updateProgress(params.progress)
                     }
                 }
             }
@@ -389,7 +389,7 @@ class UpdateClient(private val session: Session) {
 
             "cancel" -> {
                 Runnable {
-                    session.dialogProxy.progressDialog?.setMessage(R.string.game_sdk_download_cancel)
+                    session.dialogProxy.getProgressDialog()?.setMessage(R.string.game_sdk_download_cancel)
                         ?.dismiss(DIALOG_DISMISS_DELAY)
                     mDownloadListener?.cancel()
                 }
@@ -456,7 +456,7 @@ class UpdateClient(private val session: Session) {
 
     private fun selfDownloadSuccess(filePath: String, isHonorService: Boolean) {
         var isInstall = false
-        if (session.dialogProxy.progressDialog != null) {
+        if (session.dialogProxy.getProgressDialog() != null) {
             CoreLog.d(
                 TAG, "core selfDownloadSuccess: "
                         + filePath + " isHonorService: " + isHonorService
@@ -464,7 +464,7 @@ class UpdateClient(private val session: Session) {
             // When a progress dialog exists, the install request runs only in the dismiss
             // callback, after the success message has shown for the delay. Without a dialog, it
             // runs at once.
-            session.dialogProxy.progressDialog?.setMessage(R.string.game_sdk_download_success)
+            session.dialogProxy.getProgressDialog()?.setMessage(R.string.game_sdk_download_success)
                 ?.updateProgress(100)
                 ?.dismiss(DIALOG_DISMISS_DELAY) {
                     session.apiManager.installPackageNormal(
@@ -502,7 +502,7 @@ class UpdateClient(private val session: Session) {
         // The error message is shown on the progress dialog first. The follow-up dialog is chosen
         // only after it closes: with a network, a retry dialog; without one, the network dialog
         // plus the download listener's error().
-        session.dialogProxy.progressDialog?.setMessage(R.string.game_sdk_download_error)
+        session.dialogProxy.getProgressDialog()?.setMessage(R.string.game_sdk_download_error)
             ?.dismiss(DIALOG_DISMISS_DELAY) {
                 if (NetworkUtil.isNetworkAvailable()) {
                     session.dialogProxy.showInstallErrorDialog(
@@ -522,7 +522,7 @@ class UpdateClient(private val session: Session) {
             // With a null value the URL is null. The empty package name ties this task to no app.
             info.url = value?.downUrl
             info.packageName = ""
-            val downLoadH5OfflineFiles = object : DownloadListener {
+            val downLoadH5OfflineFiles = object : DownloadListener() {
                 override fun taskStart(task: DownloadTask) {
                     CoreLog.i(TAG, "downLoadH5OfflineFiles taskStart type name=$name")
                 }

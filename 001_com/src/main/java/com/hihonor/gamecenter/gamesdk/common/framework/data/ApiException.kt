@@ -20,6 +20,10 @@ class ApiException constructor(
     }
 
     companion object {
+        const val SUCCESS = 0
+        const val FAIL = -1
+        const val CANCEL = 2
+        const val ARGUMENTS_INVALID = 2
 
         @JvmField
         val SERVICE_ERROR_BIND_SERVICE: Int = ErrorCode.SERVICE_ERROR_BIND_SERVICE.code
@@ -74,9 +78,5 @@ class ApiException constructor(
             return if (msg == null) generateApiException(errorCode) else ApiException(errorCode, msg)
         }
 
-        const val SUCCESS = 0
-        const val FAIL = -1
-        const val CANCEL = 2
-        const val ARGUMENTS_INVALID = 2
     }
 }

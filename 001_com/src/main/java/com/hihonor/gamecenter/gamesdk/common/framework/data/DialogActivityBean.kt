@@ -12,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 data class DialogActivityBean(
     val packageName: String,
     val className: String,
-    val key: String
+    val key: Int
 ) : Parcelable

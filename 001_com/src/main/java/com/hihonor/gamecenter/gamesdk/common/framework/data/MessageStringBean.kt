@@ -9,4 +9,4 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-data class MessageStringBean(val message: String? = null) : Parcelable
+data class MessageStringBean(val message: String = "") : Parcelable

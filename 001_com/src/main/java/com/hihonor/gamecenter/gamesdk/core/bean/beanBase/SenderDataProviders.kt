@@ -16,14 +16,14 @@ object SenderDataProviders {
         deviceInfo: String? = null
     ): TerminalInfos {
         val terminalInfos = TerminalInfos()
-        terminalInfos.dark = Utils.isDarkMode
+        terminalInfos.isDark = Utils.isDarkMode
         terminalInfos.openid = openId
         terminalInfos.accessToken = accessToken
         val udid = Configuration.udid
         // Falls back to a UUID from DeviceUtil when Configuration.udid is empty.
-        terminalInfos.randomId = udid.ifEmpty {
+        terminalInfos.setRandomId(udid.ifEmpty {
             DeviceUtil.INSTANCE.getUUID(AppContextProvider.sAppContext)
-        }
+        })
         terminalInfos.channelId = "HONOR_01"
         terminalInfos.packageName = packageName
         terminalInfos.apkVersion = 20014303

@@ -152,9 +152,9 @@ abstract class BaseBannerAdapter<in T> :
                 recyclerView,
                 object : AccessibilityDelegateCompat() {
                     override fun onRequestSendAccessibilityEvent(
-                        host: ViewGroup?,
-                        child: View?,
-                        event: AccessibilityEvent?
+                        host: ViewGroup,
+                        child: View,
+                        event: AccessibilityEvent
                     ): Boolean {
                         // While a screen reader hovers or focuses the banner, auto-scroll pauses
                         // so content does not move under it. Scroll events are not forwarded, and
@@ -353,7 +353,7 @@ abstract class BaseBannerAdapter<in T> :
     }
 
     class ViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        fun <V : View> findView(@IdRes id: Int): V = view.findViewById<V>(id)
+        fun <V : View> findView(@IdRes id: Int): V = view.requireViewById<V>(id)
     }
 
     interface OnItemClickListener<in T> {

@@ -100,7 +100,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
             if (needShowConfig.size <= 0) {
                 mOnFloatDialogListener.onNeedShowDialog(false)
             } else {
-                session.activityDialogShowed = true
+                session.isActivityDialogShowed = true
                 mOnFloatDialogListener.onNeedShowDialog(true)
             }
             return
@@ -134,7 +134,7 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
         if (needShowConfig.size <= 0) {
             mOnFloatDialogListener.onNeedShowDialog(false)
         } else {
-            session.activityDialogShowed = true
+            session.isActivityDialogShowed = true
             mOnFloatDialogListener.onNeedShowDialog(true)
         }
     }

@@ -98,14 +98,14 @@ class ActivityH5DialogHelper() {
         jsRspBean.requestMethod = requestMethod
         jsRspBean.requestInfoJson = ""
         // success "1" marks failure and "0" marks success, as the other builders here use it.
-        jsRspBean.success = "1"
+        jsRspBean.isSuccess = "1"
         return GsonUtil.toJson(jsRspBean)
     }
 
     fun nativeCallH5(webView: XWebView, requestMethod: String, newConfig: Configuration) {
         val jsRspBean = JsBridgeRspDataBean()
         jsRspBean.requestMethod = requestMethod
-        jsRspBean.success = "0"
+        jsRspBean.isSuccess = "0"
         jsRspBean.requestInfoJson = getDeviceInfoJson(newConfig)
         // The message is pushed to the page with no response handler.
         webView.callHandler("call_native_to_h5", GsonUtil.toJson(jsRspBean), null)
@@ -135,7 +135,7 @@ class ActivityH5DialogHelper() {
                             val jsRspBean = JsBridgeRspDataBean()
                             jsRspBean.requestMethod = "get_device_info"
                             jsRspBean.requestInfoJson = getDeviceInfoJson(newConfig)
-                            jsRspBean.success = "0"
+                            jsRspBean.isSuccess = "0"
                             function.onCallBack(GsonUtil.toJson(jsRspBean))
 
                         } catch (e: Exception) {

@@ -224,7 +224,7 @@ internal class ActivityNormalCustomDialog(
                                 tryDismissToNext()
                                 val toastBean = ToastBean(
                                     0,
-                                    toastStr = context.getString(R.string.game_sdk_game_center_recovery_fail)
+                                    content = context.getString(R.string.game_sdk_game_center_recovery_fail)
                                 )
                                 session.apiManager.showToast(toastBean)
                             }
@@ -283,8 +283,8 @@ internal class ActivityNormalCustomDialog(
                 if (dialogHostType != null && dialogHostType == 1) {
                     WebViewActivity.startActBySys(linkUrl, subtitle ?: "", false, null, null,
                         session, mOnFloatDialogListener,
-                        isFinishActivityToNext = this.isLastActivity,
-                        from = 1)
+                        isLastDialog = this.isLastActivity,
+                        dialogHostType = 1)
                     // This must be set before dismiss() below. dismiss() calls tryDismissToNext,
                     // and the web activity was handed isLastActivity to finish the chain itself.
                     isJumpWebActivityDismiss = true

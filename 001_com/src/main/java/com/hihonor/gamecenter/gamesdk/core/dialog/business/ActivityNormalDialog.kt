@@ -138,7 +138,7 @@ class ActivityNormalDialog(
         // click.
         checkBox?.isChecked = mUnionActivity.isCheck
         checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            mUnionActivity.setCheck(isChecked)
+            mUnionActivity.isCheck = isChecked
             // Only checking is reported. Unchecking sends nothing.
             if (isChecked) { // 不再弹出点击上报
                 session.reportManage.activitiesDialogClick(
@@ -288,7 +288,7 @@ class ActivityNormalDialog(
         // Recovery is offered when supported; otherwise the user is offered a download.
         if (gameCenterJumpHelper.isSupportRecover()) {
             // 使用游戏中心恢复对话框
-            session.dialogProxy.showRecoveryGCTipDialog(object : CommonClickListener() {
+            session.dialogProxy.showRecoveryGCTipDialog(object : CommonClickListener {
                 override fun positive(dialog: CommonDialog) {
                     dialog.dismiss()
                     // 恢复游戏中心
@@ -334,7 +334,7 @@ class ActivityNormalDialog(
             session.reportManage.reportDefaultDialogShowEvent("19")
         } else {
             // 下载游戏中心对话框
-            session.dialogProxy.showDownloadGCTipDialog(object : CommonClickListener() {
+            session.dialogProxy.showDownloadGCTipDialog(object : CommonClickListener {
                 override fun positive(dialog: CommonDialog) {
                     dialog.dismiss()
                     // The dialog closes before the download starts. Negative and abnormal only

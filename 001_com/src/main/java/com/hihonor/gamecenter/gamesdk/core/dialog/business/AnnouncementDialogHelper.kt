@@ -95,7 +95,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
     }
 
     private fun showDialogs(list: ArrayList<UnionAnnouncements>, session: Session) {
-        val arrayList = ArrayList<DialogTask>()
+        val arrayList = ArrayList<DialogTask<*>>()
         for (i in list.indices) {
             // The list is already filtered to types 3 and 4, so isLast marks the final dialog that
             // will show.
@@ -149,7 +149,7 @@ class AnnouncementDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener
         if (arrayList.size <= 0) {
             mOnFloatDialogListener.onNeedShowDialog(false)
         } else {
-            session.announcementDialogShowed = true
+            session.isAnnouncementDialogShowed = true
             mOnFloatDialogListener.onNeedShowDialog(true)
         }
     }

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.bumptech.glide.Glide
-import com.ixdario.fido.asmapi.WindowUtil
+import com.ixdario.fido.asmapi.WindowUtil2
 import com.hihonor.android.app.ActivityManagerEx
 import com.hihonor.gamecenter.gamesdk.aar.R
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ToastBean
@@ -216,10 +216,10 @@ class AnnouncementFullScreenDialog(
 
     private fun deeplinkJump(linkURL: String) {
         gameCenterJumpHelper.deeplinkJump(
-            linkURL = linkURL,
+            link = linkURL,
             session = session,
-            entryPoint = "12",
-            linkPos = "02"
+            pitPosition = "12",
+            type = "02"
         )
     }
 
@@ -289,8 +289,8 @@ class AnnouncementFullScreenDialog(
                             announcement.linkURL,
                             announcement.subTitle,
                             session = session,
-                            listener = mOnFloatDialogListener,
-                            isLastAnnouncement = isLastAnnouncement,
+                            mOnFloatDialogListener = mOnFloatDialogListener,
+                            isLastDialog = isLastAnnouncement,
                             dialogHostType = 1
                         )
                         // Both flags must be set before dismiss(). dismiss() runs
@@ -355,7 +355,7 @@ class AnnouncementFullScreenDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window?.attributes
             if (lp != null) {
-                WindowUtil.setDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+                WindowUtil2.setDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
             }
 
             window?.attributes = lp
@@ -390,7 +390,7 @@ class AnnouncementFullScreenDialog(
         // The cover keeps 48dp of horizontal and 72dp of vertical margin. It loses 40dp more
         // height when the checkbox is visible.
         val maxWidth = getScreenWidth() - Utils.dp2px(48)
-        var maxHeight = screenHeight - Utils.dp2px(72)
+        var maxHeight = getScreenHeight() - Utils.dp2px(72)
         if (checkBox?.visibility == View.VISIBLE) {
             maxHeight -= Utils.dp2px(40)
         }

@@ -66,7 +66,7 @@ class AnnouncementNormalDialog (
     private var isJumpWebActivityDismiss = false
     private var isDismissedAfterJump = false
 
-    private var horizontalWidth= 484
+    override var horizontalWidth = 484
 
     init {
         window?.setBackgroundDrawable(context.resources.getDrawable(R.color.game_sdk_transparent))
@@ -321,7 +321,7 @@ class AnnouncementNormalDialog (
                             session.apiManager.showToast(
                                 ToastBean(
                                     0,
-                                    http = context.getString(R.string.game_sdk_game_center_recovery_fail)
+                                    content = context.getString(R.string.game_sdk_game_center_recovery_fail)
                                 )
                             )
 
@@ -355,7 +355,7 @@ class AnnouncementNormalDialog (
                     // so this dismissal counts as a jump rather than a close.
                     commonDialog.dismiss()
                     dismissFromUserClickToJumpToOtherApp()
-                    session.updateModule.activity2DownloadGc(session.getGameCenterDownloadUrl())
+                    session.updateModule.activity2DownloadGc(session.gameCenterDownloadUrl)
                     dismissBusiness()
                     //游戏中心未安装，点击立即下载
                     session.reportManage.reportDefaultDialogClickEvent(
@@ -441,7 +441,7 @@ class AnnouncementNormalDialog (
                 data = Uri.parse(
                     gameCenterJumpHelper.getAddParamDeepLinkUrl(
                         linkUrl,
-                        session.getClientPackageName(), "12", "01")
+                        session.clientPackageName, "12", "01")
                 )
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -45,7 +45,7 @@ class AutomaticDialog(
 
     private var market: String? = null
 
-    private var code: String? = null
+    var code: String? = null
 
     private var titleMarket: TextView? = null
 
@@ -114,7 +114,7 @@ class AutomaticDialog(
         scrollview = findViewById(R.id.scrollview)
         gradation = findViewById(R.id.bottom_gradation)
         scrollview?.apply {
-            setMeasureMaxHeight(true)
+            isMeasureMaxHeight = true
             setOnScrollListener(object : MaxHeightScrollView.OnScrollListener {
                 override fun onScroll(scrollY: Int) {
                     updateGradationView(true)
@@ -188,8 +188,8 @@ class AutomaticDialog(
                 try {
                     pkgInfo = context.packageManager.getPackageInfo(this.packageName, 0)
                     appName =
-                        context.packageManager.getApplicationLabel(pkgInfo.applicationInfo)
-                    appIco = context.packageManager.getApplicationIcon(pkgInfo.applicationInfo)
+                        context.packageManager.getApplicationLabel(pkgInfo.applicationInfo!!)
+                    appIco = context.packageManager.getApplicationIcon(pkgInfo.applicationInfo!!)
                 } catch (exception: Throwable) {
                     CoreLog.e("AutomaticDialog init get package exception msg =" + exception.message)
                 }
@@ -308,7 +308,7 @@ class AutomaticDialog(
                 session.apiManager.showToast(
                     ToastBean(
                         0,
-                        defaultMsg = AppContextProvider.sAppContext.getString(R.string.game_sdk_game_center_recovery_fail)
+                        content = AppContextProvider.sAppContext.getString(R.string.game_sdk_game_center_recovery_fail)
                     )
                 )
                 jumpToDownload()

@@ -301,7 +301,7 @@ class CnPrivacyAgreementDialog(
     }
 
     class Task(session: Session, private val listener: OnPrivacyAgreementListener) :
-            DialogTask<CnPrivacyAgreementDialog?>(session, 0) {
+            DialogTask<CnPrivacyAgreementDialog>(session, 0) {
         override fun create(): CnPrivacyAgreementDialog {
             // Throws NullPointerException if attachedContext is null when the task creates the
             // dialog.

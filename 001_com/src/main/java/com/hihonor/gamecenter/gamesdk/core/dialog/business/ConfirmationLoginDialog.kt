@@ -218,7 +218,7 @@ class ConfirmationLoginDialog(context: Context, private var session: Session, pr
     class Task(session: Session, private val confirmListener: OnDialogClickListener) : DialogTask<ConfirmationLoginDialog>(session, 0) {
         override fun create(): ConfirmationLoginDialog {
             // Throws if the task has no attached context.
-            return ConfirmationLoginDialog(attachedContext!!, getSession(), confirmListener)
+            return ConfirmationLoginDialog(attachedContext!!, session, confirmListener)
         }
     }
 }

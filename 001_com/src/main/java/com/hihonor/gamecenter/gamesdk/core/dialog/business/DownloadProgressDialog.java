@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.Unit;
-import com.ixdario.fido.asmapi.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import com.hihonor.gamecenter.gamesdk.aar.R;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.core.dialog.DialogTask;
@@ -135,7 +135,7 @@ public final class DownloadProgressDialog extends BaseDialog {
             return new DownloadProgressDialog(attachedContext, this.isForced, this.isHonorId);
         }
 
-        public Task(@NotNull Session session, boolean isForced, boolean isHonorId, @NotNull NoArgFunction<Unit> initBlock) {
+        public Task(@NotNull Session session, boolean isForced, boolean isHonorId, @NotNull Function0<Unit> initBlock) {
             super(session, 0, initBlock);
             this.isForced = isForced;
             this.isHonorId = isHonorId;

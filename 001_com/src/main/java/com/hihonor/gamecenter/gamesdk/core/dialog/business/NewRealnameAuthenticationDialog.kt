@@ -144,11 +144,11 @@ class NewRealnameAuthenticationDialog(
         setCancelable(false)
 
         parentLayout = findViewById(R.id.rl_parent_layout)
-        tvTitle = findViewById(R.id.tv_title)
+        tvTitle = requireViewById(R.id.tv_title)
         tvMessage = findViewById(R.id.tv_message)
 
-        nameBottomLine = findViewById(R.id.line_err_info_name)
-        iDCardBottomLine = findViewById(R.id.line_err_info_id_card)
+        nameBottomLine = requireViewById(R.id.line_err_info_name)
+        iDCardBottomLine = requireViewById(R.id.line_err_info_id_card)
         scrollView = findViewById(R.id.scroll_view)
         scrollView?.setScrollViewMaxHeight(isCenterLayout, 0)
 
@@ -161,7 +161,7 @@ class NewRealnameAuthenticationDialog(
         tvTitle.text =
             context.getString(R.string.game_sdk_real_name_authentication_chinese) as CharSequence
         // tvExplain must be bound before setBottomText writes to it.
-        tvExplain = findViewById<HwTextView>(R.id.tv_explain_message)
+        tvExplain = requireViewById<HwTextView>(R.id.tv_explain_message)
         setSubTitleText()
         setBottomText()
         session.reportManage.reportShowRealNameEditDialog()
@@ -240,7 +240,7 @@ class NewRealnameAuthenticationDialog(
                 dialogCallBack.onState(isFinished = false)
                 session.reportManage.reportClickRealNameEditDialog("0", "1")
                 // 儿童账户且需要监护人密码校验时，拉起监护人认证；否则直接提交实名信息
-                if (session.isChildAccount && session.getChildAccountPasswordVerify()) {
+                if (session.isChildAccount && session.childAccountPasswordVerify) {
                     // 拉起监护人实名同意授权界面
                     session.reportManage.reportLaunchGuardianAuth()
                     GuardianAuthActivity.startActivity(context, guardAuthListener)
@@ -397,7 +397,7 @@ class NewRealnameAuthenticationDialog(
             val spannableStrChinese: SpannableStringBuilder = SpannableStringBuilder(text)
             spannableStrChinese.setSpan(
                 Clickable {
-                    jumpToWeb(session.getRealAuthHelperUrl())
+                    jumpToWeb(session.realAuthHelperUrl)
                 }, startIndex, startIndex + messageChinese.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val color: Int = context.resources.getColor(com.hihonor.uikit.hwresources.R.color.magic_color_8)
@@ -495,7 +495,7 @@ class NewRealnameAuthenticationDialog(
     }
 
     private fun showTextToast(result: String) {
-        session.apiManager.showToast(bean = ToastBean(0, content = result))
+        session.apiManager.showToast(toastBean = ToastBean(0, content = result))
     }
 
     override fun dismiss() {

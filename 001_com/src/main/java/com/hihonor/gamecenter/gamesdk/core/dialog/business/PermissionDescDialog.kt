@@ -93,7 +93,7 @@ class PermissionDescDialog(private val session: Session, context: Context) : Bas
                 .showCnPrivacyDialog(session.listener)
             dismiss()
         }
-        mScrollView?.setMeasureMaxHeight(true)
+        mScrollView?.isMeasureMaxHeight = true
         mScrollView?.setOnScrollListener(object : MaxHeightScrollView.OnScrollListener {
             // Any scroll shows the gradient; onScrollToEnd hides it, so it stays visible only
             // while more content lies below.

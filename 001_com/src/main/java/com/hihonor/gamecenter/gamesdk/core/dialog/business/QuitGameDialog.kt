@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.ixdario.fido.asmapi.DrawableTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.hihonor.gamecenter.gamesdk.aar.R
 import com.hihonor.gamecenter.gamesdk.common.framework.data.ToastBean
 import com.hihonor.gamecenter.gamesdk.core.activity.WebViewActivity
@@ -36,7 +36,7 @@ import com.hihonor.uikit.phone.hwbutton.widget.HwButton
 import com.hihonor.uikit.phone.hwimageview.widget.HwImageView
 
 @SuppressLint("UseCompatLoadingForDrawables")
-internal class QuitGameDialog(context: Context, private val session: Session, private val exitCallback: ExitCallback) : BaseDialog(context) {
+class QuitGameDialog(context: Context, private val session: Session, private val exitCallback: ExitCallback) : BaseDialog(context) {
 
     class Task(session: Session, private val exitCallback: ExitCallback) : DialogTask<QuitGameDialog>(session, 0) {
         override fun create(): QuitGameDialog {
@@ -65,7 +65,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
                 val dialogHostType = dialogTask?.dialogHostType
                 CoreLog.d(TAG, "setOnClickListener startAct dialogHostType -> $dialogHostType")
                 if(dialogHostType == 1) {
-                    WebViewActivity.startActBySys(exitConfigBean.link, "", isTransparent = false, bgColor = 2, exitCallback = exitCallback, session = session, dialogHostType = 1)
+                    WebViewActivity.startActBySys(exitConfigBean.link, "", isDomStorageEnabled = false, exitCode = 2, callBack = exitCallback, session = session, dialogHostType = 1)
                 } else {
                     WebViewActivity.startActBySdk(exitConfigBean.link, "", session, 0)
                     exitCallback.onExit(2)
@@ -107,7 +107,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
 
     init {
         // The config is read once here. Later session updates do not reach this dialog.
-        exitConfigBean = session.getExitGameDateResultBean()
+        exitConfigBean = session.exitGameDateResultBean
         window?.setBackgroundDrawable(context.resources.getDrawable(R.color.game_sdk_transparent))
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setContentView(R.layout.game_sdk_dialog_quit_game)
@@ -115,10 +115,10 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
         // a later dismiss().
         setCancelable(false)
 
-        btnMore = findViewById(R.id.btn_more)
-        btnQuit = findViewById(R.id.btn_quit)
-        quitImage = findViewById(R.id.iv_cove)
-        ivCancel = findViewById(R.id.iv_cancel)
+        btnMore = requireViewById(R.id.btn_more)
+        btnQuit = requireViewById(R.id.btn_quit)
+        quitImage = requireViewById(R.id.iv_cove)
+        ivCancel = requireViewById(R.id.iv_cancel)
 
         // Without a link, btnMore acts as "continue game" and the cover image gets no click
         // handler.
@@ -187,7 +187,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
     }
 
     internal fun deeplinkJump(link: String?){
-        gameCenterJumpHelper.deeplinkJump(link, session, "21", "01")
+        gameCenterJumpHelper.deeplinkJump(link.orEmpty(), session, "21", "01")
     }
 
     private fun deeplinkJumpOrDownload(link: String?){
@@ -325,7 +325,7 @@ internal class QuitGameDialog(context: Context, private val session: Session, pr
             .load(imageUrl)
             .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
             .error(UtilsKt.getDEFAULT_DRAWABLE())
-            .into(object : DrawableTarget(targetView) {
+            .into(object : DrawableImageViewTarget(targetView) {
                 override fun onLoadFailed(drawable: Drawable?) {
                     super.onLoadFailed(drawable)
                     // The error drawable set by super is then replaced by loadFailRefresh's game

@@ -434,6 +434,6 @@ class TicketRemindDialog(
          * throws.
          */
         override fun create(): TicketRemindDialog =
-            TicketRemindDialog(attachedContext!!, getSession(), confirmListener, info)
+            TicketRemindDialog(attachedContext!!, session, confirmListener, info)
     }
 }

@@ -50,7 +50,7 @@ class TicketTipsMessageDialog(
     private fun calculateWidth(): Int{
         val mToastTextWidth = mToastTextTv?.let { toastTextTv ->
             toastTextTv.paint?.let {
-                it.measureText(tipsMessageBody?.getShowContent())
+                it.measureText(tipsMessageBody?.showContent)
             } ?: defaultNickNameWidth.toFloat()
         } ?: defaultNickNameWidth.toFloat()
         // Text width plus a fixed 68dp for the icon and padding. The result is clamped to [170dp,
@@ -118,7 +118,7 @@ class TicketTipsMessageDialog(
         mCancelBtn = findViewById(R.id.btn_cancel)
         // The text is set before the width is measured, because calculateWidth uses this view's
         // paint.
-        mToastTextTv?.text = tipsMessageBody?.getShowContent()
+        mToastTextTv?.text = tipsMessageBody?.showContent
         setViewWidthAndTopMargin()
         mTipLayout?.setOnClickListener {
             session.reportManage.reportToastWindowClickEvent(

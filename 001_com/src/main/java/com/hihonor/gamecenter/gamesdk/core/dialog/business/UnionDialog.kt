@@ -292,7 +292,7 @@ class UnionDialog(
     fun showLoginSuccess(
         nickName: String?,
         iconUrl: String?,
-        unionDialogListener: UnionDialogListener,
+        unionDialogListener: UnionDialogListener?,
         dismissListener: UnionDialogDismissListener,
     ) {
         mUnionDialogListener = unionDialogListener

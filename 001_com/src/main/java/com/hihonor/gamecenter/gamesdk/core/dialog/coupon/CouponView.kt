@@ -49,9 +49,9 @@ class CouponView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.game_sdk_coupon_view_more_item_land, this)
         mRecyclerView = findViewById(R.id.recyclerview)
         moreCouponItemAdapter = MoreCouponItemAdapter(context)
-        moreCouponItemAdapter?.setData(mInfoList)
-        moreCouponItemAdapter?.setVipLevel(mVipLevel)
-        moreCouponItemAdapter?.setCouponStyle(mCouponStyle)
+        moreCouponItemAdapter?.data = mInfoList.toMutableList()
+        moreCouponItemAdapter?.vipLevel = mVipLevel
+        moreCouponItemAdapter?.couponStyle = mCouponStyle
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         mRecyclerView?.run {

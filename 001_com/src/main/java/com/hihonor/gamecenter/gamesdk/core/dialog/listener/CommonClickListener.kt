@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.dialog.listener
 
-import com.hihonor.gamecenter.gamesdk.core.dialog.business.CommonDialog
+import com.hihonor.gamecenter.gamesdk.core.dialog.business.base.CommonDialog
 
 /**
  * The buttons of a CommonDialog; abnormal is called when the dialog closes without a button.

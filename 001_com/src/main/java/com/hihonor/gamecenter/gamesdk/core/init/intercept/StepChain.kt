@@ -70,7 +70,7 @@ internal class StepChain(
                                 // scheduled to be killed either way.
                                 session.initModule.fail(ErrorCode.SDK_TOKEN_LOGIN_INVALID.code, ErrorCode.SDK_TOKEN_LOGIN_INVALID.message)
                             }
-                            session.apiManager.killSDKProcessDelay(killType = "0")//Delay the suspension of the SDK process.
+                            session.apiManager.killSDKProcessDelay(type = "0")//Delay the suspension of the SDK process.
                         } else {
                             setSuccessResult(remainAntiAddictionTime)
                         }
@@ -101,7 +101,7 @@ internal class StepChain(
             if (session.callbackHeadPictureURL.isNullOrEmpty()) "" else session.headPictureURL)
         val isPlaytimeControlled: Boolean =
             session.playControlModule.isPlaytimeControlled()
-        val frequencyPair: Pair<Long, Long> =
+        val frequencyPair: Pair<Int, Int> =
             session.configProvider.requestHeartbeatFrequencyConfig()
         // Uses the second heartbeat frequency when playtime is controlled, otherwise the first,
         // cut down to Int.
@@ -110,14 +110,14 @@ internal class StepChain(
         val json: String
         if (isPlaytimeControlled) {
             json = GsonUtil.toJson(
-                ExtendedJsonDataBean(playsState = 1,
-                frequency = session.cloudRealNameAuthMode,
-                playsTypeUrl = session.playControlModule.helpUrl,
+                ExtendedJsonDataBean(hbmode = 1,
+                rnmode = session.cloudRealNameAuthMode,
+                helpUrl = session.playControlModule.helpUrl,
                 gameCenterDownloadUrl = session.gameCenterDownloadUrl))
         } else {
             json = GsonUtil.toJson(
                 ExtendedJsonDataBean(
-                    frequency = session.cloudRealNameAuthMode,
+                    rnmode = session.cloudRealNameAuthMode,
                     gameCenterDownloadUrl = session.gameCenterDownloadUrl
                 )
             )

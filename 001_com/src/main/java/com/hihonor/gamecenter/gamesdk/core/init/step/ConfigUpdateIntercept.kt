@@ -25,10 +25,10 @@ internal class ConfigUpdateIntercept(private val session: Session) : GcJoinInter
         session.configProvider.requestH5Config(object : ConfigListener<UnionPluginSysConfigValue> {
             override fun onSuccess(t: UnionPluginSysConfigValue) {
                 val h5Version = Utils.parseLong(t.h5zipVersionCode)
-                CoreLog.d(TAG, "h5Version:" + h5Version + ",OfflinePackageManager.version" + OfflinePackageManager.version)
+                CoreLog.d(TAG, "h5Version:" + h5Version + ",OfflinePackageManager.INSTANCE.version" + OfflinePackageManager.INSTANCE.version)
                 // A parsed version of 0 never downloads. Otherwise only a strictly newer version
                 // does: 12 over installed 11 downloads, and 11 over 11 does not.
-                if (h5Version != 0L && h5Version > OfflinePackageManager.version) {
+                if (h5Version != 0L && h5Version > OfflinePackageManager.INSTANCE.version) {
                     CoreLog.i(TAG, "h5 update")
                     session.updateClient.downLoadH5OfflineFiles("sdk_h5_activity_config", t)
                 } else {

@@ -150,7 +150,7 @@ class LoginDataIntercept(val session: Session) : GcJoinIntercept(session) {
                 override fun onSuccess(openid: String, author: String, loginType: String) {
                     CoreLog.i("sdkInit", "LDIntercept honor account success")
                     session.openId = openid
-                    session.openIdValid = true
+                    session.isOpenIdValid = true
                     // The loading dialog appears only while the welcome flow is still running.
                     if (!session.welComeHasFinished) {
                         session.dialogProxy.showLoginLoadingDialog()

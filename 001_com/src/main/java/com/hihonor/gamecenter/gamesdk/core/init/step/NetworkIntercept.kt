@@ -42,7 +42,7 @@ class NetworkIntercept(private val session: Session) : GcJoinIntercept(session) 
      */
     override fun cancel() {
         CoreLog.i("sdkInit", "NIntercept cancel")
-        session.setInitIsCancel(true)
+        session.initIsCancel = true
         session.dialogProxy.hideNetworkSettingDialog()
         session.initModule.fail(ErrorCode.REMOVE_ACCOUNT.code, ErrorCode.REMOVE_ACCOUNT.message)
     }

@@ -19,7 +19,7 @@ internal class NotifyIntercept(private val session: Session) : GcJoinIntercept(s
 
     override fun cancel() {
         CoreLog.i("sdkInit", "NIntercept cancel")
-        session.setInitIsCancel(true)
+        session.initIsCancel = true
         session.initModule.fail(ErrorCode.REMOVE_ACCOUNT.code, ErrorCode.REMOVE_ACCOUNT.message)
     }
 

@@ -26,7 +26,7 @@ internal class PrivacyUpdateIntercept(private val session: Session) : GcJoinInte
      */
     override fun cancel() {
         CoreLog.i("sdkInit", "PUIntercept cancel")
-        session.setInitIsCancel(true)
+        session.initIsCancel = true
         session.dialogProxy.hideCnPrivacyDialog()
         session.initModule.fail(ErrorCode.REMOVE_ACCOUNT.code, ErrorCode.REMOVE_ACCOUNT.message)
     }
@@ -103,7 +103,7 @@ internal class PrivacyUpdateIntercept(private val session: Session) : GcJoinInte
                             override fun onAgree() {
                                 // The agreement is recorded and signUdid is called before the
                                 // chain proceeds.
-                                session.setClickAgree(true)
+                                session.isClickAgree = true
                                 session.reportManage.privacyDialogClick(true, true)
 
                                 CoreLog.i("sdkInit", "PUIntercept show dialog has updated")
@@ -121,7 +121,7 @@ internal class PrivacyUpdateIntercept(private val session: Session) : GcJoinInte
 
                             // Handled exactly as onAgree, including the agree click report.
                             override fun onGotIt() {
-                                session.setClickAgree(true)
+                                session.isClickAgree = true
                                 session.reportManage.privacyDialogClick(true, true)
 
                                 CoreLog.i("sdkInit", "PUIntercept reshow dialog onAgree")

@@ -21,7 +21,7 @@ class UidPrivacyIntercept(private val session: Session) : GcJoinIntercept(sessio
         super.intercept(chain)
         // Cleared at the start of this step; WelcomeIntercept.toChangeAccount sets it back to true
         // before switching accounts.
-        session.autoConnection = false
+        session.isAutoConnection = false
         CoreLog.i("sdkInit", "UPIntercept start,click agree:" + session.isClickAgree)
         // A user who already tapped agree skips the sign query and is signed directly, reported
         // the same as an agree on the plain dialog.

@@ -63,7 +63,7 @@ class WelcomeIntercept(private val session: Session) : GcJoinIntercept(session) 
     }
 
     private fun toChangeAccount(chain: Chain?) {
-        session.autoConnection = true
+        session.isAutoConnection = true
         session.apiManager.toChangeHonorAccount(
             GetLoginResultBean(session.appId),
             object : OnAccountInfoListener {

@@ -29,7 +29,7 @@ class DownloadManagerHandler : AsyncBusinessHandler() {
         if (null != downLoadResultBean) {
             request.session.updateClient.downLoadResultUpdate(downLoadResultBean)
         } else {
-            val response = Response<Response.BlankBean>(
+            val response = Response(
                 request,
                 ApiException.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY),
                 MessageStringBean("download message")

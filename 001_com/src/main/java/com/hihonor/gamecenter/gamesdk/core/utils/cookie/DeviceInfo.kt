@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.utils.cookie
 
 import android.os.Build
 import androidx.annotation.Keep
-import com.ixdario.fido.asmapi.Base64Util
+import com.ixdario.fido.asmapi.Base642
 import com.google.gson.Gson
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider
 import com.hihonor.gamecenter.gamesdk.core.net.utils.DetectUtil
@@ -33,7 +33,7 @@ data class DeviceInfo(
         val value = Gson().toJson(this)
         // 转成base64
         return if (Build.VERSION.SDK_INT >= 26) {
-            Base64Util.encode(value.toByteArray())
+            Base642.encode(value.toByteArray())
         } else {
             ""
         }

@@ -12,7 +12,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.HonorDeviceUtils
 import com.hihonor.gamecenter.gamesdk.core.widgets.MaxHeightScrollView
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton
 
-internal class TwoButtonCommonDialog(
+class TwoButtonCommonDialog(
     context: Context,
     val session: Session,
     private val onResult: OnResult,
@@ -122,15 +122,15 @@ internal class TwoButtonCommonDialog(
     }
 
     fun updateLeftBtn(cancelText: Int) {
-        findViewById<TextView>(R.id.btn_cancel).text = context.resources.getString(cancelText)
+        requireViewById<TextView>(R.id.btn_cancel).text = context.resources.getString(cancelText)
     }
 
     fun updateMessage(messageStrId: Int) {
-        findViewById<TextView>(R.id.tv_message).text = context.resources.getString(messageStrId)
+        requireViewById<TextView>(R.id.tv_message).text = context.resources.getString(messageStrId)
     }
 
     fun updateRightBtn(okText: Int) {
-        findViewById<TextView>(R.id.btn_ok).text = context.resources.getString(okText)
+        requireViewById<TextView>(R.id.btn_ok).text = context.resources.getString(okText)
     }
 
     class Task(
@@ -146,8 +146,8 @@ internal class TwoButtonCommonDialog(
     }
 
     class OnResult(
-        val positiveButtonClick: TwoButtonCommonDialog.() -> Unit = {},
-        val negativeButtonClick: TwoButtonCommonDialog.() -> Unit = {},
+        val positiveButtonClick: (TwoButtonCommonDialog) -> Unit = {},
+        val negativeButtonClick: (TwoButtonCommonDialog) -> Unit = {},
         val abnormalCase: () -> Unit = {}
     )
 
