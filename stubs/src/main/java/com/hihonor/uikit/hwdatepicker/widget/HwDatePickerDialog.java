@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.hihonor.uikit.hwdatepicker.widget.HwDatePickerDialog of the outside UI kit (no registry serves
- * it): a dialog that holds a date picker, a title and two buttons that hand the picker to the callback.
+ * it): a dialog that holds a date picker, a title and two buttons that hand the picker to the callback. The module
+ * color tints the two buttons.
  */
 package com.hihonor.uikit.hwdatepicker.widget;
 
@@ -18,6 +19,7 @@ public class HwDatePickerDialog extends AlertDialog {
     }
 
     private final HwDatePicker datePicker;
+    private Integer moduleColor;
 
     public HwDatePickerDialog(Context context, OnButtonClickCallback callback) {
         super(context);
@@ -49,6 +51,32 @@ public class HwDatePickerDialog extends AlertDialog {
     /** A custom title replaces the date that the title shows otherwise. */
     public void setTitleStyle(boolean isCustomTitle, String title) {
         setTitle(isCustomTitle ? title : datePicker.getDisplayedString());
+    }
+
+    public void setDialogTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setModuleColor(int color) {
+        moduleColor = color;
+        applyModuleColor();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        applyModuleColor();
+    }
+
+    private void applyModuleColor() {
+        if (moduleColor == null) {
+            return;
+        }
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            if (getButton(which) != null) {
+                getButton(which).setTextColor(moduleColor);
+            }
+        }
     }
 
     /** The lunar calendar is not rebuilt here: the switch stays hidden. */
