@@ -244,7 +244,7 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
         }
 
         // indexOfKey gives the group's ordinal among the sorted keys. With keys {0, 5, 7}, group
-        // 5's header has type 0 - 1 = -1 and its children have type 1 + 10 = 11. createViewHolder
+        // 5's header has type 0 - 1 = -1 and its children have type 1 + 10 = 11. createRowViewHolder
         // reverses this mapping.
         return RowInfo.isHeader(group) ? HEADER_TYPE_BASE - Inventory.getGroupArray(inventory)
                 .indexOfKey(RowInfo.getGroupPosition(group)) :
@@ -318,7 +318,7 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createRowViewHolder(parent, viewType);
     }
 
     /**
@@ -347,7 +347,7 @@ public abstract class HwExpandableAdapter<T, K> extends HnAbsCardAdapter {
         notifyDataSetChanged();
     }
 
-    private RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    private RecyclerView.ViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Fallback holder with an empty view, returned when the viewType maps to no group or the
         // subclass returns null. Its toString carries the viewType.
         RecyclerView.ViewHolder invalidHolder = new RecyclerView.ViewHolder(new View(context)) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView of the outside UI kit (no registry serves it):
- * a recycler view that reports taps on its items. The kit's over-scroll stretch, physical fling and pressed-item
- * selector are not drawn here: the view scrolls and flings as a plain RecyclerView, so it reports no over-scroll.
+ * a recycler view that reports taps on its items (through performItemClick). The kit's over-scroll stretch, physical
+ * fling and pressed-item selector are not drawn here: the view scrolls and flings as a plain RecyclerView, so it
+ * reports no over-scroll.
  */
 package com.hihonor.uikit.hwrecyclerview.widget;
 
@@ -46,10 +47,10 @@ public class HwRecyclerView extends RecyclerView implements HnBlurContentInterfa
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 View child = findChildViewUnder(e.getX(), e.getY());
-                if (child == null || onItemClickListener == null) {
+                if (child == null) {
                     return false;
                 }
-                return onItemClickListener.onItemClick(child, getChildAdapterPosition(child), getChildItemId(child));
+                return performItemClick(child, getChildAdapterPosition(child), getChildItemId(child));
             }
         });
         addOnItemTouchListener(new SimpleOnItemTouchListener() {
@@ -59,6 +60,16 @@ public class HwRecyclerView extends RecyclerView implements HnBlurContentInterfa
                 return false;
             }
         });
+    }
+
+    /** A tap on an item: hands it to the item click listener; true when the listener took it. */
+    public boolean performItemClick(View view, int position, long id) {
+        return onItemClickListener != null && onItemClickListener.onItemClick(view, position, id);
+    }
+
+    /** The kit's name of this widget. */
+    public String getHonorWidgetName() {
+        return HwRecyclerView.class.getName();
     }
 
     public void enableOverScroll(boolean enable) {

@@ -1,0 +1,27 @@
+// Stand-in for the health kit's data types. getCategory tells a sample type (1, read with querySamples) from a
+// record type (2, read with queryRecords); any other type has no category (0). The types are those the program
+// queries: steps, heart rate, strength, stress, blood oxygen and body temperature samples; sleep and sport records.
+package com.hihonor.mcs.fitness.health.constants;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class DataType {
+    private static final Set<Integer> SAMPLE_TYPES = new HashSet<>(Arrays.asList(2, 6, 11, 14, 15, 16, 17));
+
+    private static final Set<Integer> RECORD_TYPES = new HashSet<>(Arrays.asList(3, 560));
+
+    private DataType() {
+    }
+
+    public static int getCategory(int dataType) {
+        if (SAMPLE_TYPES.contains(dataType)) {
+            return 1;
+        }
+        if (RECORD_TYPES.contains(dataType)) {
+            return 2;
+        }
+        return 0;
+    }
+}
