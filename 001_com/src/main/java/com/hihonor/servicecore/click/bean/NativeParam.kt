@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * must parse them.
  */
 @JsonClass(generateAdapter = true)
-internal data class NativeParam(
+data class NativeParam(
     @Json(name = "appName")
     internal val appName: String?,
     @Json(name = "deepLink")

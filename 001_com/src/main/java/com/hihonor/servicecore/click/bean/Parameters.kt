@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are nullable, so an empty JSON object still decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class Parameters(
+data class Parameters(
     @Json(name = "appId")
     internal val appId: String?,
     @Json(name = "key")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * them needs parsing first.
  */
 @JsonClass(generateAdapter = true)
-internal data class QuickAppParam(
+data class QuickAppParam(
     @Json(name = "appName")
     internal val appName: String?,
     @Json(name = "deepLink")

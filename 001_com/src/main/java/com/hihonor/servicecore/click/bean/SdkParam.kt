@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The nested parameters and extParam values use their own adapters. Every field may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SdkParam(
+data class SdkParam(
     @Json(name = "minVersionCode")
     internal val minVersionCode: String?,
     @Json(name = "parameters")
