@@ -30,7 +30,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.ixdario.fido.asmapi.JsLogger;
 import com.ixdario.fido.asmapi.DisplayUtils;
 import com.ixdario.fido.asmapi.ContextUtils;
-import com.ixdario.fido.asmapi.PullRefreshHelper;
 import com.ixdario.fido.asmapi.ThreadHelper;
 import com.ixdario.fido.asmapi.StatusBarUtils;
 import com.hihonor.hm.h5.container.utils.NetworkUtils;
@@ -625,7 +624,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
                 // y=100 and UP at y=140 gives 40 and refreshes; UP at y=125 gives 25 and does not.
                 // ACTION_UP then falls into default, which only breaks.
                 if (atTop && (event.getY() - touchStartY) > PULL_DISTANCE) {
-                    PullRefreshHelper.refresh();
+                    reloadCurrentUrl();
                 }
             default:
                 break;
