@@ -962,7 +962,7 @@ public class Base20Activity extends Activity
 
     public void initActionBar() {
         try {
-            if (MagicUtil.isAboveMagic40() && DialogHelper2.isActionBarExEnabled && BaseUtil
+            if (MagicUtil.isAboveMagic40() && PropertyUtils.isHwROM() && BaseUtil
                     .isExsitOfClass("com.hihonor.android.app.ActionBarEx")) {
                 mActionBar = getActionBar();
 

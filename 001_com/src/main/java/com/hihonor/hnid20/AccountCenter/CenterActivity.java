@@ -1781,7 +1781,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public void callback()
                     {
                         setDialogShowing(CenterActivity.this, false);
-                        getPresenter(CenterActivity.this).finishActivity();
+                        getCenterPresenter(CenterActivity.this).finishActivity();
                     }
                 });
         DialogHelper2.enableDialogCutoutMode(bindDialog);
@@ -1899,7 +1899,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public boolean queueIdle()
             {
                 //注册重登录广播
-                setReloginReceiver(CenterActivity.this, new ReloginBrdReceiver(getPresenter(CenterActivity.this)));
+                setReloginReceiver(CenterActivity.this, new ReloginBrdReceiver(getCenterPresenter(CenterActivity.this)));
                 registerLocalReceiver(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
                 callRefreshAccountView(CenterActivity.this);
                 return false;
@@ -1981,18 +1981,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                                 public void onPositiveChoice(DialogInterface dialog, final boolean noTips)
                                 {
                                     FidoFingerprintUtil.setNeverPromptFingerprint(CenterActivity.this, noTips);
-                                    getPresenter(CenterActivity.this).passUserInfoBundle();
+                                    getCenterPresenter(CenterActivity.this).passUserInfoBundle();
                                 }
 
                                 @Override
                                 public void onNegativeChoice(final DialogInterface dialog, final boolean noTips)
                                 {
                                     FidoFingerprintUtil.setNeverPromptFingerprint(CenterActivity.this, noTips);
-                                    getPresenter(CenterActivity.this).onCancelAddFingerprint();
+                                    getCenterPresenter(CenterActivity.this).onCancelAddFingerprint();
                                 }
                             }));
                             getFingerprintDialog(CenterActivity.this).setOnCancelListener(
-                                    dialogInterface -> getPresenter(CenterActivity.this).onCancelAddFingerprint());
+                                    dialogInterface -> getCenterPresenter(CenterActivity.this).onCancelAddFingerprint());
                         }
                         addManagedDialog(getFingerprintDialog(CenterActivity.this));
                         DialogHelper2.enableDialogCutoutMode(getFingerprintDialog(CenterActivity.this));
@@ -2008,7 +2008,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     }
                     else
                     {
-                        getPresenter(CenterActivity.this).onCancelAddFingerprint();
+                        getCenterPresenter(CenterActivity.this).onCancelAddFingerprint();
                     }
                 }
             });
@@ -2284,12 +2284,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
             // 确定
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                CenterActivity.getPresenter(CenterActivity.this).onRealNameClick();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onRealNameClick();
             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                CenterActivity.getPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
             }
         }
     }
@@ -2316,12 +2316,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.setDialogShowing(CenterActivity.this, false);
             // 紧急联系人
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                CenterActivity.getPresenter(CenterActivity.this).onEmergencyContactClick();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onEmergencyContactClick();
             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                CenterActivity.getPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
             }
         }
     }
@@ -2749,7 +2749,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 public void onCancel(DialogInterface dialogInterface) {
                     LogX.i("CenterActivity", "cancel emergency contacts dialog.", true);
                     CenterActivity.setDialogShowing(CenterActivity.this, false);
-                    CenterActivity.getPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
+                    CenterActivity.getCenterPresenter(CenterActivity.this).onCancelAccountCenterDisplay();
                 }
             });
         }
@@ -2894,7 +2894,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.getCustomAlertDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomAlertDialog(CenterActivity.this).dismiss();
             CenterActivity.setCustomDialogShowing(CenterActivity.this, false);
-            CenterActivity.getPresenter(CenterActivity.this).onCustomDialogCancel(isExpired);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onCustomDialogCancel(isExpired);
         }
     }
 
@@ -3183,8 +3183,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 GuardianPwdCheckHelper.getInstance().release();
                 // The presenter is only told when it exists. Missing result data passes null
                 // extras.
-                if (CenterActivity.getPresenter(CenterActivity.this) != null) {
-                    CenterActivity.getPresenter(CenterActivity.this)
+                if (CenterActivity.getCenterPresenter(CenterActivity.this) != null) {
+                    CenterActivity.getCenterPresenter(CenterActivity.this)
                             .onGuardianPwdChecked(resultCode == -1, data != null ? data.getExtras() : null);
                 }
             }
@@ -3496,7 +3496,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     if (TextUtils.isEmpty(getTransactionId(CenterActivity.this))) {
                         setTransactionId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
                     }
-                    getPresenter(CenterActivity.this).onScanClick(2);
+                    getCenterPresenter(CenterActivity.this).onScanClick(2);
                     HiAnalyticsUtil.getInstance().onEventReport(
                             "HNID_CLICK_CENTER_ACTIVITY_SCAN",
                             getTransactionToken(CenterActivity.this),
@@ -4492,9 +4492,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialog, int which) {
             setDialogShowing(CenterActivity.this, false);
             if (which == -1) {
-                getPresenter(CenterActivity.this).sendActivateEmailRequest();
+                getCenterPresenter(CenterActivity.this).sendActivateEmailRequest();
             } else if (which == -2) {
-                getPresenter(CenterActivity.this).finishActivity();
+                getCenterPresenter(CenterActivity.this).finishActivity();
             }
         }
     }
@@ -4611,8 +4611,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             // This uses the same request code 1129 as startOpenChildMode, so
                             // onActivityResult cannot tell the two apart by code.
                             CenterActivity.this.startActivityForResult(intent, 1129);
-                        } else if (getPresenter(CenterActivity.this) != null) {
-                            getPresenter(CenterActivity.this).onWalletExitSkipped();
+                        } else if (getCenterPresenter(CenterActivity.this) != null) {
+                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
@@ -4627,8 +4627,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     @Override
                     public void run() {
                         NBSRunnableInstrumentation.preRunMethod(this);
-                        if (getPresenter(CenterActivity.this) != null) {
-                            getPresenter(CenterActivity.this).onWalletExitSkipped();
+                        if (getCenterPresenter(CenterActivity.this) != null) {
+                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
@@ -5223,7 +5223,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             @Override
             public void onCancel(DialogInterface dialog) {
                 setDialogShowing(CenterActivity.this, false);
-                getPresenter(CenterActivity.this).finishActivity();
+                getCenterPresenter(CenterActivity.this).finishActivity();
             }
         });
 
@@ -5560,9 +5560,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     @Override
                     public void onResult(int resultCode, Intent resultData) {
                         if (8230 == requestCode) {
-                            if (getPresenter(CenterActivity.this) != null) {
+                            if (getCenterPresenter(CenterActivity.this) != null) {
                                 LogX.i("CenterActivity", "onUpdateAgreement,resultCode:" + resultCode, true);
-                                getPresenter(CenterActivity.this).onBackFinish(-1 == resultCode);
+                                getCenterPresenter(CenterActivity.this).onBackFinish(-1 == resultCode);
                             }
                         } else if (requestCode == 315 && getAuthManager(CenterActivity.this) != null) {
                             LogX.i("CenterActivity",

@@ -20,4 +20,7 @@ public interface BaseView {
     void startActivityInView(int requestCode, Intent intent);
 
     void startReport(String typeStr);
+
+    void onReqResEventReport(String rspSrvName, String reqSrv, String elapsedTime, String errorCode,
+        String errorDesc);
 }

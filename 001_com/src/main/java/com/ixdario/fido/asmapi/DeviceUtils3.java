@@ -93,4 +93,15 @@ public final class DeviceUtils3 {
     public static boolean isColumnScreenExpand(Activity activity) {
         return PadUtil.isColumnScreenExpand(activity);
     }
+
+    /**
+     * Whether a foldable device is unfolded: the screen's sides are near a square (PadUtil's foldable ratio).
+     */
+    public static boolean isScreenExpanded(Activity activity) {
+        if (activity == null || !isFoldableDevice(activity)) {
+            return false;
+        }
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return PadUtil.isFoldableScreenExpand(metrics.widthPixels, metrics.heightPixels);
+    }
 }

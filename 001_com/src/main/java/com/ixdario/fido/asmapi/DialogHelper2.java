@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.util.ThemeCompatUtil;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
@@ -419,5 +420,64 @@ public final class DialogHelper2 {
 
     public static int getScreenDimension(Activity activity, int heightOrWidth) {
         return UIUtil.getScreen(activity, heightOrWidth);
+    }
+
+    /**
+     * Lets the activity's window lay out into the display cutout.
+     */
+    public static void enableActivityCutoutMode(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        UIUtil.setCutoutMode(activity);
+    }
+
+    public static int getThemeIdForRom(Context context) {
+        return UIUtil.getThemeID(context);
+    }
+
+    public static int getTranslucentThemeId(Context context) {
+        return UIUtil.getTranslucentThemeIdForFiveMagic(context);
+    }
+
+    public static int getNoTitleBarThemeId(Context context) {
+        return ThemeCompatUtil.getNoTitleBarThemeId(context);
+    }
+
+    public static int getDarkDialogThemeId(Context context) {
+        return ThemeCompatUtil.getDarkThemeId(context);
+    }
+
+    /**
+     * Fits the hints of the two input fields into hintWidth pixels: a hint that is wider gets a smaller text
+     * size, in proportion.
+     */
+    public static void adjustHintSize(Activity activity, EditText editText, EditText otherEditText, int hintWidth) {
+        fitHint(editText, hintWidth);
+        fitHint(otherEditText, hintWidth);
+    }
+
+    /**
+     * Like adjustHintSize, with the width that the verification-code button beside the fields takes.
+     */
+    public static void adjustInputLayout(Activity activity, EditText editText, EditText otherEditText,
+            TextView inputCodeView, int hintWidth) {
+        int width = hintWidth;
+        if (inputCodeView != null) {
+            inputCodeView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width -= inputCodeView.getMeasuredWidth();
+        }
+        adjustHintSize(activity, editText, otherEditText, width);
+    }
+
+    private static void fitHint(EditText editText, int hintWidth) {
+        if (editText == null || hintWidth <= 0 || TextUtils.isEmpty(editText.getHint())) {
+            return;
+        }
+        float hintTextWidth = editText.getPaint().measureText(editText.getHint().toString());
+        if (hintTextWidth > hintWidth) {
+            editText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,
+                editText.getTextSize() * hintWidth / hintTextWidth);
+        }
     }
 }

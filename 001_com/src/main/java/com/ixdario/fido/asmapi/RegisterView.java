@@ -1,9 +1,8 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * A login or registration screen: a BaseView that also reports the outcome of its server requests.
+ * A login or registration screen, as the register presenters and use cases hold it; what is asked of it is
+ * BaseView's.
  */
 public interface RegisterView extends BaseView {
-    void onReqResEventReport(String rspSrvName, String reqSrv, String elapsedTime, String errorCode,
-        String errorDesc);
 }

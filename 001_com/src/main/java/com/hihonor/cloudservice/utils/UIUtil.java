@@ -1,0 +1,25 @@
+package com.hihonor.cloudservice.utils;
+
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Window layout of the account screens.
+ */
+public class UIUtil {
+    private UIUtil() {
+    }
+
+    /**
+     * Lets the window's layout reach into the display's cutout and side areas (Android 9 and later).
+     */
+    public static void setLayoutDisplaySide(Window window) {
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        window.setAttributes(attributes);
+    }
+}
