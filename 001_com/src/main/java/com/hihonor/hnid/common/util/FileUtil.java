@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.hihonor.hnid.common.constant.FileConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import java.io.ByteArrayOutputStream;
@@ -169,5 +171,58 @@ public final class FileUtil {
             LogX.e(TAG, "isAssetFileExists IOException", true);
         }
         return false;
+    }
+
+    /**
+     * The version code of a site configuration XML (the text of its first "version-code" element); -1 for a
+     * downloaded data file without one (so that the packaged file wins), 0 for another.
+     */
+    public static int getXmlVersionCode(Context context, String xmlContent, boolean isDataFile) {
+        int none = isDataFile ? -1 : 0;
+        String code = readXmlValue(xmlContent, null, "version-code");
+        if (TextUtils.isEmpty(code)) {
+            return none;
+        }
+        try {
+            return Integer.parseInt(code.trim());
+        } catch (NumberFormatException e) {
+            return none;
+        }
+    }
+
+    /**
+     * The version of an XML document: the "version" attribute of its element rootTag, or else the text of the
+     * first "version" element inside it; "" without one.
+     */
+    public static String getxmlVersion(Context context, String xmlContent, String rootTag) {
+        String version = readXmlValue(xmlContent, rootTag, "version");
+        return version == null ? "" : version.trim();
+    }
+
+    private static String readXmlValue(String xmlContent, String rootTag, String name) {
+        if (TextUtils.isEmpty(xmlContent)) {
+            return null;
+        }
+        try {
+            XmlPullParser parser = XMLPackUtil.createXmlPullParser(xmlContent.getBytes(StandardCharsets.UTF_8));
+            boolean inRoot = TextUtils.isEmpty(rootTag);
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                if (!inRoot && rootTag.equals(parser.getName())) {
+                    inRoot = true;
+                    String attribute = parser.getAttributeValue(null, name);
+                    if (!TextUtils.isEmpty(attribute)) {
+                        return attribute;
+                    }
+                } else if (inRoot && name.equals(parser.getName())) {
+                    return parser.nextText();
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            LogX.e(TAG, "readXmlValue " + e.getClass().getSimpleName(), true);
+        }
+        return null;
     }
 }
