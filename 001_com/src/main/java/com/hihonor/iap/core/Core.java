@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.ixdario.fido.asmapi.AccountInitTask;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.IapClientProvider;
-import com.ixdario.fido.asmapi.InitTask;
+import com.ixdario.fido.asmapi.Initializer;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.RequestConfig;
-import com.ixdario.fido.asmapi.PreferenceStore;
+import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.SignalTag;
 import com.ixdario.fido.asmapi.UrlProvider;
@@ -35,7 +35,7 @@ public class Core {
     /**
      * 框架-初始化服务
      */
-    public final LinkedList<InitTask> services = new LinkedList<>();
+    public final LinkedList<Initializer> services = new LinkedList<>();
 
     public static Core self() {
         return instance;
@@ -54,7 +54,7 @@ public class Core {
         services.add(new AccountInitTask());
     }
 
-    public void addFirst(@NonNull InitTask initTask) {
+    public void addFirst(@NonNull Initializer initTask) {
         services.addFirst(initTask);
     }
 
@@ -66,16 +66,16 @@ public class Core {
             // unboxed below, so it must not be null.
             Boolean pluginBuild = AppContextHolder2.getInstance().getFlag();
             IapLogUtils.printlnWarn("IAP_Core", "pluginBuild :" + pluginBuild);
-            PreferenceStore.initialize(pluginBuild ? RePlugin.getHostContext() : context);
+            MmkvStore.initialize(pluginBuild ? RePlugin.getHostContext() : context);
         }
         ServiceLocator serviceLocator = ServiceLocator.getDefault();
         // The request handlers are registered before registerServices and the task loop, so they
         // are in place when any task's init runs.
-        serviceLocator.register(LoginService.class, requestConfig.sourceHandler);
+        serviceLocator.register(LoginService.class, requestConfig.drawableHandler);
         serviceLocator.register(SignalTag.class, requestConfig.resourceHandler);
-        serviceLocator.register(UrlProvider.class, requestConfig.objectHandler);
+        serviceLocator.register(UrlProvider.class, requestConfig.sourceHandler);
         registerServices(serviceLocator);
-        for (InitTask service : services) {
+        for (Initializer service : services) {
             service.init(context);
         }
         // Runs only after every task has been initialised.

@@ -114,7 +114,7 @@ public class HeaderUtils {
             try {
                 ApplicationInfo applicationInfo = null;
                 // In plugin mode the plugin's own ApplicationInfo is read, not the host package's.
-                if (AppContextHolder2.getInstance().isPlugin()) {
+                if (AppContextHolder2.getInstance().getFlag()) {
                     applicationInfo = RePlugin.getPluginContext().getApplicationInfo();
                 } else {
                     applicationInfo =

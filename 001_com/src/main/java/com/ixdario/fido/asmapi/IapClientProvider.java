@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.TlsVersion;
 
-public final class IapClientProvider implements ComponentInitializer {
+public final class IapClientProvider implements Initializer {
 
     /**
      * One timeout from NetworkUtil sets the read, write, connect and whole-call limits, all in
@@ -42,7 +42,7 @@ public final class IapClientProvider implements ComponentInitializer {
         // TLS 1.3 only first, then MODERN_TLS, then COMPATIBLE_TLS.
         okHttpClientBuilder.addInterceptor(new IapHeaderInterceptor())
                 .addInterceptor(new TokenRetryInterceptor()).addInterceptor(
-                new UserAuthInterceptor()).addInterceptor(new IapCommonInterceptor()).protocols(
+                new UserAuthInterceptor()).addInterceptor(new IapHeaderInterceptor()).protocols(
                 Collections.unmodifiableList(
                         Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1)))
                 .connectionSpecs(

@@ -49,7 +49,7 @@ public final class IpsPaymentWrapper
      * of this wrapper instance.
      */
     public final IpsPaymentApi ipsPaymentApi =
-        IpsPaymentApiFactory.create(AppContextHolder.getInstance().getContext(), new PaymentEventObserver());
+        IpsPaymentApiFactory.create(AppContextHolder2.getInstance().getContext(), new PaymentEventObserver());
 
     public int selectedPosition;
 

@@ -2,6 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import android.content.Context;
 
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Set;
@@ -31,8 +32,21 @@ public final class MmkvStore {
         return store;
     }
 
-    public static void putString(String key, String value) {
-        store().encode(key, value);
+    /**
+     * Sets MMKV's root to the files folder's "mmkv" and opens the store. A null context does nothing.
+     */
+    public static void initialize(Context context) {
+        if (context == null) {
+            return;
+        }
+        String rootPath = context.getFilesDir().getAbsolutePath() + "/mmkv";
+        MMKV.initialize(context, rootPath);
+        String[] keys = store().allKeys();
+        IapLogUtils.printlnWarn("IAP_DataStore", "mmkvSize: " + (keys != null ? keys.length : null) + ", rootPath: " + rootPath);
+    }
+
+    public static boolean putString(String key, String value) {
+        return store().encode(key, value);
     }
 
     public static String getString(String key) {
@@ -47,8 +61,8 @@ public final class MmkvStore {
         return store().decodeStringSet(key);
     }
 
-    public static void putBoolean(String key, boolean value) {
-        store().encode(key, value);
+    public static boolean putBoolean(String key, boolean value) {
+        return store().encode(key, value);
     }
 
     public static boolean getBoolean(String key) {
@@ -63,8 +77,8 @@ public final class MmkvStore {
         return store().decodeBool(key, defaultValue);
     }
 
-    public static void putLong(String key, long value) {
-        store().encode(key, value);
+    public static boolean putLong(String key, long value) {
+        return store().encode(key, value);
     }
 
     public static long getLong(String key) {
@@ -75,8 +89,8 @@ public final class MmkvStore {
         return store().decodeLong(key, defaultValue);
     }
 
-    public static void putInt(String key, int value) {
-        store().encode(key, value);
+    public static boolean putInt(String key, int value) {
+        return store().encode(key, value);
     }
 
     public static int getIntOrDefault(String key, int defaultValue) {

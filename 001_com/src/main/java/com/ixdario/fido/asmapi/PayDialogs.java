@@ -141,7 +141,7 @@ public final class PayDialogs {
         builder.setPositiveButton(com.hihonor.iap.core.res.R.string.pay_now, (dialog, which) -> {
             // The checkbox state is stored per UUID and product type, under "no_password_pay_tip"
             // + UUID + "GAME" or "APP", before any listener runs.
-            MmkvStore.putBoolean(StringBuilderHelper.newBuilder("no_password_pay_tip")
+            MmkvStore.putBoolean(StringBuilderHelper.create("no_password_pay_tip")
                     .append(ConfigUtil.getUUid())
                     .append(resolveProductType(productType))
                     .toString(), checkBox.isChecked());

@@ -61,7 +61,7 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
                 if (activityRef != null && activityRef.get() != null) {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("x-iap-idFingerprint", AppFingerprintUtils.getFingerprint("com.hihonor.id"));
-                    ServiceLocator.getInstance().getService(IAP.class).obtainVerifyToken(headers, new HashMap<>())
+                    ServiceLocator.getDefault().getOrNull(IAP.class).obtainVerifyToken(headers, new HashMap<>())
                             .subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread())
                             .subscribe(new VerifyTokenObserver(verifyToken, needsRefresh, extras));
                 }
@@ -71,7 +71,7 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
                 IapMessageUtils.sendSimpleMessage(10029);
                 Reference activityRef = presenter.activityRef;
                 if (activityRef != null && activityRef.get() != null) {
-                    ServiceLocator.getInstance().getService(LoginPageLauncher.class).launchLoginPage(presenter.activityRef.get(), 10013);
+                    ServiceLocator.getDefault().getOrNull(LoginPageLauncher.class).launchLoginPage(presenter.activityRef.get(), 10013);
                 }
             }
         }

@@ -80,7 +80,7 @@ public final class TokenRetryInterceptor implements Interceptor {
                 // Releases the first response before proceeding again on the same chain.
                 response.close();
                 IapLogUtils.printlnError(TAG, "Response: IAP_TOKEN_EXPIRED");
-                PreferenceStore.removeKey("iap_token");
+                MmkvStore.removeKey("iap_token");
                 request = request.newBuilder().removeHeader("x-iap-token").build();
                 // With MAX_RETRY_COUNT at 1 the loop ends here, so this response is returned with
                 // its body unread.
@@ -98,7 +98,7 @@ public final class TokenRetryInterceptor implements Interceptor {
         String encodeToken = response.header("x-iap-token");
         if (encodeToken != null) {
             IapLogUtils.printlnInfo(TAG, "encode IAP_TOKEN");
-            PreferenceStore.putString("iap_token", encodeToken);
+            MmkvStore.putString("iap_token", encodeToken);
         }
         return response;
     }

@@ -60,7 +60,7 @@ public final class UserAuthInterceptor implements Interceptor {
             // Each header is removed before it is added, so it has exactly one value even if the
             // caller already set it.
             builder.removeHeader(CONTENT_KEY_UUID).addHeader(CONTENT_KEY_UUID, uuID).removeHeader(CONTENT_KEY_SITE_DOMAIN).addHeader(CONTENT_KEY_SITE_DOMAIN, siteDomain).removeHeader(UDID).addHeader(UDID, udid).removeHeader(IAP_LOGIN_LEVEL).addHeader(IAP_LOGIN_LEVEL, loginLevel);
-            String token = PreferenceStore.getString("iap_token");
+            String token = MmkvStore.getString("iap_token");
             // Without a stored iap_token, the service token and device details are sent with
             // first-get flag "1". Otherwise the stored token is sent with "0". These headers are
             // added without removal, so caller values stay alongside them.

@@ -9,7 +9,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.ixdario.fido.asmapi.LifecycleDispatcher;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.BannerConfigManager;
 import com.ixdario.fido.asmapi.ContentListener;
@@ -228,12 +227,12 @@ public class EnjoyAndBannerManager implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchCreate(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchDestroy(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
 
         // Pending timeouts are dropped here. The handlers are then nulled, so later requests skip
         // posting a timeout.
@@ -263,22 +262,22 @@ public class EnjoyAndBannerManager implements DefaultLifecycleObserver {
 
     @Override
     public void onPause(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchPause(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchResume(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }
 
     @Override
     public void onStart(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchStart(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
     public void onStop(@NonNull LifecycleOwner lifecycleOwner) {
-        LifecycleDispatcher.dispatchStop(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 
     /**

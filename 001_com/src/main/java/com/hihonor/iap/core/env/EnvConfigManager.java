@@ -36,7 +36,7 @@ public class EnvConfigManager {
      */
     public static LocalConfig getLocalConfig(Context context, String cla) {
         if (context == null) {
-            context = AppContextHolder2.getInstance().getAppContext();
+            context = AppContextHolder2.getInstance().getContext();
         }
         // 缓存的本地配置
         if (cachedLocalConfig != null) {
@@ -70,7 +70,7 @@ public class EnvConfigManager {
      */
     public static LocalConfig loadLocalConfig(Context context, String cla) {
         String json = FileUtil.readStringFromAssets(
-                context == null ? AppContextHolder2.getInstance().getAppContext() : context, "aip_config.json");
+                context == null ? AppContextHolder2.getInstance().getContext() : context, "aip_config.json");
         LocalConfig localConfig = JsonUtil.parse(json, LocalConfig.class);
         if (localConfig == null) {
             IapLogUtils.printlnError(TAG, cla + ", LocalConfig parse error, config is null ?: " + TextUtils.isEmpty(json));

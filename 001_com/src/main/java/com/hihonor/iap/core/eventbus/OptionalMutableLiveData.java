@@ -207,8 +207,8 @@ public class OptionalMutableLiveData<T> extends MutableLiveData<T> {
             super.removeObserver(observerWrapper);
             return;
         }
-        if (observer instanceof ObserverWrapper) {
-            ((ObserverWrapper) observer).detach();
+        if (observer instanceof OptionalMutableLiveData.ObserverWrapper) {
+            ((OptionalMutableLiveData<?>.ObserverWrapper) observer).detach();
         }
         super.removeObserver(observer);
     }

@@ -47,7 +47,7 @@ public abstract class AbstractIAPContext implements IAPContext {
         @Override
         public Boolean init() {
 
-            boolean isPluginBuild = AppContextHolder2.getInstance().isPluginBuild();
+            boolean isPluginBuild = AppContextHolder2.getInstance().getFlag();
 
             Context hostContext = isPluginBuild? RePlugin.getHostContext() : AppContextHolder2.getInstance().getContext();
 

@@ -83,7 +83,7 @@ public class HiAnalyticsImpl implements IHiAnalyticsApi {
         // Read after the merge, so a source passed in extra decides whether cashier enrichment
         // runs.
         String source = commonParam.get("source");
-        AnalyticsDataManager analyticsData = AnalyticsDataManager.getInstance();
+        AnalyticsDataManager analyticsData = AnalyticsDataManager.getCurrentInstance();
         String cashierVersion;
         String appId;
         // When the core is not inside, appId comes from metadata. If it is empty, it falls back to
@@ -177,7 +177,7 @@ public class HiAnalyticsImpl implements IHiAnalyticsApi {
         HiAnalyticsTracker.INSTANCE.getAnalytics().onEvent(1, eventId, commonParam);
         // Clearing happens after onEvent, so this event still carries the stored cashier fields.
         if (eventId.equals("ips_pay_home_click") || eventId.equals("iap_pay_result_home_click")) {
-            AnalyticsDataManager.clear();
+            AnalyticsDataManager.getCurrentInstance().clearCashierData();
         }
         //需要上报类型标识
         boolean isReport = false;
@@ -278,7 +278,7 @@ public class HiAnalyticsImpl implements IHiAnalyticsApi {
         if (extra == null) {
             extra = new HashMap<>();
         }
-        AnalyticsDataManager analyticsData = AnalyticsDataManager.getInstance();
+        AnalyticsDataManager analyticsData = AnalyticsDataManager.getCurrentInstance();
         String instanceId = analyticsData.getCashierField();
         try {
             // Stored only when tradeNo is non-empty and differs from the current value. Any
@@ -287,7 +287,7 @@ public class HiAnalyticsImpl implements IHiAnalyticsApi {
                 analyticsData.setInstancePackage(tradeNo);
             }
         } catch (Exception ex) {
-            ExceptionLogger.logError(ex, StringBuilderUtil2.create("Encrypt report Exception:"), "HiAnalyticsImpl");
+            ExceptionLogger.logError(ex, StringBuilderUtil2.newStringBuilder("Encrypt report Exception:"), "HiAnalyticsImpl");
         }
 
         // Forces source to "cashier", replacing any caller value.
@@ -308,13 +308,13 @@ public class HiAnalyticsImpl implements IHiAnalyticsApi {
         // When the flag is false, udid is still put, as an empty string.
         String udid = isHeartBeatEvent ? ConfigUtil.getUDid() : "";
         String uuid = ConfigUtil.getUUid();
-        if (AppContextHolder2.getInstance().isPluginBuild()) {
+        if (AppContextHolder2.getInstance().getFlag()) {
             // Present only in plugin builds.
             map.put("plugin_version", DeviceUtil.getPVersion());
         }
         map.put("version", String.valueOf(IapUtils.getMetaData("com.hihonor.iap.core.version_code")));
         map.put("request_country", serCountry);
-        map.put("network", NetworkUtil.getNetworkState(context));
+        map.put("network", String.valueOf(NetworkUtil.getNetworkState(context)));
         map.put("udid", udid);
         map.put("uuid", uuid);
         // user_id carries the same value as uuid.

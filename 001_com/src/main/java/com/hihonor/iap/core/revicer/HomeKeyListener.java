@@ -67,7 +67,7 @@ public class HomeKeyListener extends BroadcastReceiver {
                 context.getApplicationContext().registerReceiver(this, filter);
             }
         } catch (Exception e) {
-            ExceptionLogger.logError(e, StringBuilderUtil2.newBuilder("register exception =  "), TAG);
+            ExceptionLogger.logError(e, StringBuilderUtil2.newStringBuilder("register exception =  "), TAG);
         }
     }
 
@@ -99,7 +99,7 @@ public class HomeKeyListener extends BroadcastReceiver {
             reason = intent.getStringExtra(REASON_KEY);
             IapLogUtils.printlnDebug(TAG, "reason:" + reason);
         } catch (Exception e) {
-            ExceptionLogger.logError(e, StringBuilderUtil2.newBuilder("exception: "), TAG);
+            ExceptionLogger.logError(e, StringBuilderUtil2.newStringBuilder("exception: "), TAG);
         }
         // Only the homekey and recentapps reasons trigger callbacks. Any other reason is ignored,
         // as is a null one after a failed extra read. Callbacks run on the main thread.

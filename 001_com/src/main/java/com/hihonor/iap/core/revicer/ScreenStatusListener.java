@@ -42,7 +42,7 @@ public class ScreenStatusListener extends BroadcastReceiver {
                 context.getApplicationContext().registerReceiver(this, filter);
             }
         } catch (Exception e) {
-            ExceptionLogger.logError(e, StringBuilderUtil2.newBuilder("register exception =  "), TAG);
+            ExceptionLogger.logError(e, StringBuilderUtil2.newStringBuilder("register exception =  "), TAG);
         }
     }
 

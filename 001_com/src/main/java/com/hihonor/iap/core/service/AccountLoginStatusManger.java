@@ -6,7 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ixdario.fido.asmapi.LifecycleDispatcher;
 import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
 import com.ixdario.fido.asmapi.LoginService;
@@ -159,12 +158,12 @@ public class AccountLoginStatusManger {
 
         @Override
         public void onCreate(LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchCreate(this, owner);
+            DefaultLifecycleObserver.super.onCreate(owner);
         }
 
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchDestroy(this, owner);
+            DefaultLifecycleObserver.super.onDestroy(owner);
             IapLogUtils.printlnDebug(TAG, "-onDestroy-");
             // Removes by the wrapped callback, which is the key this wrapper was stored under.
             if (mIUserObserver != null) {
@@ -189,22 +188,22 @@ public class AccountLoginStatusManger {
 
         @Override
         public void onPause(LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchPause(this, owner);
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
         public void onResume(LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchResume(this, owner);
+            DefaultLifecycleObserver.super.onResume(owner);
         }
 
         @Override
         public void onStart(LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchStart(this, owner);
+            DefaultLifecycleObserver.super.onStart(owner);
         }
 
         @Override
         public void onStop(LifecycleOwner owner) {
-            LifecycleDispatcher.dispatchStop(this, owner);
+            DefaultLifecycleObserver.super.onStop(owner);
         }
     }
 

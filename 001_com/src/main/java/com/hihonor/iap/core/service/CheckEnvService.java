@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.CountryListTypeToken;
+import com.hihonor.iap.core.impl.PaymentMethodsTypeToken;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.MmkvStore;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ public class CheckEnvService extends Service {
                 MmkvStore.getString("openPaymentsCountryKey");
             if (!TextUtils.isEmpty(cacheOpenPaymentCountriesStr)) {
                 cacheList = new Gson().fromJson(cacheOpenPaymentCountriesStr,
-                    new CountryListTypeToken().getType());
+                    new PaymentMethodsTypeToken().getType());
             }
         } catch (Exception e) {
             IapLogUtils.printlnError("CheckEnvService", "IAP getOpenPaymentCountryList Exception: " + e);

@@ -399,7 +399,7 @@ public class AgreementPrivacyViewUtils {
                 // Uses the clicked view's context, so no Context is held by the span.
                 context.startActivity(intent);
             } catch (Exception e) {
-                ExceptionLogger.log(e, StringBuilderUtil2.newBuilder("Exception: "), TAG);
+                ExceptionLogger.log(e, StringBuilderUtil2.newStringBuilder("Exception: "), TAG);
             }
             NBSActionInstrumentation.onClickEventExit();
         }

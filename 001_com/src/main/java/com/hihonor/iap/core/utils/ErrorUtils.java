@@ -35,7 +35,7 @@ public class ErrorUtils {
    * common executor.
    */
   public static void handleStExpired(int errCode, String errMsg) {
-    Context context = AppContextHolder2.INSTANCE().getContext();
+    Context context = AppContextHolder2.getInstance().getContext();
     if (errCode == 2005 || errCode
       == 2008) {
       ExecutorHolder2.getCommonExecutor().execute(() -> ToastUtils.showLong(context,
@@ -47,7 +47,7 @@ public class ErrorUtils {
   }
 
   public static String processErrMsg(int errCode, String errMsg) {
-    Context context = AppContextHolder2.INSTANCE().getContext();
+    Context context = AppContextHolder2.getInstance().getContext();
     // Expired or cancelled account codes are reported to analytics, and the server text is
     // replaced with a localized string. Every other code returns errMsg unchanged.
     switch (errCode) {

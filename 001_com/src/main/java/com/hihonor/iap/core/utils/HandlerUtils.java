@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
-import com.ixdario.fido.asmapi.AppContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.BannerConfigManager;
 import com.ixdario.fido.asmapi.CashierLauncher;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
@@ -191,7 +191,7 @@ public class HandlerUtils {
             ExecutorHolder.getSerialExecutor().submit(() -> {
                 IapServiceManagerUtils.getIUser().refreshUserInfo(true);
             });
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = AppContextHolder2.getInstance().getContext();
             ToastUtils.showLong(context, context.getString(R.string.log_in_to_order_again));
         }
         activity.finishAndRemoveTask();
@@ -292,7 +292,7 @@ public class HandlerUtils {
 
         IAPEnv iapEnv = IapServiceManagerUtils.getIAPEnv();
         IAPContext iapContext = IapServiceManagerUtils.getIAPContext();
-        AppContextHolder contextHolder = AppContextHolder.getInstance();
+        AppContextHolder contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         // 营销文案
         setMarketingCopy(productOrderIntentResp.getUnionNativeCashierData());
@@ -412,7 +412,7 @@ public class HandlerUtils {
     }
 
     public void handleCreateOrderException(ApiException exception) {
-        AppContextHolder contextHolder = AppContextHolder.getInstance();
+        AppContextHolder contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         if (exception == null) {
             return;
@@ -457,7 +457,7 @@ public class HandlerUtils {
     }
 
     public void handleCpException(ApiException exception) {
-        AppContextHolder contextHolder = AppContextHolder.getInstance();
+        AppContextHolder contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         if (exception == null) {
             return;
@@ -529,7 +529,7 @@ public class HandlerUtils {
      * 发请求补充一些通用字段
      */
     public Map<String, Object> remakeOrderRequestBody(Map<String, Object> requestBodyMap) {
-        AppContextHolder contextHolder = AppContextHolder.getInstance();
+        AppContextHolder contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         requestBodyMap.put("callbackUrl", CALL_BACK_URL);
         // add network status

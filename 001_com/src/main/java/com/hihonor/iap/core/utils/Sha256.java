@@ -10,8 +10,8 @@ import java.util.Objects;
 
 public class Sha256 {
     private static final String TAG = "Sha256";
-    private static final Logger2 mLog = ServiceLocator.getInstance()
-            .requireService(Logger2.class);
+    private static final Logger2 mLog = ServiceLocator.getDefault()
+            .get(Logger2.class);
 
     private static String byte2Hex(byte[] bytes) {
         StringBuilder temp = new StringBuilder();

@@ -82,7 +82,7 @@ public class SubscriptionUtil {
         }
         // A missing periodNum means a single promotional period.
         periodNum = (periodNum == null ? 1 : periodNum);
-        Context context = AppContextHolder2.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         // The symbol is always taken for Locale.CHINA, whatever the device locale;
         // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217.
         String currencySymbol = Currency.getInstance(currency).getSymbol(Locale.CHINA);
@@ -133,7 +133,7 @@ public class SubscriptionUtil {
             return null;
         }
         periodNum = (periodNum == null ? 1 : periodNum);
-        Context context = AppContextHolder2.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         String currencySymbol = Currency.getInstance(currency).getSymbol(Locale.CHINA);
         // Unlike the symbol built above, this places the symbol after the amount under RTL.
         String needPayMoneyCurrencyFormat = getAmountAndCurrencySymbol(currency, price);
@@ -168,7 +168,7 @@ public class SubscriptionUtil {
      * order must match the placeholders in the string resources.
      */
     private static String generatePromotionInfo(String currencySymbol, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum) {
-        Context context = AppContextHolder2.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         String periodNumText;
         periodNumText = context.getString(R.string.iap_period_few_months, periodNum);
         if (isFree) {
@@ -186,7 +186,7 @@ public class SubscriptionUtil {
     }
 
     private static String generatePromotionInfoHalf(String currency, String price, String periodDes, boolean isFree, String tradeAmountStr, Integer periodNum) {
-        Context context = AppContextHolder2.INSTANCE().getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         String periodNumText;
         periodNumText = context.getString(R.string.iap_period_few_months, periodNum);
         String priceCurrencyFormat = getAmountAndCurrencySymbol(currency, price);

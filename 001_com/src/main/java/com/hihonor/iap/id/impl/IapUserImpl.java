@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ContextAuthInfo;
 import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.PreferenceStore;
+import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.TokenCipher;
 import com.ixdario.fido.asmapi.UserInfo2;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -147,7 +147,7 @@ public class IapUserImpl implements LoginService {
 
     private void setShowPayTipsFlag(String userId, boolean flag) {
         String keyId = SP_ITEM_SHOW_PAY_TIPS + userId;
-        PreferenceStore.putBoolean(keyId, flag);
+        MmkvStore.putBoolean(keyId, flag);
     }
 
     @Override

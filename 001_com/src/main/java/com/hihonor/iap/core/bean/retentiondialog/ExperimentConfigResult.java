@@ -2,6 +2,8 @@ package com.hihonor.iap.core.bean.retentionDialog;
 
 import androidx.annotation.Keep;
 
+import com.hihonor.iap.sdk.bean.ExpConfValue;
+
 import java.util.List;
 
 @Keep

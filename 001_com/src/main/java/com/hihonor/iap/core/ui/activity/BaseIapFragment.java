@@ -31,7 +31,7 @@ public abstract class BaseIapFragment extends Fragment {
     /**
      * Looked up once at class load and shared by all instances.
      */
-    public static Logger logger = ServiceLocator.getInstance().getService(Logger.class);
+    public static Logger logger = ServiceLocator.getDefault().getOrNull(Logger.class);
     public NBSTraceUnit _nbs_trace;
     public Handler handler;
     public AlertDialog loadingDialog = null;

@@ -39,7 +39,7 @@ import java.util.Iterator;
  */
 @NBSInstrumented
 public class CashierH5Activity extends BaseWebActivity {
-    public static final Logger LOG = ServiceLocator.getInstance().getService(Logger.class);
+    public static final Logger LOG = ServiceLocator.getDefault().getOrNull(Logger.class);
 
     /**
      * Stays -1 until initData runs, then holds the load start, so every reported event carries the

@@ -225,7 +225,7 @@ public final class FingerViewModel extends ViewModel {
         // Chain: enrolled-fingerprint check, then verifyFingerStatus (which may throw code 1200),
         // then the server result is mapped onto the same result object.
         fingerRepository.hasFingerprint(context).flatMap(haveFinger -> verifyFingerStatus(canShowUseFinger, checkServer, context, haveFinger)).map(serverResult -> {
-            IapLogUtils.printlnDebug("FingerViewModel", StringBuilderHelper.newBuilder("canShowUseFinger check fingerServer result： ").append(serverResult.getStatusCode()).append(", desc: ").append(serverResult.getDescription()).toString());
+            IapLogUtils.printlnDebug("FingerViewModel", StringBuilderHelper.create("canShowUseFinger check fingerServer result： ").append(serverResult.getStatusCode()).append(", desc: ").append(serverResult.getDescription()).toString());
             // The server counts as available only for status 1200. Code and description are stored
             // as the error even on success.
             canShowUseFinger.setFingerServerAvailable(serverResult.getStatusCode() == 1200);

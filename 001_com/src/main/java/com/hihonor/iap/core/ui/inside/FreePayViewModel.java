@@ -151,7 +151,7 @@ public final class FreePayViewModel extends SdkAuthViewModel {
             if (freePayInfoBean == null) {
                 continue;
             }
-            IapLogUtils.printlnDebug("FreePayViewModel", StringBuilderHelper.newBuilder("freePayInfoBean = ").append(freePayInfoBean.toString()).append("freePayConfig = ").append(freePayConfig.toString()).toString());
+            IapLogUtils.printlnDebug("FreePayViewModel", StringBuilderHelper.create("freePayInfoBean = ").append(freePayInfoBean.toString()).append("freePayConfig = ").append(freePayConfig.toString()).toString());
             if (Objects.equals(freePayInfoBean.getBankAccountType(), freePayConfig.getBankAccountType()) && Objects.equals(freePayInfoBean.getIpsBankCode(), freePayConfig.getIpsBankCode())) {
                 // Stops once the status is neither 2 nor the status the caller passed. Status 2,
                 // or an unchanged status, keeps polling.
@@ -159,7 +159,7 @@ public final class FreePayViewModel extends SdkAuthViewModel {
                     IapLogUtils.printlnInfo("FreePayViewModel", "close cycle");
                     return true;
                 }
-                IapLogUtils.printlnInfo("FreePayViewModel", StringBuilderHelper.newBuilder("loopCount = ").append(loopCount).toString());
+                IapLogUtils.printlnInfo("FreePayViewModel", StringBuilderHelper.create("loopCount = ").append(loopCount).toString());
                 // For example, a match keeps polling until the 10th matching response. With a 0 ms
                 // first delay and a 2 s period, that is about 18 s after the first request.
                 loopCount++;

@@ -20,8 +20,8 @@ import com.hihonor.iap.core.utils.AesUtil;
  * 发票 ViewModel
  */
 public final class InvoiceViewModel extends BaseViewModel {
-    public static final Logger2 logger = ServiceLocator.getInstance()
-            .requireService(Logger2.class);
+    public static final Logger2 logger = ServiceLocator.getDefault()
+            .get(Logger2.class);
 
     public MutableLiveData<MakeInvoiceResp> invoiceResult = new MutableLiveData<>();
     public MutableLiveData<ErrorDataBean> invoiceError = new MutableLiveData<>();

@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.ServiceLocator;
  * to homeKeyCallback, "recentapps" to recentAppsListener, and any other reason is only logged.
  */
 public class HomeKeyListener extends BroadcastReceiver {
-    public static final Logger LOGGER = ServiceLocator.getInstance().getService(Logger.class);
+    public static final Logger LOGGER = ServiceLocator.getDefault().getOrNull(Logger.class);
     public Context context;
     public HomeKeyCallback homeKeyCallback;
     public RecentAppsListener recentAppsListener;

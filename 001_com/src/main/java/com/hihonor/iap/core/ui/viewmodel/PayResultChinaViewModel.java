@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.AppContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.MmkvStore;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.cashier.PayResultPageData;
@@ -70,7 +70,7 @@ public class PayResultChinaViewModel extends AndroidViewModel {
         super(application);
         // Uses the process context from AppContextHolder, not the Application argument. All
         // resource and colour lookups below depend on it until onCleared nulls it.
-        context = AppContextHolder.getInstance().getContext();
+        context = AppContextHolder2.getInstance().getContext();
         IapLogUtils.printlnInfo(TAG, "context = " + context);
     }
 

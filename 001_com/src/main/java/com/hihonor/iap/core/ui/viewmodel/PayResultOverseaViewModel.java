@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.Predicate2;
-import com.ixdario.fido.asmapi.AppContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.NoPayPwdDataModel;
 import com.ixdario.fido.asmapi.PropertyReader;
@@ -139,9 +139,9 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                         // response passes on the server's own code.
                         if (respBaseResponse == null) {
                             IapLogUtils.printlnInfo(TAG, "onNext error = "
-                                    + AppContextHolder.getInstance().getContext()
+                                    + AppContextHolder2.getInstance().getContext()
                                     .getString(R.string.network_err));
-                            String errMsg = AppContextHolder.getInstance().getContext()
+                            String errMsg = AppContextHolder2.getInstance().getContext()
                                     .getString(R.string.network_err);
                             errorLiveData.setValue(
                                     new ErrorDataBean(80109, errMsg)
@@ -153,7 +153,7 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                                 + respBaseResponse.toString());
                         if (!respBaseResponse.isSuccessful()
                                 || respBaseResponse.getData() == null) {
-                            String errMsg = AppContextHolder.getInstance().getContext()
+                            String errMsg = AppContextHolder2.getInstance().getContext()
                                     .getString(R.string.network_err);
                             errorLiveData.setValue(
                                     new ErrorDataBean(respBaseResponse.getCode(), errMsg)
@@ -182,12 +182,12 @@ public class PayResultOverseaViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         IapLogUtils.printlnInfo(TAG, "onError onNext error = "
-                                + AppContextHolder.getInstance().getContext()
+                                + AppContextHolder2.getInstance().getContext()
                                 .getString(R.string.network_err));
                         // The stream ends after an error or completion, so the stored subscription
                         // is released here.
                         disposable.dispose();
-                        String errMsg = AppContextHolder.getInstance().getContext()
+                        String errMsg = AppContextHolder2.getInstance().getContext()
                                 .getString(R.string.network_err);
                         errorLiveData.setValue(
                                 new ErrorDataBean(80104, errMsg)

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.AppContextHolder;
+import com.ixdario.fido.asmapi.AppContextHolder2;
 import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * results and errors through LiveData.
  */
 public class PayResultViewModel extends BaseViewModel {
-    public static final Logger LOGGER = ServiceLocator.getInstance().getService(Logger.class);
+    public static final Logger LOGGER = ServiceLocator.getDefault().getOrNull(Logger.class);
     public Disposable disposable;
     public MutableLiveData<ErrorDataBean> errorLiveData;
     public boolean isPayResultLoopFinished;
@@ -146,18 +146,18 @@ public class PayResultViewModel extends BaseViewModel {
                         // An unsuccessful or dataless response is reported as a network error
                         // carrying the server's code. The stop test has already ended polling for
                         // it.
-                        String string = AppContextHolder.getInstance().getContext().getString(R.string.network_err);
+                        String string = AppContextHolder2.getInstance().getContext().getString(R.string.network_err);
                         PayResultViewModel.this.errorLiveData.setValue(new ErrorDataBean(obtainPayResultRespBaseResponse.
                                 getCode(), string));
                     }
                 } else {
                     Logger logger = PayResultViewModel.LOGGER;
                     StringBuilder builder = StringBuilderUtil.newBuilder("onNext error = ");
-                    Context context = AppContextHolder.getInstance().getContext();
+                    Context context = AppContextHolder2.getInstance().getContext();
                     int networkErr = R.string.network_err;
                     builder.append(context.getString(networkErr));
                     logger.i("PayResultViewModel", builder.toString());
-                    String string = AppContextHolder.getInstance().getContext().getString(networkErr);
+                    String string = AppContextHolder2.getInstance().getContext().getString(networkErr);
                     // A null response has no server code, so the fixed code 80109 is used.
                     PayResultViewModel.this.errorLiveData.setValue(new ErrorDataBean(80109, string));
                 }
@@ -167,14 +167,14 @@ public class PayResultViewModel extends BaseViewModel {
             public void onError(@NonNull Throwable e) {
                 Logger logger = PayResultViewModel.LOGGER;
                 StringBuilder builder = StringBuilderUtil.newBuilder("onError onNext error = ");
-                Context context = AppContextHolder.getInstance().getContext();
+                Context context = AppContextHolder2.getInstance().getContext();
                 int networkErr = R.string.network_err;
                 builder.append(context.getString(networkErr));
                 logger.i("PayResultViewModel", builder.toString());
                 // Relies on onSubscribe having stored the disposable. The error is then surfaced
                 // with the fixed code 80104.
                 PayResultViewModel.this.disposable.dispose();
-                String string = AppContextHolder.getInstance().getContext().getString(networkErr);
+                String string = AppContextHolder2.getInstance().getContext().getString(networkErr);
                 PayResultViewModel.this.errorLiveData.setValue(new ErrorDataBean(80104, string));
             }
 

@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  */
 @NBSInstrumented
 public class PayPwdVerifyActivity extends BaseIapActivity {
-    public static final Logger2 logger = ServiceLocator.getInstance().requireService(Logger2.class);
+    public static final Logger2 logger = ServiceLocator.getDefault().get(Logger2.class);
 
     public PayPwdVerifyDialog dialog;
 

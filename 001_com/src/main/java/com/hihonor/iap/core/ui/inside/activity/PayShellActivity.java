@@ -43,8 +43,8 @@ public class PayShellActivity extends FragmentActivity {
      */
     public static Logger2 logger = null;
 
-    public static final IAPContext iapContext = ServiceLocator.getInstance().requireService(IAPContext.class);
-    public IAPEnv iapEnv = ServiceLocator.getInstance().requireService(IAPEnv.class);
+    public static final IAPContext iapContext = ServiceLocator.getDefault().get(IAPContext.class);
+    public IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
     public FingerPayViewModel viewModel;
 
     public final Logger2 getLogger() {
@@ -138,7 +138,7 @@ public class PayShellActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // On recreation the intent is not handled again and logger is not assigned.
         if (savedInstanceState == null) {
-            logger = ServiceLocator.getInstance().requireService(Logger2.class);
+            logger = ServiceLocator.getDefault().get(Logger2.class);
             dealIntent2(getIntent());
         }
         NBSAppInstrumentation.activityCreateEndIns();

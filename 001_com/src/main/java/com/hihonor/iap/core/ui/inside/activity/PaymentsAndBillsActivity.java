@@ -71,13 +71,13 @@ import java.util.List;
 @NBSInstrumented
 public class PaymentsAndBillsActivity extends BaseIapActivity {
 
-    public static final Logger logger = ServiceLocator.getInstance().requireService(Logger.class);
+    public static final Logger logger = ServiceLocator.getDefault().get(Logger.class);
 
-    public static final IAPEnv iapEnv = ServiceLocator.getInstance().requireService(IAPEnv.class);
+    public static final IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
     public static final IAPContext iapContext =
-            ServiceLocator.getInstance().requireService(IAPContext.class);
+            ServiceLocator.getDefault().get(IAPContext.class);
     public static final PayPwdService accountManager =
-            ServiceLocator.getInstance().requireService(PayPwdService.class);
+            ServiceLocator.getDefault().get(PayPwdService.class);
 
     public PaymentSettingsBinding binding;
     public FirstGuideCardViewRefresh cardGuideRefresh;
@@ -130,7 +130,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             initMoreMenuIcon();
         }
         // The loading indicator appears only when no user is signed in at creation.
-        if (ServiceLocator.getInstance().requireService(PayPwdService.class).getUserInfo() == null) {
+        if (ServiceLocator.getDefault().get(PayPwdService.class).getUserInfo() == null) {
             showLoading(false);
         }
 
@@ -322,7 +322,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             String callingPackageName = BaseUtil.getBusinessPackageName(this);
             logger.i("PaymentsAndBillsActivity", "handleDeepLinkJump callingPackageName--" + callingPackageName);
             String signature = AppSignatureUtil.getAppSignature(callingPackageName);
-            List<String> jumpBindCardSigWhiteList = ServiceLocator.getInstance().requireService(IAPEnv.class)
+            List<String> jumpBindCardSigWhiteList = ServiceLocator.getDefault().get(IAPEnv.class)
                     .getLocalConfig().getJumpBindCardSigWhiteList();
             Uri data = intent.getData();
             try {

@@ -77,7 +77,7 @@ public class PointsRuleActivity extends BaseDisplayIapActivity {
             webView = new NestedScrollWebView(this);
         } catch (Exception e) {
             webView = new WebView(this);
-            ExceptionLogger.logError(e, StringBuilderHelper.newBuilder("NestedScrollWebView init Exception:"),
+            ExceptionLogger.logError(e, StringBuilderHelper.create("NestedScrollWebView init Exception:"),
                     "PointsRuleActivity");
         }
 

@@ -86,7 +86,7 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
         body.put("payOrderNo", payOrderNo);
         body.put("email", email);
         headers.put("invoice-key", AesUtil.getInstance().getInvoiceKey());
-        ServiceLocator.getInstance().getService(IAP.class).sendEmail(headers, body)
+        ServiceLocator.getDefault().getOrNull(IAP.class).sendEmail(headers, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SendEmailObserver(viewModel));

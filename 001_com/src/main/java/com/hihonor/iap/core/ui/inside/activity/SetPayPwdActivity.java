@@ -56,7 +56,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
 
     private static final String TAG = "SetPayPwdActivity";
 
-    public static final IAPEnv iapEnv = ServiceLocator.getInstance().getService(IAPEnv.class);
+    public static final IAPEnv iapEnv = ServiceLocator.getDefault().getOrNull(IAPEnv.class);
 
     /**
      * verifyToken

@@ -62,7 +62,7 @@ import java.util.Map;
 @NBSInstrumented
 public class TransactionBillListFragment extends BaseIapFragment {
 
-    public static final Logger logger = ServiceLocator.getInstance().getService(Logger.class);
+    public static final Logger logger = ServiceLocator.getDefault().getOrNull(Logger.class);
 
     /**
      * 账单分页标记

@@ -686,7 +686,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             req.setCouponPackageId(enjoyCardInfo.getCouponPackageId());
         }
         // The call runs on the IO scheduler and its result is delivered on the main thread.
-        ServiceLocator.getInstance().getService(IAP.class).checkCouponsUse(headers, req)
+        ServiceLocator.getDefault().getOrNull(IAP.class).checkCouponsUse(headers, req)
                 .scheduleOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CheckCouponsUseObserver(viewModel, selected, lastSelected));

@@ -47,7 +47,7 @@ import com.ixdario.fido.asmapi.PayButtonClickListener;
 import com.ixdario.fido.asmapi.PayDialogs;
 import com.ixdario.fido.asmapi.PayResultPollingHandler;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.PreferenceStore;
+import com.ixdario.fido.asmapi.MmkvStore;
 import com.ixdario.fido.asmapi.RxObserver;
 import com.ixdario.fido.asmapi.TimeUtil;
 import com.hihonor.iap.core.Constants;
@@ -627,7 +627,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         String productType = PayDialogs.getBizTypeKey(viewModel.getBizType());
         // A stored timestamp keyed by bank code, device UUID and business type, so each
         // combination is limited on its own.
-        long dailyAmountOverLimit = PreferenceStore.getLong("daily_amount_over_limit"
+        long dailyAmountOverLimit = MmkvStore.getLong("daily_amount_over_limit"
                 + viewModel.ipsPayment.ipsSdkBankCode + ConfigUtil.getUUid() + productType);
         IapLogUtils.printlnDebug("CashierPayFragment", "storageAmountLimitTime = " + dailyAmountOverLimit);
         // A time recorded any time today is at or after today's start, so the normal path is
@@ -641,7 +641,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 && !viewModel.isSubscriptionOrder()) {
             // The tip flag defaults to false, so the tip dialog keeps showing until that key holds
             // true. This class only reads the key.
-            boolean isShowNoPwdPay = PreferenceStore.getBoolean("no_password_pay_tip"
+            boolean isShowNoPwdPay = MmkvStore.getBoolean("no_password_pay_tip"
                     + ConfigUtil.getUUid() + productType, false);
             HiAnayticsUtils.setIsUseFreePay(true);
             IapLogUtils.printlnDebug("CashierPayFragment", "isShowNoPwdPay = " + isShowNoPwdPay);

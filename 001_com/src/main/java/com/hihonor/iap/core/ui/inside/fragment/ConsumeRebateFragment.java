@@ -143,7 +143,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             LadderTask.LadderConfig ladderConfig = configs.get(ladderIndex);
             // 设置阶梯返券标题
             binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
-                    iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
+                    iapBannerInfo.getConsumeAmount(), StringBuilderHelper.create("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount()))
                     .append("</font>").toString()));
 
@@ -175,12 +175,12 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // title. Both highlight the coupon amount.
         if ("2".equals(iapBannerInfo.getBannerType())) {
             binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.accumulated_consumption_title,
-                iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
+                iapBannerInfo.getConsumeAmount(), StringBuilderHelper.create("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()))
                     .append("</font>").toString()));
         } else {
             binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.re_consumption_title,
-                iapBannerInfo.getConsumeAmount(), StringBuilderHelper.newBuilder("<font color=\"#FFE100\">")
+                iapBannerInfo.getConsumeAmount(), StringBuilderHelper.create("<font color=\"#FFE100\">")
                     .append(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()))
                     .append("</font>").toString()));
         }

@@ -14,7 +14,7 @@ import com.hihonor.iap.core.utils.NetworkUtil;
  * are ignored, and with no listener set only logging happens.
  */
 public class NetworkStateReceiver extends BroadcastReceiver {
-    public static final Logger LOGGER = ServiceLocator.getInstance().getService(Logger.class);
+    public static final Logger LOGGER = ServiceLocator.getDefault().getOrNull(Logger.class);
     public NetworkStateListener listener;
 
     @Override

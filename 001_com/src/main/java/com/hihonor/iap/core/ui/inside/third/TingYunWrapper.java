@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.ob6;
 import com.ixdario.fido.asmapi.sp5;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
-import com.ixdario.fido.asmapi.z92;
+import com.ixdario.fido.asmapi.Initializer;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.bean.LocalConfig;
 import com.hihonor.iap.core.env.EnvConfigManager;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * an Observable chain, and errors there are only logged.
  */
 @Keep
-public class TingYunWrapper implements z92 {
+public class TingYunWrapper implements Initializer {
     private static final String TAG = "TingYunWrapper";
     /**
      * This is set only after start succeeds, so a skipped or failed start lets a later init call

@@ -43,7 +43,7 @@ public class CurvedScreenUtils {
         } catch (Throwable t) {
             // Any other failure, including errors, is swallowed after logging its class name. Only
             // the window lookup before the try can throw to the caller.
-            LogUtil.error(TAG, StringBuilderHelper.create("setDisplaySideMode--")
+            LogUtil.error(TAG, StringBuilderHelper.createStringBuilder("setDisplaySideMode--")
                     .append(t.getClass().getSimpleName()).toString());
         }
     }

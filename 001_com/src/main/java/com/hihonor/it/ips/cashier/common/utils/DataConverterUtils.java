@@ -34,7 +34,7 @@ public class DataConverterUtils {
             // "NaN"; anything else unparseable returns defaultValue after a warning.
             result = Double.parseDouble(input);
         } catch (NumberFormatException e) {
-            LogUtil.warn(TAG, StringBuilderHelper.create("String to Double catch NumberFormatException.")
+            LogUtil.warn(TAG, StringBuilderHelper.createStringBuilder("String to Double catch NumberFormatException.")
                     .append(e.getMessage()).toString());
         }
         return result;
@@ -57,7 +57,7 @@ public class DataConverterUtils {
             // value such as "2147483648".
             result = Integer.parseInt(input);
         } catch (NumberFormatException e) {
-            LogUtil.warn(TAG, StringBuilderHelper.create("String to Integer catch NumberFormatException.")
+            LogUtil.warn(TAG, StringBuilderHelper.createStringBuilder("String to Integer catch NumberFormatException.")
                     .append(e.getMessage()).toString());
         }
         return result;

@@ -35,7 +35,7 @@ public class GsonUtils {
             t = gson.fromJson(jsonString, cls);
         } catch (Exception e) {
             t = null;
-            LogUtil.error(TAG, StringBuilderHelper.create("jsonToBean Exception: ").append(cls.getName()).toString());
+            LogUtil.error(TAG, StringBuilderHelper.createStringBuilder("jsonToBean Exception: ").append(cls.getName()).toString());
         }
         return t;
     }
@@ -73,7 +73,7 @@ public class GsonUtils {
             // A null object serializes to the text "null"; only a failure returns "".
             jsonString = gson.toJson(object);
         } catch (Exception e) {
-            LogUtil.error(TAG, StringBuilderHelper.create("jsonString Exception:").append(e.getMessage()).toString());
+            LogUtil.error(TAG, StringBuilderHelper.createStringBuilder("jsonString Exception:").append(e.getMessage()).toString());
             return "";
         }
         return jsonString;
@@ -94,7 +94,7 @@ public class GsonUtils {
             // A failure returns "", as in beanToStr.
             jsonString = gson.toJson(map);
         } catch (Exception e) {
-            LogUtil.error(TAG, StringBuilderHelper.create("mapsToJson Exception:").append(e.getMessage()).toString());
+            LogUtil.error(TAG, StringBuilderHelper.createStringBuilder("mapsToJson Exception:").append(e.getMessage()).toString());
             return "";
         }
         return jsonString;

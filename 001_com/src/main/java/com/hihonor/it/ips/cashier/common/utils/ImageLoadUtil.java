@@ -86,7 +86,7 @@ public class ImageLoadUtil {
                     }
                 }
             } catch (JSONException e) {
-                LogUtil.warn(TAG, StringBuilderHelper.create("imageUrls not json, Response error! ")
+                LogUtil.warn(TAG, StringBuilderHelper.createStringBuilder("imageUrls not json, Response error! ")
                         .append(e.getMessage()).toString());
                 // The value is not JSON, so every view gets the default image.
                 for (ImageView image : imgView) {
@@ -166,7 +166,7 @@ public class ImageLoadUtil {
         @Override
         public final boolean onLoadFailed(@Nullable GlideException e, Object model, d85 target,
                 boolean isFirstResource) {
-            LogUtil.info(TAG, StringBuilderHelper.create("onLoadFailed:").append(e.getMessage()).toString());
+            LogUtil.info(TAG, StringBuilderHelper.createStringBuilder("onLoadFailed:").append(e.getMessage()).toString());
             return false;
         }
 
@@ -198,7 +198,7 @@ public class ImageLoadUtil {
                         view.setImageBitmap(Bitmap.createBitmap(target1, 0, 0,
                                 originWidth, originHeight, matrix, false));
                     } catch (Exception ex) {
-                        LogUtil.error(TAG, StringBuilderHelper.create("Zoom bitmap error! ")
+                        LogUtil.error(TAG, StringBuilderHelper.createStringBuilder("Zoom bitmap error! ")
                                 .append(ex.getMessage()).toString());
                         return false;
                     }

@@ -222,7 +222,7 @@ public class FreePayListFragment extends BaseIapFragment {
             case 0:
                 IapLogUtils.printlnDebug(TAG, "FREE_PAY_STATUS_CLOSE position=" + pos);
                 // 开通免密前，先检测是否有支付宝客户端，有再进行免密开通
-                if (!AppInstallationCheckUtils.isInstallAli(AppContextHolder2.getInstance().getAppContext())) {
+                if (!AppInstallationCheckUtils.isInstallAli(AppContextHolder2.getInstance().getContext())) {
                     IapLogUtils.printlnDebug(TAG, "ali app not install");
                     ErrorDialogUtils.showConfirmDialog(getActivity(), getString(R.string.need_to_install,
                             getString(R.string.subscribe_type_ali)), getString(R.string.i_known),
@@ -249,7 +249,7 @@ public class FreePayListFragment extends BaseIapFragment {
                     // The request runs on the IO scheduler and the response is observed on the
                     // main thread. The response goes to the view model's observer, not to this
                     // fragment directly.
-                    ServiceLocator.getInstance().getService(IAP.class).openUserFreePay(headers, params)
+                    ServiceLocator.getDefault().getOrNull(IAP.class).openUserFreePay(headers, params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FreePayObserver(freePayViewModel));

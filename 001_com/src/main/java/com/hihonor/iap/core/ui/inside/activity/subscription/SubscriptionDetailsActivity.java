@@ -409,7 +409,7 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
             HashMap<String, String> headers = new HashMap<>();
             // The query runs on the IO scheduler and delivers on the main thread; the observer is
             // handed the view model.
-            ServiceLocator.getInstance().getService(IAP.class).queryRetainByAgreementNo(headers, request)
+            ServiceLocator.getDefault().getOrNull(IAP.class).queryRetainByAgreementNo(headers, request)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RetentionInfoObserver(mViewModel));
         }
@@ -763,7 +763,7 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
                 request.setAgreementNo(info.getAgreementNo());
                 request.setIapOrderNo(info.getIapOrderNo());
                 HashMap<String, String> headers = new HashMap<>();
-                ServiceLocator.getInstance().getService(IAP.class).cancelSubscriptionProductFromIAP(headers, request)
+                ServiceLocator.getDefault().getOrNull(IAP.class).cancelSubscriptionProductFromIAP(headers, request)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitObserver(mViewModel));

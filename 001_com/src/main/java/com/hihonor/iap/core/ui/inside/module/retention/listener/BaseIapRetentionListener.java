@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ixdario.fido.asmapi.LifecycleDispatcher;
 import com.ixdario.fido.asmapi.ListHelper;
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.hihonor.iap.sdk.bean.ABTestInfo;
@@ -88,7 +87,7 @@ public abstract class BaseIapRetentionListener implements
      */
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
-        LifecycleDispatcher.onCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     /**
@@ -100,7 +99,7 @@ public abstract class BaseIapRetentionListener implements
     public final void onDestroy(@NonNull LifecycleOwner owner) {
         // Dispatches before clearing the fields. Afterwards context is null, so every "context
         // instanceof Activity" check in subclasses fails and no finish() happens.
-        LifecycleDispatcher.onDestroy(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
         context = null;
         abTestInfo = null;
     }
@@ -112,7 +111,7 @@ public abstract class BaseIapRetentionListener implements
      */
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
-        LifecycleDispatcher.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     /**
@@ -122,7 +121,7 @@ public abstract class BaseIapRetentionListener implements
      */
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        LifecycleDispatcher.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     /**
@@ -132,7 +131,7 @@ public abstract class BaseIapRetentionListener implements
      */
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
-        LifecycleDispatcher.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     /**
@@ -142,6 +141,6 @@ public abstract class BaseIapRetentionListener implements
      */
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        LifecycleDispatcher.onStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }
