@@ -47,7 +47,6 @@ import com.ixdario.fido.asmapi.LoginPageHelper;
 import com.ixdario.fido.asmapi.MyCenterJumpUtil;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.Sha256Utils;
-import com.ixdario.fido.asmapi.ToastHelper;
 import com.ixdario.fido.asmapi.TopActivityNavigator;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HistoryAccount;
@@ -595,7 +594,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
 
     @Override
     public void updateUiAfterLogin() {
-        ToastHelper.showToast(this, getString(R.string.CS_username_already_login_zj));
+        DialogHelper2.showToast(this, getString(R.string.CS_username_already_login_zj));
     }
 
     private void backLastActivity() {
@@ -1684,7 +1683,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         // A public key is fetched before every attempt, and login continues only in onSuccess.
         // Error 1007 shows the no-network dialog, whose dismissal finishes this page. Any other
         // failure shows a retry hint and leaves the page open.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(new RequestCallback(FidoFingerprintLoginActivity.this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(FidoFingerprintLoginActivity.this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(TAG, "get key onSuccess.", true);
