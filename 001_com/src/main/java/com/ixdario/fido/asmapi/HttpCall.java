@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
 import java.io.IOException;
 
 import okhttp3.Request;
@@ -14,7 +15,7 @@ public interface HttpCall<T> extends Cloneable {
     boolean isExecuted();
     void enqueue(RetrofitCallback<T> callback);
 
-    HttpResponse2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     HttpCall<T> clone();
 }

@@ -23,7 +23,7 @@ open class ApiTask<Result : Any>(
 
     private var isCanceled = false
 
-    internal fun attachToConnection(connection: Connection) {
+    fun attachToConnection(connection: Connection) {
         this.connection = connection
     }
 

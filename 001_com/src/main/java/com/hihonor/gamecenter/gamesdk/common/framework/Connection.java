@@ -196,7 +196,7 @@ public abstract class Connection {
     public final synchronized <Result> void sendTask(@NotNull ApiTask<Result> apiCall) {
         Intrinsics.checkNotNullParameter(apiCall, "apiCall");
         // The task is bound to this connection before it is sent or queued.
-        apiCall.attachToConnection$common_ipc_prodRelease(this);
+        apiCall.attachToConnection(this);
         postMessageRequest(apiCall);
     }
 

@@ -561,7 +561,7 @@ public final class ConfigProvider implements IConfigProvider {
                         if (switchValue != null) {
                             // Only the exact string "open" enables the switch. Any other non-empty
                             // value, including a different letter case, disables it.
-                            this.session.setBangcleSdkSwitch(Intrinsics.equals(switchValue, "open"));
+                            this.session.setBangcleSdkSwitch(Intrinsics.areEqual(switchValue, "open"));
                             CoreLog.INSTANCE.i(this.TAG, "bangcle switch is " + switchValue);
                         }
                     } else {
@@ -579,7 +579,7 @@ public final class ConfigProvider implements IConfigProvider {
                         if (errorCode != null) {
                             // "0" is skipped rather than stored, so a previously parsed sandbox
                             // value survives. A "0" never resets the value to unset.
-                            if (!Intrinsics.equals(errorCode, "0")) {
+                            if (!Intrinsics.areEqual(errorCode, "0")) {
                                 Object result;
                                 try {
                                     // A non-numeric value throws here. It is logged below and the
@@ -627,7 +627,7 @@ public final class ConfigProvider implements IConfigProvider {
                         try {
                             // A parse failure is logged and leaves the previous popups config in
                             // place.
-                            this.realAuthPopups = JsonUtil.INSTANCE.jsonToBean(unionPluginSysConfig.getValue(), LoginRealNameActivityConfig.class);
+                            this.realAuthPopups = JsonUtil.INSTANCE.parse(unionPluginSysConfig.getValue(), LoginRealNameActivityConfig.class);
                             result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = e;

@@ -2,7 +2,7 @@ package com.hihonor.gamecenter.gamesdk.core.cons;
 
 import androidx.annotation.Keep;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,6 +44,6 @@ public final class HttpErrorCode {
      * Linear scan over nine codes. For example, contains(404) is true and contains(429) is false.
      */
     public final boolean contains(int code) {
-        return ArraysKt___ArraysKt.contains(httpCodeArray, code);
+        return ArraysKt.contains(httpCodeArray, code);
     }
 }

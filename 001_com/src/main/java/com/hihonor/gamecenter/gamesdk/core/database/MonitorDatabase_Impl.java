@@ -79,35 +79,35 @@ public final class MonitorDatabase_Impl extends MonitorDatabase {
                 // Called only on destructive migration. Callbacks are notified after the table has
                 // been dropped.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `MonitorInstallSourceEntity`");
-                if (((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks != null) {
-                    int length = ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.size();
+                if (MonitorDatabase_Impl.this.mCallbacks != null) {
+                    int length = MonitorDatabase_Impl.this.mCallbacks.size();
 
                     for (int i = 0; i < length; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) MonitorDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                if (((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks != null) {
-                    int length = ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.size();
+                if (MonitorDatabase_Impl.this.mCallbacks != null) {
+                    int length = MonitorDatabase_Impl.this.mCallbacks.size();
 
                     for (int i = 0; i < length; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) MonitorDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                ((RoomDatabase) MonitorDatabase_Impl.this).mDatabase = supportSQLiteDatabase;
+                MonitorDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 MonitorDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                if (((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks != null) {
-                    int length = ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.size();
+                if (MonitorDatabase_Impl.this.mCallbacks != null) {
+                    int length = MonitorDatabase_Impl.this.mCallbacks.size();
 
                     for (int i = 0; i < length; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MonitorDatabase_Impl.this).mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) MonitorDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -439,8 +439,7 @@ public final class UnionExitConfigInfoDao_Impl implements UnionExitConfigInfoDao
       final String packageName, final String openId, final long currentTime) {
     // This runs the interface's default body with this DAO as the receiver. No transaction is
     // opened at this level.
-    UnionExitConfigInfoDao.DefaultImpls.updateExitConfigs(this, configs, packageName, openId,
-        currentTime);
+    UnionExitConfigInfoDao.super.updateExitConfigs(configs, packageName, openId, currentTime);
   }
 
   @Override

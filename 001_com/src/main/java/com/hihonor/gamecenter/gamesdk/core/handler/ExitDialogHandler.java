@@ -30,7 +30,7 @@ public final class ExitDialogHandler extends AsyncBusinessHandler {
         }
         // Reports a body parse error straight to the callback and does not open the dialog.
         if (bean == null) {
-            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("exit game dialog create"), null, 8, null));
+            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("exit game dialog create"), null));
             return;
         }
         Session session = requestWithSession.getSession();

@@ -26,7 +26,7 @@ public final class GameCommunityHandler extends AsyncBusinessHandler {
         }
         // A missing body or a body of another type is answered at once with a parse error.
         if (bean == null) {
-            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("game community result is null"), null, 8, null));
+            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("game community result is null"), null));
         } else {
             // CommunityModule takes over the callback and answers the request itself.
             new CommunityModule(requestWithSession, callback).handle();

@@ -39,7 +39,7 @@ public final class PayFinishHandler extends AsyncBusinessHandler {
                 CoreLog.INSTANCE.d(this.TAG, "plugin pay success not need report");
             }
         } else {
-            callback.onResult(new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("notice pay finish fail"), null, 8, null));
+            callback.onResult(new Response(request, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("notice pay finish fail"), null));
         }
     }
 }

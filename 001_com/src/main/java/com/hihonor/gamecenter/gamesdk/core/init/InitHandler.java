@@ -29,7 +29,7 @@ public final class InitHandler extends AsyncBusinessHandler {
 
         // Without parameters, init fails with a parse error and the init module is never reached.
         if (bean == null) {
-            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("json init message"), null, 8, null));
+            callback.onResult(new Response(requestWithSession, ApiException.Companion.generateApiException(ApiException.SERVICE_ERROR_PARSE_MESSAGE_BODY), new MessageStringBean("json init message"), null));
             return;
         }
         CoreLog.INSTANCE.d("sdkInit","InitHandler appid -> " + bean.getAppId());

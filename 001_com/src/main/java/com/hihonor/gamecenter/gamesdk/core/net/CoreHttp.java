@@ -170,7 +170,7 @@ public final class CoreHttp {
 
         // Added as a network interceptor so it logs what goes over the wire, after the application
         // interceptors below have changed the request.
-        if (BuildFlags.enabled) {
+        if (BuildFlags.ENABLED) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {

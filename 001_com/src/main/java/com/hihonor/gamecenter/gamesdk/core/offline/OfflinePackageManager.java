@@ -6,12 +6,8 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.ixdario.fido.asmapi.CloseableUtils;
-import com.ixdario.fido.asmapi.EnumerationUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.ixdario.fido.asmapi.StreamUtils;
-import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.gamecenter.gamesdk.core.AppContextProvider;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.utils.MultipleExecutor;
@@ -29,8 +25,11 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -134,7 +133,7 @@ public final class OfflinePackageManager {
         String uri2 = uri.toString();
         Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
         // SVG resources are never served from the local package.
-        if (StringSearchUtils.contains(uri2, ".svg", false, 2, null)) {
+        if (StringsKt.contains(uri2, ".svg", false)) {
             return null;
         }
         try {
@@ -194,7 +193,7 @@ public final class OfflinePackageManager {
             }
             zipFile = new ZipFile(filePath);
             try {
-                Iterator it = SequencesKt__SequencesKt.asSequence(EnumerationUtils.toIterator(zipFile.entries())).iterator();
+                Iterator it = SequencesKt.asSequence(CollectionsKt.iterator(zipFile.entries())).iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         Unit kotlinUnit = Unit.INSTANCE;
@@ -207,7 +206,7 @@ public final class OfflinePackageManager {
                     // Entries whose path escapes the local dir are skipped silently. isInsideDir
                     // compares canonical paths, so ".." segments and symlinks are resolved before
                     // the check.
-                    if (!StringsKt__StringsKt.N(absolutePath, "../", false, 2, null) && isInsideDir(localDir, file)) {
+                    if (!StringsKt.contains(absolutePath, "../", false) && isInsideDir(localDir, file)) {
                         if (zipEntry.isDirectory()) {
                             file.mkdirs();
                         } else {
@@ -222,27 +221,27 @@ public final class OfflinePackageManager {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 try {
                                     Intrinsics.checkNotNullExpressionValue(inputStream, "input");
-                                    StreamUtils.copyTo(inputStream, fileOutputStream, 0, 2, null);
+                                    ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                                 } catch (Throwable e) {
                                     // Both streams are closed on success and on failure; failures
                                     // are rethrown to the outer handler.
-                                    CloseableUtils.closeFinally(fileOutputStream, e);
+                                    CloseableKt.closeFinally(fileOutputStream, e);
                                     throw e;
                                 }
-                                CloseableUtils.closeFinally(fileOutputStream, null);
+                                CloseableKt.closeFinally(fileOutputStream, null);
                             } catch (Throwable e) {
-                                CloseableUtils.closeFinally(inputStream, e);
+                                CloseableKt.closeFinally(inputStream, e);
                                 throw e;
                             }
-                            CloseableUtils.closeFinally(inputStream, null);
+                            CloseableKt.closeFinally(inputStream, null);
                         }
                     }
                 }
             } catch (Throwable e) {
-                CloseableUtils.closeFinally(zipFile, e);
+                CloseableKt.closeFinally(zipFile, e);
                 throw e;
             }
-            CloseableUtils.closeFinally(zipFile, null);
+            CloseableKt.closeFinally(zipFile, null);
             // The downloaded zip is deleted only after every entry was written and the zip closed.
             // Any failure propagates earlier and keeps the file.
             deleteDownLoadFile(new File(filePath));
@@ -342,7 +341,7 @@ public final class OfflinePackageManager {
         if (TextUtils.isEmpty(host)) {
             return null;
         }
-        if (path == null || StringSearchUtils.contains(path, "/", false, 2, null)) {
+        if (path == null || StringsKt.contains(path, "/", false)) {
             return null;
         }
         // Layout is <localDir>/<version>/<host> followed by path, appended without an added
@@ -363,13 +362,13 @@ public final class OfflinePackageManager {
         String path = Uri.parse(url).getPath();
         // A null path throws here, and the caller's catch yields no local response.
         Intrinsics.checkNotNull(path);
-        if (StringSearchUtils.contains(path, ".css", false, 2, null)) {
+        if (StringsKt.contains(path, ".css", false)) {
             return "text/css";
         }
-        if (StringSearchUtils.contains(path, ".js", false, 2, null)) {
+        if (StringsKt.contains(path, ".js", false)) {
             return "application/x-javascript";
         }
-        if (StringSearchUtils.contains(path, ".jpg", false, 2, null) || StringSearchUtils.contains(path, ".gif", false, 2, null) || StringSearchUtils.contains(path, ".png", false, 2, null) || StringSearchUtils.contains(path, ".jpeg", false, 2, null) || StringSearchUtils.contains(path, ".webp", false, 2, null) || StringSearchUtils.contains(path, ".bmp", false, 2, null)) {
+        if (StringsKt.contains(path, ".jpg", false) || StringsKt.contains(path, ".gif", false) || StringsKt.contains(path, ".png", false) || StringsKt.contains(path, ".jpeg", false) || StringsKt.contains(path, ".webp", false) || StringsKt.contains(path, ".bmp", false)) {
             return "image/*";
         }
         return "text/html";

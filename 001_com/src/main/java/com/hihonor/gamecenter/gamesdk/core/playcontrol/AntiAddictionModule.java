@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
+import com.hihonor.gamecenter.gamesdk.core.dialog.DismissCallbackDialog;
 import com.hihonor.gamecenter.gamesdk.core.init.InitModule;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
 import com.hihonor.gamecenter.gamesdk.core.session.Session;
@@ -68,7 +69,7 @@ public final class AntiAddictionModule {
             // -1 is the positive button: close at once and kill the SDK process
             if (which == -1) {
                 antiAddictionModule.session.getReportManage().reportClickTimeHasExpiredDialog("1");
-                dismissCallbackDialog.dismissImmediately();
+                ((DismissCallbackDialog) dismissCallbackDialog).dismissImmediately();
                 // In a proxy session, init is failed with a token-invalid error before the process
                 // kill is requested.
                 if (antiAddictionModule.session.isProxy()) {

@@ -99,7 +99,7 @@ public final class PrivacyModule implements IPrivacyModule {
 
     @Override
     public void signUdid() {
-        UdidReq udidReq = new UdidReq(null, null, null, null, 15, null);
+        UdidReq udidReq = new UdidReq();
         udidReq.setPackageName("com.hihonor.gameassistant.gameservice");
         String udid = Configuration.INSTANCE.getUdid();
         boolean isEmpty = false;
@@ -133,7 +133,7 @@ public final class PrivacyModule implements IPrivacyModule {
 
     @Override
     public void signUid() {
-        UidReq uidReq = new UidReq(null, null, null, 7, null);
+        UidReq uidReq = new UidReq();
         uidReq.setPackageName("com.hihonor.gameassistant.gameservice");
         // The uid sent is the session's openId at call time.
         uidReq.setUid(this.session.getOpenId());

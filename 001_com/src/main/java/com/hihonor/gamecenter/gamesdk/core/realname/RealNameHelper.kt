@@ -14,6 +14,7 @@ import com.hihonor.gamecenter.gamesdk.core.bean.GetRemainSeBean
 import com.hihonor.gamecenter.gamesdk.core.bean.LoginRealNameActivityConfig
 import com.hihonor.gamecenter.gamesdk.core.bean.RemainSeReq
 import com.hihonor.gamecenter.gamesdk.core.bean.ToastShowBean
+import com.hihonor.gamecenter.gamesdk.core.dialog.DismissCallbackDialog
 import com.hihonor.gamecenter.gamesdk.core.config.ConfigListener
 import com.hihonor.gamecenter.gamesdk.core.cons.HttpErrorCode
 import com.hihonor.gamecenter.gamesdk.core.dialog.listener.DialogCallback
@@ -282,7 +283,7 @@ internal class RealNameHelper(
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 CoreLog.i(TAG, "showGameOverDialog is click dismiss")
                 session.reportManage.reportClickTimeHasExpiredDialog("1")
-                dialog.dismissImmediately()
+                (dialog as DismissCallbackDialog).dismissImmediately()
                 onDialogDismiss.invoke()
             } else {
                 CoreLog.i(TAG, "showGameOverDialog is not click dismiss")
@@ -356,7 +357,7 @@ internal class RealNameHelper(
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 CoreLog.i(TAG, "time exhausted dismiss")
                 session.reportManage.reportClickOverTimeDialog()
-                dialog.dismissImmediately()
+                (dialog as DismissCallbackDialog).dismissImmediately()
                 onDialogDismiss.invoke()
                 gameCancel()
             } else {

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.gamecenter.gamesdk.core.database.MonitorInstallDaoBaseManager;
 import com.hihonor.gamecenter.gamesdk.core.database.MonitorInstallSourceEntity;
 import com.hihonor.gamecenter.gamesdk.core.logger.CoreLog;
@@ -91,7 +91,7 @@ public final class MonitorReportManage {
         Object result;
         boolean needMonitor = false;
         try {
-            if (Intrinsics.areEqual(packageName, "com.happyelements.AndroidAnimal") || Intrinsics.areEqual(packageName, "com.qqgame.hlddz") || Intrinsics.areEqual(packageName, "com.hihonor.gamecenter.gcjointoperationsdk") || StringSearchUtils.startsWith(packageName, "com.tencent", false, 2, null) || StringSearchUtils.endsWith(packageName, ".honor", false, 2, null)) {
+            if (Intrinsics.areEqual(packageName, "com.happyelements.AndroidAnimal") || Intrinsics.areEqual(packageName, "com.qqgame.hlddz") || Intrinsics.areEqual(packageName, "com.hihonor.gamecenter.gcjointoperationsdk") || StringsKt.startsWith(packageName, "com.tencent", false) || StringsKt.endsWith(packageName, ".honor", false)) {
                 needMonitor = true;
             }
             result = Unit.INSTANCE;

@@ -7,10 +7,8 @@ import android.os.Build
  * OaidMmsInfoUtil once they are read, and stay empty until then.
  */
 object Configuration {
-    @JvmField
     val BRAND: String? = Build.BRAND
 
-    @JvmField
     val MANUFACTURER: String? = Build.MANUFACTURER
 
     @JvmField

@@ -6,6 +6,6 @@ import com.hihonor.gamecenter.gamesdk.common.BuildConfig
  * Build switches the core reads.
  */
 object Constants {
-    const val SUPPORT_GRS = BuildConfig.SUPPORT_GRS
+    val SUPPORT_GRS = BuildConfig.SUPPORT_GRS
     const val SUPPORT_ECDH = BuildConfig.SUPPORT_ECDH
 }

@@ -63,7 +63,7 @@ public final class GameOverDialogBuilder {
         // Both tasks are built once, here. create() reads the builder fields only when it runs, so
         // setters called after a task is handed out still take effect. The tasks keep the session
         // given here even if setSession is called later.
-        this.systemWindowTask = new DialogTask<GameOverDialog>(session, 1, null, 4, null) {
+        this.systemWindowTask = new DialogTask<GameOverDialog>(session, 1, () -> kotlin.Unit.INSTANCE) {
             @Override
             @NotNull
             public GameOverDialog create() {
@@ -74,7 +74,7 @@ public final class GameOverDialogBuilder {
                 return gameOverDialogBuilder.createDialog(attachedContext);
             }
         };
-        this.activityTask = new DialogTask<GameOverDialog>(session, 0, null, 4, null) {
+        this.activityTask = new DialogTask<GameOverDialog>(session, 0, () -> kotlin.Unit.INSTANCE) {
             @Override
             @NotNull
             public GameOverDialog create() {

@@ -32,7 +32,6 @@ public final class LoadingProgressDialog extends BaseDialog {
     private boolean isDialogDismiss;
 
     public LoadingProgressDialog(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
         this.context = context;
         Window window = getWindow();
@@ -102,7 +101,6 @@ public final class LoadingProgressDialog extends BaseDialog {
 
     public static final class Task extends DialogTask<LoadingProgressDialog> {
         public Task(@NotNull Session session) {
-            Intrinsics.checkNotNullParameter(session, "session");
             // Same constructor arguments as the systemWindowTask in GameOverDialogBuilder.
             super(session, 1, () -> kotlin.Unit.INSTANCE);
         }

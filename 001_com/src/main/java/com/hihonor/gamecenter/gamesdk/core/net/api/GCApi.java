@@ -153,7 +153,7 @@ public interface GCApi {
          */
         @NotNull
         public final GCApi get() {
-            return GCHttp.INSTANCE.getXHTTP().getRetrofit().b(GCApi.class);
+            return GCHttp.INSTANCE.getXHTTP().getRetrofit().create(GCApi.class);
         }
 
         static final Companion INSTANCE = new Companion();

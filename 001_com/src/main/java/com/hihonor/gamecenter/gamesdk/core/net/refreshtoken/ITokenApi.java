@@ -1,6 +1,6 @@
 package com.hihonor.gamecenter.gamesdk.core.net.refreshtoken;
 
-import com.ixdario.fido.asmapi.Call;
+import retrofit2.Call;
 import com.hihonor.gamecenter.gamesdk.core.bean.RefreshTokenResp;
 
 import retrofit2.http.Field;

@@ -15,7 +15,7 @@ import com.hihonor.gamecenter.gamesdk.core.utils.RiskSDKUtil;
 
 import java.util.HashMap;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public abstract class BaseRepository {
         HashMap<String, String> map = new HashMap<>();
         map.put("apkVer", "20014303");
         map.put("core-version", "80014303");
-        map.put("Area-Id", StringsKt__StringsKt.U0(Utils.INSTANCE.getAddress(this.session.getCountryCode(), this.session.isLogin())).toString());
+        map.put("Area-Id", StringsKt.trim((CharSequence) Utils.INSTANCE.getAddress(this.session.getCountryCode(), this.session.isLogin())).toString());
         // OkHttp rejects header values outside printable ASCII. A token that contains Chinese
         // characters is therefore sent as "".
         map.put(GCApi.SAND_BOX_TOKEN_KEY, UtilsKt.isContainChinese(this.session.getSanBoxToken()) ? "" : this.session.getSanBoxToken());

@@ -1,7 +1,7 @@
 package com.hihonor.gamecenter.gamesdk.core.net.utils;
 
+import retrofit2.Response;
 import com.ixdario.fido.asmapi.HttpCall;
-import com.ixdario.fido.asmapi.HttpResponse2;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.RetrofitCallback;
 import com.hihonor.gamecenter.gamesdk.common.framework.ErrorCode;
@@ -41,7 +41,7 @@ public final class CommonTask<T> {
 
             @Override
             public void onResponse(@NotNull HttpCall<T> call,
-                @NotNull HttpResponse2<T> response) {
+                @NotNull Response<T> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (!response.isSuccessful() || response.errorBody() != null) {
