@@ -1,6 +1,6 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JOSEException;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

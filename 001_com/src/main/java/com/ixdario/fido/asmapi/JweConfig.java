@@ -1,7 +1,7 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.dependencies.internal.nimbusds.jose.EncryptionMethod;
-import com.solretix.dependencies.internal.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JWEAlgorithm;
 
 import java.util.Set;
 

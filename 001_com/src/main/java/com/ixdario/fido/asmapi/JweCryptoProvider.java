@@ -1,8 +1,8 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
-import com.solretix.dependencies.internal.nimbusds.jose.JWECryptoParts;
-import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWECryptoParts;
+import com.nimbusds.jose.JWEHeader;
 
 public interface JweCryptoProvider extends JweConfig {
     /**

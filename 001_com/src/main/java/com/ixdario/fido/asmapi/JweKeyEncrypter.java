@@ -1,8 +1,8 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
-import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
-import com.solretix.dependencies.internal.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.util.Base64URL;
 
 /**
  * Takes a JWE header and four Base64URL parts and returns bytes. Failures throw JOSEException.

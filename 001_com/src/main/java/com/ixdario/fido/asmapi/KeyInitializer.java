@@ -1,7 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 import com.solretix.dependencies.internal.bouncycastle.asn1.ASN1ObjectIdentifier;
-import com.solretix.dependencies.internal.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
+import org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
 
 import java.util.Map;
 
