@@ -15,4 +15,8 @@ public class HwListPopupWindow extends ListPopupWindow {
     public void setDropDownVerticalOffset(int offset) {
         setVerticalOffset(offset);
     }
+
+    public void setDropDownHorizontalOffset(int offset) {
+        setHorizontalOffset(offset);
+    }
 }
