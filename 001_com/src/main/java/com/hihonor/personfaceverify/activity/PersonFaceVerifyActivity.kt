@@ -36,7 +36,7 @@ import android.widget.TextView
 
 import androidx.core.view.WindowCompat
 
-import com.ixdario.fido.asmapi.DensityUtils
+import com.ixdario.fido.asmapi.ViewUtils
 import com.ixdario.fido.asmapi.FaceVerifyLauncher
 import com.ixdario.fido.asmapi.PfvsLogger
 import com.hihonor.personfaceverify.R
@@ -395,7 +395,7 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
         if (resId > 0) {
             result = applicationContext.resources.getDimensionPixelSize(resId)
         }
-        PfvsLogger.logDefault("状态栏高度为：" + result + " dpL:" + DensityUtils.dpToPx(this, 26f))
+        PfvsLogger.logDefault("状态栏高度为：" + result + " dpL:" + ViewUtils.dpToPx(this, 26f))
         return result
     }
 

@@ -50,7 +50,7 @@ class PersonFaceVerifyStartActivity : BaseActivity() {
                 intent.getStringExtra("VerifyName")
             // No "VerifyName" extra means default options; any name switches to the builder path.
             launchOptions = if (name == null) {
-                PersonVerifyLaunchOptions.createDefault(true, true)
+                PersonVerifyLaunchOptions.create(true, true)
             } else {
                 // Missing "ActionCount" or "ActionTime" falls back to 5 steps and 5 seconds; a
                 // non-numeric string throws NumberFormatException.

@@ -177,7 +177,7 @@ class WalletBusinessRouterActivity : Activity() {
                         var url = try {
                             URLDecoder.decode(it.getQueryParameter("loadUrl"), "UTF-8")
                         } catch (e: Throwable) {
-                            LogX.logWarning(LogTagUtils.getTag(this), "decode failed: ${e.message}")
+                            LogX.logError(LogTagUtils.getTag(this), "decode failed: ${e.message}")
                             null
                         }
                         url = if (url == null) "" else url
@@ -207,7 +207,7 @@ class WalletBusinessRouterActivity : Activity() {
                     val url = try {
                         URLDecoder.decode(it.getQueryParameter("loadUrl"), "UTF-8")
                     } catch (e: Throwable) {
-                        LogX.logWarning(LogTagUtils.getTag(this), "decode failed: ${e.message}")
+                        LogX.logError(LogTagUtils.getTag(this), "decode failed: ${e.message}")
                         null
                     }
                     if (url != null) {
@@ -239,7 +239,7 @@ class WalletBusinessRouterActivity : Activity() {
             "redirectActivity loadNew: " + loadNew + "  redirectIntent=" + redirectIntent.getExtras()
         )
         if (!loadNew && LoanMainActivity.getMainTaskIdValue() > -1) {
-            val activityManager = WalletContext.getContext()
+            val activityManager = WalletContext.context
                 .getSystemService(ACTIVITY_SERVICE) as ActivityManager
             activityManager.moveTaskToFront(LoanMainActivity.getMainTaskIdValue(), ActivityManager.MOVE_TASK_WITH_HOME)
         } else {

@@ -19,7 +19,7 @@ object WalletServiceManager {
      */
     @Synchronized
     fun <T> addService(serviceInterface: Class<T>, service: T?){
-        LogX.logVerbose("WalletServiceManager", "addService service=$service")
+        LogX.logDebug("WalletServiceManager", "addService service=$service")
         if(service == null){
             LogX.logError("WalletServiceManager", "addService err, service is null")
             return
@@ -34,14 +34,14 @@ object WalletServiceManager {
                 "addService err, service is not inherit from serviceInterface"
             )
         }
-        LogX.logVerbose("WalletServiceManager", "addService end service=${getServiceMap()}")
+        LogX.logDebug("WalletServiceManager", "addService end service=${getServiceMap()}")
     }
 
     @Synchronized
     fun <T> getService(serviceInterface: Class<T>): T? {
         return try {
             var service: Any? = getServiceMap()[serviceInterface.canonicalName ?: ""]
-            LogX.logVerbose("WalletServiceManager", "getService service=${getServiceMap()}")
+            LogX.logDebug("WalletServiceManager", "getService service=${getServiceMap()}")
             // A stored Class is built once through its no-arg constructor, and the instance
             // replaces it, so later lookups reuse that object.
             if (service is Class<*>) {

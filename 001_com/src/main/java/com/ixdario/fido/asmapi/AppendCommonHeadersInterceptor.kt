@@ -33,9 +33,9 @@ class AppendCommonHeadersInterceptor : Interceptor {
             }
             return chain.proceed(builder.build())
         } catch (e: Throwable) {
-            LogX.log("AppendCommonHeadersInterceptor", "RequestOnFailure : ${e.message}")
+            LogX.logInfo("AppendCommonHeadersInterceptor", "RequestOnFailure : ${e.message}")
         }
-        LogX.log(logTag(this), "http response at missing")
+        LogX.logInfo(logTag(this), "http response at missing")
         // Any failure, including from proceed, ends here as a synthetic 428 response with an empty
         // body instead of an exception.
         return Response.Builder().code(428).message("exception")

@@ -26,15 +26,15 @@ class GrsHostInterceptor(@JvmField val grsApi: GrsQueryApi) : Interceptor {
                 urlHost
             } else {
                 val host = if (hostParts.isNotEmpty()) hostParts[1] else "wallet.service.example"
-                val countryCode = GrsApp.getInstance().getIssueCountryCode(WalletContext.sContext)
+                val countryCode = GrsApp.getInstance().getIssueCountryCode(WalletContext.context)
                 // An empty GRS answer falls back to the original host.
                 grsApi.syncQueryGRS(countryCode, host, rootName).ifEmpty {
-                    LogX.info(LogTagUtils.getTag(this@GrsHostInterceptor), "getServerGrsUrl : use default urlHost")
+                    LogX.logInfo(LogTagUtils.getTag(this@GrsHostInterceptor), "getServerGrsUrl : use default urlHost")
                     urlHost
                 }
             }
         } catch (e: Throwable) {
-            LogX.error(LogTagUtils.getTag(this@GrsHostInterceptor), "getServerGrsUrl.fail : ${e.message}")
+            LogX.logError(LogTagUtils.getTag(this@GrsHostInterceptor), "getServerGrsUrl.fail : ${e.message}")
             urlHost
         }
     }

@@ -130,7 +130,7 @@ object LoanUiHelper {
             val bitMap: Bitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(picByte, 0, picByte.size)
             encodeBitmapToBase64(bitMap)
         } catch (e: Exception) {
-            LogX.n(
+            LogX.logInfo(
                 ActivityUtils.tagOf(this),
                 "decodeByteArray error: ${e.message}",
             )
@@ -176,7 +176,7 @@ object LoanUiHelper {
         // Without a caller context the app context is used, and starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK.
         if(context == null){
-            val mContext = WalletContext.appContext
+            val mContext = WalletContext.context
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity = mContext
         }

@@ -55,7 +55,7 @@ object LocaleHelper {
         val language: String = locale.language
         val script: String = locale.script
         val country: String = locale.country
-        LogX.info(tagOf(this), "script=$script,language=$language,country=$country")
+        LogX.logInfo(LogTagUtils.getTag(this), "script=$script,language=$language,country=$country")
 
         // A simplified script maps to "zh-CN" whatever the language or country.
         if (script == "Hans") {

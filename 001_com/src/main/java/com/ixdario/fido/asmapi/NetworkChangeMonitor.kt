@@ -36,7 +36,7 @@ public object NetworkChangeMonitor {
         // A duplicate is never added, so each listener is notified once per change.
         if (!listeners!!.contains(listener)) {
             listeners!!.add(listener)
-            LogX.s(tag, "addNetworkChangeListener $listener")
+            LogX.logInfo(tag, "addNetworkChangeListener $listener")
         }
     }
 
@@ -48,7 +48,7 @@ public object NetworkChangeMonitor {
         }
         if (listeners!!.contains(listener)) {
             listeners!!.remove(listener)
-            LogX.s(tag, "removeNetworkChangeListener $listener")
+            LogX.logInfo(tag, "removeNetworkChangeListener $listener")
         }
     }
 
@@ -70,7 +70,7 @@ public object NetworkChangeMonitor {
         // registerDefaultNetworkCallback exists from API 24. Below that, no callback is registered
         // and listeners are never notified.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LogX.s(tag, "registerNetworkListener start")
+            LogX.logInfo(tag, "registerNetworkListener start")
             val connectivityManager = application.applicationContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.registerDefaultNetworkCallback(NetworkCallbackImpl())
@@ -86,7 +86,7 @@ public object NetworkChangeMonitor {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             val currentState = NetworkState.Available
-            LogX.s(logTag(this), "onAvailable mListenerList=$listeners")
+            LogX.logInfo(LogTagUtils.getTag(this), "onAvailable mListenerList=$listeners")
             // Listeners are notified before state is updated, so preNetState is the old value.
             notifyListeners(state, currentState)
             state = currentState
@@ -94,7 +94,7 @@ public object NetworkChangeMonitor {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            LogX.s(logTag(this), "onLost mListenerList=$listeners")
+            LogX.logInfo(LogTagUtils.getTag(this), "onLost mListenerList=$listeners")
 
             val currentState = NetworkState.Lost
             notifyListeners(state, currentState)

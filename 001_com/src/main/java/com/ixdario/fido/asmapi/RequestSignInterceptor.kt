@@ -34,7 +34,7 @@ class RequestSignInterceptor : Interceptor {
             bodyObject.put("country", "CN")
             bodyObject.put("cplc", "null")
             bodyObject.put("language", LocaleHelper.getCurrentLanguage())
-            LogX.log(
+            LogX.logInfo(
                 "BaseRequestInterceptor",
                 "this ${this}  jsonObj=${bodyObject}"
             )

@@ -30,7 +30,7 @@ object SystemPropertiesInvoke {
             getIntMethod = spClass.getMethod("getInt", String::class.java, Int::class.java)
             setMethod = spClass.getMethod("set", String::class.java, String::class.java)
         } catch (e: Exception) {
-            LogX.n("SystemPropertiesInvoke", "init SystemProperties Method : ${e.message}")
+            LogX.logInfo("SystemPropertiesInvoke", "init SystemProperties Method : ${e.message}")
         }
     }
 
@@ -44,7 +44,7 @@ object SystemPropertiesInvoke {
                 return invoke(null, key, def) as Int
             }
         } catch (e1: java.lang.Exception) {
-            LogX.n("SystemPropertiesInvoke", "Platform error: $e1")
+            LogX.logInfo("SystemPropertiesInvoke", "Platform error: $e1")
         }
         return def
     }

@@ -15,11 +15,11 @@ object WalletIconChecker {
         val fileList: List<File> = HwCfgFilePolicy.getCfgFileList("xml/hn_launcher_hide_icons_config.xml", 0)
         for (file: File in fileList) {
             if (hasWalletFavorite(file)) {
-                LogX.i(classTagOf(this), "isWalletIconHidden=" + true)
+                LogX.logInfo(LogTagUtils.getTag(this), "isWalletIconHidden=" + true)
                 return true
             }
         }
-        LogX.i(classTagOf(this), "isWalletIconHidden=" + false)
+        LogX.logInfo(LogTagUtils.getTag(this), "isWalletIconHidden=" + false)
         return false
     }
 
@@ -49,17 +49,17 @@ object WalletIconChecker {
                             }
                         }
                     XmlPullParser.END_TAG ->
-                        Log.i(classTagOf(this), "END_TAG: end");
+                        Log.i(LogTagUtils.getTag(this), "END_TAG: end");
                 }
                 eventType = parser.next()
             }
         }catch (e: Exception){
-            LogX.i(classTagOf(this), "exception is " + e.message)
+            LogX.logInfo(LogTagUtils.getTag(this), "exception is " + e.message)
         }finally {
             try {
                 inputStream?.close()
             } catch (e: Exception){
-                LogX.i(classTagOf(this), "close exception is " + e.message)
+                LogX.logInfo(LogTagUtils.getTag(this), "close exception is " + e.message)
             }
         }
         return resultBoolean

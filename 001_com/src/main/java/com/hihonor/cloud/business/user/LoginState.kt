@@ -76,7 +76,7 @@ interface LoginState {
             if (loginState.isLogined) {
                 val userDetailInfo = loginState.userInfo?.userDetailInfo
                 if (userDetailInfo?.childAcct == true) {
-                    LogX.s("LoginState", "childAcct")
+                    LogX.logInfo("LoginState", "childAcct")
                     return true
                 }
             }

@@ -41,7 +41,7 @@ data class BleDkBean(
 ) : Serializable {
     // 是否是当前登录用户的卡
     fun getCurrentUserCard(): Boolean {
-        return CommonModule.getUserId() == uid
+        return CommonModule.userId == uid
     }
 
     fun getValidNfcCard(): Boolean {

@@ -2,8 +2,8 @@ package com.hihonor.cloud.common.log
 
 import android.util.Log
 import com.ixdario.fido.asmapi.FoldScreenUtil
-import com.ixdario.fido.asmapi.LauncherApplication
-import com.ixdario.fido.asmapi.PrivacyUtil
+import com.ixdario.fido.asmapi.WalletContext
+import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.TAG
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,7 +36,7 @@ object LogX {
     }
     private val logChannel = Channel<String>(capacity = Channel.UNLIMITED)
     private val logDirectory =
-        LauncherApplication.context.getExternalFilesDir(null)?.let { it.canonicalPath + "/Log/" }.orEmpty()
+        WalletContext.context.getExternalFilesDir(null)?.let { it.canonicalPath + "/Log/" }.orEmpty()
     private var currentDate = ""
     private val allowedTags = immutableListOf(
         "http",
@@ -175,7 +175,7 @@ object LogX {
     fun logInfo(tag: String, msg: String = "", tr: Throwable? = null, printFile: Boolean = true) {
         if (logLevel > Log.INFO) return
         runCatching {
-            val hideMsg = if (FoldScreenUtil.isBeta()) msg else PrivacyUtil.obfuscate(msg)
+            val hideMsg = if (FoldScreenUtil.isBeta()) msg else LogMasker.maskSensitiveJson(msg)
             val tagVal: String = tag.tag
             if (tr != null) {
                 Log.i(tagVal, hideMsg, tr)
@@ -195,7 +195,7 @@ object LogX {
 
     fun logError(tag: String, msg: String = "", tr: Throwable? = null, printFile: Boolean = true) {
         if (logLevel > Log.ERROR)return
-        val hideMsg = if (FoldScreenUtil.isBeta()) msg else PrivacyUtil.obfuscate(msg)
+        val hideMsg = if (FoldScreenUtil.isBeta()) msg else LogMasker.maskSensitiveJson(msg)
         val isPrintFile = allowedTags.contains(tag)
         val tagVal: String = tag.tag
         if (tr != null) {

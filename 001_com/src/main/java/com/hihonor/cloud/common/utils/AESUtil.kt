@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import com.ixdario.fido.asmapi.LogTagUtils
-import com.ixdario.fido.asmapi.RandomUtils
+import com.hihonor.cloudservice.framework.network.util.SecureRandomFactory
 import com.hihonor.cloud.common.log.LogX
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException
@@ -104,19 +104,19 @@ object AESUtil {
             val contentBytes = cipher.doFinal(byteContent)
             return String(contentBytes, Charsets.UTF_8)
         } catch (e: NoSuchPaddingException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: NoSuchAlgorithmException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: InvalidAlgorithmParameterException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: InvalidKeyException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: BadPaddingException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: IllegalBlockSizeException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         } catch (e: Exception) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "decrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "decrypt", e)
         }
         // Every failure returns "", the same as for blank input.
         return ""
@@ -144,19 +144,19 @@ object AESUtil {
             val encryptedBase64 = Base64.encodeToString(encryptedByte, Base64.DEFAULT)
             return "$ivBase64:$encryptedBase64"
         } catch (e: NoSuchPaddingException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: NoSuchAlgorithmException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: InvalidAlgorithmParameterException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: InvalidKeyException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: BadPaddingException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: IllegalBlockSizeException) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         } catch (e: Exception) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt", e)
+            LogX.logError(LogTagUtils.getTag(this), "encrypt", e)
         }
         return ""
     }
@@ -187,7 +187,7 @@ object AESUtil {
             // The result is lowercase hex, not the Base64 format of encrypt.
             return "$ivString:$encrypted"
         } catch (e: Throwable) {
-            LogX.instance.logError(LogTagUtils.getTag(this), "encrypt msg " + e.message + " ")
+            LogX.logError(LogTagUtils.getTag(this), "encrypt msg " + e.message + " ")
             return ""
         }
     }
@@ -210,7 +210,7 @@ object AESUtil {
         }
         // as? yields null when the entry is missing or is not a secret key.
         val secretKeyEntry = keyStore.getEntry(KEY_ALIAS, KeyStore.PasswordProtection(null)) as? KeyStore.SecretKeyEntry
-        LogX.instance.logInfo(LogTagUtils.getTag(this), "getKeyFromKeyStore==========" + secretKeyEntry?.secretKey)
+        LogX.logInfo(LogTagUtils.getTag(this), "getKeyFromKeyStore==========" + secretKeyEntry?.secretKey)
         return secretKeyEntry?.secretKey
     }
 
@@ -250,7 +250,7 @@ object AESUtil {
     fun generateIv(): ByteArray {
         // 16 bytes give 128 bits.
         val iv = ByteArray(16)
-        RandomUtils.getSecureRandom().nextBytes(iv)
+        SecureRandomFactory.getSecureRandom().nextBytes(iv)
         return iv
     }
 

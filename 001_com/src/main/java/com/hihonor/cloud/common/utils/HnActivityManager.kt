@@ -76,7 +76,7 @@ object HnActivityManager {
                 }
             }
         } catch (e: Throwable) {
-            LogX.instance.logDebug(tag, "finishActivity exception is " + e.message)
+            LogX.logDebug(tag, "finishActivity exception is " + e.message)
         }
     }
 
@@ -106,16 +106,16 @@ object HnActivityManager {
      * @param activity   指定的activity
      */
     fun finishOtherActivities(taskId: Int, activity: Activity) {
-        LogX.instance.logDebug(tag, "finishOtherActivity taskId=$taskId activity=$activity")
+        LogX.logDebug(tag, "finishOtherActivity taskId=$taskId activity=$activity")
         // An unknown taskId finishes nothing.
         val acList = taskActivityStacks[taskId]
         acList?.forEach {
-            LogX.instance.logDebug(tag, "finishOtherActivity it=" + it)
+            LogX.logDebug(tag, "finishOtherActivity it=" + it)
             // The given activity and DummyActivity are kept; DummyActivity is matched by canonical
             // class name.
             if (it != activity && it.javaClass.canonicalName != "com.hihonor.cloudservice." +
                 "common.apkimpl.DummyActivity") {
-                LogX.instance.logDebug(tag, "finished it=" + it + " flag=" + (it == activity))
+                LogX.logDebug(tag, "finished it=" + it + " flag=" + (it == activity))
                 it.finish()
             }
         }
@@ -152,17 +152,17 @@ object HnActivityManager {
             savedInstanceState: Bundle?
         ) {
             pushActivity(activity)
-            LogX.instance.logDebug("HnActivityManager", "onActivityCreated $activity")
+            LogX.logDebug("HnActivityManager", "onActivityCreated $activity")
         }
 
         override fun onActivityStarted(activity: Activity) {
             // A count of zero means no activity is between start and stop.
             activityCount++
-            LogX.instance.logDebug("HnActivityManager", "onActivityStarted $activity")
+            LogX.logDebug("HnActivityManager", "onActivityStarted $activity")
         }
 
         override fun onActivityResumed(activity: Activity) {
-            LogX.instance.logDebug(
+            LogX.logDebug(
                 "HnActivityManager", "onActivityResumed " +
                     "activityStates=$activityStates activity=$activity hasCode=${activity.hashCode()}"
             )
@@ -172,7 +172,7 @@ object HnActivityManager {
 
         override fun onActivityStopped(activity: Activity) {
             activityCount--
-            LogX.instance.logDebug(
+            LogX.logDebug(
                 "HnActivityManager",
                 "onActivityStopped " + activity + ",mActivityCount = "
                     + activityCount + " hasCode=" + activity.hashCode()
@@ -188,7 +188,7 @@ object HnActivityManager {
         override fun onActivityDestroyed(activity: Activity) {
             activityStates.remove(activity.hashCode())
             removeActivityFromStacks(activity)
-            LogX.instance.logDebug("HnActivityManager", "onActivityDestroyed $activity")
+            LogX.logDebug("HnActivityManager", "onActivityDestroyed $activity")
         }
     }
 
@@ -214,7 +214,7 @@ object HnActivityManager {
                 }
             }
         } catch (e: Throwable) {
-            LogX.instance.logDebug(tag, "removeActivity exception is " + e.message)
+            LogX.logDebug(tag, "removeActivity exception is " + e.message)
         }
     }
 }

@@ -22,7 +22,7 @@ internal object JsonUtil {
         return try {
             gson.fromJson(json, clazz)
         } catch (e: Throwable) {
-            LogX.error(message = "toAny : ${e.message}", tag = "JsonUtil")
+            LogX.logError(msg = "toAny : ${e.message}", tag = "JsonUtil")
             null
         }
     }
@@ -37,7 +37,7 @@ internal object JsonUtil {
             // A null argument yields the text "null", not a null result.
             gson.toJson(any)
         } catch (e: Throwable) {
-            LogX.error(message = "toJson : ${e.message}", tag = "JsonUtil")
+            LogX.logError(msg = "toJson : ${e.message}", tag = "JsonUtil")
             null
         }
     }
@@ -52,7 +52,7 @@ internal object JsonUtil {
             // Null or empty json gives no array, so the spread throws and null is returned.
             listOf(*gson.fromJson(json, clazz))
         } catch (e: Throwable) {
-            LogX.error(message = "toList : ${e.message}", tag = "JsonUtil")
+            LogX.logError(msg = "toList : ${e.message}", tag = "JsonUtil")
             null
         }
     }

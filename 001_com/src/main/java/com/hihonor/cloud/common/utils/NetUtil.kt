@@ -13,11 +13,11 @@ import com.ixdario.fido.asmapi.WalletContext
 object NetUtil {
 
     private val telephonyManager: TelephonyManager by lazy {
-        WalletContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        WalletContext.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 
     private val wifiManager: WifiManager by lazy {
-        WalletContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        WalletContext.context.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
     /**
@@ -25,7 +25,7 @@ object NetUtil {
      * is called.
      */
     private val connectivityManager: ConnectivityManager by lazy {
-        WalletContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        WalletContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
     // Type of the active network, computed once on first access
@@ -81,7 +81,7 @@ object NetUtil {
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager =
-            WalletContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            WalletContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // True for an available default network even if it is not yet connected.
         return networkInfo != null && networkInfo.isAvailable
@@ -90,7 +90,7 @@ object NetUtil {
     @RequiresApi(api = Build.VERSION_CODES.M)
     fun hasActiveNetworkCapability(): Boolean {
         val connectivityManager =
-            WalletContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            WalletContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false
         val networkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
         // VALIDATED means the system has confirmed the network reaches the internet, a stricter

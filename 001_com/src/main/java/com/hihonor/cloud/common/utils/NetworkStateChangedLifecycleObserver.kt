@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixdario.fido.asmapi.DefaultNetworkCallback
 import com.ixdario.fido.asmapi.LifecycleContextOwner
-import com.ixdario.fido.asmapi.LogTagUtil
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.common.log.LogX
 
@@ -43,7 +43,7 @@ class NetworkStateChangedLifecycleObserver : LifecycleEventObserver {
         try {
             // The manager comes from WalletContext, not from source, on the first accepted event.
             if (!::connectivityManager.isInitialized) {
-                connectivityManager = WalletContext.getContext()
+                connectivityManager = WalletContext.context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             }
             when (event) {
@@ -69,7 +69,7 @@ class NetworkStateChangedLifecycleObserver : LifecycleEventObserver {
         } catch (e: Exception) {
             // Failures are only logged. Unregistering a callback that was never registered throws
             // and ends here.
-            LogX.error(message = "onStateChanged ex = ${e.message}", tag = LogTagUtil.tagOf(this))
+            LogX.logError(msg = "onStateChanged ex = ${e.message}", tag = LogTagUtils.getTag(this))
         }
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import com.ixdario.fido.asmapi.ActivityNavigator
 import com.ixdario.fido.asmapi.ApiConfig2
 import com.ixdario.fido.asmapi.AppUtils2
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.FeatureFlags
 import com.ixdario.fido.asmapi.GrsQueryApi
@@ -209,7 +209,7 @@ object WalletLoanSDK {
                 // what the inner provider returns. That overrides the host that initCommon set
                 // from loanEnv.
                 loadHeaderFromUri(context, HEADER_URL)
-                Log.i(ClassTags.tagOf(this), "checkIdCard cp is " + CommonModule.cpType)
+                Log.i(LogTagUtils.getTag(this), "checkIdCard cp is " + CommonModule.cpType)
                 // For this cp type no request is sent. Both sides are reported with result 1, and
                 // the inner provider is not updated.
                 if (CommonModule.cpType == "6") {
@@ -260,7 +260,7 @@ object WalletLoanSDK {
                     }
                 }
             } catch (e: Throwable) {
-                Log.i(ClassTags.tagOf(this), "checkIdCard fail " + e.message)
+                Log.i(LogTagUtils.getTag(this), "checkIdCard fail " + e.message)
                 process.onResult(null)
             }
         }
@@ -386,7 +386,7 @@ object WalletLoanSDK {
                         }
                     }
                 } catch (e: Throwable) {
-                    Log.i(ClassTags.tagOf(this), "getHonorWalletInfo fail " + e.message)
+                    Log.i(LogTagUtils.getTag(this), "getHonorWalletInfo fail " + e.message)
                 }
             }
         }

@@ -113,7 +113,7 @@ class ApplicationInfoProviderImpl :
 
     private fun configureSsl(okHttpClientBuilder: OkHttpClient.Builder) {
         SslConfigurator.configure(
-            context = WalletContext.instance.context,
+            context = WalletContext.context,
             builder = okHttpClientBuilder,
             certRes = R.raw.wallet,
         )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class CloudAccountReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        LogX.instance.log(FILE_FLAG, "CloudAccountReceiver user logout context = $context")
+        LogX.logInfo(FILE_FLAG, "CloudAccountReceiver user logout context = $context")
         // Only broadcasts delivered with the HnIDApplication context are handled; any other
         // context returns early.
         if (context.javaClass.canonicalName
@@ -27,7 +27,7 @@ class CloudAccountReceiver : BroadcastReceiver() {
         }
         when (intent.action) {
             HNID_EVENT_REMOVE_ACCOUNT -> {
-                LogX.instance.log(FILE_FLAG, "CloudAccountReceiver user logout")
+                LogX.logInfo(FILE_FLAG, "CloudAccountReceiver user logout")
                 // The cleanup runs on the shared scope, so onReceive returns before user data is
                 // cleared and activities are finished.
                 CommonModule.instance.scope.launch {

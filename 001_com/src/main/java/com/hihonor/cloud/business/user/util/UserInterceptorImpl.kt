@@ -74,7 +74,7 @@ class UserInterceptorImpl : Interceptor {
     @Synchronized
     private fun retryValidate(chain: Interceptor.Chain, originRequest: Request, originRes: Response, preAccessToken: String): Response {
         val logged = loginManager.isLogin()
-        LogX.instance.log(FILE_FLAG, "retryValidate isLogin=$logged tokenEquals=${preAccessToken == CommonModule.instance.accessToken} preToken=${LogMasker.maskText(preAccessToken)} currentToken=${LogMasker.maskText(CommonModule.instance.accessToken)}")
+        LogX.logInfo(FILE_FLAG, "retryValidate isLogin=$logged tokenEquals=${preAccessToken == CommonModule.instance.accessToken} preToken=${LogMasker.maskText(preAccessToken)} currentToken=${LogMasker.maskText(CommonModule.instance.accessToken)}")
         val res = if(logged) {
             // If the token differs from the one the failed request used, it has already been
             // refreshed, so the request is only resent with the new headers.
@@ -91,7 +91,7 @@ class UserInterceptorImpl : Interceptor {
             loginManager.refreshLogin()
             originRes
         }
-        LogX.instance.log(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.instance.userId)} accessToken=${LogMasker.maskText(CommonModule.instance.accessToken)}  url=${LogMasker.maskText(originRequest.url().toString())}")
+        LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.instance.userId)} accessToken=${LogMasker.maskText(CommonModule.instance.accessToken)}  url=${LogMasker.maskText(originRequest.url().toString())}")
         return res
 
     }
@@ -111,7 +111,7 @@ class UserInterceptorImpl : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
-        LogX.instance.log(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.instance.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url().toString())}")
+        LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.instance.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url().toString())}")
         if (CommonModule.instance.userId.isEmpty() || CommonModule.instance.accessToken.isEmpty() ||
             CommonModule.instance.refreshToken.isEmpty()
         ) {
@@ -129,7 +129,7 @@ class UserInterceptorImpl : Interceptor {
             // A missing code reads as -1, while a body that is not a JSON object makes JSONObject
             // throw.
             val code = JSONObject(rspBody).optInt("code", -1)
-            LogX.instance.log(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url().toString())}")
+            LogX.logInfo(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url().toString())}")
             // these response codes trigger a revalidation and retry
             if (code == 1002 || code == 1201) {
                 val newResponse = retryValidate(chain, request, response, CommonModule.instance.accessToken)

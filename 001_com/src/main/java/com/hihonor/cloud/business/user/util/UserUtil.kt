@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object UserUtil {
-    val context: Context by lazy(mode = LazyThreadSafetyMode.NONE) { WalletContext.context() }
+    val context: Context by lazy(mode = LazyThreadSafetyMode.NONE) { WalletContext.context }
 
     private val applicationCoroutineScope by lazy(mode = LazyThreadSafetyMode.NONE) {
         CommonModule.applicationScope()

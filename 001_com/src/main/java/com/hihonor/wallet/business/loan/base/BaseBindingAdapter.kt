@@ -84,7 +84,7 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding>
                         }
                     }
                 } catch (e: Throwable) {
-                    LogX.logAnyway(LogTagUtils.getTag(this), "viewId error======$e")
+                    LogX.logInfo(LogTagUtils.getTag(this), "viewId error======$e")
                 }
             }
         }
@@ -96,7 +96,7 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding>
                         view.setOnLongClickListener { view -> invokeChildLongClick(holder, pl, view) }
                     }
                 } catch (e: Throwable) {
-                    LogX.logAnyway(LogTagUtils.getTag(this), "viewId error======$e")
+                    LogX.logInfo(LogTagUtils.getTag(this), "viewId error======$e")
                 }
             }
         }

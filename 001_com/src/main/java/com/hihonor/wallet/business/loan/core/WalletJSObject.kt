@@ -35,7 +35,7 @@ class WalletJSObject : JsPlugin() {
     @JavascriptInterface
     fun getWalletToken(): String {
         LogX.logInfo(
-            LogTagUtils.tagOf(this@WalletJSObject),
+            LogTagUtils.getTag(this@WalletJSObject),
             "WalletJSObject getWalletToken"
         )
         return CommonModule.walletToken()

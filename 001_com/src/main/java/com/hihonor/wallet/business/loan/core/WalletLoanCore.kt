@@ -45,7 +45,7 @@ class WalletLoanCore : LoanAccountHandler {
         get() {
             val allow = userImp?.isAllowed == true
             val hasLogin = PreferenceStore.getBoolean("has_login", false)
-            LogX.log(TAG, "allow is $allow, hasLogin is $hasLogin")
+            LogX.logInfo(TAG, "allow is $allow, hasLogin is $hasLogin")
             // has_login is only ever set to true, in isLoggedIn, so one successful login keeps
             // this true afterwards.
             return allow || hasLogin
@@ -71,7 +71,7 @@ class WalletLoanCore : LoanAccountHandler {
             runBlocking {
                 withTimeoutOrNull(3000L) {
                     val userId = CommonModule.getUserId()
-                    LogX.log(TAG, "accountType userId=$userId localType=${accountTypeCache[userId]}")
+                    LogX.logInfo(TAG, "accountType userId=$userId localType=${accountTypeCache[userId]}")
                     // An empty user ID is never read from the cache. A null userType is cached and
                     // returned as 0.
                     ret = if (!StringUtils2.isEmpty(userId) && accountTypeCache.containsKey(userId)) {
@@ -94,12 +94,12 @@ class WalletLoanCore : LoanAccountHandler {
                     // A missing setting reads as -1 and a timeout leaves the result false, so only
                     // an explicit 1 means child mode.
                     val isChild = Settings.Secure.getInt(
-                        WalletContext.getContext().contentResolver, "childmode_status", -1
+                        WalletContext.context.contentResolver, "childmode_status", -1
                     )
                     isChildMode = isChild == 1
                 }
             }
-            LogX.log(TAG, "isChildUseModel isChildMode=$isChildMode")
+            LogX.logInfo(TAG, "isChildUseModel isChildMode=$isChildMode")
             return isChildMode
         }
 
@@ -109,19 +109,19 @@ class WalletLoanCore : LoanAccountHandler {
             runBlocking {
                 withTimeoutOrNull(1000L) {
                     val isMinorsModeNumber = Settings.Secure.getInt(
-                        WalletContext.getContext().contentResolver,
+                        WalletContext.context.contentResolver,
                         "minors_mode", -1
                     )
                     isMinorsMode = isMinorsModeNumber == 1
                 }
             }
-            LogX.log(TAG, "isMinorsMode isMinorsMode=$isMinorsMode")
+            LogX.logInfo(TAG, "isMinorsMode isMinorsMode=$isMinorsMode")
             return isMinorsMode
         }
 
     var configBuilder: LoanConfigBuilder? = null
         set(value) {
-            LogX.log(
+            LogX.logInfo(
                 TAG,
                 "WalletLoanSDK init set configBuilder start"
             )
@@ -130,7 +130,7 @@ class WalletLoanCore : LoanAccountHandler {
             // refresh and reporting into no-ops.
             eventReporter = value?.getStatProcess()
             userImp = value?.getUserProcess()
-            LogX.log(
+            LogX.logInfo(
                 TAG, "WalletLoanSDK init set configBuilder end"
             )
         }
@@ -154,13 +154,13 @@ class WalletLoanCore : LoanAccountHandler {
     }
 
     override fun login() {
-        LogX.log(TAG, "doLogin userImp=$userImp")
+        LogX.logInfo(TAG, "doLogin userImp=$userImp")
         userImp?.login()
     }
 
     fun isWalletForeground(): Boolean {
         val am: ActivityManager =
-            WalletContext.getContext().getSystemService("activity") as ActivityManager
+            WalletContext.context.getSystemService("activity") as ActivityManager
         var isForeground = false
         val taskInfo = am.getRunningTasks(1)
         if (taskInfo != null && taskInfo.size > 0) {
@@ -168,12 +168,12 @@ class WalletLoanCore : LoanAccountHandler {
             // Counts as foreground when the top task's top activity class name contains the wallet
             // business package prefix.
             if (className != null && className.contains("com.hihonor.wallet.business")) {
-                LogX.log(TAG, "loan isForegroundTask")
+                LogX.logInfo(TAG, "loan isForegroundTask")
                 isForeground = true
             }
         }
         if (!isForeground) {
-            LogX.log(TAG, "loan isForegroundTask false")
+            LogX.logInfo(TAG, "loan isForegroundTask false")
         }
         return isForeground
     }
@@ -183,7 +183,7 @@ class WalletLoanCore : LoanAccountHandler {
             // Concurrent checks are handled one after another, so two launches cannot both start a
             // login or refresh.
             loginMutex.withLock {
-                LogX.i(
+                LogX.logInfo(
                     TAG,
                     hideMarkLog(
                         "checkLoginState userId=${CommonModule.getUserId()}" +
@@ -217,7 +217,7 @@ class WalletLoanCore : LoanAccountHandler {
         val preAccessToken = CommonModule.getAccessToken()
         val realScope = scope ?: CommonModule.getGlobalScope()
         val networkEnable = NetUtil.isNetworkAvailable()
-        LogX.log(
+        LogX.logInfo(
             TAG, "refreshToken start realScope=$realScope networkEnable=$networkEnable"
         )
         // Offline, no refresh is tried, but the callback still runs so the caller is not left
@@ -246,14 +246,14 @@ class WalletLoanCore : LoanAccountHandler {
                         }
                         "done"
                     }
-                    LogX.log(TAG, "refreshToken res=$res")
+                    LogX.logInfo(TAG, "refreshToken res=$res")
                     // timed out: release the pending refresh and notify the caller
                     if (res != "done") {
                         continuation?.resume("")
                         callback?.invoke()
                     }
                 }
-            }.onFailure { LogX.log(TAG, "refreshToken onFailure res=${it.message}") }
+            }.onFailure { LogX.logInfo(TAG, "refreshToken onFailure res=${it.message}") }
         }
     }
 
@@ -261,7 +261,7 @@ class WalletLoanCore : LoanAccountHandler {
         preAccessToken: String, callback: (() -> Unit)?, continuation: Continuation<String>? = null
     ) {
         val curToken = CommonModule.getAccessToken()
-        LogX.log(
+        LogX.logInfo(
             TAG,
             hideMarkLog(
                 "doRefreshToken " +
@@ -295,7 +295,7 @@ class WalletLoanCore : LoanAccountHandler {
                     // stored.
                     LoanCookieManager.setCookies()
                     callback?.invoke()
-                    LogX.log(TAG, "refreshToken end")
+                    LogX.logInfo(TAG, "refreshToken end")
                 } else CommonModule.getGlobalScope().launch { UserUtil.clearUserData() }
                 continuation?.resume("")
             }
@@ -307,7 +307,7 @@ class WalletLoanCore : LoanAccountHandler {
     }
 
     fun reportEvent(eventId: String, params: LinkedHashMap<String, String>) {
-        LogX.log(
+        LogX.logInfo(
             TAG,
             "onEvent userExperienceImproveSwitch=${CommonModule.getUserExperienceSwitch()}"
         )
@@ -317,7 +317,7 @@ class WalletLoanCore : LoanAccountHandler {
         }
         params.putEventId(eventId)
         eventReporter?.onEvent(1, eventId, params)
-        LogX.log(TAG, "onEvent end")
+        LogX.logInfo(TAG, "onEvent end")
     }
 
     suspend fun fetchLoanEntry(source: Int): LoanEntryInfo? {

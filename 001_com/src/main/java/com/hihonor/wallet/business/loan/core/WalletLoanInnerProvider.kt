@@ -75,7 +75,7 @@ class WalletLoanInnerProvider : ContentProvider() {
             WalletContext.init(it.applicationContext)
             SpStore.init(it.applicationContext)
         }
-        LogX.i("TAG", "WalletLoanInnerProvider create context=$context}")
+        LogX.logInfo("TAG", "WalletLoanInnerProvider create context=$context}")
         return true
     }
 
@@ -88,7 +88,7 @@ class WalletLoanInnerProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // The URI is masked because its query can carry a userId.
-        LogX.i("WalletLoanInnerProvider", "uri=${LogMasker.mask(uri.toString())}")
+        LogX.logInfo("WalletLoanInnerProvider", "uri=${LogMasker.mask(uri.toString())}")
 
         when (uri.path) {
             "/entry" -> {
@@ -204,7 +204,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                     }
                 }
 
-                LogX.i(
+                LogX.logInfo(
                     "WalletLoanInnerProvider",
                     "queryType = $queryType entryInfo = $entryInfo"
                 )
@@ -224,7 +224,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                 val sdk = WalletLoanSDK.instance
                 // A single row holds the SDK's loanMode under the "entryJson" column.
                 cursor.addRow(arrayOf(sdk.loanMode))
-                LogX.i("WalletLoanInnerProvider", "realName state=${sdk.loanMode}")
+                LogX.logInfo("WalletLoanInnerProvider", "realName state=${sdk.loanMode}")
                 return cursor
             }
             "/header" -> {
@@ -260,7 +260,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                 } catch (e: Throwable) {
                     // Catching Throwable here also covers the refresh timeout, so a failure yields
                     // null rather than an exception to the caller.
-                    LogX.i("WalletLoanInnerProvider", "query header error: ${e.message}")
+                    LogX.logInfo("WalletLoanInnerProvider", "query header error: ${e.message}")
                     return null
                 }
             }
@@ -373,7 +373,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                     ),
                     Boolean::class.javaObjectType
                 )
-                LogX.i(
+                LogX.logInfo(
                     "WalletLoanInnerProvider",
                     "WalletLoanInnerProvider redDot LabelActivityId:$labelOldActivityId,ActivityId:$oldActivityId"
                 )
@@ -399,7 +399,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                         )?.activityId == oldActivityId)
                         || redDotInfo?.matchCrowdResult?.get(1)?.match != 1
                     ) {
-                        LogX.i(
+                        LogX.logInfo(
                             "WalletLoanInnerProvider",
                             "WalletLoanInnerProvider redDot labelClicked:$labelClicked,dotClicked:$dotClicked"
                         )
@@ -415,10 +415,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                         }
                         return cursor
                     }
-                    LogX.i("WalletLoanInnerProvider", "isNewActivity")
+                    LogX.logInfo("WalletLoanInnerProvider", "isNewActivity")
                     return cursor
                 } else {
-                    LogX.i("WalletLoanInnerProvider", "isNewActivity")
+                    LogX.logInfo("WalletLoanInnerProvider", "isNewActivity")
                     return cursor
                 }
             }

@@ -55,20 +55,20 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun back(param: JSONObject) {
         try {
-            LogX.instance.logDebug(TAG, "back data = $param activity=$activity flag=${activity is LoanMainActivity}")
+            LogX.logDebug(TAG, "back data = $param activity=$activity flag=${activity is LoanMainActivity}")
             if (activity is LoanMainActivity || activity is LoanSubWebActivity) {
                 (activity as LoanMainActivity).goBackOnUiThread()
             } else {
                 activity?.finish()
             }
         } catch (e: Throwable) {
-            LogX.instance.logDebug(TAG, "onFailure ${e.message}")
+            LogX.logDebug(TAG, "onFailure ${e.message}")
         }
         callbackSuccess()
     }
 
     fun callPhone(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "callPhone start")
+        LogX.logDebug(TAG, "callPhone start")
         val phoneNum = param.optString("phoneNum")
         val intent = Intent(Intent.ACTION_DIAL)
         val uri = Uri.parse("tel:$phoneNum")
@@ -87,7 +87,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun closeLiveGuidePage(param: JSONObject) {
         with(HnActivityManager.instance) {
-            LogX.instance.logDebug(TAG, "closeLiveGuidePage topAct=$topActivity")
+            LogX.logDebug(TAG, "closeLiveGuidePage topAct=$topActivity")
             val top = topActivity
             if (top != null && top.javaClass == LoanLiveGuideActivity::class.java) { // 如果栈顶活动是引导页, 关闭它
                 finishActivity(top)
@@ -97,15 +97,15 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun decrypt(param: JSONObject): String {
         val content = param.optString("content")
-        LogX.instance.logDebug(TAG, "decrypt content=${param.length()}")
-        val res = AESUtil.instance.decrypt(content)
-        LogX.instance.logDebug(TAG, "decrypt res=${res.length}")
+        LogX.logDebug(TAG, "decrypt content=${param.length()}")
+        val res = AESUtil.decrypt(content)
+        LogX.logDebug(TAG, "decrypt res=${res.length}")
         callbackSuccess(res)
         return res
     }
 
     fun doLogin(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "H5 doLogin start")
+        LogX.logDebug(TAG, "H5 doLogin start")
         loanCore.login()
         callbackSuccess()
     }
@@ -113,7 +113,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     @TargetJsStart
     fun doOCR(param: JSONObject): String {
         try {
-            LogX.instance.logDebug(TAG, "doOCR param=$param")
+            LogX.logDebug(TAG, "doOCR param=$param")
             val intent = Intent(activity, FaceVerifyActivity::class.java)
             intent.putExtras(BundleConverter.instance.toBundle(param))
             intent.putExtra("appid", "com.hihonor.wallet.business")
@@ -121,20 +121,20 @@ class WalletLoanJSImpl : BaseJsMethod() {
             activity.startActivityForResult(intent, 104)
             loanCore.reportEvent("wallet_page_view", mutableMapOf("page_name" to "id_detection_page"))
         } catch (e: Throwable) {
-            LogX.instance.logError(TAG, "liveDetection doOCR")
+            LogX.logError(TAG, "liveDetection doOCR")
         }
         return ""
     }
 
     fun enableBackPress(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "enableDebug param=$param")
+        LogX.logDebug(TAG, "enableDebug param=$param")
         val act = activity as? LoanMainActivity
         act?.setBackPressEnabled(param.optBoolean("enable", true))
         callbackSuccess()
     }
 
     fun enableDebug(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "enableDebug param=$param")
+        LogX.logDebug(TAG, "enableDebug param=$param")
         if (WalletLoanSDK.instance.getEnv() != LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
             LoanMainActivity.setDebugEnabledValue(param.optBoolean("enable", false))
             val act = activity as? LoanMainActivity
@@ -145,29 +145,29 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun encrypt(param: JSONObject): String {
         val content = param.optString("content")
-        LogX.instance.logDebug(TAG, "encrypt content=${param.length()}")
-        val res = AESUtil.instance.encrypt(content)
-        LogX.instance.logDebug(TAG, "encrypt res=${res.length}")
+        LogX.logDebug(TAG, "encrypt content=${param.length()}")
+        val res = AESUtil.encrypt(content)
+        LogX.logDebug(TAG, "encrypt res=${res.length}")
         callbackSuccess(res)
         return res
     }
 
     fun experienceEnable(param: JSONObject): Boolean {
         val enable = PreferenceStore.instance.getBoolean("COLLECT_FLAG", true)
-        LogX.instance.logDebug(TAG, "experienceEnable enable=${enable}")
+        LogX.logDebug(TAG, "experienceEnable enable=${enable}")
         callbackSuccess(enable)
         return enable
     }
 
     fun getLiveImage(param: JSONObject): String {
-        LogX.instance.logDebug(TAG, "getLiveImage enable=${param}")
+        LogX.logDebug(TAG, "getLiveImage enable=${param}")
         callbackSuccess(liveImageData)
         return liveImageData
     }
 
     fun getStatusBarHeight(param: JSONObject) {
         val barHeight = activity?.run { StatusBarUtils.getStatusBarHeight(this) }
-        LogX.instance.logDebug(TAG, "getStatusBarHeight barHeight=${barHeight}")
+        LogX.logDebug(TAG, "getStatusBarHeight barHeight=${barHeight}")
         callbackSuccess(barHeight)
     }
 
@@ -178,7 +178,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         if (isLogin) {
             loanCore.checkLogin({
                 userId = CommonModule.instance.getUserId()
-                LogX.instance.logDebug(
+                LogX.logDebug(
                     TAG,
                     LogMasker.hideMarkLog("H5 getUserId isLogin $isLogin, userid is $userId")
                 )
@@ -192,24 +192,24 @@ class WalletLoanJSImpl : BaseJsMethod() {
     }
 
     fun hasShortcut(param: JSONObject): Boolean {
-        LogX.instance.logDebug(TAG, "hasShortcut start")
+        LogX.logDebug(TAG, "hasShortcut start")
         CoroutineLauncher.launch(CommonModule.instance.getScope()) {
             val res = ShortcutHelper.instance.hasShortcut(activity)
-            LogX.instance.logDebug(TAG, "hasShortcut res=$res")
+            LogX.logDebug(TAG, "hasShortcut res=$res")
             callbackSuccess(res)
         }
         return false
     }
 
     fun hideLoading(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "hideLoading")
+        LogX.logDebug(TAG, "hideLoading")
         val act = activity as? LoanMainActivity
         act?.showHomeOnUiThread()
         callbackSuccess()
     }
 
     fun launchSupport(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "launchSupport enable=$param")
+        LogX.logDebug(TAG, "launchSupport enable=$param")
         val intent = Intent(activity, LauncherStubActivity::class.java)
         if (LoanSupportConfig.instance.getAppKey().isNullOrBlank()
             || LoanSupportConfig.instance.getSupportUrl().isNullOrBlank()
@@ -223,7 +223,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
                 intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
                 activity.runOnUiThread {
                     ActivityStarter.startActivity(activity, intent)
-                    LogX.instance.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+                    LogX.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
                 }
             }
         } else {
@@ -233,24 +233,24 @@ class WalletLoanJSImpl : BaseJsMethod() {
             intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
             activity.runOnUiThread {
                 ActivityStarter.startActivity(activity, intent)
-                LogX.instance.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+                LogX.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
             }
         }
-        LogX.instance.logDebug(TAG, "launchSupport end")
+        LogX.logDebug(TAG, "launchSupport end")
         callbackSuccess()
     }
 
     @TargetJsStart
     fun liveDetection(param: JSONObject): String {
         try {
-            LogX.instance.logDebug(TAG, "liveDetection param$param")
+            LogX.logDebug(TAG, "liveDetection param$param")
             val intent = Intent(activity, LoanLiveGuideActivity::class.java)
             intent.putExtras(BundleConverter.instance.toBundle(param))
             intent.putExtra("appid", "com.hihonor.wallet.business")
             intent.putExtra("type", 1)
             activity.startActivityForResult(intent, 103)
         } catch (e: Throwable) {
-            LogX.instance.logError(TAG, "liveDetection onFailure")
+            LogX.logError(TAG, "liveDetection onFailure")
         }
         return ""
     }
@@ -301,7 +301,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
                     }
 
                 }
-                LogX.instance.logDebug(TAG, "onActivityResult callback")
+                LogX.logDebug(TAG, "onActivityResult callback")
                 callbackSuccess(retData)
             }
         }
@@ -317,7 +317,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     fun onEvent(param: JSONObject) {
         val eventId = param.optString("eventId")
         val eventData = param.optString("eventData")
-        LogX.instance.logDebug(TAG, "onEvent eventId = $eventId")
+        LogX.logDebug(TAG, "onEvent eventId = $eventId")
         val eventParams = JsonUtil.toAnyDefault<MutableMap<String, String>>(eventData, LinkedHashMap::class.java)
         eventParams?.run {
             loanCore.reportEvent(eventId, this)
@@ -337,18 +337,18 @@ class WalletLoanJSImpl : BaseJsMethod() {
         bundle.putBoolean("clearTask", clearTask)
         bundle.putBoolean("forceDark", forceDark)
         bundle.putBoolean("isBack", isBack)
-        LogX.instance.logDebug(TAG, "openWebActivity data = $param")
+        LogX.logDebug(TAG, "openWebActivity data = $param")
         LoanUiHelper.instance.openLoanPage(activity, bundle)
         callbackSuccess(true)
         return true
     }
 
     fun readSmsCode() {
-        LogX.instance.logDebug(TAG, "readSmsCode")
+        LogX.logDebug(TAG, "readSmsCode")
         smsObserver = object : SmsCodeHandler() {
             override fun handleMessage(msg: Message) {
                 val code = msg.obj
-                LogX.instance.logDebug(TAG, "readSmsCode smsCode received")
+                LogX.logDebug(TAG, "readSmsCode smsCode received")
                 callbackSuccess(code)
                 observer?.let {
                     activity.contentResolver.unregisterContentObserver(it)
@@ -359,9 +359,9 @@ class WalletLoanJSImpl : BaseJsMethod() {
     }
 
     fun refreshToken(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "refreshToken")
+        LogX.logDebug(TAG, "refreshToken")
         loanCore.checkLogin({
-            LogX.instance.logDebug(TAG, "refreshToken end")
+            LogX.logDebug(TAG, "refreshToken end")
             callbackSuccess()
         })
     }
@@ -373,7 +373,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun setExperience(param: JSONObject) {
         val enable = param.optBoolean("enable")
-        LogX.instance.logDebug(TAG, "setExperience enable=${enable}")
+        LogX.logDebug(TAG, "setExperience enable=${enable}")
         CommonModule.instance.setExperienceEnabled(enable)
         PreferenceStore.instance.putBoolean("COLLECT_FLAG", enable)
         callbackSuccess()
@@ -385,7 +385,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     }
 
     fun setNetwork(param: JSONObject) {
-        LogX.instance.logDebug(TAG, "setNetwork")
+        LogX.logDebug(TAG, "setNetwork")
         val intent = Intent()
         // android 7.0以上版本，保留磐石UI版，旧版本走旧逻辑
         if (DeviceInfo.isMagicUi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -403,7 +403,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun updateShortcut(param: JSONObject) {
         val showShortcut = param.optBoolean("show")
-        LogX.instance.logDebug(TAG, "updateShortcut show=$showShortcut")
+        LogX.logDebug(TAG, "updateShortcut show=$showShortcut")
         if (showShortcut) {
             with(ShortcutHelper.instance) {
                 if (hasShortcut(activity)) {

@@ -31,7 +31,7 @@ class WalletLoanProvider: ContentProvider() {
     @RequiresApi(28)
     override fun onCreate(): Boolean {
         context?.let {
-            WalletContext.attach(it.applicationContext)
+            WalletContext.init(it.applicationContext)
             WalletEnvHelper.setup(it.applicationContext)
         }
         LogX.logInfo("TAG", "WalletLoanProvider create context=$context}")

@@ -71,12 +71,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.loanEntry(EntryReq(source))?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getLoanEntryInfo onSuccess res=$it "
                 )
             }.onFailure {
-                LogX.instance.logError(TAG, "getLoanEntryInfo onFailure ${it.message}")
+                LogX.logError(TAG, "getLoanEntryInfo onFailure ${it.message}")
 
             }.getOrNull()
         }
@@ -90,12 +90,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.points()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getPointsInfo onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(TAG, "getPointsInfo onFailure ${it.message}")
+                LogX.logError(TAG, "getPointsInfo onFailure ${it.message}")
             }.getOrNull()
         }
     }
@@ -126,12 +126,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.couponInfo()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getCouponInfo onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(TAG, "getCouponInfo onFailure ${it.message}")
+                LogX.logError(TAG, "getCouponInfo onFailure ${it.message}")
             }.getOrNull()
         }
     }
@@ -144,12 +144,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.userRealName()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getUserRealNameInfo onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(TAG, "getUserRealNameInfo onFailure ${it.message}")
+                LogX.logError(TAG, "getUserRealNameInfo onFailure ${it.message}")
             }.getOrNull()
         }
     }
@@ -180,12 +180,12 @@ class WalletLoanRepository {
                     )
                 )?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "queryAgreement onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(TAG, "queryAgreement onFailure ${it.message}")
+                LogX.logError(TAG, "queryAgreement onFailure ${it.message}")
 
             }.getOrNull()
         }
@@ -217,12 +217,12 @@ class WalletLoanRepository {
                     )
                 )?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "agree onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logInfo(TAG, "agree onFailure ${it.message}")
+                LogX.logInfo(TAG, "agree onFailure ${it.message}")
             }.getOrNull()?.data?.errorCode == "0"
         }
     }
@@ -240,12 +240,12 @@ class WalletLoanRepository {
                         agrType.toString(), "CN", "0", LocaleHelper.getLanguage())
                 )?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getAgreementUrl onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(
+                LogX.logError(
                     TAG,
                     "getAgreementUrl onFailure ${it.message}"
                 )
@@ -261,12 +261,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.redPacket()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getRedPacketInfo onSuccess res=$it "
                 )
             }.onFailure {
-                LogX.instance.logError(
+                LogX.logError(
                     TAG,
                     "getRedPacketInfo onFailure ${it.message}"
                 )
@@ -282,12 +282,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.checkFace(params, key)?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "faceCheck onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(
+                LogX.logError(
                     TAG,
                     "faceCheck onFailure ${it.message}"
                 )
@@ -303,12 +303,12 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.agreementChange(AgreementChangeReq(changeList))?.body()
             }.onSuccess {
-                LogX.instance.logInfo(
+                LogX.logInfo(
                     TAG,
                     "getPointsInfo onSuccess "
                 )
             }.onFailure {
-                LogX.instance.logError(
+                LogX.logError(
                     TAG,
                     "getPointsInfo onFailure ${it.message}"
                 )
@@ -344,7 +344,7 @@ class WalletLoanRepository {
                 // An empty stored value, as on first use, never matches, so the request is always
                 // sent then.
                 if (oldValue.isNotEmpty() && oldValue == (JsonUtils.toJson(param) ?: "")) {
-                    LogX.instance.logInfo(TAG, "userSetting not change")
+                    LogX.logInfo(TAG, "userSetting not change")
                     return
                 }
             }
@@ -355,12 +355,12 @@ class WalletLoanRepository {
             // The cache is written only when no exception was thrown. A failed attempt leaves the
             // old value, so the next call retries the request.
             SettingStore.putString("key_user_setting_", JsonUtils.toJson(param) ?: "")
-            LogX.instance.logInfo(
+            LogX.logInfo(
                 TAG,
                 "userSettingSave onSuccess "
             )
         }.onFailure {
-            LogX.instance.logInfo(TAG, "userSettingSave onFailure ${it.message}")
+            LogX.logInfo(TAG, "userSettingSave onFailure ${it.message}")
         }
     }
 
@@ -373,9 +373,9 @@ class WalletLoanRepository {
         kotlin.runCatching {
             loanAPI?.realTimeReport(req)
         }.onSuccess {
-            LogX.instance.logInfo(TAG, "realTimeOperReport onSuccess ")
+            LogX.logInfo(TAG, "realTimeOperReport onSuccess ")
         }.onFailure {
-            LogX.instance.logInfo(TAG, "realTimeOperReport onFailure ${it.message}")
+            LogX.logInfo(TAG, "realTimeOperReport onFailure ${it.message}")
         }
     }
 
@@ -387,9 +387,9 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.iapOrders()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(TAG, "getIAPOrderInfo onSuccess res=$it ")
+                LogX.logInfo(TAG, "getIAPOrderInfo onSuccess res=$it ")
             }.onFailure {
-                LogX.instance.logError(
+                LogX.logError(
                     TAG, "getIAPOrderInfo onFailure ${it.message}"
                 )
             }.getOrNull()
@@ -406,10 +406,10 @@ class WalletLoanRepository {
                 // being available.
                 loanLogoutAPI?.yoyoEntry()?.body()
             }.onSuccess {
-                LogX.instance.logInfo(TAG,
+                LogX.logInfo(TAG,
                 "getYoyoEntryInfo onSuccess res=$it ")
             }.onFailure {
-                LogX.instance.logError(TAG,
+                LogX.logError(TAG,
                 "getYoyoEntryInfo onFailure ${it.message}")
 
             }.getOrNull()

@@ -93,7 +93,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     suspend fun getUserRealNameInfo() {
-        LogX.i(TAG, "getUserRealNameInfo req")
+        LogX.logInfo(TAG, "getUserRealNameInfo req")
         // A null response emits nothing. An unsuccessful one emits null, so collectors can tell a
         // failure from no reply.
         repository.getUserRealNameInfo()?.also { res ->
@@ -121,7 +121,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                 pointsCache.isNullOrBlank() &&
                 iapCache.isNullOrBlank() &&
                 redDotCache.isNullOrBlank()
-        LogX.i(
+        LogX.logInfo(
             TAG, "hashCache userId=${
                 if (!CommonModule.isDebugBuild()) {
                     LogMasker.maskText(userId)
@@ -141,12 +141,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (!NetUtil.isNetworkAvailable()) {
             return
         }
-        LogX.i(TAG, "queryAgreement localUpAgreed=$localUpAgreed")
+        LogX.logInfo(TAG, "queryAgreement localUpAgreed=$localUpAgreed")
         if (localUpAgreed) {
             return
         }
         val res = repository.queryAgreement()
-        LogX.i(TAG, "queryAgreement network Agreement=${res}")
+        LogX.logInfo(TAG, "queryAgreement network Agreement=${res}")
         if (res?.isSuccessful == true) {
             queryAgreementChannel.emit(res.data)
         } else {
@@ -176,7 +176,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     suspend fun saveUserSettings() {
-        LogX.i(TAG, "userSettingSave req")
+        LogX.logInfo(TAG, "userSettingSave req")
         repository.userSettingSave()
     }
 
@@ -186,14 +186,14 @@ class WalletUnionHomeManager : UnionHomeDataSource {
      * blank. The network result follows. When offline, only the cached emission happens.
      */
     override suspend fun getPointsInfo(enableCache: Boolean, userId: String?) {
-        LogX.i(TAG, "getPointsInfo enableCache=$enableCache")
+        LogX.logInfo(TAG, "getPointsInfo enableCache=$enableCache")
         if (enableCache) {
             // The cache is read for the given user, falling back to the current user, but the
             // write below always uses the current user.
             val realUserId = userId ?: CommonModule.currentUserId()
             val cachePoints =
                 PreferenceStore.getString("$POINTS_CACHE_KEY$realUserId", "")
-            LogX.d(TAG, "getPointsInfo cachePoints=$cachePoints")
+            LogX.logDebug(TAG, "getPointsInfo cachePoints=$cachePoints")
             if (cachePoints.isNullOrBlank()) {
                 pointsChannel.emit(
                     PointsInfo(
@@ -213,7 +213,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             return
         }
         val res = repository.getPointsInfo()
-        LogX.d(TAG, "getPointsInfo network points=${res}")
+        LogX.logDebug(TAG, "getPointsInfo network points=${res}")
         val points = if (res?.isSuccessful == true) res.data else null
         if (points != null) {
             points.dataStatus = DataStatus.STATUS_SUCCESS
@@ -236,12 +236,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     override suspend fun getIAPOrderInfo(enableCache: Boolean, userId: String?) {
-        LogX.i(TAG, "getIAPOrderInfo enableCache=$enableCache")
+        LogX.logInfo(TAG, "getIAPOrderInfo enableCache=$enableCache")
         if (enableCache) {
             val realUserId = userId ?: CommonModule.currentUserId()
             val cacheIAP =
                 PreferenceStore.getString("$IAP_ORDER_CACHE_KEY$realUserId", "")
-            LogX.i(TAG, "getIAPOrderInfo cacheIAP=$cacheIAP")
+            LogX.logInfo(TAG, "getIAPOrderInfo cacheIAP=$cacheIAP")
             if (cacheIAP.isNullOrBlank()) {
                 iapOrderChannel.emit(
                     IAPOrderList(
@@ -259,7 +259,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             return
         }
         val iapOrderRes = repository.getIapOrderInfo()
-        LogX.d(TAG, "getIAPOrderInfo network iapOrderRes=$iapOrderRes")
+        LogX.logDebug(TAG, "getIAPOrderInfo network iapOrderRes=$iapOrderRes")
         val iapOrderList = if (iapOrderRes?.isSuccessful == true) iapOrderRes.data else null
         if (iapOrderList != null) {
             iapOrderList.dataStatus = DataStatus.STATUS_SUCCESS
@@ -279,12 +279,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     override suspend fun getRedPacketInfo(enableCache: Boolean, userId: String?) {
-        LogX.i(TAG, "getRedPacketInfo enableCache=$enableCache")
+        LogX.logInfo(TAG, "getRedPacketInfo enableCache=$enableCache")
         if (enableCache) {
             val realUserId = userId ?: CommonModule.currentUserId()
             val cacheRedPacket =
                 PreferenceStore.getString("$LUCKY_DRAW_CACHE_KEY$realUserId", "")
-            LogX.d(TAG, "getRedPacketInfo cacheRedPacket=$cacheRedPacket")
+            LogX.logDebug(TAG, "getRedPacketInfo cacheRedPacket=$cacheRedPacket")
             if (cacheRedPacket.isNullOrBlank()) {
                 redPacketChannel.emit(
                     RedPacketInfo(
@@ -303,7 +303,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             return
         }
         val res = repository.getRedPacketInfo()
-        LogX.i(TAG, "getRedPacketInfo network RedPacket=${res}")
+        LogX.logInfo(TAG, "getRedPacketInfo network RedPacket=${res}")
         val redPacket = if (res?.isSuccessful == true) res.data else null
         if (redPacket != null) {
             // The suffix is appended before caching, so cached copies already carry it and the
@@ -314,7 +314,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                 "$LUCKY_DRAW_CACHE_KEY${CommonModule.currentUserId()}",
                 (JsonUtil.toJsonDefault(redPacket) ?: "")
             )
-            LogX.i(TAG, "getRedPacketInfo network emit=${redPacket}")
+            LogX.logInfo(TAG, "getRedPacketInfo network emit=${redPacket}")
             redPacketChannel.emit(redPacket)
         } else {
             redPacketChannel.emit(
@@ -335,7 +335,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             val realUserId = userId ?: CommonModule.currentUserId()
             val cacheRedDot =
                 PreferenceStore.getString("$RED_DOT_CACHE_KEY$realUserId", "")
-            LogX.i(TAG, "getRedDotIsVisibleInfo cacheRedDot=$cacheRedDot")
+            LogX.logInfo(TAG, "getRedDotIsVisibleInfo cacheRedDot=$cacheRedDot")
             if (cacheRedDot.isNullOrBlank()) {
                 redDotChannel.emit(RedDotInfo(emptyList()))
             } else {
@@ -348,14 +348,14 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             return
         }
         val redDotRes = repository.getRedDotIsVisibleInfo()
-        LogX.i(TAG, "getRedDotIsVisibleInfo redDotRes=$redDotRes")
+        LogX.logInfo(TAG, "getRedDotIsVisibleInfo redDotRes=$redDotRes")
         if (redDotRes?.isSuccessful == true) {
             redDotRes.data?.also {
                 PreferenceStore.putString(
                     "$RED_DOT_CACHE_KEY${CommonModule.currentUserId()}",
                     (JsonUtil.toJsonDefault(it) ?: "")
                 )
-                LogX.i(TAG, "getRedDotIsVisibleInfo emit=${it}")
+                LogX.logInfo(TAG, "getRedDotIsVisibleInfo emit=${it}")
                 redDotChannel.emit(it)
             }
         }
@@ -373,7 +373,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             // A blank userId skips every check and counts as not agreed.
             if (!userId.isBlank()) {
                 if (localAgreed) {
-                    LogX.i(TAG, "validateAgreement localAgreed")
+                    LogX.logInfo(TAG, "validateAgreement localAgreed")
                     // localAgreed is one-shot. Only the first check after agree is answered from
                     // memory, and later checks fall through to preferences and the provider.
                     localAgreed = false
@@ -384,22 +384,22 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                     false
                 )
                 if (spAgreed) {
-                    LogX.i(TAG, "validateAgreement spAgreed")
+                    LogX.logInfo(TAG, "validateAgreement spAgreed")
                     return true
                 }
                 val query = (AGREEMENT_URI
                         + "?userId=" + userId
                         + "&from=" + from)
                 val uri = Uri.parse(query)
-                LogX.i(TAG, "validateAgreement query=${LogMasker.maskSensitiveJson(uri.toString())}")
+                LogX.logInfo(TAG, "validateAgreement query=${LogMasker.maskSensitiveJson(uri.toString())}")
                 // The provider answers in the first column of the first row. Only the exact string
                 // "true" counts as agreed, and an empty or null cursor leaves spAgreed false.
                 val res = WalletContext.context.contentResolver.query(uri, null, null, null, null)
-                LogX.i(TAG, "validateAgreement query res=$res")
+                LogX.logInfo(TAG, "validateAgreement query res=$res")
                 res?.use {
                     if (it.moveToNext()) {
                         val agreementFlag = it.getString(0)
-                        LogX.i(TAG, "validateAgreement agreementFlag $agreementFlag")
+                        LogX.logInfo(TAG, "validateAgreement agreementFlag $agreementFlag")
                         spAgreed = agreementFlag.equals("true")
                     }
                 }
@@ -407,7 +407,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }.onFailure {
             // Any exception, including a provider failure, is only logged. The result is whatever
             // spAgreed held when it was thrown.
-            LogX.i(TAG, "validateAgreement fail  reason=${it.message}")
+            LogX.logInfo(TAG, "validateAgreement fail  reason=${it.message}")
         }
         // This runs only when the answer is false and resetAble is set. It turns on all three
         // subscriptions in memory and in preferences.
@@ -438,12 +438,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             )
             return
         }
-        LogX.i(TAG, "getLoanInfo enableCache=$enableCache")
+        LogX.logInfo(TAG, "getLoanInfo enableCache=$enableCache")
         if (enableCache) {
             val realUserId = userId ?: CommonModule.currentUserId()
             val loanEntryCache =
                 PreferenceStore.getString("$LOAN_CACHE_KEY$realUserId", "")
-            LogX.i(TAG, "getLoanInfo loanEntry=$loanEntryCache")
+            LogX.logInfo(TAG, "getLoanInfo loanEntry=$loanEntryCache")
             if (!loanEntryCache.isNullOrBlank()) {
                 val loanEntryInfo =
                     JsonUtil.toAnyDefault(loanEntryCache, LoanEntryInfo::class.java)
@@ -472,7 +472,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         val loanEntryRes: BaseResponse<LoanEntryInfo>? =
             repository.getLoanEntryInfo(1)
-        LogX.i(TAG, "getLoanInfo network loanEntryRes=${loanEntryRes}")
+        LogX.logInfo(TAG, "getLoanInfo network loanEntryRes=${loanEntryRes}")
         val loanEntryInfo = if (loanEntryRes?.isSuccessful == true) loanEntryRes.data else null
         if (loanEntryInfo != null) {
             loanEntryInfo.dataStatus = DataStatus.STATUS_SUCCESS
@@ -509,7 +509,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             // not caught by the surrounding runCatching.
             appScope.launch {
                 val res = repository.isAgreed(userId)
-                LogX.i(TAG, "cloud agree res=$res")
+                LogX.logInfo(TAG, "cloud agree res=$res")
                 localUpAgreed = !res
             }
             if (!isUpgrade) {
@@ -542,7 +542,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                             "suggest=" + CommonModule.suggestAgreed() + "&" +
                             "push=" + CommonModule.pushAgreed())
                 val upUri = Uri.parse(upQuery)
-                LogX.i(
+                LogX.logInfo(
                     TAG, "agree=${
                         LogMasker.maskSensitiveJson(upUri.toString())}"
                 )
@@ -553,9 +553,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                     null
                 )
             }
-            LogX.i(TAG, "agree success isUpgrade=$isUpgrade")
+            LogX.logInfo(TAG, "agree success isUpgrade=$isUpgrade")
         }.onFailure {
-            LogX.i(TAG, "agree local reason=${it.message}")
+            LogX.logInfo(TAG, "agree local reason=${it.message}")
             // The local agreement flag is written only on failure, so validateAgreement can still
             // answer from preferences when the provider or the cloud call failed.
             PreferenceStore.putBoolean(
@@ -581,7 +581,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             val pointsCache = PreferenceStore.getString("$POINTS_CACHE_KEY$userId", "")
             val iapCache =
                 PreferenceStore.getString("$IAP_ORDER_CACHE_KEY$userId", "")
-            LogX.i(
+            LogX.logInfo(
                 TAG,
                 "checkCache entryInfo=$loanEntryInfoCache redPacket=$redPacketCache points=$pointsCache iapOrder=$iapCache"
             )
@@ -604,7 +604,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     suspend fun faceCheck(face: String) {
-        LogX.i(TAG, "faceCheck req")
+        LogX.logInfo(TAG, "faceCheck req")
         // If serialization yields null, the method returns without emitting.
         val faceJson = JsonUtil.toJsonDefault(FaceParams(face)) ?: return
         // A fresh key is generated for every call. The face JSON is encrypted with it, and only
@@ -632,9 +632,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
      * returns.
      */
     suspend fun getAgreementNoticeChange(changeList: List<SignInfo>) {
-        LogX.i(TAG, "getAgreementNoticeChange changeList=$changeList")
+        LogX.logInfo(TAG, "getAgreementNoticeChange changeList=$changeList")
         val res = repository.getAgreementNoticeChange(changeList)
-        LogX.i(TAG, "getAgreementNoticeChange network Agreement=${res}")
+        LogX.logInfo(TAG, "getAgreementNoticeChange network Agreement=${res}")
         val changeResp = if (res?.isSuccessful == true) res.data else null
         if (changeResp != null) {
             signInfoChannel.emit(changeResp.noticeInfoList)
@@ -657,11 +657,11 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             return
         }
         val res = repository.getCouponInfo()
-        LogX.i(TAG, "getCouponInfo CouponInfoRes=$res")
+        LogX.logInfo(TAG, "getCouponInfo CouponInfoRes=$res")
         // Offline, unsuccessful, or null data: nothing is emitted.
         if (res?.isSuccessful == true) {
             res.data?.also {
-                LogX.i(TAG, "getCouponInfo emit=${it}")
+                LogX.logInfo(TAG, "getCouponInfo emit=${it}")
                 couponChannel.emit(it)
             }
         }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.hihonor.wallet.business.loan.R
 
 /**
@@ -53,7 +53,7 @@ class IAPEntryView : LinearLayout {
         }
         // "iw" is the legacy code Java's Locale returns for Hebrew.
         val isRTL = "ar" == locale || "fa" == locale || "ug" == locale || "ur" == locale || "iw" == locale
-        Log.i("HonorWalletSDK_" + ClassTags.tagOf(this@IAPEntryView), "isRTLLanguage()=$isRTL")
+        Log.i("HonorWalletSDK_" + LogTagUtils.getTag(this@IAPEntryView), "isRTLLanguage()=$isRTL")
         return isRTL
     }
 

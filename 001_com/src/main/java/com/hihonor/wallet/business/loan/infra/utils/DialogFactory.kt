@@ -13,7 +13,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.view.WindowManager
 import com.ixdario.fido.asmapi.ActivityStarter
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.ResourceUtils.getColor
 import com.ixdario.fido.asmapi.ResourceUtils.getString
 import com.ixdario.fido.asmapi.ResourceUtils.isLargeScreen
@@ -166,7 +166,7 @@ object DialogFactory {
                         }
                     }.onFailure {
                         LogX.logError(
-                            ClassTags.getTag(text),
+                            LogTagUtils.getTag(text),
                             "createServiceStoppedDialog->permissionDialog-${it.message}"
                         )
                     }
@@ -230,7 +230,7 @@ object DialogFactory {
         onDismissListener: ((DialogInterface) -> Unit)? = null,
     ): AlertDialog? {
         if (context == null) {
-            LogX.logError(ClassTags.getTag(this), "context is null")
+            LogX.logError(LogTagUtils.getTag(this), "context is null")
             return null
         }
 
@@ -290,7 +290,7 @@ object DialogFactory {
     ): AlertDialog? {
         // Callers must handle a null result. Nothing is built without a context.
         if (context == null) {
-            LogX.logError(ClassTags.getTag(this), "context is null")
+            LogX.logError(LogTagUtils.getTag(this), "context is null")
             return null
         }
 

@@ -57,7 +57,7 @@ class ItH5ContainerUtils {
         val cookieAccessToken = "hshop_accessToken = ${encodeAccessToken()}"
         val cookieDeviceInfo = "deviceInfo = ${buildDeviceInfoBase64()}"
 
-        LogX.i("ItH5ContainerUtils", "initCookie new map=$cookieDeviceInfo")
+        LogX.logInfo("ItH5ContainerUtils", "initCookie new map=$cookieDeviceInfo")
 
         cookieManager.setCookie(".walleth5.example",
             cookieAccessToken

@@ -41,7 +41,7 @@ object LoanCookieManager {
     }
 
     fun getDeviceInfo(): String {
-        LogX.s(TAG, "getDeviceInfo start")
+        LogX.logInfo(TAG, "getDeviceInfo start")
         // The prefix makes the result a complete name=value cookie whose value is the JSON text.
         val sb = StringBuilder("wallet_deviceInfo=")
         val jsonObject = JSONObject()
@@ -57,17 +57,17 @@ object LoanCookieManager {
             jsonObject.put("x-wallet-env", "GRAY")
         }
         sb.append(jsonObject.toString())
-        LogX.i(TAG, "getDeviceInfo deviceInfo=${LogMasker.maskSensitiveJson(sb.toString())}")
+        LogX.logInfo(TAG, "getDeviceInfo deviceInfo=${LogMasker.maskSensitiveJson(sb.toString())}")
         return sb.toString()
     }
 
     fun getUserInfo(): String {
-        LogX.s(TAG, "getUserInfo start")
+        LogX.logInfo(TAG, "getUserInfo start")
         val sb = StringBuilder("wallet_userInfo=")
         val cid = CommonModule.getCid()
         val subCid = CommonModule.getSubCid()
         val location = CommonModule.getLocation()
-        LogX.s(TAG, "cid=$cid subCid=$subCid location=$location")
+        LogX.logInfo(TAG, "cid=$cid subCid=$subCid location=$location")
         val jsonObject = JSONObject()
         jsonObject.put(userIdKey, CommonModule.getUserId())
         jsonObject.put(accessTokenKey, CommonModule.getAccessToken())
@@ -78,7 +78,7 @@ object LoanCookieManager {
         jsonObject.put(subCidKey, URLEncoder.encode(subCid, "UTF-8"))
         jsonObject.put(locKey, URLEncoder.encode(location, "UTF-8"))
         sb.append(jsonObject.toString())
-        LogX.i(TAG, "getUserInfo userInfo=${LogMasker.maskSensitiveJson(sb.toString())}")
+        LogX.logInfo(TAG, "getUserInfo userInfo=${LogMasker.maskSensitiveJson(sb.toString())}")
         return sb.toString()
     }
 

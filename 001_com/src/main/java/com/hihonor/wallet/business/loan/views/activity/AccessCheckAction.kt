@@ -3,7 +3,7 @@ package com.hihonor.wallet.business.loan.views.activity
 import androidx.lifecycle.viewModelScope
 import com.ixdario.fido.asmapi.cr4
 import com.ixdario.fido.asmapi.i45
-import com.ixdario.fido.asmapi.q71
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.xe0
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.business.loan.views.viewmodels.MainPageViewModel
@@ -19,9 +19,9 @@ internal class AccessCheckAction(
 ) : () -> Unit {
     override fun invoke() {
         model.viewModelScope.launch {
-            val logTag = q71.a(this@launch)
+            val logTag = LogTagUtils.getTag(this@launch)
             val logMessage = cr4.j("checkUserAccess userId=${xe0.t()} token=${xe0.g()}")
-            LogX.s(logTag, logMessage)
+            LogX.logInfo(logTag, logMessage)
             // Without a user id the page switches to the error state
             if (i45.w(xe0.t())) {
                 activity.showLayoutState(LoanBaseActivity.LayoutState.ErrorState)

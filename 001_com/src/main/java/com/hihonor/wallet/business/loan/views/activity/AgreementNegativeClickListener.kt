@@ -17,6 +17,6 @@ internal fun LoanHomeActivity.agreementNegativeClickListener(): (DialogInterface
         // This mirrors the positive click, which turns Apm off.
         getApm().setEnabled(true)
     } catch (th: Throwable) {
-        LogX.logD(LogTagUtils.getTag(this), "Apm not init....negativeClickListener " + th.message)
+        LogX.logDebug(LogTagUtils.getTag(this), "Apm not init....negativeClickListener " + th.message)
     }
 }

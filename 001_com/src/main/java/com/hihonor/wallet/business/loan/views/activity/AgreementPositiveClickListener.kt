@@ -28,6 +28,6 @@ internal fun LoanHomeActivity.agreementPositiveClickListener(): (DialogInterface
         // completes.
         getApm().setEnabled(false)
     } catch (th: Throwable) {
-        LogX.logD(LogTagUtils.getTag(this), "Apm not init....positiveClickListener " + th.message)
+        LogX.logDebug(LogTagUtils.getTag(this), "Apm not init....positiveClickListener " + th.message)
     }
 }

@@ -3,7 +3,7 @@ package com.hihonor.wallet.business.loan.views.activity
 import com.ixdario.fido.asmapi.ActivityResultEvent
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.eventhub.EventHub
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeLiveDetection(activity: LoanMainActivity, isSticky: Boolean) {
@@ -14,7 +14,7 @@ internal suspend fun observeLiveDetection(activity: LoanMainActivity, isSticky: 
                 // Only results for request codes 103 and 105 are handled; other activity results
                 // are dropped.
                 if (it.requestCode == 103 || it.requestCode == 105) {
-                    LogX.info(ClassTags.tagOf(activity), "LiveDetectionSuccessEvent observe")
+                    LogX.logInfo(LogTagUtils.getTag(activity), "LiveDetectionSuccessEvent observe")
                     val data = it.data
                     val bundle = data?.extras
                     bundle?.keySet()?.forEach { key ->
@@ -24,8 +24,8 @@ internal suspend fun observeLiveDetection(activity: LoanMainActivity, isSticky: 
                             value =
                                 value.toString().length
                         }
-                        LogX.info(
-                            ClassTags.tagOf(activity),
+                        LogX.logInfo(
+                            LogTagUtils.getTag(activity),
                             "LiveDetectionSuccessEvent onActivityResult======key=$key value=$value"
                         )
                     }

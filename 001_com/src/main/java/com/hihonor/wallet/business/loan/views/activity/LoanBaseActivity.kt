@@ -10,7 +10,7 @@ import com.ixdario.fido.asmapi.ApmService
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.DisplayUtils
 import com.ixdario.fido.asmapi.NightModeUtils
-import com.ixdario.fido.asmapi.getLogTag
+import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.uikit.hwresources.R
@@ -55,7 +55,7 @@ open class LoanBaseActivity : ComponentActivity() {
      * 根据暗黑模式更新状态栏颜色和文字样式
      */
     fun updateStatusBar(isDarkModel: Boolean) {
-        LogX.i(getLogTag(), "updateStatusBar darkModel=$isDarkModel")
+        LogX.logInfo(TAG, "updateStatusBar darkModel=$isDarkModel")
         // Both branches add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which statusBarColor needs in order
         // to take effect.
         if (isDarkModel) {

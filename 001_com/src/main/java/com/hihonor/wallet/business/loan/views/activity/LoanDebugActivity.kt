@@ -16,7 +16,7 @@ import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.PrefsUtils
 import com.ixdario.fido.asmapi.ShortcutHelper
-import com.ixdario.fido.asmapi.getLogTag
+import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.business.loan.R
 import com.hihonor.wallet.business.loan.WalletLoanSDK
@@ -72,8 +72,8 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
                     } else {
                         sdk.setLoanMode(1)
                     }
-                    LogX.i(
-                        getLogTag(),
+                    LogX.logInfo(
+                        TAG,
                         "real_name_enable old new state=" + sdk.getLoanMode()
                     )
                     updateRealNameButton()
@@ -97,7 +97,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
                         }
                         startActivity(intent)
                     } catch (e: Throwable) {
-                        LogX.e(getLogTag(), "jumpRecommend onFailure")
+                        LogX.logError(TAG, "jumpRecommend onFailure")
                     }
                 }
 

@@ -21,7 +21,7 @@ import android.webkit.WebView
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.ColorHelper
 import com.ixdario.fido.asmapi.DeviceHelper
 import com.ixdario.fido.asmapi.JsonUtils
@@ -86,7 +86,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
-        LogX.logDebug(ClassTags.getTag(this), "LoanH5BaseActivity onCreate")
+        LogX.logDebug(LogTagUtils.getTag(this), "LoanH5BaseActivity onCreate")
         setContentView(com.hihonor.wallet.business.loan.R.layout.honor_loan_h5_webview_activity)
         initTitleBar()
         btSetNetwork.setColumnWidth()
@@ -139,7 +139,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
             NBSWebLoadInstrument.setWebViewClient(webView, CustomWebViewClient())
             webView.webChromeClient = CustomWebChromeClient()
         }
-        LogX.logDebug(ClassTags.getTag(this), "initWebView url=$url")
+        LogX.logDebug(LogTagUtils.getTag(this), "initWebView url=$url")
         if (NetUtil.isNetworkAvailable()) {
             loadUrl(url)
         } else {
@@ -152,7 +152,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     open inner class CustomWebViewClient : NBSWebViewClient() {
         open override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            LogX.logDebug(ClassTags.getTag(this), "webView：onPageFinished")
+            LogX.logDebug(LogTagUtils.getTag(this), "webView：onPageFinished")
             if (loadFailed) {
                 loadFailed = false
                 return
@@ -165,7 +165,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
             request: WebResourceRequest?
         ): Boolean {
             request?.let {
-                LogX.logDebug(ClassTags.getTag(this), "shouldOverrideUrlLoading url=${it.url}")
+                LogX.logDebug(LogTagUtils.getTag(this), "shouldOverrideUrlLoading url=${it.url}")
                 if (redirecting) return true
                 redirecting = true
                 uikitHelper.run {
@@ -197,7 +197,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
                                             startActivity(intent)
                                         } catch (ignored: Throwable) {
                                             LogX.logError(
-                                                ClassTags.getTag(this@LoanH5BaseActivity),
+                                                LogTagUtils.getTag(this@LoanH5BaseActivity),
                                                 ignored.message.toString()
                                             )
                                         }
@@ -223,16 +223,16 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
         ) {
             super.onReceivedError(view, request, error)
             LogX.logDebug(
-                ClassTags.getTag(this),
+                LogTagUtils.getTag(this),
                 "webView：onReceivedError ${error?.description}"
             )
             request?.let {
                 LogX.logError(
-                    ClassTags.getTag(this),
+                    LogTagUtils.getTag(this),
                     "isForMainFrame=${request.isForMainFrame}"
                 )
                 if (request.isForMainFrame && error != null) {
-                    LogX.logError(ClassTags.getTag(this), "Error===${error.description}")
+                    LogX.logError(LogTagUtils.getTag(this), "Error===${error.description}")
                     when {
                         "net::ERR_INTERNET_DISCONNECTED" == error.description -> {
                             loadFailed = true
@@ -275,12 +275,12 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             val mProgress = ("$newProgress%")
-            LogX.logInfo(ClassTags.getTag(this), "webView url loading:$mProgress")
+            LogX.logInfo(LogTagUtils.getTag(this), "webView url loading:$mProgress")
         }
     }
 
     private fun setLayoutState(layoutState: LayoutState, callback: (() -> Unit)? = null) {
-        LogX.logDebug(ClassTags.getTag(this), "setLayoutState layoutState======$layoutState")
+        LogX.logDebug(LogTagUtils.getTag(this), "setLayoutState layoutState======$layoutState")
         if (layoutState == LayoutState.Content) {
             webViewWrapper.visibility = VISIBLE
             loadingView.visibility = GONE
@@ -309,7 +309,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     }
 
     override fun onNetworkChanged(oldState: NetworkState, newState: NetworkState) {
-        if (newState == NetworkState.Connected) {
+        if (newState == NetworkState.Available) {
             lifecycleScope.launch {
                 setLayoutState(LayoutState.Loading)
                 loadUrl(url)
@@ -335,7 +335,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
 
     fun loadUrl(url: String) {
         if (!isUrlAllowed(url)) {
-            LogX.logInfo(ClassTags.getTag(this), "The url is not on the whitelist")
+            LogX.logInfo(LogTagUtils.getTag(this), "The url is not on the whitelist")
             return
         }
         webViewWrapper.loadUrl(url)
@@ -343,29 +343,29 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
 
     private fun isUrlAllowed(url: String?): Boolean {
         if (url != null && url.startsWith("file:///android_asset/")) {
-            LogX.logInfo(ClassTags.getTag(this), "url is local url")
+            LogX.logInfo(LogTagUtils.getTag(this), "url is local url")
             return true
         }
         if (!URLUtil.isNetworkUrl(url)) {
-            LogX.logInfo(ClassTags.getTag(this), "url is not NetworkUrl")
+            LogX.logInfo(LogTagUtils.getTag(this), "url is not NetworkUrl")
             return false
         }
         if (internalHost.isEmpty()) {
-            LogX.logInfo(ClassTags.getTag(this), "witheList is null or empty")
+            LogX.logInfo(LogTagUtils.getTag(this), "witheList is null or empty")
             return true
         }
         if (url == null || url.isEmpty()) {
-            LogX.logInfo(ClassTags.getTag(this), "url is null")
+            LogX.logInfo(LogTagUtils.getTag(this), "url is null")
             return false
         }
         val uri = Uri.parse(url)
         if (uri == null) {
-            LogX.logInfo(ClassTags.getTag(this), "uri is null")
+            LogX.logInfo(LogTagUtils.getTag(this), "uri is null")
             return false
         }
         val host = URI(url).host
         if (host == null || host.isEmpty()) {
-            LogX.logInfo(ClassTags.getTag(this), "host is null")
+            LogX.logInfo(LogTagUtils.getTag(this), "host is null")
             return false
         }
 

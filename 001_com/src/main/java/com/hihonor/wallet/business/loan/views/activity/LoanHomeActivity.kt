@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
 import com.ixdario.fido.asmapi.PreferenceStore
 import com.ixdario.fido.asmapi.WalletInstallChecker
-import com.ixdario.fido.asmapi.getTag
+import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.cloud.common.utils.NetUtil
@@ -123,16 +123,16 @@ class LoanHomeActivity :
                 if (isAllSign) {
                     when (viewModel.isAgreementSigned(intent.getStringExtra("userId"))) {
                         true -> {
-                            LogX.logDebug(this@LoanHomeActivity.getTag(), "checkCache hashCache")
+                            LogX.logDebug(this@LoanHomeActivity.TAG, "checkCache hashCache")
                             layoutHomeContent.setLayoutState(LayoutState.Content)
                         }
 
                         false -> {
                             if (NetUtil.isNetworkAvailable()) {
-                                LogX.logDebug(this@LoanHomeActivity.getTag(), "checkCache noCache Loading")
+                                LogX.logDebug(this@LoanHomeActivity.TAG, "checkCache noCache Loading")
                                 layoutHomeContent.setLayoutState(LayoutState.Loading)
                             } else {
-                                LogX.logDebug(this@LoanHomeActivity.getTag(), "checkCache noCache NetworkError")
+                                LogX.logDebug(this@LoanHomeActivity.TAG, "checkCache noCache NetworkError")
                                 layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
                             }
                         }
@@ -199,7 +199,7 @@ class LoanHomeActivity :
      * data and then clears the four flags.
      */
     private fun setAllFailLayout() {
-        LogX.logDebug(this.getTag(), "setAllFailLayout isPointsLoadFail=$isPointsLoadFail" +
+        LogX.logDebug(this.TAG, "setAllFailLayout isPointsLoadFail=$isPointsLoadFail" +
                 "  isRedPacketLoadFail=$isRedPacketLoadFail" +
                 "  isLoanEntryLoadFail=$isLoanEntryLoadFail" +
                 "  isIapOrderLoadFail=$isIapOrderLoadFail")
@@ -262,7 +262,7 @@ class LoanHomeActivity :
                 agreementDialog?.show()
             }
         } catch (e: Throwable) {
-            LogX.logDebug(this.getTag(), e.message.toString())
+            LogX.logDebug(this.TAG, e.message.toString())
         }
     }
 
@@ -312,7 +312,7 @@ class LoanHomeActivity :
                 closeWalletDialog?.show()
             }
         } catch (err: Throwable) {
-            LogX.logError(this.getTag(), "showDeleteCardDialog-${err.message}")
+            LogX.logError(this.TAG, "showDeleteCardDialog-${err.message}")
         }
     }
 
@@ -320,15 +320,15 @@ class LoanHomeActivity :
      * Network changes are acted on only when all agreements are signed. Reconnecting re-runs the
      * cache check.
      */
-    override fun onNetworkStateChanged(oldState: NetworkState, newState: NetworkState) {
+    override fun onNetworkChanged(oldState: NetworkState, newState: NetworkState) {
         viewModel.validateAgreement(intent.getStringExtra("userId"), !isAgreementDialogShowing) {
             if (it) {
                 when (newState) {
-                    NetworkState.CONNECTED -> {
+                    NetworkState.Available -> {
                         checkCache()
                     }
 
-                    NetworkState.DISCONNECTED -> {
+                    NetworkState.Lost -> {
                         layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
                     }
                 }
@@ -644,7 +644,7 @@ class LoanHomeActivity :
             checkCache()
         }
         val eventParams: MutableMap<String, String> = LinkedHashMap()
-        eventParams["page_name"] = this@LoanHomeActivity.getTag()
+        eventParams["page_name"] = this@LoanHomeActivity.TAG
         viewModel.reportEvent("wallet_page_view", eventParams)
         layoutHomeContent.setLoanUsable(viewModel.isLoanUsable())
         NBSAppInstrumentation.activityCreateEndIns()
@@ -673,7 +673,7 @@ class LoanHomeActivity :
         // returns. On first launch this comes after checkCache from onCreate.
         getHomeServerData()
         updateDestWalletVisible()
-        LogX.logDebug(this.getTag(), "onResume end")
+        LogX.logDebug(this.TAG, "onResume end")
         NBSAppInstrumentation.activityResumeEndIns()
     }
 

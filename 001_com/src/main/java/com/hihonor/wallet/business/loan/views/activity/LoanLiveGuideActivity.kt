@@ -137,7 +137,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         }
         var result = R.string.honor_wallet_loan_detection_fail
         val netConnected = NetUtil.isNetworkAvailable()
-        LogX.i(LogTagUtils.getTag(this),
+        LogX.logInfo(LogTagUtils.getTag(this),
             "garraDor resCode=$resCode netConnected = $netConnected ")
         // With no network, the network-error text is shown and result_code is left out of the map.
         if (!netConnected){
@@ -188,7 +188,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         lifecycleScope.launch {
             delay(1000)
             setLayoutState(VerifyComplete)
-            LogX.i(LogTagUtils.getTag(this@LoanLiveGuideActivity),"LiveDetectionSuccessEvent post")
+            LogX.logInfo(LogTagUtils.getTag(this@LoanLiveGuideActivity),"LiveDetectionSuccessEvent post")
             EventHub.post(
                 ActivityResultEvent(
                     requestCode = 105,
@@ -277,7 +277,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
      * match.
      */
     private fun setLayoutState(layoutState: LayoutState) {
-        LogX.i(
+        LogX.logInfo(
             LogTagUtils.getTag(this),
             "setLayoutState layoutState======$layoutState"
         )
@@ -409,7 +409,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 intent.putExtra("type", 1)
                 startActivityForResult(intent, 103)
             }.onFailure {
-                LogX.e(LogTagUtils.getTag(this),"startFaceVerify onFailure")
+                LogX.logError(LogTagUtils.getTag(this),"startFaceVerify onFailure")
             }
         } else if (faceSdk == "1") {
             submitBtn.setWaiting(true,"")
@@ -425,7 +425,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         if (mainPageViewModel.getIsLoanSupported()) {
             doLogin = false
             val accountType = mainPageViewModel.getLoanCount()
-            LogX.i(
+            LogX.logInfo(
                 LogTagUtils.getTag(this),
                 "onResume accountType=$accountType"
             )
@@ -459,7 +459,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 setLayoutState(LayoutState.Content)
             }
         } else {
-            LogX.i(LogTagUtils.getTag(this),"updateLayout doLogin=$doLogin")
+            LogX.logInfo(LogTagUtils.getTag(this),"updateLayout doLogin=$doLogin")
             // The first resume with loans unsupported asks for a refresh and arms doLogin. If the
             // next resume still finds them unsupported, every activity is finished.
             if (doLogin) {
@@ -478,7 +478,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
     @SuppressLint("UnsafeIntentLaunch")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogX.i(
+        LogX.logInfo(
             LogTagUtils.getTag(this),
             "requestCode=$requestCode resultCode=$resultCode data=$data"
         )
@@ -539,7 +539,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                     val type = data.getIntExtra("type", -1)
                     val resCode =
                         data.getIntExtra("resultCode", -1)
-                    LogX.i(
+                    LogX.logInfo(
                         LogTagUtils.getTag(
                             this
                         ),
@@ -561,7 +561,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                         // Unlike the 105 path, the event is posted with no delay, and it keeps the
                         // original request code, result code and data.
                         lifecycleScope.launch {
-                            LogX.i(
+                            LogX.logInfo(
                                 LogTagUtils.getTag(this@LoanLiveGuideActivity),
                                 "LiveDetectionSuccessEvent post"
                             )
@@ -582,7 +582,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 }
                 // -7 with no data is treated as the user backing out of verification.
                 if (resultCode == -7 && data == null) {
-                    LogX.i(
+                    LogX.logInfo(
                         LogTagUtils.getTag(this),
                         "garraDor resCode=-7"
                     )
@@ -622,7 +622,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 it.getString("fullName", ""))
             scenes = it.getString("scenes", "1")
             mainPageViewModel.setStage(it.getString("faceSdk", ""))
-            LogX.i(LogTagUtils.getTag(this),"faceSdk="+mainPageViewModel.getStage())
+            LogX.logInfo(LogTagUtils.getTag(this),"faceSdk="+mainPageViewModel.getStage())
         }
         // operType 1 is sent when the page opens and 2 when verification starts. businessType
         // follows scenes in both.
@@ -693,7 +693,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             // cancels unfinished handling of an older value.
             this@LoanLiveGuideActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeViewModel.homeManager.getUserRealNameFlow().collectLatest { newUserRealNameRes ->
-                    LogX.i(
+                    LogX.logInfo(
                         LogTagUtils.getTag(this),
                         "userRealNameRes status=${newUserRealNameRes?.status}  faceSdk=${newUserRealNameRes?.faceSdk}"
                     )

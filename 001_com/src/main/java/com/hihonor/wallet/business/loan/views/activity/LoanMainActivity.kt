@@ -105,7 +105,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private var currentUrl: String = ""
     private var backPressEnabled = true
     private var needLogin = true
-    private var networkState: NetworkState = NetworkState.Unknown
+    private var networkState: NetworkState = NetworkState.Initial
     private var loadSuccess: Boolean = true
     private var loadErrorCode: Int = 1
 
@@ -122,7 +122,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         var loginPending: Boolean = false
             private set
 
-        private val systemUrls: Array<String> = WalletContext.getContext().resources.getStringArray(
+        private val systemUrls: Array<String> = WalletContext.context.resources.getStringArray(
             R.array.honor_wallet_sys_web_urls
         )
 
@@ -132,11 +132,11 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         private var immersiveMode: Boolean = true
     }
 
-    override fun onNetworkStateChanged(oldState: NetworkState, newState: NetworkState) {
-        LogX.info(LogTagUtils.tagOf(this), "newState = $newState")
+    override fun onNetworkChanged(oldState: NetworkState, newState: NetworkState) {
+        LogX.logInfo(LogTagUtils.getTag(this), "newState = $newState")
         networkState = newState
         viewModel.viewModelScope.launch {
-            if (newState == NetworkState.Disconnected) {
+            if (newState == NetworkState.Lost) {
                 setLayoutState(LayoutState.NoNetwork)
             } else {
                 updateLayout(true)
@@ -155,7 +155,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
 
         intent?.let {
-            IntentTracer.trace(it, LogTagUtils.tagOf(this))
+            IntentTracer.trace(it, LogTagUtils.getTag(this))
         }
         NetworkChangeMonitor.addListener(this)
 
@@ -187,8 +187,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
         CommonModule.eventScope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
             CommonModule.eventFlow.collect { event ->
-                LogX.info(
-                    LogTagUtils.tagOf(this@LoanMainActivity),
+                LogX.logInfo(
+                    LogTagUtils.getTag(this@LoanMainActivity),
                     "observe event ${event.msgId}"
                 )
                 when (event.msgId) {
@@ -208,7 +208,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                     "USER_INFO_EXPIRED" -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             CommonModule.logoff()
-                            if (networkState == NetworkState.Disconnected ||
+                            if (networkState == NetworkState.Lost ||
                                 !NetUtil.isNetworkAvailable()
                             ) {
                                 setLayoutState(LayoutState.NoNetwork)
@@ -237,7 +237,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             intent.putExtra("userAgent", webViewUtils.getUserAgent())
             startActivity(intent)
         } catch (exp: Throwable) {
-            LogX.error(LogTagUtils.tagOf(this), "showDebug onFailure")
+            LogX.logError(LogTagUtils.getTag(this), "showDebug onFailure")
         }
     }
 
@@ -316,7 +316,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                     // 803 is the request code of the file chooser result
                     this@LoanMainActivity.startActivityForResult(intent, 803)
                 } catch (exp: Throwable) {
-                    LogX.error(LogTagUtils.tagOf(this@LoanMainActivity), "showFileChooser onFailure")
+                    LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "showFileChooser onFailure")
                 }
             }
 
@@ -324,7 +324,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 request?.let {
                     var permissions = arrayOf<String>()
                     for (item in it.resources) {
-                        LogX.info(LogTagUtils.tagOf(this), "resource=$item")
+                        LogX.logInfo(LogTagUtils.getTag(this), "resource=$item")
                         if (item == PermissionRequest.RESOURCE_VIDEO_CAPTURE) {
                             permissions = permissions.plus(android.Manifest.permission.CAMERA)
                         } else if (item == PermissionRequest.RESOURCE_AUDIO_CAPTURE) {
@@ -347,8 +347,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 super.onProgressChanged(webView, newProgress)
 
-                LogX.info(
-                    LogTagUtils.tagOf(this), "progress bar progress ratio, newProgress=$newProgress"
+                LogX.logInfo(
+                    LogTagUtils.getTag(this), "progress bar progress ratio, newProgress=$newProgress"
                 )
 
                 progressBar.progress = newProgress
@@ -369,15 +369,15 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             }
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                LogX.info(
-                    LogTagUtils.tagOf(this),
+                LogX.logInfo(
+                    LogTagUtils.getTag(this),
                     "WebView  -->onReceivedTitle()  title=${
                         LogMasker.hideMarkLog(title)
                     } isAgreementPage=$isAgreementPage"
                 )
                 if (isAgreementPage) return
                 if (title != null && titleBar.visibility == View.VISIBLE) {
-                    LogX.info(LogTagUtils.tagOf(this), "WebView  -->enter title=${LogMasker.hideMarkLog(title)}")
+                    LogX.logInfo(LogTagUtils.getTag(this), "WebView  -->enter title=${LogMasker.hideMarkLog(title)}")
                     if (title.contains("/")) {
                         titleBar.setTitle("")
                     } else {
@@ -395,7 +395,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 this@LoanMainActivity.fileChooserParams = fileChooserParams
 
                 showFileChooser()
-                LogX.info(LogTagUtils.tagOf(this), "onShowFileChooser")
+                LogX.logInfo(LogTagUtils.getTag(this), "onShowFileChooser")
                 return true
             }
         }
@@ -407,7 +407,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 super.onPageStarted(webView, url, favicon)
                 netError = false
                 loadSuccess = true
-                LogX.info(LogTagUtils.tagOf(this), "loading url -->onPageStarted()")
+                LogX.logInfo(LogTagUtils.getTag(this), "loading url -->onPageStarted()")
                 if (!pageLoaded) {
                     progressBar.visibility = View.VISIBLE
                 }
@@ -415,8 +415,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
             override fun onPageFinished(webView: WebView?, url: String?) {
                 super.onPageFinished(webView, url)
-                LogX.info(
-                    LogTagUtils.tagOf(this), "loading url -->onPageFinished() " +
+                LogX.logInfo(
+                    LogTagUtils.getTag(this), "loading url -->onPageFinished() " +
                         "${systemUrls.contains(currentUrl)}"
                 )
                 reportPageResult(url)
@@ -444,8 +444,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 if (request == null) {
                     return
                 }
-                LogX.error(
-                    LogTagUtils.tagOf(this),
+                LogX.logError(
+                    LogTagUtils.getTag(this),
                     "isForMainFrame=${request.isForMainFrame}"
                 )
                 if (!request.isForMainFrame) {
@@ -480,13 +480,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                         }
                     }
 
-                    LogX.info(
-                        LogTagUtils.tagOf(this), "onReceivedError errorCode=" +
+                    LogX.logInfo(
+                        LogTagUtils.getTag(this), "onReceivedError errorCode=" +
                             "${webResourceError.errorCode} netError=$netError description=" +
                             "${webResourceError.description}"
                     )
                 } catch (exp: Throwable) {
-                    LogX.error(LogTagUtils.tagOf(this@LoanMainActivity), "onReceivedError ${exp.message}")
+                    LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "onReceivedError ${exp.message}")
                 }
             }
 
@@ -494,8 +494,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 webView: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                LogX.info(
-                    LogTagUtils.tagOf(this),
+                LogX.logInfo(
+                    LogTagUtils.getTag(this),
                     "shouldOverrideUrlLoading request=$request"
                 )
                 return super.shouldOverrideUrlLoading(webView, request)
@@ -509,8 +509,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             val authorized = viewModel.isAuthorized()
             if (authorized || !needLogin) {
                 val accountType = viewModel.getLoanCount()
-                LogX.info(
-                    LogTagUtils.tagOf(this),
+                LogX.logInfo(
+                    LogTagUtils.getTag(this),
                     "onResume accountType=$accountType"
                 )
                 when (accountType) {
@@ -539,15 +539,15 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.CREATED) {
                         if (currentUserId.isNullOrEmpty()) {
-                            LogX.info(
-                                LogTagUtils.tagOf(this@LoanMainActivity),
+                            LogX.logInfo(
+                                LogTagUtils.getTag(this@LoanMainActivity),
                                 "wait userInfo"
                             )
                             CommonModule.eventFlow.collect {
                                 if (it.msgId == "USER_INFO_READY") {
                                     loadUrl(resolveUrl())
-                                    LogX.info(
-                                        LogTagUtils.tagOf(this@LoanMainActivity),
+                                    LogX.logInfo(
+                                        LogTagUtils.getTag(this@LoanMainActivity),
                                         "onCreate --> userInfo ready"
                                     )
                                 }
@@ -567,13 +567,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 }
             }
 
-            LogX.info(LogTagUtils.tagOf(this), "onCreate")
+            LogX.logInfo(LogTagUtils.getTag(this), "onCreate")
         }
     }
 
     fun reportPageResult(url: String?) {
         val map = mutableMapOf<String, String>().apply {
-            this["related_page"] = LogTagUtils.tagOf(this@LoanMainActivity)
+            this["related_page"] = LogTagUtils.getTag(this@LoanMainActivity)
             this["load_url"] = url ?: ""
             this["load_error_code"] = "$loadErrorCode"
             this["result_name"] = if (loadSuccess) "1" else "0"
@@ -583,7 +583,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
     private fun reportFromSearch() {
         val isFromSearch = intent.getStringExtra("targetname")
-        LogX.info(LogTagUtils.tagOf(this), "isFromSearch=$isFromSearch")
+        LogX.logInfo(LogTagUtils.getTag(this), "isFromSearch=$isFromSearch")
         if (isFromSearch.equals(fromSearchExtra)) {
             mLoanCore.reportEvent("881301106", mapOf("click_name" to "to_loan_click"))
         }
@@ -599,7 +599,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
     private fun goBackOnUiThread() {
         runOnUiThread {
-            LogX.info(LogTagUtils.tagOf(this), "goBack=${webViewWrapper.getWebView().canGoBack()}")
+            LogX.logInfo(LogTagUtils.getTag(this), "goBack=${webViewWrapper.getWebView().canGoBack()}")
             if (webViewWrapper.getWebView().canGoBack()) {
                 webViewWrapper.getWebView().goBack()
             } else {
@@ -617,8 +617,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             if ((isHome || isRealName || isGuide) && netAllow) {
                 needLogin = false
             }
-            LogX.info(
-                LogTagUtils.tagOf(this),
+            LogX.logInfo(
+                LogTagUtils.getTag(this),
                 "url is $url, isHome=$isHome, isRealName=$isRealName, " +
                     "isGuide=$isGuide, netAllow=$netAllow" +
                     " needLogin is $needLogin"
@@ -636,7 +636,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        LogX.info(LogTagUtils.tagOf(this), LogMasker.hideMarkLog("onResume"))
+        LogX.logInfo(LogTagUtils.getTag(this), LogMasker.hideMarkLog("onResume"))
 
         deBugButton.visibility = if (debugEnabled) View.VISIBLE else View.GONE
 
@@ -653,8 +653,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     private fun updateLayout(netRefresh: Boolean = false) {
-        LogX.info(
-            LogTagUtils.tagOf(this),
+        LogX.logInfo(
+            LogTagUtils.getTag(this),
             LogMasker.hideMarkLog(
                 "updateLayout currentUser=$currentUserId " +
                     "userId=${CommonModule.userId} " +
@@ -670,17 +670,17 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
         if (!initialized) {
             if (!NetUtil.isNetworkAvailable()) {
-                LogX.info(
-                    LogTagUtils.tagOf(this@LoanMainActivity),
+                LogX.logInfo(
+                    LogTagUtils.getTag(this@LoanMainActivity),
                     "onResume NetworkError initialized=$initialized"
                 )
                 setLayoutState(LayoutState.NoNetwork)
                 return
             }
         }
-        if (networkState == NetworkState.Disconnected) {
-            LogX.info(
-                LogTagUtils.tagOf(this@LoanMainActivity),
+        if (networkState == NetworkState.Lost) {
+            LogX.logInfo(
+                LogTagUtils.getTag(this@LoanMainActivity),
                 "onResume NetworkError"
             )
             setLayoutState(LayoutState.NoNetwork)
@@ -690,8 +690,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         if (authorized || !needLogin) {
             loginPending = false
             val accountType = viewModel.getLoanCount()
-            LogX.info(
-                LogTagUtils.tagOf(this),
+            LogX.logInfo(
+                LogTagUtils.getTag(this),
                 "onResume accountType=$accountType"
             )
             when (accountType) {
@@ -718,8 +718,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 validateAccess()
             }
         } else {
-            LogX.info(
-                LogTagUtils.tagOf(this@LoanMainActivity), "updateLayout doLogin=$loginPending"
+            LogX.logInfo(
+                LogTagUtils.getTag(this@LoanMainActivity), "updateLayout doLogin=$loginPending"
             )
 
             if (!loginPending) {
@@ -788,19 +788,19 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 }
             }
         }
-        LogX.info(LogTagUtils.tagOf(this@LoanMainActivity), LogMasker.hideMarkLog("load currentUrl = $currentUrl"))
+        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), LogMasker.hideMarkLog("load currentUrl = $currentUrl"))
         return currentUrl
     }
 
     private fun loadUrl(url: String) {
         if (!CommonModule.isHaInitialized()) {
-            LogX.info(LogTagUtils.tagOf(WalletLoanCore), "ready to connect, init HA")
+            LogX.logInfo(LogTagUtils.getTag(WalletLoanCore), "ready to connect, init HA")
             mLoanCore.getEventReporter()?.init(this, "com.hihonor.wallet")
             reportFromSearch()
             CommonModule.setHaInitialized(true)
         }
 
-        LogX.info(LogTagUtils.tagOf(this@LoanMainActivity), "loadUrl url=${LogMasker.hideMarkLog(url)}")
+        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), "loadUrl url=${LogMasker.hideMarkLog(url)}")
         webViewWrapper.loadUrl(url)
         setLayoutState(LayoutState.Loading)
 
@@ -818,7 +818,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     private fun disableNightModel() {
-        LogX.info(LogTagUtils.tagOf(this), "disableNightModel START")
+        LogX.logInfo(LogTagUtils.getTag(this), "disableNightModel START")
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= Build.VERSION_CODES.Q) {
             webViewWrapper.getWebView().getSettings().forceDark = WebSettings.FORCE_DARK_OFF
@@ -919,7 +919,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 filePathCallback = null
             }
         } catch (exp: Throwable) {
-            LogX.error(LogTagUtils.tagOf(this@LoanMainActivity), "handleFileChooserResult error")
+            LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "handleFileChooserResult error")
         }
     }
 
@@ -930,8 +930,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        LogX.info(
-            LogTagUtils.tagOf(this),
+        LogX.logInfo(
+            LogTagUtils.getTag(this),
             "onBackPressed backPressEnable=$backPressEnabled"
         )
 
@@ -945,13 +945,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         val jsDoneEvent = webViewWrapper.notifyJsEventWithConsumer(
             SupportEvents.onBack.name, null
         ) { s ->
-            LogX.info(LogTagUtils.tagOf(this@LoanMainActivity), "onBackPressed callback=$s")
+            LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), "onBackPressed callback=$s")
             if ("true" == s) {
                 finish()
             }
         }
-        LogX.info(
-            LogTagUtils.tagOf(this@LoanMainActivity), "onBackPressed jsDoneEvent=$jsDoneEvent"
+        LogX.logInfo(
+            LogTagUtils.getTag(this@LoanMainActivity), "onBackPressed jsDoneEvent=$jsDoneEvent"
         )
         if (jsDoneEvent) {
             return
@@ -972,8 +972,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        LogX.info(
-            LogTagUtils.tagOf(this),
+        LogX.logInfo(
+            LogTagUtils.getTag(this),
             "onActivityResult requestCode=$requestCode resultCode=$resultCode data=${data?.extras}"
         )
         data?.extras?.let {
@@ -982,8 +982,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 if (key.contains("Image")) {
                     value = value.toString().length
                 }
-                LogX.info(
-                    LogTagUtils.tagOf(this), "onActivityResult======key=$key value=$value"
+                LogX.logInfo(
+                    LogTagUtils.getTag(this), "onActivityResult======key=$key value=$value"
                 )
             }
         }
@@ -1021,7 +1021,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
         NetworkChangeMonitor.removeListener(this)
         webViewWrapper.getWebView().destroy()
-        LogX.info(LogTagUtils.tagOf(this), "onDestroy")
+        LogX.logInfo(LogTagUtils.getTag(this), "onDestroy")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -1044,14 +1044,14 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                     webViewWrapper.notifyJsEvent(
                         "replaceUrl", params.toString()
                     )
-                    LogX.info(
-                        LogTagUtils.tagOf(this@LoanMainActivity),
+                    LogX.logInfo(
+                        LogTagUtils.getTag(this@LoanMainActivity),
                         "onNewIntent replaceUrl url=${LogMasker.hideMarkLog(params.toString())}"
                     )
                 } catch (exp: Throwable) {
                     loadUrl(resolveUrl())
-                    LogX.info(
-                        LogTagUtils.tagOf(this@LoanMainActivity),
+                    LogX.logInfo(
+                        LogTagUtils.getTag(this@LoanMainActivity),
                         "onNewIntent loadUrl url=${LogMasker.hideMarkLog(currentUrl)}"
                     )
                 }
@@ -1073,13 +1073,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             startActivity(intent)
         } catch (exp: Throwable) {
-            LogX.error(LogTagUtils.tagOf(this@LoanMainActivity), "goToSettingNetwork : ${exp.message}")
+            LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "goToSettingNetwork : ${exp.message}")
         }
     }
 
     private fun setLayoutState(layoutState: LayoutState, block: (() -> Unit)? = null) {
-        LogX.info(
-            LogTagUtils.tagOf(this@LoanMainActivity),
+        LogX.logInfo(
+            LogTagUtils.getTag(this@LoanMainActivity),
             "setLayoutState layoutState======$layoutState"
         )
         when (layoutState) {

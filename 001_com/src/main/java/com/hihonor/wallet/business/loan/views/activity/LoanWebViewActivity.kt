@@ -23,7 +23,7 @@ import com.ixdario.fido.asmapi.NetworkState
 import com.ixdario.fido.asmapi.ViewClickUtils
 import com.ixdario.fido.asmapi.colorValue
 import com.ixdario.fido.asmapi.isDarkTheme
-import com.ixdario.fido.asmapi.logTag
+import com.ixdario.fido.asmapi.TAG
 import com.ixdario.fido.asmapi.openNetworkSettings
 import com.ixdario.fido.asmapi.readAssetFile
 import com.ixdario.fido.asmapi.stringValue
@@ -92,7 +92,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
      * Unsupported share one view and differ only in the tip text.
      */
     protected fun setLayoutState(layoutState: LayoutState, retryAction: (() -> Unit)? = null) {
-        LogX.logInfo(logTag, "setLayoutState layoutState======" + layoutState)
+        LogX.logInfo(TAG, "setLayoutState layoutState======" + layoutState)
         when (layoutState) {
             LayoutState.ChildAccount, LayoutState.AreaRestricted, LayoutState.Unsupported -> {
                 webView.visibility = View.GONE
@@ -244,7 +244,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
             // parameter the page may carry in its title is removed, e.g. "a?x=1&themeName=dark"
             // becomes "a?x=1" and "a?themeName=dark" becomes "a".
             setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
-                LogX.logInfo(this@LoanWebViewActivity.logTag, "webView title=" + webView?.title + "   type=" + params?.type)
+                LogX.logInfo(this@LoanWebViewActivity.TAG, "webView title=" + webView?.title + "   type=" + params?.type)
                 webView?.title?.let {
                     var showTitle = it
                     // 去除标题中的深色参数&themeName=dark
@@ -271,7 +271,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
      * puts the view changes on the main thread.
      */
     override fun onNetworkChanged(oldState: NetworkState, newState: NetworkState) {
-        if (newState == NetworkState.Connected) {
+        if (newState == NetworkState.Available) {
             lifecycleScope.launch {
                 setLayoutState(LayoutState.Loading)
                 webView?.reload()
@@ -308,7 +308,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                 finalUrl = temp
             }
         }
-        LogX.logInfo(logTag, "finalUrl=$finalUrl")
+        LogX.logInfo(TAG, "finalUrl=$finalUrl")
         webView?.loadUrl(finalUrl)
     }
 
@@ -411,7 +411,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
     inner class CustomWebViewClient : NBSWebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            LogX.i(logTag, "webView：onPageFinished")
+            LogX.logInfo(TAG, "webView：onPageFinished")
             // onPageFinished also fires after a main-frame error. The flag is consumed here once,
             // so the error or no-network view is not replaced by Content.
             if (mainFrameError) {
@@ -428,9 +428,9 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
         ) {
             super.onReceivedError(view, request, error)
             request?.let {
-                LogX.logError(logTag, "isForMainFrame=" + it.isForMainFrame)
+                LogX.logError(TAG, "isForMainFrame=" + it.isForMainFrame)
                 if (it.isForMainFrame && error != null) {
-                    LogX.logError(logTag, "Error===" + error.description)
+                    LogX.logError(TAG, "Error===" + error.description)
                     // Only main-frame failures change the layout. Failed sub-resources are logged
                     // and ignored.
                     if ("net::ERR_INTERNET_DISCONNECTED" == error.description) {
@@ -464,7 +464,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             request?.let {
-                LogX.logInfo(logTag, "shouldOverrideUrlLoading url=${request.url}")
+                LogX.logInfo(TAG, "shouldOverrideUrlLoading url=${request.url}")
                 internalList?.let { list ->
                     if (list.isNotEmpty()) {
                         // Only its emptiness is used, as a "matched any entry" flag.
@@ -492,7 +492,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
 
                                 startActivity(intent)
                             } catch (e: Throwable) {
-                                LogX.logError(this@LoanWebViewActivity.logTag, e.message.toString())
+                                LogX.logError(this@LoanWebViewActivity.TAG, e.message.toString())
                             }
                             return true
                         }
@@ -521,11 +521,11 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
     inner class CustomWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            LogX.i(logTag, "webView url loading:$newProgress%")
+            LogX.logInfo(TAG, "webView url loading:$newProgress%")
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-            LogX.i("CustomWebChromeClient", "js consoleMessage: [lineNumber:${consoleMessage?.lineNumber()},messageLevel:${consoleMessage?.messageLevel()},message:${consoleMessage?.message()},]")
+            LogX.logInfo("CustomWebChromeClient", "js consoleMessage: [lineNumber:${consoleMessage?.lineNumber()},messageLevel:${consoleMessage?.messageLevel()},message:${consoleMessage?.message()},]")
             return true
         }
     }

@@ -1,19 +1,19 @@
 package com.hihonor.wallet.business.loan.views.activity
 
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.NetworkState
 import com.hihonor.cloud.common.log.LogX
 import java.net.URI
 
 internal fun handleNetworkStateChanged(activity: LoanMainActivity, newState: NetworkState) {
-    if (newState == NetworkState.Connected) {
+    if (newState == NetworkState.Available) {
         var currentUrlError: Throwable? = null
         try {
             // A null or malformed current URL throws here; the error is logged below and the
             // layout still updates.
             val urlHost: String? = URI(LoanMainActivity.getCurrentUrlField(activity)).host
-            LogX.info(
-                ClassTags.tagOf(activity),
+            LogX.logInfo(
+                LogTagUtils.getTag(activity),
                 "currentUrl urlHost=$urlHost internalHost=${LoanMainActivity.getInternalHostsOf(activity)}"
             )
             // The title is cleared only for internal hosts; a null host list skips the clearing.
@@ -24,8 +24,8 @@ internal fun handleNetworkStateChanged(activity: LoanMainActivity, newState: Net
             currentUrlError = e
         }
         currentUrlError?.let {
-            LogX.error(
-                ClassTags.tagOf(activity),
+            LogX.logError(
+                LogTagUtils.getTag(activity),
                 "currentUrl urlHost error:" + it.message
             )
         }

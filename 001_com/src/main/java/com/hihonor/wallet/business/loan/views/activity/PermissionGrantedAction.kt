@@ -1,7 +1,7 @@
 package com.hihonor.wallet.business.loan.views.activity
 
 import android.webkit.PermissionRequest
-import com.ixdario.fido.asmapi.ClassTags
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.hihonor.cloud.activity.permission.MultiplePermissionCallback
 import com.hihonor.cloud.common.log.LogX
 
@@ -10,7 +10,7 @@ internal class PermissionGrantedAction(
     private val request: PermissionRequest
 ) : () -> Unit {
     override fun invoke() {
-        LogX.info(ClassTags.tagOf(callback), "requestMultiplePermissions allGranted")
+        LogX.logInfo(LogTagUtils.getTag(callback), "requestMultiplePermissions allGranted")
         // Once all permissions are granted, every resource the page asked for is granted, not a
         // subset.
         request.grant(request.resources)

@@ -3,7 +3,7 @@ package com.hihonor.wallet.business.loan.views.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
-import com.ixdario.fido.asmapi.q71
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.hihonor.cloud.common.log.LogX
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -20,7 +20,7 @@ class SearchNegativeActivity : LoanBaseActivity() {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(bundle)
         // Logged inside the bracket, so its cost counts toward the measured create time.
-        LogX.s(q71.a(this), "SearchNegativeActivity onCreate")
+        LogX.logInfo(LogTagUtils.getTag(this), "SearchNegativeActivity onCreate")
         NBSAppInstrumentation.activityCreateEndIns()
     }
 

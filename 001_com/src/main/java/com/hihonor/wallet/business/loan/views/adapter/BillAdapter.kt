@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.ixdario.fido.asmapi.cp0
 import com.ixdario.fido.asmapi.gk5
 import com.ixdario.fido.asmapi.mw2
-import com.ixdario.fido.asmapi.q71
+import com.ixdario.fido.asmapi.LogTagUtils
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.uikit.hwtextview.widget.HwTextView
 import com.hihonor.wallet.business.loan.R
@@ -55,7 +55,7 @@ class BillAdapter(context: Context) : BaseBindingAdapter<IAPOrderInfo, HonorLoan
             binding.tvRightText1.text = sb.toString()
             setRightTextStatus(binding.tvRightText2, data)
         } catch (e: Throwable) {
-            LogX.n(q71.a(this), "onBindViewHolder ${e.message}")
+            LogX.logInfo(LogTagUtils.getTag(this), "onBindViewHolder ${e.message}")
         }
     }
 

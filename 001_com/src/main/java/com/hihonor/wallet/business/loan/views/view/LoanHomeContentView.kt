@@ -336,7 +336,7 @@ class LoanHomeContentView : ConstraintLayout {
             intent.`package` = "com.hihonor.id"
             context.startActivity(intent)
         } catch (e: Throwable) {
-            LogX.e(LogTagUtils.getTag(this), "jumpToLoan failed: ${e.message}")
+            LogX.logError(LogTagUtils.getTag(this), "jumpToLoan failed: ${e.message}")
         }
     }
 
@@ -344,7 +344,7 @@ class LoanHomeContentView : ConstraintLayout {
         layoutState: LoanBaseActivity.LayoutState,
         retryAction: (() -> Unit)? = null
     ) {
-        LogX.i(LogTagUtils.getTag(this), "setBillLayoutState layoutState======$layoutState")
+        LogX.logInfo(LogTagUtils.getTag(this), "setBillLayoutState layoutState======$layoutState")
         // Content shows billEmptyView, bound to billContent, and EmptyState shows
         // billNoPermissionView, bound to billEmpty. States not listed change nothing.
         when (layoutState) {
@@ -459,7 +459,7 @@ class LoanHomeContentView : ConstraintLayout {
         layoutState: LoanBaseActivity.LayoutState,
         retryAction: (() -> Unit)? = null
     ) {
-        LogX.i(LogTagUtils.getTag(this), "setLayoutState layoutState======$layoutState")
+        LogX.logInfo(LogTagUtils.getTag(this), "setLayoutState layoutState======$layoutState")
         // Each handled state leaves exactly one of the six page containers visible. States not
         // listed change nothing.
         when (layoutState) {
@@ -595,7 +595,7 @@ class LoanHomeContentView : ConstraintLayout {
                                 BigDecimal(creditLimit)
                             decimalFormat.format(bigDecimal.divide(BigDecimal(100)))
                         } catch (e: Throwable) {
-                            LogX.e(LogTagUtils.getTag(this), "${e.message}")
+                            LogX.logError(LogTagUtils.getTag(this), "${e.message}")
                             ""
                         }
                     }
@@ -615,7 +615,7 @@ class LoanHomeContentView : ConstraintLayout {
                                     "${creditInfo.apr}${'%'}"
                                 }
                             } catch (e: Throwable) {
-                                LogX.e(LogTagUtils.getTag(this), "${e.message}")
+                                LogX.logError(LogTagUtils.getTag(this), "${e.message}")
                                 null
                             }
                             // entryLoanRateStr is the format pattern, and its placeholder receives
@@ -640,7 +640,7 @@ class LoanHomeContentView : ConstraintLayout {
                                 spannableString.length,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         } catch (e: Throwable) {
-                            LogX.e(LogTagUtils.getTag(this), "${e.message}")
+                            LogX.logError(LogTagUtils.getTag(this), "${e.message}")
                         }
                         interestRateText?.text = spannableString
                     }
@@ -762,7 +762,7 @@ class LoanHomeContentView : ConstraintLayout {
         layoutState: LoanBaseActivity.LayoutState,
         retryAction: (() -> Unit)? = null
     ) {
-        LogX.i(LogTagUtils.getTag(this), "setWealthLifeLayoutState layoutState======$layoutState")
+        LogX.logInfo(LogTagUtils.getTag(this), "setWealthLifeLayoutState layoutState======$layoutState")
         when (layoutState) {
             // Content shows wealthLifeLoading, which initView binds to layoutWealthLifeContent.
             // Loading shows wealthLifeEmpty, bound to layoutWealthLifeLoading. Each handled state
@@ -849,7 +849,7 @@ class LoanHomeContentView : ConstraintLayout {
         // so the list must hold at least two entries. Entry 0 drives the label on the first wealth
         // life banner, and entry 1 drives the dot on the wallet button.
         if (redDotInfo.matchCrowdResult.isEmpty()) {
-            LogX.i(LogTagUtils.getTag(this), "setRedDotVisible redDotInfo.matchCrowdResult.isEmpty()")
+            LogX.logInfo(LogTagUtils.getTag(this), "setRedDotVisible redDotInfo.matchCrowdResult.isEmpty()")
             return
         }
         // Ids are stored as JSON under keys suffixed with the space id, so each space keeps its
@@ -880,7 +880,7 @@ class LoanHomeContentView : ConstraintLayout {
                 JsonUtil.toJsonDefault(true) ?: "")
 
         }
-        LogX.i(LogTagUtils.getTag(this), "redDotInfo:$redDotInfo")
+        LogX.logInfo(LogTagUtils.getTag(this), "redDotInfo:$redDotInfo")
         // A stored false, written by a banner click, overrides the in-memory flag. The label
         // therefore stays hidden across restarts until the activity id changes.
         if (JsonUtil.toAnyDefault(
@@ -918,12 +918,12 @@ class LoanHomeContentView : ConstraintLayout {
     }
 
     fun setCouponLabel(couponInfo: CouponInfoRes) {
-        LogX.i(LogTagUtils.getTag(this), "couponInfo:$couponInfo")
+        LogX.logInfo(LogTagUtils.getTag(this), "couponInfo:$couponInfo")
         // Status 2 hides the label and skips the view event. Any other status shows couponName and
         // reports the bubble view.
         if (couponInfo.status == 2) {
             couponLabel?.visibility = GONE
-            LogX.i(LogTagUtils.getTag(this), "setCouponLabel: coupon is null")
+            LogX.logInfo(LogTagUtils.getTag(this), "setCouponLabel: coupon is null")
             return
         }
         couponLabel?.visibility = VISIBLE
@@ -941,7 +941,7 @@ class LoanHomeContentView : ConstraintLayout {
             couponLayout.post {
                 //获取textview的宽度
                 val width: Int = couponLayout.width
-                LogX.i(LogTagUtils.getTag(this), "couponWidth: $width")
+                LogX.logInfo(LogTagUtils.getTag(this), "couponWidth: $width")
                 if (width > 280) {
                     (couponLayout.layoutParams as LayoutParams).run params@{
                         marginStart = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -955,11 +955,11 @@ class LoanHomeContentView : ConstraintLayout {
             couponLayout.post {
                 //获取textview的宽度
                 val width: Int = couponLayout.width
-                LogX.i(LogTagUtils.getTag(this), "couponWidth: $width")
+                LogX.logInfo(LogTagUtils.getTag(this), "couponWidth: $width")
                 // On other screens a label wider than 258px loses its start constraint and is
                 // pinned to the container's end.
                 if (width > 258) {
-                    LogX.i(LogTagUtils.getTag(this), "change couponLayout")
+                    LogX.logInfo(LogTagUtils.getTag(this), "change couponLayout")
                     layoutConstraint.clear(couponLayout.id, ConstraintSet.START)
                     layoutConstraint.connect(couponLayout.id, ConstraintSet.END, constraintLayout.id, ConstraintSet.END)
                     layoutConstraint.applyTo(constraintLayout)

@@ -58,7 +58,7 @@ class HomeViewModel : ViewModel() {
      */
     fun isLoanUsable(): Boolean {
         val isEligible = loanCore.isEligible()
-        LogX.i(LogTagUtils.getTag(this), "loanUsable=${isEligible}")
+        LogX.logInfo(LogTagUtils.getTag(this), "loanUsable=${isEligible}")
         return isEligible
     }
 
@@ -105,7 +105,7 @@ class HomeViewModel : ViewModel() {
         // The id is captured before the launch. A null or blank id takes the login branch, which
         // re-reads the current id after the login check.
         val request = userId
-        LogX.i(
+        LogX.logInfo(
             LogTagUtils.getTag(this),
             LogMasker.hideMarkLog("validateAgreement userId=${request}")
         )
