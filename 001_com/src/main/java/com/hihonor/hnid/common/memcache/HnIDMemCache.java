@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.AccountStateManager;
 import com.hihonor.hnid.common.account.CacheAccount;
@@ -583,7 +583,7 @@ public final class HnIDMemCache {
         HnAccount hnAccount1 = getHnAccount();
         accountShallowClone = hnAccount1.getCloneHnAccount();
         APKAccountManager akm = APKAccountManager.getInstance(mContext);
-        String token = TokenCipher.cipher(akm.getAuthToken(mContext,
+        String token = ServiceTokenEncoder.encode(akm.getAuthToken(mContext,
                 accountShallowClone.getAccountName(), HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE), type);
         accountShallowClone.setTokenOrST(token);
         return accountShallowClone;
