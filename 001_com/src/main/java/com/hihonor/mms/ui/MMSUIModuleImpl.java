@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.AppLaunchHandler;
+import com.ixdario.fido.asmapi.StartConfigListener;
 import com.ixdario.fido.asmapi.AppStartConfigManager;
 import com.ixdario.fido.asmapi.StartConfigHandler;
 
@@ -64,8 +64,8 @@ public class MMSUIModuleImpl {
             return;
         }
         StartConfigHandler module = AppStartConfigManager.getHandler(toPackage);
-        if (module instanceof AppLaunchHandler) {
-            ((AppLaunchHandler) module).onAppLaunched(context.getApplicationContext(), parameter);
+        if (module instanceof StartConfigListener) {
+            ((StartConfigListener) module).showGuideDialog(context.getApplicationContext(), parameter);
         }
     }
 
