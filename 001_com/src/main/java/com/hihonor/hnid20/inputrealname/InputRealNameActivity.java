@@ -628,7 +628,7 @@ public class InputRealNameActivity extends Base20Activity {
     public final void showNetworkErrorDialog() {
         dismissDialog();
         AlertDialog.Builder builder =
-            new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this));
+            new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setMessage(getString(R.string.CS_network_connect_error));
         builder.setNegativeButton(R.string.hnid_string_iknow,
             new DialogInterface.OnClickListener() {

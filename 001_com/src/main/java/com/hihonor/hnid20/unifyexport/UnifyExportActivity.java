@@ -396,7 +396,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DialogHelper2.goToAppSettings(UnifyExportActivity.this);
+                            DialogHelper2.gotoAppDetail(UnifyExportActivity.this);
                             finish();
                         }
                     });
@@ -1034,7 +1034,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
 
     @Override
     public void showProgressDialog(String tipsString) {
-        int style = DialogHelper2.getDialogTheme(this);
+        int style = DialogHelper2.getDialogThemeId(this);
         if (progressDialog == null) {
             if (style == 0 || !DataAnalyseUtil.isUniversal()) {
                 progressDialog = new ProgressDialog(this) {

@@ -50,7 +50,7 @@ public class MMSUIModuleImpl {
     public static Bundle getAppStartList(Bundle parameter) {
         Bundle data = new Bundle();
         String jsonString = parameter.getString("app_start_pop_dialog", "");
-        String filteredApps = AppStartConfigManager.filterAppStartList(jsonString);
+        String filteredApps = AppStartConfigManager.buildOldAppList(jsonString);
         data.putString("app_start_list", filteredApps);
         return data;
     }
@@ -71,6 +71,6 @@ public class MMSUIModuleImpl {
 
     public static void updateAppStartConfig(Bundle parameter) {
         String jsonString = parameter.getString("app_start_pop_dialog", "");
-        AppStartConfigManager.updateConfig(jsonString);
+        AppStartConfigManager.updateConfigs(jsonString);
     }
 }

@@ -38,7 +38,7 @@ public class AppStartGuideManager extends StartConfigHandler implements StartCon
             Log.i("CommonBizModule", "Required information data is null");
             return null;
         }
-        if (ContextChecker.shouldSkip(context)) {
+        if (KeyguardUtil.isDeviceLocked(context)) {
             return null;
         }
         if (!isGuideEnabled(context, bundle)) {

@@ -36,7 +36,7 @@ public class ClickableLinkHandler extends AgreementAdapter {
     @Override
     public void bindLink(HwTextView tv, String agreementInfo) {
         // The span captures agreementInfo, so each link reports the agreement it was bound with.
-        DialogHelper2.setClickableText(tv, getAgreementTitle(agreementInfo), new ClickSpan(context) {
+        DialogHelper2.setClickableSpan(tv, getAgreementTitle(agreementInfo), new ClickSpan(context) {
             @Override
             public void onClick(View widget) {
                 // The listener call runs between the instrumentation enter and exit calls.

@@ -267,6 +267,15 @@ public final class DialogHelper2 {
     }
 
     /**
+     * Hides the soft keyboard that the view (the focused one, which may be none) holds.
+     */
+    public static void hideSoftInputForView(Context context, View view) {
+        if (view != null) {
+            hideSoftInput(context, view.getWindowToken());
+        }
+    }
+
+    /**
      * Shows the error under the input; an empty text hides it.
      */
     public static void setErrorText(String error, HwErrorTipTextLayout errorTip) {

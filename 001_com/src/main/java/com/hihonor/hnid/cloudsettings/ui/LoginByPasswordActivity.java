@@ -171,7 +171,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 return;
             }
             this.visible = !this.visible;
-            DialogHelper2.setPasswordVisible(LoginByPasswordActivity.this, LoginByPasswordActivity.this.passwordEdit,
+            DialogHelper2.togglePasswordVisibility(LoginByPasswordActivity.this, LoginByPasswordActivity.this.passwordEdit,
                     LoginByPasswordActivity.this.mDisplayPwd, this.visible);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -193,7 +193,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             LogX.i(TAG, " PositiveButton onClick", true);
             // Called with false before the request starts. Every programmatic dismiss first calls
             // it with true.
-            DialogHelper2.setDialogClosable(LoginByPasswordActivity.this.pwdDialog, false);
+            DialogHelper2.cleanupDialogShowing(LoginByPasswordActivity.this.pwdDialog, false);
             LoginByPasswordActivity.this.fetchKeyAndLogin(LoginByPasswordActivity.this.passwordEdit);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -279,7 +279,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             this.passwordEdit.setText(this.savedPassword);
         }
         this.mDisplayPwd = (HwTextView) inflate.findViewById(R.id.display_pass);
-        DialogHelper2.setPasswordVisible(this, this.passwordEdit, this.mDisplayPwd, false);
+        DialogHelper2.togglePasswordVisibility(this, this.passwordEdit, this.mDisplayPwd, false);
         this.mDisplayPwd.setOnClickListener(this.displayPwdClickListener);
         this.userNameView = (HwTextView) inflate.findViewById(R.id.user_name);
         // 6 is View.TEXT_DIRECTION_FIRST_STRONG_LTR, so the account name keeps a stable direction.
@@ -289,7 +289,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         int titleRes = R.string.hnid_input_account_password;
         String string2 = getString(android.R.string.ok);
         String string3 = getString(R.string.CS_check_identity_btn_cancel);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setView(inflate);
         if (isFromOTA()) {
             verifyAccountText.setText(R.string.hnid_finddevice_ota_safety_security_verify);
@@ -387,7 +387,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             // would otherwise finish the activity. The dialog is only hidden here so that another
             // activity can be shown.
             this.finishOnPwdDialogDismiss = false;
-            DialogHelper2.setDialogClosable(this.pwdDialog, true);
+            DialogHelper2.cleanupDialogShowing(this.pwdDialog, true);
             this.pwdDialog.dismiss();
         }
         this.pwdDialogHidden = true;
@@ -594,13 +594,13 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             ErrorTipHelper.setErrorTip(getString(R.string.CS_error_login_pwd_message), this.pwdErrorLayout);
             this.okButton.setEnabled(false);
             if (hideKeyboard) {
-                DialogHelper2.hideSoftKeyboard(this, this.passwordEdit.getWindowToken());
+                DialogHelper2.hideSoftInput(this, this.passwordEdit.getWindowToken());
             }
         }
     }
 
     public final void showCannotConnectError() {
-        DialogHelper2.showDialog(DialogHelper2.createAlertDialog(this, getString(R.string.CS_ERR_for_cannot_conn_service),
+        DialogHelper2.showDialogSafely(DialogHelper2.createAlertDialog(this, getString(R.string.CS_ERR_for_cannot_conn_service),
                 getResources().getString(R.string.CS_i_known)));
     }
 
@@ -612,7 +612,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             if (dialog == null || !dialog.isShowing()) {
                 this.finishOnPwdDialogDismiss = true;
                 showPasswordDialog();
-                DialogHelper2.setDialogClosable(this.pwdDialog, false);
+                DialogHelper2.cleanupDialogShowing(this.pwdDialog, false);
             }
             this.pwdDialogHidden = false;
         }
@@ -743,7 +743,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     public final void hideSoftInput() {
         HwEditText hwEditText = this.passwordEdit;
         if (hwEditText != null) {
-            DialogHelper2.hideSoftKeyboard(this, hwEditText.getWindowToken());
+            DialogHelper2.hideSoftInput(this, hwEditText.getWindowToken());
         }
     }
 
@@ -759,7 +759,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             } else {
                 AlertDialog alertDialog = this.pwdDialog;
                 if (alertDialog != null) {
-                    DialogHelper2.setDialogClosable(alertDialog, true);
+                    DialogHelper2.cleanupDialogShowing(alertDialog, true);
                     this.pwdDialog.setCanceledOnTouchOutside(true);
                     this.pwdDialog.dismiss();
                 }
@@ -870,7 +870,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         Dialog dialog = this.pwdDialog;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
-            DialogHelper2.setDialogClosable(this.pwdDialog, true);
+            DialogHelper2.cleanupDialogShowing(this.pwdDialog, true);
             this.pwdDialog.dismiss();
         }
         LocalBroadcastManager broadcastManager = this.lbm;
@@ -896,7 +896,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         Dialog dialog = this.pwdDialog;
         if (dialog != null && dialog.isShowing()) {
             this.pwdDialog.setCanceledOnTouchOutside(true);
-            DialogHelper2.setDialogClosable(this.pwdDialog, true);
+            DialogHelper2.cleanupDialogShowing(this.pwdDialog, true);
             this.pwdDialog.dismiss();
         }
         Intent intent = data == null ? new Intent() : data;
@@ -1098,7 +1098,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                             LoginedCallback.super.onFail(bundle);
                         }
                     });
-                    DialogHelper2.setDialogClosable(LoginByPasswordActivity.this.pwdDialog, true);
+                    DialogHelper2.cleanupDialogShowing(LoginByPasswordActivity.this.pwdDialog, true);
                     LoginByPasswordActivity.this.pwdDialog.dismiss();
                     return;
                 }
@@ -1250,7 +1250,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                             public void onDismiss(DialogInterface dialog) {
                                 if (LoginByPasswordActivity.this.finishOnErrorDialogDismiss) {
                                     if (LoginByPasswordActivity.this.pwdDialog != null && LoginByPasswordActivity.this.pwdDialog.isShowing()) {
-                                        DialogHelper2.setDialogClosable(LoginByPasswordActivity.this.pwdDialog, true);
+                                        DialogHelper2.cleanupDialogShowing(LoginByPasswordActivity.this.pwdDialog, true);
                                         LoginByPasswordActivity.this.pwdDialog.dismiss();
                                     }
                                     LoginByPasswordActivity.this.finish();

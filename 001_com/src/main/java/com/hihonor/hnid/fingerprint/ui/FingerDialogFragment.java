@@ -80,7 +80,7 @@ public class FingerDialogFragment extends BaseDialogFragment {
         textView.setText(StringUtil.formatAccountDisplayName(
                 BaseUtil.getDisplayAccountName(getmActivity().getApplicationContext(), username), true));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogHelper2.getDialogTheme(context));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context));
         // With setCancelable(false) here and no cancel on touch outside below, only the two
         // buttons close the dialog.
         builder.setView(view).setCancelable(false);

@@ -262,8 +262,8 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
         if (DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.cloudsetting_qr_login_page);
             bindScrollView((ScrollView) findViewById(R.id.hs_content_layout));
-            if (DeviceUtils3.isSquareScreen(DialogHelper2.getDisplayDimension(this, 1),
-                DialogHelper2.getDisplayDimension(this, 2))) {
+            if (DeviceUtils3.isSquareScreen(DialogHelper2.getScreenDimension(this, 1),
+                DialogHelper2.getScreenDimension(this, 2))) {
                 if (!IntentSplitUtil.hasSplitModeFlag(getIntent())) {
                     columnContentLayout();
                 }
@@ -311,7 +311,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
                     // reloading the code, even without a network.
                     if (ab != null) {
                         reportEvent(907114721, "click "  + "retry qrcode image no net");
-                        AlertDialog ad = DialogHelper2.showDialog(ab);
+                        AlertDialog ad = DialogHelper2.showDialogSafely(ab);
                         addManagedDialog(ad);
                         NBSActionInstrumentation.onClickEventExit();
                         return;

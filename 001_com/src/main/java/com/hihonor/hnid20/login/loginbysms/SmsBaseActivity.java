@@ -2154,7 +2154,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         if (account.isValidHnAccount()) {
             HnIDMemCache.getInstance(getApplicationContext()).setCachedHnAccount(account);
         }
-        DialogHelper2.hideSoftKeyboard(this, getCurrentFocus());
+        DialogHelper2.hideSoftInputForView(this, getCurrentFocus());
         // 设置生日界面
         Intent intent = new Intent();
         intent.setClassName(this,

@@ -176,15 +176,15 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
         // 创建ConfigProvider2对象
         helper = StrategyFactory.createStrategy(config.getNewApp());
         // 初始状态
-        setState(helper.getInitialState(this, config.getNewApp(), config.getOldApp()));
+        setState(helper.saveValue(this, config.getNewApp(), config.getOldApp()));
         // 标题内容
-        title = helper.getTitle(this);
+        title = helper.getAppId(this);
         // 消息内容
-        message = helper.getMessage(this);
+        message = helper.getSdkVersion(this);
         // 取消按钮内容
-        negativeText = helper.getNegativeButtonText(this);
+        negativeText = helper.getClientId(this);
         // 确定按钮内容
-        positiveText = helper.getPositiveButtonText(this);
+        positiveText = helper.getDeviceModel(this);
     }
 
     public final boolean isConfigInvalid(AppStartConfig data) {
@@ -294,7 +294,7 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
         if (button == null) {
             return;
         }
-        button.setText(helper.getPositiveButtonText(this));
+        button.setText(helper.getDeviceModel(this));
         button.setEnabled(false);
         boolean success = false;
         try {
@@ -303,7 +303,7 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
             // do nothing
         }
         setState(success ? STATE_WAITING_FOR_NEW_APP : STATE_INSTALLING_PRE_INSTALLED);
-        button.setText(helper.getPositiveButtonText(this));
+        button.setText(helper.getDeviceModel(this));
         button.setEnabled(true);
     }
 
@@ -316,7 +316,7 @@ public class AppStartGuideService extends Service implements DeviceKeyMonitor.Ho
 
     @SuppressLint({"InlinedApi", "WrongConstant"})
     public final void showDialog() {
-        dialog = new AlertDialog.Builder(this, DialogUtil.getDialogThemeId(this))
+        dialog = new AlertDialog.Builder(this, DialogUtil.getPositiveButtonStyleId(this))
                 .setCancelable(true)
                 .setTitle(title)
                 .setMessage(message)

@@ -2635,7 +2635,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            DialogHelper2.openSettings(WebViewSelfServiceActivity.this);
+            DialogHelper2.gotoAppDetail(WebViewSelfServiceActivity.this);
         }
     }
 }

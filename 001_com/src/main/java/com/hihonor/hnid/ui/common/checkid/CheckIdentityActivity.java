@@ -305,7 +305,7 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private void dealRiskSessionError() {
-        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this))
+        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setTitle(getResources().getString(R.string.hnid_string_account_protect_overtime_msg))
                 .setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
                     @Override
@@ -1205,7 +1205,7 @@ public class CheckIdentityActivity extends BaseActivity {
         public void onSuccess(Bundle bundle) {
             super.onSuccess(bundle);
             if (isPhone) {
-                DialogHelper2.showToastWithDuration(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_sms_send_tips, new Object[]{BaseUtil.fomatPhoneNumberToPlus(CheckIdentityActivity.this.mGetCodeAccount), 10}), 1);
+                DialogHelper2.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_sms_send_tips, new Object[]{BaseUtil.fomatPhoneNumberToPlus(CheckIdentityActivity.this.mGetCodeAccount), 10}), 1);
             } else {
                 DialogHelper2.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_email_send_tips, new Object[]{CheckIdentityActivity.this.mGetCodeAccount, 30}));
             }
@@ -1340,7 +1340,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     CheckIdentityActivity.this.dealRiskSessionError();
                 } else if (!((builder = AccountErrorHandler.getErrorDialogBuilder(CheckIdentityActivity.this, bundle)) == null || CheckIdentityActivity.this.isFinishing())) {
                     cleanUpAllDialogs();
-                    addManagedDialog(DialogHelper2.showDialog(builder));
+                    addManagedDialog(DialogHelper2.showDialogSafely(builder));
                 }
             }
         }

@@ -1984,7 +1984,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         LogX.i(TAG, "showRootedDialog", true);
         // The rooted-device dialog cannot be cancelled, so one of the two buttons has to be
         // chosen. The positive button only logs.
-        Dialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this))
+        Dialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
             .setTitle(getResources().getString(R.string.CS_title_tips))
             .setMessage(BaseUtil.getBrandString(this, R.string.hnid_root_tip_zj))
             .setPositiveButton(R.string.CloudSetting_root_go_on, rootPosBtnListener)
