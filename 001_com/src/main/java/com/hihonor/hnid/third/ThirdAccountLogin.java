@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.CheckAccountEmailRequest;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.GetSiteIdRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.LoginCallback3;
@@ -1760,8 +1761,8 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                 // The server's reason text is shown as the dialog message.
                 if (4098 == errorCode) {
                     //HnID had been destroyed.
-                    AlertDialog.Builder builder = DialogHelper2.createOkDialog(
-                            mActivity, 0, errorReason);
+                    AlertDialog.Builder builder = UIUtil.createCommonDialog(
+                            mActivity, 0, errorReason, false);
                     AlertDialog dialog = builder.create();
                     addManagedDialog(dialog);
                     DialogHelper2.enableDialogCutoutMode(dialog);
@@ -1777,7 +1778,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                     DialogHelper2.enableDialogCutoutMode(dialog);
                 } else if (70002076 == errorCode) {
                     //signal RISK_HWID_ACCOUNT_IS_FROZEN
-                    AlertDialog dialog = DialogHelper2.createFrozenAccountDialog(mActivity,
+                    AlertDialog dialog = UIUtil.createUnfreezeAccountDialog(mActivity,
                             mSiteDomain, false).create();
                     addManagedDialog(dialog);
                     DialogHelper2.enableDialogCutoutMode(dialog);

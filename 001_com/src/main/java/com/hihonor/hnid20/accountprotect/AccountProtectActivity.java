@@ -24,6 +24,7 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ConfigurationChangeHelper;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.UiCallback;
 import com.hihonor.hnid.R;
@@ -308,7 +309,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
         } else {
             warnText = getString(R.string.CS_bind_phone_full_account);
         }
-        AlertDialog.Builder builder = DialogHelper2.createOkDialog(this, R.string.CS_notification, warnText);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, R.string.CS_notification, warnText, false);
         dialog = builder.create();
         // Showing a dialog on a finishing activity fails, so the dialog is only created here and
         // shown only while the activity is still alive.

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.OpenProtectBasePresenter;
 import com.ixdario.fido.asmapi.OpenProtectPresenter;
@@ -240,7 +241,7 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
     public void showBindFullDialog() {
         LogX.i("OpenAccountProtectGuideActivity", "showBindFullDialog ==", true);
         String msg = getString(BaseUtil.isHonorBrand() ? R.string.CS_bind_phone_full_account_zj : R.string.CS_bind_phone_full_account);
-        AlertDialog.Builder builder = DialogHelper2.createOkDialog(this, R.string.CS_notification, msg);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, R.string.CS_notification, msg, false);
         this.dialog = builder.create();
         // The dialog is not shown on an activity that is finishing, since its window would not be
         // valid.

@@ -21,6 +21,7 @@ import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterAccountView;
@@ -444,8 +445,8 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
      */
     @Override
     public void hideLoading() {
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialogByResId(this,
-            getString(R.string.hnid_register_set_ueevalid_email), 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this,
+            getString(R.string.hnid_register_set_ueevalid_email), 0, false);
         AlertDialog alertDialog = builder.create();
         addManagedDialog(alertDialog);
         DialogHelper2.enableDialogCutoutMode(alertDialog);
@@ -710,8 +711,8 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
             errorMessage = getString(R.string.CS_ERR_for_unable_get_data);
         }
 
-        builder = DialogHelper2.createMessageDialogByResId(activity,
-                errorMessage, 0);
+        builder = UIUtil.createCommonDialog(activity,
+                errorMessage, 0, false);
 
         return builder;
     }
@@ -1127,8 +1128,8 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
      */
     @Override
     public void dismissDialog() {
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialogByResId(
-                this, getString(R.string.CS_email_register_already_exist_520_zj), 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(
+                this, getString(R.string.CS_email_register_already_exist_520_zj), 0, false);
         AlertDialog alertDialog = builder.create();
         addManagedDialog(alertDialog);
         DialogHelper2.enableDialogCutoutMode(alertDialog);

@@ -1015,12 +1015,12 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         String accountNameNew = BaseUtil.processIfChinaPhoneUser(accountName, countryCode);
         verifyCodeEditText.requestFocus();
 
-        Dialog dialog = DialogHelper2.createSingleButtonDialog(
+        AlertDialog dialog = DialogHelper2.createSingleButtonDialog(
                 RegisterChildSecurityPhoneActivity.this,
                 this.getString(R.string.CS_verification_code_sms_send_tips,
                         StringUtil.formatAccountDisplayName(accountNameNew, true),
                         10),
-                getResources().getString(R.string.CS_i_known));
+                getResources().getString(R.string.CS_i_known)).create();
         DialogHelper2.showDialogSafely(dialog);
         startCountDown();
     }
@@ -1180,7 +1180,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         }
         if (70002058 == errorStatus.getErrorCode()) {
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageDialog(this, R.string.CS_pwd_disable_show_msg, 0, false)));
+                    DialogHelper2.createMessageDialogWithCancel(this, R.string.CS_pwd_disable_show_msg, 0, false)));
             return true;
         }
         if (70008002 == errorStatus.getErrorCode() || 70002067 == errorStatus.getErrorCode()
@@ -1202,7 +1202,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         // handled. False is returned only when the flag is clear.
         if (isRequestSuccess) {
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageDialog(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
+                    DialogHelper2.createMessageDialogWithCancel(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
         }
         return false;

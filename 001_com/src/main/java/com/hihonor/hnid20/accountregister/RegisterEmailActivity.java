@@ -26,6 +26,7 @@ import com.ixdario.fido.asmapi.ConfigChangeHandler;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.PhoneAuthView2;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterAccountView;
@@ -1989,8 +1990,8 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         LogX.e(TAG, "reg email showBindFullDialog ", true);
         String message = getString(BaseUtil.isHonorBrand()
                 ? R.string.CS_bind_phone_full_account_zj : R.string.CS_bind_phone_full_account);
-        Dialog dialog = DialogHelper2.createOkDialog(this,
-                R.string.CS_notification, message).create();
+        Dialog dialog = UIUtil.createCommonDialog(this,
+                R.string.CS_notification, message, false).create();
         if (null != dialog && !isFinishing()) {
             addManagedDialog(dialog);
             DialogHelper2.enableDialogCutoutMode(dialog);

@@ -648,7 +648,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         AlertDialog dialog = DialogHelper2.createSingleButtonDialog(this,
                 getString(R.string.CS_verification_code_sms_send_tips,
                         StringUtil.formatAccountDisplayName(phoneinfo, true), 10),
-                getResources().getString(R.string.CS_i_known));
+                getResources().getString(R.string.CS_i_known)).create();
 
         DialogHelper2.showDialogSafely(dialog);
         // The countdown starts after the dialog is shown, whether or not the user has closed it.
@@ -1088,7 +1088,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         if (70007001 == errorCode) {
             LogX.e(TAG, "handleErrorValid CHILD_ACCOUNT_OVER_MAX ", true);
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageDialog(this, R.string.hnid_child_account_over_max, 0, false)));
+                    DialogHelper2.createMessageDialogWithCancel(this, R.string.hnid_child_account_over_max, 0, false)));
             return true;
         }
         if (70002004 == errorCode) {
@@ -1101,7 +1101,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         }
         if (isRequestSuccess) {
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageDialog(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
+                    DialogHelper2.createMessageDialogWithCancel(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
         }
         return false;

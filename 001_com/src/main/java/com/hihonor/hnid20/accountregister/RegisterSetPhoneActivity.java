@@ -852,7 +852,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             messageRes = R.string.CS_ERR_for_unable_get_data;
             setNextButtonEnabled(true);
         }
-        AlertDialog dialog = DialogHelper2.createTipDialogBuilder(this, messageRes, titleRes).create();
+        AlertDialog dialog = DialogHelper2.createTipsDialog(this, messageRes, titleRes).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);

@@ -23,6 +23,7 @@ import com.ixdario.fido.asmapi.BundleHandler;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.PublicKeyManager;
@@ -157,9 +158,9 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
     @Override
     public void dismissDialog() {
         AlertDialog dialog =
-            DialogHelper2.createMessageDialogByResId(this,
+            UIUtil.createCommonDialog(this,
                 getString(R.string.CS_email_register_already_exist_520_zj),
-                0).create();
+                0, false).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
@@ -586,9 +587,9 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
 
     @Override
     public void hideLoading() {
-        AlertDialog dialog = DialogHelper2.createMessageDialogByResId(this,
+        AlertDialog dialog = UIUtil.createCommonDialog(this,
             getString(R.string.hnid_register_set_ueevalid_email),
-            0).create();
+            0, false).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);

@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.ixdario.fido.asmapi.AuthReportHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.DotViewHelper;
 import com.ixdario.fido.asmapi.AccountCallbackBase;
 import com.ixdario.fido.asmapi.AccountStepsView;
@@ -695,7 +696,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
             // The email limit text is formatted with the number 5.
             message = getResources().getString(R.string.hnid_safe_email_number_limit, 5);
         }
-        dialog = DialogHelper2.createOkDialog(this, R.string.CS_notification, message)
+        dialog = UIUtil.createCommonDialog(this, R.string.CS_notification, message, false)
                 .create();
 
         if (null == dialog || isFinishing()) {

@@ -22,6 +22,7 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.CountryPickerController;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.RiskFlagParser;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -1024,8 +1025,8 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
     }
 
     public final void showAbandonBindDialog() {
-        AlertDialog.Builder builder = DialogHelper2.createOkDialog(this, 0,
-                getString(R.string.CloudSetting_abandon_bind_content));
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, 0,
+                getString(R.string.CloudSetting_abandon_bind_content), false);
         builder.setPositiveButton(getText(R.string.CloudSetting_continue_binding), null);
         final AlertDialog alertDialog = builder.create();
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(R.string.CloudSetting_abandon_binding),

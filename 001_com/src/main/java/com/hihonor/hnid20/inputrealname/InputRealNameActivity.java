@@ -611,7 +611,7 @@ public class InputRealNameActivity extends Base20Activity {
         alertDialog.setOnCancelListener(cancelListener);
 
         if (!isFinishing()) {
-            DialogHelper2.prepareDialog(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
         }
         // A new view holder and presenter are created on every call, replacing the previous ones.
@@ -660,7 +660,7 @@ public class InputRealNameActivity extends Base20Activity {
                 return false;
             }
         });
-        addManagedDialog(DialogHelper2.createDialog(builder));
+        addManagedDialog(DialogHelper2.showDialogSafely(builder));
     }
 
 }

@@ -682,7 +682,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
 
     @Override
     public void showTipDialog(int messageResId) {
-        Dialog dialog = DialogHelper2.createTipDialog(this, getString(messageResId), null,
+        Dialog dialog = DialogHelper2.createMessageButtonDialog(this, getString(messageResId), null,
                 getString(R.string.CS_i_known), null).create();
         if (dialog != null && !isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(dialog);

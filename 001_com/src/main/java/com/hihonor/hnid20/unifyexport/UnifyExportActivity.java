@@ -406,7 +406,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                 Dialog mCameraDeniedDialog = builder.create();
                 mCameraDeniedDialog.setCancelable(false);
                 addManagedDialog(mCameraDeniedDialog);
-                DialogHelper2.prepareDialog(mCameraDeniedDialog);
+                DialogHelper2.enableDialogCutoutMode(mCameraDeniedDialog);
                 mCameraDeniedDialog.show();
             }
         }
@@ -579,7 +579,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                                             .createThirdAccountDialog(UnifyExportActivity.this, hnAccount
                                                 .getAccountName(), thirdLoginName, accountType,
                                                 10007, true);
-                                        DialogHelper2.prepareDialog(alertDialog);
+                                        DialogHelper2.enableDialogCutoutMode(alertDialog);
                                         addManagedDialog(alertDialog);
                                         alertDialog.show();
                                     } else {
@@ -607,7 +607,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                             String accountType = headPicture.getAccountType();
                             alertDialog = HeadPicUtil.createThirdAccountDialog(UnifyExportActivity.this, hnAccount
                                 .getAccountName(), thirdLoginName, accountType, 10007, true);
-                            DialogHelper2.prepareDialog(alertDialog);
+                            DialogHelper2.enableDialogCutoutMode(alertDialog);
                             addManagedDialog(alertDialog);
                             alertDialog.show();
                         } else {
@@ -1070,7 +1070,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         }
 
         progressDialog.setMessage(tipsString);
-        DialogHelper2.prepareDialog(progressDialog);
+        DialogHelper2.enableDialogCutoutMode(progressDialog);
         addManagedDialog(progressDialog);
         progressDialog.show();
     }
@@ -3548,7 +3548,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                 return false;
             }
         });
-        DialogHelper2.prepareDialog(newVersionDialog);
+        DialogHelper2.enableDialogCutoutMode(newVersionDialog);
         addManagedDialog(newVersionDialog);
         if (!isFinishing()) {
             newVersionDialog.show();

@@ -416,7 +416,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
             } else if (4098 == errCode
                 || 3008 == errCode) {
                 view.showDialog();
-                dialog = DialogHelper2.createMessageDialogWithFinish(context, 0, errMsg,
+                dialog = UIUtil.createCommonDialog(context, 0, errMsg,
                     finishActivity);
             } else if (4097 == errCode) {
                 view.showDialog();

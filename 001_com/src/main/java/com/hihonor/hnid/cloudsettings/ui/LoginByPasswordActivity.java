@@ -600,7 +600,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     }
 
     public final void showCannotConnectError() {
-        DialogHelper2.showDialogSafely(DialogHelper2.createAlertDialog(this, getString(R.string.CS_ERR_for_cannot_conn_service),
+        DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this, getString(R.string.CS_ERR_for_cannot_conn_service),
                 getResources().getString(R.string.CS_i_known)));
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ixdario.fido.asmapi.AppIconUtil;
-import com.ixdario.fido.asmapi.DialogUiHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BroadcastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -55,7 +55,7 @@ public class PhotoHandler extends Handler {
                 this.outerActivity.dismissRequestProgressDialog();
                 break;
             case 3:
-                DialogUiHelper.showToastWithTheme(this.outerActivity, this.outerActivity.getString(R.string.CloudSetting_upload_head_picture_fail), 1);
+                DialogHelper2.showToastWithTheme(this.outerActivity, this.outerActivity.getString(R.string.CloudSetting_upload_head_picture_fail), 1);
                 break;
             case 6:
                 this.outerActivity.refreshHeadImage();

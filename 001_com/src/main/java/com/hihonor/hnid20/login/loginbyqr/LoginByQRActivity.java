@@ -149,7 +149,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
                             }
                         }, null).create();
                 addManagedDialog(dialog);
-                DialogHelper2.applyDialogStyle(dialog);
+                DialogHelper2.enableDialogCutoutMode(dialog);
 
                 // The dialog is not shown once the activity is finishing, because its window is
                 // going away.

@@ -37,6 +37,7 @@ import com.ixdario.fido.asmapi.AgreementTextUtil;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.LoginCallback;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
@@ -905,7 +906,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             errorMsg = getString(R.string.CS_ERR_for_unable_get_data);
         }
-        return DialogHelper2.createMessageDialogByResId(context, errorMsg, 0);
+        return UIUtil.createCommonDialog(context, errorMsg, 0, false);
     }
 
     /**
@@ -2470,7 +2471,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
 
     @Override
     public void showMessageDialog(String message) {
-        AlertDialog dialog = DialogHelper2.createMessageDialogByResId(this, message, 0).create();
+        AlertDialog dialog = UIUtil.createCommonDialog(this, message, 0, false).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
         if (!isFinishing()) {

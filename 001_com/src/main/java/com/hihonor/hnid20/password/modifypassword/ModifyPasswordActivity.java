@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountTaskBase;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ModifyPasswordPresenter;
@@ -592,7 +593,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                         return;
                     } else {
                         if (70002039 == errorCode) {
-                            addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createPromptDialog(this, getString(R.string.CS_incorrect_verificode), true)));
+                            addManagedDialog(DialogHelper2.showDialogSafely(UIUtil.createCommonErrorDialog(this, getString(R.string.CS_incorrect_verificode), true)));
                         } else if (70002023 != errorCode && 70002003 != errorCode && 70002058 != errorCode
                                 && 70002057 != errorCode) {
                             showRequestFailedDialog(paramBundle);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
@@ -322,7 +323,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         }
         boolean isVerifyCodeIncorrect = errorStatus != null && 70002039 == errorStatus.getErrorCode();
         if (isVerifyCodeIncorrect) {
-            Dialog dialog = DialogHelper2.createPromptDialog(this, getString(R.string.CS_incorrect_verificode), true);
+            AlertDialog dialog = UIUtil.createCommonErrorDialog(this, getString(R.string.CS_incorrect_verificode), true).create();
             addManagedDialog(DialogHelper2.showDialogSafely(dialog));
         }
     }

@@ -2117,7 +2117,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
 
         int layoutID = 0;
         android.app.AlertDialog.Builder builder =
-                DialogHelper2.createMessageDialogWithFinish(this, layoutID, msg, false);
+                UIUtil.createCommonDialog(this, layoutID, msg, false);
 
         android.app.AlertDialog dialog = builder.create();
         // Any dismissal returns result 1 and finishes.

@@ -306,7 +306,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
         // A dialog without a window is neither shown nor added to the managed dialogs.
         if (dialog.getWindow() != null) {
             addManagedDialog(dialog);
-            DialogHelper2.applyDialogStyle(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }

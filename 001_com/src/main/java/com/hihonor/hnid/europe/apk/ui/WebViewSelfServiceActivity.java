@@ -1995,7 +1995,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         fileChooserRequestCode = requestCode;
         cameraDialog = new CameraGalleryDialog(this, cameraImageUri).create();
         addManagedDialog(cameraDialog);
-        DialogHelper2.applyDialogStyle(cameraDialog);
+        DialogHelper2.enableDialogCutoutMode(cameraDialog);
         BaseUtil.showDiaglogWithoutNaviBar(cameraDialog);
         cameraDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -2359,7 +2359,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         if (!isFinishing()) {
             Dialog dialog = builder.create();
             addManagedDialog(dialog);
-            DialogHelper2.applyDialogStyle(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             dialog.show();
         }
     }
@@ -2377,7 +2377,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         });
         addManagedDialog(alertDialog);
         if (!isFinishing()) {
-            DialogHelper2.applyDialogStyle(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             BaseUtil.showDiaglogWithoutNaviBar(alertDialog);
         }
     }
@@ -2405,7 +2405,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         if (!isFinishing()) {
             AlertDialog dialog = builder.create();
             addManagedDialog(dialog);
-            DialogHelper2.applyDialogStyle(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }

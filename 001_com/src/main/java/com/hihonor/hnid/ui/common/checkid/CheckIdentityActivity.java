@@ -314,7 +314,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     }
                 }).create();
         addManagedDialog(dialog);
-        DialogHelper2.prepareDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -764,7 +764,7 @@ public class CheckIdentityActivity extends BaseActivity {
             }
         });
         mDialog.setCanceledOnTouchOutside(false);
-        DialogHelper2.prepareDialog(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         BaseUtil.showDiaglogWithoutNaviBar(mDialog);
         // The positive button is read back only after the dialog is shown. It starts disabled, and
         // the text watcher enables it once the code field is not empty.
@@ -780,7 +780,7 @@ public class CheckIdentityActivity extends BaseActivity {
     private void showPasswordErrorDialog() {
         AlertDialog dialog = DialogHelper2.createMessageDialogBuilder(this, R.string.CS_pwd_disable_show_msg, 0).create();
         addManagedDialog(dialog);
-        DialogHelper2.prepareDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -1017,7 +1017,7 @@ public class CheckIdentityActivity extends BaseActivity {
             }
         });
         addManagedDialog(create);
-        DialogHelper2.prepareDialog(create);
+        DialogHelper2.enableDialogCutoutMode(create);
         BaseUtil.showDiaglogWithoutNaviBar(create);
     }
 
@@ -1191,7 +1191,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     }
                     AlertDialog create = DialogHelper2.createMessageDialogBuilder(CheckIdentityActivity.this, messageRes, titleRes).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
-                    DialogHelper2.prepareDialog(create);
+                    DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);
                 }
             }
@@ -1334,7 +1334,7 @@ public class CheckIdentityActivity extends BaseActivity {
                 } else if (70002076 == errorCode) {
                     AlertDialog create = DialogHelper2.createSiteDialogBuilder(CheckIdentityActivity.this, CheckIdentityActivity.this.mSiteDomain, false).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
-                    DialogHelper2.prepareDialog(create);
+                    DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);
                 } else if (70008804 == errorStatus.getErrorCode()) {
                     CheckIdentityActivity.this.dealRiskSessionError();

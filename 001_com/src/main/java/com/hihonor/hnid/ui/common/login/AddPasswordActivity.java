@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.ixdario.fido.asmapi.UserInfoFailedHandler;
@@ -503,16 +504,16 @@ public class AddPasswordActivity extends PasswordBaseActivity
         // when the message appears.
         HnAccountManagerBuilder.getInstance(this).removeAccount(this, mUserAccount,
             HnAccountConstants.HONOR_ACCOUNT_TYPE);
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialogByResId(this,
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this,
             String.format(this.getString(R.string.honor_account_has_bind_other_third_account),
                 HeadPicUtil.getThirdAccountName(this, siteDomain)),
-            0);
+            0, false);
         dismissProgressDialog();
         // For Google+, Twitter and Facebook logins, the overseas message replaces the generic one.
         if (isOverSeaThirdAccountLogin()) {
-            builder = DialogHelper2.createMessageDialogByResId(this,
+            builder = UIUtil.createCommonDialog(this,
                 BaseUtil.getBrandString(this, R.string.CS_hnid_already_binded_new_zj),
-                0);
+                0, false);
         }
         builder.setPositiveButton(R.string.CS_i_known, new DialogInterface.OnClickListener() {
             @Override
@@ -623,7 +624,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
             else if (4098 == errorCode
                 || 3008 == errorCode) {
                 dismissProgressDialog();
-                builder = DialogHelper2.createMessageDialogWithFinish(context, 0, errorDesc, finishActivity);
+                builder = UIUtil.createCommonDialog(context, 0, errorDesc, finishActivity);
                 loginReportRequestException(bundle, errorCode, " ERROR_NETWORK_UNAVAILABLE || ERROR_SSL_EXCEPTION ");
             }
             else if (70002082 == errorCode) {
@@ -671,7 +672,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         else if (70002076 == errorCode) {
             // 账号被冻结
             dismissProgressDialog();
-            builder = DialogHelper2.createFrozenAccountDialog(context, siteDomain, isFromChooseAccount);
+            builder = UIUtil.createUnfreezeAccountDialog(context, siteDomain, isFromChooseAccount);
             loginReportRequestException(bundle, errorCode, " ERROR_ACCOUNT_FORZEN ");
         }
         else if ((70002016 == errorCode) || (4099 == errorCode)) {
@@ -717,12 +718,12 @@ public class AddPasswordActivity extends PasswordBaseActivity
         // 70002039 shows an expired-login message for one-key entry and an
         // incorrect-verification-code prompt otherwise.
         if (errorStatus != null && 70002039 == errorStatus.getErrorCode()) {
-            addManagedDialog(DialogHelper2.showDialogSafely(isFromOneKey ? DialogHelper2.createMessageDialogWithFinish(
+            addManagedDialog(DialogHelper2.showDialogSafely(isFromOneKey ? UIUtil.createCommonDialog(
                     this,
                     0,
                     getString(R.string.CS_login_information_has_expired),
                     true)
-                    : DialogHelper2.createPromptDialog(this, getString(R.string.CS_incorrect_verificode), true)));
+                    : UIUtil.createCommonErrorDialog(this, getString(R.string.CS_incorrect_verificode), true)));
         }
         else if (errorStatus != null && errorStatus.getErrorCode() == 70002411) {
             showErrorDialog(R.string.has_set_pwd, R.string.CS_i_known);

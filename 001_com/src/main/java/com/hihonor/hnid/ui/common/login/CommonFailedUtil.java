@@ -178,7 +178,7 @@ public class CommonFailedUtil {
                 if (mCommonFailedContract != null) {
                     mCommonFailedContract.dismissProgressDialog();
                 }
-                builder = DialogHelper2.createMessageDialogWithFinish(context, 0, errorDesc, isFinishActivity);
+                builder = UIUtil.createCommonDialog(context, 0, errorDesc, isFinishActivity);
                 loginReportRequestException(bundle, errorCode, " ERROR_NETWORK_UNAVAILABLE || ERROR_SSL_EXCEPTION ");
             } else {
                 builder = handleRequestFailedMore(context, errorCode, errorDesc, isFinishActivity, bundle, error);
@@ -246,7 +246,7 @@ public class CommonFailedUtil {
             if (mCommonFailedContract != null) {
                 mCommonFailedContract.dismissProgressDialog();
             }
-            builder = DialogHelper2.createFrozenAccountDialog(context, domain, isFromChooseAccount);
+            builder = UIUtil.createUnfreezeAccountDialog(context, domain, isFromChooseAccount);
             loginReportRequestException(bundle, errorCode, " ERROR_ACCOUNT_FORZEN ");
         } else {
             builder = handleRequestFailedOther(context, errorCode, errorDesc, isFinishActivity, bundle, error);

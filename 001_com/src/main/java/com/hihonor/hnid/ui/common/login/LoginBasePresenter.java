@@ -314,9 +314,9 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
                 .dealOnFailedNongeneric(errorStatus))) {
             return;
         }
-        AlertDialog dialog = DialogHelper2.createTipDialogBuilder(context, R.string.CS_ERR_for_unable_get_data, 0).create();
+        AlertDialog dialog = DialogHelper2.createTipsDialog(context, R.string.CS_ERR_for_unable_get_data, 0).create();
         mView.addManagedDialog(dialog);
-        DialogHelper2.applyDialogTheme(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -726,9 +726,9 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
                 if (70002019 == errorCode) {
                     mView.emailVerifiedError();
                 } else if (70001104 != errorCode && 70001102 != errorCode) {
-                    AlertDialog dialog = DialogHelper2.createTipDialogBuilder(mContext, R.string.CS_ERR_for_unable_get_data, 0).create();
+                    AlertDialog dialog = DialogHelper2.createTipsDialog(mContext, R.string.CS_ERR_for_unable_get_data, 0).create();
                     mView.addManagedDialog(dialog);
-                    DialogHelper2.applyDialogTheme(dialog);
+                    DialogHelper2.enableDialogCutoutMode(dialog);
                     BaseUtil.showDiaglogWithoutNaviBar(dialog);
                 } else {
                     LogX.i(TAG, "request over times", true);

@@ -28,7 +28,7 @@ import com.ixdario.fido.asmapi.AgreementIntents;
 import com.ixdario.fido.asmapi.CaptchaUtil;
 import com.ixdario.fido.asmapi.CardListManager;
 import com.ixdario.fido.asmapi.CloudSettingGreenLineView;
-import com.ixdario.fido.asmapi.DialogUiHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HnIdRsaHelper;
 import com.ixdario.fido.asmapi.IntentFactory2;
 import com.ixdario.fido.asmapi.KeyManager;
@@ -415,7 +415,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         // Keeps the main content clear of the agreement bar whenever that bar is laid out again.
         view.addOnLayoutChangeListener(this::onAgreeLayoutChange);
 
-        DialogUiHelper.setupActivityWindow(this);
+        DialogHelper2.setupActivityWindow(this);
         mUserNameEdit = (LoginUserNameEditor) findViewById(R.id.input_username);
         mPasswordEdit = (HwEditText) findViewById(R.id.input_password);
         mUserNameErrorTip = (HwErrorTipTextLayout) findViewById(R.id.username_error);
@@ -427,11 +427,11 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
         setEditTextHintSize(mSelectLayout, isLandSplitScreen, mUserNameEdit, mPasswordEdit);
 
-        DialogUiHelper.setupUserNameEdit(mUserNameEdit);
+        DialogHelper2.setupUserNameEdit(mUserNameEdit);
         setPwdAdapter();
         mDisplayPassWord = (HwTextView) findViewById(R.id.display_pass);
         mDisplayPassWord.setOnClickListener(mDisplayPasswordListener);
-        DialogUiHelper.setupPasswordDisplay(this, mPasswordEdit, mDisplayPassWord, false);
+        DialogHelper2.setupPasswordDisplay(this, mPasswordEdit, mDisplayPassWord, false);
         showForgetPwd();
         showParentAgreeTip();
         mNextButton = (HwTextView) findViewById(R.id.btn_next);
@@ -460,11 +460,11 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                 deleteExtraText(s);
                 // check for characters that are not allowed
                 if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString())) {
-                    DialogUiHelper.setErrorTip(ParentLoginActivity.this.getString(R.string.CS_error_have_special_symbol),
+                    DialogHelper2.setErrorTip(ParentLoginActivity.this.getString(R.string.CS_error_have_special_symbol),
                         mPasswordErrorTip);
                 } else {
                     if (null != textView) {
-                        DialogUiHelper.setErrorTip("", mPasswordErrorTip);
+                        DialogHelper2.setErrorTip("", mPasswordErrorTip);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             public void onFocusChangeCheck(View v, boolean hasFocus) {
                 // check for characters that are not allowed
                 if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString())) {
-                    DialogUiHelper.setErrorTip(ParentLoginActivity.this.getString(R.string.CS_error_have_special_symbol),
+                    DialogHelper2.setErrorTip(ParentLoginActivity.this.getString(R.string.CS_error_have_special_symbol),
                         mPasswordErrorTip);
                 }
             }
@@ -814,7 +814,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         bundle.putString("srcscenid", "100002");
 
         SessionCleanupUtil.startForgetPwdActivity(this,
-            ForgetData.build(ParentLoginActivity.this, appChanle, DialogUiHelper.getForgetPwdExtra(ParentLoginActivity.this)),
+            ForgetData.build(ParentLoginActivity.this, appChanle, DialogHelper2.getForgetPwdExtra(ParentLoginActivity.this)),
             false, REQ_CODE_FORGET_PASSWORD, bundle);
     }
 
@@ -824,7 +824,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     private void onGetAuthCodeClick(View view) {
         startReportAnalytic("HNID_CLICK_VERIFY_PARENT_V2_GET_AUTH_CODE");
         if(!mIsGetCode){
-            DialogUiHelper.showToastById(this, R.string.CS_overload_message);
+            DialogHelper2.showToastByResource(this, R.string.CS_overload_message);
             return;
         }
         retrieveClickTime = System.currentTimeMillis();
@@ -1034,7 +1034,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             name = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(),
                 StringUtil.formatAccountDisplayName(name, false));
             vercodePrompt = getString(R.string.CS_verification_code_sms_send_tips, name, 10);
-            DialogUiHelper.showToast(this, vercodePrompt, Toast.LENGTH_LONG);
+            DialogHelper2.showToast(this, vercodePrompt, Toast.LENGTH_LONG);
         } else {
             name = BaseUtil.handleReverseOrderValue(ApplicationContext.getInstance().getContext(), name);
             vercodePrompt = getString(R.string.CS_verification_code_email_send_tips, name, 30);
@@ -1129,8 +1129,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(android.R.string.cancel), (dialog1, which) ->{
             onFactorDialogCancel(dialog1, which);
         });
-        DialogUiHelper.setDialogKeyListener(mDialog);
-        DialogUiHelper.setDialogStyle(mDialog);
+        DialogHelper2.setDialogKeyListener(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         mDialog.show();
     }
 
@@ -1150,8 +1150,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         mDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(android.R.string.yes), (dialog1, which) ->{
             onVerifyDialogConfirm(dialog1, which);
         });
-        DialogUiHelper.setDialogKeyListener(mDialog);
-        DialogUiHelper.setDialogStyle(mDialog);
+        DialogHelper2.setDialogKeyListener(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         mDialog.show();
     }
 
@@ -1305,11 +1305,11 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             onDiffSiteIdDialogConfirm(dialog, which);
         };
         AlertDialog.Builder builder =
-            DialogUiHelper.createTipDialogBuilder(ParentLoginActivity.this, R.string.hnid_string_child_create_desc_honor, 0);
+            DialogHelper2.createTipsDialog(ParentLoginActivity.this, R.string.hnid_string_child_create_desc_honor, 0);
         builder.setPositiveButton(R.string.CS_i_known, dialogOnClickListener);
         AlertDialog mDialog = builder.create();
         addManagedDialog(mDialog);
-        DialogUiHelper.setDialogStyle(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         // Showing a dialog on a finishing activity would fail, so it is only built and managed in
         // that case.
         if (!isFinishing()) {
@@ -1327,10 +1327,10 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     @Override
     public void showDisabledDialog() {
-        mDialog = DialogUiHelper.createMessageDialogBuilder(this,
+        mDialog = DialogHelper2.createMessageDialogBuilder(this,
             getString(R.string.CS_pwd_disable_show_msg), getString(R.string.CS_know)).create();
         if (!isFinishing()) {
-            DialogUiHelper.setDialogStyle(mDialog);
+            DialogHelper2.enableDialogCutoutMode(mDialog);
             mDialog.show();
         }
     }
@@ -1606,8 +1606,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     @Override
     public void showPhoneHasExistError() {
         resetAccountInputState();
-        Dialog dialog = DialogUiHelper.createPhoneExistDialogBuilder(this).create();
-        DialogUiHelper.setDialogStyle(dialog);
+        Dialog dialog = DialogHelper2.createPhoneExistDialogBuilder(this).create();
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -1616,7 +1616,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         if (isFinishing()) {
             return;
         }
-        mDialog = new AlertDialog.Builder(this, DialogUiHelper.getDialogTheme(this))
+        mDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setTitle(getResources().getString(R.string.hnid_string_account_protect_overtime_msg))
                 .setPositiveButton(R.string.CS_know,new DialogInterface.OnClickListener() {
                     @Override
@@ -1628,7 +1628,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                 })
                 .show();
         addManagedDialog(mDialog);
-        DialogUiHelper.setDialogStyle(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
     }
 
     @Override
@@ -1666,7 +1666,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         //set listener
         mAdapter.setMultiCountryAccountItemClickListener(position -> onMultiCountryAccountItemClick(dialog, siteInfoArrayList, type, siteInfos, position));
         addManagedDialog(dialog);
-        DialogUiHelper.setDialogStyle(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -1759,9 +1759,9 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             defaultString = 0;
         }
 
-        mDialog = DialogUiHelper.createTipDialogBuilder(this, errorStrId, defaultString).create();
+        mDialog = DialogHelper2.createTipsDialog(this, errorStrId, defaultString).create();
         if (mDialog != null && !isFinishing()) {
-            DialogUiHelper.setDialogStyle(mDialog);
+            DialogHelper2.enableDialogCutoutMode(mDialog);
             mDialog.show();
         }
     }
@@ -1777,16 +1777,16 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     @Override
     public void showVerifyCodeErrorManyTimesDialog() {
-        AlertDialog dialog = DialogUiHelper.createMessageDialogBuilder(this,
+        AlertDialog dialog = DialogHelper2.createMessageDialogBuilder(this,
             getString(R.string.CS_pwd_disable_show_msg), getString(R.string.CS_know)).create();
-        DialogUiHelper.setDialogStyle(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
     @Override
     public void showLoginExceptionDialog(Bundle errInfo, String errMsg) {
         if (mPasswordEdit != null) {
-            DialogUiHelper.hideSoftInput(this, mPasswordEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(this, mPasswordEdit.getWindowToken());
         }
         // With an empty message, only the keyboard is hidden.
         if (!TextUtils.isEmpty(errMsg)) {
@@ -1795,7 +1795,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     }
 
     private void setSpanClick(HwTextView textView, String linkStr, String agreeID, boolean isAddUnderLine) {
-        DialogUiHelper.setClickSpan(textView, linkStr, new ClickSpan(getApplicationContext()) {
+        DialogHelper2.setClickableSpan(textView, linkStr, new ClickSpan(getApplicationContext()) {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);

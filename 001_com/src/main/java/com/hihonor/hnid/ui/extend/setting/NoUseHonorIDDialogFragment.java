@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.DialogUiHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
@@ -133,7 +133,7 @@ public class NoUseHonorIDDialogFragment extends BaseShowDialogFragment {
                 });
             }
         });
-        DialogUiHelper.enableCutoutModeForDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         // Sent on every dialog creation, including re-creation after a configuration change.
         startReport("HNID_ENTRY_DONOT_USE_ID_DIALOG");

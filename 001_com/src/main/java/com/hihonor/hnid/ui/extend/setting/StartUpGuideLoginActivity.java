@@ -3169,7 +3169,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         otherWaySelectDialog.setView(otherWayView);
         otherWaySelectDialog.setTitle(getString(R.string.hnid_oobe_other_ways_login));
         addManagedDialog(otherWaySelectDialog);
-        DialogHelper2.applyDialogStyle(otherWaySelectDialog);
+        DialogHelper2.enableDialogCutoutMode(otherWaySelectDialog);
         BaseUtil.showDiaglogWithoutNaviBar(otherWaySelectDialog);
     }
 

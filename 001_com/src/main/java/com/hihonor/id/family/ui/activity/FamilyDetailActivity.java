@@ -608,7 +608,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         // The dialog is not shown while the activity is finishing. It is registered with
         // addManagedDialog only after it has been shown.
         if (dialogWindow != null && !isFinishing()) {
-            DialogHelper2.applyDialogStyle(dialogWindow);
+            DialogHelper2.enableDialogCutoutMode(dialogWindow);
             dialogWindow.show();
             addManagedDialog(dialogWindow);
         }

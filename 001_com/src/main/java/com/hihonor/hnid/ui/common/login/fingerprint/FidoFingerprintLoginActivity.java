@@ -1958,7 +1958,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
                 builder = handleRequestFailedMore(context, code, description, finishActivity, data, error);
             } else {
                 dismissProgressDialog();
-                builder = DialogHelper2.createNetworkErrorDialog(context, 0, description, finishActivity);
+                builder = UIUtil.createCommonDialog(context, 0, description, finishActivity);
                 loginReportRequestException(data, code, " ERROR_NETWORK_UNAVAILABLE || ERROR_SSL_EXCEPTION ");
             }
         } else if (fidoStatus != null) {
@@ -1997,7 +1997,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         // frozen-account dialog uses the siteDomain that handleCommonFailed put in.
         if (4097 == code) {
             dismissProgressDialog();
-            builder = DialogHelper2.createErrorDialog(context, R.string.CS_ERR_for_unable_get_data, 0, finishActivity);
+            builder = DialogHelper2.createMessageDialogWithCancel(context, R.string.CS_ERR_for_unable_get_data, 0, finishActivity);
             loginReportRequestFail(data, code, " ERROR_SERVICE_UNAVAILABLE ");
         } else if (70002076 == code) {
             dismissProgressDialog();
@@ -2029,23 +2029,23 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
             loginReportRequestException(data, code, " RISK_REFUSE_LOGIN ");
         } else if (70008800 == code) {
             dismissProgressDialog();
-            builder = DialogHelper2.createErrorDialog(context, R.string.hnid_risk_refuse_req, 0, false);
+            builder = DialogHelper2.createMessageDialogWithCancel(context, R.string.hnid_risk_refuse_req, 0, false);
             loginReportRequestException(data, code, " RISK_REFUSE_REQ ");
         } else if (70002201 != error.getErrorCode() && 70001201 != error.getErrorCode()) {
             dismissProgressDialog();
             if (70002044 == code) {
-                builder = DialogHelper2.createDeviceOverLimitDialog(context, description, finishActivity);
+                builder = UIUtil.createDeviceOverDialog(context, description, finishActivity);
                 loginReportRequestException(data, code, " DEVICE_SIZE_OVERLIMIT ");
             } else if (429 == code) {
                 builder = UIUtil.createCommonDialog(context, R.string.hnid_request_current_limiting_prompt, 0, finishActivity);
                 loginReportRequestFail(data, code, " throttling ");
             } else {
-                builder = DialogHelper2.createErrorDialog(context, R.string.CS_ERR_for_unable_get_data, 0, finishActivity);
+                builder = DialogHelper2.createMessageDialogWithCancel(context, R.string.CS_ERR_for_unable_get_data, 0, finishActivity);
                 loginReportRequestFail(data, code, " timeout ");
             }
         } else {
             dismissProgressDialog();
-            builder = DialogHelper2.createErrorDialog(context, R.string.hnid_string_account_protect_overtime_msg, 0, finishActivity);
+            builder = DialogHelper2.createMessageDialogWithCancel(context, R.string.hnid_string_account_protect_overtime_msg, 0, finishActivity);
             loginReportRequestFail(data, code, " timeout ");
         }
         return builder;
@@ -2248,9 +2248,9 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         if (data.getBoolean("isRequestSuccess", false)) {
             String reqErrMsg = " request error " + "server error unable to obtain data";
             loginReportRequestFail(data, BaseUtil.getErrorCodeFromBundle(data), reqErrMsg);
-            AlertDialog dialog = DialogHelper2.createSimpleErrorDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
+            AlertDialog dialog = DialogHelper2.createTipsDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
             addManagedDialog(dialog);
-            DialogHelper2.applyDialogStyle(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             BaseUtil.showDiaglogWithoutNaviBar(dialog);
         }
     }

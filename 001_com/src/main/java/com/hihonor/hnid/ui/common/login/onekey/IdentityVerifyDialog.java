@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.BundleDispatcher;
-import com.ixdario.fido.asmapi.DialogUiHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordCallback;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
@@ -119,7 +119,7 @@ public final class IdentityVerifyDialog {
                 return;
             }
             isDisplay = !isDisplay;
-            DialogUiHelper.togglePasswordVisibility(activity, pwdEdit, displayPwd, isDisplay);
+            DialogHelper2.togglePasswordVisibility(activity, pwdEdit, displayPwd, isDisplay);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -156,7 +156,7 @@ public final class IdentityVerifyDialog {
             }
             // The keyboard is hidden before the network calls start, so it does not cover the
             // progress dialog.
-            DialogUiHelper.hideSoftInput(activity, pwdEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(activity, pwdEdit.getWindowToken());
             // Verification is a chain of three steps: fetch the public key, then look up the site
             // id, then encrypt the password and log in. Each failure stops the chain, closes the
             // progress dialog and passes the error to setError with this dialog, so the user can
@@ -174,7 +174,7 @@ public final class IdentityVerifyDialog {
             if (verifyListener != null) {
                 verifyListener.onVerifyReport("HNID_CLICK_QUICK_LOGIN_VERIFY_DIALOG_CANCEL_BUTTON");
             }
-            DialogUiHelper.hideSoftInput(activity, pwdEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(activity, pwdEdit.getWindowToken());
             dismiss();
             // Only the OTA flow reports cancellation to the listener, after the dialog has closed.
             if (DataAnalyseUtil.isFromOTA()) {
@@ -702,7 +702,7 @@ public final class IdentityVerifyDialog {
     }
 
     private AlertDialog.Builder getAlertDialogBuilder(Context context, View dialogView) {
-        return new AlertDialog.Builder(context, DialogUiHelper.getDialogThemeId(context)).setView(dialogView);
+        return new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context)).setView(dialogView);
     }
 
     private String getButtonString() {
@@ -796,7 +796,7 @@ public final class IdentityVerifyDialog {
         String accountName = StringUtil.formatAccountDisplayName(
             BaseUtil.getDisplayAccountName(activity, userName), true);
         accountNameEdit.setText(accountName);
-        DialogUiHelper.togglePasswordVisibility(activity, pwdEdit, displayPwd, false);
+        DialogHelper2.togglePasswordVisibility(activity, pwdEdit, displayPwd, false);
         pwdEdit.setHint(R.string.CS_old_pwd);
         pwdEdit.requestFocus();
         AlertDialog.Builder builder = getAlertDialogBuilder(activity, dialogView);
@@ -919,11 +919,11 @@ public final class IdentityVerifyDialog {
             LogX.i(TAG, "show", true);
             dialog.show();
             // A secure window is requested for the dialog because it holds a password field.
-            DialogUiHelper.setDialogSecureWindow(dialog);
+            DialogHelper2.setDialogSecureWindow(dialog);
             // Outside taps are ignored, so the dialog closes only through its buttons or
             // dismiss().
             dialog.setCanceledOnTouchOutside(false);
-            DialogUiHelper.enableDialogCutoutMode(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             // AlertDialog creates its buttons only once shown, so they can be fetched only here.
             // Before the first show okButton is null, which is why resetView and the text watcher
             // check it.
@@ -959,7 +959,7 @@ public final class IdentityVerifyDialog {
         if (pwdObserver != null) {
             pwdObserver = null;
         }
-        DialogUiHelper.resetDialogShowing(dialog, true);
+        DialogHelper2.resetDialogShowing(dialog, true);
         if (dialog != null) {
             // When the activity is finishing, dialog.dismiss() is not called.
             if (!activity.isFinishing()) {

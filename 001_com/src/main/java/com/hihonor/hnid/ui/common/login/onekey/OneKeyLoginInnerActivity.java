@@ -36,6 +36,7 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.InactiveEmailLoginUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -3224,7 +3225,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     public void showErrorDialog(String errorTip, int btnTitle)
     {
         LogX.i(TAG, "showErrorDialog. ", true);
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialog(this, errorTip, 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, errorTip, 0, false);
         builder.setPositiveButton(btnTitle, null);
         AlertDialog dialog = builder.create();
         addManagedDialog(dialog);
@@ -3238,7 +3239,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     @Override
     public void showErrorDialog(int errorTip, int btnTitle, boolean isCancelable)
     {
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialogByResId(this, errorTip, 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, errorTip, 0, false);
         builder.setPositiveButton(btnTitle, null);
         AlertDialog dialog = builder.create();
         addManagedDialog(dialog);
