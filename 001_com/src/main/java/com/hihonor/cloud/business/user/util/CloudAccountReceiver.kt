@@ -30,12 +30,12 @@ class CloudAccountReceiver : BroadcastReceiver() {
                 LogX.logInfo(FILE_FLAG, "CloudAccountReceiver user logout")
                 // The cleanup runs on the shared scope, so onReceive returns before user data is
                 // cleared and activities are finished.
-                CommonModule.instance.scope.launch {
-                    UserUtil.instance.clearUserData()
-                    HnActivityManager.instance.finishAllActivities(true)
+                CommonModule.scope.launch {
+                    UserUtil.clearUserData()
+                    HnActivityManager.finishAllActivities(true)
 
                     val loginManager =
-                        WalletServiceManager.instance.getService(LoginManager::class.java)
+                        WalletServiceManager.getService(LoginManager::class.java)
                     // getService may return null, in which case the login manager clear is
                     // skipped.
                     loginManager?.clear()

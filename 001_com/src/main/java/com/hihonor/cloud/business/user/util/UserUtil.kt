@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import com.ixdario.fido.asmapi.AgreementStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.business.user.LoginState
@@ -17,11 +17,11 @@ object UserUtil {
     val context: Context by lazy(mode = LazyThreadSafetyMode.NONE) { WalletContext.context }
 
     private val applicationCoroutineScope by lazy(mode = LazyThreadSafetyMode.NONE) {
-        CommonModule.applicationScope()
+        CommonModule.scope
     }
 
     private val applicationContextProvider by lazy(mode = LazyThreadSafetyMode.NONE) {
-        CommonModule.contextProvider()
+        WalletContext
     }
 
     private val _loginStateFlow by lazy { MutableStateFlow<LoginState>(LoginState.LoggedOut) }
@@ -60,13 +60,13 @@ object UserUtil {
     }
 
     suspend fun clearUserData() {
-        AgreementStore.remove("wallet_agree_user_${CommonModule.userId()}")
-        CommonModule.setAccountName("")
-        CommonModule.setAccessToken("")
-        CommonModule.session().setSessionId("")
-        CommonModule.setPhone("")
-        CommonModule.setEmail("")
-        CommonModule.setLoginTime(0L)
-        CommonModule.setNickname("")
+        PrefsStore.remove("wallet_agree_user_${CommonModule.userId}")
+        CommonModule.accountName = ""
+        CommonModule.accessToken = ""
+        CommonModule.sessionId = ""
+        CommonModule.phone = ""
+        CommonModule.email = ""
+        CommonModule.loginTime = 0L
+        CommonModule.nickname = ""
     }
 }

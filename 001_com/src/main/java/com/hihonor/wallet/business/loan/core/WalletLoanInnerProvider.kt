@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.LogMasker
-import com.ixdario.fido.asmapi.SpStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.JsonUtil
@@ -70,10 +70,10 @@ class WalletLoanInnerProvider : ContentProvider() {
 
     @RequiresApi(Build.VERSION_CODES.P)
     override fun onCreate(): Boolean {
-        // The application context is used for both stores so that later queries can read SpStore.
+        // The application context is used for both stores so that later queries can read PrefsStore.
         context?.let {
             WalletContext.init(it.applicationContext)
-            SpStore.init(it.applicationContext)
+            PrefsStore.init(it.applicationContext)
         }
         LogX.logInfo("TAG", "WalletLoanInnerProvider create context=$context}")
         return true
@@ -177,7 +177,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                         if (loanCore.isEligible) {
                                             // The key uses loanCore's current user, not the userId
                                             // from the query.
-                                            val entryInfoTmp = SpStore.getString(
+                                            val entryInfoTmp = PrefsStore.getString(
                                                 "LOAN_USER_${loanCore.userImp?.userId}",
                                                 ""
                                             )
@@ -193,7 +193,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                             if (!loanCore.isEligible) {
                                 return@runBlocking
                             }
-                            val entryInfoTmp = SpStore.getString(
+                            val entryInfoTmp = PrefsStore.getString(
                                 "LOAN_USER_${loanCore.userImp?.userId}",
                                 ""
                             )
@@ -346,28 +346,28 @@ class WalletLoanInnerProvider : ContentProvider() {
                 // default to "true" for clicked flags, so a user with nothing stored counts as
                 // having clicked. The keys append the user id with no separator.
                 val labelOldActivityId: Long? = JsonUtil.toAnyDefault(
-                    SpStore.getString(
+                    PrefsStore.getString(
                         "label_old_activity_id" + loanCore.userImp?.userId,
                         "null"
                     ),
                     Long::class.javaObjectType
                 )
                 val oldActivityId: Long? = JsonUtil.toAnyDefault(
-                    SpStore.getString(
+                    PrefsStore.getString(
                         "old_activity_id" + loanCore.userImp?.userId,
                         "null"
                     ),
                     Long::class.javaObjectType
                 )
                 val labelClicked: Boolean? = JsonUtil.toAnyDefault(
-                    SpStore.getString(
+                    PrefsStore.getString(
                         "red_dot_label_clicked" + loanCore.userImp?.userId,
                         "true"
                     ),
                     Boolean::class.javaObjectType
                 )
                 val dotClicked: Boolean? = JsonUtil.toAnyDefault(
-                    SpStore.getString(
+                    PrefsStore.getString(
                         "red_dot_clicked" + loanCore.userImp?.userId,
                         "true"
                     ),

@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.LocaleHelper
 import com.ixdario.fido.asmapi.LoanApi
-import com.ixdario.fido.asmapi.SettingStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.network.BaseResponse
@@ -340,7 +340,7 @@ class WalletLoanRepository {
             // neither onSuccess nor onFailure runs and the cache is not rewritten.
             kotlin.run {//如果缓存没有变化的话，就不走网络请求了
                 val oldValue =
-                    SettingStore.getString("key_user_setting_", "") ?: ""
+                    PrefsStore.getString("key_user_setting_", "") ?: ""
                 // An empty stored value, as on first use, never matches, so the request is always
                 // sent then.
                 if (oldValue.isNotEmpty() && oldValue == (JsonUtils.toJson(param) ?: "")) {
@@ -354,7 +354,7 @@ class WalletLoanRepository {
         }.onSuccess {
             // The cache is written only when no exception was thrown. A failed attempt leaves the
             // old value, so the next call retries the request.
-            SettingStore.putString("key_user_setting_", JsonUtils.toJson(param) ?: "")
+            PrefsStore.putString("key_user_setting_", JsonUtils.toJson(param) ?: "")
             LogX.logInfo(
                 TAG,
                 "userSettingSave onSuccess "

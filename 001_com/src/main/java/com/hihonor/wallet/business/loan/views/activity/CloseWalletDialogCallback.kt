@@ -1,7 +1,7 @@
 package com.hihonor.wallet.business.loan.views.activity
 
 import android.content.DialogInterface
-import com.ixdario.fido.asmapi.WalletSp
+import com.ixdario.fido.asmapi.PrefsStore
 
 internal class CloseWalletDialogCallback(
     private val activity: LoanHomeActivity,
@@ -11,7 +11,7 @@ internal class CloseWalletDialogCallback(
      */
     override fun invoke(it: DialogInterface) {
         // Remember that the user closed the wallet before leaving the page
-        WalletSp.putBoolean("wallet_close_state_", true)
+        PrefsStore.putBoolean("wallet_close_state_", true)
         activity.finish()
     }
 }

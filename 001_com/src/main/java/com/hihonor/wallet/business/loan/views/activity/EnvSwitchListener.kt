@@ -3,7 +3,7 @@ package com.hihonor.wallet.business.loan.views.activity
 import android.view.View
 import android.widget.AdapterView
 import com.ixdario.fido.asmapi.ApiConfig2
-import com.ixdario.fido.asmapi.PrefsUtils
+import com.ixdario.fido.asmapi.PrefsStore
 import com.hihonor.wallet.business.loan.LoanConfigBuilder
 import com.hihonor.wallet.business.loan.WalletLoanSDK
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -27,7 +27,7 @@ class EnvSwitchListener : AdapterView.OnItemSelectedListener {
         NBSActionInstrumentation.onItemSelectedEnter(view, position)
         // The raw position is saved before mapping, and LoanDebugActivity reads it back to restore
         // the spinner.
-        PrefsUtils.putInt("env_flag", position)
+        PrefsStore.putInt("env_flag", position)
         // Positions 0 to 2 map to named environments. Any other index falls back to UAT.
         val env = when (position) {
             0 -> LoanConfigBuilder.LoanEnv.ENV_PRODUCT

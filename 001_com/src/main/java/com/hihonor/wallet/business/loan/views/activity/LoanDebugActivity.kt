@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.LoanUiHelper
-import com.ixdario.fido.asmapi.PrefsUtils
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ShortcutHelper
 import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.log.LogX
@@ -174,7 +174,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
         // Any failure while restoring the saved environment is swallowed, leaving the spinner
         // without a listener. With no saved value, position 1 is used.
         try {
-            val selection: Int = PrefsUtils.getInt("env_flag", 1)
+            val selection: Int = PrefsStore.getInt("env_flag", 1)
             spinner.setSelection(selection)
             // The listener is attached only after the saved position is restored.
             spinner.onItemSelectedListener = EnvSwitchListener()

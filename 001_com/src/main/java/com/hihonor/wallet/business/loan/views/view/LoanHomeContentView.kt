@@ -26,7 +26,7 @@ import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.LocaleUtils
 import com.ixdario.fido.asmapi.LogTagUtils
-import com.ixdario.fido.asmapi.StringCompanion
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.launch
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.log.LogX
@@ -264,7 +264,7 @@ class LoanHomeContentView : ConstraintLayout {
                     // the state before this click. It is "1" only on the first click since the
                     // activity id last changed and "0" afterwards.
                     val storedRedDotClicked = JsonUtil.toAnyDefault(
-                        StringCompanion.getString("red_dot_clicked" + CommonModule.getSpaceId(), "true"),
+                        PrefsStore.getString("red_dot_clicked" + CommonModule.getSpaceId(), "true"),
                         Boolean::class.javaObjectType)
                     loanCore.reportEvent("wallet_page_click",
                         linkedMapOf(
@@ -274,7 +274,7 @@ class LoanHomeContentView : ConstraintLayout {
                     // this activity across restarts. setRedDotVisible sets them back to true when
                     // a new activity id arrives.
                     redDotClicked = false
-                    StringCompanion.putString("red_dot_clicked" + CommonModule.getSpaceId(),
+                    PrefsStore.putString("red_dot_clicked" + CommonModule.getSpaceId(),
                         JsonUtil.toJsonDefault(false) ?: "")
                     val intent = Intent()
                     intent.component = ComponentName(
@@ -658,7 +658,7 @@ class LoanHomeContentView : ConstraintLayout {
                                     // first click since the label's activity id changed, then both
                                     // flags are cleared.
                                     val storedLabelClicked = JsonUtil.toAnyDefault(
-                                        StringCompanion.getString(
+                                        PrefsStore.getString(
                                             "red_dot_label_clicked" + CommonModule.getSpaceId(), "true"),
                                         Boolean::class.javaObjectType)
                                     loanCore.reportEvent("wallet_page_click",
@@ -667,7 +667,7 @@ class LoanHomeContentView : ConstraintLayout {
                                             "red_dot" to if (redDotLabelClicked == true
                                                 && storedLabelClicked == true) "1" else "0"))
                                     redDotLabelClicked = false
-                                    StringCompanion.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+                                    PrefsStore.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
                                         JsonUtil.toJsonDefault(false) ?: "")
                                     jumpToLoan(loanEntryInfo.walletBanners[0].targetUrl)
                                 }
@@ -854,10 +854,10 @@ class LoanHomeContentView : ConstraintLayout {
         }
         // Ids are stored as JSON under keys suffixed with the space id, so each space keeps its
         // own state. The default "null" parses to null, which counts as no id seen yet.
-        val labelOldActivityId = JsonUtil.toAnyDefault(StringCompanion.getString(
+        val labelOldActivityId = JsonUtil.toAnyDefault(PrefsStore.getString(
             "label_old_activity_id" + CommonModule.getSpaceId(),
             "null"), Long::class.javaObjectType)
-        val oldActivityId = JsonUtil.toAnyDefault(StringCompanion.getString(
+        val oldActivityId = JsonUtil.toAnyDefault(PrefsStore.getString(
             "old_activity_id" + CommonModule.getSpaceId(),
             "null"), Long::class.javaObjectType)
         val labelActivityId = redDotInfo.matchCrowdResult[0].activityId
@@ -866,17 +866,17 @@ class LoanHomeContentView : ConstraintLayout {
         // activity.
         if (labelOldActivityId == null || labelActivityId != labelOldActivityId) {
             redDotLabelClicked = true
-            StringCompanion.putString("label_old_activity_id" + CommonModule.getSpaceId(),
+            PrefsStore.putString("label_old_activity_id" + CommonModule.getSpaceId(),
                 JsonUtil.toJsonDefault(redDotInfo.matchCrowdResult[0].activityId) ?: "")
-            StringCompanion.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+            PrefsStore.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
                 JsonUtil.toJsonDefault(true) ?: "")
         }
         val activityId = redDotInfo.matchCrowdResult[1].activityId
         if (oldActivityId == null || activityId != oldActivityId) {
             redDotClicked = true
-            StringCompanion.putString("old_activity_id" + CommonModule.getSpaceId(),
+            PrefsStore.putString("old_activity_id" + CommonModule.getSpaceId(),
                 JsonUtil.toJsonDefault(redDotInfo.matchCrowdResult[1].activityId) ?: "")
-            StringCompanion.putString("red_dot_clicked" + CommonModule.getSpaceId(),
+            PrefsStore.putString("red_dot_clicked" + CommonModule.getSpaceId(),
                 JsonUtil.toJsonDefault(true) ?: "")
 
         }
@@ -884,7 +884,7 @@ class LoanHomeContentView : ConstraintLayout {
         // A stored false, written by a banner click, overrides the in-memory flag. The label
         // therefore stays hidden across restarts until the activity id changes.
         if (JsonUtil.toAnyDefault(
-                StringCompanion.getString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+                PrefsStore.getString("red_dot_label_clicked" + CommonModule.getSpaceId(),
                     "true"), Boolean::class.javaObjectType) == false) {
             redDotLabelClicked = false
         }
@@ -900,7 +900,7 @@ class LoanHomeContentView : ConstraintLayout {
             ensureLayoutShown()
         }
         if (JsonUtil.toAnyDefault(
-                StringCompanion.getString("red_dot_clicked" + CommonModule.getSpaceId(),
+                PrefsStore.getString("red_dot_clicked" + CommonModule.getSpaceId(),
                     "true"), Boolean::class.javaObjectType) == false) {
             redDotClicked = false
         }
