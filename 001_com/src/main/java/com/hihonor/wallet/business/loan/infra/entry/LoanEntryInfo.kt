@@ -1,7 +1,6 @@
 package com.hihonor.wallet.business.loan.infra.entry
 
 import androidx.annotation.Keep
-import com.ixdario.fido.asmapi.CollectionsHelper
 import com.hihonor.wallet.business.loan.api.DataStatus
 
 /**
@@ -17,6 +16,6 @@ data class LoanEntryInfo(
     val creditInfo: SimpleCreditInfoDto,
     val hcsAppKey: String,
     val loanUrl: String,
-    val walletBanners: List<WalletBannerDto>? = CollectionsHelper.emptyList(),
+    val walletBanners: List<WalletBannerDto>? = emptyList(),
     var dataStatus: DataStatus = DataStatus.STATUS_SUCCESS,
 )

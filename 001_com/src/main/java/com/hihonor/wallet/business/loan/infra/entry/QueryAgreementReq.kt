@@ -1,7 +1,6 @@
 package com.hihonor.wallet.business.loan.infra.entry
 
 import androidx.annotation.Keep
-import com.ixdario.fido.asmapi.CollectionsHelper
 
 /**
  * Every field has a default, so QueryAgreementReq() is valid; agrInfo is empty, not null.
@@ -11,5 +10,5 @@ data class QueryAgreementReq(
     val userId: String = "",
     val signId: String = "",
     val obtainVersion: Boolean = true,
-    val agrInfo: List<SignInfo> = CollectionsHelper.emptyList()
+    val agrInfo: List<SignInfo> = emptyList()
 )
