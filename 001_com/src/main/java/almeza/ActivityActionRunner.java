@@ -2,7 +2,7 @@ package almeza;
 
 import android.app.Activity;
 
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 
 /**
  * Runs the insets setup through FoldScreenHelper first and through HosDeviceUtils as the fallback,
@@ -30,12 +30,12 @@ public final class ActivityActionRunner implements ValueProvider {
         // Returns Unit, never null. A caller that treats a null primary result as failure only
         // falls back when this throws.
         FoldScreenHelper.INSTANCE.registerInsetsListener(this.activity, this.firstAction, this.secondAction, this.thirdAction);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object getFallback() {
         HosDeviceUtils.instance.setupScreenInsets(this.activity, this.firstAction, this.secondAction, this.thirdAction);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package almeza;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsApiHandler;
 import com.ixdario.fido.asmapi.JsCallback;
 import com.hihonor.servicecore.jsbridge.JsResponseCode;

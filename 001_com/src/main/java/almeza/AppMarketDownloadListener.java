@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.DownloadListener;
 import com.ixdario.fido.asmapi.DownloadStatusInfo;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;

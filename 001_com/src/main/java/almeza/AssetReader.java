@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.ixdario.fido.asmapi.CloseableUtils;
-import com.ixdario.fido.asmapi.Intrinsics;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.ReaderUtils;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class AssetReader {
             InputStreamReader inputStreamReader = new InputStreamReader(assets.open(str));
             try {
                 text = ReaderUtils.readText(inputStreamReader);
-                KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+                Unit kotlinUnit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;

@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.IterablesHelper;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.ResumableContinuation;
 import com.ixdario.fido.asmapi.SuccessCallback;

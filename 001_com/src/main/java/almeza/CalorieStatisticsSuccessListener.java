@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.ResumableContinuation;

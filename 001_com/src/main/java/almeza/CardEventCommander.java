@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo;
 import com.hihonor.hosmananger.cardevent.domain.bean.WidgetInfo;
@@ -12,7 +12,7 @@ import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra;
  */
 public final class CardEventCommander extends ReportEventHandler {
     @Override
-    public final Object reportEvent(String mediaAppId, String type, String value, ReportEventExtra extra, Continuation<? super KotlinUnit> continuation) {
+    public final Object reportEvent(String mediaAppId, String type, String value, ReportEventExtra extra, Continuation<? super Unit> continuation) {
         HosLoggerGenerator.instance.logInfo("widget CardManagerEventCommander: mediaAppId: " + mediaAppId + ", type: " + type + ", value: " + value + ", reportEventExtra: " + extra);
 
         // Any failure, including bad JSON or a lifecycle error, is logged as a warning and
@@ -34,6 +34,6 @@ public final class CardEventCommander extends ReportEventHandler {
             HosLoggerGenerator.instance.logWarning(message);
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ResultCallback11;
 import com.ixdario.fido.asmapi.ResultContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CancellableContinuation;
-import com.ixdario.fido.asmapi.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.KotlinChecks;
 import com.ixdario.fido.asmapi.ResultCallback11;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.StringResultCallback;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
 

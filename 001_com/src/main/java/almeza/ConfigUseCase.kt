@@ -2,7 +2,7 @@ package almeza
 
 import com.ixdario.fido.asmapi.ConfigStore
 import com.hihonor.hosmananger.config.domain.model.ConfigItemEntity
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 
 class ConfigUseCase {
     private val repository = ConfigRepository()
@@ -12,7 +12,7 @@ class ConfigUseCase {
         // forces a refresh.
         if (mConfigTimeRecord == -1L) {
             mConfigTimeRecord = ConfigStore.getLong(
-                getHosGlobalContext(),
+                hosGlobalContext,
                 "sp_hos_config_refresh_file",
                 "sp_hos_config_refresh_record_key",
                 0L
@@ -34,7 +34,7 @@ class ConfigUseCase {
             // the next try.
             mConfigTimeRecord = System.currentTimeMillis()
             ConfigStore.putValue(
-                getHosGlobalContext(),
+                hosGlobalContext,
                 "sp_hos_config_refresh_file",
                 "sp_hos_config_refresh_record_key",
                 mConfigTimeRecord

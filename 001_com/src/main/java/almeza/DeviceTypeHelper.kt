@@ -11,7 +11,7 @@ import android.util.Log
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.ReflectUtils
 import com.hihonor.android.fsm.HwFoldScreenManagerEx
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.DeviceUtils
 import com.hihonor.servicecore.utils.LogUtils
 import com.hihonor.servicecore.utils.config.BuildConfigEx
@@ -210,11 +210,11 @@ object DeviceTypeHelper {
      */
     val simOperator by lazy {
         if (ConfigStore.contains(getGlobalContext(), "MOCK_DATA", "sim_operator")) {
-            ConfigStore.getString(getHosGlobalContext(), "MOCK_DATA", "sim_operator", "") ?: ""
+            ConfigStore.getString(hosGlobalContext, "MOCK_DATA", "sim_operator", "") ?: ""
         } else {
             try {
                 val telephonyManager =
-                    getHosGlobalContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+                    hosGlobalContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                 val operatorName = if (telephonyManager != null) {
                     val operatorCode = telephonyManager.simOperator
                     when (operatorCode) {
@@ -308,7 +308,7 @@ object DeviceTypeHelper {
         get() {
             var status = "-1"
             try {
-                val powerManager = getHosGlobalContext().getSystemService(Context.POWER_SERVICE) as? PowerManager
+                val powerManager = hosGlobalContext.getSystemService(Context.POWER_SERVICE) as? PowerManager
                 if (powerManager != null) {
                     val isScreenOn = powerManager.isInteractive
                     status = if (isScreenOn) "0" else "1"
@@ -327,7 +327,7 @@ object DeviceTypeHelper {
         get() {
             var connectWifiSsid = ""
             try {
-                val wifiManager = getHosGlobalContext().getSystemService(Context.WIFI_SERVICE) as? WifiManager
+                val wifiManager = hosGlobalContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 val wifiInfo = wifiManager?.connectionInfo
                 if (wifiInfo != null) {
                     val ssid = wifiInfo.ssid

@@ -3,7 +3,7 @@ package almeza;
 import android.content.Intent;
 
 import com.ixdario.fido.asmapi.ActivityUtils;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonConverter;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;

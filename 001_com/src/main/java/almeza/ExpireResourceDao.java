@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.track.data.model.ExpireResourceEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface ExpireResourceDao {
      * All calls suspend. deleteExpiredBefore and getExpiredResources take the same time cutoff.
      * deleteResourcesByCodes delivers an Integer through its continuation.
      */
-    Object deleteExpiredBefore(long time, Continuation<? super KotlinUnit> continuation);
+    Object deleteExpiredBefore(long time, Continuation<? super Unit> continuation);
 
     Object deleteResourcesByCodes(List<String> codes, Continuation<? super Integer> continuation);
 
@@ -22,5 +22,5 @@ public interface ExpireResourceDao {
 
     Object getExpireResource(String code, Continuation<? super ExpireResourceEntity> continuation);
 
-    Object insertExpireResources(List<ExpireResourceEntity> resources, Continuation<? super KotlinUnit> continuation);
+    Object insertExpireResources(List<ExpireResourceEntity> resources, Continuation<? super Unit> continuation);
 }

@@ -10,8 +10,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.track.data.model.ExpireResourceEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -37,12 +37,12 @@ public final class ExpireResourceDao2 implements ThreadGuard {
     }
 
     @Override // almeza.ThreadGuard
-    public Object insertExpireResources(final List<ExpireResourceEntity> list, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object insertExpireResources(final List<ExpireResourceEntity> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 ExpireResourceDao2.this.database.beginTransaction();
                 try {
@@ -51,7 +51,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
                     // stored row.
                     ExpireResourceDao2.this.insertionAdapter.insert(list);
                     ExpireResourceDao2.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     ExpireResourceDao2.this.database.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -61,12 +61,12 @@ public final class ExpireResourceDao2 implements ThreadGuard {
     }
 
     @Override // almeza.ThreadGuard
-    public Object deleteExpiredBefore(final long time, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object deleteExpiredBefore(final long time, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 SupportSQLiteStatement supportSQLiteStatementAcquire = ExpireResourceDao2.this.deleteExpiredStatement.acquire();
                 // The cutoff is strict, so a row whose time equals the argument is kept. For
@@ -74,7 +74,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
                 supportSQLiteStatementAcquire.bindLong(1, time);
                 ExpireResourceDao2.this.database.beginTransaction();
                 try {
-                    KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+                    Unit kotlinUnit = Unit.INSTANCE;
                     supportSQLiteStatementAcquire.executeUpdateDelete();
                     ExpireResourceDao2.this.database.setTransactionSuccessful();
                     return kotlinUnit;

@@ -2,7 +2,7 @@ package almeza;
 
 import android.os.BaseBundle;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
 import java.util.LinkedHashMap;

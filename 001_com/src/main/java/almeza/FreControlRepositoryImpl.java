@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 import com.hihonor.hosmananger.frecontrol.data.network.model.RequestFreControlReport;
 import com.hihonor.hosmananger.frecontrol.data.network.model.RequestFreControlRule;
 import com.hihonor.hosmananger.frecontrol.data.network.model.ResponseFreControlRule;

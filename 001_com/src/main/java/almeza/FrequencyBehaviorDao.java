@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlBehaviorEntity;
 import com.hihonor.hosmananger.frecontrol.data.database.model.UserBehaviorEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -263,7 +263,7 @@ public final class FrequencyBehaviorDao
    * that row.
    */
   @Override
-  public final Object insertBehavior(final FrequencyControlBehaviorEntity entity, Continuation<? super KotlinUnit> continuation)
+  public final Object insertBehavior(final FrequencyControlBehaviorEntity entity, Continuation<? super Unit> continuation)
   {
     // true routes the work through Room's transaction executor, which serialises it with other
     // writes.
@@ -272,7 +272,7 @@ public final class FrequencyBehaviorDao
       public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
       
       @Override
-      public KotlinUnit call()
+      public Unit call()
       {
         NBSRunnableInstrumentation.preRunMethod(this);
         FrequencyBehaviorDao.this.__db.beginTransaction();
@@ -282,7 +282,7 @@ public final class FrequencyBehaviorDao
           // Without this mark, endTransaction rolls the insert back; it is skipped when insert
           // throws.
           FrequencyBehaviorDao.this.__db.setTransactionSuccessful();
-          return KotlinUnit.INSTANCE;
+          return Unit.INSTANCE;
         }
         finally
         {
@@ -294,14 +294,14 @@ public final class FrequencyBehaviorDao
   }
   
   @Override
-  public final Object insertBehaviors(final List<FrequencyControlBehaviorEntity> entities, Continuation<? super KotlinUnit> continuation)
+  public final Object insertBehaviors(final List<FrequencyControlBehaviorEntity> entities, Continuation<? super Unit> continuation)
   {
     return CoroutinesRoom.execute(this.__db, true, new Callable()
     {
       public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
       
       @Override
-      public KotlinUnit call()
+      public Unit call()
       {
         NBSRunnableInstrumentation.preRunMethod(this);
         FrequencyBehaviorDao.this.__db.beginTransaction();
@@ -309,7 +309,7 @@ public final class FrequencyBehaviorDao
         {
           FrequencyBehaviorDao.this.__deletionAdapterOfFrequencyControlBehaviorEntity.handleMultiple(entities);
           FrequencyBehaviorDao.this.__db.setTransactionSuccessful();
-          return KotlinUnit.INSTANCE;
+          return Unit.INSTANCE;
         }
         finally
         {
@@ -657,14 +657,14 @@ public final class FrequencyBehaviorDao
    * stamped 1000 and keeps one stamped 1001.
    */
   @Override
-  public final Object deleteBehaviorsBefore(final long beforeTime, Continuation<? super KotlinUnit> continuation)
+  public final Object deleteBehaviorsBefore(final long beforeTime, Continuation<? super Unit> continuation)
   {
     return CoroutinesRoom.execute(this.__db, true, new Callable()
     {
       public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
       
       @Override
-      public KotlinUnit call()
+      public Unit call()
       {
         NBSRunnableInstrumentation.preRunMethod(this);
         // Reuses one compiled statement shared through SharedSQLiteStatement. It must be released
@@ -678,7 +678,7 @@ public final class FrequencyBehaviorDao
         {
           statement.executeUpdateDelete();
           FrequencyBehaviorDao.this.__db.setTransactionSuccessful();
-          return KotlinUnit.INSTANCE;
+          return Unit.INSTANCE;
         }
         finally
         {

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlBehaviorEntity;
 import com.hihonor.hosmananger.frecontrol.data.database.model.UserBehaviorEntity;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * narrow the same key and time-window query.
  */
 public interface FrequencyControlDao {
-	public abstract Object deleteBehaviorsBefore(long timeStamp, Continuation<? super KotlinUnit> continuation);
+	public abstract Object deleteBehaviorsBefore(long timeStamp, Continuation<? super Unit> continuation);
 
 	public abstract Object getAllBehaviors(Continuation<? super List<FrequencyControlBehaviorEntity>> continuation);
 
 	public abstract Object getBehaviorsByType(int type, Continuation<? super List<FrequencyControlBehaviorEntity>> continuation);
 
-	public abstract Object insertBehavior(FrequencyControlBehaviorEntity behavior, Continuation<? super KotlinUnit> continuation);
+	public abstract Object insertBehavior(FrequencyControlBehaviorEntity behavior, Continuation<? super Unit> continuation);
 
-	public abstract Object insertBehaviors(List<FrequencyControlBehaviorEntity> behaviorDataList, Continuation<? super KotlinUnit> continuation);
+	public abstract Object insertBehaviors(List<FrequencyControlBehaviorEntity> behaviorDataList, Continuation<? super Unit> continuation);
 
 	public abstract Object getUserBehaviors(String key, long startTime, long endTime, Continuation<? super List<UserBehaviorEntity>> continuation);
 

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlRecordEntity;
 
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
 public interface FrequencyControlDao2 {
     Object getAllRecords(Continuation<? super List<FrequencyControlRecordEntity>> continuation);
 
-    Object insertRecord(FrequencyControlRecordEntity entity, Continuation<? super KotlinUnit> continuation);
+    Object insertRecord(FrequencyControlRecordEntity entity, Continuation<? super Unit> continuation);
 
-    Object updateRecordStatus(String ruleId, boolean status, Continuation<? super KotlinUnit> continuation);
+    Object updateRecordStatus(String ruleId, boolean status, Continuation<? super Unit> continuation);
 
     Object deleteAllRecords(Continuation continuation);
 
-    Object deleteRecord(String ruleId, Continuation<? super KotlinUnit> continuation);
+    Object deleteRecord(String ruleId, Continuation<? super Unit> continuation);
 }

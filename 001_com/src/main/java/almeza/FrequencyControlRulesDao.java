@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlRulesEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -57,14 +57,14 @@ public final class FrequencyControlRulesDao implements FrequencyControlRuleDao {
      * list commits without writing anything.
      */
     @Override
-    public Object saveRules(final List<FrequencyControlRulesEntity> entityList, Continuation<? super KotlinUnit> continuation) {
+    public Object saveRules(final List<FrequencyControlRulesEntity> entityList, Continuation<? super Unit> continuation) {
         // true makes Room run the callable as a write on its transaction executor, suspending the
         // caller until it finishes.
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public KotlinUnit call() {
+            public Unit call() {
                 // Matched by sufRunMethod in the finally block, so the pair closes even when the
                 // insert throws.
                 NBSRunnableInstrumentation.preRunMethod(this);
@@ -74,7 +74,7 @@ public final class FrequencyControlRulesDao implements FrequencyControlRuleDao {
                     // Reached only if the insert did not throw; otherwise endTransaction rolls
                     // back the whole batch.
                     FrequencyControlRulesDao.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on every path. It commits or rolls back depending on whether
                     // setTransactionSuccessful ran.
@@ -90,12 +90,12 @@ public final class FrequencyControlRulesDao implements FrequencyControlRuleDao {
      * SQL, so nothing is deleted.
      */
     @Override
-    public Object deleteRule(final String frequencyCtrlId, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object deleteRule(final String frequencyCtrlId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public KotlinUnit call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // The same statement object is reused across calls, so it is bound here and
                 // released in finally on every path.
@@ -110,7 +110,7 @@ public final class FrequencyControlRulesDao implements FrequencyControlRuleDao {
                     // The number of deleted rows is not checked; zero matches still commits.
                     statement.executeUpdateDelete();
                     FrequencyControlRulesDao.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRulesDao.this.database.endTransaction();
                     // Released even when the delete throws, so the pooled statement can be

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.Charsets;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

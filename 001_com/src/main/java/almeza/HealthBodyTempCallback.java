@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.MoshiUtils;
 import com.ixdario.fido.asmapi.PagedResult;
 import com.ixdario.fido.asmapi.SuccessCallback;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixdario.fido.asmapi.OneArgFunction;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.NoArgFunction;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -20,9 +20,9 @@ public abstract class HmInjectionActivity extends FragmentActivity {
      * Subclasses should set closeAction and resultAction in setupContent. The receiver takes their
      * values once, right after that call.
      */
-    public NoArgFunction<KotlinUnit> closeAction;
+    public NoArgFunction<Unit> closeAction;
     public long foregroundDuration;
-    public OneArgFunction<? super String, KotlinUnit> resultAction;
+    public OneArgFunction<? super String, Unit> resultAction;
     public long startTime;
     public SystemEventReceiver connectivityReceiver;
     public int uiMode;

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.HttpMockLogInterceptor;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.MockLogStore;
 import com.ixdario.fido.asmapi.MoshiConverterFactory;

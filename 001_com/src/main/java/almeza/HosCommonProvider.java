@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.provider.model.CPResponse;

@@ -2,8 +2,8 @@ package almeza;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.recentservice.data.model.HosRecentEntity;
 
 import java.util.List;
@@ -19,21 +19,21 @@ public interface HosRecentDao {
 
     Object getMaxLastAccessTime(String appType, Continuation<? super Long> continuation);
 
-    Object deleteBefore(long thresholdTime, Continuation<? super KotlinUnit> continuation);
+    Object deleteBefore(long thresholdTime, Continuation<? super Unit> continuation);
 
     Object rawQuery(SupportSQLiteQuery query, Continuation<? super List<HosRecentEntity>> continuation);
 
     Object getCount(Continuation<? super Integer> continuation);
 
-    Object deleteBeforeByAppType(long thresholdTime, String appType, Continuation<? super KotlinUnit> continuation);
+    Object deleteBeforeByAppType(long thresholdTime, String appType, Continuation<? super Unit> continuation);
 
-    Object updateLastAccessTime(long time, String serviceUid, Continuation<? super KotlinUnit> continuation);
+    Object updateLastAccessTime(long time, String serviceUid, Continuation<? super Unit> continuation);
 
     Object getCountByAppType(String appType, Continuation<? super Integer> continuation);
 
     Object getMinLastAccessTime(String appType, Continuation<? super Long> continuation);
 
-    Object deleteByAppType(int appType, Continuation<? super KotlinUnit> continuation);
+    Object deleteByAppType(int appType, Continuation<? super Unit> continuation);
 
     Object insertOrReplace(String serviceUid, String appType, Continuation<? super Long> continuation);
 }

@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.track.data.model.HosResourceEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -44,14 +44,14 @@ public final class HosResourceDaoImpl implements ResourceDao {
 
     @Override
     public final Object insertAll(final List<HosResourceEntity> entities,
-                            Continuation<? super KotlinUnit> continuation) {
+                            Continuation<? super Unit> continuation) {
         // The true flag makes Room run the block on its transaction executor. The explicit
         // begin/end below still wraps the batch, so either every entity is written or none is.
-        return CoroutinesRoom.execute(__db, true, new Callable<KotlinUnit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect() ;
 
             @Override
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 __db.beginTransaction();
                 try {
@@ -59,7 +59,7 @@ public final class HosResourceDaoImpl implements ResourceDao {
                     // commits a transaction that changes nothing.
                     __insertionAdapterOfHosResourceEntity.insert(entities);
                     __db.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // If setTransactionSuccessful has not run, endTransaction rolls back, so an
                     // exception from insert leaves the table unchanged.
@@ -76,12 +76,12 @@ public final class HosResourceDaoImpl implements ResourceDao {
      */
     @Override
     public final Object deleteOlderThan(final long timeStamp,
-                                  Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<KotlinUnit>() {
+                                  Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect() ;
 
             @Override
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // The statement is bound before the transaction opens. Its single placeholder is
                 // the lastUseTime bound.
@@ -92,7 +92,7 @@ public final class HosResourceDaoImpl implements ResourceDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // Released after endTransaction and inside finally, so the shared statement is
@@ -110,12 +110,12 @@ public final class HosResourceDaoImpl implements ResourceDao {
      */
     @Override
     public final Object markSynced(final long timeStamp,
-                             Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<KotlinUnit>() {
+                             Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect() ;
 
             @Override
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChannelZero.acquire();
                 int _argIndex = 1;
@@ -124,7 +124,7 @@ public final class HosResourceDaoImpl implements ResourceDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteChannelZero.release(_stmt);
@@ -141,12 +141,12 @@ public final class HosResourceDaoImpl implements ResourceDao {
      */
     @Override
     public final Object deleteById(final long deleteCount,
-                             Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<KotlinUnit>() {
+                             Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect() ;
 
             @Override
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldest.acquire();
                 int _argIndex = 1;
@@ -155,7 +155,7 @@ public final class HosResourceDaoImpl implements ResourceDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteOldest.release(_stmt);

@@ -7,7 +7,7 @@ import com.ixdario.fido.asmapi.Charsets;
 import com.ixdario.fido.asmapi.CloseableUtils;
 import com.ixdario.fido.asmapi.ConfigStore;
 import com.ixdario.fido.asmapi.HttpDns;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.NumberParser;
 import com.ixdario.fido.asmapi.StreamUtils;
 import com.ixdario.fido.asmapi.StringSearchUtils;

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Result;
 

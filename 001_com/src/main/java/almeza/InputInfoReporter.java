@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo;
 
 import kotlin.Result;

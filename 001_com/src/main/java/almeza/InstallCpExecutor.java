@@ -3,7 +3,7 @@ package almeza;
 import android.content.Context;
 
 import com.ixdario.fido.asmapi.ContextValueHelper;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.provider.model.CPResponse;

@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.ixdario.fido.asmapi.LocaleHelper;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.ixdario.fido.asmapi.ServiceLocator2
 import com.ixdario.fido.asmapi.SuccessCallback
 import com.ixdario.fido.asmapi.TypeFactory
 import com.ixdario.fido.asmapi.TypedValueMap
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.BloodPressure
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.BloodSugar
@@ -63,7 +63,7 @@ class LatestHealthReader {
         val queryRequestStep = QueryRequest(2, startTime, endTime)
             .apply { j(2) }
         TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBMI: queryRequestStep start"))
-       ServiceLocator2.getInstance(getHosGlobalContext())
+       ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
                 BmiSuccessListener(
@@ -159,7 +159,7 @@ class LatestHealthReader {
         val queryRequestStep = QueryRequest(14, startTime, endTime)
             .apply { j(1) }
         TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBlood: queryRequestStep start"))
-        ServiceLocator2.getInstance(getHosGlobalContext())
+        ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
                 BloodSugarSuccessListener(
@@ -235,7 +235,7 @@ class LatestHealthReader {
         val queryRequestStep = QueryRequest(15, startTime, endTime)
             .apply { j(1) }
         TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBloodPressure: queryRequestStep start"))
-        ServiceLocator2.getInstance(getHosGlobalContext())
+        ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
                 BloodPressureSuccessListener(
@@ -311,7 +311,7 @@ class LatestHealthReader {
         TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestSleepData: queryRequestStep start"))
         // Sleep uses queryRecords instead of querySamples, so items arrive as ConfigHolder rather
         // than TypedValueMap.
-        ServiceLocator2.getInstance(getHosGlobalContext()).queryRecords(queryRequestStep)
+        ServiceLocator2.getInstance(hosGlobalContext).queryRecords(queryRequestStep)
             .addOnSuccessListener(
                 SleepSuccessListener(
                     cont

@@ -5,7 +5,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays WebView chrome events to a WebViewCallback and logs page console output.

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.provider.model.CPResponse;
 
 public final class MethodExecutorImpl implements MethodExecutor {

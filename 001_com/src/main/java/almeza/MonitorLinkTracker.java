@@ -9,7 +9,7 @@ import android.util.LruCache;
 import androidx.lifecycle.Observer;
 
 import com.ixdario.fido.asmapi.ConfigStore;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.Pair2;
 import com.ixdario.fido.asmapi.ProcessUtils;
 import com.ixdario.fido.asmapi.StringSearchUtils;

@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.track.data.model.MonitoringLinkEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -72,12 +72,12 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 	}
 
 	@Override
-	public final Object deleteLinksBefore(final long timeStamp, Continuation<? super KotlinUnit> continuation) {
-		return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+	public final Object deleteLinksBefore(final long timeStamp, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 			@Override
-			public final KotlinUnit call() {
+			public final Unit call() {
 				NBSRunnableInstrumentation.preRunMethod(this);
 				// The shared statement is bound before the transaction begins and released in
 				// finally, so it is reused even if the delete throws.
@@ -89,7 +89,7 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 					// Marked successful only after the update runs. An exception skips this and
 					// endTransaction rolls back.
 					MonitoringLinkDaoImpl.this.database.setTransactionSuccessful();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					MonitoringLinkDaoImpl.this.database.endTransaction();
 					MonitoringLinkDaoImpl.this.deleteByTimeStampStatement.release(acquire);
@@ -144,12 +144,12 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 	}
 
 	@Override
-	public final Object insertLink(final MonitoringLinkEntity monitoringLinkEntity, Continuation<? super KotlinUnit> continuation) {
-		return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+	public final Object insertLink(final MonitoringLinkEntity monitoringLinkEntity, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 			@Override
-			public final KotlinUnit call() {
+			public final Unit call() {
 				NBSRunnableInstrumentation.preRunMethod(this);
 				MonitoringLinkDaoImpl.this.database.beginTransaction();
 				try {
@@ -157,7 +157,7 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 					// duplicated.
 					MonitoringLinkDaoImpl.this.insertionAdapter.insert(monitoringLinkEntity);
 					MonitoringLinkDaoImpl.this.database.setTransactionSuccessful();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					MonitoringLinkDaoImpl.this.database.endTransaction();
 					NBSRunnableInstrumentation.sufRunMethod(this);
@@ -167,18 +167,18 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 	}
 
 	@Override
-	public final Object insertLinks(final List<MonitoringLinkEntity> list, Continuation<? super KotlinUnit> continuation) {
-		return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+	public final Object insertLinks(final List<MonitoringLinkEntity> list, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 			@Override
-			public final KotlinUnit call() {
+			public final Unit call() {
 				NBSRunnableInstrumentation.preRunMethod(this);
 				MonitoringLinkDaoImpl.this.database.beginTransaction();
 				try {
 					MonitoringLinkDaoImpl.this.deletionAdapter.handleMultiple(list);
 					MonitoringLinkDaoImpl.this.database.setTransactionSuccessful();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					MonitoringLinkDaoImpl.this.database.endTransaction();
 					NBSRunnableInstrumentation.sufRunMethod(this);
@@ -188,12 +188,12 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 	}
 
 	@Override
-	public final Object deleteLinksInRange(final long timeStamp, final long lastTime, Continuation<? super KotlinUnit> continuation) {
-		return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+	public final Object deleteLinksInRange(final long timeStamp, final long lastTime, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 			@Override
-			public final KotlinUnit call() {
+			public final Unit call() {
 				NBSRunnableInstrumentation.preRunMethod(this);
 				// Placeholder 1 is last_time and placeholder 2 is the timeStamp key, in the order
 				// they appear in UpdateRetryStatement's SQL.
@@ -204,7 +204,7 @@ public final class MonitoringLinkDaoImpl implements MonitoringLinkDao {
 				try {
 					acquire.executeUpdateDelete();
 					MonitoringLinkDaoImpl.this.database.setTransactionSuccessful();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				} finally {
 					MonitoringLinkDaoImpl.this.database.endTransaction();
 					MonitoringLinkDaoImpl.this.updateRetryStatement.release(acquire);

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals, hashCode and toString cover all five fields. A new field must be added to

@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 

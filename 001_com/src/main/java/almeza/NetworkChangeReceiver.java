@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 import com.ixdario.fido.asmapi.NoArgFunction;
 import com.ixdario.fido.asmapi.OneArgFunction;
 
@@ -12,12 +12,12 @@ import com.ixdario.fido.asmapi.OneArgFunction;
  * 网络变化及关闭系统对话框广播接收器
  */
 public final class NetworkChangeReceiver extends BroadcastReceiver {
-    public final NoArgFunction<KotlinUnit> networkChangeCallback;
-    public final OneArgFunction<String, KotlinUnit> closeDialogCallback;
+    public final NoArgFunction<Unit> networkChangeCallback;
+    public final OneArgFunction<String, Unit> closeDialogCallback;
 
-    public NetworkChangeReceiver(NoArgFunction<KotlinUnit> networkChangeCallback, OneArgFunction<? super String, KotlinUnit> closeDialogCallback) {
+    public NetworkChangeReceiver(NoArgFunction<Unit> networkChangeCallback, OneArgFunction<? super String, Unit> closeDialogCallback) {
         this.networkChangeCallback = networkChangeCallback;
-        this.closeDialogCallback = (OneArgFunction<String, KotlinUnit>) closeDialogCallback;
+        this.closeDialogCallback = (OneArgFunction<String, Unit>) closeDialogCallback;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 if (hashCode == -403228793 && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
                     // reason may be null and is passed to the callback unchanged.
                     String stringExtra = intent.getStringExtra("reason");
-                    OneArgFunction<String, KotlinUnit> function1 = this.closeDialogCallback;
+                    OneArgFunction<String, Unit> function1 = this.closeDialogCallback;
                     // Either callback may be null. The event is then only logged.
                     if (function1 != null) {
                         function1.invoke(stringExtra);
@@ -41,7 +41,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     HosLogger.INSTANCE.logInfo(StringConcat.concat("click: Hm_down_recall HmInnerReceiver-> onKeyChanged reason:", stringExtra));
                 }
             } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                NoArgFunction<KotlinUnit> function0 = this.networkChangeCallback;
+                NoArgFunction<Unit> function0 = this.networkChangeCallback;
                 if (function0 != null) {
                     function0.invoke();
                 }

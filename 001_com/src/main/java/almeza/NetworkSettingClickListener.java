@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.SensInfoLogUtils;
 import com.hihonor.hosmananger.appinstall.activity.WebActivity;
 

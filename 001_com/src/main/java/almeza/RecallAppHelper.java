@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.StringCompanion;
 import com.ixdario.fido.asmapi.StringConversionUtils;
 import com.hihonor.hosmananger.R;

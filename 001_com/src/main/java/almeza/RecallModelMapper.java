@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.NumberParser;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForAGSdk;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForPreloadInfo;

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.StringSearchUtils;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.JsonHelper
 import com.ixdario.fido.asmapi.getHonorMarketVersionCode
 import com.ixdario.fido.asmapi.toJson
 import com.hihonor.hosmananger.aidl.model.CallResult
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreControlResult
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreCtrlInfo
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreqCtrFilterParam
@@ -255,7 +255,7 @@ object RecallResourceManager : BaseEventReporter() {
             airPlaneMode = DeviceInfoProvider.getAirplaneMode(),
             isOaidOpenToHmscore = isOaidOpenToHmscore,
             languageCode = DeviceUtils.getLanguageCode(),
-            screenOrientation = if (getHosGlobalContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0 else 1,
+            screenOrientation = if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0 else 1,
             hmsOaid = hmsOaid,
         )
         var locInfo: LocInfo? = null
@@ -266,7 +266,7 @@ object RecallResourceManager : BaseEventReporter() {
             }
         }
         // HonorMarket是否安装检查
-        val isInstallHonorMarket = getHosGlobalContext().getHonorMarketVersionCode() != -1L
+        val isInstallHonorMarket = hosGlobalContext.getHonorMarketVersionCode() != -1L
         // Throws if switches is null or not an ArrayList. The two entries are appended to
         // data.switches itself, which is what the query params below carry.
         val switches = data.switches as ArrayList<SwitchInfo>

@@ -1,9 +1,9 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.FailureCallback;
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.CancellableContinuation;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 

@@ -1,14 +1,14 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.CoroutineIntrinsics;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra;
 
 public final class ReportEventHandler2 extends ReportEventHandler {
     @Override // ReportEventHandler
-    public final Object reportEvent(String source, String event, String detail, ReportEventExtra reportEventExtra, Continuation<? super KotlinUnit> continuation) {
+    public final Object reportEvent(String source, String event, String detail, ReportEventExtra reportEventExtra, Continuation<? super Unit> continuation) {
         Object fillResult = FreControlManager.INSTANCE.fillReportInfoResource(event, detail, reportEventExtra, source, continuation);
-        return fillResult == CoroutineIntrinsics.getCoroutineSuspended() ? fillResult : KotlinUnit.INSTANCE;
+        return fillResult == CoroutineIntrinsics.getCoroutineSuspended() ? fillResult : Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.track.data.model.HosResourceEntity;
 
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
  * continuation.
  */
 public interface ResourceDao {
-    Object removeExpired(long j, Continuation<? super KotlinUnit> continuation);
+    Object removeExpired(long j, Continuation<? super Unit> continuation);
 
     Object countAll(Continuation<? super Long> continuation);
 
     Object findById(String str, Continuation<? super HosResourceEntity> continuation);
 
-    Object insertResources(List<HosResourceEntity> list, Continuation<? super KotlinUnit> continuation);
+    Object insertResources(List<HosResourceEntity> list, Continuation<? super Unit> continuation);
 
-    Object updateUploadingToFailure(long j, Continuation<? super KotlinUnit> continuation);
+    Object updateUploadingToFailure(long j, Continuation<? super Unit> continuation);
 
-    Object updateUploadingToSuccess(long j, Continuation<? super KotlinUnit> continuation);
+    Object updateUploadingToSuccess(long j, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonConverter;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.recall.data.bean.BaseInfo;

@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.MoshiConverterFactory;
 import com.ixdario.fido.asmapi.Retrofit;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.HttpMockLogInterceptor;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.TrustAllHostnameVerifier;
 import com.ixdario.fido.asmapi.TrustAllManager;
 import com.ixdario.fido.asmapi.MockLogStore;

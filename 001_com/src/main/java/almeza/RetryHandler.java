@@ -7,7 +7,7 @@ import android.os.Message;
 import com.ixdario.fido.asmapi.CoroutineLauncher;
 import com.ixdario.fido.asmapi.CoroutineScopeFactory;
 import com.ixdario.fido.asmapi.CoroutineScopes;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;

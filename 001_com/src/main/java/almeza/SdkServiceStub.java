@@ -7,7 +7,7 @@ import com.ixdario.fido.asmapi.Charsets;
 import com.ixdario.fido.asmapi.CoroutineLauncher;
 import com.ixdario.fido.asmapi.CoroutineScopeFactory;
 import com.ixdario.fido.asmapi.CoroutineScopes;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ProcessUtils;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface;

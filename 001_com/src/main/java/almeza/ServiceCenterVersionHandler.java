@@ -3,7 +3,7 @@ package almeza;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsBridgeHandler;
 import com.ixdario.fido.asmapi.JsCallback;
 import com.hihonor.servicecore.jsbridge.JsResponseCode;

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.CollectionsHelper;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.StringSearchUtils;
 
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.FailureCallback;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.SleepCompareInfo;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 

@@ -1,8 +1,8 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.FailureCallback;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ResumableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;

@@ -7,7 +7,7 @@ import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.ActionHours;
 import com.hihonor.servicecore.utils.Logger;

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.FailureCallback;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;

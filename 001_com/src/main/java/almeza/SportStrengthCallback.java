@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.IterablesHelper;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.KotlinChecks;

@@ -2,13 +2,13 @@ package almeza;
 
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.IterablesHelper;
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.PagedResult;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.ixdario.fido.asmapi.MoshiTypes;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.Step;
 import com.hihonor.servicecore.utils.Logger;

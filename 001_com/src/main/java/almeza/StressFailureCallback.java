@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.FailureCallback;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;

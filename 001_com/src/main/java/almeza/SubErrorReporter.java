@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.Pair2;
 import com.ixdario.fido.asmapi.MathUtils;
 import com.ixdario.fido.asmapi.MapsHelper;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.BaseResponseData;
 import com.hihonor.servicecore.utils.Logger;
 

@@ -1,10 +1,10 @@
 package almeza
 
-import com.ixdario.fido.asmapi.KotlinUnit
+import kotlin.Unit
 import com.ixdario.fido.asmapi.NoArgFunction
 
 internal class TimedProviderInvokeLambda(
-    private val provider: ValueProvider<KotlinUnit>
+    private val provider: ValueProvider<Unit>
 ) : NoArgFunction {
     override fun invoke(): Any? {
         // Same API 33 split as ProviderInvokeLambda; the provider's result is returned unchanged.

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

@@ -3,7 +3,7 @@ package almeza;
 import android.content.Context;
 
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.uuid.bean.SdkData;
 import com.hihonor.hosmananger.uuid.bean.base.IUUIDData;
 import com.tencent.mmkv.MMKV;

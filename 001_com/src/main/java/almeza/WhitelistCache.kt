@@ -1,6 +1,6 @@
 package almeza
 
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ object WhitelistCache {
         // that read throws and the next read tries again.
         ConcurrentHashMap<String, String>().apply {
             // 读取hos_sign_whitelist.json文件
-            val whitelistContent = AssetReader.readAssetText(getHosGlobalContext(), "hos_sign_whitelist.json")
+            val whitelistContent = AssetReader.readAssetText(hosGlobalContext, "hos_sign_whitelist.json")
 
             // 解析JSON内容
             val jsonObject = JSONObject(whitelistContent)

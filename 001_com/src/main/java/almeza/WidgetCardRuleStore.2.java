@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.cardevent.data.database.WidgetCardRuleEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -43,12 +43,12 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
      * empty list commits with no writes.
      */
     @Override
-    public Object saveRules(final List<WidgetCardRuleEntity> list, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object saveRules(final List<WidgetCardRuleEntity> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public KotlinUnit call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 WidgetCardRuleStore.this.database.beginTransaction();
                 try {
@@ -56,7 +56,7 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
                     // Skipped when insert throws, so endTransaction rolls back every row of this
                     // batch.
                     WidgetCardRuleStore.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     WidgetCardRuleStore.this.database.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -70,19 +70,19 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
      * Removes every row in one transaction; an empty table still commits.
      */
     @Override
-    public Object clearRules(Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object clearRules(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public KotlinUnit call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 SupportSQLiteStatement statement = WidgetCardRuleStore.this.clearStatement.acquire();
                 WidgetCardRuleStore.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     WidgetCardRuleStore.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     WidgetCardRuleStore.this.database.endTransaction();
                     // Released after the transaction ends, on every path, so the pooled statement

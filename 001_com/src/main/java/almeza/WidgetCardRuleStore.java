@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.cardevent.data.database.WidgetCardRuleEntity;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface WidgetCardRuleStore {
     @Nullable
-    Object clearRules(@NotNull Continuation<? super KotlinUnit> continuation);
+    Object clearRules(@NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object getRule(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super String> continuation);
 
     @Nullable
-    Object saveRules(@NotNull List<WidgetCardRuleEntity> list, @NotNull Continuation<? super KotlinUnit> continuation);
+    Object saveRules(@NotNull List<WidgetCardRuleEntity> list, @NotNull Continuation<? super Unit> continuation);
 }

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.cardevent.data.database.WidgetCardShowEntity;
 
 import java.util.List;
@@ -14,15 +14,15 @@ public interface WidgetCardShowDao {
      * Every method here suspends. The trailing Continuation receives the result, and the Object
      * return may signal suspension instead of a value.
      */
-    Object insertCard(WidgetCardShowEntity widgetCardShowEntity, Continuation<? super KotlinUnit> continuation);
+    Object insertCard(WidgetCardShowEntity widgetCardShowEntity, Continuation<? super Unit> continuation);
 
-    Object deleteCard(String cardId, Continuation<? super KotlinUnit> continuation);
+    Object deleteCard(String cardId, Continuation<? super Unit> continuation);
 
     Object getAllCardIds(Continuation<? super List<String>> continuation);
 
     Object getCardById(String cardId, Continuation<? super WidgetCardShowEntity> continuation);
 
-    Object updateCard(String cardId, Continuation<? super KotlinUnit> continuation);
+    Object updateCard(String cardId, Continuation<? super Unit> continuation);
 
     Object countCardsById(String cardId, Continuation<? super Long> continuation);
 }

@@ -9,8 +9,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.Continuation;
-import com.ixdario.fido.asmapi.KotlinUnit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.cardevent.data.database.WidgetCardShowEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -41,14 +41,14 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
     }
 
     @Override // almeza.RuleLocalCountDao
-    public Object insertCard(final WidgetCardShowEntity widgetCardShowEntity, Continuation<? super KotlinUnit> continuation) {
+    public Object insertCard(final WidgetCardShowEntity widgetCardShowEntity, Continuation<? super Unit> continuation) {
         // The true flag makes Room run this as a write. The explicit begin and end still wrap the
         // insert so that a failed insert stores nothing.
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 WidgetCardShowDao2.this.database.beginTransaction();
                 try {
@@ -56,7 +56,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
                     // Without this call, endTransaction rolls back, so an exception thrown by
                     // insert discards the write.
                     WidgetCardShowDao2.this.database.setTransactionSuccessful();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     WidgetCardShowDao2.this.database.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -171,12 +171,12 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
     }
 
     @Override // almeza.RuleLocalCountDao
-    public Object updateCard(final String str, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object updateCard(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // Removes every row whose widgetId equals str and changes no columns. The
                 // statement is bound before the transaction and released only after it ends, so no
@@ -189,7 +189,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
                 }
                 WidgetCardShowDao2.this.database.beginTransaction();
                 try {
-                    KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+                    Unit kotlinUnit = Unit.INSTANCE;
                     supportSQLiteStatementAcquire.executeUpdateDelete();
                     WidgetCardShowDao2.this.database.setTransactionSuccessful();
                     return kotlinUnit;
@@ -203,12 +203,12 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
     }
 
     @Override // almeza.RuleLocalCountDao
-    public Object deleteCard(final String str, Continuation<? super KotlinUnit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<KotlinUnit>() {
+    public Object deleteCard(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override // java.util.concurrent.Callable
-            public final KotlinUnit call() {
+            public final Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // Removes every row with this widgetProviderName, which can be several widgets. A
                 // null argument binds NULL and deletes nothing.
@@ -220,7 +220,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
                 }
                 WidgetCardShowDao2.this.database.beginTransaction();
                 try {
-                    KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+                    Unit kotlinUnit = Unit.INSTANCE;
                     supportSQLiteStatementAcquire.executeUpdateDelete();
                     WidgetCardShowDao2.this.database.setTransactionSuccessful();
                     return kotlinUnit;

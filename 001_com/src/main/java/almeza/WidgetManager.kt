@@ -8,7 +8,7 @@ import com.ixdario.fido.asmapi.h45
 import com.ixdario.fido.asmapi.jk0
 import com.ixdario.fido.asmapi.tw0
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import java.util.UUID
 
 /**
@@ -63,7 +63,7 @@ object WidgetManager : BaseHolder() {
                     val result =
                         a02.a.c(
                             appWidgetId,
-                            getHosGlobalContext(),
+                            hosGlobalContext,
                             appWidgetProvider,
                             extra
                         )

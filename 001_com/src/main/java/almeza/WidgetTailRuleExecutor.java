@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.Boxing;
-import com.ixdario.fido.asmapi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Result;
 

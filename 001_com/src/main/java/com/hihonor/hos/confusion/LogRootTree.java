@@ -1,6 +1,6 @@
 package com.hihonor.hos.confusion;
 
-import com.ixdario.fido.asmapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

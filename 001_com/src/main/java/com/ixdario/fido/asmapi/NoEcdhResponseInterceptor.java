@@ -20,7 +20,7 @@ import org.json.JSONObject;
  *
  */
 
-public class NoEcdhResponseInterceptor extends BaseResponseInterceptor {
+public class NoEcdhResponseInterceptor extends BaseInterceptor {
     public final String tag;
 
     public final boolean debugLogging;

@@ -1,9 +1,11 @@
 package com.ixdario.fido.asmapi;
 
+import retrofit2.Response;
+
 /**
  * Both the response and failure handlers receive the call they relate to.
  */
 public interface RetrofitCallback<T> {
-    void onResponse(RetrofitCall<T> call, RetrofitResponse<T> response);
-    void onFailure(RetrofitCall<T> call, Throwable t);
+    void onResponse(HttpCall<T> call, Response<T> response);
+    void onFailure(HttpCall<T> call, Throwable t);
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.Window
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.StringSearchUtils
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -51,7 +51,7 @@ class AppMarketDLActivity : BaseScreenActivity() {
         isCreated = true
         super.onCreate(savedInstanceState)
 
-        initHosContext(getHosGlobalContext())
+        initHosContext(hosGlobalContext)
         val intent = intent
         // Defaults to -1 when the extra is absent, and is null when there is no intent.
         params.listIndex = intent?.getIntExtra("listIndex", -1)

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixdario.fido.asmapi.CoroutineScopes
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.appinstall.model.AppPermission
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
 import com.hihonor.servicecore.utils.BarUtils
 import com.hihonor.servicecore.utils.LogUtils
@@ -71,7 +71,7 @@ class AppPermissionActivity: BaseScreenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
-        initHosContext(getHosGlobalContext())
+        initHosContext(hosGlobalContext)
         setActionBar(findViewById(R.id.app_permission_toolbar))
         actionBar?.title = getString(R.string.download_permission_dialog)
         actionBar?.setDisplayHomeAsUpEnabled(true)

@@ -37,7 +37,7 @@ import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
 
@@ -116,7 +116,7 @@ class InstallDialogActivity : DisplayBaseActivity() {
         AlmeZaLogger.logWarn("Hm_down_recall InstallDialogActivity-> onCreate pid:${Process.myPid()}")
         isDialogActivity = true
         super.onCreate(savedInstanceState)
-        initHosContext(getHosGlobalContext())
+        initHosContext(hosGlobalContext)
         readIntentExtras(intent)
         routeInstallMode()
         NBSAppInstrumentation.activityCreateEndIns()

@@ -44,7 +44,7 @@ import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.appinstall.layout.InstallFrameLayout
 import com.hihonor.hosmananger.appinstall.model.HmActionData
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
 import com.hihonor.hosmananger.noticeview.NoticeView
 import com.hihonor.hosmananger.recall.data.bean.Resource
@@ -672,7 +672,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         initColumnLayout()
         applyWindowInsets()
-        initHosContext(getHosGlobalContext())
+        initHosContext(hosGlobalContext)
         handleIntent(intent)
         NetworkStateMonitor.observeOnMainThread(networkObserver)
         val contextRef = WeakReference(baseContext)

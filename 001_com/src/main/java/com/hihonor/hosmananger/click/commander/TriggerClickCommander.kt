@@ -3,7 +3,7 @@ package com.hihonor.hosmananger.click.commander
 import com.ixdario.fido.asmapi.LinkChecker
 import com.ixdario.fido.asmapi.MoshiJsonParser
 import com.ixdario.fido.asmapi.ResourceConverter
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.config.hosGlobalContext

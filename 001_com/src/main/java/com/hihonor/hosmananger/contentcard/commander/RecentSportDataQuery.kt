@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ServiceLocator2
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
@@ -35,7 +35,7 @@ class RecentSportDataQuery(private val commander: HealthCardCommander) {
             queryRequest.h(false)
             HosLogger.instance.logDebug("Sport -> getRecentSportData: queryRequestStep start")
             // This query calls queryRecentRecords, while the other sport queries call queryData.
-            ServiceLocator2.getInstance(getHosGlobalContext())
+            ServiceLocator2.getInstance(hosGlobalContext)
                 .queryRecentRecords(queryRequest)
                 .addOnSuccessListener(SportQueryCallback(it))
                 .addOnFailureListener(RecentSportFailureCallback(it, useCase))

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ServiceLocator2
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
@@ -30,7 +30,7 @@ class StepSimpledQuery(private val commander: HealthCardCommander) {
             HosLogger.instance.logDebug("Sport -> getStepSimpled: queryRequestStep start")
             // Only the failure callback gets the use case. The success callback works from the
             // continuation alone.
-            ServiceLocator2.getInstance(getHosGlobalContext())
+            ServiceLocator2.getInstance(hosGlobalContext)
                 .queryData(queryRequest)
                 .addOnSuccessListener(StepQueryCallback(it))
                 .addOnFailureListener(StepSimpleFailureCallback(it, useCase))

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ServiceLocator2
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
@@ -31,7 +31,7 @@ class StepStatisticQuery(private val commander: HealthCardCommander) {
             HosLogger.instance.logDebug("Sport -> getStepStatistic: queryRequestStep start")
             // The failure callback gets sportApi along with the continuation. The success callback
             // gets only the continuation.
-            ServiceLocator2.getInstance(getHosGlobalContext())
+            ServiceLocator2.getInstance(hosGlobalContext)
                 .queryData(queryRequest)
                 .addOnSuccessListener(StepStatisticCallback(it))
                 .addOnFailureListener(StepStatisticFailureCallback(it, sportApi))

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ServiceLocator2
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
@@ -29,7 +29,7 @@ class StrengthSimpledQuery(private val commander: HealthCardCommander) {
             val queryRequest = QueryRequest(11, timeStampNanos, timeStampNanos2)
             HosLogger.instance.logDebug("Sport -> getStrengthSimpled: queryRequestStep start")
             // The use case goes only to the failure path, together with the continuation.
-            ServiceLocator2.getInstance(getHosGlobalContext())
+            ServiceLocator2.getInstance(hosGlobalContext)
                 .queryData(queryRequest)
                 .addOnSuccessListener(SportStrengthCallback(it))
                 .addOnFailureListener(SportFailureCallback(it, useCase))

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ServiceLocator2
-import com.hihonor.hosmananger.config.getHosGlobalContext
+import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
@@ -30,7 +30,7 @@ class StrengthStatisticQuery(private val commander: HealthCardCommander) {
             queryRequest.j(1)
             HosLogger.instance.logDebug("Sport -> getStrengthStatistic: queryRequestStep start")
             // The failure listener receives the use case along with the continuation.
-            ServiceLocator2.getInstance(getHosGlobalContext())
+            ServiceLocator2.getInstance(hosGlobalContext)
                 .queryData(queryRequest)
                 .addOnSuccessListener(StrengthStatisticCallback(it))
                 .addOnFailureListener(SportStrengthCallback2(it, useCase))

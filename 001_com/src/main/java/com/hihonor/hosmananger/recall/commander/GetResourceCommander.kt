@@ -2,7 +2,7 @@ package com.hihonor.hosmananger.recall.commander
 
 import android.content.pm.PackageManager
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.servicepull.commander
 
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.hihonor.hosmananger.recall.data.bean.Resource
 
 /**

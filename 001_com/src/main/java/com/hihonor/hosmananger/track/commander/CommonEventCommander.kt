@@ -3,7 +3,7 @@ package com.hihonor.hosmananger.track.commander
 import android.net.Uri
 import android.os.Bundle
 import com.ixdario.fido.asmapi.MoshiUtils
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.ixdario.fido.asmapi.toJson
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.uuid.data
 
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * OutHosUuidData.toJsonString uses its type to look up the adapter.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ixdario.fido.asmapi.BaseInfoResource
 import com.ixdario.fido.asmapi.CoroutineDispatchers
 import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.ixdario.fido.asmapi.moshiBuild
 import com.hihonor.hos.api.operation.OperationResource
 import com.hihonor.hos.api.operation.model.ResourceModel

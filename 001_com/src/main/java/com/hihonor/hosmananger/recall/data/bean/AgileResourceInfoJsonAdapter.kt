@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.Types
 import com.ixdario.fido.asmapi.Util
 import com.squareup.moshi.JsonAdapter

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.track.data.model
 
 import com.ixdario.fido.asmapi.JsonUtils
-import com.ixdario.fido.asmapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.health
 
-import com.ixdario.fido.asmapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
