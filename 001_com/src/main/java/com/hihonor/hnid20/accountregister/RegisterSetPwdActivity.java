@@ -21,7 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.ixdario.fido.asmapi.AgreementIntentHelper;
+import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AgreementTextUtil;
 import com.ixdario.fido.asmapi.AgreementUtil;
 import com.ixdario.fido.asmapi.BirthdayView;
@@ -1406,7 +1406,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
      *
      */
     public final void openWebPage(String agreementId) {
-        startActivityInView(-1, AgreementIntentHelper.getPrivacyPolicyIntent(
+        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(
             agreementId, registerData.mSiteID, registerData.mISOCountrycode));
     }
 
@@ -1691,7 +1691,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
             new HiAnalyticsUtil.BuildParams().addMigrateFlag(existFlag).build());
         // The public key is fetched from the server on every submit, and the password is encrypted
         // only after that succeeds. On failure a retry dialog is shown and nothing is sent.
-        PublicKeyUtils.getInstance(getApplicationContext()).fetchPublicKeyFromServer(
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(
             new RequestCallback(this) {
                 @Override
                 public void onFail(Bundle arg0) {
