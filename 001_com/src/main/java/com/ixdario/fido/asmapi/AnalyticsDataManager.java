@@ -316,7 +316,7 @@ public class AnalyticsDataManager {
     }
 
     public String getCashierTotal() {
-        return cashierData.getIapPayShellLoadEndMills();
+        return cashierData.getTraceId();
     }
 
     public String getCashierTail() {

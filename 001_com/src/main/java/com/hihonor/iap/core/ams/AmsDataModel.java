@@ -321,7 +321,7 @@ public class AmsDataModel {
                                 IapLogUtils.printlnInfo(TAG,
                                         "signAgree succeed, max cache version = defaultVersion, queryAgreement");
                                 return queryAgreementByNet(params)
-                                        .onErrorResume(
+                                        .onErrorReturn(
                                             throwable -> {
                                                 IapLogUtils.printlnError(TAG,
                                                     "max version = defaultVersion, queryAgreement fail ");
