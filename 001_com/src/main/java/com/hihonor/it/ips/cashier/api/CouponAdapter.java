@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.LogUtils2;
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.hihonor.uikit.hwcheckbox.widget.HwCheckBox;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnRelativeLayout;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -29,7 +29,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     /**
      * Accessed by index in onBindViewHolder, so it must hold at least itemCount entries.
      */
-    public List<CouponDto> coupons;
+    public List<CouponInfo> coupons;
 
     /**
      * The row count RecyclerView sees. It is kept separately from coupons, so it stays 0 (an empty
@@ -71,8 +71,8 @@ public final class CouponAdapter extends RecyclerView.Adapter {
      * checkbox stays ticked.
      */
     public final void clearSelection() {
-        for (CouponDto coupon : this.coupons) {
-            coupon.setCouponSelect(false);
+        for (CouponInfo coupon : this.coupons) {
+            coupon.setCouponSelected(false);
         }
 
         this.setSelectedPosition(-1);
@@ -94,11 +94,11 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         NBSActionInstrumentation.setRowTagForList(holder, position);
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-        CouponDto coupon = this.coupons.get(position);
+        CouponInfo coupon = this.coupons.get(position);
         if (coupon != null) {
             // The coupon's own flag is overwritten on every bind, so selectedPosition is what
             // decides which row is checked.
-            coupon.setCouponSelect(this.selectedPosition == position);
+            coupon.setCouponSelected(this.selectedPosition == position);
             // Holders are recycled, so the expanded state is reset here along with the one-line
             // text and down arrow set below.
             couponViewHolder.descShown = false;
@@ -136,7 +136,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             couponViewHolder.limitTipsView.setText(validTime);
             couponViewHolder.contentView.setMaxLines(1);
             couponViewHolder.arrowView.setImageResource(R.drawable.ips_coupon_arrow_down);
-            couponViewHolder.checkBox.setChecked(coupon.isCouponSelect());
+            couponViewHolder.checkBox.setChecked(coupon.isCouponSelected());
             if (coupon.isExpireSoon()) {
                 couponViewHolder.limitView.setVisibility(View.GONE);
                 couponViewHolder.limitTipsView.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import com.ixdario.fido.asmapi.LogUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.hihonor.it.ips.cashier.api.databean.IpsManagerInstance;
 import com.hihonor.it.ips.cashier.api.ui.CashierPayActivity;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
@@ -71,7 +71,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
 
     public CashierPayActivity payActivity;
 
-    public List<CouponDto> coupons;
+    public List<CouponInfo> coupons;
 
     public boolean isAvailableCoupon = false;
 
@@ -168,7 +168,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         // couponPosition.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            coupons = (List<CouponDto>) arguments.getSerializable("couponDtoList");
+            coupons = (List<CouponInfo>) arguments.getSerializable("couponDtoList");
             isAvailableCoupon = arguments.getBoolean("isAvailableCoupon");
             isUseCoupon = arguments.getBoolean("isUseCoupon");
             mSelectCouponPosition = arguments.getInt("couponPosition");
@@ -284,8 +284,8 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             }
             // The old row must be cleared before setSelectedPosition, because
             // ensureSelectedPosition still returns the previous position at this point.
-            coupons.get(couponAdapter.ensureSelectedPosition()).setCouponSelect(false);
-            coupons.get(position).setCouponSelect(true);
+            coupons.get(couponAdapter.ensureSelectedPosition()).setCouponSelected(false);
+            coupons.get(position).setCouponSelected(true);
             couponAdapter.notifyItemChanged(couponAdapter.ensureSelectedPosition());
             couponAdapter.notifyItemChanged(position);
             couponAdapter.setSelectedPosition(position);
@@ -421,9 +421,9 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         // coupon is deselected.
         for (int i = 0; i < coupons.size(); i++) {
             if (isUseCoupon) {
-                coupons.get(i).setCouponSelect(i == mSelectCouponPosition);
+                coupons.get(i).setCouponSelected(i == mSelectCouponPosition);
             } else {
-                coupons.get(i).setCouponSelect(false);
+                coupons.get(i).setCouponSelected(false);
             }
         }
         super.onDismiss(dialog);
@@ -518,7 +518,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         isUseCoupon = !mCouponUnused.isChecked();
         LogUtils2.logDebugChunks("setCouponResult mIsUseCoupon = " + isUseCoupon);
         if (isUseCoupon) {
-            CouponDto couponDto = couponAdapter.coupons.get(couponAdapter.ensureSelectedPosition());
+            CouponInfo couponDto = couponAdapter.coupons.get(couponAdapter.ensureSelectedPosition());
             BigDecimal couponFaceAmount;
             try {
                 couponFaceAmount = new BigDecimal(couponDto.getFaceAmount());
@@ -570,7 +570,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
         }
     }
 
-    private void onUseTipsConfirm(BigDecimal couponFaceAmount, CouponDto couponDto,
+    private void onUseTipsConfirm(BigDecimal couponFaceAmount, CouponInfo couponDto,
             DialogInterface dialogInterface, int i) {
         applyCoupon(couponFaceAmount, couponDto.getCouponType());
     }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 
 /**
  * CouponLayoutListener：布局完成后重新计算勾选框的上边距
  *
  */
 public final class CouponLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final CouponDto coupon;
+    public final CouponInfo coupon;
     public final CouponAdapter.CouponViewHolder holder;
     public final CouponAdapter owner;
 
     public CouponLayoutListener(final CouponAdapter owner, final CouponAdapter.CouponViewHolder holder,
-            final CouponDto coupon) {
+            final CouponInfo coupon) {
         this.owner = owner;
         this.holder = holder;
         this.coupon = coupon;

@@ -3,7 +3,7 @@ package com.hihonor.it.ips.cashier.api;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 
 /**
  * CouponPreDrawListener：描述文字被截断时显示展开箭头
@@ -11,9 +11,9 @@ import com.hihonor.it.ips.cashier.api.databean.CouponDto;
  */
 public final class CouponPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final CouponAdapter.CouponViewHolder holder;
-    public final CouponDto coupon;
+    public final CouponInfo coupon;
 
-    public CouponPreDrawListener(final CouponAdapter.CouponViewHolder holder, final CouponDto coupon) {
+    public CouponPreDrawListener(final CouponAdapter.CouponViewHolder holder, final CouponInfo coupon) {
         this.holder = holder;
         this.coupon = coupon;
     }

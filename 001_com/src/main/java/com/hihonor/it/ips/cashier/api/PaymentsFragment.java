@@ -49,7 +49,7 @@ import com.ixdario.fido.asmapi.ClickSpanHelper;
 import com.google.gson.Gson;
 import com.hihonor.it.ips.cashier.api.databean.CashierData;
 import com.hihonor.it.ips.cashier.api.databean.CashierDataResponse;
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.hihonor.it.ips.cashier.api.databean.CouponInfoBean;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
@@ -718,7 +718,7 @@ public class PaymentsFragment extends BaseCashierFragment
 
     public final void showCouponErrorUi(String desc) {
         LogUtils2.logDebugChunks("handleCouponErrorShow");
-        List<CouponDto> couponDtoList = payActivity.couponList;
+        List<CouponInfo> couponDtoList = payActivity.couponList;
         int selectedPosition = payActivity.selectedCouponPosition;
         if (couponDtoList != null && !couponDtoList.isEmpty()) {
             for (int index = 0; index < payActivity.couponList.size(); index++) {
@@ -726,12 +726,12 @@ public class PaymentsFragment extends BaseCashierFragment
                     continue;
                 }
                 // modify item tag
-                CouponDto couponDto = couponDtoList.get(index);
+                CouponInfo couponDto = couponDtoList.get(index);
                 // The rejected coupon is marked unavailable with the given reason and moved to the
                 // end of the list. With no selection (-1) the list is unchanged.
                 couponDto.setCouponRisk(true);
                 couponDto.setAvailable(false);
-                couponDto.setCouponSelect(false);
+                couponDto.setCouponSelected(false);
                 couponDto.setUnAvailableDesc(desc);
                 // modify coupon list
                 couponDtoList.remove(index);
@@ -996,7 +996,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 // Position 0 is selected whenever any coupon is available, so available coupons
                 // are expected first. showCouponErrorUi moves a rejected coupon to the end to keep
                 // that order.
-                payActivity.couponList.get(DEFAULT_POSITION).setCouponSelect(true);
+                payActivity.couponList.get(DEFAULT_POSITION).setCouponSelected(true);
                 payActivity.isUseCoupon = true;
                 payActivity.selectedCouponPosition = DEFAULT_POSITION;
                 // Both amounts must parse as floats, or NumberFormatException is thrown. Free pay
@@ -1027,7 +1027,7 @@ public class PaymentsFragment extends BaseCashierFragment
             showCouponLoadingAsync();
         } else {
             hideCouponLoadingAsync();
-            List<CouponDto> couponDtoList = payActivity.couponList;
+            List<CouponInfo> couponDtoList = payActivity.couponList;
             // An empty coupon list hides the whole coupon card with its padding and shows the page
             // amount.
             if (couponDtoList == null || couponDtoList.isEmpty()) {
@@ -1708,7 +1708,7 @@ public class PaymentsFragment extends BaseCashierFragment
             return;
         }
         if (view.getId() == R.id.rl_coupon) {
-            List<CouponDto> couponDtoList = payActivity.couponList;
+            List<CouponInfo> couponDtoList = payActivity.couponList;
             if (couponDtoList == null || couponDtoList.isEmpty()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1821,7 +1821,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 + selectCouponPosition);
         // The position must be a valid index into couponList, or get throws.
         payActivity.selectedCouponPosition = selectCouponPosition;
-        CouponDto couponDto = payActivity.couponList.get(selectCouponPosition);
+        CouponInfo couponDto = payActivity.couponList.get(selectCouponPosition);
         payActivity.isUseCoupon = true;
         CouponInfoBean couponInfoBean = new CouponInfoBean();
         couponInfoBean.couponNo = couponDto.getCouponNo();

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.ExceptionLogHelper;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.IapUtils;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
@@ -260,7 +260,7 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
                     | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             getActivity().startActivity(intent);
         } catch (Exception e) {
-            ExceptionLogHelper.printError(e, StringBuilderHelper.create("Exception: "), TAG);
+            ExceptionLogger.logError(e, StringBuilderHelper.create("Exception: "), TAG);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.BindCardPresenter;
-import com.ixdario.fido.asmapi.ExceptionLogHelper;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
@@ -222,7 +222,7 @@ public class AddPaymentMethodActivity extends BaseIapActivity {
                 }
             }
         } catch (Exception e) {
-            ExceptionLogHelper.printError(e, StringBuilderHelper.create("onActivityResult Exception : "), TAG);
+            ExceptionLogger.logError(e, StringBuilderHelper.create("onActivityResult Exception : "), TAG);
         }
     }
 

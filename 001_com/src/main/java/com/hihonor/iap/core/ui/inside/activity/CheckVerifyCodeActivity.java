@@ -26,7 +26,7 @@ import com.ixdario.fido.asmapi.SendCaptchaObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.TimeUtil;
 import com.ixdario.fido.asmapi.VerifyCodeTextWatcher;
-import com.ixdario.fido.asmapi.ExceptionLogHelper;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.VerifyCodeClickListener;
 import com.ixdario.fido.asmapi.SubmitVerifyCodeClickListener;
 import com.ixdario.fido.asmapi.HeaderUtils;
@@ -229,7 +229,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                 finish();
             }
         } catch (Exception e) {
-            ExceptionLogHelper.printError(e, StringBuilderHelper.create("onActivityResult Exception : "), TAG);
+            ExceptionLogger.logError(e, StringBuilderHelper.create("onActivityResult Exception : "), TAG);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.StringBuilderHelper;
-import com.ixdario.fido.asmapi.ExceptionLogHelper;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.DialogHelper3;
 import com.hihonor.iap.core.bean.cashier.CashierPageData;
 import com.hihonor.iap.core.cashier.CashierDataHandler;
@@ -228,7 +228,7 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
             // Reports the code after the rewrites above, so exhausted retries count as 1001.
             reportVerifyResult(resultCode);
         } catch (Exception e) {
-            ExceptionLogHelper.printError(e, StringBuilderHelper.create("onActivityResult Exception: "),
+            ExceptionLogger.logError(e, StringBuilderHelper.create("onActivityResult Exception: "),
                     "FacialRecognitionApplyActivity");
         }
     }

@@ -1,5 +1,7 @@
 package com.hihonor.it.ips.cashier.api.databean;
 
+import com.hihonor.iap.sdk.bean.PointsInfo;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -16,7 +18,7 @@ public class CashierDataResponse implements Serializable {
      * It stays null when the key is absent from the response.
      */
     private CardToken cardTokens;
-    private List<CouponDto> couponList;
+    private List<CouponInfo> couponList;
     private String createdTime;
     private String currency;
     private String currencySymbol;
@@ -79,7 +81,7 @@ public class CashierDataResponse implements Serializable {
         return cardTokens;
     }
 
-    public List<CouponDto> getCouponList() {
+    public List<CouponInfo> getCouponList() {
         return couponList;
     }
 
@@ -231,7 +233,7 @@ public class CashierDataResponse implements Serializable {
         this.cardTokens = cardTokens;
     }
 
-    public void setCouponList(List<CouponDto> couponList) {
+    public void setCouponList(List<CouponInfo> couponList) {
         this.couponList = couponList;
     }
 

@@ -1,5 +1,6 @@
 package com.hihonor.it.ips.cashier.api.databean;
 
+import com.hihonor.iap.sdk.bean.PointsInfo;
 import java.io.Serializable;
 
 /**

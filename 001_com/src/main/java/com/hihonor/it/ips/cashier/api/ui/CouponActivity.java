@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.it.ips.cashier.api.R;
 
-import com.hihonor.it.ips.cashier.api.databean.CouponDto;
+import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.hihonor.it.ips.cashier.api.CouponLayoutManager;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
 import com.hihonor.uikit.hwcheckbox.widget.HwCheckBox;
@@ -45,7 +45,7 @@ import unnamed.CouponItemDecoration;
 public class CouponActivity extends BaseIpsActivity implements View.OnClickListener {
     public CouponAdapter couponAdapter;
     public HwRecyclerView couponRecyclerView;
-    public List<CouponDto> couponDtoList;
+    public List<CouponInfo> couponDtoList;
     public HwCheckBox unusedCouponCheckBox;
     public HwColumnLinearLayout moreLayout;
     public HwColumnLinearLayout lessLayout;
@@ -91,7 +91,7 @@ public class CouponActivity extends BaseIpsActivity implements View.OnClickListe
         if (intent != null) {
             // These extra keys must match the ones the caller sets, and the list cast is
             // unchecked.
-            couponDtoList = (List<CouponDto>) intent.getSerializableExtra("couponDtoList");
+            couponDtoList = (List<CouponInfo>) intent.getSerializableExtra("couponDtoList");
             hasAvailableCoupon = intent.getBooleanExtra("isAvailableCoupon", false);
             useCoupon = intent.getBooleanExtra("isUseCoupon", false);
         }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.hihonor.it.ips.cashier.common.R;
-import com.hihonor.it.ips.cashier.common.LogMessageBuilder;
+import com.hihonor.it.ips.cashier.common.StringBuilderHelper;
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
 import com.hihonor.it.ips.cashier.common.model.storage.DataCache;
 
@@ -64,7 +64,7 @@ public class SystemUtils {
             Object versionObj = info.metaData.get("com.hihonor.it.ips.cashier.appVersion");
             return versionObj != null ? versionObj.toString() : "";
         } catch (PackageManager.NameNotFoundException e) {
-            LogWrapper.info(TAG, LogMessageBuilder.newBuilder("get app version failed：")
+            LogWrapper.info(TAG, StringBuilderHelper.createStringBuilder("get app version failed：")
                     .append(e.getMessage()).toString());
             return "";
         }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.ColorRes;
 
-import com.hihonor.it.ips.cashier.common.LogMessageBuilder;
+import com.hihonor.it.ips.cashier.common.StringBuilderHelper;
 import com.hihonor.it.ips.cashier.common.log.LogWrapper;
 
 import java.lang.reflect.Method;
@@ -32,7 +32,7 @@ public class WindowUtils {
                 actionBar.setBackgroundDrawable(drawable);
             }
         } catch (Throwable throwable) {
-            LogWrapper.error("WindowUtils", LogMessageBuilder.newBuilder("setAppbarBackground error: ")
+            LogWrapper.error("WindowUtils", StringBuilderHelper.createStringBuilder("setAppbarBackground error: ")
                     .append(throwable.getMessage()).toString());
         }
     }
@@ -68,7 +68,7 @@ public class WindowUtils {
             setActionBarBackground(activity.getActionBar(), activity.getResources().getDrawable(color));
             activity.getWindow().setNavigationBarColor(activity.getColor(color));
         } catch (Throwable e) {
-            LogWrapper.error("WindowUtils", LogMessageBuilder.newBuilder("setWindowBarColor error: ")
+            LogWrapper.error("WindowUtils", StringBuilderHelper.createStringBuilder("setWindowBarColor error: ")
                     .append(e.getMessage()).toString());
         }
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.ExceptionLogUtils;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.ui.inside.R;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -157,7 +157,7 @@ public class CashierBtnPayViewLayout extends ConstraintLayout {
             }
             return isOverMaxWidth;
         } catch (Exception exception) {
-            ExceptionLogUtils.logException(exception,
+            ExceptionLogger.logException(exception,
                     StringBuilderHelper.create("checkBtnTextOverMaxWidth-error-"), "BtnPayView");
             return false;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.hihonor.it.ips.cashier.common.R;
 import com.hihonor.it.ips.cashier.api.databean.PeriodBean;
-import com.hihonor.it.ips.cashier.common.utils.StringUtils;
+import com.hihonor.it.ips.cashier.payment.utils.StringUtil;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -83,12 +83,12 @@ public class InstAdapter extends IPSBaseAdapter<PeriodBean> {
             insItem.setBackground(context.getResources().getDrawable(R.drawable.ips_shape_linear_border));
         }
         tvPriceOfOneMonth.setText(formatPrice(data.getEachAmountPage()));
-        String month = StringUtils.getPlural(context.getApplicationContext(), data.getPeriodNum());
+        String month = StringUtil.getPlural(context.getApplicationContext(), data.getPeriodNum());
         // The period number is passed as a String, so the plural pattern must use a %s
         // placeholder; %d would throw IllegalFormatConversionException.
         tvMonth.setText(String.format(Locale.ROOT, month, data.getPeriodNum() + ""));
         tvPrice.setText(formatPrice(data.getTotalAmountPage()));
-        tvRate.setText(StringUtils.getRealRateShow(data.getRealRatePage()));
+        tvRate.setText(StringUtil.getRealRateShow(data.getRealRatePage()));
         tvFee.setText(formatPrice(data.getCounterFeePage()));
     }
 
