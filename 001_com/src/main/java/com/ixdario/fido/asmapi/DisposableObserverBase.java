@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.internal.util.EndConsumerHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
@@ -40,7 +41,7 @@ public abstract class DisposableObserverBase
     public final void onSubscribe(@NonNull Disposable d) {
         // onStart runs only when setOnce stores d, so a rejected second onSubscribe never calls
         // it.
-        if (DisposableOnceHelper.setOnce(disposableRef, d, getClass())) {
+        if (EndConsumerHelper.setOnce(disposableRef, d, getClass())) {
             onStart();
         }
     }

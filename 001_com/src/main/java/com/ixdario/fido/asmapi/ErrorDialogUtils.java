@@ -62,7 +62,7 @@ public final class ErrorDialogUtils {
             String[] monthlyRule = msgContent.split(",");
             if (monthlyRule.length < 2) {
                 IapLogUtils.printlnError("ErrorDialogUtils",
-                        LogTextBuilder.create("showAntiAddictionDlg error: length:")
+                        StringBuilderHelper.create("showAntiAddictionDlg error: length:")
                                 .append(monthlyRule.length).toString());
                 return;
             }

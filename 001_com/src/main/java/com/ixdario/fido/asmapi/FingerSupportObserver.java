@@ -23,7 +23,7 @@ public final class FingerSupportObserver extends CommonObserver {
             // The result must be a Boolean, since anything else throws ClassCastException here.
             Boolean result = (Boolean) o;
             IapLogUtils.printlnDebug("FingerViewModel",
-                    LogTextBuilder.create("check support onSuccess: ")
+                    StringBuilderHelper.create("check support onSuccess: ")
                                .append(fidoType.name())
                                .append(" = ")
                                .append(result)

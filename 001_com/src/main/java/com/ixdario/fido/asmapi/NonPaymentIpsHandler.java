@@ -51,7 +51,7 @@ public final class NonPaymentIpsHandler {
         logEvent("iapToIps", destinationHandlerId, nonPaymentMsg);
 
         if (nonPaymentMsg.getMsgBundle() != null) {
-            IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager", LogTextBuilder.create("iapToIps-> ")
+            IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager", StringBuilderHelper.create("iapToIps-> ")
                     .append(nonPaymentMsg.getMsgBundle().toString()).toString());
         }
         // Message.obtain takes a pooled message; what carries the target handler code and obj
@@ -169,7 +169,7 @@ public final class NonPaymentIpsHandler {
             }
 
             default:
-                IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager", LogTextBuilder.create("ipsMsg not find agreement type:").append(nonPaymentSignAgreeEntity.getType()).append(",event: ").append(nonPaymentSignAgreeEntity.getEvent()).toString());
+                IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager", StringBuilderHelper.create("ipsMsg not find agreement type:").append(nonPaymentSignAgreeEntity.getType()).append(",event: ").append(nonPaymentSignAgreeEntity.getEvent()).toString());
                 break;
         }
     }
@@ -229,7 +229,7 @@ public final class NonPaymentIpsHandler {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new QuestionnaireResultObserver(viewModel));
                     }
-                    IapLogUtils.printlnDebug("QuestionnaireUtil", LogTextBuilder.create("initIntent-> SceneFrom:")
+                    IapLogUtils.printlnDebug("QuestionnaireUtil", StringBuilderHelper.create("initIntent-> SceneFrom:")
                             .append(questionnaireUtil.source).append(", Type: ").append(questionnaireUtil.type)
                             .append(", app: ").append(questionnaireUtil.appId)
                             .append(", startTime: ").append(questionnaireUtil.startTime).toString());

@@ -40,7 +40,7 @@ public final class UserAuthInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         IapLogUtils.printlnDebug(TAG, "intercept " + request.url());
-        UserInfo2 userInfo = IapServiceManagerUtils.getIUser().getUserInfo(false);
+        UserInfo2 userInfo = IapServiceManagerUtils.getIUser().fetchUserInfo(false);
         if (userInfo != null) {
             String loginLevel = userInfo.getLoginLevel();
             IapLogUtils.printlnDebug(TAG, "intercept loginLevel is" + loginLevel);
@@ -48,7 +48,7 @@ public final class UserAuthInterceptor implements Interceptor {
             // The uuid, site domain and tokens still come from the first userInfo.
             if (!TextUtils.equals(loginLevel, "1")) {
                 IapLogUtils.printlnDebug(TAG, "loginLevel != 1 , loginLevel need Syn");
-                final UserInfo2 user = IapServiceManagerUtils.getIUser().getUserInfo(true);
+                final UserInfo2 user = IapServiceManagerUtils.getIUser().fetchUserInfo(true);
                 IapLogUtils.printlnDebug(TAG, "loginLevel after Syn.");
                 loginLevel = user.getLoginLevel();
                 IapLogUtils.printlnDebug(TAG, "after Syn, loginLevel is:" + loginLevel);

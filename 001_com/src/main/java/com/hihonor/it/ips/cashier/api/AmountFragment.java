@@ -12,7 +12,7 @@ import com.ixdario.fido.asmapi.DeviceUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.ScreenTypeUtils;
 import com.ixdario.fido.asmapi.UiUtils;
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

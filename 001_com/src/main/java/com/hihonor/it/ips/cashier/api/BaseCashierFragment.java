@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusRequest;
 import com.hihonor.it.ips.cashier.api.ui.CashierPayActivity;
@@ -27,7 +27,7 @@ public abstract class BaseCashierFragment extends Fragment {
 
     public ViewGroup mRootView;
 
-    public CashierData cashierData;
+    public UnionNativeCashierData cashierData;
 
     public NativePayResponse payResponse;
 

@@ -24,7 +24,7 @@ import com.ixdario.fido.asmapi.InvoiceObserver;
 import com.ixdario.fido.asmapi.InvoiceDialogHelper;
 import com.ixdario.fido.asmapi.MakeInvoice2CObserver;
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.LogTextBuilder;
+import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.InvoiceData;
 import com.ixdario.fido.asmapi.InvoiceInfoObserver;
@@ -282,7 +282,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
             @Override
             public void onSubTabSelected(HwSubTab tab) {
                 IapLogUtils.printlnDebug(TAG,
-                        LogTextBuilder.create("onSubTabSelected ").append(tab.getText()).toString());
+                        StringBuilderHelper.create("onSubTabSelected ").append(tab.getText()).toString());
                 // Any tab whose tag is not the individual tag is treated as enterprise. headerType
                 // is updated even when switchFragment returns without changing anything.
                 if (FRAGMENT_TAG_INDIVIDUAL.equals(tab.getTag())) {
@@ -297,13 +297,13 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
             @Override
             public void onSubTabReselected(HwSubTab tab) {
                 IapLogUtils.printlnDebug(TAG,
-                        LogTextBuilder.create("onSubTabReselected ").append(tab.getText()).toString());
+                        StringBuilderHelper.create("onSubTabReselected ").append(tab.getText()).toString());
             }
 
             @Override
             public void onSubTabUnselected(HwSubTab tab) {
                 IapLogUtils.printlnDebug(TAG,
-                        LogTextBuilder.create("onSubTabUnselected ").append(tab.getText()).toString());
+                        StringBuilderHelper.create("onSubTabUnselected ").append(tab.getText()).toString());
             }
         });
     }
@@ -528,7 +528,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
             s.setName(AesUtil.aesEncrypt(data.name));
         } catch (NoSuchAlgorithmException e) {
             IapLogUtils.printlnError(TAG,
-                    LogTextBuilder.create("aes encrypt error: ").append(e.getMessage()).toString());
+                    StringBuilderHelper.create("aes encrypt error: ").append(e.getMessage()).toString());
         }
         CheckData checkData = getCheckData();
         if (checkData != null) {
@@ -696,7 +696,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
                 }
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e, LogTextBuilder
+            ExceptionLogger.logException(e, StringBuilderHelper
                     .create("onActivityResult Exception: "), TAG);
         }
     }

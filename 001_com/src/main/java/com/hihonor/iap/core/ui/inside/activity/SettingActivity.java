@@ -24,7 +24,7 @@ import com.ixdario.fido.asmapi.PwdFreeSettings;
 import com.ixdario.fido.asmapi.ErrorLogHelper;
 import com.ixdario.fido.asmapi.FingerRequestSubscriber;
 import com.ixdario.fido.asmapi.FingerprintInfo;
-import com.ixdario.fido.asmapi.LogTextBuilder;
+import com.ixdario.fido.asmapi.StringBuilderHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.OpenNoPayPwdClickListener;
 import com.ixdario.fido.asmapi.SettingClickListener;
@@ -459,7 +459,7 @@ public class SettingActivity extends BaseIapActivity {
             IapLogUtils.printlnDebug(TAG, "onActivityResult-> " + builder.toString());
             requestFingerRequestType(COME_FROM_SET_FINGER);
         } catch (Exception e) {
-            ErrorLogHelper.logException(e, LogTextBuilder.create("onActivityResult Exception: "), TAG);
+            ErrorLogHelper.logException(e, StringBuilderHelper.create("onActivityResult Exception: "), TAG);
         }
     }
 

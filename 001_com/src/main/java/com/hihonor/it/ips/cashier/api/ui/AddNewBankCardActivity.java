@@ -80,7 +80,7 @@ import com.hihonor.it.ips.cashier.api.R;
 
 import com.hihonor.it.ips.cashier.api.databean.Adyen3dsParams;
 import com.hihonor.it.ips.cashier.api.databean.CardBin;
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
 import com.hihonor.it.ips.cashier.api.databean.Constant;
 import com.hihonor.it.ips.cashier.api.databean.Env;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
@@ -196,7 +196,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public SdkPayRequest sdkPayRequest;
 
-    public CashierData cashierData;
+    public UnionNativeCashierData cashierData;
 
     public NativePayResponse nativePayResponse;
 
@@ -441,7 +441,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         isPayFlow = true;
         if (bundle.containsKey("SdkPayRequest")) {
             sdkPayRequest = (SdkPayRequest) bundle.getSerializable("SdkPayRequest");
-            cashierData = (CashierData) bundle.getSerializable("cashierData");
+            cashierData = (UnionNativeCashierData) bundle.getSerializable("cashierData");
             if (sdkPayRequest != null) {
                 sdkPayRequest.setReturnUrl("adyencheckout://cashier.example");
                 if (sdkPayRequest.getBankCode() != null) {

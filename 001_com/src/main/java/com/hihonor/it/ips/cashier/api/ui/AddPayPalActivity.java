@@ -37,7 +37,7 @@ import com.ixdario.fido.asmapi.SubscribeCallbackAdapter;
 import com.ixdario.fido.asmapi.SubscribeResultCallback;
 import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.R;
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsMsg;
 import com.hihonor.it.ips.cashier.api.databean.NativeBindCardsRequest;
 import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
@@ -77,7 +77,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
     public Bundle intentExtras;
     public PayPalPresenter accountPresenter;
     public PayPalPresenter cashierPresenter;
-    public CashierData cashierData;
+    public UnionNativeCashierData cashierData;
     public PayPalAgreementPageRequest agreementRequest = new PayPalAgreementPageRequest();
     public NativeSubscribeRequest subscribeRequest = new NativeSubscribeRequest();
     /**
@@ -375,7 +375,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
         // Any value other than the two scenes leaves both requests at their defaults.
         sceneFrom = intentExtras.getString("scene_from");
         if (TextUtils.equals(sceneFrom, "cashier")) {
-            cashierData = (CashierData) intentExtras
+            cashierData = (UnionNativeCashierData) intentExtras
                     .getSerializable("cashierData");
             // Fields are copied only when cashierData is non-empty. Otherwise the subscribe
             // request is sent with its defaults.
