@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.huawei.hms.core.common.message.InnerAIDLInvoke;
+import com.hihonor.cloudservice.core.common.message.InnerAIDLInvoke;
 
 public class HMSInnerService extends Service {
 
