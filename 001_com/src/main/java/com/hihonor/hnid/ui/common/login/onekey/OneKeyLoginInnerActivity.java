@@ -36,6 +36,7 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.InactiveEmailLoginUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -1984,7 +1985,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         LogX.i(TAG, "showRootedDialog", true);
         // The rooted-device dialog cannot be cancelled, so one of the two buttons has to be
         // chosen. The positive button only logs.
-        Dialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this))
+        Dialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
             .setTitle(getResources().getString(R.string.CS_title_tips))
             .setMessage(BaseUtil.getBrandString(this, R.string.hnid_root_tip_zj))
             .setPositiveButton(R.string.CloudSetting_root_go_on, rootPosBtnListener)
@@ -3224,7 +3225,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     public void showErrorDialog(String errorTip, int btnTitle)
     {
         LogX.i(TAG, "showErrorDialog. ", true);
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialog(this, errorTip, 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, errorTip, 0, false);
         builder.setPositiveButton(btnTitle, null);
         AlertDialog dialog = builder.create();
         addManagedDialog(dialog);
@@ -3238,7 +3239,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     @Override
     public void showErrorDialog(int errorTip, int btnTitle, boolean isCancelable)
     {
-        AlertDialog.Builder builder = DialogHelper2.createMessageDialogByResId(this, errorTip, 0);
+        AlertDialog.Builder builder = UIUtil.createCommonDialog(this, errorTip, 0, false);
         builder.setPositiveButton(btnTitle, null);
         AlertDialog dialog = builder.create();
         addManagedDialog(dialog);
