@@ -12,7 +12,7 @@ import java.util.Set;
  * with the application context.
  */
 public final class MmkvStore {
-    private static final String STORE_ID = "iap_core";
+    private static final String STORE_ID = ".iap_core_121418"; // the purchase store that PreferenceStore.2 opens
 
     private static volatile MMKV store;
 
