@@ -128,7 +128,7 @@ def scan(files):
         found = False
         for m in REF.finditer(text):
             prefix, sep, t, name = m.groups()
-            if t not in TYPES:
+            if t not in TYPES or name == "class":  # R.string.class is the class literal, not a resource
                 continue
             if prefix:
                 p = prefix[:-1]
@@ -253,7 +253,9 @@ def layouts_views(s, src):
                 a = re.search(r"(\w+)\s*(?::\s*([\w.]+)\??)?\s*=\s*$", text[max(0, m.start() - 80):m.start()])
                 if a:
                     cls = a.group(2) or var_type(text, a.group(1))
-            views[owner(m.start())].setdefault(vid, view_class(cls, text, pkg, src, None))
+            c = view_class(cls, text, pkg, src, None)
+            if views[owner(m.start())].get(vid, "View") == "View":
+                views[owner(m.start())][vid] = c
         for m in BINDING.finditer(text):
             # an included layout: the view found is handed to that layout's binding
             inc = re.search(r"\b(\w+)\.bind\s*\(\s*%s\s*\)" % m.group(3), text[m.end():])
