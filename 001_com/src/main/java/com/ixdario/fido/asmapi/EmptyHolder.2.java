@@ -1,7 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-/**
- * Has no members and cannot be subclassed.
- */
-public final class EmptyHolder {
-}

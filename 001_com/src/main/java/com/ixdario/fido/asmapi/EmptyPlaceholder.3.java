@@ -1,7 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-/**
- * stub empty.
- */
-public final class EmptyPlaceholder {
-}

@@ -1,8 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-/**
- * Declares no members; serves only as a distinct type.
- */
-public final class EmptyStub {
-
-}

@@ -1,7 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-/**
- * Final class with no members; it holds no state and no behaviour.
- */
-public final class EmptyStub {
-}

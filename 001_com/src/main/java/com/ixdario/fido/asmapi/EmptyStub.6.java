@@ -1,3 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-public final class EmptyStub {}

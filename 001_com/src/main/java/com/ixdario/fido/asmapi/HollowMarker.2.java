@@ -1,6 +1,0 @@
-package com.ixdario.fido.asmapi;
-
-/**
- * Final class with no members and no behaviour.
- */
-public final class HollowMarker {}
