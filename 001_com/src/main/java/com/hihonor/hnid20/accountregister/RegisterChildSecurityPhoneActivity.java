@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.RegisterChildSecurityPresenter;
@@ -1033,8 +1034,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         String mZJBindFullAccount = getString(R.string.CS_bind_phone_full_account_zj);
         String mBindFullAccount = getString(R.string.CS_bind_phone_full_account);
         String msgInfo = BaseUtil.isHonorBrand() ? mZJBindFullAccount : mBindFullAccount;
-        Dialog dialog = DialogHelper2
-                .createOkDialog(this, R.string.CS_notification, msgInfo).create();
+        Dialog dialog = UIUtil.createCommonDialog(this, R.string.CS_notification, msgInfo, false).create();
         if (null != dialog && !isFinishing()) {
             addManagedDialog(dialog);
             DialogHelper2.enableDialogCutoutMode(dialog);

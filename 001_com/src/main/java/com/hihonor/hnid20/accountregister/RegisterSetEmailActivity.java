@@ -790,7 +790,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             titleId = 0;
         }
 
-        Dialog dialog = DialogHelper2.createDialogFromResource(this, resId, titleId).create();
+        Dialog dialog = DialogHelper2.createTipsDialog(this, resId, titleId).create();
 
         if ((dialog != null) && !this.isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(dialog);

@@ -3533,7 +3533,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             }
         };
 
-        AlertDialog.Builder builder = DialogHelper2.createAlertDialogBuilder(UnifyExportActivity.this,
+        AlertDialog.Builder builder = DialogHelper2.createTwoButtonMessageDialog(UnifyExportActivity.this,
             getString(R.string.hnid_agreement_version_update_dialog_content), null,
             getString(R.string.CS_update), getString(android.R.string.cancel), posbtnlistener,
             nagbtnlistener);

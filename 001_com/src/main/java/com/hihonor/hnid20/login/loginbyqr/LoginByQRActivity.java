@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -139,7 +140,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 Dialog dialog =
-                    DialogHelper2.createConfirmDialogBuilder(LoginByQRActivity.this, LoginByQRActivity.this
+                    DialogHelper2.createTwoButtonMessageDialog(LoginByQRActivity.this, LoginByQRActivity.this
                             .getString(R.string.hnid_please_login_by_pwd_unlocal), "", getString(android.R.string.ok),
                         "", new DialogInterface.OnClickListener() {
                             @Override
@@ -305,7 +306,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
                 lastActionDesc = "click retry qrcode image";
                 if (!BaseUtil.networkIsAvaiable(LoginByQRActivity.this)) {
                     AlertDialog.Builder ab =
-                        DialogHelper2.createMessageDialogBuilder(LoginByQRActivity.this,
+                        UIUtil.createNoNetDialog(LoginByQRActivity.this,
                             LoginByQRActivity.this.getString(R.string.CS_network_connect_error), false);
                     // If no builder is returned, no dialog is shown and the click falls through to
                     // reloading the code, even without a network.

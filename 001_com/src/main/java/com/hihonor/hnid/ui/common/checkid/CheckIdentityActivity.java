@@ -28,6 +28,7 @@ import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.AuthReportHelper;
 import com.ixdario.fido.asmapi.CheckAuthCodeRequest;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.GetEmailAuthCodeRequest;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -778,7 +779,7 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private void showPasswordErrorDialog() {
-        AlertDialog dialog = DialogHelper2.createMessageDialogBuilder(this, R.string.CS_pwd_disable_show_msg, 0).create();
+        AlertDialog dialog = DialogHelper2.createTipsDialog(this, R.string.CS_pwd_disable_show_msg, 0).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
@@ -1008,7 +1009,7 @@ public class CheckIdentityActivity extends BaseActivity {
 
     public void showLoginedDialog(String str) {
         LogX.i(TAG, "showLoginedDialog", true);
-        Dialog create = DialogHelper2.createTextDialogBuilder(this, 0, str, false).create();
+        Dialog create = UIUtil.createCommonDialog(this, 0, str, false).create();
         create.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -1189,7 +1190,7 @@ public class CheckIdentityActivity extends BaseActivity {
                         CheckIdentityActivity.this.showErrorDialog(R.string.hnid_behavior_verify_failed, R.string.CS_i_known);
                         return;
                     }
-                    AlertDialog create = DialogHelper2.createMessageDialogBuilder(CheckIdentityActivity.this, messageRes, titleRes).create();
+                    AlertDialog create = DialogHelper2.createTipsDialog(CheckIdentityActivity.this, messageRes, titleRes).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
                     DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);

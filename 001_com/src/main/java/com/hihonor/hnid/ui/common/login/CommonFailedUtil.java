@@ -301,7 +301,7 @@ public class CommonFailedUtil {
                 mCommonFailedContract.dismissProgressDialog();
             }
             if (70002044 == errorCode) {
-                builder = DialogHelper2.createWebLinkDialog(context, errorDesc, isFinishActivity);
+                builder = UIUtil.createDeviceOverDialog(context, errorDesc, isFinishActivity);
                 loginReportRequestException(bundle, errorCode, " DEVICE_SIZE_OVERLIMIT ");
             } else if (429 == errorCode) {
                 builder = UIUtil.createCommonDialog(context, R.string.hnid_request_current_limiting_prompt, 0,

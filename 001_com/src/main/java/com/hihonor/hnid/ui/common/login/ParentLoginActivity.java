@@ -1327,7 +1327,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     @Override
     public void showDisabledDialog() {
-        mDialog = DialogHelper2.createMessageDialogBuilder(this,
+        mDialog = DialogHelper2.createSingleButtonDialog(this,
             getString(R.string.CS_pwd_disable_show_msg), getString(R.string.CS_know)).create();
         if (!isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(mDialog);
@@ -1777,7 +1777,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     @Override
     public void showVerifyCodeErrorManyTimesDialog() {
-        AlertDialog dialog = DialogHelper2.createMessageDialogBuilder(this,
+        AlertDialog dialog = DialogHelper2.createSingleButtonDialog(this,
             getString(R.string.CS_pwd_disable_show_msg), getString(R.string.CS_know)).create();
         DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);

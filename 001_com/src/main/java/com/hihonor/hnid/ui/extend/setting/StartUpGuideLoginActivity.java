@@ -4462,8 +4462,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                     showRegisterByPhoneDialog("", getString(R.string.hnid_account_is_not_exst));
                 }
             } else if (4098 == errorCode) {
-                AlertDialog.Builder builder = DialogHelper2
-                        .createDialogFromResource(this, R.string.CS_ERR_for_unable_get_data, 0);
+                AlertDialog.Builder builder = DialogHelper2.createTipsDialog(this, R.string.CS_ERR_for_unable_get_data, 0);
                 AlertDialog dialog  = builder.create(); 
                 addManagedDialog(dialog);
                 DialogHelper2.enableDialogCutoutMode(dialog);

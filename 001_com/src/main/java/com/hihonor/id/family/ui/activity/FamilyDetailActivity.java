@@ -599,7 +599,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
 
     public final void showInfoDialog(String titleStr, String contentStr, DialogInterface.OnClickListener listener) {
         String btnStr = getString(R.string.CS_i_known);
-        Dialog dialogWindow = DialogHelper2.createMessageDialogBuilder(this, contentStr, titleStr, btnStr, listener)
+        Dialog dialogWindow = DialogHelper2.createMessageButtonDialog(this, contentStr, titleStr, btnStr, listener)
                 .create();
         // Dismissing the dialog resets the group status first and then runs the same listener as
         // the button, passing BUTTON_POSITIVE. For the status 8 dialog, the page therefore
