@@ -20,13 +20,13 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.AppPackageUtil;
-import com.ixdario.fido.asmapi.DialogHelper;
+import com.ixdario.fido.asmapi.ConfigProvider2;
+import com.ixdario.fido.asmapi.DeviceKeyMonitor;
+import com.ixdario.fido.asmapi.DialogUtil;
+import com.ixdario.fido.asmapi.DisplayFrequencyHelper;
+import com.ixdario.fido.asmapi.PackageUtil;
+import com.ixdario.fido.asmapi.StrategyFactory;
 import com.ixdario.fido.asmapi.GuideActivityUtil;
-import com.ixdario.fido.asmapi.GuideRecordManager;
-import com.ixdario.fido.asmapi.GuideStrategy;
-import com.ixdario.fido.asmapi.GuideStrategyFactory;
-import com.ixdario.fido.asmapi.HomeKeyWatcher;
 import com.hihonor.android.app.PackageManagerEx;
 import com.hihonor.mms.ui.biz.bean.AppStartConfig;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -35,11 +35,11 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.OnKeyListener {
+public class AppStartGuideActivity extends Activity implements DeviceKeyMonitor.HomeKeyListener2 {
 
     private static final String TAG = "AppStartGuideActivity";
 
-    public GuideStrategy flowHelper;
+    public ConfigProvider2 flowHelper;
 
     public AlertDialog dialog;
 
@@ -86,14 +86,14 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
      * Only hides the dialog before finishing; onDestroy dismisses it later.
      */
     @Override
-    public void onHomeClick() {
+    public void onHomeKey() {
         Log.i(TAG, "onHomeClick");
         hideDialog();
         finish();
     }
 
     @Override
-    public void onRecentClick() {
+    public void onRecentApps() {
         Log.i(TAG, "onRecentClick");
         hideDialog();
         finish();
@@ -111,7 +111,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
      */
     public final void dismissDialog(boolean finishActivity) {
         if (dialog != null) {
-            DialogHelper.dismiss(dialog, finishActivity);
+            DialogUtil.setDialogShowing(dialog, finishActivity);
         }
         if (finishActivity) {
             finish();
@@ -150,12 +150,12 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
     public final void loadAppInfo() {
         // The strategy must exist before setState so the initial state reaches updateState. The
         // texts are read afterwards, because getPositiveText is re-read after state changes.
-        flowHelper = GuideStrategyFactory.getStrategy(config.getNewApp());
-        setState(flowHelper.getInitState(this, config.getNewApp(), config.getOldApp()));
-        title = flowHelper.getTitle(this);
-        message = flowHelper.getMessage(this);
-        negativeText = flowHelper.getNegativeText(this);
-        positiveText = flowHelper.getPositiveText(this);
+        flowHelper = StrategyFactory.createStrategy(config.getNewApp());
+        setState(flowHelper.saveValue(this, config.getNewApp(), config.getOldApp()));
+        title = flowHelper.getAppId(this);
+        message = flowHelper.getSdkVersion(this);
+        negativeText = flowHelper.getClientId(this);
+        positiveText = flowHelper.getDeviceModel(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         Intent intent = new Intent();
         // If AppPackageUtil reports an activity for this action in the new app, targetActivity is
         // used as an action. Otherwise it is parsed as a URI and opened with ACTION_VIEW.
-        if (AppPackageUtil.hasActivityForAction(this, newApp, targetActivity)) {
+        if (PackageUtil.canResolveAction(this, newApp, targetActivity)) {
             intent.setAction(targetActivity);
         } else {
             intent.setAction(Intent.ACTION_VIEW);
@@ -197,7 +197,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         } finally {
             // Runs even when startActivity throws, so a failed launch is still recorded and still
             // finishes the activity.
-            GuideRecordManager.recordNewAppOpened(newApp, config.getDisplayFrequency());
+            DisplayFrequencyHelper.recordAppLaunched(newApp, config.getDisplayFrequency());
             finish();
         }
     }
@@ -246,7 +246,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         showDialog();
         // Registered only after the dialog is shown, so receiver stays null on every early-return
         // path.
-        receiver = HomeKeyWatcher.register(this, this);
+        receiver = DeviceKeyMonitor.registerHomeKeyReceiver(this, this);
         Log.i(TAG, "onCreate");
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -255,9 +255,9 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
         if (dialog != null) {
-            DialogHelper.dismiss(dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
         }
-        HomeKeyWatcher.unregister(this, receiver);
+        DeviceKeyMonitor.unregisterHomeKeyReceiver(this, receiver);
         super.onDestroy();
     }
 
@@ -305,7 +305,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         if (button == null) {
             return;
         }
-        button.setText(flowHelper.getPositiveText(this));
+        button.setText(flowHelper.getDeviceModel(this));
         button.setEnabled(false);
 
         // The scan runs on the calling thread while the button is disabled. Success selects 1, so
@@ -313,7 +313,7 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         setState(PackageManagerEx.scanInstallApk(config.getPreinstalledPath())
             ? 1 : 2);
 
-        button.setText(flowHelper.getPositiveText(this));
+        button.setText(flowHelper.getDeviceModel(this));
         button.setEnabled(true);
     }
 
@@ -323,13 +323,13 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
     public final void setState(int state) {
         this.state = state;
         if (flowHelper != null) {
-            flowHelper.updateState(state);
+            flowHelper.setMode(state);
         }
     }
 
     @SuppressLint({ "InlinedApi", "WrongConstant" })
     public final void showDialog() {
-        dialog = new AlertDialog.Builder(this, DialogHelper.getThemeId(this)).setCancelable(true)
+        dialog = new AlertDialog.Builder(this, DialogUtil.getPositiveButtonStyleId(this)).setCancelable(true)
             .setTitle(title)
             .setMessage(message)
             .setNegativeButton(negativeText, (dialogInterface, which) -> onNegativeClick(dialogInterface, which))
@@ -351,6 +351,6 @@ public class AppStartGuideActivity extends Activity implements HomeKeyWatcher.On
         dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onDialogKey(dialogInterface, keyCode, event));
         dialog.show();
         // Recorded against the old app, while openNewApp records against the new app.
-        GuideRecordManager.recordDialogShown(config.getOldApp(), config.getDisplayFrequency());
+        DisplayFrequencyHelper.recordDialogShown(config.getOldApp(), config.getDisplayFrequency());
     }
 }

@@ -19,11 +19,11 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.bb3;
-import com.ixdario.fido.asmapi.bo0;
-import com.ixdario.fido.asmapi.c44;
-import com.ixdario.fido.asmapi.x53;
-import com.ixdario.fido.asmapi.zm0;
+import com.ixdario.fido.asmapi.DeviceKeyMonitor;
+import com.ixdario.fido.asmapi.DialogUtil;
+import com.ixdario.fido.asmapi.GuideActivityUtil;
+import com.ixdario.fido.asmapi.NameResolver;
+import com.ixdario.fido.asmapi.PackageUtil;
 import com.hihonor.android.app.PackageManagerEx;
 import com.hihonor.mms.ui.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * installed. Home, recents, cancel, back and a successful launch all finish the activity.
  */
 @NBSInstrumented
-public class RoamingRedGuideActivity extends Activity implements zm0.b {
+public class RoamingRedGuideActivity extends Activity implements DeviceKeyMonitor.HomeKeyListener2 {
     private static final String TAG = "RoamingRedGuideActivity";
 
     /**
@@ -61,16 +61,16 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        x53.b(this);
+        GuideActivityUtil.initActivity(this);
         super.onCreate(savedInstanceState);
         // Each early return calls activityCreateEndIns itself because it skips the call at the end
         // of the method. Leaving that call out would unbalance the create measurement.
-        if (x53.a(this)) {
+        if (GuideActivityUtil.shouldFinish(this)) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        String sniSender = bb3.a(this, c44.a("hiskytone"));
+        String sniSender = PackageUtil.getAppLabel(this, NameResolver.resolve("hiskytone"));
         if (TextUtils.isEmpty(sniSender)) {
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
@@ -79,7 +79,7 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
         // Must run before showDialog, because the message and button label read appName and state.
         loadRoamingState();
         showDialog(sniSender);
-        broadcastReceiver = zm0.a(this, this);
+        broadcastReceiver = DeviceKeyMonitor.registerHomeKeyReceiver(this, this);
         Log.i(TAG, "onCreate");
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -89,9 +89,9 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
         // broadcastReceiver is still null here when onCreate returned early.
         Log.i(TAG, "onDestroy");
         if (dialog != null) {
-            bo0.b(dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
         }
-        zm0.b(this, broadcastReceiver);
+        DeviceKeyMonitor.unregisterHomeKeyReceiver(this, broadcastReceiver);
         super.onDestroy();
     }
 
@@ -136,8 +136,8 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
 
     // Home key pressed
     @Override
-    public void a() {
-        // Hides instead of dismissing; onDestroy passes the dialog to bo0.b afterwards.
+    public void onHomeKey() {
+        // Hides instead of dismissing; onDestroy passes the dialog to DialogUtil.setDialogShowing afterwards.
         Log.i(TAG, "onHomeClick");
         hideDialog();
         finish();
@@ -145,7 +145,7 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
 
     // Recent apps key pressed
     @Override
-    public void b() {
+    public void onRecentApps() {
         Log.i(TAG, "onRecentClick");
         hideDialog();
         finish();
@@ -174,7 +174,7 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
      */
     public final void dismissDialog(boolean finish) {
         if (dialog != null) {
-            bo0.b(dialog, finish);
+            DialogUtil.setDialogShowing(dialog, finish);
         }
         if (finish) {
             finish();
@@ -185,7 +185,7 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
     public final void showDialog(String sniSender) {
         // Format arguments are the sender first, then appName.
         String msg = getString(R.string.hnid_id_global_tour_tips_msg, sniSender, appName);
-        int themeResId = bo0.a(this);
+        int themeResId = DialogUtil.getPositiveButtonStyleId(this);
         dialog =
                 new AlertDialog.Builder(this, themeResId)
                         .setCancelable(true)
@@ -214,15 +214,13 @@ public class RoamingRedGuideActivity extends Activity implements zm0.b {
 
     public final void loadRoamingState() {
         boolean share =
-                bb3.d(
-                        this, "com.hihonor.redteamobile.roaming");
-        // When bb3.d returns true, appName comes from bb3.a. Otherwise it falls back to a string
+                PackageUtil.isPackageInstalled(this, "com.hihonor.redteamobile.roaming");
+        // When the app is installed, appName is its label. Otherwise it falls back to a string
         // resource.
         state = share ? STATE_INSTALL : STATE_NOT_INSTALL;
         if (share) {
             appName =
-                    bb3.a(
-                            this, "com.hihonor.redteamobile.roaming");
+                    PackageUtil.getAppLabel(this, "com.hihonor.redteamobile.roaming");
         } else {
             appName = getString(R.string.hnid_id_global_tour);
         }
