@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.MSimApiWrapper;
@@ -366,7 +366,7 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
     public void reportAuthCodeOplog(ErrorStatus status) {
         // The oplog is reported once and then dropped, so a repeated call passes null to the
         // helper.
-        AuthReportHelper.reportOpLog(mAuthCodeOplog, status, false, mTag);
+        SmsBaseActivity.reportAuthCodeOplog(mAuthCodeOplog, String.valueOf(status.getErrorCode()), false);
         mAuthCodeOplog = null;
     }
 
@@ -377,7 +377,7 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
      */
     public void initAuthCodeOplog(String authCode) {
         LogX.i(mTag, "initAuthCodeOplog()", true);
-        mAuthCodeOplog = AuthReportHelper.createOpLog(authCode, false, mTag);
+        mAuthCodeOplog = SmsBaseActivity.initAuthCodeOplog(authCode, false);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AuthCodeListener;
 import com.ixdario.fido.asmapi.AuthCodeResult;
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -1390,12 +1390,12 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
      * requestPhoneAuthCodeStart is closed once.
      */
     public final void reportErrorStatus(ErrorStatus error) {
-        AuthReportHelper.reportError(opLogItem, error, isSmsPermissionChecked(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(opLogItem, String.valueOf(error.getErrorCode()), isSmsPermissionChecked());
         opLogItem = null;
     }
 
     public final void reportCheckAuthCodeError(String errorCode) {
-        AuthReportHelper.reportCheckError(opLogItem, errorCode, isSmsPermissionChecked(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(opLogItem, errorCode, isSmsPermissionChecked());
         opLogItem = null;
     }
 
@@ -2219,7 +2219,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     @Override
     public void requestPhoneAuthCodeStart(String phoneNum) {
         // Starts the report that reportErrorStatus or reportCheckAuthCodeError later finishes.
-        opLogItem = AuthReportHelper.beginReport(phoneNum, isSmsPermissionChecked(), TAG);
+        opLogItem = SmsBaseActivity.initAuthCodeOplog(phoneNum, isSmsPermissionChecked());
     }
 
     @Override

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.AccountOperationBase;
 import com.ixdario.fido.asmapi.AuthCodeView;
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.MainContentConfigListener;
@@ -860,13 +860,13 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
     public final void reportAuthCodeResult(String resultCode) {
         // The op log is dropped after reporting, so a later result needs a new one from
         // initAuthCodeOplog4.
-        AuthReportHelper.reportResult(authCodeOplog, resultCode, this.isSmsAutoReadEnabled(), logTag);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOplog, resultCode, this.isSmsAutoReadEnabled());
         authCodeOplog = null;
     }
 
     public final void initAuthCodeOplog4(String accountName) {
         LogX.i(logTag, "initAuthCodeOplog()", true);
-        authCodeOplog = AuthReportHelper.createOpLog(accountName, this.isSmsAutoReadEnabled(), logTag);
+        authCodeOplog = SmsBaseActivity.initAuthCodeOplog(accountName, this.isSmsAutoReadEnabled());
     }
 
     public final void updateNextButtonState() {
@@ -973,7 +973,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
     }
 
     public final void finishAuthCodeOplog(ErrorStatus errorStatus) {
-        AuthReportHelper.reportError(authCodeOplog, errorStatus, this.isSmsAutoReadEnabled(), logTag);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOplog, String.valueOf(errorStatus.getErrorCode()), this.isSmsAutoReadEnabled());
         authCodeOplog = null;
     }
 

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.DotViewHelper;
@@ -532,7 +532,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
 
     private void initAuthCodeOplog5(String accountType) {
         LogX.i(TAG, "initAuthCodeOplog()", true);
-        authCodeOplog = AuthReportHelper.createAuthCodeOplog(accountType, isAutoReadChecked(), TAG);
+        authCodeOplog = SmsBaseActivity.initAuthCodeOplog(accountType, isAutoReadChecked());
     }
 
     private boolean isAutoReadChecked() {
@@ -542,7 +542,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
     }
 
     private void finishAuthCodeOplog(String result) {
-        AuthReportHelper.reportAuthCodeResult(authCodeOplog, result, isAutoReadChecked(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOplog, result, isAutoReadChecked());
         authCodeOplog = null;
     }
 
@@ -553,7 +553,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
         }
         // The error is read from the "requestError" key. The oplog is cleared after reporting.
         ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
-        AuthReportHelper.reportAuthCodeError(authCodeOplog, errorStatus, isAutoReadChecked(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOplog, String.valueOf(errorStatus.getErrorCode()), isAutoReadChecked());
         authCodeOplog = null;
     }
 

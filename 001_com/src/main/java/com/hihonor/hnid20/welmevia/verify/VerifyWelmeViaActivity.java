@@ -33,7 +33,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
 import com.ixdario.fido.asmapi.WindowHelper;
@@ -786,13 +786,11 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
     }
 
     public final void startAuthReport(String account) {
-        opLogItem = AuthReportHelper.start(account, isAutoReadChecked(),
-                TAG);
+        opLogItem = SmsBaseActivity.initAuthCodeOplog(account, isAutoReadChecked());
     }
 
     public final void finishAuthReport(String errorCode) {
-        AuthReportHelper.finish(opLogItem, errorCode,
-                isAutoReadChecked(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(opLogItem, errorCode, isAutoReadChecked());
         opLogItem = null;
     }
 

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.CheckAuthCodeRequest;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.common.util.UIUtil;
@@ -476,7 +476,7 @@ public class CheckIdentityActivity extends BaseActivity {
 
     private void initAuthCodeOplog(String str) {
         LogX.i(TAG, "initAuthCodeOplog()", true);
-        oplogAC = AuthReportHelper.createOplog(str, isAutoReadAuthCode(), TAG);
+        oplogAC = SmsBaseActivity.initAuthCodeOplog(str, isAutoReadAuthCode());
     }
 
     private void initAuthCodeTextHint() {
@@ -618,7 +618,7 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private void reportAuthCodeOplog(String str) {
-        AuthReportHelper.report(oplogAC, str, isAutoReadAuthCode(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(oplogAC, str, isAutoReadAuthCode());
         // Each oplog is reported at most once. It is cleared afterwards, so a later report within
         // the same request receives null.
         oplogAC = null;
@@ -1023,7 +1023,7 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private void reportAuthCodeOplog(ErrorStatus errorStatus) {
-        AuthReportHelper.reportError(oplogAC, errorStatus, isAutoReadAuthCode(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(oplogAC, String.valueOf(errorStatus.getErrorCode()), isAutoReadAuthCode());
         oplogAC = null;
     }
 

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AuthCodeListener;
-import com.ixdario.fido.asmapi.AuthReportHelper;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.LayoutDirectionUtil;
@@ -797,12 +797,12 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
     private void initAuthCodeOplog(String userName)
     {
         // Oplog for this code session. Built in onCreate after mUserName is loaded.
-        codeOplog = AuthReportHelper.createOplog(userName, isAutoReadAuthCode(), TAG);
+        codeOplog = SmsBaseActivity.initAuthCodeOplog(userName, isAutoReadAuthCode());
     }
 
     private void reportAuthCodeOplog(String type)
     {
-        AuthReportHelper.reportOplog(codeOplog, type, isAutoReadAuthCode(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(codeOplog, type, isAutoReadAuthCode());
         // Cleared after every report, so each report consumes the current oplog.
         codeOplog = null;
     }
