@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DensityUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.HeadPictureManager;
@@ -749,7 +750,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
             }
 
             // Face capture is refused in multi-window mode with a toast.
-            if (DialogHelper2.isInMultiWindow(RealNameActivity.this)) {
+            if (ColumnLayoutUtil.isInMultiWindow(RealNameActivity.this)) {
                 DialogHelper2.showToastByResource(RealNameActivity.this,
                         R.string.tv_hn_verification_face_not_supported_form_small);
                 NBSActionInstrumentation.onClickEventExit();

@@ -268,7 +268,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         topLayout.setBackgroundColor(getResources().getColor(R.color.CS_black_0_percent));
 
         //设置magic10顶部控件与顶部间距
-        int statusHeight = DialogHelper2.getStatusBarHeight(this);
+        int statusHeight = BaseUtil.getStatusBarHeight(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The system UI is translucent, so the bar would sit under the status bar. The top margin

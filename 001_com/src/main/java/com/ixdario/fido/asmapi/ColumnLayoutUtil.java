@@ -127,8 +127,8 @@ public class ColumnLayoutUtil {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // In full screen the display cutout is taken off the usable width
-            if (!fistIsSpecialWidth && (activity instanceof UikitModeCompat.b)) {
-                UikitModeCompat.b blurModeCallback = (UikitModeCompat.b) activity;
+            if (!fistIsSpecialWidth && (activity instanceof UikitModeCompat.BlurModeCallback)) {
+                UikitModeCompat.BlurModeCallback blurModeCallback = (UikitModeCompat.BlurModeCallback) activity;
                 if (blurModeCallback.isFullScreen()) {
                     LogX.i(TAG, "isFullScreen", BaseUtil.isDebug(activity));
                     Rect padding = blurModeCallback.getCurrentDisplayCutout();

@@ -28,6 +28,7 @@ import com.ixdario.fido.asmapi.AgreementFacade;
 import com.ixdario.fido.asmapi.AppResponseInfo;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ViewUtils;
 import com.ixdario.fido.asmapi.DownloadCallback;
 import com.ixdario.fido.asmapi.UpdateInstaller;
 import com.ixdario.fido.asmapi.UpdateResultCallback;
@@ -369,8 +370,8 @@ public class CheckUpdateApkActivity extends BaseActivity {
             mobileNetworkDialog.setCanceledOnTouchOutside(false);
             tipView = new HwTextView(this);
             // 24 dp padding on the left, top and right, and 8 dp at the bottom, above the buttons.
-            tipView.setPadding(DialogHelper2.dpToPx(this, 24f), DialogHelper2.dpToPx(this, 24f),
-                    DialogHelper2.dpToPx(this, 24f), DialogHelper2.dpToPx(this, 8f));
+            tipView.setPadding(ViewUtils.dpToPx(this, 24f), ViewUtils.dpToPx(this, 24f),
+                    ViewUtils.dpToPx(this, 24f), ViewUtils.dpToPx(this, 8f));
             tipView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             tipView.setTextColor(getResources().getColor(R.color.Cs_magic_gray_10));
             tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ViewUtils;
 import com.ixdario.fido.asmapi.ThemeUtils2;
 
 /**
@@ -34,7 +35,7 @@ public class EditViewKeepPlus extends BaseEditText {
         // below the vertical centre.
         Paint paint = new Paint();
         TypedValue typeValue = new TypedValue();
-        paint.setTextSize(DialogHelper2.dpToPx(getContext(), 16f));
+        paint.setTextSize(ViewUtils.dpToPx(getContext(), 16f));
         if (enable) {
             getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, typeValue, true);
             int resIdColorHigh = getContext().getResources().getColor(typeValue.resourceId);
@@ -48,8 +49,8 @@ public class EditViewKeepPlus extends BaseEditText {
                 paint.setColor(Color.argb(0x3d, 0x00, 0x00, 0x00));
             }
         }
-        canvas.drawText("+ ", DialogHelper2.dpToPx(getContext(), 2f),
-            (getHeight() >> 1) + DialogHelper2.dpToPx(getContext(), 5f), paint);
+        canvas.drawText("+ ", ViewUtils.dpToPx(getContext(), 2f),
+            (getHeight() >> 1) + ViewUtils.dpToPx(getContext(), 5f), paint);
         // The prefix is drawn before super, so the field's own content paints over it.
         super.onDraw(canvas);
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ViewUtils;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
 import com.ixdario.fido.asmapi.ThemeUtil;
 import com.ixdario.fido.asmapi.AccountItem;
@@ -276,7 +277,7 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
             ViewGroup.LayoutParams params = searchBar.getLayoutParams();
             // On foldables the letter bar is narrowed to 40 dp, converted to pixels for the layout
             // params.
-            params.width = DialogHelper2.dpToPx(this, 40.0f);
+            params.width = ViewUtils.dpToPx(this, 40.0f);
             searchBar.setLayoutParams(params);
             LogX.w(TAG, "Folding Phone Change View width", true);
         }

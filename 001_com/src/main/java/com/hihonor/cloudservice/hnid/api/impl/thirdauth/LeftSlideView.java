@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ViewUtils;
 import com.hihonor.hnid.common.util.DisplayMetricsUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView;
@@ -77,7 +78,7 @@ public class LeftSlideView extends LinearLayout {
 
     private void init() {
         mTouchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
-        mRightCanSlide = DialogHelper2.dpToPx(mContext, mDelLength);
+        mRightCanSlide = ViewUtils.dpToPx(mContext, mDelLength);
         setBackgroundColor(Color.TRANSPARENT);
         setOrientation(HORIZONTAL);
         initView();
