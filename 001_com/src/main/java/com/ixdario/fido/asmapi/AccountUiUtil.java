@@ -9,6 +9,7 @@ import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.innercall.sp.MultiProcAccountInfoPerference;
 import com.hihonor.hnid.common.util.AppInfoUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.Arrays;
@@ -83,7 +84,7 @@ public class AccountUiUtil {
 
     public static void applyFloatingStyle(Activity activity) {
         if (DialogHelper2.shouldUseTintMode()) {
-            DialogHelper2.changeStatusBarColor(activity, false);
+            UIUtil.changeStatusBarColor(activity, false);
         } else {
             // setFlags changes only the bits in the mask, so other window flags keep their values.
             activity.getWindow().setFlags(67108864, 67108864);
