@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.zl;
 import com.hihonor.servicecore.utils.LogUtils;
 import com.hihonor.servicecore.utils.extension.ContextExtendsKt;
@@ -48,7 +48,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
             WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
 
             DisplaySideModeSetter getFAction = new DisplaySideModeSetter(layoutParams);
-            td2.f(getFAction, "getFAction");
+            Intrinsics.checkNotNullParameter(getFAction, "getFAction");
             TimedProviderInvokeLambda timedProviderInvokeLambda = new TimedProviderInvokeLambda(getFAction);
             try {
                 timedProviderInvokeLambda.invoke();
@@ -78,14 +78,14 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         NavigationBarInsetsListener windowInsetsCallback = new NavigationBarInsetsListener(this);
 
         // 启动屏幕初始化动作
-        td2.f(this, "activity");
-        td2.f(screenInitCallback, "screenInitCallback");
-        td2.f(screenRotationCallback, "screenRotationCallback");
+        Intrinsics.checkNotNullParameter(this, "activity");
+        Intrinsics.checkNotNullParameter(screenInitCallback, "screenInitCallback");
+        Intrinsics.checkNotNullParameter(screenRotationCallback, "screenRotationCallback");
         // Built after initScreen, so subclass setup has finished before the runner receives the
         // three callbacks.
         ActivityActionRunner getFAction = new ActivityActionRunner(this, screenInitCallback, screenRotationCallback, windowInsetsCallback);
 
-        td2.f(getFAction, "getFAction");
+        Intrinsics.checkNotNullParameter(getFAction, "getFAction");
         TimedProviderInvokeLambda timedProviderInvokeLambda = new TimedProviderInvokeLambda(getFAction);
         // Only Exception is caught here, so onCreate completes even if the runner fails. An Error
         // would still propagate.
@@ -121,7 +121,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         // 记录方法进入（性能监控）
         NBSActionInstrumentation.onOptionsItemSelectedEnter(item);
         // 参数空检查
-        td2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // 记录日志
         LogUtils.a.f(StringBuilderFactory.create("onOptionsItemSelected :").append(item.getItemId()).toString());
         boolean b;

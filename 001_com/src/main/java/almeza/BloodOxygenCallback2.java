@@ -3,7 +3,7 @@ package almeza;
 import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.gj0;
 import com.ixdario.fido.asmapi.qp3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -22,7 +22,7 @@ public final class BloodOxygenCallback2 implements qp3 {
         HealthResponseData failure;
         Result.Companion companion;
 
-        td2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getTodayBloodOxygen error=", e));
         // Exceptions other than HealthKitException report code -1.
         int code = -1;

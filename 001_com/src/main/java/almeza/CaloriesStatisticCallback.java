@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.qp3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -44,7 +44,7 @@ public final class CaloriesStatisticCallback implements qp3 {
      */
     @Override
     public final void onFailure(Exception exception) {
-        td2.f(exception, "e");
+        Intrinsics.checkNotNullParameter(exception, "e");
         HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getCaloriesStatistic error=", exception));
         // 尝试获取健康异常
         HealthKitException healthKitException = exception instanceof HealthKitException ? (HealthKitException) exception : null;

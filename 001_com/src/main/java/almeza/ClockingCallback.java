@@ -3,7 +3,7 @@ package almeza;
 import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.gj0;
 import com.ixdario.fido.asmapi.qb0;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
 
 import kotlin.Result;
@@ -23,7 +23,7 @@ public final class ClockingCallback implements qb0 {
 
     @Override
     public final void onResult(String result) {
-        td2.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         HosLogger.INSTANCE.logDebug(StringConcat.concat("Clock -> getMultiDimensionalSwitch success result ", result));
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
@@ -33,7 +33,7 @@ public final class ClockingCallback implements qb0 {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        td2.f(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         HosLogger.INSTANCE.logWarning("Clock -> getMultiDimensionalSwitch errorCode " + errorCode);
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.recall.data.bean.ResponseResourceInfo;
 
 /**
@@ -43,8 +43,8 @@ public final class DataLinkTrackEventInfo {
      * other four fields may be null.
      */
     public DataLinkTrackEventInfo(String nodeId, ResponseResourceInfo resourceInfo, String requestId, String mediaAppId, String responseCode, String msg) {
-        td2.f(nodeId, "nodeId");
-        td2.f(resourceInfo, "resourceInfo");
+        Intrinsics.checkNotNullParameter(nodeId, "nodeId");
+        Intrinsics.checkNotNullParameter(resourceInfo, "resourceInfo");
         this.nodeId = nodeId;
         this.resourceInfo = resourceInfo;
         this.requestId = requestId;
@@ -66,22 +66,22 @@ public final class DataLinkTrackEventInfo {
             return false;
         }
         DataLinkTrackEventInfo dataLinkTrackEventInfo = (DataLinkTrackEventInfo) obj;
-        if (!td2.a(this.nodeId, dataLinkTrackEventInfo.nodeId)) {
+        if (!Intrinsics.areEqual(this.nodeId, dataLinkTrackEventInfo.nodeId)) {
             return false;
         }
-        if (!td2.a(this.resourceInfo, dataLinkTrackEventInfo.resourceInfo)) {
+        if (!Intrinsics.areEqual(this.resourceInfo, dataLinkTrackEventInfo.resourceInfo)) {
             return false;
         }
-        if (!td2.a(this.requestId, dataLinkTrackEventInfo.requestId)) {
+        if (!Intrinsics.areEqual(this.requestId, dataLinkTrackEventInfo.requestId)) {
             return false;
         }
-        if (!td2.a(this.mediaAppId, dataLinkTrackEventInfo.mediaAppId)) {
+        if (!Intrinsics.areEqual(this.mediaAppId, dataLinkTrackEventInfo.mediaAppId)) {
             return false;
         }
-        if (!td2.a(this.responseCode, dataLinkTrackEventInfo.responseCode)) {
+        if (!Intrinsics.areEqual(this.responseCode, dataLinkTrackEventInfo.responseCode)) {
             return false;
         }
-        if (td2.a(this.msg, dataLinkTrackEventInfo.msg)) {
+        if (Intrinsics.areEqual(this.msg, dataLinkTrackEventInfo.msg)) {
             return true;
         }
         return false;

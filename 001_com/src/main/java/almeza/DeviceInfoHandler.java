@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.ixdario.fido.asmapi.h32;
 import com.ixdario.fido.asmapi.ls2;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.yw;
 import com.hihonor.hosmananger.appinstall.web.DeviceInfo;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
@@ -30,7 +30,7 @@ public final class DeviceInfoHandler implements h32 {
      */
     @Override
     public final void handler(Context context, String params, yw jsCallback) throws UnsupportedFunctionException, JSONException {
-        td2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         WebViewConfigurator webViewConfigurator = WebViewConfigurator.INSTANCE;
         DeviceInfo deviceInfo = new DeviceInfo(null, null, null, null, null, null, null, null, null,
                 511, null);
@@ -53,7 +53,7 @@ public final class DeviceInfoHandler implements h32 {
         Logger2.builder.log(StringConcat.concat("deviceInfoStr=", json));
         // The Moshi output is parsed back into a JSONObject for the response. A parse failure
         // surfaces as a JSONException from handler and nothing is sent.
-        td2.e(json, "deviceInfoStr");
+        Intrinsics.checkNotNullExpressionValue(json, "deviceInfoStr");
         // 将JSON字符串转换为JSONObject
         JSONObject jSONObject = new JSONObject(json);
 

@@ -3,7 +3,7 @@ package almeza;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.i45;
 import com.ixdario.fido.asmapi.mh5;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
@@ -83,7 +83,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
     public final JSONObject findTokenInJsonObject(JSONObject jSONObject, Map<String, String> map) throws JSONException {
         Logger2.logBuilder.log("findTokenFromJsonObject: %s", jSONObject);
         Iterator<String> keys = jSONObject.keys();
-        td2.e(keys, "body.keys()");
+        Intrinsics.checkNotNullExpressionValue(keys, "body.keys()");
         while (keys.hasNext()) {
             String next = keys.next();
             if (map.containsKey(next)) {
@@ -123,7 +123,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 Map.Entry<String, String> next = it.next();
                 // Only the key "token" is carried over; other header entries of the source are
                 // ignored.
-                if (td2.a(next.getKey(), "token")) {
+                if (Intrinsics.areEqual(next.getKey(), "token")) {
                     String str = tokenParams.tokenMap.get(entry.getKey());
                     // The location is the JWT_TOKEN_NAME value stored for this source in
                     // intercept. A source without one falls back to the body.
@@ -187,7 +187,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 boolean isJsonBody = false;
                 try {
                     JsonAdapter adapter = JsonParser2.INSTANCE.getMoshi().adapter(new JsonObjectTypeToken().getType());
-                    td2.e(adapter, "moshiBuild.adapter(objec…: TypeToken<T>() {}.type)");
+                    Intrinsics.checkNotNullExpressionValue(adapter, "moshiBuild.adapter(objec…: TypeToken<T>() {}.type)");
                     JSONObject jSONObject = (JSONObject) adapter.fromJson(bodyString);
                     // A null parse result starts from an empty object, so the new body then holds
                     // only the token fields.
@@ -201,7 +201,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                         findTokenInJsonObject.put((String) entry4.getKey(), entry4.getValue());
                     }
                     jSONObject2 = jSONObject.toString();
-                    td2.e(jSONObject2, "bodyJsonObject.toString()");
+                    Intrinsics.checkNotNullExpressionValue(jSONObject2, "bodyJsonObject.toString()");
                     try {
                         Logger2.logBuilder.log("buildRequest createRequestFromBody jsonBody");
                         // isJsonBody becomes true only after parsing and serialising succeed. Any
@@ -309,7 +309,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request;
-        td2.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request2 = chain.request();
         // A request whose x-app-pkg value is non-null and fails the i45.w check skips token
         // handling entirely; only JWT_TOKEN_NAME is stripped.
@@ -335,11 +335,11 @@ public final class DeviceTokenInterceptor implements Interceptor {
         TokenParams tokenParams = new TokenParams(hashMap, new HashMap<>(), request2);
         Headers headers = request2.headers();
         Collection values = ((HashMap) HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit).headers.getValue()).values();
-        td2.e(values, "tokenMap.values");
+        Intrinsics.checkNotNullExpressionValue(values, "tokenMap.values");
         for (Object value : CollectionsKt___CollectionsKt.F0(values)) {
             ConfigSource configSource = (ConfigSource) value;
             configSource.refresh();
-            if (td2.a("JWT_TOKEN_NAME", "JWT_TOKEN_NAME")) {
+            if (Intrinsics.areEqual("JWT_TOKEN_NAME", "JWT_TOKEN_NAME")) {
                 configSource.refresh();
                 String str2 = headers.get("JWT_TOKEN_NAME");
                 // A source is tracked only when the request carries a non-empty JWT_TOKEN_NAME
@@ -351,7 +351,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
             }
         }
         HosLogger.instance.logInfo("createTokenParams:%s", tokenParams);
-        if (contentType != null && (td2.a(contentType.type(), "text") || td2.a(contentType.subtype(), "json")) || i45.t(request2.method(), "GET", true)) {
+        if (contentType != null && (Intrinsics.areEqual(contentType.type(), "text") || Intrinsics.areEqual(contentType.subtype(), "json")) || i45.t(request2.method(), "GET", true)) {
             HashMap hashMap2 = new HashMap();
             for (ConfigSource configSource2 : tokenParams.tokenMap.keySet()) {
                 Map<String, String> headers2 = configSource2.getHeaders(false);
@@ -364,7 +364,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
         } else {
             request = request2;
         }
-        td2.f(request, "<set-?>");
+        Intrinsics.checkNotNullParameter(request, "<set-?>");
         // A retry is rebuilt from this already-modified request. JSON, query and header tokens are
         // overwritten there, while form fields are appended again.
         tokenParams.request = request;
@@ -378,7 +378,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
         // getHeaders(true). One empty result keeps the first response.
         boolean z = true;
         for (ConfigSource configSource3 : tokenParams.tokenMap.keySet()) {
-            if (td2.a(tokenParams.tokenExpiredResult.get(configSource3), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(tokenParams.tokenExpiredResult.get(configSource3), Boolean.TRUE)) {
                 Logger2.logBuilder.log("DeviceTokenInterceptor responseExpired, readToken forceUpdate");
                 Map<String, String> headers3 = configSource3.getHeaders(true);
                 if (!z || headers3 == null || headers3.isEmpty()) {

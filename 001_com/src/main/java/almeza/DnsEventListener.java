@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.x32;
 import com.hihonor.hm.httpdns.sa.EventType;
 
@@ -20,7 +20,7 @@ public final class DnsEventListener implements x32 {
     public final void onEvent(EventType eventType, Map<String, Object> map) {
         if (!(eventType == null || map == null)) {
             if (eventType == EventType.REQUEST || eventType == EventType.REQUEST_FAILURE) {
-                if (td2.a(map.get("analysis_type"), 2)) {
+                if (Intrinsics.areEqual(map.get("analysis_type"), 2)) {
                     LinkedHashMap<String, String> dnsEventMap = new LinkedHashMap<>();
                     Object isSuccess = map.get("is_success");
                     // Each field is sent in its string form, and a missing key becomes an empty

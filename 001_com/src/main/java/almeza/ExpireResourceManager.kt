@@ -4,7 +4,7 @@ import com.ixdario.fido.asmapi.cv
 import com.ixdario.fido.asmapi.ir1
 import com.ixdario.fido.asmapi.jk0
 import com.ixdario.fido.asmapi.oc3
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,7 +37,7 @@ object ExpireResourceManager {
                 // if it has none.
                 val packageName = it.packageName.orEmpty()
                 cv.d(
-                    jk0.a(tw0.b()),
+                    jk0.a(Dispatchers.IO),
                     null,
                     null,
                     ExposureFailedTask("20029", it, packageName, null, logBodyObj.toString(), null),
@@ -60,7 +60,7 @@ object ExpireResourceManager {
 
         // The matched resource is deleted before the sweep. If the delete throws, the sweep is
         // skipped, and the caller never sees either error.
-        cv.d(ir1.a, tw0.b(), null, {
+        cv.d(ir1.a, Dispatchers.IO, null, {
             try {
                 HosLogger.instance.logInfo("HosExpireResourceManager-> dealMatchAndExpireData: action = $action")
                 // 1.删除过期资源表单条数据

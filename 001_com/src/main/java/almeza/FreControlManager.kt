@@ -3,7 +3,7 @@ package almeza
 import com.ixdario.fido.asmapi.cv
 import com.ixdario.fido.asmapi.mb3
 import com.ixdario.fido.asmapi.sj5
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreCtrlInfo
 import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra
 import com.hihonor.hosmananger.recall.data.bean.FrequencyCtrlInfo
@@ -32,7 +32,7 @@ object FreControlManager {
     ) {
         // Nothing is reported when there is no cached code.
         cachedJsCode?.let {
-            cv.g(tw0.a()) {
+            cv.g(Dispatchers.Default) {
                 eventReporter?.reportRecord(
                     cachedJsCode, freEventSwitch, listener)
             }

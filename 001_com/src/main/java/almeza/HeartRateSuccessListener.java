@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.gj0;
 import com.ixdario.fido.asmapi.l84;
 import com.ixdario.fido.asmapi.mb3;
 import com.ixdario.fido.asmapi.qn4;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.StaticHeartRate;
 import com.hihonor.servicecore.utils.Logger;
@@ -29,16 +29,16 @@ public final class HeartRateSuccessListener<TResult> implements bq3 {
     @Override
     public final void onSuccess(Object result) {
         l84 sampleDataQueryResponse = (l84) result;
-        td2.f(sampleDataQueryResponse, "sampleDataQueryResponse");
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         List dataList = sampleDataQueryResponse.a();
-        td2.e(dataList, "dataList");
+        Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
         String responseStr;
         if (!dataList.isEmpty()) {
             // Only the first sample is used; any further entries are ignored.
             Object firstItem = dataList.get(0);
-            td2.e(firstItem, "dataList[0]");
+            Intrinsics.checkNotNullExpressionValue(firstItem, "dataList[0]");
             qn4 sampleData = (qn4) firstItem;
-            td2.f(sampleData, "sampleData");
+            Intrinsics.checkNotNullParameter(sampleData, "sampleData");
             long startTime = sampleData.d();
             Integer integer = sampleData.l("maxRestingValue");
             // A missing value is reported as 0, so a real 0 cannot be told apart from an absent

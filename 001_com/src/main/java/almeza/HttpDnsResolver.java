@@ -3,7 +3,7 @@ package almeza;
 import com.ixdario.fido.asmapi.cd0;
 import com.ixdario.fido.asmapi.hd0;
 import com.ixdario.fido.asmapi.p02;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ym4;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
@@ -30,7 +30,7 @@ public final class HttpDnsResolver implements Dns {
         ArrayList list2 = new ArrayList();
         for (String str : list) {
             InetAddress[] allByName = InetAddress.getAllByName(str);
-            td2.e(allByName, "getAllByName(i)");
+            Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(i)");
             hd0.D(list2, allByName);
         }
         HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST dnsType :1");
@@ -46,7 +46,7 @@ public final class HttpDnsResolver implements Dns {
      */
     @Override
     public final List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        td2.f(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         try {
             String strategy = this.dnsStrategy;
             // A null strategy falls back to system DNS, the same as an unrecognised value.

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.e45;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
 import java.io.IOException;
@@ -292,7 +292,7 @@ public final class HttpLogInterceptor implements Interceptor {
             // A null media type is never logged.
             if (mediaType == null) return false;
 
-            if (td2.a(mediaType.type(), "text")) return true;
+            if (Intrinsics.areEqual(mediaType.type(), "text")) return true;
 
             String subtype = mediaType.subtype();
             if (subtype != null) {

@@ -1,7 +1,7 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.lt4;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -20,7 +20,7 @@ public final class JsonAdapterHelper {
             String message
     ) {
         JsonAdapter jsonAdapter = moshi.adapter(type, lt4.d(), name);
-        td2.e(jsonAdapter, message);
+        Intrinsics.checkNotNullExpressionValue(jsonAdapter, message);
         return jsonAdapter;
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.ixdario.fido.asmapi.nb3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
 import com.hihonor.hosmananger.appinstall.activity.AppMarketDLActivity;
@@ -19,8 +19,8 @@ public final class MarketActivityStarter implements CommandDispatcher {
 
     @Override
     public final void dispatchCommand(RequestCommand command, HmInnerModel dataModel, String resourceStr) {
-        td2.f(command, "command");
-        td2.f(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId, null,
                 null, null, null,

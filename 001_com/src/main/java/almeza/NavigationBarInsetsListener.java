@@ -4,7 +4,7 @@ import android.graphics.Insets;
 import android.os.Build;
 import android.view.WindowInsets;
 
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.servicecore.utils.BarUtils;
 import com.hihonor.servicecore.utils.LogUtils;
@@ -36,7 +36,7 @@ public final class NavigationBarInsetsListener implements HosDeviceUtils.WindowI
      */
     @Override
     public final void onInsets(WindowInsets windowInsets) {
-        td2.f(windowInsets, "windowInsets");
+        Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
         // Any Throwable is logged and swallowed, so a failure leaves the activity and the stored
         // height unchanged from that point on.
         try {
@@ -46,7 +46,7 @@ public final class NavigationBarInsetsListener implements HosDeviceUtils.WindowI
             if (Build.VERSION.SDK_INT >= 30) {
                 // API 30+ 使用新的Insets API获取导航栏高度
                 Insets insets = windowInsets.getInsets(WindowInsets.Type.navigationBars());
-                td2.e(insets, "windowInsets.getInsets(W\u2026ts.Type.navigationBars())");
+                Intrinsics.checkNotNullExpressionValue(insets, "windowInsets.getInsets(W\u2026ts.Type.navigationBars())");
                 LogUtils.a.b("navigationBarPaddingButton = " + insets.bottom);
                 navigationBarHeight = insets.bottom;
             } else {

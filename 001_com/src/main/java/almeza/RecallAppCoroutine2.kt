@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.ixdario.fido.asmapi.ActivityUtils
 import com.ixdario.fido.asmapi.ToastUtils
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.config.hosGlobalContext
 import kotlinx.coroutines.withContext
@@ -29,8 +29,8 @@ class RecallAppCoroutine2(private val context: Context,
     suspend fun run() {
         //回撤应用
         val successful =
-            withContext(tw0.b()) { recallApp(context, appInfo.pkgName) }
-        // recallApp runs on the dispatcher from tw0.b(); run suspends until it returns.
+            withContext(Dispatchers.IO) { recallApp(context, appInfo.pkgName) }
+        // recallApp runs on the dispatcher from Dispatchers.IO; run suspends until it returns.
         if (successful) {
             TrackReporter.reportRecallEvent(appInfo, "0")
             if (appInfo.isNeedDp) {

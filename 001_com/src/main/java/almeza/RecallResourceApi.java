@@ -4,7 +4,7 @@ import com.ixdario.fido.asmapi.cd0;
 import com.ixdario.fido.asmapi.dd0;
 import com.ixdario.fido.asmapi.dg5;
 import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.http.data.HosResponseTemplate;
 import com.hihonor.hosmananger.recall.data.bean.ParamEntity;
 import com.hihonor.hosmananger.recall.data.bean.RequestResourceEntity;
@@ -27,7 +27,7 @@ public final class RecallResourceApi {
 
     static {
         Object retrofitService = RetrofitProvider.retrofit.getRetrofitService(RecallService.class);
-        td2.e(retrofitService, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(retrofitService, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
         service = (RecallService) retrofitService;
     }
 

@@ -2,7 +2,7 @@ package almeza
 
 import android.os.Build
 import com.ixdario.fido.asmapi.toJson
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.http.data.HosResponseForCommon
@@ -39,7 +39,7 @@ object RecallService {
             val code: Int = if (responseForCommon.success == true) {
                 // Sync runs in its own scope, so 200 is set without waiting for it, and its
                 // failures never reach the catch below.
-                CoroutineScope(tw0.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val recallResourceDao = RecallDatabase.instance.recallResourceDao
                     val localSyncInterface = ServerSyncInterface()
                     val localSyncJob = ResourceSyncJob(

@@ -1,7 +1,7 @@
 package almeza
 
 import com.ixdario.fido.asmapi.mb3
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.provider.model.CPResponse
 import com.hihonor.hosmananger.recentservice.data.bean.Recent
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class RecentServiceExecutor : MethodExecutor {
         // or the caller never returns.
         return runBlocking {
             suspendCancellableCoroutine<CPResponse<String>> { continuation ->
-                CoroutineScope(tw0.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Mode names are matched exactly. Any other value gets code -1.
                     when (recent.mode) {
                         "query" -> {

@@ -3,7 +3,7 @@ package almeza
 import android.os.Looper
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.sj5
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.provider.model.CPResponse
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class ResourceEntryExecutor : MethodExecutor {
         }
         // Removal runs on a new scope without waiting. A 200 reply means the list was accepted,
         // not that removal has finished.
-        CoroutineScope(tw0.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             RecallResourceRemover.removeResources(mediaAppId, resourceList)
         }
         return CPResponse(200, "resource entry execution succeeded")

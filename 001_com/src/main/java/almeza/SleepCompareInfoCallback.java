@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.SleepCompareInfo;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public final class SleepCompareInfoCallback<TResult> implements SuccessCallback 
     public final void onSuccess(Object obj) {
         SleepCompareInfo sleepCompareInfo;
         PagedResult pagedResult2 = (PagedResult) obj;
-        td2.f(pagedResult2, "sampleDataQueryResponse");
+        Intrinsics.checkNotNullParameter(pagedResult2, "sampleDataQueryResponse");
         List list = pagedResult2.getItems();
-        td2.e(list, "dataList");
+        Intrinsics.checkNotNullExpressionValue(list, "dataList");
         if (!list.isEmpty()) {
             TypedValueMap typedValueMap = (TypedValueMap) list.get(0);
             Integer integer = typedValueMap.getInteger("gender");

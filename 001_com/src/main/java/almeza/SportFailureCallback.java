@@ -3,7 +3,7 @@ package almeza;
 import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.gj0;
 import com.ixdario.fido.asmapi.qp3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -24,7 +24,7 @@ public final class SportFailureCallback implements qp3 {
 
     @Override
     public final void onFailure(Exception e) {
-        td2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStrengthSimpled error=", e));
         // Only a HealthKitException supplies a real code. Any other exception is reported as -1,
         // and that value still goes through the same mapper.

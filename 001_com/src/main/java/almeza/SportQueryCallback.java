@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.fy;
 import com.ixdario.fido.asmapi.l84;
 import com.ixdario.fido.asmapi.mb3;
 import com.ixdario.fido.asmapi.rn4;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.JumpRope;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.RecentSportData;
@@ -45,18 +45,18 @@ public final class SportQueryCallback<TResult> implements bq3 {
     public final void onSuccess(Object result) {
         // result must be an l84, or this throws ClassCastException before the null check runs.
         l84 pagedResult = (l84) result;
-        td2.f(pagedResult, "sampleDataQueryResponse");
+        Intrinsics.checkNotNullParameter(pagedResult, "sampleDataQueryResponse");
         String json = "";
         List dataList = pagedResult.a();
-        td2.e(dataList, "dataList");
+        Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
         // Only the first record of the page is converted; the others are ignored.
         if (!dataList.isEmpty()) {
             Object sampleRecord = dataList.get(0);
-            td2.e(sampleRecord, "dataList[0]");
+            Intrinsics.checkNotNullExpressionValue(sampleRecord, "dataList[0]");
 
             // 将SampleRecord转换为RecentSportData
             rn4 sampleRecord2 = (rn4) sampleRecord;
-            td2.f(sampleRecord2, "sampleRecord");
+            Intrinsics.checkNotNullParameter(sampleRecord2, "sampleRecord");
             final int dataType = sampleRecord2.a();
             RecentSportData recentSportData = new RecentSportData(sampleRecord2.d(), null, null, null, null, null, sampleRecord2.n("recordId"), 62, null);
 

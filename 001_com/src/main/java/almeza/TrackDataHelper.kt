@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.cv
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.TrackResource
 import java.util.Calendar
@@ -169,7 +169,7 @@ object TrackDataHelper {
 
                 HosLogger.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
 
-                cv.e(tw0.b()) {
+                cv.e(Dispatchers.IO) {
                     val resourceStr = ResourceDataSource.queryResourceStr(uniqueId)
                     if (resourceStr.isNullOrEmpty()) {
                         val eMap = linkedMapOf<String, String>()

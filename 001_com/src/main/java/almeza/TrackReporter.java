@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixdario.fido.asmapi.df3;
 import com.ixdario.fido.asmapi.i45;
 import com.ixdario.fido.asmapi.nb3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;
 import com.hihonor.hosmananger.appinstall.model.HmCustomData;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
@@ -28,8 +28,8 @@ public final class TrackReporter {
      * The custom data is always built, but nothing is reported when dataModel.resource is null.
      */
     public final void reportDialogEvent(HmInnerModel dataModel, String event) {
-        td2.f(dataModel, "dataModel");
-        td2.f(event, "event");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null,
@@ -49,10 +49,10 @@ public final class TrackReporter {
         // Every report method in this class skips tracking entirely when the resource is null.
         if (resourceInfo != null) {
             Context context = GlobalConfigKt.getHosGlobalContext();
-            td2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The action state is "1" only on the "WIFI" comparison; any other network value
             // reports "2".
-            String netFlag = td2.a(df3.a.a(context), "WIFI") ? "1" : "2";
+            String netFlag = Intrinsics.areEqual(df3.a.a(context), "WIFI") ? "1" : "2";
             BaseInfo baseInfo = resourceInfo.getBaseInfo();
             String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
             // A missing base info or source type becomes an empty string, so the checks below
@@ -65,7 +65,7 @@ public final class TrackReporter {
             // Only event "1", with installType accepted by i45.u against "0" and the ad platform
             // source type, gets a resource whose action data carries the app package and version.
             // Every other combination uses the plain form with no action data.
-            if (td2.a(event, "1") && i45.u(dataModel.installType, "0", false, 2, null) && td2.a(sourceType, "honor_ad_platform")) {
+            if (Intrinsics.areEqual(event, "1") && i45.u(dataModel.installType, "0", false, 2, null) && Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
                 AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.appInfo;
                 String appPkgName = appInfoForUpdaterInfo != null ? appInfoForUpdaterInfo.getAppPkgName() : null;
                 // A null app info, package name or version is sent as an empty string rather than
@@ -117,8 +117,8 @@ public final class TrackReporter {
      * startStatus is read here, so callers must set it first, as MarketActivityStarter does.
      */
     public final void reportPreInstallEvent(HmInnerModel dataModel, String actionState) {
-        td2.f(dataModel, "dataModel");
-        td2.f(actionState, "actionState");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(actionState, "actionState");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null, null, null,
@@ -160,8 +160,8 @@ public final class TrackReporter {
      * Reports "DO_APP_RECALL" with the caller-supplied result as the action state.
      */
     public final void reportRecallEvent(HmInnerModel dataModel, String actionResult) {
-        td2.f(dataModel, "dataModel");
-        td2.f(actionResult, "actionResult");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(actionResult, "actionResult");
         // The success flag is inverted: recallSuccess true sends "0" and false sends "1". A null
         // or empty recallLink sends "1" and a non-empty one sends "0", in the slot the pre-install
         // report fills with installType.
@@ -205,8 +205,8 @@ public final class TrackReporter {
      * reportDialogConfirm; only the action data differs, carrying the event here.
      */
     public final void reportDialogStatus(HmInnerModel dataModel, String event) {
-        td2.f(dataModel, "dataModel");
-        td2.f(event, "event");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null,
@@ -246,8 +246,8 @@ public final class TrackReporter {
      * Always reports action state "4", with the event string in the action data.
      */
     public final void reportDialogAction(HmInnerModel dataModel, String event) {
-        td2.f(dataModel, "dataModel");
-        td2.f(event, "event");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null,
@@ -272,7 +272,7 @@ public final class TrackReporter {
             TrackResource trackResource;
             // Only the ad platform source type gets extended action data. actionName is "0" when
             // i45.u accepts installType against "0", otherwise "1".
-            if (td2.a(sourceType, "honor_ad_platform")) {
+            if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
                 String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
                 String resourceString = nb3.b(resourceInfo, Resource.class);
                 String customDataString = nb3.b(customData, HmCustomData.class);
@@ -311,7 +311,7 @@ public final class TrackReporter {
      * no event.
      */
     public final void reportDialogConfirm(HmInnerModel dataModel) {
-        td2.f(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null,
@@ -350,7 +350,7 @@ public final class TrackReporter {
      * and carries installSource instead.
      */
     public final void reportDialogCancel(HmInnerModel dataModel) {
-        td2.f(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null, null, null,
@@ -372,7 +372,7 @@ public final class TrackReporter {
                 sourceType = "";
             }
             TrackResource trackResource;
-            if (td2.a(sourceType, "honor_ad_platform")) {
+            if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
                 String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
                 String resourceString = nb3.b(resourceInfo, Resource.class);
                 String customDataString = nb3.b(customData, HmCustomData.class);
@@ -409,7 +409,7 @@ public final class TrackReporter {
      * reportDialogEvent.
      */
     public final void reportWifiDialogStatus(HmInnerModel dataModel) {
-        td2.f(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
                 dataModel.requestId,
                 null, null,
@@ -429,8 +429,8 @@ public final class TrackReporter {
         if (resourceInfo != null) {
             // The network is read only when a report will actually be sent.
             Context context = GlobalConfigKt.getHosGlobalContext();
-            td2.f(context, "context");
-            String netFlag = td2.a(df3.a.a(context), "WIFI") ? "1" : "2";
+            Intrinsics.checkNotNullParameter(context, "context");
+            String netFlag = Intrinsics.areEqual(df3.a.a(context), "WIFI") ? "1" : "2";
             TrackResource trackResource = new TrackResource(
                     null, null, null,
                     nb3.b(resourceInfo, Resource.class),

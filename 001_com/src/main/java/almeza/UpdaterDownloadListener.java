@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.fn0;
 import com.ixdario.fido.asmapi.i45;
 import com.ixdario.fido.asmapi.lz0;
 import com.ixdario.fido.asmapi.nb3;
-import com.ixdario.fido.asmapi.td2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.yf;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;
 import com.hihonor.hosmananger.appinstall.model.HmCustomData;
@@ -44,11 +44,11 @@ public final class UpdaterDownloadListener implements lz0 {
      * null id.
      */
     public final void addResource(final Resource resource, final int index, final String mediaAppId, final String traceId, final String isH5) {
-        td2.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
 
         ResourceDownMsg find = null;
         for (final ResourceDownMsg item : pendingResources) {
-            if (td2.a(item.resource.getBaseInfo() != null ? item.resource.getBaseInfo().getUniqueId() : null, resource.getBaseInfo() != null ? resource.getBaseInfo().getUniqueId() : null)) {
+            if (Intrinsics.areEqual(item.resource.getBaseInfo() != null ? item.resource.getBaseInfo().getUniqueId() : null, resource.getBaseInfo() != null ? resource.getBaseInfo().getUniqueId() : null)) {
                 find = item;
                 break;
             }
@@ -68,7 +68,7 @@ public final class UpdaterDownloadListener implements lz0 {
         if (info == null) {
             return;
         } else {
-            td2.f(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             status = info.g();
             boolean known = true;
             // Several raw codes share one result: 2002 and 2004 both become 1, and -1 stays -1.
@@ -125,7 +125,7 @@ public final class UpdaterDownloadListener implements lz0 {
             if (statusListener != null) {
                 String type = "1";
                 String packageName = info.e();
-                td2.e(packageName, "statusInfo.packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "statusInfo.packageName");
                 statusListener.onStatusChanged(type, packageName, info.g(), info.f());
             }
         }
@@ -150,7 +150,7 @@ public final class UpdaterDownloadListener implements lz0 {
             RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt___CollectionsKt.d0(recallInfo.getRecallList(), it.index) : null;
             AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
             String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
-            if (td2.a(pkgName, info.e())) {
+            if (Intrinsics.areEqual(pkgName, info.e())) {
                 matched.add(it);
             }
         }
@@ -332,9 +332,9 @@ public final class UpdaterDownloadListener implements lz0 {
                 }
                 AppInfoForUpdaterInfo appInfoForUpdater2 = (recallListInfo2 != null ? recallListInfo2.getAppInfoForUpdater() : null) != null ? recallListInfo2.getAppInfoForUpdater() : null;
                 String pkgName2 = (appInfoForUpdater2 != null ? appInfoForUpdater2.getAppPkgName() : null) != null ? appInfoForUpdater2.getAppPkgName() : null;
-                if (td2.a(pkgName2, info.e())) {
+                if (Intrinsics.areEqual(pkgName2, info.e())) {
                     String uniqueId2 = (candidate.resource.getBaseInfo() != null ? candidate.resource.getBaseInfo().getUniqueId() : null) != null ? candidate.resource.getBaseInfo().getUniqueId() : null;
-                    if (td2.a(uniqueId2, mode != null ? mode.b() : null)) {
+                    if (Intrinsics.areEqual(uniqueId2, mode != null ? mode.b() : null)) {
                         resourceDownMsg = candidate;
                         break;
                     }
@@ -368,14 +368,14 @@ public final class UpdaterDownloadListener implements lz0 {
         // success (DO_APP_INSTALL, "0"), and only for "honor_ad_platform" resources.
         boolean startDown = false;
         boolean doneInstall = false;
-        if (td2.a(actionName, "DO_APP_DOWNLOAD") && td2.a(action, "-1")) {
+        if (Intrinsics.areEqual(actionName, "DO_APP_DOWNLOAD") && Intrinsics.areEqual(action, "-1")) {
             startDown = true;
         } else {
-            if (td2.a(actionName, "DO_APP_INSTALL") && td2.a(action, "0")) {
+            if (Intrinsics.areEqual(actionName, "DO_APP_INSTALL") && Intrinsics.areEqual(action, "0")) {
                 doneInstall = true;
             }
         }
-        if (td2.a(sourceType, "honor_ad_platform") && (startDown || doneInstall)) {
+        if (Intrinsics.areEqual(sourceType, "honor_ad_platform") && (startDown || doneInstall)) {
             HosDeviceUtils hosDeviceUtils = HosDeviceUtils.instance;
             // installedFlag is "1" when isRecallAppInstalled reports the package, else "0". h5Flag
             // defaults to "1" and becomes "0" only when i45.u accepts isH5 against "0".
@@ -421,7 +421,7 @@ public final class UpdaterDownloadListener implements lz0 {
         public final String isH5;
 
         public ResourceDownMsg(final Resource resource, final int index, final String mediaAppId, final String traceId, final String isH5) {
-            td2.f(resource, "resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
 
             this.resource = resource;
             this.index = index;
@@ -443,19 +443,19 @@ public final class UpdaterDownloadListener implements lz0 {
                 return false;
             }
 
-            if (!td2.a(this.resource, other.resource)) {
+            if (!Intrinsics.areEqual(this.resource, other.resource)) {
                 return false;
             }
             if (this.index != other.index) {
                 return false;
             }
-            if (!td2.a(this.mediaAppId, other.mediaAppId)) {
+            if (!Intrinsics.areEqual(this.mediaAppId, other.mediaAppId)) {
                 return false;
             }
-            if (!td2.a(this.traceId, other.traceId)) {
+            if (!Intrinsics.areEqual(this.traceId, other.traceId)) {
                 return false;
             }
-            if (!td2.a(this.isH5, other.isH5)) {
+            if (!Intrinsics.areEqual(this.isH5, other.isH5)) {
                 return false;
             }
 

@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.a02
 import com.ixdario.fido.asmapi.cv
 import com.ixdario.fido.asmapi.h45
 import com.ixdario.fido.asmapi.jk0
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo
 import com.hihonor.hosmananger.config.hosGlobalContext
 import java.util.UUID
@@ -30,7 +30,7 @@ object WidgetManager : BaseHolder() {
      */
     fun handleWidgetLifecycle(inputInfo: InputInfo) {
         HosLogger.instance.logInfo("widget managerWidgetLifecycle inputInfo: $inputInfo")
-        cv.d(jk0.a(tw0.b()), null, null, WidgetEventCoroutine(inputInfo, null), 3, null)
+        cv.d(jk0.a(Dispatchers.IO), null, null, WidgetEventCoroutine(inputInfo, null), 3, null)
     }
     
     /**

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.event
 
 import com.ixdario.fido.asmapi.ir1
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -62,7 +62,7 @@ class EventCommander : BaseCommander(), MethodExecutor {
         requestCommand: RequestCommand
     ) {
         HosLogger.instance.logDebug("$TAG $TAG-> params:${requestCommand.params}")
-        ir1.a.launch(tw0.b()) {
+        ir1.a.launch(Dispatchers.IO) {
             //check params
             if (!checkParams("reportEvent", requestPkgName, requestCommand, sdkVersionCache.toString())) {
                 return@launch

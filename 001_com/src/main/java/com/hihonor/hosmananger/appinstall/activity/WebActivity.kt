@@ -37,7 +37,7 @@ import com.ixdario.fido.asmapi.mb3
 import com.ixdario.fido.asmapi.nb3
 import com.ixdario.fido.asmapi.qd5
 import com.ixdario.fido.asmapi.t6
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.ixdario.fido.asmapi.zl
 import com.hihonor.android.widget.HwToolbar
 import com.hihonor.hosmananger.R
@@ -382,7 +382,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             }
         }
         TrackReporter.reportRecallClick(dataModel, "1")
-        cv.d(jk0.a(tw0.c()), null, null, RecallAppJob(this, dataModel, onResult, null), 3, null)
+        cv.d(jk0.a(Dispatchers.Main), null, null, RecallAppJob(this, dataModel, onResult, null), 3, null)
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -431,12 +431,12 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                         if (dataModel.proPurpose == "1") {
                             val pauseCallback = RecallDownPauseCallback(dataModel, resource, customData, stopCallback)
                             cv.d(
-                                jk0.a(tw0.b()), null, null,
+                                jk0.a(Dispatchers.IO), null, null,
                                 ResourceDispatchJob(resource, listIndex, customData, pauseCallback, null), 3, null
                             )
                         }
                         if (dataModel.proPurpose == "2") {
-                            cv.d(jk0.a(tw0.b()), null, null, PauseDownloadTask(dataModel, null), 3, null)
+                            cv.d(jk0.a(Dispatchers.IO), null, null, PauseDownloadTask(dataModel, null), 3, null)
                         }
                     }
                 } else {

@@ -2,7 +2,7 @@ package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.sj5
-import com.ixdario.fido.asmapi.tw0
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -85,9 +85,9 @@ class PhoneCardCommander : BaseCommander() {
                     requestId,
                     "0"
                 )
-                // The result is delivered from a coroutine on the tw0.b() dispatcher. So
+                // The result is delivered from a coroutine on the Dispatchers.IO dispatcher. So
                 // executeCmd returns before onRemoteResult is called for this type.
-                CoroutineScope(tw0.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val start = System.currentTimeMillis()
                     val content = myHonorUseCase.getDataFromMyHonor(method)
                     HosLogger.instance.logDebug(
@@ -113,7 +113,7 @@ class PhoneCardCommander : BaseCommander() {
                     requestId,
                     "1"
                 )
-                CoroutineScope(tw0.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val result = magicHomeUseCase.contentCardRepository.getFamilyList(paramsMap)
                     val callResult = buildFamilyListResult(result)
                     command.onRemoteResult("", callResult, requestPkgName)

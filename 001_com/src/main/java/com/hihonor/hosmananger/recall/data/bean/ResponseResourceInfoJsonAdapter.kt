@@ -2,7 +2,7 @@ package com.hihonor.hosmananger.recall.data.bean
 
 import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.Types
-import com.ixdario.fido.asmapi.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.data.network.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -77,7 +77,7 @@ class MaterialDataItemJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).let {
                 this.constructorRef = it
                 it
@@ -88,7 +88,7 @@ class MaterialDataItemJsonAdapter(
     /**
      * A null value throws; callers writing nullable values must wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonStreamWriter, value_: MaterialDataItem?) {
+    override fun toJson(writer: JsonWriter, value_: MaterialDataItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

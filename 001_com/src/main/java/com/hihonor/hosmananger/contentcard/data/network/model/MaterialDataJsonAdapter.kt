@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.data.network.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.JsonTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -55,7 +55,7 @@ class MaterialDataJsonAdapter(
             (this.constructorRef ?: MaterialData::class.java.getDeclaredConstructor(
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).let {
                 this.constructorRef = it
                 it
@@ -63,7 +63,7 @@ class MaterialDataJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: MaterialData?) {
+    override fun toJson(writer: JsonWriter, value_: MaterialData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.data.network.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ class MaterialReqBodyJsonAdapter(
                     moduleCode = this.stringAdapter.fromJson(reader)
                     // An explicit JSON null fails at once rather than being treated as absent.
                     if (moduleCode == null) {
-                        throw JsonAdapterUtil.unexpectedNull("moduleCode",
+                        throw Util.unexpectedNull("moduleCode",
                             "moduleCode",
                             reader)
                     }
@@ -45,7 +45,7 @@ class MaterialReqBodyJsonAdapter(
                 1 -> {
                     sceneCode = this.stringAdapter.fromJson(reader)
                     if (sceneCode == null) {
-                        throw JsonAdapterUtil.unexpectedNull("sceneCode",
+                        throw Util.unexpectedNull("sceneCode",
                             "sceneCode",
                             reader)
                     }
@@ -56,12 +56,12 @@ class MaterialReqBodyJsonAdapter(
         // Checked only after endObject, so keys may come in any order; an absent key throws
         // missingProperty.
         if (moduleCode == null) {
-            throw JsonAdapterUtil.missingProperty("moduleCode",
+            throw Util.missingProperty("moduleCode",
                 "moduleCode",
                 reader)
         }
         if (sceneCode == null) {
-            throw JsonAdapterUtil.missingProperty("sceneCode",
+            throw Util.missingProperty("sceneCode",
                 "sceneCode",
                 reader)
         }
@@ -71,7 +71,7 @@ class MaterialReqBodyJsonAdapter(
     /**
      * A null value throws; callers writing nullable values must wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonStreamWriter, value_: MaterialReqBody?) {
+    override fun toJson(writer: JsonWriter, value_: MaterialReqBody?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.data.network.model
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.JsonTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -43,7 +43,7 @@ class MineRequestParamJsonAdapter(
                 0 -> {
                     strategy = this.stringAdapter.fromJson(reader)
                     if (strategy == null) {
-                        throw JsonAdapterUtil.unexpectedNull("strategy",
+                        throw Util.unexpectedNull("strategy",
                             "strategy",
                             reader)
                     }
@@ -54,7 +54,7 @@ class MineRequestParamJsonAdapter(
                     // A JSON null list fails here. An absent key is caught after endObject
                     // instead.
                     if (requestPipeline == null) {
-                        throw JsonAdapterUtil.unexpectedNull("requestPipeline",
+                        throw Util.unexpectedNull("requestPipeline",
                             "requestPipeline",
                             reader)
                     }
@@ -64,12 +64,12 @@ class MineRequestParamJsonAdapter(
         reader.endObject()
         // Missing keys are only detectable once the whole object has been read.
         if (strategy == null) {
-            throw JsonAdapterUtil.missingProperty("strategy",
+            throw Util.missingProperty("strategy",
                 "strategy",
                 reader)
         }
         if (requestPipeline == null) {
-            throw JsonAdapterUtil.missingProperty("requestPipeline",
+            throw Util.missingProperty("requestPipeline",
                 "requestPipeline",
                 reader)
         }
@@ -79,7 +79,7 @@ class MineRequestParamJsonAdapter(
     /**
      * A null value throws; callers writing nullable values must wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonStreamWriter, value_: MineRequestParam?) {
+    override fun toJson(writer: JsonWriter, value_: MineRequestParam?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

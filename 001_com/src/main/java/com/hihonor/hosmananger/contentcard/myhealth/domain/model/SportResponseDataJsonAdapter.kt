@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model
 
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -40,10 +40,10 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
                 0 -> {
                     // An explicit null for dataType or code throws here. A missing key throws
                     // later, as a missing property.
-                    dataType = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("dataType", "dataType", reader)
+                    dataType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataType", "dataType", reader)
                 }
                 1 -> {
-                    code = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 }
                 2 -> {
                     // An explicit null is accepted for data and still clears its bit.
@@ -52,7 +52,7 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
                 }
                 3 -> {
                     mappingCode = intAdapter.fromJson(reader)
-                            ?: throw MoshiUtil.unexpectedNull("mappingCode", "mappingCode", reader)
+                            ?: throw Util.unexpectedNull("mappingCode", "mappingCode", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
             }
@@ -62,8 +62,8 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
         // holds because bit 3 is cleared only after a non-null read.
         return if (mask == 0xfffffff3.toInt()) {
             SportResponseData(
-                dataType ?: throw MoshiUtil.missingProperty("dataType", "dataType", reader),
-                code ?: throw MoshiUtil.missingProperty("code", "code", reader),
+                dataType ?: throw Util.missingProperty("dataType", "dataType", reader),
+                code ?: throw Util.missingProperty("code", "code", reader),
                 data,
                 mappingCode!!
             )
@@ -74,7 +74,7 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
             val constructor: Constructor<SportResponseData> = if (localConstructor == null) {
                 val newConstructor: Constructor<SportResponseData> =
                         SportResponseData::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                                String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                                String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                         )
                 this.constructorCache = newConstructor
                 newConstructor
@@ -83,8 +83,8 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
             }
             // Call the constructor using defaults, and mask indicating which parameters are absent.
             constructor.newInstance(
-                dataType ?: throw MoshiUtil.missingProperty("dataType", "dataType", reader),
-                code ?: throw MoshiUtil.missingProperty("code", "code", reader),
+                dataType ?: throw Util.missingProperty("dataType", "dataType", reader),
+                code ?: throw Util.missingProperty("code", "code", reader),
                 data,
                 mappingCode, mask, null
             )

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.token.data.network.model
 
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.JsonWriter
 import com.ixdario.fido.asmapi.ReflectionUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -90,7 +90,7 @@ internal class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceT
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: DeviceTokenRequest?) {
+    override fun toJson(writer: JsonWriter, value: DeviceTokenRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.token.data.network.model
 
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -45,7 +45,7 @@ internal class DeviceTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Device
         )
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: DeviceTokenResponse?) {
+    override fun toJson(writer: JsonWriter, value: DeviceTokenResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.token.data.network.model
 
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -66,7 +66,7 @@ internal class ResponseTemplateJsonAdapter<T>(
         )
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: ResponseTemplate<T>?) {
+    override fun toJson(writer: JsonWriter, value: ResponseTemplate<T>?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.health
 
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -39,12 +39,12 @@ internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>()
                     reader.A()
                 }
                 0 -> {
-                    timestamp = timestampAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("timestamp",
+                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    bloodOxygen = bloodOxygenAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("bloodOxygen",
+                    bloodOxygen = bloodOxygenAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bloodOxygen",
                             "bloodOxygen", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
@@ -64,7 +64,7 @@ internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>()
             val localConstructor: Constructor<BloodOxygen>? = this.constructorCache
             val constructor: Constructor<BloodOxygen> = if (localConstructor == null) {
                 val newConstructor: Constructor<BloodOxygen> =
-                        BloodOxygen::class.java.getDeclaredConstructor(Long::class.java, Int::class.java, Int::class.java, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        BloodOxygen::class.java.getDeclaredConstructor(Long::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorCache = newConstructor
                 newConstructor
             } else {

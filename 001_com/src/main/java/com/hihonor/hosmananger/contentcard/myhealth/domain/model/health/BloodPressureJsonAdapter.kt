@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.health
 
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -44,22 +44,22 @@ internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressur
                     reader.A()
                 }
                 0 -> {
-                    timestamp = timestampAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("timestamp",
+                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    highPressure = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("highPressure",
+                    highPressure = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highPressure",
                             "highPressure", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    lowPressure = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("lowPressure",
+                    lowPressure = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lowPressure",
                             "lowPressure", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    pressureType = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("pressureType",
+                    pressureType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pressureType",
                             "pressureType", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
@@ -77,7 +77,7 @@ internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressur
                 // The fourth Int parameter is the mask. The marker parameter comes last and is
                 // passed as null.
                 val newConstructor: Constructor<BloodPressure> =
-                        BloodPressure::class.java.getDeclaredConstructor(Long::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        BloodPressure::class.java.getDeclaredConstructor(Long::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
                         )
                 this.constructorCache = newConstructor
                 newConstructor

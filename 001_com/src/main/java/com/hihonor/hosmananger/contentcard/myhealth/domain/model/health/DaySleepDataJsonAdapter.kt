@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.health
 
-import com.ixdario.fido.asmapi.Util
+import com.squareup.moshi.internal.Util
 import com.ixdario.fido.asmapi.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.health
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -62,7 +62,7 @@ class WeightStatisticsJsonAdapter(
                 0 -> {
                     recordTime =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "recordTime",
                                 "recordTime",
                                 reader,
@@ -72,7 +72,7 @@ class WeightStatisticsJsonAdapter(
                 1 -> {
                     measureTime =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "measureTime",
                                 "measureTime",
                                 reader,
@@ -82,13 +82,13 @@ class WeightStatisticsJsonAdapter(
                 2 -> {
                     bmi =
                         floatAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("bmi", "bmi", reader)
+                            ?: throw Util.unexpectedNull("bmi", "bmi", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     weightKilo =
                         floatAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "weightKilo",
                                 "weightKilo",
                                 reader,
@@ -119,7 +119,7 @@ class WeightStatisticsJsonAdapter(
                     Float::class.javaPrimitiveType,
                     Float::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
 
             // Arguments follow the primary constructor order, then the mask, then a null marker.
             return localConstructor.newInstance(
@@ -128,7 +128,7 @@ class WeightStatisticsJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: WeightStatistics?) {
+    override fun toJson(writer: JsonWriter, value: WeightStatistics?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")

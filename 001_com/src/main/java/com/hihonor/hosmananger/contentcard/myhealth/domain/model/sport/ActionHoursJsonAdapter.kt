@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -49,19 +49,19 @@ class ActionHoursJsonAdapter(
                 0 -> {
                     timestamp =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("timestamp", "timestamp", reader)
+                            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     duration =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("duration", "duration", reader)
+                            ?: throw Util.unexpectedNull("duration", "duration", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     status =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("status", "status", reader)
+                            ?: throw Util.unexpectedNull("status", "status", reader)
                     mask = mask and 4.inv()
                 }
                 -1 -> {
@@ -87,7 +87,7 @@ class ActionHoursJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
 
             // An empty object keeps the mask at -1 and yields timestamp 0, duration -1 and status
             // -1.
@@ -97,7 +97,7 @@ class ActionHoursJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: ActionHours?) {
+    override fun toJson(writer: JsonWriter, value: ActionHours?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -45,7 +45,7 @@ class ActionHoursStatisticsJsonAdapter(
                 0 -> {
                     timestamp =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("timestamp", "timestamp", reader)
+                            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
@@ -53,7 +53,7 @@ class ActionHoursStatisticsJsonAdapter(
                     // is already clear.
                     sumValue =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("sumValue", "sumValue", reader)
+                            ?: throw Util.unexpectedNull("sumValue", "sumValue", reader)
                     mask = mask and 2.inv()
                 }
                 -1 -> {
@@ -76,7 +76,7 @@ class ActionHoursStatisticsJsonAdapter(
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
 
             // The defaults constructor takes the two fields, then the Int mask, then a null
             // marker, in that order.
@@ -86,7 +86,7 @@ class ActionHoursStatisticsJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: ActionHoursStatistics?) {
+    override fun toJson(writer: JsonWriter, value: ActionHoursStatistics?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.JsonAdapterUtil
-import com.ixdario.fido.asmapi.JsonStreamWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -46,7 +46,7 @@ class CalorieDayJsonAdapter(
                 0 -> {
                     timestamp =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("timestamp", "timestamp", reader)
+                            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
@@ -54,7 +54,7 @@ class CalorieDayJsonAdapter(
                     // gets the default.
                     calorieKal =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("calorieKal", "calorieKal", reader)
+                            ?: throw Util.unexpectedNull("calorieKal", "calorieKal", reader)
                     mask = mask and 2.inv()
                 }
                 -1 -> {
@@ -79,7 +79,7 @@ class CalorieDayJsonAdapter(
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
 
             // The constructor lookup is cached in the volatile field, but racing first calls may
             // each perform it.
@@ -89,7 +89,7 @@ class CalorieDayJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: CalorieDay?) {
+    override fun toJson(writer: JsonWriter, value: CalorieDay?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
