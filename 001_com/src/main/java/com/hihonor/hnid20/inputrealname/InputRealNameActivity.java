@@ -611,7 +611,7 @@ public class InputRealNameActivity extends Base20Activity {
         alertDialog.setOnCancelListener(cancelListener);
 
         if (!isFinishing()) {
-            DialogHelper2.prepareDialog(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
         }
         // A new view holder and presenter are created on every call, replacing the previous ones.
@@ -628,7 +628,7 @@ public class InputRealNameActivity extends Base20Activity {
     public final void showNetworkErrorDialog() {
         dismissDialog();
         AlertDialog.Builder builder =
-            new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this));
+            new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this));
         builder.setMessage(getString(R.string.CS_network_connect_error));
         builder.setNegativeButton(R.string.hnid_string_iknow,
             new DialogInterface.OnClickListener() {
@@ -660,7 +660,7 @@ public class InputRealNameActivity extends Base20Activity {
                 return false;
             }
         });
-        addManagedDialog(DialogHelper2.createDialog(builder));
+        addManagedDialog(DialogHelper2.showDialogSafely(builder));
     }
 
 }

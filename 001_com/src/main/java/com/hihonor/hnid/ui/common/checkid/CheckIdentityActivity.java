@@ -305,7 +305,7 @@ public class CheckIdentityActivity extends BaseActivity {
     }
 
     private void dealRiskSessionError() {
-        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogTheme(this))
+        AlertDialog dialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setTitle(getResources().getString(R.string.hnid_string_account_protect_overtime_msg))
                 .setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
                     @Override
@@ -314,7 +314,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     }
                 }).create();
         addManagedDialog(dialog);
-        DialogHelper2.prepareDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -764,7 +764,7 @@ public class CheckIdentityActivity extends BaseActivity {
             }
         });
         mDialog.setCanceledOnTouchOutside(false);
-        DialogHelper2.prepareDialog(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         BaseUtil.showDiaglogWithoutNaviBar(mDialog);
         // The positive button is read back only after the dialog is shown. It starts disabled, and
         // the text watcher enables it once the code field is not empty.
@@ -780,7 +780,7 @@ public class CheckIdentityActivity extends BaseActivity {
     private void showPasswordErrorDialog() {
         AlertDialog dialog = DialogHelper2.createMessageDialogBuilder(this, R.string.CS_pwd_disable_show_msg, 0).create();
         addManagedDialog(dialog);
-        DialogHelper2.prepareDialog(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -1017,7 +1017,7 @@ public class CheckIdentityActivity extends BaseActivity {
             }
         });
         addManagedDialog(create);
-        DialogHelper2.prepareDialog(create);
+        DialogHelper2.enableDialogCutoutMode(create);
         BaseUtil.showDiaglogWithoutNaviBar(create);
     }
 
@@ -1191,7 +1191,7 @@ public class CheckIdentityActivity extends BaseActivity {
                     }
                     AlertDialog create = DialogHelper2.createMessageDialogBuilder(CheckIdentityActivity.this, messageRes, titleRes).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
-                    DialogHelper2.prepareDialog(create);
+                    DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);
                 }
             }
@@ -1205,7 +1205,7 @@ public class CheckIdentityActivity extends BaseActivity {
         public void onSuccess(Bundle bundle) {
             super.onSuccess(bundle);
             if (isPhone) {
-                DialogHelper2.showToastWithDuration(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_sms_send_tips, new Object[]{BaseUtil.fomatPhoneNumberToPlus(CheckIdentityActivity.this.mGetCodeAccount), 10}), 1);
+                DialogHelper2.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_sms_send_tips, new Object[]{BaseUtil.fomatPhoneNumberToPlus(CheckIdentityActivity.this.mGetCodeAccount), 10}), 1);
             } else {
                 DialogHelper2.showToast(CheckIdentityActivity.this, CheckIdentityActivity.this.getString(R.string.CS_verification_code_email_send_tips, new Object[]{CheckIdentityActivity.this.mGetCodeAccount, 30}));
             }
@@ -1334,13 +1334,13 @@ public class CheckIdentityActivity extends BaseActivity {
                 } else if (70002076 == errorCode) {
                     AlertDialog create = DialogHelper2.createSiteDialogBuilder(CheckIdentityActivity.this, CheckIdentityActivity.this.mSiteDomain, false).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
-                    DialogHelper2.prepareDialog(create);
+                    DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);
                 } else if (70008804 == errorStatus.getErrorCode()) {
                     CheckIdentityActivity.this.dealRiskSessionError();
                 } else if (!((builder = AccountErrorHandler.getErrorDialogBuilder(CheckIdentityActivity.this, bundle)) == null || CheckIdentityActivity.this.isFinishing())) {
                     cleanUpAllDialogs();
-                    addManagedDialog(DialogHelper2.showDialog(builder));
+                    addManagedDialog(DialogHelper2.showDialogSafely(builder));
                 }
             }
         }
