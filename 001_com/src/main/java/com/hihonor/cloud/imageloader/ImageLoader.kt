@@ -7,18 +7,19 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
-import com.ixdario.fido.asmapi.BitmapTransformation2
-import com.ixdario.fido.asmapi.BlurTransformation
-import com.ixdario.fido.asmapi.CircleCropTransformation
-import com.ixdario.fido.asmapi.CrossFadeTransitionFactory
-import com.ixdario.fido.asmapi.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ixdario.fido.asmapi.ImageConfig
-import com.ixdario.fido.asmapi.ImageListener
-import com.ixdario.fido.asmapi.ModelLoaderUtils
-import com.ixdario.fido.asmapi.MultiTransformation
-import com.ixdario.fido.asmapi.RequestOptions
-import com.ixdario.fido.asmapi.RoundedCorners
-import com.ixdario.fido.asmapi.TransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.util.Preconditions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 object ImageLoader {
 
@@ -35,12 +36,12 @@ object ImageLoader {
 
     fun ImageView.loadBitmap(
         context: Context,
-        bitmap: Bitmap, radius: Int, listener: ImageListener<Bitmap>? = null
+        bitmap: Bitmap, radius: Int, listener: RequestListener<Bitmap>? = null
     ) {
         // The circle crop and the blur by radius are combined into one transformation for the
         // bitmap.
         val multiTransformation =
-            MultiTransformation(CircleCropTransformation(), BlurTransformation(radius))
+            MultiTransformation(CircleCrop(), BlurTransformation(radius))
         Glide.with(context)
             .asBitmap()
             .load(bitmap)
@@ -60,9 +61,9 @@ object ImageLoader {
     fun loadImage(context: Context, imageConfig: ImageConfig) {
         // These checks run before any request is built, so a missing context, config or view fails
         // before loading starts.
-        ModelLoaderUtils.checkNotNull(context, "Context is required")
-        ModelLoaderUtils.checkNotNull(imageConfig, "ImageConfigImpl is required")
-        ModelLoaderUtils.checkNotNull(imageConfig.imageView, "ImageView is required")
+        Preconditions.checkNotNull(context, "Context is required")
+        Preconditions.checkNotNull(imageConfig, "ImageConfigImpl is required")
+        Preconditions.checkNotNull(imageConfig.imageView, "ImageView is required")
 
         // A non-zero drawableId takes priority and the url is then ignored. The cache strategy set
         // here is replaced by the one chosen from scaleType below.
@@ -97,8 +98,8 @@ object ImageLoader {
             )
         }
         //desc 设置loadImageView中的图片交叉渐变
-        if (imageConfig.isCrossFade) glideRequestOptions.transition(TransitionOptions.with(
-            CrossFadeTransitionFactory.Builder()
+        if (imageConfig.isCrossFade) glideRequestOptions.transition(DrawableTransitionOptions.with(
+            DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)
                 .build()
         ))
@@ -110,10 +111,8 @@ object ImageLoader {
         if (imageConfig.transforms != null) glideRequestOptions.transforms(*imageConfig.transforms!!)
         //desc 设置加载过程中的占位符
         if (imageConfig.placeholder != null) glideRequestOptions.placeholder(imageConfig.placeholder)
-        // -1 means no rotation is set. retryCount uses the same sentinel.
-        if (imageConfig.rotation != -1) glideRequestOptions.rotate(imageConfig.rotation)
-        //desc 设置重试次数
-        if (imageConfig.retryCount != -1) glideRequestOptions.retry(imageConfig.retryCount)
+        // -1 means no rotation is set.
+        if (imageConfig.rotation != -1) glideRequestOptions.transform(Rotate(imageConfig.rotation))
         //desc 设置出错图片
         if (imageConfig.errorId != 0) glideRequestOptions.error(imageConfig.errorId)
         //desc 跳转进action的loadImageView的大小
@@ -152,9 +151,9 @@ object ImageLoader {
     fun ImageView.loadImageFromUrl(
         context: Context,
         url: String?, @DrawableRes placeholderRes: Int = getPlaceholderRes(),
-        listener: ImageListener<Drawable>? = null,
+        listener: RequestListener<Drawable>? = null,
         cacheable: Boolean = true, circle: Boolean = false,
-        transformation: BitmapTransformation2? = null
+        transformation: BitmapTransformation? = null
     ) {
         val builder = ImageConfig.builder()
             .url(url)

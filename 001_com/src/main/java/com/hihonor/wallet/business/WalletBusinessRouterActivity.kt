@@ -115,12 +115,12 @@ class WalletBusinessRouterActivity : Activity() {
                 LogTagUtils.getTag(this),
                 "loan start cid=$verifiedCid subCid=$verifiedSubCid location=$location uri=$uri"
             )
-            CommonModule.setCid(verifiedCid)
+            CommonModule.cid = verifiedCid
             LoanTracker.put("cid", verifiedCid)
             LoanTracker.put("subCid", verifiedSubCid)
             LoanTracker.put("location", location)
-            CommonModule.setSubCid(verifiedSubCid)
-            CommonModule.setLocation(location)
+            CommonModule.subCid = verifiedSubCid
+            CommonModule.location = location
             redirectActivity(uri)
         }.onFailure {
             finishAndRemoveTask()
@@ -150,7 +150,7 @@ class WalletBusinessRouterActivity : Activity() {
         uri?.let {
             when (it.getQueryParameter(KEY_CID)) {
                 KEY_CID_HONOR_WALLET, KEY_CID_MAIN_PAGE, KEY_CID_HONOR_ID -> {
-                    if ("recommend" == CommonModule.getLocation()) {
+                    if ("recommend" == CommonModule.location) {
                         loadNew = true
                         redirectIntent.putExtra(
                             KEY_URL,
@@ -158,7 +158,7 @@ class WalletBusinessRouterActivity : Activity() {
                                     + "location" + "="
                                     + "recommend"
                         )
-                    } else if ("diamond" == CommonModule.getLocation()) {
+                    } else if ("diamond" == CommonModule.location) {
                         loadNew = true
                         redirectIntent = Intent(
                             this@WalletBusinessRouterActivity,
@@ -166,7 +166,7 @@ class WalletBusinessRouterActivity : Activity() {
                         )
                         redirectIntent
                             .putExtra(KEY_URL, webDomain + "/wallet-loan-web/pages/hyperPolymerization")
-                    } else if ("certificate" == CommonModule.getLocation()) {
+                    } else if ("certificate" == CommonModule.location) {
                         loadNew = true
                         redirectIntent
                             .putExtra(

@@ -41,4 +41,56 @@ object CommonModule {
     /** True when the wallet talks to the test environment. */
     @Volatile
     var isTestEnv: Boolean = false
+
+    /** The device id that the wallet's server knows this device by. */
+    @Volatile
+    var deviceId: String = ""
+
+    @Volatile
+    var country: String = ""
+
+    @Volatile
+    var oaid: String = ""
+
+    /** When the access token was last refreshed (milliseconds). */
+    @Volatile
+    var tokenRefreshTime: Long = 0L
+
+    /** The channel ids and the entry location that opened the wallet (sent to its pages as cookies). */
+    @Volatile
+    var cid: String = ""
+
+    @Volatile
+    var subCid: String = ""
+
+    @Volatile
+    var location: String = ""
+
+    /** The cooperating lender of the loan in progress, as the loan page reports it. */
+    @Volatile
+    var cpType: String = ""
+
+    @Volatile
+    var tradeId: String = ""
+
+    /** The test server's mock flag; empty when mocking is off. */
+    @Volatile
+    var mockFlag: String = ""
+
+    /** The user's choices: experience improvement, personal suggestions, push notices. */
+    @Volatile
+    var experienceAgreed: Boolean = true
+
+    @Volatile
+    var suggestAgreed: Boolean = true
+
+    @Volatile
+    var pushAgreed: Boolean = true
+
+    /** Whether usage data may be collected (the loan page's experience switch). */
+    @Volatile
+    var collectFlag: Boolean = true
+
+    @Volatile
+    var haInitialized: Boolean = false
 }

@@ -83,7 +83,7 @@ object WalletLoanSDK {
                     ApiConfig2.setHost(this.url)
                     CommonModule.deviceId = deviceId
                     CommonModule.userId = userId
-                    CommonModule.token = token
+                    CommonModule.accessToken = token
                     CommonModule.tokenRefreshTime = tokenRefreshTime
                     initHeader(context)
                     applicationInfoProvider = ApplicationInfoProviderImpl().createRetrofit(this.url)
@@ -129,15 +129,15 @@ object WalletLoanSDK {
     /**
      * All three of token, deviceType and userId must be non-blank.
      */
-    fun isConfigured(): Boolean = !StringUtils2.isBlank(CommonModule.token) && !StringUtils2.isBlank(
+    fun isConfigured(): Boolean = !StringUtils2.isBlank(CommonModule.accessToken) && !StringUtils2.isBlank(
         CommonModule.deviceType
     ) && !StringUtils2.isBlank(CommonModule.userId)
 
     fun restoreUserFlags() {
         // Flags never written before default to true.
-        CommonModule.userExperience = PrefsStore.getBoolean("key_user_experience_", true)
-        CommonModule.personalSuggest = PrefsStore.getBoolean("key_personal_suggest_", true)
-        CommonModule.pushNotify = PrefsStore.getBoolean("key_push_notify_", true)
+        CommonModule.experienceAgreed = PrefsStore.getBoolean("key_user_experience_", true)
+        CommonModule.suggestAgreed = PrefsStore.getBoolean("key_personal_suggest_", true)
+        CommonModule.pushAgreed = PrefsStore.getBoolean("key_push_notify_", true)
     }
 
     fun initHeader(context: Context) {
@@ -197,7 +197,7 @@ object WalletLoanSDK {
                 // nothing more here, because the header reload below runs on every call anyway.
                 // 3000000 ms is 50 minutes.
                 if (applicationInfoProvider == null || (StringUtils2.isBlank(
-                        CommonModule.token
+                        CommonModule.accessToken
                     )
                             || (System.currentTimeMillis() - CommonModule.tokenRefreshTime > 3000000L))) {
                     if (applicationInfoProvider == null) {

@@ -30,9 +30,9 @@ class UserInterceptorImpl : Interceptor {
     private fun addUserHeaders(originRequest: Request): Request {
         val requestBuilder = originRequest.newBuilder()
         requestBuilder.removeHeader(USERID)
-        requestBuilder.addHeader(USERID, CommonModule.instance.userId)
+        requestBuilder.addHeader(USERID, CommonModule.userId)
         requestBuilder.removeHeader(ACCESS_TOKEN)
-        requestBuilder.addHeader(ACCESS_TOKEN, CommonModule.instance.accessToken)
+        requestBuilder.addHeader(ACCESS_TOKEN, CommonModule.accessToken)
         requestBuilder.removeHeader(X_UUID)
         requestBuilder.addHeader(X_UUID, CommonModule.instance.uuid)
         requestBuilder.removeHeader(DEVICEID)
@@ -40,13 +40,13 @@ class UserInterceptorImpl : Interceptor {
         requestBuilder.removeHeader(HNWALLETENABLE)
         requestBuilder.addHeader(HNWALLETENABLE, "true")
         requestBuilder.removeHeader(CID)
-        requestBuilder.addHeader(CID, CommonModule.instance.cid)
+        requestBuilder.addHeader(CID, CommonModule.cid)
         requestBuilder.removeHeader(X_OAID)
-        requestBuilder.addHeader(X_OAID, CommonModule.instance.oaid)
+        requestBuilder.addHeader(X_OAID, CommonModule.oaid)
         // mockFlag is sent only in mock mode.
-        if (CommonModule.instance.isMock()) {
+        if (CommonModule.mockFlag.isNotEmpty()) {
             requestBuilder.removeHeader(MOCK_FLAG)
-            requestBuilder.addHeader(MOCK_FLAG, CommonModule.instance.mockValue)
+            requestBuilder.addHeader(MOCK_FLAG, CommonModule.mockFlag)
         }
         return requestBuilder.build()
     }
@@ -74,11 +74,11 @@ class UserInterceptorImpl : Interceptor {
     @Synchronized
     private fun retryValidate(chain: Interceptor.Chain, originRequest: Request, originRes: Response, preAccessToken: String): Response {
         val logged = loginManager.isLogin()
-        LogX.logInfo(FILE_FLAG, "retryValidate isLogin=$logged tokenEquals=${preAccessToken == CommonModule.instance.accessToken} preToken=${LogMasker.maskText(preAccessToken)} currentToken=${LogMasker.maskText(CommonModule.instance.accessToken)}")
+        LogX.logInfo(FILE_FLAG, "retryValidate isLogin=$logged tokenEquals=${preAccessToken == CommonModule.accessToken} preToken=${LogMasker.maskText(preAccessToken)} currentToken=${LogMasker.maskText(CommonModule.accessToken)}")
         val res = if(logged) {
             // If the token differs from the one the failed request used, it has already been
             // refreshed, so the request is only resent with the new headers.
-            if (preAccessToken == CommonModule.instance.accessToken) {
+            if (preAccessToken == CommonModule.accessToken) {
                 runBlocking {
                     loginManager.revalidate(scope = this)
                 }
@@ -91,7 +91,7 @@ class UserInterceptorImpl : Interceptor {
             loginManager.refreshLogin()
             originRes
         }
-        LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.instance.userId)} accessToken=${LogMasker.maskText(CommonModule.instance.accessToken)}  url=${LogMasker.maskText(originRequest.url().toString())}")
+        LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.userId)} accessToken=${LogMasker.maskText(CommonModule.accessToken)}  url=${LogMasker.maskText(originRequest.url().toString())}")
         return res
 
     }
@@ -111,8 +111,8 @@ class UserInterceptorImpl : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
-        LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.instance.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url().toString())}")
-        if (CommonModule.instance.userId.isEmpty() || CommonModule.instance.accessToken.isEmpty() ||
+        LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url().toString())}")
+        if (CommonModule.userId.isEmpty() || CommonModule.accessToken.isEmpty() ||
             CommonModule.instance.refreshToken.isEmpty()
         ) {
             preLogin()
@@ -132,7 +132,7 @@ class UserInterceptorImpl : Interceptor {
             LogX.logInfo(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url().toString())}")
             // these response codes trigger a revalidation and retry
             if (code == 1002 || code == 1201) {
-                val newResponse = retryValidate(chain, request, response, CommonModule.instance.accessToken)
+                val newResponse = retryValidate(chain, request, response, CommonModule.accessToken)
                 return newResponse
             }
         }

@@ -38,7 +38,7 @@ class WalletJSObject : JsPlugin() {
             LogTagUtils.getTag(this@WalletJSObject),
             "WalletJSObject getWalletToken"
         )
-        return CommonModule.walletToken()
+        return CommonModule.accessToken
     }
 
     /**
@@ -52,7 +52,7 @@ class WalletJSObject : JsPlugin() {
             loanCore?.let {
                 it.refresh(scope = this)
             }
-            CommonModule.walletToken()
+            CommonModule.accessToken
         }
     }
 

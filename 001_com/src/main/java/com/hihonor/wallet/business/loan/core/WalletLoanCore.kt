@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.provider.Settings
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.EventLogger
-import com.ixdario.fido.asmapi.HcsConfig
+import com.ixdario.fido.asmapi.SupportConfig
 import com.ixdario.fido.asmapi.LoanAccountHandler
 import com.ixdario.fido.asmapi.LoanUserProcess
-import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ResourceUtils
 import com.ixdario.fido.asmapi.SdkVersion
 import com.ixdario.fido.asmapi.StringUtils2
@@ -44,7 +44,7 @@ class WalletLoanCore : LoanAccountHandler {
     val loginAllowed: Boolean
         get() {
             val allow = userImp?.isAllowed == true
-            val hasLogin = PreferenceStore.getBoolean("has_login", false)
+            val hasLogin = PrefsStore.getBoolean("has_login", false)
             LogX.logInfo(TAG, "allow is $allow, hasLogin is $hasLogin")
             // has_login is only ever set to true, in isLoggedIn, so one successful login keeps
             // this true afterwards.
@@ -70,7 +70,7 @@ class WalletLoanCore : LoanAccountHandler {
             // Blocks the calling thread for up to 3000 ms. On timeout the result stays 0.
             runBlocking {
                 withTimeoutOrNull(3000L) {
-                    val userId = CommonModule.getUserId()
+                    val userId = CommonModule.userId
                     LogX.logInfo(TAG, "accountType userId=$userId localType=${accountTypeCache[userId]}")
                     // An empty user ID is never read from the cache. A null userType is cached and
                     // returned as 0.
@@ -148,7 +148,7 @@ class WalletLoanCore : LoanAccountHandler {
         val result: Boolean
         result = isLoggedIn != null && isLoggedIn
         if (result) {
-            PreferenceStore.putBoolean("has_login", true)
+            PrefsStore.putBoolean("has_login", true)
         }
         return result
     }
@@ -179,15 +179,15 @@ class WalletLoanCore : LoanAccountHandler {
     }
 
     fun checkLoginState(callback: () -> Unit) {
-        CommonModule.getGlobalScope().launch {
+        CommonModule.scope.launch {
             // Concurrent checks are handled one after another, so two launches cannot both start a
             // login or refresh.
             loginMutex.withLock {
                 LogX.logInfo(
                     TAG,
                     hideMarkLog(
-                        "checkLoginState userId=${CommonModule.getUserId()}" +
-                                " token=${CommonModule.getAccessToken()} " +
+                        "checkLoginState userId=${CommonModule.userId}" +
+                                " token=${CommonModule.accessToken} " +
                                 "configBuilder=$configBuilder process=${configBuilder?.getUserProcess()}"
                     )
                 )
@@ -195,9 +195,9 @@ class WalletLoanCore : LoanAccountHandler {
                     // Acts only when the user ID, access token or device ID is empty. When all
                     // three are present, neither login nor refresh runs and the callback is not
                     // called.
-                    if (CommonModule.getUserId().isEmpty()
-                        || CommonModule.getAccessToken().isEmpty()
-                        || CommonModule.getDeviceId().isEmpty()
+                    if (CommonModule.userId.isEmpty()
+                        || CommonModule.accessToken.isEmpty()
+                        || CommonModule.deviceId.isEmpty()
                     ) {
                         if (!isLoggedIn) {
                             login()
@@ -214,8 +214,8 @@ class WalletLoanCore : LoanAccountHandler {
         callback: (() -> Unit)?, scope: CoroutineScope?
     ) {
         userImp ?: return
-        val preAccessToken = CommonModule.getAccessToken()
-        val realScope = scope ?: CommonModule.getGlobalScope()
+        val preAccessToken = CommonModule.accessToken
+        val realScope = scope ?: CommonModule.scope
         val networkEnable = NetUtil.isNetworkAvailable()
         LogX.logInfo(
             TAG, "refreshToken start realScope=$realScope networkEnable=$networkEnable"
@@ -260,7 +260,7 @@ class WalletLoanCore : LoanAccountHandler {
     private fun doRefreshToken(
         preAccessToken: String, callback: (() -> Unit)?, continuation: Continuation<String>? = null
     ) {
-        val curToken = CommonModule.getAccessToken()
+        val curToken = CommonModule.accessToken
         LogX.logInfo(
             TAG,
             hideMarkLog(
@@ -285,18 +285,18 @@ class WalletLoanCore : LoanAccountHandler {
                     reportEvent(
                         "wallet_page_result", linkedMapOf("related_page" to id, "result" to "1")
                     )
-                    CommonModule.setUserId(userInfo.userId)
-                    CommonModule.setAccessToken(userInfo.accessToken)
-                    CommonModule.setLoginTime(System.currentTimeMillis())
-                    CommonModule.setDeviceId(userInfo.deviceId)
+                    CommonModule.userId = userInfo.userId
+                    CommonModule.accessToken = userInfo.accessToken
+                    CommonModule.loginTime = System.currentTimeMillis()
+                    CommonModule.deviceId = userInfo.deviceId
                     CommonModule.getCommonParams().deviceInfo.setDevideId(userInfo.deviceId)
-                    CommonModule.setCountry(userInfo.country)
+                    CommonModule.country = userInfo.country
                     // Cookies are set only after the new user ID, token, device ID and country are
                     // stored.
                     LoanCookieManager.setCookies()
                     callback?.invoke()
                     LogX.logInfo(TAG, "refreshToken end")
-                } else CommonModule.getGlobalScope().launch { UserUtil.clearUserData() }
+                } else CommonModule.scope.launch { UserUtil.clearUserData() }
                 continuation?.resume("")
             }
         }
@@ -309,10 +309,10 @@ class WalletLoanCore : LoanAccountHandler {
     fun reportEvent(eventId: String, params: LinkedHashMap<String, String>) {
         LogX.logInfo(
             TAG,
-            "onEvent userExperienceImproveSwitch=${CommonModule.getUserExperienceSwitch()}"
+            "onEvent userExperienceImproveSwitch=${CommonModule.experienceAgreed}"
         )
         // Events are dropped while the user experience switch is off.
-        if (!CommonModule.getUserExperienceSwitch()) {
+        if (!CommonModule.experienceAgreed) {
             return
         }
         params.putEventId(eventId)
@@ -325,9 +325,9 @@ class WalletLoanCore : LoanAccountHandler {
         // A failure in setting the key or serializing does not affect the returned entry.
         runCatching {
             entryInfo?.apply {
-                HcsConfig.setHcsAppKey(hcsAppKey)
+                SupportConfig.appKey = hcsAppKey
                 JsonUtil.toJsonDefault(this)?.also {
-                    PreferenceStore.putString("LOAN_USER_${CommonModule.getUserId()}", it)
+                    PrefsStore.putString("LOAN_USER_${CommonModule.userId}", it)
                 }
             }
         }
@@ -340,7 +340,7 @@ class WalletLoanCore : LoanAccountHandler {
             redDotIsVisibleInfo?.run {
                 JsonUtil.toJsonDefault(this)?.also {
                     // The key has no separator between the prefix and the user ID.
-                    PreferenceStore.putString("red_dot_info${CommonModule.getUserId()}", it)
+                    PrefsStore.putString("red_dot_info${CommonModule.userId}", it)
                 }
             }
         }
@@ -352,10 +352,10 @@ class WalletLoanCore : LoanAccountHandler {
         // Offline, the last stored flag is returned, or false if none is stored. A null response
         // leaves the stored flag unchanged.
         return if (!NetUtil.hasActiveNetworkCapability()) {
-            YoyoEntryInfo(PreferenceStore.getBoolean("key_yoyo_enable_", false))
+            YoyoEntryInfo(PrefsStore.getBoolean("key_yoyo_enable_", false))
         } else {
             val entryInfo = repository.getYoyoEntry()?.data
-            entryInfo?.let { PreferenceStore.putBoolean("key_yoyo_enable_", it.yoyo) }
+            entryInfo?.let { PrefsStore.putBoolean("key_yoyo_enable_", it.yoyo) }
             entryInfo
         }
     }

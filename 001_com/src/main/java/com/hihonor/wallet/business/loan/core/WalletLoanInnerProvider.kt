@@ -236,7 +236,7 @@ class WalletLoanInnerProvider : ContentProvider() {
 
                     // Refreshes when more than 3000 * 1000 ms (3,000,000 ms, i.e. 50 minutes) have
                     // passed since the last refresh, or whenever the caller passes refresh=true.
-                    if (System.currentTimeMillis() - CommonModule.lastRefreshTime() > (3000 * 1000)
+                    if (System.currentTimeMillis() - CommonModule.tokenRefreshTime > (3000 * 1000)
                         || isRefresh
                     ) {
                         runBlocking {
@@ -253,7 +253,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                         clientVersion = CommonModule.clientVersion(),
                         region = CommonModule.region(),
                         channel = CommonModule.channel(),
-                        lastRefreshTime = CommonModule.lastRefreshTime()
+                        lastRefreshTime = CommonModule.tokenRefreshTime
                     )
                     cursor.addRow(arrayOf(JsonUtil.toJsonDefault(headerInfo)))
                     return cursor

@@ -15,9 +15,9 @@ import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.DeviceInfo
 import com.ixdario.fido.asmapi.LogMasker
-import com.ixdario.fido.asmapi.LoanSupportConfig
+import com.ixdario.fido.asmapi.SupportConfig
 import com.ixdario.fido.asmapi.LoanUiHelper
-import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ShortcutHelper
 import com.ixdario.fido.asmapi.SmsCodeHandler
 import com.ixdario.fido.asmapi.StatusBarUtils
@@ -76,7 +76,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         intent.selector = null
         intent.component = null
         intent.addCategory(Intent.CATEGORY_DEFAULT)
-        ActivityStarter.startActivity(activity, intent)
+        ActivityStarter.start(activity, intent)
         callbackSuccess()
     }
 
@@ -153,7 +153,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     }
 
     fun experienceEnable(param: JSONObject): Boolean {
-        val enable = PreferenceStore.instance.getBoolean("COLLECT_FLAG", true)
+        val enable = PrefsStore.getBoolean("COLLECT_FLAG", true)
         LogX.logDebug(TAG, "experienceEnable enable=${enable}")
         callbackSuccess(enable)
         return enable
@@ -177,7 +177,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         val isLogin = loanCore.isLoggedIn()
         if (isLogin) {
             loanCore.checkLogin({
-                userId = CommonModule.instance.getUserId()
+                userId = CommonModule.userId
                 LogX.logDebug(
                     TAG,
                     LogMasker.hideMarkLog("H5 getUserId isLogin $isLogin, userid is $userId")
@@ -193,7 +193,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun hasShortcut(param: JSONObject): Boolean {
         LogX.logDebug(TAG, "hasShortcut start")
-        CoroutineLauncher.launch(CommonModule.instance.getScope()) {
+        CoroutineLauncher.launch(CommonModule.scope) {
             val res = ShortcutHelper.instance.hasShortcut(activity)
             LogX.logDebug(TAG, "hasShortcut res=$res")
             callbackSuccess(res)
@@ -211,29 +211,29 @@ class WalletLoanJSImpl : BaseJsMethod() {
     fun launchSupport(param: JSONObject) {
         LogX.logDebug(TAG, "launchSupport enable=$param")
         val intent = Intent(activity, LauncherStubActivity::class.java)
-        if (LoanSupportConfig.instance.getAppKey().isNullOrBlank()
-            || LoanSupportConfig.instance.getSupportUrl().isNullOrBlank()
+        if (SupportConfig.appKey.isNullOrBlank()
+            || SupportConfig.url.isNullOrBlank()
         ) {
-            CoroutineLauncher.launch(CommonModule.instance.getScope()) {
+            CoroutineLauncher.launch(CommonModule.scope) {
                 loanCore.fetchLoanEntry(0)
-                LoanSupportConfig.instance.setAppKey(if (WalletLoanSDK.instance.getEnv() == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.instance.getHcsUrl() else ApiConfig.instance.getHcsTestUrl())
-                intent.putExtra("supportAppKey", LoanSupportConfig.instance.getAppKey())
-                intent.putExtra("supportUserId", CommonModule.instance.getUserId())
-                intent.putExtra("supportToken", CommonModule.instance.getToken())
-                intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
+                SupportConfig.url = if (WalletLoanSDK.instance.getEnv() == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.instance.getHcsUrl() else ApiConfig.instance.getHcsTestUrl()
+                intent.putExtra("supportAppKey", SupportConfig.appKey)
+                intent.putExtra("supportUserId", CommonModule.userId)
+                intent.putExtra("supportToken", CommonModule.accessToken)
+                intent.putExtra("supportUrl", SupportConfig.url)
                 activity.runOnUiThread {
-                    ActivityStarter.startActivity(activity, intent)
-                    LogX.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+                    ActivityStarter.start(activity, intent)
+                    LogX.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(SupportConfig.appKey)}")
                 }
             }
         } else {
-            intent.putExtra("supportAppKey", LoanSupportConfig.instance.getAppKey())
-            intent.putExtra("supportUserId", CommonModule.instance.getUserId())
-            intent.putExtra("supportToken", CommonModule.instance.getToken())
-            intent.putExtra("supportUrl", LoanSupportConfig.instance.getSupportUrl())
+            intent.putExtra("supportAppKey", SupportConfig.appKey)
+            intent.putExtra("supportUserId", CommonModule.userId)
+            intent.putExtra("supportToken", CommonModule.accessToken)
+            intent.putExtra("supportUrl", SupportConfig.url)
             activity.runOnUiThread {
-                ActivityStarter.startActivity(activity, intent)
-                LogX.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(LoanSupportConfig.instance.getAppKey())}")
+                ActivityStarter.start(activity, intent)
+                LogX.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(SupportConfig.appKey)}")
             }
         }
         LogX.logDebug(TAG, "launchSupport end")
@@ -368,14 +368,14 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun setCp(param: JSONObject) {
         val cp = param.optString("cp")
-        CommonModule.instance.setCp(cp)
+        CommonModule.cpType = cp
     }
 
     fun setExperience(param: JSONObject) {
         val enable = param.optBoolean("enable")
         LogX.logDebug(TAG, "setExperience enable=${enable}")
-        CommonModule.instance.setExperienceEnabled(enable)
-        PreferenceStore.instance.putBoolean("COLLECT_FLAG", enable)
+        CommonModule.collectFlag = enable
+        PrefsStore.putBoolean("COLLECT_FLAG", enable)
         callbackSuccess()
     }
 
@@ -397,7 +397,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         intent.selector = null
         intent.component = null
         intent.addCategory(Intent.CATEGORY_DEFAULT)
-        ActivityStarter.startActivity(activity, intent)
+        ActivityStarter.start(activity, intent)
         callbackSuccess()
     }
 

@@ -329,7 +329,7 @@ class WalletLoanRepository {
             } else {
                 2
             },
-            if (CommonModule.isNotifyOn()) {
+            if (CommonModule.pushAgreed) {
                 1
             } else {
                 2

@@ -9,7 +9,7 @@ import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.DeviceUtils2
 import com.ixdario.fido.asmapi.HashUtil
 import com.ixdario.fido.asmapi.LogMasker
-import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.SessionGate
 import com.ixdario.fido.asmapi.SupportConfig
 import com.ixdario.fido.asmapi.UnionHomeDataSource
@@ -108,14 +108,14 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     // 任意一项缓存非空时返回 true
     fun isCacheEmpty(userId: String): Boolean {
         val loanEntryInfoCache =
-            PreferenceStore.getString("$LOAN_USER_KEY$userId", "")
+            PrefsStore.getString("$LOAN_USER_KEY$userId", "")
         val redPacketCache =
-            PreferenceStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
+            PrefsStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
         val redDotCache =
-            PreferenceStore.getString("$RED_DOT_CACHE_KEY$userId", "")
-        val pointsCache = PreferenceStore.getString("$POINTS_CACHE_KEY$userId", "")
+            PrefsStore.getString("$RED_DOT_CACHE_KEY$userId", "")
+        val pointsCache = PrefsStore.getString("$POINTS_CACHE_KEY$userId", "")
         val iapCache =
-            PreferenceStore.getString("$IAP_ORDER_CACHE_KEY$userId", "")
+            PrefsStore.getString("$IAP_ORDER_CACHE_KEY$userId", "")
         val res = loanEntryInfoCache.isNullOrBlank() &&
                 redPacketCache.isNullOrBlank() &&
                 pointsCache.isNullOrBlank() &&
@@ -169,8 +169,8 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             }
         val intent = Intent(activity, LauncherStubActivity::class.java)
         intent.putExtra("supportAppKey", SupportConfig.appKey)
-        intent.putExtra("supportUserId", CommonModule.currentUserId())
-        intent.putExtra("supportToken", CommonModule.token())
+        intent.putExtra("supportUserId", CommonModule.userId)
+        intent.putExtra("supportToken", CommonModule.accessToken)
         intent.putExtra("supportUrl", SupportConfig.url)
         ActivityStarter.start(activity, intent)
     }
@@ -190,9 +190,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (enableCache) {
             // The cache is read for the given user, falling back to the current user, but the
             // write below always uses the current user.
-            val realUserId = userId ?: CommonModule.currentUserId()
+            val realUserId = userId ?: CommonModule.userId
             val cachePoints =
-                PreferenceStore.getString("$POINTS_CACHE_KEY$realUserId", "")
+                PrefsStore.getString("$POINTS_CACHE_KEY$realUserId", "")
             LogX.logDebug(TAG, "getPointsInfo cachePoints=$cachePoints")
             if (cachePoints.isNullOrBlank()) {
                 pointsChannel.emit(
@@ -218,8 +218,8 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (points != null) {
             points.dataStatus = DataStatus.STATUS_SUCCESS
             // A failed serialization stores "", which the next cached read treats as no cache.
-            PreferenceStore.putString(
-                "$POINTS_CACHE_KEY${CommonModule.currentUserId()}",
+            PrefsStore.putString(
+                "$POINTS_CACHE_KEY${CommonModule.userId}",
                 JsonUtil.toJsonDefault(points) ?: ""
             )
             pointsChannel.emit(points)
@@ -238,9 +238,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     override suspend fun getIAPOrderInfo(enableCache: Boolean, userId: String?) {
         LogX.logInfo(TAG, "getIAPOrderInfo enableCache=$enableCache")
         if (enableCache) {
-            val realUserId = userId ?: CommonModule.currentUserId()
+            val realUserId = userId ?: CommonModule.userId
             val cacheIAP =
-                PreferenceStore.getString("$IAP_ORDER_CACHE_KEY$realUserId", "")
+                PrefsStore.getString("$IAP_ORDER_CACHE_KEY$realUserId", "")
             LogX.logInfo(TAG, "getIAPOrderInfo cacheIAP=$cacheIAP")
             if (cacheIAP.isNullOrBlank()) {
                 iapOrderChannel.emit(
@@ -263,8 +263,8 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         val iapOrderList = if (iapOrderRes?.isSuccessful == true) iapOrderRes.data else null
         if (iapOrderList != null) {
             iapOrderList.dataStatus = DataStatus.STATUS_SUCCESS
-            PreferenceStore.putString(
-                "$IAP_ORDER_CACHE_KEY${CommonModule.currentUserId()}",
+            PrefsStore.putString(
+                "$IAP_ORDER_CACHE_KEY${CommonModule.userId}",
                 (JsonUtil.toJsonDefault(iapOrderList) ?: "")
             )
             iapOrderChannel.emit(iapOrderList)
@@ -281,9 +281,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     override suspend fun getRedPacketInfo(enableCache: Boolean, userId: String?) {
         LogX.logInfo(TAG, "getRedPacketInfo enableCache=$enableCache")
         if (enableCache) {
-            val realUserId = userId ?: CommonModule.currentUserId()
+            val realUserId = userId ?: CommonModule.userId
             val cacheRedPacket =
-                PreferenceStore.getString("$LUCKY_DRAW_CACHE_KEY$realUserId", "")
+                PrefsStore.getString("$LUCKY_DRAW_CACHE_KEY$realUserId", "")
             LogX.logDebug(TAG, "getRedPacketInfo cacheRedPacket=$cacheRedPacket")
             if (cacheRedPacket.isNullOrBlank()) {
                 redPacketChannel.emit(
@@ -310,8 +310,8 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             // cached read path does not append it again.
             redPacket.linkUrl = redPacket.linkUrl.plus("&from=wallet")
             redPacket.dataStatus = DataStatus.STATUS_SUCCESS
-            PreferenceStore.putString(
-                "$LUCKY_DRAW_CACHE_KEY${CommonModule.currentUserId()}",
+            PrefsStore.putString(
+                "$LUCKY_DRAW_CACHE_KEY${CommonModule.userId}",
                 (JsonUtil.toJsonDefault(redPacket) ?: "")
             )
             LogX.logInfo(TAG, "getRedPacketInfo network emit=${redPacket}")
@@ -332,9 +332,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
      */
     override suspend fun getRedDotIsVisibleInfo(enableCache: Boolean, userId: String?) {
         if (enableCache) {
-            val realUserId = userId ?: CommonModule.currentUserId()
+            val realUserId = userId ?: CommonModule.userId
             val cacheRedDot =
-                PreferenceStore.getString("$RED_DOT_CACHE_KEY$realUserId", "")
+                PrefsStore.getString("$RED_DOT_CACHE_KEY$realUserId", "")
             LogX.logInfo(TAG, "getRedDotIsVisibleInfo cacheRedDot=$cacheRedDot")
             if (cacheRedDot.isNullOrBlank()) {
                 redDotChannel.emit(RedDotInfo(emptyList()))
@@ -351,8 +351,8 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         LogX.logInfo(TAG, "getRedDotIsVisibleInfo redDotRes=$redDotRes")
         if (redDotRes?.isSuccessful == true) {
             redDotRes.data?.also {
-                PreferenceStore.putString(
-                    "$RED_DOT_CACHE_KEY${CommonModule.currentUserId()}",
+                PrefsStore.putString(
+                    "$RED_DOT_CACHE_KEY${CommonModule.userId}",
                     (JsonUtil.toJsonDefault(it) ?: "")
                 )
                 LogX.logInfo(TAG, "getRedDotIsVisibleInfo emit=${it}")
@@ -379,7 +379,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                     localAgreed = false
                     return true
                 }
-                spAgreed = PreferenceStore.getBoolean(
+                spAgreed = PrefsStore.getBoolean(
                     AGREEMENT_KEY + userId,
                     false
                 )
@@ -413,12 +413,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         // subscriptions in memory and in preferences.
         if (!spAgreed && resetAble) {
             // 未同意协议时恢复为全部订阅
-            CommonModule.setExperienceAgreed(true)
-            CommonModule.setSuggestAgreed(true)
-            CommonModule.setPushAgreed(true)
-            PreferenceStore.putBoolean(EXPERIENCE_AGREED, true)
-            PreferenceStore.putBoolean(SUGGEST_AGREED, true)
-            PreferenceStore.putBoolean(PUSH_AGREED, true)
+            CommonModule.experienceAgreed = true
+            CommonModule.suggestAgreed = true
+            CommonModule.pushAgreed = true
+            PrefsStore.putBoolean(EXPERIENCE_AGREED, true)
+            PrefsStore.putBoolean(SUGGEST_AGREED, true)
+            PrefsStore.putBoolean(PUSH_AGREED, true)
         }
         return spAgreed
     }
@@ -440,9 +440,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         LogX.logInfo(TAG, "getLoanInfo enableCache=$enableCache")
         if (enableCache) {
-            val realUserId = userId ?: CommonModule.currentUserId()
+            val realUserId = userId ?: CommonModule.userId
             val loanEntryCache =
-                PreferenceStore.getString("$LOAN_CACHE_KEY$realUserId", "")
+                PrefsStore.getString("$LOAN_CACHE_KEY$realUserId", "")
             LogX.logInfo(TAG, "getLoanInfo loanEntry=$loanEntryCache")
             if (!loanEntryCache.isNullOrBlank()) {
                 val loanEntryInfo =
@@ -451,12 +451,12 @@ class WalletUnionHomeManager : UnionHomeDataSource {
                 loanEntryInfo?.let {
                     // The cached emission is launched in the app scope rather than awaited, so the
                     // network request below starts without waiting for collectors.
-                    CommonModule.appScope().launch {
+                    CommonModule.scope.launch {
                         loanEntryChannel.emit(it)
                     }
                 }
             } else {
-                CommonModule.appScope().launch {
+                CommonModule.scope.launch {
                     val defaultLoanEntryInfo = LoanEntryInfo(
                         false, false, true, false,
                         SimpleCreditInfoDto(0, 0, "", ""),
@@ -477,9 +477,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (loanEntryInfo != null) {
             loanEntryInfo.dataStatus = DataStatus.STATUS_SUCCESS
             // hcsAppKey is updated from every successful response, before caching.
-            SupportConfig.hcsAppKey = loanEntryInfo.hcsAppKey
-            PreferenceStore.putString(
-                "$LOAN_CACHE_KEY${CommonModule.currentUserId()}",
+            SupportConfig.appKey = loanEntryInfo.hcsAppKey
+            PrefsStore.putString(
+                "$LOAN_CACHE_KEY${CommonModule.userId}",
                 (JsonUtil.toJsonDefault(loanEntryInfo) ?: "")
             )
             loanEntryChannel.emit(loanEntryInfo)
@@ -503,7 +503,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             // queryAgreement until the cloud check below finishes.
             localAgreed = true
             localUpAgreed = true
-            val appScope: CoroutineScope = CommonModule.appScope()
+            val appScope: CoroutineScope = CommonModule.scope
             // This coroutine finishes at an unknown time. When the cloud reports the user as
             // agreed, localUpAgreed becomes false and queryAgreement runs again. Its failures are
             // not caught by the surrounding runCatching.
@@ -515,32 +515,26 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             if (!isUpgrade) {
                 // Stored subscription choices are re-applied, with true as the default when a
                 // choice was never saved.
-                CommonModule.setExperienceAgreed(
-                    PreferenceStore.getBoolean(
+                CommonModule.experienceAgreed = PrefsStore.getBoolean(
                         EXPERIENCE_AGREED,
                         true
                     )
-                )
-                CommonModule.setSuggestAgreed(
-                    PreferenceStore.getBoolean(
+                CommonModule.suggestAgreed = PrefsStore.getBoolean(
                         SUGGEST_AGREED,
                         true
                     )
-                )
-                CommonModule.setPushAgreed(
-                    PreferenceStore.getBoolean(
+                CommonModule.pushAgreed = PrefsStore.getBoolean(
                         PUSH_AGREED,
                         true
                     )
-                )
                 // The three choices travel in the query string, and the ContentValues passed to
                 // update is empty.
                 val upQuery =
                     (AGREEMENT_URI + "?" +
                             "userId=" + userId + "&" +
-                            "experience=" + CommonModule.experienceAgreed() + "&" +
-                            "suggest=" + CommonModule.suggestAgreed() + "&" +
-                            "push=" + CommonModule.pushAgreed())
+                            "experience=" + CommonModule.experienceAgreed + "&" +
+                            "suggest=" + CommonModule.suggestAgreed + "&" +
+                            "push=" + CommonModule.pushAgreed)
                 val upUri = Uri.parse(upQuery)
                 LogX.logInfo(
                     TAG, "agree=${
@@ -558,7 +552,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             LogX.logInfo(TAG, "agree local reason=${it.message}")
             // The local agreement flag is written only on failure, so validateAgreement can still
             // answer from preferences when the provider or the cloud call failed.
-            PreferenceStore.putBoolean(
+            PrefsStore.putBoolean(
                 AGREEMENT_KEY + userId,
                 true
             )
@@ -566,21 +560,21 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     }
 
     fun checkCacheRefresh(userId: String) {
-        CommonModule.appScope().launch {
+        CommonModule.scope.launch {
             // Refresh happens only for a user who has agreed. Each blank cache then triggers a
             // network-only load for that data, without reading the cache.
             if (!validateAgreement(userId, 0)) {
                 return@launch
             }
             val loanEntryInfoCache =
-                PreferenceStore.getString("$LOAN_USER_KEY$userId", "")
+                PrefsStore.getString("$LOAN_USER_KEY$userId", "")
             val redPacketCache =
-                PreferenceStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
+                PrefsStore.getString("$LUCKY_DRAW_CACHE_KEY$userId", "")
             val redDotCache =
-                PreferenceStore.getString("$RED_DOT_CACHE_KEY$userId", "")
-            val pointsCache = PreferenceStore.getString("$POINTS_CACHE_KEY$userId", "")
+                PrefsStore.getString("$RED_DOT_CACHE_KEY$userId", "")
+            val pointsCache = PrefsStore.getString("$POINTS_CACHE_KEY$userId", "")
             val iapCache =
-                PreferenceStore.getString("$IAP_ORDER_CACHE_KEY$userId", "")
+                PrefsStore.getString("$IAP_ORDER_CACHE_KEY$userId", "")
             LogX.logInfo(
                 TAG,
                 "checkCache entryInfo=$loanEntryInfoCache redPacket=$redPacketCache points=$pointsCache iapOrder=$iapCache"

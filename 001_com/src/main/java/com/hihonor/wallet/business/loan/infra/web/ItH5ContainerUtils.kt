@@ -27,7 +27,7 @@ class ItH5ContainerUtils {
     /**
      * URL-encodes the token so characters such as ';' or '=' cannot split the cookie value.
      */
-    fun encodeAccessToken(): String = URLEncoder.encode(CommonModule.getAccessToken(), "UTF-8")
+    fun encodeAccessToken(): String = URLEncoder.encode(CommonModule.accessToken, "UTF-8")
 
     /**
      * Device fields go out as JSON, then Base64, so the cookie value holds no raw quotes or
@@ -37,7 +37,7 @@ class ItH5ContainerUtils {
         val deviceInfo = H5DeviceInfo(
             appVersion = DeviceHelper.getAppVersion(),
             deviceCategory = CommonModule.getClientInfo().deviceInfo.deviceModel,
-            pkgName = DeviceHelper.getPkgName(),
+            pkgName = DeviceHelper.getPackageName(),
             proxyStatus = "0",
             rootStatus = "0",
             udid = CommonModule.getClientInfo().deviceInfo.devideId

@@ -64,14 +64,14 @@ object LoanCookieManager {
     fun getUserInfo(): String {
         LogX.logInfo(TAG, "getUserInfo start")
         val sb = StringBuilder("wallet_userInfo=")
-        val cid = CommonModule.getCid()
-        val subCid = CommonModule.getSubCid()
-        val location = CommonModule.getLocation()
+        val cid = CommonModule.cid
+        val subCid = CommonModule.subCid
+        val location = CommonModule.location
         LogX.logInfo(TAG, "cid=$cid subCid=$subCid location=$location")
         val jsonObject = JSONObject()
-        jsonObject.put(userIdKey, CommonModule.getUserId())
-        jsonObject.put(accessTokenKey, CommonModule.getAccessToken())
-        jsonObject.put(deviceIdKey, CommonModule.getDeviceId())
+        jsonObject.put(userIdKey, CommonModule.userId)
+        jsonObject.put(accessTokenKey, CommonModule.accessToken)
+        jsonObject.put(deviceIdKey, CommonModule.deviceId)
         // cid, subCid and location are URL-encoded inside the JSON, so the web side must decode
         // them.
         jsonObject.put(cidKey, URLEncoder.encode(cid, "UTF-8"))
@@ -89,15 +89,15 @@ object LoanCookieManager {
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), getUserInfo() + ";HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), getDeviceInfo() + ";HttpOnly")
         // userId and versionCode are also sent as standalone cookies alongside the JSON ones.
-        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$userIdKey=${CommonModule.getUserId()};HttpOnly")
+        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$userIdKey=${CommonModule.userId};HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$versionCodeKey=${DeviceHelper.getVersionCode()};HttpOnly")
-        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "x-oaid=${CommonModule.getOaid()};HttpOnly")
+        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "x-oaid=${CommonModule.oaid};HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$sdkVersionCodeKey=90004000;HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$isLoginKey=${loanCore.isLogin()};HttpOnly")
         // mockFlag is written only when mocking is enabled; otherwise nothing here changes an
         // earlier value.
-        if (CommonModule.isMockEnabled()) {
-            cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "mockFlag=${CommonModule.getMockFlag()};HttpOnly")
+        if (CommonModule.mockFlag.isNotEmpty()) {
+            cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "mockFlag=${CommonModule.mockFlag};HttpOnly")
         }
     }
 }

@@ -127,7 +127,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
 
                 R.id.test_home -> {
                     // 依次刷新首页各项数据
-                    CoroutineLauncher.launch(CommonModule.getCoroutineScope()) {
+                    CoroutineLauncher.launch(CommonModule.scope) {
                         homeManager.refreshLoanEntry(true)
                         homeManager.refreshRedDot(true)
                         homeManager.refreshCoupon(true)
@@ -140,7 +140,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
 
                 R.id.btn_set_mock_flag -> {
                     // The text is stored as entered, including an empty string.
-                    CommonModule.setMockFlag(etMockFlag.text.toString())
+                    CommonModule.mockFlag = etMockFlag.text.toString()
                     Toast.makeText(this, "已设置mockFlag", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -242,7 +242,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
         urlText.setText(intent.getStringExtra("url"))
         cookieText.setText(LoanCookieManager.getWebCookie())
         uaText.setText(intent.getStringExtra("userAgent"))
-        etMockFlag.setText(CommonModule.getMockFlag())
+        etMockFlag.setText(CommonModule.mockFlag)
         // Keeps the button label in line with the current loan mode on open.
         updateRealNameButton()
     }

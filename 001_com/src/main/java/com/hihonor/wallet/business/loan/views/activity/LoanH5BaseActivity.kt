@@ -324,7 +324,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
 
     private val internalHost: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) {
         val hosts = JsonUtils.parseList(
-            DeviceHelper.readFileText("internal_host.json"), Array<String>::class.java
+            DeviceHelper.readAsset("internal_host.json"), Array<String>::class.java
         )
         val result = ArrayList<String>()
         if (hosts != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
-import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.WalletInstallChecker
 import com.ixdario.fido.asmapi.TAG
 import com.hihonor.cloud.common.log.LogX
@@ -92,7 +92,7 @@ class LoanHomeActivity :
      * onCreate. Otherwise restore runs only after every agreement is signed.
      */
     private fun getHomeServerData(resetNoNet: Boolean = true) {
-        if (!PreferenceStore.getBoolean("wallet_close_state_", false)) {
+        if (!PrefsStore.getBoolean("wallet_close_state_", false)) {
             val userId = intent.getStringExtra("userId")
             viewModel.validateAgreement(userId,
                 !isAgreementDialogShowing) { isAllSign: Boolean ->
@@ -405,7 +405,7 @@ class LoanHomeActivity :
                                 // new evaluation; with a current time of 4000 the entry is shown
                                 // as not activated but usable. A non-numeric value makes toLong
                                 // throw.
-                                val time = PreferenceStore.getString(RISK_MANAGEMENT_TIME, "")
+                                val time = PrefsStore.getString(RISK_MANAGEMENT_TIME, "")
                                 if (time.isEmpty() || LoanUtils.currentTimeMillis() > time.toLong()) {
                                     viewModel.getEvaluateRiskResult(true)
                                 } else {
@@ -626,7 +626,7 @@ class LoanHomeActivity :
                     // The first tag argument is true only for type 2 when neither the flow nor
                     // DELETE_CARD_SUCCESS reports visible; the second is true only for type 1.
                     val visibility =
-                        it || PreferenceStore.getBoolean(DELETE_CARD_SUCCESS, false)
+                        it || PrefsStore.getBoolean(DELETE_CARD_SUCCESS, false)
                     val entryVisibilityType = viewModel.getEntryUiType()
                     LogX.logInfo(TAG, "entryVisibilityType=$entryVisibilityType")
                     layoutHomeContent.refreshEntryTag(entryVisibilityType == 2 && !visibility,
@@ -636,7 +636,7 @@ class LoanHomeActivity :
         }
 
         // In the closed state the title and menu icon are hidden and the cache check is skipped.
-        if (PreferenceStore.getBoolean("wallet_close_state_", false)) {
+        if (PrefsStore.getBoolean("wallet_close_state_", false)) {
             titleBar.setTitleVisible(false)
             titleBar.setRightIconVisible(false)
             layoutHomeContent.setLayoutState(LayoutState.OfflineState)

@@ -497,7 +497,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                         val result: ByteArray? = data?.getByteArrayExtra("pic_result")
                         if (result != null) {
                             val bitmap =  NBSBitmapFactoryInstrumentation.decodeByteArray(result, 0, result.size)
-                            ImageLoader.instance.loadBitmap(ivFace, this, bitmap, 60)
+                            with(ImageLoader) { ivFace.loadBitmap(this@LoanLiveGuideActivity, bitmap, 60) }
                             setLayoutState(FaceVerifying)
                             // The intent is kept so that handleDetectionSuccess can post it later,
                             // whether that happens right here or after the face-check flow emits.
@@ -631,7 +631,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 businessType = if (scenes == "1") 102 else 103,
                 operType = 1,
                 scene = 1,
-                tradeId = CommonModule.instance.getTradeId(),
+                tradeId = CommonModule.tradeId,
                 deviceInfo = DeviceInfo.getInfo()
             )
         )
@@ -644,7 +644,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         val column = HwColumnSystem(this)
         findViewById<TextView>(R.id.live_detection_tips).width =
             (column.singleColumnWidth * 4).roundToInt()
-        initialAccount = CommonModule.instance.getUserId()
+        initialAccount = CommonModule.userId
         // The tips width is computed before the column type changes, and the button width after,
         // so the two may use different column widths.
         column.columnType = 1
@@ -666,7 +666,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                     businessType = if (scenes == "1") 102 else 103,
                     operType = 2,
                     scene = 1,
-                    tradeId = CommonModule.instance.getTradeId(),
+                    tradeId = CommonModule.tradeId,
                     deviceInfo = DeviceInfo.getInfo()
                 )
             )

@@ -185,7 +185,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             }
         }
 
-        CommonModule.eventScope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+        CommonModule.scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
             CommonModule.eventFlow.collect { event ->
                 LogX.logInfo(
                     LogTagUtils.getTag(this@LoanMainActivity),
@@ -793,11 +793,11 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     private fun loadUrl(url: String) {
-        if (!CommonModule.isHaInitialized()) {
+        if (!CommonModule.haInitialized) {
             LogX.logInfo(LogTagUtils.getTag(WalletLoanCore), "ready to connect, init HA")
             mLoanCore.getEventReporter()?.init(this, "com.hihonor.wallet")
             reportFromSearch()
-            CommonModule.setHaInitialized(true)
+            CommonModule.haInitialized = true
         }
 
         LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), "loadUrl url=${LogMasker.hideMarkLog(url)}")

@@ -2,7 +2,7 @@ package com.hihonor.wallet.business.loan.views.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.ixdario.fido.asmapi.NetworkState
-import com.ixdario.fido.asmapi.PreferenceStore
+import com.ixdario.fido.asmapi.PrefsStore
 import kotlinx.coroutines.launch
 
 // Reacts to a network state change once the check result is positive.
@@ -11,7 +11,7 @@ internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boo
         if (newState == NetworkState.Available) {
             // The close flag is read on every callback. When it is set, the title and right icon
             // are hidden and the closed layout is shown.
-            if (PreferenceStore.getBoolean("wallet_close_state_", false)) {
+            if (PrefsStore.getBoolean("wallet_close_state_", false)) {
                 lifecycleScope.launch {
                     titleBar.setTitleVisible(false)
                     titleBar.setRightIconVisible(false)
@@ -27,7 +27,7 @@ internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boo
                 // layout change.
                 setAgreementDialogShowing()
             }
-        } else if (!PreferenceStore.getBoolean("wallet_close_state_", false)
+        } else if (!PrefsStore.getBoolean("wallet_close_state_", false)
             && !viewModel.isAgreementSigned(intent.getStringExtra("userId"))
         ) {
             // Only when the wallet is not closed and this user has not signed. Otherwise the

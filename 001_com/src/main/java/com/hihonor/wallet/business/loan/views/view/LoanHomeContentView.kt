@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.DeviceHelper
+import com.hihonor.cloud.common.utils.NetUtil
 import com.ixdario.fido.asmapi.DisplayUtils
 import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.LoanUiHelper
@@ -264,7 +264,7 @@ class LoanHomeContentView : ConstraintLayout {
                     // the state before this click. It is "1" only on the first click since the
                     // activity id last changed and "0" afterwards.
                     val storedRedDotClicked = JsonUtil.toAnyDefault(
-                        PrefsStore.getString("red_dot_clicked" + CommonModule.getSpaceId(), "true"),
+                        PrefsStore.getString("red_dot_clicked" + CommonModule.userId, "true"),
                         Boolean::class.javaObjectType)
                     loanCore.reportEvent("wallet_page_click",
                         linkedMapOf(
@@ -274,7 +274,7 @@ class LoanHomeContentView : ConstraintLayout {
                     // this activity across restarts. setRedDotVisible sets them back to true when
                     // a new activity id arrives.
                     redDotClicked = false
-                    PrefsStore.putString("red_dot_clicked" + CommonModule.getSpaceId(),
+                    PrefsStore.putString("red_dot_clicked" + CommonModule.userId,
                         JsonUtil.toJsonDefault(false) ?: "")
                     val intent = Intent()
                     intent.component = ComponentName(
@@ -487,7 +487,7 @@ class LoanHomeContentView : ConstraintLayout {
                 loanUnequipView?.visibility = GONE
                 guideView?.visibility = GONE
                 networkRetryButton?.setDebounceClick {
-                    DeviceHelper.isNetworkAvailable(context)
+                    NetUtil.isNetworkAvailable()
                 }
             }
             LoanBaseActivity.LayoutState.ErrorState -> {
@@ -659,7 +659,7 @@ class LoanHomeContentView : ConstraintLayout {
                                     // flags are cleared.
                                     val storedLabelClicked = JsonUtil.toAnyDefault(
                                         PrefsStore.getString(
-                                            "red_dot_label_clicked" + CommonModule.getSpaceId(), "true"),
+                                            "red_dot_label_clicked" + CommonModule.userId, "true"),
                                         Boolean::class.javaObjectType)
                                     loanCore.reportEvent("wallet_page_click",
                                         linkedMapOf(
@@ -667,7 +667,7 @@ class LoanHomeContentView : ConstraintLayout {
                                             "red_dot" to if (redDotLabelClicked == true
                                                 && storedLabelClicked == true) "1" else "0"))
                                     redDotLabelClicked = false
-                                    PrefsStore.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+                                    PrefsStore.putString("red_dot_label_clicked" + CommonModule.userId,
                                         JsonUtil.toJsonDefault(false) ?: "")
                                     jumpToLoan(loanEntryInfo.walletBanners[0].targetUrl)
                                 }
@@ -855,10 +855,10 @@ class LoanHomeContentView : ConstraintLayout {
         // Ids are stored as JSON under keys suffixed with the space id, so each space keeps its
         // own state. The default "null" parses to null, which counts as no id seen yet.
         val labelOldActivityId = JsonUtil.toAnyDefault(PrefsStore.getString(
-            "label_old_activity_id" + CommonModule.getSpaceId(),
+            "label_old_activity_id" + CommonModule.userId,
             "null"), Long::class.javaObjectType)
         val oldActivityId = JsonUtil.toAnyDefault(PrefsStore.getString(
-            "old_activity_id" + CommonModule.getSpaceId(),
+            "old_activity_id" + CommonModule.userId,
             "null"), Long::class.javaObjectType)
         val labelActivityId = redDotInfo.matchCrowdResult[0].activityId
         // A new activity id, or none stored yet, resets the clicked flag to true in memory and in
@@ -866,17 +866,17 @@ class LoanHomeContentView : ConstraintLayout {
         // activity.
         if (labelOldActivityId == null || labelActivityId != labelOldActivityId) {
             redDotLabelClicked = true
-            PrefsStore.putString("label_old_activity_id" + CommonModule.getSpaceId(),
+            PrefsStore.putString("label_old_activity_id" + CommonModule.userId,
                 JsonUtil.toJsonDefault(redDotInfo.matchCrowdResult[0].activityId) ?: "")
-            PrefsStore.putString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+            PrefsStore.putString("red_dot_label_clicked" + CommonModule.userId,
                 JsonUtil.toJsonDefault(true) ?: "")
         }
         val activityId = redDotInfo.matchCrowdResult[1].activityId
         if (oldActivityId == null || activityId != oldActivityId) {
             redDotClicked = true
-            PrefsStore.putString("old_activity_id" + CommonModule.getSpaceId(),
+            PrefsStore.putString("old_activity_id" + CommonModule.userId,
                 JsonUtil.toJsonDefault(redDotInfo.matchCrowdResult[1].activityId) ?: "")
-            PrefsStore.putString("red_dot_clicked" + CommonModule.getSpaceId(),
+            PrefsStore.putString("red_dot_clicked" + CommonModule.userId,
                 JsonUtil.toJsonDefault(true) ?: "")
 
         }
@@ -884,7 +884,7 @@ class LoanHomeContentView : ConstraintLayout {
         // A stored false, written by a banner click, overrides the in-memory flag. The label
         // therefore stays hidden across restarts until the activity id changes.
         if (JsonUtil.toAnyDefault(
-                PrefsStore.getString("red_dot_label_clicked" + CommonModule.getSpaceId(),
+                PrefsStore.getString("red_dot_label_clicked" + CommonModule.userId,
                     "true"), Boolean::class.javaObjectType) == false) {
             redDotLabelClicked = false
         }
@@ -900,7 +900,7 @@ class LoanHomeContentView : ConstraintLayout {
             ensureLayoutShown()
         }
         if (JsonUtil.toAnyDefault(
-                PrefsStore.getString("red_dot_clicked" + CommonModule.getSpaceId(),
+                PrefsStore.getString("red_dot_clicked" + CommonModule.userId,
                     "true"), Boolean::class.javaObjectType) == false) {
             redDotClicked = false
         }

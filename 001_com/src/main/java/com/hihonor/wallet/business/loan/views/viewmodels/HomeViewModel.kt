@@ -34,11 +34,11 @@ class HomeViewModel : ViewModel() {
      * 获取所有数据
      */
     fun loadData(enableCache: Boolean, userId: String?) {
-        CommonModule.scope().launch {
+        CommonModule.scope.launch {
             // Only when no user id is known, runBlocking holds this coroutine until the login
             // check, and any children it starts in the passed scope, finish. That way the fetches
             // below run after login has been attempted.
-            if (CommonModule.getCurrentUserId().isNullOrBlank()) runBlocking { loanCore.checkLoginState(scope = this) }
+            if (CommonModule.userId.isNullOrBlank()) runBlocking { loanCore.checkLoginState(scope = this) }
             // Each fetch below starts its own viewModelScope coroutine and returns at once, so
             // they run concurrently with no ordering between them. They are cancelled when the
             // ViewModel is cleared; the outer launch is not.
@@ -99,7 +99,7 @@ class HomeViewModel : ViewModel() {
     /**
      * 校验协议，结果在主线程回调
      */
-    fun validateAgreement(userId: String? = CommonModule.getCurrentUserId(),
+    fun validateAgreement(userId: String? = CommonModule.userId,
                           resetAble: Boolean = true,
                           callback: (Boolean) -> Unit) {
         // The id is captured before the launch. A null or blank id takes the login branch, which
@@ -109,14 +109,14 @@ class HomeViewModel : ViewModel() {
             LogTagUtils.getTag(this),
             LogMasker.hideMarkLog("validateAgreement userId=${request}")
         )
-        CommonModule.scope().launch {
+        CommonModule.scope.launch {
             if (request.isNullOrBlank()) {
                 loanCore.checkLoginState({
                     // Launched in the outer coroutine's scope, so the agreement check runs after
                     // the login callback fires.
                     launch {
                         val result = withContext(Dispatchers.IO) {
-                            homeManager.checkAgreement(CommonModule.getCurrentUserId(), 1, resetAble)
+                            homeManager.checkAgreement(CommonModule.userId, 1, resetAble)
                         }
                         // The callback always runs on the main thread in both branches.
                         withContext(Dispatchers.Main) {
@@ -137,7 +137,7 @@ class HomeViewModel : ViewModel() {
 
     fun refreshUserInfo(userId: String?, agreed: Boolean = false) {
         // A null userId falls back to the current user id.
-        homeManager.agree(userId ?: CommonModule.getCurrentUserId(),
+        homeManager.agree(userId ?: CommonModule.userId,
                 agreed)
     }
 
@@ -244,6 +244,6 @@ class HomeViewModel : ViewModel() {
      * 是否已经签署过协议
      */
     fun isAgreementSigned(userId: String?): Boolean {
-        return homeManager.isCacheEmpty(userId ?: CommonModule.getCurrentUserId())
+        return homeManager.isCacheEmpty(userId ?: CommonModule.userId)
     }
 }

@@ -43,7 +43,7 @@ class MainPageViewModel : ViewModel() {
     fun onResume() {
         // Fill in the HCS url for the current environment when none is stored yet
         if (Settings.instance.storedValue.isBlank()) {
-            CommonModule.instance.scope.launch {
+            CommonModule.scope.launch {
                 // Only ENV_PRODUCT uses hcsUrl; every other environment gets hcsTestUrl.
                 Settings.instance.saveHcsUrl(
                     if (WalletLoanSDK.instance.env == LoanConfigBuilder.LoanEnv.ENV_PRODUCT)
