@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.AppLaunchHandler;
+import com.ixdario.fido.asmapi.StartConfigListener;
 import com.ixdario.fido.asmapi.AppStartConfigManager;
 import com.ixdario.fido.asmapi.StartConfigHandler;
 
@@ -50,7 +50,7 @@ public class MMSUIModuleImpl {
     public static Bundle getAppStartList(Bundle parameter) {
         Bundle data = new Bundle();
         String jsonString = parameter.getString("app_start_pop_dialog", "");
-        String filteredApps = AppStartConfigManager.filterAppStartList(jsonString);
+        String filteredApps = AppStartConfigManager.buildOldAppList(jsonString);
         data.putString("app_start_list", filteredApps);
         return data;
     }
@@ -64,13 +64,13 @@ public class MMSUIModuleImpl {
             return;
         }
         StartConfigHandler module = AppStartConfigManager.getHandler(toPackage);
-        if (module instanceof AppLaunchHandler) {
-            ((AppLaunchHandler) module).onAppLaunched(context.getApplicationContext(), parameter);
+        if (module instanceof StartConfigListener) {
+            ((StartConfigListener) module).showGuideDialog(context.getApplicationContext(), parameter);
         }
     }
 
     public static void updateAppStartConfig(Bundle parameter) {
         String jsonString = parameter.getString("app_start_pop_dialog", "");
-        AppStartConfigManager.updateConfig(jsonString);
+        AppStartConfigManager.updateConfigs(jsonString);
     }
 }
