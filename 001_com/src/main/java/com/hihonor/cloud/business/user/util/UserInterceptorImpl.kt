@@ -20,7 +20,7 @@ class UserInterceptorImpl : Interceptor {
 
     private val loginManager by lazy {
         // Throws on first use if no LoginManager service is registered.
-        WalletServiceManager.instance.getService(LoginManager::class.java)!!
+        WalletServiceManager.getService(LoginManager::class.java)!!
     }
 
     /**
@@ -36,7 +36,7 @@ class UserInterceptorImpl : Interceptor {
         requestBuilder.removeHeader(X_UUID)
         requestBuilder.addHeader(X_UUID, CommonModule.instance.uuid)
         requestBuilder.removeHeader(DEVICEID)
-        requestBuilder.addHeader(DEVICEID, CommonModule.instance.deviceInfoProvider.deviceInfo.devideId)
+        requestBuilder.addHeader(DEVICEID, CommonModule.deviceId)
         requestBuilder.removeHeader(HNWALLETENABLE)
         requestBuilder.addHeader(HNWALLETENABLE, "true")
         requestBuilder.removeHeader(CID)
@@ -58,7 +58,7 @@ class UserInterceptorImpl : Interceptor {
      */
     @Synchronized
     private fun preLogin() {
-        val ready = CommonModule.instance.let {
+        val ready = CommonModule.let {
             it.userId.isNotEmpty() && it.accessToken.isNotEmpty() && it.refreshToken.isNotEmpty()
         }
 
@@ -91,7 +91,7 @@ class UserInterceptorImpl : Interceptor {
             loginManager.refreshLogin()
             originRes
         }
-        LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.userId)} accessToken=${LogMasker.maskText(CommonModule.accessToken)}  url=${LogMasker.maskText(originRequest.url().toString())}")
+        LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.userId)} accessToken=${LogMasker.maskText(CommonModule.accessToken)}  url=${LogMasker.maskText(originRequest.url.toString())}")
         return res
 
     }
@@ -111,7 +111,7 @@ class UserInterceptorImpl : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
-        LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url().toString())}")
+        LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url.toString())}")
         if (CommonModule.userId.isEmpty() || CommonModule.accessToken.isEmpty() ||
             CommonModule.instance.refreshToken.isEmpty()
         ) {
@@ -119,7 +119,7 @@ class UserInterceptorImpl : Interceptor {
         }
         val request = addUserHeaders(originRequest)
         val response = chain.proceed(request)
-        val source = response.body()?.source()
+        val source = response.body?.source()
         // Buffers the whole body. Reading from a clone leaves the original body unread for the
         // caller.
         source?.request(Long.MAX_VALUE)
@@ -129,7 +129,7 @@ class UserInterceptorImpl : Interceptor {
             // A missing code reads as -1, while a body that is not a JSON object makes JSONObject
             // throw.
             val code = JSONObject(rspBody).optInt("code", -1)
-            LogX.logInfo(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url().toString())}")
+            LogX.logInfo(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url.toString())}")
             // these response codes trigger a revalidation and retry
             if (code == 1002 || code == 1201) {
                 val newResponse = retryValidate(chain, request, response, CommonModule.accessToken)
