@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.jg1;
+import com.ixdario.fido.asmapi.AppUtils;
 
 /**
  * 圆形进度条
@@ -52,8 +52,8 @@ public class RoundProgressBarView extends View {
         Resources resource = context.getResources();
         // These lookups overwrite the field defaults above, so changing those defaults has no
         // effect while these lines stay.
-        ringColor = resource.getColor(jg1.j(context, "color", "htjc_round_color"));
-        progressColor = resource.getColor(jg1.j(context, "color", "htjc_progress_color"));
+        ringColor = resource.getColor(AppUtils.getResId(context, "color", "htjc_round_color"));
+        progressColor = resource.getColor(AppUtils.getResId(context, "color", "htjc_progress_color"));
         initPaint();
     }
 
