@@ -27,7 +27,7 @@ import com.ixdario.fido.asmapi.AppConfig;
 import com.ixdario.fido.asmapi.AppUtils;
 import com.ixdario.fido.asmapi.CameraUtils;
 import com.ixdario.fido.asmapi.ConfigManager;
-import com.ixdario.fido.asmapi.CutoutInfo;
+import com.ixdario.fido.asmapi.CutoutAdapter;
 import com.ixdario.fido.asmapi.DisplayCutoutHelper;
 import com.ixdario.fido.asmapi.FaceDataEncoder;
 import com.ixdario.fido.asmapi.FaceFrame;
@@ -389,9 +389,9 @@ public class GarraDorActivity extends CheckPermissionsActivity
             // 如果支持刘海屏，应用刘海屏模式
             notchHelper.applyCutoutMode(this);
             // 查询刘海屏的矩形信息，并处理结果
-            notchHelper.queryCutoutRects(this, new CutoutInfo.Callback() {
+            notchHelper.queryCutoutRects(this, new CutoutAdapter.ResultListener() {
                 @Override
-                public void onResult(CutoutInfo.Result result) {
+                public void onResult(CutoutAdapter.CutoutResult result) {
                     Logger.log(GarraDorActivity.this.tag, "Is this screen notch? " + result.hasCutout);
                     if (result.hasCutout) {
                         // Each cutout rect adds its bottom to the bar height, while the title
