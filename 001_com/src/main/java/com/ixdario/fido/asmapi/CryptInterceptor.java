@@ -56,7 +56,7 @@ public class CryptInterceptor extends BaseInterceptor {
         String encryData = resContent[0];
         String hmac = resContent[1];
         TwoPartBytes twoPartBytes = new TwoPartBytes();
-        twoPartBytes.setPart1(ByteCodec.decode(encryData));
+        twoPartBytes.setPart1(Base642.decode(encryData));
         twoPartBytes.setPart2(hmac.getBytes());
         return secureAccess.decrypt(twoPartBytes);
     }
@@ -78,8 +78,8 @@ public class CryptInterceptor extends BaseInterceptor {
             XHttpLog.error("encrytData is empty!");
             throw new IOException("encryptRequest encryData Fail");
         }
-        String encryData = ByteCodec.encode(twoPartBytes.getPart1());
-        String hmac = ByteCodec.encode(twoPartBytes.getPart2());
+        String encryData = Base642.encode(twoPartBytes.getPart1());
+        String hmac = Base642.encode(twoPartBytes.getPart2());
         encryData = encryData + ":" + hmac;
 
         JSONObject requestJson = new JSONObject();

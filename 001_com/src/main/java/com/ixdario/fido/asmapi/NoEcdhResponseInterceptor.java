@@ -40,13 +40,13 @@ public class NoEcdhResponseInterceptor extends BaseInterceptor {
         response = chain.proceed(request);
         String body = response.body().string();
         if (debugLogging) {
-            HttpLog.info("response body: " + body );
+            XHttpLog.info("response body: " + body );
         }
         try {
             JSONObject object = new JSONObject(body);
             String code = object.getString("code");
             String msg = object.getString("msg");
-            HttpLog.info("response code of " + tag + ": " + (TextUtils.isEmpty(code) ? "empty" : code));
+            XHttpLog.info("response code of " + tag + ": " + (TextUtils.isEmpty(code) ? "empty" : code));
 
             if ("599".equalsIgnoreCase(code)) {
                 throw new NoServerException(msg);
@@ -55,7 +55,7 @@ public class NoEcdhResponseInterceptor extends BaseInterceptor {
             // code, msg or data, fall through to return the raw body.
             return rebuildResponse(response, object.getString("data"));
         } catch (Exception e) {
-            HttpLog.error("response Parse Err");
+            XHttpLog.error("response Parse Err");
             if (e instanceof NoServerException) {
                 throw (NoServerException) e;
             }
