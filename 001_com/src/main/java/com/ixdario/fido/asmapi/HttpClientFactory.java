@@ -13,6 +13,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @NBSInstrumented
 public class HttpClientFactory {
@@ -36,23 +38,25 @@ public class HttpClientFactory {
                 .baseUrl(baseUrl)
                 .client(!(clientBuilder instanceof OkHttpClient.Builder) ? clientBuilder.build()
                         : NBSOkHttp3Instrumentation.builderInit(clientBuilder))
-                .addConverterFactory(JsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
     public static void logMessage(String message) {
-        LogUtil.log("[BuiltInHttpClient] " + message);
+        XHttpLog.info("[BuiltInHttpClient] " + message);
     }
 
 
     public static class HeaderInterceptor implements Interceptor {
         public String apkVersion;
         public String uuid;
+        public Context context;
 
         public HeaderInterceptor(Context context, String traceId) {
             // The version code is read once, when the interceptor is built.
             apkVersion = AppVersionUtil.getVersionCode(context) + "";
             uuid = traceId;
+            this.context = context;
         }
 
         @Override
@@ -60,7 +64,7 @@ public class HttpClientFactory {
             Request request = chain.request();
 
             // An empty traceId means a uuid is fetched on each request.
-            String currentUuid = TextUtils.isEmpty(uuid) ? UuidProvider.getUuid() : uuid;
+            String currentUuid = TextUtils.isEmpty(uuid) ? UuidProvider.getUuid(context) : uuid;
 
             Request.Builder builder = request.newBuilder();
             boolean notContains = TextUtils.isEmpty(request.header("apkVer"));
