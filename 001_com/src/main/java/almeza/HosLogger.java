@@ -1,5 +1,7 @@
 package almeza;
 
+import com.hihonor.servicecore.utils.LogUtils;
+
 import java.util.Arrays;
 
 /**
@@ -13,18 +15,18 @@ public final class HosLogger {
     }
 
     public final void logInfo(String message, Object... args) {
-        Logger2.logger.info("hos_manager_" + message, Arrays.copyOf(args, args.length));
+        LogUtils.Facade.info("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
     public final void logWarning(String message, Object... args) {
-        Logger2.logger.warn("hos_manager_" + message, Arrays.copyOf(args, args.length));
+        LogUtils.Facade.warn("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
     public final void logDebug(String message, Object... args) {
-        Logger2.logger.debug("hos_manager_" + message, Arrays.copyOf(args, args.length));
+        LogUtils.Facade.debug("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
     public final void logException(Throwable throwable) {
-        Logger2.crashLogger.logException(throwable);
+        LogUtils.Facade.error(throwable);
     }
 }

@@ -51,8 +51,8 @@ object HosUtils {
         } else if (IpcUtils.isActivated()) {
             true
         } else
-            MMKV.o(2, "mmkv_crypt_key").run {
-                d("agree_status") || d("tms_status")
+            MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "mmkv_crypt_key").run {
+                decodeBool("agree_status") || decodeBool("tms_status")
             }
 
     /**

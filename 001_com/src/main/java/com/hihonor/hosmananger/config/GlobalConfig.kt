@@ -2,11 +2,12 @@ package com.hihonor.hosmananger.config
 
 import android.content.Context
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.ScopeFactory
 import com.hihonor.servicecore.utils.config.initGlobalConfig
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import almeza.AppPermissionInitializer
 import almeza.BackgroundInitTask
 import almeza.HosLogger
@@ -52,7 +53,7 @@ var mExposureTrackCount: Int = -1
         // -1 means not loaded yet; the first read fetches the value from ConfigStore, falling back
         // to 1.
         if (field == -1) {
-            field = ConfigStore.instance
+            field = ConfigStore
                 .getInt(hosGlobalContext,SP_CONFIG_EXPOSURE_TRACK_COUNT,SP_CONFIG_EXPOSURE_TRACK_COUNT_KEY, EXPOSURE_TRACK_DEFAULT_COUNT)
         }
         return field
@@ -61,7 +62,7 @@ var mExposureTrackCount: Int = -1
         // Storage and the log are touched only when the value actually changes.
         if (field != value) {
             field = value
-            ConfigStore.instance.putInt(hosGlobalContext,SP_CONFIG_EXPOSURE_TRACK_COUNT,SP_CONFIG_EXPOSURE_TRACK_COUNT_KEY,field)
+            ConfigStore.putInt(hosGlobalContext,SP_CONFIG_EXPOSURE_TRACK_COUNT,SP_CONFIG_EXPOSURE_TRACK_COUNT_KEY,field)
             HosLogger.instance.logInfo("change ExposureTrackCount: $field")
         }
     }
@@ -112,12 +113,12 @@ fun initAlmeZa(context: Context, isDebug: Boolean, isAllowRequest : Boolean) {
     com.hihonor.hosmananger.config.isDebug = isDebug
     initGlobalConfig(context.applicationContext, "com.hihonor.hosmananger.BuildConfig")
     HosLogger.instance.logDebug("initAlmeZa isAllowRequest: $isAllowRequest")
-    CoroutineLauncher.launch(scope = ScopeFactory.defaultScope(), context = CoroutineScopes.backgroundDispatcher(), block =  AppPermissionInitializer(context))
+    GlobalScope.launch(Dispatchers.IO) { AppPermissionInitializer(context).invokeSuspend() }
     HttpDnsInitializer.instance.initHttpDns()
 
     // Background init is launched only when requests are allowed and the protocol is agreed;
     // otherwise it is not started here.
-    if (isAllowRequest && HosUtils.instance.isProtocolAgreed()) {
-        CoroutineLauncher.launch(scope =  ScopeFactory.create(CoroutineScopes.backgroundDispatcher()), block =  BackgroundInitTask())
+    if (isAllowRequest && HosUtils.isProtocolAgreed()) {
+        CoroutineScope(Dispatchers.IO).launch { BackgroundInitTask.run() }
     }
 }

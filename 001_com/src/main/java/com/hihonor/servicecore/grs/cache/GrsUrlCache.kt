@@ -181,7 +181,7 @@ class GrsUrlCache {
             // avoids rewriting identical data. A blank JSON is never written.
             if (localCacheJson.isNullOrBlank() || localCacheJson != grsRequestInfo.sdkUrl) {
                 if (!appNameJson.isBlank()) {
-                    ConfigStore.instance.put(context, "grs_local_cache_sp", grsRequestInfo.appName, appNameJson)
+                    ConfigStore.put(context, "grs_local_cache_sp", grsRequestInfo.appName, appNameJson)
                     LogUtils.info("%s setValueInCache is success cacheMap", "grs_log_console")
                 }
             }
