@@ -65,7 +65,7 @@ object AccessAppCacheManager {
         } catch (error: Exception) {
             // Exceptions are logged and swallowed; the timestamp is not touched, so the next call
             // tries again.
-            Logger2.instance.logException(error)
+            HosLogger.instance.logException(error)
         }
 
     }

@@ -31,7 +31,7 @@ object AppIconLoader {
                     .b0(R.drawable.hos_down_recall_icon_shape)
                     .l(R.drawable.hos_down_page3_appicon_error))
                 .into(imageView)
-            HosLogger.logDebug("click: Hm_down_recall loadAppIcon recall")
+            HosLogger.instance.logDebug("click: Hm_down_recall loadAppIcon recall")
         } else {
             Glide.with(context)
                 .load(iconUrl)
@@ -45,7 +45,7 @@ object AppIconLoader {
                         target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        HosLogger.logDebug("click: Hm_down_recall loadAppIcon down onLoadFailed")
+                        HosLogger.instance.logDebug("click: Hm_down_recall loadAppIcon down onLoadFailed")
                         // Returning true marks the failure as handled here, so the error drawable
                         // set above may not be shown.
                         return true
@@ -62,7 +62,7 @@ object AppIconLoader {
                         // clears the view.
                         val optimeiseIcon = optimeiseIcon(context.resources, resource?.toBitmap())
                         imageView.setImageBitmap(optimeiseIcon)
-                        HosLogger.logDebug("click: Hm_down_recall loadAppIcon down onResourceReady")
+                        HosLogger.instance.logDebug("click: Hm_down_recall loadAppIcon down onResourceReady")
                         // The view is set directly, and true is returned so the target does not
                         // also apply the unoptimised drawable.
                         return true

@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.DownloadListener;
 import com.ixdario.fido.asmapi.DownloadStatusInfo;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonUtils;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;
 import com.hihonor.hosmananger.appinstall.model.HmCustomData;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
@@ -387,7 +387,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             String status = HosDeviceUtils.INSTANCE.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), downloadStatus.getPackageName()) ? "1" : "0";
             // This is a substring test. Any isH5 containing "0", for example "10", gives flag "0";
             // anything else gives "1".
-            String h5Flag = StringSearchUtils.contains(resourceDownMsg.isH5, "0", false, 2, null) ? "0" : "1";
+            String h5Flag = StringsKt.contains(resourceDownMsg.isH5, "0", false) ? "0" : "1";
             resource = new TrackResource(
                     null,
                     null,

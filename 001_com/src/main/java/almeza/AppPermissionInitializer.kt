@@ -2,7 +2,7 @@ package almeza
 
 import android.content.Context
 import android.os.Process
-import com.ixdario.fido.asmapi.c54
+import com.hihonor.cloudservice.hutils.ProcessUtil
 
 /**
  * 应用权限初始化器
@@ -15,7 +15,7 @@ class AppPermissionInitializer(private val context: Context) {
         AppPermissionUtils.loadAllPermissions()
 
         // The process name is only read for the log line, after all permissions have loaded.
-        val currentProcessName = c54.d(context, Process.myPid())
-        AppLogger.instance.logInfo("AppPermissionInitializer: App permissions have been loaded. currentProcessName: $currentProcessName")
+        val currentProcessName = ProcessUtil.getProcessNameByPid(context, Process.myPid())
+        HosLogger.instance.logInfo("AppPermissionInitializer: App permissions have been loaded. currentProcessName: $currentProcessName")
     }
 }

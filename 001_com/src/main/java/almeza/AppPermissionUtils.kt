@@ -77,12 +77,12 @@ object AppPermissionUtils {
             // A missing key returns null and triggers the assets fallback. Stored JSON that parses
             // to null becomes an empty list instead, which skips the assets.
             val spPermissions = if (appPermissionJson == null) {
-                Logger2.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP return null")
+                HosLogger.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP return null")
                 null
             } else {
                 val type = TypeHelper.newParameterizedType(List::class.java, AppPermission::class.java)
                 (JsonParser2.fromJson<List<AppPermission>>(appPermissionJson, type) ?: mutableListOf()).also {
-                    Logger2.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP size:${it.size}")
+                    HosLogger.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP size:${it.size}")
                 }
             }
 
@@ -100,7 +100,7 @@ object AppPermissionUtils {
                         JsonParser2.fromJson<List<AppPermission>>(reader.readText(), type) ?: mutableListOf()
                     }
                 }.onFailure { ex ->
-                    Logger2.instance.logWarning(" HmAppPermissionUtils-> ex:${ex.message}")
+                    HosLogger.instance.logWarning(" HmAppPermissionUtils-> ex:${ex.message}")
                 }.getOrNull()
             }
         }
@@ -131,7 +131,7 @@ object AppPermissionUtils {
                 latch.await(100, TimeUnit.MILLISECONDS)
             } catch (ex: Exception) {
                 // An exception from the launch or the wait counts as "no permission".
-                Logger2.instance.logWarning(" HmAppPermissionUtils-> ex:${ex.message}")
+                HosLogger.instance.logWarning(" HmAppPermissionUtils-> ex:${ex.message}")
                 return false
             }
         }

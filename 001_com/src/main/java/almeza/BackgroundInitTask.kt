@@ -7,7 +7,7 @@ object BackgroundInitTask {
         try {
             AccessAppCacheManager.initFromLocal()
         } catch (t: Throwable) {
-            CrashLogger.logException(t)
+            HosLogger.instance.logException(t)
         }
     }
 }

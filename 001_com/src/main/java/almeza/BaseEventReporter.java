@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 
@@ -19,12 +19,12 @@ public abstract class BaseEventReporter {
 		LinkedHashMap linkedHashMap = new LinkedHashMap();
 		linkedHashMap.put("cmd_code", cmdCode);
 		// A blank spaceCode, including the "" default, omits "space_codes" entirely.
-		if (!StringSearchUtils.isBlank(spaceCode)) {
+		if (!StringsKt.isBlank(spaceCode)) {
 			linkedHashMap.put("space_codes", spaceCode);
 		}
 		linkedHashMap.put("media_app_id", requestPkgName);
 		// A null or blank requestId also omits the key.
-		if (requestId != null && !StringSearchUtils.isBlank(requestId)) {
+		if (requestId != null && !StringsKt.isBlank(requestId)) {
 			linkedHashMap.put("request_id", requestId);
 		}
 		linkedHashMap.put("type", type);

@@ -40,8 +40,8 @@ class CPServiceManager {
 
     @Throws(IllegalAccessException::class, InstantiationException::class, InterruptedException::class)
     fun dispatch(mediaAppId: String, mediaAppVersion: String, method: String, params: String?): CPResponse<String> {
-        HosLogger.logDebug("CPServiceManager->dispatchCPExecutor->start->method:$method,params:$params")
-        HosLogger.logDebug("CPServiceManager->findAPICommander->method:$method")
+        HosLogger.instance.logDebug("CPServiceManager->dispatchCPExecutor->start->method:$method,params:$params")
+        HosLogger.instance.logDebug("CPServiceManager->findAPICommander->method:$method")
         // An executor is built once per method name and reused. An unknown name stores nothing, so
         // it is looked up again on every call.
         if(!executors.containsKey(method)) {
@@ -51,7 +51,7 @@ class CPServiceManager {
         }
         // 1001 with a null message means no executor exists for this method name.
         val response = executors[method]?.doExecuteMethod(mediaAppId, mediaAppVersion, params) ?: return CPResponse(1001, null)
-        HosLogger.logInfo("CPServiceManager->dispatchCPExecutor->end->response:$response")
+        HosLogger.instance.logInfo("CPServiceManager->dispatchCPExecutor->end->response:$response")
         return response
     }
 

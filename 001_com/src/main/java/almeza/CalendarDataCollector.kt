@@ -32,7 +32,7 @@ internal object CalendarDataCollector {
 
                 // A null cursor yields an empty list.
                 ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.let { cursor ->
-                    HosLogger.logDebug("MyScheduleModule getCalendarEvents  ${cursor.count}")
+                    HosLogger.instance.logDebug("MyScheduleModule getCalendarEvents  ${cursor.count}")
 
                     while (cursor.moveToNext()) {
                         val jsonObject = JSONObject()
@@ -45,11 +45,11 @@ internal object CalendarDataCollector {
                         result.add(jsonObject)
                     }
 
-                    HosLogger.logInfo("MyScheduleModule getCalendarEvents result size = ${result.size}")
+                    HosLogger.instance.logInfo("MyScheduleModule getCalendarEvents result size = ${result.size}")
 
                 }
             } catch (e: Exception) {
-                HosLogger.logWarning(buildErrorMessage("MyScheduleModule getCalendarEvents ", e))
+                HosLogger.instance.logWarning(buildErrorMessage("MyScheduleModule getCalendarEvents ", e))
             }
 
             result
@@ -62,7 +62,7 @@ internal object CalendarDataCollector {
                 val uri: Uri = Uri.parse("content://com.android.calendar.task/tasks")
 
                 ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.also { cursor ->
-                    HosLogger.logDebug("MyScheduleModule getCalendarTask ${cursor.count}")
+                    HosLogger.instance.logDebug("MyScheduleModule getCalendarTask ${cursor.count}")
                     while (cursor.moveToNext()) {
                         val jsonObject = JSONObject()
                         cursor.columnNames?.forEach { columnName ->
@@ -71,10 +71,10 @@ internal object CalendarDataCollector {
                         }
                         result.add(jsonObject)
                     }
-                    HosLogger.logInfo("MyScheduleModule getCalendarTask result size = ${result.size}")
+                    HosLogger.instance.logInfo("MyScheduleModule getCalendarTask result size = ${result.size}")
                 }
             } catch (e: Exception) {
-                HosLogger.logWarning(buildErrorMessage("MyScheduleModule getCalendarTask ", e))
+                HosLogger.instance.logWarning(buildErrorMessage("MyScheduleModule getCalendarTask ", e))
             }
 
             return@async result

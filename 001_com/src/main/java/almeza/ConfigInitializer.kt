@@ -19,7 +19,7 @@ import org.json.JSONObject
  */
 internal object ConfigInitializer {
     suspend fun refreshRemoteConfig() {
-        HosLogger.logInfo("ConfigInitializer getRemoteConfig")
+        HosLogger.instance.logInfo("ConfigInitializer getRemoteConfig")
         val appConfigDataList = configLazy.value.getAppConfig()
         // Returning here also skips the rescheduling below, so an empty or null list ends the
         // daily refresh chain until something calls this again.
@@ -112,7 +112,7 @@ internal object ConfigInitializer {
                         HosRecentManager.cachedMaxRecordCount = maxRecordCount
                         ConfigStore.put(hosGlobalContext, "hosRecentFile", "hos_recent_service_max_record_count", HosRecentManager.cachedMaxRecordCount)
                     }
-                    HosLogger.logInfo("initConfig: HOS_RECENT_SERVICE_MAX_RECORD_COUNT init value = ${it.value}")
+                    HosLogger.instance.logInfo("initConfig: HOS_RECENT_SERVICE_MAX_RECORD_COUNT init value = ${it.value}")
                 }
 
                 "hos_recent_service_validity_period" -> {
@@ -124,7 +124,7 @@ internal object ConfigInitializer {
                         HosRecentManager.cachedValidityPeriod = validityPeriodMillis
                         ConfigStore.put(hosGlobalContext, "hosRecentFile", "hos_recent_service_validity_period", HosRecentManager.cachedValidityPeriod)
                     }
-                    HosLogger.logInfo("initConfig: HOS_RECENT_SERVICE_VALIDITY_PERIOD init value = ${it.value}")
+                    HosLogger.instance.logInfo("initConfig: HOS_RECENT_SERVICE_VALIDITY_PERIOD init value = ${it.value}")
                 }
             }
 
@@ -134,12 +134,12 @@ internal object ConfigInitializer {
                 try {
                     jsonArray.put(it.key, it.version)
                 } catch (e: JSONException) {
-                    HosLogger.logWarning("getRemoteConfig JSONException")
+                    HosLogger.instance.logWarning("getRemoteConfig JSONException")
                 }
             }
         }
 
-        HosLogger.logDebug("ConfigInitializer getRemoteConfig value: ${appConfigData?.value}")
+        HosLogger.instance.logDebug("ConfigInitializer getRemoteConfig value: ${appConfigData?.value}")
 
         // A missing or non-integer value falls back to 1.
         mExposureTrackCount = appConfigData?.value?.toIntOrNull() ?: 1
@@ -169,7 +169,7 @@ internal object ConfigInitializer {
             super.handleMessage(msg)
             when (msg.what) {
                 1 -> {
-                    HosLogger.logInfo("ConfigInitializer ConfigHandler run")
+                    HosLogger.instance.logInfo("ConfigInitializer ConfigHandler run")
                     CoroutineScope(CoroutineScopes.mainContext()).launch {
                         refreshRemoteConfig()
                     }

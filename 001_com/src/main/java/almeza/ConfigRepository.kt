@@ -20,7 +20,7 @@ class ConfigRepository {
             // Only code "1" counts as success. Any other code returns null, the same as a thrown
             // error.
             if (response.code != "1") {
-                HosLogger.logWarning("ConfigRepositoryImpl getAppConfig response error: $response")
+                HosLogger.instance.logWarning("ConfigRepositoryImpl getAppConfig response error: $response")
                 return null
             }
             // The cast is unchecked because of erasure, so a wrong data type shows up only when
@@ -30,10 +30,10 @@ class ConfigRepository {
             val list = responseData?.configList?.map {
                 ConfigItemEntity(it.key, it.value, it.version)
             }
-            HosLogger.logInfo("ConfigRepositoryImpl getAppConfig list: $list")
+            HosLogger.instance.logInfo("ConfigRepositoryImpl getAppConfig list: $list")
             return list
         } catch (e: Exception) {
-            HosLogger.logWarning("ConfigRepositoryImpl getAppConfig error: ".buildErrorMessage(e))
+            HosLogger.instance.logWarning("ConfigRepositoryImpl getAppConfig error: ".buildErrorMessage(e))
             return null
         }
     }

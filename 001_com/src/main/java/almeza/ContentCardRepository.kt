@@ -42,7 +42,7 @@ class ContentCardRepository {
                 requestParam
             )
             if (tokenInvalidCodes.contains(familyList.code)) {
-                HosLogger.logDebug("ContentCardRepository getFamilyListData error: request token is invalid.")
+                HosLogger.instance.logDebug("ContentCardRepository getFamilyListData error: request token is invalid.")
                 return Pair(
                     40024,
                     "Get family list error: Request token is invalid."
@@ -58,7 +58,7 @@ class ContentCardRepository {
                 Logger.e("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "ContentCardRepository getFamilyListData result = %s", str
             )
             return Pair(
@@ -66,7 +66,7 @@ class ContentCardRepository {
                 str
             )
         }catch (e: Exception){
-            HosLogger.logWarning("ContentCardRepository remoteFamilyList error: ${e.message}")
+            HosLogger.instance.logWarning("ContentCardRepository remoteFamilyList error: ${e.message}")
         }
         // Null means the request or parsing threw. This is distinct from the 40024 token result.
         return null
@@ -93,7 +93,7 @@ class ContentCardRepository {
                 requestParam
             )
             if (tokenInvalidCodes.contains(sleepList.code)) {
-                HosLogger.logDebug("ContentCardRepository getSleepListData error: request token is invalid.")
+                HosLogger.instance.logDebug("ContentCardRepository getSleepListData error: request token is invalid.")
                 return Pair(
                     40024,
                     "Get average sleep list error: Request token is invalid."
@@ -106,7 +106,7 @@ class ContentCardRepository {
                 Logger.e("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "ContentCardRepository getSleepListData result = %s", str
             )
             return Pair(
@@ -114,7 +114,7 @@ class ContentCardRepository {
                 str
             )
         }catch (e: Exception){
-            HosLogger.logWarning("ContentCardRepository getSleepListData error: ${e.message}")
+            HosLogger.instance.logWarning("ContentCardRepository getSleepListData error: ${e.message}")
         }
         return null
     }

@@ -38,7 +38,7 @@ public final class ContentProviderHelper {
             String message = "requestProvider back bundle=" + call;
             Object[] args = new Object[0];
             KotlinChecks.checkNotNullParameter(args, "args");
-            Logger2.INSTANCE.logInfo("hos_manager_" + message, Arrays.copyOf(args, 0));
+            HosLogger.instance.logInfo("hos_manager_" + message, Arrays.copyOf(args, 0));
             return call;
         } catch (Exception e) {
             String message = "requestProvider error : " + e;
@@ -55,7 +55,7 @@ public final class ContentProviderHelper {
         // Reached only after the provider call threw.
         Object[] args = new Object[0];
         KotlinChecks.checkNotNullParameter(args, "args");
-        Logger2.INSTANCE.logDebug("hos_manager_" + "requestProvider back null", Arrays.copyOf(args, 0));
+        HosLogger.instance.logDebug("hos_manager_" + "requestProvider back null", Arrays.copyOf(args, 0));
         return null;
     }
 
@@ -87,7 +87,7 @@ public final class ContentProviderHelper {
             // Reached only after query threw.
             Object[] args = new Object[0];
             KotlinChecks.checkNotNullParameter(args, "args");
-            Logger2.INSTANCE.logDebug(StringConcat.plus("hos_manager_", "queryProvider back null"), Arrays.copyOf(args, 0));
+            HosLogger.instance.logDebug(StringConcat.plus("hos_manager_", "queryProvider back null"), Arrays.copyOf(args, 0));
             return null;
         }
         if (acquireUnstableContentProviderClient != null) {
@@ -133,7 +133,7 @@ public final class ContentProviderHelper {
         // Reached only after update threw.
         Object[] args = new Object[0];
         KotlinChecks.checkNotNullParameter(args, "args");
-        Logger2.INSTANCE.logDebug("hos_manager_" + "updateProvider back 0", Arrays.copyOf(args, 0));
+        HosLogger.instance.logDebug("hos_manager_" + "updateProvider back 0", Arrays.copyOf(args, 0));
         return 0;
     }
 }

@@ -14,10 +14,10 @@ object DarkModeChecker {
     private val isDeviceSupportBlur by lazy {
         try {
             BlurFeatureHelper.instance.isDeviceSupportBlur().also {
-                Logger2.instance.logInfo("isDeviceSupportBlur:$it")
+                HosLogger.instance.logInfo("isDeviceSupportBlur:$it")
             }
         } catch (e: NoSuchMethodError) {
-            Logger2.instance.logWarning("rom not support blur feature api")
+            HosLogger.instance.logWarning("rom not support blur feature api")
             false
         }
     }
@@ -40,9 +40,9 @@ object DarkModeChecker {
         return if (DeviceUtils.instance.isPerfectionTheme()
             && !isDark
         ) true.also {
-            Logger2.instance.logDebug("com.hihonor.servicecardcenter.utils.isDarkMode: $it")
+            HosLogger.instance.logDebug("com.hihonor.servicecardcenter.utils.isDarkMode: $it")
         } else isDark.also {
-            Logger2.instance.logDebug("com.hihonor.servicecardcenter.utils.isDarkMode: $isDark")
+            HosLogger.instance.logDebug("com.hihonor.servicecardcenter.utils.isDarkMode: $isDark")
         }
     }
 }

@@ -21,7 +21,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
                 else -> "alias_intelligent_honor_ecc"
             }
             val certChain = HonorKeyStoreManager.resolveAliasKey(alias)
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "DeviceToken cerChain is %s", certChain
             )
             // Only the first 1000 characters of lastError are logged and sent.
@@ -30,7 +30,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
             } else {
                 HonorKeyStoreManager.lastError
             }
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "DeviceToken errorMsg is %s", errorMsg
             )
             // Defaults to "0". It becomes "1" only when the chain is blank and MAGIC_SDK_INT is
@@ -56,7 +56,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
             }
             val request = DeviceTokenRequest(certChain, errorMsg ,packageName)
             val response = service.requestDeviceToken(request)
-            HosLogger.logInfo("RemoteDeviceToken data= %s", response.data)
+            HosLogger.instance.logInfo("RemoteDeviceToken data= %s", response.data)
             val deviceToken = response.data?.deviceToken
             val signKey = response.data?.signKey
             val level = response.data?.level

@@ -30,7 +30,7 @@ object DownloadManager2 : ResultCallback2 {
     fun startDownload(dataModel: HmInnerModel) {
         HmAppInstallUtils.exeDownInstall(dataModel,
             { code: Int? ->
-                HosLogger.logDebug("DownloadManager-> downloadApp callback code:$code")
+                HosLogger.instance.logDebug("DownloadManager-> downloadApp callback code:$code")
                 // the result is handled on the main thread
                 MainThreadUtils.launch(DownloadResultAction(code, dataModel))
             })
@@ -54,7 +54,7 @@ object DownloadManager2 : ResultCallback2 {
             // Blocks the caller for at most 200 ms. A later callback still writes the locals, but
             // the pair already returned does not change.
             latch.await(200, TimeUnit.MILLISECONDS)
-            HosLogger.logDebug("DownloadManager-> getAppDownProgress TYPE_DOWNLOAD, status:" + status + ", " + maxCount)
+            HosLogger.instance.logDebug("DownloadManager-> getAppDownProgress TYPE_DOWNLOAD, status:" + status + ", " + maxCount)
         } else if (model.proPurpose == "2") {
             val latch = CountDownLatch(1)
             AppMarketDlExecutor.queryAppStatus(model.pkgName, 
@@ -64,7 +64,7 @@ object DownloadManager2 : ResultCallback2 {
                     latch.countDown()
                 })
             latch.await(200, TimeUnit.MILLISECONDS)
-            HosLogger.logDebug("DownloadManager-> getAppDownProgress TYPE_DOWNLOAD_APP_MARKET, status:" + status + ", " + maxCount)
+            HosLogger.instance.logDebug("DownloadManager-> getAppDownProgress TYPE_DOWNLOAD_APP_MARKET, status:" + status + ", " + maxCount)
         }
         return Pair(status, maxCount)
     }
@@ -133,7 +133,7 @@ object DownloadManager2 : ResultCallback2 {
     }
 
     override fun reportResult(downloader: String, pkgName: String, status: Int, progress: Int) {
-        HosLogger.logDebug("DownloadManager-> download callback pkgName:$pkgName status:$status progress:$progress")
+        HosLogger.instance.logDebug("DownloadManager-> download callback pkgName:$pkgName status:$status progress:$progress")
         // For app-market direct installs, the first report while toastPending is set only shows a
         // toast and is not passed to progressCallback. Status 4 and 8/9 pick the message; any
         // other status shows none.

@@ -38,7 +38,7 @@ class ExpireResourceRepositoryImpl {
             if (lastCheckExpireTime > currentTime) {
                 ConfigStore.remove(hosGlobalContext, "hos_resource_expire", "hos_resource_expiretime")
                 lastCheckExpireTime = 0
-                HosLogger
+                HosLogger.instance
                     .logWarning("HosExpireResourceRepositoryImpl-> lastCheckExpireTime record illegal, reset")
             }
         }
@@ -49,12 +49,12 @@ class ExpireResourceRepositoryImpl {
         val currentTime = System.currentTimeMillis()
         // 检查间隔6小时
         val state = (currentTime - getLastCheckExpireTime() > (6 * 60 * 60 * 1000L))
-        HosLogger
+        HosLogger.instance
             .logDebug("HosExpireResourceRepositoryImpl-> isNeedCheckExpire state = $state,lastTime = ${getLastCheckExpireTime()},current = $currentTime")
         if (state) {
             if (lastCheckExpireTime != currentTime) {
                 lastCheckExpireTime = currentTime
-                HosLogger
+                HosLogger.instance
                     .logDebug("HosExpireResourceRepositoryImpl-> lastCheckExpireTime update sp cache:${lastCheckExpireTime}")
                 ConfigStore.putLong(
                     hosGlobalContext,
@@ -75,7 +75,7 @@ class ExpireResourceRepositoryImpl {
         val codes = expiredResources.map {
             "${it.spaceCode}_${it.baseInfo?.resourceId}"
         }
-        HosLogger
+        HosLogger.instance
             .logDebug("HosExpireResourceRepositoryImpl-> delete,pack = ${packName}")
         return dao.deleteResourcesByCodes(codes)
     }
@@ -86,7 +86,7 @@ class ExpireResourceRepositoryImpl {
             entity.packagename = packageName
             entity
         }
-        HosLogger
+        HosLogger.instance
             .logDebug("HosExpireResourceRepositoryImpl-> insert,pack = $packageName ,size = ${resources.size}")
         dao.insertExpireResources(entities)
     }
@@ -98,7 +98,7 @@ class ExpireResourceRepositoryImpl {
         val queryData = dao.getExpireResource(expireResourceId)
         val resourceStr = queryData?.resourceStr
         if (resourceStr.isNullOrBlank()) {
-            HosLogger
+            HosLogger.instance
                 .logDebug("HosExpireResourceRepositoryImpl-> expireResourceId = $expireResourceId query data is null")
             return null
         }
@@ -111,7 +111,7 @@ class ExpireResourceRepositoryImpl {
     suspend fun queryOldData(packName: String): List<Resource>? {
         // Uses the cutoff from the last due isNeedCheckExpire call; it is -1 until then.
         val entities = dao.getExpiredResources(expireBeforeTime)
-        HosLogger
+        HosLogger.instance
             .logDebug("HosExpireResourceRepositoryImpl-> queryOldData,pack = $packName ,size = ${entities?.size}")
         // Rows whose JSON fails to parse are left out of the result.
         val expiredResources = entities?.mapNotNull { entity ->
@@ -120,7 +120,7 @@ class ExpireResourceRepositoryImpl {
             re?.packageName = entity.packagename
             re
         }
-        HosLogger
+        HosLogger.instance
             .logDebug("HosExpireResourceRepositoryImpl-> deleteForTime:packName = $packName")
         // Runs after the read so the returned rows are the ones removed; unparsed rows are deleted
         // too.

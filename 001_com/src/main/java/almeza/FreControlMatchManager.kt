@@ -31,7 +31,7 @@ object FreControlMatchManager {
         // A missing rule gives null, while a rule with no usable conditions gives a non-matching
         // result below. Callers can tell these two apart.
         if (frequencyControlRulesEntity == null) {
-            HosLogger.logDebug("FreControlMatchManager startCountFreRules frequencyControlRulesEntity is null")
+            HosLogger.instance.logDebug("FreControlMatchManager startCountFreRules frequencyControlRulesEntity is null")
             return null
         }
         
@@ -46,7 +46,7 @@ object FreControlMatchManager {
                 type
             )
         if (enterConditionList.isNullOrEmpty()) {
-            HosLogger.logDebug(
+            HosLogger.instance.logDebug(
                 "FreControlMatchManager startCountFreRules frequencyCtrlId = " +
                         "${frequencyControlRulesEntity.frequencyCtrlId} rule is null or empty",
             )
@@ -63,7 +63,7 @@ object FreControlMatchManager {
             frequencyControlRulesEntity,
             distinctId
         )
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "FreControlMatchManager startCountFreRules frequencyCtrlId = " +
                     "${frequencyControlRulesEntity.frequencyCtrlId} isMatchFre = ${freMatchResultInfo.isFreMatchResult}" +
                     ",action type = ${freMatchResultInfo.action}" +
@@ -93,7 +93,7 @@ object FreControlMatchManager {
         for (enterCondition in enterConditionList) {
             var isMatchFre = false
             val calTimePeriodType = enterCondition.calTimePeriodType
-            HosLogger.logInfo("FreControlMatchManager doMatchByPeriodType calTimePeriodType = $calTimePeriodType")
+            HosLogger.instance.logInfo("FreControlMatchManager doMatchByPeriodType calTimePeriodType = $calTimePeriodType")
             when {
                 calTimePeriodType.equals("relative") -> {
                     isMatchFre = matchByRelativeType(
@@ -116,7 +116,7 @@ object FreControlMatchManager {
                 else -> {
                     // An unknown period type leaves isMatchFre false, and the next condition is
                     // tried.
-                    HosLogger.logDebug("FreControlMatchManager startCountFreRules calTimePeriodType is not relative or absolute")
+                    HosLogger.instance.logDebug("FreControlMatchManager startCountFreRules calTimePeriodType is not relative or absolute")
                 }
             }
             // effectiveTimePeriod stays in minutes here. startCountFreRules converts it to
@@ -196,7 +196,7 @@ object FreControlMatchManager {
         val frequencyControlType = getFrequencyControlType(enterCondition)
         val mUserBehaviorEntityList = mutableListOf<UserBehaviorEntity>()
         val mUserBehaviorByDistinctIdList = mutableListOf<UserBehaviorEntity>()
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "FreControlMatchManager matchByRelativeType calCrossDayStartTime " +
                     "$calCrossDayStartTime, frequencyCtrlId ${frequencyControlRulesEntity.frequencyCtrlId}, " +
                     "endTime $currentTime, isNeedDistinct $isNeedDistinct, days $calDay, currentTime $currentTime"
@@ -205,7 +205,7 @@ object FreControlMatchManager {
             // 第一天，取今天0点到现在时间，后面每增加一天，时间依次减少24h
             val absStartTime = if (i == 0L) calTime else calTime - oneDayInMillis
             val absEndTime = if (i == 0L) endTime else endTime - oneDayInMillis
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager matchByRelativeType frequencyCtrlId before ${frequencyControlRulesEntity.frequencyCtrlId}, " +
                         "absStartTime ${absStartTime}, absEndTime ${
                             min(
@@ -236,7 +236,7 @@ object FreControlMatchManager {
                 frequencyControlAbsEndTime
             }
             
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager matchByRelativeType frequencyCtrlId end " +
                         "${frequencyControlRulesEntity.frequencyCtrlId}, absStartTime $frequencyControlAbsStartTime, " +
                         "absEndTime ${
@@ -286,8 +286,8 @@ object FreControlMatchManager {
             endTime = frequencyControlAbsEndTime2
         }
         
-        HosLogger.logInfo("FreControlMatchManager matchByRelativeType mUserBehaviorList $mUserBehaviorEntityList")
-        HosLogger.logInfo("FreControlMatchManager matchByRelativeType mUserBehaviorByDistinctIdList $mUserBehaviorByDistinctIdList")
+        HosLogger.instance.logInfo("FreControlMatchManager matchByRelativeType mUserBehaviorList $mUserBehaviorEntityList")
+        HosLogger.instance.logInfo("FreControlMatchManager matchByRelativeType mUserBehaviorByDistinctIdList $mUserBehaviorByDistinctIdList")
         
         // Distinct counting merges every day's rows by distinctId. Otherwise the per-day
         // aggregates are summed, with nulls taken as 0.
@@ -342,7 +342,7 @@ object FreControlMatchManager {
                     set(Calendar.HOUR_OF_DAY, 0)
                 }.timeInMillis
         } ?: run {
-            HosLogger.logDebug("FreControlMatchManager matchAbsoluteType absStartTime is null or empty")
+            HosLogger.instance.logDebug("FreControlMatchManager matchAbsoluteType absStartTime is null or empty")
             // A missing start falls back to 0 and is logged, not rejected.
             0L
         }
@@ -360,7 +360,7 @@ object FreControlMatchManager {
                     set(Calendar.HOUR_OF_DAY, 0)
                 }.timeInMillis
         } ?: run {
-            HosLogger.logDebug("FreControlMatchManager matchAbsoluteType absEndTime is null or empty")
+            HosLogger.instance.logDebug("FreControlMatchManager matchAbsoluteType absEndTime is null or empty")
             0L
         }
         val oneDayInMillis: Long = 24 * 60 * 60 * 1000
@@ -375,7 +375,7 @@ object FreControlMatchManager {
         val frequencyControlType = getFrequencyControlType(enterCondition)
         val mUserBehaviorEntityList = mutableListOf<UserBehaviorEntity>()
         val mUserBehaviorByDistinctIdList = mutableListOf<UserBehaviorEntity>()
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "FreControlMatchManager matchAbsoluteType absStartTime $absStartTime, " +
                     "absEndTime $absEndTime, isNeedDistinct $isNeedDistinct, frequencyControlType $frequencyControlType"
         )
@@ -394,7 +394,7 @@ object FreControlMatchManager {
                 absEndTime - oneDayInMillis
             }
             
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager matchAbsoluteType frequencyCtrlId before " +
                         "${frequencyControlRulesEntity.frequencyCtrlId}, absStartTime $frequencyControlAbsStartTime, " +
                         "absEndTime ${min(currentTime, frequencyControlAbsEndTime)}"
@@ -418,7 +418,7 @@ object FreControlMatchManager {
                 frequencyControlAbsEndTime2
             }
             
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager matchAbsoluteType frequencyCtrlId end " +
                         "${frequencyControlRulesEntity.frequencyCtrlId}, absStartTime $frequencyControlAbsStartTime2, " +
                         "absEndTime ${min(currentTime, frequencyControlAbsEndTime3)}"
@@ -491,7 +491,7 @@ object FreControlMatchManager {
         frequencyControlRulesEntity: FrequencyControlRulesEntity, frequencyControlAbsStartTime: Long,
         frequencyControlAbsEndTime2: Long, frequencyControlType: String
     ): List<UserBehaviorEntity>? {
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "FreControlMatchManager getUserBehaviorEntity " +
                 "frequencyCtrlId ${frequencyControlRulesEntity.frequencyCtrlId}, action ${enterCondition.action}"
         )
@@ -629,7 +629,7 @@ object FreControlMatchManager {
                     combineConditions.any { it.action == "continuous_exposure" }
                 val exposureCount = userBehaviorEntityList?.sumOf { it.exposureCnt ?: 0 } ?: 0
                 if (hasContinuousExposure && exposureCount == 0) {
-                    HosLogger.logInfo(
+                    HosLogger.instance.logInfo(
                         "FreControlMatchManager matchAbsoluteType exposureCnt is not match" +
                                 "action is continuous_exposure"
                     )
@@ -657,7 +657,7 @@ object FreControlMatchManager {
                     combineConditions.any { it.action == "continuous_exposure" }
                 val exposureCount = userBehaviorEntity?.sumOf { it.exposureCnt ?: 0 } ?: 0
                 if (hasContinuousExposure && exposureCount == 0) {
-                    HosLogger.logInfo(
+                    HosLogger.instance.logInfo(
                         "FreControlMatchManager matchAbsoluteType exposureCnt is not match" +
                                 "action is continuous_exposure"
                     )
@@ -676,7 +676,7 @@ object FreControlMatchManager {
         userBehaviorEntity: UserBehaviorEntity,
         userBehaviorByDistinctIdEntity: UserBehaviorEntity?,
     ): Boolean {
-        HosLogger.logDebug(
+        HosLogger.instance.logDebug(
             "FreControlMatchManager dispatchAction userBehavior $userBehaviorEntity, " +
                     "userBehaviorByDistinctId $userBehaviorByDistinctIdEntity"
         )
@@ -712,7 +712,7 @@ object FreControlMatchManager {
             "continuous_exposure" -> {
                 // No threshold is compared here. For a combine, the per-day exposure checks in the
                 // match loops decide whether this sub-condition holds.
-                HosLogger.logInfo("FreControlMatchManager dispatchAction continuous_exposure")
+                HosLogger.instance.logInfo("FreControlMatchManager dispatchAction continuous_exposure")
                 true
             }
 
@@ -733,7 +733,7 @@ object FreControlMatchManager {
         enterCondition.combineConditions?.let {
             if (it.isNotEmpty()) {
                 for (condition in it) {
-                    HosLogger.logInfo(
+                    HosLogger.instance.logInfo(
                         "FreControlMatchManager combineCompare frequencyCtrlId = " +
                                 "${userBehaviorEntity.frequencyCtrlId}, action = ${condition.action}" +
                                 ", threshold = ${condition.threshold}" +
@@ -749,7 +749,7 @@ object FreControlMatchManager {
                     // passed as both arguments. Without it the whole combine fails.
                     if (condition.needDistinct == true) {
                         if (userBehaviorByDistinctIdEntity == null) {
-                            HosLogger.logDebug("FreControlMatchManager combineCompare, userBehaviorByDistinctId isNullOrEmpty")
+                            HosLogger.instance.logDebug("FreControlMatchManager combineCompare, userBehaviorByDistinctId isNullOrEmpty")
                             return false
                         }
                         if (!dispatchAction(
@@ -758,7 +758,7 @@ object FreControlMatchManager {
                                 userBehaviorByDistinctIdEntity
                             )
                         ) {
-                            HosLogger.logDebug("FreControlMatchManager combineCompare, needDistinct match action")
+                            HosLogger.instance.logDebug("FreControlMatchManager combineCompare, needDistinct match action")
                             return false
                         }
                     } else {
@@ -768,17 +768,17 @@ object FreControlMatchManager {
                                 userBehaviorByDistinctIdEntity = null
                             )
                         ) {
-                            HosLogger.logDebug("FreControlMatchManager combineCompare, match action")
+                            HosLogger.instance.logDebug("FreControlMatchManager combineCompare, match action")
                             return false
                         }
                     }
                 }
             } else {
-                HosLogger.logDebug("FreControlMatchManager combineCompare, enterCondition.combineConditions.isNullOrEmpty")
+                HosLogger.instance.logDebug("FreControlMatchManager combineCompare, enterCondition.combineConditions.isNullOrEmpty")
                 return false
             }
         } ?: run {
-            HosLogger.logDebug("FreControlMatchManager combineCompare, enterCondition.combineConditions.isNullOrEmpty")
+            HosLogger.instance.logDebug("FreControlMatchManager combineCompare, enterCondition.combineConditions.isNullOrEmpty")
             return false
         }
         return true
@@ -792,7 +792,7 @@ object FreControlMatchManager {
             // threshold never matches.
             val clickCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
             val userClickCnt = userBehaviorEntity.clickCnt ?: 0
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager clickCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
                         "userClickCnt = $userClickCnt, clickCnt = $clickCntThreshold"
             )
@@ -810,7 +810,7 @@ object FreControlMatchManager {
             // This is strict "less than": a threshold of 0 or an unparsable one can never match.
             val clickLessCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
             val userClickCnt = userBehaviorEntity.clickCnt ?: 0
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager clickLessCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
                         "userClickCnt = $userClickCnt, clickCnt = $clickLessCntThreshold"
             )
@@ -827,7 +827,7 @@ object FreControlMatchManager {
         enterCondition.threshold?.let {
             val removeCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
             val userRemoveCnt = userBehaviorEntity.removeCnt ?: 0
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager removeCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
                         "userRemoveCnt = $userRemoveCnt, removeCnt = $removeCntThreshold"
             )
@@ -844,7 +844,7 @@ object FreControlMatchManager {
         enterCondition.threshold?.let { it ->
             val exposureTimeMillis = (SafeNumberUtils.toLongSafe(it) ?: 0L) * 1000
             val userThresholdTime = userBehaviorEntity.userThresholdTime ?: 0L
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager exposureTimeCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}" +
                         ", userThresholdTime = $userThresholdTime, exposureTime = $exposureTimeMillis"
             )
@@ -861,7 +861,7 @@ object FreControlMatchManager {
         enterCondition.threshold?.let {
             val exposureCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
             val userExposureCnt = userBehaviorEntity.exposureCnt ?: 0
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "FreControlMatchManager exposureCntCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}" +
                         ", userExposureCnt = $userExposureCnt, exposureCnt = $exposureCntThreshold"
             )

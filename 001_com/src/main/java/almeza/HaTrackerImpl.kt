@@ -40,7 +40,7 @@ object HaTrackerImpl : EventReporter2 {
     private fun reportNewEvents() = CoroutineScope(Dispatchers.IO).launch {
         // Both report types, 0 and 1, are sent on each run.
         val typeList = listOf(0, 1)
-        HosLogger.logInfo("track: HaTrackerImpl reportEvent")
+        HosLogger.instance.logInfo("track: HaTrackerImpl reportEvent")
         typeList.forEach {
             instance?.onReportNew(it)
         }
@@ -72,7 +72,7 @@ object HaTrackerImpl : EventReporter2 {
             } else {
                 baseUrlValue
             }
-            HosLogger.logInfo("track: initSDK baseUrl %s", baseUrl)
+            HosLogger.instance.logInfo("track: initSDK baseUrl %s", baseUrl)
             // 线程安全：避免重复初始化
             mutex.withLock {
                 // Checked again under the mutex so that concurrent flush calls create the SDK
@@ -87,7 +87,7 @@ object HaTrackerImpl : EventReporter2 {
             } else {
                 listOf("sp_track_uuid_init_exception_key", "sp_track_uuid_init_sdk_exception_key").forEach { key ->
                     ym4.f(hosGlobalContext, "sp_track_uuid_exception", key, null)?.let {
-                        HosLogger.logInfo("track: reportExceptionMsg Init exceptionStr: $it")
+                        HosLogger.instance.logInfo("track: reportExceptionMsg Init exceptionStr: $it")
                         val map = linkedMapOf(
                             "time" to TrackDataHelper.optJsonString("time", it),
                             "error_type" to TrackDataHelper.optJsonString("error_type", it),
@@ -96,7 +96,7 @@ object HaTrackerImpl : EventReporter2 {
                         if (key == "sp_track_uuid_init_sdk_exception_key") {
                             map["event_msg"] = TrackDataHelper.optJsonString("event_msg", it)
                         }
-                        HosLogger.logDebug("track: reportExceptionMsg Init map: %s", map)
+                        HosLogger.instance.logDebug("track: reportExceptionMsg Init map: %s", map)
                         // The SDK is enabled here, so this goes straight through cacheEvent rather
                         // than the pending queue.
                         reportEvent(
@@ -111,7 +111,7 @@ object HaTrackerImpl : EventReporter2 {
                 // 将存在后台的异常映射收集并上报
                 ym4.f(hosGlobalContext, "sp_track_uuid_exception", "sp_track_uuid_event_exception_key", null)
                     .let {
-                        HosLogger.logInfo("track: reportExceptionMsg Track exceptionStr: $it")
+                        HosLogger.instance.logInfo("track: reportExceptionMsg Track exceptionStr: $it")
                         it?.let {
                             val map = linkedMapOf(
                                 "event_id" to TrackDataHelper.optJsonString("event_id", it),
@@ -120,7 +120,7 @@ object HaTrackerImpl : EventReporter2 {
                                 "time" to TrackDataHelper.optJsonString("time", it),
                                 "error_type" to TrackDataHelper.optJsonString("error_type", it),
                             )
-                            HosLogger.logDebug("track: reportExceptionMsg Track map: %s", map)
+                            HosLogger.instance.logDebug("track: reportExceptionMsg Track map: %s", map)
                             reportEvent(
                                 1,
                                 "882102103",
@@ -137,7 +137,7 @@ object HaTrackerImpl : EventReporter2 {
                     pendingEvents.poll()?.let { it.reporter.cacheEvent(it.dataType, it.eventId, it.map) }
                 }
             }catch (e: Exception){
-                HosLogger.logWarning("track: HaSdk error message %s", e.message)
+                HosLogger.instance.logWarning("track: HaSdk error message %s", e.message)
             }
         }
     }
@@ -162,20 +162,20 @@ object HaTrackerImpl : EventReporter2 {
                 HiAnalyticsInstance.Builder(hosGlobalContext).setOperConf(operConf)
                     .setMaintConf(maintConf)
                     .create("hos_tracker_tag")
-            HosLogger.logDebug("track: initSDK create()")
+            HosLogger.instance.logDebug("track: initSDK create()")
             instanceTmp?.setAppid("com.hihonor.hos")
             // Assigned only after setAppid, so isEnabled() turns true only for a fully configured
             // instance.
             instance = instanceTmp
         }catch (e: Exception){
-            HosLogger.logWarning("track: HaSdk error message %s", e.message)
+            HosLogger.instance.logWarning("track: HaSdk error message %s", e.message)
             // Nothing is stored when the exception has no message.
             e.message?.let {
                 saveExceptionMsg("sp_track_uuid_init_sdk_exception_key", JSONObject().apply {
                     try {
                         put("event_msg", it)
                     } catch (e: Exception){
-                        HosLogger.logWarning("track: jsonObject error message %s", e.message)
+                        HosLogger.instance.logWarning("track: jsonObject error message %s", e.message)
                     }
                 })
             }
@@ -190,7 +190,7 @@ object HaTrackerImpl : EventReporter2 {
         // Invalid events are not sent. Their id, seq and app id are stored with error_type "2" and
         // reported by the next successful flush.
         if (!TrackParamChecker.isValidEventId(eventId) || !TrackParamChecker.isValidParams(map)) {
-            HosLogger.logWarning("track: trackEvent check error")
+            HosLogger.instance.logWarning("track: trackEvent check error")
             CoroutineScope(Dispatchers.IO).launch {
                 val eId = eventId
                 val eSeq = map["seq"] ?: ""
@@ -203,7 +203,7 @@ object HaTrackerImpl : EventReporter2 {
                         put("time", System.currentTimeMillis().toString())
                         put("error_type", "2")
                     }
-                    HosLogger.logDebug("track: saveExceptionMsg Track value: %s", value)
+                    HosLogger.instance.logDebug("track: saveExceptionMsg Track value: %s", value)
                     ym4.g(
                         hosGlobalContext,
                         "sp_track_uuid_exception",
@@ -211,7 +211,7 @@ object HaTrackerImpl : EventReporter2 {
                         value.toString()
                     )
                 } catch (e: Exception) {
-                    HosLogger.logWarning("track: saveExceptionMsg Track error: $e")
+                    HosLogger.instance.logWarning("track: saveExceptionMsg Track error: $e")
                 }
             }
             return
@@ -227,10 +227,10 @@ object HaTrackerImpl : EventReporter2 {
                     map["no"] = otherCounter.toString()
                     otherCounter++
                 }
-                HosLogger.logDebug("track: trackEvent: dataType: $dataType, $eventId, %s", map)
+                HosLogger.instance.logDebug("track: trackEvent: dataType: $dataType, $eventId, %s", map)
                 it.onEventNew(dataType, eventId, map)
             } == null) {
-            HosLogger.logWarning("track: trackEvent HiAnalyticsInstance null error")
+            HosLogger.instance.logWarning("track: trackEvent HiAnalyticsInstance null error")
         }
 
         // 每20s上报一次
@@ -241,7 +241,7 @@ object HaTrackerImpl : EventReporter2 {
     }
 
     override fun reportEvent(dataType: Int, eventId: String, map: LinkedHashMap<String, String>) {
-        HosLogger.logInfo("track: HaTrackerImpl doOnEvent isInit: ${isEnabled()}")
+        HosLogger.instance.logInfo("track: HaTrackerImpl doOnEvent isInit: ${isEnabled()}")
 
         // 增加ud
         map["ud"] = TrackDataHelper.getOrCreateUuid(hosGlobalContext).toString()
@@ -285,7 +285,7 @@ object HaTrackerImpl : EventReporter2 {
                 put("time", System.currentTimeMillis().toString())
                 put("error_type", "1")
             }
-            HosLogger.logDebug("track: saveExceptionMsg Init value: %s", previousValue)
+            HosLogger.instance.logDebug("track: saveExceptionMsg Init value: %s", previousValue)
             ym4.g(
                 hosGlobalContext,
                 "sp_track_uuid_exception",
@@ -293,7 +293,7 @@ object HaTrackerImpl : EventReporter2 {
                 previousValue.toString()
             )
         } catch (e: Exception) {
-            HosLogger.logWarning("track: saveExceptionMsg Init error: $e")
+            HosLogger.instance.logWarning("track: saveExceptionMsg Init error: $e")
         }
     }
 }

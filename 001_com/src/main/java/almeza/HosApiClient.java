@@ -6,7 +6,7 @@ import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.MockLogStore;
 import com.ixdario.fido.asmapi.MoshiConverterFactory;
 import com.ixdario.fido.asmapi.Retrofit;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.secure.android.common.ssl.SecureApacheSSLSocketFactory;
 import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory;
@@ -59,7 +59,7 @@ public final class HosApiClient {
             interceptors.add(new RecallReportInterceptor());
             interceptors.add(httpLogInterceptor);
             String logValue = MockLogStore.INSTANCE.getLogValue();
-            boolean noMockLog = logValue == null || StringSearchUtils.isBlank(logValue);
+            boolean noMockLog = logValue == null || StringsKt.isBlank(logValue);
             // The mock-log interceptor is added last, and only when a non-blank mock log value is
             // stored.
             if (!noMockLog) {

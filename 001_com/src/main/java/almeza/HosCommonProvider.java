@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.provider.model.CPResponse;
 import com.hihonor.servicecore.utils.AppUtils;
@@ -44,12 +44,12 @@ public class HosCommonProvider extends ContentProvider {
             validationError = ResponseBundleKt.putResult(new Bundle(), 1012, "net is not allow", null, false);
         } else {
             String callingPackage = getCallingPackage();
-            if (callingPackage == null || StringSearchUtils.isBlank(callingPackage)) {
+            if (callingPackage == null || StringsKt.isBlank(callingPackage)) {
                 logger.logWarning("HosCommonProvider->checkAndReturn->package name is null");
                 validationError = ResponseBundleKt.putResult(new Bundle(), 1002, "package name is null", null, false);
             } else if (WhitelistCache.INSTANCE.getWhitelist().containsKey(callingPackage)) {
                 String appHash = hosUtils.getAppHash(callingPackage);
-                if (appHash == null || StringSearchUtils.isBlank(appHash)) {
+                if (appHash == null || StringsKt.isBlank(appHash)) {
                     logger.logWarning("HosCommonProvider->checkAndReturn->sign is null");
                     validationError = ResponseBundleKt.putResult(new Bundle(), 1003, "sign is null", null, false);
                 } else if (hosUtils.isCallerSignatureAllowed(callingPackage, appHash)) {

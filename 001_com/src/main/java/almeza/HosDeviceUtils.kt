@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.view.Surface
 import android.view.WindowInsets
 import com.ixdario.fido.asmapi.ReflectUtils
-import com.ixdario.fido.asmapi.StringSearchUtils
 import java.lang.reflect.Method
 
 object HosDeviceUtils {
@@ -42,7 +41,7 @@ object HosDeviceUtils {
         }
         for (path in paths) {
             // A blank path ends the whole search with false, even if a later path would match.
-            if (StringSearchUtils.isBlank(path)) {
+            if (path.isBlank()) {
                 return false
             }
             val packageArchiveInfo = packageManager.getPackageArchiveInfo(path, 0)

@@ -28,7 +28,7 @@ object HosRecentManager {
         // write still holds the mutex.
         lastAgingTime = System.currentTimeMillis()
         mutex.withLock {
-            HosLogger.logDebug("HosRecentManager->, agingService: count:${getMaxRecordCount()}, period:${getValidityPeriod()}")
+            HosLogger.instance.logDebug("HosRecentManager->, agingService: count:${getMaxRecordCount()}, period:${getValidityPeriod()}")
             val sum = recentDao.getServiceCount()
             if (sum > getMaxRecordCount()) {
                 // Trims the overflow only. For example, 160 rows with a limit of 150 deletes 10
@@ -137,15 +137,15 @@ object HosRecentManager {
     }
 
      suspend fun operateServiceByUid(pkgName: String, resourceType: String, recordCount: Int, service: RecentService) {
-        HosLogger.logDebug("HosRecentManager-> operateServiceByUid")
+        HosLogger.instance.logDebug("HosRecentManager-> operateServiceByUid")
         val serviceUid = service.serviceUid
         if (serviceUid.isNullOrEmpty()) {
-            HosLogger.logDebug("HosRecentManager-> operateServiceByUid serviceUid is null")
+            HosLogger.instance.logDebug("HosRecentManager-> operateServiceByUid serviceUid is null")
             return
         }
         // Entries from this package are only kept when they carry extraJs.
         if (service.extraJs.isNullOrEmpty() && pkgName == "com.hihonor.quickengine") {
-            HosLogger.logDebug("HosRecentManager-> operateServiceByUid service extraJs is null")
+            HosLogger.instance.logDebug("HosRecentManager-> operateServiceByUid service extraJs is null")
             return
         }
         // Only exactly 0 counts as unset here. Negative timestamps are kept, unlike the > 0 checks
@@ -166,7 +166,7 @@ object HosRecentManager {
                )
                reportRemoteRecentServices(pkgName, resourceType, recordCount, listOf(service))
            } else {
-               HosLogger.logDebug("HosRecentManager->, operateServiceByUid: updateTimestamp cancel")
+               HosLogger.instance.logDebug("HosRecentManager->, operateServiceByUid: updateTimestamp cancel")
            }
            return
         }
@@ -208,7 +208,7 @@ object HosRecentManager {
                 serviceUidList
             )
             if (resource.isNullOrEmpty()) {
-                HosLogger.logDebug("HosRecentManager->, remoteRecentService: resource is empty")
+                HosLogger.instance.logDebug("HosRecentManager->, remoteRecentService: resource is empty")
                 return@launch
             }
             resource.forEach { remoteData ->
@@ -221,7 +221,7 @@ object HosRecentManager {
                     return@forEach
                 }
                 if (serviceId.isNullOrEmpty() || serviceUid.isNullOrEmpty()) {
-                    HosLogger.logDebug("HosRecentManager->, remoteRecentService: serviceId or serviceUid is null")
+                    HosLogger.instance.logDebug("HosRecentManager->, remoteRecentService: serviceId or serviceUid is null")
                     return@forEach
                 }
                 val oldTimestamp = recentDao.queryTimestampByServiceId(serviceId)
@@ -241,7 +241,7 @@ object HosRecentManager {
                     pkgName = pkgName
                 )
                 mutex.withLock {
-                    HosLogger.logDebug("HosRecentManager->, remoteRecentService: resource length: ${recentServiceEntry.resource?.length}")
+                    HosLogger.instance.logDebug("HosRecentManager->, remoteRecentService: resource length: ${recentServiceEntry.resource?.length}")
                     // Rows under both the id and the uid are removed first, so the enriched entry
                     // replaces the local row that was keyed by uid.
                     recentDao.deleteService(serviceId)
@@ -335,12 +335,12 @@ object HosRecentManager {
         val limitValue = if (queryLimit in 1..99) queryLimit else 100
         args.add(limitValue)
         val query = SimpleSQLiteQuery(sql.toString(), args.toTypedArray())
-        HosLogger.logDebug("HosRecentManager-> , sql:" + query.sql)
+        HosLogger.instance.logDebug("HosRecentManager-> , sql:" + query.sql)
         // A failed query returns null, which is different from an empty result.
         try {
             return recentDao.queryServices(query)
         } catch (e:Exception) {
-            HosLogger.logWarning("HosRecentManager-> queryData Exception, e:${e.message}")
+            HosLogger.instance.logWarning("HosRecentManager-> queryData Exception, e:${e.message}")
         }
         return null
     }

@@ -63,10 +63,10 @@ object HosUtils {
 
     //回调通知错误
     fun notifyCallbackError(resultCode: Int, requestCommand: RequestCommand, requestPkgName: String) {
-        Logger2.logDebug("callbackError errorCode : $resultCode")
+        HosLogger.instance.logDebug("callbackError errorCode : $resultCode")
         // With no remote callback the error is only logged, and the caller gets nothing.
         if (requestCommand.remoteResultCallback == null) {
-            Logger2.logDebug("callback is null")
+            HosLogger.instance.logDebug("callback is null")
             return
         }
         requestCommand.onRemoteResult(
@@ -95,7 +95,7 @@ object HosUtils {
         if (whiteSignatures == null || whiteSignatures.isEmpty()) {
             return false
         }
-        Logger2.logInfo("callerSign : $signHash")
+        HosLogger.instance.logInfo("callerSign : $signHash")
         return signHash in whiteSignatures
     }
 
@@ -104,7 +104,7 @@ object HosUtils {
         val excName = "IPCDataOverflow"
         // The extra text has the form "dataSize=<n>,cmdCode=<code>".
         val extraStr = "dataSize=" + realDataSize + ",cmdCode=" + cmdCode
-        HosLogger.logInfo("track: doExceptionEvent name: $excName")
+        HosLogger.instance.logInfo("track: doExceptionEvent name: $excName")
         val tags = mutableMapOf<String, String>()
         tags["media_app_id"] = requestPkgName
         tags["exceptionName"] = excName

@@ -8,16 +8,16 @@ class HostBridge(val dataModel: HmInnerModel) {
      */
     fun pauseDownload() {
         try {
-            HosLogger.logInfo("AppMarketDLExecutor-> pauseDownload task size:" + AppMarketDlExecutor.cache.size)
+            HosLogger.instance.logInfo("AppMarketDLExecutor-> pauseDownload task size:" + AppMarketDlExecutor.cache.size)
 
             val pkg = dataModel.pkgName
             if (pkg == null || pkg.isEmpty()) {
-                HosLogger.logDebug("AppMarketDLExecutor-> appDownload pkgName is null or empty")
+                HosLogger.instance.logDebug("AppMarketDLExecutor-> appDownload pkgName is null or empty")
                 return
             }
             AppMarketDlExecutor.buildDownloadTask(dataModel.traceId, dataModel.resource, pkg).pause()
         } catch (e: Exception) {
-            HosLogger.logWarning("AppMarketDLExecutor-> pauseDownload e:$e")
+            HosLogger.instance.logWarning("AppMarketDLExecutor-> pauseDownload e:$e")
         }
     }
 }

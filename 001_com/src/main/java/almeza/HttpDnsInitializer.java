@@ -10,7 +10,7 @@ import com.ixdario.fido.asmapi.HttpDns;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.NumberParser;
 import com.ixdario.fido.asmapi.StreamUtils;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.ixdario.fido.asmapi.TokenDnsResolver;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
@@ -99,7 +99,7 @@ public final class HttpDnsInitializer {
             }
         }
         // A whitespace-only token also stops initialisation.
-        if (dnsToken == null || StringSearchUtils.isBlank(dnsToken)) {
+        if (dnsToken == null || StringsKt.isBlank(dnsToken)) {
             Object[] args = new Object[0];
             Intrinsics.checkNotNullParameter(args, "args");
             FormatLogger.INSTANCE.debug(StringConcat.concat("hos_manager_", "dnsToken is null or blank"), Arrays.copyOf(args, 0));

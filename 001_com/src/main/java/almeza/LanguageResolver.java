@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.ixdario.fido.asmapi.LocaleHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,13 +63,13 @@ public final class LanguageResolver {
         // while the unlisted "zh-hant-sg" falls to the "zh-hant-" prefix and gives "zh-tw".
         if (map.containsKey(key)) {
             language = map.get(key);
-        } else if (StringSearchUtils.startsWith(key, "ug-", false, 2, null)) {
+        } else if (StringsKt.startsWith(key, "ug-", false)) {
             language = "ug-cn";
-        } else if (StringSearchUtils.startsWith(key, "bo-", false, 2, null)) {
+        } else if (StringsKt.startsWith(key, "bo-", false)) {
             language = "bo-cn";
-        } else if (StringSearchUtils.startsWith(key, "zh-hans-", false, 2, null)) {
+        } else if (StringsKt.startsWith(key, "zh-hans-", false)) {
             language = "zh-cn";
-        } else if (StringSearchUtils.startsWith(key, "zh-hant-", false, 2, null)) {
+        } else if (StringsKt.startsWith(key, "zh-hant-", false)) {
             language = "zh-tw";
         } else {
             language = "en-us";

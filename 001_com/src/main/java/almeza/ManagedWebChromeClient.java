@@ -30,7 +30,7 @@ public final class ManagedWebChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
-        Logger2.INSTANCE.logDebug("onReceivedTitle----");
+        HosLogger.instance.logDebug("onReceivedTitle----");
         this.listener.onClose();
     }
 
@@ -43,7 +43,7 @@ public final class ManagedWebChromeClient extends WebChromeClient {
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // consoleMessage may be null. In that case each part is logged as "null" instead of
         // failing.
-        Logger2.INSTANCE.logInfo(StringBuilderFactory.create("tag_html_log: lineNumber:").append(consoleMessage == null ? null : Integer.valueOf(consoleMessage.lineNumber())).append(',').append(consoleMessage == null ? null : consoleMessage.messageLevel()).append(",\n").append(consoleMessage == null ? null : consoleMessage.message()).toString());
+        HosLogger.instance.logInfo(StringBuilderFactory.create("tag_html_log: lineNumber:").append(consoleMessage == null ? null : Integer.valueOf(consoleMessage.lineNumber())).append(',').append(consoleMessage == null ? null : consoleMessage.messageLevel()).append(",\n").append(consoleMessage == null ? null : consoleMessage.message()).toString());
         return super.onConsoleMessage(consoleMessage);
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 
@@ -37,14 +37,14 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
         // url must be non-null. A null url throws before super runs.
         Intrinsics.checkNotNullParameter(str, "url");
         super.onPageFinished(webView, str);
-        Logger2.INSTANCE.logDebug("onPageFinished----");
+        HosLogger.instance.logDebug("onPageFinished----");
         this.listener.onPageFinished(webView, str);
     }
 
     @Override // android.webkit.WebViewClient
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        Logger2.INSTANCE.logInfo("onPageStarted----");
+        HosLogger.instance.logInfo("onPageStarted----");
         this.listener.onLoadRetry();
     }
 
@@ -73,7 +73,7 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
         Intrinsics.checkNotNullParameter(sslError, "error");
-        Logger2.INSTANCE.logDebug("onReceivedSslError----");
+        HosLogger.instance.logDebug("onReceivedSslError----");
         // Every SSL error cancels the load, and the listener is not notified of it.
         sslErrorHandler.cancel();
     }
@@ -92,7 +92,7 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
             webView.requestFocus();
         }
         // Returning true keeps the WebView from loading the URL, so any file: URL stops here.
-        if (StringSearchUtils.startsWith(string, "file:", false, 2, (Object) null)) {
+        if (StringsKt.startsWith(string, "file:", false)) {
             return true;
         }
         // When both the "./" and "../" checks are false, onNavigateBack runs and false lets the

@@ -12,7 +12,7 @@ import com.ixdario.fido.asmapi.ConfigStore;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.Pair2;
 import com.ixdario.fido.asmapi.ProcessUtils;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.recall.data.bean.BaseInfo;
 import com.hihonor.hosmananger.recall.data.bean.MonitorInfo;
@@ -125,7 +125,7 @@ public final class MonitorLinkTracker {
         } else {
             resourceId = null;
         }
-        if (resourceId == null || StringSearchUtils.isBlank(resourceId)) {
+        if (resourceId == null || StringsKt.isBlank(resourceId)) {
             count = 0;
         } else {
             count = 0;
@@ -173,7 +173,7 @@ public final class MonitorLinkTracker {
         if (monitorInfo != null) {
             monitorTracker.requestMonitorLinks("impressions", monitorInfo, urlParam, netParams);
         }
-        if (resourceId != null && !StringSearchUtils.isBlank(resourceId)) {
+        if (resourceId != null && !StringsKt.isBlank(resourceId)) {
             blankId = false;
         }
         // The count still increases when monitorInfo is null and no request was sent.

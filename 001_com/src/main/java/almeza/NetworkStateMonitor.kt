@@ -37,7 +37,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
     init {
         val connectivityManager =
             hosGlobalContext?.getSystemService("connectivity") as? ConnectivityManager
-        Logger2.logInfo("registerNetworkCallback")
+        HosLogger.instance.logInfo("registerNetworkCallback")
         connectivityManager?.registerNetworkCallback(NetworkRequest.Builder().build(), this)
     }
 
@@ -56,7 +56,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
             hosGlobalContext?.getSystemService("connectivity") as? ConnectivityManager
         // A missing ConnectivityManager or no active network counts as unavailable.
         isNetworkAvailable = connectivityManager?.activeNetworkInfo?.isAvailable == true
-        Logger2.logInfo("isNetworkAvailable $isNetworkAvailable")
+        HosLogger.instance.logInfo("isNetworkAvailable $isNetworkAvailable")
         return isNetworkAvailable ?: false
     }
 
@@ -66,10 +66,10 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
         // LiveData observers must be added on the main thread. Other threads hop there through
         // MainScope.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Logger2.logInfo("MainThreadUtils launch in main looper")
+            HosLogger.instance.logInfo("MainThreadUtils launch in main looper")
             runnable.invoke()
         } else {
-            Logger2.logInfo("MainThreadUtils launch in io thread, relaunch in main scope")
+            HosLogger.instance.logInfo("MainThreadUtils launch in io thread, relaunch in main scope")
             MainScope().launch { runnable.invoke() }
         }
     }
@@ -80,7 +80,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
         if (isNetworkAvailable == true) {
             return
         }
-        Logger2.logInfo("onAvailable $network")
+        HosLogger.instance.logInfo("onAvailable $network")
         isNetworkAvailable = true
     }
 
@@ -89,7 +89,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
         if (isNetworkAvailable == false) {
             return
         }
-        Logger2.logInfo("onLost $network")
+        HosLogger.instance.logInfo("onLost $network")
         // Losing one network may leave another active. Waiting 500 ms and re-querying keeps the
         // state true in that case.
         GlobalScope.launch(Dispatchers.IO) {
@@ -104,7 +104,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
         if (isNetworkAvailable == false) {
             return
         }
-        Logger2.logInfo("onUnavailable")
+        HosLogger.instance.logInfo("onUnavailable")
         // Unlike onLost, this sets false at once without re-checking.
         isNetworkAvailable = false
     }

@@ -9,7 +9,7 @@ class PreControlExecutor : MethodExecutor {
 
     @Throws(InterruptedException::class)
     override fun doExecuteMethod(mediaAppId: String, mediaAppVersion: String, params: String?): CPResponse<String> {
-        HosLogger.logDebug("PreControlExecutor-> doExecuteMethod is Reserved interface, params length:${params?.length}")
+        HosLogger.instance.logDebug("PreControlExecutor-> doExecuteMethod is Reserved interface, params length:${params?.length}")
 
         var co = 0
         var ms = ""

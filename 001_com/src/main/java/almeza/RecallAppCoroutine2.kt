@@ -57,7 +57,7 @@ class RecallAppCoroutine2(private val context: Context,
                     ToastUtils.instance.showToast(
                         context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                     )
-                    Logger2.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
+                    HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
                 } else {
                     //设备应用版本是否满足可回撤版本
                     if (!RecallAppHelper.isRecallVersionSatisfied(context, appInfo.pkgName, appInfo.minVersion)) {
@@ -69,7 +69,7 @@ class RecallAppCoroutine2(private val context: Context,
                         ToastUtils.instance.showToast(
                             context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                         )
-                        Logger2.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dpResult:${appInfo.dpResult}, ${appInfo.pkgName}")
+                        HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dpResult:${appInfo.dpResult}, ${appInfo.pkgName}")
                     } else {
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLinks)).apply {
@@ -92,14 +92,14 @@ class RecallAppCoroutine2(private val context: Context,
                             )
                             Logger2.instance.logError("${"hos_manager_"}Hm_down_recall recallApp-> deeplink exception e:$e")
                         }
-                        Logger2.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
+                        HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
                     }
                 }
             }else{
                 ToastUtils.instance.showToast(
                     context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                 )
-                Logger2.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dp is empty")
+                HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dp is empty")
 
             }
         } else {
@@ -111,7 +111,7 @@ class RecallAppCoroutine2(private val context: Context,
                 Toast.LENGTH_SHORT
             )
         }
-        Logger2.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> name:${appInfo.appName},recallResult:${successful}")
+        HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> name:${appInfo.appName},recallResult:${successful}")
 
     }
 }

@@ -78,7 +78,7 @@ object RecallDialogHelper {
         val fontScale = activity.resources.configuration.fontScale
         // icon size grows with the system font scale
         val size = 52 + (fontScale - 0.85F) / 0.60F * 10;
-        HosLogger.logInfo("hos_manager_Hm_down_recall inflateDownLayout, font:${fontScale}, size:${size}")
+        HosLogger.instance.logInfo("hos_manager_Hm_down_recall inflateDownLayout, font:${fontScale}, size:${size}")
 
         val iconView = view.findViewById<RoundedImageView>(R.id.down_app_icon)
         iconView?.let {
@@ -91,7 +91,7 @@ object RecallDialogHelper {
 
         view.findViewById<HwTextView>(R.id.down_app_name).text = model?.appName
         view.findViewById<HwTextView?>(R.id.down_developer_name)?.let {
-            HosLogger.logDebug("hos_manager_Hm_down_recall inflateDownLayout-> developerName:${model?.developerName}")
+            HosLogger.instance.logDebug("hos_manager_Hm_down_recall inflateDownLayout-> developerName:${model?.developerName}")
             if (model?.developerName.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -100,7 +100,7 @@ object RecallDialogHelper {
             }
         }
         view.findViewById<HwTextView?>(R.id.down_apk_version)?.let {
-            HosLogger.logDebug("hos_manager_Hm_down_recall inflateDownLayout-> apkVersion:${model?.apkVersion}")
+            HosLogger.instance.logDebug("hos_manager_Hm_down_recall inflateDownLayout-> apkVersion:${model?.apkVersion}")
             if (model?.apkVersion.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -139,7 +139,7 @@ object RecallDialogHelper {
             || AppPermissionUtils.containsAnyPermission(model?.permissions))
         val privacyIsNotNull = AppPermissionUtils.isHttpUrl(model?.privacyPageUrl)
         val introUrlIsNotNull = AppPermissionUtils.isHttpUrl(model?.introUrl)
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "hos_manager_Hm_down_recall inflateDownLayout-> permissionIsNotNull:$permissionIsNotNull, " +
                     "privacyIsNotNull:$privacyIsNotNull, introUrlIsNotNull:$introUrlIsNotNull"
         )
@@ -220,7 +220,7 @@ object RecallDialogHelper {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } catch (exception: Exception) {
-            HosLogger.logException(exception, "toDoActionSafely->%s->", "startUrlActivitySafely")
+            HosLogger.instance.logException(exception, "toDoActionSafely->%s->", "startUrlActivitySafely")
         }
     }
 }

@@ -25,7 +25,7 @@ internal class RecallDownPauseCallback(
             ""
         )
         val logInfo = "click: Hm_down_recall -> down pause updater, code:$code, msg:$message"
-        HosLogger.logDebug(logInfo)
+        HosLogger.instance.logDebug(logInfo)
         // Only the code reaches resultCallback. The message is just logged.
         resultCallback.invoke(code)
     }

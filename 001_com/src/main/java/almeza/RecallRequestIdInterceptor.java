@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class RecallRequestIdInterceptor implements Interceptor {
      */
     public final ResponseBody putRequestId(String requestId, String content, ResponseBody responseBody) {
         ResponseBody create;
-        if (requestId == null || StringSearchUtils.isBlank(requestId)) {
+        if (requestId == null || StringsKt.isBlank(requestId)) {
             ResponseBody.Companion companion = ResponseBody.Companion;
             if (responseBody == null) {
                 return companion.create(content, (MediaType) null);
@@ -39,7 +39,7 @@ public final class RecallRequestIdInterceptor implements Interceptor {
             String data = jsonObj.optString("data");
             // If data is a non-blank string rather than an object, getJSONObject throws. The catch
             // then returns the content unmodified.
-            if (!(data == null || StringSearchUtils.isBlank(data))) {
+            if (!(data == null || StringsKt.isBlank(data))) {
                 jsonObj.getJSONObject("data").put("requestId", requestId);
             }
             String json = jsonObj.toString();

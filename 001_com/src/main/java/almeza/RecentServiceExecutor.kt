@@ -20,7 +20,7 @@ class RecentServiceExecutor : MethodExecutor {
         mediaAppVersion: String,
         params: String?
     ): CPResponse<String> {
-        HosLogger.logDebug(
+        HosLogger.instance.logDebug(
             "RecentServicesExecutor->, doExecuteMethod,appId:$mediaAppId,version:$mediaAppVersion,params:${params?.length}"
         )
         // The version is cached before the params are checked, so it is recorded even for calls
@@ -37,7 +37,7 @@ class RecentServiceExecutor : MethodExecutor {
         val recent = try {
             mb3.a.a(params, Recent::class.java)
         } catch (e: Exception) {
-            HosLogger.logWarning("RecentServicesExecutor-> params to json error, e:${e.message}")
+            HosLogger.instance.logWarning("RecentServicesExecutor-> params to json error, e:${e.message}")
             null
         }
         // A parse exception and a null parse result both give the same -1 failure.
@@ -86,7 +86,7 @@ class RecentServiceExecutor : MethodExecutor {
                         "delete" -> {
                             // An empty id skips the delete but still reports success.
                             if (recent.id.isEmpty()) {
-                                HosLogger.logDebug("RecentServicesManager-> id is null")
+                                HosLogger.instance.logDebug("RecentServicesManager-> id is null")
                             } else {
                                 HosRecentManager.deleteRecordsByPackage(recent.id)
                             }

@@ -22,9 +22,9 @@ class RecentServiceRepositoryImpl {
 
         try {
             val id = recentDaoLazy.value.insertRecent(serviceItem)
-            HosLogger.logInfo("HosRecentRepositoryImpl-> insert id is %s", id)
+            HosLogger.instance.logInfo("HosRecentRepositoryImpl-> insert id is %s", id)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> insertService Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> insertService Exception, e: $e")
         }
 
     }
@@ -34,9 +34,9 @@ class RecentServiceRepositoryImpl {
 
         try {
             val deleteCount = recentDaoLazy.value.getCountByType(uid)
-            HosLogger.logDebug("HosRecentRepositoryImpl-> deleteService id:$uid count:$deleteCount")
+            HosLogger.instance.logDebug("HosRecentRepositoryImpl-> deleteService id:$uid count:$deleteCount")
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> deleteService Exception, id:$uid, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> deleteService Exception, id:$uid, e: $e")
         }
 
     }
@@ -48,12 +48,12 @@ class RecentServiceRepositoryImpl {
     suspend fun queryData(query: SimpleSQLiteQuery): List<RecentService>? {
         try {
             val services = recentDaoLazy.value.queryByRawQuery(query)
-            HosLogger.logDebug("HosRecentRepositoryImpl->, services size: ${services?.size}")
+            HosLogger.instance.logDebug("HosRecentRepositoryImpl->, services size: ${services?.size}")
             return services?.map {
                 RecentServiceMapper.toRecentService(it)
             } ?: emptyList()
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> queryData Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> queryData Exception, e: $e")
         }
         return null
     }
@@ -62,7 +62,7 @@ class RecentServiceRepositoryImpl {
         try {
             return recentDaoLazy.value.insertRecord(serviceId, uid)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> queryTimestamp Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> queryTimestamp Exception, e: $e")
         }
         return null
     }
@@ -75,7 +75,7 @@ class RecentServiceRepositoryImpl {
             val timestamp = recentDaoLazy.value.getEarliestTime(id)
             return timestamp
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> queryTimestampByServiceId Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> queryTimestampByServiceId Exception, e: $e")
         }
         return -1
     }
@@ -84,7 +84,7 @@ class RecentServiceRepositoryImpl {
         try {
             recentDaoLazy.value.updateTime(timestamp, id)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> updateTimestampById Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> updateTimestampById Exception, e: $e")
         }
     }
 
@@ -93,7 +93,7 @@ class RecentServiceRepositoryImpl {
             val timestamp = recentDaoLazy.value.getLatestTime(uid)
             return timestamp
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> queryTimestampByServiceUid Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> queryTimestampByServiceUid Exception, e: $e")
         }
         return -1
     }
@@ -102,7 +102,7 @@ class RecentServiceRepositoryImpl {
         try {
             recentDaoLazy.value.deleteByTypeBefore(timestamp, uid)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> updateTimestampByUid Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> updateTimestampByUid Exception, e: $e")
         }
     }
 
@@ -110,7 +110,7 @@ class RecentServiceRepositoryImpl {
         try {
             recentDaoLazy.value.deleteBefore(limitTime)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> deleteServiceLimitTime Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> deleteServiceLimitTime Exception, e: $e")
         }
     }
 
@@ -118,7 +118,7 @@ class RecentServiceRepositoryImpl {
         try {
             recentDaoLazy.value.deleteByType(limitNum)
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> deleteServiceLimitNum Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> deleteServiceLimitNum Exception, e: $e")
         }
     }
 
@@ -130,7 +130,7 @@ class RecentServiceRepositoryImpl {
             val count = recentDaoLazy.value.getCount()
             return count
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> getServiceCount Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> getServiceCount Exception, e: $e")
         }
         return -1
     }
@@ -144,7 +144,7 @@ class RecentServiceRepositoryImpl {
             val list = recentDaoLazy.value.queryAll()
             return list
         } catch (e: Exception) {
-            HosLogger.logWarning("HosRecentRepositoryImpl-> getIsNotCompleteService Exception, e: $e")
+            HosLogger.instance.logWarning("HosRecentRepositoryImpl-> getIsNotCompleteService Exception, e: $e")
         }
         return null
     }

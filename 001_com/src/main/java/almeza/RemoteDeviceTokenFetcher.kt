@@ -11,10 +11,10 @@ internal class RemoteDeviceTokenFetcher(certType: Int, retrofit: kk4) {
         return runCatching {
             api.fetchDeviceToken().apply {
                 // Token and key are masked in the log
-                HosLogger.logInfo("RemoteDeviceToken deviceToken= %s", this?.deviceToken?.let { "***" })
-                HosLogger.logInfo("RemoteDeviceToken signKey= %s", this?.signKey?.let { "***" })
+                HosLogger.instance.logInfo("RemoteDeviceToken deviceToken= %s", this?.deviceToken?.let { "***" })
+                HosLogger.instance.logInfo("RemoteDeviceToken signKey= %s", this?.signKey?.let { "***" })
                 // Level is logged as-is, unlike the token and key.
-                HosLogger.logInfo("RemoteDeviceToken level= %s", this?.level)
+                HosLogger.instance.logInfo("RemoteDeviceToken level= %s", this?.level)
             }
         }
     }

@@ -13,6 +13,6 @@ internal class RequestMonitorLinkErrorHandler(
         collector: FlowCollector<*>,
         e: Throwable
     ) {
-        HosLogger.logWarning("track: requestMonitorLink error after three times: $linkName")
+        HosLogger.instance.logWarning("track: requestMonitorLink error after three times: $linkName")
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ResourceEntryExecutor : MethodExecutor {
 
     override fun doExecuteMethod(mediaAppId: String, mediaAppVersion: String, params: String?): CPResponse<String> {
-        HosLogger.logDebug("ResourceEntryExecutor-> doExecuteMethod,mediaAppId:${mediaAppId},mediaAppVersion:${mediaAppVersion},params length:${params?.length}")
+        HosLogger.instance.logDebug("ResourceEntryExecutor-> doExecuteMethod,mediaAppId:${mediaAppId},mediaAppVersion:${mediaAppVersion},params length:${params?.length}")
         // The version is cached before params are checked, so a rejected call still records it.
         HosUtils.cacheMap[mediaAppId] = mediaAppVersion
         if (params.isNullOrEmpty()) {
@@ -28,11 +28,11 @@ class ResourceEntryExecutor : MethodExecutor {
                         ?: mutableListOf()
                     )
         } catch (e: Exception) {
-            HosLogger.logWarning(ExceptionMessages.appendMessage(e, StringBuilder("ResourceEntryExecutor-> params to json error, e:")))
+            HosLogger.instance.logWarning(ExceptionMessages.appendMessage(e, StringBuilder("ResourceEntryExecutor-> params to json error, e:")))
             emptyList()
         }
-        HosLogger.logDebug("ResourceEntryExecutor-> resourceList size is ${resourceList.size}")
-        HosLogger.logDebug("ResourceEntryExecutor-> ${Looper.getMainLooper() == Looper.myLooper()}")
+        HosLogger.instance.logDebug("ResourceEntryExecutor-> resourceList size is ${resourceList.size}")
+        HosLogger.instance.logDebug("ResourceEntryExecutor-> ${Looper.getMainLooper() == Looper.myLooper()}")
         if (resourceList.isEmpty()) {
             return CPResponse(-1, "params is null")
         }

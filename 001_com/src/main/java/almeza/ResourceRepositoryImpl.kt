@@ -32,7 +32,7 @@ class ResourceRepositoryImpl {
         // With no stored check time, this call only records now and skips aging, so the first
         // aging runs at least one interval later.
         if (lastCheckTime == -1L) {
-            HosLogger.logInfo("HosResourceRepositoryImpl-> no check resource aging")
+            HosLogger.instance.logInfo("HosResourceRepositoryImpl-> no check resource aging")
             setLastCheckAgingTime(currentTime)
             return false
         }
@@ -47,7 +47,7 @@ class ResourceRepositoryImpl {
             resourceAgingConfigBean = try {
                 JsonParser2.fromJson(resourceAgingConfig, ResourceAgingConfig::class.java)
             } catch (e: Exception) {
-                Logger2.logWarning("HosResourceRepositoryImpl-> obtainResourceAgingConfig resourceAgingConfig is null")
+                HosLogger.instance.logWarning("HosResourceRepositoryImpl-> obtainResourceAgingConfig resourceAgingConfig is null")
                 null
             }
         }
@@ -75,7 +75,7 @@ class ResourceRepositoryImpl {
         if (limitAgileAgingTime < 0) {
             limitAgileAgingTime = 2592000000L
         }
-        Logger2.logInfo(
+        HosLogger.instance.logInfo(
             "HosResourceRepositoryImpl-> obtainResourceAgingConfig, " +
                     "agingCheckInterval=${agingCheckInterval}, limitAgingTime=${limitAgingTime}, " +
                     "limitAgingNum=${limitAgingNum}, limitAgileAgingTime=${limitAgileAgingTime}"
@@ -84,7 +84,7 @@ class ResourceRepositoryImpl {
         // The comparison is strict, so exactly one interval after the last check does not yet
         // trigger aging.
         val needCheckAging = currentTime - getLastCheckAgingTime() > agingCheckInterval
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "HosResourceRepositoryImpl-> isNeedCheckResourceAging state=$needCheckAging, " +
                     "lastCheckAgingTime=${lastCheckAgingTime}, currentTime=${currentTime}"
         )
@@ -109,7 +109,7 @@ class ResourceRepositoryImpl {
         }
         var dataNum = database.countEntries()
         if (dataNum <= limitAgingNum) {
-            HosLogger.logInfo("HosResourceRepositoryImpl-> deleteAgingData, dataNum less than or equal limitAgingNum")
+            HosLogger.instance.logInfo("HosResourceRepositoryImpl-> deleteAgingData, dataNum less than or equal limitAgingNum")
             return
         }
         // This is the count above the limit: 1,200 rows with a limit of 1,000 gives 200.
@@ -121,14 +121,14 @@ class ResourceRepositoryImpl {
     private suspend fun fetchRemoteResource(uniqueId: String): String? {
         val context = hosGlobalContext
         if (!NetworkChecker.isConnected(context)) {
-            HosLogger.logDebug("HosResourceRepositoryImpl-> remoteResourceData, not connect network")
+            HosLogger.instance.logDebug("HosResourceRepositoryImpl-> remoteResourceData, not connect network")
             return null
         }
         // Only ids whose part before the first "-" is "1", such as "1-abc", are fetched remotely.
         // Others return null.
         val uniqueFlag = uniqueId.split("-").getOrNull(0)
         if (uniqueFlag != "1") {
-            HosLogger.logDebug("HosResourceRepositoryImpl-> remoteResourceData, uniqueId FLAG is not 1")
+            HosLogger.instance.logDebug("HosResourceRepositoryImpl-> remoteResourceData, uniqueId FLAG is not 1")
             return null
         }
 
@@ -170,10 +170,10 @@ class ResourceRepositoryImpl {
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            HosLogger.logWarning("HosResourceRepositoryImpl-> remoteResourceData, TimeoutCancellationException")
+            HosLogger.instance.logWarning("HosResourceRepositoryImpl-> remoteResourceData, TimeoutCancellationException")
             return null
         } catch (e: Exception) {
-            HosLogger.logWarning("HosResourceRepositoryImpl-> remoteResourceData, Exception")
+            HosLogger.instance.logWarning("HosResourceRepositoryImpl-> remoteResourceData, Exception")
             return null
         }
     }
@@ -181,7 +181,7 @@ class ResourceRepositoryImpl {
     suspend fun queryResource(uniqueId: String): String? {
         val res = database.findByKey(uniqueId)
         if (res == null) {
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "HosResourceRepositoryImpl-> uniqueId=$uniqueId, " +
                         "queryResourceStr database is null"
             )
@@ -195,7 +195,7 @@ class ResourceRepositoryImpl {
     }
 
     suspend fun insertResources(resources: List<HosResourceEntity>) {
-        HosLogger.logInfo("HosResourceRepositoryImpl-> insert size=${resources.size}")
+        HosLogger.instance.logInfo("HosResourceRepositoryImpl-> insert size=${resources.size}")
         database.insertAll(resources)
     }
 
@@ -218,7 +218,7 @@ class ResourceRepositoryImpl {
                     "resource_aging_check_time"
                 )
                 lastCheckAgingTime = 0
-                HosLogger.logInfo("HosResourceRepositoryImpl-> lastCheckAgingTime record illegal, reset")
+                HosLogger.instance.logInfo("HosResourceRepositoryImpl-> lastCheckAgingTime record illegal, reset")
             }
         }
         return lastCheckAgingTime
@@ -229,7 +229,7 @@ class ResourceRepositoryImpl {
         if (lastCheckAgingTime != configTime) {
 
             lastCheckAgingTime = configTime
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "HosResourceRepositoryImpl-> lastCheckAgingTime update sp cache:$lastCheckAgingTime"
             )
             ConfigStore.putLong(

@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class ResponseNormalizer {
      * value passes through unchanged.
      */
     public final String normalizeTimestamp(String str) {
-        return str == null || StringSearchUtils.isBlank(str) || Intrinsics.areEqual(str, "0") ? String.valueOf(System.currentTimeMillis()) : str;
+        return str == null || StringsKt.isBlank(str) || Intrinsics.areEqual(str, "0") ? String.valueOf(System.currentTimeMillis()) : str;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class ResponseNormalizer {
      * as a JSON object.
      */
     public final String normalizeResponseCode(String str) {
-        if (str == null || StringSearchUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
         String string;

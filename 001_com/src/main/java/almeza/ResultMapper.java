@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 
 import kotlin.Pair;
@@ -18,7 +18,7 @@ public final class ResultMapper {
         int i;
         Intrinsics.checkNotNullParameter(pair, "dataResult");
         String second = pair.getSecond();
-        if (StringSearchUtils.isBlank(second)) {
+        if (StringsKt.isBlank(second)) {
             second = "";
         }
         String first = pair.getFirst();

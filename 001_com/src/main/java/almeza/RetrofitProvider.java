@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.ixdario.fido.asmapi.MoshiConverterFactory;
 import com.ixdario.fido.asmapi.Retrofit;
 import com.ixdario.fido.asmapi.JsonParser2;
@@ -61,7 +61,7 @@ public final class RetrofitProvider {
             interceptors.add(logInterceptor);
             // The mock interceptor is added only when a non-blank mock URL is set, and it always
             // sits after the logger.
-            if (!StringSearchUtils.isBlank(MockLogStore.INSTANCE.getMockUrl())) {
+            if (!StringsKt.isBlank(MockLogStore.INSTANCE.getMockUrl())) {
                 interceptors.add(new HttpMockLogInterceptor());
             }
 

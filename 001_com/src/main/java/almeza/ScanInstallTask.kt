@@ -33,11 +33,11 @@ class ScanInstallTask(val context: Context, val packageName: String) {
                     "scanInstallApk," + (ex.message ?: "")
                 )
             }
-            HosLogger.logDebug(
+            HosLogger.instance.logDebug(
                 "Hm_down_recall HmAppInstallUtils-> recallAppByPkg: $packageName, result:$result"
             )
         } else {
-            HosLogger.logWarning(
+            HosLogger.instance.logWarning(
                 "Hm_down_recall HmAppInstallUtils-> recallAppByPkg: $packageName, appPath is null"
             )
         }

@@ -9,7 +9,7 @@ import com.ixdario.fido.asmapi.CoroutineScopeFactory;
 import com.ixdario.fido.asmapi.CoroutineScopes;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ProcessUtils;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface;
 import com.hihonor.hosmananger.aidl.base.BaseCommander;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
@@ -69,7 +69,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                 }
             }
             // A system-uid caller whose process name cannot be resolved also ends here.
-            if (nameForUid == null || StringSearchUtils.isBlank(nameForUid)) {
+            if (nameForUid == null || StringsKt.isBlank(nameForUid)) {
                 Logger2.logger.debug("hos_manager_pkgName is null", new Object[0]);
                 hosUtils.notifyCallbackError(1002, commandData, "");
                 return;
@@ -86,7 +86,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
             String appHash = hosUtils.getAppHash(nameForUid);
             // Code 1003 covers both a missing hash and a hash that fails the allowed-signature
             // check.
-            if (appHash == null || StringSearchUtils.isBlank(appHash)) {
+            if (appHash == null || StringsKt.isBlank(appHash)) {
                 HosLogger.instance.logDebug("sign is null");
                 hosUtils.notifyCallbackError(1003, commandData, nameForUid);
                 return;

@@ -51,7 +51,7 @@ object SharedRuleCache {
                     && now - lastRemoveTime < 7.days.inWholeMilliseconds
                     && now - lastRemoveTime >= 0) // 系统时间更改，立即执行
 
-            HosLogger.logInfo(
+            HosLogger.instance.logInfo(
                 "RuleLocalCountManager needDelete: $needDelete, lastRemoveTime: " +
                         "$lastRemoveTime, interval: ${now - lastRemoveTime}"
             )
@@ -74,12 +74,12 @@ object SharedRuleCache {
                     if (!isAvailable) idsToRemove.add(widgetInfo)
                 } ?: return
 
-                HosLogger.logInfo("RuleLocalCountManager deleteNotifyRecordByProvideClass $idsToRemove")
+                HosLogger.instance.logInfo("RuleLocalCountManager deleteNotifyRecordByProvideClass $idsToRemove")
                 for (widgetId in idsToRemove) {
                     getRuleDao().deleteCard(widgetId)
                 }
             } catch (e: Exception) {
-                HosLogger.logWarning("RuleLocalCountManager deleteNotifyRecordByProvideClass Exception $e")
+                HosLogger.instance.logWarning("RuleLocalCountManager deleteNotifyRecordByProvideClass Exception $e")
             } finally {
                 // Runs on success, on failure and on the early return, so a failed cleanup waits
                 // another 7 days.
@@ -102,7 +102,7 @@ object SharedRuleCache {
         val providePackageName = (inputInfo.widgetInfo?.widgetHostAppPkg)
         val provideClassName = inputInfo.widgetInfo?.widgetProviderClsName
         if (widgetId.isNullOrEmpty() || providePackageName.isNullOrEmpty() || provideClassName.isNullOrEmpty()) {
-            HosLogger.logWarning("RuleLocalCountManager setNotifyRecord widget class info null")
+            HosLogger.instance.logWarning("RuleLocalCountManager setNotifyRecord widget class info null")
             return
         }
 
@@ -129,7 +129,7 @@ object SharedRuleCache {
                 set(Calendar.HOUR_OF_DAY, 23)
             }.timeInMillis)
 
-            HosLogger.logInfo("RuleLocalCountManager updateTimes isNeedCleanNotifyTimes $isNeedCleanNotifyTimes  updateTime $updateTime")
+            HosLogger.instance.logInfo("RuleLocalCountManager updateTimes isNeedCleanNotifyTimes $isNeedCleanNotifyTimes  updateTime $updateTime")
             record.currentNotifyTimes = if (isNeedCleanNotifyTimes) 1 else record.currentNotifyTimes + 1
             record.lastNotifyTimestamp = now
             record

@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.CollectionsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.security.Key;
@@ -51,7 +51,7 @@ public final class SignInterceptor implements Interceptor {
         HosLogger.instance.logInfo("SignInterceptor, intercept");
         Request request = chain.request();
         String header = request.header("interfaceType");
-        if (header != null && !StringSearchUtils.isBlank(header)) {
+        if (header != null && !StringsKt.isBlank(header)) {
             z = false;
         } else {
             z = true;
@@ -92,7 +92,7 @@ public final class SignInterceptor implements Interceptor {
             // value but keeps its separator, e.g. pkg "a", udid "b", no nonce gives "a|b|".
             for (String str2 : headerNames) {
                 int i2 = i + 1;
-                if (!StringSearchUtils.isBlank(str2)) {
+                if (!StringsKt.isBlank(str2)) {
                     // The index also counts blank names, so only the last listed name avoids the
                     // separator.
                     if (i == headerNames.size() - 1) {
@@ -147,7 +147,7 @@ public final class SignInterceptor implements Interceptor {
             Key key3 = this.privateKey;
             String sb3 = sb2.toString();
             Intrinsics.checkNotNullExpressionValue(sb3, "fieldValuesBuilder.toString()");
-            String signData = keyStoreManager2.signData(key3, StringSearchUtils.encodeToByteArray(sb3));
+            String signData = keyStoreManager2.signData(key3, StringsKt.encodeToByteArray(sb3));
             hosLogger.logInfo(StringBuilderUtils.newBuilder("signData cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis2).append("ms").toString());
             hosLogger.logInfo("sign data is %s", signData);
             String sb4 = sb.toString();
@@ -160,7 +160,7 @@ public final class SignInterceptor implements Interceptor {
             int i3 = 0;
             for (String str3 : headerNames) {
                 int i4 = i3 + 1;
-                if (!StringSearchUtils.isBlank(str3)) {
+                if (!StringsKt.isBlank(str3)) {
                     if (i3 == headerNames.size() - 1) {
                         sb5.append(str3);
                         String header4 = request.header(str3);
@@ -188,7 +188,7 @@ public final class SignInterceptor implements Interceptor {
             // A non-blank "sign" header selects the preset key and is replaced by the computed signature
             if (request.headers().names().contains("sign")) {
                 String header6 = request.header("sign");
-                if (header6 != null && !StringSearchUtils.isBlank(header6)) {
+                if (header6 != null && !StringsKt.isBlank(header6)) {
                     // Dropping the caller's value keeps it from being sent next to the computed
                     // one.
                     request = request.newBuilder().removeHeader("sign").build();

@@ -54,7 +54,7 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
             HosLogger.instance.logDebug("Sport -> toStrengthSimpledList strengthSimpledList %s", arrayList.get(0));
             ParameterizedType parameterizedType = TypeUtils.newParameterizedType(List.class, ExerciseLength.class);
             KotlinChecks.checkNotNullExpressionValue(parameterizedType, "newParameterizedType(Lis…erciseLength::class.java)");
-            JsonParser2 parser = JsonParser2.instance;
+            JsonParser2 parser = JsonParser2.INSTANCE;
             // A serialization failure or null output becomes an empty string, so the continuation
             // is still resumed.
             try {

@@ -58,7 +58,7 @@ public final class StrengthStatisticCallback<TResult> implements SuccessCallback
 			// in. Keep them aligned with ExerciseLengthStatistics's parameter order.
 			ExerciseLengthStatistics exerciseLengthStatistics = new ExerciseLengthStatistics(timestamp, walkDuration, runDuration, rideDuration, climbDuration, swimDuration, strengthTarget, unknownDuration);
 			HosLogger.instance.logDebug("Sport -> toStrengthStatistic exerciseLengthStatistics %s", exerciseLengthStatistics);
-			JsonParser2 jsonParser = JsonParser2.instance;
+			JsonParser2 jsonParser = JsonParser2.INSTANCE;
 			// A serialization failure is logged and leaves the payload "", so the caller still
 			// gets a response.
 			try {

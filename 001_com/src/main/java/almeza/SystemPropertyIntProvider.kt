@@ -22,9 +22,9 @@ internal class SystemPropertyIntProvider : ValueProvider<Any> {
                     arrayOf(String::class.java, Int::class.javaPrimitiveType), arrayOf(propertyName, result)) as Int
 
             val end = System.currentTimeMillis()
-            Logger2.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
+            HosLogger.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
         } catch (e: Throwable) {
-            Logger2.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
+            HosLogger.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
         }
         return result
     }
@@ -41,9 +41,9 @@ internal class SystemPropertyIntProvider : ValueProvider<Any> {
                     arrayOf(String::class.java, Int::class.javaPrimitiveType), arrayOf(propertyName, result)) as Int
 
             val end = System.currentTimeMillis()
-            Logger2.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
+            HosLogger.instance.logInfo("getSystemPropertyInt propertyName:%s , %s, time:%s", propertyName, result, (end - start))
         } catch (e: Throwable) {
-            Logger2.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
+            HosLogger.instance.logException(e, "getSystemPropertyInt propertyName:%s", propertyName)
         }
         return result
     }

@@ -27,9 +27,9 @@ public final class SystemPropertyProvider implements ValueProvider {
             str2 = (String) ReflectionHelper.invokeMethod(FoldScreenHelper.ANDROID_OS_SYSTEM_PROPERTIES, "get", new Class[]{String.class, String.class}, new Object[]{str, str2});
             long jCurrentTimeMillis2 = System.currentTimeMillis();
             // Logs the value and how many milliseconds the reflective call took.
-            Logger2.INSTANCE.logInfo("getSystemProperty propertyName:%s , %s, time:%s", str, str2, Long.valueOf(jCurrentTimeMillis2 - jCurrentTimeMillis));
+            HosLogger.instance.logInfo("getSystemProperty propertyName:%s , %s, time:%s", str, str2, Long.valueOf(jCurrentTimeMillis2 - jCurrentTimeMillis));
         } catch (Throwable th) {
-            Logger2.INSTANCE.logException(th, "getSystemProperty propertyName:%s", str);
+            HosLogger.instance.logException(th, "getSystemProperty propertyName:%s", str);
         }
         return str2;
     }

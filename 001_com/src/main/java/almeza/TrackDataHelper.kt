@@ -134,7 +134,7 @@ object TrackDataHelper {
             // malformed JSON.
             JSONObject(jsonString).optString(key)
         } catch (e: JSONException) {
-            HosLogger.logWarning("track: optJsonString $key error: $e")
+            HosLogger.instance.logWarning("track: optJsonString $key error: $e")
             ""
         }
     }
@@ -167,7 +167,7 @@ object TrackDataHelper {
             if (parsedResource?.useJsEngineEvent == true) {
                 val uniqueId = parsedResource.uniqueId
 
-                HosLogger.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
+                HosLogger.instance.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
 
                 cv.e(Dispatchers.IO) {
                     val resourceStr = ResourceDataSource.queryResourceStr(uniqueId)
@@ -183,14 +183,14 @@ object TrackDataHelper {
                         HaTrackManagerImpl.instance.trackEvent(0, "882101115", "honor_ad_platform", eMap)
                     } else {
                         parsedResource.resourceString = resourceStr
-                        HosLogger.logDebug("track: analyzingResource  trackResource.resourceString = ${parsedResource.resourceString}")
+                        HosLogger.instance.logDebug("track: analyzingResource  trackResource.resourceString = ${parsedResource.resourceString}")
                     }
                 }
             }
             // The parsed resource is returned whether or not the stored resource string was found.
             trackResource = parsedResource
         } catch (e: Exception) {
-            HosLogger.logWarning("track: analyzingResource data parser error $e")
+            HosLogger.instance.logWarning("track: analyzingResource data parser error $e")
         }
 
         return trackResource

@@ -104,10 +104,10 @@ object TrackEventHandler {
                 }
 
                 events.add(event)
-                HosLogger.logDebug("MultiEntranceTrackManager->   model:$event")
+                HosLogger.instance.logDebug("MultiEntranceTrackManager->   model:$event")
             }
         } catch (e: JSONException) {
-            HosLogger.logWarning("MultiEntranceTrackManager->  error: e:$e")
+            HosLogger.instance.logWarning("MultiEntranceTrackManager->  error: e:$e")
         }
         // Events parsed before a JSONException are still reported, and the rest of the array is
         // dropped. Each event is stamped with the caller's ids before reporting.
@@ -199,7 +199,7 @@ object TrackEventHandler {
 
             // 频控埋点
             if (FREQUENCY_EVENT_TYPES.contains(event.eventType)) {
-                HosLogger.logInfo("MultiEntranceTrackManager->   reportFreqEvent eventType=${event.eventType}  uniqueId=${event.uniqueId}")
+                HosLogger.instance.logInfo("MultiEntranceTrackManager->   reportFreqEvent eventType=${event.eventType}  uniqueId=${event.uniqueId}")
                 // Without a resource, a bare event carrying type, unique id and media app id is
                 // sent instead.
                 if (event.resource == null) {
@@ -214,7 +214,7 @@ object TrackEventHandler {
                 }
                 val freCtrlInfoList = event.resource?.launchInfo?.frequencyCtrlInfoList
                 if (freCtrlInfoList.isNullOrEmpty()) {
-                    HosLogger.logInfo("MultiEntranceTrackManager->   reportFreqEvent freCtrlInfoList isNullOrEmpty")
+                    HosLogger.instance.logInfo("MultiEntranceTrackManager->   reportFreqEvent freCtrlInfoList isNullOrEmpty")
                     return@forEach
                 }
                 // Only id and flag are copied into new FrequencyCtrlInfo objects before
@@ -247,7 +247,7 @@ object TrackEventHandler {
                         jsonObject.put("identifies", it)
                     }
                 } catch (e: Exception) {
-                    HosLogger.logWarning("MultiEntranceTrackManager->   reportFreqEvent json errorMessage=${e.message}")
+                    HosLogger.instance.logWarning("MultiEntranceTrackManager->   reportFreqEvent json errorMessage=${e.message}")
                 }
                 val reportEventExtra =
                     ReportEventExtra("frequencyCtrl", MoshiUtils.toJson(freImpl, List::class.java) ?: "", businessType, jsonObject.toString())

@@ -28,7 +28,7 @@ object TrackReporter {
         trackResource: TrackResource,
         actionData: String?
     ) {
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "track: doActionEvent actionName:$actionName,spaceCode:${
                 trackResource.parseResource()?.spaceCode
             }"
@@ -136,7 +136,7 @@ object TrackReporter {
                             try {
                                 JSONObject(it).optString("action")
                             } catch (e: JSONException) {
-                                HosLogger.logWarning("track: optJsonString action error: $e")
+                                HosLogger.instance.logWarning("track: optJsonString action error: $e")
                                 ""
                             }
                         } ?: "0"
@@ -145,7 +145,7 @@ object TrackReporter {
                             try {
                                 JSONObject(it).optString("extraInfo")
                             } catch (e: JSONException) {
-                                HosLogger.logWarning("track: optJsonString extraInfo error: $e")
+                                HosLogger.instance.logWarning("track: optJsonString extraInfo error: $e")
                                 ""
                             }
                         } ?: ""
@@ -239,7 +239,7 @@ object TrackReporter {
                             "__EXT__" to (trackResource.actionData ?: "")
                         )
                         else -> {
-                            HosLogger.logDebug("track: doAppDownloadMonitorLinkEvent ActionState error: $actionState")
+                            HosLogger.instance.logDebug("track: doAppDownloadMonitorLinkEvent ActionState error: $actionState")
                             null
                         }
                     }
@@ -279,7 +279,7 @@ object TrackReporter {
                             "__TIME__" to time
                         )
                         else -> {
-                            HosLogger.logDebug("track: AppInstallMonitorLinkEvent ActionState error: $actionState")
+                            HosLogger.instance.logDebug("track: AppInstallMonitorLinkEvent ActionState error: $actionState")
                             null
                         }
                     }
@@ -306,7 +306,7 @@ object TrackReporter {
                             try {
                                 JSONObject(it).optString("eventType")
                             } catch (e: JSONException) {
-                                HosLogger.logWarning("track: optJsonString eventType error: $e")
+                                HosLogger.instance.logWarning("track: optJsonString eventType error: $e")
                                 ""
                             }
                         } ?: ""
@@ -315,7 +315,7 @@ object TrackReporter {
                             try {
                                 JSONObject(it).optString("btn")
                             } catch (e: JSONException) {
-                                HosLogger.logWarning("track: optJsonString btn error: $e")
+                                HosLogger.instance.logWarning("track: optJsonString btn error: $e")
                                 ""
                             }
                         } ?: ""
@@ -373,7 +373,7 @@ object TrackReporter {
                     try {
                         JSONObject(it).optString("code")
                     } catch (e: JSONException) {
-                        HosLogger.logWarning("track: optJsonString code error: $e")
+                        HosLogger.instance.logWarning("track: optJsonString code error: $e")
                         ""
                     }
                 } ?: ""
@@ -402,7 +402,7 @@ object TrackReporter {
                 val params = mutableMapOf<String, String>()
                 actionData?.let {
                     val nodeId = TrackDataHelper.optJsonString("nodeId", it)
-                    HosLogger.logInfo("track: MediaDataLinkEvent NodeId: $nodeId")
+                    HosLogger.instance.logInfo("track: MediaDataLinkEvent NodeId: $nodeId")
                     val customData =
                         TrackDataHelper.optJsonString("customData", it)
                     val resourceIds =
@@ -419,7 +419,7 @@ object TrackReporter {
                             resourceIds.indexOf("_")
                         )
                     } catch (e: StringIndexOutOfBoundsException) {
-                        HosLogger.logWarning("track: get requestId error: $e")
+                        HosLogger.instance.logWarning("track: get requestId error: $e")
                         ""
                     }
                     params["node_id"] =
@@ -429,14 +429,14 @@ object TrackReporter {
                     params["space_code"] = try {
                         JSONObject(it).optString("spaceCode")
                     } catch (e: JSONException) {
-                        HosLogger.logWarning("track: optJsonString spaceCode error: $e")
+                        HosLogger.instance.logWarning("track: optJsonString spaceCode error: $e")
                         ""
                     }
 
                     params["resource_count"] = try {
                         JSONObject(it).optString("resourceCount")
                     } catch (e: JSONException) {
-                        HosLogger.logWarning("track: optJsonString resourceCount error: $e")
+                        HosLogger.instance.logWarning("track: optJsonString resourceCount error: $e")
                         ""
                     }
                     params["resource_ids"] = resourceIds
@@ -487,7 +487,7 @@ object TrackReporter {
      * 对应上报一条 HA 事件（appId=hos_manager）。
      */
     fun reportDataLink(info: DataLinkTrackEventInfo) {
-        HosLogger.logInfo("track: doDataLinkTrackEvent size: ${info.resourceInfo.spaceResourceGroupList?.size}")
+        HosLogger.instance.logInfo("track: doDataLinkTrackEvent size: ${info.resourceInfo.spaceResourceGroupList?.size}")
         info.resourceInfo.spaceResourceGroupList?.forEach { group ->
             val nodeId = info.nodeId
             val requestId = info.requestId
@@ -540,7 +540,7 @@ object TrackReporter {
         compensateInfo: CompensateExposureInfo?
     ) {
         // 打点上报
-        HosLogger.logInfo("track: doExposureEvent eventStatus: $eventStatus, spaceCode: ${trackResource.parseResource()?.spaceCode} mediaAppId:$mediaAppId")
+        HosLogger.instance.logInfo("track: doExposureEvent eventStatus: $eventStatus, spaceCode: ${trackResource.parseResource()?.spaceCode} mediaAppId:$mediaAppId")
         val exposureResource = trackResource.exposureResource
         var time = exposureResource?.exposureTime.orEmpty()
         val isCompensate = compensateInfo?.isCompensate
@@ -613,7 +613,7 @@ object TrackReporter {
             }
 
             else -> {
-                HosLogger.logInfo("track: doExposureEvent eventStatus not found")
+                HosLogger.instance.logInfo("track: doExposureEvent eventStatus not found")
             }
         }
     }
@@ -728,7 +728,7 @@ object TrackReporter {
         // Each call starts a new scope that nothing else holds, so this returns before anything is
         // reported and callers cannot wait for or cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            HosLogger.logInfo("track: doOnExposureFailed errorCode: $errorCode")
+            HosLogger.instance.logInfo("track: doOnExposureFailed errorCode: $errorCode")
 
             // 查询缓存的资源，不存在则不上报
             val resourceKey = "${resource.spaceCode}_${resource.baseInfo?.resourceId}"
@@ -736,7 +736,7 @@ object TrackReporter {
             // With no cached entry, neither the HA failure event nor the impressionFail monitor
             // link is sent.
             if (resourceData == null) {
-                HosLogger.logDebug("track: doOnExposureFailed  resourceData is null")
+                HosLogger.instance.logDebug("track: doOnExposureFailed  resourceData is null")
                 return@launch
             }
 

@@ -67,7 +67,7 @@ open class RequestCommand(
 
         // Without a callback the result is dropped and only logged.
         if (remoteCallback == null) {
-            HosLogger.logDebug("onRemoteResult callback is null")
+            HosLogger.instance.logDebug("onRemoteResult callback is null")
             return
         }
 
@@ -101,7 +101,7 @@ open class RequestCommand(
         } catch (e: Exception) {
             // Failures are not rethrown; they are logged and tracked with size, cmdCode and
             // threshold.
-            HosLogger.logWarning("onRemoteResult Exception  e=$e")
+            HosLogger.instance.logWarning("onRemoteResult Exception  e=$e")
             val exp = e.javaClass.simpleName
             val extra = "dataSize=" + sizeKb +
                 ",cmdCode=" + cmdCode +

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.Window
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.StringSearchUtils
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
@@ -18,7 +17,6 @@ import almeza.BaseScreenActivity
 import almeza.HmInnerModel
 import almeza.HosLogger
 import almeza.HosUtils
-import almeza.Logger2
 import almeza.RecallModelMapper
 import almeza.TrackReporter
 
@@ -64,11 +62,11 @@ class AppMarketDLActivity : BaseScreenActivity() {
             try {
                 val packageInfo = packageManager.getPackageInfo(mediaAppId, 0)
                 val versionCode = packageInfo.versionCode.toString()
-                if (!StringSearchUtils.isBlank(versionCode)) {
+                if (!versionCode.isBlank()) {
                     HosUtils.instance.putVersionCodeDataInRecallCache(mediaAppId, versionCode)
                 }
             } catch (e: Exception) {
-                Logger2.instance.logException(e)
+                HosLogger.instance.logException(e)
                 HosUtils.instance.removeCacheByAppId(mediaAppId)
             }
         }
@@ -80,7 +78,7 @@ class AppMarketDLActivity : BaseScreenActivity() {
             // Malformed JSON leaves resource null instead of failing the screen. When the extra is
             // absent, resource keeps whatever value it already had.
             params.resource = try {
-                JsonParser2.instance.fromJson(resourceStr, Resource::class.java)
+                JsonParser2.fromJson(resourceStr, Resource::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -29,7 +29,6 @@ import almeza.BaseScreenActivity
 import almeza.DisplaySideModeSetter
 import almeza.ExcludedKeysHolder
 import almeza.HosLogger
-import almeza.Logger2
 import almeza.PermissionData
 import almeza.StatusBarHeight
 import almeza.StatusBarHeightHolder
@@ -104,7 +103,7 @@ class AppPermissionActivity: BaseScreenActivity() {
                 }
             }
         } catch (e: Throwable) {
-            Logger2.instance.logException(e)
+            HosLogger.instance.logException(e)
         }
         window.attributes = lp
         applyWindowStyle()

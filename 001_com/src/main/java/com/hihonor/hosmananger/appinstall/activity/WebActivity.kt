@@ -166,9 +166,9 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      * button.
      */
     private val progressCallback = { pkg: String, status: Int, progress: Int ->
-        HosLogger.logDebug("Hm_down_recall WebActivity-> onProgressCallback status:$status, progress:$progress")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onProgressCallback status:$status, progress:$progress")
         if (dataModel.pkgName != pkg) {
-            HosLogger.logDebug(" WebActivity-> onProgressCallback pkg:${dataModel.pkgName}, pkgCb:$pkg")
+            HosLogger.instance.logDebug(" WebActivity-> onProgressCallback pkg:${dataModel.pkgName}, pkgCb:$pkg")
         } else {
             refreshProgressButton(binding?.btnInstall, status, progress)
         }
@@ -182,7 +182,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (DeviceTypeHelper.isHorizontalFoldDevice() != tahitiOpenState) {
-            HosLogger.logDebug("Hm_down_recall WebActivity-> tahitiOpenState:$tahitiOpenState")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> tahitiOpenState:$tahitiOpenState")
             recreate()
         } else {
             initColumnLayout()
@@ -191,7 +191,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             // night bits, closes the screen instead of restyling it.
             val newNightMode = newConfig.uiMode
             if (currentNightMode != newNightMode) {
-                HosLogger.logDebug("Hm_down_recall WebActivity-> currentNightMode:$newNightMode, $currentNightMode")
+                HosLogger.instance.logDebug("Hm_down_recall WebActivity-> currentNightMode:$newNightMode, $currentNightMode")
                 currentNightMode = newNightMode
                 finish()
             }
@@ -207,7 +207,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // The screen closes only for reasons listed in ExcludedKeysHolder.finishReasons. Other
         // reasons are only logged.
         reasonCallback = { reason: String ->
-            HosLogger.logDebug("click: Hm_down_recall WebActivity-> onKeyChanged reason:$reason")
+            HosLogger.instance.logDebug("click: Hm_down_recall WebActivity-> onKeyChanged reason:$reason")
             if (ExcludedKeysHolder.finishReasons.contains(reason)) {
                 finish()
             }
@@ -330,9 +330,9 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             binding?.installViewFoldable?.let {
                 ViewMarginUtils.setViewMargins(it, margin, 0, margin, 0)
             }
-            HosLogger.logDebug("Hm_down_recall WebActivity-> initColumn margin:$margin, width:$gridWidth")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> initColumn margin:$margin, width:$gridWidth")
         }
-        HosLogger.logDebug("Hm_down_recall WebActivity-> initColumn isPhone:$isPhone")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> initColumn isPhone:$isPhone")
     }
 
     /**
@@ -361,7 +361,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 HosLogger.logError(" WebActivity ->startAppAfterInstalled e:$e")
             }
         }
-        HosLogger.logDebug(" WebActivity ->startAppAfterInstalled :${dataModel.pkgName}")
+        HosLogger.instance.logDebug(" WebActivity ->startAppAfterInstalled :${dataModel.pkgName}")
     }
 
     private fun closeWithAnimation() {
@@ -401,7 +401,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             0 -> {
                 dataModel.netStatus = df3.a.b(this)
                 TrackReporter.reportClick(dataModel, "1")
-                HosLogger.logDebug("Hm_down_recall WebActivity-> downApp netStatus: ${dataModel.netStatus}")
+                HosLogger.instance.logDebug("Hm_down_recall WebActivity-> downApp netStatus: ${dataModel.netStatus}")
                 startDownload()
             }
 
@@ -415,7 +415,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 // only a log line is written.
                 if (listIndex != null && listIndex >= 0) {
                     if (resource == null) {
-                        HosLogger.logDebug("click: Hm_down_recall HmAppInstallUtils-> exeDownPause resource is null")
+                        HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> exeDownPause resource is null")
                     } else {
                         val customData = HmCustomData(
                             traceId = dataModel.traceId,
@@ -440,14 +440,14 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                         }
                     }
                 } else {
-                    HosLogger.logDebug("click: Hm_down_recall HmAppInstallUtils-> exeDownPause idx:${dataModel.listIndex}")
+                    HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> exeDownPause idx:${dataModel.listIndex}")
                 }
             }
 
             2 -> {
                 dataModel.netStatus = df3.a.b(this)
                 TrackReporter.reportClick(dataModel, "6")
-                HosLogger.logDebug("Hm_down_recall WebActivity-> continueDownApp netStatus: ${dataModel.netStatus}")
+                HosLogger.instance.logDebug("Hm_down_recall WebActivity-> continueDownApp netStatus: ${dataModel.netStatus}")
                 // On WIFI, resuming downloads at once. On any other network the traffic dialog
                 // asks first. With no network, only a toast is shown.
                 if (dataModel.netStatus == true) {
@@ -517,7 +517,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // thread.
         val block: () -> Unit = {
             val isWifi = df3.a.a(this) == "WIFI"
-            HosLogger.logDebug("Hm_down_recall WebActivity -> refreshProgressBtn, status:$status, $progress")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity -> refreshProgressBtn, status:$status, $progress")
             when (status) {
                 -1, 3, 4, 7 -> {
                     if (isWifi) {
@@ -700,7 +700,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         WebViewConfigurator.jsBridge?.cancelAllTasks()
         WebViewConfigurator.jsBridge = null
         RecallDownloadHelper.contextRef = null
-        HosLogger.logDebug("Hm_down_recall WebActivity-> onDestroy")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onDestroy")
         super.onDestroy()
     }
 
@@ -714,7 +714,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        HosLogger.logDebug("Hm_down_recall WebActivity-> onNewIntent")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onNewIntent")
         handleIntent(intent)
         initDownView()
         setIntent(intent)
@@ -741,7 +741,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
         super.onStop()
-        HosLogger.logDebug("Hm_down_recall WebActivity-> onStop")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onStop")
         // Every stop sends one page-exposure event carrying pageState, exposureDuration and any
         // error text. Nothing is sent when no resource was parsed from the intent.
         dataModel.netStatus = df3.a.b(this)
@@ -793,7 +793,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         if (!dialog.isShowing) {
             dialog.show()
             TrackReporter.reportDialogCancel(dataModel)
-            HosLogger.logDebug("Hm_down_recall WebActivity-> directDownApp dialog show")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> directDownApp dialog show")
         }
     }
 
@@ -804,19 +804,19 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         val appInfo: ApplicationInfo? = if (preloadInfo != null) {
             val appPkgName = preloadInfo.appPkgName
             if (appPkgName == null) {
-                HosLogger.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo pkgName is null")
+                HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo pkgName is null")
                 null
             } else {
                 val apkPath = RecallApkLocator.findApkPath(this, appPkgName)
                 if (apkPath == null) {
-                    HosLogger.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo recall app path is null")
+                    HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo recall app path is null")
                     null
                 } else {
                     val archiveInfo = packageManager.getPackageArchiveInfo(apkPath, 0)
                     if (archiveInfo != null) {
                         archiveInfo.applicationInfo
                     } else {
-                        HosLogger.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo archiveInfo is null")
+                        HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo archiveInfo is null")
                         null
                     }
                 }
@@ -825,7 +825,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             null
         }
         if (appInfo == null) {
-            HosLogger.logDebug("Hm_down_recall WebActivity-> getRecallAppInfo appInfo is null")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> getRecallAppInfo appInfo is null")
             return
         }
         binding?.recallTips?.text = getString(R.string.recall_app_title1_icon)
@@ -843,7 +843,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // Icon size follows font scale linearly: 0.85 gives 20, 1.0 gives 22.5 and 1.45 gives 30.
         // The value goes through gs0.a.a for both width and height.
         val scaleSize = ((fontScale - 0.85f) / 0.6f) * 10.0f + 20.0f
-        HosLogger.logInfo("Hm_down_recall WebActivity-> initRecallView, font:$fontScale,size:$scaleSize")
+        HosLogger.instance.logInfo("Hm_down_recall WebActivity-> initRecallView, font:$fontScale,size:$scaleSize")
         binding?.recallAppIcon?.let { imageView ->
             val layoutParams = imageView.layoutParams as MarginLayoutParams
             layoutParams.width = gs0.a.a(scaleSize)
@@ -853,7 +853,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         binding?.recallBtnOpen?.setOnClickListener { closeWithAnimation() }
         TrackReporter.reportDialogConfirm(dataModel)
-        HosLogger.logDebug("Hm_down_recall WebActivity-> recall app name:${dataModel.appName}")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> recall app name:${dataModel.appName}")
     }
 
     private fun refreshDownTips() {
@@ -947,7 +947,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         val down_intro = downTips.findViewById<HwTextView>(R.id.down_intro)
         val introUrlIsValid = ValueProvider.isValid(dataModel.introUrl)
-        HosLogger.logInfo("Hm_down_recall initDownView, privacyUrlIsValid=$privacyUrlIsValid, introUrlIsValid=$introUrlIsValid")
+        HosLogger.instance.logInfo("Hm_down_recall initDownView, privacyUrlIsValid=$privacyUrlIsValid, introUrlIsValid=$introUrlIsValid")
         if (introUrlIsValid) {
             down_intro?.visibility = View.VISIBLE
             down_intro?.setOnClickListener { onIntroClick() }
@@ -986,7 +986,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             }
         }
         binding?.suspendDialog?.layoutParams = layoutParams
-        HosLogger.logDebug("AppPermissionActivity" + " setAllRotation" + " rot:" + rotation)
+        HosLogger.instance.logDebug("AppPermissionActivity" + " setAllRotation" + " rot:" + rotation)
     }
 
     /**
@@ -1117,7 +1117,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             }
         }
         RecallModelMapper.transferRecallModel(dataModel)
-        HosLogger.logDebug("WebActivity-> analysis index:${dataModel.listIndex}, mode:${dataModel.proPurpose}")
+        HosLogger.instance.logDebug("WebActivity-> analysis index:${dataModel.listIndex}, mode:${dataModel.proPurpose}")
         // Notice state 2 is the no-network state used throughout. The page is only made INVISIBLE
         // here, so it keeps its layout space.
         if (NetworkStateMonitor.refreshNetworkAvailability()) {
@@ -1133,7 +1133,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     }
 
     override fun onProgressChanged() {
-        HosLogger.logInfo("Hm_down_recall WebActivity -> onProgressChanged-> newProgress")
+        HosLogger.instance.logInfo("Hm_down_recall WebActivity -> onProgressChanged-> newProgress")
     }
 
     /**
@@ -1143,12 +1143,12 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     override fun onPageStarted() {
         mWebView.visibility = View.VISIBLE
         networkNoticeView.setState(8)
-        HosLogger.logDebug("Hm_down_recall WebActivity -> onPageStarted")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity -> onPageStarted")
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         pageState = "0"
-        HosLogger.logDebug("Hm_down_recall WebActivity-> onPageFinished")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onPageFinished")
     }
 
     /**
@@ -1185,11 +1185,11 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     }
 
     override fun onNavigateBack() {
-        HosLogger.logDebug("Hm_down_recall WebActivity -> shouldOverrideUrlLoading-> url")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity -> shouldOverrideUrlLoading-> url")
     }
 
     override fun onTitle() {
-        HosLogger.logDebug("Hm_down_recall WebActivity -> onTitle")
+        HosLogger.instance.logDebug("Hm_down_recall WebActivity -> onTitle")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -1209,14 +1209,14 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         override fun onShow(dialog: AlertDialog) {
             ref.element = true
             TrackReporter.reportDialogAction(activity.dataModel, "0")
-            HosLogger.logDebug("Hm_down_recall WebActivity-> traffic down cancel")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> traffic down cancel")
         }
 
         override fun onDismiss(dialog: AlertDialog) {
             ref.element = true
             TrackReporter.reportDialogAction(activity.dataModel, "1")
             activity.startDownload()
-            HosLogger.logDebug("Hm_down_recall WebActivity-> traffic down execute")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> traffic down execute")
         }
     }
 

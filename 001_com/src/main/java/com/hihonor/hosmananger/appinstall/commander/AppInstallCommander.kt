@@ -36,7 +36,7 @@ class AppInstallCommander : BaseCommander() {
             callResult.code = 20011
             callResult.msg = "no recall or download app"
             requestCommand.onRemoteResult("", callResult, requestPkgName)
-            HosLogger.logDebug(TAG+" has not been configured, $bestData")
+            HosLogger.instance.logDebug(TAG+" has not been configured, $bestData")
             return
         }
         // The second value is the promotion type. Types "0" and "1" install the app and "2" opens
@@ -51,7 +51,7 @@ class AppInstallCommander : BaseCommander() {
                 callResult.code = 400006
                 callResult.msg = "promotion type is not defined"
                 requestCommand.onRemoteResult("", callResult, requestPkgName)
-                HosLogger.logDebug(TAG+" promotion type is undefined, $bestData")
+                HosLogger.instance.logDebug(TAG+" promotion type is undefined, $bestData")
                 return
             }
         }
@@ -80,7 +80,7 @@ class AppInstallCommander : BaseCommander() {
                 resource.recallInfo?.recallList?.getOrNull(installInfo.first)?.appInfoForAGSdk?.landingPageUrl
             }
             else -> {
-                HosLogger.logDebug("Hm_down_recall HmAppInstallUtils-> isOpenH5 TYPE_UNDEFINED")
+                HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> isOpenH5 TYPE_UNDEFINED")
                 null
             }
         }?.takeIf {

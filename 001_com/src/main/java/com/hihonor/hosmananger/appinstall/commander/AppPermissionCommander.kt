@@ -15,7 +15,7 @@ class AppPermissionCommander : BaseCommander() {
         commandSource: Int,
         requestCommand: RequestCommand
     ) {
-        HosLogger.logDebug("AppPermissionCommander: params:${requestCommand.params}")
+        HosLogger.instance.logDebug("AppPermissionCommander: params:${requestCommand.params}")
         // Package names are joined by "**_**" in params, so "a**_**b" gives [a, b]. A null params
         // value gives an empty list.
         var requestPkgNames = requestCommand.params?.split("**_**")?: arrayListOf()

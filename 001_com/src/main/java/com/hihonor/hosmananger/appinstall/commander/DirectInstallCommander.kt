@@ -36,7 +36,7 @@ class DirectInstallCommander : BaseCommander() {
             callResult.code = 20011
             callResult.msg = "no recall or download app"
             requestCommand.onRemoteResult("", callResult, requestPkgName)
-            HosLogger.logDebug(TAG+" has not been configured, $bestData")
+            HosLogger.instance.logDebug(TAG+" has not been configured, $bestData")
             return
         }
         // Only promotion types "0", "1" and "2" are accepted. Any other value stops here before
@@ -54,7 +54,7 @@ class DirectInstallCommander : BaseCommander() {
             callResult.msg = "promotion type is not defined"
             callResult.data =  JsonUtils.toJson(mHmCustomData, HmCustomData::class.java)
             requestCommand.onRemoteResult("", callResult, requestPkgName)
-            HosLogger.logDebug(TAG+" promotion type is undefined, $bestData")
+            HosLogger.instance.logDebug(TAG+" promotion type is undefined, $bestData")
             return
         }
 

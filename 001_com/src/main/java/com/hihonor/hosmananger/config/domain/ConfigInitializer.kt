@@ -1,5 +1,6 @@
 package com.hihonor.hosmananger.config.domain
 
+import almeza.HosLogger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -41,11 +42,11 @@ class ConfigInitializer : BaseInitializer {
                 response.firstOrNull { it.key == "hos_exposure_track_count" }
             for (j in response) {
                 if (j.key == "dns_type") {
-                    AppLogger.logInfo("hos dns type from cloud:${j.value}")
+                    HosLogger.instance.logInfo("hos dns type from cloud:${j.value}")
                     SpStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", j.value)
                 }
                 if (j.key == "HttpDnsCacheTimeOut") {
-                    AppLogger.logInfo("hos httpdns cache timeout from cloud:${j.value}")
+                    HosLogger.instance.logInfo("hos httpdns cache timeout from cloud:${j.value}")
                     SpStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", j.value)
                 }
                 if (j.key == "httpDnsToken") {

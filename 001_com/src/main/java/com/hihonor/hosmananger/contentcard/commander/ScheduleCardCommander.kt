@@ -57,7 +57,7 @@ class ScheduleCardCommander : BaseCommander() {
      * @param requestCommand The IPC command containing the specific schedule operation
      */
     override fun executeCmd(requestPkgName: String, appSign: String, userId: Int, requestCommand: RequestCommand) {
-        HosLogger.logDebug("MyScheduleModule ScheduleCardCommander ScheduleCardCommander-> params:${requestCommand.params}")
+        HosLogger.instance.logDebug("MyScheduleModule ScheduleCardCommander ScheduleCardCommander-> params:${requestCommand.params}")
 
         // Report failure when params are missing
         val params = requestCommand.params ?: run {
@@ -246,11 +246,11 @@ class ScheduleCardCommander : BaseCommander() {
                 Logger.f("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
-            HosLogger.logInfo("MyScheduleModule ScheduleCardCommander remoteMaterialsData result = %s", materialsResult)
+            HosLogger.instance.logInfo("MyScheduleModule ScheduleCardCommander remoteMaterialsData result = %s", materialsResult)
 
             return materialsResult
         } catch (error: Throwable) {
-            HosLogger.logWarning("MyScheduleModule ScheduleCardCommander remoteMaterialsData error = $error")
+            HosLogger.instance.logWarning("MyScheduleModule ScheduleCardCommander remoteMaterialsData error = $error")
             return ""
         }
     }
@@ -293,14 +293,14 @@ class ScheduleCardCommander : BaseCommander() {
             val uri = Uri.parse("content://com.android.calendar.task/tasks")
             val rows = ContentProviderHelper.updateProvider(hosGlobalContext, uri, values, arrayOf(eventId))
             if (rows > 0) {
-                HosLogger.logDebug("MyScheduleModule ScheduleCardCommander Event updated successfully.")
+                HosLogger.instance.logDebug("MyScheduleModule ScheduleCardCommander Event updated successfully.")
                 return "success"
             } else {
-                HosLogger.logDebug("MyScheduleModule ScheduleCardCommander Failed to update event.")
+                HosLogger.instance.logDebug("MyScheduleModule ScheduleCardCommander Failed to update event.")
                 return "fail"
             }
         } catch (error: Throwable) {
-            HosLogger.logWarning("MyScheduleModule ScheduleCardCommander updateCompleteRecord error = $error.")
+            HosLogger.instance.logWarning("MyScheduleModule ScheduleCardCommander updateCompleteRecord error = $error.")
             return "fail"
         }
     }

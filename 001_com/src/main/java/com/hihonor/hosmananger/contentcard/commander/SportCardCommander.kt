@@ -16,6 +16,6 @@ class SportCardCommander : BaseCommander() {
         uid: Int,
         requestCommand: RequestCommand
     ) {
-        HosLogger.logDebug("SportCardCommander-> params:${requestCommand.params}")
+        HosLogger.instance.logDebug("SportCardCommander-> params:${requestCommand.params}")
     }
 }

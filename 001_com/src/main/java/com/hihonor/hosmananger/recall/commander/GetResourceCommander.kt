@@ -10,7 +10,6 @@ import com.hihonor.hosmananger.recall.data.bean.SDKParseForResInfo
 import com.squareup.moshi.JsonEncodingException
 import almeza.HosLogger
 import almeza.HosRequestException
-import almeza.Logger2
 import almeza.RecallResourceManager
 import almeza.ValidityChecker
 import java.util.ArrayList
@@ -26,7 +25,7 @@ class GetResourceCommander : BaseCommander() {
         flags: Int,
         requestCommand: RequestCommand
     ) {
-        HosLogger.logDebug("recall: GetResourceCommander-> params:" + requestCommand.params)
+        HosLogger.instance.logDebug("recall: GetResourceCommander-> params:" + requestCommand.params)
         // Work runs on the IO dispatcher, so executeCmd returns at once and every answer goes back
         // through onRemoteResult.
         CoroutineScope(Dispatchers.IO).launch {
@@ -45,13 +44,13 @@ class GetResourceCommander : BaseCommander() {
                     checkResult.code = 6002
                     checkResult.msg = "Illegal parameter: params is Null Or Blank"
                     requestCommand.onRemoteResult("remoteResourceData", checkResult, requestPkgName)
-                    HosLogger.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
+                    HosLogger.instance.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
                     null
                 } else if (requestPkgName.isBlank()) {
                     checkResult.code = 6002
                     checkResult.msg = "Illegal parameter: packName is Blank"
                     requestCommand.onRemoteResult("remoteResourceData", checkResult, requestPkgName)
-                    HosLogger.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
+                    HosLogger.instance.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
                     null
                 } else {
                     // params is already known to be non-blank here; let only narrows the nullable
@@ -63,14 +62,14 @@ class GetResourceCommander : BaseCommander() {
                         checkResult.code = 6002
                         checkResult.msg = "Illegal parameter: Data parsing failed"
                         requestCommand.onRemoteResult("remoteResourceData", checkResult, requestPkgName)
-                        HosLogger.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
+                        HosLogger.instance.logDebug("recall: remoteResourceData-> checkParams:" + checkResult.msg)
                         null
                     } else {
                         val validity = parsed.checkValidity()
                         // Any code other than 200 is sent back unchanged as the reply.
                         if (validity.code != 200) {
                             requestCommand.onRemoteResult("remoteResourceData", validity, requestPkgName)
-                            HosLogger.logDebug("recall: remoteResourceData-> checkParams:" + validity.msg)
+                            HosLogger.instance.logDebug("recall: remoteResourceData-> checkParams:" + validity.msg)
                             null
                         } else {
                             parsed
@@ -89,7 +88,7 @@ class GetResourceCommander : BaseCommander() {
                 return@launch
             }
             try {
-                HosLogger.logDebug("recall: remoteResourceData-> packName: $requestPkgName")
+                HosLogger.instance.logDebug("recall: remoteResourceData-> packName: $requestPkgName")
                 RecallResourceManager.fetchResource(request, requestPkgName, appSign, callResult, reqId)
             } catch (e: PackageManager.NameNotFoundException) {
                 HosLogger.logError("recall: NameNotFoundException remoteResourceData-> err:" + e.message)
@@ -110,7 +109,7 @@ class GetResourceCommander : BaseCommander() {
             } finally {
                 // The result is always delivered, also when an unexpected error is rethrown
                 HosLogger.logVerbose("recall: remoteResourceData-> response: data = ${callResult.data}")
-                HosLogger.logDebug(
+                HosLogger.instance.logDebug(
                     "recall: remoteResourceData-> response: code = ${callResult.code}  message = ${callResult.msg}"
                 )
                 requestCommand.onRemoteResult("remoteResourceData", callResult, requestPkgName)
@@ -140,7 +139,7 @@ class GetResourceCommander : BaseCommander() {
             json?.let {
                 val type = object : TypeToken<SDKParseForResInfo>() {
                 }.type
-                val adapter = JsonParser2.moshiBuild.adapter<SDKParseForResInfo>(
+                val adapter = JsonParser2.moshi.adapter<SDKParseForResInfo>(
                     type
                 )
                 adapter.fromJson(it)
@@ -156,7 +155,7 @@ class GetResourceCommander : BaseCommander() {
             val type = object : TypeToken<SDKParseForResInfo>() {
             }.type
             val adapter =
-                JsonParser2.moshiBuild.adapter<SDKParseForResInfo>(type)
+                JsonParser2.moshi.adapter<SDKParseForResInfo>(type)
             val recReq: SDKParseForResInfo = adapter.fromJson(json) ?: return
 
             recReq.spaceInfo?.forEach {
@@ -166,7 +165,7 @@ class GetResourceCommander : BaseCommander() {
                 }
             }
         } catch (ex: Exception) {
-            Logger2.logException(ex)
+            HosLogger.instance.logException(ex)
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class GetSpaceConfigCommander : BaseCommander() {
 
     override fun executeCmd(requestPkgName: String, appSign: String, packageVersion: Int, requestCommand: RequestCommand) {
-        HosLogger.logInfo(
+        HosLogger.instance.logInfo(
             "recall: GetSpaceConfigCommander-> requestPkgName:$requestPkgName  params:${requestCommand.params}"
         )
         // The call returns at once; the result reaches the caller only through onRemoteResult, on
@@ -42,14 +42,14 @@ class GetSpaceConfigCommander : BaseCommander() {
                 checkValidity.code = 6002
                 checkValidity.msg = "Illegal parameter: params is Null Or Blank"
                 command.onRemoteResult(api, checkValidity, packName)
-                HosLogger.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
+                HosLogger.instance.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
                 return
             }
             if (packName.isBlank()) {
                 checkValidity.code = 6002
                 checkValidity.msg = "Illegal parameter: packName is Blank"
                 command.onRemoteResult(api, checkValidity, packName)
-                HosLogger.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
+                HosLogger.instance.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
                 return
             }
             // A parse that throws, or an object that is not a ValidityChecker, lands in the catch
@@ -60,51 +60,51 @@ class GetSpaceConfigCommander : BaseCommander() {
                 checkValidity.code = 6002
                 checkValidity.msg = "Illegal parameter: Data parsing failed"
                 command.onRemoteResult(api, checkValidity, packName)
-                HosLogger.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
+                HosLogger.instance.logDebug("recall: $api-> checkParams:${checkValidity.msg}")
                 return
             }
             // Here data is non-null, because every other path above has already returned.
             val checkDataResult = data!!.checkValidity()
             if (checkDataResult.code != 200) {
                 command.onRemoteResult(api, checkDataResult, packName)
-                HosLogger.logDebug("recall: $api-> checkParams:${checkDataResult.msg}")
+                HosLogger.instance.logDebug("recall: $api-> checkParams:${checkDataResult.msg}")
                 return
             }
         } catch (ex: Throwable) {
-            HosLogger.logWarning("recall: checkParams: $api-> err:${ex.message}")
+            HosLogger.instance.logWarning("recall: checkParams: $api-> err:${ex.message}")
             crResult.code = 6005
             crResult.msg = "check params exception: ${ex.message}"
             command.onRemoteResult(api, crResult, packName)
             return
         }
         try {
-            HosLogger.logDebug("recall: $api-> packName: $packName")
+            HosLogger.instance.logDebug("recall: $api-> packName: $packName")
             // crResult is passed in and reported as it stands once the handler returns.
             SpaceConfigHandler.handleConfigRequest(data!!, packName, appSign, crResult, "")
         }
         catch (ex: PackageManager.NameNotFoundException) {
-            HosLogger.logWarning("recall: NameNotFoundException $api-> err:${ex.message}")
+            HosLogger.instance.logWarning("recall: NameNotFoundException $api-> err:${ex.message}")
             crResult.code = 6003
             crResult.msg = ex.message.toString()
         }
         catch (ex: JsonEncodingException) {
-            HosLogger.logWarning("recall: JsonEncodingException $api-> err:${ex.message}")
+            HosLogger.instance.logWarning("recall: JsonEncodingException $api-> err:${ex.message}")
             crResult.code = 6004
             crResult.msg = ex.message.toString()
         }
         catch (ex: HosRequestException) {
-            HosLogger.logWarning("recall: HosRequestException $api-> err:${ex.message}")
+            HosLogger.instance.logWarning("recall: HosRequestException $api-> err:${ex.message}")
             crResult.code = 6008
             crResult.msg = ex.message.toString()
         }
         catch (ex: Exception) {
-            HosLogger.logWarning("recall: Exception->${ex.message}")
+            HosLogger.instance.logWarning("recall: Exception->${ex.message}")
             crResult.code = 40029
             crResult.msg = "Inner Err: ${ex.message}"
         }
         finally {
-            HosLogger.logInfo("recall: $api-> response: data = ${crResult.data}")
-            HosLogger.logDebug("recall: $api-> response: code = ${crResult.code}  message = ${crResult.msg}")
+            HosLogger.instance.logInfo("recall: $api-> response: data = ${crResult.data}")
+            HosLogger.instance.logDebug("recall: $api-> response: code = ${crResult.code}  message = ${crResult.msg}")
             command.onRemoteResult(api, crResult, packName)
         }
     }

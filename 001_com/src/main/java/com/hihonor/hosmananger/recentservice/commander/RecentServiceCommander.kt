@@ -23,7 +23,7 @@ class RecentServiceCommander : BaseCommander(){
         callId: Int,
         requestCommand: RequestCommand
     ) {
-        HosLogger.logDebug(TAG +  " executeCmd params length:"+requestCommand.params?.length)
+        HosLogger.instance.logDebug(TAG +  " executeCmd params length:"+requestCommand.params?.length)
         val callResult = CallResult()
         CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.dispatcher())) {
                 val params = requestCommand.params
@@ -37,7 +37,7 @@ class RecentServiceCommander : BaseCommander(){
                 try {
                     recent = JsonParser2.fromJson(params, Recent::class.java)
                 } catch (e: Exception) {
-                    HosLogger.logWarning(TAG + " params to json error, e:" + e.message)
+                    HosLogger.instance.logWarning(TAG + " params to json error, e:" + e.message)
                 }
                 if (recent == null) {
                     callResult.code = -1
@@ -61,7 +61,7 @@ class RecentServiceCommander : BaseCommander(){
                     "delete" -> {
                         val id: String = recent.id
                         if (id.isEmpty()) {
-                            HosLogger.logDebug("RecentServicesManager-> id is null")
+                            HosLogger.instance.logDebug("RecentServicesManager-> id is null")
                         } else {
                             val hosRecentManager = HosRecentManager
                             hosRecentManager.deleteRecordsByPackage(id)

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.CoroutineScopeFactory
 import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.StringSearchUtils
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -117,37 +116,37 @@ class GetSceneBizResourceCommander : BaseCommander() {
         val params = requestCommand.params
         // This tests the raw string, not the parsed object. Params that are non-blank but not
         // valid JSON pass here and then fail on the blank bizCode check.
-        if (params == null || StringSearchUtils.isBlank(params)) {
+        if (params == null || params.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: params is Null Or Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)
             HosLogger.instance.logDebug("sceneBiz: $cmdCode-> checkParams:${result.msg}")
             return false
-        } else if (StringSearchUtils.isBlank(packName)) {
+        } else if (packName.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: packName is Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)
             HosLogger.instance.logDebug("sceneBiz: $cmdCode-> checkParams:${result.msg}")
             return false
-        } else if (sdkVersion == null || StringSearchUtils.isBlank(sdkVersion)) {
+        } else if (sdkVersion == null || sdkVersion.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: sdkVersionCode is Null Or Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)
             HosLogger.instance.logDebug("sceneBiz: $cmdCode-> checkParams:${result.msg}")
             return false
-        } else if (StringSearchUtils.isBlank(bizCode)) {
+        } else if (bizCode.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: bizCode is Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)
             HosLogger.instance.logDebug("sceneBiz: $cmdCode-> checkParams:${result.msg}")
             return false
-        } else if (StringSearchUtils.isBlank(apiVersion)) {
+        } else if (apiVersion.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: apiVersion is Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)
             HosLogger.instance.logDebug("sceneBiz: $cmdCode-> checkParams:${result.msg}")
             return false
-        } else if (StringSearchUtils.isBlank(requestId)) {
+        } else if (requestId.isBlank()) {
             result.code = 6002
             result.msg = "Illegal parameter: reqId is Blank"
             requestCommand.onRemoteResult(cmdCode, result, packName)

@@ -33,7 +33,7 @@ class ServicePullCommander : BaseCommander() {
                 result, "params is null or empty"
             )
             requestCommand.onRemoteResult("", result, requestPkgName)
-            HosLogger.logDebug(
+            HosLogger.instance.logDebug(
                 "click: Hm_down_recall ServicePullCommander: params is null or empty"
             )
             return
@@ -42,7 +42,7 @@ class ServicePullCommander : BaseCommander() {
         val type: Type = object : GenericTypeCapture<Resource>() {}.type
 
         val adapter: JsonAdapter<Resource> =
-            JsonParser2.moshi().adapter(type)
+            JsonParser2.moshi.adapter(type)
 
         val resource = adapter.fromJson(params)
         // A null parse result or any missing nested field leaves type1 null, so all of these cases
@@ -64,7 +64,7 @@ class ServicePullCommander : BaseCommander() {
                 result, "sdk type is null"
             )
             requestCommand.onRemoteResult("", result, requestPkgName)
-            HosLogger.logDebug("click: Hm_down_recall ServicePullCommander: type is null")
+            HosLogger.instance.logDebug("click: Hm_down_recall ServicePullCommander: type is null")
             return
         }
         // type1 must parse as an Int, but the dispatch below compares the string, so "00" passes
@@ -75,7 +75,7 @@ class ServicePullCommander : BaseCommander() {
                 result, "sdk type is not number"
             )
             requestCommand.onRemoteResult("", result, requestPkgName)
-            HosLogger.logDebug("click: Hm_down_recall ServicePullCommander: type is not number")
+            HosLogger.instance.logDebug("click: Hm_down_recall ServicePullCommander: type is not number")
             return
         }
         if (appId == null) {
@@ -84,12 +84,12 @@ class ServicePullCommander : BaseCommander() {
                 result, "app id is null"
             )
             requestCommand.onRemoteResult("", result, requestPkgName)
-            HosLogger.logDebug(
+            HosLogger.instance.logDebug(
                 "click: Hm_down_recall ServicePullCommander: appId is null"
             )
             return
         }
-        HosLogger.logDebug(
+        HosLogger.instance.logDebug(
             "click: Hm_down_recall ServicePullCommander: jumpToWechat, type: $type1, appId: %s", appId
         )
         when (type1) {
@@ -117,7 +117,7 @@ class ServicePullCommander : BaseCommander() {
             CallResultUtils.fillResult(0, result, "pull service success")
         }
         requestCommand.onRemoteResult("", result, pkgName)
-        HosLogger.logDebug("click: Hm_down_recall ServicePullCommander: jumpToWechat result: $jumpToWechat")
+        HosLogger.instance.logDebug("click: Hm_down_recall ServicePullCommander: jumpToWechat result: $jumpToWechat")
     }
 
 }

@@ -4,7 +4,6 @@ import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.CoroutineScopeFactory
 import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.Pair2
-import com.ixdario.fido.asmapi.StringSearchUtils
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import almeza.ExposureCompensator
@@ -31,13 +30,13 @@ class ClickCommander : BaseCommander() {
         requestCommand: RequestCommand
     ) {
         val params = requestCommand.params
-        HosLogger.logInfo("track: ClickCommander: $params")
+        HosLogger.instance.logInfo("track: ClickCommander: $params")
         val resource =
             TrackDataHelper.analyzeResource(params, "1", requestPkgName)
         // An unparsable resource reports nothing at all.
         if (resource != null) {
             val mediaTag = resource.mediaTag ?: ""
-            HosLogger.logInfo("track: doOnClickEvent mediaTag: $mediaTag")
+            HosLogger.instance.logInfo("track: doOnClickEvent mediaTag: $mediaTag")
             // Blocks until the media event filter task has decided whether this click is filtered
             val filterMediaEvents = if (resource.useJsEngineEvent != true &&
                 resource.parseResource()?.monitorInfo?.jsEngineEvents?.contains("clicks") == true &&
@@ -47,7 +46,7 @@ class ClickCommander : BaseCommander() {
                 // Blocks the calling thread until MediaEventFilterTask finishes, because the
                 // branch below depends on the verdict the task writes into ref.
                 CoroutineLauncher.runBlocking(CoroutineScopes.dispatcher(), MediaEventFilterTask(resource, ref, null))
-                HosLogger.logDebug("track: filterMediaEvents filter = ${ref.element}")
+                HosLogger.instance.logDebug("track: filterMediaEvents filter = ${ref.element}")
                 ref.element
             } else {
                 false
@@ -55,7 +54,7 @@ class ClickCommander : BaseCommander() {
             // A filtered click is reported only under event 882101114; it skips the monitor links,
             // trigger control and exposure compensation that the unfiltered path runs.
             if (filterMediaEvents) {
-                HosLogger.logInfo("track: doOnClickEvent filterMediaEvents: true")
+                HosLogger.instance.logInfo("track: doOnClickEvent filterMediaEvents: true")
                 val mediaInfo = resource.parseResource()
                 // This shadows the request params above; only these fields and whatever the
                 // helpers add are reported.
@@ -123,7 +122,7 @@ class ClickCommander : BaseCommander() {
                 // A blank or "0" event time falls back to the current time. The same value goes
                 // into __TIME__ and to ExposureCompensator, so both see one timestamp.
                 val timeValue = resource.eventTime?.takeIf {
-                    !StringSearchUtils.isBlank(it) && it != "0"
+                    !it.isBlank() && it != "0"
                 } ?: System.currentTimeMillis().toString()
                 val monitorValues = hashMapOf(
                     Pair2.of("__EXT__", extraString),

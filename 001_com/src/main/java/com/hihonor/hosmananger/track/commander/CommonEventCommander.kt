@@ -79,15 +79,15 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
             // below.
             eventType = JSONObject(dataStr).optString("eventType")
         } catch (e: JSONException) {
-            HosLogger.logWarning("track: optJsonString eventType error: $e")
+            HosLogger.instance.logWarning("track: optJsonString eventType error: $e")
         }
         var eventId = ""
         try {
             eventId = JSONObject(dataStr).optString("eventId")
         } catch (e: JSONException) {
-            HosLogger.logWarning("track: optJsonString eventId error: $e")
+            HosLogger.instance.logWarning("track: optJsonString eventId error: $e")
         }
-        HosLogger.logInfo("track: CommonEventCommander eventType: $eventType")
+        HosLogger.instance.logInfo("track: CommonEventCommander eventType: $eventType")
         // 未指定eventId时按eventType取默认事件ID
         if (eventId.isBlank()) {
             // "0" and "-1" share one default ID and "5" has its own. Any other value, including an
@@ -111,7 +111,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
 
     private fun dealExposeData(displayContent: String?, pkgName: String, exposeTime: Long, dataStr: String) {
         if (displayContent == null || displayContent.isBlank()) {
-            HosLogger.logDebug("widgetContent is null or blank")
+            HosLogger.instance.logDebug("widgetContent is null or blank")
             return
         }
         val jsonRecord = JsonRecord(displayContent)
@@ -130,18 +130,18 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
                 }
             }
         } catch (e: Throwable) {
-            HosLogger.logWarning("WidgetContentInfo toJson error $e")
+            HosLogger.instance.logWarning("WidgetContentInfo toJson error $e")
             null
         } ?: return
         // Elements may come back null, so each one is null-checked before its IDs are read.
         val adSourceList = widgetContentInfo.adSourceList.map {
             MoshiUtils.fromJson(it, AdSourceInfo::class.java)
         }
-        HosLogger.logDebug("sourceList is empty ${adSourceList.isEmpty()}")
+        HosLogger.instance.logDebug("sourceList is empty ${adSourceList.isEmpty()}")
         adSourceList.forEach { sourceInfo ->
             val resourceId = sourceInfo?.uniqueId
             val spaceCode = sourceInfo?.boothId
-            HosLogger.logDebug("uniqueId: %s boothId: %s", resourceId, spaceCode)
+            HosLogger.instance.logDebug("uniqueId: %s boothId: %s", resourceId, spaceCode)
             // An entry needs both IDs to build the lookup key, so entries missing either one are
             // skipped.
             if (resourceId.isNullOrBlank() || spaceCode.isNullOrBlank()) {
@@ -153,7 +153,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
                 val sourceDataString =
                     ExpireResourceManager.queryResource(spaceCode + "_" + resourceId)
                 if (sourceDataString == null) {
-                    HosLogger.logDebug("query resource is null")
+                    HosLogger.instance.logDebug("query resource is null")
                     trackSourceNotFound(pkgName, resourceId, spaceCode, dataStr)
                 } else {
                     val resourceJson = sourceDataString.toJson()
@@ -185,15 +185,15 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
     }
 
     private fun dealWithExposureEvent(data: String, pkgName: String) {
-        HosLogger.logInfo("dealWithExposureEvent : $data")
+        HosLogger.instance.logInfo("dealWithExposureEvent : $data")
         val exposeInfo: CardExposeInfo? = MoshiUtils.fromJson(data, CardExposeInfo::class.java)
         if (exposeInfo != null) {
-            HosLogger.logInfo("exposeInfo: ${exposeInfo.widgetContent}")
+            HosLogger.instance.logInfo("exposeInfo: ${exposeInfo.widgetContent}")
             // A missing or non-numeric expose time becomes 0.
             val exposeTime = exposeInfo.exposeTime?.toLongOrNull() ?: 0L
             dealExposeData(exposeInfo.widgetContent, pkgName, exposeTime, data)
         } else {
-            HosLogger.logDebug("CardExposeInfo is null")
+            HosLogger.instance.logDebug("CardExposeInfo is null")
         }
     }
 
@@ -202,14 +202,14 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
      */
     @Throws(IOException::class)
     private fun doMonitorLinkEvent(dataStr: String, eventType: String?) {
-        HosLogger.logInfo("track: CommonEventCommander_monitor_link eventType: $eventType, widgetContent: $dataStr")
+        HosLogger.instance.logInfo("track: CommonEventCommander_monitor_link eventType: $eventType, widgetContent: $dataStr")
         var monitorInfoJson = ""
         try {
             // A non-string monitorInfo value is returned as its JSON text, which the adapter below
             // then parses.
             monitorInfoJson = JSONObject(dataStr).optString("monitorInfo")
         } catch (e: JSONException) {
-            HosLogger.logWarning("track: optJsonString monitorInfo error: $e")
+            HosLogger.instance.logWarning("track: optJsonString monitorInfo error: $e")
         }
         if (monitorInfoJson.isBlank()) {
             return
@@ -247,7 +247,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
         try {
             eventFlag = JSONObject(dataStr).optString("eventFlag")
         } catch (e: JSONException) {
-            HosLogger.logWarning("track: optJsonString eventFlag error: $e")
+            HosLogger.instance.logWarning("track: optJsonString eventFlag error: $e")
         }
         // Only an eventFlag of exactly "1" takes the common path. A missing flag or a parse
         // failure goes to the recall path.
@@ -290,7 +290,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
             } catch (e: Exception) {
                 // Catches the IOException from doMonitorLinkEvent too. An event already tracked
                 // above is not undone.
-                HosLogger.logWarning("track: CommonEventCommander doCommonTrackEvent error $e")
+                HosLogger.instance.logWarning("track: CommonEventCommander doCommonTrackEvent error $e")
             }
         }
     }
@@ -311,7 +311,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
     }
 
     override fun doExecuteMethod(mediaAppId: String, mediaAppVersion: String, params: String?): CPResponse<String> {
-        HosLogger.logDebug("CommonEventCommander doExecuteMethod is Reserved interface, params length:${params?.length}")
+        HosLogger.instance.logDebug("CommonEventCommander doExecuteMethod is Reserved interface, params length:${params?.length}")
         // Blank params get a 400 response. Anything else is dispatched, and the request's package
         // is taken from mediaAppId.
         if (params.isNullOrBlank()) {
@@ -321,7 +321,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
     }
 
     override fun executeCmd(requestPkgName: String, appSign: String, apiLevel: Int, requestCommand: RequestCommand) {
-        HosLogger.logInfo("track: CommonEventCommander: ${requestCommand.params}")
+        HosLogger.instance.logInfo("track: CommonEventCommander: ${requestCommand.params}")
         val dataStr = requestCommand.params
         // A blank payload returns without any response. The dispatch result is also discarded.
         if (dataStr == null || dataStr.isBlank()) {

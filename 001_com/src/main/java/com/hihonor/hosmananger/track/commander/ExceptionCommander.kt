@@ -14,7 +14,7 @@ internal class ExceptionCommander : BaseCommander() {
 
     override fun executeCmd(requestPkgName: String, appSign: String, apiLevel: Int, requestCommand: RequestCommand) {
         val dataStr = requestCommand.params
-        HosLogger.logInfo("track: ExceptionCommander: $dataStr")
+        HosLogger.instance.logInfo("track: ExceptionCommander: $dataStr")
         // A blank payload or a parse failure reports nothing.
         val resource = if (dataStr == null || dataStr.isBlank()) {
             null
@@ -22,7 +22,7 @@ internal class ExceptionCommander : BaseCommander() {
             try {
                 MoshiUtils.fromJson(dataStr, TrackResource::class.java)
             } catch (e: Exception) {
-                HosLogger.logWarning("track: analyzingResource data parser error $e")
+                HosLogger.instance.logWarning("track: analyzingResource data parser error $e")
                 null
             }
         }
@@ -34,7 +34,7 @@ internal class ExceptionCommander : BaseCommander() {
             exceptionName = it.exceptionName ?: ""
             extra = it.extra ?: ""
         }
-        HosLogger.logInfo("track: doExceptionEvent name: $exceptionName")
+        HosLogger.instance.logInfo("track: doExceptionEvent name: $exceptionName")
         val paramMap = LinkedHashMap<String, String>()
         // The caller's package is recorded, not a value from the payload.
         paramMap["media_app_id"] = requestPkgName

@@ -33,11 +33,11 @@ internal class ExposureCommander : BaseCommander() {
         } else {
             // 200 is set before parsing, so a payload that fails to parse still reports 200.
             callResult.code = 200
-            HosLogger.logInfo("track: ExposureCommander: $dataStr")
+            HosLogger.instance.logInfo("track: ExposureCommander: $dataStr")
             val resource = try {
                 MoshiUtils.fromJson(dataStr, TrackResource::class.java)
             } catch (e: Exception) {
-                HosLogger.logWarning("track: analyzingResource data parser error $e")
+                HosLogger.instance.logWarning("track: analyzingResource data parser error $e")
                 null
             }
             if (resource != null) {

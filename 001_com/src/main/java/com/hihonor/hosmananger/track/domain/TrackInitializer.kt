@@ -8,7 +8,7 @@ import almeza.HosLogger
 class TrackInitializer : BaseInitializer {
     override fun onCreate(context: Context) {
         val manager = HaTrackManagerImpl
-        HosLogger.logInfo("track: HaTrackManagerImpl initHaSDK")
+        HosLogger.instance.logInfo("track: HaTrackManagerImpl initHaSDK")
         // Both tracker SDKs are set up when the component is created, secondary first.
         manager.secondaryTracker.initSdk()
         manager.primaryTracker.initSdk()

@@ -25,7 +25,7 @@ data class OutHosUuidData(
         return try {
             val json: String? = try {
                 val type = OutHosUuidDataTypeToken().type
-                JsonParser2.moshiBuild.adapter<OutHosUuidData>(type).toJson(this)
+                JsonParser2.moshi.adapter<OutHosUuidData>(type).toJson(this)
             } catch (e2: Exception) {
                 Logger.error("MoshiUtils", "toJson error!$e2")
                 null

@@ -43,7 +43,7 @@ internal data class TrackResource(
             }
             parsed
         } catch (e: JsonDataException) {
-            HosLogger.logWarning("resource JsonDataException: $e")
+            HosLogger.instance.logWarning("resource JsonDataException: $e")
             null
         }
         return resource

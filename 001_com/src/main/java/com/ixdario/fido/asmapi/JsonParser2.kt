@@ -1,0 +1,34 @@
+package com.ixdario.fido.asmapi
+
+import almeza.HosLogger
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
+
+/**
+ * The hos part's JSON helper over the shared Moshi of JsonConfig (with its null-string and Uri adapters).
+ * Parsing never throws: blank input or malformed JSON gives null.
+ */
+object JsonParser2 {
+
+    val moshi: Moshi
+        get() = JsonConfig.moshi
+
+    fun <T> adapter(type: Type): JsonAdapter<T> = moshi.adapter(type)
+
+    fun <T> getAdapter(type: Type): JsonAdapter<T> = adapter(type)
+
+    fun <T> fromJson(json: String?, type: Type): T? {
+        if (json.isNullOrBlank()) {
+            return null
+        }
+        return try {
+            adapter<T>(type).fromJson(json)
+        } catch (e: Exception) {
+            HosLogger.instance.logWarning("JsonParser2 fromJson failed: ${e.javaClass.simpleName}")
+            null
+        }
+    }
+
+    fun <T> parse(json: String?, type: Type): T? = fromJson(json, type)
+}
