@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -74,6 +75,8 @@ public abstract class LoginBaseActivity extends Base20Activity {
     protected int mChannelId;
     protected int mHomeZone = 0;
     protected int mSiteIdNotLoginIn = 0;
+    protected int mSiteId = 1;
+    private boolean isAutoInput = false;
     protected boolean isDisplay = false;
     protected boolean isFromChooseAccount = false;
     protected boolean isFromAccountMgr = false;
@@ -383,6 +386,84 @@ public abstract class LoginBaseActivity extends Base20Activity {
 
     public boolean getFromGuide() {
         return isFromGuide;
+    }
+
+    public void setInputEditError(String str) {
+        if (str != null && !str.isEmpty()) {
+            if (userErrorTip != null) {
+                userErrorTip.setError(str);
+            }
+            if (mUserNameEdit != null && mUserNameEdit.isFocusableInTouchMode()) {
+                mUserNameEdit.requestFocus();
+                mUserNameEdit.selectAll();
+            }
+            isAutoInput = true;
+            mPasswordEdit.setText("");
+        } else if (isAutoInput && BaseUtil.isMagic5()) {
+            isAutoInput = false;
+            return;
+        } else if (userErrorTip != null) {
+            userErrorTip.setError(str);
+        }
+        if (!mLoginedNames.isEmpty()) {
+            HistoryAccount.showHistoryClickLayout(this, mUserNameEdit, mSelectLayout);
+        }
+    }
+
+    public void setError(String str) {
+        if ((str == null || str.isEmpty()) && isAutoInput && BaseUtil.isMagic5()) {
+            isAutoInput = false;
+            return;
+        }
+        if (pwdErrorTip != null) {
+            pwdErrorTip.setError(str);
+        }
+        if (!mLoginedNames.isEmpty()) {
+            HistoryAccount.showHistoryClickLayout(this, mUserNameEdit, mSelectLayout);
+        }
+    }
+
+    public void onLoginedComplete(boolean isComplete, Intent data) {
+        LogX.i(TAG, "enter logined complete = " + isComplete, true);
+        if (HnAccountConstants.StartActivityWay.FromChildrenMgr == startActivityWay) {
+            LogX.i(TAG, "back to children management", true);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setPackage(HnAccountConstants.HNID_APPID);
+            intent.setAction("com.hihonor.id.ACTION_CHILD_MNG");
+            intent.putExtra("userId", mSysHnAccount == null ? "" : mSysHnAccount.getUserIdByAccount());
+            startActivity(intent);
+            return;
+        }
+        Intent result = data == null ? new Intent() : data;
+        result.setClassName(this, getReLoginClassName());
+        boolean isVerifyPwdFinish = false;
+        if (isComplete) {
+            Bundle bundle = result.getBundleExtra("bundle");
+            if (bundle != null) {
+                isVerifyPwdFinish = bundle.getBoolean("isVerifyPwdFinish", false);
+                Bundle retBundle = new LogInRegRetInfo(true, bundle.getString("userName"),
+                        bundle.getString("accountType"), bundle.getString("token")).toBundle();
+                retBundle.putString("loginUserName", bundle.getString("loginUserName", ""));
+                retBundle.putString("countryIsoCode", bundle.getString("countryIsoCode", ""));
+                retBundle.putString("NEW_USER_ACCOUNT", bundle.getString("NEW_USER_ACCOUNT", ""));
+                result.putExtras(retBundle);
+            } else {
+                LogX.e(TAG, "uncatch, budle is null after login", true);
+                result.putExtras(new LogInRegRetInfo(true, getAccountName(), HnAccountConstants.HONOR_ACCOUNT_TYPE,
+                        getAuthToken()).toBundle());
+            }
+        } else {
+            result.putExtras(new LogInRegRetInfo().toBundle());
+        }
+        result.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        result.putExtra("isfromonekey", mIsFromOnekeyLoginOrRegister);
+        result.putExtra("isVerifyPwdFinish", isVerifyPwdFinish);
+        startActivityForResult(result, -1);
+        if (!isFromChooseAccount) {
+            LogX.i(TAG, "isFromChooseAccount is false and finish LoginBaseActivity", true);
+            finish();
+        }
     }
 
     public void hideSoftInput() {
