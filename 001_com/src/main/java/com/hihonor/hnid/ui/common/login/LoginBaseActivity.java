@@ -1,10 +1,12 @@
 package com.hihonor.hnid.ui.common.login;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -14,6 +16,7 @@ import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.constant.FileConstants;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.datatype.RequestInfo;
@@ -128,6 +131,86 @@ public abstract class LoginBaseActivity extends Base20Activity {
         }
         mAppId = intent.getStringExtra("KEY_APP_ID");
         mChannelId = intent.getIntExtra("loginChannel", 0);
+    }
+
+    protected View.OnClickListener mSelectListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (mLoginedNames == null || mLoginedNames.isEmpty()) {
+                mSelectLayout.setVisibility(View.GONE);
+                return;
+            }
+            if (mDialog != null && mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
+            final String[] names = getLoginedNameStrs();
+            String currentName = mUserNameEdit.getText().toString().trim();
+            int choicePosition = 0;
+            for (int i = 0; i < names.length; i++) {
+                if (currentName.equals(names[i])) {
+                    choicePosition = i;
+                    break;
+                }
+            }
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(LoginBaseActivity.this,
+                    R.layout.cs_simple_list_item_single_choice_dialog, android.R.id.text1, names);
+            mDialog = new AlertDialog.Builder(LoginBaseActivity.this, DialogHelper2.getDialogThemeId(
+                    LoginBaseActivity.this)).setSingleChoiceItems(adapter, choicePosition,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == names.length - 1) {
+                                removeAllHistory();
+                            } else {
+                                chooseHistoryAccount(names, which);
+                            }
+                        }
+                    }).create();
+            BaseUtil.showDiaglogWithoutNaviBar(mDialog);
+            addManagedDialog(mDialog);
+        }
+    };
+
+    private String[] getLoginedNameStrs() {
+        ArrayList<String> loginedNames = new ArrayList<>();
+        for (HistoryAccountData historyAccountData : mLoginedNames) {
+            if (historyAccountData != null) {
+                loginedNames.add(StringUtil.formatAccountDisplayName(historyAccountData.getmAccountName(), true));
+            }
+        }
+        // the last entry clears the whole history
+        loginedNames.add(getString(R.string.CS_clear_all_history));
+        return loginedNames.toArray(new String[0]);
+    }
+
+    private void chooseHistoryAccount(String[] names, int position) {
+        if (position < 0 || position >= names.length) {
+            return;
+        }
+        String name = names[position];
+        mUserNameEdit.setHistory(false);
+        mIsHistoryAccount = false;
+        mUserNameEdit.setText(name);
+        mUserNameEdit.setSelection(mUserNameEdit.getText().length());
+        mUserNameEdit.selectAll();
+        setError(null);
+        mUserNameEdit.setHistory(true);
+        mIsHistoryAccount = true;
+        mHistoryAccount = mLoginedNames.get(position);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
+    private void removeAllHistory() {
+        HistoryAccount.revertAccountNameEdit(this, mUserNameEdit, mSelectLayout);
+        mLoginedNames.clear();
+        HistoryAccount.removeAllAccountFromFile(getApplicationContext(),
+                FileConstants.HistoryAccountsXML.HISTORYACCOUNTS_FILE_NAME1);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        mUserNameEdit.setText("");
     }
 
     public boolean isThirdAccLogin() {
