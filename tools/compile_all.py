@@ -9,6 +9,9 @@
                                                  left compiles; writes that set to MODULE/included-sources.txt.
   --only-in                                      with either: start from the files of included-sources.txt (and any
                                                  patterns given with --add) instead of all files.
+  --settle-kotlin                                without --find-in: drops the Kotlin files with errors until the rest of
+                                                 the Kotlin compiles, then runs javac once; errors.txt holds both (so
+                                                 Java files are not charged with the errors of Kotlin files that fail).
 With --find-in or --only-in, the files of excluded-sources.txt stay out.
 
 The module's class path is Maven's, with the classes of the modules before it (compiled first, not installed).
@@ -147,6 +150,7 @@ def main():
     ap.add_argument("--find-in", action="store_true")
     ap.add_argument("--only-in", action="store_true")
     ap.add_argument("--add", action="append", default=[])
+    ap.add_argument("--settle-kotlin", action="store_true")
     a = ap.parse_args()
     src = os.path.join(ROOT, a.module, "src/main/java")
     work = os.path.join(ROOT, a.module, "target/compile-all")
@@ -172,10 +176,19 @@ def main():
         files = [f for f in files if not any(fnmatch.fnmatchcase(os.path.relpath(f, src), p) for p in ex)]
     current = set(files)
     kout, jout = os.path.join(work, "kotlin-classes"), os.path.join(work, "classes")
+    dropped, dropped_text = [], ""
     while True:
         kt = sorted(f for f in current if f.endswith(".kt"))
         java = sorted(f for f in current if f.endswith(".java")) + rgen
         kerr, ktext = compile_kotlin(kcp, cp, kt, java, kout, src)
+        if a.settle_kotlin and not a.find_in and kerr:
+            print("%d Kotlin files, %d Kotlin errors: dropping them" % (len(kt), len(kerr)), flush=True)
+            dropped += kerr
+            dropped_text += ktext + "\n"
+            current -= set(e[0] for e in kerr)
+            continue
+        ktext = dropped_text + ktext
+        kerr = dropped + kerr
         jerr, jtext = compile_java(cp + ":" + kout, java, jout)
         errors = kerr + jerr
         bad = set(e[0] for e in errors)
