@@ -31,10 +31,10 @@ public class ImmersiveModeCompat extends UikitModeCompat.BaseModeImpl {
         super.onConfigurationChanged(newConfig);
 
         // System UI is reapplied with the current paddingMode and status bar transparency on both
-        // configuration change and restore, then the blur layout is refreshed.
+        // configuration change and restore, then the background is refreshed.
         UIUtil.immersiveSystemUi(activity, paddingMode, isTransparentStatusBar());
 
-        usesBlurLayout();
+        refreshBackground();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ImmersiveModeCompat extends UikitModeCompat.BaseModeImpl {
 
         UIUtil.immersiveSystemUi(activity, paddingMode, isTransparentStatusBar());
 
-        usesBlurLayout();
+        refreshBackground();
     }
 
     @Override

@@ -20,14 +20,14 @@ public class InsetsPaddingMode extends UikitModeCompat.BaseModeImpl {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        usesBlurLayout();
+        refreshBackground();
     }
 
     @Override
     public void onRestore(Bundle savedInstanceState) {
         super.onRestore(savedInstanceState);
 
-        usesBlurLayout();
+        refreshBackground();
     }
 
     @Override

@@ -30,13 +30,13 @@ public class PlainUikitMode extends UikitModeCompat.BaseModeImpl {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        usesBlurLayout();
+        refreshBackground();
     }
 
     @Override
     public void onRestore(Bundle savedInstanceState) {
         super.onRestore(savedInstanceState);
 
-        usesBlurLayout();
+        refreshBackground();
     }
 }

@@ -45,7 +45,7 @@ import com.hihonor.uikit.hwscrollbarview.widget.HwScrollbarHelper;
 import com.hihonor.uikit.hwscrollbarview.widget.HwScrollbarView;
 import com.hihonor.widget.HnIdToolbar;
 
-public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeightCallback, HnBlurCallBack {
+public class UikitBlurHelper extends ImmersiveModeCompat implements BottomInsetsHeightCallback, HnBlurCallBack {
     private static final String TAG = "b";
 
     /**
@@ -130,9 +130,9 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
      * Insets are passed on unconsumed, so later listeners see the same values.
      */
     @Override
-    WindowInsets dispatchApplyWindowInsets(View view, View parent, WindowInsets windowInsets) {
+    public WindowInsets dispatchApplyWindowInsets(View view, View parent, WindowInsets windowInsets) {
         if (mBlurBasePattern != null) {
-            mBlurBasePattern.setAvoidWaterfall(isFullScreenFlag());
+            mBlurBasePattern.setNeedAvoidHorizontal(isFullScreenFlag());
             mBlurBasePattern.computeAroundPadding(windowInsets);
         }
         if (blurCallback != null) {
@@ -214,7 +214,7 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
     }
 
     private int computePatternInset() {
-        return BlurUtil2.getPatternInset(mBlurBasePattern);
+        return BlurUtil2.getBlurPaddingBottom(mBlurBasePattern);
     }
 
     boolean hasVisibleBottomChild() {
@@ -230,7 +230,7 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
 
     void onWebViewPageFinished(WebView webView) {
         addScrollListenerScript(webView);
-        BlurUtil2.onWebViewPageFinished(webView, mBlurBasePattern);
+        BlurUtil2.applyPaddingToView(webView, mBlurBasePattern);
         applyWebViewPadding(webView, insetsRect);
         LogX.i(TAG, "onWebViewPageFinished", BaseUtil.isDebug(activity));
     }
@@ -505,20 +505,20 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
         if (targetView != null) {
             // All sides except bottom are set to 0, not kept.
             targetView.setPadding(0, 0, 0, provideBottomPadding);
-            BlurUtil2.refreshContentView(targetView, mBlurBasePattern);
+            BlurUtil2.applyPaddingToView(targetView, mBlurBasePattern);
         }
     }
 
     void setTopPatternHeight(int height) {
-        BlurUtil2.setTopPatternHeight(height, mBlurBasePattern);
+        BlurUtil2.setBlurPaddingTop(height, mBlurBasePattern);
     }
 
     void setBottomPatternHeight(int height) {
-        BlurUtil2.setBottomPatternHeight(height, mBlurBasePattern);
+        BlurUtil2.setBlurPaddingBottom(height, mBlurBasePattern);
     }
 
     private boolean attachBlur(View view) {
-        return BlurUtil2.attachBlurView(view, mBlurBasePattern);
+        return BlurUtil2.bindBlurToViews(view, mBlurBasePattern);
     }
 
     @Override
@@ -595,12 +595,12 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
 
     public void bindView(View view) {
         if (mBlurBasePattern != null) {
-            BlurUtil2.bindView(view, mBlurBasePattern);
+            BlurUtil2.bindNormalView(view, mBlurBasePattern);
         }
     }
 
     public void bindViewPair(View backgroundView, View targetView) {
-        BlurUtil2.bindViewPair(backgroundView, targetView, mBlurBasePattern);
+        BlurUtil2.bindScrollableViews(backgroundView, targetView, mBlurBasePattern);
     }
 
     public void bindRecyclerView(HwRecyclerView recyclerView) {
@@ -640,7 +640,7 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
 
 
     @Override
-    void setContentView(int layoutResId, CharSequence title, int paddingBottom, boolean toolbarVisible) {
+    public void setContentView(int layoutResId, CharSequence title, int paddingBottom, boolean toolbarVisible) {
         if (!UIUtil.checkHaveActivity(activity)) {
             return;
         }
@@ -837,7 +837,7 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
                         "or com.hihonor.ui.UikitModeCompat.HnIdUikitWebViewClientCompat");
             }
         }
-        BlurUtil2.refreshContentView(webView, mBlurBasePattern);
+        BlurUtil2.bindWebView(webView, mBlurBasePattern);
         addScrollInterface(webView);
         setWebViewBlurCallBack(new HnWebViewBlurCallBack() {
             @Override
@@ -891,7 +891,7 @@ public class UikitBlurHelper extends BaseUikitHelper implements BottomInsetsHeig
     }
 
     private void applyDefaultBottomColor() {
-        setBottomColor(getColorRes());
+        setBottomColor(getBackgroundColorRes());
     }
 
     void setBottomFixedPadding(int provideBottom, int provideTop) {

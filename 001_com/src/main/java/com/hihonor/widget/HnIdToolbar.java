@@ -26,7 +26,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.asmapi.IntentLog;
-import com.ixdario.fido.asmapi.ThemeUtil2;
+import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.HnInvoke;
 import com.hihonor.hnid.common.util.MagicUtil;
@@ -348,7 +348,7 @@ public class HnIdToolbar extends FrameLayout {
 
                     HnIdResUtil.tintDrawable(getContext(), navigationIconDrawable, R.color.magic_color_text_primary));
         }
-        if (ThemeUtil2.isDarkColorTheme(context) || forceDarkTheme) {
+        if (ThemeUtils2.isDarkColorTheme(context) || forceDarkTheme) {
             if (endView != null) {
                 endView.setBackground(
                         ContextCompat.getDrawable(getContext(), R.drawable.iap_actionbar_ic_handle_phone_bg));
@@ -966,12 +966,12 @@ public class HnIdToolbar extends FrameLayout {
     public static class ThemeHelper {
         public static int getThemeResId(Context context, boolean forceDarkTheme) {
             if (!PropertyUtils.isHwROM()) {
-                if (!ThemeUtil2.isDarkColorTheme(context) && !forceDarkTheme) {
+                if (!ThemeUtils2.isDarkColorTheme(context) && !forceDarkTheme) {
                     return 5;
                 }
                 return 4;
             } else {
-                if (!ThemeUtil2.isDarkColorTheme(context) && !forceDarkTheme) {
+                if (!ThemeUtils2.isDarkColorTheme(context) && !forceDarkTheme) {
                     return ThemeCompatUtil.getThemeId(context);
                 }
                 return ThemeCompatUtil.getDarkThemeId(context);

@@ -1,7 +1,9 @@
 package com.hihonor.cloudservice.utils;
 
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 /**
@@ -21,5 +23,23 @@ public class UIUtil {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         window.setAttributes(attributes);
+    }
+
+    /**
+     * Hands the insets that reach the view to the listener, with the window's decor view as the root.
+     */
+    public static void setOnApplyWindowInsetsListener(Window window, View view, InsetsListener listener) {
+        if (window == null || view == null || listener == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        view.setOnApplyWindowInsetsListener((v, insets) -> listener.onApplyWindowInsets(decorView, v, insets));
+    }
+
+    /**
+     * Takes the insets of a view under its window's root view.
+     */
+    public interface InsetsListener {
+        WindowInsets onApplyWindowInsets(View rootView, View view, WindowInsets windowInsets);
     }
 }
