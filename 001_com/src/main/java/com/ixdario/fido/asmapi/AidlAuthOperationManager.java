@@ -59,10 +59,10 @@ public class AidlAuthOperationManager {
         if (!operation.isEmpty()) {
             if (operation.equals("honorid.signout")) {
                 LogX.i(TAG, "opensdk signOut", true);
-                new yx4(appId, packageName, callback).j();
+                new SignOutTask(appId, packageName, callback).signOut();
             }else if (operation.equals("honorid.getScope")) {
                 LogX.i(TAG, "opensdk getScope", true);
-                new wp1(appId, packageName, callback).a();
+                new GetScopeTask(appId, packageName, callback).getScope();
             } else {
                 invokeCallback(12);
             }

@@ -75,8 +75,8 @@ public class AppDetailRequest {
      * A parse error is only logged, and the partly filled result is returned. appList stays unset
      * when "data" is missing or empty.
      */
-    public static AppDetailResult parseResponse(Context context, String responseBody) {
-        AppDetailResult result = new AppDetailResult();
+    public static AppQueryResponse parseResponse(Context context, String responseBody) {
+        AppQueryResponse result = new AppQueryResponse();
         try {
             JSONObject response = new JSONObject(responseBody);
 
@@ -90,14 +90,14 @@ public class AppDetailRequest {
             JSONArray data = JsonKit.getJsonArray(response, "data");
 
             if (data != null && data.length() > 0) {
-                List<AppInfo2> appInfoList = new ArrayList<AppInfo2>();
+                List<UpdateAppInfo> appInfoList = new ArrayList<UpdateAppInfo>();
                 // The list is attached to the result and each app is added before its fields are
                 // read. An exception mid-loop therefore leaves earlier apps plus one partly filled
                 // app in the result.
                 result.setAppList(appInfoList);
 
                 for (int i = 0; i < data.length(); ++i) {
-                    AppInfo2 app = new AppInfo2();
+                    UpdateAppInfo app = new UpdateAppInfo();
                     appInfoList.add(app);
 
                     JSONObject item = data.getJSONObject(i);
@@ -222,7 +222,7 @@ public class AppDetailRequest {
      * The result is either the parsed reply or code "-1", with the exception text or "response
      * data is null" as the message. Any HTTP status is only logged, and its body is still parsed.
      */
-    public static AppDetailResult requestAppDetails(Context context, String pkgName) {
+    public static AppQueryResponse requestAppDetails(Context context, String pkgName) {
         AmLog.info(TAG, "request app info " + pkgName);
 
         try {
@@ -262,7 +262,7 @@ public class AppDetailRequest {
         } catch (Throwable e) {
             AmLog.error(TAG, "execute error " + e);
 
-            AppDetailResult result = new AppDetailResult();
+            AppQueryResponse result = new AppQueryResponse();
             result.setCode(String.valueOf(-1));
             result.setMessage(e.toString());
 
@@ -270,7 +270,7 @@ public class AppDetailRequest {
         }
 
         AmLog.info(TAG, "response data is null");
-        AppDetailResult defaultResult = new AppDetailResult();
+        AppQueryResponse defaultResult = new AppQueryResponse();
         defaultResult.setCode(String.valueOf(-1));
         defaultResult.setMessage("response data is null");
 

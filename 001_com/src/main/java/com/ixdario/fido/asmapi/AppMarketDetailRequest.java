@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Queries the app market detail service for a package and turns the reply into an AppInfoResult.
+ * Queries the app market detail service for a package and turns the reply into an AppQueryResponse.
  */
 public class AppMarketDetailRequest {
     private static final String TAG = "AppMarketDetailRequest";
@@ -97,20 +97,20 @@ public class AppMarketDetailRequest {
      * Always returns a result, never null. appInfoList is set only once the text parses as JSON,
      * and it holds at most one item. A failure midway keeps the fields set so far.
      */
-    public static AppInfoResult parseResponse(Context context, String str) {
+    public static AppQueryResponse parseResponse(Context context, String str) {
         JSONObject root = null;
-        AppInfoResult result = new AppInfoResult();
+        AppQueryResponse result = new AppQueryResponse();
         try {
             root = new JSONObject(str);
             result.setErrorCode(JsonKit.getString(root, "errorCode"));
             result.setErrorMessage(JsonKit.getString(root, "errorMessage"));
-            List<AppInfo2> array = new ArrayList<>();
+            List<UpdateAppInfo> array = new ArrayList<>();
             result.setAppInfoList(array);
             JSONObject data = JsonKit.getJsonObject(root, "data");
             if (data == null) {
                 AmLog.warn(TAG, "data is null");
             } else {
-                AppInfo2 item = new AppInfo2();
+                UpdateAppInfo item = new UpdateAppInfo();
                 array.add(item);
                 item.setAppName(JsonKit.getString(data, "appName"));
                 item.setPackageName(JsonKit.getString(data, "packageName"));
@@ -173,7 +173,7 @@ public class AppMarketDetailRequest {
      * Blocks on execute(), so it must run off the main thread. It never returns null: exceptions
      * during the request and an empty or missing body both give errorCode "-1".
      */
-    public static AppInfoResult requestAppInfo(Context context, String packageName) {
+    public static AppQueryResponse requestAppInfo(Context context, String packageName) {
         AmLog.info(TAG, "request app info " + packageName);
         try {
             String requestBody = buildRequestParams(context, packageName);
@@ -199,13 +199,13 @@ public class AppMarketDetailRequest {
             }
         } catch (Throwable e) {
             AmLog.error(TAG, "execute error " + e);
-            AppInfoResult info = new AppInfoResult();
+            AppQueryResponse info = new AppQueryResponse();
             info.setErrorCode(String.valueOf(-1));
             info.setErrorMessage(e.toString());
             return info;
         }
         AmLog.info(TAG, "response data is null");
-        AppInfoResult info2 = new AppInfoResult();
+        AppQueryResponse info2 = new AppQueryResponse();
         info2.setErrorCode(String.valueOf(-1));
         info2.setErrorMessage("response data is null");
         return info2;

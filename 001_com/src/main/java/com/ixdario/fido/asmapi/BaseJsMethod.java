@@ -110,7 +110,7 @@ public class BaseJsMethod {
     /**
      * @return 三方应用提供的JS接口回调 的 接口类
      */
-    public JsApiProxy getIJsApiProxy() {
+    public PickerView getIJsApiProxy() {
         return jsObject.getIJsApiProxy();
     }
 

@@ -3,8 +3,9 @@ package com.ixdario.fido.asmapi;
 import android.graphics.Bitmap;
 
 import com.hihonor.hnid.common.context.ApplicationContext;
+import com.squareup.picasso.Transformation;
 
-public class BlurBitmapTransform implements ImageTransform {
+public class BlurBitmapTransform implements Transformation {
     public String key;
 
     public BlurBitmapTransform(String str) {
@@ -12,7 +13,7 @@ public class BlurBitmapTransform implements ImageTransform {
     }
 
     @Override
-    public String getKey() {
+    public String key() {
         return this.key;
     }
 

@@ -10,6 +10,6 @@ public final class EventBusHelper {
     }
 
     public static <T> ObservableValue<T> channel(@NonNull String str, @NonNull Class<T> cls) {
-        return com.jeremyliao.liveeventbus.core.a_2.f().h(str, cls);
+        return com.hihonor.hnid20.liveeventbus.core.LiveEventBusCore.getInstance().getEvent(str, cls);
     }
 }

@@ -49,13 +49,13 @@ public class UpdateManager {
      * Newer version found by checkSystemUpdaterInner, or null when none is newer.
      * handleSystemUpdaterResult reads it.
      */
-    public static AppInfo2 systemUpdaterInfo;
+    public static UpdateAppInfo systemUpdaterInfo;
 
     /**
      * Same role for the app market path. checkAppMarketInner sets it and handleAppMarketResult
      * reads it.
      */
-    public static AppInfo2 appInfo;
+    public static UpdateAppInfo appInfo;
 
     /**
      * Kept weak so a closed dialog can be collected. It is used only to dismiss the previous
@@ -69,10 +69,10 @@ public class UpdateManager {
 
     @SuppressLint("MissingPermission")
     public static void checkSystemUpdater(final Context context, final UpdateResultCallback cb) {
-        AmLog.i("UpdateSDKImpl", "checkUpdateFromSystemUpdater "
+        AmLog.info("UpdateSDKImpl", "checkUpdateFromSystemUpdater "
             + String.valueOf(VersionConstants.VERSION_CODE) + ", inner");
         if (context == null || context.getApplicationContext() == null) {
-            AmLog.w("UpdateSDKImpl", "context is invalid");
+            AmLog.warn("UpdateSDKImpl", "context is invalid");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(2));
             }
@@ -88,8 +88,8 @@ public class UpdateManager {
      */
     public static void checkAppMarketInner(Context context, UpdateResultCallback cb) {
         Context appContext = context.getApplicationContext();
-        if (!CommonUtils.isAppMarketInstalled(appContext)) {
-            AmLog.w("UpdateSDKImpl", "app market is not installed");
+        if (!CommonUtils2.isAppMarketInstalled(appContext)) {
+            AmLog.warn("UpdateSDKImpl", "app market is not installed");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(10));
             }
@@ -97,7 +97,7 @@ public class UpdateManager {
         }
 
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            AmLog.w("UpdateSDKImpl", "network is not available");
+            AmLog.warn("UpdateSDKImpl", "network is not available");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(4));
             }
@@ -105,14 +105,14 @@ public class UpdateManager {
         }
 
         //判断应用市场的版本是否支持服务端升级
-        if (CommonUtils.isAppMarketSdkSupported(appContext)) {
-            AmLog.i("UpdateSDKImpl", "queryUpdateFromAppMarket");
+        if (CommonUtils2.isAppMarketSdkSupported(appContext)) {
+            AmLog.info("UpdateSDKImpl", "queryUpdateFromAppMarket");
             Bundle bundle = queryAppMarketInfo(appContext);
             if (bundle != null) {
                 int resultCode = bundle.getInt("resultCode", -1);
                 String resultMsg = bundle.getString("resultMessage");
                 String resultData = bundle.getString("resultData");
-                AmLog.i("UpdateSDKImpl", "queryUpdateFromAppMarket, result code="
+                AmLog.info("UpdateSDKImpl", "queryUpdateFromAppMarket, result code="
                     + resultCode + " message=" + resultMsg);
                 // Result 6 falls through to the server query, as a null bundle does. Result 0
                 // parses resultData into appInfo; any other code is passed on with the provider
@@ -130,15 +130,15 @@ public class UpdateManager {
                     return;
                 }
             } else {
-                AmLog.w("UpdateSDKImpl", "query update from app market, bundle is null");
+                AmLog.warn("UpdateSDKImpl", "query update from app market, bundle is null");
             }
         }
 
         //硬升查询接口服务端查询
         long localVersion =
-            VersionUtils.parseVer(VersionUtils.getVersionCodeString(VersionUtils.getPackageInfo(context,
+            AppUtils3.parseVersionCode(AppUtils3.getVersionCodeString(AppUtils3.getPackageInfo2(context,
                 context.getPackageName())));
-        AmLog.i("UpdateSDKImpl", "checkUpdateFromAppMarket, " + localVersion);
+        AmLog.info("UpdateSDKImpl", "checkUpdateFromAppMarket, " + localVersion);
 
         // appInfo is set only when the server reports a strictly higher version than the caller's
         // installed one; otherwise it is cleared.
@@ -160,10 +160,10 @@ public class UpdateManager {
 
     @SuppressLint("MissingPermission")
     public static void checkAppMarket(final Context context, final UpdateResultCallback cb) {
-        AmLog.i("UpdateSDKImpl", "checkUpdateFromAppMarket "
+        AmLog.info("UpdateSDKImpl", "checkUpdateFromAppMarket "
             + String.valueOf(VersionConstants.VERSION_CODE) + ", inner");
         if (context == null || context.getApplicationContext() == null) {
-            AmLog.w("UpdateSDKImpl", "context is invalid");
+            AmLog.warn("UpdateSDKImpl", "context is invalid");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(2));
             }
@@ -179,19 +179,19 @@ public class UpdateManager {
      */
     public static void checkSystemUpdaterInner(Context context, UpdateResultCallback cb) {
         Context appContext = context.getApplicationContext();
-        AmLog.i("UpdateSDKImpl", "updater version:"
-            + VersionUtils.getVersionCodeString(VersionUtils.getPackageInfo(appContext,
+        AmLog.info("UpdateSDKImpl", "updater version:"
+            + AppUtils3.getVersionCodeString(AppUtils3.getPackageInfo2(appContext,
                 "com.hihonor.systemappsupdater")));
-        if (!CommonUtils.isUpdaterSupported(appContext)) {
-            AmLog.w("UpdateSDKImpl", "updater version is not support");
+        if (!CommonUtils2.isUpdaterSupported2(appContext)) {
+            AmLog.warn("UpdateSDKImpl", "updater version is not support");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(10));
             }
             return;
         }
 
-        if (CommonUtils.isUpdaterStoppedByUser(appContext)) {
-            AmLog.w("UpdateSDKImpl", "updater is stopped by user");
+        if (CommonUtils2.isUpdaterStoppedByUser(appContext)) {
+            AmLog.warn("UpdateSDKImpl", "updater is stopped by user");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(23));
             }
@@ -199,7 +199,7 @@ public class UpdateManager {
         }
 
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            AmLog.w("UpdateSDKImpl", "network is not available");
+            AmLog.warn("UpdateSDKImpl", "network is not available");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(4));
             }
@@ -208,9 +208,9 @@ public class UpdateManager {
 
         //硬升查询接口服务端查询
         long localVersion =
-            VersionUtils.parseVer(VersionUtils.getVersionCodeString(VersionUtils.getPackageInfo(context,
+            AppUtils3.parseVersionCode(AppUtils3.getVersionCodeString(AppUtils3.getPackageInfo2(context,
                 context.getPackageName())));
-        AmLog.i("UpdateSDKImpl", "checkUpdateFromSystemUpdater, localVersion=" + localVersion);
+        AmLog.info("UpdateSDKImpl", "checkUpdateFromSystemUpdater, localVersion=" + localVersion);
 
         AppQueryResponse respondInfo = AppDetailRequest.requestAppDetails(appContext,
             appContext.getPackageName());
@@ -226,13 +226,13 @@ public class UpdateManager {
     /**
      * Always posts to the UI thread. operPatch becomes the download type of info.
      */
-    public static void startUpdateDialog(final Context context, final AppInfo2 info, final boolean autoToast,
+    public static void startUpdateDialog(final Context context, final UpdateAppInfo info, final boolean autoToast,
                                          int operPatch, final InteractionCallback cb,
                                          final DownloadListener3 downloadListener) {
         UiDispatcher.dispatch(() -> showUpdateRemindDialog(info, operPatch, context, autoToast, cb, downloadListener));
     }
 
-    public static void startUpdateDialogDefault(final Context context, final AppInfo2 info,
+    public static void startUpdateDialogDefault(final Context context, final UpdateAppInfo info,
                                                 final boolean autoToast, final InteractionCallback cb,
                                                 final DownloadListener3 downloadListener) {
         startUpdateDialog(context, info, autoToast, 0, cb,
@@ -258,14 +258,14 @@ public class UpdateManager {
      */
     public static void handleAppMarketResult(final Context context, final boolean autoToast,
                                              final AppResponseInfo responseInfo, final InteractionCallback cb) {
-        AmLog.i("UpdateSDKImpl", "handleUpdateWithAppMarket");
+        AmLog.info("UpdateSDKImpl", "handleUpdateWithAppMarket");
         handleUpdateResponse(context, autoToast, responseInfo, appInfo, cb, null);
     }
 
     public static void handleSystemUpdaterResult(final Context context, final boolean autoToast,
                                                  final AppResponseInfo responseInfo, final InteractionCallback cb,
                                                  final DownloadListener3 downloadListener) {
-        AmLog.i("UpdateSDKImpl", "handleUpdateWithSystemUpdater");
+        AmLog.info("UpdateSDKImpl", "handleUpdateWithSystemUpdater");
         handleUpdateResponse(context, autoToast, responseInfo, systemUpdaterInfo, cb, downloadListener);
     }
 
@@ -276,14 +276,14 @@ public class UpdateManager {
      * lastCheckTime nor loading.
      */
     public static void handleUpdateResponse(final Context context, final boolean autoToast,
-                                            AppResponseInfo responseInfo, AppInfo2 appInfo,
+                                            AppResponseInfo responseInfo, UpdateAppInfo appInfo,
                                             final InteractionCallback cb,
                                             final DownloadListener3 downloadListener) {
         long intervalTime = SystemClock.elapsedRealtime() - lastCheckTime;
         boolean isLoading = isLoading();
-        AmLog.i("UpdateSDKImpl", "interval=" + intervalTime + ", loading=" + isLoading);
+        AmLog.info("UpdateSDKImpl", "interval=" + intervalTime + ", loading=" + isLoading);
         if (intervalTime < 1000 || (isLoading && intervalTime < 5000)) {
-            AmLog.i("UpdateSDKImpl", "onInteractionEnd code=" + 3018);
+            AmLog.info("UpdateSDKImpl", "onInteractionEnd code=" + 3018);
             if (cb != null) {
                 cb.onInteractionEnd(3018);
             }
@@ -295,7 +295,7 @@ public class UpdateManager {
         lastCheckTime = SystemClock.elapsedRealtime();
         setLoading(true);
         if (context == null || context.getApplicationContext() == null) {
-            AmLog.e("UpdateSDKImpl", "context is invalid");
+            AmLog.error("UpdateSDKImpl", "context is invalid");
             endInteraction(cb, 3015);
             return;
         }
@@ -305,7 +305,7 @@ public class UpdateManager {
         // permission (else 3016).
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing()) {
-                AmLog.e("UpdateSDKImpl", "activity is null or finishing");
+                AmLog.error("UpdateSDKImpl", "activity is null or finishing");
                 String message = appContext.getString(R.string.update_get_info_fail);
                 showFailureToast(appContext, message, autoToast, cb);
                 endInteraction(cb, 3001);
@@ -313,7 +313,7 @@ public class UpdateManager {
             }
         } else {
             if (!Settings.canDrawOverlays(context)) {
-                AmLog.e("UpdateSDKImpl", "no permission draw overlays");
+                AmLog.error("UpdateSDKImpl", "no permission draw overlays");
                 String message = appContext.getString(R.string.update_get_info_fail);
                 showFailureToast(appContext, message, autoToast, cb);
                 endInteraction(cb, 3016);
@@ -322,7 +322,7 @@ public class UpdateManager {
         }
 
         if (responseInfo == null) {
-            AmLog.w("UpdateSDKImpl", "responseInfo is invalid");
+            AmLog.warn("UpdateSDKImpl", "responseInfo is invalid");
             String message = appContext.getString(R.string.update_get_info_fail);
             showFailureToast(appContext, message, autoToast, cb);
             endInteraction(cb, 3002);
@@ -335,12 +335,12 @@ public class UpdateManager {
         if (resultCode != 0) {
             int code;
             if (resultCode == 4) {
-                AmLog.w("UpdateSDKImpl", "network is not available");
+                AmLog.warn("UpdateSDKImpl", "network is not available");
                 String message = appContext.getString(R.string.app_list_net_not_connect_des);
                 showFailureToast(appContext, message, autoToast, cb);
                 code = 3003;
             } else if (resultCode == 17) {
-                AmLog.w("UpdateSDKImpl", "check update time out");
+                AmLog.warn("UpdateSDKImpl", "check update time out");
                 String message = appContext.getString(R.string.update_get_info_fail);
                 showFailureToast(appContext, message, autoToast, cb);
                 code = 3019;
@@ -355,7 +355,7 @@ public class UpdateManager {
 
         // A missing apk URL counts as no update.
         if (appInfo == null || TextUtils.isEmpty(appInfo.getApkUrl())) {
-            AmLog.w("UpdateSDKImpl", "appInfo is invalid");
+            AmLog.warn("UpdateSDKImpl", "appInfo is invalid");
             String message = appContext.getString(R.string.update_no_new_version);
             showFailureToast(appContext, message, autoToast, cb);
             endInteraction(cb, 3005);
@@ -365,18 +365,18 @@ public class UpdateManager {
         // The cached info is checked again against the installed version, because it may be stale.
         // An equal version counts as no update.
         long currentVerCode =
-            VersionUtils.parseVer(VersionUtils.getVersionCodeString(VersionUtils.getPackageInfo(appContext,
+            AppUtils3.parseVersionCode(AppUtils3.getVersionCodeString(AppUtils3.getPackageInfo2(appContext,
                 appContext.getPackageName())));
-        long cacheVerCode = VersionUtils.parseVer(appInfo.getVersionCode());
+        long cacheVerCode = AppUtils3.parseVersionCode(appInfo.getVersionCode());
         if (currentVerCode >= cacheVerCode) {
-            AmLog.w("UpdateSDKImpl", "currentVerCode=" + currentVerCode + " cacheVerCode=" + cacheVerCode);
+            AmLog.warn("UpdateSDKImpl", "currentVerCode=" + currentVerCode + " cacheVerCode=" + cacheVerCode);
             String message = appContext.getString(R.string.update_no_new_version);
             showFailureToast(appContext, message, autoToast, cb);
             endInteraction(cb, 3006);
             return;
         }
 
-        final AppInfo2 updateInfo = appInfo.clone();
+        final UpdateAppInfo updateInfo = appInfo.clone();
         // Patch updates go straight to the dialog with the info's own download type, skipping the
         // in-progress checks.
         if (updateInfo.hasPatch()) {
@@ -392,8 +392,8 @@ public class UpdateManager {
             }
 
             // Updaters that cannot report status get the dialog with download type 0.
-            if (!CommonUtils.isUpdaterSupported4(appContext)) {
-                AmLog.i("UpdateSDKImpl", "query app status not support");
+            if (!CommonUtils2.isUpdaterSupported4(appContext)) {
+                AmLog.info("UpdateSDKImpl", "query app status not support");
                 startUpdateDialogDefault(context, updateInfo, autoToast, cb, downloadListener);
                 return;
             }
@@ -409,7 +409,7 @@ public class UpdateManager {
      * Clears loading even when cb is null.
      */
     public static void endInteraction(InteractionCallback cb, final int code) {
-        AmLog.i("UpdateSDKImpl", "onInteractionEnd code=" + code);
+        AmLog.info("UpdateSDKImpl", "onInteractionEnd code=" + code);
         if (cb != null) {
             cb.onInteractionEnd(code);
         }
@@ -427,7 +427,7 @@ public class UpdateManager {
      * Runs on the UI thread. A failure while dismissing the old dialog is only logged; a failure
      * showing the new one ends the interaction with 3017.
      */
-    public static void showUpdateRemindDialog(final AppInfo2 info, final int operPatch, final Context context,
+    public static void showUpdateRemindDialog(final UpdateAppInfo info, final int operPatch, final Context context,
                                               final boolean autoToast,
                                               final InteractionCallback cb,
                                               final DownloadListener3 downloadListener) {
@@ -435,12 +435,12 @@ public class UpdateManager {
             try {
                 if (updateDialog != null && updateDialog.get() != null) {
                     if (updateDialog.get().isShowing()) {
-                        AmLog.i("UpdateSDKImpl", "dismiss last dialog");
+                        AmLog.info("UpdateSDKImpl", "dismiss last dialog");
                         updateDialog.get().dismiss();
                     }
                 }
             } catch (Throwable throwable) {
-                AmLog.w("UpdateSDKImpl", "dismiss dialog catch error," + throwable);
+                AmLog.warn("UpdateSDKImpl", "dismiss dialog catch error," + throwable);
             }
 
             // Mutates info; handleUpdateResponse passes its clone.
@@ -448,7 +448,7 @@ public class UpdateManager {
             Dialog dlg = DialogHelper.showUpdateDialog(context, info, autoToast, cb, downloadListener);
             updateDialog = new WeakReference<>(dlg);
         } catch (Throwable throwable) {
-            AmLog.eWithThrowable("UpdateSDKImpl", "showRemind error", throwable);
+            AmLog.errorWithThrowable("UpdateSDKImpl", "showRemind error", throwable);
             String message = context.getApplicationContext().getString(R.string.update_get_info_fail);
             showFailureToast(context.getApplicationContext(), message, autoToast, cb);
             endInteraction(cb, 3017);
@@ -459,7 +459,7 @@ public class UpdateManager {
      * context is the application context, used for the provider and strings. activity is the
      * caller's original context, used for dialogs.
      */
-    public static void queryStatusAndShowDialog(final AppInfo2 info,
+    public static void queryStatusAndShowDialog(final UpdateAppInfo info,
                                                 final Context context,
                                                 final boolean autoToast,
                                                 final InteractionCallback cb,
@@ -468,7 +468,7 @@ public class UpdateManager {
         int operPatch = info.getDownloadType();
         Bundle bundle = queryAppUpdateStatus(context);
         if (bundle != null) {
-            AmLog.i("UpdateSDKImpl",
+            AmLog.info("UpdateSDKImpl",
                 "queryAppUpdateStatus result=" + bundle.getInt("resultCode", -1));
             boolean updateBySDK = bundle.getBoolean("SDK_INITIATED_UPDATE", false);
             int state = bundle.getInt("APP_UPDATE_STATUS", -1);
@@ -479,7 +479,7 @@ public class UpdateManager {
             }
             boolean supportMobileNet =
                 bundle.getBoolean("supportMobileNet", false);
-            AmLog.i("UpdateSDKImpl",
+            AmLog.info("UpdateSDKImpl",
                 "sdkInitiatedUpdate=" + updateBySDK + " state=" + state + " updateVersion=" + updateVersion
                     + " downloadType=" + operPatch + " supportMobileNet=" + supportMobileNet);
 
@@ -497,7 +497,7 @@ public class UpdateManager {
             // The interaction is reported ended with 3014 before the progress dialog opens.
             DialogHelper.showProgressDialog(activity, false, info, supportMobileNet, cb, downloadListener);
         } else {
-            AmLog.w("UpdateSDKImpl", "bundle is null");
+            AmLog.warn("UpdateSDKImpl", "bundle is null");
             startUpdateDialog(activity, info, autoToast, operPatch, cb, downloadListener);
         }
     }
@@ -508,7 +508,7 @@ public class UpdateManager {
     public static void notifyQueryResult(AppQueryResponse response, UpdateResultCallback cb, String name) {
         // A null response is reported as code 1 with an empty message.
         if (response == null) {
-            AmLog.w("UpdateSDKImpl", name + ",respondInfo is null");
+            AmLog.warn("UpdateSDKImpl", name + ",respondInfo is null");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(1, ""));
             }
@@ -524,7 +524,7 @@ public class UpdateManager {
             resultCode = 17;
         }
 
-        AmLog.i("UpdateSDKImpl", name + ", resultCode=" + resultCode + " " + message);
+        AmLog.info("UpdateSDKImpl", name + ", resultCode=" + resultCode + " " + message);
         if (cb != null) {
             cb.onCall(new AppResponseInfo(resultCode, message));
         }
@@ -533,21 +533,21 @@ public class UpdateManager {
     /**
      * 将新版本信息传给回调callback.onCall()
      */
-    public static void notifyUpdateResult(AppInfo2 appInfo, UpdateResultCallback cb, String name) {
+    public static void notifyUpdateResult(UpdateAppInfo appInfo, UpdateResultCallback cb, String name) {
         // A null appInfo is reported as code 1.
         if (appInfo == null) {
-            AmLog.e("UpdateSDKImpl", name + ", appInfo is null");
+            AmLog.error("UpdateSDKImpl", name + ", appInfo is null");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(1, ""));
             }
             return;
         }
 
-        AmLog.i("UpdateSDKImpl", name + ", find new version, " + appInfo.getVersionCode());
+        AmLog.info("UpdateSDKImpl", name + ", find new version, " + appInfo.getVersionCode());
         // The force flag is true only for exactly "Y".
         AppResponseInfo appResponseInfo =
             new AppResponseInfo(0, "", appInfo.getVersionCode(), appInfo.getVersionName(),
-                AppInfoUtils.getDownloadSize(appInfo), appInfo.getApkSize(), "Y".equals(appInfo.getForceFlag()));
+                AppInfoUtils.getDownloadSize(appInfo), appInfo.getDesc(), "Y".equals(appInfo.getForceFlag()));
         if (cb != null) {
             cb.onCall(appResponseInfo);
         }
@@ -565,13 +565,13 @@ public class UpdateManager {
      * Logs on every call.
      */
     public static boolean isUpdatingStatus(int state) {
-        AmLog.i("UpdateSDKImpl", "current status=" + state);
+        AmLog.info("UpdateSDKImpl", "current status=" + state);
         return 2009 == state || 2003 == state
             || 2004 == state || 2011 == state;
     }
 
     public static boolean isUpdatingVersion(String newVersion) {
-        AmLog.i("UpdateSDKImpl", "updating version=" + updatingVersion + " newVersion=" + newVersion);
+        AmLog.info("UpdateSDKImpl", "updating version=" + updatingVersion + " newVersion=" + newVersion);
         return !TextUtils.isEmpty(updatingVersion) && updatingVersion.equals(newVersion);
     }
 
@@ -593,14 +593,14 @@ public class UpdateManager {
             if (TextUtils.isEmpty(newVerCode)) {
                 message = "appInfoData verCode is empty";
             } else {
-                long newVerCodeLong = VersionUtils.parseVer(newVerCode);
+                long newVerCodeLong = AppUtils3.parseVersionCode(newVerCode);
                 if (localVersion < newVerCodeLong) {
                     return false;
                 }
                 message = "newVerCode=" + newVerCodeLong + " localVersion=" + localVersion;
             }
         }
-        AmLog.i("UpdateSDKImpl", message);
+        AmLog.info("UpdateSDKImpl", message);
         return true;
     }
 
@@ -624,9 +624,9 @@ public class UpdateManager {
                 bundle = providerClient.call("queryAppUpdateInfo", "", extras);
             }
         } catch (Throwable throwable) {
-            AmLog.e("UpdateSDKImpl", "queryUpdateFromAppMarket error  " + throwable.toString());
+            AmLog.error("UpdateSDKImpl", "queryUpdateFromAppMarket error  " + throwable.toString());
         } finally {
-            CommonUtils.closeQuietly(providerClient);
+            CommonUtils2.closeQuietly(providerClient);
         }
         return bundle;
     }
@@ -648,9 +648,9 @@ public class UpdateManager {
                 bundle = providerClient.call("queryAppUpdateStatus", "", extras);
             }
         } catch (Throwable throwable) {
-            AmLog.e("UpdateSDKImpl", "queryAppUpdateStatus error " + throwable);
+            AmLog.error("UpdateSDKImpl", "queryAppUpdateStatus error " + throwable);
         } finally {
-            CommonUtils.closeQuietly(providerClient);
+            CommonUtils2.closeQuietly(providerClient);
         }
         return bundle;
     }
@@ -658,8 +658,8 @@ public class UpdateManager {
     /**
      * Never returns null. On a parse error the info keeps only the fields set before the failure.
      */
-    public static AppInfo2 parseAppInfo(String resultData) {
-        AppInfo2 appInfo = new AppInfo2();
+    public static UpdateAppInfo parseAppInfo(String resultData) {
+        UpdateAppInfo appInfo = new UpdateAppInfo();
         try {
             JSONObject jsonObject = new JSONObject(resultData);
             appInfo.setAppName(JsonKit.getString(jsonObject, "appName"));
@@ -687,7 +687,7 @@ public class UpdateManager {
                 patchInfo.setPatchSize(JsonKit.getLongOrZero(patchInfoObj, "patchSize"));
             }
         } catch (Throwable throwable) {
-            AmLog.e("UpdateSDKImpl", "parseAppInfo error " + throwable);
+            AmLog.error("UpdateSDKImpl", "parseAppInfo error " + throwable);
         }
         return appInfo;
     }

@@ -263,7 +263,7 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
     @Override
     public void showItemRange(String result, int first, int second, int third, int fourth) {
         if (activityCallback != null) {
-            activityCallback.showItemRange(result, first, second, third, fourth);
+            activityCallback.onItemRange(result, first, second, third, fourth);
         }
     }
 
@@ -277,7 +277,7 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
     @Override
     public void setLoading(boolean loading) {
         /* 有特殊处理的直接返回 */
-        if (activityCallback != null && activityCallback.interceptLoading(loading)) {
+        if (activityCallback != null && activityCallback.handleClick(loading)) {
             return;
         }
 
@@ -402,7 +402,7 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
         for (Map.Entry<PickerView.Callback2, List<String>> entry : eventListeners.entrySet()) {
             List<String> events = entry.getValue();
             if (events.contains(event)) {
-                entry.getKey().onJsEvent(event, args, consumer);
+                entry.getKey().onResult(event, args, consumer);
                 consumed = true;
             }
         }

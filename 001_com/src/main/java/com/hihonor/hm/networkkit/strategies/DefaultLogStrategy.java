@@ -8,8 +8,7 @@ import com.ixdario.fido.asmapi.DefaultInterceptor;
 import com.ixdario.fido.asmapi.DefaultLogFormatter;
 import com.ixdario.fido.asmapi.DefaultReportEventListener;
 import com.ixdario.fido.asmapi.HttpClientConfigurator;
-import com.ixdario.fido.asmapi.HttpLogger;
-import com.ixdario.fido.asmapi.LogFormatter;
+import com.ixdario.fido.asmapi.HttpLogFormatter;
 import com.ixdario.fido.asmapi.NetworkKitLog;
 import com.ixdario.fido.asmapi.NetworkStrategy;
 import com.ixdario.fido.asmapi.ReportEventListener;
@@ -22,6 +21,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
@@ -40,8 +40,8 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
     public volatile boolean responseEnabled;
     public volatile boolean errorEnabled;
     public volatile boolean reportEnabled;
-    public HttpLogger logger;
-    public LogFormatter formatter;
+    public HttpLoggingInterceptor.Logger logger;
+    public HttpLogFormatter formatter;
     public ReportEventListener.Factory listenerFactory;
 
     /**
@@ -107,7 +107,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
 
     @NonNull
     @Override
-    public void configureClient(OkHttpClient.Builder builder) {
+    public void configure(OkHttpClient.Builder builder) {
         // When reporting is off, the client's existing event listener factory is left untouched.
         if (reportEnabled) {
             builder.eventListenerFactory(listenerFactory);
@@ -128,8 +128,8 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
         public boolean errorEnabled;
         public boolean reportEnabled;
 
-        public HttpLogger logger = new DefaultHttpLogger();
-        public LogFormatter formatter = new DefaultLogFormatter();
+        public HttpLoggingInterceptor.Logger logger = new DefaultHttpLogger();
+        public HttpLogFormatter formatter = new DefaultLogFormatter();
         public ReportEventListener.Factory listenerFactory = new DefaultReportEventListener.Factory(0);
 
         /**
@@ -230,7 +230,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
          * @param builder The default log strategy builder
          * @return The logger
          */
-        public static HttpLogger getLogger(DefaultLogStrategyBuilder builder) {
+        public static HttpLoggingInterceptor.Logger getLogger(DefaultLogStrategyBuilder builder) {
             return builder.logger;
         }
 
@@ -240,7 +240,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
          * @param builder The default log strategy builder
          * @return The formatter
          */
-        public static LogFormatter getFormatter(DefaultLogStrategyBuilder builder) {
+        public static HttpLogFormatter getFormatter(DefaultLogStrategyBuilder builder) {
             return builder.formatter;
         }
 
@@ -334,7 +334,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
          * @param logger The logger
          * @return The default log strategy builder
          */
-        public DefaultLogStrategyBuilder setLogger(HttpLogger logger) {
+        public DefaultLogStrategyBuilder setLogger(HttpLoggingInterceptor.Logger logger) {
             this.logger = logger;
             return this;
         }

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -53,6 +54,8 @@ public class HnBlurBasePattern extends ViewGroup {
      * Large title type.
      */
     public static final int LARGE_TITLE_TYPE = 1;
+
+    private HnWebViewBlurCallBack webViewBlurCallBack;
 
     private static final String LOG_TAG = "HnBlurBasePattern";
 
@@ -1428,6 +1431,15 @@ public class HnBlurBasePattern extends ViewGroup {
      *
      * @param scrollableView scrollable view
      */
+    /**
+     * Set how the bound web view's page is padded.
+     *
+     * @param callBack the web view's callback
+     */
+    public void setWebViewBlurCallBack(HnWebViewBlurCallBack callBack) {
+        this.webViewBlurCallBack = callBack;
+    }
+
     public void setScrollableView(View scrollableView) {
         // Setting the same view again is a no-op, so the user blur state is kept.
         if (this.scrollableView == scrollableView) {
@@ -1504,6 +1516,10 @@ public class HnBlurBasePattern extends ViewGroup {
             // The scroll position is adjusted by the change in top padding. For example, going
             // from 0 to 168 passes 168. Large title patterns are not adjusted.
             int preTopPadding = view.getPaddingTop();
+            if (view instanceof WebView && webViewBlurCallBack != null) {
+                // A web view's own padding does not move its page, so the page pads itself.
+                webViewBlurCallBack.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            }
             view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             if (patternType != LARGE_TITLE_TYPE) {
                 HnPatternHelper.adjustScrollableViewPosition(view, paddingTop - preTopPadding);

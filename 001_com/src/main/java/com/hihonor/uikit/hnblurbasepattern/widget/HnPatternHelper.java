@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
@@ -273,6 +274,20 @@ public class HnPatternHelper {
         }
         // Only the view is recorded; no scroll or over-scroll listener is attached.
         pattern.setScrollableView(scrollableView);
+        return true;
+    }
+
+    /**
+     * Bind web view with the blur background.
+     *
+     * @param webView set webView.
+     * @param pattern the pattern where you want to set the webView.
+     */
+    public static boolean bindWebView(WebView webView, HnBlurBasePattern pattern) {
+        if (!isScrollableViewChanged(webView, pattern)) {
+            return false;
+        }
+        bindBlurController(webView, pattern);
         return true;
     }
 

@@ -1,7 +1,10 @@
 package com.hihonor.cloudservice.hnid.api.impl;
 
+import android.content.Intent;
+
 /**
- * Marker interface with no methods.
+ * Receives the response data of a sign-in, filtered by the caller's permissions and scopes.
  */
 public interface RespDataCallback {
+    void setResult(Intent data);
 }

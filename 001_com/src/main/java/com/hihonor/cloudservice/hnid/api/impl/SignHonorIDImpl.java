@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.AccountScopeChecker;
+import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
 import com.hihonor.cloudservice.app.CoreApplication;
 import com.hihonor.cloudservice.core.common.message.AIDLResponse;
 import com.hihonor.cloudservice.support.api.clients.Status;
@@ -423,8 +423,8 @@ public class SignHonorIDImpl {
 
     private void isSilentGetUserInfo() {
         if (mIsfromGetToken
-            || AccountScopeChecker.isScopeGranted(mContext, mSignInScopes)
-            || AccountScopeChecker.isPermissionGranted(mContext, mSignInScopes)) {
+            || GetUserInfoUtils.isAgeRangeCanSilentRequest(mContext, mSignInScopes)
+            || GetUserInfoUtils.isProfileCanSilentRequest(mContext, mSignInScopes)) {
             LogX.i(TAG, "startCheck can or not getUserInfo, mIsFromGetToken is : " + mIsfromGetToken,
                 true);
             CallCoreAPI.syscUserInfo(mContext);
@@ -572,8 +572,8 @@ public class SignHonorIDImpl {
 
     /**
      * True when base.profile is requested and either no user info is cached or a requested country
-     * code is missing from the account or the cached user info. Apart from that, any unresolved
-     * scope also forces the request.
+     * code is missing from the account or the cached user info. Apart from that, a requested age range
+     * that the cached user info lacks also forces the request.
      */
     private boolean needRequestUserInfo() {
         int hasRequestBaseProfile = 0;
@@ -589,8 +589,8 @@ public class SignHonorIDImpl {
         if (hasRequestBaseProfile() && hasRequestBaseProfile != 0) {
             return true;
         } else {
-            if (AccountScopeChecker
-                    .hasUnresolvedScope(mContext, mSignInScopes)) {
+            if (GetUserInfoUtils
+                    .isAgeRangeCanDirectRequest(mContext, mSignInScopes)) {
                 return true;
             }
         }

@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 
 import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.TokenCipher;
-import com.ixdario.fido.asmapi.UserInfoScopeChecker;
+import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
 import com.ixdario.fido.asmapi.PermissionCheckUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
 import com.hihonor.cloudservice.core.common.message.InnerServiceClient;
@@ -482,7 +482,7 @@ public class WebAuthorizationPresenter extends WebAuthorizationContract.Presente
     }
 
     private void isSilentGetUserInfo() {
-        if (UserInfoScopeChecker.canSilentGetUserInfo(mContext, mScopeSet)) {
+        if (GetUserInfoUtils.isAgeRangeCanSilentRequest(mContext, mScopeSet)) {
             LogX.i(TAG, "startCheck can or not getUserInfo", true);
             CallCoreAPI.syscUserInfo(mContext);
         }
@@ -542,7 +542,7 @@ public class WebAuthorizationPresenter extends WebAuthorizationContract.Presente
     }
 
     private boolean needRequestUserInfo() {
-        if (UserInfoScopeChecker.needRequestUserInfo(mContext, mScopeSet)) {
+        if (GetUserInfoUtils.isAgeRangeCanDirectRequest(mContext, mScopeSet)) {
             return true;
         } else {
             return false;

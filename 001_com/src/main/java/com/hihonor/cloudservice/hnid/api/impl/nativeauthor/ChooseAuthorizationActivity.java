@@ -190,7 +190,7 @@ public class ChooseAuthorizationActivity extends BaseActivity {
             return;
         }
 
-        HonorIdSignInRequest request = HnIDJsonUtils.fromJson(intent
+        HonorIdSignInRequest request = (HonorIdSignInRequest) HnIDJsonUtils.fromJson(intent
                 .getStringExtra("HONORIID_SIGNIN_REQUEST"), HonorIdSignInRequest.class);
         if (request == null) {
             throw new ParameterException("signInRequest is null");

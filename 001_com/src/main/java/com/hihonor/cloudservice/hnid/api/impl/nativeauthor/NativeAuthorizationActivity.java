@@ -38,6 +38,7 @@ import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.HonorIdSignInResultUtil;
 import com.hihonor.cloudservice.hnid.api.utils.HnIdVersionUtils;
 import com.hihonor.cloudservice.support.api.entity.hnid.SignInResp;
+import com.hihonor.cloudservice.support.api.hnid.HonorIdSignInResult;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -516,8 +517,8 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     private boolean isFoldingScreen() {
         int allWidth = this.getResources().getDisplayMetrics().widthPixels;
         int allHeight = this.getResources().getDisplayMetrics().heightPixels;
-        // The helper takes height first, then width.
-        if (DeviceUtils3.isFoldingScreen(allHeight, allWidth)) {
+        // An unfolded foldable's screen is near square.
+        if (DeviceUtils3.isLargeScreen(allWidth, allHeight)) {
             LogX.i(TAG, "isFoldingScreen true", true);
             return true;
         } else {
@@ -1360,7 +1361,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     private Intent getResultIntent(Intent data) {
         // The V3 check looks at the launching intent, not the result.
         if (HnIdVersionUtils.isHnidVersionV3(getIntent())) {
-            SignInResp resp = HonorIdSignInResultUtil.getSignInResultFromIntent(data);
+            HonorIdSignInResult resp = HonorIdSignInResultUtil.getSignInResultFromIntent(data);
 
             return HonorIdSignInResultUtil.buildV3ResultIntent(resp);
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
-import com.ixdario.fido.asmapi.ScopeHelper;
+import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
 import com.ixdario.fido.asmapi.TokenCipher;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
@@ -290,7 +290,7 @@ public class NativeAuthorizationPresenter extends NativeAuthorizationContract.Pr
     }
 
     private boolean needRequestUserInfo() {
-        return ScopeHelper.needUserInfo(this.mContext, this.mScopeSet);
+        return GetUserInfoUtils.isAgeRangeCanDirectRequest(this.mContext, this.mScopeSet);
     }
 
     /**
@@ -689,7 +689,7 @@ public class NativeAuthorizationPresenter extends NativeAuthorizationContract.Pr
     }
 
     private void isSilentGetUserInfo() {
-        if (ScopeHelper.canGetUserInfo(this.mContext, this.mScopeSet)) {
+        if (GetUserInfoUtils.isAgeRangeCanSilentRequest(this.mContext, this.mScopeSet)) {
             LogX.i("NativeAuthorizationPresenter", "startCheck can or not getUserInfo", true);
             CallCoreAPI.syscUserInfo(this.mContext);
         }

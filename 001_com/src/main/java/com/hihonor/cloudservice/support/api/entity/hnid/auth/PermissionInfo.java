@@ -17,6 +17,10 @@ public class PermissionInfo {
     public PermissionInfo() {
     }
 
+    public String getPermission() {
+        return mPermissionUri;
+    }
+
     public PermissionInfo setPermissionUri(String permissionUri) {
         this.mPermissionUri = permissionUri;
         return this;

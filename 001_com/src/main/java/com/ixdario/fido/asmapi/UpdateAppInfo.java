@@ -1,0 +1,2 @@
+package com.ixdario.fido.asmapi;
+public class UpdateAppInfo {}
