@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
  * Each method forwards to one FamilyRepository call, and the method names here do not follow the
  * called operation.
@@ -17,32 +20,32 @@ public final class AccountRepository {
         this.repository = FamilyRepository.getInstance();
     }
 
-    public ResultTask<FamilyGroupResult> fetchAccount(String groupId, String memberId, String phone) {
+    public Single<FamilyResult> fetchAccount(String groupId, String memberId, String phone) {
         // Accepts a family invitation.
         return this.repository.acceptInvitationAsync(groupId, memberId, phone);
     }
 
-    public ResultTask<FamilyGroupResult> fetchCurrentAccount() {
+    public Single<FamilyResult> fetchCurrentAccount() {
         // Creates a family for the current user id.
-        return this.repository.createFamilyAsync(AccountIdUtil.getUserId(this.context));
+        return this.repository.createFamilyAsync(AccountIdHelper.getUserId(this.context));
     }
 
-    public ActionTask fetchItem(String keys) {
+    public Completable fetchItem(String keys) {
         // Dismisses the group of the current user.
-        return this.repository.dismissFamilyGroupAsync(AccountIdUtil.getUserId(this.context), keys);
+        return this.repository.dismissFamilyGroupAsync(AccountIdHelper.getUserId(this.context), keys);
     }
 
-    public ActionTask fetchDetail(String groupId, String userId) {
+    public Completable fetchDetail(String groupId, String userId) {
         // Exits a family group.
         return this.repository.exitFamilyAsync(groupId, userId);
     }
 
-    public ResultTask<FamilyGroupResult> fetchList() {
-        String userId = AccountIdUtil.getUserId(this.context);
+    public Single<FamilyResult> fetchList() {
+        String userId = AccountIdHelper.getUserId(this.context);
         return this.repository.getMyFamilyGroupInfoAsync(userId);
     }
 
-    public ResultTask<FamilyGroupResult> updateRecord(String groupId, String memberId, String fences) {
+    public Single<FamilyResult> updateRecord(String groupId, String memberId, String fences) {
         // Rejects an invitation.
         return this.repository.rejectInvitationAsync(groupId, memberId, fences);
     }

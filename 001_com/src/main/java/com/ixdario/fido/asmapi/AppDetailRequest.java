@@ -227,7 +227,7 @@ public class AppDetailRequest {
 
         try {
             String requestBodyStr = buildRequestParams(context, pkgName);
-            DebugLogger.debug("requestBodyStr:" + requestBodyStr);
+            NetLogger.debug("requestBodyStr:" + requestBodyStr);
 
             MediaType mediaType = MediaType.parse("application/json");
             OkHttpClient httpClient = OkHttpHolder.getClient();
@@ -249,7 +249,7 @@ public class AppDetailRequest {
             ResponseBody entity = response.body();
             if (entity != null) {
                 String entityStr = entity.string();
-                DebugLogger.debug("responseBody:" + entityStr);
+                NetLogger.debug("responseBody:" + entityStr);
 
                 // A null or empty body falls through to the "response data is null" result.
                 if (!TextUtils.isEmpty(entityStr)) {

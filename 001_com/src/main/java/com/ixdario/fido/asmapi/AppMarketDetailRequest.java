@@ -41,7 +41,7 @@ public class AppMarketDetailRequest {
             terminalInfo.put("apkVerName", AppUtils3.getVersionName(AppUtils3.getPackageInfo2(context, "com.hihonor.appmarket")));
             terminalInfo.put("country", DeviceInfoUtils.getGrsCountryCode(context));
             terminalInfo.put("htype", DeviceInfoUtils.getDeviceModel());
-            terminalInfo.put("language", LocaleHelper.getLanguage());
+            terminalInfo.put("language", java.util.Locale.getDefault().getLanguage());
             terminalInfo.put("languageTag", DeviceInfoUtils.getLanguageTag());
             terminalInfo.put("magicVersion", DeviceInfoUtils.getLocaleLanguage());
             terminalInfo.put("magicSysVersion", SystemPropertyUtil.getDisplayId());
@@ -183,7 +183,7 @@ public class AppMarketDetailRequest {
             RequestBody body = RequestBody.create(requestBody, parse);
             Request.Builder builder = new Request.Builder()
                     .url(ServerUrlProvider.getBaseUrl(context) + "/distapi/updatersdkapi/v1/detail/base/query").post(body);
-            RequestHeaderHelper.addHeaders(context, builder);
+            RequestHeaderUtil.addCommonHeaders(context, builder);
             Response execute = client.newCall(builder.build()).execute();
             // The HTTP status is only logged, so a body from an error status is still parsed.
             AmLog.info(TAG, "code=" + execute.code());

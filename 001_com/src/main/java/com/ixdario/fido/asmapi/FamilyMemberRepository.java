@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.id.family.domain.entity.MemberBO;
 
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,45 +25,45 @@ public final class FamilyMemberRepository {
         this.service = FamilyRepository.getInstance();
     }
 
-    public AsyncResult<FamilyResult> queryGroup(String groupId, String uid) {
-        return service.queryGroup(groupId, uid);
+    public Single<FamilyResult> queryGroup(String groupId, String uid) {
+        return service.applyToGroupByQRCodeAsync(uid, groupId);
     }
 
-    public AsyncResult<FamilyResult> approveJoin(String ticket, String groupId) {
+    public Single<FamilyResult> approveJoin(String ticket, String groupId) {
         // 同意加入家庭组埋点
         HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_QRCODE_APPROVE");
-        return service.approveJoin(ticket, groupId);
+        return service.approveUserFromQRCodeAsync(ticket, groupId);
     }
 
-    public AsyncResult<ArrayList<MemberBO>> listMembers(String groupId) {
+    public Single<ArrayList<MemberBO>> listMembers(String groupId) {
         // listMembers is the only call that uses the stored context, to build the request
         // parameters.
-        return service.listMembers(RequestParamUtil.fromContext(context), groupId);
+        return service.parseInvitationCodeAsync(AccountIdHelper.getUserId(context), groupId);
     }
 
-    public AsyncResult<List<MemberBO>> getMembers(String groupId, String memberId) {
-        return service.getMembers(groupId, memberId);
+    public Single<List<MemberBO>> getMembers(String groupId, String memberId) {
+        return service.getFamilyMembersAsync(groupId, memberId);
     }
 
-    public AsyncResult<StringPair> getMemberDetail(String groupId, String memberId) {
-        return service.getMemberDetail(groupId, memberId);
+    public Single<StringPair> getMemberDetail(String groupId, String memberId) {
+        return service.fetchQrCode(groupId, memberId);
     }
 
-    public AsyncResult<FamilyResult> updateMember(String groupId, String memberId, String role, String nickName) {
-        return service.updateMember(groupId, memberId, role, nickName);
+    public Single<FamilyResult> updateMember(String groupId, String memberId, String role, String nickName) {
+        return service.inviteMemberAsync(groupId, memberId, role, nickName);
     }
 
-    public AsyncResult<FamilyResult> rejectJoin(String ticket, String groupId) {
+    public Single<FamilyResult> rejectJoin(String ticket, String groupId) {
         // 拒绝加入家庭组埋点
         HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "0", "FAMILY_GROUP_QRCODE_APPROVE");
-        return service.rejectJoin(ticket, groupId);
+        return service.rejectUserFromQRCodeAsync(ticket, groupId);
     }
 
-    public AsyncResult<FamilyResult> removeMember(String member, String groupId) {
-        return service.removeMember(member, groupId);
+    public Single<FamilyResult> removeMember(String member, String groupId) {
+        return service.removeMemberAsync(member, groupId);
     }
 
-    public AsyncResult<FamilyResult> leaveGroup(String groupId, String memberId) {
-        return service.leaveGroup(groupId, memberId);
+    public Single<FamilyResult> leaveGroup(String groupId, String memberId) {
+        return service.removeInvitedMemberAsync(groupId, memberId);
     }
 }

@@ -51,7 +51,7 @@ public class GrsUrlProvider implements UrlProvider {
     public String getIssueCountry() {
         // Without network permission this returns an empty string rather than null, keeping the
         // @NonNull contract.
-        boolean hasNetworkPermission = NetworkPermissionManager.getInstance().hasNetworkPermission(context);
+        boolean hasNetworkPermission = NetworkAgreementManager.getInstance().isNetworkAllowed(context);
         if (hasNetworkPermission) {
             return GrsApp.getInstance().getIssueCountryCode(context);
         } else {
@@ -70,7 +70,7 @@ public class GrsUrlProvider implements UrlProvider {
     @Nullable
     @Override
     public String getGrsUrl(@NonNull String serCountry, @NonNull String serviceName, @NonNull String apiName) {
-        boolean hasNetworkPermission = NetworkPermissionManager.getInstance().hasNetworkPermission(context);
+        boolean hasNetworkPermission = NetworkAgreementManager.getInstance().isNetworkAllowed(context);
         if (hasNetworkPermission) {
             // The country is set before grsSdkInit and before the client is built, so both see it.
             // The SDK is initialised and a new client is created on every call.

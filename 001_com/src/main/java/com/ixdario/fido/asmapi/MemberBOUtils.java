@@ -18,9 +18,9 @@ public final class MemberBOUtils {
     public static String getMemberName(@NonNull MemberBO member) {
         String memberName = member.getNickName();
         if (TextUtils.isEmpty(memberName)) {
-            memberName = member.getAccountName();
+            memberName = member.getMobileAccount();
             if (TextUtils.isEmpty(memberName)) {
-                return member.getAccount();
+                return member.getEmailAccount();
             }
             return memberName;
         }
@@ -33,9 +33,9 @@ public final class MemberBOUtils {
      * returned.
      */
     public static String getMemberDisplayText(@NonNull MemberBO member) {
-        String account = member.getAccountName();
+        String account = member.getMobileAccount();
         if (TextUtils.isEmpty(account)) {
-            account = member.getAccount();
+            account = member.getEmailAccount();
         }
         String nickName = member.getNickName();
         if (TextUtils.isEmpty(nickName)) {
@@ -52,7 +52,7 @@ public final class MemberBOUtils {
      * userType is a separate field.
      */
     public static boolean isInvitedMember(@NonNull MemberBO member) {
-        return 4 == member.getMemberType();
+        return 4 == member.getRole();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class MemberBOUtils {
      */
     public static boolean isCurrentUser(@NonNull MemberBO memberBO) {
         HnAccount account = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount();
-        String memberUserId = memberBO.getUserId();
+        String memberUserId = memberBO.getUserID();
         if (account == null || TextUtils.isEmpty(memberUserId)) {
             return false;
         }
@@ -76,15 +76,15 @@ public final class MemberBOUtils {
     }
 
     public static boolean isChildMember(@NonNull MemberBO memberBO) {
-        return 3 == memberBO.getUserType();
+        return 3 == memberBO.getRole();
     }
 
     public static boolean isPendingMember(@NonNull MemberBO member) {
-        return 3 == member.getMemberType();
+        return 3 == member.getRole();
     }
 
     public static boolean isOwnerMember(@NonNull MemberBO member) {
-        return member.getMemberType() == 0;
+        return member.getRole() == 0;
     }
 
     /**
@@ -94,6 +94,6 @@ public final class MemberBOUtils {
         if (member == null) {
             return true;
         }
-        return TextUtils.isEmpty(member.getAccountName()) && TextUtils.isEmpty(member.getAccount()) && TextUtils.isEmpty(member.getNickName());
+        return TextUtils.isEmpty(member.getMobileAccount()) && TextUtils.isEmpty(member.getEmailAccount()) && TextUtils.isEmpty(member.getNickName());
     }
 }

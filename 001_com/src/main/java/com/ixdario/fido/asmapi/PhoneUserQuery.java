@@ -31,7 +31,7 @@ public class PhoneUserQuery {
         return phone;
     }
 
-    public AsyncResult<UserBO> queryUser(String phone, String value, DeviceInfo deviceInfo) {
+    public io.reactivex.rxjava3.core.Single<UserBO> queryUser(String phone, String value, DeviceInfo deviceInfo) {
         return this.userService.findUserAsync(normalizePhone(phone), value, deviceInfo);
     }
 }

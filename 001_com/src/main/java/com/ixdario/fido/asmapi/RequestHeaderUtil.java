@@ -68,7 +68,7 @@ public class RequestHeaderUtil {
         builder.addHeader("x-country", DeviceInfoUtils.getCountryCode(context) + "");
         builder.addHeader("x-country-num", SystemPropertyUtil.getOptConfig() + "");
         builder.addHeader("x-vendor", DeviceInfoUtils.getLocaleRegion() + "");
-        builder.addHeader("x-network-type", NetworkTypeUtils.getNetworkType(context) + "");
+        builder.addHeader("x-network-type", com.hihonor.hm.h5.container.utils.NetworkUtils.getNetworkType(context) + "");
 
     }
 }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.dorbebex.updater.upsdk.R;
+import com.dorbebex.updater.upsdk.api.InteractionCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -96,7 +97,7 @@ public class UpdateManager {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!com.hihonor.hm.h5.container.utils.NetworkUtils.isNetworkConnected(appContext)) {
             AmLog.warn("UpdateSDKImpl", "network is not available");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(4));
@@ -198,7 +199,7 @@ public class UpdateManager {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!com.hihonor.hm.h5.container.utils.NetworkUtils.isNetworkConnected(appContext)) {
             AmLog.warn("UpdateSDKImpl", "network is not available");
             if (cb != null) {
                 cb.onCall(new AppResponseInfo(4));
@@ -445,7 +446,7 @@ public class UpdateManager {
 
             // Mutates info; handleUpdateResponse passes its clone.
             info.setDownloadType(operPatch);
-            Dialog dlg = DialogHelper.showUpdateDialog(context, info, autoToast, cb, downloadListener);
+            Dialog dlg = UpdateDialogs.showUpdateDialog(context, info, autoToast, cb, downloadListener);
             updateDialog = new WeakReference<>(dlg);
         } catch (Throwable throwable) {
             AmLog.errorWithThrowable("UpdateSDKImpl", "showRemind error", throwable);
@@ -495,7 +496,7 @@ public class UpdateManager {
             showFailureToast(context, message, autoToast, cb);
             endInteraction(cb, 3014);
             // The interaction is reported ended with 3014 before the progress dialog opens.
-            DialogHelper.showProgressDialog(activity, false, info, supportMobileNet, cb, downloadListener);
+            UpdateDialogs.showProgressDialog(activity, false, info, supportMobileNet, cb, downloadListener);
         } else {
             AmLog.warn("UpdateSDKImpl", "bundle is null");
             startUpdateDialog(activity, info, autoToast, operPatch, cb, downloadListener);
