@@ -20,12 +20,12 @@ public final class AccountRepository {
         this.repository = FamilyRepository.getInstance();
     }
 
-    public Single<FamilyResult> fetchAccount(String groupId, String memberId, String phone) {
+    public Single<FamilyGroupInfo> fetchAccount(String groupId, String memberId, String phone) {
         // Accepts a family invitation.
         return this.repository.acceptInvitationAsync(groupId, memberId, phone);
     }
 
-    public Single<FamilyResult> fetchCurrentAccount() {
+    public Single<FamilyGroupInfo> fetchCurrentAccount() {
         // Creates a family for the current user id.
         return this.repository.createFamilyAsync(AccountIdHelper.getUserId(this.context));
     }
@@ -40,12 +40,12 @@ public final class AccountRepository {
         return this.repository.exitFamilyAsync(groupId, userId);
     }
 
-    public Single<FamilyResult> fetchList() {
+    public Single<FamilyGroupInfo> fetchList() {
         String userId = AccountIdHelper.getUserId(this.context);
         return this.repository.getMyFamilyGroupInfoAsync(userId);
     }
 
-    public Single<FamilyResult> updateRecord(String groupId, String memberId, String fences) {
+    public Single<FamilyGroupInfo> updateRecord(String groupId, String memberId, String fences) {
         // Rejects an invitation.
         return this.repository.rejectInvitationAsync(groupId, memberId, fences);
     }

@@ -1,12 +1,14 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Contract only; the shown code defines no behaviour for these methods.
  */
 public interface AccountService {
     void setAccount(String deviceId);
 
-    ObservableResult<AccountInfo2> fetchInfo(String account);
+    Observable<InnerBizBo> fetchInfo(String account);
 
     void removeAccount(String account);
 

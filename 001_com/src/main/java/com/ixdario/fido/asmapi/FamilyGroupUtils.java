@@ -47,11 +47,11 @@ public final class FamilyGroupUtils {
      * @param infos source infos
      * @return local configs
      */
-    public static List<ParamConfig> convertAndSort(List<AccountInfo2> infos) {
+    public static List<ParamConfig> convertAndSort(List<InnerBizBo> infos) {
         // Always returns a new list, never null; it is empty for null or empty input.
         List<ParamConfig> list = new ArrayList<>();
         if (infos != null && infos.size() > 0) {
-            for (AccountInfo2 accountInfo2 : infos) {
+            for (InnerBizBo accountInfo2 : infos) {
                 // Null entries are skipped, so the result can be shorter than the input.
                 if (accountInfo2 == null) {
                     continue;
@@ -59,14 +59,14 @@ public final class FamilyGroupUtils {
                 // Duration is taken from the registry flag for the key, not from the info; it is
                 // the sort key used below.
                 list.add(
-                    new ParamConfig.Builder(accountInfo2.getKey()).setTitle(accountInfo2.getTitle())
-                        .setDescription(accountInfo2.getDescription())
-                        .setWidth(accountInfo2.getWidth())
-                        .setImageUrl(accountInfo2.getImageUrl())
-                        .setLinkUrl(accountInfo2.getLinkUrl())
-                        .setOffsetX(accountInfo2.getOffsetX())
-                        .setOffsetY(accountInfo2.getOffsetY())
-                        .setDuration(HncloudHandlerRegistry.getDefaultFlag(accountInfo2.getKey()))
+                    new ParamConfig.Builder(accountInfo2.getInnerBizName()).setTitle(accountInfo2.getInnerBizTitle())
+                        .setDescription(accountInfo2.getInnerBizContent())
+                        .setWidth(accountInfo2.getInnerBizState())
+                        .setImageUrl(accountInfo2.getInnerBizStateDesc())
+                        .setLinkUrl(accountInfo2.getInnerTargetUri())
+                        .setOffsetX(accountInfo2.getTypeCodeB())
+                        .setOffsetY(accountInfo2.getTypeCodeA())
+                        .setDuration(HncloudHandlerRegistry.getDefaultFlag(accountInfo2.getInnerBizName()))
                         .build());
             }
             // A single entry needs no sort; Collections.sort is stable, so equal durations keep

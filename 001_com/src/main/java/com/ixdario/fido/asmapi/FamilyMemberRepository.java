@@ -25,11 +25,11 @@ public final class FamilyMemberRepository {
         this.service = FamilyRepository.getInstance();
     }
 
-    public Single<FamilyResult> queryGroup(String groupId, String uid) {
+    public Single<FamilyGroupInfo> queryGroup(String groupId, String uid) {
         return service.applyToGroupByQRCodeAsync(uid, groupId);
     }
 
-    public Single<FamilyResult> approveJoin(String ticket, String groupId) {
+    public Single<FamilyGroupInfo> approveJoin(String ticket, String groupId) {
         // 同意加入家庭组埋点
         HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_QRCODE_APPROVE");
         return service.approveUserFromQRCodeAsync(ticket, groupId);
@@ -49,21 +49,21 @@ public final class FamilyMemberRepository {
         return service.fetchQrCode(groupId, memberId);
     }
 
-    public Single<FamilyResult> updateMember(String groupId, String memberId, String role, String nickName) {
+    public Single<FamilyGroupInfo> updateMember(String groupId, String memberId, String role, String nickName) {
         return service.inviteMemberAsync(groupId, memberId, role, nickName);
     }
 
-    public Single<FamilyResult> rejectJoin(String ticket, String groupId) {
+    public Single<FamilyGroupInfo> rejectJoin(String ticket, String groupId) {
         // 拒绝加入家庭组埋点
         HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "0", "FAMILY_GROUP_QRCODE_APPROVE");
         return service.rejectUserFromQRCodeAsync(ticket, groupId);
     }
 
-    public Single<FamilyResult> removeMember(String member, String groupId) {
+    public Single<FamilyGroupInfo> removeMember(String member, String groupId) {
         return service.removeMemberAsync(member, groupId);
     }
 
-    public Single<FamilyResult> leaveGroup(String groupId, String memberId) {
+    public Single<FamilyGroupInfo> leaveGroup(String groupId, String memberId) {
         return service.removeInvitedMemberAsync(groupId, memberId);
     }
 }

@@ -17,7 +17,13 @@ import com.hihonor.id.core.data.entity.BizException;
 import com.hihonor.id.family.data.entity.InnerBizPO;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +46,7 @@ public final class InnerBizRepository {
 
     public final Scheduler scheduler;
 
-    public final RemoteBizRepository remoteRepository;
+    public final FamilyApi remoteRepository;
 
     /**
      * key: inner biz type
@@ -93,8 +99,8 @@ public final class InnerBizRepository {
         }
         // Fields and the handler registry are set up before initBizInfo starts, because
         // doInitBizInfo uses the scheduler and drops types missing from bizHandlers.
-        this.remoteRepository = RepositoryFactory.getInstance(context).create(RemoteBizRepository.class);
-        this.scheduler = RxSchedulers.from(DataLayerThreadPoolExecutor.get());
+        this.remoteRepository = ServiceProvider.getInstance(context).getService(FamilyApi.class);
+        this.scheduler = Schedulers.from(DataLayerThreadPoolExecutor.get());
         // 1. register all biz
         HncloudHandlerRegistry.fillRegistry(bizHandlers);
         // 2. init biz data
@@ -107,7 +113,7 @@ public final class InnerBizRepository {
     public final void initBizInfo() {
         // Runs on the data-layer pool. A failure is only logged and leaves the cache empty until a
         // later fetch fills it.
-        RxSingle.fromCallable(this::queryInnerBizInfo)
+        Single.fromCallable(this::queryInnerBizInfo)
                 .subscribeOn(this.scheduler)
                 .subscribe(this::doInitBizInfo, InnerBizRepository::logInitError);
     }
@@ -208,7 +214,7 @@ public final class InnerBizRepository {
         // 上报业务状态
         this.reportBizStatus(biz);
         // 持久化业务状态
-        RxCompletable.fromCallable(() -> this.saveInnerBizInfo(biz))
+        Completable.fromCallable(() -> this.saveInnerBizInfo(biz))
                 .subscribeOn(this.scheduler)
                 .subscribe(InnerBizRepository::logSaveSuccess, InnerBizRepository::logSaveError);
     }
@@ -385,24 +391,24 @@ public final class InnerBizRepository {
      * @param groupIdTmp      非空时替换当前的groupId
      * @return 返回当前正常生效的InnerBizBo
      */
-    public RxFlowable<List<InnerBizBo>> getInnerBizList(boolean needRefreshList, String groupIdTmp) {
+    public Flowable<List<InnerBizBo>> getInnerBizList(boolean needRefreshList, String groupIdTmp) {
         // A non-empty groupIdTmp replaces the cached id first, so a forced load then skips the
         // repository query.
         if (!TextUtils.isEmpty(groupIdTmp)) {
             this.groupId = groupIdTmp;
         }
-        return RxFlowable.fromCallable(() -> this.loadGroupInfo(needRefreshList))
+        return Flowable.fromCallable(() -> this.loadGroupInfo(needRefreshList))
                 .subscribeOn(this.scheduler)
                 .flatMap(this::updateGroupIdAndEmit);
     }
 
-    private RxFlowable updateGroupIdAndEmit(FamilyGroupInfo groupInfo) throws Throwable {
+    private Flowable updateGroupIdAndEmit(FamilyGroupInfo groupInfo) throws Throwable {
         if (groupInfo != null) {
             this.groupId = groupInfo.getGroupId();
         }
         // BUFFER keeps every emitted list until it is consumed, since each handler fetch can emit
         // independently.
-        return RxFlowable.create(
+        return Flowable.create(
                 this::emitAllBizData,
                 BackpressureStrategy.BUFFER);
     }
@@ -411,7 +417,7 @@ public final class InnerBizRepository {
      * Emits the cached list first, then one more list for each handler fetch that succeeds. The
      * flow is not completed here.
      */
-    private void emitAllBizData(RxFlowableEmitter<List<InnerBizBo>> emitter) throws Throwable {
+    private void emitAllBizData(FlowableEmitter<List<InnerBizBo>> emitter) throws Throwable {
         // 先发送本地数据
         emitter.onNext(this.getAvailableBizList());
         // 每个有效的业务都去刷新状态并通知
@@ -433,7 +439,7 @@ public final class InnerBizRepository {
      * Saving, which includes the status report, must come before the cache put so the report
      * compares against the old state.
      */
-    private void notifyBizChanged(RxFlowableEmitter<List<InnerBizBo>> emitter, InnerBizBo bizBo) throws Throwable {
+    private void notifyBizChanged(FlowableEmitter<List<InnerBizBo>> emitter, InnerBizBo bizBo) throws Throwable {
         // 更新db
         this.saveBizInfo(bizBo);
         // 更新内存
@@ -474,10 +480,10 @@ public final class InnerBizRepository {
     /**
      * 重新获取biz状态
      */
-    public ObservableResult<Boolean> refreshBizStatus() {
+    public Observable<Boolean> refreshBizStatus() {
         // Clearing groupId makes loadGroupInfo(true) query the repository again.
         this.groupId = "";
-        return ObservableResult.fromCallable(this::loadGroupInfoForced)
+        return Observable.fromCallable(this::loadGroupInfoForced)
                 .subscribeOn(this.scheduler)
                 .flatMap(this::loadAvailableBizStatus);
     }
@@ -486,7 +492,7 @@ public final class InnerBizRepository {
         return this.loadGroupInfo(true);
     }
 
-    private ObservableResult loadAvailableBizStatus(FamilyGroupInfo groupInfo) throws Throwable {
+    private Observable loadAvailableBizStatus(FamilyGroupInfo groupInfo) throws Throwable {
         if (groupInfo != null) {
             this.groupId = groupInfo.getGroupId();
         }
@@ -501,10 +507,10 @@ public final class InnerBizRepository {
         // 1. no available innerBiz
         if (innerBizList.size() == 0) {
             LogX.i(TAG, "No available innerBiz. ", true);
-            return ObservableResult.just(false);
+            return Observable.just(false);
         }
         // 2. return the innerBiz status
-        return ObservableResult.zip(
+        return Observable.zip(
                 innerBizList, this::handleBizResults);
     }
 

@@ -41,7 +41,7 @@ object ResourceInterceptHelper {
      */
     @JvmStatic
     fun getPreDownloadPath(url: String): String? {
-        val context: Context? = H5Config.instance.context
+        val context: Context? = H5Config2.instance?.context
         if (context != null) {
             val store = PreferenceStore(
                 context, "preDownLoadUrlFile"

@@ -46,7 +46,7 @@ class ApiConfig {
 
     val cardUatUrl: String
         get() {
-            val prefix = envBasicConfig.getPRE_URL().split("card")
+            val prefix = envBasicConfig.PRE_URL.split("card")
             return "${prefix[0]}" + "card-uat${prefix[1]}"
         }
 
@@ -54,56 +54,56 @@ class ApiConfig {
   * APM 域名
   * */
     val apmHostUrl: String
-        get() = envBasicConfig.getAPM_HOST_URL()
+        get() = envBasicConfig.APM_HOST_URL
 
     /*
        * APM APP_KEY
        * */
     val apmAppKey: String
-        get() = envBasicConfig.getAPM_APP_KEY()
+        get() = envBasicConfig.APM_APP_KEY
 
     /*
        * APM APP_TEST_KEY
        * */
     val apmAppTestKey: String
-        get() = envBasicConfig.getAPM_APP_TEST_KEY()
+        get() = envBasicConfig.APM_APP_TEST_KEY
 
     /*
     * HCS 域名
     * */
     val hcsUrl: String
-        get() = envBasicConfig.getHCS_URL()
+        get() = envBasicConfig.HCS_URL
 
     /*
      * HCS 测试域名
      * */
     val hcsTestUrl: String
-        get() = envBasicConfig.getHCS_URL().replace("-drcn", "-test-drru")
+        get() = envBasicConfig.HCS_URL.replace("-drcn", "-test-drru")
 
     /*
    * point积分中心 域名
    * */
     val pointUrl: String
-        get() = envBasicConfig.getPOINT_URL()
+        get() = envBasicConfig.POINT_URL
 
     /*
   * realname 实名认证 域名
   * */
     val realNameUrl: String
-        get() = envBasicConfig.getREAL_NAME_URL()
+        get() = envBasicConfig.REAL_NAME_URL
 
     /*
     * DR1_PRO 域名
     * */
     val dr1ProUrl: String
-        get() = envBasicConfig.getDR1_PRO_URL()
+        get() = envBasicConfig.DR1_PRO_URL
 
     /*
    * DR1_DEV 域名
    * */
     val dr1DevUrl: String
         get() {
-            val sp = envBasicConfig.getDR1_PRO_URL().split("-")
+            val sp = envBasicConfig.DR1_PRO_URL.split("-")
             return "${sp[0]}-" + "dev-${sp[1]}"
         }
 
@@ -112,7 +112,7 @@ class ApiConfig {
     * */
     val dr1TestUrl: String
         get() {
-            val sp = envBasicConfig.getDR1_PRO_URL().split("-")
+            val sp = envBasicConfig.DR1_PRO_URL.split("-")
             return "${sp[0]}-" + "test-${sp[1]}"
         }
 
@@ -120,7 +120,7 @@ class ApiConfig {
      * 获取web网址
      * */
     val webProUrl: String
-        get() = envBasicConfig.getWEB_PRO_URL()
+        get() = envBasicConfig.WEB_PRO_URL
 
     /*
      * web dev 网址，由 DR1_PRO 域名得出
@@ -128,7 +128,7 @@ class ApiConfig {
     val webDevUrl: String
         get() {
             // Same derivation from DR1_PRO_URL as dr1DevUrl, not from WEB_PRO_URL.
-            val sp = envBasicConfig.getDR1_PRO_URL().split("-")
+            val sp = envBasicConfig.DR1_PRO_URL.split("-")
             return "${sp[0]}-" + "dev-${sp[1]}"
         }
 
@@ -137,18 +137,18 @@ class ApiConfig {
      * */
     val webTestUrl: String
         get() {
-            val sp = envBasicConfig.getDR1_PRO_URL().split("-")
+            val sp = envBasicConfig.DR1_PRO_URL.split("-")
             return "${sp[0]}-" + "test-${sp[1]}"
         }
 
     // 发红包URL
     val redEnvelopeUrl: String
-        get() = envBasicConfig.getRED_ENVELOPE_URL()
+        get() = envBasicConfig.RED_ENVELOPE_URL
 
     /*
      * 获取钱包服务器公钥
      * */
     val walletServerPublicKey: String
-        get() = envBasicConfig.getWALLET_SERVER_PUBLIC_KEY()
+        get() = envBasicConfig.WALLET_SERVER_PUBLIC_KEY
 
 }
