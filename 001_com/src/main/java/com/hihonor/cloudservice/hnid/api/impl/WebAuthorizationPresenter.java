@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 import com.ixdario.fido.asmapi.ThemeUtils2;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
 import com.ixdario.fido.asmapi.PermissionCheckUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
@@ -1070,7 +1070,7 @@ public class WebAuthorizationPresenter extends WebAuthorizationContract.Presente
             }
             if (!TextUtils.isEmpty(mPackageName)) {
                 // The encrypted token is also kept in mServiceToken.
-                mServiceToken = TokenCipher.encrypt(accountName, mPackageName);
+                mServiceToken = ServiceTokenEncoder.encode(accountName, mPackageName);
             } else {
                 return null;
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.ResultSetter;
 import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
@@ -362,7 +362,7 @@ public class NativeAuthorizationPresenter extends NativeAuthorizationContract.Pr
         String tokenOrST = hnAccount.getTokenOrST();
         // The token is encrypted with the caller's package name when one is given, and sent raw
         // otherwise.
-        String token = !TextUtils.isEmpty(this.mPackageName) ? TokenCipher.encrypt(tokenOrST, this.mPackageName) : tokenOrST;
+        String token = !TextUtils.isEmpty(this.mPackageName) ? ServiceTokenEncoder.encode(tokenOrST, this.mPackageName) : tokenOrST;
         GwSilentCodeHttpRequest gwSilentCodeHttpRequest =
             new GwSilentCodeHttpRequest(this.mAppid, BaseUtil.getClientVersion(this.mContext), token, scopes,
             this.mHnAccount.getDeviceType(), this.mPackageName, "" + this.mHnAccount.getSiteIdByAccount(),
