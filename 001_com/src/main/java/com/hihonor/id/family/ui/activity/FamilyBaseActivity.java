@@ -18,9 +18,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.dd1;
-import com.ixdario.fido.asmapi.mo1;
-import com.ixdario.fido.asmapi.ta1;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
+import com.ixdario.fido.asmapi.PushMessageState;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -78,14 +78,14 @@ public class FamilyBaseActivity extends BaseComponentActivity {
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> this.handleLifecycleEvent(source, event));
     }
 
-    private void handleFamilyPushMsgStatus(dd1 familyPushMsgUIStatus) {
+    private void handleFamilyPushMsgStatus(PushMessageState familyPushMsgUIStatus) {
         if (familyPushMsgUIStatus == null) {
             LogX.i(TAG, "familyPushMsgUIStatus is null", true);
             return;
         }
-        // The bundle is read only when b() is true. A null a() is logged and dropped.
-        if (familyPushMsgUIStatus.b()) {
-            Bundle bundleMsg = familyPushMsgUIStatus.a();
+        // The bundle is read only while the push is pending. A null bundle is logged and dropped.
+        if (familyPushMsgUIStatus.isPending()) {
+            Bundle bundleMsg = familyPushMsgUIStatus.getBundle();
             if (bundleMsg == null) {
                 LogX.i(TAG, "bundleMsg is null", true);
                 return;
@@ -148,9 +148,9 @@ public class FamilyBaseActivity extends BaseComponentActivity {
                 || "HOME_SHARE_MEMBER_EXIT_GROUP".equals(pushType)) {
             // ADD maps to add_member. REFUSE and EXIT both map to remove_member.
             String actionData = ("HOME_SHARE_MEMBER_ADD_GROUP".equals(pushType) ? "add_member" : "remove_member");
-            ta1.c().d("handlePushTips", actionData);
+            FamilyRefreshEventBus.getInstance().post("handlePushTips", actionData);
         } else if ("HOME_SHARE_DISSOLVE_GROUP".equals(pushType) || "HOME_SHARE_REMOVE_MEMBER".equals(pushType)) {
-            ta1.c().d("handlePushTips", "disband_group");
+            FamilyRefreshEventBus.getInstance().post("handlePushTips", "disband_group");
             finish();
         } else if ("HOME_SHARE_AGREE_APPLICATION".equals(pushType)) {
             goBackToHome();
@@ -184,7 +184,7 @@ public class FamilyBaseActivity extends BaseComponentActivity {
     }
 
     public void goBackToHome() {
-        Intent intent = mo1.k();
+        Intent intent = AccountIntentFactory.getInnerCenterIntent();
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.i54;
-import com.ixdario.fido.asmapi.mo1;
-import com.ixdario.fido.asmapi.pd3;
-import com.ixdario.fido.asmapi.pv0;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.LoadingState;
+import com.ixdario.fido.asmapi.OperationResult;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.BroadcastUtil;
 import com.hihonor.hnid.common.util.ToastManager;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.id.family.R;
 import com.hihonor.id.family.ui.viewmodel.NetGreatlyViewModel;
@@ -54,28 +53,28 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
         netGreatlyViewModel.getErrorCodeLive().observe(this, this::handleErrorCode);
     }
 
-    private void handleProgressState(i54 state) {
-        if (state.a()) {
+    private void handleProgressState(LoadingState state) {
+        if (state.isLoading()) {
             showProgressDialog("", false);
         } else {
             dismissProgressDialog();
         }
     }
 
-    private void showNetErrorDialog(pd3 message) {
-        // Messages with b() false are ignored. Both buttons clear the message, so LiveData does
+    private void showNetErrorDialog(OperationResult message) {
+        // Messages that are not to be shown are ignored. Both buttons clear the message, so LiveData does
         // not deliver it again to a new observer.
-        if (!message.b()) {
+        if (!message.isSuccess()) {
             return;
         }
-        AlertDialog.Builder dialogBuilder = fk5.p(this, message.a(), "",
+        AlertDialog.Builder dialogBuilder = UIUtil.createAlertDialog(this, message.getMessage(), "",
                 getString(R.string.hnid_CloudSetting_btn_network_setting), getString(R.string.hnid_not_allow),
                 (dialog, which) -> this.onNetSettingsClick(dialog, which),
                 (dialog, which) -> this.onNetCancelClick(dialog, which));
         Dialog netErrorDialog = dialogBuilder.create();
         if (netErrorDialog != null && !isFinishing()) {
-            pv0.d(netErrorDialog, netGreatlyViewModel::clearMessage);
-            fk5.O0(netErrorDialog);
+            setDismissAction(netErrorDialog, netGreatlyViewModel::clearMessage);
+            UIUtil.setDialogCutoutMode(netErrorDialog);
             netErrorDialog.show();
             addManagedDialog(netErrorDialog);
         }
@@ -104,14 +103,14 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
                 netGreatlyViewModel.resetErrorCode();
                 break;
             case 2:
-                AlertDialog.Builder builder = fk5.u(this,
+                AlertDialog.Builder builder = UIUtil.createCommonDialog(this,
                         com.hihonor.hnid.R.string.CS_ERR_for_unable_get_data, 0, false);
                 // When no builder is returned, nothing is shown and the code stays set.
                 if (builder != null) {
                     builder.setPositiveButton(android.R.string.ok,
                             (dialog, which) -> getNetGreatlyViewModel(this).resetErrorCode());
-                    AlertDialog errorDialog = fk5.d1(builder);
-                    pv0.d(errorDialog,
+                    AlertDialog errorDialog = UIUtil.showAlertDialog(builder);
+                    setDismissAction(errorDialog,
                             netGreatlyViewModel::resetErrorCode);
                     addManagedDialog(errorDialog);
                 }
@@ -121,12 +120,12 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
                 netGreatlyViewModel.resetErrorCode();
                 break;
             case 4:
-                AlertDialog.Builder overLoad = fk5.u(this,
+                AlertDialog.Builder overLoad = UIUtil.createCommonDialog(this,
                         com.hihonor.hnid.R.string.CS_overload_message, 0, false);
                 if (overLoad != null) {
                     overLoad.setPositiveButton(android.R.string.ok, (dialog, which) -> this.onOverloadConfirmClick(dialog, which));
-                    AlertDialog overloadDialog = fk5.d1(overLoad);
-                    pv0.d(overloadDialog,
+                    AlertDialog overloadDialog = UIUtil.showAlertDialog(overLoad);
+                    setDismissAction(overloadDialog,
                             netGreatlyViewModel::resetErrorCode);
                     addManagedDialog(overloadDialog);
                 }
@@ -166,12 +165,12 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
     }
 
     private void showInfoDialog(String title, String message, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = fk5.o(this, title, message,
+        AlertDialog.Builder builder = UIUtil.createAlertDialog(this, message, title,
                 getString(com.hihonor.hnid.R.string.CS_i_known), listener);
         Dialog infoDialog = builder.create();
-        pv0.d(infoDialog, () -> this.onNetErrorDismissed());
+        setDismissAction(infoDialog, () -> this.onNetErrorDismissed());
         if (infoDialog != null && !isFinishing()) {
-            fk5.O0(infoDialog);
+            UIUtil.setDialogCutoutMode(infoDialog);
             infoDialog.show();
             addManagedDialog(infoDialog);
         }
@@ -179,6 +178,15 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
 
     private void onNetErrorDismissed() {
         netGreatlyViewModel.resetErrorCode();
+    }
+
+    /**
+     * Runs the action when the dialog is dismissed. A null dialog (not shown) is ignored.
+     */
+    public static void setDismissAction(Dialog dialog, Runnable action) {
+        if (dialog != null) {
+            dialog.setOnDismissListener(dialogInterface -> action.run());
+        }
     }
 
     /**
@@ -202,7 +210,7 @@ public class FamilyBaseNetGreatlyActivity extends FamilyBaseActivity {
         if (!isLowLoginLevelUser()) {
             return false;
         }
-        Intent intent = mo1.s(getIntent());
+        Intent intent = AccountIntentFactory.getChangeLoginLevelIntent(getIntent());
         intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", mCallingPackageName);
         intent.putExtra("callingpackage", mCallingPackageName);
         startActivityForResult(intent, 8225);

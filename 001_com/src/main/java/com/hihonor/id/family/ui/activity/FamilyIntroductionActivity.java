@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.InviteInfo;
 import com.ixdario.fido.asmapi.ParamConfig;
 import com.ixdario.fido.asmapi.SafeClickListener;
-import com.ixdario.fido.asmapi.ScreenUtils;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
@@ -63,7 +63,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
         super.onCreate(savedInstanceState);
         // Landscape phones get the dedicated landscape layout; large screens keep the portrait
         // layout in any orientation.
-        if (!BaseUtil.isScreenOriatationPortrait(this) && !ScreenUtils.isLargeScreen(this)) {
+        if (!BaseUtil.isScreenOriatationPortrait(this) && !DeviceUtils3.isLargeScreen(this)) {
             setContentView(R.layout.activity_family_introduction_land);
         } else {
             setContentView(R.layout.activity_family_introduction);
@@ -312,7 +312,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
                             introViewModel.resetStep();
                         }).create();
         // The dialog is not cancelable, so the back key is handled here and still resets the step.
-        HistoryAccountDialogUtils.setBackKeyAction(guideBirthDialog, () -> introViewModel.resetStep());
+        HistoryAccountDialogUtils.setBackPressListener(guideBirthDialog, () -> introViewModel.resetStep());
         guideBirthDialog.setCanceledOnTouchOutside(false);
         guideBirthDialog.show();
     }
@@ -347,7 +347,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
                             finish();
                         })
                 .create();
-        HistoryAccountDialogUtils.setBackKeyAction(underageDialog, () -> introViewModel.resetStep());
+        HistoryAccountDialogUtils.setBackPressListener(underageDialog, () -> introViewModel.resetStep());
         underageDialog.setCanceledOnTouchOutside(false);
         underageDialog.show();
     }
@@ -367,7 +367,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
                             goToFamilyDetailPage("");
                         })
                 .create();
-        HistoryAccountDialogUtils.setBackKeyAction(dialog, () -> introViewModel.resetStep());
+        HistoryAccountDialogUtils.setBackPressListener(dialog, () -> introViewModel.resetStep());
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

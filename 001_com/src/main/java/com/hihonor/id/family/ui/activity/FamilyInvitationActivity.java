@@ -18,9 +18,9 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
-import com.ixdario.fido.asmapi.InviteInfo;
+import com.ixdario.fido.asmapi.InviteInfoState;
 import com.ixdario.fido.asmapi.OperationResult;
-import com.ixdario.fido.asmapi.RefreshNotifier;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -73,7 +73,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
      * Invalid invite info leaves the text unchanged. When the inviter account is present, the
      * shown name combines account and name.
      */
-    private void showInviteInfo(InviteInfo inviteInfo) {
+    private void showInviteInfo(InviteInfoState inviteInfo) {
         if (!inviteInfo.isValid()) {
             return;
         }
@@ -165,7 +165,7 @@ public class FamilyInvitationActivity extends FamilyBaseNetGreatlyActivity {
             intent2.putExtra("accept_to_gtoup_result", 2);
             exit(-1, intent2);
             HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "0", "FAMILY_GROUP_INVITE_REPLY");
-            RefreshNotifier.getInstance().sendEvent(FamilyInvitationActivity.class.getSimpleName(), "refresh_user_info");
+            FamilyRefreshEventBus.getInstance().post(FamilyInvitationActivity.class.getSimpleName(), "refresh_user_info");
             return;
         }
         if (num.intValue() == 5) {

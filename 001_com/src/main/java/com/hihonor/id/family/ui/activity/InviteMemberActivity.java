@@ -20,13 +20,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.BooleanHolder;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.GroupEventNotifier;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.InviteResult;
+import com.ixdario.fido.asmapi.InviteResultState;
 import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.StringWrapper;
-import com.ixdario.fido.asmapi.WebViewResult;
+import com.ixdario.fido.asmapi.WebViewState;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -351,7 +351,7 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         mViewModel.init(this, mSiteID, mHnIDContext.getHnAccount(), mSiteCountryUtils, userInfo);
 
         // otherwise the QR code is requested once the enter animation has completed
-        if (!DeviceUtils3.needWaitEnterAnimation(this)) {
+        if (!DeviceUtils3.isPad(this)) {
             // Registered only on devices that skip the enter-animation wait; otherwise
             // onEnterAnimationComplete sends the first invite.
             mViewModel.getLoadingLiveData().observe(this, imageLayoutVisible -> handleQrCodeState(imageLayoutVisible));
@@ -367,17 +367,17 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         }
     }
 
-    private void handleChildCreated(WebViewResult result) {
+    private void handleChildCreated(WebViewState result) {
         // The ready state is consumed once: it sets the flag that onDestroy reads, opens child
         // management, and then resets the result so a later delivery does not reopen it.
         if (result.isReady()) {
             mHasCreatedChild = true;
             startChildManage(result.getBundle());
-            mViewModel.resetWebViewResult();
+            mViewModel.resetWebViewState();
         }
     }
 
-    private void handleAgeResult(InviteResult result) {
+    private void handleAgeResult(InviteResultState result) {
         if (result.shouldShowBirthdayTip()) {
             showBirthdayDialog();
         } else if (result.isFailed()) {
@@ -455,7 +455,7 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         super.onEnterAnimationComplete();
         // Devices that wait for the enter animation never observe the loading state in initData,
         // so the first invite is sent here, and only when that loading state currently holds true.
-        if (DeviceUtils3.needWaitEnterAnimation(this) && mViewModel.getLoadingLiveData().getValue().getValue()) {
+        if (DeviceUtils3.isPad(this) && mViewModel.getLoadingLiveData().getValue().getValue()) {
             mViewModel.sendInvite(mGroupID, mUserID);
         }
     }
@@ -477,7 +477,7 @@ public class InviteMemberActivity extends FamilyBaseNetGreatlyActivity {
         // The refresh event is posted only if a child-management screen was opened from this
         // activity.
         if (mHasCreatedChild) {
-            GroupEventNotifier.getInstance().post(TAG, "add_member");
+            FamilyRefreshEventBus.getInstance().post(TAG, "add_member");
             LogX.i(TAG, "createChildAndPostRefreshGroupEvent", true);
         }
     }

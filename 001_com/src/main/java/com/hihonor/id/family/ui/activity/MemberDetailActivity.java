@@ -20,10 +20,10 @@ import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.BlurBitmapTransform;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.EventReporter;
-import com.ixdario.fido.asmapi.GroupBlockStatus;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
+import com.ixdario.fido.asmapi.MemberDialogState;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
-import com.ixdario.fido.asmapi.MemberInfo;
+import com.ixdario.fido.asmapi.MemberDetailInfo;
 import com.ixdario.fido.asmapi.OperationResult;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -134,7 +134,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
     private void initView() {
         // Both layouts must contain every view id looked up below, or those lookups return null
         // and the padding calls fail.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isForcePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isForcePortrait(this)) {
             setContentView(com.hihonor.hnid.R.layout.activity_member_detail);
         } else {
             setContentView(com.hihonor.hnid.R.layout.activity_member_detail_land);
@@ -219,7 +219,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
         // A non-child account leaves the group directly. A child account must first pass the
         // guardian password check, and its exit then happens in onActivityResult.
         if (!viewModel.isChildAccount()) {
-            viewModel.requestExitGroup();
+            viewModel.showLoading3();
             return;
         }
         // Without account or user info the click is dropped and only logged.
@@ -243,7 +243,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1127 is the request code used by startGuardianPasswordCheck. RESULT_OK means the
         // guardian check passed, so the child is removed through removeUserFromGroup rather than
-        // requestExitGroup.
+        // the exit confirmation.
         if(requestCode == 1127) {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.removeUserFromGroup();
@@ -283,12 +283,12 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
     // UI展示
     // ------------------------------------------------------------------
 
-    private void onMemberInfoChanged(MemberInfo item) {
+    private void onMemberInfoChanged(MemberDetailInfo item) {
         bindMemberInfo(item);
     }
 
     @SuppressLint("ResourceAsColor")
-    private void bindMemberInfo(MemberInfo item) {
+    private void bindMemberInfo(MemberDetailInfo item) {
         // The flags are cached here because the click listener reads them on each tap. The button
         // therefore always acts on the most recently bound member.
         canInvite = item.isCanInvite();
@@ -360,7 +360,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
     // 对话框与状态反馈
     // ------------------------------------------------------------------
 
-    private void showQuitGroupDialog(GroupBlockStatus block) {
+    private void showQuitGroupDialog(MemberDialogState block) {
         // Only the first blocked state is shown, checked in the order exit, move out, dismiss. If
         // none is set, nothing is shown. Each confirm resets the dialog state before it starts the
         // operation.
@@ -418,7 +418,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
                 viewModel.clearResult();
                 ToastManager.showLongToast(this, getString(R.string.hnid_familygrp_tips_invitation_sent));
                 exit(Activity.RESULT_OK, null);
-                EventReporter.getInstance().report(TAG, "add_member");
+                FamilyRefreshEventBus.getInstance().post(TAG, "add_member");
                 HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_INVITE_USER");
                 break;
             case 2:
@@ -438,7 +438,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
             case 10:
                 viewModel.clearResult();
                 ToastManager.showLongToast(this, getString(R.string.hnid_familygrp_toast_move_out_of_group));
-                EventReporter.getInstance().report(TAG, "remove_member");
+                FamilyRefreshEventBus.getInstance().post(TAG, "remove_member");
                 exit(Activity.RESULT_OK, null);
                 HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_DEL_USER");
                 break;
@@ -446,13 +446,13 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
                 viewModel.clearResult();
                 exit(Activity.RESULT_OK, null);
                 ToastManager.showLongToast(this, getString(R.string.hnid_familygrp_toast_dismiss_group));
-                EventReporter.getInstance().report(TAG, "disband_group");
+                FamilyRefreshEventBus.getInstance().post(TAG, "disband_group");
                 HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_DEL_GROUP");
                 break;
             case 12:
                 viewModel.clearResult();
                 exit(Activity.RESULT_OK, null);
-                EventReporter.getInstance().report(TAG, "quit_group");
+                FamilyRefreshEventBus.getInstance().post(TAG, "quit_group");
                 HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_EXIT_GROUP");
                 break;
             case 7:
@@ -476,7 +476,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
                         (d, w) -> viewModel.clearResult()
                 );
                 // This records a remove_member event even though only an info dialog is shown.
-                EventReporter.getInstance().report(TAG, "remove_member");
+                FamilyRefreshEventBus.getInstance().post(TAG, "remove_member");
                 break;
             case 6:
                 showConfirmDialog(
@@ -506,7 +506,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
     private void showNetworkErrorDialog(OperationResult msg) {
         // Nothing is shown unless the message asks for a dialog. Both buttons clear the message
         // state.
-        if (msg.needShowDialog()) {
+        if (msg.isSuccess()) {
             Dialog dialog = DialogHelper2.createTwoButtonMessageDialog(
                     this,
                     msg.getMessage(),
@@ -534,7 +534,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
         // The page exits before the result is cleared and the invite is reported.
         exit(Activity.RESULT_OK, null);
         viewModel.clearResult();
-        EventReporter.getInstance().report(TAG, "add_member");
+        FamilyRefreshEventBus.getInstance().post(TAG, "add_member");
         HiAnalyticsUtil.getInstance().onFamilyShareEventReport("881802010019", "1", "FAMILY_GROUP_INVITE_USER");
     }
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.ButtonClickAction;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.EventBusHelper;
-import com.ixdario.fido.asmapi.GroupStatus;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
+import com.ixdario.fido.asmapi.PendingPageState;
 import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
-import com.ixdario.fido.asmapi.InviteResult;
+import com.ixdario.fido.asmapi.PendingDialogState;
 import com.ixdario.fido.asmapi.ItemClickAction;
 import com.ixdario.fido.asmapi.LabeledItem;
 import com.ixdario.fido.asmapi.MemberBOUtils;
@@ -117,11 +117,11 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
         (view, userId, eventType) -> handleMemberEvent(view, userId, eventType);
 
     private void onGroupDisbanded() {
-        EventBusHelper.getInstance().post("processApplication", "disband_group");
+        FamilyRefreshEventBus.getInstance().post("processApplication", "disband_group");
         finish();
     }
 
-    private void handleGroupStatus(GroupStatus groupStatus) {
+    private void handleGroupStatus(PendingPageState groupStatus) {
         if (groupStatus == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
                     getString(R.string.hnid_familygrp_has_canceled_invitation),
                     this::finish);
                 // The refresh event is posted right away, not when the dialog is confirmed.
-                EventBusHelper.getInstance().post(TAG, "refresh_user_info");
+                FamilyRefreshEventBus.getInstance().post(TAG, "refresh_user_info");
                 break;
             default:
                 break;
@@ -181,11 +181,11 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
         }
     }
 
-    private void onInvitationExpiredConfirm(GroupStatus groupStatus) {
+    private void onInvitationExpiredConfirm(PendingPageState groupStatus) {
         viewModel.removeLocalMember(groupStatus.getMemberId());
     }
 
-    private void onGroupFullConfirm(GroupStatus groupStatus) {
+    private void onGroupFullConfirm(PendingPageState groupStatus) {
         viewModel.removeLocalMember(groupStatus.getMemberId());
     }
 
@@ -273,7 +273,7 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void onDisbandConfirmed() {
-        EventBusHelper.getInstance().post("processApplication", "disband_group");
+        FamilyRefreshEventBus.getInstance().post("processApplication", "disband_group");
         finish();
     }
 
@@ -319,10 +319,10 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
                     ToastManager.showLongToast(this, getString(R.string.hnid_familygrp_title_account_not_exist));
                     return;
                 }
-                processApplicationViewModel.agreeApplication(userId);
+                processApplicationViewModel.loadApplication(userId);
                 break;
             case 6:
-                processApplicationViewModel.refuseApplication(userId);
+                processApplicationViewModel.submitApplication(userId);
                 break;
             default:
                 LogX.i(TAG, "unknown eventType = " + eventType, true);
@@ -339,15 +339,15 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
         }
     }
 
-    private void onInviteCannotJoinConfirm(InviteResult inviteResult) {
+    private void onInviteCannotJoinConfirm(PendingDialogState inviteResult) {
         viewModel.removeLocalMember(inviteResult.getMemberId());
     }
 
-    private void onInviteAccountNotExistConfirm(InviteResult inviteResult) {
+    private void onInviteAccountNotExistConfirm(PendingDialogState inviteResult) {
         viewModel.removeLocalMember(inviteResult.getMemberId());
     }
 
-    private void handleInviteResult(InviteResult inviteResult) {
+    private void handleInviteResult(PendingDialogState inviteResult) {
         if (inviteResult == null) {
             return;
         }
@@ -698,9 +698,9 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
             // types 5 and 6 depend on it.
             initProcessApplicationViewModel();
         }
-        // When loading is blocked, only the list type is recorded and no members are pushed to the
+        // While the upgrade login runs, only the list type is recorded and no members are pushed to the
         // view model.
-        if (isLoadBlocked()) {
+        if (startLoginUpgradeIfNeeded()) {
             viewModel.setListType(listType);
         } else {
             // On an expanded column screen, the awaiting-invitation list only records its type
@@ -898,7 +898,7 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
         viewModel.getMembersLive().observe(this, this::bindMemberCards);
         viewModel.getDialogLive().observe(this, this::handleInviteResult);
         viewModel.getPageStateLive().observe(this, this::handleGroupStatus);
-        EventBusHelper.getInstance().getRefreshEvent()
+        FamilyRefreshEventBus.getInstance().getRefreshEvent()
             .observeSticky(PendingMembersActivity.this, eventID -> handleRefreshEvent(eventID));
         viewModel.getFlagLive().observe(PendingMembersActivity.this, this::handleReloadFlag);
         if (viewModel.getListType() == TYPE_PENDING_APPLICATIONS) {

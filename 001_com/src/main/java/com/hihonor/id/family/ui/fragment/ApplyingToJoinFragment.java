@@ -12,10 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.ixdario.fido.asmapi.ConfirmClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.LabeledItem;
-import com.ixdario.fido.asmapi.PushReporter;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.ui.common.customctrl.CustomAlertDialog;
@@ -164,7 +163,7 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
                         message,
                         title,
                         activity.getString(com.hihonor.hnid.R.string.CS_i_known),
-                        new ConfirmClickListener(this, callback));
+                        (dialog, which) -> handleDialogConfirm(callback, dialog, which));
 
         // This local dialog hides the field of the same name. The field still refers to the
         // application dialog, which cleanupDialog2 and isDialogShowing use.
@@ -319,8 +318,8 @@ public class ApplyingToJoinFragment extends BaseShowDialogFragment {
         if (null != dismissListener) {
             LogX.i(TAG, "onDismiss", true);
             // Report Push Event
-            PushReporter.getInstance()
-                    .reportPushEvent(TAG, getArguments().getString("homeSharePushType"));
+            FamilyRefreshEventBus.getInstance()
+                    .post(TAG, getArguments().getString("homeSharePushType"));
             dismissListener.onDismiss();
         }
     }

@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.AccountHelper;
+import com.ixdario.fido.asmapi.AccountIdHelper;
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
-import com.ixdario.fido.asmapi.GroupInfo;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
-import com.ixdario.fido.asmapi.PushReporter;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -273,7 +273,7 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
                 .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError);
     }
 
-    private void onAccountInfoLoaded(GroupInfo groupInfo) {
+    private void onAccountInfoLoaded(FamilyGroupInfo groupInfo) {
         // A missing group or an empty group id sets error 8 and loads nothing else.
         if (groupInfo == null || TextUtils.isEmpty(groupInfo.getGroupId())) {
             errorState.setValue(8);
@@ -303,10 +303,10 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
      */
     public final void loadFamilyDetail(String familyId) {
         this.familyId = familyId;
-        PushReporter.getInstance().setFamilyId(this.familyId);
+        FamilyRefreshEventBus.getInstance().setGroupId(this.familyId);
         Context context = ApplicationContext.getInstance().getContext();
         new FamilyMemberRepository(context)
-                .getMembers(AccountHelper.getUserId(context), familyId)
+                .getMembers(AccountIdHelper.getUserId(context), familyId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError);
     }
@@ -388,8 +388,8 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
         }
         this.members.setValue(members);
         // Report Push Event
-        PushReporter.getInstance()
-                .reportPushEvent(TAG, "refresh_user_info");
+        FamilyRefreshEventBus.getInstance()
+                .post(TAG, "refresh_user_info");
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
-import com.ixdario.fido.asmapi.GroupInfo;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
 import com.ixdario.fido.asmapi.InviteInfo;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -149,7 +149,7 @@ public class FamilyIntroViewModel extends NetGreatlyViewModel {
     /**
      * The loader is hidden before the new family id is published.
      */
-    private void onCreateSuccess(GroupInfo groupInfo) {
+    private void onCreateSuccess(FamilyGroupInfo groupInfo) {
         hideLoading();
         notifyCreateSuccess(groupInfo.getGroupId());
     }

@@ -45,7 +45,7 @@ public class FamilyPushMsgViewModel extends ViewModel implements
 
     public void registerPushListener() {
         FamilySharePushManager pushManager = FamilySharePushManager.getInstance();
-        pushManager.setPushListener(this);
+        pushManager.registerPushListener(this);
     }
 
     public void unregisterPushListener() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
-import com.ixdario.fido.asmapi.GroupResponse;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.MemberDetailInfo;
 import com.ixdario.fido.asmapi.MemberDialogState;
@@ -99,7 +99,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         }
     }
 
-    private void onDelUserSuccess(GroupResponse response) throws Throwable {
+    private void onDelUserSuccess(FamilyGroupInfo response) throws Throwable {
         hideLoading();
         notifyUserRemoved();
     }
@@ -134,7 +134,7 @@ public class MemberDetailViewModel extends NetGreatlyViewModel {
         }
     }
 
-    private void onInviteSuccess(GroupResponse js) throws Throwable {
+    private void onInviteSuccess(FamilyGroupInfo js) throws Throwable {
         hideLoading();
         notifyInviteSent();
     }

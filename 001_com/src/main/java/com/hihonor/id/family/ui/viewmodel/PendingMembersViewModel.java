@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AccountIdHelper;
 import com.ixdario.fido.asmapi.AccountRepository;
-import com.ixdario.fido.asmapi.FamilyGroupNotifier;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
-import com.ixdario.fido.asmapi.GroupResponse;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.PendingDialogState;
 import com.ixdario.fido.asmapi.PendingPageState;
@@ -61,7 +61,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         refreshingLive.setValue(true);
     }
 
-    private void onApproveSuccess(GroupResponse js) throws Throwable {
+    private void onApproveSuccess(FamilyGroupInfo js) throws Throwable {
         hideLoading();
         pageStateLive.setValue(new PendingPageState(4));
     }
@@ -77,13 +77,13 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
     }
 
     /**
-     * The fetched group id is stored and shared through FamilyGroupNotifier before the members
+     * The fetched group id is stored and shared through FamilyRefreshEventBus before the members
      * load, so later actions use it.
      */
-    private void onGroupIdFetched(GroupResponse list) throws Throwable {
+    private void onGroupIdFetched(FamilyGroupInfo list) throws Throwable {
         hideLoading();
         groupId = list.getGroupId();
-        FamilyGroupNotifier.getInstance().setGroupId(this.groupId);
+        FamilyRefreshEventBus.getInstance().setGroupId(this.groupId);
         loadMembers(this.groupId);
     }
 
@@ -109,7 +109,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
     /**
      * Reject and remove both drop the member from the local list on success, without refetching.
      */
-    private void onRejectSuccess(String userId, GroupResponse response) throws Throwable {
+    private void onRejectSuccess(String userId, FamilyGroupInfo response) throws Throwable {
         hideLoading();
         removeLocalMember(userId);
     }
@@ -121,7 +121,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         }
     }
 
-    private void onRemoveSuccess(String userId, GroupResponse response) throws Throwable {
+    private void onRemoveSuccess(String userId, FamilyGroupInfo response) throws Throwable {
         hideLoading();
         removeLocalMember(userId);
     }
@@ -133,7 +133,7 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         }
     }
 
-    private void onReinviteSuccess(GroupResponse response) throws Throwable {
+    private void onReinviteSuccess(FamilyGroupInfo response) throws Throwable {
         hideLoading();
         dialogLive.setValue(new PendingDialogState(true, false, 0));
     }
@@ -523,8 +523,8 @@ public class PendingMembersViewModel extends NetGreatlyViewModel {
         }
         membersLive.setValue(list);
         String action = "remove_member";
-        // Other screens learn of the removal through FamilyGroupNotifier.
-        FamilyGroupNotifier.getInstance().notifyEvent("PendingMembersViewModel", action);
+        // Other screens learn of the removal through FamilyRefreshEventBus.
+        FamilyRefreshEventBus.getInstance().post("PendingMembersViewModel", action);
     }
 
     /**

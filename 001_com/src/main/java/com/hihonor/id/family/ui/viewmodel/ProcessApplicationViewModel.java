@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.ApplicationResponse;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.LabeledItem;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.TokenHelper;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.id.core.data.entity.BizException;
@@ -92,7 +92,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
     public void submitApplication(String applicationId) {
         showLoading();
         // Results are moved to the main thread because uiState.setValue must run there.
-        getApiClient().rejectJoin(applicationId, TokenHelper.getInstance().getToken())
+        getApiClient().rejectJoin(applicationId, FamilyRefreshEventBus.getInstance().getGroupId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSubmitSuccess(applicationId, response), err ->
                         onSubmitError(applicationId, err));
@@ -101,7 +101,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
     /**
      * State 8 with isApproveAction false reports a successful rejectJoin.
      */
-    private void onSubmitSuccess(String applicationId, ApplicationResponse applicationResponse) throws Throwable {
+    private void onSubmitSuccess(String applicationId, FamilyGroupInfo applicationResponse) throws Throwable {
         hideLoading();
         uiState.setValue(new LabeledItem(8, applicationId, false));
     }
@@ -121,7 +121,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
     public void loadApplication(String applicationId) {
         showLoading();
         // Results are moved to the main thread because uiState.setValue must run there.
-        getApiClient().approveJoin(applicationId, TokenHelper.getInstance().getToken())
+        getApiClient().approveJoin(applicationId, FamilyRefreshEventBus.getInstance().getGroupId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoadSuccess(applicationId, response), err -> onLoadError(applicationId, err));
     }
@@ -136,7 +136,7 @@ public class ProcessApplicationViewModel extends NetGreatlyViewModel {
     /**
      * State 7 with isApproveAction true reports a successful approveJoin.
      */
-    private void onLoadSuccess(String applicationId, ApplicationResponse applicationResponse) throws Throwable {
+    private void onLoadSuccess(String applicationId, FamilyGroupInfo applicationResponse) throws Throwable {
         hideLoading();
         uiState.setValue(new LabeledItem(7, applicationId, true));
     }
