@@ -107,6 +107,11 @@ public class SupportReq implements Serializable {
     private final String useScene;
 
     /**
+     * Collect server of the support screens' usage events.
+     */
+    private final String haSdkServer;
+
+    /**
      * Copies every builder field as it is. Nothing is checked or defaulted here, so an unset
      * string or callback stays null, isUat stays false and isInitWebView stays true.
      */
@@ -135,6 +140,7 @@ public class SupportReq implements Serializable {
         appVersionNo = builder.appVersionNo;
         extenalModel = builder.extenalModel;
         useScene = builder.useScene;
+        haSdkServer = builder.haSdkServer;
     }
 
     public String getAppCode() {
@@ -202,6 +208,10 @@ public class SupportReq implements Serializable {
 
     public String getUseScene() {
         return useScene;
+    }
+
+    public String getHaSdkServer() {
+        return haSdkServer;
     }
 
     /**
@@ -409,6 +419,8 @@ public class SupportReq implements Serializable {
         private String extenalModel;
 
         private String useScene;
+
+        private String haSdkServer;
 
         /**
          * Builder
@@ -625,6 +637,11 @@ public class SupportReq implements Serializable {
             return this;
         }
 
+        public Builder setHaSdkServer(String haSdkServer) {
+            this.haSdkServer = haSdkServer;
+            return this;
+        }
+
         /**
          * Starts a builder from an existing request so that single values can be changed and a new
          * request built. The notSupportCountries array is shared with the source request.
@@ -646,6 +663,7 @@ public class SupportReq implements Serializable {
             isUat = request.isUat;
             isInitWebView = request.isInitWebView;
             notSupportCountries = request.notSupportCountries;
+            haSdkServer = request.haSdkServer;
         }
 
         /**

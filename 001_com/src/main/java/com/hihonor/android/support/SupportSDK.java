@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.hihonor.android.support.bean.SupportReq;
 import com.hihonor.android.support.global.CoreManager;
 import com.hihonor.android.support.global.DeviceInfo;
 import com.hihonor.android.support.global.UserInfo;
@@ -34,6 +33,8 @@ public class SupportSDK {
     private static volatile SupportReq req;
 
     private static UserInfo userInfo;
+
+    private static volatile Runnable notifyRefreshToken;
 
     /**
      * True once init has stored a non-null request. Nothing here clears it again.
@@ -195,5 +196,33 @@ public class SupportSDK {
         init(supportReq, ctx);
         setDeviceInfo(deviceInfo);
         setUserInfo(userInfo);
+    }
+
+    /**
+     * As init(supportReq, userInfo, deviceInfo, ctx), with the UAT (grey) environment switched on or
+     * off for this request.
+     */
+    public static void init(SupportReq supportReq, UserInfo userInfo, DeviceInfo deviceInfo, Context ctx,
+            boolean isUat) {
+        init(supportReq == null ? null : new SupportReq.Builder(supportReq).enableUat(isUat).build(), userInfo,
+                deviceInfo, ctx);
+    }
+
+    /**
+     * The app's hook that fetches a new access token; UserInfo.refreshAccessToken runs it and then
+     * reads the token again.
+     */
+    public static void setNotifyRefreshToken(Runnable refreshToken) {
+        notifyRefreshToken = refreshToken;
+    }
+
+    /**
+     * Runs the app's refresh hook on the calling thread; without one nothing happens.
+     */
+    public static void notifyRefreshToken() {
+        Runnable refreshToken = notifyRefreshToken;
+        if (refreshToken != null) {
+            refreshToken.run();
+        }
     }
 }

@@ -16,9 +16,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.em;
-import com.ixdario.fido.asmapi.rg;
-import com.ixdario.fido.asmapi.so;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.android.support.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -247,8 +247,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileAd
                     return;
                 }
                 int radius = 8;
-                rg.t(context).q(uri).b(so.i0(new em(radius)))
-                        .t0(holder.img);
+                Glide.with(context).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                        .into(holder.img);
                 // The position is captured at bind time. Every change calls notifyDataSetChanged,
                 // which rebinds it.
                 holder.delete_markView.setOnClickListener(view -> onDeleteClick(position, view));

@@ -1,5 +1,7 @@
 package com.hihonor.android.support.global;
 
+import com.hihonor.android.support.SupportSDK;
+
 /**
  * 用户信息
  */
@@ -24,6 +26,11 @@ public interface UserInfo {
      *
      * @return 刷新后的accessToken
      */
-    String refreshAccessToken();
+    default String refreshAccessToken() {
+        // Apps that hand over no refresh of their own get the token again after the refresh hook
+        // of SupportSDK.setNotifyRefreshToken has run.
+        SupportSDK.notifyRefreshToken();
+        return getAccessToken();
+    }
 
 }

@@ -1,7 +1,7 @@
 package com.hihonor.android.support.net;
 
-import com.ixdario.fido.asmapi.JsonConverterFactory;
-import com.ixdario.fido.asmapi.RestClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,7 +19,7 @@ public class RetrofitHelper {
 
     private OkHttpClient mClient = null;
 
-    private ConcurrentHashMap<String, RestClient> mRetrofits = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Retrofit> mRetrofits = new ConcurrentHashMap<>();
 
     private RetrofitHelper() {
 
@@ -38,7 +38,7 @@ public class RetrofitHelper {
     }
 
     /**
-     * Built once on first use and then shared by every cached RestClient, whatever its base URL.
+     * Built once on first use and then shared by every cached Retrofit, whatever its base URL.
      */
     private OkHttpClient getHttpClient() {
         if (mClient == null) {
@@ -65,20 +65,20 @@ public class RetrofitHelper {
      * @param baseUrl 基地址
      * @return Retrofit
      */
-    public RestClient getRetrofit(String baseUrl) {
+    public Retrofit getRetrofit(String baseUrl) {
         // A null base URL yields null here, so get() cannot create a service from it.
         if (baseUrl == null) {
             return null;
         }
-        RestClient retrofit = mRetrofits.get(baseUrl);
+        Retrofit retrofit = mRetrofits.get(baseUrl);
         if (retrofit == null) {
-            RestClient.RestClientBuilder builder = new RestClient.RestClientBuilder();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // An empty base URL is cached under the key "" and no base URL is set on the builder.
             if (!baseUrl.isEmpty()) {
                 builder.baseUrl(baseUrl);
             }
             builder.client(getHttpClient());
-            builder.addConverterFactory(JsonConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
 
             retrofit = builder.build();
             // The check and the put are separate steps. Two threads can each build a client for

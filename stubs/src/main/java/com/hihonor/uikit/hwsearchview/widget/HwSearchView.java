@@ -1,11 +1,12 @@
 /*
- * Stand-in for com.hihonor.uikit.hwsearchview.widget.HwSearchView of the outside UI kit (no registry serves it): a search view.
+ * Stand-in for com.hihonor.uikit.hwsearchview.widget.HwSearchView of the outside UI kit (no registry serves it): a search view
+ * (the androidx one, whose query listener its callers set).
  */
 package com.hihonor.uikit.hwsearchview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 public class HwSearchView extends SearchView {
     public HwSearchView(Context context) {

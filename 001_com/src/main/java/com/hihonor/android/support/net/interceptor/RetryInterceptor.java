@@ -2,8 +2,8 @@ package com.hihonor.android.support.net.interceptor;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.BufferStream;
-import com.ixdario.fido.asmapi.BufferedDataSource;
+import okio.Buffer;
+import okio.BufferedSource;
 import com.google.gson.Gson;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.android.support.net.self.BaseResp;
@@ -58,10 +58,10 @@ public class RetryInterceptor implements Interceptor {
         }
         ResponseBody responseBody = response.body();
 
-        BufferStream readBufferStream;
-        BufferStream buffer;
+        Buffer readBufferStream;
+        Buffer buffer;
 
-        BufferedDataSource source = responseBody.source();
+        BufferedSource source = responseBody.source();
         // Buffers the whole body. Reading from a clone leaves the original buffer intact, so the
         // caller can still read the response body.
         source.request(Long.MAX_VALUE); // request the entire body.

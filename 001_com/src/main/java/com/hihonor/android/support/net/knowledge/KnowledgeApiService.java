@@ -1,6 +1,6 @@
 package com.hihonor.android.support.net.knowledge;
 
-import com.ixdario.fido.asmapi.HttpCall;
+import retrofit2.Call;
 import com.hihonor.android.support.bean.CategoryBean;
 import com.hihonor.android.support.bean.ProblemKnowBean;
 import com.hihonor.android.support.net.RetrofitHelper;
@@ -28,7 +28,7 @@ public class KnowledgeApiService {
         // is. So equals is only reached once the field is set.
         if (apiService == null || !knowledgeSeverBaseUrl.equals(baseUrl)) {
             // Switching the base URL replaces the cached proxy. RetrofitHelper still keeps the
-            // RestClient for each URL, so switching back reuses it.
+            // Retrofit for each URL, so switching back reuses it.
             apiService = RetrofitHelper.get(baseUrl, IknowledgeApiService.class);
             knowledgeSeverBaseUrl = baseUrl;
         }
@@ -48,7 +48,7 @@ public class KnowledgeApiService {
          * @return BaseResp<ProblemKnowBean>
          */
         @POST("findProblemKnow")
-        HttpCall<BaseResp<ProblemKnowBean>> findProblemKnow(@Body Map phenomenonId);
+        Call<BaseResp<ProblemKnowBean>> findProblemKnow(@Body Map phenomenonId);
 
         /**
          * 根据用户机型搜索知识库
@@ -57,7 +57,7 @@ public class KnowledgeApiService {
          * @return BaseResp<ProblemKnowBean>
          */
         @POST("findSelfTypeTopKnow")
-        HttpCall<BaseResp<ProblemKnowBean>> findDeviceKnow(@Body Map knowInfo);
+        Call<BaseResp<ProblemKnowBean>> findDeviceKnow(@Body Map knowInfo);
 
         /**
          * 获取知识库列表资讯
@@ -66,7 +66,7 @@ public class KnowledgeApiService {
          * @return BaseResp<CategoryBean>
          */
         @POST("findCategory")
-        HttpCall<BaseResp<CategoryBean>> findCategory(@Body Map pageNumber);
+        Call<BaseResp<CategoryBean>> findCategory(@Body Map pageNumber);
 
         /**
          * 知识浏览日志
@@ -74,7 +74,7 @@ public class KnowledgeApiService {
          * @return BaseResp<Object>
          */
         @POST("createKnowBrowseLog")
-        HttpCall<BaseResp<Object>> createKnowBrowseLog(@Body Map knowBrowse);
+        Call<BaseResp<Object>> createKnowBrowseLog(@Body Map knowBrowse);
 
         /**
          * 知识有用性日志
@@ -82,7 +82,7 @@ public class KnowledgeApiService {
          * @return BaseResp<Object>
          */
         @POST("createKnowCommentLog")
-        HttpCall<BaseResp<Object>> createKnowCommentLog(@Body Map knowComment);
+        Call<BaseResp<Object>> createKnowCommentLog(@Body Map knowComment);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.hihonor.android.support.net.log;
 
-import com.ixdario.fido.asmapi.HttpCall;
+import retrofit2.Call;
 import com.hihonor.android.support.net.RetrofitHelper;
 import com.hihonor.android.support.utils.common.StringUtils;
 
@@ -50,9 +50,9 @@ public class OBSApiService {
          * @param bucketPath 桶路径
          * @param headers    Map类型的头
          * @param gzfile     请求体
-         * @return HttpCall<Void>
+         * @return Call<Void>
          */
         @PUT
-        HttpCall<Void> upload(@Url String bucketPath, @HeaderMap Map<String, Object> headers, @Body RequestBody gzfile);
+        Call<Void> upload(@Url String bucketPath, @HeaderMap Map<String, Object> headers, @Body RequestBody gzfile);
     }
 }

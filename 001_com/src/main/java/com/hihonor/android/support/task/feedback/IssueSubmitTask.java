@@ -3,8 +3,8 @@ package com.hihonor.android.support.task.feedback;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.l94;
-import com.ixdario.fido.asmapi.z94;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.hihonor.android.support.bean.FunctionConfig;
 import com.hihonor.android.support.bean.Issue;
 import com.hihonor.android.support.global.CoreManager;
@@ -82,14 +82,14 @@ public class IssueSubmitTask extends AbstractRequestTask<BaseResp> {
             Log.e(TAG, "supportServerUrl is empty.");
             return;
         }
-        l94<BaseResp<Integer>> call =
+        Call<BaseResp<Integer>> call =
             SupportServerApiService.getApiService(CoreManager.supportServerUrl).issues(authHeader, config.getAppCode(),
                 issues);
         try {
-            z94<BaseResp<Integer>> response = call.execute();
+            Response<BaseResp<Integer>> response = call.execute();
             if (response != null) {
-                BaseResp<Integer> baseResp = response.a();
-                // The value of a() is wrapped in a one-element list even when it is null.
+                BaseResp<Integer> baseResp = response.body();
+                // The body is wrapped in a one-element list even when it is null.
                 // setContent therefore gets a list of size 1 whenever a response object exists.
                 List<BaseResp> baseResps = new ArrayList<>(1);
                 baseResps.add(baseResp);
@@ -100,7 +100,7 @@ public class IssueSubmitTask extends AbstractRequestTask<BaseResp> {
                     Log.e(TAG, "response body is null");
                 }
 
-                // This is logged whenever a response object exists, including when a() gave null.
+                // This is logged whenever a response object exists, including when the body is null.
                 Log.i(TAG, "issues submit successfully.");
             } else {
                 Log.i(TAG, "issues submit fail.");

@@ -19,10 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.ixdario.fido.asmapi.cp;
-import com.ixdario.fido.asmapi.rg;
-import com.ixdario.fido.asmapi.ro;
-import com.ixdario.fido.asmapi.vg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.hihonor.android.support.R;
 import com.hihonor.android.support.bean.CategoryBean;
 import com.hihonor.android.support.pagemenu.PageMenuLayout;
@@ -54,6 +53,10 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
     private View categoryTitle;
 
     private boolean isDeviceCategoryEnable;
+
+    private FindCategoryTask requestTask;
+
+    private FindCategoryTask refreshTask;
 
     public static ReadWriteLock getCategoryReadWriteLock() {
         return categoryReadWriteLock;
@@ -105,17 +108,17 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
                     @Override
                     public void bindView(RecyclerView.ViewHolder holder, final CategoryBean data, int position) {
                         entranceNameTextView.setText(data.getProductCategoryName());
-                        ((vg) rg.t(getActivity())
-                            .r(data.getIcon())
-                            .U(R.drawable.icon_placeholder))
-                            .v0(new ro<Drawable>() {
+                        Glide.with(getActivity())
+                            .load(data.getIcon())
+                            .placeholder(R.drawable.icon_placeholder)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@Nullable GlideException e, Object model, cp<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, cp<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                     int color = bitmap.getPixel(ScreenUtil.dip2px(2.0F), ScreenUtil.dip2px(20.0F));
                                     GradientDrawable gradientDrawable = (GradientDrawable) getActivity().getDrawable(R.drawable.icon_placeholder_bg);
@@ -124,7 +127,7 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
                                     return false;
                                 }
                             })
-                            .t0(entranceIconImageView);
+                            .into(entranceIconImageView);
 
 
                         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -20,10 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.ixdario.fido.asmapi.cp;
-import com.ixdario.fido.asmapi.rg;
-import com.ixdario.fido.asmapi.ro;
-import com.ixdario.fido.asmapi.vg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.hihonor.android.support.R;
 import com.hihonor.android.support.bean.Device;
 import com.hihonor.android.support.pagemenu.PageMenuLayout;
@@ -53,6 +52,10 @@ public class DeviceFragment extends UpdatableFragment<Device> {
      * filling whichever list it was handed when it was built.
      */
     private static List<Device> devices = new ArrayList<>();
+
+    private FindDevicesInfoTask requestTask;
+
+    private FindDevicesInfoTask refreshTask;
 
     private View categoryTitle;
 
@@ -171,16 +174,16 @@ public class DeviceFragment extends UpdatableFragment<Device> {
         @Override
         public void bindView(RecyclerView.ViewHolder holder, Device data, int position) {
             this.entranceNameTextView.setText(data.getCustomDeviceName());
-            ((vg) rg.t(activity).r(data.getIcon())
-                    .U(R.drawable.icon_placeholder))
-                    .v0(new ro<Drawable>() {
+            Glide.with(activity).load(data.getIcon())
+                    .placeholder(R.drawable.icon_placeholder)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, cp<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, cp<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The icon pixel at 2dp right and 20dp down sets the colour of the
                             // placeholder background behind it. The cast assumes the loaded icon
                             // is a BitmapDrawable.
@@ -191,7 +194,7 @@ public class DeviceFragment extends UpdatableFragment<Device> {
                             return false;
                         }
                     })
-                    .t0(this.entranceIconImageView);
+                    .into(this.entranceIconImageView);
 
             // The listener is set on every bind, so a recycled cell opens the device bound to it
             // now, not an earlier one.

@@ -3,14 +3,11 @@ package com.hihonor.id.family.data.repository;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.Completable;
 import com.ixdario.fido.asmapi.FamilyDatabaseClient;
 import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.FamilyNetworkClient;
-import com.ixdario.fido.asmapi.FamilyRepository;
-import com.ixdario.fido.asmapi.IoScheduler;
+import com.ixdario.fido.asmapi.FamilyApi;
 import com.ixdario.fido.asmapi.MemberBundleMapper;
-import com.ixdario.fido.asmapi.SingleFactory;
 import com.ixdario.fido.asmapi.Sha256Utils;
 import com.ixdario.fido.asmapi.StringPair;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
@@ -23,7 +20,10 @@ import com.hihonor.id.family.data.entity.InnerBizPO;
 import com.hihonor.id.family.domain.entity.MemberBO;
 import com.hihonor.id.family.domain.entity.UserBO;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ import java.util.List;
  *
  */
 @CoreRepo
-public final class FamilyCoreRepository implements FamilyRepository {
+public final class FamilyCoreRepository implements FamilyApi {
     /**
      * All background work in this class, including the fire-and-forget database writes, runs on
      * the shared data-layer thread pool.
      */
     public final Scheduler scheduler =
-            IoScheduler.fromExecutor(DataLayerThreadPoolExecutor.get());
+            Schedulers.from(DataLayerThreadPoolExecutor.get());
 
     @Override
     public FamilyGroupInfo createFamily(String accessToken) throws BizException {
@@ -101,8 +101,8 @@ public final class FamilyCoreRepository implements FamilyRepository {
         // Network and local database are queried in parallel and zipped. Each branch turns its
         // errors into an empty FamilyGroupInfo, so zip always receives two values. Only a network
         // BizException is kept, to be rethrown when neither source yields a group id.
-        return SingleFactory.zip(
-                SingleFactory
+        return Single.zip(
+                Single
                         .fromCallable(() -> {
                             BaseBundle requestBundle = FamilyNetworkClient.getInstance()
                                     .sendGroupInfoRequest(accessToken);
@@ -121,10 +121,10 @@ public final class FamilyCoreRepository implements FamilyRepository {
                                         "Failed to access network. " + exceptionHolder[0].getMsg(),
                                         true);
                             }
-                            return SingleFactory
+                            return Single
                                     .just(new FamilyGroupInfo());
                         }),
-                SingleFactory
+                Single
                         .fromCallable(() -> {
                             // The local group row is looked up by the SHA-256 of the access token.
                             GroupPO group = FamilyDatabaseClient.forUser(accessToken)
@@ -135,7 +135,7 @@ public final class FamilyCoreRepository implements FamilyRepository {
                         })
                         .subscribeOn(scheduler)
                         .onErrorResumeNext(
-                                throwable -> SingleFactory
+                                throwable -> Single
                                         .just(new FamilyGroupInfo())),
                 (queryFromNetwork, queryFromDatabase) -> {
                     // A network result wins whenever it has a group id; the cached row is used
@@ -157,8 +157,8 @@ public final class FamilyCoreRepository implements FamilyRepository {
         final BizException[] exceptionHolder = new BizException[1];
         // Same network-plus-database pattern as getMyFamilyGroupInfo, but with lists, where an
         // empty list stands for nothing found or a failed source.
-        return SingleFactory.zip(
-                SingleFactory
+        return Single.zip(
+                Single
                         .fromCallable(() -> FamilyNetworkClient.getInstance()
                                 .sendMembersRequest(accessToken, groupId))
                         .doOnSuccess(bundle -> Completable.fromCallable(() -> {
@@ -182,9 +182,9 @@ public final class FamilyCoreRepository implements FamilyRepository {
                                         "Failed to access network. "
                                                 + exceptionHolder[0].getMsg(), true);
                             }
-                            return SingleFactory.just(new ArrayList<>());
+                            return Single.just(new ArrayList<>());
                         }),
-                SingleFactory
+                Single
                         .fromCallable(
                                 () -> FamilyDatabaseClient.forUser(accessToken)
                                         .queryBundle(Sha256Utils.sha256(accessToken)))
@@ -194,7 +194,7 @@ public final class FamilyCoreRepository implements FamilyRepository {
                             LogX.e("FamilyCoreRepository",
                                     "Failed to access database. "
                                             + ((BizException) throwable).getMsg(), true);
-                            return SingleFactory.just(new ArrayList<>());
+                            return Single.just(new ArrayList<>());
                         }),
                 (queryFromNetwork, queryFromDatabase) -> {
                     // Precedence is a non-empty network list, then a non-empty database list, then

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
-import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.ItemClickAction;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
@@ -114,7 +113,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     @Override
     public void onPreDialogShow() {
         super.onPreDialogShow();
-        detailViewModel.resetGroupStatus();
+        detailViewModel.resetErrorState();
         detailViewModel.cancelRequests();
     }
 
@@ -206,16 +205,16 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void observeViewModel() {
-        detailViewModel.getMemberList().observe(this, this::onMembersChanged);
-        detailViewModel.getMemberListStatus().observe(this, this::onMemberStatusChanged);
-        detailViewModel.getReloadFlag().observe(this, this::onReloadFlagChanged);
-        detailViewModel.getDataRefreshFlag().observe(this, this::onDataRefreshFlagChanged);
+        detailViewModel.getMembersLiveData().observe(this, this::onMembersChanged);
+        detailViewModel.getStepLiveData().observe(this, this::onMemberStatusChanged);
+        detailViewModel.getLoadingLiveData().observe(this, this::onReloadFlagChanged);
+        detailViewModel.getRefreshingLiveData().observe(this, this::onDataRefreshFlagChanged);
         // The refresh event bus is observed with this activity as lifecycle owner, so events stop
         // when the page is destroyed.
         FamilyRefreshEventBus.getInstance().getRefreshEvent().observe(this, this::onRefreshEvent);
-        detailViewModel.getGroupStatus().observe(this, this::onGroupStatusChanged);
-        detailViewModel.getShareBizList().observe(this, this::onShareListChanged);
-        shareBizViewModel.bindLifecycle(this);
+        detailViewModel.getErrorLiveData().observe(this, this::onGroupStatusChanged);
+        detailViewModel.getRefreshingOrUserInfo().observe(this, this::onShareListChanged);
+        shareBizViewModel.registerLifecycle(this);
     }
 
     private void onMembersChanged(List<MemberBO> members) {
@@ -248,7 +247,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         }
         if (refresh) {
             // Passes an empty ID, unlike reloadGroupData, which uses the "groupID" extra.
-            detailViewModel.loadGroupDetail("");
+            detailViewModel.refresh("");
         }
     }
 
@@ -268,7 +267,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                 || tag.equals("HOME_SHARE_REMOVE_MEMBER")) {
             finish();
         } else {
-            detailViewModel.refreshGroupDetail();
+            detailViewModel.refresh("");
         }
     }
 
@@ -304,7 +303,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         if (intent != null) {
             groupId = intent.getStringExtra("groupID");
         }
-        detailViewModel.loadGroupDetail(groupId);
+        detailViewModel.refresh(groupId);
     }
 
     /**
@@ -322,8 +321,8 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         addMemberSection();
         addInvitedSection();
         addPendingSection();
-        int limit = detailViewModel.getMemberLimit();
-        if (detailViewModel.isManager()) {
+        int limit = detailViewModel.getMaxInviteCount();
+        if (detailViewModel.hasAdminMember()) {
             // 成员有权限添加家庭成员
             TaskItem normalItemAdd = new TaskItem.TaskItemBuilder(4, "").setBackgroundType(2)
                     .setIcon(R.drawable.hnid_icon_add)
@@ -345,21 +344,21 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void addTipSection() {
-        if (detailViewModel.isRestricted()) {
+        if (detailViewModel.isChildAccount()) {
             TaskItem tipItem = new TaskItem.TaskItemBuilder(8, "").setBackgroundType(-1).build();
             cardItems.add(tipItem);
         }
     }
 
     public final void addMemberSection() {
-        List<MemberBO> memberBOList = detailViewModel.getMemberList().getValue();
+        List<MemberBO> memberBOList = detailViewModel.getMembersLiveData().getValue();
         // Null or empty adds neither member rows nor the expand row.
         if (memberBOList == null || memberBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "no family members!!", true);
             return;
         }
         int memberCount = memberBOList.size();
-        Integer status = detailViewModel.getMemberListStatus().getValue();
+        Integer status = detailViewModel.getStepLiveData().getValue();
         // Only status 2 lists every member. Any other status, including null before a status is
         // first posted, caps the rows at six. For example, 9 members with status 3 give 6 member
         // rows plus an expand row.
@@ -410,10 +409,10 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void addInvitedSection() {
-        if (!(detailViewModel.isManager())) {
+        if (!(detailViewModel.hasAdminMember())) {
             return;
         }
-        List<MemberBO> invitedMemberBOList = detailViewModel.getInvitedMembers().getValue();
+        List<MemberBO> invitedMemberBOList = detailViewModel.getPrimaryLiveData().getValue();
         // Null or empty adds no invited entry, so the section is simply missing.
         if (invitedMemberBOList == null || invitedMemberBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "invitedMemberBOList is empty", true);
@@ -428,10 +427,10 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void addPendingSection() {
-        if (!(detailViewModel.isManager())) {
+        if (!(detailViewModel.hasAdminMember())) {
             return;
         }
-        List<MemberBO> pendingBOList = detailViewModel.getPendingApplications().getValue();
+        List<MemberBO> pendingBOList = detailViewModel.getSecondaryLiveData().getValue();
         if (pendingBOList == null || pendingBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "invitedMemberBOList is empty", true);
             return;
@@ -446,7 +445,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void addShareSection(int memberLimit) {
-        List<ParamConfig> bizList = detailViewModel.getShareBizList().getValue();
+        List<ParamConfig> bizList = detailViewModel.getRefreshingOrUserInfo().getValue();
         if (bizList == null || bizList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "No content to share", true);
             return;
@@ -487,7 +486,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void onMemberItemClick(View view, String userId) {
-        MemberBO memberBO = detailViewModel.findMember(userId);
+        MemberBO memberBO = detailViewModel.findMemberById(userId);
         if (memberBO != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("groupMemberInfo", memberBO);
@@ -495,7 +494,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             // member, 4100 for a non-manager on themselves, and stays 4102 for a non-manager on
             // another member.
             int styleDetails = 4102;
-            if (detailViewModel.isManager()) {
+            if (detailViewModel.hasAdminMember()) {
                 if (MemberBOUtils.isCurrentUser(memberBO)) {
                     styleDetails = 4098;
                 } else {
@@ -512,17 +511,17 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void onExpandClick(View view, String tag) {
-        detailViewModel.toggleMemberListExpand();
+        detailViewModel.toggleStep();
     }
 
     private void openInvitedList(View view, String tag) {
         Bundle bundle = new Bundle();
         // Type 100 tells the shared pending-list screen to show invited members.
         bundle.putInt("pending_list_type", 100);
-        List<MemberBO> data = detailViewModel.getInvitedMembers().getValue();
+        List<MemberBO> data = detailViewModel.getPrimaryLiveData().getValue();
         // The list is passed as it stands and may be null when no value has been posted yet.
         bundle.putParcelableArrayList("pending_list_data", (ArrayList<? extends Parcelable>) data);
-        bundle.putString("groupID", detailViewModel.getGroupId());
+        bundle.putString("groupID", detailViewModel.getFamilyId());
         Intent intent = new Intent();
         intent.putExtra("pending_list_flag", bundle);
         intent.setClass(this, PendingMembersActivity.class);
@@ -532,9 +531,9 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     private void openPendingList(View view, String tag) {
         Bundle bundle = new Bundle();
         bundle.putInt("pending_list_type", 102);
-        List<MemberBO> data = detailViewModel.getPendingApplications().getValue();
+        List<MemberBO> data = detailViewModel.getSecondaryLiveData().getValue();
         bundle.putParcelableArrayList("pending_list_data", (ArrayList<? extends Parcelable>) data);
-        bundle.putString("groupID", detailViewModel.getGroupId());
+        bundle.putString("groupID", detailViewModel.getFamilyId());
         Intent intent = new Intent();
         intent.putExtra("pending_list_flag", bundle);
         intent.setClass(this, PendingMembersActivity.class);
@@ -543,11 +542,11 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
 
     private void onAddMemberClick(View view, String tag) {
         // Restricted members get no feedback on the tap at all.
-        if (detailViewModel.isRestricted()) {
+        if (detailViewModel.isChildAccount()) {
             // 成员无添加家庭成员的权限
             return;
         }
-        int limit = detailViewModel.getMemberLimit();
+        int limit = detailViewModel.getMaxInviteCount();
         // Only a count above the limit blocks the invite. For example, with a limit of 6 and 6
         // members, the invite screen still opens.
         if (detailViewModel.getMemberCount() > limit) {
@@ -555,16 +554,16 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                     R.plurals.hnid_familygrp_tips_maximum_family_members, limit, limit));
             return;
         }
-        startActivity(InviteMemberActivity.createIntent(this, detailViewModel.getGroupId()));
+        startActivity(InviteMemberActivity.createIntent(this, detailViewModel.getFamilyId()));
     }
 
     private void onShareItemClick(View view, String biz) {
         // Restricted members get no feedback on the tap at all.
-        if (detailViewModel.isRestricted()) {
+        if (detailViewModel.isChildAccount()) {
             // 成员分享权限受限
             return;
         }
-        List<ParamConfig> sharePros = detailViewModel.getShareBizList().getValue();
+        List<ParamConfig> sharePros = detailViewModel.getRefreshingOrUserInfo().getValue();
         // Looks up the share entry by the package name that addShareSection stored as the item
         // tag.
         ParamConfig bizBO = FamilyGroupUtils.findBizByPackage(sharePros, biz);
@@ -604,7 +603,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         // Dismissing the dialog resets the group status first and then runs the same listener as
         // the button, passing BUTTON_POSITIVE. For the status 8 dialog, the page therefore
         // finishes however the dialog goes away.
-        HistoryAccountDialogUtils.setDismissAction(dialogWindow, () -> runDialogAction(listener, dialogWindow));
+        setDismissAction(dialogWindow, () -> runDialogAction(listener, dialogWindow));
         // The dialog is not shown while the activity is finishing. It is registered with
         // addManagedDialog only after it has been shown.
         if (dialogWindow != null && !isFinishing()) {
@@ -619,7 +618,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void runDialogAction(DialogInterface.OnClickListener listener, Dialog dialog) {
-        detailViewModel.resetGroupStatus();
+        detailViewModel.resetErrorState();
         if (listener != null) {
             listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
@@ -630,7 +629,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         super.onLoginResultOk();
         LogX.i("FamilyDetailActivity", "onAccountAvailable", true);
         // Passes an empty ID, as the data refresh flag does.
-        detailViewModel.loadGroupDetail("");
+        detailViewModel.refresh("");
     }
 
     @Override
@@ -646,6 +645,6 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         super.onNetworkRestored();
         LogX.i("FamilyDetailActivity", "onNetworkIsAvailable", true);
         // Passes an empty ID, as the data refresh flag does.
-        detailViewModel.loadGroupDetail("");
+        detailViewModel.refresh("");
     }
 }

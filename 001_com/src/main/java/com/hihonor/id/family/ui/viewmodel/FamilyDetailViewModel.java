@@ -15,6 +15,7 @@ import com.ixdario.fido.asmapi.FamilyMemberRepository;
 import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
 import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
@@ -59,6 +60,11 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
     public int memberCount;
 
     /**
+     * The requests that are running; their results are dropped after cancelRequests.
+     */
+    public final CompositeDisposable requests = new CompositeDisposable();
+
+    /**
      * Loading starts as true at creation; refresh turns it off.
      */
     public FamilyDetailViewModel() {
@@ -88,12 +94,12 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
      * @param familyId familyId
      */
     public void loadUserInfo(String familyId) {
-        InnerBizRepository.getInstance()
+        requests.add(InnerBizRepository.getInstance()
                 .getInnerBizList(true, familyId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onUserInfoLoaded,
-                        FamilyDetailViewModel::logLoadError);
+                        FamilyDetailViewModel::logLoadError));
     }
 
     /**
@@ -267,10 +273,10 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
 
     public final void loadAccountInfo() {
         Context context = ApplicationContext.getInstance().getContext();
-        new AccountRepository(context)
+        requests.add(new AccountRepository(context)
                 .fetchList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError);
+                .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError));
     }
 
     private void onAccountInfoLoaded(FamilyGroupInfo groupInfo) {
@@ -305,10 +311,10 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
         this.familyId = familyId;
         FamilyRefreshEventBus.getInstance().setGroupId(this.familyId);
         Context context = ApplicationContext.getInstance().getContext();
-        new FamilyMemberRepository(context)
+        requests.add(new FamilyMemberRepository(context)
                 .getMembers(AccountIdHelper.getUserId(context), familyId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError);
+                .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError));
     }
 
     private void onFamilyMembersLoaded(List<MemberBO> memberList) {
@@ -413,5 +419,18 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
 
     public void resetErrorState() {
         errorState.setValue(0);
+    }
+
+    /**
+     * Drops the results of the requests still running.
+     */
+    public void cancelRequests() {
+        requests.clear();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        requests.dispose();
     }
 }

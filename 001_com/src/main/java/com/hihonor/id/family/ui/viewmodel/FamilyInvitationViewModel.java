@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
-import com.ixdario.fido.asmapi.RequestSingle;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.ApiResponse;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import com.ixdario.fido.asmapi.InviteInfoState;
 import com.ixdario.fido.asmapi.BooleanHolder;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -247,12 +247,12 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         // Success posts APPLY. Only BizException failures hide loading and are mapped to a state;
         // other throwables leave loading and state unchanged.
         inviteRepo.queryGroup(groupId, code)
-                .i(AndroidSchedulers.mainThread())
-                .k(apiResponse -> onApplySuccess(apiResponse),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> onApplySuccess(apiResponse),
                         throwable -> onApplyError(throwable));
     }
 
-    private void onApplySuccess(ApiResponse apiResponse) throws Throwable {
+    private void onApplySuccess(FamilyGroupInfo apiResponse) throws Throwable {
         hideLoading();
         showApplySuccess();
     }
@@ -295,8 +295,8 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
         }
 
         inviteRepo.listMembers(code)
-                .i(AndroidSchedulers.mainThread())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         groupMembers -> onInviteInfoSuccess(groupMembers),
                         throwable -> onInviteInfoError(throwable)
                 );
@@ -332,14 +332,14 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
             return;
         }
         showLoading();
-        RequestSingle<ApiResponse<String>> single = null;
+        Single<FamilyGroupInfo> single = null;
         if (position == 3) {
             single = groupRepo.fetchAccount(groupId, memberId, memberUserDefinedName);
         } else if (position == 2) {
             single = groupRepo.updateRecord(groupId, memberId, memberUserDefinedName);
         }
-        single.i(AndroidSchedulers.mainThread())
-                .k(
+        single.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         apiResponse -> {
                             onAcceptResponse(position, apiResponse);
                         },
@@ -349,7 +349,7 @@ public class FamilyInvitationViewModel extends NetGreatlyViewModel {
                 );
     }
 
-    private void onAcceptResponse(int position, ApiResponse apiResponse) throws Throwable {
+    private void onAcceptResponse(int position, FamilyGroupInfo apiResponse) throws Throwable {
         hideLoading();
         // 3 leads to ALREADYMEMBER and 2 leads to JOINGROUP, matching the request chosen in
         // acceptUserToGroup.

@@ -3,8 +3,8 @@ package com.hihonor.android.support.task.basic.statistic;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.l94;
-import com.ixdario.fido.asmapi.z94;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.hihonor.android.support.global.CoreManager;
 import com.hihonor.android.support.net.knowledge.BaseResp;
 import com.hihonor.android.support.net.knowledge.KnowledgeApiService;
@@ -53,13 +53,13 @@ public class BrowseLogReportTask extends AsyncTask<Object, Object, List<Object>>
         param.put("knowledgeId", knowledgeId);
         param.put("countrycode", CoreManager.countriesCode);
         param.put("channel", CoreManager.channel);
-        l94<BaseResp<Object>> call =
+        Call<BaseResp<Object>> call =
             KnowledgeApiService.getApiService(CoreManager.getKnowledgeServerUrl()).createKnowBrowseLog(param);
         // Only IOException is caught here. The task always returns null, so callers never learn
         // whether the report reached the server.
         try {
-            z94<BaseResp<Object>> response = call.execute();
-            if (response == null || !response.f() || response.a() == null) {
+            Response<BaseResp<Object>> response = call.execute();
+            if (response == null || !response.isSuccessful() || response.body() == null) {
                 Log.e("CommentLogReportTask", "request fail : " + response.toString());
             }
         } catch (IOException e) {

@@ -3,8 +3,8 @@ package com.hihonor.android.support.task.feedback.log;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.l94;
-import com.ixdario.fido.asmapi.z94;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.android.support.bean.FunctionConfig;
 import com.hihonor.android.support.global.CoreManager;
@@ -85,12 +85,12 @@ public class UploadHistDeleteTask extends AsyncTask<Object, Object, Void> {
         // The auth header is built only after all checks pass.
         String authHeader = SignUtils.authHeader(appCode, appKey);
 
-        l94<BaseResp<Object>> call =
+        Call<BaseResp<Object>> call =
             server.deleteUploadLog(authHeader, appCode, accessToken, userId, serial);
         BaseResp<Object> baseResp;
         try {
-            z94<BaseResp<Object>> response = call.execute();
-            baseResp = response.a();
+            Response<BaseResp<Object>> response = call.execute();
+            baseResp = response.body();
             // Success needs a non-null code equal to 0. The null check on getCode keeps the equals
             // call from failing.
             if (baseResp == null || baseResp.getCode() == null || !(baseResp.getCode().equals(0))) {

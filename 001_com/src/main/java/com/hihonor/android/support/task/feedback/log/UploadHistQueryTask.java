@@ -3,8 +3,8 @@ package com.hihonor.android.support.task.feedback.log;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.l94;
-import com.ixdario.fido.asmapi.z94;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.android.support.global.CoreManager;
 import com.hihonor.android.support.global.UserInfo;
@@ -75,11 +75,11 @@ public class UploadHistQueryTask extends AbstractRequestTask<LogUploadLog> {
         }
 
         // code is sent as given, with no null or empty check.
-        l94<BaseResp<List<LogUploadLog>>> call = server.uploadLog(code, accessToken, userId);
+        Call<BaseResp<List<LogUploadLog>>> call = server.uploadLog(code, accessToken, userId);
 
         try {
-            z94<BaseResp<List<LogUploadLog>>> httpResponse = call.execute();
-            BaseResp<List<LogUploadLog>> baseResp = httpResponse.a();
+            Response<BaseResp<List<LogUploadLog>>> httpResponse = call.execute();
+            BaseResp<List<LogUploadLog>> baseResp = httpResponse.body();
             if (baseResp != null) {
                 List<LogUploadLog> baseRespData = baseResp.getData();
                 // The data list may be null. It is passed on regardless, and the log then reports
@@ -87,13 +87,13 @@ public class UploadHistQueryTask extends AbstractRequestTask<LogUploadLog> {
                 addItemsIntoContent(baseRespData);
                 Log.i(TAG, "query upload history successfully. total " + (baseRespData != null ? baseRespData.size() : 0));
             } else {
-                // When a() gives null, b() and d() of the response are logged instead.
+                // When the body is null, the status code and the error body are logged instead.
                 Log.i(
                     TAG,
                     "query upload history fail. body is null. result code is :" +
-                    httpResponse.b() +
+                    httpResponse.code() +
                     ". error body is :" +
-                    httpResponse.d());
+                    httpResponse.errorBody());
             }
         } catch (IOException e) {
             // Only IOException is caught. Other exceptions propagate to the caller of request.
