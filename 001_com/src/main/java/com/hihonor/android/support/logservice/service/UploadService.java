@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Response;
@@ -63,7 +64,12 @@ public class UploadService {
         if (file == null || !file.isFile() || uploadInfo == null || StringUtils.isEmpty(uploadInfo.getUploadUrl())) {
             return "no file or upload address";
         }
-        OBSApiService.IOBSApiService service = OBSApiService.getApiService(uploadInfo.getUploadUrl());
+        HttpUrl uploadUrl = HttpUrl.parse(uploadInfo.getUploadUrl());
+        if (uploadUrl == null) {
+            return "bad upload address";
+        }
+        // The service is made for the host; the upload address goes in whole with the request.
+        OBSApiService.IOBSApiService service = OBSApiService.getApiService(uploadUrl.resolve("/").toString());
         Map<String, Object> headers = uploadInfo.getUploadHeaders() == null ? new HashMap<>()
                 : uploadInfo.getUploadHeaders();
         RequestBody body = RequestBody.create(file, MediaType.parse("application/octet-stream"));

@@ -314,8 +314,8 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
      */
     public final void rebuildCards() {
         cardItems.clear();
-        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").setBackgroundType(-1)
-                .setTitle(getString(R.string.hnid_familygrp_main_family_members)).build();
+        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").position(-1)
+                .label(getString(R.string.hnid_familygrp_main_family_members)).build();
         cardItems.add(itemGroup);
         addTipSection();
         addMemberSection();
@@ -324,28 +324,28 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         int limit = detailViewModel.getMaxInviteCount();
         if (detailViewModel.hasAdminMember()) {
             // 成员有权限添加家庭成员
-            TaskItem normalItemAdd = new TaskItem.TaskItemBuilder(4, "").setBackgroundType(2)
-                    .setIcon(R.drawable.hnid_icon_add)
-                    .setTitle(getString(R.string.hnid_familygrp_title_add_family_members))
-                    .setClickAction(addMemberClickListener).build();
+            TaskItem normalItemAdd = new TaskItem.TaskItemBuilder(4, "").position(2)
+                    .kind(R.drawable.hnid_icon_add)
+                    .label(getString(R.string.hnid_familygrp_title_add_family_members))
+                    .payload(addMemberClickListener).build();
             cardItems.add(normalItemAdd);
             // The member limit summary appears only together with the add row, so only managers
             // see it.
-            TaskItem normalItemLimit = new TaskItem.TaskItemBuilder(2, "").setBackgroundType(-1)
-                    .setSummary(getResources().getQuantityString(
+            TaskItem normalItemLimit = new TaskItem.TaskItemBuilder(2, "").position(-1)
+                    .iconUrl(getResources().getQuantityString(
                             R.plurals.hnid_familygrp_main_family_number_limit, limit, limit)).build();
             cardItems.add(normalItemLimit);
         }
         addShareSection(limit);
         TaskItem itemFooter = new TaskItem.TaskItemBuilder(9, "")
-                .setBackgroundType(-1).build();
+                .position(-1).build();
         cardItems.add(itemFooter);
         updateAdapter();
     }
 
     public final void addTipSection() {
         if (detailViewModel.isChildAccount()) {
-            TaskItem tipItem = new TaskItem.TaskItemBuilder(8, "").setBackgroundType(-1).build();
+            TaskItem tipItem = new TaskItem.TaskItemBuilder(8, "").position(-1).build();
             cardItems.add(tipItem);
         }
     }
@@ -389,21 +389,21 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             } else if (MemberBOUtils.isChild(memberBO)) {
                 roleName = getString(R.string.hnid_familygrp_role_family_children);
             }
-            TaskItem itemMember = new TaskItem.TaskItemBuilder(3, memberBO.getUserId()).setBackgroundType(0)
-                    .setAvatarUrl(memberBO.getHeadPictureUrl()).setTitle(MemberBOUtils.getDisplayName(memberBO))
-                    .setTitleTag(addedWordAna).setSummary(roleName)
-                    .setClickAction(memberClickListener).build();
+            TaskItem itemMember = new TaskItem.TaskItemBuilder(3, memberBO.getUserID()).position(0)
+                    .name(memberBO.getHeadPictureUrl()).label(MemberBOUtils.getDisplayName(memberBO))
+                    .description(addedWordAna).iconUrl(roleName)
+                    .payload(memberClickListener).build();
             cardItems.add(itemMember);
         }
         // Status 1 adds no expand/collapse row. Status 3 labels the row "expand" with a down
         // arrow. Every other status, null included, shows "close" with an up arrow.
         if (!Objects.equals(status, 1)) {
             boolean isCallapse = Objects.equals(status, 3);
-            TaskItem itemExpand = new TaskItem.TaskItemBuilder(7, "").setBackgroundType(0)
-                    .setTitle(getString(isCallapse ? R.string.hnid_familygrp_text_bt_expand
+            TaskItem itemExpand = new TaskItem.TaskItemBuilder(7, "").position(0)
+                    .label(getString(isCallapse ? R.string.hnid_familygrp_text_bt_expand
                             : R.string.hnid_familygrp_text_bt_close))
-                    .setEndIcon(isCallapse ? R.drawable.icsvg_public_arrowdown
-                            : R.drawable.icsvg_public_arrowup).setClickAction(expandClickListener).build();
+                    .state(isCallapse ? R.drawable.icsvg_public_arrowdown
+                            : R.drawable.icsvg_public_arrowup).payload(expandClickListener).build();
             cardItems.add(itemExpand);
         }
     }
@@ -419,10 +419,10 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             return;
         }
         TaskItem itemLink = new TaskItem.TaskItemBuilder(5, "")
-                .setBackgroundType(3).setTitle(getString(R.string.hnid_familygrp_title_invited))
-                .setDescription(getString(R.string.hnid_familygrp_entrance_number_of_families,
+                .position(3).label(getString(R.string.hnid_familygrp_title_invited))
+                .packageName(getString(R.string.hnid_familygrp_entrance_number_of_families,
                         invitedMemberBOList.size()))
-                .setClickAction(invitedClickListener).build();
+                .payload(invitedClickListener).build();
         cardItems.add(itemLink);
     }
 
@@ -436,11 +436,11 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             return;
         }
         TaskItem itemLink = new TaskItem.TaskItemBuilder(5, "")
-                .setBackgroundType(3)
-                .setTitle(getString(R.string.hnid_familygrp_title_pending_processing_applications))
-                .setDescription(getResources().getQuantityString(R.plurals.hnid_familygrp_pendding_number_of_apply,
+                .position(3)
+                .label(getString(R.string.hnid_familygrp_title_pending_processing_applications))
+                .packageName(getResources().getQuantityString(R.plurals.hnid_familygrp_pendding_number_of_apply,
                         pendingBOList.size(), pendingBOList.size()))
-                .setClickAction(pendingClickListener).build();
+                .payload(pendingClickListener).build();
         cardItems.add(itemLink);
     }
 
@@ -450,8 +450,8 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             LogX.i("FamilyDetailActivity", "No content to share", true);
             return;
         }
-        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").setBackgroundType(-1)
-                .setTitle(getString(R.string.hnid_familygrp_main_share_content)).build();
+        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").position(-1)
+                .label(getString(R.string.hnid_familygrp_main_share_content)).build();
         cardItems.add(itemGroup);
         // Null share entries are skipped, while the header and limit rows are still added around
         // them.
@@ -464,15 +464,15 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             if (FamilyGroupUtils.isFaqBiz(sharePro)) {
                 iconResId = R.drawable.hnid_icon_about;
             }
-            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getPackageName()).setBackgroundType(2)
-                    .setIcon(sharePro.getIcon()).setTitle(sharePro.getName())
-                    .setDescription(sharePro.getDescription()).setEndIcon(iconResId)
-                    .setClickAction(shareClickListener).build();
+            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getPackageName()).position(2)
+                    .kind(sharePro.getIcon()).label(sharePro.getName())
+                    .packageName(sharePro.getDescription()).state(iconResId)
+                    .payload(shareClickListener).build();
             cardItems.add(normalItem);
         }
         // 添加共享内容数量限制提示
         TaskItem itemLimit = new TaskItem.TaskItemBuilder(2, "")
-                .setBackgroundType(-1).setSummary(getResources().getQuantityString(
+                .position(-1).iconUrl(getResources().getQuantityString(
                         R.plurals.hnid_familygrp_main_family_share_content_limit, memberLimit, memberLimit)).build();
         cardItems.add(itemLimit);
     }

@@ -212,7 +212,7 @@ public class FamilyDetailCardAdapter extends HnAbsCardAdapter {
                 @Override
                 public void onSafeClick(View v) {
                     // The listener reports the item's id, not the adapter position.
-                    action.onItemClick(v, item.getId());
+                    action.onItemClick(v, item.getValue());
                 }
             });
         }
