@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -115,7 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.setAction("com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP");
             intent.putExtra("third_account_type", HnAccountConstants.ThirdAccountType.WEIXIN);
             intent.putExtra("resultCode", Activity.RESULT_CANCELED);
-            LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             //退出注册
             api.unregisterApp();
             finish();

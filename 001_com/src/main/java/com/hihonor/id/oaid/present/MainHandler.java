@@ -32,11 +32,11 @@ public class MainHandler extends Handler {
         NBSRunnableInstrumentation.preRunMethod(this);
         // Update UI
         if (msg.what == 0 && OaIdPresenter.getView(presenter) != null) {
-            OaIdPresenter.getView(presenter).hideLoading();
-            OaIdPresenter.getView(presenter).notifyDataChanged();
+            OaIdPresenter.getView(presenter).hideProgress();
+            OaIdPresenter.getView(presenter).refreshCheckedKeys();
             // Loading is hidden first. Then the view gets currentItems as they stand at this
             // moment.
-            OaIdPresenter.getView(presenter).updateList(OaIdPresenter.getCurrentItems(presenter));
+            OaIdPresenter.getView(presenter).updateItems(OaIdPresenter.getCurrentItems(presenter));
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

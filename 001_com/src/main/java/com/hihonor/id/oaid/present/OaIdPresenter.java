@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import com.ixdario.fido.asmapi.DialogItem;
 import com.ixdario.fido.asmapi.HnAccountBase;
 import com.ixdario.fido.asmapi.OaIdStateUtil;
-import com.ixdario.fido.asmapi.OaIdView;
+import com.ixdario.fido.asmapi.AdvertisingPrivacyView;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
 import com.hihonor.cloudservice.hutils.PackageUtils;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -47,7 +47,7 @@ public class OaIdPresenter extends HnAccountBase {
 
     public Context context;
 
-    public OaIdView view;
+    public AdvertisingPrivacyView view;
 
     /**
      * Items shown when showAll is off. This list never holds system apps, and loadData and
@@ -104,7 +104,7 @@ public class OaIdPresenter extends HnAccountBase {
      * @param context CONTEXT
      * @param view view that shows the items
      */
-    public OaIdPresenter(Context context, OaIdView view) {
+    public OaIdPresenter(Context context, AdvertisingPrivacyView view) {
         super(null);
         this.view = view;
         // Bound to the main looper because buildAppItems runs on a pool thread and posts message 0
@@ -116,7 +116,7 @@ public class OaIdPresenter extends HnAccountBase {
     private void onSwitchChecked(CompoundButton buttonView, boolean isChecked) {
         // Dispatch event to view for UI updates
         if (view != null) {
-            view.onSwitchStateChanged(isChecked);
+            view.updateSwitchState(!isChecked);
         }
         // With isResume false only the switch branch runs, which adds or removes spacerItem.
         applyOaidState(false, isChecked);
@@ -142,12 +142,12 @@ public class OaIdPresenter extends HnAccountBase {
         if (clickCount >= 7) {
             toggleGrayScaleMode();
             clickCount = 0;
-            view.updateList(null);
+            view.updateItems(null);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    public static OaIdView getView(OaIdPresenter presenter) {
+    public static AdvertisingPrivacyView getView(OaIdPresenter presenter) {
         return presenter.view;
     }
 
@@ -247,7 +247,7 @@ public class OaIdPresenter extends HnAccountBase {
             } else {
                 currentItems = basicItems;
             }
-            view.updateList(currentItems);
+            view.updateItems(currentItems);
         }
     }
 
@@ -293,9 +293,9 @@ public class OaIdPresenter extends HnAccountBase {
             MultiProcAccountInfoPerference.getInstance(ctx).saveXOaidString(
                     "oa_id_flag", newOaId);
             oaidItem.setContent(newOaId);
-            OaIdView view = this.view;
+            AdvertisingPrivacyView view = this.view;
             if (view != null) {
-                view.updateList(null);
+                view.updateItems(null);
             }
         } else {
             // The stored switch state is expected to differ from the new one
@@ -325,7 +325,7 @@ public class OaIdPresenter extends HnAccountBase {
             if (view != null) {
                 // Reassigned so that a showAll toggle since the last build is honoured.
                 currentItems = showAll ? allItems : basicItems;
-                view.updateList(currentItems);
+                view.updateItems(currentItems);
             }
         }
     }
@@ -362,7 +362,7 @@ public class OaIdPresenter extends HnAccountBase {
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget);
                 if (view != null) {
-                    view.showPrivacyDialog();
+                    view.openPrivacyPolicy();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -403,7 +403,7 @@ public class OaIdPresenter extends HnAccountBase {
         }
         allItems.clear();
         // Display loading while data initializes
-        view.showLoading();
+        view.showProgress();
         if (!Features.isOverSeaVersion()) {
             personalizedAdsItem = new DialogItem(10, "", "", -1);
             personalizedAdsItem.setSpan(linkSpan);

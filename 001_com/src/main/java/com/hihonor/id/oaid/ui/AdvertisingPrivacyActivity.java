@@ -42,7 +42,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 广告隐私界面
@@ -133,9 +132,9 @@ public class AdvertisingPrivacyActivity extends Base20Activity implements Advert
         if (presenter != null) {
             presenter.releaseHandler();
         }
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("mainSwitchState", ONE_STRING_VALUE);
-        if (!NetworkAgreementManager.getInstance().isAgreementAccepted(this)) {
+        if (!NetworkAgreementManager.getInstance().isNetworkAllowed(this)) {
             map.put("switchOffApps", presenter != null ? presenter.getNewSelectedNames(this) : "");
         }
         String displaySystemApp = ZERO_STRING_VALUE;
@@ -265,7 +264,7 @@ public class AdvertisingPrivacyActivity extends Base20Activity implements Advert
 
         if (id == R.id.menu_oaid_all_allowed) {
             if (presenter != null) {
-                presenter.allowAll();
+                presenter.applySwitchState();
             }
             allOffOrAllowSwitch = ONE_STRING_VALUE;
         } else if (id == R.id.menu_oaid_reject_all) {
@@ -404,7 +403,7 @@ public class AdvertisingPrivacyActivity extends Base20Activity implements Advert
         adapter.setSwitchChecked(OaIdStateUtil.triggerUninstalledCheck(this));
         adapter.setCheckedKeys(OaIdStateUtil.getRecordAccessPackages(this));
 
-        adapter.setOnSwitchChangedListener(this::onSwitchChanged);
+        adapter.setSwitchChangeListener(this::onSwitchChanged);
 
         recyclerView.setAdapter(adapter);
         bindRecyclerView(recyclerView);
