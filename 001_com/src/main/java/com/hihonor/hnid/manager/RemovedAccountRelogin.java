@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.lc2;
+import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
 import com.hihonor.hnid.common.util.PadUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -89,7 +89,7 @@ public class RemovedAccountRelogin extends HnIDAccountRemoveCallback
         }
         
         boolean isColumnScreenWith2200 = PadUtil.isColumnScreenExpand(activity);
-        boolean isSplitModeNew = lc2.j();
+        boolean isSplitModeNew = IntentSplitUtil.isNewSplitMode();
         finishDelayedOrNow(activity,isColumnScreenWith2200 && isSplitModeNew);
         
     }

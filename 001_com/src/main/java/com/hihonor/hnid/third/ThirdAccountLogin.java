@@ -1786,7 +1786,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                 } else if (70002080 == errorCode) {
                     // two step verification: go to check identity
                     ArrayList<UserAccountInfo> sentAccountInfoList = SentInfoParser
-                            .parseAccountList(errorStatus.getErrorReason());
+                            .parseUserAccountInfoList(errorStatus.getErrorReason());
                     ArrayList<UserAccountInfo> checkIdentityUserAccountInfoList = UserAccountInfo
                             .initUserAccountInfo(sentAccountInfoList, true);
                     if (checkIdentityUserAccountInfoList.isEmpty()) {

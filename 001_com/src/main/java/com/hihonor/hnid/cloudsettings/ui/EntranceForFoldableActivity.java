@@ -20,6 +20,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 public class EntranceForFoldableActivity extends HonorIDForSettingsActivity {
+    private boolean isFoldableEntrance;
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         NBSGestureInstrument.dispatchTouchEvent(ev);

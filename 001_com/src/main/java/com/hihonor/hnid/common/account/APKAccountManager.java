@@ -86,14 +86,14 @@ public final class APKAccountManager implements IHnAccountManager {
     }
 
     /**
-     * Falls back to TerminalInfo.getUnitedId and does not store the result. A log upload is
+     * Falls back to TerminalInfo.getGdprUnitedId and does not store the result. A log upload is
      * triggered only when the account has a userId and the fallback found an id.
      */
     private String getDeviceId(Context context, String accountName, String userId) {
         String deviceId = getUserData(context, accountName, "deviceId", false, false);
         if (TextUtils.isEmpty(deviceId)) {
             LogX.i(TAG, "dvid is null, get it in terminalinfo", true);
-            deviceId = TerminalInfo.getUnitedId(context);
+            deviceId = TerminalInfo.getGdprUnitedId(context);
 
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(deviceId)) {
                 LogUpLoadUtil.autoUpLoadLogLocal(TAG, 907114305, context,
@@ -107,7 +107,7 @@ public final class APKAccountManager implements IHnAccountManager {
         String deviceType = getUserData(context, accountName,
                 "deviceType", false, false);
         if (TextUtils.isEmpty(deviceType)) {
-            deviceType = TerminalInfo.getUnitedType(context, deviceId);
+            deviceType = TerminalInfo.getGdprUnitedType(context, deviceId);
         }
 
         return deviceType;
@@ -1391,7 +1391,7 @@ public final class APKAccountManager implements IHnAccountManager {
     }
 
     @Override
-    public void removeAccount(Context context, String accountName) {
+    public void removeAccount(Context context, String accountName, String accountType) {
         // Acts only on an account found by a case-insensitive match. Removal runs
         // InnerAccountManagerCallback with no wrapped callback, which clears login status and
         // sends a sync notification.

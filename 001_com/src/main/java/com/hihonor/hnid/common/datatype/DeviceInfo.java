@@ -83,6 +83,11 @@ public class DeviceInfo implements Parcelable {
 
     private String deviceID2;
 
+    /**
+     * A third id that requests may carry ("dvID3"); no source of this app sets one.
+     */
+    private String deviceID3;
+
     private String deviceType;
 
     private String terminalType;
@@ -285,6 +290,10 @@ public class DeviceInfo implements Parcelable {
 
     public String getDeviceID2() {
         return deviceID2;
+    }
+
+    public String getDeviceID3() {
+        return deviceID3;
     }
 
     public void setDeviceIdInDeviceInfo(String deviceID) {

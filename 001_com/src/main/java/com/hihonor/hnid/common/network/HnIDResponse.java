@@ -114,7 +114,7 @@ public class HnIDResponse {
         String result = null;
         try {
             if (byteUtil != null) {
-                result = new String(byteUtil.getBytesTwo(), "UTF-8");
+                result = new String(byteUtil.getBytes(), "UTF-8");
                 LogX.i(TAG, "getContentString use byteUtil", true);
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class HnIdOkHttpDns implements okhttp3.Dns {
     public List<InetAddress> lookup(@NonNull String host) throws UnknownHostException {
         List<InetAddress> resultList = new ArrayList<>();
         List<String> ipList = new ArrayList<>();
-        for (int dnsSource : Dns.TYPE.DEFAULT_DNS_ORDER) {
+        for (int dnsSource : Dns.TYPE.SYS_FIRST) {
             try {
                 for (String ip : DnsUtil.getIPListByHost(host, dnsSource)) {
                     if (!ipList.contains(ip)) {

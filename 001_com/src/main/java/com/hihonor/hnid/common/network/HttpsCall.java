@@ -122,9 +122,9 @@ public class HttpsCall {
 
             mRequest.getHeaders();
             if (!TextUtils.isEmpty(host)) {
-                // DNS types are tried in DEFAULT_DNS_ORDER. A type with no IPs is skipped without
+                // DNS types are tried in SYS_FIRST order. A type with no IPs is skipped without
                 // touching response.
-                for (int t : Dns.TYPE.DEFAULT_DNS_ORDER) {
+                for (int t : Dns.TYPE.SYS_FIRST) {
                     //尝试请求的IP列表
                     ArrayList<String> ipList;
                     try {

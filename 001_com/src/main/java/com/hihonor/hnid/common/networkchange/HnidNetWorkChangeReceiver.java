@@ -62,7 +62,7 @@ public class HnidNetWorkChangeReceiver extends SafeBroadcastReceiver {
         String st = AccountTools.getLoginAuthToken(context);
         UseCase useCase = new HeartbeatSTAuthCase(st, siteId);
         HeartbeatSTAuthCase.RequestValues requestValue =
-            new HeartbeatSTAuthCase.RequestValues(null);
+            new HeartbeatSTAuthCase.RequestValues((String) null);
         UseCaseHandler useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
         useCaseHandler.execute(useCase, requestValue, new UseCase.UseCaseCallback() {
             @Override

@@ -2,7 +2,7 @@ package com.hihonor.hnid.common.sp;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.yx1;
+import com.ixdario.fido.asmapi.HnIdEncrypter;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import java.text.DateFormat;
@@ -92,8 +92,8 @@ public class AppSignPreferences extends HnIdCeSharedPreferences {
     }
 
     /**
-     * The stored form is yx1.b(value + stamp) + stamp. For a 20-character stored string, the split
-     * index is 6: the first 6 characters go to yx1.a, and the last 14 are the stamp.
+     * The stored form is HnIdEncrypter.encryptDefault(value + stamp) + stamp. For a 20-character stored string, the split
+     * index is 6: the first 6 characters go to HnIdEncrypter.decryptDefault, and the last 14 are the stamp.
      */
     @Override
     public String getString(String key, String defValue) {
@@ -106,11 +106,11 @@ public class AppSignPreferences extends HnIdCeSharedPreferences {
             String valueStr = value.substring(0, splitIdex);
             String dateStr = value.substring(splitIdex);
 
-            String valueDecry = yx1.a(this.mContext, valueStr);
+            String valueDecry = HnIdEncrypter.decryptDefault(this.mContext, valueStr);
 
             splitIdex = valueDecry.length() - DATE_STRING_FORMATE_LEN;
 
-            // If yx1.a's result is shorter than a stamp, the method returns "" rather than
+            // If the decrypted result is shorter than a stamp, the method returns "" rather than
             // defValue.
             if(splitIdex < 0) {
                 return "";
@@ -119,7 +119,7 @@ public class AppSignPreferences extends HnIdCeSharedPreferences {
             String dateStrDecry = valueDecry.substring(splitIdex);
             String valueStrDecry = valueDecry.substring(0, splitIdex);
 
-            // The stamp inside the yx1.a output must equal the plain trailing stamp. Otherwise
+            // The stamp inside the decrypted output must equal the plain trailing stamp. Otherwise
             // defValue is returned.
             if(!dateStr.equals(dateStrDecry)) {
                 valueStrDecry = defValue;
@@ -132,7 +132,7 @@ public class AppSignPreferences extends HnIdCeSharedPreferences {
     }
 
     /**
-     * Appends the current stamp before calling yx1.b and again after it. getString relies on both
+     * Appends the current stamp before calling HnIdEncrypter.encryptDefault and again after it. getString relies on both
      * copies to check the value.
      */
     @Override
@@ -141,7 +141,7 @@ public class AppSignPreferences extends HnIdCeSharedPreferences {
 
         value += now;
 
-        value = yx1.b(this.mContext, value);
+        value = HnIdEncrypter.encryptDefault(this.mContext, value);
 
         value += now;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.AccountCancellationCallback;
+import com.ixdario.fido.asmapi.RemoveAccountCallback;
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.AccountStateManager;
@@ -230,7 +230,7 @@ public class AccountTools {
         // RemovedAccountRelogin.
         if (bundle.getBoolean("isAccountCancellation", false)) {
             hpAccountMgr.removeAccount(context, account.getAccountName(), null,
-                new AccountCancellationCallback(context));
+                new RemoveAccountCallback(context));
         } else {
             // 调用账号移除接口
             hpAccountMgr.removeAccount(context, account.getAccountName(), null,

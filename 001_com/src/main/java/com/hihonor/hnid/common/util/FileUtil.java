@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.constant.FileConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -63,6 +64,33 @@ public final class FileUtil {
         }
     }
 
+    /**
+     * The fingerprint binding of an account, kept in settings.properties: "1" when the account's fingerprint login
+     * is on, else "0".
+     */
+    public static String getBindFinger(Context context, String accountName) {
+        String bindType = getProperties(context, accountName + "_" + HnAccountConstants.FingerPrint.EXTRA_FINGERPRINT_BIND_TYPE);
+        return TextUtils.isEmpty(bindType) ? HnAccountConstants.FingerPrint.EXTRA_CLOSED_FINGERPRINT_KEY : bindType;
+    }
+
+    public static void setBindFinger(Context context, String accountName) {
+        setProperties(context, accountName + "_" + HnAccountConstants.FingerPrint.EXTRA_FINGERPRINT_BIND_TYPE,
+            HnAccountConstants.FingerPrint.EXTRA_OPEN_FINGERPRINT_KEY);
+    }
+
+    public static void cleanBindFinger(Context context, String accountName) {
+        setProperties(context, accountName + "_" + HnAccountConstants.FingerPrint.EXTRA_FINGERPRINT_BIND_TYPE,
+            HnAccountConstants.FingerPrint.EXTRA_CLOSED_FINGERPRINT_KEY);
+    }
+
+    /**
+     * Sets the count of the account's fingerprint verifications back to "0".
+     */
+    public static void cleanVerifyTime(Context context, String accountName) {
+        setProperties(context, accountName + "_" + HnAccountConstants.FingerPrint.EXTRA_VERIFY_TIMES,
+            HnAccountConstants.FingerPrint.CLEAN_VERIFY_TIME);
+    }
+
     private static Properties loadProperties(Context context) {
         Properties properties = new Properties();
         File file = new File(context.getFilesDir(), FileConstants.SettingsProp.SETTINGS_FILE_NAME);
@@ -87,6 +115,17 @@ public final class FileUtil {
         serializer.startTag(null, tag);
         serializer.text(value == null ? "" : value);
         serializer.endTag(null, tag);
+    }
+
+    /**
+     * Saves a downloaded head picture to path; the number of bytes saved, 0 when it could not be saved.
+     */
+    public static long saveHeadPhoto(byte[] data, String path) {
+        if (data == null || TextUtils.isEmpty(path)) {
+            return 0;
+        }
+        File file = new File(path);
+        return writeFile(file.getParent(), file.getName(), data) ? data.length : 0;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.ixdario.fido.asmapi.lc2;
+import com.ixdario.fido.asmapi.IntentSplitUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
 public class PadUtil {
@@ -111,7 +111,7 @@ public class PadUtil {
         }
 
         return BaseUtil.isPad(activity) &&
-                lc2.i(activity.getIntent());
+                IntentSplitUtil.hasSplitModeFlag(activity.getIntent());
 
     }
 

@@ -6,7 +6,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.usecase.config.OneKeyAppConfig;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.ixdario.fido.asmapi.DeviceBuildInfo;
 
@@ -128,6 +131,42 @@ public final class TerminalInfo {
             return DEVICE_TYPE_SN;
         }
         return DEVICE_TYPE_UUID;
+    }
+
+    /**
+     * The second id that a request carries beside getGdprUnitedId: the UUID where the serial number is the device's
+     * id (as DeviceInfo keeps it), else "".
+     */
+    public static String getNextDeviceId(Context context) {
+        if (isUDIDSupport(context) || TextUtils.isEmpty(getSerialNo(context))) {
+            return "";
+        }
+        return getUUid(context);
+    }
+
+    /**
+     * The app's UUID as the server's requests carry it ("uuid").
+     */
+    public static String getUUIDEn4Srv(Context context) {
+        return getUUid(context);
+    }
+
+    /**
+     * The category of this device as the server tells them apart: a pad or a phone.
+     */
+    public static String getTerminalCategory(Context context) {
+        return BaseUtil.isPad(context) ? HnAccountConstants.DeviceCategory.PAD : HnAccountConstants.DeviceCategory.PHONE;
+    }
+
+    /**
+     * True when one-key login (the number read from the operator) may be offered to the calling app: the site
+     * configuration lists the app and the SIM's operator at a version this build meets.
+     */
+    public static boolean isSupportOneKeyLogin(Context context, String callingPackage) {
+        OneKeyAppConfig config = SiteCountryDataManager.getInstance().getOneKeyLoginAppConfig();
+        boolean isSupport = config.isCallAppSupportOneKey(callingPackage) && config.isOperatorSupportOneKey();
+        LogX.i(TAG, "isSupportOneKeyLogin " + isSupport, true);
+        return isSupport;
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Locale;
  * WebView client for the account pages. It routes links to a browser, to this app or to nothing,
  * and reports page events to a CenterUserCallback.
  */
-public class DelUserWebViewClient extends UikitModeCompat.d {
+public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClientCompat {
     private static final String TAG = "ReleaseDelUserCallback";
     Activity mActivity;
     private CenterUserCallback mCallback;

@@ -110,7 +110,7 @@ public class SimNotificationUtil {
     public static void showLoginNotification(final Context context) {
         LogX.i(TAG, "showNotification", true);
         final NotificationMessage notificationMessage = new NotificationMessage();
-        final SimCardChangeNoticeEntity noticeEntity = SimCardNoticeManager.getInstance().getNoticeEntity();
+        final SimCardChangeNoticeEntity noticeEntity = SimCardNoticeManager.getInstance().loadNotice();
         if (noticeEntity == null) {
             buildNotification(context, notificationMessage, null);
         } else if (TextUtils.isEmpty(noticeEntity.getLargeIcon())) {

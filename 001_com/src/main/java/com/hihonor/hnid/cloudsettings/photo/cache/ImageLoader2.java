@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
-import com.ixdario.fido.asmapi.BitmapMemoryCache;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.ImageTextItem;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -57,7 +56,7 @@ public class ImageLoader2 {
 
     public Object lock = new Object();
 
-    public BitmapMemoryCache cache = new BitmapMemoryCache();
+    public MemoryCache cache = new MemoryCache();
 
     /**
      * Weak keys let views that go away drop out of the map. The synchronized wrapper is needed
@@ -238,7 +237,7 @@ public class ImageLoader2 {
                     LogX.i("ImageLoader", "download headPic success", true);
                     // Reads the file the use case writes, named from the title with the
                     // "headpic_secrel_" prefix.
-                    String path = HeadPicUtil.headPicPath(ApplicationContext.getInstance().getContext(), HeadPicUtil.prefixedJpgName(imageInfo.getTitle(), "headpic_secrel_"));
+                    String path = HeadPicUtil.headPicFilePath(ApplicationContext.getInstance().getContext(), HeadPicUtil.prefixedJpgName(imageInfo.getTitle(), "headpic_secrel_"));
                     byte[] bytes = readFileBytes(path);
 
                     Bitmap resBitmap = decodeThumbnail(bytes);

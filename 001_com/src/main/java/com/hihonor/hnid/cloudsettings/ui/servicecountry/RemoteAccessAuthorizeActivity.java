@@ -62,7 +62,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
         if (BaseUtil.isSupportMagicFourTheme()) {
-            AccountUiUtil.ApplyFloatingStyle(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
 
         Intent intent = getIntent();

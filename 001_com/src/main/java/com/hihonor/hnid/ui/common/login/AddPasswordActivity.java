@@ -506,7 +506,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
             HnAccountConstants.HONOR_ACCOUNT_TYPE);
         AlertDialog.Builder builder = UIUtil.createCommonDialog(this,
             String.format(this.getString(R.string.honor_account_has_bind_other_third_account),
-                HeadPicUtil.getThirdAccountName(this, siteDomain)),
+                HeadPicUtil.getThirdAccountTitle(this, siteDomain)),
             0, false);
         dismissProgressDialog();
         // For Google+, Twitter and Facebook logins, the overseas message replaces the generic one.

@@ -1913,7 +1913,7 @@ public class LoginActivity extends LoginBaseActivity {
         mIvThirdBindLogo.setImageResource(logoResId);
         String description = getString(R.string.only_once_bind_then_login_by);
         mTvBindDescription.setText(String.format(description,
-            HeadPicUtil.getThirdAccountName(this, mThirdAccountType)));
+            HeadPicUtil.getThirdAccountTitle(this, mThirdAccountType)));
     }
 
     /**

@@ -1713,7 +1713,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
     @Override
     public void needTwoStepVerify(String sentInfo, Bundle bundle) {
         LogX.i(TAG, " needTwoStepVerify --- ", true);
-        ArrayList<UserAccountInfo> userAccountInfoArrayList = SentInfoParser.parse(sentInfo);
+        ArrayList<UserAccountInfo> userAccountInfoArrayList = SentInfoParser.parseUserAccountInfoList(sentInfo);
         // Login SMS verification code processing strategy
         ArrayList<UserAccountInfo> accountInfos =
                 UserAccountInfo.initUserAccountInfo(userAccountInfoArrayList, true);

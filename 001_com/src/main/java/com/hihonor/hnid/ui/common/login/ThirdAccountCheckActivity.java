@@ -582,6 +582,6 @@ public class ThirdAccountCheckActivity extends Base20Activity {
         mIvThirdBindLogo.setImageResource(iconResId);
         String bindDescription = getString(R.string.only_once_bind_then_login_by);
         // The description string takes the third-party account name as its format argument.
-        mTvBindDescription.setText(String.format(bindDescription, HeadPicUtil.getThirdAccountName(this, mThirdAccountType)));
+        mTvBindDescription.setText(String.format(bindDescription, HeadPicUtil.getThirdAccountTitle(this, mThirdAccountType)));
     }
 }

@@ -255,7 +255,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
                                 // third account name is found for thirdAccountType. With it off,
                                 // the user is pointed to password login.
                                 if (BaseUtil.isGlobalLoginSwitchOpen()) {
-                                    if (TextUtils.isEmpty(HeadPicUtil.getThirdAccountName(getContext(),
+                                    if (TextUtils.isEmpty(HeadPicUtil.getThirdAccountTitle(getContext(),
                                             thirdAccountType))) {
                                         oneKeyLoginView.showNotSupportAreaDialog();
                                     } else {
@@ -446,7 +446,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
             oneKeyLoginView.setOneKeyLoginTipsViewState(false);
             oneKeyLoginView.setLogoTextState(false);
             oneKeyLoginView.setOobeLogoTextState(false);
-            String thirdName = HeadPicUtil.getThirdAccountName(getContext(), thirdAccountType);
+            String thirdName = HeadPicUtil.getThirdAccountTitle(getContext(), thirdAccountType);
             if (!TextUtils.isEmpty(thirdName)) {
                 oneKeyLoginView.setThirdBindViewState(true);
                 oneKeyLoginView.setThirdBindTipsTextViewState(true);

@@ -35,7 +35,7 @@ public final class LoginUtil {
                     // The third-party account name comes from "third_account_type". An absent key
                     // passes an empty string.
                     str = context.getString(R.string.honor_account_has_bind_other_third_account,
-                            HeadPicUtil.getThirdAccountName(context, bundle.getString("third_account_type", "")));
+                            HeadPicUtil.getThirdAccountTitle(context, bundle.getString("third_account_type", "")));
                 } else if (70002039 == errorCode) {
                     str = context.getString(R.string.hnid_string_account_protect_overtime_msg);
                 } else {
@@ -119,7 +119,7 @@ public final class LoginUtil {
                     buildErrorDialog = UIUtil.createCommonDialog(context, R.string.hnid_account_password_inputerror_retrieve, 0, z);
                 } else if (70005004 == errorCode) {
                     buildErrorDialog = UIUtil.createCommonDialog(context, context.getString(R.string.honor_account_has_bind_other_third_account,
-                            HeadPicUtil.getThirdAccountName(context, bundle.getString("third_account_type", ""))), 0, z);
+                            HeadPicUtil.getThirdAccountTitle(context, bundle.getString("third_account_type", ""))), 0, z);
                 } else {
                     // A null result from AccountErrorHandler falls through to the generic dialog
                     // below.
