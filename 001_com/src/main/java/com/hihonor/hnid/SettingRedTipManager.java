@@ -350,9 +350,9 @@ public final class SettingRedTipManager {
      * Badges only appear for Chinese sites.
      */
     public boolean shouldShowSafeAccountBadge() {
-        String curCountryCode = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount()
+        int siteId = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount()
                 .getSiteIdByAccount();
-        if (!PropertyUtils.isChineseSite(curCountryCode)) {
+        if (!PropertyUtils.isChineseSite(siteId)) {
             return false;
         }
         boolean state = getAccountSafeTipState() > 0;

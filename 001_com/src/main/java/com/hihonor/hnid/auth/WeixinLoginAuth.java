@@ -2,6 +2,7 @@ package com.hihonor.hnid.auth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -104,8 +105,8 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
             Context context = ApplicationContext.getInstance().getContext();
             // Unregistering first keeps a single registration if login is started twice before a
             // response arrives. The newest callback and activity replace the older ones.
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(context, this);
-            LocalBroadcastManager.getInstance(context).registerReceiver(this, "com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP");
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter("com.hihonor.hnid.third.ACTION_WEIXIN_LOGIN_RESP"));
             this.mWeixinAuthInfoCallBack = weixinAuthInfoCallBack;
             this.activityWeakReference = new WeakReference<>(activity);
         }
@@ -161,7 +162,7 @@ public final class WeixinLoginAuth implements IThirdLoginAuth<WeixinAuthInfoCall
             } finally {
                 // Runs on every path, including the early returns, so one broadcast ends this
                 // receiver. Clearing sReceiver makes the next login build a new instance.
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(ApplicationContext.getInstance().getContext(), this);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 sReceiver = null;
             }
         }

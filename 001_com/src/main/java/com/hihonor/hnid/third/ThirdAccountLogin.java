@@ -1408,7 +1408,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
         // The receiver is unregistered at most once, because the field is cleared. A dialog that
         // is showing is dismissed so it does not outlive the activity.
         if (mWeixinLoginRespBroadcastReceiver != null && mActivity != null) {
-            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mActivity, mWeixinLoginRespBroadcastReceiver);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mWeixinLoginRespBroadcastReceiver);
             mWeixinLoginRespBroadcastReceiver = null;
         }
         if (nodataDLg != null && nodataDLg.isShowing()) {

@@ -106,15 +106,20 @@ public final class FileUtil {
     }
 
     /**
-     * Writes value as the text of an element named tag; a null value is written as an empty element.
+     * Writes value as the text of an element named tag; a null value is written as an empty element. A write that
+     * fails is only logged.
      */
-    public static void writeXmlText(XmlSerializer serializer, String tag, String value) throws IOException {
+    public static void writeXmlText(XmlSerializer serializer, String tag, String value) {
         if (serializer == null || TextUtils.isEmpty(tag)) {
             return;
         }
-        serializer.startTag(null, tag);
-        serializer.text(value == null ? "" : value);
-        serializer.endTag(null, tag);
+        try {
+            serializer.startTag(null, tag);
+            serializer.text(value == null ? "" : value);
+            serializer.endTag(null, tag);
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+            LogX.e(TAG, "writeXmlText " + e.getClass().getSimpleName(), true);
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import com.ixdario.fido.asmapi.eh1;
+import com.ixdario.fido.asmapi.FingerDialogCallback;
 import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.fy1;
 import com.ixdario.fido.asmapi.h43;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
  * Activity for authorization via fingerprint or hnid password.
  */
 @NBSInstrumented
-public class FingerAuthActivity extends PwdBaseActivity implements eh1 {
+public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogCallback {
     private static final String TAG = "FingerAuthActivity";
 
     public String mTransID;

@@ -105,7 +105,7 @@ public class FingerDialogFragment extends BaseDialogFragment {
 
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        DialogHelper2.adjustDialogWindow(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         return dialog;
     }
 

@@ -134,7 +134,7 @@ public class PwdBaseActivity extends BaseActivity {
             // Set again on every show, since a reused dialog would otherwise keep the previous
             // message.
             progressDialog.setMessage(message);
-            DialogHelper2.adjustDialogWindow(progressDialog);
+            DialogHelper2.enableDialogCutoutMode(progressDialog);
             progressDialog.show();
         }
     }
@@ -167,7 +167,7 @@ public class PwdBaseActivity extends BaseActivity {
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("com.hihonor.id.exitapp");
         localBroadcastManager2.registerReceiver(exitReceiver, filter2);
-        DialogHelper2.adjustActivityWindow(this);
+        DialogHelper2.markWindowPrivate(this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PwdBaseActivity extends BaseActivity {
      * Inner (non-static) class, so it holds a reference to the activity. On failure it hides the
      * progress dialog.
      */
-    public class DismissProgressCallback extends RequestCallback {
+    public abstract class DismissProgressCallback extends RequestCallback {
         public DismissProgressCallback(Context context) {
             super(context);
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixdario.fido.asmapi.ActivityInfoUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AboutAccountPresenter;
-import com.ixdario.fido.asmapi.AboutItem;
+import com.ixdario.fido.asmapi.AboutMenuItem;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -94,7 +94,7 @@ public class AboutAccountActivity extends Base20Activity
 
     public AboutAccountPresenter presenter = null;
 
-    public List<AboutItem> items = null;
+    public List<AboutMenuItem> items = null;
 
     public boolean isFirstLoad = true;
 

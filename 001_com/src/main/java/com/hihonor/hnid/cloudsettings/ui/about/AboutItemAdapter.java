@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.AboutItem;
+import com.ixdario.fido.asmapi.AboutMenuItem;
 
 import com.hihonor.hnid.common.datatype.Agreement;
 
@@ -29,7 +29,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
     private ArrayList<Agreement> mAgreements;
     private Context mContext;
     private ItemClickListener itemClickListener;
-    private List<AboutItem> items;
+    private List<AboutMenuItem> items;
     /**
      * 条目点击监听器接口，用于处理列表项的点击事件
      */
@@ -91,7 +91,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
     public void bindItem(@NonNull AboutItemViewHolder holder, final int position) {
         // The list reference passed to setData is used as is, so later changes the caller makes to
         // that list show up here. Position must be within that list.
-        final AboutItem item = items.get(position);
+        final AboutMenuItem item = items.get(position);
         holder.titleView.setText(item.getTitle());
         // The inflated layout may have no arrow widget, so the arrow is only set up when the view
         // exists.
@@ -120,7 +120,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
      * 更新数据源
      * @param items 新的数据列表
      */
-    public void setData(List<AboutItem> items){
+    public void setData(List<AboutMenuItem> items){
         // This stores the reference without copying it and sends no change notification.
         this.items=items;
     }
@@ -143,7 +143,7 @@ public class AboutItemAdapter extends HnAbsCardAdapter {
 
     @Override
     public int getGroupId(int position) {
-        // Each row's group id comes straight from its AboutItem.
+        // Each row's group id comes straight from its AboutMenuItem.
         return items.get(position).getGroupId();
     }
 

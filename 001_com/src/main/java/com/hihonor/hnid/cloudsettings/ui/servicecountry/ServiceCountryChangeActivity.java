@@ -312,7 +312,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
             this.callingPackage = getIntent().getStringExtra("extraCallingPackage");
             this.userId = this.hnAccount.getUserIdByAccount();
             this.presenter2 = new ServiceCountryPresenterImpl(this, this.userId, this.packageName, this.mHandler);
-            this.presenter2.loadUserInfo(this.userId);
+            this.presenter2.onError3(this.userId);
             // showCountryLoading does nothing until initLoadingView has found the layout, so this
             // order matters.
             initLoadingView();
@@ -499,7 +499,7 @@ public class ServiceCountryChangeActivity extends ChooseCountryCommonActivity {
         if (AccountErrorHandler.showFrozenDialogIfNeeded(this, bundle)) {
             LogX.i(TAG, "show accountfrozenDialog", true);
         } else if (bindDeviceFlag == 1 || bindDeviceFlag == 0) {
-            startActivityForResult(AccountIntentFactory.createAccountIntent(this.hnAccount.getAccountName(), this.hnAccount.getAccountType(), this.hnAccount.getSiteIdByAccount()), 69999);
+            startActivityForResult(AccountIntentFactory.getLoginByPwdIntent(this.hnAccount.getAccountName(), this.hnAccount.getAccountType(), this.hnAccount.getSiteIdByAccount()), 69999);
         } else {
             IHnAccountManager instance = HnAccountManagerBuilder.getInstance(this);
             Account loginAccount = getLoginAccount();

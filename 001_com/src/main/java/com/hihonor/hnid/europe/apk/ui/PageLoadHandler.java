@@ -28,10 +28,10 @@ public class PageLoadHandler extends Handler {
     public void handleMessage(Message msg) {
         NBSRunnableInstrumentation.preRunMethod(this);
         super.handleMessage(msg);
-        WebViewSelfServiceActivity.handlePageLoad(this.owner);
-        // The flag is set only after handlePageLoad returns, so anyone reading it sees true only
-        // once the page load handling has run.
-        WebViewSelfServiceActivity.getPageLoadFlag(this.owner).set(true);
+        this.owner.removeAccount();
+        // The flag is set only after removeAccount returns, so anyone reading it sees true only
+        // once the second removal has been started.
+        this.owner.removeAgainFlag.set(true);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -224,7 +224,7 @@ public class HnIDDialogBuilder {
                         // Button colours and title gravity are applied in onStart because
                         // AlertDialog creates its buttons and title view only when the dialog is
                         // first shown; before that getButton returns null.
-                        Builder.this.setAllStyle();
+                        HnIDDialogBuilder.Builder.this.setAllStyle();
                     }
                 };
             } else {
@@ -232,7 +232,7 @@ public class HnIDDialogBuilder {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        Builder.this.setAllStyle();
+                        HnIDDialogBuilder.Builder.this.setAllStyle();
                     }
                 };
             }

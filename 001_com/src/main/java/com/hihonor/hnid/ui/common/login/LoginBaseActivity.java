@@ -402,6 +402,13 @@ public abstract class LoginBaseActivity extends Base20Activity {
         addManagedDialog(DialogHelper2.showDialogSafely(builder));
     }
 
+    /**
+     * True on the quick-login variant of the login screen (ThirdQuickLoginActivity), which says so itself.
+     */
+    public boolean isQuickLogin() {
+        return false;
+    }
+
     public TransInfo getTransInfo() {
         return mTransInfo;
     }

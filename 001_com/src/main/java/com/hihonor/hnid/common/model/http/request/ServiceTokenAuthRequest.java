@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.IdEncrypter;
+import com.ixdario.fido.asmapi.HnIdEncrypter;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -112,7 +112,7 @@ public class ServiceTokenAuthRequest extends HttpRequest {
         mAuthType = 0;
         setProtocalType(ProtocalType.URLType);
         // The token is stored after passing through keepRaw; setUUID does the same for the uuid.
-        setServiceToken(IdEncrypter.keepRaw(serviceToken));
+        setServiceToken(HnIdEncrypter.keepRaw(serviceToken));
         setAppId(context.getPackageName());
         // With UDID support the device type is fixed at "9". Otherwise the type is derived from
         // the united id that is used as device id.
@@ -186,7 +186,7 @@ public class ServiceTokenAuthRequest extends HttpRequest {
     }
 
     private void setUUID(String uuid) {
-        mUUID = IdEncrypter.keepRaw(uuid);
+        mUUID = HnIdEncrypter.keepRaw(uuid);
     }
 
     public void setHostUrl(String hostUrl) {
