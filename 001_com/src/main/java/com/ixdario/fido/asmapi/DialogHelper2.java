@@ -21,16 +21,20 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.ThemeCompatUtil;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.hnid.ui.common.ClickSpan;
+import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 
 import java.lang.reflect.Field;
@@ -116,6 +120,66 @@ public final class DialogHelper2 {
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             LogX.e(TAG, "markWindowPrivate " + e.getClass().getSimpleName(), true);
         }
+    }
+
+    /**
+     * After a login, offers to bind the fingerprint to the account: starts the binding screen
+     * (BindFingerByLoginActivity, looked up by name as the older version did) for requestCode. False when none was
+     * started (a secondary user of the device, or no such screen in this build): the caller then ends the login
+     * itself.
+     */
+    public static boolean startBindFingerprint(Activity activity, HnAccountConstants.StartActivityWay fromWhere,
+        int requestCode, String userId, String accountName, String requestTokenType, String transId) {
+        if (activity == null || activity.isFinishing() || (BaseUtil.apiLevelHigher22() && !BaseUtil.isMainUser())) {
+            LogX.w(TAG, "startBindFingerprint not started", true);
+            return false;
+        }
+        try {
+            Method start = Class.forName("com.hihonor.hnid.fingerprint.ui.BindFingerByLoginActivity").getMethod(
+                "startBindFingerActivity", Activity.class, HnAccountConstants.StartActivityWay.class, int.class,
+                String.class, String.class, String.class, String.class);
+            Object started = start.invoke(null, activity, fromWhere, requestCode, userId, accountName,
+                requestTokenType, transId);
+            return started instanceof Boolean && (Boolean) started;
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException
+            | InvocationTargetException e) {
+            LogX.i(TAG, "startBindFingerprint " + e.getClass().getSimpleName(), true);
+            return false;
+        }
+    }
+
+    /**
+     * Keeps a dialog's content (a password being typed) out of screenshots and the recent-apps view.
+     */
+    public static void setDialogSecureWindow(Dialog dialog) {
+        if (dialog == null || dialog.getWindow() == null) {
+            return;
+        }
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /**
+     * Before a step that needs the user's agreement: with the box checked, closes a reminder still showing and
+     * gives null; else shows a reminder bubble ("please check the agreement") in the agreement's layout, in place of
+     * the one showing, and gives it, so the screen can close it later.
+     */
+    public static HnBubbleView checkAgreementBubble(Activity activity, ViewGroup agreementLayout,
+        CompoundButton agreementCheckBox, HnBubbleView shownBubble) {
+        if (shownBubble != null && shownBubble.isShowing()) {
+            shownBubble.dismiss();
+        }
+        if (agreementCheckBox == null || agreementCheckBox.isChecked()) {
+            return null;
+        }
+        if (activity == null || activity.isFinishing() || agreementLayout == null) {
+            return null;
+        }
+        HnBubbleView bubbleView = new HnBubbleView(activity);
+        TextView tipView = new TextView(activity);
+        tipView.setText(R.string.hnid_please_check_the_agreement);
+        bubbleView.addView(tipView);
+        agreementLayout.addView(bubbleView, 0);
+        return bubbleView;
     }
 
     /**

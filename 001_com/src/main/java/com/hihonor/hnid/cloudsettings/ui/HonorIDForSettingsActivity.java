@@ -109,12 +109,12 @@ public class HonorIDForSettingsActivity extends BaseCenterActivity {
         // The target depends on the callback result. The fingerprint login is used when the query
         // succeeds, one-key login when the terminal supports it for the calling package, and the
         // startup guide login otherwise.
-        FidoFingerprintUtil.queryFingerprintSupport(this, new FidoFingerprintUtil.BooleanCallback() {
+        FidoFingerprintUtil.checkLastLoginAccountFido(this, new FidoFingerprintUtil.BooleanCallback() {
             @Override
             public void onResult(boolean isSuccess) {
                 Intent intent = null;
                 if (isSuccess) {
-                    FidoFingerprintUtil.saveLastLoginAccount2(HonorIDForSettingsActivity.this);
+                    FidoFingerprintUtil.saveLastLoginAccount(HonorIDForSettingsActivity.this);
                     intent = new Intent(HonorIDForSettingsActivity.this, FidoFingerprintLoginActivity.class);
                 } else {
                     if (TerminalInfo.isSupportOneKeyLogin(HonorIDForSettingsActivity.this,
@@ -172,10 +172,10 @@ public class HonorIDForSettingsActivity extends BaseCenterActivity {
         LogX.i("HonorIDForSettingsActivity", "focus mCallingPackageName =" + mCallingPackageName, true);
         // When an account object exists and BaseUtil confirms an account, the center info is
         // loaded. Otherwise the login flow starts. The account's service country code is stored in
-        // mPendingPackageName.
+        // pendingPackage.
         if (hnAccount != null && BaseUtil.checkHasAccount(this)) {
             useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
-            mPendingPackageName = hnAccount.getServiceCountryCode();
+            pendingPackage = hnAccount.getServiceCountryCode();
             fallbackToCenter(true, "com.android.settings");
             getMyCenterInfoFromServer();
         } else {

@@ -565,14 +565,14 @@ public class GetTokenActivity extends BaseActivity {
         LogX.i(TAG, "startLoginAfterGlobalInit", true);
         // Picks the login page: fingerprint under request code 15, otherwise one-key, SMS or the
         // startup guide under 10. The account name argument is used only on the SMS page.
-        FidoFingerprintUtil.checkFingerprintLogin(GetTokenActivity.this, new FidoFingerprintUtil.BooleanCallback() {
+        FidoFingerprintUtil.checkLastLoginAccountFido(GetTokenActivity.this, new FidoFingerprintUtil.BooleanCallback() {
             @Override
             public void onResult(boolean result) {
                 Intent intent = new Intent();
                 int reqCode;
                 if (result) {
                     // 保存一下当前登陆账号名到本地以便后续可以知道上次是指纹登陆的什么账号上
-                    FidoFingerprintUtil.saveLastLoginAccount2(GetTokenActivity.this);
+                    FidoFingerprintUtil.saveLastLoginAccount(GetTokenActivity.this);
                     reqCode = 15;
                     intent = new Intent(GetTokenActivity.this,
                             FidoFingerprintLoginActivity.class);
