@@ -39,7 +39,7 @@ public class PolicyWebActivity extends BaseActivity {
         toolbar = findViewById(R.id.hn_id_toolbar);
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
-            toolbar.bindActivity(this, true);
+            toolbar.initActionBarTitleOnly(this, true);
             toolbar.setNavigationIcon(HnIdResUtil.getNavigationIcon(this));
         }
     }

@@ -25,6 +25,7 @@ import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid.ui.common.BaseActivity;
@@ -313,7 +314,7 @@ public class AccountOprEffectiveBindActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         ActionBar bar = getActionBar();
-        if (DialogHelper2.ENABLED && bar != null) {
+        if (PropertyUtils.isHwROM() && bar != null) {
             bar.setDisplayHomeAsUpEnabled(true);
         }
 

@@ -3,7 +3,7 @@ package com.hihonor.hnid.common.util.update;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ixdario.fido.asmapi.rf;
+import com.ixdario.fido.asmapi.AppResponseInfo;
 import com.hihonor.hnid.common.threadpool.core.CoreThreadPool;
 
 /**
@@ -13,7 +13,7 @@ public class UpdateDownloadManager {
     private static final String TAG = "UpdateDownloadManager";
     private static UpdateDownloadManager instance;
     private UpdateDownloadThread downloadThread;
-    private rf mResultBean;
+    private AppResponseInfo mResultBean;
     private NewVersionInfo versionInfo;
 
     /**
@@ -34,7 +34,7 @@ public class UpdateDownloadManager {
         versionInfo = null;
     }
 
-    public rf getInnerVersionInfo() {
+    public AppResponseInfo getInnerVersionInfo() {
         return mResultBean;
     }
 
@@ -42,7 +42,7 @@ public class UpdateDownloadManager {
         return versionInfo;
     }
 
-    public void setInnerVersionInfo(rf resultBean) {
+    public void setInnerVersionInfo(AppResponseInfo resultBean) {
         mResultBean = resultBean;
     }
 

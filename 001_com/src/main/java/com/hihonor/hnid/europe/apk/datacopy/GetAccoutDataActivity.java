@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
-import com.ixdario.fido.asmapi.ActivityGoneViewHelper;
+import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PasswordCheckUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
@@ -285,7 +285,7 @@ public class GetAccoutDataActivity extends BaseActivity {
 
 
     public void setActivityGoneView() {
-        ActivityGoneViewHelper.apply(this);
+        GoneViewHelper.setGoneView(this);
     }
 
     /**

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixdario.fido.asmapi.BundleHandler2;
 import com.ixdario.fido.asmapi.CityListDataManager;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.GoneViewUtil;
+import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.LanguageUtil2;
 import com.ixdario.fido.asmapi.SocialUtil;
 import com.hihonor.hnid.R;
@@ -531,7 +531,7 @@ public class ChooseAreaActivity extends BaseActivity {
 
     @Override
     public void setActivityGoneView() {
-        GoneViewUtil.setGoneView(this);
+        GoneViewHelper.setGoneView(this);
     }
 
     @SuppressLint({"MissingInflatedId"})
@@ -668,7 +668,7 @@ public class ChooseAreaActivity extends BaseActivity {
             } else {
                 LogX.i(TAG, "onRequestPermissionsResult fail", true);
                 // The explanation text differs between the overseas build and the domestic one.
-                AlertDialog.Builder builder = DialogHelper2.createRefusePermissionDialog(this, getResources().getString(Features.isOverSeaVersion() ? R.string.hnid_string_permission_show_520_zj : R.string.hnid_string_permission_show_520_zj1, getResources().getString(R.string.hnid_string_permission_area)), getResources().getString(R.string.hnid_string_permission_use_area), null).setPositiveButton(R.string.CS_go_settings, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, getResources().getString(Features.isOverSeaVersion() ? R.string.hnid_string_permission_show_520_zj : R.string.hnid_string_permission_show_520_zj1, getResources().getString(R.string.hnid_string_permission_area)), getResources().getString(R.string.hnid_string_permission_use_area), null, null).setPositiveButton(R.string.CS_go_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // onResume reads this flag to re-check permissions when the user returns

@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.CityListDataManager;
-import com.ixdario.fido.asmapi.ActivityGoneViewHelper;
+import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.SocialUtil;
-import com.ixdario.fido.asmapi.SocialCallback;
+import com.ixdario.fido.asmapi.BundleHandler2;
 import com.ixdario.fido.asmapi.LanguageUtil2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.CommonNotifierManager;
@@ -101,7 +101,7 @@ public class CityActivity extends BaseActivity {
     public boolean preferChineseName = false;
     public String provinceName = "";
     public String selectedCity = "";
-    public SocialCallback resultCallback = new SocialCallback() {
+    public BundleHandler2 resultCallback = new BundleHandler2() {
         @Override
         public void handleBundle(Bundle bundle) {
             LogX.i(CityActivity.TAG, "success", true);
@@ -286,7 +286,7 @@ public class CityActivity extends BaseActivity {
 
     @Override
     public void setActivityGoneView() {
-        ActivityGoneViewHelper.setGoneView(this);
+        GoneViewHelper.setGoneView(this);
     }
 
     public final void initCityList() {

@@ -239,7 +239,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         }
         // Portrait or tablet/foldable uses the single scroll layout. A landscape phone uses the
         // split layout with two scrolling panes.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletOrFoldable(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.activity_add_password);
             bindScrollView((ScrollView) findViewById(R.id.hs_add_password));
         } else {
@@ -949,7 +949,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
     public int getHnBottomPatternId() {
         // A landscape phone keeps the base pattern. Portrait or tablet uses the agreement layout
         // as the bottom pattern only in blur mode.
-        if (!DeviceUtils3.isTabletOrFoldable(this) && !BaseUtil.isScreenOriatationPortrait(this)) {
+        if (!DeviceUtils3.isLargeScreenDevice(this) && !BaseUtil.isScreenOriatationPortrait(this)) {
             return super.getHnBottomPatternId();
         }
         if (isBlurMode()) {
@@ -960,7 +960,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
 
     @Override
     public int[] bottomFixedView() {
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletOrFoldable(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             return super.bottomFixedView();
         }
         // On a landscape phone, both the left pane and the bottom-right area stay fixed.

@@ -1550,7 +1550,7 @@ public class LoginActivity extends LoginBaseActivity {
         // In landscape, when the screen is not portrait-like, the bottom bar and the not-agreed
         // layout are exempt from blur. Otherwise the parent's choice applies.
         if (!BaseUtil.isScreenOriatationPortrait(this)
-            && !DeviceUtils3.isPortraitLikeScreen(this)) {
+            && !DeviceUtils3.isLargeScreenDevice(this)) {
             return noBlurView;
         } else {
             return super.bottomFixedView();
@@ -1587,7 +1587,7 @@ public class LoginActivity extends LoginBaseActivity {
     @Override
     public int getHnBottomPatternId() {
         // 竖屏或竖屏类布局且开启模糊时，底部为协议区域
-        if ((BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLikeScreen(this))
+        if ((BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this))
             && isBlurMode()) {
             return R.id.agr_ll;
         }
@@ -1621,7 +1621,7 @@ public class LoginActivity extends LoginBaseActivity {
     public void initContentView() {
         // Portrait-like screens use the single scroll layout. Others use the two-pane layout with
         // both panes scrollable and no bottom padding.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLikeScreen(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.cs_login_activity_portrait);
             ScrollView welcomePageScroll = findViewById(R.id.welcome_page_scroll);
             bindScrollView(welcomePageScroll);

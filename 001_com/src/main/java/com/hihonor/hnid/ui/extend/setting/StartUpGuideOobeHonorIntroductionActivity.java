@@ -319,7 +319,7 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
         }
         mHnIdToolbar = (HnIdToolbar) findViewById(R.id.hn_id_toolbar);
         if (mHnIdToolbar != null) {
-            mHnIdToolbar.bindActivity(this, true);
+            mHnIdToolbar.initActionBarTitleOnly(this, true);
             mHnIdToolbar.setBackground(null);
             // The icon shows only when mIsShowNavigation is false; navigationValueChange keeps the
             // same inverted mapping.

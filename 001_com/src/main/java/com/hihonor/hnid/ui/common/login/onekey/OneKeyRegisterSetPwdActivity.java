@@ -130,7 +130,7 @@ public class OneKeyRegisterSetPwdActivity extends PasswordBaseActivity implement
      */
     private void initResourceRefs() {
         if (BaseUtil.isScreenOriatationPortrait(this)
-            || DeviceUtils3.useVerticalLayout(this)) {
+            || DeviceUtils3.isLargeScreenDevice(this)) {
             // 竖屏
             setContentView(R.layout.hwid_layout_onekey_register_set_password);
         } else {
@@ -180,7 +180,7 @@ public class OneKeyRegisterSetPwdActivity extends PasswordBaseActivity implement
         // The toolbar's navigation uses the same back listener as the bottom back button, so both
         // report the click and set the OTA result in the same way.
         if (null != oneKeyLoginBar && oneKeyLoginBar.getVisibility() == View.VISIBLE) {
-            oneKeyLoginBar.setupActivityToolbar(this, true);
+            oneKeyLoginBar.initActionBarTitleOnly(this, true);
             oneKeyLoginBar.setNavigationOnClickListener(mBackBtnListener);
         }
         // 重置密码输入错误栏高度
@@ -496,7 +496,7 @@ public class OneKeyRegisterSetPwdActivity extends PasswordBaseActivity implement
             PublicKeyManager.getInstance(getApplicationContext()).encrypt(mPwdEdit.getText().toString());
         // The presenter was built with this same RegisterData object, so the encrypted password
         // must be stored here before registerPhone() reads it.
-        mRegisterData.setPassword3(encryptedPassword);
+        mRegisterData.setPassword(encryptedPassword);
         mPresenter.registerPhone();
     }
 
