@@ -14,9 +14,9 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.a4;
-import com.ixdario.fido.asmapi.ep5;
-import com.ixdario.fido.asmapi.fk5;
+import com.ixdario.fido.asmapi.AccountAvatarUtil;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants.RequestActivity;
 import com.hihonor.hnid.common.constant.HnAccountConstants.StartActivityWay;
@@ -553,7 +553,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
      */
     private void setHeadUrl(String headUrl) {
         if (!TextUtils.isEmpty(headUrl) && this.mRefreshHandler != null) {
-            Bitmap bitmap = ep5.S(this, this.mUnionId);
+            Bitmap bitmap = HeadPicUtil.loadThirdHeadBitmap(this, this.mUnionId);
             if (bitmap == null) {
                 bitmap = ThirdUtil.downLoadPic(headUrl, this, this.mUnionId);
             }
@@ -612,14 +612,14 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
         ThirdAuthInfo thirdInfo = ThirdInfoCacheManager.getInstance().getThirdInfo(this.mOpenId);
         if (thirdInfo != null) {
             showThirdNickName(thirdInfo);
-            this.mBitmap = ep5.S(this, this.mUnionId);
+            this.mBitmap = HeadPicUtil.loadThirdHeadBitmap(this, this.mUnionId);
             Bitmap bitmap = this.mBitmap;
             if (bitmap != null) {
                 showDownloadHeadView(bitmap);
             } else {
                 this.mBitmap = BitmapDecodeUtil.decodeResource(getResources(), R.drawable.hnid_cloudsetting_account_center_head);
                 if (this.mBitmap != null) {
-                    this.mBitmap = a4.i(this.mBitmap, 2.0f);
+                    this.mBitmap = AccountAvatarUtil.toRoundCorner(this.mBitmap, 2.0f);
                     this.mThirdHeadPicImageView.setImageBitmap(this.mBitmap);
                 }
             }
@@ -627,7 +627,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
             this.mThirdNickNameTextView.setText(R.string.CloudSetting_not_set_nickname);
             this.mBitmap = BitmapDecodeUtil.decodeResource(getResources(), R.drawable.hnid_cloudsetting_account_center_head);
             if (this.mBitmap != null) {
-                this.mBitmap = a4.i(this.mBitmap, 2.0f);
+                this.mBitmap = AccountAvatarUtil.toRoundCorner(this.mBitmap, 2.0f);
                 this.mThirdHeadPicImageView.setImageBitmap(this.mBitmap);
             }
         }
@@ -641,7 +641,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
     final void showDownloadHeadView(Bitmap bitmap) {
         LogX.i(TAG, "showDownloadHeadView", true);
         if (bitmap != null) {
-            this.mBitmap = a4.j(this.mBitmap, 56, 2.0f, this);
+            this.mBitmap = AccountAvatarUtil.toRoundCornerByWidth(this.mBitmap, 56, 2.0f, this);
             if (this.mBitmap != null) {
                 this.mBitmap = ThirdUtil.toGrayEdge(this, this.mBitmap);
             }
@@ -657,7 +657,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
      * the analytics event is still sent. Cancel has no listener.
      */
     private void showRegisterAndBindDlg() {
-        Dialog dialog = fk5.p(this, getString(R.string.hnid_register_content_dlg_zj, new Object[]{this.mEmailName}), BaseUtil.getBrandString(this, R.string.hnid_go_to_register_title_zj), getString(R.string.hnid_are_create_account_sure), getString(R.string.hnid_are_create_account_cancel), new DialogInterface.OnClickListener() {
+        Dialog dialog = DialogHelper2.createTwoButtonMessageDialog(this, getString(R.string.hnid_register_content_dlg_zj, new Object[]{this.mEmailName}), BaseUtil.getBrandString(this, R.string.hnid_go_to_register_title_zj), getString(R.string.hnid_are_create_account_sure), getString(R.string.hnid_are_create_account_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 Bundle extras = OpenWexinFastLoginActivity.this.getIntent().getExtras();
                 if (extras == null) {
@@ -693,7 +693,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
         if (dialog != null && !dialog.isShowing()) {
             if (!isFinishing()) {
                 addManagedDialog(dialog);
-                fk5.O0(dialog);
+                DialogHelper2.enableDialogCutoutMode(dialog);
                 dialog.show();
             }
         }

@@ -531,7 +531,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 .setSiteId(this.siteId).setRelogin(true).setFromTrustCircle(z2).build();
         // AuthData takes name, code, type in that order. Both re-login paths keep this order.
         AuthData authData = new AuthData(str2, str, str3);
-        UseCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
+        UserLoginCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
         values.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
         UseCaseHandler useCaseHandler = this.mUseCaseHandler;
         if (useCaseHandler == null) {
@@ -557,7 +557,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             if (this.mVerifyLoginCallback == null) {
                 this.mVerifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
             }
-            UseCase.RequestValues b = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
+            UserLoginCase.RequestValues b = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
             b.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
             UseCaseHandler useCaseHandler = this.mUseCaseHandler;
             if (useCaseHandler == null) {
@@ -725,7 +725,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // A new callback is made per attempt. It only becomes mVerifyLoginCallback if a
         // verification step needs it later.
         VerifyLoginCallback verifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
-        UseCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).build();
+        UserLoginCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).build();
         values.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
         UseCaseHandler useCaseHandler = this.mUseCaseHandler;
         if (useCaseHandler == null) {
@@ -937,7 +937,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        WindowHelper.applyOnPause(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
     }
 
@@ -958,7 +958,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         LogX.i(TAG, "onResume cleanNotifyById " + this.mNotifyId, true);
-        WindowHelper.applyOnResume(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // Clears the notification with the id passed in NotifyId, which is 0 when absent.
         PushPresenter.getInstance(ApplicationContext.getInstance().getContext(), null, null).cleanNotifyById(this.mNotifyId);
         NBSAppInstrumentation.activityResumeEndIns();

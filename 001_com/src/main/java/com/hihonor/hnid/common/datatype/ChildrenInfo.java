@@ -21,6 +21,7 @@ public class ChildrenInfo implements Parcelable {
             info.birthDate = parcel.readString();
             info.headPictureURL = parcel.readString();
             info.loginUserName = parcel.readString();
+            info.userState = parcel.readString();
             return info;
         }
 
@@ -39,6 +40,11 @@ public class ChildrenInfo implements Parcelable {
     private String headPictureURL;
 
     private String loginUserName;
+
+    /**
+     * The child account's state ("1" verified).
+     */
+    private String userState;
 
     /**
      * Sets the field named by tag from the element's text; other tags are left unread.
@@ -63,6 +69,9 @@ public class ChildrenInfo implements Parcelable {
                 break;
             case "loginUserName":
                 info.loginUserName = parser.nextText();
+                break;
+            case "userState":
+                info.userState = parser.nextText();
                 break;
             default:
                 break;
@@ -89,6 +98,10 @@ public class ChildrenInfo implements Parcelable {
         return loginUserName;
     }
 
+    public String getUserState() {
+        return userState;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -101,5 +114,6 @@ public class ChildrenInfo implements Parcelable {
         parcel.writeString(birthDate);
         parcel.writeString(headPictureURL);
         parcel.writeString(loginUserName);
+        parcel.writeString(userState);
     }
 }

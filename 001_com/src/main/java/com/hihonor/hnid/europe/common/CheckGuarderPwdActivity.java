@@ -800,7 +800,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
         LogX.i(TAG, "CheckGuarderPwdActivity onPause", true);
         // The window policy is released here and applied again in onResume, keeping the two calls
         // paired.
-        WindowHelper.releaseWindowPolicy(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         // The push listener exists only in the family-group flows, from onResume to onPause.
         if (fromChildQuitGroup || fromChildJoinGroup) {
             FamilySharePushManager.getInstance().clearPushListener();
@@ -814,7 +814,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "CheckGuarderPwdActivity onResume", true);
-        WindowHelper.applyWindowPolicy(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         if (fromChildQuitGroup || fromChildJoinGroup) {
             registerPushInterruptListener();
         }

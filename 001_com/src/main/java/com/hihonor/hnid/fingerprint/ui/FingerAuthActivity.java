@@ -19,12 +19,12 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.ixdario.fido.asmapi.FingerDialogCallback;
-import com.ixdario.fido.asmapi.fk5;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.fy1;
 import com.ixdario.fido.asmapi.h43;
 import com.ixdario.fido.asmapi.ip4;
 import com.ixdario.fido.asmapi.lo5;
-import com.ixdario.fido.asmapi.mk5;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.ixdario.fido.asmapi.qj0;
 import com.ixdario.fido.asmapi.rn1;
 import com.ixdario.fido.asmapi.u64;
@@ -162,7 +162,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         }
         String serviceToken = accountBundle.getString("serviceToken");
         accountBundle.putString("serviceToken",
-                !cloudTokenType.equals(tokenType) ? mk5.a(serviceToken, tokenType) : serviceToken);
+                !cloudTokenType.equals(tokenType) ? ServiceTokenEncoder.encode(serviceToken, tokenType) : serviceToken);
         String deviceId = TerminalInfo.getGdprUnitedId(context);
         accountBundle.putString("deviceId", deviceId);
         accountBundle.putString("deviceType", TerminalInfo.getGdprUnitedType(context, deviceId));
@@ -342,7 +342,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                     AlertDialog.Builder dialog2 = createNoNetDialog(pContext,
                             pContext.getString(R.string.CS_network_connect_error));
                     if (dialog2 != null) {
-                        fk5.d1(dialog2);
+                        DialogHelper2.showDialogSafely(dialog2);
                         return;
                     }
                 }
@@ -368,7 +368,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                 BroadcastUtil.sendFingerCancelBroadcast(pContext, mIntent);
             }
         };
-        return fk5.p(pContext,
+        return DialogHelper2.createTwoButtonMessageDialog(pContext,
                 pContext.getResources().getString(R.string.hnid_string_account_frozen), null,
                 pContext.getResources().getString(R.string.hnid_string_ok),
                 pContext.getResources().getString(android.R.string.cancel), positiveListener, negativeListener);
@@ -386,7 +386,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
             return;
         }
         LogX.i(TAG, "onCreate", true);
-        fk5.I0(this);
+        DialogHelper2.markWindowPrivate(this);
         if (BaseUtil.isSupportMagicFourTheme()) {
             qj0.f(this);
         }
@@ -790,7 +790,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         AlertDialog.Builder dialogBuilder = createNoNetDialog(FingerAuthActivity.this, text);
         Dialog dialog = dialogBuilder.create();
         addManagedDialog(dialog);
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         if (!isFinishing()) {
             dialog.show();
         }
@@ -808,7 +808,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
             LogX.w(TAG, "createNoNetDialog context is null", true);
             return null;
         }
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, fk5.V(context));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context));
         dialogBuilder.setMessage(msg);
         final boolean isFromOOBE = DataAnalyseUtil.isFromOOBE();
         if (!isFromOOBE) {
@@ -917,7 +917,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         LogX.i(TAG, "onForgetPwd", true);
         boolean fromSysOOBE = DataAnalyseUtil.isFromOOBE();
         setVerifySuccess(true);
-        String deviceId = fk5.e0(this);
+        String deviceId = TerminalInfo.getGdprUnitedId(this);
         String channelId = fromSysOOBE ? "8000000"
                 : String.valueOf(
                         AppInfoUtil.getAppChannel(this, mRequestTokenType));
@@ -1010,7 +1010,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         });
         Dialog dialog = dialogBuilder.create();
         addManagedDialog(dialog);
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 

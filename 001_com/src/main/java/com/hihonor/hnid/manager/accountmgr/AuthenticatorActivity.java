@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.mk5;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -74,7 +74,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity
             
             Bundle result = intent.getExtras();
             if(! requestTokenType.equals(HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE)){
-                result.putString(AccountManager.KEY_AUTHTOKEN, mk5.a(authToken, requestTokenType));
+                result.putString(AccountManager.KEY_AUTHTOKEN, ServiceTokenEncoder.encode(authToken, requestTokenType));
             }
             fillAuthTokenBundle(cachedAuthToken, authToken, result);
             
@@ -133,7 +133,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity
             // an account already exists, so no further one is added
             if (accounts != null && !accounts.isEmpty())
             {
-                fk5.z0(this, getString(R.string.CS_account_exists), 1);
+                DialogHelper2.showToast(this, getString(R.string.CS_account_exists), 1);
                 finish();
                 return;
             }

@@ -368,7 +368,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         LogX.i(TAG, "ChildRegisterCheckGuarderPwdActivity onPause", true);
         // Called before super.onPause, mirroring onResume where it is called before
         // super.onResume.
-        WindowHelper.onPauseWindow(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
     }
 
@@ -383,7 +383,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "ChildRegisterCheckGuarderPwdActivity onResume", true);
-        WindowHelper.onResumeWindow(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -120,7 +121,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
                         LogX.i(TAG, "bindThirdAcc onSuccess", true);
                         // The view is notified before the login screen starts.
                         mView.bindThird2Suc(result);
-                        Intent intent = IntentFactory.getThirdAccountLoginIntent(loginAccountType, thirdOpenID,
+                        Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(loginAccountType, thirdOpenID,
                                 transId, thirdAccessToken, false, loginBundle);
                         context.startActivityForResult(intent, requestCode);
                     }
@@ -134,7 +135,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
                         if (isFromRegister && errorStatus != null &&
                                 isRequestSuccess && 70005004 == errorStatus.getErrorCode()) {
                             mView.bindThird2Suc(result);
-                            Intent intent = IntentFactory.getThirdAccountLoginIntent(loginAccountType, thirdOpenID,
+                            Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(loginAccountType, thirdOpenID,
                                     transId, thirdAccessToken, false, loginBundle);
                             context.startActivityForResult(intent, requestCode);
                             return;
@@ -144,7 +145,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
                         if (errorStatus != null && errorStatus.getErrorCode() == 70005006) {
                             LogX.i(TAG, "bindThirdAcc onSuccess", true);
                             mView.bindThird2Suc(result);
-                            Intent intent = IntentFactory.getThirdAccountLoginIntent(loginAccountType, thirdOpenID,
+                            Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(loginAccountType, thirdOpenID,
                                     transId, thirdAccessToken, false, loginBundle);
                             context.startActivityForResult(intent, requestCode);
                             return;
@@ -277,7 +278,7 @@ public class AccountRegisterPresenter extends AccountRegisterContract.Presenter 
                 .setOauthDomain(oauthDomain)
                 .setHomeZone(homeZone).build();
 
-        UseCase.RequestValues requestValues = new UserLoginCase.RequestValues.LoginRequestBuilder
+        UserLoginCase.RequestValues requestValues = new UserLoginCase.RequestValues.LoginRequestBuilder
                 (loginData).build();
         // Tags the login request with the package from setCallingPkg.
         requestValues.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(mCallingPkg).build());

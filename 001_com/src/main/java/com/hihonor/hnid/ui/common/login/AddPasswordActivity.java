@@ -1330,7 +1330,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
     @Override
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
-        WindowHelper.setupWindow(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // The checkbox is re-synced from the persisted choice before super.onResume, and only
         // while it is visible.
         if (agreement_checkbox != null && agreement_checkbox.getVisibility() == View.VISIBLE) {

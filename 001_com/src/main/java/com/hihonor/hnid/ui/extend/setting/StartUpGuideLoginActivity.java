@@ -5333,7 +5333,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // coming back.
         setIsThirdLoginViewClicked(false);
         LogX.i(TAG, "onPause", true);
-        WindowHelper.restoreWindowSettings(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
     }
 
@@ -5446,7 +5446,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         initAgr(this);
         // The window settings applied here are undone in onPause, so each resume/pause pair
         // applies and restores them once.
-        WindowHelper.applyWindowSettings(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // This is a one-shot switch to status 1. The flag is cleared first, so later resumes do
         // not repeat it.
         if (shouledChangeToCheckAccount) {

@@ -221,7 +221,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
      * portability dialog.
      */
     private void handlePrefetchNumberSuccess(Result preResultBean) {
-        UseCase.RequestValues requestValue =
+        VerifyCarrierTokenCase.RequestValues requestValue =
                 new VerifyCarrierTokenCase.RequestValues(channelId, requestTokenType, loginLevel);
         CarrierData carrierData =
                 new CarrierData(OperatorUtil.getOperatorName(), preResultBean.getFakeMobile(),
