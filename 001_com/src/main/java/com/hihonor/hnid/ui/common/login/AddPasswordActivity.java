@@ -239,7 +239,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         }
         // Portrait or tablet/foldable uses the single scroll layout. A landscape phone uses the
         // split layout with two scrolling panes.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletOrFoldable(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.activity_add_password);
             bindScrollView((ScrollView) findViewById(R.id.hs_add_password));
         } else {
@@ -506,7 +506,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
             HnAccountConstants.HONOR_ACCOUNT_TYPE);
         AlertDialog.Builder builder = UIUtil.createCommonDialog(this,
             String.format(this.getString(R.string.honor_account_has_bind_other_third_account),
-                HeadPicUtil.getThirdAccountName(this, siteDomain)),
+                HeadPicUtil.getThirdAccountTitle(this, siteDomain)),
             0, false);
         dismissProgressDialog();
         // For Google+, Twitter and Facebook logins, the overseas message replaces the generic one.
@@ -949,7 +949,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
     public int getHnBottomPatternId() {
         // A landscape phone keeps the base pattern. Portrait or tablet uses the agreement layout
         // as the bottom pattern only in blur mode.
-        if (!DeviceUtils3.isTabletOrFoldable(this) && !BaseUtil.isScreenOriatationPortrait(this)) {
+        if (!DeviceUtils3.isLargeScreenDevice(this) && !BaseUtil.isScreenOriatationPortrait(this)) {
             return super.getHnBottomPatternId();
         }
         if (isBlurMode()) {
@@ -960,7 +960,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
 
     @Override
     public int[] bottomFixedView() {
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletOrFoldable(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             return super.bottomFixedView();
         }
         // On a landscape phone, both the left pane and the bottom-right area stay fixed.
@@ -1330,7 +1330,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
     @Override
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
-        WindowHelper.setupWindow(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // The checkbox is re-synced from the persisted choice before super.onResume, and only
         // while it is visible.
         if (agreement_checkbox != null && agreement_checkbox.getVisibility() == View.VISIBLE) {
