@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.GetAgrsRequest;
-import unnamed.UpdateUserAgrsRequest;
+import com.ixdario.fido.asmapi.AgreementRequest;
+import com.ixdario.fido.asmapi.UpdateUserAgrsRequest;
 
 /**
  * Fetches agreement versions and updates the user's agreements with guardian credentials.
@@ -49,7 +49,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
                 "7",
                 "13",
         };
-        GetAgrsRequest baseRequest = new GetAgrsRequest(mContext, searchContent, requestValues.mCountryCode);
+        AgreementRequest baseRequest = new AgreementRequest(mContext, searchContent, requestValues.mCountryCode);
         // The domain must be set before the task is queued, because it decides where the request
         // goes.
         setRequestDomain(baseRequest);

@@ -1,0 +1,104 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Fetches the parameters of a slide captcha (the captcha id "gt" and the "challenge") that
+ * CaptchaHelper hands to the captcha view.
+ */
+public class JyCaptchaRequest extends HttpRequest {
+    private static final String TAG = "JyCaptchaRequest";
+
+    private final String hostUrl = getBaseURLHttps() + "/IDM/getJYCaptcha";
+
+    private String gt;
+
+    private String challenge;
+
+    private String success;
+
+    public JyCaptchaRequest() {
+        setIsUIHandlerAllErrCode(true);
+    }
+
+    @Override
+    public String getHostUrl() {
+        return hostUrl;
+    }
+
+    @Override
+    public String getLangCode(Context context) {
+        return BaseUtil.getLanguageCode(context);
+    }
+
+    @Override
+    public Bundle getResultBundle() {
+        Bundle bundle = super.getResultBundle();
+        bundle.putString("gt", gt);
+        bundle.putString("challenge", challenge);
+        bundle.putString("success", success);
+        return bundle;
+    }
+
+    @Override
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            XmlSerializer xml = XMLPackUtil.createXmlSerializer(out);
+            xml.startDocument("UTF-8", true);
+            xml.startTag(null, "GetJYCaptchaReq");
+            XMLPackUtil.setTextIntag(xml, "version", "60101");
+            XMLPackUtil.setTextIntag(xml, "languageCode", getLangCode(ApplicationContext.getInstance().getContext()));
+            xml.endTag(null, "GetJYCaptchaReq");
+            xml.endDocument();
+            return out.toString("UTF-8");
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                LogX.e(TAG, e.getClass().getSimpleName(), true);
+            }
+        }
+    }
+
+    @Override
+    public void unPack(String content) throws XmlPullParserException, IOException {
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(content.getBytes("UTF-8"));
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event != XmlPullParser.START_TAG) {
+                continue;
+            }
+            String name = parser.getName();
+            if ("result".equals(name)) {
+                mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+            }
+            if (mResultCode != 0) {
+                if ("errorCode".equals(name)) {
+                    mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
+                } else if ("errorDesc".equals(name)) {
+                    mErrorDesc = parser.nextText();
+                }
+            } else if ("gt".equals(name)) {
+                gt = parser.nextText();
+            } else if ("challenge".equals(name)) {
+                challenge = parser.nextText();
+            } else if ("success".equals(name)) {
+                success = parser.nextText();
+            }
+        }
+    }
+}
