@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.lo5;
-import com.ixdario.fido.asmapi.yn5;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -130,7 +130,7 @@ public class BaseCenterActivity extends Base20Activity {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        yn5.a(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
 
                     @Override

@@ -742,9 +742,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     private void handleHeadpicUri(Uri uri) {
-        // If the ep5.f0 check is true, nothing is decoded or copied; the failure toast and report
+        // If HeadPicUtil.isUriOverSize holds, nothing is decoded or copied; the failure toast and report
         // are sent through ThreadSwitchUtil, and this method returns.
-        if (ep5.f0(uri, this)) {
+        if (HeadPicUtil.isUriOverSize(uri, this)) {
             ThreadSwitchUtil.with(1, this::onHeadPictureUploadFailed);
             return;
         }
@@ -752,8 +752,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // presenter together.
         Bitmap bitmap = BitmapDecodeUtil.decodeUri(this, uri);
         String headPicDir = n14.a(this);
-        String avatarFileName = ep5.E("");
-        ep5.f(this, uri, avatarFileName, headPicDir);
+        String avatarFileName = HeadPicUtil.pictureFileName("");
+        HeadPicUtil.copyUriToFile(this, uri, avatarFileName, headPicDir);
         File file = new File(headPicDir, avatarFileName);
         // The upload happens only when the copy actually produced a file; if it did not, nothing
         // is shown.
@@ -784,17 +784,17 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     private void handleAvatarUri(Uri uri, MagicAvatarUtil.ActionCallback callback) {
         // Backgrounds above 500 KB are rejected
-        if (ep5.g0(uri, this, 512000L)) {
+        if (HeadPicUtil.isUriLargerThan(uri, this, 512000L)) {
             ThreadSwitchUtil.with(1, this::onBackgroundUploadFailed);
             return;
         }
         Bitmap bitmap = BitmapDecodeUtil.decodeUri(this, uri);
-        String avatarFileName = ep5.P();
-        String avatarPicDir = ep5.y(this);
+        String avatarFileName = HeadPicUtil.localAvatarFileName();
+        String avatarPicDir = HeadPicUtil.avatarPicDir(this);
         // The File is built before the copy and is handed to the presenter without checking that
         // it exists.
         File file = new File(avatarPicDir, avatarFileName);
-        ep5.f(this, uri, avatarFileName, avatarPicDir);
+        HeadPicUtil.copyUriToFile(this, uri, avatarFileName, avatarPicDir);
         // The upload is gated on the URI having a path, not on whether the copied file exists.
         if (uri.getPath() != null) {
             centerPresenter.updateMagicAvatar(file, bitmap, callback);
@@ -909,11 +909,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // The steps run in order: files with the avatar prefix are deleted, the cache entry is
         // dropped, and the bundled default image is put into the cache and saved as
         // avatar_default.png.
-        ep5.k(ep5.y(this), "avatar_pic_");
+        HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_pic_");
         x82.e().g("KEY_AVATAR");
         Bitmap bitmap = BitmapDecodeUtil.decodeResource(getResources(), R.drawable.hnid_magic_avatar);
         x82.e().i(bitmap);
-        ep5.r0(this, bitmap, "avatar_default.png");
+        HeadPicUtil.saveAvatarBitmap(this, bitmap, "avatar_default.png");
     }
 
     public static String getCallingPackageNameOf(CenterActivity activity) {
@@ -923,7 +923,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     private void clearDefaultAvatarCache() {
         // Counterpart of resetAvatarToDefault: the saved default file and its cache key are
         // removed, then the cache is set to the choose-page status bitmap.
-        ep5.k(ep5.y(this), "avatar_default.png");
+        HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_default.png");
         x82.e().g("KEY_AVATAR_DEFAULT");
         x82.e().h(MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR.getBitmap());
     }
@@ -3276,7 +3276,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         GoogleLogin.tryToDeauthorize(this);
         // The activity finishes unless it is foldable, fingerprint is enabled and it is in split
         // second mode. Only then does it return to the foldable entrance.
-        if (!DeviceUtils3.isFoldAble(this) || !fingerprintEnabled || !IntentSplitUtil.isSplitSecondMode(getIntent())) {
+        if (!DeviceUtils3.isFoldableDevice(this) || !fingerprintEnabled || !IntentSplitUtil.isSplitSecondMode(getIntent())) {
             finish();
         } else {
             toEntranceForFoldableView();
@@ -3969,7 +3969,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     if (data != null && TextUtils.equals(data.getStringExtra("ifDevLogout"), "1")) {
                         LogX.i("CenterActivity", "LOGIN_LEVEL_UP——onBackLogoutActivity", true);
                         setEnvReady(true);
-                        if (DeviceUtils3.isSplitMode(this) && IntentSplitUtil.isSplitSecondMode(getIntent())) {
+                        if (IntentSplitUtil.isReachedSplitSize(this) && IntentSplitUtil.isSplitSecondMode(getIntent())) {
                             toEntranceForFoldableView();
                             break;
                         }
@@ -4281,7 +4281,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Both branches give the same answer: this navigates home and returns true only in device
         // split mode without the new split mode, whatever fingerprintEnabled is.
         boolean isNewSplitMode = IntentSplitUtil.isNewSplitMode();
-        boolean isDeviceSplitMode = DeviceUtils3.isSplitMode(this);
+        boolean isDeviceSplitMode = IntentSplitUtil.isReachedSplitSize(this);
         if (!fingerprintEnabled) {
             if (!isNewSplitMode && isDeviceSplitMode) {
                 JumpActivityUtil.navigateToHome(this);

@@ -1065,7 +1065,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 					if (fromThirdIcon) {
 						String fileName = HeadPicUtil.prefixedJpgName(downloadUrl, "headpic_center_");
 						File headPicFile =
-							new File(HeadPicUtil.headPicPath(
+							new File(HeadPicUtil.headPicFilePath(
 								ApplicationContext.getInstance().getContext(),
 								fileName));
 						uploadPhoto(headPicFile, hnAccount.getUserIdByAccount(), downloadUrl);

@@ -1,11 +1,11 @@
 package com.hihonor.hnid20.AccountCenter;
 
 import android.content.Intent;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.h43;
 import com.ixdario.fido.asmapi.hm2;
 import com.hihonor.hnid.common.context.HnIDReportContext;
@@ -63,7 +63,7 @@ public class JumpCenterFromSdkActivity extends BaseCenterActivity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        fk5.I0(this);
+        DialogHelper2.enableActivityCutoutMode(this);
         HnIDReportContext.getInstance().removeCache();
         // The handler, country code and calling package are set before fallbackToCenter, which
         // reads mCurrentHc and gets the package name.

@@ -3,7 +3,7 @@ package com.hihonor.hnid20.AccountCenter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.f50;
+import com.ixdario.fido.asmapi.AccountOperationCallback;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
@@ -12,14 +12,14 @@ import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
  * 重新登录广播接收者
  */
 public class ReloginBrdReceiver extends SafeBroadcastReceiver {
-    public f50 callback;
+    public AccountOperationCallback callback;
 
     /**
      * 构造接受重登录广播
      *
      * @param callback 回调
      */
-    public ReloginBrdReceiver(f50 callback){
+    public ReloginBrdReceiver(AccountOperationCallback callback){
         this.callback = callback;
     }
 
@@ -34,10 +34,10 @@ public class ReloginBrdReceiver extends SafeBroadcastReceiver {
                boolean result = intent.getBooleanExtra("com.hihonor.id.relogin", true);
                boolean hasAccountInSysdb = intent.getBooleanExtra("HAS_ACCOUNT_IN_SYSDB", false);
                String flag = intent.getStringExtra("flag");
-               // The callback gets the cached account before h is called. Any exception is only
+               // The callback gets the cached account before onResult is called. Any exception is only
                // logged by class name.
                callback.refreshHnAccount(HnIDMemCache.getInstance(context).getHnAccount());
-               callback.h(result, hasAccountInSysdb,flag);
+               callback.onResult(result, hasAccountInSysdb, flag);
            }catch (Exception e){
                LogX.e("ReloginBrdReceiver",e.getClass().getSimpleName(),true);
            }

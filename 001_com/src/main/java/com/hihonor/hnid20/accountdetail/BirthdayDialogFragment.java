@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.ResultCodeParser;
+import com.ixdario.fido.asmapi.NumberUtil;
 import com.ixdario.fido.asmapi.UserInfoView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -90,7 +90,7 @@ public class BirthdayDialogFragment extends BaseShowDialogFragment {
             String birthdayAge = HeadPicUtil.ageInYears(HeadPicUtil.parseBirthday(birthday),
                     HeadPicUtil.parseBirthday(cloudTime));
             if (!TextUtils.isEmpty(birthdayAge)) {
-                ageGap = ResultCodeParser.parseIntOrNegative(birthdayAge);
+                ageGap = NumberUtil.parseIntOrNegative(birthdayAge);
             }
         }
         return ageGap;
@@ -126,7 +126,7 @@ public class BirthdayDialogFragment extends BaseShowDialogFragment {
         String age =
                 HeadPicUtil.ageInYears(HeadPicUtil.parseBirthday(dateBirthday),
                         HeadPicUtil.parseBirthday(cloudTime));
-        return ResultCodeParser.parseIntOrNegative(age);
+        return NumberUtil.parseIntOrNegative(age);
     }
 
     public final int checkAgeChange(SiteCountryUtils siteCountryUtils, int pickerAge, int birthdayAge,
@@ -149,7 +149,7 @@ public class BirthdayDialogFragment extends BaseShowDialogFragment {
                 HeadPicUtil.ageInYears(HeadPicUtil.parseBirthday(dateBirthday),
                         HeadPicUtil.parseBirthday(cloudTime));
 
-        int pickerAge = ResultCodeParser.parseIntOrNegative(age);
+        int pickerAge = NumberUtil.parseIntOrNegative(age);
 
         int birthdayAge = pickerAge;
         Context activity = getActivity();

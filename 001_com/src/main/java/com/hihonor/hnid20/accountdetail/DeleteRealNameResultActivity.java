@@ -171,7 +171,7 @@ public class DeleteRealNameResultActivity extends Base20Activity {
         // The landscape layout is used only when the screen is not portrait and the device does
         // not require the portrait layout.
         if (!BaseUtil.isScreenOriatationPortrait(DeleteRealNameResultActivity.this)
-                && !DeviceUtils3.shouldUsePortraitLayout(DeleteRealNameResultActivity.this)) {
+                && !DeviceUtils3.isPad(DeleteRealNameResultActivity.this)) {
             LogX.i("DeleteRealNameResultActivity", "initView land", true);
             setContentView(R.layout.activity_delete_real_name_result_land);
         }

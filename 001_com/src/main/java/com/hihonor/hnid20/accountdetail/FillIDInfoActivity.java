@@ -258,7 +258,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
         }
         // The portrait layout is also used in landscape when DeviceUtils3.usePortraitLayout says
         // so.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.usePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.hnid_layout_fill_id_info_activity);
         } else {
             setContentView(R.layout.hnid_layout_fill_id_info_activity_land);

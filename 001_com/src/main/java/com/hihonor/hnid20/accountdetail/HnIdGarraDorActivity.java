@@ -63,7 +63,7 @@ public class HnIdGarraDorActivity extends GarraDorActivity {
         comprehensive_set.putBoolean("openSound", true);
         final int srceenWidth = DialogHelper2.getScreenDimension(this, 1);
         final int srceenHeight = DialogHelper2.getScreenDimension(this, 2);
-        final boolean isFoldScreenExpand = DeviceUtils3.isFoldableScreenExpand(srceenWidth, srceenHeight);
+        final boolean isFoldScreenExpand = DeviceUtils3.isLargeScreen(srceenWidth, srceenHeight);
         if (isFoldScreenExpand) {
             getIntent().putExtra("isFoldableScreenExpand", true);
             LogX.i("HnIdGarraDorActivity", "getGarraDorActivity, FoldableScreenExpand", true);

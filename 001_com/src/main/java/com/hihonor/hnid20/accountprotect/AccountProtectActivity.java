@@ -374,7 +374,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
         }
         // The header row exists only in portrait or single-column mode. There the text is stored
         // on the item. In two-column mode it is written straight into the separate head views.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.useSingleColumnLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             AccountProtectItem item = adapter.getItem(headerIndex);
             if (item != null) {
                 item.levelText = level;
@@ -505,7 +505,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
      * Gravity.CENTER_VERTICAL.
      */
     public final void adjustHeadLayout() {
-        if (!BaseUtil.isScreenOriatationPortrait(this) && !DeviceUtils3.useSingleColumnLayout(this)) {
+        if (!BaseUtil.isScreenOriatationPortrait(this) && !DeviceUtils3.isPad(this)) {
             LinearLayout head = (LinearLayout) findViewById(R.id.hwid_account_protect20_head);
             ViewGroup.LayoutParams lp = head.getLayoutParams();
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
@@ -525,7 +525,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
      */
     public final void computeItemIndexes() {
         int currentIndex = 0;
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.useSingleColumnLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             headerIndex = 0;
             currentIndex = 0 + 1;
         }
@@ -546,7 +546,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
         items.clear();
         computeItemIndexes();
 
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.useSingleColumnLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             items.add(headerIndex, new AccountProtectItem("", ""));
         }
 

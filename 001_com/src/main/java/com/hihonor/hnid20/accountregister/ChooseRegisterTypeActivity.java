@@ -99,7 +99,7 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
             NBSActionInstrumentation.onClickEventEnter(v);
             // startActivityWay is used as the ordinal of StartActivityWay. onCreate only
             // range-checks it when deciding fromChildrenMgr.
-            Intent intent = AccountIntentFactory2.createPhoneRegisterIntent(
+            Intent intent = AccountIntentFactory2.getPhoneRegisterIntent(
                     ChooseRegisterTypeActivity.this,
                     (HnAccountConstants.StartActivityWay.values()[startActivityWay]), true,
                     requestTokenType, topActivity, safeBundle, fromChildrenMgr);
@@ -130,13 +130,13 @@ public class ChooseRegisterTypeActivity extends Base20Activity implements Config
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             Intent intent;
-            intent = AccountIntentFactory2.createEmailRegisterIntent(
+            intent = AccountIntentFactory2.getRegisterIntent(
                     ChooseRegisterTypeActivity.this,
                     (HnAccountConstants.StartActivityWay.values()[startActivityWay]),
                     true,
                     requestTokenType,
                     topActivity,
-                    safeBundle, fromChildrenMgr, childRegister);
+                    safeBundle, fromChildrenMgr);
             intent.putExtra("REGISTER_DATA", registerData);
             intent.putExtra("mIsChildRegisterFromStartUp", childRegister);
             int requestValue = safeBundle.getInt("requestValue", 0);

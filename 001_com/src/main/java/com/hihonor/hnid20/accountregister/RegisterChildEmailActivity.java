@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountregister;
 
 import android.app.Dialog;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ixdario.fido.asmapi.bx2;
-import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.ge4;
 import com.ixdario.fido.asmapi.he4;
 import com.ixdario.fido.asmapi.la;
@@ -160,7 +160,7 @@ public class RegisterChildEmailActivity extends Base20Activity
       emailInput.setTextDirection(View.TEXT_DIRECTION_LTR);
     }
     verifyCodeInput.addTextChangedListener(emailWatcher);
-    fk5.C0(emailInput);
+    DialogHelper2.requestEditFocus(emailInput);
 
     // The parcelable extra wins; the bundle fallback builds it from raw extras. registerData must
     // be set before the presenter is built and before reportAnalytics, which dereferences it.
@@ -318,13 +318,13 @@ public class RegisterChildEmailActivity extends Base20Activity
   @Override
   public void k() {
     Dialog dialog =
-        fk5.o(
+        DialogHelper2.createMessageButtonDialog(
                 this, getString(R.string.hnid_risk_refuse_req), "", getString(R.string.hnid_string_ok), null)
             .create();
     // The dialog is not shown while the activity is finishing, and is not shown twice.
     if (dialog != null && !dialog.isShowing() && !isFinishing()) {
       addManagedDialog(dialog);
-      fk5.O0(dialog);
+      DialogHelper2.enableDialogCutoutMode(dialog);
       dialog.show();
     }
   }
@@ -351,14 +351,14 @@ public class RegisterChildEmailActivity extends Base20Activity
     if (BaseUtil.isHonorBrand()) {
       errorMsg = getString(R.string.CS_email_already_exist_520_zj);
     }
-    fk5.Q0(errorMsg, emailErrorTip);
+    DialogHelper2.setErrorText(errorMsg, emailErrorTip);
     emailInput.requestFocus();
     emailInput.selectAll();
   }
 
   @Override
   public void O(String errorTip) {
-    fk5.Q0(errorTip, verifyCodeErrorTip);
+    DialogHelper2.setErrorText(errorTip, verifyCodeErrorTip);
   }
 
   @Override
@@ -373,8 +373,8 @@ public class RegisterChildEmailActivity extends Base20Activity
 
   @Override
   public void s(String address) {
-    fk5.d1(
-        fk5.q(
+    DialogHelper2.showDialogSafely(
+        DialogHelper2.createSingleButtonDialog(
             this,
             getString(
                 R.string.CS_verification_code_email_send_tips,
@@ -388,7 +388,7 @@ public class RegisterChildEmailActivity extends Base20Activity
 
   @Override
   public void y() {
-    fk5.Q0(
+    DialogHelper2.setErrorText(
         getString(R.string.hnid_register_set_ueevalid_email), emailErrorTip);
     emailInput.requestFocus();
     emailInput.selectAll();
@@ -436,10 +436,10 @@ public class RegisterChildEmailActivity extends Base20Activity
           titleStringResId = R.string.CS_prompt_dialog_title;
         }
         Dialog dialog =
-            fk5.t(this, tipsStringResId, titleStringResId)
+            DialogHelper2.createTipsDialog(this, tipsStringResId, titleStringResId)
                 .create();
         addManagedDialog(dialog);
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
       } else {
         super.showRequestFailedDialog(resultData);
@@ -491,12 +491,12 @@ public class RegisterChildEmailActivity extends Base20Activity
         || TextUtils.isEmpty(emailInput.getText().toString())) {
       LogX.i(TAG, "checkParams false1", true);
     } else if (!StringUtil.isValidUsername(emailInput.getText().toString())) {
-      fk5.Q0(
+      DialogHelper2.setErrorText(
           getResources().getString(R.string.CS_login_username_error), emailErrorTip);
       setNextEnabled(false);
       LogX.i(TAG, "checkParams false2", true);
     } else if (!StringUtil.isValidEmail(emailInput.getText().toString())) {
-      fk5.Q0(
+      DialogHelper2.setErrorText(
           getResources().getString(R.string.CS_email_address_error), emailErrorTip);
       setNextEnabled(false);
       LogX.i(TAG, "checkParams false3", true);

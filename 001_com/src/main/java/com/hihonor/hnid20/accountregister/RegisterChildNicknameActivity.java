@@ -247,7 +247,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
         // Otherwise the plain register screen is opened with all extras copied.
         if (guideDisplayStatus > 0 && isAllowBindPhone) {
             if (SiteCountryDataManager.getInstance().isInChina(countryCode)) {
-                intent = AccountIntentFactory2.createChinaRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true,
+                intent = AccountIntentFactory2.getPhoneRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true,
                         requestTokenType, topActivity, new SafeBundle(bundle),
                         isFromChildrenMgr(bundle, startActivityWayValue));
                 // The China intent is built here rather than by the presenter, so RegisterData and
@@ -266,10 +266,10 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
             LogX.i(RegisterChildNicknameActivity.class.getSimpleName(), "gotoChooseRegister", true);
 
         } else {
-            intent = AccountIntentFactory2.createRegisterIntent(this,
+            intent = AccountIntentFactory2.getRegisterIntent(this,
                     HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true, requestTokenType,
                     topActivity,
-                    new SafeBundle(bundle), false, true);
+                    new SafeBundle(bundle), false);
             intent.putExtras(bundle);
         }
         // The result comes back to onActivityResult, which acts only on resultCode 9999.

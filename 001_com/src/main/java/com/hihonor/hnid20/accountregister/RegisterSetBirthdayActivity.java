@@ -1,6 +1,8 @@
 package com.hihonor.hnid20.accountregister;
 
 import android.app.AlertDialog;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,8 +16,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixdario.fido.asmapi.dm5;
-import com.ixdario.fido.asmapi.ep5;
-import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.gg4;
 import com.ixdario.fido.asmapi.ia5;
 import com.ixdario.fido.asmapi.la;
@@ -231,8 +231,8 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        if (ep5.e0()) {
-            ep5.v0(this, (HwImageView) findViewById(R.id.spinner_img),
+        if (HeadPicUtil.alwaysAllowed()) {
+            HeadPicUtil.setTintedImage(this, (HwImageView) findViewById(R.id.spinner_img),
                     R.drawable.ic_finger_login_activity_spinner, R.color.magic_color_primary);
         }
         mNextButton.setOnClickListener(nextClickListener);
@@ -344,7 +344,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
         mSelectedYear = userPickerYear;
         mSelectedMonth = userPickerMonth;
         mSelectedDay = userPickerDay;
-        mBirthday = ep5.Q(mDatePicker);
+        mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
     }
 
     public final void fetchUserInfo() {
@@ -365,13 +365,13 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                     UserInfo userInfo = bundle.getParcelable("userInfo");
                     String birthDate = userInfo.getBirthDate();
                     mBirthDateFromUser = birthDate;
-                    Date date = ep5.j(birthDate);
+                    Date date = HeadPicUtil.parseBirthday(birthDate);
                     // Date.getYear counts from 1900 and Date.getMonth is 0-based, which is the
                     // month form the picker expects.
                     mDatePicker.init(date.getYear() + 1900, date.getMonth(), date.getDate(),
                             RegisterSetBirthdayActivity.this);
-                    mBirthday = ep5.Q(mDatePicker);
-                    mBirthdayTextView.setText(ep5.U(getApplicationContext(), mBirthday));
+                    mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
+                    mBirthdayTextView.setText(HeadPicUtil.formatBirthday(getApplicationContext(), mBirthday));
                 }
             }
 
@@ -384,8 +384,8 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                     // monthNow is 1-based, and the picker takes a 0-based month.
                     mDatePicker.init(yearNow, monthNow - 1, dayNow, RegisterSetBirthdayActivity.this);
                 }
-                mBirthday = ep5.Q(mDatePicker);
-                mBirthdayTextView.setText(ep5.U(getApplicationContext(), mBirthday));
+                mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
+                mBirthdayTextView.setText(HeadPicUtil.formatBirthday(getApplicationContext(), mBirthday));
             }
         }, true);
     }
@@ -409,7 +409,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
             }
             String birthDate = userInfo.getBirthDate();
             mBirthDateFromUser = birthDate;
-            Date date = ep5.j(birthDate);
+            Date date = HeadPicUtil.parseBirthday(birthDate);
             mDatePicker.init(date.getYear() + 1900, date.getMonth(), date.getDate(),
                     this);
         } else if (!mIsFromChildrenMgr) {
@@ -417,8 +417,8 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
         } else {
             mDatePicker.init(yearNow, monthNow - 1, dayNow, this);
         }
-        mBirthday = ep5.Q(mDatePicker);
-        mBirthdayTextView.setText(ep5.U(getApplicationContext(), mBirthday));
+        mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
+        mBirthdayTextView.setText(HeadPicUtil.formatBirthday(getApplicationContext(), mBirthday));
     }
 
     public final void startNextActivity() {
@@ -570,7 +570,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                 LogX.i(TAG, "It not honor rom , and it is not dark theme", true);
             }
         }
-        fk5.I0(this);
+        DialogHelper2.enableActivityCutoutMode(this);
         setContentView(R.layout.hnid_layout_register_set_birthday);
         // Order matters here. initResourceRefs may set mIsAgeGroupFlow and the current-date fields
         // that initBirthdayPicker reads. The presenter must exist before initBirthdayPicker,
@@ -594,8 +594,8 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
         // Re-initialising keeps this activity as the listener, and keeps mBirthday and the shown
         // text in step with the picker.
         mDatePicker.init(year, monthOfYear, dayOfMonth, this);
-        mBirthday = ep5.Q(mDatePicker);
-        mBirthdayTextView.setText(ep5.U(getApplicationContext(), mBirthday));
+        mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
+        mBirthdayTextView.setText(HeadPicUtil.formatBirthday(getApplicationContext(), mBirthday));
     }
 
     @Override
@@ -715,7 +715,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                 });
         mAlertDialog.setCanceledOnTouchOutside(false);
         this.addManagedDialog(mAlertDialog);
-        fk5.O0(mAlertDialog);
+        DialogHelper2.enableDialogCutoutMode(mAlertDialog);
         BaseUtil.showDiaglogWithoutNaviBar(mAlertDialog);
     }
 
@@ -747,9 +747,9 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
             // If no dialog builder is returned, the click still continues to startNextActivity.
             if (!BaseUtil.networkIsAvaiable(RegisterSetBirthdayActivity.this)) {
                 LogX.i(TAG, "network unavaiable", true);
-                AlertDialog.Builder dialog = fk5.I(RegisterSetBirthdayActivity.this, getString(R.string.CS_network_connect_error), false);
+                AlertDialog.Builder dialog = DialogHelper2.createNoNetworkDialog(RegisterSetBirthdayActivity.this, getString(R.string.CS_network_connect_error), false);
                 if (null != dialog) {
-                    RegisterSetBirthdayActivity.this.addManagedDialog(fk5.d1(dialog));
+                    RegisterSetBirthdayActivity.this.addManagedDialog(DialogHelper2.showDialogSafely(dialog));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -774,9 +774,9 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
             // falls through without stopping.
             if (!BaseUtil.networkIsAvaiable(RegisterSetBirthdayActivity.this)) {
                 LogX.i(TAG, "network unavaiable", true);
-                AlertDialog.Builder dialog = fk5.I(RegisterSetBirthdayActivity.this, getString(R.string.CS_network_connect_error), false);
+                AlertDialog.Builder dialog = DialogHelper2.createNoNetworkDialog(RegisterSetBirthdayActivity.this, getString(R.string.CS_network_connect_error), false);
                 if (null != dialog) {
-                    RegisterSetBirthdayActivity.this.addManagedDialog(fk5.d1(dialog));
+                    RegisterSetBirthdayActivity.this.addManagedDialog(DialogHelper2.showDialogSafely(dialog));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -833,7 +833,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                 mSelectedYear = userPickerYear;
                 mSelectedMonth = userPickerMonth;
                 mSelectedDay = userPickerDay;
-                mBirthday = ep5.Q(mDatePicker);
+                mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
             } else {
                 LogX.i(TAG, "reject child register", true);
                 mIsBirthdayValid = false;
@@ -850,7 +850,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
             mSelectedYear = userPickerYear;
             mSelectedMonth = userPickerMonth;
             mSelectedDay = userPickerDay;
-            mBirthday = ep5.Q(mDatePicker);
+            mBirthday = HeadPicUtil.formatDatePickerValue(mDatePicker);
         }
     }
 

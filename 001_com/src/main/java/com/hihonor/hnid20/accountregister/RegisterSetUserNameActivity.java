@@ -323,7 +323,7 @@ public class RegisterSetUserNameActivity extends Base20Activity {
                 } else if (guideDisplayByCountryISOCode != 1 || i2 == 0 || (!TextUtils.isEmpty(string3) && i3 == 1)) {
                     String string4 = requestBundle.getString("topActivity");
                     String string5 = requestBundle.getString("requestTokenType");
-                    newChooseRegisterTypeIntent = AccountIntentFactory2.buildRegisterIntent(RegisterSetUserNameActivity.this, HnAccountConstants.StartActivityWay.values()[startActivityWay], true, string5, string4, requestBundle, fromChildrenManage, false);
+                    newChooseRegisterTypeIntent = AccountIntentFactory2.getRegisterIntent(RegisterSetUserNameActivity.this, HnAccountConstants.StartActivityWay.values()[startActivityWay], true, string5, string4, requestBundle, fromChildrenManage);
                     int i4 = requestBundle.getInt("requestValue", 0);
                     LogX.i("RegisterSetUserName", "s:" + startActivityWay + " r:" + i4, true);
                     // Children-management flows use their own request code; otherwise the caller's

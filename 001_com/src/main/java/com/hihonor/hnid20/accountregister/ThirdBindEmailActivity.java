@@ -392,7 +392,7 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
         registerData.setTypeFive();
         registerData.setUserNameAndPhoneAuthCode(authCode, statusInfo);
         // Launches with 1001 so onActivityResult can recognise the result.
-        startActivityForResult(AccountIntentFactory2.buildNextStepIntent(getIntent(), authCode, statusInfo, registerData), 1001);
+        startActivityForResult(AccountIntentFactory2.getRegisterIntentWithAccount(getIntent(), authCode, statusInfo, registerData), 1001);
         // Stops the countdown. Message 99 arrives 200 ms later and resets the retrieve button and
         // email field, so the screen is usable if the user returns.
         this.handler.removeMessages(0);

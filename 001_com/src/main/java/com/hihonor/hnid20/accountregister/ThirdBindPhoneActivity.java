@@ -990,7 +990,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
         }
         registerData.setUserNameAndPhoneAuthCode(phoneNumberInput, authCode);
         Intent registerMainActivityIntent =
-            AccountIntentFactory2.createRegisterIntent(getIntent(), phoneNumberInput, authCode, registerData);
+            AccountIntentFactory2.getRegisterIntentWithAccount(getIntent(), phoneNumberInput, authCode, registerData);
         registerMainActivityIntent.putExtra("transID", mTransID);
         registerMainActivityIntent.putExtra("REGISTER_DATA", registerData);
         startActivityForResult(registerMainActivityIntent, 1002);

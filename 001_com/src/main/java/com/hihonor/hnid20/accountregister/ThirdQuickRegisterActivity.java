@@ -275,7 +275,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
     public int[] bottomFixedView() {
         // The bottom views are pinned only in real landscape, without forced portrait, and in blur
         // mode.
-        if (!DeviceUtils3.isPortraitLayoutForced(this) && !BaseUtil.isScreenOriatationPortrait(this) && isBlurMode()) {
+        if (!DeviceUtils3.isPad(this) && !BaseUtil.isScreenOriatationPortrait(this) && isBlurMode()) {
             return new int[] {R.id.ll_bottom, R.id.v_bottom_right};
         }
 
@@ -374,7 +374,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         // && binds tighter than ||. So the agreement layout is returned only in blur mode, and
         // only when the layout is forced portrait or the screen is portrait. Every other case goes
         // to super.
-        if (!DeviceUtils3.isPortraitLayoutForced(this) && !BaseUtil.isScreenOriatationPortrait(this) || !isBlurMode()) {
+        if (!DeviceUtils3.isPad(this) && !BaseUtil.isScreenOriatationPortrait(this) || !isBlurMode()) {
             return super.getHnBottomPatternId();
         }
 
@@ -520,7 +520,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
 
     public final void initViews() {
         // Forced portrait uses the portrait layout even when the device is in landscape.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLayoutForced(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.hnid_layout_activity_third_quick_register);
             bindScrollView((ScrollView) findViewById(R.id.scrollview_third_quick_register));
             ColumnLayoutUtil.layoutColumnsCentered(this,

@@ -1,6 +1,8 @@
 package com.hihonor.hnid20.accountsecurity;
 
 import android.accounts.Account;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.accounts.AccountManager;
 import android.app.ActionBar;
 import android.app.AlertDialog;
@@ -26,7 +28,6 @@ import com.ixdario.appsdk.commlib.api.FidoStatus;
 import com.ixdario.fido.asmapi.a5;
 import com.ixdario.fido.asmapi.ab5;
 import com.ixdario.fido.asmapi.ah3;
-import com.ixdario.fido.asmapi.ep5;
 import com.ixdario.fido.asmapi.f7;
 import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.ia5;
@@ -217,8 +218,8 @@ public class AccountSecurityActivity extends Base20Activity
                 }
             };
 
-    public fk5.u bindDialogListener =
-            new fk5.u() {
+    public DialogHelper2.DialogCallback2 bindDialogListener =
+            new DialogHelper2.createMessageDialogWithCancel() {
                 @Override
                 public void performCancel(DialogInterface dialogInterface) {
                     dialogInterface.dismiss();
@@ -378,7 +379,7 @@ public class AccountSecurityActivity extends Base20Activity
         if (!ia5.a(this)) {
             return;
         }
-        ep5.v0(
+        HeadPicUtil.setTintedImage(
                 this,
                 (HwImageView) findViewById(R.id.account_item_about_tips),
                 R.drawable.ic_about,
@@ -489,13 +490,13 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     /**
-     * Wraps the resource text in a font tag using the red colour from fk5.X. The text is inserted
+     * Wraps the resource text in a font tag using the red colour from DialogHelper2.getColorHex. The text is inserted
      * unescaped, and replace touches only the template, so a "%s" inside the text is left alone.
      */
     public final String buildRedSummary(int id) {
         String value = getString(id);
         return ("<font color="
-                + fk5.X(getApplicationContext(), R.color.CS_red_color)
+                + DialogHelper2.getColorHex(getApplicationContext(), R.color.CS_red_color)
                 + ">%s</font>").replace("%s", value);
     }
 
@@ -776,7 +777,7 @@ public class AccountSecurityActivity extends Base20Activity
         LogX.i(TAG, "showJumpFingerprintDialog", true);
         final Dialog dialog =
                 new AlertDialog.Builder(
-                                this, fk5.V(this))
+                                this, DialogHelper2.getDialogThemeId(this))
                         .setMessage(getString(R.string.hnid_tips_no_fingerprint))
                         .setPositiveButton(
                                 getString(R.string.hnid_enroll_fingerprint),
@@ -805,7 +806,7 @@ public class AccountSecurityActivity extends Base20Activity
                                 }).setNegativeButton(R.string.hnid_later, dismissListener).create();
         // Registered before it is shown so the base activity can manage it.
         addManagedDialog(dialog);
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
 
@@ -883,9 +884,9 @@ public class AccountSecurityActivity extends Base20Activity
             return;
         }
         Dialog dialog =
-                ep5.g(
+                HeadPicUtil.createBindDialog(
                         this, mHnIDContext.getHnAccount().getAccountName(), str, str2, 102, false);
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
         addManagedDialog(dialog);
     }
@@ -955,7 +956,7 @@ public class AccountSecurityActivity extends Base20Activity
             // Only these two error codes show the timeout dialog. Any other code is only logged.
             if (70002201 == errorStatus.getErrorCode()
                     || 70001201 == errorStatus.getErrorCode()) {
-                Dialog createDialog = fk5.d1(fk5.u(this,
+                Dialog createDialog = DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(this,
                         R.string.hnid_string_account_protect_overtime_msg, 0, false));
                 addManagedDialog(createDialog);
             }
@@ -974,11 +975,11 @@ public class AccountSecurityActivity extends Base20Activity
                                 Toast.LENGTH_SHORT).show();
             }
         } else if (isException) {
-            Dialog createDialog = fk5.d1(fk5.u(this,
+            Dialog createDialog = DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(this,
                     R.string.hnid_id_not_support_finger_auth, 0, false));
             addManagedDialog(createDialog);
         } else {
-            Dialog createDialog = fk5.d1(fk5.u(this,
+            Dialog createDialog = DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(this,
                     R.string.CS_ERR_for_unable_get_data, 0, false));
             addManagedDialog(createDialog);
         }

@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountsecurity;
 
 import android.Manifest;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -28,7 +29,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.bj;
-import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.xa5;
 import com.ixdario.fido.asmapi.ya5;
 import com.ixdario.fido.asmapi.za5;
@@ -306,7 +306,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
-        fk5.n0(labelText, getString(R.string.hnid_identity_account_appeal), sp, false);
+        DialogHelper2.setClickableSpan(labelText, getString(R.string.hnid_identity_account_appeal), sp, false);
     }
 
     @Override
@@ -356,9 +356,9 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     public final void showErrorDialog6(int resId) {
-        AlertDialog.Builder builder = fk5.t(ThirdBindSMsActivity.this, resId, 0);
+        AlertDialog.Builder builder = DialogHelper2.createTipsDialog(ThirdBindSMsActivity.this, resId, 0);
         AlertDialog dialog = builder.create();
-        fk5.O0(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -634,12 +634,12 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
                         if (!BaseUtil.networkIsAvaiable(ThirdBindSMsActivity.this)) {
                             LogX.i(TAG, "BUTTON_POSITIVE no networkIsAvaiable", true);
                             AlertDialog.Builder builder =
-                                    fk5.I(ThirdBindSMsActivity.this,
+                                    DialogHelper2.createNoNetworkDialog(ThirdBindSMsActivity.this,
                                             getString(R.string.CS_network_connect_error), false);
                             // The click stops here only when a dialog builder comes back.
                             // Otherwise it goes on to validate and return the code while offline.
                             if (null != builder) {
-                                addManagedDialog(fk5.d1(builder));
+                                addManagedDialog(DialogHelper2.showDialogSafely(builder));
                                 return;
                             }
                         }
@@ -676,7 +676,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
         // The same handler is also given to the SMS observer, so messages of both origins arrive
         // in ThirdBindSMsHandler.
         authCodeInputLayout.setHandler(handler);
-        fk5.O0(verifyDialog);
+        DialogHelper2.enableDialogCutoutMode(verifyDialog);
         BaseUtil.showDiaglogWithoutNaviBar(verifyDialog);
         addManagedDialog(verifyDialog);
         // confirmButton is only assigned here, after the dialog is shown. Handler cases 1 and 4
@@ -689,7 +689,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             if (!canRetrieve) {
-                fk5.h1(ThirdBindSMsActivity.this, R.string.CS_overload_message);
+                DialogHelper2.showToastByResource(ThirdBindSMsActivity.this, R.string.CS_overload_message);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

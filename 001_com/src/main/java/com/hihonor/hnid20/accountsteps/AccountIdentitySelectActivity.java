@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CardBuilder;
-import com.ixdario.fido.asmapi.ResultCodeParser;
+import com.ixdario.fido.asmapi.NumberUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -122,19 +122,19 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
     public final void buildCards() {
         CardBuilder cardBuilder = new CardBuilder(this);
         if (!TextUtils.isEmpty(securityPhoneAccount)) {
-            String msg = getString(R.string.hnid_identity_choose_msg, ResultCodeParser.wrapLtr(securityPhoneAccount));
+            String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(securityPhoneAccount));
             cardManager.addCard(cardBuilder, msg, securityPhoneClickListener, "");
         }
         if (!TextUtils.isEmpty(securityEmailAccount)) {
-            String msg = getString(R.string.hnid_identity_choose_msg, ResultCodeParser.wrapLtr(securityEmailAccount));
+            String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(securityEmailAccount));
             cardManager.addCard(cardBuilder, msg, securityEmailClickListener, "");
         }
         if (!TextUtils.isEmpty(phoneAccount)) {
-            String msg = getString(R.string.hnid_identity_choose_msg, ResultCodeParser.wrapLtr(phoneAccount));
+            String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(phoneAccount));
             cardManager.addCard(cardBuilder, msg, phoneClickListener, "");
         }
         if (!TextUtils.isEmpty(emailAccount)) {
-            String msg = getString(R.string.hnid_identity_choose_msg, ResultCodeParser.wrapLtr(emailAccount));
+            String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(emailAccount));
             cardManager.addCard(cardBuilder, msg, emailClickListener, "");
         }
         cardManager.commitCards(cardBuilder);

@@ -1,6 +1,8 @@
 package com.hihonor.hnid20.accountsteps;
 
 import android.os.Bundle;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
@@ -9,8 +11,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.nt3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -224,7 +224,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
 
     @Override
     public void initView() {
-        if (nt3.c(BasePhoneActivity.this)) {
+        if (DeviceUtils3.isPad(BasePhoneActivity.this)) {
             adjustCurrentViewPadding();
         }
         nextButton = findViewById(R.id.btn_next);
@@ -244,7 +244,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
         countryCodeLayout = (LinearLayout) findViewById(R.id.country_code);
 
         if (autoShowKeyboard) {
-            fk5.C0(accountEditText);
+            DialogHelper2.requestEditFocus(accountEditText);
         }
         setNextEnabled(false);
         setRetrieveEnabled(false);

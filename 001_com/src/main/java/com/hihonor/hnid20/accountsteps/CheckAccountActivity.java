@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountsteps;
 
 import android.content.Intent;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -9,7 +10,6 @@ import android.view.View;
 
 import com.ixdario.fido.asmapi.h70;
 import com.ixdario.fido.asmapi.j70;
-import com.ixdario.fido.asmapi.nt3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -131,7 +131,7 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements h7
     public void initView() {
         LogX.i(TAG, "initView", true);
         setContentView(R.layout.cloudsetting_accountprotect_ensure_email_phone);
-        if (nt3.c(this)) {
+        if (DeviceUtils3.isPad(this)) {
             adjustCurrentViewPadding();
         }
         useNewAccountText = (HwTextView) findViewById(R.id.use_new_txt);

@@ -639,7 +639,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
             agreePolicyChecked = smsAutoReadCheckBox.isChecked();
         }
 
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.usePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.cloudsetting_accountprotect_set_phonenum);
         } else {
             setContentView(R.layout.cloudsetting_accountprotect_set_phonenum_land);

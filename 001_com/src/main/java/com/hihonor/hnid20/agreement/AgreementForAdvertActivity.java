@@ -20,7 +20,7 @@ import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.IntentFactory;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.TrustCircleUtil;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
@@ -476,7 +476,7 @@ public class AgreementForAdvertActivity extends Base20Activity implements Config
                     public void onSuccess(Bundle bundle) {
                         bindThird2Suc(bundle);
                         Intent intent =
-                                IntentFactory.buildThirdAccountIntent(thirdAccountType, thirdOpenId, srcTransId,
+                                AccountIntentFactory.getBindThirdAccountSuccessIntent(thirdAccountType, thirdOpenId, srcTransId,
                                         thirdAccessToken, false, loginBundle);
                         activity.startActivityForResult(intent, requestCode);
                     }
@@ -489,7 +489,7 @@ public class AgreementForAdvertActivity extends Base20Activity implements Config
                                 && 70005004 == errorStatus.getErrorCode()) {
                             bindThird2Suc(bundle);
                             Intent intent =
-                                    IntentFactory.buildThirdAccountIntent(thirdAccountType, thirdOpenId, srcTransId,
+                                    AccountIntentFactory.getBindThirdAccountSuccessIntent(thirdAccountType, thirdOpenId, srcTransId,
                                             thirdAccessToken, false, loginBundle);
                             activity.startActivityForResult(intent, requestCode);
                         } else {

@@ -188,8 +188,8 @@ public class AgreementForAspiegelStep2Activity extends BaseAgreementForAspiegelA
         cancelButton = (HwButton) findViewById(R.id.btn_cancle);
         navigationLayout = (LinearLayout) findViewById(R.id.agreement_navigation_layout);
         magic10NavigationLayout = (LinearLayout) findViewById(R.id.magic10_agreement_navigation_layout);
-        DeviceUtils3.adjustButtonStyle(this, agreeButton);
-        DeviceUtils3.adjustButtonStyle(this, cancelButton);
+        DeviceUtils3.setButtonStyle(this, agreeButton);
+        DeviceUtils3.setButtonStyle(this, cancelButton);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class Center2AgreementFragment extends BaseFragment {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            Center2AgreementFragment.this.presenter.onCountryClick();
+            Center2AgreementFragment.this.presenter.openAgreementPage();
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -139,11 +139,11 @@ public class Center2AgreementFragment extends BaseFragment {
                 if (!SiteCountryDataManager.isLayoutID4(Center2AgreementFragment.this.layoutId)) {
                     Center2AgreementFragment.this.parentActivity.startNextAgreementActivity(Center2AgreementFragment.this.adCheckBox.isChecked());
                 } else {
-                    Center2AgreementFragment.this.presenter.onAgree(Center2AgreementFragment.this.adCheckBox.isChecked());
+                    Center2AgreementFragment.this.presenter.proceedNext(Center2AgreementFragment.this.adCheckBox.isChecked());
                     Center2AgreementFragment.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", Center2AgreementFragment.this.parentActivity.getClass().getSimpleName());
                 }
             } else {
-                Center2AgreementFragment.this.presenter.onAgree(Center2AgreementFragment.this.adCheckBox.isChecked());
+                Center2AgreementFragment.this.presenter.proceedNext(Center2AgreementFragment.this.adCheckBox.isChecked());
                 Center2AgreementFragment.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", Center2AgreementFragment.this.parentActivity.getClass().getSimpleName());
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -279,7 +279,7 @@ public class Center2AgreementFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
-                Center2AgreementFragment.this.presenter.onAgreementClick(view, str2);
+                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, str2);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);
@@ -290,7 +290,7 @@ public class Center2AgreementFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
-                Center2AgreementFragment.this.presenter.onAgreementClick(view, str2);
+                Center2AgreementFragment.this.presenter.onAgreementItemClick(view, str2);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, z);
@@ -384,7 +384,7 @@ public class Center2AgreementFragment extends BaseFragment {
         int screenDimension2 = DialogHelper2.getScreenDimension(getActivity(), 2);
         // A pad or large-screen check selects the wider layout. Both layouts must carry the ids
         // looked up in initViews.
-        if (DeviceUtils3.isPadLayout(getActivity()) || DeviceUtils3.isLargeScreen(screenDimension, screenDimension2)) {
+        if (DeviceUtils3.isPad(getActivity()) || DeviceUtils3.isLargeScreen(screenDimension, screenDimension2)) {
             this.layoutView = LayoutInflater.from(this.parentActivity).inflate(R.layout.hnid_layout_center2_manage_agreement_pad, viewGroup, false);
         } else {
             this.layoutView = LayoutInflater.from(this.parentActivity).inflate(R.layout.hnid_layout_center2_manage_agreement, viewGroup, false);
@@ -423,7 +423,7 @@ public class Center2AgreementFragment extends BaseFragment {
             if ("2".equals(this.agreementType)) {
                 // Update mode prefers the presenter's stored state and uses the country default
                 // only when that is empty.
-                str = this.presenter.getAdvertState();
+                str = this.presenter.getAgreement10Status();
                 if (TextUtils.isEmpty(str)) {
                     str = SiteCountryDataManager.getInstance().getDefaultAdvertState(this.countryCode);
                 }
@@ -456,7 +456,7 @@ public class Center2AgreementFragment extends BaseFragment {
         notifyActivityStatus(0);
         // Also hidden when the presenter asks. Unlike the child case, initAdvertLayout may still
         // show it again for non-child update.
-        if (this.isChildUpdate || this.presenter.needHideAdvert()) {
+        if (this.isChildUpdate || this.!presenter.hasNewAgreement10()) {
             this.advertLayout.setVisibility(8);
         }
         initAdvertLayout(z);
@@ -643,8 +643,8 @@ public class Center2AgreementFragment extends BaseFragment {
         // The magic navigation bar is always used, and the standard one is always hidden.
         this.magicNavigationLayout.setVisibility(0);
         this.navigationLayout.setVisibility(8);
-        DeviceUtils3.adjustButtonWidth(getActivity(), this.cancelButton);
-        DeviceUtils3.adjustButtonWidth(getActivity(), this.agreeButton);
+        DeviceUtils3.setButtonStyle(getActivity(), this.cancelButton);
+        DeviceUtils3.setButtonStyle(getActivity(), this.agreeButton);
     }
 
     public final void setChildTip(HwTextView hwTextView) {

@@ -110,7 +110,7 @@ public class InternalAgreementFragment extends BaseFragment {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            mPresenter.chooseCountry();
+            mPresenter.openAgreementPage();
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -136,14 +136,14 @@ public class InternalAgreementFragment extends BaseFragment {
             }
             else if ("2".equals(mAgreementType)) {
                 if (SiteCountryDataManager.getInstance().isLayoutID1(mLayoutId)) {
-                    mPresenter.agree(mAdvertCheckBox.isChecked());
+                    mPresenter.proceedNext(mAdvertCheckBox.isChecked());
                     mPresenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", mParentActivity.getClass().getSimpleName());
                 }
                 else {
                     mParentActivity.onUpdateAgree(mAdvertCheckBox.isChecked());
                 }
             } else {
-                mPresenter.agree(mAdvertCheckBox.isChecked());
+                mPresenter.proceedNext(mAdvertCheckBox.isChecked());
                 mPresenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", mParentActivity.getClass().getSimpleName());
             }
             // Every return path closes the NBS click event opened above.
@@ -257,7 +257,7 @@ public class InternalAgreementFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                mPresenter.openAgreement(v, tag);
+                mPresenter.onAgreementItemClick(v, tag);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);
@@ -272,7 +272,7 @@ public class InternalAgreementFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                mPresenter.openAgreement(v, tag);
+                mPresenter.onAgreementItemClick(v, tag);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, hasExtra);
@@ -424,7 +424,7 @@ public class InternalAgreementFragment extends BaseFragment {
         if (!needNewCheckState) {
             String marketingState = "";
             if ("2".equals(mAgreementType)) {
-                marketingState=  mPresenter.getMarketingState();
+                marketingState=  mPresenter.getAgreement10Status();
                 if (TextUtils.isEmpty(marketingState)) {
                     marketingState = SiteCountryDataManager.getInstance()
                             .getDefaultAdvertState(mCountryCode);
@@ -471,7 +471,7 @@ public class InternalAgreementFragment extends BaseFragment {
         setParentStep(0);
         mAdvertLayout.setVisibility(View.GONE);
         if (!mIsChildUpdate) {
-            if (mPresenter.isAdvertHidden()) {
+            if (!mPresenter.hasNewAgreement10()) {
                 mAdvertLayout.setVisibility(View.GONE);
             }
         } else {
@@ -714,8 +714,8 @@ public class InternalAgreementFragment extends BaseFragment {
 
         mMagicNavigationLayout.setVisibility(View.VISIBLE);
         mNavigationLayout.setVisibility(View.GONE);
-        DeviceUtils3.adjustButtonWidth(getActivity(), mCancelButton);
-        DeviceUtils3.adjustButtonWidth(getActivity(), mAgreeButton);
+        DeviceUtils3.setButtonStyle(getActivity(), mCancelButton);
+        DeviceUtils3.setButtonStyle(getActivity(), mAgreeButton);
         //内陆版rom去掉右侧的勾选框
         if(RegionUtils.isChinaROM()){
             mCheckboxContainer.setVisibility(View.GONE);

@@ -326,7 +326,7 @@ public class OldAgreementFragment extends BaseFragment {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            presenter.selectCountry();
+            presenter.openAgreementPageDefault();
             NBSActionInstrumentation.onClickEventExit();
         }
     };

@@ -77,9 +77,9 @@ public class OverSeaAgreementFragment extends BaseFragment {
             // otherwise it is a change of an existing country.
             if (!SiteCountryUtils.getInstance(ApplicationContext.getInstance().getContext()).getChoosedCountry()
                     && !isChildRegister) {
-                presenter.selectCountry();
+                presenter.openAgreementPageDefault();
             } else {
-                presenter.changeCountry();
+                presenter.openAgreementPage();
             }
         }
     };
@@ -133,11 +133,11 @@ public class OverSeaAgreementFragment extends BaseFragment {
             if (MARKETING.equals(agreementType)) {
                 activity.onAgreeClicked(minorCheckBox.isChecked(), siteId, countryName, isChildRegister);
             } else if ("2".equals(agreementType)
-                    && presenter.hasNextStep()) {
+                    && presenter.hasPage2Agreement()) {
                 activity.startNextAgreementActivity(minorCheckBox.isChecked());
             } else {
-                presenter.agreeUpdate(minorCheckBox.isChecked());
-                presenter.reportClickEvent("HNID_CLICK_AGREE_UPDATE_AGREE",
+                presenter.proceedNext(minorCheckBox.isChecked());
+                presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE",
                         activity.getClass().getSimpleName());
             }
         }
@@ -149,7 +149,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
             // Only the update flow reports the cancel click; both flows then cancel through the
             // activity.
             if ("2".equals(agreementType)) {
-                presenter.reportClickEvent("HNID_CLICK_AGREE_UPDATE_CANCEL",
+                presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL",
                         activity.getClass().getSimpleName());
             }
             activity.onCancelAgreement();
@@ -220,7 +220,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
         if (!isInit) {
             String cacheState = "";
             if ("2".equals(agreementType)) {
-                cacheState = presenter.getAdvertState();
+                cacheState = presenter.getAgreement10Status();
                 if (TextUtils.isEmpty(cacheState)) {
                     cacheState = SiteCountryDataManager.getInstance().getDefaultAdvertState(countryCode);
                 }
@@ -267,7 +267,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
             } else {
                 titleText.setText(R.string.hnid_europe_agreement_page1_title_update_zj);
             }
-            if (presenter.hasNextStep()) {
+            if (presenter.hasPage2Agreement()) {
                 cancelButton.setText(R.string.CS_check_identity_btn_cancel);
                 agreeButton.setText(R.string.CS_next);
             } else {
@@ -446,8 +446,8 @@ public class OverSeaAgreementFragment extends BaseFragment {
         initButtons();
         initCountryView(rootView);
         setupCheckBox(false);
-        DeviceUtils3.adjustButtonWidth(getActivity(), this.agreeButton);
-        DeviceUtils3.adjustButtonWidth(getActivity(), this.cancelButton);
+        DeviceUtils3.setButtonStyle(getActivity(), this.agreeButton);
+        DeviceUtils3.setButtonStyle(getActivity(), this.cancelButton);
     }
 
     private void initPageContent() {
@@ -535,7 +535,7 @@ public class OverSeaAgreementFragment extends BaseFragment {
         DialogHelper2.setClickableSpan(textView, str, new ClickSpan(activity) {
             @Override
             public void onClick(View widget) {
-                presenter.onLinkClick(widget, url);
+                presenter.onAgreementItemClick(widget, url);
             }
         }, isLast);
     }

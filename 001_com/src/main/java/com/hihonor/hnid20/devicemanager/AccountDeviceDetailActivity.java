@@ -522,7 +522,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
     public final void initView() {
         // Portrait layout is used when the screen is portrait or the device asks for it. The other
         // layout is used for landscape.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.usePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.cloudsetting_device_detial_portrait);
         } else {
             setContentView(R.layout.cloudsetting_device_detial_new);

@@ -17,7 +17,7 @@ import com.ixdario.fido.asmapi.rh0;
 import com.ixdario.fido.asmapi.se1;
 import com.ixdario.fido.asmapi.v21;
 import com.ixdario.fido.asmapi.w21;
-import com.ixdario.fido.asmapi.yn5;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -282,7 +282,7 @@ public class EmergencyContactPresenter extends v21 {
 
             @Override
             public void onProcess(Bundle bundle) {
-                yn5.a(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override
@@ -492,7 +492,7 @@ public class EmergencyContactPresenter extends v21 {
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    yn5.a(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override
@@ -568,7 +568,7 @@ public class EmergencyContactPresenter extends v21 {
 
                 @Override
                 public void onProcess(Bundle bundle) {
-                    yn5.a(this, bundle);
+                    CallbackDefaults.dispatchResult(this, bundle);
                 }
 
                 @Override

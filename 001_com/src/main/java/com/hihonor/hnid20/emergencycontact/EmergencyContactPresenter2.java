@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.rh0;
 import com.ixdario.fido.asmapi.uh0;
 import com.ixdario.fido.asmapi.x21;
 import com.ixdario.fido.asmapi.y21;
-import com.ixdario.fido.asmapi.yn5;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.ixdario.fido.asmapi.ys4;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -535,7 +535,7 @@ public class EmergencyContactPresenter2 extends x21 {
 
             @Override
             public void onProcess(Bundle result) {
-                yn5.a(this, result);
+                CallbackDefaults.dispatchResult(this, result);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ixdario.fido.asmapi.AccountDialogUtil;
-import com.ixdario.fido.asmapi.ButtonUiUtil;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.NetworkChecker;
 import com.ixdario.fido.asmapi.TextListAdapter;
@@ -186,7 +186,7 @@ public class HomeCountryChangeAllowedActivity extends Base20Activity
         if (null != btnOk) {
             btnOk.setText(getString(android.R.string.ok));
             btnOk.setOnClickListener(view -> onConfirmClick(view));
-            ButtonUiUtil.applyButtonStyle(this, btnOk);
+            DeviceUtils3.setButtonStyle(this, btnOk);
         }
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixdario.fido.asmapi.AccountSiteUtil;
-import com.ixdario.fido.asmapi.AnalyticsCallerUtil;
-import com.ixdario.fido.asmapi.ButtonUiUtil;
+import com.hihonor.hnid.common.util.AnaHelper;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.TextListAdapter;
 import com.hihonor.hnid.R;
@@ -132,7 +132,7 @@ public class HomeCountryChangeFailActivity extends Base20Activity
         }
         if (AccountSiteUtil.isChineseSite(hnAccount.getSiteIdByAccount())) {
             HiAnalyticsUtil.getInstance().onEventReport(errorResult, transId,
-                    AnalyticsCallerUtil.getCallerInfo(false, callingPackage),
+                    AnaHelper.getScenceDes(false, callingPackage),
                     new String[]{HomeCountryChangeFailActivity.class.getSimpleName()});
         }
 
@@ -215,7 +215,7 @@ public class HomeCountryChangeFailActivity extends Base20Activity
         HwButton button = (HwButton) findViewById(R.id.btn_ok);
         if (button != null) {
             button.setOnClickListener(new CancelClickListener());
-            ButtonUiUtil.applyButtonStyle(this, button);
+            DeviceUtils3.setButtonStyle(this, button);
         }
         initListView();
         setMagic10StatusBarColor();

@@ -232,7 +232,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
             LogX.i(TAG, "mConfirmBtn is null", true);
             return;
         }
-        DeviceUtils3.adjustButton(this, confirmBtn);
+        DeviceUtils3.setButtonStyle(this, confirmBtn);
         confirmBtn.setOnClickListener(v -> onConfirmClick(v));
     }
 

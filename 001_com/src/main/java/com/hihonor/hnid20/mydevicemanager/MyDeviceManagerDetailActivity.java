@@ -1,6 +1,8 @@
 package com.hihonor.hnid20.mydevicemanager;
 
 import android.annotation.SuppressLint;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.ep5;
 import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.fy1;
 import com.ixdario.fido.asmapi.ip4;
@@ -611,7 +612,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     public void o5(int icon) {
         // Only this branch tints the icon and checks deviceIcon for null. getColor(int, Theme) is
         // API 23, hence the NewApi suppression.
-        if (ep5.e0()) {
+        if (HeadPicUtil.alwaysAllowed()) {
             if (this.deviceIcon != null) {
                 Drawable drawable = getResources().getDrawable(icon);
                 if (drawable != null) {
@@ -707,7 +708,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         super.onActivityResult(requestCode, resultCode, data);
         // Wrapped so a failure here still lets the result reach the presenter.
         try {
-            fk5.l0(this, getWindow().getDecorView().getWindowToken());
+            DialogHelper2.hideSoftInput(this, getWindow().getDecorView().getWindowToken());
         } catch (Throwable ex) {
             LogX.e(TAG, "error = " + ex.getClass().getSimpleName(), true);
         }

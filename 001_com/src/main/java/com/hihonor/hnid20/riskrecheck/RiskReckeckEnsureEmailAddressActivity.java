@@ -194,7 +194,7 @@ public class RiskReckeckEnsureEmailAddressActivity extends RiskReckeckBaseActivi
      */
     public final void initView() {
         if (BaseUtil.isScreenOriatationPortrait(this)
-                || DeviceUtils3.isPortraitLayoutForced(this)) {
+                || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.hnid_risk_recheck_ensure_email_address_activity);
         }
         else {

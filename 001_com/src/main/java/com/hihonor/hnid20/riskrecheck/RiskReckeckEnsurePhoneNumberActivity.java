@@ -143,7 +143,7 @@ public class RiskReckeckEnsurePhoneNumberActivity extends RiskReckeckBaseActivit
      */
     public final void initView() {
         // The portrait layout is also used when DeviceUtils3 asks for it in landscape.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.shouldUsePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.hnid_risk_recheck_ensure_phone_number_activity);
         } else {
             setContentView(R.layout.hnid_risk_recheck_ensure_phone_number_activity_land);
@@ -272,7 +272,7 @@ public class RiskReckeckEnsurePhoneNumberActivity extends RiskReckeckBaseActivit
 
         setOnConfigurationChangeCallback(this);
 
-        HashMap<String, String> value = AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
+        String value = AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
                 mCallingPackageName);
         // 检测到异常登录进入短信验证二次手机页面
         HiAnalyticsUtil.getInstance().onLoginBySMSReport(

@@ -220,7 +220,7 @@ public class RiskReckeckUserPersonalIdActivity extends RiskReckeckBaseActivity {
         initData(savedInstanceState);
 
         // No calling package is passed for this screen's report.
-        HashMap<String, String> value = AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
+        String value = AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
                 null);
         // 检测到异常登录进入短信验证身份证页面
         HiAnalyticsUtil.getInstance().onLoginBySMSReport(

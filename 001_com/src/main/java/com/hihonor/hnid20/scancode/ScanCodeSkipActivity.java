@@ -1,13 +1,14 @@
 package com.hihonor.hnid20.scancode;
 
 import android.content.ActivityNotFoundException;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.qj0;
+import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.hihonor.cloudservice.hnid.inner.HnIDInnerServiceUtils;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -74,8 +75,8 @@ public class ScanCodeSkipActivity extends Base20Activity {
         super.onCreate(bundle);
         // When this check holds, a tip is shown and setup stops. The end-instrumentation call must
         // precede the return so the begin/end pair stays matched.
-        if (fk5.s0(this)) {
-            fk5.h1(this, R.string.hnid_no_support_split_tip);
+        if (ColumnLayoutUtil.isInMultiWindow(this)) {
+            DialogHelper2.showToastByResource(this, R.string.hnid_no_support_split_tip);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -83,7 +84,7 @@ public class ScanCodeSkipActivity extends Base20Activity {
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
         requestWindowFeature(1);
         if (BaseUtil.isSupportMagicFourTheme()) {
-            qj0.f(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
         hideSystemUI();
         hideActionBarHomePic();

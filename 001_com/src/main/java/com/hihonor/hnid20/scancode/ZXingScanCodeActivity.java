@@ -159,8 +159,8 @@ public class ZXingScanCodeActivity extends Base20Activity {
     public final void setContentView() {
         int heightinternal = DialogHelper2.getScreenDimension(this, 1);
         int widthinternal = DialogHelper2.getScreenDimension(this, 2);
-        boolean isInnerScreen = DeviceUtils3.isInnerScreen(this);
-        boolean isFoldableScreen = DeviceUtils3.isFoldableScreen(heightinternal, widthinternal);
+        boolean isInnerScreen = DeviceUtils3.isFoldableDevice(this);
+        boolean isFoldableScreen = DeviceUtils3.isLargeScreen(heightinternal, widthinternal);
         if (isInnerScreen && isFoldableScreen) {
             setContentView(R.layout.cloudsetting_account_zxing_scan_code_layout);
         } else {
@@ -733,8 +733,8 @@ public class ZXingScanCodeActivity extends Base20Activity {
                 startActivity(intent);
                 int heightinternal = DialogHelper2.getScreenDimension(this, 1);
                 int widthinternal = DialogHelper2.getScreenDimension(this, 2);
-                boolean isInnerScreen = DeviceUtils3.isInnerScreen(this);
-                boolean isFoldableScreen = DeviceUtils3.isFoldableScreen(heightinternal, widthinternal);
+                boolean isInnerScreen = DeviceUtils3.isFoldableDevice(this);
+                boolean isFoldableScreen = DeviceUtils3.isLargeScreen(heightinternal, widthinternal);
                 if (isInnerScreen || isFoldableScreen) {
                     overridePendingTransition(0, R.anim.hnid_anim_right_out);
                 }

@@ -1,6 +1,8 @@
 package com.hihonor.hnid20.third;
 
 import android.app.Activity;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,9 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ep5;
 import com.ixdario.fido.asmapi.ie1;
-import com.ixdario.fido.asmapi.nt3;
 import com.ixdario.fido.asmapi.p32;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -158,17 +158,17 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         updateTipsVisibility();
         initBindButton();
         if (MagicUtil.isMagic()) {
-            ep5.v0(this, (HwImageView) findViewById(R.id.bind_link), R.drawable.cloudsetting_bind_link, R.color.magic_color_tertiary);
+            HeadPicUtil.setTintedImage(this, (HwImageView) findViewById(R.id.bind_link), R.drawable.cloudsetting_bind_link, R.color.magic_color_tertiary);
         }
     }
 
     /**
      * Runs on every rebuild of the views, so the margin tips follow the current orientation: 8
-     * (GONE) in portrait and 0 (VISIBLE) in landscape. Nothing changes unless nt3.c is true and
+     * (GONE) in portrait and 0 (VISIBLE) in landscape. Nothing changes unless DeviceUtils3.isPad is true and
      * both views exist.
      */
     public final void updateTipsVisibility() {
-        if (nt3.c(this)) {
+        if (DeviceUtils3.isPad(this)) {
             this.leftMarginTip = (HwTextView) findViewById(R.id.tips_left_margin);
             this.rightMarginTip = (HwTextView) findViewById(R.id.tips_right_margin);
             if (this.leftMarginTip != null && this.rightMarginTip != null) {

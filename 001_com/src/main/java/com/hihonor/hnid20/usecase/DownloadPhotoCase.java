@@ -75,7 +75,7 @@ public class DownloadPhotoCase extends UseCase<DownloadPhotoCase.RequestValues> 
                 // The file name was fixed from the URL without the size suffix, so it stays the
                 // same whichever suffix is used for the download.
                 String path = HeadPicUtil
-                        .headPicPath(mContext, requestValues.filePath);
+                        .headPicFilePath(mContext, requestValues.filePath);
                 LogX.i("DownloadPhotoCase", "downloadurl:" + downloadUrl, false);
                 LogX.i("DownloadPhotoCase", "path:" + path, false);
                 HnIDNetWorkDownload.download(ApplicationContext.getInstance().getContext(), downloadUrl, path, "",

@@ -34,7 +34,7 @@ public class DownloadSecReleaseNumPhotoCase extends UseCase<DownloadSecReleaseNu
             String downloadUrl = url + "&size=160";
             String fileName = HeadPicUtil.prefixedJpgName(url, "headpic_secrel_");
             String filePath = HeadPicUtil
-                    .headPicPath(mContext, fileName);
+                    .headPicFilePath(mContext, fileName);
             LogX.i("DownloadSecReleaseNumPhotoCase", "downloadurl:" + downloadUrl, false);
             LogX.i("DownloadSecReleaseNumPhotoCase", "path:" + filePath, false);
             // No check for an existing local file is made here, so every call downloads again.

@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.widget.TextView;
 
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.PadUtil;
@@ -103,5 +104,16 @@ public final class DeviceUtils3 {
         }
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return PadUtil.isFoldableScreenExpand(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * The width of a screen's main buttons: at least half the display's width (the older
+     * version's UIUtil.setButtonMaxWidth).
+     */
+    public static void setButtonStyle(Context context, TextView button) {
+        if (context == null || button == null) {
+            return;
+        }
+        button.setMinWidth(context.getResources().getDisplayMetrics().widthPixels / 2);
     }
 }

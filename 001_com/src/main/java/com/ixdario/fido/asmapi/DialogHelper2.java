@@ -276,6 +276,21 @@ public final class DialogHelper2 {
     }
 
     /**
+     * Puts the focus into the input and opens the soft keyboard for it.
+     */
+    public static void requestEditFocus(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        editText.requestFocus();
+        InputMethodManager imm =
+                (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
      * Shows the error under the input; an empty text hides it.
      */
     public static void setErrorText(String error, HwErrorTipTextLayout errorTip) {

@@ -1058,7 +1058,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                                     RegisterData.createFromBundle(new SafeBundle(oobeBundle));
                             Intent intent = new Intent();
                             intent.putExtras(result);
-                            Intent accountIntent = AccountIntentFactory2.createRegisterIntent(
+                            Intent accountIntent = AccountIntentFactory2.getRegisterIntentWithAccount(
                                     intent,
                                     phoneNumber,
                                     verifyCodeEditText.getText().toString(),
@@ -1484,7 +1484,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         bundle.putString("defaultRegMethod", "mobile");
         SafeBundle safeBundle = new SafeBundle(bundle);
         Intent intent =
-                AccountIntentFactory2.createStartIntent(
+                AccountIntentFactory2.getPhoneRegisterIntent(
                         this,
                         startActivityType,
                         false,
@@ -1493,7 +1493,6 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                                 ? "com.hihonor.hnid.ui.extend.setting.StartUpGuideOobeHonorIntroductionActivity"
                                 : topActivity,
                         safeBundle,
-                        false,
                         false);
         // The result comes back under 1013 and is handled in onActivityResult.
         startActivityForResult(intent, 1013);
@@ -1527,7 +1526,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         }
         String accountName = resolveAccountName();
         String phoneNumber = "00" + countryTelCode + accountName;
-        Intent registerIntent = AccountIntentFactory2.createRegisterIntentFromIntent(
+        Intent registerIntent = AccountIntentFactory2.getRegisterIntentWithAccount(
                 lastIntent, phoneNumber,
                 verifyCodeEditText.getText().toString(), registerData);
         // The register data fields are set before REGISTER_DATA is put on the intent.
@@ -1964,7 +1963,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         } else {
             Intent intent = new Intent();
             intent.putExtras(bundleAll);
-            Intent accountIntent = AccountIntentFactory2.createRegisterIntent(
+            Intent accountIntent = AccountIntentFactory2.getRegisterIntentWithAccount(
                     intent, accountName, verifyCodeEditText.getText().toString(), registerData);
             accountIntent.putExtra("transID", transId);
             accountIntent.putExtra("REGISTER_DATA", registerData);

@@ -1440,7 +1440,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                 Intent intent = new Intent();
                 intent.putExtras(registerBundle);
                 registerData.mLoginLevel = securityLevel;
-                Intent intentRegOver = AccountIntentFactory2.getOverseaRegisterIntent(intent,
+                Intent intentRegOver = AccountIntentFactory2.getRegisterIntentWithAccount(intent,
                         registerData.mUserName, verifyCodeEditText.getText().toString(),
                         registerData);
 
@@ -3116,7 +3116,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         registerData.mLoginLevel = securityLevel;
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        Intent intentRegOver = AccountIntentFactory2.getOverseaRegisterIntent(intent,
+        Intent intentRegOver = AccountIntentFactory2.getRegisterIntentWithAccount(intent,
                 getRegisterPhoneNumber(), verifyCodeEditText.getText().toString(), registerData);
         intentRegOver.putExtra("transID", transId);
         intentRegOver.putExtra("REGISTER_DATA", registerData);

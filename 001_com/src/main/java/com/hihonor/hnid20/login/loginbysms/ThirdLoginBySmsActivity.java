@@ -658,7 +658,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                 && "mobile".equalsIgnoreCase(registerData.getDefaultRegMethod())) {
             Intent intent = AccountIntentFactory2.getLoginIntent(this,
                     startActivityWay, false, requestTokenType,
-                    topActivityName, new SafeBundle(extrasBundle), false, false);
+                    topActivityName, new SafeBundle(extrasBundle));
 
             intent.putExtra("isFromRegisteredPhone", true);
             startActivityForResult(intent, 333);
@@ -965,9 +965,9 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         registerBundle.putAll(safeBundle.getBundle());
         String topActivity = safeBundle.getString("topActivity");
         int startWayValue = safeBundle.getInt("startactivitywayvalue");
-        Intent intent = AccountIntentFactory2.getRegisterIntentByWay(this,
+        Intent intent = AccountIntentFactory2.getRegisterIntent(this,
                 HnAccountConstants.StartActivityWay.values()[startWayValue], true, mRequestTokenType, topActivity,
-                new SafeBundle(registerBundle), shouldSkipCheck);
+                new SafeBundle(registerBundle), false);
         RegisterData data = (RegisterData) getIntent().getParcelableExtra("REGISTER_DATA");
         if (data == null) {
             data = RegisterData.createFromBundle(safeBundle);

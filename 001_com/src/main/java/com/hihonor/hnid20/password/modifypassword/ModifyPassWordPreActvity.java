@@ -164,9 +164,9 @@ public class ModifyPassWordPreActvity extends Base20Activity {
         changePwdButton = findViewById(R.id.change_pwd_btn);
         // Changes the button layout to suit the current orientation.
         if (!BaseUtil.isScreenOriatationPortrait(this)) {
-            DeviceUtils3.adjustButtonForLandscape(ModifyPassWordPreActvity.this, changePwdButton);
+            DeviceUtils3.setButtonStyle(ModifyPassWordPreActvity.this, changePwdButton);
         } else {
-            DeviceUtils3.adjustButtonForPortrait(ModifyPassWordPreActvity.this, changePwdButton);
+            DeviceUtils3.setButtonStyle(ModifyPassWordPreActvity.this, changePwdButton);
         }
 
         if (isStrongPwd) {

@@ -124,10 +124,10 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         sureButton = findViewById(R.id.btn_sure_set_pwd);
         cancelButton = findViewById(R.id.btn_cancel_set_pwd);
         if (sureButton != null) {
-            DeviceUtils3.adaptButtonWidth(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
         }
         if (cancelButton != null) {
-            DeviceUtils3.adaptButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         }
 
         benefitFirstView = findViewById(R.id.textview_set_pwd_benefits_first);
@@ -246,11 +246,11 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (BaseUtil.isScreenOriatationPortrait(this)) {
-            DeviceUtils3.setPortraitButtonWidth(this, sureButton);
-            DeviceUtils3.setPortraitButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         } else {
-            DeviceUtils3.setLandscapeButtonWidth(this, sureButton);
-            DeviceUtils3.setLandscapeButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.DownloadConfig;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.Sha256Utils;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -53,7 +52,7 @@ public class DownLoadMagicPicCase extends UseCase<DownLoadMagicPicCase.RequestVa
             LogX.i("DownLoadMagicPicCase", "path--->" + path, false);
             LogX.i("DownLoadMagicPicCase", "filename--->" + filename, false);
             HnIDNetWorkDownload.download(ApplicationContext.getInstance().getContext(), requestValues.url, path + filename,
-                    DownloadConfig.getDefault(), new HnIDNetWorkDownload.NetWorkDownloadCallback() {
+                    "", new HnIDNetWorkDownload.NetWorkDownloadCallback() {
                         public void onSuccess(String lastModified) {
                             LogX.i("DownLoadMagicPicCase", "onSuccess lastModified " + lastModified, true);
                             Bundle result = new Bundle();

@@ -148,7 +148,7 @@ public class CustomIDCardView extends RelativeLayout {
         if (context instanceof Activity) {
             int screenSize = UIUtil.getScreen((Activity) context, 1);
             int subScreenSize = UIUtil.getScreen((Activity) context, 2);
-            if (DeviceUtils3.isFoldableDevice(context) && DeviceUtils3.isFoldExpanded(screenSize, subScreenSize)) {
+            if (DeviceUtils3.isFoldableDevice(context) && DeviceUtils3.isLargeScreen(screenSize, subScreenSize)) {
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.ixdario.fido.asmapi.ro1;
 import com.ixdario.fido.asmapi.uc3;
-import com.ixdario.fido.asmapi.yn5;
+import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -139,7 +139,7 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
             public void onProcess(Bundle bundle) {
-                yn5.a(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
@@ -182,7 +182,7 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
             public void onProcess(Bundle bundle) {
-                yn5.a(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
 
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
