@@ -4777,7 +4777,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         centerViewModel = new ViewModelProvider(this).get(CenterViewModel.class);
         centerViewModel.setAccountListener(new AccountManager2.AccountListener() {
             @Override
-            public void onSuccess(UserInfo userInfo) {
+            public void handleMsgSuccess(UserInfo userInfo) {
                 if (userInfo == null) {
                     LogX.i(TAG, "userInfo is null", true);
                     return;

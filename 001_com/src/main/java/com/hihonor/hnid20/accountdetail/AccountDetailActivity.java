@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.AccountDetailPresenter;
 import com.ixdario.fido.asmapi.AccountManager2;
 import com.ixdario.fido.asmapi.AccountView;
-import com.ixdario.fido.asmapi.BaseConfigChangeListener;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.CityListDataManager;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.HeadPicUtil;
@@ -841,7 +841,7 @@ public class AccountDetailActivity extends Base20Activity
         // 初始化view，填入数据
         initView(isShowGlobalItem);
 
-        ConfigChangeListener listener = new BaseConfigChangeListener() {
+        ConfigChangeListener listener = new DefaultConfigChangeListener() {
             @Override
             public void doConfigurationChange(Activity activity) {
                 super.doConfigurationChange(activity);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.AccountDetailItem;
-import com.ixdario.fido.asmapi.ConfigurationChangeCallback;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.IntentFactory2;
 import com.ixdario.fido.asmapi.GarraDorLifecycleRegistrar;
 import com.ixdario.fido.asmapi.RealNameUnbindPresenter;
@@ -45,7 +45,7 @@ import java.util.List;
  * ID-photo verification.
  */
 @NBSInstrumented
-public class DeleteRealNameActivity extends RealNameBaseActivity implements RealNameView, ConfigurationChangeCallback {
+public class DeleteRealNameActivity extends RealNameBaseActivity implements RealNameView, ConfigChangeListener {
     public static final String TAG2 = DeleteRealNameActivity.class.getSimpleName();
 
     public RealNameUnbindPresenter presenter;

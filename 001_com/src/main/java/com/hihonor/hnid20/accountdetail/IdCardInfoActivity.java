@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.ConfigurationChangeCallback;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.ixdario.fido.asmapi.UserInfoView;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -310,7 +310,7 @@ public class IdCardInfoActivity extends Base20Activity implements UserInfoView {
         initView();
         // After a configuration change, an expiry dialog that was already created is asked to
         // refresh.
-        setOnConfigurationChangeCallback(new ConfigurationChangeCallback() {
+        setOnConfigurationChangeCallback(new DefaultConfigChangeListener() {
             @Override
             public void doConfigurationChange(Activity activity) {
                 super.doConfigurationChange(activity);

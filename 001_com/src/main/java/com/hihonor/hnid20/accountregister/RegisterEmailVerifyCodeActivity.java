@@ -635,7 +635,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
                 }
             }
         };
-        AlertDialog.Builder builder = DialogHelper2.createDialogWithTitle(this, null);
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, null, null, null);
         builder.setView(mView);
         // Dismiss the old dialog before the field is replaced. After that, the countdown handler
         // and the cancel listener can reach only the new instance.

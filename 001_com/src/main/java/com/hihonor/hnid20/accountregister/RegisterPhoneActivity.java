@@ -1246,7 +1246,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             };
         }
 
-        AlertDialog.Builder builder = DialogHelper2.createDialogBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         HwTextView tvContent = (HwTextView) twoReleaseAccountView.findViewById(R.id.two_account_registered_content);
         tvContent.setText(contentText);
         tvContent.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.FeatureToggle;
 import com.ixdario.fido.asmapi.FoldScreenUtils;
-import com.ixdario.fido.asmapi.PadConfigListener;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.PhoneAuthView;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterIntents;
@@ -695,7 +695,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
 
                 SiteInfo info = siteInfoList.get(0);
 
-                showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phone), info, RiskFlagParser.parseFlag(userName));
+                showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phone), info, RiskFlagParser.isFindPhoneEnableOrPayUsed(userName));
             }
         } else {
             if (!TextUtils.isEmpty(resultCode) && null != siteInfoList && siteInfoList.size() > 0) {
@@ -1615,7 +1615,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     public final void setPadConfiguration() {
         LogX.i(TAG, "setPadConfiguration", true);
         View mContentView = findViewById(R.id.main_content);
-        ConfigChangeListener padListener = new PadConfigListener(mContentView);
+        ConfigChangeListener padListener = new PadConfigChangeListener(mContentView);
         setOnConfigurationChangeCallback(padListener);
         LogX.i(TAG, "doConfigurationChange", true);
         padListener.doConfigurationChange(this);
@@ -1800,7 +1800,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 }
             }
         };
-        AlertDialog.Builder builder = DialogHelper2.createDialogWithTitle(this, null);
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, null, null, null);
         builder.setView(view);
 
         if (nextDialog != null && nextDialog.isShowing()) {
@@ -1900,10 +1900,10 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             negClickListener = view -> this
                     .onAdultRegisterNegativeClick(isFindPhoneEnableOrPayUsed, phone, siteInfo, view);
         }
-        RiskFlagParser.DialogBuilder builder = new RiskFlagParser.DialogBuilder();
+        RiskFlagParser.AccountDialogParams builder = new RiskFlagParser.AccountDialogParams();
         builder.title = title;
         builder.avatarUrl = siteInfo.getAvatarUrl();
-        builder.nickName = RiskFlagParser.formatNickName(siteInfo.getNickName(), phone);
+        builder.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(), phone);
 
         builder.summary = content;
 
@@ -1918,7 +1918,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         builder.setPositiveListener(postClickListener);
 
         builder.setNegativeListener(negClickListener);
-        nextDialog = RiskFlagParser.createDialog(this, builder);
+        nextDialog = RiskFlagParser.createAccountDialog(this, builder);
         BaseUtil.showDiaglogWithoutNaviBar(nextDialog);
         // In the child flow the negative (drop registration) button is colored red once the dialog
         // is showing.
@@ -1935,10 +1935,10 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     public final void showTwoReleaseAccountNoticeDialog(String userName, SiteInfo siteInfo) {
         LogX.i(TAG, "showTwoReleaseAccountNoticeDialog", true);
 
-        RiskFlagParser.NoticeBuilder builder1 = new RiskFlagParser.NoticeBuilder();
+        RiskFlagParser.NoticeDialogParams builder1 = new RiskFlagParser.NoticeDialogParams();
         builder1.title = getResources().getString(R.string.CloudSetting_has_bound_important_hint);
         builder1.avatarUrl = siteInfo.getAvatarUrl();
-        builder1.nickName = RiskFlagParser.formatNickName(siteInfo.getNickName(), userName);
+        builder1.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(), userName);
         builder1.summary = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_summary_zj);
         builder1.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item1_zj,
                 BaseUtil.getBrandString(this));
@@ -2057,7 +2057,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             };
         }
 
-        AlertDialog.Builder builder = DialogHelper2.createDialogBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         HwTextView alreadyRegisterTextView = alreadyRegisted.findViewById(R.id.two_account_registered_content);
         alreadyRegisterTextView.setText(message);
         alreadyRegisterTextView.setVisibility(View.VISIBLE);

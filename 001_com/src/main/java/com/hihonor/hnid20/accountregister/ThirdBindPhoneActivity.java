@@ -567,16 +567,16 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
         // The same formatted number feeds both the nickname and the summary, so they show it
         // identically.
         final String phoneNumFormat = BaseUtil.getChinaPhoneOverseaNoChange(phone);
-        RiskFlagParser.DialogParams params = new RiskFlagParser.DialogParams();
+        RiskFlagParser.AccountDialogParams params = new RiskFlagParser.AccountDialogParams();
         params.title = getResources().getString(R.string.CloudSetting_two_release_account_v1_title);
         params.avatarUrl = siteInfo.getAvatarUrl();
-        params.nickName = RiskFlagParser.formatNickName(siteInfo.getNickName(), phoneNumFormat);
+        params.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(), phoneNumFormat);
         params.summary = String.format(Locale.ROOT, getString(resId), phoneNumFormat);
         params.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_item1);
         params.item2 = getResources().getString(R.string.CloudSetting_two_release_account_v1_item2);
         params.setPositiveListener(listenerPositive);
         params.setNegativeListener(listenerNegative);
-        dialog = RiskFlagParser.createDialog(this, params);
+        dialog = RiskFlagParser.createAccountDialog(this, params);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         LogX.i(logTag, "show twoReleaseAccountDialog isFindPhoneEnableOrPayUsed:" + isFindPhoneEnableOrPayUsed
                 + " success"
@@ -931,10 +931,10 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
      */
     public final void showTwoReleaseNoticeDialog(final String phone, final SiteInfo siteInfo) {
         LogX.i(logTag, "showTwoReleaseAccountNoticeDialog", true);
-        RiskFlagParser.NoticeParams noticeParams = new RiskFlagParser.NoticeParams();
+        RiskFlagParser.NoticeDialogParams noticeParams = new RiskFlagParser.NoticeDialogParams();
         noticeParams.title = getResources().getString(R.string.CloudSetting_has_bound_important_hint);
         noticeParams.avatarUrl = siteInfo.getAvatarUrl();
-        noticeParams.nickName = siteInfo.getNickName();
+        noticeParams.subTitle = siteInfo.getNickName();
 
         noticeParams.summary = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_summary_zj);
         noticeParams.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item1_zj,

@@ -24,7 +24,7 @@ import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.DotViewHelper;
 import com.ixdario.fido.asmapi.AccountCallbackBase;
 import com.ixdario.fido.asmapi.AccountStepsView;
-import com.ixdario.fido.asmapi.ConfigurationChangeCallback;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -279,7 +279,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
     }
 
     public void initConfigurationCallback() {
-        ConfigurationChangeCallback configuration20 = new ConfigurationChangeCallback();
+        DefaultConfigChangeListener configuration20 = new DefaultConfigChangeListener();
         setOnConfigurationChangeCallback(configuration20);
         configuration20.doConfigurationChange(this);
     }

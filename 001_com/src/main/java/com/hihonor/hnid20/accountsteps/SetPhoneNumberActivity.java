@@ -267,8 +267,8 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         params.summary = String.format(Locale.ROOT, getString(resId), maskAccountName);
         params.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_item1);
         params.item2 = getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_item2);
-        params.setUnbindText(getResources().getString(R.string.CloudSetting_two_release_account_v1_unbind_btn));
-        params.setBindText(getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_btn));
+        params.setNegativeText(getResources().getString(R.string.CloudSetting_two_release_account_v1_unbind_btn));
+        params.setPositiveText(getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_btn));
         params.setNegativeListener(negativeListener);
         params.setPositiveListener(positiveListener);
         twoReleaseAlertDialog = RiskFlagParser.createAccountDialog(this, params);

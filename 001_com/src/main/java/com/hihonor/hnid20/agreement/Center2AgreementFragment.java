@@ -456,7 +456,7 @@ public class Center2AgreementFragment extends BaseFragment {
         notifyActivityStatus(0);
         // Also hidden when the presenter asks. Unlike the child case, initAdvertLayout may still
         // show it again for non-child update.
-        if (this.isChildUpdate || this.!presenter.hasNewAgreement10()) {
+        if (this.isChildUpdate || !this.presenter.hasNewAgreement10()) {
             this.advertLayout.setVisibility(8);
         }
         initAdvertLayout(z);

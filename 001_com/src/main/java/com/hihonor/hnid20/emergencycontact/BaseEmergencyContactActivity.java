@@ -48,9 +48,7 @@ public class BaseEmergencyContactActivity extends Base20Activity {
      */
     private void showPermissionTipDialog() {
         LogX.i("BaseEmergencyContactActivity", "showPermissionTipDialog start.", true);
-        permissionDialog = DialogHelper2.createRefusePermissionDialog(this,
-                getString(R.string.hnid_permission_read_contacts),
-                getResources().getString(R.string.hnid_string_permission_show_520_zj1, getString(R.string.hnid_permission_read_contacts)), null)
+        permissionDialog = DialogHelper2.createMessageButtonDialog(this, getResources().getString(R.string.hnid_string_permission_show_520_zj1, getString(R.string.hnid_permission_read_contacts)), getString(R.string.hnid_permission_read_contacts), null, null)
                 .setNegativeButton(android.R.string.cancel, cancelListener)
                 .setPositiveButton(R.string.CS_go_settings, settingsListener).create();
         // Not cancellable by back press or outside touch, so the user must choose Cancel or

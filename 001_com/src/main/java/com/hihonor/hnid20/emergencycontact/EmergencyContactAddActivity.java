@@ -619,7 +619,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         String permissionMeta = getString(R.string.hnid_string_permission_show_520_zj1,
                 permissionName);
         permissionDialog =
-                DialogHelper2.createRefusePermissionDialog(this, permissionName, permissionMeta, null)
+                DialogHelper2.createMessageButtonDialog(this, permissionMeta, permissionName, null, null)
                         .create();
         // The dialog can only be closed through its own buttons.
         permissionDialog.setCancelable(false);

@@ -276,7 +276,7 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
 
                 // A two-release risk flag shows a notice first. Registration then starts only from
                 // that dialog's positive button.
-                if (RiskFlagParser.isTwoReleaseAccount(loginBySmsRiskFlag)) {
+                if (RiskFlagParser.isFindPhoneEnableOrPayUsed(loginBySmsRiskFlag)) {
                     // 需要弹框告知用户
                     showTwoReleaseAccountNoticeDialog();
                 } else {
@@ -305,11 +305,11 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
 
         // 头像
         String headPictureURL = loginBySmsRespBundle.getString("headPictureURL");
-        params.headPictureUrl = headPictureURL;
+        params.avatarUrl = headPictureURL;
 
         // 相同phone脱敏号
-        String dimAnonymousPhone = RiskFlagParser.formatAnonymousPhone("", fullPhoneNumber);
-        params.anonymousPhone = dimAnonymousPhone;
+        String dimAnonymousPhone = RiskFlagParser.formatNickAndPhone("", fullPhoneNumber);
+        params.subTitle = dimAnonymousPhone;
 
         // 提示摘要
         String noticeSummary = getResources().
@@ -320,12 +320,12 @@ public class RiskReckeckOtherWaysActivity extends RiskReckeckBaseActivity implem
         String noticeItem1 = getResources().
                 getString(R.string.CloudSetting_two_release_account_v1_notice_item1_zj,
                         BaseUtil.getBrandString(this));
-        params.noticeItem1 = noticeItem1;
+        params.item1 = noticeItem1;
 
         // 提示2
         String noticeItem2 = getResources().
                 getString(R.string.CloudSetting_two_release_account_v1_notice_item2);
-        params.noticeItem2 = noticeItem2;
+        params.item2 = noticeItem2;
 
         // Positive continues with the same carrier data as a direct click; negative only
         // dismisses.

@@ -403,9 +403,8 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
                         R.string.hnid_string_permission_show_520_zj, getResources()
                                 .getString(R.string.hnid_string_permission_storage));
 
-                AlertDialog.Builder builder = DialogHelper2.createRefusePermissionDialog(this,
-                        permissionContent, getResources().getString(
-                                R.string.hnid_string_permission_use_feedback), null);
+                AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, getResources().getString(
+                                R.string.hnid_string_permission_use_feedback), permissionContent, null, null);
                 if (!isFinishing()) {
                     AlertDialog dialog = builder.create();
                     addManagedDialog(dialog);

@@ -56,6 +56,8 @@ public class SimpleRegisterRequest extends HttpRequest {
 
     private String registerSourceApp;
 
+    private String extraInfo;
+
     private String userId;
 
     private String loginID;
@@ -94,15 +96,17 @@ public class SimpleRegisterRequest extends HttpRequest {
         setIsUIHandlerAllErrCode(true);
     }
 
-    public SimpleRegisterRequest(Context context, String thirdAccountType, String openId, String accessToken, String tokenType, String authCode, String authType, String authAccount, int siteId, String accessTokenSecret, String clientId, String upDeviceInfo, Bundle extras) {
+    public SimpleRegisterRequest(Context context, String thirdAccountType, String openId, String accessToken, String tokenType, String authCode, String authType, String authAccount, int siteId, String accessTokenSecret, String clientId, String upDeviceInfo, String extraInfo) {
         this(context, thirdAccountType, openId, accessToken, tokenType, authCode, authType, authAccount, siteId, accessTokenSecret,
                 clientId, "", upDeviceInfo, "", "0", "");
+        this.extraInfo = extraInfo;
         setIsUIHandlerAllErrCode(true);
     }
 
-    public SimpleRegisterRequest(Context context, String thirdAccountType, String openId, String accessToken, String tokenType, int siteId, String accessTokenSecret, String clientId, Bundle extras) {
+    public SimpleRegisterRequest(Context context, String thirdAccountType, String openId, String accessToken, String tokenType, int siteId, String accessTokenSecret, String clientId, String extraInfo) {
         this(context, thirdAccountType, openId, accessToken, tokenType, "", "", "", siteId, accessTokenSecret, clientId, "", "",
                 "", "0", "");
+        this.extraInfo = extraInfo;
         setIsUIHandlerAllErrCode(true);
     }
 
@@ -172,6 +176,9 @@ public class SimpleRegisterRequest extends HttpRequest {
             }
             if (!TextUtils.isEmpty(registerSourceApp)) {
                 XMLPackUtil.setTextIntag(xml, "registerSourceApp", registerSourceApp);
+            }
+            if (!TextUtils.isEmpty(extraInfo)) {
+                XMLPackUtil.setTextIntag(xml, "extraInfo", extraInfo);
             }
             XMLPackUtil.setTextIntag(xml, "languageCode", getLangCode(ApplicationContext.getInstance().getContext()));
             xml.endTag(null, "SimpleRegisterReq");

@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.HnAccountTask2;
 import com.ixdario.fido.asmapi.SetPasswordPresenter;
-import com.ixdario.fido.asmapi.ViewConfigChangeListener;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -61,7 +61,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
 
     public int siteId = 0;
 
-    public ViewConfigChangeListener scrollController;
+    public PadConfigChangeListener scrollController;
 
     public AlertDialog overTimeDialog;
 
@@ -139,7 +139,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         initPwdView();
         mPwdEdit.requestFocus();
         View tagetView = findViewById(R.id.welcome_page_scroll);
-        scrollController = new ViewConfigChangeListener(tagetView);
+        scrollController = new PadConfigChangeListener(tagetView);
         setOnConfigurationChangeCallback(scrollController);
         scrollController.doConfigurationChange(this);
 
