@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountUpdater;
-import com.ixdario.fido.asmapi.ThemeUtil;
+import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.AccountUpdateCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -163,7 +163,7 @@ public class UpdateUserNameAndLoginIdActivity extends Base20Activity implements 
         //错误提示图标
         Drawable iconDrawable;
         // The white help icon is used for dark themes.
-        if (ThemeUtil.isDarkColorTheme(this)) {
+        if (ThemeUtils2.isDarkColorTheme(this)) {
             iconDrawable = getResources().getDrawable(R.drawable.cloudsetting_help_white);
         } else {
             iconDrawable = getResources().getDrawable(R.drawable.cloudsetting_account_protect_icon_drawable_magic5);

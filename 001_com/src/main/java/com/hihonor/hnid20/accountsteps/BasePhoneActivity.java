@@ -299,10 +299,10 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
 
     @Override
     public void setRetrieveEnabled(boolean enabled) {
-        // The number field's enabled state follows isBusy, whatever value of enabled is passed.
+        // The number field's enabled state follows countingDown, whatever value of enabled is passed.
         super.setRetrieveEnabled(enabled);
         if (null != accountEditText) {
-            if (isBusy) {
+            if (countingDown) {
                 accountEditText.setEnabled(false);
             } else {
                 accountEditText.setEnabled(true);
@@ -550,7 +550,6 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
         return isAccountNameAvailable;
     }
 
-    @Override
     public void reportEvent(String eventName) {
         // Tags the event with this class name rather than the concrete subclass.
         HiAnalyticsUtil.getInstance().onEventReport(eventName, transId,

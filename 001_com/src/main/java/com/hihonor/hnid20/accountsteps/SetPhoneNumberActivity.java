@@ -820,7 +820,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            isBusy = false;
+            countingDown = false;
             showAreaCodeError(null);
             setRetrieveText(getString(R.string.CS_retrieve));
             refreshButtonStates();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SearchView;
+import android.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ViewUtils;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
-import com.ixdario.fido.asmapi.ThemeUtil;
+import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.AccountItem;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.CountryContract;
@@ -220,7 +220,7 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
         }
         presenter = new CountryChoosePresenter(this, showCountryList);
         showTextView = findViewById(R.id.show_txt);
-        if (ThemeUtil.isNovaColorTheme(this)) {
+        if (ThemeUtils2.isNovaColorTheme(this)) {
             showTextView.setBackgroundResource(R.drawable.cloudsetting_text_country_backgroud_nova);
         }
         initSearchView();
@@ -252,7 +252,7 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
             public boolean onQueryTextChange(String newText) {
                 // Every text change refilters through the presenter. Returning true marks the
                 // change as handled.
-                presenter.search(newText);
+                presenter.filterCountries(newText);
                 return true;
             }
         });
@@ -303,8 +303,8 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
 
         searchBar.setOnTouchLetterChangeListener(new SearchBar.OnTouchLetterChangeListener() {
             @Override
-            public void onLetterChanged(String letter) {
-                presenter.selectLetter(letter);
+            public void onLetterTouched(String letter) {
+                presenter.selectByIsoCode(letter);
             }
         });
         searchBar.requestFocus();
@@ -382,7 +382,7 @@ public abstract class ChooseCountryCommonActivity extends Base20Activity impleme
         LogX.i(TAG, "enter showContentView", true);
         // Stored so later reads of countryIsoCode see the value passed here.
         countryIsoCode = countryCode;
-        presenter.updateCountryList(registerCountryList, countryIsoCode);
+        presenter.loadCountriesByCodes(registerCountryList, countryIsoCode);
     }
 
     /**

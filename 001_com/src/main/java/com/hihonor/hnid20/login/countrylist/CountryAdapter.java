@@ -24,7 +24,7 @@ import java.util.List;
  * group.
  */
 @NBSInstrumented
-public class CountryAdapter extends HnAbsCardAdapter<RecyclerView.ViewHolder> {
+public class CountryAdapter extends HnAbsCardAdapter {
     /**
      * Static, so setDarkMode on any instance changes the value isDarkMode reports everywhere.
      */
