@@ -92,14 +92,14 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         @Override
         public void onClick(View arg0) {
             NBSActionInstrumentation.onClickEventEnter(arg0);
-            // The outcome comes back through onRebindSuccess or handleRebindError.
+            // The outcome comes back through onRebindSuccess or showRebindError.
             rebindPresenter.rebindThirdToAccount();
             NBSActionInstrumentation.onClickEventExit();
         }
     };
 
     @Override
-    public void showThirdAccountDescription(ThirdAccountType type, String openid) {
+    public void showThirdAccountType(ThirdAccountType type, String openid) {
         ThirdAuthInfo authInfo = ThirdInfoCacheManager.getInstance().getThirdInfo(openid);
         if (authInfo == null) {
             return;
@@ -118,7 +118,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     }
 
     @Override
-    public void showThirdAccountPhoto(String headUrl) {
+    public void showThirdHeadPhoto(String headUrl) {
         Bitmap bitmap = HeadPictureManager.loadHeadBitmap(this, headUrl);
         if (bitmap != null) {
             thirdPhotoView.setImageBitmap(bitmap);
@@ -126,7 +126,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     }
 
     @Override
-    public void handleRebindError(Bundle data) {
+    public void showRebindError(Bundle data) {
         if (data == null) {
             return;
         }
@@ -190,13 +190,13 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     }
 
     @Override
-    public void finishWithCancel() {
+    public void finishPage() {
         setResult(Activity.RESULT_CANCELED);
         finish();
     }
 
     /**
-     * This map must be filled before any showThirdAccountDescription call, so onCreate fills it
+     * This map must be filled before any showThirdAccountType call, so onCreate fills it
      * before creating the presenter. HW maps to the app-provided Honor ID name rather than a
      * string resource.
      */
@@ -534,7 +534,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     }
 
     @Override
-    public void showThirdNickname(String nickName) {
+    public void showThirdNickName(String nickName) {
         thirdNicknameView.setText(nickName);
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.AccountTaskBase2;
-import com.ixdario.fido.asmapi.ConfigurationChangeHandler;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceListPresenter;
 import com.ixdario.fido.asmapi.DeviceListView;
 import com.hihonor.hnid.R;
@@ -76,7 +76,7 @@ public class AccountDeviceManagerActivity extends Base20Activity implements Devi
     }
 
     @Override
-    public void refreshWithCurrentUser() {
+    public void refreshAfterResult() {
         // Only the first account of this type is used. With no account, or an empty userId,
         // nothing is refreshed.
         Account[] accounts = AccountManager.get(this)
@@ -128,7 +128,7 @@ public class AccountDeviceManagerActivity extends Base20Activity implements Devi
 
         // Registered for later changes and then applied once now, so the initial configuration is
         // handled as well.
-        ConfigurationChangeHandler exe = new ConfigurationChangeHandler();
+        DefaultConfigChangeListener exe = new DefaultConfigChangeListener();
         setOnConfigurationChangeCallback(exe);
         exe.doConfigurationChange(this);
 
@@ -224,7 +224,7 @@ public class AccountDeviceManagerActivity extends Base20Activity implements Devi
      * then logged-out devices by logout time, each newest first.
      */
     @Override
-    public void onDeviceListLoaded(ArrayList<DeviceInfo> deviceList) {
+    public void showDeviceList(ArrayList<DeviceInfo> deviceList) {
         // A null or empty result is shown as a load failure, not as an empty list.
         if (deviceList == null || deviceList.isEmpty()) {
             LogX.i(TAG, "deviceList is null", true);

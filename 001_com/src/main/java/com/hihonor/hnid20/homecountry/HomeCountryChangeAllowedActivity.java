@@ -9,10 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixdario.fido.asmapi.AccountDialogUtil;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.NetworkChecker;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.ixdario.fido.asmapi.TextListAdapter;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.servicecountry.ServiceCountryChangeActivity;
@@ -97,7 +97,7 @@ public class HomeCountryChangeAllowedActivity extends Base20Activity
     private void onConfirmClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         // When offline, the tap only shows a dialog and the page stays open. Nothing is started.
-        if (!NetworkChecker.isNetworkAvailable(this)) {
+        if (!BaseUtil.networkIsAvaiable(this)) {
             LogX.i("HomeCountryChangeAllowedActivity", "network unavaiable", true);
             showNetworkErrorDialog();
             NBSActionInstrumentation.onClickEventExit();
@@ -210,9 +210,9 @@ public class HomeCountryChangeAllowedActivity extends Base20Activity
      * show no internet dialog
      */
     public void showNetworkErrorDialog() {
-        Dialog alertDialog = AccountDialogUtil.createNoNetworkDialog(this,
+        Dialog alertDialog = DialogHelper2.createNoNetworkDialog(this,
                 getString(R.string.CS_network_connect_error), false).create();
-        AccountDialogUtil.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         alertDialog.show();
     }
 

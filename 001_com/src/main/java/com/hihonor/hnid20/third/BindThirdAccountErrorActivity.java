@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.p32;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.pq;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -38,7 +38,7 @@ public class BindThirdAccountErrorActivity extends Base20Activity {
      * Rebuilds the layout on a configuration change. initView runs again because the old view
      * references belong to the discarded layout.
      */
-    public class ConfigurationChangeHandler implements p32 {
+    public class ConfigurationChangeHandler implements ConfigChangeListener {
         @Override
         public void doConfigurationChange(Activity activity) {
             BindThirdAccountErrorActivity.this.setContentView(R.layout.third_bind_weixin_error);
@@ -116,7 +116,7 @@ public class BindThirdAccountErrorActivity extends Base20Activity {
         }
         // thirdType must already be read here, because the handler's initView puts it into the
         // tip.
-        p32 configurationChangeHandler = new ConfigurationChangeHandler();
+        ConfigChangeListener configurationChangeHandler = new ConfigurationChangeHandler();
         setOnConfigurationChangeCallback(configurationChangeHandler);
         configurationChangeHandler.doConfigurationChange(this);
         setContentView(R.layout.third_bind_weixin_error);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.ie1;
-import com.ixdario.fido.asmapi.p32;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -204,7 +204,7 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         throw null;
     }
 
-    public class ConfigChangeCallback implements p32 {
+    public class ConfigChangeCallback implements ConfigChangeListener {
         @Override
         public void doConfigurationChange(Activity activity) {
             setContentView(R.layout.third_bind_weixin);

@@ -14,8 +14,8 @@ import com.ixdario.fido.asmapi.hb3;
 import com.ixdario.fido.asmapi.l50;
 import com.ixdario.fido.asmapi.m50;
 import com.ixdario.fido.asmapi.mo1;
-import com.ixdario.fido.asmapi.np3;
-import com.ixdario.fido.asmapi.p32;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.hihonor.hnid.R;
 
 import com.hihonor.hnid.common.context.HnIDContext;
@@ -90,7 +90,7 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
 
         // The callback is applied once now for the current configuration and is also registered
         // for later changes.
-        p32 configChangeListener = new np3();
+        ConfigChangeListener configChangeListener = new DefaultConfigChangeListener();
         setOnConfigurationChangeCallback(configChangeListener);
         configChangeListener.doConfigurationChange(this);
 
