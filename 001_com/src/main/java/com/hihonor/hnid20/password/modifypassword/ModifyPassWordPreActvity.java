@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdario.fido.asmapi.DeviceUtils3;
+import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FeatureFlags;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -148,7 +149,7 @@ public class ModifyPassWordPreActvity extends Base20Activity {
     public final void lockOrientationIfPortrait() {
         int currentOrientation = getResources().getConfiguration().orientation;
         if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            DialogHelper2.setTransparentStatusBar(this);
+            BlurUtil.makeBarsTransparent(this);
         }
     }
 

@@ -192,7 +192,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         }
 
         String encryptPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(mPwdEdit.getText().toString());
-        presenter.setPassword(encryptPwd, "1");
+        presenter.onResult(encryptPwd, "1");
     }
 
     @Override
