@@ -1736,8 +1736,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        DialogHelper2.setButtonMaxWidth(this, actionButton);
-        DialogHelper2.setButtonMaxWidth(this, actionButton2);
+        DeviceUtils3.setButtonStyle(this, actionButton);
+        DeviceUtils3.setButtonStyle(this, actionButton2);
 
         // At the low login level the buttons are dimmed to 0.38 and made unclickable. No click
         // listeners are attached on this branch.
@@ -3805,8 +3805,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // 重新应用页面状态
         applyPageStatus(mPageStatus);
         // 根据button弹性布局实时计算最大宽度
-        DialogHelper2.setButtonMaxWidth(this, actionButton);
-        DialogHelper2.setButtonMaxWidth(this, actionButton2);
+        DeviceUtils3.setButtonStyle(this, actionButton);
+        DeviceUtils3.setButtonStyle(this, actionButton2);
         toggleLbrExitApp();
     }
 

@@ -639,7 +639,7 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
                             this,
                             "",
                             String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                                    HeadPicUtil.getThirdAccountTypeName(this,
+                                    HeadPicUtil.getThirdAccountTitle(this,
                                             PropertyUtils.revertThirdAccountType(thirdAccountType))))));
             return true;
         } else if (isRequestSuccess) {

@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ErrorView;
-import com.ixdario.fido.asmapi.ChildNicknamePresenter;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.hihonor.hnid.R;
@@ -77,7 +76,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
     public View backButton;
     public BaseEditText nicknameEditText;
     public HwTextView nicknameTipView;
-    public ChildNicknamePresenter presenter;
+    public RegisterChildNicknamePresenter presenter;
     public String countryCode;
     public HwErrorTipTextLayout errorTipLayout;
     public boolean resumed = false;
@@ -180,7 +179,7 @@ public class RegisterChildNicknameActivity extends Base20Activity implements Vie
         nicknameEditText.addTextChangedListener(nicknameTextWatcher);
         // The presenter reports back through showMessage on success and showRetryCount on error,
         // since this activity is its ErrorView.
-        presenter = new ChildNicknamePresenter(new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this, this);
+        presenter = new RegisterChildNicknamePresenter(new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this);
     }
 
     @Override

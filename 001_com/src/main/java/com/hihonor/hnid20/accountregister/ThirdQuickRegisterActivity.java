@@ -470,7 +470,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         } else if (70005004 == errorCode) {
             addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createMessageTitleDialog(ThirdQuickRegisterActivity.this, "",
                 String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                    HeadPicUtil.getThirdAccountDisplayName(this, PropertyUtils.revertThirdAccountType(thirdAccountType))))));
+                    HeadPicUtil.getThirdAccountTitle(this, PropertyUtils.revertThirdAccountType(thirdAccountType))))));
 
             return true;
         } else {

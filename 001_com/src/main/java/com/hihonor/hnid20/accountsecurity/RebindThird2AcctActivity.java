@@ -150,9 +150,9 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
                 && requestError != null
                 && HttpStatusCodeUtil.dealOnFailedNongeneric(requestError)) {
             LogX.i("RebindThird2AcctActivity", "dealOnFailedNongeneric", true);
-            Dialog dialog = DialogHelper2.buildAlertDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
+            Dialog dialog = DialogHelper2.createTipsDialog(this, R.string.CS_ERR_for_unable_get_data, 0).create();
             addManagedDialog(dialog);
-            DialogHelper2.adjustDialogStyle(dialog);
+            DialogHelper2.enableDialogCutoutMode(dialog);
             dialog.show();
         } else {
             // The default of 2 means a missing flag never triggers the overtime toast; only an

@@ -1300,7 +1300,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         HnAccountManagerBuilder.getInstance(this).removeAccount(this, curAccount,
                 HnAccountConstants.HONOR_ACCOUNT_TYPE);
         setPhoneError(String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                HeadPicUtil.getThirdAccountDisplayName(this, msg)));
+                HeadPicUtil.getThirdAccountTitle(this, msg)));
         if (isThirdRegisterOverseas) {
             phoneEditText.setEnabled(true);
         }
@@ -1401,7 +1401,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         bindThirdLogo.setImageResource(accountLogo);
         String content = getString(R.string.only_once_bind_then_login_by);
         bindDescription.setText(String.format(content,
-                HeadPicUtil.getThirdAccountDisplayName(this, thirdAccountType)));
+                HeadPicUtil.getThirdAccountTitle(this, thirdAccountType)));
     }
 
     @Override
