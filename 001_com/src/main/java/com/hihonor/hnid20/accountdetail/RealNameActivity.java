@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
-import com.ixdario.fido.asmapi.DensityUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -386,8 +385,8 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
         if (DeviceUtils3.isPadDevice(this)
                 && (!BaseUtil.isScreenOriatationPortrait(this)
                 || !DeviceUtils3.isSmallPad(this))) {
-            topLayoutParams.width = DensityUtil.dip2px(this, 336);
-            topLayoutParams.height = DensityUtil.dip2px(this, 203);
+            topLayoutParams.width = BaseUtil.dip2px(this, 336);
+            topLayoutParams.height = BaseUtil.dip2px(this, 203);
         } else {
             topLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             topLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -419,7 +418,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
             tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) rlLeanMore.getLayoutParams();
-            lp.leftMargin = DensityUtil.dip2px(this, 8);
+            lp.leftMargin = BaseUtil.dip2px(this, 8);
             rlLeanMore.setLayoutParams(lp);
         }
     }

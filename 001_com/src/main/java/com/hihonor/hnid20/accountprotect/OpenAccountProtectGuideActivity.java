@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountprotect;
 
 import android.app.Activity;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.OpenProtectBasePresenter;
 import com.ixdario.fido.asmapi.OpenProtectPresenter;
 import com.ixdario.fido.asmapi.OpenProtectView;
-import com.ixdario.fido.asmapi.ScreenLayoutUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -200,10 +200,10 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
         // In portrait only the button width is adjusted, by screen size.
         if (!BaseUtil.isScreenOriatationPortrait(this)) {
             this.imageLayout.setLayoutParams(new LinearLayout.LayoutParams(getImageLayoutWidth(), -1));
-        } else if (ScreenLayoutUtil.isLargeScreen(this)) {
-            ScreenLayoutUtil.setLargeScreenButtonWidth(this, this.openOrUpdateProtectButton);
+        } else if (DeviceUtils3.isLargeScreen(this)) {
+            DeviceUtils3.setButtonStyle(this, this.openOrUpdateProtectButton);
         } else {
-            ScreenLayoutUtil.setButtonWidth(this, this.openOrUpdateProtectButton);
+            DeviceUtils3.setButtonStyle(this, this.openOrUpdateProtectButton);
         }
     }
 

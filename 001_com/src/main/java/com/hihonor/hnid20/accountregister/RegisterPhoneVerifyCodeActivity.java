@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountregister;
 
 import android.Manifest;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -41,7 +42,6 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.FeatureToggle;
-import com.ixdario.fido.asmapi.FoldScreenUtils;
 import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.PhoneAuthView;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -1577,7 +1577,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         } else {
             // Portrait and fold devices use one scroll view; landscape uses two scroll panes with
             // zero top and bottom padding.
-            if (BaseUtil.isScreenOriatationPortrait(this) || FoldScreenUtils.isFoldDevice(this)) {
+            if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isFoldableDevice(this)) {
                 setContentView(R.layout.cloudsetting_register_phone_verify_code_layout);
                 bindScrollView((ScrollView) findViewById(R.id.scroll_view_verify_code));
             } else {

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.ixdario.fido.asmapi.AccountSiteUtil;
 import com.ixdario.fido.asmapi.AccountTask;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.DensityUtil;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HomeCountryGuidePresenter;
@@ -274,7 +273,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         // The system UI is translucent, so the bar would sit under the status bar. The top margin
         // equals the status bar height. With a 24px status bar, the 48dp bar starts 24px down.
         layoutParams.setMargins(0, statusHeight, 0, 0);
-        layoutParams.height = DensityUtil.dip2px(this, 48.0F);
+        layoutParams.height = BaseUtil.dip2px(this, 48.0F);
         topLayout.setLayoutParams(layoutParams);
 
         //重新设置顶部图片的高度
