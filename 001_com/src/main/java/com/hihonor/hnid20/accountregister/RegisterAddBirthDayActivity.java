@@ -635,12 +635,10 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
             return true;
         } else if (70005004 == errorCode) {
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageTitleDialog(
-                            this,
-                            "",
+                    UIUtil.createCommonDialog(this, 0,
                             String.format(getString(R.string.honor_account_has_bind_other_third_account),
                                     HeadPicUtil.getThirdAccountTitle(this,
-                                            PropertyUtils.revertThirdAccountType(thirdAccountType))))));
+                                            PropertyUtils.revertThirdAccountType(thirdAccountType))), false)));
             return true;
         } else if (isRequestSuccess) {
             addManagedDialog(DialogHelper2.showDialogSafely(

@@ -333,7 +333,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
         // the extras.
         registerData = getIntent().getParcelableExtra("REGISTER_DATA");
         if (registerData == null) {
-            registerData = RegisterData.a(safeBundle);
+            registerData = RegisterData.createFromBundle(safeBundle);
         }
         // Must precede initLayouts, which binds every view by id.
         setContentView(R.layout.hnid_layout_account_child_security_phone);

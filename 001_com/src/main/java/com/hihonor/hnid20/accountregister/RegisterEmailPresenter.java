@@ -914,7 +914,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
                     if ("0".equals(accountStatus)) {
                         // The password is stored only in encrypted form, using the key fetched
                         // just before.
-                        registerData.setPassword3(PublicKeyManager
+                        registerData.setPassword(PublicKeyManager
                             .getInstance(ApplicationContext.getInstance().getContext()).encrypt(password));
                         registerData.setUserName(email);
                         // When the site requires a security phone, the phone values are passed

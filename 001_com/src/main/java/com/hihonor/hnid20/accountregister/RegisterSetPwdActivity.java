@@ -1713,7 +1713,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         String encryptPassword =
             PublicKeyManager.getInstance(getApplicationContext()).encryptPassword(
                 mPwdEdit.getText().toString());
-        registerData.setPassword3(encryptPassword);
+        registerData.setPassword(encryptPassword);
         boolean isPhone = false;
         startReportAnalytic("HNID_CLICK_REGISTER_PWD_NEXT_STEP", 0);
         // Types 4, 2 and 0 or a phone flag select the phone path. Type 5 is then forced off it

@@ -449,7 +449,7 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
     public final void startNextOrSubmitStepAfterCheckPublicKey() {
         LogX.i("ThirdAccountRegisterActivity", "startNextOrSubmitStepAfterCheckPublicKey start.", true);
         String pwdString = PublicKeyManager.getInstance(getApplicationContext()).encryptPassword(mPwdEdit.getText().toString());
-        registerData.setPassword3(pwdString);
+        registerData.setPassword(pwdString);
 
         startReportAnalytic("HNID_CLICK_REGISTER_PWD_NEXT_STEP", 0);
         LogX.i("ThirdAccountRegisterActivity", "isPhoneRegister=true", true);

@@ -216,13 +216,13 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         }
         boolean goRegister = isAgeAllowed(yearNow, monthNow, dayNow, childAge);
         registerData.mUserName = emailAddress;
-        registerData.setUserAccount(emailAddress);
+        registerData.setUserName(emailAddress);
         String strtemp = mPwdEdit.getText().toString();
         PublicKeyManager publicKeyManager = PublicKeyManager.getInstance(getApplicationContext());
         // The password is stored in registerData only after encryption with the fetched public
         // key, never as typed.
         String strPwd = publicKeyManager.encrypt(strtemp);
-        registerData.setPassword3(strPwd);
+        registerData.setPassword(strPwd);
         String birthdayStr; // birthday time
         if (goRegister) {
             Calendar userCalendar = Calendar.getInstance(Locale.ENGLISH);
@@ -468,9 +468,9 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
             showOverTimeMsg(true);
             return true;
         } else if (70005004 == errorCode) {
-            addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createMessageTitleDialog(ThirdQuickRegisterActivity.this, "",
+            addManagedDialog(DialogHelper2.showDialogSafely(UIUtil.createCommonDialog(ThirdQuickRegisterActivity.this, 0,
                 String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                    HeadPicUtil.getThirdAccountTitle(this, PropertyUtils.revertThirdAccountType(thirdAccountType))))));
+                    HeadPicUtil.getThirdAccountTitle(this, PropertyUtils.revertThirdAccountType(thirdAccountType))), false)));
 
             return true;
         } else {

@@ -180,7 +180,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         // are loaded for its country instead of waiting for country resolution.
         if ("24".equals(thirdAccountType)) {
             if (registerData == null) {
-                registerData = RegisterData.a(intentBundle);
+                registerData = RegisterData.createFromBundle(intentBundle);
             }
             // 初始化协议信息
             presenter.onCountryChanged(registerData.mISOCountrycode);
@@ -777,7 +777,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
 
     @Override
     public void onRegister(Bundle bundle) {
-        registerData = RegisterData.a(new SafeBundle(bundle));
+        registerData = RegisterData.createFromBundle(new SafeBundle(bundle));
         // The login level from the intent is carried onto the register data before registering.
         registerData.mLoginLevel = loginLevel;
         presenter.registerAccountWithData(registerData, bundle);

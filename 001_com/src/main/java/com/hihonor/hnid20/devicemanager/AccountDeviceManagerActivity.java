@@ -270,9 +270,9 @@ public class AccountDeviceManagerActivity extends Base20Activity implements Devi
                 Collections.sort(offlineDeviceList, new Comparator<DeviceInfo>() {
                     @Override
                     public int compare(DeviceInfo o1, DeviceInfo o2) {
-                        if (o2.getLoginOutTime() < o1.getLoginOutTime()) {
+                        if (o2.getLogoutTime() < o1.getLogoutTime()) {
                             return -1;
-                        } else if (o2.getLoginOutTime() == o1.getLoginOutTime()) {
+                        } else if (o2.getLogoutTime() == o1.getLogoutTime()) {
                             return 0;
                         } else {
                             return 1;
