@@ -183,7 +183,7 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
      * Clears every card's view that the manager holds, keyed by card id.
      */
     public final void clearCardViews() {
-        for (String cardId : cardManager.getCardMap().keySet()) {
+        for (String cardId : cardManager.getContainersByName().keySet()) {
             cardManager.clearCardView(cardId);
         }
     }

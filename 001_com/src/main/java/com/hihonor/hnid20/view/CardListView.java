@@ -45,11 +45,11 @@ public class CardListView extends LinearLayout {
     public void refreshCardViews() {
         CardManager cardManager = this.cardManager;
         if (cardManager != null) {
-            List<CardContainer> cardList = cardManager.getCardList();
+            List<CardContainer> cardList = cardManager.getContainers();
             if (cardList != null && !cardList.isEmpty()) {
                 removeAllViews();
                 for (CardContainer cardContainer : cardList) {
-                    addView(cardContainer.getCardView());
+                    addView(cardContainer.getView());
                 }
             }
         }
@@ -58,13 +58,13 @@ public class CardListView extends LinearLayout {
     public void reloadCards() {
         CardManager cardManager = this.cardManager;
         if (cardManager != null) {
-            cardManager.loadCards();
+            cardManager.refreshCards();
             refreshCardViews();
         }
     }
 
     public void removeCardView(CardContainer cardContainer) {
-        removeView(cardContainer.getCardView());
+        removeView(cardContainer.getView());
     }
 
     public void setCardViewStatus(Boolean bool) {
@@ -84,11 +84,11 @@ public class CardListView extends LinearLayout {
         if (cardManager == null) {
             return;
         }
-        Map<String, CardContainer> cardMap = cardManager.getCardMap();
+        Map<String, CardContainer> cardMap = cardManager.getContainersByName();
         if (cardMap != null && !cardMap.isEmpty()) {
             for (Object keyObj : cardMap.keySet()) {
                 String key = keyObj.toString();
-                ArrowTextItemView itemView = cardMap.get(key).getItemView(key);
+                ArrowTextItemView itemView = cardMap.get(key).getItem(key);
                 if (itemView == null) {
                     continue;
                 }
@@ -125,11 +125,11 @@ public class CardListView extends LinearLayout {
      */
     public void setCardManager(CardManager cardManager) {
         this.cardManager = cardManager;
-        cardManager.attachListView(this);
-        if (this.cardManager.getCardList() != null && !this.cardManager.getCardList().isEmpty()) {
+        cardManager.setCardListView(this);
+        if (this.cardManager.getContainers() != null && !this.cardManager.getContainers().isEmpty()) {
             refreshCardViews();
         } else {
-            this.cardManager.loadCards();
+            this.cardManager.refreshCards();
         }
     }
 }
