@@ -303,7 +303,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the presenter, including request codes 1000 and 1001 from
-        // openChildListWebView.
+        // startCalreToWebView.
         presenter.onActivityResult(requestCode, resultCode, data);
     }
     
@@ -447,7 +447,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     }
 
     @Override
-    public void refreshSettingItems(boolean isChineseSite, boolean isUnderAge, boolean isYouthAge) {
+    public void initListViewItem(boolean isChineseSite, boolean isUnderAge, boolean isYouthAge) {
         // Clearing first lets this method run again without duplicating rows.
         adapter.clear();
 
@@ -632,7 +632,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                refreshSettingItems(PropertyUtils.
+                initListViewItem(PropertyUtils.
                         isChineseSite(hnAccount.getSiteIdByAccount()), false, mIsYouthAgeGroup);
                 // Rebuilds the rows first, then calls initView, which sets the layout again and
                 // reattaches the adapter.
@@ -641,7 +641,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
 
             if (msg.what == UPDATE_LIST) {
                 LogX.i(TAG, "handleMessage, UPDATE_LIST", true);
-                refreshView();
+                refreshAdapter();
             }
             super.handleMessage(msg);
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -666,7 +666,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     }
 
     @Override
-    public void refreshView() {
+    public void refreshAdapter() {
         adapter.notifyDataSetChanged();
     }
 
@@ -680,7 +680,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     }
 
     @Override
-    public void showTips(int messageResId) {
+    public void showTipDialog(int messageResId) {
         Dialog dialog = DialogHelper2.createMessageButtonDialog(this, getString(messageResId), null,
                 getString(R.string.CS_i_known), null).create();
         if (dialog != null && !isFinishing()) {
@@ -691,7 +691,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     }
 
     @Override
-    public void startUnbindThirdAccount(String text, String detail, int type) {
+    public void showAccountDialog(String text, String detail, int type) {
         Dialog dialog = AccountDialogFactory.createAccountDialog(this,
                 mHnIDContext.getHnAccount().getAccountName(), text, detail, type, false);
         DialogHelper2.enableDialogCutoutMode(dialog);
@@ -700,7 +700,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
     }
 
     @Override
-    public void openChildListWebView(Bundle bundle) {
+    public void startCalreToWebView(Bundle bundle) {
         LogX.i(TAG, "startCalreToWebView", true);
         if (!BaseUtil.networkIsAvaiable(this)) {
             DialogHelper2.showToastByResource(this, R.string.CS_network_connect_error);
