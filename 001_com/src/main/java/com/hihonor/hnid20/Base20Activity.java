@@ -575,7 +575,7 @@ public class Base20Activity extends Activity
 
     public void addHnBlurBottom(View view) {
         if (mUikitModeCompat != null) {
-            mUikitModeCompat.addHnBlurBottom(view);
+            mUikitModeCompat.applyBottomView(view);
         }
     }
 
