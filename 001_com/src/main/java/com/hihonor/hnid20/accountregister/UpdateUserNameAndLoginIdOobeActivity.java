@@ -45,6 +45,16 @@ public class UpdateUserNameAndLoginIdOobeActivity extends Base20Activity impleme
      * match both.
      */
     private static final String TAG = "UpdateUserNameAndLoginIdActivity";
+
+    /**
+     * This screen, in the account app (the OOBE form of UpdateUserNameAndLoginIdActivity).
+     */
+    public static Intent createIntent() {
+        Intent intent = new Intent();
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, UpdateUserNameAndLoginIdOobeActivity.class.getName());
+        return intent;
+    }
     private static final int OWN_MIN_SIZE = 6;
     private static final int OWN_MAX_SIZE = 30;
     private static final int FIRST_NAME_MAX_LENGTH = 20;

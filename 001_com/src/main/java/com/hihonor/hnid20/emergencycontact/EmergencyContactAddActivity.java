@@ -210,7 +210,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             for (int i = 0; i < contactListSize; i++) {
                 ContactInfo contactInfo = (ContactInfo) contentLayout.getChildAt(i).getTag(); // 将联系人实体提取
                 name = contactInfo.getName();
-                number = contactInfo.getPhoneNumber();
+                number = contactInfo.getPhoneNum();
                 // 判断输入的联系人是否有空，有空则不添加
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(number)) {
                     // 对于联系人判断是否有特殊字符不能添加，如果号码是不合法的号码不能添加
@@ -226,7 +226,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                             // Existing numbers are trimmed, stripped of spaces and passed through
                             // FormatMobileNumber. The typed number only loses its "0086" prefix,
                             // so a match needs the same form on both sides.
-                            String existingNumber = PhoneUtil.FormatMobileNumber(existedContact.getPhoneNumber().trim().replace(" ", ""));
+                            String existingNumber = PhoneUtil.FormatMobileNumber(existedContact.getPhoneNum().trim().replace(" ", ""));
                             if (TextUtils.equals(number, existingNumber)) {
                                 isRepeat = true;
                                 break;
@@ -247,7 +247,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             // 如果列表中有两个及以上联系人，则去掉其中号码重复、安全号码或本地号码的联系人
             if (contactList.size() > 1) {
                 for (int i = 0; i < contactList.size(); i++) {
-                    number = contactList.get(i).getPhoneNumber();
+                    number = contactList.get(i).getPhoneNum();
                     if (PhoneUtil.MobileNumberFormat(number) && number.startsWith(NBCHECK)) { // 去掉0086前缀
                         number = number.substring(4);
                     }
@@ -325,7 +325,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 ContactInfo contactInfoItem = (ContactInfo) currentItemView.getTag();
                 // Spaces are removed before storing. Names longer than 30 characters keep only the
                 // first 30, e.g. 35 characters become 30.
-                String number = contactInfoTmp.getPhoneNumber().trim().replace(" ","");
+                String number = contactInfoTmp.getPhoneNum().trim().replace(" ","");
                 contactInfoItem.setPhoneNumber(number);
                 int nameLen = contactInfoTmp.getName().length();
                 String name = contactInfoTmp.getName();
@@ -391,7 +391,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             ContactInfo contactInfo = existingContacts.get(i);
             // The caller passes an already normalized number. Existing numbers go through the same
             // cleanup as in refreshView before comparison.
-            String number = PhoneUtil.FormatMobileNumber(contactInfo.getPhoneNumber().trim().replace(" ", ""));
+            String number = PhoneUtil.FormatMobileNumber(contactInfo.getPhoneNum().trim().replace(" ", ""));
             if (TextUtils.equals(phoneNum, number)) {
                 return true;
             }
@@ -405,7 +405,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // Counts over the snapshot from snapshotContacts, which includes the item being checked.
         for (int i = 0; i < restoredContacts.size(); i++) {
             ContactInfo contact = restoredContacts.get(i);
-            String normalized = normalizePhone(contact.getPhoneNumber());
+            String normalized = normalizePhone(contact.getPhoneNum());
             if (TextUtils.equals(phone, normalized)) {
                 count++;
             }
@@ -427,7 +427,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
     public boolean containsRestoredPhone(String phone) {
         for (int i = 0; i < restoredContacts.size(); i++) {
             ContactInfo contact = restoredContacts.get(i);
-            String normalized = normalizePhone(contact.getPhoneNumber());
+            String normalized = normalizePhone(contact.getPhoneNum());
             if (TextUtils.equals(phone, normalized)) {
                 return true;
             }
@@ -453,7 +453,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         AutoFillNoneEditText phoneNumber = currentItemView.findViewById(R.id.phone_number);
         // 从通讯录选中的联系人，去掉国家码前缀后回填
         if (info.getSelectFlag() == 1) {
-            String phone = info.getPhoneNumber();
+            String phone = info.getPhoneNum();
             String name = info.getName();
             if (phone.startsWith(NBCHECK)) { // 去掉0086前缀
                 // Since the number starts with "0086", indexOf returns 0 and this is substring(4).
@@ -495,13 +495,13 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             }
         }
         if (forceFlush) {
-            phoneNumber.setText(info.getPhoneNumber());
+            phoneNumber.setText(info.getPhoneNum());
         }
         // 获取所有item
         int count = contentLayout.getChildCount();
         // 遍历所有item去对比
         info.setDuplicate(false);
-        String targetPhone = info.getPhoneNumber();
+        String targetPhone = info.getPhoneNum();
         if (!TextUtils.isEmpty(targetPhone)) {
             if (PhoneUtil.MobileNumberFormat(targetPhone) && targetPhone.startsWith(NBCHECK)) {
                 targetPhone = targetPhone.substring(4);
@@ -510,20 +510,20 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // 查重号码是否与已有紧急联系人重复
         for (int i = 0; i < existingContacts.size(); i++) {
             ContactInfo contactInfo = existingContacts.get(i);
-            String number = PhoneUtil.FormatMobileNumber(contactInfo.getPhoneNumber().trim().replace(" ", ""));
+            String number = PhoneUtil.FormatMobileNumber(contactInfo.getPhoneNum().trim().replace(" ", ""));
             if (TextUtils.equals(targetPhone, number)) {
                 hasDuplicate = true;
                 info.setDuplicate(true);
                 break;
             }
         }
-        if (!TextUtils.isEmpty(info.getPhoneNumber())) {
+        if (!TextUtils.isEmpty(info.getPhoneNum())) {
             // 查重输入的号码是否有重复的
             for (int i = 0; i < count; i++) {
                 View item = contentLayout.getChildAt(i);
                 if (item != currentItemView) {
                     ContactInfo ctntInfo = (ContactInfo) item.getTag();
-                    String phoneNum = ctntInfo.getPhoneNumber();
+                    String phoneNum = ctntInfo.getPhoneNum();
                     if (!TextUtils.isEmpty(phoneNum)) {
                         if (PhoneUtil.MobileNumberFormat(phoneNum) && phoneNum.startsWith(NBCHECK)) {
                             phoneNum = phoneNum.substring(4);
@@ -549,7 +549,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         } else {
             HwErrorTipTextLayout errorLayout = currentItemView
                     .findViewById(R.id.phone_error);
-            String phoneNumStr = info.getPhoneNumber();
+            String phoneNumStr = info.getPhoneNum();
             if (TextUtils.isEmpty(phoneNumStr)) {
                 errorLayout.setError(getString(R.string.hnid_emergency_contact_enter_phone));
             } else if (phoneNumStr.length() < 11 ) {
@@ -715,7 +715,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // This fires both watchers. onTextChanged runs every time, and afterTextChanged returns
         // early before window focus or during a restore.
         nameEdit.setText(info.getName());
-        phoneEdit.setText(info.getPhoneNumber());
+        phoneEdit.setText(info.getPhoneNum());
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -888,7 +888,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             if (contactInfo == null) {
                 break;
             }
-            String dataNumber = contactInfo.getPhoneNumber();
+            String dataNumber = contactInfo.getPhoneNum();
             // 判断输入的联系人姓名、号码是否合法
             if (TextUtils.isEmpty(dataNumber) || TextUtils.isEmpty(contactInfo.getName())) {
                 contactInfo.setValid(false);
@@ -905,7 +905,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             }
             for (int j = 0; j < existingContacts.size(); j++) {
                 ContactInfo info = existingContacts.get(j);
-                String number = PhoneUtil.FormatMobileNumber(info.getPhoneNumber().trim().replace(" ", ""));
+                String number = PhoneUtil.FormatMobileNumber(info.getPhoneNum().trim().replace(" ", ""));
                 if (TextUtils.equals(dataNumber, number)) {
                     // 不能通过
                     valid = false;
@@ -965,7 +965,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             HwErrorTipTextLayout errorTipTextLayout = item.findViewById(R.id.phone_error);
             String name = nameEditText.getText().toString().trim();
             String phoneNumber = phoneNumberEditText.getText().toString().trim();
-            String normalized = normalizePhone(info.getPhoneNumber());
+            String normalized = normalizePhone(info.getPhoneNum());
 
             // 首先处理号码重复逻辑
             if (info.isDuplicate()) {
@@ -1025,12 +1025,12 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // copy and is cleared. The second then sees the first unflagged and keeps its duplicate
         // error, so exactly one copy shows it.
         boolean isDuplicate = true;
-        String normalized = normalizePhone(info.getPhoneNumber());
+        String normalized = normalizePhone(info.getPhoneNum());
         for (int j = 0; j < count; j++) {
             View otherView = contentLayout.getChildAt(j);
             ContactInfo otherInfo = (ContactInfo) otherView.getTag();
 
-            String otherNumber = normalizePhone(otherInfo.getPhoneNumber());
+            String otherNumber = normalizePhone(otherInfo.getPhoneNum());
             // 存在同号码且未标记为重复的项
             if (TextUtils.equals(normalized, otherNumber)
                     && !otherInfo.isDuplicate()) {
@@ -1064,7 +1064,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         for (int i = 0; i < count; i++) {
             View item = contentLayout.getChildAt(i);
             ContactInfo info = (ContactInfo) item.getTag();
-            if (!TextUtils.isEmpty(info.getPhoneNumber())) {
+            if (!TextUtils.isEmpty(info.getPhoneNum())) {
                 restoredContacts.add(info);
             }
         }
@@ -1157,7 +1157,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             AutoFillNoneEditText nameEditText = item.findViewById(R.id.name_edit);
             AutoFillNoneEditText phoneNumberEditText = item.findViewById(R.id.phone_number);
             nameEditText.setText(info.getName());
-            phoneNumberEditText.setText(info.getPhoneNumber());
+            phoneNumberEditText.setText(info.getPhoneNum());
             updateAddButton(info);
             validateAllItems();
             nameEditText.clearFocus();

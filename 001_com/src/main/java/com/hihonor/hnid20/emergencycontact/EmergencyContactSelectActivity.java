@@ -283,9 +283,9 @@ public class EmergencyContactSelectActivity extends Base20Activity
                         afterItemClick(holder, position, checkType);
                     } else {
                         LogX.i(TAG, "Check Phone Number: "
-                                + Proguard.getProguard(curContactInfo.getPhoneNumber()), true);
+                                + Proguard.getProguard(curContactInfo.getPhoneNum()), true);
                         // Spaces are removed before the prefix checks.
-                        String formatNumber = ContactHelper.removeSpaces(curContactInfo.getPhoneNumber());
+                        String formatNumber = ContactHelper.removeSpaces(curContactInfo.getPhoneNum());
                         //check international number
                         if (ContactHelper.isInternationalNumber(formatNumber)) {
                             if (!ContactHelper
@@ -392,7 +392,7 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final void showNumberConfirmDialog(final ContactInfo fContactInfo,
                                          ContactListAdapter.ContactViewHolder holder, int position,
                                          boolean checkType) {
-        final String normalizeNumber = fContactInfo.getPhoneNumber();
+        final String normalizeNumber = fContactInfo.getPhoneNum();
 
         String curPhoneNum =
             ContactHelper.removeTrunkPrefix(normalizeNumber, mTelCode);
