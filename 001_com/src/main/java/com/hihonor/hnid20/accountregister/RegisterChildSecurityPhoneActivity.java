@@ -1234,7 +1234,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // monitor screen change
-        verifyHelper.onScreenChanged();
+        verifyHelper.changeLayout();
     }
 
     /**

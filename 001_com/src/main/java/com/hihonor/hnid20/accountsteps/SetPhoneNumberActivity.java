@@ -167,7 +167,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         if (isSmsVerifiable(accountStepsData)) {
             reportEvent("HNID_LEAVE_ACCOUNT_PROTECT_BIND_SECURITY_MOBILE_ACTIVITY");
         }
-        verifyController.release();
+        verifyController.destroy();
     }
 
     @Override

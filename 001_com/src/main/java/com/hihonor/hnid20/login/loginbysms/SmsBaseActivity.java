@@ -2581,7 +2581,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         unregisterSmsObserver();
         VerifyCodeUtil.shutdownExecutor();
         TwoFactorCollectionHelper.clearInstance();
-        behaviorTracker.release();
+        behaviorTracker.destroy();
     }
 
     @Override
