@@ -857,14 +857,14 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
         minorAgreementCheckBox = (HwCheckBox) findViewById(R.id.agreement_page1_3_for_minor);
         // AgreementMemCache holds the checked state, and the listener below keeps it in step with
         // every later toggle.
-        AgreementMemCache.getInstance(this).setAdvertChecked(checked);
+        AgreementMemCache.getInstance(this).setAgreed(checked);
         minorAgreementCheckBox.setChecked(checked);
         minorAgreementCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
-                        AgreementMemCache.getInstance(RegisterAddBirthDayActivity.this).setAdvertChecked(isChecked);
+                        AgreementMemCache.getInstance(RegisterAddBirthDayActivity.this).setAgreed(isChecked);
                         LogX.i(TAG, "Advert Checked status:" + isChecked, true);
                     }
                 });

@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.accountregister;
 
 import android.app.AlertDialog;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -595,7 +596,7 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
         });
         // Registered with the activity before being shown.
         addManagedDialog(tipDialog);
-        DialogHelper.enableDialogCutoutMode(tipDialog);
+        DialogHelper2.enableDialogCutoutMode(tipDialog);
         tipDialog.show();
     }
 }

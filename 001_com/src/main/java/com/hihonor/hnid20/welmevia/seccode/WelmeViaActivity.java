@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.welmevia.seccode;
 
 import android.app.Activity;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -492,7 +493,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
             showDialog(getString(titleResId), getString(resId));
         } else {
             alertDialog = DialogHelper.createTipsDialog(this, resId, titleResId).create();
-            DialogHelper.enableDialogCutoutMode(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
         }
     }
@@ -512,7 +513,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
                         finish();
                     }
                 }).create();
-        DialogHelper.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         alertDialog.show();
     }
 
