@@ -187,7 +187,7 @@ public class InternalAgreementFragment extends BaseFragment {
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Keeps the cache in step with every change, including setChecked calls made from
             // code.
-            mMemCache.setAdvertChecked(isChecked);
+            mMemCache.setAgreed(isChecked);
         }
     };
 
@@ -442,7 +442,7 @@ public class InternalAgreementFragment extends BaseFragment {
                     mAdvertCheckBox.setChecked(true);
                 }
                 if (mMemCache != null) {
-                    mMemCache.setAdvertChecked(true);
+                    mMemCache.setAgreed(true);
                 }
                 return;
             } else if ("ignore".equals(marketingState)) {
@@ -450,7 +450,7 @@ public class InternalAgreementFragment extends BaseFragment {
                     mAdvertCheckBox.setChecked(false);
                 }
                 if (mMemCache != null) {
-                    mMemCache.setAdvertChecked(false);
+                    mMemCache.setAgreed(false);
                 }
                 return;
             }
@@ -687,7 +687,7 @@ public class InternalAgreementFragment extends BaseFragment {
         // over to a row the user cannot see.
         if (marketingAgrPostion != 0) {
             mAdvertCheckBox.setChecked(false);
-            mMemCache.setAdvertChecked(false);
+            mMemCache.setAgreed(false);
         }
 
         if ("1".equals(mAgreementType)) {
