@@ -37,8 +37,8 @@ public class ParentAccountVerifyCase extends UseCase<ParentAccountVerifyCase.Req
         String password = ApplicationContext.getInstance().getPassword();
         AuthData authData = requestValues.getAuthData();
         UserLoginData userLoginData = requestValues.getUserLoginData();
-        if (TextUtils.isEmpty(userLoginData.getPassword())) {
-            userLoginData.setPassword(password);
+        if (TextUtils.isEmpty(userLoginData.getAnonymousPassW())) {
+            userLoginData.setAnonymousPassW(password);
         }
 
         // authData can be null when the public constructor was given null; the builder instead
@@ -68,8 +68,8 @@ public class ParentAccountVerifyCase extends UseCase<ParentAccountVerifyCase.Req
                         LogX.i(TAG, "ParentAccountVerifyCase onFail", true);
                         callback.onError(bundle);
                     }
-                }).addHnAccount(requestValues.getUserLoginData().getUserId(),
-                requestValues.getUserLoginData().getSiteId()).build());
+                }).addHnAccount(requestValues.getUserLoginData().getUserName(),
+                requestValues.getUserLoginData().getSiteID()).build());
     }
 
     public static final class RequestValues extends UseCase.RequestValues {
