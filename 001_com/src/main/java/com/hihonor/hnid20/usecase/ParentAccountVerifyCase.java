@@ -16,7 +16,7 @@ import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 
 import java.util.Objects;
 
-import unnamed.ParentAccountVerifyRequest;
+import com.ixdario.fido.asmapi.ParentAccountVerifyRequest;
 
 /**
  * Parent account verify use case
