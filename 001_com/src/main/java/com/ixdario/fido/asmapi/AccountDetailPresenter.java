@@ -33,6 +33,7 @@ import com.hihonor.hnid20.usecase.SaveBirthdayTipClickedCase;
 import com.hihonor.hnid20.usecase.SaveUserInfoCase;
 import com.hihonor.hnid20.usecase.UpdateUserInfo;
 import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid20.AccountPresenter;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ import java.util.ArrayList;
  * check, then last name check, then updateUserInfo), and each step starts only from the previous
  * step's onSuccess.
  */
-public class AccountDetailPresenter extends BasePresenter {
+public class AccountDetailPresenter extends AccountPresenter {
     private static final String TAG = "AccountDetailPresenter";
 
     public final String LAST_NAME = "lastName";

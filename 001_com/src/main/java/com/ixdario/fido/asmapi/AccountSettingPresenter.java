@@ -29,6 +29,7 @@ import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid20.homecountry.HomeCountryGuideActivity;
 import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.hihonor.hnid20.usecase.RealNameVerify.GetResourceCase;
+import com.hihonor.hnid20.AccountPresenter;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * Presenter for the account settings screen. It passes itself to AgreementHelper, so agreement
  * query results come back through onSuccess and onFailure below.
  */
-public class AccountSettingPresenter extends BasePresenter implements BundleListener {
+public class AccountSettingPresenter extends AccountPresenter implements BundleListener {
 
     /**
      * Set only when a request 1001, 1002 or 1003 returns while the application context holds an
@@ -136,7 +137,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
                     if (TextUtils.isEmpty(resourceContent)) {
                         LogX.i("AccountSettingPresenter", "resourceContent  is empty!", true);
                         if (showErrMsg) {
-                            mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                            mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                         }
                         return;
                     }
@@ -156,7 +157,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
                     }
                     if (showErrMsg) {
                         if (TextUtils.isEmpty(pubKey)) {
-                            mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                            mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                         } else {
                             startChildListWebView();
                         }
@@ -167,13 +168,13 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
                 public void onError(Bundle bundle) {
                     LogX.i("AccountSettingPresenter", " GetResourceCase  Fail", true);
                     if (showErrMsg) {
-                        mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                        mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                     }
                 }
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseCallbackDefaults.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
             });
 
@@ -225,7 +226,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
                     @Override
                     public void onProcess(Bundle process) {
-                        UseCaseCallbackDefaults.dispatchResult(this, process);
+                        CallbackDefaults.dispatchResult(this, process);
                     }
                 });
     }
@@ -307,7 +308,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         mView.startActivityInView(0, intent);
     }
 
-    public void checkUpdateApk() {
+    public void checkUpdate() {
         mView.startCheckUpdateAPK();
     }
 
@@ -362,7 +363,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         // Deletion is offered only when the account has no children. The 2002 result then triggers
         // doCheckST.
         if (childrenList != null && !childrenList.isEmpty()) {
-            mView.showTips(R.string.hnid_europe_hnid_cannot_logoff_agreement);
+            mView.showTipDialog(R.string.hnid_europe_hnid_cannot_logoff_agreement);
         } else {
             mView.startDeleteAccount(2002);
         }
@@ -387,7 +388,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
             userAccounts.add(user.getUserAccount());
         }
         if (userAccounts.isEmpty()) {
-            mView.showTips(R.string.CS_no_email_tips);
+            mView.showTipDialog(R.string.CS_no_email_tips);
         } else {
             checkIdentity(tempUserInfoList);
         }
@@ -417,7 +418,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         if (null != userAccountInfo) {
             String accountName = userAccountInfo.getUserAccount();
             String accountType = userAccountInfo.getAccountType();
-            mView.startUnbindThirdAccount(accountName, accountType, 1003);
+            mView.showAccountDialog(accountName, accountType, 1003);
         }
     }
 
@@ -431,7 +432,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         bundle.putString("accountType", hnAccount.getAccountType());
         bundle.putInt("siteId", hnAccount.getSiteIdByAccount());
         bundle.putString("public-key", publicKey);
-        mView.openChildListWebView(bundle);
+        mView.startCalreToWebView(bundle);
     }
 
     @Override
@@ -483,7 +484,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
             @Override
             public void onProcess(Bundle process) {
-                UseCaseCallbackDefaults.dispatchResult(this, process);
+                CallbackDefaults.dispatchResult(this, process);
             }
         });
     }
@@ -508,8 +509,8 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
                 SiteCountryUtils.getInstance(ApplicationContext.getInstance().getContext()).getYouthAge());
         // This only updates the flag. No resource fetch is started from here.
         needResource = isAdult;
-        mView.refreshSettingItems(isChineseSite, needReport, isMinor);
-        mView.refreshView();
+        mView.initListViewItem(isChineseSite, needReport, isMinor);
+        mView.refreshAdapter();
     }
 
     @Override
@@ -520,7 +521,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
             return;
         }
         // Items are first drawn with the constructor flags, then drawn again when onUserInfo runs.
-        mView.refreshSettingItems(isChineseSite, needReport, isMinor);
+        mView.initListViewItem(isChineseSite, needReport, isMinor);
         if (needUserInfo) {
             fetchUserInfo();
         }

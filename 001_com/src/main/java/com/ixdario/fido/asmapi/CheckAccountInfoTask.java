@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Pausable step that checks the account and routes to the presenter. Every path that shows nothing
  * calls resume(0) so the task continues.
  */
-public class CheckAccountInfoTask extends PauseableTask {
+public class CheckAccountInfoTask extends AsyncTask2 {
 
     private static final String TAG = "CheckAccountInfoTask";
 
@@ -51,14 +51,14 @@ public class CheckAccountInfoTask extends PauseableTask {
     }
 
     @Override
-    public void onExecute() {
+    public void execute() {
         executeGetAccountInfo();
     }
 
     public void executeGetAccountInfo() {
         LogX.i(TAG, "executeGetAccountInfo", true);
         // Sets presenter state 5 before the asynchronous check starts.
-        presenter.setTaskState(5);
+        presenter.updateRefreshState(5);
         useCaseHandler.execute(new CheckAccountInfoCase(),
                 new CheckAccountInfoCase.RequestValues(account, userAccounts, userInfo),
                 new UseCase.UseCaseCallback() {
@@ -67,13 +67,13 @@ public class CheckAccountInfoTask extends PauseableTask {
                         // Third-party accounts skip the verification and bind-phone checks
                         // entirely.
                         if (bundle.getBoolean("KEY_IS_THIRD_ACCOUNT", false)) {
-                            presenter.onThirdAccount();
+                            presenter.navigateToThirdAccount();
                         } else {
                             boolean isNeedVerified =
                                     bundle.getBoolean("KEY_IS_NOT_VERIFIED", false);
                             LogX.i(TAG, "CheckAccountInfo isNeedVerified:" + isNeedVerified, true);
                             if (isNeedVerified) {
-                                presenter.showVerifyAccount(account.getAccountName());
+                                presenter.onEmailChange(account.getAccountName());
                             } else {
                                 checkNotNeedVerified(bundle);
                             }
@@ -106,7 +106,7 @@ public class CheckAccountInfoTask extends PauseableTask {
                 handleSimChange(isAutoOpen);
             } else {
                 if (isAutoOpen) {
-                    presenter.showAutoBindPhoneDialog("6");
+                    presenter.setTwoFactorAuth("6");
                 }
                 // Resumes whether or not the dialog was requested.
                 resume(0);
@@ -124,13 +124,13 @@ public class CheckAccountInfoTask extends PauseableTask {
         Context context = ApplicationContext.getInstance().getContext();
         String simChangeStatus = SimChangeUtil.getAccountStatus(context);
         if ("1".equalsIgnoreCase(simChangeStatus)) {
-            presenter.onSimChanged(isAutoOpen);
+            presenter.showBindNewPhoneDialog(isAutoOpen);
             BaseUtil.cancelNotification(context, 10015);
             SimNotificationUtil.unregisterReceivers();
             SimChangeUtil.saveAccountStatus(context, account.getAccountName(), "");
         } else {
             if (isAutoOpen) {
-                presenter.showAutoBindPhoneDialog("6");
+                presenter.setTwoFactorAuth("6");
             }
             resume(0);
         }
@@ -183,7 +183,7 @@ public class CheckAccountInfoTask extends PauseableTask {
                                 || !UserAccountInfo.isEmailVerified(userAccounts)
                                 && !UserAccountInfo.isPhoneVerified(userAccounts);
                         // Only an exact "1" counts; a null frequentlyDev gives false.
-                        presenter.showAccountProtectDialog(isNeedForceBindPhone, "1".equals(frequentlyDev), needSupplementInfo);
+                        presenter.showVerifyDialog(isNeedForceBindPhone, "1".equals(frequentlyDev), needSupplementInfo);
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class CheckAgreementEngine {
                 new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle result) {
-                UseCaseCallbackDefaults.dispatchResult(this, result);
+                CallbackDefaults.dispatchResult(this, result);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class CheckSTTask extends AsyncTask2 {
                             "key_agree_info_v1", info);
 
                     //协议变更，通知监听者
-                    listener.onAgreementUpdate(result);
+                    listener.setLoginBundle(result);
                 } else {
                     LogX.i("CheckSTTask", "no need to update Agreement", true);
                 }
@@ -112,7 +112,7 @@ public class CheckSTTask extends AsyncTask2 {
                 // resume(9) is called before the listener hears of the failure, the reverse of the
                 // success path.
                 resume(9);
-                listener.onCheckFailed(isGotoAccountCenter, result);
+                listener.onServiceTokenCheckFailed(isGotoAccountCenter, result);
             }
         });
     }

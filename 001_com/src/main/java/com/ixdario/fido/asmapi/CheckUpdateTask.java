@@ -1,7 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * Hides the loading state on updater, starts the update check, then resumes.
+ * Sets the refresh state 8 on updater, starts the update check, then resumes.
  */
 public class CheckUpdateTask extends AsyncTask2 {
     public CheckAccountView updater;
@@ -12,10 +12,10 @@ public class CheckUpdateTask extends AsyncTask2 {
     }
 
     @Override
-    public void doTask() {
-        this.updater.setLoadingVisibility(8);
-        this.updater.startCheckUpdate();
-        // resume is called as soon as startCheckUpdate returns.
+    public void execute() {
+        this.updater.updateRefreshState(8);
+        this.updater.finishLoading();
+        // resume is called as soon as finishLoading returns.
         resume(0);
     }
 }

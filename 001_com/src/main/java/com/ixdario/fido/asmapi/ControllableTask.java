@@ -6,12 +6,12 @@ package com.ixdario.fido.asmapi;
  */
 public interface ControllableTask {
     /**
-     * Contract only; the listener is typed as PauseableTask.
+     * Contract only; the listener is typed as AsyncTask2.
      */
     public void start();
     public void finish();
     public void recycle();
     public boolean isRunning();
     public void pause();
-    public void setListener(PauseableTask listener);
+    public void setListener(AsyncTask2 listener);
 }

@@ -14,7 +14,7 @@ import com.hihonor.hnid20.usecase.VerifyCaptchaCase;
 /**
  * Loads the figure captcha and checks the code typed for it, reporting outcomes to the view.
  */
-public class FigureVerifyCodePresenter extends BasePresenter5 {
+public class FigureVerifyCodePresenter extends FigureVerifyCodeBasePresenter {
     public ResultCallbackView view;
 
     public String accountName;

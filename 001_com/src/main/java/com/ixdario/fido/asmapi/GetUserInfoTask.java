@@ -27,11 +27,11 @@ public class GetUserInfoTask extends AsyncTask2 {
     public UseCaseHandler useCaseHandler;
     public HnAccount account;
     public CheckAccountView userInfoView;
-    public HomeView homeView;
+    public AccountView2 homeView;
     public boolean fromLocal;
     public String listIndexKey = "LIST_INDEX_ACCOUNT";
 
-    public GetUserInfoTask(HomeView homeView, CheckAccountView userInfoView
+    public GetUserInfoTask(AccountView2 homeView, CheckAccountView userInfoView
             , UseCaseHandler useCaseHandler, HnAccount account, boolean fromLocal, boolean ischekAccount) {
         super("GetUserInfoTask");
         this.useCaseHandler = useCaseHandler;
@@ -42,7 +42,7 @@ public class GetUserInfoTask extends AsyncTask2 {
     }
 
     @Override
-    public void runTask() {
+    public void execute() {
         getUserInfo();
     }
 
@@ -69,7 +69,7 @@ public class GetUserInfoTask extends AsyncTask2 {
                         (System.currentTimeMillis() - startTime) + " ms", true);
                 // The family-share row is hidden on every error, local or remote.
                 getHomeView(GetUserInfoTask.this).showFieldError("LIST_FAMILY_SHARE", View.GONE);
-                getUserInfoView(GetUserInfoTask.this).onGetUserInfoError(isFromLocal(GetUserInfoTask.this));
+                getUserInfoView(GetUserInfoTask.this).onUserInfoLoadFinished(isFromLocal(GetUserInfoTask.this));
                 if (!isFromLocal(GetUserInfoTask.this)) {
                     getHomeView(GetUserInfoTask.this).showFieldError(getListIndexKey(GetUserInfoTask.this), View.GONE);
                     getHomeView(GetUserInfoTask.this).setSwitchVisible(false);
@@ -77,7 +77,7 @@ public class GetUserInfoTask extends AsyncTask2 {
                 }
                 getUserInfoView(GetUserInfoTask.this).showRequestFailedDialog(error);
                 // After a failure the views get an empty UserInfo, never null.
-                getUserInfoView(GetUserInfoTask.this).updateUserInfo(false, new UserInfo(), false);
+                getUserInfoView(GetUserInfoTask.this).onUserInfoCallback(false, new UserInfo(), false);
                 GetUserInfoTask.this.resume(9);
             }
 
@@ -104,14 +104,14 @@ public class GetUserInfoTask extends AsyncTask2 {
                 ArrayList uneffectiveAccountInfo = result.getParcelableArrayList("uneffectiveAcctInfo");
                 // handleOnlineUserInfo runs only for data fetched from the server.
                 if (!isFromLocal(GetUserInfoTask.this)) {
-                    getUserInfoView(GetUserInfoTask.this).handleOnlineUserInfo(userInfo);
+                    getUserInfoView(GetUserInfoTask.this).onUserInfoUpdated(userInfo);
                 }
-                getUserInfoView(GetUserInfoTask.this).updateUserInfo(true, userInfo, false);
-                getUserInfoView(GetUserInfoTask.this).showUserInfo(userInfo,
+                getUserInfoView(GetUserInfoTask.this).onUserInfoCallback(true, userInfo, false);
+                getUserInfoView(GetUserInfoTask.this).onGetUserInfoSuccess(userInfo,
                         accountsInfo, userLoginInfo, familyGroupInfo
                         , devicesInfo, false, uneffectiveAccountInfo);
-                getUserInfoView(GetUserInfoTask.this).onUserInfoShown();
-                getUserInfoView(GetUserInfoTask.this).showDevices(devicesInfo);
+                getUserInfoView(GetUserInfoTask.this).needGetGroupNotify();
+                getUserInfoView(GetUserInfoTask.this).updateFidoStatus(devicesInfo);
                 // resume is called after every view update for this result.
                 GetUserInfoTask.this.resume(0);
             }
@@ -121,7 +121,7 @@ public class GetUserInfoTask extends AsyncTask2 {
     /**
      * These static accessors let the anonymous callback read this task's fields.
      */
-    public static HomeView getHomeView(GetUserInfoTask task) {
+    public static AccountView2 getHomeView(GetUserInfoTask task) {
         return task.homeView;
     }
 

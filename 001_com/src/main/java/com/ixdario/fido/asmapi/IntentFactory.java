@@ -372,4 +372,13 @@ public class IntentFactory {
         }
         return true;
     }
+
+    /**
+     * The password check of the logged-in account (FingerAuthActivity, started by its action).
+     */
+    public static Intent createPasswordVerifyIntent() {
+        Intent intent = new Intent("com.hihonor.id.FINGER_AUTH");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        return intent;
+    }
 }

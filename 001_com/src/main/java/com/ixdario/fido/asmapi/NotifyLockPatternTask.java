@@ -43,7 +43,7 @@ public class NotifyLockPatternTask extends AsyncTask2
     }
 
     @Override
-    public void run()
+    public void execute()
     {
         // Sent before any check, even when the account is null.
         callback.showErrorCode(3);

@@ -11,7 +11,7 @@ import com.hihonor.hnid20.usecase.OpenChildModeCase;
 /**
  * Pauses while the child-mode use case runs. It resumes only from the error callback.
  */
-public class OpenChildModeDialogTask extends PauseableTask {
+public class OpenChildModeDialogTask extends AsyncTask2 {
     public AccountView2 dialogPresenter;
 
     public UseCaseHandler useCaseHandler;
@@ -30,7 +30,7 @@ public class OpenChildModeDialogTask extends PauseableTask {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         LogX.i("ShowOpenChildModeDialogTask", "Start ShowOpenChildModeDialogTask", true);
         dialogPresenter.showErrorCode(7);
         useCaseHandler.execute(new OpenChildModeCase(),

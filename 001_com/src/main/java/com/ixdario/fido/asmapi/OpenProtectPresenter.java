@@ -18,7 +18,7 @@ import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 
 import java.util.ArrayList;
 
-public class OpenProtectPresenter extends BasePresenter8
+public class OpenProtectPresenter extends OpenProtectBasePresenter
 {
     private static final String TAG = "OpenProtectPresenter";
     
@@ -166,7 +166,7 @@ public class OpenProtectPresenter extends BasePresenter8
 
                     @Override
                     public void onError(Bundle bundle) {
-                        ErrorDialogHelper.showErrorDialog(view,
+                        ErrorDialogHelper.show(view,
                                 bundle);
                     }
                 });
@@ -192,7 +192,7 @@ public class OpenProtectPresenter extends BasePresenter8
     }
 
     @Override
-    public void onCancel() {
+    public void cancelUpgrade() {
         view.exit(Activity.RESULT_CANCELED, null);
     }
 
@@ -220,17 +220,17 @@ public class OpenProtectPresenter extends BasePresenter8
     }
 
     @Override
-    public void onNextClick() {
-        view.updateViewByOpType(opType);
+    public void refreshButtonState() {
+        view.updateButtonState(opType);
     }
 
     @Override
-    public void onButtonClick() {
+    public void openOrUpgradeProtect() {
         LogX.i(TAG, "onBtClick start.", true);
         if (1 == opType) {
-            view.reportClickEvent("HNID_CLICK_ACCOUNT_PROTECT_GUID_OPEN");
+            view.reportEvent("HNID_CLICK_ACCOUNT_PROTECT_GUID_OPEN");
         } else if (2 == opType) {
-            view.reportClickEvent("HNID_CLICK_ACCOUNT_PROTECT_GUID_UPDATE");
+            view.reportEvent("HNID_CLICK_ACCOUNT_PROTECT_GUID_UPDATE");
         }
 
         boolean isLockOn = isScreenLockOn();
@@ -251,12 +251,12 @@ public class OpenProtectPresenter extends BasePresenter8
 
             fetchAuthCodeSendList();
         } else {
-            view.showScreenLockRequired();
+            view.showScreenLockTipDialog();
         }
     }
 
     @Override
-    public void saveUpgradeFlag() {
+    public void onUpgradeDialogClick() {
         LogX.i(TAG, "saveUpgrateFlag do nothing ", true);
     }
 

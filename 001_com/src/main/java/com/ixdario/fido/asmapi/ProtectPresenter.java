@@ -26,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProtectPresenter extends BasePresenter2 {
+public class ProtectPresenter extends SafeAccountBasePresenter {
   private static final String TAG = "ProtectPresenter";
 
   public final UseCaseHandler useCaseHandler;
@@ -443,7 +443,7 @@ public class ProtectPresenter extends BasePresenter2 {
    *
    */
   @Override
-  public boolean hasActiveAccount() {
+  public boolean isSecurityAccountEditable() {
     return !UserAccountInfo.isUnActiveAccount(getSecurityAccounts());
   }
 

@@ -340,7 +340,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
                 ApplicationContext.getInstance().getContext()).encryptPassword(password);
         // Only the encrypted password is stored in registerData. Encryption needs the public key,
         // which is why submitForm fetches it before calling here.
-        registerData.setPassword3(encryptedPwd);
+        registerData.setPassword(encryptedPwd);
         // Types three and two both become type two, and every other type becomes type zero.
         // onRegisterStart relies on this type when deciding isRemoveRegAccount.
         if (registerData.isTypeThreeOrTwo()) {

@@ -137,12 +137,12 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
 
     @Override
     public void onResult(SiteInfoView result) {
-        this.securityPhoneHelper.setSiteInfoView(result);
+        this.securityPhoneHelper.setView(result);
     }
 
     @Override
     public void onFailure(AuthCodeListener authCodeListener) {
-        this.authCodeHelper.setAuthCodeListener(authCodeListener);
+        this.authCodeHelper.setCallback(authCodeListener);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         // Values other than 0 and 1 send no request.
         if (0 == this.fromType) {
             LogX.i(TAG, "onGetAuthCodeClick, is phone type!", true);
-            this.authCodeHelper.requestAuthCode("", account, "", isTryHardRequest);
+            this.authCodeHelper.requestPhoneAuthCode("", account, "", isTryHardRequest);
         } else if (1 == this.fromType) {
             LogX.i(TAG, "onGetAuthCodeClick, is email type!", true);
             this.requestSecurityPhoneAuthCode(account, isTryHardRequest);
@@ -202,18 +202,18 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
     public void onCredentialsInput(String account, String code) {
         LogX.i(TAG, "click next button", true);
         // The flag is applied on both branches before the code is stored.
-        if (this.registerData.isFlagSet()) {
-            this.registerData.applyFlagSet();
+        if (this.registerData.isTypeThreeOrTwo()) {
+            this.registerData.setTypeTwo();
         } else {
-            this.registerData.applyFlagUnset();
+            this.registerData.setTypeZero();
         }
 
         // The phone path stores the code as the phone auth code. onNotice later also sets it as
-        // the auth code for both paths.
+        // the security verify code for both paths.
         if (0 == this.fromType) {
             this.registerData.setPhoneAuthCode(code);
         } else if (1 == this.fromType) {
-            this.registerData.setAuthCode(code);
+            this.registerData.setSecurityVerifyCode(code);
         }
         this.checkAuthCodeRegister(account, code);
     }
@@ -235,7 +235,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
      */
     @Override
     public void onNotice(String authCode) {
-        this.registerData.setAuthCode(authCode);
+        this.registerData.setSecurityVerifyCode(authCode);
         // Overseas third-party registration switches mType to 3 before the path branches.
         if (!TextUtils.isEmpty(this.registerData.mThirdopenid) && Features.isOverSeaVersion()) {
             this.registerData.mType = 3;

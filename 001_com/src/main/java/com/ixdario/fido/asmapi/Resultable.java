@@ -1,0 +1,8 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * A step that TaskMachine runs on its handler thread.
+ */
+public interface Resultable {
+    void execute();
+}
