@@ -145,7 +145,7 @@ public class ActivateEmailRequest extends HttpRequest {
             String tagName = xpp.getName();
             if (eventType == 2) {
                 if ("result".equals(tagName)) {
-                    this.mResultCode = ResultCodeParser.parseIntOrNegative(xpp.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(xpp.getAttributeValue(null, "resultCode"));
                 }
                 // The result tag must come before the other tags. mResultCode at that moment
                 // decides whether userID or the error tags are read.
@@ -155,7 +155,7 @@ public class ActivateEmailRequest extends HttpRequest {
                         this.userId = xpp.nextText();
                     }
                 } else if ("errorCode".equals(tagName)) {
-                    this.mErrorCode = ResultCodeParser.parseIntOrNegative(xpp.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(xpp.nextText());
                 } else if ("errorDesc".equals(tagName)) {
                     this.mErrorDesc = xpp.nextText();
                 } else if ("otherInfo".equals(tagName)) {

@@ -94,7 +94,7 @@ public class ApproveUserToGroupRequest extends HttpRequest {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagName)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
                     if (mResultCode == 0) {
                         handleElement(tagName, parser);
@@ -102,7 +102,7 @@ public class ApproveUserToGroupRequest extends HttpRequest {
                         if ("errorCode".equals(tagName)) {
                             // nextText moves the parser to the end tag, and the loop's next call
                             // carries on from there.
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         } else if ("errorDesc".equals(tagName)) {
                             mErrorDesc = parser.nextText();
                         }

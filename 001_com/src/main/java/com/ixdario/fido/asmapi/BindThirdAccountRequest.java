@@ -160,7 +160,7 @@ public class BindThirdAccountRequest extends HttpRequest {
                 case XmlPullParser.START_TAG: {
                     if ("result".equals(nodeName)) {
                         String resultCodeStr = parser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(resultCodeStr);
+                        mResultCode = NumberUtil.parseIntOrNegative(resultCodeStr);
                     }
 
                     // The userID and error elements are judged by mResultCode as parsed so far.
@@ -179,7 +179,7 @@ public class BindThirdAccountRequest extends HttpRequest {
                         // errorCode and errorDesc are read only when the result code is non-zero.
                         if ("errorCode".equals(nodeName)) {
                             String errorCodeStr = parser.nextText();
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(errorCodeStr);
+                            mErrorCode = NumberUtil.parseIntOrNegative(errorCodeStr);
                         } else if ("errorDesc".equals(nodeName)) {
                             mErrorDesc = parser.nextText();
                         }

@@ -80,7 +80,7 @@ public class BirthdayDialogHelper {
             // birthday lies after the cloud time
             return 1;
         } else {
-            int age = ResultCodeParser.parseIntOrNegative(HeadPicUtil.ageInYears(
+            int age = NumberUtil.parseIntOrNegative(HeadPicUtil.ageInYears(
                     HeadPicUtil.parseBirthday(birthdayTime), HeadPicUtil.parseBirthday(mCloudTime)));
             int siteId = BaseUtil.getGlobalSiteId(context.getApplicationContext());
             return checkAge(siteCountryUtils, age, age, siteId);
@@ -89,7 +89,7 @@ public class BirthdayDialogHelper {
 
     public final int computeAgeFromPicker(HwDatePicker datePicker) {
         String birthdayTime = HeadPicUtil.formatDatePicker(datePicker);
-        return ResultCodeParser.parseIntOrNegative(HeadPicUtil.ageInYears(
+        return NumberUtil.parseIntOrNegative(HeadPicUtil.ageInYears(
                 HeadPicUtil.parseBirthday(birthdayTime), HeadPicUtil.parseBirthday(mCloudTime)));
     }
 
@@ -102,7 +102,7 @@ public class BirthdayDialogHelper {
             age = HeadPicUtil.ageInYears(HeadPicUtil.parseBirthday(mBirthday),
                     HeadPicUtil.parseBirthday(mCloudTime));
             if (!TextUtils.isEmpty(age)) {
-                return ResultCodeParser.parseIntOrNegative(age);
+                return NumberUtil.parseIntOrNegative(age);
             }
         }
         return -1;

@@ -246,7 +246,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
         }
         // The same string picks the plural form and fills in the number, e.g. "7" gives quantity 7
         // and the value 7.
-        return this.context.getResources().getQuantityString(R.plurals.hnid_europe_calreto_age, ResultCodeParser.parseIntOrNegative(ageInYears), Integer.valueOf(Integer.parseInt(ageInYears)));
+        return this.context.getResources().getQuantityString(R.plurals.hnid_europe_calreto_age, NumberUtil.parseIntOrNegative(ageInYears), Integer.valueOf(Integer.parseInt(ageInYears)));
     }
 
     /**

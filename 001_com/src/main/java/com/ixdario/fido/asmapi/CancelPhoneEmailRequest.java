@@ -144,7 +144,7 @@ public class CancelPhoneEmailRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(eventName)) {
                         String resultCode = parser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(resultCode);
+                        mResultCode = NumberUtil.parseIntOrNegative(resultCode);
                     }
                     // Each tag is checked against the mResultCode current at that point, so
                     // element order in the response matters.
@@ -158,7 +158,7 @@ public class CancelPhoneEmailRequest extends HttpRequest {
                         // With a non-zero result only errorCode and errorDesc are read; all other
                         // tags are ignored.
                         if ("errorCode".equals(eventName)) {
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         } else if ("errorDesc".equals(eventName)) {
                             mErrorDesc = parser.nextText();
                         }

@@ -174,14 +174,14 @@ public class CheckAuthCodeRequest extends HttpRequest {
                         break;
                     case 2:
                         if ("result".equals(name)) {
-                            mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                            mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                         }
                         // The check uses mResultCode as read so far. errorCode and errorDesc are
                         // read only after a non-zero resultCode, and userID only while the code is
                         // zero. So the result tag must come before them.
                         if (mResultCode != 0) {
                             if ("errorCode".equals(name)) {
-                                mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                                mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                                 LogX.i("CheckAuthCode", "mErrorCode :" + this.mErrorCode, true);
                                 break;
                             } else if ("errorDesc".equals(name)) {

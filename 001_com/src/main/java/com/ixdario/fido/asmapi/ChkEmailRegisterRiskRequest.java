@@ -207,7 +207,7 @@ public class ChkEmailRegisterRiskRequest extends HttpRequest {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagName)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(
+                        mResultCode = NumberUtil.parseIntOrNegative(
                                 parser.getAttributeValue(null,
                                         "resultCode"));
                     }

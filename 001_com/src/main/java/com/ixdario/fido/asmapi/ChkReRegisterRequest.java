@@ -112,7 +112,7 @@ public class ChkReRegisterRequest extends HttpRequest {
         if ("result".equals(nodeName)) {
             // 当前结点是result,获取resultCode,如果是0则继续，非0就失败
             String sTmp = parser.getAttributeValue(null, "resultCode");
-            mResultCode = ResultCodeParser.parseIntOrNegative(sTmp);
+            mResultCode = NumberUtil.parseIntOrNegative(sTmp);
         }
         // Every element after the result node is read against this code: success tags only when it
         // is 0, and error tags otherwise.
@@ -133,7 +133,7 @@ public class ChkReRegisterRequest extends HttpRequest {
             }
         } else {
             if ("errorCode".equals(nodeName)) {
-                mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
             } else if ("errorDesc".equals(nodeName)) {
                 mErrorDesc = parser.nextText();
             }

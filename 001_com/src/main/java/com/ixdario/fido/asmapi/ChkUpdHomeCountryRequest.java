@@ -78,7 +78,7 @@ public class ChkUpdHomeCountryRequest extends HttpRequest {
             }
             // Tags seen before result are judged against the result code held before parsing.
             if ("result".equals(name)) {
-                mResultCode = ResultCodeParser.parseIntOrNegative(
+                mResultCode = NumberUtil.parseIntOrNegative(
                     parser.getAttributeValue(null, "resultCode"));
             }
             // With result code 0, only userID is read. Otherwise, errorCode and errorDesc are
@@ -88,7 +88,7 @@ public class ChkUpdHomeCountryRequest extends HttpRequest {
                     userId = parser.nextText();
                 }
             } else if ("errorCode".equals(name)) {
-                mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
             } else if ("errorDesc".equals(name)) {
                 mErrorDesc = parser.nextText();
             }

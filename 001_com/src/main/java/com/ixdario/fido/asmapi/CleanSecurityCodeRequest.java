@@ -84,7 +84,7 @@ public class CleanSecurityCodeRequest extends HttpRequest {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tag)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(xmlPullParser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(xmlPullParser.getAttributeValue(null, "resultCode"));
                     }
 
                     // if it is not success, then parse error code
@@ -93,7 +93,7 @@ public class CleanSecurityCodeRequest extends HttpRequest {
                         // when the tag is reached. Because of this, they count only after a
                         // failing result tag earlier in the document.
                         if ("errorCode".equals(tag)) {
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                         } else if ("errorDesc".equals(tag)) {
                             mErrorDesc = xmlPullParser.nextText();
                         }

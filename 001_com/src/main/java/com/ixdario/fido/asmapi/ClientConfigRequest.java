@@ -134,11 +134,11 @@ public class ClientConfigRequest extends HttpRequest {
 
             if (eventType == 2) {
                 if ("result".equals(name)) {
-                    mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 } else if ("dataVer".equals(name)) {
                     LogX.i(TAG, "Response dataVer = " + parser.nextText(), true);
                 } else if ("CountryList".equals(name)) {
-                    this.countryCount = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "size"));
+                    this.countryCount = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "size"));
                     // Success needs resultCode 0, which is only seen if the result element comes
                     // before CountryList. It also needs a size above 0. On success the raw
                     // response is kept and the response code is set to 200.
@@ -150,7 +150,7 @@ public class ClientConfigRequest extends HttpRequest {
                     } else {
                         this.response = "";
                         if ("errorCode".equals(name)) {
-                            this.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         } else if ("errorDesc".equals(name)) {
                             this.mErrorDesc = parser.nextText();
                         }

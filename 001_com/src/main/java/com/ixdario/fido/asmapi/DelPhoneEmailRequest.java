@@ -214,7 +214,7 @@ public class DelPhoneEmailRequest extends HttpRequest {
             switch (event) {
                 case 2:
                     if ("result".equals(nodeName)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
                     // Elements are judged by the result code parsed so far. userID is read only on
                     // success, and errorCode, errorDesc and otherInfo only on failure.
@@ -224,7 +224,7 @@ public class DelPhoneEmailRequest extends HttpRequest {
                             break;
                         }
                     } else if ("errorCode".equals(nodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(nodeName)) {
                         mErrorDesc = parser.nextText();
                     } else if ("otherInfo".equals(nodeName)) {

@@ -148,7 +148,7 @@ public class DeleteUserFromGroupRequest extends HttpRequest {
                     // Only the result tag updates mResultCode. Every tag, result included, is then
                     // routed by the current value.
                     if ("result".equals(text)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(mParser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(mParser.getAttributeValue(null, "resultCode"));
                     }
                     // On success each tag goes to onTagParsed and the error tags are not read;
                     // otherwise only errorCode and errorDesc are taken.
@@ -157,7 +157,7 @@ public class DeleteUserFromGroupRequest extends HttpRequest {
                     } else if ("errorCode".equals(text)) {
                         // nextText leaves the parser on the end tag, so the loop's next()
                         // continues after this element.
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(mParser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(mParser.nextText());
                     } else if ("errorDesc".equals(text)) {
                         mErrorDesc = mParser.nextText();
                     }

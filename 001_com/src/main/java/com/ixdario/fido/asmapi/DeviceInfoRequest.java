@@ -132,7 +132,7 @@ public class DeviceInfoRequest extends HttpRequest {
             switch (type) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagname)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null,
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null,
                                 "resultCode"));
                     }
                     // Until a non-zero result code is seen, start tags are parsed as device data;
@@ -143,7 +143,7 @@ public class DeviceInfoRequest extends HttpRequest {
                         if ("errorCode".equals(tagname)) {
                             // nextText leaves the parser on this element's end tag, so the
                             // following next() moves past it and parseEndTag never sees it.
-                            code = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            code = NumberUtil.parseIntOrNegative(parser.nextText());
                             mErrorCode = code;
                         } else if ("errorDesc".equals(tagname)) {
                             mErrorDesc = parser.nextText();

@@ -94,7 +94,7 @@ public class FidoAuthDeleteRequest extends HttpRequest {
             if (type == XmlPullParser.START_TAG) {
                 if ("result".equals(name)) {
                     mResultCode =
-                            ResultCodeParser.parseIntOrNegative(
+                            NumberUtil.parseIntOrNegative(
                                     parser.getAttributeValue(null, "resultCode"));
                 }
                 // On success every start tag, "result" included, goes to parseNode, which ignores
@@ -102,7 +102,7 @@ public class FidoAuthDeleteRequest extends HttpRequest {
                 if (mResultCode == 0) {
                     parseNode(parser, name);
                 } else if ("errorCode".equals(name)) {
-                    mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     mErrorDesc = parser.nextText();
                 }
@@ -125,7 +125,7 @@ public class FidoAuthDeleteRequest extends HttpRequest {
                     description = parser.nextText();
                     break;
                 case "statusCode":
-                    statusCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    statusCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     break;
                 case "uafRequest":
                     uafRequest = parser.nextText();

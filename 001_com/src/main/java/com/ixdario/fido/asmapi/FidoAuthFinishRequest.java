@@ -58,7 +58,7 @@ public class FidoAuthFinishRequest extends HttpRequest {
          String name = parser.getName();
          if (eventType == XmlPullParser.START_TAG) {
             if ("result".equals(name)) {
-               this.mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+               this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
             }
 
             // Once resultCode is zero, every later start tag goes to parseResultNode. Before that,
@@ -66,7 +66,7 @@ public class FidoAuthFinishRequest extends HttpRequest {
             if (this.mResultCode == 0) {
                this.parseResultNode(parser, name);
             } else if ("errorCode".equals(name)) {
-               this.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+               this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
             } else if ("errorDesc".equals(name)) {
                this.mErrorDesc = parser.nextText();
             }
@@ -193,7 +193,7 @@ public class FidoAuthFinishRequest extends HttpRequest {
             this.version = parser.nextText();
             break;
          case 1:
-            this.statusCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+            this.statusCode = NumberUtil.parseIntOrNegative(parser.nextText());
             break;
          case 2:
             this.description = parser.nextText();

@@ -180,7 +180,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
             String tagName = parser.getName();
             if (XmlPullParser.START_TAG == eventType) {
                 if ("result".equals(tagName)) {
-                    mResultCode = ResultCodeParser
+                    mResultCode = NumberUtil
                             .parseIntOrNegative(parser
                                     .getAttributeValue(null, "resultCode"));
                 }
@@ -190,7 +190,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                 if (0 == mResultCode) {
                     parseResultNode(parser, tagName);
                 } else if ("errorCode".equals(tagName)) {
-                    mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if ("errorDesc".equals(tagName)) {
                     mErrorDesc = parser.nextText();
                 }
@@ -224,7 +224,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                     responseBean.setUpToken(parser.nextText());
                     break;
                 case "accountType":
-                    responseBean.setAccountType(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setAccountType(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "userAccount":
                     responseBean.setUserAccount(parser.nextText());
@@ -233,7 +233,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                     responseBean.setLoginUserName(parser.nextText());
                     break;
                 case "loginUserNameFlag":
-                    responseBean.setLoginUserNameFlag(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setLoginUserNameFlag(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "avatar":
                     responseBean.setAvatar(parser.nextText());
@@ -242,7 +242,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                     responseBean.setAgrFlags(parser.nextText());
                     break;
                 case "userState":
-                    responseBean.setUserState(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setUserState(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "countryCode":
                     responseBean.setCountryCode(parser.nextText());
@@ -251,16 +251,16 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                     responseBean.setHomeCountry(parser.nextText());
                     break;
                 case "bindMobilePhone":
-                    responseBean.setBindMobilePhone(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setBindMobilePhone(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "weakPwdFlag":
-                    responseBean.setWeakPwdFlag(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setWeakPwdFlag(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "totpK":
                     responseBean.setTotpK(parser.nextText());
                     break;
                 case "timeStep":
-                    responseBean.setTimeStep(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setTimeStep(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "riskFreeKey":
                     responseBean.setRiskFreeKey(parser.nextText());
@@ -275,16 +275,16 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
                     responseBean.setAccountAnonymous(parser.nextText());
                     break;
                 case "familyGroupFlag":
-                    responseBean.setFamilyGroupFlag(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setFamilyGroupFlag(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "ageGroupFlag":
-                    responseBean.setAgeGroupFlag(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setAgeGroupFlag(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "allowTCISToken":
                     responseBean.setAllowTCISToken(parser.nextText());
                     break;
                 case "homeZone":
-                    responseBean.setHomeZone(ResultCodeParser.parseIntOrNegative(parser.nextText()));
+                    responseBean.setHomeZone(NumberUtil.parseIntOrNegative(parser.nextText()));
                     break;
                 case "acctExpireTime":
                     responseBean.setAcctExpireTime(parser.nextText());

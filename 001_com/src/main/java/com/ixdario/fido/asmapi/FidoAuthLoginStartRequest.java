@@ -83,11 +83,11 @@ public class FidoAuthLoginStartRequest extends HttpRequest {
             if (e == XmlPullParser.START_TAG) {
                 if ("result".equals(nodeName)) {
                     String resultString = xmlPullParser.getAttributeValue(null, "resultCode");
-                    mResultCode = ResultCodeParser.parseIntOrNegative(resultString);
+                    mResultCode = NumberUtil.parseIntOrNegative(resultString);
                 }
                 if (mResultCode != 0) {
                     if ("errorCode".equals(nodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                     }
                     if ("errorDesc".equals(nodeName)) {
                         mErrorDesc = xmlPullParser.nextText();
@@ -113,7 +113,7 @@ public class FidoAuthLoginStartRequest extends HttpRequest {
                     challenge = pullParser.nextText();
                     break;
                 case "statusCode":
-                    statusCode = ResultCodeParser.parseIntOrNegative(pullParser.nextText());
+                    statusCode = NumberUtil.parseIntOrNegative(pullParser.nextText());
                     break;
                 case "description":
                     description = pullParser.nextText();

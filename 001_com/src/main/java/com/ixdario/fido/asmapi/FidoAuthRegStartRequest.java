@@ -110,7 +110,7 @@ public class FidoAuthRegStartRequest extends HttpRequest {
                 // Nodes that come before the result element are handled according to whatever
                 // mResultCode holds at that point.
                 if ("result".equals(nodeName)) {
-                    mResultCode = ResultCodeParser
+                    mResultCode = NumberUtil
                             .parseIntOrNegative(parser.getAttributeValue(null,
                                     "resultCode"));
                 }
@@ -120,7 +120,7 @@ public class FidoAuthRegStartRequest extends HttpRequest {
                     parseField(parser, nodeName);
                 } else {
                     if ("errorCode".equals(nodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(nodeName)) {
                         mErrorDesc = parser.nextText();
                     }
@@ -143,7 +143,7 @@ public class FidoAuthRegStartRequest extends HttpRequest {
                     uafRequest = parser.nextText();
                     break;
                 case "statusCode":
-                    statusCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    statusCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     break;
                 case "description":
                     description = parser.nextText();

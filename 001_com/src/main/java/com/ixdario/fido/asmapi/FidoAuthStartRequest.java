@@ -108,14 +108,14 @@ public class FidoAuthStartRequest extends HttpRequest {
                 if ("result".equals(name)) {
                     // The "result" tag itself also reaches parseResultNode when its code is 0, and
                     // only logs there.
-                    mResultCode = ResultCodeParser.parseIntOrNegative(xmlPP.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(xmlPP.getAttributeValue(null, "resultCode"));
                 }
 
                 // Before any "result" tag, this tests whatever value mResultCode already holds.
                 if (mResultCode == 0) {
                     parseResultNode(xmlPP, name);
                 } else if ("errorCode".equals(name)) {
-                    mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPP.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(xmlPP.nextText());
                 } else if ("errorDesc".equals(name)) {
                     mErrorDesc = xmlPP.nextText();
                 }
@@ -146,7 +146,7 @@ public class FidoAuthStartRequest extends HttpRequest {
                 break;
             case "statusCode":
                 try {
-                    statusCode = ResultCodeParser.parseIntOrNegative(xmlPP.nextText());
+                    statusCode = NumberUtil.parseIntOrNegative(xmlPP.nextText());
                 } catch (Throwable e) {
                     LogX.i(TAG, "getFidoAuthStartReqResult error " + e.getClass().getSimpleName(), true);
                 }

@@ -175,7 +175,7 @@ public class GetEmailAuthCodeRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagName)) {
                         String tagValue = xmlPullParser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(tagValue);
+                        mResultCode = NumberUtil.parseIntOrNegative(tagValue);
                     }
                     // mResultCode is checked at every start tag, so email or error tags are read
                     // according to the last result tag before them. Before any result tag, the
@@ -186,7 +186,7 @@ public class GetEmailAuthCodeRequest extends HttpRequest {
                         }
                     } else {
                         if ("errorCode".equals(tagName)) { //  错误码
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                         } else if ("errorDesc".equals(tagName)) { // 错误描述
                             mErrorDesc = xmlPullParser.nextText();
                         }

@@ -79,7 +79,7 @@ public class GetGroupMemberListRequest extends HttpRequest {
                     // Otherwise only errorCode and errorDesc are read.
                     if ("result".equals(tag)) {
                         String resultCode = xmlPullParser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(resultCode);
+                        mResultCode = NumberUtil.parseIntOrNegative(resultCode);
                     }
                     if (mResultCode == 0) {
                         onStartElement(tag, xmlPullParser);
@@ -87,7 +87,7 @@ public class GetGroupMemberListRequest extends HttpRequest {
                         // nextText leaves the parser on the matching end tag, so the next() call
                         // at the loop bottom moves past it.
                         String errorText = xmlPullParser.nextText();
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(errorText);
+                        mErrorCode = NumberUtil.parseIntOrNegative(errorText);
                     } else if ("errorDesc".equals(tag)) {
                         mErrorDesc = xmlPullParser.nextText();
                     }
@@ -156,13 +156,13 @@ public class GetGroupMemberListRequest extends HttpRequest {
                 currentMember.setGroupID(xmlPullParser.nextText());
                 break;
             case "role":
-                currentMember.setRole(ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText()));
+                currentMember.setRole(NumberUtil.parseIntOrNegative(xmlPullParser.nextText()));
                 break;
             case "age":
-                currentMember.setAge(ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText()));
+                currentMember.setAge(NumberUtil.parseIntOrNegative(xmlPullParser.nextText()));
                 break;
             case "status":
-                currentMember.setStatus(ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText()));
+                currentMember.setStatus(NumberUtil.parseIntOrNegative(xmlPullParser.nextText()));
                 break;
             case "mobileAccount":
                 currentMember.setMobileAccount(xmlPullParser.nextText());

@@ -164,7 +164,7 @@ public class GetIdCardBindAccountsRequest extends HttpRequest {
                     // 开始标签
                     if ("result".equals(name)) {
                         String val = xmlPullParser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(val);
+                        mResultCode = NumberUtil.parseIntOrNegative(val);
                     }
                     // With result code 0, every start tag goes to parseAccountNode, including
                     // `result` itself, which is logged as ignored. Otherwise only errorCode and
@@ -175,7 +175,7 @@ public class GetIdCardBindAccountsRequest extends HttpRequest {
                         // nextText() leaves the parser on the matching end tag, and next() below
                         // moves past it.
                         String errorCode = xmlPullParser.nextText();
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(errorCode);
+                        mErrorCode = NumberUtil.parseIntOrNegative(errorCode);
                     } else if ("errorDesc".equals(name)) {
                         mErrorDesc = xmlPullParser.nextText();
                     }

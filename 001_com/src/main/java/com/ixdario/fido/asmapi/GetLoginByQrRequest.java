@@ -140,7 +140,7 @@ public class GetLoginByQrRequest extends HttpRequest
             mResponseCode = 200;
             mResultCode = 0;
             if (json.has("resultCode")) {
-                mErrorCode = ResultCodeParser.parseIntOrNegative(json.getString("resultCode"));
+                mErrorCode = NumberUtil.parseIntOrNegative(json.getString("resultCode"));
             }
             if (json.has("errorDesc")) {
                 mErrorDesc = json.getString("errorDesc");

@@ -235,7 +235,7 @@ public class GetSmsCodeV3Request extends HttpRequest
             {
                 if ("result".equals(tagName))
                 {
-                    mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 LogX.v("GetSMSCodeV3Request", "mResultCode: ", true);
                 if (mResultCode == 0)
@@ -260,7 +260,7 @@ public class GetSmsCodeV3Request extends HttpRequest
                 {
                     if ("errorCode".equals(tagName))
                     {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     }
                     else if ("errorDesc".equals(tagName))
                     {

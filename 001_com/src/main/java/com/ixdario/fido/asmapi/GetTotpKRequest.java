@@ -106,7 +106,7 @@ public class GetTotpKRequest extends HttpRequest {
             String name = createXmlPullParser.getName();
             if (eventType == 2) {
                 if ("result".equals(name)) {
-                    this.mResultCode = ResultCodeParser.parseIntOrNegative(createXmlPullParser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(createXmlPullParser.getAttributeValue(null, "resultCode"));
                 }
                 // This check runs at every start tag. Tags that come before the result tag are
                 // judged by whatever result code was set earlier, so tag order in the reply
@@ -118,7 +118,7 @@ public class GetTotpKRequest extends HttpRequest {
                         this.timeStep = createXmlPullParser.nextText();
                     }
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = ResultCodeParser.parseIntOrNegative(createXmlPullParser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(createXmlPullParser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = createXmlPullParser.nextText();
                 }

@@ -144,7 +144,7 @@ public class GetUserAgrsRequest extends HttpRequest
         }
         else {
             if ("errorCode".equals(tag)) {
-                mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
             } else {
                 if ("errorDesc".equals(tag))
                     mErrorDesc = parser.nextText();
@@ -207,7 +207,7 @@ public class GetUserAgrsRequest extends HttpRequest
                     // The "result" tag sets mResultCode before parseTag runs on the same event,
                     // and that value decides which branch parseTag takes.
                     if ("result".equals(name))
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     parseTag(name, parser);
                     break;
                 case XmlPullParser.END_TAG:

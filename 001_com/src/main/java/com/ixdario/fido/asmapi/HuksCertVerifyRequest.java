@@ -114,7 +114,7 @@ public class HuksCertVerifyRequest extends HttpRequest {
             // whatever value it already held.
             if (eventType == XmlPullParser.START_TAG) {
                 if ("result".equals(currentNodeName)) {
-                    mResultCode = ResultCodeParser.parseIntOrNegative(pullParser.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(pullParser.getAttributeValue(null, "resultCode"));
                 }
 
                 // With code 0, every start tag goes to parseElement. Otherwise only errorCode and
@@ -123,7 +123,7 @@ public class HuksCertVerifyRequest extends HttpRequest {
                     parseElement(pullParser, currentNodeName);
                 } else {
                     if ("errorCode".equals(currentNodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(pullParser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(pullParser.nextText());
                     } else if ("errorDesc".equals(currentNodeName)) {
                         mErrorDesc = pullParser.nextText();
                     }

@@ -109,7 +109,7 @@ public class InviteUserToGroupRequest extends HttpRequest {
                 // element's text.
                 if ("result".equals(tag)) {
                     String attributeResult = xmlPullParser.getAttributeValue(null, "resultCode");
-                    mResultCode = ResultCodeParser.parseIntOrNegative(attributeResult);
+                    mResultCode = NumberUtil.parseIntOrNegative(attributeResult);
                 }
                 // Every later start tag is routed by the current mResultCode. When the code is 0
                 // the tag goes to parseElement; otherwise only errorCode and errorDesc are read.
@@ -120,7 +120,7 @@ public class InviteUserToGroupRequest extends HttpRequest {
                 } else if ("errorCode".equals(tag)) {
                     // nextText leaves the parser on the end tag, so the next() at the bottom of
                     // the loop moves past this element.
-                    mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPullParser.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                 } else if ("errorDesc".equals(tag)) {
                     mErrorDesc = xmlPullParser.nextText();
                 }

@@ -655,7 +655,7 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
                     String resultCode = parser.getAttributeValue(null, "resultCode");
                     // The code is passed through mapErrorCode right after parsing, so every later
                     // check sees the mapped value.
-                    this.mResultCode = ResultCodeParser.parseIntOrNegative(resultCode);
+                    this.mResultCode = NumberUtil.parseIntOrNegative(resultCode);
                     this.mResultCode = mapErrorCode(this.mResultCode);
                 }
                 // Once the result code is non-zero, later tags are read as error fields instead of
@@ -663,7 +663,7 @@ public class LoginByNoActiveTokenRequest extends HttpRequest {
                 if (this.mResultCode == 0) {
                     parseResultField(parser, name);
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     this.mErrorCode = mapErrorCode(this.mErrorCode);
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = parser.nextText();

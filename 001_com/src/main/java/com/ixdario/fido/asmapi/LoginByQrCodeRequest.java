@@ -424,7 +424,7 @@ public class LoginByQrCodeRequest extends HttpRequest
                     if ("result".equals(nodeName))
                     {
                         String resultCode = parser.getAttributeValue(null, "resultCode");
-                        mErrorCode = ResultCodeParser.parseInt(resultCode);
+                        mErrorCode = NumberUtil.parseIntOrNegative(resultCode);
                         mResultCode = mErrorCode;
                     }
                     LogX.i("LoginByQrCodeRequest", "LoginByQrCodeRequest, ResultCode: " + mResultCode, true);
@@ -441,7 +441,7 @@ public class LoginByQrCodeRequest extends HttpRequest
                         if ("errorCode".equals(nodeName))
                         {
                             String errorCode = parser.nextText();
-                            mErrorCode = ResultCodeParser.parseInt(errorCode);
+                            mErrorCode = NumberUtil.parseIntOrNegative(errorCode);
                         }
                         else if ("errorDesc".equals(nodeName))
                         {
@@ -467,7 +467,7 @@ public class LoginByQrCodeRequest extends HttpRequest
         if ("homeZone".equals(tag))
         {
             String homeCode = parser.nextText();
-            homeZoneValue = ResultCodeParser.parseInt(homeCode);
+            homeZoneValue = NumberUtil.parseIntOrNegative(homeCode);
         }
         else if ("countryCode".equals(tag))
         {
@@ -618,7 +618,7 @@ public class LoginByQrCodeRequest extends HttpRequest
         data.putString("userState", userState);
         // Replaces the String put just above, so "userState" ends as the parsed int; for example
         // "2" becomes 2.
-        data.putInt("userState", ResultCodeParser.parseInt(userState));
+        data.putInt("userState", NumberUtil.parseIntOrNegative(userState));
 
         // This block runs after the first, so its values win. With a non-empty udidValue, "udid"
         // and "deviceId" end as deviceID2, not udidValue.

@@ -235,7 +235,7 @@ public class LoginBySMSRequest extends HttpRequest {
             }
             if (result.containsKey("resultCode")) {
                 // A missing resultCode leaves mResultCode as it was.
-                this.mResultCode = ResultCodeParser.parseIntOrFallback(result.get("resultCode"), -1);
+                this.mResultCode = NumberUtil.parseIntOrFallback(result.get("resultCode"), -1);
             }
             if (this.mResultCode == 0) {
                 this.userId = result.get("userID");

@@ -164,7 +164,7 @@ public class QrCodeLoginHelper {
         // global site id via parseIntOrFallback with fallback -1000.
         HttpRequest request = new QrScanNoticeRequest(this.qrCode, this.reqClientType, this.account.getUserIdByAccount(), this.account.getSiteIdByAccount(), this.account.getTokenOrST(), HnAccountConstants.HNID_APPID, this.qrSiteId);
         if (!TextUtils.isEmpty(this.qrSiteId)){
-            request.setGlobalSiteId(ResultCodeParser.parseIntOrFallback(this.qrSiteId, -1000));
+            request.setGlobalSiteId(NumberUtil.parseIntOrFallback(this.qrSiteId, -1000));
         }
         request.setCallingPackageName(this.callingPackageName);
         Context context = this.context;

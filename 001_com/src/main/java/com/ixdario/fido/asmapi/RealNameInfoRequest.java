@@ -139,7 +139,7 @@ public class RealNameInfoRequest extends HttpRequest {
             if ("result".equals(tag)) {
                // A missing or non-numeric resultCode attribute gives a negative value through
                // parseIntOrNegative.
-               super.mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+               super.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
             }
 
             // This uses the result code parsed so far, so userId, errorCode and errorDesc are only
@@ -150,7 +150,7 @@ public class RealNameInfoRequest extends HttpRequest {
                }
             } else {
                if ("errorCode".equals(tag)) {
-                  super.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                  super.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                } else if ("errorDesc".equals(tag)) {
                   super.mErrorDesc = parser.nextText();
                }

@@ -183,7 +183,7 @@ public class RealNameUpdateRequest extends HttpRequest {
                 // its own code.
                 if ("result".equals(str)) {
                     this.mResultCode =
-                            ResultCodeParser.parseIntOrNegative(
+                            NumberUtil.parseIntOrNegative(
                                     localXmlPullParser.getAttributeValue(null, "resultCode"));
                 }
 
@@ -212,7 +212,7 @@ public class RealNameUpdateRequest extends HttpRequest {
 
                     if ("result".equals(str)) {
                         this.mResultCode =
-                                ResultCodeParser.parseIntOrNegative(
+                                NumberUtil.parseIntOrNegative(
                                         localXmlPullParser.getAttributeValue(null, "resultCode"));
                     }
                 } else {
@@ -221,7 +221,7 @@ public class RealNameUpdateRequest extends HttpRequest {
                     // values in place.
                     String code = localXmlPullParser.getAttributeValue(null, "resultCode");
                     if (!TextUtils.isEmpty(code)) {
-                        this.mErrorCode = ResultCodeParser.parseIntOrNegative(code);
+                        this.mErrorCode = NumberUtil.parseIntOrNegative(code);
                     }
                     String desc = localXmlPullParser.getAttributeValue(null, "resultDesc");
                     if (!TextUtils.isEmpty(desc)) {

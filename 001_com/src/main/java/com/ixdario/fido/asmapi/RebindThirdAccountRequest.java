@@ -108,7 +108,7 @@ public class RebindThirdAccountRequest extends HttpRequest {
             switch (type) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(name)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
                     if (mResultCode == 0) {
                         // the returned user must be the one the request was made for
@@ -124,7 +124,7 @@ public class RebindThirdAccountRequest extends HttpRequest {
                         }
                     } else {
                         if ("errorCode".equals(name)) {
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         } else if ("errorDesc".equals(name)) {
                             mErrorDesc = parser.nextText();
                         }

@@ -284,13 +284,13 @@ public class ResetPwdByTrustDevRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tag)) {
                         String result = parser.getAttributeValue(null, "resultCode");
-                        this.mResultCode = ResultCodeParser.parseIntOrNegative(result);
+                        this.mResultCode = NumberUtil.parseIntOrNegative(result);
                     }
                     // nextText advances to the element's end tag, and the loop's next() continues
                     // from there.
                     if (this.mResultCode != 0) {
                         if ("errorCode".equals(tag)) {
-                            this.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                            this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         } else if ("errorDesc".equals(tag)) {
                             this.mErrorDesc = parser.nextText();
                         }

@@ -50,7 +50,7 @@ public class ServiceModel {
     public void setFlags(String flag) {
         try {
             if (!TextUtils.isEmpty(flag)) {
-                this.flags = ResultCodeParser.parseIntOrFallback(flag, 16);
+                this.flags = NumberUtil.parseIntOrFallback(flag, 16);
             }
         } catch (Exception e) {
             LogX.i("ServiceModel", "translate fail", true);

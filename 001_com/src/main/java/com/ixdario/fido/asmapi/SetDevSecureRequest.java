@@ -108,14 +108,14 @@ public class SetDevSecureRequest extends HttpRequest {
             String nodeName = parser.getName();
             if (eventType == XmlPullParser.START_TAG) {
                 if ("result".equals(nodeName)) {
-                    mResultCode = ResultCodeParser.parseIntOrNegative(
+                    mResultCode = NumberUtil.parseIntOrNegative(
                             parser.getAttributeValue(null, "resultCode"));
                 }
                 // errorCode and errorDesc are read only while the result code is nonzero, so after
                 // a result of 0 they are skipped.
                 if (mResultCode != 0) {
                     if ("errorCode".equals(nodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(nodeName)) {
                         mErrorDesc = parser.nextText();
                     }

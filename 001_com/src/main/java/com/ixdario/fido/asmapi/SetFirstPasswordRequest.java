@@ -246,7 +246,7 @@ public class SetFirstPasswordRequest extends HttpRequest {
                     break;
                 case XmlPullParser.START_TAG:
                     if ("result".equals(name)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null,
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null,
                                 "resultCode"));
                     }
 
@@ -258,7 +258,7 @@ public class SetFirstPasswordRequest extends HttpRequest {
                     } else if ("errorCode".equals(name)) {
                         // nextText consumes through the end tag, so the following next() moves
                         // past this element.
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(name)) {
                         mErrorDesc = parser.nextText();
                     }

@@ -265,7 +265,7 @@ public class SetPhoneEmailRequest extends HttpRequest {
                 // The result element's resultCode attribute decides which of the later elements
                 // are read.
                 if (TAG_RESULT_CODE.equals(name)) {
-                    this.mResultCode = ResultCodeParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 // userID and effectiveTime are read only while mResultCode is 0 when their tag is
                 // reached, so the result element must precede them.
@@ -277,7 +277,7 @@ public class SetPhoneEmailRequest extends HttpRequest {
                         this.effectiveTime = parser.nextText();
                     }
                 } else if (TAG_SUB_ERROR.equals(name)) {
-                    this.mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if (TAG_ERROR_DESC.equals(name)) {
                     this.mErrorDesc = parser.nextText();
                 }

@@ -142,14 +142,14 @@ public class SetPushTokenRequest extends HttpRequest {
             switch (event) {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(datatmp)) {
-                        mResultCode = ResultCodeParser.parseIntOrNegative(
+                        mResultCode = NumberUtil.parseIntOrNegative(
                                 xmlPull.getAttributeValue(null, "resultCode"));
                     }
                     // errorCode and errorDesc are read only while mResultCode is nonzero. After a
                     // result tag with resultCode 0, later error tags are skipped.
                     if (mResultCode != 0) {
                         if ("errorCode".equals(datatmp)) {
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(xmlPull.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(xmlPull.nextText());
                         } else if ("errorDesc".equals(datatmp)) {
                             mErrorDesc = xmlPull.nextText();
                         }

@@ -156,7 +156,7 @@ public class SetTwoFactorAuthRequest extends HttpRequest {
                     // The result tag must come before the data tags. Tags read earlier are judged
                     // against whatever mResultCode held before.
                     if ("result".equals(name)) {
-                        this.mResultCode = ResultCodeParser.parseIntOrNegative(
+                        this.mResultCode = NumberUtil.parseIntOrNegative(
                                 xmlParser.getAttributeValue(null, "resultCode"));
                     }
 
@@ -172,7 +172,7 @@ public class SetTwoFactorAuthRequest extends HttpRequest {
                         }
                     } else {
                         if ("errorCode".equals(name)) {
-                            this.mErrorCode = ResultCodeParser.parseIntOrNegative(
+                            this.mErrorCode = NumberUtil.parseIntOrNegative(
                                     xmlParser.nextText());
                         } else if ("errorDesc".equals(name)) {
                             this.mErrorDesc = xmlParser.nextText();

@@ -28,9 +28,9 @@ public class SimpleUpdateAgreementTask {
 
     public int resultType;
 
-    public AgreementRequestInfo termsRequest;
+    public AgreementRequestParam termsRequest;
 
-    public AgreementRequestInfo privacyRequest;
+    public AgreementRequestParam privacyRequest;
 
     public AgreementSpan termsResult;
 
@@ -48,7 +48,7 @@ public class SimpleUpdateAgreementTask {
      * @param callback 协议内容回调
      */
     public SimpleUpdateAgreementTask(Context context, int resultType,
-        AgreementRequestInfo termsRequest, AgreementRequestInfo privacyRequest,
+        AgreementRequestParam termsRequest, AgreementRequestParam privacyRequest,
         DualCallback callback) {
         this.context = context;
         this.termsRequest = termsRequest;
@@ -175,7 +175,7 @@ public class SimpleUpdateAgreementTask {
         });
     }
 
-    public final void requestAgreementItem(AgreementRequestInfo request, AgreementResultCallback callback) {
+    public final void requestAgreementItem(AgreementRequestParam request, AgreementResultCallback callback) {
         // A missing request still reports an error span (-9996), so the pair can complete.
         if (request == null) {
             LogX.i("SimpleUpdateAgreementNetDataTask","request == null",true);

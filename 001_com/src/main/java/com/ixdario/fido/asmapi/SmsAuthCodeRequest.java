@@ -203,7 +203,7 @@ public class SmsAuthCodeRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tag)) {
                         String resultCodeString = parser.getAttributeValue(null, "resultCode");
-                        mResultCode = ResultCodeParser.parseIntOrNegative(resultCodeString);
+                        mResultCode = NumberUtil.parseIntOrNegative(resultCodeString);
                     }
 
                     if (0 == mResultCode) {
@@ -224,7 +224,7 @@ public class SmsAuthCodeRequest extends HttpRequest {
                         // errorCode and errorDesc are read only when the result code is non-zero.
                         if ("errorCode".equals(tag)) {
                             String errorCodeString = parser.nextText();
-                            mErrorCode = ResultCodeParser.parseIntOrNegative(errorCodeString);
+                            mErrorCode = NumberUtil.parseIntOrNegative(errorCodeString);
                         } else if ("errorDesc".equals(tag)) {
                             mErrorDesc = parser.nextText();
                         }

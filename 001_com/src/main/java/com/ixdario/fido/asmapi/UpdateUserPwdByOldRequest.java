@@ -321,12 +321,12 @@ public class UpdateUserPwdByOldRequest extends HttpRequest {
                     if ("result".equals(name)) {
                         String resultCode = xmlParser.getAttributeValue(null, "resultCode");
 
-                        this.mResultCode = ResultCodeParser.parseIntOrNegative(resultCode);
+                        this.mResultCode = NumberUtil.parseIntOrNegative(resultCode);
                     }
 
                     if (0 != this.mResultCode) {
                         if ("errorCode".equals(name)) {
-                            this.mErrorCode = ResultCodeParser.parseIntOrNegative(xmlParser
+                            this.mErrorCode = NumberUtil.parseIntOrNegative(xmlParser
                                     .nextText());
                         } else if ("errorDesc".equals(name)) {
                             this.mErrorDesc = xmlParser.nextText();

@@ -115,7 +115,7 @@ public class VerifyCaptchaRequest2 extends HttpRequest {
             String nodeName = parser.getName();
             if (eventType == XmlPullParser.START_TAG) {
                 if ("result".equals(nodeName)) {
-                    mResultCode = ResultCodeParser
+                    mResultCode = NumberUtil
                         .parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
 
@@ -125,7 +125,7 @@ public class VerifyCaptchaRequest2 extends HttpRequest {
                     LogX.i("VerifyCaptchaRequest", "error Response", true);
                 } else {
                     if ("errorCode".equals(nodeName)) {
-                        mErrorCode = ResultCodeParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                         LogX.i("VerifyCaptchaRequest", "mErrorCode :" + mErrorCode, true);
                     } else if ("errorDesc".equals(nodeName)) {
                         mErrorDesc = parser.nextText();

@@ -1,0 +1,112 @@
+package com.ixdario.fido.asmapi;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Fetches the update notice of one agreement: "termsOrPolicy" names the text ("terms" or
+ * "privacy-statement"), "agreementCountryCode" the country, when given. The answer's fields go into
+ * the result bundle under the same names (agreeNo, agreeVersion, branchid, agreeUpdateContent,
+ * agreeSiteName, agreeLanguage).
+ */
+public class QueryAgreementRequest extends HttpRequest {
+    private static final String TAG = "QueryAgreementRequest";
+
+    private static final String[] RESULT_KEYS = {"agreeNo", "agreeVersion", "branchid", "agreeUpdateContent",
+        "agreeSiteName", "agreeLanguage"};
+
+    private final String hostUrl = getBaseURLHttps() + "/IUserInfoMng/getAgreement";
+
+    private final String termsOrPolicy;
+
+    private final String countryCode;
+
+    private final Bundle answer = new Bundle();
+
+    public QueryAgreementRequest(Context context, Bundle params) {
+        termsOrPolicy = params.getString("termsOrPolicy");
+        countryCode = params.getString("agreementCountryCode");
+    }
+
+    @Override
+    public String getHostUrl() {
+        return hostUrl;
+    }
+
+    @Override
+    public String getLangCode(Context context) {
+        return BaseUtil.getLanguageCode(context);
+    }
+
+    @Override
+    public Bundle getResultBundle() {
+        Bundle bundle = super.getResultBundle();
+        bundle.putAll(answer);
+        return bundle;
+    }
+
+    @Override
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            XmlSerializer xml = XMLPackUtil.createXmlSerializer(out);
+            xml.startDocument("UTF-8", true);
+            xml.startTag(null, "GetAgreementReq");
+            XMLPackUtil.setTextIntag(xml, "version", "66200");
+            XMLPackUtil.setTextIntag(xml, "termsOrPolicy", termsOrPolicy);
+            if (countryCode != null) {
+                XMLPackUtil.setTextIntag(xml, "agreementCountryCode", countryCode);
+            }
+            XMLPackUtil.setTextIntag(xml, "languageCode", getLangCode(ApplicationContext.getInstance().getContext()));
+            xml.endTag(null, "GetAgreementReq");
+            xml.endDocument();
+            return out.toString("UTF-8");
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                LogX.e(TAG, e.getClass().getSimpleName(), true);
+            }
+        }
+    }
+
+    @Override
+    public void unPack(String content) throws XmlPullParserException, IOException {
+        XmlPullParser parser = XMLPackUtil.createXmlPullParser(content.getBytes("UTF-8"));
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event != XmlPullParser.START_TAG) {
+                continue;
+            }
+            String name = parser.getName();
+            if ("result".equals(name)) {
+                mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+            } else if (mResultCode != 0) {
+                if ("errorCode".equals(name)) {
+                    mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
+                } else if ("errorDesc".equals(name)) {
+                    mErrorDesc = parser.nextText();
+                }
+            } else {
+                for (String key : RESULT_KEYS) {
+                    if (key.equals(name)) {
+                        answer.putString(key, parser.nextText());
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}
