@@ -78,7 +78,7 @@ public class AboutAccountPresenter extends AbstractHnAccountPresenter {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         view.dismissProgressDialog();
-                        view.showAgreements(bundle, checkChild);
+                        view.onLoginSuccess4NonActivated(bundle, checkChild);
                     }
 
                     @Override
@@ -96,11 +96,11 @@ public class AboutAccountPresenter extends AbstractHnAccountPresenter {
         if (context == null) {
             return menuList;
         }
-        menuList.add(new AboutMenuItem(context.getString(R.string.CloudSetting_opensource_licenses), 0, 18));
-        menuList.add(new AboutMenuItem(context.getString(R.string.hnid_user_agreement_zj), 0, 0));
-        menuList.add(new AboutMenuItem(context.getString(R.string.hnid_notice_stagement_zj), 0, 16));
+        menuList.add(new AboutItem(context.getString(R.string.CloudSetting_opensource_licenses), 0, 18));
+        menuList.add(new AboutItem(context.getString(R.string.hnid_user_agreement_zj), 0, 0));
+        menuList.add(new AboutItem(context.getString(R.string.hnid_notice_stagement_zj), 0, 16));
         if (needParentAgree) {
-            menuList.add(new AboutMenuItem(context.getString(R.string.CS_hnid_parent_agree), 0, 7));
+            menuList.add(new AboutItem(context.getString(R.string.CS_hnid_parent_agree), 0, 7));
         }
         return menuList;
     }

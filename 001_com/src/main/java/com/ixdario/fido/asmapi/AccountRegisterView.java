@@ -12,7 +12,7 @@ import com.hihonor.hnid20.accountregister.RegisterData;
 /**
  * Account register view.
  */
-public interface AccountRegisterView extends LoginView, BaseView2 {
+public interface AccountRegisterView extends LoginView, GetUserAgrsView {
     /**
      * Is simple login boolean.
      */

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Presenter for the device list screen; deviceList is the local copy the view shows, patched from
  * results of the detail screen
  */
-public class DeviceListPresenter extends DeviceListBasePresenter {
+public class DeviceListPresenter extends AccountTaskBase2 {
    public final DeviceListView view;
    public UseCaseHandler handler = null;
    public String userId = null;

@@ -15,7 +15,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 /**
  * The type Get account setting task.
  */
-public class GetAccountSettingTask extends AidlCallbackTask {
+public class GetAccountSettingTask extends CallbackHolder {
     /**
      * Instantiates a new Get account setting task.
      *

@@ -11,6 +11,10 @@ import android.os.RemoteException;
 public class NoOpResultListener implements HyperTerminalCallback {
 
     @Override
+    public void loginResult(int errorCode, Bundle bundle) throws RemoteException {
+    }
+
+    @Override
     public void hyperTerminalResult(int errorCode, Bundle resultBundle) throws RemoteException {
     }
 

@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.hihonor.hncloud.aidl.IOpenAbility;
+
 /**
  * Binds to the hncloud OPEN service and hands an IOpenAbility, or null, to a callback.
  */

@@ -69,7 +69,7 @@ public class RealNamePresenter extends BaseAccountPresenter {
         }
     }
 
-    public RealNamePresenter(HnAccount hnAccount, IContract iContract, String str) {
+    public RealNamePresenter(HnAccount hnAccount, ActivityProvider iContract, String str) {
         super(hnAccount, iContract, str);
         // Scene id 150 is sent with the auth-code list request, the password verify intent,
         // fingerprint auth and the identity intent.
@@ -216,7 +216,7 @@ public class RealNamePresenter extends BaseAccountPresenter {
 
     public final void startPwdVerify() {
         LogX.i(TAG, "enter startPwdVerify", true);
-        Intent intent = IntentFactory.createPwdVerifyIntent();
+        Intent intent = IntentFactory.createPasswordVerifyIntent();
         intent.putExtra("startway", 31);
         intent.putExtra("sceneId", String.valueOf(this.sceneId));
         this.view.startActivityInView(3010, intent);

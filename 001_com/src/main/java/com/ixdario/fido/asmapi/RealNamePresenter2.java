@@ -12,7 +12,7 @@ import com.hihonor.hnid20.usecase.GetRealNameInfoCase;
 /**
  * Fetches real-name info, stores it on the cached account and forwards the outcome to the view.
  */
-public class RealNamePresenter2 extends BaseRealNamePresenter {
+public class RealNamePresenter2 extends RealNamePresenter {
     public static final String TAG = "la4";
     public final LoginResultListener2 view;
 
@@ -41,7 +41,7 @@ public class RealNamePresenter2 extends BaseRealNamePresenter {
             return;
         }
         GetRealNameInfoCase.RequestValues requestValues = new GetRealNameInfoCase.RequestValues(
-                hnAccount.getUserIdByAccount(), siteDomain);
+                hnAccount.getUserIdByAccount(), accountName);
         mUseCaseHandler.execute(new GetRealNameInfoCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle bundle) {
@@ -64,7 +64,7 @@ public class RealNamePresenter2 extends BaseRealNamePresenter {
                         .saveHnAccount(hnAccount, false);
                 view.onLoginSuccess(bundle, hnAccount);
                 view.onLoginCancel();
-                refreshViews();
+                loadAccountsIfRealName();
                 LogX.i(TAG, " test onSuccess", true);
             }
 

@@ -14,7 +14,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 /**
  * Hands the remote access authorize intent back to the caller.
  */
-public class RemoteAccessAuthorizeTask extends AidlCallbackTask {
+public class RemoteAccessAuthorizeTask extends CallbackHolder {
 
     public RemoteAccessAuthorizeTask(IHnIDCallback iCallback) {
         super(iCallback);

@@ -224,7 +224,7 @@ public class RiskRecheckPresenter extends AbstractAccountRequest {
 
             @Override
             public void onProcess(Bundle bundle) {
-                HwAccountsUseCaseCallbackUtil.dispatchResult(this, bundle);
+                CallbackDefaults.dispatchResult(this, bundle);
             }
         });
     }
@@ -249,7 +249,7 @@ public class RiskRecheckPresenter extends AbstractAccountRequest {
         if (isNeedUpdateAgreement && bundle != null) {
             String authToken = bundle.getString("password");
             String userIdKey = bundle.getString("guardianUserid");
-            view.startUpdateChildAgreementActivity(childAgreementHelper.getAgreementInfo(), authToken, userIdKey);
+            view.startUpdateChildAgreementActivity(childAgreementHelper.getAgreementBundle(), authToken, userIdKey);
         }
     }
 
@@ -396,7 +396,7 @@ public class RiskRecheckPresenter extends AbstractAccountRequest {
 
         @Override
         public void onProcess(Bundle bundle) {
-            HwAccountsUseCaseCallbackUtil.dispatchResult(this, bundle);
+            CallbackDefaults.dispatchResult(this, bundle);
         }
     }
 
@@ -573,7 +573,7 @@ public class RiskRecheckPresenter extends AbstractAccountRequest {
 
                     @Override
                     public void onProcess(Bundle bundle) {
-                        HwAccountsUseCaseCallbackUtil.dispatchResult(this, bundle);
+                        CallbackDefaults.dispatchResult(this, bundle);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class SimStateManager {
     public static final String TAG = "pz4";
-    public final HashMap<String, SimStateChangeListener> activityListeners = new HashMap<>();
+    public final HashMap<String, ChangeListener> activityListeners = new HashMap<>();
 
     /**
      * Creates the single shared instance lazily on the first call.
@@ -29,7 +29,7 @@ public class SimStateManager {
 
     public static volatile SimStateManager instance;
 
-    public void register(Activity activity, SimStateChangeListener change) {
+    public void register(Activity activity, ChangeListener change) {
         if (activity == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class SimStateManager {
         }
         // 通知所有监听的Activity
         for (String key : activityListeners.keySet()) {
-            SimStateChangeListener listener = activityListeners.get(key);
+            ChangeListener listener = activityListeners.get(key);
             if (listener != null) {
                 listener.onChange(simState);
             }

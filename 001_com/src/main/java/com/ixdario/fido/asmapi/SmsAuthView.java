@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Screen callbacks for the SMS verification flow, mostly fed with response Bundles.
  */
-public interface SmsAuthView extends RegisterView, BaseView2 {
+public interface SmsAuthView extends RegisterView, GetUserAgrsView {
     void showMessage(String message);
 
     void showDialog(Bundle registerExceptionData);

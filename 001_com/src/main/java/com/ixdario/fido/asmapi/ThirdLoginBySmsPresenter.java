@@ -1415,7 +1415,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         if (backSuc && upDataUserInfo != null) {
             String verifyParentPwd = upDataUserInfo.getString("password");
             String guardianUserid = upDataUserInfo.getString("guardianUserid");
-            loginView.startUpdateChildAgreementActivity(agreementHelper.getUpdateAgreementInfo(), verifyParentPwd, guardianUserid);
+            loginView.startUpdateChildAgreementActivity(agreementHelper.getAgreementBundle(), verifyParentPwd, guardianUserid);
         }
     }
 
@@ -1445,7 +1445,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
     public void getUserAgreements(Bundle upRspData, String account, final int siteIdNotLoginIn,
                   final String authCode, HnAccount hnAccount) {
         if (null != agreementHelper) {
-            agreementHelper.getUserAgreements(upRspData, account, siteIdNotLoginIn, authCode, hnAccount);
+            agreementHelper.checkAgreementUpdate(upRspData, account, siteIdNotLoginIn, authCode, hnAccount);
         }
     }
 

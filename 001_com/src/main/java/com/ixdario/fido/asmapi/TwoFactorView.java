@@ -7,7 +7,7 @@ import com.hihonor.hnid20.riskrecheck.TwoFactorModel;
 
 import java.util.List;
 
-public interface TwoFactorView extends BaseView, BaseView2 {
+public interface TwoFactorView extends BaseView, GetUserAgrsView {
 
     void showLoading();
 

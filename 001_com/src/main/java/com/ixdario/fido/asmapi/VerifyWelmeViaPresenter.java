@@ -133,7 +133,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
 
     public String fallbackCode;
 
-    public LoginBaseHelper helper;
+    public AgreementHelper helper;
 
     /**
      * UserLoginEntryPresenter
@@ -159,7 +159,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
         this.useCaseHandler = checkNotNull(useCaseHandler);
         // The helper is built on the same view, so helper-driven login reports to the screen this
         // presenter drives.
-        helper = new LoginBaseHelper(view);
+        helper = new AgreementHelper(view);
     }
 
     /**
@@ -368,7 +368,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
             String guardianStr = bundle.getString("password");
             String guardianUserId = bundle.getString("guardianUserid");
             String idToken = bundle.getString("idToken");
-            mView.showVerifyInfo(helper.getBundle(), guardianStr, guardianUserId, idToken);
+            mView.showVerifyInfo(helper.getAgreementBundle(), guardianStr, guardianUserId, idToken);
         }
     }
 
@@ -468,11 +468,11 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
      * @param credential
      * @param hnAccount
      */
-    public void login(Bundle data, String userId, int siteId, String credential,
+    public void checkAgreementUpdate(Bundle data, String userId, int siteId, String credential,
         HnAccount hnAccount) {
         // The dialog is shown before the helper starts, so the helper's callbacks can dismiss it.
         mView.showProgressDialog();
-        helper.startLogin(data, userId, siteId, credential, hnAccount);
+        helper.checkAgreementUpdate(data, userId, siteId, credential, hnAccount);
     }
 
     /**

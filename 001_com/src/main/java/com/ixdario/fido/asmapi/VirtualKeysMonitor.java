@@ -23,7 +23,7 @@ public class VirtualKeysMonitor extends BaseVirtualKeysMonitor {
 
     public Context context;
 
-    public VirtualKeysMonitor(Context context, FileByteBufferLoader callback) {
+    public VirtualKeysMonitor(Context context, DeviceStateListener callback) {
         this.context = context;
         // The filter and receiver are created once, so register and unregister always use the same
         // receiver instance.

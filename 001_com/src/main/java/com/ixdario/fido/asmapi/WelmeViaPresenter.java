@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Presenter for the login security-code screen. It lists where a code can be sent, requests codes,
  * and runs one of three login use cases with the data stored by setup.
  */
-public class WelmeViaPresenter extends BasePresenter4
+public class WelmeViaPresenter extends WelmeViaBasePresenter
 {
     public SentInfo secPhoneInfo = null;
 
