@@ -72,7 +72,7 @@ public class AgreementHelper {
                 result.putAll(loginBundle);
                 result.putAll(bundle);
                 result.putString("keyAdvertAgreeStatus", agreeStatus);
-                onAgreements(result, account, userAgrs == null || userAgrs.isEmpty(), ageGroupFlag);
+                onAgreements(result, account, isFirstLoginByPhone(userAgrs), ageGroupFlag);
             }
 
             @Override
@@ -85,8 +85,12 @@ public class AgreementHelper {
     }
 
     /**
-     * isFirstLoginByPhone: the user has accepted no agreement yet.
+     * True while the user has accepted no agreement yet (the account's first login).
      */
+    public static boolean isFirstLoginByPhone(ArrayList<Agreement> userAgrs) {
+        return userAgrs == null || userAgrs.isEmpty();
+    }
+
     private void onAgreements(Bundle bundle, HnAccount account, boolean isFirstLoginByPhone, String ageGroupFlag) {
         SiteCountryUtils.getInstance(ApplicationContext.getInstance().getContext())
             .saveCachedSiteCountryInfo(bundle.getString("countryIsoCode"));

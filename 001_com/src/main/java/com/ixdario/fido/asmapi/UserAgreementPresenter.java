@@ -204,7 +204,7 @@ public class UserAgreementPresenter extends AbstractAccountOperation {
                     @Override
                     public void onSuccess(Bundle result) {
                         view.dismissProgressDialog();
-                        view.reportStep(0, "UnifyExportPresenter", "showUserAgrs",
+                        view.showMessage(0, "UnifyExportPresenter", "showUserAgrs",
                                 "onSuccess enter show");
                         view.handleBundle(result, isChild);
                     }
@@ -217,7 +217,7 @@ public class UserAgreementPresenter extends AbstractAccountOperation {
                     @Override
                     public void onError(Bundle result) {
                         view.dismissProgressDialog();
-                        view.reportStep(10003, "UnifyExportPresenter", "showUserAgrs",
+                        view.showMessage(10003, "UnifyExportPresenter", "showUserAgrs",
                                 "onError exitApp");
                         view.showError(10003, "request error");
                     }
