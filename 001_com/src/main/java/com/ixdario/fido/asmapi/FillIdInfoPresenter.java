@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -154,7 +155,7 @@ public class FillIdInfoPresenter extends IdInfoPresenterBase {
         // Either a missing account or a missing intent ends the page with an error. init does not
         // return early, but nothing follows the call.
         if (hnAccount == null || intent == null) {
-            view.finishWithError();
+            view.exit(Activity.RESULT_CANCELED, null);
         }
     }
 

@@ -15,12 +15,13 @@ import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.usecase.GetRealNameInfoCase;
 import com.hihonor.hnid20.usecase.accountcenter.UpdateRealNameInfoCase;
+import com.hihonor.hnid20.AccountPresenter;
 
 /**
  * Presenter for submitting real-name verification and, optionally, refreshing the cached account
  * afterwards.
  */
-public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
+public class RealNameVerifyPresenter extends AccountPresenter {
 
     public static final String TAG = "v32";
 
@@ -96,7 +97,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
                         LogX.i(TAG, "updateUserInfo:realname date early notset orequal", true);
                         view.showErrorDialog(R.string.hnid_realname_date_early_notset_orequal, R.string.CS_i_known);
                     } else {
-                        view.showRequestError(errorBundle.getInt(
+                        view.showFailTipsPage(errorBundle.getInt(
                                 "resultCode"), RealNameHelper2.getErrorMessage(errorBundle, false));
                     }
                 }
@@ -119,7 +120,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
                                 // If the refresh fails, the error is shown and onRealNameVerified
                                 // is not called, even though the update succeeded.
                                 view.dismissProgressDialog();
-                                view.showRequestError(errorBundle.getInt("resultCode"), RealNameHelper2.getErrorMessage(errorBundle, false));
+                                view.showFailTipsPage(errorBundle.getInt("resultCode"), RealNameHelper2.getErrorMessage(errorBundle, false));
                             }
 
                             @Override
@@ -138,7 +139,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
                                 HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).saveHnAccount(hnAccount, false);
                                 view.dismissProgressDialog();
 
-                                view.onRealNameVerified();
+                                view.showOkTipsPage();
                                 view.startReport("HNID_CLICK_REAL_NAME_ID_VERIFY_RESULT_OK");
 
                                 LogX.i(TAG," test onSuccess",true);
@@ -147,7 +148,7 @@ public class RealNameVerifyPresenter extends BaseRealNameVerifyPresenter {
                     } else {
                         // Without refresh, the cached account is not updated.
                         view.dismissProgressDialog();
-                        view.onRealNameVerified();
+                        view.showOkTipsPage();
                         view.startReport("HNID_CLICK_REAL_NAME_ID_VERIFY_RESULT_OK");
 
                     }

@@ -10,10 +10,12 @@ import com.hihonor.hnid.common.model.http.request.GetResourceRequest;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.usecase.GetCloudTime;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Presenter for the birthday step; gets server time either through the GetCloudTime use case or
@@ -52,7 +54,13 @@ public class RegisterBirthdayPresenter {
             LogX.i(TAG, "GetCloudTimeCallBack onSuccess", true);
             if (view != null && bundle != null) {
                 String cloudTime = bundle.getString("KEY_CLOUDTIME");
-                view.onCloudTimeBack(cloudTime);
+                // Read as DateNowCallback reads the server's date, local time when it is none.
+                Date date = BaseUtil.stringToDate(cloudTime);
+                Calendar calendar = BaseUtil.getCalendarNow();
+                if (date != null) {
+                    calendar.setTime(date);
+                }
+                onDateNowBack(calendar);
             }
         }
     }
@@ -82,7 +90,7 @@ public class RegisterBirthdayPresenter {
 
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        view.setDateNow(year, month, day);
+        view.setCurrentDate(year, month, day);
     }
 
     // 显示菊花后发起服务器获取时间请求

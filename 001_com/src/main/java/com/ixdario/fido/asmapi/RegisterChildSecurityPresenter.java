@@ -112,7 +112,7 @@ public class RegisterChildSecurityPresenter extends AccountPresenter {
         }
         Intent intent = buildCountryIntent(false, "REGISTER_BY_PHONE", curCountryIsoCode);
         // Request code 1007 must match the check in onActivityResult.
-        view.startIntentForResult(intent, 1007);
+        view.startSelectCountryActivity(intent, 1007);
     }
 
     // 获取当前国家在外部国家列表中的index
@@ -207,14 +207,14 @@ public class RegisterChildSecurityPresenter extends AccountPresenter {
                 LogX.i(TAG, "getPhoneAuthCode onError isAgain: " + isAgain, true);
                 view.dismissProgressDialog();
                 LogX.i(TAG, "reportAuthCodeOplog() request fail!", true);
-                view.onGetAuthCodeError(bundle, telCode, phoneNumber, isAgain);
+                view.handleRequestPhoneAuthCodeCallBack(bundle, telCode, phoneNumber, isAgain);
             }
 
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "getPhoneAuthCode onSuccess", true);
                 view.dismissProgressDialog();
-                view.onGetAuthCodeSuccess(telCode, phoneNumber);
+                view.dealGetAuthCodeSuccess(telCode, phoneNumber);
             }
         });
     }
@@ -308,13 +308,13 @@ public class RegisterChildSecurityPresenter extends AccountPresenter {
                     @Override
                     public void onError(Bundle bundle) {
                         LogX.i(TAG, "ShowOpenChildModeDialogTask onError, not need show OpenChildModeDialog", true);
-                        view.onOpenChildModeError();
+                        view.emailRegisterFinish();
                     }
 
                     @Override
                     public void onSuccess(Bundle bundle) {
                         LogX.i(TAG, "execute OpenChildModeCase success", true);
-                        view.onOpenChildModeSuccess(
+                        view.startOpenChildMode(
                                 HnIDMemCache.getInstance(context.getApplicationContext()).getHnAccount(),
                                 registerData.mGuardianAccount);
                     }
@@ -332,7 +332,7 @@ public class RegisterChildSecurityPresenter extends AccountPresenter {
                 // A chosen country missing from supportCountries leaves telCode as "".
                 String telCode = getTelCodeAt(getCountryIndex(isoCode));
                 this.telCode = telCode;
-                view.showCountryNameAndCode(chooseCountryInfo.getCountryNameAndCode());
+                view.updateCountryName(chooseCountryInfo.getCountryNameAndCode());
             }
         }
     }
