@@ -7,17 +7,17 @@ import com.hihonor.hnid20.engine.LoginByQrEngine;
 
 public class LoginByQrPresenter implements PageLifecycleListener {
     public static LoginByQrPresenter instance = null;
-    public LoginByQrView view = null;
+    public LoginByQRView view = null;
     public LoginByQrEngine engine;
 
-    public LoginByQrPresenter(LoginByQrView view) {
+    public LoginByQrPresenter(LoginByQRView view) {
         attachView(view);
     }
 
     /**
      * 返回共享实例，已存在时仅更新其视图。
      */
-    public static synchronized LoginByQrPresenter getInstance(LoginByQrView qrView) {
+    public static synchronized LoginByQrPresenter getInstance(LoginByQRView qrView) {
         if (instance == null) {
             instance = new LoginByQrPresenter(qrView);
         } else {
@@ -48,7 +48,7 @@ public class LoginByQrPresenter implements PageLifecycleListener {
         this.engine.generateQrCode(str, null);
     }
 
-    public final void attachView(LoginByQrView qrView) {
+    public final void attachView(LoginByQRView qrView) {
         this.view = qrView;
     }
 

@@ -143,7 +143,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
                 accountName = phoneNumber;
                 accountType = "2";
                 authType = String.valueOf(7);
-                view.showAccountName(accountName);
+                view.showVerifyMobilePhoneView(accountName);
             } else {
             	String emailNumber = UserAccountInfo.getAccountNameByType(accountList, "6");
             	if(!TextUtils.isEmpty(emailNumber))
@@ -151,7 +151,7 @@ public class VerifyMobilePhonePromptPresenter extends BaseVerifyPresenter
             		accountName=emailNumber;
                     accountType="6";
                     authType=String.valueOf(13);
-                    view.showAccountName(accountName);
+                    view.showVerifyMobilePhoneView(accountName);
             	}else{
             		// No account of either type
                 	LogX.e(TAG, "no phone account", true);
