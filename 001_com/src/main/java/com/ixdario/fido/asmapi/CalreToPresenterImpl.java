@@ -83,16 +83,16 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
         // Must run before downloadMissingHeadPics: building the items is what fills
         // failedHeadPicUrls with pictures not yet cached.
         ArrayList<ListItemModel> buildChildItems = buildChildItems();
-        this.view.showChildItems(buildChildItems);
+        this.view.showChildrenList(buildChildItems);
         deleteUnusedHeadPics();
         downloadMissingHeadPics();
     }
 
     @Override
     public void onAction(String childUserId) {
-        this.view.showLoading();
-        this.model.deleteChildren(this.userId, new ChildrenDeleteCallback(this.context, this));
-        this.view.setProgressVisible(true);
+        this.view.showProgress();
+        this.model.getUserInfo(this.userId, new ChildrenDeleteCallback(this.context, this));
+        this.view.setProgressAutoCancelable(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
 
     @Override
     public void onNoData() {
-        this.view.showNoData();
+        this.view.handleSuccess();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
             this.childrenInfos = bundle.getParcelableArrayList("childrenInfo");
             // The cloud time reply reaches onResourceLoaded, which builds the list. A null bundle
             // leaves the list unbuilt.
-            this.model.queryCloudTime("CloudTime", SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(BaseUtil.getIsoCountryCode(this.view.getContext())), new ResourceRequestCallback(this.context, this));
+            this.model.getResource("CloudTime", SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(BaseUtil.getIsoCountryCode(this.view.getContext())), new ResourceRequestCallback(this.context, this));
         }
     }
 
@@ -156,7 +156,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
 
     @Override
     public void onResult(Bundle bundle) {
-        this.view.showResult(bundle);
+        this.view.onRequestFail(bundle);
     }
 
     /**
@@ -218,7 +218,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("userId", childUserId);
                     obtain.setData(bundle2);
-                    CalreToPresenterImpl.this.view.getHandler().sendMessage(obtain);
+                    CalreToPresenterImpl.this.view.getUiHandler().sendMessage(obtain);
                     return;
                 }
                 LogX.w(CalreToPresenterImpl.TAG, "resEntity is null", true);
