@@ -137,7 +137,7 @@ public final class FamilySharePushManager
         if ("com.hihonor.id".equals(ProcessUtil.getProcessName(ApplicationContext.getInstance().getContext())))
         {
             LogX.i(TAG, "register Family LiveEvent", true);
-            FamilyPushManager.getFamilyPushFromCoreEvent().observe(message -> handlePushMessage(message));
+            FamilyPushManager.getFamilyPushFromCoreEvent().observeForever(message -> handlePushMessage(message));
             registered = true;
         }
     }
@@ -255,6 +255,6 @@ public final class FamilySharePushManager
         PushPresenter.getInstance(context, null, null)
                 .showFamilyShareNotify(title, content, buildApplyJoinIntent);
         // Posted only when no current listener consumed the message.
-        FamilyPushManager.getFamilyDateRefreshEvent().post(pushType);
+        FamilyPushManager.getFamilyDateRefreshEvent().postValue(pushType);
     }
 }

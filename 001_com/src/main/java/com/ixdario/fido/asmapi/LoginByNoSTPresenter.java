@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.hihonor.cloudservice.framework.network.download.internal.utils.StringUtils;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -437,7 +436,7 @@ public class LoginByNoSTPresenter implements LoginByNoSTContract.Presenter {
      */
     public final void getUserAgrs(Bundle inputBundle, String userId, HnAccount hnAccount, String agrFlags) {
         LogX.w(TAG, "getUserAgrs", true);
-        if (StringUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(userId)) {
             LogX.w(TAG, "userId is null ", true);
             return;
         }
@@ -449,7 +448,7 @@ public class LoginByNoSTPresenter implements LoginByNoSTContract.Presenter {
         setRequestDomain(request, inputBundle, hnAccount);
         RequestAgent.get(context).addTask(new RequestTask.Builder(context, request, new RequestCallback(context) {
             // Decided once from agrFlags when the callback is created, not on each response.
-            public boolean needAdvertAgreeStatus = AdvertAgreementUtils.needAdvertAgreeStatus(agrFlags);
+            public boolean needAdvertAgreeStatus = UpdateAgreeEngine.isAdvertInclude(agrFlags);
 
             @Override
             public void onFail(Bundle bundle) {
