@@ -6,13 +6,13 @@ import android.view.View;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.hihonor.hnid20.view.infer.BaseCardItem;
+import com.hihonor.hnid20.view.infer.ArrowTextItemView;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
 /**
  * Card row without an image whose text goes into one of two views depending on layout direction.
  */
-public class CardItemWithoutImage extends BaseCardItem {
+public class CardItemWithoutImage extends ArrowTextItemView {
     public View phoneLine = null;
 
     public HwTextView summaryView = null;
