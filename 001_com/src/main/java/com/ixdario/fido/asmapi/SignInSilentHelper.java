@@ -35,6 +35,7 @@ import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.HnVersionManagerBuilder;
+import com.hihonor.hnid.common.vermanager.IHnVersionManager;
 import com.hihonor.hnid.cloudsettings.services.RespDataHandler;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid20.util.ServiceStartTimer;
@@ -583,7 +584,7 @@ public class SignInSilentHelper {
             LogX.i("SignInSilentHelper", "errorCode: " + errorReturnCode, true);
             String  authorityUrl = errorReturn.getAuthorizeUrl();
             if (!TextUtils.isEmpty(authorityUrl)) {
-                HnVersionManagerBuilder mHnVersionManagerBuilder = HnVersionManagerBuilder.getInstance();
+                IHnVersionManager mHnVersionManagerBuilder = HnVersionManagerBuilder.getInstance();
                 mHnVersionManagerBuilder.setOpenGwAuthFullUrlV2(authorityUrl);
             }
             if (1301 == errorReturnCode) {
