@@ -34,7 +34,7 @@ public class CheckPasswordComplexityEngine {
                 new ChkPwdComplexityCase.RequestValues(password, registerData.mSiteID);
         useCaseHandler.execute(new ChkPwdComplexityCase(),
                 values,
-                new UseCase.UseCaseCallback<Bundle, Bundle>() {
+                new UseCase.UseCaseCallback() {
                     // A null errorData, or one without requestError, takes the generic error path.
                     @Override public void onError(Bundle errorData) {
                         LogX.i(TAG, "checkPwdComplexity error", true);
@@ -76,7 +76,7 @@ public class CheckPasswordComplexityEngine {
         }
         useCaseHandler.execute(new ChkPwdComplexityCase(),
                 values,
-                new UseCase.UseCaseCallback<Bundle, Bundle>() {
+                new UseCase.UseCaseCallback() {
                     @Override public void onError(Bundle errorData) {
                         LogX.i(TAG, "checkPwdComplexity error", true);
                         // A public key error gets its own dialog

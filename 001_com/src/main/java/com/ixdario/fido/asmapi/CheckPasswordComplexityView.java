@@ -1,9 +1,9 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * Receives the result of CheckPasswordComplexityEngine's server check of a new password.
+ * Receives the result of CheckPasswordComplexityEngine's server check of a new password (and its request-failed dialog, BaseView's).
  */
-public interface CheckPasswordComplexityView {
+public interface CheckPasswordComplexityView extends BaseView {
     void dealCheckPwdComplexityOnError();
 
     void dealCheckPwdComplexityOnSuccess(int code, String pwd);
