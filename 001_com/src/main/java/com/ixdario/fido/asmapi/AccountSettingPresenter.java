@@ -29,6 +29,7 @@ import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid20.homecountry.HomeCountryGuideActivity;
 import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.hihonor.hnid20.usecase.RealNameVerify.GetResourceCase;
+import com.hihonor.hnid20.AccountPresenter;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * Presenter for the account settings screen. It passes itself to AgreementHelper, so agreement
  * query results come back through onSuccess and onFailure below.
  */
-public class AccountSettingPresenter extends BasePresenter implements BundleListener {
+public class AccountSettingPresenter extends AccountPresenter implements BundleListener {
 
     /**
      * Set only when a request 1001, 1002 or 1003 returns while the application context holds an
@@ -173,7 +174,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
                 @Override
                 public void onProcess(Bundle process) {
-                    UseCaseCallbackDefaults.dispatchResult(this, process);
+                    CallbackDefaults.dispatchResult(this, process);
                 }
             });
 
@@ -225,7 +226,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
                     @Override
                     public void onProcess(Bundle process) {
-                        UseCaseCallbackDefaults.dispatchResult(this, process);
+                        CallbackDefaults.dispatchResult(this, process);
                     }
                 });
     }
@@ -307,7 +308,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
         mView.startActivityInView(0, intent);
     }
 
-    public void checkUpdateApk() {
+    public void checkUpdate() {
         mView.startCheckUpdateAPK();
     }
 
@@ -483,7 +484,7 @@ public class AccountSettingPresenter extends BasePresenter implements BundleList
 
             @Override
             public void onProcess(Bundle process) {
-                UseCaseCallbackDefaults.dispatchResult(this, process);
+                CallbackDefaults.dispatchResult(this, process);
             }
         });
     }
