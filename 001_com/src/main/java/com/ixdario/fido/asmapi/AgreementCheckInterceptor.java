@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,7 +35,7 @@ public final class AgreementCheckInterceptor implements Interceptor2 {
         // Assumes the dispatcher always passes its own InterceptorChain; any other Chain type
         // throws ClassCastException.
         Dispatcher.InterceptorChain interceptorChain = (Dispatcher.InterceptorChain) chain;
-        IapRequest iapRequest = interceptorChain.iapRequest;
+        IapRequest iapRequest = interceptorChain.request;
         // Throws NullPointerException for a request without a header, even one that would
         // otherwise pass straight through.
         Bundle header = Objects.requireNonNull(iapRequest.message.getHeader());
@@ -74,7 +76,7 @@ public final class AgreementCheckInterceptor implements Interceptor2 {
             updateHeaderAgreementVersion(iapRequest);
             return interceptorChain.proceed(iapRequest);
         } else {
-            return new ApiResponse(interceptorChain.iapRequest, ErrorUtils.generateApiException(amsOrderStatus.getOrderStatusCode()), null);
+            return new ApiResponse(interceptorChain.request, ErrorUtils.generateApiException(amsOrderStatus.getOrderStatusCode()), null);
         }
     }
 
@@ -90,7 +92,7 @@ public final class AgreementCheckInterceptor implements Interceptor2 {
      */
     public final AmsOrderStatus queryAgreementStatus(Bundle headerData, IapMessage message) {
         // 阻塞等待协议弹窗回调给出的结果
-        AmsOrderStatus amsOrderStatus = (AmsOrderStatus) EventStream.create(
+        AmsOrderStatus amsOrderStatus = Observable.<AmsOrderStatus>create(
                 emitter -> showAgreementDialog(headerData, message, emitter)).blockingFirst();
         if (amsOrderStatus == null) {
             IapLogUtils.printlnError(TAG, "checkAms err, amsOrderStatus = null");
@@ -99,7 +101,7 @@ public final class AgreementCheckInterceptor implements Interceptor2 {
         return amsOrderStatus;
     }
 
-    private void showAgreementDialog(Bundle headerData, IapMessage iapMessage, DisposableEmitter emitter)
+    private void showAgreementDialog(Bundle headerData, IapMessage iapMessage, ObservableEmitter<AmsOrderStatus> emitter)
             throws Throwable {
         Context context = AppContextHolder2.getInstance().getContext();
         AmsManager.getInstance().checkStatusAndShowAmsDialog(context, TAG, headerData, new AgreementDialogCallback(iapMessage, emitter));

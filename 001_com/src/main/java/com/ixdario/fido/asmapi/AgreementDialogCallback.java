@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.hihonor.iap.core.ams.AmsManager;
 import com.hihonor.iap.core.bean.AmsOrderStatus;
 import com.hihonor.iap.framework.aidl.IapMessage;
@@ -18,9 +19,9 @@ public final class AgreementDialogCallback implements AmsManager.OnAmsCallback {
     private static final String TAG = "CheckAgreementInterceptor";
 
     public final IapMessage message;
-    public final DisposableEmitter emitter;
+    public final ObservableEmitter<AmsOrderStatus> emitter;
 
-    public AgreementDialogCallback(IapMessage message, DisposableEmitter emitter) {
+    public AgreementDialogCallback(IapMessage message, ObservableEmitter<AmsOrderStatus> emitter) {
         this.message = message;
         this.emitter = emitter;
     }

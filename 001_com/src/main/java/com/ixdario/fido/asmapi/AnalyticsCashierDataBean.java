@@ -71,6 +71,15 @@ public class AnalyticsCashierDataBean {
     // 是否为扫码支付
     public boolean isQrCodePay;
 
+    // 优惠券的使用状态
+    public String mCouponUseStatus;
+    // 是否不使用优惠券
+    public boolean mIsNouseCoupon;
+    // 营销文案（JSON）
+    public String mMarketingCopy;
+    // 是否沙箱请求（"1" 是，"2" 否）
+    public String mSandbox;
+
     /**
      * 设置是否是游戏
      */
@@ -392,5 +401,33 @@ public class AnalyticsCashierDataBean {
                 ", mCashierPayActivityLoadFinishedMills=" + mCashierPayActivityLoadFinishedMills +
                 ", mCashierPayCreateOrderSuccessMills=" + mCashierPayCreateOrderSuccessMills + ", isQrCodePay="
                 + isQrCodePay + '}';
+    }
+
+    public void setCouponUseStatus(String couponUseStatus) {
+        mCouponUseStatus = couponUseStatus;
+    }
+
+    public String getCouponUseStatus() {
+        return mCouponUseStatus;
+    }
+
+    public void setNouseCoupon(boolean isNouseCoupon) {
+        mIsNouseCoupon = isNouseCoupon;
+    }
+
+    public boolean isNouseCoupon() {
+        return mIsNouseCoupon;
+    }
+
+    public void setMarketingCopy(String marketingCopy) {
+        mMarketingCopy = marketingCopy;
+    }
+
+    public String getMarketingCopy() {
+        return mMarketingCopy;
+    }
+
+    public void setSandbox(String sandbox) {
+        mSandbox = sandbox;
     }
 }

@@ -257,6 +257,13 @@ public class AnalyticsDataManager {
         cashierData.setTraceId(value);
     }
 
+    /**
+     * @param value "1" for a sandbox request, "2" for any other
+     */
+    public void setSandbox(String value) {
+        cashierData.setSandbox(value);
+    }
+
     public void clearCashierData() {
         IapLogUtils.printlnDebug("IapAnalyticsDataManager", "clearCashierData.");
         // Replaces the bean. Objects returned earlier by getCashierDataObject keep the old data.

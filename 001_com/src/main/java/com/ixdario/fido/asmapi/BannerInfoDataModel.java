@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -30,9 +31,9 @@ public class BannerInfoDataModel {
      * @param tradeNo transaction no
      * @param requestType requestType of banner
      * @param callingInfo invoker info from lib
-     * @return {@code ApiObservable<BaseResponse<List<IapBannerInfo>>>}
+     * @return {@code Observable<BaseResponse<List<IapBannerInfo>>>}
      */
-    public ApiObservable<BaseResponse<List<IapBannerInfo>>> requestBannerInfo(String tradeNo,
+    public Observable<BaseResponse<List<IapBannerInfo>>> requestBannerInfo(String tradeNo,
             int requestType, Bundle callingInfo) {
         IapLogUtils.printlnDebug(TAG, "requestBannerInfo");
         BannerInfoRequest request = new BannerInfoRequest();

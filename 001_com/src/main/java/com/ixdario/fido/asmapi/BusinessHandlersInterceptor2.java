@@ -65,7 +65,7 @@ public final class BusinessHandlersInterceptor2 implements Interceptor2 {
     @Override
     public final ApiResponse intercept(@NonNull final Chain chain) {
         // Interceptors placed after the business handlers must not produce a response themselves.
-        final Dispatcher.RealChain realChain = (Dispatcher.RealChain) chain;
+        final Dispatcher.InterceptorChain realChain = (Dispatcher.InterceptorChain) chain;
         final IapRequest request = realChain.request;
         final ApiResponse response = realChain.proceed(request);
         // Stamped before dispatch, so the analytics time marks when the handler started.
@@ -118,7 +118,7 @@ public final class BusinessHandlersInterceptor2 implements Interceptor2 {
             return createRequest(request)
                     .map(r -> handleResponse(request, retry, r))
                     .onErrorReturn(e -> onError(request, e))
-                    .blockingGet();
+                    .blockingFirst();
         }
 
         public abstract Observable<R> createRequest(IapRequest request);

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -49,7 +50,7 @@ public final class CashierDataModel {
      * @param useQrCode useQrCode
      * @return pay result request
      */
-    public ApiObservable<BaseResponse<ObtainPayResultResp>> obtainPayResult3(final int currentCount,
+    public Observable<BaseResponse<ObtainPayResultResp>> obtainPayResult3(final int currentCount,
             final int currentErrorRetryCount, final boolean useQrCode) {
         Map<String, String> headers = new HashMap<>();
         // Headers stay empty when the page data or its header bundle is missing.
@@ -66,7 +67,7 @@ public final class CashierDataModel {
         // and above send isLastObtain and the stored ips trade number.
         if (currentCount >= (currentErrorRetryCount - 2)) {
             reqParams.put("isLastObtain", Boolean.TRUE);
-            reqParams.put("ipsTradeNo", PreferenceStore.getString("ips_trade_no"));
+            reqParams.put("ipsTradeNo", MmkvStore.getString("ips_trade_no"));
         }
 
         return ServiceLocator.getDefault().get(IAP.class).obtainPayResult(reqParams, headers);

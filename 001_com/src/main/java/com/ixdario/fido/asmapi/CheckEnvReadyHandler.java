@@ -44,7 +44,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
      * @return 响应结果
      */
     @Override
-    public final ApiResponse checkEnvReady(IapRequest iapRequest) {
+    public final ApiResponse handle(IapRequest iapRequest) {
         IapRequest request = iapRequest;
         // When the core is inside, the call answers at once with status 1 and error code 0. The
         // pre-link request runs on the IO scheduler and only reaches PreLinkObserver, so it never
@@ -79,9 +79,9 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
         Bundle headers = request.message.getHeader();
         // The cache is considered only after both the status and the show-entrance flag have been
         // stored once.
-        boolean useCache = PreferenceStore.contains("iap_service_status") && PreferenceStore.contains("iap_show_entrance");
+        boolean useCache = MmkvStore.contains("iap_service_status") && MmkvStore.contains("iap_show_entrance");
         if (useCache) {
-            long lastUpdateTime = PreferenceStore.getLong("iap_check_env_last_update_time", 0L);
+            long lastUpdateTime = MmkvStore.getLongOrDefault("iap_check_env_last_update_time", 0L);
             // Cached data is fresh only if its age is positive and at most USE_CACHE_INTERVAL (24
             // h = 86,400,000 ms). A stored time in the future gives a negative age and forces a
             // server query. A missing time defaults to 0, which gives an age far above 24 h.
@@ -97,7 +97,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                 // A cached result is used only if its status still equals the stored
                 // iap_service_status. This lets a newer stored status override an older cached
                 // entry.
-                useCache = PreferenceStore.getInt("iap_service_status") == envStatus;
+                useCache = MmkvStore.getIntOrDefault("iap_service_status", 0) == envStatus;
                 if (useCache) {
                     IapLogUtils.printlnInfo(TAG, StringBuilderUtil2.newStringBuilder("get result from cache errCode: ")
                             .append(cachedData.apiException.errorCode).append(", errorMsg:")
@@ -107,7 +107,7 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
             }
         }
         IapLogUtils.printlnInfo(TAG, "checkEnv get result from server");
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The country is sent only when both the country and the base URL are non-empty.
         if (!TextUtils.isEmpty(serCountry) && !TextUtils.isEmpty(IapServiceManagerUtils.getIAPEnv().getBaseUrl())) {
             params.put("country", serCountry);
@@ -161,20 +161,20 @@ public final class CheckEnvReadyHandler implements BusinessHandlersInterceptor2.
                     if (rsp != null) {
                         IapLogUtils.printlnInfo(TAG, "checkEnv succeed, rsp.getData != null");
                         int envStatus = rsp.getServiceStatus();
-                        PreferenceStore.putInt("iap_service_status", envStatus);
+                        MmkvStore.putInt("iap_service_status", envStatus);
                         AnalyticsDataManager.getCurrentInstance()
                                 .setCashierCode(envStatus);
-                        PreferenceStore.putBoolean("iap_show_entrance", rsp.isShowEntrance());
+                        MmkvStore.putBoolean("iap_show_entrance", rsp.isShowEntrance());
                         if (rsp.getPaymentMethods() != null && rsp.getPaymentMethods().size() > 0) {
-                            PreferenceStore.putString(
+                            MmkvStore.putString(
                                     "iap_support_payment_methods", new Gson().toJson(rsp.getPaymentMethods()));
                         } else {
                             // An empty string records that the server listed no payment methods.
-                            PreferenceStore.putString("iap_support_payment_methods", "");
+                            MmkvStore.putString("iap_support_payment_methods", "");
                         }
                         // The update time is written only here, so only a response with data
                         // restarts the cache window.
-                        PreferenceStore.putLong("iap_check_env_last_update_time", System.currentTimeMillis());
+                        MmkvStore.putLong("iap_check_env_last_update_time", System.currentTimeMillis());
                         // Statuses 0, 3 and -1 mean unsupported and every other value means
                         // supported. An unsupported result keeps its status but has no country.
                         if (envStatus != 0 && envStatus != 3 && envStatus != -1) {

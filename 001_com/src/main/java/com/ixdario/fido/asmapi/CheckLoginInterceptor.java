@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -23,7 +24,7 @@ public final class CheckLoginInterceptor implements Interceptor2 {
     @Nullable
     @Override
     public final ApiResponse intercept(@NonNull Interceptor2.Chain chain) {
-        Dispatcher.RealInterceptorChain realInterceptorChain = (Dispatcher.RealInterceptorChain) chain;
+        Dispatcher.InterceptorChain realInterceptorChain = (Dispatcher.InterceptorChain) chain;
         IapRequest request = realInterceptorChain.request;
         BaseBundle headMessage = request.message.getHeader();
         if (headMessage != null && headMessage.getBoolean("can_ignore_login_check")) {
@@ -43,7 +44,7 @@ public final class CheckLoginInterceptor implements Interceptor2 {
             isLogin = true;
         } else {
             // Wait up to 90 seconds for a login result; a timeout counts as not logged in
-            isLogin = (Boolean) Observable.create(d -> checkLogin(d))
+            isLogin = Observable.<Boolean>create(this::checkLogin)
                     .timeout(90L, TimeUnit.SECONDS, new LoginTimeoutSource(request))
                     .blockingFirst(Boolean.FALSE);
         }
@@ -56,8 +57,9 @@ public final class CheckLoginInterceptor implements Interceptor2 {
     }
 
 
-    private void checkLogin(DisposableEmitter d) throws Throwable {
-        IapServiceManagerUtils.getIUser().registerLoginListener(new LoginStatusListener(d));
-        IapServiceManagerUtils.getIUser().requestLogin();
+    private void checkLogin(ObservableEmitter<Boolean> d) throws Throwable {
+        IapServiceManagerUtils.getIUser().registerCallback(new LoginStatusListener(d));
+        // logout() of the login service opens the login guide when no account is signed in.
+        IapServiceManagerUtils.getIUser().logout();
     }
 }

@@ -23,9 +23,9 @@ public final class CommonParamsInterceptor implements Interceptor2 {
     @Override
     @Nullable
     public final ApiResponse intercept(@NonNull Chain chain) {
-        Dispatcher.RealChain realChain = (Dispatcher.RealChain) chain;
+        Dispatcher.InterceptorChain realChain = (Dispatcher.InterceptorChain) chain;
         IapRequest request = realChain.request;
-        BaseBundle b = request.params.getHeader();
+        BaseBundle b = request.message.getHeader();
         Objects.requireNonNull(b);
         String[] strArr = {"x-iap-appid", "x-iap-packageName", "x-iap-sdkVersionName"};
         boolean headerInvalid = false;

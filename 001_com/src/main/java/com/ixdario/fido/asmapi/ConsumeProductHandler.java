@@ -15,7 +15,7 @@ import java.io.Serializable;
 /**
  * Sends the consume-product call and turns its response into a serializable consume result.
  */
-public final class ConsumeProductHandler extends BusinessHandlers.BaseBusinessHandler2<BaseResponse<ConsumeRep>, Response<BaseResponse<ConsumeRep>>> {
+public final class ConsumeProductHandler extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<ConsumeRep>, Response<BaseResponse<ConsumeRep>>> {
     @Override
     public final Observable<Response<BaseResponse<ConsumeRep>>> createRequest(IapRequest iapRequest) {
         IapLogUtils.printlnInfo("ConsumeProductHandler", "ConsumeProductHandler get result from server");

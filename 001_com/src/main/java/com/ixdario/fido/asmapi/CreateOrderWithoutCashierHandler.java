@@ -22,7 +22,7 @@ import java.util.Map;
  * into result bundles.
  */
 public final class CreateOrderWithoutCashierHandler
-        extends BusinessHandlers.BaseBusinessHandler2<BaseResponse<ProductIntentDirectResult>
+        extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<ProductIntentDirectResult>
         , Response<BaseResponse<ProductIntentDirectResult>>> {
 
     @Override
@@ -75,12 +75,12 @@ public final class CreateOrderWithoutCashierHandler
     }
 
     @Override
-    public final Serializable getResultData(BaseResponse<ProductIntentDirectResult> result) {
+    public final Serializable extractSerializable(BaseResponse<ProductIntentDirectResult> result) {
         return result.getData();
     }
 
     @Override
-    public final Bundle buildResultBundle(BaseResponse<ProductIntentDirectResult> result, IapRequest iapRequest) {
+    public final Bundle getExtraBundle(BaseResponse<ProductIntentDirectResult> result, IapRequest iapRequest) {
         Map<String, Object> body =
                 extractMessageMap(iapRequest.message.getBody());
         // The result bundle combines the server response with the original request body.
@@ -88,7 +88,7 @@ public final class CreateOrderWithoutCashierHandler
     }
 
     @Override
-    public final Bundle buildBundle(BaseResponse result, IapRequest iapRequest) {
+    public final Bundle buildResultBundle(BaseResponse<ProductIntentDirectResult> result, IapRequest iapRequest) {
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -58,7 +59,7 @@ public class EnjoyCardDataModel {
      * @param currency     货币类型
      * @return 商品信息
      */
-    public ObservableResponse<BaseResponse<EnjoyCardInfo>> requestBannerInfo(
+    public Observable<BaseResponse<EnjoyCardInfo>> requestBannerInfo(
             Bundle bundle,
             String productNo,
             String tradeAmount,

@@ -32,6 +32,6 @@ public final class ForgetPayPwdCaptchaClickListener extends OnFastClickListener 
         HashMap<String, String> hashMap = new HashMap<>();
         // The header carries the signature hash of the com.hihonor.id package.
         hashMap.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        IapServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).K(WorkerSchedulers.background()).z(UiSchedulers.mainThread()).a(new CaptchaVerifyTypeObserver(captchaViewModel));
+        IapServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).K(WorkerSchedulers.background()).z(UiSchedulers.mainThread()).subscribe(new CaptchaVerifyTypeObserver(captchaViewModel));
     }
 }

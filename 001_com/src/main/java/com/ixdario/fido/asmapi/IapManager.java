@@ -205,20 +205,20 @@ public final class IapManager {
                     long currentTimeMillis = Long.parseLong(currentTime);
                     // The reported page-load time is stored first. Later costs are measured
                     // against this value, not the local clock.
-                    analyticsDataManager.getCashierDataObject().setShellLoadSuccessTime(currentTimeMillis);
-                    long timeCost1 = analyticsDataManager.getCashierDataObject().getTimeCost1();
+                    analyticsDataManager.getCashierDataObject().setIapPayShellLoadEndMills(currentTimeMillis);
+                    long timeCost1 = analyticsDataManager.getCashierDataObject().getCreateOrderFinishedTimeCost();
                     String timeCost1Str = String.valueOf(timeCost1);
                     String haPayCreateTimeCost = analyticsDataManager.getCashierDataObject()
                             .getCreateOrderServerTimeCost();
                     // Shell load cost is end minus global start. For example, end 1500 and start
                     // 1000 gives "500".
                     String payShellLoadTimeCost = String.valueOf(
-                            analyticsDataManager.getCashierDataObject().getPayShellLoadEndTime() -
-                                    analyticsDataManager.getCashierDataObject().getGlobalStartTime());
+                            analyticsDataManager.getCashierDataObject().getIapPayShellLoadEndMills() -
+                                    analyticsDataManager.getCashierDataObject().getCreateOrderStartMills());
                     String timeCost2 = HiAnayticsUtils.countTimeCost(
-                            currentTimeMillis, analyticsDataManager.getCashierDataObject().getTimeCost2StartTime());
+                            currentTimeMillis, analyticsDataManager.getCashierDataObject().getIpsCashierPayActivityStartMills());
                     String globalTimeCost = HiAnayticsUtils.countTimeCost(
-                            currentTimeMillis, analyticsDataManager.getCashierDataObject().getGlobalStartTime());
+                            currentTimeMillis, analyticsDataManager.getCashierDataObject().getCreateOrderStartMills());
                     IapLogUtils.printlnDebug("IapManagerInstance", "timeCost1 = " + timeCost1Str +
                             " createOrderServerTimeCost = " + haPayCreateTimeCost + " payShellLoadTimeCost = "
                             + payShellLoadTimeCost + " timeCost2 = " + timeCost2 + " globalTimeCost = " + globalTimeCost);
@@ -235,19 +235,19 @@ public final class IapManager {
                 break;
             case "ips_cashier_pay_create_order_success":
                 // Create-order success uses the local clock, unlike page-load success.
-                analyticsDataManager.getCashierDataObject().setCreateOrderSuccessTime(System.currentTimeMillis());
+                analyticsDataManager.getCashierDataObject().setCashierPayCreateOrderSuccessMills(System.currentTimeMillis());
                 break;
             case "ips_cashier_page_pay_success":
             case "ips_cashier_page_pay_fail":
                 // Success and failure share one base time, so both report time since the same
                 // point.
                 String timeCost = HiAnayticsUtils.countTimeCost(
-                        analyticsDataManager.getCashierDataObject().getPayResultBaseTime());
+                        analyticsDataManager.getCashierDataObject().getCashierPayClickMills());
                 eventData.put("globalTimeCost", timeCost);
                 break;
             case "ips_cashier_page_pay_click":
                 eventData.put("globalTimeCost", HiAnayticsUtils.countTimeCost(
-                        analyticsDataManager.getCashierDataObject().getPayClickBaseTime()));
+                        analyticsDataManager.getCashierDataObject().getCashierLoadSuccessMills()));
                 break;
             default:
                 break;

@@ -234,7 +234,7 @@ public final class IpsPaymentWrapper
                         String tradeNo = paymentEventInfo.getOrderRawInfo().getTradeNo();
                         // The trade number is stored before onPreOrderSucceed runs, so it is
                         // already saved when the listener is called.
-                        PreferenceStore.putString("ips_trade_no", tradeNo);
+                        MmkvStore.putString("ips_trade_no", tradeNo);
                     }
                     CashierPayCallback cashierPayCallback = IpsPaymentWrapper.cashierCallback;
                     CloudPaymentResponse cloudPaymentResponse = paymentEventInfo.getResultData();

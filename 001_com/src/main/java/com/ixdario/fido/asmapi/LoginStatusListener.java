@@ -1,12 +1,13 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.hihonor.iap.core.api.IapServiceManagerUtils;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 public final class LoginStatusListener implements IapLoginCallback {
-    public final DisposableEmitter emitter;
+    public final ObservableEmitter<Boolean> emitter;
 
-    public LoginStatusListener(DisposableEmitter d) {
+    public LoginStatusListener(ObservableEmitter<Boolean> d) {
         this.emitter = d;
     }
 

@@ -12,7 +12,7 @@ public final class LoginTimeoutSource extends Observable<Boolean> {
     }
 
     @Override // Observable
-    public final void J(Observer<? super Boolean> observer) {
+    public final void subscribeActual(Observer<? super Boolean> observer) {
         IapLogUtils.printlnError("CheckLoginInterceptor", request.message.getEventType() + ", checkLogin login timeout");
         observer.onNext(Boolean.FALSE);
         observer.onComplete();

@@ -21,12 +21,12 @@ public final class OwnedPurchasesCall extends BusinessHandlersInterceptor2.BaseB
     }
 
     @Override
-    public final Serializable getSerializableData(BaseResponse<OwnedPurchasesResult> baseResponse) {
+    public final Serializable extractSerializable(BaseResponse<OwnedPurchasesResult> baseResponse) {
         return baseResponse.getData();
     }
 
     @Override
-    public final Bundle toBundle(BaseResponse<OwnedPurchasesResult> baseResponse, IapRequest iapRequest) {
+    public final Bundle buildResultBundle(BaseResponse<OwnedPurchasesResult> baseResponse, IapRequest iapRequest) {
         // No bundle is built for this call; callers receive null here.
         return null;
     }

@@ -19,12 +19,12 @@ import java.util.Map;
  * ProductInfoTask
  */
 
-public final class ProductInfoTask extends RequestHandlers.BaseBusinessHandler2<BaseResponse<List<ProductInfo>>, Response<BaseResponse<List<ProductInfo>>>> {
+public final class ProductInfoTask extends BusinessHandlersInterceptor2.BaseBusinessHandler2<BaseResponse<List<ProductInfo>>, Response<BaseResponse<List<ProductInfo>>>> {
     @Override
-    public final Observable<Response<BaseResponse<List<ProductInfo>>>> createRequest(RequestEnvelope request) {
+    public final Observable<Response<BaseResponse<List<ProductInfo>>>> createRequest(IapRequest request) {
         // The message body is flattened into a string map and the header bundle into a map before
         // being passed to the IAP call.
-        Map<String, String> dataMap = extractMessageMap(request.message.getBody());
+        Map<String, Object> dataMap = extractMessageMap(request.message.getBody());
         ServiceLocator instance = ServiceLocator.getDefault();
         IAP iap = instance.get(IAP.class);
         Map headers = HeaderUtils.bundleToMap(request.message.getHeader());
@@ -38,7 +38,7 @@ public final class ProductInfoTask extends RequestHandlers.BaseBusinessHandler2<
     }
 
     @Override
-    public final Bundle buildResultBundle(BaseResponse<List<ProductInfo>> data, RequestEnvelope request) {
+    public final Bundle buildResultBundle(BaseResponse<List<ProductInfo>> data, IapRequest request) {
         // No bundle is built. The product list is exposed only through extractSerializable.
         return null;
     }

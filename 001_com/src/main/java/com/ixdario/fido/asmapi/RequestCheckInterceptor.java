@@ -17,7 +17,7 @@ public final class RequestCheckInterceptor implements Interceptor2 {
     @Override
     public final ApiResponse intercept(@NonNull Interceptor2.Chain chain) {
         // The cast requires the dispatcher to supply its own RealChain.
-        Dispatcher.RealChain realChain = (Dispatcher.RealChain) chain;
+        Dispatcher.InterceptorChain realChain = (Dispatcher.InterceptorChain) chain;
         IapRequest request = realChain.request;
         Bundle header = request.message.getHeader();
         ApiResponse response = null;

@@ -65,7 +65,7 @@ public final class StatInterceptor implements Interceptor2 {
                 }
             }
             HiAnayticsUtils.reportClickBuyButton("iap_user_click_buy", isGame);
-            analyticsManager.getCashierDataObject().setClickBuyTime(startTime);
+            analyticsManager.getCashierDataObject().setCreateOrderStartMills(startTime);
         }
         try {
             response = ((Dispatcher.InterceptorChain) chain).proceed(request);

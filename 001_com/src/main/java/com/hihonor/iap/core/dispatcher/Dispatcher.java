@@ -278,6 +278,12 @@ public final class Dispatcher {
         public @Nullable Interceptor2 interceptor;
         public @Nullable InterceptorChain next;
 
+        @Override
+        public final IapRequest request() {
+            return request;
+        }
+
+        @Override
         public final @Nullable ApiResponse proceed(@NonNull IapRequest request) {
             // The tail node has no interceptor, so the last interceptor must build the response
             // itself rather than proceed.

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.ApiResponse;
+import com.ixdario.fido.asmapi.IapRequest;
 
 public interface Interceptor2 {
 
@@ -14,9 +15,12 @@ public interface Interceptor2 {
     ApiResponse intercept(@NonNull Chain chain);
 
     /**
-     * Declares no methods; Dispatcher always passes an InterceptorChain.
+     * Dispatcher always passes an InterceptorChain.
      */
     interface Chain {
+        IapRequest request();
 
+        @Nullable
+        ApiResponse proceed(@NonNull IapRequest request);
     }
 }

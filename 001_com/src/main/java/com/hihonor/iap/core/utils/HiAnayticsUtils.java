@@ -62,142 +62,142 @@ public class HiAnayticsUtils {
     }
 
     public static void setIsDowngrade(boolean isDowngrade) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setDowngrade(isDowngrade);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setDowngrade(isDowngrade);
     }
 
     public static boolean isIsDowngrade() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isDowngrade();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isDowngrade();
     }
 
     public static void setQrCodePay(boolean isQrCodePay) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setQrCodePay(isQrCodePay);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setQrCodePay(isQrCodePay);
     }
 
     public static boolean getQrCodePay() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isQrCodePay();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isQrCodePay();
     }
 
     public static void setsRetentionAbTestCode(String sRetentionAbTestCode) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setRetentionAbTestCode(sRetentionAbTestCode);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setRetentionAbTestCode(sRetentionAbTestCode);
     }
 
     public static String getRetentionAbTestCode() {
         // A null code is reported as "", so callers never get null.
-        String retentionAbTestCode = AnalyticsDataManager.getCurrentInstance().getReportData().getRetentionAbTestCode();
+        String retentionAbTestCode = AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getRetentionAbTestCode();
         return retentionAbTestCode == null ? "" : retentionAbTestCode;
     }
 
     public static void setSelectedMembership(boolean UseMembershipInterests) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setSelectedMembership(UseMembershipInterests);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setSelectedMembership(UseMembershipInterests);
     }
 
     public static boolean isSelectedMembership() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isSelectedMembership();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isSelectedMembership();
     }
 
     public static void setRetentionDialogType(int type) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setRetentionDialogType(type);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setRetentionDialogType(type);
     }
 
     public static int getRetentionDialogType() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getRetentionDialogType();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getRetentionDialogType();
     }
 
     public static void setCouponNumber(int couponNumber) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCouponNumber(couponNumber);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCouponNumber(couponNumber);
     }
 
     public static int getCouponNumber() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCouponNumber();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCouponNumber();
     }
 
     public static void setIsUseFreePay(boolean isUseFreePay) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setUseFreePay(isUseFreePay);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setUseFreePay(isUseFreePay);
     }
 
     public static boolean isIsUseFreePay() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isUseFreePay();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isUseFreePay();
     }
 
     public static void setIsSupportFreePay(boolean isSupportFreePay) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setSupportFreePay(isSupportFreePay);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setSupportFreePay(isSupportFreePay);
     }
 
     public static boolean isIsSupportFreePay() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isSupportFreePay();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isSupportFreePay();
     }
 
     public static void setCountCoupon4(int countCoupon4) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCountCoupon4(countCoupon4);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCountCoupon4(countCoupon4);
     }
 
     public static int getCountCoupon4() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCountCoupon4();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCountCoupon4();
     }
 
     public static void setCouponNearExpire(boolean couponNearExpire) {
         // Stored as 1 or 0; getCouponNearExpire returns that int, not a boolean.
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCouponNearExpire(couponNearExpire ? 1 : 0);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCouponNearExpire(couponNearExpire ? 1 : 0);
     }
 
     public static int getCouponNearExpire() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCouponNearExpire();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCouponNearExpire();
     }
 
     public static void setEnjoyCardType(int enjoyCardType) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setEnjoyCardType(enjoyCardType);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setEnjoyCardType(enjoyCardType);
     }
 
     public static int getEnjoyCardType() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getEnjoyCardType();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getEnjoyCardType();
     }
 
     public static void setHaveMembership(boolean haveMembership) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setHaveMembership(haveMembership);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setHaveMembership(haveMembership);
     }
 
     public static boolean isHaveMembership() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isHaveMembership();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isHaveMembership();
     }
 
     public static void setCouponUseStatus(String couponStatus) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCouponUseStatus(couponStatus);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCouponUseStatus(couponStatus);
     }
 
     public static String getCouponUseStatus() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCouponUseStatus();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCouponUseStatus();
     }
 
     public static void setIsNouseCoupon(boolean isNouseCoupon) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setNouseCoupon(isNouseCoupon);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setNouseCoupon(isNouseCoupon);
     }
 
     public static boolean getIsNouseCoupon() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().isNouseCoupon();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().isNouseCoupon();
     }
 
     public static void setCashierType(String cashierType) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCashierType(cashierType);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCashierType(cashierType);
     }
 
     public static String getCashierType() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCashierType();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCashierType();
     }
 
     public static void setMarketingCopies(List<MarketingCopy> marketingCopies) {
         // An empty list leaves the previously stored copy in place. The list itself must not be
         // null.
         if (!marketingCopies.isEmpty()) {
-            AnalyticsDataManager.getCurrentInstance().getReportData().setMarketingCopy(JsonUtil.toJson(marketingCopies));
+            AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setMarketingCopy(JsonUtil.toJson(marketingCopies));
         }
     }
 
     public static long getCashierStartTime() {
-        return AnalyticsDataManager.getCurrentInstance().getReportData().getCashierStartTime();
+        return AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getCashierStartTime();
     }
 
     public static void setCashierStartTime(long cashierStartTime) {
-        AnalyticsDataManager.getCurrentInstance().getReportData().setCashierStartTime(cashierStartTime);
+        AnalyticsDataManager.getCurrentInstance().getCashierDataObject().setCashierStartTime(cashierStartTime);
     }
 
     /**
@@ -298,8 +298,8 @@ public class HiAnayticsUtils {
             AnalyticsDataManager currentInstance = AnalyticsDataManager.getCurrentInstance();
             // The stored SDK time cost is written after the login zeroing above, so it matches the
             // timeCost sent in this event.
-            currentInstance.getReportData().setSdkInterfaceTimeCost(timeConsuming);
-            currentInstance.getReportData().setSdkInterfaceEndTime(System.currentTimeMillis());
+            currentInstance.getCashierDataObject().setCreateOrderFinishedTimeCost(timeConsuming);
+            currentInstance.getCashierDataObject().setIpsCashierPayActivityStartMills(System.currentTimeMillis());
             map.put("isQrCodePay", String.valueOf(getQrCodePay()));
             //时延工具cashier
             map.put("source", "cashier");
@@ -475,7 +475,7 @@ public class HiAnayticsUtils {
     }
 
     public static void reportClickBuyButton(String eventId, boolean isGame) {
-        String traceId = AnalyticsDataManager.getCurrentInstance().getTraceId();
+        String traceId = AnalyticsDataManager.getCurrentInstance().getCashierTotal();
         IapLogUtils.printlnInfo(TAG, "HiAnalyticsSDK onEvent: eventId = " + eventId + " , traceId :" + traceId);
         Map<String, String> map = new HashMap<>();
         map.put("source", "sdk");
@@ -492,7 +492,7 @@ public class HiAnayticsUtils {
     public static void reportOrderStartPoint(String eventId, String orderMethod) {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
         String traceId = UUID.randomUUID().toString();
-        instance.setTraceId(traceId);
+        instance.setCashierFourth(traceId);
         IapLogUtils.printlnInfo(TAG,
             "reportOrderStartPoint: eventId = " + eventId + ", orderMethod = " + orderMethod + " , traceId :" + traceId);
         Map<String, String> map = new HashMap<>();
@@ -505,7 +505,7 @@ public class HiAnayticsUtils {
     public static void reportOrderEndPoint(String eventId, String orderMethod) {
         // Reads the traceId set by the latest reportOrderStartPoint; if none was started on this
         // instance, whatever getTraceId holds is reported.
-        String traceId = AnalyticsDataManager.getCurrentInstance().getTraceId();
+        String traceId = AnalyticsDataManager.getCurrentInstance().getCashierTotal();
         IapLogUtils.printlnInfo(TAG,
             "reportOrderEndPoint: eventId = " + eventId + ", orderMethod = " + orderMethod + " , traceId :" + traceId);
         Map<String, String> map = new HashMap<>();
@@ -518,7 +518,7 @@ public class HiAnayticsUtils {
     public static void reportUpPayResultEvent(String eventType, int errorCode, String payErrorCode, String payTool,
         String reportTag, boolean isSandbox, boolean isQrCodePay) {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
-        String globalPayTimeCost = HiAnayticsUtils.countTimeCost(instance.getReportData().getGlobalStartTime());
+        String globalPayTimeCost = HiAnayticsUtils.countTimeCost(instance.getCashierDataObject().getCreateOrderStartMills());
         Map<String, String> map = new HashMap<>();
         map.put("pay_tool", payTool);
         map.put("globalTimeCost", globalPayTimeCost);
@@ -527,9 +527,9 @@ public class HiAnayticsUtils {
         map.put("result_code", String.valueOf(errorCode));
         map.put("pay_error_code", payErrorCode);
         map.put("is_sandBox", isSandbox ? "1" : "0");
-        map.put("cp_pkg_name", instance.getCpPackageName());
-        map.put("cp_version", instance.getCpVersion());
-        map.put("sdk_version", instance.getSdkVersion());
+        map.put("cp_pkg_name", instance.getPackageName());
+        map.put("cp_version", instance.getCommonSecond());
+        map.put("sdk_version", instance.getCommonExtra());
         map.put("dialog_type", String.valueOf(getRetentionDialogType()));
         map.put("policy_id", getRetentionAbTestCode());
         map.put("couponNearExpire", String.valueOf(getCouponNearExpire()));
@@ -616,7 +616,7 @@ public class HiAnayticsUtils {
         // reportTimeInterval is unboxed, so it must not be null. The duration is also stored as
         // the create-order time cost before the event is sent.
         String duration = String.valueOf(DateUtils.processTimeCost(reportTimeInterval.longValue()));
-        instance.getReportData().setCreateOrderTimeCost(duration);
+        instance.getCashierDataObject().setCreateOrderServerTimeCost(duration);
         Map<String, String> map = new HashMap<>();
         map.put("timeCost", duration);
         map.put("result_code", String.valueOf(payErrorCode));
@@ -690,8 +690,8 @@ public class HiAnayticsUtils {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
         // The success time is stored before the cost is measured; timeCost runs from the stored
         // create-order start to now and is "" if that start is 0.
-        instance.getReportData().setCreateOrderSuccessTime(System.currentTimeMillis());
-        String globalTimeCost = HiAnayticsUtils.countTimeCost(instance.getReportData().getCreateOrderStartTime());
+        instance.getCashierDataObject().setCashierPayCreateOrderSuccessMills(System.currentTimeMillis());
+        String globalTimeCost = HiAnayticsUtils.countTimeCost(instance.getCashierDataObject().getCashierPayClickMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -707,8 +707,8 @@ public class HiAnayticsUtils {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
         // The cost is measured from the page-pay start before the click time is recorded, and is
         // "" if that start is 0.
-        String cashierPagePayTimeCost = HiAnayticsUtils.countTimeCost(instance.getReportData().getPagePayStartTime());
-        instance.getReportData().setPayClickTime(System.currentTimeMillis());
+        String cashierPagePayTimeCost = HiAnayticsUtils.countTimeCost(instance.getCashierDataObject().getCashierLoadSuccessMills());
+        instance.getCashierDataObject().setCashierPayClickMills(System.currentTimeMillis());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -737,7 +737,7 @@ public class HiAnayticsUtils {
 
     public static void reportCashierPagePay(String bizOrderNo, String payTool) {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
-        String cashierPagePayTimeCost = HiAnayticsUtils.countTimeCost(instance.getReportData().getPagePayStartTime());
+        String cashierPagePayTimeCost = HiAnayticsUtils.countTimeCost(instance.getCashierDataObject().getCashierLoadSuccessMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -759,7 +759,7 @@ public class HiAnayticsUtils {
     public static void reportCashierPayFail(String bizOrderNo, String payTool, String errorCode, String rawStatusCode,
         String rawMessage) {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
-        String globalTimeCost = countTimeCost(instance.getReportData().getPayStartTime());
+        String globalTimeCost = countTimeCost(instance.getCashierDataObject().getCashierPayClickMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -776,7 +776,7 @@ public class HiAnayticsUtils {
     public static void reportCashierPaySuccess(String bizOrderNo, String payTool, String consumeRebateName,
         int dialogType) {
         AnalyticsDataManager instance = AnalyticsDataManager.getCurrentInstance();
-        String globalTimeCost = countTimeCost(instance.getReportData().getPayStartTime());
+        String globalTimeCost = countTimeCost(instance.getCashierDataObject().getCashierPayClickMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -848,9 +848,9 @@ public class HiAnayticsUtils {
         // timeCost runs from the cashier start time to timeStamp. Each cost here is "" when its
         // start is 0 or later than timeStamp.
         String cashierRenderTimeCost = countTimeCost(timeStamp, HiAnayticsUtils.getCashierStartTime());
-        long orderEndTimeStamp = instance.getReportData().getOrderEndTimeCost();
-        String cashierLoadAndRenderTimeCost = countTimeCost(timeStamp, instance.getReportData().getCashierLoadStartTime());
-        String globalTimeCost = countTimeCost(timeStamp, instance.getReportData().getGlobalStartTime());
+        long orderEndTimeStamp = instance.getCashierDataObject().getCreateOrderFinishedTimeCost();
+        String cashierLoadAndRenderTimeCost = countTimeCost(timeStamp, instance.getCashierDataObject().getIpsCashierPayActivityStartMills());
+        String globalTimeCost = countTimeCost(timeStamp, instance.getCashierDataObject().getCreateOrderStartMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -876,12 +876,12 @@ public class HiAnayticsUtils {
         long currentTimeStamp = System.currentTimeMillis();
         // The load success time is recorded as now, but timeCost2 and globalTimeCost below end at
         // paySdkTime, not at now.
-        instance.getReportData().setCashierLoadSuccessTime(currentTimeStamp);
-        long orderEndTimeStamp = instance.getReportData().getOrderEndTimeCost();
-        String orderEndTimeCost = instance.getReportData().getCreateOrderServerTimeCost();
+        instance.getCashierDataObject().setCashierLoadSuccessMills(currentTimeStamp);
+        long orderEndTimeStamp = instance.getCashierDataObject().getCreateOrderFinishedTimeCost();
+        String orderEndTimeCost = instance.getCashierDataObject().getCreateOrderServerTimeCost();
         String cashierLoadAndRenderTimeCost = HiAnayticsUtils.countTimeCost(paySdkTime,
-            instance.getReportData().getCashierLoadStartTime());
-        String globalTimeCost = HiAnayticsUtils.countTimeCost(paySdkTime, instance.getReportData().getGlobalStartTime());
+            instance.getCashierDataObject().getIpsCashierPayActivityStartMills());
+        String globalTimeCost = HiAnayticsUtils.countTimeCost(paySdkTime, instance.getCashierDataObject().getCreateOrderStartMills());
         Map<String, String> map = new HashMap<>();
         map.put("source", "cashier");
         map.put("biz_order_no", bizOrderNo);
@@ -916,8 +916,8 @@ public class HiAnayticsUtils {
         payTools.setAli(AppInstallationCheckUtils.isInstallAli(context) ? 1 : 0);
         payTools.setWeChat(AppInstallationCheckUtils.isInstallWeChat(context) ? 1 : 0);
         map.put("iap_pay_install_paytools", JsonUtil.toJson(payTools));
-        if (!TextUtils.isEmpty(AnalyticsDataManager.getCurrentInstance().getReportData().getMarketingCopy())) {
-            map.put("marketing_copy", AnalyticsDataManager.getCurrentInstance().getReportData().getMarketingCopy());
+        if (!TextUtils.isEmpty(AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getMarketingCopy())) {
+            map.put("marketing_copy", AnalyticsDataManager.getCurrentInstance().getCashierDataObject().getMarketingCopy());
         }
     }
 
@@ -1002,10 +1002,10 @@ public class HiAnayticsUtils {
             if (bodyData.containsKey("productId")) {
                 // productId is cast, so it must be a String in the body map; productType may be
                 // any type because it is converted with String.valueOf.
-                dataManager.setProductId((String) bodyData.get("productId"));
+                dataManager.setCashierSecond((String) bodyData.get("productId"));
             }
             if (bodyData.containsKey("productType")) {
-                dataManager.setProductType(String.valueOf(bodyData.get("productType")));
+                dataManager.setCashierThird(String.valueOf(bodyData.get("productType")));
             }
         }
         // Once a body is present the sandbox flag is always set, to "1" or "2"; it is never left
@@ -1024,19 +1024,19 @@ public class HiAnayticsUtils {
             return;
         }
         String packageName = header.getString("x-iap-packageName");
-        dataManager.setCpPackageName(packageName);
+        dataManager.setCommonExtra(packageName);
         String appId = header.getString("x-iap-appid");
         // A header without x-iap-sdkVersionCode records the SDK version as "-1".
         String sdkVersionCode = String.valueOf(header.getInt("x-iap-sdkVersionCode", -1));
-        dataManager.setAppId(appId);
-        dataManager.setSdkVersion(sdkVersionCode);
-        dataManager.setCpVersion(IapUtils.getAppVersion(AppContextHolder2.getInstance().getContext(), packageName));
+        dataManager.setCommonValue(appId);
+        dataManager.setCommonThird(sdkVersionCode);
+        dataManager.setCommonSecondary(IapUtils.getAppVersion(AppContextHolder2.getInstance().getContext(), packageName));
     }
 
     public static void setCpInfo(Map<String, String> map, AnalyticsDataManager dataManager) {
-        String sdkVersion = dataManager.getSdkVersion();
-        String cpPackageName = dataManager.getCpPackageName();
-        String cpVersion = dataManager.getCpVersion();
+        String sdkVersion = dataManager.getCommonExtra();
+        String cpPackageName = dataManager.getPackageName();
+        String cpVersion = dataManager.getCommonSecond();
         // Empty values are skipped, so a key already in the map is left as it is rather than
         // cleared. The package name is written under both cp_pkg_name and app_pkg.
         if (!TextUtils.isEmpty(cpPackageName)) {

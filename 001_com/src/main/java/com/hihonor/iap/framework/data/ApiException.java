@@ -7,11 +7,14 @@ package com.hihonor.iap.framework.data;
 public class ApiException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    private final int errorCode;
+    public final int errorCode;
+
+    public final String message;
 
     public ApiException(int errorCode, String message) {
         super(message);
         this.errorCode = errorCode;
+        this.message = message;
     }
 
     public int getErrorCode() {

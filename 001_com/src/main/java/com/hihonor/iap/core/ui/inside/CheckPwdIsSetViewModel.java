@@ -2,9 +2,9 @@ package com.hihonor.iap.core.ui.inside;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.ds4;
+import com.ixdario.fido.asmapi.ServiceLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.sp5;
+import com.ixdario.fido.asmapi.IapUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -33,11 +33,11 @@ public final class CheckPwdIsSetViewModel extends BaseViewModel {
     public final void checkPwdIsSet3() {
         HashMap<String, String> hashMap = new HashMap<>();
         // The request carries one header, x-iap-idFingerprint.
-        hashMap.put("x-iap-idFingerprint", sp5.b("com.hihonor.id"));
+        hashMap.put("x-iap-idFingerprint", IapUtils.getFingerprint("com.hihonor.id"));
         // Callbacks use setValue, which LiveData allows only on the main thread, so they must
         // arrive there.
-        ds4.e().d(IAP.class).checkPwdIsSet(hashMap).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).a(new BaseObserver<CheckIsSetPwdReq>() {
+        ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(hashMap).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CheckIsSetPwdReq>() {
                 @Override
                 public final void onFailure(int errorCode, String errorMessage) {
                     IapLogUtils.printlnError("CheckPwdIsSetViewModel","checkPwdIsSet onFailure errorMessage: " + errorMessage);

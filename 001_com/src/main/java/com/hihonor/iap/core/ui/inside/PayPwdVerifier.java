@@ -5,9 +5,9 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ds4;
+import com.ixdario.fido.asmapi.ServiceLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.sp5;
+import com.ixdario.fido.asmapi.IapUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public final class PayPwdVerifier {
 
-    public static final String ID_FINGERPRINT = sp5.b("com.hihonor.id");
+    public static final String ID_FINGERPRINT = IapUtils.getFingerprint("com.hihonor.id");
 
     /**
      * Read when each result arrives, not when verify is called. If it is still null then, the
@@ -47,7 +47,7 @@ public final class PayPwdVerifier {
         HashMap<String, Object> body = new HashMap<>();
         // The password is sent as its SHA-256 hash, RSA-encrypted and Base64-encoded
         body.put("pwd", Base64.encodeToString(RsaUtil.encryptByRsa(Sha256.getSHA256(password)), 0));
-        ds4.e().d(IAP.class).checkPayPwd(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new BaseObserver<String>() {
+        ServiceLocator.getDefault().get(IAP.class).checkPayPwd(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>() {
             @Override
             public final boolean dispatchOnSuccessFail(BaseResponse<String> baseResponse) {
                 // Any non-empty message is treated as a verification failure on this path.

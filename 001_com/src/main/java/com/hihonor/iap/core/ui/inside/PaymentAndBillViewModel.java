@@ -136,7 +136,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
             // The fingerprint sent is that of the "com.hihonor.id" package, whatever app calls
             // this.
             headers.put("x-iap-idFingerprint", IapUtils.getFingerprint("com.hihonor.id"));
-            ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new PwdSetObserver(PaymentAndBillViewModel.this, isToOmCharge));
+            ServiceLocator.getDefault().get(IAP.class).checkPwdIsSet(headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PwdSetObserver(PaymentAndBillViewModel.this, isToOmCharge));
         }
     }
 

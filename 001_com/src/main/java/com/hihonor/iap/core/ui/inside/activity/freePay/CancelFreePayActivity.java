@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.ds4;
-import com.ixdario.fido.asmapi.em7;
+import com.ixdario.fido.asmapi.ServiceLocator;
+import com.ixdario.fido.asmapi.ViewModelObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
@@ -211,7 +211,7 @@ public class CancelFreePayActivity extends BaseDefaultDisplayIapActivity {
             body.put("bankAccountType", config.getBankAccountType());
             body.put("ipsBankCode", config.getIpsBankCode());
         }
-        ds4.e().d(IAP.class).cancelUserFreePay(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new em7(model));
+        ServiceLocator.getDefault().get(IAP.class).cancelUserFreePay(headers, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewModelObserver(model));
         showLoadingDialog(false, R.string.be_close);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.ixdario.fido.asmapi.ai1;
 import com.ixdario.fido.asmapi.ai4;
-import com.ixdario.fido.asmapi.ds4;
+import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.fw0;
 import com.ixdario.fido.asmapi.ol4;
 import com.ixdario.fido.asmapi.ui4;
@@ -65,7 +65,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
     private static final String TAG = "TransactionBillDetailBaseActivity";
 
     public static final IHiAnalyticsApi hiAnalyticsApi =
-            ds4.e().d(IHiAnalyticsApi.class);
+            ServiceLocator.getDefault().get(IHiAnalyticsApi.class);
 
     /**
      * Maps payment tool codes to label resources. The UMS-prefixed codes share the label of their

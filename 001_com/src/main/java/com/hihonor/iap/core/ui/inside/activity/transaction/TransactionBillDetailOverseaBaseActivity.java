@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.ds4;
+import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IHiAnalyticsApi;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.CheckData;
@@ -51,7 +51,7 @@ public abstract class TransactionBillDetailOverseaBaseActivity
     /**
      * Resolved once when the class loads and shared by every instance and subclass.
      */
-    public static final IHiAnalyticsApi analyticsApi = ds4.e().d(IHiAnalyticsApi.class);
+    public static final IHiAnalyticsApi analyticsApi = ServiceLocator.getDefault().get(IHiAnalyticsApi.class);
     /**
      * Several channel codes share one label: "UMSALIPAY" shows the same text as "ALIPAY", and
      * "UMSWXPAY" the same as "WXPAY". Codes not listed are shown as the raw code.
