@@ -28,7 +28,7 @@ import java.util.List;
  * Fills the consumption-rebate banner. At most one of the single, accumulate or stages views is
  * bound and made visible, chosen from the task type and its flags.
  */
-public class HalfBannerRebateCard extends BaseBannerCard {
+public class HalfBannerRebateCard extends BannerViewFactory {
     private static final String TAG = "HalfIapBannerCardRebate";
 
     public Context context;
@@ -41,7 +41,7 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         this.context = context;
         // Only the Consumption_activity experiment binds a rebate view. An empty or different name
         // leaves the view unchanged, but it is still logged below.
-        String abTest = AbTestUtils.getExperimentConfName(bannerInfo);
+        String abTest = BannerConfigManager.getExperimentConfName(bannerInfo);
         if (!TextUtils.isEmpty(abTest)) {
             if ("Consumption_activity".equals(abTest)) {
                 IapBannerInfo info = bannerInfo;
@@ -103,27 +103,27 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         // title. Both take the consumed amount and the formatted coupon amount.
         if ("2".equals(iapBannerInfo.getBannerType())) {
             rebateAccumulateCouponsView.setTitle(context.getString(R.string.consumption_rebate_accumulated_title,
-                iapBannerInfo.getConsumeAmount(), CouponUtils.formatAmount(rewardConfig.getCouponAmount())));
+                iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount())));
         } else {
             rebateAccumulateCouponsView.setTitle(context.getString(R.string.consumption_rebate_instages_title,
-                iapBannerInfo.getConsumeAmount(), CouponUtils.formatAmount(rewardConfig.getCouponAmount())));
+                iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount())));
         }
         rebateAccumulateCouponsView.setProgress(
-            CouponUtils.getPercent(singleTask.getTaskCurrent(), singleTask.getTaskTarget()));
+            LadderProgressUtils.getPercent(singleTask.getTaskCurrent(), singleTask.getTaskTarget()));
 
         String taskTarget =
-            CouponUtils.formatAmount(CouponUtils.formatTaskTarget(singleTask.getTaskTarget()));
+            LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask.getTaskTarget()));
         // With no progress the text is a plain "0/target". Otherwise the same numbers are wrapped
         // in an HTML font tag.
-        if (CouponUtils.isZeroOrEmpty(singleTask.getTaskCurrent())) {
+        if (LadderProgressUtils.isZeroOrEmpty(singleTask.getTaskCurrent())) {
             rebateAccumulateCouponsView
                 .setProgressDec(context.getString(R.string.consumption_rebate_instages_desc) + "0" + "/"
                     + taskTarget);
         } else {
             String taskCurrent =
-                CouponUtils.formatAmount(CouponUtils.formatTaskTarget(singleTask.getTaskCurrent()));
+                LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask.getTaskCurrent()));
             rebateAccumulateCouponsView.setProgressDec(
-                FormattedTextBuilder.newBuilder("<font color=\"#24FFFFFF\">")
+                StringBuilderUtil2.newStringBuilder("<font color=\"#24FFFFFF\">")
                     .append(context.getString(R.string.consumption_rebate_instages_desc))
                     .append(taskCurrent)
                     .append("/")
@@ -139,7 +139,7 @@ public class HalfBannerRebateCard extends BaseBannerCard {
                     couponUiInfo = new CouponUiInfo();
                 couponUiInfo.setCouponName(rewardConfig.getCouponName());
                 couponUiInfo.setCurrencySymbol("\u00a5");
-                couponUiInfo.setCouponAmount(CouponUtils.formatAmount(rewardConfig.getCouponAmount()));
+                couponUiInfo.setCouponAmount(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()));
                 rebateAccumulateCouponsView.setProgressDec(context.getString(R.string.consumption_receiving_coupons_instages_title));
                 rebateAccumulateCouponsView.setIsShowResultCoupon(true);
                 rebateAccumulateCouponsView.setCouponInfo(couponUiInfo);
@@ -162,11 +162,11 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         }
         // The index from findLadderIndex refers to this sorted list, so get(i) and the helpers
         // below must all use this same list.
-        List<LadderTask.LadderConfig> ladderConfigs = CouponUtils.sortLadderConfigs(ladderTask.getLadderConfigs());
-        int i = CouponUtils.findLadderIndex(ladderTask.getTaskCurrent(), ladderConfigs);
+        List<LadderTask.LadderConfig> ladderConfigs = LadderProgressUtils.sortLadderConfigs(ladderTask.getLadderConfigs());
+        int i = LadderProgressUtils.findLadderIndex(ladderTask.getTaskCurrent(), ladderConfigs);
         LadderTask.LadderConfig ladderConfig = ladderConfigs.get(i);
         rebateInStagesCouponsView.setTitle(context.getString(R.string.consumption_rebate_instages_title,
-            iapBannerInfo.getConsumeAmount(), CouponUtils.formatAmount(ladderConfig.getCouponAmount())));
+            iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount())));
         // 遍历所有阶梯，如果有满足达到阶梯的/未达到阶梯包含了累计过后达到的但满足该阶梯的金额数量，的阶梯需要做后续出去现金优惠券操作
         for (int j = 0; j < ladderConfigs.size(); j++) {
             LadderTask.LadderConfig item = ladderConfigs.get(j);
@@ -179,7 +179,7 @@ public class HalfBannerRebateCard extends BaseBannerCard {
                         CouponUiInfo couponUiInfo = new CouponUiInfo();
                         couponUiInfo.setCouponName(item.getCouponName());
                         couponUiInfo.setCurrencySymbol("\u00a5");
-                        couponUiInfo.setCouponAmount(CouponUtils.formatAmount(item.getCouponAmount()));
+                        couponUiInfo.setCouponAmount(LadderProgressUtils.formatAmount(item.getCouponAmount()));
                         rebateInStagesCouponsView.setTitle(context.getString(R.string.consumption_receiving_coupons_title));
                         rebateInStagesCouponsView.setIsShowResultCoupon(true);
                         rebateInStagesCouponsView.setCouponInfo(couponUiInfo);
@@ -189,15 +189,15 @@ public class HalfBannerRebateCard extends BaseBannerCard {
             }
         }
         rebateInStagesCouponsView.setProgress(
-            CouponUtils.getProgressPercent(ladderTask.getTaskCurrent(), ladderConfigs));
+            LadderProgressUtils.getProgressPercent(ladderTask.getTaskCurrent(), ladderConfigs));
         String taskTarget =
-            CouponUtils.formatAmount(CouponUtils.formatTaskTarget(ladderConfig.getTaskTarget()));
+            LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(ladderConfig.getTaskTarget()));
         // Zero or empty progress clears the process text instead of showing "0/target".
-        if (CouponUtils.isZeroOrEmpty(ladderTask.getTaskCurrent())) {
+        if (LadderProgressUtils.isZeroOrEmpty(ladderTask.getTaskCurrent())) {
             rebateInStagesCouponsView.setProcessName("");
         } else {
             String taskCurrent =
-                CouponUtils.formatAmount(CouponUtils.formatTaskTarget(ladderTask.getTaskCurrent()));
+                LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(ladderTask.getTaskCurrent()));
 
             rebateInStagesCouponsView
                 .setProcessName(context.getString(R.string.consumption_rebate_instages_desc)
@@ -207,7 +207,7 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         }
 
         rebateInStagesCouponsView.setStageCoupons(
-            CouponUtils.buildProgressItems(context, ladderTask.getTaskCurrent(), ladderConfigs));
+            LadderProgressUtils.buildProgressItems(context, ladderTask.getTaskCurrent(), ladderConfigs));
         rebateInStagesCouponsView.setVisibility(View.VISIBLE);
     }
 
@@ -223,13 +223,13 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         }
         // Only the step returned by findEnabledLadder is shown. If none is found, the view is left
         // as it was.
-        LadderTask.LadderConfig ladderConfig = CouponUtils.findEnabledLadder(ladderTask.getLadderConfigs());
+        LadderTask.LadderConfig ladderConfig = LadderProgressUtils.findEnabledLadder(ladderTask.getLadderConfigs());
         if (ladderConfig == null) {
             return;
         }
-        String couponAmount = CouponUtils.formatAmount(ladderConfig.getCouponAmount());
+        String couponAmount = LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount());
         String taskTarget =
-            CouponUtils.formatAmount(CouponUtils.formatTaskTarget(ladderConfig.getTaskTarget()));
+            LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(ladderConfig.getTaskTarget()));
         rebateSingleCouponsView.setVisibility(View.VISIBLE);
         rebateSingleCouponsView.setCouponSpliceDesc(
             context.getString(R.string.consumption_rebate_single_title, taskTarget, couponAmount));
@@ -239,7 +239,7 @@ public class HalfBannerRebateCard extends BaseBannerCard {
             CouponUiInfo couponUiInfo = new CouponUiInfo();
             couponUiInfo.setCouponName(ladderConfig.getCouponName());
             couponUiInfo.setCurrencySymbol("\u00a5");
-            couponUiInfo.setCouponAmount(CouponUtils.formatAmount(ladderConfig.getCouponAmount()));
+            couponUiInfo.setCouponAmount(LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount()));
             rebateSingleCouponsView.setCouponSpliceDesc(context.getString(R.string.consumption_receiving_coupons_title));
             rebateSingleCouponsView.setIsShowResultCoupon(true);
             rebateSingleCouponsView.setCouponInfo(couponUiInfo);
@@ -258,16 +258,16 @@ public class HalfBannerRebateCard extends BaseBannerCard {
         if ("0".equals(rewardConfig.getEnableGrant())) {
             return;
         }
-        String couponAmount = CouponUtils.formatAmount(rewardConfig.getCouponAmount());
+        String couponAmount = LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount());
         String taskTarget =
-            CouponUtils.formatAmount(CouponUtils.formatTaskTarget(singleTask.getTaskTarget()));
+            LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask.getTaskTarget()));
         rebateSingleCouponsView.setCouponSpliceDesc(
             context.getString(R.string.consumption_rebate_single_title, taskTarget, couponAmount));
         if ("1".equals(rewardConfig.getEnableGrant())) {
             CouponUiInfo couponUiInfo = new CouponUiInfo();
             couponUiInfo.setCouponName(rewardConfig.getCouponName());
             couponUiInfo.setCurrencySymbol("\u00a5");
-            couponUiInfo.setCouponAmount(CouponUtils.formatAmount(rewardConfig.getCouponAmount()));
+            couponUiInfo.setCouponAmount(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()));
             rebateSingleCouponsView.setCouponSpliceDesc(context.getString(R.string.consumption_receiving_coupons_title));
             rebateSingleCouponsView.setIsShowResultCoupon(true);
             rebateSingleCouponsView.setCouponInfo(couponUiInfo);

@@ -72,10 +72,10 @@ public final class HalfPayEnjoyCardDialogUtil {
         String formatDiscountText;
         // In right-to-left layouts the symbol follows the amount: amount 5 gives "5 ¥ " instead of
         // " ¥ 5".
-        if (LayoutDirectionUtils.isRightToLeft()) {
-            formatDiscountText = "<font color=\"" + discountColor + "\">" + MoneyFormatter.formatAmount(enjoyCardInfo.getTotalCouponAmount()) + " ¥ </font>";
+        if (LayoutDirectionUtils.isRtl()) {
+            formatDiscountText = "<font color=\"" + discountColor + "\">" + LadderProgressUtils.formatAmount(enjoyCardInfo.getTotalCouponAmount()) + " ¥ </font>";
         } else {
-            formatDiscountText = "<font color=\"" + discountColor + "\"> ¥ " + MoneyFormatter.formatAmount(enjoyCardInfo.getTotalCouponAmount()) + "</font>";
+            formatDiscountText = "<font color=\"" + discountColor + "\"> ¥ " + LadderProgressUtils.formatAmount(enjoyCardInfo.getTotalCouponAmount()) + "</font>";
         }
         Spanned titleText;
         // productType 2 selects the subscription strings and cardType 2 the senior ones, so four
@@ -96,7 +96,7 @@ public final class HalfPayEnjoyCardDialogUtil {
         }
         // Right-to-left keeps the left-to-right text order built above but aligns the title to the
         // right.
-        if (LayoutDirectionUtils.isRightToLeft()) {
+        if (LayoutDirectionUtils.isRtl()) {
             titleView.setTextDirection(View.TEXT_DIRECTION_LTR);
             titleView.setGravity(Gravity.RIGHT);
         } else {

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.functions.Predicate;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.InvoiceDetailResp;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -7,7 +8,7 @@ import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 /**
  * Returns false while the invoice is still being issued, so polling continues.
  */
-public final class InvoicePollingPredicate implements g44 {
+public final class InvoicePollingPredicate implements Predicate<Object> {
 
     /**
      * Null, unsuccessful or data-less responses return true and stop polling. Only status "2"

@@ -2,6 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Consumer;
 /**
  * 目标事件源接口
  */
@@ -16,8 +17,8 @@ public interface ObservableSource<T> {
     /**
      * 订阅目标事件源
      *
-     * @param onNext Consumer2
+     * @param onNext Consumer
      * @return 解除订阅实例
      */
-    Disposable subscribeWithDisposable(Consumer2<? super T> onNext);
+    Disposable subscribeWithDisposable(Consumer<? super T> onNext);
 }

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

@@ -7,10 +7,10 @@ import com.hihonor.iap.core.bean.BindCardInfo;
 
 public final class BindCardClickListener extends OnFastClickListener
 {
-    public final BindCardAdapter.CardViewHolder holder;
+    public final CardListAdapter.CardViewHolder holder;
     public final BaseRecyclerAdapter2.OnItemClickListener listener;
 
-    public BindCardClickListener(BindCardAdapter.CardViewHolder holder, BaseRecyclerAdapter2.OnItemClickListener listener)
+    public BindCardClickListener(CardListAdapter.CardViewHolder holder, BaseRecyclerAdapter2.OnItemClickListener listener)
     {
         this.holder = holder;
         this.listener = listener;

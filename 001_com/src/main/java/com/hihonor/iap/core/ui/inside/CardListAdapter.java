@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.hm7;
 import com.hihonor.iap.core.bean.BindCardInfo;
 import com.hihonor.iap.core.ui.inside.activity.CardDetailInfoActivity;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
@@ -39,7 +39,7 @@ public final class CardListAdapter extends BaseRecyclerAdapter2 {
         }
 
         public final String maskCardTail(String cardTail) {
-            return hm7.c("**** " + cardTail);
+            return LayoutDirectionUtils.unicodeWrap("**** " + cardTail);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.hm7;
 import com.hihonor.iap.core.bean.DataItemBean;
 import com.hihonor.iap.core.bean.subscription.SubscriptionInfoBean;
 import com.hihonor.iap.core.utils.DateUtils;
@@ -53,7 +53,7 @@ public final class SubscriptionAdapter extends BaseRecyclerAdapter2<DataItemBean
                 String subscriptionPeriodUnitTx = SubscriptionUtil.getSubscriptionPeriodUnitTx(itemView.getContext(), StringUtils.stringToInt(bean.getSubPeriod(), 0), bean.getSubPeriodUnit());
                 mainTitleView.setText(bean.getProductName() + periodTx);
 
-                if (hm7.b()) {
+                if (LayoutDirectionUtils.isRtl()) {
                     summary1View.setTextDirection(View.TEXT_DIRECTION_LTR);
                     summary1View.setGravity(Gravity.RIGHT);
                 } else {

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.hm7;
 import com.ixdario.fido.asmapi.qp6;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.DataItemBean;
@@ -41,7 +41,7 @@ public final class TransactionItemHolder extends ItemViewHolder<DataItemBean> {
         if (TextUtils.isEmpty(dataItemBean.getMoney())) {
             setText(R.id.view_right_title, getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, "¥ 0.00"));
         } else {
-            setText(R.id.view_right_title, getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, hm7.a(dataItemBean.getMoney())));
+            setText(R.id.view_right_title, getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, LayoutDirectionUtils.unicodeWrap(dataItemBean.getMoney())));
         }
         // Only a type 4 row at position 0 is hidden. All other rows are shown.
         if (dataItemBean.getType() != 4 || i != 0) {

@@ -207,9 +207,9 @@ public class RebateInStagesCouponsView extends HwColumnLinearLayout {
         }
 
         currencySymbolView.setText(uiInfo.getCurrencySymbol());
-        amountView.setText(uiInfo.getAmount());
+        amountView.setText(uiInfo.getCouponAmount());
         couponNameView.setText(uiInfo.getCouponName());
-        descView.setText(uiInfo.getDesc());
+        descView.setText(uiInfo.getCouponInfo());
     }
 
     /**

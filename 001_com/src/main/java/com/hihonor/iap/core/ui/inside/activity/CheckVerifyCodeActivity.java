@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.activity;
 
+import com.hihonor.iap.core.utils.StringUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -21,7 +22,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.SendCaptchaFunction;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.SendCaptchaObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.TimeUtil;
@@ -263,7 +263,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         // The account is masked before display, and Locale.ROOT keeps the formatting independent
         // of the device locale.
         firstLoginTips.setText(String.format(Locale.ROOT,
-                getString(com.hihonor.iap.core.res.R.string.get_verify_code_tips), MoneyFormatter.maskAccount(account)));
+                getString(com.hihonor.iap.core.res.R.string.get_verify_code_tips), StringUtils.formattingStringToMask(account)));
         // Type 2 gets the SMS hint; any other non-zero type gets the generic one.
         if (verifyType == 2) {
             binding.inputEditText.setHint(com.hihonor.iap.core.res.R.string.sms_verify_code);

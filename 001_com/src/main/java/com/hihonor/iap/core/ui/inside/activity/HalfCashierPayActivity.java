@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.activity;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.app.Activity;
@@ -28,7 +29,6 @@ import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.DisposableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -252,7 +252,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         if (null != getActionBar()) {
             // The QR view shows a back arrow, mirrored for right-to-left layouts. The pay tools
             // view shows a cancel icon instead.
-            getActionBar().setHomeAsUpIndicator(showQrCode ? MoneyFormatter.isRtl()
+            getActionBar().setHomeAsUpIndicator(showQrCode ? LayoutDirectionUtils.isRtl()
                     ? R.drawable.icsvg_public_toolbar_next : R.drawable.icsvg_public_toolbar_previous : R.drawable.icsvg_public_toolbar_cancel);
         }
     }

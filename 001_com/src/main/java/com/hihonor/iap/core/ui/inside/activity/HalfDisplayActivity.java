@@ -15,7 +15,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.SheetSlideHelper;
 
 import com.hihonor.iap.core.revicer.HomeKeyListener;
 import com.hihonor.iap.core.ui.activity.BaseDisplayIapActivity;
@@ -176,7 +175,7 @@ public abstract class HalfDisplayActivity extends BaseDisplayIapActivity {
 
             @Override
             public void onSheetFirstSlideIn(View bottomSheet, float slideOffset) {
-                SheetSlideHelper.handleFirstSlideIn(this, bottomSheet, slideOffset);
+                SheetSlideListener.super.onSheetFirstSlideIn(bottomSheet, slideOffset);
             }
 
             @Override

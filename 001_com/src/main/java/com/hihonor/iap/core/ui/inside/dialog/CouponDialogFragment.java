@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.dialog;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,7 +32,6 @@ import com.ixdario.fido.asmapi.HeaderUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.ScopeConverters;
@@ -375,9 +375,9 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         } else {
             // The currency symbol is taken from the first selected coupon.
             String currencySymbol = selectedCoupons.get(0).getCurrencySymbol();
-            // The order follows MoneyFormatter.isSymbolFirst(); when it is false, "¥" and "5.00"
+            // The order follows LayoutDirectionUtils.isRtl(); when it is false, "¥" and "5.00"
             // give "¥5.00".
-            String formattedDiscountAmount = MoneyFormatter.isSymbolFirst() ? discountAmount + currencySymbol : currencySymbol + discountAmount;
+            String formattedDiscountAmount = LayoutDirectionUtils.isRtl() ? discountAmount + currencySymbol : currencySymbol + discountAmount;
 
             // After a tap in this dialog the "use" wording is shown; otherwise the "selected"
             // wording for the restored or recommended choice is shown.

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.ixdario.fido.asmapi.DisposeConverters;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
 import com.ixdario.fido.asmapi.LifecycleScopes;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.ReactiveStream;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
@@ -260,7 +260,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         Spanned g;
         // The currency sign follows the amount in some locales and leads it in others. Either way
         // both amounts get the same color.
-        if (MoneyFormatter.isSymbolAfterAmount()) {
+        if (LayoutDirectionUtils.isRtl()) {
             String originalCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getTotalCouponAmount());
             String discountCurrency = LadderProgressUtils.formatAmount(enjoyCardInfo.getReductionAmount());
 

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.app.Activity;
@@ -27,7 +28,6 @@ import com.ixdario.fido.asmapi.FreePayObserver2;
 import com.ixdario.fido.asmapi.HeaderUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.PaymentAndBillObserver;
 import com.ixdario.fido.asmapi.PaymentBillDataConversion;
 import com.ixdario.fido.asmapi.StateViewHelper;
@@ -601,7 +601,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         if (TextUtils.isEmpty(moneyWithCurrency)) {
             rightTitleText.setVisibility(View.GONE);
         } else {
-            rightTitleText.setText(getString(com.hihonor.iap.core.res.R.string.expenditure, MoneyFormatter.format(moneyWithCurrency)));
+            rightTitleText.setText(getString(com.hihonor.iap.core.res.R.string.expenditure, LayoutDirectionUtils.unicodeWrap(moneyWithCurrency)));
             rightTitleText.setVisibility(View.VISIBLE);
         }
     }

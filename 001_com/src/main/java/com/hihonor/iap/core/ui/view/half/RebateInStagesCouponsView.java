@@ -100,9 +100,9 @@ public class RebateInStagesCouponsView extends HwColumnLinearLayout {
         if (couponUiInfo == null) {
             return;
         }
-        currencySymbolText.setText(couponUiInfo.d());
-        couponsAmountText.setText(couponUiInfo.a());
-        couponNameText.setText(couponUiInfo.c());
+        currencySymbolText.setText(couponUiInfo.getCurrencySymbol());
+        couponsAmountText.setText(couponUiInfo.getCouponAmount());
+        couponNameText.setText(couponUiInfo.getCouponName());
     }
 
     /**

@@ -99,7 +99,7 @@ public class RebateStagesProgressBar extends HwColumnFrameLayout {
 
         for (int i = 0; i < size; i++) {
             CouponTaskItem coupon = stageCoupons.get(i);
-            String text = coupon.getLabel();
+            String text = coupon.getStageLabel();
             bitmap = createStageBitmap(coupon.isActive(), text, textPaint);
             // A missing background drawable stops drawing for this stage and all later ones.
             if (bitmap == null) {
@@ -115,7 +115,7 @@ public class RebateStagesProgressBar extends HwColumnFrameLayout {
                 x = (int) (center - bitmap.getWidth() / 2);
             }
 
-            String desc = coupon.getDescription();
+            String desc = coupon.getAmountText();
             // The description wraps within the column minus the 8dp margin. onMeasure builds the
             // same layout, so the measured and drawn heights match.
             StaticLayout descLayout = new StaticLayout(desc, descPaint,
@@ -219,7 +219,7 @@ public class RebateStagesProgressBar extends HwColumnFrameLayout {
 
             for (int i = 0; i < size; i++) {
                 CouponTaskItem coupon = stageCoupons.get(i);
-                String desc = coupon.getDescription();
+                String desc = coupon.getAmountText();
                 StaticLayout descLayout = new StaticLayout(desc, descPaint,
                         (int) (realWidth - rightMargin), Layout.Alignment.ALIGN_CENTER, 1f, 0, false);
                 maxHeight = Math.max(maxHeight, descLayout.getHeight());

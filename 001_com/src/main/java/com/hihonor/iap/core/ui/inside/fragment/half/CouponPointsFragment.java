@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.fragment.half;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import android.content.DialogInterface;
@@ -27,7 +28,6 @@ import com.ixdario.fido.asmapi.CouponPointsClickListener;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -721,13 +721,13 @@ public class CouponPointsFragment extends BaseIapFragment {
 
     public final ImageView getArrowView() {
         // In right-to-left layouts the mirrored arrow view is used for anchoring and icon changes.
-        return MoneyFormatter.isRtl() ? binding.preferentialLayout.arrowIconRtl : binding.preferentialLayout.arrowIcon;
+        return LayoutDirectionUtils.isRtl() ? binding.preferentialLayout.arrowIconRtl : binding.preferentialLayout.arrowIcon;
     }
 
     public final void setArrowVisibility(int visibility) {
         // Only the arrow for the current direction takes the given visibility; the other one is
         // always hidden.
-        if (MoneyFormatter.isRtl()) {
+        if (LayoutDirectionUtils.isRtl()) {
             binding.preferentialLayout.arrowIcon.setVisibility(View.GONE);
             binding.preferentialLayout.arrowIconRtl.setVisibility(visibility);
         } else {

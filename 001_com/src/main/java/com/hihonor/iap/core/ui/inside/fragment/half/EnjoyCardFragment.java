@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.fragment.half;
 
+import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -33,7 +34,6 @@ import com.ixdario.fido.asmapi.ClickableMovementMethod;
 import com.ixdario.fido.asmapi.do3;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
-import com.ixdario.fido.asmapi.MoneyFormatter;
 import com.ixdario.fido.asmapi.CenteredImageSpan;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.NetworkErrorDialogUtil;
@@ -428,7 +428,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (background instanceof GradientDrawable) {
             GradientDrawable mutateDrawable = (GradientDrawable) background;
             float[] radius;
-            if (!MoneyFormatter.isRtl()) {  // 非Rtl布局。
+            if (!LayoutDirectionUtils.isRtl()) {  // 非Rtl布局。
                 // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left.
                 // In LTR this gives 12dp top-left and 8dp bottom-right.
                 radius = new float[]{
