@@ -124,6 +124,6 @@ public class PaymentRetentionDataModel {
         bodyMap.put("choosePoint", choosePoint);
         // 是否需要返回积分
         bodyMap.put("needPoint", needPoint);
-        return ApiServiceFactory.getInstance().createService(IAP.class).obtainPaymentRetentionInfo(headers, bodyMap);
+        return ServiceLocator.getDefault().get(IAP.class).obtainPaymentRetentionInfo(headers, bodyMap);
     }
 }

@@ -305,7 +305,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         HiAnayticsUtils.reportCashierPagePayClick(
                 isButtonClick ? "ips_cashier_page_pay_button_click" : "ips_cashier_page_pay_click",
                 bizOrderNo, bankCode, HiAnayticsUtils.getRetentionDialogType(),
-                PaymentRetentionManager.getInstance(orderNo).getReportInfo(), viewModel.clickReportInfo, false,
+                PaymentRetentionManager.getInstance(orderNo).getAbTestPolicyCode(), viewModel.clickReportInfo, false,
                 System.currentTimeMillis());
     }
 

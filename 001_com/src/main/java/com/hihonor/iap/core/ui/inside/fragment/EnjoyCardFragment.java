@@ -195,10 +195,10 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // once.
         if (needRequestRetention) {
             PaymentRetentionManager.getInstance(viewModel.getOrderId())
-                    .addRebateCallback(EnjoyCardFragment.this.hashCode(), () -> {
+                    .addArrivalListener(EnjoyCardFragment.this.hashCode(), () -> {
                         IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
                         PaymentRetentionManager.getInstance(viewModel.getOrderId())
-                                .removeRebateCallback(EnjoyCardFragment.this.hashCode());
+                                .removeArrivalListener(EnjoyCardFragment.this.hashCode());
                         emitter.onNext(result);
                         emitter.onComplete();
                     });

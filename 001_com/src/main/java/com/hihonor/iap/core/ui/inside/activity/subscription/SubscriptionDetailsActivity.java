@@ -229,8 +229,8 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
 
     public final void reportRetainAction(boolean isRetain) {
         if (isRetain) {
-            // The flag is only ever set here, never cleared. initView reads it to reshow the
-            // retention dialog after recreation.
+            // The retention listeners clear the flag when the dialog closes. initView reads it to
+            // reshow the retention dialog after recreation.
             mViewModel.isRetaining = true;
         }
         reportCancelSubscription("iap_cancel_subscribe_retain");

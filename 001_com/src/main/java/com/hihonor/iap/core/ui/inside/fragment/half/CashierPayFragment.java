@@ -1171,11 +1171,11 @@ public class CashierPayFragment extends BaseIapFragment {
                 if (!viewModel.isPaymentWaiting) {
                     Boolean value = viewModel.retentionEnabled.getValue();
                     if (Boolean.TRUE.equals(value)
-                        && PaymentRetentionManager.getInstance(orderNo).isRetentionEnabled()
-                        && !PaymentRetentionManager.getInstance(orderNo).isRetentionShown()) {
-                        PaymentRetentionManager.getInstance(orderNo).enableRetention();
+                        && PaymentRetentionManager.getInstance(orderNo).isCouponDialogType()
+                        && !PaymentRetentionManager.getInstance(orderNo).isShowed()) {
+                        PaymentRetentionManager.getInstance(orderNo).clearInfo();
                     }
-                    PaymentRetentionManager.getInstance(orderNo).handleBackPressed(getActivity());
+                    PaymentRetentionManager.getInstance(orderNo).showDialog(getActivity());
                 }
             }
         };
@@ -1358,7 +1358,7 @@ public class CashierPayFragment extends BaseIapFragment {
             return;
         }
         getLifecycle().addObserver(EnjoyAndBannerManager.getInstance(orderNo));
-        PaymentRetentionManager.getInstance(orderNo).onCreate(getActivity(), savedInstanceState);
+        PaymentRetentionManager.getInstance(orderNo).requestPaymentRetentionInfo(getActivity(), savedInstanceState);
         // setupViews runs before the observers, but LiveData still sends each latest value once an
         // observer is registered.
         setupViews();

@@ -154,7 +154,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
         }
         // 没有挽留券时以是否已展示过挽留为准
         if (!isRetainCouponFound) {
-            isHasCouponOrDiscount = PaymentRetentionManager.getInstance(productId).isShowed();
+            isHasCouponOrDiscount = PaymentRetentionManager.getInstance(source).isShowed();
         }
 
         if (isHasCouponOrDiscount) {
@@ -163,7 +163,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
 
         // 未展示过挽留且收银台启动已超过20分钟时不再触发优惠挽留弹窗
         boolean isEffectiveStart20Minutes =
-                !PaymentRetentionManager.getInstance(productId).isShowed() && createdTimeMillis > 0
+                !PaymentRetentionManager.getInstance(source).isShowed() && createdTimeMillis > 0
                         && (System.currentTimeMillis() - createdTimeMillis) > 20 * 60 * 1000;
         if (isEffectiveStart20Minutes) {
             return false;
@@ -266,11 +266,11 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
             // The first display stores its start time with PaymentRetentionManager for this
             // productId. Later displays subtract the seconds since then, so the countdown
             // continues instead of restarting. For example, 600 − (125,000 ms / 1000) = 475.
-            long timestamp = PaymentRetentionManager.getInstance(productId).getLastTimestamp();
+            long timestamp = PaymentRetentionManager.getInstance(source).getLastTimestamp();
             if (timestamp == -1) {
                 countdownSeconds = startCountdownTime;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                PaymentRetentionManager.getInstance(productId).setLastTimestamp(elapsedRealtime);
+                PaymentRetentionManager.getInstance(source).setLastTimestamp(elapsedRealtime);
             } else {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 countdownSeconds =
@@ -377,7 +377,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
 
         // If a retention was already shown for this productId, this goes straight to the second
         // dialog instead of repeating the coupon offer.
-        if (PaymentRetentionManager.getInstance(productId).isShowed()) {
+        if (PaymentRetentionManager.getInstance(source).isShowed()) {
             showSecondRetentionDialog();
             reportRetentionDialogType();
             return;
@@ -414,12 +414,12 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
 
     public final void onPositiveClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
-        callback.setPayType(productId);
+        callback.setPayType(source);
     }
 
     public final void onSecondPositiveClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
-        callback.setPayType(productId);
+        callback.setPayType(source);
     }
 
     public void bindDialogInfo(DialogInfo dialogInfo) {
@@ -548,7 +548,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
             cancelPaymentClicked = true;
             showSecondRetentionDialog();
         } else {
-            callback.setProductId(productId);
+            callback.setProductId(source);
         }
     }
 
@@ -587,7 +587,7 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
 
     public final void onSecondNegativeClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
-        callback.setProductId(productId);
+        callback.setProductId(source);
     }
 
     /**

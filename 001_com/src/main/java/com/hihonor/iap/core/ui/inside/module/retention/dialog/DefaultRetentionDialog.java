@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixdario.fido.asmapi.PayServiceClient;
-import com.ixdario.fido.asmapi.WindowAttributesCompat;
+import com.ixdario.fido.asmapi.DisplayCutoutUtil;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
@@ -53,7 +53,7 @@ public class DefaultRetentionDialog extends BaseRetentionDialog {
         // short-edge cutouts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowAttributesCompat.setDisplayCutoutMode(lp,
+            DisplayCutoutUtil.setDisplayCutoutMode(lp,
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             window.setAttributes(lp);
         }
@@ -61,11 +61,11 @@ public class DefaultRetentionDialog extends BaseRetentionDialog {
     }
 
     public final void onPositiveClicked(DialogInterface dialog, int which) {
-        reportConfirm(productId);
+        reportConfirm(source);
     }
 
     public final void onNegativeClicked(DialogInterface dialog, int which) {
-        reportCancel(productId);
+        reportCancel(source);
     }
 
     @Override

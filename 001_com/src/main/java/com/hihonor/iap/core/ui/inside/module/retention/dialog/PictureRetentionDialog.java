@@ -206,15 +206,15 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
     }
 
     public final void onNegativeButtonClick(DialogInterface dialogInterface, int which) {
-        reportCancel(iapSource);
+        reportCancel(source);
     }
 
     public final void onPositiveButtonClick(DialogInterface dialogInterface, int which) {
-        reportConfirm(iapSource);
+        reportConfirm(source);
     }
 
     public final void onRejectButtonClick(DialogInterface dialogInterface, int which) {
-        reportConfirm(iapSource);
+        reportConfirm(source);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
     }
 
     public final void onAcceptButtonClick(DialogInterface dialogInterface, int which) {
-        reportCancel(iapSource);
+        reportCancel(source);
     }
 
     /**

@@ -203,7 +203,7 @@ public class SubscriptionDiscountDialog extends BaseRetentionDialog {
     }
 
     public final void onNegativeButtonClick(DialogInterface dialogInterface, int which) {
-        reportCancel(iapSource);
+        reportCancel(source);
     }
 
     public final void bindViews(View contentView) {
@@ -244,7 +244,7 @@ public class SubscriptionDiscountDialog extends BaseRetentionDialog {
     }
 
     public final void onRejectButtonClick(DialogInterface dialogInterface, int which) {
-        reportConfirm(iapSource);
+        reportConfirm(source);
     }
 
     /**

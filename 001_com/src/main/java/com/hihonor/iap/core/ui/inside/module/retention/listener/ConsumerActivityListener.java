@@ -48,7 +48,7 @@ public class ConsumerActivityListener extends BaseIapRetentionListener {
                 getAbTestPolicyCode());
         // viewModel is used without a null check, so this listener needs a ViewModelStoreOwner
         // context.
-        HiAnayticsUtils.reportConsumeRebateRetain(bizOrderNo, viewModel.ipsSdkWrapper.useBankCode,
+        HiAnayticsUtils.reportConsumeRebateRetain(bizOrderNo, viewModel.ipsSdkWrapper.bankCode,
                 getAbTestPolicyCode());
     }
 

@@ -123,7 +123,7 @@ public class CouponProliferationListener extends BaseIapRetentionListener {
         IapLogUtils.printlnInfo("CouponProliferationListener", "ProliferationDialog updateChannelCouponInfo");
         ChannelCouponInfo channelInfo = retentionManager.getChannelCouponInfo();
         // The channel info has to be stored before updateChannelCouponInfo, which uses it.
-        viewModel.setChannelCouponInfo2(channelInfo);
+        viewModel.setChannelCouponInfo(channelInfo);
         viewModel.updateChannelCouponInfo();
     }
 

@@ -83,6 +83,6 @@ public class SubscriptionDiscountListener extends BaseIapRetentionListener {
         }
         SubscriptionDetailsActivity activity = (SubscriptionDetailsActivity) context;
         // Clears the view model's showing flag once the dialog is closed.
-        activity.viewModel.retentionDialogShowing = false;
+        activity.mViewModel.isRetaining = false;
     }
 }

@@ -75,6 +75,6 @@ public class SubscriptionRetainListener extends BaseIapRetentionListener {
         }
         SubscriptionDetailsActivity activity = (SubscriptionDetailsActivity) context;
         // Clears the view model's showing flag when the dialog closes.
-        activity.viewModel.retentionDialogShowing = false;
+        activity.mViewModel.isRetaining = false;
     }
 }
