@@ -8,6 +8,7 @@ import com.ixdario.fido.asmapi.AccountInitTask;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.IapClientProvider;
 import com.ixdario.fido.asmapi.Initializer;
+import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.RequestConfig;
 import com.ixdario.fido.asmapi.MmkvStore;
@@ -74,6 +75,10 @@ public class Core {
         serviceLocator.register(LoginService.class, requestConfig.drawableHandler);
         serviceLocator.register(SignalTag.class, requestConfig.resourceHandler);
         serviceLocator.register(UrlProvider.class, requestConfig.sourceHandler);
+        if (requestConfig.objectHandler != null) {
+            // The object handler is the host's log of the purchase screens.
+            serviceLocator.register(Logger.class, requestConfig.objectHandler);
+        }
         registerServices(serviceLocator);
         for (Initializer service : services) {
             service.init(context);

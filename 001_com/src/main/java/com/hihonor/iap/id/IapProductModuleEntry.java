@@ -25,9 +25,9 @@ public class IapProductModuleEntry implements HnIDModuleEntryApi {
         // provider both capture this context.
         IapCoreInitializer.init4(context, new RequestConfig.Builder()
             .setObjectHandler(ObjectHandlerImpl::new)
-            .setBaseHolder(BaseHolder::new)
-            .setGrsUrlProvider(() -> new GrsUrlProvider(context))
-            .setLoginService(() -> new IapUserImpl(context))
+            .setResourceHandler(BaseHolder::new)
+            .setSourceHandler(() -> new GrsUrlProvider(context))
+            .setDrawableHandler(() -> new IapUserImpl(context))
             .build());
     }
 

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.hihonor.iap.core.ams.AmsManager;
 import com.hihonor.iap.core.bean.AmsOrderStatus;
 
@@ -8,9 +9,9 @@ import com.hihonor.iap.core.bean.AmsOrderStatus;
  * AmsCallbacks.
  */
 public final class AmsCallbackAdapter implements AmsManager.OnAmsCallback {
-    private final DisposableEmitter emitter;
+    private final ObservableEmitter<AmsOrderStatus> emitter;
 
-    public AmsCallbackAdapter(DisposableEmitter cycleScopeEmitter) {
+    public AmsCallbackAdapter(ObservableEmitter<AmsOrderStatus> cycleScopeEmitter) {
         this.emitter = cycleScopeEmitter;
     }
 

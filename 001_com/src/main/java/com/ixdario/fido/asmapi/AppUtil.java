@@ -24,7 +24,7 @@ public class AppUtil {
             result.setCallerAppVer(mPkgInfo.versionCode);
             return result;
         } catch (Exception e) {
-            Logger2.error("AppUtil", "getAppName: e is " + e.getMessage());
+            Logger.error("AppUtil", "getAppName: e is " + e.getMessage());
             return null;
         }
     }

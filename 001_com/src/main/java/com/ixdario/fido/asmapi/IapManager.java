@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.hihonor.iap.core.api.IAP;
-import com.hihonor.iap.core.bean.VerifyResult;
+import com.hihonor.iap.core.bean.VerifyPwdResult;
 import com.hihonor.iap.core.eventbus.IapEventBus;
 import com.hihonor.iap.core.ui.activity.PayResultActivity;
 import com.hihonor.iap.core.ui.inside.activity.PayPwdVerifyActivity;

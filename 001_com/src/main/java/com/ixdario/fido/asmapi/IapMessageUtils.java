@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.hihonor.iap.core.bean.VerifyResult;
+import com.hihonor.iap.core.bean.VerifyPwdResult;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsMsg;
@@ -29,7 +29,7 @@ public final class IapMessageUtils {
      * Sends an empty verify token when result is null. Result code and message are always blank
      * and the activity is always null. linkedBundle goes in as the message data.
      */
-    public static void sendIapResultMessage(int handleMessCode, boolean firstAddNewBankCard, boolean usingBindedCard, boolean payPwdIsSet, VerifyResult result, Bundle linkedBundle) {
+    public static void sendIapResultMessage(int handleMessCode, boolean firstAddNewBankCard, boolean usingBindedCard, boolean payPwdIsSet, VerifyPwdResult result, Bundle linkedBundle) {
         Message message = Message.obtain();
         message.what = handleMessCode;
         String verfiyToken = "";
@@ -45,7 +45,7 @@ public final class IapMessageUtils {
         ipsMsg.setResultCode("");
         ipsMsg.setResultMsg("");
         ipsMsg.setActivity(null);
-        ipsMsg.setVerifyToken(verfiyToken);
+        ipsMsg.setmVerifyToken(verfiyToken);
         ipsMsg.setIsLoadingFlag(2);
         message.obj = ipsMsg;
         message.setData(linkedBundle);

@@ -1,6 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -22,15 +23,15 @@ public final class ResponseAmsDispatch<T extends BaseResponse<?>> extends Respon
     public final AmsOrderStatus queryAmsOrderStatus(Bundle bundle) {
         // Waits in blockingFirst for the first status the adapter emits. In the adapter, only
         // agree-success and agree-fail emit directly.
-        return (AmsOrderStatus) Observable.create(emitter ->
+        return Observable.<AmsOrderStatus>create(emitter ->
                 showAmsDialog(bundle, emitter)).blockingFirst();
     }
 
-    private void showAmsDialog(Bundle bundle, DisposableEmitter emitter) throws Throwable {
-        UIManager uiManager = UIManager.getInstance();
-        // The dialog is attached to whatever activity UIManager reports as current.
-        AmsManager.getInstance().showAmsDialogByCreateOrder(uiManager.getCurrentActivity(), "ResponseAmsDispatch", bundle,
-                new AmsCallbackAdapter(emitter));
+    private void showAmsDialog(Bundle bundle, ObservableEmitter<AmsOrderStatus> emitter) throws Throwable {
+        // The purchase service has no activity of its own: with the application context AmsManager
+        // opens the dialog in DealActionActivity.
+        AmsManager.getInstance().showAmsDialogByCreateOrder(AppContextHolder2.getInstance().getContext(),
+                "ResponseAmsDispatch", bundle, new AmsCallbackAdapter(emitter));
     }
 
     public final boolean handleResponse(IapRequest iapRequest, T response) {

@@ -15,11 +15,19 @@ public class VerifyPwdResult {
         return verifyToken;
     }
 
+    public void setVerifyToken(String verifyToken) {
+        this.verifyToken = verifyToken;
+    }
+
     public String getSecrettext() {
         return secrettext;
     }
 
     public String getAuthToken() {
         return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
     }
 }

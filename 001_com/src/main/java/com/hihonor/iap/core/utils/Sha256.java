@@ -1,6 +1,6 @@
 package com.hihonor.iap.core.utils;
 
-import com.ixdario.fido.asmapi.Logger2;
+import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.ServiceLocator;
 
 import java.nio.charset.StandardCharsets;
@@ -10,8 +10,8 @@ import java.util.Objects;
 
 public class Sha256 {
     private static final String TAG = "Sha256";
-    private static final Logger2 mLog = ServiceLocator.getDefault()
-            .get(Logger2.class);
+    private static final Logger mLog = ServiceLocator.getDefault()
+            .get(Logger.class);
 
     private static String byte2Hex(byte[] bytes) {
         StringBuilder temp = new StringBuilder();

@@ -22,7 +22,7 @@ import com.ixdario.fido.asmapi.ContextAuthInfo;
 import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.ixdario.fido.asmapi.TokenCipher;
+import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.ixdario.fido.asmapi.UserInfo2;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -308,7 +308,7 @@ public class IapUserImpl implements LoginService {
             userInfo.setSceneCode(accountName);
         }
         // Overwrites the token set in loadUserInfo with one converted for the IAP package.
-        String token = TokenCipher.convertToken(account.getTokenOrST(), PACKAGE_NAME_IAP);
+        String token = ServiceTokenEncoder.encode(account.getTokenOrST(), PACKAGE_NAME_IAP);
         userInfo.setToken(token);
 
         userInfo.setChannel(account.getServiceCountryCode());
@@ -399,7 +399,7 @@ public class IapUserImpl implements LoginService {
                     deviceId = account.getUDID();
                 }
                 userInfo = new AuthInfo(userId, userName, region, deviceId, accountLevel);
-                String token = TokenCipher.convertToken(account.getTokenOrST(), PACKAGE_NAME_IAP);
+                String token = ServiceTokenEncoder.encode(account.getTokenOrST(), PACKAGE_NAME_IAP);
                 userInfo.setToken(token);
                 // AuthInfo must exist before updateUserInfoFromAccount, which returns early on
                 // null.

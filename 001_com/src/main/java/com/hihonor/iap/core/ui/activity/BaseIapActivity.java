@@ -31,7 +31,7 @@ import com.ixdario.fido.asmapi.BlurAbility;
 import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.DisplayCutoutUtil;
-import com.ixdario.fido.asmapi.ProgressDialogUtil;
+import com.ixdario.fido.asmapi.ProgressDialogFactory;
 import com.hihonor.android.widget.HwToolbar;
 
 import com.hihonor.iap.core.ui.utils.RequestLoadingDialogWrapper;
@@ -594,7 +594,7 @@ public class BaseIapActivity extends FragmentActivity {
             if (mProgressLoadingDialog != null && mProgressLoadingDialog.isShowing()) {
                 return;
             }
-            final AlertDialog dialog = ProgressDialogUtil.createProgressDialog(BaseIapActivity.this,
+            final AlertDialog dialog = ProgressDialogFactory.createProgressDialog(BaseIapActivity.this,
                     getString(strResId));
             // 分屏时隐藏弹窗的状态栏
             if (ColumnSystemUtils.isNeedSplitScreen(BaseIapActivity.this.getActivity())) {

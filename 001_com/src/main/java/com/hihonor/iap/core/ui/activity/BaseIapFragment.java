@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ixdario.fido.asmapi.LoadingDialogUtil;
+import com.ixdario.fido.asmapi.ProgressDialogFactory;
 import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.res.R;
@@ -147,7 +147,7 @@ public abstract class BaseIapFragment extends Fragment {
         // If a dialog is already showing it is kept, and its text and cancelable flag stay as they
         // were.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialogUtil.createLoadingDialog(getActivity(), getString(messageId));
+            loadingDialog = ProgressDialogFactory.createProgressDialog(getActivity(), getString(messageId));
             loadingDialog.setCancelable(cancelable);
             loadingDialog.show();
         }

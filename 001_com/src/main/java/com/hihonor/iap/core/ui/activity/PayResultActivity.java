@@ -90,7 +90,7 @@ public class PayResultActivity extends BaseIapActivity {
 
     @Override
     public void initBlurAbility() {
-        getBlurAbility().setBlurViewId(R.id.title_layout);
+        getBlurAbility().setTitleLayoutId(R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
     }

@@ -114,7 +114,7 @@ public class PayResultChinaFragment extends BaseIapFragment {
         // covers a detached fragment.
         BaseIapActivity activity = (PayResultActivity) getActivity();
         if (null != activity) {
-            activity.getBlurAbility().setBlurView(binding.resultScroll);
+            activity.getBlurAbility().setScrollView(binding.resultScroll);
         }
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;

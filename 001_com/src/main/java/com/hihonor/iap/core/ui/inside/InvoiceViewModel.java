@@ -6,7 +6,7 @@ import android.util.Base64;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.InvoiceData;
-import com.ixdario.fido.asmapi.Logger2;
+import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.bean.CheckData;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -20,8 +20,8 @@ import com.hihonor.iap.core.utils.AesUtil;
  * 发票 ViewModel
  */
 public final class InvoiceViewModel extends BaseViewModel {
-    public static final Logger2 logger = ServiceLocator.getDefault()
-            .get(Logger2.class);
+    public static final Logger logger = ServiceLocator.getDefault()
+            .get(Logger.class);
 
     public MutableLiveData<MakeInvoiceResp> invoiceResult = new MutableLiveData<>();
     public MutableLiveData<ErrorDataBean> invoiceError = new MutableLiveData<>();

@@ -59,7 +59,7 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         // serCountry must be set before initList runs, because it decides whether the
         // close-payment item is listed.
         serCountry = iapEnv.getSerCountry();
@@ -83,11 +83,11 @@ public class AboutIapActivity extends BaseDefaultDisplayIapActivity {
      */
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
-        getBlurAbility().m(true);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         // binding must already be assigned by initView here, or this dereference throws.
-        getBlurAbility().h(binding.scrollView);
+        getBlurAbility().setScrollView(binding.scrollView);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AddPaymentMethodActivity extends BaseIapActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -69,10 +69,10 @@ public class AddPaymentMethodActivity extends BaseIapActivity {
      */
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         // binding must already be assigned by initView here, or this dereference throws.
-        getBlurAbility().h(binding.scrollView);
+        getBlurAbility().setScrollView(binding.scrollView);
     }
 
     @Override

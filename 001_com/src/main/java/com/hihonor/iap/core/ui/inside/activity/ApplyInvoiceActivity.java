@@ -231,7 +231,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         // binding is assigned only in initView, so this call requires initView to have run first.
-        getBlurAbility().addBlurView(binding.leftLayout);
+        getBlurAbility().setScrollView(binding.leftLayout);
     }
 
     public final void setupOkIcon() {

@@ -177,10 +177,10 @@ public class BankCardListActivity extends BaseIapActivity {
     @Override
     public final void initBlurAbility() {
         getBlurAbility()
-                .setBlurTopViewId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+                .setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
         getBlurAbility()
-                .bindScrollView(binding.scrollView);
+                .setScrollView(binding.scrollView);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class BankCardListActivity extends BaseIapActivity {
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().prepareBlur();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
 

@@ -177,7 +177,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
     @Override
     public final void initBlurAbility() {
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
-        getBlurAbility().setTitleBlurEnabled(true);
+        getBlurAbility().setBlurEnabled(true);
 
         super.initBlurAbility();
         getBlurAbility().setScrollView(binding.scrollView);
@@ -269,7 +269,7 @@ public class CardDetailInfoActivity extends BaseIapActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // prepareBlur() is called before super.onCreate().
-        getBlurAbility().prepareBlur();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
 

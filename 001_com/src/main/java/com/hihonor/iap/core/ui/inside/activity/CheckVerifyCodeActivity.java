@@ -417,7 +417,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().setBlurContentView(binding.scrollView);
+        getBlurAbility().setScrollView(binding.scrollView);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().setBlurContentView((ScrollView) findViewById(com.hihonor.iap.core.ui.inside.R.id.facial_recognition_apply));
+        getBlurAbility().setScrollView((ScrollView) findViewById(com.hihonor.iap.core.ui.inside.R.id.facial_recognition_apply));
     }
 
     @Override

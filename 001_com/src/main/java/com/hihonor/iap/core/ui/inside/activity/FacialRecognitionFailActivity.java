@@ -135,10 +135,10 @@ public class FacialRecognitionFailActivity extends BaseDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R.id.title_layout);
-        getBlurAbility().m(true);
+        getBlurAbility().setTitleLayoutId(R.id.title_layout);
+        getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().h((ScrollView) findViewById(R.id.facial_recognition_fail));
+        getBlurAbility().setScrollView((ScrollView) findViewById(R.id.facial_recognition_fail));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class FacialRecognitionFailActivity extends BaseDisplayIapActivity {
         // Each lifecycle override wraps the super call in the NBS begin and end hooks, so the
         // agent measures the base-class work in between.
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -83,10 +83,10 @@ public class FacialRecognitionRetryActivity extends BaseDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R.id.title_layout);
-        getBlurAbility().m(true);
+        getBlurAbility().setTitleLayoutId(R.id.title_layout);
+        getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().h((ScrollView) findViewById(R.id.facial_retry_error_info));
+        getBlurAbility().setScrollView((ScrollView) findViewById(R.id.facial_retry_error_info));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FacialRecognitionRetryActivity extends BaseDisplayIapActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -51,9 +51,9 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         // The title layout and title blur are configured before the base call, and the content
         // view is set after it. binding must already be non-null here.
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
-        getBlurAbility().setTitleBlurEnabled(true);
+        getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().setBlurContentView(binding.contentLayout);
+        getBlurAbility().setScrollView(binding.contentLayout);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         // Every China versus non-China branch in this class reads this field. It is set before
         // super.onCreate runs.
         country = iapEnv.getSerCountry();
@@ -236,11 +236,11 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
-        getBlurAbility().m(true);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         // Reads binding, so initView must already have created it.
-        getBlurAbility().h(binding.contentScrollView);
+        getBlurAbility().setScrollView(binding.contentScrollView);
     }
 
     @Override

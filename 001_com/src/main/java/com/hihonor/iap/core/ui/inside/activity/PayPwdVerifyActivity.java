@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.Logger2;
+import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.PayNotifier;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  */
 @NBSInstrumented
 public class PayPwdVerifyActivity extends BaseIapActivity {
-    public static final Logger2 logger = ServiceLocator.getDefault().get(Logger2.class);
+    public static final Logger logger = ServiceLocator.getDefault().get(Logger.class);
 
     public PayPwdVerifyDialog dialog;
 

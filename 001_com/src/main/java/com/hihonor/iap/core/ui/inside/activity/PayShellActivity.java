@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.AuthSystemSetDataModel;
 import com.ixdario.fido.asmapi.EmptyLogger;
 import com.ixdario.fido.asmapi.FingerSupportObserver;
 import com.ixdario.fido.asmapi.IapManager;
-import com.ixdario.fido.asmapi.Logger2;
+import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.SchedulerFactory;
 import com.ixdario.fido.asmapi.SchedulerFactory2;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -41,13 +41,13 @@ public class PayShellActivity extends FragmentActivity {
      * Static and assigned only on a fresh onCreate. After recreation from saved state in a new
      * process it stays null, so go through getLogger.
      */
-    public static Logger2 logger = null;
+    public static Logger logger = null;
 
     public static final IAPContext iapContext = ServiceLocator.getDefault().get(IAPContext.class);
     public IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
     public FingerPayViewModel viewModel;
 
-    public final Logger2 getLogger() {
+    public final Logger getLogger() {
         // Builds a new EmptyLogger on each call while logger is null.
         return logger == null ? new EmptyLogger() : logger;
     }
@@ -138,7 +138,7 @@ public class PayShellActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // On recreation the intent is not handled again and logger is not assigned.
         if (savedInstanceState == null) {
-            logger = ServiceLocator.getDefault().get(Logger2.class);
+            logger = ServiceLocator.getDefault().get(Logger.class);
             dealIntent2(getIntent());
         }
         NBSAppInstrumentation.activityCreateEndIns();

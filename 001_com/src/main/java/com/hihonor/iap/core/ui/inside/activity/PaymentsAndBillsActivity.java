@@ -160,7 +160,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     @Override
     public final void initBlurAbility() {
         // The blur target is configured and enabled before the base class applies it.
-        getBlurAbility().setBlurTopViewId(com.hihonor.uikit.phone.hwappbarpattern.R.id.hwappbarpattern_layout_item);
+        getBlurAbility().setTitleLayoutId(com.hihonor.uikit.phone.hwappbarpattern.R.id.hwappbarpattern_layout_item);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
     }
@@ -457,7 +457,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 obj.binding.settingsScrollView.setVisibility(View.GONE);
             } else {
                 obj.binding.settingsScrollView.setVisibility(View.VISIBLE);
-                obj.getBlurAbility().setBlurContentView(obj.binding.settingsScrollView);
+                obj.getBlurAbility().setScrollView(obj.binding.settingsScrollView);
             }
         }
     }
@@ -758,7 +758,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
-        getBlurAbility().initBeforeCreate();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -57,7 +57,7 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
     public final void initBlurAbility() {
         // The title view and blur flag are set before super.initBlurAbility. The scroll view is
         // set after it and needs binding, so initView must have run first.
-        getBlurAbility().setTitleViewId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
         getBlurAbility().setScrollView(binding.scrollView);
@@ -67,7 +67,7 @@ public class RiskCertificationFaqActivity extends BaseDisplayIapActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // Called ahead of super.onCreate.
-        getBlurAbility().initBeforeCreate();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -602,7 +602,7 @@ public class SettingActivity extends BaseIapActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().enableBlur();
+        getBlurAbility().setBlurEnabled(true);
 
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();

@@ -113,7 +113,7 @@ public class TransactionBillActivity extends BaseIapActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // Blur is enabled before super.onCreate.
-        getBlurAbility().enableBlur();
+        getBlurAbility().setBlurEnabled(true);
 
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();

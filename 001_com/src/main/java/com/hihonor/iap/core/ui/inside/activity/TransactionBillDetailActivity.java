@@ -128,7 +128,7 @@ public class TransactionBillDetailActivity extends BaseIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().setTopBlurViewId(
+        getBlurAbility().setTitleLayoutId(
                 com.hihonor.uikit.phone.hwappbarpattern.R.id.hwappbarpattern_layout_item);
         super.initBlurAbility();
         getBlurAbility().setBottomBlurView(binding.bottomLayout);

@@ -105,7 +105,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         adapter = new TransactionBillAdapter();
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        ((BaseIapActivity) getActivity()).getBlurAbility().e(binding.recyclerView);
+        ((BaseIapActivity) getActivity()).getBlurAbility().setScrollView(binding.recyclerView);
         setupListeners();
         observeViewModel(this);
         // On the first creation chooseTime is "", which is also the case that shows the generic

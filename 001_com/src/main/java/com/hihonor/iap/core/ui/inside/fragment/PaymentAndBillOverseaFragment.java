@@ -301,7 +301,7 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
                 payPwdVerifyListener);
         // 默认隐藏
         binding.setLayout.setVisibility(View.GONE);
-        ((BaseIapActivity) getActivity()).getBlurAbility().h(binding.mainScrollView);
+        ((BaseIapActivity) getActivity()).getBlurAbility().setScrollView(binding.mainScrollView);
 
         // Created once per fragment instance. Its observers are bound to the activity lifecycle,
         // not to this fragment's view.

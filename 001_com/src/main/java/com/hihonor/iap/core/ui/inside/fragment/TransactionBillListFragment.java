@@ -149,7 +149,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         updateBillList(data, viewModel.pendingRequest, true);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().m(false);
+            ((BaseIapActivity) activity).getBlurAbility().setBlurEnabled(false);
         }
     }
 
@@ -170,7 +170,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
 
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().m(true);
+            ((BaseIapActivity) activity).getBlurAbility().setBlurEnabled(true);
         }
     }
 
@@ -283,7 +283,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addFooterView(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().g(binding.recyclerView);
+            ((BaseIapActivity) activity).getBlurAbility().setScrollView(binding.recyclerView);
         }
         dismissLoadingDialog();
         observeViewModel(this);

@@ -116,9 +116,9 @@ public class CancelFreePayActivity extends BaseDefaultDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(com.hihonor.iap.core.ui.inside.R.id.title_layout);
+        getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
-        getBlurAbility().h(binding.scrollView);
+        getBlurAbility().setScrollView(binding.scrollView);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CancelFreePayActivity extends BaseDefaultDisplayIapActivity {
     public void onCreate(Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // The blur setup runs before super.onCreate.
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -62,10 +62,10 @@ public class FreePayListActivity extends BaseDefaultDisplayIapActivity {
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().n(R.id.title_layout);
+        getBlurAbility().setTitleLayoutId(R.id.title_layout);
         super.initBlurAbility();
         // free_scroll_view must be a ScrollView in the layout, or this cast throws.
-        getBlurAbility().h((ScrollView) findViewById(R.id.free_scroll_view));
+        getBlurAbility().setScrollView((ScrollView) findViewById(R.id.free_scroll_view));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FreePayListActivity extends BaseDefaultDisplayIapActivity {
     public void onCreate(Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // The blur setup runs before super.onCreate.
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
     }

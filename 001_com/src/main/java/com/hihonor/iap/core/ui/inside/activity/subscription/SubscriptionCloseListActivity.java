@@ -69,7 +69,7 @@ public class SubscriptionCloseListActivity extends BaseDefaultDisplayIapActivity
         // lifecycle overrides follow the same pattern.
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // Window blur is set up before super.onCreate runs.
-        getBlurAbility().initWindowBlur();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

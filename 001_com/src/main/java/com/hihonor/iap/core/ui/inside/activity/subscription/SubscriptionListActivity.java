@@ -119,7 +119,7 @@ public class SubscriptionListActivity extends BaseDefaultDisplayIapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        getBlurAbility().initWindowBlur();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -132,7 +132,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
             BaseIapActivity baseBuoyActivity = (BaseIapActivity) activity;
-            baseBuoyActivity.getBlurAbility().bindScrollView(binding.recyclerView);
+            baseBuoyActivity.getBlurAbility().setScrollView(binding.recyclerView);
         }
     }
 

@@ -221,10 +221,10 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
 
     @Override
     public final void initBlurAbility() {
-        getBlurAbility().o(com.hihonor.iap.core.ui.inside.R.id.title_layout,
+        getBlurAbility().setTitleLayout(com.hihonor.iap.core.ui.inside.R.id.title_layout,
                 com.hihonor.uikit.hwresources.R.color.magic_color_bg);
         super.initBlurAbility();
-        getBlurAbility().h(binding.contentScrollView);
+        getBlurAbility().setScrollView(binding.contentScrollView);
     }
 
     @Override
@@ -286,7 +286,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getBlurAbility().p();
+        getBlurAbility().prepare();
         super.onCreate(savedInstanceState);
 
     }
@@ -632,7 +632,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
                 }
             }
         });
-        getBlurAbility().m(true);
+        getBlurAbility().setBlurEnabled(true);
     }
 
     public final void showViewInvoice() {
@@ -647,7 +647,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
                 }
             }
         });
-        getBlurAbility().m(true);
+        getBlurAbility().setBlurEnabled(true);
     }
 
 

@@ -331,7 +331,7 @@ public abstract class TransactionBillDetailOverseaBaseActivity
         // is bound after it.
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         super.initBlurAbility();
-        getBlurAbility().bindContentView(binding.contentLayout);
+        getBlurAbility().setScrollView(binding.contentLayout);
     }
 
     @Override
