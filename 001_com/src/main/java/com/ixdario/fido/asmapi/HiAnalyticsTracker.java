@@ -37,7 +37,7 @@ public final class HiAnalyticsTracker {
                     // URL.
                     if (TextUtils.equals(env, "pro")) {
                         String countrySpecificUrl = ServiceLocator.getDefault()
-                                .get(UrlProvider.class).getUrl(country, "com.dorbebex.cloud.hianalytics", "ROOT");
+                                .get(UrlProvider.class).getGrsUrl(country, "com.dorbebex.cloud.hianalytics", "ROOT");
                         if (TextUtils.isEmpty(countrySpecificUrl)) {
                             analyticsUrl = iapEnv.getLocalConfig().getHaUrlCn();
                         } else {

@@ -53,7 +53,7 @@ public final class InvoiceDescriptionDataModel {
             }
             return baseResponse.getData();
         } else {
-            StringBuilder sb = StringBuilderFactory.create("checkResponseSucceed fail, ");
+            StringBuilder sb = StringBuilderHelper.create("checkResponseSucceed fail, ");
             sb.append(baseResponse.getCode());
             sb.append(", ");
             sb.append(baseResponse.getMessage());
@@ -98,6 +98,6 @@ public final class InvoiceDescriptionDataModel {
         invoiceDescriptionRequest.setCountry(serCountry);
         // The response goes through handleInvoiceResponse, so a successful fetch also refreshes
         // the cache.
-        return ServiceLocator.getDefault().get(IAP.class).getInvoiceInstruction(new HashMap(), invoiceDescriptionRequest).map(response -> handleInvoiceResponse(lang, response));
+        return ServiceLocator.getDefault().get(IAP.class).getInvoiceInstruction(new HashMap<>(), invoiceDescriptionRequest).map(response -> handleInvoiceResponse(lang, response));
     }
 }

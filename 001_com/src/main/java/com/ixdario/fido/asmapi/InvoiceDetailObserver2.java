@@ -29,6 +29,6 @@ public final class InvoiceDetailObserver2 extends BaseObserver<InvoiceDetailResp
     @Override
     public final void onFailure(int errorCode, String errorMessage) {
         IapLogUtils.printlnError("InvoicingViewModel", "checkInvoiceDetail onFailure errorMessage: " + errorMessage);
-        viewModel.invoiceDetailErrorLiveData.setValue(new ErrorDataBean(errorCode, errorMessage));
+        viewModel.invoiceUrlLiveData.setValue(new ErrorDataBean(errorCode, errorMessage));
     }
 }

@@ -92,7 +92,7 @@ public final class NetKitConfig {
      * a null check.
      */
     public static DefaultLogStrategy createLogStrategy() {
-        Logger logger = message -> IapLogUtils.printlnDebug("Http", message);
+        HttpLogger logger = message -> IapLogUtils.printlnDebug("Http", message);
 
         IAPContext context = ServiceLocator.getDefault().get(IAPContext.class);
         final boolean debug = context.isDebug();

@@ -12,6 +12,8 @@ public class MakeInvoiceReq {
 
     private String location;
 
+    private transient boolean beenDecoded;
+
     public void setName(String name) {
         this.name = name;
     }
@@ -26,5 +28,33 @@ public class MakeInvoiceReq {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    /**
+     * Whether the name, location, email and address were decrypted already (the screens decrypt
+     * a request once).
+     */
+    public boolean isBeenDecoded() {
+        return beenDecoded;
+    }
+
+    public void setBeenDecoded(boolean beenDecoded) {
+        this.beenDecoded = beenDecoded;
     }
 }

@@ -209,7 +209,7 @@ public class EnjoyAndBannerManager implements DefaultLifecycleObserver {
                 continue;
             }
             if (iapBannerInfo.getCardType() == 1) {
-                String abTest = BannerConfigManager.getAbTest(iapBannerInfo);
+                String abTest = BannerConfigManager.getExperimentConfName(iapBannerInfo);
                 IapLogUtils.printlnInfo("EnjoyAndBannerManager", "abtest = " + abTest);
                 return abTest;
             }

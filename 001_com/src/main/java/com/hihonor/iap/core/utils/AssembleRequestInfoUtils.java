@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.utils;
 
+import com.hihonor.iap.core.risk.util.NetworkUtils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class AssembleRequestInfoUtils {
         riskControlBean.setRootStatus(DetectUtil.isRooted());
         riskControlBean.setProxyStatus(DetectUtil.isProxy(context));
         riskControlBean.setDeviceCategory(Build.MODEL);
-        riskControlBean.setWifiSSID(NetworkUtil.getWifiSSID(context));
+        riskControlBean.setWifiSSID(NetworkUtils.getWifiSsid(context));
         riskControlBean.setCertResult(MagicUtil.isMagic() ? "0" : "1");
         riskControlBean.setAppVerifyResult("0");
 

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.hihonor.iap.core.bean.DataItemBean;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public abstract class BillBaseAdapter extends BaseRecyclerAdapter2 {
         // Out-of-range and null rows report type 0 instead of throwing. This lets callers probe
         // position + 1 past the end.
         return (items != null && position < items.size() && items.get(position) != null) ?
-                items.get(position).getType() : 0;
+                ((DataItemBean) items.get(position)).getType() : 0;
     }
 
     @Override

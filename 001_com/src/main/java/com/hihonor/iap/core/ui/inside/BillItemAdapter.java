@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.hihonor.iap.core.bean.DataItemBean;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public abstract class BillItemAdapter extends BaseRecyclerAdapter2 {
     public final int getItemViewType(int position) {
         // Out-of-range and null rows report type 0 rather than throwing.
         return (items != null && position < items.size() && items.get(position) != null) ?
-                items.get(position).getType() : 0;
+                ((DataItemBean) items.get(position)).getType() : 0;
     }
 
     @Override

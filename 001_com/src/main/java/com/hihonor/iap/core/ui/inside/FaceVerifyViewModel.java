@@ -72,7 +72,7 @@ public final class FaceVerifyViewModel extends BaseViewModel {
             // Puts the app id under its header key, replacing any value copied from the bundle.
             hashMap.put("x-iap-appid", appId);
         }
-        ((IAP) ServiceLocator.getDefault().get(IAP.class)).faceVerifyReport(hashMap, body).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).a(new CommonObserver() {
+        ((IAP) ServiceLocator.getDefault().get(IAP.class)).faceVerifyReport(hashMap, body).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CommonObserver() {
             @Override // com.hihonor.iap.core.observer.CommonObserver
             public void onFailure(int code, String message) {
                 FaceVerifyViewModel.this.verifyResult.postValue(Boolean.FALSE);

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.hi1;
+import com.ixdario.fido.asmapi.InvoiceData;
 
 import com.hihonor.iap.core.ui.activity.BaseIapFragment;
 
-import com.hihonor.iap.core.ui.inside.DomesticInvoiceBinding;
-import com.hihonor.iap.core.ui.inside.OverseaInvoiceBinding;
+import com.hihonor.iap.core.ui.inside.InvoiceFormBinding;
+import com.hihonor.iap.core.ui.inside.PasswordInputBinding;
 import com.hihonor.iap.core.ui.inside.InvoiceViewModel;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.uikit.phone.hwedittext.R;
@@ -47,20 +47,20 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      * branches on it the same way, so only the matching binding is ever non-null.
      */
     private final boolean mIsDomestic = ConfigUtil.isSiteTypeInCn();
-    private DomesticInvoiceBinding mDomesticBinding;
-    private OverseaInvoiceBinding mOverseaBinding;
+    private InvoiceFormBinding mDomesticBinding;
+    private PasswordInputBinding mOverseaBinding;
     private InvoiceViewModel mViewModel;
-    private hi1 mInvoiceData;
+    private InvoiceData mInvoiceData;
 
     /**
      * Runs from the view model observer. setTextIfNotEqual stops this from looping, because
      * setText fires mWatcher, which publishes the data back to the same LiveData.
      */
-    private void populateOverseaFields(hi1 data) {
-        setTextIfNotEqual(mOverseaBinding.nameEdit, data.d);
-        setTextIfNotEqual(mOverseaBinding.stateEdit, data.e);
-        setTextIfNotEqual(mOverseaBinding.addressEdit, data.f);
-        setTextIfNotEqual(mOverseaBinding.emailEdit, data.g);
+    private void populateOverseaFields(InvoiceData data) {
+        setTextIfNotEqual(mOverseaBinding.confirmPwdInput, data.name);
+        setTextIfNotEqual(mOverseaBinding.payPwdInput, data.location);
+        setTextIfNotEqual(mOverseaBinding.oldPwdInput, data.address);
+        setTextIfNotEqual(mOverseaBinding.newPwdInput, data.email);
     }
 
     /**
@@ -84,20 +84,20 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             // all inputs, not only the edited one. The subject text has no watcher and is picked
             // up here when another field changes.
             if (mIsDomestic) {
-                mInvoiceData.a = mDomesticBinding.headerEdit.getText().toString();
-                mInvoiceData.c = mDomesticBinding.taxNumberEdit.getText().toString();
-                mInvoiceData.g = mDomesticBinding.emailEdit.getText().toString();
-                mInvoiceData.b = mDomesticBinding.subjectText.getText().toString();
+                mInvoiceData.headerName = mDomesticBinding.titleEd.getText().toString();
+                mInvoiceData.taxNumber = mDomesticBinding.taxNumberEd.getText().toString();
+                mInvoiceData.email = mDomesticBinding.emailEd.getText().toString();
+                mInvoiceData.invoiceContent = mDomesticBinding.invoiceContentTv.getText().toString();
             } else {
-                mInvoiceData.d = mOverseaBinding.nameEdit.getText().toString();
-                mInvoiceData.e = mOverseaBinding.stateEdit.getText().toString();
-                mInvoiceData.f = mOverseaBinding.addressEdit.getText().toString();
-                mInvoiceData.g = mOverseaBinding.emailEdit.getText().toString();
+                mInvoiceData.name = mOverseaBinding.confirmPwdInput.getText().toString();
+                mInvoiceData.location = mOverseaBinding.payPwdInput.getText().toString();
+                mInvoiceData.address = mOverseaBinding.oldPwdInput.getText().toString();
+                mInvoiceData.email = mOverseaBinding.newPwdInput.getText().toString();
             }
             // The view model is scoped to the activity, so only a shown fragment publishes.
             // onHiddenChanged republishes this fragment's data when it is shown again.
             if (!isHidden()) {
-                mViewModel.invoiceData.setValue(mInvoiceData);
+                mViewModel.queryResult.setValue(mInvoiceData);
             }
         }
 
@@ -107,29 +107,29 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             // error marking.
             if (mIsDomestic) {
                 // 修改背景为原样
-                if (mDomesticBinding.headerEdit.getText() == s) {
+                if (mDomesticBinding.titleEd.getText() == s) {
                     // Undoes the error background set by showTaxNumberInvalid(false).
-                    mDomesticBinding.headerEdit.setBackgroundResource(R.drawable.hwedittext_bubble);
-                } else if (mDomesticBinding.taxNumberEdit.getText() == s) {
-                    mDomesticBinding.taxNumberLayout.setError(null);
-                } else if (mDomesticBinding.emailEdit.getText() == s) {
-                    mDomesticBinding.emailTip.setVisibility(View.GONE);
+                    mDomesticBinding.titleEd.setBackgroundResource(R.drawable.hwedittext_bubble);
+                } else if (mDomesticBinding.taxNumberEd.getText() == s) {
+                    mDomesticBinding.taxNumberTl.setError(null);
+                } else if (mDomesticBinding.emailEd.getText() == s) {
+                    mDomesticBinding.errorEmailTv.setVisibility(View.GONE);
                 }
             } else {
                 // onTextChanged has just filled all four fields from the views, so none is null
                 // here. A tip appears at the limit itself; for example, a name of exactly 100
                 // characters shows it.
-                mOverseaBinding.nameTip.setVisibility(mInvoiceData.d.length() >= NAME_MAX_LENGTH ? View.VISIBLE
+                mOverseaBinding.confirmPwdLabel.setVisibility(mInvoiceData.name.length() >= NAME_MAX_LENGTH ? View.VISIBLE
                         : View.GONE);
-                mOverseaBinding.stateTip.setVisibility(mInvoiceData.e.length() >= STATE_MAX_LENGTH ? View.VISIBLE
+                mOverseaBinding.hintLabel.setVisibility(mInvoiceData.location.length() >= STATE_MAX_LENGTH ? View.VISIBLE
                         : View.GONE);
-                mOverseaBinding.addressTip.setVisibility(mInvoiceData.f.length() >= ADDRESS_MAX_LENGTH ? View.VISIBLE
+                mOverseaBinding.oldPwdLabel.setVisibility(mInvoiceData.address.length() >= ADDRESS_MAX_LENGTH ? View.VISIBLE
                         : View.GONE);
-                mOverseaBinding.emailTip.setVisibility(mInvoiceData.g.length() >= EMAIL_MAX_LENGTH ? View.VISIBLE
+                mOverseaBinding.newPwdLabel.setVisibility(mInvoiceData.email.length() >= EMAIL_MAX_LENGTH ? View.VISIBLE
                         : View.GONE);
                 // Resets the email tip text each time, because validateEmail may have replaced it
                 // with the illegal-mail message.
-                mOverseaBinding.emailTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+                mOverseaBinding.newPwdLabel.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
             }
         }
     };
@@ -142,14 +142,14 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         View view;
         if (mIsDomestic) {
             view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_domestic, container, false);
-            mDomesticBinding = (DomesticInvoiceBinding) DataBindingUtil.bind(view);
+            mDomesticBinding = (InvoiceFormBinding) DataBindingUtil.bind(view);
         } else {
             view = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_invoice_oversea, container, false);
-            mOverseaBinding = (OverseaInvoiceBinding) DataBindingUtil.bind(view);
+            mOverseaBinding = (PasswordInputBinding) DataBindingUtil.bind(view);
         }
         // Shared with the activity. A new empty data object is created for each new view.
         mViewModel = new ViewModelProvider(requireActivity()).get(InvoiceViewModel.class);
-        mInvoiceData = new hi1();
+        mInvoiceData = new InvoiceData();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.hihonor.iap.core.ui.inside.activity.ApplyInvoiceFragment");
         return view;
@@ -158,7 +158,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            mViewModel.invoiceData.setValue(mInvoiceData);
+            mViewModel.queryResult.setValue(mInvoiceData);
         }
     }
 
@@ -168,34 +168,34 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         if (mIsDomestic) {
             // This tag hides the tax number, and validateInput skips the tax number check for it.
             if ("tag_individual".equals(getTag())) {
-                mDomesticBinding.headerTitle.setCompoundDrawablesRelative(null, null,
+                mDomesticBinding.titleTv.setCompoundDrawablesRelative(null, null,
                         null, null);
-                mDomesticBinding.headerEdit.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
-                mDomesticBinding.taxNumberLabel.setVisibility(View.GONE);
-                mDomesticBinding.taxNumberEdit.setVisibility(View.GONE);
+                mDomesticBinding.titleEd.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
+                mDomesticBinding.taxNumberTv.setVisibility(View.GONE);
+                mDomesticBinding.taxNumberEd.setVisibility(View.GONE);
             }
-            String subject = mViewModel.invoiceSubject.getValue().getSubject();
-            mDomesticBinding.subjectText.setText(subject);
-            mDomesticBinding.headerEdit.addTextChangedListener(mWatcher);
-            mDomesticBinding.taxNumberEdit.addTextChangedListener(mWatcher);
-            mDomesticBinding.emailEdit.addTextChangedListener(mWatcher);
+            String subject = mViewModel.checkData.getValue().getSubject();
+            mDomesticBinding.invoiceContentTv.setText(subject);
+            mDomesticBinding.titleEd.addTextChangedListener(mWatcher);
+            mDomesticBinding.taxNumberEd.addTextChangedListener(mWatcher);
+            mDomesticBinding.emailEd.addTextChangedListener(mWatcher);
             // Only a fresh start publishes the empty data. After recreation, the activity-scoped
             // view model keeps the earlier value.
             if (savedInstanceState == null) {
-                mViewModel.invoiceData.setValue(mInvoiceData);
+                mViewModel.queryResult.setValue(mInvoiceData);
             }
         } else {
-            mOverseaBinding.nameTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
-            mOverseaBinding.stateTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
-            mOverseaBinding.addressTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
-            mOverseaBinding.emailTip.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
-            mOverseaBinding.nameEdit.addTextChangedListener(mWatcher);
-            mOverseaBinding.stateEdit.addTextChangedListener(mWatcher);
-            mOverseaBinding.addressEdit.addTextChangedListener(mWatcher);
-            mOverseaBinding.emailEdit.addTextChangedListener(mWatcher);
+            mOverseaBinding.confirmPwdLabel.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(NAME_MAX_LENGTH)));
+            mOverseaBinding.hintLabel.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(STATE_MAX_LENGTH)));
+            mOverseaBinding.oldPwdLabel.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(ADDRESS_MAX_LENGTH)));
+            mOverseaBinding.newPwdLabel.setText(getString(com.hihonor.iap.core.res.R.string.error_num_tips, String.valueOf(EMAIL_MAX_LENGTH)));
+            mOverseaBinding.confirmPwdInput.addTextChangedListener(mWatcher);
+            mOverseaBinding.payPwdInput.addTextChangedListener(mWatcher);
+            mOverseaBinding.oldPwdInput.addTextChangedListener(mWatcher);
+            mOverseaBinding.newPwdInput.addTextChangedListener(mWatcher);
             // Refills the oversea fields from the shared data, for example after the view is
             // recreated.
-            mViewModel.invoiceData.observe(requireActivity(), this::populateOverseaFields);
+            mViewModel.queryResult.observe(requireActivity(), this::populateOverseaFields);
         }
     }
 
@@ -204,14 +204,14 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     public void disable() {
         if (mIsDomestic) {
-            mDomesticBinding.headerEdit.setEnabled(false);
-            mDomesticBinding.taxNumberEdit.setEnabled(false);
-            mDomesticBinding.emailEdit.setEnabled(false);
+            mDomesticBinding.titleEd.setEnabled(false);
+            mDomesticBinding.taxNumberEd.setEnabled(false);
+            mDomesticBinding.emailEd.setEnabled(false);
         } else {
-            mOverseaBinding.nameEdit.setEnabled(false);
-            mOverseaBinding.stateEdit.setEnabled(false);
-            mOverseaBinding.addressEdit.setEnabled(false);
-            mOverseaBinding.emailEdit.setEnabled(false);
+            mOverseaBinding.confirmPwdInput.setEnabled(false);
+            mOverseaBinding.payPwdInput.setEnabled(false);
+            mOverseaBinding.oldPwdInput.setEnabled(false);
+            mOverseaBinding.newPwdInput.setEnabled(false);
         }
     }
 
@@ -222,19 +222,19 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     public void showTaxNumberInvalid(boolean tips) {
         if (tips) {
-            mDomesticBinding.taxNumberLayout.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
+            mDomesticBinding.taxNumberTl.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
         } else {
-            mDomesticBinding.headerEdit.setBackgroundResource(
+            mDomesticBinding.titleEd.setBackgroundResource(
                     com.hihonor.uikit.phone.hwedittext.R.drawable.hwedittext_bubble_error);
-            mDomesticBinding.taxNumberEdit.setBackgroundResource(
+            mDomesticBinding.taxNumberEd.setBackgroundResource(
                     com.hihonor.uikit.phone.hwedittext.R.drawable.hwedittext_bubble_error);
         }
     }
 
     private boolean validateEmail() {
         boolean matches = true;
-        EditText emailView = mIsDomestic ? mDomesticBinding.emailEdit : mOverseaBinding.emailEdit;
-        HwTextView tipView = mIsDomestic ? mDomesticBinding.emailTip : mOverseaBinding.emailTip;
+        EditText emailView = mIsDomestic ? mDomesticBinding.emailEd : mOverseaBinding.newPwdInput;
+        HwTextView tipView = mIsDomestic ? mDomesticBinding.errorEmailTv : mOverseaBinding.newPwdLabel;
         String email = emailView.getText().toString();
         // Requires only some text, an @, then more text: "a@b" passes, while "@b" and an empty
         // field fail.
@@ -248,7 +248,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
 
     private boolean validateTaxNumber() {
         boolean passed = true;
-        String taxNumber = mDomesticBinding.taxNumberEdit.getText().toString();
+        String taxNumber = mDomesticBinding.taxNumberEd.getText().toString();
         // 纳税人识别号为15位、17位、18位或20位
         if (!Pattern.matches("^[0-9A-Za-z]{15}|[0-9A-Za-z]{17}|[0-9A-Za-z]{18}|[0-9A-Za-z]{20}$", taxNumber)) {
             passed = false;

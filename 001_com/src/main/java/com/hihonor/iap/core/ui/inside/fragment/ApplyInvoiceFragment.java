@@ -67,13 +67,13 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (mIsDomestic) {
-                mInvoiceData.taxNumber = mDomesticBinding.taxNumberEdit.getText().toString();
-                mInvoiceData.email = mDomesticBinding.emailEdit.getText().toString();
-                mInvoiceData.content = mDomesticBinding.invoiceContentText.getText().toString();
+                mInvoiceData.taxNumber = mDomesticBinding.taxNumberEd.getText().toString();
+                mInvoiceData.email = mDomesticBinding.emailEd.getText().toString();
+                mInvoiceData.invoiceContent = mDomesticBinding.invoiceContentTv.getText().toString();
             } else {
-                mInvoiceData.confirmPwd = mOverseaBinding.confirmPwdInput.getText().toString();
-                mInvoiceData.payPwd = mOverseaBinding.payPwdInput.getText().toString();
-                mInvoiceData.oldPwd = mOverseaBinding.oldPwdInput.getText().toString();
+                mInvoiceData.name = mOverseaBinding.confirmPwdInput.getText().toString();
+                mInvoiceData.location = mOverseaBinding.payPwdInput.getText().toString();
+                mInvoiceData.address = mOverseaBinding.oldPwdInput.getText().toString();
                 mInvoiceData.email = mOverseaBinding.newPwdInput.getText().toString();
             }
             // The ViewModel is activity-scoped, so a hidden instance must not overwrite the data
@@ -88,17 +88,17 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             if (mIsDomestic) {
                 // Editing a field clears only that field's error, leaving errors shown on other
                 // fields.
-                if (mDomesticBinding.taxNumberEdit.getText() == editable) {
-                    mDomesticBinding.taxNumberLayout.setError(null);
-                } else if (mDomesticBinding.emailEdit.getText() == editable) {
-                    mDomesticBinding.errorEmailText.setVisibility(View.GONE);
+                if (mDomesticBinding.taxNumberEd.getText() == editable) {
+                    mDomesticBinding.taxNumberTl.setError(null);
+                } else if (mDomesticBinding.emailEd.getText() == editable) {
+                    mDomesticBinding.errorEmailTv.setVisibility(View.GONE);
                 }
             } else {
                 // Each label appears once its input reaches its limit. For example, 100 characters
                 // in confirmPwdInput shows confirmPwdLabel.
-                mOverseaBinding.confirmPwdLabel.setVisibility(mInvoiceData.confirmPwd.length() >= NAME_MAX_LENGTH ? View.VISIBLE : View.GONE);
-                mOverseaBinding.hintLabel.setVisibility(mInvoiceData.payPwd.length() >= STATE_MAX_LENGTH ? View.VISIBLE : View.GONE);
-                mOverseaBinding.oldPwdLabel.setVisibility(mInvoiceData.oldPwd.length() >= ADDRESS_MAX_LENGTH ? View.VISIBLE : View.GONE);
+                mOverseaBinding.confirmPwdLabel.setVisibility(mInvoiceData.name.length() >= NAME_MAX_LENGTH ? View.VISIBLE : View.GONE);
+                mOverseaBinding.hintLabel.setVisibility(mInvoiceData.location.length() >= STATE_MAX_LENGTH ? View.VISIBLE : View.GONE);
+                mOverseaBinding.oldPwdLabel.setVisibility(mInvoiceData.address.length() >= ADDRESS_MAX_LENGTH ? View.VISIBLE : View.GONE);
                 mOverseaBinding.newPwdLabel.setVisibility(mInvoiceData.email.length() >= EMAIL_MAX_LENGTH ? View.VISIBLE : View.GONE);
                 // validateEmail may have put the mail error text into this label, so the length
                 // text is restored on every edit.
@@ -119,7 +119,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
     }
 
     private void titleChangedListener() {
-        mDomesticBinding.titleEdit.addTextChangedListener(new TextWatcher() {
+        mDomesticBinding.titleEd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -145,12 +145,12 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
                         // The whole insertion is removed, not just the offending characters. The
                         // delete re-enters this watcher with count 0, so the scan does not run
                         // again.
-                        mDomesticBinding.titleEdit.getText().delete(start, start + count);
+                        mDomesticBinding.titleEd.getText().delete(start, start + count);
                         ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.cannot_input_illegal_characters));
                     }
                 }
                 // Read after any deletion, so the title stored is the cleaned text.
-                mInvoiceData.title = mDomesticBinding.titleEdit.getText().toString();
+                mInvoiceData.headerName = mDomesticBinding.titleEd.getText().toString();
                 if (!isHidden()) {
                     mViewModel.signData.setValue(mInvoiceData);
                 }
@@ -158,16 +158,16 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (mDomesticBinding.titleEdit.getText() == editable) {
-                    mDomesticBinding.titleEdit.setBackgroundResource(R.drawable.hwedittext_bubble);
+                if (mDomesticBinding.titleEd.getText() == editable) {
+                    mDomesticBinding.titleEd.setBackgroundResource(R.drawable.hwedittext_bubble);
                 }
             }
         });
     }
 
     private boolean validateEmail() {
-        EditText edit = mIsDomestic ? mDomesticBinding.emailEdit : mOverseaBinding.newPwdInput;
-        HwTextView tip = mIsDomestic ? mDomesticBinding.errorEmailText : mOverseaBinding.newPwdLabel;
+        EditText edit = mIsDomestic ? mDomesticBinding.emailEd : mOverseaBinding.newPwdInput;
+        HwTextView tip = mIsDomestic ? mDomesticBinding.errorEmailTv : mOverseaBinding.newPwdLabel;
         String text = edit.getText().toString();
         if (Pattern.matches(".*[\\s\\n]+.*", text) || !Pattern.matches("^(.+)@(.+)$", text)) {
             tip.setText(getString(com.hihonor.iap.core.res.R.string.illegal_mail_tip));
@@ -178,7 +178,7 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
     }
 
     private boolean validateTaxNumber() {
-        String text = mDomesticBinding.taxNumberEdit.getText().toString();
+        String text = mDomesticBinding.taxNumberEd.getText().toString();
         // The value must be exactly 15, 17, 18 or 20 letters or digits, and not letters only. For
         // example, 18 letters fail, but 17 letters plus one digit pass.
         if (!Pattern.matches("^[0-9A-Za-z]{15}|[0-9A-Za-z]{17}|[0-9A-Za-z]{18}|[0-9A-Za-z]{20}$", text)
@@ -191,9 +191,9 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
 
     public void disable() {
         if (mIsDomestic) {
-            mDomesticBinding.titleEdit.setEnabled(false);
-            mDomesticBinding.taxNumberEdit.setEnabled(false);
-            mDomesticBinding.emailEdit.setEnabled(false);
+            mDomesticBinding.titleEd.setEnabled(false);
+            mDomesticBinding.taxNumberEd.setEnabled(false);
+            mDomesticBinding.emailEd.setEnabled(false);
         } else {
             mOverseaBinding.confirmPwdInput.setEnabled(false);
             mOverseaBinding.payPwdInput.setEnabled(false);
@@ -248,18 +248,18 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             // The "tag_individual" instance hides the tax number, and validateInput skips checking
             // it.
             if ("tag_individual".equals(getTag())) {
-                mDomesticBinding.titleText.setCompoundDrawablesRelative(null, null, null, null);
-                mDomesticBinding.titleEdit.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
-                mDomesticBinding.taxNumberText.setVisibility(View.GONE);
-                mDomesticBinding.taxNumberEdit.setVisibility(View.GONE);
+                mDomesticBinding.titleTv.setCompoundDrawablesRelative(null, null, null, null);
+                mDomesticBinding.titleEd.setHint(com.hihonor.iap.core.res.R.string.invoice_header_tips_personal);
+                mDomesticBinding.taxNumberTv.setVisibility(View.GONE);
+                mDomesticBinding.taxNumberEd.setVisibility(View.GONE);
             }
             // checkData must already hold a value before this view is created.
             String subject = mViewModel.checkData.getValue().getSubject();
-            mDomesticBinding.invoiceContentText.setText(subject);
+            mDomesticBinding.invoiceContentTv.setText(subject);
             titleChangedListener();
 
-            mDomesticBinding.taxNumberEdit.addTextChangedListener(mWatcher);
-            mDomesticBinding.emailEdit.addTextChangedListener(mWatcher);
+            mDomesticBinding.taxNumberEd.addTextChangedListener(mWatcher);
+            mDomesticBinding.emailEd.addTextChangedListener(mWatcher);
 
             // A fresh start publishes the empty data once. After recreation, only the saved focus
             // is restored, and only in the visible instance; -1 means none was saved.
@@ -287,9 +287,9 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
             // Observed on the activity lifecycle, so values pushed into signData from elsewhere
             // are written back into these inputs.
             mViewModel.signData.observe(requireActivity(), data -> {
-                setTextIfNotEqual(mOverseaBinding.confirmPwdInput, data.confirmPwd);
-                setTextIfNotEqual(mOverseaBinding.payPwdInput, data.payPwd);
-                setTextIfNotEqual(mOverseaBinding.oldPwdInput, data.oldPwd);
+                setTextIfNotEqual(mOverseaBinding.confirmPwdInput, data.name);
+                setTextIfNotEqual(mOverseaBinding.payPwdInput, data.location);
+                setTextIfNotEqual(mOverseaBinding.oldPwdInput, data.address);
                 setTextIfNotEqual(mOverseaBinding.newPwdInput, data.email);
             });
         }
@@ -310,10 +310,10 @@ public class ApplyInvoiceFragment extends BaseIapFragment {
      */
     public void showTaxNumberInvalid(boolean error) {
         if (error) {
-            mDomesticBinding.taxNumberLayout.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
+            mDomesticBinding.taxNumberTl.setError(getString(com.hihonor.iap.core.res.R.string.invoice_tax_number_error_tips));
         } else {
-            mDomesticBinding.titleEdit.setBackgroundResource(R.drawable.hwedittext_bubble_error);
-            mDomesticBinding.taxNumberEdit.setBackgroundResource(R.drawable.hwedittext_bubble_error);
+            mDomesticBinding.titleEd.setBackgroundResource(R.drawable.hwedittext_bubble_error);
+            mDomesticBinding.taxNumberEd.setBackgroundResource(R.drawable.hwedittext_bubble_error);
         }
     }
 

@@ -51,7 +51,7 @@ public class TransactionBillDetailCnActivity extends TransactionBillDetailBaseAc
     }
 
     @Override
-    public final void onInvoiceInfoRefresh() {
+    public final void refreshData() {
 
     }
 
