@@ -12,6 +12,7 @@ import androidx.annotation.WorkerThread;
 import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.reflect.TypeToken;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.banner.IapBannerInfo;
@@ -82,7 +83,7 @@ public class BannerConfigManager {
         // When the last manager is released, Glide is called and the map is reset to null, so
         // getInstance recreates it.
         if (instances.isEmpty()) {
-            Glide.c(AppContextHolder2.getInstance().getContext()).b();
+            Glide.get(AppContextHolder2.getInstance().getContext()).clearMemory();
             instances = null;
         }
     }
@@ -204,9 +205,9 @@ public class BannerConfigManager {
             if (result.get(i) == null || TextUtils.isEmpty(result.get(i).getEventBackgroundImageUrl())) {
                 continue;
             }
-            Glide.u(AppContextHolder2.getInstance().getContext())
-                    .l(Uri.parse(result.get(i).getEventBackgroundImageUrl()))
-                    .i(ImageOptions.DEFAULT);
+            Glide.with(AppContextHolder2.getInstance().getContext())
+                    .load(Uri.parse(result.get(i).getEventBackgroundImageUrl()))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
     }
 

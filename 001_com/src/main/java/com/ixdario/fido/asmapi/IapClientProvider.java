@@ -62,7 +62,7 @@ public final class IapClientProvider implements Initializer {
             localConfig.setFakeUrl("");
         }
         return NetKitConfig.createNetworkClient(context, localConfig.getFakeUrl(),
-                        httpClientBuilder).build().create(IAP.class);
+                        httpClientBuilder).getClient().create(IAP.class);
     }
 
     @Override

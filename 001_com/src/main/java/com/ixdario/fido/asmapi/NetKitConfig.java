@@ -59,7 +59,7 @@ public final class NetKitConfig {
 
     public static ApiClient2 createNetworkClient(Context context, String baseUrl,
                                                  OkHttpClient.Builder clientBuilder) {
-        ApiClientFactory.Builder builder = new ApiClientFactory.Builder(context);
+        ApiClient2.Builder builder = new ApiClient2.Builder(context);
         builder.setClientBuilder(clientBuilder);
         builder.setBaseUrl(baseUrl);
         // Each built client goes through applyInterceptors via this adapter factory.
@@ -69,12 +69,12 @@ public final class NetKitConfig {
         // so HTTP errors and rate limits retry the same way.
         retryConfig.setMaxRetries(1).setInitialDelay(0L);
         RetryStrategy retryStrategy = new RetryStrategy(context, retryConfig);
-        for (int code : TokenRetryInterceptor.HTTP_ERROR_CODES) {
-            retryStrategy.setCodeMode(code, RetryStrategy.RetryMode.INC);
+        for (int code : TokenRetryInterceptor.httpErrorCodes) {
+            retryStrategy.addRetryCode(code, RetryStrategy.RetryMode.INC);
         }
 
-        for (int code : TokenRetryInterceptor.RATE_LIMIT_CODES) {
-            retryStrategy.setCodeMode(code, RetryStrategy.RetryMode.INC);
+        for (int code : TokenRetryInterceptor.rateLimitCodes) {
+            retryStrategy.addRetryCode(code, RetryStrategy.RetryMode.INC);
         }
         builder.addService(retryStrategy);
         builder.addService(createDnsConfig(context));
@@ -104,9 +104,9 @@ public final class NetKitConfig {
                 .setLogger(logger)
                 .setReportEnabled(debug)
                 .setErrorEnabled(debug);
-        AtomicInteger callCounter = NetworkEventLogger.callCounter;
+        AtomicInteger callCounter = NetworkEventLogger.requestCounter;
         return builder
-                .setListenerFactory(new NetworkEventLogger.Factory())
+                .setListenerFactory(new NetworkEventLogger.NetworkEventLoggerFactory())
                 .build();
     }
 }

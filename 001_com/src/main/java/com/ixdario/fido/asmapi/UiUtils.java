@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import com.hihonor.iap.core.utils.MagicUtil;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -48,7 +49,7 @@ public final class UiUtils {
      * null context yield THEME_HOLO_LIGHT.
      */
     public static int getDialogThemeId(Context context) {
-        if (!RomUtils.isHonorRom()) {
+        if (!MagicUtil.isMagic()) {
             return getFallbackThemeId(context);
         }
         if (context == null) {

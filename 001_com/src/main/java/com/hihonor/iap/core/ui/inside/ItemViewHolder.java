@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ixdario.fido.asmapi.ImageOptions;
-import com.ixdario.fido.asmapi.ImageTransformation;
-import com.ixdario.fido.asmapi.RequestOptions;
-import com.ixdario.fido.asmapi.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
@@ -79,7 +79,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         int radius = itemView.getContext().getResources().getDimensionPixelSize(com.hihonor.iap.core.res.R.dimen.cs_6_dp);
         RoundedCorners roundedCorners = new RoundedCorners(radius);
         return new RequestOptions()
-                .transform(new ImageTransformation(),roundedCorners);
+                .transform(new CenterCrop(),roundedCorners);
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         // The placeholder and the error image are both the default app icon, so a null or failing
         // URL still shows an icon.
         Glide.with(this.itemView.getContext()).load(url)
-                .options(ImageOptions.DEFAULT).apply(buildGlideOptions())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(buildGlideOptions())
                 .placeholder(com.hihonor.iap.core.res.R.drawable.icon_app_default)
                 .error(com.hihonor.iap.core.res.R.drawable.icon_app_default).into(imageView);
         return this;

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.activity.transaction;
 
+import android.graphics.drawable.Drawable;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -21,13 +22,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.ixdario.fido.asmapi.ai1;
-import com.ixdario.fido.asmapi.ai4;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.fw0;
-import com.ixdario.fido.asmapi.ol4;
-import com.ixdario.fido.asmapi.ui4;
-import com.ixdario.fido.asmapi.vo;
 import com.hihonor.iap.core.api.IHiAnalyticsApi;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.CheckData;
@@ -182,7 +182,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
         ArrayList<HwTextView> labels = new ArrayList<>();
         labels.add(binding.timeText);
         labels.add(binding.titleText);
-        labels.add(binding.taxText);
+        labels.add(binding.payTypeTip);
         labels.add(binding.remarkText);
         labels.add(binding.discountText);
         labels.add(binding.couponNameText);
@@ -336,21 +336,21 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
                                 com.hihonor.uikit.hwresources.R.color.magic_color_warning_2));
             }
         } else {
-            ai4 requestBuilder = (ai4) Glide.with(getActivity())
-                    .o(appIconUrl).i(fw0.b);
-            vo iconRequest = requestBuilder.c(createIconOptions());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity())
+                    .load(appIconUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> iconRequest = requestBuilder.apply(createIconOptions());
 
-            ((ai4) ((ai4) iconRequest.b0(R.drawable.icon_app_default)).l(R.drawable.icon_app_default))
-                    .D0(binding.logoImage);
+            iconRequest.placeholder(R.drawable.icon_app_default).error(R.drawable.icon_app_default)
+                    .into(binding.logoImage);
         }
     }
 
-    public final ui4 createIconOptions() {
+    public final RequestOptions createIconOptions() {
         // The corner size is the cs_10_dp dimension converted to pixels.
-        ol4 roundedCorners = new ol4(this.getActivity().getResources().
+        RoundedCorners roundedCorners = new RoundedCorners(this.getActivity().getResources().
                 getDimensionPixelSize(R.dimen.cs_10_dp));
-        return (new ui4()).
-                s0(new ai1(), roundedCorners);
+        return (new RequestOptions()).
+                transform(new CenterCrop(), roundedCorners);
     }
 
 
@@ -498,9 +498,9 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
             binding.merchantText.setText(getResources().getString(R.string.check_original_bill));
         }
         binding.timeText.setText(getResources().getString(R.string.refund_order_number));
-        binding.payOrderNoText.setText(refundCheckData.getPayOrderNo());
+        binding.priceTip.setText(refundCheckData.getPayOrderNo());
 
-        binding.taxText.setText(getResources().getString(R.string.refund_Methods));
+        binding.payTypeTip.setText(getResources().getString(R.string.refund_Methods));
         updatePurchaseTool(refundCheckData.getPayTools());
 
         binding.remarkText.setText(getResources().getString(R.string.refund_time));
@@ -536,8 +536,8 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
         }
         binding.orderNoText.setText(appName);
         binding.timeText.setText(getResources().getString(R.string.order_number));
-        binding.payOrderNoText.setText(originalCheckData.getPayOrderNo());
-        binding.taxText.setText(getResources().getString(R.string.payment_method));
+        binding.priceTip.setText(originalCheckData.getPayOrderNo());
+        binding.payTypeTip.setText(getResources().getString(R.string.payment_method));
         updatePurchaseTool(originalCheckData.getPayTools());
 
         String discount = originalCheckData.getTotalCouponAmount();
@@ -552,7 +552,7 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
             binding.productText.setText(score);
         }
         binding.amountLayout.setVisibility(View.VISIBLE);
-        binding.orderMoneyText.setText(originalCheckData.getOrderMoney());
+        binding.amountText.setText(originalCheckData.getOrderMoney());
 
         binding.remarkText.setText(getResources().getString(R.string.order_date));
         binding.statusText.setText(
@@ -604,11 +604,11 @@ public abstract class TransactionBillDetailBaseActivity extends BaseDefaultDispl
         // A zero-deduct payment has no payment method to show, so the row label is hidden and the
         // value cleared.
         if (TextUtils.isEmpty(tools) || TextUtils.equals(tools, "ZERO_DEDUCT")) {
-            binding.feeText.setVisibility(View.GONE);
+            binding.payTypeTip.setVisibility(View.GONE);
             binding.payTypeText.setText("");
             return;
         }
-        binding.feeText.setVisibility(View.VISIBLE);
+        binding.payTypeTip.setVisibility(View.VISIBLE);
         // Unknown tool codes are shown raw. For example, "UMSWXPAY" maps to the WeChat label.
         Integer nameResId = payTypeNames.get(tools);
         if (nameResId != null) {

@@ -17,12 +17,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.ixdario.fido.asmapi.GlideRequestOptions;
-import com.ixdario.fido.asmapi.ImageOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.ImageTransform;
-import com.ixdario.fido.asmapi.RequestOptions;
-import com.ixdario.fido.asmapi.RoundedCorners;
 import com.hihonor.iap.core.bean.amount.AmountUIDataBean;
 
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
@@ -60,7 +60,7 @@ public class AmountFragment extends BaseIapFragment {
         int cornerSize = context.getResources().getDimensionPixelSize(R.dimen.magic_corner_radius_small);
         RoundedCorners roundedCorners = new RoundedCorners(cornerSize);
         RequestOptions transform = new RequestOptions()
-                .transform(new ImageTransform(), roundedCorners);
+                .transform(new CenterCrop(), roundedCorners);
         return transform;
     }
 
@@ -79,10 +79,10 @@ public class AmountFragment extends BaseIapFragment {
             // When the package is not installed, the icon comes from the bean's URL with rounded
             // corners and a default placeholder. An empty URL leaves the icon as it was.
             if (!TextUtils.isEmpty(bean.getAppIconUrl())) {
-                GlideRequestOptions<Drawable> stringGlideRequestOptions = Glide.with(context)
+                RequestBuilder<Drawable> stringGlideRequestOptions = Glide.with(context)
                         .load(bean.getAppIconUrl())
                         .apply(createIconRequestOptions())
-                        .diskCacheStrategy(ImageOptions.DISK_CACHE_STRATEGY);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 stringGlideRequestOptions.placeholder(com.hihonor.iap.core.res.R.drawable.icon_app_default).into(binding.iconImage);
             }
         }

@@ -30,8 +30,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.ixdario.fido.asmapi.GlideRequestBuilder;
-import com.ixdario.fido.asmapi.GlideRequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.NetworkDialogHelper;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
@@ -486,7 +485,7 @@ public class QrCodeFragment extends BaseIapFragment {
         handler.removeCallbacksAndMessages(null);
 
         // The server code arrives as base64 PNG text and is loaded as a data URI.
-        GlideRequestBuilder requestBuilder = Glide.with(this).load("data:image/png;base64," + qrBase64Code);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load("data:image/png;base64," + qrBase64Code);
         Resources resources = getResources();
         // the drawable shown by the image request is a QR code generated locally from the payment url
         try {
@@ -517,8 +516,8 @@ public class QrCodeFragment extends BaseIapFragment {
         } catch (WriterException e) {
             // the drawable is then built without a bitmap
         }
-        ((GlideRequestOptions) requestBuilder.setDefaultDrawable(new BitmapDrawable(resources, qrCodeBitmap)))
-                .loadInto(binding.qrCode);
+        requestBuilder.placeholder(new BitmapDrawable(resources, qrCodeBitmap))
+                .into(binding.qrCode);
 
         startScreenMonitor();
 

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.CrossFadeTransitionFactory;
-import com.ixdario.fido.asmapi.DiskCacheStrategy;
-import com.ixdario.fido.asmapi.ImageCropTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ixdario.fido.asmapi.PayServiceClient;
-import com.ixdario.fido.asmapi.RequestOptions;
-import com.ixdario.fido.asmapi.RoundedCorners;
-import com.ixdario.fido.asmapi.TransitionUtils;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
 import com.hihonor.iap.core.bean.retention.PictureRetentionCardInfo;
 import com.hihonor.iap.core.config.retention.RetentionStrategy;
@@ -147,7 +147,7 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
     @Override
     public final void prepare() {
         IapLogUtils.printlnDebug(TAG, "PictureRetentionDialog clearCache.");
-        Glide.c(this.context).b();
+        Glide.get(this.context).clearMemory();
     }
 
     @Override
@@ -156,10 +156,10 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
         PictureRetentionCardInfo cardInfo = dialogInfo.getPictureRetentionCardInfo();
         IapLogUtils.printlnDebug(TAG, "PictureRetentionDialog cache.");
         if (cardInfo != null) {
-            Glide.u(this.context).load(cardInfo.getImageUrl()).apply(getRequestOptions())
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .m0(false)
-                    .S0(this.context.getResources().getDimensionPixelSize(R.dimen.cs_280_dp),
+            Glide.with(this.context).load(cardInfo.getImageUrl()).apply(getRequestOptions())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .preload(this.context.getResources().getDimensionPixelSize(R.dimen.cs_280_dp),
                             this.context.getResources().getDimensionPixelSize(R.dimen.cs_280_dp));
         }
     }
@@ -269,7 +269,7 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
                 .getDimensionPixelSize(com.hihonor.uikit.hnbubble.R.dimen.magic_corner_radius_large);
         RoundedCorners roundedCorners = new RoundedCorners(radius);
         cachedOptions = new RequestOptions()
-                .transform(new ImageCropTransform(), roundedCorners);
+                .transform(new CenterCrop(), roundedCorners);
         return cachedOptions;
     }
 
@@ -295,16 +295,16 @@ public class PictureRetentionDialog extends BaseRetentionDialog {
             return false;
         }
         dataReady = true;
-        CrossFadeTransitionFactory factory = new CrossFadeTransitionFactory.Builder(200)
+        DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(200)
                 .setCrossFadeEnabled(true)
                 .build();
 
-        Glide.u(this.context)
+        Glide.with(this.context)
                 .load(cardInfo.getImageUrl())
                 .apply(getRequestOptions())
-                .c0(this.context.getResources()
+                .placeholder(this.context.getResources()
                         .getDrawable(com.hihonor.iap.core.ui.inside.R.drawable.picture_image_placeholder))
-                .transition(TransitionUtils.h(factory))
+                .transition(DrawableTransitionOptions.with(factory))
                 .override(this.context.getResources().getDimensionPixelSize(R.dimen.cs_280_dp),
                         this.context.getResources().getDimensionPixelSize(R.dimen.cs_280_dp))
                 .into(this.backgroundImage);
