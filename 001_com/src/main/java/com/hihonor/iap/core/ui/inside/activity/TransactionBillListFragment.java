@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.BillDataObserver;
 import com.ixdario.fido.asmapi.HeaderUtil;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.RefreshStyleUtil;
+import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StateViewHelper;
 import com.ixdario.fido.asmapi.SubscriptionRefreshObserver;
@@ -131,11 +131,11 @@ public class TransactionBillListFragment extends BaseIapFragment {
     public final void setupListeners() {
         TransactionBillListFragment fragment = this;
         // Despite its name, dismissLoadingDialog re-fetches the first page on pull-to-refresh.
-        binding.recyclerView.setOnRefreshListener(RefreshStyleUtil.getStyle(getContext()), fragment::dismissLoadingDialog);
+        binding.recyclerView.setRefreshListener(BlurUtil.isBlurAbilityOn(getContext()), fragment::dismissLoadingDialog);
         // 开启加载更多，延迟500毫秒
         CoreRecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.onLoadMoreListener = fragment::onLoadMore;
+        recyclerView.loadMoreListener = fragment::onLoadMore;
         recyclerView.loadMoreDelay = 500L;
         binding.recyclerView.setOnItemClickListener(fragment::onItemClick);
     }

@@ -467,7 +467,7 @@ public class CouponPointsFragment extends BaseIapFragment {
                 // coupon discount sum, or an empty string when there is no coupon-points data.
                 String currencySymbol = selectCouponList.get(0).getCurrencySymbol();
                 binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                binding.titleBar.couponAmount.setText(ActivityViewHelper.formatPrice(true, currencySymbol,
+                binding.titleBar.couponAmount.setText(ActivityViewHelper.formatAmount(true, currencySymbol,
                     viewModel.payDataModel.getCouponPointsData() != null
                         ? viewModel.payDataModel.getCouponPointsData().getCouponDiscountAmountSum()
                         : ""));
@@ -526,7 +526,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         // use" label appears.
         if (isPointValid && info != null) {
             binding.bottomButtons.pointsAmount.setText(
-                    ActivityViewHelper.formatPrice(true, viewModel.getCashierData3().getCurrencySymbol(),
+                    ActivityViewHelper.formatAmount(true, viewModel.getCashierData3().getCurrencySymbol(),
                             info.getDeductAmount()));
             binding.bottomButtons.pointsAmount.setTextColor(getResources().getColor(R.color.magic_color_10));
         } else {

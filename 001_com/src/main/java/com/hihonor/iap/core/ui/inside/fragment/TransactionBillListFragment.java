@@ -281,7 +281,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         adapter = new TransactionBillAdapter();
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addFooterView(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
+        binding.recyclerView.setFooterLayout(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
         if (activity instanceof BaseIapActivity) {
             ((BaseIapActivity) activity).getBlurAbility().setScrollView(binding.recyclerView);
         }

@@ -952,7 +952,7 @@ public class CashierPayFragment extends BaseIapFragment {
             boolean freePwdFree = viewModel.paymentWrapper.enablePwdFree;
             IapLogUtils.printlnDebug("CashierPayFragment", "enablePwdFree = " + freePwdFree);
             boolean freePwdLimitAmount =
-                    ActivityViewHelper.isAmountOverLimit(viewModel.getFreePwdLimitAmount(), viewModel.getActualAmount());
+                    ActivityViewHelper.isOverLimit(viewModel.getFreePwdLimitAmount(), viewModel.getActualAmount());
             IapLogUtils.printlnDebug("CashierPayFragment", "freePwdLimitAmount，actualAmount = "
                     + viewModel.getFreePwdLimitAmount() + " ， " + viewModel.getActualAmount());
             String productType = PayDialogs.resolveProductTypeOf(viewModel.getBizType());

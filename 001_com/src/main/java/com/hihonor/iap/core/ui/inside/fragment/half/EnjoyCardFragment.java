@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.HalfPayEnjoyCardDialogUtil;
-import com.ixdario.fido.asmapi.ActivityViewHelper;
+import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.ClickableMovementMethod;
 import com.ixdario.fido.asmapi.do3;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
@@ -84,7 +84,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, viewGroup);
         View view = layoutInflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.half_pay_fragment_enjoy_card, viewGroup, false);
         binding = DataBindingUtil.bind(view);
-        ActivityViewHelper.adaptLayout(requireActivity(), binding.titleLayout);
+        UiUtils.fitScreen(requireActivity(), binding.titleLayout);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }

@@ -185,7 +185,7 @@ public class QrCodeFragment extends BaseIapFragment {
         // null coupon list counts as none.
         if ((selectedCoupons != null && !selectedCoupons.isEmpty()) || selectedPoints != 0) {
             String selectedDiscountedAmount =
-                    ActivityViewHelper.formatDiscountAmount(true, viewModel.getCashierCurrencyInfo().getCurrencySymbol(),
+                    ActivityViewHelper.formatAmount(true, viewModel.getCashierCurrencyInfo().getCurrencySymbol(),
                             couponPointsUiData.getSelectDiscountTotalAmount());
             binding.discountPrice.setText(selectedDiscountedAmount);
             binding.discountLayout.setVisibility(View.VISIBLE);
