@@ -17,13 +17,13 @@ import java.util.Map;
 
 public final class PaymentAndBillDataModel {
     public final BillDataSource billDataSource;
-    public final SubscriptionDataSource subscriptionSource;
+    public final SubscriptionDataModel subscriptionSource;
     public final FreePayDataSource freePaySource;
 
     public PaymentAndBillDataModel() {
         this.billDataSource = new BillDataSource();
         IAPEnv env = ServiceLocator.getDefault().get(IAPEnv.class);
-        this.subscriptionSource = new SubscriptionDataSource();
+        this.subscriptionSource = new SubscriptionDataModel();
         this.freePaySource = new FreePayDataSource();
     }
 
@@ -121,7 +121,7 @@ public final class PaymentAndBillDataModel {
 
         // Failures become a response with an empty SubscriptionInfoListResponse and the error
         // code.
-        return this.subscriptionSource.requestSubscriptionList(1, 2).map(this::checkResponse).onErrorReturn(this::subscriptionErrorResponse);
+        return this.subscriptionSource.querySubscriptionStatus(1, 2).map(this::checkResponse).onErrorReturn(this::subscriptionErrorResponse);
 
     }
 

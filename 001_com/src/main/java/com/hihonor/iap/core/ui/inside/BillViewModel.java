@@ -2,7 +2,7 @@ package com.hihonor.iap.core.ui.inside;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.fj7;
+import com.ixdario.fido.asmapi.BillDataSource;
 import com.hihonor.iap.core.bean.BillRep;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 
@@ -29,5 +29,5 @@ public final class BillViewModel extends SdkAuthViewModel {
 
     public final ArrayList billList = new ArrayList<>();
 
-    public final fj7 billCache = new fj7();
+    public final BillDataSource billCache = new BillDataSource();
 }

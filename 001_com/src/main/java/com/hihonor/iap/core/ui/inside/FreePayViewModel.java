@@ -3,8 +3,8 @@ package com.hihonor.iap.core.ui.inside;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.ixdario.fido.asmapi.EmitterSource2;
-import com.ixdario.fido.asmapi.FreePayModel;
+import io.reactivex.rxjava3.core.ObservableSource;
+import com.ixdario.fido.asmapi.FreePayDataSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -56,7 +56,7 @@ public final class FreePayViewModel extends SdkAuthViewModel {
 
     public final MutableLiveData<ErrorDataBean> freePayErrorLiveData = freePayErrorData;
 
-    public final FreePayModel pollingHelper = new FreePayModel();
+    public final FreePayDataSource pollingHelper = new FreePayDataSource();
 
     /**
      * The current polling subscription. It is disposed on a new query, on failure, on completion
@@ -177,8 +177,8 @@ public final class FreePayViewModel extends SdkAuthViewModel {
     /**
      * The interval tick value is ignored. Each tick issues a fresh query.
      */
-    private EmitterSource2<BaseResponse<FreePayInfoListResponse>> createPollingRequest(Long aLong) throws Throwable {
-        return pollingHelper.queryFreePayConfigList();
+    private ObservableSource<BaseResponse<FreePayInfoListResponse>> createPollingRequest(Long aLong) throws Throwable {
+        return pollingHelper.requestFreePayList();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.BillRepository;
+import com.ixdario.fido.asmapi.BillDataSource;
 import com.ixdario.fido.asmapi.CheckListObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -130,10 +130,10 @@ public class TransactionBillListFragment extends BaseIapFragment {
         request.setDate(time);
         request.setContinuationToken(requestToken);
         IapLogUtils.printlnInfo("TransactionBillViewModel", "request fetchDataBill");
-        BillRepository repository = model.repository;
+        BillDataSource repository = model.billCache;
         // The fetch runs on the IO scheduler, and results are delivered on the main thread through
         // CheckListObserver.
-        repository.fetchBillList(headers, Transform.beanToMap(request))
+        repository.requestBillList(headers, Transform.beanToMap(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckListObserver(model, fromStart));
