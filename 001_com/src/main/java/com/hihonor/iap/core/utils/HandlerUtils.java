@@ -16,7 +16,7 @@ import com.ixdario.fido.asmapi.BannerConfigManager;
 import com.ixdario.fido.asmapi.CashierLauncher;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.ExceptionLogger;
-import com.ixdario.fido.asmapi.ExecutorHolder;
+import com.ixdario.fido.asmapi.ExecutorHolder2;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -188,8 +188,8 @@ public class HandlerUtils {
         // The user refresh runs on the serial executor, off the caller's thread. The activity and
         // its task are removed whatever the result code is.
         if (resultCode == Activity.RESULT_OK) {
-            ExecutorHolder.getSerialExecutor().submit(() -> {
-                IapServiceManagerUtils.getIUser().refreshUserInfo(true);
+            ExecutorHolder2.getSerialExecutor().submit(() -> {
+                IapServiceManagerUtils.getIUser().fetchUserInfo(true);
             });
             Context context = AppContextHolder2.getInstance().getContext();
             ToastUtils.showLong(context, context.getString(R.string.log_in_to_order_again));
@@ -248,7 +248,7 @@ public class HandlerUtils {
             || unionNativeCashierData.getPayToolsMap().get("THIP") == null) {
             return;
         }
-        ExecutorHolder.getSerialExecutor().submit(() -> {
+        ExecutorHolder2.getSerialExecutor().submit(() -> {
             Map<String, List<PayTool>> payToolsMap = unionNativeCashierData.getPayToolsMap();
             List<PayTool> payTools = payToolsMap.get("THIP");
             ArrayList<MarketingCopy> list = new ArrayList<>();
@@ -292,7 +292,7 @@ public class HandlerUtils {
 
         IAPEnv iapEnv = IapServiceManagerUtils.getIAPEnv();
         IAPContext iapContext = IapServiceManagerUtils.getIAPContext();
-        AppContextHolder contextHolder = AppContextHolder2.getInstance();
+        AppContextHolder2 contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         // 营销文案
         setMarketingCopy(productOrderIntentResp.getUnionNativeCashierData());
@@ -412,7 +412,7 @@ public class HandlerUtils {
     }
 
     public void handleCreateOrderException(ApiException exception) {
-        AppContextHolder contextHolder = AppContextHolder2.getInstance();
+        AppContextHolder2 contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         if (exception == null) {
             return;
@@ -434,7 +434,7 @@ public class HandlerUtils {
                 IapLogUtils.printlnDebug(TAG, "iap check user not exist code = " + errorCode
                     + " message = " + errorMsg);
                 HiAnayticsUtils.reportStExpired("createOrder", "sdk", errorCode, errorMsg);
-                ExecutorHolder.getCommonExecutor()
+                ExecutorHolder2.getCommonExecutor()
                     .execute(
                         () -> {
                             ToastUtils.showLong(context,
@@ -457,7 +457,7 @@ public class HandlerUtils {
     }
 
     public void handleCpException(ApiException exception) {
-        AppContextHolder contextHolder = AppContextHolder2.getInstance();
+        AppContextHolder2 contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         if (exception == null) {
             return;
@@ -471,14 +471,14 @@ public class HandlerUtils {
             case 2008:
                 IapLogUtils.printlnDebug(TAG, "ST invalid or not exist code = " + errorCode
                     + " message = " + errorMsg);
-                ExecutorHolder.getCommonExecutor().execute(() -> {
+                ExecutorHolder2.getCommonExecutor().execute(() -> {
                     ToastUtils.showLong(context, context.getString(R.string.account_expired));
                 });
                 break;
             case 2009:
                 IapLogUtils.printlnDebug(TAG, "iap check user not exist code = " + errorCode
                     + " message = " + errorMsg);
-                ExecutorHolder.getCommonExecutor()
+                ExecutorHolder2.getCommonExecutor()
                     .execute(
                         () -> {
                             ToastUtils.showLong(context,
@@ -512,7 +512,7 @@ public class HandlerUtils {
         RiskControlBean riskControlBean = AssembleRequestInfoUtils.getRiskControlBody("");
         OrderRiskControlBean orderRiskControlBean = new OrderRiskControlBean();
         orderRiskControlBean.setUdid(riskControlBean.getUdid());
-        String accurateUUId = ConfigUtil.getAccurateUUId();
+        String accurateUUId = ConfigUtil.getUUid();
         orderRiskControlBean.setUuid(accurateUUId);
         // Booleans are sent as 1/0.
         orderRiskControlBean.setRootStatus(riskControlBean.isRootStatus() ? 1 : 0);
@@ -529,7 +529,7 @@ public class HandlerUtils {
      * 发请求补充一些通用字段
      */
     public Map<String, Object> remakeOrderRequestBody(Map<String, Object> requestBodyMap) {
-        AppContextHolder contextHolder = AppContextHolder2.getInstance();
+        AppContextHolder2 contextHolder = AppContextHolder2.getInstance();
         Context context = contextHolder.getContext();
         requestBodyMap.put("callbackUrl", CALL_BACK_URL);
         // add network status
