@@ -7,18 +7,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.ixdario.fido.asmapi.Function;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.Logger;
 import io.reactivex.rxjava3.core.Observable;
-import com.ixdario.fido.asmapi.Observer;
-import com.ixdario.fido.asmapi.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
 import com.ixdario.fido.asmapi.PayResultRepository;
-import com.ixdario.fido.asmapi.PwdFreeRepository;
-import com.ixdario.fido.asmapi.Predicate;
+import com.ixdario.fido.asmapi.NoPayPwdDataModel;
+import io.reactivex.rxjava3.functions.Predicate;
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.StringBuilderUtil;
+import com.ixdario.fido.asmapi.StringBuilderUtil2;
 import com.hihonor.iap.core.bean.BaseResponse;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.pwdfree.PwdFreeQueryResponse;
@@ -48,7 +48,7 @@ public class PayResultViewModel extends BaseViewModel {
     public long pollCount = 0;
     public OptionalMutableLiveData<ErrorDataBean> pwdFreeErrorLiveData;
     public OptionalMutableLiveData<BaseResponse<PwdFreeQueryResponse>> pwdFreeLiveData;
-    public PwdFreeRepository pwdFreeRepository;
+    public NoPayPwdDataModel pwdFreeRepository;
 
     public PayResultViewModel() {
         this.payResultLiveData = new MutableLiveData<>();
@@ -56,7 +56,7 @@ public class PayResultViewModel extends BaseViewModel {
         this.pwdFreeLiveData = new OptionalMutableLiveData<>();
         this.pwdFreeErrorLiveData = new OptionalMutableLiveData<>();
         this.payResultRepository = new PayResultRepository();
-        this.pwdFreeRepository = new PwdFreeRepository();
+        this.pwdFreeRepository = new NoPayPwdDataModel();
     }
 
     /**
@@ -65,7 +65,7 @@ public class PayResultViewModel extends BaseViewModel {
      * first.
      */
     public void pollPayResult(final Intent intent) {
-        LOGGER.d("PayResultViewModel", StringBuilderUtil.newBuilder("before obtainPayResult, start to check  mIsPayResultLoopFinished ").append(this.isPayResultLoopFinished).toString());
+        LOGGER.d("PayResultViewModel", StringBuilderUtil2.newStringBuilder("before obtainPayResult, start to check  mIsPayResultLoopFinished ").append(this.isPayResultLoopFinished).toString());
         if (this.isPayResultLoopFinished) {
             return;
         }
@@ -125,7 +125,7 @@ public class PayResultViewModel extends BaseViewModel {
             @Override
             public void onNext(@NonNull BaseResponse<ObtainPayResultResp> obtainPayResultRespBaseResponse) {
                 if (obtainPayResultRespBaseResponse != null) {
-                    PayResultViewModel.LOGGER.d("PayResultViewModel", StringBuilderUtil.newBuilder("onNext success = ").
+                    PayResultViewModel.LOGGER.d("PayResultViewModel", StringBuilderUtil2.newStringBuilder("onNext success = ").
                             append(obtainPayResultRespBaseResponse.toString()).toString());
                     if (obtainPayResultRespBaseResponse.isSuccessful() && obtainPayResultRespBaseResponse.getData() != null) {
                         ObtainPayResultResp obtainPayResultResp = obtainPayResultRespBaseResponse.getData();
@@ -152,7 +152,7 @@ public class PayResultViewModel extends BaseViewModel {
                     }
                 } else {
                     Logger logger = PayResultViewModel.LOGGER;
-                    StringBuilder builder = StringBuilderUtil.newBuilder("onNext error = ");
+                    StringBuilder builder = StringBuilderUtil2.newStringBuilder("onNext error = ");
                     Context context = AppContextHolder2.getInstance().getContext();
                     int networkErr = R.string.network_err;
                     builder.append(context.getString(networkErr));
@@ -166,7 +166,7 @@ public class PayResultViewModel extends BaseViewModel {
             @Override
             public void onError(@NonNull Throwable e) {
                 Logger logger = PayResultViewModel.LOGGER;
-                StringBuilder builder = StringBuilderUtil.newBuilder("onError onNext error = ");
+                StringBuilder builder = StringBuilderUtil2.newStringBuilder("onError onNext error = ");
                 Context context = AppContextHolder2.getInstance().getContext();
                 int networkErr = R.string.network_err;
                 builder.append(context.getString(networkErr));
@@ -194,7 +194,7 @@ public class PayResultViewModel extends BaseViewModel {
      */
     public void queryPwdFree() {
         if (this.pwdFreeRepository != null) {
-            this.pwdFreeRepository.queryPwdFree().subscribeOn(Schedulers.io())
+            this.pwdFreeRepository.queryBillPwdFree().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonObserver<BaseResponse<PwdFreeQueryResponse>>() {
                         @Override
@@ -203,10 +203,10 @@ public class PayResultViewModel extends BaseViewModel {
                                 return;
                             }
                             if (!result.isSuccessful()) {
-                                mLog.e("PayResultViewModel", "queryPwdFree onFail " + result.getCode() +
+                                LOGGER.e("PayResultViewModel", "queryPwdFree onFail " + result.getCode() +
                                         ", msg: " + result.getMessage());
                             } else if (result.getData() == null) {
-                                mLog.e("PayResultViewModel", "queryPwdFree succeed, but data = null");
+                                LOGGER.e("PayResultViewModel", "queryPwdFree succeed, but data = null");
                             } else {
                                 PayResultViewModel.this.pwdFreeLiveData.postValue(result);
                             }
@@ -216,7 +216,7 @@ public class PayResultViewModel extends BaseViewModel {
                         public final void onFailure(int errorCode, String errorMessage) {
                             PayResultViewModel.this.pwdFreeErrorLiveData.postValue(
                                     new ErrorDataBean(errorCode, errorMessage));
-                            mLog.e("PayResultViewModel", "queryPwdFree onFailure, errCode:" + errorCode +
+                            LOGGER.e("PayResultViewModel", "queryPwdFree onFailure, errCode:" + errorCode +
                                     " errorMessage:" + errorMessage);
                         }
                     });

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import com.ixdario.fido.asmapi.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableSource;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.PaymentRiskControlDialogUtil;
 import com.ixdario.fido.asmapi.PointsDataModel;
