@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.BillRepository;
+import com.ixdario.fido.asmapi.BillDataSource;
 import com.ixdario.fido.asmapi.CheckListObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -130,10 +130,10 @@ public class TransactionBillListFragment extends BaseIapFragment {
         request.setDate(time);
         request.setContinuationToken(requestToken);
         IapLogUtils.printlnInfo("TransactionBillViewModel", "request fetchDataBill");
-        BillRepository repository = model.repository;
+        BillDataSource repository = model.billCache;
         // The fetch runs on the IO scheduler, and results are delivered on the main thread through
         // CheckListObserver.
-        repository.fetchBillList(headers, Transform.beanToMap(request))
+        repository.requestBillList(headers, Transform.beanToMap(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckListObserver(model, fromStart));
@@ -149,7 +149,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         updateBillList(data, viewModel.pendingRequest, true);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().m(false);
+            ((BaseIapActivity) activity).getBlurAbility().setBlurEnabled(false);
         }
     }
 
@@ -170,7 +170,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
 
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().m(true);
+            ((BaseIapActivity) activity).getBlurAbility().setBlurEnabled(true);
         }
     }
 
@@ -281,9 +281,9 @@ public class TransactionBillListFragment extends BaseIapFragment {
         adapter = new TransactionBillAdapter();
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addFooterView(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
+        binding.recyclerView.setFooterLayout(com.hihonor.iap.core.ui.inside.R.layout.list_footer);
         if (activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).getBlurAbility().g(binding.recyclerView);
+            ((BaseIapActivity) activity).getBlurAbility().setScrollView(binding.recyclerView);
         }
         dismissLoadingDialog();
         observeViewModel(this);
