@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ixdario.fido.asmapi.DisplayConfig;
-import com.ixdario.fido.asmapi.MagicVersionUtils;
+import com.hihonor.iap.core.utils.MagicUtil;
 import com.ixdario.fido.asmapi.ClickGuard;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.AppUtils4;
@@ -549,7 +549,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
                 posBtn.setTextColor(ContextCompat.getColor(getContext(),
                     com.hihonor.uikit.hwresources.R.color.magic_functional_red));
                 // The negative button is recolored only on Magic version 40 and above.
-                boolean tintNegativeButton = MagicVersionUtils.getMagicVersion() >= 40;
+                boolean tintNegativeButton = MagicUtil.getMagicOSVersion() >= 40;
                 if (tintNegativeButton) {
                     negBtn.setTextColor(ContextCompat.getColor(getContext(),
                         com.hihonor.uikit.hwresources.R.color.magic_dialog_alert_button_text));

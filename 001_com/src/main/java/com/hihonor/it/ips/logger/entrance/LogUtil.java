@@ -2,7 +2,7 @@ package com.hihonor.it.ips.logger.entrance;
 
 import com.ixdario.fido.asmapi.DesensitizationPerformanceHandler;
 import com.ixdario.fido.asmapi.LogController;
-import com.ixdario.fido.asmapi.ResultListener2;
+import com.ixdario.fido.asmapi.LogListener;
 
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
@@ -238,13 +238,13 @@ public class LogUtil {
         if (!enabled) {
             return new HashMap<>();
         }
-        ResultListener2 listener = logger.listener;
+        LogListener listener = logger.listener;
         if (listener instanceof Proxy) {
             InvocationHandler invocationHandler = Proxy.getInvocationHandler(listener);
             if (invocationHandler instanceof DesensitizationPerformanceHandler) {
                 // Copied into a new HashMap, so changes to the result do not reach the handler's
                 // map.
-                return new HashMap<>(((DesensitizationPerformanceHandler) invocationHandler).maxTimes);
+                return new HashMap<>(((DesensitizationPerformanceHandler) invocationHandler).maxNanos);
             }
         }
         return new HashMap<>();
@@ -259,7 +259,7 @@ public class LogUtil {
         if (!enabled) {
             return new HashMap<>();
         }
-        ResultListener2 listener = logger.listener;
+        LogListener listener = logger.listener;
         if (listener instanceof Proxy) {
             InvocationHandler invocationHandler = Proxy.getInvocationHandler(listener);
             if (invocationHandler instanceof DesensitizationPerformanceHandler) {
@@ -279,7 +279,7 @@ public class LogUtil {
         if (!enabled) {
             return new HashMap<>();
         }
-        ResultListener2 listener = logger.listener;
+        LogListener listener = logger.listener;
         if (listener instanceof Proxy) {
             InvocationHandler invocationHandler = Proxy.getInvocationHandler(listener);
             if (invocationHandler instanceof DesensitizationPerformanceHandler) {

@@ -3,9 +3,10 @@ package com.hihonor.it.ips.cashier.api.databean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.AssetUtils;
-import com.ixdario.fido.asmapi.ErrorCodeConfig;
-import com.ixdario.fido.asmapi.JsonUtils;
+import com.hihonor.it.ips.cashier.common.model.entity.ErrorCodeConfig;
+import com.hihonor.it.ips.cashier.common.model.entity.LocalConfig;
+import com.hihonor.it.ips.cashier.common.utils.FileUtils;
+import com.hihonor.it.ips.cashier.common.utils.GsonUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.StringBuilders2;
 import com.google.gson.Gson;
@@ -27,6 +28,8 @@ public class IPSConfigInstance {
     private static volatile IPSConfigInstance sIPSConfigInstance = null;
     private static LocalConfig sLocalConfig = null;
     private String sdkConfig;
+    private LocalConfig mergedConfig;
+    private String cardBinConfig;
 
     private IPSConfigInstance() {
     }
@@ -70,7 +73,7 @@ public class IPSConfigInstance {
         // Loaded lazily and cached in a static. If parsing yields null, the asset is read again on
         // the next call.
         if (sErrorCodeConfig == null) {
-            sErrorCodeConfig = JsonUtils.fromJson(AssetUtils.readAsset(context.getApplicationContext(), "error_code.json"), ErrorCodeConfig.class);
+            sErrorCodeConfig = GsonUtils.jsonToBean(FileUtils.readStringFromAssets(context.getApplicationContext(), "error_code.json"), ErrorCodeConfig.class);
         }
         return sErrorCodeConfig;
     }
@@ -81,8 +84,8 @@ public class IPSConfigInstance {
      * {"a":"1","b":"2","c":"3"}.
      */
     public LocalConfig getLocalConfig(Context context) {
-        String ret = AssetUtils.readAsset(context.getApplicationContext(), "ips_config.json");
-        LocalConfig config = JsonUtils.fromJson(ret, LocalConfig.class);
+        String ret = FileUtils.readStringFromAssets(context.getApplicationContext(), "ips_config.json");
+        LocalConfig config = GsonUtils.jsonToBean(ret, LocalConfig.class);
         // With no SDK config, the bundled config is returned and sLocalConfig is left unchanged.
         if (TextUtils.isEmpty(this.sdkConfig)) {
             LogUtils2.debug.booleanValue();
@@ -90,8 +93,8 @@ public class IPSConfigInstance {
         }
         // Both JSON texts are parsed as flat maps. Only top-level keys merge, so a nested object
         // from the SDK config replaces the default object whole.
-        Map<String, Object> defConfigMap = (Map) JsonUtils.fromJson(ret, new HashMap().getClass());
-        Map<String, Object> sdkConfigMap = (Map) JsonUtils.fromJson(this.sdkConfig, new HashMap().getClass());
+        Map<String, Object> defConfigMap = (Map) GsonUtils.jsonToBean(ret, new HashMap().getClass());
+        Map<String, Object> sdkConfigMap = (Map) GsonUtils.jsonToBean(this.sdkConfig, new HashMap().getClass());
         if (defConfigMap == null || sdkConfigMap == null) {
             LogUtils2.debug.booleanValue();
             return config;
@@ -114,7 +117,7 @@ public class IPSConfigInstance {
         }
         // Stays "" if toJson throws, which leads to the bundled-config return below.
         String sdkConfigMapText = "";
-        Gson gson = JsonUtils.gson;
+        Gson gson = GsonUtils.gson;
         if (gson != null) {
             try {
                 sdkConfigMapText = gson.toJson((Object) configMap);
@@ -131,13 +134,35 @@ public class IPSConfigInstance {
             return config;
         }
         // If the merged text cannot be bound to LocalConfig, the bundled config is kept.
-        LocalConfig config2 = JsonUtils.fromJson(sdkConfigMapText, LocalConfig.class);
+        LocalConfig config2 = GsonUtils.jsonToBean(sdkConfigMapText, LocalConfig.class);
         if (config2 != null) {
             config = config2;
         }
         // Only the merge path updates the static cached config.
         sLocalConfig = config;
         return config;
+    }
+
+    /**
+     * Takes the SDK configuration of an order and merges it over the bundled one (getLocalConfig).
+     */
+    public void initConfigInfo(Context context, String sdkConfig) {
+        setSDKConfig(sdkConfig);
+        mergedConfig = getLocalConfig(context);
+    }
+
+    /**
+     * The configuration that the last initConfigInfo merged; null before it.
+     */
+    public LocalConfig getMergedConfig() {
+        return mergedConfig;
+    }
+
+    /**
+     * Keeps the card BIN configuration that the order carries.
+     */
+    public void initCardBinList(Context context, String cardBinConfig) {
+        this.cardBinConfig = cardBinConfig;
     }
 
     public String getSDKConfig() {

@@ -1,5 +1,7 @@
 package com.hihonor.it.ips.cashier.api.databean;
 
+import com.hihonor.iap.sdk.bean.PointsInfo;
+
 import java.io.Serializable;
 
 /**
@@ -60,6 +62,27 @@ public class NativePayResponse implements Serializable {
     private SignInfo signInfo;
 
     private String agreementTradeNo;
+
+    private Object bankResultInfo;
+
+    private Integer noPasswordType;
+
+    private String channelPayStatus;
+
+    public Object getBankResultInfo() {
+        return bankResultInfo;
+    }
+
+    /**
+     * 1 for a password-free payment.
+     */
+    public Integer getNoPasswordType() {
+        return noPasswordType;
+    }
+
+    public String getChannelPayStatus() {
+        return channelPayStatus;
+    }
 
     public Object getAction() {
         return action;

@@ -28,7 +28,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixdario.fido.asmapi.EmuiVersionHelper;
+import com.hihonor.iap.core.utils.MagicUtil;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
@@ -37,7 +37,7 @@ import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
-import com.hihonor.it.ips.cashier.api.utils.HomeKeyListener;
+import com.hihonor.iap.core.revicer.HomeKeyListener;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -388,25 +388,25 @@ public class BaseIpsActivity extends FragmentActivity {
         buffer.insert(0, errorCode);
         buffer.insert(0, "【");
         String errorMsg;
-        if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).parameterErrorCodes.contains(errorCode)) {
+        if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getAdvancedPositionError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_parameter));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).signSuccessCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getRepeatSignError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_sign_succ));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).signTimeoutCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getOvertimeSignError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_sign_time_out));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).orderPaidCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getRepeatPayError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_order_is_paid));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).orderTimeoutCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getOvertimePayError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_order_time_out));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).lowVersionCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getVersionTooLowError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_version_low));
             errorMsg = buffer.toString();
-        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).gatewayErrorCodes.contains(errorCode)) {
+        } else if (IPSConfigInstance.getInstance().getErrorCodeConfig(this).getPaymentChannelError().contains(errorCode)) {
             buffer.append(getString(R.string.ips_error_gateway));
             errorMsg = buffer.toString();
         } else if (!TextUtils.equals(errorCode, "CAS00SE001") && subMsg != null) {
@@ -535,7 +535,7 @@ public class BaseIpsActivity extends FragmentActivity {
             int color = ContextCompat.getColor(getApplicationContext(),
                     com.hihonor.uikit.hwresources.R.color.magic_functional_red);
             yesButton.setTextColor(color);
-            int currentApiVersion = EmuiVersionHelper.getEmuiVersion();
+            int currentApiVersion = MagicUtil.getMagicOSVersion();
             boolean beyondEmui40 = (currentApiVersion >= 40);
             if (beyondEmui40) {
                 color = ContextCompat.getColor(getApplicationContext(),
@@ -556,9 +556,9 @@ public class BaseIpsActivity extends FragmentActivity {
      */
     public void startHomeKeyListen(String payMode, String tradeId, String refOrderId) {
         mHomeKeyListener = new HomeKeyListener(this);
-        mHomeKeyListener.onHomeKeyClick = () -> CashierTracker.reportPayHomeClick(payMode, tradeId, refOrderId);
-        mHomeKeyListener.onRecentsKeyClick = () -> CashierTracker.reportPayHomeClick(payMode, tradeId, refOrderId);
-        mHomeKeyListener.start();
+        mHomeKeyListener.homeKeyCallback = () -> CashierTracker.reportPayHomeClick(payMode, tradeId, refOrderId);
+        mHomeKeyListener.recentAppsCallback = () -> CashierTracker.reportPayHomeClick(payMode, tradeId, refOrderId);
+        mHomeKeyListener.register();
     }
 
     /**

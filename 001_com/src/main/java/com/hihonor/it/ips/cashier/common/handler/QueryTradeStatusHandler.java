@@ -11,7 +11,7 @@ import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
 import com.hihonor.it.ips.cashier.common.model.entity.CheckoutResult;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PayResultInfo;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusRequest;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusRequest;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.model.storage.DataCache;
 import com.hihonor.it.ips.cashier.common.network.CommonHttpRequest;

@@ -2,22 +2,23 @@ package com.hihonor.it.ips.cashier.common.network;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.fx;
-import com.ixdario.fido.asmapi.ww;
-import com.ixdario.fido.asmapi.zj4;
 import com.google.gson.Gson;
+import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.Headers;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * CallbackHandler
  *
  */
-public final class CallbackHandler<T> implements fx<HttpRspBean<T>> {
+public final class CallbackHandler<T> implements Callback<HttpRspBean<T>> {
 
     public static final String TRACE_ID = "traceId";
 
@@ -43,7 +44,7 @@ public final class CallbackHandler<T> implements fx<HttpRspBean<T>> {
     }
 
     @Override
-    public void onFailure(@NonNull ww<HttpRspBean<T>> call, @NonNull Throwable throwable) {
+    public void onFailure(@NonNull Call<HttpRspBean<T>> call, @NonNull Throwable throwable) {
         // Failures with no response use code -1, an empty message and the fixed error code
         // AND0000001.
         callback.onFailure(
@@ -52,29 +53,29 @@ public final class CallbackHandler<T> implements fx<HttpRspBean<T>> {
 
     @Override
     public void onResponse(
-            @NonNull ww<HttpRspBean<T>> call,
-            @NonNull zj4<HttpRspBean<T>> response) {
-        // When response.f() is false, response.b() serves as the numeric code and, as text, as the
+            @NonNull Call<HttpRspBean<T>> call,
+            @NonNull Response<HttpRspBean<T>> response) {
+        // When response.isSuccessful() is false, response.code() serves as the numeric code and, as text, as the
         // error code.
-        if (!response.f()) {
+        if (!response.isSuccessful()) {
             callback.onFailure(
-                    response.b(),
-                    response.g(),
-                    String.valueOf(response.b()),
-                    response.g());
+                    response.code(),
+                    response.message(),
+                    String.valueOf(response.code()),
+                    response.message());
             return;
         }
 
-        HttpRspBean<T> commonBean = response.a();
+        HttpRspBean<T> commonBean = response.body();
 
         if (commonBean == null) {
-            callback.onFailure(response.b(), response.g(), "", "Response body is null");
+            callback.onFailure(response.code(), response.message(), "", "Response body is null");
             return;
         }
         // Stays empty when the response has no traceId header; it is passed to onSuccess as its
         // second argument.
         String traceId = "";
-        Headers headers = response.e();
+        Headers headers = response.headers();
         if (headers.names().contains(TRACE_ID)) {
             traceId = headers.get(TRACE_ID);
         }
@@ -89,15 +90,15 @@ public final class CallbackHandler<T> implements fx<HttpRspBean<T>> {
             // built from the untyped data.
             Gson gson = new Gson();
             callback.onSuccess(
-                    response.b(),
+                    response.code(),
                     traceId,
                     gson.fromJson(GsonUtils.beanToStr(commonBean.getResultData()), getResultType()));
         } else {
             callback.onApiError(
-                    response.b(),
+                    response.code(),
                     GsonUtils.jsonToBean(
                             GsonUtils.beanToStr(commonBean.getResultData()), getResultType()),
-                    response.g(),
+                    response.message(),
                     commonBean.getResponseCode(),
                     commonBean.getResponseDesc());
         }

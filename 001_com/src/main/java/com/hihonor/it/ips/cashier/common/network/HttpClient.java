@@ -1,6 +1,5 @@
 package com.hihonor.it.ips.cashier.common.network;
 
-import com.ixdario.fido.asmapi.kk4;
 import com.hihonor.it.ips.logger.entrance.LogUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
@@ -10,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Http client
@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 @NBSInstrumented
 public final class HttpClient {
-    public final kk4 retrofit;
+    public final Retrofit retrofit;
 
     public static final String AT = "access-token";
 
@@ -57,11 +57,11 @@ public final class HttpClient {
         // Bodies are converted with IPSGsonConvertFactory, and the OkHttp builder is passed
         // through the monitoring agent.
         retrofit =
-                new kk4.b()
-                        .c(baseUrl)
-                        .b(IPSGsonConvertFactory.create())
-                        .g(NBSOkHttp3Instrumentation.builderInit(httpBuilder))
-                        .e();
+                new Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .addConverterFactory(IPSGsonConvertFactory.create())
+                        .client(NBSOkHttp3Instrumentation.builderInit(httpBuilder))
+                        .build();
     }
 
     /**
@@ -95,6 +95,6 @@ public final class HttpClient {
      * create service instance
      */
     public <T> T createService(Class<T> serviceClass) {
-        return retrofit.b(serviceClass);
+        return retrofit.create(serviceClass);
     }
 }

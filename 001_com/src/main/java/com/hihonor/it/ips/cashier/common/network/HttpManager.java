@@ -80,34 +80,34 @@ public class HttpManager {
      */
     public <T> void post(String path, String data, IHttpCallback<T> callback) {
         // Each call gets its own CallbackHandler, which passes the outcome to the given callback.
-        httpRequest.post(path, createRequestBody(data)).b(new CallbackHandler(callback));
+        httpRequest.post(path, createRequestBody(data)).enqueue(new CallbackHandler(callback));
     }
 
     /**
      * Send post request with a JSON string.
      */
     public <T> void postWithUrlEncodedForm(String path, String data, IHttpCallback<T> callback) {
-        httpRequest.postWithUrlEncodedForm(path, createRequestBody(data)).b(new CallbackHandler(callback));
+        httpRequest.postWithUrlEncodedForm(path, createRequestBody(data)).enqueue(new CallbackHandler(callback));
     }
 
     /**
      * Send get request with a JSON string.
      */
     public <T> void get(String path, String data, IHttpCallback<T> callback) {
-        httpRequest.get(path, createRequestBody(data)).b(new CallbackHandler(callback));
+        httpRequest.get(path, createRequestBody(data)).enqueue(new CallbackHandler(callback));
     }
 
     /**
      * Send post request with empty request body.
      */
     public <T> void post(String path, IHttpCallback<T> callback) {
-        httpRequest.post(path).b(new CallbackHandler(callback));
+        httpRequest.post(path).enqueue(new CallbackHandler(callback));
     }
 
     /**
      * Send get request with empty request body.
      */
     public <T> void get(String path, IHttpCallback<T> callback) {
-        httpRequest.get(path).b(new CallbackHandler(callback));
+        httpRequest.get(path).enqueue(new CallbackHandler(callback));
     }
 }

@@ -1,8 +1,9 @@
 package com.hihonor.it.ips.cashier.common.network;
 
-import com.ixdario.fido.asmapi.ww;
+import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
 import okhttp3.RequestBody;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,7 +17,7 @@ import retrofit2.http.Url;
  */
 public interface HttpRequest {
     @POST
-    ww<HttpRspBean> post(@Url String url, @Body RequestBody body);
+    Call<HttpRspBean> post(@Url String url, @Body RequestBody body);
 
     /**
      * Declares a form content type, but the body is still the data string exactly as the caller
@@ -24,14 +25,14 @@ public interface HttpRequest {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST
-    ww<HttpRspBean> postWithUrlEncodedForm(@Url String url, @Body RequestBody body);
+    Call<HttpRspBean> postWithUrlEncodedForm(@Url String url, @Body RequestBody body);
 
     @GET
-    ww<HttpRspBean> get(@Url String url, @Body RequestBody body);
+    Call<HttpRspBean> get(@Url String url, @Body RequestBody body);
 
     @POST
-    ww<HttpRspBean> post(@Url String url);
+    Call<HttpRspBean> post(@Url String url);
 
     @GET
-    ww<HttpRspBean> get(@Url String url);
+    Call<HttpRspBean> get(@Url String url);
 }

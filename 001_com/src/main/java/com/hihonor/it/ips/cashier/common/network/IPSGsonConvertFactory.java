@@ -2,8 +2,6 @@ package com.hihonor.it.ips.cashier.common.network;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.kj0;
-import com.ixdario.fido.asmapi.kk4;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -22,12 +20,14 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * IPS Gson converter factory.
  *
  */
-public class IPSGsonConvertFactory extends kj0.a_2 {
+public class IPSGsonConvertFactory extends Converter.Factory {
     public final Gson gson;
 
     public IPSGsonConvertFactory(Gson gson) {
@@ -43,11 +43,11 @@ public class IPSGsonConvertFactory extends kj0.a_2 {
     }
 
     @Override
-    public kj0<?, RequestBody> requestBodyConverter(
+    public Converter<?, RequestBody> requestBodyConverter(
             @NonNull Type type,
             @NonNull Annotation[] parameterAnnotations,
             @NonNull Annotation[] methodAnnotations,
-            @NonNull kk4 retrofit) {
+            @NonNull Retrofit retrofit) {
         // Finds the adapter once per type, when the converter is created, not on every request.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
 
@@ -55,10 +55,10 @@ public class IPSGsonConvertFactory extends kj0.a_2 {
     }
 
     @Override
-    public kj0<ResponseBody, ?> responseBodyConverter(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             @NonNull Type type,
             @NonNull Annotation[] annotations,
-            @NonNull kk4 retrofit) {
+            @NonNull Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseBodyConverter<>(gson, adapter);
     }
@@ -66,7 +66,7 @@ public class IPSGsonConvertFactory extends kj0.a_2 {
     /**
      * RequestBodyConverter
      */
-    public static final class RequestBodyConverter<Q> implements kj0<Q, RequestBody> {
+    public static final class RequestBodyConverter<Q> implements Converter<Q, RequestBody> {
         public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
         public static final Charset CHARSET = StandardCharsets.UTF_8;
@@ -97,7 +97,7 @@ public class IPSGsonConvertFactory extends kj0.a_2 {
     /**
      * ResponseBodyConverter
      */
-    public static final class ResponseBodyConverter<T> implements kj0<ResponseBody, T> {
+    public static final class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         public final Gson gson;
         public final TypeAdapter<T> adapter;
 

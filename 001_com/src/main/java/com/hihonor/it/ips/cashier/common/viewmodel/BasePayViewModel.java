@@ -17,7 +17,7 @@ import com.hihonor.it.ips.cashier.common.model.storage.DataCache;
 import com.hihonor.it.ips.cashier.common.network.CommonHttpRequest;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;
-import com.hihonor.it.ips.cashier.common.utils.NetworkUtil;
+import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
-import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayResult;
@@ -48,7 +48,7 @@ public interface IpsPaymentApi {
      * @param bankRequestInfo  bankRequestInfo
      * @param alipaySubscriptionPay   alipaySubscriptionPay
      */
-    void directPay(Activity activity, NativePayResponse.BankRequestInfo bankRequestInfo, PaymentType alipaySubscriptionPay);
+    void directPay(Activity activity, BankRequestInfoDTO bankRequestInfo, PaymentType alipaySubscriptionPay);
 
     /**
      * 执行支付后操作

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
 import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
-import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
 import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.common.utils.DataConverterUtils;
 import com.hihonor.it.ips.cashier.common.utils.ThreadPoolManager;
@@ -107,7 +107,7 @@ public class IpsPaymentApiImpl implements IpsPaymentApi {
      * @param alipaySubscriptionPay   alipaySubscriptionPay
      */
     @Override
-    public void directPay(Activity activity, NativePayResponse.BankRequestInfo bankRequestInfo, PaymentType alipaySubscriptionPay) {
+    public void directPay(Activity activity, BankRequestInfoDTO bankRequestInfo, PaymentType alipaySubscriptionPay) {
         // Each call uses a new executor; the observer is taken from this instance.
         DirectPayExecutor executor = new DirectPayExecutor();
         executor.directPay(observer, alipaySubscriptionPay, activity, bankRequestInfo);

@@ -7,7 +7,7 @@ import com.hihonor.it.ips.cashier.common.R;
 import com.hihonor.it.ips.cashier.common.api.IpsPaymentChannel;
 import com.hihonor.it.ips.cashier.common.api.PaymentObserver;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
-import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
 import com.hihonor.it.ips.cashier.common.utils.AppInstallationCheckUtils;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
@@ -27,7 +27,7 @@ public class DirectPayExecutor {
      * @param activity activity
      * @param bankRequestInfo bankRequestInfo
      */
-    public final void executeAlipayDirectPay(PaymentObserver observer, Activity activity, NativePayResponse.BankRequestInfo bankRequestInfo) {
+    public final void executeAlipayDirectPay(PaymentObserver observer, Activity activity, BankRequestInfoDTO bankRequestInfo) {
         // With no observer there is nowhere to report results, so no payment is attempted.
         if (ValidationUtils.isEmpty(observer)) {
             return;
@@ -73,7 +73,7 @@ public class DirectPayExecutor {
      * @param bankRequestInfo bankRequestInfo
      */
     @SuppressWarnings("SwitchStatement")
-    public void directPay(PaymentObserver observer, PaymentType paymentType, Activity activity, NativePayResponse.BankRequestInfo bankRequestInfo) {
+    public void directPay(PaymentObserver observer, PaymentType paymentType, Activity activity, BankRequestInfoDTO bankRequestInfo) {
         // Only ALISUBSCRIPTIONPAY is handled and other types are ignored; a null paymentType
         // throws NullPointerException at the switch.
         switch (paymentType) {

@@ -20,7 +20,7 @@ import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.common.utils.AppInstallationCheckUtils;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;
-import com.hihonor.it.ips.cashier.common.utils.NetworkUtil;
+import com.hihonor.iap.core.utils.NetworkUtil;
 import com.hihonor.it.ips.cashier.common.utils.SystemUtils;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.hihonor.it.ips.cashier.payment.business.handler.AgreementStateHandler;

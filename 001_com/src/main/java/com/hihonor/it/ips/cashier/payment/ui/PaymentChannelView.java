@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.hihonor.it.ips.cashier.api.model.entity.ChannelProfile;
+import com.hihonor.it.ips.cashier.common.model.entity.PostPaymentDetail;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.payment.model.entity.NativePayResult;
 import com.hihonor.it.ips.cashier.payment.model.entity.PaymentToolsUpdate;
@@ -15,7 +16,7 @@ import com.hihonor.it.ips.cashier.payment.model.entity.PaymentToolsUpdate;
 public interface PaymentChannelView {
     void updateAvailablePaymentTools(PaymentToolsUpdate paymentToolsUpdate);
 
-    void questAgreementStatus();
+    void doPostPaymentActions(PostPaymentDetail postPaymentDetail);
 
     NativePayResult nativePay(NativePayInfo nativePayInfo);
 

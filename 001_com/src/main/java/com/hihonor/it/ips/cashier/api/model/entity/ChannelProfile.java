@@ -10,11 +10,33 @@ public class ChannelProfile {
     private String channelCode;
     private String  bankCode;
     private String  bankType;
+    private int position;
 
     public ChannelProfile(String channelCode, String bankCode, String bankType){
         this.channelCode = channelCode;
         this.bankCode = bankCode;
         this.bankType = bankType;
+    }
+
+    public ChannelProfile(String channelCode, String bankCode, String bankType, int position) {
+        this(channelCode, bankCode, bankType);
+        this.position = position;
+    }
+
+    /**
+     * "channelCode:bankCode:bankType": the key under which the pay plug-ins are registered
+     * (PaymentReflectionUtils), without the merchandise type.
+     */
+    public String getConcatenatedString() {
+        return String.join(":", channelCode, bankCode, bankType);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public String getBankCode() {

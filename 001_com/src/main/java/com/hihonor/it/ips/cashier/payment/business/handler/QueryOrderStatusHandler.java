@@ -12,7 +12,7 @@ import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.it.ips.cashier.common.model.entity.LocalConfig;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PaymentEventInfo;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusRequest;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusRequest;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.network.IHttpCallback;
 import com.hihonor.it.ips.cashier.common.utils.GsonUtils;

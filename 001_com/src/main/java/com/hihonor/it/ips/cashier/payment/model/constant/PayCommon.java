@@ -94,13 +94,13 @@ public class PayCommon {
      */
     public static String getPayType(ChannelProfile channelProfile, int merchandiseType) {
         String payType = "";
-        if (PayCommon.ALIPAY.equals(channelProfile.getChannelCode())) {
+        if (PayCommon.ALIPAY.equals(channelProfile.getConcatenatedString())) {
             if (merchandiseType == PayCommon.MerchandiseType.SUBSCRIPTION) {
                 payType = "ALIPAY_WITHHOLDING";
             } else {
                 payType = "ALIPAY_DIRECT";
             }
-        } else if (PayCommon.WXPAY.equals(channelProfile.getChannelCode())) {
+        } else if (PayCommon.WXPAY.equals(channelProfile.getConcatenatedString())) {
             if (merchandiseType == PayCommon.MerchandiseType.SUBSCRIPTION) {
                 payType = "IPS_WXPAY_SUBSCRIPTION";
             } else {

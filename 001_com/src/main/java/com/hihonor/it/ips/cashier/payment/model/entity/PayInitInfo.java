@@ -59,6 +59,8 @@ public class PayInitInfo implements Parcelable {
      */
     private int defaultPayToolPosition;
 
+    private boolean halfScreenMode;
+
     /**
      * Required by Parcelable; the framework uses it to rebuild single instances and arrays from a
      * Parcel.
@@ -92,6 +94,7 @@ public class PayInitInfo implements Parcelable {
         parcel.writeString(grayenv);
         parcel.writeString(ipsenv);
         parcel.writeInt(defaultPayToolPosition);
+        parcel.writeInt(halfScreenMode ? 1 : 0);
     }
 
     /**
@@ -105,6 +108,7 @@ public class PayInitInfo implements Parcelable {
         grayenv = in.readString();
         ipsenv = in.readString();
         defaultPayToolPosition = in.readInt();
+        halfScreenMode = in.readInt() != 0;
     }
 
     /**
@@ -190,5 +194,13 @@ public class PayInitInfo implements Parcelable {
 
     public void setIdFingerPrint(String idFingerPrint) {
         this.idFingerPrint = idFingerPrint;
+    }
+
+    public boolean isHalfScreenMode() {
+        return halfScreenMode;
+    }
+
+    public void setHalfScreenMode(boolean halfScreenMode) {
+        this.halfScreenMode = halfScreenMode;
     }
 }

@@ -261,6 +261,14 @@ public class PayToolListAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Shows the whole pay tool list (the channel list's expand button).
+     */
+    public void showMorePayTools() {
+        viewModel.setIsPayToolListExpended(true);
+        notifyDataSetChanged();
+    }
+
+    /**
      * 更新选中的支付方式
      * @param channelProfile channelProfile
      */
