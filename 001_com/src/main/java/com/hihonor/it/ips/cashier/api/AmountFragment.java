@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.DeviceUtils;
+import com.ixdario.fido.asmapi.DisplayUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.ScreenTypeUtils;
 import com.ixdario.fido.asmapi.UiUtils;
@@ -129,7 +129,7 @@ public class AmountFragment extends BaseCashierFragment {
      */
     public final void updateAmountInfoMargin(final View view) {
         Context context = this.getContext();
-        boolean isPhone = !DeviceUtils.isLargeScreenDevice() && !ScreenTypeUtils.isLargeColumnLayout(context);
+        boolean isPhone = !DisplayUtils.isTablet() && !ScreenTypeUtils.isLargeColumnLayout(context);
         if (isPhone && UiUtils.isLandscape(this.getContext())) {
             final int rootHeight = UiUtils.getWindowHeight(payActivity);
             final View amountInfoLayout = view.findViewById(R.id.ll_column_amount_info);

@@ -34,7 +34,7 @@ import com.ixdario.fido.asmapi.DisplayConfig;
 import com.hihonor.iap.core.utils.MagicUtil;
 import com.ixdario.fido.asmapi.ClickGuard;
 import com.ixdario.fido.asmapi.UiUtils;
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.ScreenTypeUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -327,7 +327,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             mCouponUnused.setChecked(!isUseCoupon);
         } catch (Exception e) {
             e.getMessage();
-            LogUtils2.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
         }
     }
 
@@ -474,7 +474,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             bottomSheet.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.getMessage();
-            LogUtils2.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
         }
     }
 
@@ -530,7 +530,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             // A type-1 coupon worth more than the order asks for confirmation first. For example,
             // a trade of 30.00 with a face value of 50.00 compares below 0 and shows the prompt.
             // Equal amounts apply without prompting.
-            if (!AppUtils4.isEmpty(mTradeAmount, couponFaceAmount)
+            if (!(ValidationUtils.isEmpty(mTradeAmount) || ValidationUtils.isEmpty(couponFaceAmount))
                     && mTradeAmount.compareTo(couponFaceAmount) < 0
                     && couponDto.getCouponType() == 1) {
                 String message = mContext.getResources().getString(R.string.ips_use_tips_message);
@@ -578,7 +578,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
     public final void applyCoupon(BigDecimal couponFaceAmount, int couponType) {
         // Uses <= rather than the strict check used for the prompt, so a 50.00 coupon on a 50.00
         // trade marks the order as paid by the coupon. This applies to type 1 or 4 only.
-        payActivity.couponFreePay = !AppUtils4.isEmpty(mTradeAmount, couponFaceAmount)
+        payActivity.couponFreePay = !(ValidationUtils.isEmpty(mTradeAmount) || ValidationUtils.isEmpty(couponFaceAmount))
                 && mTradeAmount.compareTo(couponFaceAmount) <= 0
                 && (couponType == 1 || couponType == 4);
         payActivity.useCoupon = true;

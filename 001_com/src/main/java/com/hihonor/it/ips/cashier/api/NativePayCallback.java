@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.ResultCallback2;
 import com.ixdario.fido.asmapi.SpUtils;
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.CouponCache;
 import com.ixdario.fido.asmapi.JsonUtils;
@@ -48,7 +48,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
         base.payResponse = response;
         // The sign string is saved only when sign info is present; otherwise any earlier value
         // stays.
-        if (!AppUtils4.isEmpty(response.getSignInfo())) {
+        if (!ValidationUtils.isEmpty(response.getSignInfo())) {
             SpUtils.putValue(base.payActivity, "signStr", response.getSignInfo().getSign());
         }
 
@@ -131,7 +131,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
                 }
             } else if (TextUtils.equals("ADYEN", response.getBankCode())) {
                 // Without sign info, nothing further happens for ADYEN.
-                if (AppUtils4.isEmpty(response.getSignInfo())) {
+                if (ValidationUtils.isEmpty(response.getSignInfo())) {
                     LogUtils2.debugEnabled.booleanValue();
                 } else {
                     LogUtils2.logDebugChunks("3ds sign = " + response.getSignInfo().getSign());

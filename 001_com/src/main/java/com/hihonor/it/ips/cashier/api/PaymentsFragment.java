@@ -40,7 +40,7 @@ import com.ixdario.fido.asmapi.PayInfoManager;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.ThreeDsSetupListener;
 import com.ixdario.fido.asmapi.WorldpayVerifyCallback;
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.UserAgreementSpan;
 import com.ixdario.fido.asmapi.TimeCostUtils;
 import com.ixdario.fido.asmapi.ScreenTypeUtils;
@@ -243,7 +243,7 @@ public class PaymentsFragment extends BaseCashierFragment
     private void hideCouponLoading() {
         // The coupon views may not exist yet. The pay button stays in its waiting state while
         // coupons load.
-        if (AppUtils4.isEmpty(couponLoadingLayout)) {
+        if (ValidationUtils.isEmpty(couponLoadingLayout)) {
             return;
         }
         couponLoadingLayout.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class PaymentsFragment extends BaseCashierFragment
     }
 
     private void showCouponLoading() {
-        if (AppUtils4.isEmpty(couponLoadingLayout)) {
+        if (ValidationUtils.isEmpty(couponLoadingLayout)) {
             return;
         }
         couponLoadingLayout.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class PaymentsFragment extends BaseCashierFragment
             case SUCCESS: {
                 // Verification needs signInfo from the pay response. Without it, a successful
                 // challenge triggers nothing further.
-                if (!AppUtils4.isEmpty(payResponse.getSignInfo())) {
+                if (!ValidationUtils.isEmpty(payResponse.getSignInfo())) {
                     // The payment number comes from the value stored under "trade_num".
                     String tradeNum = (String) SpUtils.getValue(payActivity,
                             "trade_num");
@@ -702,7 +702,7 @@ public class PaymentsFragment extends BaseCashierFragment
                                     + ", ErrorNumber:" + validateResponse.getErrorNumber()
                                     + ", ErrorDescription:" + validateResponse
                                     .getErrorDescription());
-                    if (!AppUtils4.isEmpty(payActivity)) {
+                    if (!ValidationUtils.isEmpty(payActivity)) {
                         CashierTracker.report3dsDdcFail(payActivity.bizOrderNo, "card", "cashier",
                                 String.valueOf(validateResponse.getErrorNumber()));
                     }
@@ -742,7 +742,7 @@ public class PaymentsFragment extends BaseCashierFragment
             refreshCouponState();
             // Coupon info is requested again with the new first coupon's discount, or "0" when no
             // coupon is available.
-            if (payActivity.hasAvailableCoupon && !AppUtils4.isEmpty(couponDtoList.get(0))) {
+            if (payActivity.hasAvailableCoupon && !ValidationUtils.isEmpty(couponDtoList.get(0))) {
                 payActivity.requestCouponInfo(payActivity.cashierData.getBizOrderNo(),
                         couponDtoList.get(0).getDiscountAmount(), 10005);
             } else {
@@ -848,7 +848,7 @@ public class PaymentsFragment extends BaseCashierFragment
                         case "CAS00CO001":
                         case "CNL150001":
                         case "CNL150002":
-                            AppUtils4.showToast(payActivity, payActivity.getResources().getString(
+                            com.hihonor.it.ips.cashier.common.utils.UiUtils.showToast(payActivity, payActivity.getResources().getString(
                                     R.string.ips_offer_changed), Toast.LENGTH_SHORT);
                             showCouponErrorUi(payActivity.getResources().getString(R.string.ips_msg_coupon_err));
                             break;
@@ -986,7 +986,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 payActivity.isUseCoupon = false;
                 payActivity.selectedCouponPosition = -1;
             }
-            if (!AppUtils4.isEmpty(cardInfoList, payActivity)) {
+            if (!(ValidationUtils.isEmpty(cardInfoList) || ValidationUtils.isEmpty(payActivity))) {
                 int i = payActivity.viewModel.selectedIndex;
                 setChannelProfile(cardInfoList.get(i));
             }

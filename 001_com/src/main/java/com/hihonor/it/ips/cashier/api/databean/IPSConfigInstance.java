@@ -88,7 +88,7 @@ public class IPSConfigInstance {
         LocalConfig config = GsonUtils.jsonToBean(ret, LocalConfig.class);
         // With no SDK config, the bundled config is returned and sLocalConfig is left unchanged.
         if (TextUtils.isEmpty(this.sdkConfig)) {
-            LogUtils2.debug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return config;
         }
         // Both JSON texts are parsed as flat maps. Only top-level keys merge, so a nested object
@@ -96,7 +96,7 @@ public class IPSConfigInstance {
         Map<String, Object> defConfigMap = (Map) GsonUtils.jsonToBean(ret, new HashMap().getClass());
         Map<String, Object> sdkConfigMap = (Map) GsonUtils.jsonToBean(this.sdkConfig, new HashMap().getClass());
         if (defConfigMap == null || sdkConfigMap == null) {
-            LogUtils2.debug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return config;
         }
         // Fill in keys missing from the SDK config with the bundled defaults
@@ -122,7 +122,7 @@ public class IPSConfigInstance {
             try {
                 sdkConfigMapText = gson.toJson((Object) configMap);
             } catch (Exception e) {
-                LogUtils2.logChunks(StringBuilders2.newBuilder("mapsToJson Exception:").append(e.getMessage()).toString());
+                LogUtils2.logChunks(StringBuilders2.wrapAsBuilder("mapsToJson Exception:").append(e.getMessage()).toString());
             }
         } else {
             sdkConfigMapText = null;
@@ -130,7 +130,7 @@ public class IPSConfigInstance {
         LogUtils2.logDebugText("getLocalConfig Config = " + sdkConfigMapText);
         // Covers both the failed serialization ("") and the missing Gson instance (null).
         if (TextUtils.isEmpty(sdkConfigMapText)) {
-            LogUtils2.debug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return config;
         }
         // If the merged text cannot be bound to LocalConfig, the bundled config is kept.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.SystemUtils;
 import com.ixdario.fido.asmapi.CashierSetup;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.LogUtils2;
@@ -32,7 +32,7 @@ public class IpsCashierImpl implements Cashier {
         if (app != null) {
             // Debug logging follows whether the host app is debuggable. With no Application, the
             // flag keeps its previous value.
-            LogUtils2.debugEnabled = AppUtils4.isDebuggable(app.getApplicationContext());
+            LogUtils2.debugEnabled = SystemUtils.isDebug(app.getApplicationContext());
         }
         logBuildVersion();
 

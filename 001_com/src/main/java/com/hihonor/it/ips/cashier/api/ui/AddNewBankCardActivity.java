@@ -30,7 +30,7 @@ import com.ixdario.fido.asmapi.AddNewBankCardCallback;
 import com.ixdario.fido.asmapi.AddNewBankCardFocusListener;
 import com.ixdario.fido.asmapi.ActivityUtils;
 import com.ixdario.fido.asmapi.ApiClient;
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.AssetUtils;
 import com.ixdario.fido.asmapi.BankCardKeyboardListener;
 import com.ixdario.fido.asmapi.BindQueryCallback;
@@ -551,7 +551,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             case SUCCESS:
                 LogUtils2.logDebugChunks("nativePaySuccess ActionCode SUCCESS");
                 SignInfo signInfo = TextUtils.equals("cashier", sceneFrom) ? nativePayResponse.getSignInfo() : bindCardsResponse.getSignInfo();
-                if (AppUtils4.isEmpty(signInfo)) {
+                if (ValidationUtils.isEmpty(signInfo)) {
                     LogUtils2.debugEnabled.booleanValue();
                     return;
                 } else {
@@ -806,7 +806,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public final void handleBindSuccess() {
         if (TextUtils.equals("cashier", sceneFrom)) {
-            AppUtils4.showToast(this, getString(R.string.ips_card_added), 1);
+            com.hihonor.it.ips.cashier.common.utils.UiUtils.showToast(this, getString(R.string.ips_card_added), 1);
             sdkPayRequest.setEnableTokenPay(true);
             sdkPayRequest.setTokenId(tokenId);
             sdkPayRequest.setEnableSaveToken(false);
@@ -1050,7 +1050,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void showCardFailToast() {
-        AppUtils4.showToast(this, getString(R.string.ips_card_fail), 1);
+        com.hihonor.it.ips.cashier.common.utils.UiUtils.showToast(this, getString(R.string.ips_card_fail), 1);
     }
 
     public final void hideKeyboards() {
@@ -1514,9 +1514,9 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
 
     public final void handleRedirectUri(Uri data) {
         SignInfo signInfo;
-        if (!AppUtils4.isEmpty(nativePayResponse) && !AppUtils4.isEmpty(nativePayResponse.getSignInfo())) {
+        if (!ValidationUtils.isEmpty(nativePayResponse) && !ValidationUtils.isEmpty(nativePayResponse.getSignInfo())) {
             signInfo = nativePayResponse.getSignInfo();
-        } else if (AppUtils4.isEmpty(bindCardsResponse) || AppUtils4.isEmpty(bindCardsResponse.getSignInfo())) {
+        } else if (ValidationUtils.isEmpty(bindCardsResponse) || ValidationUtils.isEmpty(bindCardsResponse.getSignInfo())) {
             LogUtils2.debugEnabled.booleanValue();
             return;
         } else {

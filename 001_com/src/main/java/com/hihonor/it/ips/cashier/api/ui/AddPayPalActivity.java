@@ -23,7 +23,7 @@ import com.ixdario.fido.asmapi.AddPayPalCallback2;
 import com.ixdario.fido.asmapi.AgreementPageCallback;
 import com.ixdario.fido.asmapi.AgreementPageCallbackAdapter;
 import com.ixdario.fido.asmapi.AgreementSender;
-import com.ixdario.fido.asmapi.AppUtils4;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.BooleanValueCallback;
 import com.ixdario.fido.asmapi.CashierCallback;
 import com.ixdario.fido.asmapi.CashierTracker;
@@ -379,7 +379,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                     .getSerializable("cashierData");
             // Fields are copied only when cashierData is non-empty. Otherwise the subscribe
             // request is sent with its defaults.
-            if (!AppUtils4.isEmpty(cashierData)) {
+            if (!ValidationUtils.isEmpty(cashierData)) {
                 subscribeRequest.setSign(cashierData.getSign());
                 subscribeRequest.setCustomerNo(cashierData.getCustomerNo());
                 subscribeRequest.setMerchantNo(cashierData.getMerchantNo());
@@ -435,7 +435,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                         intentExtras.getSerializable("NativeBindCardsRequest");
                 if (bindCardsRequest != null) {
                     String scene = sceneFrom;
-                    if (!AppUtils4.isEmpty(bindCardsRequest)) {
+                    if (!ValidationUtils.isEmpty(bindCardsRequest)) {
                         agreementRequest.setSign(bindCardsRequest.sign);
                         agreementRequest.setCustomerNo(bindCardsRequest.customerNo);
                         agreementRequest.setMerchantNo(bindCardsRequest.merchantNo);

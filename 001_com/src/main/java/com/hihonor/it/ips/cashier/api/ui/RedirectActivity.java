@@ -18,9 +18,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.RequiresApi;
 
-import com.ixdario.fido.asmapi.DebugLogger;
 import com.hihonor.framework.common.StringUtils;
 import com.hihonor.it.ips.cashier.api.ui.fragment.BaseWebViewActivity;
+import com.hihonor.it.ips.logger.entrance.LogUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -37,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 public class RedirectActivity extends BaseWebViewActivity {
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         WebView webView1 = webView;
         final NBSWebViewClient webViewClient = new NBSWebViewClient() {
             @Override
@@ -88,12 +88,12 @@ public class RedirectActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void handleClose() {
+    public void onHomeSelected() {
         finish();
     }
 
     @Override
-    protected void loadData() {
+    public void initData() {
         try {
             Intent intent = getIntent();
             // With no intent there is nothing to load, so the page closes at once.
@@ -101,7 +101,7 @@ public class RedirectActivity extends BaseWebViewActivity {
                 finish();
                 return;
             }
-            DebugLogger.logDebugChunks("RedirectActivity", "dealIntent");
+            LogUtil.debug("RedirectActivity", "dealIntent");
             String url = intent.getStringExtra("adyen_redirect_url");
             String postData = intent.getStringExtra("adyen_redirect_post_data");
             String method = intent.getStringExtra("adyen_redirect_http_method");
@@ -122,7 +122,7 @@ public class RedirectActivity extends BaseWebViewActivity {
                 }
             }
         } catch (Exception exception) {
-            DebugLogger.logDebugTag("RedirectActivity", "checkPrivacy intent exception:" + exception.getMessage());
+            LogUtil.debug("RedirectActivity", "checkPrivacy intent exception:" + exception.getMessage());
         }
 
     }

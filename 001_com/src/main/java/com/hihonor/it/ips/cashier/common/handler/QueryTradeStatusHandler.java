@@ -198,10 +198,10 @@ public class QueryTradeStatusHandler extends Handler{
 
         queryStatusRequest.setMerchantNo(cashierPaymentData.getMerchantNo());
         queryStatusRequest.setRequestTime(cashierPaymentData.getRequestTime());
-        queryStatusRequest.setProductType(cashierPaymentData.getProductType());
-        queryStatusRequest.setRegion(cashierPaymentData.getRegion());
+        queryStatusRequest.setProductType(cashierPaymentData.getProductCode());
+        queryStatusRequest.setRegion(cashierPaymentData.getRegionCode());
         queryStatusRequest.setLan(cashierPaymentData.getLan());
-        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorBackUrl());
+        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorReturnUrl());
         queryStatusRequest.setStatus("PRSU");
         queryStatusRequest.setCount("1");
         queryStatusRequest.setOvSdk("ov");
@@ -226,13 +226,13 @@ public class QueryTradeStatusHandler extends Handler{
         }
         queryStatusRequest.setMerchantNo(cashierPaymentData.getMerchantNo());
         queryStatusRequest.setRequestTime(cashierPaymentData.getRequestTime());
-        queryStatusRequest.setProductType(cashierPaymentData.getProductType());
-        queryStatusRequest.setRegion(cashierPaymentData.getRegion());
+        queryStatusRequest.setProductType(cashierPaymentData.getProductCode());
+        queryStatusRequest.setRegion(cashierPaymentData.getRegionCode());
         queryStatusRequest.setLan(cashierPaymentData.getLan());
         queryStatusRequest.setPaySource(cashierPaymentData.getPaySource());
         queryStatusRequest.setStatus("PRSU");
         queryStatusRequest.setCount("1");
-        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorBackUrl());
+        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorReturnUrl());
 
         queryStatusRequest.setTradeOrderNo(cashierPaymentData.getTradeOrderNo());
         queryStatusRequest.setSign(cashierPaymentData.getSign());

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.LogUtils2;
-import com.ixdario.fido.asmapi.WebViewHelper;
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.ui.BaseIpsActivity;
+import com.hihonor.it.ips.cashier.common.utils.WebViewUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -31,7 +31,7 @@ public abstract class BaseWebViewActivity extends BaseIpsActivity {
         toolbar = (HwToolbar) findViewById(R.id.hwtoolbar);
         setTitleBar(toolbar, "");
         webView = (WebView) findViewById(R.id.webView);
-        WebViewHelper.setupWebView(webView);
+        WebViewUtils.configBaseWebViewSettings(webView);
         initViews();
         initData();
     }

@@ -70,6 +70,8 @@ public class CashierPaymentData implements Parcelable {
 
     private String cardBinConfig;
 
+    private String tradeOrderNo;
+
     private Map<String, List<PayTool>> payTools;
 
     public CashierPaymentData() {}
@@ -188,6 +190,54 @@ public class CashierPaymentData implements Parcelable {
 
     public String getCardBinConfig() {
         return cardBinConfig;
+    }
+
+    /**
+     * The order's trade order number, which the IPay88 status query sends; the cashier data does
+     * not carry it, so it is null.
+     */
+    public String getTradeOrderNo() {
+        return tradeOrderNo;
+    }
+
+    public String getMerchantNo() {
+        return merchantNo;
+    }
+
+    public String getRequestTime() {
+        return requestTime;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public String getLan() {
+        return lan;
+    }
+
+    public String getErrorReturnUrl() {
+        return errorReturnUrl;
+    }
+
+    public String getPaySource() {
+        return paySource;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getBizOrderNo() {
+        return bizOrderNo;
+    }
+
+    public String getLastPayBankType() {
+        return lastPayBankType;
     }
 
     public void setAppVersion(String appVersion) {

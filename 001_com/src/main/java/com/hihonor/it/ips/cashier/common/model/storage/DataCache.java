@@ -1,9 +1,13 @@
 package com.hihonor.it.ips.cashier.common.model.storage;
 
+import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
+
 /**
  * What the cashier's screens and pay plug-ins share while the process lives: the cashier screen's
  * class (to bring its task back after a channel app), whether a channel payment has finished, and
- * the site.
+ * the site, and the order being paid (its cashier data, the server's answer, and an earlier trade
+ * number that the next status query uses once).
  */
 public final class DataCache {
     private static final DataCache INSTANCE = new DataCache();
@@ -13,6 +17,12 @@ public final class DataCache {
     private volatile boolean hasFinishedPayment;
 
     private volatile String siteName;
+
+    private volatile CashierPaymentData cashierPaymentData;
+
+    private volatile NativePayResponse nativePayResponse;
+
+    private volatile String apsOldTradeNo;
 
     private DataCache() {
     }
@@ -39,5 +49,29 @@ public final class DataCache {
 
     public String getSiteName() {
         return siteName;
+    }
+
+    public CashierPaymentData getCashierPaymentData() {
+        return cashierPaymentData;
+    }
+
+    public void setCashierPaymentData(CashierPaymentData cashierPaymentData) {
+        this.cashierPaymentData = cashierPaymentData;
+    }
+
+    public NativePayResponse getNativePayResponse() {
+        return nativePayResponse;
+    }
+
+    public void setNativePayResponse(NativePayResponse nativePayResponse) {
+        this.nativePayResponse = nativePayResponse;
+    }
+
+    public String getApsOldTradeNo() {
+        return apsOldTradeNo;
+    }
+
+    public void setApsOldTradeNo(String apsOldTradeNo) {
+        this.apsOldTradeNo = apsOldTradeNo;
     }
 }
