@@ -19,15 +19,15 @@ public class BaseIpsBlurActivity extends BaseIpsActivity {
 
         // Blur support is checked and prepared before super.onCreate sets up the window, and
         // applied only after it. Devices without blur skip both steps.
-        this.blurHelper.blurEnabled = HnBlurSwitch.isDeviceBlurAbilityOn(this.blurHelper.activity);
-        if (this.blurHelper.blurEnabled) {
-            this.blurHelper.blurApplied = false;
+        this.blurHelper.enabled = HnBlurSwitch.isDeviceBlurAbilityOn(this.blurHelper.activity);
+        if (this.blurHelper.enabled) {
+            this.blurHelper.initialized = false;
             BlurAbilityHelper.prepareBlur(this.blurHelper.activity);
         }
         // 调用基类接口
         super.onCreate(savedInstateState);
 
-        if (this.blurHelper.blurEnabled) {
+        if (this.blurHelper.enabled) {
             BlurAbilityHelper.applyBlur(this.blurHelper.activity);
         }
 

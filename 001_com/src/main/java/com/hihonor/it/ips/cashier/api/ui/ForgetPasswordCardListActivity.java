@@ -140,9 +140,9 @@ public class ForgetPasswordCardListActivity extends BaseIpsBlurActivity {
         ni7.k(this, chooseTextView);
         ni7.k(this, chooseLayout);
 
-        blurHelper.k = R.id.hwtoolbar;
-        blurHelper.f();
-        blurHelper.d(scrollView);
+        blurHelper.topViewId = R.id.hwtoolbar;
+        blurHelper.initBlurViews();
+        blurHelper.bindScrollView(scrollView);
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
