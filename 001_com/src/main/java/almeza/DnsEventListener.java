@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.x32;
+import com.ixdario.fido.asmapi.DnsEventReporter;
 import com.hihonor.hm.httpdns.sa.EventType;
 
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 上报 HttpDNS 解析请求事件
  */
-public final class DnsEventListener implements x32 {
+public final class DnsEventListener implements DnsEventReporter {
 
     /**
      * Forwards only REQUEST and REQUEST_FAILURE events whose analysis_type matches 2. Null

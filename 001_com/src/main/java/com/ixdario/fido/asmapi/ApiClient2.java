@@ -16,9 +16,12 @@ import java.util.Map;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 @NBSInstrumented
-public class ApiClient2 implements ClientProvider {
+public class ApiClient2 implements NetworkClient {
 
 
     public final String liteVersionKey = "lite_version";
@@ -32,12 +35,12 @@ public class ApiClient2 implements ClientProvider {
      * Filled from the builder's interceptorList, which holds Converter2 factories.
      */
     @Nullable
-    public List<Converter2.Factory> dataInterceptors;
+    public List<Converter.Factory> dataInterceptors;
     /**
      * Filled from the builder's converterFactories, which holds CallAdapter2 factories.
      */
     @Nullable
-    public List<CallAdapter2.Factory> networkInterceptors;
+    public List<CallAdapter.Factory> networkInterceptors;
 
     @Nullable
     public final ResultTransformer adapterFactory;
@@ -45,7 +48,7 @@ public class ApiClient2 implements ClientProvider {
     /**
      * Built once by getClient() under its lock, then reused.
      */
-    public kk4 cachedClient = null;
+    public Retrofit cachedClient = null;
 
 
     public static class Builder {
@@ -57,10 +60,10 @@ public class ApiClient2 implements ClientProvider {
         public OkHttpClient.Builder clientBuilder;
 
         @Nullable
-        public List<CallAdapter2.Factory> converterFactories;
+        public List<CallAdapter.Factory> converterFactories;
 
         @Nullable
-        public List<Converter2.Factory> interceptorList;
+        public List<Converter.Factory> interceptorList;
 
         @NonNull
         public final List<Object> services = new ArrayList<>();
@@ -128,7 +131,7 @@ public class ApiClient2 implements ClientProvider {
          *
          * @return the builder
          */
-        public Builder addService(@NonNull ApiService service) {
+        public Builder addService(@NonNull ExtensionPoint service) {
             services.add(service);
             return this;
         }
@@ -151,14 +154,14 @@ public class ApiClient2 implements ClientProvider {
             }
 
             if (!services.isEmpty()) {
-                ApiService t;
+                ExtensionPoint t;
                 // An entry that is both Interceptor and ApiService is added only as a plain
                 // interceptor; entries of other types are skipped.
                 for (Object service : services) {
                     if (service instanceof Interceptor) {
                         clientBuilder.addInterceptor((Interceptor) service);
-                    } else if (service instanceof ApiService) {
-                        t = (ApiService) service;
+                    } else if (service instanceof ExtensionPoint) {
+                        t = (ExtensionPoint) service;
                         // Per service the order is: named interceptors, configure(), strategy
                         // interceptor, named network interceptors; OkHttp runs interceptors in the
                         // order added.
@@ -167,12 +170,12 @@ public class ApiClient2 implements ClientProvider {
                             applyInterceptors(clientBuilder, interceptors);
                         }
 
-                        if (service instanceof ClientConfigurer) {
-                            ((ClientConfigurer) service).configure(clientBuilder);
+                        if (service instanceof HttpClientConfigurator) {
+                            ((HttpClientConfigurator) service).configure(clientBuilder);
                         }
 
-                        if (service instanceof InterceptStrategy) {
-                            clientBuilder.addInterceptor(new StrategyInterceptor((InterceptStrategy) service));
+                        if (service instanceof NetworkInterceptor) {
+                            clientBuilder.addInterceptor(new StrategyInterceptor((NetworkInterceptor) service));
                         }
 
 
@@ -197,13 +200,13 @@ public class ApiClient2 implements ClientProvider {
             for (Object obj : interceptors) {
                 if (obj instanceof Interceptor) {
                     clientBuilder.addInterceptor((Interceptor) obj);
-                } else if (obj instanceof ApiService) {
-                    if (obj instanceof ClientConfigurer) {
-                        ((ClientConfigurer) obj).configure(clientBuilder);
+                } else if (obj instanceof ExtensionPoint) {
+                    if (obj instanceof HttpClientConfigurator) {
+                        ((HttpClientConfigurator) obj).configure(clientBuilder);
                     }
 
-                    if (obj instanceof InterceptStrategy) {
-                        clientBuilder.addInterceptor(new StrategyInterceptor((InterceptStrategy) obj));
+                    if (obj instanceof NetworkInterceptor) {
+                        clientBuilder.addInterceptor(new StrategyInterceptor((NetworkInterceptor) obj));
                     }
                 }
             }
@@ -239,22 +242,22 @@ public class ApiClient2 implements ClientProvider {
 
     @Override
     @NonNull
-    public synchronized kk4 getClient() {
+    public synchronized Retrofit getClient() {
         // Later changes to the factory lists or adapterFactory are not seen after the first call.
         if (cachedClient == null) {
-            kk4.b builder = new kk4.b()
-                    .g(httpClient)
-                    .c(baseUrl);
+            Retrofit.Builder builder = new Retrofit.Builder()
+                    .client(httpClient)
+                    .baseUrl(baseUrl);
 
             if (networkInterceptors != null) {
-                for (CallAdapter2.Factory each : networkInterceptors) {
-                    builder.a(each);
+                for (CallAdapter.Factory each : networkInterceptors) {
+                    builder.addCallAdapterFactory(each);
                 }
             }
 
             if (dataInterceptors != null) {
-                for (Converter2.Factory each : dataInterceptors) {
-                    builder.b(each);
+                for (Converter.Factory each : dataInterceptors) {
+                    builder.addConverterFactory(each);
                 }
             }
 
@@ -264,9 +267,9 @@ public class ApiClient2 implements ClientProvider {
                 builder = adapterFactory.transform(builder);
             }
 
-            builder.b(RetrofitConverterFactory2.create());
-            builder.b(DefaultConverterFactory.create());
-            cachedClient = builder.e();
+            builder.addConverterFactory(RetrofitConverterFactory2.create());
+            builder.addConverterFactory(DefaultConverterFactory.create());
+            cachedClient = builder.build();
         }
 
         return cachedClient;

@@ -3,8 +3,9 @@ package com.ixdario.fido.asmapi;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class CharacterConverter implements Converter2<ResponseBody, Character> {
+public final class CharacterConverter implements Converter<ResponseBody, Character> {
     public static final CharacterConverter INSTANCE = new CharacterConverter();
 
     @Override

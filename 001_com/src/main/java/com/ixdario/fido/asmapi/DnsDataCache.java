@@ -42,7 +42,7 @@ public class DnsDataCache implements DnsCache {
         // the earlier one.
         for (DnsData data : list) {
             DnsData cached = data.toBuilder()
-                    .setCached(true)
+                    .setUseCache(true)
                     .build();
             this.cache.put(cached.getHost(), cached);
         }

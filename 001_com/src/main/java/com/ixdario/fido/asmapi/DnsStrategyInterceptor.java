@@ -43,7 +43,7 @@ public class DnsStrategyInterceptor extends DefaultInterceptor implements HttpCl
     public OkHttpDnsResolver dnsResolver;
 
     @Override
-    public void configureBuilder(OkHttpClient.Builder builder) {
+    public void configure(@NonNull OkHttpClient.Builder builder) {
         // dnsResolver stays null until this runs, and intercept relies on it for the status-code
         // retry.
         dnsResolver = new OkHttpDnsResolver(this.context, this.config);
@@ -78,7 +78,7 @@ public class DnsStrategyInterceptor extends DefaultInterceptor implements HttpCl
     }
 
     public final void scheduleCacheRefresh() {
-        TaskExecutor.getInstance().submit(() -> buildDefaultParams());
+        DeviceInfoCollector.getInstance().addListener(this::buildDefaultParams);
     }
 
     /**

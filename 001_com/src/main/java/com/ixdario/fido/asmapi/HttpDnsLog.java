@@ -3,13 +3,13 @@ package com.ixdario.fido.asmapi;
 import androidx.annotation.NonNull;
 
 /**
- * Static front for one shared TagLogger named "HttpDns". Every call forwards to it, so
+ * Static front for one shared TaggedLogger named "HttpDns". Every call forwards to it, so
  * setLogEnabled switches logging for all callers at once.
  */
 public class HttpDnsLog {
 
 
-    public static final TagLogger LOGGER = new TagLogger("HttpDns");
+    public static final TaggedLogger LOGGER = new TaggedLogger("HttpDns");
 
     public static void logVerbose(@NonNull String tag, String logstring) {
         LOGGER.verbose(tag, logstring);
@@ -29,7 +29,7 @@ public class HttpDnsLog {
     }
 
     public static void setLogEnabled(boolean flag) {
-        LOGGER.setEnabled(flag);
+        LOGGER.setLogEnabled(flag);
     }
 
     public static void logWarn(@NonNull String tag, String logstring) {
@@ -37,6 +37,6 @@ public class HttpDnsLog {
     }
 
     public static void logWarnWithCause(@NonNull String tag, String logstring, Throwable throwable) {
-        LOGGER.warnWithCause(tag, logstring, throwable);
+        LOGGER.warn(tag, logstring, throwable);
     }
 }

@@ -54,7 +54,7 @@ public class LocalDnsResolver implements DnsResolver {
 
     @NonNull
     @Override
-    public List<DnsData> resolveAll(List<String> hosts) {
+    public List<DnsData> resolve(List<String> hosts) {
         // Returns an empty list for null or empty input.
         if (hosts == null || hosts.isEmpty()) {
             return Collections.emptyList();
@@ -93,7 +93,7 @@ public class LocalDnsResolver implements DnsResolver {
                 return null;
             }
 
-            DnsData.Builder builder = new DnsData.Builder(host);
+            DnsData.DnsDataBuilder builder = new DnsData.DnsDataBuilder(host);
             builder.setIpType(1);
             builder.setIps(v4First);
             builder.setSource("127.0.0.1");

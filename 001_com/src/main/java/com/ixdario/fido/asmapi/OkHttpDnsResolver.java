@@ -12,6 +12,7 @@ import com.hihonor.hm.httpdns.data.entity.DnsData;
 import com.hihonor.hm.networkkit.strategies.exception.IPConvertException;
 import com.hihonor.hm.networkkit.strategies.exception.SystemDnsException;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class OkHttpDnsResolver implements Dns {
         this.alternateIps = dnsConfig != null ? dnsConfig.getCustomHeaders() : null;
         this.presetIps = dnsConfig != null ? dnsConfig.getPreferredHosts() : null;
         if (this.dnsManager != null && dnsConfig != null) {
-            this.dnsManager.applyConfig(buildDnsConfig(dnsConfig));
+            this.dnsManager.setConfig(buildDnsConfig(dnsConfig));
         }
     }
 
@@ -163,13 +164,13 @@ public class OkHttpDnsResolver implements Dns {
         builder.setExpiredIpEnabled(dnsConfig.isEnabled()).setHosts(dnsConfig.getHosts()).setCacheTtl(dnsConfig.getTtl(), TimeUnit.SECONDS);
         DnsStrategyInterceptor.DnsConfig.RequestConfig requestConfig = dnsConfig.getRequestConfig();
         if (requestConfig != null) {
-            TencentDnsResolverByToken tokenResolver;
+            TencentDnsResolver tokenResolver;
             if (!TextUtils.isEmpty(requestConfig.getServerUrl()) && !TextUtils.isEmpty(requestConfig.getRegion())) {
-                tokenResolver = TencentDnsResolverByToken.create(requestConfig.getServerUrl(), "", requestConfig.getRegion(), requestConfig.getTimeout());
+                tokenResolver = TencentDnsResolver.create(requestConfig.getServerUrl(), "", requestConfig.getRegion(), requestConfig.getTimeout());
             } else if (!TextUtils.isEmpty(requestConfig.getServerUrl()) && !TextUtils.isEmpty(requestConfig.getAccountId())) {
-                tokenResolver = TencentDnsResolverByToken.create(requestConfig.getServerUrl(), requestConfig.getAccountId(), requestConfig.getRegion(), requestConfig.getTimeout());
+                tokenResolver = TencentDnsResolver.create(requestConfig.getServerUrl(), requestConfig.getAccountId(), requestConfig.getRegion(), requestConfig.getTimeout());
             } else if (!TextUtils.isEmpty(requestConfig.getAppId())) {
-                tokenResolver = TencentDnsResolverByToken.createWithTokenTimeout(dnsConfig.getRequestConfig().getAppId(), dnsConfig.getRequestConfig().getTimeout());
+                tokenResolver = TencentDnsResolver.createWithTokenTimeout(dnsConfig.getRequestConfig().getAppId(), dnsConfig.getRequestConfig().getTimeout());
             } else {
                 tokenResolver = null;
             }
@@ -181,14 +182,31 @@ public class OkHttpDnsResolver implements Dns {
         if (dnsServers != null) {
             builder.setIpFilters(dnsServers);
         }
-        FallbackResolver2 fallbackResolver = dnsConfig.getFallback() != null ? new FallbackResolver2(this.context, dnsConfig.getFallback().getCode(), dnsConfig.getFallback().getName()) : new FallbackResolver2(this.context);
+        FallbackResolver2 fallbackResolver = dnsConfig.getFallback() != null ? new FallbackResolver2(this.context, dnsConfig.getFallback().getPort(), dnsConfig.getFallback().getHost()) : new FallbackResolver2(this.context);
         builder.addIpFilters(fallbackResolver);
         return builder.build();
     }
 
+    /**
+     * OkHttp's Dns takes only UnknownHostException: the network kit's own DNS failures
+     * (SystemDnsException, IPConvertException) go out as its cause.
+     */
     @Override
     @NonNull
     public List<InetAddress> lookup(@NonNull String str) throws UnknownHostException {
+        try {
+            return resolveHost(str);
+        } catch (UnknownHostException e) {
+            throw e;
+        } catch (IOException e) {
+            UnknownHostException unknownHost = new UnknownHostException(e.getMessage());
+            unknownHost.initCause(e);
+            throw unknownHost;
+        }
+    }
+
+    @NonNull
+    private List<InetAddress> resolveHost(@NonNull String str) throws IOException {
         NetworkKitLog.debug(TAG, "[lookup]: " + str);
         // Double-checked init: dnsManager is volatile, so the unlocked first read sees only a
         // fully assigned manager.
@@ -227,14 +245,14 @@ public class OkHttpDnsResolver implements Dns {
             return toInetAddresses(collection);
         }
         // Resolver IPs come first, followed by the alternates not already present.
-        List<String> mergedIps = mergeIps(dnsData.f(), collection != null ? new ArrayList<>(collection) : null);
+        List<String> mergedIps = mergeIps(dnsData.getIps(), collection != null ? new ArrayList<>(collection) : null);
         if (mergedIps.isEmpty()) {
             NetworkKitLog.verbose(TAG, "[lookup]: the dns lookup fail, and no ips can found. use system default dns.");
             return lookupBySystem(str);
         }
         // Racing runs only when ipRacer exists and dnsData.m() is false. It may reorder or replace
         // the merged list.
-        if (this.ipRacer != null && !dnsData.m()) {
+        if (this.ipRacer != null && !dnsData.isUseCache()) {
             NetworkKitLog.info(TAG, "DnsData's IPs need execute race.");
             mergedIps = this.ipRacer.transform(str, mergedIps);
         }

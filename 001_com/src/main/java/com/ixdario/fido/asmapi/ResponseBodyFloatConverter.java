@@ -3,8 +3,9 @@ package com.ixdario.fido.asmapi;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ResponseBodyFloatConverter implements Converter2<ResponseBody, Float> {
+public final class ResponseBodyFloatConverter implements Converter<ResponseBody, Float> {
     public static final ResponseBodyFloatConverter INSTANCE = new ResponseBodyFloatConverter();
 
     @Override

@@ -3,8 +3,9 @@ package com.ixdario.fido.asmapi;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ResponseBodyIntegerConverter implements Converter2<ResponseBody, Integer> {
+public final class ResponseBodyIntegerConverter implements Converter<ResponseBody, Integer> {
     public static final ResponseBodyIntegerConverter INSTANCE =
             new ResponseBodyIntegerConverter();
     @Override public Integer convert(ResponseBody value) throws IOException {

@@ -3,8 +3,9 @@ package com.ixdario.fido.asmapi;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class ResponseBodyToByteConverter implements Converter2<ResponseBody, Byte> {
+public final class ResponseBodyToByteConverter implements Converter<ResponseBody, Byte> {
     public static final ResponseBodyToByteConverter INSTANCE = new ResponseBodyToByteConverter();
 
     @Override

@@ -62,7 +62,7 @@ public final class RetrofitConverterFactory2 extends Converter.Factory {
             return ResponseBodyToByteConverter.INSTANCE;
         }
         if (type == Character.class || type == char.class) {
-            return CharacterConverter.instance;
+            return CharacterConverter.INSTANCE;
         }
         if (type == Double.class || type == double.class) {
             return DoubleConverter.INSTANCE;

@@ -14,9 +14,9 @@ import okhttp3.Response;
 public class StrategyInterceptor implements Interceptor {
 
     @NonNull
-    public final InterceptStrategy strategy;
+    public final NetworkInterceptor strategy;
 
-    public StrategyInterceptor(@NonNull InterceptStrategy strategy) {
+    public StrategyInterceptor(@NonNull NetworkInterceptor strategy) {
         this.strategy = strategy;
     }
 
@@ -27,13 +27,13 @@ public class StrategyInterceptor implements Interceptor {
         // response. The strategy gets the chain, so it decides how to proceed.
         NetworkKitLog.info("StrategyInterceptor", "strategy name:" + strategy.getName());
         // 请求预处理
-        Request request = strategy.preprocessRequest(chain.request());
+        Request request = strategy.onRequest(chain.request());
 
         // 任务执行
-        Response mainResp = strategy.execute(chain, request);
+        Response mainResp = strategy.intercept(chain, request);
 
         // 响应数据预处理
-        return strategy.preprocessResponse(mainResp);
+        return strategy.onResponse(mainResp);
     }
 
 }

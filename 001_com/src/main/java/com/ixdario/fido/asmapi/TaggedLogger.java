@@ -54,6 +54,10 @@ public class TaggedLogger {
         print(Log.WARN, tag, message);
     }
 
+    public void warn(@NonNull String tag, String message, Throwable tx) {
+        print(Log.WARN, tag, tx == null ? message : message + '\n' + Log.getStackTraceString(tx));
+    }
+
     public void error(@NonNull String tag, String message, Throwable tx) {
         print(Log.ERROR, tag, tx == null ? message : message + '\n' + Log.getStackTraceString(tx));
     }

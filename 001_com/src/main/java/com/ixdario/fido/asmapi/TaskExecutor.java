@@ -1,7 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.executor.DefaultCustomExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * Process-wide singleton that forwards every task to delegate. The static executors also route
  * through getInstance, so they follow the current delegate.
  */
-public class TaskExecutor implements ThreadTaskExecutor {
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
     @NonNull
     public static final Executor mainThreadExecutor = TaskExecutor::postMainThread;
     @NonNull
@@ -19,12 +19,12 @@ public class TaskExecutor implements ThreadTaskExecutor {
      * Volatile so the double-checked locking in getInstance never returns a partly built instance.
      */
     public static volatile TaskExecutor instance;
-    public final ThreadTaskExecutor defaultExecutor = new DefaultCustomExecutor();
+    public final androidx.arch.core.executor.TaskExecutor defaultExecutor = new DefaultTaskExecutor();
     /**
      * Replacing this redirects all posting and disk IO, including tasks sent through
      * mainThreadExecutor and diskIoExecutor.
      */
-    public ThreadTaskExecutor delegate = defaultExecutor;
+    public androidx.arch.core.executor.TaskExecutor delegate = defaultExecutor;
 
     /**
      * Returns the single instance of this class.

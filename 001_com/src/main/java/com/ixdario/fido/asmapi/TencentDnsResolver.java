@@ -241,11 +241,11 @@ public class TencentDnsResolver implements DnsResolver {
         }
 
         DnsData.DnsDataBuilder dnsDataBuilder = new DnsData.DnsDataBuilder(domain);
-        dnsDataBuilder.setType(2);
+        dnsDataBuilder.setIpType(2);
         dnsDataBuilder.setTtl(Integer.parseInt(timeStr));
-        dnsDataBuilder.setTime(System.currentTimeMillis());
+        dnsDataBuilder.setCreateTime(System.currentTimeMillis());
         dnsDataBuilder.setIps(Arrays.asList(resArray[0].split(";")));
-        dnsDataBuilder.setServer(getHost());
+        dnsDataBuilder.setSource(getHost());
 
         return dnsDataBuilder.build();
     }

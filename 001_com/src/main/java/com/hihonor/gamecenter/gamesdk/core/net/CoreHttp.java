@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.HttpClientFactory;
 import com.ixdario.fido.asmapi.HttpLogger;
 import com.ixdario.fido.asmapi.LegacyInterceptor;
 import com.ixdario.fido.asmapi.ResultTransformer;
-import com.ixdario.fido.asmapi.SdkInitializer;
+import com.ixdario.fido.asmapi.XhttpSdk;
 import com.ixdario.fido.asmapi.UrlInterceptor;
 import com.ixdario.fido.asmapi.XhttpContext;
 import com.hihonor.gamecenter.gamesdk.core.net.utils.NetworkKitUtil;
@@ -89,7 +89,7 @@ public final class CoreHttp {
         this.mX509TrustManager = builder.x509TrustManager;
         this.logLevel = builder.logLevel;
         this.mGrsConfig = builder.grsConfig;
-        SdkInitializer.init(builder.context);
+        XhttpSdk.init(builder.context);
         String baseUrl = builder.baseUrl;
         this.mXhttpContext.setBaseUrl(baseUrl);
 

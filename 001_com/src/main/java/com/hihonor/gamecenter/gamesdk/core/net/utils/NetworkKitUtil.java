@@ -57,7 +57,7 @@ public final class NetworkKitUtil {
 
     private final DnsStrategyInterceptor getDnsStrategy(Context context, boolean isDynamicDomain) {
         DnsStrategyInterceptor.DnsConfig.RequestConfig requestConfig = new DnsStrategyInterceptor.DnsConfig.RequestConfig(context.getString(R.string.game_sdk_httpdns_token), 2000);
-        return new DnsStrategyInterceptor(context, new DnsStrategyInterceptor.DnsConfig().setEnabled(true).setTtl(TTL_SECS).setRequestConfig(requestConfig).setStrictMode(true).setFallback(new DnsStrategyInterceptor.DnsConfig.Endpoint(7, getDnsReportHAUrl(context, isDynamicDomain))).setEventListener((eventType, dnsData, eventInfo) ->
+        return new DnsStrategyInterceptor(context, new DnsStrategyInterceptor.DnsConfig().setEnabled(true).setTtl(TTL_SECS).setRequestConfig(requestConfig).setStrictMode(true).setFallback(new DnsStrategyInterceptor.DnsConfig.Endpoint(7, getDnsReportHAUrl(context, isDynamicDomain))).addDnsServer((eventType, dnsData, eventInfo) ->
                 CoreLog.INSTANCE.d(TAG, "onEvent: eventType=" + eventType + ", map=" + eventInfo)));
     }
 
