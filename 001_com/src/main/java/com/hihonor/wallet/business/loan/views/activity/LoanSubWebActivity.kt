@@ -57,7 +57,7 @@ class LoanSubWebActivity : LoanMainActivity() {
         return super.onKeyDown(keyCode, keyEvent)
     }
 
-    public override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
+    public override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
         NBSGestureInstrument.dispatchTouchEvent(motionEvent)
         return super.dispatchTouchEvent(motionEvent)
     }
