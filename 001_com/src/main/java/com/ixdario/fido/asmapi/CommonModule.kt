@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi
 
+import android.content.Context
+import com.hihonor.cloud.common.network.model.BaseHeader
+import com.hihonor.cloud.common.network.model.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -93,4 +96,25 @@ object CommonModule {
 
     @Volatile
     var haInitialized: Boolean = false
+
+    /** The common request header: app version, session and the device (id, model, OS version). */
+    @Volatile
+    private var commonParams: BaseHeader = BaseHeader(deviceInfo = DeviceInfo("", "", ""))
+
+    fun getCommonParams(): BaseHeader = commonParams
+
+    /**
+     * Set up by the loan SDK at start: the application context, the common header and whether a
+     * test server is used. The second flag (the SDK's own switch, always on from the host) changes
+     * nothing here.
+     */
+    fun initSdk(context: Context, @Suppress("UNUSED_PARAMETER") sdkOn: Boolean, header: BaseHeader, testEnv: Boolean) {
+        WalletContext.init(context)
+        commonParams = header
+        isTestEnv = testEnv
+    }
+
+    /** Whether the loan entry is switched on (the host's config); off until the SDK starts. */
+    @Volatile
+    var enabled: Boolean = false
 }

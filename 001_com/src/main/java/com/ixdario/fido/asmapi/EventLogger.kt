@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
 /**
  * 事件日志监听接口
  */
-internal interface EventLogger {
+interface EventLogger {
     /**
      * 初始化
      * @param context

@@ -131,7 +131,7 @@ object LoanUiHelper {
             encodeBitmapToBase64(bitMap)
         } catch (e: Exception) {
             LogX.logInfo(
-                ActivityUtils.tagOf(this),
+                LogTagUtils.getTag(this),
                 "decodeByteArray error: ${e.message}",
             )
             ""
@@ -181,7 +181,7 @@ object LoanUiHelper {
             activity = mContext
         }
         activity?.let {
-            ActivityUtils.startActivity(it, intent)
+            ActivityStarter.start(it, intent)
         }
         // The back transition applies only when the caller passed an Activity.
         if (data.getBoolean("isBack", false)) {

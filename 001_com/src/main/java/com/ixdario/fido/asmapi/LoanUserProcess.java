@@ -18,6 +18,9 @@ import com.hihonor.hnid.manager.accountmgr.auth.GetTokenActivity;
 import com.hihonor.wallet.business.loan.WalletLoanSDK;
 import com.hihonor.wallet.business.loan.infra.user.LoanUserInfo;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public class LoanUserProcess implements LoanUserGateway {
 
     public final Context context;
@@ -145,7 +148,7 @@ public class LoanUserProcess implements LoanUserGateway {
 
 
     @Override
-    public void loadLoanUserInfo(boolean clearOnFailure, @NonNull ResultCallback<? super LoanUserInfo, KotlinUnit> callback) {
+    public void loadLoanUserInfo(boolean clearOnFailure, @NonNull Function1<? super LoanUserInfo, Unit> callback) {
         String str;
         // An empty scope array falls back to "openid" alone.
         if (this.scopes.length > 0) {

@@ -1,6 +1,7 @@
 package com.ixdario.fido.asmapi
 
 import android.content.Context
+import android.os.Build
 
 public object WalletInstallChecker {
     /**
@@ -8,7 +9,7 @@ public object WalletInstallChecker {
      * resolves, and 0 otherwise, including for a null result.
      */
     fun isWalletInstalled(context: Context): Int {
-        if (SdkVersionHelper.getSdkInt() >= 36 && WalletIconChecker.isWalletIconHidden()) {
+        if (Build.VERSION.SDK_INT >= 36 && WalletIconChecker.isWalletIconHidden()) {
             return -1
         }
         val packageInfos = DeviceHelper.queryResolveInfos(context, "com.hihonor.wallet")

@@ -1,7 +1,7 @@
 package com.hihonor.wallet.business.loan
 
 import com.ixdario.fido.asmapi.EventLogger
-import com.ixdario.fido.asmapi.UserProcess
+import com.ixdario.fido.asmapi.LoanUserGateway
 
 /**
  * Chained configuration holder: every setter returns this. Defaults are the product environment,
@@ -32,7 +32,7 @@ class LoanConfigBuilder {
         return statProcessValue
     }
 
-    fun getUserProcess(): UserProcess? {
+    fun getUserProcess(): LoanUserGateway? {
         return userProcessValue
     }
 
@@ -46,7 +46,7 @@ class LoanConfigBuilder {
         return this
     }
 
-    fun setUserProcess(userProcess: UserProcess): LoanConfigBuilder {
+    fun setUserProcess(userProcess: LoanUserGateway): LoanConfigBuilder {
         userProcessValue = userProcess
         return this
     }
@@ -55,7 +55,7 @@ class LoanConfigBuilder {
     private var logEnableValue = false
     private var enabledValue = false
     private var statProcessValue: EventLogger? = null
-    private var userProcessValue: UserProcess? = null
+    private var userProcessValue: LoanUserGateway? = null
 
 
     enum class LoanEnv {

@@ -130,7 +130,7 @@ object WalletLoanSDK {
      * All three of token, deviceType and userId must be non-blank.
      */
     fun isConfigured(): Boolean = !StringUtils2.isBlank(CommonModule.accessToken) && !StringUtils2.isBlank(
-        CommonModule.deviceType
+        CommonModule.deviceId
     ) && !StringUtils2.isBlank(CommonModule.userId)
 
     fun restoreUserFlags() {
@@ -142,7 +142,7 @@ object WalletLoanSDK {
 
     fun initHeader(context: Context) {
         val versionCode = AppUtils2.getAppVersionCode(context).toString()
-        val deviceInfo: DeviceInfo = DeviceInfo(CommonModule.deviceType, Build.MODEL, Build.VERSION.RELEASE)
+        val deviceInfo: DeviceInfo = DeviceInfo(CommonModule.deviceId, Build.MODEL, Build.VERSION.RELEASE)
         val header: BaseHeader = BaseHeader(versionCode, "", deviceInfo)
         // The last argument turns on the SDK's test mode for every env other than production.
         CommonModule.initSdk(context.applicationContext, true, header, loanEnv != LoanEnv.ENV_PRODUCT)

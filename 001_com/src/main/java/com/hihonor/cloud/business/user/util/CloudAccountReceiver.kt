@@ -38,7 +38,7 @@ class CloudAccountReceiver : BroadcastReceiver() {
                         WalletServiceManager.getService(LoginManager::class.java)
                     // getService may return null, in which case the login manager clear is
                     // skipped.
-                    loginManager?.clear()
+                    loginManager?.logout()
                 }
             }
             else -> {}

@@ -50,7 +50,7 @@ class WalletJSObject : JsPlugin() {
     fun updateWalletToken(): String {
         return runBlocking {
             loanCore?.let {
-                it.refresh(scope = this)
+                it.refreshToken(scope = this)
             }
             CommonModule.accessToken
         }

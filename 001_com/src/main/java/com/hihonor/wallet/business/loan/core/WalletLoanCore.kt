@@ -1,18 +1,18 @@
 package com.hihonor.wallet.business.loan.core
 
 import android.app.ActivityManager
+import android.os.Build
 import android.provider.Settings
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.EventLogger
 import com.ixdario.fido.asmapi.SupportConfig
-import com.ixdario.fido.asmapi.LoanAccountHandler
-import com.ixdario.fido.asmapi.LoanUserProcess
+import com.ixdario.fido.asmapi.LoanUserGateway
+import com.ixdario.fido.asmapi.LoginManager
+import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ResourceUtils
-import com.ixdario.fido.asmapi.SdkVersion
 import com.ixdario.fido.asmapi.StringUtils2
 import com.ixdario.fido.asmapi.WalletContext
-import com.ixdario.fido.asmapi.hideMarkLog
 import com.ixdario.fido.asmapi.putEventId
 import com.hihonor.cloud.business.user.util.UserUtil
 import com.hihonor.cloud.common.log.LogX
@@ -34,7 +34,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class WalletLoanCore : LoanAccountHandler {
+class WalletLoanCore : LoginManager {
     private val stateMutex: Mutex = Mutex()
     private val loginMutex: Mutex = Mutex()
 
@@ -43,7 +43,7 @@ class WalletLoanCore : LoanAccountHandler {
 
     val loginAllowed: Boolean
         get() {
-            val allow = userImp?.isAllowed == true
+            val allow = userImp?.isNetworkAllowed == true
             val hasLogin = PrefsStore.getBoolean("has_login", false)
             LogX.logInfo(TAG, "allow is $allow, hasLogin is $hasLogin")
             // has_login is only ever set to true, in isLoggedIn, so one successful login keeps
@@ -56,7 +56,7 @@ class WalletLoanCore : LoanAccountHandler {
             var message = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_child_mode)
             // The minor-mode text is used only when child mode is on, the SDK version is above 38
             // and minors_mode is 1. Otherwise the child-mode text is used.
-            if (isChildMode && SdkVersion.getVersion() > 38) {
+            if (isChildMode && Build.VERSION.SDK_INT > 38) {
                 if (isMinorsMode) {
                     message = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_minor_mode)
                 }
@@ -77,7 +77,7 @@ class WalletLoanCore : LoanAccountHandler {
                     ret = if (!StringUtils2.isEmpty(userId) && accountTypeCache.containsKey(userId)) {
                         accountTypeCache[userId] ?: 0
                     } else {
-                        userImp?.userType.also {
+                        userImp?.accountType.also {
                             accountTypeCache[userId] = it ?: 0
                         } ?: 0
                     }
@@ -137,14 +137,14 @@ class WalletLoanCore : LoanAccountHandler {
 
     var eventReporter: EventLogger? = null
         private set
-    var userImp: LoanUserProcess? = null
+    var userImp: LoanUserGateway? = null
         private set
     private var accountTypeCache = HashMap<String, Int>()
 
     private var repository: WalletLoanRepository = WalletLoanRepository()
 
     override fun isLoggedIn(): Boolean {
-        val isLoggedIn = userImp?.isLoggedIn
+        val isLoggedIn = userImp?.isAccountLogin
         val result: Boolean
         result = isLoggedIn != null && isLoggedIn
         if (result) {
@@ -155,7 +155,7 @@ class WalletLoanCore : LoanAccountHandler {
 
     override fun login() {
         LogX.logInfo(TAG, "doLogin userImp=$userImp")
-        userImp?.login()
+        userImp?.startLogin()
     }
 
     fun isWalletForeground(): Boolean {
@@ -185,7 +185,7 @@ class WalletLoanCore : LoanAccountHandler {
             loginMutex.withLock {
                 LogX.logInfo(
                     TAG,
-                    hideMarkLog(
+                    LogMasker.maskText(
                         "checkLoginState userId=${CommonModule.userId}" +
                                 " token=${CommonModule.accessToken} " +
                                 "configBuilder=$configBuilder process=${configBuilder?.getUserProcess()}"
@@ -199,7 +199,7 @@ class WalletLoanCore : LoanAccountHandler {
                         || CommonModule.accessToken.isEmpty()
                         || CommonModule.deviceId.isEmpty()
                     ) {
-                        if (!isLoggedIn) {
+                        if (!isLoggedIn()) {
                             login()
                         } else {
                             refreshToken(callback)
@@ -263,7 +263,7 @@ class WalletLoanCore : LoanAccountHandler {
         val curToken = CommonModule.accessToken
         LogX.logInfo(
             TAG,
-            hideMarkLog(
+            LogMasker.maskText(
                 "doRefreshToken " +
                         " start token=$curToken preToken=$preAccessToken userImp=$userImp"
             )
@@ -279,7 +279,7 @@ class WalletLoanCore : LoanAccountHandler {
         val id = "doRefreshToken"
         reportEvent("wallet_page_click", linkedMapOf("click_name" to id))
         userImp?.apply {
-            refreshUserInfo(isWalletForeground()) { userInfo ->
+            loadLoanUserInfo(isWalletForeground()) { userInfo ->
                 if (userInfo != null) {
                     val id = "doRefreshToken"
                     reportEvent(
@@ -289,7 +289,7 @@ class WalletLoanCore : LoanAccountHandler {
                     CommonModule.accessToken = userInfo.accessToken
                     CommonModule.loginTime = System.currentTimeMillis()
                     CommonModule.deviceId = userInfo.deviceId
-                    CommonModule.getCommonParams().deviceInfo.setDevideId(userInfo.deviceId)
+                    CommonModule.getCommonParams().deviceInfo.devideId = userInfo.deviceId
                     CommonModule.country = userInfo.country
                     // Cookies are set only after the new user ID, token, device ID and country are
                     // stored.
@@ -303,7 +303,7 @@ class WalletLoanCore : LoanAccountHandler {
     }
 
     override fun logout() {
-        userImp?.logout()
+        userImp?.clearMemCache()
     }
 
     fun reportEvent(eventId: String, params: LinkedHashMap<String, String>) {

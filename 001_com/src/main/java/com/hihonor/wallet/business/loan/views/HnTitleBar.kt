@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.ixdario.fido.asmapi.LoanUiHelper.setDebouncedClickListener
+import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.ResourceUtils
 import com.ixdario.fido.asmapi.ThemeResolver
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnFrameLayout
@@ -93,7 +93,7 @@ class HnTitleBar : ConstraintLayout {
      * Debounced through LoanUiHelper, so rapid repeat taps are filtered.
      */
     fun setRightIconOnClickListener(clickListener: (View) -> Unit) {
-        rightLayout?.setDebouncedClickListener(onClickListener = { clickListener(it) })
+        rightLayout?.let { layout -> LoanUiHelper.setDebouncedClickListener(layout) { clickListener(it) } }
     }
 
     fun setRightIconVisible(isVisible: Boolean) =

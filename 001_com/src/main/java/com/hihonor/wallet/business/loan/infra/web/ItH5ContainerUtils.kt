@@ -36,11 +36,11 @@ class ItH5ContainerUtils {
     fun buildDeviceInfoBase64(): String {
         val deviceInfo = H5DeviceInfo(
             appVersion = DeviceHelper.getAppVersion(),
-            deviceCategory = CommonModule.getClientInfo().deviceInfo.deviceModel,
+            deviceCategory = CommonModule.getCommonParams().deviceInfo.deviceModel,
             pkgName = DeviceHelper.getPackageName(),
             proxyStatus = "0",
             rootStatus = "0",
-            udid = CommonModule.getClientInfo().deviceInfo.devideId
+            udid = CommonModule.getCommonParams().deviceInfo.devideId
         )
         val deviceInfoStr = JsonUtils.toJson(deviceInfo).toString()
         val deviceInfoBase64 = Base64.encodeToString(deviceInfoStr.toByteArray(), android.util.Base64.DEFAULT)

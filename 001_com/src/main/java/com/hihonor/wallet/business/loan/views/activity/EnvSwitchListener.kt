@@ -35,12 +35,12 @@ class EnvSwitchListener : AdapterView.OnItemSelectedListener {
             2 -> LoanConfigBuilder.LoanEnv.ENV_DEV
             else -> LoanConfigBuilder.LoanEnv.ENV_UAT
         }
-        // Must come before setDomain, which reads WalletLoanSDK.domain after env has been
+        // Must come before setHost, which reads WalletLoanSDK.getDomain() after loanEnv has been
         // assigned.
-        WalletLoanSDK.env = env
+        WalletLoanSDK.loanEnv = env
 
         //切换环境要更新ApiConfig2配置
-        ApiConfig2.setDomain(WalletLoanSDK.domain)
+        ApiConfig2.setHost(WalletLoanSDK.getDomain())
         NBSActionInstrumentation.onItemSelectedExit()
     }
 
