@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.ixdario.fido.asmapi.AppConfig;
 import com.ixdario.fido.asmapi.FaceStateChecker;
-import com.ixdario.fido.asmapi.LogUtil;
+import com.ixdario.fido.asmapi.Logger;
 import com.dravelin.facedetectv1small.FaceDetect;
 import com.dravelin.facedetectv1small.GarraDor;
 
@@ -46,30 +46,30 @@ public class GarraDorManager {
     public static int actionCount = 10;
     public static boolean livingStarted = false;
     public static PointF landmarkPoints[] = new PointF[10];
-    public static FaceDetect.a_2 faceRects[] = new FaceDetect.a_2[10];
+    public static FaceDetect.FaceInfo faceRects[] = new FaceDetect.FaceInfo[10];
 
     public static void setLivingStarted(boolean living) {
     }
 
-    public static boolean isFaceInRect(Rect feature, Rect rect, FaceDetect.a_2 face) {
+    public static boolean isFaceInRect(Rect feature, Rect rect, FaceDetect.FaceInfo face) {
         // Face rects are in 480x640 frame space and are scaled to the feature rect, e.g. a
-        // 960-wide feature gives ratioW 2.0, so face.a 100 is compared as 200.
+        // 960-wide feature gives ratioW 2.0, so face.left 100 is compared as 200.
         float ratioW = feature.width() * 1.0F / 480.0F;
         float ratioH = feature.height() * 1.0F / 640.0F;
-        LogUtil.info(tag, "relativeLeft = " + (face.a * ratioW) +
-                ", relativeTop = " + (face.b * ratioH) +
-                "relativeRight = " + (face.c * ratioW) +
-                ", relativeBottom = " + (face.d * ratioH));
+        Logger.log(tag, "relativeLeft = " + (face.left * ratioW) +
+                ", relativeTop = " + (face.top * ratioH) +
+                "relativeRight = " + (face.right * ratioW) +
+                ", relativeBottom = " + (face.bottom * ratioH));
 
         // Comparisons are strict, so a face touching an edge of rect counts as outside.
-        return face.b * ratioH > rect.top &&
-                face.d * ratioH < rect.bottom &&
-                face.a * ratioW > rect.left &&
-                face.c * ratioW < rect.right;
+        return face.top * ratioH > rect.top &&
+                face.bottom * ratioH < rect.bottom &&
+                face.left * ratioW > rect.left &&
+                face.right * ratioW < rect.right;
     }
 
     public static void handleActionMethods(int[] methodCodes) {
-        LogUtil.info(tag, "328  methodIdx[0] = " + methodCodes[0]);
+        Logger.log(tag, "328  methodIdx[0] = " + methodCodes[0]);
         // A first code of 6 marks living as started, which blocks the success branch in
         // processFrame until it is cleared.
         livingStarted = (6 == methodCodes[0]);
@@ -77,7 +77,7 @@ public class GarraDorManager {
         if (garraDorWrapper != null) {
             garraDorWrapper.setActionType(methodCodes);
         } else {
-            LogUtil.info(tag, "mFaceGarraDorWrapper is null");
+            Logger.log(tag, "mFaceGarraDorWrapper is null");
         }
     }
 
@@ -107,7 +107,7 @@ public class GarraDorManager {
      */
     public static void release() {
         if (faceDetector != null) {
-            faceDetector.a();
+            faceDetector.uninit();
             faceDetector = null;
         }
 
@@ -121,19 +121,19 @@ public class GarraDorManager {
         // Keeps the caller's array itself, not a copy.
         GarraDorManager.positions = positions;
         for (int i = 0; i < GarraDorManager.positions.length; i++) {
-            LogUtil.info(tag, "48 positions[" + i + "] = " + GarraDorManager.positions[i]);
+            Logger.log(tag, "48 positions[" + i + "] = " + GarraDorManager.positions[i]);
         }
         for (int i = 0; i < 10; i++) {
             landmarkPoints[i] = new PointF();
         }
         for (int i = 0; i < 10; i++) {
-            faceRects[i] = new FaceDetect.a_2();
+            faceRects[i] = new FaceDetect.FaceInfo();
         }
 
         // Detector and wrapper are created only once and reused until release.
         if (null == faceDetector) {
             faceDetector = new FaceDetect();
-            faceDetector.b();
+            faceDetector.init();
         }
 
         if (null == garraDorWrapper) {
@@ -146,7 +146,7 @@ public class GarraDorManager {
         frameConfig.cropX = AppConfig.getIntervalSeconds();
         // The first action is always 6 here, whatever positions holds.
         int posFirstIdx[] = {6};
-        LogUtil.info(tag, "GarraDorHelperNew---第一个动作--" + posFirstIdx[0]);
+        Logger.log(tag, "GarraDorHelperNew---第一个动作--" + posFirstIdx[0]);
         // Cleared before init so the first success can fire.
         livingStarted = false;
         int ret = garraDorWrapper.initDetector(frameConfig, posFirstIdx);
@@ -166,7 +166,7 @@ public class GarraDorManager {
      * With fromMth false, the state is returned without touching the good-frame streak or any
      * listener.
      */
-    public static FaceDetect.b detectFace(Rect feature, Rect rect, byte[] frameData, boolean fromMth) {
+    public static FaceDetect.FacePoint detectFace(Rect feature, Rect rect, byte[] frameData, boolean fromMth) {
         Rect rect_recog = new Rect();
         int max_detct_face_num[];
         rect_recog.left = 0;
@@ -176,12 +176,12 @@ public class GarraDorManager {
         // In/out argument: capacity 20 going in, number of faces found coming out.
         max_detct_face_num = new int[]{20};
         // Replaces the shared rect array with 20 fresh slots, which processFrame then also uses.
-        faceRects = new FaceDetect.a_2[20];
+        faceRects = new FaceDetect.FaceInfo[20];
         for (int i = 0; i < 20; i++) {
-            faceRects[i] = new FaceDetect.a_2();
+            faceRects[i] = new FaceDetect.FaceInfo();
         }
         // 获取人脸矩形对象
-        faceDetector.c(1, frameData,
+        faceDetector.detect(1, frameData,
                 480,
                 640,
                 rect_recog,
@@ -189,14 +189,14 @@ public class GarraDorManager {
                 480,
                 faceRects,
                 max_detct_face_num);
-        FaceDetect.b faceState_mth = new FaceDetect.b();
+        FaceDetect.FacePoint faceState_mth = new FaceDetect.FacePoint();
         int[] rect0 = new int[4];
         // The state is computed from the first rect before the face count is checked.
-        rect0[0] = faceRects[0].a;
-        rect0[1] = faceRects[0].b;
-        rect0[2] = faceRects[0].c;
-        rect0[3] = faceRects[0].d;
-        faceDetector.d(frameData, rect0, faceState_mth, 480, 640);
+        rect0[0] = faceRects[0].left;
+        rect0[1] = faceRects[0].top;
+        rect0[2] = faceRects[0].right;
+        rect0[3] = faceRects[0].bottom;
+        faceDetector.detectQuality(frameData, rect0, faceState_mth, 480, 640);
 
         if (!fromMth) {
             return faceState_mth;
@@ -207,13 +207,13 @@ public class GarraDorManager {
             return null;
         } else if (max_detct_face_num[0] == 1) {
             // Mirrored horizontally for the log only; the check below uses the raw rect.
-            int left = 480 - faceRects[0].c;
-            int right = 480 - faceRects[0].a;
-            LogUtil.debug(tag, "rect[0].left=" + left + "rect[0].top="
-                    + faceRects[0].b + "rect[0].right=" + right + "rect[0].bottom="
-                    + faceRects[0].d);
+            int left = 480 - faceRects[0].right;
+            int right = 480 - faceRects[0].left;
+            Logger.debug(tag, "rect[0].left=" + left + "rect[0].top="
+                    + faceRects[0].top + "rect[0].right=" + right + "rect[0].bottom="
+                    + faceRects[0].bottom);
             if (isFaceInRect(feature, rect, faceRects[0])) {
-                float score = faceState_mth.b;
+                float score = faceState_mth.y;
                 // Only a score above 80 extends the streak; any other score breaks it.
                 if (score > 80) {
                     if (frameGoodListener != null) {
@@ -331,19 +331,19 @@ public class GarraDorManager {
                 faceRects, landmarkPoints);
         int actionCount = getActionCount();
         //一直没有收到人脸
-        if (GarraDor.hs_2.NoFace == liveResult.result) {
+        if (GarraDor.GarraDorResult.NoFace == liveResult.result) {
             noFaceCount++;
             // Fires on the first frame past the batch size, e.g. batch size 30 fires on the 31st;
             // the count restarts only after firing or after a single-method result.
-            if (noFaceCount > AppConfig.getBatchSize() && AppConfig.isNoFaceTimeoutEnabled()) {
+            if (noFaceCount > AppConfig.getBatchSize() && AppConfig.isFeatureToggleB()) {
                 if (noFaceTimeoutListener != null) {
                     noFaceTimeoutListener.onTriggered();
                 }
                 noFaceCount = 0;
             }
-        } else if (GarraDor.hs_2.NotSingleFace == liveResult.result) {
+        } else if (GarraDor.GarraDorResult.NotSingleFace == liveResult.result) {
             notSingleFaceCount++;
-            if (notSingleFaceCount > AppConfig.getPollCount() && AppConfig.isMultiFaceTimeoutEnabled()) {
+            if (notSingleFaceCount > AppConfig.getPollCount() && AppConfig.isFeatureToggleC()) {
                 if (notSingleFaceListener != null) {
                     notSingleFaceListener.onTriggered();
                 }
@@ -354,7 +354,7 @@ public class GarraDorManager {
             noFaceCount = 0;
             notSingleFaceCount = 0;
             // With liveMode on, an action count of 0 also counts as success.
-            if (GarraDor.hs_2.IsLive == liveResult.result
+            if (GarraDor.GarraDorResult.IsLive == liveResult.result
                     || (0 == actionCount && liveMode)) {
                 // Success is reported once; later successes are ignored while livingStarted stays
                 // true.
@@ -369,21 +369,21 @@ public class GarraDorManager {
                     liveSuccessListener.onTriggered();
                 }
             } else {
-                if (GarraDor.hs_2.Bad3DStructure == liveResult.result) {
+                if (GarraDor.GarraDorResult.Bad3DStructure == liveResult.result) {
                     if (bad3DListener != null) {
                         bad3DListener.onTriggered();
                     }
-                } else if (GarraDor.hs_2.BadColor == liveResult.result) {
+                } else if (GarraDor.GarraDorResult.BadColor == liveResult.result) {
                     if (badColorListener != null) {
                         badColorListener.onTriggered();
                     }
-                } else if (GarraDor.hs_2.BadContinuity == liveResult.result) {
+                } else if (GarraDor.GarraDorResult.BadContinuity == liveResult.result) {
                     if (badContinuityListener != null) {
                         badContinuityListener.onTriggered();
                     }
-                } else if ((GarraDor.hs_2.FaceDetectError == liveResult.result) ||
-                        (GarraDor.hs_2.BadMovementType == liveResult.result) ||
-                        (GarraDor.hs_2.GarraDorError == liveResult.result)) {
+                } else if ((GarraDor.GarraDorResult.FaceDetectError == liveResult.result) ||
+                        (GarraDor.GarraDorResult.BadMovementType == liveResult.result) ||
+                        (GarraDor.GarraDorResult.GarraDorError == liveResult.result)) {
                     if (faceDetectErrorListener != null) {
                         faceDetectErrorListener.onTriggered();
                     }

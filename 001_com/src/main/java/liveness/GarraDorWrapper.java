@@ -6,8 +6,8 @@ import android.os.Build;
 import com.dravelin.FaceSDK.FaceGarraDor;
 import com.dravelin.facedetectv1small.FaceDetect;
 import com.dravelin.facedetectv1small.GarraDor;
-import com.dravelin.facedetectv1small.GarraDor.hs_2;
-import com.dravelin.facedetectv1small.GarraDor.kj;
+import com.dravelin.facedetectv1small.GarraDor.GarraDorResult;
+import com.dravelin.facedetectv1small.GarraDor.LiveAction;
 
 import java.nio.ByteBuffer;
 
@@ -30,16 +30,16 @@ public class GarraDorWrapper {
     public int frameIndex = 0;
     public int workerCount = 0;
 
-    public kj actionType = GarraDor.kj.KeepStill;
+    public LiveAction actionType = GarraDor.LiveAction.KeepStill;
     public int[] methodCodes = new int[1];
     public int resultCode = 0;
     public int resultSubCode = 0;
     public int resultType = 0;
-    public hs_2 resultStatus = hs_2.NoError;
+    public GarraDorResult resultStatus = GarraDorResult.NoError;
 
     public int maxFaces = 10;
     public PointF landmarkPoints[] = new PointF[10];
-    public FaceDetect.a_2[] faceRects = new FaceDetect.a_2[10];
+    public FaceDetect.FaceInfo[] faceRects = new FaceDetect.FaceInfo[10];
 
     public boolean hasResult = false;
 
@@ -51,7 +51,7 @@ public class GarraDorWrapper {
         return wrapper.methodCodes;
     }
 
-    public static FaceDetect.a_2[] getFaceRects(GarraDorWrapper wrapper) {
+    public static FaceDetect.FaceInfo[] getFaceRects(GarraDorWrapper wrapper) {
         return wrapper.faceRects;
     }
 
@@ -67,7 +67,7 @@ public class GarraDorWrapper {
         return wrapper.frameHeight;
     }
 
-    public static hs_2 getResultStatus(GarraDorWrapper wrapper) {
+    public static GarraDorResult getResultStatus(GarraDorWrapper wrapper) {
         return wrapper.resultStatus;
     }
 
@@ -79,7 +79,7 @@ public class GarraDorWrapper {
         return wrapper.maxFaces;
     }
 
-    public static hs_2 setResultStatus(GarraDorWrapper wrapper, hs_2 noError) {
+    public static GarraDorResult setResultStatus(GarraDorWrapper wrapper, GarraDorResult noError) {
         wrapper.resultStatus = noError;
         return noError;
     }
@@ -105,8 +105,8 @@ public class GarraDorWrapper {
     }
 
     public void setActionType(int[] positions) {
-        // positions[0] must be a valid kj ordinal or this throws.
-        actionType = kj.values()[positions[0]];
+        // positions[0] must be a valid LiveAction ordinal or this throws.
+        actionType = LiveAction.values()[positions[0]];
     }
 
     public class DetectWorker extends Thread {
@@ -125,24 +125,24 @@ public class GarraDorWrapper {
         }
 
         public int runDetection(byte[] imageData, int width, int height, int maxFaces,
-                                int[] methodCodes, FaceDetect.a_2[] rectArray,
+                                int[] methodCodes, FaceDetect.FaceInfo[] rectArray,
                                 PointF[] landmarks) {
             int ret = 0;
             params[0] = channel;
             params[1] = 3;
             params[2] = actionType.ordinal();
-            ret = FaceGarraDor.c(imageData, params);
+            ret = FaceGarraDor.process(imageData, params);
             if (ret == 0) {
                 if (channel == 0 || channel == 1) {
                     // Each face takes 6 ints starting at index 3, with x mirrored by the frame
-                    // width, e.g. width 480 and params[5] 100 give a = 380.
+                    // width, e.g. width 480 and params[5] 100 give left = 380.
                     methodCodes[0] = params[2];
                     for (int j = 0; j < methodCodes[0]; j++) {
                         if (rectArray != null) {
-                            rectArray[j].a = GarraDorWrapper.getFrameWidth(GarraDorWrapper.this) - params[j * 6 + 5];
-                            rectArray[j].b = params[j * 6 + 4];
-                            rectArray[j].c = GarraDorWrapper.getFrameWidth(GarraDorWrapper.this) - params[j * 6 + 3];
-                            rectArray[j].d = params[j * 6 + 6];
+                            rectArray[j].left = GarraDorWrapper.getFrameWidth(GarraDorWrapper.this) - params[j * 6 + 5];
+                            rectArray[j].top = params[j * 6 + 4];
+                            rectArray[j].right = GarraDorWrapper.getFrameWidth(GarraDorWrapper.this) - params[j * 6 + 3];
+                            rectArray[j].bottom = params[j * 6 + 6];
                         }
                     }
                 }
@@ -150,8 +150,8 @@ public class GarraDorWrapper {
                     resultType = params[0];
                     resultCode = params[1];
                     resultSubCode = params[2];
-                    setResultStatus(GarraDorWrapper.this, hs_2.NotLive);
-                    if (resultCode == hs_2.BadColor.ordinal()) {
+                    setResultStatus(GarraDorWrapper.this, GarraDorResult.NotLive);
+                    if (resultCode == GarraDorResult.BadColor.ordinal()) {
                         // BadColor is only tolerated on Nexus5
                         if (!Build.MODEL.replaceAll(" ", "").equalsIgnoreCase("Nexus5")) {
                             resultType = 4;
@@ -161,8 +161,8 @@ public class GarraDorWrapper {
                     // A type 2 result during a head action counts as a retry; on the second, the
                     // counter restarts and one extra pass runs with mode 6.
                     if (resultType == 2
-                            && (actionType == kj.ShakeHead
-                            || actionType == kj.NodHead)) {
+                            && (actionType == LiveAction.ShakeHead
+                            || actionType == LiveAction.NodHead)) {
                         incrementRetryCount(GarraDorWrapper.this);
                         if (getRetryCount(GarraDorWrapper.this) >= 2) {
                             //reset detect result
@@ -173,20 +173,20 @@ public class GarraDorWrapper {
                                 params[0] = channel;
                                 params[1] = 6;
                                 params[2] = actionType.ordinal();
-                                ret = FaceGarraDor.c(imageData, params);
-                                // params[3] must be a valid hs_2 ordinal.
-                                setResultStatus(GarraDorWrapper.this, hs_2
+                                ret = FaceGarraDor.process(imageData, params);
+                                // params[3] must be a valid GarraDorResult ordinal.
+                                setResultStatus(GarraDorWrapper.this, GarraDorResult
                                         .values()[params[3]]);
-                                if (getResultStatus(GarraDorWrapper.this) == hs_2.Bad3DStructure) {
+                                if (getResultStatus(GarraDorWrapper.this) == GarraDorResult.Bad3DStructure) {
                                     resultType = 4;
-                                    resultSubCode = hs_2.Bad3DStructure.ordinal();
+                                    resultSubCode = GarraDorResult.Bad3DStructure.ordinal();
                                     /*no need to run detect again*/
                                     break;
                                 }
-                                if (getResultStatus(GarraDorWrapper.this) == hs_2.IsLive) {
+                                if (getResultStatus(GarraDorWrapper.this) == GarraDorResult.IsLive) {
                                     break;
                                 }
-                                setResultStatus(GarraDorWrapper.this, hs_2.NoError);
+                                setResultStatus(GarraDorWrapper.this, GarraDorResult.NoError);
                                 try {
                                     sleep(500);
                                 } catch (InterruptedException e) {
@@ -194,10 +194,10 @@ public class GarraDorWrapper {
                                 }
                             }
                             // A retry that gives no verdict is reported as a 3D structure failure.
-                            if (hs_2.NoError == getResultStatus(GarraDorWrapper.this)) {// no result after retry,
+                            if (GarraDorResult.NoError == getResultStatus(GarraDorWrapper.this)) {// no result after retry,
                                 // treat as 3D error
                                 resultType = 4;
-                                resultSubCode = hs_2.Bad3DStructure.ordinal();
+                                resultSubCode = GarraDorResult.Bad3DStructure.ordinal();
                             }
                             return ret;
                         }
@@ -271,7 +271,7 @@ public class GarraDorWrapper {
 
         // Each step aborts on a nonzero code, so actionType changes only after the channel is set
         // up.
-        ret = FaceGarraDor.b(1, 80, THIDParam);
+        ret = FaceGarraDor.init(1, 80, THIDParam);
         if (ret != 0) {
             return ret;
         }
@@ -279,15 +279,15 @@ public class GarraDorWrapper {
         if (ret != 0) {
             return ret;
         }
-        // actionTypes[0] must be a valid kj ordinal.
-        actionType = kj.values()[actionTypes[0]];
+        // actionTypes[0] must be a valid LiveAction ordinal.
+        actionType = LiveAction.values()[actionTypes[0]];
         ret = FaceGarraDor.THIDSetMethod(0, actionTypes, actionTypes.length);
         return ret;
     }
 
     public int resetMethods(int actionTypes[]) {
         int ret = FaceGarraDor.THIDSetMethod(0, actionTypes, actionTypes.length);
-        actionType = kj.values()[actionTypes[0]];
+        actionType = LiveAction.values()[actionTypes[0]];
         //first frame
         frameIndex = 0;
         return ret;
@@ -295,13 +295,13 @@ public class GarraDorWrapper {
 
 
     public int releaseDetector() {
-        int ret = FaceGarraDor.a();
+        int ret = FaceGarraDor.uninit();
         FaceGarraDor.THIDUninitGarraDorChannel(0);
         return ret;
     }
 
     public void processFrame(byte[] imageData, DetectResult liveResult,
-                             FaceDetect.a_2[] rectArray,
+                             FaceDetect.FaceInfo[] rectArray,
                              PointF[] landmarks) {
         // The arrays are replaced even when the frame is then dropped.
         faceRects = rectArray;
@@ -319,8 +319,8 @@ public class GarraDorWrapper {
         // The first frame produces no result; later ones report what the previous workers found.
         if (frameIndex > 0) {
             liveResult.valid = hasResult;
-            // resultSubCode must be a valid hs_2 ordinal.
-            liveResult.result = hs_2.values()[resultSubCode];
+            // resultSubCode must be a valid GarraDorResult ordinal.
+            liveResult.result = GarraDorResult.values()[resultSubCode];
             liveResult.methodCount = methodCodes[0];
             resultStatus.ordinal();
         }
@@ -349,7 +349,7 @@ public class GarraDorWrapper {
 
     public static class DetectResult {
         public boolean valid;
-        public hs_2 result;
+        public GarraDorResult result;
         public int methodCount;
     }
 

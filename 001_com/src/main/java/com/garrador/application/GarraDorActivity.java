@@ -31,6 +31,8 @@ import com.ixdario.fido.asmapi.CutoutAdapter;
 import com.ixdario.fido.asmapi.DisplayCutoutHelper;
 import com.ixdario.fido.asmapi.FaceDataEncoder;
 import com.ixdario.fido.asmapi.FaceFrame;
+import com.ixdario.fido.asmapi.FaceStateChecker;
+import com.ixdario.fido.asmapi.FloatArraySource;
 import com.ixdario.fido.asmapi.IntHolder;
 import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.ParseUtils;
@@ -503,8 +505,8 @@ public class GarraDorActivity extends CheckPermissionsActivity
 
         registerDetectCallbacks(true);
         GarraDorManager.release();
-        AppUtils.setFaceState(0);
-        AppUtils.setActionState(0);
+        FaceStateChecker.setState(0);
+        FaceStateChecker.setActionState(0);
         this.progressValue = 0;
         frameQueue.clear();
         System.gc();
@@ -1167,13 +1169,13 @@ public class GarraDorActivity extends CheckPermissionsActivity
 	 * found.
 	 */
 	public final boolean saveBestPic(boolean reload) {
-		Iterator<Map.Entry<FaceFrame, byte[]>> it = frameQueue.getFrameMap().entrySet().iterator();
+		Iterator<Map.Entry<FloatArraySource, byte[]>> it = frameQueue.getEntries().entrySet().iterator();
 
 		List<String> fileNames = AppUtils.getFileNames();
 
 		if (actionsDone) {
 			while (it.hasNext()) {
-				Map.Entry<FaceFrame, byte[]> next = it.next();
+				Map.Entry<FloatArraySource, byte[]> next = it.next();
 
 				byte[] value = next.getValue();
 
@@ -1482,8 +1484,8 @@ public class GarraDorActivity extends CheckPermissionsActivity
 		Logger.log(tag, "surfaceChanged: width = " + width + " height = " + height);
 
 		// Face and action state restart whenever the preview surface changes size or format.
-		AppUtils.setFaceState(0);
-		AppUtils.setActionState(0);
+		FaceStateChecker.setState(0);
+		FaceStateChecker.setActionState(0);
 	}
 
 	@Override
@@ -1593,7 +1595,7 @@ public class GarraDorActivity extends CheckPermissionsActivity
 					GarraDorManager.processFrame(data, null);
 
 					if (this.currentAction == 0 && currentState % 2 == 1) {
-						FaceDetect.b faceResult = GarraDorManager.detectFace(previewRect, faceLimitRect, yuvData, false);
+						FaceDetect.FacePoint faceResult = GarraDorManager.detectFace(previewRect, faceLimitRect, yuvData, false);
 						if (faceResult != null) {
 							FaceFrame faceFrame = new FaceFrame(faceResult);
 							frameQueue.put(faceFrame, data);
@@ -1603,7 +1605,7 @@ public class GarraDorActivity extends CheckPermissionsActivity
 					GarraDorManager.setCurrentState(currentState);
 				}
 			} else {
-				FaceDetect.b detectedFace = GarraDorManager.detectFace(previewRect, faceLimitRect, yuvData, true);
+				FaceDetect.FacePoint detectedFace = GarraDorManager.detectFace(previewRect, faceLimitRect, yuvData, true);
 				if (detectedFace != null && this.faceCheckEnabled) {
 					frameQueue.put(new FaceFrame(detectedFace), yuvData);
 				}
