@@ -4,19 +4,19 @@ package com.ixdario.fido.asmapi;
  * The loan SDK's server addresses for each environment (production, test, development, UAT): the
  * API domain and the web (H5) domain. They come from settings, the system properties
  * {@code wallet.domain.<env>} / {@code wallet.webDomain.<env>}, else {@code wallet.domain}, else this
- * machine. setHost keeps the API host in use (the host app's debug header, or the domain of the
- * environment switched to).
+ * machine. url is the API address in use: production's until setHost changes it (the host app's
+ * debug header, or the domain of the environment switched to).
  */
 public final class ApiConfig2 {
     private static final String LOCAL = "https://127.0.0.1/";
 
-    private static volatile String host;
+    public static volatile String url = setting("wallet.domain.prod");
 
     private ApiConfig2() {
     }
 
     public static void setHost(String url) {
-        host = url;
+        ApiConfig2.url = url;
     }
 
     public static String prodDomain() {

@@ -35,7 +35,7 @@ class AppendCommonHeadersInterceptor : Interceptor {
         } catch (e: Throwable) {
             LogX.logInfo("AppendCommonHeadersInterceptor", "RequestOnFailure : ${e.message}")
         }
-        LogX.logInfo(logTag(this), "http response at missing")
+        LogX.logInfo(LogTagUtils.getTag(this), "http response at missing")
         // Any failure, including from proceed, ends here as a synthetic 428 response with an empty
         // body instead of an exception.
         return Response.Builder().code(428).message("exception")

@@ -174,7 +174,7 @@ object WalletLoanSDK {
     fun initUnionSdk() {
         // This does nothing when login is not allowed or no ServerConfigService is registered.
         // initUnionService registers one during init.
-        if (loanCore.isLoginAllowed) {
+        if (loanCore.loginAllowed) {
             WalletServiceManager.getService(ServerConfigService::class.java)?.run {
                 // The APM test key is chosen whenever CommonModule reports a test env.
                 val secretKey = if (CommonModule.isTestEnv) ApiConfig.getInstance().apmAppTestKey else ApiConfig.getInstance().apmAppKey
@@ -332,7 +332,7 @@ object WalletLoanSDK {
         loanCore.setConfigBuilder(configBuilder)
         CommonModule.enabled = configBuilder.getEnabled()
 
-        if (loanCore.isLoginAllowed) {
+        if (loanCore.loginAllowed) {
             configBuilder.getStatProcess()?.init(context, "com.hihonor.wallet")
             CommonModule.sdkReady = true
         }

@@ -9,7 +9,6 @@ import com.ixdario.fido.asmapi.HeaderInterceptor
 import com.ixdario.fido.asmapi.RequestSignInterceptor
 import com.ixdario.fido.asmapi.SslConfigurator
 import com.ixdario.fido.asmapi.WalletContext
-import com.ixdario.fido.asmapi.kk4
 import com.hihonor.cloud.business.user.util.UserInterceptorImpl
 import com.hihonor.cloud.common.context.EnvInfo
 import com.hihonor.cloud.common.log.LogX
@@ -20,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 
 @NBSInstrumented
 class ApplicationInfoProviderImpl :
@@ -27,16 +27,16 @@ class ApplicationInfoProviderImpl :
     /**
      * Built once, on first access, with the base URL read at that moment.
      */
-    override val walletRetrofit: kk4 by lazy {
-        createRetrofit(ApiConfig2.instance.baseUrl)
+    override val walletRetrofit: Retrofit by lazy {
+        createRetrofit(ApiConfig2.url)
     }
 
     /**
      * Same setup as createRetrofit, but without UserInterceptorImpl in the chain.
      */
-    override val logoutRetrofit: kk4 by lazy {
-        val builder = kk4.b()
-            .c(ApiConfig2.instance.baseUrl)
+    override val logoutRetrofit: Retrofit by lazy {
+        val builder = Retrofit.Builder()
+            .baseUrl(ApiConfig2.url)
 
         val okHttpClientBuilder = OkHttpClient.Builder()
         // Connect, read and write each time out after 30 seconds.
@@ -58,9 +58,9 @@ class ApplicationInfoProviderImpl :
         // The bundled R.raw.wallet certificate is applied before the builder goes to builderInit.
         configureSsl(okHttpClientBuilder)
 
-        builder.g(NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder))
-            .b(ConverterFactories.create())
-            .e()
+        builder.client(NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder))
+            .addConverterFactory(ConverterFactories.create())
+            .build()
     }
 
     private val envInfo: EnvInfo by lazy {
@@ -78,9 +78,9 @@ class ApplicationInfoProviderImpl :
     /**
      * Every call builds a new client and instance; walletRetrofit caches the one for the base URL.
      */
-    fun createRetrofit(url: String): kk4 {
-        val builder = kk4.b()
-            .c(url)
+    fun createRetrofit(url: String): Retrofit {
+        val builder = Retrofit.Builder()
+            .baseUrl(url)
 
         val okHttpClientBuilder = OkHttpClient.Builder()
         okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
@@ -99,9 +99,9 @@ class ApplicationInfoProviderImpl :
 
         configureSsl(okHttpClientBuilder)
 
-        return builder.g(NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder))
-            .b(ConverterFactories.create())
-            .e()
+        return builder.client(NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder))
+            .addConverterFactory(ConverterFactories.create())
+            .build()
     }
 
     private fun createLoggingInterceptor(): Interceptor {

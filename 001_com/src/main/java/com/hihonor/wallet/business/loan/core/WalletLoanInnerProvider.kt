@@ -141,7 +141,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                     if (!it) {
                                         return@collectLatest
                                     }
-                                    if (loanCore.isEligible) {
+                                    if (loanCore.eligible) {
                                         val info = loanCore.fetchLoanEntry(source)
                                         info?.let { obj ->
                                             JsonUtil.toJsonDefault(obj)?.let { value ->
@@ -156,7 +156,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                 }
                             }
                         } else {
-                            if (!loanCore.isEligible) {
+                            if (!loanCore.eligible) {
                                 return@runBlocking
                             }
                             val info = loanCore.fetchLoanEntry(source)
@@ -174,7 +174,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                 // Waits for the SDK to be initialized, then stops waiting
                                 WalletLoanSDK.instance.initState.collectLatest {
                                     if (it) {
-                                        if (loanCore.isEligible) {
+                                        if (loanCore.eligible) {
                                             // The key uses loanCore's current user, not the userId
                                             // from the query.
                                             val entryInfoTmp = PrefsStore.getString(
@@ -190,7 +190,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                                 }
                             }
                         } else {
-                            if (!loanCore.isEligible) {
+                            if (!loanCore.eligible) {
                                 return@runBlocking
                             }
                             val entryInfoTmp = PrefsStore.getString(
@@ -286,7 +286,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                             // Waits for the SDK to be initialized, then stops waiting
                             WalletLoanSDK.instance.initState.collectLatest {
                                 if (it) {
-                                    if (loanCore.isEligible) {
+                                    if (loanCore.eligible) {
                                         homeManager.checkCacheRefresh(userId)
                                     }
                                     waitJob?.cancel()
@@ -294,7 +294,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                             }
                         }
                     } else {
-                        if (!loanCore.isEligible) {
+                        if (!loanCore.eligible) {
                             return@runBlocking
                         }
                         homeManager.checkCacheRefresh(userId)
@@ -311,7 +311,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                             // Waits for the SDK to be initialized, then stops waiting
                             WalletLoanSDK.instance.initState.collectLatest {
                                 if (it) {
-                                    if (loanCore.isEligible) {
+                                    if (loanCore.eligible) {
                                         val info = loanCore.fetchRedDotInfo()
                                         info?.let { obj ->
                                             JsonUtil.toJsonDefault(obj)?.let { value ->
@@ -324,7 +324,7 @@ class WalletLoanInnerProvider : ContentProvider() {
                             }
                         }
                     } else {
-                        if (!loanCore.isEligible) {
+                        if (!loanCore.eligible) {
                             return@runBlocking
                         }
                         val info = loanCore.fetchRedDotInfo()

@@ -64,7 +64,7 @@ class WalletLoanProvider: ContentProvider() {
                                 WalletLoanSDK.getInitState().collectLatest {
                                     scenes = "4"
                                     if(it) {
-                                        if(loanCore.isEligible() && loanCore.isYoyoVisible()) {
+                                        if(loanCore.eligible && loanCore.isYoyoVisible()) {
                                             scenes = "5"
                                         }
                                         enable = loanCore.fetchYoyoEntry()?.yoyo == true
@@ -74,7 +74,7 @@ class WalletLoanProvider: ContentProvider() {
                             }
                         } else {
                             scenes = "1"
-                            if(loanCore.isEligible() && loanCore.isYoyoVisible()) {
+                            if(loanCore.eligible && loanCore.isYoyoVisible()) {
                                 scenes = "2"
                             }
                             enable = loanCore.fetchYoyoEntry()?.yoyo == true

@@ -425,7 +425,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
 
     override suspend fun getLoanInfo(enableCache: Boolean, userId: String?) {
         // 未登录、儿童模式或不满足条件时直接返回默认入口信息
-        if (!SessionGate.isLoggedIn() || DeviceUtils2.isChildMode() || !loanCore.isEligible()) {
+        if (!SessionGate.isLoggedIn() || DeviceUtils2.isChildMode() || !loanCore.eligible) {
             // This entry reports STATUS_SUCCESS with all flags false, and no cache or network call
             // follows.
             loanEntryChannel.emit(

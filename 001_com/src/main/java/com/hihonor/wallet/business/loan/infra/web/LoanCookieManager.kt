@@ -93,7 +93,7 @@ object LoanCookieManager {
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$versionCodeKey=${DeviceHelper.getVersionCode()};HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "x-oaid=${CommonModule.oaid};HttpOnly")
         cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$sdkVersionCodeKey=90004000;HttpOnly")
-        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$isLoginKey=${loanCore.isLogin()};HttpOnly")
+        cookieManager.setCookie(WalletLoanSDK.getWebDomain(), "$isLoginKey=${loanCore.isLoggedIn()};HttpOnly")
         // mockFlag is written only when mocking is enabled; otherwise nothing here changes an
         // earlier value.
         if (CommonModule.mockFlag.isNotEmpty()) {

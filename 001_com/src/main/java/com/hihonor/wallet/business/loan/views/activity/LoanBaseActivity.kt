@@ -123,7 +123,7 @@ open class LoanBaseActivity : ComponentActivity() {
         val common = CommonModule
         // APM setup runs at most once. It is skipped once the notice flag is set, or while login
         // is not allowed. loanCore throws here if its service is missing.
-        if (common.hasCheckedNotice() || !loanCore.isLoginAllowed()) {
+        if (common.hasCheckedNotice() || !loanCore.loginAllowed) {
             return
         }
         // A missing ApmService ends the method quietly and leaves the notice flag unset, so the

@@ -372,12 +372,12 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 LogX.logInfo(
                     LogTagUtils.getTag(this),
                     "WebView  -->onReceivedTitle()  title=${
-                        LogMasker.hideMarkLog(title)
+                        LogMasker.maskText(title)
                     } isAgreementPage=$isAgreementPage"
                 )
                 if (isAgreementPage) return
                 if (title != null && titleBar.visibility == View.VISIBLE) {
-                    LogX.logInfo(LogTagUtils.getTag(this), "WebView  -->enter title=${LogMasker.hideMarkLog(title)}")
+                    LogX.logInfo(LogTagUtils.getTag(this), "WebView  -->enter title=${LogMasker.maskText(title)}")
                     if (title.contains("/")) {
                         titleBar.setTitle("")
                     } else {
@@ -636,7 +636,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        LogX.logInfo(LogTagUtils.getTag(this), LogMasker.hideMarkLog("onResume"))
+        LogX.logInfo(LogTagUtils.getTag(this), LogMasker.maskText("onResume"))
 
         deBugButton.visibility = if (debugEnabled) View.VISIBLE else View.GONE
 
@@ -655,7 +655,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private fun updateLayout(netRefresh: Boolean = false) {
         LogX.logInfo(
             LogTagUtils.getTag(this),
-            LogMasker.hideMarkLog(
+            LogMasker.maskText(
                 "updateLayout currentUser=$currentUserId " +
                     "userId=${CommonModule.userId} " +
                     "initialized=$initialized " +
@@ -788,7 +788,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 }
             }
         }
-        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), LogMasker.hideMarkLog("load currentUrl = $currentUrl"))
+        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), LogMasker.maskText("load currentUrl = $currentUrl"))
         return currentUrl
     }
 
@@ -800,7 +800,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             CommonModule.haInitialized = true
         }
 
-        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), "loadUrl url=${LogMasker.hideMarkLog(url)}")
+        LogX.logInfo(LogTagUtils.getTag(this@LoanMainActivity), "loadUrl url=${LogMasker.maskText(url)}")
         webViewWrapper.loadUrl(url)
         setLayoutState(LayoutState.Loading)
 
@@ -1046,13 +1046,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                     )
                     LogX.logInfo(
                         LogTagUtils.getTag(this@LoanMainActivity),
-                        "onNewIntent replaceUrl url=${LogMasker.hideMarkLog(params.toString())}"
+                        "onNewIntent replaceUrl url=${LogMasker.maskText(params.toString())}"
                     )
                 } catch (exp: Throwable) {
                     loadUrl(resolveUrl())
                     LogX.logInfo(
                         LogTagUtils.getTag(this@LoanMainActivity),
-                        "onNewIntent loadUrl url=${LogMasker.hideMarkLog(currentUrl)}"
+                        "onNewIntent loadUrl url=${LogMasker.maskText(currentUrl)}"
                     )
                 }
             }

@@ -57,7 +57,7 @@ class HomeViewModel : ViewModel() {
      * 当前是否可用
      */
     fun isLoanUsable(): Boolean {
-        val isEligible = loanCore.isEligible()
+        val isEligible = loanCore.eligible
         LogX.logInfo(LogTagUtils.getTag(this), "loanUsable=${isEligible}")
         return isEligible
     }
@@ -107,7 +107,7 @@ class HomeViewModel : ViewModel() {
         val request = userId
         LogX.logInfo(
             LogTagUtils.getTag(this),
-            LogMasker.hideMarkLog("validateAgreement userId=${request}")
+            LogMasker.maskText("validateAgreement userId=${request}")
         )
         CommonModule.scope.launch {
             if (request.isNullOrBlank()) {

@@ -38,7 +38,7 @@ class MainPageViewModel : ViewModel() {
     val currentUserId get() = loanCore.userImp?.userId
     val isLoanActive get() = loanCore.isChildMode
     val isLoanSupported get() = loanCore.supportsLoan()
-    val isLoanEligible get() = loanCore.isLoginAllowed
+    val isLoanEligible get() = loanCore.loginAllowed
 
     fun onResume() {
         // Fill in the HCS url for the current environment when none is stored yet
