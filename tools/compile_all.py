@@ -87,7 +87,8 @@ def compile_kotlin(kcp, cp, kt, java, out, src):
     args = os.path.join(os.path.dirname(out), "kotlin.args")
     with open(args, "w") as f:
         f.write("\n".join(["-d", out, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-                           "-Xjvm-default=all-compatibility", "-Xplugin=" + PARCELIZE, "-classpath", cp] + kt + java))
+                           "-Xjvm-default=all-compatibility", "-Xnullability-annotations=@android.annotation:ignore",
+                           "-Xplugin=" + PARCELIZE, "-classpath", cp] + kt + java))
     r = run(["java", "-Xmx4g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args], cwd=ROOT)
     return parse(r.stdout, src), r.stdout
 
