@@ -333,8 +333,8 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
             Picasso.get()
                     .load(item.getAvatarUrl())
                     .transform(new BlurBitmapTransform("MemberDetailActivity"))
-                    .c(defaultAvatar)
-                    .g(defaultAvatar)
+                    .placeholder(defaultAvatar)
+                    .error(defaultAvatar)
                     .into(groupMemberHeadImage);
         }
 

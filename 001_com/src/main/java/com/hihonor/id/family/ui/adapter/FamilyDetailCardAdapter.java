@@ -236,9 +236,9 @@ public class FamilyDetailCardAdapter extends HnAbsCardAdapter {
                 } else {
                     Picasso.get()
                             .load(iconUrl)
-                            .i(new BlurBitmapTransform("FamilyDetailCardAdapter"))
-                            .c(resId)
-                            .g(resId)
+                            .transform(new BlurBitmapTransform("FamilyDetailCardAdapter"))
+                            .placeholder(resId)
+                            .error(resId)
                             .into(holder.iconView);
                 }
 

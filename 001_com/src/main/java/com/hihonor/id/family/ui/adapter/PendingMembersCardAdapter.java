@@ -226,9 +226,9 @@ public class PendingMembersCardAdapter extends HnAbsCardAdapter {
             } else {
                 Picasso.get()
                         .load(iconUrl)
-                        .i(new BlurBitmapTransform("PendingMembersCardAdapter"))
-                        .c(resId)
-                        .g(resId)
+                        .transform(new BlurBitmapTransform("PendingMembersCardAdapter"))
+                        .placeholder(resId)
+                        .error(resId)
                         .into(holder.iconView);
             }
 

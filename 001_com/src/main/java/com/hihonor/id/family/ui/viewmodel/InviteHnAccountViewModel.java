@@ -254,8 +254,8 @@ public class InviteHnAccountViewModel extends NetGreatlyViewModel {
 
         phoneUserQuery
                 .queryUser(inputAccount, getAccountType(mobile), DeviceInfo.getDeviceInfo(context))
-                .i(AndroidSchedulers.mainThread())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         serverProxyResultBizEntity -> onCheckUserSuccess(accountType,
                                 serverProxyResultBizEntity),
                         throwable -> onCheckUserError(throwable)

@@ -229,8 +229,8 @@ public class InviteMemberViewModel extends NetGreatlyViewModel {
         // Clears this class's initial loading flag before the request, not the inherited one.
         hideLoading3();
         inviteRepo.getMemberDetail(mobile, accountType)
-                .i(AndroidSchedulers.mainThread())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         stringPair -> onInviteResponse(stringPair),
                         throwable -> onInviteError(throwable)
                 );
