@@ -320,9 +320,9 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
     private void guideToSetBirthday() {
         LogX.i(TAG, "guideToSetBirth", true);
         try {
-            Intent intent = AccountIntentFactory.getSetBirthdayIntent();
-            // The scene type 1 and request code 10001 go with the set birthday page; change them
-            // together with its handling.
+            Intent intent = AccountIntentFactory.getAccountDetailIntent();
+            // Scene type 1 opens the account details on the birthday setting. The scene type and the
+            // request code 10001 go with that page; change them together with its handling.
             intent.putExtra("set_birthday_scene_type", 1);
             startActivityForResult(intent, 10001);
         } catch (Exception e) {

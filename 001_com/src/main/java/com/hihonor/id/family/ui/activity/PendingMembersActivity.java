@@ -898,8 +898,9 @@ public class PendingMembersActivity extends FamilyBaseNetGreatlyActivity {
         viewModel.getMembersLive().observe(this, this::bindMemberCards);
         viewModel.getDialogLive().observe(this, this::handleInviteResult);
         viewModel.getPageStateLive().observe(this, this::handleGroupStatus);
+        // The channel keeps its last event (LiveData), so a new observer gets it too.
         FamilyRefreshEventBus.getInstance().getRefreshEvent()
-            .observeSticky(PendingMembersActivity.this, eventID -> handleRefreshEvent(eventID));
+            .observe(PendingMembersActivity.this, eventID -> handleRefreshEvent(eventID));
         viewModel.getFlagLive().observe(PendingMembersActivity.this, this::handleReloadFlag);
         if (viewModel.getListType() == TYPE_PENDING_APPLICATIONS) {
             initProcessApplicationViewModel();
