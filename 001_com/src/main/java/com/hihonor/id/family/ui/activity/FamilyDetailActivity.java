@@ -172,9 +172,9 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             // An empty FAQ URL clears the end menu instead of leaving a stale icon.
             if (TextUtils.isEmpty(faqUrl)) {
                 LogX.i("FamilyDetailActivity", "initAboutView-> faqUrl is empty", true);
-                toolbar.setEndMenu(null, "", null);
+                toolbar.setEndIcon(null, "", null);
             } else {
-                toolbar.setEndMenuWithRes(HnIdResUtil.getAboutIcon(this), R.string.CloudSetting_about_new,
+                toolbar.setEndIconWithDescription(HnIdResUtil.getAboutIcon(this), R.string.CloudSetting_about_new,
                         new SafeClickListener() {
                             @Override
                             public void onSafeClick(View view) {
@@ -183,7 +183,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                                 if (HnIDMemCache.getInstance(FamilyDetailActivity.this).getMemHnAccount() != null) {
                                     Bundle extras = new Bundle();
                                     extras.putString("requestTokenType", HnAccountConstants.HNID_APPID);
-                                    VerifyCodeUtil.openFaqPage(FamilyDetailActivity.this,
+                                    VerifyCodeUtil.startComplain(FamilyDetailActivity.this,
                                             new FamilyShareFAQData(FamilyDetailActivity.this,
                                                     String.valueOf(7000000)),
                                             false, 30000, extras);
@@ -577,7 +577,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             if (HnIDMemCache.getInstance(this).getMemHnAccount() != null) {
                 Bundle extras = new Bundle();
                 extras.putString("requestTokenType", HnAccountConstants.HNID_APPID);
-                VerifyCodeUtil.openFaqPage(this,
+                VerifyCodeUtil.startComplain(this,
                         new ShareBizFAQData(this, String.valueOf(7000000), biz),
                         false, 30000, extras);
             }
