@@ -87,7 +87,13 @@ class ProxyClient {
     return this
   }
 
-  private fun Map<String, List<String>>.toHeaders(): Headers = Headers.Builder().addAll(this).build()
+  private fun Map<String, List<String?>>.toHeaders(): Headers {
+    val builder = Headers.Builder()
+    for ((name, values) in this) {
+      values.filterNotNull().forEach { builder.add(name, it) }
+    }
+    return builder.build()
+  }
 
   /**
    * Forward the request. If there is any exception, translate that exception
@@ -99,7 +105,7 @@ class ProxyClient {
     // An unparseable URL returns an invalid-params response before any network call.
     val url = UrcRequest::url.get(urcRequest).toHttpUrlOrNull()
     if (url == null) {
-      return UrcResponse.getInvalidParams()
+      return UrcResponse.INVALID_PARAMS
     }
 
     // Reconstruct url
@@ -138,22 +144,22 @@ class ProxyClient {
       val response = okhttpClient.newCall(request).execute()
       if (404 == response.code) {
         Log.w(TAG, "Got 404. ")
-        UrcResponse.getServer404Exception()
+        UrcResponse.SERVER_404_EXCEPTION
       } else {
         response.toUrcResponse()
       }
     } catch (e: UnknownHostException) {
       Log.w(TAG, e.toString())
-      UrcResponse.getServerUnknownHost()
+      UrcResponse.SERVER_UNKNOWN_HOST
     } catch (e: SocketTimeoutException) {
       Log.w(TAG, e.toString())
-      UrcResponse.getServerSocketTimeoutException()
+      UrcResponse.SERVER_SOCKET_TIMEOUT_EXCEPTION
     } catch (e: IOException) {
       Log.w(TAG, e.toString())
-      UrcResponse.getServerIoException()
+      UrcResponse.SERVER_IO_EXCEPTION
     } catch (e: Exception) {
       Log.e(TAG, e.toString())
-      UrcResponse.getServerUnknownException()
+      UrcResponse.SERVER_UNKNOWN_EXCEPTION
     }
   }
 
@@ -188,13 +194,13 @@ class ProxyClient {
   }
 
   fun Response.toUrcResponse() = UrcResponse(
-    urcRequest = request.to(),
-    headers = headers.toMultimap(),
+    request = request.to(),
+    headers = HashMap<String?, List<String?>>(headers.toMultimap()),
     protocol = protocol.toString(),
     code = code,
     message = message,
     responseBody = body?.to(),
-    0
+    urcCode = 0
   )
 
   /**

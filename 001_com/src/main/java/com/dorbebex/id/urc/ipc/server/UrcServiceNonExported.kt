@@ -26,7 +26,7 @@ class UrcServiceNonExported : Service() {
             // samplingBucket is in 1..1000, so a rate of 50 admits about 5% of devices. Before
             // onCreate, Int.MAX_VALUE rejects every request.
             if (samplingBucket > IpCountryUtil.getUrcSamplingPerThousand()) {
-                return UrcResponse.getServerDisabledDevice()
+                return UrcResponse.SERVER_DISABLED_DEVICE
             }
 
             // The site and host are re-read on every call so that a site change takes effect
@@ -34,7 +34,7 @@ class UrcServiceNonExported : Service() {
             updateSiteHost()
             // Requests are only forwarded for site 1
             return if (siteId != 1) {
-                UrcResponse.getServerDisabledDevice()
+                UrcResponse.SERVER_DISABLED_DEVICE
             } else {
                 proxyClient.forward(urcRequest)
             }
