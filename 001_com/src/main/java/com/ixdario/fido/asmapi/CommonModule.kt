@@ -25,6 +25,14 @@ object CommonModule {
     @Volatile
     var accessToken: String = ""
 
+    /** The signed-in account's refresh token; empty until a sign-in stores one (the user interceptor then signs in again). */
+    @Volatile
+    var refreshToken: String = ""
+
+    /** The device's wallet uuid that requests carry (x-uuid); empty until set. */
+    @Volatile
+    var uuid: String = ""
+
     @Volatile
     var sessionId: String = ""
 

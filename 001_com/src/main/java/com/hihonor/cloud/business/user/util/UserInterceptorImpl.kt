@@ -34,7 +34,7 @@ class UserInterceptorImpl : Interceptor {
         requestBuilder.removeHeader(ACCESS_TOKEN)
         requestBuilder.addHeader(ACCESS_TOKEN, CommonModule.accessToken)
         requestBuilder.removeHeader(X_UUID)
-        requestBuilder.addHeader(X_UUID, CommonModule.instance.uuid)
+        requestBuilder.addHeader(X_UUID, CommonModule.uuid)
         requestBuilder.removeHeader(DEVICEID)
         requestBuilder.addHeader(DEVICEID, CommonModule.deviceId)
         requestBuilder.removeHeader(HNWALLETENABLE)
@@ -65,7 +65,7 @@ class UserInterceptorImpl : Interceptor {
         if (!ready) {
             // runBlocking holds the OkHttp worker thread until revalidation finishes.
             runBlocking {
-                loginManager.revalidate(scope = this)
+                loginManager.refreshToken(scope = this)
             }
         }
     }
@@ -73,14 +73,14 @@ class UserInterceptorImpl : Interceptor {
 
     @Synchronized
     private fun retryValidate(chain: Interceptor.Chain, originRequest: Request, originRes: Response, preAccessToken: String): Response {
-        val logged = loginManager.isLogin()
+        val logged = loginManager.isLoggedIn()
         LogX.logInfo(FILE_FLAG, "retryValidate isLogin=$logged tokenEquals=${preAccessToken == CommonModule.accessToken} preToken=${LogMasker.maskText(preAccessToken)} currentToken=${LogMasker.maskText(CommonModule.accessToken)}")
         val res = if(logged) {
             // If the token differs from the one the failed request used, it has already been
             // refreshed, so the request is only resent with the new headers.
             if (preAccessToken == CommonModule.accessToken) {
                 runBlocking {
-                    loginManager.revalidate(scope = this)
+                    loginManager.refreshToken(scope = this)
                 }
             }
             val request = addUserHeaders(originRequest)
@@ -88,7 +88,7 @@ class UserInterceptorImpl : Interceptor {
         } else {
             // When not logged in, refreshLogin is called and the original response is returned
             // unchanged.
-            loginManager.refreshLogin()
+            loginManager.login()
             originRes
         }
         LogX.logInfo(FILE_FLAG, "retryValidate userId=${LogMasker.maskText(CommonModule.userId)} accessToken=${LogMasker.maskText(CommonModule.accessToken)}  url=${LogMasker.maskText(originRequest.url.toString())}")
@@ -113,7 +113,7 @@ class UserInterceptorImpl : Interceptor {
         val originRequest = chain.request()
         LogX.logInfo(FILE_FLAG, "UserInterceptorImpl start accessToken=${LogMasker.maskSensitiveJson(CommonModule.accessToken)} url=${LogMasker.maskSensitiveJson(originRequest.url.toString())}")
         if (CommonModule.userId.isEmpty() || CommonModule.accessToken.isEmpty() ||
-            CommonModule.instance.refreshToken.isEmpty()
+            CommonModule.refreshToken.isEmpty()
         ) {
             preLogin()
         }
