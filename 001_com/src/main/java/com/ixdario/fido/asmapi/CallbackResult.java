@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * The result that a Listener receives; its callers read nothing of it.
+ */
+public class CallbackResult {
+}
