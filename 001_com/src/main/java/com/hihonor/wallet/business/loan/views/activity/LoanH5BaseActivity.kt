@@ -63,19 +63,19 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     }
 
     private val loadingView: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(com.hihonor.wallet.business.loan.R.id.layout_loading)
+        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_loading)
     }
 
     private val loadErrorView: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(com.hihonor.wallet.business.loan.R.id.layout_failure)
+        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_failure)
     }
 
     private val noNetworkView: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(com.hihonor.wallet.business.loan.R.id.layout_network_error)
+        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_network_error)
     }
 
     private val btSetNetwork: CompatButton by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.bt_set_network)
+        requireViewById(R.id.bt_set_network)
     }
 
     private var loadFailed = false

@@ -72,53 +72,53 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
     private var faceCheckResult: FaceCheckRes? = null
     private var notRealNameDialog: AlertDialog? = null
     private val notSupportView by lazy {
-        findViewById<ViewGroup>(R.id.layout_not_support)
+        requireViewById<ViewGroup>(R.id.layout_not_support)
     }
 
     private val guideView by lazy {
-        findViewById<ViewGroup>(R.id.loan_live_guide_content)
+        requireViewById<ViewGroup>(R.id.loan_live_guide_content)
     }
 
     private val guideFailView by lazy {
-        findViewById<View>(R.id.layout_live_detection_fail)
+        requireViewById<View>(R.id.layout_live_detection_fail)
     }
 
     private val guideSuccView by lazy {
-        findViewById<View>(R.id.layout_live_detection_succ)
+        requireViewById<View>(R.id.layout_live_detection_succ)
     }
 
     private val detectionRestartBtn by lazy {
-        findViewById<CompatButton>(R.id.live_detection_restart)
+        requireViewById<CompatButton>(R.id.live_detection_restart)
     }
 
     private val detectionCancelBtn by lazy {
-        findViewById<CompatButton>(R.id.live_detection_cancel)
+        requireViewById<CompatButton>(R.id.live_detection_cancel)
     }
     private val tvFailTips by lazy {
-        findViewById<HwTextView>(R.id.tv_fail_tips)
+        requireViewById<HwTextView>(R.id.tv_fail_tips)
     }
     private val guideFaceVerifyingView by lazy {
-        findViewById<View>(R.id.layout_live_detection_face_verifying)
+        requireViewById<View>(R.id.layout_live_detection_face_verifying)
     }
 
     private val ivFace by lazy {
-        findViewById<HwImageView>(R.id.iv_face)
+        requireViewById<HwImageView>(R.id.iv_face)
     }
 
     private val guideVerifyCompleteLoadingView by lazy {
-        findViewById<View>(R.id.layout_live_detection_verify_complete_loading)
+        requireViewById<View>(R.id.layout_live_detection_verify_complete_loading)
     }
 
     private val titleBar by lazy {
-        findViewById<HnTitleBar>(R.id.loan_live_title_bar)
+        requireViewById<HnTitleBar>(R.id.loan_live_title_bar)
     }
 
     private val submitBtn by lazy {
-        findViewById<CompatButton>(R.id.live_detection_submit)
+        requireViewById<CompatButton>(R.id.live_detection_submit)
     }
 
     private val tvDetectionGuide by lazy {
-        findViewById<HwTextView>(R.id.loan_detection_guide)
+        requireViewById<HwTextView>(R.id.loan_detection_guide)
     }
     /**
      * Always marks the page as loaded, which refreshLayoutOnResume reads as "failure shown", and
