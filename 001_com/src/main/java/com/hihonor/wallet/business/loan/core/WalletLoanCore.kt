@@ -178,8 +178,12 @@ class WalletLoanCore : LoginManager {
         return isForeground
     }
 
-    fun checkLoginState(callback: () -> Unit) {
-        CommonModule.scope.launch {
+    /**
+     * Runs in [scope] (the wallet's shared scope unless the caller passes its own, which then waits
+     * for the check and the refresh it starts).
+     */
+    fun checkLoginState(callback: () -> Unit = {}, scope: CoroutineScope? = null) {
+        (scope ?: CommonModule.scope).launch {
             // Concurrent checks are handled one after another, so two launches cannot both start a
             // login or refresh.
             loginMutex.withLock {
@@ -202,7 +206,7 @@ class WalletLoanCore : LoginManager {
                         if (!isLoggedIn()) {
                             login()
                         } else {
-                            refreshToken(callback)
+                            refreshToken(callback, scope)
                         }
                     }
                 }

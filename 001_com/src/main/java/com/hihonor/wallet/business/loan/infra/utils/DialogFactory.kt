@@ -17,13 +17,12 @@ import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.ResourceUtils.getColor
 import com.ixdario.fido.asmapi.ResourceUtils.getString
 import com.ixdario.fido.asmapi.ResourceUtils.isLargeScreen
-import com.ixdario.fido.asmapi.TextRange
-import com.ixdario.fido.asmapi.ThemeHelper.isMagicTheme
-import com.ixdario.fido.asmapi.ViewClickHelper.setDebouncedClickListener
+import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.setClickableRange
 import com.ixdario.fido.asmapi.setColoredRange
 import com.ixdario.fido.asmapi.setTypefaceRange
 import com.hihonor.cloud.common.log.LogX
+import com.hihonor.hnid.common.util.MagicUtil
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import com.hihonor.wallet.business.loan.R
 import com.hihonor.wallet.business.loan.databinding.HonorLoanDialogChangeNotifyBinding
@@ -80,13 +79,13 @@ object DialogFactory {
             // template must contain it. For example, a 4-character name starting at index 10 gives
             // start 10 and end 14.
             it.setColoredRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(agreementName)),
                     it.text.indexOf(getString(agreementName)) + getString(agreementName).length
-                ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_primary)
+                ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_primary)
             )
             it.setTypefaceRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(agreementName)),
                     it.text.indexOf(getString(agreementName)) + getString(agreementName).length
                 ),
@@ -109,11 +108,11 @@ object DialogFactory {
             val text = it.text
             // The business-expansion link opens its page without calling statementClickListener.
             it.setClickableRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(partTextArr[1])),
                     it.text.indexOf(getString(partTextArr[1])) + getString(partTextArr[1]).length
-                ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
-                onClick = {
+                ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
+                clickAction = {
                     val intent = Intent(context, LoanExpandBusinessActivity::class.java)
                     context?.let {
                         ActivityStarter.start(context, intent)
@@ -123,14 +122,14 @@ object DialogFactory {
             // statementClickListener runs before the web page is launched, and only for the user
             // protocol and privacy links.
             it.setClickableRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(partTextArr[2])),
                     it.text.indexOf(getString(partTextArr[2])) + getString(partTextArr[2]).length
-                ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
-                onClick = {
+                ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
+                clickAction = {
                     statementClickListener.invoke()
                     val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                    val params = WebInParams(agrType = ProtocolType.USER_PROTOCOL.type)
+                    val params = WebInParams(type = ProtocolType.USER_PROTOCOL.type)
                     intent.putExtras(Bundle().apply {
                         // The receiving activity must read the params under this exact key, which
                         // is built from the class name of WebInParams.
@@ -144,12 +143,12 @@ object DialogFactory {
             // Any exception while creating or showing the permission dialog is logged and not
             // rethrown, so the tap never crashes the consent dialog.
             it.setClickableRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(partTextArr[3])),
                     it.text.indexOf(getString(partTextArr[3])) + getString(partTextArr[3]).length
-                ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
-                onClick = {
-                    runCatching {
+                ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
+                clickAction = {
+                    runCatching<Unit> {
                         // If the cached dialog is already on screen, tapping again does nothing.
                         if (permissionDialog != null) {
                             if (permissionDialog?.isShowing == false) {
@@ -173,14 +172,14 @@ object DialogFactory {
                 })
 
             it.setClickableRange(
-                range = TextRange(
+                range = IntRange(
                     it.text.indexOf(getString(partTextArr[4])),
                     it.text.indexOf(getString(partTextArr[4])) + getString(partTextArr[4]).length
-                ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
-                onClick = {
+                ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_functional_blue),
+                clickAction = {
                     statementClickListener.invoke()
                     val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                    val params = WebInParams(agrType = ProtocolType.PRIVACY_STATEMENT.type)
+                    val params = WebInParams(type = ProtocolType.PRIVACY_STATEMENT.type)
                     intent.putExtras(Bundle().apply {
                         putSerializable("infra_bundle_key_" + WebInParams::class.java.name, params)
                     })
@@ -410,7 +409,7 @@ object DialogFactory {
      * the other in all other cases.
      */
     fun getDialogThemeId(): Int {
-        return if (isMagicTheme() && isLargeScreen())
+        return if (MagicUtil.isMagicUi() && isLargeScreen())
             33948082 else 33948078
     }
 
@@ -447,7 +446,7 @@ object DialogFactory {
         }
         // The positive button dismisses first and then calls the listener. The negative button
         // below does the reverse.
-        positiveButton.setDebouncedClickListener {
+        LoanUiHelper.setDebouncedClickListener(positiveButton) {
             if (positiveAutoDismiss) {
                 dialog.dismiss()
             }
@@ -457,7 +456,7 @@ object DialogFactory {
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
         val neutralButtonTextColor = neutralTextColor
         neutralButtonTextColor?.let { neutralButton.setTextColor(it) }
-        neutralButton.setDebouncedClickListener {
+        LoanUiHelper.setDebouncedClickListener(neutralButton) {
             if (neutralAutoDismiss) {
                 dialog.dismiss()
             }
@@ -467,12 +466,12 @@ object DialogFactory {
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         // In the magic theme, a warning dialog's negative button falls back to negativeTextColor,
         // if one is given.
-        if (isWarning && !isMagicTheme()) {
+        if (isWarning && !MagicUtil.isMagicUi()) {
             negativeButton.setTextColor(getColor(com.hihonor.uikit.hwresources.R.color.magic_dialog_alert_button_text))
         } else if (negativeTextColor != null) {
             negativeButton.setTextColor(negativeTextColor)
         }
-        negativeButton.setDebouncedClickListener {
+        LoanUiHelper.setDebouncedClickListener(negativeButton) {
             negativeClickListener?.invoke(dialog)
             if (negativeAutoDismiss) {
                 dialog.dismiss()
@@ -574,13 +573,13 @@ object DialogFactory {
                 )
                 // Each link covers the first occurrence of its name in the formatted description.
                 it.setClickableRange(
-                    range = TextRange(
+                    range = IntRange(
                         start = it.text.indexOf(userProtocol),
-                        end = it.text.indexOf(userProtocol) + userProtocol.length
-                    ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
+                        endInclusive = it.text.indexOf(userProtocol) + userProtocol.length
+                    ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
                 ) {
                     val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                    val params = WebInParams(agrType = ProtocolType.USER_PROTOCOL.type)
+                    val params = WebInParams(type = ProtocolType.USER_PROTOCOL.type)
                     intent.putExtras(Bundle().apply {
                         putSerializable("infra_bundle_key_" + WebInParams::class.java.name, params)
                     })
@@ -589,13 +588,13 @@ object DialogFactory {
                     }
                 }
                 it.setClickableRange(
-                    range = TextRange(
+                    range = IntRange(
                         start = it.text.indexOf(privacyStatement),
-                        end = it.text.indexOf(privacyStatement) + privacyStatement.length
-                    ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
+                        endInclusive = it.text.indexOf(privacyStatement) + privacyStatement.length
+                    ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
                 ) {
                     val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                    val params = WebInParams(agrType = ProtocolType.PRIVACY_STATEMENT.type)
+                    val params = WebInParams(type = ProtocolType.PRIVACY_STATEMENT.type)
                     intent.putExtras(Bundle().apply {
                         putSerializable("infra_bundle_key_" + WebInParams::class.java.name, params)
                     })
@@ -616,13 +615,13 @@ object DialogFactory {
                             userProtocol
                         )
                         it.setClickableRange(
-                            range = TextRange(
+                            range = IntRange(
                                 start = it.text.indexOf(userProtocol),
-                                end = it.text.indexOf(userProtocol) + userProtocol.length
-                            ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
+                                endInclusive = it.text.indexOf(userProtocol) + userProtocol.length
+                            ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
                         ) {
                             val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                            val params = WebInParams(agrType = ProtocolType.USER_PROTOCOL.type)
+                            val params = WebInParams(type = ProtocolType.USER_PROTOCOL.type)
                             intent.putExtras(Bundle().apply {
                                 putSerializable("infra_bundle_key_" + WebInParams::class.java.name, params)
                             })
@@ -640,13 +639,13 @@ object DialogFactory {
                             privacyStatement
                         )
                         it.setClickableRange(
-                            range = TextRange(
+                            range = IntRange(
                                 start = it.text.indexOf(privacyStatement),
-                                end = it.text.indexOf(privacyStatement) + privacyStatement.length
-                            ), color = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
+                                endInclusive = it.text.indexOf(privacyStatement) + privacyStatement.length
+                            ), textColor = getColor(com.hihonor.uikit.hwresources.R.color.magic_accent)
                         ) {
                             val intent = Intent(context, LoanAgreementWebActivity::class.java)
-                            val params = WebInParams(agrType = ProtocolType.PRIVACY_STATEMENT.type)
+                            val params = WebInParams(type = ProtocolType.PRIVACY_STATEMENT.type)
                             intent.putExtras(Bundle().apply {
                                 putSerializable("infra_bundle_key_" + WebInParams::class.java.name, params)
                             })

@@ -48,6 +48,7 @@ import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
 import com.ixdario.fido.asmapi.ScreenUtils
 import com.ixdario.fido.asmapi.ThemeUtils
+import com.hihonor.hnid.common.util.MagicUtil
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.activity.requestPermissions
 import com.hihonor.cloud.common.log.LogX
@@ -1062,7 +1063,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private fun goToSettingNetwork() {
         try {
             val intent = Intent()
-            if (ThemeUtils.isMagicUi()) {
+            if (MagicUtil.isMagicUi()) {
                 intent.action = Settings.ACTION_WIRELESS_SETTINGS
                 intent.putExtra("use_magic_ui", true)
             } else {

@@ -116,7 +116,7 @@ class HomeViewModel : ViewModel() {
                     // the login callback fires.
                     launch {
                         val result = withContext(Dispatchers.IO) {
-                            homeManager.checkAgreement(CommonModule.userId, 1, resetAble)
+                            homeManager.validateAgreement(CommonModule.userId, 1, resetAble)
                         }
                         // The callback always runs on the main thread in both branches.
                         withContext(Dispatchers.Main) {
@@ -126,7 +126,7 @@ class HomeViewModel : ViewModel() {
                 }, this)
             } else {
                 val result = withContext(Dispatchers.IO) {
-                    homeManager.checkAgreement(request, 1, resetAble)
+                    homeManager.validateAgreement(request, 1, resetAble)
                 }
                 withContext(Dispatchers.Main) {
                     callback.invoke(result)

@@ -3,7 +3,7 @@ package com.hihonor.wallet.business.loan.views.viewmodels
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.Settings
+import com.ixdario.fido.asmapi.SupportConfig
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.wallet.business.loan.LoanConfigBuilder
 import com.hihonor.wallet.business.loan.WalletLoanSDK
@@ -25,8 +25,7 @@ class MainPageViewModel : ViewModel() {
      * registered with WalletServiceManager.
      */
     val loanCore: WalletLoanCore by lazy {
-        WalletServiceManager.instance
-            .getService(WalletLoanCore::class.java)!!
+        WalletServiceManager.getService(WalletLoanCore::class.java)!!
     }
     /**
      * These getters read loanCore on every access, so they never hold a snapshot of its state.
@@ -42,11 +41,11 @@ class MainPageViewModel : ViewModel() {
 
     fun onResume() {
         // Fill in the HCS url for the current environment when none is stored yet
-        if (Settings.instance.storedValue.isBlank()) {
+        if (SupportConfig.url.isNullOrBlank()) {
             CommonModule.scope.launch {
                 // Only ENV_PRODUCT uses hcsUrl; every other environment gets hcsTestUrl.
-                Settings.instance.saveHcsUrl(
-                    if (WalletLoanSDK.instance.env == LoanConfigBuilder.LoanEnv.ENV_PRODUCT)
+                SupportConfig.url = (
+                    if (WalletLoanSDK.loanEnv == LoanConfigBuilder.LoanEnv.ENV_PRODUCT)
                         ApiConfig.getInstance().hcsUrl else
                         ApiConfig.getInstance().hcsTestUrl
                 )
