@@ -32,9 +32,9 @@ class IAPEntryView : LinearLayout {
 
     private fun initView(context: Context) {
         inflate(context, R.layout.honor_loan_entry_view, this)
-        limitView = requireViewById(R.id.loan_entry_limit)
-        labelView = requireViewById(R.id.loan_entry_label)
-        icon = requireViewById(R.id.loan_arrow)
+        limitView = findViewById(R.id.loan_entry_limit)
+        labelView = findViewById(R.id.loan_entry_label)
+        icon = findViewById(R.id.loan_arrow)
         // Mirrors the arrow horizontally so it points the other way in right-to-left layouts.
         if (isRtlLanguage()) {
             icon.rotationY = 180f

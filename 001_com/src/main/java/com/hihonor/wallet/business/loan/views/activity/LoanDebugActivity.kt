@@ -154,16 +154,16 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.honor_loan_debug_activity)
 
-        debugGroup = requireViewById(R.id.debug_group)
-        deBugLoad = requireViewById(R.id.debug_url_load)
+        debugGroup = findViewById(R.id.debug_group)
+        deBugLoad = findViewById(R.id.debug_url_load)
         deBugLoad.setOnClickListener(this)
-        realNameBtn = requireViewById(R.id.real_name_enable)
+        realNameBtn = findViewById(R.id.real_name_enable)
         realNameBtn.setOnClickListener(this)
 
-        urlText = requireViewById(R.id.debug_url)
-        cookieText = requireViewById(R.id.debug_cookie)
-        uaText = requireViewById(R.id.debug_ua)
-        etMockFlag = requireViewById(R.id.et_mock_flag)
+        urlText = findViewById(R.id.debug_url)
+        cookieText = findViewById(R.id.debug_cookie)
+        uaText = findViewById(R.id.debug_ua)
+        etMockFlag = findViewById(R.id.et_mock_flag)
 
         val spinner: Spinner = findViewById(R.id.env_switch)
         val adapter = ArrayAdapter.createFromResource(

@@ -24,11 +24,11 @@ class LoanExpandBusinessActivity : LoanBaseActivity() {
      * setContentView, because an earlier lookup would cache null. NONE is used because they are
      * only touched on the main thread.
      */
-    val titleBar by lazy(LazyThreadSafetyMode.NONE) { requireViewById<HnTitleBar>(R.id.title_bar) }
+    val titleBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<HnTitleBar>(R.id.title_bar) }
 
-    val layoutUserExperiencePlan by lazy(LazyThreadSafetyMode.NONE) { requireViewById<View>(R.id.layout_user_experience_plan) }
-    val layoutPersonalizedRecommendations by lazy(LazyThreadSafetyMode.NONE) { requireViewById<View>(R.id.layout_personalized_recommendations) }
-    val layoutNotification by lazy(LazyThreadSafetyMode.NONE) { requireViewById<View>(R.id.layout_notification) }
+    val layoutUserExperiencePlan by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.layout_user_experience_plan) }
+    val layoutPersonalizedRecommendations by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.layout_personalized_recommendations) }
+    val layoutNotification by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.layout_notification) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,19 +63,19 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     }
 
     private val loadingView: View by lazy(LazyThreadSafetyMode.NONE) {
-        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_loading)
+        findViewById(com.hihonor.wallet.business.loan.R.id.layout_loading)
     }
 
     private val loadErrorView: View by lazy(LazyThreadSafetyMode.NONE) {
-        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_failure)
+        findViewById(com.hihonor.wallet.business.loan.R.id.layout_failure)
     }
 
     private val noNetworkView: View by lazy(LazyThreadSafetyMode.NONE) {
-        requireViewById(com.hihonor.wallet.business.loan.R.id.layout_network_error)
+        findViewById(com.hihonor.wallet.business.loan.R.id.layout_network_error)
     }
 
     private val btSetNetwork: CompatButton by lazy(LazyThreadSafetyMode.NONE) {
-        requireViewById(R.id.bt_set_network)
+        findViewById(R.id.bt_set_network)
     }
 
     private var loadFailed = false

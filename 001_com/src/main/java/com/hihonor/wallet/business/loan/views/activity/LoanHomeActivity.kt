@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 @NBSInstrumented
 class LoanHomeActivity :
     LoanBaseActivity(), NetworkChangeMonitor.NetworkChangeListener {
-    private val titleBar by lazy(LazyThreadSafetyMode.NONE) { requireViewById<HnTitleBar>(R.id.title) }
-    private val layoutHomeContent by lazy(LazyThreadSafetyMode.NONE) { requireViewById<LoanHomeContentView>(R.id.layout_home_content) }
+    private val titleBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<HnTitleBar>(R.id.title) }
+    private val layoutHomeContent by lazy(LazyThreadSafetyMode.NONE) { findViewById<LoanHomeContentView>(R.id.layout_home_content) }
     private val viewModel by viewModels<HomeViewModel>()
     private val menuList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
 

@@ -72,53 +72,53 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
     private var faceCheckResult: FaceCheckRes? = null
     private var notRealNameDialog: AlertDialog? = null
     private val notSupportView by lazy {
-        requireViewById<ViewGroup>(R.id.layout_not_support)
+        findViewById<ViewGroup>(R.id.layout_not_support)
     }
 
     private val guideView by lazy {
-        requireViewById<ViewGroup>(R.id.loan_live_guide_content)
+        findViewById<ViewGroup>(R.id.loan_live_guide_content)
     }
 
     private val guideFailView by lazy {
-        requireViewById<View>(R.id.layout_live_detection_fail)
+        findViewById<View>(R.id.layout_live_detection_fail)
     }
 
     private val guideSuccView by lazy {
-        requireViewById<View>(R.id.layout_live_detection_succ)
+        findViewById<View>(R.id.layout_live_detection_succ)
     }
 
     private val detectionRestartBtn by lazy {
-        requireViewById<CompatButton>(R.id.live_detection_restart)
+        findViewById<CompatButton>(R.id.live_detection_restart)
     }
 
     private val detectionCancelBtn by lazy {
-        requireViewById<CompatButton>(R.id.live_detection_cancel)
+        findViewById<CompatButton>(R.id.live_detection_cancel)
     }
     private val tvFailTips by lazy {
-        requireViewById<HwTextView>(R.id.tv_fail_tips)
+        findViewById<HwTextView>(R.id.tv_fail_tips)
     }
     private val guideFaceVerifyingView by lazy {
-        requireViewById<View>(R.id.layout_live_detection_face_verifying)
+        findViewById<View>(R.id.layout_live_detection_face_verifying)
     }
 
     private val ivFace by lazy {
-        requireViewById<HwImageView>(R.id.iv_face)
+        findViewById<HwImageView>(R.id.iv_face)
     }
 
     private val guideVerifyCompleteLoadingView by lazy {
-        requireViewById<View>(R.id.layout_live_detection_verify_complete_loading)
+        findViewById<View>(R.id.layout_live_detection_verify_complete_loading)
     }
 
     private val titleBar by lazy {
-        requireViewById<HnTitleBar>(R.id.loan_live_title_bar)
+        findViewById<HnTitleBar>(R.id.loan_live_title_bar)
     }
 
     private val submitBtn by lazy {
-        requireViewById<CompatButton>(R.id.live_detection_submit)
+        findViewById<CompatButton>(R.id.live_detection_submit)
     }
 
     private val tvDetectionGuide by lazy {
-        requireViewById<HwTextView>(R.id.loan_detection_guide)
+        findViewById<HwTextView>(R.id.loan_detection_guide)
     }
     /**
      * Always marks the page as loaded, which refreshLayoutOnResume reads as "failure shown", and

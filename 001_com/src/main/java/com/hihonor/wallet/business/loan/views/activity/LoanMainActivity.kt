@@ -91,13 +91,13 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
     private val internalHost: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<String>() }
     private val viewModel: MainPageViewModel = MainPageViewModel()
-    private val titleBar: HnTitleBar by lazy { requireViewById(R.id.title_bar) }
-    private val loadingView: HwColumnLinearLayout by lazy { requireViewById(R.id.layout_loading) }
-    private val coverView: View by lazy { requireViewById(R.id.cover_view) }
-    private val networkErrorView: ConstraintLayout by lazy { requireViewById(R.id.layout_network_error) }
-    private val failureView: HwColumnLinearLayout by lazy { requireViewById(R.id.layout_failure) }
-    private val notSupportView: HwColumnLinearLayout by lazy { requireViewById(R.id.layout_not_support) }
-    private val setNetButton: CompatButton by lazy { requireViewById(R.id.bt_set_network) }
+    private val titleBar: HnTitleBar by lazy { findViewById(R.id.title_bar) }
+    private val loadingView: HwColumnLinearLayout by lazy { findViewById(R.id.layout_loading) }
+    private val coverView: View by lazy { findViewById(R.id.cover_view) }
+    private val networkErrorView: ConstraintLayout by lazy { findViewById(R.id.layout_network_error) }
+    private val failureView: HwColumnLinearLayout by lazy { findViewById(R.id.layout_failure) }
+    private val notSupportView: HwColumnLinearLayout by lazy { findViewById(R.id.layout_not_support) }
+    private val setNetButton: CompatButton by lazy { findViewById(R.id.bt_set_network) }
 
     private lateinit var webViewUtils: WebViewUtils
     private lateinit var deBugButton: Button
@@ -111,7 +111,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private var loadErrorCode: Int = 1
 
     private val progressBar by lazy {
-        requireViewById<ProgressBar>(R.id.load_progress_bar)
+        findViewById<ProgressBar>(R.id.load_progress_bar)
     }
 
     companion object {
@@ -256,7 +256,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         initProgressBar()
         initWebView()
 
-        deBugButton = requireViewById(R.id.debug_button)
+        deBugButton = findViewById(R.id.debug_button)
         deBugButton.setOnClickListener(this)
 
         setTitleBarState(intent.getBooleanExtra("showTitle", false))
@@ -298,7 +298,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     private fun initWebView() {
-        webViewWrapper = requireViewById(R.id.web_view_container)
+        webViewWrapper = findViewById(R.id.web_view_container)
         val webView: WebView = webViewWrapper.getWebView()
         webViewUtils = WebViewUtils(this, webView)
         webViewUtils.init()

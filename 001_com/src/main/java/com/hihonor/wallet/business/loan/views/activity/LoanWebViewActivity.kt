@@ -48,13 +48,13 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
     /**
      * NONE is used because these views are only read on the main thread.
      */
-    private val titleBar: HnTitleBar by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.title_bar) }
-    val webView: WebView by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.web_view) }
-    private val loadingView: View by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.layout_loading) }
-    private val loadErrorView: View by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.layout_failure) }
-    private val noNetworkView: View by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.layout_network_error) }
-    private val notSupportView: View by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.layout_not_support) }
-    private val btSetNetwork: CompatButton by lazy(LazyThreadSafetyMode.NONE) { requireViewById(R.id.bt_set_network) }
+    private val titleBar: HnTitleBar by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.title_bar) }
+    val webView: WebView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.web_view) }
+    private val loadingView: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.layout_loading) }
+    private val loadErrorView: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.layout_failure) }
+    private val noNetworkView: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.layout_network_error) }
+    private val notSupportView: View by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.layout_not_support) }
+    private val btSetNetwork: CompatButton by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.bt_set_network) }
 
     // 首次进入RESUMED时不做重新加载
     private var initialLoad = true
