@@ -353,7 +353,7 @@ abstract class BaseBannerAdapter<in T> :
     }
 
     class ViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        fun <V : View> findView(@IdRes id: Int): V = view.requireViewById<V>(id)
+        fun <V : View> findView(@IdRes id: Int): V = view.findViewById<V>(id)
     }
 
     interface OnItemClickListener<in T> {

@@ -237,7 +237,7 @@ class AnnouncementFullScreenDialog(
         RomOSUtils.setDefaultFontDisplay(context.resources)
         setContentView(R.layout.game_sdk_dialog_full_screen_announcement)
         ivCover = findViewById(R.id.iv_dialog_announcement)
-        val ivClose: HwImageView = requireViewById(R.id.iv_dialog_close)
+        val ivClose: HwImageView = findViewById(R.id.iv_dialog_close)
         checkBox = findViewById(R.id.full_screen_show)
         when {
             // shieldLogic 1 means "hide today" and values above 1 mean "hide N days". Zero or less

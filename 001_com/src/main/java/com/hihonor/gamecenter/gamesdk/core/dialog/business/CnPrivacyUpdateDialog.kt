@@ -112,12 +112,12 @@ class CnPrivacyUpdateDialog(
             context.resources.getString(R.string.game_sdk_privacy_agreement_update)
         btn_confirm?.text = context.resources.getString(R.string.game_sdk_agree)
         // 控制隐私协议更新的按钮的显示和隐藏
-        val mLayoutUpdateInfo = requireViewById<ConstraintLayout>(R.id.cl_update_info)
-        val tvGotIt = requireViewById<HwButton>(R.id.got_it)
-        val mTvAgreementUpdateLogTitle = requireViewById<TextView>(R.id.tv_agreement_update_log_title)
-        val mTvAgreementUpdateLog = requireViewById<TextView>(R.id.tv_agreement_update_log)
-        val mTvPrivacyUpdateLogTitle = requireViewById<TextView>(R.id.tv_privacy_update_log_title)
-        val mTvPrivacyUpdateLog = requireViewById<TextView>(R.id.tv_privacy_update_log)
+        val mLayoutUpdateInfo = findViewById<ConstraintLayout>(R.id.cl_update_info)
+        val tvGotIt = findViewById<HwButton>(R.id.got_it)
+        val mTvAgreementUpdateLogTitle = findViewById<TextView>(R.id.tv_agreement_update_log_title)
+        val mTvAgreementUpdateLog = findViewById<TextView>(R.id.tv_agreement_update_log)
+        val mTvPrivacyUpdateLogTitle = findViewById<TextView>(R.id.tv_privacy_update_log_title)
+        val mTvPrivacyUpdateLog = findViewById<TextView>(R.id.tv_privacy_update_log)
 
         mTvAgreementUpdateLog.text = agreementUpdateContent
         mTvPrivacyUpdateLog.text = privacyUpdateContent

@@ -94,7 +94,7 @@ class CouponDialog(
             )
         }
         setContentView(R.layout.game_sdk_coupon_banner)
-        val btnCancel: HwButton = requireViewById(R.id.btn_cancel)
+        val btnCancel: HwButton = findViewById(R.id.btn_cancel)
         recyclerView = findViewById(R.id.recycler_view_banner)
         pointView = findViewById(R.id.view_banner_point)
         initBanner()

@@ -41,8 +41,8 @@ class NetworkErrorDialog(context: Context, private var session: Session, setting
         // Back press and outside touches do not close the dialog; it closes through the close icon
         // or an explicit dismiss().
         setCancelable(false)
-        goSetting = requireViewById(R.id.go_setting)
-        ivCancel = requireViewById(R.id.iv_cancel)
+        goSetting = findViewById(R.id.go_setting)
+        ivCancel = findViewById(R.id.iv_cancel)
 
         goSetting.setOnClickListener {
             session.reportManage.reportDefaultDialogClickEvent("38", "1")

@@ -144,11 +144,11 @@ class NewRealnameAuthenticationDialog(
         setCancelable(false)
 
         parentLayout = findViewById(R.id.rl_parent_layout)
-        tvTitle = requireViewById(R.id.tv_title)
+        tvTitle = findViewById(R.id.tv_title)
         tvMessage = findViewById(R.id.tv_message)
 
-        nameBottomLine = requireViewById(R.id.line_err_info_name)
-        iDCardBottomLine = requireViewById(R.id.line_err_info_id_card)
+        nameBottomLine = findViewById(R.id.line_err_info_name)
+        iDCardBottomLine = findViewById(R.id.line_err_info_id_card)
         scrollView = findViewById(R.id.scroll_view)
         scrollView?.setScrollViewMaxHeight(isCenterLayout, 0)
 
@@ -161,7 +161,7 @@ class NewRealnameAuthenticationDialog(
         tvTitle.text =
             context.getString(R.string.game_sdk_real_name_authentication_chinese) as CharSequence
         // tvExplain must be bound before setBottomText writes to it.
-        tvExplain = requireViewById<HwTextView>(R.id.tv_explain_message)
+        tvExplain = findViewById<HwTextView>(R.id.tv_explain_message)
         setSubTitleText()
         setBottomText()
         session.reportManage.reportShowRealNameEditDialog()

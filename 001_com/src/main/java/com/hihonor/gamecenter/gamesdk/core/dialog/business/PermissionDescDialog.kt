@@ -62,8 +62,8 @@ class PermissionDescDialog(private val session: Session, context: Context) : Bas
         }
         setCancelable(false)
 
-        val descTextView = requireViewById<TextView>(R.id.tv_permission_desc)
-        val gotItButton = requireViewById<View>(R.id.btn_got_it)
+        val descTextView = findViewById<TextView>(R.id.tv_permission_desc)
+        val gotItButton = findViewById<View>(R.id.btn_got_it)
         mScrollView = findViewById(R.id.scroll_view)
         mButtonGradientView = findViewById(R.id.ll_button_gradient)
         // API 24 and up use the flagged fromHtml; older levels use the single-argument form. Both

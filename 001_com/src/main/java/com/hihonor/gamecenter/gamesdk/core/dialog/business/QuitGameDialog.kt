@@ -115,10 +115,10 @@ class QuitGameDialog(context: Context, private val session: Session, private val
         // a later dismiss().
         setCancelable(false)
 
-        btnMore = requireViewById(R.id.btn_more)
-        btnQuit = requireViewById(R.id.btn_quit)
-        quitImage = requireViewById(R.id.iv_cove)
-        ivCancel = requireViewById(R.id.iv_cancel)
+        btnMore = findViewById(R.id.btn_more)
+        btnQuit = findViewById(R.id.btn_quit)
+        quitImage = findViewById(R.id.iv_cove)
+        ivCancel = findViewById(R.id.iv_cancel)
 
         // Without a link, btnMore acts as "continue game" and the cover image gets no click
         // handler.

@@ -31,11 +31,11 @@ class CommonDialog(
         // too, leaving confirm as the only exit.
         setCancelable(false)
 
-        val layoutTitle = requireViewById<View>(R.id.layout_title)
-        val title = requireViewById<TextView>(R.id.game_sdk_hwdialogpattern_title)
-        val iv_cancel = requireViewById<HwImageView>(R.id.iv_cancel)
-        val message = requireViewById<TextView>(R.id.tv_message)
-        val btn_confirm = requireViewById<HwButton>(R.id.btn_single_confirm)
+        val layoutTitle = findViewById<View>(R.id.layout_title)
+        val title = findViewById<TextView>(R.id.game_sdk_hwdialogpattern_title)
+        val iv_cancel = findViewById<HwImageView>(R.id.iv_cancel)
+        val message = findViewById<TextView>(R.id.tv_message)
+        val btn_confirm = findViewById<HwButton>(R.id.btn_single_confirm)
 
         if (TextUtils.isEmpty(builder.title)) {
             layoutTitle.visibility = View.GONE

@@ -29,10 +29,10 @@ class TwoButtonCommonDialog(
         // an explicit dismiss.
         setCancelable(false)
 
-        val title = requireViewById<TextView>(R.id.game_sdk_title)
-        val message = requireViewById<TextView>(R.id.tv_message)
-        val okBtn = requireViewById<HwButton>(R.id.btn_ok)
-        val cancelBtn = requireViewById<HwButton>(R.id.btn_cancel)
+        val title = findViewById<TextView>(R.id.game_sdk_title)
+        val message = findViewById<TextView>(R.id.tv_message)
+        val okBtn = findViewById<HwButton>(R.id.btn_ok)
+        val cancelBtn = findViewById<HwButton>(R.id.btn_cancel)
 
         if (TextUtils.isEmpty(builder.title)) {
             title.visibility = View.GONE
@@ -122,15 +122,15 @@ class TwoButtonCommonDialog(
     }
 
     fun updateLeftBtn(cancelText: Int) {
-        requireViewById<TextView>(R.id.btn_cancel).text = context.resources.getString(cancelText)
+        findViewById<TextView>(R.id.btn_cancel).text = context.resources.getString(cancelText)
     }
 
     fun updateMessage(messageStrId: Int) {
-        requireViewById<TextView>(R.id.tv_message).text = context.resources.getString(messageStrId)
+        findViewById<TextView>(R.id.tv_message).text = context.resources.getString(messageStrId)
     }
 
     fun updateRightBtn(okText: Int) {
-        requireViewById<TextView>(R.id.btn_ok).text = context.resources.getString(okText)
+        findViewById<TextView>(R.id.btn_ok).text = context.resources.getString(okText)
     }
 
     class Task(
