@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -80,7 +81,7 @@ public class BannerCardAd extends BannerViewFactory2 {
                 // The network check runs on the io scheduler, delivers on the main thread, and is
                 // bound to lifecycleOwner's scope.
                 NetworkUtil.isNetAvailable(root.getContext().getApplicationContext())
-                        .subscribeOn(BackgroundSchedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                         .subscribe(isNet -> {

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
@@ -70,7 +71,7 @@ public final class CommonBindCardOperation {
         iapWithIpsMsg.setResultCode("");
         iapWithIpsMsg.setResultMsg("");
         iapWithIpsMsg.setActivity(activity);
-        iapWithIpsMsg.setVerifyToken(params.verifyToken);
+        iapWithIpsMsg.setmVerifyToken(params.verifyToken);
 
         IapLogUtils.printlnDebug("CommonBindCardOperation", "send showIpsBindCardActivity to ips");
         // The bundle carries the card list and bind request. The message object carries the
@@ -98,9 +99,9 @@ public final class CommonBindCardOperation {
         ServiceLocator.getDefault()
                 .get(IAP.class)
                 .getNativeBindParam(headerMap, queryParamsMap)
-                .K(BackgroundSchedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .a(new BaseObserver<NativeBindCardsRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<NativeBindCardsRequest>() {
                     @Override
                     public void onSuccess(BaseResponse<NativeBindCardsRequest> data) {
                         nativeBindCardsRequest = data.getData();
@@ -144,9 +145,9 @@ public final class CommonBindCardOperation {
         ServiceLocator.getDefault()
                 .get(IAP.class)
                 .getCardList(headerMap, queryParamsMap)
-                .K(BackgroundSchedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .a(new BindCardListObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindCardListObserver(this));
     }
 
     /**

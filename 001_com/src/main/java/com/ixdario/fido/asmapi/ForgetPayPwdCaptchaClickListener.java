@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.view.View;
 
 import com.hihonor.iap.core.api.IAP;
@@ -32,6 +34,6 @@ public final class ForgetPayPwdCaptchaClickListener extends OnFastClickListener 
         HashMap<String, String> hashMap = new HashMap<>();
         // The header carries the signature hash of the com.hihonor.id package.
         hashMap.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        IapServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).K(WorkerSchedulers.background()).z(UiSchedulers.mainThread()).subscribe(new CaptchaVerifyTypeObserver(captchaViewModel));
+        IapServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CaptchaVerifyTypeObserver(captchaViewModel));
     }
 }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -62,7 +64,7 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("x-iap-idFingerprint", AppFingerprintUtils.getFingerprint("com.hihonor.id"));
                     ServiceLocator.getDefault().getOrNull(IAP.class).obtainVerifyToken(headers, new HashMap<>())
-                            .subscribeOn(WorkerSchedulers.io()).observeOn(MainSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new VerifyTokenObserver(verifyToken, needsRefresh, extras));
                 }
             } else {

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Network state of the device as the purchase screens and requests need it.
  */
@@ -38,13 +40,21 @@ public class NetworkUtil {
         }
     }
 
-    public static boolean isNetAvailable(Context context) {
+    private static boolean isConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 
+    /**
+     * Emits once whether a network is connected, when subscribed (the screens check it off the
+     * main thread).
+     */
+    public static Observable<Boolean> isNetAvailable(Context context) {
+        return Observable.fromCallable(() -> isConnected(context));
+    }
+
     public static boolean checkNetworkAvailable(Context context) {
-        boolean available = isNetAvailable(context);
+        boolean available = isConnected(context);
         if (!available) {
             IapLogUtils.printlnInfo(TAG, "network not available");
         }

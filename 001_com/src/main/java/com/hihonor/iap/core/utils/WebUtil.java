@@ -7,6 +7,6 @@ import com.ixdario.fido.asmapi.AppContextHolder2;
  */
 public class WebUtil {
     public static boolean isNetworkConnected() {
-        return NetworkUtil.isNetAvailable(AppContextHolder2.getInstance().getContext());
+        return NetworkUtil.checkNetworkAvailable(AppContextHolder2.getInstance().getContext());
     }
 }

@@ -1,11 +1,11 @@
 package com.hihonor.iap.core.ui.inside;
 
+import io.reactivex.rxjava3.core.ObservableSource;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
 import com.ixdario.appsdk.commlib.api.FidoType;
-import com.ixdario.fido.asmapi.EmitterSource2;
 import com.ixdario.fido.asmapi.FingerPayEnableHandler;
 import com.ixdario.fido.asmapi.FingerPayModel;
 import com.ixdario.fido.asmapi.FingerSupportObserver;
@@ -122,7 +122,7 @@ public final class FingerViewModel extends ViewModel {
      * Records haveFinger on the shared result before any throw, so the failure path still reports
      * it.
      */
-    private EmitterSource2<ServerResult> verifyFingerStatus(
+    private ObservableSource<ServerResult> verifyFingerStatus(
             CheckFingerStatusResult canShowUseFinger,
             boolean availableCheck,
             Context context,

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Pair;
@@ -106,7 +107,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
         // agreementResult.
         if(isCon){
             AmsManager amsManager = AmsManager.create();
-            String fAmsHttpHeader = ConfigUtil.getCommonHttpHeader();
+            Bundle fAmsHttpHeader = ConfigUtil.getCommonHttpHeader();
             AmsCheckCallback callback = new AmsCheckCallback(PaymentAndBillViewModel.this);
             amsManager.checkStatusAndShowAmsDialog(context, fromSource, fAmsHttpHeader , callback);
         }else{
@@ -121,7 +122,7 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
     public final void checkNetworkAndPwd(boolean isToOmCharge) {
         // Uses the context from AppContextHolder2, so no Activity is held. The result goes to
         // checkPwdIsSet with the same isToOmCharge.
-        NetworkUtil.isNetAvailable(AppContextHolder2.getInstance().getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(isCon -> PaymentAndBillViewModel.this.checkPwdIsSet(isToOmCharge, isCon));
+        NetworkUtil.isNetAvailable(AppContextHolder2.getInstance().getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(isCon -> PaymentAndBillViewModel.this.checkPwdIsSet(isToOmCharge, isCon));
     }
 
     public final void checkPwdIsSet(boolean isToOmCharge, Boolean isCon) throws Throwable {
@@ -147,6 +148,6 @@ public final class PaymentAndBillViewModel extends SdkAuthViewModel {
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "checkAgreement, fromSource: " + fromSource);
         // Only the network check uses the application context; the original context is passed on
         // for the dialog and error text.
-        NetworkUtil.isNetAvailable(context.getApplicationContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(isCon -> PaymentAndBillViewModel.this.showAgreementDialog(context, fromSource, isCon));
+        NetworkUtil.isNetAvailable(context.getApplicationContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(isCon -> PaymentAndBillViewModel.this.showAgreementDialog(context, fromSource, isCon));
     }
 }

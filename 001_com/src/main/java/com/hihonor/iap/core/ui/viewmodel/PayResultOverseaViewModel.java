@@ -1,16 +1,16 @@
 package com.hihonor.iap.core.ui.viewmodel;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.core.ObservableSource;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.ixdario.fido.asmapi.Predicate2;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.NoPayPwdDataModel;
-import com.ixdario.fido.asmapi.PropertyReader;
-import com.ixdario.fido.asmapi.EmitterSource2;
 import com.ixdario.fido.asmapi.IapPayResultRequest;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -81,14 +81,14 @@ public class PayResultOverseaViewModel extends BaseViewModel {
         }
         pollCount = 0;
         Observable.interval(0, 2000L, TimeUnit.MILLISECONDS)
-                .flatMap(new PropertyReader<Long, EmitterSource2<BaseResponse<ObtainPayResultResp>>>() {
+                .flatMap(new Function<Long, ObservableSource<BaseResponse<ObtainPayResultResp>>>() {
                     @Override
-                    public EmitterSource2<BaseResponse<ObtainPayResultResp>> apply(Long result) throws Throwable {
+                    public ObservableSource<BaseResponse<ObtainPayResultResp>> apply(Long result) throws Throwable {
                         // Every tick queries the repository again with the same intent.
                         return payResultRepository.obtainPayResultFromIntent(payResultIntent);
                     }
                 })
-                .takeUntil(new Predicate2<BaseResponse<ObtainPayResultResp>>() {
+                .takeUntil(new Predicate<BaseResponse<ObtainPayResultResp>>() {
                     @Override
                     public boolean test(BaseResponse<ObtainPayResultResp> obtainPayResultRespBaseResponse) throws Throwable {
                         // 轮询最大时长 2s一次 一共15次 30s

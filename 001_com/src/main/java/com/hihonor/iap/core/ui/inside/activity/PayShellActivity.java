@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.activity;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,8 +18,6 @@ import com.ixdario.fido.asmapi.EmptyLogger;
 import com.ixdario.fido.asmapi.FingerSupportObserver;
 import com.ixdario.fido.asmapi.IapManager;
 import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.SchedulerFactory;
-import com.ixdario.fido.asmapi.SchedulerFactory2;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.api.IAPEnv;
@@ -100,8 +100,8 @@ public class PayShellActivity extends FragmentActivity {
                 if (iapContext.isCoreInside() && !iapEnv.isChina(iapEnv.getSerCountry())) {
                     viewModel = new ViewModelProvider(this).get(FingerPayViewModel.class);
                     viewModel.repository.checkFingerPayAvailable(this)
-                        .subscribeOn(SchedulerFactory2.computationScheduler())
-                        .observeOn(SchedulerFactory.getMainScheduler())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FingerSupportObserver(viewModel));
                     // onNewIntent calls this method again, which starts another availability check
                     // and adds another observer to the same ViewModel.

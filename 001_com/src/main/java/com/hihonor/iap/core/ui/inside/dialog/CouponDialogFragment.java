@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.dialog;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -547,7 +548,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // by that request is observed. The subscription is bound to this fragment's lifecycle.
             IapLogUtils.printlnInfo(TAG, "useSelectCoupon");
             Observable.combine(couponObservable, rebateObservable, (o, o2) -> o)
-                    .subscribeOn(ScopeConverters.lifecycleScheduler(LifecycleScopeProvider.forOwner(this)))
+                    .subscribeOn(ScopeConverters.lifecycleScheduler(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(o -> onCouponUseComplete(o));
             // Shows the waiting state on the bottom button and blocks cancelling until
             // onCouponUseComplete or the retention error path closes the dialog.

@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -31,7 +33,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ActivityViewHelper;
-import com.ixdario.fido.asmapi.AutoDisposeUtils;
 import com.ixdario.fido.asmapi.CacheDisplay;
 import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
@@ -48,7 +49,6 @@ import com.ixdario.fido.asmapi.PayDialogs;
 import com.ixdario.fido.asmapi.PayResultPollingHandler;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.ixdario.fido.asmapi.RxObserver;
 import com.ixdario.fido.asmapi.TimeUtil;
 import com.hihonor.iap.core.Constants;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -536,8 +536,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 Observable.create(emitter -> waitForRebateResult(allObject, emitter)),
                 Observable.create(emitter -> waitForEnjoyCardResult(allObject, emitter)),
                 (o1, o2, o3) -> o1)
-                .to(AutoDisposeUtils.autoDisposable(LifecycleScopeProvider.forOwner(this)))
-                .subscribe(new RxObserver<Object>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Observer<Object>() {
                     @Override
                     public final void onComplete() {
                         IapLogUtils.printlnInfo("CashierPayFragment", "The results have all arrived.");

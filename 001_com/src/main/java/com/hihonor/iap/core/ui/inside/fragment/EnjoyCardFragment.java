@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.fragment;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
 import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -27,12 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdario.fido.asmapi.CashierDialogHelper;
 import com.ixdario.fido.asmapi.ClickableMovementMethod;
 import com.ixdario.fido.asmapi.DisposableEmitter;
-import com.ixdario.fido.asmapi.DisposeConverters;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
-import com.ixdario.fido.asmapi.LifecycleScopes;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.ReactiveStream;
+import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.bean.ErrorDataBean;
@@ -74,13 +74,13 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
     public CashierPayViewModel viewModel;
 
-    public ReactiveStream<Object> couponObservable;
+    public Observable<Object> couponObservable;
 
     public boolean requestInFlight = false;
 
     public boolean needRequestRetention;
 
-    public ReactiveStream<Object> rebateObservable;
+    public Observable<Object> rebateObservable;
 
     @Nullable
     @Override
@@ -142,9 +142,9 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
         // These fields are replaced each time loadEnjoyCard finds card info, so a later click zips
         // the newest pair.
-        couponObservable = ReactiveStream.create(emitter -> observeCouponResult(result, emitter));
+        couponObservable = Observable.create(emitter -> observeCouponResult(result, emitter));
 
-        rebateObservable = ReactiveStream.create(emitter -> observeRebateResult(result, emitter));
+        rebateObservable = Observable.create(emitter -> observeRebateResult(result, emitter));
     }
 
     private void observeCouponResult(Object result, DisposableEmitter emitter) throws Throwable {
@@ -407,11 +407,11 @@ public class EnjoyCardFragment extends BaseIapFragment {
                 return;
             }
             // 优惠券与返利结果都返回后结束loading
-            ReactiveStream<Object> mergedObservable = ReactiveStream.zip(couponObservable,
+            Observable<Object> mergedObservable = Observable.zip(couponObservable,
                     rebateObservable,
                     (o, o2) -> o);
             mergedObservable
-                    .to(DisposeConverters.autoDisposable(LifecycleScopes.from(this)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(this::onMergedResult);
             if (isChecked) {
                 EnjoyCardManager.getInstance(orderId).setCheckState(1);

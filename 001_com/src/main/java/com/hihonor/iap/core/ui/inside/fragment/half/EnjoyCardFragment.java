@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.fragment.half;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.HalfPayEnjoyCardDialogUtil;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.ClickableMovementMethod;
-import com.ixdario.fido.asmapi.do3;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.ResourceColorUtils;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
 import com.ixdario.fido.asmapi.CenteredImageSpan;
@@ -369,12 +370,12 @@ public class EnjoyCardFragment extends BaseIapFragment {
         rebateObservable = Observable.create(emitter -> observeRebate(obj, emitter));
     }
 
-    private void observeCouponAndCard(Object object, do3 emitter) throws Throwable {
+    private void observeCouponAndCard(Object object, ObservableEmitter<Object> emitter) throws Throwable {
         viewModel.couponPointsDataAlias.observe(false, getViewLifecycleOwner(), couponPointsUIDataBean -> onEnjoyCardArrived(emitter, object, couponPointsUIDataBean));
         viewModel.couponQueryErrorAlias.observe(getViewLifecycleOwner(), (Observer<ErrorDataBean>) errorDataBean -> onCouponError(emitter, object, errorDataBean));
     }
 
-    private void observeRebate(Object value, do3 emitter) throws Throwable {
+    private void observeRebate(Object value, ObservableEmitter<Object> emitter) throws Throwable {
         IapLogUtils.printlnDebug(TAG, "rebateObservable mIsNeedRequestRetention:" + needRequestRetention);
         // When retention is requested, the rebate side completes only once PaymentRetentionManager
         // reports arrival. Otherwise it completes at once, so the loading dialog then waits only
@@ -389,7 +390,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         }
     }
 
-    private void onEnjoyCardArrived(do3 emitter, Object value, CouponPointsUIDataBean couponPointsUIDataBean) {
+    private void onEnjoyCardArrived(ObservableEmitter<Object> emitter, Object value, CouponPointsUIDataBean couponPointsUIDataBean) {
         IapLogUtils.printlnDebug(TAG, "The enjoy card arrived.");
         // Both observers are removed on the first result, so the emitter is finished once. A later
         // data or error post cannot complete it again.
@@ -404,7 +405,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         emitter.onComplete();
     }
 
-    private void onCouponError(do3 emitter, Object value, ErrorDataBean errorDataBean) {
+    private void onCouponError(ObservableEmitter<Object> emitter, Object value, ErrorDataBean errorDataBean) {
         IapLogUtils.printlnDebug(TAG, "The coupon arrive error.");
         viewModel.couponPointsDataAlias.removeObservers(getViewLifecycleOwner());
         viewModel.couponQueryErrorAlias.removeObservers(getViewLifecycleOwner());
@@ -416,7 +417,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         emitter.onComplete();
     }
 
-    private void onRebateArrived(do3 emitter, Object value) {
+    private void onRebateArrived(ObservableEmitter<Object> emitter, Object value) {
         IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
         PaymentRetentionManager.getInstance(viewModel.getTradeNo2()).removeArrivalListener(hashCode());
         emitter.onNext(value);

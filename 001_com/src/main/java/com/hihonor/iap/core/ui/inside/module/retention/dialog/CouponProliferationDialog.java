@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside.module.retention.dialog;
 
+import io.reactivex.rxjava3.core.Observer;
+import autodispose2.AutoDispose;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,13 +30,11 @@ import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.CouponDialogLayoutListener;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import com.ixdario.fido.asmapi.LifecycleAutoDispose;
-import com.ixdario.fido.asmapi.LifecycleScopeProvider;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PayServiceClient;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.RxObserver;
 import com.hihonor.iap.core.bean.couponandpoint.ObtainCouponAndPointResponse;
 import com.hihonor.iap.core.bean.retention.CouponInflationInfo;
 import com.hihonor.iap.core.bean.retention.DialogInfo;
@@ -141,10 +141,10 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
         boolean isHasCouponOrDiscount = false;
         boolean isRetainCouponFound = false;
 
-        if (payViewModel.payDataModel.getValue() != null) {
+        if (payViewModel.payDataModel.getCouponPointsData() != null) {
             // Only the first coupon that has a retain coupon is checked. If that coupon is
             // unavailable, the offer is treated as already used and the dialog is skipped.
-            for (CouponInfo info : payViewModel.payDataModel.getValue().getCouponInfoList()) {
+            for (CouponInfo info : payViewModel.payDataModel.getCouponPointsData().getCouponInfoList()) {
                 if (info.getRetainCoupon() != null) {
                     isHasCouponOrDiscount = !info.isAvailable();
                     isRetainCouponFound = true;
@@ -476,9 +476,9 @@ public abstract class CouponProliferationDialog extends BaseRetentionDialog {
                     return Arrays.asList(format.split(":"));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(LifecycleAutoDispose.autoDisposable(LifecycleScopeProvider
-                        .forOwnerEvent(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new RxObserver<List<String>>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
+                        .from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new Observer<List<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         countdownDisposable = disposable;
