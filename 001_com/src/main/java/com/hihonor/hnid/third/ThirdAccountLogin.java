@@ -1408,7 +1408,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
         // The receiver is unregistered at most once, because the field is cleared. A dialog that
         // is showing is dismissed so it does not outlive the activity.
         if (mWeixinLoginRespBroadcastReceiver != null && mActivity != null) {
-            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mActivity, mWeixinLoginRespBroadcastReceiver);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mWeixinLoginRespBroadcastReceiver);
             mWeixinLoginRespBroadcastReceiver = null;
         }
         if (nodataDLg != null && nodataDLg.isShowing()) {
@@ -1786,7 +1786,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                 } else if (70002080 == errorCode) {
                     // two step verification: go to check identity
                     ArrayList<UserAccountInfo> sentAccountInfoList = SentInfoParser
-                            .parseAccountList(errorStatus.getErrorReason());
+                            .parseUserAccountInfoList(errorStatus.getErrorReason());
                     ArrayList<UserAccountInfo> checkIdentityUserAccountInfoList = UserAccountInfo
                             .initUserAccountInfo(sentAccountInfoList, true);
                     if (checkIdentityUserAccountInfoList.isEmpty()) {

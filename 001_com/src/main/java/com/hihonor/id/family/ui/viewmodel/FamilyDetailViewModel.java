@@ -8,16 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.AccountHelper;
+import com.ixdario.fido.asmapi.AccountIdHelper;
 import com.ixdario.fido.asmapi.AccountRepository;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyMemberRepository;
-import com.ixdario.fido.asmapi.GroupInfo;
+import com.ixdario.fido.asmapi.FamilyGroupInfo;
 import com.ixdario.fido.asmapi.InnerBizRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
-import com.ixdario.fido.asmapi.PushReporter;
+import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -59,6 +60,11 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
     public int memberCount;
 
     /**
+     * The requests that are running; their results are dropped after cancelRequests.
+     */
+    public final CompositeDisposable requests = new CompositeDisposable();
+
+    /**
      * Loading starts as true at creation; refresh turns it off.
      */
     public FamilyDetailViewModel() {
@@ -88,12 +94,12 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
      * @param familyId familyId
      */
     public void loadUserInfo(String familyId) {
-        InnerBizRepository.getInstance()
+        requests.add(InnerBizRepository.getInstance()
                 .getInnerBizList(true, familyId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onUserInfoLoaded,
-                        FamilyDetailViewModel::logLoadError);
+                        FamilyDetailViewModel::logLoadError));
     }
 
     /**
@@ -267,13 +273,13 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
 
     public final void loadAccountInfo() {
         Context context = ApplicationContext.getInstance().getContext();
-        new AccountRepository(context)
+        requests.add(new AccountRepository(context)
                 .fetchList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError);
+                .subscribe(this::onAccountInfoLoaded, this::onAccountInfoError));
     }
 
-    private void onAccountInfoLoaded(GroupInfo groupInfo) {
+    private void onAccountInfoLoaded(FamilyGroupInfo groupInfo) {
         // A missing group or an empty group id sets error 8 and loads nothing else.
         if (groupInfo == null || TextUtils.isEmpty(groupInfo.getGroupId())) {
             errorState.setValue(8);
@@ -303,12 +309,12 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
      */
     public final void loadFamilyDetail(String familyId) {
         this.familyId = familyId;
-        PushReporter.getInstance().setFamilyId(this.familyId);
+        FamilyRefreshEventBus.getInstance().setGroupId(this.familyId);
         Context context = ApplicationContext.getInstance().getContext();
-        new FamilyMemberRepository(context)
-                .getMembers(AccountHelper.getUserId(context), familyId)
+        requests.add(new FamilyMemberRepository(context)
+                .getMembers(AccountIdHelper.getUserId(context), familyId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError);
+                .subscribe(this::onFamilyMembersLoaded, this::onFamilyInfoError));
     }
 
     private void onFamilyMembersLoaded(List<MemberBO> memberList) {
@@ -388,8 +394,8 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
         }
         this.members.setValue(members);
         // Report Push Event
-        PushReporter.getInstance()
-                .reportPushEvent(TAG, "refresh_user_info");
+        FamilyRefreshEventBus.getInstance()
+                .post(TAG, "refresh_user_info");
     }
 
     /**
@@ -413,5 +419,18 @@ public class FamilyDetailViewModel extends NetGreatlyViewModel {
 
     public void resetErrorState() {
         errorState.setValue(0);
+    }
+
+    /**
+     * Drops the results of the requests still running.
+     */
+    public void cancelRequests() {
+        requests.clear();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        requests.dispose();
     }
 }

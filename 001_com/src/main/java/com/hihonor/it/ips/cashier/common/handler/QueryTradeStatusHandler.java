@@ -11,7 +11,7 @@ import com.hihonor.it.ips.cashier.common.model.entity.CashierPaymentData;
 import com.hihonor.it.ips.cashier.common.model.entity.CheckoutResult;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.common.model.entity.PayResultInfo;
-import com.hihonor.it.ips.cashier.common.model.entity.QueryTradeStatusRequest;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusRequest;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.common.model.storage.DataCache;
 import com.hihonor.it.ips.cashier.common.network.CommonHttpRequest;
@@ -198,10 +198,10 @@ public class QueryTradeStatusHandler extends Handler{
 
         queryStatusRequest.setMerchantNo(cashierPaymentData.getMerchantNo());
         queryStatusRequest.setRequestTime(cashierPaymentData.getRequestTime());
-        queryStatusRequest.setProductType(cashierPaymentData.getProductType());
-        queryStatusRequest.setRegion(cashierPaymentData.getRegion());
+        queryStatusRequest.setProductType(cashierPaymentData.getProductCode());
+        queryStatusRequest.setRegion(cashierPaymentData.getRegionCode());
         queryStatusRequest.setLan(cashierPaymentData.getLan());
-        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorBackUrl());
+        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorReturnUrl());
         queryStatusRequest.setStatus("PRSU");
         queryStatusRequest.setCount("1");
         queryStatusRequest.setOvSdk("ov");
@@ -226,13 +226,13 @@ public class QueryTradeStatusHandler extends Handler{
         }
         queryStatusRequest.setMerchantNo(cashierPaymentData.getMerchantNo());
         queryStatusRequest.setRequestTime(cashierPaymentData.getRequestTime());
-        queryStatusRequest.setProductType(cashierPaymentData.getProductType());
-        queryStatusRequest.setRegion(cashierPaymentData.getRegion());
+        queryStatusRequest.setProductType(cashierPaymentData.getProductCode());
+        queryStatusRequest.setRegion(cashierPaymentData.getRegionCode());
         queryStatusRequest.setLan(cashierPaymentData.getLan());
         queryStatusRequest.setPaySource(cashierPaymentData.getPaySource());
         queryStatusRequest.setStatus("PRSU");
         queryStatusRequest.setCount("1");
-        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorBackUrl());
+        queryStatusRequest.setErrorBackUrl(cashierPaymentData.getErrorReturnUrl());
 
         queryStatusRequest.setTradeOrderNo(cashierPaymentData.getTradeOrderNo());
         queryStatusRequest.setSign(cashierPaymentData.getSign());
