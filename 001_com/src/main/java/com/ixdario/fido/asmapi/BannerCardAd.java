@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.graphics.drawable.Drawable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
@@ -19,6 +20,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.iap.core.api.OnFastClickListener;
 
 import com.hihonor.iap.core.ui.adapter.BannerCardAdapter;
@@ -54,11 +58,11 @@ public class BannerCardAd extends BannerViewFactory2 {
         int corners = resources.getDimensionPixelSize(R.dimen.magic_corner_radius_mediums);
         // The corner radius comes from a dimension resource; the placeholder shows until the image
         // loads.
-        CornerRadiusTransformation roundedCorners = new CornerRadiusTransformation(corners);
-        ImageLoadRequest cacheTmp = (ImageLoadRequest) Glide.with(root.getContext())
+        RoundedCorners roundedCorners = new RoundedCorners(corners);
+        RequestBuilder<Drawable> cacheTmp = Glide.with(root.getContext())
                 .load(bannerInfo.getCardTitleImage())
-                .b0(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder);
-        cacheTmp.apply(new ImageRequestOptions().transform(roundedCorners)).into(ivTitle);
+                .placeholder(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder);
+        cacheTmp.apply(new RequestOptions().transform(roundedCorners)).into(ivTitle);
 
         HwTextView cardTitleView = root.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_title);
         // Without HTML the title keeps whatever text the layout gives it.

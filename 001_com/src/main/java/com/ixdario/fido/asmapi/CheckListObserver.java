@@ -29,15 +29,15 @@ public final class CheckListObserver extends BaseObserver<BillRep> {
     public final void onSuccess(BaseResponse<BillRep> baseResponse) {
         // true starts from an empty list; false appends to what earlier responses added.
         if (clearExistingList) {
-            viewModel.checkList.clear();
+            viewModel.billList.clear();
         }
         if (baseResponse.getData() != null) {
             if (baseResponse.getData().getCheckList() != null) {
-                viewModel.checkList.addAll(baseResponse.getData().getCheckList());
+                viewModel.billList.addAll(baseResponse.getData().getCheckList());
             }
             // The response is given the accumulated list, so observers see every entry, not just
             // this page. A null data object is posted as null.
-            baseResponse.getData().setCheckList(viewModel.checkList);
+            baseResponse.getData().setCheckList(viewModel.billList);
         }
         viewModel.billLiveData.setValue(baseResponse.getData());
     }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -54,8 +56,8 @@ public class HalfIapBannerCardAd extends BannerViewFactory {
         // corners.
         com.bumptech.glide.Glide.with(rootView.getContext())
                 .load(bannerInfo.getCardTitleImage())
-                .b0(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder)
-                .c(new RequestOptions().transform(roundedCorners))
+                .placeholder(com.hihonor.iap.core.res.R.drawable.banner_image_placeholder)
+                .apply(new RequestOptions().transform(roundedCorners))
                 .into(cardImageIv);
 
         HwTextView cardTitleTv = rootView.findViewById(com.hihonor.iap.core.ui.R.id.tv_card_title);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixdario.fido.asmapi.SubscriptionRepository;
+import com.ixdario.fido.asmapi.SubscriptionDataModel;
 import com.ixdario.fido.asmapi.SubscriptionObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.hihonor.iap.core.api.IAP;
@@ -63,13 +63,13 @@ public final class SubscriptionViewModel extends SdkAuthViewModel {
 
     public final OptionalMutableLiveData<ErrorDataBean> detailFailure = new OptionalMutableLiveData<>();
 
-    public final SubscriptionRepository disposables;
+    public final SubscriptionDataModel disposables;
 
     // ------------------- 构造 -------------------
 
     public SubscriptionViewModel() {
         // Each ViewModel instance gets its own repository.
-        this.disposables = new SubscriptionRepository();
+        this.disposables = new SubscriptionDataModel();
     }
 
     // ------------------- 公共方法 -------------------

@@ -114,7 +114,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
     }
 
     /**
-     * Stores fromStart as viewModel.pendingRequest. onBillLoaded and onBillLoadFailed read it to
+     * Stores fromStart as viewModel.loading. onBillLoaded and onBillLoadFailed read it to
      * pick refresh handling or load-more handling.
      */
     public final void fetchBillData(boolean fromStart, String from) {
@@ -122,7 +122,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         BillViewModel model = this.viewModel;
         String token = this.continuationToken;
         String time = this.chooseTime;
-        model.pendingRequest = fromStart;
+        model.loading = fromStart;
         // A fresh request starts from the first page
         String requestToken = TextUtils.isEmpty(token) || fromStart ? "" : token;
         Map<String, String> headers = IapUtils.copyHeaders(ConfigUtil.getCommonHttpHeader());
@@ -146,7 +146,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
     private void onBillLoaded(BillRep data) {
         HiAnayticsUtils.reportBillLoad("onSuccess", 0, startTime);
         dismissLoading();
-        updateBillList(data, viewModel.pendingRequest, true);
+        updateBillList(data, viewModel.loading, true);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseIapActivity) {
             ((BaseIapActivity) activity).getBlurAbility().setBlurEnabled(false);
@@ -160,7 +160,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
 
         // A failed first-page load replaces the list with the error view. A failed load-more keeps
         // the list and marks only the footer as failed.
-        if (viewModel.pendingRequest) {
+        if (viewModel.loading) {
             showErrorView();
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);
