@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.hihonor.iap.core.api.OnFastClickListener;
 
-import com.hihonor.iap.core.ui.inside.activity.NoPwdPayGuideActivity;
 import com.hihonor.iap.core.utils.ConfigUtil;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.hwcheckbox.widget.HwCheckBox;
@@ -37,8 +36,7 @@ public final class PayDialogs {
 
     /**
      * Shows the dialog and returns it. The negative button reports 1 and the positive reports 0.
-     * The listener must be a NoPwdPayGuideActivity.GuideDialogCallback; with a null listener,
-     * clicks only dismiss.
+     * With a null listener, clicks only dismiss.
      */
     public static Dialog showNoPasswordGuideDialog(Context context, final NoPwdGuideListener listener) {
         // 1. 获取标题和按钮文本
@@ -63,13 +61,13 @@ public final class PayDialogs {
         // 设置按钮 (Negative = 不再要求, Positive = 始终要求)
         builder.setNegativeButton(negativeBtnText, (dlg, which) -> {
             if (listener != null && dlg instanceof AlertDialog) {
-                ((NoPwdPayGuideActivity.GuideDialogCallback) listener).onButtonClicked((Dialog) dlg, 1);
+                listener.onGuideSelected((Dialog) dlg, 1);
             }
         });
 
         builder.setPositiveButton(positiveBtnText, (dlg, which) -> {
             if (listener != null && dlg instanceof AlertDialog) {
-                ((NoPwdPayGuideActivity.GuideDialogCallback) listener).onButtonClicked((Dialog) dlg, 0);
+                listener.onGuideSelected((Dialog) dlg, 0);
             }
         });
 
@@ -161,7 +159,9 @@ public final class PayDialogs {
     }
 
     /**
-     * Empty type; the guide dialog casts it to NoPwdPayGuideActivity.GuideDialogCallback.
+     * The choice in the password-free guide: 1 never asks for the password, 0 always asks.
      */
-    public interface NoPwdGuideListener { }
+    public interface NoPwdGuideListener {
+        void onGuideSelected(Dialog dialog, int pwdFreeAuthType);
+    }
 }

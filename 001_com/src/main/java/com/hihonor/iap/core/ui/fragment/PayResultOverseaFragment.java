@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.PayGuideStore;
+import com.ixdario.fido.asmapi.AuthSystemSetCache;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.MmkvStore;
@@ -514,12 +514,12 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         PwdFreeQueryResponse pwdFreeQueryResponse = response.getData();
         mAuthType = pwdFreeQueryResponse.getAuthType();
         // store auth type
-        PayGuideStore.saveAuthType(mAuthType);
-        int fingerGuideTimes = PayGuideStore.getFingerGuideTimes();
+        AuthSystemSetCache.setAuthType(mAuthType);
+        int fingerGuideTimes = AuthSystemSetCache.getGuideCount();
         // Index 1 gives the finger guide limit and index 2 the pwd-free guide limit, matching how
         // the counts are compared below.
         mFingerGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(1);
-        int pwdFreeGuideTimes = PayGuideStore.getPwdFreeGuideTimes();
+        int pwdFreeGuideTimes = AuthSystemSetCache.getSecondaryGuideCount();
         mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
         IapLogUtils.printlnDebug(TAG, "queryPwdFree succeed,"
             + "mPayGuideFirst:" + mPayGuideFirst + " mPayGuideTwo:" + mPayGuideTwo
@@ -656,10 +656,10 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            int fingerGuideTimes = PayGuideStore.getFingerGuideTimes();
+            int fingerGuideTimes = AuthSystemSetCache.getGuideCount();
             mFingerGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(1);
             boolean isEnableFingerPay = iapEnv.isEnableFingerPay();
-            int pwdFreeGuideTimes = PayGuideStore.getPwdFreeGuideTimes();
+            int pwdFreeGuideTimes = AuthSystemSetCache.getSecondaryGuideCount();
             mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
             IapLogUtils.printlnDebug(TAG, "authType:" + mAuthType
                 + " isEnableFingerPay:" + isEnableFingerPay
@@ -954,7 +954,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     boolean isChina = iapEnv.isChina(iapEnv.getSerCountry());
                     IapLogUtils.printlnDebug(TAG, "isChina:" + isChina);
                     if (!isChina) {
-                        String authSysJson = PayGuideStore.getAuthSystemSet().getPayGuide();
+                        String authSysJson = AuthSystemSetCache.getCachedResult().getPayGuide();
                         if (TextUtils.isEmpty(authSysJson)) {
                             IapLogUtils.printlnDebug(TAG,
                                 "checkPayGuideConfig authSystemSet  PayGuide Empty");
@@ -1045,7 +1045,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         requireActivity().finish();
                         return;
                     }
-                    int pwdFreeCurTimes = PayGuideStore.getPwdFreeGuideTimes();
+                    int pwdFreeCurTimes = AuthSystemSetCache.getSecondaryGuideCount();
                     mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
                     // Once this session's pwd-free guide brings the count to its max, the next OK
                     // click skips the finger guide. onOkClick then resets this flag and finishes.

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
         super(view);
     }
 
-    @Override public void bindItem(ItemViewHolder<DataItemBean> holder, DataItemBean baseItemBean,
+    @Override public void bind(ItemViewHolder<DataItemBean> holder, DataItemBean baseItemBean,
             int position) {
         setText3(R.id.view_title, baseItemBean.getTitle());
         // A null or empty subtitle clears the text and removes any click listener from an earlier

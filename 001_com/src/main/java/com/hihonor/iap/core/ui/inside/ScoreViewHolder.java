@@ -19,7 +19,7 @@ public final class ScoreViewHolder
     }
 
     @Override
-    public void bindItem(ItemViewHolder<DataItemBean> holder, DataItemBean item, int position) {
+    public void bind(ItemViewHolder<DataItemBean> holder, DataItemBean item, int position) {
         TextView tvTitle = (TextView) findView(R.id.view_title);
         TextView tvSubTitle = (TextView) findView(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_text_right);
         tvTitle.setText(item.getTitle());

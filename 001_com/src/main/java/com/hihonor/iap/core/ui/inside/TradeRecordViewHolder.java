@@ -118,7 +118,7 @@ public final class TradeRecordViewHolder extends ItemViewHolder<DataItemBean> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder<DataItemBean> holder, DataItemBean baseItemBean,
+    public void bind(ItemViewHolder<DataItemBean> holder, DataItemBean baseItemBean,
             int position) {
         // Items that are not CheckData leave every view as it was from the previous bind.
         if (!(baseItemBean.getData() instanceof CheckData)) {

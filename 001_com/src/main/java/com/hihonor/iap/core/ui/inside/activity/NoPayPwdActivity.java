@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.ixdario.fido.asmapi.PayAuthConfig;
+import com.ixdario.fido.asmapi.AuthSystemSetCache;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 
@@ -116,11 +116,11 @@ public class NoPayPwdActivity extends BaseIapActivity {
             try {
                 // The view model holds the uiMode recorded in onConfigurationChanged. When it
                 // equals the current uiMode the "authType" extra is used (default 0); otherwise
-                // the persisted PayAuthConfig value is used.
+                // the persisted auth type is used.
                 if (viewModel.getPayType() == getResources().getConfiguration().uiMode) {
                     authType = intent.getIntExtra("authType", 0);
                 } else {
-                    authType = PayAuthConfig.getAuthType();
+                    authType = AuthSystemSetCache.getAuthType();
                 }
 
                 String period = intent.getStringExtra("period");
@@ -207,7 +207,7 @@ public class NoPayPwdActivity extends BaseIapActivity {
      */
     private void onSetAuthTypeSuccess(Boolean isOpen) {
         // Only a confirmed change is persisted, and it becomes the new revert target.
-        PayAuthConfig.setAuthType(authType);
+        AuthSystemSetCache.setAuthType(authType);
         // 保存最近授权
         savedAuthType = authType;
         // 将免密引导次数置为最大值

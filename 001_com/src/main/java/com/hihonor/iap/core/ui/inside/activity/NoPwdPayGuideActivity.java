@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.PayAuthConfig;
+import com.ixdario.fido.asmapi.AuthSystemSetCache;
 import com.ixdario.fido.asmapi.PayDialogs;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.res.R;
@@ -136,7 +136,7 @@ public class NoPwdPayGuideActivity extends BaseIapActivity {
     private void onPwdFreeOpenSuccess(Boolean isOpen) {
         IapLogUtils.printlnDebug(TAG, "isOpenPwdFree ----> successed.");
         HiAnayticsUtils.reportPasswordFreeSetting("PaymentSuccess", String.valueOf(authType), "cashier");
-            PayAuthConfig.setAuthType(authType);
+            AuthSystemSetCache.setAuthType(authType);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -172,7 +172,7 @@ public class NoPwdPayGuideActivity extends BaseIapActivity {
         authToken = intent.getStringExtra("iap_auth_token");
         verifyDialog = new PayPwdVerifyDialog();
         payViewModel = new ViewModelProvider(this).get(NoPayPwdViewModel.class);
-        int guideTimes = PayAuthConfig.getGuideCount();
+        int guideTimes = AuthSystemSetCache.getSecondaryGuideCount();
         int pwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(2);
         IapLogUtils.printlnDebug(TAG,
             "initView---> pwdfreeGuideTimes:" + guideTimes + " pwdFreeGuideMaxTimes:" + pwdFreeGuideMaxTimes);
@@ -319,7 +319,7 @@ public class NoPwdPayGuideActivity extends BaseIapActivity {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        PayAuthConfig.setAuthType(authType);
+                        AuthSystemSetCache.setAuthType(authType);
 
                         setResult(2, getIntent());
                         finish();
