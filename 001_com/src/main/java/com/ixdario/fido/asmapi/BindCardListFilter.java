@@ -17,7 +17,7 @@ public final class BindCardListFilter {
      * responses pass through untouched.
      */
     public final Observable<BaseResponse<List<BindCardInfo>>> fetchBindCards(boolean includePaypalCards) {
-        Map<String, Object> deviceParams = new HashMap<>();
+        Map<String, String> deviceParams = new HashMap<>();
         Map<String,Object>optionalParams = new HashMap<>();
         optionalParams.put("scene", 0);
         return ServiceLocator.getDefault().get(IAP.class).getCardList(deviceParams, optionalParams)
@@ -42,7 +42,7 @@ public final class BindCardListFilter {
                         }
                         response.setData(cards);
                     }
-                    return Observable.just(response);
+                    return response;
                 });
     }
 }

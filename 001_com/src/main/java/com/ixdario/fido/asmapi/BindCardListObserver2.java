@@ -21,9 +21,9 @@ public final class BindCardListObserver2 extends BaseObserver<List<BindCardInfo>
     @Override
     public final void onFailure(int code, String message)
     {
-        // Failures go to checkResult2 and successes to pointResult2, so observers must watch both.
+        // Failures go to checkResult and successes to pointResult, so observers must watch both.
         IapLogUtils.printlnError("PaymentAndBillViewModel", "requestCardList fail, codeMsg: " + code + ", " + message);
-        viewModel.checkResult2.setValue(new ErrorDataBean(code, message));
+        viewModel.checkResult.setValue(new ErrorDataBean(code, message));
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class BindCardListObserver2 extends BaseObserver<List<BindCardInfo>
             str = "requestCardList succeed, cardSize: " + -1;
         }
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", str);
-        viewModel.pointResult2.setValue((List<BindCardInfo>) response.getData());
+        viewModel.pointResult.setValue((List<BindCardInfo>) response.getData());
     }
 }

@@ -34,6 +34,6 @@ public final class ForgetPayPwdCaptchaClickListener extends OnFastClickListener 
         HashMap<String, String> hashMap = new HashMap<>();
         // The header carries the signature hash of the com.hihonor.id package.
         hashMap.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
-        IapServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CaptchaVerifyTypeObserver(captchaViewModel));
+        ServiceLocator.getDefault().getOrNull(IAP.class).getVerifyType(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CaptchaVerifyTypeObserver(captchaViewModel));
     }
 }

@@ -170,7 +170,7 @@ public class BankCardListActivity extends BaseIapActivity {
             return;
         }
         CardListAdapter adapter = new CardListAdapter();
-        adapter.renderCards(this, binding.cardContainer, cards, Integer.MAX_VALUE);
+        adapter.renderCards(this, binding.contentLayout, cards, Integer.MAX_VALUE);
         binding.titleText.setText(getString(com.hihonor.iap.core.res.R.string.total, cards.size()));
     }
 

@@ -376,7 +376,7 @@ public final class CashierPayViewModel extends BaseViewModel {
      * 风控弹窗正在展示时重新发送预处理结果
      */
     public void checkRiskControlDialog() {
-        boolean isShow = PaymentRiskControlDialogUtil.isDialogShowing;
+        boolean isShow = PaymentRiskControlDialogUtil.dialogShowing;
         IapLogUtils.printlnDebug(TAG, "checkRiskControlDialogIsShow " + isShow);
         // Setting the current value again re-emits it, so observers can show the risk dialog
         // again.
@@ -755,7 +755,7 @@ public final class CashierPayViewModel extends BaseViewModel {
         AmsDataModel model = new AmsDataModel();
         model.requestSignAgree(ConfigUtil.getCommonHttpHeader())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).a(new SignAgreeObserver());
+                .observeOn(Schedulers.io()).subscribe(new SignAgreeObserver());
     }
 
     /**
@@ -814,21 +814,21 @@ public final class CashierPayViewModel extends BaseViewModel {
         Fragment payFragment;
         // A pay fragment needs the payment API, cashier data and a non-empty IPS base URL.
         // Otherwise the result is ErrorUtils.processParamsError's return value.
-        if (wrapper.paymentApi != null && cashierBizInfo != null && cashierBizInfo.getCashierData() != null
+        if (wrapper.ipsPaymentApi != null && cashierBizInfo != null && cashierBizInfo.getCashierData() != null
                 && !TextUtils.isEmpty(IpsConfig.getIpsBaseUrl())) {
-            // wrapper.cashierData must be set here, because startNativePay later reads orderInfo
+            // wrapper.unionNativeCashierData must be set here, because startNativePay later reads orderInfo
             // from it.
-            wrapper.cashierData = cashierBizInfo.getCashierData();
+            wrapper.unionNativeCashierData = cashierBizInfo.getCashierData();
             PayInitInfo payInitInfo = new PayInitInfo();
             payInitInfo.setGrayenv(ConfigUtil.getGrayEnv());
             payInitInfo.setUid(ConfigUtil.getUUid());
             payInitInfo.setIpsenv(cashierBizInfo.getIpsEnv());
             payInitInfo.setIpsBaseUrl(IpsConfig.getIpsBaseUrl());
-            payInitInfo.setDefaultPayToolPosition(wrapper.defaultPayToolPosition);
+            payInitInfo.setDefaultPayToolPosition(wrapper.selectedPosition);
             payInitInfo.setHalfScreenMode(isHalfScreenMode);
             // Product type 2 maps to merchandise type 1; every other type maps to 0.
             payInitInfo.setMerchandiseType(cashierBizInfo.getProductType() == 2 ? 1 : 0);
-            UnionNativeCashierData cashierData = wrapper.cashierData;
+            UnionNativeCashierData cashierData = wrapper.unionNativeCashierData;
             CashierPaymentData paymentData = new CashierPaymentData();
             paymentData.setAppVersion(cashierData.getAppVersion());
             paymentData.setBizOrderDate(cashierData.getBizOrderDate());
@@ -872,17 +872,17 @@ public final class CashierPayViewModel extends BaseViewModel {
             paymentData.setOrderExtParam(cashierData.getOrderExtParam());
             paymentData.setOutTradeNo(cashierData.getOutTradeNo());
             wrapper.payToolsMap = cashierData.getPayToolsMap();
-            Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.convertPayTools(
+            Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.applyCouponDescription(
                     cashierData.getPayToolsMap(), cashierData.getChannelCouponInfo());
             // The full tool map is passed only with the WeChat subscription flag; otherwise it is
             // filtered.
             if (cashierData.isWxSubscriptionFlag()) {
                 paymentData.setPayTools(payTools);
             } else {
-                paymentData.setPayTools(wrapper.filterPayTools(payTools));
+                paymentData.setPayTools(wrapper.removeWxpayTool(payTools));
             }
             payInitInfo.setCashierData(paymentData);
-            payFragment = wrapper.paymentApi.initPayFragment(payInitInfo);
+            payFragment = wrapper.ipsPaymentApi.initPayFragment(payInitInfo);
         } else {
             payFragment = (Fragment) ErrorUtils.processParamsError("IpsSdkWrapper",
                     "create pay fragment failed cause param is illegal");
@@ -1090,13 +1090,13 @@ public final class CashierPayViewModel extends BaseViewModel {
             payListener = listener;
         }
         // With no payment API, nothing is launched and the static listener is left unchanged.
-        if (wrapper.paymentApi == null) {
+        if (wrapper.ipsPaymentApi == null) {
             ErrorUtils.processParamsError("IpsSdkWrapper", "nativePay failed cause param is illegal");
             return;
         }
         // The listener is stored in a static field on IpsPaymentWrapper. It is shared by every
         // wrapper instance, and the last caller wins.
-        IpsPaymentWrapper.paymentListener = listener;
+        IpsPaymentWrapper.cashierCallback = listener;
         NativePayInfo nativePayInfo = new NativePayInfo();
         PaySignInfo signInfo = JsonUtil.parse(paySignInfo, PaySignInfo.class);
         // If the sign info fails to parse, no payment starts, but the listener set above stays in
@@ -1138,7 +1138,7 @@ public final class CashierPayViewModel extends BaseViewModel {
         nativePayInfo.setRiskInfo(signInfo.getRiskInfo());
         nativePayInfo.setBillAddress(signInfo.getBillAddress());
         nativePayInfo.setOrderExtParam(signInfo.getOrderExtParam());
-        nativePayInfo.setMerchandiseType(wrapper.merchandiseType);
+        nativePayInfo.setMerchandiseType(wrapper.payType);
         // A marketing activity tag is sent only when the JSON is non-empty and parses to a bean.
         if (!TextUtils.isEmpty(signInfo.getMarketingActivityParam())) {
             MyMarketingActivityParam param = GsonUtils.jsonToBean(signInfo.getMarketingActivityParam(),
@@ -1147,9 +1147,9 @@ public final class CashierPayViewModel extends BaseViewModel {
                 nativePayInfo.setMarketingActivityParam(new MarketingActivityParam(param.getMarketingActivityTag()));
             }
         }
-        IapLogUtils.printlnInfo("IpsSdkWrapper", " mCashierData ? null: " + (wrapper.cashierData == null));
-        UnionNativeCashierData cashierData = wrapper.cashierData;
-        // wrapper.cashierData is filled by createPayFragment, so orderInfo is left unset if the
+        IapLogUtils.printlnInfo("IpsSdkWrapper", " mCashierData ? null: " + (wrapper.unionNativeCashierData == null));
+        UnionNativeCashierData cashierData = wrapper.unionNativeCashierData;
+        // wrapper.unionNativeCashierData is filled by createPayFragment, so orderInfo is left unset if the
         // fragment was never created.
         if (cashierData != null) {
             nativePayInfo.setOrderInfo(JsonUtil.parse(cashierData.getOrderInfo(), NativePayInfo.OrderInfo.class));
@@ -1160,7 +1160,7 @@ public final class CashierPayViewModel extends BaseViewModel {
                     AgreementCaptureInfo.class));
         }
         IapLogUtils.printlnDebug("IpsSdkWrapper", "=========launch ips native pay=========");
-        wrapper.paymentApi.nativePay(nativePayInfo);
+        wrapper.ipsPaymentApi.nativePay(nativePayInfo);
     }
 
     /**
@@ -1808,7 +1808,7 @@ public final class CashierPayViewModel extends BaseViewModel {
             IpsPaymentWrapper wrapper = ipsSdkWrapper;
             boolean wxSubscriptionFlag = data.isWxSubscriptionFlag();
             CashierBizInfo cashierBizInfo = payDataModel.getCashierBizInfo();
-            if (wrapper.paymentApi == null) {
+            if (wrapper.ipsPaymentApi == null) {
                 ErrorUtils.processParamsError("IpsSdkWrapper",
                         "updateAvailablePaymentTools failed cause paymentAPI or cashierDataBean is illegal");
             } else if (cashierBizInfo.getCashierData() != null && cashierBizInfo.getCashierData().getPayToolsMap() != null
@@ -1827,26 +1827,26 @@ public final class CashierPayViewModel extends BaseViewModel {
                                 if (enjoyCardProductInfo != null && enjoyCardProductInfo.getProductType() == 2) {
                                     boolean isWxPay = "WXPAY".equals(channelCode);
                                     payTool.setIsAvailable(!isWxPay);
-                                    wrapper.merchandiseType = 1;
+                                    wrapper.payType = 1;
                                     if (!isWxPay) {
                                         // The default position ends up as the index of the last
                                         // non-WXPAY tool seen. For the list [ALIPAY, WXPAY,
                                         // UNIONPAY], it is 2.
-                                        wrapper.defaultPayToolPosition = i;
+                                        wrapper.selectedPosition = i;
                                     }
                                 } else {
                                     payTool.setIsAvailable(true);
-                                    wrapper.merchandiseType = null;
+                                    wrapper.payType = null;
                                 }
                                 IapLogUtils.printlnInfo("IpsSdkWrapper",
-                                        "updateAvailablePaymentTools== merchandiseType---\u300b" + wrapper.merchandiseType);
+                                        "updateAvailablePaymentTools== merchandiseType---\u300b" + wrapper.payType);
                                 payToolList.set(i, payTool);
                             }
                         }
                     }
                     payToolsMap.put(key, payToolList);
                 }
-                Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.convertPayTools(payToolsMap,
+                Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.applyCouponDescription(payToolsMap,
                         cashierBizInfo.getCashierData().getChannelCouponInfo());
                 PaymentToolsUpdate update;
                 // The tool list is filtered unless the response sets the WeChat subscription flag,
@@ -1854,10 +1854,10 @@ public final class CashierPayViewModel extends BaseViewModel {
                 if (wxSubscriptionFlag) {
                     update = new PaymentToolsUpdate(payTools, 0);
                 } else {
-                    update = new PaymentToolsUpdate(wrapper.filterPayTools(payTools), 0);
+                    update = new PaymentToolsUpdate(wrapper.removeWxpayTool(payTools), 0);
                 }
-                update.setDefaultPayToolPosition(wrapper.defaultPayToolPosition);
-                wrapper.paymentApi.updateAvailablePaymentTools(update);
+                update = new PaymentToolsUpdate(update.getChannelsToDisplay(), wrapper.selectedPosition);
+                wrapper.ipsPaymentApi.updateAvailablePaymentTools(update);
             } else {
                 IapLogUtils.printlnError("IpsSdkWrapper",
                         "updateAvailablePaymentTools failed cause payTools param is illegal");
@@ -1880,7 +1880,7 @@ public final class CashierPayViewModel extends BaseViewModel {
         CashierDataModel dataModel = payDataModel;
         // Assumes couponPointsUIData is non-null here. Unlike the other accessors, this one is not
         // guarded.
-        CouponPointsUIDataBean couponPointsUIDataBean = dataModel.couponPointsUIData;
+        CouponPointsUIDataBean couponPointsUIDataBean = dataModel.couponPointsData;
         couponPointsUIDataBean.setManualCouponSwitched(!isUpdateCoupon);
         couponPointsUIDataBean.setTotalDiscountAmount(data.getTotalDiscountAmount());
         couponPointsUIDataBean.setCouponDiscountedTradeAmount(
@@ -2102,13 +2102,13 @@ public final class CashierPayViewModel extends BaseViewModel {
             // 更新可用的支付工具列表
             IpsPaymentWrapper wrapper = ipsSdkWrapper;
             CashierBizInfo cashierBizInfo = payDataModel.getCashierBizInfo();
-            if (wrapper.isCashierDataValid(cashierBizInfo)) {
-                Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.convertPayTools(
+            if (wrapper.hasThipPayTools(cashierBizInfo)) {
+                Map<String, List<CashierPaymentData.PayTool>> payTools = wrapper.applyCouponDescription(
                         cashierBizInfo.getCashierData().getPayToolsMap(),
                         cashierBizInfo.getCashierData().getChannelCouponInfo());
                 PaymentToolsUpdate update = new PaymentToolsUpdate(payTools, 0);
-                update.setDefaultPayToolPosition(wrapper.defaultPayToolPosition);
-                wrapper.paymentApi.updateAvailablePaymentTools(update);
+                update = new PaymentToolsUpdate(update.getChannelsToDisplay(), wrapper.selectedPosition);
+                wrapper.ipsPaymentApi.updateAvailablePaymentTools(update);
             }
         }
     }
@@ -2130,7 +2130,7 @@ public final class CashierPayViewModel extends BaseViewModel {
         PaymentRetentionManager.getInstance(getTradeNo2()).release();
         AnalyticsDataManager.getCurrentInstance().clearCashierData();
         //支付解决方案收银台释放
-        ipsSdkWrapper.paymentApi.cleanup();
+        ipsSdkWrapper.ipsPaymentApi.cleanup();
         // Both pollers are disposed last, so no polling result outlives the ViewModel.
         stopPoll();
     }

@@ -183,7 +183,7 @@ public class AmountFragment extends BaseIapFragment {
         }
         //该模式下按半个窗口宽度计算最大宽度
         int maxWidthLimit;
-        if (ColumnSystemUtils.isSplitMode(getContext())) {
+        if (ColumnSystemUtils.isSplitScreenNeeded(getContext())) {
             // Split mode budgets a third of half the window plus cs_6_dp, less cs_24_dp. With a
             // 1200 px width and dimens of 18 and 72 px: (600 + 18) / 3 - 72 = 134 px by integer
             // division. Outside split mode it is 1200 / 3 - 72 = 328 px.

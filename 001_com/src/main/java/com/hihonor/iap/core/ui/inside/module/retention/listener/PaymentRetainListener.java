@@ -110,7 +110,7 @@ public class PaymentRetainListener extends BaseIapRetentionListener {
             PaymentToolsUpdate paymentToolsUpdate =
                     new PaymentToolsUpdate(newPayToolsMap, finalDefaultSelectedIndex);
             paymentToolsUpdate.setChannelsToDisplay(paymentToolsUpdate.getChannelsToDisplay());
-            ipsPaymentWrapper.paymentService.updateAvailablePaymentTools(paymentToolsUpdate);
+            ipsPaymentWrapper.ipsPaymentApi.updateAvailablePaymentTools(paymentToolsUpdate);
         }
         // paymentUrl is set to the chosen channel code on both branches.
         viewModel.paymentUrl.setValue(channelCode);
