@@ -23,7 +23,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.ErrorViewHelper;
+import com.ixdario.fido.asmapi.ErrorPageHelper;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilders;
 import com.ixdario.fido.asmapi.PrivacyJsInterface;
@@ -128,7 +128,7 @@ public class BaseWebActivity extends IapWebActivity {
                 return;
             }
             mErrorContainer.removeAllViews();
-            ErrorViewHelper.showErrorView(this, mErrorContainer);
+            ErrorPageHelper.create(this, mErrorContainer);
             mErrorContainer.setVisibility(View.VISIBLE);
             mWebViewContainer.setVisibility(View.GONE);
             return;
@@ -218,9 +218,9 @@ public class BaseWebActivity extends IapWebActivity {
         }
         mIapWebView = IapWebView.with(this)
                 .setWebView(nestedScrollWebView == null ? new WebView(this) : nestedScrollWebView)
-                .setContainer(mWebViewContainer, new ViewGroup.LayoutParams(
+                .attachTo(mWebViewContainer, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .setProgressBarColor(ContextCompat.getColor(this, R.color.magic_accent))
+                .setProgressColor(ContextCompat.getColor(this, R.color.magic_accent))
                 .setWebClientCallback(mIapWebClientCallback)
                 .addJavascriptInterface(getPrivateJsInterfaceName(), new PrivacyJsInterface(this))
                 .build();

@@ -177,10 +177,10 @@ public class CashierH5Activity extends BaseWebActivity {
             NestedScrollWebView webView = new NestedScrollWebView(this);
             IapWebView.Builder builder = IapWebView.with(this);
             builder.setWebView(webView);
-            builder.setParent(flWeb, new ViewGroup.LayoutParams(-1, -1));
+            builder.attachTo(flWeb, new ViewGroup.LayoutParams(-1, -1));
             builder.setBackgroundColor(ContextCompat.getColor(this, android.R.color.black));
             builder.addJavascriptInterface("iapCore", new IpsInterface());
-            builder.setWebViewCallback(webViewCallback);
+            builder.setWebClientCallback(webViewCallback);
 
             iapWebView = builder.build();
         }

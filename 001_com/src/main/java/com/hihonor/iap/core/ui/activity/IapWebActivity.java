@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.asmapi.ErrorPageHelper;
 import com.ixdario.fido.asmapi.NetworkMonitor;
-import com.ixdario.fido.asmapi.WebViewClientCallback;
+import com.ixdario.fido.asmapi.WebViewCallback;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.Startable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public class IapWebActivity extends BaseIapActivity {
     public boolean mIsNeedCancelActivityAnim = false;
 
     @Keep
-    public final WebViewClientCallback mIapWebClientCallback = new WebViewClientCallback() {
+    public final WebViewCallback mIapWebClientCallback = new WebViewCallback() {
         @Override
         public void onPageFinished(WebView view, String url) {
             IapLogUtils.printlnDebug(TAG, "onPageFinished");
