@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +54,7 @@ public final class FingerPayModel {
     /**
      * 关闭指纹支付
      */
-    private EmitterSource2 requestDisableFingerPay(final Map<String, String> headers,
+    private ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> requestDisableFingerPay(final Map<String, String> headers,
                                                           final String tag) throws Throwable {
         // Uses challenge type 2, the same type as the enable request.
         FingerPayOpenStartRequest request = buildOpenStartRequest(2);
@@ -64,7 +66,7 @@ public final class FingerPayModel {
     /**
      * 请求开通指纹支付
      */
-    private EmitterSource2 requestEnableFingerPayByServer(String verifyToken,
+    private ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> requestEnableFingerPayByServer(String verifyToken,
                                                           Map<String, String> headers, final String tag) throws Throwable {
         IapLogUtils.printlnDebug("FingerDataModel","requestEnableFingerPayByServer==");
         FingerPayOpenStartRequest request = buildOpenStartRequest(2);
@@ -76,7 +78,7 @@ public final class FingerPayModel {
     /**
      * 启动指纹支付验证
      */
-    private EmitterSource2 startFingerPayAuthentication2(final Map<String, String> headers,
+    private ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> startFingerPayAuthentication2(final Map<String, String> headers,
                                                                      final String tag) throws Throwable {
         // Type 3 is used for payment authentication; enable and disable use type 2.
         FingerPayOpenStartRequest request = buildOpenStartRequest(3);
@@ -122,7 +124,7 @@ public final class FingerPayModel {
                     error = context.getString(R.string.tips_fingerprint_changed);
                     // Resets the guide counter to 0; a successful enable sets it to
                     // Integer.MAX_VALUE.
-                    PreferenceStore.putInt("iap_finger_pay_guide_times", 0);
+                    MmkvStore.putInt("iap_finger_pay_guide_times", 0);
                     break;
                 default:
                     error = fidoInfo.getErrorMsg();
@@ -137,7 +139,7 @@ public final class FingerPayModel {
     /**
      * 完成开通指纹支付
      */
-    public final EmitterSource2 completeEnableFingerPay2(final Map<String, String> headers,
+    public final ObservableSource<BaseResponse<FingerResponse>> completeEnableFingerPay2(final Map<String, String> headers,
                                                                   final String uafRequest) throws Throwable {
         // Posted before any signing or network work, so listeners see the start even if a later
         // step fails.
@@ -200,13 +202,13 @@ public final class FingerPayModel {
         // overwrites its token and signature on each call.
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
         return Observable.just("FingerDataModel")
-            .flatMap(new ObservableFunction<String, EmitterSource2>() {
+            .flatMap(new Function<String, ObservableSource<BaseResponse<GetOpenFingerPayStartResult>>>() {
                 @Override
-                public EmitterSource2 apply(String s) throws Throwable {
+                public ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> apply(String s) throws Throwable {
                     return requestEnableFingerPayByServer(token, headers, s);
                 }
             })
-            .map(new ObservableFunction<BaseResponse<GetOpenFingerPayStartResult>, String>() {
+            .map(new Function<BaseResponse<GetOpenFingerPayStartResult>, String>() {
                 @Override
                 public String apply(BaseResponse<GetOpenFingerPayStartResult> getOpenFingerPayStartResult) throws Throwable {
                     // Success needs a successful response, data, status 1200 and a non-empty UAF
@@ -241,19 +243,19 @@ public final class FingerPayModel {
                     }
                 }
             })
-            .map(new ObservableFunction<String, String>() {
+            .map(new Function<String, String>() {
                 @Override
                 public String apply(String uafRequestDown) throws Throwable {
                     return processEnableFinger(context, uafRequestDown);
                 }
             })
-            .flatMap(new ObservableFunction<String, EmitterSource2>() {
+            .flatMap(new Function<String, ObservableSource<BaseResponse<FingerResponse>>>() {
                 @Override
-                public EmitterSource2 apply(String uafRequest) throws Throwable {
+                public ObservableSource<BaseResponse<FingerResponse>> apply(String uafRequest) throws Throwable {
                     return completeEnableFingerPay2(headers, uafRequest);
                 }
             })
-            .map(new ObservableFunction<BaseResponse<FingerResponse>, Boolean>() {
+            .map(new Function<BaseResponse<FingerResponse>, Boolean>() {
                 @Override
                 public Boolean apply(BaseResponse<FingerResponse> response) throws Throwable {
                     String error = context.getString(R.string.tips_open_finger_pay_fail);
@@ -262,14 +264,14 @@ public final class FingerPayModel {
                         throw new IapCommonException(-1, error);
                     } else if (response.getData().getStatusCode() == 1200) {
                         // A null set starts empty; adding an id already present changes nothing.
-                        Set<String> fingerEnabledUids = PreferenceStore.getStringSet("fingerPayEnabledUser");
+                        Set<String> fingerEnabledUids = MmkvStore.getStringSet("fingerPayEnabledUser");
                         if (fingerEnabledUids == null) {
                             fingerEnabledUids = new HashSet<>();
                         }
                         fingerEnabledUids.add(ConfigUtil.getUUid());
-                        PreferenceStore.putStringSet("fingerPayEnabledUser", fingerEnabledUids);
+                        MmkvStore.putStringSet("fingerPayEnabledUser", fingerEnabledUids);
 
-                        PreferenceStore.putInt("iap_finger_pay_guide_times", Integer.MAX_VALUE);
+                        MmkvStore.putInt("iap_finger_pay_guide_times", Integer.MAX_VALUE);
                         String uafRequest = response.getData().getUafRequest();
                         // A follow-up UAF request is processed, but its result does not change the
                         // returned TRUE.
@@ -293,13 +295,13 @@ public final class FingerPayModel {
         final Map<String, String> headers = new HashMap<>();
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
         return Observable.just("FingerDataModel")
-                .flatMap(new ObservableFunction<String, EmitterSource2>() {
+                .flatMap(new Function<String, ObservableSource<BaseResponse<GetOpenFingerPayStartResult>>>() {
                     @Override
-                    public EmitterSource2 apply(String s) throws Throwable {
+                    public ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> apply(String s) throws Throwable {
                         return startFingerPayAuthentication2(headers, s);
                     }
                 })
-                .map(new ObservableFunction<BaseResponse<GetOpenFingerPayStartResult>, GetOpenFingerPayStartResult>() {
+                .map(new Function<BaseResponse<GetOpenFingerPayStartResult>, GetOpenFingerPayStartResult>() {
                     @Override
                     public GetOpenFingerPayStartResult apply(BaseResponse<GetOpenFingerPayStartResult> getOpenFingerPayStartResult) throws Throwable {
                         if (!getOpenFingerPayStartResult.isSuccessful() || getOpenFingerPayStartResult.getData() == null) {
@@ -314,7 +316,7 @@ public final class FingerPayModel {
 
     public final Observable<Boolean> hasFingerprint(final Context context) {
         return Observable.just("FingerDataModel")
-                .map(new ObservableFunction<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String s) throws Throwable {
                         // Any status other than SUCCESS counts as no fingerprint.
@@ -327,11 +329,11 @@ public final class FingerPayModel {
 
     public final Observable<Boolean> checkFingerSupport(final Context context,final FidoType fidoType) {
         return Observable.just("FingerDataModel")
-                .map(new ObservableFunction<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String pwdVerifyToken) throws Throwable {
                         // Defaults to false, so the SDK is only asked after the switch is set.
-                        boolean enabled = PreferenceStore.getBoolean("iap_fido_enabled", false);
+                        boolean enabled = MmkvStore.getBoolean("iap_fido_enabled", false);
                         if (!enabled) {
                             return false;
                         }
@@ -350,13 +352,13 @@ public final class FingerPayModel {
         final Map<String, String> headers = new HashMap<>();
         headers.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
         return Observable.just("FingerDataModel")
-                .flatMap(new ObservableFunction<String, EmitterSource2>() {
+                .flatMap(new Function<String, ObservableSource<BaseResponse<GetOpenFingerPayStartResult>>>() {
                     @Override
-                    public EmitterSource2 apply(String tag) throws Throwable {
+                    public ObservableSource<BaseResponse<GetOpenFingerPayStartResult>> apply(String tag) throws Throwable {
                         return requestDisableFingerPay(headers, tag);
                     }
                 })
-                .map(new ObservableFunction<BaseResponse<GetOpenFingerPayStartResult>, String>() {
+                .map(new Function<BaseResponse<GetOpenFingerPayStartResult>, String>() {
                     @Override
                     public String apply(BaseResponse<GetOpenFingerPayStartResult> getOpenFingerPayStartResult) throws Throwable {
                         // 1404 is accepted like 1200, so local state is cleared for either.
@@ -370,11 +372,11 @@ public final class FingerPayModel {
                             throw new IapCommonException("");
                         } else {
                             // The current user is removed before any local deregistration runs.
-                            Set<String> fingerEnabledUids = PreferenceStore.getStringSet("fingerPayEnabledUser");
+                            Set<String> fingerEnabledUids = MmkvStore.getStringSet("fingerPayEnabledUser");
                             if (fingerEnabledUids != null) {
                                 fingerEnabledUids.remove(ConfigUtil.getUUid());
                             }
-                            PreferenceStore.putStringSet("fingerPayEnabledUser", fingerEnabledUids);
+                            MmkvStore.putStringSet("fingerPayEnabledUser", fingerEnabledUids);
 
                             if (!TextUtils.isEmpty(getOpenFingerPayStartResult.getData().getUafRequest())) {
                                 return getOpenFingerPayStartResult.getData().getUafRequest();
@@ -386,7 +388,7 @@ public final class FingerPayModel {
                         }
                     }
                 })
-                .map(new ObservableFunction<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String uafRequestProc) throws Throwable {
                         // With no UAF request the close counts as done; otherwise the SDK status
@@ -406,7 +408,7 @@ public final class FingerPayModel {
      * Only the device id goes into DeviceInfo here; the enable completion also sends model, brand
      * and OS.
      */
-    public final EmitterSource2 completeFingerPayAuthentication2(final Map<String, String> headers,
+    public final ObservableSource<BaseResponse<FingerPayCertificationResult>> completeFingerPayAuthentication2(final Map<String, String> headers,
                                                                  final String uafResponse) throws Throwable {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setDeviceID(ConfigUtil.getUDid());
@@ -426,7 +428,7 @@ public final class FingerPayModel {
         // empty challenge throws with the server's code and message.
         final Map<String, String> headers = new HashMap<>();
         return (String) ServiceLocator.getDefault().get(IAP.class).
-                getChallenge(headers,type).map(new ObservableFunction<BaseResponse<GetChallengeResult>, String>() {
+                getChallenge(headers,type).map(new Function<BaseResponse<GetChallengeResult>, String>() {
             @Override
             public String apply(BaseResponse<GetChallengeResult> getChallengeResult) throws Throwable {
                 if (!getChallengeResult.isSuccessful() || getChallengeResult.getData() == null || TextUtils.isEmpty(getChallengeResult.getData().getChallenge())) {
@@ -435,7 +437,7 @@ public final class FingerPayModel {
                 }
                 return getChallengeResult.getData().getChallenge();
             }
-        }).blockingGet();
+        }).blockingFirst();
     }
 
     /**
@@ -447,16 +449,16 @@ public final class FingerPayModel {
         // A site change drops the stored token, so a token from another site is never reused. The
         // stored expire time stays, but it is ignored while no token exists.
         String env = iapEnv.getCurrentSite();
-        String oldEnv = PreferenceStore.getString("huksTokenSite");
+        String oldEnv = MmkvStore.getString("huksTokenSite");
         // 检查当前环境，如果通信的环境发生变化（例如切换到新的通信环境），
         // 则必须先删除保存在 PreferenceStore中的旧kToken。
         if(!TextUtils.equals(env,oldEnv)){
-            PreferenceStore.removeKey("huksTokenKey");
-            PreferenceStore.putString("huksTokenSite",env);
+            MmkvStore.removeKey("huksTokenKey");
+            MmkvStore.putString("huksTokenSite",env);
         }
         // ---- x-huks-token 处理 ----
-        String savedExpireTime = PreferenceStore.getString("huksTokenExpireTime");
-        String savedToken = PreferenceStore.getString("huksTokenKey");
+        String savedExpireTime = MmkvStore.getString("huksTokenExpireTime");
+        String savedToken = MmkvStore.getString("huksTokenKey");
         try {
             // The pattern needs milliseconds and an XXX offset such as +08:00 or Z.
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
@@ -473,8 +475,8 @@ public final class FingerPayModel {
                 HuksVerifyResult tokenResult = HuksVerifyUtil.obtainHuksVerifyToken();
                 if (tokenResult != null) {
                     savedToken = tokenResult.getToken();
-                    PreferenceStore.putString("huksTokenKey", savedToken);
-                    PreferenceStore.putString("huksTokenExpireTime", tokenResult.getExpireTime());
+                    MmkvStore.putString("huksTokenKey", savedToken);
+                    MmkvStore.putString("huksTokenExpireTime", tokenResult.getExpireTime());
                 }
             }
         } catch (ParseException e) {
@@ -501,7 +503,7 @@ public final class FingerPayModel {
         // Posted when this method is called, before anything subscribes to the returned chain.
         IapEventBus.get().with("fingerVerifyStatus", PwdVerifyProcessStatusEvent.class)
               .postValue(new PwdVerifyProcessStatusEvent(1));
-        return fetchAuthStart().map(new ObservableFunction<GetOpenFingerPayStartResult, String>() {
+        return fetchAuthStart().map(new Function<GetOpenFingerPayStartResult, String>() {
             @Override
             public String apply(GetOpenFingerPayStartResult fingerPayAuthenticationStartResult) throws Throwable {
                 IapLogUtils.printlnDebug("FingerDataModel", "finger server pay auth response = " + fingerPayAuthenticationStartResult);
@@ -521,17 +523,17 @@ public final class FingerPayModel {
                     throw e;
                 }
             }
-        }).map(new ObservableFunction<String, String>() {
+        }).map(new Function<String, String>() {
             @Override
             public String apply(String uafRequestDown) throws Throwable {
                 return processFingerPayAuth(context, uafRequestDown);
             }
-        }).flatMap(new ObservableFunction<String, EmitterSource2>() {
+        }).flatMap(new Function<String, ObservableSource<BaseResponse<FingerPayCertificationResult>>>() {
             @Override
-            public EmitterSource2 apply(String uafResponse) throws Throwable {
+            public ObservableSource<BaseResponse<FingerPayCertificationResult>> apply(String uafResponse) throws Throwable {
                 return completeFingerPayAuthentication2(headers, uafResponse);
             }
-        }).map(new ObservableFunction<BaseResponse<FingerPayCertificationResult>, FingerPayCertificationResult>() {
+        }).map(new Function<BaseResponse<FingerPayCertificationResult>, FingerPayCertificationResult>() {
             @Override
             public FingerPayCertificationResult apply(BaseResponse<FingerPayCertificationResult> fingerPayCertificationResult) throws Throwable {
                 IapLogUtils.printlnDebug("FingerDataModel", "FingerPayCertificationResult response = " + fingerPayCertificationResult);

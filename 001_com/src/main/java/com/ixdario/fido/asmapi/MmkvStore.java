@@ -61,6 +61,10 @@ public final class MmkvStore {
         return store().decodeStringSet(key);
     }
 
+    public static boolean putStringSet(String key, Set<String> value) {
+        return store().encode(key, value);
+    }
+
     public static boolean putBoolean(String key, boolean value) {
         return store().encode(key, value);
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.UserObserver;
+import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.UserObserverImpl;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.ui.R;
@@ -38,7 +38,7 @@ public class PayResultActivity extends BaseIapActivity {
 
     public boolean isChinaSite;
 
-    public UserObserver userObserver;
+    public IapLoginCallback userObserver;
 
     public LoginService userManager;
 

@@ -16,8 +16,8 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.asmapi.AppContextHolder2;
-import com.ixdario.fido.asmapi.ServiceRegistry;
-import com.ixdario.fido.asmapi.UserInfoManager;
+import com.ixdario.fido.asmapi.LoginService;
+import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.bean.LocalConfig;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.ui.web.IapWebView;
@@ -36,7 +36,7 @@ public class PointsBalanceH5Activity extends IapWebActivity {
 
     private static final String TAG = "PointsBalanceH5Activity";
 
-    public static final UserInfoManager userManager = ServiceRegistry.getInstance().getService(UserInfoManager.class);
+    public static final LoginService userManager = ServiceLocator.getDefault().getOrNull(LoginService.class);
 
     @Override
     public boolean checkIntent(Intent intent) {
@@ -45,10 +45,10 @@ public class PointsBalanceH5Activity extends IapWebActivity {
 
     @Override
     public void loadData(@NonNull Intent intent, @NonNull LoadInterceptor entity) {
-        if (entity.intercept(false)) {
+        if (entity.shouldSkipLoad(false)) {
             return;
         }
-        LocalConfig config = JsonUtil.jsonToBean(FileUtil.readStringFromAssets(AppContextHolder2.getInstance().getContext(), "aip_config.json"), LocalConfig.class);
+        LocalConfig config = JsonUtil.parse(FileUtil.readStringFromAssets(AppContextHolder2.getInstance().getContext(), "aip_config.json"), LocalConfig.class);
         String url = ConfigUtil.isEnvPro() ? config.getPointsProUrl() : config.getPointsTestUrl();
         dismissLoading();
         if (mIapWebView != null) {

@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.hihonor.iap.core.bean.finger.GetOpenFingerPayStartResult;
 import io.reactivex.rxjava3.core.ObservableSource;
 import android.content.Context;
 
@@ -122,7 +123,7 @@ public final class FingerViewModel extends ViewModel {
      * Records haveFinger on the shared result before any throw, so the failure path still reports
      * it.
      */
-    private ObservableSource<ServerResult> verifyFingerStatus(
+    private ObservableSource<GetOpenFingerPayStartResult> verifyFingerStatus(
             CheckFingerStatusResult canShowUseFinger,
             boolean availableCheck,
             Context context,
