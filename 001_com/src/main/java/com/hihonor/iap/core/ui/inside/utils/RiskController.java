@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.qt6;
+import com.ixdario.fido.asmapi.PaymentRiskControlDialogUtil;
 import com.hihonor.iap.core.bean.couponandpoint.PayLimitResult;
 import com.hihonor.iap.core.bean.couponandpoint.PaymentPreprocessingResponse;
 import com.hihonor.iap.core.bean.couponandpoint.RiskResult;
@@ -16,7 +16,7 @@ import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 /**
  * Holds face-verification counts and limits taken from the payment preprocessing response. It is
- * passed into qt6 dialog calls and is Parcelable so these counters survive a Parcel round trip.
+ * passed into the risk dialog calls and is Parcelable so these counters survive a Parcel round trip.
  */
 public class RiskController implements Parcelable {
     private static final String TAG = "RiskController";
@@ -61,11 +61,11 @@ public class RiskController implements Parcelable {
         mAnonymousName = preprocessingResponse.getRealNameAnonymous();
         if (NEED_FACE_VERIFY.equals(payLimitResult.getNeedFaceVerify())) {
             mReportType = "payLimit";
-            // A day limit of zero or less takes the qt6.g branch instead of the verify dialog.
+            // A day limit of zero or less takes the certification-exceeded branch instead of the verify dialog.
             if (mSingleDayFaceTimesLimit <= 0) {
-                qt6.g(preprocessingResponse.getApplicationName(), activity, dialogShow);
+                PaymentRiskControlDialogUtil.showCertificationExceededDialog(preprocessingResponse.getApplicationName(), activity, dialogShow);
             } else {
-                qt6.d(activity, this, dialogShow, R.string.game_anti_addiction_face_title, R.string.game_anti_addiction_face_content, R.string.iap_cancel, "payLimit");
+                PaymentRiskControlDialogUtil.showCertificationDialog(activity, this, dialogShow, R.string.game_anti_addiction_face_title, R.string.game_anti_addiction_face_content, R.string.iap_cancel, "payLimit");
             }
         }
     }
@@ -81,23 +81,23 @@ public class RiskController implements Parcelable {
         // Only the first match acts, in this order: rejection, then face verification, then risk
         // reason. The rejection branch leaves mReportType unchanged.
         if (RISK_REJECTED.equals(riskResult.getIsRiskRejected())) {
-            qt6.a(activity, dialogShow);
+            PaymentRiskControlDialogUtil.showRiskWarningDialog(activity, dialogShow);
         } else if (NEED_FACE_VERIFY.equals(riskResult.getIsNeedFaceVerify())) {
             mReportType = "risk";
-            // Zero or fewer face times remaining takes the qt6.g branch.
+            // Zero or fewer face times remaining takes the certification-exceeded branch.
             if (mFaceTimes <= 0) {
-                qt6.g(preprocessingResponse.getApplicationName(), activity, dialogShow);
+                PaymentRiskControlDialogUtil.showCertificationExceededDialog(preprocessingResponse.getApplicationName(), activity, dialogShow);
             } else {
-                qt6.d(activity, this, dialogShow, R.string.iap_risk_certification_dialog_title, R.string.iap_risk_certification_dialog_message, R.string.iap_cancel, "risk");
+                PaymentRiskControlDialogUtil.showCertificationDialog(activity, this, dialogShow, R.string.iap_risk_certification_dialog_title, R.string.iap_risk_certification_dialog_message, R.string.iap_cancel, "risk");
             }
         } else if (RISK_REASON.equals(riskResult.getRiskReason())) {
             mReportType = "teenager_distinguish";
             if (mFaceTimes <= 0) {
-                qt6.g(preprocessingResponse.getApplicationName(), activity, dialogShow);
-            } else if (qt6.b) {
-                qt6.c(activity, this, dialogShow);
+                PaymentRiskControlDialogUtil.showCertificationExceededDialog(preprocessingResponse.getApplicationName(), activity, dialogShow);
+            } else if (PaymentRiskControlDialogUtil.verifyAgainShowing) {
+                PaymentRiskControlDialogUtil.showVerifyAgainDialog(activity, this, dialogShow);
             } else {
-                qt6.d(activity, this, dialogShow, R.string.child_recognition_dialog_title, R.string.child_recognition_dialog_content, R.string.child_recognition_dialog_cancle, "teenager_distinguish");
+                PaymentRiskControlDialogUtil.showCertificationDialog(activity, this, dialogShow, R.string.child_recognition_dialog_title, R.string.child_recognition_dialog_content, R.string.child_recognition_dialog_cancle, "teenager_distinguish");
             }
         }
     }
