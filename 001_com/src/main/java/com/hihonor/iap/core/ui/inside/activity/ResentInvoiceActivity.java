@@ -143,7 +143,7 @@ public class ResentInvoiceActivity extends BaseDefaultDisplayIapActivity
             // Both the success and error paths dismiss the loading indicator.
             dismissLoading();
             showDialog(getString(com.hihonor.iap.core.res.R.string.submit_success), getString(com.hihonor.iap.core.res.R.string.got_it));
-            setDialogClickListener(new ResentInvoiceActivityCallback(this));
+            setDialogClickListener(new ResentInvoiceCloseListener(this));
         });
 
         viewModel.errorData.observe(this, errorData -> {

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 public final class ResentInvoiceCloseListener implements View.OnClickListener {
-    public final ResentInvoiceActivityCallback callback;
+    public final ResentInvoiceActivity activity;
 
-    public ResentInvoiceCloseListener(ResentInvoiceActivityCallback callback) {
-        this.callback = callback;
+    public ResentInvoiceCloseListener(ResentInvoiceActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,8 +21,8 @@ public final class ResentInvoiceCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        callback.activity.setResult(Activity.RESULT_OK);
-        callback.activity.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -60,8 +60,8 @@ public class TransactionBillActivity extends BaseIapActivity {
 
         binding = DataBindingUtil.setContentView(this, com.hihonor.iap.core.ui.inside.R.layout.activity_transaction_bill);
         setTitleBar(getString(com.hihonor.iap.core.res.R.string.transaction_bill));
-        // The calendar button is added to the same frame layout that hosts the bill list fragment.
-        DatePickerUtil.addCalendarButton(binding.viewFrameLayout, new TransactionBillClickListener(this));
+        // The calendar button goes into the title bar's menu stub, looked up from the page root.
+        DatePickerUtil.addCalendarButton(binding.getRoot(), new TransactionBillClickListener(this));
 
         // reuse the fragment restored by the fragment manager if present
         final FragmentManager fm = getSupportFragmentManager();
