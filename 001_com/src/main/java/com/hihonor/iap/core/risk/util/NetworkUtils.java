@@ -14,8 +14,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixdario.fido.asmapi.HandlerHolder;
-import com.ixdario.fido.asmapi.StringBuilderFactory;
+import com.ixdario.fido.asmapi.ThreadHelper;
+import com.ixdario.fido.asmapi.StringBuilderHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -168,7 +168,7 @@ public final class NetworkUtils {
         public final void onReceive(final Context context, Intent intent) {
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
 
-                HandlerHolder.HANDLER.postDelayed(new Runnable() {
+                ThreadHelper.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         notifyNetworkChanged(context);
@@ -182,7 +182,7 @@ public final class NetworkUtils {
             if (this.currentType != networkType) {
                 this.currentType = networkType;
             }
-            Log.i("NetworkChangedReceiver", StringBuilderFactory.create("----------->Current network type is ").append(this.currentType).toString());
+            Log.i("NetworkChangedReceiver", StringBuilderHelper.create("----------->Current network type is ").append(this.currentType).toString());
             if (networkType == NetworkType.NETWORK_NO) {
                 Iterator<WeakReference<NetworkStateListener>> it = this.listeners.iterator();
                 while (it.hasNext()) {
