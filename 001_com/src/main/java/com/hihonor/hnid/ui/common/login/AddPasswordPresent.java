@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.CaptchaPresenter;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
-import com.ixdario.fido.asmapi.LoginByPasswordListener;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -83,7 +83,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
 
     private boolean hasTowVerify = false;
 
-    private LoginByPasswordListener mLoginByPasswordListener = new LoginByPasswordListener() {
+    private LoginByPasswordView mLoginByPasswordListener = new LoginByPasswordView() {
 
         @Override
         public void onPreHandlePhoneNumber(Bundle args) {

@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.CaptchaPresenter;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.LoginBySmsEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
-import com.ixdario.fido.asmapi.LoginEngineListener;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.LoginView;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.hihonor.hnid.R;
@@ -111,7 +111,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     private AgreementHelper mGetUserAgrsEngine;
 
-    private LoginEngineListener mLoginByPasswordListener = new LoginEngineListener() {
+    private LoginByPasswordView mLoginByPasswordListener = new LoginByPasswordView() {
         @Override
         public void onLoginSuccess4NonActivated(Bundle data) {
             LogX.i("ChangeLoginLevelPresenter", "onLoginSuccess4NonActivated", true);

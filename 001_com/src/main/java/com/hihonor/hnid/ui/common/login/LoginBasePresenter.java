@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.CaptchaPresenter;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
-import com.ixdario.fido.asmapi.LoginByPasswordListener;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.ixdario.fido.asmapi.SendLogOutInfoEngine;
 import com.ixdario.fido.asmapi.SentInfoParser;
@@ -2017,7 +2017,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         }
     };
 
-    private LoginByPasswordListener mLoginByPasswordListener = new LoginByPasswordListener() {
+    private LoginByPasswordView mLoginByPasswordListener = new LoginByPasswordView() {
         @Override
         public void onLoginFail(Bundle bundle) {
             boolean isRequestSuccess = bundle.getBoolean("isRequestSuccess", false);

@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.TopActivityNavigator;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
 import com.ixdario.fido.asmapi.AgreeStateUtil;
-import com.ixdario.fido.asmapi.LoginByPasswordListener;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.ixdario.fido.asmapi.UpdateAgreeEngine;
 import com.hihonor.hnid.R;
@@ -77,7 +77,7 @@ public class FidoFingerprintLoginPresenter implements FidoFingerprintLoginContra
      */
     private Bundle mLoginSetBirthdaySaveBundle;
 
-    private final LoginByPasswordListener mLoginByPasswordListener = new LoginByPasswordListener() {
+    private final LoginByPasswordView mLoginByPasswordListener = new LoginByPasswordView() {
         @Override
         public void onLoginSuccess(Bundle bundle) {
             loginSuccess(bundle);

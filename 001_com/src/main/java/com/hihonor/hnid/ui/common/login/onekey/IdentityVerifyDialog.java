@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import com.ixdario.fido.asmapi.BundleDispatcher;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
-import com.ixdario.fido.asmapi.LoginByPasswordCallback;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -216,7 +216,7 @@ public final class IdentityVerifyDialog {
         }
     };
 
-    private final LoginByPasswordCallback loginByPasswordListener = new LoginByPasswordCallback() {
+    private final LoginByPasswordView loginByPasswordListener = new LoginByPasswordView() {
         @Override
         public void onLoginFail(Bundle bundle) {
             if (verifyListener == null) {
