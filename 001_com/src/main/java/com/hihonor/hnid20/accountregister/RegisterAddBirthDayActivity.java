@@ -635,12 +635,10 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
             return true;
         } else if (70005004 == errorCode) {
             addManagedDialog(DialogHelper2.showDialogSafely(
-                    DialogHelper2.createMessageTitleDialog(
-                            this,
-                            "",
+                    UIUtil.createCommonDialog(this, 0,
                             String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                                    HeadPicUtil.getThirdAccountTypeName(this,
-                                            PropertyUtils.revertThirdAccountType(thirdAccountType))))));
+                                    HeadPicUtil.getThirdAccountTitle(this,
+                                            PropertyUtils.revertThirdAccountType(thirdAccountType))), false)));
             return true;
         } else if (isRequestSuccess) {
             addManagedDialog(DialogHelper2.showDialogSafely(
@@ -859,14 +857,14 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
         minorAgreementCheckBox = (HwCheckBox) findViewById(R.id.agreement_page1_3_for_minor);
         // AgreementMemCache holds the checked state, and the listener below keeps it in step with
         // every later toggle.
-        AgreementMemCache.getInstance(this).setAdvertChecked(checked);
+        AgreementMemCache.getInstance(this).setAgreed(checked);
         minorAgreementCheckBox.setChecked(checked);
         minorAgreementCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
-                        AgreementMemCache.getInstance(RegisterAddBirthDayActivity.this).setAdvertChecked(isChecked);
+                        AgreementMemCache.getInstance(RegisterAddBirthDayActivity.this).setAgreed(isChecked);
                         LogX.i(TAG, "Advert Checked status:" + isChecked, true);
                     }
                 });

@@ -216,13 +216,13 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         }
         boolean goRegister = isAgeAllowed(yearNow, monthNow, dayNow, childAge);
         registerData.mUserName = emailAddress;
-        registerData.setUserAccount(emailAddress);
+        registerData.setUserName(emailAddress);
         String strtemp = mPwdEdit.getText().toString();
         PublicKeyManager publicKeyManager = PublicKeyManager.getInstance(getApplicationContext());
         // The password is stored in registerData only after encryption with the fetched public
         // key, never as typed.
         String strPwd = publicKeyManager.encrypt(strtemp);
-        registerData.setPassword3(strPwd);
+        registerData.setPassword(strPwd);
         String birthdayStr; // birthday time
         if (goRegister) {
             Calendar userCalendar = Calendar.getInstance(Locale.ENGLISH);
@@ -275,7 +275,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
     public int[] bottomFixedView() {
         // The bottom views are pinned only in real landscape, without forced portrait, and in blur
         // mode.
-        if (!DeviceUtils3.isPortraitLayoutForced(this) && !BaseUtil.isScreenOriatationPortrait(this) && isBlurMode()) {
+        if (!DeviceUtils3.isPad(this) && !BaseUtil.isScreenOriatationPortrait(this) && isBlurMode()) {
             return new int[] {R.id.ll_bottom, R.id.v_bottom_right};
         }
 
@@ -374,7 +374,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
         // && binds tighter than ||. So the agreement layout is returned only in blur mode, and
         // only when the layout is forced portrait or the screen is portrait. Every other case goes
         // to super.
-        if (!DeviceUtils3.isPortraitLayoutForced(this) && !BaseUtil.isScreenOriatationPortrait(this) || !isBlurMode()) {
+        if (!DeviceUtils3.isPad(this) && !BaseUtil.isScreenOriatationPortrait(this) || !isBlurMode()) {
             return super.getHnBottomPatternId();
         }
 
@@ -468,9 +468,9 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
             showOverTimeMsg(true);
             return true;
         } else if (70005004 == errorCode) {
-            addManagedDialog(DialogHelper2.showDialogSafely(DialogHelper2.createMessageTitleDialog(ThirdQuickRegisterActivity.this, "",
+            addManagedDialog(DialogHelper2.showDialogSafely(UIUtil.createCommonDialog(ThirdQuickRegisterActivity.this, 0,
                 String.format(getString(R.string.honor_account_has_bind_other_third_account),
-                    HeadPicUtil.getThirdAccountDisplayName(this, PropertyUtils.revertThirdAccountType(thirdAccountType))))));
+                    HeadPicUtil.getThirdAccountTitle(this, PropertyUtils.revertThirdAccountType(thirdAccountType))), false)));
 
             return true;
         } else {
@@ -520,7 +520,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
 
     public final void initViews() {
         // Forced portrait uses the portrait layout even when the device is in landscape.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLayoutForced(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.hnid_layout_activity_third_quick_register);
             bindScrollView((ScrollView) findViewById(R.id.scrollview_third_quick_register));
             ColumnLayoutUtil.layoutColumnsCentered(this,

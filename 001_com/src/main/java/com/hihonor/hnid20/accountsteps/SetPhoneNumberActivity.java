@@ -167,7 +167,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         if (isSmsVerifiable(accountStepsData)) {
             reportEvent("HNID_LEAVE_ACCOUNT_PROTECT_BIND_SECURITY_MOBILE_ACTIVITY");
         }
-        verifyController.release();
+        verifyController.destroy();
     }
 
     @Override
@@ -267,8 +267,8 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         params.summary = String.format(Locale.ROOT, getString(resId), maskAccountName);
         params.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_item1);
         params.item2 = getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_item2);
-        params.setUnbindText(getResources().getString(R.string.CloudSetting_two_release_account_v1_unbind_btn));
-        params.setBindText(getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_btn));
+        params.setNegativeText(getResources().getString(R.string.CloudSetting_two_release_account_v1_unbind_btn));
+        params.setPositiveText(getResources().getString(R.string.CloudSetting_two_release_account_v1_bind_btn));
         params.setNegativeListener(negativeListener);
         params.setPositiveListener(positiveListener);
         twoReleaseAlertDialog = RiskFlagParser.createAccountDialog(this, params);
@@ -639,7 +639,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
             agreePolicyChecked = smsAutoReadCheckBox.isChecked();
         }
 
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.usePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             setContentView(R.layout.cloudsetting_accountprotect_set_phonenum);
         } else {
             setContentView(R.layout.cloudsetting_accountprotect_set_phonenum_land);
@@ -820,7 +820,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            isBusy = false;
+            countingDown = false;
             showAreaCodeError(null);
             setRetrieveText(getString(R.string.CS_retrieve));
             refreshButtonStates();

@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.HnAccountTask2;
 import com.ixdario.fido.asmapi.SetPasswordPresenter;
-import com.ixdario.fido.asmapi.ViewConfigChangeListener;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -61,7 +61,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
 
     public int siteId = 0;
 
-    public ViewConfigChangeListener scrollController;
+    public PadConfigChangeListener scrollController;
 
     public AlertDialog overTimeDialog;
 
@@ -124,10 +124,10 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         sureButton = findViewById(R.id.btn_sure_set_pwd);
         cancelButton = findViewById(R.id.btn_cancel_set_pwd);
         if (sureButton != null) {
-            DeviceUtils3.adaptButtonWidth(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
         }
         if (cancelButton != null) {
-            DeviceUtils3.adaptButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         }
 
         benefitFirstView = findViewById(R.id.textview_set_pwd_benefits_first);
@@ -139,7 +139,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         initPwdView();
         mPwdEdit.requestFocus();
         View tagetView = findViewById(R.id.welcome_page_scroll);
-        scrollController = new ViewConfigChangeListener(tagetView);
+        scrollController = new PadConfigChangeListener(tagetView);
         setOnConfigurationChangeCallback(scrollController);
         scrollController.doConfigurationChange(this);
 
@@ -192,7 +192,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
         }
 
         String encryptPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(mPwdEdit.getText().toString());
-        presenter.setPassword(encryptPwd, "1");
+        presenter.onResult(encryptPwd, "1");
     }
 
     @Override
@@ -246,11 +246,11 @@ public class SetPasswordActivity extends PasswordBaseActivity implements ConfigC
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (BaseUtil.isScreenOriatationPortrait(this)) {
-            DeviceUtils3.setPortraitButtonWidth(this, sureButton);
-            DeviceUtils3.setPortraitButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         } else {
-            DeviceUtils3.setLandscapeButtonWidth(this, sureButton);
-            DeviceUtils3.setLandscapeButtonWidth(this, cancelButton);
+            DeviceUtils3.setButtonStyle(this, sureButton);
+            DeviceUtils3.setButtonStyle(this, cancelButton);
         }
     }
 
