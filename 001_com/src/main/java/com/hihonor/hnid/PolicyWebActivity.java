@@ -40,7 +40,7 @@ public class PolicyWebActivity extends BaseActivity {
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
             toolbar.initActionBarTitleOnly(this, true);
-            toolbar.setNavigationIcon(HnIdResUtil.getNavigationIcon(this));
+            toolbar.setNavigationIcon(HnIdResUtil.getPrimaryBackIcon(this));
         }
     }
 

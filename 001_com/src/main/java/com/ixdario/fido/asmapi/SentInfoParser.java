@@ -26,23 +26,37 @@ public final class SentInfoParser {
     }
 
     /**
-     * The accounts of the sent list; empty when the text holds none or is no such JSON.
+     * The entries of the sent list; empty when the text holds none or is no such JSON.
      */
-    public static ArrayList<UserAccountInfo> parseUserAccountInfoList(String sentInfo) {
-        ArrayList<UserAccountInfo> list = new ArrayList<>();
+    public static ArrayList<SentInfo> parseSentInfoList(String sentInfo) {
+        ArrayList<SentInfo> list = new ArrayList<>();
         if (TextUtils.isEmpty(sentInfo)) {
             return list;
         }
         try {
             JSONArray sentList = new JSONObject(sentInfo).optJSONArray(SentInfo.UP_SENTLIST);
             for (int i = 0; sentList != null && i < sentList.length(); i++) {
-                UserAccountInfo info = UserAccountInfo.buildInfo(SentInfo.buildInfo(sentList.optJSONObject(i)));
+                SentInfo info = SentInfo.buildInfo(sentList.optJSONObject(i));
                 if (info != null) {
                     list.add(info);
                 }
             }
         } catch (JSONException e) {
-            LogX.e(TAG, "parseUserAccountInfoList JSONException", true);
+            LogX.e(TAG, "parseSentInfoList JSONException", true);
+        }
+        return list;
+    }
+
+    /**
+     * The accounts of the sent list (the entries that name an account).
+     */
+    public static ArrayList<UserAccountInfo> parseUserAccountInfoList(String sentInfo) {
+        ArrayList<UserAccountInfo> list = new ArrayList<>();
+        for (SentInfo sent : parseSentInfoList(sentInfo)) {
+            UserAccountInfo info = UserAccountInfo.buildInfo(sent);
+            if (info != null) {
+                list.add(info);
+            }
         }
         return list;
     }

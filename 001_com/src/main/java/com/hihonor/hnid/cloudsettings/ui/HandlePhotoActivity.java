@@ -149,7 +149,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
      */
     public BundleHandler2 resultCallback = new BundleHandler2() {
         @Override
-        public void onResult(Bundle bundle) {
+        public void handleBundle(Bundle bundle) {
             if (bundle == null) {
                 return;
             }
@@ -740,7 +740,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
         return !resolveInfos.isEmpty() ? resolveInfos.get(0) : null;
     }
 
-    public final String getUserId() {
+    public final String getUserId_2() {
         return userId;
     }
 
@@ -759,7 +759,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
                 if (photoFile == null) {
                     return;
                 }
-                uploadPhoto(photoFile, getUserId(), isMagicAvatar);
+                uploadPhoto(photoFile, getUserId_2(), isMagicAvatar);
             }
         };
         uploadThread.start();

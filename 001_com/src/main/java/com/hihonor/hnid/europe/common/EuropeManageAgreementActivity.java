@@ -692,7 +692,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
             LogX.i(TAG, " mRequestTokenType:" + this.requestTokenType, true);
             LogX.i(TAG, " onlyRegisterPhone:" + isOnlyRegisterPhone, true);
             LogX.i(TAG, " mReqeustTopActivity:" + reqeustTopActivity, true);
-            startActivityForResult(AccountIntentFactory2.createRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true, this.requestTokenType, reqeustTopActivity, this.safeBundle, this.isChildrenRegister, false), this.requestValue);
+            startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true, this.requestTokenType, reqeustTopActivity, this.safeBundle, this.isChildrenRegister), this.requestValue);
             return;
         }
         LogX.e(TAG, "mSafeBundle is null!", true);

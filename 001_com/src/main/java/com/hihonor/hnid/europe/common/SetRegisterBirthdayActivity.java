@@ -721,7 +721,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
             LogX.i(TAG,  "onlyRegisterPhone:" + onlyRegisterPhone, true);
             Intent intent = AccountIntentFactory2.getRegisterIntent(this,
                     HnAccountConstants.StartActivityWay.values()[startActivityWayValue], true, requestTokenType, mTopActivity,
-                    new SafeBundle(mBundle), isFromChildrenMgr, false);
+                    new SafeBundle(mBundle), isFromChildrenMgr);
 
             // The fixed code 1002 lets onActivityResult recognise a finished child registration.
             if (isFromChildrenMgr) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.l;
+import com.ixdario.fido.asmapi.SignCheckCallback;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
@@ -222,7 +222,7 @@ public class HnIdCloneProvider extends ContentProvider {
         LogX.i(TAG, "checkSign", true);
         int siteId = BaseUtil.getGlobalSiteId(context);
 
-        AuthBySign authBySign = new AuthBySign(context, this.callingPackage, true, siteId, new l(callingPackage, context) {
+        AuthBySign authBySign = new AuthBySign(context, this.callingPackage, true, siteId, new SignCheckCallback(callingPackage, context) {
             @Override
             public void onSignMatched(Bundle resultBundle) {
                 LogX.i(TAG, "onSignMatched", true);

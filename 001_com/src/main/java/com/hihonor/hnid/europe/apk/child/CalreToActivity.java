@@ -21,14 +21,14 @@ import android.widget.ListView;
 
 import com.ixdario.fido.asmapi.AccountAvatarUtil;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.ActivityGoneHelper;
+import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.CalreToPresenterImpl;
 import com.ixdario.fido.asmapi.CalreToView;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.IntentHandler;
 import com.ixdario.fido.asmapi.ListItemModel;
-import com.ixdario.fido.asmapi.ThemeUtil;
+import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
@@ -91,7 +91,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
      */
     public final void setAvatarForUser(Bitmap bitmap, String userId) {
 
-        bitmap = AccountAvatarUtil.getRoundedBitmap(bitmap, 40, 2.0F, this);
+        bitmap = AccountAvatarUtil.toRoundCornerByWidth(bitmap, 40, 2.0F, this);
         if (null == childList) {
             return;
         }
@@ -143,7 +143,7 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
     }
 
     public final ListItemModel createAddButtonItem() {
-        Drawable drawable = ThemeUtil.isDarkColorTheme(this) ?
+        Drawable drawable = ThemeUtils2.isDarkColorTheme(this) ?
                 getResources().getDrawable(R.drawable.europe_child_plus_button_magic5_light)
                 : getResources().getDrawable(R.drawable.europe_child_plus_button_magic5);
         // The cast requires both plus-button resources to be bitmap drawables; any other drawable
@@ -419,10 +419,9 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
 
     @Override
     public void setActivityGoneView() {
-        ActivityGoneHelper.applyGoneView(this);
+        GoneViewHelper.setGoneView(this);
     }
 
-    @Override
     public void startForResult(Intent intent, int requestcode) {
         startActivityForResult(intent, requestcode);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.BaseView2;
+import com.ixdario.fido.asmapi.GetUserAgrsView;
 import com.ixdario.fido.asmapi.RegisterView;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -20,7 +21,7 @@ public interface AddPasswordContract {
      * Screen side of the add-password flow. Registration and base view methods come from
      * RegisterView and BaseView2.
      */
-    interface View extends RegisterView, BaseView2 {
+    interface View extends RegisterView, BaseView2, GetUserAgrsView {
 
         void dealGetUserInfoFailed(Bundle arg);
 

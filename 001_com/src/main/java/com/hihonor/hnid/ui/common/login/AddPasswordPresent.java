@@ -109,7 +109,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
                 int siteId = userData != null ? userData.getSiteIdByAccount() : 1;
                 String siteDomain = userData != null ? userData.getSiteDomain() : "";
 
-                mGetUserAgrsEngine.checkUserAgreements(resultBundle, userId, siteId, siteDomain, userData);
+                mGetUserAgrsEngine.checkAgreementUpdate(resultBundle, userId, siteId, siteDomain, userData);
             } else {
                 loginSuccess(resultBundle);
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.BaseView2;
+import com.ixdario.fido.asmapi.GetUserAgrsView;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.datatype.TransInfo;
@@ -49,7 +50,7 @@ public interface ChangeLoginLevelContract {
         }
     }
 
-    interface View extends BaseView2 {
+    interface View extends BaseView2, GetUserAgrsView {
 
         void initBindPhone(Bundle bundle);
 

@@ -259,7 +259,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
             loginBySMSEngine.updateAgreement(data);
         }
         if (mGetUserAgrsEngine != null) {
-            mGetUserAgrsEngine.loadUserAgrs(data, loginAccount, siteId, siteDomain, hnAccount);
+            mGetUserAgrsEngine.checkAgreementUpdate(data, loginAccount, siteId, siteDomain, hnAccount);
         }
     }
 
@@ -328,7 +328,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         if (null != data && null != mView && null != mGetUserAgrsEngine) {
             String phoneNum = data.getString("password");
             String loginId = data.getString("guardianUserid");
-            mView.startUpdateChildAgreementActivity(mGetUserAgrsEngine.getAgreementFlags(), phoneNum, loginId);
+            mView.startUpdateChildAgreementActivity(mGetUserAgrsEngine.getAgreementBundle(), phoneNum, loginId);
             return true;
         }
         return false;

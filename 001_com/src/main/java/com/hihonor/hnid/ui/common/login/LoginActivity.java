@@ -1088,9 +1088,9 @@ public class LoginActivity extends LoginBaseActivity {
             // mBundle keeps every key set above, including the third-party tokens, after the
             // intent is built.
             SafeBundle bundle = new SafeBundle(mBundle);
-            Intent intent = AccountIntentFactory2.buildRegisterAccountIntent(this,
+            Intent intent = AccountIntentFactory2.getRegisterIntent(this,
                 HnAccountConstants.StartActivityWay.Default,
-                false, getRequestTokenType(), LoginActivity.class.getName(), bundle, false, false);
+                false, getRequestTokenType(), LoginActivity.class.getName(), bundle, false);
             startActivityForResult(intent, 0);
         }
     }
@@ -1394,13 +1394,13 @@ public class LoginActivity extends LoginBaseActivity {
         // "24". Any other method opens general account registration.
         if ("mobile".equalsIgnoreCase(defaultRegMethod)) {
             bundle.putBoolean("third_is_account_login", false);
-            intent = AccountIntentFactory2.buildRegisterPhoneIntent(this,
-                getStartActivityWay(), false, getRequestTokenType(), mTopActivity, bundle);
+            intent = AccountIntentFactory2.getPhoneRegisterIntent(this,
+                getStartActivityWay(), false, getRequestTokenType(), mTopActivity, bundle, false);
             intent.putExtra("third_from_type", "24");
         } else {
-            intent = AccountIntentFactory2.buildRegisterAccountIntent(this,
+            intent = AccountIntentFactory2.getRegisterIntent(this,
                 getStartActivityWay(),
-                false, getRequestTokenType(), mTopActivity, bundle, false, false);
+                false, getRequestTokenType(), mTopActivity, bundle, false);
         }
         startActivityForResult(intent, 0);
     }

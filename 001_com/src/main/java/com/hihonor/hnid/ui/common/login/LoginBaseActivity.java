@@ -70,7 +70,12 @@ public abstract class LoginBaseActivity extends Base20Activity {
     protected String mOriUsername;
     protected String mUsername;
     protected String mAccountPwd = "";
+    protected String mRegisteredPhoneNumber;
+    protected String countryCode;
+    protected String mCurCountryISOCode;
+    protected boolean mThirdVerifyPwd = false;
     protected String mAppId;
+    protected String mReqClientType;
     protected String mTopActivity;
     protected String mSiteDomain = "";
     protected String mOauthDomain = "";
@@ -130,6 +135,7 @@ public abstract class LoginBaseActivity extends Base20Activity {
             startActivityWay = HnAccountConstants.StartActivityWay.values()[ordinal];
         }
         mAppId = intent.getStringExtra("KEY_APP_ID");
+        mReqClientType = intent.getStringExtra("reqClientType");
         mChannelId = intent.getIntExtra("loginChannel", 0);
     }
 
@@ -407,6 +413,24 @@ public abstract class LoginBaseActivity extends Base20Activity {
      */
     public boolean isQuickLogin() {
         return false;
+    }
+
+    /**
+     * The client type of the caller that started the login, as it asked ("reqClientType").
+     */
+    public String getReqClientType() {
+        return mReqClientType;
+    }
+
+    /**
+     * The user id of the account logged in on the device; "" without one.
+     */
+    public String getUserId_2() {
+        return mSysHnAccount == null ? "" : mSysHnAccount.getUserIdByAccount();
+    }
+
+    public void setSiteIdNotLoginIn(int siteIdNotLoginIn) {
+        mSiteIdNotLoginIn = siteIdNotLoginIn;
     }
 
     public TransInfo getTransInfo() {

@@ -3179,7 +3179,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!this.isFromOverseaOobePre || null == this.logoView || this.logoView.getVisibility() != 0) {
             return;
         }
-        this.logoView.t();
+        this.logoView.playAnimation();
     }
 
     /**
@@ -3363,14 +3363,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 this.mBundle.putString("defaultRegMethod", defaultRegMethod);
                 SafeBundle bundle = new SafeBundle(this.mBundle);
                 Intent intent;
-                // Mobile registration uses the plain register intent plus third_from_type. Other
-                // methods use the options variant.
+                // Mobile registration opens the phone registration plus third_from_type. Other
+                // methods open the general registration.
                 if ("mobile".equalsIgnoreCase(defaultRegMethod)) {
                     bundle.putBoolean("third_is_account_login", false);
-                    intent = AccountIntentFactory2.createRegisterIntent(this, startActivityType, false, getRequestTokenType(), StartUpGuideLoginActivity.class.getName(), bundle);
+                    intent = AccountIntentFactory2.getPhoneRegisterIntent(this, startActivityType, false, getRequestTokenType(), StartUpGuideLoginActivity.class.getName(), bundle, false);
                     intent.putExtra("third_from_type", "24");
                 } else {
-                    intent = AccountIntentFactory2.createRegisterIntentWithOptions(this, startActivityType, false, getRequestTokenType(), StartUpGuideLoginActivity.class.getName(), bundle, false, false);
+                    intent = AccountIntentFactory2.getRegisterIntent(this, startActivityType, false, getRequestTokenType(), StartUpGuideLoginActivity.class.getName(), bundle, false);
                 }
                 // accountName is used for the phone code only on the oversea version. Otherwise,
                 // e.g. a domestic build given an accountName, mUsername is checked instead.
@@ -5145,7 +5145,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         ImageLoader2.getInstance().clearCache();
         if (logoView != null) {
-            logoView.h();
+            logoView.cancelAnimation();
         }
         DataLoadManager.getInstance().removeListener(dataStatusListener);
         a9.j(mNetAccBuilder);

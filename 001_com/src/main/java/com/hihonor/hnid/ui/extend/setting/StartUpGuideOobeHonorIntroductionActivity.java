@@ -196,10 +196,10 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
             LogX.i(TAG, "createAccount oversea", true);
             requestCode = REQUEST_CODE_TO_EMAIL_LOGIN;
             SafeBundle bundle = createOverseaParam();
-            intent = AccountIntentFactory2.createRegisterIntent(StartUpGuideOobeHonorIntroductionActivity.this
+            intent = AccountIntentFactory2.getRegisterIntent(StartUpGuideOobeHonorIntroductionActivity.this
                     , HnAccountConstants.StartActivityWay.FromOOBE, false
                     , mCallingPackageName, StartUpGuideOobeHonorIntroductionActivity.class
-                            .getName(), bundle, false, false);
+                            .getName(), bundle, false);
         } else {
             LogX.i(TAG, "createAccount cn", true);
             requestCode = REQUEST_CODE_TO_MSG_LOGIN;
@@ -432,7 +432,7 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
             DataAnalyseUtil.setFromWay(HnAccountConstants.StartActivityWay.Default, 0);
         }
         if (logoView != null) {
-            logoView.h();
+            logoView.cancelAnimation();
         }
     }
 
@@ -648,7 +648,7 @@ public class StartUpGuideOobeHonorIntroductionActivity extends Base20Activity im
     private void playOobeLottieAnimation() {
         if (isFromOverseaOobePre && logoView != null) {
             if(logoView.getVisibility() == View.VISIBLE){
-                logoView.t();
+                logoView.playAnimation();
             }
         }
     }

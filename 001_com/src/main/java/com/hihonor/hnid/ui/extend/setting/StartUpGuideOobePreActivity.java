@@ -346,7 +346,7 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
         if (data != null && Activity.RESULT_CANCELED == resultCode) {
             if (!data.getBooleanExtra("from_honor_id_back", false)) {
                 if (null != logoView) {
-                    logoView.t();
+                    logoView.playAnimation();
                 }
             }
             // A cancelled child reporting isSuccess is passed through as cancelled with its data.
@@ -484,7 +484,7 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
         DataAnalyseUtil.setFromWay(HnAccountConstants.StartActivityWay.Default, 0);
 
         if (logoView != null) {
-            logoView.h();
+            logoView.cancelAnimation();
         }
     }
 

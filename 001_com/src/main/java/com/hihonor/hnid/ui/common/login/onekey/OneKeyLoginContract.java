@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdario.fido.asmapi.BaseView2;
+import com.ixdario.fido.asmapi.GetUserAgrsView;
 import com.ixdario.fido.asmapi.RegisterAccountView;
 import com.ixdario.fido.asmapi.LoginView;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -30,6 +31,7 @@ public interface OneKeyLoginContract {
             LoginView,
             RegisterAccountView,
             BaseView2,
+            GetUserAgrsView,
             IdentityVerifyDialog.IdentityVerifyListener {
 
         /**

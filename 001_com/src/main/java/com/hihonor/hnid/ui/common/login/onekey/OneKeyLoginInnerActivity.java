@@ -849,7 +849,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         {
             if (oobeLogoView != null)
             {
-                oobeLogoView.t();
+                oobeLogoView.playAnimation();
             }
         }
         if (data != null)
@@ -1924,7 +1924,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         }
         if (oobeLogoView != null)
         {
-            oobeLogoView.h();
+            oobeLogoView.cancelAnimation();
         }
         LogX.i(TAG, "LifeCircle done onDestory", true);
         SimStateManager.getInstance().unregister(this);

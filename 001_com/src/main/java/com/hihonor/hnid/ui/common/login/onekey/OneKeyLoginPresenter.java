@@ -751,7 +751,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
         // update path and a normal login.
         mIsThirdLoginNeedUpdate = isThirdLoginNeedUpdate;
         loginBySMSEngine.setAgreementBundle(oneKeyCache);
-        mGetUserAgrsEngine.requestUserAgrs(oneKeyCache, agreementPackageName, agrsType, siteDomain, hnAccount);
+        mGetUserAgrsEngine.checkAgreementUpdate(oneKeyCache, agreementPackageName, agrsType, siteDomain, hnAccount);
     }
 
     @Override
