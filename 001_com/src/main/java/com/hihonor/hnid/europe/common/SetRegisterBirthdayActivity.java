@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.BroadcastUtils;
-import com.ixdario.fido.asmapi.ContentViewConfigHelper;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.hihonor.hnid.R;
@@ -90,7 +90,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
 
     public HwEditText firstNameEdit;
 
-    public ContentViewConfigHelper configHelper;
+    public PadConfigChangeListener configHelper;
 
     public String transId;
 
@@ -800,7 +800,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
         requestCloudTime();
         setConfigChangedCallBack(this.configChangedCallback);
         View rootView = findViewById(R.id.view_content);
-        this.configHelper = new ContentViewConfigHelper(rootView);
+        this.configHelper = new PadConfigChangeListener(rootView);
         // Applied once here; configChangedCallback repeats it on later configuration changes.
         this.configHelper.doConfigurationChange(this);
         startListen();
