@@ -1160,7 +1160,7 @@ public class LoginActivity extends LoginBaseActivity {
         final Context context = this;
         if (mLoginBtn != null) {
             if (!isOOBELogin()) {
-                DeviceUtils3.setButtonWidth(context, mLoginBtn);
+                DeviceUtils3.setButtonStyle(context, mLoginBtn);
             } else {
                 DeviceUtils3.setOobeButtonWidth(context, mLoginBtn);
             }

@@ -30,6 +30,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AuthCodeListener;
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.DialogHelper;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.LayoutDirectionUtil;
 import com.ixdario.fido.asmapi.RiskHelper;
@@ -457,7 +458,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
 
     private AlertDialog.Builder getAlertDialogBuilder(Context context, View view)
     {
-        return new AlertDialog.Builder(context, DialogHelper.getDialogThemeId(context)).setView(view);
+        return new AlertDialog.Builder(context, DialogHelper2.getDialogThemeId(context)).setView(view);
     }
 
     /**
@@ -658,7 +659,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         dialogBuilder.setTitle(R.string.hnid_identity_dialog_title);
 
         mDialog = dialogBuilder.create();
-        DialogHelper.enableDialogCutoutMode(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         showDiaglogWithoutNaviBar(mDialog);
 
         mOkButton = mDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -672,7 +673,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         mOkButton.setEnabled(false);
         DialogHelper.setDialogSecureWindow(mDialog);
         mDialog.setCanceledOnTouchOutside(false);
-        DialogHelper.enableDialogCutoutMode(mDialog);
+        DialogHelper2.enableDialogCutoutMode(mDialog);
         // The input layout posts into the same handler, so codes 4 and 5 arrive there.
         mAuthCodeEdit.setHandler(mHandler);
         exitAccountButton.setVisibility(showExitBtn ? View.VISIBLE : View.GONE);
@@ -1479,7 +1480,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         if (!mProgressDialog.isShowing() && !getmActivity().isFinishing())
         {
             mProgressDialog.setMessage(message);
-            DialogHelper.enableDialogCutoutMode(mProgressDialog);
+            DialogHelper2.enableDialogCutoutMode(mProgressDialog);
             BaseUtil.showDiaglogWithoutNaviBar(mProgressDialog);
         }
     }

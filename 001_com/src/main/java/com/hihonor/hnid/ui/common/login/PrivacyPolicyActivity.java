@@ -249,8 +249,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
             mRetryRightMargin = findViewById(R.id.retry_right_margin);
             setMarginForPad();
         }
-        DeviceUtils3.adjustButtonLayout(this, mBtnOk);
-        DeviceUtils3.adjustButtonLayout(this, mBtnSetWifi);
+        DeviceUtils3.setButtonStyle(this, mBtnOk);
+        DeviceUtils3.setButtonStyle(this, mBtnSetWifi);
 
         initUrl();
         mPrivacyPolicyLoadingLayout = findViewById(R.id.hnid_relativeLayout_privacy_policy_loading);

@@ -518,8 +518,8 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
 
         setShowViewAndRegisterStatus();
         mSubmitButton.setOnClickListener(nextClickListener);
-        DeviceUtils3.adjustButtonLayout(this, mSubmitButton);
-        DeviceUtils3.adjustButtonLayout(this, mSendButton);
+        DeviceUtils3.setButtonStyle(this, mSubmitButton);
+        DeviceUtils3.setButtonStyle(this, mSendButton);
     }
 
     private void initView() {

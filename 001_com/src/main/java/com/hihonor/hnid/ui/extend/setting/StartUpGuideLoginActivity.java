@@ -783,7 +783,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         final String[] phoneNumber = {this.phoneNumber1};
 
         AlertDialog.Builder selectPhoneDialog = new AlertDialog.Builder(this,
-                DialogHelper.getDialogThemeId(this));
+                DialogHelper2.getDialogThemeId(this));
         LayoutInflater inflater = LayoutInflater.from(this);
         View selectPhoneLayout = inflater.inflate(R.layout.hnid_oobe_get_phone_number_dialog, null);
         LinearLayout ll_phone_number1 = selectPhoneLayout.findViewById(R.id.ll_phone_number1);
@@ -867,7 +867,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // Touching outside does not close the dialog; only its buttons do.
         alertDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(alertDialog);
-        DialogHelper.enableDialogCutoutMode(alertDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         BaseUtil.showDiaglogWithoutNaviBar(alertDialog);
 
     }

@@ -1367,7 +1367,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
     @Override
     public void jumpAccountCenter() {
         LogX.i(TAG, "jumpAccountCenter", true);
-        Intent intent = AccountIntentFactory.getAccountCenterIntent();
+        Intent intent = AccountIntentFactory.getInnerCenterIntent();
         // Settings callers add sL="1", the same extra the settings login pages receive.
         if ("com.android.settings".equals(mCallingPackageName)) {
             intent.putExtra("sL", "1");

@@ -2359,7 +2359,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     public void jumpAccountCenter()
     {
         LogX.i(TAG, "jumpAccountCenter", true);
-        Intent intent = AccountIntentFactory.getAccountCenterIntent();
+        Intent intent = AccountIntentFactory.getInnerCenterIntent();
         intent.putExtra("from_honor_for_settings", oneKeyPresenter.isFromSystemSetting());
         // A caller from the system settings package passes sL "1" to the account center.
         if ("com.android.settings".equals(mCallingPackageName))
