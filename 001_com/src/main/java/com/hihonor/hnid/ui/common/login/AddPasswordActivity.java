@@ -22,7 +22,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.WindowHelper;
-import com.ixdario.fido.asmapi.UserInfoFailedHandler;
+import com.ixdario.fido.asmapi.ResultHandler;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -1102,7 +1102,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
             // The country is always "cn". The country and siteId 1 are added only outside the
             // overseas build.
             String countryIsomCode = "cn";
-            Intent intent = IntentFactory.createAgreementIntent(this, 1, countryIsomCode, mRegisterBundle);
+            Intent intent = IntentFactory.getRegisterFirstAgreementIntent(this, 1, countryIsomCode, mRegisterBundle);
 
             if (intent != null) {
                 if (!Features.isOverSeaVersion()) {
@@ -1239,7 +1239,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         Intent updateAgreementIntent = IntentFactory.createUpdateAgreementIntent(this,
                 siteId,
                 countryIsoCode,
-                IntentFactory.buildUpdateAgreementParams(agrFlags, userId, userName,
+                IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName,
                         AddPasswordActivity.class.getName(), agrList, newAgrList, account, keyAdvertAgreeStatus,
                         isPwdUser, encTransInfo, dynamicLoginKey, verifyType));
         updateAgreementIntent.putExtra("siteDomain", account.getSiteDomain());
@@ -1268,7 +1268,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
 
     @Override
     public void onChildGetUserInfoFailedHandle(Bundle data, HnAccount account) {
-        UserInfoFailedHandler.handleGetUserInfoFailed(this, data, account);
+        ResultHandler.handle(this, data, account);
     }
 
     public void onLoginedComplete(boolean loginSucc, Intent intent) {

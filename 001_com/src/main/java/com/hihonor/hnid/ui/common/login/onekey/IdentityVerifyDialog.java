@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
-import com.ixdario.fido.asmapi.SiteIdCallback;
+import com.ixdario.fido.asmapi.ResultCallback9;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.api.IObserver;
@@ -742,7 +742,7 @@ public final class IdentityVerifyDialog {
         // The lookup receives the untrimmed userName, while the login engine was given the trimmed
         // one.
         getSiteIdInfoEngine.getSiteIdWithUserInfo(null, userName, userName, "1", false,
-            new SiteIdCallback() {
+            new ResultCallback9() {
                 @Override
                 public void onSuccess(Bundle bundle) {
                     handleCheckAccountCallbackBack(bundle);
