@@ -1061,7 +1061,7 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
     @Override
     public boolean onPrepareOptionsMenu(@NonNull Menu menu) {
         if (mUikitModeCompat != null) {
-            mUikitModeCompat.prepareOptionsMenu(menu);
+            mUikitModeCompat.initMenu(menu);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -1325,7 +1325,7 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
 
     public void initOnApplyWindowInsets() {
         if (mUikitModeCompat != null) {
-            mUikitModeCompat.applyWindowInsets();
+            mUikitModeCompat.destroy();
         }
     }
 
