@@ -1236,7 +1236,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         String encTransInfo = "";
         String dynamicLoginKey = "";
         int verifyType = 0;
-        Intent updateAgreementIntent = IntentFactory.createUpdateAgreementIntent(this,
+        Intent updateAgreementIntent = IntentFactory.getUpdateAgreementIntent(this,
                 siteId,
                 countryIsoCode,
                 IntentFactory.buildUpdateAgreeBundle(agrFlags, userId, userName,
