@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.CaptchaPresenter;
 import com.ixdario.fido.asmapi.GetSiteIdEngine;
 import com.ixdario.fido.asmapi.LoginBySmsEngine;
 import com.ixdario.fido.asmapi.LoginByPasswordEngine;
-import com.ixdario.fido.asmapi.LoginEngineListener;
+import com.ixdario.fido.asmapi.LoginByPasswordView;
 import com.ixdario.fido.asmapi.LoginView;
 import com.ixdario.fido.asmapi.ResultCallback9;
 import com.hihonor.hnid.R;
@@ -111,7 +111,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     private AgreementHelper mGetUserAgrsEngine;
 
-    private LoginEngineListener mLoginByPasswordListener = new LoginEngineListener() {
+    private LoginByPasswordView mLoginByPasswordListener = new LoginByPasswordView() {
         @Override
         public void onLoginSuccess4NonActivated(Bundle data) {
             LogX.i("ChangeLoginLevelPresenter", "onLoginSuccess4NonActivated", true);
@@ -259,7 +259,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
             loginBySMSEngine.updateAgreement(data);
         }
         if (mGetUserAgrsEngine != null) {
-            mGetUserAgrsEngine.loadUserAgrs(data, loginAccount, siteId, siteDomain, hnAccount);
+            mGetUserAgrsEngine.checkAgreementUpdate(data, loginAccount, siteId, siteDomain, hnAccount);
         }
     }
 
@@ -328,7 +328,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         if (null != data && null != mView && null != mGetUserAgrsEngine) {
             String phoneNum = data.getString("password");
             String loginId = data.getString("guardianUserid");
-            mView.startUpdateChildAgreementActivity(mGetUserAgrsEngine.getAgreementFlags(), phoneNum, loginId);
+            mView.startUpdateChildAgreementActivity(mGetUserAgrsEngine.getAgreementBundle(), phoneNum, loginId);
             return true;
         }
         return false;
