@@ -34,7 +34,7 @@ public class LocalFileUserInfoCallback implements UnifyExportActivity.IGetUserIn
     public void onError(Bundle bunde) {
         LogX.i("CenterPresenter",
                 "getUserinfo from local file onError", true);
-        presenter.executeGetUserInfo(3, new NetworkUserInfoCallback(this));
+        presenter.executeGetUserInfoCallback(3, new NetworkUserInfoCallback(this));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.agreement;
 
 import android.app.Activity;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -609,7 +610,7 @@ public class Center2AgreementFragment extends BaseFragment {
                 // Removed before adjusting, so any relayout caused by adjustBottomLayout does not
                 // call this listener again.
                 Center2AgreementFragment.this.layoutView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                DeviceUtils3.adjustBottomLayout(Center2AgreementFragment.this.getActivity(), linearLayout);
+                ColumnLayoutUtil.layoutColumnsDefault(Center2AgreementFragment.this.getActivity(), linearLayout);
             }
         });
         if (!MagicUtil.isMagic()) {

@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.agreement;
 
 import android.app.Activity;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -663,7 +664,7 @@ public class InternalAgreementFragment extends BaseFragment {
                         // Removed on the first callback, so the bottom layout is adjusted only
                         // once, after the first layout pass has given the views their sizes.
                         mMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        DeviceUtils3.adjustBottomLayout(getActivity(), bottomLayout);
+                        ColumnLayoutUtil.layoutColumnsDefault(getActivity(), bottomLayout);
                     }
                 });
         if (!MagicUtil.isMagic()) {

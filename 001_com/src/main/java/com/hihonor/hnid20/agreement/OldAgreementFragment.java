@@ -1,6 +1,7 @@
 package com.hihonor.hnid20.agreement;
 
 import android.annotation.TargetApi;
+import com.hihonor.widget.HnIdToolbar;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -398,7 +399,7 @@ public class OldAgreementFragment extends BaseFragment {
         clazzs[0] = int.class;
         clazzs[1] = int.class;
 
-        DialogHelper2.invokeMethod(listView, "trackMotionScroll", objects, clazzs);
+        HnIdToolbar.ReflectHelper.invokeMethod(listView, "trackMotionScroll", clazzs, objects);
 
         updateNextButtonText();
     }
