@@ -24,7 +24,7 @@ import com.ixdario.fido.asmapi.AppNameUtils;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.AccountErrorHandler;
-import com.ixdario.fido.asmapi.ContentConfigurationCallback;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants.ThirdAccountType;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -93,7 +93,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         public void onClick(View arg0) {
             NBSActionInstrumentation.onClickEventEnter(arg0);
             // The outcome comes back through onRebindSuccess or showRebindError.
-            rebindPresenter.rebindThirdToAccount();
+            rebindPresenter.rebindThird();
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -207,7 +207,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         thirdAccountNames.put(ThirdAccountType.GOOGLEPLUS, getString(R.string.CloudSetting_third_account_google));
         thirdAccountNames.put(ThirdAccountType.FACEBOOK, getString(R.string.hnid_facebook));
         thirdAccountNames.put(ThirdAccountType.TWITTER, getString(R.string.hnid_twitter));
-        String hwid = AppNameUtils.getHonorIdName(this);
+        String hwid = AppNameUtils.getHwAppName(this);
         thirdAccountNames.put(ThirdAccountType.HW, hwid);
     }
 
@@ -424,7 +424,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         }
         // The callback is applied once here and registered so later configuration changes re-apply
         // it to the content view.
-        ContentConfigurationCallback callback = new ContentConfigurationCallback(findViewById(R.id.account_content));
+        PadConfigChangeListener callback = new PadConfigChangeListener(findViewById(R.id.account_content));
         this.setOnConfigurationChangeCallback(callback);
         callback.doConfigurationChange(this);
         setAppBarBackground();

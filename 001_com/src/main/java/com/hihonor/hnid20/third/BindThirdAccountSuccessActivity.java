@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ie1;
+import com.ixdario.fido.asmapi.AppNameUtils;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -124,7 +124,7 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
     }
 
     /**
-     * Maps each third-party account type to its display label. The HW label comes from ie1.b
+     * Maps each third-party account type to its display label. The HW label comes from AppNameUtils.getHwAppName
      * rather than a string resource.
      */
     public final void initData() {
@@ -134,7 +134,7 @@ public class BindThirdAccountSuccessActivity extends Base20Activity {
         thirdAccountNames.put(HnAccountConstants.ThirdAccountType.GOOGLEPLUS, getString(R.string.hnid_google));
         thirdAccountNames.put(HnAccountConstants.ThirdAccountType.FACEBOOK, getString(R.string.hnid_facebook));
         thirdAccountNames.put(HnAccountConstants.ThirdAccountType.TWITTER, getString(R.string.hnid_twitter));
-        thirdAccountNames.put(HnAccountConstants.ThirdAccountType.HW, ie1.b(this));
+        thirdAccountNames.put(HnAccountConstants.ThirdAccountType.HW, AppNameUtils.getHwAppName(this));
     }
 
     public final void initView() {
