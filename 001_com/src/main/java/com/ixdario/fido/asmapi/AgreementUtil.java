@@ -26,7 +26,6 @@ import com.hihonor.hnid.ui.common.IntentFlag;
 import com.hihonor.hnid.ui.common.customctrl.HnIDDialogBuilder;
 import com.hihonor.hnid20.Base20Activity;
 import com.hihonor.hnid20.agreement.PermissionDescriptionActivity;
-import com.hihonor.hnid20.util.AgreementSpanUtil;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcheckbox.widget.HwCheckBox;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -80,9 +79,9 @@ public class AgreementUtil {
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget);
                 // The user agreement link passes "0" and the privacy policy link passes "16",
-                // matching the codes used with AgreementSpanUtil below.
+                // matching the codes of the agreement links below.
                 Intent intent = IntentFactory.getPrivacyPolicyIntent("0", BaseUtil.getGlobalSiteId(activity)
-                        , AgreementMemCache.v(activity.getApplicationContext()).u());
+                        , AgreementMemCache.getInstance(activity.getApplicationContext()).getCountryCode());
                 // Both branches use request code 12911, so result handling must check for that
                 // code.
                 if (activity instanceof Base20Activity) {
@@ -133,7 +132,7 @@ public class AgreementUtil {
      * offered while it is not yet allowed.
      */
     public static Boolean filterNetAllowed(Activity activity, IChain<Activity, Boolean> chain) {
-        boolean isAllowNet = NetAllowManager.getInstance().isAllowNet(activity);
+        boolean isAllowNet = NetworkAgreementManager.getInstance().isNetworkAllowed(activity);
         LogX.i("AgreementUIUtil", "isAllowNet-->" + isAllowNet, true);
         if (isAllowNet) {
             return false;
@@ -222,7 +221,7 @@ public class AgreementUtil {
         }
         // Network permission and acceptance are saved before the checkbox is touched, so they
         // persist even when no checkbox exists.
-        NetAllowManager.getInstance().saveAllowNet(activity);
+        NetworkAgreementManager.getInstance().setNetworkAgreeFlag(activity);
         AgreementUtil.saveAgreementAccepted(activity);
         HwCheckBox checkBox = activity.findViewById(R.id.agreement_checkbox);
         // The checkbox and listener are updated only when the box is visible and unchecked. If it
@@ -286,8 +285,8 @@ public class AgreementUtil {
      * @param textView textView.
      */
     public static void setLoginAgreementText(Activity context, HwTextView textView) {
-        String zjAgreement = AgreementNameHelper.getUserAgreementName(context);
-        String zjNotice = AgreementNameHelper.getPrivacyNoticeName(context);
+        String zjAgreement = AgreementTextUtil.getUserAgreementText(context);
+        String zjNotice = AgreementTextUtil.getNoticeStatement(context);
         String internetPermission = context.getString(R.string.hnid_connect_internet_permission);
         String cameraPermission = context.getString(R.string.hnid_take_picture_permission);
         String locationPermission = context.getString(R.string.hnid_get_position_info_permission);
@@ -313,8 +312,8 @@ public class AgreementUtil {
             markLinkText(textView, deviceInfor);
             markLinkText(textView, financialInformation);
             markLinkText(textView, readContacts);
-            AgreementSpanUtil.setAgreementLinkSpanDefault(context, textView, zjAgreement, "0");
-            AgreementSpanUtil.setAgreementLinkSpanDefault(context, textView, zjNotice, "16");
+            setUserAgreementLink(context, textView, zjAgreement);
+            setPrivacyPolicyLink(context, textView, zjNotice);
         }
     }
 
@@ -353,14 +352,10 @@ public class AgreementUtil {
             markLinkText(mTextView,
                     context.getString(R.string.hnid_agreement_center2_permission_2));
 
-            AgreementSpanUtil.setAgreementLinkSpan(context, mTextView, zjAgreement,
-                    "0", touchType,
-                    unRegisterTs);
+            setUserAgreementLink(context, mTextView, zjAgreement);
             // The location text takes code "16", the same code the notice uses in the other
             // branch.
-            AgreementSpanUtil.setAgreementLinkSpan(context, mTextView, locationPermission,
-                    "16", touchType,
-                    unRegisterTs);
+            setPrivacyPolicyLink(context, mTextView, locationPermission);
 
         } else {
             LogX.i("AgreementUIUtil", "initRegisterAgreementApproveTip not china rom", true);
@@ -380,12 +375,8 @@ public class AgreementUtil {
                     context.getString(R.string.hnid_agreement_center2_permission_1));
             markLinkText(mTextView,
                     context.getString(R.string.hnid_agreement_center2_permission_2));
-            AgreementSpanUtil.setAgreementLinkSpan(context, mTextView, zjAgreement,
-                    "0", touchType,
-                    unRegisterTs);
-            AgreementSpanUtil.setAgreementLinkSpan(context, mTextView, zjNotice,
-                    "16", touchType,
-                    unRegisterTs);
+            setUserAgreementLink(context, mTextView, zjAgreement);
+            setPrivacyPolicyLink(context, mTextView, zjNotice);
         }
     }
 
@@ -454,8 +445,7 @@ public class AgreementUtil {
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget);
                 Intent intent = IntentFactory.getPrivacyPolicyIntent("16",
-                        BaseUtil.getGlobalSiteId(activity), AgreementMemCache.v(activity.getApplicationContext())
-                        .u());
+                        BaseUtil.getGlobalSiteId(activity), AgreementMemCache.getInstance(activity.getApplicationContext()).getCountryCode());
                 // Activities that are neither Base20Activity nor BaseActivity start nothing on
                 // click.
                 if (activity instanceof Base20Activity) {

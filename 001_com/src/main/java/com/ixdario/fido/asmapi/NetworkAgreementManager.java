@@ -47,6 +47,13 @@ public final class NetworkAgreementManager {
     }
 
     /**
+     * The user agreed to network use.
+     */
+    public void setNetworkAgreeFlag(Context context) {
+        MultiProcAccountInfoPerference.getInstance(context).saveBoolean(KEY_NETWORK_AGREE, true);
+    }
+
+    /**
      * Sends the stored operation events at most once a calendar day, the day being kept in the
      * multi-process account preferences.
      */
