@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdario.fido.asmapi.DeviceUtils3;
+import com.ixdario.fido.asmapi.BlurUtil;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FeatureFlags;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -148,7 +149,7 @@ public class ModifyPassWordPreActvity extends Base20Activity {
     public final void lockOrientationIfPortrait() {
         int currentOrientation = getResources().getConfiguration().orientation;
         if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            DialogHelper2.setTransparentStatusBar(this);
+            BlurUtil.makeBarsTransparent(this);
         }
     }
 
@@ -164,9 +165,9 @@ public class ModifyPassWordPreActvity extends Base20Activity {
         changePwdButton = findViewById(R.id.change_pwd_btn);
         // Changes the button layout to suit the current orientation.
         if (!BaseUtil.isScreenOriatationPortrait(this)) {
-            DeviceUtils3.adjustButtonForLandscape(ModifyPassWordPreActvity.this, changePwdButton);
+            DeviceUtils3.setButtonStyle(ModifyPassWordPreActvity.this, changePwdButton);
         } else {
-            DeviceUtils3.adjustButtonForPortrait(ModifyPassWordPreActvity.this, changePwdButton);
+            DeviceUtils3.setButtonStyle(ModifyPassWordPreActvity.this, changePwdButton);
         }
 
         if (isStrongPwd) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FamilyGroupUtils;
 import com.ixdario.fido.asmapi.FamilyRefreshEventBus;
-import com.ixdario.fido.asmapi.HistoryAccountDialogUtils;
 import com.ixdario.fido.asmapi.ItemClickAction;
 import com.ixdario.fido.asmapi.MemberBOUtils;
 import com.ixdario.fido.asmapi.ParamConfig;
@@ -114,7 +113,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     @Override
     public void onPreDialogShow() {
         super.onPreDialogShow();
-        detailViewModel.resetGroupStatus();
+        detailViewModel.resetErrorState();
         detailViewModel.cancelRequests();
     }
 
@@ -206,16 +205,16 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void observeViewModel() {
-        detailViewModel.getMemberList().observe(this, this::onMembersChanged);
-        detailViewModel.getMemberListStatus().observe(this, this::onMemberStatusChanged);
-        detailViewModel.getReloadFlag().observe(this, this::onReloadFlagChanged);
-        detailViewModel.getDataRefreshFlag().observe(this, this::onDataRefreshFlagChanged);
+        detailViewModel.getMembersLiveData().observe(this, this::onMembersChanged);
+        detailViewModel.getStepLiveData().observe(this, this::onMemberStatusChanged);
+        detailViewModel.getLoadingLiveData().observe(this, this::onReloadFlagChanged);
+        detailViewModel.getRefreshingLiveData().observe(this, this::onDataRefreshFlagChanged);
         // The refresh event bus is observed with this activity as lifecycle owner, so events stop
         // when the page is destroyed.
         FamilyRefreshEventBus.getInstance().getRefreshEvent().observe(this, this::onRefreshEvent);
-        detailViewModel.getGroupStatus().observe(this, this::onGroupStatusChanged);
-        detailViewModel.getShareBizList().observe(this, this::onShareListChanged);
-        shareBizViewModel.bindLifecycle(this);
+        detailViewModel.getErrorLiveData().observe(this, this::onGroupStatusChanged);
+        detailViewModel.getRefreshingOrUserInfo().observe(this, this::onShareListChanged);
+        shareBizViewModel.registerLifecycle(this);
     }
 
     private void onMembersChanged(List<MemberBO> members) {
@@ -248,7 +247,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         }
         if (refresh) {
             // Passes an empty ID, unlike reloadGroupData, which uses the "groupID" extra.
-            detailViewModel.loadGroupDetail("");
+            detailViewModel.refresh("");
         }
     }
 
@@ -268,7 +267,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                 || tag.equals("HOME_SHARE_REMOVE_MEMBER")) {
             finish();
         } else {
-            detailViewModel.refreshGroupDetail();
+            detailViewModel.refresh("");
         }
     }
 
@@ -304,7 +303,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         if (intent != null) {
             groupId = intent.getStringExtra("groupID");
         }
-        detailViewModel.loadGroupDetail(groupId);
+        detailViewModel.refresh(groupId);
     }
 
     /**
@@ -315,51 +314,51 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
      */
     public final void rebuildCards() {
         cardItems.clear();
-        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").setBackgroundType(-1)
-                .setTitle(getString(R.string.hnid_familygrp_main_family_members)).build();
+        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").position(-1)
+                .label(getString(R.string.hnid_familygrp_main_family_members)).build();
         cardItems.add(itemGroup);
         addTipSection();
         addMemberSection();
         addInvitedSection();
         addPendingSection();
-        int limit = detailViewModel.getMemberLimit();
-        if (detailViewModel.isManager()) {
+        int limit = detailViewModel.getMaxInviteCount();
+        if (detailViewModel.hasAdminMember()) {
             // 成员有权限添加家庭成员
-            TaskItem normalItemAdd = new TaskItem.TaskItemBuilder(4, "").setBackgroundType(2)
-                    .setIcon(R.drawable.hnid_icon_add)
-                    .setTitle(getString(R.string.hnid_familygrp_title_add_family_members))
-                    .setClickAction(addMemberClickListener).build();
+            TaskItem normalItemAdd = new TaskItem.TaskItemBuilder(4, "").position(2)
+                    .kind(R.drawable.hnid_icon_add)
+                    .label(getString(R.string.hnid_familygrp_title_add_family_members))
+                    .payload(addMemberClickListener).build();
             cardItems.add(normalItemAdd);
             // The member limit summary appears only together with the add row, so only managers
             // see it.
-            TaskItem normalItemLimit = new TaskItem.TaskItemBuilder(2, "").setBackgroundType(-1)
-                    .setSummary(getResources().getQuantityString(
+            TaskItem normalItemLimit = new TaskItem.TaskItemBuilder(2, "").position(-1)
+                    .iconUrl(getResources().getQuantityString(
                             R.plurals.hnid_familygrp_main_family_number_limit, limit, limit)).build();
             cardItems.add(normalItemLimit);
         }
         addShareSection(limit);
         TaskItem itemFooter = new TaskItem.TaskItemBuilder(9, "")
-                .setBackgroundType(-1).build();
+                .position(-1).build();
         cardItems.add(itemFooter);
         updateAdapter();
     }
 
     public final void addTipSection() {
-        if (detailViewModel.isRestricted()) {
-            TaskItem tipItem = new TaskItem.TaskItemBuilder(8, "").setBackgroundType(-1).build();
+        if (detailViewModel.isChildAccount()) {
+            TaskItem tipItem = new TaskItem.TaskItemBuilder(8, "").position(-1).build();
             cardItems.add(tipItem);
         }
     }
 
     public final void addMemberSection() {
-        List<MemberBO> memberBOList = detailViewModel.getMemberList().getValue();
+        List<MemberBO> memberBOList = detailViewModel.getMembersLiveData().getValue();
         // Null or empty adds neither member rows nor the expand row.
         if (memberBOList == null || memberBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "no family members!!", true);
             return;
         }
         int memberCount = memberBOList.size();
-        Integer status = detailViewModel.getMemberListStatus().getValue();
+        Integer status = detailViewModel.getStepLiveData().getValue();
         // Only status 2 lists every member. Any other status, including null before a status is
         // first posted, caps the rows at six. For example, 9 members with status 3 give 6 member
         // rows plus an expand row.
@@ -390,69 +389,69 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             } else if (MemberBOUtils.isChild(memberBO)) {
                 roleName = getString(R.string.hnid_familygrp_role_family_children);
             }
-            TaskItem itemMember = new TaskItem.TaskItemBuilder(3, memberBO.getUserId()).setBackgroundType(0)
-                    .setAvatarUrl(memberBO.getHeadPictureUrl()).setTitle(MemberBOUtils.getDisplayName(memberBO))
-                    .setTitleTag(addedWordAna).setSummary(roleName)
-                    .setClickAction(memberClickListener).build();
+            TaskItem itemMember = new TaskItem.TaskItemBuilder(3, memberBO.getUserID()).position(0)
+                    .name(memberBO.getHeadPictureUrl()).label(MemberBOUtils.getDisplayName(memberBO))
+                    .description(addedWordAna).iconUrl(roleName)
+                    .payload(memberClickListener).build();
             cardItems.add(itemMember);
         }
         // Status 1 adds no expand/collapse row. Status 3 labels the row "expand" with a down
         // arrow. Every other status, null included, shows "close" with an up arrow.
         if (!Objects.equals(status, 1)) {
             boolean isCallapse = Objects.equals(status, 3);
-            TaskItem itemExpand = new TaskItem.TaskItemBuilder(7, "").setBackgroundType(0)
-                    .setTitle(getString(isCallapse ? R.string.hnid_familygrp_text_bt_expand
+            TaskItem itemExpand = new TaskItem.TaskItemBuilder(7, "").position(0)
+                    .label(getString(isCallapse ? R.string.hnid_familygrp_text_bt_expand
                             : R.string.hnid_familygrp_text_bt_close))
-                    .setEndIcon(isCallapse ? R.drawable.icsvg_public_arrowdown
-                            : R.drawable.icsvg_public_arrowup).setClickAction(expandClickListener).build();
+                    .state(isCallapse ? R.drawable.icsvg_public_arrowdown
+                            : R.drawable.icsvg_public_arrowup).payload(expandClickListener).build();
             cardItems.add(itemExpand);
         }
     }
 
     public final void addInvitedSection() {
-        if (!(detailViewModel.isManager())) {
+        if (!(detailViewModel.hasAdminMember())) {
             return;
         }
-        List<MemberBO> invitedMemberBOList = detailViewModel.getInvitedMembers().getValue();
+        List<MemberBO> invitedMemberBOList = detailViewModel.getPrimaryLiveData().getValue();
         // Null or empty adds no invited entry, so the section is simply missing.
         if (invitedMemberBOList == null || invitedMemberBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "invitedMemberBOList is empty", true);
             return;
         }
         TaskItem itemLink = new TaskItem.TaskItemBuilder(5, "")
-                .setBackgroundType(3).setTitle(getString(R.string.hnid_familygrp_title_invited))
-                .setDescription(getString(R.string.hnid_familygrp_entrance_number_of_families,
+                .position(3).label(getString(R.string.hnid_familygrp_title_invited))
+                .packageName(getString(R.string.hnid_familygrp_entrance_number_of_families,
                         invitedMemberBOList.size()))
-                .setClickAction(invitedClickListener).build();
+                .payload(invitedClickListener).build();
         cardItems.add(itemLink);
     }
 
     public final void addPendingSection() {
-        if (!(detailViewModel.isManager())) {
+        if (!(detailViewModel.hasAdminMember())) {
             return;
         }
-        List<MemberBO> pendingBOList = detailViewModel.getPendingApplications().getValue();
+        List<MemberBO> pendingBOList = detailViewModel.getSecondaryLiveData().getValue();
         if (pendingBOList == null || pendingBOList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "invitedMemberBOList is empty", true);
             return;
         }
         TaskItem itemLink = new TaskItem.TaskItemBuilder(5, "")
-                .setBackgroundType(3)
-                .setTitle(getString(R.string.hnid_familygrp_title_pending_processing_applications))
-                .setDescription(getResources().getQuantityString(R.plurals.hnid_familygrp_pendding_number_of_apply,
+                .position(3)
+                .label(getString(R.string.hnid_familygrp_title_pending_processing_applications))
+                .packageName(getResources().getQuantityString(R.plurals.hnid_familygrp_pendding_number_of_apply,
                         pendingBOList.size(), pendingBOList.size()))
-                .setClickAction(pendingClickListener).build();
+                .payload(pendingClickListener).build();
         cardItems.add(itemLink);
     }
 
     public final void addShareSection(int memberLimit) {
-        List<ParamConfig> bizList = detailViewModel.getShareBizList().getValue();
+        List<ParamConfig> bizList = detailViewModel.getRefreshingOrUserInfo().getValue();
         if (bizList == null || bizList.size() <= 0) {
             LogX.i("FamilyDetailActivity", "No content to share", true);
             return;
         }
-        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").setBackgroundType(-1)
-                .setTitle(getString(R.string.hnid_familygrp_main_share_content)).build();
+        TaskItem itemGroup = new TaskItem.TaskItemBuilder(1, "").position(-1)
+                .label(getString(R.string.hnid_familygrp_main_share_content)).build();
         cardItems.add(itemGroup);
         // Null share entries are skipped, while the header and limit rows are still added around
         // them.
@@ -465,15 +464,15 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             if (FamilyGroupUtils.isFaqBiz(sharePro)) {
                 iconResId = R.drawable.hnid_icon_about;
             }
-            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getPackageName()).setBackgroundType(2)
-                    .setIcon(sharePro.getIcon()).setTitle(sharePro.getName())
-                    .setDescription(sharePro.getDescription()).setEndIcon(iconResId)
-                    .setClickAction(shareClickListener).build();
+            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getPackageName()).position(2)
+                    .kind(sharePro.getIcon()).label(sharePro.getName())
+                    .packageName(sharePro.getDescription()).state(iconResId)
+                    .payload(shareClickListener).build();
             cardItems.add(normalItem);
         }
         // 添加共享内容数量限制提示
         TaskItem itemLimit = new TaskItem.TaskItemBuilder(2, "")
-                .setBackgroundType(-1).setSummary(getResources().getQuantityString(
+                .position(-1).iconUrl(getResources().getQuantityString(
                         R.plurals.hnid_familygrp_main_family_share_content_limit, memberLimit, memberLimit)).build();
         cardItems.add(itemLimit);
     }
@@ -487,7 +486,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void onMemberItemClick(View view, String userId) {
-        MemberBO memberBO = detailViewModel.findMember(userId);
+        MemberBO memberBO = detailViewModel.findMemberById(userId);
         if (memberBO != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("groupMemberInfo", memberBO);
@@ -495,7 +494,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             // member, 4100 for a non-manager on themselves, and stays 4102 for a non-manager on
             // another member.
             int styleDetails = 4102;
-            if (detailViewModel.isManager()) {
+            if (detailViewModel.hasAdminMember()) {
                 if (MemberBOUtils.isCurrentUser(memberBO)) {
                     styleDetails = 4098;
                 } else {
@@ -512,17 +511,17 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void onExpandClick(View view, String tag) {
-        detailViewModel.toggleMemberListExpand();
+        detailViewModel.toggleStep();
     }
 
     private void openInvitedList(View view, String tag) {
         Bundle bundle = new Bundle();
         // Type 100 tells the shared pending-list screen to show invited members.
         bundle.putInt("pending_list_type", 100);
-        List<MemberBO> data = detailViewModel.getInvitedMembers().getValue();
+        List<MemberBO> data = detailViewModel.getPrimaryLiveData().getValue();
         // The list is passed as it stands and may be null when no value has been posted yet.
         bundle.putParcelableArrayList("pending_list_data", (ArrayList<? extends Parcelable>) data);
-        bundle.putString("groupID", detailViewModel.getGroupId());
+        bundle.putString("groupID", detailViewModel.getFamilyId());
         Intent intent = new Intent();
         intent.putExtra("pending_list_flag", bundle);
         intent.setClass(this, PendingMembersActivity.class);
@@ -532,9 +531,9 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     private void openPendingList(View view, String tag) {
         Bundle bundle = new Bundle();
         bundle.putInt("pending_list_type", 102);
-        List<MemberBO> data = detailViewModel.getPendingApplications().getValue();
+        List<MemberBO> data = detailViewModel.getSecondaryLiveData().getValue();
         bundle.putParcelableArrayList("pending_list_data", (ArrayList<? extends Parcelable>) data);
-        bundle.putString("groupID", detailViewModel.getGroupId());
+        bundle.putString("groupID", detailViewModel.getFamilyId());
         Intent intent = new Intent();
         intent.putExtra("pending_list_flag", bundle);
         intent.setClass(this, PendingMembersActivity.class);
@@ -543,11 +542,11 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
 
     private void onAddMemberClick(View view, String tag) {
         // Restricted members get no feedback on the tap at all.
-        if (detailViewModel.isRestricted()) {
+        if (detailViewModel.isChildAccount()) {
             // 成员无添加家庭成员的权限
             return;
         }
-        int limit = detailViewModel.getMemberLimit();
+        int limit = detailViewModel.getMaxInviteCount();
         // Only a count above the limit blocks the invite. For example, with a limit of 6 and 6
         // members, the invite screen still opens.
         if (detailViewModel.getMemberCount() > limit) {
@@ -555,16 +554,16 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                     R.plurals.hnid_familygrp_tips_maximum_family_members, limit, limit));
             return;
         }
-        startActivity(InviteMemberActivity.createIntent(this, detailViewModel.getGroupId()));
+        startActivity(InviteMemberActivity.createIntent(this, detailViewModel.getFamilyId()));
     }
 
     private void onShareItemClick(View view, String biz) {
         // Restricted members get no feedback on the tap at all.
-        if (detailViewModel.isRestricted()) {
+        if (detailViewModel.isChildAccount()) {
             // 成员分享权限受限
             return;
         }
-        List<ParamConfig> sharePros = detailViewModel.getShareBizList().getValue();
+        List<ParamConfig> sharePros = detailViewModel.getRefreshingOrUserInfo().getValue();
         // Looks up the share entry by the package name that addShareSection stored as the item
         // tag.
         ParamConfig bizBO = FamilyGroupUtils.findBizByPackage(sharePros, biz);
@@ -604,7 +603,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         // Dismissing the dialog resets the group status first and then runs the same listener as
         // the button, passing BUTTON_POSITIVE. For the status 8 dialog, the page therefore
         // finishes however the dialog goes away.
-        HistoryAccountDialogUtils.setDismissAction(dialogWindow, () -> runDialogAction(listener, dialogWindow));
+        setDismissAction(dialogWindow, () -> runDialogAction(listener, dialogWindow));
         // The dialog is not shown while the activity is finishing. It is registered with
         // addManagedDialog only after it has been shown.
         if (dialogWindow != null && !isFinishing()) {
@@ -619,7 +618,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     private void runDialogAction(DialogInterface.OnClickListener listener, Dialog dialog) {
-        detailViewModel.resetGroupStatus();
+        detailViewModel.resetErrorState();
         if (listener != null) {
             listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
@@ -630,7 +629,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         super.onLoginResultOk();
         LogX.i("FamilyDetailActivity", "onAccountAvailable", true);
         // Passes an empty ID, as the data refresh flag does.
-        detailViewModel.loadGroupDetail("");
+        detailViewModel.refresh("");
     }
 
     @Override
@@ -646,6 +645,6 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         super.onNetworkRestored();
         LogX.i("FamilyDetailActivity", "onNetworkIsAvailable", true);
         // Passes an empty ID, as the data refresh flag does.
-        detailViewModel.loadGroupDetail("");
+        detailViewModel.refresh("");
     }
 }
