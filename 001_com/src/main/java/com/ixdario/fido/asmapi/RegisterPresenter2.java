@@ -54,7 +54,7 @@ public abstract  class RegisterPresenter2 extends AccountPresenter {
             // All four must hold: agreement "10" is in the list, the flow is not OOBE, and userId
             // is neither null nor empty. The key is derived per user.
             if (agreementIds.contains("10") && !isFromOOBE && (userId != null) && !"".equals(userId)) {
-                MarketAgreementPreferences.getInstance(context).saveMarketString(MarketKeyUtil.getMarketKey(userId), String.valueOf(nowTime));
+                MarketAgreementPreferences.getInstance(context).saveMarketString(Sha256Utils.sha256(userId), String.valueOf(nowTime));
             }
         }
     }
@@ -85,7 +85,7 @@ public abstract  class RegisterPresenter2 extends AccountPresenter {
             return;
         }
         RegisterAccountEngine registerAccountEngine = new RegisterAccountEngine(registerData);
-        registerAccountEngine.setRegisterAccountView(this.registerAccountView);
+        registerAccountEngine.setView(this.registerAccountView);
         // The view is handed to the engine before startRegister, so the engine has its view set
         // when registration starts.
         registerAccountEngine.startRegister(bundle, -1, "", "", true);
