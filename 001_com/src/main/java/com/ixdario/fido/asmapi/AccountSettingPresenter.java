@@ -137,7 +137,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
                     if (TextUtils.isEmpty(resourceContent)) {
                         LogX.i("AccountSettingPresenter", "resourceContent  is empty!", true);
                         if (showErrMsg) {
-                            mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                            mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                         }
                         return;
                     }
@@ -157,7 +157,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
                     }
                     if (showErrMsg) {
                         if (TextUtils.isEmpty(pubKey)) {
-                            mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                            mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                         } else {
                             startChildListWebView();
                         }
@@ -168,7 +168,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
                 public void onError(Bundle bundle) {
                     LogX.i("AccountSettingPresenter", " GetResourceCase  Fail", true);
                     if (showErrMsg) {
-                        mView.showTips(R.string.CS_ERR_for_unable_get_data);
+                        mView.showTipDialog(R.string.CS_ERR_for_unable_get_data);
                     }
                 }
 
@@ -363,7 +363,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
         // Deletion is offered only when the account has no children. The 2002 result then triggers
         // doCheckST.
         if (childrenList != null && !childrenList.isEmpty()) {
-            mView.showTips(R.string.hnid_europe_hnid_cannot_logoff_agreement);
+            mView.showTipDialog(R.string.hnid_europe_hnid_cannot_logoff_agreement);
         } else {
             mView.startDeleteAccount(2002);
         }
@@ -388,7 +388,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
             userAccounts.add(user.getUserAccount());
         }
         if (userAccounts.isEmpty()) {
-            mView.showTips(R.string.CS_no_email_tips);
+            mView.showTipDialog(R.string.CS_no_email_tips);
         } else {
             checkIdentity(tempUserInfoList);
         }
@@ -418,7 +418,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
         if (null != userAccountInfo) {
             String accountName = userAccountInfo.getUserAccount();
             String accountType = userAccountInfo.getAccountType();
-            mView.startUnbindThirdAccount(accountName, accountType, 1003);
+            mView.showAccountDialog(accountName, accountType, 1003);
         }
     }
 
@@ -432,7 +432,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
         bundle.putString("accountType", hnAccount.getAccountType());
         bundle.putInt("siteId", hnAccount.getSiteIdByAccount());
         bundle.putString("public-key", publicKey);
-        mView.openChildListWebView(bundle);
+        mView.startCalreToWebView(bundle);
     }
 
     @Override
@@ -509,8 +509,8 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
                 SiteCountryUtils.getInstance(ApplicationContext.getInstance().getContext()).getYouthAge());
         // This only updates the flag. No resource fetch is started from here.
         needResource = isAdult;
-        mView.refreshSettingItems(isChineseSite, needReport, isMinor);
-        mView.refreshView();
+        mView.initListViewItem(isChineseSite, needReport, isMinor);
+        mView.refreshAdapter();
     }
 
     @Override
@@ -521,7 +521,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
             return;
         }
         // Items are first drawn with the constructor flags, then drawn again when onUserInfo runs.
-        mView.refreshSettingItems(isChineseSite, needReport, isMinor);
+        mView.initListViewItem(isChineseSite, needReport, isMinor);
         if (needUserInfo) {
             fetchUserInfo();
         }
