@@ -55,4 +55,10 @@ public interface AccountStepsView extends BaseView {
 
     default void showAccountExistError(boolean isPhone, boolean isValidTemplate, int errorType) {
     }
+
+    /**
+     * The identity screen's message for an error tag (ErrorDisplayView redeclares it).
+     */
+    default void showErrorMessage(String errorTag) {
+    }
 }

@@ -59,7 +59,7 @@ public class GetSiteIdEngine {
             public void onProcess(Bundle progress) {
                 // Progress bundles are handed to the helper with this callback rather than to the
                 // listener.
-                UseCaseCallbackHelper.dispatchResult(this, progress);
+                CallbackDefaults.dispatchResult(this, progress);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class GetSiteIdEngine {
         useCaseHandler.execute(case9, builder.build4(), new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle progress) {
-                UseCaseCallbackHelper.dispatchResult(this, progress);
+                CallbackDefaults.dispatchResult(this, progress);
             }
 
             @Override
