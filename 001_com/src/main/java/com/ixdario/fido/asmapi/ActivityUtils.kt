@@ -11,6 +11,6 @@ fun Context.startActivitySafely(intent: Intent) {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        Logger.e("ActivityUtils startActivitySafely error!$e")
+        Logger.error("ActivityUtils startActivitySafely error!$e")
     }
 }

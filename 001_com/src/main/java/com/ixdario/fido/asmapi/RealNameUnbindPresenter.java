@@ -137,9 +137,9 @@ public class RealNameUnbindPresenter extends HnAccountTask {
         }
         // 已实名认证的姓名  已实名认证的身份证号
         view.showError(context.getResources().getString(R.string.hnid_real_name_unbind_real_name,
-                RealNameHelper.maskName(hnAccount.getRealName())));
+                RealNameHelper2.maskName(hnAccount.getRealName())));
         view.showTip(context.getResources().getString(R.string.hnid_real_name_unbind_real_name_id_card_number,
-                RealNameHelper.maskIdCard(hnAccount.getIdCardCode())));
+                RealNameHelper2.maskIdCard(hnAccount.getIdCardCode())));
     }
 
     @Override
