@@ -41,7 +41,7 @@ public class LoginByPasswordEngine
     public String token;
     public String deviceId;
     public TransInfo transInfo;
-    public LoginByPasswordView view;
+    public LoginByPasswordListener view;
     public UseCaseHandler handler;
     public int accountType;
     public int loginFlag;
@@ -51,7 +51,7 @@ public class LoginByPasswordEngine
      * Strings set here start empty. accountName, phoneCountryCode, deviceId, smsCode and token
      * stay null until their setters run.
      */
-    public LoginByPasswordEngine(final TransInfo transInfo, final LoginByPasswordView view) {
+    public LoginByPasswordEngine(final TransInfo transInfo, final LoginByPasswordListener view) {
         this.userName = "";
         this.password = "";
         this.rememberFlag = false;
