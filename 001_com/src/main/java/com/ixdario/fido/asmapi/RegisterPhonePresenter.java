@@ -127,7 +127,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
 
                     @Override public void onSuccess(Bundle resultBundle) {
                         LogX.i(TAG, "verifyJyCaptcha onSuccess", true);
-                        view.showBundle(resultBundle);
+                        view.onGeetestVerifyResult(resultBundle);
                     }
 
                     @Override public void onError(Bundle resultBundle) {
@@ -147,7 +147,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
                                 // dismisses it here.
                                 Bundle retBundle = new Bundle();
                                 retBundle.putString("successFlag", "1");
-                                view.showBundle(retBundle);
+                                view.onGeetestVerifyResult(retBundle);
                                 return;
                             }
                         }
@@ -187,7 +187,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
             // A dial code with no entry in countryList stops the flow here, before any phone
             // validation or request.
             if (-1 == index) {
-                view.onAreaNotSupported();
+                view.setAreaNumError();
                 return;
             }
             country = countryList.get(index).getISOCode();
@@ -317,7 +317,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(this.telCode,
                     countryList);
             if (-1 == index) {
-                view.onAreaNotSupported();
+                view.setAreaNumError();
                 return;
             }
         }
@@ -360,7 +360,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         }
         SiteCountryInfo infos = countryList.get(countryIndex);
         String nameWithTelCode = infos.getCountryNameAndCode();
-        view.setCountryCode(nameWithTelCode);
+        view.showCountryCode(nameWithTelCode);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(this.telCode,
                     countryList);
             if (-1 == index) {
-                view.onAreaNotSupported();
+                view.setAreaNumError();
                 return;
             }
         }
@@ -428,7 +428,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
         }
         extras = data.getExtras();
         if (registerData.isTypeThreeOrTwo()) {
-            view.showRegisterTip();
+            view.showTitleChildView();
         }
         int startActivityWayInt = data.getIntExtra("startActivityWay", 0);
         // Values outside the enum range fall back to 0, so the values() lookup below cannot go out
@@ -510,7 +510,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
                         // The countdown is reset before the result is handled, and on both the
                         // success and error paths, so the view never keeps a running timer.
                         view.cancelTimeAndResetView();
-                        view.handleRequestResult(resultBundle, isSendCall);
+                        view.onCaptchaRequestSuccess(resultBundle, isSendCall);
 
                     }
 
@@ -526,7 +526,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
                                     && 70002090 == errorStatus.getErrorCode()) {
                                 Bundle retBundle = new Bundle();
                                 retBundle.putString("successFlag", "1");
-                                view.showBundle(retBundle);
+                                view.onGeetestVerifyResult(retBundle);
                                 return;
                             }
                         }
@@ -569,7 +569,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(this.telCode,
                     countryList);
             if (-1 == index) {
-                view.onAreaNotSupported();
+                view.setAreaNumError();
                 return;
             }
         }
@@ -622,7 +622,7 @@ public class RegisterPhonePresenter extends RegisterAccountPresenter {
                 // The index is looked up in the current, already sorted countryList rather than
                 // taken from the chooser.
                 countryIndex = getCountryIndex(info.getISOCode());
-                view.setCountryCode(info.getCountryNameAndCode());
+                view.showCountryCode(info.getCountryNameAndCode());
             }
         }
     }
