@@ -1,9 +1,9 @@
 package almeza
 
-import com.ixdario.fido.asmapi.kk4
+import retrofit2.Retrofit
 import com.tencent.mmkv.MMKV
 
-class HosStore (appId: Int, authenticationRetrofit: kk4) {
+class HosStore (appId: Int, authenticationRetrofit: Retrofit) {
 
     init {
         // Each construction appends again. For example, appId 3 gives "authentication_hos" and
@@ -20,7 +20,7 @@ class HosStore (appId: Int, authenticationRetrofit: kk4) {
         @Volatile
         var instance: HosStore? = null
         // Double-checked singleton; the arguments are ignored once an instance exists.
-        fun getInstance(appId: Int, retrofit: kk4): HosStore {
+        fun getInstance(appId: Int, retrofit: Retrofit): HosStore {
             return instance ?: synchronized(this) {
                 instance ?: HosStore(appId, retrofit).also { instance = it }
             }

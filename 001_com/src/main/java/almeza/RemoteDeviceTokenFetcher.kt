@@ -1,8 +1,8 @@
 package almeza
 
-import com.ixdario.fido.asmapi.kk4
+import retrofit2.Retrofit
 
-internal class RemoteDeviceTokenFetcher(certType: Int, retrofit: kk4) {
+internal class RemoteDeviceTokenFetcher(certType: Int, retrofit: Retrofit) {
     private val api = DeviceTokenFetcher(certType = certType, retrofit = retrofit)
 
     suspend fun getDeviceToken(): Result<DeviceTokenBean?> {

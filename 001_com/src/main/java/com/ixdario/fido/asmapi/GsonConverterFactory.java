@@ -25,17 +25,19 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that reads and writes JSON with the Gson instance supplied by
  * GsonLazy; every call builds a fresh converter.
  */
-public final class GsonConverterFactory extends Converter2.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
     public final GsonLazy gsonLazy = new GsonLazy();
 
     @Nullable
     @Override
-    public final Converter2<?, RequestBody> requestBodyConverter(
+    public final Converter<?, RequestBody> requestBodyConverter(
             @NonNull Type type,
             @NonNull Annotation[] parameterAnnotations,
             @NonNull Annotation[] methodAnnotations, @NonNull Retrofit retrofit) {
@@ -46,12 +48,12 @@ public final class GsonConverterFactory extends Converter2.Factory {
 
     @Nullable
     @Override
-    public final Converter2<ResponseBody, ?> responseBodyConverter(
+    public final Converter<ResponseBody, ?> responseBodyConverter(
             @NonNull Type type, @NonNull Annotation[] annotations, @NonNull Retrofit retrofit) {
         return new GsonResponseBodyConverter<>(gsonLazy.get(), gsonLazy.get().getAdapter(TypeToken.get(type)));
     }
 
-    public static final class GsonRequestBodyConverter<T> implements Converter2 {
+    public static final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         public static final MediaType JSON_MEDIA_TYPE =
                 MediaType.parse("application/json; charset=UTF-8");
         public static final Charset UTF_8 = StandardCharsets.UTF_8;
@@ -65,13 +67,13 @@ public final class GsonConverterFactory extends Converter2.Factory {
         }
 
         @Override
-        public final Object convert(@NonNull Object obj) throws IOException {
+        public final RequestBody convert(@NonNull T obj) throws IOException {
             // The resources close in reverse order after the RequestBody has been built from the
             // buffered bytes.
             try (Buffer buffer = new Buffer();
                  Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
                  JsonWriter jsonWriter = gson.newJsonWriter(writer)) {
-                adapter.write(jsonWriter, (T) obj);
+                adapter.write(jsonWriter, obj);
                 // OutputStreamWriter buffers characters, so without this flush the buffer could
                 // hold only part of the JSON, or none of it.
                 jsonWriter.flush();
@@ -80,7 +82,7 @@ public final class GsonConverterFactory extends Converter2.Factory {
         }
     }
 
-    public static final class GsonResponseBodyConverter<T> implements Converter2 {
+    public static final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         public final Gson gson;
         public final TypeAdapter<T> adapter;
 
@@ -106,8 +108,7 @@ public final class GsonConverterFactory extends Converter2.Factory {
          */
         @Nullable
         @Override
-        public final Object convert(Object o) throws IOException {
-            ResponseBody value = (ResponseBody) o;
+        public final T convert(ResponseBody value) throws IOException {
             JsonReader jsonReader = gson.newJsonReader(value.charStream());
             try {
                 T result = adapter.read(jsonReader);

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 public final class NetKitConfig {
 
@@ -82,8 +84,8 @@ public final class NetKitConfig {
         return builder.build();
     }
 
-    public static kk4.b applyInterceptors(kk4.b builder){
-        return builder.a(AsmBinderUtils.create(Schedulers.io())).b(new p16());
+    public static Retrofit.Builder applyInterceptors(Retrofit.Builder builder){
+        return builder.addCallAdapterFactory(AsmBinderUtils.create(Schedulers.io())).addConverterFactory(new GsonConverterFactory());
     }
 
     /**
@@ -92,7 +94,7 @@ public final class NetKitConfig {
      * a null check.
      */
     public static DefaultLogStrategy createLogStrategy() {
-        HttpLogger logger = message -> IapLogUtils.printlnDebug("Http", message);
+        HttpLoggingInterceptor.Logger logger = message -> IapLogUtils.printlnDebug("Http", message);
 
         IAPContext context = ServiceLocator.getDefault().get(IAPContext.class);
         final boolean debug = context.isDebug();

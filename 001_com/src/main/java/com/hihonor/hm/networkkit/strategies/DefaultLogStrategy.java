@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.HttpClientConfigurator;
 import com.ixdario.fido.asmapi.HttpLogFormatter;
 import com.ixdario.fido.asmapi.NetworkKitLog;
 import com.ixdario.fido.asmapi.NetworkStrategy;
-import com.ixdario.fido.asmapi.ReportEventListener;
+import com.ixdario.fido.asmapi.EventListenerHolder;
 import com.google.auto.service.AutoService;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
     public volatile boolean reportEnabled;
     public HttpLoggingInterceptor.Logger logger;
     public HttpLogFormatter formatter;
-    public ReportEventListener.Factory listenerFactory;
+    public EventListenerHolder.ResultListener2 listenerFactory;
 
     /**
      * Instantiates a new default log strategy.
@@ -130,7 +130,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
 
         public HttpLoggingInterceptor.Logger logger = new DefaultHttpLogger();
         public HttpLogFormatter formatter = new DefaultLogFormatter();
-        public ReportEventListener.Factory listenerFactory = new DefaultReportEventListener.Factory(0);
+        public EventListenerHolder.ResultListener2 listenerFactory = new DefaultReportEventListener.Factory(0);
 
         /**
          * Instantiates a new default log strategy builder.
@@ -250,7 +250,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
          * @param builder The default log strategy builder
          * @return The listener factory
          */
-        public static ReportEventListener.Factory getListenerFactory(DefaultLogStrategyBuilder builder) {
+        public static EventListenerHolder.ResultListener2 getListenerFactory(DefaultLogStrategyBuilder builder) {
             return builder.listenerFactory;
         }
 
@@ -264,7 +264,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
             // whichever flag was built last.
             if (listenerFactory != null) {
                 // This is skipped when the factory was set to null.
-                listenerFactory.setReportEnabled(reportEnabled);
+                listenerFactory.onResult(reportEnabled);
             }
             return new DefaultLogStrategy(this);
         }
@@ -346,7 +346,7 @@ public class DefaultLogStrategy extends DefaultInterceptor implements HttpClient
          * @param listenerFactory The listener factory
          * @return The default log strategy builder
          */
-        public DefaultLogStrategyBuilder setListenerFactory(ReportEventListener.Factory listenerFactory) {
+        public DefaultLogStrategyBuilder setListenerFactory(EventListenerHolder.ResultListener2 listenerFactory) {
             // The factory is installed on the client only when reportEnabled is true, and build()
             // overwrites its report flag with this builder's value.
             this.listenerFactory = listenerFactory;

@@ -28,7 +28,7 @@ import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ServerConfigImpl
 import com.ixdario.fido.asmapi.ServerConfigService
 import com.ixdario.fido.asmapi.StringUtils2
-import com.ixdario.fido.asmapi.kk4
+import retrofit2.Retrofit
 import com.hihonor.ads.identifier.AdvertisingIdClient
 import com.hihonor.cloud.business.user.util.UserUtil
 import com.hihonor.cloud.common.ext.ApiConfig
@@ -68,7 +68,7 @@ object WalletLoanSDK {
     private const val ID_CARD_URL = "content://com.hihonor.wallet.business.loan.WalletLoanInnerProvider/idCheck?result="
 
     var loanMode = 1
-    private var applicationInfoProvider: kk4? = null
+    private var applicationInfoProvider: Retrofit? = null
     var initialized = false
         private set
     var loanEnv: LoanEnv = LoanEnv.ENV_PRODUCT
@@ -216,7 +216,7 @@ object WalletLoanSDK {
                     val dto = IdCardImageResultDto(1, "", "")
                     process.onResult(IdCardCheckResult(dto, dto))
                 } else {
-                    val service = applicationInfoProvider?.b(IdCardService::class.java)
+                    val service = applicationInfoProvider?.create(IdCardService::class.java)
                     if (service == null) {
                         process.onResult(null)
                     } else {
