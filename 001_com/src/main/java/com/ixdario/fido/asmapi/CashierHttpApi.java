@@ -1,6 +1,8 @@
 package com.ixdario.fido.asmapi;
 
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
+import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
 import com.hihonor.it.ips.cashier.api.http.HttpRspBean;
 
 import okhttp3.RequestBody;
@@ -8,10 +10,22 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The cashier server's native pay request, as NativePayApi sends it (the same path as the
- * cashier's CommonHttpRequest.nativePay).
+ * The old cashier's Retrofit service (the callers also name it HttpApi, PayHttpApi and ApiService;
+ * they are pointed here). IpsManagerInstance.init builds it over the base URL "<site>/cashier/", so
+ * the paths are relative to it: nativePay and queryTradeStatus are those of the cashier's
+ * CommonHttpRequest. No file of the tree holds the paths of paymentNotify and verifyPayments: they
+ * are named after the method ("m/paymentNotify", "m/verifyPayments").
  */
 public interface CashierHttpApi {
-    @POST("cashier/m/nativePay.htm")
+    @POST("m/nativePay.htm")
     HttpCall<HttpRspBean<NativePayResponse>> nativePay(@Body RequestBody body);
+
+    @POST("m/sdkStatusNotify.htm")
+    HttpCall<HttpRspBean<QueryTradeStatusResponse>> queryTradeStatus(@Body RequestBody body);
+
+    @POST("m/paymentNotify")
+    HttpCall<HttpRspBean<VerifyResponse>> paymentNotify(@Body RequestBody body);
+
+    @POST("m/verifyPayments")
+    HttpCall<HttpRspBean<VerifyResponse>> verifyPayments(@Body RequestBody body);
 }

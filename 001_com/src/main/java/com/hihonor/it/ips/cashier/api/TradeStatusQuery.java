@@ -1,7 +1,7 @@
 package com.hihonor.it.ips.cashier.api;
 
 import com.ixdario.fido.asmapi.ClickSpanHelper;
-import com.ixdario.fido.asmapi.HttpApi;
+import com.ixdario.fido.asmapi.CashierHttpApi;
 import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.QueryTradeStatusCallback;
 import com.ixdario.fido.asmapi.ResultCallback2;
@@ -46,7 +46,7 @@ public final class TradeStatusQuery {
                 listener.onQueryResult(queryTradeStatusResponse);
             }
         };
-        HttpApi httpApi = payApi.httpApi;
+        CashierHttpApi httpApi = payApi.httpClient;
         // Without an HTTP client the failure is reported synchronously, before query() returns.
         // Otherwise the result arrives later through enqueue.
         if (httpApi == null) {

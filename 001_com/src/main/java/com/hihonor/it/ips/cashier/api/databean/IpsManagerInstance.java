@@ -11,13 +11,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ApiService;
-import com.ixdario.fido.asmapi.AppUtils;
-import com.ixdario.fido.asmapi.IpsCallBack;
+import com.hihonor.it.ips.cashier.common.utils.SystemUtils;
+import com.ixdario.fido.asmapi.CashierHttpApi;
+import com.ixdario.fido.asmapi.CompletionCallback2;
 import com.ixdario.fido.asmapi.LogUtils;
+import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.NativePayApi;
-import com.ixdario.fido.asmapi.NetworkClient;
-import com.ixdario.fido.asmapi.NetworkConfig;
+import com.ixdario.fido.asmapi.NetworkClient2;
+import com.ixdario.fido.asmapi.ValueHolder2;
 import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.IpsBaseUrlConfig;
 import com.hihonor.it.ips.cashier.api.R;
@@ -47,7 +48,7 @@ public class IpsManagerInstance {
     private WeakReference<Activity> mCashierWeakActivity;
     private String ipsBaseUrl;
 
-    private IpsCallBack mIpsCallBack;
+    private CompletionCallback2 mIpsCallBack;
     private Hook.HookHandler mIpsHandler;
 
     /**
@@ -126,8 +127,8 @@ public class IpsManagerInstance {
                     // the weak cashier reference.
                     if (mActivity instanceof AddNewBankCardActivity) {
                         AddNewBankCardActivity activity1 = (AddNewBankCardActivity) mActivity;
-                        activity1.hideLoading(activity1.getString(R.string.next));
-                        activity1.nextButton.setEnabled(true);
+                        activity1.hideWaitingAsync(activity1.getString(R.string.next));
+                        activity1.submitButton.setEnabled(true);
                     }
                     break;
                 default:
@@ -278,7 +279,7 @@ public class IpsManagerInstance {
         Hook.sendMessageToIap(msg);
     }
 
-    public void setIpsCallBack(IpsCallBack ipsCallBack) {
+    public void setIpsCallBack(CompletionCallback2 ipsCallBack) {
         this.mIpsCallBack = ipsCallBack;
     }
 
@@ -304,7 +305,7 @@ public class IpsManagerInstance {
             if (application != null) {
                 // Debug logging follows whether the app is debuggable. When activity is null, the
                 // previous setting stays.
-                LogUtils.debugEnabled = AppUtils.isDebuggable(application.getApplicationContext());
+                LogUtils2.debugEnabled = SystemUtils.isDebug(application.getApplicationContext());
             }
         }
         LogUtils.logDebugChunks("ips-sdk init");
@@ -330,18 +331,18 @@ public class IpsManagerInstance {
         }
         Hook.setIpsHandler(mIpsHandler);
         // 初始化接口通信
-        NativePayApi nativePayApi = NativePayApi.instance;
+        NativePayApi nativePayApi = NativePayApi.INSTANCE;
         String url = this.ipsBaseUrl;
         // The API client is built once per process. A later init with a different base URL keeps
         // the first client's URL.
-        if (nativePayApi.apiService == null) {
+        if (nativePayApi.httpClient == null) {
             synchronized (nativePayApi) {
-                if (nativePayApi.apiService == null) {
-                    nativePayApi.networkConfig = new NetworkConfig();
+                if (nativePayApi.httpClient == null) {
+                    nativePayApi.apiService = new ValueHolder2();
                     if (!TextUtils.isEmpty(url)) {
-                        NetworkConfig config = nativePayApi.networkConfig;
-                        config.baseUrl = url;
-                        nativePayApi.apiService = new NetworkClient(config).retrofitClient.create(ApiService.class);
+                        ValueHolder2 config = nativePayApi.apiService;
+                        config.value = url;
+                        nativePayApi.httpClient = new NetworkClient2(config).retrofit.create(CashierHttpApi.class);
                     }
                 }
             }

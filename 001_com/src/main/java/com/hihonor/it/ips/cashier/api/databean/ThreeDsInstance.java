@@ -11,20 +11,20 @@ import com.adyen.checkout.components.model.payments.response.Action;
 import com.adyen.checkout.components.model.payments.response.Threeds2ChallengeAction;
 import com.adyen.checkout.components.model.payments.response.Threeds2FingerprintAction;
 import com.adyen.checkout.core.api.Environment;
-import com.ixdario.fido.asmapi.AppUtils;
+import com.hihonor.it.ips.cashier.common.utils.SystemUtils;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.ClickSpanHelper;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.LogUtils;
 import com.ixdario.fido.asmapi.NativePayApi;
-import com.ixdario.fido.asmapi.PayHttpApi;
+import com.ixdario.fido.asmapi.CashierHttpApi;
 import com.ixdario.fido.asmapi.ResultCallback4;
 import com.ixdario.fido.asmapi.SpUtils;
 import com.ixdario.fido.asmapi.ThreeDsVerifyCallback;
-import com.ixdario.fido.asmapi.ThreeDsVerifyResponseCallback;
 import com.ixdario.fido.asmapi.VerifyCallback;
 import com.ixdario.fido.asmapi.VerifyPaymentsCallback;
-import com.ixdario.fido.asmapi.VerifyPaymentsResponseCallback;
+import com.ixdario.fido.asmapi.VerifyResponseCallback2;
+import com.ixdario.fido.asmapi.VerifyResponseCallback3;
 import com.google.gson.internal.LinkedTreeMap;
 import com.hihonor.it.ips.cashier.api.ui.AddNewBankCardActivity;
 import com.hihonor.it.ips.cashier.api.ui.CashierPayActivity;
@@ -140,12 +140,12 @@ public class ThreeDsInstance {
         NativePayApi nativePayApi = NativePayApi.INSTANCE;
         ThreeDsVerifyCallback verifyResultCallback = new ThreeDsVerifyCallback(verifyCallback);
         LogUtils.logDebugChunks("paymentNotify");
-        PayHttpApi httpApi = nativePayApi.httpApi;
+        CashierHttpApi httpApi = nativePayApi.httpClient;
         // With no http api, the failure goes through the same callback and no request is made.
         if (httpApi == null) {
-            verifyResultCallback.onFailure("http api is null");
+            verifyResultCallback.onError("http api is null");
         } else {
-            httpApi.paymentNotify(body).enqueue(new ThreeDsVerifyResponseCallback(verifyResultCallback));
+            httpApi.paymentNotify(body).enqueue(new VerifyResponseCallback2(verifyResultCallback));
         }
     }
 
@@ -209,7 +209,7 @@ public class ThreeDsInstance {
 
     private void initAdyen3DS2Configuration(FragmentActivity activity) {
         // set adyen 3ds2.0 config
-        if (AppUtils.isDebuggable(activity)) {
+        if (SystemUtils.isDebug(activity)) {
             LogUtils.logDebugChunks("initAdyen3dsComponent isDebug");
             String adyenTestKey = IPSConfigInstance.getInstance().getLocalConfig(activity).getAdyenTestKey();
             adyen3DS2Configuration =
@@ -340,11 +340,11 @@ public class ThreeDsInstance {
         NativePayApi nativePayApi = NativePayApi.INSTANCE;
         VerifyPaymentsCallback verifyPaymentsCallback = new VerifyPaymentsCallback(callback);
         LogUtils.logDebugChunks("verifyPayments");
-        PayHttpApi httpApi = nativePayApi.httpApi;
+        CashierHttpApi httpApi = nativePayApi.httpClient;
         if (httpApi == null) {
-            verifyPaymentsCallback.onFailure("http api is null");
+            verifyPaymentsCallback.onError("http api is null");
         } else {
-            httpApi.verifyPayments(body).enqueue(new VerifyPaymentsResponseCallback(verifyPaymentsCallback));
+            httpApi.verifyPayments(body).enqueue(new VerifyResponseCallback3(verifyPaymentsCallback));
         }
         // Runs in both branches, including after the failure callback when there is no http api.
         iThreeDsCallback.show3DsLoading();

@@ -11,8 +11,8 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.wl6;
-import com.ixdario.fido.asmapi.xa7;
+import com.ixdario.fido.asmapi.LogUtils;
+import com.ixdario.fido.asmapi.ScreenTypeUtils;
 import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.uikit.hwadvancednumberpicker.widget.HwAdvancedNumberPicker;
 import com.hihonor.uikit.hwadvancednumberpicker.widget.HwCardLinearLayout;
@@ -95,21 +95,21 @@ public final class CardValidityDialog extends AlertDialog implements View.OnClic
         shown = false;
         if (null != listener) {
             AddNewBankCardActivity activity = ((BankCardDialogListener) listener).activity;
-            activity.onValidityDialogDismissed();
-            AddNewBankCardActivity.refreshInputState(activity);
+            activity.updateSubmitButton();
+            AddNewBankCardActivity.refreshValidityHint(activity);
         }
     }
 
 
     public final void initViews(Context context, View viewLayout) {
-        xa7.a("initView");
+        LogUtils.d("initView");
         View layoutPicker = viewLayout.findViewById(R.id.layout_picker);
         HwCardLinearLayout llPicker = viewLayout.findViewById(R.id.ll_number_picker_container);
         if (layoutPicker instanceof HwCardLinearLayout) {
             HwCardLinearLayout cardLinearLayout = (HwCardLinearLayout) layoutPicker;
             cardLinearLayout.setSceneType(3);
         }
-        if (!wl6.c(context) && !wl6.b(context)
+        if (!ScreenTypeUtils.isExpandScreen(context) && !ScreenTypeUtils.isLargeColumnLayout(context)
             && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ViewGroup.LayoutParams layoutPicker1 = llPicker.getLayoutParams();
             layoutPicker1.height =
@@ -169,12 +169,12 @@ public final class CardValidityDialog extends AlertDialog implements View.OnClic
         // the new expiry.
         if (dialogListener != null) {
             AddNewBankCardActivity activity = ((BankCardDialogListener) dialogListener).activity;
-            activity.expiryMonth = selectedMonth;
-            activity.expiryYear = selectedYear;
-            activity.validityDateView.setText(selectedMonth + "/" + selectedYear);
-            activity.validityDateEdit.setText(selectedMonth + "/" + selectedYear);
-            activity.nextFocusView.requestFocus();
-            AddNewBankCardActivity.refreshInputState(activity);
+            activity.dialogTitle = selectedMonth;
+            activity.dialogMessage = selectedYear;
+            activity.cardDateText.setText(selectedMonth + "/" + selectedYear);
+            activity.expiryDateEdit.setText(selectedMonth + "/" + selectedYear);
+            activity.securityCodeEdit.requestFocus();
+            AddNewBankCardActivity.refreshValidityHint(activity);
         }
         dismiss();
     }

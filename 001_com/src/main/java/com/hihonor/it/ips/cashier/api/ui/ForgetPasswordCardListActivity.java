@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.ni7;
-import com.ixdario.fido.asmapi.q97;
-import com.ixdario.fido.asmapi.u67;
-import com.ixdario.fido.asmapi.xa7;
+import com.ixdario.fido.asmapi.BindCardInfoListType;
+import com.ixdario.fido.asmapi.JsonUtils;
+import com.ixdario.fido.asmapi.LogUtils;
+import com.ixdario.fido.asmapi.UiUtils;
 import com.google.gson.Gson;
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.it.ips.cashier.api.PayTypeAdapter;
@@ -89,7 +89,7 @@ public class ForgetPasswordCardListActivity extends BaseIpsBlurActivity {
      */
     private boolean onCardItemClick(View view, int position, long id) {
         BindCardInfo bindCardInfo = cardList.get(position);
-        extras.putString("forget_card_info", q97.b(bindCardInfo));
+        extras.putString("forget_card_info", JsonUtils.toJson(bindCardInfo));
         Intent intent = new Intent(ForgetPasswordCardListActivity.this, AddNewBankCardActivity.class);
         intent.putExtras(extras);
         ForgetPasswordCardListActivity.this.startActivityForResult(intent, 10100);
@@ -124,12 +124,12 @@ public class ForgetPasswordCardListActivity extends BaseIpsBlurActivity {
                 if (extras != null) {
                     cardInfoJson = extras.getString("CardInfoList");
                     // Gson returns null when "CardInfoList" is absent. The target list type comes
-                    // from u67.
-                    cardList = new Gson().fromJson(cardInfoJson, new u67().getType());
+                    // from BindCardInfoListType.
+                    cardList = new Gson().fromJson(cardInfoJson, new BindCardInfoListType().getType());
                 }
             }
         } catch (Exception e) {
-            xa7.b("getData intent exception:" + e.getMessage());
+            LogUtils.e("getData intent exception:" + e.getMessage());
         }
 
         // Must run after the views are looked up and the intent data is parsed, because both setup
@@ -137,8 +137,8 @@ public class ForgetPasswordCardListActivity extends BaseIpsBlurActivity {
         setupCardList();
         setupTouchListeners();
 
-        ni7.k(this, chooseTextView);
-        ni7.k(this, chooseLayout);
+        UiUtils.fitScreen(this, chooseTextView);
+        UiUtils.fitScreen(this, chooseLayout);
 
         blurHelper.topViewId = R.id.hwtoolbar;
         blurHelper.initBlurViews();
@@ -178,10 +178,10 @@ public class ForgetPasswordCardListActivity extends BaseIpsBlurActivity {
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Repeats the ni7.k calls from onCreate so these views are updated again after a
+        // Repeats the UiUtils.fitScreen calls from onCreate so these views are updated again after a
         // configuration change.
-        ni7.k(this, chooseTextView);
-        ni7.k(this, chooseLayout);
+        UiUtils.fitScreen(this, chooseTextView);
+        UiUtils.fitScreen(this, chooseLayout);
     }
 
     @Override
