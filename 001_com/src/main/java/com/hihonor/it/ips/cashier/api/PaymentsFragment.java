@@ -29,7 +29,7 @@ import com.ixdario.fido.asmapi.DisplayConfig;
 import com.ixdario.fido.asmapi.RsaUtils;
 import com.ixdario.fido.asmapi.ResultCallback4;
 import com.ixdario.fido.asmapi.CashierTracker;
-import com.ixdario.fido.asmapi.NetworkUtils;
+import com.ixdario.fido.asmapi.NetworkUtil4;
 import com.ixdario.fido.asmapi.ThreeDsManager;
 import com.ixdario.fido.asmapi.ClickGuard;
 import com.ixdario.fido.asmapi.NativePayApi;
@@ -47,7 +47,9 @@ import com.ixdario.fido.asmapi.ScreenTypeUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.ClickSpanHelper;
 import com.google.gson.Gson;
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.PayTool;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
+import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.api.databean.CashierDataResponse;
 import com.hihonor.iap.sdk.bean.CouponInfo;
 import com.hihonor.it.ips.cashier.api.databean.CouponInfoBean;
@@ -875,7 +877,7 @@ public class PaymentsFragment extends BaseCashierFragment
             IpsPayHelper payHelper = payActivity.ipsHelper;
             // When offline, the callback gets CAS00SE001 directly and no request is sent. The pay
             // event below is still reported.
-            if (!NetworkUtils.isNetworkAvailable(payActivity)) {
+            if (!NetworkUtil4.isNetworkAvailable(payActivity)) {
                 payHelper.payCallback.onPayResult("CAS00SE001",
                         payActivity.getString(R.string.network_failed));
             } else {
@@ -895,7 +897,7 @@ public class PaymentsFragment extends BaseCashierFragment
             CashierTracker.payStartTime = System.currentTimeMillis();
             Point point = new Point();
             point.setAppId(CashierTracker.appId);
-            point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
+            point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
             point.setSource("cashier");
             point.setPayTool(payData);
             point.setPayType(payType);
@@ -908,7 +910,7 @@ public class PaymentsFragment extends BaseCashierFragment
                     point.setAddNewPayToolTimeCost(addTimeCost);
                 }
             }
-            CashierTracker.reportEvent("ips_cashier_page_pay", CashierTracker.buildReportData(point));
+            CashierTracker.sendEvent("ips_cashier_page_pay", CashierTracker.toMap(point));
         } else {
             // Without a request nothing is sent and only the failure event is reported.
             CashierTracker.reportCashierPayFail(payActivity.bizOrderNo, payActivity.payTool,
@@ -1280,7 +1282,7 @@ public class PaymentsFragment extends BaseCashierFragment
             // fields stay unset.
             payActivity.orderInfo = JsonUtils.fromJson(
                     payActivity.cashierDataSnapshot.getOrderInfo(),
-                    CashierData.OrderInfo.class);
+                    NativePayInfo.OrderInfo.class);
             if (payActivity.orderInfo != null) {
                 payActivity.sdkPayRequest.setCpId(payActivity.orderInfo.getCpId());
                 payActivity.sdkPayRequest.setBizScene(payActivity.orderInfo.getBizScene());
@@ -1305,7 +1307,7 @@ public class PaymentsFragment extends BaseCashierFragment
         showAgreement();
     }
 
-    private void setCardData(CashierData data) {
+    private void setCardData(UnionNativeCashierData data) {
         LogUtils2.logDebugText("setCardData");
         cardInfoList = payActivity.cardInfoList;
         // On restore, the list and selection already held by the activity are shown as they are.
@@ -1332,18 +1334,18 @@ public class PaymentsFragment extends BaseCashierFragment
                 payActivity.sdkPayRequest = sdkPayRequest;
             }
 
-            Map<String, List<CashierData.PayTool>> payTools = data.getPayTools();
+            Map<String, List<PayTool>> payTools = data.getPayTools();
             boolean isTouchNGo = false;
-            List<CashierData.PayTool> payToolList = new ArrayList<>();
+            List<PayTool> payToolList = new ArrayList<>();
             // data.getPayTools() must be non-null here, and TOUCHNGO is looked for across every
             // group.
-            for (Map.Entry<String, List<CashierData.PayTool>> entry : payTools.entrySet()) {
+            for (Map.Entry<String, List<PayTool>> entry : payTools.entrySet()) {
                 LogUtils2.logDebugText("getPayToolsList: " + entry.getKey() + " : " + entry.getValue());
                 payToolList.addAll(entry.getValue());
             }
             if (!payToolList.isEmpty()) {
                 for (int index = 0; index < payToolList.size(); index++) {
-                    CashierData.PayTool tool = payToolList.get(index);
+                    PayTool tool = payToolList.get(index);
                     LogUtils2.logDebugChunks(
                             "isTouchNGo BankCode = " + tool.getBankCode() + ", index = " + index);
                     if (TextUtils.equals("TOUCHNGO", tool.getBankCode())) {
@@ -1363,16 +1365,16 @@ public class PaymentsFragment extends BaseCashierFragment
                 cardCount++;
             }
 
-            Map<String, List<CashierData.PayTool>> payToolsList = data.getPayTools();
+            Map<String, List<PayTool>> payToolsList = data.getPayTools();
             if (payToolsList != null) {
                 // The set keeps at most one add_card and one add_paypal entry however many tools
                 // each group has. HashSet order decides which of the two comes first.
                 HashSet<String> addNewCard = new HashSet<>();
-                List<Map.Entry<String, List<CashierData.PayTool>>> entryList = new ArrayList<>(
+                List<Map.Entry<String, List<PayTool>>> entryList = new ArrayList<>(
                         payToolsList.entrySet());
-                for (Map.Entry<String, List<CashierData.PayTool>> entry : entryList) {
+                for (Map.Entry<String, List<PayTool>> entry : entryList) {
                     LogUtils2.logDebugText(entry.getKey());
-                    for (CashierData.PayTool payTool : entry.getValue()) {
+                    for (PayTool payTool : entry.getValue()) {
                         if ("PayPal".equals(payTool.getChannelCode())) {
                             addNewCard.add("add_paypal");
                         } else {
@@ -1386,12 +1388,12 @@ public class PaymentsFragment extends BaseCashierFragment
                     boolean isPayPal = TextUtils.equals(cardType, "add_paypal");
                     if (!isPayPal) {
                         cardInfo.setCardType("add_card");
-                        List<CashierData.PayTool> channelCodeList = payActivity.viewModel.cashierData
+                        List<PayTool> channelCodeList = payActivity.viewModel.cashierData
                                 .getPayToolsList();
                         // The add_card entry takes the first ADYEN or WORLDPAY tool in list order;
                         // with neither, it carries only its card type. WORLDPAY entries get
                         // "WORLDPAY" as bank code instead of the tool's own.
-                        for (CashierData.PayTool tool : channelCodeList) {
+                        for (PayTool tool : channelCodeList) {
                             if (TextUtils.equals("ADYEN", tool.getChannelCode())) {
                                 cardInfo.setBankType(tool.getBankType());
                                 cardInfo.setChannelCode(tool.getChannelCode());

@@ -29,7 +29,7 @@ import com.ixdario.fido.asmapi.AddCardThreeDsCallback;
 import com.ixdario.fido.asmapi.AddNewBankCardCallback;
 import com.ixdario.fido.asmapi.AddNewBankCardFocusListener;
 import com.ixdario.fido.asmapi.ActivityUtils;
-import com.ixdario.fido.asmapi.ApiClient;
+import com.ixdario.fido.asmapi.CashierHttpApi;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.AssetUtils;
 import com.ixdario.fido.asmapi.BankCardKeyboardListener;
@@ -37,8 +37,7 @@ import com.ixdario.fido.asmapi.BindQueryCallback;
 import com.ixdario.fido.asmapi.BindQueryResponseCallback;
 import com.ixdario.fido.asmapi.BlurPatternHelper;
 import com.ixdario.fido.asmapi.CardBinListType;
-import com.ixdario.fido.asmapi.CardInputCallback;
-import com.ixdario.fido.asmapi.CardNumberFormatWatcher;
+import com.hihonor.it.ips.cashier.common.widget.BankCardTextWatcher;
 import com.ixdario.fido.asmapi.CardNumberTextWatcher;
 import com.ixdario.fido.asmapi.CardUtils;
 import com.ixdario.fido.asmapi.CardinalManager;
@@ -47,18 +46,17 @@ import com.ixdario.fido.asmapi.CashierActivityCallback;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.ClickGuard;
 import com.ixdario.fido.asmapi.ClickSpanHelper;
-import com.ixdario.fido.asmapi.DeviceUtils;
+import com.hihonor.hnid.common.util.PadUtil;
 import com.ixdario.fido.asmapi.DisplayConfig;
 import com.ixdario.fido.asmapi.EmptyActionModeCallback;
 import com.ixdario.fido.asmapi.EnvironmentHolder;
-import com.ixdario.fido.asmapi.HorizontalKeyboardListener;
-import com.ixdario.fido.asmapi.InitJwtCallback;
+import com.ixdario.fido.asmapi.JwtQueryHandler;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.ListenerHolder2;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.NativeQueryJwtCallback;
-import com.ixdario.fido.asmapi.NetworkUtils;
+import com.ixdario.fido.asmapi.NetworkUtil4;
 import com.ixdario.fido.asmapi.PayCallback;
 import com.ixdario.fido.asmapi.PayPresenter;
 import com.ixdario.fido.asmapi.ResultCallback4;
@@ -68,7 +66,7 @@ import com.ixdario.fido.asmapi.SecurityCodeDialog;
 import com.ixdario.fido.asmapi.SiteUrlChecker;
 import com.ixdario.fido.asmapi.SpUtils;
 import com.ixdario.fido.asmapi.ThreeDsQueryCallback;
-import com.ixdario.fido.asmapi.TimeUtils;
+import com.ixdario.fido.asmapi.TimeCostUtils;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.ValueHolder2;
 import com.ixdario.fido.asmapi.VerifyCallback;
@@ -473,11 +471,11 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     public final void sendPaySuccess(Object obj) {
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
-        point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
+        point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
         point.setPayTool(payTool);
         point.setSource(source);
-        point.setTimeCost(TimeUtils.getTimeCost(CashierTracker.payStartTime));
-        CashierTracker.reportEvent("ips_add_bank_card_page_pay_success", CashierTracker.toReportJson(point));
+        point.setTimeCost(TimeCostUtils.getTimeCost(CashierTracker.payStartTime));
+        CashierTracker.sendEvent("ips_add_bank_card_page_pay_success", CashierTracker.toMap(point));
         Bundle bundle = new Bundle();
         bundle.putBundle("iapOrderBundle", iapOrderBundle);
         boolean isNativePayResponse = obj instanceof NativePayResponse;
@@ -498,11 +496,11 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         hideWaitingAsync(getString(R.string.submit));
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
-        point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
+        point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
         point.setPayTool(payTool);
         point.setSource(source);
         point.setErrorCode(errorCode);
-        CashierTracker.reportEvent("ips_add_bank_card_page_pay_fail", CashierTracker.toReportJson(point));
+        CashierTracker.sendEvent("ips_add_bank_card_page_pay_fail", CashierTracker.toMap(point));
         if ("80109".equals(errorCode)) {
             showDialog(mServerError, null);
             return;
@@ -813,7 +811,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             sdkPayRequest.setEnableHppPay(false);
             String json = JsonUtils.toJson(sdkPayRequest);
             RequestBody requestBody = ClickSpanHelper.createJsonBody(json);
-            NativePayApi.INSTANCE.pay(requestBody, new PayCallback(presenter));
+            NativePayApi.INSTANCE.postPayRequest(requestBody, new PayCallback(presenter));
             CashierTracker.reportAddBankCardPay(bizOrderNo, payTool, source, isFirstPay);
         } else if (TextUtils.equals("forget_pwd", sceneFrom)) {
             showNextStep();
@@ -870,7 +868,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
     }
 
     public final void refreshLayoutMode() {
-        if (DeviceUtils.isFoldable() && ScreenTypeUtils.isExpandScreen(this)) {
+        if (PadUtil.getScreenIsFoldable() && ScreenTypeUtils.isExpandScreen(this)) {
             useVerticalKeyboard = true;
         } else if (ScreenTypeUtils.isLargeColumnLayout(this)) {
             useVerticalKeyboard = true;
@@ -968,7 +966,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtil4.isNetworkAvailable(this)) {
             showDialog(mNetError, null);
             return;
         }
@@ -1010,7 +1008,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 sdkPayRequest.setEncryptParaments(cardInfo);
                 String json = JsonUtils.toJson(sdkPayRequest);
                 RequestBody requestBody = ClickSpanHelper.createJsonBody(json);
-                NativePayApi.INSTANCE.pay(requestBody, new PayCallback(presenter));
+                NativePayApi.INSTANCE.postPayRequest(requestBody, new PayCallback(presenter));
                 CashierTracker.reportAddBankCardPay(bizOrderNo, payTool, source, isFirstPay);
                 return;
             }
@@ -1197,7 +1195,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
                 RequestBody requestBody = ClickSpanHelper.createJsonBody(json);
                 NativePayApi nativePayApi = NativePayApi.INSTANCE;
                 BindQueryCallback bindQueryCallback = new BindQueryCallback(cardPresenter);
-                ApiClient apiClient = nativePayApi.httpClient;
+                CashierHttpApi apiClient = nativePayApi.httpClient;
                 if (apiClient == null) {
                     bindQueryCallback.onError("http api is null");
                 } else {
@@ -1368,7 +1366,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         expiryDateEdit.addTextChangedListener(cardNumberTextWatcher);
         securityCodeEdit.addTextChangedListener(cardNumberTextWatcher);
         holderNameEdit.addTextChangedListener(cardNumberTextWatcher);
-        CardNumberFormatWatcher cardNumberFormatWatcher = new CardNumberFormatWatcher(cardNumberEdit, cardNumberText, new CardInputCallback(this));
+        BankCardTextWatcher cardNumberFormatWatcher = new BankCardTextWatcher(cardNumberEdit, cardNumberText, this::checkCardNumberInput);
         cardNumberEdit.addTextChangedListener(cardNumberFormatWatcher);
         cardNumberEdit.setOnClickListener(this);
         securityCodeEdit.setOnClickListener(this);
@@ -1380,16 +1378,16 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         securityCodeEdit.setOnFocusChangeListener(addNewBankCardFocusListener);
         holderNameEdit.setOnFocusChangeListener(addNewBankCardFocusListener);
         verticalKeyboard.setOnSafeKeyboardListener(new BankCardKeyboardListener(this));
-        horizontalKeyboard.setOnSafeKeyboardListener(new HorizontalKeyboardListener(this));
+        horizontalKeyboard.setOnSafeKeyboardListener(new BankCardKeyboardListener(this));
         LogUtils2.logDebugChunks("threeDS initJwt");
         if (!TextUtils.equals("cashier", sceneFrom)) {
             try {
                 bindCardsRequest.sessionId = "";
-                InitJwtCallback initJwtCallback = new InitJwtCallback(this);
+                JwtQueryHandler initJwtCallback = new JwtQueryHandler(this);
                 RequestBody requestBody = ClickSpanHelper.createJsonBody("");
                 NativePayApi nativePayApi2 = NativePayApi.INSTANCE;
                 ThreeDsQueryCallback threeDsQueryCallback = new ThreeDsQueryCallback(initJwtCallback);
-                ApiClient apiClient = nativePayApi2.httpClient;
+                CashierHttpApi apiClient = nativePayApi2.httpClient;
                 if (apiClient == null) {
                     threeDsQueryCallback.onError("http api is null");
                 } else {

@@ -199,7 +199,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                 if (url.contains("paypalagree//com.hihonor.id")) {
                     Point point = new Point();
                     point.setAppId(CashierTracker.appId);
-                    point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
+                    point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
                     point.setPayTool("PayPal");
                     point.setSource(sceneFrom);
                     CashierTracker.sendEvent("ips_agree_agreement", CashierTracker.toMap(point));
@@ -239,7 +239,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                 else if (url.contains("paypaldisagree//com.hihonor.id")) {
                     Point point = new Point();
                     point.setAppId(CashierTracker.appId);
-                    point.setBizOrderNo(CashierTracker.formatBizOrderNo(bizOrderNo));
+                    point.setBizOrderNo(CashierTracker.maskSensitive(bizOrderNo));
                     point.setPayTool("PayPal");
                     point.setSource(sceneFrom);
                     CashierTracker.sendEvent("ips_disagree_agreement", CashierTracker.toMap(point));

@@ -51,7 +51,7 @@ import com.ixdario.fido.asmapi.SiteUrlChecker;
 import com.ixdario.fido.asmapi.SpUtils;
 import com.ixdario.fido.asmapi.StringBuilders;
 import com.ixdario.fido.asmapi.TextItemsHolder;
-import com.ixdario.fido.asmapi.TimeUtils;
+import com.ixdario.fido.asmapi.TimeCostUtils;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.VerifyCallback;
 import com.google.gson.internal.LinkedTreeMap;
@@ -66,7 +66,9 @@ import com.hihonor.it.ips.cashier.api.PayCallbackHolder;
 import com.hihonor.it.ips.cashier.api.PaymentsFragment;
 
 import com.hihonor.it.ips.cashier.api.databean.Adyen3dsParams;
-import com.hihonor.it.ips.cashier.api.databean.CashierData;
+import com.hihonor.iap.sdk.bean.PayTool;
+import com.hihonor.iap.sdk.bean.UnionNativeCashierData;
+import com.hihonor.it.ips.cashier.payment.model.entity.NativePayInfo;
 import com.hihonor.it.ips.cashier.api.databean.CashierDataResponse;
 import com.hihonor.it.ips.cashier.api.databean.Constant;
 import com.hihonor.it.ips.cashier.api.databean.CouponAndPointResp;
@@ -113,7 +115,7 @@ import org.json.JSONArray;
 public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCallback {
     public String ipsBaseUrl;
     public String couponRiskParams;
-    public CashierData.OrderInfo orderInfo;
+    public NativePayInfo.OrderInfo orderInfo;
     public AmountFragment amountFragment;
     public PaymentsFragment paymentsFragment;
     public String tradeNum;
@@ -134,13 +136,13 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public HwColumnFrameLayout amountFragmentLayout;
     public HwColumnFrameLayout paymentsFragmentContainer;
     public String cashierDataStr;
-    public CashierData cashierData;
+    public UnionNativeCashierData cashierData;
     public String accessToken;
     public String idFingerPrint;
     public Bundle iapOrderBundle;
     public ActivityHandler cashierHandler;
     public int productType;
-    public CashierData cashierDataSnapshot;
+    public UnionNativeCashierData cashierDataSnapshot;
     public PayCallbackHolder payCallbackHolder;
     /**
      * Overwritten by the "scene_from" value of each 10021 message that carries data.
@@ -743,8 +745,8 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         point.setSource(source);
         point.setPayTool(payTool);
         point.setPayType(payType);
-        point.setTimeCost(TimeUtils.getTimeCost(CashierTracker.payStartTime));
-        CashierTracker.reportEvent("ips_cashier_page_pay_success", CashierTracker.toJson(point));
+        point.setTimeCost(TimeCostUtils.getTimeCost(CashierTracker.payStartTime));
+        CashierTracker.sendEvent("ips_cashier_page_pay_success", CashierTracker.toMap(point));
         Bundle bundle = new Bundle();
         bundle.putBundle("iapOrderBundle", iapOrderBundle);
         if (response instanceof NativePayResponse) {
@@ -967,7 +969,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     }
 
     public final void startPayPalActivity() {
-        CashierData snapshot = this.cashierDataSnapshot;
+        UnionNativeCashierData snapshot = this.cashierDataSnapshot;
         String token = authToken;
         // The PayPal screen gets a static reference back to this activity. Its result returns
         // through onActivityResult with code 60000.
@@ -1154,7 +1156,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             point.setAppId(CashierTracker.appId);
             point.setBizOrderNo(CashierTracker.formatOrderNo(orderNo));
             point.setSource("cashier");
-            CashierTracker.reportEvent("ips_cashier_page_back", CashierTracker.toJson(point));
+            CashierTracker.sendEvent("ips_cashier_page_back", CashierTracker.toMap(point));
             sendQuestionnaireEvent("ON_CLICK");
         }
     }
@@ -1197,9 +1199,9 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             if (bundle != null) {
                 iapOrderBundle = bundle;
                 cashierDataStr = bundle.getString("cashierData", "");
-                cashierData = JsonUtils.fromJson(cashierDataStr, CashierData.class);
+                cashierData = JsonUtils.fromJson(cashierDataStr, UnionNativeCashierData.class);
                 productType = bundle.getInt("productType");
-                orderInfo = JsonUtils.fromJson(cashierData.getOrderInfo(), CashierData.OrderInfo.class);
+                orderInfo = JsonUtils.fromJson(cashierData.getOrderInfo(), NativePayInfo.OrderInfo.class);
                 couponTimeout = bundle.getBoolean("couponTimeout");
                 LogUtils.i(StringBuilders.create("getOrderIdFromIntent cashierDataStr = ").append(cashierDataStr).toString());
 
@@ -1353,7 +1355,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             updateNavBarLayout();
 
             CouponUnlockHolder unlockHolder = CouponUnlockHolder.getInstance();
-            CashierData cData = this.cashierData;
+            UnionNativeCashierData cData = this.cashierData;
             unlockHolder.request.setRequestTime(cData.getRequestTime());
             unlockHolder.request.setCustomerNo(cData.getCustomerNo());
             unlockHolder.request.setLan(cData.getLan());
@@ -1381,9 +1383,9 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             point.setSource(source);
             point.setProductType(type);
             point.setIsRefresh("0");
-            point.setTimeCost(TimeUtils.getTimeCost(CashierTracker.startTime));
+            point.setTimeCost(TimeCostUtils.getTimeCost(CashierTracker.startTime));
             point.setCurrentTime(System.currentTimeMillis());
-            CashierTracker.reportEvent("ips_cashier_page_load_success", CashierTracker.toJson(point));
+            CashierTracker.sendEvent("ips_cashier_page_load_success", CashierTracker.toMap(point));
             LogUtils.i("start to send cashierPayPageLoadSuccessEvent");
 
             CouponUnlockHolder.getInstance().getClass();
@@ -1468,7 +1470,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         mSelectCouponPosition = savedInstanceState.getInt("mSelectCouponPosition");
         selectedCoupon = (CouponInfo) savedInstanceState.getSerializable("mSelectCouponDto");
         mIsUseCoupon = savedInstanceState.getBoolean("mIsUseCoupon");
-        cashierData = (CashierData) savedInstanceState.getSerializable("cashierData");
+        cashierData = (UnionNativeCashierData) savedInstanceState.getSerializable("cashierData");
         couponAndPointResp = (CouponAndPointResp) savedInstanceState.getSerializable("couponAndPointResp");
         whichBtnEventClicked = savedInstanceState.getString("whichBtnEventClicked");
         accessToken = savedInstanceState.getString("mAccessToken");
