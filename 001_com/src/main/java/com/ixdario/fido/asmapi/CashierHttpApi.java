@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.databean.NativeQueryJwtResponse;
+import com.hihonor.it.ips.cashier.api.databean.PayPalAgreementPageResponse;
 import com.hihonor.it.ips.cashier.api.databean.QueryBindCardsResponse;
 import com.hihonor.it.ips.cashier.api.databean.QueryTradeStatusResponse;
 import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
@@ -17,8 +18,10 @@ import retrofit2.http.POST;
  * they are pointed here). IpsManagerInstance.init builds it over the base URL "<site>/cashier/", so
  * the paths are relative to it: nativePay and queryTradeStatus are those of the cashier's
  * CommonHttpRequest. No file of the tree holds the paths of the others (paymentNotify, verifyPayments,
- * post: the 3DS JWT query, postRaw: the add-card screen's bind query, bindCards): they are named
- * after the method ("m/paymentNotify", "m/verifyPayments", "m/post", "m/postRaw", "m/bindCards").
+ * post: the 3DS JWT query, postRaw: the add-card screen's bind query, bindCards, and the PayPal
+ * screen's getPayPalAgreementPage and nativeSubscribe, which both answer with the agreement page):
+ * they are named after the method ("m/paymentNotify", "m/verifyPayments", "m/post", "m/postRaw",
+ * "m/bindCards", "m/getPayPalAgreementPage", "m/nativeSubscribe").
  */
 public interface CashierHttpApi {
     @POST("m/nativePay.htm")
@@ -41,4 +44,10 @@ public interface CashierHttpApi {
 
     @POST("m/bindCards")
     HttpCall<HttpRspBean<NativeBindCardsResponse>> bindCards(@Body RequestBody body);
+
+    @POST("m/getPayPalAgreementPage")
+    HttpCall<HttpRspBean<PayPalAgreementPageResponse>> getPayPalAgreementPage(@Body RequestBody body);
+
+    @POST("m/nativeSubscribe")
+    HttpCall<HttpRspBean<PayPalAgreementPageResponse>> nativeSubscribe(@Body RequestBody body);
 }

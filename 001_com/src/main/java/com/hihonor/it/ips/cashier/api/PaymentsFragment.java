@@ -36,7 +36,7 @@ import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.UiUtils;
 import com.ixdario.fido.asmapi.PrivacyStatementSpan;
 import com.ixdario.fido.asmapi.SpUtils;
-import com.ixdario.fido.asmapi.PayInfoManager;
+import com.ixdario.fido.asmapi.CouponUnlockHolder;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.ThreeDsSetupListener;
 import com.ixdario.fido.asmapi.WorldpayVerifyCallback;
@@ -215,7 +215,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 break;
             case 10008:
                 payActivity.hideLoading();
-                payActivity.onBindCardFailure(null, null);
+                payActivity.onPayWithTokenFail(null, null);
                 break;
             case 10001:
             case 10099:
@@ -370,8 +370,8 @@ public class PaymentsFragment extends BaseCashierFragment
         sdkPayRequest.setEnableTokenPay(true);
         sdkPayRequest.setEnableHppPay(false);
         payActivity.sdkPayRequest = sdkPayRequest;
-        payActivity.payTool = payActivity.viewModel.channelProfile.getBankCode();
-        payActivity.payType = "token";
+        payActivity.mPayTool = payActivity.cashierViewModel.channelProfile.getBankCode();
+        payActivity.mPayType = "token";
     }
 
     public final void chooseUnavailableCoupon(String unAvailableDesc) {
@@ -385,12 +385,12 @@ public class PaymentsFragment extends BaseCashierFragment
         }
         // -1 means no coupon is selected. orderNo holds the encrypted coupon info and is cleared
         // so payWithTouchNGo sends none.
-        payActivity.selectedCouponPosition = -1;
-        payActivity.isUseCoupon = false;
+        payActivity.mSelectCouponPosition = -1;
+        payActivity.mIsUseCoupon = false;
         orderNo = null;
         payActivity.sdkPayRequest.setCouponInfo(null);
-        PayInfoManager.getInstance().payInfo.setCouponNo(null);
-        payActivity.updatePayAmount(cashierData.getPageAmountAndCurrencyShow());
+        CouponUnlockHolder.getInstance().request.setCouponNo(null);
+        payActivity.setPriceAmount(cashierData.getPageAmountAndCurrencyShow());
         AmountFragment fragment = payActivity.amountFragment;
         if (fragment == null) {
             LogUtils2.debugEnabled.booleanValue();
@@ -417,7 +417,7 @@ public class PaymentsFragment extends BaseCashierFragment
             LogUtils2.debugEnabled.booleanValue();
             CashierTracker.report3dsComponentLoadFail(payActivity.bizOrderNo,
                     "WORLDPAY", "card", "cashier", e.getMessage());
-            payActivity.onBindCardFailure(e.getMessage(), "");
+            payActivity.onPayWithTokenFail(e.getMessage(), "");
         }
     }
 
@@ -427,12 +427,12 @@ public class PaymentsFragment extends BaseCashierFragment
                         + ", ErrorNumber:" + validateResponse.getErrorNumber()
                         + ", ErrorDescription:" + validateResponse.getErrorDescription());
         if (validateResponse.getActionCode().equals(CardinalActionCode.SUCCESS)) {
-            CashierTracker.report3dsLoad(payActivity.bizOrderNo, "WORLDPAY", payActivity.payType,
+            CashierTracker.report3dsLoad(payActivity.bizOrderNo, "WORLDPAY", payActivity.mPayType,
                     "cashier");
         } else {
             CashierTracker.report3dsComponentLoadFail(payActivity.bizOrderNo,
                     "WORLDPAY",
-                    payActivity.payType, "cashier",
+                    payActivity.mPayType, "cashier",
                     String.valueOf(validateResponse.getActionCode()));
         }
         switch (validateResponse.getActionCode()) {
@@ -461,14 +461,14 @@ public class PaymentsFragment extends BaseCashierFragment
             // NOACTION and the failure codes all end in a bind failure with the validator's error
             // number and description.
             case NOACTION:
-                payActivity.onBindCardFailure(validateResponse.getErrorDescription(),
+                payActivity.onPayWithTokenFail(validateResponse.getErrorDescription(),
                         String.valueOf(validateResponse.getErrorNumber()));
                 break;
             case FAILURE:
             case CANCEL:
             case ERROR:
             case TIMEOUT:
-                payActivity.onBindCardFailure(validateResponse.getErrorDescription(),
+                payActivity.onPayWithTokenFail(validateResponse.getErrorDescription(),
                         String.valueOf(validateResponse.getErrorNumber()));
                 break;
             default:
@@ -508,7 +508,7 @@ public class PaymentsFragment extends BaseCashierFragment
         if (ClickGuard.isFastDoubleClick()) {
             return false;
         }
-        payActivity.clickedButton = "";
+        payActivity.whichBtnEventClicked = "";
         CashierDataResponse.CardInfo info = cardInfoList.get(position);
         // With no saved cards every entry is a fixed one, so any click moves the check mark. With
         // saved cards, only saved cards and TOUCHNGO move it; clicking an add entry starts that
@@ -517,19 +517,19 @@ public class PaymentsFragment extends BaseCashierFragment
             for (int index = 0; index < cardInfoList.size(); index++) {
                 cardInfoList.get(index).setCheck(index == position);
             }
-            payActivity.viewModel.selectedIndex = position;
+            payActivity.cashierViewModel.selectedIndex = position;
         } else {
             if (position < cardInfoList.size() - cardCount) {
                 for (int index = 0; index < cardInfoList.size(); index++) {
                     cardInfoList.get(index).setCheck(index == position);
                 }
-                payActivity.viewModel.selectedIndex = position;
+                payActivity.cashierViewModel.selectedIndex = position;
             }
             if (TextUtils.equals("TOUCHNGO", info.getBankCode())) {
                 for (int index = 0; index < cardInfoList.size(); index++) {
                     cardInfoList.get(index).setCheck(index == position);
                 }
-                payActivity.viewModel.selectedIndex = position;
+                payActivity.cashierViewModel.selectedIndex = position;
             }
         }
 
@@ -550,8 +550,8 @@ public class PaymentsFragment extends BaseCashierFragment
             sdkPayRequest.setEnableSaveToken(false);
             sdkPayRequest.setEnableTokenPay(true);
             sdkPayRequest.setEnableHppPay(false);
-            payActivity.payTool = payActivity.viewModel.channelProfile.getBankCode();
-            payActivity.payType = "token";
+            payActivity.mPayTool = payActivity.cashierViewModel.channelProfile.getBankCode();
+            payActivity.mPayType = "token";
             payActivity.sdkPayRequest = sdkPayRequest;
         } else if (TextUtils.equals("add_card", info.getCardType())) {
             payActivity.usingBindedCard = false;
@@ -559,17 +559,17 @@ public class PaymentsFragment extends BaseCashierFragment
             // Clicking add_card starts binding directly only when saved cards exist. With none,
             // the click just selects the entry and the pay button starts binding through startPay.
             if (!isFirstAddNewBankCard()) {
-                payActivity.showLoading4();
+                payActivity.showLoading();
                 signAgreement();
                 SdkPayRequest sdkPayRequest = payActivity.sdkPayRequest;
-                ChannelProfile channelProfile = payActivity.viewModel.channelProfile;
+                ChannelProfile channelProfile = payActivity.cashierViewModel.channelProfile;
                 sdkPayRequest.setChannelCode(channelProfile.getChannelCode());
                 sdkPayRequest.setBankCode(channelProfile.getBankCode());
                 sdkPayRequest.setBankType(channelProfile.getBankType());
                 sdkPayRequest.setTokenId(null);
                 // A coupon that covers the whole amount pays through the hosted page and saves no
                 // token. Otherwise the new card is tokenized and saved.
-                if (payActivity.isCouponFreePay) {
+                if (payActivity.isCouponFree) {
                     sdkPayRequest.setEnableSaveToken(false);
                     sdkPayRequest.setEnableTokenPay(false);
                     sdkPayRequest.setEnableHppPay(true);
@@ -595,12 +595,12 @@ public class PaymentsFragment extends BaseCashierFragment
                     Hook.sendMessageToIap(message);
                 }
                 CashierTracker.reportCashierAddPayTool(payActivity.bizOrderNo,
-                        payActivity.payTool,
+                        payActivity.mPayTool,
                         "cashier");
             }
-            payActivity.clickedButton = "AddBankCard";
+            payActivity.whichBtnEventClicked = "AddBankCard";
         } else if (TextUtils.equals("add_paypal", info.getCardType()) && !isFirstAddNewBankCard()) {
-            payActivity.showLoading4();
+            payActivity.showLoading();
             addNewPayPal();
         } else if (TextUtils.equals("TOUCHNGO", info.getBankCode())) {
             if (info.isCheck()) {
@@ -720,10 +720,10 @@ public class PaymentsFragment extends BaseCashierFragment
 
     public final void showCouponErrorUi(String desc) {
         LogUtils2.logDebugChunks("handleCouponErrorShow");
-        List<CouponInfo> couponDtoList = payActivity.couponList;
-        int selectedPosition = payActivity.selectedCouponPosition;
+        List<CouponInfo> couponDtoList = payActivity.couponDtoList;
+        int selectedPosition = payActivity.mSelectCouponPosition;
         if (couponDtoList != null && !couponDtoList.isEmpty()) {
-            for (int index = 0; index < payActivity.couponList.size(); index++) {
+            for (int index = 0; index < payActivity.couponDtoList.size(); index++) {
                 if (index != selectedPosition) {
                     continue;
                 }
@@ -740,7 +740,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 couponDtoList.add(couponDtoList.size(), couponDto);
                 break;
             }
-            payActivity.couponList = couponDtoList;
+            payActivity.couponDtoList = couponDtoList;
             refreshCouponState();
             // Coupon info is requested again with the new first coupon's discount, or "0" when no
             // coupon is available.
@@ -774,12 +774,12 @@ public class PaymentsFragment extends BaseCashierFragment
                     String jStr = JsonUtils.toJson(queryStatusRequest);
                     queryTask.query(jStr);
                     LogUtils2.logDebugText("start query PayPal");
-                    payActivity.showLoading4();
+                    payActivity.showLoading();
                 } else {
                     payActivity.hideLoading();
                     payPalQueryCount = 0;
                     LogUtils2.logDebugText("dismissLoading : 23");
-                    payActivity.onBindCardFailure(null, null);
+                    payActivity.onPayWithTokenFail(null, null);
                 }
                 break;
             default:
@@ -796,12 +796,12 @@ public class PaymentsFragment extends BaseCashierFragment
         // saved one.
         payActivity.bindPayPalAgreement("1");
         SdkPayRequest sdkPayRequest = payActivity.sdkPayRequest;
-        ChannelProfile channelProfile = payActivity.viewModel.channelProfile;
+        ChannelProfile channelProfile = payActivity.cashierViewModel.channelProfile;
         sdkPayRequest.setChannelCode(channelProfile.getChannelCode());
         sdkPayRequest.setBankCode(channelProfile.getBankCode());
         sdkPayRequest.setBankType(channelProfile.getBankType());
         sdkPayRequest.setTokenId(null);
-        if (payActivity.isCouponFreePay) {
+        if (payActivity.isCouponFree) {
             sdkPayRequest.setEnableSaveToken(false);
             sdkPayRequest.setEnableTokenPay(false);
             sdkPayRequest.setEnableHppPay(true);
@@ -821,7 +821,7 @@ public class PaymentsFragment extends BaseCashierFragment
         LogUtils2.debugEnabled.booleanValue();
         payActivity.sdkPayRequest = sdkPayRequest;
         Hook.sendMessageToIap(message);
-        payActivity.clickedButton = "AddPayPal";
+        payActivity.whichBtnEventClicked = "AddPayPal";
     }
 
     /**
@@ -840,7 +840,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 LogUtils2.logDebugText("dismissLoading : 9");
                 hidePayWaitingAsync();
                 CashierTracker.reportCreateOrderFail(payActivity.bizOrderNo, "cashier",
-                        payActivity.payTool, reasonCode);
+                        payActivity.mPayTool, reasonCode);
                 // A network failure shows a dialog, the listed coupon codes rerun the coupon error
                 // flow, 342005 shows the coupon error, and anything else is a bind failure.
                 if (payActivity.getString(R.string.network_failed).equals(reasonMsg)) {
@@ -858,7 +858,7 @@ public class PaymentsFragment extends BaseCashierFragment
                             payActivity.showCouponError(reasonMsg);
                             break;
                         default:
-                            payActivity.onBindCardFailure(null, reasonCode);
+                            payActivity.onPayWithTokenFail(null, reasonCode);
                             break;
                     }
                 }
@@ -873,7 +873,7 @@ public class PaymentsFragment extends BaseCashierFragment
             } else {
                 payData = sdkpayRequest.getBankCode();
             }
-            payActivity.payTool = payData;
+            payActivity.mPayTool = payData;
             IpsPayHelper payHelper = payActivity.ipsHelper;
             // When offline, the callback gets CAS00SE001 directly and no request is sent. The pay
             // event below is still reported.
@@ -893,7 +893,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 NativePayApi.service.payBill(body, new PayBillResultCallback(payHelper));
             }
             String bizOrderNo = payActivity.bizOrderNo;
-            String payType = payActivity.payType;
+            String payType = payActivity.mPayType;
             CashierTracker.payStartTime = System.currentTimeMillis();
             Point point = new Point();
             point.setAppId(CashierTracker.appId);
@@ -905,7 +905,7 @@ public class PaymentsFragment extends BaseCashierFragment
             // Time spent adding a new pay tool is reported only for card payments, and only when
             // it is not empty.
             if (TextUtils.equals(payType, "card")) {
-                String addTimeCost = TimeCostUtils.getTimeCost(CashierTracker.addPayToolStartTime);
+                String addTimeCost = TimeCostUtils.getTimeCost(CashierTracker.addPayToolTime);
                 if (!addTimeCost.equals("")) {
                     point.setAddNewPayToolTimeCost(addTimeCost);
                 }
@@ -913,8 +913,8 @@ public class PaymentsFragment extends BaseCashierFragment
             CashierTracker.sendEvent("ips_cashier_page_pay", CashierTracker.toMap(point));
         } else {
             // Without a request nothing is sent and only the failure event is reported.
-            CashierTracker.reportCashierPayFail(payActivity.bizOrderNo, payActivity.payTool,
-                    payActivity.payType, "IPS10004");
+            CashierTracker.reportCashierPayFail(payActivity.bizOrderNo, payActivity.mPayTool,
+                    payActivity.mPayType, "IPS10004");
         }
     }
 
@@ -954,13 +954,13 @@ public class PaymentsFragment extends BaseCashierFragment
 
     public final void refreshCouponState() {
         LogUtils2.logDebugText("handleCashierShow");
-        if (payActivity.couponList == null) {
+        if (payActivity.couponDtoList == null) {
             LogUtils2.logDebugText("handleCashierShow mCouponDtoList is null");
             return;
         }
         boolean isAvailable = false;
-        for (int index = 0; index < payActivity.couponList.size(); index++) {
-            if (payActivity.couponList.get(index).isAvailable()) {
+        for (int index = 0; index < payActivity.couponDtoList.size(); index++) {
+            if (payActivity.couponDtoList.get(index).isAvailable()) {
                 isAvailable = true;
                 break;
             }
@@ -968,28 +968,28 @@ public class PaymentsFragment extends BaseCashierFragment
         payActivity.hasAvailableCoupon = isAvailable;
         // On restore the previous coupon choice is reapplied instead of defaulting to position 0.
         // cardInfoList must be set, because selectedIndex is read from it below.
-        if (payActivity.isRestoring()) {
+        if (payActivity.isRestoreInstanceState()) {
             if (payActivity.hasAvailableCoupon) {
-                if (payActivity.isUseCoupon) {
-                    chooseAvailableCoupon(payActivity.selectedCouponPosition);
-                    payActivity.updatePayAmount(cashierData.getDiscountedTradeAmount());
+                if (payActivity.mIsUseCoupon) {
+                    chooseAvailableCoupon(payActivity.mSelectCouponPosition);
+                    payActivity.setPriceAmount(cashierData.getDiscountedTradeAmount());
                     CouponChooseDialog couponChooseDialog = CouponChooseDialog.newInstance(null);
-                    couponChooseDialog.couponPosition = payActivity.selectedCouponPosition;
+                    couponChooseDialog.couponPosition = payActivity.mSelectCouponPosition;
                     payActivity.sdkPayRequest.setDeviceInfo(payActivity.couponRiskParams);
                 } else {
                     chooseUnavailableCoupon(payActivity.getResources().getString(R.string.tip_not_use));
                     payActivity.sdkPayRequest.setDeviceInfo(null);
-                    payActivity.isUseCoupon = false;
-                    payActivity.selectedCouponPosition = -1;
+                    payActivity.mIsUseCoupon = false;
+                    payActivity.mSelectCouponPosition = -1;
                 }
             } else {
                 chooseUnavailableCoupon(payActivity.getResources().getString(R.string.tip_not_available));
                 payActivity.sdkPayRequest.setDeviceInfo(null);
-                payActivity.isUseCoupon = false;
-                payActivity.selectedCouponPosition = -1;
+                payActivity.mIsUseCoupon = false;
+                payActivity.mSelectCouponPosition = -1;
             }
             if (!(ValidationUtils.isEmpty(cardInfoList) || ValidationUtils.isEmpty(payActivity))) {
-                int i = payActivity.viewModel.selectedIndex;
+                int i = payActivity.cashierViewModel.selectedIndex;
                 setChannelProfile(cardInfoList.get(i));
             }
         } else {
@@ -998,24 +998,24 @@ public class PaymentsFragment extends BaseCashierFragment
                 // Position 0 is selected whenever any coupon is available, so available coupons
                 // are expected first. showCouponErrorUi moves a rejected coupon to the end to keep
                 // that order.
-                payActivity.couponList.get(DEFAULT_POSITION).setCouponSelected(true);
-                payActivity.isUseCoupon = true;
-                payActivity.selectedCouponPosition = DEFAULT_POSITION;
+                payActivity.couponDtoList.get(DEFAULT_POSITION).setCouponSelected(true);
+                payActivity.mIsUseCoupon = true;
+                payActivity.mSelectCouponPosition = DEFAULT_POSITION;
                 // Both amounts must parse as floats, or NumberFormatException is thrown. Free pay
                 // needs the discount to cover the amount and a coupon of type 1 or 4: amount 9.99
                 // with a 10.00 type 1 coupon is free, 10.01 is not.
                 float amount = Float.parseFloat(cashierData.getTradeAmount());
-                float couponAmount = Float.parseFloat(payActivity.couponList.get(DEFAULT_POSITION).getDiscountAmount());
-                payActivity.isCouponFreePay = (amount <= couponAmount)
-                        && (payActivity.couponList.get(DEFAULT_POSITION).getCouponType() == 1
-                        || payActivity.couponList.get(DEFAULT_POSITION).getCouponType() == 4);
+                float couponAmount = Float.parseFloat(payActivity.couponDtoList.get(DEFAULT_POSITION).getDiscountAmount());
+                payActivity.isCouponFree = (amount <= couponAmount)
+                        && (payActivity.couponDtoList.get(DEFAULT_POSITION).getCouponType() == 1
+                        || payActivity.couponDtoList.get(DEFAULT_POSITION).getCouponType() == 4);
                 chooseAvailableCoupon(DEFAULT_POSITION);
                 payActivity.sdkPayRequest.setDeviceInfo(payActivity.couponRiskParams);
             } else {
                 chooseUnavailableCoupon(payActivity.getResources().getString(R.string.tip_not_available));
                 payActivity.sdkPayRequest.setDeviceInfo(null);
-                payActivity.isUseCoupon = false;
-                payActivity.selectedCouponPosition = -1;
+                payActivity.mIsUseCoupon = false;
+                payActivity.mSelectCouponPosition = -1;
             }
         }
     }
@@ -1024,19 +1024,19 @@ public class PaymentsFragment extends BaseCashierFragment
         // A coupon timeout shows loading only on a fresh start; on restore the stored list is
         // shown.
         boolean isTimeOut =
-                payActivity.couponTimeout && !payActivity.isRestoring();
+                payActivity.couponTimeout && !payActivity.isRestoreInstanceState();
         if (isTimeOut) {
             showCouponLoadingAsync();
         } else {
             hideCouponLoadingAsync();
-            List<CouponInfo> couponDtoList = payActivity.couponList;
+            List<CouponInfo> couponDtoList = payActivity.couponDtoList;
             // An empty coupon list hides the whole coupon card with its padding and shows the page
             // amount.
             if (couponDtoList == null || couponDtoList.isEmpty()) {
                 couponContainer.setPadding(0, 0, 0, 0);
                 couponLayout.setVisibility(View.GONE);
                 couponContainer.setVisibility(View.GONE);
-                payActivity.updatePayAmount(cashierData.getPageAmountAndCurrencyShow());
+                payActivity.setPriceAmount(cashierData.getPageAmountAndCurrencyShow());
             } else {
                 couponContainer.setPadding(0, DisplayConfig.getInstance().textSize, 0,
                         DisplayConfig.getInstance().textSize);
@@ -1175,8 +1175,8 @@ public class PaymentsFragment extends BaseCashierFragment
     public final void hidePayWaiting() {
         if (payButton != null) {
             payButton.setWaitingEnable(false, payActivity.getString(R.string.pay_now));
-            payActivity.backDisabled = false;
-            payActivity.maskView.setVisibility(View.GONE);
+            payActivity.backInterceptFlag = false;
+            payActivity.blurMaskView.setVisibility(View.GONE);
         }
     }
 
@@ -1189,8 +1189,8 @@ public class PaymentsFragment extends BaseCashierFragment
         // Every result code reaching here is a failure. It is tracked and passed on as the bind
         // failure code.
         CashierTracker.report3dsVerifyFail(payActivity.bizOrderNo, "WORLDPAY",
-                payActivity.payType, "cashier", resultCode);
-        payActivity.onBindCardFailure(null, resultCode);
+                payActivity.mPayType, "cashier", resultCode);
+        payActivity.onPayWithTokenFail(null, resultCode);
     }
 
     @Override
@@ -1206,7 +1206,7 @@ public class PaymentsFragment extends BaseCashierFragment
         if (cashierData == null) {
             return;
         }
-        payActivity.viewModel.cashierData = cashierData;
+        payActivity.cashierViewModel.cashierData = cashierData;
         LogUtils2.logDebugText("setSdkPayRequestData");
         // The snapshot is copied field by field into the request, which is created if missing.
         // Without a snapshot the existing request is used unchanged.
@@ -1271,7 +1271,7 @@ public class PaymentsFragment extends BaseCashierFragment
                     payActivity.cashierDataSnapshot.getFreePayType());
             payActivity.sdkPayRequest.setSign(payActivity.cashierDataSnapshot.getSign());
             payActivity.sdkPayRequest.setAccessToken(payActivity.accessToken);
-            payActivity.sdkPayRequest.setAppFingerprint(payActivity.idFingerprint);
+            payActivity.sdkPayRequest.setAppFingerprint(payActivity.idFingerPrint);
             // setTouchNGoRequest replaces this return URL when TOUCHNGO is used.
             payActivity.sdkPayRequest.setReturnUrl("cashierpaymain://com.hihonor.id");
             payActivity.sdkPayRequest.setOrderExtParam(
@@ -1301,7 +1301,7 @@ public class PaymentsFragment extends BaseCashierFragment
         refreshCouponState();
         // When refreshCouponState selected a coupon, the discounted amount is shown.
         if (payActivity.hasAvailableCoupon) {
-            payActivity.updatePayAmount(payActivity.cashierData.getDiscountedTradeAmount());
+            payActivity.setPriceAmount(payActivity.cashierData.getDiscountedTradeAmount());
         }
         payButton.setVisibility(View.VISIBLE);
         showAgreement();
@@ -1311,7 +1311,7 @@ public class PaymentsFragment extends BaseCashierFragment
         LogUtils2.logDebugText("setCardData");
         cardInfoList = payActivity.cardInfoList;
         // On restore, the list and selection already held by the activity are shown as they are.
-        if (payActivity.isRestoring()) {
+        if (payActivity.isRestoreInstanceState()) {
             paymentToolsAdapter.cards = cardInfoList;
             paymentToolsAdapter.notifyDataSetChanged();
             paymentToolsAdapter.notifyDataSetChanged();
@@ -1388,7 +1388,7 @@ public class PaymentsFragment extends BaseCashierFragment
                     boolean isPayPal = TextUtils.equals(cardType, "add_paypal");
                     if (!isPayPal) {
                         cardInfo.setCardType("add_card");
-                        List<PayTool> channelCodeList = payActivity.viewModel.cashierData
+                        List<PayTool> channelCodeList = payActivity.cashierViewModel.cashierData
                                 .getPayToolsList();
                         // The add_card entry takes the first ADYEN or WORLDPAY tool in list order;
                         // with neither, it carries only its card type. WORLDPAY entries get
@@ -1451,8 +1451,8 @@ public class PaymentsFragment extends BaseCashierFragment
     public final void showPayWaiting() {
         if (payButton != null) {
             payButton.setWaitingEnable(true, payActivity.getString(R.string.pay_now));
-            payActivity.backDisabled = true;
-            payActivity.maskView.setVisibility(View.VISIBLE);
+            payActivity.backInterceptFlag = true;
+            payActivity.blurMaskView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1550,7 +1550,7 @@ public class PaymentsFragment extends BaseCashierFragment
         sdkPayRequest.setEnableSaveToken(false);
         sdkPayRequest.setEnableTokenPay(false);
         sdkPayRequest.setEnableHppPay(true);
-        ChannelProfile channelProfile = payActivity.viewModel.channelProfile;
+        ChannelProfile channelProfile = payActivity.cashierViewModel.channelProfile;
         sdkPayRequest.setChannelCode(channelProfile.getChannelCode());
         sdkPayRequest.setBankCode(channelProfile.getBankCode());
         sdkPayRequest.setBankType(channelProfile.getBankType());
@@ -1585,7 +1585,7 @@ public class PaymentsFragment extends BaseCashierFragment
                     SdkPayRequest sdkPayRequest = payActivity.sdkPayRequest;
                     sdkPayRequest.setTokenId(null);
                     payActivity.isFirstPay = true;
-                    if (payActivity.isCouponFreePay) {
+                    if (payActivity.isCouponFree) {
                         sdkPayRequest.setEnableSaveToken(false);
                         sdkPayRequest.setEnableTokenPay(false);
                         sdkPayRequest.setEnableHppPay(true);
@@ -1594,7 +1594,7 @@ public class PaymentsFragment extends BaseCashierFragment
                         sdkPayRequest.setEnableTokenPay(false);
                         sdkPayRequest.setEnableHppPay(false);
                     }
-                    ChannelProfile channelProfile = payActivity.viewModel.channelProfile;
+                    ChannelProfile channelProfile = payActivity.cashierViewModel.channelProfile;
                     sdkPayRequest.setChannelCode(channelProfile.getChannelCode());
                     sdkPayRequest.setBankCode(channelProfile.getBankCode());
                     sdkPayRequest.setBankType(channelProfile.getBankType());
@@ -1611,9 +1611,9 @@ public class PaymentsFragment extends BaseCashierFragment
                         LogUtils2.logDebugChunks("toAddNewCard isUsingBindedCard = false;");
                         Hook.sendMessageToIap(message);
                     }
-                    CashierTracker.reportCashierAddPayTool(payActivity.bizOrderNo, payActivity.payTool,
+                    CashierTracker.reportCashierAddPayTool(payActivity.bizOrderNo, payActivity.mPayTool,
                             "cashier");
-                    payActivity.clickedButton = "AddBankCard";
+                    payActivity.whichBtnEventClicked = "AddBankCard";
                     break;
                 } else if (cardInfoList.get(index).isCheck() && TextUtils.equals("add_paypal", cardInfoList.get(index).getCardType())) {
                     CashierTracker.reportCashierPayClick(payActivity.bizOrderNo, "add_paypal", "card");
@@ -1630,7 +1630,7 @@ public class PaymentsFragment extends BaseCashierFragment
             LogUtils2.logDebugText("startPay isFirstAddNewBankCard = false");
             // selectedIndex points at a saved card or TOUCHNGO, since only those move the
             // selection when saved cards exist.
-            int i = payActivity.viewModel.selectedIndex;
+            int i = payActivity.cashierViewModel.selectedIndex;
             CashierDataResponse.CardInfo cardInfo = cardInfoList.get(i);
             // The profile is refreshed before setTokenPayRequest, which reads its bank code.
             setChannelProfile(cardInfo);
@@ -1642,7 +1642,7 @@ public class PaymentsFragment extends BaseCashierFragment
             Message message = payActivity.makeIpsMessage(10020, false,
                     true, payActivity, payActivity.authToken);
             SdkPayRequest sdkPayRequest = payActivity.sdkPayRequest;
-            ChannelProfile channelProfile = payActivity.viewModel.channelProfile;
+            ChannelProfile channelProfile = payActivity.cashierViewModel.channelProfile;
             sdkPayRequest.setChannelCode(channelProfile.getChannelCode());
             sdkPayRequest.setBankCode(channelProfile.getBankCode());
             sdkPayRequest.setBankType(channelProfile.getBankType());
@@ -1710,30 +1710,30 @@ public class PaymentsFragment extends BaseCashierFragment
             return;
         }
         if (view.getId() == R.id.rl_coupon) {
-            List<CouponInfo> couponDtoList = payActivity.couponList;
+            List<CouponInfo> couponDtoList = payActivity.couponDtoList;
             if (couponDtoList == null || couponDtoList.isEmpty()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
             Bundle bundle = new Bundle();
             // couponList must be Serializable to go into the bundle.
-            bundle.putSerializable("couponDtoList", (Serializable) payActivity.couponList);
+            bundle.putSerializable("couponDtoList", (Serializable) payActivity.couponDtoList);
             bundle.putBoolean("isAvailableCoupon", payActivity.hasAvailableCoupon);
-            LogUtils2.logDebugChunks("handleChooseCouponEvent mIsUseCoupon = " + payActivity.isUseCoupon);
-            bundle.putSerializable("isUseCoupon", payActivity.isUseCoupon);
+            LogUtils2.logDebugChunks("handleChooseCouponEvent mIsUseCoupon = " + payActivity.mIsUseCoupon);
+            bundle.putSerializable("isUseCoupon", payActivity.mIsUseCoupon);
             bundle.putInt("couponPosition",
-                    payActivity.selectedCouponPosition);
+                    payActivity.mSelectCouponPosition);
             bundle.putString("tradeAmount", cashierData.getTradeAmount());
             CouponChooseDialog couponChooseDialog = CouponChooseDialog.newInstance(bundle);
             couponChooseDialog.show(payActivity.getSupportFragmentManager(), "dialog");
         } else if (view.getId() == R.id.ips_btn_pay) {
-            payActivity.clickedButton = "";
+            payActivity.whichBtnEventClicked = "";
             // Lets a later 3DS setup completion resume this payment.
             hasQueried = true;
             // Signing happens on every pay press, even when pendingDelayedLoad holds the payment
             // back.
             signAgreement();
-            if (!payActivity.pendingDelayedLoad) {
+            if (!payActivity.isDelayed) {
                 LogUtils2.logDebugChunks("startPay");
                 startPay();
             }
@@ -1822,15 +1822,15 @@ public class PaymentsFragment extends BaseCashierFragment
         LogUtils2.logDebugText("chooseAvailableCoupon selectCouponPosition = "
                 + selectCouponPosition);
         // The position must be a valid index into couponList, or get throws.
-        payActivity.selectedCouponPosition = selectCouponPosition;
-        CouponInfo couponDto = payActivity.couponList.get(selectCouponPosition);
-        payActivity.isUseCoupon = true;
+        payActivity.mSelectCouponPosition = selectCouponPosition;
+        CouponInfo couponDto = payActivity.couponDtoList.get(selectCouponPosition);
+        payActivity.mIsUseCoupon = true;
         CouponInfoBean couponInfoBean = new CouponInfoBean();
         couponInfoBean.couponNo = couponDto.getCouponNo();
         couponInfoBean.couponType = couponDto.getCouponType();
         couponInfoBean.discountAmount = couponDto.getDiscountAmount();
         couponInfoBean.currency = couponDto.getCurrency();
-        PayInfoManager.getInstance().payInfo.setCouponNo(couponDto.getCouponNo());
+        CouponUnlockHolder.getInstance().request.setCouponNo(couponDto.getCouponNo());
         // orderNo is the coupon info JSON encrypted with RSA under the configured product public
         // key. payWithTouchNGo attaches it to the request.
         orderNo = JsonUtils.toJson(couponInfoBean);
@@ -1882,7 +1882,7 @@ public class PaymentsFragment extends BaseCashierFragment
             profile.setBankType(cardInfo.getBankType());
         }
 
-        payActivity.viewModel.channelProfile = profile;
+        payActivity.cashierViewModel.channelProfile = profile;
     }
 
     public final boolean handleMessage(Message msg) {
@@ -1899,7 +1899,7 @@ public class PaymentsFragment extends BaseCashierFragment
             // user sees a dialog. If a session id is present, the message is only tracked with
             // IPS10004.
             if (sdkPayRequest != null && TextUtils.isEmpty(sdkPayRequest.getSessionId())) {
-                CashierTracker.report3dsDdcFail(payActivity.bizOrderNo, payActivity.payType,
+                CashierTracker.report3dsDdcFail(payActivity.bizOrderNo, payActivity.mPayType,
                         "cashier",
                         "IPS10005");
                 payActivity.showDialog(
@@ -1907,7 +1907,7 @@ public class PaymentsFragment extends BaseCashierFragment
                         payActivity.getString(R.string.msg_got_it), () -> {
                         });
             } else {
-                CashierTracker.report3dsDdcFail(payActivity.bizOrderNo, payActivity.payType,
+                CashierTracker.report3dsDdcFail(payActivity.bizOrderNo, payActivity.mPayType,
                         "cashier",
                         "IPS10004");
             }
@@ -1924,8 +1924,8 @@ public class PaymentsFragment extends BaseCashierFragment
         LogUtils2.logDebugText("dismissLoading : 26");
         payActivity.hideLoading();
         CashierTracker.report3dsVerifySuccess(payActivity.bizOrderNo,
-                payActivity.payTool,
-                payActivity.payType, "cashier");
+                payActivity.mPayTool,
+                payActivity.mPayType, "cashier");
         // The flow ends as paid, using the bound pay token.
         payActivity.finishWithPaySuccess(payResponse, payActivity.getBoundPayToken());
     }

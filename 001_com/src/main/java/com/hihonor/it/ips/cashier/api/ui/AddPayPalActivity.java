@@ -21,18 +21,18 @@ import androidx.annotation.RequiresApi;
 import com.ixdario.fido.asmapi.AddPayPalCallback;
 import com.ixdario.fido.asmapi.AddPayPalCallback2;
 import com.ixdario.fido.asmapi.AgreementPageCallback;
-import com.ixdario.fido.asmapi.AgreementPageCallbackAdapter;
+import com.ixdario.fido.asmapi.PayPalAgreementCallback;
 import com.ixdario.fido.asmapi.AgreementSender;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.BooleanValueCallback;
 import com.ixdario.fido.asmapi.CashierCallback;
 import com.ixdario.fido.asmapi.CashierTracker;
-import com.ixdario.fido.asmapi.HttpApi;
-import com.ixdario.fido.asmapi.HttpManager;
+import com.ixdario.fido.asmapi.CashierHttpApi;
+import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.PayPalPresenter;
-import com.ixdario.fido.asmapi.RequestBodyUtils;
+import com.ixdario.fido.asmapi.ClickSpanHelper;
 import com.ixdario.fido.asmapi.SubscribeCallbackAdapter;
 import com.ixdario.fido.asmapi.SubscribeResultCallback;
 import com.hihonor.it.ips.cashier.api.Hook;
@@ -103,9 +103,9 @@ public class AddPayPalActivity extends BaseWebViewActivity {
         //请求PayPal协议页面
         if (TextUtils.equals(sceneFrom, "cashier")) {
             String requestJson = JsonUtils.toJson(subscribeRequest);
-            RequestBody body = RequestBodyUtils.toJsonBody(requestJson);
+            RequestBody body = ClickSpanHelper.createJsonBody(requestJson);
             SubscribeResultCallback callback = new SubscribeResultCallback(cashierPresenter);
-            HttpApi httpApi = HttpManager.instance.httpApi;
+            CashierHttpApi httpApi = NativePayApi.INSTANCE.httpClient;
             // A missing HTTP api goes to the same failure callback as a failed call, so the
             // presenter sees a single error path.
             if (httpApi == null) {
@@ -117,13 +117,13 @@ public class AddPayPalActivity extends BaseWebViewActivity {
             notifyCashierReady();
         } else if (TextUtils.equals(sceneFrom, "account_paypal")) {
             String requestJson = JsonUtils.toJson(agreementRequest);
-            RequestBody body = RequestBodyUtils.toJsonBody(requestJson);
+            RequestBody body = ClickSpanHelper.createJsonBody(requestJson);
             AgreementPageCallback callback = new AgreementPageCallback(accountPresenter);
-            HttpApi httpApi = HttpManager.instance.httpApi;
+            CashierHttpApi httpApi = NativePayApi.INSTANCE.httpClient;
             if (httpApi == null) {
                 callback.onFailure("http api is null");
             } else {
-                httpApi.getPayPalAgreementPage(body).enqueue(new AgreementPageCallbackAdapter(callback));
+                httpApi.getPayPalAgreementPage(body).enqueue(new PayPalAgreementCallback(callback));
             }
             notifyCashierReady();
         }

@@ -32,7 +32,7 @@ import com.solretix.cardinalmobilesdk.enums.CardinalEnvironment;
 import com.solretix.cardinalmobilesdk.enums.CardinalRenderType;
 import com.solretix.cardinalmobilesdk.enums.CardinalUiType;
 import com.solretix.shared.userinterfaces.UiCustomization;
-import com.ixdario.fido.asmapi.AppUtils;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.BlurPatternHelper;
 import com.ixdario.fido.asmapi.CancelPayClickListener;
 import com.ixdario.fido.asmapi.CashierTracker;
@@ -43,6 +43,7 @@ import com.ixdario.fido.asmapi.EnvironmentHolder;
 import com.ixdario.fido.asmapi.FragmentFactory;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.LogUtils;
+import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.RiskDataCollector;
 import com.ixdario.fido.asmapi.RiskDataSettings;
@@ -319,7 +320,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      */
     public final void putCashierExtras(Bundle bundle, String token, String resultCode) {
         if (paymentsFragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         bundle.putString("scene_from", "cashier");
@@ -390,13 +391,13 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         int what = msg.what;
         if (what == 10021) {
             if (msg.obj instanceof IapWithIpsMsg) {
-                LogUtils.isDebug.booleanValue();
+                LogUtils2.debugEnabled.booleanValue();
                 IapWithIpsMsg iapWithIpsMsg = (IapWithIpsMsg) msg.obj;
                 boolean isPwdSet = iapWithIpsMsg.getPayPwdIsSet();
                 mPayType = (usingBindedCard = iapWithIpsMsg.isUsingBindedCard()) ? "token" : "card";
                 verifyToken = iapWithIpsMsg.getVerifyToken();
                 authToken = iapWithIpsMsg.getAuthToken();
-                LogUtils.i(StringBuilders.create("mCashierCallback authToken is empty = ")
+                LogUtils.i(StringBuilders.newBuilder("mCashierCallback authToken is empty = ")
                         .append(TextUtils.isEmpty(authToken)).toString());
                 int loadingType = iapWithIpsMsg.getIsLoadingFlag();
                 // A loading flag of 2 shows the spinner and 1 hides it. Any other value leaves the
@@ -440,7 +441,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     // switch below runs only when a bound card and a set password are not both
                     // present.
                     if (bindedCard && isPwdSet || isCouponFree) {
-                        LogUtils.isDebug.booleanValue();
+                        LogUtils2.debugEnabled.booleanValue();
                         payWithToken(verifyToken);
                         isDelayed = true;
                         // isDelayed stays true for 1200 ms after a direct token payment. Message 1
@@ -448,7 +449,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                         // false.
                         cashierHandler.sendEmptyMessageDelayed(1, 1200L);
                     } else {
-                        LogUtils.i(StringBuilders.create("mCashierCallback whichBtnEventClicked = ")
+                        LogUtils.i(StringBuilders.newBuilder("mCashierCallback whichBtnEventClicked = ")
                                 .append(this.whichBtnEventClicked).toString());
                         switch (this.whichBtnEventClicked) {
                             case "AddBankCard":
@@ -469,7 +470,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                                 addCardBundle.putString("authToken", authToken);
                                 addCardBundle.putBoolean("is_first_pay", isFirstPay);
                                 addCardBundle.putSerializable("cashierData", cashierDataSnapshot);
-                                addCardBundle.putString("app_id", AppUtils.isEmpty(orderInfo) ? "" : orderInfo.getAppId());
+                                addCardBundle.putString("app_id", ValidationUtils.isEmpty(orderInfo) ? "" : orderInfo.getAppId());
                                 addCardBundle.putLong("verifyPwdStartTime", System.currentTimeMillis());
                                 addCardBundle.putBoolean(Constant.ALLOW_SCREEN_SHOT, isAllowScreenShot);
                                 Intent addCardIntent = new Intent(this, AddNewBankCardActivity.class);
@@ -508,7 +509,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             // All three codes stop loading. 10027 also shows the server error dialog, and 10028
             // allows the payments fragment to query again. 10029 only hides loading.
             Objects.toString(msg.obj);
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             LogUtils.d("dismissLoading : 4");
             hideLoading();
             if (msg.what == 10027) {
@@ -517,13 +518,13 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             if (msg.what == 10028) {
                 BaseCashierFragment fragment = paymentsFragment;
                 if (fragment == null) {
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                 } else {
                     fragment.hasQueried = false;
                 }
             }
         } else if (what == 10037) {
-            LogUtils.i(StringBuilders.create("iap msg error or cancel pwd verify : ").append(msg.obj).toString());
+            LogUtils.i(StringBuilders.newBuilder("iap msg error or cancel pwd verify : ").append(msg.obj).toString());
             // This branch shows loading rather than hiding it.
             showLoading();
         } else if (what == 10038) {
@@ -556,7 +557,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 IapWithIpsEventMsg ipsEventMsg = (IapWithIpsEventMsg) obj;
                 // With no bundle, the coupon spinner stops and the timeout flag is cleared, so
                 // onResume will not ask again.
-                if (AppUtils.isEmpty(ipsEventMsg.getMsgBundle())) {
+                if (ValidationUtils.isEmpty(ipsEventMsg.getMsgBundle())) {
                     paymentsFragment.hideCouponLoading();
                     couponTimeout = false;
                 } else {
@@ -565,26 +566,26 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     // If the response cannot be parsed, the amount returns to the discounted or
                     // the page amount, depending on whether a coupon is in use. The toast is
                     // skipped for the background 10000 refresh.
-                    if (AppUtils.isEmpty(couponAndPointResp)) {
+                    if (ValidationUtils.isEmpty(couponAndPointResp)) {
                         paymentsFragment.hideCouponLoading();
                         couponTimeout = false;
                         ipsEventMsg.getMsgBundle().getInt("errorCode");
                         int type = ipsEventMsg.getMsgBundle().getInt("type");
                         ipsEventMsg.getMsgBundle().getString("errorMessage ");
-                        LogUtils.isDebug.booleanValue();
+                        LogUtils2.debugEnabled.booleanValue();
                         if (mIsUseCoupon) {
                             amountFragment.setAmountAndCurrency(cashierData.getDiscountedTradeAmount());
                         } else {
                             amountFragment.setAmountAndCurrency(cashierData.getPageAmountAndCurrencyShow());
                         }
                         if (type != 10000) {
-                            AppUtils.showToast(this, getString(com.hihonor.it.ips.cashier.api.R.string.ips_discount_error), 1);
+                            com.hihonor.it.ips.cashier.common.utils.UiUtils.showToast(this, getString(com.hihonor.it.ips.cashier.api.R.string.ips_discount_error), 1);
                         }
                     } else {
                         int type = ipsEventMsg.getMsgBundle().getInt("type");
                         // An empty coupon list in the response keeps the list already held, so a
                         // partial reply does not wipe the choices.
-                        if (!AppUtils.isEmpty(couponAndPointResp.getCouponList())) {
+                        if (!ValidationUtils.isEmpty(couponAndPointResp.getCouponList())) {
                             couponDtoList = couponAndPointResp.getCouponList();
                         }
                         LogUtils.i(String.format(Locale.ROOT, "couponAndPointInfo = %s,type = %s", couponAndPointInfo,
@@ -639,7 +640,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                             String method = (String) actionMap.get("method");
                             String url = (String) actionMap.get("url");
                             Object postData = actionMap.get("data");
-                            CashierTracker.report3dsStart(bizOrderNo, "ADYEN", mPayType, "cashier");
+                            CashierTracker.report3dsLoad(bizOrderNo, "ADYEN", mPayType, "cashier");
                             if (TextUtils.equals(method, "GET")) {
                                 Intent intent = new Intent(this, RedirectActivity.class);
                                 intent.putExtra("adyen_redirect_url", url);
@@ -691,7 +692,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                             }
                         }
                     } else {
-                        CashierTracker.report3dsHandleFail(bizOrderNo, "ADYEN", "card", mSource, "RedirectShopper");
+                        CashierTracker.report3dsVerifyFail(bizOrderNo, "ADYEN", "card", mSource, "RedirectShopper");
                     }
                 }
                 // A redirect action whose type is not "redirect", or that lacks url or method,
@@ -716,14 +717,14 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 component.handleAction(this, componentHandleAction);
                 BaseCashierFragment fragment = paymentsFragment;
                 if (fragment == null) {
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                 } else {
                     fragment.hasQueried = false;
                 }
-                CashierTracker.report3dsStart(bizOrderNo, "ADYEN", mPayType, "cashier");
+                CashierTracker.report3dsLoad(bizOrderNo, "ADYEN", mPayType, "cashier");
                 return true;
             }
-            CashierTracker.report3dsHandleFail(bizOrderNo, "ADYEN", "card", mSource, "IPS10004");
+            CashierTracker.report3dsVerifyFail(bizOrderNo, "ADYEN", "card", mSource, "IPS10004");
         }
         // The result is true only when a 3DS2 component or a redirect screen was actually started.
         // Callers treat true as "payment still in progress, do not finish".
@@ -741,7 +742,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         String payType = mPayType;
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
-        point.setBizOrderNo(CashierTracker.formatOrderNo(orderNo));
+        point.setBizOrderNo(CashierTracker.maskSensitive(orderNo));
         point.setSource(source);
         point.setPayTool(payTool);
         point.setPayType(payType);
@@ -763,7 +764,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public final NativePayResponse getNativePayResponse() {
         BaseCashierFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return null;
         }
         return fragment.payResponse;
@@ -776,12 +777,12 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         eventMsg.setActivity(this);
         eventMsg.setSceneFrom("cashier");
         eventMsg.setAppId(CashierTracker.appId);
-        eventMsg.setStartTime(CashierTracker.startTime);
+        eventMsg.setStartTime(CashierTracker.pageStartTime);
         IpsManagerInstance.getInstance().sendHookQuestionnaireMsg(eventMsg);
     }
 
     public final int getPayToolNum() {
-        LogUtils.i(StringBuilders.create("getPayToolNum payToolNum = ").append(payToolNum).toString());
+        LogUtils.i(StringBuilders.newBuilder("getPayToolNum payToolNum = ").append(payToolNum).toString());
         return payToolNum;
     }
 
@@ -807,7 +808,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public final String getCouponInfo() {
         BaseCashierFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return "";
         }
         return fragment.couponInfo;
@@ -817,7 +818,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         LogUtils.i("showCouponErrorDialog desc:" + desc);
         PaymentsFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         fragment.showCouponErrorDialog(desc);
@@ -835,11 +836,11 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      */
     public final void setPriceAmount(String calculatePrice) {
         if (amountFragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         if (TextUtils.isEmpty(calculatePrice)) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         LogUtils.i("setAmountAndCurrency calculatePrice = " + calculatePrice);
@@ -847,7 +848,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     }
 
     public final boolean isRestoreInstanceState() {
-        LogUtils.i(StringBuilders.create("isRestoreInstanceState = ").append(isRestored).toString());
+        LogUtils.i(StringBuilders.newBuilder("isRestoreInstanceState = ").append(isRestored).toString());
         return isRestored;
     }
 
@@ -855,7 +856,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         LogUtils.d("setCouponUnReSelect");
         PaymentsFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         LogUtils.d("setCouponUnReSelect");
@@ -870,7 +871,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
 
     public final void updateNavBarLayout() {
         if (paymentsFragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         // The side-by-side layout is used only in landscape on a screen that is neither a large
@@ -892,11 +893,11 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      */
     public final void applySideBySideLayout() {
         if (amountFragmentLayout == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         if (paymentsFragmentContainer == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         int divider = com.hihonor.it.ips.cashier.api.R.id.divider;
@@ -922,11 +923,11 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public final void applyStackedLayout() {
         View amountLayout = this.amountFragmentLayout;
         if (amountLayout == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         if (paymentsFragmentContainer == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) amountLayout.getLayoutParams();
@@ -951,7 +952,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         // A navigation bar is assumed when the usable height plus the bar height fits inside the
         // real screen height. For example, 2268 + 132 <= 2400 gives true.
         boolean isDeviceHasNavigationBar = displayMetrics.heightPixels + navigationBarHeight <= point.y;
-        LogUtils.d(StringBuilders.create("checkDeviceHasNavigationBar = ").append(isDeviceHasNavigationBar).toString());
+        LogUtils.d(StringBuilders.newBuilder("checkDeviceHasNavigationBar = ").append(isDeviceHasNavigationBar).toString());
         // The extra bottom margin is applied only on expanded screens with blur enabled, so the
         // payments panel is not hidden under the navigation bar.
         if (isDeviceHasNavigationBar && ScreenTypeUtils.isExpandScreen(this) && blurHelper.enabled) {
@@ -990,7 +991,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      */
     @Override
     public final void onVerifyFail(String resultCode, String errorMsg) {
-        LogUtils.isDebug.booleanValue();
+        LogUtils2.debugEnabled.booleanValue();
         CashierTracker.report3dsVerifyFail(bizOrderNo, "ADYEN", mPayType, "cashier", resultCode);
         onPayWithTokenFail(null, resultCode);
     }
@@ -1002,7 +1003,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         eventMsg.setActivity(this);
         eventMsg.setSceneFrom("cashier");
         eventMsg.setAppId(CashierTracker.appId);
-        eventMsg.setStartTime(CashierTracker.startTime);
+        eventMsg.setStartTime(CashierTracker.pageStartTime);
         IpsManagerInstance.getInstance().sendHookMsg(eventMsg, 10040);
     }
 
@@ -1035,7 +1036,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
         }
     }
 
@@ -1058,15 +1059,15 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         if (response != null) {
             String resultCode = response.getResultCode();
             LogUtils.i("onThreeDsVerifySuccess resultCode = " + resultCode);
-            if (AppUtils.isEmpty(getNativePayResponse())) {
-                LogUtils.isDebug.booleanValue();
+            if (ValidationUtils.isEmpty(getNativePayResponse())) {
+                LogUtils2.debugEnabled.booleanValue();
                 return;
             }
-            if (AppUtils.isEmpty(getNativePayResponse().getSignInfo())) {
-                LogUtils.isDebug.booleanValue();
+            if (ValidationUtils.isEmpty(getNativePayResponse().getSignInfo())) {
+                LogUtils2.debugEnabled.booleanValue();
                 return;
             }
-            LogUtils.i(StringBuilders.create("3ds sign = ").append(getNativePayResponse().getSignInfo().getSign()).toString());
+            LogUtils.i(StringBuilders.newBuilder("3ds sign = ").append(getNativePayResponse().getSignInfo().getSign()).toString());
             if (handleAdyenAction(resultCode, tradeNum, response.getAction(), getNativePayResponse().getSignInfo().getSign())) {
                 return;
             }
@@ -1088,7 +1089,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public final boolean isFirstAddNewBankCard() {
         PaymentsFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return false;
         }
         return fragment.isFirstAddNewBankCard();
@@ -1109,7 +1110,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             if (requestCode == 10100) {
                 // An add-card result without extras is dropped, with no coupon or result handling.
                 if (data == null || data.getExtras() == null) {
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                     return;
                 }
                 handleAddCardResult(resultCode, data, data.getExtras());
@@ -1119,7 +1120,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 paymentsFragment.startQueryTradeStatus(0);
             } else {
                 if (data == null || data.getExtras() == null) {
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                     return;
                 }
                 Bundle bundle = data.getExtras();
@@ -1139,7 +1140,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
         }
     }
 
@@ -1154,7 +1155,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             String orderNo = bizOrderNo;
             Point point = new Point();
             point.setAppId(CashierTracker.appId);
-            point.setBizOrderNo(CashierTracker.formatOrderNo(orderNo));
+            point.setBizOrderNo(CashierTracker.maskSensitive(orderNo));
             point.setSource("cashier");
             CashierTracker.sendEvent("ips_cashier_page_back", CashierTracker.toMap(point));
             sendQuestionnaireEvent("ON_CLICK");
@@ -1193,7 +1194,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 // failure is reported and the page closes.
                 bundle = getIntent().getBundleExtra("params");
             } catch (Exception e) {
-                LogUtils.e(StringBuilders.create("order exception:").append(e.getMessage()).toString());
+                LogUtils.e(StringBuilders.newBuilder("order exception:").append(e.getMessage()).toString());
                 bundle = null;
             }
             if (bundle != null) {
@@ -1203,7 +1204,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 productType = bundle.getInt("productType");
                 orderInfo = JsonUtils.fromJson(cashierData.getOrderInfo(), NativePayInfo.OrderInfo.class);
                 couponTimeout = bundle.getBoolean("couponTimeout");
-                LogUtils.i(StringBuilders.create("getOrderIdFromIntent cashierDataStr = ").append(cashierDataStr).toString());
+                LogUtils.i(StringBuilders.newBuilder("getOrderIdFromIntent cashierDataStr = ").append(cashierDataStr).toString());
 
                 // 处理 needSign 和 amsTips 字段
                 TextItemsHolder holder = new TextItemsHolder();
@@ -1223,7 +1224,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
 
                 // finish() does not stop onCreate. The code below still runs and must tolerate
                 // missing cashier data.
-                if (AppUtils.isEmpty(cashierData)) {
+                if (ValidationUtils.isEmpty(cashierData)) {
                     finish();
                 }
 
@@ -1245,7 +1246,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                         riskParams = Pattern.compile("\\s*|\t|\r|\n").matcher(riskParams).replaceAll("");
                     } catch (Exception e) {
                         e.getMessage();
-                        LogUtils.isDebug.booleanValue();
+                        LogUtils2.debugEnabled.booleanValue();
                     }
                     couponRiskParams = riskParams;
                     IpsBaseUrlConfig.setIpsBaseUrl(ipsBaseUrl);
@@ -1260,7 +1261,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                 }
             } else {
                 CashierTracker.reportCashierLoadFail(productType);
@@ -1268,15 +1269,15 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             }
         }
 
-        LogUtils.isDebug.booleanValue();
+        LogUtils2.debugEnabled.booleanValue();
         try {
             if (getIntent() == null) {
                 finish();
-                LogUtils.isDebug.booleanValue();
+                LogUtils2.debugEnabled.booleanValue();
             }
         } catch (Exception e) {
             e.getMessage();
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
         }
 
         // Registered after the base URL is read, because the IPS manager is given that URL.
@@ -1318,7 +1319,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         helper.initBlurViews();
         this.blurHelper.bindScrollView(blurScrollView);
 
-        if (AppUtils.isEmpty(cashierData)) {
+        if (ValidationUtils.isEmpty(cashierData)) {
             CashierTracker.reportCashierLoadFail(productType);
         } else {
             // The snapshot and the working data are the same object. Later changes to one show in
@@ -1376,14 +1377,14 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             int type = productType;
             // Page load time is set here so later events can measure against it. onDestroy clears
             // it.
-            CashierTracker.pageLoadTime = System.currentTimeMillis();
+            CashierTracker.cashierStartTime = System.currentTimeMillis();
             Point point = new Point();
             point.setAppId(CashierTracker.appId);
-            point.setBizOrderNo(CashierTracker.formatOrderNo(orderNo));
+            point.setBizOrderNo(CashierTracker.maskSensitive(orderNo));
             point.setSource(source);
             point.setProductType(type);
             point.setIsRefresh("0");
-            point.setTimeCost(TimeCostUtils.getTimeCost(CashierTracker.startTime));
+            point.setTimeCost(TimeCostUtils.getTimeCost(CashierTracker.pageStartTime));
             point.setCurrentTime(System.currentTimeMillis());
             CashierTracker.sendEvent("ips_cashier_page_load_success", CashierTracker.toMap(point));
             LogUtils.i("start to send cashierPayPageLoadSuccessEvent");
@@ -1394,7 +1395,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 CashierTracker.reportWorldpayDdcStart(bizOrderNo, "cashier");
                 PaymentsFragment jwtFragment = paymentsFragment;
                 if (jwtFragment == null) {
-                    LogUtils.isDebug.booleanValue();
+                    LogUtils2.debugEnabled.booleanValue();
                 } else {
                     jwtFragment.initThreeDsSetup(serverJwt);
                 }
@@ -1412,9 +1413,9 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         // These tracker fields and singletons are static. Clearing them here keeps timings, the
         // app id, the coupon unlock request, the 3DS component and the coupon dialog from carrying
         // over into the next cashier session.
-        CashierTracker.startTime = 0L;
-        CashierTracker.pageLoadTime = 0L;
-        CashierTracker.addCardStartTime = 0L;
+        CashierTracker.pageStartTime = 0L;
+        CashierTracker.cashierStartTime = 0L;
+        CashierTracker.addBankCardTime = 0L;
         CashierTracker.verifyStartTime = 0L;
         CashierTracker.redirectStartTime = 0L;
         CashierTracker.payStartTime = 0L;
@@ -1488,7 +1489,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         amountFragment.setOriginalPriceShow(mIsUseCoupon);
         // The price shown after a restore follows the same priority as the 10042 handling: the
         // response's discounted amount when a coupon is used, otherwise the page amount.
-        if (AppUtils.isEmpty(couponAndPointResp)) {
+        if (ValidationUtils.isEmpty(couponAndPointResp)) {
             if (mIsUseCoupon) {
                 setPriceAmount(cashierData.getDiscountedTradeAmount());
             } else {
@@ -1597,7 +1598,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             bundle.putSerializable("SdkPayRequest", request);
         }
         bundle.putBundle("iapOrderBundle", iapOrderBundle);
-        if (!AppUtils.isEmpty(orderInfo)) {
+        if (!ValidationUtils.isEmpty(orderInfo)) {
             bundle.putString("appId", orderInfo.getAppId());
             bundle.putString("orderId", cashierData.getBizOrderNo());
         }
@@ -1608,7 +1609,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
     public final void payWithToken(String verifyToken) {
         PaymentsFragment fragment = paymentsFragment;
         if (fragment == null) {
-            LogUtils.isDebug.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         fragment.payWithToken(verifyToken);
