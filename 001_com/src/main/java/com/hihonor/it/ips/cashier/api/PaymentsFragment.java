@@ -242,7 +242,7 @@ public class PaymentsFragment extends BaseCashierFragment
         showCouponErrorUi(desc);
     }
 
-    private void hideCouponLoading() {
+    public void hideCouponLoading() {
         // The coupon views may not exist yet. The pay button stays in its waiting state while
         // coupons load.
         if (ValidationUtils.isEmpty(couponLoadingLayout)) {
@@ -620,7 +620,7 @@ public class PaymentsFragment extends BaseCashierFragment
         msg.arg1 = times;
         // The listener is replaced on each call and captures this call's Message, whose arg1
         // carries the attempt count back to handleQueryMessage.
-        queryTask.resultListener = new TradeStatusQuery.QueryResultListener() {
+        queryTask.listener = new TradeStatusQuery.QueryResultListener() {
             @Override
             public final void onQueryFailed() {
                 LogUtils2.debugEnabled.booleanValue();

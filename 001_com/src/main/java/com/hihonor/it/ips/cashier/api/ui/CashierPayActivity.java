@@ -395,7 +395,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 IapWithIpsMsg iapWithIpsMsg = (IapWithIpsMsg) msg.obj;
                 boolean isPwdSet = iapWithIpsMsg.getPayPwdIsSet();
                 mPayType = (usingBindedCard = iapWithIpsMsg.isUsingBindedCard()) ? "token" : "card";
-                verifyToken = iapWithIpsMsg.getVerifyToken();
+                verifyToken = iapWithIpsMsg.getmVerifyToken();
                 authToken = iapWithIpsMsg.getAuthToken();
                 LogUtils.i(StringBuilders.newBuilder("mCashierCallback authToken is empty = ")
                         .append(TextUtils.isEmpty(authToken)).toString());
@@ -417,7 +417,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 // Only the "cashier" scene drives payment here. "forget_pwd" is handed back to
                 // IpsManagerInstance, and other scenes are ignored.
                 if (TextUtils.equals(sceneFrom, "cashier")) {
-                    String token = iapWithIpsMsg.getVerifyToken();
+                    String token = iapWithIpsMsg.getmVerifyToken();
                     boolean bindedCard = usingBindedCard;
                     if (sdkPayRequest == null) {
                         sdkPayRequest = new SdkPayRequest();
@@ -601,7 +601,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                             setPriceAmount(couponAndPointResp.getDiscountedTradeAmount());
                             amountFragment.setOriginalPriceShow(mIsUseCoupon);
                         } else {
-                            paymentsFragment.updateCouponSelection(mIsUseCoupon, mSelectCouponPosition);
+                            paymentsFragment.chooseCouponCallBack(mIsUseCoupon, mSelectCouponPosition);
                             amountFragment.setOriginalPriceShow(mIsUseCoupon);
                             amountFragment.setAmountAndCurrency(couponAndPointResp.getDiscountedTradeAmount());
                         }
@@ -862,9 +862,9 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         LogUtils.d("setCouponUnReSelect");
         if (fragment.couponLayout != null) {
             // 0.38 alpha dims the coupon row, and disabling it stops further coupon choices.
-            fragment.couponTitleView.setAlpha(0.38F);
-            fragment.couponValueView.setAlpha(0.38F);
-            fragment.couponArrowView.setAlpha(0.38F);
+            fragment.couponText.setAlpha(0.38F);
+            fragment.couponStateText.setAlpha(0.38F);
+            fragment.couponCheckIcon.setAlpha(0.38F);
             fragment.couponLayout.setEnabled(false);
         }
     }
@@ -1237,7 +1237,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                     Env.setIpsEnv(bundle.getString("ipsenv"));
                     Env.setUid(bundle.getString("uid"));
                     ipsBaseUrl = bundle.getString("ips_base_url");
-                    NativePayApi.instance.httpClient = null;
+                    NativePayApi.INSTANCE.httpClient = null;
                     String riskParams = bundle.getString("CouponRiskParams");
                     try {
                         // Strips every whitespace character, including tabs and line breaks, so "
@@ -1465,8 +1465,8 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         LogUtils.d("onRestoreInstanceState");
         isRestored = true;
         sdkPayRequest = (SdkPayRequest) savedInstanceState.getSerializable("SdkPayRequest");
-        couponDtoList = JsonUtils.fromJsonList(savedInstanceState.getString("mCouponDtoList"), CouponInfo.class);
-        cardInfoList = JsonUtils.fromJsonList(savedInstanceState.getString("listData"), CashierDataResponse.CardInfo.class);
+        couponDtoList = JsonUtils.parseList(savedInstanceState.getString("mCouponDtoList"), CouponInfo[].class);
+        cardInfoList = JsonUtils.parseList(savedInstanceState.getString("listData"), CashierDataResponse.CardInfo[].class);
         hasAvailableCoupon = savedInstanceState.getBoolean("hasAvailableCoupon");
         mSelectCouponPosition = savedInstanceState.getInt("mSelectCouponPosition");
         selectedCoupon = (CouponInfo) savedInstanceState.getSerializable("mSelectCouponDto");
