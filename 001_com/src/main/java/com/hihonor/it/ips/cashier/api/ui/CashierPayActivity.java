@@ -1335,8 +1335,8 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 EnvironmentHolder configParams = new EnvironmentHolder();
                 // Production versus staging for 3DS follows the IPS base URL. The timeout values
                 // are passed to the helper as they are.
-                configParams.setEnvironment(SiteUrlChecker.isProduction(baseUrl) ? CardinalEnvironment.PRODUCTION : CardinalEnvironment.STAGING);
-                LogUtils.d("Environment is :" + SiteUrlChecker.isProduction(baseUrl));
+                configParams.setEnvironment(SiteUrlChecker.isValidSiteUrl(baseUrl) ? CardinalEnvironment.PRODUCTION : CardinalEnvironment.STAGING);
+                LogUtils.d("Environment is :" + SiteUrlChecker.isValidSiteUrl(baseUrl));
                 configParams.setRequestTimeout(8000);
                 configParams.setChallengeTimeout(5);
                 JSONArray renderTypes = new JSONArray();
