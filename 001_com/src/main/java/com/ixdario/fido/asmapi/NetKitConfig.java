@@ -1,6 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -85,7 +86,7 @@ public final class NetKitConfig {
     }
 
     public static Retrofit.Builder applyInterceptors(Retrofit.Builder builder){
-        return builder.addCallAdapterFactory(AsmBinderUtils.create(Schedulers.io())).addConverterFactory(new GsonConverterFactory());
+        return builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())).addConverterFactory(new GsonConverterFactory());
     }
 
     /**
