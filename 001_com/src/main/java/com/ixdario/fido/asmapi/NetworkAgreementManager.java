@@ -54,6 +54,21 @@ public final class NetworkAgreementManager {
     }
 
     /**
+     * The network use the user settled (a login counts as agreement): the flag is kept, and once agreed the
+     * reports that waited for it go out.
+     */
+    public void doNetwork(Context context, boolean isAgree) {
+        if (context == null) {
+            return;
+        }
+        MultiProcAccountInfoPerference.getInstance(context).saveBoolean(KEY_NETWORK_AGREE, isAgree);
+        LogX.i(TAG, "doNetwork, agreed: " + isAgree, true);
+        if (isAgree) {
+            reportOncePerDay(context);
+        }
+    }
+
+    /**
      * Sends the stored operation events at most once a calendar day, the day being kept in the
      * multi-process account preferences.
      */

@@ -601,7 +601,7 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
     {
         if (captchaPresenter != null)
         {
-            captchaPresenter.release();
+            captchaPresenter.destroy();
         }
     }
 

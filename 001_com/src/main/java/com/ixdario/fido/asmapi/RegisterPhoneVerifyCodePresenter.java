@@ -174,7 +174,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
     }
 
     public void updateView(boolean isUpdateCaptcha) {
-        this.captchaPresenter.updateCaptcha(isUpdateCaptcha);
+        this.captchaPresenter.getJyCaptchaRequest(isUpdateCaptcha);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
 
     @Override
     public void dismissDialog() {
-        this.captchaPresenter.dismissDialog();
+        this.captchaPresenter.destroy();
     }
 
     @Override

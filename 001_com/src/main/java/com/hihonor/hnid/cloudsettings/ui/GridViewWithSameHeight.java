@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
-import com.ixdario.fido.asmapi.ResultCodeParser;
+import com.ixdario.fido.asmapi.NumberUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -44,7 +44,7 @@ public class GridViewWithSameHeight extends GridView {
                 if (attrName != null) {
                     String value = attrs.getAttributeValue(i);
                     if (attrName.equals("mEachNumColumnsOfLine")) {
-                        this.mEachNumColumnsOfLine = ResultCodeParser.parseIntOrFallback(value, -1);
+                        this.mEachNumColumnsOfLine = NumberUtil.parseIntOrFallback(value, -1);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.hihonor.hnid.common.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.constant.FileConstants;
@@ -173,6 +174,32 @@ public final class FileUtil {
         } catch (IOException e) {
             LogX.e(TAG, "readFile IOException", true);
             return "";
+        }
+    }
+
+    /**
+     * Copies the picture at from to to (added to its end when append, else in its place); true when all of it was
+     * copied.
+     */
+    public static boolean savePhotoFromUriToUri(Context context, Uri from, Uri to, boolean append) {
+        if (context == null || from == null || to == null) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(from);
+            OutputStream out = context.getContentResolver().openOutputStream(to, append ? "wa" : "w")) {
+            if (in == null || out == null) {
+                return false;
+            }
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+            return true;
+        } catch (IOException | SecurityException | IllegalArgumentException e) {
+            LogX.e(TAG, "savePhotoFromUriToUri " + e.getClass().getSimpleName(), true);
+            return false;
         }
     }
 

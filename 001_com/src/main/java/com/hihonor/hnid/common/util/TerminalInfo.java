@@ -91,6 +91,20 @@ public final class TerminalInfo {
         return sUdid;
     }
 
+    /**
+     * The hardware's UDID sent beside the serial number as the device's id; "" where the ROM hands none out.
+     */
+    public static String getUdidBySn(Context context) {
+        return getUDid(context);
+    }
+
+    /**
+     * The hardware's UDID sent beside the UUID as the device's id; "" where the ROM hands none out.
+     */
+    public static String getUdidByUuid(Context context) {
+        return getUDid(context);
+    }
+
     public static boolean isUDIDSupport(Context context) {
         return !TextUtils.isEmpty(getUDid(context));
     }

@@ -607,8 +607,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
             mJyCaptchaEngine.setSiteDomain(mView.getSiteDomain());
         }
 
-        mJyCaptchaEngine.setNeedRefresh(false);
-        mJyCaptchaEngine.startCaptchaRequest(isCancelable);
+        mJyCaptchaEngine.getJyCaptchaRequest(false);
     }
 
     @Override

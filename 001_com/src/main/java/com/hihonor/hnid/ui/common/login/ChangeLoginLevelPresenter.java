@@ -276,13 +276,13 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     private void getJyCaptchaRequest(boolean requestFlag, int siteId) {
         LogX.i("ChangeLoginLevelPresenter", "getJyCaptchaRequest", true);
-        mJyCaptchaEngine.setRequestType(siteId);
+        mJyCaptchaEngine.setSiteId(siteId);
         // An empty domain from the view keeps the domain given at construction.
         if (!TextUtils.isEmpty(mLoginBySMSView.getSiteDomain())) {
             mJyCaptchaEngine.setSiteDomain(mLoginBySMSView.getSiteDomain());
         }
         mJyCaptchaEngine.setFromChooseAccount(mView.isFromChooseAccount());
-        mJyCaptchaEngine.setRequestFlag(requestFlag);
+        mJyCaptchaEngine.getJyCaptchaRequest(requestFlag);
     }
 
     public void startFigureVerifyCode(Bundle bundle, String accountPwd) {

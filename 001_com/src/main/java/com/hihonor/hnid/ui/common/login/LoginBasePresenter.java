@@ -1176,7 +1176,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
             mJyCaptchaEngine.setSiteDomain(mView.getSiteDomain());
         }
         mJyCaptchaEngine.setFromChooseAccount(mView.isFromChooseAccount());
-        mJyCaptchaEngine.requestJyCaptcha(isGlobal);
+        mJyCaptchaEngine.getJyCaptchaRequest(isGlobal);
     }
 
     public Bundle getLoginSetBirthdaySaveBundle() {

@@ -27,7 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.AuthCodeListener;
+import com.ixdario.fido.asmapi.LoginLevelListener;
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -203,7 +203,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
     private boolean hasSmsPermInManifest = false;
 
     private OpLogItem codeOplog = null;
-    private AuthCodeListener mListener;
+    private LoginLevelListener mListener;
 
     /**
      * Created with the fragment and shared with AuthCodeInputLayout and the SMS observer. It
@@ -337,7 +337,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             LogX.i(TAG, " ExitAccount HwButton onClick", true);
 
             // 隐藏键盘
-            DialogHelper.hideSoftInput(getActivity(), mAuthCodeEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(getActivity(), mAuthCodeEdit.getWindowToken());
 
             // In child mode the parent-confirmation activity is started instead of exiting. Exit
             // only continues here when no such intent is returned.
@@ -398,7 +398,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             NBSActionInstrumentation.onClickEventEnter(v);
             LogX.i(TAG, " NegativeButton onClick", true);
             // 隐藏键盘
-            DialogHelper.hideSoftInput(getActivity(), mAuthCodeEdit.getWindowToken());
+            DialogHelper2.hideSoftInput(getActivity(), mAuthCodeEdit.getWindowToken());
             // Without a listener, cancelling finishes the host activity.
             if (mListener != null)
             {
@@ -479,7 +479,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             // requested.
             if (!mIsGetCode)  //当前界面正在倒计时，不需要重复发送验证码
             {
-                DialogHelper.showToastByResource(getmActivity().getApplicationContext(), R.string.CS_overload_message);
+                DialogHelper2.showToastByResource(getmActivity().getApplicationContext(), R.string.CS_overload_message);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -971,9 +971,9 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         LogX.i(TAG, "onAttach", true);
         try
         {
-            // An activity that does not implement AuthCodeListener leaves mListener null. Cancel
+            // An activity that does not implement LoginLevelListener leaves mListener null. Cancel
             // then finishes the activity, and a successful code is not delivered.
-            mListener = (AuthCodeListener)activity;
+            mListener = (LoginLevelListener)activity;
         }
         catch (Exception e)
         {

@@ -37,6 +37,8 @@ public class GetResourceRequest extends HttpRequest {
 
     private String mResultResourceVer;
 
+    private String mInterface = INTERFACE;
+
     /**
      * @param languageCode the language of the resource; the device's when null
      */
@@ -55,7 +57,14 @@ public class GetResourceRequest extends HttpRequest {
 
     @Override
     public String getHostUrl() {
-        return getBaseURLHttps() + INTERFACE;
+        return getBaseURLHttps() + mInterface;
+    }
+
+    /**
+     * The interface path on the account server that the request goes to.
+     */
+    public void setHostUrl(String interfacePath) {
+        mInterface = interfacePath;
     }
 
     @Override

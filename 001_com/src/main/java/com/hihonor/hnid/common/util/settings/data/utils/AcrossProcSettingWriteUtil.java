@@ -2,7 +2,7 @@ package com.hihonor.hnid.common.util.settings.data.utils;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.ServiceLocator;
+import com.ixdario.fido.asmapi.ServiceProvider;
 import com.hihonor.cloudservice.hutils.ExecutorsUtil;
 import com.hihonor.cloudservice.hutils.ProcessUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -70,10 +70,11 @@ public class AcrossProcSettingWriteUtil {
             // learns the result, and a BizException is only logged.
             mExecutorService.execute(() -> {
                 try {
-                    // The repository is looked up once through ServiceLocator and reused for later
+                    // The core's repository is looked up once through ServiceProvider and reused for later
                     // saves.
                     if (mLoginStatusRepo == null) {
-                        mLoginStatusRepo = ServiceLocator.of(context.getApplicationContext()).get(ILoginStatusRepository.class);
+                        mLoginStatusRepo = ServiceProvider.getInstance(context.getApplicationContext())
+                            .getService(ILoginStatusRepository.class);
                     }
                     mLoginStatusRepo.save(new LoginStatus(isLogin, loginLevel));
                 } catch (BizException e) {
