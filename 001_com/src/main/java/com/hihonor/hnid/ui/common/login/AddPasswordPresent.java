@@ -270,7 +270,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
             public void onSuccess(Bundle resultBundle1) {
                 LogX.i(TAG, "bindThirdAcc onSuccess", true);
                 mView.dismissProgressDialog();
-                Intent intent = IntentFactory.getThirdLoginIntent(accountType,
+                Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(accountType,
                         thirdOpenID, transID, thirdAccessToken, false, thirdBundle);
                 activity.startActivityForResult(intent, requestCode);
             }
@@ -294,7 +294,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
                 if (isFromRegister && errorStatus != null && isRequestSuccess
                         && 70005004 == errorStatus.getErrorCode()) {
                     mView.dismissProgressDialog();
-                    Intent intent = IntentFactory.getThirdLoginIntent(accountType,
+                    Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(accountType,
                             thirdOpenID, transID, thirdAccessToken, false, thirdBundle);
                     activity.startActivityForResult(intent, requestCode);
                     return;
@@ -307,7 +307,7 @@ public class AddPasswordPresent extends AddPasswordContract.Presenter
                         LogX.i(TAG, "bindThirdAcc onSuccess", true);
 
                         mView.dismissProgressDialog();
-                        Intent intent = IntentFactory.getThirdLoginIntent(accountType,
+                        Intent intent = AccountIntentFactory.getBindThirdAccountSuccessIntent(accountType,
                                 thirdOpenID, transID, thirdAccessToken, false, thirdBundle);
                         activity.startActivityForResult(intent, requestCode);
                         return;

@@ -961,7 +961,8 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
             default:
                 break;
         }
-        AlertDialog.Builder builder = DialogHelper2.createTitleDialogBuilder(mContext, title);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(mContext, DialogHelper2.getDialogThemeId(mContext)).setTitle(title);
         View view =
                 LayoutInflater.from(mContext).inflate(R.layout.hnid_layout_multi_country_and_account, null);
         HwRecyclerView recyclerView =
