@@ -830,9 +830,9 @@ public class AccountStepsPresenter extends AccountCallbackBase {
             view.showInputError();
         } else if (70002057 == errorCode) {
             view.showInputError();
-        } else if (ErrorCodeChecker.isAnyCode70008800Set(error) || ErrorCodeChecker.isCode70002080(error)) {
+        } else if (ErrorStatusCodes.isAnyCode70008800Set(error) || ErrorStatusCodes.isCode70002080(error)) {
             view.showRiskRefuseError();
-        } else if (ErrorCodeChecker.isCode70002082(error)) {
+        } else if (ErrorStatusCodes.isCode70002082(error)) {
             view.handleRiskVerify();
         } else if (70008806 == errorCode) {
             view.showBehaviorVarifyFail();
@@ -958,7 +958,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         });
     }
 
-    public void deletePhoneEmail(final AccountStepsSubView accountStepsView) {
+    public void deletePhoneEmail(final BaseView accountStepsView) {
         LogX.i(TAG, "delPhoneEmail", true);
         useCaseHandler.execute(new DelPhoneEmailUseCase(),
                 accountStepsData, new UseCase.UseCaseCallback() {

@@ -26,7 +26,7 @@ import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
 /**
- * Builds and posts one notification from NotificationParams. params.getIconResId() holds the
+ * Builds and posts one notification from NotificationMessage. params.getIconResId() holds the
  * notification id, not a resource id. That id is used for notify, cancel, the group key and the
  * PendingIntent request code.
  */
@@ -49,7 +49,7 @@ public final class BaseNotification {
 
     public final Context context;
 
-    public final NotificationParams params;
+    public final NotificationMessage params;
 
     public NotificationManager notificationManager;
 
@@ -62,7 +62,7 @@ public final class BaseNotification {
      * stay identical. A params priority of 0 or more is used as the channel importance; otherwise
      * IMPORTANCE_DEFAULT is used.
      */
-    public BaseNotification(Context context, NotificationParams params) {
+    public BaseNotification(Context context, NotificationMessage params) {
         this.context = context;
         this.params = params;
         notificationManager = (NotificationManager) context.
@@ -84,7 +84,7 @@ public final class BaseNotification {
 
     }
 
-    public static BaseNotification create(Context context, NotificationParams args) {
+    public static BaseNotification create(Context context, NotificationMessage args) {
         return new BaseNotification(context, args);
     }
 
@@ -113,7 +113,7 @@ public final class BaseNotification {
      */
     public static BaseNotification createWithTitleAndText(String securityUrl, int title, int text,
                                                           Intent intent, Context context) {
-        NotificationParams bundle = new NotificationParams();
+        NotificationMessage bundle = new NotificationMessage();
         String notificationTitle = context.getString(title);
         String notificationText = context.getString(text, new String[]{securityUrl, securityUrl});
         bundle.setTitle(notificationTitle);
@@ -125,7 +125,7 @@ public final class BaseNotification {
     }
 
     public static BaseNotification createWithText(String securityUrl, int text, Intent intent, Context context) {
-        NotificationParams bundle = new NotificationParams();
+        NotificationMessage bundle = new NotificationMessage();
         bundle.setContent(context.getString(text, new String[]{securityUrl}));
         bundle.setIntent(intent);
         int id = nextId();
@@ -139,7 +139,7 @@ public final class BaseNotification {
      */
     public static BaseNotification createWithIdTitleAndText(int id, String title, String content,
                                                             Intent intent, Context context) {
-        NotificationParams bundle = new NotificationParams();
+        NotificationMessage bundle = new NotificationMessage();
         bundle.setBadgeCount(id);
         bundle.setTitle(title);
         bundle.setContent(content);
@@ -153,7 +153,7 @@ public final class BaseNotification {
 
     public static BaseNotification createWithTextAndTitleRes(String securityUrl, int title,
                                                              int text, Intent intent, Context context) {
-        NotificationParams bundle = new NotificationParams();
+        NotificationMessage bundle = new NotificationMessage();
         String notificationTitle = context.getString(title);
         String notificationText = context.getString(text, new String[]{securityUrl});
         bundle.setTitle(notificationTitle);
@@ -165,7 +165,7 @@ public final class BaseNotification {
     }
 
     public static BaseNotification createWithTitle(String title, int text, Intent intent, Context context) {
-        NotificationParams bundle = new NotificationParams();
+        NotificationMessage bundle = new NotificationMessage();
         String notificationText = context.getString(text);
         String notificationTitle = title;
         bundle.setTitle(notificationTitle);

@@ -118,7 +118,7 @@ public class CalreToPresenterImpl implements IntentHandler, ResourceListener {
         } else {
             loginByPwdIntent = AccountIntentFactory.getLoginByPwdIntent(hnAccountNoST.getAccountName(), hnAccountNoST.getAccountType(), hnAccountNoST.getSiteIdByAccount());
             // The login result comes back under request code 69999.
-            this.view.startActivityForResult(loginByPwdIntent, 69999);
+            this.view.startForResult(loginByPwdIntent, 69999);
         }
     }
 

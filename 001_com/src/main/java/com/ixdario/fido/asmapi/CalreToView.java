@@ -28,5 +28,5 @@ public interface CalreToView {
 
     void showChildrenList(ArrayList<ListItemModel> list);
 
-    void startActivityForResult(Intent intent, int requestCode);
+    void startForResult(Intent intent, int requestCode);
 }

@@ -39,6 +39,14 @@ public class RegisterAccountEngine {
      */
     public void startRegister(Bundle bundle, int secAccountType, String secAccount, String secVerifyCode,
         boolean isPhoneRegister) {
+        startRegister(bundle, secAccountType, secAccount, secVerifyCode, isPhoneRegister, false);
+    }
+
+    /**
+     * isThirdQuickRegister: a third-party account registered in one step (the request's quick register flag).
+     */
+    public void startRegister(Bundle bundle, int secAccountType, String secAccount, String secVerifyCode,
+        boolean isPhoneRegister, boolean isThirdQuickRegister) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -61,6 +69,7 @@ public class RegisterAccountEngine {
             registerData.mFlag, registerData.mSmsCodeType, registerData.mRegisterSourceApp,
             registerData.mGuardianAgrVers, registerData.mGuardianTokenType, registerData.mGuardianUserid,
             registerData.mLoginLevel);
+        values.setThirdQuickRegister(isThirdQuickRegister);
         useCaseHandler.execute(new RegisterAccountCase(), values, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle response) {

@@ -211,13 +211,13 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
                         // get authcode refuse
                         if (isRequestSuccess && (errorStatus != null)) {
                             int errorCode = errorStatus.getErrorCode();
-                            if (AuthCodeErrorChecker.isAnyCode70008800Set(errorCode)
-                                    || AuthCodeErrorChecker.isCode70002080(errorCode)) {
+                            if (ErrorStatusCodes.isAnyCode70008800Set(errorCode)
+                                    || ErrorStatusCodes.isCode70002080(errorCode)) {
                                 baseView.showAuthCodeRefuseDialog(bundle, errorCode);
                                 return;
                             }
                             // get authcode refuse change login account
-                            else if (AuthCodeErrorChecker.isCode70002082(errorCode)) {
+                            else if (ErrorStatusCodes.isCode70002082(errorCode)) {
                                 baseView.showAuthCodeRefuseChangeDlg(bundle, errorCode);
                                 return;
                             }

@@ -40,7 +40,7 @@ public class ThirdQuickRegisterPresenter extends RegisterCallbackBase {
     public SiteViewCallback view;
     public SiteViewCallback dateView;
 
-    public ThirdQuickRegisterPresenter(Context context, UseCaseHandler useCaseHandler, RegisterData registerData, EmptyMarkerD registerRequest, SiteViewCallback view) {
+    public ThirdQuickRegisterPresenter(Context context, UseCaseHandler useCaseHandler, RegisterData registerData, RegisterAccountView registerView, SiteViewCallback view) {
         super(null);
         this.mUseCaseHandler = useCaseHandler;
         this.registerData = registerData;
@@ -50,7 +50,7 @@ public class ThirdQuickRegisterPresenter extends RegisterCallbackBase {
         // to dateView.
         this.dateView = view;
         this.navigator = new RegisterAccountEngine(registerData);
-        this.navigator.setRegisterRequest(registerRequest);
+        this.navigator.setView(registerView);
     }
 
     @Override

@@ -423,7 +423,7 @@ public class AddPasswordActivity extends PasswordBaseActivity
         }
 
         if (DataAnalyseUtil.isFromOTA() && LoginLevelUtils.isHonorAccountMidLogged(this)) {
-            FindDeviceUtil.notifyAccountLogin(this);
+            FindDeviceUtil.tryOpenFindDeviceService(this);
         }
 
         // New scene is checked before third-party bind, so a bind started in a new scene goes to

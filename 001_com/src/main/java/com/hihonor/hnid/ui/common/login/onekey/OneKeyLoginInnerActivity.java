@@ -3510,7 +3510,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         // OTA starts with a mid-level login sync that state to find-device before anything else.
         if (DataAnalyseUtil.isFromOTA() && LoginLevelUtils.isHonorAccountMidLogged(this))
         {
-            FindDeviceUtil.syncMidLoginState(this);
+            FindDeviceUtil.tryOpenFindDeviceService(this);
         }
         if (oneKeyPresenter.isFromThird())
         {
