@@ -43,7 +43,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
 
     public RegisterData registerData;
 
-    public RegisterAccountHelper registerFlow;
+    public RegisterAccountEngine registerFlow;
 
 
     /**
@@ -63,7 +63,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
         this.view = view;
         this.registerData = registerData;
         this.activity = activity;
-        this.registerFlow = new RegisterAccountHelper(registerData);
+        this.registerFlow = new RegisterAccountEngine(registerData);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
 
         // Type 3 is set only on this path. registerEmailAccountDirect keeps the existing type.
         registerData.setType(3);
-        EmailRegisterHelper.executeRegisterEmailSimple(activity, view, useCaseHandler, registerData, extras);
+        RegisterPresenterHelper.executeRegisterEmailSimple(activity, view, useCaseHandler, registerData, extras);
     }
 
     public void registerEmailAccountDirect() {
@@ -206,7 +206,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
                 true);
 
         view.showProgressDialog();
-        EmailRegisterHelper.executeRegisterEmail(activity, view, useCaseHandler, registerData, extras);
+        RegisterPresenterHelper.executeRegisterEmail(activity, view, useCaseHandler, registerData, extras);
     }
 
     /**
@@ -352,10 +352,10 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
 
         extras.putString("Activity", RegisterSetPwdActivity.class.getSimpleName());
 
-        registerFlow.register(extras, -1, "", "", isRegWithPha);
+        registerFlow.startRegister(extras, -1, "", "", isRegWithPha);
     }
 
     public void setRegisterAccountView(RegisterAccountView registePopuptView) {
-        registerFlow.setRegisterAccountView(registePopuptView);
+        registerFlow.setView(registePopuptView);
     }
 }

@@ -114,10 +114,10 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
                 && !TextUtils.isEmpty(registerData.mThirdopenid);
         if (isUseProtoVersion) {
             registerData.mType = 3;
-            RegisterExecutor.executeRegisterEmailSimple(activity, view, useCaseHandler, registerData, extras);
+            RegisterPresenterHelper.executeRegisterEmailSimple(activity, view, useCaseHandler, registerData, extras);
         }
         else {
-            RegisterExecutor.executeRegisterEmail(activity, view, useCaseHandler, registerData, extras);
+            RegisterPresenterHelper.executeRegisterEmail(activity, view, useCaseHandler, registerData, extras);
         }
 
     }

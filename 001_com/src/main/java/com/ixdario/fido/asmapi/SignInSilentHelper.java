@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
 import com.hihonor.cloudservice.hnid.api.impl.HnIDCloudServiceUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ICallback;
+import com.hihonor.cloudservice.hnid.api.utils.GetUserInfoUtils;
 import com.hihonor.cloudservice.hnid.api.impl.ISignInSilentCallback;
 import com.hihonor.cloudservice.support.api.entity.hnid.SignInResp;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -454,8 +455,8 @@ public class SignInSilentHelper {
      * isFromGetToken is never set in this class, so only the scope checks decide here.
      */
     private void startCheckUserInfo() {
-        if ((this.isFromGetToken) || (ScopeChecker.needSyncUserInfo(this.context, this.scopeSet)) ||
-                (ScopeChecker.needSyncExtendedUserInfo(this.context, this.scopeSet))) {
+        if ((this.isFromGetToken) || (GetUserInfoUtils.isAgeRangeCanSilentRequest(this.context, this.scopeSet)) ||
+                (GetUserInfoUtils.isProfileCanSilentRequest(this.context, this.scopeSet))) {
             LogX.i("SignInSilentHelper", "startCheck can or not getUserInfo, mIsFromGetToken is : " + this.isFromGetToken, true);
             CallCoreAPI.syscUserInfo(this.context);
         }
@@ -464,7 +465,7 @@ public class SignInSilentHelper {
     private boolean needRequestUserInfo() {
         Context context = this.context;
         Set<String> scope = this.scopeSet;
-        if (ScopeChecker.needGetUserInfo(context, scope)) {
+        if (GetUserInfoUtils.isAgeRangeCanDirectRequest(context, scope)) {
             return true;
         }
         return false;
