@@ -886,7 +886,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                 SiteInfo siteInfo = listSite.get(0);
                                 if (view instanceof SetPhoneNumberActivity) {
 
-                                    ((SetPhoneNumberActivity) view).showTwoReleaseAccountDialog(BaseUtil.fomatPhoneNumberToPlus(account), siteInfo, RiskFlagParser.parse(riskFlag));
+                                    ((SetPhoneNumberActivity) view).showTwoReleaseAccountDialog(BaseUtil.fomatPhoneNumberToPlus(account), siteInfo, RiskFlagParser.isFindPhoneEnableOrPayUsed(riskFlag));
                                 }
                             }
 
