@@ -745,36 +745,36 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		}
 
 		updateRefreshState(0);
-		taskMachine.addTask(new CheckSTTask(view, this, hnAccount, true));
+		taskMachine.setListener(new CheckSTTask(view, this, hnAccount, true));
 		sessionTask = new NotifyLockPatternTask(ApplicationContext.getInstance()
 			.getContext(), view, hnAccount, userId, isLoginRequired);
-		taskMachine.addTask(new GetUserInfoTask(view, this, useCaseHandler, hnAccount, false, true));
-		taskMachine.addTask(sessionTask);
+		taskMachine.setListener(new GetUserInfoTask(view, this, useCaseHandler, hnAccount, false, true));
+		taskMachine.setListener(sessionTask);
 		refreshTask = new RefreshTask(this);
-		taskMachine.addTask(refreshTask);
+		taskMachine.setListener(refreshTask);
 
 		// The view check and the presenter check are queued only when the view is not loading. The
 		// child-mode dialog is queued only for callers that are not trusted.
 		if (!view.isLoading()) {
-			taskMachine.addTask(new ViewCheckTask(view, useCaseHandler));
+			taskMachine.setListener(new ViewCheckTask(view, useCaseHandler));
 		}
 
 		// This task captures userInfo and accountInfoList as they are now. onGetUserInfoSuccess
 		// hands it fresh values through updateAccounts once the user info request returns.
 		accountTask = new CheckAccountInfoTask(this, useCaseHandler, hnAccount, userInfo, accountInfoList,
 			isTrustedCaller);
-		taskMachine.addTask(accountTask);
+		taskMachine.setListener(accountTask);
 
 		if (!view.isLoading()) {
-			taskMachine.addTask(new PresenterCheckTask(this, useCaseHandler));
+			taskMachine.setListener(new PresenterCheckTask(this, useCaseHandler));
 			if (!isTrustedCaller) {
-				taskMachine.addTask(new OpenChildModeDialogTask(view, useCaseHandler, hnAccount, isLocalMode));
+				taskMachine.setListener(new OpenChildModeDialogTask(view, useCaseHandler, hnAccount, isLocalMode));
 			}
 		}
 		if (!Features.isOverSeaVersion()) {
-			taskMachine.addTask(new CheckUpdateTask(this));
+			taskMachine.setListener(new CheckUpdateTask(this));
 		}
-		taskMachine.addTask(new FinalViewTask(view));
+		taskMachine.setListener(new FinalViewTask(view));
 
 		taskMachine.start();
 	}

@@ -642,7 +642,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void showAuthCodeSentTips(String countryCode, String phoneNumber) {
+    public void requestPhoneAuthCodeSuccess(String countryCode, String phoneNumber) {
         String phoneinfo = BaseUtil.processIfChinaPhoneUser(countryCode, phoneNumber);
         verifyCodeEdit.requestFocus();
         AlertDialog dialog = DialogHelper2.createSingleButtonDialog(this,
@@ -900,7 +900,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void handleRegisterResponse(Bundle bd, final String userName, String website,
+    public void requestPhoneAuthCodeFailed(Bundle bd, final String userName, String website,
             boolean showRandCodeVerify) {
         if (bd == null) {
             return;

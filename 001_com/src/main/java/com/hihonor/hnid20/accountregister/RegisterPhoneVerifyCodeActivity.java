@@ -619,7 +619,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     }
 
     @Override
-    public void onCountryPhoneChecked(String userName, String phone) {
+    public void requestPhoneAuthCodeSuccess(String userName, String phone) {
         showMessage(BaseUtil.processIfChinaPhoneUser(registerData.mISOCountrycode, phone));
     }
 
@@ -826,7 +826,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     }
 
     @Override
-    public void dealRegPhoneRequestResult(Bundle bundle, String account, String phone, boolean hasChecked) {
+    public void requestPhoneAuthCodeFailed(Bundle bundle, String account, String phone, boolean hasChecked) {
         if (bundle == null) {
             return;
         }

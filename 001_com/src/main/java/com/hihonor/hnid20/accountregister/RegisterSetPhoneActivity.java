@@ -436,11 +436,11 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         phoneNumber = dialCode;
         String fullPhone = countryCode + phoneNumber;
         registerData.setUserName(fullPhone);
-        startRegisterPhoneVerifyCodeActivity(phone, dialCode);
+        requestPhoneAuthCodeSuccess(phone, dialCode);
     }
 
     @Override
-    public void startRegisterPhoneVerifyCodeActivity(String telCode, String phoneNumber) {
+    public void requestPhoneAuthCodeSuccess(String telCode, String phoneNumber) {
         LogX.i(TAG, "Enter startRegisterPhoneVerifyCodeActivity", true);
         Intent intent = new Intent();
         // All incoming extras are copied first, so the keys set below override any with the same
@@ -784,7 +784,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
      * true, an attached requestError code selects which error UI is shown.
      */
     @Override
-    public void handleAuthCodeResult(Bundle data, String telCode, final String phoneNum, final boolean isRetry) {
+    public void requestPhoneAuthCodeFailed(Bundle data, String telCode, final String phoneNum, final boolean isRetry) {
         if (data == null) {
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.AnalyticsReporter2;
-import com.ixdario.fido.asmapi.BasePresenter5;
+import com.ixdario.fido.asmapi.FigureVerifyCodeBasePresenter;
 import com.ixdario.fido.asmapi.Callback2;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FigureVerifyCodePresenter;
@@ -51,7 +51,7 @@ public class CaptchaDialogFragment extends BaseShowDialogFragment implements Res
 
     public HwTextView errorText;
 
-    public BasePresenter5 presenter;
+    public FigureVerifyCodeBasePresenter presenter;
 
     public String userName;
 

@@ -3,9 +3,9 @@ package com.hihonor.hnid20.uitask;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.ixdario.fido.asmapi.uu3;
-import com.ixdario.fido.asmapi.v62;
-import com.ixdario.fido.asmapi.w62;
+import com.ixdario.fido.asmapi.AsyncTask2;
+import com.ixdario.fido.asmapi.ControllableTask;
+import com.ixdario.fido.asmapi.Resultable;
 import com.hihonor.hnid.common.threadpool.core.CoreThreadPool;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -18,15 +18,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Tasks queued through b are pulled by one worker on the core thread pool. Each task is handed to
+ * Tasks queued through setListener are pulled by one worker on the core thread pool. Each task is handed to
  * a single HandlerThread, so tasks run one at a time in queue order.
  */
-public class TaskMachine implements w62 {
+public class TaskMachine implements ControllableTask {
     public AtomicBoolean running = new AtomicBoolean(false);
 
-    public LinkedBlockingQueue<uu3> taskQueue;
+    public LinkedBlockingQueue<AsyncTask2> taskQueue;
 
-    public uu3 currentTask;
+    public AsyncTask2 currentTask;
 
     public ThreadPoolExecutor executor;
 
@@ -47,9 +47,9 @@ public class TaskMachine implements w62 {
         LogX.i("TaskMachine", "finish " + "CurrentTask", true);
         // The field is read into a local once because the worker thread reassigns currentTask on
         // every poll.
-        uu3 task = currentTask;
+        AsyncTask2 task = currentTask;
         if (task != null) {
-            task.g(0);
+            task.resume(0);
         }
     }
 
@@ -59,21 +59,21 @@ public class TaskMachine implements w62 {
     }
 
     @Override
-    public void a() {
+    public void pause() {
         taskQueue.clear();
         finish();
     }
 
     @Override
     public void recycle() {
-        a();
+        pause();
         // Clearing the flag makes the worker loop exit after its current poll.
         running.set(false);
     }
 
     @Override
-    public void b(uu3 runnable) {
-        LogX.i("TaskMachine", "addTask" + runnable.c(), true);
+    public void setListener(AsyncTask2 runnable) {
+        LogX.i("TaskMachine", "addTask" + runnable.getMessage(), true);
 
         taskQueue.add(runnable);
     }
@@ -92,16 +92,16 @@ public class TaskMachine implements w62 {
     public static final class TaskRunnable implements Runnable {
         public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-        private v62 task;
+        private Resultable task;
 
-        public TaskRunnable(v62 task) {
+        public TaskRunnable(Resultable task) {
             this.task = task;
         }
 
         @Override
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
-            task.a();
+            task.execute();
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     }
@@ -160,17 +160,17 @@ public class TaskMachine implements w62 {
                     // afterwards need another start().
                     currentTask = taskQueue.poll(10, TimeUnit.MILLISECONDS);
                     if (currentTask != null) {
-                        LogX.i("TaskMachine", "execute " + "Task: " + currentTask.c(), true);
+                        LogX.i("TaskMachine", "execute " + "Task: " + currentTask.getMessage(), true);
                         // The task is posted, not run here, so the checks below can happen before
                         // the task itself has executed.
                         MessageDispatcher.getInstance().post(new TaskRunnable(currentTask));
-                        if (currentTask.d()) {
-                            currentTask.f();
+                        if (currentTask.isSuccess()) {
+                            currentTask.awaitResume();
                         }
 
                         // A task of type 9 stops the machine.
-                        if (currentTask.b() == 9) {
-                            LogX.i("TaskMachine", "exit " + "Task: " + currentTask.c(), true);
+                        if (currentTask.getCode() == 9) {
+                            LogX.i("TaskMachine", "exit " + "Task: " + currentTask.getMessage(), true);
                             running.set(false);
                         }
                     } else {

@@ -90,7 +90,6 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
         return super.dispatchTouchEvent(event);
     }
 
-    @Override
     public void showQrCodeExpired() {
         setQrState(true, getString(R.string.CS_qrCode_expired) + getString(R.string.CS_click_to_refresh));
         foregroundImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_qrcode_refresh1));
@@ -102,7 +101,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void showLoginFailed(int error) {
+    public void onStatus(int error) {
         setQrState(true, getErrorMessage(error));
         foregroundImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_qrcode_refresh1));
         imageDetailView.setText(getErrorMessage(error));
@@ -110,7 +109,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void showGetQrCodeFailed() {
+    public void onClose() {
         // The missing code is replaced by a 30% black fill so the mask and the retry icon still
         // have a background.
         qrImageView.setImageDrawable(getResources().getDrawable(R.color.CS_black_30_percent));
@@ -120,7 +119,6 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
         clearHintText();
     }
 
-    @Override
     public void showScanSuccess() {
         setQrState(false, "");
         foregroundImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_qrcode_comfirm));
@@ -131,7 +129,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void showLoginByPwdDialog() {
+    public void onRetry() {
         // This is posted to the UI thread, so it may be called from any thread.
         runOnUiThread(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -168,7 +166,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void showQrCode() {
+    public void onFinish() {
         guideTextView.setVisibility(View.VISIBLE);
         qrLoadingLayout.setVisibility(View.GONE);
         imageLayout.setVisibility(View.VISIBLE);
@@ -182,7 +180,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void onLoginSuccess(HnAccount account, Bundle args) {
+    public void onAccountResult(HnAccount account, Bundle args) {
         LogX.i(LoginByQRActivity.class.getSimpleName(), "onLoginSuccess start.", true);
 
         // send login success broadcast
@@ -358,7 +356,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     }
 
     @Override
-    public void setQrCodeUrl(String url) {
+    public void onError(String url) {
         presenter.setUrl(url);
     }
 

@@ -535,7 +535,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
             userQrLoginData = intent.getParcelableExtra("userqrlogindata");
             userName = intent.getStringExtra("userName");
             loginType = intent.getParcelableExtra("login_type_flag");
-            allSentInfos = SentInfoParser.parseAll(intent.getStringExtra("allsentlist"));
+            allSentInfos = SentInfoParser.parseSentInfoList(intent.getStringExtra("allsentlist"));
             siteId = intent.getIntExtra("siteId", 0);
             isRiskPwd = intent.getBooleanExtra("risk_pwd", false);
             startActivityWay = intent.getIntExtra("startactivitywayvalue", 0);
@@ -559,7 +559,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
             if (isPopupFlag) {
                 return;
             }
-            sentInfoList = SentInfoParser.parseSentInfos(intent.getStringExtra("allsentlist"));
+            sentInfoList = SentInfoParser.parseSentInfoList(intent.getStringExtra("allsentlist"));
             LogX.i(TAG, "init mStartActivityWay = " + startActivityWay, true);
             // Only the first entry whose auth account type is "-2" is taken out of the selectable
             // list. allSentInfos is parsed separately and is not filtered.
