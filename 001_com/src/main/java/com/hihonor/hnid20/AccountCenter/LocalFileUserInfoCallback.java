@@ -45,7 +45,7 @@ public class LocalFileUserInfoCallback implements UnifyExportActivity.IGetUserIn
         // Both values are required before the protect status is handled; the network path applies
         // the same rule.
         if (UserInfo != null && arrayList != null) {
-            presenter.handleAccountProtectStatus(UserInfo, arrayList, key);
+            presenter.handleUnActiveAccount(UserInfo, arrayList, key);
         } else {
             LogX.i("CenterPresenter",
                     "getUserinfo SOURCE_LOCAL_FILE onSucces null", true);

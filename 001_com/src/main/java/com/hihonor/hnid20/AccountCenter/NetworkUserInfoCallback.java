@@ -38,7 +38,7 @@ public class NetworkUserInfoCallback implements UnifyExportActivity.IGetUserInfo
                 "getUserinfo SOURCE_NETWORK onSucces", true);
         // Both the user info and the account list must be non-null; otherwise nothing is handled.
         if (UserInfo != null && mAccountInfoList != null) {
-            outer.presenter.handleAccountProtectStatus(UserInfo, mAccountInfoList, outer.key);
+            outer.presenter.handleUnActiveAccount(UserInfo, mAccountInfoList, outer.key);
         } else {
             LogX.i("CenterPresenter",
                     "getUserinfo SOURCE_NETWORK onSucces null", true);

@@ -924,10 +924,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
                     showGetAuthCodeError(errorCode);
                 } else if (70009032 == errorCode) {
                     showPhoneInvalidError();
-                } else if (ErrorStatusCodes.isRiskControlCode(errorCode)
-                        || ErrorStatusCodes.isAuthCodeRefused(errorCode)) {
+                } else if (ErrorStatusCodes.isAnyCode70008800Set(errorCode)
+                        || ErrorStatusCodes.isCode70002080(errorCode)) {
                     showAuthCodeRefuseDialog(bd, errorCode);
-                } else if (ErrorStatusCodes.isRefuseChangeCode(errorCode)) {
+                } else if (ErrorStatusCodes.isCode70002082(errorCode)) {
                     showAuthCodeRefuseChangeDlg(bd, errorCode);
                 } else if (70002082 == errorCode && !showRandCodeVerify) {
                     String challengeKey = userName + website;

@@ -844,11 +844,11 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                     showGetAuthCodeError(errorCode);
                     return;
                 }
-                if (ErrorStatusCodes.isRefuseCode(errorCode) || ErrorStatusCodes.isOtherRefuseCode(errorCode)) {
+                if (ErrorStatusCodes.isAnyCode70008800Set(errorCode) || ErrorStatusCodes.isCode70002080(errorCode)) {
                     showAuthCodeRefuseDialog(bundle, errorCode);
                     return;
                 }
-                if (ErrorStatusCodes.isRefuseChangeCode(errorCode)) {
+                if (ErrorStatusCodes.isCode70002082(errorCode)) {
                     showAuthCodeRefuseChangeDlg(bundle, errorCode);
                     return;
                 }
