@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.BasePresenter;
+import com.hihonor.hnid20.AccountPresenter;
 import com.ixdario.fido.asmapi.DeviceDetailView;
 import com.ixdario.fido.asmapi.DeviceHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -24,7 +24,7 @@ import com.hihonor.hnid20.usecase.ModifyDevice;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-public class DeviceDetailPresenter extends BasePresenter {
+public class DeviceDetailPresenter extends AccountPresenter {
     public final DeviceDetailView view;
     public String userId = null;
     public DeviceInfo deviceInfo = null;

@@ -11,7 +11,7 @@ import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountManager2;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.BaseNotification;
-import com.ixdario.fido.asmapi.BasePresenter;
+import com.hihonor.hnid20.AccountPresenter;
 import com.ixdario.fido.asmapi.CleanSecurityCodeCallback;
 import com.ixdario.fido.asmapi.FamilyPushManager;
 import com.ixdario.fido.asmapi.FamilySharePushManager;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * A single shared presenter that dispatches push tokens and push messages to use cases and
  * notifications. The context and use case handler are static and set through getInstance.
  */
-public final class PushPresenter extends BasePresenter {
+public final class PushPresenter extends AccountPresenter {
     private static final String CLAZZ_NAME = "PushPresenter";
 
     public static PushPresenter instance;
