@@ -642,7 +642,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void showAuthCodeSentTips(String countryCode, String phoneNumber) {
+    public void requestPhoneAuthCodeSuccess(String countryCode, String phoneNumber) {
         String phoneinfo = BaseUtil.processIfChinaPhoneUser(countryCode, phoneNumber);
         verifyCodeEdit.requestFocus();
         AlertDialog dialog = DialogHelper2.createSingleButtonDialog(this,
@@ -900,7 +900,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void handleRegisterResponse(Bundle bd, final String userName, String website,
+    public void requestPhoneAuthCodeFailed(Bundle bd, final String userName, String website,
             boolean showRandCodeVerify) {
         if (bd == null) {
             return;
@@ -924,10 +924,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
                     showGetAuthCodeError(errorCode);
                 } else if (70009032 == errorCode) {
                     showPhoneInvalidError();
-                } else if (ErrorStatusCodes.isRiskControlCode(errorCode)
-                        || ErrorStatusCodes.isAuthCodeRefused(errorCode)) {
+                } else if (ErrorStatusCodes.isAnyCode70008800Set(errorCode)
+                        || ErrorStatusCodes.isCode70002080(errorCode)) {
                     showAuthCodeRefuseDialog(bd, errorCode);
-                } else if (ErrorStatusCodes.isRefuseChangeCode(errorCode)) {
+                } else if (ErrorStatusCodes.isCode70002082(errorCode)) {
                     showAuthCodeRefuseChangeDlg(bd, errorCode);
                 } else if (70002082 == errorCode && !showRandCodeVerify) {
                     String challengeKey = userName + website;
