@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.he1;
-import com.ixdario.fido.asmapi.u1;
+import com.ixdario.fido.asmapi.FastSignInSilentHelper;
+import com.ixdario.fido.asmapi.NoOpResultListener;
 import com.hihonor.android.support.SupportReq;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.android.support.global.UserInfo;
@@ -70,7 +70,7 @@ public class CustomerServiceManager {
     }
 
     private void requestToken(Context context) {
-        buildTokenRequest(context).w(new u1() {
+        buildTokenRequest(context).start(new NoOpResultListener() {
             @Override
             public void loginResult(int requestCode, Bundle data) {
                 if (data == null) {
@@ -95,7 +95,7 @@ public class CustomerServiceManager {
      * waiter gives up after TOKEN_TIMEOUT.
      */
     private void requestTokenWithLatch(final Context context, CountDownLatch latch) {
-        buildTokenRequest(context).w(new u1() {
+        buildTokenRequest(context).start(new NoOpResultListener() {
             @Override
             public void loginResult(int requestCode, Bundle bundle) {
                 if (bundle == null) {
@@ -108,9 +108,9 @@ public class CustomerServiceManager {
         });
     }
 
-    public final he1 buildTokenRequest(Context context) {
+    public final FastSignInSilentHelper buildTokenRequest(Context context) {
         String appId = context.getResources().getString(R.string.honorid_appid);
-        return new he1(context, appId, context.getPackageName(), "profile",
+        return new FastSignInSilentHelper(context, appId, context.getPackageName(), "profile",
                 "", "getAT", "getAtFromCustomerSvc", 1, "", null, true);
     }
 
@@ -162,7 +162,8 @@ public class CustomerServiceManager {
             SupportSDK.init(new SupportReq.Builder().setAppKey(appKey).setAppCode(appCode)
                     .setCountryCode(countryCode).setLanguageCode(languageCode)
                     .setDefaultLanguageCode(defaultLanguageCode).setSupportServerUrl(customersvcUrl)
-                    .setLogPath(logPath).build(), new UserInfo() {
+                    .setLogPath(logPath)
+                    .setHaSdkServer(BaseUtil.getString(context, R.string.hi_analytics_url)).build(), new UserInfo() {
                 @Override
                 public String getAccessToken() {
                     // The field is read on each call, so later token refreshes reach the SDK.

@@ -116,4 +116,8 @@ public class ParamConfig {
     public String getTitle() {
         return title;
     }
+
+    public String getDescription() {
+        return description;
+    }
 }

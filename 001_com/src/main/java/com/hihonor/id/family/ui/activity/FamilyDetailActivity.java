@@ -380,17 +380,17 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
                 addedWordAna = getString(R.string.hnid_familygrp_role_flag_me, "");
             }
             String roleName = getString(R.string.hnid_familygrp_role_family);
-            // Precedence is creator, then underage, then child; anyone else gets the plain family
-            // role.
-            if (MemberBOUtils.isCreator(memberBO)) {
+            // Precedence is creator (role 0), then underage (role 3), then child (role 4); anyone
+            // else gets the plain family role.
+            if (MemberBOUtils.isOwnerMember(memberBO)) {
                 roleName = getString(R.string.hnid_familygrp_role_constitutor);
-            } else if (MemberBOUtils.isUnderage(memberBO)) {
+            } else if (MemberBOUtils.isChildMember(memberBO)) {
                 roleName = getString(R.string.hnid_familygrp_role_family_underage);
-            } else if (MemberBOUtils.isChild(memberBO)) {
+            } else if (MemberBOUtils.isInvitedMember(memberBO)) {
                 roleName = getString(R.string.hnid_familygrp_role_family_children);
             }
             TaskItem itemMember = new TaskItem.TaskItemBuilder(3, memberBO.getUserID()).position(0)
-                    .name(memberBO.getHeadPictureUrl()).label(MemberBOUtils.getDisplayName(memberBO))
+                    .name(memberBO.getHeadPictureUrl()).label(MemberBOUtils.getMemberName(memberBO))
                     .description(addedWordAna).iconUrl(roleName)
                     .payload(memberClickListener).build();
             cardItems.add(itemMember);
@@ -461,11 +461,11 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
             }
             int iconResId = -1;
             // Entries that are not FAQ entries keep an end icon of -1.
-            if (FamilyGroupUtils.isFaqBiz(sharePro)) {
+            if (FamilyGroupUtils.isOwner(sharePro)) {
                 iconResId = R.drawable.hnid_icon_about;
             }
-            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getPackageName()).position(2)
-                    .kind(sharePro.getIcon()).label(sharePro.getName())
+            TaskItem normalItem = new TaskItem.TaskItemBuilder(6, sharePro.getKey()).position(2)
+                    .kind(sharePro.getOffsetX()).label(sharePro.getTitle())
                     .packageName(sharePro.getDescription()).state(iconResId)
                     .payload(shareClickListener).build();
             cardItems.add(normalItem);
@@ -566,14 +566,14 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         List<ParamConfig> sharePros = detailViewModel.getRefreshingOrUserInfo().getValue();
         // Looks up the share entry by the package name that addShareSection stored as the item
         // tag.
-        ParamConfig bizBO = FamilyGroupUtils.findBizByPackage(sharePros, biz);
+        ParamConfig bizBO = FamilyGroupUtils.findByKey(sharePros, biz);
         if (bizBO == null) {
             LogX.i("FamilyDetailActivity", "bizBO is null", true);
             return;
         }
         // The FAQ page opens only when an account is held in the memory cache; otherwise the tap
         // does nothing.
-        if (FamilyGroupUtils.isFaqBiz(bizBO)) {
+        if (FamilyGroupUtils.isOwner(bizBO)) {
             if (HnIDMemCache.getInstance(this).getMemHnAccount() != null) {
                 Bundle extras = new Bundle();
                 extras.putString("requestTokenType", HnAccountConstants.HNID_APPID);
@@ -584,7 +584,7 @@ public class FamilyDetailActivity extends FamilyBaseNetGreatlyActivity {
         } else {
             // The deep link is opened only inside the package named by biz. If that package has no
             // matching activity, the error is logged and the tap has no other effect.
-            Uri uri = Uri.parse(bizBO.getDeepLink());
+            Uri uri = Uri.parse(bizBO.getLinkUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage(biz);
             try {

@@ -214,9 +214,9 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
                 }
                 FamilyIntroItem spaceData = new FamilyIntroItem.Builder(2)
                         .setStatus(3)
-                        .setIconRes(config.getIconResId())
+                        .setIconRes(config.getOffsetX())
                         .setTitle(getShareTitle(config))
-                        .setContent(getString(R.string.hnid_familygrp_share_content_cloud_storage_space_subtitle, getString(config.getNameResId())))
+                        .setContent(getString(R.string.hnid_familygrp_share_content_cloud_storage_space_subtitle, getString(config.getOffsetY())))
                         .build();
                 cards.add(spaceData);
             }
@@ -234,7 +234,7 @@ public class FamilyIntroductionActivity extends FamilyBaseNetGreatlyActivity {
         if (!TextUtils.isEmpty(shareTitle)) {
             return shareTitle;
         } else {
-            return getString(R.string.hnid_familygrp_share_content_cloud_storage_space_title, getString(config.getNameResId()));
+            return getString(R.string.hnid_familygrp_share_content_cloud_storage_space_title, getString(config.getOffsetY()));
         }
     }
 
