@@ -1,8 +1,10 @@
 package com.ixdario.fido.asmapi
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.hihonor.cloud.common.network.model.BaseHeader
 import com.hihonor.cloud.common.network.model.DeviceInfo
+import com.hihonor.wallet.servicemanager.WalletServiceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -125,4 +127,47 @@ object CommonModule {
     /** Whether the loan entry is switched on (the host's config); off until the SDK starts. */
     @Volatile
     var enabled: Boolean = false
+
+    /** The user's face check switch for the loan (sent with the user's settings); on until turned off. */
+    @Volatile
+    var faceOn: Boolean = true
+
+    fun isFaceOn(): Boolean = faceOn
+
+    /** Whether this build of the app is debuggable (the logs then show ids unmasked). */
+    fun isDebugBuild(): Boolean = (WalletContext.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /** True once the performance monitoring notice was handled (the monitoring set up once). */
+    @Volatile
+    private var noticeChecked: Boolean = false
+
+    fun hasCheckedNotice(): Boolean = noticeChecked
+
+    fun setNoticeChecked(checked: Boolean) {
+        noticeChecked = checked
+    }
+
+    /** True when the wallet talks to the production server. */
+    fun isProdEnv(): Boolean = !isTestEnv
+
+    /** True once the loan SDK started with the user's login allowed. */
+    @Volatile
+    var sdkReady: Boolean = false
+
+    /** True once the APM network monitoring was set up for the signed-in session. */
+    @Volatile
+    var networkMonitored: Boolean = false
+
+    /** The loan app id: every non-production server shares one (as WalletLoanSDK.getAppId). */
+    fun appId(): String = if (isTestEnv) "220619456" else "220667480"
+
+    /** The wallet's HTTP clients, registered by the loan SDK at start; null before. */
+    private val clients: ApplicationInfoProvider?
+        get() = WalletServiceManager.getService(ApplicationInfoProvider::class.java)
+
+    /** A service of the wallet server on the client that signs the user in on its requests. */
+    fun <T> getService(service: Class<T>): T? = clients?.walletRetrofit?.create(service)
+
+    /** A service of the wallet server on the client without the user interceptor. */
+    fun <T> getLogoutService(service: Class<T>): T? = clients?.logoutRetrofit?.create(service)
 }

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi
 
+import com.hihonor.cloudservice.grs.HonorGRSApi
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.framework.network.grs.GrsApp
 import okhttp3.HttpUrl
@@ -14,7 +15,7 @@ import java.util.regex.Pattern
  * Rewrites only the scheme, host and port of each request to a server chosen through GRS; the
  * path, query and fragment are kept.
  */
-class GrsHostInterceptor(@JvmField val grsApi: GrsQueryApi) : Interceptor {
+class GrsHostInterceptor(@JvmField val grsApi: HonorGRSApi) : Interceptor {
 
     fun resolveHost(urlHost: String): String {
         val rootName = AppConfig.getRootName()

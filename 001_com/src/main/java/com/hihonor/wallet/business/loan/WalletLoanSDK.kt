@@ -9,28 +9,28 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import com.ixdario.fido.asmapi.ActivityNavigator
+import com.ixdario.fido.asmapi.ActivityStarter
 import com.ixdario.fido.asmapi.ApiConfig2
 import com.ixdario.fido.asmapi.AppUtils2
+import com.ixdario.fido.asmapi.ApplicationInfoProvider
 import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.FeatureFlags
-import com.ixdario.fido.asmapi.GrsQueryApi
-import com.ixdario.fido.asmapi.GrsQueryImpl
 import com.ixdario.fido.asmapi.HashUtil
 import com.ixdario.fido.asmapi.IdCardCheckCallback
 import com.ixdario.fido.asmapi.IdCardService
 import com.ixdario.fido.asmapi.JsLogger
 import com.ixdario.fido.asmapi.LogMasker
-import com.ixdario.fido.asmapi.LoanCoreApi
+import com.ixdario.fido.asmapi.LoginManager
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ServerConfigImpl
 import com.ixdario.fido.asmapi.ServerConfigService
-import com.ixdario.fido.asmapi.StringUtils2
-import com.ixdario.fido.asmapi.kk4
+import com.ixdario.fido.asmapi.StringUtils3
 import com.hihonor.ads.identifier.AdvertisingIdClient
 import com.hihonor.cloud.business.user.util.UserUtil
+import com.hihonor.cloudservice.grs.HonorGRS
+import com.hihonor.cloudservice.grs.HonorGRSApi
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.network.BaseResponse
 import com.hihonor.cloud.common.network.model.BaseHeader
@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import retrofit2.Retrofit
 
 object WalletLoanSDK {
     private const val TAG = "HonorWalletSDK_WalletLoanSDK"
@@ -68,7 +69,7 @@ object WalletLoanSDK {
     private const val ID_CARD_URL = "content://com.hihonor.wallet.business.loan.WalletLoanInnerProvider/idCheck?result="
 
     var loanMode = 1
-    private var applicationInfoProvider: kk4? = null
+    private var applicationInfoProvider: Retrofit? = null
     var initialized = false
         private set
     var loanEnv: LoanEnv = LoanEnv.ENV_PRODUCT
@@ -77,7 +78,7 @@ object WalletLoanSDK {
         cursor?.run {
             if (moveToNext()) {
                 val data = getString(0)
-                val infoDto = JsonUtil.json2Bean(data, RequestHeaderInfo::class.java)
+                val infoDto = JsonUtil.toAnyDefault(data, RequestHeaderInfo::class.java)
                 Log.i(TAG, "=========headerInfo")
                 infoDto?.run {
                     ApiConfig2.setHost(this.url)
@@ -129,9 +130,9 @@ object WalletLoanSDK {
     /**
      * All three of token, deviceType and userId must be non-blank.
      */
-    fun isConfigured(): Boolean = !StringUtils2.isBlank(CommonModule.accessToken) && !StringUtils2.isBlank(
+    fun isConfigured(): Boolean = !StringUtils3.isBlank(CommonModule.accessToken) && !StringUtils3.isBlank(
         CommonModule.deviceId
-    ) && !StringUtils2.isBlank(CommonModule.userId)
+    ) && !StringUtils3.isBlank(CommonModule.userId)
 
     fun restoreUserFlags() {
         // Flags never written before default to true.
@@ -153,7 +154,7 @@ object WalletLoanSDK {
         val currentOaid = CommonModule.oaid
         // The OAID is fetched in the background only when none is cached. On failure it stays
         // blank, and the next initCommon tries again.
-        if (currentOaid == null || StringUtils2.isBlank(currentOaid)) {
+        if (currentOaid == null || StringUtils3.isBlank(currentOaid)) {
             CommonModule.scope.launch {
                 try {
                     val oaid: String = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
@@ -196,7 +197,7 @@ object WalletLoanSDK {
                 // The provider is rebuilt only when it is missing. A blank or old token alone does
                 // nothing more here, because the header reload below runs on every call anyway.
                 // 3000000 ms is 50 minutes.
-                if (applicationInfoProvider == null || (StringUtils2.isBlank(
+                if (applicationInfoProvider == null || (StringUtils3.isBlank(
                         CommonModule.accessToken
                     )
                             || (System.currentTimeMillis() - CommonModule.tokenRefreshTime > 3000000L))) {
@@ -214,11 +215,11 @@ object WalletLoanSDK {
                 // the inner provider is not updated.
                 if (CommonModule.cpType == "6") {
                     val dto = IdCardImageResultDto(1, "", "")
-                    process.onResult(IdCardCheckResult(dto, dto))
+                    process.onCheckResult(IdCardCheckResult(dto, dto))
                 } else {
-                    val service = applicationInfoProvider?.b(IdCardService::class.java)
+                    val service = applicationInfoProvider?.create(IdCardService::class.java)
                     if (service == null) {
-                        process.onResult(null)
+                        process.onCheckResult(null)
                     } else {
                         val json = JsonUtil.toJsonDefault(contentParam)
                         if (json != null) {
@@ -226,13 +227,13 @@ object WalletLoanSDK {
                             // contentSign, so the server call needs both the encrypted body and
                             // the sign from the same key.
                             val timeKey = AESUtil.generateUuid()
-                            val contentSign = HashUtil.hash(timeKey)
+                            val contentSign = HashUtil.sha1Hex(timeKey)
                             val idCheckRequest = IdCheckRequest(AESUtil.encryptWithKey(json, timeKey))
                             val call = service.check(idCheckRequest, contentSign)
                             var result: IdCardCheckResult? = null
                             // On code 1201 the header is reloaded and the request is sent once more
-                            if (call.b() != 1201) {
-                                val response = call.a() as BaseResponse<IdCardCheckResult>?
+                            if (call.code() != 1201) {
+                                val response = call.body() as BaseResponse<IdCardCheckResult>?
                                 result = response?.data
                             } else {
                                 // The retry reuses the same timeKey and contentSign after the
@@ -241,11 +242,11 @@ object WalletLoanSDK {
                                 loadHeaderFromUri(context, HEADER_URL)
                                 val newIdCheckRequest = IdCheckRequest(AESUtil.encryptWithKey(json, timeKey))
                                 val twiceCall = service.check(newIdCheckRequest, contentSign)
-                                val response = twiceCall.a() as BaseResponse<IdCardCheckResult>?
+                                val response = twiceCall.body() as BaseResponse<IdCardCheckResult>?
                                 result = response?.data
                             }
                             if (result != null) {
-                                process.onResult(result)
+                                process.onCheckResult(result)
                                 // The check counts as passed only when both the front and back
                                 // images report result 1. The outcome goes to the provider as
                                 // result=1 or result=0.
@@ -254,14 +255,14 @@ object WalletLoanSDK {
                                 val uri = Uri.parse("$ID_CARD_URL${if (success) 1 else 0}")
                                 context.contentResolver.update(uri, cv, null, null)
                             } else {
-                                process.onResult(null)
+                                process.onCheckResult(null)
                             }
                         }
                     }
                 }
             } catch (e: Throwable) {
                 Log.i(LogTagUtils.getTag(this), "checkIdCard fail " + e.message)
-                process.onResult(null)
+                process.onCheckResult(null)
             }
         }
     }
@@ -287,13 +288,14 @@ object WalletLoanSDK {
         return realName
     }
 
-    fun getTopActivity(): Activity? = HnActivityManager.getTopActivity()
+    fun getTopActivity(): Activity? = HnActivityManager.activityStack.lastOrNull()
 
     private fun initUnionService() {
         WalletServiceManager.addService(WalletLoanCore::class.java, loanCore)
-        WalletServiceManager.addService(LoanCoreApi::class.java, loanCore)
-        WalletServiceManager.addService(GrsQueryApi::class.java, GrsQueryImpl())
+        WalletServiceManager.addService(LoginManager::class.java, loanCore)
+        WalletServiceManager.addService(HonorGRSApi::class.java, HonorGRS.honorGRSApi)
         WalletServiceManager.addService(ServerConfigService::class.java, ServerConfigImpl())
+        WalletServiceManager.addService(ApplicationInfoProvider::class.java, ApplicationInfoProviderImpl())
         WalletServiceManager.addService(WalletUnionHomeManager::class.java, WalletUnionHomeManager())
 
     }
@@ -329,8 +331,8 @@ object WalletLoanSDK {
         // loanCore is lateinit. initUnionService and initUnionSdk read it, so they must run after
         // this line. Calling initUnionSdk before init throws.
         loanCore = WalletLoanCore()
-        loanCore.setConfigBuilder(configBuilder)
-        CommonModule.enabled = configBuilder.getEnabled()
+        loanCore.configBuilder = configBuilder
+        CommonModule.enabled = configBuilder.getIsEnable()
 
         if (loanCore.loginAllowed) {
             configBuilder.getStatProcess()?.init(context, "com.hihonor.wallet")
@@ -360,7 +362,7 @@ object WalletLoanSDK {
         }
         // The userId extra goes through the masker before it is logged.
         Log.i(TAG, LogMasker.maskSensitiveJson("startWallet userId =" + intent.getStringExtra("userId")))
-        ActivityNavigator.start(context, intent)
+        ActivityStarter.start(context, intent)
     }
 
     fun getHonorWalletInfo(context: Context): WalletEntryInfo {
@@ -375,7 +377,7 @@ object WalletLoanSDK {
                         it?.run {
                             if (moveToNext()) {
                                 val data = getString(0)
-                                val reDotInfo = JsonUtil.json2Bean(data, RedDotInfo::class.java)
+                                val reDotInfo = JsonUtil.toAnyDefault(data, RedDotInfo::class.java)
                                 Log.i(TAG, "getHonorWalletInfo reDotInfo=$reDotInfo")
                                 // Fewer than two matchCrowdResult entries throws here. The catch
                                 // below handles it, so the red dot stays hidden.
@@ -392,7 +394,7 @@ object WalletLoanSDK {
         }
         Log.i(TAG, "getHonorWalletInfo redDotVisible:$reDotVisible")
         return WalletEntryInfo(
-            FeatureFlags.isLoanEntryEnabled(),
+            FeatureFlags.isEnabled(),
             R.drawable.honor_wallet_app_icon,
             R.string.honor_wallet_loan_entrance_name,
             0,

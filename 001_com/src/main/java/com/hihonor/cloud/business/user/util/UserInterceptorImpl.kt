@@ -86,7 +86,7 @@ class UserInterceptorImpl : Interceptor {
             val request = addUserHeaders(originRequest)
             chain.proceed(request)
         } else {
-            // When not logged in, refreshLogin is called and the original response is returned
+            // When not logged in, login is started and the original response is returned
             // unchanged.
             loginManager.login()
             originRes

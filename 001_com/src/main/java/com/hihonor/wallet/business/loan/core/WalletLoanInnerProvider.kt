@@ -32,10 +32,10 @@ class WalletLoanInnerProvider : ContentProvider() {
      * that point.
      */
     private val loanCore by lazy {
-        WalletServiceManager.instance.getService(WalletLoanCore::class.java)!!
+        WalletServiceManager.getService(WalletLoanCore::class.java)!!
     }
     private val homeManager by lazy {
-        WalletServiceManager.instance.getService(WalletUnionHomeManager::class.java)!!
+        WalletServiceManager.getService(WalletUnionHomeManager::class.java)!!
     }
 
     override fun getType(uri: Uri): String? {
@@ -88,7 +88,7 @@ class WalletLoanInnerProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // The URI is masked because its query can carry a userId.
-        LogX.logInfo("WalletLoanInnerProvider", "uri=${LogMasker.mask(uri.toString())}")
+        LogX.logInfo("WalletLoanInnerProvider", "uri=${LogMasker.maskText(uri.toString())}")
 
         when (uri.path) {
             "/entry" -> {
@@ -131,10 +131,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                     // queryType 1 fetches the entry live. Any other value reads the cached JSON
                     // stored under LOAN_USER_ plus the current user's id.
                     runBlocking(SupervisorJob() + Dispatchers.IO) {
-                        if (!WalletLoanSDK.instance.isInitialized) {
+                        if (!WalletLoanSDK.initialized) {
                             waitJob = launch {
                                 // Waits for the SDK to be initialized, then stops waiting
-                                WalletLoanSDK.instance.initState.collectLatest {
+                                WalletLoanSDK.initState.collectLatest {
                                     // Only a true value ends the wait. False values are skipped,
                                     // so the caller stays blocked until initialization reports
                                     // true.
@@ -169,10 +169,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                     }
                 } else {
                     runBlocking(SupervisorJob() + Dispatchers.IO) {
-                        if (!WalletLoanSDK.instance.isInitialized) {
+                        if (!WalletLoanSDK.initialized) {
                             waitJob = launch {
                                 // Waits for the SDK to be initialized, then stops waiting
-                                WalletLoanSDK.instance.initState.collectLatest {
+                                WalletLoanSDK.initState.collectLatest {
                                     if (it) {
                                         if (loanCore.eligible) {
                                             // The key uses loanCore's current user, not the userId
@@ -211,7 +211,7 @@ class WalletLoanInnerProvider : ContentProvider() {
 
                 // The caller gets null when the user is not eligible or when no entry JSON was
                 // produced.
-                if (entryInfo.notEmptyString()) {
+                if (!entryInfo.isNullOrEmpty()) {
                     val cursor = MatrixCursor(arrayOf("entryJson"))
                     cursor.addRow(arrayOf(entryInfo.orEmpty()))
                     return cursor
@@ -221,7 +221,7 @@ class WalletLoanInnerProvider : ContentProvider() {
             }
             "/realName" -> {
                 val cursor = MatrixCursor(arrayOf("entryJson"))
-                val sdk = WalletLoanSDK.instance
+                val sdk = WalletLoanSDK
                 // A single row holds the SDK's loanMode under the "entryJson" column.
                 cursor.addRow(arrayOf(sdk.loanMode))
                 LogX.logInfo("WalletLoanInnerProvider", "realName state=${sdk.loanMode}")
@@ -249,11 +249,11 @@ class WalletLoanInnerProvider : ContentProvider() {
                         }
                     }
                     val headerInfo = RequestHeaderInfo(
-                        domain = WalletLoanSDK.instance.domain,
-                        clientVersion = CommonModule.clientVersion(),
-                        region = CommonModule.region(),
-                        channel = CommonModule.channel(),
-                        lastRefreshTime = CommonModule.tokenRefreshTime
+                        url = WalletLoanSDK.getDomain(),
+                        userId = CommonModule.userId,
+                        token = CommonModule.accessToken,
+                        deviceId = CommonModule.deviceId,
+                        tokenRefreshTime = CommonModule.tokenRefreshTime
                     )
                     cursor.addRow(arrayOf(JsonUtil.toJsonDefault(headerInfo)))
                     return cursor
@@ -281,10 +281,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                 // The effect of this path is the cache refresh. The query itself always returns
                 // null.
                 runBlocking(SupervisorJob() + Dispatchers.IO) {
-                    if (!WalletLoanSDK.instance.isInitialized) {
+                    if (!WalletLoanSDK.initialized) {
                         waitJob = launch {
                             // Waits for the SDK to be initialized, then stops waiting
-                            WalletLoanSDK.instance.initState.collectLatest {
+                            WalletLoanSDK.initState.collectLatest {
                                 if (it) {
                                     if (loanCore.eligible) {
                                         homeManager.checkCacheRefresh(userId)
@@ -306,10 +306,10 @@ class WalletLoanInnerProvider : ContentProvider() {
                 var waitJob: Job? = null
                 var redDotInfoJson = ""
                 runBlocking(SupervisorJob() + Dispatchers.IO) {
-                    if (!WalletLoanSDK.instance.isInitialized) {
+                    if (!WalletLoanSDK.initialized) {
                         waitJob = launch {
                             // Waits for the SDK to be initialized, then stops waiting
-                            WalletLoanSDK.instance.initState.collectLatest {
+                            WalletLoanSDK.initState.collectLatest {
                                 if (it) {
                                     if (loanCore.eligible) {
                                         val info = loanCore.fetchRedDotInfo()
@@ -338,7 +338,7 @@ class WalletLoanInnerProvider : ContentProvider() {
 
                 // When nothing was loaded, the cursor has no rows rather than being null.
                 val cursor = MatrixCursor(arrayOf(redDotInfoJson))
-                if (redDotInfoJson.notEmptyString()) {
+                if (!redDotInfoJson.isNullOrEmpty()) {
                     cursor.addRow(arrayOf(redDotInfoJson.orEmpty()))
                 }
 

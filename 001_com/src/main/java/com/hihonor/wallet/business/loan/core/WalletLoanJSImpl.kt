@@ -50,7 +50,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     private var smsObserver: ContentObserver? = null
 
     private val loanCore by lazy {
-        WalletServiceManager.instance.getService(WalletLoanCore::class.java)!!
+        WalletServiceManager.getService(WalletLoanCore::class.java)!!
     }
 
     fun back(param: JSONObject) {
@@ -135,7 +135,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun enableDebug(param: JSONObject) {
         LogX.logDebug(TAG, "enableDebug param=$param")
-        if (WalletLoanSDK.instance.getEnv() != LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
+        if (WalletLoanSDK.loanEnv != LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
             LoanMainActivity.setDebugEnabledValue(param.optBoolean("enable", false))
             val act = activity as? LoanMainActivity
             act?.postDebugButtonVisible(LoanMainActivity.isDebugEnabledValue())
@@ -216,7 +216,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         ) {
             CoroutineLauncher.launch(CommonModule.scope) {
                 loanCore.fetchLoanEntry(0)
-                SupportConfig.url = if (WalletLoanSDK.instance.getEnv() == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.instance.getHcsUrl() else ApiConfig.instance.getHcsTestUrl()
+                SupportConfig.url = if (WalletLoanSDK.loanEnv == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.getInstance().hcsUrl else ApiConfig.getInstance().hcsTestUrl
                 intent.putExtra("supportAppKey", SupportConfig.appKey)
                 intent.putExtra("supportUserId", CommonModule.userId)
                 intent.putExtra("supportToken", CommonModule.accessToken)

@@ -58,10 +58,10 @@ class WalletLoanProvider: ContentProvider() {
                     SupervisorJob() + CoroutineScopes.dispatcher()
                 ) {
                     withTimeout(5000L) {
-                        if(!WalletLoanSDK.isInitialized()) {
+                        if(!WalletLoanSDK.initialized) {
                             scenes = "3"
                             job = launch {
-                                WalletLoanSDK.getInitState().collectLatest {
+                                WalletLoanSDK.initState.collectLatest {
                                     scenes = "4"
                                     if(it) {
                                         if(loanCore.eligible && loanCore.isYoyoVisible()) {
@@ -83,7 +83,7 @@ class WalletLoanProvider: ContentProvider() {
                 }
                 cursor = MatrixCursor(arrayOf("enable"))
                 cursor.addRow(arrayOf(enable))
-                loanCore.reportEvent("wallet_page_result", mapOf("related_page" to "yoyo",
+                loanCore.reportEvent("wallet_page_result", linkedMapOf("related_page" to "yoyo",
                     "result" to enable.toString(),
                     "scenes" to scenes))
                 LogX.logInfo("WalletLoanProvider", "yoyo enable=$enable")

@@ -105,7 +105,7 @@ class WalletLoanRepository {
             // Both op types are always sent together in one request.
             val optList = mutableListOf(1, 2)
             runCatching {
-                loanAPI?.redDot(MatchCrowReq(opTypeList = optList))?.body()
+                loanAPI?.redDot(MatchCrowReq(scenes = optList))?.body()
             }.onSuccess {
                 Log.i(
                     TAG,
@@ -167,14 +167,14 @@ class WalletLoanRepository {
                     QueryAgreementReq
                         (
                         CommonModule.appId(),
-                        protocolList = listOf(
+                        agrInfo = listOf(
                             SignInfo(
                                 ProtocolType.USER_PROTOCOL.type, "CN", 0,
-                                language = LocaleHelper.getLanguage(), isAgree = true
+                                language = LocaleHelper.getCurrentLanguage(), isAgree = true
                             ),
                             SignInfo(
                                 ProtocolType.PRIVACY_STATEMENT.type, "CN", 0,
-                                language = LocaleHelper.getLanguage(), isAgree = true
+                                language = LocaleHelper.getCurrentLanguage(), isAgree = true
                             )
                         )
                     )
@@ -202,15 +202,15 @@ class WalletLoanRepository {
             runCatching {
                 loanAPI?.signAgreements(
                     SignRequest(
-                        signUserId = userId,
-                        listSignInfo = listOf(
+                        userId = userId,
+                        signInfo = listOf(
                             SignInfo(
                                 ProtocolType.USER_PROTOCOL.type, "CN", 0,
-                                language = LocaleHelper.getLanguage(), isAgree = true
+                                language = LocaleHelper.getCurrentLanguage(), isAgree = true
                             ),
                             SignInfo(
                                 ProtocolType.PRIVACY_STATEMENT.type, "CN", 0,
-                                language = LocaleHelper.getLanguage(), isAgree = true
+                                language = LocaleHelper.getCurrentLanguage(), isAgree = true
                             )
                         ),
                         deviceInfo = AgreeDeviceInfo()
@@ -237,7 +237,7 @@ class WalletLoanRepository {
                 // agrType is converted with toString().
                 loanLogoutAPI?.agreementUrl(
                     AgreementReq(
-                        agrType.toString(), "CN", "0", LocaleHelper.getLanguage())
+                        agrType.toString(), "CN", "0", LocaleHelper.getCurrentLanguage())
                 )?.body()
             }.onSuccess {
                 LogX.logInfo(

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import com.ixdario.fido.asmapi.ActivityStarter
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.DeviceUtils2
 import com.ixdario.fido.asmapi.HashUtil
 import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.PrefsStore
-import com.ixdario.fido.asmapi.SessionGate
 import com.ixdario.fido.asmapi.SupportConfig
 import com.ixdario.fido.asmapi.UnionHomeDataSource
 import com.ixdario.fido.asmapi.WalletContext
@@ -97,7 +95,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         // A null response emits nothing. An unsuccessful one emits null, so collectors can tell a
         // failure from no reply.
         repository.getUserRealNameInfo()?.also { res ->
-            if (res.isSuccessful) {
+            if (res.isSuccessful()) {
                 userRealNameChannel.emit(res.data)
             } else {
                 userRealNameChannel.emit(null)
@@ -147,7 +145,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         val res = repository.queryAgreement()
         LogX.logInfo(TAG, "queryAgreement network Agreement=${res}")
-        if (res?.isSuccessful == true) {
+        if (res?.isSuccessful() == true) {
             queryAgreementChannel.emit(res.data)
         } else {
             queryAgreementChannel.emit(null)
@@ -162,10 +160,10 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         // This sets the global SupportConfig.url as a side effect, so later readers see the host
         // for the current environment.
         SupportConfig.url =
-            if (WalletLoanSDK.env == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
-                ApiConfig.instance.hcsUrl
+            if (WalletLoanSDK.loanEnv == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
+                ApiConfig.getInstance().hcsUrl
             } else {
-                ApiConfig.instance.hcsTestUrl
+                ApiConfig.getInstance().hcsTestUrl
             }
         val intent = Intent(activity, LauncherStubActivity::class.java)
         intent.putExtra("supportAppKey", SupportConfig.appKey)
@@ -214,7 +212,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         val res = repository.getPointsInfo()
         LogX.logDebug(TAG, "getPointsInfo network points=${res}")
-        val points = if (res?.isSuccessful == true) res.data else null
+        val points = if (res?.isSuccessful() == true) res.data else null
         if (points != null) {
             points.dataStatus = DataStatus.STATUS_SUCCESS
             // A failed serialization stores "", which the next cached read treats as no cache.
@@ -258,9 +256,9 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (!NetUtil.isNetworkAvailable()) {
             return
         }
-        val iapOrderRes = repository.getIapOrderInfo()
+        val iapOrderRes = repository.getIAPOrderInfo()
         LogX.logDebug(TAG, "getIAPOrderInfo network iapOrderRes=$iapOrderRes")
-        val iapOrderList = if (iapOrderRes?.isSuccessful == true) iapOrderRes.data else null
+        val iapOrderList = if (iapOrderRes?.isSuccessful() == true) iapOrderRes.data else null
         if (iapOrderList != null) {
             iapOrderList.dataStatus = DataStatus.STATUS_SUCCESS
             PrefsStore.putString(
@@ -304,7 +302,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         val res = repository.getRedPacketInfo()
         LogX.logInfo(TAG, "getRedPacketInfo network RedPacket=${res}")
-        val redPacket = if (res?.isSuccessful == true) res.data else null
+        val redPacket = if (res?.isSuccessful() == true) res.data else null
         if (redPacket != null) {
             // The suffix is appended before caching, so cached copies already carry it and the
             // cached read path does not append it again.
@@ -349,7 +347,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         }
         val redDotRes = repository.getRedDotIsVisibleInfo()
         LogX.logInfo(TAG, "getRedDotIsVisibleInfo redDotRes=$redDotRes")
-        if (redDotRes?.isSuccessful == true) {
+        if (redDotRes?.isSuccessful() == true) {
             redDotRes.data?.also {
                 PrefsStore.putString(
                     "$RED_DOT_CACHE_KEY${CommonModule.userId}",
@@ -425,7 +423,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
 
     override suspend fun getLoanInfo(enableCache: Boolean, userId: String?) {
         // 未登录、儿童模式或不满足条件时直接返回默认入口信息
-        if (!SessionGate.isLoggedIn() || DeviceUtils2.isChildMode() || !loanCore.eligible) {
+        if (!loanCore.isLoggedIn() || loanCore.isChildMode || !loanCore.eligible) {
             // This entry reports STATUS_SUCCESS with all flags false, and no cache or network call
             // follows.
             loanEntryChannel.emit(
@@ -470,10 +468,10 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         if (!NetUtil.isNetworkAvailable()) {
             return
         }
-        val loanEntryRes: BaseResponse<LoanEntryInfo>? =
+        val loanEntryRes: BaseResponse<LoanEntryInfo?>? =
             repository.getLoanEntryInfo(1)
         LogX.logInfo(TAG, "getLoanInfo network loanEntryRes=${loanEntryRes}")
-        val loanEntryInfo = if (loanEntryRes?.isSuccessful == true) loanEntryRes.data else null
+        val loanEntryInfo = if (loanEntryRes?.isSuccessful() == true) loanEntryRes.data else null
         if (loanEntryInfo != null) {
             loanEntryInfo.dataStatus = DataStatus.STATUS_SUCCESS
             // hcsAppKey is updated from every successful response, before caching.
@@ -508,7 +506,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             // agreed, localUpAgreed becomes false and queryAgreement runs again. Its failures are
             // not caught by the surrounding runCatching.
             appScope.launch {
-                val res = repository.isAgreed(userId)
+                val res = repository.agree(userId)
                 LogX.logInfo(TAG, "cloud agree res=$res")
                 localUpAgreed = !res
             }
@@ -604,7 +602,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         // A fresh key is generated for every call. The face JSON is encrypted with it, and only
         // its hash is sent as the signature.
         val key = AESUtil.generateUuid()
-        val signature = HashUtil.hash(key)
+        val signature = HashUtil.sha1Hex(key)
         FaceCheckParam(
             AESUtil.encryptWithKey(
                 faceJson,
@@ -612,7 +610,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
             )
         ).let { faceParams ->
             repository.faceCheck(faceParams, signature)?.also {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     faceCheckChannel.emit(it.data)
                 } else {
                     faceCheckChannel.emit(null)
@@ -629,7 +627,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         LogX.logInfo(TAG, "getAgreementNoticeChange changeList=$changeList")
         val res = repository.getAgreementNoticeChange(changeList)
         LogX.logInfo(TAG, "getAgreementNoticeChange network Agreement=${res}")
-        val changeResp = if (res?.isSuccessful == true) res.data else null
+        val changeResp = if (res?.isSuccessful() == true) res.data else null
         if (changeResp != null) {
             signInfoChannel.emit(changeResp.noticeInfoList)
         } else {
@@ -641,7 +639,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         val agreementUrl = repository.getAgreementUrl(agrType)
         // Only a successful response with non-null data emits, and failures are silent to
         // collectors.
-        if (agreementUrl?.isSuccessful == true) {
+        if (agreementUrl?.isSuccessful() == true) {
             agreementUrl.data?.also { agreementUrlChannel.emit(it) }
         }
     }
@@ -653,7 +651,7 @@ class WalletUnionHomeManager : UnionHomeDataSource {
         val res = repository.getCouponInfo()
         LogX.logInfo(TAG, "getCouponInfo CouponInfoRes=$res")
         // Offline, unsuccessful, or null data: nothing is emitted.
-        if (res?.isSuccessful == true) {
+        if (res?.isSuccessful() == true) {
             res.data?.also {
                 LogX.logInfo(TAG, "getCouponInfo emit=${it}")
                 couponChannel.emit(it)

@@ -48,7 +48,7 @@ open class LoanBaseActivity : ComponentActivity() {
      * 判断是否是夜间模式
      */
     fun isNightMode(): Boolean {
-        return DisplayUtils.isNightMode(this)
+        return DisplayUtils.isDarkMode(this)
     }
 
     /**

@@ -380,7 +380,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                     Bundle().apply {
                         putString(
                             "url",
-                            WalletLoanSDK.instance.getWebDomain() + ApiConfig2.instance.getRealNamePath()
+                            WalletLoanSDK.getWebDomain() + ApiConfig2.instance.getRealNamePath()
                         )
                     })
                 finish()
@@ -505,7 +505,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                             // When real-name checking is on, the picture is sent as Base64 for a
                             // server face check, and success or failure comes later through the
                             // face-check flow.
-                            if (WalletLoanSDK.instance.isRealNameEnable(this)) {
+                            if (WalletLoanSDK.isRealNameEnable(this)) {
                                 homeViewModel.faceCheck(LoanUiHelper.decodeToBase64(result))
                             } else {
                                 handleDetectionSuccess(map)

@@ -136,13 +136,13 @@ class LoanHomeContentView : ConstraintLayout {
         view?.run {
             val params = (layoutParams as MarginLayoutParams).apply {
                 marginEnd =
-                    if (DisplayUtils.isNightMode()) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
                 topMargin =
-                    if (DisplayUtils.isNightMode()) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
                 bottomMargin =
-                    if (DisplayUtils.isNightMode()) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
                 marginStart =
-                    if (DisplayUtils.isNightMode()) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
             }
             layoutParams = params
         }
@@ -684,7 +684,7 @@ class LoanHomeContentView : ConstraintLayout {
                                 bannerImageOne?.scaleType = ImageView.ScaleType.FIT_XY
                             }
                             bannerDividerOne?.visibility =
-                                if (DisplayUtils.isNightMode()) VISIBLE else GONE
+                                if (DisplayUtils.isDarkMode(context)) VISIBLE else GONE
                             bannerImageOne?.let {
                                 with(ImageLoader) {
                                     it.loadImageFromUrl(viewContext,
@@ -714,7 +714,7 @@ class LoanHomeContentView : ConstraintLayout {
                                 bannerImageTwo?.scaleType = ImageView.ScaleType.FIT_XY
                             }
                             bannerDividerTwo?.visibility =
-                                if (DisplayUtils.isNightMode()) VISIBLE else GONE
+                                if (DisplayUtils.isDarkMode(context)) VISIBLE else GONE
 
                             bannerImageTwo?.let {
                                 with(ImageLoader) {
@@ -729,7 +729,7 @@ class LoanHomeContentView : ConstraintLayout {
                 }
                 // The spacer image and the divider margin follow night mode on every successful
                 // load, independent of banners.
-                wealthLifeSpacer?.visibility = if (DisplayUtils.isNightMode()) VISIBLE else GONE
+                wealthLifeSpacer?.visibility = if (DisplayUtils.isDarkMode(context)) VISIBLE else GONE
                 setNightModeMargin(wealthLifeDivider)
                 wealthLifeCard?.let {
                     with(LoanUiHelper) {
