@@ -10,6 +10,6 @@ import com.hihonor.wallet.business.loan.api.DataStatus
 @Keep
 data class RedPacketInfo(
     val totalBalance: String,
-    val linkUrl: String,
+    var linkUrl: String,
     var dataStatus: DataStatus = DataStatus.STATUS_SUCCESS
 )
