@@ -13,10 +13,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.CheckAccountEmailRequest;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.common.util.UIUtil;
-import com.ixdario.fido.asmapi.GetSiteIdRequest;
+import com.ixdario.fido.asmapi.GetUserSiteIdRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.SentInfoParser;
@@ -380,7 +379,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
 
     private void doWeiXinLogin() {
         IThirdLoginAuth loginAuth = ThirdLoginAuthFactory.makeLoginAuth("22");
-        loginAuth.login(mActivity, new WeixinAuthInfoCallBack<ThirdAuthInfo>() {
+        loginAuth.login(mActivity, new WeixinAuthInfoCallBack() {
             @Override
             public void onSuccess(ThirdAuthInfo thirdAuthInfo) {
                 loginReport("weiXin authentication success");
@@ -688,7 +687,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
             } else if(ThirdAccountType.TWITTER == mThirdAccountType) {
                 thirdAccountType = "25";
             }
-            HttpRequest httpRequest = new CheckAccountEmailRequest(ThirdInfoCacheManager.getInstance().getThirdInfo(strOpenID).getThirdEmail(), "", thirdAccountType, mActivity);
+            HttpRequest httpRequest = new GetUserSiteIdRequest(ThirdInfoCacheManager.getInstance().getThirdInfo(strOpenID).getThirdEmail(), "", thirdAccountType, "", "", "");
             httpRequest.setGlobalSiteId(siteID);
             RequestAgent.get(mActivity).addTask(new RequestTask.Builder(mActivity,
                     httpRequest, new CheckAccountCallBack(mActivity, goToAccountCheck,
@@ -1230,7 +1229,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
         if (mActivity == null || loginAuth == null) {
             return;
         }
-        loginAuth.login(mActivity, new ThirdAuthInfoCallBack<ThirdAuthInfo>() {
+        loginAuth.login(mActivity, new ThirdAuthInfoCallBack() {
             @Override
             public void onCancel() {
                 loginReport("twitter authentication fail,user cancel");
@@ -1265,7 +1264,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
     public void getSiteIdForThirdLogin(String thirdAccountType, final String strOpenID, final String strAccessToken, final String strUinionID, final String strAccessTokenSecret, String countryISO) {
         LogX.i(TAG, "getSiteIdForThirdLogin", true);
         loginReport("sent GetUserSiteIdRequest");
-        HttpRequest getSiteIdRequest = new GetSiteIdRequest(strUinionID, "", thirdAccountType, "1", "", countryISO);
+        HttpRequest getSiteIdRequest = new GetUserSiteIdRequest(strUinionID, "", thirdAccountType, "1", countryISO, "");
         if (!thirdAccountType.equals("22"))//no progress dialog for WeChat login
             showProgressDialog(mActivity.getString(R.string.CS_logining_message));
         RequestAgent.get(mActivity).addTask(new RequestTask.Builder(mActivity,
@@ -1279,7 +1278,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
     public void getSiteIdForThirdLogin(String thirdAccountType, final String strOpenID, final String strAccessToken, final String strUinionID, final String strAccessTokenSecret) {
         LogX.i(TAG, "getSiteIdForThirdLogin", true);
         loginReport("sent GetUserSiteIdRequest");
-        HttpRequest getSiteIdRequest = new GetSiteIdRequest(strUinionID, "", thirdAccountType, "1", "");
+        HttpRequest getSiteIdRequest = new GetUserSiteIdRequest(strUinionID, "", thirdAccountType, "1", "", "");
         // Google ("24") lookups are pinned to the site of the device country. getSiteId gives 0
         // when that country is not a supported registration site.
         if ("24".equals(thirdAccountType)) {

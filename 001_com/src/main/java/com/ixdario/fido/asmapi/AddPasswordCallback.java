@@ -32,7 +32,7 @@ public class AddPasswordCallback implements ErrorCallback {
      * @param string      回调数据
      */
     @Override
-    public void onAddPasswordResult(ErrorStatus errorStatus, Bundle string) {
+    public void handleError(ErrorStatus errorStatus, Bundle string) {
         // Forwards both values unchanged. The Bundle named string carries the callback data.
         thirdLoginHandler.addPasswordStrategy(errorStatus, string);
     }

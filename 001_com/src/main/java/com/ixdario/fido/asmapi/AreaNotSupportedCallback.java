@@ -15,7 +15,7 @@ public class AreaNotSupportedCallback implements ErrorCallback {
     }
 
     @Override
-    public void onRegionNotSupported(ErrorStatus errorStatus, Bundle extraErrorInfo) {
+    public void handleError(ErrorStatus errorStatus, Bundle extraErrorInfo) {
         view.dealAreaNotSupportLogin(errorStatus, extraErrorInfo);
     }
 }

@@ -13,7 +13,7 @@ public class AreaStrategyCallback implements ErrorCallback {
     }
 
     @Override
-    public void handleErrorStatus(ErrorStatus errorStatus, Bundle data) {
+    public void handleError(ErrorStatus errorStatus, Bundle data) {
         // Every error status is passed to the strategy, so strategy must be non-null.
         this.strategy.dealAreaOfIpNotSupportServiceStrategy(errorStatus, data);
     }

@@ -16,7 +16,7 @@ public class DeviceNoSupportCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(ErrorStatus errorStatus, Bundle bundle) {
+    public void handleError(ErrorStatus errorStatus, Bundle bundle) {
         loginCallback.dealDeviceNoSupportLoginStrategy(errorStatus, bundle);
     }
 }

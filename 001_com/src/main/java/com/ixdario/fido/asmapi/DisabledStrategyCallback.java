@@ -16,7 +16,7 @@ public class DisabledStrategyCallback implements ErrorCallback {
     }
 
     @Override
-    public void onPasswordErrorStatus(ErrorStatus errorStatus, Bundle paramBundle) {
+    public void handleError(ErrorStatus errorStatus, Bundle paramBundle) {
         strategy.dealPasswordErrorDisabledStrategy(errorStatus, paramBundle);
     }
 }

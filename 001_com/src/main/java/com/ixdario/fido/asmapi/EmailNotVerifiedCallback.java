@@ -12,7 +12,7 @@ public class EmailNotVerifiedCallback implements ErrorCallback {
     }
 
     @Override
-    public void onResult(ErrorStatus errorStatus, Bundle bundle) {
+    public void handleError(ErrorStatus errorStatus, Bundle bundle) {
         // Every result goes to the unverified-email strategy, whatever the error status.
         this.handler.dealEmailAccountNotveryfiedStrategy(errorStatus, bundle);
     }

@@ -21,7 +21,9 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Asks on which site an account name is registered, before a login by SMS code. The reply holds
- * the site id ("siteID") and, where the name stands on several sites, their list ("siteInfoList").
+ * the site id ("siteID") and, where the name stands on several sites, their list ("siteInfoList"); for a third
+ * account's id or e-mail also whether an account holds it ("isAccountExist", "0" when none) and whether a third
+ * account is bound to it ("existThirdAccount").
  */
 public class GetUserSiteIdRequest extends HttpRequest {
     private static final String TAG = "GetUserSiteIdRequest";
@@ -41,6 +43,10 @@ public class GetUserSiteIdRequest extends HttpRequest {
     private final String userId;
 
     private int siteId = 0;
+
+    private String isAccountExist;
+
+    private int existThirdAccount = 0;
 
     private ArrayList<SiteInfo> siteInfos = new ArrayList<>();
 
@@ -69,6 +75,8 @@ public class GetUserSiteIdRequest extends HttpRequest {
     public Bundle getResultBundle() {
         Bundle bundle = super.getResultBundle();
         bundle.putInt("siteID", siteId);
+        bundle.putString("isAccountExist", isAccountExist);
+        bundle.putInt("existThirdAccount", existThirdAccount);
         bundle.putParcelableArrayList("siteInfoList", siteInfos);
         return bundle;
     }
@@ -136,6 +144,10 @@ public class GetUserSiteIdRequest extends HttpRequest {
                 SiteInfo.getSiteInfoInTag(parser, current, name);
             } else if ("siteID".equals(name)) {
                 siteId = NumberUtil.parseIntOrFallback(parser.nextText(), 0);
+            } else if ("isAccountExist".equals(name)) {
+                isAccountExist = parser.nextText();
+            } else if ("existThirdAccount".equals(name)) {
+                existThirdAccount = NumberUtil.parseIntOrFallback(parser.nextText(), 0);
             }
         }
     }

@@ -15,7 +15,7 @@ public class PasswordErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onPasswordError(ErrorStatus errorStatus, Bundle bundle) {
+    public void handleError(ErrorStatus errorStatus, Bundle bundle) {
         passwordHandler.dealPasswordErrorWarningStrategy(errorStatus, bundle);
     }
 }

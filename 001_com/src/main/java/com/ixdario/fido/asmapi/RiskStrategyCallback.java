@@ -12,7 +12,7 @@ public class RiskStrategyCallback implements ErrorCallback {
     }
 
     @Override
-    public void onRiskStrategyResult(ErrorStatus status, Bundle bundle) {
+    public void handleError(ErrorStatus status, Bundle bundle) {
         handler.dealRiskChangePwdStrategy(status, bundle);
     }
 }

@@ -18,7 +18,7 @@ public class TwoStepVerifyCallback implements ErrorCallback {
      * Passes the error and bundle straight to the login strategy; a null strategy throws here.
      */
     @Override
-    public void onResult(ErrorStatus error, Bundle validateResult) {
+    public void handleError(ErrorStatus error, Bundle validateResult) {
         loginStrategy.dealRiskTwoStepVerifyPiccodeLoginStrategy(error, validateResult);
     }
 

@@ -722,8 +722,9 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
                         R.string.hnid_permission_description_camera_introduction_new_520_zj);
             }
         }
-        return DialogHelper2.createGoSettingsDialog(
-                context, title, message, cancelListener, gotoDetailListener);
+        return DialogHelper2.createTwoButtonMessageDialog(context, message, title,
+                context.getString(R.string.CS_go_settings), context.getString(R.string.cancel),
+                gotoDetailListener, cancelListener);
     }
 
 
@@ -782,10 +783,10 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
         HwImageView defaultIcon = findViewById(R.id.iv_set_default);
 
         if (selectIcon != null) {
-            selectIcon.setImageDrawable(HnIdResUtil.h(this));
+            selectIcon.setImageDrawable(HnIdResUtil.getPhotosIcon(this));
         }
         if (defaultIcon != null) {
-            defaultIcon.setImageDrawable(HnIdResUtil.a(this));
+            defaultIcon.setImageDrawable(HnIdResUtil.getHeadDrawable(this));
         }
 
         captureButton.setOnClickListener(this);
@@ -808,12 +809,12 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
         magicAvatarButton = findViewById(R.id.btn_select_magic_person_pic);
         magicAvatarButton.setOnClickListener(this);
         magicAvatarButton.setOnTochListenerWithAlpha(0.5F);
-        if (MagicAvatarUtil.b(this)) {
-            MagicAvatarUtil.c(this, new AuthListener() {
+        if (MagicAvatarUtil.isMagicAvatarEnabled(this)) {
+            MagicAvatarUtil.checkMagicAvatarSign(this, new AuthListener() {
                 @Override
                 public void onSignMatched(Bundle resultBundle) {
-                    if (MagicAvatarUtil.j() == 1
-                            || MagicAvatarUtil.j() == -1) {
+                    if (MagicAvatarUtil.queryMagicAvatarSupport() == 1
+                            || MagicAvatarUtil.queryMagicAvatarSupport() == -1) {
                         LogX.i(TAG, "onSignMatched", true);
                         handler.sendEmptyMessage(UiHandler.REFRESH_MAGIC_AVATAR);
                     }
@@ -1341,7 +1342,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
             SettingRedTipManager.getInstance().setMagicAvatarClicked(1);
             HwImageView redPoint = findViewById(R.id.red_point);
             redPoint.setVisibility(View.GONE);
-            MagicAvatarUtil.o("com.hihonor.magicavatar.action.PROFILE_MAGIC_AVATAR",
+            MagicAvatarUtil.startMagicAvatarActivity("com.hihonor.magicavatar.action.PROFILE_MAGIC_AVATAR",
                     HandlePhotoActivity.this, 1001);
         } else {
             LogX.e(TAG, "error no but", true);

@@ -1,11 +1,13 @@
 package com.hihonor.hnid.common.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.constant.FileConstants;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -19,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
@@ -201,6 +205,112 @@ public final class FileUtil {
             LogX.e(TAG, "savePhotoFromUriToUri " + e.getClass().getSimpleName(), true);
             return false;
         }
+    }
+
+    /**
+     * Puts each "key=value" pair of an upload's answer ("resultCode=0&fileUrlB=...", URL-encoded) into the intent
+     * as a String extra. Pairs without a value are skipped.
+     */
+    public static void putResultStrToIntent(String resultStr, Intent intent) {
+        if (TextUtils.isEmpty(resultStr) || intent == null) {
+            return;
+        }
+        for (String pair : resultStr.split("&")) {
+            String[] item = pair.split("=", 2);
+            if (item.length < 2 || TextUtils.isEmpty(item[0])) {
+                continue;
+            }
+            try {
+                intent.putExtra(item[0], URLDecoder.decode(item[1], "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                LogX.e(TAG, "putResultStrToIntent " + e.getClass().getSimpleName(), true);
+            }
+        }
+    }
+
+    /**
+     * A new file for the cropper's output in the app's cache (shared through the file provider).
+     */
+    public static Uri generateCropOutputImageUri(Context context) {
+        return newImageUri(context.getCacheDir(), "crop_output_");
+    }
+
+    /**
+     * A new file for the picture the cropper reads, in the app's cache.
+     */
+    public static Uri generateCropInputImageUri(Context context) {
+        return newImageUri(context.getCacheDir(), "crop_input_");
+    }
+
+    /**
+     * The cropper's output on the external storage (before Android N, where files are passed as paths).
+     */
+    public static Uri generateCropOutputImageUriToSD(Context context) {
+        return newImageUri(externalCacheDir(context), "crop_output_");
+    }
+
+    public static Uri generateCropInputImageUriToSD(Context context) {
+        return newImageUri(externalCacheDir(context), "crop_input_");
+    }
+
+    /**
+     * A new file for the camera's picture in the app's cache.
+     */
+    public static Uri generateTempCameraUri() {
+        return newImageUri(ApplicationContext.getInstance().getContext().getCacheDir(), "camera_");
+    }
+
+    private static File externalCacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
+
+    private static Uri newImageUri(File dir, String prefix) {
+        if (!dir.exists() && !dir.mkdirs()) {
+            LogX.e(TAG, "newImageUri mkdirs failed", true);
+        }
+        return Uri.fromFile(new File(dir, prefix + System.currentTimeMillis() + ".jpg"));
+    }
+
+    /**
+     * Copies the file at src to dest (in its place); true when all of it was copied.
+     */
+    public static boolean copyFileTo(String src, String dest) {
+        if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dest) || !new File(src).isFile()) {
+            return false;
+        }
+        File destFile = new File(dest);
+        File parent = destFile.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            LogX.e(TAG, "copyFileTo mkdirs failed", true);
+            return false;
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(destFile)) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            LogX.e(TAG, "copyFileTo IOException", true);
+            return false;
+        }
+    }
+
+    /**
+     * Moves the file at src to dest: renamed where it can be, else copied and the source deleted.
+     */
+    public static boolean moveFileTo(String src, String dest) {
+        if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dest)) {
+            return false;
+        }
+        File srcFile = new File(src);
+        if (srcFile.renameTo(new File(dest))) {
+            return true;
+        }
+        return copyFileTo(src, dest) && deleteFile(srcFile);
     }
 
     public static boolean existsFile(String path) {

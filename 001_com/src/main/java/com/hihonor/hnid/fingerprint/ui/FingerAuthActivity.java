@@ -20,16 +20,16 @@ import android.view.Window;
 
 import com.ixdario.fido.asmapi.FingerDialogCallback;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.fy1;
+import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.h43;
 import com.ixdario.fido.asmapi.ip4;
 import com.ixdario.fido.asmapi.lo5;
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
 import com.ixdario.fido.asmapi.qj0;
 import com.ixdario.fido.asmapi.rn1;
-import com.ixdario.fido.asmapi.u64;
+import com.ixdario.fido.asmapi.ItemInfo;
 import com.ixdario.fido.asmapi.xn1;
-import com.ixdario.fido.asmapi.y71;
+import com.ixdario.fido.asmapi.FinishFidoRegisterCallBack;
 import com.hihonor.eventbus.HnEventBus;
 import com.hihonor.eventbus.HnSubscribe;
 import com.hihonor.eventbus.HnThreadMode;
@@ -517,11 +517,11 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
             String idToken = bundle.getString("idToken");
             String password = bundle.getString("password");
             if (!TextUtils.isEmpty(idToken)) {
-                y71 mCbsFinishData = new y71();
-                mCbsFinishData.f(idToken);
-                mCbsFinishData.g(password);
-                mCbsFinishData.h(mUserId);
-                mCbsFinishData.e(1);
+                FinishFidoRegisterCallBack mCbsFinishData = new FinishFidoRegisterCallBack();
+                mCbsFinishData.setIdToken(idToken);
+                mCbsFinishData.setPassword(password);
+                mCbsFinishData.setUserId(mUserId);
+                mCbsFinishData.setResultCode(1);
                 HnEventBus.getDefault().post(mCbsFinishData);
             }
             finish();
@@ -1015,25 +1015,25 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     }
 
     @HnSubscribe(sticky = false, threadMode = HnThreadMode.MAIN)
-    public void onMessageEvent(u64 event) {
-        LogX.i(TAG, "onMessageEvent flag:" + event.b(), false);
-        if (3 == event.b()) {
+    public void onMessageEvent(ItemInfo event) {
+        LogX.i(TAG, "onMessageEvent flag:" + event.getCode(), false);
+        if (3 == event.getCode()) {
             dismissRequestProgressDialog();
             LogX.i(TAG, "UIDVerifyPasswordV2Callback -- onSuccess:进度条消失结束", true);
-        } else if (2 == event.b()) {
+        } else if (2 == event.getCode()) {
             showRequestProgressDialog(getString(R.string.CS_verify_waiting_progress_message));
-        } else if (4 == event.b()) {
+        } else if (4 == event.getCode()) {
             LogX.i(TAG, "key error, show retry dialog.", true);
-            fy1.c(getApplicationContext()).k();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
             hideSoftKeyboard();
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known, true);
-        } else if (1 == event.b()) {
+        } else if (1 == event.getCode()) {
             showErrorDialog(R.string.CS_ERR_for_unable_get_data, R.string.CS_i_known, true);
-        } else if (6 == event.b()) {
+        } else if (6 == event.getCode()) {
             showCloseDialog();
-        } else if (5 == event.b()) {
-            showNetworkErrorDialog(event.a());
-        } else if (7 == event.b()) {
+        } else if (5 == event.getCode()) {
+            showNetworkErrorDialog(event.getMessage());
+        } else if (7 == event.getCode()) {
             showErrorDialog(R.string.hnid_risk_refuse_req, R.string.CS_i_known, true);
         }
     }

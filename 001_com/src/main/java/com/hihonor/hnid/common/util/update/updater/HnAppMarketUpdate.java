@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.AgreementCallback;
+import com.dorbebex.updater.upsdk.api.InteractionCallback;
 import com.ixdario.fido.asmapi.AgreementFacade;
 import com.ixdario.fido.asmapi.AppResponseInfo;
 import com.ixdario.fido.asmapi.UpdateResultCallback;
@@ -73,7 +73,7 @@ public class HnAppMarketUpdate extends BaseUpdater {
             LogX.i(TAG, "onSuccessByAppMarket activity is null", true);
             return;
         }
-        AgreementFacade.showAgreement(activity, false, bean, new AgreementCallback() {
+        AgreementFacade.showAgreement(activity, false, bean, new InteractionCallback() {
             @Override
             public void onUpdateDialogShow(Dialog dialog) {
                 LogX.i(TAG, "onUpdateDialogShow", true);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.AgreementCallback;
+import com.dorbebex.updater.upsdk.api.InteractionCallback;
 import com.ixdario.fido.asmapi.AgreementFacade;
 import com.ixdario.fido.asmapi.AppResponseInfo;
 import com.ixdario.fido.asmapi.DownloadListener3;
@@ -56,7 +56,7 @@ public class SystemAppUpdater extends BaseUpdater {
             return;
         }
 
-        AgreementFacade.initWithSystemUpdater(activity, appResponseInfo -> {
+        AgreementFacade.initSilently(activity, appResponseInfo -> {
             LogX.i(TAG, "handleUpdate appResponseInfo=" + appResponseInfo, true);
             // Stays 0 when the reported code is not a number, which always fails over below.
             int versionCode = 0;
@@ -93,7 +93,7 @@ public class SystemAppUpdater extends BaseUpdater {
         // The overseas flag chooses the dialog variant and also decides whether the download tip
         // is hidden below.
         AgreementFacade.showAgreementWithCallback(activity, Features.isOverSeaVersion(), bean,
-                new AgreementCallback() {
+                new InteractionCallback() {
                     @Override
                     public void onUpdateDialogShow(Dialog dialog) {
                         LogX.i(TAG, "onUpdateDialogShow", true);

@@ -524,7 +524,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         if (BaseUtil.isScreenOriatationPortrait(this)) {
             setContentView(R.layout.hnid_layout_fido_fingerprint_login);
         } else {
-            if (!DeviceUtils3.isWideScreen(this)) {
+            if (!DeviceUtils3.isLargeScreen(this)) {
                 setContentView(R.layout.hnid_layout_fido_fingerprint_login_land);
             } else {
                 setContentView(R.layout.hnid_layout_fido_fingerprint_login);
@@ -1273,7 +1273,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
      * inside a callback.
      */
     private void startToHnCloud(final int resultCode, final Intent data, final boolean isLoginSuccess) {
-        HnCloudHelper.checkGotoHnCloud(this, new HnCloudHelper.GotoHnCloudCallback() {
+        HnCloudHelper.startSynGuideHnCloud(this, new HnCloudHelper.HnCloudGuideCallback() {
             @Override
             public void noGotoHnCloud() {
                 runOnUiThread(new Runnable() {
@@ -1638,7 +1638,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
         }
         String title = getString(R.string.CS_week_pwd_noify_title);
         String text = getString(R.string.CS_week_pwd_noify_text);
-        Intent intent = AccountIntentFactory.getWeakPasswordIntent();
+        Intent intent = AccountIntentFactory.getModifyPasswordIntent();
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // FLAG_ONE_SHOT lets the tap intent fire only once.
@@ -1969,10 +1969,10 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
                     getString(R.string.hnid_string_iknow), (dialogD, which) -> {
                         fingerprintLoginErrorToNext(false);
                     });
-            } else if (fidoStatus == FidoStatus.TOO_MANY_ATTEMPTS && FidoFingerprintUtil.getFingerprintLockTime() > 0) {
+            } else if (fidoStatus == FidoStatus.TOO_MANY_ATTEMPTS && FidoFingerprintUtil.getRemainingFingerprintTime(context) > 0) {
                 // Shown only when a lock time is set. The remaining seconds choose the plural form
                 // and fill in the text.
-                int remainSeconds = FidoFingerprintUtil.getFingerprintLockRemainingSeconds(context);
+                int remainSeconds = FidoFingerprintUtil.getRemainingFingerprintTime(context);
                 Toast.makeText(context,
                     getResources().getQuantityString(R.plurals.finger_check_identify_lock, remainSeconds, remainSeconds),
                     Toast.LENGTH_SHORT).show();
@@ -2001,7 +2001,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
             loginReportRequestFail(data, code, " ERROR_SERVICE_UNAVAILABLE ");
         } else if (70002076 == code) {
             dismissProgressDialog();
-            builder = DialogHelper2.createAccountFrozenDialog(context, siteDomain, isFromChooseAccount);
+            builder = UIUtil.createUnfreezeAccountDialog(context, siteDomain, isFromChooseAccount);
             loginReportRequestException(data, code, " ERROR_ACCOUNT_FORZEN ");
         } else {
             builder = handleRequestFailedOther(context, code, description, finishActivity, data, error);
@@ -2393,7 +2393,7 @@ public class FidoFingerprintLoginActivity extends Base20Activity implements Conf
             tempHistoryAccount = HistoryAccountDataManager.getInstance().copyHistoryAccountData(mCacheCurrentHistoryAccountData);
 
             // 重新赋值
-            FidoFingerprintUtil.setFidoFingerprintStatusOpen2(false);
+            FidoFingerprintUtil.setFidoFingerprintStatusOpen(false);
             FidoFingerprintUtil.saveHistoryAccountData(this, mCacheCurrentHistoryAccountData);
         }
 

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -40,11 +41,11 @@ import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.InactiveEmailLoginUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
+import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.IntentSplitUtil;
-import com.ixdario.fido.asmapi.LoginCacheManager;
 import com.ixdario.fido.asmapi.LoginCallback3;
 import com.ixdario.fido.asmapi.LoginPageHelper;
-import com.ixdario.fido.asmapi.MyCenterUtil;
+import com.ixdario.fido.asmapi.MyCenterJumpUtil;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.ixdario.fido.asmapi.ResultHandler;
 import com.ixdario.fido.asmapi.RiskHelper;
@@ -460,7 +461,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     {
         // The one-key bottom bar is the bottom pattern only in portrait (or forced portrait) with
         // blur on. Every other case falls back to the base class.
-        if ((!DeviceUtils3.isForcePortrait(this) && !BaseUtil.isScreenOriatationPortrait(this))
+        if ((!DeviceUtils3.isLargeScreen(this) && !BaseUtil.isScreenOriatationPortrait(this))
             || !isBlurMode())
         {
             return super.getHnBottomPatternId();
@@ -486,7 +487,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     {
         // This is the complement of getHnBottomPatternId: the two landscape bottom halves stay
         // fixed only when not portrait and blur is on.
-        if ((DeviceUtils3.isForcePortrait(this) || BaseUtil.isScreenOriatationPortrait(this))
+        if ((DeviceUtils3.isLargeScreen(this) || BaseUtil.isScreenOriatationPortrait(this))
             || !isBlurMode())
         {
             return super.bottomFixedView();
@@ -543,7 +544,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         // Screen dimension index 1 is stored as height and index 2 as width.
         height = DialogHelper2.getScreenDimension(this, 1);
         width = DialogHelper2.getScreenDimension(this, 2);
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isForcePortrait(this))
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreen(this))
         {
             if (isOOBELogin())
             {
@@ -705,7 +706,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         super.onCreate(bundle);
         // 网络协议
         Log.i(TAG, "initSdk");
-        NetworkAgreementManager.getInstance().initSdk(this);
+        NetworkAgreementManager.getInstance().init(this);
         Intent intent = getIntent();
         if (intent == null)
         {
@@ -739,7 +740,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         // Start the check for the application update
         startCheckUpdateAPK();
         SettingTextManager.getInstance(this).startBackgroundSync();
-        LoginCacheManager.getInstance().clear();
+        HnIDMemCache.clear();
         // If already signed in with an account on the device, this page is not used: the account
         // center opens and the activity closes. init() has still run.
         if (AccountTools.isLoginAccount(this) && BaseUtil.checkHasAccount(this))
@@ -750,7 +751,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         }
         else
         {
-            LoginPageHelper.init(this);
+            LoginPageHelper.onNotLoggedIn(this);
         }
 
         //监听SIM卡状态
@@ -1293,7 +1294,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
 
         SelfServiceData redirectData = ForgetData.create(this, siteDomain,
             DialogHelper2.getSiteIdByLocale(this));
-        redirectData.setColumnScreenExpand(PadUtil.isColumnScreenExpand(this));
+        redirectData.setCancelSplitActivity(PadUtil.isColumnScreenExpand(this));
         // 8226 brings the result back to the forget-password branch of executeActivityResult.
         VerifyCodeUtil.startComplain(this, redirectData,
             isLaunchFindDevice,
@@ -1313,16 +1314,16 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         // Cleared first, so the base class does not hold a dialog back while the two-factor page
         // is open.
         isDelayShowDialogOnActivityResult = false;
-        TwoFactorModel model = TwoFactorCollectionHelper.getInstance().getCurrentModel();
+        TwoFactorModel model = TwoFactorCollectionHelper.getInstance().getFirstTwoFactorModel();
         boolean isColumnScreenExpand = PadUtil.isColumnScreenExpand(this);
         if (model == null || TwoFactorCollectionHelper.getInstance().getTwoFactorModels() == null)
         {
             return;
         }
-        if (TwoFactorCollectionHelper.getInstance().getRiskRecheckFlag() == 1)
+        if (TwoFactorCollectionHelper.getInstance().getChannel() == 1)
         {
             LogX.i(TAG, "FLAG_RISK_RECHECK two release", true);
-            TwoFactorCollectionHelper.startOthersTwoFactorActivity(this, oneKeyPresenter.getRequestTokenType(),
+            TwoFactorCollectionHelper.launchOthersTwoFactorOta(this, oneKeyPresenter.getRequestTokenType(),
                 OneKeyLoginInnerActivity.class.getName(), oneKeyPresenter.getClientId(),
                 oneKeyPresenter.getChannelId(), oneKeyPresenter.isFromOobe(), userName, userName,
                 oneKeyPresenter.getTransId(), verifyCode, siteId, userName, false, true, false, upRspCarrierData,
@@ -1333,7 +1334,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         if (TwoFactorCollectionHelper.getInstance().getTwoFactorModels().size() == 1)
         {
             LogX.i(TAG, "FLAG_RISK_RECHECK, only one model, jump to activity!", true);
-            TwoFactorCollectionHelper.startTwoFactorActivity(this, model, OneKeyLoginInnerActivity.class.getName(),
+            TwoFactorCollectionHelper.launchTwoFactorWithOptions(this, model, OneKeyLoginInnerActivity.class.getName(),
                 oneKeyPresenter.getTransId(), false, true, false, siteId, oneKeyPresenter.getSiteDomain(),
                 oneKeyPresenter.getOauthDomain(), oneKeyPresenter.getHomeZone(), isColumnScreenExpand);
         }
@@ -1349,7 +1350,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
                 String accessTokenSecret = getIntent().getStringExtra("access_token_secret");
                 HnAccountConstants.ThirdAccountType thirdAccountType =
                     (HnAccountConstants.ThirdAccountType) getIntent().getSerializableExtra("third_account_type");
-                TwoFactorCollectionHelper.startThirdOthersTwoFactorActivity(this,
+                TwoFactorCollectionHelper.launchOthersTwoFactorWithThird(this,
                     oneKeyPresenter.getRequestTokenType(), OneKeyLoginInnerActivity.class.getName(),
                     oneKeyPresenter.getClientId(), oneKeyPresenter.getChannelId(), oneKeyPresenter.isFromOobe(),
                     userName, userName, oneKeyPresenter.getTransId(), verifyCode, siteId, userName, false, true,
@@ -1359,7 +1360,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
             }
             else
             {
-                TwoFactorCollectionHelper.startOthersTwoFactorActivity(this, oneKeyPresenter.getRequestTokenType(),
+                TwoFactorCollectionHelper.launchOthersTwoFactorOta(this, oneKeyPresenter.getRequestTokenType(),
                     OneKeyLoginInnerActivity.class.getName(), oneKeyPresenter.getClientId(),
                     oneKeyPresenter.getChannelId(), oneKeyPresenter.isFromOobe(), userName, userName,
                     oneKeyPresenter.getTransId(), verifyCode, siteId, userName, false, true, false,
@@ -1789,7 +1790,8 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     {
         // The bubble is anchored to the checkbox, and ticking the box closes it.
         agreementTipPopupWindow =
-            DialogHelper2.showAgreementBubble(this, agreementTipPopupWindow, agreementCheckBox);
+            DialogHelper2.checkAgreementBubble(this, (ViewGroup) agreementCheckBox.getParent(), agreementCheckBox,
+                agreementTipPopupWindow);
     }
     
     @Override
@@ -1953,12 +1955,12 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
         {
             sendExitLocalBrd();
         }
-        boolean isSplitMode = IntentSplitUtil.isInSplitMode();
+        boolean isSplitMode = IntentSplitUtil.newSplitMode;
         // In column mode, outside split mode and not in the third-login variant, back goes to the
         // home screen and closes this page.
         if (!isOneKeyThirdLoginActivity && DeviceUtils3.isColumnMode(this) && !isSplitMode)
         {
-            JumpActivityUtil.backToHome(this);
+            JumpActivityUtil.navigateToHome(this);
             finishUi();
         }
         else
@@ -2069,7 +2071,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
                 bundle.putString("loginStatus", "0");
                 OperatorAgreementData redirectData = OperatorAgreementData.createInstance(OneKeyLoginInnerActivity.this,
                     agreementPath, url);
-                Intent intent = IntentFactory.getSelfServiceIntent(redirectData, bundle);
+                Intent intent = SelfServiceIntents.createSelfServiceIntent(redirectData, bundle);
                 startActivity(intent);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -2086,7 +2088,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     @Override
     public void setPermissionsTextSpan(String firstText, String secondText)
     {
-        DialogHelper2.applyBoldSpan(oneKeyAgreementView, firstText, secondText);
+        DialogHelper2.setBoldText(oneKeyAgreementView, secondText);
     }
     
     @Override
@@ -2178,7 +2180,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     {
         // The animation is set even when the view is being hidden.
         oobeLogoView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        oobeLogoView.setAnimation(HnIdResUtil.getOobeLogoAnimation());
+        oobeLogoView.setAnimation(HnIdResUtil.getLogoAnimPath());
     }
     
     @Override
@@ -2623,7 +2625,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
             LogX.i(TAG, "mHnAccount is mull", true);
             return;
         }
-        if (!MyCenterUtil.canJumpMyCenter(OneKeyLoginInnerActivity.this, mCurrentHc, mHnAccount, true,
+        if (!MyCenterJumpUtil.shouldJumpMyCenter(OneKeyLoginInnerActivity.this, mCurrentHc, mHnAccount, true,
             "com.android.settings"))
         {
             LogX.i(TAG, "mHnAccount is mull and finish OneKeyLoginInnerActivity", true);
@@ -3354,7 +3356,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     
     private void startToHnCloud(HnCloudHelper.HnCloudGuideCallback callback)
     {
-        HnCloudHelper.startHnCloudGuide(this, callback);
+        HnCloudHelper.startSynGuideHnCloud(this, callback);
     }
     
     /**
@@ -3772,7 +3774,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     {
         LogX.i(TAG, "Enter showRegisterByPhoneDialog", true);
         // The positive button opens another login way. The negative button only closes the dialog.
-        AlertDialog dialog = DialogHelper2.createTwoButtonDialog(this,
+        AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
             getString(R.string.hnid_id_one_key_login_not_supported_tip), "",
             getString(R.string.other_ways_to_sign_in_hint), getString(android.R.string.cancel),
             (dialogInterface, which) -> otherLoginWay(),
@@ -3787,7 +3789,7 @@ public class OneKeyLoginInnerActivity extends Base20Activity implements ConfigCh
     public void showNotSupportSimDialog()
     {
         LogX.i(TAG, "Enter showNotSupportSimDialog", true);
-        AlertDialog dialog = DialogHelper2.createTwoButtonDialog(this,
+        AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
             getString(R.string.hnid_id_one_key_login_sim_not_supported_tip), "",
             getString(R.string.other_ways_to_sign_in_hint), getString(android.R.string.cancel),
             (dialogInterface, which) -> otherLoginWay(),

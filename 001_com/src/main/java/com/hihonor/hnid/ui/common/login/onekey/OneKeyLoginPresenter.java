@@ -205,7 +205,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
 
         useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
         loginBySMSEngine = new LoginBySmsEngine(clientId, channelId, view);
-        loginBySMSEngine.setRequestTokenType(requestTokenType);
+        loginBySMSEngine.setChannelId(requestTokenType);
         mGetUserAgrsEngine = new AgreementHelper(view);
         isFromStartUpGuideOobePre =
                 intent.getBooleanExtra("is_from_start_up_guide_oobepre", false);
@@ -750,7 +750,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
         // Consumed by the agreement result for request 8230 to choose between the third-party
         // update path and a normal login.
         mIsThirdLoginNeedUpdate = isThirdLoginNeedUpdate;
-        loginBySMSEngine.setAgreementBundle(oneKeyCache);
+        loginBySMSEngine.putLoginData(oneKeyCache);
         mGetUserAgrsEngine.checkAgreementUpdate(oneKeyCache, agreementPackageName, agrsType, siteDomain, hnAccount);
     }
 
@@ -811,13 +811,13 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
         // The site is always looked up for "CN".
         SiteCountryInfo siteCountryInfo =
                 SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode("CN");
-        loginBySMSEngine.setSiteCountryInfo(siteCountryInfo);
-        loginBySMSEngine.setSmsEnabled(true);
+        loginBySMSEngine.setUserCountry(siteCountryInfo);
+        loginBySMSEngine.setOneKeyLogin(true);
         // The default data phone number is used both as login name and carrier phone, and register
         // uses the same number as user name.
         String phoneNumber = PhoneUtil.getDefaultDataPhoneNumber();
         UpRspCarrierData carrierData = new UpRspCarrierData(phoneNumber, smsCode, siteCountryInfo.getmSiteID(), phoneNumber);
-        loginBySMSEngine.loginBySms(phoneNumber, smsCode, true, carrierData);
+        loginBySMSEngine.submitLogin(phoneNumber, smsCode, true, carrierData);
     }
 
     @Override
@@ -858,7 +858,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
                 HnIDMemCache.getInstance(getContext()).saveCacheToDB();
                 // The agreement bundle must reach the login engine before either continuation
                 // below uses it.
-                loginBySMSEngine.setAgreementBundle(mGetUserAgrsEngine.getAgreementBundle());
+                loginBySMSEngine.putLoginData(mGetUserAgrsEngine.getAgreementBundle());
                 // One-shot flag set in getUserAgrs. A third-party update is handed back to the
                 // view and the flag cleared, so a later result takes the normal login path.
                 if (mIsThirdLoginNeedUpdate) {
@@ -866,7 +866,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
                     oneKeyLoginView.dealThirdUpdateAgreementResult();
                     return;
                 }
-                loginBySMSEngine.loginWithBundle(data == null ? null : data.getExtras(), true);
+                loginBySMSEngine.loginSuccessCallback(data == null ? null : data.getExtras(), true);
                 return;
             }
             // Any other result code counts as a refusal and drops the cached account.
