@@ -3,12 +3,12 @@ package com.hihonor.hnid.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.i85;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.datatype.ThirdAuthInfo;
 import com.hihonor.hnid.datatype.ThirdInfoCacheManager;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -60,13 +60,13 @@ public class HnLoginAuth {
     }
 
     public void onThridLoginActivityResult(Intent intent, Activity activity) {
-        i85 authResultTask = AccountAuthManager.parseAuthResultFromIntent(intent);
-        if (authResultTask.g()) {
-            this.authAccount = (AuthAccount) authResultTask.e();
+        Task<AuthAccount> authResultTask = AccountAuthManager.parseAuthResultFromIntent(intent);
+        if (authResultTask.isSuccessful()) {
+            this.authAccount = authResultTask.getResult();
             dealHWLoginResult(activity);
         } else {
             UIUtil.showToast(activity, activity.getString(R.string.third_hw_login_failed));
-            LogX.e(TAG, "sign in failed : " + ((ApiException) authResultTask.d()).getStatusCode(), true);
+            LogX.e(TAG, "sign in failed : " + ((ApiException) authResultTask.getException()).getStatusCode(), true);
         }
     }
 

@@ -87,6 +87,17 @@ public final class DeviceUtils3 {
         return isLargeScreen(context);
     }
 
+    /**
+     * The main buttons of the setup wizard (OOBE) screens keep the width their layout gives them: the
+     * minimum width that setButtonStyle sets elsewhere is dropped.
+     */
+    public static void setOobeButtonWidth(Context context, TextView button) {
+        if (context == null || button == null) {
+            return;
+        }
+        button.setMinWidth(0);
+    }
+
     public static boolean isColumnScreenExpand(Context context) {
         return PadUtil.isColumnScreenExpand(context);
     }

@@ -34,6 +34,7 @@ import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.hnid.ui.common.ClickSpan;
+import com.hihonor.hnid.ui.common.customctrl.HnIDDialogBuilder;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 
@@ -283,6 +284,81 @@ public final class DialogHelper2 {
     public static AlertDialog.Builder createNoNetworkDialog(Context context, String message,
             boolean finishActivity) {
         return UIUtil.createNoNetDialog(context, message, finishActivity);
+    }
+
+    /**
+     * The one-key login's number is held by another account: the user goes on by the account appeal
+     * (listener.keepVerifyDialogClick) or cancels.
+     */
+    public static HnIDDialogBuilder.Builder createKeepVerifyDialog(Activity activity, VerifyDialogListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new HnIDDialogBuilder.Builder(activity)
+                .setTitle(R.string.activity_title_verify_account)
+                .setMessage(R.string.hnid_identity_account_appeal)
+                .setPositiveButton(R.string.hnid_identity_account_appeal, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.keepVerifyDialogClick();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null);
+    }
+
+    /**
+     * The one-key login's number was in use by an earlier account (a number moved to a new owner): the
+     * earlier account's name and creation time are shown, and the user logs in to it ("0"), registers a new
+     * account ("1") or decides later ("2"), through listener.numPortabilityDialogClick.
+     */
+    public static HnIDDialogBuilder.Builder createNumPortabilityDialog(Activity activity, String phoneNumber,
+            VerifyDialogListener listener, String accountName, String createTime, String avatarUrl,
+            Integer nextStep) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        LogX.i(TAG, "createNumPortabilityDialog nextStep:" + nextStep, true);
+        StringBuilder message = new StringBuilder(String.format(Locale.ROOT,
+                activity.getString(R.string.CloudSetting_two_release_account_content_zj), phoneNumber));
+        if (!TextUtils.isEmpty(accountName)) {
+            message.append('\n').append(accountName);
+        }
+        if (!TextUtils.isEmpty(createTime)) {
+            message.append('\n').append(createTime);
+        }
+        return new HnIDDialogBuilder.Builder(activity)
+                .setTitle(R.string.CloudSetting_two_release_account_v1_title)
+                .setMessage(message.toString())
+                .setPositiveButton(R.string.CloudSetting_two_release_account_v1_login,
+                        (dialog, which) -> notifyNumPortability(listener, "0"))
+                .setNegativeButton(R.string.CloudSetting_two_release_account_v1_register,
+                        (dialog, which) -> notifyNumPortability(listener, "1"))
+                .setNeutralButton(R.string.pf_tips_start_not_now,
+                        (dialog, which) -> notifyNumPortability(listener, "2"));
+    }
+
+    private static void notifyNumPortability(VerifyDialogListener listener, String button) {
+        if (listener != null) {
+            listener.numPortabilityDialogClick(button);
+        }
+    }
+
+    /**
+     * Shows the prompt of a password that is disabled after too many wrong tries (70002058): the user
+     * acknowledges it, or goes to "forgot password" through the listener. The shown dialog is returned.
+     */
+    public static AlertDialog createPwdErrorDialog(Context context, final ForgetPasswordListener listener) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, getDialogThemeId(context));
+        builder.setMessage(R.string.CS_pwd_disable_show_msg);
+        builder.setPositiveButton(R.string.CS_know, null);
+        builder.setNegativeButton(R.string.CS_forget_password, (dialog, which) -> {
+            if (listener != null) {
+                listener.onForgetPwdClick();
+            }
+        });
+        return showDialogSafely(builder);
     }
 
     public static void showToastByResource(Context context, int resId) {

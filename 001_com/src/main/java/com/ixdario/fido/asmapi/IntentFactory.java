@@ -374,6 +374,25 @@ public class IntentFactory {
     }
 
     /**
+     * The change-password screen for an account whose password is to be replaced: the old password
+     * goes in (encrypted) so that, with fromRisk, the screen asks only for the new one; warningRes is the
+     * tip it shows on top (0 for none). sceneId names the flow that asks for the change.
+     */
+    public static Intent getChangePasswordIntent(int sceneId, int warningRes, String oldPwd, boolean fromRisk,
+            String accountName, int siteId) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID,
+                "com.hihonor.hnid20.password.modifypassword.ModifyPasswordActivity");
+        intent.putExtra("SceneId", sceneId);
+        intent.putExtra("warning", warningRes);
+        intent.putExtra("oldPwd", oldPwd);
+        intent.putExtra("fromRisk", fromRisk);
+        intent.putExtra("accountName", accountName);
+        intent.putExtra("siteId", siteId);
+        return intent;
+    }
+
+    /**
      * The password check of the logged-in account (FingerAuthActivity, started by its action).
      */
     public static Intent createPasswordVerifyIntent() {

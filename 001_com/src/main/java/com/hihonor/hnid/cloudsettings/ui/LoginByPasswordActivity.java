@@ -22,13 +22,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.AnalyticsReporter2;
 import com.ixdario.fido.asmapi.CaptchaHelper;
-import com.ixdario.fido.asmapi.DialogButtonClickListener;
+import com.hihonor.hnid20.accountsteps.EmptyClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.DialogLayoutController;
 import com.ixdario.fido.asmapi.DialogLayoutControllerImpl;
-import com.ixdario.fido.asmapi.ErrorTipHelper;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
 import com.ixdario.fido.asmapi.ForgetPasswordListener;
 import com.ixdario.fido.asmapi.IntentFactory;
@@ -66,7 +64,7 @@ import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.datatype.selfservice.ForgetData;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
-import com.hihonor.hnid.core.utils.SelfServiceStarter;
+import com.hihonor.hnid.core.utils.VerifyCodeUtil;
 import com.hihonor.hnid.ui.common.BaseActivity;
 import com.hihonor.hnid.ui.common.TextEditStyleAdapter;
 import com.hihonor.hnid.ui.common.login.LogInRegRetInfo;
@@ -238,7 +236,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         if (StringCommonUtil.isAllInuptAllowed(hwEditText.getText().toString())) {
             return true;
         }
-        ErrorTipHelper.setErrorTip(getString(R.string.CS_error_have_special_symbol), this.pwdErrorLayout);
+        DialogHelper2.setErrorTip(getString(R.string.CS_error_have_special_symbol), this.pwdErrorLayout);
         if (this.okButton != null) {
             this.okButton.setEnabled(false);
         }
@@ -301,8 +299,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             forgetPwdText.setLayoutParams(layoutParams);
         }
         builder.setTitle(titleRes);
-        builder.setPositiveButton(string2, new DialogButtonClickListener());
-        builder.setNegativeButton(string3, new DialogButtonClickListener());
+        builder.setPositiveButton(string2, new EmptyClickListener());
+        builder.setNegativeButton(string3, new EmptyClickListener());
         return builder.create();
     }
 
@@ -351,7 +349,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         bundle.putString("callingpackage", BaseUtil.getBusinessPackageName(this));
         bundle.putString("srcscenid", "100004");
         bundle.putString("callingpackage", getCallingPackageName());
-        SelfServiceStarter.startForgetPwd(this, ForgetData.createForgetData(this, str, DialogHelper2.getPhoneNumber(this)), false, 1, bundle);
+        VerifyCodeUtil.startComplain(this, ForgetData.create(this, str, DialogHelper2.getSiteIdByLocale(this)), false, 1, bundle);
     }
 
     // Both -1 (RESULT_OK) and 200 count as success. 1 completes the login without account data but
@@ -408,8 +406,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         this.pwdDialog.setCanceledOnTouchOutside(false);
         setDialogDismissListener(this.pwdDialog);
         this.pwdDialog.show();
-        DialogHelper2.setDialogWindowStyle(this.pwdDialog);
-        DialogHelper2.setDialogButtonStyle(this.pwdDialog);
+        DialogHelper2.enableDialogCutoutMode(this.pwdDialog);
+        DialogHelper2.setDialogSecureWindow(this.pwdDialog);
         // getButton only returns the button after show(), so it is read here.
         this.okButton = this.pwdDialog.getButton(-1);
         HwEditText hwEditText = this.passwordEdit;
@@ -425,7 +423,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 super.onTextChanged(charSequence, i, i2, i3);
                 if (LoginByPasswordActivity.this.passwordEdit != null) {
-                    ErrorTipHelper.setErrorTip("", LoginByPasswordActivity.this.pwdErrorLayout);
+                    DialogHelper2.setErrorTip("", LoginByPasswordActivity.this.pwdErrorLayout);
                     if (!TextUtils.isEmpty(LoginByPasswordActivity.this.passwordEdit.getText().toString())) {
                         LoginByPasswordActivity.this.okButton.setEnabled(true);
                     } else {
@@ -527,8 +525,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         this.mVerifyLoginCallback.cancelable = false;
         String password = PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.passwordEdit.getText().toString());
         boolean z2 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
-        UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, password).setTokenType(getRequestTokenType())
-                .setSiteId(this.siteId).setRelogin(true).setFromTrustCircle(z2).build();
+        UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, password).setReqTokenType(getRequestTokenType())
+                .setSiteID(this.siteId).setFromLoginByPassword(true).setIgnoreTCISConfig(z2).build();
         // AuthData takes name, code, type in that order. Both re-login paths keep this order.
         AuthData authData = new AuthData(str2, str, str3);
         UserLoginCase.RequestValues values = new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).setAuthData(authData).build();
@@ -551,8 +549,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             ApplicationContext.getInstance().setPassword(stringExtra);
             ApplicationContext.getInstance().setmPasswordForSim(stringExtra);
             boolean z2 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
-            UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, stringExtra).setSiteId(this.siteId)
-                    .setTokenType(getRequestTokenType()).setRelogin(true).setFromTrustCircle(z2).build();
+            UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(this.mAccountName, stringExtra).setSiteID(this.siteId)
+                    .setReqTokenType(getRequestTokenType()).setFromLoginByPassword(true).setIgnoreTCISConfig(z2).build();
             AuthData authData = new AuthData(this.authName, this.authCode, this.authType);
             if (this.mVerifyLoginCallback == null) {
                 this.mVerifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
@@ -591,7 +589,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     // edited.
     public final void showPasswordError(boolean hideKeyboard) {
         if (this.passwordEdit != null) {
-            ErrorTipHelper.setErrorTip(getString(R.string.CS_error_login_pwd_message), this.pwdErrorLayout);
+            DialogHelper2.setErrorTip(getString(R.string.CS_error_login_pwd_message), this.pwdErrorLayout);
             this.okButton.setEnabled(false);
             if (hideKeyboard) {
                 DialogHelper2.hideSoftInput(this, this.passwordEdit.getWindowToken());
@@ -649,7 +647,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     // The current password goes to the change-password screen encrypted. The tip resource is 0
     // when no top tip is wanted.
     public final void startChangePwdActivity(boolean showTopTip) {
-        Intent intent = IntentFactory.createChangePwdIntent(4, showTopTip ? R.string.hnid_change_password_top_tip : 0,
+        Intent intent = IntentFactory.getChangePasswordIntent(4, showTopTip ? R.string.hnid_change_password_top_tip : 0,
                 PublicKeyManager.getInstance(getApplicationContext()).encrypt(this.passwordEdit.getText().toString()), true,
                 this.mAccountName, this.siteId);
         // The dialog is hidden before starting the activity. onActivityResult restores it for 308.
@@ -672,7 +670,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         boolean z3 = this.startActivityWay.ordinal() == HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal();
         // The password here is the value stored by the last userLogin or reUserLoginByNewPwd call.
         intent.putExtra("userlogindata", new UserLoginData.UserLoginDataBuilder(this.mAccountName, ApplicationContext.getInstance().getPassword())
-                .setSiteId(this.siteId).setTokenType(getRequestTokenType()).setFromTrustCircle(z3).build());
+                .setSiteID(this.siteId).setReqTokenType(getRequestTokenType()).setIgnoreTCISConfig(z3).build());
         intent.putExtra("login_type_flag", new CommonLogin());
         intent.putExtra("allsentlist", str2);
         intent.putExtra("risk_pwd", z2);
@@ -719,9 +717,9 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         // The site id comes from the cached system account, not from the site_id extra. It is 0
         // when no account is cached.
         int accountSiteId = hnAccount != null ? hnAccount.getSiteIdByAccount() : 0;
-        UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(userName, password).setTokenType(getRequestTokenType())
-                .setThirdAccount(BaseUtil.isThirdAccount(this.accountType)).setRelogin(true).setSiteId(accountSiteId)
-                .setFromTrustCircle(z2).build();
+        UserLoginData loginData = new UserLoginData.UserLoginDataBuilder(userName, password).setReqTokenType(getRequestTokenType())
+                .setThirdAccLogin(BaseUtil.isThirdAccount(this.accountType)).setFromLoginByPassword(true).setSiteID(accountSiteId)
+                .setIgnoreTCISConfig(z2).build();
         // A new callback is made per attempt. It only becomes mVerifyLoginCallback if a
         // verification step needs it later.
         VerifyLoginCallback verifyLoginCallback = new VerifyLoginCallback(this, HnAccountManagerBuilder.getInstance(this));
@@ -838,7 +836,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        DialogHelper2.initWindowStyle(this);
+        DialogHelper2.markWindowPrivate(this);
         this.accountType = intent.getStringExtra("account_type");
         this.tokenType = intent.getStringExtra("token_type");
         // This is -1 when the caller gives no site id.
@@ -943,7 +941,8 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
 
     @Override
     public void onReqResEventReport(String parseId, String countryIsoCode, String serviceCode, String errorCode, String errorDesc) {
-        AnalyticsReporter2.reportReqResEvent(this, parseId, countryIsoCode, serviceCode, errorCode, errorDesc);
+        HiAnalyticsUtil.getInstance().onReqResEventReport(parseId, countryIsoCode, serviceCode, errorCode,
+                getClass().getSimpleName(), mCallingPackageName, mTransID, errorDesc);
     }
 
     @Override
@@ -1000,6 +999,17 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
         showRequestProgressDialog(null);
     }
 
+    @Override
+    public void startActivityInView(int requestCode, Intent intent) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void exit(int resultCode, Intent intent) {
+        setResult(resultCode, intent);
+        finish();
+    }
+
     // A null bundle does nothing. The captcha path keeps the password dialog. Otherwise the dialog
     // is hidden and the verify-code screen starts for 306.
     public final void startFigureVerifyCode(Bundle bundle, String errorDesc) {
@@ -1007,7 +1017,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             return;
         }
         String string = bundle.getString("riskFlag");
-        if (CaptchaHelper.needCaptcha(errorDesc)) {
+        if (CaptchaHelper.needsCaptcha(errorDesc)) {
             DialogLayoutController layoutController = this.dialogLayoutController;
             if (layoutController != null) {
                 layoutController.startCaptchaVerify(false);
@@ -1019,7 +1029,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
             if (!TextUtils.isEmpty(string) && string.length() >= 4 && string.charAt(3) == '1') {
                 i = R.string.hnid_warm_tips_verify_change_pwd;
             }
-            Intent intent = AccountIntentFactory.createVerifyCodeIntent(this.mAccountName, this.siteId, i);
+            Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(this.mAccountName, this.siteId, i);
             hidePasswordDialog();
             startActivityForResult(intent, 306);
         }
@@ -1220,8 +1230,7 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                         // Closing this dialog normally also closes the password dialog and the
                         // activity.
                         LoginByPasswordActivity.this.finishOnErrorDialogDismiss = true;
-                        Dialog dialog = DialogHelper2.createPwdErrorDialog(LoginByPasswordActivity.this,
-                                LoginByPasswordActivity.this.mAccountName, false, false, "", new ForgetPasswordListener() {
+                        Dialog dialog = DialogHelper2.createPwdErrorDialog(LoginByPasswordActivity.this, new ForgetPasswordListener() {
                             @Override
                             public void onForgetPwdClick() {
                                 String str;
@@ -1235,9 +1244,9 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                                 forgetBundle.putString("isForgetPwd", "1");
                                 forgetBundle.putString("callingpackage", LoginByPasswordActivity.this.getCallingPackageName());
                                 forgetBundle.putString("srcscenid", "100001");
-                                SelfServiceStarter.startForgetPwd(LoginByPasswordActivity.this,
-                                        ForgetData.createForgetData(LoginByPasswordActivity.this, str,
-                                                DialogHelper2.getPhoneNumber(LoginByPasswordActivity.this)),
+                                VerifyCodeUtil.startComplain(LoginByPasswordActivity.this,
+                                        ForgetData.create(LoginByPasswordActivity.this, str,
+                                                DialogHelper2.getSiteIdByLocale(LoginByPasswordActivity.this)),
                                         false, 1, forgetBundle);
                                 // Choosing forget password keeps the activity open when the error
                                 // dialog closes. The flag is reset to true each time this dialog

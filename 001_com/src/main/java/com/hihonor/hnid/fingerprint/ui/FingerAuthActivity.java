@@ -19,16 +19,18 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.ixdario.fido.asmapi.FingerDialogCallback;
+import com.ixdario.fido.asmapi.LoginLevelListener;
+import com.ixdario.fido.asmapi.PasswordDialogListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
-import com.ixdario.fido.asmapi.h43;
-import com.ixdario.fido.asmapi.ip4;
-import com.ixdario.fido.asmapi.lo5;
+import com.ixdario.fido.asmapi.RouterTracker;
+import com.ixdario.fido.asmapi.WindowHelper;
+import com.hihonor.hnid.common.module.openapi.CallCoreAPI;
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
-import com.ixdario.fido.asmapi.qj0;
-import com.ixdario.fido.asmapi.rn1;
+import com.ixdario.fido.asmapi.AccountUiUtil;
+import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.ItemInfo;
-import com.ixdario.fido.asmapi.xn1;
+import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.FinishFidoRegisterCallBack;
 import com.hihonor.eventbus.HnEventBus;
 import com.hihonor.eventbus.HnSubscribe;
@@ -72,7 +74,8 @@ import java.util.ArrayList;
  * Activity for authorization via fingerprint or hnid password.
  */
 @NBSInstrumented
-public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogCallback {
+public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogCallback, PasswordDialogListener,
+        LoginLevelListener {
     private static final String TAG = "FingerAuthActivity";
 
     public String mTransID;
@@ -111,6 +114,9 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public boolean mPwdDialogShown = false;
 
     public int siteId = 0;
+
+    // How the check was started (intent extra "startway", 3 when absent).
+    public int mStartWay = 3;
 
     public boolean mIsSendBrd = true;
 
@@ -350,7 +356,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                     UnfreezeAccountData unfreezeAccountData = UnfreezeAccountData.createInstance(pContext,
                             String.valueOf(7000000),
                             BaseUtil.getGlobalSiteId(pContext), "");
-                    pContext.startActivity(xn1.a(unfreezeAccountData, null));
+                    pContext.startActivity(SelfServiceIntents.createSelfServiceIntent(unfreezeAccountData, null));
                     Intent mIntent = new Intent();
                     mIntent.setPackage(mRequestTokenType);
                     BroadcastUtil.sendFingerCancelBroadcast(pContext, mIntent);
@@ -388,11 +394,11 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         LogX.i(TAG, "onCreate", true);
         DialogHelper2.markWindowPrivate(this);
         if (BaseUtil.isSupportMagicFourTheme()) {
-            qj0.f(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
         init();
         HnEventBus.getDefault().register(this);
-        h43.b(this, "FingerAuth");
+        RouterTracker.trackRouter(this, "FingerAuth");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -417,7 +423,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
-        ip4.a(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         super.onResume();
         if (2 == mStartWay) {
             NBSAppInstrumentation.activityResumeEndIns();
@@ -441,7 +447,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        ip4.b(this.getWindow());
+        WindowHelper.onWindowPause(this.getWindow());
         super.onPause();
     }
 
@@ -606,7 +612,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         LogX.i(TAG, "startAddSecAccount ==", true);
         String boundPhoneOrEmail = "6";
         boolean isFrequentlyDevice = "1".equals(frequentlyUsedDevice) ? true : false;
-        Intent intent = rn1.i(bindType, boundPhoneOrEmail, riskFreeKey,
+        Intent intent = AccountIntents.createAddSecAccountIntent(bindType, boundPhoneOrEmail, riskFreeKey,
                 isFrequentlyDevice, userAccountList, false);
         intent.putExtra("fromFingerAuth", true);
         intent.putExtra("needVerifyPassword", needBindVerifyPassword);
@@ -622,7 +628,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public final void requestUserInfo(String userId, String queryFlag) {
         LogX.i(TAG, "doGetUserInfoReq start.", true);
         showRequestProgressDialog(null);
-        lo5.c(this, mUserId, queryFlag, new CloudRequestHandler() {
+        CallCoreAPI.getUserInfoReq(this, mUserId, queryFlag, new CloudRequestHandler() {
             @Override
             public void onError(ErrorStatus status) {
                 LogX.i(TAG, "onError", true);
@@ -655,7 +661,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                 }
                 handlePhoneAccountName(bundle, userInfo);
             }
-        });
+        }, false);
     }
 
     public final void handlePhoneAccountName(Bundle bundle, UserInfo userInfo) {
@@ -939,7 +945,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         bundle.putString("callingpackage", mCallingPackageName);
         bundle.putString("srcscenid", "100002");
         bundle.putString("requestTokenType", mCallingPackageName);
-        ForgetData adc = ForgetData.create(this, channelId, deviceId);
+        ForgetData adc = ForgetData.create(this, channelId, siteId);
         boolean cbsSafe = mStartWay == 3;
         VerifyCodeUtil.startComplain(this, adc, cbsSafe, 100, bundle);
     }

@@ -46,6 +46,7 @@ import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
 import com.hihonor.hnid.common.threadpool.core.CoreThreadPool;
+import com.hihonor.hnid.common.util.AccountTools;
 import com.hihonor.hnid.common.util.AnaHelper;
 import com.hihonor.hnid.common.util.AppInfoUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -417,7 +418,8 @@ public class LoginActivity extends LoginBaseActivity {
             backIntent.putExtras(intent);
 
             Bundle bundle = intent.getBundleExtra("bundle");
-            Bundle accBundle = DialogHelper2.buildAccountBundle(bundle, getRequestTokenType());
+            Bundle accBundle = AccountTools.getFullInfoForAPP(this, intent.getStringExtra("accountName"),
+                    getRequestTokenType());
             backIntent.putExtra("bundle", accBundle);
             deposeResult(backIntent, true);
 
@@ -1277,7 +1279,7 @@ public class LoginActivity extends LoginBaseActivity {
         handleAgreementLayout(true);
         final Context context = this;
         mAgreement = findViewById(R.id.login_by_one_key_agreement);
-        AgreementUtil.setLoginAgreementText(context, mAgreement);
+        AgreementUtil.setLoginAgreementText(this, mAgreement);
         // The layout is hidden again when no agreement text was produced.
         if (mAgreement.getText().length() < 1) {
             handleAgreementLayout(false);

@@ -56,7 +56,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
-import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -108,7 +107,6 @@ import android.text.InputType;
 import android.widget.CompoundButton;
 import com.ixdario.fido.asmapi.DeviceUtils;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.SimInfoUtil;
 import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.env.EnvDataBase;
 import com.hihonor.hnid.common.util.IpCountryUtil;
@@ -129,7 +127,6 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.ContentDescriptionUtil;
-import com.ixdario.fido.asmapi.LoginUiHelper;
 import com.hihonor.hnid.common.threadpool.core.CoreThreadPool;
 import com.hihonor.hnid.common.util.AccountTools;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
@@ -2691,8 +2688,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         userErrorTip = findViewById(R.id.user_error_tips);
         pwdErrorTip = findViewById(R.id.password_error);
-        DialogHelper.fixErrorLayoutHeight(userErrorTip);
-        DialogHelper.fixErrorLayoutHeight(pwdErrorTip);
+        DialogHelper2.fixErrorLayoutHeight(userErrorTip);
+        DialogHelper2.fixErrorLayoutHeight(pwdErrorTip);
         mErrorTipMAGIC8 = findViewById(R.id.error_tip);
         loginBtn = findViewById(R.id.btn_login);
         mCheckAccountContent = findViewById(R.id.check_account_content);
@@ -2741,8 +2738,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // Both SIM slots, 0 and 1, are read. The get-phone-number row is hidden only when neither
         // slot returns a number.
         if (isOOBELogin() || DataAnalyseUtil.isFromOTA()) {
-            phoneNumber1 = SimInfoUtil.getPhoneNumber(this, 0);
-            phoneNumber2 = SimInfoUtil.getPhoneNumber(this, 1);
+            phoneNumber1 = PhoneUtil.getLine1Number(0);
+            phoneNumber2 = PhoneUtil.getLine1Number(1);
             tvGetPhoneNumber = findViewById(R.id.btn_get_phone_number);
             llGetPhoneNumber = findViewById(R.id.ll_get_phone_number);
             if (tvGetPhoneNumber != null) {
@@ -3055,7 +3052,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         // Password visibility is applied with the current isDisplay value before the login button
         // state is recomputed.
-        DialogHelper.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
+        DialogHelper2.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
         setLoginBtnEnable();
     }
 
@@ -3682,14 +3679,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!isLoginBySmsEnable) {
             phoneFromSMSLogin = userNameString;
         }
-        LoginUiHelper.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
+        DialogHelper2.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
         setLoginBtnEnable();
         // The flag is set after the texts are restored. It makes the next user-name onTextChanged
         // skip clearing the error tips once and reset the flag, so the tip restored below
         // survives.
         isOnConfig = true;
         setErrorTip(ErrorTip);
-        LoginUiHelper.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         enableSmsLoginBtn(isLoginBySmsEnable);
     }
 
@@ -3712,7 +3709,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!TextUtils.isEmpty(mCheckAccountString) && mCheckAccountEdit != null) {
             mCheckAccountEdit.setText(mCheckAccountString);
         }
-        LoginUiHelper.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
     }
 
     /**
@@ -3723,7 +3720,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     private void setErrorTip(String ErrorTip) {
         // Throwable is caught so that a failure to show the tip never aborts view restoration.
         try {
-            LoginUiHelper.setErrorText(ErrorTip, pwdErrorTip);
+            DialogHelper2.setErrorText(ErrorTip, pwdErrorTip);
         } catch (Throwable e) {
             LogX.i("StartUpGuideLoginActivity", "setErrorTip error", true);
         }
@@ -3853,7 +3850,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 deleteExtraText(editable);
 
                 if (textView != null) {
-                    LoginUiHelper.setErrorText("", pwdErrorTip);
+                    DialogHelper2.setErrorText("", pwdErrorTip);
                 }
             }
 
@@ -3918,12 +3915,12 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                     isOnConfig = false;
                 } else {
                     // if user change username edit text, we should delete username error tip
-                    LoginUiHelper.setErrorText("", userErrorTip);
+                    DialogHelper2.setErrorText("", userErrorTip);
 
                     // Changing the account invalidates an "incorrect password" tip, so it is
                     // cleared too. Other password tips are kept.
                     if (getString(R.string.CS_password_incorrect).equals(getErrorTip())) {
-                        LoginUiHelper.setErrorText("", pwdErrorTip);
+                        DialogHelper2.setErrorText("", pwdErrorTip);
                     }
                     // Text taken from a history entry goes through userTextChange. Typed text goes
                     // through the default adapter handling.
@@ -4047,7 +4044,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     private void showRegisterByPhoneDialog(String phoneNumber, String message) {
         LogX.i("StartUpGuideLoginActivity", "Enter showRegisterByPhoneDialog", true);
         // show a tip dialog
-        AlertDialog dialog = LoginUiHelper.createTwoButtonMessageDialog(this, message, phoneNumber,
+        AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this, message, phoneNumber,
             getString(R.string.hnid_register_account), getString(android.R.string.cancel),
             // on confirm, go to the SMS login screen
             new DialogInterface.OnClickListener() {
@@ -4058,7 +4055,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 }
             }, mNegtiveListener).create();
         addManagedDialog(dialog);
-        LoginUiHelper.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
