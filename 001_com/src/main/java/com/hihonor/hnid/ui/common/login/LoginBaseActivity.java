@@ -190,8 +190,11 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CommonNotifierManager.getInstance().registerObserver(this.memObserver);
         mSysHnAccount = HnIDMemCache.getInstance(getApplicationContext()).getHnAccount();
         mUseCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
+        mLoginBasePresenter = new LoginBasePresenter(this, this);
+        mLoginBasePresenter.setUpdateAgreementView(this);
         Intent intent = getIntent();
         if (intent == null) {
             LogX.e(TAG, "intent is null, finish LoginBaseActivity", true);
@@ -212,6 +215,14 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         mAppId = intent.getStringExtra("KEY_APP_ID");
         mReqClientType = intent.getStringExtra("reqClientType");
         mChannelId = intent.getIntExtra("loginChannel", 0);
+        isFromRelogin = intent.hasExtra("allowChangeAccount");
+        isFromAccountManagerRelogin = intent.getBooleanExtra("isFromManagerRelogin", false);
+        isBindNewHnAccount = intent.getBooleanExtra("BindNewHnAccount", false);
+        if (HnAccountConstants.StartActivityWay.FromChildrenMgr == startActivityWay) {
+            mGuardianAccount = intent.getStringExtra("guardianaccount");
+            mGuardianPassword = intent.getStringExtra("guardianpassword");
+        }
+        setHttpRequestExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
     }
 
     protected View.OnClickListener mSelectListener = new View.OnClickListener() {
@@ -1187,9 +1198,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         LogUpLoadUtil.init(this);
     }
 
-    public void getUserInfoFailed() {
-    }
-
     @Override
     public void startVerifyCodeLogin(String sAccountID, ArrayList<UserAccountInfo> sentList, String authListStr, Bundle riskBundle) {
         String riskFlag;
@@ -1252,9 +1260,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         intent.putExtra("siteDomain", this.mSiteDomain);
         intent.putExtra("requestCode", request);
         startActivityForResult(intent, request);
-    }
-
-    public void startVerifyActivity(Intent intent) {
     }
 
     public String getAccountUserId() {
@@ -1738,26 +1743,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         }
     }
 
-    private void dialogOnPosBtnClick() {
-        LogX.i(TAG, "dialogOnPosBtnClick start.", true);
-        if (!BaseUtil.networkIsAvaiable(this)) {
-            AlertDialog.Builder builder = DialogHelper2.createNoNetworkDialog(this, getString(R.string.CS_network_connect_error), false);
-            if (builder != null) {
-                addManagedDialog(DialogHelper2.showDialogSafely(builder));
-                return;
-            }
-        }
-        String channel = DataAnalyseUtil.isFromOOBE() ? "8000000" : AppInfoUtil.getAppChannel(this, getRequestTokenType());
-        Bundle bundle = createUserAccountBundle();
-        bundle.putString("transID", this.mTransID);
-        bundle.putString("requestTokenType", getRequestTokenType());
-        bundle.putString("isForgetPwd", "1");
-        bundle.putString("siteDomain", this.mSiteDomain);
-        bundle.putString("callingpackage", getCallingPackageName());
-        bundle.putString("srcscenid", "100001");
-        VerifyCodeUtil.startComplain(this, ForgetData.create(this, channel, DialogHelper2.getSiteIdByLocale(this)), this.isFromChooseAccount, 100, bundle);
-    }
-
     private boolean checkParams() {
         return checkParamsAccount() && checkParamsPwd();
     }
@@ -2221,10 +2206,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         return this.isFromChooseAccount;
     }
 
-    public boolean isJoinTrustCircle() {
-        return this.mIsJoinTrustCircle;
-    }
-
     @Override
     public boolean isChinaThirdAccountSignIn() {
         return isChinaThirdAccountLogin();
@@ -2251,22 +2232,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         this.mErrorTipMAGIC8.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
         if (editText != null && !TextUtils.isEmpty(str)) {
             editText.requestFocus();
-        }
-    }
-
-    private void setEditTextError(String tips) {
-        if (!MagicUtil.isAboveMagicOS90() && isOOBELogin() && isStartUpGuideLoginActivity()) {
-            setEMUI8Error(getString(R.string.CS_login_username_error), this.mUserNameEdit);
-        } else if (this.userErrorTip != null) {
-            this.userErrorTip.setError(tips);
-        }
-    }
-
-    private void setErrorTextTip(String tips) {
-        if (!MagicUtil.isAboveMagicOS90() && isOOBELogin() && isStartUpGuideLoginActivity()) {
-            setEMUI8Error(tips, this.mPasswordEdit);
-        } else if (this.pwdErrorTip != null) {
-            this.pwdErrorTip.setError(tips);
         }
     }
 
