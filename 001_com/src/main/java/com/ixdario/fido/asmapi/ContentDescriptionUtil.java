@@ -19,6 +19,16 @@ public final class ContentDescriptionUtil {
             view.setContentDescription(text);
             return;
         }
+        view.setContentDescription(spaceOut(text));
+    }
+
+    /**
+     * The text with a space between its characters, so that a screen reader says each one.
+     */
+    public static String spaceOut(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
         StringBuilder spaced = new StringBuilder(text.length() * 2);
         for (int i = 0; i < text.length(); i++) {
             if (i > 0) {
@@ -26,7 +36,7 @@ public final class ContentDescriptionUtil {
             }
             spaced.append(text.charAt(i));
         }
-        view.setContentDescription(spaced.toString());
+        return spaced.toString();
     }
 
     public static void describeHint(View view, String hint) {

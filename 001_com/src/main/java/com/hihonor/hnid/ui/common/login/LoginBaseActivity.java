@@ -1070,7 +1070,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     public void dealLoginFinish(Bundle loginBundle) {
         LogX.i(TAG, "dealLoginFinish", true);
         this.mLoginBasePresenter.loginFinish(loginBundle, this.mUsername);
-        HiAnalyticsUtil.getInstance().onEventReport("HWID_CLICK_LOGIN_SUCCESS", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
+        HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_LOGIN_SUCCESS", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
     }
 
     private void changePhoneFinish(Bundle bundle) {
@@ -1191,9 +1191,9 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(getApplicationContext(), null);
         getConfigurationFromServer();
         if (isThirdAccountLogin()) {
-            HiAnalyticsUtil.getInstance().onEventReport("HWID_CLICK_LOGIN_THIRD_BIND_HWID_LOGIN", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_LOGIN_THIRD_BIND_HNID_LOGIN", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
         } else {
-            HiAnalyticsUtil.getInstance().onEventReport("HWID_CLICK_LOGIN", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
+            HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_LOGIN", this.mTransID, AnaHelper.getScenceDes(isOOBELogin(), getRequestTokenType()));
         }
         LogUpLoadUtil.init(this);
     }
