@@ -148,7 +148,6 @@ import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.a9;
 import com.ixdario.fido.asmapi.by1;
 import com.ixdario.fido.asmapi.ma;
-import com.ixdario.fido.asmapi.nt3;
 import com.ixdario.fido.asmapi.p62;
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -1730,14 +1729,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
      * than throwing. For example, with four constants, 4 and -1 are ignored, and index 0 is never
      * assigned here.
      */
-    private RequestType getRequestType(Intent intent) {
+    private BaseActivity.RequestType getRequestType(Intent intent) {
         if (intent == null) {
             return requestType;
         }
         try {
-            int type = intent.getIntExtra("requestType", RequestType.Default.ordinal());
-            if (type > 0 && type < RequestType.values().length) {
-                requestType = RequestType.values()[type];
+            int type = intent.getIntExtra("requestType", BaseActivity.RequestType.Default.ordinal());
+            if (type > 0 && type < BaseActivity.RequestType.values().length) {
+                requestType = BaseActivity.RequestType.values()[type];
             }
         } catch (Exception e) {
             LogX.e("StartUpGuideLoginActivity", "init intent exception", true);
@@ -2325,10 +2324,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (HnAccountConstants.StartActivityWay.FromAccountDetail == startActivityWay
             || HnAccountConstants.StartActivityWay.FromNotifyCation == startActivityWay) {
             setBackEnabled(false);
-        } else if (RequestType.FromFingerprint == requestType) {
+        } else if (BaseActivity.RequestType.FromFingerprint == requestType) {
             startActivityWay = HnAccountConstants.StartActivityWay.FromFingerprint;
             setBackEnabled(false);
-        } else if (RequestType.FromOpenSDK == requestType) {
+        } else if (BaseActivity.RequestType.FromOpenSDK == requestType) {
             startActivityWay = HnAccountConstants.StartActivityWay.FromOpenSDK;
             setBackEnabled(false);
         } else {
@@ -2406,7 +2405,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 ColumnLayoutUtil.layoutColumnsCenteredDefault(this, findViewById(R.id.hcl_card),
                         findViewById(R.id.hnid_hcl_login_btn), findViewById(R.id.hnid_id_linear_forget_honor_id));
             }
-        } else if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLayoutPreferred(this)) {
+        } else if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreen(this)) {
             LogX.i("StartUpGuideLoginActivity", "initContentView ---- isScreenOriatationPortrait", true);
 
             setContentView(R.layout.cloudsetting_welcome_view_portrait);
@@ -4433,7 +4432,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     public int[] bottomFixedView() {
         // Portrait phones and tablets use the base layout. Landscape phones pin these four views
         // instead.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletDevice(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTablet(this)) {
             return super.bottomFixedView();
         }
         return new int[]{R.id.ll_bottom_left, 
@@ -4826,9 +4825,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
 
     @Override
     public int getHnBottomPatternId() {
-        // The blur bottom pattern applies only in blur mode and only when portrait or nt3.c(this)
-        // holds.
-        if (BaseUtil.isScreenOriatationPortrait(this) || nt3.c(this)) {
+        // The blur bottom pattern applies only in blur mode and only on a portrait or large screen.
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreen(this)) {
             if (isBlurMode()) {
                 return com.hihonor.hnid.R.id.ll_bottom;
             }
@@ -5281,7 +5279,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         setSiteDomain(cacheAccount.getSiteDomain());
         setSiteIdNotLoginIn(cacheAccount.getSiteIdByAccount());
         String userId = cacheAccount.getUserIdByAccount();
-        int ageGroupFlag = cacheAccount.getAgeGroupFlag();
+        String ageGroupFlag = cacheAccount.getAgeGroupFlag();
         mLoginBasePresenter.getUserAgrs(userId, cacheAccount, accountType, ageGroupFlag);
     }
 
