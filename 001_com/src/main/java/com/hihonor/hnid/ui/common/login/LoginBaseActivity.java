@@ -1200,6 +1200,16 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
 
     @Override
     public void startVerifyCodeLogin(String sAccountID, ArrayList<UserAccountInfo> sentList, String authListStr, Bundle riskBundle) {
+        this.isNeedTwoStepVerify = true;
+        startActivityForResult(getVerifyCodeLoginIntent(sAccountID, sentList, authListStr, riskBundle), 302);
+    }
+
+    /**
+     * The identity check of a login that asks for a second factor: the account's id, the accounts the code
+     * can go to, their list as the server sent it, and the risk answer ("riskFlag").
+     */
+    public Intent getVerifyCodeLoginIntent(String sAccountID, ArrayList<UserAccountInfo> sentList, String authListStr,
+            Bundle riskBundle) {
         String riskFlag;
         boolean isRisk;
         if (riskBundle != null && !TextUtils.isEmpty(riskFlag = riskBundle.getString("riskFlag")) && riskFlag.length() >= 4
@@ -1208,7 +1218,6 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         } else {
             isRisk = false;
         }
-        this.isNeedTwoStepVerify = true;
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.CHECK_LOGIN_IDENTITY");
         UserLoginData.UserLoginDataBuilder builder = new UserLoginData.UserLoginDataBuilder(this.mUsername, ApplicationContext.getInstance().getPassword());
@@ -1244,7 +1253,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         intent.putExtra("third_account_type", isThirdAccountLogin());
         intent.putExtra("startactivitywayvalue", getStartActivityWay().ordinal());
         intent.putExtra("otherInfo", HnIDMemCache.getInstance(getApplicationContext()).getOtherInfo());
-        startActivityForResult(intent, 302);
+        return intent;
     }
 
     @Override
@@ -1743,7 +1752,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         }
     }
 
-    private boolean checkParams() {
+    public boolean checkParams() {
         return checkParamsAccount() && checkParamsPwd();
     }
 

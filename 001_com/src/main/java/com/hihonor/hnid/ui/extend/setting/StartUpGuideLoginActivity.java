@@ -105,7 +105,6 @@ import java.util.Map;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.widget.CompoundButton;
-import com.ixdario.fido.asmapi.DeviceUtils;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.env.EnvDataBase;
@@ -145,8 +144,6 @@ import java.util.List;
 import android.Manifest;
 import android.os.Build;
 import android.view.MotionEvent;
-import com.ixdario.fido.asmapi.a9;
-import com.ixdario.fido.asmapi.by1;
 import com.ixdario.fido.asmapi.ma;
 import com.ixdario.fido.asmapi.p62;
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
@@ -2454,7 +2451,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     final void initHistoryUI() {
 
         if ((!Features.isOverSeaVersion()) && isFromOpenSDK(StartUpGuideLoginActivity.this)
-                && NetworkAgreementManager.getInstance().canShowDefaultAccount(this)) {
+                && NetworkAgreementManager.getInstance().isNetworkAllowed(this)) {
             if ((null != mUserNameEdit)
                     && (View.VISIBLE == mUserNameEdit.getVisibility()) && (null != mUserNameEdit.getText())
                     && !mUserNameEdit.getText().toString().isEmpty()) {
@@ -2962,7 +2959,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         boolean isSplitMode = IntentSplitUtil.isNewSplitMode();
         if (!isFromOnekeyNotBackHome
                 && (mCurrentUiStatus == 1 || mCurrentUiStatus == 0)
-                && DeviceUtils.isDeviceSupported(this)
+                && DeviceUtils3.isColumnMode(this)
                 && !isSplitMode) {
             JumpActivityUtil.navigateToHome(this);
             return true;
@@ -4947,7 +4944,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             "reqCode:" + requestCode + " resultCode:" + resultCode, true);
         super.onActivityResult(requestCode, resultCode, data);
         // Google sign-in result: it is tagged with the Google response action and account type,
-        // handed to by1, and nothing else runs.
+        // broadcast inside the app, and nothing else runs.
         if (data != null && requestCode == 20051) {
             LogX.i(TAG,
                 "REQ_GOOGLE_ACCOUNT_LOGIN   reqCode:" + requestCode + " resultCode:" + resultCode,
@@ -4955,7 +4952,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             data.setAction("com.hihonor.hnid.third.ACTION_GOOGLE_LOGIN_RESP");
             data.putExtra("third_account_type",
                     HnAccountConstants.ThirdAccountType.GOOGLEPLUS);
-            by1.a(this).d(data);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(data);
             return;
         }
         // Finishes with the caller's result but does not return, so the remaining branches still
@@ -5143,8 +5140,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             logoView.cancelAnimation();
         }
         DataLoadManager.getInstance().removeListener(dataStatusListener);
-        a9.j(mNetAccBuilder);
-        // Cleared after a9.j so a later call cannot reach the old builder.
+        if (mNetAccBuilder != null) {
+            mNetAccBuilder.dismiss();
+        }
+        // Cleared after the dismiss so a later call cannot reach the old builder.
         mNetAccBuilder = null;
     }
 
