@@ -336,6 +336,17 @@ public final class DialogHelper2 {
                         (dialog, which) -> notifyNumPortability(listener, "2"));
     }
 
+    /**
+     * A text button that is switched off is dimmed, as the login screens dim their disabled buttons.
+     */
+    public static void setEnabledWithAlpha(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1.0f : 0.3f);
+    }
+
     private static void notifyNumPortability(VerifyDialogListener listener, String button) {
         if (listener != null) {
             listener.numPortabilityDialogClick(button);

@@ -374,6 +374,19 @@ public class IntentFactory {
     }
 
     /**
+     * The login-or-register by SMS screen, opened on the history account the user chose (its index in the
+     * history list) for the calling app's token type.
+     */
+    public static Intent createSmsLoginIntent(int selectHistoryWhich, String requestTokenType) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID,
+                "com.hihonor.hnid20.login.loginbysms.LoginOrRegisterBySmsActivity");
+        intent.putExtra("selectHistoryWhich", selectHistoryWhich);
+        intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", requestTokenType);
+        return intent;
+    }
+
+    /**
      * The change-password screen for an account whose password is to be replaced: the old password
      * goes in (encrypted) so that, with fromRisk, the screen asks only for the new one; warningRes is the
      * tip it shows on top (0 for none). sceneId names the flow that asks for the change.

@@ -791,7 +791,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     public void isShowDialog() {
         if (HnAccountConstants.HNID_APPID.equals(getPackageName()) && (!getFromAccountMgr() || this.isFromAccountManagerRelogin) && BaseUtil.checkHasAccount(this) && !oldQQWeiboBindNewHwiD() && !isThirdAccountLogin() && HnAccountConstants.StartActivityWay.FromChildrenMgr != this.startActivityWay && !this.isNeedTwoStepVerify && !this.isFromReloginAndLogined) {
             LogX.i(TAG, "already has one account, can't login. ===", true);
-            if ("com.huawei.android.ds".equals(this.mRequestTokenType)) {
+            if ("com.hihonor.android.ds".equals(this.mRequestTokenType)) {
                 LogX.i(TAG, "RequestTokenType APPID_HICLOUD and finish LoginBaseActivity", true);
                 onLoginedComplete(false, null);
                 finish();
@@ -1378,7 +1378,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
     public void startSetLoginBirthdayActivity(String birthActivityData) {
         LogX.i(TAG, "startSetLoginBirthdayActivity start.", true);
         Intent intent = new Intent();
-        intent.setClassName(this, "com.huawei.hwid.ui.common.login.SetLoginBirthdayActivity");
+        intent.setClassName(this, "com.hihonor.hnid.ui.common.login.SetLoginBirthdayActivity");
         intent.putExtra("KEY_CLOUDTIME", birthActivityData);
         intent.putExtra("loginFromOneKeyLoginOrRegister", this.mIsFromOnekeyLoginOrRegister);
         intent.setPackage(HnAccountConstants.HNID_APPID);
@@ -1574,7 +1574,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         boolean isFromSetting = true;
         LogX.i(TAG, "enter jumpToEmailVeryActivity", true);
         Intent intent = new Intent();
-        intent.setClassName(this, "com.huawei.hwid.ui.common.login.RegisterResetVerifyEmailActivity");
+        intent.setClassName(this, "com.hihonor.hnid.ui.common.login.RegisterResetVerifyEmailActivity");
         intent.putExtras(obtainIntent());
         intent.putExtra("isFromRegister", false);
         intent.putExtra("siteId", getSiteIdNotLoginIn());
