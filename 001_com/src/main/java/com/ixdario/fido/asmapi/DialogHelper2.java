@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.Editable;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.ThemeCompatUtil;
 import com.hihonor.hnid.common.util.UIUtil;
@@ -334,6 +336,35 @@ public final class DialogHelper2 {
                         (dialog, which) -> notifyNumPortability(listener, "1"))
                 .setNeutralButton(R.string.pf_tips_start_not_now,
                         (dialog, which) -> notifyNumPortability(listener, "2"));
+    }
+
+    /**
+     * An e-mail account that registered but is not activated yet (its login kept as the inactive e-mail
+     * bundle) is taken to the activation screen, for requestCode, with the bundle and the caller's extras; true
+     * when that screen was started, so that the caller stops.
+     */
+    public static boolean jumpToVerifyEmail(Activity activity, String topActivity, int requestCode, Bundle extras) {
+        if (activity == null || !HnIDMemCache.getInstance(activity).isInactiveEmailBundleValid()) {
+            return false;
+        }
+        Bundle inactive = HnIDMemCache.getInstance(activity).getInactiveEmailBundle();
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.hihonor.hnid.ui.common.login.RegisterResetVerifyEmailActivity");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("isFromRegister", false);
+        intent.putExtra("isFromOther", true);
+        intent.putExtra("isAutoLogin", true);
+        intent.putExtra("topActivity", topActivity);
+        intent.putExtra("bundle", inactive);
+        intent.putExtra("emailName", inactive.getString("userName"));
+        intent.putExtra("siteId", inactive.getInt("siteId"));
+        intent.putExtra("siteDomain", inactive.getString("siteDomain"));
+        intent.putExtra("oauthDomain", inactive.getString("oauthDomain"));
+        intent.putExtra("homeZone", inactive.getInt("homeZone"));
+        activity.startActivityForResult(intent, requestCode);
+        return true;
     }
 
     /**
