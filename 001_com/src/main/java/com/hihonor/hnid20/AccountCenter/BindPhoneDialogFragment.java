@@ -293,21 +293,21 @@ public class BindPhoneDialogFragment extends BaseShowDialogFragment implements B
         }
         CardListView cardListView = (CardListView) view.findViewById(R.id.bind_phone_list);
         // Clearing first keeps rows from doubling if the view is built again.
-        this.cardManager.clearCards();
+        this.cardManager.clear();
         ListCard card = new ListCard(getActivity());
         String brandString = BaseUtil.getBrandString(this.hostActivity, R.string.hnid_string_bind_phone_notice_zj);
-        this.cardManager.addTitleItem(card, brandString, null, "");
+        this.cardManager.addCardWithSingleText(card, brandString, null, "");
         UserAccountInfo phoneAccountInfo = this.phoneAccount;
         if (phoneAccountInfo != null) {
-            this.cardManager.addClickItem(card, getString(R.string.hnid_string_change_phone, StringUtil.handleUserAccount(phoneAccountInfo.getUserAccount())), new TypeClickListener("2"), this.phoneTagKey);
+            this.cardManager.addCardLine(card, getString(R.string.hnid_string_change_phone, StringUtil.handleUserAccount(phoneAccountInfo.getUserAccount())), new TypeClickListener("2"), this.phoneTagKey);
         }
         UserAccountInfo securityAccountInfo = this.securityPhoneAccount;
         if (securityAccountInfo != null) {
-            this.cardManager.addClickItem(card, getString(R.string.hnid_string_change_safe_phone, StringUtil.handleUserAccount(securityAccountInfo.getUserAccount())), new TypeClickListener("6"), this.securityPhoneTagKey);
+            this.cardManager.addCardLine(card, getString(R.string.hnid_string_change_safe_phone, StringUtil.handleUserAccount(securityAccountInfo.getUserAccount())), new TypeClickListener("6"), this.securityPhoneTagKey);
         }
-        this.cardManager.addCard(card);
-        this.cardManager.setItemType(this.phoneTagKey, 4);
-        this.cardManager.setItemType(this.securityPhoneTagKey, 4);
+        this.cardManager.addContainer(card);
+        this.cardManager.setItemVisible(this.phoneTagKey, 4);
+        this.cardManager.setItemVisible(this.securityPhoneTagKey, 4);
         cardListView.setCardManager(this.cardManager);
         return view;
     }

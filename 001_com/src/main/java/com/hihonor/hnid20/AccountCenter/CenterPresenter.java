@@ -1610,7 +1610,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 					view.dismissProgressDialog();
 					startPasswordVerifyActivity(flag, callerNumber, riskFreeKey, isFrequentDevice, requestCode, list);
 				}
-			}).startAuth((CenterActivity) view, authType);
+			}).startFingerAuth((CenterActivity) view, authType);
 	}
 
 	public void onCancelAccountCenterDisplay() {

@@ -236,7 +236,7 @@ public class AccountDetailActivity extends Base20Activity
             String dispErrMsg = errorCode == 70007015
                 ? getString(R.string.hnid_real_name_user_sets_birthday_tips) : childRemind;
             CommonDialogFragment dlg = CommonDialogFragment.newInstance();
-            dlg.setMessage(dispErrMsg);
+            dlg.setMessage2(dispErrMsg);
             dlg.show(getFragmentManager(), "CommonDialogFragment");
         }
     }
@@ -335,7 +335,7 @@ public class AccountDetailActivity extends Base20Activity
      * 刷新实名项
      */
     @Override
-    public void refreshRealName() {
+    public void clearInput() {
         // Rebuilding the list discards the titles and listeners set earlier; only the real-name
         // title is restored here.
         initListItems(isChineseSite);
@@ -504,7 +504,7 @@ public class AccountDetailActivity extends Base20Activity
 
     @Override
     public void saveBirthDayTip() {
-        presenter.saveBirthdayTip();
+        presenter.saveBirthdayTipClicked();
         showNetworkError();
     }
 
@@ -522,7 +522,7 @@ public class AccountDetailActivity extends Base20Activity
         birthdayDialog = BirthdayDialogFragment.newInstance(cachedAccount, birthday);
         birthdayDialog.show(getFragmentManager(), TAG_BIRTHDAY_DLG);
         // Opening the dialog also stores the tip as seen and hides the birthday tip.
-        presenter.saveBirthdayTip();
+        presenter.saveBirthdayTipClicked();
         showNetworkError();
         startReport("HNID_CLICK_PERSIONAL_INFO_MORE_BIRTHDAY");
     }
@@ -555,7 +555,7 @@ public class AccountDetailActivity extends Base20Activity
      */
     @Override
     public void updateLoginID(String loginID) {
-        presenter.updateLoginID(loginID);
+        presenter.queryAccountProtect(loginID);
     }
 
     /**
@@ -854,7 +854,7 @@ public class AccountDetailActivity extends Base20Activity
         // creation, not only on later changes.
         listener.doConfigurationChange(this);
 
-        presenter.setTransID(mTransID);
+        presenter.setEntrySource(mTransID);
         basePresenter = presenter;
         presenter.init(intent);
 
@@ -963,7 +963,7 @@ public class AccountDetailActivity extends Base20Activity
             if (bitmap == null) {
                 // A miss starts a download, but this call still falls back to the center and edit
                 // copies, which may also be null.
-                presenter.downloadHeadPicture();
+                presenter.downloadHeadPic();
                 bitmap = HeadPicUtil.loadHeadPicBitmapByName(this, headPicUrl,
                     "headpic_center_");
             }
@@ -1035,6 +1035,11 @@ public class AccountDetailActivity extends Base20Activity
         public abstract void onGuardedClick(View v);
     }
 
+    @Override
+    public void refreshDetailViews() {
+        updateSocialCodeItems();
+    }
+
     public final void updateSocialCodeItems() {
         LogX.i(TAG, "enter updateSocialCode", true);
         if (items == null) {
@@ -1058,7 +1063,7 @@ public class AccountDetailActivity extends Base20Activity
         // The dialog kept from showBirthdayDialog is reused; otherwise it is found by tag and
         // cached.
         if (birthdayDialog != null) {
-            birthdayDialog.refreshLayout();
+            birthdayDialog.refreshDialog();
         } else {
             Fragment fragment = getFragmentManager().findFragmentByTag(TAG_BIRTHDAY_DLG);
             if (fragment == null) {
@@ -1066,7 +1071,7 @@ public class AccountDetailActivity extends Base20Activity
             }
 
             birthdayDialog = (BirthdayDialogFragment) fragment;
-            birthdayDialog.refreshLayout();
+            birthdayDialog.refreshDialog();
         }
     }
 

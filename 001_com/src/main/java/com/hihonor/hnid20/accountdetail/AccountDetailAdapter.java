@@ -88,7 +88,7 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
     public int getItemViewType(int position) {
         // Positions outside the list report view type 1, for which onCreateViewHolder has no
         // layout.
-        return (position >= 0 && position < this.items.size()) ? items.get(position).mode : 1;
+        return (position >= 0 && position < this.items.size()) ? items.get(position).type : 1;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                 boolean bool = false;
                 int i = 0;
                 boolean isHanAcount = sp.getBoolean("hanReName", false);
-                String id = this.items.get(position).title;
+                String id = this.items.get(position).key;
                 // the login id row is not clickable once the account has been renamed
                 if (isHanAcount && !TextUtils.isEmpty(id) && id.equals(viewHolder.itemView.getContext().getString(R.string.hnid_login_id_508))) {
                     viewHolder.itemView.setFocusable(false);
@@ -109,7 +109,7 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                 } else {
                     viewHolder.itemView.setOnClickListener(((AccountDetailItem) this.items.get(position)).clickListener);
                 }
-                int mode = ((AccountDetailItem) this.items.get(position)).mode;
+                int mode = ((AccountDetailItem) this.items.get(position)).type;
                 // The divider line shows on every row except the last. With three items, rows 0
                 // and 1 get a line and row 2 does not. A single item never gets one.
                 if (items.size() > 1 && position < items.size() - 1) {
@@ -125,21 +125,21 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                         // Holders are recycled, so a holder hidden for an earlier item is made
                         // visible again here before the new item's hidden state is applied at the
                         // end of this case.
-                        if (((AccountDetailItem)this.items.get(position)).patterned) {
-                            ((AccountDetailItem)this.items.get(position)).mHwTextView = holder.getTitle();
-                            if (! ((AccountDetailItem)this.items.get(position)).isHidden()) {
+                        if (((AccountDetailItem)this.items.get(position)).enabled) {
+                            ((AccountDetailItem)this.items.get(position)).anchorView = holder.getTitle();
+                            if (! ((AccountDetailItem)this.items.get(position)).isExpanded()) {
                                 holder.show();
                             }
                         }
-                        holder.getTitle().setText(((AccountDetailItem)this.items.get(position)).title);
+                        holder.getTitle().setText(((AccountDetailItem)this.items.get(position)).key);
                         HwTextView title = holder.getTitle();
                         // A redPoint of 0 shows the red dot. Otherwise i stays 0, which clears any
                         // end drawable left on a recycled holder.
-                        if (((AccountDetailItem)this.items.get(position)).redPoint == 0) {
+                        if (((AccountDetailItem)this.items.get(position)).initialVisibility == 0) {
                             i = R.drawable.hnid_red_dot;
                         }
                         title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, i, 0);
-                        String detail = ((AccountDetailItem)this.items.get(position)).content;
+                        String detail = ((AccountDetailItem)this.items.get(position)).title;
                         // The login id row always goes through handleReverseOrderValue. Other rows
                         // go through it only when the content holds nothing but digits or stars.
                         if (!TextUtils.isEmpty(id) && id.equals(viewHolder.itemView.getContext().getString(R.string.hnid_login_id_508))) {
@@ -150,7 +150,7 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                         holder.getDetail().setText(detail);
                         // An arrow value of 0 shows the right arrow. Any other value removes the
                         // image.
-                        if (((AccountDetailItem)this.items.get(position)).arrow == 0) {
+                        if (((AccountDetailItem)this.items.get(position)).sortOrder == 0) {
                             holder.getArrow().setImageResource(R.drawable.hwlistpattern_arrow_right);
                         } else {
                             holder.getArrow().setImageDrawable(null);
@@ -160,29 +160,29 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                         holder.getTitle().setMaxWidth(BaseUtil.getScreenWidth(viewHolder.itemView.getContext()) * 2 / 3);
                         // Hiding runs after all text and icons are set, so a hidden row keeps its
                         // content while it collapses to zero height.
-                        if (((AccountDetailItem)this.items.get(position)).patterned) {
-                            ((AccountDetailItem)this.items.get(position)).mHwTextView = holder.getTitle();
-                            if (((AccountDetailItem)this.items.get(position)).isHidden()) {
+                        if (((AccountDetailItem)this.items.get(position)).enabled) {
+                            ((AccountDetailItem)this.items.get(position)).anchorView = holder.getTitle();
+                            if (((AccountDetailItem)this.items.get(position)).isExpanded()) {
                                 holder.hide();
                             }
                         }
                         break;
                     case 5:
                         RealnameViewHolder realnameViewHolder = (RealnameViewHolder) viewHolder;
-                        realnameViewHolder.getTitle().setText(((AccountDetailItem)this.items.get(position)).title);
+                        realnameViewHolder.getTitle().setText(((AccountDetailItem)this.items.get(position)).key);
                         realnameViewHolder.getRedPoint().setVisibility(this.showRedPoint ? View.VISIBLE : View.GONE);
                         // Here arrow is passed straight to setVisibility, so it must be one of the
                         // View visibility constants. The loading field is used the same way in the
                         // mode 4 case.
-                        realnameViewHolder.getArrow().setVisibility(this.items.get(position).arrow);
+                        realnameViewHolder.getArrow().setVisibility(this.items.get(position).sortOrder);
                         // Empty content shows the "not real-named" text and hides the status
                         // indicator view.
-                        if (TextUtils.isEmpty(this.items.get(position).content)) {
+                        if (TextUtils.isEmpty(this.items.get(position).title)) {
                             realnameViewHolder.getRealnameStatus().setVisibility(View.GONE);
                             realnameViewHolder.getStatus().setText(context.getString(R.string.hnid_account_not_realname));
                         } else {
                             realnameViewHolder.getRealnameStatus().setVisibility(View.VISIBLE);
-                            realnameViewHolder.getStatus().setText(this.items.get(position).content);
+                            realnameViewHolder.getStatus().setText(this.items.get(position).title);
                         }
                         // The status is capped at a quarter of the screen width and the title at
                         // half; on a 1080 px screen that is 270 px and 540 px.
@@ -192,14 +192,14 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                     case 4:
                         LoadViewHolder loadViewHolder = (LoadViewHolder) viewHolder;
                         loadViewHolder.getLine().setVisibility(bool ? View.VISIBLE : View.GONE);
-                        loadViewHolder.getStatus().setText(this.items.get(position).content);
-                        loadViewHolder.getTitle().setText(this.items.get(position).title);
-                        loadViewHolder.getLoading().setVisibility(this.items.get((position)).loading);
+                        loadViewHolder.getStatus().setText(this.items.get(position).title);
+                        loadViewHolder.getTitle().setText(this.items.get(position).key);
+                        loadViewHolder.getLoading().setVisibility(this.items.get((position)).status);
                         break;
                     case 3:
                         CodeViewHolder codeViewHolder = (CodeViewHolder) viewHolder;
-                        codeViewHolder.title.setText(this.items.get(position).title);
-                        Drawable drawableImage = this.items.get(position).drawableImg;
+                        codeViewHolder.title.setText(this.items.get(position).key);
+                        Drawable drawableImage = this.items.get(position).drawable;
                         // The drawable is tinted on every bind, not only when the holder is
                         // created.
                         if (HeadPicUtil.alwaysAllowed()) {
@@ -208,13 +208,13 @@ public class AccountDetailAdapter extends HnAbsCardAdapter {
                         codeViewHolder.drawableImg.setImageDrawable(drawableImage);
                         break;
                     case 2:
-                        ((HeadViewHolder) viewHolder).icon.setImageBitmap(this.items.get((position)).bitmapImg);
-                        if (TextUtils.isEmpty(this.items.get((position)).content)) {
+                        ((HeadViewHolder) viewHolder).icon.setImageBitmap(this.items.get((position)).icon);
+                        if (TextUtils.isEmpty(this.items.get((position)).title)) {
                             ((HeadViewHolder) viewHolder).rightText.setVisibility(View.GONE);
                         } else {
                             ((HeadViewHolder) viewHolder).rightText.setVisibility(View.VISIBLE);
                         }
-                        ((HeadViewHolder) viewHolder).rightText.setText(this.items.get((position)).content);
+                        ((HeadViewHolder) viewHolder).rightText.setText(this.items.get((position)).title);
                         ((HeadViewHolder) viewHolder).titleText.setMaxWidth(BaseUtil.getScreenWidth((viewHolder.itemView.getContext())) * 1 / 3);
                         ((HeadViewHolder) viewHolder).rightText.setMaxWidth(BaseUtil.getScreenWidth((viewHolder.itemView.getContext())) * 1 / 3);
                         break;

@@ -224,29 +224,23 @@ public class AccountRealInfoAdapter extends HnAbsCardAdapter {
         View view;
         switch (viewType) {
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .cloudsetting_item_accountdetail_head_entry, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudsetting_item_accountdetail_head_entry, parent, false);
                 return new HeadViewHolder(view);
             case 0:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .cloudsetting_listview_item_accountdetail_entry, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudsetting_listview_item_accountdetail_entry, parent, false);
                 return new DetailViewHolder(view);
             case 3:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .cloudsetting_item_accountdetail_code_entry, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudsetting_item_accountdetail_code_entry, parent, false);
                 return new QrCodeViewHolder(view);
             case 4:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .cloudsetting_item_accountdetail_load_entry, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudsetting_item_accountdetail_load_entry, parent, false);
                 return new LoadingViewHolder(view);
             case 6:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .hwsubheader_title_single, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hwsubheader_title_single, parent, false);
                 return new SubheaderViewHolder(view);
             case 5:
                 // 展示实名认证状态
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                        .cloudsetting_item_accountdetail_realname_entry, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cloudsetting_item_accountdetail_realname_entry, parent, false);
                 return new RealNameViewHolder(view);
             default:
                 // Any view type not listed here yields no holder.

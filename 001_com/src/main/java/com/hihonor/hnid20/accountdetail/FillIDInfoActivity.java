@@ -24,7 +24,7 @@ import com.ixdario.fido.asmapi.FillIdInfoView;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.FillIdInfoPresenter;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.IdCardUtils;
+import com.ixdario.fido.asmapi.IdCardUtil;
 import com.ixdario.fido.asmapi.PermissionUtils2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -383,7 +383,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
                 // shorter input clears the error but leaves the button disabled.
                 truncateText(mIdEditText, s, 18);
                 if (s != null && s.length() == 18) {
-                    if (!IdCardUtils.isValidIdCard(s.toString())) {
+                    if (!IdCardUtil.isValidIdCard(s.toString())) {
                         showCardNumberError(getString(R.string.hnid_string_identity_information_error));
                     } else {
                         DialogHelper2.setErrorText(null, mCardNumberErrorTip);
@@ -425,7 +425,7 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
         mScrollViewWrong = findViewById(R.id.fail_page_scrollview);
         mConfirmBtnWarn.setText(R.string.CS_i_known);
         mConfirmBtnWarn.setOnClickListener(retryBtnListener);
-        if (DeviceUtils3.needColumnLayout(this)) {
+        if (DeviceUtils3.isColumnMode(this)) {
             columnContentLayout();
         }
     }
@@ -665,6 +665,6 @@ public class FillIDInfoActivity extends RealNameBaseActivity implements FillIdIn
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onPermissionDialogDismissed() {
     }
 }

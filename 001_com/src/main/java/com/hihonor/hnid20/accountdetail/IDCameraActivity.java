@@ -1011,7 +1011,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code 1001 is the one pickFromGallery uses. The image is decoded on the UI
         // thread and recognised on a new thread, and the results come back through photoCallback.
@@ -1034,7 +1034,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         // Extras are read before the presenter is built, because opType, isFromBusiness, the
@@ -1080,7 +1080,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         // 未选图片时刷新占位图
@@ -1114,7 +1114,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (pendingTask != null) {
             pendingTask.hide();

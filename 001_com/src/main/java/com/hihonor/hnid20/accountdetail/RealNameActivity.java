@@ -32,7 +32,7 @@ import com.ixdario.fido.asmapi.GarraDorLifecycleManager;
 import com.ixdario.fido.asmapi.LoginResultListener2;
 import com.ixdario.fido.asmapi.OptionItem;
 import com.ixdario.fido.asmapi.RealNamePresenter2;
-import com.ixdario.fido.asmapi.RealNameUtils;
+import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -163,7 +163,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
         // 用户昵称
         nameText.setText(hnAccount.getDisplayedName());
         // 证件号码
-        String afterSubCardCode = RealNameUtils.formatIdCardCode(hnAccount.getIdCardCode());
+        String afterSubCardCode = RealNameHelper2.maskIdCard(hnAccount.getIdCardCode());
         cardCodeText.setText(afterSubCardCode);
         // 头像
         loadHeadPicture();
@@ -526,7 +526,7 @@ public class RealNameActivity extends RealNameBaseActivity implements LoginResul
         closeActivity = intent.getBooleanExtra("isCloseActivity", true);
         initReport();
 
-        RealNameUtils.init();
+        RealNameHelper2.clearVerifyParams();
 
         // Business path. With no account the caller gets RESULT_CANCELED. A real-named account
         // returns RESULT_OK, unless closeActivity is false, in which case it falls through to the

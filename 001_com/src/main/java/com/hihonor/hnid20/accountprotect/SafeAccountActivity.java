@@ -16,10 +16,10 @@ import com.ixdario.fido.asmapi.CompletionCallback;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ProtectPresenter;
 import com.ixdario.fido.asmapi.SafeAccountBasePresenter;
-import com.ixdario.fido.asmapi.ScreenLayoutUtil;
-import com.ixdario.fido.asmapi.ViewConfigChangeCallback;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.hihonor.hnid.R;
-import com.hihonor.hnid.SecurityTipState;
+import com.hihonor.hnid20.util.FidoFingerprintUtil;
+import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -67,7 +67,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
 
     public HwImageView phoneTipImage;
 
-    public ViewConfigChangeCallback configChangeCallback;
+    public PadConfigChangeListener configChangeCallback;
 
     /**
      * Returns the red "to be validated" markup in place of valueText, not added to it, when a
@@ -149,7 +149,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
      * not been clicked. 0 is VISIBLE, 8 is GONE.
      */
     public final void updatePhoneTipVisibility(UserAccountInfo info) {
-        boolean isPhoneClick = SecurityTipState.getInstance().isPhoneTipClicked();
+        boolean isPhoneClick = SettingRedTipManager.getInstance().isAccountSecurityPhoneClicked();
         if (info == null || !isEffectiveTimeValid(info.getEffectiveTime())) {
             this.phoneTipImage.setVisibility(8);
         } else if (isPhoneClick) {
@@ -160,7 +160,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
     }
 
     public final void updateEmailTipVisibility(UserAccountInfo info) {
-        boolean isEmailClick = SecurityTipState.getInstance().isEmailTipClicked();
+        boolean isEmailClick = SettingRedTipManager.getInstance().isAccountSecurityEmailClicked();
         if (info == null || !isEffectiveTimeValid(info.getEffectiveTime())) {
             this.emailTipImage.setVisibility(8);
         } else if (isEmailClick) {
@@ -315,13 +315,13 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
         // it. An account of type "6" in the list forces the row to show even if binding is not
         // allowed.
         this.showPhone = this.mHnIDContext.isAllowBindPhone() || UserAccountInfo.getAccountByType(userAccountInfos, "6") != null;
-        this.presenter = new ProtectPresenter(this.mHnIDContext.getHnAccount(), userInfo, this, userAccountInfos, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this.showPhone, ScreenLayoutUtil.getScreenType(this));
+        this.presenter = new ProtectPresenter(this.mHnIDContext.getHnAccount(), userInfo, this, userAccountInfos, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this.showPhone, FidoFingerprintUtil.isFidoFingerprintOpen());
         this.presenter.setUneffectiveAccounts(accountInfoArrayList);
         this.basePresenter = this.presenter;
         initViews();
         // Created after initViews because it needs the inflated root view. It is applied once
         // right away for the current configuration.
-        this.configChangeCallback = new ViewConfigChangeCallback(this.safeAccountView, this);
+        this.configChangeCallback = new PadConfigChangeListener(this.safeAccountView);
         setOnConfigurationChangeCallback(this.configChangeCallback);
         this.configChangeCallback.doConfigurationChange(this);
         setMagic10StatusBarColor();
@@ -369,7 +369,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
     public void onErrorCode(int requestCode) {
         // The request code is passed through unchanged, so the result can be matched to the step
         // that failed.
-        startActivityForResult(IntentFactory.createIntent(), requestCode);
+        startActivityForResult(IntentFactory.createPasswordVerifyIntent(), requestCode);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
     }
 
     @Override
-    public void startStepActivityForResult(Intent intent, int requestCode, int tag) {
+    public void startActivityForResult3(Intent intent, int requestCode, int tag) {
         // Step results are handled with this activity's transaction id.
         AccountStepsNavigator.handleAuthCodeResult(this, this.mTransID, intent, requestCode, tag);
     }

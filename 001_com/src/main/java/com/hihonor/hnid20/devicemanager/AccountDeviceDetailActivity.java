@@ -134,7 +134,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            getPresenter().onDeviceToConnectClick(AccountDeviceDetailActivity.this);
+            getPresenter().releaseHelper(AccountDeviceDetailActivity.this);
             // 上报设备连接入口点击
             startReport("HNID_DEVICE_DETAIL_ACTIVITY_SET_DEVICE_BLUETEETCH_BUTTON");
             NBSActionInstrumentation.onClickEventExit();
@@ -190,7 +190,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
         // The presenter can be absent if the button fires outside the onCreate to onDestroy
         // window, so the delete request is skipped then.
         if (presenter != null) {
-            presenter.deleteDevice();
+            presenter.startPasswordVerify();
         }
     }
 
@@ -217,7 +217,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
     }
 
     private void onAlreadyDeletedConfirmed(DialogInterface dialog, int which) {
-        presenter.onDeviceDeletedConfirmed();
+        presenter.finishAfterDelete();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
 
         // Runs after all views are filled. The protect status comes back through
         // updateProtectStatus, which may overwrite the status text and connect row set above.
-        presenter.queryProtectStatus(this, isCurrentDevice);
+        presenter.runDeviceCheck(this, isCurrentDevice);
     }
 
     public final void updateLoginTimeView(String logoutTimeInfo, String loginTimeInfo) {
@@ -493,7 +493,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
             return;
         }
         String deleteDeviceDialogTitle = getResources().getString(R.string.hnid_delete_device_dialog_title_new, deviceName.toString());
-        String logoutTime = presenter.getLogoutTime();
+        String logoutTime = presenter.getLogoutTimeText();
         // The dialog is built once and reused. Its message and title are reset on every call
         // below, so a later call never shows stale text.
         if (removeDeviceDialog == null) {
@@ -604,7 +604,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
 
     public void updateDeviceName(String newDeviceName) {
         LogX.i(TAG, "updateDeviceName", true);
-        presenter.updateDeviceName(newDeviceName);
+        presenter.modifyAlias(newDeviceName);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class AccountDeviceDetailActivity extends Base20Activity
     @Override
     public void onBackPressed() {
         // The presenter is told first, before super.onBackPressed finishes the activity.
-        presenter.onBackPressed();
+        presenter.cancelWithoutChange();
         super.onBackPressed();
     }
 
@@ -722,9 +722,9 @@ public class AccountDeviceDetailActivity extends Base20Activity
         // dropped, with a log only for a missing token.
         if (VALUE1 == finishFidoRegisterCallBack.getResultCode()) {
             if (!TextUtils.isEmpty(finishFidoRegisterCallBack.getIdToken())) {
-                presenter.onFidoRegisterFinished(finishFidoRegisterCallBack.getIdToken(),
-                    finishFidoRegisterCallBack.getRegisterResult(),
-                    finishFidoRegisterCallBack.getRegisterInfo());
+                presenter.onDeleteConfirmed(finishFidoRegisterCallBack.getIdToken(),
+                    finishFidoRegisterCallBack.getPassword(),
+                    finishFidoRegisterCallBack.getUserId());
             } else {
                 LogX.e(TAG, "FinishFidoRegisterCallBack idToken is null, pls check", true);
             }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hnid20.AccountPresenter;
 import com.ixdario.fido.asmapi.DeviceDetailView;
+import com.ixdario.fido.asmapi.BaseDeviceDetailPresenter;
 import com.ixdario.fido.asmapi.DeviceHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.CallbackDefaults;
@@ -24,7 +25,7 @@ import com.hihonor.hnid20.usecase.ModifyDevice;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-public class DeviceDetailPresenter extends AccountPresenter {
+public class DeviceDetailPresenter extends BaseDeviceDetailPresenter {
     public final DeviceDetailView view;
     public String userId = null;
     public DeviceInfo deviceInfo = null;
@@ -122,7 +123,9 @@ public class DeviceDetailPresenter extends AccountPresenter {
     public void startPasswordVerify() {
         // Request code 5000 must match the check in onActivityResult, which carries on with the
         // delete.
-        Intent intent = IntentFactory.createIntent(true, 24);
+        Intent intent = IntentFactory.createPasswordVerifyIntent();
+        intent.putExtra("use_finger", true);
+        intent.putExtra("startway", 24);
         view.startActivityInView(5000, intent);
     }
 

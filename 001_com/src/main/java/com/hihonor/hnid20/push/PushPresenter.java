@@ -19,6 +19,7 @@ import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.Sha256Utils;
 import com.ixdario.fido.asmapi.StringPair2;
 import com.ixdario.fido.asmapi.TimeoutListener;
+import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.TotpUtils;
 import com.ixdario.fido.asmapi.UnlockLauncher;
 import com.hihonor.cloudservice.hnid.api.impl.ATTokenDS;
@@ -117,7 +118,7 @@ public final class PushPresenter extends AccountPresenter {
 
     public static void setCheckOutFromPush(boolean isCheckOutFromPush) {
         LogX.i(CLAZZ_NAME, "getDeleteDevicesEvent setIsCheckOutSTFromPush " + isCheckOutFromPush, true);
-        FamilyPushManager.getDeleteDevicesEvent().setIsCheckOutSTFromPush(isCheckOutFromPush);
+        FamilyPushManager.getDeleteDevicesEvent().postValue(isCheckOutFromPush);
     }
 
     public final void dealCleanRealNamePush(JSONObject pushJsonObject) {
@@ -197,7 +198,7 @@ public final class PushPresenter extends AccountPresenter {
                             LogX.i(CLAZZ_NAME, "PushView is Null", true);
                             return;
                         }
-                        pushView.onLoginCancel();
+                        pushView.onTimeout();
                     }
 
                     @Override
@@ -971,7 +972,7 @@ public final class PushPresenter extends AccountPresenter {
         // The name is wrapped in U+202D (left-to-right override) and U+202C (pop directional
         // formatting), so it keeps left-to-right order inside right-to-left text.
         String accountName = "\u202d" + mBundle.getString("originDisplayName", "") + "\u202c";
-        Intent intent = IntentFactory.buildPrivacyCenterIntent(
+        Intent intent = SelfServiceIntents.createSelfServiceIntent(
                 PrivacyCenterData.createInstance(context, Integer.toString(7000000)),
                 mBundle);
         BaseNotification notification = null;

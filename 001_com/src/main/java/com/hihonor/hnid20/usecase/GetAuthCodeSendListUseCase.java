@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.GetAuthCodeSendListRequest;
-import com.ixdario.fido.asmapi.RegisterView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
@@ -24,7 +24,7 @@ import com.hihonor.hnid20.util.FidoFingerprintUtil;
 /**
  * Fetches the channels an auth code can be sent to for one account and scene. The result reaches
  * the use-case callback through SendListCallback, which also reports the outcome to the optional
- * RegisterView.
+ * BaseView.
  */
 public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCase.RequestValues> {
     public String tag = "onSuccess";
@@ -82,7 +82,7 @@ public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCa
     public class SendListCallback extends RequestCallback {
         public UseCase.UseCaseCallback callback;
 
-        public RegisterView eventReporter;
+        public BaseView eventReporter;
 
         /**
          * constructor
@@ -92,7 +92,7 @@ public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCa
          * @param callback      callback
          */
         public SendListCallback(Context context,
-                                RegisterView eventReporter,
+                                BaseView eventReporter,
                                 UseCase.UseCaseCallback callback) {
             super(context);
             this.callback = callback;
@@ -178,7 +178,7 @@ public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCa
         /**
          * BaseView
          */
-        private RegisterView mBaseView;
+        private BaseView mBaseView;
 
         /**
          * AccountType
@@ -257,7 +257,7 @@ public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCa
             return requestValues.mSceneID;
         }
 
-        public static RegisterView getBaseViewOf(RequestValues requestValues) {
+        public static BaseView getBaseViewOf(RequestValues requestValues) {
             return requestValues.mBaseView;
         }
 
@@ -288,7 +288,7 @@ public class GetAuthCodeSendListUseCase extends UseCase<GetAuthCodeSendListUseCa
          * No constructor sets the view, so this must be called before execution for
          * SendListCallback to report events.
          */
-        public void setBaseView(RegisterView baseView) {
+        public void setBaseView(BaseView baseView) {
             mBaseView = baseView;
         }
     }

@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.appsdk.FidoAppSDK;
 import com.ixdario.appsdk.commlib.api.FidoStatus;
 import com.ixdario.appsdk.commlib.api.FidoType;
-import com.ixdario.fido.asmapi.wr2;
 import com.hihonor.android.hardware.fingerprint.FingerprintManagerEx;
 import com.hihonor.android.os.Build;
 import com.hihonor.hnid.R;
@@ -105,7 +104,8 @@ public class FidoFingerprintUtil {
     }
 
     public static boolean isSdkFingerprintSupported() {
-        return wr2.b();
+        // The device's fingerprint sensor, as the fingerprint use cases check it.
+        return getFingerprintHardwareType() > 0;
     }
 
     /**

@@ -69,7 +69,7 @@ public class CardManager {
 
         containers.add(position, container);
         if (position != containers.size()) {
-            container.initView();
+            container.onComplete();
         }
 
         listView.addView(container.getView(), position);
@@ -81,7 +81,7 @@ public class CardManager {
             container.setEnabled(true);
         }
 
-        container.initView();
+        container.onComplete();
 
         containers.add(container);
 

@@ -214,7 +214,7 @@ public class AccountDetailPresenter extends AccountPresenter {
                 public void onSuccess(Bundle resultValues) {
                     // The view gets the URL, not the downloaded data. On failure the error is only
                     // logged and the current picture stays.
-                    mView.setHeadPic(mUserInfo.getHeadPictureURL());
+                    mView.showToast(mUserInfo.getHeadPictureURL());
                 }
 
                 @Override
@@ -363,14 +363,14 @@ public class AccountDetailPresenter extends AccountPresenter {
         }
         String userId = mHnAccount.getUserIdByAccount();
         mAccountStepsData = new AccountStepsData.Builder(rightCode, 4,
-                userAccountInfos).setUserId(userId).build();
-        mAccountStepsData.setOldAccountData(mobile, "0",
+                userAccountInfos).withSessionId(userId).build();
+        mAccountStepsData.setIdentity(mobile, "0",
                 "");
         // set email
-        mAccountStepsData.setNewAccountData(email, "0",
+        mAccountStepsData.setDeviceInfo(email, "0",
                 "");
 
-        mAccountStepsData.setVerifyStep(1);
+        mAccountStepsData.setRetryCount(1);
 
         mUseCaseHandler.execute(new SetPhoneEmailUseCase(), mAccountStepsData, new UseCase.UseCaseCallback() {
             @Override
@@ -515,8 +515,8 @@ public class AccountDetailPresenter extends AccountPresenter {
             LogX.i(TAG, "mUserInfo is null", true);
             return;
         }
-        mView.setHeadPic(mUserInfo.getHeadPictureURL());
-        mView.showToast(mUserInfo.getNickName());
+        mView.showToast(mUserInfo.getHeadPictureURL());
+        mView.showMessage(mUserInfo.getNickName());
 
         // Login ids come from the memory cache, not from mAccountsInfo.
         ArrayList<UserAccountInfo> userAccountInfos =
@@ -658,7 +658,7 @@ public class AccountDetailPresenter extends AccountPresenter {
 
                         if (titleRes == 1001) {
                             if (mUserInfo != null) {
-                                mView.showToast(mUserInfo.getNickName());
+                                mView.showMessage(mUserInfo.getNickName());
                             }
                         } else {
                             showUserDetailInfo();

@@ -27,6 +27,8 @@ public final class AccountManager2 {
      */
     public interface AccountListener {
         void handleMsgSuccess(UserInfo userInfo);
+
+        void handleMsgFailed();
     }
 
     private AccountManager2() {
@@ -48,9 +50,12 @@ public final class AccountManager2 {
     }
 
     private void onUserInfoEvent(Bundle bundle) {
-        // A failed fetch (or one without the flag) reaches no listener.
+        // A failed fetch (or one without the flag) is reported as a failure.
         if (bundle == null || !bundle.getBoolean("isSuccess", false)) {
             LogX.i(TAG, "user info update failed", true);
+            for (AccountListener listener : listeners) {
+                listener.handleMsgFailed();
+            }
             return;
         }
         UserInfo userInfo = bundle.getParcelable("userInfo");

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.hihonor.hnid.cloudsettings.ui.SecurityDetectActivity;
 import com.hihonor.hnid.cloudsettings.ui.accoutprotect.AccountOprChoose;
 import com.hihonor.hnid.cloudsettings.ui.accoutprotect.AccountOprEffectiveBindActivity;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -52,7 +51,8 @@ public class AccountProtectIntents {
 
     public static Intent createSecurityDetectIntent() {
         Intent intent = new Intent();
-        intent.setClassName(HnAccountConstants.HNID_APPID, SecurityDetectActivity.class.getName());
+        // The security check screen is in neither version of the tree: it is named by its class name.
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid.cloudsettings.ui.SecurityDetectActivity");
         return intent;
     }
 

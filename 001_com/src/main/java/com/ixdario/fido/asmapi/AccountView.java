@@ -121,4 +121,10 @@ public interface AccountView extends BaseView {
      * 登录成功
      */
     void showSuccess();
+
+    /**
+     * Rebuilds the rows that follow the user info (the social card); a screen without them has nothing to do.
+     */
+    default void refreshDetailViews() {
+    }
 }

@@ -57,12 +57,12 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
         // 2001 is the request code used for the check step below. On success, binding continues
         // with the values stored from the send-list response.
         if (resultCode == Activity.RESULT_OK && requestCode == 2001) {
-            startBindActivity(riskfreeKey, "1".equals(frequentlyDev), accountStepsData.getAccountInfoList());
+            startBindActivity(riskfreeKey, "1".equals(frequentlyDev), accountStepsData.getNewAccountList());
         }
     }
 
     public final void notifyAccount(String bindType) {
-        accountStepsData.setBindType(bindType);
+        accountStepsData.setAccountType(bindType);
     }
 
     public final void requestAuthCodeSendList() {
@@ -75,7 +75,7 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
         view.showProgressDialog();
         useCaseHandler.execute(new GetAuthCodeSendListUseCase(),
             new GetAuthCodeSendListUseCase.RequestValues(hnAccount.getUserIdByAccount(), hnAccount.getAccountType(),
-                hnAccount.getAccountName(), AccountStepsNavigator.getOpCode(configType, accountStepsData.getOpType()), true),
+                hnAccount.getAccountName(), AccountStepsNavigator.getOpCode(accountStepsData.getScene(), accountStepsData.getAccountType()), true),
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onSuccess(Bundle bundle) {
@@ -96,7 +96,7 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
                     // A flag starting with "1" sends the user through the check step first, so
                     // "10" leads to the check. A null flag or "0" goes straight to binding.
                     if (!TextUtils.isEmpty(flag) && flag.startsWith("1")) {
-                        Intent bindPhoneIntent = IntentFactory.createCheckIntent();
+                        Intent bindPhoneIntent = IntentFactory.createPasswordVerifyIntent();
                         view.startStepActivity(2001, accountStepsData, flowType, sessionKey, bindPhoneIntent);
                     } else {
                         startBindActivity(riskfreeKey, "1".equals(frequentlyDev), accountInfo);
@@ -125,7 +125,7 @@ public class BindPhoneDialogPresenter extends BaseAccountStepsCase {
 
     public final void startBindActivity(String riskfreeKey, boolean isFrequentlyDev, ArrayList<UserAccountInfo> accountInfos) {
         Intent intent = AccountIntents.createBindAccountIntent(flowType, sessionKey, riskfreeKey,
-            isFrequentlyDev, accountStepsData.getBindScene(), accountInfos);
+            isFrequentlyDev, accountStepsData.getAccountList(), accountInfos);
         view.startActivityInView(11201, intent);
     }
 }

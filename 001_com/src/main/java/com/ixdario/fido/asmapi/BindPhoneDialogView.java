@@ -28,4 +28,6 @@ public interface BindPhoneDialogView extends AccountStepsView {
         Intent intent);
 
     void updateStepState(int state);
+
+    void onBindCompleted();
 }

@@ -18,6 +18,11 @@ public final class DeviceUtils3 {
      */
     private static final int PAD_SMALLEST_WIDTH_DP = 600;
 
+    /**
+     * Smallest screen width, in dp, from which a pad counts as a large one.
+     */
+    private static final int LARGE_PAD_SMALLEST_WIDTH_DP = 720;
+
     private DeviceUtils3() {
     }
 
@@ -115,5 +120,30 @@ public final class DeviceUtils3 {
             return;
         }
         button.setMinWidth(context.getResources().getDisplayMetrics().widthPixels / 2);
+    }
+
+    /**
+     * A pad of the smaller kind: its smallest width is a pad's, but under that of the large pads.
+     */
+    public static boolean isSmallPad(Context context) {
+        if (context == null || !isPadDevice(context)) {
+            return false;
+        }
+        return context.getResources().getConfiguration().smallestScreenWidthDp < LARGE_PAD_SMALLEST_WIDTH_DP;
+    }
+
+    /**
+     * A screen restored after its size changed (a pad or a foldable) loads its data again.
+     */
+    public static boolean needRefreshAfterRestore(Activity activity) {
+        return activity != null && isLargeScreenDevice(activity);
+    }
+
+    /**
+     * The back button is hidden where the screen is the home pane of the split screen (the older split mode on a
+     * screen large enough for it): back goes home there, as the account center's isToHome does.
+     */
+    public static boolean isHideBack(Activity activity) {
+        return activity != null && !IntentSplitUtil.isNewSplitMode() && IntentSplitUtil.isReachedSplitSize(activity);
     }
 }

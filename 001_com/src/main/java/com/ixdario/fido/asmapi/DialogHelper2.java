@@ -1,15 +1,20 @@
 package com.ixdario.fido.asmapi;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.Editable;
+import android.util.Base64;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -27,6 +32,7 @@ import android.widget.TextView;
 
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.ThemeCompatUtil;
@@ -37,9 +43,11 @@ import com.hihonor.hnid.ui.common.ClickSpan;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -567,5 +575,56 @@ public final class DialogHelper2 {
             editText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,
                 editText.getTextSize() * hintWidth / hintTextWidth);
         }
+    }
+
+    /**
+     * A permission prompt: the title and message, a cancel button and a button that goes to the settings.
+     */
+    public static AlertDialog.Builder createGoSettingsDialog(Context context, String title, String message,
+            DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener settingsListener) {
+        return new AlertDialog.Builder(context, getDialogThemeId(context)).setTitle(title).setMessage(message)
+            .setNegativeButton(android.R.string.cancel, cancelListener)
+            .setPositiveButton(R.string.CS_go_settings, settingsListener);
+    }
+
+    /**
+     * The picture as a JPEG in Base64 (no line breaks), or "" for none.
+     */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Lets the blur under a top bar show through: the bar's own background is cleared.
+     */
+    public static void enableDropdownBlur(View bar) {
+        if (bar != null) {
+            bar.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    /**
+     * Whether the activity in front of this app's task has the given (simple or full) class name.
+     */
+    public static boolean isTopActivity(String className) {
+        Context context = ApplicationContext.getInstance().getContext();
+        if (context == null || TextUtils.isEmpty(className)) {
+            return false;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return false;
+        }
+        String top = tasks.get(0).topActivity.getClassName();
+        return top.equals(className) || top.endsWith("." + className);
     }
 }

@@ -233,8 +233,9 @@ public class RealNamePresenter extends BaseAccountPresenter {
 
     public final void startVerifyCode() {
         LogX.i(TAG, "startVerifyCode", true);
-        // The auth flag from the auth-code reply chooses password verify over account identity.
-        if (AuthFlagUtil.usePasswordVerify(this.authToken)) {
+        // The auth flag from the auth-code reply chooses password verify over account identity: a flag
+        // starting with "1", as the other presenters read it.
+        if (!TextUtils.isEmpty(this.authToken) && this.authToken.startsWith("1")) {
             LogX.i(TAG, "PwdVerify", true);
             startPwdVerify();
             this.view.dismissProgressDialog();
@@ -247,7 +248,7 @@ public class RealNamePresenter extends BaseAccountPresenter {
     public final void verifyByFingerprint() {
         // Fingerprint errors and an empty token fall back to startVerifyCode. A null success
         // bundle shows the failure dialog instead.
-        new FingerAuthHelper(HnIDMemCache.getInstance(this.context).getHnAccount(), this.view, new FingerAuthHelper.FingerAuthCallback(this.view) {
+        new FingerAuthHelper(HnIDMemCache.getInstance(this.context).getHnAccount(), new FingerAuthHelper.FingerAuthCallback(this.view) {
             @Override
             public void fingerAuthError(Bundle bundle) {
                 RealNamePresenter.this.startVerifyCode();

@@ -21,6 +21,11 @@ public abstract class HnAbsCardAdapter extends RecyclerView.Adapter<RecyclerView
         return true;
     }
 
+    /** Whether the kit tints the cards with the interface colour; the plain stand-in draws no cards. */
+    public boolean isNeedSetInterfaceColor() {
+        return true;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
