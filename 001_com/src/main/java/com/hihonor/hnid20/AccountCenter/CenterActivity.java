@@ -413,7 +413,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         iapEnvReceiver = null;
         // Every handler below is bound to the main looper, so messages sent to them from pool
         // threads are handled on the UI thread.
-        messageHandler = new CenterMessageHandler(this, Looper.getMainLooper());
+        messageHandler = new CenterActivityBadgeHandler(this, Looper.getMainLooper());
         mainHandler = new MainUiHandler(this, Looper.getMainLooper());
         // Starts at -1 until a column count is cached.
         cachedColumnCount = -1;
@@ -443,8 +443,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i("CenterActivity", "imageViewScan onClick", true);
-                CenterActivity.recordClickedItem(CenterActivity.this, "SCAN_QR_CODE");
-                CenterActivity.startScanCode(CenterActivity.this);
+                CenterActivity.this.recordPageTime("SCAN_QR_CODE");
+                CenterActivity.this.startScanActivity();
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -464,8 +464,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // When the third-party checker is enabled and yields an intent, that intent is
                 // started with request code 8232; if it is disabled or returns null, the regular
                 // self-service page is opened instead.
-                if (ThirdPartyAppChecker.isEnabled(CenterActivity.this)) {
-                    Intent intent = ThirdPartyAppChecker.buildIntent(CenterActivity.this);
+                if (ThirdPartyAppChecker.isChildModeEnabled(CenterActivity.this)) {
+                    Intent intent = ThirdPartyAppChecker.getParentControlConfirmPasswordIntent(CenterActivity.this);
                     if (intent != null) {
                         CenterActivity.this.startActivityForResult(intent, 8232);
                         NBSActionInstrumentation.onClickEventExit();
@@ -481,7 +481,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i("CenterActivity", "mBackListener", true);
-                CenterActivity.recordClickedItem(CenterActivity.this, "FINISH");
+                CenterActivity.this.recordPageTime("FINISH");
                 if (CenterActivity.isUnverifiedAccount(CenterActivity.this)) {
                     CenterActivity.this.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_BACK_KEY");
                 } else {
@@ -1036,6 +1036,15 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * These static accessors let inner and anonymous classes reach the activity's fields and
      * methods. The setters return the value they store, so a call can sit inside an expression.
      */
+    public static AlertDialog getFingerprintDialog(CenterActivity activity) {
+        return activity.mAlertDialog;
+    }
+
+    public static AlertDialog setFingerprintDialog(CenterActivity activity, AlertDialog alertDialog) {
+        activity.mAlertDialog = alertDialog;
+        return alertDialog;
+    }
+
     public static AlertDialog setDialog(CenterActivity activity, AlertDialog alertDialog) {
         activity.dialog = alertDialog;
         return alertDialog;
@@ -1463,7 +1472,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void updateCloudStatus(int status, int recommend) {
+    public void updateProgress(int status, int recommend) {
         // A status of -1 removes the sync row entirely. Any other value is compared against
         // HnCloudStatus ordinals, so the enum order must match what the caller sends.
         if (status == -1) {
@@ -1963,7 +1972,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // and the account's site supports it. Every other case falls through to the cancel path.
         if (!hasFingerprint && fingerprintEnabled && IpCountryUtil.supportFingerprintSite(mHnIDContext.getHnAccount().getSiteIdByAccount()))
         {
-            FidoFingerprintUtil.showOpenFingerprintDialog(this, new FidoFingerprintUtil.BooleanCallback()
+            FidoFingerprintUtil.shouldShowOpenFingerprint(this, new FidoFingerprintUtil.BooleanCallback()
             {
                 @Override
                 public void onResult(final boolean isOpen)
@@ -1975,7 +1984,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         // the same cancel path as the negative button.
                         if (null == getFingerprintDialog(CenterActivity.this))
                         {
-                            setFingerprintDialog(CenterActivity.this, FidoFingerprintUtil.createOpenFingerprintDialog(CenterActivity.this, new FidoFingerprintUtil.OpenFingerprintDialogListener()
+                            setFingerprintDialog(CenterActivity.this, FidoFingerprintUtil.getOpenFingerprintDialog(CenterActivity.this, new FidoFingerprintUtil.OpenFingerprintDialogListener()
                             {
                                 @Override
                                 public void onPositiveChoice(DialogInterface dialog, final boolean noTips)
@@ -2284,7 +2293,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
             // 确定
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onRealNameClick();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onRealNameAuthenticationClick();
             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
@@ -2544,7 +2553,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showFindDeviceStatus(boolean isClosed, boolean isProgress) {
+    public void setOptionsVisible(boolean isClosed, boolean isProgress) {
         LogX.i("CenterActivity", "isClosed = " + isClosed + " isProgress = " + isProgress, true);
         if (isClosed) {
             updateModelItem(getString(R.string.honorid_string_find_device_closed), isProgress);
@@ -2704,7 +2713,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showAccountCenterDisplayDialog(String reason) {
+    public void showTitle(String reason) {
         LogX.i("CenterActivity", "showAccountCenterDisplayDialog.", true);
         // Once the center has loaded, the dialog is not shown. The presenter is told the display
         // was cancelled.
@@ -2766,7 +2775,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void gotoLogoutPage(String appUserId) {
+    public void showMessage(String appUserId) {
         LogX.i("CenterActivity", "startLogoutActivity init.", true);
         Intent intent = AccountIntentFactory.getLogoutForAppUserIdIntent(appUserId);
         HnAccount account = mHnIDContext.getHnAccount();
@@ -2891,9 +2900,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // The flags are cleared and the dialog cleaned up before dismissing. The presenter is
             // then told whether the dialog was for an expired state.
             CenterActivity.setDialogShowing(CenterActivity.this, false);
-            CenterActivity.getCustomAlertDialog(CenterActivity.this).cleanupDialog(true);
-            CenterActivity.getCustomAlertDialog(CenterActivity.this).dismiss();
-            CenterActivity.setCustomDialogShowing(CenterActivity.this, false);
+            CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
+            CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
+            CenterActivity.setDialogShowing(CenterActivity.this, false);
             CenterActivity.getCenterPresenter(CenterActivity.this).onCustomDialogCancel(isExpired);
         }
     }
@@ -3077,7 +3086,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public String getAccountIdentifier() {
+    public String getDisplayName() {
         return accountIdentifier;
     }
 
@@ -3731,7 +3740,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         sendLoginSuccessBroadcast();
         dealWithLoginByNoActiveSTVerify();
 
-        returnToOriginPlace(bundle);
+        goBackToOriginPlace(bundle);
     }
 
     @Override
@@ -4017,7 +4026,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 startActivityForResult(intent1, 11201);
                 break;
             case 8230:
-                centerPresenter.onBackFinish(RESULT_OK == resultCode);
+                centerPresenter.onUpdateAgreementResult(RESULT_OK == resultCode);
                 break;
             case 8232:
                 // -1 is RESULT_OK.
@@ -4341,7 +4350,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Success without result data only dismisses the progress dialog; any auth error falls
         // back to callLoadAccounts with the same arguments.
         new FingerAuthHelper(HnIDMemCache.getInstance(this).getHnAccount(),
-                new FingerAuthHelper.FingerAuthCallback(this) {
+                new FingerAuthHelper.FingerAuthCallback((AccountView2) this) {
                     @Override
                     public void fingerAuthSuccess(Bundle resultData) {
                         CenterActivity.this.dismissProgressDialog();
@@ -4361,7 +4370,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                                     getAccountStepsData(CenterActivity.this).getRedirectUrl(), mIdToken);
                             updateIntent.putExtra("deepLink", true);
                             updateIntent.putExtra("callingpackage",
-                                    getCallingPackageName4(CenterActivity.this));
+                                    getCallingPackageNameOf(CenterActivity.this));
                             CenterActivity.this.startActivity(updateIntent);
                         } else {
                             Intent updateIntent = AccountIntents.createSetPhoneNumberIntent(operation, 6, null,
@@ -4377,9 +4386,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public void fingerAuthError(Bundle resultData) {
                         CenterActivity.this.dismissProgressDialog();
                         LogX.i("CenterActivity", "fingerAuthError", true);
-                        callLoadAccounts(CenterActivity.this, operation, accountTpe, accountList, extras);
+                        invokeStartLoginFlow(CenterActivity.this, operation, accountTpe, accountList, extras);
                     }
-                }).startAuth(this, flag);
+                }).startFingerAuth(this, flag);
     }
 
     @Override
@@ -4492,7 +4501,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialog, int which) {
             setDialogShowing(CenterActivity.this, false);
             if (which == -1) {
-                getCenterPresenter(CenterActivity.this).sendActivateEmailRequest();
+                getCenterPresenter(CenterActivity.this).sendGetActivateEMailURLRequest();
             } else if (which == -2) {
                 getCenterPresenter(CenterActivity.this).finishActivity();
             }
@@ -4503,12 +4512,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * This is true when restored from saved state, and false on a fresh start.
      */
     @Override
-    public boolean isConfigChanged() {
+    public boolean isLoading() {
         return hasCheckedPermission;
     }
 
     @Override
-    public void startOpenChildMode() {
+    public void showDataLoaded() {
         LogX.i(TAG, "enter startOpenChildMode", true);
         try {
             Intent intent = new Intent();
@@ -4522,6 +4531,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
+    public void showNoDevices() {
+        hideFamilyShare();
+    }
+
     public void hideFamilyShare() {
         // Clearing hasNewMessage lets the next refreshFamilyShare add the item again instead of
         // only updating it.
@@ -4533,29 +4546,29 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public final void checkCloudBeforeLogout() {
-        HnCloudHelper.showCloudDialog(this, new HnCloudHelper.CloudCallback() {
+        HnCloudHelper.exitHnCloud(this, new HnCloudHelper.HnCloudListener() {
             @Override
             public void cancel() {
-                LogX.i(TAG, "Logout cancel" + getCloudStatus(CenterActivity.this), true);
+                LogX.i(TAG, "Logout cancel" + CenterActivity.this.mDataSyncStatus, true);
                 setClickBusy(CenterActivity.this, false);
             }
 
             @Override
             public void handle() {
-                LogX.i(TAG, "Logout handle" + getCloudStatus(CenterActivity.this), true);
+                LogX.i(TAG, "Logout handle" + CenterActivity.this.mDataSyncStatus, true);
                 reloadAccountInfo(CenterActivity.this);
             }
 
             @Override
             public void otherWay() {
-                LogX.i(TAG, "Logout otherWay" + getCloudStatus(CenterActivity.this), true);
+                LogX.i(TAG, "Logout otherWay" + CenterActivity.this.mDataSyncStatus, true);
                 reloadAccountInfo(CenterActivity.this);
             }
         });
     }
 
     @Override
-    public void refreshFamilyShare() {
+    public void clearInput() {
         String summary = getFamilyGroupEntranceText(centerPresenter.getFamilyGroupInfo());
         boolean notLowLogged = isAccountNotLowLogged();
         LogX.i(TAG, "FamilyShare summary--->" + summary, true);
@@ -4591,7 +4604,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i(TAG, "mPresenter is not   ", true);
             return;
         }
-        centerPresenter.checkAppSignature(this, new AuthListener() {
+        centerPresenter.checkAuthBySign(this, new AuthListener() {
             @Override
             public void onSignMatched(Bundle bundle) {
                 // Signature callbacks hop to the UI thread before starting the activity or calling
@@ -4698,7 +4711,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         toggleLbrExitApp();
 
         // onSaveInstanceState always writes true under this key, so any recreation from saved
-        // state makes isConfigChanged() return true.
+        // state makes isLoading() return true.
         if (savedInstanceState != null) {
             hasCheckedPermission = savedInstanceState.getBoolean(KEY_CONFIGRATION_CHANGE);
         }
@@ -4801,7 +4814,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             }
             
             @Override
-            public void onFailure() {
+            public void handleMsgFailed() {
                 LogX.i(TAG, "handleMsgFailed", true);
             }
         });
@@ -5542,7 +5555,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (shouldDeferAgreementUpdate()) {
             hasPendingAgreementUpdate = true;
             if (requestCode == 315) {
-                centerPresenter.setPendingBindSecBundle(bundle);
+                centerPresenter.setUpdateAgreementExtras(bundle);
             }
             return;
         }
@@ -5555,18 +5568,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Request code 101 ties this start to the agreement branch of dispatchActivityResult. The
         // callback routes by the caller's code: 8230 reports back-finish, 315 continues phone
         // binding, and other codes get no callback action.
-        AgreementManager.getInstance().startAgreementActivity(this, intent, mHnIDContext,
-                new UpdateAgreementViewImpl.AgreementResultCallback() {
+        AgreementManager.getInstance().postUpdateAgreement(this, intent, mHnIDContext,
+                new UpdateAgreementViewImpl.ExitCallback2() {
                     @Override
                     public void onResult(int resultCode, Intent resultData) {
                         if (8230 == requestCode) {
                             if (getCenterPresenter(CenterActivity.this) != null) {
                                 LogX.i("CenterActivity", "onUpdateAgreement,resultCode:" + resultCode, true);
-                                getCenterPresenter(CenterActivity.this).onBackFinish(-1 == resultCode);
+                                getCenterPresenter(CenterActivity.this).onUpdateAgreementResult(-1 == resultCode);
                             }
                         } else if (requestCode == 315 && getAuthManager(CenterActivity.this) != null) {
                             LogX.i("CenterActivity",
-                                    "dealWithBindSecPhone,unverifiedFlag:" + getEmailInactiveFlag(CenterActivity.this),
+                                    "dealWithBindSecPhone,unverifiedFlag:" + CenterActivity.this.isEmailInactive,
                                     true);
                             getAuthManager(CenterActivity.this).dealWithBindSecPhone();
                         }
@@ -5798,7 +5811,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     // Hands the status over to the refresh handler as message 1
     @Override
-    public void notifyStatus(String obj, int arg1) {
+    public void showFieldError(String obj, int arg1) {
         // refreshHandler must be assigned before any status arrives, because it is used without a
         // null check.
         Message message = refreshHandler.obtainMessage(1);
@@ -5870,7 +5883,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showLocalHeadPic(String headPictureUrl, boolean useLocalHead) {
+    public void setFieldState(String headPictureUrl, boolean useLocalHead) {
         LogX.i("CenterActivity", "showLocalHeadPic mInUpdateHeadPic:" + this.inUpdateHeadPic + " ;headPictureURL:" + headPictureUrl,
                 BaseUtil.isDebug(this));
         if (this.customHeadView == null) {
@@ -5941,21 +5954,21 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 openFamilyShare();
                 break;
             case "LIST_DATA_SYNC":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
                 startReport("HNID_CLICK_DATA_SYNCHRONIZATION");
-                HnCloudHelper.startDataSync(this, null);
+                HnCloudHelper.startHnCloud(this, null);
                 break;
             case "LIST_INDEX_DEVICE_MANAGER":
                 toDeviceManager();
                 break;
             case "LIST_INDEX_SETTING":
-                openSettings();
+                openSettingsPage();
                 break;
             case "LIST_PRIVACY_CENTER":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -5964,7 +5977,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 break;
             case "LIST_CUSTOMER_SERVICE":
                 LogX.i("CenterActivity", "performClick LIST_CUSTOMER_SERVICE", true);
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -5974,7 +5987,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 toAccountInfo();
                 break;
             case "LIST_INDEX_HEAD_PICTURE":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -5985,7 +5998,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     // Unlike the other entries, payment is reported before the token check, so the
                     // report is sent even when the click stops on an expired token.
                     startReport("881802010001");
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                         return;
                     }
@@ -5996,7 +6009,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
             case "LIST_RIGHT_INTERESTS":
                 {
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                         return;
                     }
@@ -6019,14 +6032,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 toAccountAndSafe();
                 break;
             case "FIND_DEVICE":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     return;
                 }
                 FindDeviceUtil.startFindDevice(this);
                 startReport("HNID_CLICK_FIND_DEVICE");
                 break;
             case "LIST_SUBSCRIPTION_INFO":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -6048,7 +6061,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             case "LIST_INDEX_LOAN":
                 {
                     LogX.i("CenterActivity", "performClick LIST_INDEX_LOAN", true);
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired loan", true);
                         return;
                     }

@@ -37,7 +37,7 @@ public class CenterActivityBadgeHandler extends Handler {
                 CenterActivity.getCenterAdapter(this.activity).postChangeItem((String) message.obj, id -> applyProgress(showProgress, id));
                 break;
             case 2:
-                CenterActivity.dispatchMessage(this.activity, message);
+                CenterActivity.callProcessMessage(this.activity, message);
                 break;
             case 3:
             case 5:
@@ -59,7 +59,7 @@ public class CenterActivityBadgeHandler extends Handler {
                 }
                 break;
             case 8:
-                CenterActivity.refreshHeaderState(this.activity);
+                CenterActivity.invokeRefreshCenterData(this.activity);
                 break;
         }
         NBSRunnableInstrumentation.sufRunMethod(this);

@@ -21,7 +21,6 @@ import com.ixdario.fido.asmapi.CheckAccountView;
 import com.ixdario.fido.asmapi.CheckSTTask;
 import com.ixdario.fido.asmapi.CheckUpdateTask;
 import com.ixdario.fido.asmapi.ControllableTask;
-import com.ixdario.fido.asmapi.FamilyShareChecker;
 import com.ixdario.fido.asmapi.FileUploadUseCase;
 import com.ixdario.fido.asmapi.FinalViewTask;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
@@ -40,6 +39,7 @@ import com.ixdario.fido.asmapi.RefreshTask;
 import com.ixdario.fido.asmapi.SetTwoFactorAuthUseCase;
 import com.ixdario.fido.asmapi.Sha256Utils;
 import com.ixdario.fido.asmapi.CallbackDefaults;
+import com.ixdario.fido.asmapi.CenterActionListener;
 import com.ixdario.fido.asmapi.UserAccountHandler;
 import com.ixdario.fido.asmapi.ViewCheckTask;
 import com.hihonor.hnid.R;
@@ -120,7 +120,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	public final Integer FAMILY_STATUS_INDEX = 2;
 	public final Integer CARD_STATUS_INDEX = 3;
 
-	public AccountView2 view;
+	public CenterActionListener view;
 	public LoginByNoSTContract.View contractView;
 	public String listIndexKey = LIST_ACCOUNT;
 	public Bundle loginBundle = new Bundle();
@@ -202,8 +202,8 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		// modifyDeviceAlias depends on both.
 		modifyDeviceAlias();
 
-		FidoFingerprintUtil.init(ApplicationContext.getInstance().getContext(), null);
-		FidoFingerprintUtil.loadStatus();
+		FidoFingerprintUtil.checkSupport(ApplicationContext.getInstance().getContext(), null);
+		FidoFingerprintUtil.initCheckDeviceBroadcastReceiver();
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 						ErrorStatus errorStatus = bundle.getParcelable("requestError");
 						if (errorStatus != null && (70001104 == errorStatus.getErrorCode()
 							|| 70001102 == errorStatus.getErrorCode() || 70002018 == errorStatus.getErrorCode())) {
-							view.showActivateEmail(emailAddress);
+							view.startVerifyEmailActivity(emailAddress);
 							return;
 						}
 						bundle.putBoolean("isRequestSuccess", false);
@@ -288,7 +288,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				public void onSuccess(Bundle values) {
 					LogX.i(TAG, "sendGetActivateEMailURLRequest success", true);
 					view.dismissProgressDialog();
-					view.showActivateEmail(emailAddress);
+					view.startVerifyEmailActivity(emailAddress);
 				}
 			});
 	}
@@ -452,7 +452,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	public final void handleUnActiveAccount(UserInfo userInfoData, ArrayList<UserAccountInfo> list, String bindInfo) {
 		if (UserAccountInfo.isUnActiveAccount(list)) {
 			LogX.i(TAG, "isUnActiveAccount", true);
-			view.exit();
+			view.onExit();
 		} else {
 			checkAccountSimOrAuth(userInfoData.getAccountProtectStatus(), bindInfo, list);
 		}
@@ -493,7 +493,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 							LogX.i(TAG, "bundle == null", true);
 							return;
 						}
-						((CenterActivity) view).onAuthCodeSendListResult(protectStatus, bindInfo, list, bundle,
+						((CenterActivity) view).handleCheckRiskSuccess(protectStatus, bindInfo, list, bundle,
 							accountTypeCode);
 					}
 				});
@@ -582,7 +582,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	public final void startPasswordVerifyActivity(String emailType, int callerNumber, String emailRiskFlag,
 		boolean isMobileDevice, int currentRequestCode, ArrayList<UserAccountInfo> list) {
 		if (!TextUtils.isEmpty(emailType) && emailType.startsWith("1")) {
-			Intent currentIntent = IntentFactory.createVerifyPasswordIntent();
+			Intent currentIntent = IntentFactory.createPasswordVerifyIntent();
 			view.startActivityInView(2007, currentIntent);
 			pendingIntent = AccountIntents.createBindAccountIntent(callerNumber, "6",
 				emailRiskFlag, isMobileDevice, accountInfoList, list);
@@ -1017,7 +1017,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	 */
 	public boolean checkWithTimeout() {
 		return (Boolean) InnerBizRepository.getInstance().refreshBizStatus().timeout(5L, TimeUnit.SECONDS)
-			.onErrorReturnItem(Boolean.FALSE).blockingGet();
+			.onErrorReturnItem(Boolean.FALSE).blockingFirst();
 	}
 
 	/**
@@ -1203,7 +1203,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		useCaseHandler.execute(new UseCase<UseCase.RequestValues>() {
 				@Override
 				public void executeUseCase(UseCase.RequestValues values) {
-					boolean status = new FamilyShareChecker().isEntranceEnabled(CenterPresenter.this);
+					boolean status = isFamilyShareEnabled();
 					if (status) {
 						getUseCaseCallback().onSuccess(null);
 					} else {
@@ -1290,11 +1290,24 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		}, HNID_CHECK_AL_SIGN_FOR_PHONESERVICE);
 	}
 
+	/**
+	 * The result of the agreement update that the start tasks wait for: accepted, the tasks go on; declined, the
+	 * center exits.
+	 */
+	public void onUpdateAgreementResult(boolean result) {
+		LogX.i(TAG, "onUpdateAgreementResult " + result, true);
+		if (result) {
+			taskMachine.finish();
+		} else {
+			view.onExit();
+		}
+	}
+
 	public void handleBackFinish(boolean result, Intent data) {
 		if (result && data != null && data.hasExtra("finish")) {
 			boolean isFinish = data.getBooleanExtra("finish", false);
 			if (isFinish) {
-				view.exit();
+				view.onExit();
 			}
 		}
 	}
@@ -1421,8 +1434,8 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 			HiAnalyticsUtil.getInstance().onAppExitReport();
 			PropertyUtils.setThirdIcon("");
 			PropertyUtils.setmThirdAccountType("");
-			FidoFingerprintUtil.clear();
-			view.exit();
+			FidoFingerprintUtil.unregisterCheckDeviceReceiver();
+			view.onExit();
 			deleteFamilyDatabase();
 		}
 	}
@@ -1482,7 +1495,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		LogX.i(TAG, "account has not login:" + hasLogin, true);
 		taskMachine.pause();
 		if (!hasLogin) {
-			view.exit();
+			view.onExit();
 		}
 	}
 
@@ -1572,7 +1585,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		taskMachine.finish();
 		if (needExit) {
 			taskMachine.pause();
-			view.exit();
+			view.onExit();
 		}
 	}
 
@@ -1590,7 +1603,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 					if (bundle != null) {
 						String token = bundle.getString("token");
 						if (!TextUtils.isEmpty(token)) {
-							Intent intent = AccountIntents.createBindAccountIntentWithToken(callerNumber, 6, "", "6",
+							Intent intent = AccountIntents.createSetPhoneNumberIntent(callerNumber, 6, "", "6",
 								null, isFrequentDevice, null, 0, 0, token);
 							intent.putExtra("from_account_center", 1);
 							view.startActivityInView(requestCode, intent);
@@ -1714,7 +1727,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	public void init(Intent intent) {
 		LogX.i(TAG, "init", true);
 		if (intent == null || hnAccount == null) {
-			view.exit();
+			view.onExit();
 			return;
 		}
 
@@ -1801,8 +1814,8 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				}
 				onUserInfoCallback(true, infoData, localMode);
 				if (showProgress) {
-					view.setItemVisibility(listIndexKey, 8);
-					view.setItemVisibility("LIST_FAMILY_SHARE", 8);
+					view.showFieldError(listIndexKey, 8);
+					view.showFieldError("LIST_FAMILY_SHARE", 8);
 					view.onRefreshFinished(true);
 				}
 			}
@@ -1811,7 +1824,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 			public void onError(Bundle bundle) {
 				LogX.i(TAG, "CenterPresenter GetUserInfo local:" + localMode + " onError cost:"
 					+ (System.currentTimeMillis() - startTime) + " ms", true);
-				view.setItemVisibility("LIST_FAMILY_SHARE", 8);
+				view.showFieldError("LIST_FAMILY_SHARE", 8);
 				onUserInfoLoadFinished(localMode);
 				ErrorStatus errorStatus = bundle.getParcelable("requestError");
 				// This error removes the account and returns before onUserInfoCallback. The user
@@ -1823,10 +1836,10 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				}
 				onUserInfoCallback(false, new UserInfo(), localMode);
 				if (!localMode) {
-					bundle.putBoolean("isAccountCancellation", view.isAccountCancellation());
+					bundle.putBoolean("isAccountCancellation", view.isDestructAccount());
 					if (showProgress) {
 						view.showRequestFailedDialog(bundle);
-						view.setItemVisibility(listIndexKey, 8);
+						view.showFieldError(listIndexKey, 8);
 						view.onRefreshFinished(false);
 					}
 				}
@@ -1843,7 +1856,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		if ("1".equalsIgnoreCase(SimChangeUtil.getAccountStatus(ApplicationContext.getInstance().getContext()))) {
 			showBindNewPhoneDialog(isAutoOpen);
 			BaseUtil.cancelNotification(ApplicationContext.getInstance().getContext(), 10015);
-			SimNotificationUtil.cancelAll();
+			SimNotificationUtil.unregisterReceivers();
 			SimChangeUtil.saveAccountStatus(ApplicationContext.getInstance().getContext(), hnAccount.getAccountName(),
 				"");
 		} else if (isAutoOpen) {
@@ -1918,7 +1931,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		if (result) {
 			startUpdateAgreement(data);
 		} else {
-			view.exit();
+			view.onExit();
 		}
 	}
 
@@ -2028,10 +2041,10 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		if (hnAccount.isThirdAccount()) {
 			navigateToThirdAccount();
 		} else {
-			Intent intent = AccountIntentFactory.createAccountInfoIntent("");
+			Intent intent = AccountIntentFactory.getAccountDetailByTypeIntent("");
 			intent.putExtra("realNameInfo", hasRealNameInfo);
 			intent.putParcelableArrayListExtra("accountsInfo", accountInfoList);
-			view.startPersonalInfo(intent);
+			view.startActivityForIntent(intent);
 		}
 	}
 
@@ -2056,14 +2069,14 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		bundle.putString("userName", hnAccount.getAccountName());
 		bundle.putString("accountType", hnAccount.getAccountType());
 		bundle.putInt("siteId", hnAccount.getSiteIdByAccount());
-		view.openAccountSettings(bundle);
+		view.checkIdByStatus(bundle);
 	}
 
 	public void onRealNameAuthenticationClick() {
 		LogX.i(TAG, "enter onRealNameAuthenticationClick", true);
-		Intent intent = AccountIntentFactory.createRealNameAuthIntent();
-		SettingRedTipManager.getInstance().putClickState("real_name_clicked", 1);
-		view.startRealNameAuth(intent);
+		Intent intent = AccountIntentFactory.getRealNameIntent();
+		SettingRedTipManager.getInstance().setItemClicked("real_name_clicked", 1);
+		view.startActivityForIntent(intent);
 	}
 
 	public void onEmergencyContactClick() {
@@ -2071,7 +2084,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		view.setLoadingVisible(false);
 		SettingRedTipManager.getInstance().setEmergencyContactClicked(1);
 		Intent intent =
-			AccountIntentFactory.createEmergencyContactIntent(accountInfoList, 1,
+			AccountIntentFactory.getEmergencyContactIntent(accountInfoList, 1,
 				"com.hihonor.id.accountcenter", transId);
 		view.startActivityForIntent(intent);
 	}
@@ -2168,7 +2181,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	 */
 	public void showAgeInfo(boolean isEffect, int age, boolean isReal) {
 		boolean isNullUserInfo = userInfo == null;
-		view.updateAgeInfo(isNullUserInfo || userInfo.isAdultAccount(age),
+		view.showDialog(isNullUserInfo || userInfo.isAdultAccount(age),
 			isNullUserInfo ? null : userInfo.getAgeGroupFlag(),
 			!isNullUserInfo && !TextUtils.isEmpty(userInfo.getBirthDate()), isReal);
 	}
@@ -2274,9 +2287,9 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 				.saveVersionInfo(context, "");
 		}
 		if (showProgress) {
-			view.setItemVisibility(listIndexKey, 0);
+			view.showFieldError(listIndexKey, 0);
 			if (view.isShowFamilyShare()) {
-				view.setItemVisibility("LIST_FAMILY_SHARE", 0);
+				view.showFieldError("LIST_FAMILY_SHARE", 0);
 			}
 			LogX.i(TAG, " isShowFamilyShare" + view.isShowFamilyShare(), true);
 		}
@@ -2314,7 +2327,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 
 	public void refreshSessionTask() {
 		if (sessionTask != null) {
-			sessionTask.refresh();
+			sessionTask.finishTask();
 		}
 	}
 
@@ -2380,7 +2393,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		if (isConfirmed) {
 			taskMachine.finish();
 		} else {
-			view.exit();
+			view.onExit();
 		}
 	}
 

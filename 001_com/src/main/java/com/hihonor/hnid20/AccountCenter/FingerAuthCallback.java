@@ -3,9 +3,9 @@ package com.hihonor.hnid20.AccountCenter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.jh0;
-import com.ixdario.fido.asmapi.lh0;
-import com.ixdario.fido.asmapi.mr0;
+import com.ixdario.fido.asmapi.AccountIntents;
+import com.ixdario.fido.asmapi.BaseView;
+import com.ixdario.fido.asmapi.FingerAuthHelper;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 指纹验证回调类
  */
-public class FingerAuthCallback extends mr0.c {
+public class FingerAuthCallback extends FingerAuthHelper.FingerAuthCallback {
     private final int type;
     private final String userAccount;
     private final ArrayList list;
@@ -30,7 +30,7 @@ public class FingerAuthCallback extends mr0.c {
      * @param list        列表
      * @param extras      传递的额外参数
      */
-    public FingerAuthCallback(CenterActivity activity, jh0 helper,
+    public FingerAuthCallback(CenterActivity activity, BaseView helper,
                               int type, String userAccount,
                               ArrayList list, Bundle extras) {
         super(helper);
@@ -47,7 +47,7 @@ public class FingerAuthCallback extends mr0.c {
         // token.
         centerActivity.dismissProgressDialog();
         LogX.i("CenterActivity", "fingerAuthError", true);
-        CenterActivity.launchAccountFlowFrom(centerActivity, type, userAccount, list, extras);
+        CenterActivity.invokeStartLoginFlow(centerActivity, type, userAccount, list, extras);
     }
 
     @Override
@@ -62,27 +62,27 @@ public class FingerAuthCallback extends mr0.c {
         // The token itself is never logged, only the fact that it arrived.
         String mIdToken = bundle.getString("token");
         LogX.i("CenterActivity", "fingerAuthSuccess mIdToken received", true);
-        // Security-email deep links use lh0.x with a plain startActivity and the calling package
-        // id. Otherwise lh0.A is started for result with the calling package tag.
+        // Security-email deep links start the set-email screen with a plain startActivity and the
+        // calling package. Otherwise the set-phone screen is started for result.
         if (centerActivity.getIntent() != null
                 && centerActivity.getIntent().getBooleanExtra("deepLink_security_email",
                 false)) {
             // The status flag becomes true only when it equals the string "1"; null or any other
             // value gives false.
-            Intent intent = lh0.x(type, 6, null,
+            Intent intent = AccountIntents.createSetEmailIntent(type, 6, null,
                     userAccount, list, "1"
-                            .equals(CenterActivity.getAccountStepsData(centerActivity).getStatusFlag()),
-                    CenterActivity.getAccountStepsData(centerActivity).getStepValue(), mIdToken);
+                            .equals(CenterActivity.getAccountStepsData(centerActivity).getDeviceToken()),
+                    CenterActivity.getAccountStepsData(centerActivity).getRedirectUrl(), mIdToken);
             intent.putExtra("deepLink", true);
-            intent.putExtra("callingpackage", CenterActivity.getCallingPackageId(centerActivity));
+            intent.putExtra("callingpackage", CenterActivity.getCallingPackageNameOf(centerActivity));
             centerActivity.startActivity(intent);
         } else {
-            Intent intent = lh0.A(type, 6, null,
+            Intent intent = AccountIntents.createSetPhoneNumberIntent(type, 6, null,
                     userAccount, list, "1"
-                            .equals(CenterActivity.getAccountStepsData(centerActivity).getStatusFlag()),
-                    CenterActivity.getAccountStepsData(centerActivity).getStepValue(), 0, 0, mIdToken);
+                            .equals(CenterActivity.getAccountStepsData(centerActivity).getDeviceToken()),
+                    CenterActivity.getAccountStepsData(centerActivity).getRedirectUrl(), 0, 0, mIdToken);
             intent.putExtra("deepLink", true);
-            intent.putExtra("callingpackage", CenterActivity.getCallingPackageTag(centerActivity));
+            intent.putExtra("callingpackage", CenterActivity.getCallingPackageLabel(centerActivity));
             // The result comes back under request code 11201.
             centerActivity.startActivityForResult(intent, 11201);
         }

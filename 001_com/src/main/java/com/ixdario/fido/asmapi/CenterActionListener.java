@@ -3,25 +3,15 @@ package com.ixdario.fido.asmapi;
 import android.os.Bundle;
 
 /**
- * The account center screen's own steps (what CenterActivity implements beside AccountView2), and the
- * bind-phone dialog's cancel that the dialog reports to its host.
+ * The account center screen (CenterActivity): AccountView2 and the center's own steps that its presenter
+ * calls, and the bind-phone dialog's cancel that the dialog reports to its host.
  */
-public interface CenterActionListener {
+public interface CenterActionListener extends AccountView2 {
     void onBindPhoneDialogCancel();
 
     void setEnvReady(boolean ready);
 
-    void updateCloudStatus(int status, int recommend);
-
     void closePage();
-
-    void showFindDeviceStatus(boolean isClosed, boolean isProgress);
-
-    void showAccountCenterDisplayDialog(String reason);
-
-    void gotoLogoutPage(String appUserId);
-
-    String getAccountIdentifier();
 
     void refreshAccountInfo();
 
@@ -31,23 +21,16 @@ public interface CenterActionListener {
 
     void startVerifyEmailActivity(String emailName);
 
-    boolean isConfigChanged();
-
-    void startOpenChildMode();
-
-    void hideFamilyShare();
-
-    void refreshFamilyShare();
-
     void startIAPServiceAndShow();
 
     void showVerifyEmailDialog();
 
-    void notifyStatus(String obj, int arg1);
-
-    void showLocalHeadPic(String headPictureUrl, boolean useLocalHead);
-
     void setResultData(String data);
 
     void handleResult(Bundle bundle);
+
+    /**
+     * Whether the account is being cancelled (the screen's Base20Activity answer).
+     */
+    boolean isDestructAccount();
 }
