@@ -375,7 +375,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public int loadState;
     public BroadcastReceiver iapEnvReceiver;
     public Handler messageHandler;
-    public final Handler mainHandler;
+    public Handler mainHandler;
     public int cachedColumnCount;
     public Handler checkUpdateHandler;
     public Handler delayHandler;
@@ -431,9 +431,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // changes no state itself.
                 LogX.i("CenterActivity",
                         "unverifiedFlag == " + CenterActivity.isUnverifiedAccount(CenterActivity.this)
-                        + " & tokenExpiredFlag == " + CenterActivity.isResumed(CenterActivity.this), true);
+                        + " & tokenExpiredFlag == " + CenterActivity.this.tokenExpiredHandled, true);
                 CenterActivity.this.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_VERIFY_MENU");
-                CenterActivity.forwardShowTip(CenterActivity.this, "onClick");
+                CenterActivity.callProcessTip(CenterActivity.this, "onClick");
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -581,7 +581,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public static void invokeUploadAvatarBackground(CenterActivity activity, Uri uri,
             MagicAvatarUtil.ActionCallback callback) {
-        activity.uploadAvatarBackground(uri, callback);
+        activity.handlerAvatarUri(uri, callback);
     }
 
     public static CustomCenterHeadView getHeadView(CenterActivity activity) {
@@ -597,7 +597,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeUploadHeadPicture(CenterActivity activity, Uri uri) {
-        activity.uploadHeadPicture(uri);
+        activity.handleHeadpicUri(uri);
     }
 
     /**
@@ -688,7 +688,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeProcessListIndex(CenterActivity activity, String listIndex) {
-        activity.processListIndex(listIndex);
+        activity.performClick(listIndex);
     }
 
     public static void invokeUpdateRightInterests(CenterActivity activity) {
@@ -835,7 +835,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     displayedItems.add("LIST_INDEX_HEAD_PICTURE");
                 }
             } else {
-                performClickAction("LIST_INDEX_HEAD_PICTURE");
+                performClick("LIST_INDEX_HEAD_PICTURE");
             }
             // The click is reported whether it was handled at once or queued.
             startReport("HNID_CLICK_ACCOUNT_CENTER_HEADPIC");
@@ -929,7 +929,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokePerformClickAction(CenterActivity activity, String listIndex) {
-        activity.performClickAction(listIndex);
+        activity.performClick(listIndex);
     }
 
     public LoginByNoSTPresenter authManager;
@@ -1024,7 +1024,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         if (!checkServiceTokenExpired() && view != null) {
-            performClickAction("LIST_MAGIC_AVATAR");
+            performClick("LIST_MAGIC_AVATAR");
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -1061,7 +1061,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         if (!checkServiceTokenExpired() && view != null) {
-            performClickAction("LIST_MAGIC_AVATAR");
+            performClick("LIST_MAGIC_AVATAR");
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -1089,8 +1089,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public static AccountCenterModelId buildModelIdWithFlags(String cardTitle, boolean isRedRecommend,
             boolean showArrow, AccountCenterModelId modelId) {
         modelId.setSummary(cardTitle);
-        modelId.setRecommend(isRedRecommend);
-        modelId.setArrowVisible(showArrow);
+        modelId.setShowRed(isRedRecommend);
+        modelId.setProgress(showArrow);
         return modelId;
     }
 
@@ -1101,7 +1101,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public static AccountCenterModelId buildModelIdNoFlag(String listTitle, AccountCenterModelId modelId) {
         modelId.setSummary(listTitle);
-        modelId.setRedPointVisible(false);
+        modelId.setShowRed(false);
         return modelId;
     }
 
@@ -1138,7 +1138,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callHandleResult(CenterActivity activity, String result) {
-        activity.handleResult(result);
+        activity.setResultData(result);
     }
 
     public static boolean setHasNewMessage(CenterActivity activity, boolean value) {
@@ -1147,7 +1147,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callProcessTip(CenterActivity activity, String tip) {
-        activity.processTip(tip);
+        activity.checkServerVerifyEmailStatus(tip);
     }
 
     public static int getTaskStatus(CenterActivity activity) {
@@ -1191,12 +1191,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         MagicAvatarUtil.checkMagicAvatarSign(this, new AuthListener() {
             private void uploadAvatarUri(Uri uploadUri) {
-                CenterActivity.callUploadUri(CenterActivity.this, uploadUri);
+                CenterActivity.invokeUploadHeadPicture(CenterActivity.this, uploadUri);
             }
 
             private void handleAvatarCallback(Uri fileUri, Uri uploadUri) {
                 MagicAvatarUtil.ActionCallback uploadSinge = () -> uploadAvatarUri(uploadUri);
-                CenterActivity.callHandleAvatarUri(CenterActivity.this, fileUri, uploadSinge);
+                CenterActivity.invokeUploadAvatarBackground(CenterActivity.this, fileUri, uploadSinge);
             }
 
             private void reportUploadFailure() {
@@ -1305,7 +1305,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         String token = data.getString("frequentlyDev");
         String riskFreeKey = data.getString(
                 "riskfreeKey");
-        UserAccountInfo userAccountInfo = UserAccountInfo.getAccountInfo(data);
+        ArrayList<UserAccountInfo> userAccountInfo = UserAccountInfo.getAccountInfo(data);
         // accountStepsData is built before branching, so the fingerprint path and the plain login
         // path both see it.
         accountStepsData = new AccountStepsData.Builder(requestCode, 0, userAccountList)
@@ -1430,10 +1430,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void handlerAvatarUri(Uri uri, MagicAvatarUtil.ActionCallback callback) {
         LogX.i("CenterActivity", "handlerAvatarUri", true);
         if (uri != null) {
-            showMagicAvatarProgress();
-            ThreadSwitchUtil.with(0, () -> processMagicAvatarUri(uri, callback));
+            showUploadProgress();
+            ThreadSwitchUtil.with(0, () -> handleAvatarUri(uri, callback));
         } else {
-            callback.onAction();
+            callback.onComplete();
         }
     }
 
@@ -1492,7 +1492,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             AccountCenterModelId modelId = AccountCenterAdapter.createDataSyncItem(this);
             modelId.setSummary(summary);
             // the red point also needs the business item red point switch
-            modelId.setRedPointVisible(showRedPoint && (BaseUtil.getBizItemRedPoint() & 2) == 2);
+            modelId.setShowRed(showRedPoint && (BaseUtil.getBizItemRedPoint() & 2) == 2);
             centerAdapter.postAddOrUpdateItem(modelId);
         }
     }
@@ -1633,7 +1633,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean fromSecurityEmail = false;
 
-    public final int maxScrollOffset;
+    public int maxScrollOffset;
 
     public boolean isNeedShowMessage;
 
@@ -1645,7 +1645,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean hasResumed;
 
-    public final View.OnClickListener headClickListener;
+    public View.OnClickListener headClickListener;
 
     public class OpenCountChangeReceiver extends BroadcastReceiver
     {
@@ -1909,7 +1909,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             {
                 //注册重登录广播
                 setReloginReceiver(CenterActivity.this, new ReloginBrdReceiver(getCenterPresenter(CenterActivity.this)));
-                registerLocalReceiver(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
+                invokeRegisterLocalBrd(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
                 callRefreshAccountView(CenterActivity.this);
                 return false;
             }
@@ -2161,7 +2161,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // A null end icon removes the avatar icon from the toolbar.
                 Drawable endIcon = enable ? getAvatarDrawable(CenterActivity.this) : null;
-                getToolbar(CenterActivity.this).setEndIconWithDescription(endIcon, R.string.CS_tv_login_title, getHeadClickListener(CenterActivity.this));
+                getToolbar(CenterActivity.this).setEndIconWithDescription(endIcon, R.string.CS_tv_login_title, CenterActivity.this.headClickListener);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
@@ -2277,13 +2277,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialogInterface, int which) {
             // When the service token has expired, the dialog is dismissed and the expired state is
             // set. The buttons are not handled, and the dialog-showing flag is left as it was.
-            boolean isTokenExpired = CenterActivity.isServiceTokenExpired(CenterActivity.this);
+            boolean isTokenExpired = CenterActivity.invokeCheckServiceTokenExpired(CenterActivity.this);
             if (isTokenExpired) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
 
-                CenterActivity.setServiceTokenExpired(CenterActivity.this, true);
+                CenterActivity.setTokenExpiredHandled(CenterActivity.this, true);
                 String logStr = "checkOrProcessServiceTokenExpired";
                 LogX.i("CenterActivity", logStr, true);
                 return;
@@ -2311,13 +2311,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialogInterface, int which) {
             // The same expired-token handling as ServiceTokenExpiredListener, before the emergency
             // contact buttons are handled.
-            boolean checkToken = CenterActivity.isServiceTokenExpired(CenterActivity.this);
+            boolean checkToken = CenterActivity.invokeCheckServiceTokenExpired(CenterActivity.this);
             if (checkToken) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
 
-                CenterActivity.setServiceTokenExpired(CenterActivity.this, true);
+                CenterActivity.setTokenExpiredHandled(CenterActivity.this, true);
                 String logInfo = "checkOrProcessServiceTokenExpired";
                 LogX.i("CenterActivity", logInfo, true);
                 return;
@@ -2424,7 +2424,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     CenterActivity.callRefreshTopBar(CenterActivity.this);
 
                     HwProgressBar progressbar = viewHolder.getView(R.id.logout_loading_image);
-                    accountCenterLogoutBtn.setOnClickListener(CenterActivity.getSelfServiceListener(CenterActivity.this));
+                    accountCenterLogoutBtn.setOnClickListener(CenterActivity.getSelfServiceClickListener(CenterActivity.this));
 
                     // While logging out, the button text is cleared so only the progress bar shows
                     // inside it.
@@ -3018,7 +3018,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void checkLocalVerifyEmailStatus() {
         LogX.i("CenterActivity", "checkLocalVerifyEmailStatus", true);
-        checkNoActiveTokenBundle();
+        initActiveTokenBundle();
         String accountState = HnIDMemCache.getInstance(getApplicationContext()).getAccountState();
         LogX.i("CenterActivity", "checkLocalVerifyEmailStatus,state=" + accountState, true);
         // Matching ignores case. A valid inactive-email state keeps the bundle and turns auto
@@ -3234,7 +3234,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             AccountCenterModelId createMemberCenterItem = AccountCenterAdapter.createMemberCenterItem(this);
             // The red point shows only when openCount is "0" and bit 0 of the biz flags is set.
             // Flags 5 (binary 101) show it, while 4 (100) does not.
-            createMemberCenterItem.setRedPointVisible("0".equals(str) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
+            createMemberCenterItem.setShowRed("0".equals(str) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
             centerAdapter.postAddOrUpdateItem(createMemberCenterItem);
         }
     }
@@ -3281,7 +3281,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void onExit() {
-        FindDeviceUtil.closeFindDeviceService(ApplicationContext.getInstance().getContext());
+        FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
         GoogleLogin.tryToDeauthorize(this);
         // The activity finishes unless it is foldable, fingerprint is enabled and it is in split
         // second mode. Only then does it return to the foldable entrance.
@@ -3308,7 +3308,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void checkServerVerifyEmailStatus(String str) {
         LogX.i("CenterActivity", "checkServerVerifyEmailStatus\uff0c callType =" + str, true);
         initInactiveEmailEnvironment();
-        checkNoActiveTokenBundle();
+        initActiveTokenBundle();
         // Both the login presenter and the inactive-email bundle are needed; without either, the
         // user is sent to the login page.
         if (authManager == null || extras == null) {
@@ -3470,10 +3470,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     }
                     LogX.i(TAG, "updateWalletLoan isRedPointShow:" + isRedPointShow, true);
                     AccountCenterModelId item = AccountCenterAdapter.createLoanItem();
-                    item.setMainTitle(mainHeading);
+                    item.setTitle(mainHeading);
                     item.setSubTitle(subHeading);
-                    item.setIconId(iconId);
-                    item.setShowRedPoint(isRedPointShow);
+                    item.setIcon(iconId);
+                    item.setShowRed(isRedPointShow);
                     getCenterAdapter(CenterActivity.this).postAddOrUpdateItem(item);
                 }
             }
@@ -3502,13 +3502,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // Only the scan path acts on success. An existing transaction ID is kept, and a
                 // new one is created only when it is empty.
                 if (isCreateTransID) {
-                    if (TextUtils.isEmpty(getTransactionId(CenterActivity.this))) {
-                        setTransactionId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
+                    if (TextUtils.isEmpty(getTransId(CenterActivity.this))) {
+                        setTransId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
                     }
                     getCenterPresenter(CenterActivity.this).onScanClick(2);
                     HiAnalyticsUtil.getInstance().onEventReport(
                             "HNID_CLICK_CENTER_ACTIVITY_SCAN",
-                            getTransactionToken(CenterActivity.this),
+                            readTransId(CenterActivity.this),
                             AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
                                     getRequestTokenType(CenterActivity.this)),
                             new String[] {CenterActivity.class.getSimpleName()});
@@ -3581,7 +3581,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        mPresenter.onAccountProtectClick(mHasRedPoint);
+        centerPresenter.onAccountInfoClick(hasRedPoint);
         startReport("HNID_CLICK_ACCOUNT_CENTER_PERSIONAL_INFO");
     }
 
@@ -3695,13 +3695,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return -1;
         }
 
-        if (mAdapter == null || mAdapter.getItems() == null) {
+        if (centerAdapter == null || centerAdapter.getItems() == null) {
             return -1;
         }
         // Null entries are skipped, and the first item with a matching index wins.
-        for (int i = 0; i < mAdapter.getItems().size(); i++) {
-            if (mAdapter.getItems().get(i) != null
-                    && ((HnIdProgressAndRedHotItemModel) mAdapter.getItems().get(i)).getIndex() == itemIndex) {
+        for (int i = 0; i < centerAdapter.getItems().size(); i++) {
+            if (centerAdapter.getItems().get(i) != null
+                    && ((HnIdProgressAndRedHotItemModel) centerAdapter.getItems().get(i)).getIndex() == itemIndex) {
                 return i;
             }
         }
@@ -3726,7 +3726,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        mPresenter.onSharedDeviceClick();
+        centerPresenter.onSharedDeviceClick();
         startReport("HNID_CLICK_MY_DEVICE");
     }
 
@@ -3760,7 +3760,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 type)) {
             dealWithUnVerifiedView(true);
         } else if ("onClick".equalsIgnoreCase(type)) {
-            mGuideViewManager.getEmailAuthCode(mAccessToken, userLoginData);
+            authManager.getEmailAuthCode(accessToken, userLoginData);
         } else if ("turnVerify".equalsIgnoreCase(type)) {
             dealWithUnVerifiedView(true);
         }
@@ -3773,7 +3773,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         mIsAutoRefresh = true;
 
         refreshMessageVisibility();
-        mAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
+        centerAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
     }
 
     @Override
@@ -3783,10 +3783,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // message visibility are toggled together so they stay in step.
         headView.setHeadViewStatus(!isEmailInactive, HeadPictureManager.getDefaultHead(this));
         if (isEmailInactive) {
-            mAdapter.postAddOrUpdateItem(AccountCenterAdapter.createDealWithUnverifiedItem());
+            centerAdapter.postAddOrUpdateItem(AccountCenterAdapter.createDealWithUnverifiedItem());
             sendVisibilityMessage(false);
         } else {
-            mAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
+            centerAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
             sendVisibilityMessage(true);
         }
     }
@@ -3807,12 +3807,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         updateActionBarHeight();
 
         // 无魔法头像页面需要动态适配下header margin
-        if (mPageStatus == MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR) {
+        if (pageStatus == MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR) {
             updateHeaderMargin();
         }
 
         // 重新应用页面状态
-        applyPageStatus(mPageStatus);
+        applyPageStatus(pageStatus);
         // 根据button弹性布局实时计算最大宽度
         DeviceUtils3.setButtonStyle(this, actionButton);
         DeviceUtils3.setButtonStyle(this, actionButton2);
@@ -3850,7 +3850,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public final void handleRefreshMessage(Message msg) {
-        mAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
+        centerAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
 
         LogX.i(TAG, "mIsFront = " + mIsFront + " & dshow = " + mDialogIsShowing, true);
         // msg.obj must be a non-null Boolean. The last user click is replayed only while the page
@@ -3862,7 +3862,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public final void toEntranceForFoldableView() {
-        toEntranceForFoldable(mFingerPrintEnabled);
+        toEntranceForFoldable(fingerprintEnabled);
     }
 
     public int lastRequestCode;
@@ -3903,7 +3903,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         switch (requestCode) {
             case 102:
-                centerPresenter.onUserInfoChangedResult(RESULT_OK == resultCode, data);
+                centerPresenter.onVerifiedResult(RESULT_OK == resultCode, data);
                 updateDetailStatus();
                 break;
             case 106:
@@ -4037,7 +4037,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 break;
             case 10001:
-                centerPresenter.onUserInfoChangedResult(RESULT_OK == resultCode, null);
+                centerPresenter.onVerifiedResult(RESULT_OK == resultCode, null);
                 break;
             case 69999:
                 LogX.i("CenterActivity", "REQUEST_RELOGIN " + resultCode, true);
@@ -4097,7 +4097,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             SiteCountryUtils instance = SiteCountryUtils.getInstance(this);
             int globalSiteId = BaseUtil.getGlobalSiteId(getApplicationContext());
             // Site id 1 uses the youth age, and every other site uses the child age.
-            centerPresenter.updateAgeRestrictions(instance.isSupportChildManager(globalSiteId),
+            centerPresenter.showAgeInfo(instance.isSupportChildManager(globalSiteId),
                     1 != globalSiteId ? instance.getChildAge() : instance.getYouthAge(), hasInitialized);
             startReport("HNID_CLICK_ACCOUNT_CENTER_SETTINGS");
         }
@@ -4569,8 +4569,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void clearInput() {
-        String summary = getFamilyGroupEntranceText(centerPresenter.getFamilyGroupInfo());
-        boolean notLowLogged = isAccountNotLowLogged();
+        String summary = getFamilyGroupEntranceText(centerPresenter.getFamilyGroupFlag());
+        boolean notLowLogged = isHighLoginLevel();
         LogX.i(TAG, "FamilyShare summary--->" + summary, true);
         // hasNewMessage records whether the family share item is already in the list. The first
         // call adds the item. Later calls push an update only when the summary text has changed,
@@ -4578,9 +4578,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (!hasNewMessage) {
             LogX.i(TAG, "showFamilyShare", true);
             familyShareSummary = summary;
-            AccountCenterModelId familyShareModel = AccountCenterAdapter.createFamilyShareModel(this);
+            AccountCenterModelId familyShareModel = AccountCenterAdapter.createFamilyShareItem(this);
             familyShareModel.setSummary(familyShareSummary);
-            familyShareModel.setEnable(notLowLogged);
+            familyShareModel.setEnabled(notLowLogged);
             centerAdapter.postAddOrUpdateItem(familyShareModel);
             setHasNewMessage(true);
         } else if (!TextUtils.equals(summary, familyShareSummary)) {
@@ -4601,7 +4601,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         if (centerPresenter == null) {
-            LogX.i(TAG, "mPresenter is not   ", true);
+            LogX.i(TAG, "centerPresenter is not   ", true);
             return;
         }
         centerPresenter.checkAuthBySign(this, new AuthListener() {
@@ -4772,7 +4772,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 new MessageQueue.IdleHandler() {
                     @Override
                     public boolean queueIdle() {
-                        callInitPublicKey(CenterActivity.this);
+                        invokeInitPublicKey(CenterActivity.this);
                         SettingTextManager.getInstance(CenterActivity.this).startBackgroundSync();
                         IdleInitManager.getInstance().init();
                         IdlePreloader.preload(CenterActivity.this);
@@ -4781,7 +4781,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return false;
                     }
                 });
-        FamilySharePushManager.getInstance().registerListener(accountEventListener);
+        FamilySharePushManager.getInstance().registerPushListenerTillDestroyed(accountEventListener);
         FamilyPushManager.getFamilyDateRefreshEvent()
             .observe(this, versionEvent -> this.onVersionReset(versionEvent));
         FamilyPushManager.getDeleteDevicesEvent()
@@ -4831,7 +4831,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FamilySharePushManager.getInstance().unregisterListener(accountEventListener);
+        FamilySharePushManager.getInstance().removePushListenerWhenDestroyed(accountEventListener);
         AgreementManager.getInstance().release();
         // Unregistering throws if the receiver was never registered. The exception is swallowed so
         // the rest of onDestroy still runs.
@@ -6035,7 +6035,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 if (checkServiceTokenExpired()) {
                     return;
                 }
-                FindDeviceUtil.startFindDevice(this);
+                FindDeviceUtil.startFindDeviceActivity(this);
                 startReport("HNID_CLICK_FIND_DEVICE");
                 break;
             case "LIST_SUBSCRIPTION_INFO":
