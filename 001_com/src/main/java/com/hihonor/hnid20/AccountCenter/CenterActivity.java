@@ -17,12 +17,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.ixdario.fido.asmapi.ep5;
 import com.ixdario.fido.asmapi.f03;
-import com.ixdario.fido.asmapi.n14;
 import com.ixdario.fido.asmapi.px1;
-import com.ixdario.fido.asmapi.x82;
-import com.ixdario.fido.asmapi.zd1;
+import com.ixdario.fido.asmapi.BitmapCache3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.CustomVerifyEmailView;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -220,12 +217,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             if (which == -1) {
                 // The positive branch does not dismiss the dialog here; only the negative branch
                 // dismisses it explicitly.
-                CenterActivity.getCenterPresenter(CenterActivity.this).onConfirmDialogPositive();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(true);
             } else if (which == -2) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                CenterActivity.getCenterPresenter(CenterActivity.this).onConfirmDialogNegative();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(false);
             }
         }
     }
@@ -389,7 +386,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public View.OnClickListener selfServiceClickListener;
     public View.OnClickListener backListener;
     public final DataLoadManager.DataStatusListener dataStatusListener;
-    public final zd1.b familySharePushListener;
+    public final FamilySharePushManager.PushListener familySharePushListener;
 
     public CenterActivity() {
         // Fixed per instance; 501 and the 1500 ms reload delay are not changed after construction.
@@ -414,11 +411,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Every handler below is bound to the main looper, so messages sent to them from pool
         // threads are handled on the UI thread.
         messageHandler = new CenterActivityBadgeHandler(this, Looper.getMainLooper());
-        mainHandler = new MainUiHandler(this, Looper.getMainLooper());
+        mainHandler = new ScheduledRefreshHandler(this, Looper.getMainLooper());
         // Starts at -1 until a column count is cached.
         cachedColumnCount = -1;
-        checkUpdateHandler = new CheckUpdateHandler(this, Looper.getMainLooper());
-        delayHandler = new DelayTaskHandler(this, Looper.getMainLooper());
+        checkUpdateHandler = new RefreshStatusHandler(this, Looper.getMainLooper());
+        delayHandler = new CenterActivityExitHandler(this, Looper.getMainLooper());
         isPendingRedirect = false;
         isBackgroundReady = false;
         activityVisibleFlag = false;
@@ -751,7 +748,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // The bitmap is decoded from the original URI before the copy, and both are passed to the
         // presenter together.
         Bitmap bitmap = BitmapDecodeUtil.decodeUri(this, uri);
-        String headPicDir = n14.a(this);
+        String headPicDir = HeadPicUtil.headPicDir(this);
         String avatarFileName = HeadPicUtil.pictureFileName("");
         HeadPicUtil.copyUriToFile(this, uri, avatarFileName, headPicDir);
         File file = new File(headPicDir, avatarFileName);
@@ -910,9 +907,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // dropped, and the bundled default image is put into the cache and saved as
         // avatar_default.png.
         HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_pic_");
-        x82.e().g("KEY_AVATAR");
+        BitmapCache3.getInstance().remove("KEY_AVATAR");
         Bitmap bitmap = BitmapDecodeUtil.decodeResource(getResources(), R.drawable.hnid_magic_avatar);
-        x82.e().i(bitmap);
+        BitmapCache3.getInstance().putDefaultAvatar(bitmap);
         HeadPicUtil.saveAvatarBitmap(this, bitmap, "avatar_default.png");
     }
 
@@ -924,8 +921,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Counterpart of resetAvatarToDefault: the saved default file and its cache key are
         // removed, then the cache is set to the choose-page status bitmap.
         HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_default.png");
-        x82.e().g("KEY_AVATAR_DEFAULT");
-        x82.e().h(MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR.getBitmap());
+        BitmapCache3.getInstance().remove("KEY_AVATAR_DEFAULT");
+        BitmapCache3.getInstance().putAvatar(MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR.getBitmap());
     }
 
     public static void invokePerformClickAction(CenterActivity activity, String listIndex) {
@@ -980,7 +977,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.setDialogShowing(CenterActivity.this, false);
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
-            CenterActivity.setClickBusy(CenterActivity.this, false);
+            CenterActivity.setCenterLoaded(CenterActivity.this, false);
             CenterActivity.getCenterPresenter(CenterActivity.this).onBindPhoneDialogClosed(dismissFlag);
         }
     }
@@ -1036,6 +1033,24 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * These static accessors let inner and anonymous classes reach the activity's fields and
      * methods. The setters return the value they store, so a call can sit inside an expression.
      */
+    public static boolean setCheckingUpdate(CenterActivity activity, boolean checking) {
+        activity.isCheckVersionUpdate = checking;
+        return checking;
+    }
+
+    public static boolean isRefreshing(CenterActivity activity) {
+        return activity.isCheckVersionUpdate;
+    }
+
+    public static String getPendingMessage(CenterActivity activity) {
+        return activity.finalClickIndex;
+    }
+
+    public static String setPendingMessage(CenterActivity activity, String clickIndex) {
+        activity.finalClickIndex = clickIndex;
+        return clickIndex;
+    }
+
     public static AlertDialog getFingerprintDialog(CenterActivity activity) {
         return activity.mAlertDialog;
     }
@@ -2265,7 +2280,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean isTopBackgroundSet;
 
-    public final View.OnClickListener menuClickListener;
+    public View.OnClickListener menuClickListener;
 
     public View.OnClickListener defaultClickListener;
 
@@ -2886,7 +2901,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public int secondUriMask;
 
-    public final FamilySharePushManager.PushListener accountEventListener;
+    public FamilySharePushManager.PushListener accountEventListener;
 
     public class CustomDialogCancelListener implements DialogInterface.OnCancelListener {
         public boolean isExpired;
@@ -3505,7 +3520,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     if (TextUtils.isEmpty(getTransId(CenterActivity.this))) {
                         setTransId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
                     }
-                    getCenterPresenter(CenterActivity.this).onScanClick(2);
+                    getCenterPresenter(CenterActivity.this).onSocialItemClick(2);
                     HiAnalyticsUtil.getInstance().onEventReport(
                             "HNID_CLICK_CENTER_ACTIVITY_SCAN",
                             readTransId(CenterActivity.this),
@@ -4550,7 +4565,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             @Override
             public void cancel() {
                 LogX.i(TAG, "Logout cancel" + CenterActivity.this.mDataSyncStatus, true);
-                setClickBusy(CenterActivity.this, false);
+                setCenterLoaded(CenterActivity.this, false);
             }
 
             @Override
@@ -4781,7 +4796,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return false;
                     }
                 });
-        FamilySharePushManager.getInstance().registerPushListenerTillDestroyed(accountEventListener);
+        FamilySharePushManager.getInstance().registerPushListenerTillDestroyed(familySharePushListener);
         FamilyPushManager.getFamilyDateRefreshEvent()
             .observe(this, versionEvent -> this.onVersionReset(versionEvent));
         FamilyPushManager.getDeleteDevicesEvent()
@@ -4831,8 +4846,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FamilySharePushManager.getInstance().removePushListenerWhenDestroyed(accountEventListener);
-        AgreementManager.getInstance().release();
+        FamilySharePushManager.getInstance().removePushListenerWhenDestroyed(familySharePushListener);
+        AgreementManager.getInstance().onDestroy();
         // Unregistering throws if the receiver was never registered. The exception is swallowed so
         // the rest of onDestroy still runs.
         try {
@@ -5991,7 +6006,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
-                centerPresenter.onHeadPictureClick();
+                centerPresenter.openHandlePhotoActivity();
                 break;
             case "LIST_INDEX_PAYMENT":
                 {
@@ -6207,7 +6222,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 if (CenterActivity.getTaskStatus(activity) == -1 && !CenterActivity.isRefreshing(activity)) {
                     LogX.i("CenterActivity", "mCheckUpdateHandler\uff1aTaskStatus.STATUS_IDLE", true);
                     // onTaskIdle runs before the view refresh, so the refresh sees the idle state.
-                    CenterActivity.onTaskIdle(activity);
+                    CenterActivity.invokeRefreshMessageVisibility(activity);
                     activity.refreshCenterView(true);
                 }
             }

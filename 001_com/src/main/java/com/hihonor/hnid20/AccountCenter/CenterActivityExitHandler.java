@@ -31,7 +31,7 @@ public class CenterActivityExitHandler extends Handler {
         super.handleMessage(message);
         LogX.i("CenterActivity", "exitTransactionHandler-> handles msg :" + message.what, true);
         if (message.what == 1) {
-            CenterActivity.setClickBusy(this.activity, false);
+            CenterActivity.setCenterLoaded(this.activity, false);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

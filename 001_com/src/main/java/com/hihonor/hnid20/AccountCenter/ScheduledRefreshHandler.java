@@ -28,7 +28,7 @@ public class ScheduledRefreshHandler extends Handler {
         // Only message 501 is handled, and every other code is ignored. Showing the guardian
         // password check is triggered by sending or scheduling 501 on this handler.
         if (msg.what == 501) {
-            CenterActivity.showGuardianPwdVerifyStatic(centerActivity);
+            CenterActivity.invokeCheckVerifyGuardianPwd(centerActivity);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
