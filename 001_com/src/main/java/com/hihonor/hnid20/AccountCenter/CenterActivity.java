@@ -1392,12 +1392,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     new ButtonDialogListener());
         }
         customDialog.setOnCancelListener(new DialogCancelListener(isMustChoice));
-        // Nothing is shown while finishing. mDialogShowing, the list index reset and hiding the
+        // Nothing is shown while finishing. isDialogShowing, the list index reset and hiding the
         // switch all happen only when the dialog really appears.
         if (!isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(customDialog);
             customDialog.show();
-            mDialogShowing = true;
+            isDialogShowing = true;
             currentListIndex = "";
             setSwitchVisible(false);
         }
@@ -3583,11 +3583,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         LogX.i(TAG, "mTaskStatus == " + this.taskStatus, true);
-        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.mIsCheckVersionUpdate, true);
+        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.isCheckVersionUpdate, true);
         // While a task is running (taskStatus other than -1) or a version check is in progress,
         // the click is stored as the pending page instead of navigating. The list holds each index
         // at most once.
-        if (this.taskStatus != -1 || this.mIsCheckVersionUpdate) {
+        if (this.taskStatus != -1 || this.isCheckVersionUpdate) {
             showFieldError("LIST_INDEX_ACCOUNT", 0);
             mIndexSubPageShowing = "LIST_INDEX_ACCOUNT";
             if (!mIndexListPageShowing.contains("LIST_INDEX_ACCOUNT")) {
@@ -3730,9 +3730,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         LogX.i(TAG, "mTaskStatus == " + this.taskStatus, true);
-        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.mIsCheckVersionUpdate, true);
+        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.isCheckVersionUpdate, true);
         // Same gating as toAccountInfo, stored under the device manager index.
-        if (this.taskStatus != -1 || this.mIsCheckVersionUpdate) {
+        if (this.taskStatus != -1 || this.isCheckVersionUpdate) {
             showFieldError("LIST_INDEX_DEVICE_MANAGER", 0);
             mIndexSubPageShowing = "LIST_INDEX_DEVICE_MANAGER";
             if (!mIndexListPageShowing.contains("LIST_INDEX_DEVICE_MANAGER")) {
@@ -3761,8 +3761,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void dealWithLoginByNoActiveSTExpired() {
         LogX.i(TAG, "dealWithLoginByNoActiveSTExpired", true);
-        mIsEmailInactive = true;
-        mIsAutoRefresh = true;
+        isEmailInactive = true;
+        autoRefresh = true;
         gotoLoginPage();
     }
 
@@ -3784,8 +3784,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void dealWithLoginByNoActiveSTVerify() {
         LogX.i(TAG, "dealWithLoginByNoActiveSTVerify", true);
-        mIsEmailInactive = false;
-        mIsAutoRefresh = true;
+        isEmailInactive = false;
+        autoRefresh = true;
 
         refreshMessageVisibility();
         centerAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
@@ -3867,10 +3867,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void handleRefreshMessage(Message msg) {
         centerAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
 
-        LogX.i(TAG, "mIsFront = " + mIsFront + " & dshow = " + mDialogIsShowing, true);
+        LogX.i(TAG, "mIsFront = " + mIsFront + " & dshow = " + isDialogShowing, true);
         // msg.obj must be a non-null Boolean. The last user click is replayed only while the page
         // is in front and no dialog is showing.
-        if (mIsFront && !mDialogIsShowing && (boolean) msg.obj) {
+        if (mIsFront && !isDialogShowing && (boolean) msg.obj) {
             performUserLastClickAction();
         }
 
@@ -5122,7 +5122,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void showErrorCode(int statusCode) {
         LogX.i("CenterActivity", "TaskStatus status == " + statusCode, true);
         LogX.i("CenterActivity", "mIsCheckVersionUpdate == " + isCheckVersionUpdate, true);
-        mTaskStatus = statusCode;
+        taskStatus = statusCode;
         if (statusCode == -1 && !isCheckVersionUpdate) {
             LogX.i("CenterActivity", "setTaskStatus", true);
             loadCenterData();
@@ -5198,8 +5198,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i("CenterActivity", "check local service token is expired", true);
             return;
         }
-        LogX.i("CenterActivity", "mTaskStatus == " + mTaskStatus, true);
-        if (mTaskStatus != -1) {
+        LogX.i("CenterActivity", "mTaskStatus == " + taskStatus, true);
+        if (taskStatus != -1) {
             currentListIndex = "LIST_FAMILY_SHARE";
             if (!displayedItems.contains("LIST_FAMILY_SHARE")) {
                 displayedItems.add("LIST_FAMILY_SHARE");
@@ -5712,14 +5712,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * Callback function when user click the logout button.
      */
     public final void onClickLogout() {
-        LogX.i("CenterActivity", "mTaskStatus == " + mTaskStatus, true);
+        LogX.i("CenterActivity", "mTaskStatus == " + taskStatus, true);
         LogX.i("CenterActivity", "IsCheckVersionUpdate = " + isCheckVersionUpdate, true);
         if (isEmailInactive) {
             LogX.i("CenterActivity", "onClickLogout situation 1 ", true);
             String fullUserAccount = extras.getString("fullUserAccount");
             String countryCode = extras.getString("countryIsoCode");
             centerPresenter.onLogoutConfirm(accessToken, fullUserAccount, countryCode);
-        } else if (mTaskStatus != -1 || isCheckVersionUpdate) {
+        } else if (taskStatus != -1 || isCheckVersionUpdate) {
             LogX.i("CenterActivity", "onClickLogout situation 2 ", true);
             showFieldError("LIST_INDEX_LOGIN_OUT", 0);
             currentListIndex = "INDEX_LOGOUT_BUTTON";
