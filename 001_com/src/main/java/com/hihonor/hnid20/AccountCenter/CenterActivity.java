@@ -121,7 +121,6 @@ import com.hihonor.hnid.auth.google.GoogleLogin;
 import com.hihonor.hnid.common.util.TerminalInfo;
 import com.hihonor.hnid20.usecase.welmevia.AuthData;
 import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
-import com.hihonor.hnid20.util.GuardianPwdCheckHelper;
 import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.WalletEntryLoader;
@@ -3197,19 +3196,19 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         intent.putExtra("guardianAcctAnonymous", guardianAcctAnonymous);
         intent.putExtra("callingpackage", mCallingPackageName);
         intent.putExtra("requestTokenType", mRequestTokenType);
-        GuardianPwdCheckHelper.getInstance().startCheck(this, intent, new GuardianPwdChecker.CheckCallback() {
+        AgreementManager.getInstance().postCheckGuarderPwd(this, intent, new GuardianPwdChecker.ResultCallback2() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 CenterActivity activity = CenterActivity.this;
                 // The check is marked done and the helper released before the presenter is told.
                 // resultCode -1 is RESULT_OK.
                 CenterActivity.setGuardianPwdChecked(activity, true);
-                GuardianPwdCheckHelper.getInstance().release();
+                AgreementManager.getInstance().dismissCheckGuarderPwd();
                 // The presenter is only told when it exists. Missing result data passes null
                 // extras.
                 if (CenterActivity.getCenterPresenter(CenterActivity.this) != null) {
                     CenterActivity.getCenterPresenter(CenterActivity.this)
-                            .onGuardianPwdChecked(resultCode == -1, data != null ? data.getExtras() : null);
+                            .onAgreementResult(resultCode == -1, data != null ? data.getExtras() : null);
                 }
             }
 
@@ -6071,7 +6070,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 break;
             case "LIST_MAGIC_AVATAR":
                 LogX.i("CenterActivity", "performClick LIST_MAGIC_AVATAR", true);
-                MagicAvatarUtil.startMagicAvatar("com.hihonor.magicavatar.action.MAIN_MAGIC_AVATAR", this, 1002);
+                MagicAvatarUtil.startMagicAvatarActivity("com.hihonor.magicavatar.action.MAIN_MAGIC_AVATAR", this, 1002);
                 break;
             case "LIST_INDEX_LOAN":
                 {
