@@ -2862,7 +2862,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         if (LoginLevelUtils.isHonorAccountLowLogged(this)) {
             // A low-logged account gets error code -1 on every call.
-            centerPresenter.showErrorCode(-1);
+            showErrorCode(-1);
         }
     }
 
@@ -3092,7 +3092,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             int scrollY = scrollView.getScrollY();
             // The current offset is applied right away, so a page restored mid-scroll looks right
             // before the first scroll event.
-            updateBackgroundByScroll(i, scrollY);
+            updateHeaderBackgroundByScroll(i, scrollY);
             updateBackground(drawable, scrollY);
             CenterActivity centerActivity = this;
             scrollView.setScrollViewListener((dx, dy) -> centerActivity.updateAvatarState(i, drawable, dx, dy));
@@ -4469,7 +4469,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         hasPendingAction2 = false;
-        jumpCheckGuarderPwdActivity(redirectUri, accessToken, authorizationCode, savedInstanceState.getString("userId"),
+        jumpToGuardianPwdCheck(redirectUri, accessToken, authorizationCode, savedInstanceState.getString("userId"),
                 savedInstanceState.getString("userName"), deviceToken, isCancelling);
     }
 
@@ -4742,7 +4742,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             Math.max(
                 DialogHelper2.getScreenDimension(this, 1),
                 DialogHelper2.getScreenDimension(this, 2));
-        U7();
+        checkFromNotification();
         boolean isLogin = AccountTools.isLoginAccount(this);
         DialogHelper2.markWindowPrivate(this);
         fingerprintEnabled = getIntent().getBooleanExtra(INTENT_KEY_FROM_HONOR_FOR_SETTINGS, false);
@@ -4756,14 +4756,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
         if (isLogin) {
             LogX.i(TAG, "normal account", true);
-            createNormalPage();
+            onCreateNormal();
         } else {
             checkLocalVerifyEmailStatus();
             // An unverified account gets its own page only when auto refresh is off. Every other
             // account that is not logged in is sent to the login page.
             if (isEmailInactive && !autoRefresh) {
                 LogX.i(TAG, "unverified account", true);
-                createNewPage();
+                onCreateNew();
                 startReport("HNID_ENTRY_UNACTIVE_ACCOUNT_CENTER");
             } else {
                 LogX.i(TAG, "invalid account", true);
@@ -4924,9 +4924,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void onNewIntent(Intent intent) {
         LogX.i(TAG, "onNewIntent", true);
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() calls, including those inside U7, see the new extras.
+        // setIntent makes later getIntent() calls, including those inside checkFromNotification, see the
+        // new extras.
         setIntent(intent);
-        U7();
+        checkFromNotification();
         
         if (AccountTools.isLoginAccount(this)) {
             LogX.i(TAG, "account is activated, no need to refresh.", true);
@@ -5034,7 +5035,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // A fully logged-in account resumes the presenter. A low-logged account only refetches
             // user info.
             if (!LoginLevelUtils.isHonorAccountLowLogged(this)) {
-                U8();
+                initPresenter();
                 centerPresenter.resume();
             } else {
                 centerPresenter.executeGetUserInfo(false, false, true);
@@ -5820,7 +5821,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         LogX.i("CenterActivity", "onCreateNormal", true);
         initCommonView();
         initListItems();
-        initAppCard();
+        initHonorAppCard();
     }
 
     // Hands the status over to the refresh handler as message 1
@@ -5877,7 +5878,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i("CenterActivity", "initHonorAppCard after unVerifyStatus turn to verifyStatus", true);
             refreshVerifyStatus();
             initListItems();
-            initAppCard();
+            initHonorAppCard();
             centerPresenter.resume();
         }
     }
@@ -6126,7 +6127,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         LogX.i("CenterActivity", "performUserLastClickAction start, mFinalClickIndex: " + finalClickIndex, true);
         if (!TextUtils.isEmpty(finalClickIndex)) {
             if (finalClickIndex.equals("INDEX_LOGOUT_BUTTON")) {
-                performLogout();
+                onClickLogout();
             } else {
                 performClick(finalClickIndex);
             }
