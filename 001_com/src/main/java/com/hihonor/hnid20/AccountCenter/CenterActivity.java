@@ -988,18 +988,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     private void applyMagicAvatarStatus(AvatarState avatarState) {
         if (avatarState.isDefault()) {
-            updateMagicAvatarView(MagicAvatarUtil.CenterPageStatus.PAGE_DEFAULT);
+            showPageStatus(MagicAvatarUtil.CenterPageStatus.PAGE_DEFAULT);
         } else if (avatarState.isNoMagicAvatar()) {
             MagicAvatarUtil.CenterPageStatus status = MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR;
             status.setBtnAvailable(avatarState.isBtnAvailable());
-            updateMagicAvatarView(status);
+            showPageStatus(status);
         } else if (avatarState.isBeginWithMagicAvatar()) {
-            updateMagicAvatarView(MagicAvatarUtil.CenterPageStatus.PAGE_BEGIN_WITH_MAGIC_AVATAR);
+            showPageStatus(MagicAvatarUtil.CenterPageStatus.PAGE_BEGIN_WITH_MAGIC_AVATAR);
             ThreadSwitchUtil.with(0, this::resetAvatarToDefault);
         } else if (avatarState.isChooseMagicAvatar()) {
             MagicAvatarUtil.CenterPageStatus status = MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR;
             status.setBitmap(avatarState.getBitmap());
-            updateMagicAvatarView(status);
+            showPageStatus(status);
             ThreadSwitchUtil.with(0, this::clearDefaultAvatarCache);
         }
     }
@@ -3001,7 +3001,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             }
             case PAGE_NO_MAGIC_AVATAR:
                 pageStatus = MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR;
-                applyNoMagicAvatarLayout();
+                updateHeaderMargin();
                 // A ColorDrawable of 0 is fully transparent.
                 cardLayout.setBackground(new ColorDrawable(0));
                 headerLayout.setVisibility(View.GONE);
@@ -3027,7 +3027,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             default:
                 break;
         }
-        onPageStatusChanged(status);
+        setHeadPicNull(status);
     }
 
     public final void checkLocalVerifyEmailStatus() {
@@ -3255,7 +3255,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void refreshAccountInfo() {
-        centerPresenter.refreshAccountInfo();
+        centerPresenter.refreshUserInfo(false);
     }
 
     @TargetApi(23)
@@ -3826,7 +3826,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
 
         // 重新应用页面状态
-        applyPageStatus(pageStatus);
+        showPageStatus(pageStatus);
         // 根据button弹性布局实时计算最大宽度
         DeviceUtils3.setButtonStyle(this, actionButton);
         DeviceUtils3.setButtonStyle(this, actionButton2);
@@ -4570,13 +4570,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             @Override
             public void handle() {
                 LogX.i(TAG, "Logout handle" + CenterActivity.this.mDataSyncStatus, true);
-                reloadAccountInfo(CenterActivity.this);
+                CenterActivity.this.refreshAccountInfo();
             }
 
             @Override
             public void otherWay() {
                 LogX.i(TAG, "Logout otherWay" + CenterActivity.this.mDataSyncStatus, true);
-                reloadAccountInfo(CenterActivity.this);
+                CenterActivity.this.refreshAccountInfo();
             }
         });
     }
@@ -5661,7 +5661,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // Nothing to do for these request codes.
                 break;
             case 1122:
-                centerPresenter.reloadAccountInfo();
+                centerPresenter.refreshUserInfo(false);
                 break;
             // Result of the privacy-center start made in onActivityReturn. Only an OK result with
             // delUserResult "ok" ends the page, through the entrance view when in split second
@@ -5842,7 +5842,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     public final void goBackToOriginPlace(Bundle bundle) {
         LogX.i("CenterActivity", "goBackToOriginPlace", true);
-        int startWay = getStartWay();
+        int startWay = getStartActivityWay();
         // getStartWay() must return a valid StartActivityWay ordinal, because values()[startWay]
         // throws for anything out of range.
         HnAccountConstants.StartActivityWay way = HnAccountConstants.StartActivityWay.values()[startWay];
@@ -5996,7 +5996,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
-                openCustomerService();
+                registerCustomerServiceListeners();
                 break;
             case "LIST_INDEX_ACCOUNT":
                 toAccountInfo();
