@@ -240,7 +240,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
             CenterActivity.setCenterLoaded(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onSecurityPhoneDone(false);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onAccountBindChecked(false);
         }
     }
 
@@ -457,9 +457,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     return;
                 }
                 CenterActivity.setCenterLoaded(CenterActivity.this, true);
-                // When the third-party checker is enabled and yields an intent, that intent is
-                // started with request code 8232; if it is disabled or returns null, the regular
-                // self-service page is opened instead.
+                // In child mode the parent's password is confirmed first (request 8232, whose OK
+                // result goes on with the logout); otherwise, or without that screen, the logout
+                // goes on at once.
                 if (ThirdPartyAppChecker.isChildModeEnabled(CenterActivity.this)) {
                     Intent intent = ThirdPartyAppChecker.getParentControlConfirmPasswordIntent(CenterActivity.this);
                     if (intent != null) {
@@ -468,7 +468,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return;
                     }
                 }
-                CenterActivity.startSelfService(CenterActivity.this);
+                CenterActivity.this.onClickLogout();
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -977,7 +977,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
             CenterActivity.setCenterLoaded(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onBindPhoneDialogClosed(dismissFlag);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(!dismissFlag);
         }
     }
 
@@ -1375,10 +1375,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         // flag is cleared before handing off to the presenter.
                         CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(!forceClose);
                         CenterActivity.setDialogShowing(CenterActivity.this, false);
-                        // The forced path opens account protection with page mode 1120 and the
-                        // optional path with 119. The request code is the pkgLoginMode passed in.
+                        // The bind screen answers under request code 1120 on the forced path and
+                        // 119 on the optional one (onAccountBindResult); pkgLoginMode is the caller
+                        // number.
                         int pageMode = forceClose ? 1120 : 119;
-                        CenterActivity.getCenterPresenter(CenterActivity.this).startAccountProtect(requestCode, pageMode);
+                        CenterActivity.getCenterPresenter(CenterActivity.this).requestAuthCodeSend(requestCode, pageMode);
                     }
                 });
         // A must-choice dialog gets no cancel button, so ok is the only button. The cancel
@@ -3665,6 +3666,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
     }
 
+    /**
+     * The bind-phone dialog was closed without a choice: the start step that showed it goes on.
+     */
+    @Override
+    public void onBindPhoneDialogCancel() {
+        getCenterPresenter(this).onAccountBindChecked(false);
+    }
+
     @Override
     public void showAccountsAt(ArrayList<UserAccountInfo> accounts, int maskFlag) {
         BindPhoneDialogFragment dialogFragment = BindPhoneDialogFragment.newInstance(accounts, maskFlag, "");
@@ -4045,7 +4054,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             case 8232:
                 // -1 is RESULT_OK.
                 if (-1 == resultCode) {
-                    showLogoutWarning();
+                    onClickLogout();
                 } else {
                     centerLoaded = false;
                 }
