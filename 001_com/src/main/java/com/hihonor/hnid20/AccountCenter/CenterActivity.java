@@ -1593,7 +1593,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onTipDialogDismissed();
+                CenterActivity.getCenterPresenter(CenterActivity.this).finishActivity();
                 CenterActivity.setAccountIdentifier(CenterActivity.this, "");
             }
         };
@@ -1607,7 +1607,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         nickNameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onTipDialogDismissed();
+                CenterActivity.getCenterPresenter(CenterActivity.this).finishActivity();
                 CenterActivity.setAccountIdentifier(CenterActivity.this, "");
             }
         });
@@ -2918,7 +2918,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
             CenterActivity.setDialogShowing(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onCustomDialogCancel(isExpired);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(!isExpired);
         }
     }
 
@@ -3127,7 +3127,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (isDataLoading) {
             return;
         }
-        centerPresenter.showVerifyGuardianPwd();
+        centerPresenter.startUpdateAgreementFlow();
     }
 
     @Override
@@ -4619,7 +4619,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (!BaseUtil.isAppInstall(this, "com.hihonor.wallet")) {
             LogX.i(TAG, "is not install  ", true);
             if (centerPresenter != null) {
-                centerPresenter.onWalletExitSkipped();
+                centerPresenter.checkFamilyShareStatus();
             }
             return;
         }
@@ -4648,7 +4648,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             // onActivityResult cannot tell the two apart by code.
                             CenterActivity.this.startActivityForResult(intent, 1129);
                         } else if (getCenterPresenter(CenterActivity.this) != null) {
-                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
+                            getCenterPresenter(CenterActivity.this).checkFamilyShareStatus();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
@@ -4664,7 +4664,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public void run() {
                         NBSRunnableInstrumentation.preRunMethod(this);
                         if (getCenterPresenter(CenterActivity.this) != null) {
-                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
+                            getCenterPresenter(CenterActivity.this).checkFamilyShareStatus();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
