@@ -1419,10 +1419,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "registerIAPBrdReceiver, isEnvReady: " + isEnvReady, true);
                     if (isEnvReady) {
                         LogX.i("CenterActivity", "envStatus", true);
-                        CenterActivity.callSetListTitle(CenterActivity.this,
+                        CenterActivity.invokeSaveOpenPaymentsCountry(CenterActivity.this,
                                 intent.getStringExtra("isEnvReadyCountry"));
                     } else {
-                        CenterActivity.callSetAccountType(CenterActivity.this,
+                        CenterActivity.this.saveOpenPaymentsCountry2(
                                 intent.getStringExtra("isEnvReadyCountry"));
                     }
                 }
@@ -4154,7 +4154,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     @NonNull AccessibilityEvent event) {
                 // Falls back to default handling when the child has no list position or the
                 // adapter has no items.
-                if (getViewPosition(CenterActivity.this, child) < 0
+                if (invokeChildViewIndexOfRecycleView(CenterActivity.this, child) < 0
                     || getCenterAdapter(CenterActivity.this) == null
                     || (getCenterAdapter(CenterActivity.this).getItems()) == null
                     || (getCenterAdapter(CenterActivity.this).getItems()).size() == 0) {
@@ -4162,8 +4162,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     // scroll a few items ahead so the focused item's neighbours stay visible
-                    int targetPos = getViewPosition(CenterActivity.this, child);
-                    if (isViewInList(CenterActivity.this, child)) {
+                    int targetPos = invokeChildViewIndexOfRecycleView(CenterActivity.this, child);
+                    if (invokeIsViewBelowNavigation(CenterActivity.this, child)) {
                         // Example with 10 items: a focused in-list child at position 8 gives 11,
                         // clamped to 9; a child at position 1 otherwise gives -2, clamped to 0.
                         targetPos += 3;
@@ -4174,7 +4174,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     targetPos = Math.min(targetPos,
                             ((getCenterAdapter(CenterActivity.this).getItems()).size() - 1));
                     (getRecyclerView(CenterActivity.this)).scrollToPosition(targetPos);
-                    setHeadPictureView(CenterActivity.this, child);
+                    setDialogView(CenterActivity.this, child);
                 }
                 return super.onRequestSendAccessibilityEvent(host, child, event);
             }
