@@ -1552,12 +1552,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        // Registers or unregisters this activity with the view model, so refreshes only arrive
-        // while enabled.
+        // The presenter asks for it once it has filled the avatar cache: the view model shows the
+        // avatar again (as the magic avatar switch decides); false shows the reset state.
         if (enabled) {
-            centerViewModel.register(this);
+            centerViewModel.refreshAvatar(this);
         } else {
-            centerViewModel.unregister(this);
+            centerViewModel.resetAvatarState();
         }
     }
 
@@ -1686,7 +1686,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (TextUtils.equals("com.hihonor.phoneservice.openCountChange", intent.getAction()))
                     {
-                        onOpenCountChanged(CenterActivity.this);
+                        invokeUpdateRightInterests(CenterActivity.this);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
@@ -1747,7 +1747,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (null != extras)
         {
             String accountName = extras.getString("userName");
-            verifyEmailView.bindAccount(CenterActivity.this, accountName);
+            verifyEmailView.setEmailSummary(CenterActivity.this, accountName);
         }
         verifyEmailView.setOnClickListener(emailClickListener);
     }
@@ -1798,7 +1798,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         String oftenUseEmail = unVerifyfouseEmail;
         String unusedEmail = verifyEmail;
-        Dialog bindDialog = HeadPicUtil.createBindDialog(this, title, oftenUseEmail, unusedEmail,
+        Dialog bindDialog = HeadPicUtil.buildBindDialog(this, title, oftenUseEmail, unusedEmail,
                 106, false, new HeadPicUtil.Callback2()
                 {
                     @Override
@@ -2461,7 +2461,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 } else if (CenterActivity.getCenterAdapter(CenterActivity.this).isChangeLoginLevelType(itemViewType)) {
                     Context context = CenterActivity.this;
                     String content = context.getString(R.string.hnid_input_auth_on_account);
-                    String packName = CenterActivity.callSetListIndex2(CenterActivity.this);
+                    String packName = CenterActivity.getCallingPackageNameOf(CenterActivity.this);
                     boolean isFind = FindDeviceUtil.isFindMyDevicePackage(packName);
                     if (isFind) {
                         content = CenterActivity.this.getString(R.string.hnid_input_auth_on_account);
@@ -2493,7 +2493,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             // while every non-special item is an AccountCenterModelId. Any other
                             // model throws here.
                             AccountCenterModelId tag = (AccountCenterModelId) view.getTag();
-                            int type = tag.getType();
+                            String type = tag.getType();
 
                             // Debounce is keyed by item type with a 700 ms window, so two
                             // different rows can still be tapped back to back.
@@ -2508,8 +2508,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
                             // The click is handled before the list index is recorded for that
                             // type.
-                            CenterActivity.handleItemClick(CenterActivity.this, type);
-                            CenterActivity.callSetListIndex(CenterActivity.this, type);
+                            CenterActivity.invokePerformClickAction(CenterActivity.this, type);
+                            CenterActivity.setCurrentListIndex(CenterActivity.this, type);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
