@@ -2353,7 +2353,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void initListView() {
         LogX.i("CenterActivity", "initListView start.", true);
 
-        List<HnIdProgressAndRedHotItemModel> modules = new ArrayList<>();
+        List<AccountCenterModelId> modules = new ArrayList<>();
 
         modules.add(AccountCenterAdapter.createAccountItem(this));
 
@@ -2434,9 +2434,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
                     View navigationHeightView = viewHolder.getView(R.id.v_navigation_height);
 
-                    CenterActivity.setBackgroundView(CenterActivity.this, navigationHeightView);
+                    CenterActivity.setBottomView(CenterActivity.this, navigationHeightView);
 
-                    CenterActivity.callRefreshTopBar(CenterActivity.this);
+                    CenterActivity.invokeAdjustBottomViewHeight(CenterActivity.this);
 
                     HwProgressBar progressbar = viewHolder.getView(R.id.logout_loading_image);
                     accountCenterLogoutBtn.setOnClickListener(CenterActivity.getSelfServiceClickListener(CenterActivity.this));
@@ -2457,7 +2457,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     // 增加验证邮箱提醒
                     CenterActivity.setVerifyEmailView(CenterActivity.this, newV);
 
-                    CenterActivity.refreshVerifyEmailView(CenterActivity.this);
+                    CenterActivity.this.initCustomVerifyEmailView();
                 } else if (CenterActivity.getCenterAdapter(CenterActivity.this).isChangeLoginLevelType(itemViewType)) {
                     Context context = CenterActivity.this;
                     String content = context.getString(R.string.hnid_input_auth_on_account);
