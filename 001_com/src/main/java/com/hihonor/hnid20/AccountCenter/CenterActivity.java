@@ -1925,7 +1925,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 //注册重登录广播
                 setReloginReceiver(CenterActivity.this, new ReloginBrdReceiver(getCenterPresenter(CenterActivity.this)));
                 invokeRegisterLocalBrd(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
-                callRefreshAccountView(CenterActivity.this);
+                callRefreshView(CenterActivity.this);
                 return false;
             }
         });
@@ -3322,7 +3322,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void checkServerVerifyEmailStatus(String str) {
         LogX.i("CenterActivity", "checkServerVerifyEmailStatus\uff0c callType =" + str, true);
-        initInactiveEmailEnvironment();
+        initLoginByNoSTPresenter();
         initActiveTokenBundle();
         // Both the login presenter and the inactive-email bundle are needed; without either, the
         // user is sent to the login page.
@@ -3544,7 +3544,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         LogX.i(TAG, "checkServiceToken onFail, Flush ST Invalid", true);
                         AccountTools.saveTokenStatus(CenterActivity.this, "1");
                     } else if (70002001 == errorStatus.getErrorCode()) {
-                        invokeLogout(CenterActivity.this);
+                        callLogoutAccount(CenterActivity.this);
                         return;
                     }
                 }
@@ -3560,11 +3560,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     // Request code 1126 is used for the scan path (isCreateTransID true) and 1128
                     // otherwise, so the result handler can tell the two apart.
                     if (isCreateTransID) {
-                        invokeUpdateStatusView(CenterActivity.this,
+                        CenterActivity.this.jumpLoginByPasswordActivity(
                                 HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(),
                                 1126);
                     } else {
-                        invokeUpdateStatusView(CenterActivity.this,
+                        CenterActivity.this.jumpLoginByPasswordActivity(
                                 HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(),
                                 1128);
                     }
@@ -6188,7 +6188,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "isBackFromPasswordActivity", true);
                     return;
                 }
-                CenterActivity.gotoLoginPageForResult(CenterActivity.this,
+                CenterActivity.this.jumpLoginByPasswordActivity(
                         HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(), 1126);
             }
         }
