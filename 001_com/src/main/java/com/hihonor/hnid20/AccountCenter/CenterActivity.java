@@ -5214,7 +5214,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 displayedItems.add("LIST_FAMILY_SHARE");
             }
         } else {
-            centerPresenter.refreshList();
+            centerPresenter.checkFamilyShareEntrance();
         }
     }
 
@@ -5829,7 +5829,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void onCreateNormal() {
         LogX.i("CenterActivity", "onCreateNormal", true);
         initCommonView();
-        initListItems();
+        initListView();
         initHonorAppCard();
     }
 
@@ -5886,7 +5886,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i("CenterActivity", "dealAfterGuideView: fromSetting  or default", true);
             LogX.i("CenterActivity", "initHonorAppCard after unVerifyStatus turn to verifyStatus", true);
             refreshVerifyStatus();
-            initListItems();
+            initListView();
             initHonorAppCard();
             centerPresenter.resume();
         }
