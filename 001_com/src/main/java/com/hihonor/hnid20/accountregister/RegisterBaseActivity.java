@@ -19,15 +19,15 @@ import android.widget.LinearLayout;
 
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3GeetestUtils;
-import com.ixdario.fido.asmapi.ac0;
-import com.ixdario.fido.asmapi.ec0;
-import com.ixdario.fido.asmapi.p22;
-import com.ixdario.fido.asmapi.rc0;
-import com.ixdario.fido.asmapi.sh0;
-import com.ixdario.fido.asmapi.tc0;
-import com.ixdario.fido.asmapi.u20;
-import com.ixdario.fido.asmapi.xb0;
-import com.ixdario.fido.asmapi.zb0;
+import com.hihonor.hnid.behavior.BehaviorVerifyManager;
+import com.hihonor.hnid.core.utils.VerifyCodeUtil;
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.ixdario.fido.asmapi.CaptchaRiskChecker;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.Gt3CaptchaListener;
+import com.ixdario.fido.asmapi.OplogUtil;
+import com.ixdario.fido.asmapi.PasswordInputUtils;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -91,7 +91,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
 
     public GT3ConfigBean mGtConfig;
 
-    public tc0.b mSmsObserver;
+    public VerifyCodeUtil.SmsObserver mSmsObserver;
 
     public HwCheckBox mReadSmsCheckBox;
 
@@ -101,7 +101,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
 
     public boolean areaCodeError = false;
 
-    public u20 mCaptchaHelper;
+    public BehaviorVerifyManager mCaptchaHelper;
 
     public Bundle captchaRequestBundle;
 
@@ -164,7 +164,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
      */
     public boolean isAutoFocus = true;
 
-    public ec0 geetestListener = new ec0() {
+    public Gt3CaptchaListener geetestListener = new Gt3CaptchaListener() {
         @Override
         public void onButtonClick() {
             startGeetestVerifyStatic(RegisterBaseActivity.this);
@@ -196,7 +196,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         @Override
         public void onClick(View view) {
             isPasswordVisible = !isPasswordVisible;
-            rc0.d(RegisterBaseActivity.this, passwordEdit, passwordDisplayToggle, isPasswordVisible);
+            DialogHelper2.togglePasswordVisibility(RegisterBaseActivity.this, passwordEdit, passwordDisplayToggle, isPasswordVisible);
         }
     };
 
@@ -209,7 +209,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         @Override
         public void onClick(View view) {
             isPasswordVisible = !isPasswordVisible;
-            rc0.d(RegisterBaseActivity.this, confirmPasswordEdit, confirmPassDisplayToggle, isPasswordVisible);
+            DialogHelper2.togglePasswordVisibility(RegisterBaseActivity.this, confirmPasswordEdit, confirmPassDisplayToggle, isPasswordVisible);
         }
     };
 
@@ -290,7 +290,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
                     CharSequence editErrorTip = passwordEdit.getError();
                     boolean passwordIsInvalid = true;
                     if (editErrorTip == null && TextUtils.isEmpty(passwordErrorTip.getError())) {
-                        passwordIsInvalid = !ac0.j(passwordEdit,
+                        passwordIsInvalid = !PasswordInputUtils.checkPwdValid(passwordEdit,
                                 passwordErrorTip, getApplicationContext(), true);
                     }
 
@@ -330,7 +330,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
                 // lastPassword holds the text before this edit, so an event that leaves the text
                 // unchanged skips the check.
                 if (!getLastPassword(RegisterBaseActivity.this).equals(editable.toString())) {
-                    boolean isValid = ac0.j(passwordEdit, passwordErrorTip, getApplicationContext(), false);
+                    boolean isValid = PasswordInputUtils.checkPwdValid(passwordEdit, passwordErrorTip, getApplicationContext(), false);
                     LogX.i(getLogTag(RegisterBaseActivity.this), "ret " + isValid, true);
                     if (isValid) {
                         // Debounce: each valid edit cancels the pending check and restarts the
@@ -362,7 +362,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
                 // existing error is not overwritten.
                 if (!hasFocus && TextUtils.isEmpty(passwordErrorTip.getError())
                         && !TextUtils.isEmpty(getPasswordText())) {
-                    boolean isValid = ac0.j(passwordEdit, passwordErrorTip, getApplicationContext(), true);
+                    boolean isValid = PasswordInputUtils.checkPwdValid(passwordEdit, passwordErrorTip, getApplicationContext(), true);
                     LogX.i(getLogTag(RegisterBaseActivity.this), "ret " + isValid, true);
                     if (!isValid) {
                         LogX.i(getLogTag(RegisterBaseActivity.this), "error pass", true);
@@ -385,7 +385,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         String phoneNumber = phoneNumberEdit.getText().toString();
         if (mSmsObserver != null) {
             // The observer receives the request time before the request is sent.
-            mSmsObserver.a(System.currentTimeMillis());
+            mSmsObserver.setMidTime(System.currentTimeMillis());
         }
         sendVerifyCodeRequest(phoneNumber, fromMsgReceiver);
     }
@@ -401,7 +401,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         // Unregister first, so repeated calls, such as re-ticking the checkbox, leave at most one
         // observer registered.
         unregisterSmsObserver();
-        mSmsObserver = new tc0.b(handler);
+        mSmsObserver = new VerifyCodeUtil.SmsObserver(handler);
         // Registered with notifyForDescendants set to true, so changes below the sms URI also
         // notify.
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, mSmsObserver);
@@ -418,7 +418,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         if (mGtConfig != null) {
             // captchaRequestBundle comes from onCaptchaRequestSuccess. If mGtConfig or mGtUtils is
             // null, that step is skipped.
-            mGtConfig.setApi1Json(zb0.a(captchaRequestBundle));
+            mGtConfig.setApi1Json(CaptchaRiskChecker.buildApi1Json(captchaRequestBundle));
         }
         if (mGtUtils != null) {
             mGtUtils.getGeetest();
@@ -673,7 +673,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         LogX.i(logTag, "show area not allow dialog", true);
         // The argument is shown as the dialog message.
         AlertDialog areaErrorDialog =
-                new AlertDialog.Builder(this, rc0.M(this))
+                new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                         .setMessage(countryIsoCode)
                         .setTitle(getString(R.string.CS_title_tips))
                         .setPositiveButton(android.R.string.ok, null)
@@ -687,7 +687,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         });
         // Registered with addManagedDialog before it is shown.
         addManagedDialog(areaErrorDialog);
-        rc0.D0(areaErrorDialog);
+        DialogHelper2.enableDialogCutoutMode(areaErrorDialog);
         areaErrorDialog.show();
     }
 
@@ -723,8 +723,8 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         // Short-circuits, so the field checks run only when both fields are filled and no tip
         // shows an error.
         return isPasswordEntryIncomplete()
-                || !ac0.j(passwordEdit, passwordErrorTip, getApplicationContext(), true)
-                || !ac0.e(passwordEdit, confirmPasswordEdit, confirmPasswordErrorTip, getApplicationContext());
+                || !PasswordInputUtils.checkPwdValid(passwordEdit, passwordErrorTip, getApplicationContext(), true)
+                || !PasswordInputUtils.checkConfirmPwdSame(passwordEdit, confirmPasswordEdit, confirmPasswordErrorTip, getApplicationContext());
     }
 
     public abstract boolean errorCheckVerifyCodeParams();
@@ -800,17 +800,17 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         LogX.i(logTag, "initAuthCodeOplog()", true);
         // Each request gets one log item. It is cleared once reported, and showLoading drops it
         // without a report.
-        authCodeOplog = xb0.a(phoneNum, isAutoReadAuthCode(), logTag);
+        authCodeOplog = OplogUtil.createAuthCodeOplog(phoneNum, isAutoReadAuthCode(), logTag);
     }
 
     public final void reportAuthCodeResult(String result) {
-        xb0.c(authCodeOplog, result, isAutoReadAuthCode(), logTag);
+        OplogUtil.reportAuthCodeOplog(authCodeOplog, result, isAutoReadAuthCode(), logTag);
         // Cleared so a later report cannot reuse the same item.
         authCodeOplog = null;
     }
 
     public void reportAuthCodeError(ErrorStatus error) {
-        xb0.b(authCodeOplog, error, isAutoReadAuthCode(), logTag);
+        OplogUtil.reportAuthCodeOplog(authCodeOplog, error, isAutoReadAuthCode(), logTag);
         authCodeOplog = null;
     }
 
@@ -838,8 +838,8 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         }
         passwordDisplayToggle = findViewById(R.id.display_pass);
         confirmPassDisplayToggle = findViewById(R.id.display_confirm_pass);
-        rc0.d(this, passwordEdit, passwordDisplayToggle, false);
-        rc0.d(this, confirmPasswordEdit, confirmPassDisplayToggle, false);
+        DialogHelper2.togglePasswordVisibility(this, passwordEdit, passwordDisplayToggle, false);
+        DialogHelper2.togglePasswordVisibility(this, confirmPasswordEdit, confirmPassDisplayToggle, false);
         setNextBtnStatus();
         bindPasswordWatcher();
         bindConfirmPasswordWatcher();
@@ -847,7 +847,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
 
     public final void checkPasswordMatch() {
         // onPasswordMismatch runs only on a false result. The base implementation is empty.
-        if (!ac0.k(passwordEdit, confirmPasswordEdit, confirmPasswordErrorTip, getApplicationContext())) {
+        if (!PasswordInputUtils.checkConfirmPwdSame(passwordEdit, confirmPasswordEdit, confirmPasswordErrorTip, getApplicationContext())) {
             onPasswordMismatch();
         }
     }
@@ -918,7 +918,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         // Shown only when sceneFlag is set. Otherwise, unticking or denying permission shows
         // nothing.
         if (sceneFlag) {
-            rc0.R0(rc0.j(this, getString(R.string.hnid_read_verify_code_warn),
+            DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this, getString(R.string.hnid_read_verify_code_warn),
                     this.getResources().getString(R.string.CS_i_known)));
         }
     }
@@ -941,7 +941,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
                         initSmsObserver();
                     } else {
                         unregisterSmsObserverStatic(RegisterBaseActivity.this);
-                        tc0.i();
+                        VerifyCodeUtil.shutdownExecutor();
                         showVerifyCodeWarnStatic(RegisterBaseActivity.this);
                     }
                 }
@@ -960,7 +960,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
         final String phoneNum = phoneNumber;
         // Success and cancel both continue registration. Failure shows a dialog, and close does
         // nothing.
-        mCaptchaHelper.o(input, new u20.b() {
+        mCaptchaHelper.verify(input, new BehaviorVerifyManager.VerifyCallback() {
             @Override
             public void onVerifySuccess() {
                 onRegisterVerified(registerData, phoneNum, fromMsgReceiver);
@@ -988,7 +988,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
     public final void initGeetest(String geetestGt, String geetestChallenge, String geetestNewCaptcha) {
         // mGtConfig is set even when mGtUtils could not be created. The flow starts only when both
         // exist.
-        mGtConfig = zb0.b(geetestGt, geetestChallenge, geetestNewCaptcha);
+        mGtConfig = CaptchaRiskChecker.createConfigBean(geetestGt, geetestChallenge, geetestNewCaptcha);
         mGtConfig.setListener(geetestListener);
 
         if (mGtUtils != null) {
@@ -1057,11 +1057,11 @@ public abstract class RegisterBaseActivity extends Base20Activity {
     }
 
     @Override
-    public void setOnConfigurationChangeCallback(sh0 mConfigurationChangeCallback) {
+    public void setOnConfigurationChangeCallback(ConfigChangeListener mConfigurationChangeCallback) {
         super.setOnConfigurationChangeCallback(mConfigurationChangeCallback);
         // mCaptchaHelper is used without a null check. onCreate creates it before super.onCreate
         // for that reason.
-        mCaptchaHelper.i();
+        mCaptchaHelper.changeLayout();
     }
 
     @Override
@@ -1085,8 +1085,8 @@ public abstract class RegisterBaseActivity extends Base20Activity {
     public void onCreate(Bundle bundle) {
         // Created and given the activity before super.onCreate, so overrides that use it unchecked
         // work even if reached during base setup.
-        mCaptchaHelper = new u20();
-        mCaptchaHelper.g(this);
+        mCaptchaHelper = new BehaviorVerifyManager();
+        mCaptchaHelper.init(this);
         super.onCreate(bundle);
         hasReadSmsPerm = BaseUtil.hasReadSmsPermInManifest(ApplicationContext.getInstance().getContext());
         try {
@@ -1108,7 +1108,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
             getContentResolver().unregisterContentObserver(mSmsObserver);
             mSmsObserver = null;
         }
-        mCaptchaHelper.j();
+        mCaptchaHelper.destroy();
     }
 
     @Override
@@ -1185,7 +1185,7 @@ public abstract class RegisterBaseActivity extends Base20Activity {
             return;
         }
         // A negative or out-of-range index falls back to 0. At most one of the two flags is set.
-        int wayIndex = new p22(extras).d("startactivitywayvalue");
+        int wayIndex = new SafeBundle(extras).getInt("startactivitywayvalue");
         int length = HnAccountConstants.StartActivityWay.values().length;
         if (wayIndex < 0 || wayIndex >= length) {
             wayIndex = 0;

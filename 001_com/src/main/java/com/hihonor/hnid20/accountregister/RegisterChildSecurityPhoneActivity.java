@@ -25,7 +25,7 @@ import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.RegisterChildSecurityPresenter;
 import com.ixdario.fido.asmapi.RegisterChildSecurityView;
-import com.ixdario.fido.asmapi.RegisterPresenterHelper2;
+import com.ixdario.fido.asmapi.RegisterNavigator;
 import com.ixdario.fido.asmapi.NumberUtil;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.hihonor.hnid.R;
@@ -546,7 +546,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
      */
     public final void initCountryCode() {
         if (PropertyUtils.isTwRomAndSimcard()) {
-            presenter.setTwTelCode("886");
+            presenter.setTelCode("886");
         } else if (inputSecurityLayout.getVisibility() == View.VISIBLE
                 && !TextUtils.isEmpty(cachedCountryText)) {
             countryNameView.setText(cachedCountryText);
@@ -1708,7 +1708,7 @@ public class RegisterChildSecurityPhoneActivity extends Base20Activity implement
             LogX.i(TAG, "startActivityWayValue:" + startActivityWay, true);
             String packageName = getIntent().getStringExtra("KEY_PACKAGE_NAME");
             LogX.i(TAG, "startActivityWayValue:"
-                    + RegisterPresenterHelper2.resolveStartActivityWay(packageName, startActivityWay), true);
+                    + RegisterNavigator.resolveStartActivityWay(packageName, startActivityWay), true);
             // get true topActivity.
             navigateToRelogin();
         }

@@ -23,7 +23,7 @@ import com.ixdario.fido.asmapi.CaptchaHelper;
 import com.ixdario.fido.asmapi.CheckPasswordComplexityView;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
-import com.ixdario.fido.asmapi.OtherCheckAuthCodeResult;
+import com.ixdario.fido.asmapi.ReRegisterCheckResult;
 import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterAccountPresenter;
@@ -594,7 +594,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         LogX.i(TAG, "RegisterPhoneActivity onResume", true);
         // The secure flag is set on resume and cleared on pause, so it only applies while the
         // screen is in the foreground.
-        WindowHelper.setSecureFlag(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // Set before super.onResume so the receiver sees the resumed state as early as possible.
         mIsResumed = true;
         super.onResume();
@@ -604,7 +604,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     @Override
     public void onPause() {
         LogX.i(TAG, "RegisterPhoneActivity onPause", true);
-        WindowHelper.clearSecureFlag(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
         // Clearing mIsResumed is delayed by 1000 ms rather than done here. A recent-apps or
         // home-key broadcast that lands up to one second after the pause still sees the screen as
@@ -1349,17 +1349,17 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void dealOtherCheckAuthCodeSuccess(OtherCheckAuthCodeResult result, ArrayList<SiteInfo> siteInfoArrayList,
+    public void showSiteList(ReRegisterCheckResult result, ArrayList<SiteInfo> siteInfoArrayList,
             List<String> userAgreementList) {
         LogX.i(TAG, "dealOtherCheckAuthCodeSuccess", true);
         if (result == null) {
             LogX.e(TAG, "dealOtherCheckAuthCodeSuccess, params is null.", true);
             return;
         }
-        String isSiteAbsent = result.getSiteAbsentFlag();
-        String isSetPwd = result.getSetPwdFlag();
-        String phoneNumber = result.getPhoneNumber();
-        String checkToken = result.getCheckToken();
+        String isSiteAbsent = result.getReRegisterFlag();
+        String isSetPwd = result.getRiskFlag();
+        String phoneNumber = result.getPhone();
+        String checkToken = result.getAuthCode();
         // When direct registration is allowed, the site and agreement checks are skipped.
         if (BaseUtil.isAllowDirectRegister(isSetPwd)) {
             LogX.i(TAG, "isAllowDirectRegister", true);

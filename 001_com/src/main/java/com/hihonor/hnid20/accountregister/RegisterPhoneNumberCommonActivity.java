@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.MSimApiWrapper;
 import com.ixdario.fido.asmapi.RegisterPhoneNumberCommonContract;
 import com.hihonor.hnid.R;
@@ -582,7 +581,7 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
 
     public void showAreaNotAllowDialog(String title) {
         LogX.i(mTag, "show area not allow dialog", true);
-        AlertDialog tipDialog = new AlertDialog.Builder(this, DialogHelper.getDialogThemeId(this))
+        AlertDialog tipDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(title)
                 .setTitle(getString(R.string.CS_title_tips))
                 .setPositiveButton(android.R.string.ok, mDialogOkListener)

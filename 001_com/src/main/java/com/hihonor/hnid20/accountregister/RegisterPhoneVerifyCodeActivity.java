@@ -35,7 +35,7 @@ import com.ixdario.fido.asmapi.AccountDialogView;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AuthCodeListener;
-import com.ixdario.fido.asmapi.AuthCodeResult;
+import com.ixdario.fido.asmapi.ReRegisterCheckResult;
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -178,7 +178,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
 
     public final String retrieveClickTimeKey = "current_retrieve_click_time";
 
-    public Handler countDownHandler = new RegisterPhoneVerifyCodeActivity$CountDownHandler(this,
+    public Handler countDownHandler = new VerifyCodeHandler(this,
             Looper.getMainLooper());
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -532,7 +532,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     }
 
     @Override
-    public void dealCheckAuthCodeError(Bundle bundleOfThird, boolean isFindPhoneEnableOrPayUsed, final String phone,
+    public void showResult(Bundle bundleOfThird, boolean isFindPhoneEnableOrPayUsed, final String phone,
                                        final String countryIsoCode) {
         LogX.i(TAG, "dealCheckAuthCodeError", true);
         dismissProgressDialog();
@@ -654,7 +654,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     }
 
     @Override
-    public void dealCheckAuthCodeSuccess(AuthCodeResult result, ArrayList<SiteInfo> siteInfoList,
+    public void showSiteList(ReRegisterCheckResult result, ArrayList<SiteInfo> siteInfoList,
                                          List<String> authKeyList) {
         LogX.i(TAG, "dealOtherCheckAuthCodeSuccess", true);
         dismissProgressDialog();
@@ -662,10 +662,10 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             LogX.e(TAG, "dealOtherCheckAuthCodeSuccess, params is null.", true);
             return;
         }
-        String resultCode = result.getResultCode();
-        String userName = result.getUserName();
+        String resultCode = result.getReRegisterFlag();
+        String userName = result.getRiskFlag();
         String phone = result.getPhone();
-        String authKey = result.getAuthKey();
+        String authKey = result.getAuthCode();
         // Direct registration skips the site checks in dealOtherCheckAuthCodeSuccess entirely.
         if (BaseUtil.isAllowDirectRegister(userName)) {
             LogX.i(TAG, "isAllowDirectRegister", true);
@@ -702,7 +702,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 LogX.i(TAG, "need show phone exist view!", true);
                 showPhoneHasExistError();
             } else {
-                // Same 100-entry cap as in dealCheckAuthCodeSuccess: drop the head, then append.
+                // Same 100-entry cap as in showSiteList: drop the head, then append.
                 if (authKeyList.size() >= 100) {
                     authKeyList.remove(0);
                 }
@@ -782,7 +782,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
             isSaveAccountSuccess = true;
         }
         LogX.i(TAG, "dealLoginSuccess, isSaveAccountSuccess=" + isSaveAccountSuccess, true);
-        presenter.onRegisterBundle(bundle);
+        presenter.dealMarketAgreement(bundle);
 
         startReportAnalytic("HNID_REGISTER_LOGIN_SUCCESS", 0);
         if (isSaveAccountSuccess) {
@@ -961,7 +961,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
                 if (intent == null) {
                     intent = new Intent();
                 }
-                intent.setClassName(this, presenter.getLoginClassName(getIntent()));
+                intent.setClassName(this, presenter.getTopActivity(getIntent()));
                 if (isCompleted) {
                     LogX.i(TAG, "onLoginComplete completed true", true);
                     Bundle bundle = intent.getBundleExtra("bundle");
@@ -1089,7 +1089,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
-        WindowHelper.markResumed(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         isResumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -1098,7 +1098,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     @Override
     public void onPause() {
         LogX.i(TAG, "RegisterPhoneVerifyCodeActivity onPause", true);
-        WindowHelper.markPaused(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
         // isResumed is cleared one second after pause rather than immediately. A home-key or
         // recent-apps broadcast delivered in that window is still reported by
@@ -1222,7 +1222,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
         presenter.onFailure(this);
         presenter.onResult(this);
         presenter.init(getIntent());
-        presenter.attachView(this);
+        presenter.setView(this);
         if (!RegionUtils.isChinaROM()) {
             startCheckUpdateAPK();
         }
@@ -1622,7 +1622,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     }
 
     @Override
-    public void startActivityForVerify(Intent intent) {
+    public void handleIntentResult(Intent intent) {
         // Request 1004 returns to onActivityResult, where RESULT_OK starts the code request.
         startActivityInView(1004, intent);
     }
@@ -2085,7 +2085,7 @@ public class RegisterPhoneVerifyCodeActivity extends Base20Activity implements P
     public void showSimpleRegister() {
         if (LoginLevelUtils.canSimpleRegister(loginLevel)) {
             registerData.mLoginLevel = loginLevel;
-            presenter.startRegister(registerData, new SafeBundle(getIntent().getExtras()).getBundle());
+            presenter.register(registerData, new SafeBundle(getIntent().getExtras()).getBundle());
         } else {
             Intent intent = new Intent();
             intent.putExtras(new SafeBundle(getIntent().getExtras()).getBundle());

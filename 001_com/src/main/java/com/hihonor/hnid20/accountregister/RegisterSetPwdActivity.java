@@ -35,7 +35,7 @@ import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterAccountView;
 import com.ixdario.fido.asmapi.RegisterBirthdayPresenter;
-import com.ixdario.fido.asmapi.RegisterCallback;
+import com.ixdario.fido.asmapi.RegisterSetPwdView;
 import com.ixdario.fido.asmapi.RegisterIntents;
 import com.ixdario.fido.asmapi.RegisterNavigator;
 import com.ixdario.fido.asmapi.RegisterSetPwdPresenter;
@@ -97,7 +97,7 @@ import java.util.Map;
 @NBSInstrumented
 public class RegisterSetPwdActivity extends PasswordBaseActivity
     implements
-    BirthdayView, RegisterCallback, ConfigChangeListener, RegisterAccountView {
+    BirthdayView, RegisterSetPwdView, ConfigChangeListener, RegisterAccountView {
     private static final String TAG = "RegisterSetPwdActivity";
 
     /**
@@ -1168,7 +1168,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
         }
         // The raw result intent is handed on as is and may be null.
         if (requestCode == 8005) {
-            RegisterNavigator.afterAgreementForAdviert(this, intentData);
+            RegisterNavigator.afterAgreementForAdvert(this, intentData);
         }
     }
 
@@ -1357,7 +1357,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     @Override
     public void onPause() {
         // The secure window flag set in onResume is cleared while the activity is paused.
-        WindowHelper.clearWindowSecure(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
         // after 1*1000 making isResumed=false
         new Handler().postDelayed(new Runnable() {
@@ -1382,7 +1382,7 @@ public class RegisterSetPwdActivity extends PasswordBaseActivity
     @Override
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
-        WindowHelper.setWindowSecure(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         super.onResume();
         isResumed = true;
         NBSAppInstrumentation.activityResumeEndIns();

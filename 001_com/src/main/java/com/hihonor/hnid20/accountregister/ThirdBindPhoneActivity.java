@@ -36,7 +36,7 @@ import com.ixdario.fido.asmapi.RegisterPhonePresenter2;
 import com.ixdario.fido.asmapi.RiskFlagParser;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.SiteInfoView;
-import com.ixdario.fido.asmapi.SiteListResult;
+import com.ixdario.fido.asmapi.ReRegisterCheckResult;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.dataanalysis.OpLogItem;
@@ -517,7 +517,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
     }
 
     @Override
-    public void showSiteList(SiteListResult responseData, ArrayList<SiteInfo> mLocalSiteList,
+    public void showSiteList(ReRegisterCheckResult responseData, ArrayList<SiteInfo> mLocalSiteList,
         List<String> validatePhoneList) {
 
     }
@@ -730,7 +730,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
     }
 
     @Override
-    public void dealCheckAuthCodeSuccess(String existType, String riskFlag, ArrayList<SiteInfo> siteList,
+    public void showSiteSelection(String existType, String riskFlag, ArrayList<SiteInfo> siteList,
         String phoneNumber, String authCode) {
         LogX.i(logTag, "dealCheckAuthCodeSuccess", true);
         // existType "1" with sites asks the user through showSiteInfo; "1" with an empty or null

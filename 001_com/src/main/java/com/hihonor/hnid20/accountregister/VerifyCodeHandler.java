@@ -29,17 +29,17 @@ public class VerifyCodeHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Seconds left of the 60 second resend count-down
-                long lastCountDown = 60 - ((System.currentTimeMillis() - RegisterPhoneVerifyCodeActivity.getLastCountDownTime(this.activity)) / 1000);
+                long lastCountDown = 60 - ((System.currentTimeMillis() - RegisterPhoneVerifyCodeActivity.accessLastCountDownTime(this.activity)) / 1000);
                 Button button;
                 // Integer division truncates: 12,500 ms elapsed gives 12, so 48 seconds are shown.
                 if (lastCountDown > 0) {
                     // Re-posting every 200 ms keeps the shown seconds close to the wall clock;
                     // once time runs out nothing re-posts, so the loop stops after a single expiry
                     // pass.
-                    RegisterPhoneVerifyCodeActivity.getCountDownHandler(this.activity).sendEmptyMessageDelayed(0, 200);
-                    if (RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).isShowing()) {
+                    RegisterPhoneVerifyCodeActivity.accessCountDownHandler(this.activity).sendEmptyMessageDelayed(0, 200);
+                    if (RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).isShowing()) {
                         // -1 is the dialog's positive button.
-                        button = RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).getButton(-1);
+                        button = RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).getButton(-1);
                         if (button != null) {
                             button.setText(this.activity.getString(R.string.CS_retry_count_down_modify, new Object[]{Long.valueOf(lastCountDown)}));
                             button.setEnabled(false);
@@ -49,8 +49,8 @@ public class VerifyCodeHandler extends Handler {
                 } else {
                     // The button is re-enabled only if the dialog is still showing and the code
                     // field does not hold the retrieve text.
-                    if (!TextUtils.equals(RegisterPhoneVerifyCodeActivity.getVerifyCodeEditText(this.activity).getText().toString(), this.activity.getString(R.string.CS_retrieve)) && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).isShowing()) {
-                        button = RegisterPhoneVerifyCodeActivity.getReceiveSmsDialog(this.activity).getButton(-1);
+                    if (!TextUtils.equals(RegisterPhoneVerifyCodeActivity.accessVerifyCodeEditText(this.activity).getText().toString(), this.activity.getString(R.string.CS_retrieve)) && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity) != null && RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).isShowing()) {
+                        button = RegisterPhoneVerifyCodeActivity.accessNextDialog(this.activity).getButton(-1);
                         if (button != null) {
                             button.setText(this.activity.getString(R.string.CS_retrieve_again));
                             button.setEnabled(true);
@@ -58,7 +58,7 @@ public class VerifyCodeHandler extends Handler {
                         }
                     }
                     // This runs once per count-down, since no further tick is queued.
-                    RegisterPhoneVerifyCodeActivity.reportCheckAuthCodeErrorFor(this.activity, "1");
+                    RegisterPhoneVerifyCodeActivity.accessReportCheckAuthCodeError(this.activity, "1");
                 }
                 break;
             case 1:
@@ -67,8 +67,8 @@ public class VerifyCodeHandler extends Handler {
                 verifyCode = (String) msg.obj;
                 // A null or empty code is ignored, with nothing filled or reported.
                 if (!TextUtils.isEmpty(verifyCode)) {
-                    RegisterPhoneVerifyCodeActivity.fillVerifyCodeFor(this.activity,verifyCode);
-                    RegisterPhoneVerifyCodeActivity.reportCheckAuthCodeErrorFor(this.activity, "0");
+                    RegisterPhoneVerifyCodeActivity.accessFillVerifyCode(this.activity,verifyCode);
+                    RegisterPhoneVerifyCodeActivity.accessReportCheckAuthCodeError(this.activity, "0");
                     break;
                 }
                 break;

@@ -541,7 +541,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
                 && smsAutoReadCheckBox.isChecked();
     }
 
-    private void finishAuthCodeOplog(String result) {
+    void finishAuthCodeOplog(String result) {
         SmsBaseActivity.reportAuthCodeOplog(authCodeOplog, result, isAutoReadChecked());
         authCodeOplog = null;
     }
@@ -953,7 +953,7 @@ public abstract class AccountStepsBaseActivity extends Base20Activity implements
      * Fills the field only while the checkbox is checked and a code has been received. Clearing
      * the error also clears any earlier wrong-code tip.
      */
-    private void fillAuthCodeFromSms() {
+    void fillAuthCodeFromSms() {
         if (hasSmsPermInManifest && !TextUtils.isEmpty(smsCode) && smsAutoReadCheckBox != null && smsAutoReadCheckBox.isChecked()) {
             verifyCodeEditText.setText(smsCode);
             verifyCodeEditText.setSelection(smsCode.length());

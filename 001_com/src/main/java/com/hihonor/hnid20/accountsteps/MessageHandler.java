@@ -37,35 +37,35 @@ public class MessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Same formula as restoreCountDown: whole seconds left in the 60 s window since
-                // effectiveTime.
-                int spendTime = 60 - ((int) ((System.currentTimeMillis() - activity.effectiveTime) / 1000));
+                // codeSentTime.
+                int spendTime = 60 - ((int) ((System.currentTimeMillis() - activity.codeSentTime) / 1000));
                 if (spendTime > 0) {
                     activity.countingDown = true;
                     // Re-posting every 200 ms keeps the shown seconds at most 0.2 s behind. The
                     // chain stops only on expiry or when cleanSelectMsg/stopCountDown removes it.
                     activity.handler.sendEmptyMessageDelayed(0, 200);
-                    activity.setRetrieveButtonText(activity.getResources().getString(R.string.CS_retry_count_down_modify,
+                    activity.setRetrieveText(activity.getResources().getString(R.string.CS_retry_count_down_modify,
                             spendTime));
-                    activity.setRetrieveButtonEnabled(false);
+                    activity.setRetrieveEnabled(false);
                 } else {
                     activity.countingDown = false;
-                    activity.setRetrieveButtonEnabled(true);
-                    activity.setRetrieveButtonText(activity.getString(R.string.CS_retrieve_again));
-                    activity.reportAuthCodeResult("1");
+                    activity.setRetrieveEnabled(true);
+                    activity.setRetrieveText(activity.getString(R.string.CS_retrieve_again));
+                    activity.finishAuthCodeOplog("1");
                 }
                 break;
             case 1:
                 // The manifest declaration and the runtime grant are both checked at delivery, so
                 // a permission revoked meanwhile drops the code.
-                if (AccountStepsBaseActivity.isSmsPermDeclared(activity)
+                if (BaseUtil.hasReadSmsPermInManifest(activity)
                         && BaseUtil.isPermissionGranted(activity.getPackageManager(),
                         "android.permission.READ_SMS", activity.getPackageName())) {
                     // msg.obj must be a String. It is stored even when empty, but only a non-empty
                     // code is filled and reported with result "0".
                     activity.smsCode = (String) msg.obj;
                     if (!TextUtils.isEmpty(activity.smsCode)) {
-                        activity.fillSmsCode();
-                        activity.reportAuthCodeResult("0");
+                        activity.fillAuthCodeFromSms();
+                        activity.finishAuthCodeOplog("0");
                     }
                 }
                 break;

@@ -349,20 +349,20 @@ public class AccountStepsPresenter extends AccountCallbackBase {
         if (3 == scene) {
             if ("2".equals(authType)) {
                 view.startActivityInView(2001,
-                        AccountChangeIntentBuilder.getPhoneEffectiveIntent(acctInfo, effectiveTime, delayTime));
+                        AccountIntents.createPhoneEffectiveIntent(acctInfo, effectiveTime, delayTime));
             } else if ("1".equals(authType)) {
                 view.startActivityInView(2002,
-                        AccountChangeIntentBuilder.getEmailEffectiveIntent(acctInfo, effectiveTime, delayTime));
+                        AccountIntents.createEmailEffectiveIntent(acctInfo, effectiveTime, delayTime));
             } else {
                 view.exit(Activity.RESULT_OK, buildResultIntent(account, authType, effectiveTime, delayTime));
             }
         } else if (6 == scene) {
             if ("6".equals(authType)) {
                 view.startActivityInView(1006,
-                        SecurityBindIntentBuilder.getEffectiveBindIntent(acctInfo, effectiveTime, delayTime));
+                        AccountProtectIntents.createEffectiveBindIntent(acctInfo, effectiveTime, delayTime));
             } else if ("5".equals(authType)) {
                 view.startActivityInView(1007,
-                        SecurityBindIntentBuilder.getEffectiveBindIntent(acctInfo, effectiveTime, delayTime));
+                        AccountProtectIntents.createEffectiveBindIntent(acctInfo, effectiveTime, delayTime));
             } else {
                 view.exit(Activity.RESULT_OK, buildResultIntent(account, authType, effectiveTime, delayTime));
             }
@@ -381,21 +381,21 @@ public class AccountStepsPresenter extends AccountCallbackBase {
             UserAccountInfo oldAcctInfo = new UserAccountInfo(accountStepsData.getUserAccount(),
                     accountStepsData.getAccountType(), "1");
             UserInfo userInfo = new UserInfo();
-            // Security level 2 turns on account protection in the user info passed to the change
-            // screen.
-            if (accountStepsData.getSecurityLevel() == 2) {
+            // Protect type 2 (the steps data's operation) turns on account protection in the user
+            // info passed to the change screen.
+            if (accountStepsData.getOperation() == 2) {
                 userInfo.turnOnAccountProtect20();
             }
             if ("6".equals(authType)) {
-                oldAcctInfo.setUserAccount(UserAccountInfo.getAccountByType(accountStepsData.getAccountInfoList(), "6")
+                oldAcctInfo.setUserAccount(UserAccountInfo.getAccountByType(accountStepsData.getAccountList(), "6")
                         .getUserAccount());
-                view.startActivityInView(1006, SecurityBindIntentBuilder.getEffectiveChangeIntent(userInfo,
-                        accountStepsData.getAccountInfoList(), oldAcctInfo, acctInfo, delayTime));
+                view.startActivityInView(1006, AccountProtectIntents.createAccountChooseIntent(userInfo,
+                        accountStepsData.getAccountList(), oldAcctInfo, acctInfo, delayTime));
             } else if ("5".equals(authType)) {
-                oldAcctInfo.setUserAccount(UserAccountInfo.getAccountByType(accountStepsData.getAccountInfoList(), "5")
+                oldAcctInfo.setUserAccount(UserAccountInfo.getAccountByType(accountStepsData.getAccountList(), "5")
                         .getUserAccount());
-                view.startActivityInView(1007, SecurityBindIntentBuilder.getEffectiveChangeIntent(userInfo,
-                        accountStepsData.getAccountInfoList(), oldAcctInfo, acctInfo, delayTime));
+                view.startActivityInView(1007, AccountProtectIntents.createAccountChooseIntent(userInfo,
+                        accountStepsData.getAccountList(), oldAcctInfo, acctInfo, delayTime));
             } else {
                 view.exit(Activity.RESULT_OK, buildResultIntent(account, authType, effectiveTime, delayTime));
             }
@@ -403,14 +403,14 @@ public class AccountStepsPresenter extends AccountCallbackBase {
             UserAccountInfo oldAcctInfo = new UserAccountInfo(accountStepsData.getUserAccount(),
                     accountStepsData.getAccountType(), "1");
             UserInfo userInfo = new UserInfo();
-            if (accountStepsData.getSecurityLevel() == 2) {
+            if (accountStepsData.getOperation() == 2) {
                 userInfo.turnOnAccountProtect20();
             }
             if ("2".equals(authType)) {
-                view.startActivityInView(2001, AccountChangeIntentBuilder.getPhoneChangeIntent(oldAcctInfo, acctInfo,
+                view.startActivityInView(2001, AccountIntents.createPhoneChangeIntent(oldAcctInfo, acctInfo,
                         null, effectiveTime, delayTime));
             } else if ("1".equals(authType)) {
-                view.startActivityInView(2002, AccountChangeIntentBuilder.getEmailChangeIntent(oldAcctInfo, acctInfo,
+                view.startActivityInView(2002, AccountIntents.createEmailChangeIntent(oldAcctInfo, acctInfo,
                         null, effectiveTime, delayTime));
             } else {
                 view.exit(Activity.RESULT_OK, buildResultIntent(account, authType, effectiveTime, delayTime));

@@ -5,10 +5,11 @@ import com.geetest.sdk.GT3Listener;
 import com.hihonor.hnid.common.util.log.LogX;
 
 /**
- * Logs only which callback fired, never the result strings, error bean or numbers. The
+ * Logs only which callback fired, never the result strings, error bean or numbers. The button click
+ * (where the caller hands the captcha its parameters) is left to each caller. The
  * dialog-ready and captcha-code callbacks do nothing.
  */
-public class Gt3CaptchaListener extends GT3Listener {
+public abstract class Gt3CaptchaListener extends GT3Listener {
     public Gt3CaptchaListener() {
 
     }

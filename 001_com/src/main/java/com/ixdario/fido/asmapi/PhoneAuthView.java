@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 
-public interface PhoneAuthView extends BaseView {
+public interface PhoneAuthView extends RegisterView {
     /**
      * The success flag tells the view which outcome the bundle describes.
      */
@@ -21,7 +21,7 @@ public interface PhoneAuthView extends BaseView {
 
     void showMessage(String msg);
 
-    void showErrorDialog5();
+    void showSimpleRegister();
 
     /**
      * timeConsume is reported together with the url.

@@ -62,7 +62,7 @@ public class RegisterCheckEngine {
                         // Assumes the list holds SiteInfo, so any other Parcelable type here
                         // throws ClassCastException.
                         SiteInfo siteInfo = (SiteInfo) siteInfoList.get(0);
-                        view.showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phoneNum), siteInfo, RiskFlagConverter.convert(enableFlag));
+                        view.showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phoneNum), siteInfo, RiskFlagParser.isFindPhoneEnableOrPayUsed(enableFlag));
                     }
                 } else if (!TextUtils.isEmpty(reRegisterFlag)) {
                     if (siteInfoList != null && siteInfoList.size() > 0) {

@@ -245,7 +245,7 @@ public class RegisterPhoneVerifyCodePresenter extends AccountDialogView {
         if (0 == this.fromType) {
             LogX.i(TAG, "doWithCheckAuthCodeSuccess, jump to password activity", true);
             // The phone path makes no request here; the view carries on to the password step.
-            this.view3.showErrorDialog5();
+            this.view3.showSimpleRegister();
         } else if (1 == this.fromType) {
             view3.showProgressDialog();
             // Same condition as the mType switch above, so the with-options call always sees mType

@@ -106,7 +106,7 @@ public class RegisterPresenterHelper {
      * Returns true for every country code other than "+86", including null. For "+86" the number
      * must be 11 digits after one national prefix is stripped.
      */
-    public static boolean checkChinesePhoneValid(RegisterView mRegisterView, String countryCode,
+    public static boolean checkChinesePhoneValid(BaseView mRegisterView, String countryCode,
                                                  String phoneNumber) {
         LogX.i(TAG, "checkChinesePhoneValid", true);
         if ("+86".equals(countryCode)) {
@@ -114,19 +114,19 @@ public class RegisterPresenterHelper {
             // characters fails here.
             if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 11) {
                 // The checks are separate ifs, not else-ifs. A view that implements more than one
-                // of these types gets hideCountdown once for each type.
-                if (mRegisterView instanceof RegisterPhonePresenter) {
+                // of these types has its countdown stopped once for each type.
+                if (mRegisterView instanceof RegisterPhoneView) {
                     LogX.i(TAG, "RegisterPhonePresenter checkChinesePhoneValid error", true);
-                    ((RegisterPhonePresenter) mRegisterView).hideCountdown();
+                    ((RegisterPhoneView) mRegisterView).cancelTimeAndResetView();
                 }
-                if (mRegisterView instanceof RegisterEmailPresenter) {
+                if (mRegisterView instanceof PhoneAuthView2) {
                     LogX.i(TAG, "RegisterEmailPresenter checkChinesePhoneValid error", true);
-                    ((RegisterEmailPresenter) mRegisterView).hideCountdown();
+                    ((PhoneAuthView2) mRegisterView).hideCountdown();
                 }
                 if (mRegisterView instanceof RegisterPhoneNumberCommonContract) {
                     LogX.i(TAG,
                             "RegisterPhoneNumberCommonContract checkChinesePhoneValid error", true);
-                    ((RegisterPhoneNumberCommonContract) mRegisterView).hideCountdown();
+                    ((RegisterPhoneNumberCommonContract) mRegisterView).onPhoneNumberInvalid();
                 }
                 return false;
             }
@@ -142,16 +142,16 @@ public class RegisterPresenterHelper {
                 phoneNumber = phoneNumber.replaceFirst(sPrefix, "");
             }
             if (phoneNumber.length() != 11) {
-                if (mRegisterView instanceof RegisterPhonePresenter) {
-                    ((RegisterPhonePresenter) mRegisterView).hideCountdown();
+                if (mRegisterView instanceof RegisterPhoneView) {
+                    ((RegisterPhoneView) mRegisterView).cancelTimeAndResetView();
                 }
-                if (mRegisterView instanceof RegisterEmailPresenter) {
-                    ((RegisterEmailPresenter) mRegisterView).hideCountdown();
+                if (mRegisterView instanceof PhoneAuthView2) {
+                    ((PhoneAuthView2) mRegisterView).hideCountdown();
                 }
                 if (mRegisterView instanceof RegisterPhoneNumberCommonContract) {
                     LogX.i(TAG,
                             "RegisterPhoneNumberCommonContract checkChinesePhoneValid error", true);
-                    ((RegisterPhoneNumberCommonContract) mRegisterView).hideCountdown();
+                    ((RegisterPhoneNumberCommonContract) mRegisterView).onPhoneNumberInvalid();
                 }
                 return false;
             }

@@ -32,7 +32,7 @@ import java.util.List;
  * Presenter for the set-password registration step. It covers email and phone registration,
  * third-party binding, the child mode check and marketing agreement bookkeeping.
  */
-public class RegisterSetPwdPresenter extends RegisterBasePresenter {
+public class RegisterSetPwdPresenter extends BaseAccountTask {
     public Base20Activity activity;
 
     public RegisterSetPwdView view;
@@ -300,7 +300,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
             public void onError(Bundle respValue) {
                 LogX.i("RegisterSetPwdPresenter",
                         "ShowOpenChildModeDialogTask onError, not need show OpenChildModeDialog", true);
-                view.handleOpenChildModeError(respValue);
+                view.finishPhoneRegLogin(respValue);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class RegisterSetPwdPresenter extends RegisterBasePresenter {
 
             @Override
             public void onSuccess(Bundle responseValue) {
-                view.onOpenChildModeSuccess(
+                view.startOpenChildMode(
                         HnIDMemCache.getInstance(activity.getApplicationContext()).getHnAccount(),
                         registerData.mGuardianAccount);
             }
