@@ -30,9 +30,9 @@ import com.ixdario.fido.asmapi.RegisterAccountPresenter;
 import com.ixdario.fido.asmapi.RegisterAccountView;
 import com.ixdario.fido.asmapi.RegisterPhonePresenter;
 import com.ixdario.fido.asmapi.RegisterPhoneView;
+import com.ixdario.fido.asmapi.RiskFlagParser;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.SiteInfoView;
-import com.ixdario.fido.asmapi.TwoReleaseAccountV1Dialog;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -159,20 +159,20 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
                     // This is still true for one second after onPause (see the delayed reset
                     // there), so a key press that has already paused the screen is still reported.
                     if (isResumedState(RegisterPhoneActivity.this)) {
-                        if (mRegisterData != null) {
+                        if (registerData != null) {
                             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_MULTIWINDOW_KEY",
-                                    mRegisterData.mTransID,
-                                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                                    registerData.mTransID,
+                                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                                     true, new String[]{RegisterPhoneActivity.class.getSimpleName()});
                         }
                     }
                 } else if ("homekey".equals(reason)) {
                     LogX.i(getLogTag(RegisterPhoneActivity.this), "homekey", true);
                     if (isResumedState(RegisterPhoneActivity.this)) {
-                        if (mRegisterData != null) {
+                        if (registerData != null) {
                             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_HOME_KEY",
-                                    mRegisterData.mTransID,
-                                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                                    registerData.mTransID,
+                                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                                     true, new String[]{RegisterPhoneActivity.class.getSimpleName()});
                         }
                     }
@@ -208,9 +208,9 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        DialogHelper2.applyActivityTheme(this);
-        mIsFromOOBE = DataAnalyseUtil.isFromOOBE();
-        mIsLowerMagic4OOBE = mIsFromOOBE && !BaseUtil.isMagic5();
+        setTheme();
+        sceneFlag = DataAnalyseUtil.isFromOOBE();
+        mIsLowerMagic4OOBE = sceneFlag && !BaseUtil.isMagic5();
         // Must run before initView: requestWindowFeature is only accepted before setContentView.
         setupTitle();
         Intent callIntent = getIntent();
@@ -223,13 +223,13 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             return;
         }
         parseStartActivityWay(getIntent());
-        mRegisterData = RegisterData.createFromBundle(new SafeBundle(callIntent.getExtras()));
+        registerData = RegisterData.createFromBundle(new SafeBundle(callIntent.getExtras()));
         mIsOnlyPhone = getIntent().getBooleanExtra("onlyRegisterPhone", false);
         mStartActivityWayIndex = getIntent().getIntExtra("startactivitywayvalue", HnAccountConstants.StartActivityWay.Default.ordinal());
 
-        reqeustTokenType = mRegisterData.mReqeustTokenType;
-        if (mFromChildrenMgr) {
-            mRegisterData.setGuardianAgrVers(new String[] {"7", "13"});
+        reqeustTokenType = registerData.mReqeustTokenType;
+        if (isChildrenMgrFlow) {
+            registerData.setGuardianAgrVers(new String[] {"7", "13"});
         }
 
         // Negative or too-large indexes fall back to 0. Every later use still checks the index
@@ -256,7 +256,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             }
         }
 
-        mPresenter = new RegisterPhonePresenter(this, mRegisterData,
+        mPresenter = new RegisterPhonePresenter(this, registerData,
                 new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this);
 
         mPresenter.onUserInfoResult(this);
@@ -265,19 +265,19 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         mPresenter.onSendResult(this);
 
         // Views are inflated before mPresenter.init, so view callbacks it triggers, such as
-        // showCountryCode writing areaCodeView, find them in place.
+        // showCountryCode writing areaCodeText, find them in place.
         initView();
 
         mPresenter.init(getIntent());
         startCheckUpdateAPK();
         DialogHelper2.setSecureWindow(this);
-        requestPhoneFocus();
+        focusPhoneNumber();
 
         registerHomeKeyReceiver();
 
         HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_MOBILE_ACTIVITY",
-                mRegisterData.mTransID,
-                AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                registerData.mTransID,
+                AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                 true,
                 new String[] {RegisterPhoneActivity.class.getSimpleName()});
         setMagic10StatusBarColor();
@@ -307,61 +307,61 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public final void initView() {
         setContentView(R.layout.cloudsetting_register_phone_layout);
 
-        showChildTitle();
+        showTitleChildView();
 
         showTitleView();
 
-        initPhoneInput();
-        initVerifyCodeViews();
-        initPhoneViews();
+        initPhoneInputLayer();
+        initVerifyCodeLayout();
+        initAreaCode();
         initPwdEdit();
         initButtons();
-        requestReadSmsPermission();
+        initReadSmsRefs();
 
         setupPadConfiguration();
 
         // Runs last because it reads the phone, verify-code and password fields created above.
-        updateButtonsState();
+        setNextBtnStatus();
     }
 
     public final void initButtons() {
-        nextButton = (HwTextView) findViewById(R.id.btn_next);
-        backButton = (HwTextView) findViewById(R.id.btn_back);
-        nextButton.setOnClickListener(nextClickListener);
+        mSubmitBtn = (HwTextView) findViewById(R.id.btn_next);
+        HwTextView backButton = (HwTextView) findViewById(R.id.btn_back);
+        mSubmitBtn.setOnClickListener(nextClickListener);
         backButton.setOnClickListener(backClickListener);
-        // Next stays disabled until updateButtonsState finds every field acceptable.
-        nextButton.setEnabled(false);
-        nextButton.setText(R.string.CS_next);
+        // Next stays disabled until setNextBtnStatus finds every field acceptable.
+        mSubmitBtn.setEnabled(false);
+        mSubmitBtn.setText(R.string.CS_next);
     }
 
     @Override
-    public void initPhoneViews() {
-        super.initPhoneViews();
-        countrySelectView.setOnClickListener(new View.OnClickListener() {
+    public void initAreaCode() {
+        super.initAreaCode();
+        countryCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (mRegisterData != null) {
+                if (registerData != null) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_CHOOSE_COUNTRY",
-                            mRegisterData.mTransID,
-                            AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                            registerData.mTransID,
+                            AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                             true,
                             new String[] {RegisterPhoneActivity.class.getSimpleName()});
                 }
-                mPresenter.showCountryList();
+                mPresenter.clearInput();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         // The area code is fixed on these devices (see showCountryCode), so the selector is made
         // unclickable.
         if (PropertyUtils.isTwRomAndSimcard()) {
-            countrySelectView.setClickable(false);
+            countryCodeLayout.setClickable(false);
         }
     }
 
     @Override
-    public void requestReadSmsPermission() {
-        super.requestReadSmsPermission();
+    public void initReadSmsRefs() {
+        super.initReadSmsRefs();
     }
 
     public final void showTitleView() {
@@ -390,38 +390,36 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         return null;
     }
 
-    @Override
     public void showTitle() {
         setTitle(R.string.CS_bind_new_phone);
     }
 
     @Override
-    public void resetVerifyCodeState() {
+    public void onPhoneNumberChanged() {
     }
 
-    @Override
     public void hidePhoneError() {
-        super.hidePhoneError();
+        setPhoneNumberError(null);
     }
 
     @Override
-    public void showPhoneError() {
-        super.showPhoneError();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void updateButtonsState() {
+    public void setNextBtnStatus() {
         // Submit is enabled only when all three checks pass. The phone must have at least 4
         // characters and no error, the verify code must be non-empty with no error shown, and the
         // password must be complete.
-        setSubmitEnabled(!(isVerifyCodeBlank() || errorCheckVerifyCodeParams() || isPasswordIncomplete()));
+        setSubmitButtonEnabled(!(isPhoneFormatInvalid() || errorCheckVerifyCodeParams() || isPasswordEntryIncomplete()));
     }
 
     @Override
     public boolean errorCheckVerifyCodeParams() {
         // Reports an error when a verify-code error is already shown or the field is empty. A null
         // edit counts as empty.
-        if (!verifyCodeErrorShown
+        if (!verifyCodeError
                 && !TextUtils.isEmpty(verifyCodeEdit == null ? "" : verifyCodeEdit.getText())) {
             return false;
         }
@@ -439,7 +437,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         LogX.i(TAG, "startAddEmergencyActivity.", true);
         mPendingBundle = bundle;
 
-        String uniqueCode = mRegisterData.mTransID;
+        String uniqueCode = registerData.mTransID;
 
         Intent intent = AccountIntentFactory.getEmergencyContactIntent(
                 null, 0, "com.hihonor.id.login", uniqueCode);
@@ -531,10 +529,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             hideSoftKeyboard();
-            if (mRegisterData != null) {
+            if (registerData != null) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_BACK_STEP",
-                        mRegisterData.mTransID,
-                        AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                        registerData.mTransID,
+                        AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                         true,
                         new String[] {RegisterPhoneActivity.class.getSimpleName()});
             }
@@ -549,22 +547,22 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             // Missing edits are treated as empty text.
-            final String phoneNumberText = phoneEdit == null ? "" : phoneEdit.getText().toString();
+            final String phoneNumberText = phoneNumberEdit == null ? "" : phoneNumberEdit.getText().toString();
             final String verifyCodeText = verifyCodeEdit == null ? "" : verifyCodeEdit.getText().toString();
             // When the form cannot be submitted, the button state is refreshed so it matches the
             // fields again.
-            if (canSubmitRegister() && checkVerifyCodeLength()) {
+            if (canSubmitPhoneForm() && checkVerifyCodeLength()) {
                 hideSoftKeyboard();
                 mPresenter.submitForm(phoneNumberText, verifyCodeText, passwordEdit.getText().toString());
-                if (mRegisterData != null) {
+                if (registerData != null) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_NEXT_STEP",
-                            mRegisterData.mTransID,
-                            AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                            registerData.mTransID,
+                            AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                             true,
                             new String[] {RegisterPhoneActivity.class.getSimpleName()});
                 }
             } else {
-                updateButtonsState();
+                setNextBtnStatus();
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -572,10 +570,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
     @Override
     public void onBackPressed() {
-        if (mRegisterData != null) {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_BACK_KEY",
-                    mRegisterData.mTransID,
-                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                    registerData.mTransID,
+                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                     true,
                     new String[] {RegisterPhoneActivity.class.getSimpleName()});
         }
@@ -656,9 +654,9 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     public void reportGetAuthCodeError(int errorCode) {
-        if (mRegisterData != null) {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_MOBILE_GET_AUTH_CODE_ERROR",
-                    mRegisterData.mTransID, "" + errorCode, true, new String[] {RegisterPhoneActivity.class.getSimpleName()});
+                    registerData.mTransID, "" + errorCode, true, new String[] {RegisterPhoneActivity.class.getSimpleName()});
         }
     }
 
@@ -670,7 +668,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             return;
         }
         ErrorStatus errorStatus = (ErrorStatus) bundle.getParcelable("requestError");
-        handleAuthCodeErrorStatus(errorStatus);
+        reportAuthCodeError(errorStatus);
         if (errorStatus == null) {
             return;
         }
@@ -684,10 +682,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
      */
     public void showGetAuthCodeError(int errorCode) {
         LogX.i(TAG, "showGetAuthCodeError", true);
-        mCountDownHandler.removeMessages(0);
+        handler.removeMessages(0);
         setRetrieveText(getString(R.string.CS_retrieve_again));
         setPhoneInputEnabled(true);
-        setRetrieveEnabled(false);
+        setRetrieveButtonEnabled(false);
         int promptResId;
         int headerResId = R.string.CS_title_tips;
         if (70001102 == errorCode) {
@@ -699,7 +697,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             headerResId = R.string.CS_prompt_dialog_title;
         } else {
             promptResId = R.string.CS_ERR_for_unable_get_data;
-            setRetrieveEnabled(true);
+            setRetrieveButtonEnabled(true);
         }
         final AlertDialog dialog = DialogHelper2.createTipsDialog(this, promptResId, headerResId).create();
         addManagedDialog(dialog);
@@ -723,24 +721,24 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
      * retrieve stays disabled until the input changes.
      */
     public void showPhoneInvalidError() {
-        mCountDownHandler.removeMessages(0);
+        handler.removeMessages(0);
         setRetrieveText(getString(R.string.CS_retrieve_again));
-        setPhoneError(getString(R.string.hnid_phone_number_invalid));
+        setPhoneNumberError(getString(R.string.hnid_phone_number_invalid));
         setPhoneInputEnabled(true);
-        setRetrieveEnabled(false);
-        updateButtonsState();
+        setRetrieveButtonEnabled(false);
+        setNextBtnStatus();
     }
 
     @Override
-    public int getPhoneErrorType(String countryCode) {
+    public int getPhoneNumberErrorCode(String countryCode) {
         return mPresenter.getStatusCode(countryCode);
     }
 
     @Override
-    public boolean isAreaCodeSupported(String countryCode) {
+    public boolean isAreaSelectedAllowed(String countryCode) {
         // Returns false while an area-code error is shown or the code is null. A code the
         // presenter rejects also shows the phone error.
-        if (areaCodeErrorShown) {
+        if (areaCodeError) {
             return false;
         }
         if (countryCode == null) {
@@ -748,25 +746,25 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         }
         boolean presenterCheck = mPresenter.isValidInput(countryCode);
         if (!presenterCheck) {
-            showPhoneError();
+            showLoading();
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean isPhoneNumberBlank() {
-        // Always false, so a blank phone is never reported through this check; isVerifyCodeBlank
+    public boolean isPasswordFormatInvalid() {
+        // Always false, so a blank phone is never reported through this check; isPhoneFormatInvalid
         // covers short input instead.
         return false;
     }
 
     @Override
-    public boolean isVerifyCodeBlank() {
+    public boolean isPhoneFormatInvalid() {
         // Despite its name, this checks the phone field: it returns true when a phone error is
-        // shown or the phone text is under 4 characters. With a null phoneEdit it returns true
+        // shown or the phone text is under 4 characters. With a null phoneNumberEdit it returns true
         // only if an error is shown.
-        return (phoneErrorShown || phoneEdit != null && phoneEdit.getText().length() < 4);
+        return (phoneNumberError || phoneNumberEdit != null && phoneNumberEdit.getText().length() < 4);
     }
 
     public String getVerifyCodeText() {
@@ -775,7 +773,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     public String getPhoneNumberText() {
-        return phoneEdit != null && !TextUtils.isEmpty(phoneEdit.getText()) ? phoneEdit.getText().toString() : "";
+        return phoneNumberEdit != null && !TextUtils.isEmpty(phoneNumberEdit.getText()) ? phoneNumberEdit.getText().toString() : "";
     }
 
     public void setGetAuthCodeEnabled(boolean enabled) {
@@ -794,19 +792,19 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public void showCountryCode(String telcode) {
         if (PropertyUtils.isTwRomAndSimcard()) {
             // fixed area code for Taiwan
-            if ("tw".equalsIgnoreCase(mRegisterData.mISOCountrycode)) {
-                areaCodeView.setText("886");
+            if ("tw".equalsIgnoreCase(registerData.mISOCountrycode)) {
+                areaCodeText.setText("886");
             } else {
-                List<SiteCountryInfo> countryInfoList = SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(mRegisterData.mSiteID, mRegisterData.mISOCountrycode, mIsChildrenAccount);
+                List<SiteCountryInfo> countryInfoList = SiteCountryDataManager.getInstance().getRegPhoneNumberCountryListBySiteID(registerData.mSiteID, registerData.mISOCountrycode, mIsChildrenAccount);
                 // The list is sorted by localized country name before the index lookup, so the
                 // index refers to the sorted order. A single entry needs no sort.
                 if (!countryInfoList.isEmpty()) {
                     if (countryInfoList.size() > 1) {
                         Collections.sort(countryInfoList, countryNameComparator);
                     }
-                    int index = getCountryIndexForRegister(mRegisterData.mISOCountrycode, countryInfoList);
+                    int index = getCountryIndexForRegister(registerData.mISOCountrycode, countryInfoList);
                     SiteCountryInfo info = countryInfoList.get(index);
-                    areaCodeView.setText(info.getmTelCode());
+                    areaCodeText.setText(info.getmTelCode());
                 } else {
                     LogX.i(TAG, "CountryList is empty", true);
                 }
@@ -815,7 +813,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             return;
         }
         if (!TextUtils.isEmpty(telcode)) {
-            areaCodeView.setText(telcode);
+            areaCodeText.setText(telcode);
         } else {
             LogX.e(TAG, "countryInfoslist empty finish and return", true);
             finish();
@@ -867,14 +865,14 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void doRegisterRequest(RegisterData registerData, String userName, boolean showRandCodeVerify) {
+    public void onRegisterVerified(RegisterData registerData, String userName, boolean showRandCodeVerify) {
         // Resetting here means the update-login-id step only follows a two-release dialog shown
         // during the current attempt.
         mIsNeedUpdateUserNameAndLoginId = false;
-        if (mRegisterData != null) {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_MOBILE_GET_AUTH_CODE",
-                    mRegisterData.mTransID,
-                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                    registerData.mTransID,
+                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                     true,
                     new String[] {RegisterPhoneActivity.class.getSimpleName()});
         }
@@ -882,7 +880,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         // The area code is taken from the fixed view on Taiwan ROMs, since the country selector is
         // disabled there.
         if (PropertyUtils.isTwRomAndSimcard()) {
-            mPresenter.setCountryCode(areaCodeView.getText().toString());
+            mPresenter.onError2(areaCodeText.getText().toString());
         }
         mPresenter.updateField(userName, showRandCodeVerify);
     }
@@ -950,11 +948,11 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         LogX.i(TAG, "dealGetSmsCodeError", true);
         // When the captcha may be skipped, only the loading state is cleared. Otherwise the
         // countdown is reset and the captcha opens under request 1004.
-        if (CaptchaHelper.shouldSkipCaptcha(errorReason)) {
+        if (CaptchaHelper.needsCaptcha(errorReason)) {
             setGetAuthCodeEnabled(false);
         } else {
             cancelTimeAndResetView();
-            startIntentInView(AccountIntentFactory.getCaptchaIntent(challengeKey, mRegisterData.mSiteID,
+            startIntentInView(AccountIntentFactory.getFigureVerifyCodeIntent(challengeKey, registerData.mSiteID,
                     R.string.hnid_warm_tips_verify_code));
         }
     }
@@ -969,7 +967,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
     @Override
     public void requestPhoneAuthCodeStart(String operateBtn) {
-        initAuthCodeOplog2(operateBtn);
+        initAuthCodeOplog(operateBtn);
     }
 
     @Override
@@ -982,7 +980,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void handleLoginResult(Bundle bd, boolean isSuccess, String accountType, String token) {
+    public void showResult(Bundle bd, boolean isSuccess, String accountType, String token) {
         handleRegisterErrorBundle(bd, isSuccess, accountType, token);
     }
 
@@ -1041,10 +1039,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             dismissProgressDialog();
             return true;
         }
-        if (mRegisterData != null) {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport(
-                    "HNID_CLICK_REGISTER_MOBILE_VERIFY_CODE_INVALID", mRegisterData.mTransID,
-                    AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), mRegisterData.mReqeustTokenType));
+                    "HNID_CLICK_REGISTER_MOBILE_VERIFY_CODE_INVALID", registerData.mTransID,
+                    AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), registerData.mReqeustTokenType));
         }
         return true;
     }
@@ -1063,7 +1061,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         }
         if (70002039 == errorCode) {
             setVerifyCodeError(getString(R.string.CS_incorrect_verificode));
-            updateButtonsState();
+            setNextBtnStatus();
             return true;
         }
         if (70008002 == errorCode || 70002067 == errorCode || 70002068 == errorCode || 70002069 == errorCode) {
@@ -1075,14 +1073,14 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         if (70008001 == errorCode || 70002070 == errorCode) {
             LogX.e(TAG, "handleErrorValid PASSWORD_WEAK", true);
             showAreaNotAllowDialog(getString(R.string.hnid_string_pwd_weak_tip));
-            onPasswordWeakError(1, getPasswordText());
+            handlePasswordWeak(1, getPasswordText());
             return true;
         }
         if (70002120 == errorCode) {
             // The same limit of 3 is passed to the message and to the repeat-character check; keep
             // them equal.
             showAreaNotAllowDialog(getString(R.string.hnid_password_consecutive_identical_chars, 3));
-            onPasswordRepeatCharsError(3, getPasswordText());
+            handlePasswordConsecutive(3, getPasswordText());
             return true;
         }
         if (70007001 == errorCode) {
@@ -1169,7 +1167,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         LogX.i(TAG, "dealLoginSuccess, isSaveAccountSuccess=" + mIsSaveAccountSuccess, true);
         // Plain phone registration either completes or falls back to the login screen. Third-party
         // registrations go on to bind the third account instead.
-        if (!mRegisterData.isThirdRegister() && TextUtils.isEmpty(mRegisterData.mThirdopenid)) {
+        if (!registerData.isTypeThreeOrTwo() && TextUtils.isEmpty(registerData.mThirdopenid)) {
             if (mIsSaveAccountSuccess) {
                 handleRegisterSuccess(bundle);
             } else {
@@ -1199,10 +1197,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     public void updatePhoneNumber(String phoneNumber) {
         // A non-empty number puts the cursor at its end.
         if (TextUtils.isEmpty(phoneNumber)) {
-            phoneEdit.setText("");
+            phoneNumberEdit.setText("");
         } else {
-            phoneEdit.setText(phoneNumber);
-            phoneEdit.setSelection(phoneNumber.length());
+            phoneNumberEdit.setText(phoneNumber);
+            phoneNumberEdit.setSelection(phoneNumber.length());
         }
     }
 
@@ -1233,9 +1231,9 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
+                    if (!TextUtils.isEmpty(phoneNumberEdit.getText().toString())) {
                         Intent intent = new Intent();
-                        intent.putExtra("registerRealPhoneNumber", phoneEdit.getText().toString());
+                        intent.putExtra("registerRealPhoneNumber", phoneNumberEdit.getText().toString());
                         // The typed phone number is returned only when one was entered.
                         setResult(9999, intent);
                     } else {
@@ -1268,14 +1266,14 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void checkPwdComplexity(String pwd) {
+    public void checkPasswordFormat(String pwd) {
         LogX.i(TAG, "checkPwdComplexity", true);
-        mPresenter.checkPwdComplexity(pwd);
+        mPresenter.showTip(pwd);
     }
 
     @Override
     public void dealCheckPwdComplexityOnSuccess(int code, String pwd) {
-        onPasswordWeakError(code, pwd);
+        handlePasswordWeak(code, pwd);
     }
 
     @Override
@@ -1284,22 +1282,22 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
     }
 
     @Override
-    public void onPhoneErrorCleared() {
-        if (mRegisterData != null) {
+    public void onPasswordFormatError() {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_MOBILE_PWD_INVALID",
-                    mRegisterData.mTransID,
-                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                    registerData.mTransID,
+                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                     true,
                     new String[] {RegisterPhoneActivity.class.getSimpleName()});
         }
     }
 
     @Override
-    public void onPasswordCheckFailed() {
-        if (mRegisterData != null) {
+    public void onPasswordMismatch() {
+        if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_MOBILE_PWD_DIFFERENT",
-                    mRegisterData.mTransID,
-                    AnaHelper.getScenceDes(mIsFromOOBE, mRegisterData.mReqeustTokenType),
+                    registerData.mTransID,
+                    AnaHelper.getScenceDes(sceneFlag, registerData.mReqeustTokenType),
                     true,
                     new String[] {RegisterPhoneActivity.class.getSimpleName()});
         }
@@ -1307,7 +1305,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
 
 
     @Override
-    public void dispatchAuthCodeDialogResult(String warnPrompt) {
+    public void onGeetestDialogResult(String warnPrompt) {
         mPresenter.onWarning(warnPrompt);
     }
 
@@ -1344,7 +1342,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         //add caller name
         mAccountRegisterPresenter.setCallingPkg(getCallingPackageName());
         mAccountRegisterPresenter.bindThirdAcc(RegisterPhoneActivity.this, userName, thirdAccountType, accountType, stOpenId, thirdAccessToken, userId,
-                mRegisterData.mTransID, bundle, 3, accessTokenSecret, true);
+                registerData.mTransID, bundle, 3, accessTokenSecret, true);
 
     }
 
@@ -1382,7 +1380,7 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             dismissProgressDialog();
             if (siteInfoArrayList != null && siteInfoArrayList.size() > 0) {
                 SiteInfo siteInfo = siteInfoArrayList.get(0);
-                showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phoneNumber), siteInfo, TwoReleaseAccountV1Dialog.isSetPassword(isSetPwd));
+                showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phoneNumber), siteInfo, RiskFlagParser.isFindPhoneEnableOrPayUsed(isSetPwd));
             }
         } else if (!TextUtils.isEmpty(isSiteAbsent) && (siteInfoArrayList != null
                 && siteInfoArrayList.size() > 0)) {
@@ -1443,22 +1441,22 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
             listener1 = null;
         }
 
-        TwoReleaseAccountV1Dialog.Builder builder = new TwoReleaseAccountV1Dialog.Builder();
-        builder.dialogTitle = titleContent;
-        builder.headImgUrl = siteInfo.getAvatarUrl();
-        builder.nickNameDisplayedString = TwoReleaseAccountV1Dialog.getNickNameDisplayedString(siteInfo.getNickName(), accountName);
-        builder.dialogContent = dialogContent;
-        builder.label1 = firstLabel;
-        builder.label2 = secondLabel;
+        RiskFlagParser.AccountDialogParams builder = new RiskFlagParser.AccountDialogParams();
+        builder.title = titleContent;
+        builder.avatarUrl = siteInfo.getAvatarUrl();
+        builder.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(), accountName);
+        builder.summary = dialogContent;
+        builder.item1 = firstLabel;
+        builder.item2 = secondLabel;
         // Titles and listeners are paired by builder slot. The cancel slot carries
         // strBtnConfirmTitle with listener2, and the confirm slot carries strBtnCancelTitle with
         // listener1. Keep each title next to its listener when editing either branch.
-        builder.strBtnCancelTitle(strBtnConfirmTitle);
-        builder.strBtnConfirmTitle(strBtnCancelTitle);
-        builder.cancelListener(listener2);
-        builder.confirmListener(listener1);
+        builder.setNegativeText(strBtnConfirmTitle);
+        builder.setPositiveText(strBtnCancelTitle);
+        builder.setNegativeListener(listener2);
+        builder.setPositiveListener(listener1);
 
-        mTwoReleaseDialog = TwoReleaseAccountV1Dialog.create(this, builder);
+        mTwoReleaseDialog = RiskFlagParser.createAccountDialog(this, builder);
 
         BaseUtil.showDiaglogWithoutNaviBar(mTwoReleaseDialog);
 
@@ -1567,10 +1565,10 @@ public class RegisterPhoneActivity extends RegisterBaseActivity
         LogX.i(TAG, "showRequestFailedDialog", true);
         // Unlike the code-specific error paths, a plain request failure re-enables the retrieve
         // button.
-        mCountDownHandler.removeMessages(0);
+        handler.removeMessages(0);
         setRetrieveText(getString(R.string.CS_retrieve_again));
         setPhoneInputEnabled(true);
-        setRetrieveEnabled(true);
+        setRetrieveButtonEnabled(true);
         super.showRequestFailedDialog(bd);
     }
 

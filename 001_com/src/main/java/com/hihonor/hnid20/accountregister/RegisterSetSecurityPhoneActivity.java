@@ -26,9 +26,9 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RegisterNavigator;
-import com.ixdario.fido.asmapi.RegisterSetSecurityPhoneBasePresenter;
+import com.ixdario.fido.asmapi.BaseSecurityPhonePresenter;
 import com.ixdario.fido.asmapi.RegisterSetSecurityPhonePresenter;
-import com.ixdario.fido.asmapi.RegisterSetSecurityPhoneView;
+import com.ixdario.fido.asmapi.SecurityPhoneView;
 import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.hnid.R;
@@ -67,7 +67,7 @@ import java.util.Map;
 
 @NBSInstrumented
 public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonActivity
-        implements RegisterSetSecurityPhoneView,
+        implements SecurityPhoneView,
         ConfigChangeListener {
     public String logTag = RegisterSetSecurityPhoneActivity.class.getSimpleName();
 
@@ -91,7 +91,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
     public HwTextView setLaterView;
     public boolean isFromOverseaOobePre;
     public boolean isOverseaThirdParty;
-    public RegisterSetSecurityPhoneBasePresenter presenter;
+    public BaseSecurityPhonePresenter presenter;
     public String loginLevel;
     public boolean isLoginFromLoginOrRegister;
 
@@ -119,7 +119,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            presenter.registerWithoutPhone();
+            presenter.onSetLaterClicked();
             if (registerData != null) {
                 startReportAnalytic("HNID_CLICK_REGISTER_SECPHONE_SET_LATER", 0);
             }
@@ -207,7 +207,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
                 if (areaCodeEdit == null) {
                     return;
                 }
-                isPhoneChecked = false;
+                mPhoneNumberError = false;
                 // 当区域号码改变时，相应的号码正确性校验应该被改变
                 hasAreaCodeError = false;
                 showCountryCodeError(null);
@@ -231,7 +231,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         if (!PropertyUtils.isTwRomAndSimcard()) {
             return true;
         }
-        if (!presenter.checkTwAreaCode(areaCodeEdit.getText().toString())) {
+        if (!presenter.checkTelCode(areaCodeEdit.getText().toString())) {
             return false;
         }
         return true;
@@ -261,7 +261,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
 
     @Override
     public boolean isAreaCodeValid() {
-        return isPhoneChecked
+        return mPhoneNumberError
                 || (mPhoneNumberEditText != null
                 && TextUtils.isEmpty(mPhoneNumberEditText.getText()));
     }
@@ -283,7 +283,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
                 mPhoneNumberEditText == null
                         ? ""
                         : mPhoneNumberEditText.getText().toString();
-        presenter.requestAuthCode(number, isAuthCode);
+        presenter.onNextBtnClick(number, isAuthCode);
         if (registerData != null) {
             startReportAnalytic("HNID_CLICK_REGISTER_SECPHONE_NEXT_STEP", 0);
         }
@@ -309,7 +309,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
     public void showPhoneInvalid() {
         String errorTips = getString(R.string.hnid_phone_number_invalid);
         showPhoneNumberError(errorTips);
-        setPhoneChecked(true);
+        mPhoneNumberError = true;
         onPhoneNumberChanged();
     }
 
@@ -530,7 +530,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         if (registerData != null) {
             startReportAnalytic("HNID_CLICK_REGISTER_SECPHONE_CHOOSE_COUNTRY", 0);
         }
-        presenter.selectCountry();
+        presenter.onCountryIsoCodeClicked();
     }
 
     @Override
@@ -538,9 +538,9 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         LogX.i(logTag, "Enter getPhoneNumberToShow", true);
         if (mPhoneNumberEditText.getText() != null) {
             String curNumber = mPhoneNumberEditText.getText().toString();
-            return presenter.getPhoneNumbersToShow(curNumber);
+            return presenter.getPhoneNumberToShow(curNumber);
         } else {
-            return presenter.getPhoneNumbersToShow(null);
+            return presenter.getPhoneNumberToShow(null);
         }
     }
 
@@ -569,7 +569,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
 
     @Override
     public int getPhoneNumberErrorCode(String number) {
-        return presenter.getPhoneNumberErrorCode(number);
+        return presenter.checkTelCodeInputValid(number);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
                 || 70002069 == errorStatus.getErrorCode()) {
             GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(
                     this, null);
-            showAreaCodeUnsupportedMessage(
+            showAreaNotAllowDialog(
                     getString(R.string.CS_area_not_support_service_newest));
             return true;
         } else if (70002004 == errorStatus.getErrorCode()) {
@@ -731,7 +731,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
 
     @Override
     public void requestPhoneAuthCodeStart(String phoneNumber) {
-        requestPhoneAuthCode(phoneNumber);
+        initAuthCodeOplog(phoneNumber);
     }
 
     @Override
@@ -872,7 +872,7 @@ public class RegisterSetSecurityPhoneActivity extends RegisterPhoneNumberCommonA
         LogX.i(logTag, "Enter onDestroy", true);
         super.onDestroy();
         if (presenter != null) {
-            presenter.removePublicKey();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
         }
         clearAnalyticsMap();
         unregisterHomeKeyReceiver();

@@ -171,7 +171,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
         return siteId;
     }
 
-    public abstract void onSubmitClick();
+    public abstract void onCountryIsoCodeClicked();
 
     private int getCountryIndex() {
         HnAccount account;
@@ -196,7 +196,7 @@ public abstract class BasePhoneActivity extends AccountStepsBaseActivity {
         @Override
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
-            onSubmitClick();
+            onCountryIsoCodeClicked();
             NBSActionInstrumentation.onClickEventExit();
         }
     };

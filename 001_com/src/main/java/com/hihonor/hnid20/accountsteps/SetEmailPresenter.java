@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.AuthPromptView;
-import com.ixdario.fido.asmapi.BasePresenter;
+import com.ixdario.fido.asmapi.AccountStepsPresenter;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -22,11 +22,13 @@ import org.json.JSONObject;
 /**
  * Controller of binding e-mail
  */
-public class SetEmailPresenter extends BasePresenter {
+public class SetEmailPresenter extends AccountStepsPresenter {
     /**
      * Target for all results and dialogs of this presenter.
      */
     public final AuthPromptView view;
+
+    private boolean firstStep = true;
 
     /**
      * `account` must not be null. The base presenter is given mode 3.
@@ -46,13 +48,13 @@ public class SetEmailPresenter extends BasePresenter {
     @Override
     public void init(Intent intent) {
         super.init(intent);
-        if (accountStepsData.getProtectType() == 1) {
-            view.showProtectView();
+        if (accountStepsData.getOperation() == 1) {
+            view.showProgress();
         } else {
-            if (3 != opType && 4 != opType) {
-                view.initInputView(true, isFirstStep());
+            if (3 != stepType && 4 != stepType) {
+                view.setButtonsEnabled(true, isFirstStep());
             } else {
-                view.initInputView(false, false);
+                view.setButtonsEnabled(false, false);
             }
         }
     }
@@ -164,7 +166,7 @@ public class SetEmailPresenter extends BasePresenter {
      */
     public void requestBindCode(String sercurityCode, String authToken) {
         accountStepsData.setDeviceInfo(sercurityCode, "2", authToken);
-        sendAuthCode(sercurityCode, "2");
+        setPhoneEmail(sercurityCode, "2");
     }
 
     /**
@@ -173,21 +175,21 @@ public class SetEmailPresenter extends BasePresenter {
     public final void requestSecurityCode(String account, String authToken, String serviceToken) {
         accountStepsData
             .setDeviceInfo(serviceToken, "6", authToken);
-        sendBindAuthCode(account, "6", serviceToken);
+        getAuthCode(account, "6", serviceToken);
     }
 
     public final void verifyByPhone(String sercurityCode, String authToken, String serviceToken,
             String financeCode) {
-        checkAuthCode(sercurityCode, authToken, serviceToken, financeCode);
+        checkAuthCodeRegister(sercurityCode, authToken, serviceToken, financeCode);
     }
 
     /**
-     * Dispatches on opType; unlisted op types do nothing. In the request branches the converted
+     * Dispatches on the step type; unlisted op types do nothing. In the request branches the converted
      * number is the account and the unconverted input is passed as the service token.
      */
     public void handleSendCode(String sercurityCode, String authToken, String serviceToken) {
         String chinaPhoneNumber = BaseUtil.getChinaPhoneNum(sercurityCode);
-        switch (opType) {
+        switch (stepType) {
             case 1:
             case 2:
                 requestSecurityCode(chinaPhoneNumber, authToken, sercurityCode);
@@ -226,7 +228,7 @@ public class SetEmailPresenter extends BasePresenter {
         accountStepsData
             .setDeviceInfo(authToken, "6", "");
 
-        requestAuthCode(account, "6", null);
+        getAuthCode(account, "6", null);
     }
 
     /**
@@ -243,10 +245,17 @@ public class SetEmailPresenter extends BasePresenter {
     }
 
     /**
+     * The screen tells whether it opens the flow (not the second step of the login guide).
+     */
+    public void setFirstStep(boolean firstStep) {
+        this.firstStep = firstStep;
+    }
+
+    /**
      * Determines whether it is the first step.
      */
     public boolean isFirstStep() {
-        return (1 == this.opType)
-                || (2 == this.opType);
+        return firstStep && ((1 == this.stepType)
+                || (2 == this.stepType));
     }
 }

@@ -109,7 +109,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
     public DialogInterface.OnClickListener confirmPhoneListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            presenter.confirmPhoneNumber(accountEditText.getText().toString());
+            presenter.requestPhoneCode(accountEditText.getText().toString());
         }
     };
 
@@ -373,7 +373,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         }
 
         if (!TextUtils.isEmpty(originalPhone) && originalPhone.equals(phoneNumber)) {
-            showSamePhoneError(true, true, accountStepsType);
+            showAccountExistError(true, true, accountStepsType);
             return false;
         }
         return true;
@@ -446,13 +446,13 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
             @Override
             public void onVerifySuccess() {
-                presenter.submitPhone7(chinaPhone, fullPhoneno, phoneNo, verifyType, requestToken,
+                presenter.executeRegisterGetAuthCodeV3(chinaPhone, fullPhoneno, phoneNo, verifyType, requestToken,
                         accountName, accountType);
             }
 
             @Override
             public void onVerifyCancel() {
-                presenter.submitPhone7(chinaPhone, fullPhoneno, phoneNo, verifyType, requestToken,
+                presenter.executeRegisterGetAuthCodeV3(chinaPhone, fullPhoneno, phoneNo, verifyType, requestToken,
                         accountName, accountType);
             }
 
@@ -476,12 +476,12 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
             @Override
             public void onVerifySuccess() {
-                presenter.submitPhone5(chinaPhone, fullPhoneno, phoneNo, verifyType, opType);
+                presenter.executeRegisterGetAuthCode(chinaPhone, fullPhoneno, phoneNo, verifyType, opType);
             }
 
             @Override
             public void onVerifyCancel() {
-                presenter.submitPhone5(chinaPhone, fullPhoneno, phoneNo, verifyType, opType);
+                presenter.executeRegisterGetAuthCode(chinaPhone, fullPhoneno, phoneNo, verifyType, opType);
             }
 
             @Override
@@ -503,12 +503,12 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
             @Override
             public void onVerifySuccess() {
-                presenter.submitPhone3(fullPhoneno, verifyType, requestToken);
+                presenter.getAuthCode(fullPhoneno, verifyType, requestToken);
             }
 
             @Override
             public void onVerifyCancel() {
-                presenter.submitPhone3(fullPhoneno, verifyType, requestToken);
+                presenter.getAuthCode(fullPhoneno, verifyType, requestToken);
             }
 
             @Override
@@ -615,14 +615,14 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         protectPhoneFlow = (17 == accountStepsType);
 
         if (3 == accountStepsType || 4 == accountStepsType) {
-            originalPhone = getAccountByType("2", accountStepsData);
+            originalPhone = getBindNumber("2", accountStepsData);
         } else {
-            originalPhone = getAccountByType("6", accountStepsData);
+            originalPhone = getBindNumber("6", accountStepsData);
         }
 
         if (6 == accountStepsType || 7 == accountStepsType) {
             HnIDMemCache hnCache = HnIDMemCache.getInstance(this);
-            accountPhone = getAccountFromUserAccountInfo("2", hnCache.getUserAccountInfo());
+            accountPhone = getAccountName4("2", hnCache.getUserAccountInfo());
         }
 
         if (isSmsVerifiable(accountStepsData)) {
@@ -743,7 +743,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
 
     public void showPhoneHasExistError() {
         resetAfterError();
-        Dialog showDialog = DialogHelper2.createReleaseAccountDialog(this).create();
+        Dialog showDialog = DialogHelper2.createPhoneExistDialogBuilder(this).create();
         DialogHelper2.enableDialogCutoutMode(showDialog);
         showDialog.show();
     }
@@ -763,7 +763,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         LogX.i(TAG, "Enter onCountryIsoCodeClicked", true);
         ArrayList<SiteCountryInfo> list = countryInfoList;
         if (list != null && !list.isEmpty()) {
-            countrySelector.showCountryList(false, "SET_PHONE_NUMBER", countryIsoCode, 1004, countryInfoList);
+            countrySelector.startCountryPicker(false, "SET_PHONE_NUMBER", mISOCode, 1004, countryInfoList);
         } else {
             LogX.e(TAG, "mSupportCountryList is empty", true);
         }
@@ -809,7 +809,7 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
             showAreaCodeUnsupported();
             return false;
         }
-        telCode = "+" + areaCodeEdit.getText().toString();
+        mTelCode = "+" + areaCodeEdit.getText().toString();
         return true;
     }
 
@@ -1063,9 +1063,9 @@ public class SetPhoneNumberActivity extends BasePhoneActivity
         if (resultCode == RESULT_OK) {
             SiteCountryInfo countryInfo = (SiteCountryInfo) data.getExtras().get("CHOOSE_COUNTRY");
             if (countryInfo != null) {
-                selectedCountryInfo = countryInfo;
-                telCode = "+" + countryInfo.getmTelCode();
-                countryIsoCode = countryInfo.getISOCode();
+                selectedCountry = countryInfo;
+                mTelCode = "+" + countryInfo.getmTelCode();
+                mISOCode = countryInfo.getISOCode();
                 countryNameView.setText(countryInfo.getCountryNameAndCode());
                 accountErrorLayout.setError("");
                 countrySelector.onActivityResult(requestCode, resultCode, data);

@@ -207,6 +207,13 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The prompt that the number entered already belongs to an account.
+     */
+    public static AlertDialog.Builder createPhoneExistDialogBuilder(Context context) {
+        return createTipsDialog(context, R.string.CS_phone_already_exist, R.string.CS_title_tips);
+    }
+
+    /**
      * The prompt of createTipsDialog with an OK button that, when finishActivity is set, also ends the activity.
      */
     public static AlertDialog.Builder createMessageDialogWithCancel(Context context, int message, int title,

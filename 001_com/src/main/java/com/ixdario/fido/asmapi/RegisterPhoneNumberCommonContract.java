@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import android.content.Intent;
+
 /**
  * The phone number page of the register and security-phone flows (RegisterPhoneNumberCommonActivity), as
  * its presenter and RegisterPresenterHelper drive it.
@@ -20,4 +22,19 @@ public interface RegisterPhoneNumberCommonContract extends RegisterView {
     void setCountryIsoCode(String isoCode);
 
     String getPhoneNumber(int simSlot);
+
+    /**
+     * The chosen country's name and code.
+     */
+    void showCountryCode(String countryNameAndCode);
+
+    /**
+     * The code request needs the picture code first: the screen opens it.
+     */
+    void startFigureVerifyCodeView(Intent intent);
+
+    /**
+     * The slide captcha passed: the code is requested (after the behaviour check).
+     */
+    void verifyAndRequestAuthCode(boolean isAuthCode);
 }

@@ -89,13 +89,13 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
         @Override
         public void onJyCaptchaDown()
         {
-            view.onCaptchaFinished(true);
+            view.verifyAndRequestAuthCode(true);
         }
 
         @Override
         public void onVerifyJyCaptchaSuccess()
         {
-            view.onCaptchaFinished(true);
+            view.verifyAndRequestAuthCode(true);
         }
 
         @Override
@@ -181,7 +181,7 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
         if (isPhoneRegSupported(siteCountryInfo))
         {
             LogX.i(TAG, "support to show the number", true);
-            simPhoneNumber = view.readSimPhoneNumber(simcardSits);
+            simPhoneNumber = view.getPhoneNumber(simcardSits);
             setSimPhoneNumber(simPhoneNumber, simcardSits);
         }
         if (TextUtils.isEmpty(simPhoneNumber) || simPhoneNumber.length() <= telCodeLength)
@@ -266,16 +266,16 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
             view.setPhoneNum(simPhoneNumber1);
             if (!TextUtils.isEmpty(simPhoneNumber2))
             {
-                view.setSimPhoneListVisibility(View.VISIBLE);
+                view.setSelectLayoutVisibility(View.VISIBLE);
             }
             else
             {
-                view.setSimPhoneListVisibility(View.GONE);
+                view.setSelectLayoutVisibility(View.GONE);
             }
         }
         else
         {
-            view.setSimPhoneListVisibility(View.GONE);
+            view.setSelectLayoutVisibility(View.GONE);
             if (!TextUtils.isEmpty(simPhoneNumber2))
             {
                 selectedCountryIndex = getCountryIndex(simCountryCode2);
@@ -381,8 +381,8 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
                 // and code are shown from the returned info, not from supportCountryList.
                 selectedIsoCode = countryInfo.getISOCode();
                 selectedCountryIndex = getCountryIndex(countryInfo.getISOCode());
-                view.onCountryIsoCodeChanged(countryInfo.getISOCode());
-                view.showCountryNameAndCode(countryInfo.getCountryNameAndCode());
+                view.setCountryIsoCode(countryInfo.getISOCode());
+                view.showCountryCode(countryInfo.getCountryNameAndCode());
             }
         }
     }
@@ -451,7 +451,7 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
             // user is told it is unsupported.
             if (-1 == SiteCountryInfo.getIndexOfCountryListByTelCode(this.telCode, supportCountryList))
             {
-                view.showTelCodeNotSupported();
+                view.onAreaCodeUnsupported();
                 return;
             }
         }
@@ -541,7 +541,7 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
             LogX.e(TAG, "mSupportCountryList is empty", true);
             return;
         }
-        view.showCountryNameAndCode(supportCountryList.get(selectedCountryIndex).getCountryNameAndCode());
+        view.showCountryCode(supportCountryList.get(selectedCountryIndex).getCountryNameAndCode());
     }
 
     @Override
@@ -575,9 +575,9 @@ public abstract class RegisterPhoneNumberCommonPresenter extends AccountOperatio
         }
         else
         {
-            view.onGetSmsCodeError(true);
+            view.setPhoneNumberEditEnabled(true);
             Intent intent = AccountIntentFactory.getFigureVerifyCodeIntent(noCodePhoneNumber, registerData.mSiteID, R.string.hnid_warm_tips_verify_code);
-            view.startVerifyCodeActivity(intent);
+            view.startFigureVerifyCodeView(intent);
         }
     }
 

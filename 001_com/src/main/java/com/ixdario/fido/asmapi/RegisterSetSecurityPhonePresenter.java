@@ -128,16 +128,16 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
      */
     @Override
     public boolean checkTelCode(String telCode) {
-        // An index of -1 means the code is not in countryList. On that path telCode and
-        // countryIndex are left unchanged.
-        int telCodeIndex = SiteCountryInfo.getIndexOfCountryListByTelCode(telCode, countryList);
+        // An index of -1 means the code is not in supportCountryList. On that path telCode and
+        // selectedCountryIndex are left unchanged.
+        int telCodeIndex = SiteCountryInfo.getIndexOfCountryListByTelCode(telCode, supportCountryList);
         if (telCodeIndex == -1) {
-            view.showTelCodeNotFound();
+            view.showAreaCodeUnsupported();
             return false;
         }
         else {
             this.telCode = telCode;
-            countryIndex = telCodeIndex;
+            selectedCountryIndex = telCodeIndex;
             return true;
         }
     }
@@ -188,11 +188,11 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
 
                         LogX.i("RegisterSetSecurityPhonePresenter", "executeGetAuthCode onSuccess", true);
                         getView(RegisterSetSecurityPhonePresenter.this).dismissProgressDialog();
-                        // The code shown comes from countryList at the index chosen by
+                        // The code shown comes from supportCountryList at the index chosen by
                         // checkTelCode, not from the countryCode argument.
-                        String telCode = countryList.get(countryIndex).getmTelCode();
+                        String telCode = supportCountryList.get(selectedCountryIndex).getmTelCode();
                         registerData.setSecurityPhone(countryCode + phoneNum);
-                        getView(RegisterSetSecurityPhonePresenter.this).showAuthCodeSent(telCode, phoneNum);
+                        getView(RegisterSetSecurityPhonePresenter.this).startPhoneVerifyCode(telCode, phoneNum);
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_SECPHONE_GET_AUTH_CODE_SUCCESS",
                                 registerData.mTransID, AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),registerData.mReqeustTokenType), true,
                                 getView(RegisterSetSecurityPhonePresenter.this).getHiAnalyticsMap(0));
@@ -240,7 +240,7 @@ public class RegisterSetSecurityPhonePresenter extends BaseSecurityPhonePresente
                                     getView(RegisterSetSecurityPhonePresenter.this).getHiAnalyticsMap(errorStatus.getErrorCode()));
                         }
                         //show error info dialog
-                        getView(RegisterSetSecurityPhonePresenter.this).showRequestError(bundle, false);
+                        getView(RegisterSetSecurityPhonePresenter.this).handleAuthCodeResult(bundle, false);
                     }
                 });
     }
