@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.h70;
-import com.ixdario.fido.asmapi.j70;
+import com.ixdario.fido.asmapi.CheckAccountStepsView;
+import com.ixdario.fido.asmapi.CheckAccountPresenter;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * (buildStepsIntent) or with separate extras (buildProtectIntent) that initData assembles itself.
  */
 @NBSInstrumented
-public class CheckAccountActivity extends AccountStepsBaseActivity implements h70,
+public class CheckAccountActivity extends AccountStepsBaseActivity implements CheckAccountStepsView,
         View.OnClickListener {
 
     private static final String TAG = "CheckAccountActivity";
@@ -39,7 +39,7 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements h7
     public HwTextView useNewAccountText;
     public HwTextView singleAccountText;
     public View backButton;
-    public j70 presenter;
+    public CheckAccountPresenter presenter;
     public AccountStepsData accountStepsData;
 
     /**
@@ -149,7 +149,7 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements h7
     @Override
     public void initListeners() {
         // Built from accountStepsData, so this must run after initData has set it.
-        presenter = new j70(
+        presenter = new CheckAccountPresenter(
                 mHnIDContext.getHnAccount(),
                 accountStepsData,
                 new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()),
@@ -167,9 +167,9 @@ public class CheckAccountActivity extends AccountStepsBaseActivity implements h7
             finish();
         } else if (id == R.id.btn_next) {
             // The presenter receives the account shown on screen.
-            presenter.o0(accountName);
+            presenter.confirmAccount(accountName);
         } else if (id == R.id.use_new_txt) {
-            presenter.n0();
+            presenter.useNewAccount();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

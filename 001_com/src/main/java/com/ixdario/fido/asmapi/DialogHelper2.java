@@ -247,6 +247,13 @@ public final class DialogHelper2 {
     }
 
     /**
+     * A dialog that shows the view, with a title (none when empty) and one button that only closes it.
+     */
+    public static AlertDialog.Builder buildViewDialog(Context context, View view, String title, String button) {
+        return UIUtil.createAlertDialog(context, null, title, button, null).setView(view);
+    }
+
+    /**
      * Shows a dialog with a title (none when empty), a message and two buttons of the given string ids; the
      * negative button and a cancel call callback.performCancel, the positive one callback.performClick.
      */
