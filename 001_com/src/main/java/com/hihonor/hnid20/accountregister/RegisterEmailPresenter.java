@@ -549,7 +549,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
         }
 
         extras.putString("Activity", RegisterEmailActivity.class.getSimpleName());
-        accountRegister.registerAccount(extras, verifyCodeFieldId, userName, countryCode, false);
+        accountRegister.startRegister(extras, verifyCodeFieldId, userName, countryCode, false);
     }
 
     /**
@@ -864,7 +864,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
      * @param registerAccountView
      */
     public void setRegisterAccountView(RegisterAccountView registerAccountView) {
-        accountRegister.setRegisterAccountView(registerAccountView);
+        accountRegister.setView(registerAccountView);
     }
 
     /**

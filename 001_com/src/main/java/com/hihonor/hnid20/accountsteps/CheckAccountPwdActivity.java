@@ -313,7 +313,7 @@ public class CheckAccountPwdActivity extends AccountStepsBaseActivity implements
         LogX.i("CheckAccountPwdActivity", "initView", true);
         setContentView(R.layout.cloudsetting_accountprotect_input_password_layout);
         DialogHelper2.setSecureWindow(this);
-        if (DeviceUtils3.shouldAdjustPadding(this)) {
+        if (DeviceUtils3.isPad(this)) {
             adjustCurrentViewPadding();
         }
 

@@ -294,7 +294,7 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
         if (!TextUtils.equals(type, "1") && !TextUtils.equals(type, "5")) {
             Bundle bundle = new Bundle();
             bundle.putInt("operation", 31);
-            behaviorHelper.startVerify(bundle, new BehaviorVerifyManager.VerifyCallback() {
+            behaviorHelper.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
                 @Override
                 public void onClose(String s) {
 
@@ -395,7 +395,7 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
     public void initView() {
         LogX.i(TAG, "initView", true);
         setContentView(R.layout.cloudsetting_accountprotect_verificationcode_layout);
-        if (DeviceUtils3.isNeedAdjustPadding(this)) {
+        if (DeviceUtils3.isPad(this)) {
             adjustCurrentViewPadding();
         }
         contentView = findViewById(R.id.multauthcode_view);
