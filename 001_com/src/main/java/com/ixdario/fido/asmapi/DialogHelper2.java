@@ -218,6 +218,13 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The prompt that the number entered already belongs to an account.
+     */
+    public static AlertDialog.Builder createPhoneExistDialogBuilder(Context context) {
+        return createTipsDialog(context, R.string.CS_phone_already_exist, R.string.CS_title_tips);
+    }
+
+    /**
      * The prompt of createTipsDialog with an OK button that, when finishActivity is set, also ends the activity.
      */
     public static AlertDialog.Builder createMessageDialogWithCancel(Context context, int message, int title,
@@ -248,6 +255,13 @@ public final class DialogHelper2 {
      */
     public static AlertDialog.Builder createSingleButtonDialog(Context context, String message, String button) {
         return UIUtil.createAlertDialog(context, message, null, button, null);
+    }
+
+    /**
+     * A dialog that shows the view, with a title (none when empty) and one button that only closes it.
+     */
+    public static AlertDialog.Builder buildViewDialog(Context context, View view, String title, String button) {
+        return UIUtil.createAlertDialog(context, null, title, button, null).setView(view);
     }
 
     /**
