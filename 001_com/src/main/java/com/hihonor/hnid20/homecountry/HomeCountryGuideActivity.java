@@ -17,13 +17,13 @@ import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HomeCountryGuidePresenter;
-import com.ixdario.fido.asmapi.ReportParamUtil;
 import com.ixdario.fido.asmapi.SessionCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.servicecountry.ServiceCountryChangeActivity;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.util.AnaHelper;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -74,7 +74,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         NBSActionInstrumentation.onClickEventEnter(view);
         // The presenter handles the confirm before the click is reported, so the report does not
         // delay the request.
-        homeCountryPresenter.handleConfirm();
+        homeCountryPresenter.process();
         onMessage("HNID_CLICK_HOME_COUNTRY_GUID_OK");
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -199,7 +199,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
         // nothing is sent.
         if (hnAccount != null && AccountSiteUtil.isChineseSite(hnAccount.getSiteIdByAccount())) {
             HiAnalyticsUtil.getInstance().onEventReport(skyName, transId,
-                    ReportParamUtil.getReportParams(false, callingPackage),
+                    AnaHelper.getScenceDes(false, callingPackage),
                     new String[] {HomeCountryGuideActivity.class.getSimpleName()});
         }
     }
@@ -286,7 +286,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
 
         // Must run before initTopLayout, whose top margin assumes content drawn under the status
         // bar.
-        DialogHelper2.setTranslucentSystemUi(this);
+        BaseUtil.setTranslucentWindowStatus(this);
         setMagic10StatusBarColor();
         initTopLayout();
         initConfirmButton();
@@ -413,7 +413,7 @@ public class HomeCountryGuideActivity extends Base20Activity implements SessionC
             // The result code is reported as text after the class name.
             String status = String.valueOf(resultCode);
             HiAnalyticsUtil.getInstance().onEventReport(eventName, transId,
-                    ReportParamUtil.getReportParams(false, callingPackage),
+                    AnaHelper.getScenceDes(false, callingPackage),
                     new String[] {HomeCountryGuideActivity.class.getSimpleName(), status});
         }
     }

@@ -52,8 +52,8 @@ public class ChallengeRequest extends HttpRequest {
         }
         mType = type;
         if (null != loginData) {
-            setRequestParameters(loginData.getSiteId(), loginData.getSiteDomain(),
-                    loginData.getOauthDomain(), loginData.getHomeZone(), loginData.getLoginLevel());
+            setRequestParameters(loginData.isFromChooseAccount(), loginData.getSiteDomain(),
+                    loginData.getOauthDomain(), loginData.getHomeZone(), loginData.getSiteID());
         }
     }
 

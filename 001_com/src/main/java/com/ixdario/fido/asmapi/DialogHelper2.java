@@ -15,7 +15,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -508,6 +510,57 @@ public final class DialogHelper2 {
 
     public static int getScreenDimension(Activity activity, int heightOrWidth) {
         return UIUtil.getScreen(activity, heightOrWidth);
+    }
+
+    /**
+     * Gives a top layout half of the screen's height (the full display, status bar included).
+     */
+    public static void setHalfScreenLayoutHeight(Activity activity, View layout) {
+        if (activity == null || layout == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.height = getScreenDimension(activity, 1) / 2;
+        layout.setLayoutParams(params);
+    }
+
+    /**
+     * Sets an input's hint in the given text size (sp), whatever size the typed text has.
+     */
+    public static void setHintWithSize(Context context, EditText editText, String hint, int sizeSp) {
+        if (context == null || editText == null || hint == null) {
+            return;
+        }
+        SpannableString spannableHint = new SpannableString(hint);
+        spannableHint.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, hint.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        editText.setHint(spannableHint);
+    }
+
+    /**
+     * A dialog whose message is two texts (the sign-out prompt). With finish, OK and cancelling close the
+     * activity; otherwise OK only closes the dialog. Null for a null context.
+     */
+    public static AlertDialog.Builder createLogoutDialog(Context context, int titleId, String firstMessage,
+            String secondMessage, boolean finish) {
+        if (context == null) {
+            LogX.w(TAG, "AlertDialog context is null", true);
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, getDialogThemeId(context));
+        View tipView = LayoutInflater.from(context).inflate(R.layout.hwid_layout_logout_alertdialog, null);
+        ((TextView) tipView.findViewById(R.id.logout_content_first_txt)).setText(firstMessage);
+        ((TextView) tipView.findViewById(R.id.logout_content_second_txt)).setText(secondMessage);
+        builder.setView(tipView);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        if (finish) {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> ((Activity) context).finish());
+            builder.setOnCancelListener(dialog -> ((Activity) context).finish());
+        } else {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        return builder;
     }
 
     /**

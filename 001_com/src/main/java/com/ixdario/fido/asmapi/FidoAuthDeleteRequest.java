@@ -57,7 +57,7 @@ public class FidoAuthDeleteRequest extends HttpRequest {
             // The whole fidoDeviceInfo element is left out when there is no device info.
             if (params.getDeviceInfo() != null) {
                 xmlSerializer.startTag(null, "fidoDeviceInfo");
-                params.getDeviceInfo().writeTo(xmlSerializer);
+                params.getDeviceInfo().writeXml(xmlSerializer);
                 xmlSerializer.endTag(null, "fidoDeviceInfo");
             }
             XMLPackUtil.setTextIntag(xmlSerializer, "authType", params.getAuthType());
@@ -146,7 +146,7 @@ public class FidoAuthDeleteRequest extends HttpRequest {
         headers.put("x-huks-token", token);
         // Signs the same cached string that pack returns. Building the body again differently
         // after caching would break the match.
-        headers.put("x-request-sign", RequestSigner.sign(buildBody()));
+        headers.put("x-request-sign", HuksKeyUtil.signData(buildBody()));
         return headers;
     }
 

@@ -137,7 +137,7 @@ public class FidoAuthFinishRequest extends HttpRequest {
             // The whole fidoDeviceInfo element is left out when there is no device info.
             if (this.authInfo.getFidoDeviceInfo() != null) {
                serializer.startTag(null, "fidoDeviceInfo");
-               this.authInfo.getFidoDeviceInfo().writeTo(serializer);
+               this.authInfo.getFidoDeviceInfo().writeXml(serializer);
                serializer.endTag(null, "fidoDeviceInfo");
             }
 

@@ -68,12 +68,12 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
         // Decided once, at construction. getResultBundle uses it to choose which device IDs go
         // into the result.
         udidSupported = TerminalInfo.isUDIDSupport(inContext);
-        // Site id, domains, home zone and country all come from the request context. getHostUrl
+        // Site id, domains and home zone all come from the request's login data. getHostUrl
         // and the result bundle then refer to the same site.
-        setRequestParameters(params.getRequestSiteInfo().getSiteId(),
-                params.getRequestSiteInfo().getSiteDomain(), params.getRequestSiteInfo().getOauthDomain(),
-                params.getRequestSiteInfo().getHomeZone(),
-                params.getRequestSiteInfo().getCountryCode());
+        setRequestParameters(params.getLoginData().isFromChooseAccount(),
+                params.getLoginData().getSiteDomain(), params.getLoginData().getOauthDomain(),
+                params.getLoginData().getHomeZone(),
+                params.getLoginData().getSiteID());
         addErrorCodes();
     }
 
@@ -110,7 +110,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
             ser.startTag(null, "FIDOAuthLoginFinishReq");
 
             XMLPackUtil.setTextIntag(ser, "version", "72200");
-            XMLPackUtil.setTextIntag(ser, "userID", requestParams.getAccountName2());
+            XMLPackUtil.setTextIntag(ser, "userID", requestParams.getAccountName());
             XMLPackUtil.setTextIntag(ser, "authType", requestParams.getDefaultAccountType());
             XMLPackUtil.setTextIntag(ser, "accountType", requestParams.getAccountTypeCode());
             XMLPackUtil.setTextIntag(ser, "userAccount", requestParams.getLowerAccountName());
@@ -123,7 +123,7 @@ public class FidoAuthLoginFinishRequest extends HttpRequest {
             }
             if (requestParams.getDeviceInfoWrapper() != null) {
                 ser.startTag(null, "fidoDeviceInfo");
-                requestParams.getDeviceInfoWrapper().writeToXml(ser);
+                requestParams.getDeviceInfoWrapper().writeXml(ser);
                 ser.endTag(null, "fidoDeviceInfo");
             }
             XMLPackUtil.setTextIntag(ser, "reqClientType", requestParams.getClientType());

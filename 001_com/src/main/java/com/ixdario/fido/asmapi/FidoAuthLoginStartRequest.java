@@ -52,7 +52,9 @@ public class FidoAuthLoginStartRequest extends HttpRequest {
         requestParams = context;
         // context must be non-null, because its login data is read here. These values feed the
         // base request, including the site id used by getHostUrl.
-        setRequestParameters(context.getLoginData().getAccountName(), context.getLoginData().getSiteId(), context.getLoginData().getSiteDomain(), context.getLoginData().getAccountType(), context.getLoginData().getHomeZone());
+        setRequestParameters(context.getLoginData().isFromChooseAccount(), context.getLoginData().getSiteDomain(),
+                context.getLoginData().getOauthDomain(), context.getLoginData().getHomeZone(),
+                context.getLoginData().getSiteID());
         registerErrorCodes();
     }
 
@@ -143,7 +145,7 @@ public class FidoAuthLoginStartRequest extends HttpRequest {
             xmlSerializer.startDocument("UTF-8", true);
             xmlSerializer.startTag(null, "FIDOAuthLoginStartReq");
             XMLPackUtil.setTextIntag(xmlSerializer, "version", "72200");
-            XMLPackUtil.setTextIntag(xmlSerializer, "userID", requestParams.getAccountName2());
+            XMLPackUtil.setTextIntag(xmlSerializer, "userID", requestParams.getAccountName());
             XMLPackUtil.setTextIntag(xmlSerializer, "authType", requestParams.getDefaultAccountType());
             XMLPackUtil.setTextIntag(xmlSerializer, "accountType", requestParams.getAccountTypeCode());
             XMLPackUtil.setTextIntag(xmlSerializer, "userAccount", requestParams.getLowerAccountName());
@@ -156,7 +158,7 @@ public class FidoAuthLoginStartRequest extends HttpRequest {
             }
             if (requestParams.getDeviceInfoWrapper() != null) {
                 xmlSerializer.startTag(null, "fidoDeviceInfo");
-                requestParams.getDeviceInfoWrapper().writeTo(xmlSerializer);
+                requestParams.getDeviceInfoWrapper().writeXml(xmlSerializer);
                 xmlSerializer.endTag(null, "fidoDeviceInfo");
             }
             XMLPackUtil.setTextIntag(xmlSerializer, "reqClientType", requestParams.getClientType());

@@ -68,7 +68,7 @@ public class FidoAuthRegStartRequest extends HttpRequest {
             // The fidoDeviceInfo element is written only when account info is present.
             if(params.getAccountInfo() != null) {
                 soapSerializer.startTag(ns, "fidoDeviceInfo");
-                params.getAccountInfo().writeTo(soapSerializer);
+                params.getAccountInfo().writeXml(soapSerializer);
                 soapSerializer.endTag(ns, "fidoDeviceInfo");
             }
             XMLPackUtil.setTextIntag(soapSerializer, "authType",params.getSiteCode());

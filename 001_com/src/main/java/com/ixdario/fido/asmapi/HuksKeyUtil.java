@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.hihonor.cloudservice.hutils.PackageUtils;
-import com.hihonor.cloudservice.hutils.SecureRandomCreator;
+import com.hihonor.hnid.common.util.SecureRandomFactory;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -134,7 +134,7 @@ public class HuksKeyUtil {
 
     public static long getRandomValue() {
         if (cachedRandom == 0L) {
-            cachedRandom = SecureRandomCreator.getInstance().getSecureRandom().nextLong();
+            cachedRandom = SecureRandomFactory.getSecureRandom().nextLong();
         }
         return cachedRandom;
     }

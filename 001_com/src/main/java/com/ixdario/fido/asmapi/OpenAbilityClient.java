@@ -39,7 +39,7 @@ public class OpenAbilityClient {
     /**
      * A null service, from a failed or missing binding, skips the call without notifying callback.
      */
-    private void doOpenWithResponse(OpenErrorCallback callback, String name, IOpenAbility service) {
+    private void doOpenWithResponse(Callback callback, String name, IOpenAbility service) {
         if (service == null) {
             return;
         }
@@ -52,7 +52,7 @@ public class OpenAbilityClient {
         }
     }
 
-    public final void bindService(OpenErrorCallback callback, AbilityConnectCallback abilityConnectCallback, boolean autoReconnect) {
+    public final void bindService(Callback callback, AbilityConnectCallback abilityConnectCallback, boolean autoReconnect) {
         if (abilityConnectCallback == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class OpenAbilityClient {
         } else {
             SyncSdkLogger.debug("OpenAbility", "tryBindService, service is not find");
             if (callback != null) {
-                callback.onError("service is not find");
+                callback.onOpenCallback("service is not find");
             }
         }
     }
@@ -132,15 +132,25 @@ public class OpenAbilityClient {
         void onConnected(IOpenAbility service);
     }
 
-    public interface OpenErrorCallback {
-        void onError(String errorMsg);
+    public interface Callback {
+        void onOpenCallback(String data);
     }
 
     public final class OpenResponseHandler extends OpenAbilityResponse.OpenAbilityResponseStub {
-        public OpenErrorCallback callback;
+        public Callback callback;
 
-        public OpenResponseHandler(OpenErrorCallback errorCallback) {
+        public OpenResponseHandler(Callback errorCallback) {
             callback = errorCallback;
+        }
+
+        /**
+         * The service answers through this call, whatever the outcome; the text goes to the caller.
+         */
+        @Override
+        public void onError(String result) {
+            if (callback != null) {
+                callback.onOpenCallback(result);
+            }
         }
     }
 
@@ -158,7 +168,7 @@ public class OpenAbilityClient {
      * Binds without autoReconnect, so nothing unbinds automatically; unbindService has to be
      * called.
      */
-    public void openWithResponse(String serviceName, OpenErrorCallback callback) {
+    public void openWithResponse(String serviceName, Callback callback) {
         SyncSdkLogger.warn("OpenAbility", "openWithResponse");
         bindService(callback, service -> doOpenWithResponse(callback, serviceName, service), false);
     }

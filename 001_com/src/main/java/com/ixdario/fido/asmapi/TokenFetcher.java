@@ -41,8 +41,8 @@ public class TokenFetcher {
         }
         HuksKeyUtil.setKeyIndex(siteId);
 
-        String token = FidoFingerprintUtil.getHuksToken2(context, siteId);
-        long tokenExpireTime = FidoFingerprintUtil.getTokenExpireTime2(context, siteId);
+        String token = FidoFingerprintUtil.getHuksToken(context, siteId);
+        long tokenExpireTime = FidoFingerprintUtil.getTokenExpireTime(context, siteId);
         // Valid only when non-empty, expiry above 0 and still in the future; a stored expiry of 0
         // always forces a new challenge.
         boolean tokenValid = !TextUtils.isEmpty(token) && tokenExpireTime > 0 && (System.currentTimeMillis() < tokenExpireTime);
@@ -142,8 +142,8 @@ public class TokenFetcher {
             String token = data.getString("token");
             long expireTime = Long.parseLong(data.getString("expireTime"));
             // Token and expiry are stored before the caller is told of success.
-            FidoFingerprintUtil.saveHuksToken2(mContext, token, BaseUtil.getGlobalSiteId(mContext));
-            FidoFingerprintUtil.saveTokenExpireTime2(mContext, expireTime, BaseUtil.getGlobalSiteId(mContext));
+            FidoFingerprintUtil.saveHuksToken(mContext, token, BaseUtil.getGlobalSiteId(mContext));
+            FidoFingerprintUtil.saveTokenExpireTime(mContext, expireTime, BaseUtil.getGlobalSiteId(mContext));
             callback.onSuccess(data);
         }
     }

@@ -388,7 +388,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                 if (smsContentObserver != null) {
                     // Stamped before the request is sent, so the time is never later than the
                     // reply message.
-                    smsContentObserver.setStartTime(System.currentTimeMillis());
+                    smsContentObserver.setMidTime(System.currentTimeMillis());
                 }
                 requestUserSiteId(phoneNum);
             }
@@ -1504,7 +1504,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         GetUserSiteIdCase getUserSiteIdCase = new GetUserSiteIdCase();
         GetUserSiteIdCase.RequestValues requestValues =
                 new GetUserSiteIdCase.RequestValues.Builder(userName, "", "2")
-                        .setSiteId(countrySiteId).build();
+                        .setSiteId(countrySiteId).build4();
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance())
                 .execute(getUserSiteIdCase, requestValues, new UseCase.UseCaseCallback() {
                     @Override
@@ -1974,7 +1974,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         LogX.i(TAG, "Enter initView", true);
         toolbar = findViewById(R.id.hn_id_toolbar);
         if (toolbar != null) {
-            toolbar.setupToolbar(this, isToolbarBackEnabled());
+            toolbar.setNavigationIconLeft(this, isToolbarBackEnabled() ? View.VISIBLE : View.GONE);
         }
         if (isTwRomAndSimcard()) {
             findViewById(R.id.phone_country_header_layout).setVisibility(View.GONE);
@@ -2323,10 +2323,10 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             UpRspCarrierData upRspCarrierData) {
         this.smsAuthCode = authCode;
         LogX.i(TAG, "loginByPassword, is first login: "
-                + TwoFactorCollectionHelper.getInstance().isFirstLogin(), true);
+                + TwoFactorCollectionHelper.getInstance().isEnabled(), true);
         loginProcessReport("enter process " + "Authentication dialog");
         AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
-                TwoFactorCollectionHelper.getInstance().isFirstLogin()
+                TwoFactorCollectionHelper.getInstance().isEnabled()
                         ? getString(R.string.hnid_risk_recheck_dialog_pwdlogin_first_302_zj)
                         : getString(R.string.hnid_risk_recheck_dialog_pwdlogin_302),
                 getString(R.string.hnid_identity_dialog_title), getString(R.string.hnid_use_pwd_login),
@@ -2346,13 +2346,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     public void loginByRecheck(Bundle bundle, String account, String authCode, int siteId,
             UpRspCarrierData upRspCarrierData, String loginFlag) {
         LogX.i(TAG, "loginByRecheck, is first login: "
-                + TwoFactorCollectionHelper.getInstance().isFirstLogin(), true);
+                + TwoFactorCollectionHelper.getInstance().isEnabled(), true);
         this.smsAuthCode = authCode;
         startReport("HNID_ENTRY_SIMPLE_LOGIN_SMS_VERIFY_DIALOG");
         String message = getString(R.string.hnid_risk_recheck_dialog_message_301);
         AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
                 TwoFactorCollectionHelper.getInstance().getChannel() != 1
-                        && TwoFactorCollectionHelper.getInstance().isFirstLogin()
+                        && TwoFactorCollectionHelper.getInstance().isEnabled()
                         ? getString(R.string.hnid_risk_recheck_dialog_message_first_301_zj)
                         : message,
                 getString(R.string.hnid_identity_dialog_title), getString(android.R.string.ok),
@@ -2556,7 +2556,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     @Override
     public void onCreate(Bundle bundle) {
         behaviorTracker = new BehaviorVerifyManager();
-        behaviorTracker.attach(this);
+        behaviorTracker.init(this);
         super.onCreate(bundle);
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
             return;
@@ -2565,7 +2565,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         isFromLoginOrRegisterBySms = this instanceof LoginOrRegisterBySmsActivity;
         isFromLoginBySms = this instanceof LoginBySMSActivity;
         Log.i(TAG, "initSdk");
-        NetworkAgreementManager.getInstance().initSdk(this);
+        NetworkAgreementManager.getInstance().init(this);
     }
 
     /**
@@ -2580,7 +2580,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         }
         unregisterSmsObserver();
         VerifyCodeUtil.shutdownExecutor();
-        TwoFactorCollectionHelper.clearInstance();
+        TwoFactorCollectionHelper.releaseInstance();
         behaviorTracker.destroy();
     }
 

@@ -21,7 +21,7 @@ import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.ModifyPasswordPresenter;
-import com.ixdario.fido.asmapi.PasswordCheckUtil;
+import com.ixdario.fido.asmapi.PasswordInputUtils;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ScreenReaderUtils;
@@ -293,7 +293,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
-        WindowHelper.onResume(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -301,7 +301,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        WindowHelper.onPause(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
     }
 
@@ -351,7 +351,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 public void doConfigurationChange(Activity activity) {
                     final Activity activityRef = ModifyPasswordActivity.this;
                     activityRef.setContentView(R.layout.cloudsetting_setnew_password_activity_layout);
-                    ColumnLayoutUtil.applyColumnLayout(activityRef, activityRef.findViewById(R.id.hcll_old_pwd_layout), activityRef.findViewById(
+                    ColumnLayoutUtil.layoutColumnsDefault(activityRef, activityRef.findViewById(R.id.hcll_old_pwd_layout), activityRef.findViewById(
                             R.id.hcll_input_old_pwd_string), activityRef.findViewById(R.id.hcll_input_new_pwd_string), activityRef.findViewById(
                             R.id.hn_pwd_base), activityRef.findViewById(R.id.hcll_ok), activityRef.findViewById(
                             R.id.hnid_hcll_pwd_cpmplex_rate), activityRef.findViewById(R.id.hcll_forget_old_pwd));
@@ -545,7 +545,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 NBSActionInstrumentation.onClickEventEnter(param1View);
                 LogX.i(ModifyPasswordActivity.TAG, "forgetOldPwdText onClick", true);
                 ModifyPasswordActivity.this.startReport("HNID_CLICK_CHANGE_PWD_FORGET_PWD");
-                ModifyPasswordActivity.getPresenter(ModifyPasswordActivity.this).forgetPassword(
+                ModifyPasswordActivity.getPresenter(ModifyPasswordActivity.this).dispatchAccountEvent(
                         ModifyPasswordActivity.getAccount(ModifyPasswordActivity.this), ModifyPasswordActivity.getTransId(ModifyPasswordActivity.this),
                         ModifyPasswordActivity.this.getSiteDomain(), ModifyPasswordActivity.this.isFromChooseAccount(),
                         ModifyPasswordActivity.isFromRisk(ModifyPasswordActivity.this));
@@ -777,7 +777,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            if (!PasswordCheckUtil.checkPasswordInput(ModifyPasswordActivity.getNewPwdEdit(
+            if (!PasswordInputUtils.checkPwdNotEmpty(ModifyPasswordActivity.getNewPwdEdit(
                     ModifyPasswordActivity.this), ModifyPasswordActivity.getNewPwdErrorTip(ModifyPasswordActivity
                     .this), ModifyPasswordActivity
                     .getConfirmPwdEdit(ModifyPasswordActivity
@@ -787,13 +787,13 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            if (!PasswordCheckUtil.checkPasswordAllowed(ModifyPasswordActivity.this.getUserName(), ModifyPasswordActivity.getNewPwdEditRef(ModifyPasswordActivity
+            if (!PasswordInputUtils.checkPwdAllowed(ModifyPasswordActivity.this.getUserName(), ModifyPasswordActivity.getNewPwdEditRef(ModifyPasswordActivity
                     .this), ModifyPasswordActivity.getNewPwdErrorTipRef(ModifyPasswordActivity
                     .this), ModifyPasswordActivity
                     .getConfirmPwdEditRef(ModifyPasswordActivity
                             .this), ModifyPasswordActivity.getConfirmPwdErrorTipRef(ModifyPasswordActivity
                     .this), ModifyPasswordActivity
-                    .this, true)) {
+                    .this)) {
                 LogX.i("ModifyPasswordActivity", "the ***** is not allow", true);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -889,7 +889,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
     public void startNextOrSubmitStep() {
         if (this.accountInfoList != null) {
             for (UserAccountInfo userAccountInfo : this.accountInfoList) {
-                if (userAccountInfo != null && !PasswordCheckUtil.checkPasswordAllowedForAccount(userAccountInfo.getUserAccount(), this.mPwdEdit, this.mPwdInputErrorTip, this.mConfirmPwdEdit, this)) {
+                if (userAccountInfo != null && !PasswordInputUtils.checkPwdAllowed(userAccountInfo.getUserAccount(), this.mPwdEdit, this.mPwdInputErrorTip, this.mConfirmPwdEdit, null, this)) {
                     LogX.i("ModifyPasswordActivity", "other the ***** is not allow", true);
                     return;
                 }

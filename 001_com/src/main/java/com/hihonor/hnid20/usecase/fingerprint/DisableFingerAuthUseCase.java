@@ -11,8 +11,8 @@ import com.ixdario.appsdk.FidoAppSDK;
 import com.ixdario.appsdk.FidoIn;
 import com.ixdario.appsdk.FidoReInfo;
 import com.ixdario.appsdk.commlib.api.FidoStatus;
-import com.ixdario.fido.asmapi.ke1;
-import com.ixdario.fido.asmapi.r71;
+import com.ixdario.fido.asmapi.FidoAuthDeleteRequest;
+import com.ixdario.fido.asmapi.FidoAuthParams;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.RequestAgent;
@@ -42,9 +42,9 @@ public class DisableFingerAuthUseCase extends
      */
     public final void deleteFingerprint(final String challenge) {
         HnAccount account = getRequestValues().getAccount();
-        ke1 fidoAuthDeleteData = new ke1(account, challenge);
+        FidoAuthParams fidoAuthDeleteData = new FidoAuthParams(account, challenge);
         RequestTask requestTask = new RequestTask.Builder(mContext,
-                new r71(token, fidoAuthDeleteData), new AuthDelCallback(mContext))
+                new FidoAuthDeleteRequest(token, fidoAuthDeleteData), new AuthDelCallback(mContext))
                 .build();
         RequestAgent.get(mContext).addTask(requestTask);
     }

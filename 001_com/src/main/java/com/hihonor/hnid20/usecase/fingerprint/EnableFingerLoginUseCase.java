@@ -7,10 +7,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.ne1;
-import com.ixdario.fido.asmapi.oe1;
-import com.ixdario.fido.asmapi.v71;
-import com.ixdario.fido.asmapi.w71;
+import com.ixdario.fido.asmapi.AccountRequestData;
+import com.ixdario.fido.asmapi.FidoAuthRegFinishRequest;
+import com.ixdario.fido.asmapi.FidoAuthRegStartRequest;
+import com.ixdario.fido.asmapi.HnAccountInfo;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.RequestAgent;
@@ -46,14 +46,14 @@ public class EnableFingerLoginUseCase extends
     public final void enableFingerLogin(String value, String fidoReinfo) {
         RequestValues requestValues = getRequestValues();
         HnAccount account = requestValues.getAccount();
-        ne1 hnAccountInfo = new ne1(account, value, fidoReinfo);
-        hnAccountInfo.l(requestValues.getRiskFreeKey());
-        hnAccountInfo.k(requestValues.getIdToken());
-        hnAccountInfo.m(requestValues.getVerifyAccount());
-        hnAccountInfo.n(requestValues.getVerifyAccountType());
-        hnAccountInfo.o(requestValues.getVerifyAuthCode());
+        HnAccountInfo hnAccountInfo = new HnAccountInfo(account, value, fidoReinfo);
+        hnAccountInfo.setNickname(requestValues.getRiskFreeKey());
+        hnAccountInfo.setSessionId(requestValues.getIdToken());
+        hnAccountInfo.setEmail(requestValues.getVerifyAccount());
+        hnAccountInfo.setPhoneNumber(requestValues.getVerifyAccountType());
+        hnAccountInfo.setCountryCode(requestValues.getVerifyAuthCode());
         RequestTask requestTask = new RequestTask.Builder(mContext,
-                new v71(token, hnAccountInfo),
+                new FidoAuthRegFinishRequest(token, hnAccountInfo),
                 new EnableCallback(mContext)).build();
         RequestAgent.get(mContext).addTask(requestTask);
     }
@@ -63,9 +63,9 @@ public class EnableFingerLoginUseCase extends
      */
     public final void requestFingerLogin(String challenge) {
         HnAccount account = getRequestValues().getAccount();
-        oe1 accountRequestData = new oe1(account, challenge);
+        AccountRequestData accountRequestData = new AccountRequestData(account, challenge);
         RequestTask requestTask = new RequestTask.Builder(mContext,
-                new w71(token, accountRequestData),
+                new FidoAuthRegStartRequest(token, accountRequestData),
                 new LoginCallback(mContext)).build();
         RequestAgent.get(mContext).addTask(requestTask);
     }

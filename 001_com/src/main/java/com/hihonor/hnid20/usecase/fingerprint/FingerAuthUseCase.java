@@ -7,10 +7,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.le1;
-import com.ixdario.fido.asmapi.pe1;
-import com.ixdario.fido.asmapi.s71;
-import com.ixdario.fido.asmapi.x71;
+import com.ixdario.fido.asmapi.AccountRequestInfo;
+import com.ixdario.fido.asmapi.FidoAuthFinishParams;
+import com.ixdario.fido.asmapi.FidoAuthFinishRequest;
+import com.ixdario.fido.asmapi.FidoAuthStartRequest;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.HttpRequest;
@@ -25,7 +25,7 @@ import com.hihonor.hnid.common.usecase.UseCase;
  */
 public class FingerAuthUseCase extends FingerBaseUseCase<FingerAuthUseCase.RequestValues> {
     public FingerAuthUseCase(Context context) {
-        // Request type 3 is kept by the base class and passed to ho1.a when the challenge is
+        // Request type 3 is kept by the base class and passed to WelmeViaRequester.send when the challenge is
         // requested.
         super(context, 3);
     }
@@ -51,18 +51,18 @@ public class FingerAuthUseCase extends FingerBaseUseCase<FingerAuthUseCase.Reque
         // request's global site. This test is the exact negation of the one in
         // sendChallengeRequest, so both requests of one flow always take matching branches.
         if (null == account && sceneId == 15) {
-            le1 request =
-                    new le1(uafResponse, session, sceneId, userId);
-            HttpRequest httpRequest = new s71(this.token, request);
+            FidoAuthFinishParams request =
+                    new FidoAuthFinishParams(uafResponse, session, sceneId, userId);
+            HttpRequest httpRequest = new FidoAuthFinishRequest(this.token, request);
             httpRequest.setGlobalSiteId(getRequestValues().getSiteId());
             task = new RequestTask.Builder(
                     mContext, httpRequest, callback)
                     .build(userId, getRequestValues().getUserName(),
                             getRequestValues().getAccountType(), getRequestValues().getSiteId());
         } else {
-            le1 request =
-                    new le1(account, uafResponse, session, sceneId, userId);
-            s71 httpRequest = new s71(this.token, request);
+            FidoAuthFinishParams request =
+                    new FidoAuthFinishParams(account, uafResponse, session, sceneId, userId);
+            FidoAuthFinishRequest httpRequest = new FidoAuthFinishRequest(this.token, request);
             task = new RequestTask.Builder(mContext, httpRequest, callback).build();
         }
         RequestAgent.get(mContext).addTask(task);
@@ -77,13 +77,13 @@ public class FingerAuthUseCase extends FingerBaseUseCase<FingerAuthUseCase.Reque
         // Any account, or any scene other than 15, takes the account path. Only a null account
         // with scene 15 reaches the user-id path below.
         if (null != account || sceneId != 15) {
-            pe1 request =
-                    new pe1(account, fidoMsg, sceneId, userId);
-            x71 httpRequest = new x71(this.token, request);
+            AccountRequestInfo request =
+                    new AccountRequestInfo(account, fidoMsg, sceneId, userId);
+            FidoAuthStartRequest httpRequest = new FidoAuthStartRequest(this.token, request);
             task = new RequestTask.Builder(mContext, httpRequest, callback).build();
         } else {
-            pe1 request = new pe1(fidoMsg, sceneId, userId);
-            HttpRequest httpRequest = new x71(this.token, request);
+            AccountRequestInfo request = new AccountRequestInfo(fidoMsg, sceneId, userId);
+            HttpRequest httpRequest = new FidoAuthStartRequest(this.token, request);
             httpRequest.setGlobalSiteId(getRequestValues().getSiteId());
             task = new RequestTask.Builder(mContext, httpRequest, callback)
                     .build(userId, getRequestValues().getUserName(),

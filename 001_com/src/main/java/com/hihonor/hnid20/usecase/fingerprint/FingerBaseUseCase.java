@@ -11,8 +11,8 @@ import com.ixdario.appsdk.FidoReInfo;
 import com.ixdario.appsdk.commlib.api.FidoParam;
 import com.ixdario.appsdk.commlib.api.FidoStatus;
 import com.ixdario.asm.fp.port.UserInterfaceParams;
-import com.ixdario.fido.asmapi.ho1;
-import com.ixdario.fido.asmapi.x02;
+import com.ixdario.fido.asmapi.TokenFetcher;
+import com.ixdario.fido.asmapi.WelmeViaRequester;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
@@ -42,7 +42,7 @@ public abstract class FingerBaseUseCase<T extends UseCase.RequestValues> extends
     public static TaskSchedule.CallableTask<FidoReInfo> pendingTask;
     public final int requestType;
     public String token;
-    public x02 fidoHelper;
+    public TokenFetcher fidoHelper;
     public int sceneId;
     public int siteId;
 
@@ -336,7 +336,7 @@ public abstract class FingerBaseUseCase<T extends UseCase.RequestValues> extends
         setTitleForScene(scene);
         setTooManyHints(context);
         setLockoutHint(context);
-        FidoFingerprintUtil.setFingerprintUiParams(context);
+        FidoFingerprintUtil.setActivityScreenOrientationPortrait(context);
     }
 
     /**
@@ -346,9 +346,9 @@ public abstract class FingerBaseUseCase<T extends UseCase.RequestValues> extends
     @Override
     public void executeUseCase(T requestValues) {
         // 获取fidoToken
-        fidoHelper = new x02(mContext);
+        fidoHelper = new TokenFetcher(mContext);
         if (getLoginData() != null) {
-            fidoHelper.i(getLoginData().getSiteID());
+            fidoHelper.setSiteId(getLoginData().getSiteID());
         }
         // 设置登录场景
         if (requestValues instanceof FingerAuthUseCase.RequestValues) {
@@ -357,16 +357,16 @@ public abstract class FingerBaseUseCase<T extends UseCase.RequestValues> extends
             sceneId = values.getSceneId();
             // 现在用的时找回密码场景
             if (sceneId == 15) {
-                fidoHelper.h(values.getSceneId());
+                fidoHelper.setAppType(values.getSceneId());
                 if (values.getSiteId() > 0) {
                     siteId = values.getSiteId();
-                    fidoHelper.i(siteId);
+                    fidoHelper.setSiteId(siteId);
                 }
             }
         }
 
         TokenCallback callback = new TokenCallback(mContext);
-        fidoHelper.e(callback);
+        fidoHelper.fetchToken(callback);
     }
 
     /**
@@ -375,8 +375,8 @@ public abstract class FingerBaseUseCase<T extends UseCase.RequestValues> extends
      */
     public final void requestChallenge() {
         ChallengeCallback callback = new ChallengeCallback(mContext);
-        ho1.a(mContext, requestType, getLoginData(),
-                callback, fidoHelper.f(), fidoHelper.g());
+        WelmeViaRequester.send(mContext, requestType, getLoginData(),
+                callback, fidoHelper.getSiteId(), fidoHelper.getAppType());
     }
 
     public class TokenCallback extends RequestCallback {

@@ -9,9 +9,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.ixdario.asm.fp.port.UserInterfaceParams;
-import com.ixdario.fido.asmapi.me1;
-import com.ixdario.fido.asmapi.t71;
-import com.ixdario.fido.asmapi.u71;
+import com.ixdario.fido.asmapi.FidoAuthLoginFinishRequest;
+import com.ixdario.fido.asmapi.FidoAuthLoginStartRequest;
+import com.ixdario.fido.asmapi.LoginRequestContext;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.RequestAgent;
@@ -33,7 +33,7 @@ public class FingerLoginUseCase extends FingerBaseUseCase<FingerLoginUseCase.Req
      * @param context context
      */
     public FingerLoginUseCase(Context context) {
-        // Same request type 3 as FingerAuthUseCase; it is passed to ho1.a when the challenge is
+        // Same request type 3 as FingerAuthUseCase; it is passed to WelmeViaRequester.send when the challenge is
         // requested.
         super(context, 3);
     }
@@ -75,10 +75,10 @@ public class FingerLoginUseCase extends FingerBaseUseCase<FingerLoginUseCase.Req
         // 将获取的fidoMsg\session组包，发送到业务端
         UserLoginData userLoginData = getRequestValues().getUserLoginData();
         String userId = getRequestValues().getUserId();
-        me1 request =
-                new me1(userLoginData, userId, sessionId, fidoMsg);
-        t71 httpRequest =
-                new t71(mContext, this.token, request);
+        LoginRequestContext request =
+                new LoginRequestContext(userLoginData, userId, sessionId, fidoMsg);
+        FidoAuthLoginFinishRequest httpRequest =
+                new FidoAuthLoginFinishRequest(mContext, this.token, request);
         LoginCallback callback = new LoginCallback(mContext);
         RequestTask task = new RequestTask.Builder(mContext, httpRequest, callback).build();
         RequestAgent.get(mContext).addTask(task);
@@ -90,9 +90,9 @@ public class FingerLoginUseCase extends FingerBaseUseCase<FingerLoginUseCase.Req
     public final void sendChallengeLogin(String fidoMsg) {
         UserLoginData userLoginData = getRequestValues().getUserLoginData();
         String userId = getRequestValues().getUserId();
-        me1 request = new me1(userLoginData, userId, fidoMsg);
-        u71 httpRequest =
-                new u71(this.token, request);
+        LoginRequestContext request = new LoginRequestContext(userLoginData, userId, fidoMsg);
+        FidoAuthLoginStartRequest httpRequest =
+                new FidoAuthLoginStartRequest(this.token, request);
         LoginProcessCallback callback = new LoginProcessCallback(mContext);
         RequestTask task = new RequestTask.Builder(mContext, httpRequest, callback).build();
         RequestAgent.get(mContext).addTask(task);

@@ -18,6 +18,8 @@ import com.hihonor.hnid.common.util.FileUtil;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
 import com.hihonor.hnid.common.util.JsonUtil;
 import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.login.setting.text.SettingIdTextBean.PrimaryText;
+import com.hihonor.hnid20.login.setting.text.SettingIdTextBean.SecondaryText;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
