@@ -16,42 +16,45 @@ public interface LoginCallback {
     /**
      * The Context used to launch the intent comes from the caller.
      */
-    void startIntentActivity(Context context, Intent intent);
+    void getServiceDate(Context context, Intent intent);
 
-    void onSmsCodeSent(String infolevel, boolean anonymous, String smsCodeData);
+    void onGetVerifyCode(String userName, boolean setCode70002061, String authCode);
 
     /**
      * The Bundle carries the details that go with the boolean outcome; the other bool/Bundle
      * callbacks below work the same way.
      */
-    void onAccountResult(boolean bool, Bundle bundle);
+    void onBackVerifyParentPwd(boolean backSuc, Bundle bundle);
 
-    void onAccountAuthenticated(Bundle accountHistory, String infolevel, int accountType, String statusFlag, HnAccount originalAccount);
+    void getUserAgreements(Bundle upRspData, String account, int siteIdNotLoginIn, String authCode, HnAccount hnAccount);
 
-    void onRegisterInfoSubmitted(String anonymous, String smsCodeData, String accessProofToken, String loginID,
-                                 String userName, String siteID);
+    void initData(String defaultPhoneNumber, String defaultCountryCode, String isoCountryCode, String defaultCountryName,
+                  String defaultIsoCode, String sourceAppId);
 
-    void onCarrierDataReceived(String anonymous, String smsCodeData, boolean bool,
-                               UpRspCarrierData upRspCarrierData);
+    void onLoginBySms(String userName, String smsCode, boolean setCode70002061,
+                      UpRspCarrierData upRspCarrierData);
 
-    void onVerifyResult(boolean bool, Bundle bundle);
+    void onBackChooseCountry(boolean backSuc, Bundle bundle);
 
-    void onCancel();
+    void onBindTimeout();
 
-    void onBindResult(boolean bool, Bundle bundle);
+    void onBackUpdateAgreement(boolean backSuc, Bundle bundle);
 
-    void onLoginResult(boolean bool, Bundle bundle);
+    void onBackChooseCountryCode(boolean backSuc, Bundle bundle);
 
-    void onCountryInfoSaved(SiteCountryInfo countryInfo);
+    void setSelectedCountry(SiteCountryInfo countryInfo);
 
-    void onCountryInfoUpdated(SiteCountryInfo countryInfo);
+    void onProcessTelCode(SiteCountryInfo countryInfo);
 
-    void onCountryInfoLoaded(SiteCountryInfo countryInfo);
+    void setDefaultCountry(SiteCountryInfo countryInfo);
 
     /**
-     * Maps a string to an int error code; the mapping is left to the implementer.
+     * The value kept for the key (the bind logo of an account type), or 0.
      */
-    int getErrorCode(String s);
+    int getSiteIdForAccount(String userName);
 
-    void onPermissionResult(boolean isHasPermission);
+    /**
+     * The birthday screen came back set (request 1005): the login waiting for it goes on.
+     */
+    void onBirthdaySetSuccess();
 }

@@ -412,6 +412,14 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
 
     }
 
+    /**
+     * The birthday screen came back set: the login that dealSetBirthday parked goes on.
+     */
+    @Override
+    public void onBirthdaySetSuccess() {
+        onLoginBySmsSuccess(pendingBundle);
+    }
+
     private void dealSetBirthday(Bundle bundle, final int siteId) {
         LogX.i(TAG, "dealSetBirthday", true);
         // pendingBundle holds the login result until GetCloudTimeCallback passes it on together
@@ -431,10 +439,10 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         LogX.i(TAG, "Enter dealRequestError", true);
         bundle.putSerializable("transinfo", loginView.getTransInfo());
         ErrorStatus errorStatus = bundle.getParcelable("requestError");
-        // For one-key login the carrier data's user name replaces the one typed, so the error
+        // For one-key login the carrier data's encrypted number replaces the one typed, so the error
         // screens show the account that was actually used.
         if (null != upRspCarrierData) {
-            userName = upRspCarrierData.getUserName();
+            userName = upRspCarrierData.getEncryptedPhoneNum();
         }
         boolean isRequestSuccess = bundle.getBoolean("isRequestSuccess", false);
         if (null != errorStatus) {
@@ -1094,7 +1102,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
         intent.putExtra("yearNow", yearNow);
         intent.putExtra("monthNow", monthNow);
         intent.putExtra("dayNow", dayNow);
-        loginView.onGetCurrentDate(intent);
+        loginView.handleIntentResult(intent);
     }
 
     /**
@@ -1114,7 +1122,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
                   final UpRspCarrierData upRspCarrierData) {
         // One-key login takes the site ID from the carrier data and sends flag "1". In this path
         // upRspCarrierData must be non-null.
-        if (loginView.isOneKeyLogin()) {
+        if (loginView.isRegisterAllowed()) {
             LogX.i(TAG, "isOneKeyLogin situation", true);
             siteIdMap.put(userName, upRspCarrierData.getSiteId());
             loginBySms(userName, smsCode, "1", upRspCarrierData);
@@ -1250,7 +1258,7 @@ public class ThirdLoginBySmsPresenter implements LoginCallback {
                                     String.valueOf(errorCode), resultType);
                         }
                         loginView.dismissProgressDialog();
-                        loginView.onRegisterFailed(bundle);
+                        loginView.handleBundle(bundle);
                     }
 
                     @Override

@@ -351,7 +351,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
      * request a code, failure shows the error dialog, and a user close re-enables input.
      */
     @Override
-    public void onUserSiteIdResult(String userAccount, int verifyType, String siteId) {
+    public void onGetUserSiteIdSuccess(String userAccount, int verifyType, String siteId) {
         Bundle bundle = new Bundle();
         bundle.putInt("operation", 3);
         bundle.putString("userAccount", userAccount);
@@ -528,7 +528,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         clearIconView.setVisibility(View.VISIBLE);
         HwTextView countryName = (HwTextView) findViewById(R.id.country_name);
         countryName.setTextColor(getResources().getColor(R.color.magic_color_text_primary));
-        setCountryClickListener(countryNameListener);
+        setCountryContainerClickListener(countryNameListener);
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                     finish();
                 }
             } else {
-                onActivityResultHandle(requestCode, resultCode, data, loginPresenter);
+                dispatchActivityResult(requestCode, resultCode, data, loginPresenter);
             }
         } else {
             Bundle loginBySMSSuccessBundle = HnIDMemCache.getInstance(this).getLoginBySMSSuccessBundle();
@@ -1633,7 +1633,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     @Override
     public void refreshLoginView() {
         if (Features.isOverSeaVersion()) {
-            saveAgreePolicyState();
+            saveCheckBoxStatus();
             setupContentLayout();
             initOverseaViews();
             setupToolbar();
@@ -1824,7 +1824,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     }
 
     @Override
-    public void onLoginBtnClick(String phoneNumber, String smsCode) {
+    public void loginWithSmsCode(String phoneNumber, String smsCode) {
         LogX.i(TAG, "Enter onLoginBtnClick", true);
         hideSoftKeyboard();
         GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(this, null);

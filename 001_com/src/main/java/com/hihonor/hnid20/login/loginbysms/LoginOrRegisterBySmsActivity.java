@@ -308,7 +308,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     }
 
     @Override
-    public void goToPasswordLogin(boolean isEnableButton) {
+    public void setLoginButtonEnabled(boolean isEnableButton) {
         LogX.i(TAG, "Enter goToPasswordLogin", true);
         Intent intent = new Intent();
         intent.setClassName(this, "com.hihonor.hnid.ui.extend.setting.StartUpGuideLoginActivity");
@@ -803,7 +803,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     }
 
     @Override
-    public void onUserSiteIdResult(String userAccount, int countryId, String loginChannel) {
+    public void onGetUserSiteIdSuccess(String userAccount, int countryId, String loginChannel) {
         Bundle bundle = new Bundle();
         bundle.putInt("operation", 3);
         bundle.putString("userAccount", userAccount);
@@ -906,7 +906,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
 
         headerSubTitle = (HwTextView) findViewById(R.id.header_sub_title);
         headerSubTitle.setVisibility(View.VISIBLE);
-        adjustCountryTextLines();
+        updateCountryCodeMaxLines();
         thirdAccountView = (LinearLayout) findViewById(R.id.third_account_view);
         initViewLayout(true);
         if (BaseUtil.isGlobalLoginSwitchOpen()) {
@@ -914,7 +914,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
             clearIconView.setVisibility(View.VISIBLE);
             HwTextView countryName = (HwTextView) findViewById(R.id.country_name);
             countryName.setTextColor(getResources().getColor(R.color.magic_color_text_primary));
-            setCountryClickListener(countryAreaListener);
+            setCountryContainerClickListener(countryAreaListener);
         }
         // The QR scan button is shown only when the scan SDK configuration allows it. Otherwise
         // the end button is cleared.
@@ -1309,7 +1309,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
                 onLoginFinish(data.getExtras());
             }
         } else {
-            onActivityResultHandle(requestCode, resultCode, data, presenter);
+            dispatchActivityResult(requestCode, resultCode, data, presenter);
         }
     }
 
@@ -1443,7 +1443,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         privacyStatementTxt.setOnClickListener(privacyClickListener);
 
         initLogoAndText();
-        adjustCountryCodeWidth();
+        limitCountryCodeWidth();
     }
 
     @Override
@@ -1464,7 +1464,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         }
         // The agreement state must be saved before the layout is rebuilt, because initResource
         // calls showAgreement again.
-        saveAgreePolicyState();
+        saveCheckBoxStatus();
         setContentViewByDevice();
         initResource();
         countryNameView.setText(countryName);
@@ -1495,7 +1495,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     @Override
     public void selectCountry(SiteCountryInfo siteCountryInfo) {
         LogX.i(TAG, "Enter onProcessTelCode", true);
-        presenter.onCountryInfoLoaded(siteCountryInfo);
+        presenter.onProcessTelCode(siteCountryInfo);
     }
 
     @Override
@@ -1589,7 +1589,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
      */
     public void requestVerifyCode(String phoneNum, String verifyCodeValue) {
         LogX.i(TAG, "Enter onGetVerifyCode", true);
-        presenter.onSmsCodeSent(phoneNum, true, verifyCodeValue);
+        presenter.onGetVerifyCode(phoneNum, true, verifyCodeValue);
     }
 
     @Override

@@ -1527,12 +1527,12 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                         dismissProgressDialog();
                         if (isChinaThirdAccountLogin() && !PropertyUtils.isChineseSite(siteId)) {
                             setLoading(true);
-                            showMessageDialog(getString(R.string.CS_can_not_bind_haiwai_account_zj));
+                            showErrorMessage(getString(R.string.CS_can_not_bind_haiwai_account_zj));
                             return;
                         }
                         if (isOverseaBindMode && PropertyUtils.isChineseSite(siteId)) {
                             setLoading(true);
-                            showMessageDialog(getString(R.string.hnid_can_not_bind_china_account));
+                            showErrorMessage(getString(R.string.hnid_can_not_bind_china_account));
                             return;
                         }
                         // Without global login support, a domestic build only continues for site
@@ -2120,7 +2120,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     }
 
     @Override
-    public boolean isSmsCodeReceived() {
+    public boolean isInputValid() {
         return isSmsCodeReceived;
     }
 
@@ -2470,7 +2470,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     }
 
     @Override
-    public void showMessageDialog(String message) {
+    public void showErrorMessage(String message) {
         AlertDialog dialog = UIUtil.createCommonDialog(this, message, 0, false).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
@@ -3146,7 +3146,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             }
         }
         else if (requestCode == 1008) {
-            callback.onVerifyResult(-1 == resultCode, data != null ? data.getExtras() : null);
+            callback.onBackChooseCountry(-1 == resultCode, data != null ? data.getExtras() : null);
         }
         else if (requestCode == 1014) {
             if (-1 == resultCode && data != null) {
@@ -3186,13 +3186,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             switch (requestCode) {
                 case 1001:
-                    callback.onChooseCountryResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackChooseCountryCode(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1002:
-                    callback.onGuardianPwdResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackVerifyParentPwd(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1003:
-                    callback.onUpdateAgreementResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackUpdateAgreement(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 default:
                     break;

@@ -401,11 +401,11 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
 
     public String getReLoginClassName() {
         String topActivity = "com.hihonor.hnid.manager.AccountManagerActivity";
-        if (TextUtils.isEmpty(mTopActivity)) {
+        if (TextUtils.isEmpty(this.topActivity)) {
             LogX.e(TAG, "mTopActivity isEmpty AccountManagerActivity", true);
         } else {
-            LogX.i(TAG, "mTopActivity:" + Proguard.getProguard(mTopActivity), true);
-            topActivity = mTopActivity;
+            LogX.i(TAG, "mTopActivity:" + Proguard.getProguard(this.topActivity), true);
+            topActivity = this.topActivity;
         }
         return topActivity;
     }
@@ -416,7 +416,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
     }
 
     @Override
-    public boolean isThirdLoginScene() {
+    public boolean isThirdLoginCheck(int requestCode) {
         return true;
     }
 
@@ -526,7 +526,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         registerSetPhoneLayout = findViewById(R.id.register_set_phone_layout);
         countryCodeTextView = findViewById(R.id.tv_country_code);
 
-        adjustCountryTextLines();
+        updateCountryCodeMaxLines();
 
         loginByPwdButton = findViewById(R.id.tv_login_by_pwd);
         loginByPwdLayout = findViewById(R.id.layout_login_by_pwd);
@@ -606,7 +606,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         reportProblemView.setOnClickListener(reportProblemClickListener);
 
         if (isThirdRegisterOverseas) {
-            setCountryClickListener(countryNameClickListener);
+            setCountryContainerClickListener(countryNameClickListener);
             if (null != countryNameView) {
                 countryNameView.setTextColor(getResources().getColor(R.color.magic_color_text_primary));
             }
@@ -643,7 +643,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
     }
 
     @Override
-    public boolean isTwRomWithSim() {
+    public boolean isTwRomAndSimcard() {
         return false;
     }
 
@@ -673,7 +673,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
     }
 
     @Override
-    public void onSwitchToPasswordLogin(boolean isVerifyPwd) {
+    public void setLoginButtonEnabled(boolean isVerifyPwd) {
         setProgressVisible(false);
     }
 
@@ -681,8 +681,8 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
      * The argument is ignored; the country-name listener of this class is always installed.
      */
     @Override
-    public void setCountryClickListener(View.OnClickListener listener) {
-        super.setCountryClickListener(countryNameClickListener);
+    public void setCountryContainerClickListener(View.OnClickListener listener) {
+        super.setCountryContainerClickListener(countryNameClickListener);
     }
 
     @Override
@@ -693,7 +693,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         if (account != null) {
             queryOS = account.getSiteIdByAccount();
         }
-        presenter.onAccountAuthenticated(bundle, userName, queryOS, authcode, account);
+        presenter.getUserAgreements(bundle, userName, queryOS, authcode, account);
     }
 
     @Override
@@ -755,7 +755,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
             setResult(resultCode);
             finish();
         } else {
-            onActivityResultHandle(requestCode, resultCode, data, presenter);
+            dispatchActivityResult(requestCode, resultCode, data, presenter);
         }
     }
 
@@ -793,7 +793,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                 HnAccountConstants.ThirdAccountType type = (HnAccountConstants.ThirdAccountType)
                         getIntent()
                                 .getSerializableExtra("third_account_type");
-                Intent intentValue = IntentFactory.getThirdAccountIntent(type, openId,
+                Intent intentValue = AccountIntentFactory.getBindThirdAccountSuccessIntent(type, openId,
                         transId, accessToken, false, bundleValue);
                 startActivityForResult(intentValue, 201);
             }
@@ -919,7 +919,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
 
     public void onGetVerifyCode(String userAccount, String loginAccount) {
         LogX.i(TAG, "Enter onGetVerifyCode", true);
-        presenter.onSmsCodeSent(userAccount, false, loginAccount);
+        presenter.onGetVerifyCode(userAccount, false, loginAccount);
     }
 
     public final Intent buildRegisterIntent(String phoneNumber, String smsCode, int siteId, String iso) {
@@ -978,7 +978,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         if (Features.isOverSeaVersion()) {
             data.mUserName = getAccountName();
         } else {
-            data.mUserName = getFullPhoneNumber(getAccountName());
+            data.mUserName = presenter.getFullPhoneNumber(getAccountName());
         }
         intent.putExtra("REGISTER_DATA", data);
         intent.putExtra("mIsChildRegisterFromStartUp", false);
@@ -1086,7 +1086,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         }
         requestTokenType = extrasBundle.getString("FLAG_RQUEST_TOKEN_TYPE");
         transId = extrasBundle.getString("transID");
-        mTopActivity = intent.getStringExtra("topActivity");
+        topActivity = intent.getStringExtra("topActivity");
 
         // "FLAG_RQUEST_TOKEN_TYPE" takes priority; "requestTokenType" is the fallback key.
         if (requestTokenType == null) {
@@ -1103,7 +1103,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                 isRegisterMode, registerData, mCallingPackageName);
         initReadSmsRefs();
 
-        presenter.onRegisterInfoSubmitted(fullAccountName, countryTelCode,
+        presenter.initData(fullAccountName, countryTelCode,
                 countryIsoCode, TerminalInfo.getMCCforSIM(this,
                         -999),
                 BaseUtil.getDefaultCountryAndArea(this), requestTokenType);
@@ -1343,7 +1343,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
     @Override
     public void bindThirdAcc(HnAccountConstants.ThirdAccountType type, String openId, String accessToken,
                              String tokenSecret, String thirdUserInfo, Bundle bundle, String thirdExtra) {
-        presenter.bindThirdAccount(this, getAccountName(), verifyCodeEditText.getText().toString(), type,
+        presenter.bindThirdAcc(this, getAccountName(), verifyCodeEditText.getText().toString(), type,
                 openId, accessToken, tokenSecret, thirdUserInfo, bundle, thirdExtra, transId);
     }
 
@@ -1511,7 +1511,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                                   boolean isFillHistoryAccount) {
         super.updateCountryCode(countryInfo, userName, isFillHistoryAccount);
         if (null != presenter && null != countryInfo) {
-            presenter.onCountryInfoSaved(countryInfo);
+            presenter.setSelectedCountry(countryInfo);
         }
     }
 
@@ -1536,14 +1536,14 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
             // give "00447911123456".
             account = "00" + countryTelCode + account;
         }
-        presenter.onCarrierDataReceived(account, smsCode, false, null);
+        presenter.onLoginBySms(account, smsCode, false, null);
 
     }
 
     @Override
     public void selectCountry(SiteCountryInfo countryInfo) {
         LogX.i(TAG, "Enter onProcessTelCode", true);
-        presenter.onCountryInfoLoaded(countryInfo);
+        presenter.onProcessTelCode(countryInfo);
     }
 
     @Override
@@ -1564,7 +1564,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
         if (countryCodeTextView != null) {
             countryEnable = countryCodeTextView.isEnabled();
         }
-        saveAgreePolicyState();
+        saveCheckBoxStatus();
         // init() calls setContentView again, so every view reference is replaced. Phone text, SMS
         // code, country name and the tel-code enabled state are captured before the call and
         // written back after it, otherwise they would be lost.
@@ -1741,7 +1741,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
                                 Intent intentAccount = new Intent();
                                 intentAccount.putExtras(resposeValue);
                                 Intent intent = AccountIntentFactory2
-                                        .getRegisterIntent(intentAccount, userName,
+                                        .getRegisterIntentWithAccount(intentAccount, userName,
                                                 verifyCodeEditText.getText().toString(),
                                                 registerData);
                                 intent.putExtra("transID", transId);
@@ -1815,7 +1815,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
 
     @Override
     public void startAccountActivity(Intent intent) {
-        presenter.startIntentActivity(this, intent);
+        presenter.getServiceDate(this, intent);
     }
 
     @Override
@@ -1833,7 +1833,7 @@ public class ThirdLoginBySmsActivity extends SmsBaseActivity implements BindThir
      * send the code; closing the verifier does nothing.
      */
     @Override
-    public void onUserSiteIdResult(final String userName, final int siteId, final String authCode) {
+    public void onGetUserSiteIdSuccess(final String userName, final int siteId, final String authCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("operation", 33);
         bundle.putString("userAccount", userName);
