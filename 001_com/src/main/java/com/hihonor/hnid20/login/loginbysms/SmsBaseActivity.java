@@ -417,7 +417,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         @Override
         public boolean handleMessage(Message msg) {
             int msgType = msg.what;
-            // A countdown tick also marks the code as received, which isSmsCodeReceived() reports.
+            // A countdown tick also marks the code as received, which isInputValid() reports.
             if (msgType == MSG_COUNT_DOWN) {
                 isSmsCodeReceived = true;
                 updateCountDown();
