@@ -525,6 +525,19 @@ public final class DialogHelper2 {
     }
 
     /**
+     * On a pad the screen's action bar shows the up button.
+     */
+    public static void applyActivityStyle(Activity activity) {
+        if (activity == null || !DeviceUtils3.isPad(activity)) {
+            return;
+        }
+        android.app.ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
      * Sets an input's hint in the given text size (sp), whatever size the typed text has.
      */
     public static void setHintWithSize(Context context, EditText editText, String hint, int sizeSp) {

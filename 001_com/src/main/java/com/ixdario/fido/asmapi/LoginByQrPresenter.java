@@ -27,14 +27,14 @@ public class LoginByQrPresenter implements PageLifecycleListener {
     }
 
     @Override
-    public synchronized void setResultCode(int i) {
+    public synchronized void loadQrCode(int i) {
         this.engine.getQrCodeInfo(i);
     }
 
     @Override
-    public void setTitle(String str) {
-        // The engine is created only here, and the other overrides dereference it. setTitle must
-        // therefore run before them, or they throw NullPointerException. The title string is
+    public void setLoginChannel(String str) {
+        // The engine is created only here, and the other overrides dereference it. setLoginChannel
+        // must therefore run before them, or they throw NullPointerException. The channel string is
         // ignored.
         this.engine = new LoginByQrEngine().setTransInfo(this.view.getTransInfo())
             .setQrImageView(this.view.getQrImageView())

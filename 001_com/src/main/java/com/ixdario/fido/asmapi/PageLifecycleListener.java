@@ -17,11 +17,11 @@ public interface PageLifecycleListener {
 
     void onDestroy();
 
-    void setTitle(String title);
+    void setLoginChannel(String loginChannel);
 
     void setUrl(String url);
 
-    void setResultCode(int resultCode);
+    void loadQrCode(int siteId);
 
     void onBackPressed();
 }

@@ -261,7 +261,7 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
         if (DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.cloudsetting_qr_login_page);
             bindScrollView((ScrollView) findViewById(R.id.hs_content_layout));
-            if (DeviceUtils3.isSquareScreen(DialogHelper2.getScreenDimension(this, 1),
+            if (DeviceUtils3.isLargeScreen(DialogHelper2.getScreenDimension(this, 1),
                 DialogHelper2.getScreenDimension(this, 2))) {
                 if (!IntentSplitUtil.hasSplitModeFlag(getIntent())) {
                     columnContentLayout();
@@ -594,6 +594,11 @@ public class LoginByQRActivity extends RiskReckeckBaseActivity implements LoginB
     @Override
     public TransInfo getTransInfo() {
         return mTransInfo;
+    }
+
+    @Override
+    public void handleTwoFactor(TwoFactorModel twoFactorModel) {
+        initFunctionViews(twoFactorModel);
     }
 
     @Override
