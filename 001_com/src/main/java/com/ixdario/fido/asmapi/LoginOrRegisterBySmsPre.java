@@ -77,11 +77,11 @@ public class LoginOrRegisterBySmsPre extends BasePresenter3 implements RegisterP
         // registerInfo is updated only with non-null values, so earlier values survive a failed
         // lookup.
         if (country != null) {
-            this.registerInfo.setCountryInfo(country);
+            this.registerInfo.setUserCountry(country);
         }
         final SiteCountryInfo telCodeCountry = this.telCodeCountryInfo;
         if (telCodeCountry != null) {
-            this.registerInfo.setTelCodeCountryInfo(telCodeCountry);
+            this.registerInfo.setPhoneCountry(telCodeCountry);
         }
         // Marked ready even when both country lookups returned null.
         this.view.setPhoneInfoReady(true);
@@ -89,7 +89,7 @@ public class LoginOrRegisterBySmsPre extends BasePresenter3 implements RegisterP
     
     @Override
     public void sendSmsCode(final Context context) {
-        new SmsCodeSender(context).send();
+        new SendLogOutInfoEngine(context).sendLogOutInfo();
     }
     
     @Override
@@ -139,7 +139,7 @@ public class LoginOrRegisterBySmsPre extends BasePresenter3 implements RegisterP
             public void onError(final Bundle bundle) {
                 LogX.i("LoginOrRegisterBySmsPre", "registerAccount error.", true);
                 LoginOrRegisterBySmsPre.this.view.dismissProgressDialog();
-                LoginOrRegisterBySmsPre.this.view.showRequestError(bundle);
+                LoginOrRegisterBySmsPre.this.view.handleBundle(bundle);
                 // bundle is read without a null check. A failure report is sent only when it
                 // carries an ErrorStatus under "requestError".
                 final ErrorStatus errorStatus = (ErrorStatus)bundle.getParcelable("requestError");

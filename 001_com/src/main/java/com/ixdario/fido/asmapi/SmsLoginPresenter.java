@@ -44,7 +44,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
     public void onGetVerifyCode(String userName, boolean isAutoTimeZone, String imageCode) {
         LogX.i(logTag, "onGetVerifyCode ==", true);
         loginView.showProgressDialog();
-        loginHelper.getVerifyCode(userName, true, "", isAutoTimeZone, null, imageCode);
+        loginHelper.executeGetSiteID(userName, true, "", isAutoTimeZone, null, imageCode);
     }
 
     /**
@@ -59,7 +59,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
         // Overseas builds log in directly with "0" and ignore isWithOutPwd and carrierData. Other
         // builds take the inherited path, which receives both.
         if (Features.isOverSeaVersion()) {
-            loginHelper.login(userName, password, "0", null);
+            loginHelper.loginBySms(userName, password, "0", null);
         } else {
             super.onLoginBtnClick(userName, password, isWithOutPwd, carrierData);
         }
@@ -119,10 +119,10 @@ public class SmsLoginPresenter extends BasePresenter3 {
         loginView.updateCountry(countrySiteInfo, userFullTel);
         // Null site infos are never pushed, so loginHelper keeps whatever it held before.
         if (countrySiteInfo != null) {
-            loginHelper.setCountrySiteInfo(countrySiteInfo);
+            loginHelper.setUserCountry(countrySiteInfo);
         }
         if (phoneSiteInfo != null) {
-            loginHelper.setPhoneSiteInfo(phoneSiteInfo);
+            loginHelper.setPhoneCountry(phoneSiteInfo);
         }
 
         loginView.setPhoneNumberChanged(true);
@@ -254,7 +254,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
                                 String.valueOf(errorCode), errorDesc);
                     }
                     loginView.dismissProgressDialog();
-                    loginView.handleRequestError(bundle);
+                    loginView.handleBundle(bundle);
                 }
 
                 @Override public void onProcess(Bundle bundle) {
