@@ -119,7 +119,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         setTitle("");
 
         // At this point isFullScreen still has its default false because only
-        // onShowAgreementLayout sets it, so the action bar is hidden whenever the flow is not from
+        // refreshListView sets it, so the action bar is hidden whenever the flow is not from
         // OOBE.
         if (fromOobe == false && isFullScreen == false) {
             setAcctionBarHide();
@@ -642,7 +642,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     }
 
     @Override
-    public void onShowAgreementLayout(String layoutId, int agreementIndex, boolean isChildRegister,
+    public void refreshListView(String layoutId, int agreementIndex, boolean isChildRegister,
                    String extraInfo, boolean isForResult, boolean isFullScreen, boolean isShow) {
         // These values are kept so doConfigurationChange can rebuild the same fragment after a
         // configuration change.
@@ -776,7 +776,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     }
 
     @Override
-    public void onRegister(Bundle bundle) {
+    public void startSimpleRegister(Bundle bundle) {
         registerData = RegisterData.createFromBundle(new SafeBundle(bundle));
         // The login level from the intent is carried onto the register data before registering.
         registerData.mLoginLevel = loginLevel;

@@ -183,7 +183,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
 
     public final void initParams() {
         LogX.i(TAG, "Enter initParams", true);
-        accountName = mIntentBundle.getString("accountName");
+        accountName = intentBundle.getString("accountName");
         if (TextUtils.isEmpty(accountName) && null != mHnIDContext.getHnAccount()) {
             accountName = mHnIDContext.getHnAccount().getAccountName();
         }
@@ -192,24 +192,24 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                 mHnIDContext.getHnAccount().getAccountType())) {
             accountName = BaseUtil.getChinaPhoneNum(accountName);
         }
-        userId = mIntentBundle.getString("userId");
+        userId = intentBundle.getString("userId");
         if (TextUtils.isEmpty(userId) && null != mHnIDContext.getHnAccount()) {
             userId = mHnIDContext.getHnAccount().getUserIdByAccount();
         }
-        requestCode = mIntentBundle.getInt("requestValue");
-        topActivityName = mIntentBundle.getString("topActivity");
+        requestCode = intentBundle.getInt("requestValue");
+        topActivityName = intentBundle.getString("topActivity");
         isChildUpdate = !TextUtils.isEmpty(
-                mIntentBundle.getString("guardianUserid"));
-        fromChooseAccount = mIntentBundle.getBoolean("isFromChooseAccount",
+                intentBundle.getString("guardianUserid"));
+        fromChooseAccount = intentBundle.getBoolean("isFromChooseAccount",
                 false);
-        siteDomain = mIntentBundle.getString("siteDomain");
-        enterAgree = mIntentBundle.getString("enterAgree");
+        siteDomain = intentBundle.getString("siteDomain");
+        enterAgree = intentBundle.getString("enterAgree");
         if ("2".equals(enterAgree)) {
             transId = BaseUtil.createNewTransID(this);
-            mIntentBundle.putString("transID", transId);
+            intentBundle.putString("transID", transId);
             LogX.i(TAG, "Create new transeID for agreement update: " + transId, true);
         } else {
-            transId = mIntentBundle.getString("transID");
+            transId = intentBundle.getString("transID");
         }
     }
 
@@ -305,7 +305,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         if (null == agrUpdateDialog) {
             LogX.i(TAG, "mAgrUpdateDialog is null", true);
             int siteID = 0;
-            HnAccount cacheAccount = (HnAccount) mIntentBundle.getParcelable("cacheAccount");
+            HnAccount cacheAccount = (HnAccount) intentBundle.getParcelable("cacheAccount");
             if (cacheAccount != null) {
                 siteID = cacheAccount.getSiteIdByAccount();
             } else if (HnIDMemCache.getInstance(this).getHnAccount() != null) {
@@ -320,7 +320,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                     argFlags, countryIsoCode);
             List<Agreement> agreements = UpdateChinaAgreementDialogUtil.filterAgreementsByIds(
                     agreementIdsToUpdate,
-                    mIntentBundle);
+                    intentBundle);
             LogX.i(TAG, "agreements:" + HnIDJsonUtils.toJson(agreements), false);
             if (UpdateChinaAgreementDialogUtil.containNewAgreement(agreements)) {
                 isShowChinaNewDialog = true;
@@ -334,7 +334,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                         presenter.hasAgreement13Accepted() || needChildContent, requestValue,
                         siteCode, negativeClickListener,
                         positiveClickListener, checkBoxClickListener, showNotice, userAgreed,
-                        fromChooseAccount, siteDomain, mIntentBundle);
+                        fromChooseAccount, siteDomain, intentBundle);
             }
         }
         agrUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -380,7 +380,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         agrUpdateDialog = UpdateChinaAgreementDialogUtil.buildUpdateChinaAgreementDialog2(this,
                 agreementForChinaLayout,
                 agreementCount, requestValue, this.siteCode, isChildUpdate, fromChooseAccount,
-                siteDomain, mIntentBundle,
+                siteDomain, intentBundle,
                 negativeClickListener,
                 positiveClickListener);
         if (null == agrUpdateDialog) {
@@ -442,7 +442,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                 : UpdateChinaAgreementDialogUtil.findAgreementById("0", loadAgreements) != null ? 1 : 2;
         overseaUpdateDialog = UpdateOverSeaAgreementDialogUtil.buildUpdateOverSeaAgreementDialog(
                 this, rootView, agreementCount, requestValue, this.siteCode, isChildUpdate,
-                fromChooseAccount, siteDomain, mIntentBundle,
+                fromChooseAccount, siteDomain, intentBundle,
                 overseaNegativeListener, overseaPositiveListener);
         if (null == overseaUpdateDialog) {
             removeAccountAndExit(true, true);
@@ -681,9 +681,9 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
-            mIntentBundle = new SafeBundle(bundle);
-            argFlags = mIntentBundle.getString("argFlags");
-            countryIsoCode = mIntentBundle.getString("countryIsoCode");
+            intentBundle = new SafeBundle(bundle);
+            argFlags = intentBundle.getString("argFlags");
+            countryIsoCode = intentBundle.getString("countryIsoCode");
             LogX.i(TAG, "mSafeBundle.argFlag:" + argFlags, false);
             if (TextUtils.isEmpty(argFlags)) {
                 argFlags = intent.getStringExtra("argFlags");
@@ -693,7 +693,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
                     argFlags, countryIsoCode);
             agreementList = UpdateChinaAgreementDialogUtil.filterAgreementsByIds(
                     agreementIdsToUpdate,
-                    mIntentBundle);
+                    intentBundle);
         } else {
             LogX.i(TAG, "bundle is null error", true);
             HiAnalyticsUtil.getInstance().report(907114812,
@@ -705,7 +705,7 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
             return;
         }
         initParams();
-        this.presenter = new RegisterAgreementPresenterImpl(this, mIntentBundle,
+        this.presenter = new RegisterAgreementPresenterImpl(this, intentBundle,
                 new UseCaseHandler(
                         UseCaseThreadPoolScheduler.getInstance()));
         showNotice = presenter.hasNewAgreement10();
@@ -725,8 +725,8 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
             LogX.i(TAG, "savedInstanceState have value", true);
             AgreementMemCache.getInstance(this).restoreState(savedInstanceState);
         }
-        requestTokenType = mIntentBundle.getString("requestTokenType");
-        String countryISO = mIntentBundle.getString("countryIsoCode");
+        requestTokenType = intentBundle.getString("requestTokenType");
+        String countryISO = intentBundle.getString("countryIsoCode");
         if (!TextUtils.isEmpty(countryISO)) {
             HiAnalyticsUtil.getInstance().setCountryCode(countryISO);
         }
@@ -848,13 +848,13 @@ public class AgreementForAspiegelNoticeActivity extends BaseAgreementForAspiegel
     }
 
     @Override
-    public void onAgreementSelected(String agreementId, boolean userAgreePrivacy,
+    public void startChooseCountry(String agreementId, boolean userAgreePrivacy,
             boolean userAgreeTerms) {
         LogX.i(TAG, "", true);
     }
 
     @Override
-    public void onInstanceStateRestored(Bundle savedInstanceState) {
+    public void onCountrySelected(Bundle savedInstanceState) {
     }
 
     @Override

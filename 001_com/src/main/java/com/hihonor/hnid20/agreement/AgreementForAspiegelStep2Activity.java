@@ -144,7 +144,7 @@ public class AgreementForAspiegelStep2Activity extends BaseAgreementForAspiegelA
         }
         requestCode = intentBundle.getInt("requestValue");
         topActivityName = intentBundle.getString("topActivity");
-        // refreshAgreementView reads agreementMemCache and the views, so they are set before the
+        // refreshListView reads agreementMemCache and the views, so they are set before the
         // presenter is built and initialised.
         agreementMemCache = AgreementMemCache.getInstance(this);
         presenter = new RegisterAgreementPresenterImpl(this,
@@ -224,7 +224,7 @@ public class AgreementForAspiegelStep2Activity extends BaseAgreementForAspiegelA
     }
 
     @Override
-    public void refreshAgreementView(final String agreementUrl, int countryType, boolean flagTwo,
+    public void refreshListView(final String agreementUrl, int countryType, boolean flagTwo,
                    final String countryCode, boolean flagOne, boolean isNormalVer, boolean isParentFlag) {
         LogX.i(TAG, "refresh listView", true);
         // Returning here also skips attaching the button listeners, so Agree and Cancel do nothing
@@ -249,7 +249,7 @@ public class AgreementForAspiegelStep2Activity extends BaseAgreementForAspiegelA
     }
 
     @Override
-    public void onBundleResult(Bundle bundle) {
+    public void onCountrySelected(Bundle bundle) {
     }
 
     public final void showRegisterAgreement(int countryType, boolean isParentFlag) {
@@ -322,7 +322,7 @@ public class AgreementForAspiegelStep2Activity extends BaseAgreementForAspiegelA
     }
 
     @Override
-    public void showAgreementList(String str, boolean flagOne, boolean flagTwo) {
+    public void startChooseCountry(String str, boolean flagOne, boolean flagTwo) {
         // The agreements on this page are fixed texts, so no list is built.
         LogX.e(TAG, "it will not be call", true);
     }

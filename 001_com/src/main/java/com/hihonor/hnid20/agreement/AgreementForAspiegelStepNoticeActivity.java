@@ -376,13 +376,13 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
     }
 
     @Override
-    public void handleCountryResult(String countryCode, boolean isOTA, boolean isOVA) {
+    public void startChooseCountry(String countryCode, boolean isOTA, boolean isOVA) {
         LogX.e(TAG, "it will not be call", true);
 
     }
 
     @Override
-    public void handleBundleData(Bundle data) {
+    public void onCountrySelected(Bundle data) {
         // nothing to do
     }
 

@@ -75,7 +75,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
         if (sorted) {
             this.contacts = contactSortData.getContactsWithEmergency();
         } else {
-            this.contacts = contactSortData.getContactsWithoutEmergency();
+            this.contacts = contactSortData.getContacts();
         }
         this.sectionLetters = contactSortData.getSectionLetters();
         this.positionLetters = contactSortData.getPositionLetters();
@@ -446,7 +446,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
         if (sorted) {
             this.contacts = contactSortData.getContactsWithEmergency();
         } else {
-            this.contacts = contactSortData.getContactsWithoutEmergency();
+            this.contacts = contactSortData.getContacts();
         }
         this.emergencyMap = contactSortData.getEmergencyMap();
         this.emergencyCount = contactSortData.getEmergencyContacts().size();

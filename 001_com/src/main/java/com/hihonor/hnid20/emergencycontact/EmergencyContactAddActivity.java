@@ -34,7 +34,7 @@ import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.hihonor.hnid.common.util.ClickUtils;
-import com.hihonor.hnid.common.util.JsonUtil;
+import com.hihonor.hnid.common.util.HnIDJsonUtils;
 import com.hihonor.hnid.common.util.PhoneUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.ui.common.AutoFillNoneEditText;
@@ -209,7 +209,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             int contactListSize = contentLayout.getChildCount();
             for (int i = 0; i < contactListSize; i++) {
                 ContactInfo contactInfo = (ContactInfo) contentLayout.getChildAt(i).getTag(); // 将联系人实体提取
-                name = contactInfo.getName();
+                name = contactInfo.getDisplayName();
                 number = contactInfo.getPhoneNum();
                 // 判断输入的联系人是否有空，有空则不添加
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(number)) {
@@ -252,7 +252,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                         number = number.substring(4);
                     }
 
-                    if (contactList.get(i).isDuplicate() || presenter
+                    if (contactList.get(i).isRepeat() || presenter
                             .getAccountTypeByNumber(number).equals("6")
                             ||
                             presenter.getAccountTypeByNumber(number).equals("2")) {
@@ -326,16 +326,16 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 // Spaces are removed before storing. Names longer than 30 characters keep only the
                 // first 30, e.g. 35 characters become 30.
                 String number = contactInfoTmp.getPhoneNum().trim().replace(" ","");
-                contactInfoItem.setPhoneNumber(number);
-                int nameLen = contactInfoTmp.getName().length();
-                String name = contactInfoTmp.getName();
+                contactInfoItem.setPhoneNum(number);
+                int nameLen = contactInfoTmp.getDisplayName().length();
+                String name = contactInfoTmp.getDisplayName();
                 if (nameLen > SPECIAL_CHARS_MAX_LENGTH) {
                     name = name.substring(0, SPECIAL_CHARS_MAX_LENGTH);
                 }
-                contactInfoItem.setName(name);
+                contactInfoItem.setContactName(name);
                 // Flag 1 marks an address-book entry, so refreshView strips the country prefix and
                 // refills both fields.
-                contactInfoItem.setSelectFlag(1);
+                contactInfoItem.setStatus(1);
                 refreshView(contactInfoItem, true);
                 updateAddButton(contactInfoItem);
                 validateAllItems();
@@ -452,9 +452,9 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         AutoFillNoneEditText nameEdit = currentItemView.findViewById(R.id.name_edit);
         AutoFillNoneEditText phoneNumber = currentItemView.findViewById(R.id.phone_number);
         // 从通讯录选中的联系人，去掉国家码前缀后回填
-        if (info.getSelectFlag() == 1) {
+        if (info.getStatus() == 1) {
             String phone = info.getPhoneNum();
-            String name = info.getName();
+            String name = info.getDisplayName();
             if (phone.startsWith(NBCHECK)) { // 去掉0086前缀
                 // Since the number starts with "0086", indexOf returns 0 and this is substring(4).
                 // The "+86" branch removes every occurrence of "+86"; spaces were already removed
@@ -464,13 +464,13 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 phone = phone.replace("+86", "");
             }
             phoneNumber.setText(phone);
-            info.setPhoneNumber(phone);
+            info.setPhoneNum(phone);
             // 更新界面
-            nameEdit.setText(info.getName());
+            nameEdit.setText(info.getDisplayName());
             if (nameEdit.hasFocus()) {
                 // 如果输入框有焦点，光标定位到文字末尾
-                nameEdit.setSelection(info.getName().length() > SPECIAL_CHARS_MAX_LENGTH ?
-                        SPECIAL_CHARS_MAX_LENGTH : info.getName().length());
+                nameEdit.setSelection(info.getDisplayName().length() > SPECIAL_CHARS_MAX_LENGTH ?
+                        SPECIAL_CHARS_MAX_LENGTH : info.getDisplayName().length());
             }
 
             // 处理联系人输入错误
@@ -500,7 +500,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // 获取所有item
         int count = contentLayout.getChildCount();
         // 遍历所有item去对比
-        info.setDuplicate(false);
+        info.setRepeat(false);
         String targetPhone = info.getPhoneNum();
         if (!TextUtils.isEmpty(targetPhone)) {
             if (PhoneUtil.MobileNumberFormat(targetPhone) && targetPhone.startsWith(NBCHECK)) {
@@ -513,7 +513,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             String number = PhoneUtil.FormatMobileNumber(contactInfo.getPhoneNum().trim().replace(" ", ""));
             if (TextUtils.equals(targetPhone, number)) {
                 hasDuplicate = true;
-                info.setDuplicate(true);
+                info.setRepeat(true);
                 break;
             }
         }
@@ -531,7 +531,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                     }
                     if (TextUtils.equals(targetPhone, phoneNum)) {
                         hasDuplicate = true;
-                        info.setDuplicate(true);
+                        info.setRepeat(true);
                         break;
                     }
                 }
@@ -541,7 +541,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         // and validateAllItems, which set the final state.
         addEmergencyLayout.setEnabled(true);
         addContactButton.setEnabled(true);
-        if (info.isDuplicate()) {
+        if (info.isRepeat()) {
             duplicateContact = info;
             HwErrorTipTextLayout errorLayout = currentItemView
                     .findViewById(R.id.phone_error);
@@ -714,7 +714,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         }
         // This fires both watchers. onTextChanged runs every time, and afterTextChanged returns
         // early before window focus or during a restore.
-        nameEdit.setText(info.getName());
+        nameEdit.setText(info.getDisplayName());
         phoneEdit.setText(info.getPhoneNum());
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -740,17 +740,17 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 if (!TextUtils.isEmpty(tmpName)) {
                     if (!containsSpecialChars(tmpName)) {
                         // 无特殊字符，清空错误
-                        info.setName(tmpName);
+                        info.setContactName(tmpName);
                         nameErrorLayout = currentItemView.findViewById(R.id.name_error);
                         nameErrorLayout.setError("");
                     } else {
                         // 弹出特殊字符错误
-                        info.setName(tmpName);
+                        info.setContactName(tmpName);
                         nameErrorLayout = currentItemView.findViewById(R.id.name_error);
                         nameErrorLayout.setError(getString(R.string.hnid_emergency_contact_special_characters));
                     }
                 } else if (hasWindowFocus) {
-                    info.setName("");
+                    info.setContactName("");
                     nameErrorLayout = currentItemView.findViewById(R.id.name_error);
                     nameErrorLayout.setError(getString(R.string.hnid_emergency_contact_enter_name));
                 }
@@ -768,7 +768,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Programmatic setText also fires this, so refilling the field from the address
                 // book resets the flag to 0 as soon as refreshView writes the number.
-                info.setSelectFlag(0);
+                info.setStatus(0);
                 clearDuplicateError();
             }
 
@@ -796,20 +796,20 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                             errorLayout.setError(getString(R.string.hnid_phone_local_phone));
                         }
                         phoneErrorLayout = currentItemView.findViewById(R.id.phone_error);
-                        info.setPhoneNumber(finalMatchedNum);
+                        info.setPhoneNum(finalMatchedNum);
                     } else {
                         phoneErrorLayout = currentItemView.findViewById(R.id.phone_error);
                         phoneErrorLayout.setError(getString(R.string.hnid_phone_number_invalid));
-                        info.setPhoneNumber(finalMatchedNum);
+                        info.setPhoneNum(finalMatchedNum);
                     }
                     // refreshView calls setText on the phone field itself, which fires this
                     // watcher again. On that second pass the flag is already 0 and forceFlush is
                     // false, so no further refill happens.
-                    if (info.getSelectFlag() != 1) {
+                    if (info.getStatus() != 1) {
                         refreshView(info, false);
                     }
                 } else if (hasWindowFocus) {
-                    info.setPhoneNumber("");
+                    info.setPhoneNum("");
                     phoneErrorLayout = currentItemView.findViewById(R.id.phone_error);
                     phoneErrorLayout.setError(getString(R.string.hnid_emergency_contact_enter_phone));
                 }
@@ -833,7 +833,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 for (int i = 0; i < count; i++) {
                     View item = contentLayout.getChildAt(i);
                     ContactInfo contactInfo = (ContactInfo) item.getTag();
-                    if (!contactInfo.isValid()) {
+                    if (!contactInfo.isMeetTheCriteria()) {
                         valid = false;
                     }
                     // 重新设置itemTitle
@@ -890,12 +890,12 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             }
             String dataNumber = contactInfo.getPhoneNum();
             // 判断输入的联系人姓名、号码是否合法
-            if (TextUtils.isEmpty(dataNumber) || TextUtils.isEmpty(contactInfo.getName())) {
-                contactInfo.setValid(false);
+            if (TextUtils.isEmpty(dataNumber) || TextUtils.isEmpty(contactInfo.getDisplayName())) {
+                contactInfo.setMeetTheCriteria(false);
                 continue;
             }
-            if (containsSpecialChars(contactInfo.getName()) || !PhoneUtil.MobileNumberFormat(dataNumber)) {
-                contactInfo.setValid(false);
+            if (containsSpecialChars(contactInfo.getDisplayName()) || !PhoneUtil.MobileNumberFormat(dataNumber)) {
+                contactInfo.setMeetTheCriteria(false);
                 continue;
             }
             // 去掉0086前缀后与已有联系人查重
@@ -918,10 +918,10 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                 break;
             }
             if (!valid) {
-                contactInfo.setValid(false);
+                contactInfo.setMeetTheCriteria(false);
                 continue;
             } else {
-                contactInfo.setValid(true);
+                contactInfo.setMeetTheCriteria(true);
             }
         }
 
@@ -930,7 +930,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         boolean isRestoreState = false;
         for (int i = 0; i < itemCount; i++) {
             ContactInfo contactInfo = (ContactInfo) contentLayout.getChildAt(i).getTag();
-            if (contactInfo.isValid()) {
+            if (contactInfo.isMeetTheCriteria()) {
                 isRestoreState = true;
                 break;
             }
@@ -968,10 +968,10 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             String normalized = normalizePhone(info.getPhoneNum());
 
             // 首先处理号码重复逻辑
-            if (info.isDuplicate()) {
+            if (info.isRepeat()) {
                 // 与已有紧急联系人重复
                 if (containsPhone(normalized)) {
-                    info.setDuplicate(true);
+                    info.setRepeat(true);
                     errorTipTextLayout.setError(getString(R.string.hnid_emergency_contacts_duplicate_number));
                 }
                 // 存在于当前新建的联系人且重复
@@ -981,18 +981,18 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                     // The snapshot includes this item itself, so a count of 1 means no other item
                     // has the number.
                     if (duplicateCount > 1) { // 只有真正重复的才标记
-                        info.setDuplicate(true);
+                        info.setRepeat(true);
                         errorTipTextLayout.setError(getString(R.string.hnid_emergency_contacts_duplicate_number));
                         checkDuplicateForItem(info, count, errorTipTextLayout);
                     } else {
-                        info.setDuplicate(false);
+                        info.setRepeat(false);
                         errorTipTextLayout.setError("");
                         showPhoneError(normalized, errorTipTextLayout);
                     }
                 }
                 // 无重复清除错误
                 else {
-                    info.setDuplicate(false);
+                    info.setRepeat(false);
                     errorTipTextLayout.setError("");
                     showPhoneError(normalized, errorTipTextLayout);
                 }
@@ -1001,7 +1001,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
                     || containsSpecialChars(name)
                     || TextUtils.isEmpty(phoneNumber)
                     || !PhoneUtil.MobileNumberFormat(phoneNumber)
-                    || !info.isValid()
+                    || !info.isMeetTheCriteria()
             ) {
                 // 任意属性无效，整体无效
                 valid = false;
@@ -1033,12 +1033,12 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             String otherNumber = normalizePhone(otherInfo.getPhoneNum());
             // 存在同号码且未标记为重复的项
             if (TextUtils.equals(normalized, otherNumber)
-                    && !otherInfo.isDuplicate()) {
+                    && !otherInfo.isRepeat()) {
                 isDuplicate = false;
             }
         }
         if (isDuplicate) {
-            info.setDuplicate(false);
+            info.setRepeat(false);
             errorLayout.setError("");
             showPhoneError(normalized,errorLayout);
         }
@@ -1156,7 +1156,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
             }
             AutoFillNoneEditText nameEditText = item.findViewById(R.id.name_edit);
             AutoFillNoneEditText phoneNumberEditText = item.findViewById(R.id.phone_number);
-            nameEditText.setText(info.getName());
+            nameEditText.setText(info.getDisplayName());
             phoneNumberEditText.setText(info.getPhoneNum());
             updateAddButton(info);
             validateAllItems();
@@ -1238,7 +1238,7 @@ public class EmergencyContactAddActivity extends Base20Activity implements Emerg
         }
         // Nothing is stored when the screen has no items.
         if (restoredContacts.size() > 0) {
-            savedInstanceState.putString("Contacts", JsonUtil.jsonString(restoredContacts));
+            savedInstanceState.putString("Contacts", HnIDJsonUtils.toJson(restoredContacts));
         }
     }
 

@@ -12,11 +12,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.nr0;
-import com.ixdario.fido.asmapi.rh0;
-import com.ixdario.fido.asmapi.se1;
-import com.ixdario.fido.asmapi.v21;
-import com.ixdario.fido.asmapi.w21;
+import com.ixdario.fido.asmapi.ContactHelper;
+import com.ixdario.fido.asmapi.ContactPickerCallback;
+import com.ixdario.fido.asmapi.DelPhoneEmailUseCase;
+import com.ixdario.fido.asmapi.FingerAuthHelper;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -35,6 +34,7 @@ import com.hihonor.hnid.common.util.PhoneUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.AccountPresenter;
 import com.hihonor.hnid20.usecase.GetAuthCodeSendListUseCase;
 import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * through a password, risk-free key or fingerprint check before adding, and counts the results of
  * delete requests that each report back on their own.
  */
-public class EmergencyContactPresenter extends v21 {
+public class EmergencyContactPresenter extends AccountPresenter {
     // a verified password stays valid for ten minutes
     private static final long VERIFY_VALID_DURATION = 600000L;
 
@@ -61,7 +61,7 @@ public class EmergencyContactPresenter extends v21 {
 
     public Context context;
 
-    public w21 view;
+    public ContactPickerCallback view;
 
     public ArrayList<UserAccountInfo> accountList = new ArrayList<UserAccountInfo>(0);
 
@@ -115,7 +115,7 @@ public class EmergencyContactPresenter extends v21 {
 
     public EmergencyContactPresenter(HnAccount hnAccount,
         Context context,
-        w21 view,
+        ContactPickerCallback view,
         ArrayList<UserAccountInfo> list,
         UseCaseHandler useCaseHandler,
         boolean isStandalone,
@@ -240,9 +240,9 @@ public class EmergencyContactPresenter extends v21 {
     public void deleteSingleContact(final ContactInfo contactInfo) {
         LogX.i(TAG, "delPhoneEmail", true);
         view.showProgressDialog();
-        AccountStepsData accountStepsData = rh0.x(hnAccount.getUserIdByAccount(),
+        AccountStepsData accountStepsData = ContactHelper.buildAccountStepsData(hnAccount.getUserIdByAccount(),
             hnAccount.getIsoCountryCode(), contactInfo, verifySecret, riskfreeKey, frequentlyDev, idToken);
-        useCaseHandler.execute(new nr0(), accountStepsData, new UseCase.UseCaseCallback() {
+        useCaseHandler.execute(new DelPhoneEmailUseCase(), accountStepsData, new UseCase.UseCaseCallback() {
             @Override
             public void onError(Bundle bundle) {
                 view.dismissProgressDialog();
@@ -486,7 +486,7 @@ public class EmergencyContactPresenter extends v21 {
                 @Override
                 public void onError(Bundle bundle) {
                     LogX.i(TAG, "getAuthCodeSendList error", true);
-                    view.N3("HNID_CLICK_EMERGENCY_GET_AUTH_CODE_ERROR", "getAuthCodeSendList error");
+                    view.showMessage("HNID_CLICK_EMERGENCY_GET_AUTH_CODE_ERROR", "getAuthCodeSendList error");
                     view.showRequestFailedDialog(bundle);
                 }
 
@@ -552,7 +552,7 @@ public class EmergencyContactPresenter extends v21 {
             view.showProgressDialog();
         }
         if (isPaused && CollectionUtil.isEmpty(contacts)) {
-            view.k0();
+            view.refreshView();
         }
         // Query type 1 is used for a local load and 3 for a server load.
         useCaseHandler.execute(new GetUserInfo(), new GetUserInfo.RequestValues(hnAccount.getUserIdByAccount(),
@@ -562,7 +562,7 @@ public class EmergencyContactPresenter extends v21 {
                 @Override
                 public void onError(Bundle bundle) {
                     LogX.i(TAG, "get UserInfo failed.", true);
-                    view.Q1(contacts);
+                    view.setContacts(contacts);
                     view.showRequestFailedDialog(bundle);
                 }
 
@@ -658,7 +658,7 @@ public class EmergencyContactPresenter extends v21 {
                     // The list returned by the delete screen is shown at once, then replaced by a
                     // fresh server load.
                     ArrayList<ContactInfo> contactsNew = data.getParcelableArrayListExtra("emergencyContacts");
-                    view.Q1(contactsNew);
+                    view.setContacts(contactsNew);
                 }
 
                 loadUserInfo(false, false);
@@ -718,7 +718,7 @@ public class EmergencyContactPresenter extends v21 {
         fingerpIntent.putExtra("src", source);
         fingerpIntent.putExtra("transID", transId);
         fingerpIntent.putExtra("callingpackage", callingPackage);
-        view.B3(fingerpIntent);
+        view.onIntentResult(fingerpIntent);
     }
 
     public final void startAddActivity(ArrayList<ContactInfo> contacts) {
@@ -769,29 +769,29 @@ public class EmergencyContactPresenter extends v21 {
             ArrayList<ContactInfo> contactsPre = null;
             // An empty filtered account list returns null, which onPostExecute then stores as
             // contacts.
-            ArrayList<UserAccountInfo> contactList = rh0.g(accountList);
+            ArrayList<UserAccountInfo> contactList = ContactHelper.getEmergencyContactsFromUserInfo(accountList);
 
             if (CollectionUtil.isEmpty(contactList)) {
                 return contactsPre;
             }
-            contactsPre = view.M();
+            contactsPre = view.getContacts();
             ContentResolver resolver = resolvers[0];
             try {
                 // Only contacts that have a phone number are returned, ordered by the locale-aware
                 // sort key.
-                cursor = resolver.query(rh0.a, rh0.j(),
+                cursor = resolver.query(ContactHelper.phoneContentUri, ContactHelper.getContactProjection(),
                     "has_phone_number=?", new String[] {
                         "1"
                     }, "sort_key COLLATE LOCALIZED ASC");
-                contactsPre = rh0.d(cursor);
+                contactsPre = ContactHelper.loadContactsFromCursor(cursor);
                 cursor.close();
             } catch (Throwable e) {
                 LogX.i(TAG, "emergencyAcctList " + e.getClass().getSimpleName(), true);
             }
 
-            view.F(contactsPre);
+            view.showContacts(contactsPre);
 
-            return rh0.l(contactList, contactsPre, filterKey);
+            return ContactHelper.getSortedEmergencyContacts(contactList, contactsPre, filterKey);
         }
 
         @Override
@@ -799,11 +799,11 @@ public class EmergencyContactPresenter extends v21 {
             super.onPostExecute(result);
             // Runs on the main thread after the background query.
             contacts = result;
-            view.Q1(result);
+            view.setContacts(result);
             view.dismissProgressDialog();
             // The pending failure message is shown once and then cleared, so a later reload does
             // not repeat it.
-            view.r5(failMessage);
+            view.showError(failMessage);
             failedContacts = null;
             failMessage = "";
         }
@@ -815,7 +815,7 @@ public class EmergencyContactPresenter extends v21 {
     }
 
     public final void verifyByFingerprint() {
-        se1 fingerAuthHelper = new se1(hnAccount, new se1.c(view) {
+        FingerAuthHelper fingerAuthHelper = new FingerAuthHelper(hnAccount, new FingerAuthHelper.FingerAuthCallback(view) {
             @Override
             public void fingerAuthSuccess(Bundle bundle) {
                 view.dismissProgressDialog();
@@ -847,6 +847,6 @@ public class EmergencyContactPresenter extends v21 {
             }
         });
 
-        fingerAuthHelper.g(context, 22);
+        fingerAuthHelper.startFingerAuth(context, 22);
     }
 }

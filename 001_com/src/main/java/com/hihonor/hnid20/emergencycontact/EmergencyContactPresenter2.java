@@ -11,12 +11,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.rh0;
-import com.ixdario.fido.asmapi.uh0;
-import com.ixdario.fido.asmapi.x21;
-import com.ixdario.fido.asmapi.y21;
 import com.ixdario.fido.asmapi.CallbackDefaults;
-import com.ixdario.fido.asmapi.ys4;
+import com.ixdario.fido.asmapi.ContactHelper;
+import com.ixdario.fido.asmapi.ContactSortData;
+import com.ixdario.fido.asmapi.EmergencyContactView;
+import com.ixdario.fido.asmapi.SetPhoneEmailUseCase;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
@@ -33,6 +32,7 @@ import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.AccountPresenter;
 import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -42,9 +42,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class EmergencyContactPresenter2 extends x21 {
+public class EmergencyContactPresenter2 extends AccountPresenter {
     public Context mContext;
-    public y21 mView;
+    public EmergencyContactView mView;
     public UseCaseHandler mUseCaseHandler;
     public List<ContactInfo> mSelectedContancts = new ArrayList<>(5);
     public List<ContactInfo> mContactList = new ArrayList<>(5);
@@ -55,7 +55,7 @@ public class EmergencyContactPresenter2 extends x21 {
     public int mSiteId = 1;
     public String mSource;
     public String mPhoneRegex;
-    public uh0 mSortedContactInfo;
+    public ContactSortData mSortedContactInfo;
     public EmergencyHandler mHandler;
 
     public ArrayList<String> mFailedNumbers;
@@ -68,7 +68,7 @@ public class EmergencyContactPresenter2 extends x21 {
     public String mPassword;
 
     public EmergencyContactPresenter2(HnAccount hnAccount, Context context,
-                                      UseCaseHandler useCaseHandler, y21 emergencyContactView) {
+                                      UseCaseHandler useCaseHandler, EmergencyContactView emergencyContactView) {
         super(hnAccount);
         if (hnAccount != null) {
             mSiteId = hnAccount.getSiteIdByAccount();
@@ -121,7 +121,7 @@ public class EmergencyContactPresenter2 extends x21 {
         try {
             // Only contacts with a phone number are queried, sorted by sort key with localized
             // collation.
-            cursor = resolver.query(rh0.a, rh0.j(), "has_phone_number=?", new String[]{"1"},
+            cursor = resolver.query(ContactHelper.phoneContentUri, ContactHelper.getContactProjection(), "has_phone_number=?", new String[]{"1"},
                     "sort_key COLLATE LOCALIZED ASC");
         } catch (RuntimeException e) {
             LogX.i("EmergencyContactSelectPresenter", "loadContacts exception.", true);
@@ -165,18 +165,18 @@ public class EmergencyContactPresenter2 extends x21 {
         LogX.i("EmergencyContactSelectPresenter", "Start search", true);
         List<ContactInfo> searchLocalContacts = new ArrayList<>(0);
         List<ContactInfo> searchNonLocalContacts = new ArrayList<>();
-        uh0 sortData = new uh0(searchLocalContacts);
+        ContactSortData sortData = new ContactSortData(searchLocalContacts);
         // An empty key shows the full sorted data from loading, unchanged.
         if (!TextUtils.isEmpty(searchKey)) {
             if (mSortedContactInfo != null
-                    && CollectionUtil.isNotEmpty(mSortedContactInfo.d())) {
+                    && CollectionUtil.isNotEmpty(mSortedContactInfo.getNonLocalContacts())) {
                 // Name matching compares upper-cased text in the default locale, while the phone
                 // number is matched against the key exactly as typed.
                 String upperSearchKey = searchKey.toUpperCase(Locale.getDefault());
-                for (ContactInfo contactInfo : mSortedContactInfo.d()) {
+                for (ContactInfo contactInfo : mSortedContactInfo.getNonLocalContacts()) {
                     String displayName = contactInfo.getDisplayName();
-                    String displayNameNoChinese = rh0.v(contactInfo.getDisplayName());
-                    String phoneNumberNoSpace = rh0.C(contactInfo.getPhoneNum());
+                    String displayNameNoChinese = ContactHelper.removeChineseCharacters(contactInfo.getDisplayName());
+                    String phoneNumberNoSpace = ContactHelper.removeSpaces(contactInfo.getPhoneNum());
                     if ((displayName != null && displayName.toUpperCase(Locale.getDefault()).contains(upperSearchKey))
                             || (displayNameNoChinese != null && displayNameNoChinese.toUpperCase(Locale.getDefault()).contains(upperSearchKey))
                             || (phoneNumberNoSpace != null && phoneNumberNoSpace.contains(searchKey))) {
@@ -186,7 +186,7 @@ public class EmergencyContactPresenter2 extends x21 {
             }
 
             if (CollectionUtil.isNotEmpty(searchNonLocalContacts)) {
-                sortData.k(searchNonLocalContacts);
+                sortData.setNonLocalContacts(searchNonLocalContacts);
                 LogX.i("EmergencyContactSelectPresenter", "searchNonLocalContacts=" + searchNonLocalContacts.size(), true);
             }
 
@@ -194,10 +194,10 @@ public class EmergencyContactPresenter2 extends x21 {
                 String upperSearchKey = searchKey.toUpperCase(Locale.getDefault());
                 for (ContactInfo contactInfo : contactInfoList) {
                     String displayName = contactInfo.getDisplayName();
-                    // Caller-supplied contacts are matched on the sort key through rh0.v, while
-                    // the sorted entries above use the display name through rh0.v.
-                    String sortKey = rh0.v(contactInfo.getSortKey());
-                    String phoneNumberNoSpace = rh0.C(contactInfo.getPhoneNum());
+                    // Caller-supplied contacts are matched on the sort key through removeChineseCharacters, while
+                    // the sorted entries above use the display name through it.
+                    String sortKey = ContactHelper.removeChineseCharacters(contactInfo.getSortKey());
+                    String phoneNumberNoSpace = ContactHelper.removeSpaces(contactInfo.getPhoneNum());
                     if ((displayName != null && displayName.toUpperCase(Locale.getDefault()).contains(upperSearchKey))
                             || (sortKey != null && sortKey.toUpperCase(Locale.getDefault()).contains(upperSearchKey))
                             || (phoneNumberNoSpace != null && phoneNumberNoSpace.contains(searchKey))) {
@@ -208,13 +208,13 @@ public class EmergencyContactPresenter2 extends x21 {
             LogX.i("EmergencyContactSelectPresenter", "Search result size=" + searchLocalContacts.size(), true);
             // Applies the current selection to the search result, as loading does, before the view
             // shows it with the flag set to false.
-            rh0.y(sortData, mSelectedContancts);
-            mView.a0(sortData, false);
-            LogX.i("EmergencyContactSelectPresenter", "Search result size= contactSortInfo NonLocalContacts().size=" + sortData.d().size()
-                            + "getContactInfoList().size()= " + sortData.c().size(),
+            ContactHelper.prepareContactSortInfo(sortData, mSelectedContancts);
+            mView.showContactItem(sortData, false);
+            LogX.i("EmergencyContactSelectPresenter", "Search result size= contactSortInfo NonLocalContacts().size=" + sortData.getNonLocalContacts().size()
+                            + "getContactInfoList().size()= " + sortData.getContacts().size(),
                     true);
         } else {
-            mView.a0(mSortedContactInfo, false);
+            mView.showContactItem(mSortedContactInfo, false);
         }
 
 
@@ -233,7 +233,7 @@ public class EmergencyContactPresenter2 extends x21 {
         return "";
     }
 
-    public final void sortSelectedContacts(uh0 contactSortData) {
+    public final void sortSelectedContacts(ContactSortData contactSortData) {
         LogX.i("EmergencyContactSelectPresenter", "setSortedContactList start.", true);
         if (CollectionUtil.isEmpty(mSelectedContancts)) {
             LogX.i("EmergencyContactSelectPresenter", "selectedContacts is null.", true);
@@ -244,7 +244,7 @@ public class EmergencyContactPresenter2 extends x21 {
         List<ContactInfo> selectedNoLocalList = new ArrayList<ContactInfo>(5);
 
         for (ContactInfo info : mSelectedContancts) {
-            if (info.getContactType() == 0) {
+            if (info.getContactSource() == 0) {
                 selectedLocalList.add(info);
             } else {
                 selectedNoLocalList.add(info);
@@ -253,8 +253,8 @@ public class EmergencyContactPresenter2 extends x21 {
 
         // Selected contacts of type 0 go to j and all others to k. Nothing changes when there is
         // no selection.
-        contactSortData.k(selectedNoLocalList);
-        contactSortData.j(selectedLocalList);
+        contactSortData.setNonLocalContacts(selectedNoLocalList);
+        contactSortData.setLocalEmergencyContacts(selectedLocalList);
     }
 
     public boolean checkIsSelfNumber(ContactInfo contactInfo) {
@@ -265,8 +265,8 @@ public class EmergencyContactPresenter2 extends x21 {
 
         String normalizedNumber = contactInfo.getNormalizedNumber();
         String number = contactInfo.getPhoneNum();
-        number = rh0.C(number);
-        number = rh0.B(number, BaseUtil.getCountryCode(normalizedNumber));
+        number = ContactHelper.removeSpaces(number);
+        number = ContactHelper.removeTrunkPrefix(number, BaseUtil.getCountryCode(normalizedNumber));
 
         LogX.i("EmergencyContactSelectPresenter", "checkIsSelfNumber, normalizedNumber:" + normalizedNumber, false);
         LogX.i("EmergencyContactSelectPresenter", "checkIsSelfNumber, phoneNumber:" + number, false);
@@ -286,7 +286,7 @@ public class EmergencyContactPresenter2 extends x21 {
 
                 String accountNumber = info.getUserAccount();
                 //remove the international prefix for phone number
-                accountNumber = rh0.A(accountNumber);
+                accountNumber = ContactHelper.stripInternationalPrefix(accountNumber);
                 LogX.i("EmergencyContactSelectPresenter", "checkIsSelfNumber, accountNumber:" + accountNumber, false);
                 retFlag = isSelfNumber(accountNumber, normalizedNumber, number);
 
@@ -303,13 +303,13 @@ public class EmergencyContactPresenter2 extends x21 {
         // The normalized number is tried first. The phone number is only compared when that does
         // not match.
         if (!TextUtils.isEmpty(normalizedNumber)) {
-            if (rh0.A(normalizedNumber).equals(accountNumber)) {
+            if (ContactHelper.stripInternationalPrefix(normalizedNumber).equals(accountNumber)) {
                 return true;
             }
         }
 
         if (!TextUtils.isEmpty(number)) {
-            String localNumber = rh0.A(number);
+            String localNumber = ContactHelper.stripInternationalPrefix(number);
             if (PropertyUtils.isChineseSite(mSiteId)) {
                 // On a Chinese site the 86 prefix may be on either side. For example, account
                 // "86123" matches local "123", and account "123" matches local "86123".
@@ -351,7 +351,7 @@ public class EmergencyContactPresenter2 extends x21 {
     }
 
     @NBSInstrumented
-    public class LoadContactsTask extends AsyncTask<Cursor, Integer, uh0> {
+    public class LoadContactsTask extends AsyncTask<Cursor, Integer, ContactSortData> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -359,19 +359,19 @@ public class EmergencyContactPresenter2 extends x21 {
         }
 
         @Override
-        public uh0 doInBackground(Cursor... params) {
+        public ContactSortData doInBackground(Cursor... params) {
             LogX.i("EmergencyContactSelectPresenter", "doInBackground ==", true);
             Cursor cursor = params[0];
-            uh0 data = new uh0();
+            ContactSortData data = new ContactSortData();
             // The list cached in the view is reused when it is not empty, and the cursor is read
             // only when it is. The freshly read list is then handed back to the view.
-            ArrayList<ContactInfo> list = mView.M();
+            ArrayList<ContactInfo> list = mView.getContactList();
             if (CollectionUtil.isEmpty(list)) {
-                list = rh0.d(cursor);
-                mView.F(list);
+                list = ContactHelper.loadContactsFromCursor(cursor);
+                mView.setContactList(list);
             }
-            data.i(list);
-            rh0.y(data, mSelectedContancts);
+            data.setContacts(list);
+            ContactHelper.prepareContactSortInfo(data, mSelectedContancts);
             sortSelectedContacts(data);
             // Written on the background thread and read later by searchContacts. If the load has
             // not finished, a search with a key finds no entries here.
@@ -385,11 +385,11 @@ public class EmergencyContactPresenter2 extends x21 {
         }
 
         @Override
-        public void onPostExecute(uh0 contactSortData) {
+        public void onPostExecute(ContactSortData contactSortData) {
             super.onPostExecute(contactSortData);
             // Runs on the main thread. The flag set to true marks a full load, unlike the filtered
             // search result.
-            mView.a0(contactSortData, true);
+            mView.showContactItem(contactSortData, true);
             mView.dismissProgressDialog();
         }
     }
@@ -404,12 +404,12 @@ public class EmergencyContactPresenter2 extends x21 {
         // With no normalized number, one is derived from the phone number, and rh0.s can reject it
         // before any site rule applies.
         if (TextUtils.isEmpty(normalizedNumber)) {
-            String number = rh0.C(contactInfo.getPhoneNum());
-            if (rh0.r(number)) {
-                number = rh0.A(number);
+            String number = ContactHelper.removeSpaces(contactInfo.getPhoneNum());
+            if (ContactHelper.isInternationalNumber(number)) {
+                number = ContactHelper.stripInternationalPrefix(number);
             }
 
-            if (!rh0.s(number)) {
+            if (!ContactHelper.isSupportedPhoneNumber(number)) {
                 LogX.i("EmergencyContactSelectPresenter", "Number contains + or 00, no telCode, return false.", true);
                 return false;
             }
@@ -424,7 +424,7 @@ public class EmergencyContactPresenter2 extends x21 {
         //only check phone number for Chinese site
         if (PropertyUtils.isChineseSite(mSiteId)) {
            LogX.i("EmergencyContactSelectPresenter", "Start check for Chinese Number rules.", true);
-            normalizedNumber = rh0.A(normalizedNumber);
+            normalizedNumber = ContactHelper.stripInternationalPrefix(normalizedNumber);
             LogX.i("EmergencyContactSelectPresenter", "check number=" + normalizedNumber, false);
 
             if (StringUtil.isValid(normalizedNumber, mPhoneRegex)) {
@@ -470,7 +470,7 @@ public class EmergencyContactPresenter2 extends x21 {
                 ContactInfo contactInfo = (ContactInfo) msg.obj;
                 // Without both a contact and an account no request is made for this message.
                 if (contactInfo != null && hnAccount != null) {
-                    AccountStepsData accountData = rh0.x(hnAccount.getUserIdByAccount(),
+                    AccountStepsData accountData = ContactHelper.buildAccountStepsData(hnAccount.getUserIdByAccount(),
                             hnAccount.getIsoCountryCode(),
                             contactInfo, mPassword, mRiskFreeKey, mFrequentlyDev, mIdToken);
                     setPhoneEmail(accountData);
@@ -483,7 +483,7 @@ public class EmergencyContactPresenter2 extends x21 {
     public final void setPhoneEmail(final AccountStepsData accountStepsData) {
         LogX.i("EmergencyContactSelectPresenter", "setPhoneEmail for emergency start", true);
         mView.showProgressDialog();
-        mUseCaseHandler.execute(new ys4(), accountStepsData, new UseCase.UseCaseCallback() {
+        mUseCaseHandler.execute(new SetPhoneEmailUseCase(), accountStepsData, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle result) {
                 LogX.i("EmergencyContactSelectPresenter", "SetPhoneEmailCallback onSuccess", true);
@@ -592,7 +592,7 @@ public class EmergencyContactPresenter2 extends x21 {
             LogX.i("EmergencyContactSelectPresenter", "doAfterSetEmergency success=" + mSuccessCount + ", failed=" + mFailedCount, true);
             mSuccessCount = 0;
             mFailedCount = 0;
-            mView.q1(mFailedNumbers);
+            mView.showErrorList(mFailedNumbers);
         }
     }
 

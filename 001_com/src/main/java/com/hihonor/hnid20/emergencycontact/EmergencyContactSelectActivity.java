@@ -145,12 +145,12 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final SearchBarNum.OnTouchLetterChangeListener mNumberLetterListener =
             new SearchBarNum.OnTouchLetterChangeListener() {
                 @Override
-                public void onTouchLetterChange(String str2) {
+                public void onLetterTouched(String str2) {
                     mShowTextView.setText(str2);
                     // The numeric bar's letters are looked up with a fixed character appended, so
                     // its keys in the letter list carry that suffix. The plain bar below looks up
                     // the bare letter.
-                    int position = mContactData.getLetterList().indexOf(str2 + "\u5283");
+                    int position = mContactData.getPositionLetters().indexOf(str2 + "\u5283");
                     LogX.i(TAG, "LetterChangeListener, letter=" + str2 + ", position=" + position, false);
                     if (-1 != position) {
                         mShowTextView.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class EmergencyContactSelectActivity extends Base20Activity
                         // by the header count. For example, letter index 2 with 3 headers selects
                         // row 5.
                         mContactListView
-                                .setSelection(position + mContactData.getHeaderList().size());
+                                .setSelection(position + mContactData.getEmergencyContacts().size());
                     } else {
                         mShowTextView.setVisibility(View.GONE);
                     }
@@ -168,14 +168,14 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final SearchBar.OnTouchLetterChangeListener mLetterChangeListener =
             new SearchBar.OnTouchLetterChangeListener() {
                 @Override
-                public void onTouchLetterChange(String str2) {
+                public void onLetterTouched(String str2) {
                     mShowTextView.setText(str2);
-                    int position = mContactData.getLetterList().indexOf(str2);
+                    int position = mContactData.getPositionLetters().indexOf(str2);
                     LogX.i(TAG, "LetterChangeListener, letter=" + str2 + ", position=" + position, false);
                     if (-1 != position) {
                         mShowTextView.setVisibility(View.VISIBLE);
                         mContactListView
-                                .setSelection(position + mContactData.getHeaderList().size());
+                                .setSelection(position + mContactData.getEmergencyContacts().size());
                     } else {
                         mShowTextView.setVisibility(View.GONE);
                     }
@@ -196,7 +196,7 @@ public class EmergencyContactSelectActivity extends Base20Activity
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     LogX.i(TAG, "Search text changed, newText=" + newText, false);
-                    mPresenter.searchContacts(newText, mContactData.getAllContacts());
+                    mPresenter.searchContacts(newText, mContactData.getContacts());
                     return true;
                 }
             };
@@ -228,7 +228,7 @@ public class EmergencyContactSelectActivity extends Base20Activity
     public final ContactListAdapter.OnItemViewClickListener mOnItemViewClickListener =
             new ContactListAdapter.OnItemViewClickListener() {
                 @Override
-                public void onItemViewClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     LogX.i(TAG, "Contact ListView item click, position=" + position, false);
                     mItemClicked = false;
                     long curTimeMill = System.currentTimeMillis();
@@ -242,12 +242,12 @@ public class EmergencyContactSelectActivity extends Base20Activity
                     sLastClickTime = curTimeMill;
                     ContactInfo curContactInfo = (ContactInfo) mAdapter2.getItem(position);
                     // Contacts that are already emergency contacts cannot be toggled here.
-                    if (mAdapter2.isEmergencyContact(curContactInfo)) {
+                    if (mAdapter2.isSelected(curContactInfo)) {
                         LogX.i(TAG, "In emergency list already, skip.", false);
                         return;
                     }
                     // Items with check state 0 are left as they are.
-                    if (curContactInfo.getCheckState() == 0) {
+                    if (curContactInfo.getEnableView() == 0) {
                         LogX.i(TAG, "Selected contact, skip for other number check.",
                                 false);
                         return;
@@ -314,15 +314,15 @@ public class EmergencyContactSelectActivity extends Base20Activity
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             if (mSlideSearchBar.getVisibility() == View.VISIBLE) {
                 if (mAdapter2 != null && view != null
-                        && mAdapter2.getLetter(view.getFirstVisiblePosition()) != null) {
+                        && mAdapter2.getSectionLabel(view.getFirstVisiblePosition()) != null) {
                     mSlideSearchBar.setCurrentLetter(mAdapter2
-                            .getLetter(view.getFirstVisiblePosition()));
+                            .getSectionLabel(view.getFirstVisiblePosition()));
                 }
             } else if (mSlideSearchBarNum.getVisibility() == View.VISIBLE) {
                 if (mAdapter2 != null && view != null
-                        && mAdapter2.getLetter(view.getFirstVisiblePosition()) != null) {
+                        && mAdapter2.getSectionLabel(view.getFirstVisiblePosition()) != null) {
                     mSlideSearchBarNum.setCurrentLetter(mAdapter2
-                            .getLetter(view.getFirstVisiblePosition()));
+                            .getSectionLabel(view.getFirstVisiblePosition()));
                 }
             }
         }
@@ -434,13 +434,13 @@ public class EmergencyContactSelectActivity extends Base20Activity
             }
         }
 
-        if (checkType && mPresenter.isDuplicate(mContactData.getEmergencyContacts(), mSelectList,
+        if (checkType && mPresenter.checkSelectedPhone(mContactData.getEmergencyMap(), mSelectList,
                 (ContactInfo) mAdapter2.getItem(position))) {
             ContactHelper.showTipsDialog(EmergencyContactSelectActivity.this,
                     getString(R.string.hnid_emergency_contacts_duplicate_message));
             return;
         }
-        if (checkType && mPresenter.isSelfNumber((ContactInfo) mAdapter2.getItem(position))) {
+        if (checkType && mPresenter.checkIsSelfNumber((ContactInfo) mAdapter2.getItem(position))) {
             ContactHelper.showTipsDialog(EmergencyContactSelectActivity.this,
                     getString(R.string.hnid_emergency_contacts_self_number_select_message));
             return;
@@ -581,7 +581,7 @@ public class EmergencyContactSelectActivity extends Base20Activity
                 finish();
             } else {
                 //addContactInfo
-                mPresenter.addContacts(mSelectList);
+                mPresenter.addEmergencyContacts(mSelectList);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -620,9 +620,8 @@ public class EmergencyContactSelectActivity extends Base20Activity
         if (contactData == null) {
             contactData = new ContactSortData(mContactList);
         }
-        // Emptiness is tested on all contacts, but the copied entries come from the contact list.
-        if (CollectionUtil.isNotEmpty(contactData.getAllContacts())) {
-            mContactList.addAll(contactData.getContactList());
+        if (CollectionUtil.isNotEmpty(contactData.getContacts())) {
+            mContactList.addAll(contactData.getContacts());
         }
         if (refreshList) {
             if (CollectionUtil.isEmpty(mContactList)) {
@@ -634,16 +633,16 @@ public class EmergencyContactSelectActivity extends Base20Activity
             }
             mContactData = contactData;
             mSelectPhotoList.clear();
-            mSelectPhotoList.addAll(contactData.getSelectedContacts());
+            mSelectPhotoList.addAll(contactData.getEmergencyContacts());
         }
         if (null == mAdapter2) {
             LogX.i(TAG, "new adapter on callback.", true);
             mAdapter2 = new ContactListAdapter(this, contactData, refreshList);
             mContactListView.setAdapter(mAdapter2);
         } else {
-            LogX.i(TAG, "update adapter on callback. size = " + contactData.getContactList()
+            LogX.i(TAG, "update adapter on callback. size = " + contactData.getContacts()
                     .size(), true);
-            mAdapter2.updateData(contactData, true);
+            mAdapter2.refreshData(contactData, true);
             mAdapter2.notifyDataSetChanged();
         }
         // Set on every call because the adapter may have just been created.

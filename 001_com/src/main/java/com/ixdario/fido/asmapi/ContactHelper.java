@@ -1059,8 +1059,8 @@ public class ContactHelper {
             }
         }
 
-        initialList.setSortLetterList(sortLetters);
-        initialList.setSortKeyList(sortKeys);
+        initialList.setSectionLetters(sortLetters);
+        initialList.setPositionLetters(sortKeys);
 
         if (CollectionUtil.isNotEmpty(originalContacts)) {
             Map<String, ContactInfo> numbers = new HashMap<>(5);
@@ -1069,7 +1069,7 @@ public class ContactHelper {
                 // earlier one.
                 numbers.put(info.getPhoneNum(), info);
             }
-            initialList.setContactMap(numbers);
+            initialList.setEmergencyMap(numbers);
         }
 
         return true;

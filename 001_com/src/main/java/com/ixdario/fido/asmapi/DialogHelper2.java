@@ -440,6 +440,42 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The warning shown when the user declines the agreements: the new-agreement text when
+     * isNewAgreement is set, else the update text. It only closes on its buttons; the cancel button
+     * closes it, the caller adds the others before showing it.
+     */
+    public static AlertDialog createCancelAgreementDialog(Activity activity, boolean isNewAgreement) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, UIUtil.getDialogThemeId(activity));
+        builder.setMessage(activity.getString(isNewAgreement ? R.string.hwid_agreement_new_cancel_dialog_content
+                : R.string.hwid_agreement_update_cancel_dialog_content));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+        return alertDialog;
+    }
+
+    /**
+     * Opens the same page for a result, so that the screen checks its permissions again on return.
+     */
+    public static void gotoAppDetailForResult(Activity activity, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "gotoAppDetailForResult " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
      * The site of the country the device's locale names (site 1 in the domestic version).
      */
     public static int getSiteIdByLocale(Context context) {

@@ -104,7 +104,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     public final void dealNext(boolean z) {
         LogX.i("RegisterAgreementPresenterImpl", "Enter dealNext, isChildRegister= " + this.isChildRegister, true);
         if (this.isChildRegister) {
-            this.view.startChildRegister();
+            this.view.showVerifyPwdDialog();
         } else {
             nextActivity();
         }
@@ -286,7 +286,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         // so a site with name display 1 never reaches the child-manage or simple or full pages
         // unless the entry is one-key.
         if (!this.isFromOneKey && nameDisplayByCountryISOCode == 1) {
-            this.view.startSetUserNamePage(this.safeBundle.getBundle());
+            this.view.startUserNameRegister(this.safeBundle.getBundle());
         } else if (!RegisterIntents.startsWithOne(RegisterIntents.getRegisterFlag(this.safeBundle))) {
             boolean supportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(this.countryIsoCode);
             LogX.i("RegisterAgreementPresenterImpl", "supportChildManage:" + supportChildManageByCountryISOCode, true);
@@ -298,7 +298,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                 // The child-manage page covers every other case, including one-key entry without
                 // that level.
                 if (!LoginLevelUtils.canSimpleRegister(this.loginLevel) || !this.isFromOneKey) {
-                    this.view.startChildManageRegister(this.safeBundle.getBundle());
+                    this.view.startSetBirthdayActivity(this.safeBundle.getBundle());
                 } else {
                     this.view.startSimpleRegister(this.safeBundle.getBundle());
                 }
@@ -308,7 +308,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         } else if (LoginLevelUtils.canSimpleRegister(this.loginLevel)) {
             this.view.startSimpleRegister(this.safeBundle.getBundle());
         } else {
-            this.view.startFullRegister(this.safeBundle.getBundle());
+            this.view.startChooseRegisterType(this.safeBundle.getBundle());
         }
     }
 
@@ -329,10 +329,10 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         // status 1 goes straight to the register page.
         if (guideDisplayByCountryISOCode != 1 || !z || (!TextUtils.isEmpty(string) && i == 1)) {
             LogX.i("RegisterAgreementPresenterImpl", "enter register", true);
-            this.view.startRegister(this.safeBundle, this.requestTokenType, this.isChildRegister);
+            this.view.startRegisterByWay(this.safeBundle, this.requestTokenType, this.isChildRegister);
             return;
         }
-        this.view.startRegisterGuidePage(this.safeBundle.getBundle());
+        this.view.startPhoneOrBirthdayRegister(this.safeBundle.getBundle());
     }
 
     public void updateAgreements(final boolean z) {
@@ -466,8 +466,8 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     @Override
     public void onAgreementItemClick(View view, String str) {
         LogX.i("RegisterAgreementPresenterImpl", "agreementId: " + str, true);
-        this.view.onAgreementClick(str);
-        this.view.showAgreementDetail(str, this.siteId);
+        this.view.reportAgreementClick(str);
+        this.view.openPrivacyPolicy(str, this.siteId);
     }
 
     /**
@@ -490,7 +490,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
 
     @Override
     public void openAgreementPage() {
-        this.view.showAgreementPage(this.countryIsoCode, this.isOverSeaThirdType, true);
+        this.view.startChooseCountry(this.countryIsoCode, this.isOverSeaThirdType, true);
     }
 
     /**
@@ -644,7 +644,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i("RegisterAgreementPresenterImpl", "getIpCountry onSuccess", true);
-                RegisterAgreementPresenterImpl.this.view.onIpCountryResult(bundle);
+                RegisterAgreementPresenterImpl.this.view.onCountrySelected(bundle);
                 RegisterAgreementPresenterImpl.this.view.dismissProgressDialog();
             }
 
@@ -725,13 +725,13 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         this.safeBundle.putString("countryIsoCode", this.countryIsoCode);
         // keyIsFromCfgChange is cleared only after the view has been given the bundle, so
         // onSiteChanged still sees the old flag.
-        this.view.onSiteChanged(this.safeBundle.getBundle());
+        this.view.updateIntentExtras(this.safeBundle.getBundle());
         this.safeBundle.putBoolean("keyIsFromCfgChange", false);
         // The cache must be rebuilt from the newly sorted list before initLayout, so the new
         // layout reads this site's agreements.
         this.agreementMemCache.initAgreementList(this.agreementListInfos, this.isChildRegister, this.siteCountryInfo, this.safeBundle);
         String layoutId2 = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
-        this.view.initLayout(layoutId2, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
+        this.view.refreshListView(layoutId2, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
     }
 
     /**
@@ -748,7 +748,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
                     this.safeBundle.putString("guardianaccount", this.accountName);
                     this.safeBundle.putString("guardianpassword", this.guardianPassword);
                 }
-                this.view.onGuardianPasswordChecked(this.safeBundle.getBundle());
+                this.view.startSetPwdActivity(this.safeBundle.getBundle());
             } else {
                 LogX.i("RegisterAgreementPresenterImpl", "password is null", true);
             }
@@ -757,7 +757,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
 
     @Override
     public void openAgreementPageDefault() {
-        this.view.showAgreementPage(this.countryIsoCode, this.isOverSeaThirdType, false);
+        this.view.startChooseCountry(this.countryIsoCode, this.isOverSeaThirdType, false);
     }
 
     /**
@@ -863,7 +863,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         }
         String layoutId = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
         this.agreementUpdateRequest = new AgreementUpdateRequest(this.userId, this.siteId, this.countryIsoCode);
-        this.view.initLayout(layoutId, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
+        this.view.refreshListView(layoutId, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
     }
 
     /**

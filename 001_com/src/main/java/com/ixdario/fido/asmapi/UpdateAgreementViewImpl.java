@@ -836,27 +836,27 @@ public class UpdateAgreementViewImpl implements AgreementView {
     }
 
     @Override
-    public void startRegisterActivity(SafeBundle data, String siteCode, boolean isChildFlag) {
+    public void startRegisterByWay(SafeBundle data, String siteCode, boolean isChildFlag) {
         LogX.i(TAG, "startRegisterActivity", true);
     }
 
     @Override
-    public void updateIpCountry(Bundle params) {
+    public void onCountrySelected(Bundle params) {
         LogX.i(TAG, "updateIpCountry", true);
     }
 
     @Override
-    public void startRegisterSetBirthdayActivity(Bundle params) {
+    public void startPhoneOrBirthdayRegister(Bundle params) {
         LogX.i(TAG, "startRegisterSetBirthdayActivity", true);
     }
 
     @Override
-    public void startRegisterSetUserNameActivity(Bundle params) {
+    public void startUserNameRegister(Bundle params) {
         LogX.i(TAG, "startSetUserNameActivity", true);
     }
 
     @Override
-    public void startChooseRegisterTypeActivity(Bundle params) {
+    public void startChooseRegisterType(Bundle params) {
         LogX.i(TAG, "startChooseRegisterTypeActivity", true);
     }
 
@@ -870,7 +870,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
      * values.
      */
     @Override
-    public void updateActivityIntent(Bundle bundle) {
+    public void updateIntentExtras(Bundle bundle) {
         safeBundle = new SafeBundle(bundle);
         LogX.i(TAG, "updateActivityIntent", true);
     }
@@ -926,7 +926,7 @@ public class UpdateAgreementViewImpl implements AgreementView {
     }
 
     @Override
-    public void startRegisterSetPwdActivity(Bundle params) {
+    public void startSetPwdActivity(Bundle params) {
         LogX.i(TAG, "startRegisterSetPwdActivity", true);
     }
 
@@ -935,29 +935,51 @@ public class UpdateAgreementViewImpl implements AgreementView {
         return appContext;
     }
 
+    /**
+     * Started from the activity this view is shown on; nothing starts once it is gone.
+     */
+    @Override
+    public void startActivityInView(int requestCode, Intent intent) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            LogX.i(TAG, "startActivityInView, activity is null", true);
+            return;
+        }
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            LogX.i(TAG, e.getClass().getSimpleName(), true);
+        }
+    }
+
+    @Override
+    public void startReport(String typeStr) {
+        reportEvent(typeStr);
+    }
+
     @Override
     public void onReqResEventReport(String actionName, String transID, String className, String resultID, String resultDesc) {
         AnalyticsReporter2.reportEvent(this, actionName, transID, className, resultID, resultDesc);
     }
 
     @Override
-    public void onSpanClick(String url, int style) {
+    public void openPrivacyPolicy(String url, int style) {
         LogX.i(TAG, "onSpanClick", true);
     }
 
     @Override
-    public void onReportSpanClick(String url) {
+    public void reportAgreementClick(String url) {
         LogX.i(TAG, "reportSpanClick", true);
 
     }
 
     @Override
-    public void onShowVerifyPwdDialog() {
+    public void showVerifyPwdDialog() {
         LogX.i(TAG, "showVerifyPwdDialog", true);
     }
 
     @Override
-    public void onHeadViewClick(String url, boolean useWebViewResult, boolean isSSL) {
+    public void startChooseCountry(String url, boolean useWebViewResult, boolean isSSL) {
         LogX.i(TAG, "onHeadViewClick", true);
     }
 

@@ -19,4 +19,12 @@ public class HwCheckBox extends CheckBox {
     public HwCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Sets the check state; the kit's check animation is not drawn here, so the second flag only
+     * tells whether the caller wanted it.
+     */
+    public void setChecked(boolean checked, boolean animate) {
+        setChecked(checked);
+    }
 }
