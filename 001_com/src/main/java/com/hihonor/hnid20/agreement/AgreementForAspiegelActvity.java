@@ -158,7 +158,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         if (savedInstanceState != null) {
             LogX.i(TAG, "savedInstanceState have value" , true);
             // State saved in onSaveInstanceState is handed back to the agreement cache here.
-            AgreementMemCache.v(AgreementForAspiegelActvity.this).w(savedInstanceState);
+            AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).restoreState(savedInstanceState);
         }
         transId = intentBundle.getString("transID");
         requestTokenType = intentBundle.getString("requestTokenType");
@@ -203,7 +203,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
             // Clearing the reference makes showAgreementFragment take its create branch and
             // replace the old fragment with a fresh one.
             contentFragment = null;
-            AgreementMemCache.v(AgreementForAspiegelActvity.this).W(true);
+            AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).setChecked(true);
             showAgreementFragment(layoutId, isChildRegister, extraInfo, agreementIndex);
         }
 
@@ -255,7 +255,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     @Override
     public void onSaveInstanceState(Bundle outState) {
         LogX.i(TAG, "onSaveInstanceState", true);
-        AgreementMemCache.v(AgreementForAspiegelActvity.this).Y(outState);
+        AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).saveState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -669,7 +669,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         // The requested layout is already showing, so only its content is refreshed and no
         // transaction is committed.
         if (contentFragment != null && tmpFragment == contentFragment) {
-            contentFragment.updateContent(flag, animDementions);
+            contentFragment.onLoadError(flag, animDementions);
             return;
         }
         if (contentFragment != null && tmpFragment != contentFragment) {
@@ -702,7 +702,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
                 transaction.commitAllowingStateLoss();
             }
             contentFragment.setListener(presenter);
-            contentFragment.updateContent(flag, animDementions);
+            contentFragment.onLoadError(flag, animDementions);
         }
     }
 
@@ -722,7 +722,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     @Override
     public void onCountrySelected(Bundle bundle) {
         // The fragment is told about the result even when the bundle is null.
-        contentFragment.onCountryResult();
+        contentFragment.onLoadStart();
         if (bundle == null) {
             return;
         }

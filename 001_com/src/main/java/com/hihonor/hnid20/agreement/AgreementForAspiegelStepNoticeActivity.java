@@ -92,7 +92,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
             HiAnalyticsUtil.getInstance()
                     .onEventReport(
                             "HNID_ACTIVITY_FINISH_EXCEPTION",
-                            mTransId,
+                            transId,
                             AnaHelper.getScenceDes(
                                     DataAnalyseUtil.isFromOOBE(), mRequestTokenType),
                             true,
@@ -126,12 +126,12 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
         presenter.initData(null);
         // The transaction id and token type are read from the bundle here, so the entry event
         // below reports the caller's values.
-        mTransId = intentBundle.getString("transID");
+        transId = intentBundle.getString("transID");
         mRequestTokenType = intentBundle.getString("requestTokenType");
         HiAnalyticsUtil.getInstance()
                 .onEventReport(
                         "HNID_ENTRY_AGREEMENT_STEP2_ACTIVITY",
-                        mTransId,
+                        transId,
                         AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(), mRequestTokenType),
                         true,
                         new String[] {AgreementForAspiegelStep2Activity.class.getSimpleName()});
@@ -324,7 +324,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
                     HiAnalyticsUtil.getInstance()
                             .onEventReport(
                                     "HNID_CLICK_AGREEMENT_STEP2_CANCEL",
-                                    mTransId,
+                                    transId,
                                     AnaHelper.getScenceDes(
                                             DataAnalyseUtil.isFromOOBE(), mRequestTokenType),
                                     true,
@@ -345,7 +345,7 @@ public class AgreementForAspiegelStepNoticeActivity extends BaseAgreementForAspi
                     HiAnalyticsUtil.getInstance()
                             .onEventReport(
                                     "HNID_CLICK_AGREEMENT_STEP2_AGREE",
-                                    mTransId,
+                                    transId,
                                     AnaHelper.getScenceDes(
                                             DataAnalyseUtil.isFromOOBE(), mRequestTokenType),
                                     true,

@@ -522,8 +522,8 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
         HnAccountConstants.StartActivityWay start =
             HnAccountConstants.StartActivityWay.values()[startActivityWayValue];
         Intent accountRegisterIntent =
-            AccountIntentFactory2.getStartActivityIntent(BaseAgreementForAspiegelActivity.this, start,
-                true, lastLoginType, topActivity, safeBundle, isQrWay, false);
+            AccountIntentFactory2.getRegisterIntent(BaseAgreementForAspiegelActivity.this, start,
+                true, lastLoginType, topActivity, safeBundle, isQrWay);
         startActivityForResult(accountRegisterIntent, requestCode);
     }
 
@@ -654,7 +654,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
                 SiteCountryUtils.getInstance(this).setChoosedCountry(true);
                 if (countryInfo != null) {
                     AgreementMemCache.getInstance(BaseAgreementForAspiegelActivity.this).setChecked(false);
-                    presenter.setChoosedCountryCode(countryInfo.getISOCode());
+                    presenter.onCountryChanged(countryInfo.getISOCode());
                 }
             }
         }
@@ -699,7 +699,7 @@ public abstract class BaseAgreementForAspiegelActivity extends Base20Activity im
                 finish();
                 break;
             case 5001:
-                presenter.handleAgreementResult(true, data);
+                presenter.onPasswordResult(true, data);
                 break;
             case 5002:
                 handleChooseCountry(data);

@@ -132,7 +132,7 @@ public class InternalAgreementFragment extends BaseFragment {
             // presenter.
             if ("1".equals(mAgreementType)) {
                 // mCountryName is whatever updateCountryHeader last set.
-                mParentActivity.onRegisterAgree(mAdvertCheckBox.isChecked(),
+                mParentActivity.onAgreeClicked(mAdvertCheckBox.isChecked(),
                         mSiteId, mCountryName, mIsChildRegister);
             }
             else if ("2".equals(mAgreementType)) {
@@ -141,7 +141,7 @@ public class InternalAgreementFragment extends BaseFragment {
                     mPresenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", mParentActivity.getClass().getSimpleName());
                 }
                 else {
-                    mParentActivity.onUpdateAgree(mAdvertCheckBox.isChecked());
+                    mParentActivity.startNextAgreementActivity(mAdvertCheckBox.isChecked());
                 }
             } else {
                 mPresenter.proceedNext(mAdvertCheckBox.isChecked());
@@ -160,7 +160,7 @@ public class InternalAgreementFragment extends BaseFragment {
                 mPresenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL", mParentActivity.getClass().getSimpleName());
             }
 
-            mParentActivity.onCancel();
+            mParentActivity.onCancelAgreement();
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -205,7 +205,7 @@ public class InternalAgreementFragment extends BaseFragment {
                 return;
             }
             if (mAdvertCheckBox.isChecked()) {
-                mParentActivity.onAdvertChecked();
+                mParentActivity.reportCheckboxClick();
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -286,7 +286,7 @@ public class InternalAgreementFragment extends BaseFragment {
         if (mParentActivity == null) {
             return;
         }
-        mParentActivity.setStep(step);
+        mParentActivity.updateTitle(step);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class InternalAgreementFragment extends BaseFragment {
         mIsFromOneKey = getArguments().getBoolean("KEY_FROM_ONE_KEY");
         mMemCache = AgreementMemCache.getInstance(mParentActivity);
         mAgreementType = mMemCache.getAgreementMode();
-        mIsChildCheck = mParentActivity.isChildCheck();
+        mIsChildCheck = mParentActivity.isChildMoveAgreement();
         mLayoutId = SiteCountryDataManager.getInstance().getLayoutId(mCountryCode, mSiteId);
         mIsFromOobe = DataAnalyseUtil.isFromOOBE();
         mIsBindHnAccount = getArguments().getBoolean(
@@ -736,16 +736,16 @@ public class InternalAgreementFragment extends BaseFragment {
                 resultStr = getString(R.string.hnid_agreement_china_approve_create_child_tip2_new_zj,
                         getString(R.string.hnid_agreement_china_approve_right_520_zj),
                         getString(R.string.CS_hnid_parent_agree),
-                        ActivityInfoUtil.getPrivacyPolicyName(mParentActivity),
-                        ActivityInfoUtil.getUserAgreementName(mParentActivity),
+                        ActivityInfoUtil.getUserAgreementText(mParentActivity),
+                        ActivityInfoUtil.getNoticeStatement(mParentActivity),
                         getString(R.string.CS_hnid_parent_agree),
                         getString(R.string.hnid_agreement_china_approve_privacy3)
                 );
             } else {
                 resultStr = getString(R.string.hnid_agreement_china_approve_tip_new_520_zj,
                         getString(R.string.hnid_agreement_china_approve_right_520_zj),
-                        ActivityInfoUtil.getPrivacyPolicyName(mParentActivity),
-                        ActivityInfoUtil.getUserAgreementName(mParentActivity),
+                        ActivityInfoUtil.getUserAgreementText(mParentActivity),
+                        ActivityInfoUtil.getNoticeStatement(mParentActivity),
                         getString(R.string.hnid_agreement_china_approve_privacy3)
                 );
                 // Sites 5 and 8 replace the whole text with two concatenated strings. The extra
@@ -757,8 +757,8 @@ public class InternalAgreementFragment extends BaseFragment {
                             getString(R.string.hnid_agreement_center2_permission_1),
                             getString(R.string.hnid_agreement_center2_permission_2))
                             + getString(R.string.hnid_agreement_center2_approve_content_2,
-                            ActivityInfoUtil.getPrivacyPolicyName(mParentActivity),
-                            ActivityInfoUtil.getUserAgreementName(mParentActivity));
+                            ActivityInfoUtil.getUserAgreementText(mParentActivity),
+                            ActivityInfoUtil.getNoticeStatement(mParentActivity));
                 }
             }
             // The text is set first, then the bold spans, then the links. boldText may reset the
@@ -772,8 +772,8 @@ public class InternalAgreementFragment extends BaseFragment {
                 boldText(hwTextView, getString(R.string.hnid_agreement_center2_permission_2));
             }
 
-            setAgreementLink(hwTextView, ActivityInfoUtil.getPrivacyPolicyName(mParentActivity), "0");
-            setAgreementLink(hwTextView, ActivityInfoUtil.getUserAgreementName(mParentActivity), "16");
+            setAgreementLink(hwTextView, ActivityInfoUtil.getUserAgreementText(mParentActivity), "0");
+            setAgreementLink(hwTextView, ActivityInfoUtil.getNoticeStatement(mParentActivity), "16");
 
             setPermissionLink(hwTextView, getString(R.string.hnid_agreement_china_approve_privacy3));
 
@@ -790,15 +790,15 @@ public class InternalAgreementFragment extends BaseFragment {
             LogX.i(TAG, "initRegisterAgreementApproveTip is china rom", true);
             String resultStr = getString(R.string.hwid_agreement_china_approve_tip_new_520_zj_o,
                     getString(R.string.hnid_agreement_china_approve_right_520_zj),
-                    ActivityInfoUtil.getPrivacyPolicyName(mParentActivity),
+                    ActivityInfoUtil.getUserAgreementText(mParentActivity),
                     getString(R.string.hnid_agreement_china_approve_privacy3),
-                    ActivityInfoUtil.getUserAgreementName(mParentActivity)
+                    ActivityInfoUtil.getNoticeStatement(mParentActivity)
             );
             LogX.i(TAG, "resultStr:" + resultStr, true);
             hwTextView.setText(resultStr);
             boldText(hwTextView, getString(R.string.hnid_agreement_china_approve_right_520_zj));
-            setAgreementLink(hwTextView, ActivityInfoUtil.getPrivacyPolicyName(mParentActivity), "0");
-            setAgreementLink(hwTextView, ActivityInfoUtil.getUserAgreementName(mParentActivity), "16");
+            setAgreementLink(hwTextView, ActivityInfoUtil.getUserAgreementText(mParentActivity), "0");
+            setAgreementLink(hwTextView, ActivityInfoUtil.getNoticeStatement(mParentActivity), "16");
             setPermissionLink(hwTextView, getString(R.string.hnid_agreement_china_approve_privacy3));
         }
 

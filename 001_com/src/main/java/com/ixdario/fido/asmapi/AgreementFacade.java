@@ -3,6 +3,8 @@ package com.ixdario.fido.asmapi;
 import android.app.Activity;
 import android.content.Context;
 
+import com.dorbebex.updater.upsdk.api.InteractionCallback;
+
 /**
  * Static entry points that each delegate directly to UpdateManager or UpdaterApiImpl to check for
  * updates, handle results or update the app.
@@ -36,7 +38,7 @@ public class AgreementFacade {
         return initialized;
     }
 
-    public static void showAgreement(Activity activity, boolean z, AppResponseInfo appResponseInfo, UpdateHandlerCallback updateHandlerCallback) {
+    public static void showAgreement(Activity activity, boolean z, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback) {
         UpdateManager.handleAppMarketResult(activity, z, appResponseInfo, updateHandlerCallback);
     }
 
@@ -44,7 +46,7 @@ public class AgreementFacade {
         UpdaterApiImpl.getInstance().updateApp(context, z, z2, downloadListener3);
     }
 
-    public static void showAgreementWithCallback(Activity activity, boolean z, AppResponseInfo appResponseInfo, UpdateHandlerCallback updateHandlerCallback, DownloadListener3 downloadListener3) {
+    public static void showAgreementWithCallback(Activity activity, boolean z, AppResponseInfo appResponseInfo, InteractionCallback updateHandlerCallback, DownloadListener3 downloadListener3) {
         UpdateManager.handleSystemUpdaterResult(activity, z, appResponseInfo, updateHandlerCallback, downloadListener3);
     }
 }

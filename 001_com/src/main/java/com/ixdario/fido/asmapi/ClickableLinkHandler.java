@@ -30,7 +30,7 @@ public class ClickableLinkHandler extends AgreementAdapter {
 
     @Override
     public void onItemDetailClick(int currentPosition) {
-        listener.onItemDetailClick(currentPosition);
+        listener.onAgreementChecked(currentPosition);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ClickableLinkHandler extends AgreementAdapter {
             public void onClick(View widget) {
                 // The listener call runs between the instrumentation enter and exit calls.
                 NBSActionInstrumentation.onClickEventEnter(widget);
-                listener.onAgreementLinkClick(widget, agreementInfo);
+                listener.onAgreementItemClick(widget, agreementInfo);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);

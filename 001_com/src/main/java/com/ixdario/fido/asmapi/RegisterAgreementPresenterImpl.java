@@ -88,7 +88,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
     public boolean isChildRegister = false;
     public String guardianPassword = "";
     public boolean isFromOobe;
-    public AgreementUpdateRequest agreementUpdateRequest;
+    public UpdateUserAgrsEngine agreementUpdateRequest;
     public boolean isChildrenAccount;
     public boolean isFromOneKey;
     public boolean isRegisterFlagOne;
@@ -862,7 +862,7 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
             this.isChildRegister = true;
         }
         String layoutId = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
-        this.agreementUpdateRequest = new AgreementUpdateRequest(this.userId, this.siteId, this.countryIsoCode);
+        this.agreementUpdateRequest = new UpdateUserAgrsEngine(this.userId, this.siteId, this.countryIsoCode);
         this.view.refreshListView(layoutId, this.siteId, this.isChildRegister, this.countryIsoCode, this.isRegisterFlagOne, this.isFromOneKey, this.isChildrenAccount);
     }
 

@@ -31,6 +31,7 @@ public class UserAccountInfo implements Parcelable {
             info.updateTime = parcel.readString();
             info.effectiveTime = parcel.readString();
             info.annexFlag = parcel.readString();
+            info.contactName = parcel.readString();
             return info;
         }
 
@@ -67,6 +68,11 @@ public class UserAccountInfo implements Parcelable {
     private String effectiveTime;
 
     private String annexFlag;
+
+    /**
+     * The name the user gave an emergency contact (account type 99).
+     */
+    private String contactName;
 
     /**
      * Called for each entry of a list by vistAccountList.
@@ -113,6 +119,9 @@ public class UserAccountInfo implements Parcelable {
                 break;
             case "annexFlag":
                 info.annexFlag = parser.nextText();
+                break;
+            case "contactName":
+                info.contactName = parser.nextText();
                 break;
             default:
                 break;
@@ -383,6 +392,10 @@ public class UserAccountInfo implements Parcelable {
         this.annexFlag = annexFlag;
     }
 
+    public String getContactName() {
+        return contactName;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -397,5 +410,6 @@ public class UserAccountInfo implements Parcelable {
         parcel.writeString(updateTime);
         parcel.writeString(effectiveTime);
         parcel.writeString(annexFlag);
+        parcel.writeString(contactName);
     }
 }
