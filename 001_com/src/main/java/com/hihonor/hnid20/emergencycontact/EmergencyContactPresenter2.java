@@ -194,8 +194,8 @@ public class EmergencyContactPresenter2 extends AccountPresenter {
                 String upperSearchKey = searchKey.toUpperCase(Locale.getDefault());
                 for (ContactInfo contactInfo : contactInfoList) {
                     String displayName = contactInfo.getDisplayName();
-                    // Caller-supplied contacts are matched on the sort key through removeChineseCharacters, while
-                    // the sorted entries above use the display name through it.
+                    // Caller-supplied contacts are matched on the sort key through
+                    // removeChineseCharacters, while the sorted entries above use the display name.
                     String sortKey = ContactHelper.removeChineseCharacters(contactInfo.getSortKey());
                     String phoneNumberNoSpace = ContactHelper.removeSpaces(contactInfo.getPhoneNum());
                     if ((displayName != null && displayName.toUpperCase(Locale.getDefault()).contains(upperSearchKey))
@@ -401,8 +401,8 @@ public class EmergencyContactPresenter2 extends AccountPresenter {
         }
 
         String normalizedNumber = contactInfo.getNormalizedNumber();
-        // With no normalized number, one is derived from the phone number, and rh0.s can reject it
-        // before any site rule applies.
+        // With no normalized number, one is derived from the phone number, and
+        // isSupportedPhoneNumber can reject it before any site rule applies.
         if (TextUtils.isEmpty(normalizedNumber)) {
             String number = ContactHelper.removeSpaces(contactInfo.getPhoneNum());
             if (ContactHelper.isInternationalNumber(number)) {

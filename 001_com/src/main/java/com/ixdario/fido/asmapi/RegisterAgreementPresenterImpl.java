@@ -724,10 +724,10 @@ public class RegisterAgreementPresenterImpl implements AgreementPresenter {
         this.safeBundle.putInt("siteId", this.siteId);
         this.safeBundle.putString("countryIsoCode", this.countryIsoCode);
         // keyIsFromCfgChange is cleared only after the view has been given the bundle, so
-        // onSiteChanged still sees the old flag.
+        // updateIntentExtras still sees the old flag.
         this.view.updateIntentExtras(this.safeBundle.getBundle());
         this.safeBundle.putBoolean("keyIsFromCfgChange", false);
-        // The cache must be rebuilt from the newly sorted list before initLayout, so the new
+        // The cache must be rebuilt from the newly sorted list before refreshListView, so the new
         // layout reads this site's agreements.
         this.agreementMemCache.initAgreementList(this.agreementListInfos, this.isChildRegister, this.siteCountryInfo, this.safeBundle);
         String layoutId2 = SiteCountryDataManager.getInstance().getLayoutId(this.countryIsoCode, this.siteId);
