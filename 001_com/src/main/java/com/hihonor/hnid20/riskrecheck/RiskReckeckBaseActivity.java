@@ -396,7 +396,7 @@ public abstract class RiskReckeckBaseActivity extends Base20Activity implements 
     }
 
     @Override
-    public void onFactorSelected(TwoFactorModel model) {
+    public void handleTwoFactor(TwoFactorModel model) {
 
     }
 
