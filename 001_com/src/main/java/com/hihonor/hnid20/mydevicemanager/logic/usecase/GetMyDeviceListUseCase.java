@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixdario.fido.asmapi.ro1;
-import com.ixdario.fido.asmapi.uc3;
+import com.ixdario.fido.asmapi.GetDeviceConfUseCase;
+import com.ixdario.fido.asmapi.MyDeviceUtil;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -172,7 +172,7 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
 
     public final void queryDeviceConf() {
         this.requestStates.set(this.deviceConfIndex.intValue(), 0);
-        this.useCaseHandler.execute(new ro1(), null, new UseCase.UseCaseCallback() {
+        this.useCaseHandler.execute(new GetDeviceConfUseCase(), null, new UseCase.UseCaseCallback() {
             @Override // com.hihonor.hnid.common.usecase.UseCase.UseCaseCallback
             public void onSuccess(Bundle result) {
                 LogX.i("GetMyDeviceListUseCase", "GetDeviceConfUseCase onSuccess.", true);
@@ -198,7 +198,7 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
 
     /**
      * Does nothing until no slot is 0. A failed up-device slot returns silently because its
-     * onError already reported. Otherwise the result of uc3.h over the wise and up lists is stored
+     * onError already reported. Otherwise the result of MyDeviceUtil.mergeDeviceLists over the wise and up lists is stored
      * under "myDeviceInfoList".
      */
     public final void finishIfAllDone() {
@@ -208,7 +208,7 @@ public class GetMyDeviceListUseCase extends UseCase<GetMyDeviceListUseCase.Reque
                 LogX.i("GetMyDeviceListUseCase", "get up device list failed.", true);
                 return;
             }
-            this.myDeviceList = uc3.h(this.wiseDeviceList, this.upDeviceList);
+            this.myDeviceList = MyDeviceUtil.mergeDeviceLists(this.wiseDeviceList, this.upDeviceList);
             this.resultBundle.putParcelableArrayList("myDeviceInfoList", this.myDeviceList);
             getUseCaseCallback().onSuccess(this.resultBundle);
             return;
