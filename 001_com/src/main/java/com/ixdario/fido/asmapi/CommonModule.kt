@@ -147,6 +147,12 @@ object CommonModule {
         noticeChecked = checked
     }
 
+    /** Whether the wallet runs against the gray (pre-release) server; off unless the host sets it. */
+    @Volatile
+    var grayEnv: Boolean = false
+
+    fun isGrayEnv(): Boolean = grayEnv
+
     /** True when the wallet talks to the production server. */
     fun isProdEnv(): Boolean = !isTestEnv
 

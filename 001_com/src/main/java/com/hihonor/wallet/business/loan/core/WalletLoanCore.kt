@@ -352,6 +352,9 @@ class WalletLoanCore : LoginManager {
         return redDotIsVisibleInfo
     }
 
+    /** The yoyo entry flag as last fetched (false until a fetch stored one). */
+    fun isYoyoVisible(): Boolean = PrefsStore.getBoolean("key_yoyo_enable_", false)
+
     suspend fun fetchYoyoEntry(): YoyoEntryInfo? {
         // Offline, the last stored flag is returned, or false if none is stored. A null response
         // leaves the stored flag unchanged.

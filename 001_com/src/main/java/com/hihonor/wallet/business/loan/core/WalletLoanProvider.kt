@@ -6,13 +6,13 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import androidx.annotation.RequiresApi
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.WalletContext
-import com.ixdario.fido.asmapi.WalletEnvHelper
+import com.ixdario.fido.asmapi.PrefsStore
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.business.loan.WalletLoanSDK
 import com.hihonor.wallet.servicemanager.WalletServiceManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +32,7 @@ class WalletLoanProvider: ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let {
             WalletContext.init(it.applicationContext)
-            WalletEnvHelper.setup(it.applicationContext)
+            PrefsStore.init(it.applicationContext)
         }
         LogX.logInfo("TAG", "WalletLoanProvider create context=$context}")
         return true
@@ -55,7 +55,7 @@ class WalletLoanProvider: ContentProvider() {
                 var scenes = "0"
                 // SDK未初始化时等待初始化完成后再查询yoyo入口
                 runBlocking(
-                    SupervisorJob() + CoroutineScopes.dispatcher()
+                    SupervisorJob() + Dispatchers.IO
                 ) {
                     withTimeout(5000L) {
                         if(!WalletLoanSDK.initialized) {

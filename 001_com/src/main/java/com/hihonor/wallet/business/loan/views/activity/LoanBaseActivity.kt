@@ -171,5 +171,8 @@ open class LoanBaseActivity : ComponentActivity() {
 
         /** 服务升级 */
         object Unsupported : LayoutState
+
+        /** The user closed the wallet: the guide page that opens it again. */
+        object OfflineState : LayoutState
     }
 }

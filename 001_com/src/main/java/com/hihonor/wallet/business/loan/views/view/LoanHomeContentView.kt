@@ -24,10 +24,14 @@ import com.hihonor.cloud.common.utils.NetUtil
 import com.ixdario.fido.asmapi.DisplayUtils
 import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.LoanUiHelper
-import com.ixdario.fido.asmapi.LocaleUtils
 import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.PrefsStore
-import com.ixdario.fido.asmapi.launch
+import com.ixdario.fido.asmapi.ActivityStarter
+import com.ixdario.fido.asmapi.ResourceUtils
+import com.ixdario.fido.asmapi.ViewUtils
+import com.ixdario.fido.asmapi.getScreenHeight
+import com.ixdario.fido.asmapi.getScreenWidth
+import com.ixdario.fido.asmapi.isLargeScreen
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.JsonUtil
@@ -136,13 +140,13 @@ class LoanHomeContentView : ConstraintLayout {
         view?.run {
             val params = (layoutParams as MarginLayoutParams).apply {
                 marginEnd =
-                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) ViewUtils.dpToPx(context, 1f) else 0
                 topMargin =
-                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) ViewUtils.dpToPx(context, 1f) else 0
                 bottomMargin =
-                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) ViewUtils.dpToPx(context, 1f) else 0
                 marginStart =
-                    if (DisplayUtils.isDarkMode(context)) DisplayUtils.dp(1f).toInt() else 0
+                    if (DisplayUtils.isDarkMode(context)) ViewUtils.dpToPx(context, 1f) else 0
             }
             layoutParams = params
         }
@@ -171,7 +175,7 @@ class LoanHomeContentView : ConstraintLayout {
 
             columnLayout?.let {
                 with(LoanUiHelper) {
-                    it.setDebouncedClickListener {
+                    setDebouncedClickListener(it) {
                         // Status "N" shows a toast instead of opening the page. Otherwise the link
                         // from pointsInfo is used, falling back to the configured points URL until
                         // points have arrived.
@@ -187,21 +191,21 @@ class LoanHomeContentView : ConstraintLayout {
                             // below.
                             bundle.putInt("type", 1)
                             intent.putExtras(bundle)
-                            launch(context, intent)
+                            ActivityStarter.start(context, intent)
                         }
                     }
                 }
             }
             redEnvelopLayout?.let {
                 with(LoanUiHelper) {
-                    it.setDebouncedClickListener {
+                    setDebouncedClickListener(it) {
                         val intent = Intent(context, LoanH5BaseActivity::class.java)
                         val bundle = Bundle()
                         bundle.putString("h5_url",
                             redPacketInfo?.linkUrl ?: ApiConfig.getInstance().redEnvelopeUrl)
                         bundle.putInt("type", 2)
                         intent.putExtras(bundle)
-                        launch(context, intent)
+                        ActivityStarter.start(context, intent)
                     }
                 }
             }
@@ -209,12 +213,12 @@ class LoanHomeContentView : ConstraintLayout {
             billTitle = homeBinding.billMore
             billTitle?.let {
                 with(LoanUiHelper) {
-                    it.setDebouncedClickListener {
+                    setDebouncedClickListener(it) {
                         val iapSettingIntent = Intent("com.hihonor.iap.settings.entrance").apply {
                             setComponent(ComponentName("com.hihonor.id",
                                 "com.hihonor.iap.core.ui.inside.activity.AccountShellActivity"))
                         }
-                        launch(context, iapSettingIntent)
+                        ActivityStarter.start(context, iapSettingIntent)
                     }
                 }
             }
@@ -281,22 +285,22 @@ class LoanHomeContentView : ConstraintLayout {
                         "com.hihonor.wallet", "com.hihonor.wallet.WalletSplashActivity")
                     // NEW_TASK lets the launch work from any context, not only an Activity.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    launch(context, intent)
+                    ActivityStarter.start(context, intent)
                 }
             }
 
             this.binding.layoutLoading.let {
-                loanLoadingView = it.loadingLayout
+                loanLoadingView = it.columnLayout
             }
             this.binding.layoutFailure.let {
-                loanErrorView = it.failureLayout
+                loanErrorView = it.columnLayout
             }
             this.binding.layoutNetworkError.let {
                 networkErrorView = it.container
                 networkRetryButton = it.retryButton
                 networkRetryButton?.setColumnWidth()
             }
-            this.binding.layoutNotSupport.notSupportLayout.let {
+            this.binding.layoutNotSupport.columnLayout.let {
                 loanUnequipView = it
             }
             this.binding.layoutGuide.let {
@@ -316,7 +320,8 @@ class LoanHomeContentView : ConstraintLayout {
             val url = targetUrl.replace("honorwallet", "honorid")
             var params = "&subCid=honorwallet"
             if (!targetUrl.contains("location")) {
-                params = "&subCid=honorwallet&location=${DisplayUtils.getString(R.string.honor_wallet_loan_location_name)}"
+                params = "&subCid=honorwallet&location=" +
+                    ResourceUtils.getString(R.string.honor_wallet_loan_location_name)
             }
             val deepLinkStr = if (url.contains("?")) {
                 "$url$params"
@@ -369,7 +374,7 @@ class LoanHomeContentView : ConstraintLayout {
                 // retryAction wins. A click switches to loading first, then retries.
                 billErrorView?.let {
                     with(LoanUiHelper) {
-                        it.setDebouncedClickListener {
+                        setDebouncedClickListener(it) {
                             setBillLayoutState(LoanBaseActivity.LayoutState.Loading)
                             retryAction?.invoke()
                         }
@@ -443,7 +448,7 @@ class LoanHomeContentView : ConstraintLayout {
                         // screen as an extra.
                         putExtra("message_card_package_data", JsonUtils.toJson(iapOrderInfo))
                     }
-                    launch(this@LoanHomeContentView.context, intent)
+                    ActivityStarter.start(this@LoanHomeContentView.context, intent)
                 }
 
             }
@@ -501,7 +506,7 @@ class LoanHomeContentView : ConstraintLayout {
                 // loading is shown before it runs.
                 loanErrorView?.let {
                     with(LoanUiHelper) {
-                        it.setDebouncedClickListener {
+                        setDebouncedClickListener(it) {
                             setLayoutState(LoanBaseActivity.LayoutState.Loading)
                             retryAction?.invoke()
                         }
@@ -537,11 +542,11 @@ class LoanHomeContentView : ConstraintLayout {
                     R.id.tips_not_support)?.let {
                     when (layoutState) {
                         LoanBaseActivity.LayoutState.ChildAccount -> {
-                            it.text = DisplayUtils.getString(
+                            it.text = ResourceUtils.getString(
                                 R.string.honor_wallet_loan_not_support_child_account)
                         }
                         LoanBaseActivity.LayoutState.AreaRestricted -> {
-                            it.text = DisplayUtils.getString(
+                            it.text = ResourceUtils.getString(
                                 R.string.honor_wallet_loan_not_support_area)
                         }
                         LoanBaseActivity.LayoutState.Unsupported -> {
@@ -575,12 +580,12 @@ class LoanHomeContentView : ConstraintLayout {
                 ensureLayoutShown()
                 setWealthLifeLayoutState(LoanBaseActivity.LayoutState.Content)
                 loanEntryInfo.creditInfo?.let { creditInfo ->
-                    creditAmountTitle?.text = if (creditInfo.status == 1) DisplayUtils.getString(
+                    creditAmountTitle?.text = if (creditInfo.status == 1) ResourceUtils.getString(
                         R.string.honor_wallet_loan_borrowable_amount
-                    ) else DisplayUtils.getString(R.string.honor_wallet_loan_max_borrowable)
+                    ) else ResourceUtils.getString(R.string.honor_wallet_loan_max_borrowable)
                     borrowButton?.text = if (creditInfo.status == 1) {
-                        DisplayUtils.getString(R.string.honor_wallet_loan_borrow)
-                    } else DisplayUtils.getString(R.string.honor_wallet_loan_check_credit_limit)
+                        ResourceUtils.getString(R.string.honor_wallet_loan_borrow)
+                    } else ResourceUtils.getString(R.string.honor_wallet_loan_check_credit_limit)
                     val creditLimit = creditInfo.creditLimit
                     creditAmountValue?.text = let {
                         try {
@@ -602,14 +607,14 @@ class LoanHomeContentView : ConstraintLayout {
                     context?.let {
                         val str = let resultStr@{
                             val entryLoanRateStr = if (creditInfo.status == 1) {
-                                DisplayUtils.getString(R.string.honor_wallet_loan_interest_rate)
+                                ResourceUtils.getString(R.string.honor_wallet_loan_interest_rate)
                             } else {
-                                DisplayUtils.getString(R.string.honor_wallet_loan_interest_rate_as_low_as)
+                                ResourceUtils.getString(R.string.honor_wallet_loan_interest_rate_as_low_as)
                             }
                             val formRate = try {
                                 // In right-to-left locales the percent sign goes before the
                                 // number, otherwise after it, so "7.2" becomes "%7.2" or "7.2%".
-                                if (LocaleUtils.isRtl(this)) {
+                                if (LoanUiHelper.isRtlLanguage(context)) {
                                     "${'%'}${creditInfo.apr}"
                                 } else {
                                     "${creditInfo.apr}${'%'}"
@@ -653,7 +658,7 @@ class LoanHomeContentView : ConstraintLayout {
                     if (walletBanners.isNotEmpty()) {
                         bannerCardOne?.let {
                             with(LoanUiHelper) {
-                                it.setDebouncedClickListener {
+                                setDebouncedClickListener(it) {
                                     // Same scheme as the wallet button: red_dot is "1" only on the
                                     // first click since the label's activity id changed, then both
                                     // flags are cleared.
@@ -676,8 +681,8 @@ class LoanHomeContentView : ConstraintLayout {
                         // Large screens anchor the banner image to the end, and other screens
                         // stretch it to fill. The cover image shows only in night mode.
                         context?.let { viewContext ->
-                            if (DisplayUtils.isLargeScreen(DisplayUtils.getScreenWidth(context),
-                                    DisplayUtils.getScreenHeight(context))
+                            if (isLargeScreen(getScreenWidth(context),
+                                    getScreenHeight(context))
                             ) {
                                 bannerImageOne?.scaleType = ImageView.ScaleType.FIT_END
                             } else {
@@ -698,7 +703,7 @@ class LoanHomeContentView : ConstraintLayout {
                     if (walletBanners.size > 1) {
                         bannerCardTwo?.let {
                             with(LoanUiHelper) {
-                                it.setDebouncedClickListener {
+                                setDebouncedClickListener(it) {
                                     loanCore.reportEvent("wallet_page_click",
                                         linkedMapOf("click_name" to "wallet_recommend_click"))
                                     jumpToLoan(loanEntryInfo.walletBanners[1].targetUrl)
@@ -706,8 +711,8 @@ class LoanHomeContentView : ConstraintLayout {
                             }
                         }
                         context?.let { viewContext ->
-                            if (DisplayUtils.isLargeScreen(DisplayUtils.getScreenWidth(context),
-                                    DisplayUtils.getScreenHeight(context))
+                            if (isLargeScreen(getScreenWidth(context),
+                                    getScreenHeight(context))
                             ) {
                                 bannerImageTwo?.scaleType = ImageView.ScaleType.FIT_END
                             } else {
@@ -733,7 +738,7 @@ class LoanHomeContentView : ConstraintLayout {
                 setNightModeMargin(wealthLifeDivider)
                 wealthLifeCard?.let {
                     with(LoanUiHelper) {
-                        it.setDebouncedClickListener {
+                        setDebouncedClickListener(it) {
                             supportHelpListener?.invoke()
                         }
                     }
@@ -783,7 +788,7 @@ class LoanHomeContentView : ConstraintLayout {
                 wealthLifeError?.visibility = VISIBLE
                 wealthLifeError?.let {
                     with(LoanUiHelper) {
-                        it.setDebouncedClickListener {
+                        setDebouncedClickListener(it) {
                             setWealthLifeLayoutState(LoanBaseActivity.LayoutState.Loading)
                             retryAction?.invoke()
                         }
@@ -934,8 +939,8 @@ class LoanHomeContentView : ConstraintLayout {
         // The set is cloned now and applied later inside post, so that change starts from the
         // constraints as they are at this point.
         layoutConstraint.clone(constraintLayout)
-        if (DisplayUtils.isLargeScreen(DisplayUtils.getScreenWidth(context),
-                DisplayUtils.getScreenHeight(context))) {
+        if (isLargeScreen(getScreenWidth(context),
+                getScreenHeight(context))) {
             // post runs after layout, so the width is measured. The thresholds compare raw pixels,
             // while the margin below is 40dp converted for the density, 120px at density 3.0.
             couponLayout.post {

@@ -32,11 +32,11 @@ class MainPageViewModel : ViewModel() {
      */
     val loanCount get() = loanCore.accountType
     fun refreshLoan() {
-        loanCore.refreshLoan()
+        loanCore.login()
     }
     val currentUserId get() = loanCore.userImp?.userId
     val isLoanActive get() = loanCore.isChildMode
-    val isLoanSupported get() = loanCore.supportsLoan()
+    val isLoanSupported get() = loanCore.isLoggedIn()
     val isLoanEligible get() = loanCore.loginAllowed
 
     fun onResume() {
