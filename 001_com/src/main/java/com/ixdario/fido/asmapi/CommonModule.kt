@@ -8,6 +8,7 @@ import com.hihonor.wallet.servicemanager.WalletServiceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The wallet's session state shared by its modules: the signed-in account, its tokens and the
@@ -170,4 +171,7 @@ object CommonModule {
 
     /** A service of the wallet server on the client without the user interceptor. */
     fun <T> getLogoutService(service: Class<T>): T? = clients?.logoutRetrofit?.create(service)
+
+    /** The wallet's events to its open pages (a url to load, the user's info ready or expired). */
+    val eventFlow: MutableSharedFlow<WalletEvent> = MutableSharedFlow(extraBufferCapacity = 16)
 }

@@ -43,6 +43,12 @@ object LoanUiHelper {
         }
     }
 
+    /**
+     * 同setDebouncedClickListener，以View的扩展方法调用（with(LoanUiHelper)）
+     */
+    fun View.setDebounceClick(interval: Long = 600L, action: (View) -> Unit) =
+        setDebouncedClickListener(this, interval, action)
+
     private class ClickDebouncer(
         private val view: View,
         private val intervalMillis: Long,

@@ -1,6 +1,7 @@
 package com.ixdario.fido.asmapi
 
 import com.hihonor.cloud.common.log.LogX
+import com.hihonor.cloud.common.utils.AESUtil
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -23,14 +24,14 @@ class RequestSignInterceptor : Interceptor {
             // A missing or empty body starts from an empty object. A body that is not a JSON
             // object makes JSONObject throw, and the call fails.
             val bodyObject = if (bodyRequest.isNullOrEmpty()) JSONObject() else JSONObject(bodyRequest)
-            bodyObject.put("deviceOsVersion", DeviceSdkImpl.getSdkConfig().deviceInfo.deviceOsVersion)
+            bodyObject.put("deviceOsVersion", CommonModule.getCommonParams().deviceInfo.deviceOsVersion)
             bodyObject.put("clientPlatform", 1)
-            if (DeviceSdkImpl.isTablet()) {
+            if (DisplayUtils.isTablet()) {
                 bodyObject.put("deviceType", 2)
             } else {
                 bodyObject.put("deviceType", 1)
             }
-            bodyObject.put("deviceId", DeviceSdkImpl.getSdkConfig().deviceInfo.devideId)
+            bodyObject.put("deviceId", CommonModule.getCommonParams().deviceInfo.devideId)
             bodyObject.put("country", "CN")
             bodyObject.put("cplc", "null")
             bodyObject.put("language", LocaleHelper.getCurrentLanguage())
@@ -39,10 +40,10 @@ class RequestSignInterceptor : Interceptor {
                 "this ${this}  jsonObj=${bodyObject}"
             )
 
-            val nonce = NonceUtils.generateNonce()
+            val nonce = AESUtil.generateUuid()
             val timeStamp = System.currentTimeMillis().toString()
             val url = request.url
-            val apId = ApiConfig.getApId()
+            val apId = CommonModule.appId()
             val hashUrl = SignatureHelper.hashUrl(url.toString(), apId)
             // The signature covers "timestamp|nonce|hashed url|body". The same object is
             // serialized again as the sent body, so it must not change after this line.

@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.TypefaceSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -116,5 +117,5 @@ fun buildTypefaceText(
     typeface: Typeface,
     range: IntProgression
 ): CharSequence = SpannableString(text).apply {
-    setSpan(CustomTypefaceSpan(typeface), range.first, range.last, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    setSpan(TypefaceSpan(typeface), range.first, range.last, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 }

@@ -10,8 +10,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.ixdario.fido.asmapi.DarkModeUtil
-import com.ixdario.fido.asmapi.HicareJsInterface
+import com.ixdario.fido.asmapi.PrivacyJsInterface
 import com.hihonor.wallet.business.loan.views.viewmodels.HomeViewModel
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -24,26 +23,26 @@ import kotlinx.coroutines.launch
 class LoanAgreementWebActivity : LoanWebViewActivity() {
 
     private val viewModelLazy by viewModels<HomeViewModel>()
-    override fun handleWebParamType(type: Int) {
-        super.handleWebParamType(type)
+    override fun onLoadTypeChanged(type: Int) {
+        super.onLoadTypeChanged(type)
         lifecycleScope.launch {
-            viewModelLazy.getHomeManager().getAgreementUrl(type)
+            viewModelLazy.homeManager.getAgreementUrl(type)
         }
     }
 
     override fun onPrepareWebView() {
         super.onPrepareWebView()
-        getWebView()?.addJavascriptInterface(HicareJsInterface(this), "hicareJsInterface")
+        webView.addJavascriptInterface(PrivacyJsInterface(this), "hicareJsInterface")
     }
 
     /**
      * 页面webview 初始化后，收集协议链接并加载
      */
-    override fun onWebViewInit() {
-        super.onWebViewInit()
+    override fun onWebViewLoaded() {
+        super.onWebViewLoaded()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModelLazy.getHomeManager().getAgreementUrlFlow()
+                viewModelLazy.homeManager.agreementUrlFlow
                     .collectLatest {
                         loadUrl(it)
                     }
@@ -77,12 +76,12 @@ class LoanAgreementWebActivity : LoanWebViewActivity() {
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        getWebView()?.onResume()
+        webView.onResume()
         runCatching {
-            if (DarkModeUtil.isDarkMode()) {
-                getWebView()?.settings?.forceDark = WebSettings.FORCE_DARK_ON
+            if (isNightMode()) {
+                webView.settings.forceDark = WebSettings.FORCE_DARK_ON
             } else {
-                getWebView()?.settings?.forceDark = WebSettings.FORCE_DARK_OFF
+                webView.settings.forceDark = WebSettings.FORCE_DARK_OFF
             }
         }
         NBSAppInstrumentation.activityResumeEndIns()

@@ -82,6 +82,11 @@ open class LoanBaseActivity : ComponentActivity() {
     open fun onUiModeChanged() {}
 
     /**
+     * 按系统深色模式设置网页的深色显示，含网页的子类处理此方法
+     */
+    open fun applyForceDark() {}
+
+    /**
      * onUiModeChanged runs on every configuration change, before the status bar update, not only
      * on night mode changes.
      */

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ShortcutHelper
@@ -28,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import kotlinx.coroutines.launch
 
 @NBSInstrumented
 class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
@@ -67,20 +67,20 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
                     // test enable the real name mode
                     val sdk = WalletLoanSDK
                     // Toggle: mode 1 becomes 0, and any other value becomes 1.
-                    if (sdk.getLoanMode() == 1) {
-                        sdk.setLoanMode(0)
+                    if (sdk.loanMode == 1) {
+                        sdk.loanMode = 0
                     } else {
-                        sdk.setLoanMode(1)
+                        sdk.loanMode = 1
                     }
                     LogX.logInfo(
                         TAG,
-                        "real_name_enable old new state=" + sdk.getLoanMode()
+                        "real_name_enable old new state=" + sdk.loanMode
                     )
                     updateRealNameButton()
                 }
 
                 R.id.close_debug_panel -> {
-                    LoanMainActivity.setDebugVisible(false)
+                    LoanMainActivity.debugEnabled = false
                 }
 
                 R.id.jump_recommend -> {
@@ -102,8 +102,8 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
                 }
 
                 R.id.test_add_shortCut -> {
-                    val shortcutHelper = ShortcutHelper
-                    val hasShortcutAdded = shortcutHelper.isShortcutAdded(this)
+                    val shortcutHelper = ShortcutHelper.instance
+                    val hasShortcutAdded = shortcutHelper.hasShortcut(this)
                     // The shortcut is added only once. Otherwise a toast reports that it already
                     // exists.
                     if (!hasShortcutAdded) {
@@ -127,11 +127,11 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
 
                 R.id.test_home -> {
                     // 依次刷新首页各项数据
-                    CoroutineLauncher.launch(CommonModule.scope) {
-                        homeManager.refreshLoanEntry(true)
-                        homeManager.refreshRedDot(true)
-                        homeManager.refreshCoupon(true)
-                        homeManager.refreshRedPacket(true)
+                    CommonModule.scope.launch {
+                        homeManager.getLoanInfo(true)
+                        homeManager.getRedDotIsVisibleInfo(true)
+                        homeManager.getCouponInfo()
+                        homeManager.getRedPacketInfo(true)
                     }
                 }
 
@@ -143,6 +143,8 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
                     CommonModule.mockFlag = etMockFlag.text.toString()
                     Toast.makeText(this, "已设置mockFlag", Toast.LENGTH_SHORT).show()
                 }
+
+                else -> {}
             }
         }
         NBSActionInstrumentation.onClickEventExit()
@@ -249,7 +251,7 @@ class LoanDebugActivity : LoanBaseActivity(), View.OnClickListener {
 
     fun updateRealNameButton() {
         // Label reflects mode 1 as enabled. Any other mode shows the enable text.
-        if (WalletLoanSDK.getLoanMode() == 1) {
+        if (WalletLoanSDK.loanMode == 1) {
             realNameBtn.text = "关闭实名认证"
         } else {
             realNameBtn.text = "开启实名认证"

@@ -3,8 +3,8 @@ package com.hihonor.wallet.business.loan.views.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import com.ixdario.fido.asmapi.xe0
-import com.ixdario.fido.asmapi.xm4
+import com.ixdario.fido.asmapi.CommonModule
+import com.ixdario.fido.asmapi.PrefsStore
 import com.hihonor.uikit.hwswitch.widget.HwSwitch
 import com.hihonor.uikit.hwtextview.widget.HwTextView
 import com.hihonor.wallet.business.loan.R
@@ -48,7 +48,7 @@ class LoanExpandBusinessActivity : LoanBaseActivity() {
         layoutUserExperiencePlan.findViewById<HwSwitch>(R.id.user_experience_plan_switch).apply {
             // The stored state is applied before the listener is attached, so restoring it here
             // never calls the change handler. The same order holds for the other two switches.
-            isChecked = xe0.v()
+            isChecked = CommonModule.experienceAgreed
             setOnCheckedChangeListener { button, isChecked ->
                 onUserExperienceChanged(button, isChecked)
             }
@@ -62,7 +62,7 @@ class LoanExpandBusinessActivity : LoanBaseActivity() {
             isSingleLine = false
         }
         layoutPersonalizedRecommendations.findViewById<HwSwitch>(R.id.personalized_recommendations_switch).apply {
-            isChecked = xe0.o()
+            isChecked = CommonModule.suggestAgreed
             setOnCheckedChangeListener { button, isChecked ->
                 onPersonalSuggestChanged(button, isChecked)
             }
@@ -76,7 +76,7 @@ class LoanExpandBusinessActivity : LoanBaseActivity() {
             isSingleLine = false
         }
         layoutNotification.findViewById<HwSwitch>(R.id.notification_switch).apply {
-            isChecked = xe0.p()
+            isChecked = CommonModule.pushAgreed
             setOnCheckedChangeListener { button, isChecked ->
                 onPushNotifyChanged(button, isChecked)
             }
@@ -91,19 +91,19 @@ class LoanExpandBusinessActivity : LoanBaseActivity() {
     }
 
     private fun onUserExperienceChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // The new value goes to xe0 first, then to xm4 under its key, and both always receive the
+        // The new value goes to CommonModule first, then to PrefsStore under its key, and both always receive the
         // same value.
-        xe0.S(isChecked)
-        xm4.h("key_user_experience_", isChecked)
+        CommonModule.experienceAgreed = isChecked
+        PrefsStore.putBoolean("key_user_experience_", isChecked)
     }
 
     private fun onPersonalSuggestChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        xe0.M(isChecked)
-        xm4.h("key_personal_suggest_", isChecked)
+        CommonModule.suggestAgreed = isChecked
+        PrefsStore.putBoolean("key_personal_suggest_", isChecked)
     }
 
     private fun onPushNotifyChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        xe0.N(isChecked)
-        xm4.h("key_push_notify_", isChecked)
+        CommonModule.pushAgreed = isChecked
+        PrefsStore.putBoolean("key_push_notify_", isChecked)
     }
 }

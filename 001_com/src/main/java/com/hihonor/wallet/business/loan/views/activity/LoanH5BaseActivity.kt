@@ -22,12 +22,12 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 
 import com.ixdario.fido.asmapi.LogTagUtils
-import com.ixdario.fido.asmapi.ColorHelper
 import com.ixdario.fido.asmapi.DeviceHelper
 import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
+import com.ixdario.fido.asmapi.ResourceUtils
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.NetUtil
 import com.hihonor.hm.h5.container.WebViewWrapper
@@ -47,6 +47,7 @@ import java.net.URI
 
 import kotlin.LazyThreadSafetyMode
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @NBSInstrumented
@@ -79,6 +80,22 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
     }
 
     private var loadFailed = false
+
+    /**
+     * A redirect of the page runs while the network is up, off the UI thread (the task itself
+     * returns to it); without network the page shows its no-network state.
+     */
+    private val uikitHelper = object {
+        fun isAvailable(): Boolean = NetUtil.isNetworkAvailable()
+
+        fun runTask(task: () -> Unit) {
+            lifecycleScope.launch(Dispatchers.IO) { task() }
+        }
+
+        fun showUnavailable() {
+            setLayoutState(LayoutState.NoNetwork)
+        }
+    }
     private var cid = ""
     private var url = ""
 
@@ -237,7 +254,7 @@ class LoanH5BaseActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChang
                         "net::ERR_INTERNET_DISCONNECTED" == error.description -> {
                             loadFailed = true
                             noNetworkView.setBackgroundColor(
-                                ColorHelper.getColor(R.color.honor_wallet_loan_web_bg_color)
+                                ResourceUtils.getColor(R.color.honor_wallet_loan_web_bg_color)
                             )
                             setLayoutState(LayoutState.NoNetwork)
                         }

@@ -38,7 +38,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.DensityUtils
 import com.ixdario.fido.asmapi.DisplayUtils
 import com.ixdario.fido.asmapi.IntentTracer
 import com.ixdario.fido.asmapi.LoanUiHelper
@@ -46,12 +45,14 @@ import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
-import com.ixdario.fido.asmapi.ScreenUtils
-import com.ixdario.fido.asmapi.ThemeUtils
+import com.ixdario.fido.asmapi.StatusBarUtils
+import com.ixdario.fido.asmapi.UiUtils
+import com.ixdario.fido.asmapi.ViewUtils
 import com.hihonor.hnid.common.util.MagicUtil
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.activity.requestPermissions
 import com.hihonor.cloud.common.log.LogX
+import com.hihonor.cloud.business.user.util.UserUtil
 import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.cloud.common.utils.NetUtil
 import com.hihonor.hm.h5.container.WebViewWrapper
@@ -182,7 +183,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             webViewWrapper.layoutParams.let { params ->
                 (params as RelativeLayout.LayoutParams).bottomMargin =
-                    ScreenUtils.getNavigationBarHeight(this)
+                    UiUtils.getNavigationBarHeight(this)
             }
         }
 
@@ -208,7 +209,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
                     "USER_INFO_EXPIRED" -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            CommonModule.logoff()
+                            UserUtil.clearUserData()
                             if (networkState == NetworkState.Lost ||
                                 !NetUtil.isNetworkAvailable()
                             ) {
@@ -235,7 +236,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         try {
             val intent = Intent(this, LoanDebugActivity::class.java)
             intent.putExtra("url", webViewWrapper.getWebView().url)
-            intent.putExtra("userAgent", webViewUtils.getUserAgent())
+            intent.putExtra("userAgent", webViewUtils.userAgent)
             startActivity(intent)
         } catch (exp: Throwable) {
             LogX.logError(LogTagUtils.getTag(this), "showDebug onFailure")
@@ -272,7 +273,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             progressBar.min = 0
         }
 
-        val radius = DensityUtils.dpToPx(baseContext, 10.0f)
+        val radius = ViewUtils.dpToPx(baseContext, 10.0f)
         val background = GradientDrawable().apply {
             cornerRadius = radius.toFloat()
         }
@@ -291,7 +292,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         progressBar.progressDrawable = layerDrawable
 
         val params = progressBar.layoutParams
-        params.height = DensityUtils.dpToPx(baseContext, 3.0f)
+        params.height = ViewUtils.dpToPx(baseContext, 3.0f)
         progressBar.layoutParams = params
 
         progressBar.visibility = View.VISIBLE
@@ -301,7 +302,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         webViewWrapper = findViewById(R.id.web_view_container)
         val webView: WebView = webViewWrapper.getWebView()
         webViewUtils = WebViewUtils(this, webView)
-        webViewUtils.init()
+        webViewUtils.resetWebView()
 
         webViewWrapper.getWebView().webChromeClient = object : WebChromeClient() {
 
@@ -315,7 +316,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                         intent.type = "*/*"
                     }
                     // 803 is the request code of the file chooser result
-                    this@LoanMainActivity.startActivityForResult(intent, 803)
+                    this@LoanMainActivity.startActivityForResult(intent ?: return, 803)
                 } catch (exp: Throwable) {
                     LogX.logError(LogTagUtils.getTag(this@LoanMainActivity), "showFileChooser onFailure")
                 }
@@ -332,14 +333,11 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                             permissions = permissions.plus(android.Manifest.permission.RECORD_AUDIO)
                         }
                     }
-                    this@LoanMainActivity.requestPermissions(permissions) { result ->
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            for (v in result) {
-                                if (!v) {
-                                    return@requestPermissions
-                                }
+                    this@LoanMainActivity.requestPermissions(permissions) {
+                        allGranted = {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                it.grant(it.resources)
                             }
-                            it.grant(request.resources)
                         }
                     }
                 }
@@ -504,12 +502,12 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
         NBSWebLoadInstrument.setWebViewClient(webViewWrapper.getWebView(), webViewClient)
 
-        if (viewModel.isLoanEligible()) {
+        if (viewModel.isLoanEligible) {
             setLayoutState(LayoutState.Unsupported)
         } else {
-            val authorized = viewModel.isAuthorized()
+            val authorized = viewModel.isAuthorized
             if (authorized || !needLogin) {
-                val accountType = viewModel.getLoanCount()
+                val accountType = viewModel.loanCount
                 LogX.logInfo(
                     LogTagUtils.getTag(this),
                     "onResume accountType=$accountType"
@@ -534,7 +532,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             }
 
             setLayoutState(LayoutState.Loading)
-            if (!WalletLoanSDK.isInitialized()) {
+            if (!WalletLoanSDK.initialized) {
                 if (!needLogin) return
 
                 lifecycleScope.launch {
@@ -573,24 +571,24 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     }
 
     fun reportPageResult(url: String?) {
-        val map = mutableMapOf<String, String>().apply {
+        val map = linkedMapOf<String, String>().apply {
             this["related_page"] = LogTagUtils.getTag(this@LoanMainActivity)
             this["load_url"] = url ?: ""
             this["load_error_code"] = "$loadErrorCode"
             this["result_name"] = if (loadSuccess) "1" else "0"
         }
-        mLoanCore.reportEvent("wallet_page_result", map)
+        loanCore.reportEvent("wallet_page_result", map)
     }
 
     private fun reportFromSearch() {
         val isFromSearch = intent.getStringExtra("targetname")
         LogX.logInfo(LogTagUtils.getTag(this), "isFromSearch=$isFromSearch")
         if (isFromSearch.equals(fromSearchExtra)) {
-            mLoanCore.reportEvent("881301106", mapOf("click_name" to "to_loan_click"))
+            loanCore.reportEvent("881301106", linkedMapOf("click_name" to "to_loan_click"))
         }
 
         if (intent.getBooleanExtra("is_from_shortcut", false)) {
-            mLoanCore.reportEvent("wallet_page_click", mapOf("click_name" to "launcher_click"))
+            loanCore.reportEvent("wallet_page_click", linkedMapOf("click_name" to "launcher_click"))
         }
     }
 
@@ -614,7 +612,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             val isHome = url.contains("/wallet-loan-web/pages/index")
             val isRealName = url.contains("/wallet-loan-web/redirect/realnameActivity")
             val isGuide = url.contains("/loan-productIntroduce/")
-            val netAllow = viewModel.isNetAllowed()
+            val netAllow = viewModel.isNetAllowed
             if ((isHome || isRealName || isGuide) && netAllow) {
                 needLogin = false
             }
@@ -660,11 +658,11 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 "updateLayout currentUser=$currentUserId " +
                     "userId=${CommonModule.userId} " +
                     "initialized=$initialized " +
-                    "WalletLoanSDK=${WalletLoanSDK.isInitialized()} " +
+                    "WalletLoanSDK=${WalletLoanSDK.initialized} " +
                     "netRefresh=$netRefresh"
             )
         )
-        if (viewModel.isLoanEligible()) {
+        if (viewModel.isLoanEligible) {
             setLayoutState(LayoutState.Unsupported)
             return
         }
@@ -687,10 +685,10 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             setLayoutState(LayoutState.NoNetwork)
             return
         }
-        val authorized = viewModel.isAuthorized()
+        val authorized = viewModel.isAuthorized
         if (authorized || !needLogin) {
             loginPending = false
-            val accountType = viewModel.getLoanCount()
+            val accountType = viewModel.loanCount
             LogX.logInfo(
                 LogTagUtils.getTag(this),
                 "onResume accountType=$accountType"
@@ -724,7 +722,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             )
 
             if (!loginPending) {
-                viewModel.refreshLoanInfo()
+                viewModel.refreshLoan()
                 loginPending = true
             } else {
                 loginPending = false
@@ -750,7 +748,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             setLayoutState(LayoutState.Loading)
         }
         viewModel.apply {
-            checkAccess {
+            queryLoanStatus {
                 loadUrl(resolveUrl())
             }
         }
@@ -774,7 +772,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
 
         if (isAgreementPage) {
-            if (ThemeUtils.isDarkTheme()) {
+            if (DisplayUtils.isDarkMode(this@LoanMainActivity)) {
                 if (!currentUrl.contains("themeName=dark")) {
                     currentUrl += if (currentUrl.contains("?")) {
                         "&"
@@ -796,7 +794,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private fun loadUrl(url: String) {
         if (!CommonModule.haInitialized) {
             LogX.logInfo(LogTagUtils.getTag(WalletLoanCore), "ready to connect, init HA")
-            mLoanCore.getEventReporter()?.init(this, "com.hihonor.wallet")
+            loanCore.eventReporter?.init(this, "com.hihonor.wallet")
             reportFromSearch()
             CommonModule.haInitialized = true
         }
@@ -830,27 +828,17 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 WebSettingsCompat.FORCE_DARK_OFF
             )
         }
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU &&
-            WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)
-        ) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(
-                webViewWrapper.getWebView().getSettings(),
-                false
-            )
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            webViewWrapper.getWebView().getSettings().setAlgorithmicDarkeningAllowed(false)
         }
     }
 
     private fun enableNightMode() {
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)
-            ) {
-                WebSettingsCompat.setAlgorithmicDarkeningAllowed(
-                    webViewWrapper.getWebView().getSettings(),
-                    true
-                )
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                webViewWrapper.getWebView().getSettings().setAlgorithmicDarkeningAllowed(true)
             } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                if (ThemeUtils.isDarkTheme()) {
+                if (DisplayUtils.isDarkMode(this@LoanMainActivity)) {
                     WebSettingsCompat.setForceDark(
                         webViewWrapper.getWebView().getSettings(),
                         WebSettingsCompat.FORCE_DARK_ON
@@ -879,12 +867,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 )
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(
-                            webViewWrapper.getWebView().getSettings(),
-                            false
-                        )
-                    }
+                    webViewWrapper.getWebView().getSettings().setAlgorithmicDarkeningAllowed(false)
                 }
             }
         } catch (exp: Throwable) {
@@ -1118,10 +1101,10 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                 val title = getString(R.string.honor_wallet_loan_borrow_money)
                 setTitleBarState(true, title)
 
-                val bottomSpace = ScreenUtils.getNavigationBarHeight(this)
+                val bottomSpace = UiUtils.getNavigationBarHeight(this)
                 if (bottomSpace > 0) {
                     (setNetButton.layoutParams as ConstraintLayout.LayoutParams)
-                        .bottomMargin = ThemeUtils.dimenPx(
+                        .bottomMargin = resources.getDimensionPixelSize(
                         com.hihonor.uikit.hwresources.R.dimen.magic_dimens_default_bottom_fixed
                     ) + bottomSpace
                 }
@@ -1167,7 +1150,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
                         tvTips.text = getString(R.string.honor_wallet_loan_not_support_area)
                     }
                     LayoutState.Unsupported -> {
-                        tvTips.text = mLoanCore.getNotSupportMessage()
+                        tvTips.text = loanCore.notSupportMessage
                     }
                     else -> {}
                 }
@@ -1189,17 +1172,17 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
             if (immersiveMode) {
                 (titleBar.layoutParams as RelativeLayout.LayoutParams).topMargin =
-                    ScreenUtils.getStatusBarHeight(this)
+                    StatusBarUtils.getStatusBarHeight(this)
 
                 IntentTracer.trace(intent, "setTitleBarState")
                 if (intent.getBooleanExtra("showTitle", false)) {
-                    val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
-                    val topMargin = statusBarHeight + ThemeUtils.dpToPx(56).toInt()
+                    val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
+                    val topMargin = statusBarHeight + ViewUtils.dpToPx(this, 56f)
                     (webViewWrapper.layoutParams as RelativeLayout.LayoutParams).topMargin = topMargin
                 }
             } else {
                 (webViewWrapper.layoutParams as RelativeLayout.LayoutParams)
-                    .topMargin = ThemeUtils.dpToPx(56).toInt()
+                    .topMargin = ViewUtils.dpToPx(this, 56f)
             }
         } else {
             titleBar.visibility = View.GONE

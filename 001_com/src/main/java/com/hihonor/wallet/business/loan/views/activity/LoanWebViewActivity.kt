@@ -20,13 +20,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ixdario.fido.asmapi.JsonUtils
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
-import com.ixdario.fido.asmapi.ViewClickUtils
-import com.ixdario.fido.asmapi.colorValue
-import com.ixdario.fido.asmapi.isDarkTheme
+import com.ixdario.fido.asmapi.DeviceHelper
+import com.ixdario.fido.asmapi.LoanUiHelper
+import com.ixdario.fido.asmapi.ResourceUtils
 import com.ixdario.fido.asmapi.TAG
-import com.ixdario.fido.asmapi.openNetworkSettings
-import com.ixdario.fido.asmapi.readAssetFile
-import com.ixdario.fido.asmapi.stringValue
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.NetUtil
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
@@ -43,7 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
 import kotlinx.coroutines.launch
 
 @NBSInstrumented
-class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChangeListener {
+open class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChangeListener {
 
     /**
      * NONE is used because these views are only read on the main thread.
@@ -64,7 +61,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
      */
     private val internalList: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) {
         val internalList = JsonUtils.fromJson(
-            readAssetFile("internal_list_config.json"), Array<String>::class.java)
+            DeviceHelper.readAsset("internal_list_config.json"), Array<String>::class.java)
         ArrayList<String>().apply {
             internalList?.let { this.addAll(it) }
         }
@@ -104,13 +101,13 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                 notSupportView.findViewById<HwTextView>(R.id.tips_not_support)?.let {
                     when (layoutState) {
                         LayoutState.ChildAccount -> {
-                            it.text = stringValue(R.string.honor_wallet_loan_not_support_child_account)
+                            it.text = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_child_account)
                         }
                         LayoutState.AreaRestricted -> {
-                            it.text = stringValue(R.string.honor_wallet_loan_not_support_area)
+                            it.text = ResourceUtils.getString(R.string.honor_wallet_loan_not_support_area)
                         }
                         LayoutState.Unsupported -> {
-                            it.text = getUnsupportedTips().tipText
+                            it.text = loanCore.notSupportMessage
                         }
                         else -> {}
                     }
@@ -150,7 +147,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                 loadErrorView?.let {
                     // The listener is replaced on each ErrorState call. A click shows Loading
                     // first, then runs retryAction, which may be null.
-                    ViewClickUtils.setDebouncedClickListener(it) {
+                    LoanUiHelper.setDebouncedClickListener(it) {
                         setLayoutState(LayoutState.Loading)
                         retryAction?.invoke()
                     }
@@ -196,7 +193,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                     if (NetUtil.hasActiveNetworkCapability()) {
                         setLayoutState(LayoutState.Content)
                     } else {
-                        noNetworkView?.setBackgroundColor(colorValue(R.color.honor_wallet_loan_web_bg_color))
+                        noNetworkView?.setBackgroundColor(ResourceUtils.getColor(R.color.honor_wallet_loan_web_bg_color))
                         setLayoutState(LayoutState.NoNetwork)
                     }
                 } else {
@@ -206,7 +203,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                         if (NetUtil.hasActiveNetworkCapability()) {
                             onLoadTypeChanged(params.type)
                         } else {
-                            noNetworkView?.setBackgroundColor(colorValue(R.color.honor_wallet_loan_web_bg_color))
+                            noNetworkView?.setBackgroundColor(ResourceUtils.getColor(R.color.honor_wallet_loan_web_bg_color))
                             setLayoutState(LayoutState.NoNetwork)
                         }
                     }
@@ -227,7 +224,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                                     setLayoutState(LayoutState.Loading)
                                     onLoadTypeChanged(params.type)
                                 } else {
-                                    noNetworkView?.setBackgroundColor(colorValue(R.color.honor_wallet_loan_web_bg_color))
+                                    noNetworkView?.setBackgroundColor(ResourceUtils.getColor(R.color.honor_wallet_loan_web_bg_color))
                                     setLayoutState(LayoutState.NoNetwork)
                                 }
                             } else {
@@ -286,7 +283,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
 
     protected open fun loadUrl(url: String) {
         var finalUrl = url
-        if (isDarkTheme()) {
+        if (isNightMode()) {
             // 系统深色模式，没有深色参数添加深色参数 已有则跳过
             if (!url.contains("themeName=dark")) {
                 finalUrl = if (url.contains("?")) {
@@ -334,7 +331,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
         }
         btSetNetwork.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
-            openNetworkSettings()
+            DeviceHelper.openNetworkSettings(this)
             NBSActionInstrumentation.onClickEventExit()
         }
         NBSAppInstrumentation.activityCreateEndIns()
@@ -435,7 +432,7 @@ class LoanWebViewActivity : LoanBaseActivity(), NetworkChangeMonitor.NetworkChan
                     // and ignored.
                     if ("net::ERR_INTERNET_DISCONNECTED" == error.description) {
                         mainFrameError = true
-                        noNetworkView?.setBackgroundColor(colorValue(R.color.honor_wallet_loan_web_bg_color))
+                        noNetworkView?.setBackgroundColor(ResourceUtils.getColor(R.color.honor_wallet_loan_web_bg_color))
                         setLayoutState(LayoutState.NoNetwork)
                     } else {
                         // 连接超时，或离线Assets目录下资源未找到时，直接展示内容页

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.ixdario.fido.asmapi.cp0
-import com.ixdario.fido.asmapi.gk5
-import com.ixdario.fido.asmapi.mw2
+import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.LogTagUtils
+import com.ixdario.fido.asmapi.ResourceUtils
+import com.hihonor.iap.core.utils.DateUtils
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.uikit.hwtextview.widget.HwTextView
 import com.hihonor.wallet.business.loan.R
@@ -38,14 +38,14 @@ class BillAdapter(context: Context) : BaseBindingAdapter<IAPOrderInfo, HonorLoan
             binding.tvLeftText1.text = data.subject
             // toLong throws on blank or non-numeric text, which falls through to the catch below.
             val tradeTime = data.tradeTime.toLong()
-            if (cp0.e(System.currentTimeMillis()) == cp0.e(tradeTime)) {
-                binding.tvLeftText2.text = cp0.a(context, tradeTime)
+            if (DateUtils.getYear(System.currentTimeMillis()) == DateUtils.getYear(tradeTime)) {
+                binding.tvLeftText2.text = DateUtils.formatDateStampMD(context, tradeTime)
             } else {
-                binding.tvLeftText2.text = cp0.b(context, tradeTime)
+                binding.tvLeftText2.text = DateUtils.formatDateStampYMD(context, tradeTime)
             }
             val sb = StringBuilder()
             // Right-to-left layouts put the sign after the amount
-            if (mw2.a.d(context)) {
+            if (LoanUiHelper.isRtlLanguage(context)) {
                 sb.append(data.tradeAmount)
                 sb.append(sign)
             } else {
@@ -67,10 +67,10 @@ class BillAdapter(context: Context) : BaseBindingAdapter<IAPOrderInfo, HonorLoan
         if ("2" == info.productType) {
             view.visibility = View.VISIBLE
             view.text = if (info.tradeStatus == "0") {
-                gk5.i(R.string.honor_wallet_auto_pay_success)
+                ResourceUtils.getString(R.string.honor_wallet_auto_pay_success)
             }
             else if (info.tradeStatus == "2") {
-                gk5.i(R.string.honor_wallet_auto_pay_fail)
+                ResourceUtils.getString(R.string.honor_wallet_auto_pay_fail)
             } else {
                 // Hidden here and given empty text, so a reused row shows no old status.
                 view.visibility = View.GONE

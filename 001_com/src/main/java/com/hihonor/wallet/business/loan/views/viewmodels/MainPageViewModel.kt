@@ -38,6 +38,8 @@ class MainPageViewModel : ViewModel() {
     val isLoanActive get() = loanCore.isChildMode
     val isLoanSupported get() = loanCore.supportsLoan()
     val isLoanEligible get() = loanCore.loginAllowed
+    /** Whether the user allowed the wallet's network use (the account gateway's flag). */
+    val isNetAllowed get() = loanCore.userImp?.isNetworkAllowed == true
 
     fun onResume() {
         // Fill in the HCS url for the current environment when none is stored yet
