@@ -7,13 +7,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
-import com.ixdario.fido.asmapi.ActivityLauncher
+import com.ixdario.fido.asmapi.ActivityStarter
 import com.ixdario.fido.asmapi.CommonModule
 import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.LoanTracker
-import com.ixdario.fido.asmapi.ProcessInfoHelper
 import com.ixdario.fido.asmapi.WalletContext
 import com.hihonor.cloud.common.log.LogX
+import com.hihonor.cloudservice.hutils.ProcessUtil
 import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.wallet.business.loan.WalletLoanSDK
 import com.hihonor.wallet.business.loan.views.activity.LoanMainActivity
@@ -41,8 +41,8 @@ class WalletBusinessRouterActivity : Activity() {
 
         LogX.logInfo(
             LogTagUtils.getTag(this),
-            "onCreate currentTaskId=${LoanMainActivity.getMainTaskIdValue()} " +
-                    "process=${ProcessInfoHelper.processName(this)}"
+            "onCreate currentTaskId=${LoanMainActivity.mainTaskId} " +
+                    "process=${ProcessUtil.getProcessName(this)}"
         )
         // 解析跳转入参并初始化
         routeFromIntent()
@@ -55,7 +55,7 @@ class WalletBusinessRouterActivity : Activity() {
         super.onDestroy()
         LogX.logInfo(
             LogTagUtils.getTag(this),
-            "onDestroy process=${ProcessInfoHelper.processName(this)}"
+            "onDestroy process=${ProcessUtil.getProcessName(this)}"
         )
     }
 
@@ -145,7 +145,7 @@ class WalletBusinessRouterActivity : Activity() {
             redirectIntent.putExtras(bundle)
         }
 
-        var loadNew = !WalletLoanSDK.isConfigured() && !LoanMainActivity.isLoginPendingValue()
+        var loadNew = !WalletLoanSDK.isConfigured() && !LoanMainActivity.loginPending
 
         uri?.let {
             when (it.getQueryParameter(KEY_CID)) {
@@ -238,13 +238,13 @@ class WalletBusinessRouterActivity : Activity() {
             LogTagUtils.getTag(this),
             "redirectActivity loadNew: " + loadNew + "  redirectIntent=" + redirectIntent.getExtras()
         )
-        if (!loadNew && LoanMainActivity.getMainTaskIdValue() > -1) {
+        if (!loadNew && LoanMainActivity.mainTaskId > -1) {
             val activityManager = WalletContext.context
                 .getSystemService(ACTIVITY_SERVICE) as ActivityManager
-            activityManager.moveTaskToFront(LoanMainActivity.getMainTaskIdValue(), ActivityManager.MOVE_TASK_WITH_HOME)
+            activityManager.moveTaskToFront(LoanMainActivity.mainTaskId, ActivityManager.MOVE_TASK_WITH_HOME)
         } else {
             redirectIntent.putExtra(CLEAR_TASK, true)
-            ActivityLauncher.launch(this, redirectIntent)
+            ActivityStarter.start(this, redirectIntent)
         }
     }
 

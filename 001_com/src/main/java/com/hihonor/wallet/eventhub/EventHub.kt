@@ -18,6 +18,16 @@ object EventHub {
      */
     private val stickyFlows = ConcurrentHashMap<String, MutableSharedFlow<Any>>()
 
+    /**
+     * Hands an event to the collectors of its class name, on both flows: the plain one reaches
+     * only the current collectors, the sticky one also keeps it for a later collector.
+     */
+    suspend fun post(event: Any) {
+        val eventName = event::class.java.name
+        getEventFlow(eventName, false).emit(event)
+        getEventFlow(eventName, true).emit(event)
+    }
+
     // Looks the flow up again under the mutex so each event name gets exactly one flow
     suspend fun getEventFlow(
         eventName: String,

@@ -12,21 +12,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixdario.fido.asmapi.ActivityResultEvent
-import com.ixdario.fido.asmapi.ApiConfig2
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.DeviceInfo
 import com.ixdario.fido.asmapi.FaceVerifyLauncher
 import com.ixdario.fido.asmapi.FaceVerifying
 import com.ixdario.fido.asmapi.LogTagUtils
 import com.ixdario.fido.asmapi.LoanUiHelper
 import com.ixdario.fido.asmapi.VerifyComplete
-import com.ixdario.fido.asmapi.toast
-import com.hihonor.cloud.activity.requestMultiplePermissions
+import com.ixdario.fido.asmapi.ToastUtils
+import com.hihonor.cloud.activity.requestPermissions
+import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.cloud.common.utils.NetUtil
@@ -125,7 +125,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
      * sets result "0" in the tracking map.
      */
     private fun onDetectionFailed(resCode:Int,map:LinkedHashMap<String,String>,msg:String? = null){
-        mainPageViewModel.setLoaded(true)
+        mainPageViewModel.isLoaded = true
         setLayoutState(LayoutState.ErrorState)
         map["result"] = "0"
 //        如果异常需要明确展示提示语，需要传msg参数
@@ -161,7 +161,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
     }
     private fun reportDetectionResult(){
         val trackerMap = linkedMapOf<String, String>()
-        trackerMap["faceSdk"] = mainPageViewModel.getStage()
+        trackerMap["faceSdk"] = mainPageViewModel.stage
         trackerMap["related_page"] = "live_detection_page"
         trackerMap["scenes"] = scenes
         val checkResult = faceCheckResult
@@ -179,8 +179,8 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         homeTrackerReport("wallet_page_result", trackerMap)
     }
     private fun handleDetectionSuccess(trackerMap:LinkedHashMap<String,String>){
-        mainPageViewModel.setLoaded(false)
-        mainPageViewModel.setVisible(true)
+        mainPageViewModel.isLoaded = false
+        mainPageViewModel.isVisible = true
         setLayoutState(LayoutState.Content)
         trackerMap["result"] = "1"
         // The success view stays for one second before switching to the completion loading view
@@ -193,7 +193,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 ActivityResultEvent(
                     requestCode = 105,
                     resultCode = Activity.RESULT_OK,
-                    data = mainPageViewModel.getPendingIntent()
+                    data = mainPageViewModel.pendingIntent
                 )
             )
         }
@@ -208,7 +208,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
      */
     private fun handleRealNameLoaded(){
         if (realNameInfo?.status == 1) {
-            requestMultiplePermissions(
+            requestPermissions(
                 arrayOf(
                     Manifest.permission.CAMERA,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -218,10 +218,10 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                     }
                 )
             ) {
-                setAllGranted {
+                allGranted = {
                     // authorized is true only after the restart button, so a retry adds restart
                     // type 3. A first attempt from the submit button leaves it out.
-                    if (mainPageViewModel.getAuthorized()) {
+                    if (mainPageViewModel.isAuthorized) {
                         FaceVerifyLauncher.getInstance().launchFaceVerify(
                             105,
                             this@LoanLiveGuideActivity,
@@ -238,10 +238,10 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                         )
                     }
                 }
-                setExplained {
+                explained = {
                     val msg =
                         getString(R.string.honor_wallet_toast_camera_tips)
-                    msg.toast()
+                    ToastUtils.showToast(this@LoanLiveGuideActivity, msg, Toast.LENGTH_SHORT)
                 }
             }
         } else {
@@ -252,12 +252,12 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
     }
     private fun onTitleBarBackClick(view: View){
         // The back click is only reported while no failure is on screen.
-        if (!mainPageViewModel.isLoaded()) {
+        if (!mainPageViewModel.isLoaded) {
             homeTrackerReport(
                 "wallet_page_click",
                 mapOf(
                     "click_name" to "live_detection_back_click",
-                    "faceSdk" to mainPageViewModel.getStage()
+                    "faceSdk" to mainPageViewModel.stage
                 )
             )
         }
@@ -268,7 +268,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             "wallet_page_click",
             mapOf(
                 "click_name" to "live_detection_verify_back_click",
-                "faceSdk" to mainPageViewModel.getStage()
+                "faceSdk" to mainPageViewModel.stage
             )
         )
     }
@@ -282,10 +282,10 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             "setLayoutState layoutState======$layoutState"
         )
         if (layoutState == LayoutState.Content) {
-            if (mainPageViewModel.isVisible()) {
-                titleBar.title = getString(R.string.honor_wallet_loan_face_verify)
-                titleBar.isLeftIconVisible = true
-                titleBar.leftIcon = R.drawable.honor_wallet_hwappbarpattern_close_nine
+            if (mainPageViewModel.isVisible) {
+                titleBar.setTitle(getString(R.string.honor_wallet_loan_face_verify))
+                titleBar.setLeftIconVisible(true)
+                titleBar.setLeftIcon(R.drawable.honor_wallet_hwappbarpattern_close_nine)
                 guideView.visibility = View.GONE
                 guideFaceVerifyingView.visibility = View.GONE
                 guideVerifyCompleteLoadingView.visibility = View.GONE
@@ -293,9 +293,9 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 guideFailView.visibility = View.GONE
                 notSupportView.visibility = View.GONE
             } else {
-                titleBar.title = ""
-                titleBar.isLeftIconVisible = true
-                titleBar.leftIcon = R.drawable.honor_wallet_hwappbarpattern_back_nine
+                titleBar.setTitle("")
+                titleBar.setLeftIconVisible(true)
+                titleBar.setLeftIcon(R.drawable.honor_wallet_hwappbarpattern_back_nine)
                 guideView.visibility = View.VISIBLE
                 guideFaceVerifyingView.visibility = View.GONE
                 guideVerifyCompleteLoadingView.visibility = View.GONE
@@ -304,9 +304,9 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 notSupportView.visibility = View.GONE
             }
         } else if (layoutState == LayoutState.ErrorState) {
-            titleBar.title = getString(R.string.honor_wallet_loan_face_verify)
-            titleBar.isLeftIconVisible = true
-            titleBar.leftIcon = R.drawable.honor_wallet_hwappbarpattern_close_nine
+            titleBar.setTitle(getString(R.string.honor_wallet_loan_face_verify))
+            titleBar.setLeftIconVisible(true)
+            titleBar.setLeftIcon(R.drawable.honor_wallet_hwappbarpattern_close_nine)
             guideView.visibility = View.GONE
             guideFaceVerifyingView.visibility = View.GONE
             guideVerifyCompleteLoadingView.visibility = View.GONE
@@ -314,9 +314,9 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             guideFailView.visibility = View.VISIBLE
             notSupportView.visibility = View.GONE
         } else if (layoutState == LayoutState.ChildAccount || layoutState == LayoutState.AreaRestricted || layoutState == LayoutState.Unsupported) {
-            titleBar.title = ""
-            titleBar.isLeftIconVisible = true
-            titleBar.leftIcon = R.drawable.honor_wallet_hwappbarpattern_back_nine
+            titleBar.setTitle("")
+            titleBar.setLeftIconVisible(true)
+            titleBar.setLeftIcon(R.drawable.honor_wallet_hwappbarpattern_back_nine)
             guideView.visibility = View.GONE
             guideFaceVerifyingView.visibility = View.GONE
             guideVerifyCompleteLoadingView.visibility = View.GONE
@@ -330,12 +330,12 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             } else if (layoutState == LayoutState.AreaRestricted) {
                 tips.text = getString(R.string.honor_wallet_loan_not_support_area)
             } else if (layoutState == LayoutState.Unsupported) {
-                tips.text = getPageHelper().getNotSupportTips()
+                tips.text = loanCore.notSupportMessage
             }
         } else if (layoutState == FaceVerifying) {
-            titleBar.title = getString(R.string.honor_wallet_loan_face_verify)
-            titleBar.isLeftIconVisible = true
-            titleBar.leftIcon = R.drawable.honor_wallet_hwappbarpattern_close_nine
+            titleBar.setTitle(getString(R.string.honor_wallet_loan_face_verify))
+            titleBar.setLeftIconVisible(true)
+            titleBar.setLeftIcon(R.drawable.honor_wallet_hwappbarpattern_close_nine)
             guideView.visibility = View.GONE
             guideFaceVerifyingView.visibility = View.VISIBLE
             guideVerifyCompleteLoadingView.visibility = View.GONE
@@ -344,16 +344,16 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             notSupportView.visibility = View.GONE
         } else if (layoutState == VerifyComplete) {
             // Scenes "1" uses the apply-amount title; every other scene uses the borrow title.
-            titleBar.title = if (scenes == "1") {
+            titleBar.setTitle(if (scenes == "1") {
                 getString(
                     R.string.honor_wallet_loan_apply_amount
                 )
             } else {
                 getString(R.string.honor_wallet_loan_borrow_money)
-            }
+            })
             // The left icon is hidden so there is no way back while the completion is being
             // processed.
-            titleBar.isLeftIconVisible = false
+            titleBar.setLeftIconVisible(false)
             guideView.visibility = View.GONE
             guideFaceVerifyingView.visibility = View.GONE
             guideVerifyCompleteLoadingView.visibility = View.VISIBLE
@@ -369,27 +369,27 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
      */
     private fun showNotRealNameDialog() {
         tvDetectionGuide.text = resources.getString(R.string.honor_wallet_loan_detection_new_guide)
-        notRealNameDialog = DialogFactory.instance.createDialog(
+        notRealNameDialog = DialogFactory.createDialog(
             this@LoanLiveGuideActivity,
-            DialogFactory.instance.getDialogThemeId(),
-            message = getString(R.string.honor_wallet_loan_not_realname_tips),
-            button3 = getString(R.string.honor_wallet_loan_go_to_realname),
-            callback1 = {
+            DialogFactory.getDialogThemeId(),
+            content = getString(R.string.honor_wallet_loan_not_realname_tips),
+            positiveText = getString(R.string.honor_wallet_loan_go_to_realname),
+            positiveClickListener = {
                 LoanUiHelper.openLoanPage(
                     this@LoanLiveGuideActivity,
                     Bundle().apply {
                         putString(
                             "url",
-                            WalletLoanSDK.getWebDomain() + ApiConfig2.instance.getRealNamePath()
+                            WalletLoanSDK.getWebDomain() + ApiConfig.getInstance().realNameUrl
                         )
                     })
                 finish()
             },
-            showDialogCallback = {
-                mainPageViewModel.setDialogShown(true)
+            onShowListener = {
+                mainPageViewModel.isDialogShown = true
             },
-            dismissDialogCallback = {
-                mainPageViewModel.setDialogShown(false)
+            onDismissListener = {
+                mainPageViewModel.isDialogShown = false
             }
         )
         notRealNameDialog?.show()
@@ -400,7 +400,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
      * nothing.
      */
     private fun startFaceVerify(){
-        val faceSdk = mainPageViewModel.getStage()
+        val faceSdk = mainPageViewModel.stage
         if (faceSdk == "0") {
             kotlin.runCatching {
                 FaceVerifyActivity.REQUEST_CODE_LIVE_DETECT
@@ -417,14 +417,14 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         }
     }
     private fun refreshLayoutOnResume(){
-        if(mainPageViewModel.isLoanActive()){
+        if(mainPageViewModel.isLoanActive){
             setLayoutState(LayoutState.Unsupported)
             titleBar.setTitle(resources.getString(R.string.honor_wallet_loan_service))
             return
         }
-        if (mainPageViewModel.getIsLoanSupported()) {
+        if (mainPageViewModel.isLoanSupported) {
             doLogin = false
-            val accountType = mainPageViewModel.getLoanCount()
+            val accountType = mainPageViewModel.loanCount
             LogX.logInfo(
                 LogTagUtils.getTag(this),
                 "onResume accountType=$accountType"
@@ -438,16 +438,16 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 if (accountType == 2) {
                     setLayoutState(LayoutState.AreaRestricted)
                 }
-                titleBar.title = resources.getString(R.string.honor_wallet_loan_service)
+                titleBar.setTitle(resources.getString(R.string.honor_wallet_loan_service))
                 return
             }
-            if (finishIfAccountChanged && initialAccount != mainPageViewModel.getCurrentUserId()) {
+            if (finishIfAccountChanged && initialAccount != mainPageViewModel.currentUserId) {
                 finish()
                 return
             }
             // isLoaded is set true only by onDetectionFailed, so on resume it means a failure is
             // on screen and the error layout is restored.
-            if (mainPageViewModel.isLoaded()) {
+            if (mainPageViewModel.isLoaded) {
                 if (guideFailView.visibility != View.VISIBLE) {
                     setLayoutState(LayoutState.ErrorState)
                 }
@@ -464,9 +464,9 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             // next resume still finds them unsupported, every activity is finished.
             if (doLogin) {
                 doLogin = false
-                HnActivityManager.instance.finishAllActivities(true)
+                HnActivityManager.finishAllActivities(true)
             } else {
-                mainPageViewModel.refreshLoanInfo()
+                mainPageViewModel.refreshLoan()
                 doLogin = true
             }
         }
@@ -487,7 +487,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         setResult(resultCode, data)
         val map = linkedMapOf<String, String>().apply {
             this["related_page"] = "live_detection_page"
-            this["faceSdk"] = mainPageViewModel.getStage()
+            this["faceSdk"] = mainPageViewModel.stage
             this["scenes"] = scenes
         }
         when (requestCode) {
@@ -501,7 +501,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                             setLayoutState(FaceVerifying)
                             // The intent is kept so that handleDetectionSuccess can post it later,
                             // whether that happens right here or after the face-check flow emits.
-                            mainPageViewModel.setPendingIntent(data)
+                            mainPageViewModel.pendingIntent = data
                             // When real-name checking is on, the picture is sent as Base64 for a
                             // server face check, and success or failure comes later through the
                             // face-check flow.
@@ -553,8 +553,8 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                         false
                     }
                     if (res) {
-                        mainPageViewModel.setLoaded(false)
-                        mainPageViewModel.setVisible(true)
+                        mainPageViewModel.isLoaded = false
+                        mainPageViewModel.isVisible = true
                         setLayoutState(LayoutState.Content)
                         map["result"] = "1"
                         homeTrackerReport("wallet_page_result", map)
@@ -599,12 +599,12 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         map["result_code"] = "-7"
     }
     private fun homeTrackerReport(eventName: String, params: Map<String, String>) {
-        getPageHelper().reportEvent(eventName, params)
+        loanCore.reportEvent(eventName, LinkedHashMap(params))
     }
     override fun onBackPressed() {
             // After a successful detection, back is swallowed so the user cannot leave while the
             // delayed completion event is still pending.
-            if (mainPageViewModel.isVisible()) {
+            if (mainPageViewModel.isVisible) {
                 return
             }
             super.onBackPressed()
@@ -621,8 +621,8 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 resources.getString(R.string.honor_wallet_loan_detection_guide),
                 it.getString("fullName", ""))
             scenes = it.getString("scenes", "1")
-            mainPageViewModel.setStage(it.getString("faceSdk", ""))
-            LogX.logInfo(LogTagUtils.getTag(this),"faceSdk="+mainPageViewModel.getStage())
+            mainPageViewModel.stage = it.getString("faceSdk", "")
+            LogX.logInfo(LogTagUtils.getTag(this),"faceSdk="+mainPageViewModel.stage)
         }
         // operType 1 is sent when the page opens and 2 when verification starts. businessType
         // follows scenes in both.
@@ -632,7 +632,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                 operType = 1,
                 scene = 1,
                 tradeId = CommonModule.tradeId,
-                deviceInfo = DeviceInfo.getInfo()
+                deviceInfo = CommonModule.getCommonParams().deviceInfo
             )
         )
         window.navigationBarColor = resources.getColor(com.hihonor.uikit.hwresources.R.color.magic_color_bg_cardview)
@@ -652,12 +652,12 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             (column.singleColumnWidth * 4).roundToInt()
         submitBtn.setDebounceClick {
             // A fresh attempt clears the retry flag that the restart button sets.
-            mainPageViewModel.setAuthorized(false)
+            mainPageViewModel.isAuthorized = false
             homeTrackerReport(
                 "wallet_page_click",
                 mapOf(
                     "click_name" to "live_detection_start_verify_click",
-                    "faceSdk" to mainPageViewModel.getStage(),
+                    "faceSdk" to mainPageViewModel.stage,
                     "scenes" to scenes
                 )
             )
@@ -667,32 +667,32 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
                     operType = 2,
                     scene = 1,
                     tradeId = CommonModule.tradeId,
-                    deviceInfo = DeviceInfo.getInfo()
+                    deviceInfo = CommonModule.getCommonParams().deviceInfo
                 )
             )
             startFaceVerify()
         }
         detectionRestartBtn.setDebounceClick {
-            mainPageViewModel.setAuthorized(true)
+            mainPageViewModel.isAuthorized = true
             // Clearing loaded means a resume during the retry no longer restores the error layout.
-            mainPageViewModel.setLoaded(false)
+            mainPageViewModel.isLoaded = false
             startFaceVerify()
         }
         detectionCancelBtn.setDebounceClick {
             finish()
         }
         val map = mutableMapOf<String, String>().apply {
-            this["faceSdk"] = mainPageViewModel.getStage()
+            this["faceSdk"] = mainPageViewModel.stage
             this["page_name"] = LogTagUtils.getTag(this@LoanLiveGuideActivity)
             this["scenes"] = scenes
         }
-        getPageHelper().reportEvent("wallet_page_view", map)
+        loanCore.reportEvent("wallet_page_view", LinkedHashMap(map))
         lifecycleScope.launch {
             // Collection stays active from creation to destruction, not only while visible, so
             // results that arrive while verification is in front are still handled. collectLatest
             // cancels unfinished handling of an older value.
             this@LoanLiveGuideActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                homeViewModel.homeManager.getUserRealNameFlow().collectLatest { newUserRealNameRes ->
+                homeViewModel.homeManager.userRealNameFlow.collectLatest { newUserRealNameRes ->
                     LogX.logInfo(
                         LogTagUtils.getTag(this),
                         "userRealNameRes status=${newUserRealNameRes?.status}  faceSdk=${newUserRealNameRes?.faceSdk}"
@@ -704,7 +704,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         }
         lifecycleScope.launch {
             this@LoanLiveGuideActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                homeViewModel.homeManager.getFaceCheckFlow()
+                homeViewModel.homeManager.faceCheckFlow
                     .collectLatest { newFaceCheckResult ->
                         faceCheckResult = newFaceCheckResult
                         reportDetectionResult()
@@ -712,7 +712,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
             }
         }
         // Restores the not-real-name dialog that was open before recreation.
-        if (mainPageViewModel.getDialogShown()) {
+        if (mainPageViewModel.isDialogShown) {
             showNotRealNameDialog()
         }
         NBSAppInstrumentation.activityCreateEndIns()
@@ -747,7 +747,7 @@ class LoanLiveGuideActivity : LoanBaseActivity() {
         super.onStop()
         // isVisible is true only once a detection has succeeded, so leaving the page after success
         // closes it instead of returning to a stale result screen.
-        if (mainPageViewModel.isVisible()) {
+        if (mainPageViewModel.isVisible) {
             finish()
         }
     }
