@@ -102,7 +102,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
 
     private lateinit var webViewUtils: WebViewUtils
     private lateinit var deBugButton: Button
-    private lateinit var webViewWrapper: WebViewWrapper
+    internal lateinit var webViewWrapper: WebViewWrapper
 
     private var currentUrl: String = ""
     private var backPressEnabled = true
@@ -160,6 +160,8 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
             IntentTracer.trace(it, LogTagUtils.getTag(this))
         }
         NetworkChangeMonitor.addListener(this)
+        // The live detection page hands its result on through EventHub while it stays open.
+        lifecycleScope.launch { observeLiveDetection(this@LoanMainActivity, false) }
 
         setContentView(R.layout.honor_loan_main_activity)
 
