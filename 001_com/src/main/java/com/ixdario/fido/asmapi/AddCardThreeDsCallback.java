@@ -17,7 +17,7 @@ public final class AddCardThreeDsCallback implements IThreeDsCallback {
 
     @Override
     public final void dismiss3DsLoading() {
-        this.activity.hideLoading(this.activity.getString(R.string.submit));
+        this.activity.hideWaitingAsync(this.activity.getString(R.string.submit));
     }
 
     @Override

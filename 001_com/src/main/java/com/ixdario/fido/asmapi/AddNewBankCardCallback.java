@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.hihonor.it.ips.cashier.api.R;
 import com.hihonor.it.ips.cashier.api.databean.IPSConfigInstance;
 import com.hihonor.iap.core.ipstemp.NativeBindCardsResponse;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.ui.AddNewBankCardActivity;
 
@@ -27,23 +28,23 @@ public final class AddNewBankCardCallback implements NativePayListener
     @Override
     public final void onAuthResult(Object obj, String s, String s1)
     {
-        activity.hideLoading(activity.getString(R.string.submit));
+        activity.hideWaitingAsync(activity.getString(R.string.submit));
         // Both failure paths disable submit before reporting.
         activity.submitButton.setEnabled(false);
-        CashierTracker.reportPayFailed(activity.bizOrderNo, activity.source, activity.payTool, s);
+        CashierTracker.reportCreateOrderFail(activity.bizOrderNo, activity.source, activity.payTool, s);
         activity.sendPayFailure(obj, s, s1);
     }
 
     @Override
     public final void onBindCardsSuccess(NativeBindCardsResponse nativebindcardsresponse)
     {
-        activity.hideLoading(activity.getString(R.string.submit));
+        activity.hideWaitingAsync(activity.getString(R.string.submit));
         activity.bindCardsResponse = nativebindcardsresponse;
         // A null response is only reported with code IPS10004. The activity is neither finished
         // nor notified.
         if (nativebindcardsresponse == null)
         {
-            CashierTracker.reportBindCardFailed(activity.bizOrderNo, activity.payTool, activity.source, "IPS10004");
+            CashierTracker.reportAddPayToolFail(activity.bizOrderNo, activity.payTool, activity.source, "IPS10004");
             return;
         }
         // The SDK config is replaced before the response is routed by bank code.
@@ -76,9 +77,9 @@ public final class AddNewBankCardCallback implements NativePayListener
         if (TextUtils.equals("ADYEN", nativebindcardsresponse.getBankCode()))
         {
             // ADYEN without sign info ends here with no further action.
-            if (AppUtils4.isEmpty(nativebindcardsresponse.getSignInfo()))
+            if (ValidationUtils.isEmpty(nativebindcardsresponse.getSignInfo()))
             {
-                LogUtils2.DEBUG.booleanValue();
+                LogUtils2.debugEnabled.booleanValue();
             } else
             {
                 LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(nativebindcardsresponse.getSignInfo().getSign()).toString());
@@ -95,7 +96,7 @@ public final class AddNewBankCardCallback implements NativePayListener
     @Override
     public final void onError(String s, String s1)
     {
-        activity.hideLoading(activity.getString(R.string.submit));
+        activity.hideWaitingAsync(activity.getString(R.string.submit));
         activity.submitButton.setEnabled(false);
         activity.onBindCardFailed(s, s1);
     }
@@ -103,20 +104,20 @@ public final class AddNewBankCardCallback implements NativePayListener
     @Override
     public final void onPaySuccess(NativePayResponse nativepayresponse)
     {
-        activity.hideLoading(activity.getString(R.string.submit));
+        activity.hideWaitingAsync(activity.getString(R.string.submit));
         activity.nativePayResponse = nativepayresponse;
         if (nativepayresponse == null)
         {
-            CashierTracker.reportPayFailed(activity.bizOrderNo, activity.source, activity.payTool, "IPS10004");
+            CashierTracker.reportCreateOrderFail(activity.bizOrderNo, activity.source, activity.payTool, "IPS10004");
             return;
         }
-        CashierTracker.reportPaySuccess(activity.bizOrderNo, activity.payTool, activity.source, "AddNewBankCard");
+        CashierTracker.reportCreateOrderSuccess(activity.bizOrderNo, activity.payTool, activity.source, "AddNewBankCard");
         // The coupon trade number is saved on the shared session before the main trade number is
         // read.
-        PaySessionHolder.getInstance().payInfo.setTradeNo(nativepayresponse.getCouponTradeNo());
-        PaySessionHolder holder = PaySessionHolder.getInstance();
+        CouponUnlockHolder.getInstance().request.setTradeNo(nativepayresponse.getCouponTradeNo());
+        CouponUnlockHolder holder = CouponUnlockHolder.getInstance();
         nativepayresponse.isCouponLockedStatus();
-        TextUtils.isEmpty(holder.payInfo.getCouponNo());
+        TextUtils.isEmpty(holder.request.getCouponNo());
         activity.hasResult = nativepayresponse.isCouponLockedStatus();
         LogUtils2.logDebugChunks((new StringBuilder()).append("nativePaySuccess resultCode = ").append(nativepayresponse.getResultCode()).toString());
         activity.verifyMessage = nativepayresponse.getTradeNo();
@@ -143,9 +144,9 @@ public final class AddNewBankCardCallback implements NativePayListener
         } else
         if (TextUtils.equals("ADYEN", nativepayresponse.getBankCode()))
         {
-            if (AppUtils4.isEmpty(nativepayresponse.getSignInfo()))
+            if (ValidationUtils.isEmpty(nativepayresponse.getSignInfo()))
             {
-                LogUtils2.DEBUG.booleanValue();
+                LogUtils2.debugEnabled.booleanValue();
             } else
             {
                 LogUtils2.logDebugChunks((new StringBuilder()).append("3ds sign = ").append(nativepayresponse.getSignInfo().getSign()).toString());

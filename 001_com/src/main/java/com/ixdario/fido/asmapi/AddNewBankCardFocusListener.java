@@ -25,47 +25,47 @@ public final class AddNewBankCardFocusListener implements View.OnFocusChangeList
                 // image set.
                 if (activity.cardBrand != null) {
                     if (activity.isVisaCard()) {
-                        activity.setCardImage(R.drawable.ips_visa_card_num);
+                        activity.setCardBackground(R.drawable.ips_visa_card_num);
                     } else {
-                        activity.setCardImage(R.drawable.ips_master_card_num);
+                        activity.setCardBackground(R.drawable.ips_master_card_num);
                     }
                 } else {
-                    activity.setCardImage(R.drawable.ips_bank_card_num);
+                    activity.setCardBackground(R.drawable.ips_bank_card_num);
                 }
                 // On focus the card front shows and the back is hidden with INVISIBLE, so it keeps
                 // its layout space, while tip views use GONE.
-                activity.cardFrontView.setVisibility(View.VISIBLE);
-                activity.cardFrontInfoView.setVisibility(View.VISIBLE);
-                activity.cardBackView.setVisibility(View.INVISIBLE);
-                activity.commonTipView.setVisibility(View.GONE);
-                activity.updateInputState(true, "CardNumber");
+                activity.cardNumberText.setVisibility(View.VISIBLE);
+                activity.cardDateText.setVisibility(View.VISIBLE);
+                activity.cardSecurityCodeText.setVisibility(View.INVISIBLE);
+                activity.cardError.setVisibility(View.GONE);
+                activity.showKeyboardDelayed(true, "CardNumber");
             } else {
                 // Losing focus on the number, expiry or holder field goes to the same handler.
-                activity.onInputFocusLost();
+                activity.updateSubmitButton();
             }
         } else if (view.getId() == R.id.edt_expiration_date) {
             if (hasFocus) {
                 if (activity.cardBrand != null) {
                     if (activity.isVisaCard()) {
-                        activity.setCardImage(R.drawable.ips_visa_card_m_y);
+                        activity.setCardBackground(R.drawable.ips_visa_card_m_y);
                     } else {
-                        activity.setCardImage(R.drawable.ips_master_card_m_y);
+                        activity.setCardBackground(R.drawable.ips_master_card_m_y);
                     }
                 } else {
-                    activity.setCardImage(R.drawable.ips_bank_card_m_y);
+                    activity.setCardBackground(R.drawable.ips_bank_card_m_y);
                 }
-                activity.cardFrontView.setVisibility(View.VISIBLE);
-                activity.cardFrontInfoView.setVisibility(View.VISIBLE);
-                activity.cardBackView.setVisibility(View.INVISIBLE);
-                activity.expirationErrorView.setVisibility(View.GONE);
-                activity.commonTipView.setVisibility(View.GONE);
+                activity.cardNumberText.setVisibility(View.VISIBLE);
+                activity.cardDateText.setVisibility(View.VISIBLE);
+                activity.cardSecurityCodeText.setVisibility(View.INVISIBLE);
+                activity.expiryDateError.setVisibility(View.GONE);
+                activity.cardError.setVisibility(View.GONE);
                 // The card number is checked again whenever focus moves to the expiry or holder
                 // field.
-                activity.checkCardNumber();
-                activity.showExpirationDateHint();
-                activity.updateExpirationDateView();
+                activity.checkCardNumberInput();
+                activity.showTipDialog();
+                activity.hideKeyboards();
             } else {
-                activity.onInputFocusLost();
+                activity.updateSubmitButton();
             }
         } else if (view.getId() == R.id.edt_security_code) {
             // Security code focus, gained or lost, is handled entirely by the activity's static
@@ -75,34 +75,34 @@ public final class AddNewBankCardFocusListener implements View.OnFocusChangeList
             if (hasFocus) {
                 if (activity.cardBrand != null) {
                     if (activity.isVisaCard()) {
-                        activity.setCardImage(R.drawable.ips_visa_card);
+                        activity.setCardBackground(R.drawable.ips_visa_card);
                     } else {
-                        activity.setCardImage(R.drawable.ips_master_card);
+                        activity.setCardBackground(R.drawable.ips_master_card);
                     }
                 } else {
-                    activity.setCardImage(R.drawable.ips_bank_card);
+                    activity.setCardBackground(R.drawable.ips_bank_card);
                 }
-                activity.cardFrontView.setVisibility(View.VISIBLE);
-                activity.cardFrontInfoView.setVisibility(View.VISIBLE);
-                activity.cardBackView.setVisibility(View.INVISIBLE);
+                activity.cardNumberText.setVisibility(View.VISIBLE);
+                activity.cardDateText.setVisibility(View.VISIBLE);
+                activity.cardSecurityCodeText.setVisibility(View.INVISIBLE);
                 // 持卡人姓名为空时显示输入提示
                 if (activity.holderNameEdit.getText().length() == 0) {
-                    activity.holderNameTipView.setText(activity.getString(R.string.ips_card_enter_holder_name));
-                    activity.holderNameTipView.setVisibility(View.VISIBLE);
+                    activity.holderNameError.setText(activity.getString(R.string.ips_card_enter_holder_name));
+                    activity.holderNameError.setVisibility(View.VISIBLE);
                 } else {
-                    activity.holderNameTipView.setVisibility(View.GONE);
+                    activity.holderNameError.setVisibility(View.GONE);
                 }
-                activity.commonTipView.setVisibility(View.GONE);
-                activity.checkCardNumber();
+                activity.cardError.setVisibility(View.GONE);
+                activity.checkCardNumberInput();
             } else {
-                activity.onInputFocusLost();
+                activity.updateSubmitButton();
                 // Same empty-name check as on focus gain. It runs after onInputFocusLost, so it
                 // sets the tip's final visibility.
                 if (activity.holderNameEdit.getText().length() == 0) {
-                    activity.holderNameTipView.setText(activity.getString(R.string.ips_card_enter_holder_name));
-                    activity.holderNameTipView.setVisibility(View.VISIBLE);
+                    activity.holderNameError.setText(activity.getString(R.string.ips_card_enter_holder_name));
+                    activity.holderNameError.setVisibility(View.VISIBLE);
                 } else {
-                    activity.holderNameTipView.setVisibility(View.GONE);
+                    activity.holderNameError.setVisibility(View.GONE);
                 }
             }
         }

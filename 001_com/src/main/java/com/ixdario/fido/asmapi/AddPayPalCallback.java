@@ -20,7 +20,7 @@ public final class AddPayPalCallback implements NativePayListener {
     public final void onBindCardsSuccess(NativeBindCardsResponse nativeBindCardsResponse) {
         AddPayPalActivity.closeCashierPage(this.activity);
         if (nativeBindCardsResponse != null) {
-            AddPayPalActivity.sendResultToIap(this.activity, "0", nativeBindCardsResponse);
+            AddPayPalActivity.sendBindResultToIap(this.activity, "0", nativeBindCardsResponse);
             AddPayPalActivity addPayPalActivity = this.activity;
             CashierTracker.reportAddPayToolSuccess(addPayPalActivity.bizOrderNo, "PayPal", addPayPalActivity.sceneFrom);
             this.activity.finish();
@@ -41,7 +41,7 @@ public final class AddPayPalCallback implements NativePayListener {
             BaseIpsActivity baseIpsActivity2 = this.activity;
             baseIpsActivity2.showDialog(baseIpsActivity2.mServerError, null);
         } else {
-            AddPayPalActivity.sendResultToIap(this.activity, "1", null);
+            AddPayPalActivity.sendBindResultToIap(this.activity, "1", null);
             this.activity.finish();
         }
     }

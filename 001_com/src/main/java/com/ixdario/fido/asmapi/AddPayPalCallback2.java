@@ -5,7 +5,7 @@ import com.hihonor.it.ips.cashier.api.ui.AddPayPalActivity;
 /**
  * 添加 PayPal 回调
  */
-public final class AddPayPalCallback2 implements PayPalSignHelper.Callback {
+public final class AddPayPalCallback2 implements PayPalPresenter.Callback {
     public final AddPayPalActivity activity;
 
     public AddPayPalCallback2(AddPayPalActivity activity) {

@@ -34,7 +34,7 @@ public final class BankCardKeyboardListener implements SafeKeyboardView.SafeKeyb
 
     @Override
     public final void onDeleteClick() {
-        AddNewBankCardActivity.handleBackspace(activity);
+        AddNewBankCardActivity.deleteDigit(activity);
     }
 
     @Override

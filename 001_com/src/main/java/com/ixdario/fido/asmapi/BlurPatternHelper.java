@@ -17,6 +17,7 @@ import com.hihonor.uikit.hnblurbasepattern.widget.HnBlurBasePattern;
 import com.hihonor.uikit.hnblurbasepattern.widget.HnBlurCallBack;
 import com.hihonor.uikit.hnblurbasepattern.widget.HnPatternHelper;
 import com.hihonor.uikit.hnblurtoppattern.widget.HnBlurTopPattern;
+import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.hihonor.uikit.hwcommon.R;
 
 /**
@@ -61,22 +62,23 @@ public final class BlurPatternHelper {
     public final BottomInsetsHeightCallback bottomInsetsCallback = new BottomInsetsHeightCallback() {
         @Override
         public final void onKeyboardHeightReceived(int height) {
-            LogHelper.log("onKeyboardHeightReceived. Pattern = " + height);
+            LogUtils2.logDebugText("onKeyboardHeightReceived. Pattern = " + height);
         }
 
         @Override
         public final void onNavigationHeightReceived(int height) {
-            LogHelper.log("onNavigationHeightReceived. Pattern = " + height);
+            LogUtils2.logDebugText("onNavigationHeightReceived. Pattern = " + height);
         }
 
         @Override
         public final void onTotalBottomHeightReceived(int height) {
-            LogHelper.log("onTotalBottomHeightReceived. Pattern = " + height);
+            LogUtils2.logDebugText("onTotalBottomHeightReceived. Pattern = " + height);
             // Only handle when callback is enabled
             boolean bottomCallbackEnabled = needsBottomCallback;
 
             if (bottomCallbackEnabled) {
-                if(!WindowModeUtils.skipsBottomPadding(activity)){
+                // Landscape phones get no bottom padding; portrait phones and tablets do.
+                if (!UiUtils.isLandscapeConfig(activity) || DisplayUtils.isTablet()) {
                     // Pad the content by the bottom height
                     View view = contentView;
                     if (enabled && view != null) {
@@ -147,12 +149,12 @@ public final class BlurPatternHelper {
 
         // 检查 blur pattern 是否已初始化，如果没有则忽略
         if (blurPattern == null) {
-            LogHelper.DEBUG_ENABLED.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
 
         if (scrollView == null) {
-            LogHelper.DEBUG_ENABLED.booleanValue();
+            LogUtils2.debugEnabled.booleanValue();
             return;
         }
         HnPatternHelper.bindScrollView(scrollView, blurPattern);
@@ -222,7 +224,7 @@ public final class BlurPatternHelper {
         }
 
         ViewGroup androidContent = activity.findViewById(android.R.id.content);
-        if (EmptyUtils.isEmpty(androidContent)) {
+        if (ValidationUtils.isEmpty(androidContent)) {
             return;
         }
 

@@ -23,10 +23,10 @@ public final class ContinuePayClickListener implements View.OnClickListener {
         String orderNo = this.orderNo;
         Point point = new Point();
         point.setAppId(CashierTracker.appId);
-        // The order number is passed through getBizOrderNo before it is reported.
-        point.setBizOrderNo(CashierTracker.getBizOrderNo(orderNo));
+        // The order number is masked before it is reported.
+        point.setBizOrderNo(CashierTracker.maskSensitive(orderNo));
         point.setSource("cashier");
-        CashierTracker.report("ips_cancel_pay_dialog_continue_pay", CashierTracker.toParams(point));
+        CashierTracker.sendEvent("ips_cancel_pay_dialog_continue_pay", CashierTracker.toMap(point));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

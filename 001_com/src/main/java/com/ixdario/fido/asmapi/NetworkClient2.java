@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import com.hihonor.it.ips.cashier.common.network.IPSGsonConvertFactory;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
@@ -8,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 @NBSInstrumented
 public final class NetworkClient2 {
@@ -53,7 +55,7 @@ public final class NetworkClient2 {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(valueHolder.getValue())
-                .addConverterFactory(ConverterFactory.create())
+                .addConverterFactory(IPSGsonConvertFactory.create())
                 .client(NBSOkHttp3Instrumentation.builderInit(builder)).build();
     }
 

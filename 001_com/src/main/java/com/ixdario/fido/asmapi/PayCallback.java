@@ -13,20 +13,19 @@ public final class PayCallback implements ResultCallback2<NativePayResponse,Obje
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        NativePayResponse nativePayResponse = (NativePayResponse)data;
+    public final void onSuccess(NativePayResponse nativePayResponse) {
         this.presenter.callback.onPaySuccess(nativePayResponse);
     }
 
     @Override
     public final void onFailure(String str, String str2, Object obj) {
-        this.presenter.callback.onPayFailure(obj, str, str2);
+        this.presenter.callback.onAuthResult(obj, str, str2);
     }
 
     @Override
     public final void onError(String msg) {
         // Errors with only a message are reported as failures with a fixed code and no payload
         // object.
-        this.presenter.callback.onPayFailure(null, "80109", msg);
+        this.presenter.callback.onAuthResult(null, "80109", msg);
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class PayPalAgreementCallback2 implements ResultCallback2<PayPalAgreementPageResponse, Object> {
 
-    public final CallbackTarget callbackTarget;
+    public final PayPalPresenter callbackTarget;
 
-    public PayPalAgreementCallback2(CallbackTarget callbackTarget) {
+    public PayPalAgreementCallback2(PayPalPresenter callbackTarget) {
         this.callbackTarget = callbackTarget;
     }
 

@@ -29,7 +29,7 @@ public final class PrivacyStatementSpan extends ClickableSpan {
         // The instrumentation enter and exit calls bracket the click, so the agreement is opened
         // between them.
         NBSActionInstrumentation.onClickEventEnter(view);
-        this.host.payActivity.openAgreement("Privacy_Statement");
+        this.host.payActivity.sendClickEvent("Privacy_Statement");
         NBSActionInstrumentation.onClickEventExit();
     }
 

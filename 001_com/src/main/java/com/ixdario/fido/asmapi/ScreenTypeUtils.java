@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -61,7 +62,8 @@ public final class ScreenTypeUtils {
     }
 
     public static boolean isLargeColumnLayout(Context context) {
-        if (ColumnLayoutUtils.isColumnLayoutDisabled()) {
+        // A screen in multi-window mode does not use the column layout (ColumnLayoutUtil).
+        if (context instanceof Activity && !ColumnLayoutUtil.canUseColumnLayout((Activity) context, true)) {
             return false;
         }
         HwColumnSystem columnSystem = new HwColumnSystem(context);

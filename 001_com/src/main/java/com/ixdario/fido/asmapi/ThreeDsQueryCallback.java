@@ -4,12 +4,9 @@ import com.hihonor.it.ips.cashier.api.databean.NativeQueryJwtResponse;
 import com.hihonor.it.ips.cashier.api.ui.AddNewBankCardActivity;
 
 public final class ThreeDsQueryCallback implements ResultCallback2<NativeQueryJwtResponse, Object> {
-    public final JwtQueryListener delegate;
+    public final JwtQueryHandler delegate;
 
-    /**
-     * The listener must be a JwtQueryHandler, because every callback casts it.
-     */
-    public ThreeDsQueryCallback(JwtQueryListener listener) {
+    public ThreeDsQueryCallback(JwtQueryHandler listener) {
         this.delegate = listener;
     }
 
@@ -18,18 +15,17 @@ public final class ThreeDsQueryCallback implements ResultCallback2<NativeQueryJw
      */
     @Override
     public final void onError(String str) {
-        ((JwtQueryHandler) this.delegate).onQueryFailed("80109", str);
+        this.delegate.onQueryFailed("80109", str);
     }
 
     @Override
     public final void onFailure(String str, String str2, Object obj) {
-        ((JwtQueryHandler) this.delegate).onQueryFailed(str, str2);
+        this.delegate.onQueryFailed(str, str2);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        NativeQueryJwtResponse nativeQueryJwtResponse = (NativeQueryJwtResponse) obj;
-        JwtQueryHandler handler = (JwtQueryHandler) this.delegate;
+    public final void onSuccess(NativeQueryJwtResponse nativeQueryJwtResponse) {
+        JwtQueryHandler handler = this.delegate;
         handler.getClass();
         // A null response or JWT returns silently: no failure is reported and no DDC session
         // starts.

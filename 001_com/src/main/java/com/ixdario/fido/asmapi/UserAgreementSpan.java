@@ -22,7 +22,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     @Override
     public final void onClick(@NonNull View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        owner.payActivity.openAgreement("User_Agreement");
+        owner.payActivity.sendClickEvent("User_Agreement");
         NBSActionInstrumentation.onClickEventExit();
     }
 

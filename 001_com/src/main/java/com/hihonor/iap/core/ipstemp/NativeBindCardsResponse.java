@@ -2,6 +2,9 @@ package com.hihonor.iap.core.ipstemp;
 
 import androidx.annotation.Keep;
 
+import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
+import com.hihonor.it.ips.cashier.api.databean.SignInfo;
+
 import java.io.Serializable;
 
 @Keep
@@ -39,6 +42,24 @@ public class NativeBindCardsResponse implements Serializable {
     private String sign;
 
     private String tradeStatus;
+
+    private SignInfo signInfo;
+
+    private BankRequestInfoDTO bankRequestInfo;
+
+    private String sdkConfig;
+
+    public SignInfo getSignInfo() {
+        return signInfo;
+    }
+
+    public BankRequestInfoDTO getBankRequestInfo() {
+        return bankRequestInfo;
+    }
+
+    public String getSdkConfig() {
+        return sdkConfig;
+    }
 
     public Object getAction() {
         return action;

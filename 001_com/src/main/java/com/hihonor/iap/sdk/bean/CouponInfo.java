@@ -46,6 +46,7 @@ public class CouponInfo implements Serializable {
     private boolean preCoupon;
     private int unAvailableDescID; // 不可用原因标识
     private String remainAmountPattern; // 优惠权益剩余金额
+    private boolean couponRisk; // 风控拒绝了此优惠券
 
     public boolean isAvailable() {
         return available;
@@ -260,6 +261,10 @@ public class CouponInfo implements Serializable {
 
     public void setCouponPackageId(String couponPackageId) {
         this.couponPackageId = couponPackageId;
+    }
+
+    public void setCouponRisk(boolean couponRisk) {
+        this.couponRisk = couponRisk;
     }
 
     public void setCouponSelected(boolean couponSelected) {

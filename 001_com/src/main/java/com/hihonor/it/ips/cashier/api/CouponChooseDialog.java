@@ -484,7 +484,7 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             couponAdapter.clearSelection();
             mCouponUnused.setChecked(true);
             // Choosing no coupon also clears any coupon-paid-in-full flag on the activity.
-            payActivity.couponFreePay = false;
+            payActivity.isCouponFree = false;
         } else if (v.getId() == R.id.ll_more) {
             mLlMore.setVisibility(View.GONE);
             mLlLess.setVisibility(View.VISIBLE);
@@ -559,13 +559,13 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
             }
             applyCoupon(couponFaceAmount, couponDto.getCouponType());
         } else {
-            payActivity.useCoupon = false;
+            payActivity.mIsUseCoupon = false;
             payActivity.selectedCoupon = null;
             // -1 marks "no coupon" for the activity and the payments fragment.
-            payActivity.selectedCouponPosition = -1;
-            payActivity.paymentsFragment.changeCouponState(false, -1);
-            payActivity.amountFragment.setOriginalPriceShow(payActivity.useCoupon);
-            payActivity.amountFragment.setAmountAndCurrency(payActivity.mCashierData.getPageAmountAndCurrencyShow());
+            payActivity.mSelectCouponPosition = -1;
+            payActivity.paymentsFragment.chooseCouponCallBack(false, -1);
+            payActivity.amountFragment.setOriginalPriceShow(payActivity.mIsUseCoupon);
+            payActivity.amountFragment.setAmountAndCurrency(payActivity.cashierData.getPageAmountAndCurrencyShow());
             dismiss();
         }
     }
@@ -578,19 +578,19 @@ public class CouponChooseDialog extends BottomSheetDialogFragment implements Vie
     public final void applyCoupon(BigDecimal couponFaceAmount, int couponType) {
         // Uses <= rather than the strict check used for the prompt, so a 50.00 coupon on a 50.00
         // trade marks the order as paid by the coupon. This applies to type 1 or 4 only.
-        payActivity.couponFreePay = !(ValidationUtils.isEmpty(mTradeAmount) || ValidationUtils.isEmpty(couponFaceAmount))
+        payActivity.isCouponFree = !(ValidationUtils.isEmpty(mTradeAmount) || ValidationUtils.isEmpty(couponFaceAmount))
                 && mTradeAmount.compareTo(couponFaceAmount) <= 0
                 && (couponType == 1 || couponType == 4);
-        payActivity.useCoupon = true;
-        payActivity.selectedCouponPosition = couponAdapter.ensureSelectedPosition();
-        payActivity.couponList = couponAdapter.coupons;
-        payActivity.selectedCoupon = payActivity.couponList.get(couponAdapter.ensureSelectedPosition());
+        payActivity.mIsUseCoupon = true;
+        payActivity.mSelectCouponPosition = couponAdapter.ensureSelectedPosition();
+        payActivity.couponDtoList = couponAdapter.coupons;
+        payActivity.selectedCoupon = payActivity.couponDtoList.get(couponAdapter.ensureSelectedPosition());
         // Sends the selected coupon's discount and the first coupon's discount.
         IpsManagerInstance.getInstance().obtainCouponAndPointInfo(
             payActivity.iapOrderBundle,
-            payActivity.mCashierData.getBizOrderNo(),
-            couponAdapter.coupons.get(couponAdapter.ensureSelectedPosition()).getDiscountAmount(),
-            coupons.get(0).getDiscountAmount(),
+            payActivity.cashierData.getBizOrderNo(),
+            couponAdapter.coupons.get(couponAdapter.ensureSelectedPosition()).getDiscountAmount().toPlainString(),
+            coupons.get(0).getDiscountAmount().toPlainString(),
             10001
             );
         dismiss();

@@ -8,7 +8,7 @@ import com.ixdario.fido.asmapi.ResultCallback2;
 import com.ixdario.fido.asmapi.SpUtils;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.CashierTracker;
-import com.ixdario.fido.asmapi.CouponCache;
+import com.ixdario.fido.asmapi.CouponUnlockHolder;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
 import com.hihonor.it.ips.cashier.api.ui.CashierPayBridgeActivity;
@@ -52,17 +52,17 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
             SpUtils.putValue(base.payActivity, "signStr", response.getSignInfo().getSign());
         }
 
-        String payTool = base.payActivity.payTool;
+        String payTool = base.payActivity.mPayTool;
         LogUtils2.logDebugChunks("NativePayResponse result:" + response);
         CashierTracker.reportCreateOrderSuccess(base.payActivity.bizOrderNo, payTool, "cashier",
                 "Cashier");
-        CouponCache.getInstance().couponInfo.setTradeNo(response.getCouponTradeNo());
+        CouponUnlockHolder.getInstance().request.setTradeNo(response.getCouponTradeNo());
         boolean isCouponStatus = response.isCouponLockedStatus();
-        boolean isCouponNo = TextUtils.isEmpty(CouponCache.getInstance().couponInfo.getCouponNo());
+        boolean isCouponNo = TextUtils.isEmpty(CouponUnlockHolder.getInstance().request.getCouponNo());
         // A locked coupon becomes unselectable before any of the outcomes below.
         if (response.isCouponLockedStatus()) {
             // 优惠券已锁定，设置优惠券不可选
-            base.payActivity.setCouponUnselectable();
+            base.payActivity.setCouponUnReSelect();
         }
         if (TextUtils.equals(payTool, "PayPal")) {
             // PayPal SUCC finishes at once; any other status starts polling through
@@ -77,7 +77,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
                 final String requestInfo = JsonUtils.toJson(base.queryStatusRequest);
                 base.queryTask.query(requestInfo);
                 LogUtils2.logDebugText("start query PayPal");
-                base.payActivity.showLoading4();
+                base.payActivity.showLoading();
             }
         } else {
             LogUtils2.logDebugChunks("payBill success resultCode = " + response.getResultCode());
@@ -108,7 +108,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
                 // fails with null codes, and missing bank request info fails with the result code.
                 base.fillTradeInfo(response);
                 // touch and go
-                if (base.payActivity.isCouponFreePay) {
+                if (base.payActivity.isCouponFree) {
                     base.payActivity.finishWithPaySuccess(response, payMethod);
                 } else {
                     if (response.getBankRequestInfo() != null) {
@@ -116,7 +116,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
                         LogUtils2.logDebugText("dealTouch\u2019n Go Url");
                         if (TextUtils.isEmpty(submitUrl)) {
                             LogUtils2.logDebugChunks("submitUrl can not be empty");
-                            base.payActivity.onBindCardFailure(null, null);
+                            base.payActivity.onPayWithTokenFail(null, null);
                         } else {
                             final Intent intent = new Intent(base.payActivity, CashierPayBridgeActivity.class);
                             intent.putExtra("submitUrl", submitUrl);
@@ -126,7 +126,7 @@ public final class NativePayCallback implements ResultCallback2<NativePayRespons
                             base.payActivity.startActivityForResult(intent, 20013);
                         }
                     } else {
-                        base.payActivity.onBindCardFailure(null, response.getResultCode());
+                        base.payActivity.onPayWithTokenFail(null, response.getResultCode());
                     }
                 }
             } else if (TextUtils.equals("ADYEN", response.getBankCode())) {

@@ -35,14 +35,14 @@ public final class PayPalQueryCallback implements TradeStatusQuery.QueryResultLi
             // query result.
             controller.payActivity.hideLoading();
             CashierPayActivity payActivity = controller.payActivity;
-            payActivity.finishWithPaySuccess(controller.payResponse, payActivity.getPayMethod());
+            payActivity.finishWithPaySuccess(controller.payResponse, payActivity.getBoundPayToken());
         } else if (TextUtils.equals(result.getTradeStatus(), "FAIL")
                 || TextUtils.equals(result.getTradeStatus(), "CLOS")) {
             LogUtils2.logDebugText("query PayPal fail");
             controller.payActivity.hideLoading();
             LogUtils2.logDebugText("dismissLoading : 25");
             // resultCode传null
-            controller.payActivity.onBindCardFailure(null, null);
+            controller.payActivity.onPayWithTokenFail(null, null);
         } else if (TextUtils.equals(result.getTradeStatus(), "PROC")
                 || TextUtils.equals(result.getTradeStatus(), "PRSU")) {
             LogUtils2.logDebugText("query PayPal no success");

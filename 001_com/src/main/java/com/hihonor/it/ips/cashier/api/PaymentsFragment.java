@@ -30,7 +30,7 @@ import com.ixdario.fido.asmapi.RsaUtils;
 import com.ixdario.fido.asmapi.ResultCallback4;
 import com.ixdario.fido.asmapi.CashierTracker;
 import com.ixdario.fido.asmapi.NetworkUtil4;
-import com.ixdario.fido.asmapi.ThreeDsManager;
+import com.ixdario.fido.asmapi.CardinalManager;
 import com.ixdario.fido.asmapi.ClickGuard;
 import com.ixdario.fido.asmapi.NativePayApi;
 import com.ixdario.fido.asmapi.UiUtils;
@@ -38,7 +38,7 @@ import com.ixdario.fido.asmapi.PrivacyStatementSpan;
 import com.ixdario.fido.asmapi.SpUtils;
 import com.ixdario.fido.asmapi.CouponUnlockHolder;
 import com.ixdario.fido.asmapi.JsonUtils;
-import com.ixdario.fido.asmapi.ThreeDsSetupListener;
+import com.ixdario.fido.asmapi.CardinalSetupCallback;
 import com.ixdario.fido.asmapi.WorldpayVerifyCallback;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.UserAgreementSpan;
@@ -102,7 +102,7 @@ public class PaymentsFragment extends BaseCashierFragment
     /**
      * 3DS 组件
      */
-    public final ThreeDsManager threeDsHelper = ThreeDsManager.getInstance();
+    public final CardinalManager threeDsHelper = CardinalManager.getInstance();
     /**
      * 支付方式 列表
      */
@@ -406,7 +406,7 @@ public class PaymentsFragment extends BaseCashierFragment
     public final void startThreeDsAuth(final LinkedHashMap<String, String> formDataMap) {
         try {
             // formDataMap must contain transactionId3DS and payload; MD is read later on success.
-            threeDsHelper.continueChallenge(formDataMap.get("transactionId3DS"),
+            threeDsHelper.startCca(formDataMap.get("transactionId3DS"),
                     formDataMap.get("payload"),
                     payActivity,
                     (context, validateResponse, serverJWT) -> onThreeDsValidated(formDataMap, context, validateResponse, serverJWT));
@@ -678,7 +678,7 @@ public class PaymentsFragment extends BaseCashierFragment
             return;
         }
         try {
-            threeDsHelper.initSession(serverJwt, new ThreeDsSetupListener() {
+            threeDsHelper.setupSession(serverJwt, new CardinalSetupCallback() {
                 @Override
                 public final void onSetupCompleted(String consumerSessionId) {
                     LogUtils2.logDebugChunks(
@@ -746,7 +746,7 @@ public class PaymentsFragment extends BaseCashierFragment
             // coupon is available.
             if (payActivity.hasAvailableCoupon && !ValidationUtils.isEmpty(couponDtoList.get(0))) {
                 payActivity.requestCouponInfo(payActivity.cashierData.getBizOrderNo(),
-                        couponDtoList.get(0).getDiscountAmount(), 10005);
+                        couponDtoList.get(0).getDiscountAmount().toPlainString(), 10005);
             } else {
                 payActivity.requestCouponInfo(payActivity.cashierData.getBizOrderNo(), "0", 10005);
             }
@@ -833,9 +833,9 @@ public class PaymentsFragment extends BaseCashierFragment
         LogUtils2.logDebugText("payBill");
         // The callback is set before any request is sent, so the offline path below and the
         // network result both use it.
-        payActivity.ipsHelper.payCallback = new IpsPayHelper.CashierPayCallback() {
+        payActivity.payCallbackHolder.callback = new CashierPayCallback(this, payData) {
             @Override
-            public final void onPayResult(String reasonCode, String reasonMsg) {
+            public final void onPayFailure(String reasonCode, String reasonMsg) {
                 LogUtils2.debugEnabled.booleanValue();
                 LogUtils2.logDebugText("dismissLoading : 9");
                 hidePayWaitingAsync();
@@ -855,7 +855,7 @@ public class PaymentsFragment extends BaseCashierFragment
                             showCouponErrorUi(payActivity.getResources().getString(R.string.ips_msg_coupon_err));
                             break;
                         case "342005":
-                            payActivity.showCouponError(reasonMsg);
+                            payActivity.showCouponErrorDialog(reasonMsg);
                             break;
                         default:
                             payActivity.onPayWithTokenFail(null, reasonCode);
@@ -874,11 +874,11 @@ public class PaymentsFragment extends BaseCashierFragment
                 payData = sdkpayRequest.getBankCode();
             }
             payActivity.mPayTool = payData;
-            IpsPayHelper payHelper = payActivity.ipsHelper;
+            PayCallbackHolder payHelper = payActivity.payCallbackHolder;
             // When offline, the callback gets CAS00SE001 directly and no request is sent. The pay
             // event below is still reported.
             if (!NetworkUtil4.isNetworkAvailable(payActivity)) {
-                payHelper.payCallback.onPayResult("CAS00SE001",
+                ((CashierPayCallback) payHelper.callback).onPayFailure("CAS00SE001",
                         payActivity.getString(R.string.network_failed));
             } else {
                 String requestJson;
@@ -889,8 +889,8 @@ public class PaymentsFragment extends BaseCashierFragment
                     // A serialization failure sends an empty body.
                     requestJson = "";
                 }
-                RequestBody body = ClickSpanHelper.toRequestBody(requestJson);
-                NativePayApi.service.payBill(body, new PayBillResultCallback(payHelper));
+                RequestBody body = ClickSpanHelper.createJsonBody(requestJson);
+                NativePayApi.INSTANCE.postPayRequest(body, new NativePayCallback(payHelper));
             }
             String bizOrderNo = payActivity.bizOrderNo;
             String payType = payActivity.mPayType;
@@ -974,7 +974,7 @@ public class PaymentsFragment extends BaseCashierFragment
                     chooseAvailableCoupon(payActivity.mSelectCouponPosition);
                     payActivity.setPriceAmount(cashierData.getDiscountedTradeAmount());
                     CouponChooseDialog couponChooseDialog = CouponChooseDialog.newInstance(null);
-                    couponChooseDialog.couponPosition = payActivity.mSelectCouponPosition;
+                    couponChooseDialog.mSelectCouponPosition = payActivity.mSelectCouponPosition;
                     payActivity.sdkPayRequest.setDeviceInfo(payActivity.couponRiskParams);
                 } else {
                     chooseUnavailableCoupon(payActivity.getResources().getString(R.string.tip_not_use));
@@ -1005,7 +1005,7 @@ public class PaymentsFragment extends BaseCashierFragment
                 // needs the discount to cover the amount and a coupon of type 1 or 4: amount 9.99
                 // with a 10.00 type 1 coupon is free, 10.01 is not.
                 float amount = Float.parseFloat(cashierData.getTradeAmount());
-                float couponAmount = Float.parseFloat(payActivity.couponDtoList.get(DEFAULT_POSITION).getDiscountAmount());
+                float couponAmount = payActivity.couponDtoList.get(DEFAULT_POSITION).getDiscountAmount().floatValue();
                 payActivity.isCouponFree = (amount <= couponAmount)
                         && (payActivity.couponDtoList.get(DEFAULT_POSITION).getCouponType() == 1
                         || payActivity.couponDtoList.get(DEFAULT_POSITION).getCouponType() == 4);
@@ -1139,7 +1139,7 @@ public class PaymentsFragment extends BaseCashierFragment
     }
 
     @Override
-    public final void initViews(View root) {
+    public final void onRootViewInflated(View root) {
         LogUtils2.logDebugText("initComponent");
         scrollView = root.findViewById(R.id.ips_payment_scroll_view);
         payButton = root.findViewById(R.id.ips_btn_pay);
@@ -1159,7 +1159,7 @@ public class PaymentsFragment extends BaseCashierFragment
         couponLoadingLayout = root.findViewById(R.id.couponAndPointsLoadingProgressBar);
         paymentToolsAdapter = new CashierCardAdapter(payActivity);
         LogUtils2.logDebugText("initRecyclerViewLayoutManager");
-        LinearLayoutManager layoutManager = new CashierLinearLayoutManager(payActivity);
+        LinearLayoutManager layoutManager = new NonScrollLayoutManager(payActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         paymentToolsList.setLayoutManager(layoutManager);
         paymentToolsList.setHasFixedSize(true);
@@ -1316,7 +1316,10 @@ public class PaymentsFragment extends BaseCashierFragment
             paymentToolsAdapter.notifyDataSetChanged();
             paymentToolsAdapter.notifyDataSetChanged();
         } else {
-            CashierDataResponse.CardToken cardTokens = data.getCardTokens();
+            // The cashier data holds the saved cards by channel code; CardToken reads them under the
+            // same JSON names.
+            CashierDataResponse.CardToken cardTokens = JsonUtils.fromJson(
+                    JsonUtils.toJson(data.getCardTokens()), CashierDataResponse.CardToken.class);
             // The list is rebuilt from scratch: saved cards first, then TOUCHNGO, then the add
             // entries. cardCount counts only the entries appended after the saved cards.
             cardInfoList.clear();
@@ -1837,7 +1840,7 @@ public class PaymentsFragment extends BaseCashierFragment
         try {
             String publicKey = IPSConfigInstance.getInstance()
                     .getLocalConfig(payActivity).getPublicKeyProduct();
-            orderNo = RsaUtils.encrypt(orderNo, publicKey);
+            orderNo = RsaUtils.encryptToBase64(orderNo, publicKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

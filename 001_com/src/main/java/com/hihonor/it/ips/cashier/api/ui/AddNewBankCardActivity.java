@@ -28,7 +28,6 @@ import com.solretix.shared.userinterfaces.UiCustomization;
 import com.ixdario.fido.asmapi.AddCardThreeDsCallback;
 import com.ixdario.fido.asmapi.AddNewBankCardCallback;
 import com.ixdario.fido.asmapi.AddNewBankCardFocusListener;
-import com.ixdario.fido.asmapi.ActivityUtils;
 import com.ixdario.fido.asmapi.CashierHttpApi;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.AssetUtils;
@@ -690,15 +689,15 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         environment = valueHolder2 != null ? valueHolder2.value : "";
         EnvironmentHolder envConfig = new EnvironmentHolder();
         envConfig.setEnvironment(SiteUrlChecker.isValidSiteUrl(environment) ? CardinalEnvironment.PRODUCTION : CardinalEnvironment.STAGING);
-        envConfig.setTimeout(8000);
-        envConfig.setRetryCount(5);
+        envConfig.setRequestTimeout(8000);
+        envConfig.setChallengeTimeout(5);
         JSONArray jSONArray = new JSONArray();
         jSONArray.put(CardinalRenderType.OTP);
         jSONArray.put(CardinalRenderType.SINGLE_SELECT);
         jSONArray.put(CardinalRenderType.MULTI_SELECT);
         jSONArray.put(CardinalRenderType.OOB);
         jSONArray.put(CardinalRenderType.HTML);
-        envConfig.setRenderTypes(jSONArray);
+        envConfig.setRenderType(jSONArray);
         envConfig.setUiType(CardinalUiType.BOTH);
         envConfig.setUiCustomization(new UiCustomization());
         cardinalService.init(this, envConfig);
@@ -1004,7 +1003,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         if (isPayFlow) {
             if (sdkPayRequest != null) {
                 showWaitingAsync(getString(R.string.submit));
-                ActivityUtils.dismissKeyboard(this);
+                hideSoftKeyboard();
                 sdkPayRequest.setEncryptParaments(cardInfo);
                 String json = JsonUtils.toJson(sdkPayRequest);
                 RequestBody requestBody = ClickSpanHelper.createJsonBody(json);
@@ -1016,7 +1015,7 @@ public class AddNewBankCardActivity extends BaseIpsBlurActivity implements View.
         }
         if (bindCardsRequest != null) {
             showWaitingAsync(getString(R.string.submit));
-            ActivityUtils.dismissKeyboard(this);
+            hideSoftKeyboard();
             bindCardsRequest.encryptParaments = cardInfo;
             String json2 = ClickSpanHelper.gson.toJson(bindCardsRequest);
             // Worldpay needs a device data collection session before the card can be bound

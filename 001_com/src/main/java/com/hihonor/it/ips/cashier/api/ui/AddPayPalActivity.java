@@ -20,9 +20,9 @@ import androidx.annotation.RequiresApi;
 
 import com.ixdario.fido.asmapi.AddPayPalCallback;
 import com.ixdario.fido.asmapi.AddPayPalCallback2;
-import com.ixdario.fido.asmapi.AgreementPageCallback;
 import com.ixdario.fido.asmapi.PayPalAgreementCallback;
-import com.ixdario.fido.asmapi.AgreementSender;
+import com.ixdario.fido.asmapi.PayPalAgreementCallback2;
+import com.ixdario.fido.asmapi.PayPresenter;
 import com.hihonor.it.ips.cashier.common.utils.ValidationUtils;
 import com.ixdario.fido.asmapi.BooleanValueCallback;
 import com.ixdario.fido.asmapi.CashierCallback;
@@ -33,7 +33,6 @@ import com.ixdario.fido.asmapi.JsonUtils;
 import com.ixdario.fido.asmapi.LogUtils2;
 import com.ixdario.fido.asmapi.PayPalPresenter;
 import com.ixdario.fido.asmapi.ClickSpanHelper;
-import com.ixdario.fido.asmapi.SubscribeCallbackAdapter;
 import com.ixdario.fido.asmapi.SubscribeResultCallback;
 import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.R;
@@ -84,7 +83,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
      * 跳转来源
      */
     public String sceneFrom;
-    public AgreementSender agreementSender;
+    public PayPresenter agreementSender;
 
     public Intent resultIntent = new Intent();
 
@@ -99,7 +98,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
         setTitleBar(toolbar, getString(R.string.tip_pago_paypal));
         accountPresenter = new PayPalPresenter(new AddPayPalCallback2(this));
         cashierPresenter = new PayPalPresenter(new CashierCallback(this));
-        agreementSender = new AgreementSender(new AddPayPalCallback(this));
+        agreementSender = new PayPresenter(new AddPayPalCallback(this));
         //请求PayPal协议页面
         if (TextUtils.equals(sceneFrom, "cashier")) {
             String requestJson = JsonUtils.toJson(subscribeRequest);
@@ -109,19 +108,19 @@ public class AddPayPalActivity extends BaseWebViewActivity {
             // A missing HTTP api goes to the same failure callback as a failed call, so the
             // presenter sees a single error path.
             if (httpApi == null) {
-                callback.onFailure("http api is null");
+                callback.onError("http api is null");
             } else {
-                httpApi.nativeSubscribe(body).enqueue(new SubscribeCallbackAdapter(callback));
+                httpApi.nativeSubscribe(body).enqueue(new PayPalAgreementCallback(callback));
             }
             // Called right after enqueueing, before any response arrives.
             notifyCashierReady();
         } else if (TextUtils.equals(sceneFrom, "account_paypal")) {
             String requestJson = JsonUtils.toJson(agreementRequest);
             RequestBody body = ClickSpanHelper.createJsonBody(requestJson);
-            AgreementPageCallback callback = new AgreementPageCallback(accountPresenter);
+            PayPalAgreementCallback2 callback = new PayPalAgreementCallback2(accountPresenter);
             CashierHttpApi httpApi = NativePayApi.INSTANCE.httpClient;
             if (httpApi == null) {
-                callback.onFailure("http api is null");
+                callback.onError("http api is null");
             } else {
                 httpApi.getPayPalAgreementPage(body).enqueue(new PayPalAgreementCallback(callback));
             }
@@ -225,7 +224,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
                                     bindCardsRequest.payPalZeroBindAgreementFlag = true;
                                     bindCardsRequest.BAToken = baToken;
                                     String requestJson = JsonUtils.toJson(bindCardsRequest);
-                                    agreementSender.send(requestJson);
+                                    agreementSender.bindCards(requestJson);
                                     notifyCashierReady();
                                 }
                             }
@@ -304,7 +303,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
     @Override
     public final void onBackPressed() {
         // Back and Home both log the same event and end with a cancel result.
-        LogUtils2.logDebugLines("closePage");
+        LogUtils2.logDebugText("closePage");
         CashierTracker.reportAddPayToolBack(bizOrderNo,
                 "PayPal", sceneFrom);
         cancelAndFinish();
@@ -334,7 +333,7 @@ public class AddPayPalActivity extends BaseWebViewActivity {
 
     @Override
     public final void onHomeSelected() {
-        LogUtils2.logDebugLines("closePage");
+        LogUtils2.logDebugText("closePage");
         CashierTracker.reportAddPayToolBack(bizOrderNo,
                 "PayPal", sceneFrom);
         cancelAndFinish();

@@ -811,7 +811,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             LogUtils2.debugEnabled.booleanValue();
             return "";
         }
-        return fragment.couponInfo;
+        return fragment.orderNo;
     }
 
     public final void showCouponErrorDialog(String desc) {
@@ -966,7 +966,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         if (fragment == null) {
             return;
         }
-        fragment.showLoading();
+        fragment.showPayWaitingAsync();
     }
 
     public final void startPayPalActivity() {
@@ -990,7 +990,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      * therefore carries no NativePayResponse.
      */
     @Override
-    public final void onVerifyFail(String resultCode, String errorMsg) {
+    public final void onResult2(String resultCode, String errorMsg) {
         LogUtils2.debugEnabled.booleanValue();
         CashierTracker.report3dsVerifyFail(bizOrderNo, "ADYEN", mPayType, "cashier", resultCode);
         onPayWithTokenFail(null, resultCode);
@@ -1052,7 +1052,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
      * reporting success or finishing.
      */
     @Override
-    public final void onVerifySuccess(VerifyResponse response) {
+    public final void onVerified(VerifyResponse response) {
         LogUtils.i("on3DSVerifySuccess");
         cashierHandler.sendEmptyMessageDelayed(100001, 1000L);
         LogUtils.d("dismissLoading : 19");
@@ -1348,7 +1348,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
                 configParams.setRenderType(renderTypes);
                 configParams.setUiType(CardinalUiType.BOTH);
                 configParams.setUiCustomization(new UiCustomization());
-                fragment.threeDsHelper.configure(this, configParams);
+                fragment.threeDsHelper.init(this, configParams);
             }
             if (paymentsFragment != null) {
                 cashierDataSnapshot.getPayTools();
@@ -1416,17 +1416,17 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         CashierTracker.pageStartTime = 0L;
         CashierTracker.cashierStartTime = 0L;
         CashierTracker.addBankCardTime = 0L;
-        CashierTracker.verifyStartTime = 0L;
-        CashierTracker.redirectStartTime = 0L;
+        CashierTracker.payClickTime = 0L;
+        CashierTracker.createOrderTime = 0L;
         CashierTracker.payStartTime = 0L;
-        CashierTracker.queryStartTime = 0L;
+        CashierTracker.addPayToolTime = 0L;
         CashierTracker.appId = null;
         CouponUnlockHolder unlockHolder = CouponUnlockHolder.getInstance();
         unlockHolder.getClass();
         unlockHolder.request = new UnlockCouponRequest();
         ThreeDsInstance.getInstance().reset3DSComponent();
-        CouponChooseDialog.getInstance(null).getClass();
-        CouponChooseDialog.instance = null;
+        CouponChooseDialog.newInstance(null).getClass();
+        CouponChooseDialog.sInstance = null;
     }
 
     @Override
@@ -1485,7 +1485,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         if (paymentsFragment != null) {
             cashierDataSnapshot.getPayTools();
         }
-        paymentsFragment.refreshViews();
+        paymentsFragment.initViews();
         amountFragment.setOriginalPriceShow(mIsUseCoupon);
         // The price shown after a restore follows the same priority as the 10042 handling: the
         // response's discounted amount when a coupon is used, otherwise the page amount.
@@ -1612,7 +1612,7 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
             LogUtils2.debugEnabled.booleanValue();
             return;
         }
-        fragment.payWithToken(verifyToken);
+        fragment.payBill(verifyToken);
     }
 
     public final void hideLoading() {
@@ -1620,7 +1620,22 @@ public class CashierPayActivity extends BaseIpsBlurActivity implements VerifyCal
         if (fragment == null) {
             return;
         }
-        fragment.hideLoading();
+        fragment.hidePayWaitingAsync();
+    }
+
+    /**
+     * The PayPal agreement screen (AddPayPalActivity) has sent its request: the cashier's loading ends.
+     */
+    public final void onAddPayPalReady() {
+        hideLoading();
+    }
+
+    /**
+     * The PayPal agreement screen's answer came in: the flow goes on there and its result goes to the
+     * in-app payment side, so the cashier closes.
+     */
+    public final void closeCashier() {
+        finish();
     }
 
     @NBSInstrumented
