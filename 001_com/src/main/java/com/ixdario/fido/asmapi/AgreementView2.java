@@ -13,12 +13,11 @@ public interface AgreementView2 extends BaseView {
      *
      * @param agreements 协议列表
      */
-    void onAgreementsLoaded(String intentAction, boolean isNeedSignInAgreement, List<Agreement> agreements, int loginChannelType, boolean isUserChanged);
+    void showAgreementList(String countryName, boolean isChildrenAccount, List<Agreement> agreements, int minAge,
+        boolean isHiChainAcc);
 
     /**
-     * 协议处理中的异常信息
-     * @param exceptionMsg 异常信息
-     * @param exceptionType 异常类型
+     * Opens the agreement's page (its id) for the site.
      */
-    void onAgreementError(String exceptionMsg, int exceptionType);
+    void openAgreementDetail(String agreementId, int siteId);
 }

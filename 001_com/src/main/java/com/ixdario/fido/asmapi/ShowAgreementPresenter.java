@@ -106,7 +106,7 @@ public class ShowAgreementPresenter extends AccountOperation {
         filterAgreements(useragrs);
         // The view is shown even when no agreement passes the filter. The last argument is always
         // true.
-        view.showAgreements(this.countryName, this.childrenAccount, this.agreements, minAge, true);
+        view.showAgreementList(this.countryName, this.childrenAccount, this.agreements, minAge, true);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ShowAgreementPresenter extends AccountOperation {
                             DataAnalyseUtil.isFromOOBE(), ""));
         }
 
-        this.view.showAgreementDetail(agreementId, hnAccount.getSiteIdByAccount());
+        this.view.openAgreementDetail(agreementId, hnAccount.getSiteIdByAccount());
     }
 
 }
