@@ -145,7 +145,6 @@ import android.Manifest;
 import android.os.Build;
 import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.ma;
-import com.ixdario.fido.asmapi.p62;
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.util.BroadcastUtil;
@@ -4872,9 +4871,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         handlerLandScapeBottomView();
     }
 
+    /**
+     * The phone number the one-key login showed (its "showPhoneNum", which that screen passes on with
+     * its extras when it hands over to this one).
+     */
     @Override
     public String getSecurityPhone() {
-        return p62.a(this);
+        Intent intent = getIntent();
+        return intent == null ? "" : intent.getStringExtra(HnAccountConstants.SHOW_PHONE_NUM);
     }
 
     @Override
