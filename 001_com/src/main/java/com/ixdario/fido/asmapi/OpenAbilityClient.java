@@ -39,7 +39,7 @@ public class OpenAbilityClient {
     /**
      * A null service, from a failed or missing binding, skips the call without notifying callback.
      */
-    private void doOpenWithResponse(Callback callback, String name, IOpenAbility service) {
+    private void doOpenWithResponse(OpenErrorCallback callback, String name, IOpenAbility service) {
         if (service == null) {
             return;
         }
@@ -52,7 +52,7 @@ public class OpenAbilityClient {
         }
     }
 
-    public final void bindService(Callback callback, AbilityConnectCallback abilityConnectCallback, boolean autoReconnect) {
+    public final void bindService(OpenErrorCallback callback, AbilityConnectCallback abilityConnectCallback, boolean autoReconnect) {
         if (abilityConnectCallback == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class OpenAbilityClient {
         } else {
             SyncSdkLogger.debug("OpenAbility", "tryBindService, service is not find");
             if (callback != null) {
-                callback.onOpenCallback("service is not find");
+                callback.onError("service is not find");
             }
         }
     }
@@ -132,14 +132,14 @@ public class OpenAbilityClient {
         void onConnected(IOpenAbility service);
     }
 
-    public interface Callback {
-        void onOpenCallback(String data);
+    public interface OpenErrorCallback {
+        void onError(String errorMsg);
     }
 
     public final class OpenResponseHandler extends OpenAbilityResponse.OpenAbilityResponseStub {
-        public Callback callback;
+        public OpenErrorCallback callback;
 
-        public OpenResponseHandler(Callback errorCallback) {
+        public OpenResponseHandler(OpenErrorCallback errorCallback) {
             callback = errorCallback;
         }
 
@@ -149,7 +149,7 @@ public class OpenAbilityClient {
         @Override
         public void onError(String result) {
             if (callback != null) {
-                callback.onOpenCallback(result);
+                callback.onError(result);
             }
         }
     }
@@ -168,7 +168,7 @@ public class OpenAbilityClient {
      * Binds without autoReconnect, so nothing unbinds automatically; unbindService has to be
      * called.
      */
-    public void openWithResponse(String serviceName, Callback callback) {
+    public void openWithResponse(String serviceName, OpenErrorCallback callback) {
         SyncSdkLogger.warn("OpenAbility", "openWithResponse");
         bindService(callback, service -> doOpenWithResponse(callback, serviceName, service), false);
     }
