@@ -12,8 +12,6 @@ import com.ixdario.fido.asmapi.ActivityStarter
 import com.ixdario.fido.asmapi.BaseJsMethod
 import com.ixdario.fido.asmapi.BundleConverter
 import com.ixdario.fido.asmapi.CommonModule
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.DeviceInfo
 import com.ixdario.fido.asmapi.LogMasker
 import com.ixdario.fido.asmapi.SupportConfig
 import com.ixdario.fido.asmapi.LoanUiHelper
@@ -21,7 +19,7 @@ import com.ixdario.fido.asmapi.PrefsStore
 import com.ixdario.fido.asmapi.ShortcutHelper
 import com.ixdario.fido.asmapi.SmsCodeHandler
 import com.ixdario.fido.asmapi.StatusBarUtils
-import com.ixdario.fido.asmapi.StringUtils2
+import com.ixdario.fido.asmapi.StringUtils3
 import com.google.auto.service.AutoService
 import com.hihonor.cloud.common.ext.ApiConfig
 import com.hihonor.cloud.common.log.LogX
@@ -30,6 +28,7 @@ import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.cloud.common.utils.JsonUtil
 import com.hihonor.hm.h5.container.annotation.TargetJsResult
 import com.hihonor.hm.h5.container.annotation.TargetJsStart
+import com.hihonor.hnid.common.util.MagicUtil
 import com.hihonor.hnid20.accountdetail.FaceVerifyActivity
 import com.hihonor.wallet.business.loan.LoanConfigBuilder
 import com.hihonor.wallet.business.loan.R
@@ -39,7 +38,9 @@ import com.hihonor.wallet.business.loan.views.activity.LoanLiveGuideActivity
 import com.hihonor.wallet.business.loan.views.activity.LoanMainActivity
 import com.hihonor.wallet.business.loan.views.activity.LoanSubWebActivity
 import com.hihonor.wallet.servicemanager.WalletServiceManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AutoService(BaseJsMethod::class)
@@ -86,7 +87,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
     }
 
     fun closeLiveGuidePage(param: JSONObject) {
-        with(HnActivityManager.instance) {
+        with(HnActivityManager) {
             LogX.logDebug(TAG, "closeLiveGuidePage topAct=$topActivity")
             val top = topActivity
             if (top != null && top.javaClass == LoanLiveGuideActivity::class.java) { // 如果栈顶活动是引导页, 关闭它
@@ -119,7 +120,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
             intent.putExtra("appid", "com.hihonor.wallet.business")
             intent.putExtra("type", 2)
             activity.startActivityForResult(intent, 104)
-            loanCore.reportEvent("wallet_page_view", mutableMapOf("page_name" to "id_detection_page"))
+            loanCore.reportEvent("wallet_page_view", linkedMapOf("page_name" to "id_detection_page"))
         } catch (e: Throwable) {
             LogX.logError(TAG, "liveDetection doOCR")
         }
@@ -129,16 +130,16 @@ class WalletLoanJSImpl : BaseJsMethod() {
     fun enableBackPress(param: JSONObject) {
         LogX.logDebug(TAG, "enableDebug param=$param")
         val act = activity as? LoanMainActivity
-        act?.setBackPressEnabled(param.optBoolean("enable", true))
+        act?.enableBackPress(param.optBoolean("enable", true))
         callbackSuccess()
     }
 
     fun enableDebug(param: JSONObject) {
         LogX.logDebug(TAG, "enableDebug param=$param")
         if (WalletLoanSDK.loanEnv != LoanConfigBuilder.LoanEnv.ENV_PRODUCT) {
-            LoanMainActivity.setDebugEnabledValue(param.optBoolean("enable", false))
+            LoanMainActivity.debugEnabled = param.optBoolean("enable", false)
             val act = activity as? LoanMainActivity
-            act?.postDebugButtonVisible(LoanMainActivity.isDebugEnabledValue())
+            act?.showDebugButton(LoanMainActivity.debugEnabled)
         }
         callbackSuccess()
     }
@@ -176,11 +177,11 @@ class WalletLoanJSImpl : BaseJsMethod() {
         val jsonObject = JSONObject()
         val isLogin = loanCore.isLoggedIn()
         if (isLogin) {
-            loanCore.checkLogin({
+            loanCore.checkLoginState({
                 userId = CommonModule.userId
                 LogX.logDebug(
                     TAG,
-                    LogMasker.hideMarkLog("H5 getUserId isLogin $isLogin, userid is $userId")
+                    LogMasker.maskText("H5 getUserId isLogin $isLogin, userid is $userId")
                 )
                 jsonObject.put("userId", userId)
                 callbackSuccess(jsonObject)
@@ -193,7 +194,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun hasShortcut(param: JSONObject): Boolean {
         LogX.logDebug(TAG, "hasShortcut start")
-        CoroutineLauncher.launch(CommonModule.scope) {
+        CommonModule.scope.launch {
             val res = ShortcutHelper.instance.hasShortcut(activity)
             LogX.logDebug(TAG, "hasShortcut res=$res")
             callbackSuccess(res)
@@ -214,7 +215,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         if (SupportConfig.appKey.isNullOrBlank()
             || SupportConfig.url.isNullOrBlank()
         ) {
-            CoroutineLauncher.launch(CommonModule.scope) {
+            CommonModule.scope.launch {
                 loanCore.fetchLoanEntry(0)
                 SupportConfig.url = if (WalletLoanSDK.loanEnv == LoanConfigBuilder.LoanEnv.ENV_PRODUCT) ApiConfig.getInstance().hcsUrl else ApiConfig.getInstance().hcsTestUrl
                 intent.putExtra("supportAppKey", SupportConfig.appKey)
@@ -223,7 +224,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
                 intent.putExtra("supportUrl", SupportConfig.url)
                 activity.runOnUiThread {
                     ActivityStarter.start(activity, intent)
-                    LogX.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.hideMarkLog(SupportConfig.appKey)}")
+                    LogX.logDebug(TAG, "launchSupport refresh appkey = ${LogMasker.maskText(SupportConfig.appKey)}")
                 }
             }
         } else {
@@ -233,7 +234,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
             intent.putExtra("supportUrl", SupportConfig.url)
             activity.runOnUiThread {
                 ActivityStarter.start(activity, intent)
-                LogX.logDebug(TAG, "launchSupport appkey = ${LogMasker.hideMarkLog(SupportConfig.appKey)}")
+                LogX.logDebug(TAG, "launchSupport appkey = ${LogMasker.maskText(SupportConfig.appKey)}")
             }
         }
         LogX.logDebug(TAG, "launchSupport end")
@@ -268,13 +269,13 @@ class WalletLoanJSImpl : BaseJsMethod() {
                         if (requestCode == 105) {
                             val picRst = getByteArrayExtra("pic_result")
                             if (picRst != null) {
-                                liveImageData = LoanUiHelper.instance.decodeToBase64(picRst)
+                                liveImageData = LoanUiHelper.decodeToBase64(picRst)
                                 retData.put("result", true).run { if (this == null) retData.put("result", false) }
                             } else retData.put("result", false)
                         } else {
                             val image = getStringExtra("liveImage") ?: ""
                             liveImageData = image
-                            if (!(result == 1 && !StringUtils2.isBlank(image))) {
+                            if (!(result == 1 && !StringUtils3.isBlank(image))) {
                                 retData.put("result", false)
                             } else {
                                 retData.put("result", true)
@@ -284,11 +285,11 @@ class WalletLoanJSImpl : BaseJsMethod() {
                     }
 
                     2 -> {
-                        val data = mutableMapOf<String, String>()
+                        val data = linkedMapOf<String, String>()
                         data["related_page"] = "id_detection_page"
                         val faceImage = getStringExtra("faceImage") ?: ""
                         val backImage = getStringExtra("backImage") ?: ""
-                        if (!(result == 1 && !StringUtils2.isBlank(faceImage) && !StringUtils2.isBlank(backImage))) {
+                        if (!(result == 1 && !StringUtils3.isBlank(faceImage) && !StringUtils3.isBlank(backImage))) {
                             data["result"] = "0"
                             retData.put("result", false)
                         } else {
@@ -318,7 +319,8 @@ class WalletLoanJSImpl : BaseJsMethod() {
         val eventId = param.optString("eventId")
         val eventData = param.optString("eventData")
         LogX.logDebug(TAG, "onEvent eventId = $eventId")
-        val eventParams = JsonUtil.toAnyDefault<MutableMap<String, String>>(eventData, LinkedHashMap::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val eventParams = JsonUtil.toAnyDefault(eventData, LinkedHashMap::class.java) as? LinkedHashMap<String, String>
         eventParams?.run {
             loanCore.reportEvent(eventId, this)
         }
@@ -338,7 +340,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         bundle.putBoolean("forceDark", forceDark)
         bundle.putBoolean("isBack", isBack)
         LogX.logDebug(TAG, "openWebActivity data = $param")
-        LoanUiHelper.instance.openLoanPage(activity, bundle)
+        LoanUiHelper.openLoanPage(activity, bundle)
         callbackSuccess(true)
         return true
     }
@@ -360,7 +362,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
 
     fun refreshToken(param: JSONObject) {
         LogX.logDebug(TAG, "refreshToken")
-        loanCore.checkLogin({
+        loanCore.checkLoginState({
             LogX.logDebug(TAG, "refreshToken end")
             callbackSuccess()
         })
@@ -388,7 +390,7 @@ class WalletLoanJSImpl : BaseJsMethod() {
         LogX.logDebug(TAG, "setNetwork")
         val intent = Intent()
         // android 7.0以上版本，保留磐石UI版，旧版本走旧逻辑
-        if (DeviceInfo.isMagicUi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (MagicUtil.isMagicUi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.action = Settings.ACTION_WIRELESS_SETTINGS
             intent.putExtra("use_magic_ui", true)
         } else {
@@ -417,8 +419,8 @@ class WalletLoanJSImpl : BaseJsMethod() {
                     intent.selector = null
                     intent.putExtra("is_from_shortcut", true)
                     addShortcut(activity, intent, R.string.honor_wallet_loan_service, R.drawable.wallet_loan_logo)
-                    loanCore.reportEvent("wallet_page_click", mutableMapOf("click_name" to "launcher_add"))
-                    CoroutineLauncher.launchDefault {
+                    loanCore.reportEvent("wallet_page_click", linkedMapOf("click_name" to "launcher_add"))
+                    CommonModule.scope.launch(Dispatchers.Default) {
                         // 等待300毫秒后再获取结果
                         delay(300)
                         callbackSuccess(hasShortcut(activity))
