@@ -17,12 +17,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.ixdario.fido.asmapi.ep5;
 import com.ixdario.fido.asmapi.f03;
-import com.ixdario.fido.asmapi.n14;
 import com.ixdario.fido.asmapi.px1;
-import com.ixdario.fido.asmapi.x82;
-import com.ixdario.fido.asmapi.zd1;
+import com.ixdario.fido.asmapi.BitmapCache3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.CustomVerifyEmailView;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -124,7 +121,6 @@ import com.hihonor.hnid.auth.google.GoogleLogin;
 import com.hihonor.hnid.common.util.TerminalInfo;
 import com.hihonor.hnid20.usecase.welmevia.AuthData;
 import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
-import com.hihonor.hnid20.util.GuardianPwdCheckHelper;
 import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.WalletEntryLoader;
@@ -220,12 +216,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             if (which == -1) {
                 // The positive branch does not dismiss the dialog here; only the negative branch
                 // dismisses it explicitly.
-                CenterActivity.getCenterPresenter(CenterActivity.this).onConfirmDialogPositive();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(true);
             } else if (which == -2) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                CenterActivity.getCenterPresenter(CenterActivity.this).onConfirmDialogNegative();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(false);
             }
         }
     }
@@ -244,7 +240,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
             CenterActivity.setCenterLoaded(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onSecurityPhoneDone(false);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onAccountBindChecked(false);
         }
     }
 
@@ -375,7 +371,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public int loadState;
     public BroadcastReceiver iapEnvReceiver;
     public Handler messageHandler;
-    public final Handler mainHandler;
+    public Handler mainHandler;
     public int cachedColumnCount;
     public Handler checkUpdateHandler;
     public Handler delayHandler;
@@ -389,7 +385,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public View.OnClickListener selfServiceClickListener;
     public View.OnClickListener backListener;
     public final DataLoadManager.DataStatusListener dataStatusListener;
-    public final zd1.b familySharePushListener;
+    public final FamilySharePushManager.PushListener familySharePushListener;
 
     public CenterActivity() {
         // Fixed per instance; 501 and the 1500 ms reload delay are not changed after construction.
@@ -413,12 +409,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         iapEnvReceiver = null;
         // Every handler below is bound to the main looper, so messages sent to them from pool
         // threads are handled on the UI thread.
-        messageHandler = new CenterMessageHandler(this, Looper.getMainLooper());
-        mainHandler = new MainUiHandler(this, Looper.getMainLooper());
+        messageHandler = new CenterActivityBadgeHandler(this, Looper.getMainLooper());
+        mainHandler = new ScheduledRefreshHandler(this, Looper.getMainLooper());
         // Starts at -1 until a column count is cached.
         cachedColumnCount = -1;
-        checkUpdateHandler = new CheckUpdateHandler(this, Looper.getMainLooper());
-        delayHandler = new DelayTaskHandler(this, Looper.getMainLooper());
+        checkUpdateHandler = new RefreshStatusHandler(this, Looper.getMainLooper());
+        delayHandler = new CenterActivityExitHandler(this, Looper.getMainLooper());
         isPendingRedirect = false;
         isBackgroundReady = false;
         activityVisibleFlag = false;
@@ -431,9 +427,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // changes no state itself.
                 LogX.i("CenterActivity",
                         "unverifiedFlag == " + CenterActivity.isUnverifiedAccount(CenterActivity.this)
-                        + " & tokenExpiredFlag == " + CenterActivity.isResumed(CenterActivity.this), true);
+                        + " & tokenExpiredFlag == " + CenterActivity.this.tokenExpiredHandled, true);
                 CenterActivity.this.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_VERIFY_MENU");
-                CenterActivity.forwardShowTip(CenterActivity.this, "onClick");
+                CenterActivity.callProcessTip(CenterActivity.this, "onClick");
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -443,8 +439,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i("CenterActivity", "imageViewScan onClick", true);
-                CenterActivity.recordClickedItem(CenterActivity.this, "SCAN_QR_CODE");
-                CenterActivity.startScanCode(CenterActivity.this);
+                CenterActivity.this.recordPageTime("SCAN_QR_CODE");
+                CenterActivity.this.startScanActivity();
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -461,18 +457,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     return;
                 }
                 CenterActivity.setCenterLoaded(CenterActivity.this, true);
-                // When the third-party checker is enabled and yields an intent, that intent is
-                // started with request code 8232; if it is disabled or returns null, the regular
-                // self-service page is opened instead.
-                if (ThirdPartyAppChecker.isEnabled(CenterActivity.this)) {
-                    Intent intent = ThirdPartyAppChecker.buildIntent(CenterActivity.this);
+                // In child mode the parent's password is confirmed first (request 8232, whose OK
+                // result goes on with the logout); otherwise, or without that screen, the logout
+                // goes on at once.
+                if (ThirdPartyAppChecker.isChildModeEnabled(CenterActivity.this)) {
+                    Intent intent = ThirdPartyAppChecker.getParentControlConfirmPasswordIntent(CenterActivity.this);
                     if (intent != null) {
                         CenterActivity.this.startActivityForResult(intent, 8232);
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
                 }
-                CenterActivity.startSelfService(CenterActivity.this);
+                CenterActivity.this.onClickLogout();
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
@@ -481,7 +477,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i("CenterActivity", "mBackListener", true);
-                CenterActivity.recordClickedItem(CenterActivity.this, "FINISH");
+                CenterActivity.this.recordPageTime("FINISH");
                 if (CenterActivity.isUnverifiedAccount(CenterActivity.this)) {
                     CenterActivity.this.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_BACK_KEY");
                 } else {
@@ -581,7 +577,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public static void invokeUploadAvatarBackground(CenterActivity activity, Uri uri,
             MagicAvatarUtil.ActionCallback callback) {
-        activity.uploadAvatarBackground(uri, callback);
+        activity.handlerAvatarUri(uri, callback);
     }
 
     public static CustomCenterHeadView getHeadView(CenterActivity activity) {
@@ -597,7 +593,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeUploadHeadPicture(CenterActivity activity, Uri uri) {
-        activity.uploadHeadPicture(uri);
+        activity.handleHeadpicUri(uri);
     }
 
     /**
@@ -688,7 +684,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeProcessListIndex(CenterActivity activity, String listIndex) {
-        activity.processListIndex(listIndex);
+        activity.performClick(listIndex);
     }
 
     public static void invokeUpdateRightInterests(CenterActivity activity) {
@@ -751,7 +747,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // The bitmap is decoded from the original URI before the copy, and both are passed to the
         // presenter together.
         Bitmap bitmap = BitmapDecodeUtil.decodeUri(this, uri);
-        String headPicDir = n14.a(this);
+        String headPicDir = HeadPicUtil.headPicDir(this);
         String avatarFileName = HeadPicUtil.pictureFileName("");
         HeadPicUtil.copyUriToFile(this, uri, avatarFileName, headPicDir);
         File file = new File(headPicDir, avatarFileName);
@@ -835,7 +831,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     displayedItems.add("LIST_INDEX_HEAD_PICTURE");
                 }
             } else {
-                performClickAction("LIST_INDEX_HEAD_PICTURE");
+                performClick("LIST_INDEX_HEAD_PICTURE");
             }
             // The click is reported whether it was handled at once or queued.
             startReport("HNID_CLICK_ACCOUNT_CENTER_HEADPIC");
@@ -910,9 +906,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // dropped, and the bundled default image is put into the cache and saved as
         // avatar_default.png.
         HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_pic_");
-        x82.e().g("KEY_AVATAR");
+        BitmapCache3.getInstance().remove("KEY_AVATAR");
         Bitmap bitmap = BitmapDecodeUtil.decodeResource(getResources(), R.drawable.hnid_magic_avatar);
-        x82.e().i(bitmap);
+        BitmapCache3.getInstance().putDefaultAvatar(bitmap);
         HeadPicUtil.saveAvatarBitmap(this, bitmap, "avatar_default.png");
     }
 
@@ -924,12 +920,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Counterpart of resetAvatarToDefault: the saved default file and its cache key are
         // removed, then the cache is set to the choose-page status bitmap.
         HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(this), "avatar_default.png");
-        x82.e().g("KEY_AVATAR_DEFAULT");
-        x82.e().h(MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR.getBitmap());
+        BitmapCache3.getInstance().remove("KEY_AVATAR_DEFAULT");
+        BitmapCache3.getInstance().putAvatar(MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR.getBitmap());
     }
 
     public static void invokePerformClickAction(CenterActivity activity, String listIndex) {
-        activity.performClickAction(listIndex);
+        activity.performClick(listIndex);
     }
 
     public LoginByNoSTPresenter authManager;
@@ -980,8 +976,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             CenterActivity.setDialogShowing(CenterActivity.this, false);
             CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
             CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
-            CenterActivity.setClickBusy(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onBindPhoneDialogClosed(dismissFlag);
+            CenterActivity.setCenterLoaded(CenterActivity.this, false);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(!dismissFlag);
         }
     }
 
@@ -992,18 +988,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     private void applyMagicAvatarStatus(AvatarState avatarState) {
         if (avatarState.isDefault()) {
-            updateMagicAvatarView(MagicAvatarUtil.CenterPageStatus.PAGE_DEFAULT);
+            showPageStatus(MagicAvatarUtil.CenterPageStatus.PAGE_DEFAULT);
         } else if (avatarState.isNoMagicAvatar()) {
             MagicAvatarUtil.CenterPageStatus status = MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR;
             status.setBtnAvailable(avatarState.isBtnAvailable());
-            updateMagicAvatarView(status);
+            showPageStatus(status);
         } else if (avatarState.isBeginWithMagicAvatar()) {
-            updateMagicAvatarView(MagicAvatarUtil.CenterPageStatus.PAGE_BEGIN_WITH_MAGIC_AVATAR);
+            showPageStatus(MagicAvatarUtil.CenterPageStatus.PAGE_BEGIN_WITH_MAGIC_AVATAR);
             ThreadSwitchUtil.with(0, this::resetAvatarToDefault);
         } else if (avatarState.isChooseMagicAvatar()) {
             MagicAvatarUtil.CenterPageStatus status = MagicAvatarUtil.CenterPageStatus.PAGE_CHOOSE_MAGIC_MAGIC_AVATAR;
             status.setBitmap(avatarState.getBitmap());
-            updateMagicAvatarView(status);
+            showPageStatus(status);
             ThreadSwitchUtil.with(0, this::clearDefaultAvatarCache);
         }
     }
@@ -1024,7 +1020,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         if (!checkServiceTokenExpired() && view != null) {
-            performClickAction("LIST_MAGIC_AVATAR");
+            performClick("LIST_MAGIC_AVATAR");
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -1036,6 +1032,33 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * These static accessors let inner and anonymous classes reach the activity's fields and
      * methods. The setters return the value they store, so a call can sit inside an expression.
      */
+    public static boolean setCheckingUpdate(CenterActivity activity, boolean checking) {
+        activity.isCheckVersionUpdate = checking;
+        return checking;
+    }
+
+    public static boolean isRefreshing(CenterActivity activity) {
+        return activity.isCheckVersionUpdate;
+    }
+
+    public static String getPendingMessage(CenterActivity activity) {
+        return activity.finalClickIndex;
+    }
+
+    public static String setPendingMessage(CenterActivity activity, String clickIndex) {
+        activity.finalClickIndex = clickIndex;
+        return clickIndex;
+    }
+
+    public static AlertDialog getFingerprintDialog(CenterActivity activity) {
+        return activity.mAlertDialog;
+    }
+
+    public static AlertDialog setFingerprintDialog(CenterActivity activity, AlertDialog alertDialog) {
+        activity.mAlertDialog = alertDialog;
+        return alertDialog;
+    }
+
     public static AlertDialog setDialog(CenterActivity activity, AlertDialog alertDialog) {
         activity.dialog = alertDialog;
         return alertDialog;
@@ -1052,7 +1075,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         if (!checkServiceTokenExpired() && view != null) {
-            performClickAction("LIST_MAGIC_AVATAR");
+            performClick("LIST_MAGIC_AVATAR");
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -1080,8 +1103,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public static AccountCenterModelId buildModelIdWithFlags(String cardTitle, boolean isRedRecommend,
             boolean showArrow, AccountCenterModelId modelId) {
         modelId.setSummary(cardTitle);
-        modelId.setRecommend(isRedRecommend);
-        modelId.setArrowVisible(showArrow);
+        modelId.setShowRed(isRedRecommend);
+        modelId.setProgress(showArrow);
         return modelId;
     }
 
@@ -1092,7 +1115,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public static AccountCenterModelId buildModelIdNoFlag(String listTitle, AccountCenterModelId modelId) {
         modelId.setSummary(listTitle);
-        modelId.setRedPointVisible(false);
+        modelId.setShowRed(false);
         return modelId;
     }
 
@@ -1129,7 +1152,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callHandleResult(CenterActivity activity, String result) {
-        activity.handleResult(result);
+        activity.setResultData(result);
     }
 
     public static boolean setHasNewMessage(CenterActivity activity, boolean value) {
@@ -1138,7 +1161,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callProcessTip(CenterActivity activity, String tip) {
-        activity.processTip(tip);
+        activity.checkServerVerifyEmailStatus(tip);
     }
 
     public static int getTaskStatus(CenterActivity activity) {
@@ -1182,12 +1205,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         MagicAvatarUtil.checkMagicAvatarSign(this, new AuthListener() {
             private void uploadAvatarUri(Uri uploadUri) {
-                CenterActivity.callUploadUri(CenterActivity.this, uploadUri);
+                CenterActivity.invokeUploadHeadPicture(CenterActivity.this, uploadUri);
             }
 
             private void handleAvatarCallback(Uri fileUri, Uri uploadUri) {
                 MagicAvatarUtil.ActionCallback uploadSinge = () -> uploadAvatarUri(uploadUri);
-                CenterActivity.callHandleAvatarUri(CenterActivity.this, fileUri, uploadSinge);
+                CenterActivity.invokeUploadAvatarBackground(CenterActivity.this, fileUri, uploadSinge);
             }
 
             private void reportUploadFailure() {
@@ -1296,7 +1319,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         String token = data.getString("frequentlyDev");
         String riskFreeKey = data.getString(
                 "riskfreeKey");
-        UserAccountInfo userAccountInfo = UserAccountInfo.getAccountInfo(data);
+        ArrayList<UserAccountInfo> userAccountInfo = UserAccountInfo.getAccountInfo(data);
         // accountStepsData is built before branching, so the fingerprint path and the plain login
         // path both see it.
         accountStepsData = new AccountStepsData.Builder(requestCode, 0, userAccountList)
@@ -1352,10 +1375,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         // flag is cleared before handing off to the presenter.
                         CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(!forceClose);
                         CenterActivity.setDialogShowing(CenterActivity.this, false);
-                        // The forced path opens account protection with page mode 1120 and the
-                        // optional path with 119. The request code is the pkgLoginMode passed in.
+                        // The bind screen answers under request code 1120 on the forced path and
+                        // 119 on the optional one (onAccountBindResult); pkgLoginMode is the caller
+                        // number.
                         int pageMode = forceClose ? 1120 : 119;
-                        CenterActivity.getCenterPresenter(CenterActivity.this).startAccountProtect(requestCode, pageMode);
+                        CenterActivity.getCenterPresenter(CenterActivity.this).requestAuthCodeSend(requestCode, pageMode);
                     }
                 });
         // A must-choice dialog gets no cancel button, so ok is the only button. The cancel
@@ -1368,12 +1392,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     new ButtonDialogListener());
         }
         customDialog.setOnCancelListener(new DialogCancelListener(isMustChoice));
-        // Nothing is shown while finishing. mDialogShowing, the list index reset and hiding the
+        // Nothing is shown while finishing. isDialogShowing, the list index reset and hiding the
         // switch all happen only when the dialog really appears.
         if (!isFinishing()) {
             DialogHelper2.enableDialogCutoutMode(customDialog);
             customDialog.show();
-            mDialogShowing = true;
+            isDialogShowing = true;
             currentListIndex = "";
             setSwitchVisible(false);
         }
@@ -1395,10 +1419,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "registerIAPBrdReceiver, isEnvReady: " + isEnvReady, true);
                     if (isEnvReady) {
                         LogX.i("CenterActivity", "envStatus", true);
-                        CenterActivity.callSetListTitle(CenterActivity.this,
+                        CenterActivity.invokeSaveOpenPaymentsCountry(CenterActivity.this,
                                 intent.getStringExtra("isEnvReadyCountry"));
                     } else {
-                        CenterActivity.callSetAccountType(CenterActivity.this,
+                        CenterActivity.this.saveOpenPaymentsCountry2(
                                 intent.getStringExtra("isEnvReadyCountry"));
                     }
                 }
@@ -1421,10 +1445,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void handlerAvatarUri(Uri uri, MagicAvatarUtil.ActionCallback callback) {
         LogX.i("CenterActivity", "handlerAvatarUri", true);
         if (uri != null) {
-            showMagicAvatarProgress();
-            ThreadSwitchUtil.with(0, () -> processMagicAvatarUri(uri, callback));
+            showUploadProgress();
+            ThreadSwitchUtil.with(0, () -> handleAvatarUri(uri, callback));
         } else {
-            callback.onAction();
+            callback.onComplete();
         }
     }
 
@@ -1463,7 +1487,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void updateCloudStatus(int status, int recommend) {
+    public void updateProgress(int status, int recommend) {
         // A status of -1 removes the sync row entirely. Any other value is compared against
         // HnCloudStatus ordinals, so the enum order must match what the caller sends.
         if (status == -1) {
@@ -1483,7 +1507,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             AccountCenterModelId modelId = AccountCenterAdapter.createDataSyncItem(this);
             modelId.setSummary(summary);
             // the red point also needs the business item red point switch
-            modelId.setRedPointVisible(showRedPoint && (BaseUtil.getBizItemRedPoint() & 2) == 2);
+            modelId.setShowRed(showRedPoint && (BaseUtil.getBizItemRedPoint() & 2) == 2);
             centerAdapter.postAddOrUpdateItem(modelId);
         }
     }
@@ -1528,12 +1552,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        // Registers or unregisters this activity with the view model, so refreshes only arrive
-        // while enabled.
+        // The presenter asks for it once it has filled the avatar cache: the view model shows the
+        // avatar again (as the magic avatar switch decides); false shows the reset state.
         if (enabled) {
-            centerViewModel.register(this);
+            centerViewModel.refreshAvatar(this);
         } else {
-            centerViewModel.unregister(this);
+            centerViewModel.resetAvatarState();
         }
     }
 
@@ -1569,7 +1593,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onTipDialogDismissed();
+                CenterActivity.getCenterPresenter(CenterActivity.this).finishActivity();
                 CenterActivity.setAccountIdentifier(CenterActivity.this, "");
             }
         };
@@ -1583,7 +1607,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         nickNameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onTipDialogDismissed();
+                CenterActivity.getCenterPresenter(CenterActivity.this).finishActivity();
                 CenterActivity.setAccountIdentifier(CenterActivity.this, "");
             }
         });
@@ -1624,7 +1648,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean fromSecurityEmail = false;
 
-    public final int maxScrollOffset;
+    public int maxScrollOffset;
 
     public boolean isNeedShowMessage;
 
@@ -1636,7 +1660,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean hasResumed;
 
-    public final View.OnClickListener headClickListener;
+    public View.OnClickListener headClickListener;
 
     public class OpenCountChangeReceiver extends BroadcastReceiver
     {
@@ -1662,7 +1686,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (TextUtils.equals("com.hihonor.phoneservice.openCountChange", intent.getAction()))
                     {
-                        onOpenCountChanged(CenterActivity.this);
+                        invokeUpdateRightInterests(CenterActivity.this);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
@@ -1723,7 +1747,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (null != extras)
         {
             String accountName = extras.getString("userName");
-            verifyEmailView.bindAccount(CenterActivity.this, accountName);
+            verifyEmailView.setEmailSummary(CenterActivity.this, accountName);
         }
         verifyEmailView.setOnClickListener(emailClickListener);
     }
@@ -1774,7 +1798,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         String oftenUseEmail = unVerifyfouseEmail;
         String unusedEmail = verifyEmail;
-        Dialog bindDialog = HeadPicUtil.createBindDialog(this, title, oftenUseEmail, unusedEmail,
+        Dialog bindDialog = HeadPicUtil.buildBindDialog(this, title, oftenUseEmail, unusedEmail,
                 106, false, new HeadPicUtil.Callback2()
                 {
                     @Override
@@ -1900,8 +1924,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             {
                 //注册重登录广播
                 setReloginReceiver(CenterActivity.this, new ReloginBrdReceiver(getCenterPresenter(CenterActivity.this)));
-                registerLocalReceiver(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
-                callRefreshAccountView(CenterActivity.this);
+                invokeRegisterLocalBrd(CenterActivity.this, getReloginReceiver(CenterActivity.this), "com.hihonor.id.relogin");
+                callRefreshView(CenterActivity.this);
                 return false;
             }
         });
@@ -1963,7 +1987,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // and the account's site supports it. Every other case falls through to the cancel path.
         if (!hasFingerprint && fingerprintEnabled && IpCountryUtil.supportFingerprintSite(mHnIDContext.getHnAccount().getSiteIdByAccount()))
         {
-            FidoFingerprintUtil.showOpenFingerprintDialog(this, new FidoFingerprintUtil.BooleanCallback()
+            FidoFingerprintUtil.shouldShowOpenFingerprint(this, new FidoFingerprintUtil.BooleanCallback()
             {
                 @Override
                 public void onResult(final boolean isOpen)
@@ -1975,7 +1999,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         // the same cancel path as the negative button.
                         if (null == getFingerprintDialog(CenterActivity.this))
                         {
-                            setFingerprintDialog(CenterActivity.this, FidoFingerprintUtil.createOpenFingerprintDialog(CenterActivity.this, new FidoFingerprintUtil.OpenFingerprintDialogListener()
+                            setFingerprintDialog(CenterActivity.this, FidoFingerprintUtil.getOpenFingerprintDialog(CenterActivity.this, new FidoFingerprintUtil.OpenFingerprintDialogListener()
                             {
                                 @Override
                                 public void onPositiveChoice(DialogInterface dialog, final boolean noTips)
@@ -2152,7 +2176,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 NBSRunnableInstrumentation.preRunMethod(this);
                 // A null end icon removes the avatar icon from the toolbar.
                 Drawable endIcon = enable ? getAvatarDrawable(CenterActivity.this) : null;
-                getToolbar(CenterActivity.this).setEndIconWithDescription(endIcon, R.string.CS_tv_login_title, getHeadClickListener(CenterActivity.this));
+                getToolbar(CenterActivity.this).setEndIconWithDescription(endIcon, R.string.CS_tv_login_title, CenterActivity.this.headClickListener);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
@@ -2256,7 +2280,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public boolean isTopBackgroundSet;
 
-    public final View.OnClickListener menuClickListener;
+    public View.OnClickListener menuClickListener;
 
     public View.OnClickListener defaultClickListener;
 
@@ -2268,13 +2292,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialogInterface, int which) {
             // When the service token has expired, the dialog is dismissed and the expired state is
             // set. The buttons are not handled, and the dialog-showing flag is left as it was.
-            boolean isTokenExpired = CenterActivity.isServiceTokenExpired(CenterActivity.this);
+            boolean isTokenExpired = CenterActivity.invokeCheckServiceTokenExpired(CenterActivity.this);
             if (isTokenExpired) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
 
-                CenterActivity.setServiceTokenExpired(CenterActivity.this, true);
+                CenterActivity.setTokenExpiredHandled(CenterActivity.this, true);
                 String logStr = "checkOrProcessServiceTokenExpired";
                 LogX.i("CenterActivity", logStr, true);
                 return;
@@ -2284,7 +2308,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
             // 确定
             if (DialogInterface.BUTTON_POSITIVE == which) {
-                CenterActivity.getCenterPresenter(CenterActivity.this).onRealNameClick();
+                CenterActivity.getCenterPresenter(CenterActivity.this).onRealNameAuthenticationClick();
             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
@@ -2302,13 +2326,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialogInterface, int which) {
             // The same expired-token handling as ServiceTokenExpiredListener, before the emergency
             // contact buttons are handled.
-            boolean checkToken = CenterActivity.isServiceTokenExpired(CenterActivity.this);
+            boolean checkToken = CenterActivity.invokeCheckServiceTokenExpired(CenterActivity.this);
             if (checkToken) {
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
 
-                CenterActivity.setServiceTokenExpired(CenterActivity.this, true);
+                CenterActivity.setTokenExpiredHandled(CenterActivity.this, true);
                 String logInfo = "checkOrProcessServiceTokenExpired";
                 LogX.i("CenterActivity", logInfo, true);
                 return;
@@ -2329,7 +2353,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void initListView() {
         LogX.i("CenterActivity", "initListView start.", true);
 
-        List<HnIdProgressAndRedHotItemModel> modules = new ArrayList<>();
+        List<AccountCenterModelId> modules = new ArrayList<>();
 
         modules.add(AccountCenterAdapter.createAccountItem(this));
 
@@ -2410,12 +2434,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
                     View navigationHeightView = viewHolder.getView(R.id.v_navigation_height);
 
-                    CenterActivity.setBackgroundView(CenterActivity.this, navigationHeightView);
+                    CenterActivity.setBottomView(CenterActivity.this, navigationHeightView);
 
-                    CenterActivity.callRefreshTopBar(CenterActivity.this);
+                    CenterActivity.invokeAdjustBottomViewHeight(CenterActivity.this);
 
                     HwProgressBar progressbar = viewHolder.getView(R.id.logout_loading_image);
-                    accountCenterLogoutBtn.setOnClickListener(CenterActivity.getSelfServiceListener(CenterActivity.this));
+                    accountCenterLogoutBtn.setOnClickListener(CenterActivity.getSelfServiceClickListener(CenterActivity.this));
 
                     // While logging out, the button text is cleared so only the progress bar shows
                     // inside it.
@@ -2433,11 +2457,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     // 增加验证邮箱提醒
                     CenterActivity.setVerifyEmailView(CenterActivity.this, newV);
 
-                    CenterActivity.refreshVerifyEmailView(CenterActivity.this);
+                    CenterActivity.this.initCustomVerifyEmailView();
                 } else if (CenterActivity.getCenterAdapter(CenterActivity.this).isChangeLoginLevelType(itemViewType)) {
                     Context context = CenterActivity.this;
                     String content = context.getString(R.string.hnid_input_auth_on_account);
-                    String packName = CenterActivity.callSetListIndex2(CenterActivity.this);
+                    String packName = CenterActivity.getCallingPackageNameOf(CenterActivity.this);
                     boolean isFind = FindDeviceUtil.isFindMyDevicePackage(packName);
                     if (isFind) {
                         content = CenterActivity.this.getString(R.string.hnid_input_auth_on_account);
@@ -2469,7 +2493,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             // while every non-special item is an AccountCenterModelId. Any other
                             // model throws here.
                             AccountCenterModelId tag = (AccountCenterModelId) view.getTag();
-                            int type = tag.getType();
+                            String type = tag.getType();
 
                             // Debounce is keyed by item type with a 700 ms window, so two
                             // different rows can still be tapped back to back.
@@ -2484,8 +2508,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
                             // The click is handled before the list index is recorded for that
                             // type.
-                            CenterActivity.handleItemClick(CenterActivity.this, type);
-                            CenterActivity.callSetListIndex(CenterActivity.this, type);
+                            CenterActivity.invokePerformClickAction(CenterActivity.this, type);
+                            CenterActivity.setCurrentListIndex(CenterActivity.this, type);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
@@ -2544,7 +2568,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showFindDeviceStatus(boolean isClosed, boolean isProgress) {
+    public void setOptionsVisible(boolean isClosed, boolean isProgress) {
         LogX.i("CenterActivity", "isClosed = " + isClosed + " isProgress = " + isProgress, true);
         if (isClosed) {
             updateModelItem(getString(R.string.honorid_string_find_device_closed), isProgress);
@@ -2704,7 +2728,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showAccountCenterDisplayDialog(String reason) {
+    public void showTitle(String reason) {
         LogX.i("CenterActivity", "showAccountCenterDisplayDialog.", true);
         // Once the center has loaded, the dialog is not shown. The presenter is told the display
         // was cancelled.
@@ -2766,7 +2790,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void gotoLogoutPage(String appUserId) {
+    public void showMessage(String appUserId) {
         LogX.i("CenterActivity", "startLogoutActivity init.", true);
         Intent intent = AccountIntentFactory.getLogoutForAppUserIdIntent(appUserId);
         HnAccount account = mHnIDContext.getHnAccount();
@@ -2839,7 +2863,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         if (LoginLevelUtils.isHonorAccountLowLogged(this)) {
             // A low-logged account gets error code -1 on every call.
-            centerPresenter.showErrorCode(-1);
+            showErrorCode(-1);
         }
     }
 
@@ -2877,7 +2901,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public int secondUriMask;
 
-    public final FamilySharePushManager.PushListener accountEventListener;
+    public FamilySharePushManager.PushListener accountEventListener;
 
     public class CustomDialogCancelListener implements DialogInterface.OnCancelListener {
         public boolean isExpired;
@@ -2891,10 +2915,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // The flags are cleared and the dialog cleaned up before dismissing. The presenter is
             // then told whether the dialog was for an expired state.
             CenterActivity.setDialogShowing(CenterActivity.this, false);
-            CenterActivity.getCustomAlertDialog(CenterActivity.this).cleanupDialog(true);
-            CenterActivity.getCustomAlertDialog(CenterActivity.this).dismiss();
-            CenterActivity.setCustomDialogShowing(CenterActivity.this, false);
-            CenterActivity.getCenterPresenter(CenterActivity.this).onCustomDialogCancel(isExpired);
+            CenterActivity.getCustomDialog(CenterActivity.this).cleanupDialog(true);
+            CenterActivity.getCustomDialog(CenterActivity.this).dismiss();
+            CenterActivity.setDialogShowing(CenterActivity.this, false);
+            CenterActivity.getCenterPresenter(CenterActivity.this).onDialogResult(!isExpired);
         }
     }
 
@@ -2978,7 +3002,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             }
             case PAGE_NO_MAGIC_AVATAR:
                 pageStatus = MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR;
-                applyNoMagicAvatarLayout();
+                updateHeaderMargin();
                 // A ColorDrawable of 0 is fully transparent.
                 cardLayout.setBackground(new ColorDrawable(0));
                 headerLayout.setVisibility(View.GONE);
@@ -3004,12 +3028,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             default:
                 break;
         }
-        onPageStatusChanged(status);
+        setHeadPicNull(status);
     }
 
     public final void checkLocalVerifyEmailStatus() {
         LogX.i("CenterActivity", "checkLocalVerifyEmailStatus", true);
-        checkNoActiveTokenBundle();
+        initActiveTokenBundle();
         String accountState = HnIDMemCache.getInstance(getApplicationContext()).getAccountState();
         LogX.i("CenterActivity", "checkLocalVerifyEmailStatus,state=" + accountState, true);
         // Matching ignores case. A valid inactive-email state keeps the bundle and turns auto
@@ -3069,7 +3093,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             int scrollY = scrollView.getScrollY();
             // The current offset is applied right away, so a page restored mid-scroll looks right
             // before the first scroll event.
-            updateBackgroundByScroll(i, scrollY);
+            updateHeaderBackgroundByScroll(i, scrollY);
             updateBackground(drawable, scrollY);
             CenterActivity centerActivity = this;
             scrollView.setScrollViewListener((dx, dy) -> centerActivity.updateAvatarState(i, drawable, dx, dy));
@@ -3077,7 +3101,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public String getAccountIdentifier() {
+    public String getDisplayName() {
         return accountIdentifier;
     }
 
@@ -3103,7 +3127,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (isDataLoading) {
             return;
         }
-        centerPresenter.showVerifyGuardianPwd();
+        centerPresenter.startUpdateAgreementFlow();
     }
 
     @Override
@@ -3173,19 +3197,19 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         intent.putExtra("guardianAcctAnonymous", guardianAcctAnonymous);
         intent.putExtra("callingpackage", mCallingPackageName);
         intent.putExtra("requestTokenType", mRequestTokenType);
-        GuardianPwdCheckHelper.getInstance().startCheck(this, intent, new GuardianPwdChecker.CheckCallback() {
+        AgreementManager.getInstance().postCheckGuarderPwd(this, intent, new GuardianPwdChecker.ResultCallback2() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 CenterActivity activity = CenterActivity.this;
                 // The check is marked done and the helper released before the presenter is told.
                 // resultCode -1 is RESULT_OK.
                 CenterActivity.setGuardianPwdChecked(activity, true);
-                GuardianPwdCheckHelper.getInstance().release();
+                AgreementManager.getInstance().dismissCheckGuarderPwd();
                 // The presenter is only told when it exists. Missing result data passes null
                 // extras.
                 if (CenterActivity.getCenterPresenter(CenterActivity.this) != null) {
                     CenterActivity.getCenterPresenter(CenterActivity.this)
-                            .onGuardianPwdChecked(resultCode == -1, data != null ? data.getExtras() : null);
+                            .onAgreementResult(resultCode == -1, data != null ? data.getExtras() : null);
                 }
             }
 
@@ -3225,14 +3249,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             AccountCenterModelId createMemberCenterItem = AccountCenterAdapter.createMemberCenterItem(this);
             // The red point shows only when openCount is "0" and bit 0 of the biz flags is set.
             // Flags 5 (binary 101) show it, while 4 (100) does not.
-            createMemberCenterItem.setRedPointVisible("0".equals(str) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
+            createMemberCenterItem.setShowRed("0".equals(str) && (BaseUtil.getBizItemRedPoint() & 1) == 1);
             centerAdapter.postAddOrUpdateItem(createMemberCenterItem);
         }
     }
 
     @Override
     public void refreshAccountInfo() {
-        centerPresenter.refreshAccountInfo();
+        centerPresenter.refreshUserInfo(false);
     }
 
     @TargetApi(23)
@@ -3272,7 +3296,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void onExit() {
-        FindDeviceUtil.closeFindDeviceService(ApplicationContext.getInstance().getContext());
+        FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
         GoogleLogin.tryToDeauthorize(this);
         // The activity finishes unless it is foldable, fingerprint is enabled and it is in split
         // second mode. Only then does it return to the foldable entrance.
@@ -3298,8 +3322,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void checkServerVerifyEmailStatus(String str) {
         LogX.i("CenterActivity", "checkServerVerifyEmailStatus\uff0c callType =" + str, true);
-        initInactiveEmailEnvironment();
-        checkNoActiveTokenBundle();
+        initLoginByNoSTPresenter();
+        initActiveTokenBundle();
         // Both the login presenter and the inactive-email bundle are needed; without either, the
         // user is sent to the login page.
         if (authManager == null || extras == null) {
@@ -3461,10 +3485,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     }
                     LogX.i(TAG, "updateWalletLoan isRedPointShow:" + isRedPointShow, true);
                     AccountCenterModelId item = AccountCenterAdapter.createLoanItem();
-                    item.setMainTitle(mainHeading);
+                    item.setTitle(mainHeading);
                     item.setSubTitle(subHeading);
-                    item.setIconId(iconId);
-                    item.setShowRedPoint(isRedPointShow);
+                    item.setIcon(iconId);
+                    item.setShowRed(isRedPointShow);
                     getCenterAdapter(CenterActivity.this).postAddOrUpdateItem(item);
                 }
             }
@@ -3493,13 +3517,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // Only the scan path acts on success. An existing transaction ID is kept, and a
                 // new one is created only when it is empty.
                 if (isCreateTransID) {
-                    if (TextUtils.isEmpty(getTransactionId(CenterActivity.this))) {
-                        setTransactionId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
+                    if (TextUtils.isEmpty(getTransId(CenterActivity.this))) {
+                        setTransId(CenterActivity.this, BaseUtil.createNewTransID(CenterActivity.this));
                     }
-                    getCenterPresenter(CenterActivity.this).onScanClick(2);
+                    getCenterPresenter(CenterActivity.this).onSocialItemClick(2);
                     HiAnalyticsUtil.getInstance().onEventReport(
                             "HNID_CLICK_CENTER_ACTIVITY_SCAN",
-                            getTransactionToken(CenterActivity.this),
+                            readTransId(CenterActivity.this),
                             AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
                                     getRequestTokenType(CenterActivity.this)),
                             new String[] {CenterActivity.class.getSimpleName()});
@@ -3520,7 +3544,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         LogX.i(TAG, "checkServiceToken onFail, Flush ST Invalid", true);
                         AccountTools.saveTokenStatus(CenterActivity.this, "1");
                     } else if (70002001 == errorStatus.getErrorCode()) {
-                        invokeLogout(CenterActivity.this);
+                        callLogoutAccount(CenterActivity.this);
                         return;
                     }
                 }
@@ -3536,11 +3560,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     // Request code 1126 is used for the scan path (isCreateTransID true) and 1128
                     // otherwise, so the result handler can tell the two apart.
                     if (isCreateTransID) {
-                        invokeUpdateStatusView(CenterActivity.this,
+                        CenterActivity.this.jumpLoginByPasswordActivity(
                                 HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(),
                                 1126);
                     } else {
-                        invokeUpdateStatusView(CenterActivity.this,
+                        CenterActivity.this.jumpLoginByPasswordActivity(
                                 HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(),
                                 1128);
                     }
@@ -3559,11 +3583,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         LogX.i(TAG, "mTaskStatus == " + this.taskStatus, true);
-        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.mIsCheckVersionUpdate, true);
+        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.isCheckVersionUpdate, true);
         // While a task is running (taskStatus other than -1) or a version check is in progress,
         // the click is stored as the pending page instead of navigating. The list holds each index
         // at most once.
-        if (this.taskStatus != -1 || this.mIsCheckVersionUpdate) {
+        if (this.taskStatus != -1 || this.isCheckVersionUpdate) {
             showFieldError("LIST_INDEX_ACCOUNT", 0);
             mIndexSubPageShowing = "LIST_INDEX_ACCOUNT";
             if (!mIndexListPageShowing.contains("LIST_INDEX_ACCOUNT")) {
@@ -3572,7 +3596,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        mPresenter.onAccountProtectClick(mHasRedPoint);
+        centerPresenter.onAccountInfoClick(hasRedPoint);
         startReport("HNID_CLICK_ACCOUNT_CENTER_PERSIONAL_INFO");
     }
 
@@ -3642,6 +3666,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
     }
 
+    /**
+     * The bind-phone dialog was closed without a choice: the start step that showed it goes on.
+     */
+    @Override
+    public void onBindPhoneDialogCancel() {
+        getCenterPresenter(this).onAccountBindChecked(false);
+    }
+
     @Override
     public void showAccountsAt(ArrayList<UserAccountInfo> accounts, int maskFlag) {
         BindPhoneDialogFragment dialogFragment = BindPhoneDialogFragment.newInstance(accounts, maskFlag, "");
@@ -3686,13 +3718,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return -1;
         }
 
-        if (mAdapter == null || mAdapter.getItems() == null) {
+        if (centerAdapter == null || centerAdapter.getItems() == null) {
             return -1;
         }
         // Null entries are skipped, and the first item with a matching index wins.
-        for (int i = 0; i < mAdapter.getItems().size(); i++) {
-            if (mAdapter.getItems().get(i) != null
-                    && ((HnIdProgressAndRedHotItemModel) mAdapter.getItems().get(i)).getIndex() == itemIndex) {
+        for (int i = 0; i < centerAdapter.getItems().size(); i++) {
+            if (centerAdapter.getItems().get(i) != null
+                    && ((HnIdProgressAndRedHotItemModel) centerAdapter.getItems().get(i)).getIndex() == itemIndex) {
                 return i;
             }
         }
@@ -3706,9 +3738,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         LogX.i(TAG, "mTaskStatus == " + this.taskStatus, true);
-        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.mIsCheckVersionUpdate, true);
+        LogX.i(TAG, "mIsCheckVersionUpdate == " + this.isCheckVersionUpdate, true);
         // Same gating as toAccountInfo, stored under the device manager index.
-        if (this.taskStatus != -1 || this.mIsCheckVersionUpdate) {
+        if (this.taskStatus != -1 || this.isCheckVersionUpdate) {
             showFieldError("LIST_INDEX_DEVICE_MANAGER", 0);
             mIndexSubPageShowing = "LIST_INDEX_DEVICE_MANAGER";
             if (!mIndexListPageShowing.contains("LIST_INDEX_DEVICE_MANAGER")) {
@@ -3717,7 +3749,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
 
-        mPresenter.onSharedDeviceClick();
+        centerPresenter.onSharedDeviceClick();
         startReport("HNID_CLICK_MY_DEVICE");
     }
 
@@ -3731,14 +3763,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         sendLoginSuccessBroadcast();
         dealWithLoginByNoActiveSTVerify();
 
-        returnToOriginPlace(bundle);
+        goBackToOriginPlace(bundle);
     }
 
     @Override
     public void dealWithLoginByNoActiveSTExpired() {
         LogX.i(TAG, "dealWithLoginByNoActiveSTExpired", true);
-        mIsEmailInactive = true;
-        mIsAutoRefresh = true;
+        isEmailInactive = true;
+        autoRefresh = true;
         gotoLoginPage();
     }
 
@@ -3751,7 +3783,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 type)) {
             dealWithUnVerifiedView(true);
         } else if ("onClick".equalsIgnoreCase(type)) {
-            mGuideViewManager.getEmailAuthCode(mAccessToken, userLoginData);
+            authManager.getEmailAuthCode(accessToken, userLoginData);
         } else if ("turnVerify".equalsIgnoreCase(type)) {
             dealWithUnVerifiedView(true);
         }
@@ -3760,11 +3792,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void dealWithLoginByNoActiveSTVerify() {
         LogX.i(TAG, "dealWithLoginByNoActiveSTVerify", true);
-        mIsEmailInactive = false;
-        mIsAutoRefresh = true;
+        isEmailInactive = false;
+        autoRefresh = true;
 
         refreshMessageVisibility();
-        mAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
+        centerAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
     }
 
     @Override
@@ -3774,10 +3806,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // message visibility are toggled together so they stay in step.
         headView.setHeadViewStatus(!isEmailInactive, HeadPictureManager.getDefaultHead(this));
         if (isEmailInactive) {
-            mAdapter.postAddOrUpdateItem(AccountCenterAdapter.createDealWithUnverifiedItem());
+            centerAdapter.postAddOrUpdateItem(AccountCenterAdapter.createDealWithUnverifiedItem());
             sendVisibilityMessage(false);
         } else {
-            mAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
+            centerAdapter.postRemoveItem("LIST_INDEX_DealWithUnVerified");
             sendVisibilityMessage(true);
         }
     }
@@ -3798,12 +3830,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         updateActionBarHeight();
 
         // 无魔法头像页面需要动态适配下header margin
-        if (mPageStatus == MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR) {
+        if (pageStatus == MagicAvatarUtil.CenterPageStatus.PAGE_NO_MAGIC_AVATAR) {
             updateHeaderMargin();
         }
 
         // 重新应用页面状态
-        applyPageStatus(mPageStatus);
+        showPageStatus(pageStatus);
         // 根据button弹性布局实时计算最大宽度
         DeviceUtils3.setButtonStyle(this, actionButton);
         DeviceUtils3.setButtonStyle(this, actionButton2);
@@ -3841,19 +3873,19 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public final void handleRefreshMessage(Message msg) {
-        mAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
+        centerAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
 
-        LogX.i(TAG, "mIsFront = " + mIsFront + " & dshow = " + mDialogIsShowing, true);
+        LogX.i(TAG, "mIsFront = " + mIsFront + " & dshow = " + isDialogShowing, true);
         // msg.obj must be a non-null Boolean. The last user click is replayed only while the page
         // is in front and no dialog is showing.
-        if (mIsFront && !mDialogIsShowing && (boolean) msg.obj) {
+        if (mIsFront && !isDialogShowing && (boolean) msg.obj) {
             performUserLastClickAction();
         }
 
     }
 
     public final void toEntranceForFoldableView() {
-        toEntranceForFoldable(mFingerPrintEnabled);
+        toEntranceForFoldable(fingerprintEnabled);
     }
 
     public int lastRequestCode;
@@ -3894,7 +3926,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         }
         switch (requestCode) {
             case 102:
-                centerPresenter.onUserInfoChangedResult(RESULT_OK == resultCode, data);
+                centerPresenter.onVerifiedResult(RESULT_OK == resultCode, data);
                 updateDetailStatus();
                 break;
             case 106:
@@ -4017,18 +4049,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 startActivityForResult(intent1, 11201);
                 break;
             case 8230:
-                centerPresenter.onBackFinish(RESULT_OK == resultCode);
+                centerPresenter.onUpdateAgreementResult(RESULT_OK == resultCode);
                 break;
             case 8232:
                 // -1 is RESULT_OK.
                 if (-1 == resultCode) {
-                    showLogoutWarning();
+                    onClickLogout();
                 } else {
                     centerLoaded = false;
                 }
                 break;
             case 10001:
-                centerPresenter.onUserInfoChangedResult(RESULT_OK == resultCode, null);
+                centerPresenter.onVerifiedResult(RESULT_OK == resultCode, null);
                 break;
             case 69999:
                 LogX.i("CenterActivity", "REQUEST_RELOGIN " + resultCode, true);
@@ -4088,7 +4120,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             SiteCountryUtils instance = SiteCountryUtils.getInstance(this);
             int globalSiteId = BaseUtil.getGlobalSiteId(getApplicationContext());
             // Site id 1 uses the youth age, and every other site uses the child age.
-            centerPresenter.updateAgeRestrictions(instance.isSupportChildManager(globalSiteId),
+            centerPresenter.showAgeInfo(instance.isSupportChildManager(globalSiteId),
                     1 != globalSiteId ? instance.getChildAge() : instance.getYouthAge(), hasInitialized);
             startReport("HNID_CLICK_ACCOUNT_CENTER_SETTINGS");
         }
@@ -4122,7 +4154,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     @NonNull AccessibilityEvent event) {
                 // Falls back to default handling when the child has no list position or the
                 // adapter has no items.
-                if (getViewPosition(CenterActivity.this, child) < 0
+                if (invokeChildViewIndexOfRecycleView(CenterActivity.this, child) < 0
                     || getCenterAdapter(CenterActivity.this) == null
                     || (getCenterAdapter(CenterActivity.this).getItems()) == null
                     || (getCenterAdapter(CenterActivity.this).getItems()).size() == 0) {
@@ -4130,8 +4162,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     // scroll a few items ahead so the focused item's neighbours stay visible
-                    int targetPos = getViewPosition(CenterActivity.this, child);
-                    if (isViewInList(CenterActivity.this, child)) {
+                    int targetPos = invokeChildViewIndexOfRecycleView(CenterActivity.this, child);
+                    if (invokeIsViewBelowNavigation(CenterActivity.this, child)) {
                         // Example with 10 items: a focused in-list child at position 8 gives 11,
                         // clamped to 9; a child at position 1 otherwise gives -2, clamped to 0.
                         targetPos += 3;
@@ -4142,7 +4174,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     targetPos = Math.min(targetPos,
                             ((getCenterAdapter(CenterActivity.this).getItems()).size() - 1));
                     (getRecyclerView(CenterActivity.this)).scrollToPosition(targetPos);
-                    setHeadPictureView(CenterActivity.this, child);
+                    setDialogView(CenterActivity.this, child);
                 }
                 return super.onRequestSendAccessibilityEvent(host, child, event);
             }
@@ -4341,7 +4373,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Success without result data only dismisses the progress dialog; any auth error falls
         // back to callLoadAccounts with the same arguments.
         new FingerAuthHelper(HnIDMemCache.getInstance(this).getHnAccount(),
-                new FingerAuthHelper.FingerAuthCallback(this) {
+                new FingerAuthHelper.FingerAuthCallback((AccountView2) this) {
                     @Override
                     public void fingerAuthSuccess(Bundle resultData) {
                         CenterActivity.this.dismissProgressDialog();
@@ -4361,7 +4393,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                                     getAccountStepsData(CenterActivity.this).getRedirectUrl(), mIdToken);
                             updateIntent.putExtra("deepLink", true);
                             updateIntent.putExtra("callingpackage",
-                                    getCallingPackageName4(CenterActivity.this));
+                                    getCallingPackageNameOf(CenterActivity.this));
                             CenterActivity.this.startActivity(updateIntent);
                         } else {
                             Intent updateIntent = AccountIntents.createSetPhoneNumberIntent(operation, 6, null,
@@ -4377,9 +4409,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public void fingerAuthError(Bundle resultData) {
                         CenterActivity.this.dismissProgressDialog();
                         LogX.i("CenterActivity", "fingerAuthError", true);
-                        callLoadAccounts(CenterActivity.this, operation, accountTpe, accountList, extras);
+                        invokeStartLoginFlow(CenterActivity.this, operation, accountTpe, accountList, extras);
                     }
-                }).startAuth(this, flag);
+                }).startFingerAuth(this, flag);
     }
 
     @Override
@@ -4446,7 +4478,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         hasPendingAction2 = false;
-        jumpCheckGuarderPwdActivity(redirectUri, accessToken, authorizationCode, savedInstanceState.getString("userId"),
+        jumpToGuardianPwdCheck(redirectUri, accessToken, authorizationCode, savedInstanceState.getString("userId"),
                 savedInstanceState.getString("userName"), deviceToken, isCancelling);
     }
 
@@ -4492,7 +4524,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         public void onClick(DialogInterface dialog, int which) {
             setDialogShowing(CenterActivity.this, false);
             if (which == -1) {
-                getCenterPresenter(CenterActivity.this).sendActivateEmailRequest();
+                getCenterPresenter(CenterActivity.this).sendGetActivateEMailURLRequest();
             } else if (which == -2) {
                 getCenterPresenter(CenterActivity.this).finishActivity();
             }
@@ -4503,12 +4535,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * This is true when restored from saved state, and false on a fresh start.
      */
     @Override
-    public boolean isConfigChanged() {
+    public boolean isLoading() {
         return hasCheckedPermission;
     }
 
     @Override
-    public void startOpenChildMode() {
+    public void showDataLoaded() {
         LogX.i(TAG, "enter startOpenChildMode", true);
         try {
             Intent intent = new Intent();
@@ -4522,6 +4554,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
+    public void showNoDevices() {
+        hideFamilyShare();
+    }
+
     public void hideFamilyShare() {
         // Clearing hasNewMessage lets the next refreshFamilyShare add the item again instead of
         // only updating it.
@@ -4533,31 +4569,31 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public final void checkCloudBeforeLogout() {
-        HnCloudHelper.showCloudDialog(this, new HnCloudHelper.CloudCallback() {
+        HnCloudHelper.exitHnCloud(this, new HnCloudHelper.HnCloudListener() {
             @Override
             public void cancel() {
-                LogX.i(TAG, "Logout cancel" + getCloudStatus(CenterActivity.this), true);
-                setClickBusy(CenterActivity.this, false);
+                LogX.i(TAG, "Logout cancel" + CenterActivity.this.mDataSyncStatus, true);
+                setCenterLoaded(CenterActivity.this, false);
             }
 
             @Override
             public void handle() {
-                LogX.i(TAG, "Logout handle" + getCloudStatus(CenterActivity.this), true);
-                reloadAccountInfo(CenterActivity.this);
+                LogX.i(TAG, "Logout handle" + CenterActivity.this.mDataSyncStatus, true);
+                CenterActivity.this.refreshAccountInfo();
             }
 
             @Override
             public void otherWay() {
-                LogX.i(TAG, "Logout otherWay" + getCloudStatus(CenterActivity.this), true);
-                reloadAccountInfo(CenterActivity.this);
+                LogX.i(TAG, "Logout otherWay" + CenterActivity.this.mDataSyncStatus, true);
+                CenterActivity.this.refreshAccountInfo();
             }
         });
     }
 
     @Override
-    public void refreshFamilyShare() {
-        String summary = getFamilyGroupEntranceText(centerPresenter.getFamilyGroupInfo());
-        boolean notLowLogged = isAccountNotLowLogged();
+    public void clearInput() {
+        String summary = getFamilyGroupEntranceText(centerPresenter.getFamilyGroupFlag());
+        boolean notLowLogged = isHighLoginLevel();
         LogX.i(TAG, "FamilyShare summary--->" + summary, true);
         // hasNewMessage records whether the family share item is already in the list. The first
         // call adds the item. Later calls push an update only when the summary text has changed,
@@ -4565,9 +4601,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (!hasNewMessage) {
             LogX.i(TAG, "showFamilyShare", true);
             familyShareSummary = summary;
-            AccountCenterModelId familyShareModel = AccountCenterAdapter.createFamilyShareModel(this);
+            AccountCenterModelId familyShareModel = AccountCenterAdapter.createFamilyShareItem(this);
             familyShareModel.setSummary(familyShareSummary);
-            familyShareModel.setEnable(notLowLogged);
+            familyShareModel.setEnabled(notLowLogged);
             centerAdapter.postAddOrUpdateItem(familyShareModel);
             setHasNewMessage(true);
         } else if (!TextUtils.equals(summary, familyShareSummary)) {
@@ -4583,15 +4619,15 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (!BaseUtil.isAppInstall(this, "com.hihonor.wallet")) {
             LogX.i(TAG, "is not install  ", true);
             if (centerPresenter != null) {
-                centerPresenter.onWalletExitSkipped();
+                centerPresenter.checkFamilyShareStatus();
             }
             return;
         }
         if (centerPresenter == null) {
-            LogX.i(TAG, "mPresenter is not   ", true);
+            LogX.i(TAG, "centerPresenter is not   ", true);
             return;
         }
-        centerPresenter.checkAppSignature(this, new AuthListener() {
+        centerPresenter.checkAuthBySign(this, new AuthListener() {
             @Override
             public void onSignMatched(Bundle bundle) {
                 // Signature callbacks hop to the UI thread before starting the activity or calling
@@ -4612,7 +4648,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             // onActivityResult cannot tell the two apart by code.
                             CenterActivity.this.startActivityForResult(intent, 1129);
                         } else if (getCenterPresenter(CenterActivity.this) != null) {
-                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
+                            getCenterPresenter(CenterActivity.this).checkFamilyShareStatus();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
@@ -4628,7 +4664,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public void run() {
                         NBSRunnableInstrumentation.preRunMethod(this);
                         if (getCenterPresenter(CenterActivity.this) != null) {
-                            getCenterPresenter(CenterActivity.this).onWalletExitSkipped();
+                            getCenterPresenter(CenterActivity.this).checkFamilyShareStatus();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
@@ -4698,7 +4734,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         toggleLbrExitApp();
 
         // onSaveInstanceState always writes true under this key, so any recreation from saved
-        // state makes isConfigChanged() return true.
+        // state makes isLoading() return true.
         if (savedInstanceState != null) {
             hasCheckedPermission = savedInstanceState.getBoolean(KEY_CONFIGRATION_CHANGE);
         }
@@ -4715,7 +4751,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             Math.max(
                 DialogHelper2.getScreenDimension(this, 1),
                 DialogHelper2.getScreenDimension(this, 2));
-        U7();
+        checkFromNotification();
         boolean isLogin = AccountTools.isLoginAccount(this);
         DialogHelper2.markWindowPrivate(this);
         fingerprintEnabled = getIntent().getBooleanExtra(INTENT_KEY_FROM_HONOR_FOR_SETTINGS, false);
@@ -4729,14 +4765,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
         if (isLogin) {
             LogX.i(TAG, "normal account", true);
-            createNormalPage();
+            onCreateNormal();
         } else {
             checkLocalVerifyEmailStatus();
             // An unverified account gets its own page only when auto refresh is off. Every other
             // account that is not logged in is sent to the login page.
             if (isEmailInactive && !autoRefresh) {
                 LogX.i(TAG, "unverified account", true);
-                createNewPage();
+                onCreateNew();
                 startReport("HNID_ENTRY_UNACTIVE_ACCOUNT_CENTER");
             } else {
                 LogX.i(TAG, "invalid account", true);
@@ -4759,7 +4795,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 new MessageQueue.IdleHandler() {
                     @Override
                     public boolean queueIdle() {
-                        callInitPublicKey(CenterActivity.this);
+                        invokeInitPublicKey(CenterActivity.this);
                         SettingTextManager.getInstance(CenterActivity.this).startBackgroundSync();
                         IdleInitManager.getInstance().init();
                         IdlePreloader.preload(CenterActivity.this);
@@ -4768,7 +4804,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return false;
                     }
                 });
-        FamilySharePushManager.getInstance().registerListener(accountEventListener);
+        FamilySharePushManager.getInstance().registerPushListenerTillDestroyed(familySharePushListener);
         FamilyPushManager.getFamilyDateRefreshEvent()
             .observe(this, versionEvent -> this.onVersionReset(versionEvent));
         FamilyPushManager.getDeleteDevicesEvent()
@@ -4801,7 +4837,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             }
             
             @Override
-            public void onFailure() {
+            public void handleMsgFailed() {
                 LogX.i(TAG, "handleMsgFailed", true);
             }
         });
@@ -4818,8 +4854,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FamilySharePushManager.getInstance().unregisterListener(accountEventListener);
-        AgreementManager.getInstance().release();
+        FamilySharePushManager.getInstance().removePushListenerWhenDestroyed(familySharePushListener);
+        AgreementManager.getInstance().onDestroy();
         // Unregistering throws if the receiver was never registered. The exception is swallowed so
         // the rest of onDestroy still runs.
         try {
@@ -4897,9 +4933,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void onNewIntent(Intent intent) {
         LogX.i(TAG, "onNewIntent", true);
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() calls, including those inside U7, see the new extras.
+        // setIntent makes later getIntent() calls, including those inside checkFromNotification, see the
+        // new extras.
         setIntent(intent);
-        U7();
+        checkFromNotification();
         
         if (AccountTools.isLoginAccount(this)) {
             LogX.i(TAG, "account is activated, no need to refresh.", true);
@@ -5007,7 +5044,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // A fully logged-in account resumes the presenter. A low-logged account only refetches
             // user info.
             if (!LoginLevelUtils.isHonorAccountLowLogged(this)) {
-                U8();
+                initPresenter();
                 centerPresenter.resume();
             } else {
                 centerPresenter.executeGetUserInfo(false, false, true);
@@ -5094,7 +5131,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public void showErrorCode(int statusCode) {
         LogX.i("CenterActivity", "TaskStatus status == " + statusCode, true);
         LogX.i("CenterActivity", "mIsCheckVersionUpdate == " + isCheckVersionUpdate, true);
-        mTaskStatus = statusCode;
+        taskStatus = statusCode;
         if (statusCode == -1 && !isCheckVersionUpdate) {
             LogX.i("CenterActivity", "setTaskStatus", true);
             loadCenterData();
@@ -5170,14 +5207,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i("CenterActivity", "check local service token is expired", true);
             return;
         }
-        LogX.i("CenterActivity", "mTaskStatus == " + mTaskStatus, true);
-        if (mTaskStatus != -1) {
+        LogX.i("CenterActivity", "mTaskStatus == " + taskStatus, true);
+        if (taskStatus != -1) {
             currentListIndex = "LIST_FAMILY_SHARE";
             if (!displayedItems.contains("LIST_FAMILY_SHARE")) {
                 displayedItems.add("LIST_FAMILY_SHARE");
             }
         } else {
-            centerPresenter.refreshList();
+            centerPresenter.checkFamilyShareEntrance();
         }
     }
 
@@ -5542,7 +5579,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (shouldDeferAgreementUpdate()) {
             hasPendingAgreementUpdate = true;
             if (requestCode == 315) {
-                centerPresenter.setPendingBindSecBundle(bundle);
+                centerPresenter.setUpdateAgreementExtras(bundle);
             }
             return;
         }
@@ -5555,18 +5592,18 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // Request code 101 ties this start to the agreement branch of dispatchActivityResult. The
         // callback routes by the caller's code: 8230 reports back-finish, 315 continues phone
         // binding, and other codes get no callback action.
-        AgreementManager.getInstance().startAgreementActivity(this, intent, mHnIDContext,
-                new UpdateAgreementViewImpl.AgreementResultCallback() {
+        AgreementManager.getInstance().postUpdateAgreement(this, intent, mHnIDContext,
+                new UpdateAgreementViewImpl.ExitCallback2() {
                     @Override
                     public void onResult(int resultCode, Intent resultData) {
                         if (8230 == requestCode) {
                             if (getCenterPresenter(CenterActivity.this) != null) {
                                 LogX.i("CenterActivity", "onUpdateAgreement,resultCode:" + resultCode, true);
-                                getCenterPresenter(CenterActivity.this).onBackFinish(-1 == resultCode);
+                                getCenterPresenter(CenterActivity.this).onUpdateAgreementResult(-1 == resultCode);
                             }
                         } else if (requestCode == 315 && getAuthManager(CenterActivity.this) != null) {
                             LogX.i("CenterActivity",
-                                    "dealWithBindSecPhone,unverifiedFlag:" + getEmailInactiveFlag(CenterActivity.this),
+                                    "dealWithBindSecPhone,unverifiedFlag:" + CenterActivity.this.isEmailInactive,
                                     true);
                             getAuthManager(CenterActivity.this).dealWithBindSecPhone();
                         }
@@ -5633,7 +5670,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 // Nothing to do for these request codes.
                 break;
             case 1122:
-                centerPresenter.reloadAccountInfo();
+                centerPresenter.refreshUserInfo(false);
                 break;
             // Result of the privacy-center start made in onActivityReturn. Only an OK result with
             // delUserResult "ok" ends the page, through the entrance view when in split second
@@ -5684,14 +5721,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * Callback function when user click the logout button.
      */
     public final void onClickLogout() {
-        LogX.i("CenterActivity", "mTaskStatus == " + mTaskStatus, true);
+        LogX.i("CenterActivity", "mTaskStatus == " + taskStatus, true);
         LogX.i("CenterActivity", "IsCheckVersionUpdate = " + isCheckVersionUpdate, true);
         if (isEmailInactive) {
             LogX.i("CenterActivity", "onClickLogout situation 1 ", true);
             String fullUserAccount = extras.getString("fullUserAccount");
             String countryCode = extras.getString("countryIsoCode");
             centerPresenter.onLogoutConfirm(accessToken, fullUserAccount, countryCode);
-        } else if (mTaskStatus != -1 || isCheckVersionUpdate) {
+        } else if (taskStatus != -1 || isCheckVersionUpdate) {
             LogX.i("CenterActivity", "onClickLogout situation 2 ", true);
             showFieldError("LIST_INDEX_LOGIN_OUT", 0);
             currentListIndex = "INDEX_LOGOUT_BUTTON";
@@ -5792,13 +5829,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void onCreateNormal() {
         LogX.i("CenterActivity", "onCreateNormal", true);
         initCommonView();
-        initListItems();
-        initAppCard();
+        initListView();
+        initHonorAppCard();
     }
 
     // Hands the status over to the refresh handler as message 1
     @Override
-    public void notifyStatus(String obj, int arg1) {
+    public void showFieldError(String obj, int arg1) {
         // refreshHandler must be assigned before any status arrives, because it is used without a
         // null check.
         Message message = refreshHandler.obtainMessage(1);
@@ -5814,7 +5851,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     public final void goBackToOriginPlace(Bundle bundle) {
         LogX.i("CenterActivity", "goBackToOriginPlace", true);
-        int startWay = getStartWay();
+        int startWay = getStartActivityWay();
         // getStartWay() must return a valid StartActivityWay ordinal, because values()[startWay]
         // throws for anything out of range.
         HnAccountConstants.StartActivityWay way = HnAccountConstants.StartActivityWay.values()[startWay];
@@ -5849,8 +5886,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             LogX.i("CenterActivity", "dealAfterGuideView: fromSetting  or default", true);
             LogX.i("CenterActivity", "initHonorAppCard after unVerifyStatus turn to verifyStatus", true);
             refreshVerifyStatus();
-            initListItems();
-            initAppCard();
+            initListView();
+            initHonorAppCard();
             centerPresenter.resume();
         }
     }
@@ -5870,7 +5907,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     @Override
-    public void showLocalHeadPic(String headPictureUrl, boolean useLocalHead) {
+    public void setFieldState(String headPictureUrl, boolean useLocalHead) {
         LogX.i("CenterActivity", "showLocalHeadPic mInUpdateHeadPic:" + this.inUpdateHeadPic + " ;headPictureURL:" + headPictureUrl,
                 BaseUtil.isDebug(this));
         if (this.customHeadView == null) {
@@ -5941,21 +5978,21 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 openFamilyShare();
                 break;
             case "LIST_DATA_SYNC":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
                 startReport("HNID_CLICK_DATA_SYNCHRONIZATION");
-                HnCloudHelper.startDataSync(this, null);
+                HnCloudHelper.startHnCloud(this, null);
                 break;
             case "LIST_INDEX_DEVICE_MANAGER":
                 toDeviceManager();
                 break;
             case "LIST_INDEX_SETTING":
-                openSettings();
+                openSettingsPage();
                 break;
             case "LIST_PRIVACY_CENTER":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -5964,28 +6001,28 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 break;
             case "LIST_CUSTOMER_SERVICE":
                 LogX.i("CenterActivity", "performClick LIST_CUSTOMER_SERVICE", true);
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
-                openCustomerService();
+                registerCustomerServiceListeners();
                 break;
             case "LIST_INDEX_ACCOUNT":
                 toAccountInfo();
                 break;
             case "LIST_INDEX_HEAD_PICTURE":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
-                centerPresenter.onHeadPictureClick();
+                centerPresenter.openHandlePhotoActivity();
                 break;
             case "LIST_INDEX_PAYMENT":
                 {
                     // Unlike the other entries, payment is reported before the token check, so the
                     // report is sent even when the click stops on an expired token.
                     startReport("881802010001");
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                         return;
                     }
@@ -5996,7 +6033,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
             case "LIST_RIGHT_INTERESTS":
                 {
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                         return;
                     }
@@ -6019,14 +6056,14 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 toAccountAndSafe();
                 break;
             case "FIND_DEVICE":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     return;
                 }
-                FindDeviceUtil.startFindDevice(this);
+                FindDeviceUtil.startFindDeviceActivity(this);
                 startReport("HNID_CLICK_FIND_DEVICE");
                 break;
             case "LIST_SUBSCRIPTION_INFO":
-                if (checkOrProcessServiceTokenExpired()) {
+                if (checkServiceTokenExpired()) {
                     LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired", true);
                     return;
                 }
@@ -6043,12 +6080,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 break;
             case "LIST_MAGIC_AVATAR":
                 LogX.i("CenterActivity", "performClick LIST_MAGIC_AVATAR", true);
-                MagicAvatarUtil.startMagicAvatar("com.hihonor.magicavatar.action.MAIN_MAGIC_AVATAR", this, 1002);
+                MagicAvatarUtil.startMagicAvatarActivity("com.hihonor.magicavatar.action.MAIN_MAGIC_AVATAR", this, 1002);
                 break;
             case "LIST_INDEX_LOAN":
                 {
                     LogX.i("CenterActivity", "performClick LIST_INDEX_LOAN", true);
-                    if (checkOrProcessServiceTokenExpired()) {
+                    if (checkServiceTokenExpired()) {
                         LogX.i("CenterActivity", "checkOrProcessServiceTokenExpired loan", true);
                         return;
                     }
@@ -6099,7 +6136,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         LogX.i("CenterActivity", "performUserLastClickAction start, mFinalClickIndex: " + finalClickIndex, true);
         if (!TextUtils.isEmpty(finalClickIndex)) {
             if (finalClickIndex.equals("INDEX_LOGOUT_BUTTON")) {
-                performLogout();
+                onClickLogout();
             } else {
                 performClick(finalClickIndex);
             }
@@ -6151,7 +6188,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "isBackFromPasswordActivity", true);
                     return;
                 }
-                CenterActivity.gotoLoginPageForResult(CenterActivity.this,
+                CenterActivity.this.jumpLoginByPasswordActivity(
                         HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(), 1126);
             }
         }
@@ -6194,7 +6231,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 if (CenterActivity.getTaskStatus(activity) == -1 && !CenterActivity.isRefreshing(activity)) {
                     LogX.i("CenterActivity", "mCheckUpdateHandler\uff1aTaskStatus.STATUS_IDLE", true);
                     // onTaskIdle runs before the view refresh, so the refresh sees the idle state.
-                    CenterActivity.onTaskIdle(activity);
+                    CenterActivity.invokeRefreshMessageVisibility(activity);
                     activity.refreshCenterView(true);
                 }
             }

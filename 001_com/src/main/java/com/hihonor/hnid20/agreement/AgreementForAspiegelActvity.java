@@ -119,7 +119,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         setTitle("");
 
         // At this point isFullScreen still has its default false because only
-        // onShowAgreementLayout sets it, so the action bar is hidden whenever the flow is not from
+        // refreshListView sets it, so the action bar is hidden whenever the flow is not from
         // OOBE.
         if (fromOobe == false && isFullScreen == false) {
             setAcctionBarHide();
@@ -158,7 +158,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         if (savedInstanceState != null) {
             LogX.i(TAG, "savedInstanceState have value" , true);
             // State saved in onSaveInstanceState is handed back to the agreement cache here.
-            AgreementMemCache.v(AgreementForAspiegelActvity.this).w(savedInstanceState);
+            AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).restoreState(savedInstanceState);
         }
         transId = intentBundle.getString("transID");
         requestTokenType = intentBundle.getString("requestTokenType");
@@ -203,7 +203,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
             // Clearing the reference makes showAgreementFragment take its create branch and
             // replace the old fragment with a fresh one.
             contentFragment = null;
-            AgreementMemCache.v(AgreementForAspiegelActvity.this).W(true);
+            AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).setChecked(true);
             showAgreementFragment(layoutId, isChildRegister, extraInfo, agreementIndex);
         }
 
@@ -255,7 +255,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     @Override
     public void onSaveInstanceState(Bundle outState) {
         LogX.i(TAG, "onSaveInstanceState", true);
-        AgreementMemCache.v(AgreementForAspiegelActvity.this).Y(outState);
+        AgreementMemCache.getInstance(AgreementForAspiegelActvity.this).saveState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -642,7 +642,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     }
 
     @Override
-    public void onShowAgreementLayout(String layoutId, int agreementIndex, boolean isChildRegister,
+    public void refreshListView(String layoutId, int agreementIndex, boolean isChildRegister,
                    String extraInfo, boolean isForResult, boolean isFullScreen, boolean isShow) {
         // These values are kept so doConfigurationChange can rebuild the same fragment after a
         // configuration change.
@@ -669,7 +669,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
         // The requested layout is already showing, so only its content is refreshed and no
         // transaction is committed.
         if (contentFragment != null && tmpFragment == contentFragment) {
-            contentFragment.updateContent(flag, animDementions);
+            contentFragment.onLoadError(flag, animDementions);
             return;
         }
         if (contentFragment != null && tmpFragment != contentFragment) {
@@ -702,7 +702,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
                 transaction.commitAllowingStateLoss();
             }
             contentFragment.setListener(presenter);
-            contentFragment.updateContent(flag, animDementions);
+            contentFragment.onLoadError(flag, animDementions);
         }
     }
 
@@ -722,7 +722,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     @Override
     public void onCountrySelected(Bundle bundle) {
         // The fragment is told about the result even when the bundle is null.
-        contentFragment.onCountryResult();
+        contentFragment.onLoadStart();
         if (bundle == null) {
             return;
         }
@@ -776,7 +776,7 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     }
 
     @Override
-    public void onRegister(Bundle bundle) {
+    public void startSimpleRegister(Bundle bundle) {
         registerData = RegisterData.createFromBundle(new SafeBundle(bundle));
         // The login level from the intent is carried onto the register data before registering.
         registerData.mLoginLevel = loginLevel;

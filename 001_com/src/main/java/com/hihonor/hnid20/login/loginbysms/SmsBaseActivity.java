@@ -388,7 +388,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                 if (smsContentObserver != null) {
                     // Stamped before the request is sent, so the time is never later than the
                     // reply message.
-                    smsContentObserver.setStartTime(System.currentTimeMillis());
+                    smsContentObserver.setMidTime(System.currentTimeMillis());
                 }
                 requestUserSiteId(phoneNum);
             }
@@ -417,7 +417,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         @Override
         public boolean handleMessage(Message msg) {
             int msgType = msg.what;
-            // A countdown tick also marks the code as received, which isSmsCodeReceived() reports.
+            // A countdown tick also marks the code as received, which isInputValid() reports.
             if (msgType == MSG_COUNT_DOWN) {
                 isSmsCodeReceived = true;
                 updateCountDown();
@@ -1504,7 +1504,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         GetUserSiteIdCase getUserSiteIdCase = new GetUserSiteIdCase();
         GetUserSiteIdCase.RequestValues requestValues =
                 new GetUserSiteIdCase.RequestValues.Builder(userName, "", "2")
-                        .setSiteId(countrySiteId).build();
+                        .setSiteId(countrySiteId).build4();
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance())
                 .execute(getUserSiteIdCase, requestValues, new UseCase.UseCaseCallback() {
                     @Override
@@ -1527,12 +1527,12 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
                         dismissProgressDialog();
                         if (isChinaThirdAccountLogin() && !PropertyUtils.isChineseSite(siteId)) {
                             setLoading(true);
-                            showMessageDialog(getString(R.string.CS_can_not_bind_haiwai_account_zj));
+                            showErrorMessage(getString(R.string.CS_can_not_bind_haiwai_account_zj));
                             return;
                         }
                         if (isOverseaBindMode && PropertyUtils.isChineseSite(siteId)) {
                             setLoading(true);
-                            showMessageDialog(getString(R.string.hnid_can_not_bind_china_account));
+                            showErrorMessage(getString(R.string.hnid_can_not_bind_china_account));
                             return;
                         }
                         // Without global login support, a domestic build only continues for site
@@ -1974,7 +1974,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         LogX.i(TAG, "Enter initView", true);
         toolbar = findViewById(R.id.hn_id_toolbar);
         if (toolbar != null) {
-            toolbar.setupToolbar(this, isToolbarBackEnabled());
+            toolbar.setNavigationIconLeft(this, isToolbarBackEnabled() ? View.VISIBLE : View.GONE);
         }
         if (isTwRomAndSimcard()) {
             findViewById(R.id.phone_country_header_layout).setVisibility(View.GONE);
@@ -2120,7 +2120,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     }
 
     @Override
-    public boolean isSmsCodeReceived() {
+    public boolean isInputValid() {
         return isSmsCodeReceived;
     }
 
@@ -2323,10 +2323,10 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             UpRspCarrierData upRspCarrierData) {
         this.smsAuthCode = authCode;
         LogX.i(TAG, "loginByPassword, is first login: "
-                + TwoFactorCollectionHelper.getInstance().isFirstLogin(), true);
+                + TwoFactorCollectionHelper.getInstance().isEnabled(), true);
         loginProcessReport("enter process " + "Authentication dialog");
         AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
-                TwoFactorCollectionHelper.getInstance().isFirstLogin()
+                TwoFactorCollectionHelper.getInstance().isEnabled()
                         ? getString(R.string.hnid_risk_recheck_dialog_pwdlogin_first_302_zj)
                         : getString(R.string.hnid_risk_recheck_dialog_pwdlogin_302),
                 getString(R.string.hnid_identity_dialog_title), getString(R.string.hnid_use_pwd_login),
@@ -2346,13 +2346,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     public void loginByRecheck(Bundle bundle, String account, String authCode, int siteId,
             UpRspCarrierData upRspCarrierData, String loginFlag) {
         LogX.i(TAG, "loginByRecheck, is first login: "
-                + TwoFactorCollectionHelper.getInstance().isFirstLogin(), true);
+                + TwoFactorCollectionHelper.getInstance().isEnabled(), true);
         this.smsAuthCode = authCode;
         startReport("HNID_ENTRY_SIMPLE_LOGIN_SMS_VERIFY_DIALOG");
         String message = getString(R.string.hnid_risk_recheck_dialog_message_301);
         AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this,
                 TwoFactorCollectionHelper.getInstance().getChannel() != 1
-                        && TwoFactorCollectionHelper.getInstance().isFirstLogin()
+                        && TwoFactorCollectionHelper.getInstance().isEnabled()
                         ? getString(R.string.hnid_risk_recheck_dialog_message_first_301_zj)
                         : message,
                 getString(R.string.hnid_identity_dialog_title), getString(android.R.string.ok),
@@ -2470,7 +2470,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     }
 
     @Override
-    public void showMessageDialog(String message) {
+    public void showErrorMessage(String message) {
         AlertDialog dialog = UIUtil.createCommonDialog(this, message, 0, false).create();
         addManagedDialog(dialog);
         DialogHelper2.enableDialogCutoutMode(dialog);
@@ -2556,7 +2556,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
     @Override
     public void onCreate(Bundle bundle) {
         behaviorTracker = new BehaviorVerifyManager();
-        behaviorTracker.attach(this);
+        behaviorTracker.init(this);
         super.onCreate(bundle);
         if (PropertyUtils.isPhoneStillInLockMode(this)) {
             return;
@@ -2565,7 +2565,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         isFromLoginOrRegisterBySms = this instanceof LoginOrRegisterBySmsActivity;
         isFromLoginBySms = this instanceof LoginBySMSActivity;
         Log.i(TAG, "initSdk");
-        NetworkAgreementManager.getInstance().initSdk(this);
+        NetworkAgreementManager.getInstance().init(this);
     }
 
     /**
@@ -2580,7 +2580,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         }
         unregisterSmsObserver();
         VerifyCodeUtil.shutdownExecutor();
-        TwoFactorCollectionHelper.clearInstance();
+        TwoFactorCollectionHelper.releaseInstance();
         behaviorTracker.destroy();
     }
 
@@ -3146,7 +3146,7 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
             }
         }
         else if (requestCode == 1008) {
-            callback.onVerifyResult(-1 == resultCode, data != null ? data.getExtras() : null);
+            callback.onBackChooseCountry(-1 == resultCode, data != null ? data.getExtras() : null);
         }
         else if (requestCode == 1014) {
             if (-1 == resultCode && data != null) {
@@ -3186,13 +3186,13 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
         else {
             switch (requestCode) {
                 case 1001:
-                    callback.onChooseCountryResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackChooseCountryCode(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1002:
-                    callback.onGuardianPwdResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackVerifyParentPwd(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 case 1003:
-                    callback.onUpdateAgreementResult(-1 == resultCode, data != null ? data.getExtras() : null);
+                    callback.onBackUpdateAgreement(-1 == resultCode, data != null ? data.getExtras() : null);
                     break;
                 default:
                     break;

@@ -56,7 +56,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
-import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -106,9 +105,7 @@ import java.util.Map;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.widget.CompoundButton;
-import com.ixdario.fido.asmapi.DeviceUtils;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.SimInfoUtil;
 import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.env.EnvDataBase;
 import com.hihonor.hnid.common.util.IpCountryUtil;
@@ -129,7 +126,6 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.ContentDescriptionUtil;
-import com.ixdario.fido.asmapi.LoginUiHelper;
 import com.hihonor.hnid.common.threadpool.core.CoreThreadPool;
 import com.hihonor.hnid.common.util.AccountTools;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
@@ -148,10 +144,7 @@ import java.util.List;
 import android.Manifest;
 import android.os.Build;
 import android.view.MotionEvent;
-import com.ixdario.fido.asmapi.a9;
-import com.ixdario.fido.asmapi.by1;
 import com.ixdario.fido.asmapi.ma;
-import com.ixdario.fido.asmapi.nt3;
 import com.ixdario.fido.asmapi.p62;
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -1733,14 +1726,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
      * than throwing. For example, with four constants, 4 and -1 are ignored, and index 0 is never
      * assigned here.
      */
-    private RequestType getRequestType(Intent intent) {
+    private BaseActivity.RequestType getRequestType(Intent intent) {
         if (intent == null) {
             return requestType;
         }
         try {
-            int type = intent.getIntExtra("requestType", RequestType.Default.ordinal());
-            if (type > 0 && type < RequestType.values().length) {
-                requestType = RequestType.values()[type];
+            int type = intent.getIntExtra("requestType", BaseActivity.RequestType.Default.ordinal());
+            if (type > 0 && type < BaseActivity.RequestType.values().length) {
+                requestType = BaseActivity.RequestType.values()[type];
             }
         } catch (Exception e) {
             LogX.e("StartUpGuideLoginActivity", "init intent exception", true);
@@ -2328,10 +2321,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (HnAccountConstants.StartActivityWay.FromAccountDetail == startActivityWay
             || HnAccountConstants.StartActivityWay.FromNotifyCation == startActivityWay) {
             setBackEnabled(false);
-        } else if (RequestType.FromFingerprint == requestType) {
+        } else if (BaseActivity.RequestType.FromFingerprint == requestType) {
             startActivityWay = HnAccountConstants.StartActivityWay.FromFingerprint;
             setBackEnabled(false);
-        } else if (RequestType.FromOpenSDK == requestType) {
+        } else if (BaseActivity.RequestType.FromOpenSDK == requestType) {
             startActivityWay = HnAccountConstants.StartActivityWay.FromOpenSDK;
             setBackEnabled(false);
         } else {
@@ -2409,7 +2402,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 ColumnLayoutUtil.layoutColumnsCenteredDefault(this, findViewById(R.id.hcl_card),
                         findViewById(R.id.hnid_hcl_login_btn), findViewById(R.id.hnid_id_linear_forget_honor_id));
             }
-        } else if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPortraitLayoutPreferred(this)) {
+        } else if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreen(this)) {
             LogX.i("StartUpGuideLoginActivity", "initContentView ---- isScreenOriatationPortrait", true);
 
             setContentView(R.layout.cloudsetting_welcome_view_portrait);
@@ -2458,7 +2451,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     final void initHistoryUI() {
 
         if ((!Features.isOverSeaVersion()) && isFromOpenSDK(StartUpGuideLoginActivity.this)
-                && NetworkAgreementManager.getInstance().canShowDefaultAccount(this)) {
+                && NetworkAgreementManager.getInstance().isNetworkAllowed(this)) {
             if ((null != mUserNameEdit)
                     && (View.VISIBLE == mUserNameEdit.getVisibility()) && (null != mUserNameEdit.getText())
                     && !mUserNameEdit.getText().toString().isEmpty()) {
@@ -2691,8 +2684,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         userErrorTip = findViewById(R.id.user_error_tips);
         pwdErrorTip = findViewById(R.id.password_error);
-        DialogHelper.fixErrorLayoutHeight(userErrorTip);
-        DialogHelper.fixErrorLayoutHeight(pwdErrorTip);
+        DialogHelper2.fixErrorLayoutHeight(userErrorTip);
+        DialogHelper2.fixErrorLayoutHeight(pwdErrorTip);
         mErrorTipMAGIC8 = findViewById(R.id.error_tip);
         loginBtn = findViewById(R.id.btn_login);
         mCheckAccountContent = findViewById(R.id.check_account_content);
@@ -2741,8 +2734,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         // Both SIM slots, 0 and 1, are read. The get-phone-number row is hidden only when neither
         // slot returns a number.
         if (isOOBELogin() || DataAnalyseUtil.isFromOTA()) {
-            phoneNumber1 = SimInfoUtil.getPhoneNumber(this, 0);
-            phoneNumber2 = SimInfoUtil.getPhoneNumber(this, 1);
+            phoneNumber1 = PhoneUtil.getLine1Number(0);
+            phoneNumber2 = PhoneUtil.getLine1Number(1);
             tvGetPhoneNumber = findViewById(R.id.btn_get_phone_number);
             llGetPhoneNumber = findViewById(R.id.ll_get_phone_number);
             if (tvGetPhoneNumber != null) {
@@ -2966,7 +2959,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         boolean isSplitMode = IntentSplitUtil.isNewSplitMode();
         if (!isFromOnekeyNotBackHome
                 && (mCurrentUiStatus == 1 || mCurrentUiStatus == 0)
-                && DeviceUtils.isDeviceSupported(this)
+                && DeviceUtils3.isColumnMode(this)
                 && !isSplitMode) {
             JumpActivityUtil.navigateToHome(this);
             return true;
@@ -3055,7 +3048,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         }
         // Password visibility is applied with the current isDisplay value before the login button
         // state is recomputed.
-        DialogHelper.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
+        DialogHelper2.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
         setLoginBtnEnable();
     }
 
@@ -3682,14 +3675,14 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!isLoginBySmsEnable) {
             phoneFromSMSLogin = userNameString;
         }
-        LoginUiHelper.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
+        DialogHelper2.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, isDisplay);
         setLoginBtnEnable();
         // The flag is set after the texts are restored. It makes the next user-name onTextChanged
         // skip clearing the error tips once and reset the flag, so the tip restored below
         // survives.
         isOnConfig = true;
         setErrorTip(ErrorTip);
-        LoginUiHelper.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
         enableSmsLoginBtn(isLoginBySmsEnable);
     }
 
@@ -3712,7 +3705,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         if (!TextUtils.isEmpty(mCheckAccountString) && mCheckAccountEdit != null) {
             mCheckAccountEdit.setText(mCheckAccountString);
         }
-        LoginUiHelper.setSecureWindow(this);
+        DialogHelper2.setSecureWindow(this);
     }
 
     /**
@@ -3723,7 +3716,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     private void setErrorTip(String ErrorTip) {
         // Throwable is caught so that a failure to show the tip never aborts view restoration.
         try {
-            LoginUiHelper.setErrorText(ErrorTip, pwdErrorTip);
+            DialogHelper2.setErrorText(ErrorTip, pwdErrorTip);
         } catch (Throwable e) {
             LogX.i("StartUpGuideLoginActivity", "setErrorTip error", true);
         }
@@ -3853,7 +3846,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 deleteExtraText(editable);
 
                 if (textView != null) {
-                    LoginUiHelper.setErrorText("", pwdErrorTip);
+                    DialogHelper2.setErrorText("", pwdErrorTip);
                 }
             }
 
@@ -3918,12 +3911,12 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                     isOnConfig = false;
                 } else {
                     // if user change username edit text, we should delete username error tip
-                    LoginUiHelper.setErrorText("", userErrorTip);
+                    DialogHelper2.setErrorText("", userErrorTip);
 
                     // Changing the account invalidates an "incorrect password" tip, so it is
                     // cleared too. Other password tips are kept.
                     if (getString(R.string.CS_password_incorrect).equals(getErrorTip())) {
-                        LoginUiHelper.setErrorText("", pwdErrorTip);
+                        DialogHelper2.setErrorText("", pwdErrorTip);
                     }
                     // Text taken from a history entry goes through userTextChange. Typed text goes
                     // through the default adapter handling.
@@ -4047,7 +4040,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     private void showRegisterByPhoneDialog(String phoneNumber, String message) {
         LogX.i("StartUpGuideLoginActivity", "Enter showRegisterByPhoneDialog", true);
         // show a tip dialog
-        AlertDialog dialog = LoginUiHelper.createTwoButtonMessageDialog(this, message, phoneNumber,
+        AlertDialog dialog = DialogHelper2.createTwoButtonMessageDialog(this, message, phoneNumber,
             getString(R.string.hnid_register_account), getString(android.R.string.cancel),
             // on confirm, go to the SMS login screen
             new DialogInterface.OnClickListener() {
@@ -4058,7 +4051,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
                 }
             }, mNegtiveListener).create();
         addManagedDialog(dialog);
-        LoginUiHelper.enableDialogCutoutMode(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
     }
 
@@ -4436,7 +4429,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
     public int[] bottomFixedView() {
         // Portrait phones and tablets use the base layout. Landscape phones pin these four views
         // instead.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTabletDevice(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isTablet(this)) {
             return super.bottomFixedView();
         }
         return new int[]{R.id.ll_bottom_left, 
@@ -4829,9 +4822,8 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
 
     @Override
     public int getHnBottomPatternId() {
-        // The blur bottom pattern applies only in blur mode and only when portrait or nt3.c(this)
-        // holds.
-        if (BaseUtil.isScreenOriatationPortrait(this) || nt3.c(this)) {
+        // The blur bottom pattern applies only in blur mode and only on a portrait or large screen.
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreen(this)) {
             if (isBlurMode()) {
                 return com.hihonor.hnid.R.id.ll_bottom;
             }
@@ -4952,7 +4944,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             "reqCode:" + requestCode + " resultCode:" + resultCode, true);
         super.onActivityResult(requestCode, resultCode, data);
         // Google sign-in result: it is tagged with the Google response action and account type,
-        // handed to by1, and nothing else runs.
+        // broadcast inside the app, and nothing else runs.
         if (data != null && requestCode == 20051) {
             LogX.i(TAG,
                 "REQ_GOOGLE_ACCOUNT_LOGIN   reqCode:" + requestCode + " resultCode:" + resultCode,
@@ -4960,7 +4952,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             data.setAction("com.hihonor.hnid.third.ACTION_GOOGLE_LOGIN_RESP");
             data.putExtra("third_account_type",
                     HnAccountConstants.ThirdAccountType.GOOGLEPLUS);
-            by1.a(this).d(data);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(data);
             return;
         }
         // Finishes with the caller's result but does not return, so the remaining branches still
@@ -5148,8 +5140,10 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             logoView.cancelAnimation();
         }
         DataLoadManager.getInstance().removeListener(dataStatusListener);
-        a9.j(mNetAccBuilder);
-        // Cleared after a9.j so a later call cannot reach the old builder.
+        if (mNetAccBuilder != null) {
+            mNetAccBuilder.dismiss();
+        }
+        // Cleared after the dismiss so a later call cannot reach the old builder.
         mNetAccBuilder = null;
     }
 
@@ -5284,7 +5278,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         setSiteDomain(cacheAccount.getSiteDomain());
         setSiteIdNotLoginIn(cacheAccount.getSiteIdByAccount());
         String userId = cacheAccount.getUserIdByAccount();
-        int ageGroupFlag = cacheAccount.getAgeGroupFlag();
+        String ageGroupFlag = cacheAccount.getAgeGroupFlag();
         mLoginBasePresenter.getUserAgrs(userId, cacheAccount, accountType, ageGroupFlag);
     }
 
