@@ -598,7 +598,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         onBackPressed()
     }
 
-    private fun goBackOnUiThread() {
+    fun goBackOnUiThread() {
         runOnUiThread {
             LogX.logInfo(LogTagUtils.getTag(this), "goBack=${webViewWrapper.getWebView().canGoBack()}")
             if (webViewWrapper.getWebView().canGoBack()) {
