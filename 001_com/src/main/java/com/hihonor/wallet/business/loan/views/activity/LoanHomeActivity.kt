@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.ixdario.fido.asmapi.NetworkChangeMonitor
 import com.ixdario.fido.asmapi.NetworkState
 import com.ixdario.fido.asmapi.PrefsStore
@@ -19,7 +21,6 @@ import com.hihonor.cloud.common.utils.HnActivityManager
 import com.hihonor.cloud.common.utils.NetUtil
 import com.hihonor.uikit.hwspinner.widget.HwListPopupWindow
 import com.hihonor.wallet.business.loan.R
-import com.hihonor.wallet.business.loan.api.DataStatus
 import com.hihonor.wallet.business.loan.infra.entry.SignInfo
 import com.hihonor.wallet.business.loan.infra.utils.DialogFactory
 import com.hihonor.wallet.business.loan.views.HnTitleBar
@@ -68,21 +69,27 @@ class LoanHomeActivity :
     }
 
     /**
-     * Each call replaces closeWalletDialog. Confirming stores the closed state and leaves the page.
+     * Each call replaces closeWalletDialog. The confirm callback's argument is passed as a string
+     * into the MA parameters.
      */
     private fun createCloseWalletDialog() {
-        closeWalletDialog = DialogFactory.createDialog(this,
-            positiveClickListener = CloseWalletDialogCallback(this),
+        closeWalletDialog = DialogFactory.createAlertDialog(this,
+            onConfirm = {
+                lifecycleScope.launch {
+                    viewModel.reportEvent(MASingleUtils.APPLY_DESTROY, reportDate())
+                    viewModel.requestDestroyWallet(getMAParams(it.toString()))
+                }
+                Unit
+            },
             content = getString(R.string.honor_wallet_loan_close_wallet_dialog_content),
-            positiveText = getString(R.string.honor_wallet_loan_close),
-            positiveTextColor = getColor(com.hihonor.uikit.hwcommon.R.color.magic_functional_red)
+            cancelText = getString(R.string.honor_wallet_loan_close),
+            cancelTextColor = getColor(com.hihonor.uikit.hwcommon.R.color.magic_functional_red)
         )
     }
 
     /**
      * Does nothing while wallet_close_state_ is set, which matches the offline layout chosen in
-     * onCreate. Otherwise home data loads only after every agreement is signed, from the cache
-     * when resetNoNet is set.
+     * onCreate. Otherwise restore runs only after every agreement is signed.
      */
     private fun getHomeServerData(resetNoNet: Boolean = true) {
         if (!PrefsStore.getBoolean("wallet_close_state_", false)) {
@@ -90,7 +97,9 @@ class LoanHomeActivity :
             viewModel.validateAgreement(userId,
                 !isAgreementDialogShowing) { isAllSign: Boolean ->
                 if (isAllSign) {
-                    viewModel.loadData(resetNoNet, userId)
+                    viewModel.restore(
+                        userId, resetNoNet = resetNoNet
+                    )
                     isAgreementDialogShowing = false
                 } else {
                     // showAgreementDialog suspends on its delay, so it must run inside a
@@ -165,8 +174,19 @@ class LoanHomeActivity :
                     resources.getDimension(R.dimen.honor_wallet_loan_popupwindow_width).toInt()
                 )
                 listPopupWindow.setOnItemClickListener { _: AdapterView<*>?, _: View?, _: Int, _: Long ->
-                    showCloseWalletDialog()
-                    listPopupWindow.dismiss()
+                    lifecycleScope.launch {
+                        // A pre-close check runs before the confirm dialog is shown. The popup is
+                        // dismissed on both success and failure.
+                        viewModel.getPreClosedWallet(getMAParams(CLOSE_WALLET_DIALOG),
+                            onSuccessCallback = {
+                                showCloseWalletDialog()
+                                listPopupWindow.dismiss()
+                            },
+                            onFailureCallback = {
+                                listPopupWindow.dismiss()
+                                viewModel.handleToastResponseCode(it)
+                            })
+                    }
                 }
             }
             listPopupWindow.show()
@@ -219,19 +239,24 @@ class LoanHomeActivity :
             } ?: run {
                 agreementDialog = DialogFactory
                     .createAgreementDialog(context = this@LoanHomeActivity,
-                        negativeClickListener = {
+                        onNegativeClick = {
                             finish()
                         },
-                        positiveClickListener = {
-                            viewModel.refreshUserInfo(intent.getStringExtra("userId"))
+                        onLoanSigingAgreement = {
+                            viewModel.batchSign()
+                        },
+                        onAgreeAgreement = {
+                            viewModel.batchSign(AgreementType.LOAN_ACCREDITATION_AGREEMENT)
                             isAgreementDialogShowing = false
-                            getHomeServerData()
                         },
-                        // The agreement page itself is opened by the dialog's link.
-                        statementClickListener = {
+                        onLoanAgreement = {
+                            val userId = intent.getStringExtra("userId")
                             finish()
+                            viewModel.openAgreementWebView(userId,
+                                AgreementType.LOAN_SIGN_AGREEMENT,
+                                LoanContractActivity.PRIVATE_LOAN_AGREEMENT)
                         },
-                        onDismissListener = {
+                        onDismissAgreement = {
                             isAgreementDialogShowing = false
                         })
                 agreementDialog?.show()
@@ -250,11 +275,17 @@ class LoanHomeActivity :
             changeAgreementDialog = DialogFactory.createChangeNotifyDialog(
                 this,
                 result,
-                positiveClickListener = {
-                    viewModel.refreshUserInfo(intent.getStringExtra("userId"), true)
-                },
-                negativeClickListener = {
-                    finish()
+                viewModel::openAgreementWebView,
+                onSignClick = {
+                    lifecycleScope.launch {
+                        // If the agreement flag changed, home data is reloaded rather than signing
+                        // the current set.
+                        if (viewModel.isAgreementFlagChanged()) lifecycleScope.launch {
+                            getHomeServerData()
+                        } else {
+                            viewModel.batchSign()
+                        }
+                    }
                 })
         }
         changeAgreementDialog?.let { dialog ->
@@ -300,8 +331,6 @@ class LoanHomeActivity :
                     NetworkState.Lost -> {
                         layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
                     }
-
-                    else -> {}
                 }
             }
         }
@@ -327,86 +356,283 @@ class LoanHomeActivity :
         }
         // Removed again in onDestroy.
         NetworkChangeMonitor.addListener(this@LoanHomeActivity)
-        val userId = intent.getStringExtra("userId")
         lifecycleScope.launch {
-            viewModel.homeManager.queryAgreementFlow.collect { response ->
-                // Agreements that changed since the user signed them get the change notice.
-                if (response != null && response.signInfo.isNotEmpty()) {
-                    val needSign = viewModel.filterNeedSignAgreements(response.signInfo)
-                    if (needSign.isNotEmpty()) {
-                        viewModel.getAgreementNoticeChange(needSign)
+            viewModel.walletFlow.collect {
+                when (it) {
+                    is UiState.Success -> {
+                        it.data?.data?.let { loanHomeCardBody ->
+                            layoutHomeContent.setCardDetailData(loanHomeCardBody)
+                        }
+                    }
+
+                    is UiState.Failure -> {
+                        val isActivated = viewModel.isActivated()
+                        // A failure on a wallet that is not activated leaves the layout unchanged.
+                        // Otherwise the card is hidden, and the loan items are enabled unless the
+                        // no-network layout is shown.
+                        if (!isActivated) return@collect
+                        layoutHomeContent.cardLayout.visibility = View.GONE
+                        (layoutHomeContent.layoutState == LayoutState.NoNetwork).let { state ->
+                            if (!state) layoutHomeContent.loanItemsLayout.isEnabled = true
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.agreementFlow.collect {
+                // Each emission only triggers a new query; the emitted value is not used.
+                viewModel.queryAgreement()
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.agreementOwnerFlow.collect {
+                when (it) {
+                    is UiState.Success -> {
+                        // A non-null body means the signed agreements changed, so the change
+                        // dialog is shown and isGotoSign is cleared.
+                        it.data?.body?.apply {
+                            viewModel.isGotoSign = false
+                            showChangeAgreementDialog(signInfo)
+                        }
+                        if (it.data == null) {
+                            val activated = viewModel.isActivated()
+                            if (!activated) {
+                                // RISK_MANAGEMENT_TIME holds a millisecond value as a string. If
+                                // it is empty or already passed, risk is evaluated again. For
+                                // example, a stored "5000" with a current time of 6000 triggers a
+                                // new evaluation; with a current time of 4000 the entry is shown
+                                // as not activated but usable. A non-numeric value makes toLong
+                                // throw.
+                                val time = PrefsStore.getString(RISK_MANAGEMENT_TIME, "")
+                                if (time.isEmpty() || LoanUtils.currentTimeMillis() > time.toLong()) {
+                                    viewModel.getEvaluateRiskResult(true)
+                                } else {
+                                    layoutHomeContent.updateLoanStatusActivated(false)
+                                    layoutHomeContent.setLoanUsable(true)
+                                }
+                            } else {
+                                viewModel.apply {
+                                    request(
+                                        isPointsLoadFail = isPointsLoadFail,
+                                        isRedPacketLoadFail = isRedPacketLoadFail,
+                                        isLoanEntryLoadFail = isLoanEntryLoadFail,
+                                        isIapOrderLoadFail = isIapOrderLoadFail
+                                    )
+                                    checkDestroySuccess(this@LoanHomeActivity, getMAParams())
+                                }
+                            }
+                        }
+                    }
+
+                    is UiState.Failure -> {
                     }
                 }
             }
         }
 
         lifecycleScope.launch {
-            viewModel.homeManager.signInfoFlow.collect { signInfo ->
-                // A non-null list means the signed agreements changed, so the change dialog is
-                // shown.
-                signInfo?.let { showChangeAgreementDialog(it.toMutableList()) }
-            }
-        }
+            viewModel.restoreFlow.collect { result ->
+                isPointsLoadFail = false
+                isRedPacketLoadFail = false
+                isLoanEntryLoadFail = false
+                isIapOrderLoadFail = false
+                when (result) {
+                    is UiState.Success -> {
+                        isAgreementDialogShowing = false
+                        when (result.code) {
+                            "PROCESS" -> {
+                                viewModel.closeLoading()
+                                setAllFailLayout()
+                            }
 
-        lifecycleScope.launch {
-            viewModel.homeManager.couponInfoFlow.collect { result ->
-                layoutHomeContent.setCouponLabel(result)
-            }
-        }
+                            "SUCCESS" -> {
+                                viewModel.closeLoading()
+                                result.data?.let { allData ->
+                                    allData.homeHaveLoaded?.let {
+                                        // The allData local was taken before this line, so
+                                        // restoreLayout below still receives the loaded data even
+                                        // when result.data is cleared here.
+                                        if (MyCoupon.isEmpty(allData.homeBodyHaveLoaded)) {
+                                            result.data = null
+                                        }
+                                    }
+                                    layoutHomeContent.restoreLayout(allData)
+                                }
+                            }
 
-        lifecycleScope.launch {
-            viewModel.homeManager.redDotFlow.collect { result ->
-                layoutHomeContent.setRedDotVisible(result)
-            }
-        }
+                            "SIGN_FAILED" -> {
+                                // The flags passed here were all cleared at the top of this
+                                // collector.
+                                viewModel.request(true,
+                                    isPointsLoadFail,
+                                    isRedPacketLoadFail,
+                                    isLoanEntryLoadFail,
+                                    isIapOrderLoadFail
+                                )
+                            }
+                        }
+                    }
 
-        lifecycleScope.launch {
-            viewModel.homeManager.pointsInfoFlow.collect { result ->
-                layoutHomeContent.setPoints(result)
-                isPointsLoadFail = result.dataStatus == DataStatus.STATUS_ERROR
-                setAllFailLayout()
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.homeManager.redPacketFlow.collect { result ->
-                layoutHomeContent.setRedPacketInfo(result)
-                isRedPacketLoadFail = result.dataStatus == DataStatus.STATUS_ERROR
-                setAllFailLayout()
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.homeManager.loanInfoFlow.collect { result ->
-                layoutHomeContent.setLoanEntryInfo(result) {
-                    viewModel.getLoanInfo(userId = userId)
+                    is UiState.Failure -> {
+                        viewModel.closeLoading()
+                        // A failure with no code only closes the loading state.
+                        result.code?.let { code: String ->
+                            viewModel.handleErrorResponseCode(code)
+                        }
+                    }
                 }
-                isLoanEntryLoadFail = result.dataStatus == DataStatus.STATUS_ERROR
-                setAllFailLayout()
             }
         }
 
         lifecycleScope.launch {
-            viewModel.homeManager.iapOrderFlow.collect { result ->
-                layoutHomeContent.setIapOrder(result) {
-                    viewModel.getIAPOrderInfo(userId = userId)
+            viewModel.getMyCouponFlow.collect { result ->
+                layoutHomeContent.cardLayout.openMyCouponLayout(result)
+                // The red packet flag is cleared on any coupon emission, whatever the result
+                // holds.
+                isRedPacketLoadFail = false
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.userAssetsFlow.collect { result ->
+                when (result) {
+                    is UiState.Success -> {
+                        isPointsLoadFail = false
+                        result.data?.let { data ->
+                            data.pointAvailableAmount?.let {
+                                val pointSymbolString = getPointSymbolString(this@LoanHomeActivity)
+                                layoutHomeContent.refreshPoint("$it $pointSymbolString")
+                            }
+                        }
+                    }
+
+                    is UiState.Failure -> {
+                        val code = result.code
+                        // 积分无缓存 && 积分其他错误
+                        val isActivated = viewModel.isActivated()
+                        if (!isActivated) return@collect
+                        // isHomeCached is read by position: index 0 is checked for points, index 1
+                        // for the repay condition and index 2 for the loan entry.
+                        val isCache =
+                            viewModel.isHomeCached(intent.getStringExtra("userId"))[0] == true
+                        val
+                                // A null code is treated as "0". The points section is marked
+                                // failed only when there is cached home data or the code is in
+                                // POINT_ERROR_CODES_LIST; otherwise the failure is shown inline on
+                                // the points view.
+                                isCodeErr = Consts.POINT_ERROR_CODES_LIST.contains(STRING_TO_INT(
+                            result.code ?: "0"))
+                        if (!isCache && !isCodeErr) {
+                            layoutHomeContent.refreshPoint(false)
+                        } else {
+                            isPointsLoadFail = true
+                            setAllFailLayout()
+                            code?.let { code ->
+                                viewModel.handleErrorResponseCode(code)
+                            }
+                        }
+                    }
                 }
-                isIapOrderLoadFail = result.dataStatus == DataStatus.STATUS_ERROR
-                setAllFailLayout()
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.repayConditionFlow.collect { result ->
+                when (result) {
+                    is UiState.Success -> {
+                        result.data?.let {
+                            val params = mutableMapOf<String, Any>().apply {
+                                put(MASingleUtils.IS_SHOW, it.isNeedShow)
+                            }
+                            viewModel.reportEvent(MASingleUtils.ANNUAL_SHOW, params)
+                            layoutHomeContent.refreshLoanArchive(it.isNeedShow)
+                        }
+                    }
+
+                    is UiState.Failure -> {
+                        val code = result.code
+                        // A repay-condition failure sets no flag, so the all-fail check here
+                        // depends only on the other sections' flags.
+                        val isCache = viewModel.isHomeCached(intent.getStringExtra("userId"))[1] == true
+                        if (!isCache) {
+                            layoutHomeContent.refreshLoanArchive(null)
+                        } else {
+                            setAllFailLayout()
+                        }
+                        code?.let { code ->
+                            viewModel.handleErrorResponseCode(code)
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.loanEntryFlow.collect { result ->
+                when (result) {
+                    is UiState.Success -> {
+                        isLoanEntryLoadFail = false
+                        result.data?.let { loanHomeBody ->
+                            if (LoanEntryViewStatus.NORMAL == loanHomeBody.loanEntryStatus) {
+                                layoutHomeContent.setLoanEntryData(loanHomeBody)
+                            } else {
+                                layoutHomeContent.setLoanStopData()
+                            }
+                        }
+                    }
+
+                    is UiState.Failure -> {
+                        // A failure with no code, or on a wallet that is not activated, is
+                        // ignored. With cached data, the error code is handled and the all-fail
+                        // check runs. Without a cache, navigateStop is called.
+                        result.code?.let { code ->
+                            val isActivated = viewModel.isActivated()
+                            if (isActivated) {
+                                val isCache =
+                                    viewModel.isHomeCached(intent.getStringExtra("userId"))[2] == true
+                                if (isCache) {
+                                    code.let {
+                                        viewModel.handleErrorResponseCode(it)
+                                        setAllFailLayout()
+                                    }
+                                } else {
+                                    navigateStop(code)
+                                    viewModel.handleErrorResponseCode(code)
+                                }
+                            }
+                        }
+                    }
+                }
             }
         }
 
         layoutHomeContent.setOnSupportAndHelpListener {
-            viewModel.homeManager.openLoanLauncher(this@LoanHomeActivity)
+            viewModel.openSupport()
         }
 
-        // The guide shown in the closed state opens the wallet again.
         layoutHomeContent.setOnActivateWalletListener {
-            PrefsStore.putBoolean("wallet_close_state_", false)
-            titleBar.setTitleVisible(true)
-            titleBar.setRightIconVisible(true)
-            checkCache()
-            getHomeServerData()
+            lifecycleScope.launch {
+                viewModel.checkEvaluateRisk(getMAParams())
+            }
+        }
+
+        lifecycleScope.launch {
+            // This collector stops when the activity drops below STARTED and restarts when it
+            // returns. The collectors above run until destroy.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.entryVisibilityFlow.collect {
+                    // The first tag argument is true only for type 2 when neither the flow nor
+                    // DELETE_CARD_SUCCESS reports visible; the second is true only for type 1.
+                    val visibility =
+                        it || PrefsStore.getBoolean(DELETE_CARD_SUCCESS, false)
+                    val entryVisibilityType = viewModel.getEntryUiType()
+                    LogX.logInfo(TAG, "entryVisibilityType=$entryVisibilityType")
+                    layoutHomeContent.refreshEntryTag(entryVisibilityType == 2 && !visibility,
+                        entryVisibilityType == 1)
+                }
+            }
         }
 
         // In the closed state the title and menu icon are hidden and the cache check is skipped.
@@ -417,7 +643,7 @@ class LoanHomeActivity :
         } else {
             checkCache()
         }
-        val eventParams = LinkedHashMap<String, String>()
+        val eventParams: MutableMap<String, String> = LinkedHashMap()
         eventParams["page_name"] = this@LoanHomeActivity.TAG
         viewModel.reportEvent("wallet_page_view", eventParams)
         layoutHomeContent.setLoanUsable(viewModel.isLoanUsable())
