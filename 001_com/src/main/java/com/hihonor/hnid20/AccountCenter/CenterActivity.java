@@ -2622,8 +2622,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             CenterActivity.getAvatarImageView(CenterActivity.this).getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this);
 
-                            CenterActivity.setServiceTokenValid(CenterActivity.this, false);
-                            CenterActivity.setLoggingOut(CenterActivity.this, false);
+                            // The page background is set again for the new gradient, at top or
+                            // scrolled.
+                            CenterActivity.this.isTopBackgroundSet = false;
+                            CenterActivity.this.isScrolledBackgroundSet = false;
 
                             CenterActivity.setStatusCallback(CenterActivity.this,
                                     new AvatarGradientCallback(CenterActivity.this, gradientStartColor, bgColor,
