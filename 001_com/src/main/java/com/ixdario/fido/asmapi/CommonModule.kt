@@ -8,6 +8,7 @@ import com.hihonor.wallet.servicemanager.WalletServiceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The wallet's session state shared by its modules: the signed-in account, its tokens and the
@@ -147,6 +148,12 @@ object CommonModule {
         noticeChecked = checked
     }
 
+    /** Whether the wallet runs against the gray (pre-release) server; off unless the host sets it. */
+    @Volatile
+    var grayEnv: Boolean = false
+
+    fun isGrayEnv(): Boolean = grayEnv
+
     /** True when the wallet talks to the production server. */
     fun isProdEnv(): Boolean = !isTestEnv
 
@@ -170,4 +177,7 @@ object CommonModule {
 
     /** A service of the wallet server on the client without the user interceptor. */
     fun <T> getLogoutService(service: Class<T>): T? = clients?.logoutRetrofit?.create(service)
+
+    /** The wallet's events to its open pages (a url to load, the user's info ready or expired). */
+    val eventFlow: MutableSharedFlow<WalletEvent> = MutableSharedFlow(extraBufferCapacity = 16)
 }

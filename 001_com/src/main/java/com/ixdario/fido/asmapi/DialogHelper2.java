@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.Editable;
@@ -20,7 +21,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,12 +37,14 @@ import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.ThemeCompatUtil;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.hnid.ui.common.ClickSpan;
+import com.hihonor.hnid.ui.common.customctrl.HnIDDialogBuilder;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 
@@ -215,6 +220,13 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The prompt that the number entered already belongs to an account.
+     */
+    public static AlertDialog.Builder createPhoneExistDialogBuilder(Context context) {
+        return createTipsDialog(context, R.string.CS_phone_already_exist, R.string.CS_title_tips);
+    }
+
+    /**
      * The prompt of createTipsDialog with an OK button that, when finishActivity is set, also ends the activity.
      */
     public static AlertDialog.Builder createMessageDialogWithCancel(Context context, int message, int title,
@@ -245,6 +257,13 @@ public final class DialogHelper2 {
      */
     public static AlertDialog.Builder createSingleButtonDialog(Context context, String message, String button) {
         return UIUtil.createAlertDialog(context, message, null, button, null);
+    }
+
+    /**
+     * A dialog that shows the view, with a title (none when empty) and one button that only closes it.
+     */
+    public static AlertDialog.Builder buildViewDialog(Context context, View view, String title, String button) {
+        return UIUtil.createAlertDialog(context, null, title, button, null).setView(view);
     }
 
     /**
@@ -291,6 +310,121 @@ public final class DialogHelper2 {
     public static AlertDialog.Builder createNoNetworkDialog(Context context, String message,
             boolean finishActivity) {
         return UIUtil.createNoNetDialog(context, message, finishActivity);
+    }
+
+    /**
+     * The one-key login's number is held by another account: the user goes on by the account appeal
+     * (listener.keepVerifyDialogClick) or cancels.
+     */
+    public static HnIDDialogBuilder.Builder createKeepVerifyDialog(Activity activity, VerifyDialogListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new HnIDDialogBuilder.Builder(activity)
+                .setTitle(R.string.activity_title_verify_account)
+                .setMessage(R.string.hnid_identity_account_appeal)
+                .setPositiveButton(R.string.hnid_identity_account_appeal, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.keepVerifyDialogClick();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null);
+    }
+
+    /**
+     * The one-key login's number was in use by an earlier account (a number moved to a new owner): the
+     * earlier account's name and creation time are shown, and the user logs in to it ("0"), registers a new
+     * account ("1") or decides later ("2"), through listener.numPortabilityDialogClick.
+     */
+    public static HnIDDialogBuilder.Builder createNumPortabilityDialog(Activity activity, String phoneNumber,
+            VerifyDialogListener listener, String accountName, String createTime, String avatarUrl,
+            Integer nextStep) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        LogX.i(TAG, "createNumPortabilityDialog nextStep:" + nextStep, true);
+        StringBuilder message = new StringBuilder(String.format(Locale.ROOT,
+                activity.getString(R.string.CloudSetting_two_release_account_content_zj), phoneNumber));
+        if (!TextUtils.isEmpty(accountName)) {
+            message.append('\n').append(accountName);
+        }
+        if (!TextUtils.isEmpty(createTime)) {
+            message.append('\n').append(createTime);
+        }
+        return new HnIDDialogBuilder.Builder(activity)
+                .setTitle(R.string.CloudSetting_two_release_account_v1_title)
+                .setMessage(message.toString())
+                .setPositiveButton(R.string.CloudSetting_two_release_account_v1_login,
+                        (dialog, which) -> notifyNumPortability(listener, "0"))
+                .setNegativeButton(R.string.CloudSetting_two_release_account_v1_register,
+                        (dialog, which) -> notifyNumPortability(listener, "1"))
+                .setNeutralButton(R.string.pf_tips_start_not_now,
+                        (dialog, which) -> notifyNumPortability(listener, "2"));
+    }
+
+    /**
+     * An e-mail account that registered but is not activated yet (its login kept as the inactive e-mail
+     * bundle) is taken to the activation screen, for requestCode, with the bundle and the caller's extras; true
+     * when that screen was started, so that the caller stops.
+     */
+    public static boolean jumpToVerifyEmail(Activity activity, String topActivity, int requestCode, Bundle extras) {
+        if (activity == null || !HnIDMemCache.getInstance(activity).isInactiveEmailBundleValid()) {
+            return false;
+        }
+        Bundle inactive = HnIDMemCache.getInstance(activity).getInactiveEmailBundle();
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.hihonor.hnid.ui.common.login.RegisterResetVerifyEmailActivity");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("isFromRegister", false);
+        intent.putExtra("isFromOther", true);
+        intent.putExtra("isAutoLogin", true);
+        intent.putExtra("topActivity", topActivity);
+        intent.putExtra("bundle", inactive);
+        intent.putExtra("emailName", inactive.getString("userName"));
+        intent.putExtra("siteId", inactive.getInt("siteId"));
+        intent.putExtra("siteDomain", inactive.getString("siteDomain"));
+        intent.putExtra("oauthDomain", inactive.getString("oauthDomain"));
+        intent.putExtra("homeZone", inactive.getInt("homeZone"));
+        activity.startActivityForResult(intent, requestCode);
+        return true;
+    }
+
+    /**
+     * A text button that is switched off is dimmed, as the login screens dim their disabled buttons.
+     */
+    public static void setEnabledWithAlpha(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1.0f : 0.3f);
+    }
+
+    private static void notifyNumPortability(VerifyDialogListener listener, String button) {
+        if (listener != null) {
+            listener.numPortabilityDialogClick(button);
+        }
+    }
+
+    /**
+     * Shows the prompt of a password that is disabled after too many wrong tries (70002058): the user
+     * acknowledges it, or goes to "forgot password" through the listener. The shown dialog is returned.
+     */
+    public static AlertDialog createPwdErrorDialog(Context context, final ForgetPasswordListener listener) {
+        if (context == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, getDialogThemeId(context));
+        builder.setMessage(R.string.CS_pwd_disable_show_msg);
+        builder.setPositiveButton(R.string.CS_know, null);
+        builder.setNegativeButton(R.string.CS_forget_password, (dialog, which) -> {
+            if (listener != null) {
+                listener.onForgetPwdClick();
+            }
+        });
+        return showDialogSafely(builder);
     }
 
     public static void showToastByResource(Context context, int resId) {
@@ -448,6 +582,42 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The warning shown when the user declines the agreements: the new-agreement text when
+     * isNewAgreement is set, else the update text. It only closes on its buttons; the cancel button
+     * closes it, the caller adds the others before showing it.
+     */
+    public static AlertDialog createCancelAgreementDialog(Activity activity, boolean isNewAgreement) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, UIUtil.getDialogThemeId(activity));
+        builder.setMessage(activity.getString(isNewAgreement ? R.string.hwid_agreement_new_cancel_dialog_content
+                : R.string.hwid_agreement_update_cancel_dialog_content));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+        return alertDialog;
+    }
+
+    /**
+     * Opens the same page for a result, so that the screen checks its permissions again on return.
+     */
+    public static void gotoAppDetailForResult(Activity activity, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "gotoAppDetailForResult " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
      * The site of the country the device's locale names (site 1 in the domestic version).
      */
     public static int getSiteIdByLocale(Context context) {
@@ -516,6 +686,70 @@ public final class DialogHelper2 {
 
     public static int getScreenDimension(Activity activity, int heightOrWidth) {
         return UIUtil.getScreen(activity, heightOrWidth);
+    }
+
+    /**
+     * Gives a top layout half of the screen's height (the full display, status bar included).
+     */
+    public static void setHalfScreenLayoutHeight(Activity activity, View layout) {
+        if (activity == null || layout == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.height = getScreenDimension(activity, 1) / 2;
+        layout.setLayoutParams(params);
+    }
+
+    /**
+     * On a pad the screen's action bar shows the up button.
+     */
+    public static void applyActivityStyle(Activity activity) {
+        if (activity == null || !DeviceUtils3.isPad(activity)) {
+            return;
+        }
+        android.app.ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
+     * Sets an input's hint in the given text size (sp), whatever size the typed text has.
+     */
+    public static void setHintWithSize(Context context, EditText editText, String hint, int sizeSp) {
+        if (context == null || editText == null || hint == null) {
+            return;
+        }
+        SpannableString spannableHint = new SpannableString(hint);
+        spannableHint.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, hint.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        editText.setHint(spannableHint);
+    }
+
+    /**
+     * A dialog whose message is two texts (the sign-out prompt). With finish, OK and cancelling close the
+     * activity; otherwise OK only closes the dialog. Null for a null context.
+     */
+    public static AlertDialog.Builder createLogoutDialog(Context context, int titleId, String firstMessage,
+            String secondMessage, boolean finish) {
+        if (context == null) {
+            LogX.w(TAG, "AlertDialog context is null", true);
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, getDialogThemeId(context));
+        View tipView = LayoutInflater.from(context).inflate(R.layout.hwid_layout_logout_alertdialog, null);
+        ((TextView) tipView.findViewById(R.id.logout_content_first_txt)).setText(firstMessage);
+        ((TextView) tipView.findViewById(R.id.logout_content_second_txt)).setText(secondMessage);
+        builder.setView(tipView);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        if (finish) {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> ((Activity) context).finish());
+            builder.setOnCancelListener(dialog -> ((Activity) context).finish());
+        } else {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        return builder;
     }
 
     /**

@@ -19,17 +19,19 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.ixdario.fido.asmapi.FingerDialogCallback;
+import com.ixdario.fido.asmapi.LoginLevelListener;
+import com.ixdario.fido.asmapi.PasswordDialogListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.fy1;
-import com.ixdario.fido.asmapi.h43;
-import com.ixdario.fido.asmapi.ip4;
-import com.ixdario.fido.asmapi.lo5;
+import com.ixdario.fido.asmapi.PublicKeyUtils;
+import com.ixdario.fido.asmapi.RouterTracker;
+import com.ixdario.fido.asmapi.WindowHelper;
+import com.hihonor.hnid.common.module.openapi.CallCoreAPI;
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
-import com.ixdario.fido.asmapi.qj0;
-import com.ixdario.fido.asmapi.rn1;
-import com.ixdario.fido.asmapi.u64;
-import com.ixdario.fido.asmapi.xn1;
-import com.ixdario.fido.asmapi.y71;
+import com.ixdario.fido.asmapi.AccountUiUtil;
+import com.ixdario.fido.asmapi.AccountIntents;
+import com.ixdario.fido.asmapi.ItemInfo;
+import com.ixdario.fido.asmapi.SelfServiceIntents;
+import com.ixdario.fido.asmapi.FinishFidoRegisterCallBack;
 import com.hihonor.eventbus.HnEventBus;
 import com.hihonor.eventbus.HnSubscribe;
 import com.hihonor.eventbus.HnThreadMode;
@@ -72,7 +74,8 @@ import java.util.ArrayList;
  * Activity for authorization via fingerprint or hnid password.
  */
 @NBSInstrumented
-public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogCallback {
+public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogCallback, PasswordDialogListener,
+        LoginLevelListener {
     private static final String TAG = "FingerAuthActivity";
 
     public String mTransID;
@@ -111,6 +114,9 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public boolean mPwdDialogShown = false;
 
     public int siteId = 0;
+
+    // How the check was started (intent extra "startway", 3 when absent).
+    public int mStartWay = 3;
 
     public boolean mIsSendBrd = true;
 
@@ -350,7 +356,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                     UnfreezeAccountData unfreezeAccountData = UnfreezeAccountData.createInstance(pContext,
                             String.valueOf(7000000),
                             BaseUtil.getGlobalSiteId(pContext), "");
-                    pContext.startActivity(xn1.a(unfreezeAccountData, null));
+                    pContext.startActivity(SelfServiceIntents.createSelfServiceIntent(unfreezeAccountData, null));
                     Intent mIntent = new Intent();
                     mIntent.setPackage(mRequestTokenType);
                     BroadcastUtil.sendFingerCancelBroadcast(pContext, mIntent);
@@ -388,11 +394,11 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         LogX.i(TAG, "onCreate", true);
         DialogHelper2.markWindowPrivate(this);
         if (BaseUtil.isSupportMagicFourTheme()) {
-            qj0.f(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
         init();
         HnEventBus.getDefault().register(this);
-        h43.b(this, "FingerAuth");
+        RouterTracker.trackRouter(this, "FingerAuth");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -417,7 +423,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
-        ip4.a(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         super.onResume();
         if (2 == mStartWay) {
             NBSAppInstrumentation.activityResumeEndIns();
@@ -441,7 +447,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        ip4.b(this.getWindow());
+        WindowHelper.onWindowPause(this.getWindow());
         super.onPause();
     }
 
@@ -517,11 +523,11 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
             String idToken = bundle.getString("idToken");
             String password = bundle.getString("password");
             if (!TextUtils.isEmpty(idToken)) {
-                y71 mCbsFinishData = new y71();
-                mCbsFinishData.f(idToken);
-                mCbsFinishData.g(password);
-                mCbsFinishData.h(mUserId);
-                mCbsFinishData.e(1);
+                FinishFidoRegisterCallBack mCbsFinishData = new FinishFidoRegisterCallBack();
+                mCbsFinishData.setIdToken(idToken);
+                mCbsFinishData.setPassword(password);
+                mCbsFinishData.setUserId(mUserId);
+                mCbsFinishData.setResultCode(1);
                 HnEventBus.getDefault().post(mCbsFinishData);
             }
             finish();
@@ -606,7 +612,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         LogX.i(TAG, "startAddSecAccount ==", true);
         String boundPhoneOrEmail = "6";
         boolean isFrequentlyDevice = "1".equals(frequentlyUsedDevice) ? true : false;
-        Intent intent = rn1.i(bindType, boundPhoneOrEmail, riskFreeKey,
+        Intent intent = AccountIntents.createAddSecAccountIntent(bindType, boundPhoneOrEmail, riskFreeKey,
                 isFrequentlyDevice, userAccountList, false);
         intent.putExtra("fromFingerAuth", true);
         intent.putExtra("needVerifyPassword", needBindVerifyPassword);
@@ -622,7 +628,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     public final void requestUserInfo(String userId, String queryFlag) {
         LogX.i(TAG, "doGetUserInfoReq start.", true);
         showRequestProgressDialog(null);
-        lo5.c(this, mUserId, queryFlag, new CloudRequestHandler() {
+        CallCoreAPI.getUserInfoReq(this, mUserId, queryFlag, new CloudRequestHandler() {
             @Override
             public void onError(ErrorStatus status) {
                 LogX.i(TAG, "onError", true);
@@ -655,7 +661,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                 }
                 handlePhoneAccountName(bundle, userInfo);
             }
-        });
+        }, false);
     }
 
     public final void handlePhoneAccountName(Bundle bundle, UserInfo userInfo) {
@@ -939,7 +945,7 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         bundle.putString("callingpackage", mCallingPackageName);
         bundle.putString("srcscenid", "100002");
         bundle.putString("requestTokenType", mCallingPackageName);
-        ForgetData adc = ForgetData.create(this, channelId, deviceId);
+        ForgetData adc = ForgetData.create(this, channelId, siteId);
         boolean cbsSafe = mStartWay == 3;
         VerifyCodeUtil.startComplain(this, adc, cbsSafe, 100, bundle);
     }
@@ -1015,25 +1021,25 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     }
 
     @HnSubscribe(sticky = false, threadMode = HnThreadMode.MAIN)
-    public void onMessageEvent(u64 event) {
-        LogX.i(TAG, "onMessageEvent flag:" + event.b(), false);
-        if (3 == event.b()) {
+    public void onMessageEvent(ItemInfo event) {
+        LogX.i(TAG, "onMessageEvent flag:" + event.getCode(), false);
+        if (3 == event.getCode()) {
             dismissRequestProgressDialog();
             LogX.i(TAG, "UIDVerifyPasswordV2Callback -- onSuccess:进度条消失结束", true);
-        } else if (2 == event.b()) {
+        } else if (2 == event.getCode()) {
             showRequestProgressDialog(getString(R.string.CS_verify_waiting_progress_message));
-        } else if (4 == event.b()) {
+        } else if (4 == event.getCode()) {
             LogX.i(TAG, "key error, show retry dialog.", true);
-            fy1.c(getApplicationContext()).k();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
             hideSoftKeyboard();
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known, true);
-        } else if (1 == event.b()) {
+        } else if (1 == event.getCode()) {
             showErrorDialog(R.string.CS_ERR_for_unable_get_data, R.string.CS_i_known, true);
-        } else if (6 == event.b()) {
+        } else if (6 == event.getCode()) {
             showCloseDialog();
-        } else if (5 == event.b()) {
-            showNetworkErrorDialog(event.a());
-        } else if (7 == event.b()) {
+        } else if (5 == event.getCode()) {
+            showNetworkErrorDialog(event.getMessage());
+        } else if (7 == event.getCode()) {
             showErrorDialog(R.string.hnid_risk_refuse_req, R.string.CS_i_known, true);
         }
     }

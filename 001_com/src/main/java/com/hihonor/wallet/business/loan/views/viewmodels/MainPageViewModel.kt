@@ -32,12 +32,14 @@ class MainPageViewModel : ViewModel() {
      */
     val loanCount get() = loanCore.accountType
     fun refreshLoan() {
-        loanCore.refreshLoan()
+        loanCore.login()
     }
     val currentUserId get() = loanCore.userImp?.userId
     val isLoanActive get() = loanCore.isChildMode
-    val isLoanSupported get() = loanCore.supportsLoan()
+    val isLoanSupported get() = loanCore.isLoggedIn()
     val isLoanEligible get() = loanCore.loginAllowed
+    /** Whether the user allowed the wallet's network use (the account gateway's flag). */
+    val isNetAllowed get() = loanCore.userImp?.isNetworkAllowed == true
 
     fun onResume() {
         // Fill in the HCS url for the current environment when none is stored yet
