@@ -521,7 +521,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * access to private methods and fields; each setter returns the value it was given.
      */
     public static void invokeRefreshCenterData(CenterActivity activity) {
-        activity.refreshCenterData();
+        activity.initMenu();
     }
 
     public static boolean getCheckingSt(CenterActivity activity) {
@@ -1136,7 +1136,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callProcessMessage(CenterActivity activity, Message message) {
-        activity.processMessage(message);
+        activity.handleRefreshMessage(message);
     }
 
     public static void callOnItemStatusChanged(CenterActivity activity, int first, int second) {

@@ -234,9 +234,9 @@ public final class HnCloudHelper {
 
             } else {
                 OpenAbilityClient openAbilityClient = new OpenAbilityClient(ApplicationContext.getInstance().getContext());
-                openAbilityClient.openWithResponse(obj.toString(), new OpenAbilityClient.OpenErrorCallback() {
+                openAbilityClient.openWithResponse(obj.toString(), new OpenAbilityClient.Callback() {
                     @Override
-                    public void onError(String data) {
+                    public void onOpenCallback(String data) {
                         onHnCloudResponse(data);
                     }
                 });
