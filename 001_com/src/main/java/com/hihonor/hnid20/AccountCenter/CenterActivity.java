@@ -3283,6 +3283,16 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         requestPermissions(new String[]{"android.permission.READ_PHONE_NUMBERS"}, 10003);
     }
 
+    /**
+     * Loads the page's data again: the device info, then the presenter's start, as after the phone state
+     * permission (the page also loads when the user refused it).
+     */
+    @Override
+    public void reloadData() {
+        TerminalInfo.initDeviceInfo(getApplicationContext());
+        centerPresenter.init(getIntent());
+    }
+
     public final void stopIapService() {
         Intent intent = new Intent();
         intent.setClassName(this, "com.hihonor.iap.core.service.CheckEnvService");
