@@ -3977,7 +3977,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 Uri headUri = (Uri) data.getParcelableExtra("profilepic");
                 Uri backUri = (Uri) data.getParcelableExtra("bgpic");
-                computeWindowFlags(headUri, backUri);
+                updateUriMask(headUri, backUri);
                 uploadMagicAvatar(headUri, backUri);
                 break;
             // There is no break, so a 1121 result is reported and then falls into the 8225
@@ -5910,7 +5910,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     public final void onRemoveAccountComplete() {
         LogX.i("CenterActivity", "enter onRemoveAccountComplete", true);
-        FindDeviceUtil.onAccountRemoved(ApplicationContext.getInstance().getContext());
+        FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplicationContext());
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
@@ -5936,7 +5936,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // default head is shown. A non-empty URL, or useLocalHead, shows the local center
             // head.
             if (TextUtils.isEmpty(headPictureUrl)) {
-                HeadPicUtil.updateHeadPicUrl(this, null);
+                HeadPicUtil.clearHeadPicIfEmpty(headPictureUrl, this);
                 map = HeadPictureManager.getDefaultHead(this);
             } else {
                 map = HeadPictureManager.getLocalCenterHead(this);
