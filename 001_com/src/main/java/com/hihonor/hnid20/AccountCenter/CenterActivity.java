@@ -5624,6 +5624,33 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     /**
+     * The agreement update is only marked pending while the page is paused (isDataLoading, as saveState does).
+     */
+    public final boolean shouldDeferAgreementUpdate() {
+        return isDataLoading;
+    }
+
+    /**
+     * The agreement update screen for the bundle the presenter handed on (the older version's
+     * getUpdateAgreementIntent): a missing password or guardian id is "", a missing site id is 0, and the
+     * agreement bundle always carries request code 301.
+     */
+    public final Intent buildUpdateAgreementIntent(boolean agreementFlag, Bundle bundle) {
+        LogX.i("CenterActivity", "getUpdateAgreementIntentFromBundle start.", true);
+        String password = bundle.getString("password", "");
+        String guardianUserId = bundle.getString("guardianUserid", "");
+        int siteId = bundle.getInt("siteId");
+        String countryIsoCode = bundle.getString("countryIsoCode");
+        Bundle intentBundle = IntentFactory.buildUpdateAgreeBundle(bundle.getString("agrFlags"),
+                bundle.getString("userId"), bundle.getString("userName"), "", bundle.getParcelableArrayList("useragrs"),
+                bundle.getParcelableArrayList("new_agrs"), null, bundle.getString("keyAdvertAgreeStatus"),
+                agreementFlag, password, guardianUserId, 301);
+        intentBundle.putString("siteDomain", bundle.getString("siteDomain"));
+        intentBundle.putString("countryIsoCode", bundle.getString("countryIsoCode", ""));
+        return IntentFactory.getUpdateAgreementIntent(this, siteId, countryIsoCode, intentBundle);
+    }
+
+    /**
      * Request 333 returns to handleActivityResult3, both on success and on cancel.
      */
     @Override
@@ -6039,7 +6066,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return;
                     }
                     Intent intent = new Intent("com.hihonor.iap.settings.entrance");
-                    IntentSplitUtil.prepareIntent(intent);
+                    IntentSplitUtil.addSplitSecondFlag(intent);
                     startActivity(intent);
                     break;
                 }
