@@ -6219,11 +6219,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 LogX.i("CenterActivity", "showTokenInvalidDialog:" + bindFlag, true);
                 // Re-verification is skipped while the activity is paused or just back from the
                 // password screen, so no login page is launched for that push.
-                if (CenterActivity.isCallOnPause(CenterActivity.this)) {
+                if (!CenterActivity.this.isActive) {
                     LogX.i("CenterActivity", "isCallOnPause", true);
                     return;
                 }
-                if (CenterActivity.isBackFromPasswordActivity(CenterActivity.this)) {
+                if (CenterActivity.getCheckingSt(CenterActivity.this)) {
                     LogX.i("CenterActivity", "isBackFromPasswordActivity", true);
                     return;
                 }
