@@ -450,7 +450,7 @@ public class AccountIntentFactory {
         Intent intent = new Intent();
         // The split flag is added only when the caller was itself started in split mode, the
         // device supports split mode, and the screen is not foldable.
-        if (IntentSplitUtil.hasSplitModeFlag(activity.getIntent()) && DeviceUtils3.supportsSplitMode(activity) && !PadUtil.getScreenIsFoldable()) {
+        if (IntentSplitUtil.hasSplitModeFlag(activity.getIntent()) && IntentSplitUtil.isReachedSplitSize(activity) && !PadUtil.getScreenIsFoldable()) {
             IntentSplitUtil.addSplitSecondFlag(intent);
         }
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountdetail.HnIdGarraDorActivity");

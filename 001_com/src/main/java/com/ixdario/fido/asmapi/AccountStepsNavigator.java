@@ -156,7 +156,7 @@ public class AccountStepsNavigator {
         }
         if (data != null) {
             // Set before dispatch because both start paths build their intents from data.
-            data.setIdToken(request.getStringExtra("idToken"));
+            data.setAuthType(request.getStringExtra("idToken"));
             int mOpType = data.getScene();
             LogX.i("onCheckAuthCodeSuccess", "mOpType: " + mOpType, true);
             if (mOpType != 1 && mOpType != 2) {

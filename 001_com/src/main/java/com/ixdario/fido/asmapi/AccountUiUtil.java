@@ -83,7 +83,7 @@ public class AccountUiUtil {
     }
 
     public static void applyFloatingStyle(Activity activity) {
-        if (DialogHelper2.shouldUseTintMode()) {
+        if (UIUtil.needSetStatusNavigationBarWithNew()) {
             UIUtil.changeStatusBarColor(activity, false);
         } else {
             // setFlags changes only the bits in the mask, so other window flags keep their values.

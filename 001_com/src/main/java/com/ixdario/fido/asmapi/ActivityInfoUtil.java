@@ -54,7 +54,7 @@ public class ActivityInfoUtil {
         // A null view is tolerated. The HTML is built but not shown.
         if (null != textView) {
             //实现html代码渲染
-            textView.setText(HtmlUtil.fromHtml(htmlText.toString()));
+            textView.setText(HtmlCompat.fromHtml(htmlText.toString()));
         }
     }
 

@@ -114,7 +114,7 @@ public class CaptchaVerifyRequest extends HttpRequest
             {
                 if ("result".equals(name))
                 {
-                    this.mResultCode = ParseUtils.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 }
                 // On success only successFlag is read; otherwise errorCode and errorDesc are
                 // collected.
@@ -127,7 +127,7 @@ public class CaptchaVerifyRequest extends HttpRequest
                 }
                 else if ("errorCode".equals(name))
                 {
-                    this.mErrorCode = ParseUtils.parseIntOrNegative(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 }
                 else if ("errorDesc".equals(name))
                 {

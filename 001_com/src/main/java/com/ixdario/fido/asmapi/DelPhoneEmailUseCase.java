@@ -36,7 +36,7 @@ public class DelPhoneEmailUseCase extends UseCase<AccountStepsData> {
     public final void queryUserInfo(String sessionId) {
         GetUserInfoCallback getUserInfoCallback = new GetUserInfoCallback(mContext);
         GetUserInfo.RequestValues requestValues = new GetUserInfo.RequestValues(sessionId, "1111", 3);
-        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetUserInfo(), requestValues, new HnGetHistoryAccountInfo2UseCaseCallback(getUserInfoCallback));
+        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetUserInfo(), requestValues, new RequestUseCaseCallback(getUserInfoCallback));
     }
 
     public class DelPhoneEmailCallback extends RequestCallback {

@@ -52,21 +52,20 @@ public class DownloadTaskInfo {
     }
 
     /**
-     * Fields are assigned in order. If a lookup throws JSONException, fields already read keep
-     * their new values and the rest keep their old ones. Unparsable text leaves every field
+     * A missing or mistyped field reads as "" or 0. Unparsable text leaves every field
      * unchanged.
      */
     public void parseJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            this.packageName = CommonUtils2.getString(object, "packageName");
-            this.status = CommonUtils2.getInt(object, "status");
-            this.currentOffset = CommonUtils2.getLong(object, "currentOffset");
-            this.totalLength = CommonUtils2.getLong(object, "totalLength");
-            this.progress = CommonUtils2.getInt(object, "progress");
-            this.code = CommonUtils2.getInt(object, "code");
-            this.message = CommonUtils2.getString(object, "message");
-            this.extra = CommonUtils2.getString(object, "extra");
+            this.packageName = JsonKit.getString(object, "packageName");
+            this.status = JsonKit.getInt(object, "status", 0);
+            this.currentOffset = JsonKit.getLongOrZero(object, "currentOffset");
+            this.totalLength = JsonKit.getLongOrZero(object, "totalLength");
+            this.progress = JsonKit.getInt(object, "progress", 0);
+            this.code = JsonKit.getInt(object, "code", 0);
+            this.message = JsonKit.getString(object, "message");
+            this.extra = JsonKit.getString(object, "extra");
         } catch (JSONException ignored) {
         }
     }

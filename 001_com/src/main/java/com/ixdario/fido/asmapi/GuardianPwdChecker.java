@@ -45,6 +45,7 @@ import com.hihonor.hnid.ui.common.PasswordStyleAdapter;
 import com.hihonor.hnid.ui.common.TextEditStyleAdapter;
 import com.hihonor.hnid.ui.common.customctrl.CustomAlertDialog;
 import com.hihonor.hnid20.Base20Activity;
+import com.hihonor.hnid20.accountsteps.EmptyClickListener;
 import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 import com.hihonor.uikit.hwedittext.widget.HwEditText;
@@ -255,11 +256,11 @@ public class GuardianPwdChecker {
         if (passwordEdit == null || passwordEdit.getText() == null || TextUtils.isEmpty(passwordEdit.getText().toString())) {
             return false;
         } else if (!StringCommonUtil.isAllInuptAllowed(passwordEdit.getText().toString())) {
-            ErrorTipHelper.showErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_password_input_invalid), passwordErrorLayout);
+            DialogHelper2.setErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_password_input_invalid), passwordErrorLayout);
             confirmButton.setEnabled(false);
             return false;
         } else if (passwordEdit.getText().toString().length() < 8) {
-            ErrorTipHelper.showErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_password_too_short_new), passwordErrorLayout);
+            DialogHelper2.setErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_password_too_short_new), passwordErrorLayout);
             confirmButton.setEnabled(false);
             return false;
         } else if (!TextUtils.isEmpty(passwordErrorLayout.getError())) {
@@ -599,7 +600,7 @@ public class GuardianPwdChecker {
     public void onPause() {
         LogX.i(TAG, "onPause", true);
         if (getActivity() != null) {
-            WindowHelper.onPause(getActivity().getWindow());
+            WindowHelper.onWindowPause(getActivity().getWindow());
         }
 
     }
@@ -638,7 +639,7 @@ public class GuardianPwdChecker {
     public void onResume() {
         LogX.i(TAG, "onResume", true);
         if (getActivity() != null) {
-            WindowHelper.onResume(getActivity().getWindow());
+            WindowHelper.onWindowResume(getActivity().getWindow());
         }
 
     }
@@ -716,7 +717,7 @@ public class GuardianPwdChecker {
         // Runs on the use-case thread pool. The result reaches UserInfoRequestCallback through
         // UserInfoCallback.
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetUserInfo(),
-                requestValues, new UserInfoCallback(requestCallback));
+                requestValues, new RequestUseCaseCallback(requestCallback));
     }
 
     public final void setPwdSectionVisibility(int visible) {
@@ -733,9 +734,9 @@ public class GuardianPwdChecker {
         }
 
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getActivity().getText(android.R.string.cancel),
-                new DialogButtonClickListener());
+                new EmptyClickListener());
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getText(android.R.string.ok),
-                new DialogButtonClickListener());
+                new EmptyClickListener());
         if (pwdHost != null) {
             // Registered here and unregistered in onDismiss, so notifications only reach a dialog
             // that has not been dismissed.
@@ -809,7 +810,7 @@ public class GuardianPwdChecker {
             passwordEdit.setEnabled(false);
             passwordEdit.setAlpha(0.2f);
             displayPwdView.setAlpha(0.2f);
-            displayPwdView.setBackground(HnIdResUtil.getDisabledDisplayPwdBackground(context));
+            displayPwdView.setBackground(HnIdResUtil.getEyeClosedIcon(context));
             displayPwdLayout.setClickable(false);
             passwordEdit.setText(null);
         } else {
@@ -844,10 +845,10 @@ public class GuardianPwdChecker {
 
                         if (textView != null) {
                             if (!StringCommonUtil.isAllInuptAllowed(textView.getText().toString())) {
-                                ErrorTipHelper.showErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_error_have_special_symbol), passwordErrorLayout);
+                                DialogHelper2.setErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_error_have_special_symbol), passwordErrorLayout);
                             } else {
                                 // An empty string clears any tip shown earlier.
-                                ErrorTipHelper.showErrorTip("", passwordErrorLayout);
+                                DialogHelper2.setErrorTip("", passwordErrorLayout);
                             }
                         }
                     }
@@ -855,7 +856,7 @@ public class GuardianPwdChecker {
                     @Override
                     public void onFocusChangeCheck(View view, boolean b) {
                         if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString()) && getActivity() != null) { // 密码有误，显示相应Tip
-                            ErrorTipHelper.showErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_error_have_special_symbol), passwordErrorLayout);
+                            DialogHelper2.setErrorTip(getActivity().getString(com.hihonor.hnid.R.string.CS_error_have_special_symbol), passwordErrorLayout);
                         }
                     }
 
@@ -931,7 +932,7 @@ public class GuardianPwdChecker {
                     confirmButton.setEnabled(false);
                 }
                 //清空错误信息，否则之前错误的提示信息无法离开
-                ErrorTipHelper.showErrorTip("", passwordErrorLayout);
+                DialogHelper2.setErrorTip("", passwordErrorLayout);
             }
         };
     }
@@ -1156,7 +1157,7 @@ public class GuardianPwdChecker {
                     }
 
                     String errorMsg = getActivity().getString(com.hihonor.hnid.R.string.CS_error_login_pwd_message);
-                    ErrorTipHelper.showErrorTip(errorMsg, passwordErrorLayout);
+                    DialogHelper2.setErrorTip(errorMsg, passwordErrorLayout);
                     confirmButton.setEnabled(false);
                     passwordEdit.selectAll();
                 } else if (70002058 == errorCode) {

@@ -141,7 +141,7 @@ public class LoanUserProcess implements LoanUserGateway {
 
     @Override
     public boolean isNetworkAllowed() {
-        boolean m = NetworkAgreementManager.getInstance().getAllowNetworkState(this.context);
+        boolean m = NetworkAgreementManager.getInstance().isNetworkAllowed(this.context);
         LogHelper.logMessage("LoanUserProcess", "getAllowNetworkState is " + m);
         return m;
     }

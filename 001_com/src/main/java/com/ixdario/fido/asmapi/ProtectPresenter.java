@@ -105,10 +105,10 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
                   // Only "6" (phone) gets the phone verify intent; every other scene type gets the
                   // email one.
                   if ("6".equals(sceneType)) {
-                    intent = AccountIntents.createPhoneVerifyIntent(userInfo.getAccountProtectStatus(), 6, "",
+                    intent = AccountIntents.createSetPhoneNumberIntent(userInfo.getAccountProtectStatus(), 6, "",
                         sceneType, null, "1".equals(devFlag), null, 0, 0, token);
                   } else {
-                    intent = AccountIntents.createEmailVerifyIntent(userInfo.getAccountProtectStatus(), 6, "",
+                    intent = AccountIntents.createSetEmailIntent(userInfo.getAccountProtectStatus(), 6, "",
                         sceneType, null, "1".equals(devFlag), null, token);
                   }
                   intent.putExtra("SceneId", sceneId);
@@ -579,7 +579,7 @@ public class ProtectPresenter extends SafeAccountBasePresenter {
         sceneId = 9;
       }
     }
-    Intent intent = AccountIntents.createVerifyIntent(userInfo.getAccountProtectStatus(), sceneType, riskFreeKey, flag,
+    Intent intent = AccountIntents.createAddSecAccountIntentExpand(userInfo.getAccountProtectStatus(), sceneType, riskFreeKey, flag,
         accountsInfo, false, this.fidoEnabled);
     intent.putExtra("SceneId", sceneId);
     intent.putExtra("password", password);

@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.BidiFormatter;
 import android.text.TextUtils;
@@ -293,7 +294,7 @@ public final class RealNameHelper2 {
             resultCallback2.onFail();
             return;
         }
-        String str = DialogHelper2.decodeByteArrayToBase64(byteArray);
+        String str = DialogHelper2.bitmapToBase64(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
         if (resultCallback2 != null) {
             resultCallback2.onResult(str);
         }

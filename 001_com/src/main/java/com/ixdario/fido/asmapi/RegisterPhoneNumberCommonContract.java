@@ -2,6 +2,8 @@ package com.ixdario.fido.asmapi;
 
 import android.content.Intent;
 
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+
 /**
  * The phone number page of the register and security-phone flows (RegisterPhoneNumberCommonActivity), as
  * its presenter and RegisterPresenterHelper drive it.
@@ -37,4 +39,14 @@ public interface RegisterPhoneNumberCommonContract extends RegisterView {
      * The slide captcha passed: the code is requested (after the behaviour check).
      */
     void verifyAndRequestAuthCode(boolean isAuthCode);
+
+    /**
+     * A register login's outcome for the analytics report (0 on success).
+     */
+    void startReportAnalytic(String event, int errorCode);
+
+    /**
+     * True when the screen handled the error itself.
+     */
+    boolean handleErrorValid(boolean isRequestSuccess, ErrorStatus errorStatus);
 }

@@ -112,7 +112,7 @@ public class SecurityCodeRequest extends HttpRequest {
             if (eventType == 2) {
                 if ("result".equals(name)) {
                     String resultCode = parser.getAttributeValue((String) null, "resultCode");
-                    this.mResultCode = ParseUtil.parseIntOrNegative(resultCode);
+                    this.mResultCode = NumberUtil.parseIntOrNegative(resultCode);
                 }
 
                 // Each tag is judged by the result code parsed so far. The result element must
@@ -125,7 +125,7 @@ public class SecurityCodeRequest extends HttpRequest {
                         this.allSentList = parser.nextText();
                     }
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = ParseUtil.parseIntOrNegative(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = parser.nextText();
                 }

@@ -128,7 +128,7 @@ public class SetPhoneEmailUseCase extends UseCase<AccountStepsData> {
         GetUserInfo.RequestValues requestValues = new GetUserInfo.RequestValues(sessionId, "1111", 3,
                 stepsData.getOpenId(), stepsData.getSiteId(), false);
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(
-                new GetUserInfo(), requestValues, new UserInfoCallback(callback));
+                new GetUserInfo(), requestValues, new RequestUseCaseCallback(callback));
     }
 
     public class GetUserInfoCallback extends RequestCallback {

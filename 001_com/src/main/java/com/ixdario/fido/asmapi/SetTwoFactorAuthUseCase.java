@@ -78,7 +78,7 @@ public class SetTwoFactorAuthUseCase extends UseCase<AccountStepsData> {
         GetUserInfo.RequestValues values = new GetUserInfo.RequestValues(accountName, "1111",
             3, requestValues.getOpenId(), requestValues.getSiteId(), false);
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetUserInfo(), values,
-                new UseCaseCallbackAdapter(callback));
+                new RequestUseCaseCallback(callback));
     }
     public final String getUuid() {
         return TerminalInfo.getUUIDEn4Srv(mContext);

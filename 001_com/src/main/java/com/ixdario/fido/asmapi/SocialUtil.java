@@ -62,9 +62,9 @@ public class SocialUtil {
         String userId = account.getUserIdByAccount();
 
         if (isNeedShowProgressbar) {
-            DialogManager manager = DialogManager.getInstance();
+            SessionManager2 manager = SessionManager2.getInstance();
             manager.setEnabled(false);
-            manager.showTransparentProgressDialogAtOnce(activity, null);
+            manager.showProgressDialog(activity, null);
             manager.setEnabled(false);
         }
 
@@ -106,9 +106,9 @@ public class SocialUtil {
                 HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
         if (!TextUtils.isEmpty(st)) {
             if (showProcess) {
-                DialogManager manager = DialogManager.getInstance();
+                SessionManager2 manager = SessionManager2.getInstance();
                 manager.setEnabled(false);
-                manager.showTransparentProgressDialogAtOnce(activity, null);
+                manager.showProgressDialog(activity, null);
             }
             int siteID = BaseUtil.getGlobalSiteId(activity);
             ServiceTokenAuthRequest request = new ServiceTokenAuthRequest(activity, null, st, siteID, null);

@@ -131,7 +131,7 @@ public class UpdateDeviceInfoRequest extends HttpRequest {
                     // The result tag sets mResultCode; it must come before the error tags for the
                     // success check to skip them.
                     if ("result".equals(tag)) {
-                        mResultCode = NumberParser.parseIntOrNegative(
+                        mResultCode = NumberUtil.parseIntOrNegative(
                                 parser.getAttributeValue(null, "resultCode"));
                     }
                     // On success, errorCode and errorDesc are not read.
@@ -139,7 +139,7 @@ public class UpdateDeviceInfoRequest extends HttpRequest {
                         break;
                     }
                     if ("errorCode".equals(tag)) {
-                        mErrorCode = NumberParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(tag)) {
                         mErrorDesc = parser.nextText();
                     }

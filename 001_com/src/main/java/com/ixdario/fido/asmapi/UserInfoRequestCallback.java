@@ -41,7 +41,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
      */
     public final boolean handleUpdateUserInfoFail(boolean isRequestSuccess, ErrorStatus error,
                                              Bundle dataBundle) {
-        DialogManager dialogMgr = DialogManager.getInstance();
+        SessionManager2 dialogMgr = SessionManager2.getInstance();
         dialogMgr.setEnabled(true);
         dialogMgr.dismissProgressDialog();
         if (!isRequestSuccess) {
@@ -110,7 +110,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
             default:
                 break;
         }
-        DialogManager dialogMgr = DialogManager.getInstance();
+        SessionManager2 dialogMgr = SessionManager2.getInstance();
         dialogMgr.setEnabled(true);
         dialogMgr.dismissProgressDialog();
         // The dialog is dismissed before the activity finishes.
@@ -129,7 +129,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
         if (!isRequestSuccess) {
             return false;
         }
-        DialogManager dialogMgr = DialogManager.getInstance();
+        SessionManager2 dialogMgr = SessionManager2.getInstance();
         dialogMgr.setEnabled(true);
         dialogMgr.dismissProgressDialog();
         if (null != error) {
@@ -150,7 +150,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
      * already handed to super.onFail here, or no account of the configured account type.
      */
     public final boolean handleTgcFail(boolean isRequestSuccess, ErrorStatus error, Bundle dataBundle) {
-        DialogManager dialogMgr = DialogManager.getInstance();
+        SessionManager2 dialogMgr = SessionManager2.getInstance();
         if (null == error) {
             dialogMgr.setEnabled(true);
             dialogMgr.dismissProgressDialog();
@@ -173,7 +173,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
             if ((70002015 == error.c()) || (
                     70002016 == error.c())) {
                 dialogMgr.dismissProgressDialog();
-                handleBundle(dataBundle);
+                callback.handleBundle(dataBundle);
             } else if (-1 == error.c()) {
                 dialogMgr.setEnabled(true);
                 dataBundle.putBoolean("isRequestSuccess", false);
@@ -213,7 +213,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
                 dataBundle.putInt("MessageType", 1003);
                 dataBundle.putParcelable("userinfo", userInfo);
                 callback.handleBundle(dataBundle);
-                DialogManager dialogMgr = DialogManager.getInstance();
+                SessionManager2 dialogMgr = SessionManager2.getInstance();
                 dialogMgr.setEnabled(true);
                 dialogMgr.dismissProgressDialog();
                 return true;
@@ -226,7 +226,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
                     ((BaseActivity) activity).initUserInfoInActivity();
                 }
                 callback.handleBundle(dataBundle);
-                DialogManager dialogMgr1 = DialogManager.getInstance();
+                SessionManager2 dialogMgr1 = SessionManager2.getInstance();
                 dialogMgr1.setEnabled(true);
                 dialogMgr1.dismissProgressDialog();
                 return true;
@@ -239,12 +239,12 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
                 }
                 dataBundle.putInt("MessageType", 1005);
                 callback.handleBundle(dataBundle);
-                DialogManager dialogMgr2 = DialogManager.getInstance();
+                SessionManager2 dialogMgr2 = SessionManager2.getInstance();
                 dialogMgr2.setEnabled(true);
                 dialogMgr2.dismissProgressDialog();
                 return true;
             default:
-                DialogManager dialogMgr4 = DialogManager.getInstance();
+                SessionManager2 dialogMgr4 = SessionManager2.getInstance();
                 dialogMgr4.setEnabled(true);
                 dialogMgr4.dismissProgressDialog();
                 return true;
@@ -272,8 +272,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
                     userinfo.setLanguageCode(language);
                     userinfo.setUniqueNickName(requestBundle.getString("nickname"));
                     int requestKeyType = requestBundle.getInt("request_key_type");
-                    SocialUtil.sendUserInfoRequest(activity, callback, userinfo, requestKeyType,
-                            false);
+                    SocialUtil.sendUserInfoRequest(activity, callback, userinfo, requestKeyType);
                     return false;
                 }
             }
@@ -281,7 +280,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
             LogX.e("NormalRequestCallback",
                     "CheckNicknameCallBack -> onSuccess ->nickNameExist is null or empty", true);
         }
-        DialogManager dialogMgr2 = DialogManager.getInstance();
+        SessionManager2 dialogMgr2 = SessionManager2.getInstance();
         dialogMgr2.dismissProgressDialog();
         dataBundle.putInt("MessageType", 1001);
         callback.handleBundle(dataBundle);
@@ -303,7 +302,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
         UserInfo userinfo = requestBundle
                 .getParcelable("userinfo");
         SocialUtil.sendTgcRequest(activity, callback, userinfo, requestBundle.getInt(
-                "request_key_type"));
+                "request_key_type"), false);
         return true;
     }
 
@@ -349,7 +348,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
                 break;
             case 104:
                 LogX.i("NormalRequestCallback", "request key getuserinfo end ", true);
-                DialogManager dialogMgr3 = DialogManager.getInstance();
+                SessionManager2 dialogMgr3 = SessionManager2.getInstance();
                 dialogMgr3.setEnabled(true);
                 dialogMgr3.dismissProgressDialog();
                 LogX.i("NormalRequestCallback", "getUserInfo fail", true);
@@ -373,7 +372,7 @@ public class UserInfoRequestCallback extends BaseRequestCallback {
         super.onSuccess(returnValue);
         // super.onSuccess has already run; without a requestBundle only the dialog is dismissed.
         if (requestBundle == null) {
-            DialogManager.getInstance().dismissProgressDialog();
+            SessionManager2.getInstance().dismissProgressDialog();
             LogX.e("NormalRequestCallback", "mBundle is null err!", true);
             return;
         }

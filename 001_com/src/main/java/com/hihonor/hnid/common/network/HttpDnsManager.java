@@ -2,9 +2,10 @@ package com.hihonor.hnid.common.network;
 
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.m95;
-import com.ixdario.fido.asmapi.oy0;
-import com.ixdario.fido.asmapi.p02;
+import com.ixdario.fido.asmapi.DnsEventListener;
+import com.ixdario.fido.asmapi.HttpDns;
+import com.ixdario.fido.asmapi.HttpDnsLog;
+import com.ixdario.fido.asmapi.TencentDnsResolver;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
@@ -23,7 +24,7 @@ public class HttpDnsManager {
 
     private static HttpDnsManager httpDnsManager = null;
 
-    private p02.b config;
+    private HttpDns.HttpDnsConfig config;
 
     private HttpDnsManager() {
         // config() must run first because init() hands the built config to the resolver. With the
@@ -36,13 +37,13 @@ public class HttpDnsManager {
         // Event logging below is enabled only in debug builds, and the listener captures the same
         // flag.
         boolean switchStatus = BaseUtil.isDebug(ApplicationContext.getInstance().getContext());
-        oy0.e(switchStatus);
-        config = new p02.b.a_2()
-                .n(false)
-                .i(m95
-                        .e(BaseUtil.getString(R.string.http_dns_token_key)))
-                .q(DnsUtil.getDnsCacheTime(), TimeUnit.SECONDS)
-                .h((eventType, dnsData, errorDnsData) -> {
+        HttpDnsLog.setLogEnabled(switchStatus);
+        config = new HttpDns.HttpDnsConfig.Builder()
+                .setExpiredIpEnabled(false)
+                .addIpCallback(TencentDnsResolver
+                        .createWithToken(BaseUtil.getString(R.string.http_dns_token_key)))
+                .setCacheTtl(DnsUtil.getDnsCacheTime(), TimeUnit.SECONDS)
+                .addIpFilters((DnsEventListener) (eventType, dnsData, errorDnsData) -> {
                     // Release builds ignore all events.
                     if (switchStatus) {
                         if (eventType == null || errorDnsData == null) {
@@ -50,11 +51,11 @@ public class HttpDnsManager {
                             return;
                         }
                         LogX.i(TAG, "eventType：" + eventType.name() + " dnsData."
-                                + "isFromCache() " + dnsData.l() + " data："
+                                + "isFromCache() " + dnsData.isUseCache() + " data："
                                 + errorDnsData.toString(), true);
                     }
                 })
-                .j();
+                .build();
     }
 
     /**
@@ -79,7 +80,7 @@ public class HttpDnsManager {
         // A failed initialisation is only logged. The instance still exists, and later lookups
         // fail inside getIpList instead.
         try {
-            p02.f().g(ApplicationContext.getInstance().getContext(), config);
+            HttpDns.getInstance().init(ApplicationContext.getInstance().getContext(), config);
         } catch (Exception e) {
             LogX.e(TAG, "init httpdns failed : " + e.getMessage(), true);
         }
@@ -100,7 +101,7 @@ public class HttpDnsManager {
 
         List<String> ipList = null;
         try {
-            ipList = p02.f().j(host);
+            ipList = HttpDns.getInstance().getIps(host);
         } catch (Throwable e) {
             LogX.e(TAG, "get http ipList failed : " + e.getMessage(), true);
         }
