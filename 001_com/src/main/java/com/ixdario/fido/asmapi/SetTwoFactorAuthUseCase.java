@@ -173,7 +173,7 @@ public class SetTwoFactorAuthUseCase extends UseCase<AccountStepsData> {
             saveTotpParams(bundle);
             PushPresenter.getInstance(mContext, null, null).refreshPushToken();
             registerLockPwdReceiver();
-            SentInfoParser.update(ApplicationContext.getInstance().getContext());
+            AccountProtectSuggestionUtil.disableSuggestion(ApplicationContext.getInstance().getContext());
             BaseUtil.notifyChange(ApplicationContext.getInstance().getContext());
             UserInfo userInfo = HnIDMemCache.getInstance(mContext).getUserInfo();
             // With no cached user, the local flag is not set; the user-info fetch below still
