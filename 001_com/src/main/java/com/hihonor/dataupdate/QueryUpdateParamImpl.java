@@ -3,7 +3,7 @@ package com.hihonor.dataupdate;
 import android.content.Context;
 import android.util.Log;
 
-import com.ixdario.fido.asmapi.ResParamMapper;
+import com.ixdario.fido.asmapi.ResUpdateUtil;
 import com.hihonor.dataupdate.provider.CfgParam;
 import com.hihonor.dataupdate.provider.QueryUpdateParamInterface;
 import com.hihonor.dataupdate.provider.ResParam;
@@ -49,7 +49,7 @@ public class QueryUpdateParamImpl implements QueryUpdateParamInterface {
             // Unchecked cast; a result of another type throws ClassCastException, which is caught
             // below.
             map = (HashMap<String, String>) start.invoke(null);
-            return ResParamMapper.toResParamList(map);
+            return ResUpdateUtil.buildResParams(map);
         } catch (Exception exception) {
             // Any failure clears the cached class and returns null; DataUpdateApi treats null as
             // no matching entries.

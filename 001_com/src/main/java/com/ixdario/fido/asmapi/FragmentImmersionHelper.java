@@ -9,23 +9,23 @@ import androidx.fragment.app.Fragment;
 public class FragmentImmersionHelper {
 
 	public Fragment fragment;
-	public ImmersionOwner owner;
+	public SimpleImmersionOwner owner;
 	/**
 	 * 标志位，View已经初始化完成
 	 */
 	public boolean visibleReady;
 
 	/**
-	 * The fragment must implement ImmersionOwner, otherwise construction throws
+	 * The fragment must implement SimpleImmersionOwner, otherwise construction throws
 	 * IllegalArgumentException.
 	 */
 	public FragmentImmersionHelper(Fragment fragment) {
 		this.fragment = fragment;
 
-		if (!(fragment instanceof ImmersionOwner))
+		if (!(fragment instanceof SimpleImmersionOwner))
 			throw new IllegalArgumentException("Fragment请实现SimpleImmersionOwner接口");
 
-		this.owner = (ImmersionOwner) fragment;
+		this.owner = (SimpleImmersionOwner) fragment;
 	}
 
 	public void onCreated(@Nullable Bundle savedInstanceState) {

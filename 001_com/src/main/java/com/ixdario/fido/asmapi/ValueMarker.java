@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Marker interface with no members, for holders of a value passed through a Bundle.
+ */
+public interface ValueMarker {
+}
