@@ -22,8 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import app.tracker.TrackerHelper;
-import com.ixdario.fido.asmapi.PluginCommImpl;
-import com.ixdario.fido.asmapi.PluginCommLocator;
+import com.qihoo360.loader2.PluginCommImpl;
+import com.qihoo360.loader2.PluginCommLocator;
 import com.ixdario.fido.asmapi.RoundNumberChecker;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;

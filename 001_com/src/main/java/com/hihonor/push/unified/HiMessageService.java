@@ -11,7 +11,7 @@ import com.hihonor.push.sdk.bean.DataMessage;
 
 import unnamed.PushEventDispatcher;
 import unnamed.PushInitializer;
-import unnamed.PushLogger;
+import com.ixdario.fido.asmapi.PushLogger;
 import unnamed.PushPrefs;
 
 /**

@@ -11,8 +11,8 @@ import android.os.Messenger;
 import android.text.TextUtils;
 import android.util.Log;
 
-import unnamed.PushLogger;
-import unnamed.PushMessage;
+import com.ixdario.fido.asmapi.PushLogger;
+import com.ixdario.fido.asmapi.PushMessage;
 
 /**
  * Receives push events over a Messenger and routes them to the no-op callbacks below, which
