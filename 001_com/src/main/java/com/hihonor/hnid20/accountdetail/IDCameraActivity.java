@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.ActivityStackManager;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.IdCardCheckCallback;
 import com.ixdario.fido.asmapi.OperationCallback;
@@ -601,7 +601,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
                     NBSActionInstrumentation.onClickEventEnter(view);
                     // When isFromLoad is set and real-name is not enabled, the pictures go back to
                     // the caller as Base64 extras and the presenter update is skipped.
-                    if (isFromLoad && !WalletLoanSDK.instance.isRealNameEnable(IDCameraActivity.this)) {
+                    if (isFromLoad && !WalletLoanSDK.INSTANCE.isRealNameEnable(IDCameraActivity.this)) {
                         Intent intent = new Intent();
                         intent.putExtra("idcard_result", "success");
                         intent.putExtra("faceImage",DialogHelper2.bitmapToBase64(frontBitmap));
@@ -780,7 +780,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
         final String backBitmapStr = DialogHelper2.bitmapToBase64(backBitmap);
         LogX.i(TAG, "copyPhotoHandle checkIdCard", true);
         showProgressDialog();
-        WalletLoanSDK.instance.checkIdCard(this, new IdCardContentParam(frontBitmapStr, backBitmapStr), new IdCardCheckCallback() {
+        WalletLoanSDK.INSTANCE.checkIdCard(this, new IdCardContentParam(frontBitmapStr, backBitmapStr), new IdCardCheckCallback() {
             @Override
             public void onCheckResult(final IdCardCheckResult idCardCheckResult) {
                 runOnUiThread(new Runnable() {
@@ -1057,7 +1057,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
         // initView must precede showInitialPage, which needs idCameraPage. restoreState runs last
         // so that it can override the page.
         initView();
-        ActivityStackManager.getInstance().addActivity(this);
+        ApplicationContext.getInstance().setActivity(this);
         setMagic10StatusBarColor();
         showInitialPage();
         restoreState(savedInstanceState);

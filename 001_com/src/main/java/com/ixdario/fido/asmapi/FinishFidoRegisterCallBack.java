@@ -29,8 +29,16 @@ public class FinishFidoRegisterCallBack {
         this.idToken = idToken;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public void setUserId(String userId) {

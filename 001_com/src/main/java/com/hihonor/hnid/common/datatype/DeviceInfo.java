@@ -41,6 +41,7 @@ public class DeviceInfo implements Parcelable {
             info.onlyExistInUP = parcel.readInt() == 1;
             info.frequentlyUsed = parcel.readString();
             info.fullyTrusted = parcel.readString();
+            info.pwdSafeBoxStatus = parcel.readString();
             return info;
         }
 
@@ -73,6 +74,8 @@ public class DeviceInfo implements Parcelable {
     private static final String TAG_FREQUENTLY_USED = "frequentlyUsed";
 
     private static final String TAG_FULLY_TRUSTED = "fullyTrusted";
+
+    private static final String TAG_PWD_SAFE_BOX_STATUS = "pwdSafeBoxStatus";
 
     /**
      * Value of a flag that is on.
@@ -111,6 +114,11 @@ public class DeviceInfo implements Parcelable {
     private String frequentlyUsed;
 
     private String fullyTrusted;
+
+    /**
+     * The device's password safe box (keychain sync): "1" in use, "0" not, "-1" not reported.
+     */
+    private String pwdSafeBoxStatus = "-1";
 
     /**
      * This device: the UDID where the ROM hands it out; else the serial number with the UUID beside it; else the
@@ -217,6 +225,9 @@ public class DeviceInfo implements Parcelable {
             case TAG_FULLY_TRUSTED:
                 info.fullyTrusted = parser.nextText();
                 break;
+            case TAG_PWD_SAFE_BOX_STATUS:
+                info.pwdSafeBoxStatus = parser.nextText();
+                break;
             default:
                 break;
         }
@@ -282,6 +293,10 @@ public class DeviceInfo implements Parcelable {
 
     public boolean isFrequentlyUsed() {
         return FLAG_ON.equals(frequentlyUsed);
+    }
+
+    public String getPwdSafeBoxStatus() {
+        return pwdSafeBoxStatus;
     }
 
     public String getDeviceID() {
@@ -419,5 +434,6 @@ public class DeviceInfo implements Parcelable {
         parcel.writeInt(onlyExistInUP ? 1 : 0);
         parcel.writeString(frequentlyUsed);
         parcel.writeString(fullyTrusted);
+        parcel.writeString(pwdSafeBoxStatus);
     }
 }
