@@ -7,15 +7,19 @@ import com.hihonor.wallet.business.loan.infra.entry.AgreementChangeResp
 import com.hihonor.wallet.business.loan.infra.entry.AgreementReq
 import com.hihonor.wallet.business.loan.infra.entry.CouponInfoRes
 import com.hihonor.wallet.business.loan.infra.entry.EntryReq
+import com.hihonor.wallet.business.loan.infra.entry.EvaluateRiskResult
 import com.hihonor.wallet.business.loan.infra.entry.ExtSettingSaveReq
 import com.hihonor.wallet.business.loan.infra.entry.FaceCheckRes
+import com.hihonor.wallet.business.loan.infra.entry.LoanHomeCardBody
 import com.hihonor.wallet.business.loan.infra.entry.LoanEntryInfo
 import com.hihonor.wallet.business.loan.infra.entry.MatchCrowReq
 import com.hihonor.wallet.business.loan.infra.entry.QueryAgreementReq
 import com.hihonor.wallet.business.loan.infra.entry.QueryAgreementResponse
 import com.hihonor.wallet.business.loan.infra.entry.RealTimeOperReportReq
+import com.hihonor.wallet.business.loan.infra.entry.RepayConditionInfo
 import com.hihonor.wallet.business.loan.infra.entry.SignRequest
 import com.hihonor.wallet.business.loan.infra.entry.UserRealNameInfoRes
+import com.hihonor.wallet.business.loan.infra.entry.WalletRestoreData
 import com.hihonor.wallet.business.loan.infra.entry.YoyoEntryInfo
 import com.hihonor.wallet.business.loan.infra.union.IAPOrderList
 import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
@@ -76,4 +80,22 @@ interface LoanApi {
 
     @POST("yoyoEntry")
     suspend fun yoyoEntry(): Response<BaseResponse<YoyoEntryInfo?>>
+
+    @POST("walletCard")
+    suspend fun walletCard(): Response<BaseResponse<LoanHomeCardBody?>>
+
+    @POST("preCloseWallet")
+    suspend fun preCloseWallet(@Body params: Map<String, String>): Response<BaseResponse<Any?>>
+
+    @POST("destroyWallet")
+    suspend fun destroyWallet(@Body params: Map<String, String>): Response<BaseResponse<Any?>>
+
+    @POST("restoreWallet")
+    suspend fun restoreWallet(): Response<BaseResponse<WalletRestoreData?>>
+
+    @POST("repayCondition")
+    suspend fun repayCondition(): Response<BaseResponse<RepayConditionInfo?>>
+
+    @POST("evaluateRisk")
+    suspend fun evaluateRisk(@Body params: Map<String, String>): Response<BaseResponse<EvaluateRiskResult?>>
 }

@@ -16,18 +16,22 @@ import com.hihonor.wallet.business.loan.infra.entry.AgreementChangeResp
 import com.hihonor.wallet.business.loan.infra.entry.AgreementReq
 import com.hihonor.wallet.business.loan.infra.entry.CouponInfoRes
 import com.hihonor.wallet.business.loan.infra.entry.EntryReq
+import com.hihonor.wallet.business.loan.infra.entry.EvaluateRiskResult
 import com.hihonor.wallet.business.loan.infra.entry.ExtSettingParam
 import com.hihonor.wallet.business.loan.infra.entry.ExtSettingSaveReq
 import com.hihonor.wallet.business.loan.infra.entry.FaceCheckRes
 import com.hihonor.wallet.business.loan.infra.entry.LoanEntryInfo
+import com.hihonor.wallet.business.loan.infra.entry.LoanHomeCardBody
 import com.hihonor.wallet.business.loan.infra.entry.MatchCrowReq
 import com.hihonor.wallet.business.loan.infra.entry.ProtocolType
 import com.hihonor.wallet.business.loan.infra.entry.QueryAgreementReq
 import com.hihonor.wallet.business.loan.infra.entry.QueryAgreementResponse
 import com.hihonor.wallet.business.loan.infra.entry.RealTimeOperReportReq
+import com.hihonor.wallet.business.loan.infra.entry.RepayConditionInfo
 import com.hihonor.wallet.business.loan.infra.entry.SignInfo
 import com.hihonor.wallet.business.loan.infra.entry.SignRequest
 import com.hihonor.wallet.business.loan.infra.entry.UserRealNameInfoRes
+import com.hihonor.wallet.business.loan.infra.entry.WalletRestoreData
 import com.hihonor.wallet.business.loan.infra.entry.YoyoEntryInfo
 import com.hihonor.wallet.business.loan.infra.union.IAPOrderList
 import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
@@ -416,4 +420,43 @@ class WalletLoanRepository {
         }
     }
 
+    /**
+     * The home screen's wallet calls below follow the query methods' pattern: null when the
+     * service is missing, the call throws or the body is null.
+     */
+    private suspend fun <T> homeCall(name: String, call: suspend (LoanApi) -> BaseResponse<T>?): BaseResponse<T>? {
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                loanAPI?.let { call(it) }
+            }.onSuccess {
+                LogX.logInfo(TAG, "$name onSuccess res=$it ")
+            }.onFailure {
+                LogX.logError(TAG, "$name onFailure ${it.message}")
+            }.getOrNull()
+        }
+    }
+
+    /** 钱包卡片查询 */
+    suspend fun getWalletCard(): BaseResponse<LoanHomeCardBody?>? =
+        homeCall("getWalletCard") { it.walletCard().body() }
+
+    /** 关闭钱包前的预检查 */
+    suspend fun preCloseWallet(params: Map<String, String>): BaseResponse<Any?>? =
+        homeCall("preCloseWallet") { it.preCloseWallet(params).body() }
+
+    /** 关闭（注销）钱包 */
+    suspend fun destroyWallet(params: Map<String, String>): BaseResponse<Any?>? =
+        homeCall("destroyWallet") { it.destroyWallet(params).body() }
+
+    /** 恢复钱包首页数据 */
+    suspend fun restoreWallet(): BaseResponse<WalletRestoreData?>? =
+        homeCall("restoreWallet") { it.restoreWallet().body() }
+
+    /** 年度还款条件（借款档案入口）查询 */
+    suspend fun getRepayCondition(): BaseResponse<RepayConditionInfo?>? =
+        homeCall("getRepayCondition") { it.repayCondition().body() }
+
+    /** 开通钱包的风险评估 */
+    suspend fun evaluateRisk(params: Map<String, String>): BaseResponse<EvaluateRiskResult?>? =
+        homeCall("evaluateRisk") { it.evaluateRisk(params).body() }
 }

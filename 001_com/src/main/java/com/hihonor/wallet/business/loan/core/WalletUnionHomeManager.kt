@@ -662,14 +662,14 @@ class WalletUnionHomeManager : UnionHomeDataSource {
     companion object {
         private const val TAG = "WalletUnionHomeManager"
         private const val LOAN_USER_KEY = "LOAN_USER_"
-        private const val LOAN_CACHE_KEY = "loan_entry_cache_"
+        const val LOAN_CACHE_KEY = "loan_entry_cache_"
         private const val LUCKY_DRAW_CACHE_KEY = "red_packet_cache_"
         /**
          * The other cache prefixes end in "_". This one is joined to the user id without a
          * separator.
          */
         private const val RED_DOT_CACHE_KEY = "red_dot_cache"
-        private const val POINTS_CACHE_KEY = "points_cache_"
+        const val POINTS_CACHE_KEY = "points_cache_"
         private const val IAP_ORDER_CACHE_KEY = "iap_order_cache_"
         private const val AGREEMENT_KEY = "wallet_agree_user_"
         private const val AGREEMENT_URI =

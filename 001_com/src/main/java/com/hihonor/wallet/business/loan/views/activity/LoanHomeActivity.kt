@@ -73,8 +73,8 @@ class LoanHomeActivity :
      * into the MA parameters.
      */
     private fun createCloseWalletDialog() {
-        closeWalletDialog = DialogFactory.createAlertDialog(this,
-            onConfirm = {
+        closeWalletDialog = DialogFactory.createDialog(this,
+            positiveClickListener = {
                 lifecycleScope.launch {
                     viewModel.reportEvent(MASingleUtils.APPLY_DESTROY, reportDate())
                     viewModel.requestDestroyWallet(getMAParams(it.toString()))
@@ -82,8 +82,8 @@ class LoanHomeActivity :
                 Unit
             },
             content = getString(R.string.honor_wallet_loan_close_wallet_dialog_content),
-            cancelText = getString(R.string.honor_wallet_loan_close),
-            cancelTextColor = getColor(com.hihonor.uikit.hwcommon.R.color.magic_functional_red)
+            positiveText = getString(R.string.honor_wallet_loan_close),
+            positiveTextColor = getColor(com.hihonor.uikit.hwcommon.R.color.magic_functional_red)
         )
     }
 
@@ -239,24 +239,21 @@ class LoanHomeActivity :
             } ?: run {
                 agreementDialog = DialogFactory
                     .createAgreementDialog(context = this@LoanHomeActivity,
-                        onNegativeClick = {
+                        negativeClickListener = {
                             finish()
                         },
-                        onLoanSigingAgreement = {
-                            viewModel.batchSign()
-                        },
-                        onAgreeAgreement = {
-                            viewModel.batchSign(AgreementType.LOAN_ACCREDITATION_AGREEMENT)
+                        positiveClickListener = {
+                            viewModel.refreshUserInfo(intent.getStringExtra("userId"))
                             isAgreementDialogShowing = false
                         },
-                        onLoanAgreement = {
+                        statementClickListener = {
                             val userId = intent.getStringExtra("userId")
                             finish()
                             viewModel.openAgreementWebView(userId,
                                 AgreementType.LOAN_SIGN_AGREEMENT,
                                 LoanContractActivity.PRIVATE_LOAN_AGREEMENT)
                         },
-                        onDismissAgreement = {
+                        onDismissListener = {
                             isAgreementDialogShowing = false
                         })
                 agreementDialog?.show()
@@ -275,15 +272,14 @@ class LoanHomeActivity :
             changeAgreementDialog = DialogFactory.createChangeNotifyDialog(
                 this,
                 result,
-                viewModel::openAgreementWebView,
-                onSignClick = {
+                positiveClickListener = {
                     lifecycleScope.launch {
                         // If the agreement flag changed, home data is reloaded rather than signing
                         // the current set.
                         if (viewModel.isAgreementFlagChanged()) lifecycleScope.launch {
                             getHomeServerData()
                         } else {
-                            viewModel.batchSign()
+                            viewModel.refreshUserInfo(intent.getStringExtra("userId"), true)
                         }
                     }
                 })
@@ -331,6 +327,8 @@ class LoanHomeActivity :
                     NetworkState.Lost -> {
                         layoutHomeContent.setLayoutState(LayoutState.NoNetwork)
                     }
+
+                    NetworkState.Initial -> {}
                 }
             }
         }
@@ -405,7 +403,7 @@ class LoanHomeActivity :
                                 // new evaluation; with a current time of 4000 the entry is shown
                                 // as not activated but usable. A non-numeric value makes toLong
                                 // throw.
-                                val time = PrefsStore.getString(RISK_MANAGEMENT_TIME, "")
+                                val time = PrefsStore.getString(RISK_MANAGEMENT_TIME, "") ?: ""
                                 if (time.isEmpty() || LoanUtils.currentTimeMillis() > time.toLong()) {
                                     viewModel.getEvaluateRiskResult(true)
                                 } else {
@@ -609,7 +607,7 @@ class LoanHomeActivity :
         }
 
         layoutHomeContent.setOnSupportAndHelpListener {
-            viewModel.openSupport()
+            viewModel.homeManager.openLoanLauncher(this)
         }
 
         layoutHomeContent.setOnActivateWalletListener {
@@ -698,5 +696,40 @@ class LoanHomeActivity :
         super.onStop()
     }
 
-    companion object
+    /** The MA parameters of this page's events; value is the clicked item, when there is one. */
+    private fun getMAParams(value: String? = null): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
+        params["page_name"] = this@LoanHomeActivity.TAG
+        value?.let { params["click_item"] = it }
+        return params
+    }
+
+    /** getMAParams with the time of the report. */
+    private fun reportDate(): LinkedHashMap<String, String> =
+        getMAParams().apply { put("report_time", LoanUtils.currentTimeMillis().toString()) }
+
+    /** A server code as a number; a code that is not a number counts as 0. */
+    @Suppress("FunctionName")
+    private fun STRING_TO_INT(code: String): Int = code.toIntOrNull() ?: 0
+
+    /** The unit shown after the points balance. */
+    private fun getPointSymbolString(context: android.content.Context): String =
+        context.getString(R.string.honor_wallet_loan_point_symbol)
+
+    /** The loan entry failed with no cache to show: the entry is shown as stopped. */
+    private fun navigateStop(code: String) {
+        LogX.logInfo(this.TAG, "navigateStop code=$code")
+        layoutHomeContent.setLoanStopData()
+    }
+
+    companion object {
+        /** The MA value of the close-wallet menu item. */
+        const val CLOSE_WALLET_DIALOG = "close_wallet_dialog"
+
+        /** PrefsStore key: the time in ms before which the wallet's risk is not evaluated again. */
+        const val RISK_MANAGEMENT_TIME = "risk_management_time_"
+
+        /** PrefsStore key: the user's card was deleted, so the entry stays shown. */
+        const val DELETE_CARD_SUCCESS = "delete_card_success_"
+    }
 }

@@ -47,12 +47,15 @@ import com.hihonor.wallet.business.loan.core.WalletLoanCore
 import com.hihonor.wallet.business.loan.databinding.HonorLoanHomeContentViewBinding
 import com.hihonor.wallet.business.loan.infra.entry.CouponInfoRes
 import com.hihonor.wallet.business.loan.infra.entry.LoanEntryInfo
+import com.hihonor.wallet.business.loan.infra.entry.LoanHomeCardBody
+import com.hihonor.wallet.business.loan.infra.entry.WalletRestoreData
 import com.hihonor.wallet.business.loan.infra.union.IAPOrderInfo
 import com.hihonor.wallet.business.loan.infra.union.IAPOrderList
 import com.hihonor.wallet.business.loan.infra.union.RedDotInfo
 import com.hihonor.wallet.business.loan.views.activity.LoanBaseActivity
 import com.hihonor.wallet.business.loan.views.activity.LoanH5BaseActivity
 import com.hihonor.wallet.business.loan.views.adapter.BillAdapter
+import com.hihonor.wallet.business.loan.views.viewmodels.HomeViewModel
 import com.hihonor.wallet.servicemanager.WalletServiceManager
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -71,6 +74,16 @@ class LoanHomeContentView : ConstraintLayout {
     var loanUnequipView: View? = null
     private var networkRetryButton: CompatButton? = null
     private var destWalletButton: CompatButton? = null
+
+    /** The wallet card, first in the home's column. */
+    lateinit var cardLayout: LoanHomeCardView
+
+    /** The points and red envelope items. */
+    val loanItemsLayout: View get() = binding.layoutHomeContent.assetsLayout
+
+    /** The page state last set by setLayoutState. */
+    var layoutState: LoanBaseActivity.LayoutState = LoanBaseActivity.LayoutState.Idle
+        private set
     private var activateWalletListener: (() -> Unit)? = null
     private var supportHelpListener: (() -> Unit)? = null
     var loanLayout: View? = null
@@ -165,6 +178,8 @@ class LoanHomeContentView : ConstraintLayout {
         )
         this.binding.layoutHomeContent.let { homeBinding ->
             loanLayout = homeBinding.columnLayout
+            cardLayout = LoanHomeCardView(context)
+            homeBinding.columnLayout.addView(cardLayout, 0)
             loanTitle = homeBinding.assetsTitle
             loanCard = homeBinding.assetsLayout
             pointsText = homeBinding.integralText
@@ -465,6 +480,7 @@ class LoanHomeContentView : ConstraintLayout {
         retryAction: (() -> Unit)? = null
     ) {
         LogX.logInfo(LogTagUtils.getTag(this), "setLayoutState layoutState======$layoutState")
+        this.layoutState = layoutState
         // Each handled state leaves exactly one of the six page containers visible. States not
         // listed change nothing.
         when (layoutState) {
@@ -990,4 +1006,49 @@ class LoanHomeContentView : ConstraintLayout {
         initView(context, attrs)
     }
 
+    fun setCardDetailData(card: LoanHomeCardBody) {
+        cardLayout.setCardDetail(card)
+    }
+
+    /** Shows the home's loan items as usable (activated) or not. */
+    fun updateLoanStatusActivated(activated: Boolean) {
+        loanItemsLayout.isEnabled = activated
+    }
+
+    /** Shows the restored home: its card and coupon, with the content page. */
+    fun restoreLayout(data: WalletRestoreData) {
+        data.card?.let { setCardDetailData(it) }
+        data.homeBodyHaveLoaded?.let { cardLayout.openMyCouponLayout(it) }
+        setLayoutState(LoanBaseActivity.LayoutState.Content)
+    }
+
+    fun refreshPoint(points: String) {
+        ensureLayoutShown()
+        pointsText?.text = points
+    }
+
+    /** false: the points could not be loaded, the item is shown without a value. */
+    fun refreshPoint(loaded: Boolean) {
+        if (!loaded) pointsText?.text = ""
+    }
+
+    /** The annual repay-condition entry sits in the wealth life section; null hides it. */
+    fun refreshLoanArchive(isNeedShow: Boolean?) {
+        wealthLifeCard?.visibility = if (isNeedShow == true) VISIBLE else GONE
+    }
+
+    fun setLoanEntryData(body: HomeViewModel.LoanHomeBody) {
+        setLoanEntryInfo(body.info, null)
+    }
+
+    /** The loan service is stopped for the user: its entry is hidden. */
+    fun setLoanStopData() {
+        loanTitle?.visibility = GONE
+        loanCard?.visibility = GONE
+    }
+
+    /** Shows the entry's tag (the red dot label) when showTag; isNew marks it as the new entry kind. */
+    fun refreshEntryTag(showTag: Boolean, isNew: Boolean) {
+        redDotLabel?.visibility = if (showTag || isNew) VISIBLE else GONE
+    }
 }
