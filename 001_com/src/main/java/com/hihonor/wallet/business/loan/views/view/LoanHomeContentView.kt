@@ -1032,9 +1032,9 @@ class LoanHomeContentView : ConstraintLayout {
         if (!loaded) pointsText?.text = ""
     }
 
-    /** The annual repay-condition entry sits in the wealth life section; null hides it. */
+    /** The annual repay-condition entry of the wallet card; null (not known) hides it. */
     fun refreshLoanArchive(isNeedShow: Boolean?) {
-        wealthLifeCard?.visibility = if (isNeedShow == true) VISIBLE else GONE
+        cardLayout.showArchive(isNeedShow == true)
     }
 
     fun setLoanEntryData(body: HomeViewModel.LoanHomeBody) {
