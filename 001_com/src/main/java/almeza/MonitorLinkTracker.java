@@ -10,8 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.ixdario.fido.asmapi.ConfigStore;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.Pair2;
-import com.ixdario.fido.asmapi.ProcessUtils;
+import com.hihonor.cloudservice.hutils.ProcessUtil;
 import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.recall.data.bean.BaseInfo;
@@ -21,6 +20,7 @@ import com.hihonor.hosmananger.recall.data.bean.Resource;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public final class MonitorLinkTracker {
@@ -43,7 +43,7 @@ public final class MonitorLinkTracker {
 
     static {
         // Registered once, when the class is first loaded.
-        NetworkStateMonitor.observe(NetworkStateMonitor.INSTANCE, (Observer<Boolean>) MonitorLinkTracker::onNetworkStateChanged);
+        NetworkStateMonitor.INSTANCE.observeOnMainThread((Observer<Boolean>) MonitorLinkTracker::onNetworkStateChanged);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class MonitorLinkTracker {
      */
     public static final void onNetworkStateChanged(Boolean state) {
         if (Intrinsics.areEqual(state, Boolean.TRUE)) {
-            String processName = ProcessUtils.getProcessName(GlobalConfigKt.getHosGlobalContext(), android.os.Process.myPid());
+            String processName = ProcessUtil.getProcessNameByPid(GlobalConfigKt.getHosGlobalContext(), android.os.Process.myPid());
             boolean inTrackedProcess = false;
             if (TextUtils.equals("com.hihonor.servicecenter:hos", processName) || TextUtils.equals("com.hihonor.id:core", processName)) {
                 inTrackedProcess = true;
@@ -143,8 +143,8 @@ public final class MonitorLinkTracker {
         sb.append(GlobalConfigKt.getMExposureTrackCount());
         Object[] args = new Object[0];
         Intrinsics.checkNotNullParameter(args, "args");
-        Logger2.Companion logger = Logger2.INSTANCE;
-        logger.log(StringConcat.concat("hos_manager_", sb.toString()), Arrays.copyOf(args, 0));
+        HosLogger logger = HosLogger.instance;
+        logger.logInfo(sb.toString(), Arrays.copyOf(args, 0));
         // With a maximum of 3, the calls seeing counts 0, 1 and 2 send requests. Every later call
         // stops here.
         if (count >= GlobalConfigKt.getMExposureTrackCount()) {
@@ -153,7 +153,7 @@ public final class MonitorLinkTracker {
         String monitorMessage = "track: onMonitorLinkEvent exposure monitorInfo: " + resource.getMonitorInfo();
         Object[] monitorArgs = new Object[0];
         Intrinsics.checkNotNullParameter(monitorArgs, "args");
-        logger.log("hos_manager_" + monitorMessage, Arrays.copyOf(monitorArgs, 0));
+        logger.logInfo(monitorMessage, Arrays.copyOf(monitorArgs, 0));
         String spaceCode = resource.getSpaceCode();
         String netResourceId = "";
         if (spaceCode == null) {
@@ -168,7 +168,7 @@ public final class MonitorLinkTracker {
         }
         // Builds a value such as "s1+impressions+r1". A null space code or resource id becomes an
         // empty string.
-        HashMap netParams = MapsKt.hashMapOf(Pair2.of("net_param", spaceCode + "+impressions+" + netResourceId));
+        HashMap netParams = MapsKt.hashMapOf(TuplesKt.to("net_param", spaceCode + "+impressions+" + netResourceId));
         MonitorInfo monitorInfo = resource.getMonitorInfo();
         if (monitorInfo != null) {
             monitorTracker.requestMonitorLinks("impressions", monitorInfo, urlParam, netParams);
@@ -205,7 +205,7 @@ public final class MonitorLinkTracker {
             }
         }
         // Builds a value such as "s1+click+r1" for eventType "click".
-        HashMap netParams = MapsKt.hashMapOf(Pair2.of("net_param", spaceCode + "+" + eventType + "+" + resourceId));
+        HashMap netParams = MapsKt.hashMapOf(TuplesKt.to("net_param", spaceCode + "+" + eventType + "+" + resourceId));
         MonitorInfo monitorInfo = resource.getMonitorInfo();
         if (monitorInfo != null) {
             monitorTracker.requestMonitorLinks(eventType, monitorInfo, urlParam, netParams);

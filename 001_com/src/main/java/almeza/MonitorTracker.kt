@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.df3
+import com.ixdario.fido.asmapi.NetworkUtil2
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.MonitorInfo
 import java.io.UnsupportedEncodingException
@@ -32,15 +32,15 @@ class MonitorTracker : ServiceHolder() {
             // encoding fails, the string comes back unchanged.
             replace(key, URLEncoder.encode(value, Charsets.UTF_8.toString()))
         } catch (e: UnsupportedEncodingException) {
-            CommonLogger.printe("replaceUrl,$e")
+            HosLogger.instance.logWarning("replaceUrl,$e")
             this
         }
     }
 
     // Each retry type may run at most once per LINK_RETRY_MIN minutes, and only while online.
-    private fun allowRetry(type: String): Boolean {
-        if (!df3.b(hosGlobalContext)) {
-            HosLogger.printl("track: retryMonitorLinkEvents NetworkConnectedIsFalse")
+    fun allowRetry(type: String): Boolean {
+        if (!NetworkUtil2.isNetworkConnected(hosGlobalContext)) {
+            HosLogger.instance.logInfo("track: retryMonitorLinkEvents NetworkConnectedIsFalse")
             return false
         } else {
             val currentTime = System.currentTimeMillis()
@@ -67,13 +67,13 @@ class MonitorTracker : ServiceHolder() {
         }
     }
 
-    private suspend fun retryMonitorLink(type: String, link: MonitoringLinkInfo) {
+    suspend fun retryMonitorLink(type: String, link: MonitoringLinkInfo) {
         // The stored counter is raised before sending. link still holds the old value, so
         // retryTimes + 1 is the number of this attempt.
         tracker.increaseRetryTimes(link.timeStamp)
         val result =
             tracker.sendLinkEvent(link.linkUrl, link.netParam, link.retryTimes + 1, type)
-        HosLogger.printl("track:retryMonitorLinkEvents result: $result,timeStamp：${link.timeStamp}, linkUrl: ${link.linkUrl}")
+        HosLogger.instance.logInfo("track:retryMonitorLinkEvents result: $result,timeStamp：${link.timeStamp}, linkUrl: ${link.linkUrl}")
         // On any result other than RESULT_SUCCESS the row stays stored for a later pass.
         if (result == RESULT_SUCCESS) {
             tracker.deleteMonitorLink(link.timeStamp)
@@ -91,15 +91,15 @@ class MonitorTracker : ServiceHolder() {
             val trackLinks = if (eventType == TYPE_COMMON) {
                 monitorInfo.adCommonTracks
             } else {
-                monitorInfo.trackList?.filter { it.eventType == eventType }?.map { it.trackUrl }
+                monitorInfo.trackList?.filter { it?.eventType == eventType }?.map { it?.trackUrl }
             }
-            HosLogger.printl("track: requestMonitorLink eventType: $eventType, size: ${trackLinks?.size}")
+            HosLogger.instance.logInfo("track: requestMonitorLink eventType: $eventType, size: ${trackLinks?.size}")
             // A null track list sends nothing. An empty one just logs size 0.
             if (trackLinks == null) return@launch
             for (link in trackLinks) {
                 var linkHttpUrl: String? = null
                 if (link != null) {
-                    HosLogger.printl("track: replaceUrlMacroParams params: $urlParam")
+                    HosLogger.instance.logInfo("track: replaceUrlMacroParams params: $urlParam")
                     val params = urlParam.toMutableMap()
                     if (params.containsKey("__EXT__")) {
                         // Double quotes get a backslash before encoding, e.g. a"b becomes a\"b and
@@ -107,7 +107,7 @@ class MonitorTracker : ServiceHolder() {
                         params["__EXT__"] = params["__EXT__"]?.replace("\"", "\\\"") ?: ""
                     }
                     // With no OAID, its placeholder is replaced by an empty string.
-                    val oaId = HonorOaIdUtils.getHonorOaIdInfo()?.oaId ?: ""
+                    val oaId = HonorOaIdUtils.getHonorOaIdInfoForSync().takeIf { !it.isUndefined() }?.oaId ?: ""
                     linkHttpUrl = link.replaceUrl("__OAID__", oaId)
                     // Defaults are applied only when the caller gives no value for that key.
                     // Caller values are substituted in the loop below.
@@ -121,7 +121,7 @@ class MonitorTracker : ServiceHolder() {
                         linkHttpUrl = linkHttpUrl.replaceUrl(key, value)
                     }
                 }
-                HosLogger.printl("track: requestMonitorLink eventType: $eventType，trackUrl: $link, linkHttpUrl: $linkHttpUrl")
+                HosLogger.instance.logInfo("track: requestMonitorLink eventType: $eventType，trackUrl: $link, linkHttpUrl: $linkHttpUrl")
 
                 // Only a non-null blank URL is skipped.
                 if (linkHttpUrl != null && linkHttpUrl.isBlank()) continue
@@ -129,11 +129,11 @@ class MonitorTracker : ServiceHolder() {
                     tracker.sendLinkEvent(linkHttpUrl, netParam?.get("net_param") ?: "", 0, "0")
                 when (result) {
                     LINK_FOLLOW_SUCCESS -> {
-                        HosLogger.printl("track: requestMonitorLink success")
+                        HosLogger.instance.logInfo("track: requestMonitorLink success")
                     }
 
                     LINK_FOLLOW_URL_ERROR -> {
-                        HosLogger.printe("track: requestMonitorLink url error: $linkHttpUrl")
+                        HosLogger.instance.logWarning("track: requestMonitorLink url error: $linkHttpUrl")
                         if (linkHttpUrl != null) {
                             val reportMap = linkedMapOf(
                                 "time" to System.currentTimeMillis().toString(),
@@ -149,7 +149,7 @@ class MonitorTracker : ServiceHolder() {
                     }
 
                     LINK_FOLLOW_FAILED -> {
-                        HosLogger.printd("track: requestMonitorLink failed")
+                        HosLogger.instance.logDebug("track: requestMonitorLink failed")
                         if (linkHttpUrl != null) {
                             // This timestamp is the row key that increaseRetryTimes and
                             // deleteMonitorLink later use.
@@ -174,16 +174,16 @@ class MonitorTracker : ServiceHolder() {
                                 emit(tracker.sendLinkEvent(linkHttpUrl, netParam?.get("net_param") ?: "", retryTime.element, "0"))
                             }.retryWhen { cause, attempt ->
                                 try {
-                                    HosLogger.printd("$cause")
+                                    HosLogger.instance.logDebug("$cause")
                                     attempt > 3
                                 } catch (e: RuntimeException) {
-                                    HosLogger.printe("requestMonitorLink retry cause")
+                                    HosLogger.instance.logWarning("requestMonitorLink retry cause")
                                     false
                                 }
                             }.catch {
                                 try {
-                                    HosLogger.printd("$it")
-                                    HosLogger.printe("track: requestMonitorLink exception")
+                                    HosLogger.instance.logDebug("$it")
+                                    HosLogger.instance.logWarning("track: requestMonitorLink exception")
                                     val reportMap = linkedMapOf(
                                         "time" to System.currentTimeMillis().toString(),
                                         "error_type" to ERROR_CODE_URL.toString(),
@@ -195,7 +195,7 @@ class MonitorTracker : ServiceHolder() {
                                         reportMap
                                     )
                                 } catch (e: RuntimeException) {
-                                    HosLogger.printe("requestMonitorLink catch")
+                                    HosLogger.instance.logWarning("requestMonitorLink catch")
                                 }
                             }.collect()
                         }

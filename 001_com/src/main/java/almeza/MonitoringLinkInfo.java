@@ -50,7 +50,7 @@ public final class MonitoringLinkInfo {
     public final int hashCode() {
         // Fields are folded in constructor order with multiplier 31, and lastTime is added last.
         int hashCode = Long.hashCode(this.timeStamp) * 31;
-        return Long.hashCode(this.lastTime) + HashUtil.combineHash(this.netParam, MathUtils.sumThenMultiply(this.retryTimes, HashUtil.combineHash(this.linkUrl, hashCode, 31), 31), 31);
+        return Long.hashCode(this.lastTime) + HashUtil.combineHash(this.netParam, MathUtils.facade(this.retryTimes, HashUtil.combineHash(this.linkUrl, hashCode, 31), 31), 31);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package almeza
 
 import androidx.room.Room
-import com.ixdario.fido.asmapi.s02
-import com.ixdario.fido.asmapi.x93
+import com.ixdario.fido.asmapi.HttpMockLogInterceptor
+import com.ixdario.fido.asmapi.MockLogStore
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.isDebug
 import com.hihonor.hosmananger.track.data.MonitoringLinkDatabase
@@ -40,7 +40,7 @@ class MonitoringLinkTracker {
     suspend fun queryMonitorLinkSize() = try {
             dao.countLinks()
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: queryMonitorLinkDataSize error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: queryMonitorLinkDataSize error ", e))
             0
         }
 
@@ -53,7 +53,7 @@ class MonitoringLinkTracker {
         try {
             dao.deleteLinksBefore(id)
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: deleteMonitorLink error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: deleteMonitorLink error ", e))
         }
     }
 
@@ -63,7 +63,7 @@ class MonitoringLinkTracker {
                 MonitoringLinkEntity(it.timeStamp, it.linkUrl, it.retryTimes, it.netParam, it.lastTime)
             })
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: deleteMonitorLinkList error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: deleteMonitorLinkList error ", e))
         }
     }
 
@@ -73,7 +73,7 @@ class MonitoringLinkTracker {
             val currentTimestamp = System.currentTimeMillis()
             dao.deleteLinksInRange(timeStamp, currentTimestamp)
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: increaseRetryTimes error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: increaseRetryTimes error ", e))
         }
     }
 
@@ -85,7 +85,7 @@ class MonitoringLinkTracker {
         try {
             dao.insertLink(MonitoringLinkEntity(monitoringInfo.timeStamp, monitoringInfo.linkUrl, monitoringInfo.retryTimes, monitoringInfo.netParam, monitoringInfo.lastTime))
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: insertMonitorLink error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: insertMonitorLink error ", e))
         }
     }
 
@@ -99,7 +99,7 @@ class MonitoringLinkTracker {
             HosLogger.instance.logInfo("track: queryAllMonitorLink size: ${result?.size}")
             return result
         } catch (e: Exception) {
-            HosLogger.instance.logWarning(buildErrorMessage("track: queryAllMonitorLink error ", e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("track: queryAllMonitorLink error ", e))
         }
         return null
     }
@@ -112,11 +112,11 @@ class MonitoringLinkTracker {
             .addInterceptor(HttpLogInterceptor().apply {
             // Bodies are logged only in debug builds. Otherwise only request and response lines
             // are logged.
-            level = if (isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
+            level = if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
         })
             .apply {
                 // extra interceptor only when a value is configured
-                if (!x93.b().isNullOrBlank()) addInterceptor(s02())
+                if (!MockLogStore.getLogValue().isNullOrBlank()) addInterceptor(HttpMockLogInterceptor())
             }
             .connectTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
@@ -149,7 +149,7 @@ class MonitoringLinkTracker {
                 return 2
             }
         } catch (e: Exception) {
-            logger.logWarning(buildErrorMessage("track: LinkEvent url error: ", e))
+            logger.logWarning(ErrorMessages.buildErrorMessage("track: LinkEvent url error: ", e))
             return 2
         }
         try {
@@ -172,7 +172,7 @@ class MonitoringLinkTracker {
                 }
             }
         } catch (e: Exception) {
-            logger.logWarning(buildErrorMessage("track: LinkEvent error: ", e))
+            logger.logWarning(ErrorMessages.buildErrorMessage("track: LinkEvent error: ", e))
             return 1
         }
     }

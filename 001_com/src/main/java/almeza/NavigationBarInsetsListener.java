@@ -47,27 +47,27 @@ public final class NavigationBarInsetsListener implements HosDeviceUtils.WindowI
                 // API 30+ 使用新的Insets API获取导航栏高度
                 Insets insets = windowInsets.getInsets(WindowInsets.Type.navigationBars());
                 Intrinsics.checkNotNullExpressionValue(insets, "windowInsets.getInsets(W\u2026ts.Type.navigationBars())");
-                LogUtils.a.b("navigationBarPaddingButton = " + insets.bottom);
+                LogUtils.Facade.debug("navigationBarPaddingButton = " + insets.bottom);
                 navigationBarHeight = insets.bottom;
             } else {
                 // 低版本通过BarUtils判断导航栏是否存在，并获取高度
-                BarUtils barUtils = BarUtils.a;
-                boolean hasNavigationBar = barUtils.c(GlobalConfigKt.getHosGlobalContext());
+                BarUtils barUtils = BarUtils.INSTANCE;
+                boolean hasNavigationBar = barUtils.hasNavigationBar(GlobalConfigKt.getHosGlobalContext());
                 // Reports 0 when no navigation bar is detected.
                 navigationBarHeight = hasNavigationBar
-                        ? barUtils.a(GlobalConfigKt.getHosGlobalContext())
+                        ? barUtils.getNavigationBarHeight(GlobalConfigKt.getHosGlobalContext())
                         : 0;
             }
 
             // 记录日志并通知Activity导航栏高度变化
-            LogUtils.a.b("navigationBarPaddingBottom = " + navigationBarHeight);
+            LogUtils.Facade.debug("navigationBarPaddingBottom = " + navigationBarHeight);
             // The activity is notified before the static height is stored. If the callback throws,
             // StatusBarHeight keeps its old value.
             activity.onNavigationBarHeightChanged(navigationBarHeight);
             StatusBarHeight.navigationBarHeight = navigationBarHeight;
         } catch (Throwable th) {
             // 异常处理，记录错误日志
-            LogUtils.a.d(th);
+            LogUtils.Facade.error(th);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.NetworkRequest
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.hihonor.hosmananger.config.hosGlobalContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +46,7 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
     /**
      * Observers see only changes, not repeated equal values.
      */
-    val distinctLiveData by lazy { Transformations.distinctUntilChanged(networkLiveData) }
+    val distinctLiveData by lazy { networkLiveData.distinctUntilChanged() }
 
     /**
      * 刷新网络状态，返回当前联网情况

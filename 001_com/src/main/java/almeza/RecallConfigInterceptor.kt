@@ -35,7 +35,7 @@ class RecallConfigInterceptor : Interceptor {
         if (!clientConfigRequested && !url.contains("sor/v1/clientconfig/list")) {
             clientConfigRequested = true
             CoroutineScope(Dispatchers.IO).launch {
-                ConfigInitializer.instance.refreshRemoteConfig()
+                ConfigInitializer.refreshRemoteConfig()
             }
         }
         return chain.proceed(request)

@@ -3,10 +3,10 @@ package almeza
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.NetworkStatusHelper
+import com.ixdario.fido.asmapi.NetworkUtil2
 import com.hihonor.hosmananger.config.hosGlobalContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,13 +18,13 @@ import java.util.concurrent.TimeUnit
  */
 internal class RecallReportInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        Logger2.debug("hos_manager_RecallReportInterceptor request")
+        HosLogger.instance.logDebug("RecallReportInterceptor request")
         val startTime = System.nanoTime()
         var request = chain.request()
         // Missing nonce is reported as an empty request_id.
         var nonce = request.headers.find { it.first == "x-request-nonce" }?.second
 
-        val extra = mutableMapOf<String, String>()
+        val extra = LinkedHashMap<String, String>()
         try {
             val url = request.url
             val urlStr = url.toString()
@@ -43,15 +43,15 @@ internal class RecallReportInterceptor : Interceptor {
             val responseCode = response.code.toString()
             // OkHttp always gives at least one path segment, so last() does not throw.
             val path = request.url.pathSegments.last()
-            Logger2.debug("hos_manager_RecallReportInterceptor request nonce:$nonce uri:$path RESPONSE_CODE:$responseCode")
+            HosLogger.instance.logDebug("RecallReportInterceptor request nonce:$nonce uri:$path RESPONSE_CODE:$responseCode")
             // Tracking runs off the calling thread so the response is returned without waiting.
             // Cost is taken inside the coroutine, so it includes dispatch delay.
-            CoroutineScope(CoroutineScopes.getIOContext()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val cost = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime)
                 extra["request_id"] = nonce ?: ""
                 extra["responseCode"] = responseCode
                 extra["costTime"] = cost.toString()
-                extra["net"] = NetworkStatusHelper.netType(hosGlobalContext)
+                extra["net"] = NetworkUtil2.getNetworkType(hosGlobalContext)
                 HaTrackManagerImpl.trackEvent(1, "882102101", "", extra)
             }
             return response
@@ -64,8 +64,8 @@ internal class RecallReportInterceptor : Interceptor {
             extra["costTime"] = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime).toString()
             extra["exceptionName"] = e.javaClass.simpleName
             extra["exceptionMessage"] = e.message ?: ""
-            extra["netConnect"] = if (NetworkStatusHelper.isConnected(hosGlobalContext)) "1" else "0"
-            extra["net"] = NetworkStatusHelper.netType(hosGlobalContext)
+            extra["netConnect"] = if (NetworkUtil2.isNetworkConnected(hosGlobalContext)) "1" else "0"
+            extra["net"] = NetworkUtil2.getNetworkType(hosGlobalContext)
             // Kept in its own try so a connectivity lookup error cannot stop the event or the
             // rethrow.
             try {
@@ -84,11 +84,11 @@ internal class RecallReportInterceptor : Interceptor {
                     }
                 }
             } catch (exception : Exception){
-                Logger2.warn("hos_manager_${"MonitorReportInterceptor is ".appendMessage(exception)}")
+                HosLogger.instance.logWarning("MonitorReportInterceptor is ${exception.message}")
             }
             // Unlike the success path, this event is sent on the calling thread before rethrowing.
             HaTrackManagerImpl.trackEvent(1, "882102101", "", extra)
-            Logger2.warn("hos_manager_${"RecallReportInterceptor ".appendMessage(e)}")
+            HosLogger.instance.logWarning("RecallReportInterceptor ${e.message}")
             throw e
         }
     }

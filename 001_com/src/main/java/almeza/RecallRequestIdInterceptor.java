@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import kotlin.Pair;
-import kotlin.text.StringsKt__StringsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -44,11 +43,11 @@ public final class RecallRequestIdInterceptor implements Interceptor {
             }
             String json = jsonObj.toString();
             Intrinsics.checkNotNullExpressionValue(json, "jsonObj.toString()");
-            HosLogger.INSTANCE.logInfo("RecallRequestIdInterceptor-> putRequestId: data = " + json);
+            HosLogger.instance.logInfo("RecallRequestIdInterceptor-> putRequestId: data = " + json);
             ResponseBody.Companion companion2 = ResponseBody.Companion;
             return companion2.create(json, responseBody != null ? responseBody.contentType() : null);
         } catch (JSONException e) {
-            HosLogger.INSTANCE.logWarning("RecallRequestIdInterceptor-> putRequestId: error = " + e);
+            HosLogger.instance.logWarning("RecallRequestIdInterceptor-> putRequestId: error = " + e);
             ResponseBody.Companion companion3 = ResponseBody.Companion;
             if (responseBody == null) {
                 create = companion3.create(content, (MediaType) null);
@@ -68,12 +67,12 @@ public final class RecallRequestIdInterceptor implements Interceptor {
         Object header;
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
-        HosLogger.INSTANCE.logDebug("RecallRequestIdInterceptor-> request");
+        HosLogger.instance.logDebug("RecallRequestIdInterceptor-> request");
         try {
             Response proceed = chain.proceed(request);
             String url = request.url().url().toString();
             Intrinsics.checkNotNullExpressionValue(url, "request.url.toUrl().toString()");
-            if (StringsKt__StringsKt.N(url, "queryResourceByCodes", false, 2, null) || StringsKt__StringsKt.N(url, "queryResourceByBizCode", false, 2, null)) {
+            if (StringsKt.contains(url, "queryResourceByCodes", false) || StringsKt.contains(url, "queryResourceByBizCode", false)) {
                 Response copy = proceed.newBuilder().build();
                 ResponseBody body = copy.body();
                 // The header name is matched by exact, case-sensitive comparison. If the header is
@@ -102,12 +101,12 @@ public final class RecallRequestIdInterceptor implements Interceptor {
                     }
                     return proceed.newBuilder().body(putRequestId(requestId, content, body)).build();
                 }
-                HosLogger.INSTANCE.logDebug("RecallRequestIdInterceptor-> promisesBody false");
+                HosLogger.instance.logDebug("RecallRequestIdInterceptor-> promisesBody false");
                 return proceed;
             }
             return proceed;
         } catch (Exception e) {
-            HosLogger.INSTANCE.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create("RecallRequestIdInterceptor-> err: ")));
+            HosLogger.instance.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create("RecallRequestIdInterceptor-> err: ")));
             throw e;
         }
     }

@@ -1,9 +1,5 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.cd0;
-import com.ixdario.fido.asmapi.dd0;
-import com.ixdario.fido.asmapi.dg5;
-import com.ixdario.fido.asmapi.gj0;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.http.data.HosResponseTemplate;
 import com.hihonor.hosmananger.recall.data.bean.ParamEntity;
@@ -14,6 +10,10 @@ import com.hihonor.hosmananger.recall.data.bean.SpaceEntity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
@@ -26,20 +26,20 @@ public final class RecallResourceApi {
     public static final RecallService service;
 
     static {
-        Object retrofitService = RetrofitProvider.retrofit.getRetrofitService(RecallService.class);
+        Object retrofitService = RetrofitProvider.retrofit.create(RecallService.class);
         Intrinsics.checkNotNullExpressionValue(retrofitService, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
         service = (RecallService) retrofitService;
     }
 
-    public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String str, gj0<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
+    public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String str, Continuation<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
         Iterable<SpaceEntity> spaceInfo;
         List list;
         ParamEntity paramInfo = requestResourceEntity.getParamInfo();
         // A null paramInfo or spaceInfo sends an empty code list rather than skipping the request.
         if (paramInfo == null || (spaceInfo = paramInfo.getSpaceInfo()) == null) {
-            list = cd0.k();
+            list = CollectionsKt.emptyList();
         } else {
-            ArrayList arrayList = new ArrayList(dd0.v(spaceInfo, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(spaceInfo, 10));
             for (SpaceEntity spaceEntity : spaceInfo) {
                 arrayList.add(spaceEntity.getSpaceCode());
             }
@@ -50,11 +50,11 @@ public final class RecallResourceApi {
             jSONObject.put("s", list);
         } catch (Exception e) {
             HosLogger hosLogger = HosLogger.instance;
-            hosLogger.logWarning(ExceptionMessages.appendMessage(e, MessageBuilder.start("remoteResourceData ")));
+            hosLogger.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create("remoteResourceData ")));
         }
         // net_param carries the space codes under key "s". A null nonce still sends
         // x-request-nonce, with an empty value.
-        HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(dg5.a("net_param", jSONObject.toString()), dg5.a("x-request-nonce", str != null ? str : ""));
+        HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("net_param", jSONObject.toString()), TuplesKt.to("x-request-nonce", str != null ? str : ""));
         return RecallResourceApi.service.fetchResourceData(headerMap, requestResourceEntity, continuation);
     }
 }

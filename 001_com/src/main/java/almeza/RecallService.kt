@@ -133,7 +133,7 @@ object RecallService {
         val osVersion = Build.VERSION.RELEASE
         val deviceInfo = RecommendResDeviceInfo(
             osVersion = osVersion,
-            honorOaid = honorOaIdInfo.takeIf { !it.isUndefined() }?.honorOaId,
+            honorOaid = honorOaIdInfo.takeIf { !it.isUndefined() }?.oaId,
             isLat = if (honorOaIdInfo.limit) 1 else 0
         )
 

@@ -1,7 +1,6 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.JsonConverter;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.recall.data.bean.BaseInfo;
 import com.hihonor.hosmananger.recall.data.bean.LaunchInfo;
@@ -34,7 +33,7 @@ public final class ResourceIdUtils {
             if (reportInfo2 != null) {
                 // Round-trips the report info through JSON to turn an untyped object into a
                 // ReportInfo.
-                String json = JsonConverter.toJson(reportInfo2, Object.class);
+                String json = JsonParser2.INSTANCE.toJson(reportInfo2, Object.class);
                 if (json != null) {
                     reportInfo = (ReportInfo) JsonParser2.INSTANCE.fromJson(json, ReportInfo.class);
                 }

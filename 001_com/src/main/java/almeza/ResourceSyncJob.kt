@@ -1,7 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.mb3
-import com.ixdario.fido.asmapi.nb3
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.http.data.HosResponseForCommon
 import com.hihonor.hosmananger.recall.data.bean.AgileResourceInfo
 import com.hihonor.hosmananger.recall.data.bean.RequestCommonResourceEntity
@@ -19,8 +18,8 @@ class ResourceSyncJob(
 
         // 缓存响应中的资源
         common.data?.let { data ->
-            nb3.a(data)?.let { decryptData ->
-                mb3.a<AgileResourceInfo>(decryptData, AgileResourceInfo::class.java)
+            JsonParser2.toJson(data)?.let { decryptData ->
+                JsonParser2.fromJson<AgileResourceInfo>(decryptData, AgileResourceInfo::class.java)
                     ?.let { dataInfo ->
                         HosResourceManager.insertAndDeleteData(dataInfo.resources, entity.accessInfo?.appPkgName, "1")
                     }

@@ -2,7 +2,6 @@ package almeza;
 
 import kotlin.text.StringsKt;
 import com.ixdario.fido.asmapi.MoshiConverterFactory;
-import com.ixdario.fido.asmapi.Retrofit;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.HttpMockLogInterceptor;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +27,7 @@ import javax.net.ssl.TrustManager;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 import org.apache.http.conn.ssl.X509HostnameVerifier;
 
@@ -106,7 +106,7 @@ public final class RetrofitProvider {
             client.dispatcher().setMaxRequestsPerHost(client.dispatcher().getMaxRequests());
             // The base URL comes from the bundled GRS address file under the key "base_url".
             String baseUrl = new GrsLocalDataService(GlobalConfigKt.getHosGlobalContext()).getLocalAddress("base_url", "hihonor/hos_server_address.json");
-            HosLoggerGenerator.instance.logInfo(StringConcat.concat("createRetrofitClient:grsBaseUrl=", baseUrl));
+            HosLogger.instance.logInfo(StringConcat.concat("createRetrofitClient:grsBaseUrl=", baseUrl));
             Retrofit created = (new Retrofit.Builder()).baseUrl(baseUrl).client(client).addConverterFactory(MoshiConverterFactory.create(JsonParser2.INSTANCE.getMoshi())).build();
             Intrinsics.checkNotNullExpressionValue(created, "Builder()\n            .b\u2026ld))\n            .build()");
             retrofit = created;

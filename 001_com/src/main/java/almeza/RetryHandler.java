@@ -4,10 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.ixdario.fido.asmapi.CoroutineLauncher;
-import com.ixdario.fido.asmapi.CoroutineScopeFactory;
-import com.ixdario.fido.asmapi.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -39,7 +41,9 @@ public final class RetryHandler extends Handler {
             HosLogger.instance.logInfo("track: onMonitorLinkEvent RetryHandler");
             MonitorTracker monitorTracker = MonitorLinkTracker.monitorTracker;
             Intrinsics.checkNotNullParameter(retrySource, "retrySource");
-            CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.io()), null, null, new RetryMonitorLinkEventsTask(monitorTracker, retrySource, null), 3, null);
+            final String source = retrySource;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new RetryMonitorLinkEventsTask(monitorTracker, source).execute(continuation));
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -10,7 +10,7 @@ class RetryMonitorLinkEventsTask(
             return
         }
 
-        val tracker = repository.monitoringLinkTracker
+        val tracker = repository.tracker
         val linkSize = tracker.queryMonitorLinkSize()
         if (linkSize == 0) {
             HosLogger.instance.logInfo("track: retryMonitorLinkEvent size 0 ")
@@ -21,12 +21,12 @@ class RetryMonitorLinkEventsTask(
         // A link whose age is negative or beyond the aging time counts as expired
         val expireList = linkInfoList?.filter { item ->
             val diff = System.currentTimeMillis() - item.timeStamp
-            !(diff <= MonitorLinkTracker.getLinkAgingTime() && diff >= 0)
+            !(diff <= MonitorLinkTracker.INSTANCE.getLinkAgingTime() && diff >= 0)
         }
 
         HosLogger.instance.logInfo(
             "track: retryMonitorLinkEvents size ${linkInfoList?.size}, expiredList: ${expireList?.size}," +
-                "linkAgingTimeH=${MonitorLinkTracker.getLinkAgingTime()}"
+                "linkAgingTimeH=${MonitorLinkTracker.INSTANCE.getLinkAgingTime()}"
         )
         if (expireList != null) {
             expireList.forEach { item ->
@@ -35,7 +35,7 @@ class RetryMonitorLinkEventsTask(
                     "error_type" to "3",
                     "event_msg" to item.linkUrl
                 )
-                WithoutUdidTracker.instance.reportEvent(
+                WithoutUdidTracker.reportEvent(
                     1,
                     "882102103",
                     param
@@ -57,7 +57,7 @@ class RetryMonitorLinkEventsTask(
         if (linkInfoList.size >= 50) {
             val servicePram = mutableMapOf<String, String>()
             servicePram["monitor_link_count"] = linkInfoList.size.toString()
-            HaTrackManagerImpl.instance.trackEvent(
+            HaTrackManagerImpl.trackEvent(
                 1,
                 "882104010006",
                 "",
@@ -75,14 +75,14 @@ class RetryMonitorLinkEventsTask(
             val lastRetryTime = if (item.lastTime == 0L) item.timeStamp else item.lastTime
             val timeInterval = currentTimeMillis - lastRetryTime
             val retryTimes = item.retryTimes
-            val linkAgingNum = MonitorLinkTracker.getLinkAgingNum()
+            val linkAgingNum = MonitorLinkTracker.INSTANCE.getLinkAgingNum()
             HosLogger.instance.logInfo(
                 "track: retryMonitorLinkEvents index：$index，retryTimes：$retryTimes," +
                     "timeInterval:${timeInterval}linkAgingNum:$linkAgingNum"
             )
             // After the retry budget is spent, a link is still retried once 10800000 ms (3 hours)
             // have passed since its last attempt.
-            if (retryTimes < MonitorLinkTracker.getLinkAgingNum() || timeInterval >= 10800000L) {
+            if (retryTimes < MonitorLinkTracker.INSTANCE.getLinkAgingNum() || timeInterval >= 10800000L) {
                 repository.retryMonitorLink(eventType, item)
             } else {
                 HosLogger.instance.logDebug("track: retryMonitorLinkEvents exceeded retry attempts")

@@ -2,7 +2,6 @@ package almeza
 
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.TypeBuilder
 import com.hihonor.hosmananger.cardevent.data.database.RuleInfoDatabase
 import com.hihonor.hosmananger.cardevent.data.model.CardRuleInfo
 import com.hihonor.hosmananger.cardevent.data.model.MediaRuleInfo
@@ -11,6 +10,7 @@ import com.hihonor.hosmananger.cardevent.data.model.toDomainModel
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.AppUtils
+import com.squareup.moshi.Types
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -19,12 +19,12 @@ import kotlinx.coroutines.sync.withLock
  * up the rule for one media app.
  */
 class RuleGetter {
-    private val ruleService: WidgetRuleApi = RetrofitProvider.getRetrofit().create(WidgetRuleApi::class.java)
+    private val ruleService: WidgetRuleApi = RetrofitProvider.retrofit.create(WidgetRuleApi::class.java)
     private val updateMutex = Mutex()
     private var lastRequestTime = -1L
 
     private val databaseDelegate: WidgetCardRuleStore by lazy {
-        RuleInfoDatabase.getInstance(context = hosGlobalContext).ruleDao()
+        RuleInfoDatabase.getDatabase(hosGlobalContext).ruleDao()
     }
 
     fun getDatabase(): WidgetCardRuleStore = databaseDelegate
@@ -42,9 +42,9 @@ class RuleGetter {
             val json = getDatabase().getRule(widgetHostAppPkg, appHash, widgetProviderClsName)
             val mediaPackage = inputInfo.mediaAppId
             if (json != null) {
-                val type = TypeBuilder.newParameterizedType(MutableList::class.java, MediaRuleInfo::class.java)
+                val type = Types.newParameterizedType(MutableList::class.java, MediaRuleInfo::class.java)
                 val result = JsonParser2.fromJson<List<MediaRuleInfo>>(json, type)
-                HosLogger.getInstance()!!
+                HosLogger.instance
                     .logInfo("RuleGetter getRuleInfo input mediaPackage: $mediaPackage  ruleInfoList: $result")
                 // The first rule whose mediaPkgName equals mediaAppId wins. No stored JSON, no
                 // match or a parse failure all return null.
@@ -55,14 +55,14 @@ class RuleGetter {
                 }
             }
         } catch (e: Exception) {
-            HosLogger.getInstance()!!.logWarning(buildErrorMessage("RuleGetter getRuleInfo exception ",e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("RuleGetter getRuleInfo exception ",e))
         }
 
         return null
     }
 
     suspend fun updateRuleEntity(data: List<CardRuleInfo>) {
-        HosLogger.getInstance()!!.logInfo("RuleGetter updateRuleEntity data size ${data.size}")
+        HosLogger.instance.logInfo("RuleGetter updateRuleEntity data size ${data.size}")
         val ruleEntities = data.map { it.toDomainModel() }
         // The old rules are cleared before the new ones are saved, so the store holds only the
         // latest fetch. An empty list leaves it empty.
@@ -71,8 +71,8 @@ class RuleGetter {
     }
 
     suspend fun updateRuleInfo() {
-        if (!NetworkStateMonitor.getInstance().refreshNetworkAvailability()) {
-            HosLogger.getInstance()!!.logDebug("RuleGetter updateRuleInfo no network")
+        if (!NetworkStateMonitor.refreshNetworkAvailability()) {
+            HosLogger.instance.logDebug("RuleGetter updateRuleInfo no network")
             return
         }
         // Serializes concurrent callers, so only one reads or writes lastRequestTime and fetches
@@ -94,7 +94,7 @@ class RuleGetter {
             // 检查是否需要刷新（距离上次请求超过24小时或首次请求）
             val needRefresh =
                 lastRequestTime <= 0 || (now - lastRequestTime) >= 86400000L || (now - lastRequestTime) < 0
-            HosLogger.getInstance()!!
+            HosLogger.instance
                 .logDebug("RuleGetter updateRuleInfo NeedRefresh: $needRefresh, lastRequestTime: $lastRequestTime, interval: ${now - lastRequestTime}")
             if (needRefresh) {
                 // The timestamp is saved before fetching, so a failed fetch still waits 24 hours
@@ -125,7 +125,7 @@ class RuleGetter {
                         }
                     }
                 } catch (e: Exception) {
-                    HosLogger.getInstance()!!.logWarning("RuleGetter updateRuleInfo exception $e")
+                    HosLogger.instance.logWarning("RuleGetter updateRuleInfo exception $e")
                 }
             }
         }
@@ -146,20 +146,20 @@ class RuleGetter {
     ): RuleResult {
         return try {
             val response = ruleService.fetchWidgetRules(RuleRequestInfo(
-                lastDataRuleId = lastDataRuleId
+                lastRuleId = lastDataRuleId
             ))
             if (response.code != "1") {
-                HosLogger.getInstance()!!.logWarning("RuleGetter remoteRuleInfo response error: $response")
+                HosLogger.instance.logWarning("RuleGetter remoteRuleInfo response error: $response")
                 return RuleResult.RequestError(ruleInfoList)
             }
             val data = response.data
             if (data == null) {
-                HosLogger.getInstance()!!.logWarning("RuleGetter remoteRuleInfo data null")
+                HosLogger.instance.logWarning("RuleGetter remoteRuleInfo data null")
                 // Null data counts as success with what was gathered, so it does not keep stale
                 // rules.
                 return RuleResult.RequestSuccess(ruleInfoList)
             }
-            HosLogger.getInstance()!!.logInfo(
+            HosLogger.instance.logInfo(
                 "RuleGetter remoteRuleInfo size : ${data.cardRuleList?.size} ,list : ${data.cardRuleList}"
             )
             data.cardRuleList?.let { list ->
@@ -169,7 +169,7 @@ class RuleGetter {
             // most 6 requests in all.
             if (data.hasMore && requestCount <= 5) {
                 val lastId = data.cardRuleList?.getOrNull(data.cardRuleList!!.size - 1)?.ruleId
-                HosLogger.getInstance()!!.logInfo("RuleGetter remoteRuleInfo more request lastDataRuleId : $lastId")
+                HosLogger.instance.logInfo("RuleGetter remoteRuleInfo more request lastDataRuleId : $lastId")
                 // A missing or non-positive last ruleId stops paging and returns success with the
                 // rules gathered so far.
                 if (lastId != null && lastId > 0) {
@@ -178,7 +178,7 @@ class RuleGetter {
             }
             RuleResult.RequestSuccess(ruleInfoList)
         } catch (e: Exception) {
-            HosLogger.getInstance()!!.logWarning(buildErrorMessage("RuleGetter remoteRuleInfo error: ",e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("RuleGetter remoteRuleInfo error: ",e))
             // On an exception, the pages already collected are kept and returned as an error.
             RuleResult.RequestError(ruleInfoList)
         }

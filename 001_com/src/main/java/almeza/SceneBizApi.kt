@@ -1,8 +1,8 @@
 package almeza
 
-import com.ixdario.fido.asmapi.zj4
 import com.hihonor.hosmananger.scenebiz.bean.HosResponseForSceneBiz
 import com.hihonor.hosmananger.scenebiz.bean.RequestSceneBizResourceEntity
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
@@ -21,6 +21,6 @@ internal interface SceneBizApi {
     suspend fun postSceneBizResource(
         @Body request: RequestSceneBizResourceEntity,
         @HeaderMap headers: Map<String, String>
-    ): zj4<HosResponseForSceneBiz>
+    ): Response<HosResponseForSceneBiz>
 
 }

@@ -1,12 +1,13 @@
 package almeza
 
 import android.os.Build
-import com.ixdario.fido.asmapi.GenericTypes
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.LocaleUtils
 import com.ixdario.fido.asmapi.MockLogStore
 import com.hihonor.servicecore.utils.AppUtils
 import com.hihonor.servicecore.utils.DeviceUtils
+import com.hihonor.hosmananger.config.hosGlobalContext
+import com.squareup.moshi.Types
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -67,11 +68,11 @@ class SceneBizInterceptor : Interceptor {
         headerParams["Content-Type"] = "application/json"
         headerParams["x-model"] = Build.MODEL
         headerParams["x-brand"] = Build.BRAND
-        headerParams["x-app-version-name"] = AppUtils.appVersionName
-        headerParams["x-app-version-code"] = AppUtils.appVersionCode.toString()
+        headerParams["x-app-version-name"] = AppUtils.versionName
+        headerParams["x-app-version-code"] = AppUtils.versionCode.toString()
         headerParams["x-rom-version"] = DeviceUtils.magicUiVersion
-        headerParams["x-country"] = LocaleUtils.country
-        headerParams["x-language"] = LocaleUtils.language
+        headerParams["x-country"] = LocaleUtils.getCountry()
+        headerParams["x-language"] = LocaleUtils.getLanguage2(hosGlobalContext)
         headerParams["x-timestamp"] = System.currentTimeMillis().toString()
         headerParams["x-device-type"] = DeviceUtils.deviceType
         // Always the id of the fixed GMT+8 zone, whatever the device's own time zone is.
@@ -105,7 +106,7 @@ class SceneBizInterceptor : Interceptor {
                     ?: CharsetConstants.UTF8
             )
         } catch (e: Throwable) {
-            Logger2.crashLogger.record(e)
+            HosLogger.instance.logException(e)
             bodyJsonStr = ""
         }
         // Example:
@@ -143,7 +144,7 @@ class SceneBizInterceptor : Interceptor {
                 }?.let {
                     JsonParser2.fromJson<Map<String, String>>(
                         queryParam,
-                        GenericTypes.newParameterizedType(
+                        Types.newParameterizedType(
                             Map::class.java,
                             String::class.java,
                             String::class.java

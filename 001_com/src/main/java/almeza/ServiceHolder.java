@@ -4,5 +4,5 @@ public class ServiceHolder {
     /**
      * One tracker per holder, created eagerly and never reassigned because the field is final.
      */
-    public final MonitoringLinkTracker helper = new MonitoringLinkTracker();
+    public final MonitoringLinkTracker tracker = new MonitoringLinkTracker();
 }

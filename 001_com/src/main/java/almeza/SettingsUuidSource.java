@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.ixdario.fido.asmapi.JsonParser2;
+import com.ixdario.fido.asmapi.StringBuilders;
 import com.hihonor.hosmananger.uuid.bean.SettingsData;
 import com.hihonor.hosmananger.uuid.bean.base.IUUIDData;
 
@@ -25,9 +26,9 @@ public final class SettingsUuidSource implements UuidDataStore {
                 info = (SettingsData) JsonParser2.INSTANCE.fromJson(json, SettingsData.class);
             }
         } catch (Exception e) {
-            CrashLogger.logger.error(ErrorMessages.buildErrorMessage("SettingsSourceData readUUIDVersion failed: ", e), new Object[0]);
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("SettingsSourceData readUUIDVersion failed: ", e));
         }
-        CrashLogger.logger.debug(StringBuilders.startWith("SettingsSourceData readSettingsInfo=")
+        HosLogger.instance.logDebug(StringBuilders.newBuilder("SettingsSourceData readSettingsInfo=")
                 .append(info == null ? null : info.getVersion()).append(", info=%s").toString(), info);
         return info;
     }
@@ -39,10 +40,10 @@ public final class SettingsUuidSource implements UuidDataStore {
     public boolean writeSettings(final Context context, final SettingsData data) {
         try {
             boolean ret = Settings.Global.putString(context.getContentResolver(), "hos_uuid_key", data.toJsonString());
-            CrashLogger.logger.info("SettingsSourceData writeUUIDVersion ret=" + ret, new Object[0]);
+            HosLogger.instance.logInfo("SettingsSourceData writeUUIDVersion ret=" + ret);
             return ret;
         } catch (Exception e) {
-            CrashLogger.logger.error(ErrorMessages.buildErrorMessage("SettingsSourceData writeUUIDVersion failed=", e), new Object[0]);
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("SettingsSourceData writeUUIDVersion failed=", e));
         }
         return false;
     }

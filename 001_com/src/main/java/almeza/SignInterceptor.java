@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CollectionsHelper;
+import com.ixdario.fido.asmapi.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -14,8 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -32,7 +31,7 @@ public final class SignInterceptor implements Interceptor {
      * This order fixes the order of names and values in the signed text, so reordering changes
      * every signature.
      */
-    public static final ArrayList<String> SIGNED_HEADER_NAMES = CollectionsHelper.arrayListOf(new String[]{"x-app-pkg", "x-origin-udid", "x-request-nonce"});
+    public static final ArrayList<String> SIGNED_HEADER_NAMES = CollectionsKt.arrayListOf(new String[]{"x-app-pkg", "x-origin-udid", "x-request-nonce"});
 
     /**
      * Cached after the first lookup. A failed lookup leaves it null and is retried on the next
@@ -62,10 +61,10 @@ public final class SignInterceptor implements Interceptor {
         }
         String httpUrl = request.url().url().toString();
         Intrinsics.checkNotNullExpressionValue(httpUrl, "request.url.toUrl().toString()");
-        List<String> headerNames = CollectionsKt___CollectionsKt.H0(SIGNED_HEADER_NAMES);
+        List<String> headerNames = CollectionsKt.toMutableList((java.util.Collection<String>) SIGNED_HEADER_NAMES);
         // These endpoints only sign the device id header when the request actually carries it
-        if (StringsKt__StringsKt.N(httpUrl, "cos-app/v1/sdk/resource/queryResourceByBizCode", false, 2, null)
-                || StringsKt__StringsKt.N(httpUrl, "hmop/biz", false, 2, null)) {
+        if (StringsKt.contains(httpUrl, "cos-app/v1/sdk/resource/queryResourceByBizCode", false)
+                || StringsKt.contains(httpUrl, "hmop/biz", false)) {
             Iterator<Pair<String, String>> it = request.headers().iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -84,7 +83,7 @@ public final class SignInterceptor implements Interceptor {
         }
         // Requests on the certificate verification path are signed with a key-store private key.
         // All others use HMAC-SHA256 with a sign key.
-        if (StringsKt__StringsKt.L(request.url().toString(), "auth/v1/verifyDeviceCertificate", true)) {
+        if (StringsKt.contains(request.url().toString(), "auth/v1/verifyDeviceCertificate", true)) {
             StringBuilder sb = new StringBuilder();
             StringBuilder sb2 = new StringBuilder();
             int i = 0;
@@ -116,7 +115,7 @@ public final class SignInterceptor implements Interceptor {
                 i = i2;
             }
             if (this.privateKey == null) {
-                DeviceKeyStoreManager keyStoreManager = DeviceKeyStoreManager.instance;
+                HonorKeyStoreManager keyStoreManager = HonorKeyStoreManager.instance;
                 // The key alias depends on the global enabled flag.
                 if (GlobalAppInfo.INSTANCE.isEnabled()) {
                     str = "alias_mms_service_honor_ecc";
@@ -132,9 +131,9 @@ public final class SignInterceptor implements Interceptor {
                     KeyStore keyStore = KeyStore.getInstance("HwKeystore");
                     keyStore.load(null);
                     key = keyStore.getKey(str, null);
-                    Logger2.instance.log("signData cost(getPrivateKey):" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
+                    HosLogger.instance.logInfo("signData cost(getPrivateKey):" + (System.currentTimeMillis() - currentTimeMillis) + "ms");
                 } catch (Throwable th) {
-                    Logger2.crashLogger.logThrowable(th);
+                    HosLogger.instance.logException(th);
                     key = null;
                 }
                 this.privateKey = key;
@@ -143,12 +142,12 @@ public final class SignInterceptor implements Interceptor {
             hosLogger.logInfo("sign origin data sequence is %s", sb.toString());
             hosLogger.logInfo("sign origin data is %s", sb2.toString());
             long currentTimeMillis2 = System.currentTimeMillis();
-            DeviceKeyStoreManager keyStoreManager2 = DeviceKeyStoreManager.instance;
+            HonorKeyStoreManager keyStoreManager2 = HonorKeyStoreManager.instance;
             Key key3 = this.privateKey;
             String sb3 = sb2.toString();
             Intrinsics.checkNotNullExpressionValue(sb3, "fieldValuesBuilder.toString()");
             String signData = keyStoreManager2.signData(key3, StringsKt.encodeToByteArray(sb3));
-            hosLogger.logInfo(StringBuilderUtils.newBuilder("signData cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis2).append("ms").toString());
+            hosLogger.logInfo(StringBuilders.newBuilder("signData cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis2).append("ms").toString());
             hosLogger.logInfo("sign data is %s", signData);
             String sb4 = sb.toString();
             Intrinsics.checkNotNullExpressionValue(sb4, "fieldNamesBuilder.toString()");
@@ -181,8 +180,8 @@ public final class SignInterceptor implements Interceptor {
                 }
                 i3 = i4;
             }
-            Logger2.LogPrinter logger2 = Logger2.instance;
-            logger2.log("signWithSignKey origin data is %s", sb6.toString());
+            HosLogger logger2 = HosLogger.instance;
+            logger2.logInfo("signWithSignKey origin data is %s", sb6.toString());
             String signKey = null;
             boolean z3 = false;
             // A non-blank "sign" header selects the preset key and is replaced by the computed signature
@@ -199,25 +198,25 @@ public final class SignInterceptor implements Interceptor {
             if (!z3) {
                 // Otherwise the key is the "sign_key" token of the JWT provider. A missing
                 // provider or token map leaves it null.
-                TokenRegistry tokenRegistry = TokenRegistry.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, TokenSettings.defaultSettings);
+                HosStore tokenRegistry = HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit);
                 Intrinsics.checkNotNullParameter("JWT_TOKEN_NAME", "tokenName");
-                TokenProvider tokenProvider = (TokenProvider) ((HashMap) tokenRegistry.tokenProviders.getValue()).get("JWT_TOKEN_NAME");
+                ConfigSource tokenProvider = tokenRegistry.getTokenManagers().get("JWT_TOKEN_NAME");
                 Map<String, String> map;
-                if (tokenProvider != null && (map = tokenProvider.getTokens(false)) != null) {
+                if (tokenProvider != null && (map = tokenProvider.getHeaders(false)) != null) {
                     signKey = map.get("sign_key");
                 } else {
                     signKey = null;
                 }
             }
             // Logs only whether a key exists, never the key itself.
-            logger2.log("signWithSignKey signKey is %s", signKey != null ? "<redacted>" : null);
+            logger2.logInfo("signWithSignKey signKey is %s", signKey != null ? "<redacted>" : null);
             long currentTimeMillis3 = System.currentTimeMillis();
-            DeviceKeyStoreManager keyStoreManager3 = DeviceKeyStoreManager.instance;
+            HonorKeyStoreManager keyStoreManager3 = HonorKeyStoreManager.instance;
             String sb7 = sb6.toString();
             Intrinsics.checkNotNullExpressionValue(sb7, "fieldValuesBuilder.toString()");
             String encryptByHmacSha256 = keyStoreManager3.encryptByHmacSha256(signKey, sb7);
-            logger2.log(StringBuilderUtils.newBuilder("signWithSignKey cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis3).append("ms").toString());
-            logger2.log("signWithSignKey data is %s", encryptByHmacSha256);
+            logger2.logInfo(StringBuilders.newBuilder("signWithSignKey cost signResult [sum]:").append(System.currentTimeMillis() - currentTimeMillis3).append("ms").toString());
+            logger2.logInfo("signWithSignKey data is %s", encryptByHmacSha256);
             String sb8 = sb5.toString();
             Pair pair1 = new Pair(sb8, encryptByHmacSha256);
             // Carries the possibly rebuilt request along with the result, so the removed "sign"

@@ -9,9 +9,9 @@ public final class StatusBarHeight {
      * Computed once when the class loads. Later values change only if this field is assigned
      * directly.
      */
-    public static int statusBarHeight = BarUtils.instance.getNavigationBarHeight(GlobalConfigKt.getHosGlobalContext());
+    public static int navigationBarHeight = BarUtils.INSTANCE.getNavigationBarHeight(GlobalConfigKt.getHosGlobalContext());
 
     public final int getStatusBarHeight() {
-        return statusBarHeight;
+        return navigationBarHeight;
     }
 }

@@ -17,7 +17,7 @@ public object StatusBarHeightHolder {
 
     private object provider {
         operator fun invoke():Int{
-            return BarUtils.instance.getStatusBarHeight(hosGlobalContext)
+            return BarUtils.getStatusBarHeight(hosGlobalContext)
         }
     }
 

@@ -5,10 +5,10 @@ import com.ixdario.fido.asmapi.NoArgFunction
 
 internal class TimedProviderInvokeLambda(
     private val provider: ValueProvider<Unit>
-) : NoArgFunction {
+) : NoArgFunction<Any?> {
     override fun invoke(): Any? {
         // Same API 33 split as ProviderInvokeLambda; the provider's result is returned unchanged.
-        return if (DeviceTypeHelper.instance.isBelowApi33) {
+        return if (DeviceTypeHelper.isBelowApi33()) {
             provider.getPrimary()
         } else {
             provider.getFallback()

@@ -3,8 +3,8 @@ package almeza
 import android.content.Context
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.cv
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.TrackResource
 import java.util.Calendar
@@ -156,7 +156,7 @@ object TrackDataHelper {
                 resource.bannerInfo?.bannerBaseInfo?.type == "card_banner"
     }
 
-    fun analyzeResource(data: String?, eventType: String?, mediaAppId: String): TrackResource? {
+    internal fun analyzeResource(data: String?, eventType: String?, mediaAppId: String): TrackResource? {
 
         // Returns null for blank input or a parse failure, never throwing.
         if (data.isNullOrBlank()) return null
@@ -169,8 +169,8 @@ object TrackDataHelper {
 
                 HosLogger.instance.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
 
-                cv.e(Dispatchers.IO) {
-                    val resourceStr = ResourceDataSource.queryResourceStr(uniqueId)
+                runBlocking(Dispatchers.IO) {
+                    val resourceStr = HosResourceManager.queryResourceStr(uniqueId)
                     if (resourceStr.isNullOrEmpty()) {
                         val eMap = linkedMapOf<String, String>()
                         // A PULL_EVENT with no event type is reported as "6".
@@ -180,7 +180,7 @@ object TrackDataHelper {
                         eMap["extra"] = parsedResource.actionData ?: ""
                         // An empty stored resource string produces this tracking event instead of
                         // filling resourceString.
-                        HaTrackManagerImpl.instance.trackEvent(0, "882101115", "honor_ad_platform", eMap)
+                        HaTrackManagerImpl.trackEvent(0, "882101115", "honor_ad_platform", eMap)
                     } else {
                         parsedResource.resourceString = resourceStr
                         HosLogger.instance.logDebug("track: analyzingResource  trackResource.resourceString = ${parsedResource.resourceString}")
@@ -201,7 +201,7 @@ object TrackDataHelper {
         // The own package reports its version code; others are looked up in the cache map, giving
         // "" when absent or pkgName is null.
         return if (pkgName == "com.hihonor.hos") {
-            GlobalAppInfo.instance.versionCode.toString()
-        } else HosUtils.instance.getCacheMap()[pkgName ?: ""] as String? ?: ""
+            GlobalAppInfo.versionCode.toString()
+        } else HosUtils.cacheMap[pkgName ?: ""] ?: ""
     }
 }

@@ -26,23 +26,21 @@ public final class UdidHelper {
             UdidProvider udidProvider = new UdidProvider();
             Intrinsics.checkNotNullParameter("ServiceCoreReflect", "tag");
             Intrinsics.checkNotNullParameter(udidProvider, "getFAction");
-            IFAction primaryAction = new IFAction(udidProvider);
             Object fallbackResult = null;
             try {
-                primaryResult = primaryAction.invoke();
+                primaryResult = udidProvider.getPrimary();
             } catch (Exception e) {
-                LogUtils.facade.logFormatted("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.getMessage());
-                LogUtils.facade.logThrowable(e);
+                LogUtils.Facade.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.getMessage());
+                LogUtils.Facade.error(e);
                 primaryResult = null;
             }
             // Fall back to the secondary action when the primary one yields nothing.
             if (primaryResult == null) {
-                FImpAction fallbackAction = new FImpAction(udidProvider);
                 try {
-                    fallbackResult = fallbackAction.invoke();
+                    fallbackResult = udidProvider.getFallback();
                 } catch (Exception e) {
-                    LogUtils.facade.logFormatted("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.getMessage());
-                    LogUtils.facade.logThrowable(e);
+                    LogUtils.Facade.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.getMessage());
+                    LogUtils.Facade.error(e);
                 }
                 if (fallbackResult == null) {
                     result = "";
@@ -56,9 +54,10 @@ public final class UdidHelper {
             // its previous value.
             udid = (String) result;
             long currentTimeMillis2 = System.currentTimeMillis();
-            Logger2.INSTANCE.log("getUDID:%s, time:%s", udid, Long.valueOf(currentTimeMillis2 - currentTimeMillis));
+            HosLogger.instance.logInfo("getUDID:%s, time:%s", udid, Long.valueOf(currentTimeMillis2 - currentTimeMillis));
         } catch (Throwable throwable) {
-            Logger2.INSTANCE.logError(throwable, "getUDID error");
+            HosLogger.instance.logWarning("getUDID error");
+            HosLogger.instance.logException(throwable);
         }
         return udid;
     }

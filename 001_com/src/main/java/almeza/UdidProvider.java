@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.jd4;
+import com.ixdario.fido.asmapi.ReflectionHelper;
 
 /**
  * UDID提供者
@@ -15,7 +15,7 @@ public final class UdidProvider implements ValueProvider {
     @Override
     public final Object getPrimary() {
         FoldScreenHelper foldScreenHelper = FoldScreenHelper.INSTANCE;
-        Object result = jd4.e("com.huawei.android.os.BuildEx", "getUDID",
+        Object result = ReflectionHelper.INSTANCE.invokeStaticMethod("com.huawei.android.os.BuildEx", "getUDID",
                 new Class[0], new Object[0]);
         // A null reflection result becomes an empty string. A non-String result would throw
         // ClassCastException.
@@ -30,7 +30,7 @@ public final class UdidProvider implements ValueProvider {
     @Override
     public final Object getFallback() {
         HosDeviceUtils hosDeviceUtils = HosDeviceUtils.INSTANCE;
-        Object result = jd4.e("com.hihonor.android.os.Build", "getUDID",
+        Object result = ReflectionHelper.INSTANCE.invokeStaticMethod("com.hihonor.android.os.Build", "getUDID",
                 new Class[0], new Object[0]);
         return (String) (result == null ? "" : result);
     }

@@ -14,7 +14,7 @@ public final class UuidStorage implements UuidDataStore {
         Intrinsics.checkNotNullParameter(context, "context");
         // Load and save must use the same instance arguments and key, or a saved UUID will not be
         // found again.
-        String json = MMKV.o(2, "mmkv_crypt_key").k("manager_hos_uuid_key", null);
+        String json = MMKV.defaultMMKV(2, "mmkv_crypt_key").decodeString("manager_hos_uuid_key", null);
         SdkData sdkData;
         // Nothing stored yields null rather than an empty SdkData.
         if (json != null) {
@@ -32,6 +32,6 @@ public final class UuidStorage implements UuidDataStore {
         SdkData sdkData = (SdkData) data;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sdkData, "data");
-        return MMKV.o(2, "mmkv_crypt_key").u("manager_hos_uuid_key", sdkData.toJsonString());
+        return MMKV.defaultMMKV(2, "mmkv_crypt_key").encode("manager_hos_uuid_key", sdkData.toJsonString());
     }
 }

@@ -11,6 +11,9 @@ import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.isDebug
 import com.hihonor.servicecore.grs.prestation.manager.GrsLocalDataService
 import com.hihonor.servicecore.grs.utils.GrsUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
@@ -47,7 +50,7 @@ object WithoutUdidTracker : EventReporter2 {
     val reportRunnable = Runnable { reportEvents() }
 
     private fun reportEvents() {
-        requestCoroutineAsync {
+        CoroutineScope(Dispatchers.IO).launch {
             // Data types 0 and 1 are reported on every run, whether or not events of both were
             // logged.
             val dataTypeList = listOf(0, 1)
@@ -63,14 +66,14 @@ object WithoutUdidTracker : EventReporter2 {
     }
 
     override fun flush() {
-        requestCoroutineAsync {
+        CoroutineScope(Dispatchers.IO).launch {
             if (isDebug) {
                 HiAnalyticTools.enableLog(hosGlobalContext, Log.DEBUG)
             } else {
                 HiAnalyticTools.enableLog(hosGlobalContext, Log.INFO)
             }
             HiAnalyticTools.addExcludeReportAppId(hosGlobalContext, listOf("com.hihonor.hos"))
-            var baseUrl = AddressConfig.trackEventAddress.value
+            var baseUrl = AddressConfig.getTrackEventAddress()
             // With no configured address, the GRS local route file is used; if that throws, init
             // still runs with an empty URL.
             if (baseUrl.isEmpty()) {
@@ -110,12 +113,12 @@ object WithoutUdidTracker : EventReporter2 {
                     }
                     HosLogger.instance.logInfo("track: reportExceptionMsg Init WithoutUdId exceptionStr: $exceptionStr")
                     val map = linkedMapOf(
-                        "time" to TrackParamUtils.optJsonString("time", exceptionStr),
-                        "error_type" to TrackParamUtils.optJsonString("error_type", exceptionStr),
+                        "time" to TrackDataHelper.optJsonString("time", exceptionStr),
+                        "error_type" to TrackDataHelper.optJsonString("error_type", exceptionStr),
                     )
                     if (key == "sp_track_init_ha_exception_key") {
                         map["error_type"] =
-                            TrackParamUtils.optJsonString("error_type", exceptionStr)
+                            TrackDataHelper.optJsonString("error_type", exceptionStr)
                     }
                     HosLogger.instance.logDebug("track: reportExceptionMsg Init WithoutUdId map: %s", map)
                     reportEvent(1, "882102103", map)
@@ -128,14 +131,14 @@ object WithoutUdidTracker : EventReporter2 {
                 HosLogger.instance.logInfo("track: reportExceptionMsg Track WithoutUdId exceptionStr: $exceptionStr")
                 if (exceptionStr != null) {
                     val map = linkedMapOf(
-                        "event_id" to TrackParamUtils.optJsonString("event_id", exceptionStr),
-                        "event_seq" to TrackParamUtils.optJsonString("event_seq", exceptionStr),
-                        "media_app_id" to TrackParamUtils.optJsonString(
+                        "event_id" to TrackDataHelper.optJsonString("event_id", exceptionStr),
+                        "event_seq" to TrackDataHelper.optJsonString("event_seq", exceptionStr),
+                        "media_app_id" to TrackDataHelper.optJsonString(
                             "media_app_id",
                             exceptionStr
                         ),
-                        "time" to TrackParamUtils.optJsonString("time", exceptionStr),
-                        "error_type" to TrackParamUtils.optJsonString("error_type", exceptionStr),
+                        "time" to TrackDataHelper.optJsonString("time", exceptionStr),
+                        "error_type" to TrackDataHelper.optJsonString("error_type", exceptionStr),
                     )
                     HosLogger.instance.logDebug("track: reportExceptionMsg Track WithoutUdId map: %s", map)
                     reportEvent(1, "882102103", map)
@@ -147,7 +150,7 @@ object WithoutUdidTracker : EventReporter2 {
             try {
                 while (pendingEvents.size > 0) {
                     pendingEvents.poll()?.let {
-                        it.tracker.cacheEvent(it.type, it.eventId, it.map)
+                        it.tracker.cacheEvent(it.eventCode, it.eventId, it.params)
                     }
                 }
             } catch (e: Exception) {
@@ -165,14 +168,14 @@ object WithoutUdidTracker : EventReporter2 {
         HosLogger.instance.logInfo("track: WithoutUdId doOnEvent isInit: ${isEnabled()}")
         // Common fields are added before queueing, so a replayed event keeps the pid-tid of the
         // original call.
-        map["ud"] = TrackParamUtils.getUd(hosGlobalContext).toString()
+        map["ud"] = TrackDataHelper.getOrCreateUuid(hosGlobalContext).toString()
         map["c_thread"] = "${Process.myPid()}-${Process.myTid()}"
-        map["media_version"] = TrackParamUtils.getMediaVersion(map["media_app_id"])
+        map["media_version"] = TrackDataHelper.getAppIdByPackage(map["media_app_id"])
         // A failing version lookup only leaves out hos_version; the event is still sent.
         try {
-            map["hos_version"] = HosVersionProvider.instance.getHosVersion()
+            map["hos_version"] = GlobalAppInfo.versionName
         } catch (e: Exception) {
-            ErrorHandler.instance.handleException(e)
+            HosLogger.instance.logException(e)
         }
         if (!isEnabled()) {
             pendingEvents.add(TrackEvent(type, eventId, map, this))
@@ -186,7 +189,7 @@ object WithoutUdidTracker : EventReporter2 {
     ) {
         // Invalid events are not sent; their id, seq and media_app_id are stored for reporting
         // after the next successful flush.
-        if (EventParamChecker.isValid(eventId) && EventParamChecker.isValid(map)) {
+        if (TrackParamChecker.isValidEventId(eventId) && TrackParamChecker.isValidParams(map)) {
             if (isEnabled()) {
                 // Example: three type 1 events get "no" values "0", "1", "2", and a type 0 event
                 // in between gets "0".
@@ -213,7 +216,7 @@ object WithoutUdidTracker : EventReporter2 {
             mainHandler.postDelayed(reportRunnable, 20 * 1000L)
         } else {
             HosLogger.instance.logWarning("track: trackEvent WithoutUdId check error")
-            requestCoroutineAsync {
+            CoroutineScope(Dispatchers.IO).launch {
                 val eventSeq = map["seq"].orEmpty()
                 val mediaAppId = map["media_app_id"].orEmpty()
                 try {
@@ -234,7 +237,7 @@ object WithoutUdidTracker : EventReporter2 {
                 } catch (e: Exception) {
                     HosLogger.instance.logWarning(
                         StringConcat.concat(
-                            "track: saveExceptionMsg Track WithoutUdId error: ", e
+                            "track: saveExceptionMsg Track WithoutUdId error: ", e.toString()
                         )
                     )
                 }
@@ -297,7 +300,7 @@ object WithoutUdidTracker : EventReporter2 {
         } catch (e: Exception) {
             HosLogger.instance.logWarning(
                 StringConcat.concat(
-                    "track: saveExceptionMsg Init WithoutUdId error: ", e
+                    "track: saveExceptionMsg Init WithoutUdId error: ", e.toString()
                 )
             )
         }

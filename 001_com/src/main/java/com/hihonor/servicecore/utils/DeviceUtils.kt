@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.util.Log
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.ReflectionHelper
-import com.ixdario.fido.asmapi.SystemInfoHelper
+import com.ixdario.fido.asmapi.HnReflectionNames
 import com.hihonor.servicecore.utils.config.BuildConfigEx
-import com.hihonor.servicecore.utils.config.getGlobalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 
 object DeviceUtils {
 
     val brand: String by lazy {
-        var brand = SystemInfoHelper.getSystemProperty("ro.product.brand") ?: ""
+        var brand = HnReflectionNames.getSystemProperty("ro.product.brand") ?: ""
         // Build.BRAND is only a fallback on low versions; on newer ones an empty property leaves
         // brand "".
         if (isLowMagicVersion && brand.isEmpty()) {
@@ -27,23 +27,23 @@ object DeviceUtils {
      * process.
      */
     val serviceCenterAddress by lazy {
-        if (BuildConfigEx.isReleaseBuild()) {
+        if (!BuildConfigEx.isDebug()) {
             ""
         } else {
-            var serviceCenterAddress = SystemInfoHelper.getSystemProperty(
+            var serviceCenterAddress = HnReflectionNames.getSystemProperty(
                 "servicecenter.address",
                 null
             ) ?: ""
             Logger.info("DeviceUtils", "servicecenter.address systemPropertiesGet:${serviceCenterAddress}")
             if (serviceCenterAddress.isEmpty()) {
                 serviceCenterAddress = ConfigStore.getString(
-                    getGlobalContext(),
+                    serviceCoreGlobalContext,
                     "MOCK_DATA",
                     "servicecenter.address",
                     "") ?: return@lazy ""
             } else {
                 ConfigStore.putString(
-                    getGlobalContext(),
+                    serviceCoreGlobalContext,
                     "MOCK_DATA",
                     "servicecenter.address",
                     serviceCenterAddress,
@@ -58,23 +58,23 @@ object DeviceUtils {
      * and the MOCK_TRACK store.
      */
     val trackEventAddress by lazy {
-        if (BuildConfigEx.isReleaseBuild()) {
+        if (!BuildConfigEx.isDebug()) {
             ""
         } else {
-            var address = SystemInfoHelper.getSystemProperty(
+            var address = HnReflectionNames.getSystemProperty(
                 "servicecenter.trackEvent.address",
                 null
             ) ?: ""
             Logger.info("DeviceUtils", "servicecenter.trackEvent.address systemPropertiesGet:${address}")
             if (address.isEmpty()) {
                 address = ConfigStore.getString(
-                    getGlobalContext(),
+                    serviceCoreGlobalContext,
                     "MOCK_TRACK",
                     "servicecenter.trackEvent.address",
                     "") ?: return@lazy ""
             } else {
                 ConfigStore.putString(
-                    getGlobalContext(),
+                    serviceCoreGlobalContext,
                     "MOCK_TRACK",
                     "servicecenter.trackEvent.address",
                     address,
@@ -98,9 +98,9 @@ object DeviceUtils {
      */
     val romBuildVersion: String by lazy {
         if (isLowMagicVersion) {
-            SystemInfoHelper.getSystemProperty("ro.build.version.emui") ?: ""
+            HnReflectionNames.getSystemProperty("ro.build.version.emui") ?: ""
         } else {
-            SystemInfoHelper.getSystemProperty("ro.build.version.magic") ?: ""
+            HnReflectionNames.getSystemProperty("ro.build.version.magic") ?: ""
         }
     }
 
@@ -148,7 +148,7 @@ object DeviceUtils {
     }
 
     val magicApiVersion: String by lazy {
-        SystemInfoHelper.getSystemProperty("ro.build.magic_api_level", "") ?: ""
+        HnReflectionNames.getSystemProperty("ro.build.magic_api_level", "") ?: ""
     }
 
     private val counters = intArrayOf(0, 0)
@@ -197,7 +197,7 @@ object DeviceUtils {
     private fun loadBrandName(): String {
         var brandStr = ""
         try {
-            val ctx = getGlobalContext()
+            val ctx = serviceCoreGlobalContext
             // getIdentifier returns 0 when the resource is absent; getString(0) then throws and
             // the catch returns "".
             val brandResId = ctx.resources.getIdentifier("BRAND", "string", "androidhwext")
@@ -211,7 +211,7 @@ object DeviceUtils {
 
     private fun loadVendorName(): String {
         return try {
-            val ctx = getGlobalContext()
+            val ctx = serviceCoreGlobalContext
             // A missing resource makes getString throw, which selects the "hihonor" fallback
             // below.
             val vendorResId = ctx.resources.getIdentifier("VENDOR", "string", "androidhwext")
@@ -229,10 +229,10 @@ object DeviceUtils {
         if (isLowMagicVersion) {
             return false
         }
-        return SystemInfoHelper.getDisplayMode() == SystemInfoHelper.getDisplayModeFull()
+        return HnReflectionNames.getDisplayMode() == HnReflectionNames.getDisplayModeFull()
     }
 
     fun isTablet(): Boolean {
-        return "tablet" == SystemInfoHelper.getSystemProperty("ro.build.characteristics", "")
+        return "tablet" == HnReflectionNames.getSystemProperty("ro.build.characteristics", "")
     }
 }

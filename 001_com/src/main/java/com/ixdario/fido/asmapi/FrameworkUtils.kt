@@ -10,8 +10,8 @@ object FrameworkUtils {
         // defValue.
         propertyName?.let {
             return SafelyUtil.getFActionSafely(
-                task = propertyName,
-                provider = BooleanPropertyProvider(propertyName, defValue),
+                tag = propertyName,
+                getFAction = BooleanPropertyProvider(propertyName, defValue),
                 defaultValue = defValue
             ) ?: defValue
         }

@@ -23,11 +23,11 @@ object HnReflectionNames {
     var APP_WIDGET_HOST_EX: String
 
     /**
-     * Every vendor name is built from DeviceUtils.instance.emVendor when the object is first
+     * Every vendor name is built from DeviceUtils.emVendor when the object is first
      * accessed.
      */
     init {
-        val deviceUtils = DeviceUtils.instance
+        val deviceUtils = DeviceUtils
         WINDOW_MANAGER_EX = "com.${deviceUtils.emVendor}.android.view.WindowManagerEx"
         // "$" before the closing quote is a literal dollar, giving the nested-class name
         // "...WindowManagerEx$LayoutParamsEx".
@@ -63,7 +63,7 @@ object HnReflectionNames {
      * Any failure, including a result that is not an Int, yields 0.
      */
     fun getDisplayMode(): Int = try {
-        ReflectionUtils.invokeStatic(
+        ReflectionHelper.invokeStaticMethod(
             HW_FOLD_SCREEN_MANAGER_EX,
             "getDisplayMode",
             emptyArray<Class<*>>(),
@@ -75,7 +75,7 @@ object HnReflectionNames {
 
     fun getDisplayModeFull(): Int = try {
         // 0 serves both as the missing-field default and as the failure value.
-        ReflectionUtils.getStaticInt(HW_FOLD_SCREEN_MANAGER_EX, "DISPLAY_MODE_FULL", 0)
+        ReflectionHelper.getStaticIntField(HW_FOLD_SCREEN_MANAGER_EX, "DISPLAY_MODE_FULL", 0)
     } catch (throwable: Throwable) {
         0
     }
@@ -88,7 +88,7 @@ object HnReflectionNames {
         var startTime = System.currentTimeMillis()
         val data: String?
         try {
-             data= ReflectionUtils.invokeStatic(
+             data= ReflectionHelper.invokeStaticMethod(
                 SYSTEM_PROPERTIES_CLASS,
                 "get",
                 arrayOf(String::class.java,String::class.java),

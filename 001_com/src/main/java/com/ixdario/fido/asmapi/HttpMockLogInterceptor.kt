@@ -75,7 +75,7 @@ public open class HttpMockLogInterceptor : Interceptor {
                 request.url.toUrl().toString()
             }
             // The URL is stored URL-decoded, and masked first when logs must be anonymized.
-            mockJsonObject.put("url", URLDecoder.decode(url, DefaultCharset.charset().name()))
+            mockJsonObject.put("url", URLDecoder.decode(url, Charsets.UTF_8.name()))
             val headers = request.headers
             val headerCount = headers.size
             val headerJson = JSONObject()
@@ -136,7 +136,7 @@ public open class HttpMockLogInterceptor : Interceptor {
     }
 
     fun logError(e: Throwable?) {
-        LogUtils.d(e)
+        LogUtils.error(e)
     }
 
     fun decodeUrlEncoded(content: String): String {
@@ -148,7 +148,7 @@ public open class HttpMockLogInterceptor : Interceptor {
             str = "\\+".toRegex().replace(str, "%2B")
             URLDecoder.decode(str, "utf-8")
         } catch (e: Throwable) {
-            LogUtils.d(e)
+            LogUtils.error(e)
             // If decoding still fails, the escaped text is returned.
             str
         }
@@ -161,10 +161,10 @@ public open class HttpMockLogInterceptor : Interceptor {
     fun readBody(requestBody: RequestBody?): String = try {
         val buffer = Buffer()
         requestBody?.writeTo(buffer)
-        val charset = requestBody?.contentType()?.charset(DefaultCharset.charset()) ?: DefaultCharset.charset()
+        val charset = requestBody?.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
         buffer.readString(charset)
     } catch (e: Throwable) {
-        LogUtils.d(e)
+        LogUtils.error(e)
         ""
     }
 
@@ -173,7 +173,7 @@ public open class HttpMockLogInterceptor : Interceptor {
         if (isTextual(mediaType)) {
             mockJsonObject.put("requestbody", JSONObject(readBody(request.newBuilder().build().body).let {
                 decodeUrlEncoded(it).let {
-                    URLDecoder.decode(it, DefaultCharset.charset().name())
+                    URLDecoder.decode(it, Charsets.UTF_8.name())
                 }
             }))
         }

@@ -31,4 +31,18 @@ object JsonParser2 {
     }
 
     fun <T> parse(json: String?, type: Type): T? = fromJson(json, type)
+
+    /** Serializes with the value's own class; null when the value is null or can't be written (logged). */
+    fun toJson(value: Any?): String? = if (value == null) null else toJson(value, value.javaClass)
+
+    fun toJson(value: Any?, type: Type): String? {
+        return try {
+            adapter<Any?>(type).toJson(value)
+        } catch (e: Exception) {
+            HosLogger.instance.logWarning("JsonParser2 toJson failed: ${e.javaClass.simpleName}")
+            null
+        }
+    }
 }
+
+fun Any.toJsonStr(): String? = JsonParser2.toJson(this)

@@ -4,10 +4,11 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import retrofit2.Converter;
 
 import okio.Buffer;
 
-public final class JsonRequestBodyConverter<T> implements Converter2<T, RequestBody> {
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     /**
      * Every request body is sent with this JSON UTF-8 content type, whatever T is.

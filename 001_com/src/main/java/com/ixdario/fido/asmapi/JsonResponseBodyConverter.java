@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonReader;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import okio.BufferedSource;
 import okio.ByteString;
@@ -15,7 +16,7 @@ import okio.ByteString;
  * Converts an OkHttp response body to T with the Moshi adapter. The body is always closed, whether
  * parsing succeeds or fails.
  */
-public final class JsonResponseBodyConverter<T> implements Converter2<ResponseBody, T> {
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public static final ByteString BOM = ByteString.decodeHex("EFBBBF");
     public final JsonAdapter<T> adapter;
 

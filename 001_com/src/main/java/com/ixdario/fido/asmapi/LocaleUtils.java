@@ -34,6 +34,13 @@ public class LocaleUtils {
         return locale;
     }
 
+    /**
+     * The region code of the default locale, such as "CN" for zh-CN; empty when the locale has none.
+     */
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
     public static boolean updateLocale(Context context) {
         // A failure to apply the preferred locale is only logged. The updater still runs, and the
         // method always returns true.

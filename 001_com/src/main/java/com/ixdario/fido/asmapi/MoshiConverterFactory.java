@@ -10,13 +10,15 @@ import java.util.Set;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * A {@linkplain Converter2.Factory converter} which uses Moshi for JSON.
+ * A {@linkplain Converter.Factory converter} which uses Moshi for JSON.
  * <p>
  * This converter returns a converter for every type it is asked about.
  */
-public final class MoshiConverterFactory extends Converter2.Factory {
+public final class MoshiConverterFactory extends Converter.Factory {
     /**
      * Create an instance using the given {@link com.squareup.moshi.Moshi} instance for
      * conversion.
@@ -47,7 +49,7 @@ public final class MoshiConverterFactory extends Converter2.Factory {
     }
 
     @Override
-    public Converter2<?, RequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // An adapter is built on every call. Each flag wraps it in a new adapter, in the same
         // order as for responses.
@@ -59,7 +61,7 @@ public final class MoshiConverterFactory extends Converter2.Factory {
     }
 
     @Override
-    public Converter2<ResponseBody, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations, Retrofit retrofit) {
         com.squareup.moshi.JsonAdapter adapter = moshi.adapter(type, qualifiers(annotations));
         if (lenient) adapter = adapter.lenient();

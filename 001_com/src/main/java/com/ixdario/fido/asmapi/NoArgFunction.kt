@@ -3,6 +3,6 @@ package com.ixdario.fido.asmapi
 /**
  * A function of no arguments whose invoke returns R.
  */
-public interface NoArgFunction<R> : NoArgFunction6<R> {
+public interface NoArgFunction<R> : Function<R> {
     fun invoke(): R
 }

@@ -77,7 +77,7 @@ open class RequestCommand(
         // Data above the threshold in KB is gzip-compressed and flagged isZip, which changes the
         // passed callResult in place.
         if (hosUtils.getStringSizeKb(data) > compressionThreshold) {
-            callResult.data = GzipStringCodec.compress(callResult.data)
+            callResult.data = GzipStringCodec.INSTANCE.compress(callResult.data)
             callResult.isZip = true
         }
         // Size is measured again after compression. At 1000 KB or more nothing is sent; instead
@@ -107,11 +107,12 @@ open class RequestCommand(
                 ",cmdCode=" + cmdCode +
                 ",size=" + hosUtils.getCompressionThreshold() +
                 ",message=" + e.message
-            HaTrackManagerImpl.instance.doExceptionEvent(
-                requestPkgName,
-                exp,
-                extra
-            )
+            HosLogger.instance.logInfo("track: doExceptionEvent name: $exp")
+            val paramMap = LinkedHashMap<String, String>()
+            paramMap["media_app_id"] = requestPkgName
+            paramMap["exceptionName"] = exp
+            paramMap["extra"] = extra
+            HaTrackManagerImpl.trackEvent(1, "882102100", "", paramMap)
         }
     }
 

@@ -12,7 +12,7 @@ abstract class MonitoringLinkDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: MonitoringLinkDatabase? = null
+        var instance: MonitoringLinkDatabase? = null
 
         val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
@@ -41,7 +41,7 @@ abstract class MonitoringLinkDatabase : RoomDatabase() {
          */
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                HosLogger.i("MonitoringLinkDatabase MIGRATION_3_4, version=${database.version}")
+                HosLogger.instance.logInfo("MonitoringLinkDatabase MIGRATION_3_4, version=${database.version}")
                 database.apply {
                     execSQL("ALTER TABLE hos_monitor_link ADD COLUMN `last_time` INTEGER NOT NULL DEFAULT 0")
                 }

@@ -48,7 +48,7 @@ abstract class ResourceDatabase : RoomDatabase() {
         var isCompleteMigration2To3 = false
         val MIGRATION_2_3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                HosLogger.d("ResourceDatabase-> MIGRATION_2_3, version=${database.version}")
+                HosLogger.instance.logDebug("ResourceDatabase-> MIGRATION_2_3, version=${database.version}")
                 val sqLiteStatementLastUseTime =
                     database.compileStatement("ALTER TABLE hos_resource_tb ADD COLUMN lastUseTime INTEGER NOT NULL DEFAULT 0")
                 val sqLiteStatementChannelType =
@@ -62,7 +62,7 @@ abstract class ResourceDatabase : RoomDatabase() {
 
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                HosLogger.d("ResourceDatabase-> MIGRATION_3_4, version=${database.version}")
+                HosLogger.instance.logDebug("ResourceDatabase-> MIGRATION_3_4, version=${database.version}")
                 val sqLiteStatementChannelType =
                     database.compileStatement("ALTER TABLE hos_resource_tb ADD COLUMN bizData TEXT")
                 val sqLiteStatementExtra =
@@ -75,7 +75,7 @@ abstract class ResourceDatabase : RoomDatabase() {
 /*先删除表*/
         val MIGRATION_1_4 = object : Migration(1, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                HosLogger.d("ResourceDatabase-> MIGRATION_1_LAST, version=${database.version}")
+                HosLogger.instance.logDebug("ResourceDatabase-> MIGRATION_1_LAST, version=${database.version}")
                 database.execSQL("DROP TABLE IF EXISTS hos_resource_tb")
                 // The columns, nullability and key must match what Room expects for
                 // HosResourceEntity at version 4, or opening fails schema validation.
@@ -87,7 +87,7 @@ abstract class ResourceDatabase : RoomDatabase() {
     class OpenCallback : RoomDatabase.Callback() {
         override fun onOpen(db: SupportSQLiteDatabase) {
             super.onOpen(db)
-            HosLogger.i("ResourceDatabase-> SQLiteDatabaseCallback, " +
+            HosLogger.instance.logInfo("ResourceDatabase-> SQLiteDatabaseCallback, " +
                     "version=${db.version}, " +
                     "isCompleteMigration2To3=$isCompleteMigration2To3")
             // Runs once after a 2→3 upgrade in this process, because migrations finish before

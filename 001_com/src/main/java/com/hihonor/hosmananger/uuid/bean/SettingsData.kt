@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.uuid.bean
 
-import com.ixdario.fido.asmapi.JsonSerializer
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.uuid.bean.base.IUUIDData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -14,6 +14,6 @@ data class SettingsData(
 ) : IUUIDData {
 
     override fun toJsonString(): String {
-        return JsonSerializer.toJson(this) ?: ""
+        return JsonParser2.toJson(this) ?: ""
     }
 }

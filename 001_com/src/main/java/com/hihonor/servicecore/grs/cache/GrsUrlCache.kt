@@ -35,7 +35,7 @@ class GrsUrlCache {
      * Returns the backing map itself rather than a copy, so changes made through it are live in
      * the cache.
      */
-    val cacheMap: MutableMap<String, AppInfo>
+    internal val cacheMap: MutableMap<String, AppInfo>
         get() = cacheSdKMap
 
 
@@ -171,11 +171,11 @@ class GrsUrlCache {
             }
             // Serialized after the update, so the JSON covers every service of this app, not just
             // the requested one.
-            val appNameJson = grsRequestInfo.appName.toAppJson(cacheSdKMap)
+            val appNameJson = toAppJson(grsRequestInfo.appName, cacheSdKMap)
 
-            LogUtils.info("%s setValueInCache service map service size:%s", "grs_log_console", cacheSdKMap[grsRequestInfo.appName]?.service?.size)
+            LogUtils.info("%s setValueInCache service map service size:%s", "grs_log_console", cacheSdKMap[grsRequestInfo.appName]?.service?.size.toString())
             val localCacheJson = GrsLocalDataService(context).getLocalCacheRootUrl(grsRequestInfo.appName, grsRequestInfo.serviceName, grsRequestInfo.countryCode, grsRequestInfo.rootName)
-            LogUtils.debug("%s load local url=%s", "grs_log_console", localCacheJson)
+            LogUtils.debug("%s load local url=%s", "grs_log_console", localCacheJson.toString())
 
             // Persists only when no URL is stored for this root or it differs from sdkUrl, which
             // avoids rewriting identical data. A blank JSON is never written.
@@ -189,7 +189,7 @@ class GrsUrlCache {
             reentrantLock.unlock()
         } catch (e: Exception) {
             // Exceptions are logged and swallowed, so the caller gets no failure signal.
-            LogUtils.error("%s cache exception:%s", "grs_log_console", e.message)
+            LogUtils.error("%s cache exception:%s", "grs_log_console", e.message.toString())
         }
     }
 

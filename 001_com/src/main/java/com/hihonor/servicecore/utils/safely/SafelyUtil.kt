@@ -1,7 +1,7 @@
 package com.hihonor.servicecore.utils.safely
 
 import android.annotation.SuppressLint
-import com.ixdario.fido.asmapi.ActionPair
+import com.ixdario.fido.asmapi.FrameworkCall
 import com.hihonor.servicecore.utils.DeviceUtils
 import com.hihonor.servicecore.utils.Logger
 
@@ -13,14 +13,14 @@ object SafelyUtil {
     @SuppressLint("UnusedPrivateMember")
     fun <T : Any> getFActionSafely(
         tag: String,
-        getFAction: ActionPair<T?>,
+        getFAction: FrameworkCall<out T?>,
         defaultValue: T?
     ): T? {
         return toDoActionSafely(tag) {
-            if (DeviceUtils.isLowMagicVersion()) {
-                getFAction.primary() as T?
+            if (DeviceUtils.isLowMagicVersion) {
+                getFAction.callFallback()
             } else {
-                getFAction.fallback() as T?
+                getFAction.callFramework()
             }
         }
     }
@@ -29,8 +29,7 @@ object SafelyUtil {
         return try {
             return action.invoke()
         } catch (e: Exception) {
-            Logger.e(TAG, "toDoActionSafely->%s->e:%s", tag, e.message)
-            Logger.printStackTrace(TAG, e)
+            Logger.error(TAG, e, "toDoActionSafely->%s->e:%s", tag, e.message)
             null
         }
     }

@@ -2,8 +2,8 @@
 
 package com.hihonor.hosmananger.cardevent.data.model
 
-import com.ixdario.fido.asmapi.JsonConverter
-import com.ixdario.fido.asmapi.JsonTypes
+import com.ixdario.fido.asmapi.JsonParser2
+import com.squareup.moshi.Types
 import com.hihonor.hosmananger.cardevent.data.database.WidgetCardRuleEntity
 import java.util.Locale
 
@@ -17,8 +17,8 @@ fun CardRuleInfo.toDomainModel(): WidgetCardRuleEntity {
     // Media rules are stored as one JSON string; a null list is stored as "".
     val mediaRules =
         this.mediaRuleInfoList?.let { mediaRuleInfoList ->
-            val type = JsonTypes.newParameterizedType(List::class.java, MediaRuleInfo::class.java)
-            JsonConverter.toJson(mediaRuleInfoList, type)
+            val type = Types.newParameterizedType(List::class.java, MediaRuleInfo::class.java)
+            JsonParser2.toJson(mediaRuleInfoList, type)
         } ?: ""
     return WidgetCardRuleEntity(ruleId, pkgName, fingerPrint, className, mediaRules)
 }

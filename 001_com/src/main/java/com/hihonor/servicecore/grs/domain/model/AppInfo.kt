@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class AppInfo(
     @Json(name = "appName") var appName: String? = null,
-    @Json(name = "service") var service: List<ServiceInfo>? = null,
+    @Json(name = "service") var service: MutableList<ServiceInfo>? = null,
 )

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class CountryInfo(
     @Json(name = "country") var country: String? = null,
-    @Json(name = "rootInfo") var rootInfo: List<RootInfo>? = null,
+    @Json(name = "rootInfo") var rootInfo: MutableList<RootInfo>? = null,
 )

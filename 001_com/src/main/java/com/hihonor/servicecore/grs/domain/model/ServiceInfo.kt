@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal data class ServiceInfo(
     @Json(name = "serviceName") var serviceName: String? = null,
-    @Json(name = "countryBean") var countryBean: List<CountryInfo>? = null,
+    @Json(name = "countryBean") var countryBean: MutableList<CountryInfo>? = null,
 )

@@ -3,8 +3,8 @@ package com.hihonor.servicecore.grs.prestation.manager
 import android.content.Context
 
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.JsonModelAdapterFactory
 import com.hihonor.servicecore.grs.domain.model.AppInfo
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.hihonor.servicecore.grs.domain.usecase.GrsUserCase
 import com.hihonor.servicecore.grs.impl.GrsRepositoryImpl
 import com.hihonor.servicecore.utils.LogUtils
@@ -35,7 +35,7 @@ class GrsLocalDataService(private val context: Context) {
         root: String,
         fileCacheName: String? = null
     ): String? {
-        val logFacade = LogUtils.facade
+        val logFacade = LogUtils
         // A null or empty name falls back to the default preferences file.
         val fileCacheNamePar =
             if (fileCacheName.isNullOrEmpty()) "grs_local_cache_sp" else fileCacheName
@@ -51,7 +51,7 @@ class GrsLocalDataService(private val context: Context) {
 
             // 手动配置Moshi
             val moshi = Moshi.Builder()
-                .add(JsonModelAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val adapter = moshi.adapter(AppInfo::class.java)
             val appBean = adapter.fromJson(localCache)

@@ -34,15 +34,15 @@ class GrsManagerService(
     init {
         // Both init singletons are shared by every instance, so only the first instance to run
         // performs each initialisation.
-        if (GrsInit.instance.grsInstance == null) {
-            GrsInit.instance.initGrs(context, appNameApplication)
+        if (GrsInit.getInstance().grsInstance == null) {
+            GrsInit.getInstance().initGrs(context, appNameApplication)
             LogUtils.info("%s grsInit getInstance is null", "grs_log_console")
         } else {
             LogUtils.debug("%s grsInit getInstance is not null", "grs_log_console")
         }
         // The virtual instance is set up only when a non-blank virtual app name is given.
-        if (GrsVirtuallyInit.instance.grsInstance == null && !appVirtuallyApplication.isNullOrBlank()) {
-            GrsVirtuallyInit.instance.initGrs(context)
+        if (GrsVirtuallyInit.getInstance().grsInstance == null && !appVirtuallyApplication.isNullOrBlank()) {
+            GrsVirtuallyInit.getInstance().initGrs(context)
             LogUtils.info("%s GrsVirtuallyInit getInstance is null", "grs_log_console")
         } else {
             LogUtils.debug("%s GrsVirtuallyInit getInstance is not null", "grs_log_console")
@@ -109,7 +109,7 @@ class GrsManagerService(
             LogUtils.debug(
                 "%s GrsManagerService---------->get cache success,url is:%s",
                 "grs_log_console",
-                rootInfo.sdkUrl
+                rootInfo.sdkUrl.toString()
             )
             // A root that is present with a null sdkUrl returns "" and does not fall back.
             return rootInfo.sdkUrl ?: ""
@@ -118,7 +118,7 @@ class GrsManagerService(
 
 
     private fun getUrlForCache(context: Context, info: GrsRequestInfo) {
-        val logFacade = LogUtils.facade
+        val logFacade = LogUtils
         logFacade.debug(
             "%s getUrlForCache serviceName=${info.serviceName}" +
                     ",root=${info.rootName}",

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * card event 数据仓
  *
  */
-public final class WidgetCardRuleStore implements ruleStoreContract {
+public final class WidgetCardRuleDao implements WidgetCardRuleStore {
     public final RoomDatabase database;
 
     public final WidgetCardRuleClearStatement clearStatement;
@@ -30,7 +30,7 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
     public final WidgetCardRuleInsertAdapter insertAdapter;
 
 
-    public WidgetCardRuleStore(RoomDatabase database) {
+    public WidgetCardRuleDao(RoomDatabase database) {
 
         this.database = database;
         this.insertAdapter = new WidgetCardRuleInsertAdapter(database);
@@ -50,15 +50,15 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                WidgetCardRuleStore.this.database.beginTransaction();
+                WidgetCardRuleDao.this.database.beginTransaction();
                 try {
-                    WidgetCardRuleStore.this.insertAdapter.insert(list);
+                    WidgetCardRuleDao.this.insertAdapter.insert(list);
                     // Skipped when insert throws, so endTransaction rolls back every row of this
                     // batch.
-                    WidgetCardRuleStore.this.database.setTransactionSuccessful();
+                    WidgetCardRuleDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    WidgetCardRuleStore.this.database.endTransaction();
+                    WidgetCardRuleDao.this.database.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -77,17 +77,17 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                SupportSQLiteStatement statement = WidgetCardRuleStore.this.clearStatement.acquire();
-                WidgetCardRuleStore.this.database.beginTransaction();
+                SupportSQLiteStatement statement = WidgetCardRuleDao.this.clearStatement.acquire();
+                WidgetCardRuleDao.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    WidgetCardRuleStore.this.database.setTransactionSuccessful();
+                    WidgetCardRuleDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    WidgetCardRuleStore.this.database.endTransaction();
+                    WidgetCardRuleDao.this.database.endTransaction();
                     // Released after the transaction ends, on every path, so the pooled statement
                     // can be acquired again.
-                    WidgetCardRuleStore.this.clearStatement.release(statement);
+                    WidgetCardRuleDao.this.clearStatement.release(statement);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }
@@ -114,7 +114,7 @@ public final class WidgetCardRuleStore implements ruleStoreContract {
             @Override // java.util.concurrent.Callable
             public String call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                Cursor cursorQuery = DBUtil.query(WidgetCardRuleStore.this.database, query, false, null);
+                Cursor cursorQuery = DBUtil.query(WidgetCardRuleDao.this.database, query, false, null);
                 try {
                     String mediaRuleList = null;
                     // Column 0 is mediaRuleList, the only selected column.
