@@ -5,12 +5,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
-import com.ixdario.fido.asmapi.df3
-import com.ixdario.fido.asmapi.mb3
-import com.ixdario.fido.asmapi.sj5
-import com.ixdario.fido.asmapi.ym4
+import com.ixdario.fido.asmapi.ConfigStore
+import com.ixdario.fido.asmapi.JsonParser2
+import com.ixdario.fido.asmapi.NetworkUtil2
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.http.data.PathParam
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -43,10 +43,10 @@ class MonitorReportInterceptor : Interceptor {
         map["/api/ad-tracking/v1/tracking"] = trackingKeys
         map["/gdt_stats.fcg"] = gdtKeys
 
-        ym4.f(hosGlobalContext, "url_file", "path_list", "")
+        ConfigStore.getString(hosGlobalContext, "url_file", "path_list", "")
             ?.let {
-                val type: ParameterizedType = sj5.j(MutableList::class.java, PathParam::class.java)
-                val paramList = mb3.a<MutableList<PathParam>>(it, type)
+                val type: ParameterizedType = Types.newParameterizedType(MutableList::class.java, PathParam::class.java)
+                val paramList = JsonParser2.fromJson<MutableList<PathParam>>(it, type)
                 paramList?.forEach { item ->
                     val path = item.path
                     // Configured entries without a path or without a key list are skipped.
@@ -65,7 +65,7 @@ class MonitorReportInterceptor : Interceptor {
      */
     private val maxParamLength: Int by lazy {
         // Falls back to 300 when no value is configured.
-        ym4.c(hosGlobalContext, "url_file", "parameter_length", 300)
+        ConfigStore.getInt(hosGlobalContext, "url_file", "parameter_length", 300)
     }
 
     /**
@@ -91,7 +91,7 @@ class MonitorReportInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val paramsMap = linkedMapOf<String, String>()
         var request: Request = chain.request()
-        hosLoggerV2.d("MonitorReportInterceptor request")
+        HosLogger.instance.logDebug("MonitorReportInterceptor request")
         // nanoTime is monotonic, so the elapsed time is unaffected by wall-clock changes.
         val requestStartTime = System.nanoTime()
         try {
@@ -111,7 +111,7 @@ class MonitorReportInterceptor : Interceptor {
             }
 
             val response = chain.proceed(request)
-            hosLoggerV2.d("MonitorReportInterceptor RESPONSE_CODE:${response.code}")
+            HosLogger.instance.logDebug("MonitorReportInterceptor RESPONSE_CODE:${response.code}")
 
             // Reporting runs off the calling thread and the response is returned without waiting.
             // The end time is taken inside the coroutine, so costTime also includes dispatch
@@ -121,23 +121,23 @@ class MonitorReportInterceptor : Interceptor {
                 val costTime = TimeUnit.NANOSECONDS.toMillis(requestEndTime - requestStartTime)
                 paramsMap["responseCode"] = response.code.toString()
                 paramsMap["costTime"] = costTime.toString()
-                val net = df3.a(hosGlobalContext)
+                val net = NetworkUtil2.getNetworkType(hosGlobalContext)
                 paramsMap["net"] = net
-                reportEvent("882102101", paramsMap)
+                WithoutUdidTracker.reportEvent(1, "882102101", paramsMap)
             }
             return response
         } catch (e: Exception) {
-            paramsMap["screen_status"] = DeviceTypeHelper.instance.getScreenStatus()
-            paramsMap["ssid"] = DeviceTypeHelper.instance.getWifiSsid()
-            paramsMap["sim_operator"] = DeviceTypeHelper.simOperator.value
+            paramsMap["screen_status"] = DeviceTypeHelper.screenStatus
+            paramsMap["ssid"] = DeviceTypeHelper.wifiSsid
+            paramsMap["sim_operator"] = DeviceTypeHelper.simOperator
             val requestEndTime = System.nanoTime()
             val costTime = TimeUnit.NANOSECONDS.toMillis(requestEndTime - requestStartTime)
             paramsMap["responseCode"] = "-1"
             paramsMap["costTime"] = costTime.toString()
             paramsMap["exceptionName"] = e.javaClass.simpleName
             paramsMap["exceptionMessage"] = e.message ?: ""
-            paramsMap["netConnect"] = if (df3.b(hosGlobalContext)) "1" else "0"
-            val net = df3.a(hosGlobalContext)
+            paramsMap["netConnect"] = if (NetworkUtil2.isNetworkConnected(hosGlobalContext)) "1" else "0"
+            val net = NetworkUtil2.getNetworkType(hosGlobalContext)
             paramsMap["net"] = net
             // Kept separate so a failing connectivity lookup cannot stop the report or the
             // rethrow.
@@ -159,10 +159,10 @@ class MonitorReportInterceptor : Interceptor {
                         .toString()
                 }
             } catch (e: Exception) {
-                hosLoggerV2.w("MonitorReportInterceptor is ${e.errMsg}")
+                HosLogger.instance.logWarning("MonitorReportInterceptor is ${e.message}")
             }
-            reportEvent("882102101", paramsMap)
-            hosLoggerV2.w("MonitorReportInterceptor ${e.errMsg}")
+            WithoutUdidTracker.reportEvent(1, "882102101", paramsMap)
+            HosLogger.instance.logWarning("MonitorReportInterceptor ${e.message}")
             throw e
         }
     }
@@ -175,7 +175,7 @@ class MonitorReportInterceptor : Interceptor {
         return try {
             this.getQueryParameter(key).orEmpty()
         } catch (e: Exception) {
-            HosLogger.instance.logWarning("getUriQueryParameter Failure,msg = ${e.errMsg}")
+            HosLogger.instance.logWarning("getUriQueryParameter Failure,msg = ${e.message}")
             ""
         }
     }
@@ -210,7 +210,7 @@ class MonitorReportInterceptor : Interceptor {
                 }
             }
         } catch (e: Exception) {
-            hosLoggerV2.w("setQueryParam Failure,msg = ${e.errMsg}")
+            HosLogger.instance.logWarning("setQueryParam Failure,msg = ${e.message}")
         }
         // Keys collected before a parse failure are still reported; nothing is added when no key
         // was kept.

@@ -118,7 +118,7 @@ class MonitorTracker : ServiceHolder() {
                         linkHttpUrl = linkHttpUrl.replaceUrl("__CODE__", "0")
                     }
                     for ((key, value) in params) {
-                        linkHttpUrl = linkHttpUrl.replaceUrl(key, value)
+                        linkHttpUrl = linkHttpUrl?.replaceUrl(key, value)
                     }
                 }
                 HosLogger.instance.logInfo("track: requestMonitorLink eventType: $eventType，trackUrl: $link, linkHttpUrl: $linkHttpUrl")

@@ -55,7 +55,7 @@ class RetryMonitorLinkEventsTask(
         // Hitting the 50-link cap is tracked, because only the first 50 links (indices 0 to 49)
         // are retried per run.
         if (linkInfoList.size >= 50) {
-            val servicePram = mutableMapOf<String, String>()
+            val servicePram = LinkedHashMap<String, String>()
             servicePram["monitor_link_count"] = linkInfoList.size.toString()
             HaTrackManagerImpl.trackEvent(
                 1,

@@ -34,14 +34,14 @@ class GrsManagerService(
     init {
         // Both init singletons are shared by every instance, so only the first instance to run
         // performs each initialisation.
-        if (GrsInit.getInstance().grsInstance == null) {
+        if (GrsInit.getInstance().getGrsInstance() == null) {
             GrsInit.getInstance().initGrs(context, appNameApplication)
             LogUtils.info("%s grsInit getInstance is null", "grs_log_console")
         } else {
             LogUtils.debug("%s grsInit getInstance is not null", "grs_log_console")
         }
         // The virtual instance is set up only when a non-blank virtual app name is given.
-        if (GrsVirtuallyInit.getInstance().grsInstance == null && !appVirtuallyApplication.isNullOrBlank()) {
+        if (GrsVirtuallyInit.getInstance().getGrsInstance() == null && !appVirtuallyApplication.isNullOrBlank()) {
             GrsVirtuallyInit.getInstance().initGrs(context)
             LogUtils.info("%s GrsVirtuallyInit getInstance is null", "grs_log_console")
         } else {
