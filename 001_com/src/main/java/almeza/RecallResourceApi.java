@@ -6,6 +6,7 @@ import com.hihonor.hosmananger.recall.data.bean.ParamEntity;
 import com.hihonor.hosmananger.recall.data.bean.RequestResourceEntity;
 import com.hihonor.hosmananger.recall.data.bean.ResponseResourceInfo;
 import com.hihonor.hosmananger.recall.data.bean.SpaceEntity;
+import com.hihonor.hosmananger.recall.data.network.RecallRetrofitService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,12 +24,12 @@ import org.json.JSONObject;
  */
 public final class RecallResourceApi {
     public static final RecallResourceApi INSTANCE = new RecallResourceApi();
-    public static final RecallService service;
+    public static final RecallRetrofitService service;
 
     static {
-        Object retrofitService = RetrofitProvider.retrofit.create(RecallService.class);
+        Object retrofitService = RetrofitProvider.retrofit.create(RecallRetrofitService.class);
         Intrinsics.checkNotNullExpressionValue(retrofitService, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
-        service = (RecallService) retrofitService;
+        service = (RecallRetrofitService) retrofitService;
     }
 
     public final Object fetchResourceData(RequestResourceEntity requestResourceEntity, String str, Continuation<? super HosResponseTemplate<ResponseResourceInfo>> continuation) {
@@ -55,6 +56,6 @@ public final class RecallResourceApi {
         // net_param carries the space codes under key "s". A null nonce still sends
         // x-request-nonce, with an empty value.
         HashMap headerMap = kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("net_param", jSONObject.toString()), TuplesKt.to("x-request-nonce", str != null ? str : ""));
-        return RecallResourceApi.service.fetchResourceData(headerMap, requestResourceEntity, continuation);
+        return RecallResourceApi.service.remoteResourceData(headerMap, requestResourceEntity, continuation);
     }
 }

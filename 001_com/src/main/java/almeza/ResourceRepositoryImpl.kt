@@ -2,8 +2,7 @@ package almeza
 
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.NetworkChecker
-import com.ixdario.fido.asmapi.toJsonString
+import com.ixdario.fido.asmapi.NetworkUtil2
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.scenebiz.bean.ParamInfo
 import com.hihonor.hosmananger.scenebiz.bean.RequestSceneBizResourceEntity
@@ -15,7 +14,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 class ResourceRepositoryImpl {
-    private val database: ResourceDao by lazy { ResourceDatabase.instance.expireResourceDao() }
+    private val database: ResourceDao by lazy { ResourceDatabase.getInstance().expireResourceDao() }
 
     private var agingCheckInterval: Long = -1L
     private var limitAgingTime: Long = -1L
@@ -120,7 +119,7 @@ class ResourceRepositoryImpl {
 
     private suspend fun fetchRemoteResource(uniqueId: String): String? {
         val context = hosGlobalContext
-        if (!NetworkChecker.isConnected(context)) {
+        if (!NetworkUtil2.isNetworkConnected(context)) {
             HosLogger.instance.logDebug("HosResourceRepositoryImpl-> remoteResourceData, not connect network")
             return null
         }
@@ -133,22 +132,22 @@ class ResourceRepositoryImpl {
         }
 
         // 发起服务请求
-        val paramInfo = ParamInfo(uniqueIdList = listOf(uniqueId))
+        val paramInfo = ParamInfo(uniqueIds = mutableListOf(uniqueId))
         val requestEntity = RequestSceneBizResourceEntity(
             paramInfo = paramInfo,
-            chipest = "cos_uniqueId",
-            ruleVersion = "v1"
+            bizCode = "cos_uniqueId",
+            apiVersion = "v1"
         )
         try {
             // 加个超时时间 15s
             return withTimeout(15000L) {
-                val response = SceneBizServiceHolder.sceneBizService.requestSceneBizResource(requestEntity, hashMapOf("x-request-nonce" to ""))
+                val response = SceneBizServiceHolder.sceneBizService.postSceneBizResource(requestEntity, hashMapOf("x-request-nonce" to ""))
                 // Both the HTTP status and the code string in the body must be 200. Any other
                 // value gives null.
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     null
                 } else {
-                    val body = response.body
+                    val body = response.body()
                     
                     if (body == null || body.code?.toIntOrNull() != 200 ) {
                         null
@@ -157,14 +156,14 @@ class ResourceRepositoryImpl {
                         // first resource with the same uniqueId is returned as JSON, or null if
                         // none matches.
                         body.data?.let { info: Any ->
-                            val jsonStr = toJsonString(info)
+                            val jsonStr = JsonParser2.toJson(info)
                             if (jsonStr != null) {
                                 JsonParser2.fromJson(jsonStr, SceneBizResourceInfo::class.java)
                             } else {
                                 null
                             }
                         }?.resources?.filter { it.baseInfo?.uniqueId == uniqueId }?.getOrNull(0)?.let {
-                            toJsonString(it)
+                            JsonParser2.toJson(it)
                         }
                     }
                 }

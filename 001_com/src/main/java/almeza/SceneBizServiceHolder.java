@@ -9,7 +9,7 @@ public final class SceneBizServiceHolder {
     public static final SceneBizServiceHolder instance;
 
     static {
-        Object service = HosApiClient.apiClient.create(SceneBizApi.class);
+        Object service = HosApiClient.retrofit.create(SceneBizApi.class);
         sceneBizService = (SceneBizApi) service;
         instance = new SceneBizServiceHolder();
     }

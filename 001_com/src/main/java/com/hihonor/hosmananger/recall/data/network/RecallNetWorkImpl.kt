@@ -18,7 +18,7 @@ object RecallNetWorkImpl : IRecallNetWorkInterface {
     /**
      * Built once, when the object is first used, and shared by all calls.
      */
-    val service: RecallRetrofitService =
+    internal val service: RecallRetrofitService =
         RetrofitUtils.getRetrofitService(RecallRetrofitService::class.java)
 
     override suspend fun remoteResourceData(

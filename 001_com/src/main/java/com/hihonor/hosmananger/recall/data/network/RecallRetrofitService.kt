@@ -15,7 +15,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-interface RecallRetrofitService {
+internal interface RecallRetrofitService {
 
     /**
      * base header
