@@ -1,7 +1,6 @@
 package almeza
 
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.JsonSerializer
 import com.hihonor.hosmananger.http.data.HosResponseTemplate
 import com.hihonor.hosmananger.recall.data.bean.AccessAppInfo
 import com.tencent.mmkv.MMKV
@@ -24,7 +23,7 @@ object AccessAppCacheManager {
             return
         }
         // A null parse result leaves the whitelist unchanged.
-        val localModel = JsonParser2.fromJson(localAccessAppInfo, AccessAppInfo::class.java)
+        val localModel = JsonParser2.fromJson<AccessAppInfo>(localAccessAppInfo, AccessAppInfo::class.java)
         if (localModel == null) {
             return
         }
@@ -32,8 +31,8 @@ object AccessAppCacheManager {
         val fromLocalList = HashMap<String, String>()
 
         localModel.accessAppList?.forEach {
-            val pkgName = it.pkgName?.deepCopy()
-            val fingerprint = it.fingerprint?.deepCopy()
+            val pkgName = it.pkgName?.let { name -> DeepCopyKt.deepCopy(name) }
+            val fingerprint = it.fingerprint?.let { print -> DeepCopyKt.deepCopy(print) }
             // Entries with a null or blank package name or fingerprint are skipped; a repeated
             // package name keeps the last fingerprint.
             if (pkgName != null && pkgName.isNotBlank() && fingerprint != null && fingerprint.isNotBlank()) {
@@ -41,7 +40,7 @@ object AccessAppCacheManager {
             }
         }
         if (fromLocalList.isNotEmpty()) {
-            WhitelistCache.getWhitelist().putAll(fromLocalList)
+            WhitelistCache.whitelist.putAll(fromLocalList)
         }
     }
 
@@ -56,7 +55,7 @@ object AccessAppCacheManager {
         }
 
         try {
-            val remoteResult = RecallResourceApi.service.getRemoteAccessAppData()
+            val remoteResult = RecallResourceApi.service.remoteAllAccessAppInfo()
             if (remoteResult.success == true) {
                 cacheRemoteTemplate(remoteResult)
             } else {
@@ -80,7 +79,7 @@ object AccessAppCacheManager {
         val filterAppList = remoteAppList.mapNotNull {
             // Packages already in the whitelist are dropped, so this refresh never replaces a
             // fingerprint already held.
-            if (!it.pkgName.isNullOrBlank() && !it.fingerprint.isNullOrBlank() && !WhitelistCache.getWhitelist().containsKey(it.pkgName)) it else null
+            if (!it.pkgName.isNullOrBlank() && !it.fingerprint.isNullOrBlank() && !WhitelistCache.whitelist.containsKey(it.pkgName)) it else null
         }
         // Written even when every entry was filtered out, so such a response still counts as fresh
         // for 24 h.
@@ -89,18 +88,18 @@ object AccessAppCacheManager {
             val localModel = AccessAppInfo(remoteAccessInfo!!.totalCount, filterAppList)
             // The stored JSON is replaced by the filtered list only, keeping the remote
             // totalCount.
-            MMKV.mmkvWithID("mmkv_access_info").encode("accessAppInfo", JsonSerializer.toJson(localModel))
+            MMKV.mmkvWithID("mmkv_access_info").encode("accessAppInfo", JsonParser2.adapter<AccessAppInfo>(AccessAppInfo::class.java).toJson(localModel))
 
             val localAccessAppList = HashMap<String, String>()
             filterAppList.forEach {
-                val pkgName = it.pkgName?.deepCopy()
-                val fingerprint = it.fingerprint?.deepCopy()
+                val pkgName = it.pkgName?.let { name -> DeepCopyKt.deepCopy(name) }
+                val fingerprint = it.fingerprint?.let { print -> DeepCopyKt.deepCopy(print) }
                 if (pkgName != null && pkgName.isNotBlank() && fingerprint != null && fingerprint.isNotBlank()) {
                     localAccessAppList[pkgName] = fingerprint
                 }
             }
             if (localAccessAppList.isNotEmpty()) {
-                WhitelistCache.getWhitelist().putAll(localAccessAppList)
+                WhitelistCache.whitelist.putAll(localAccessAppList)
             }
         }
 

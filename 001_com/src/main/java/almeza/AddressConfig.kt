@@ -2,7 +2,7 @@ package almeza
 
 import com.ixdario.fido.asmapi.ConfigStore
 import com.hihonor.hosmananger.config.isDebug
-import com.hihonor.servicecore.utils.config.globalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 
 /**
  * 地址配置类
@@ -32,21 +32,21 @@ object AddressConfig {
 
     private object ServerAddressProvider {
         operator fun invoke(): String {
-            return if (isDebug()) {
+            return if (isDebug) {
                 val systemPropertiesGet: String =
-                    systemPropertiesGet("servicecenter.address", null) ?: ""
-                Logger2.common.debug("servicecenter.address systemPropertiesGet:${systemPropertiesGet}")
+                    HosDeviceUtils.getSystemProperty("servicecenter.address", null) ?: ""
+                HosLogger.instance.logDebug("servicecenter.address systemPropertiesGet:${systemPropertiesGet}")
 
                 if (systemPropertiesGet.isEmpty()) {
                     ConfigStore.getString(
-                        globalContext,
+                        serviceCoreGlobalContext,
                         "MOCK_DATA",
                         "servicecenter.address",
                         ""
                     ) ?: ""
                 } else {
                     ConfigStore.putString(
-                        globalContext,
+                        serviceCoreGlobalContext,
                         "MOCK_DATA",
                         "servicecenter.address",
                         systemPropertiesGet
@@ -61,21 +61,21 @@ object AddressConfig {
 
     private object TrackEventAddressProvider {
         operator fun invoke(): String {
-            return if (isDebug()) {
+            return if (isDebug) {
                 val systemPropertiesGet: String =
-                    systemPropertiesGet("servicecenter.trackEvent.address", null) ?: ""
-                Logger2.common.debug("servicecenter.trackEvent.address systemPropertiesGet:${systemPropertiesGet}")
+                    HosDeviceUtils.getSystemProperty("servicecenter.trackEvent.address", null) ?: ""
+                HosLogger.instance.logDebug("servicecenter.trackEvent.address systemPropertiesGet:${systemPropertiesGet}")
 
                 if (systemPropertiesGet.isEmpty()) {
                     ConfigStore.getString(
-                        globalContext,
+                        serviceCoreGlobalContext,
                         "MOCK_TRACK",
                         "servicecenter.trackEvent.address",
                         ""
                     ) ?: ""
                 } else {
                     ConfigStore.putString(
-                        globalContext,
+                        serviceCoreGlobalContext,
                         "MOCK_TRACK",
                         "servicecenter.trackEvent.address",
                         systemPropertiesGet

@@ -2,13 +2,13 @@ package almeza
 
 import android.content.Context
 import android.content.Intent
-import com.ixdario.fido.asmapi.ActivityUtils
+import com.ixdario.fido.asmapi.startActivitySafely
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.ScopeFactory
-import com.ixdario.fido.asmapi.TypeHelper
+import com.squareup.moshi.Types
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.hihonor.hosmananger.appinstall.activity.AppPermissionActivity
 import com.hihonor.hosmananger.appinstall.model.AppPermission
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -46,7 +46,7 @@ object AppPermissionUtils {
         // 200 only means the activity resolved. It is still returned if the safe start itself does
         // not launch anything.
         return if (intent.resolveActivity(context.packageManager) != null) {
-            ActivityUtils.startActivitySafely(context, intent)
+            context.startActivitySafely(intent)
             HosLogger.instance.logDebug("HmAppPermissionUtils: startAppPermissionActivity success")
             200
         } else {
@@ -69,7 +69,7 @@ object AppPermissionUtils {
      * 加载所有权限配置
      * 从SP和Assets加载应用权限配置
      */
-    fun loadAllPermissions(): List<AppPermission>? {
+    internal fun loadAllPermissions(): List<AppPermission>? {
         if (cachedPermissions == null) {
             val context = hosGlobalContext
             val appPermissionJson = ConfigStore.getString(context, "APP_CONFIG_FILE", "appApkPermissions", null)
@@ -80,7 +80,7 @@ object AppPermissionUtils {
                 HosLogger.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP return null")
                 null
             } else {
-                val type = TypeHelper.newParameterizedType(List::class.java, AppPermission::class.java)
+                val type = Types.newParameterizedType(List::class.java, AppPermission::class.java)
                 (JsonParser2.fromJson<List<AppPermission>>(appPermissionJson, type) ?: mutableListOf()).also {
                     HosLogger.instance.logDebug("HmAppPermissionUtils-> getAllPermissionsFromSP size:${it.size}")
                 }
@@ -96,7 +96,7 @@ object AppPermissionUtils {
                 // the next call tries again.
                 cachedPermissions = runCatching {
                     hosGlobalContext.assets?.open("hos_AppPermissions.json")?.bufferedReader()?.use { reader ->
-                        val type = TypeHelper.newParameterizedType(List::class.java, AppPermission::class.java)
+                        val type = Types.newParameterizedType(List::class.java, AppPermission::class.java)
                         JsonParser2.fromJson<List<AppPermission>>(reader.readText(), type) ?: mutableListOf()
                     }
                 }.onFailure { ex ->
@@ -120,10 +120,7 @@ object AppPermissionUtils {
                 // null and the result is false, but the load keeps running and fills the cache for
                 // later calls.
                 val latch = CountDownLatch(1)
-                CoroutineLauncher.launch(
-                    ScopeFactory.global(),
-                    CoroutineScopes.io()
-                ) {
+                GlobalScope.launch(Dispatchers.IO) {
                     loadedPermissions = loadAllPermissions()
                     latch.countDown()
                 }

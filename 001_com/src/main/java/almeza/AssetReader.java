@@ -3,10 +3,10 @@ package almeza;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.ixdario.fido.asmapi.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.ixdario.fido.asmapi.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,7 +25,7 @@ public final class AssetReader {
             // The reader decodes with the platform default charset.
             InputStreamReader inputStreamReader = new InputStreamReader(assets.open(str));
             try {
-                text = ReaderUtils.readText(inputStreamReader);
+                text = TextStreamsKt.readText(inputStreamReader);
                 Unit kotlinUnit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
@@ -33,15 +33,15 @@ public final class AssetReader {
                 } catch (Throwable th2) {
                     // Closes the reader with the original failure attached, so the read error is
                     // what gets rethrown and then logged.
-                    CloseableUtils.closeFinally(inputStreamReader, th);
+                    CloseableKt.closeFinally(inputStreamReader, th);
                     throw th2;
                 }
             }
-            CloseableUtils.closeFinally(inputStreamReader, null);
+            CloseableKt.closeFinally(inputStreamReader, null);
         } catch (IOException e) {
-            Logger2.crashLogger.logException(e);
+            HosLogger.instance.logException(e);
         } catch (Throwable th) {
-            Logger2.crashLogger.logThrowable(th);
+            HosLogger.instance.logException(th);
         }
         return text;
     }

@@ -99,7 +99,7 @@ class BaseUrlInterceptor : Interceptor {
                         val charset: Charset? = body?.contentType()?.charset(CharsetConstants.UTF8)
                         buffer.readString(charset ?: CharsetConstants.UTF8)
                     } catch (e: Throwable) {
-                        Logger2.crashLogger.record(e)
+                        HosLogger.instance.logException(e)
                         ""
                     }
                     val jsonObject = JSONObject(jsonString)
@@ -107,10 +107,10 @@ class BaseUrlInterceptor : Interceptor {
                     val extraInfoObject = JSONObject(extraInfoStr)
                     extraPath = extraInfoObject.getString("extraPath")
                 } catch (e: Exception) {
-                    Logger2.logBuilder.record("getExtraPath Exception")
+                    HosLogger.instance.logError("getExtraPath Exception")
                 }
             }
-            Logger2.logBuilder.log("getNewUrl, extraPath=$extraPath")
+            HosLogger.instance.logInfo("getNewUrl, extraPath=$extraPath")
             val builder = oldUrl.newBuilder()
             builder.scheme(grsUrl.scheme)
                 .host(grsUrl.host)

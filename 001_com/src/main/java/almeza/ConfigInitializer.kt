@@ -4,11 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.NumberParser
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.mExposureTrackCount
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,7 +33,7 @@ internal object ConfigInitializer {
             when (it.key) {
                 "parameterLength" -> {
                     // A missing or non-numeric value falls back to 300.
-                    val dataVal = NumberParser.parseInt(it.value ?: "") ?: 300
+                    val dataVal = (it.value ?: "").toIntOrNull() ?: 300
                     ConfigStore.put(hosGlobalContext, "url_file", "parameter_length", dataVal)
                 }
                 "appApkPermissions" -> {
@@ -54,29 +53,29 @@ internal object ConfigInitializer {
                 }
 
                 "HttpDnsCacheTimeOut" -> {
-                    Logger2.info("hos httpdns cache timeout from cloud:${it.value}")
+                    HosLogger.instance.logInfo("hos httpdns cache timeout from cloud:${it.value}")
                     ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", it.value)
                 }
 
                 "dns_type" -> {
-                    Logger2.info("hos dns type from cloud:${it.value}")
+                    HosLogger.instance.logInfo("hos dns type from cloud:${it.value}")
                     ConfigStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", it.value)
                 }
 
                 "linkAgingTimeH" -> {
                     // Hours become milliseconds in Long arithmetic, so large hour counts don't
                     // overflow Int; the default 72 gives 259,200,000 ms.
-                    val linkAging = (NumberParser.parseInt(it.value) ?: 72).toLong() * 60 * 60 * 1000
+                    val linkAging = (it.value?.toIntOrNull() ?: 72).toLong() * 60 * 60 * 1000
                     // Only writes when the value changed. The stored value is milliseconds, even
                     // though the key ends in "H".
-                    if (MonitorLinkTracker.linkAgingTimeMillis != linkAging) {
-                        MonitorLinkTracker.linkAgingTimeMillis = linkAging
-                        ConfigStore.put(hosGlobalContext, "monitor_link_file", "linkAgingTimeH", MonitorLinkTracker.linkAgingTimeMillis)
+                    if (MonitorLinkTracker.linkAgingTime != linkAging) {
+                        MonitorLinkTracker.linkAgingTime = linkAging
+                        ConfigStore.put(hosGlobalContext, "monitor_link_file", "linkAgingTimeH", MonitorLinkTracker.linkAgingTime)
                     }
                 }
 
                 "linkAgingNum" -> {
-                    val linkAgingNum = NumberParser.parseInt(it.value) ?: 15
+                    val linkAgingNum = it.value?.toIntOrNull() ?: 15
                     if (MonitorLinkTracker.linkAgingNum != linkAgingNum) {
                         MonitorLinkTracker.linkAgingNum = linkAgingNum
                         ConfigStore.put(hosGlobalContext, "monitor_link_file", "linkAgingNum", MonitorLinkTracker.linkAgingNum)
@@ -84,7 +83,7 @@ internal object ConfigInitializer {
                 }
 
                 "DataCompressionThreshold" -> {
-                    val compressionThreshold = NumberParser.parseInt(it.value) ?: 400
+                    val compressionThreshold = it.value?.toIntOrNull() ?: 400
                     if (HosUtils.compressionThreshold != compressionThreshold) {
                         HosUtils.compressionThreshold = compressionThreshold
                         ConfigStore.put(hosGlobalContext, "APP_CONFIG_FILE", "DataCompressionThreshold", HosUtils.compressionThreshold)
@@ -96,18 +95,18 @@ internal object ConfigInitializer {
                 }
 
                 "freBehaviorDataSize" -> {
-                    val freBehaviorDataSize = NumberParser.parseInt(it.value ?: "") ?: 2000
+                    val freBehaviorDataSize = (it.value ?: "").toIntOrNull() ?: 2000
                     ConfigStore.put(hosGlobalContext, "sp_resource_aging", "freBehaviorDataSize", freBehaviorDataSize)
 
                 }
 
                 "freDataAgingCycle" -> {
-                    val freDataAgingCycle = NumberParser.parseInt(it.value ?: "") ?: 15
+                    val freDataAgingCycle = (it.value ?: "").toIntOrNull() ?: 15
                     ConfigStore.put(hosGlobalContext, "sp_resource_aging", "freDataAgingCycle", freDataAgingCycle)
                 }
 
                 "hos_recent_service_max_record_count" -> {
-                    val maxRecordCount = NumberParser.parseInt(it.value) ?: 150
+                    val maxRecordCount = it.value?.toIntOrNull() ?: 150
                     if (HosRecentManager.cachedMaxRecordCount != maxRecordCount) {
                         HosRecentManager.cachedMaxRecordCount = maxRecordCount
                         ConfigStore.put(hosGlobalContext, "hosRecentFile", "hos_recent_service_max_record_count", HosRecentManager.cachedMaxRecordCount)
@@ -118,7 +117,7 @@ internal object ConfigInitializer {
                 "hos_recent_service_validity_period" -> {
                     // Fractional hours are truncated by toLong: 1.5 becomes 3,600,000 ms. The
                     // default of 168 hours gives 604,800,000 ms.
-                    val validityPeriodHours = NumberParser.parseNumber(it.value) ?: 24 * 7.0
+                    val validityPeriodHours = it.value?.toDoubleOrNull() ?: 24 * 7.0
                     val validityPeriodMillis = (validityPeriodHours.toLong() * 60 * 60 * 1000L)
                     if (HosRecentManager.cachedValidityPeriod != validityPeriodMillis) {
                         HosRecentManager.cachedValidityPeriod = validityPeriodMillis
@@ -148,9 +147,9 @@ internal object ConfigInitializer {
         mainHandler.removeMessages(1)
         mainHandler.sendEmptyMessageDelayed(1, 24 * 60 * 60 * 1000)
 
-        val map = mutableMapOf<String, String>()
+        val map = LinkedHashMap<String, String>()
         map["config"] = jsonArray.toString()
-        HaTrackManagerImpl.instance.trackEvent(1, "882103020005", "", map)
+        HaTrackManagerImpl.trackEvent(1, "882103020005", "", map)
     }
 
     /**
@@ -170,7 +169,7 @@ internal object ConfigInitializer {
             when (msg.what) {
                 1 -> {
                     HosLogger.instance.logInfo("ConfigInitializer ConfigHandler run")
-                    CoroutineScope(CoroutineScopes.mainContext()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         refreshRemoteConfig()
                     }
                 }

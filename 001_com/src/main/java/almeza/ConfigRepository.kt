@@ -9,7 +9,7 @@ class ConfigRepository {
     /**
      * 公共配置接口
      */
-    private val configService = RetrofitProvider.getRetrofit().create(ConfigApi::class.java)
+    private val configService = RetrofitProvider.retrofit.create(ConfigApi::class.java)
 
     /**
      * 获取云端下发配置
@@ -33,7 +33,7 @@ class ConfigRepository {
             HosLogger.instance.logInfo("ConfigRepositoryImpl getAppConfig list: $list")
             return list
         } catch (e: Exception) {
-            HosLogger.instance.logWarning("ConfigRepositoryImpl getAppConfig error: ".buildErrorMessage(e))
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("ConfigRepositoryImpl getAppConfig error: ", e))
             return null
         }
     }

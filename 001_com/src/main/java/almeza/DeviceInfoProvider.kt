@@ -55,7 +55,7 @@ object DeviceInfoProvider {
                 else -> {}
             }
         } catch (e: Exception) {
-            Logger2.instance.error(ErrorMessages.buildErrorMessage("getConnectionType err: ", e))
+            HosLogger.instance.logError(ErrorMessages.buildErrorMessage("getConnectionType err: ", e))
         }
         return networkType
     }
@@ -68,7 +68,7 @@ object DeviceInfoProvider {
         //设备像素密度 面板参数
         displayMetrics.densityDpi
     } catch (e: Exception) {
-        Logger2.instance.error(ErrorMessages.buildErrorMessage("getPpi err: ", e))
+        HosLogger.instance.logError(ErrorMessages.buildErrorMessage("getPpi err: ", e))
         null
     }
 
@@ -83,7 +83,7 @@ object DeviceInfoProvider {
             carrierName =
                 (hosGlobalContext.getSystemService("phone") as? TelephonyManager)?.simOperatorName
         } catch (e: Exception) {
-            Logger2.instance.error(ErrorMessages.buildErrorMessage("getCarrier err: ", e))
+            HosLogger.instance.logError(ErrorMessages.buildErrorMessage("getCarrier err: ", e))
         }
         return carrierName
     }

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for three nullable strings. equals, hashCode and toString all cover every field.
@@ -25,13 +25,13 @@ public final class DeviceTokenBean {
             return false;
         }
         DeviceTokenBean deviceTokenBean = (DeviceTokenBean) obj;
-        if (!KotlinChecks.areEqual(this.deviceToken, deviceTokenBean.deviceToken)) {
+        if (!Intrinsics.areEqual(this.deviceToken, deviceTokenBean.deviceToken)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.signKey, deviceTokenBean.signKey)) {
+        if (!Intrinsics.areEqual(this.signKey, deviceTokenBean.signKey)) {
             return false;
         }
-        return KotlinChecks.areEqual(this.level, deviceTokenBean.level);
+        return Intrinsics.areEqual(this.level, deviceTokenBean.level);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class DeviceTokenBean {
     @Override
     public final String toString() {
         // Prints all three fields verbatim, signKey included.
-        return StringAppender.appendWithChar(StringBuilderUtils.newBuilder("DeviceTokenBean(deviceToken=").append(this.deviceToken).append(", signKey=").append(this.signKey).append(", level="), this.level, ')');
+        return StringAppender.appendWithChar(StringBuilderFactory.create("DeviceTokenBean(deviceToken=").append(this.deviceToken).append(", signKey=").append(this.signKey).append(", level="), this.level, ')');
     }
 }

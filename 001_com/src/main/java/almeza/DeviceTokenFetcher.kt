@@ -2,7 +2,7 @@ package almeza
 
 import com.hihonor.android.os.Build
 import com.hihonor.hosmananger.token.data.network.model.DeviceTokenRequest
-import com.ixdario.fido.asmapi.Retrofit
+import retrofit2.Retrofit
 
 class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
     private val service: DeviceTokenService = retrofit.create(DeviceTokenService::class.java)
@@ -43,7 +43,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
                     val sdk = try {
                         Build.VERSION.MAGIC_SDK_INT
                     } catch (t: Throwable) {
-                        CrashLogger.logException(t)
+                        HosLogger.instance.logException(t)
                         // An unreadable SDK level counts as 0, so a blank chain then sends "1".
                         0
                     }
@@ -63,7 +63,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
             // Null fields inside the data are passed through unchanged.
             response.data?.let { DeviceTokenBean(deviceToken, signKey,level) }
         } catch (t: Throwable) {
-            CrashLogger.logException(t)
+            HosLogger.instance.logException(t)
             null
         }
     }

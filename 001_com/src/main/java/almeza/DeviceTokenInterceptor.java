@@ -55,13 +55,13 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 int i2 = i + 1;
                 Object obj = jsonArray.get(i);
                 if (obj instanceof JSONArray) {
-                    Logger2.logBuilder.log("findTokenFromJsonObject, try to find sub JsonArray");
+                    HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JsonArray");
                     JSONObject findTokenInJsonArray = findTokenInJsonArray((JSONArray) obj, map);
                     if (findTokenInJsonArray != null) {
                         return findTokenInJsonArray;
                     }
                 } else if (obj instanceof JSONObject) {
-                    Logger2.logBuilder.log("findTokenFromJsonObject, try to find sub JSONObject");
+                    HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JSONObject");
                     return findTokenInJsonObject((JSONObject) obj, map);
                 }
                 if (i2 == length) {
@@ -81,21 +81,21 @@ public final class DeviceTokenInterceptor implements Interceptor {
      * null.
      */
     public final JSONObject findTokenInJsonObject(JSONObject jSONObject, Map<String, String> map) throws JSONException {
-        Logger2.logBuilder.log("findTokenFromJsonObject: %s", jSONObject);
+        HosLogger.instance.logInfo("findTokenFromJsonObject: %s", jSONObject);
         Iterator<String> keys = jSONObject.keys();
         Intrinsics.checkNotNullExpressionValue(keys, "body.keys()");
         while (keys.hasNext()) {
             String next = keys.next();
             if (map.containsKey(next)) {
-                Logger2.logBuilder.log("findTokenFromJsonObject: %s, match key:%s", jSONObject, next);
+                HosLogger.instance.logInfo("findTokenFromJsonObject: %s, match key:%s", jSONObject, next);
                 return jSONObject;
             }
             Object opt = jSONObject.get(next);
             if (opt instanceof JSONObject) {
-                Logger2.logBuilder.log("findTokenFromJsonObject, try to find sub JSONObject");
+                HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JSONObject");
                 return findTokenInJsonObject((JSONObject) opt, map);
             } else if (opt instanceof JSONArray) {
-                Logger2.logBuilder.log("findTokenFromJsonObject, try to find sub JsonArray");
+                HosLogger.instance.logInfo("findTokenFromJsonObject, try to find sub JsonArray");
                 JSONObject findTokenInJsonArray = findTokenInJsonArray((JSONArray) opt, map);
                 if (findTokenInJsonArray != null) {
                     return findTokenInJsonArray;
@@ -115,7 +115,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
         Request request = tokenParams.request;
         Request.Builder newBuilder = request.newBuilder();
         HttpUrl.Builder newBuilder2 = request.url().newBuilder();
-        Logger2.logBuilder.log("RequestRebuild isResponseExpired: " + z + " , request url : %s", request.url());
+        HosLogger.instance.logInfo("RequestRebuild isResponseExpired: " + z + " , request url : %s", request.url());
         Map hashMap = new HashMap();
         for (Map.Entry<ConfigSource, ? extends Map<String, String>> entry : map.entrySet()) {
             Iterator<Map.Entry<String, String>> it = entry.getValue().entrySet().iterator();
@@ -179,7 +179,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     }
                     bodyString = buffer.readString(charset);
                 } catch (Throwable th) {
-                    Logger2.crashLogger.report(th);
+                    HosLogger.instance.logException(th);
                     bodyString = "";
                 }
                 RequestBody newBody = null;
@@ -203,7 +203,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     jSONObject2 = jSONObject.toString();
                     Intrinsics.checkNotNullExpressionValue(jSONObject2, "bodyJsonObject.toString()");
                     try {
-                        Logger2.logBuilder.log("buildRequest createRequestFromBody jsonBody");
+                        HosLogger.instance.logInfo("buildRequest createRequestFromBody jsonBody");
                         // isJsonBody becomes true only after parsing and serialising succeed. Any
                         // failure keeps the raw text, which then goes through the form check.
                         isJsonBody = true;
@@ -266,12 +266,12 @@ public final class DeviceTokenInterceptor implements Interceptor {
                         // empty.
                         formBodyString = buffer.readString(charset);
                     } catch (Throwable th) {
-                        Logger2.crashLogger.report(th);
+                        HosLogger.instance.logException(th);
                     }
-                    Logger2.logBuilder.log("buildRequest createRequestFromBody formBody");
+                    HosLogger.instance.logInfo("buildRequest createRequestFromBody formBody");
                     newBody = RequestBody.Companion.create(formBodyString, body.contentType());
                 } else {
-                    Logger2.logBuilder.log("buildRequest createRequestFromBody unknown format body");
+                    HosLogger.instance.logInfo("buildRequest createRequestFromBody unknown format body");
                 }
                 newBuilder.method(method2, newBody);
             } else if (i45.t(method, "GET", true)) {
@@ -279,7 +279,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     newBuilder2.setQueryParameter((String) entry6.getKey(), (String) entry6.getValue());
                 }
             } else {
-                Logger2.logBuilder.log("buildRequest without body, return original request");
+                HosLogger.instance.logInfo("buildRequest without body, return original request");
                 for (Map.Entry entry7 : (Set<Map.Entry>) map6.entrySet()) {
                     newBuilder.header((String) entry7.getKey(), (String) entry7.getValue());
                 }
@@ -302,7 +302,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 z = true;
             }
         }
-        Logger2.logBuilder.log("DeviceTokenInterceptor isTokenExpired: " + z);
+        HosLogger.instance.logInfo("DeviceTokenInterceptor isTokenExpired: " + z);
         return z;
     }
 
@@ -330,7 +330,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 contentType = MediaType.Companion.parse("application/json");
             }
         }
-        Logger2.logBuilder.log("DeviceTokenInterceptor host: %s, contentType: %s", request2.url(), contentType);
+        HosLogger.instance.logInfo("DeviceTokenInterceptor host: %s, contentType: %s", request2.url(), contentType);
         HashMap<ConfigSource, String> hashMap = new HashMap<>();
         TokenParams tokenParams = new TokenParams(hashMap, new HashMap<>(), request2);
         Headers headers = request2.headers();
@@ -359,7 +359,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     hashMap2.put(configSource2, headers2);
                 }
             }
-            Logger2.logBuilder.log("DeviceTokenInterceptor createToken: " + hashMap2.keySet());
+            HosLogger.instance.logInfo("DeviceTokenInterceptor createToken: " + hashMap2.keySet());
             request = rebuildRequest(tokenParams, hashMap2, false);
         } else {
             request = request2;
@@ -372,14 +372,14 @@ public final class DeviceTokenInterceptor implements Interceptor {
         if (!isTokenExpired(tokenParams)) {
             return proceed;
         }
-        Logger2.logBuilder.log("DeviceTokenInterceptor responseExpired");
+        HosLogger.instance.logInfo("DeviceTokenInterceptor responseExpired");
         HashMap hashMap3 = new HashMap();
         // The retry happens only if every expired source returns non-empty headers from
         // getHeaders(true). One empty result keeps the first response.
         boolean z = true;
         for (ConfigSource configSource3 : tokenParams.tokenMap.keySet()) {
             if (Intrinsics.areEqual(tokenParams.tokenExpiredResult.get(configSource3), Boolean.TRUE)) {
-                Logger2.logBuilder.log("DeviceTokenInterceptor responseExpired, readToken forceUpdate");
+                HosLogger.instance.logInfo("DeviceTokenInterceptor responseExpired, readToken forceUpdate");
                 Map<String, String> headers3 = configSource3.getHeaders(true);
                 if (!z || headers3 == null || headers3.isEmpty()) {
                     z = false;
@@ -392,7 +392,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
         if (z) {
             return chain.proceed(rebuildRequest(tokenParams, hashMap3, true));
         }
-        Logger2.logBuilder.log("responseExpired, try to readToken failed, return old response");
+        HosLogger.instance.logInfo("responseExpired, try to readToken failed, return old response");
         return proceed;
     }
 }

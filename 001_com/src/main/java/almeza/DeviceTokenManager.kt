@@ -8,15 +8,15 @@ class DeviceTokenManager
 /**
  * 获取DeviceToken信息，
  */
-    (private val tokenUseCase: RemoteDeviceTokenFetcher) : ConfigSource {
+    internal constructor(private val tokenUseCase: RemoteDeviceTokenFetcher) : ConfigSource {
     private val cache = HashMap<String, String>()
     private var lastUpdateTime: Long = 0
     // Lazy, so the store index depends on GlobalAppInfo.isEnabled() at first use.
     private val mmKv: MMKV by lazy {
-        HosStore.getStore(
-            if (GlobalAppInfo.isEnabled()) 5 else 3,
+        HosStore.getInstance(
+            if (GlobalAppInfo.isEnabled) 5 else 3,
             RetrofitProvider.retrofit
-        ).mmKvInstance
+        ).store
     }
 
     override fun getHeaders(forceUpdate: Boolean): Map<String, String> {
@@ -25,13 +25,13 @@ class DeviceTokenManager
             // 强制刷新只在距上次更新超过5秒（或时间回拨）时生效
             val needUpdate =
                 forceUpdate && (timeInterval < 0 || timeInterval > 5000L)
-            Logger2.debug("update:" + needUpdate + ", timeInterval: " + timeInterval)
+            HosLogger.instance.logDebug("update:" + needUpdate + ", timeInterval: " + timeInterval)
             // Reads the store only when token or sign_key is blank in memory.
             loadFromLocal()
             val isTokenInvalid = this.cache["token"].isNullOrBlank()
             val isSignKeyInvalid = this.cache["sign_key"].isNullOrBlank()
             if (isTokenInvalid || isSignKeyInvalid || needUpdate) {
-                Logger2.debug("token or signKey is null or forceUpdate:" + needUpdate + ", get from remote")
+                HosLogger.instance.logDebug("token or signKey is null or forceUpdate:" + needUpdate + ", get from remote")
                 // This runs under the cache lock, so concurrent callers wait for the blocking
                 // remote request.
                 fetchTokenFromRemote()
@@ -59,12 +59,12 @@ class DeviceTokenManager
         val token: String? = mmKv.decodeString(TOKEN, "")
         if (!token.isNullOrBlank()) {
             cache["token"] = AliasCipher.decrypt("ALIAS_ACCOUNT", token).toString()
-            Logger2.debug("token is empty, get from local")
+            HosLogger.instance.logDebug("token is empty, get from local")
         }
         val signKey: String? = mmKv.decodeString(SIGN_KEY, "")
         if (!signKey.isNullOrBlank()) {
             cache["sign_key"] = AliasCipher.decrypt("ALIAS_ACCOUNT", signKey).toString()
-            Logger2.debug("signKey is empty, get from local")
+            HosLogger.instance.logDebug("signKey is empty, get from local")
         }
 
         val tokenLevel: String? = mmKv.decodeString(TOKEN_LEVEL, "")
@@ -78,7 +78,7 @@ class DeviceTokenManager
      */
     private fun fetchTokenFromRemote() {
         // 同步等待远程请求结果
-        val deviceTokenBean = runBlocking { tokenUseCase.fetchDeviceToken() }
+        val deviceTokenBean = runBlocking { tokenUseCase.getDeviceToken() }.getOrNull()
 
         if (deviceTokenBean != null) {
             val isTokenInvalid = deviceTokenBean.deviceToken.isNullOrBlank()
@@ -101,8 +101,8 @@ class DeviceTokenManager
                     // The AES key is the first 32 characters of the third dash-separated token
                     // segment. A shorter segment makes substring throw.
                     val decryptAES = items[2].substring(0, 32)
-                    decrypt2 = AesKeyCipher.decryptByAes(decryptAES, decryptKey)
-                    Logger2.info("DeviceToken decryptSignKey: ${if (decrypt2.isEmpty()) "empty" else "***"}")
+                    decrypt2 = HonorKeyStoreManager.instance.decryptByAes(decryptAES, decryptKey)
+                    HosLogger.instance.logInfo("DeviceToken decryptSignKey: ${if (decrypt2.isEmpty()) "empty" else "***"}")
                 }
             }
             // With fewer than three token segments, sign_key is cached and stored as empty.
@@ -126,7 +126,7 @@ class DeviceTokenManager
         // 判断token是否过期，一天的过期时间
         if (!this.cache[TOKEN].isNullOrBlank() && !this.cache[TOKEN_LEVEL].isNullOrBlank()) {
             val timeInterval = System.currentTimeMillis() - lastUpdateTime
-            Logger2.debug("DeviceToken token[Level]: " + cache[TOKEN_LEVEL] + ", timeInterval: " + timeInterval)
+            HosLogger.instance.logDebug("DeviceToken token[Level]: " + cache[TOKEN_LEVEL] + ", timeInterval: " + timeInterval)
             if (cache[TOKEN_LEVEL] == "L" && timeInterval > 86400000L) {
                 isExpired = true
             }
@@ -137,12 +137,12 @@ class DeviceTokenManager
             val tokenLevel = mmKv.decodeString(TOKEN_LEVEL, "")
             val lastTime = mmKv.decodeLong(TOKEN_UPDATE_TIME, 0L)
             val timeInterval = System.currentTimeMillis() - lastTime
-            Logger2.debug("DeviceToken tokenLevel: $tokenLevel, timeInterval: $timeInterval")
+            HosLogger.instance.logDebug("DeviceToken tokenLevel: $tokenLevel, timeInterval: $timeInterval")
             if (!token.isNullOrBlank() && tokenLevel == "L" && timeInterval > 86400000L) {
                 isExpired = true
             }
         }
-        Logger2.debug("DeviceToken isExpired: $isExpired")
+        HosLogger.instance.logDebug("DeviceToken isExpired: $isExpired")
         return isExpired
     }
 

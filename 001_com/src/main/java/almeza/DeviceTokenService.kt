@@ -6,7 +6,7 @@ import com.hihonor.hosmananger.token.data.network.model.ResponseTemplate
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface DeviceTokenService {
+internal interface DeviceTokenService {
     /**
      * The path is relative to the base URL of the Retrofit instance that creates this service.
      */

@@ -21,12 +21,12 @@ class DisplaySideModeSetter(private val layoutParams: WindowManager.LayoutParams
                 arrayOf<Class<*>>(Int::class.java),
                 displaySideMode
             )
-            Logger2.instance.info(
+            HosLogger.instance.logInfo(
                 "setDisplaySideMode,time:%s",
                 System.currentTimeMillis() - startTime
             )
         } catch (t: Throwable) {
-            Logger2.instance.error(t, "setDisplaySideMode error")
+            HosLogger.instance.logError("setDisplaySideMode error" + ": " + t)
         }
         // Returns Unit whether or not the reflective call succeeded, because failures are only
         // logged.
@@ -42,12 +42,12 @@ class DisplaySideModeSetter(private val layoutParams: WindowManager.LayoutParams
                 arrayOf<Class<*>>(Int::class.java),
                 displaySideMode
             )
-            Logger2.instance.info(
+            HosLogger.instance.logInfo(
                 "setDisplaySideMode,time:%s",
                 System.currentTimeMillis() - startTime
             )
         } catch (t: Throwable) {
-            Logger2.instance.error(t, "setDisplaySideMode error")
+            HosLogger.instance.logError("setDisplaySideMode error" + ": " + t)
         }
         return Unit
     }

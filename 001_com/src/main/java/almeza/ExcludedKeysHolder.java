@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -11,5 +11,5 @@ public final class ExcludedKeysHolder {
     /**
      * One static list shared by every user of the holder, kept in the order given.
      */
-    public static final ArrayList<String> EXCLUDED_KEYS = CollectionsHelper.toArrayList(new String[]{"homekey", "recentapps", "dream"});
+    public static final ArrayList<String> EXCLUDED_KEYS = CollectionsKt.arrayListOf(new String[]{"homekey", "recentapps", "dream"});
 }

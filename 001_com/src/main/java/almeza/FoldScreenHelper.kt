@@ -23,7 +23,7 @@ object FoldScreenHelper {
         Class.forName("com.huawei.android.os.SystemPropertiesEx")
         "com.huawei.android.os.SystemPropertiesEx"
     } catch (e: ClassNotFoundException) {
-        Logger2.getInstance().logException(e)
+        HosLogger.instance.logException(e)
         "android.os.SystemProperties"
     }
 
@@ -84,7 +84,7 @@ object FoldScreenHelper {
         view: View, insets: WindowInsets
     ): WindowInsets {
         // 触发界面更新时，根据当前横竖屏来刷新界面
-        Logger2.getInstance().log("refreshUI initScreen")
+        HosLogger.instance.logInfo("refreshUI initScreen")
         val rotation = activity.windowManager.defaultDisplay.rotation
         screenRotationCallback.onRotation(rotation)
         //屏内折根据左右是否有ui区分折叠态展开态
@@ -116,7 +116,7 @@ object FoldScreenHelper {
             // Any reflection failure falls back to initializing, so the screen is not left
             // uninitialized.
             screenInitCallback.onScreenInit()
-            Logger2.getInstance().logException(throwable)
+            HosLogger.instance.logException(throwable)
         }
         // Hands the insets on to the default handling so the view still applies them.
         return view.onApplyWindowInsets(insets)

@@ -8,7 +8,7 @@ import com.hihonor.servicecore.grs.utils.GrsUtils
 /**
  * 本地[GRS]配置
  */
-object GrsConfigLoader : NoArgFunction {
+object GrsConfigLoader : NoArgFunction<String> {
     /**
      * Uses the same file name and "ROOT" as the cache lookup in BaseUrlInterceptor, keyed by the
      * current GRS country code.

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.Charsets;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
@@ -35,14 +35,13 @@ public final class GzipStringCodec {
             try {
                 // Text is encoded as UTF-8 before compression. decompress decodes its output with
                 // the platform default charset.
-                byte[] bytes = str.getBytes(Charsets.UTF8);
+                byte[] bytes = str.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 outputStream.write(bytes);
             } catch (Exception e) {
-                Logger2.Companion companion = Logger2.INSTANCE;
                 Object[] objArr = new Object[0];
                 Intrinsics.checkNotNullParameter(objArr, "args");
-                Logger2.delegate.logError(e, "uncompress Exception", Arrays.copyOf(objArr, 0));
+                HosLogger.instance.logError("uncompress Exception" + ": " + e);
             } finally {
                 // The gzip stream must be closed before the buffer is read, because closing writes
                 // the remaining compressed data and the trailer.
@@ -91,10 +90,9 @@ public final class GzipStringCodec {
             } catch (Exception e) {
                 // A read error mid-stream is only logged, and whatever was decompressed so far is
                 // returned.
-                Logger2.Companion companion = Logger2.INSTANCE;
                 Object[] objArr = new Object[0];
                 Intrinsics.checkNotNullParameter(objArr, "args");
-                Logger2.delegate.logError(e, "uncompress Exception", Arrays.copyOf(objArr, 0));
+                HosLogger.instance.logError("uncompress Exception" + ": " + e);
             } finally {
                 gZIPInputStream.close();
                 byteArrayInputStream.close();

@@ -14,19 +14,19 @@ object HaTrackManagerImpl {
     private var MaintenanceSeq = java.lang.Byte.MIN_VALUE
 
     /**
-     * The first access also sets TrackerHolder.mTracker as a side effect.
+     * The first access also sets TrackerHolder.primaryTracker as a side effect.
      */
     private val primaryTrackerLazy = lazy {
         HosLogger.instance.logDebug("track: getTrackerImpl sdkType=1")
-        TrackerHolder.mTracker = HaTrackerImpl
-        return@lazy TrackerHolder.mTracker
+        TrackerHolder.primaryTracker = HaTrackerImpl
+        return@lazy TrackerHolder.primaryTracker
     }
 
     private val primaryTracker get() = primaryTrackerLazy.value
 
     private val secondaryTrackerLazy = lazy {
         HosLogger.instance.logDebug("track: getTrackerImpl sdkType=3")
-        TrackerHolder.backupTracker = BackupTrackerImpl
+        TrackerHolder.backupTracker = WithoutUdidTracker
         return@lazy TrackerHolder.backupTracker
     }
 
@@ -81,16 +81,16 @@ object HaTrackManagerImpl {
                 val provider = UdidProvider()
                 // Try the primary lookup first, then the fallback; empty if both give nothing
                 val udId = (try {
-                    PrimaryUdidAction(provider).invoke()
+                    provider.primary as String?
                 } catch (e: Exception) {
-                    LogUtils.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.message)
-                    LogUtils.printException(e)
+                    LogUtils.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.message.toString())
+                    LogUtils.error(e)
                     null
                 }) ?: (try {
-                    FallbackUdidAction(provider).invoke()
+                    provider.fallback as String?
                 } catch (e: Exception) {
-                    LogUtils.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.message)
-                    LogUtils.printException(e)
+                    LogUtils.error("toDoActionSafely->%s->e:%s", "ServiceCoreReflect", e.message.toString())
+                    LogUtils.error(e)
                     null
                 }) ?: ""
                 TrackDataHelper.emptyText = udId
@@ -124,7 +124,7 @@ object HaTrackManagerImpl {
         // Only a non-empty uuid is kept. A null or empty query result is retried on the next call,
         // and "hos_uuid" is set to "".
         map["hos_uuid"] = (if (!uuid.isNullOrEmpty()) uuid else {
-            val result = JsonParser2.fromJson(
+            val result = JsonParser2.fromJson<OutHosUuidData>(
                 HosUuidManager.queryUuid(null), OutHosUuidData::class.java
             )
             uuid = result?.uuid

@@ -1,7 +1,8 @@
 package almeza
 
 import android.os.Handler
-import com.ixdario.fido.asmapi.ym4
+import com.ixdario.fido.asmapi.ConfigStore
+import com.hihonor.servicecore.utils.LogUtils
 import com.hihonor.hianalytics.process.HiAnalyticsConfig
 import com.hihonor.hianalytics.process.HiAnalyticsInstance
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -50,7 +51,7 @@ object HaTrackerImpl : EventReporter2 {
 
     override fun flush(){
         CoroutineScope(Dispatchers.IO).launch {
-            val baseUrlValue = AddressConfig.trackEventAddress.value
+            val baseUrlValue = AddressConfig.getTrackEventAddress()
 
             // 未配置地址时从本地GRS配置中读取
             val baseUrl = if (baseUrlValue.isEmpty()) {
@@ -86,7 +87,7 @@ object HaTrackerImpl : EventReporter2 {
                 saveExceptionMsg("sp_track_uuid_init_exception_key", JSONObject())
             } else {
                 listOf("sp_track_uuid_init_exception_key", "sp_track_uuid_init_sdk_exception_key").forEach { key ->
-                    ym4.f(hosGlobalContext, "sp_track_uuid_exception", key, null)?.let {
+                    ConfigStore.getString(hosGlobalContext, "sp_track_uuid_exception", key, null)?.let {
                         HosLogger.instance.logInfo("track: reportExceptionMsg Init exceptionStr: $it")
                         val map = linkedMapOf(
                             "time" to TrackDataHelper.optJsonString("time", it),
@@ -105,11 +106,11 @@ object HaTrackerImpl : EventReporter2 {
                             map
                         )
                         // Removed after reporting so each stored record is sent once.
-                        ym4.b(hosGlobalContext, "sp_track_uuid_exception", key)
+                        ConfigStore.remove(hosGlobalContext, "sp_track_uuid_exception", key)
                     }
                 }
                 // 将存在后台的异常映射收集并上报
-                ym4.f(hosGlobalContext, "sp_track_uuid_exception", "sp_track_uuid_event_exception_key", null)
+                ConfigStore.getString(hosGlobalContext, "sp_track_uuid_exception", "sp_track_uuid_event_exception_key", null)
                     .let {
                         HosLogger.instance.logInfo("track: reportExceptionMsg Track exceptionStr: $it")
                         it?.let {
@@ -126,7 +127,7 @@ object HaTrackerImpl : EventReporter2 {
                                 "882102103",
                                 map
                             )
-                            ym4.b(hosGlobalContext, "sp_track_uuid_exception", "sp_track_uuid_event_exception_key")
+                            ConfigStore.remove(hosGlobalContext, "sp_track_uuid_exception", "sp_track_uuid_event_exception_key")
                         }
                     }
             }
@@ -134,7 +135,7 @@ object HaTrackerImpl : EventReporter2 {
                 // Drains the events that reportEvent queued before init. This runs even when init
                 // failed, in which case cacheEvent only logs the null instance.
                 while (pendingEvents.size > 0) {
-                    pendingEvents.poll()?.let { it.reporter.cacheEvent(it.dataType, it.eventId, it.map) }
+                    pendingEvents.poll()?.let { it.tracker.cacheEvent(it.eventCode, it.eventId, it.params) }
                 }
             }catch (e: Exception){
                 HosLogger.instance.logWarning("track: HaSdk error message %s", e.message)
@@ -204,7 +205,7 @@ object HaTrackerImpl : EventReporter2 {
                         put("error_type", "2")
                     }
                     HosLogger.instance.logDebug("track: saveExceptionMsg Track value: %s", value)
-                    ym4.g(
+                    ConfigStore.putString(
                         hosGlobalContext,
                         "sp_track_uuid_exception",
                         "sp_track_uuid_event_exception_key",
@@ -252,23 +253,18 @@ object HaTrackerImpl : EventReporter2 {
 
         try {
             // 增加HOS版本信息
-            map["hos_version"] = GlobalAppInfo.getVersionName()
+            map["hos_version"] = GlobalAppInfo.versionName
         } catch (e: Exception) {
             // If reading the version fails, hos_version is left out, but the event is still
             // handled.
-            CrashLogger.logException(e)
+            LogUtils.error(e)
         }
 
         // 没初始化好先存在队列中
         if (!isEnabled()) {
             // The map is stored by reference, and cacheEvent later adds "no" to the same map.
             pendingEvents.add(
-                TrackEvent(
-                    dataType = dataType,
-                    eventId = eventId,
-                    map = map,
-                    reporter = this@HaTrackerImpl // 注入当前实现
-                )
+                TrackEvent(dataType, eventId, map, this@HaTrackerImpl)
             )
         } else {
             cacheEvent(dataType, eventId, map)
@@ -286,7 +282,7 @@ object HaTrackerImpl : EventReporter2 {
                 put("error_type", "1")
             }
             HosLogger.instance.logDebug("track: saveExceptionMsg Init value: %s", previousValue)
-            ym4.g(
+            ConfigStore.putString(
                 hosGlobalContext,
                 "sp_track_uuid_exception",
                 key,

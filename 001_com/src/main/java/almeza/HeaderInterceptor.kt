@@ -1,6 +1,6 @@
 package almeza
 
-import almeza.AccessAppCacheManager
+import com.ixdario.fido.asmapi.AliasCipher
 import com.ixdario.fido.asmapi.BaseUikitHelper
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.MockLogStore
@@ -64,7 +64,7 @@ internal class HeaderInterceptor : Interceptor {
                         !it.isNullOrEmpty()
                     }
                 if (udidAcc != null) {
-                    udidAcc = AccessAppCacheManager.decrypt("ALIAS_ACCOUNT", udidAcc)
+                    udidAcc = AliasCipher.decrypt("ALIAS_ACCOUNT", udidAcc)
                 }
                 UdidHelper.udidBackup = udidAcc.orEmpty()
                 if (UdidHelper.udidBackup.isEmpty()) {
@@ -74,7 +74,7 @@ internal class HeaderInterceptor : Interceptor {
                         hosGlobalContext,
                         "DEVICE_CODE",
                         "DEVICE_UUID_KEY",
-                        AccessAppCacheManager.encrypt(
+                        AliasCipher.encrypt(
                             "ALIAS_ACCOUNT",
                             UdidHelper.udidBackup
                         )
@@ -83,7 +83,7 @@ internal class HeaderInterceptor : Interceptor {
             }
             UdidHelper.udidBackup
         } catch (e: Throwable) {
-            Logger2.exception.error(e)
+            HosLogger.instance.logException(e)
             UdidHelper.udidBackup
         }
 
@@ -157,7 +157,7 @@ internal class HeaderInterceptor : Interceptor {
                 val charset = body?.contentType()?.charset(UTF8) ?: UTF8
                 buffer.readString(charset)
             } catch (e: Throwable) {
-                Logger2.exception.error(e)
+                HosLogger.instance.logException(e)
                 ""
             }
         }
@@ -191,7 +191,7 @@ internal class HeaderInterceptor : Interceptor {
             }
             params = jsonObject.toString()
         } catch (e: Exception) {
-            Logger2.common.error("processCommonResourceRequest Exception")
+            HosLogger.instance.logError("processCommonResourceRequest Exception")
         }
 
         val builder = request.headers.newBuilder().addAll(headerMap.toHeaders()).build()
@@ -229,7 +229,7 @@ internal class HeaderInterceptor : Interceptor {
                 val charset = body?.contentType()?.charset(UTF8) ?: UTF8
                 buffer.readString(charset)
             } catch (e: Throwable) {
-                Logger2.exception.error(e)
+                HosLogger.instance.logException(e)
 
                 ""
             }
@@ -246,7 +246,7 @@ internal class HeaderInterceptor : Interceptor {
 
             params = jsonObject.toString()
         } catch (e: Exception) {
-            Logger2.common.error("processCommonResourceRequest Exception")
+            HosLogger.instance.logError("processCommonResourceRequest Exception")
         }
 
         val builder = request.headers.newBuilder().addAll(headerMap.toHeaders()).build()

@@ -3,9 +3,9 @@ package almeza;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import com.ixdario.fido.asmapi.Charsets;
-import com.ixdario.fido.asmapi.KotlinChecks;
-import com.ixdario.fido.asmapi.StringUtils2;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import com.ixdario.fido.asmapi.StringUtils3;
 import com.hihonor.android.security.keystore.HwUniversalKeyStoreProvider;
 import com.hihonor.secure.android.common.util.HexUtil;
 
@@ -52,35 +52,35 @@ public final class HonorKeyStoreManager {
      * A blank result is not cached, so the next call reads the keystore again.
      */
     public final String getHosAlias() {
-        if (StringUtils2.isNullOrBlank(hosAlias)) {
+        if (StringUtils3.isBlank(hosAlias)) {
             hosAlias = getCertChain("alias_hos_honor_ecc");
         }
         return hosAlias;
     }
 
     public final String getGalleryAlias() {
-        if (StringUtils2.isNullOrBlank(galleryAlias)) {
+        if (StringUtils3.isBlank(galleryAlias)) {
             galleryAlias = getCertChain("alias_service_gallery_honor_ecc");
         }
         return galleryAlias;
     }
 
     public final String getMmsAlias() {
-        if (StringUtils2.isNullOrBlank(mmsAlias)) {
+        if (StringUtils3.isBlank(mmsAlias)) {
             mmsAlias = getCertChain("alias_mms_service_honor_ecc");
         }
         return mmsAlias;
     }
 
     public final String getIntelligentAlias() {
-        if (StringUtils2.isNullOrBlank(intelligentAlias)) {
+        if (StringUtils3.isBlank(intelligentAlias)) {
             intelligentAlias = getCertChain("alias_intelligent_honor_ecc");
         }
         return intelligentAlias;
     }
 
     public final String getSmartServiceAlias() {
-        if (StringUtils2.isNullOrBlank(smartServiceAlias)) {
+        if (StringUtils3.isBlank(smartServiceAlias)) {
             smartServiceAlias = getCertChain("alias_smart_service_honor_ecc");
         }
         return smartServiceAlias;
@@ -92,7 +92,7 @@ public final class HonorKeyStoreManager {
     public final void installProvider() {
         long startTime = System.currentTimeMillis();
         HwUniversalKeyStoreProvider.install();
-        Logger2.writer.info("install cost:" + (System.currentTimeMillis() - startTime) + "ms");
+        HosLogger.instance.logInfo("install cost:" + (System.currentTimeMillis() - startTime) + "ms");
     }
 
     /**
@@ -101,34 +101,34 @@ public final class HonorKeyStoreManager {
      * string.
      */
     public final String signData(Key privateKey, byte[] data) {
-        KotlinChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             long startTime = System.currentTimeMillis();
             if (privateKey == null) {
-                Logger2.writer.warn("signData: privateKey is null, Signature failed", new Object[0]);
+                HosLogger.instance.logWarning("signData: privateKey is null, Signature failed", new Object[0]);
                 return "";
             }
             // The signature comes from the keystore provider so that it can use a private key held
             // in that keystore.
             Signature signature = Signature.getInstance("SHA256withECDSA", new HwUniversalKeyStoreProvider());
-            Logger2.LogWriter logWriter = Logger2.writer;
-            logWriter.info("signData cost(getInstance):" + (System.currentTimeMillis() - startTime) + "ms");
+            HosLogger logWriter = HosLogger.instance;
+            logWriter.logInfo("signData cost(getInstance):" + (System.currentTimeMillis() - startTime) + "ms");
             long initStart = System.currentTimeMillis();
             signature.initSign((PrivateKey) privateKey);
-            logWriter.info("signData cost(init signature):" + (System.currentTimeMillis() - initStart) + "ms");
+            logWriter.logInfo("signData cost(init signature):" + (System.currentTimeMillis() - initStart) + "ms");
             long updateStart = System.currentTimeMillis();
             signature.update(data);
-            logWriter.info("signData cost(update):" + (System.currentTimeMillis() - updateStart) + "ms");
+            logWriter.logInfo("signData cost(update):" + (System.currentTimeMillis() - updateStart) + "ms");
             long signStart = System.currentTimeMillis();
             String signatureByte = Base64.encodeToString(signature.sign(), 2);
-            logWriter.info("signData cost(sign()):" + (System.currentTimeMillis() - signStart) + "ms, data length:" + data.length + ", data:%s", signatureByte);
-            KotlinChecks.checkNotNullExpressionValue(signatureByte, "signatureByte");
+            logWriter.logInfo("signData cost(sign()):" + (System.currentTimeMillis() - signStart) + "ms, data length:" + data.length + ", data:%s", signatureByte);
+            Intrinsics.checkNotNullExpressionValue(signatureByte, "signatureByte");
             return signatureByte;
         } catch (NoSuchAlgorithmException | InvalidKeyException | SignatureException | NoClassDefFoundError | ProviderException e) {
-            Logger2.writer.exception(e);
+            HosLogger.instance.logException(e);
             return "";
         } catch (Throwable e) {
-            Logger2.writer.exception(e);
+            HosLogger.instance.logException(e);
             return "";
         }
     }
@@ -138,32 +138,32 @@ public final class HonorKeyStoreManager {
      * returns an empty string instead of using an empty key.
      */
     public final String encryptByHmacSha256(String secret, String data) {
-        KotlinChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String result = "";
-        if (secret == null || StringUtils2.isNullOrBlank(secret)) {
-            Logger2.writer.warn("encryptByHmacSHA256: secret is null, encrypt failed", new Object[0]);
+        if (secret == null || StringUtils3.isBlank(secret)) {
+            HosLogger.instance.logWarning("encryptByHmacSHA256: secret is null, encrypt failed", new Object[0]);
             return "";
         }
         try {
             Charset charset = Charsets.UTF_8;
             byte[] bytes = secret.getBytes(charset);
-            KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA256");
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(secretKeySpec);
             byte[] bytes2 = data.getBytes(charset);
-            KotlinChecks.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
             String digest = HexUtil.byteArray2HexStr(mac.doFinal(bytes2));
-            KotlinChecks.checkNotNullExpressionValue(digest, "byteArray2HexStr(digest)");
+            Intrinsics.checkNotNullExpressionValue(digest, "byteArray2HexStr(digest)");
             // Hex output only contains 0-9 and a-f, so upper-casing with the default locale always
             // gives A-F.
             Locale locale = Locale.getDefault();
-            KotlinChecks.checkNotNullExpressionValue(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperCase = digest.toUpperCase(locale);
-            KotlinChecks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             return upperCase;
         } catch (Exception e) {
-            Logger2.writer.warn(ErrorMessages.buildErrorMessage("encryptByHmacSHA256 error : ", e), new Object[0]);
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("encryptByHmacSHA256 error : ", e), new Object[0]);
             return result;
         }
     }
@@ -173,8 +173,8 @@ public final class HonorKeyStoreManager {
      * makes init throw, and the catch returns an empty string.
      */
     public final String decryptByAes(String secret, String encryptedData) {
-        if (secret == null || StringUtils2.isNullOrBlank(secret) || encryptedData == null || StringUtils2.isNullOrBlank(encryptedData)) {
-            Logger2.writer.warn("decrypt: secret or data is NullOrBlank, encrypt failed", new Object[0]);
+        if (secret == null || StringUtils3.isBlank(secret) || encryptedData == null || StringUtils3.isBlank(encryptedData)) {
+            HosLogger.instance.logWarning("decrypt: secret or data is NullOrBlank, encrypt failed", new Object[0]);
             return "";
         }
         String result = "";
@@ -182,12 +182,12 @@ public final class HonorKeyStoreManager {
             long startTime = System.currentTimeMillis();
             Charset charset = Charsets.UTF_8;
             byte[] bytes = secret.getBytes(charset);
-            KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             byte[] decoded = Base64.decode(encryptedData, 0);
             if (decoded.length < 8) {
-                Logger2.writer.warn("decrypt error size", new Object[0]);
+                HosLogger.instance.logWarning("decrypt error size", new Object[0]);
             } else {
                 // The first 12 bytes hold the GCM IV, the rest is the ciphertext
                 GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(128, decoded, 0, 12);
@@ -196,14 +196,14 @@ public final class HonorKeyStoreManager {
                 // remain.
                 cipher.init(2, secretKeySpec, gcmParameterSpec);
                 byte[] decryptData = cipher.doFinal(decoded, 12, decoded.length - 12);
-                Logger2.LogWriter logWriter = Logger2.writer;
-                logWriter.info("decrypt cost : " + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
-                KotlinChecks.checkNotNullExpressionValue(decryptData, "decryptData");
-                logWriter.info("decrypt: result length %s", decryptData.length);
+                HosLogger logWriter = HosLogger.instance;
+                logWriter.logInfo("decrypt cost : " + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
+                Intrinsics.checkNotNullExpressionValue(decryptData, "decryptData");
+                logWriter.logInfo("decrypt: result length %s", decryptData.length);
                 result = new String(decryptData, charset);
             }
         } catch (Exception e) {
-            Logger2.writer.warn(ErrorMessages.buildErrorMessage("decrypt error : ", e), new Object[0]);
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("decrypt error : ", e), new Object[0]);
         }
         return result;
     }
@@ -226,7 +226,7 @@ public final class HonorKeyStoreManager {
             StringBuilder sb = new StringBuilder();
             for (Certificate certificate : certificateChain) {
                 String encoded = Base64.encodeToString(certificate.getEncoded(), 0);
-                KotlinChecks.checkNotNullExpressionValue(encoded, "encodeToString(certifica….encoded, Base64.DEFAULT)");
+                Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(certifica….encoded, Base64.DEFAULT)");
                 sb.append("-----BEGIN CERTIFICATE-----");
                 // Base64.DEFAULT wraps lines, and the pattern strips that whitespace so each
                 // certificate sits on one line.
@@ -235,17 +235,17 @@ public final class HonorKeyStoreManager {
             }
             // Drops the trailing ';' after the last END marker.
             String result = sb.substring(0, sb.length() - 1);
-            Logger2.writer.info("initCertChain cost:" + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
-            KotlinChecks.checkNotNullExpressionValue(result, "result");
+            HosLogger.instance.logInfo("initCertChain cost:" + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             return result;
         } catch (Throwable e) {
-            Logger2.LogWriter logWriter = Logger2.writer;
+            HosLogger logWriter = HosLogger.instance;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("initCertChain failed, cost:");
             sb2.append(System.currentTimeMillis() - startTime);
             sb2.append("ms");
-            logWriter.info(sb2.toString(), new Object[0]);
-            logWriter.exception(e);
+            logWriter.logInfo(sb2.toString(), new Object[0]);
+            logWriter.logException(e);
             return "";
         }
     }
@@ -256,43 +256,43 @@ public final class HonorKeyStoreManager {
      * the result is empty.
      */
     public final synchronized String resolveAliasKey(String privateKeyAlias) {
-        KotlinChecks.checkNotNullParameter(privateKeyAlias, "privateKeyAlias");
+        Intrinsics.checkNotNullParameter(privateKeyAlias, "privateKeyAlias");
         boolean created = true;
         try {
             installProvider();
         } catch (Throwable e) {
-            Logger2.writer.exception(e);
+            HosLogger.instance.logException(e);
             lastError = e.toString();
             return "";
         }
         switch (privateKeyAlias) {
             case "alias_service_gallery_honor_ecc":
-                if (!StringUtils2.isNullOrBlank(getGalleryAlias())) {
+                if (!StringUtils3.isBlank(getGalleryAlias())) {
                     lastError = "";
                     return getGalleryAlias();
                 }
                 break;
             case "alias_hos_honor_ecc":
-                if (!StringUtils2.isNullOrBlank(getHosAlias())) {
+                if (!StringUtils3.isBlank(getHosAlias())) {
                     lastError = "";
                     return getHosAlias();
                 }
                 break;
             case "alias_mms_service_honor_ecc":
-                if (!StringUtils2.isNullOrBlank(getMmsAlias())) {
+                if (!StringUtils3.isBlank(getMmsAlias())) {
                     lastError = "";
                     return getMmsAlias();
                 }
                 break;
             case "alias_smart_service_honor_ecc":
-                if (!StringUtils2.isNullOrBlank(getSmartServiceAlias())) {
+                if (!StringUtils3.isBlank(getSmartServiceAlias())) {
                     lastError = "";
                     return getSmartServiceAlias();
                 }
                 break;
             // Any alias not listed above reads the chain stored under alias_intelligent_honor_ecc.
             default:
-                if (!StringUtils2.isNullOrBlank(getIntelligentAlias())) {
+                if (!StringUtils3.isBlank(getIntelligentAlias())) {
                     lastError = "";
                     return getIntelligentAlias();
                 }
@@ -302,34 +302,34 @@ public final class HonorKeyStoreManager {
         long startTime = System.currentTimeMillis();
         try {
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("EC", new HwUniversalKeyStoreProvider());
-            KotlinChecks.checkNotNullExpressionValue(keyPairGenerator, "getInstance(\n           …vider()\n                )");
+            Intrinsics.checkNotNullExpressionValue(keyPairGenerator, "getInstance(\n           …vider()\n                )");
             // Purpose 12 is sign (4) combined with verify (8). This is a P-256 EC key with SHA-256
             // digests.
             KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(privateKeyAlias, 12).setDigests("SHA-256").setKeySize(256);
-            KotlinChecks.checkNotNullExpressionValue(builder, "Builder(privateKeyAlias,…KeySize(KEY_MODULUS_SIZE)");
+            Intrinsics.checkNotNullExpressionValue(builder, "Builder(privateKeyAlias,…KeySize(KEY_MODULUS_SIZE)");
             byte[] bytes = "challenge_intelligent".getBytes(Charsets.UTF_8);
-            KotlinChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // Setting an attestation challenge makes the keystore issue a certificate chain for
             // the new key, which is then read back below.
             keyPairGenerator.initialize(builder.setAttestationChallenge(bytes).build());
             KeyPair keyPair = keyPairGenerator.generateKeyPair();
-            Logger2.writer.info("createdCertChain cost:" + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
+            HosLogger.instance.logInfo("createdCertChain cost:" + (System.currentTimeMillis() - startTime) + "ms", new Object[0]);
             if (keyPair == null) {
                 created = false;
             }
         } catch (Throwable e) {
-            Logger2.LogWriter logWriter = Logger2.writer;
+            HosLogger logWriter = HosLogger.instance;
             StringBuilder sb = new StringBuilder();
             sb.append("createdCertChain failed, cost:");
             sb.append(System.currentTimeMillis() - startTime);
             sb.append("ms");
-            logWriter.info(sb.toString(), new Object[0]);
-            logWriter.exception(e);
+            logWriter.logInfo(sb.toString(), new Object[0]);
+            logWriter.logException(e);
             lastError = e.toString();
             created = false;
         }
         if (!created) {
-            Logger2.writer.info("failed to create chain", new Object[0]);
+            HosLogger.instance.logInfo("failed to create chain", new Object[0]);
             return "";
         }
         lastError = "";
@@ -352,7 +352,7 @@ public final class HonorKeyStoreManager {
     static {
         // Removes all whitespace from the encoded certificates.
         Pattern whitespacePattern = Pattern.compile("\\s*|\t|\r|\n");
-        KotlinChecks.checkNotNullExpressionValue(whitespacePattern, "compile(\"\\\\s*|\\t|\\r|\\n\")");
+        Intrinsics.checkNotNullExpressionValue(whitespacePattern, "compile(\"\\\\s*|\\t|\\r|\\n\")");
         pattern = whitespacePattern;
     }
 }

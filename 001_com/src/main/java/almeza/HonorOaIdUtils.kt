@@ -49,16 +49,16 @@ object HonorOaIdUtils {
             val needRefresh = honorOaIdInfo.oaId == "00000000-0000-0000-0000-000000000000" && currentTime - lastUpdateTime > 60 * 1000  // 0 的话一分钟兜底一次
             if (isExpired || needRefresh) {
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(hosGlobalContext)
-                Logger2.logger.info("HonorOaIdUtils-> checkAdInfoEffective-info:id = ${info.id},lmt = ${info.isLimit}")
+                HosLogger.instance.logInfo("HonorOaIdUtils-> checkAdInfoEffective-info:id = ${info.id},lmt = ${info.isLimit}")
                 honorOaIdInfo = OaIdInfo(info.id, info.isLimit)
                 // The time is recorded only after a successful fetch. On failure the old info and
                 // timestamp stay.
                 lastUpdateTime = System.currentTimeMillis()
             }
         } catch (e: Exception) {
-            Logger2.logger.warn("HonorOaIdUtils-> checkHonorOaIdInfoEffective error: $e")
+            HosLogger.instance.logWarning("HonorOaIdUtils-> checkHonorOaIdInfoEffective error: $e")
         } finally {
-            Logger2.logger.info("HonorOaIdUtils-> finally checkHonorOaIdInfoEffective:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
+            HosLogger.instance.logInfo("HonorOaIdUtils-> finally checkHonorOaIdInfoEffective:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
         }
     }
 
@@ -75,7 +75,7 @@ object HonorOaIdUtils {
             ) {
                 withContext(CoroutineScopes.ioDispatcher()) {
                     val info = AdvertisingIdClient.getAdvertisingIdInfo(hosGlobalContext)
-                    Logger2.logger.info("HonorOaIdUtils-> getAdInfoForSynch-info:id = ${info.id},lmt = ${info.isLimit}")
+                    HosLogger.instance.logInfo("HonorOaIdUtils-> getAdInfoForSynch-info:id = ${info.id},lmt = ${info.isLimit}")
                     honorOaIdInfo = OaIdInfo(info.id, info.isLimit)
                     lastUpdateTime = System.currentTimeMillis()
                 }
@@ -83,9 +83,9 @@ object HonorOaIdUtils {
                 launchAdInfoCheck()
             }
         } catch (e: Exception) {
-            Logger2.logger.warn("HonorOaIdUtils-> -> getHonorOaIdInfoForSync error: $e")
+            HosLogger.instance.logWarning("HonorOaIdUtils-> -> getHonorOaIdInfoForSync error: $e")
         } finally {
-            Logger2.logger.info("HonorOaIdUtils-> finally getHonorOaIdInfoForSync:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
+            HosLogger.instance.logInfo("HonorOaIdUtils-> finally getHonorOaIdInfoForSync:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
         }
         // On error this returns whatever is cached, which may still be the "undefined"
         // placeholder.

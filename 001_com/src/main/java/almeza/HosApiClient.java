@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.MockLogStore;
 import com.ixdario.fido.asmapi.MoshiConverterFactory;
-import com.ixdario.fido.asmapi.Retrofit;
+import retrofit2.Retrofit;
 import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.secure.android.common.ssl.SecureApacheSSLSocketFactory;
@@ -47,7 +47,7 @@ public final class HosApiClient {
         // later uses of this class fail too, so no caller ever sees a null retrofit.
         try {
             HttpLogInterceptor httpLogInterceptor = new HttpLogInterceptor();
-            httpLogInterceptor.level = GlobalConfigKt.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.BASIC;
+            httpLogInterceptor.logLevel = GlobalConfigKt.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.BASIC;
             ArrayList interceptors = new ArrayList();
             // Interceptors run in list order. The logger, added after the header and signing
             // interceptors, records each request as they left it.
@@ -85,7 +85,7 @@ public final class HosApiClient {
             // The base URL comes from the local GRS data under key base_url in the bundled JSON.
             // It is logged to show which server was chosen.
             String localAddress = new GrsLocalDataService(GlobalConfigKt.getHosGlobalContext()).getLocalAddress("base_url", "hihonor/hos_server_address.json");
-            HosLogger.INSTANCE.logInfo("createRetrofitClient:grsBaseUrl=" + ((Object) localAddress));
+            HosLogger.instance.logInfo("createRetrofitClient:grsBaseUrl=" + ((Object) localAddress));
             Retrofit retrofitClient = new Retrofit.Builder().baseUrl(localAddress).client(okHttpClientBuild).addConverterFactory(MoshiConverterFactory.create(JsonParser2.INSTANCE.getMoshi())).build();
             Intrinsics.checkNotNullExpressionValue(retrofitClient, "Builder()\n            .b\u2026ld))\n            .build()");
             retrofit = retrofitClient;

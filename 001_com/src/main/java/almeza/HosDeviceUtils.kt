@@ -18,7 +18,7 @@ object HosDeviceUtils {
         Class.forName("com.hihonor.android.os.SystemPropertiesEx")
         "com.hihonor.android.os.SystemPropertiesEx"
     } catch (e: ClassNotFoundException) {
-        Logger2.tree.error(e)
+        HosLogger.instance.logException(e)
         "android.os.SystemProperties"
     }
 
@@ -31,7 +31,7 @@ object HosDeviceUtils {
         packageName: String?
     ): Boolean {
         val paths = fetchScanInstallList()
-        Logger2.debug("isRecallApp paths: $paths")
+        HosLogger.instance.logDebug("isRecallApp paths: $paths")
         if (paths == null || paths.isEmpty()) {
             return false
         }
@@ -64,7 +64,7 @@ object HosDeviceUtils {
             return null
         }
         val paths = fetchScanInstallList()
-        Logger2.debug("isRecallApp paths: $paths")
+        HosLogger.instance.logDebug("isRecallApp paths: $paths")
         if (paths == null || paths.isEmpty()) {
             return null
         }
@@ -136,7 +136,7 @@ object HosDeviceUtils {
                     )
                 ) as String?
             val ed = System.currentTimeMillis()
-            Logger2.debugFormat(
+            HosLogger.instance.logDebug(
                 "getSystemProperty propertyName:%s , %s, time:%s",
                 propertyName,
                 propertyValue,
@@ -144,7 +144,7 @@ object HosDeviceUtils {
             )
             propertyValue
         } catch (e: Throwable) {
-            Logger2.debugThrowable(e, "getSystemProperty propertyName:%s", propertyName)
+            HosLogger.instance.logDebug("getSystemProperty propertyName:%s, %s", propertyName, e)
             propertyValue
         }
     }
@@ -163,9 +163,9 @@ object HosDeviceUtils {
             // checked.
             return method?.invoke(aClass) as List<String>
         } catch (e: ClassNotFoundException) {
-            Logger2.error("getScanInstallList," + (e.message ?: ""))
+            HosLogger.instance.logError("getScanInstallList," + (e.message ?: ""))
         } catch (e: Throwable) {
-            Logger2.error("getScanInstallList," + (e.message ?: ""))
+            HosLogger.instance.logError("getScanInstallList," + (e.message ?: ""))
         }
         return null
     }
@@ -191,7 +191,7 @@ object HosDeviceUtils {
         val contentView = activity.window.decorView
         //界面适配为全面屏
         contentView.setOnApplyWindowInsetsListener { v, insets ->
-            Logger2.tree.debug("refreshUI initScreen")
+            HosLogger.instance.logDebug("refreshUI initScreen")
             // Rotation is reported on every insets pass, before deciding on screen init.
             val rotation = activity.windowManager.defaultDisplay.rotation
             screenRotationCallback.onRotation(rotation)
@@ -229,7 +229,7 @@ object HosDeviceUtils {
                 // A reflection failure still initialises the screen, so setup happens on devices
                 // without these classes.
                 screenInitCallback.onScreenInit()
-                Logger2.tree.error(e)
+                HosLogger.instance.logException(e)
             }
             // The insets then go to the view's default handling, and its result is returned.
             v.onApplyWindowInsets(insets)

@@ -22,6 +22,10 @@ public final class HosLogger {
         LogUtils.Facade.warn("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
+    public final void logError(String message, Object... args) {
+        LogUtils.Facade.error("hos_manager_" + message, Arrays.copyOf(args, args.length));
+    }
+
     public final void logDebug(String message, Object... args) {
         LogUtils.Facade.debug("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }

@@ -264,7 +264,7 @@ object HosRecentManager {
      * -1 means the value has not been read yet. After the first read it is cached for the life of
      * the process.
      */
-    private var cachedValidityPeriod = -1L
+    internal var cachedValidityPeriod = -1L
     fun getValidityPeriod(): Long {
         if (cachedValidityPeriod == -1L) {
             cachedValidityPeriod = ConfigStore.getLong(
@@ -277,7 +277,7 @@ object HosRecentManager {
         return cachedValidityPeriod
     }
 
-    private var cachedMaxRecordCount = -1
+    internal var cachedMaxRecordCount = -1
     fun getMaxRecordCount(): Int {
         if (cachedMaxRecordCount == -1) {
             cachedMaxRecordCount = ConfigStore.getInt(

@@ -11,7 +11,7 @@ class HosStore (appId: Int, authenticationRetrofit: Retrofit) {
         storeName+= if (appId == 3) "_hos" else "_mms"
     }
 
-    val tokenFetcher : RemoteDeviceTokenFetcher = RemoteDeviceTokenFetcher(appId, authenticationRetrofit)
+    internal val tokenFetcher : RemoteDeviceTokenFetcher = RemoteDeviceTokenFetcher(appId, authenticationRetrofit)
 
     companion object {
 

@@ -14,7 +14,7 @@ object HosUtils {
      * Zero means "not loaded yet", so a configured value of 0 is read again from ConfigStore on
      * every call. The default is 400.
      */
-    private var compressionThreshold = 0
+    internal var compressionThreshold = 0
 
     fun getCompressionThreshold(): Int {
         if (compressionThreshold == 0) {
@@ -91,7 +91,7 @@ object HosUtils {
         }
         // The whitelist entry is a "|"-separated list of hashes. Only an exact match passes, and a
         // package with no entry is rejected.
-        val whiteSignatures = WhitelistCache.getWhitelist()[currentPackage]?.split("|")
+        val whiteSignatures = WhitelistCache.whitelist[currentPackage]?.split("|")
         if (whiteSignatures == null || whiteSignatures.isEmpty()) {
             return false
         }
@@ -105,7 +105,7 @@ object HosUtils {
         // The extra text has the form "dataSize=<n>,cmdCode=<code>".
         val extraStr = "dataSize=" + realDataSize + ",cmdCode=" + cmdCode
         HosLogger.instance.logInfo("track: doExceptionEvent name: $excName")
-        val tags = mutableMapOf<String, String>()
+        val tags = LinkedHashMap<String, String>()
         tags["media_app_id"] = requestPkgName
         tags["exceptionName"] = excName
         tags["extra"] = extraStr

@@ -3,15 +3,15 @@ package almeza;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.ixdario.fido.asmapi.Charsets;
-import com.ixdario.fido.asmapi.CloseableUtils;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 import com.ixdario.fido.asmapi.ConfigStore;
 import com.ixdario.fido.asmapi.HttpDns;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.NumberParser;
-import com.ixdario.fido.asmapi.StreamUtils;
+import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
-import com.ixdario.fido.asmapi.TokenDnsResolver;
+import com.ixdario.fido.asmapi.TencentDnsResolver;
+import com.hihonor.servicecore.utils.LogUtils;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
 import java.io.BufferedReader;
@@ -47,7 +47,7 @@ public final class HttpDnsInitializer {
         if (dnsToken == null || dnsToken.length() == 0) {
             Object[] args = new Object[0];
             Intrinsics.checkNotNullParameter(args, "args");
-            FormatLogger.INSTANCE.debug(StringConcat.concat("hos_manager_", "Hos HttpDns token is null"), Arrays.copyOf(args, 0));
+            LogUtils.Facade.debug(StringConcat.concat("hos_manager_", "Hos HttpDns token is null"), Arrays.copyOf(args, 0));
             // 配置中没有token时，从assets中的配置文件读取
             String token = null;
             try {
@@ -59,7 +59,7 @@ public final class HttpDnsInitializer {
                     boolean alreadyBuffered = inputStreamReader instanceof BufferedReader;
                     BufferedReader bufferedReader = alreadyBuffered ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
                     try {
-                        String readText = StreamUtils.readText(bufferedReader);
+                        String readText = TextStreamsKt.readText(bufferedReader);
                         try {
                             // Malformed JSON or a missing "token" key throws JSONException. That
                             // is logged and leaves the token null.
@@ -68,22 +68,22 @@ public final class HttpDnsInitializer {
                             String parseError = "Hos HttpDns token parse error:" + e.getMessage();
                             Object[] parseErrorArgs = new Object[0];
                             Intrinsics.checkNotNullParameter(parseErrorArgs, "args");
-                            FormatLogger.INSTANCE.warning("hos_manager_" + parseError, Arrays.copyOf(parseErrorArgs, 0));
+                            LogUtils.Facade.warn("hos_manager_" + parseError, Arrays.copyOf(parseErrorArgs, 0));
                             token = null;
                         }
                     } catch (Throwable th) {
                         // The reader is closed without hiding the original error, which is then
                         // rethrown. IOException is caught below and other errors propagate.
-                        CloseableUtils.closeFinally(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                         throw th;
                     }
-                    CloseableUtils.closeFinally(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                 }
             } catch (IOException e) {
                 String loadError = StringBuilderFactory.create("Hos HttpDns token load error:").append(e.getMessage()).toString();
                 Object[] loadErrorArgs = new Object[0];
                 Intrinsics.checkNotNullParameter(loadErrorArgs, "args");
-                FormatLogger.INSTANCE.warning(StringConcat.concat("hos_manager_", loadError), Arrays.copyOf(loadErrorArgs, 0));
+                LogUtils.Facade.warn(StringConcat.concat("hos_manager_", loadError), Arrays.copyOf(loadErrorArgs, 0));
             }
             if (token != null) {
                 // okio returns null for text that is not valid base64, so such a token ends as
@@ -102,22 +102,22 @@ public final class HttpDnsInitializer {
         if (dnsToken == null || StringsKt.isBlank(dnsToken)) {
             Object[] args = new Object[0];
             Intrinsics.checkNotNullParameter(args, "args");
-            FormatLogger.INSTANCE.debug(StringConcat.concat("hos_manager_", "dnsToken is null or blank"), Arrays.copyOf(args, 0));
+            LogUtils.Facade.debug(StringConcat.concat("hos_manager_", "dnsToken is null or blank"), Arrays.copyOf(args, 0));
             return;
         }
         // If the timeout text does not parse, httpDnsConfig stays null and init is skipped, though
         // the init log line still prints.
         if (cacheTimeOut != null) {
-            Number parseLong = NumberParser.parseLong(cacheTimeOut);
+            Number parseLong = StringsKt.toLongOrNull(cacheTimeOut);
             if (parseLong != null) {
                 long cacheHours = parseLong.longValue();
                 // The TTL is in hours, so the default "24" caches entries for 24 hours.
-                httpDnsConfig = new HttpDns.HttpDnsConfig.Builder().setIpCallbacksLegacy(TokenDnsResolver.createWithToken(dnsToken)).setResolver(new DnsEventListener()).setCacheTtlLegacy(cacheHours, TimeUnit.HOURS).build();
+                httpDnsConfig = new HttpDns.HttpDnsConfig.Builder().setIpCallbacksLegacy(TencentDnsResolver.createWithToken(dnsToken)).setResolver(new DnsEventListener()).setCacheTtlLegacy(cacheHours, TimeUnit.HOURS).build();
             }
         }
         Object[] args = new Object[0];
         Intrinsics.checkNotNullParameter(args, "args");
-        FormatLogger.INSTANCE.debug(StringConcat.concat("hos_manager_", "Hos httpDns init."), Arrays.copyOf(args, 0));
+        LogUtils.Facade.debug(StringConcat.concat("hos_manager_", "Hos httpDns init."), Arrays.copyOf(args, 0));
         if (httpDnsConfig != null) {
             HttpDns.getInstance().init(GlobalConfigKt.getHosGlobalContext(), httpDnsConfig);
         }

@@ -1,10 +1,9 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.cd0;
-import com.ixdario.fido.asmapi.hd0;
-import com.ixdario.fido.asmapi.p02;
+import com.ixdario.fido.asmapi.ConfigStore;
+import com.ixdario.fido.asmapi.HttpDns;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ym4;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
 import java.net.InetAddress;
@@ -20,7 +19,7 @@ import okhttp3.Dns;
 public final class HttpDnsResolver implements Dns {
 
     // DNS解析策略，从配置中读取，默认httpDnsFirst
-    public String dnsStrategy = ym4.a.f(GlobalConfigKt.getHosGlobalContext(), "hosDnsFile", "hos_dns_type", "httpDnsFirst");
+    public String dnsStrategy = ConfigStore.INSTANCE.getString(GlobalConfigKt.getHosGlobalContext(), "hosDnsFile", "hos_dns_type", "httpDnsFirst");
 
     // 将IP字符串列表解析为InetAddress列表
     public final ArrayList<InetAddress> resolveAddresses(List<String> list) throws UnknownHostException {
@@ -31,9 +30,9 @@ public final class HttpDnsResolver implements Dns {
         for (String str : list) {
             InetAddress[] allByName = InetAddress.getAllByName(str);
             Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(i)");
-            hd0.D(list2, allByName);
+            CollectionsKt.addAll(list2, allByName);
         }
-        HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST dnsType :1");
+        HosLogger.instance.logDebug("HTTP_DNS_FIRST dnsType :1");
         return list2;
     }
 
@@ -51,14 +50,14 @@ public final class HttpDnsResolver implements Dns {
             String strategy = this.dnsStrategy;
             // A null strategy falls back to system DNS, the same as an unrecognised value.
             if (strategy == null) {
-                HosLogger.INSTANCE.logDebug("Unknown dnsType :0");
+                HosLogger.instance.logDebug("Unknown dnsType :0");
                 return Dns.SYSTEM.lookup(hostname);
             }
             switch (strategy) {
                 case "dnsFirst":
                     return dealDnsFirstSituation(hostname);
                 case "dnsOnly":
-                    HosLogger.INSTANCE.logDebug("DNS_ONLY dnsType :0");
+                    HosLogger.instance.logDebug("DNS_ONLY dnsType :0");
                     return Dns.SYSTEM.lookup(hostname);
                 case "httpDnsFirst": {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -67,30 +66,30 @@ public final class HttpDnsResolver implements Dns {
                     try {
                         // HTTPDNS errors are logged and treated as no result, so the lookup falls
                         // back to system DNS instead of failing.
-                        ips = p02.f().j(hostname);
+                        ips = HttpDns.getInstance().getIps(hostname);
                     } catch (Exception e3) {
-                        HosLogger.INSTANCE.logWarning("getIpByHostSync HTTP_DNS_FIRST Exception:" + e3);
+                        HosLogger.instance.logWarning("getIpByHostSync HTTP_DNS_FIRST Exception:" + e3);
                         ips = null;
                     }
 
-                    HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST startTime :" + (System.currentTimeMillis() - currentTimeMillis));
+                    HosLogger.instance.logDebug("HTTP_DNS_FIRST startTime :" + (System.currentTimeMillis() - currentTimeMillis));
                     // An empty list is handled like null, because OkHttp needs at least one
                     // address or an exception.
                     if (ips == null || ips.isEmpty()) {
-                        HosLogger.INSTANCE.logDebug("HTTP_DNS_FIRST local dnsType :0");
+                        HosLogger.instance.logDebug("HTTP_DNS_FIRST local dnsType :0");
                         return Dns.SYSTEM.lookup(hostname);
                     }
                     return resolveAddresses(ips);
                 }
                 default:
-                    HosLogger.INSTANCE.logDebug("Unknown dnsType :0");
+                    HosLogger.instance.logDebug("Unknown dnsType :0");
                     return Dns.SYSTEM.lookup(hostname);
             }
         } catch (UnknownHostException unknownHostException) {
-            HosLogger.INSTANCE.logWarning("lookUp dns failed UnknownHostException");
+            HosLogger.instance.logWarning("lookUp dns failed UnknownHostException");
             throw unknownHostException;
         } catch (Exception e) {
-            HosLogger.INSTANCE.logWarning(ErrorMessages.buildErrorMessage("lookUp dns failed e:", e));
+            HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("lookUp dns failed e:", e));
             throw e;
         }
     }
@@ -100,22 +99,22 @@ public final class HttpDnsResolver implements Dns {
         // Used only for "dnsFirst". HTTPDNS is tried only after system DNS throws
         // UnknownHostException.
         try {
-            HosLogger.INSTANCE.logDebug("DNS_FIRST dnsType :0");
+            HosLogger.instance.logDebug("DNS_FIRST dnsType :0");
             return Dns.SYSTEM.lookup(hostname);
         } catch (UnknownHostException unknownHostException) {
             List<String> ips;
             try {
-                ips = p02.f().j(hostname);
+                ips = HttpDns.getInstance().getIps(hostname);
             } catch (Exception e2) {
-                HosLogger.INSTANCE.logWarning(ErrorMessages.buildErrorMessage("getIpByHostSync dealDnsFirstSituation Exception:", e2));
+                HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("getIpByHostSync dealDnsFirstSituation Exception:", e2));
                 ips = null;
             }
 
-            // When HTTPDNS also yields nothing, this returns cd0.k() rather than rethrowing the
+            // When HTTPDNS also yields nothing, this returns an empty list rather than rethrowing the
             // original UnknownHostException.
             if (ips == null || ips.isEmpty()) {
-                HosLogger.INSTANCE.logDebug("DNS_FIRST ip is null");
-                return cd0.k();
+                HosLogger.instance.logDebug("DNS_FIRST ip is null");
+                return CollectionsKt.emptyList();
             }
             return resolveAddresses(ips);
         }

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.e45;
+import com.hihonor.servicecore.utils.LogUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
@@ -12,9 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
 
 import okhttp3.Connection;
 import okhttp3.Headers;
@@ -106,7 +104,7 @@ public final class HttpLogInterceptor implements Interceptor {
         } catch (Throwable e) {
             // A logging failure is recorded and never stops the request; the finally still closes
             // the request section.
-            Logger2.crashLogger.record(e);
+            HosLogger.instance.logException(e);
         } finally {
             mLog = "--> END " + request.method();
             sbMsg.append("\n").append(mLog);
@@ -201,7 +199,7 @@ public final class HttpLogInterceptor implements Interceptor {
                 }
             }
         } catch (Throwable e) {
-            Logger2.crashLogger.record(e);
+            HosLogger.instance.logException(e);
         } finally {
             // This line is always appended, and sbMsg still holds the request section.
             flush(sbMsg.append("\n").append("<-- END HTTP"));
@@ -233,7 +231,7 @@ public final class HttpLogInterceptor implements Interceptor {
             }
             str = buffer.readString(charset);
         } catch (Throwable e) {
-            Logger2.crashLogger.record(e);
+            HosLogger.instance.logException(e);
             // If the body cannot be read, the log shows an empty body.
             str = "";
         }
@@ -244,7 +242,7 @@ public final class HttpLogInterceptor implements Interceptor {
             str = new Regex("\\+").replace(str, "%2B");
             decoded = URLDecoder.decode(str, "utf-8");
         } catch (Throwable e) {
-            Logger2.crashLogger.record(e);
+            HosLogger.instance.logException(e);
             // If the pre-processing or decode fails, the undecoded text is logged.
             decoded = str;
         }
@@ -259,18 +257,9 @@ public final class HttpLogInterceptor implements Interceptor {
         // An empty builder writes nothing.
         if (mStringBuilder.length() > 0) {
             // For example, prefix "A", scope "B" and tag "HttpLog" give "A_B_HttpLog".
-            String logTag = Logger2.crashLogger.tagPrefix + "_" + Logger2.crashLogger.tagScope + "_" + tag;
-            // Every logger writes the next entry under this tag on the current thread
-            for (Logger2.Delegate delegate : Logger2.delegates) {
-                if (delegate != null) {
-                    ThreadLocal<String> tagHolder = delegate.tagHolder;
-                    if (tagHolder != null) {
-                        tagHolder.set(logTag);
-                    }
-                }
-            }
-            LogWriter.INSTANCE.write(mStringBuilder.toString());
-            e45.i(mStringBuilder);
+            LogUtils.Facade.tag(tag);
+            LogUtils.Facade.info(mStringBuilder.toString());
+            mStringBuilder.setLength(0);
         }
         // Returns this so calls can be chained.
         return this;
@@ -281,7 +270,7 @@ public final class HttpLogInterceptor implements Interceptor {
         String scheme = url.scheme();
         List<String> segments = url.encodedPathSegments();
         String pathStr = segments.isEmpty() ? "***"
-                : StringBuilderFactory.create("***/").append((String) CollectionsKt___CollectionsKt.l0(segments)).toString();
+                : StringBuilderFactory.create("***/").append(segments.get(segments.size() - 1)).toString();
         // The host, port and query are never included.
         return scheme + "://" + pathStr;
     }
@@ -298,11 +287,11 @@ public final class HttpLogInterceptor implements Interceptor {
             if (subtype != null) {
                 // The subtype is lower-cased before it is matched against these names.
                 String lowerCase = subtype.toLowerCase(Locale.getDefault());
-                if (StringsKt__StringsKt.N(lowerCase, "x-www-form-urlencoded", false, 2, null)
-                        || StringsKt__StringsKt.N(lowerCase, "json", false, 2, null)
-                        || StringsKt__StringsKt.N(lowerCase, "xml", false, 2, null)
-                        || StringsKt__StringsKt.N(lowerCase, "html", false, 2, null)
-                        || StringsKt__StringsKt.N(lowerCase, "text", false, 2, null)) {
+                if (lowerCase.contains("x-www-form-urlencoded")
+                        || lowerCase.contains("json")
+                        || lowerCase.contains("xml")
+                        || lowerCase.contains("html")
+                        || lowerCase.contains("text")) {
                     return true;
                 }
             }

@@ -15,9 +15,9 @@ public final class TrackEvent {
 
     public final LinkedHashMap<String, String> params;
 
-    public EventReporter tracker;
+    public EventReporter2 tracker;
 
-    public TrackEvent(int i, String str, LinkedHashMap<String, String> map, EventReporter eventReporter) {
+    public TrackEvent(int i, String str, LinkedHashMap<String, String> map, EventReporter2 eventReporter) {
         Intrinsics.checkNotNullParameter(str, "eventId");
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(eventReporter, "haTracker");
