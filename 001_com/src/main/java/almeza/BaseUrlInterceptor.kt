@@ -41,8 +41,8 @@ class BaseUrlInterceptor : Interceptor {
 
         val grsUrl: HttpUrl? = if (oldUrl.host == "grs.com.hihonor.hiboard") {
             // grsUrl 切换
-            if (AddressConfig.serverAddress.isNotEmpty() && AddressConfig.serverAddress.contains(oldUrl.scheme)) {
-                AddressConfig.serverAddress.toHttpUrlOrNull()
+            if (AddressConfig.getServerAddress().isNotEmpty() && AddressConfig.getServerAddress().contains(oldUrl.scheme)) {
+                AddressConfig.getServerAddress().toHttpUrlOrNull()
             } else if (cachedSdkUrl.isNullOrEmpty()) {
                 val result = if (
                     getGrsConfig().isNotEmpty() &&
@@ -61,7 +61,7 @@ class BaseUrlInterceptor : Interceptor {
                     null
                 }
                 HosLogger.instance.logInfo("sdkUrl is null getSdkUrl")
-                val grsManagerService = GrsManagerService(hosGlobalContext, serviceName = "virtuallyhosmanager")
+                val grsManagerService = GrsManagerService(hosGlobalContext, appVirtuallyApplication = "virtuallyhosmanager")
                 val countryCode = GrsUtils.getGrsCountryCode(hosGlobalContext)
                 cachedSdkUrl = grsManagerService.getCacheUrl(
                     GrsRequestInfo(

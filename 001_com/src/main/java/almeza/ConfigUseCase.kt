@@ -4,6 +4,12 @@ import com.ixdario.fido.asmapi.ConfigStore
 import com.hihonor.hosmananger.config.domain.model.ConfigItemEntity
 import com.hihonor.hosmananger.config.hosGlobalContext
 
+/**
+ * Time of the last config refresh, shared by every ConfigUseCase of the process; -1L until read
+ * from the store.
+ */
+private var mConfigTimeRecord = -1L
+
 class ConfigUseCase {
     private val repository = ConfigRepository()
 

@@ -20,7 +20,7 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
                 3    -> "alias_hos_honor_ecc"
                 else -> "alias_intelligent_honor_ecc"
             }
-            val certChain = HonorKeyStoreManager.resolveAliasKey(alias)
+            val certChain = HonorKeyStoreManager.instance.resolveAliasKey(alias)
             HosLogger.instance.logInfo(
                 "DeviceToken cerChain is %s", certChain
             )

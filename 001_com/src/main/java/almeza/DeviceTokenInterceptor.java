@@ -1,8 +1,6 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.i45;
-import com.ixdario.fido.asmapi.mh5;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 
@@ -15,9 +13,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -131,7 +130,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     // Sources sharing a location share one map, so a later source's "token"
                     // replaces an earlier one. HashMap iteration order decides which one wins.
                     Object existing = hashMap.get(str2);
-                    Map map3 = mh5.j(existing) ? (Map) existing : null;
+                    Map map3 = TypeIntrinsics.isMutableMap(existing) ? (Map) existing : null;
                     if (map3 == null) {
                         map3 = new HashMap();
                         hashMap.put(str2, map3);
@@ -169,7 +168,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                 try {
                     Buffer buffer = new Buffer();
                     body.writeTo(buffer);
-                    Charset charset = CharsetConstants.DEFAULT_CHARSET;
+                    Charset charset = CharsetConstants.UTF8;
                     MediaType contentType = body.contentType();
                     if (contentType != null) {
                         Charset bodyCharset = contentType.charset(charset);
@@ -221,12 +220,12 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     } else {
                         // Splits on '&' and then on '='. Only the first two parts are kept and
                         // pieces without '=' are dropped, so "a=1&flag&b=x=y" gives a=1 and b=x.
-                        String[] strArr = (String[]) StringsKt__StringsKt.x0(jSONObject2, new String[]{"&"}, false, 0, 6, null)
+                        String[] strArr = (String[]) StringsKt.split(jSONObject2, new String[]{"&"}, false, 0)
                                 .toArray(new String[0]);
                         TreeMap treeMap = new TreeMap();
-                        FormBody.Builder builder = new FormBody.Builder(null, 1, null);
+                        FormBody.Builder builder = new FormBody.Builder();
                         for (String str4 : strArr) {
-                            String[] strArr4 = (String[]) StringsKt__StringsKt.x0(str4, new String[]{"="}, false, 0, 6, null)
+                            String[] strArr4 = (String[]) StringsKt.split(str4, new String[]{"="}, false, 0)
                                     .toArray(new String[0]);
                             if (strArr4.length >= 2) {
                                 treeMap.put(strArr4[0], strArr4[1]);
@@ -235,7 +234,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                         }
                         formBody = builder.build();
                     }
-                    FormBody.Builder builder2 = new FormBody.Builder(null, 1, null);
+                    FormBody.Builder builder2 = new FormBody.Builder();
                     if (formBody != null) {
                         int size = formBody.size();
                         for (int i3 = 0; i3 < size; i3++) {
@@ -253,7 +252,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                         if (build != null) {
                             build.writeTo(buffer);
                         }
-                        Charset charset = CharsetConstants.DEFAULT_CHARSET;
+                        Charset charset = CharsetConstants.UTF8;
                         MediaType contentType = build != null ? build.contentType() : null;
                         if (contentType != null) {
                             Charset formCharset = contentType.charset(charset);
@@ -274,7 +273,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     HosLogger.instance.logInfo("buildRequest createRequestFromBody unknown format body");
                 }
                 newBuilder.method(method2, newBody);
-            } else if (i45.t(method, "GET", true)) {
+            } else if (StringsKt.equals(method, "GET", true)) {
                 for (Map.Entry entry6 : (Set<Map.Entry>) map6.entrySet()) {
                     newBuilder2.setQueryParameter((String) entry6.getKey(), (String) entry6.getValue());
                 }
@@ -311,11 +310,11 @@ public final class DeviceTokenInterceptor implements Interceptor {
         Request request;
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request2 = chain.request();
-        // A request whose x-app-pkg value is non-null and fails the i45.w check skips token
+        // A request whose x-app-pkg value is non-null and is not blank skips token
         // handling entirely; only JWT_TOKEN_NAME is stripped.
         if (request2.headers().names().contains("x-app-pkg")) {
             String header = request2.header("x-app-pkg");
-            if (header != null && !i45.w(header)) {
+            if (header != null && !StringsKt.isBlank(header)) {
                 return chain.proceed(request2.newBuilder().removeHeader("JWT_TOKEN_NAME").build());
             }
         }
@@ -334,9 +333,9 @@ public final class DeviceTokenInterceptor implements Interceptor {
         HashMap<ConfigSource, String> hashMap = new HashMap<>();
         TokenParams tokenParams = new TokenParams(hashMap, new HashMap<>(), request2);
         Headers headers = request2.headers();
-        Collection values = ((HashMap) HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit).headers.getValue()).values();
+        Collection values = ((HashMap) HosStore.Companion.getInstance(GlobalAppInfo.INSTANCE.isEnabled() ? 5 : 3, RetrofitProvider.retrofit).getTokenManagers()).values();
         Intrinsics.checkNotNullExpressionValue(values, "tokenMap.values");
-        for (Object value : CollectionsKt___CollectionsKt.F0(values)) {
+        for (Object value : CollectionsKt.toList(values)) {
             ConfigSource configSource = (ConfigSource) value;
             configSource.refresh();
             if (Intrinsics.areEqual("JWT_TOKEN_NAME", "JWT_TOKEN_NAME")) {
@@ -351,7 +350,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
             }
         }
         HosLogger.instance.logInfo("createTokenParams:%s", tokenParams);
-        if (contentType != null && (Intrinsics.areEqual(contentType.type(), "text") || Intrinsics.areEqual(contentType.subtype(), "json")) || i45.t(request2.method(), "GET", true)) {
+        if (contentType != null && (Intrinsics.areEqual(contentType.type(), "text") || Intrinsics.areEqual(contentType.subtype(), "json")) || StringsKt.equals(request2.method(), "GET", true)) {
             HashMap hashMap2 = new HashMap();
             for (ConfigSource configSource2 : tokenParams.tokenMap.keySet()) {
                 Map<String, String> headers2 = configSource2.getHeaders(false);

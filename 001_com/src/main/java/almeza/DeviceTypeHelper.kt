@@ -9,13 +9,13 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.ReflectUtils
+import com.ixdario.fido.asmapi.ReflectionHelper
 import com.hihonor.android.fsm.HwFoldScreenManagerEx
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.DeviceUtils
 import com.hihonor.servicecore.utils.LogUtils
 import com.hihonor.servicecore.utils.config.BuildConfigEx
-import com.hihonor.servicecore.utils.config.getGlobalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 
 /**
  * Device facts for the current process. The lazy values are computed once, on first access, and
@@ -34,36 +34,36 @@ object DeviceTypeHelper {
      */
     private val serviceCenterLazy by lazy {
         var address = ""
-        if (!BuildConfigEx.isRelease()) {
-            val addressAction = SystemPropertyAction("servicecenter.address", null)
+        if (BuildConfigEx.isDebug()) {
+            val addressAction = SystemPropertyProvider("servicecenter.address", null)
             // Falls back to the secondary call when the primary one yields nothing
             var property: Any? = try {
-                PrimarySafeCall(addressAction).invoke()
+                addressAction.primary
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.address", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.address", e.message.toString())
+                LogUtils.error(e)
                 null
             }
             if (property == null) {
                 property = try {
-                    FallbackSafeCall(addressAction).invoke()
+                    addressAction.fallback
                 } catch (e: Exception) {
-                    LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.address", e.message)
-                    LogUtils.printStackTrace(e)
+                    LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.address", e.message.toString())
+                    LogUtils.error(e)
                     null
                 }
             }
             // Null from both calls becomes "", which leads to the stored-value lookup below.
             val propertyAddress = property as String? ?: ""
-            HosLog.debug("servicecenter.address systemPropertiesGet:$propertyAddress")
+            HosLogger.instance.logDebug("servicecenter.address systemPropertiesGet:$propertyAddress")
             if (propertyAddress.isEmpty()) {
                 val mockAddress =
-                    ConfigStore.getString(getGlobalContext(), "MOCK_DATA", "servicecenter.address", "")
+                    ConfigStore.getString(serviceCoreGlobalContext, "MOCK_DATA", "servicecenter.address", "")
                 if (mockAddress != null) {
                     address = mockAddress
                 }
             } else {
-                ConfigStore.putString(getGlobalContext(), "MOCK_DATA", "servicecenter.address", propertyAddress)
+                ConfigStore.putString(serviceCoreGlobalContext, "MOCK_DATA", "servicecenter.address", propertyAddress)
                 address = propertyAddress
             }
         }
@@ -74,35 +74,35 @@ object DeviceTypeHelper {
      */
     private val trackEventLazy by lazy {
         var address = ""
-        if (!BuildConfigEx.isRelease()) {
-            val addressAction = SystemPropertyAction("servicecenter.trackEvent.address", null)
+        if (BuildConfigEx.isDebug()) {
+            val addressAction = SystemPropertyProvider("servicecenter.trackEvent.address", null)
             var property: Any? = try {
-                PrimarySafeCall(addressAction).invoke()
+                addressAction.primary
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.trackEvent.address", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.trackEvent.address", e.message.toString())
+                LogUtils.error(e)
                 null
             }
             if (property == null) {
                 property = try {
-                    FallbackSafeCall(addressAction).invoke()
+                    addressAction.fallback
                 } catch (e: Exception) {
-                    LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.trackEvent.address", e.message)
-                    LogUtils.printStackTrace(e)
+                    LogUtils.error("toDoActionSafely->%s->e:%s", "servicecenter.trackEvent.address", e.message.toString())
+                    LogUtils.error(e)
                     null
                 }
             }
             val propertyAddress = property as String? ?: ""
-            HosLog.debug("servicecenter.trackEvent.address systemPropertiesGet:$propertyAddress")
+            HosLogger.instance.logDebug("servicecenter.trackEvent.address systemPropertiesGet:$propertyAddress")
             if (propertyAddress.isEmpty()) {
                 val mockAddress =
-                    ConfigStore.getString(getGlobalContext(), "MOCK_TRACK", "servicecenter.trackEvent.address", "")
+                    ConfigStore.getString(serviceCoreGlobalContext, "MOCK_TRACK", "servicecenter.trackEvent.address", "")
                 if (mockAddress != null) {
                     address = mockAddress
                 }
             } else {
                 ConfigStore.putString(
-                    getGlobalContext(), "MOCK_TRACK", "servicecenter.trackEvent.address", propertyAddress
+                    serviceCoreGlobalContext, "MOCK_TRACK", "servicecenter.trackEvent.address", propertyAddress
                 )
                 address = propertyAddress
             }
@@ -113,20 +113,20 @@ object DeviceTypeHelper {
      * "" when both calls return null.
      */
     private val productBrandLazy by lazy {
-        val brandAction = SystemPropertyAction("ro.product.brand", null)
+        val brandAction = SystemPropertyProvider("ro.product.brand", null)
         var brand: Any? = try {
-            PrimarySafeCall(brandAction).invoke()
+            brandAction.primary
         } catch (e: Exception) {
-            LogUtils.error("toDoActionSafely->%s->e:%s", "ro.product.brand", e.message)
-            LogUtils.printStackTrace(e)
+            LogUtils.error("toDoActionSafely->%s->e:%s", "ro.product.brand", e.message.toString())
+            LogUtils.error(e)
             null
         }
         if (brand == null) {
             brand = try {
-                FallbackSafeCall(brandAction).invoke()
+                brandAction.fallback
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.product.brand", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.product.brand", e.message.toString())
+                LogUtils.error(e)
                 null
             }
         }
@@ -147,7 +147,7 @@ object DeviceTypeHelper {
         var themeType = -2
         try {
             val startTime = System.currentTimeMillis()
-            themeType = ReflectUtils.invokeStaticMethod(
+            themeType = ReflectionHelper.invokeStaticMethod(
                 "com.hihonor.android.content.res.ResourcesEx", "getThemeType", arrayOf<Class<*>>(), arrayOf<Any>()
             ) as Int
             Log.d(
@@ -160,7 +160,7 @@ object DeviceTypeHelper {
         var zhizhenThemeType = -1
         try {
             val startTime = System.currentTimeMillis()
-            zhizhenThemeType = ReflectUtils.getStaticIntField(
+            zhizhenThemeType = ReflectionHelper.getStaticIntField(
                 "com.hihonor.android.content.res.ResourcesEx", "THEME_TYPE_ZHIZHEN", -1
             )
             Log.d(
@@ -180,14 +180,14 @@ object DeviceTypeHelper {
     private val apiLevel by lazy {
         try {
             val magicApiVersion = magicApiLevel
-            HosLog.info("APIlevel : $magicApiVersion ")
+            HosLogger.instance.logInfo("APIlevel : $magicApiVersion ")
             if (!TextUtils.isEmpty(magicApiVersion)) {
                 magicApiVersion.toInt()
             } else {
                 1
             }
         } catch (e: Exception) {
-            HosLog.error("DeviceUtils get magicApiVersion error ${e.message}")
+            HosLogger.instance.logError("DeviceUtils get magicApiVersion error ${e.message}")
             1
         }
     }
@@ -196,7 +196,7 @@ object DeviceTypeHelper {
      * Declaring this after apiLevel is fine: the lazy block only runs on first access, by which
      * time this delegate already exists.
      */
-    private val magicApiLevel by lazy { SystemPropertyReader.get("ro.build.magic_api_level", "") ?: "" }
+    private val magicApiLevel by lazy { HosDeviceUtils.getSystemProperty("ro.build.magic_api_level", "") ?: "" }
     /**
      * Below API 33 the fold manager is never called.
      */
@@ -209,7 +209,7 @@ object DeviceTypeHelper {
      * "Others". If an exception occurs, "Others" is returned and nothing is stored.
      */
     val simOperator by lazy {
-        if (ConfigStore.contains(getGlobalContext(), "MOCK_DATA", "sim_operator")) {
+        if (ConfigStore.contains(serviceCoreGlobalContext, "MOCK_DATA", "sim_operator")) {
             ConfigStore.getString(hosGlobalContext, "MOCK_DATA", "sim_operator", "") ?: ""
         } else {
             try {
@@ -227,10 +227,10 @@ object DeviceTypeHelper {
                 } else {
                     "Others"
                 }
-                ConfigStore.putString(getGlobalContext(), "MOCK_DATA", "sim_operator", operatorName)
+                ConfigStore.putString(serviceCoreGlobalContext, "MOCK_DATA", "sim_operator", operatorName)
                 operatorName
             } catch (e: Exception) {
-                HosLog.error("DeviceUtils operatorName error ${e.message}")
+                HosLogger.instance.logError("DeviceUtils operatorName error ${e.message}")
                 "Others"
             }
         }
@@ -248,20 +248,20 @@ object DeviceTypeHelper {
         if (isBelowApi33()) {
             return false
         }
-        val foldAction = VerticalInwardFoldAction()
+        val foldAction = FoldActionProvider()
         var result: Any? = try {
-            PrimarySafeCall(foldAction).invoke()
+            foldAction.primary
         } catch (e: Exception) {
-            LogUtils.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.message)
-            LogUtils.printStackTrace(e)
+            LogUtils.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.message.toString())
+            LogUtils.error(e)
             null
         }
         if (result == null) {
             result = try {
-                FallbackSafeCall(foldAction).invoke()
+                foldAction.fallback
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.message.toString())
+                LogUtils.error(e)
                 null
             }
         }
@@ -314,7 +314,7 @@ object DeviceTypeHelper {
                     status = if (isScreenOn) "0" else "1"
                 }
             } catch (e: Exception) {
-                HosLog.error("DeviceUtils getScreenStatus error ${e.message}")
+                HosLogger.instance.logError("DeviceUtils getScreenStatus error ${e.message}")
             }
             return status
         }
@@ -336,7 +336,7 @@ object DeviceTypeHelper {
                     }
                 }
             } catch (e: Exception) {
-                HosLog.error("DeviceUtils getConnectWifiSsid error ${e.message}")
+                HosLogger.instance.logError("DeviceUtils getConnectWifiSsid error ${e.message}")
             }
             return connectWifiSsid
         }
@@ -347,20 +347,20 @@ object DeviceTypeHelper {
     fun isTablet(): Boolean {
         // Reads the property on every call; isTabletCached keeps the first non-null value. A null
         // from the fallback is turned into "" so the cast below gets a non-null value.
-        val characteristicsAction = SystemPropertyAction("ro.build.characteristics", "")
+        val characteristicsAction = SystemPropertyProvider("ro.build.characteristics", "")
         var characteristics: Any? = try {
-            PrimarySafeCall(characteristicsAction).invoke()
+            characteristicsAction.primary
         } catch (e: Exception) {
-            LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message)
-            LogUtils.printStackTrace(e)
+            LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message.toString())
+            LogUtils.error(e)
             null
         }
         if (characteristics == null) {
             characteristics = try {
-                FallbackSafeCall(characteristicsAction).invoke()
+                characteristicsAction.fallback
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message.toString())
+                LogUtils.error(e)
                 null
             } ?: ""
         }
@@ -427,20 +427,20 @@ object DeviceTypeHelper {
 
     fun isTabletCached(): Boolean {
         if (cachedCharacteristics == null) {
-            val characteristicsAction = SystemPropertyAction("ro.build.characteristics", null)
+            val characteristicsAction = SystemPropertyProvider("ro.build.characteristics", null)
             var characteristics: Any? = try {
-                PrimarySafeCall(characteristicsAction).invoke()
+                characteristicsAction.primary
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message.toString())
+                LogUtils.error(e)
                 null
             }
             if (characteristics == null) {
                 characteristics = try {
-                    FallbackSafeCall(characteristicsAction).invoke()
+                    characteristicsAction.fallback
                 } catch (e: Exception) {
-                    LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message)
-                    LogUtils.printStackTrace(e)
+                    LogUtils.error("toDoActionSafely->%s->e:%s", "ro.build.characteristics", e.message.toString())
+                    LogUtils.error(e)
                     null
                 }
             }

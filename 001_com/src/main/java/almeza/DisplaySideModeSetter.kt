@@ -7,7 +7,7 @@ import com.ixdario.fido.asmapi.ReflectionHelper
  * Both methods set display side mode 1 on layoutParams through reflection, each against a
  * different LayoutParamsEx class.
  */
-class DisplaySideModeSetter(private val layoutParams: WindowManager.LayoutParams) : ValueProvider {
+class DisplaySideModeSetter(private val layoutParams: WindowManager.LayoutParams) : ValueProvider<Any> {
 
     private val displaySideMode = 1
 

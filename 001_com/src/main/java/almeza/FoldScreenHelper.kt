@@ -15,7 +15,7 @@ object FoldScreenHelper {
     /**
      * The class name is built from the vendor string reported by DeviceUtils.
      */
-    private var foldScreenManagerClassName: String = "com." + DeviceUtils.getEmVendor() + ".android.fsm.HwFoldScreenManagerEx"
+    private var foldScreenManagerClassName: String = "com." + DeviceUtils.emVendor + ".android.fsm.HwFoldScreenManagerEx"
     /**
      * Probes for the class once and falls back to android.os.SystemProperties when it is absent.
      */
@@ -51,7 +51,7 @@ object FoldScreenHelper {
      */
     fun isVerticalInwardFoldDevice(): Boolean {
         return try {
-            ReflectionHelper.invokeStatic(
+            ReflectionHelper.invokeStaticMethod(
                 foldScreenManagerClassName,
                 "isVerticalInwardFoldDevice",
                 emptyArray<Class<*>>(), emptyArray<Any>()
@@ -63,7 +63,7 @@ object FoldScreenHelper {
 
     fun isFoldableDevice(): Boolean {
         return try {
-            ReflectionHelper.invokeStatic(
+            ReflectionHelper.invokeStaticMethod(
                 foldScreenManagerClassName,
                 "isFoldable",
                 emptyArray<Class<*>>(), emptyArray<Any>()

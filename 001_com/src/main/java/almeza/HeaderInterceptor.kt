@@ -20,7 +20,7 @@ import java.util.UUID
 
 internal class HeaderInterceptor : Interceptor {
     private val defaultUserAgent: String by lazy {
-        "${DeviceUtils.instance.brand.ifBlank { "HONOR" }}  ${DeviceUtils.instance.model}  ${DeviceUtils.instance.magicUiVersion}  com.hihonor.hos/${GlobalAppInfo.versionName}"
+        "${DeviceUtils.brand.ifBlank { "HONOR" }}  ${DeviceUtils.model}  ${DeviceUtils.magicUiVersion}  com.hihonor.hos/${GlobalAppInfo.versionName}"
     }
 
     private val userAgent: String by lazy {
@@ -54,11 +54,11 @@ internal class HeaderInterceptor : Interceptor {
 
         headerMap["Content-Type"] = "application/json"
 
-        headerMap["x-origin-udid"] = UdidHelper.getUdid()
+        headerMap["x-origin-udid"] = UdidHelper.INSTANCE.udid
 
-        headerMap["x-origin-devicecode"] = UdidHelper.getUdid() + try {
+        headerMap["x-origin-devicecode"] = UdidHelper.INSTANCE.udid + try {
             //保证同一个应用下的设备标识相同
-            if (UdidHelper.udidBackup.isEmpty()) {
+            if (UdidHelper.cachedId.isEmpty()) {
                 var udidAcc =
                     ConfigStore.getString(hosGlobalContext, "DEVICE_CODE", "DEVICE_UUID_KEY", "").takeIf {
                         !it.isNullOrEmpty()
@@ -66,9 +66,9 @@ internal class HeaderInterceptor : Interceptor {
                 if (udidAcc != null) {
                     udidAcc = AliasCipher.decrypt("ALIAS_ACCOUNT", udidAcc)
                 }
-                UdidHelper.udidBackup = udidAcc.orEmpty()
-                if (UdidHelper.udidBackup.isEmpty()) {
-                    UdidHelper.udidBackup =
+                UdidHelper.cachedId = udidAcc.orEmpty()
+                if (UdidHelper.cachedId.isEmpty()) {
+                    UdidHelper.cachedId =
                         UUID.randomUUID().toString().replace("-", "")
                     ConfigStore.putString(
                         hosGlobalContext,
@@ -76,26 +76,26 @@ internal class HeaderInterceptor : Interceptor {
                         "DEVICE_UUID_KEY",
                         AliasCipher.encrypt(
                             "ALIAS_ACCOUNT",
-                            UdidHelper.udidBackup
+                            UdidHelper.cachedId
                         )
                     )
                 }
             }
-            UdidHelper.udidBackup
+            UdidHelper.cachedId
         } catch (e: Throwable) {
             HosLogger.instance.logException(e)
-            UdidHelper.udidBackup
+            UdidHelper.cachedId
         }
 
-        headerMap["x-model"] = DeviceUtils.instance.model
-        headerMap["x-brand"] = DeviceUtils.instance.brand.ifBlank { "HONOR" }
+        headerMap["x-model"] = DeviceUtils.model
+        headerMap["x-brand"] = DeviceUtils.brand.ifBlank { "HONOR" }
         headerMap["x-app-version-name"] = GlobalAppInfo.versionName
         headerMap["x-app-version-code"] = GlobalAppInfo.versionCode.toString()
-        headerMap["x-rom-version"] = DeviceUtils.instance.magicUiVersion
+        headerMap["x-rom-version"] = DeviceUtils.magicUiVersion
         headerMap["x-country"] = BaseUikitHelper.getCountry()
         headerMap["x-language"] = BaseUikitHelper.getLanguage()
         headerMap["x-timestamp"] = System.currentTimeMillis().toString()
-        headerMap["x-device-type"] = DeviceUtils.instance.deviceType
+        headerMap["x-device-type"] = DeviceUtils.deviceType
         headerMap["x-time-zone"] =
             TimeZone.getTimeZone("GMT+8").id
 
@@ -154,7 +154,7 @@ internal class HeaderInterceptor : Interceptor {
             return@let try {
                 val buffer = Buffer()
                 body?.writeTo(buffer)
-                val charset = body?.contentType()?.charset(UTF8) ?: UTF8
+                val charset = body?.contentType()?.charset(CharsetConstants.UTF8) ?: CharsetConstants.UTF8
                 buffer.readString(charset)
             } catch (e: Throwable) {
                 HosLogger.instance.logException(e)
@@ -226,7 +226,7 @@ internal class HeaderInterceptor : Interceptor {
             return@let try {
                 val buffer = Buffer()
                 body?.writeTo(buffer)
-                val charset = body?.contentType()?.charset(UTF8) ?: UTF8
+                val charset = body?.contentType()?.charset(CharsetConstants.UTF8) ?: CharsetConstants.UTF8
                 buffer.readString(charset)
             } catch (e: Throwable) {
                 HosLogger.instance.logException(e)

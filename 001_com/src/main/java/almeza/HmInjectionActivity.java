@@ -24,7 +24,7 @@ public abstract class HmInjectionActivity extends FragmentActivity {
     public long foregroundDuration;
     public OneArgFunction<? super String, Unit> resultAction;
     public long startTime;
-    public SystemEventReceiver connectivityReceiver;
+    public NetworkChangeReceiver connectivityReceiver;
     public int uiMode;
     public boolean keepDefaultOrientation;
 
@@ -43,11 +43,11 @@ public abstract class HmInjectionActivity extends FragmentActivity {
         // Must run before the receiver is built, so that actions assigned here are the ones the
         // receiver gets.
         this.setupContent();
-        this.connectivityReceiver = new SystemEventReceiver(this.closeAction, this.resultAction);
+        this.connectivityReceiver = new NetworkChangeReceiver(this.closeAction, this.resultAction);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        HosLoggerGenerator.instance.logDebug(StringBuilders.of("HmInjectionActivity-> onCreate sdk_v:").append(Build.VERSION.SDK_INT).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("HmInjectionActivity-> onCreate sdk_v:").append(Build.VERSION.SDK_INT).toString());
         // From API 34 a context receiver must declare its export state. Flag 2 is
         // Context.RECEIVER_EXPORTED.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -60,9 +60,9 @@ public abstract class HmInjectionActivity extends FragmentActivity {
         // onCreate. Phones are locked to portrait (1), while tablets and horizontal folds stay
         // unspecified (-1).
         if (!this.keepDefaultOrientation) {
-            DeviceTypeHelper deviceTypeHelper = DeviceTypeHelper.instance;
+            DeviceTypeHelper deviceTypeHelper = DeviceTypeHelper.INSTANCE;
             byte orientation;
-            if (!deviceTypeHelper.isTabletCharacteristics() && !deviceTypeHelper.isHorizontalFoldDevice()) {
+            if (!deviceTypeHelper.isTabletCached() && !deviceTypeHelper.isHorizontalFoldDevice()) {
                 orientation = 1;
             } else {
                 orientation = -1;

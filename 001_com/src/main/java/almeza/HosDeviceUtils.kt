@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.Surface
 import android.view.WindowInsets
-import com.ixdario.fido.asmapi.ReflectUtils
+import com.ixdario.fido.asmapi.ReflectionHelper
 import java.lang.reflect.Method
 
 object HosDeviceUtils {
@@ -87,7 +87,7 @@ object HosDeviceUtils {
     fun isFoldable(): Boolean {
         // Any reflection failure or non-Boolean result counts as not foldable.
         return try {
-            ReflectUtils.invokeStaticMethod(
+            ReflectionHelper.invokeStaticMethod(
                 "com.hihonor.android.fsm.HwFoldScreenManagerEx",
                 "isFoldable",
                 arrayOf(),
@@ -103,7 +103,7 @@ object HosDeviceUtils {
      * */
     fun isVerticalInwardFoldDevice(): Boolean {
         return try {
-            return ReflectUtils.invokeStaticMethod(
+            return ReflectionHelper.invokeStaticMethod(
                 "com.hihonor.android.fsm.HwFoldScreenManagerEx",
                 "isVerticalInwardFoldDevice",
                 arrayOf(),
@@ -123,7 +123,7 @@ object HosDeviceUtils {
         return try {
             val st = System.currentTimeMillis()
             propertyValue =
-                ReflectUtils.invokeStaticMethod(
+                ReflectionHelper.invokeStaticMethod(
                     SystemPropertiesClass,
                     "get",
                     arrayOf(
@@ -207,7 +207,7 @@ object HosDeviceUtils {
 
                 // If the LayoutParamsEx instance cannot be created, onScreenInit is not called on
                 // this pass.
-                val insetEx: Any? = ReflectUtils.newInstance(cls, layoutParams)
+                val insetEx: Any? = ReflectionHelper.newInstance(cls, layoutParams)
                 if (insetEx != null) {
                     val methodGetDisplaySideRegion: Method =
                         cls.getMethod("getDisplaySideRegion", WindowInsets::class.java)

@@ -33,4 +33,9 @@ public final class HosLogger {
     public final void logException(Throwable throwable) {
         LogUtils.Facade.error(throwable);
     }
+
+    public final void logException(Throwable throwable, String message, Object... args) {
+        LogUtils.Facade.error("hos_manager_" + message, Arrays.copyOf(args, args.length));
+        LogUtils.Facade.error(throwable);
+    }
 }

@@ -3,7 +3,7 @@ package almeza
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.JsonUtils
-import com.ixdario.fido.asmapi.NetworkUtils
+import com.ixdario.fido.asmapi.NetworkUtil4
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recentservice.data.bean.RecentService
 import com.hihonor.hosmananger.recentservice.data.model.HosRecentEntity
@@ -61,7 +61,7 @@ object HosRecentManager {
             if (serviceTimestamp == null) {
                 // This writes back into the caller's object before the entity is built from it.
                 recentService.clickTimestamp = clickTimestamp
-                recentDao.insertService(recentService.toHosRecentEntity())
+                recentDao.insertService(RecentServiceEntityKt.toHosRecentEntity(recentService))
                 return
             }
             // An equal or older click time leaves the stored row unchanged.
@@ -77,7 +77,7 @@ object HosRecentManager {
      * 插入最近使用服务数据
      */
     suspend fun insertRecentService(recentService: RecentService, clickTimestamp: Long) {
-        val recentServiceEntity = recentService.toHosRecentEntity()
+        val recentServiceEntity = RecentServiceEntityKt.toHosRecentEntity(recentService)
         recentServiceEntity.clickTimestamp = clickTimestamp
         mutex.withLock {
             // Rows keyed by either identifier are deleted first, so the service ends up as a
@@ -162,7 +162,7 @@ object HosRecentManager {
            if (insertTimestamp > localData) {
                recentDao.updateTimestampByUid(
                    insertTimestamp,
-                   serviceUid = serviceUid
+                   uid = serviceUid
                )
                reportRemoteRecentServices(pkgName, resourceType, recordCount, listOf(service))
            } else {
@@ -173,10 +173,10 @@ object HosRecentManager {
 
         mutex.withLock {
             service.clickTimestamp = insertTimestamp
-            val recentData = service.toHosRecentEntity()
+            val recentData = RecentServiceEntityKt.toHosRecentEntity(service)
             // Rows inserted here are marked incomplete, so they can be picked up again through
             // getNotCompleteServices.
-            recentData.complete = false
+            recentData.isComplete = false
             recentDao.insertService(recentData)
         }
 
@@ -195,13 +195,13 @@ object HosRecentManager {
             return
         }
         // With no network the rows are left as they are, and nothing is retried here.
-        if (!NetworkUtils.isNetworkAvailable(hosGlobalContext)) {
+        if (!NetworkUtil4.isNetworkAvailable(hosGlobalContext)) {
             return
         }
         // Fire and forget: this function returns before the fetch finishes, and any failure inside
         // does not reach the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            val resource = recentDao.fetchRemoteRecentServices(
+            val resource = recentDao.remoteRecentService(
                 pkgName,
                 resourceType,
                 recordCount,
@@ -238,7 +238,7 @@ object HosRecentManager {
                     classifyInfo = classifyInfo?.let { JsonUtils.toJson(it) } ?: "",
                     extraJs = localRecentService.extraJs,
                     resource = JsonUtils.toJson(remoteData),
-                    pkgName = pkgName
+                    mediaAppId = pkgName
                 )
                 mutex.withLock {
                     HosLogger.instance.logDebug("HosRecentManager->, remoteRecentService: resource length: ${recentServiceEntry.resource?.length}")
@@ -253,12 +253,12 @@ object HosRecentManager {
     }
 
     suspend fun queryAndNotifyRecentServices(pkgName: String, resourceType: String, recordCount: Int) {
-        val notCompleteServices = recentDao.getNotCompleteServices() ?: return
-        val recentServices = notCompleteServices.map { it.toRecentService() }
+        val notCompleteServices = recentDao.getIsNotCompleteService() ?: return
+        val recentServices = notCompleteServices.map { RecentServiceMapper.toRecentService(it) }
         reportRemoteRecentServices(pkgName, resourceType, recordCount, recentServices)
     }
 
-    private val recentDao: RecentServiceRepository = RecentServiceRepository()
+    private val recentDao: RecentServiceRepositoryImpl = RecentServiceRepositoryImpl()
 
     /**
      * -1 means the value has not been read yet. After the first read it is cached for the life of
@@ -338,7 +338,7 @@ object HosRecentManager {
         HosLogger.instance.logDebug("HosRecentManager-> , sql:" + query.sql)
         // A failed query returns null, which is different from an empty result.
         try {
-            return recentDao.queryServices(query)
+            return recentDao.queryData(query)
         } catch (e:Exception) {
             HosLogger.instance.logWarning("HosRecentManager-> queryData Exception, e:${e.message}")
         }

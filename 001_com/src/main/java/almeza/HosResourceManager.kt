@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.Mutex
+import kotlinx.coroutines.sync.Mutex
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.recall.data.bean.toBusinessEntity
 import com.hihonor.hosmananger.track.data.model.HosResourceEntity

@@ -33,7 +33,7 @@ object HosUuidManager {
         get() = cacheLazy
 
     fun readSettings(): SettingsData? {
-        return settingsLazy.load(context)
+        return settingsLazy.load(context) as SettingsData?
     }
 
     /**
@@ -91,7 +91,7 @@ object HosUuidManager {
         }
 
         HosLogger.instance.logInfo("HosUUIDModule readUUIDFromMMKV")
-        val uuidData = mmkvLazy.load(context)
+        val uuidData = mmkvLazy.load(context) as SdkData?
         HosLogger.instance.logInfo("HosUUIDModule uuid=%s, version=${uuidData?.version}", uuidData?.uuid)
         if (null != uuidData?.uuid) {
             val settingsData = readSettings()
