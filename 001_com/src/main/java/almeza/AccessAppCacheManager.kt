@@ -3,6 +3,7 @@ package almeza
 import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.http.data.HosResponseTemplate
 import com.hihonor.hosmananger.recall.data.bean.AccessAppInfo
+import com.hihonor.hosmananger.recall.data.network.RecallNetWorkImpl
 import com.tencent.mmkv.MMKV
 
 object AccessAppCacheManager {
@@ -55,7 +56,7 @@ object AccessAppCacheManager {
         }
 
         try {
-            val remoteResult = RecallResourceApi.service.remoteAllAccessAppInfo()
+            val remoteResult = RecallNetWorkImpl.remoteAllAccessAppInfo()
             if (remoteResult.success == true) {
                 cacheRemoteTemplate(remoteResult)
             } else {

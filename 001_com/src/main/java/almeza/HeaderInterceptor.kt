@@ -1,7 +1,7 @@
 package almeza
 
 import com.ixdario.fido.asmapi.AliasCipher
-import com.ixdario.fido.asmapi.BaseUikitHelper
+import com.ixdario.fido.asmapi.LocaleUtils
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.MockLogStore
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -92,8 +92,8 @@ internal class HeaderInterceptor : Interceptor {
         headerMap["x-app-version-name"] = GlobalAppInfo.versionName
         headerMap["x-app-version-code"] = GlobalAppInfo.versionCode.toString()
         headerMap["x-rom-version"] = DeviceUtils.magicUiVersion
-        headerMap["x-country"] = BaseUikitHelper.getCountry()
-        headerMap["x-language"] = BaseUikitHelper.getLanguage()
+        headerMap["x-country"] = LocaleUtils.getCountry()
+        headerMap["x-language"] = LocaleUtils.getLanguage2(hosGlobalContext)
         headerMap["x-timestamp"] = System.currentTimeMillis().toString()
         headerMap["x-device-type"] = DeviceUtils.deviceType
         headerMap["x-time-zone"] =
