@@ -41,8 +41,8 @@ class BaseUrlInterceptor : Interceptor {
 
         val grsUrl: HttpUrl? = if (oldUrl.host == "grs.com.hihonor.hiboard") {
             // grsUrl 切换
-            if (AddressConfig.serverAddress.isNotEmpty() && AddressConfig.serverAddress.contains(oldUrl.scheme)) {
-                AddressConfig.serverAddress.toHttpUrlOrNull()
+            if (AddressConfig.getServerAddress().isNotEmpty() && AddressConfig.getServerAddress().contains(oldUrl.scheme)) {
+                AddressConfig.getServerAddress().toHttpUrlOrNull()
             } else if (cachedSdkUrl.isNullOrEmpty()) {
                 val result = if (
                     getGrsConfig().isNotEmpty() &&
@@ -61,7 +61,7 @@ class BaseUrlInterceptor : Interceptor {
                     null
                 }
                 HosLogger.instance.logInfo("sdkUrl is null getSdkUrl")
-                val grsManagerService = GrsManagerService(hosGlobalContext, serviceName = "virtuallyhosmanager")
+                val grsManagerService = GrsManagerService(hosGlobalContext, appVirtuallyApplication = "virtuallyhosmanager")
                 val countryCode = GrsUtils.getGrsCountryCode(hosGlobalContext)
                 cachedSdkUrl = grsManagerService.getCacheUrl(
                     GrsRequestInfo(
@@ -99,7 +99,7 @@ class BaseUrlInterceptor : Interceptor {
                         val charset: Charset? = body?.contentType()?.charset(CharsetConstants.UTF8)
                         buffer.readString(charset ?: CharsetConstants.UTF8)
                     } catch (e: Throwable) {
-                        Logger2.crashLogger.record(e)
+                        HosLogger.instance.logException(e)
                         ""
                     }
                     val jsonObject = JSONObject(jsonString)
@@ -107,10 +107,10 @@ class BaseUrlInterceptor : Interceptor {
                     val extraInfoObject = JSONObject(extraInfoStr)
                     extraPath = extraInfoObject.getString("extraPath")
                 } catch (e: Exception) {
-                    Logger2.logBuilder.record("getExtraPath Exception")
+                    HosLogger.instance.logError("getExtraPath Exception")
                 }
             }
-            Logger2.logBuilder.log("getNewUrl, extraPath=$extraPath")
+            HosLogger.instance.logInfo("getNewUrl, extraPath=$extraPath")
             val builder = oldUrl.newBuilder()
             builder.scheme(grsUrl.scheme)
                 .host(grsUrl.host)

@@ -15,7 +15,7 @@ object FoldScreenHelper {
     /**
      * The class name is built from the vendor string reported by DeviceUtils.
      */
-    private var foldScreenManagerClassName: String = "com." + DeviceUtils.getEmVendor() + ".android.fsm.HwFoldScreenManagerEx"
+    private var foldScreenManagerClassName: String = "com." + DeviceUtils.emVendor + ".android.fsm.HwFoldScreenManagerEx"
     /**
      * Probes for the class once and falls back to android.os.SystemProperties when it is absent.
      */
@@ -23,7 +23,7 @@ object FoldScreenHelper {
         Class.forName("com.huawei.android.os.SystemPropertiesEx")
         "com.huawei.android.os.SystemPropertiesEx"
     } catch (e: ClassNotFoundException) {
-        Logger2.getInstance().logException(e)
+        HosLogger.instance.logException(e)
         "android.os.SystemProperties"
     }
 
@@ -51,7 +51,7 @@ object FoldScreenHelper {
      */
     fun isVerticalInwardFoldDevice(): Boolean {
         return try {
-            ReflectionHelper.invokeStatic(
+            ReflectionHelper.invokeStaticMethod(
                 foldScreenManagerClassName,
                 "isVerticalInwardFoldDevice",
                 emptyArray<Class<*>>(), emptyArray<Any>()
@@ -63,7 +63,7 @@ object FoldScreenHelper {
 
     fun isFoldableDevice(): Boolean {
         return try {
-            ReflectionHelper.invokeStatic(
+            ReflectionHelper.invokeStaticMethod(
                 foldScreenManagerClassName,
                 "isFoldable",
                 emptyArray<Class<*>>(), emptyArray<Any>()
@@ -84,7 +84,7 @@ object FoldScreenHelper {
         view: View, insets: WindowInsets
     ): WindowInsets {
         // 触发界面更新时，根据当前横竖屏来刷新界面
-        Logger2.getInstance().log("refreshUI initScreen")
+        HosLogger.instance.logInfo("refreshUI initScreen")
         val rotation = activity.windowManager.defaultDisplay.rotation
         screenRotationCallback.onRotation(rotation)
         //屏内折根据左右是否有ui区分折叠态展开态
@@ -116,7 +116,7 @@ object FoldScreenHelper {
             // Any reflection failure falls back to initializing, so the screen is not left
             // uninitialized.
             screenInitCallback.onScreenInit()
-            Logger2.getInstance().logException(throwable)
+            HosLogger.instance.logException(throwable)
         }
         // Hands the insets on to the default handling so the view still applies them.
         return view.onApplyWindowInsets(insets)

@@ -22,11 +22,20 @@ public final class HosLogger {
         LogUtils.Facade.warn("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
+    public final void logError(String message, Object... args) {
+        LogUtils.Facade.error("hos_manager_" + message, Arrays.copyOf(args, args.length));
+    }
+
     public final void logDebug(String message, Object... args) {
         LogUtils.Facade.debug("hos_manager_" + message, Arrays.copyOf(args, args.length));
     }
 
     public final void logException(Throwable throwable) {
+        LogUtils.Facade.error(throwable);
+    }
+
+    public final void logException(Throwable throwable, String message, Object... args) {
+        LogUtils.Facade.error("hos_manager_" + message, Arrays.copyOf(args, args.length));
         LogUtils.Facade.error(throwable);
     }
 }
