@@ -25,7 +25,7 @@ public class LoginOrRegisterBySmsPre extends BasePresenter3 implements RegisterP
     public final String sourceApp;
     public final String channelId;
     
-    public LoginOrRegisterBySmsPre(final RegisterView baseView, final UseCaseHandler useCaseHandler, final String s, final String s2, final String sourceApp, final String channelId) {
+    public LoginOrRegisterBySmsPre(final AccountRegisterView baseView, final UseCaseHandler useCaseHandler, final String s, final String s2, final String sourceApp, final String channelId) {
         super(baseView, useCaseHandler, s, s2);
         this.sourceApp = sourceApp;
         this.channelId = channelId;
@@ -84,7 +84,7 @@ public class LoginOrRegisterBySmsPre extends BasePresenter3 implements RegisterP
             this.registerInfo.setPhoneCountry(telCodeCountry);
         }
         // Marked ready even when both country lookups returned null.
-        this.view.setPhoneInfoReady(true);
+        this.view.setAgreementChecked(true);
     }
     
     @Override

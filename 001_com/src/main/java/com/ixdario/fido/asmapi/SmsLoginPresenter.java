@@ -31,10 +31,12 @@ public class SmsLoginPresenter extends BasePresenter3 {
     public String logTag = "LoginBySMSPresenter";
     public final String channelName;
     public final String sourceName;
+    public final SmsLoginView loginView;
 
     public SmsLoginPresenter(SmsLoginView loginView, UseCaseHandler useCaseHandler,
         String userid, String accountName, String channelName, String sourceName) {
         super(loginView, useCaseHandler, userid, accountName);
+        this.loginView = loginView;
         this.channelName = channelName;
         this.sourceName = sourceName;
 
@@ -44,14 +46,14 @@ public class SmsLoginPresenter extends BasePresenter3 {
     public void onGetVerifyCode(String userName, boolean isAutoTimeZone, String imageCode) {
         LogX.i(logTag, "onGetVerifyCode ==", true);
         loginView.showProgressDialog();
-        loginHelper.executeGetSiteID(userName, true, "", isAutoTimeZone, null, imageCode);
+        registerInfo.executeGetSiteID(userName, true, "", isAutoTimeZone, null, imageCode);
     }
 
     /**
      * loginbycode
      */
     @Override
-    public void onLoginBtnClick(final String userName, final String password,
+    public void onLoginBySms(final String userName, final String password,
         boolean isWithOutPwd, UpRspCarrierData carrierData) {
 
         LogX.i(logTag, "onLoginBtnClick start.", true);
@@ -59,17 +61,17 @@ public class SmsLoginPresenter extends BasePresenter3 {
         // Overseas builds log in directly with "0" and ignore isWithOutPwd and carrierData. Other
         // builds take the inherited path, which receives both.
         if (Features.isOverSeaVersion()) {
-            loginHelper.loginBySms(userName, password, "0", null);
+            registerInfo.loginBySms(userName, password, "0", null);
         } else {
-            super.onLoginBtnClick(userName, password, isWithOutPwd, carrierData);
+            super.onLoginBySms(userName, password, isWithOutPwd, carrierData);
         }
 
     }
 
     /**
-     * Splits a typed number into a country and a local part. phoneSiteInfo follows the dialling
-     * prefix, or is CN when there is no "00" prefix. countrySiteInfo follows isoCode when one is
-     * given, otherwise it copies phoneSiteInfo.
+     * Splits a typed number into a country and a local part. telCodeCountryInfo follows the dialling
+     * prefix, or is CN when there is no "00" prefix. countryInfo follows isoCode when one is
+     * given, otherwise it copies telCodeCountryInfo.
      */
     public void onPhoneNumberChanged(String newPhne, String telCode, String isoCode) {
         String userFullTel = BaseUtil.fomatPhoneNumberToStartWith00(newPhne);
@@ -79,7 +81,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
         if (!userFullTel.startsWith("00")) {
             newSiteCountryInfo = SiteCountryDataManager.getInstance()
                 .getSiteCountryInfoByISOCode("CN");
-            phoneSiteInfo = newSiteCountryInfo;
+            telCodeCountryInfo = newSiteCountryInfo;
             loginView.updatePhoneNumber(userFullTel);
         } else {
             // With no telCode, the country is looked up from the digits that follow "00".
@@ -92,7 +94,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
             }
 
             // If the prefix is not recognised, the full number including "00" stays visible and
-            // phoneSiteInfo becomes null.
+            // telCodeCountryInfo becomes null.
             if (newSiteCountryInfo == null) {
                 loginView.updatePhoneNumber(userFullTel);
             } else {
@@ -104,28 +106,28 @@ public class SmsLoginPresenter extends BasePresenter3 {
                     .length();
                 loginView.updatePhoneNumber(userFullTel.substring(userFullTelLength));
             }
-            phoneSiteInfo = newSiteCountryInfo;
+            telCodeCountryInfo = newSiteCountryInfo;
         }
         if (!TextUtils.isEmpty(isoCode)) {
             newSiteCountryInfo = SiteCountryDataManager.getInstance()
                 .getSiteCountryInfoByISOCode(isoCode);
-            countrySiteInfo = newSiteCountryInfo;
+            countryInfo = newSiteCountryInfo;
         } else {
-            newSiteCountryInfo = phoneSiteInfo;
-            countrySiteInfo = newSiteCountryInfo;
+            newSiteCountryInfo = telCodeCountryInfo;
+            countryInfo = newSiteCountryInfo;
         }
 
-        loginView.updateCountryCode(phoneSiteInfo, userFullTel, false);
-        loginView.updateCountry(countrySiteInfo, userFullTel);
+        loginView.updateCountryCode(telCodeCountryInfo, userFullTel, false);
+        loginView.updateCountry(countryInfo, userFullTel);
         // Null site infos are never pushed, so loginHelper keeps whatever it held before.
-        if (countrySiteInfo != null) {
-            loginHelper.setUserCountry(countrySiteInfo);
+        if (countryInfo != null) {
+            registerInfo.setUserCountry(countryInfo);
         }
-        if (phoneSiteInfo != null) {
-            loginHelper.setPhoneCountry(phoneSiteInfo);
+        if (telCodeCountryInfo != null) {
+            registerInfo.setPhoneCountry(telCodeCountryInfo);
         }
 
-        loginView.setPhoneNumberChanged(true);
+        loginView.setAgreementChecked(true);
         return;
     }
 
@@ -174,7 +176,7 @@ public class SmsLoginPresenter extends BasePresenter3 {
                 LogX.i(logTag, "error verify code leng Less than six", true);
                 String errMsg = ApplicationContext.getInstance().getContext()
                     .getString(R.string.CS_incorrect_verificode);
-                loginView.showVerifyCodeError(errMsg);
+                loginView.setVerifyCodeError(errMsg);
                 return true;
             }
         }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
@@ -44,5 +45,13 @@ public final class ThirdLoginPasswordHandler {
                         activity.startActivityForResult(intent, DataAnalyseUtil.isFromOTA() ? 2026 : 9);
                     }
                 });
+    }
+
+    /**
+     * The security phone the screen was started for (shown when the account's password is added), or "".
+     */
+    public static String getSecurityPhone(Activity activity) {
+        Intent intent = activity.getIntent();
+        return intent == null ? "" : intent.getStringExtra(HnAccountConstants.SHOW_PHONE_NUM);
     }
 }

@@ -141,6 +141,21 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     public String historyCredentialId;
 
     public String fidoAuthType;
+    /**
+     * The token type the caller asks for ("FLAG_RQUEST_TOKEN_TYPE", else "requestTokenType").
+     */
+    public String securityLevelToken;
+    public boolean isFromPassword;
+    public boolean isFromSystemSetting;
+    public boolean isSupportCommon;
+    public boolean isOOBE;
+    /**
+     * The account has a password ("passwordStatus"): the password-login entry may show.
+     */
+    public boolean isCodeSentFlag;
+    public boolean isLoginAllowed;
+    public String appName;
+    public String privacyUrl;
 
     public HnListCardLayout phoneCountryHeaderLayout;
 
@@ -244,7 +259,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                 intent.putExtra("requestTokenType", getRequestTokenType());
                 intent.putExtra("isfromonekey", isFromOneKey);
                 intent.putExtra("is_from_start_up_guide_oobepre", isFromStartUpGuide);
-                intent.putExtra("new_scene", isSimpleRegisterAllowed);
+                intent.putExtra("new_scene", isSimpleMode);
                 intent.putExtra("callingpackage", getCallingPackageForIntent(LoginBySMSActivity.this));
                 intent.putExtra("transID", transId);
                 intent.putExtra("loginChannel", verifyCodeValue);
@@ -329,7 +344,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
 
     @Override
     public void startAccountActivity(Intent intent) {
-        loginPresenter.launchAccount(this, intent);
+        loginPresenter.getServiceDate(this, intent);
     }
 
     /**
@@ -423,7 +438,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         // The centred layout is used only when column layout is unavailable, the flow is not OTA,
         // and the screen is not large. All other cases use the default column layout.
         if (!ColumnLayoutUtil.canUseColumnLayout(this, isOOBELogin()) && !DataAnalyseUtil.isFromOTA()
-                && !ColumnLayoutUtil.isLargeScreen(this)) {
+                && !DeviceUtils3.isLargeScreen(this)) {
             ColumnLayoutUtil.layoutColumnsCenteredDefault(this, findViewById(R.id.hcll_verify_input),
                     findViewById(R.id.hnid_hcll_login),
                     findViewById(R.id.agreement_layout),
@@ -564,7 +579,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             registerData.mLoginLevel = securityLevel;
             checkRegisterAndProceed(resolveAccountName(), registerData);
         } else {
-            loginPresenter.register(this, registerData, bundle, loginRequestCode, userName, accountName,
+            loginPresenter.registerAccount(this, registerData, bundle, loginRequestCode, userName, accountName,
                     shouldEncryptPassword);
         }
     }
@@ -686,7 +701,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         historyContainer = (FrameLayout) findViewById(R.id.select_layout);
         // The full welcome layout with the country selector, back button and bottom bar is used
         // only for the simple-register scene or OTA. Otherwise only the toolbar title is cleared.
-        if (!isSimpleRegisterAllowed && !DataAnalyseUtil.isFromOTA()) {
+        if (!isSimpleMode && !DataAnalyseUtil.isFromOTA()) {
             if (toolbar != null) {
                 toolbar.setTitle("");
             }
@@ -707,7 +722,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             welcomeHeader.setVisibility(View.GONE);
             loginRegisterButton.setVisibility(View.VISIBLE);
             loginRegisterButton.setOnClickListener(registerLoginClickListener);
-            loginTextView.setVisibility(View.GONE);
+            loginButton.setVisibility(View.GONE);
             btnLoginLayout.setVisibility(View.GONE);
             // The bar is shown here and then hidden again below for one-key and start-up-guide
             // entry.
@@ -755,7 +770,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             setBottomBarVisible(false);
             loginRegisterButton.setVisibility(View.VISIBLE);
             loginRegisterButton.setOnClickListener(registerLoginClickListener);
-            loginTextView.setVisibility(View.GONE);
+            loginButton.setVisibility(View.GONE);
             btnLoginLayout.setVisibility(View.GONE);
             // When the account still needs registering, the agreement is always shown. For an
             // existing account it is shown only if AgreementUtil requires it.
@@ -880,8 +895,8 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         initView();
         countryCodeTextView = (HwTextView) findViewById(R.id.tv_country_and_code);
         countryCodeTextView.setVisibility(View.VISIBLE);
-        countryCodeTextView.setOnClickListener(telCodeClickListener);
-        initTelCodeView();
+        countryCodeTextView.setOnClickListener(countryCodeClickListener);
+        updateCountryCodeMaxLines();
         phoneCountryHeaderLayout = (HnListCardLayout) findViewById(R.id.phone_country_header_layout);
         setupToolbar();
         // Posted so focus is requested after the new layout is attached, not while setContentView
@@ -889,7 +904,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         phoneEditText.post(() -> requestAccountFocus());
         DialogHelper2.setSecureWindow(this);
         setMagic10StatusBarColor();
-        refreshViews();
+        limitCountryCodeWidth();
     }
 
     /**
@@ -900,7 +915,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     public void initHistoryUI() {
         if (!Features.isOverSeaVersion()
                 && isFromOpenSDK(this)
-                && NetworkAgreementManager.getInstance().isNetworkEnabled(this)) {
+                && NetworkAgreementManager.getInstance().isNetworkAllowed(this)) {
             if (phoneEditText != null
                     && phoneEditText.getText() != null
                     && !phoneEditText.getText().toString().isEmpty()) {
@@ -948,7 +963,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
      */
     @Override
     public boolean isNewScene() {
-        return isSimpleRegisterAllowed && !isOverseaOobe;
+        return isSimpleMode && !isOverseaOobe;
     }
 
     public boolean isOOBELogin() {
@@ -1081,7 +1096,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
                             accountIntent.putExtra("childAge", SiteCountryDataManager.
                                     getInstance().getSiteCountryInfoByISOCode(
                                             regData.mISOCountrycode).getChildAge());
-                            startRegisterByIntent(accountIntent);
+                            startAccountActivity(accountIntent);
                         } else {
                             showOverseaRegisterDialog();
                         }
@@ -1111,7 +1126,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             if (!data.getBooleanExtra("from_honor_id_back", false)) {
                 logoAnimationView = findViewById(R.id.hwid_logo_id);
                 if (logoAnimationView != null) {
-                    logoAnimationView.t();
+                    logoAnimationView.playAnimation();
                 }
             }
         }
@@ -1216,13 +1231,13 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         } else {
             initLoginViews();
         }
-        loginPresenter.initLoginParams(fullAccountName,
+        loginPresenter.initData(fullAccountName,
                 countryTelCode,
                 countryIsoCode,
                 TerminalInfo.getMCCforSIM(this, -999),
                 BaseUtil.getCountryIfSupportGlobalLogin(this),
                 securityLevelToken);
-        loginPresenter.setFingerLogin(isFromFinger);
+        loginPresenter.setLoginFromFinger(isFromFinger);
         DialogHelper2.setSecureWindow(this);
         startReport("HNID_ENTRY_SIMPLE_LOGIN_SMS_ACTIVITY");
         HiAnalyticsUtil.getInstance()
@@ -1234,7 +1249,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     public void onDestroy() {
         super.onDestroy();
         if (logoAnimationView != null) {
-            logoAnimationView.h();
+            logoAnimationView.cancelAnimation();
         }
     }
 
@@ -1254,7 +1269,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             FindDeviceUtil.openFindDeviceOnInvalidPassword(this);
         }
         HiAnalyticsUtil.BuildParams params = new HiAnalyticsUtil.BuildParams();
-        params.addIsRegisterNewAccount(LoginLevelUtils.shouldUserRegister(existAccountName) || isUserNotExist);
+        params.addIsRegisterNewAccount(LoginLevelUtils.shouldUserRegister(existAccountName) || isRegisterDialogShown);
         // Only "1" counts as migrated; it shows the welcome-back toast and reports the account as
         // new.
         if (!TextUtils.isEmpty(extras.getString("migrated"))
@@ -1412,7 +1427,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         LogX.i(TAG, "initSiteCountryInfo start.", true);
         String isoCode = BaseUtil.getCountry(this);
         SiteCountryInfo siteCountryInfo = null;
-        if (isTaiwanRegion()) {
+        if (isTwRomAndSimcard()) {
             siteCountryInfo = SiteCountryDataManager.getInstance()
                     .getSupportRegSiteCountryInfoByISOCode("tw");
         }
@@ -1427,7 +1442,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
 
     public final void playOobeLottieAnimation() {
         if (isOverseaOobe && logoAnimationView != null && logoAnimationView.getVisibility() == View.VISIBLE) {
-            logoAnimationView.t();
+            logoAnimationView.playAnimation();
         }
     }
 
@@ -1505,7 +1520,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     public final void startThirdAccountRegister() {
         Intent lastIntent = this.getIntent();
         Bundle extras = lastIntent.getExtras();
-        SiteCountryInfo siteCountryInfo = loginPresenter.siteCountryInfo;
+        SiteCountryInfo siteCountryInfo = loginPresenter.countryInfo;
         if (siteCountryInfo == null) {
             siteCountryInfo = resolveDefaultSiteCountry();
         }
@@ -1639,7 +1654,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             setupToolbar();
             restoreCheckBoxStatus();
             isOverseaSwitched = true;
-            loginPresenter.initLoginParams(fullAccountName, countryTelCode, countryIsoCode,
+            loginPresenter.initData(fullAccountName, countryTelCode, countryIsoCode,
                     TerminalInfo.getMCCforSIM(this, -999),
                     BaseUtil.getCountryIfSupportGlobalLogin(this), securityLevelToken);
         } else {
@@ -1649,7 +1664,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             if (isFromUnitLogin) {
                 loadHistoryAccounts();
             }
-            loginPresenter.initLoginParams(fullAccountName, countryTelCode, countryIsoCode,
+            loginPresenter.initData(fullAccountName, countryTelCode, countryIsoCode,
                     TerminalInfo.getMCCforSIM(this, -999),
                     BaseUtil.getCountryIfSupportGlobalLogin(this), securityLevelToken);
             if (countryCodeTextView != null) {
@@ -1687,19 +1702,24 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     }
 
     @Override
-    public void onSmsLoginSuccess(Intent intent) {
+    public boolean isCountDownRunning() {
+        return !isCountdownFinished;
+    }
+
+    @Override
+    public void handleVerifyResult(Intent intent) {
         startReport("HNID_SIMPLE_LOGIN_SMS_VERIFY_SUCCESS");
         exit(Activity.RESULT_OK, intent);
     }
 
     /**
      * Overseas counterpart of initLoginViews. It needs loginPresenter, and it ends by calling
-     * setOverseaLogin and refreshViews.
+     * setOverseaLogin and limitCountryCodeWidth.
      */
     public final void initOverseaViews() {
         initView();
-        if (loginTextView != null) {
-            loginTextView.setText(getResources().getString(R.string.hnid_login_or_register));
+        if (loginButton != null) {
+            loginButton.setText(getResources().getString(R.string.hnid_login_or_register));
         }
         if (verifyCodeEditText instanceof BaseEditText) {
             ((BaseEditText) verifyCodeEditText).setImeOptionsActionDone();
@@ -1722,7 +1742,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             }
         }
         countryCodeTextView = (HwTextView) findViewById(R.id.tv_country_and_code);
-        initTelCodeView();
+        updateCountryCodeMaxLines();
         if (isOverseaOobe) {
             if (DataAnalyseUtil.isFromOOBE()) {
                 hideNavigationUI();
@@ -1761,8 +1781,8 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         if (welcomeHeader != null && outPrivacy.getVisibility() == View.GONE) {
             welcomeHeader.setGravity(Gravity.CENTER);
         }
-        loginPresenter.setOverseaLogin(true);
-        refreshViews();
+        loginPresenter.registerInfo.setOverseaLogin(true);
+        limitCountryCodeWidth();
         if (isOOBELogin() && toolbar != null) {
             toolbar.setTitle("");
             // In OOBE the navigation icon is the inverse of mIsShowNavigation.
@@ -1778,18 +1798,18 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         if (BaseUtil.isChinaSupportGlobalLogin() && siteCountryInfo != null) {
             if (PropertyUtils.isChineseSite(countrySiteId)) {
                 setRegisterByEmailVisible(false);
-                showChinaSiteViews();
+                showAgreementLayout();
             } else {
                 if (isCreateAccount || LoginLevelUtils.shouldUserRegister(existAccountName)) {
                     setRegisterByEmailVisible(true);
                 }
-                showGlobalSiteViews();
+                initRegisterAgreementApproveTip();
             }
         }
         // The presenter is updated only once it exists and a site was given; the country UI above
         // is updated regardless.
         if (loginPresenter != null && siteCountryInfo != null) {
-            loginPresenter.updateSiteCountry(siteCountryInfo);
+            loginPresenter.setDefaultCountry(siteCountryInfo);
         }
     }
 
@@ -1797,9 +1817,9 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     public void updateCountryCode(SiteCountryInfo siteCountryInfo, String countryCode, boolean isSelected) {
         super.updateCountryCode(siteCountryInfo, countryCode, isSelected);
         if (loginPresenter != null && siteCountryInfo != null) {
-            loginPresenter.updateCountryCodeInfo(siteCountryInfo);
+            loginPresenter.setSelectedCountry(siteCountryInfo);
         }
-        onCountryCodeChanged();
+        limitCountryCodeWidth();
     }
 
     @Override
@@ -1811,11 +1831,11 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             // not count as user input. The login button is then enabled directly.
             phoneEditText.removeTextChangedListener(phoneTextWatcher);
             tempAccountName = phoneNumber;
-            setPhoneNumberError("");
-            fillPhoneNumber(phoneNumber);
+            setPhoneError("");
+            setPhoneNumberText(phoneNumber);
             countryCodeTextView.setEnabled(true);
             phoneEditText.addTextChangedListener(phoneTextWatcher);
-            updateLoginButtonState(true);
+            updateLoginButtons(true);
         }
         // Reported on every call; the autofill flag is true only for a non-empty number.
         startReport("HNID_ENTRY_SIMPLE_LOGIN_SMS_ACTIVITY",
@@ -1833,15 +1853,15 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             // Overseas sends the number as "00" + tel code + number. Account creation goes through
             // the register path, and other domestic logins send the number as typed.
             String fullPhoneNumber = "00" + countryTelCode + phoneNumber;
-            loginPresenter.login(fullPhoneNumber, smsCode, false, null);
+            loginPresenter.onLoginBySms(fullPhoneNumber, smsCode, false, null);
         } else if (isCreateAccount) {
             // Features.isOverSeaVersion is false in this branch, so the number is always
             // formatted. buildOobeLoginIntent must return non-null here.
-            Bundle extras = buildOobeLoginIntent(!Features.isOverSeaVersion() ? formatPhoneNumber(phoneNumber)
+            Bundle extras = buildOobeLoginIntent(!Features.isOverSeaVersion() ? formatPhoneWithCountryCode(phoneNumber)
                     : phoneNumber, smsCode, countrySiteId, countryIsoCode).getExtras();
             registerAccount(RegisterData.createFromBundle(new SafeBundle(extras)), extras, -1, "", "", true);
         } else {
-            loginPresenter.login(phoneNumber, smsCode, false, null);
+            loginPresenter.onLoginBySms(phoneNumber, smsCode, false, null);
         }
     }
 
@@ -1882,7 +1902,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             cachedCode =
                     intent.getStringExtra("deviceUsedStatus");
             isCodeSentFlag = intent.getBooleanExtra("passwordStatus", false);
-            isSimpleRegisterAllowed = intent.getBooleanExtra("new_scene", false);
+            isSimpleMode = intent.getBooleanExtra("new_scene", false);
             isCreateAccount = intent.getBooleanExtra("create_account", false);
             isFromOneKey = intent.getBooleanExtra("isfromonekey", false);
             isFromStartUpGuide =
@@ -1926,7 +1946,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     @Override
     public void selectCountry(SiteCountryInfo siteCountryInfo) {
         LogX.i(TAG, "Enter onProcessTelCode", true);
-        loginPresenter.processTelCode(siteCountryInfo);
+        loginPresenter.onProcessTelCode(siteCountryInfo);
     }
 
     /**
@@ -1936,7 +1956,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     @Override
     public void startRegisterWithBundle(Bundle bundle) {
         Bundle bundleAll = (bundle == null) ? getIntent().getExtras() : bundle;
-        SiteCountryInfo siteCountryInfo = loginPresenter.siteCountryInfo;
+        SiteCountryInfo siteCountryInfo = loginPresenter.countryInfo;
         if (siteCountryInfo == null) {
             siteCountryInfo = resolveDefaultSiteCountry();
         }
@@ -1987,7 +2007,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         LogX.i(TAG, "Enter onBackWithPhoneNumber", true);
         if (!DataAnalyseUtil.isFromOOBE()) {
             Intent intent = new Intent();
-            if (isUserNotExist) {
+            if (isRegisterDialogShown) {
                 intent.putExtra("LOGIN_BY_SMS_USERNAME_NOT_EXIST", true);
             }
             setResult(Activity.RESULT_CANCELED, intent);

@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AgreementUtil;
-import com.ixdario.fido.asmapi.AuthCodeRefuseDialogUtil;
+import com.ixdario.fido.asmapi.RiskHelper;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
@@ -96,6 +96,10 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     private static final String TAG = "LoginOrRegisterBySmsActivity";
 
     public RegisterPresenter presenter;
+    /**
+     * The caller's privacy statement address ("privacyURL"), shown in the oversea store layout.
+     */
+    public String savedPhoneNumber;
     public Object thirdAccountManager;
     public Object thirdAccountLogin;
     public boolean isFromFinger;
@@ -304,7 +308,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
 
     @Override
     public void startAccountActivity(Intent intent) {
-        presenter.handleIntent(this, intent);
+        presenter.getServiceDate(this, intent);
     }
 
     @Override
@@ -335,7 +339,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
             return;
         }
         hideSoftKeyboard();
-        presenter.loginBySmsCode(vscode, supportIsoCountryCode, true, null);
+        presenter.onLoginBySms(vscode, supportIsoCountryCode, true, null);
         GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(getApplicationContext(), null);
         LogUpLoadUtil.init(this);
     }
@@ -486,7 +490,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         // Order of precedence: domestic open-SDK callers with network consent first get the typed
         // number, then the SIM number. Only if both are empty does the code fall through to the
         // history account choices below.
-        if (!Features.isOverSeaVersion() && isFromOpenSDK(this) && NetworkAgreementManager.getInstance().checkNetAllowed(this)) {
+        if (!Features.isOverSeaVersion() && isFromOpenSDK(this) && NetworkAgreementManager.getInstance().isNetworkAllowed(this)) {
             if (phoneEditText != null && phoneEditText.getText() != null && !phoneEditText.getText().toString().isEmpty()) {
                 updatePhoneNumber(phoneEditText.getText().toString());
                 return;
@@ -758,7 +762,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
 
     @Override
     public void thirdLoginAddPassword(ErrorStatus errorStatus, String userAccount, int encAccountType) {
-        ThirdLoginPasswordHandler.addPassword(this, errorStatus, userAccount, encAccountType);
+        ThirdLoginPasswordHandler.handleAddPassword(this, errorStatus, userAccount, encAccountType);
     }
 
     @Override
@@ -768,7 +772,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
 
     @Override
     public void showAuthCodeRefuseChangeDlg(Bundle bundle, int errorCode) {
-        AuthCodeRefuseDialogUtil.showDialog(this);
+        RiskHelper.showAuthCodeRefuseChangeDialog(this);
     }
 
     @Override
@@ -870,7 +874,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         if (DeviceUtils3.isPadBySW(this)) {
             LogX.i(TAG, "initContentView ---- isPadBySW", false);
             setContentView(R.layout.hnid_layout_login_or_register_by_sms_pad);
-            if (DeviceUtils3.isSameDimension(
+            if (DeviceUtils3.isLargeScreen(
                     DialogHelper2.getScreenDimension(this, Configuration.ORIENTATION_PORTRAIT),
                     DialogHelper2.getScreenDimension(this, Configuration.ORIENTATION_LANDSCAPE))
                     || BaseUtil.isScreenOrientationLandScape(this)) {
@@ -920,7 +924,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         // the end button is cleared.
         if (null != toolbar) {
             if (IpCountryUtil.getScanSdkCfg()) {
-                toolbar.setEndIconButton(
+                toolbar.setEndIconWithDescription(
                         HnIdResUtil.getQrCodeIcon(this),
                         R.string.CS_scan_login,
                         new View.OnClickListener() {
@@ -945,7 +949,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
                             }
                         });
             } else {
-                toolbar.setEndTextButton(null, "", null);
+                toolbar.setEndIcon(null, "", null);
             }
             toolbar.setNavigationOnClickListener(backClickListener);
         }
@@ -1126,10 +1130,10 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         // Called once directly so the agreement dialog is shown on first creation, not only after
         // a configuration change.
         configChangeListener.doConfigurationChange(LoginOrRegisterBySmsActivity.this);
-        presenter.setLoginParams(accountName, accountTelCode, countryIsoCode,
+        presenter.initData(accountName, accountTelCode, countryIsoCode,
                 TerminalInfo.getMCCforSIM(this, -999),
                 BaseUtil.getCountryIfSupportGlobalLogin(this), userId);
-        presenter.setFromFinger(isFromFinger);
+        presenter.setLoginFromFinger(isFromFinger);
         // The presenter is fully configured with login parameters and the finger flag before the
         // SMS code step starts.
         presenter.sendSmsCode(this);
@@ -1458,9 +1462,9 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         }
         String phoneError = "";
         String verCodeError = "";
-        if (phoneErrorTip != null && codeErrorTip != null) {
-            phoneError = phoneErrorTip.getError().toString();
-            verCodeError = codeErrorTip.getError().toString();
+        if (phoneErrorLayout != null && verifyCodeErrorLayout != null) {
+            phoneError = phoneErrorLayout.getError().toString();
+            verCodeError = verifyCodeErrorLayout.getError().toString();
         }
         // The agreement state must be saved before the layout is rebuilt, because initResource
         // calls showAgreement again.
@@ -1504,13 +1508,13 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         // The site switch and presenter update happen only when China global login is supported
         // and a country is given.
         if (BaseUtil.isChinaSupportGlobalLogin() && siteCountryInfo != null) {
-            if (PropertyUtils.isChineseSite(currentSiteId)) {
-                switchToChineseSite();
+            if (PropertyUtils.isChineseSite(countrySiteId)) {
+                showAgreementLayout();
             } else {
-                switchToOverseaSite();
+                initRegisterAgreementApproveTip();
             }
             if (presenter != null) {
-                presenter.onCountryChanged(siteCountryInfo);
+                presenter.setDefaultCountry(siteCountryInfo);
             }
         }
     }
@@ -1519,17 +1523,17 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     public void updateCountryCode(SiteCountryInfo siteCountryInfo, String value, boolean isUpdate) {
         super.updateCountryCode(siteCountryInfo, value, isUpdate);
         if (BaseUtil.isChinaSupportGlobalLogin() && siteCountryInfo != null) {
-            if (PropertyUtils.isChineseSite(currentSiteId)) {
-                switchToChineseSite();
+            if (PropertyUtils.isChineseSite(countrySiteId)) {
+                showAgreementLayout();
             } else {
-                switchToOverseaSite();
+                initRegisterAgreementApproveTip();
             }
         }
         // The presenter is told about the new country code even when global login is off.
         if (presenter != null && siteCountryInfo != null) {
-            presenter.onCountryCodeChanged(siteCountryInfo);
+            presenter.setSelectedCountry(siteCountryInfo);
         }
-        refreshAfterCountryChange();
+        limitCountryCodeWidth();
     }
 
     @Override
@@ -1569,7 +1573,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     @Override
     public int validatePhoneNumber(String phoneNumber) {
         LogX.i(TAG, "Enter checkPhoneNumberValid", true);
-        return presenter.checkPhoneNumber(phoneNumber);
+        return presenter.checkPhoneNumberValid(phoneNumber);
     }
 
     @Override
