@@ -476,7 +476,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
     }
 
     @Override
-    public boolean isSupportThirdLogin() {
+    public boolean isThirdLoginCheck(int requestCode) {
         return false;
     }
 
@@ -1954,7 +1954,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
      * code + resolved name.
      */
     @Override
-    public void startRegisterWithBundle(Bundle bundle) {
+    public void startOverseaRegister(Bundle bundle) {
         Bundle bundleAll = (bundle == null) ? getIntent().getExtras() : bundle;
         SiteCountryInfo siteCountryInfo = loginPresenter.countryInfo;
         if (siteCountryInfo == null) {

@@ -1481,7 +1481,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
         setPhoneError(phoneError);
         setVerifyCodeError(verCodeError);
         updateLoginButtonState(account, verifiCode, phoneError, verCodeError);
-        refreshIcon();
+        restoreCheckBoxStatus();
     }
 
     public final void initLogoAndText() {
