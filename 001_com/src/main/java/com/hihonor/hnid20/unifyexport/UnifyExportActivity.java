@@ -381,17 +381,17 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
         int[] grantResults) {
         if (requestCode == 10002) {
-            if (PermissionUtils2.isAllGranted(permissions, grantResults)) {
+            if (PermissionUtils2.isAllGranted(grantResults)) {
                 LogX.i("UnifyExportActivity",
                     "onRequestPermissionsResult write_external_storage ok", true);
             } else {
                 LogX.i("UnifyExportActivity",
                     "onRequestPermissionsResult write_external_storage refuse", true);
-                AlertDialog.Builder builder = DialogHelper2.createPermissionDialogBuilder(UnifyExportActivity.this,
+                AlertDialog.Builder builder = DialogHelper2.createGoSettingsDialog(UnifyExportActivity.this,
                     getResources().getString(R.string.hnid_string_permission_show_520_zj,
                         getResources().getString(R.string.hnid_string_permission_storage)),
                     getResources().getString(R.string.hnid_string_permission_use_feedback),
-                    finishOnClickListener);
+                    finishOnClickListener, null);
                 builder.setPositiveButton(R.string.CS_go_settings,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -576,7 +576,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                                         String thirdLoginName = headPicture.getUserAccount();
                                         String accountType = headPicture.getAccountType();
                                         alertDialog = HeadPicUtil
-                                            .createThirdAccountDialog(UnifyExportActivity.this, hnAccount
+                                            .createBindDialog(UnifyExportActivity.this, hnAccount
                                                 .getAccountName(), thirdLoginName, accountType,
                                                 10007, true);
                                         DialogHelper2.enableDialogCutoutMode(alertDialog);
@@ -605,7 +605,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                         if (headPicture != null) {
                             String thirdLoginName = headPicture.getUserAccount();
                             String accountType = headPicture.getAccountType();
-                            alertDialog = HeadPicUtil.createThirdAccountDialog(UnifyExportActivity.this, hnAccount
+                            alertDialog = HeadPicUtil.createBindDialog(UnifyExportActivity.this, hnAccount
                                 .getAccountName(), thirdLoginName, accountType, 10007, true);
                             DialogHelper2.enableDialogCutoutMode(alertDialog);
                             addManagedDialog(alertDialog);
@@ -713,10 +713,10 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                 finish();
             } else {
                 Intent intent = AccountIntents
-                    .getAccountStepIntent(accountSteps.getAccountProtectStatus(), accountSteps.getUserAccountType(),
-                        accountSteps.getRiskfreeKey(),
-                        "1".equals(accountSteps.getFrequentlyDev()), accountSteps.getAccountsInfo(),
-                        accountSteps.getNewAccounts());
+                    .getAccountStepIntent(accountSteps.getOperation(), accountSteps.getAccountType(),
+                        accountSteps.getRedirectUrl(),
+                        "1".equals(accountSteps.getDeviceToken()), accountSteps.getAccountList(),
+                        accountSteps.getNewAccountList());
                 intent.putExtra("password",
                     mIntent != null ? mIntent.getStringExtra("password") : "");
                 intent.putExtra("deepLink", true);
@@ -784,7 +784,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             if (BaseUtil.isCurCountrySupBindPhone(this)) {
                 getAuthCodeSendList(1);
             } else {
-                DialogHelper2.showConfirmDialog(
+                DialogHelper2.createCustomDialog(
                     this,
                     getString(R.string.CS_title_tips),
                     getString(R.string.CS_bind_phone_message),
@@ -902,7 +902,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             riskfreeKey = bundle.getString("riskfreeKey");
             String flag = bundle.getString("flag");
             if (!TextUtils.isEmpty(flag) && flag.startsWith("1")) {
-                Intent intent = IntentFactory.getVerifyPasswordIntent();
+                Intent intent = IntentFactory.createPasswordVerifyIntent();
                 startActivityForResult(intent, 111);
             } else {
                 handleCheckRiskSuccess(mSceneId, riskfreeKey, "1".equals(frequentlyDev),
@@ -924,7 +924,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         } else if (2 == sceneId) {
             startBindAccount("1", riskfreeKey, isFrequentlyDev, accountsInfo, 2002, accountsInfo);
         } else if (10 == sceneId) {
-            Intent intent = AccountIntents.getBindSecurityEmailIntent(userInfo.getAccountProtectStatus(), "5",
+            Intent intent = AccountIntents.createAddSecAccountIntent(userInfo.getAccountProtectStatus(), "5",
                 riskfreeKey, isFrequentlyDev, accountsInfo, false);
             intent.putExtra("SceneId", sceneId);
             intent.putExtra("password", password);
@@ -938,7 +938,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                                        ArrayList<UserAccountInfo> newAccountsInfo) {
         UserInfo info = this.userInfo;
         if (info != null) {
-            Intent intent = AccountIntents.getBindAccountIntent(info.getAccountProtectStatus(), accountType,
+            Intent intent = AccountIntents.createBindAccountIntent(info.getAccountProtectStatus(), accountType,
                 riskfreeKey, isFrequentlyDev, accountsInfo, newAccountsInfo);
             intent.putExtra("password", password);
             startActivityForResult(intent, requestCode);
@@ -1505,12 +1505,12 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
 
         String flag = bundle.getString("flag");
         if (!TextUtils.isEmpty(flag) && flag.startsWith("1")) {
-            Intent intent = IntentFactory.getVerifyPasswordIntent();
+            Intent intent = IntentFactory.createPasswordVerifyIntent();
             startActivityForResult(intent, 10038);
         } else {
             Intent intent = AccountIntents.getAccountStepIntent(
-                accountProtectStatus, userAccountType, accountSteps.getRiskfreeKey(),
-                "1".equals(accountSteps.getFrequentlyDev()), accountsInfo, accountSteps.getNewAccounts());
+                accountProtectStatus, userAccountType, accountSteps.getRedirectUrl(),
+                "1".equals(accountSteps.getDeviceToken()), accountsInfo, accountSteps.getNewAccountList());
             intent.putExtra("deepLink", true);
             startActivityForResult(intent, 10014);
         }
@@ -1630,19 +1630,19 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             extras.putParcelable("userLoginInfo", userLoginInfo);
             extras.putParcelableArrayList("devicesInfo", devicesInfo);
             if (sceneId == 1) {
-                Intent intent = AccountIntents.getBindPhoneCheckIntent(
+                Intent intent = AccountIntents.createPhoneAccountChangeIntent(
                     accountInfo,
                     UserAccountInfo.getAccountByType(userAccountInfos, "1"),
                     extras);
                 startActivityForResult(intent, 10014);
             } else if (sceneId == 2) {
-                Intent intent = AccountIntents.getBindEmailCheckIntent(
+                Intent intent = AccountIntents.createEmailAccountChangeIntent(
                     accountInfo,
                     UserAccountInfo.getAccountByType(userAccountInfos, "2"),
                     extras);
                 startActivityForResult(intent, 10014);
             } else if (sceneId == 10) {
-                Intent intent = AccountProtectIntents.getSecurityEmailIntent(
+                Intent intent = AccountProtectIntents.createAccountChooseIntentByType(
                     userInfo, "5",
                     userAccountInfos);
                 intent.putExtra("callingpackage", mCallingPackageName);
@@ -1812,7 +1812,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
     }
 
     public final boolean isThirdAccount() {
-        return !HeadPicUtil.isBoundAccount(this, hnAccount.getAccountName());
+        return !HeadPicUtil.isNonThirdPartyAccount(this, hnAccount.getAccountName());
     }
 
     public final void returnSignNotMatched(final Path2Actvity jumpObj) {
@@ -2796,7 +2796,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
 
     public final void jumpFingerAuthActivity() {
         LogX.i("UnifyExportActivity", "jumpFingerAuthActivity", true);
-        Intent intent = IntentFactory.getVerifyPasswordIntent();
+        Intent intent = IntentFactory.createPasswordVerifyIntent();
         intent.putExtra("startway", 21);
         startActivityForResult(intent, 10036);
     }
