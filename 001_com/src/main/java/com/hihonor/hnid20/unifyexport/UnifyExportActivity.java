@@ -231,7 +231,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
         LogX.i("UnifyExportActivity", "UnifyExportActivity onCreate", true);
-        DialogHelper2.setupWindow(this);
+        DialogHelper2.enableActivityCutoutMode(this);
         boolean isPhoneLocked = PropertyUtils.isPhoneStillInLockMode(this);
         if (isPhoneLocked) {
             NBSAppInstrumentation.activityCreateEndIns();
@@ -240,9 +240,9 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         checkFromOOBE();
 
         if (BaseUtil.isSupportMagicFourTheme()) {
-            AccountUiUtil.applyMagicTheme(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
-        DialogHelper2.setStatusBarStyle(this);
+        setMagic10StatusBarColor();
         try {
             mCallingPackageName = getIntent().getStringExtra("callingpackage");
             sendSimLoadedNotification =
@@ -663,7 +663,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
     }
 
     public final void jumpAccountSettings() {
-        Intent intent = AccountIntentFactory.getAccountSettingsIntent(false, "");
+        Intent intent = AccountIntentFactory.getAccountCenterSettingIntent(false, "");
 
         if (SiteCountryDataManager.getInstance()
             .getSiteCountryInfoBySiteID(hnAccount.getSiteIdByAccount())
@@ -1882,7 +1882,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
     }
 
     public final void startLoginLevelUp(Intent intent, boolean showExitBtn) {
-        Intent levelUpIntent = AccountIntentFactory.getLoginLevelUpIntent(intent);
+        Intent levelUpIntent = AccountIntentFactory.getChangeLoginLevelIntent(intent);
         levelUpIntent.putExtra("callingpackage", mCallingPackageName);
         levelUpIntent.putExtra("FLAG_RQUEST_TOKEN_TYPE", HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
         levelUpIntent.putExtra("showExitBtn", showExitBtn);
@@ -2245,12 +2245,12 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             postParameters = ForgetData
                 .create(
                     getApplicationContext(), channelId,
-                    DialogHelper2.getClientParam(getApplicationContext()));
+                    DialogHelper2.getSiteIdByLocale(getApplicationContext()));
         } else {
             postParameters = ForgetData
                 .create(
                     getApplicationContext(), String.valueOf(loginChannelId),
-                    DialogHelper2.getClientParam(getApplicationContext()));
+                    DialogHelper2.getSiteIdByLocale(getApplicationContext()));
         }
         postParameters.setReqClientType(reqClientType);
         VerifyCodeUtil.startComplain(this, postParameters, false, 70001, bundle);
@@ -2423,7 +2423,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             } else {
                 LogX.i("UnifyExportActivity", "no login  SecurityCenter", true);
                 Bundle bundle = new Bundle();
-                SelfServiceData safeData = SafeCenterData.create(UnifyExportActivity.this, getChannelId(), 0, "");
+                SelfServiceData safeData = SafeCenterData.createInstance(UnifyExportActivity.this, getChannelId(), 0, "");
                 VerifyCodeUtil.startComplain(UnifyExportActivity.this, safeData, false,
                     10000, bundle);
             }
@@ -2476,7 +2476,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                                 hnAccount.getAccountType());
                             bundle.putInt("siteId",
                                 hnAccount.getSiteIdByAccount());
-                            SelfServiceData complainData = SafeCenterData.create(
+                            SelfServiceData complainData = SafeCenterData.createInstance(
                                 UnifyExportActivity.this, getChannelId(), 0, "");
                             VerifyCodeUtil.startComplain(UnifyExportActivity.this, complainData,
                                 false, 10000, bundle);
@@ -3240,7 +3240,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                     .getAccountType());
                 privacyBundle.putInt("siteId", hnAccount.getSiteIdByAccount());
                 SelfServiceData selfServiceData = PrivacyCenterData
-                    .create(UnifyExportActivity.this,
+                    .createInstance(UnifyExportActivity.this,
                         Integer.toString(7000000));
                 VerifyCodeUtil.startComplainClearTop(false,
                     UnifyExportActivity.this, selfServiceData, false,
