@@ -744,7 +744,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
         } else if (10008 == requestCode) {
             handleLoginResult(resultCode);
         } else if (10033 == requestCode) {
-            agreePresenter.onGuardianVerifyResult(
+            agreePresenter.onGuardianVerified(
                 Activity.RESULT_OK == resultCode,
                 data != null ? data.getExtras() : null);
         } else if (10032 == requestCode) {
@@ -1369,7 +1369,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
     }
 
     @Override
-    public void startAgreementUpdate(boolean isChildrenAccount, Bundle bundle) {
+    public void onResultReceived(boolean isChildrenAccount, Bundle bundle) {
         if (bundle == null) {
             return;
         }
@@ -1861,11 +1861,11 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                         int verifyType = intent.getIntExtra("verifyType", -1);
                         boolean isNeedCloseActivity =
                             intent.getBooleanExtra("isCloseActivity", true);
-                        RealNameHelper2.startRealNameVerifyWithType(UnifyExportActivity.this,
+                        RealNameHelper2.startBusinessRealName(UnifyExportActivity.this,
                             100015,
                             verifyType, isNeedCloseActivity, mCallingPackageName, 1);
                     } else {
-                        RealNameHelper2.startRealNameVerify(
+                        RealNameHelper2.startRealNameActivity(
                             UnifyExportActivity.this,
                             100015, mCallingPackageName, 2);
                     }
@@ -2559,7 +2559,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             try {
                 LogX.i("UnifyExportActivity", "Start jump to AgreeShow.", true);
                 if (agreePresenter.loadAgeGroupFlag()) {
-                    agreePresenter.showUserAgreements();
+                    agreePresenter.getUserAgreementList();
                 } else {
                     reportResult(0, PATH,
                         PATH + ": Failed");
@@ -3557,7 +3557,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
 
     @Override
     public void startCheckUpdateAPK() {
-        VersionUpdateListener versionUpdateListener = new VersionUpdateListener(
+        FinishHandler versionUpdateListener = new FinishHandler(
             UnifyExportActivity.this);
         if (!DataAnalyseUtil.isFromOOBE()) {
             // 注册检测新版本广播接收者

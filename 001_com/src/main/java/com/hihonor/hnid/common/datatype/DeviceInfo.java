@@ -252,6 +252,21 @@ public class DeviceInfo implements Parcelable {
     }
 
     /**
+     * True when the list holds this device and the account fully trusts it.
+     */
+    public static boolean isCurDeviceFullyTrust(List<DeviceInfo> list, Context context) {
+        if (list == null) {
+            return false;
+        }
+        for (DeviceInfo info : list) {
+            if (info != null && info.isCurrent(context)) {
+                return info.isFullyTrusted();
+            }
+        }
+        return false;
+    }
+
+    /**
      * This device is the one the entry names: its id is one of this device's ids.
      */
     public boolean isCurrent(Context context) {
