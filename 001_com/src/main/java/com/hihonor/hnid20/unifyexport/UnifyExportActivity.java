@@ -1650,7 +1650,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             }
         } else {
             int requstCode = sceneId == 1 ? 109 : sceneId == 2 ? 110 : sceneId == 10 ? 112 : -1;
-            Intent intent = AccountProtectIntents.getVerifyIntent();
+            Intent intent = AccountProtectIntents.createSecurityDetectIntent();
             startActivityForResult(intent, requstCode);
         }
     }
