@@ -713,7 +713,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
                 finish();
             } else {
                 Intent intent = AccountIntents
-                    .getAccountStepIntent(accountSteps.getOperation(), accountSteps.getAccountType(),
+                    .createBindAccountIntent(accountSteps.getOperation(), accountSteps.getAccountType(),
                         accountSteps.getRedirectUrl(),
                         "1".equals(accountSteps.getDeviceToken()), accountSteps.getAccountList(),
                         accountSteps.getNewAccountList());
@@ -1508,7 +1508,7 @@ public class UnifyExportActivity extends Base20Activity implements ProgressView 
             Intent intent = IntentFactory.createPasswordVerifyIntent();
             startActivityForResult(intent, 10038);
         } else {
-            Intent intent = AccountIntents.getAccountStepIntent(
+            Intent intent = AccountIntents.createBindAccountIntent(
                 accountProtectStatus, userAccountType, accountSteps.getRedirectUrl(),
                 "1".equals(accountSteps.getDeviceToken()), accountsInfo, accountSteps.getNewAccountList());
             intent.putExtra("deepLink", true);
