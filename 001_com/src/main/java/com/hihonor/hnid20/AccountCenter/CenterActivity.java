@@ -521,7 +521,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      * access to private methods and fields; each setter returns the value it was given.
      */
     public static void invokeRefreshCenterData(CenterActivity activity) {
-        activity.refreshCenterData();
+        activity.initMenu();
     }
 
     public static boolean getCheckingSt(CenterActivity activity) {
@@ -1136,7 +1136,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callProcessMessage(CenterActivity activity, Message message) {
-        activity.processMessage(message);
+        activity.handleRefreshMessage(message);
     }
 
     public static void callOnItemStatusChanged(CenterActivity activity, int first, int second) {
@@ -2622,8 +2622,10 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             CenterActivity.getAvatarImageView(CenterActivity.this).getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this);
 
-                            CenterActivity.setServiceTokenValid(CenterActivity.this, false);
-                            CenterActivity.setLoggingOut(CenterActivity.this, false);
+                            // The page background is set again for the new gradient, at top or
+                            // scrolled.
+                            CenterActivity.this.isTopBackgroundSet = false;
+                            CenterActivity.this.isScrolledBackgroundSet = false;
 
                             CenterActivity.setStatusCallback(CenterActivity.this,
                                     new AvatarGradientCallback(CenterActivity.this, gradientStartColor, bgColor,
@@ -3279,6 +3281,16 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         requestPermissions(new String[]{"android.permission.READ_PHONE_NUMBERS"}, 10003);
+    }
+
+    /**
+     * Loads the page's data again: the device info, then the presenter's start, as after the phone state
+     * permission (the page also loads when the user refused it).
+     */
+    @Override
+    public void reloadData() {
+        TerminalInfo.initDeviceInfo(getApplicationContext());
+        centerPresenter.init(getIntent());
     }
 
     public final void stopIapService() {
@@ -3965,7 +3977,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 }
                 Uri headUri = (Uri) data.getParcelableExtra("profilepic");
                 Uri backUri = (Uri) data.getParcelableExtra("bgpic");
-                computeWindowFlags(headUri, backUri);
+                updateUriMask(headUri, backUri);
                 uploadMagicAvatar(headUri, backUri);
                 break;
             // There is no break, so a 1121 result is reported and then falls into the 8225
@@ -5612,6 +5624,33 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     /**
+     * The agreement update is only marked pending while the page is paused (isDataLoading, as saveState does).
+     */
+    public final boolean shouldDeferAgreementUpdate() {
+        return isDataLoading;
+    }
+
+    /**
+     * The agreement update screen for the bundle the presenter handed on (the older version's
+     * getUpdateAgreementIntent): a missing password or guardian id is "", a missing site id is 0, and the
+     * agreement bundle always carries request code 301.
+     */
+    public final Intent buildUpdateAgreementIntent(boolean agreementFlag, Bundle bundle) {
+        LogX.i("CenterActivity", "getUpdateAgreementIntentFromBundle start.", true);
+        String password = bundle.getString("password", "");
+        String guardianUserId = bundle.getString("guardianUserid", "");
+        int siteId = bundle.getInt("siteId");
+        String countryIsoCode = bundle.getString("countryIsoCode");
+        Bundle intentBundle = IntentFactory.buildUpdateAgreeBundle(bundle.getString("agrFlags"),
+                bundle.getString("userId"), bundle.getString("userName"), "", bundle.getParcelableArrayList("useragrs"),
+                bundle.getParcelableArrayList("new_agrs"), null, bundle.getString("keyAdvertAgreeStatus"),
+                agreementFlag, password, guardianUserId, 301);
+        intentBundle.putString("siteDomain", bundle.getString("siteDomain"));
+        intentBundle.putString("countryIsoCode", bundle.getString("countryIsoCode", ""));
+        return IntentFactory.getUpdateAgreementIntent(this, siteId, countryIsoCode, intentBundle);
+    }
+
+    /**
      * Request 333 returns to handleActivityResult3, both on success and on cancel.
      */
     @Override
@@ -5898,7 +5937,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
      */
     public final void onRemoveAccountComplete() {
         LogX.i("CenterActivity", "enter onRemoveAccountComplete", true);
-        FindDeviceUtil.onAccountRemoved(ApplicationContext.getInstance().getContext());
+        FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplicationContext());
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
@@ -5924,7 +5963,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // default head is shown. A non-empty URL, or useLocalHead, shows the local center
             // head.
             if (TextUtils.isEmpty(headPictureUrl)) {
-                HeadPicUtil.updateHeadPicUrl(this, null);
+                HeadPicUtil.clearHeadPicIfEmpty(headPictureUrl, this);
                 map = HeadPictureManager.getDefaultHead(this);
             } else {
                 map = HeadPictureManager.getLocalCenterHead(this);
@@ -6027,7 +6066,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                         return;
                     }
                     Intent intent = new Intent("com.hihonor.iap.settings.entrance");
-                    IntentSplitUtil.prepareIntent(intent);
+                    IntentSplitUtil.addSplitSecondFlag(intent);
                     startActivity(intent);
                     break;
                 }
@@ -6180,11 +6219,11 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 LogX.i("CenterActivity", "showTokenInvalidDialog:" + bindFlag, true);
                 // Re-verification is skipped while the activity is paused or just back from the
                 // password screen, so no login page is launched for that push.
-                if (CenterActivity.isCallOnPause(CenterActivity.this)) {
+                if (!CenterActivity.this.isActive) {
                     LogX.i("CenterActivity", "isCallOnPause", true);
                     return;
                 }
-                if (CenterActivity.isBackFromPasswordActivity(CenterActivity.this)) {
+                if (CenterActivity.getCheckingSt(CenterActivity.this)) {
                     LogX.i("CenterActivity", "isBackFromPasswordActivity", true);
                     return;
                 }
