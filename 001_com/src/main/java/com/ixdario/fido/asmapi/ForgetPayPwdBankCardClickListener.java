@@ -22,7 +22,7 @@ public final class ForgetPayPwdBankCardClickListener extends OnFastClickListener
         if (!ServiceLocator.getDefault().get(IAPEnv.class).useNativeCashier()) {
             type = 6381921;
         }
-        activity.idPwdVerifier.startVerification(activity, type);
+        activity.idPwdVerifier.startLogin(activity, type);
         IapLogUtils.printlnInfo("ForgetPayPwdMethodsActivity", "clickItem type bankcard " + type);
     }
 
