@@ -124,6 +124,7 @@ import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.WalletEntryLoader;
+import com.ixdario.fido.asmapi.LoanUiHelper;
 import com.hihonor.cloudservice.core.common.CoreApiClient;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.HttpRequest;
@@ -4570,6 +4571,22 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         hideFamilyShare();
     }
 
+    /**
+     * Whether the family share item is in the list (hasNewMessage, set when clearInput adds it).
+     */
+    @Override
+    public boolean isShowFamilyShare() {
+        return hasNewMessage;
+    }
+
+    /**
+     * The page has no pull-to-refresh indicator to stop, so the end of a user info refresh needs
+     * nothing here: the list items are updated through showFieldError.
+     */
+    @Override
+    public void onRefreshFinished(boolean success) {
+    }
+
     public void hideFamilyShare() {
         // Clearing hasNewMessage lets the next refreshFamilyShare add the item again instead of
         // only updating it.
@@ -5549,7 +5566,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 try {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CenterActivity.this.startActivityForResult(intent, requestCode);
-                    invokeUnregisterNewVersionBrd(CenterActivity.this);
+                    callUnregisterNewVersionBrd(CenterActivity.this);
                 } catch (RuntimeException e) {
                     LogX.e("CenterActivity", "RuntimeException cannot start activity", true);
                 } catch (Exception ex) {
@@ -5575,7 +5592,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void startScanActivity() {
-        Intent intent = AccountIntents.getScanIntent();
+        Intent intent = AccountIntentFactory.getScanCodeSkipIntent();
         intent.putExtra("transID", mTransID);
         startActivity(intent);
     }
@@ -5656,8 +5673,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void startVerifyEmailCodeActivity(UserLoginData data) {
         LogX.i("CenterActivity", "startVerifyEmailCodeActivity start.", true);
-        int siteId = data.getSiteId();
-        String userAccount = data.getUserAccount();
+        int siteId = data.getSiteID();
+        String userAccount = data.getUserName();
         String countryIsoCode = data.getCountryIsoCode();
         startActivityInView(333, AccountIntents.getVerifyEmailCodeIntent(userAccount, siteId, accessToken,
                 countryIsoCode));
@@ -6014,7 +6031,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         switch (clickIndex) {
             case "LIST_FAMILY_SHARE":
                 LogX.i("CenterActivity", "performClick LIST_FAMILY_SHARE", true);
-                openFamilyShare();
+                centerPresenter.onFamilyShareClick();
                 break;
             case "LIST_DATA_SYNC":
                 if (checkServiceTokenExpired()) {
@@ -6134,7 +6151,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     String userId = hnAccount != null ? hnAccount.getUserIdByAccount() : "";
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userId);
-                    WalletEntryLoader.openLoan(this, bundle);
+                    LoanUiHelper.INSTANCE.openLoanPage(this, bundle);
                     break;
                 }
             default:
@@ -6265,7 +6282,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 } else {
                     CenterActivity.setCheckingUpdate(activity, false);
                 }
-                CenterActivity.setBusy(activity, false);
+                CenterActivity.setCenterLoaded(activity, false);
                 // -1 is the idle task status
                 if (CenterActivity.getTaskStatus(activity) == -1 && !CenterActivity.isRefreshing(activity)) {
                     LogX.i("CenterActivity", "mCheckUpdateHandler\uff1aTaskStatus.STATUS_IDLE", true);

@@ -228,7 +228,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	 */
 	@Override
 	public void updateRefreshState(int state) {
-		view.setRefreshState(state);
+		view.showErrorCode(state);
 		LogX.i("CenterActivity", "state=" + state, true);
 	}
 
@@ -1454,6 +1454,17 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		}
 	}
 
+	/**
+	 * The privacy center opens with the account's name, type and site.
+	 */
+	public void onPrivacyCenterClick() {
+		Bundle bundle = new Bundle();
+		bundle.putString("userName", hnAccount.getAccountName());
+		bundle.putString("accountType", hnAccount.getAccountType());
+		bundle.putInt("siteId", hnAccount.getSiteIdByAccount());
+		view.onActivityReturn(bundle);
+	}
+
 	public void onPrivacyCenterInvalid() {
 		LogX.i(TAG, "onBackPrivacyCenterStInvalid  ", true);
 		refreshUserInfo(false);
@@ -2272,7 +2283,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 	@Override
 	public void showVerifyDialog(boolean isNetworkAvailable, boolean isBind, boolean isCheckable) {
 		networkAvailable = isNetworkAvailable;
-		view.showVerifyDialog(isNetworkAvailable, isBind, accountInfoList, hnAccount.getUserIdByAccount(),
+		view.showAccountList(isNetworkAvailable, isBind, accountInfoList, hnAccount.getUserIdByAccount(),
 			userInfo.getAccountProtectStatus(), isCheckable);
 	}
 

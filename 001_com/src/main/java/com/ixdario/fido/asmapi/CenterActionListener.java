@@ -33,4 +33,8 @@ public interface CenterActionListener extends AccountView2 {
      * Whether the account is being cancelled (the screen's Base20Activity answer).
      */
     boolean isDestructAccount();
+
+    boolean isShowFamilyShare();
+
+    void onRefreshFinished(boolean success);
 }

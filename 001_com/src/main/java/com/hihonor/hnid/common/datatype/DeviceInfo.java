@@ -300,6 +300,10 @@ public class DeviceInfo implements Parcelable {
         this.deviceID = deviceID;
     }
 
+    public void setDeviceId2(String deviceID2) {
+        this.deviceID2 = deviceID2;
+    }
+
     public String getDeviceType() {
         return deviceType;
     }
