@@ -156,7 +156,6 @@ import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
 import com.hihonor.hnid.common.util.SiteCountryUtils;
 import com.hihonor.hnid20.customerservice.CustomerServiceManager;
 import com.hihonor.hnid20.redpoint.RedPointType;
-import com.hihonor.hnid20.util.ActivityResultHandler;
 import com.hihonor.hnid20.util.JumpActivityUtil;
 import android.app.DialogFragment;
 import android.app.Fragment;
@@ -1628,8 +1627,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (toolbar != null) {
             // Whether the back icon shows follows isHideBack. The action bar height is updated
             // even when no toolbar is found.
-            toolbar.initActionBar(this, !DeviceUtils3.isHideBack(this)
-                    ? View.VISIBLE : View.GONE);
+            toolbar.initActionBarTitle(this, !DeviceUtils3.isHideBack(this)
+                    ? View.VISIBLE : View.GONE, false);
             mActionBar.setBackground(ContextCompat.getDrawable(this, R.color.transparent));
         }
         updateActionBarHeight();
@@ -3918,7 +3917,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         // A result consumed by the shared handler never reaches the presenter or the switch.
-        if (ActivityResultHandler.getInstance().handleResult(requestCode, resultCode, data)) {
+        if (AgreementManager.getInstance().onCheckGuarderPwdActivityResult(requestCode, resultCode, data)) {
             return;
         }
         centerPresenter.onActivityResult(requestCode, resultCode, data);
@@ -5163,7 +5162,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         taskStatus = statusCode;
         if (statusCode == -1 && !isCheckVersionUpdate) {
             LogX.i("CenterActivity", "setTaskStatus", true);
-            loadCenterData();
+            refreshMessageVisibility();
             setSwitchVisible(true);
         }
         if (statusCode != 0 && isBackgroundReady) {
@@ -6288,7 +6287,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     LogX.i("CenterActivity", "mCheckUpdateHandler\uff1aTaskStatus.STATUS_IDLE", true);
                     // onTaskIdle runs before the view refresh, so the refresh sees the idle state.
                     CenterActivity.invokeRefreshMessageVisibility(activity);
-                    activity.refreshCenterView(true);
+                    activity.setSwitchVisible(true);
                 }
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
