@@ -3884,6 +3884,15 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     }
 
+    /**
+     * A refresh ends every item's loading state (as the badge handler's progress change does it).
+     * Mutates and returns the same modelId, as the adapter's change callback expects.
+     */
+    private AccountCenterModelId resetModelIdFlag(AccountCenterModelId modelId) {
+        modelId.setProgress(false);
+        return modelId;
+    }
+
     public final void handleRefreshMessage(Message msg) {
         centerAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
 
