@@ -124,6 +124,7 @@ import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 import android.view.MotionEvent;
 import com.ixdario.fido.asmapi.HeadPictureManager;
 import com.ixdario.fido.asmapi.WalletEntryLoader;
+import com.ixdario.fido.asmapi.LoanUiHelper;
 import com.hihonor.cloudservice.core.common.CoreApiClient;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.HttpRequest;
@@ -155,7 +156,6 @@ import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
 import com.hihonor.hnid.common.util.SiteCountryUtils;
 import com.hihonor.hnid20.customerservice.CustomerServiceManager;
 import com.hihonor.hnid20.redpoint.RedPointType;
-import com.hihonor.hnid20.util.ActivityResultHandler;
 import com.hihonor.hnid20.util.JumpActivityUtil;
 import android.app.DialogFragment;
 import android.app.Fragment;
@@ -1627,8 +1627,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         if (toolbar != null) {
             // Whether the back icon shows follows isHideBack. The action bar height is updated
             // even when no toolbar is found.
-            toolbar.initActionBar(this, !DeviceUtils3.isHideBack(this)
-                    ? View.VISIBLE : View.GONE);
+            toolbar.initActionBarTitle(this, !DeviceUtils3.isHideBack(this)
+                    ? View.VISIBLE : View.GONE, false);
             mActionBar.setBackground(ContextCompat.getDrawable(this, R.color.transparent));
         }
         updateActionBarHeight();
@@ -3884,6 +3884,15 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     }
 
+    /**
+     * A refresh ends every item's loading state (as the badge handler's progress change does it).
+     * Mutates and returns the same modelId, as the adapter's change callback expects.
+     */
+    private AccountCenterModelId resetModelIdFlag(AccountCenterModelId modelId) {
+        modelId.setProgress(false);
+        return modelId;
+    }
+
     public final void handleRefreshMessage(Message msg) {
         centerAdapter.postChangeAllItems(id -> resetModelIdFlag(id));
 
@@ -3917,7 +3926,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             return;
         }
         // A result consumed by the shared handler never reaches the presenter or the switch.
-        if (ActivityResultHandler.getInstance().handleResult(requestCode, resultCode, data)) {
+        if (AgreementManager.getInstance().onCheckGuarderPwdActivityResult(requestCode, resultCode, data)) {
             return;
         }
         centerPresenter.onActivityResult(requestCode, resultCode, data);
@@ -4570,6 +4579,22 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         hideFamilyShare();
     }
 
+    /**
+     * Whether the family share item is in the list (hasNewMessage, set when clearInput adds it).
+     */
+    @Override
+    public boolean isShowFamilyShare() {
+        return hasNewMessage;
+    }
+
+    /**
+     * The page has no pull-to-refresh indicator to stop, so the end of a user info refresh needs
+     * nothing here: the list items are updated through showFieldError.
+     */
+    @Override
+    public void onRefreshFinished(boolean success) {
+    }
+
     public void hideFamilyShare() {
         // Clearing hasNewMessage lets the next refreshFamilyShare add the item again instead of
         // only updating it.
@@ -5146,7 +5171,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         taskStatus = statusCode;
         if (statusCode == -1 && !isCheckVersionUpdate) {
             LogX.i("CenterActivity", "setTaskStatus", true);
-            loadCenterData();
+            refreshMessageVisibility();
             setSwitchVisible(true);
         }
         if (statusCode != 0 && isBackgroundReady) {
@@ -5549,7 +5574,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 try {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CenterActivity.this.startActivityForResult(intent, requestCode);
-                    invokeUnregisterNewVersionBrd(CenterActivity.this);
+                    callUnregisterNewVersionBrd(CenterActivity.this);
                 } catch (RuntimeException e) {
                     LogX.e("CenterActivity", "RuntimeException cannot start activity", true);
                 } catch (Exception ex) {
@@ -5575,7 +5600,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void startScanActivity() {
-        Intent intent = AccountIntents.getScanIntent();
+        Intent intent = AccountIntentFactory.getScanCodeSkipIntent();
         intent.putExtra("transID", mTransID);
         startActivity(intent);
     }
@@ -5656,8 +5681,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void startVerifyEmailCodeActivity(UserLoginData data) {
         LogX.i("CenterActivity", "startVerifyEmailCodeActivity start.", true);
-        int siteId = data.getSiteId();
-        String userAccount = data.getUserAccount();
+        int siteId = data.getSiteID();
+        String userAccount = data.getUserName();
         String countryIsoCode = data.getCountryIsoCode();
         startActivityInView(333, AccountIntents.getVerifyEmailCodeIntent(userAccount, siteId, accessToken,
                 countryIsoCode));
@@ -6014,7 +6039,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         switch (clickIndex) {
             case "LIST_FAMILY_SHARE":
                 LogX.i("CenterActivity", "performClick LIST_FAMILY_SHARE", true);
-                openFamilyShare();
+                centerPresenter.onFamilyShareClick();
                 break;
             case "LIST_DATA_SYNC":
                 if (checkServiceTokenExpired()) {
@@ -6134,7 +6159,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     String userId = hnAccount != null ? hnAccount.getUserIdByAccount() : "";
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", userId);
-                    WalletEntryLoader.openLoan(this, bundle);
+                    LoanUiHelper.INSTANCE.openLoanPage(this, bundle);
                     break;
                 }
             default:
@@ -6265,13 +6290,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                 } else {
                     CenterActivity.setCheckingUpdate(activity, false);
                 }
-                CenterActivity.setBusy(activity, false);
+                CenterActivity.setCenterLoaded(activity, false);
                 // -1 is the idle task status
                 if (CenterActivity.getTaskStatus(activity) == -1 && !CenterActivity.isRefreshing(activity)) {
                     LogX.i("CenterActivity", "mCheckUpdateHandler\uff1aTaskStatus.STATUS_IDLE", true);
                     // onTaskIdle runs before the view refresh, so the refresh sees the idle state.
                     CenterActivity.invokeRefreshMessageVisibility(activity);
-                    activity.refreshCenterView(true);
+                    activity.setSwitchVisible(true);
                 }
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
