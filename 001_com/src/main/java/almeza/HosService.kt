@@ -26,7 +26,7 @@ open class HosService : Service() {
             }
             HosLogger.instance.logDebug("call from $pkgName")
             // 该接口校验pkgName白名单列表，非列表内中的参数一律返回null
-            if (!WhitelistCache.getWhitelist().containsKey(pkgName)) {
+            if (!WhitelistCache.whitelist.containsKey(pkgName)) {
                 HosLogger.instance.logDebug("pkgName is not pass")
                 CoroutineScope(Dispatchers.IO).launch {
                     WhitelistCache.refresh()
@@ -83,7 +83,7 @@ open class HosService : Service() {
                     || callerName == "com.hihonor.android.launcher"
                 )
                     run {
-                        val result2 = WhitelistCache.getWhitelist().getValue(callerName).split(
+                        val result2 = WhitelistCache.whitelist.getValue(callerName).split(
                             "|"
                         )
                         HosLogger.instance.logInfo(

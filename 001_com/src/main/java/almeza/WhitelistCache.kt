@@ -16,7 +16,7 @@ object WhitelistCache {
      * 使用线程安全的ConcurrentHashMap并通过lazy初始化实现线程安全
      */
     private val whitelistLazy = lazy {
-        // Built once, on the first getWhitelist(). If the asset is missing or is not a JSON object,
+        // Built once, on first read of whitelist. If the asset is missing or is not a JSON object,
         // that read throws and the next read tries again.
         ConcurrentHashMap<String, String>().apply {
             // 读取hos_sign_whitelist.json文件
@@ -38,5 +38,6 @@ object WhitelistCache {
     /**
      * 获取白名单
      */
-    fun getWhitelist(): ConcurrentHashMap<String, String> = whitelistLazy.value
+    val whitelist: ConcurrentHashMap<String, String> 
+        get() = whitelistLazy.value
 }
