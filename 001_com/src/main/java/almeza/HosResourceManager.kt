@@ -102,7 +102,7 @@ object HosResourceManager {
         }
         return try {
             // Reads take no mutex and may run alongside a write.
-            resourceDao.getDatabase().queryResource(uniqueId)
+            resourceDao.database.findByKey(uniqueId)
         } catch (e: Exception) {
             HosLogger.instance.logWarning("HosResourceManager-> queryHosResourceEntity Exception")
             null

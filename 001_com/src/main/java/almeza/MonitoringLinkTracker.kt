@@ -112,7 +112,7 @@ class MonitoringLinkTracker {
             .addInterceptor(HttpLogInterceptor().apply {
             // Bodies are logged only in debug builds. Otherwise only request and response lines
             // are logged.
-            level = if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
+            logLevel = if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC
         })
             .apply {
                 // extra interceptor only when a value is configured

@@ -10,8 +10,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.ll5;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.recentservice.data.model.HosRecentEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -28,7 +28,7 @@ public final class RecentDaoImpl implements HosRecentDao {
     public final RoomDatabase database;
     public final RecentInsertAdapter insertAdapter;
     public final DeleteByServiceStatement deleteByServiceStatement;
-    public final DeleteOldestStatement deleteOldestStatement;
+    public final DeleteRecentOldestStatement deleteOldestStatement;
     public final DeleteBeforeStatement deleteBeforeStatement;
     public final UpdateTimestampByServiceIdStatement updateByServiceIdStatement;
     public final UpdateTimestampByServiceUidStatement updateByServiceUidStatement;
@@ -41,7 +41,7 @@ public final class RecentDaoImpl implements HosRecentDao {
         this.database = roomDatabase;
         this.insertAdapter = new RecentInsertAdapter(roomDatabase);
         this.deleteByServiceStatement = new DeleteByServiceStatement(roomDatabase);
-        this.deleteOldestStatement = new DeleteOldestStatement(roomDatabase);
+        this.deleteOldestStatement = new DeleteRecentOldestStatement(roomDatabase);
         this.deleteBeforeStatement = new DeleteBeforeStatement(roomDatabase);
         this.updateByServiceIdStatement = new UpdateTimestampByServiceIdStatement(roomDatabase);
         this.updateByServiceUidStatement = new UpdateTimestampByServiceUidStatement(roomDatabase);
@@ -94,7 +94,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * conflicting row is overwritten rather than failing.
      */
     @Override
-    public Object insertRecent(HosRecentEntity hosRecentEntity, gj0<? super Long> continuation) {
+    public Object insertRecent(HosRecentEntity hosRecentEntity, Continuation<? super Long> continuation) {
         final HosRecentEntity hosRecentEntity2 = hosRecentEntity;
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -123,7 +123,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * deleted.
      */
     @Override
-    public Object deleteByService(String str, gj0<? super Integer> continuation) {
+    public Object deleteByService(String str, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -167,14 +167,14 @@ public final class RecentDaoImpl implements HosRecentDao {
      * row.
      */
     @Override
-    public Object deleteByType(int i, gj0<? super ll5> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<ll5>() {
+    public Object deleteByType(int i, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
-            public ll5 call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
-                DeleteOldestStatement deleteOldestStatement = RecentDaoImpl.this.deleteOldestStatement;
+                DeleteRecentOldestStatement deleteOldestStatement = RecentDaoImpl.this.deleteOldestStatement;
                 SupportSQLiteStatement acquire = deleteOldestStatement.acquire();
                 acquire.bindLong(1, (long) i);
                 RoomDatabase roomDatabase = RecentDaoImpl.this.database;
@@ -182,7 +182,7 @@ public final class RecentDaoImpl implements HosRecentDao {
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    ll5 unit = ll5.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
                     roomDatabase.endTransaction();
@@ -198,12 +198,12 @@ public final class RecentDaoImpl implements HosRecentDao {
      * serviceUid equals str. No row is removed.
      */
     @Override
-    public Object deleteByTypeBefore(long j, String str, gj0<? super ll5> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<ll5>() {
+    public Object deleteByTypeBefore(long j, String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
-            public ll5 call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 UpdateTimestampByServiceUidStatement updateStatement = RecentDaoImpl.this.updateByServiceUidStatement;
                 SupportSQLiteStatement acquire = updateStatement.acquire();
@@ -218,7 +218,7 @@ public final class RecentDaoImpl implements HosRecentDao {
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    ll5 unit = ll5.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
                     roomDatabase.endTransaction();
@@ -233,12 +233,12 @@ public final class RecentDaoImpl implements HosRecentDao {
      * The comparison is strict. With j = 1000, a row at 999 is deleted and a row at 1000 is kept.
      */
     @Override
-    public Object deleteBefore(long j, gj0<? super ll5> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<ll5>() {
+    public Object deleteBefore(long j, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
-            public ll5 call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 DeleteBeforeStatement deleteBeforeStatement = RecentDaoImpl.this.deleteBeforeStatement;
                 SupportSQLiteStatement acquire = deleteBeforeStatement.acquire();
@@ -248,7 +248,7 @@ public final class RecentDaoImpl implements HosRecentDao {
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    ll5 unit = ll5.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
                     roomDatabase.endTransaction();
@@ -264,12 +264,12 @@ public final class RecentDaoImpl implements HosRecentDao {
      * the same either way.
      */
     @Override
-    public Object updateTime(long j, String str, gj0<? super ll5> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<ll5>() {
+    public Object updateTime(long j, String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
-            public ll5 call() {
+            public Unit call() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 UpdateTimestampByServiceIdStatement updateStatement = RecentDaoImpl.this.updateByServiceIdStatement;
                 SupportSQLiteStatement acquire = updateStatement.acquire();
@@ -284,7 +284,7 @@ public final class RecentDaoImpl implements HosRecentDao {
                 try {
                     acquire.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
-                    ll5 unit = ll5.a;
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
                     roomDatabase.endTransaction();
@@ -299,7 +299,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * Returns only rows with isComplete = 0, not the whole table.
      */
     @Override
-    public Object queryAll(gj0<? super List<HosRecentEntity>> continuation) {
+    public Object queryAll(Continuation<? super List<HosRecentEntity>> continuation) {
         // The query is acquired outside the callable and released in its finally block, so it must
         // not be used after call returns.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM hos_recent_tb WHERE isComplete = 0", 0);
@@ -341,7 +341,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * The caller's query is never released here; only the cursor is closed.
      */
     @Override
-    public Object queryByRawQuery(SupportSQLiteQuery supportSQLiteQuery, gj0<? super List<HosRecentEntity>> continuation) {
+    public Object queryByRawQuery(SupportSQLiteQuery supportSQLiteQuery, Continuation<? super List<HosRecentEntity>> continuation) {
         final SupportSQLiteQuery supportSQLiteQuery2 = supportSQLiteQuery;
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<HosRecentEntity>>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -369,7 +369,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * or null when no row matches or the value is NULL.
      */
     @Override
-    public Object insertRecord(String str, String str2, gj0<? super Long> continuation) {
+    public Object insertRecord(String str, String str2, Continuation<? super Long> continuation) {
         // There is no ORDER BY, so when several rows match, the row returned is whichever SQLite
         // yields first.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceId = ? AND serviceUid = ?", 2);
@@ -412,7 +412,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * ordering or MAX, and it returns null when no row matches.
      */
     @Override
-    public Object getLatestTime(String str, gj0<? super Long> continuation) {
+    public Object getLatestTime(String str, Continuation<? super Long> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceUid = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
@@ -447,7 +447,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * COUNT(*) always yields one non-null row, so an empty table gives 0 rather than null.
      */
     @Override
-    public Object getCount(gj0<? super Integer> continuation) {
+    public Object getCount(Continuation<? super Integer> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM hos_recent_tb", 0);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -478,7 +478,7 @@ public final class RecentDaoImpl implements HosRecentDao {
      * ordering or MIN, and it returns null when no row matches.
      */
     @Override
-    public Object getEarliestTime(String str, gj0<? super Long> continuation) {
+    public Object getEarliestTime(String str, Continuation<? super Long> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT clickTimestamp FROM hos_recent_tb WHERE serviceId = ?", 1);
         if (str == null) {
             acquire.bindNull(1);

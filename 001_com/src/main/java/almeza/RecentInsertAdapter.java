@@ -24,45 +24,45 @@ public final class RecentInsertAdapter extends EntityInsertionAdapter<HosRecentE
 
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, HosRecentEntity hosRecentEntity) {
-        supportSQLiteStatement.bindLong(1, hosRecentEntity.id);
-        String serviceId = hosRecentEntity.serviceId;
+        supportSQLiteStatement.bindLong(1, hosRecentEntity.getId());
+        String serviceId = hosRecentEntity.getServiceId();
         if (serviceId == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, serviceId);
         }
-        String serviceUid = hosRecentEntity.serviceUid;
+        String serviceUid = hosRecentEntity.getServiceUid();
         if (serviceUid == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, serviceUid);
         }
-        String resourceType = hosRecentEntity.resourceType;
+        String resourceType = hosRecentEntity.getResourceType();
         if (resourceType == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, resourceType);
         }
-        supportSQLiteStatement.bindLong(5, hosRecentEntity.clickTimestamp);
-        String classifyInfo = hosRecentEntity.classifyInfo;
+        supportSQLiteStatement.bindLong(5, hosRecentEntity.getClickTimestamp());
+        String classifyInfo = hosRecentEntity.getClassifyInfo();
         if (classifyInfo == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, classifyInfo);
         }
-        String extraJs = hosRecentEntity.extraJs;
+        String extraJs = hosRecentEntity.getExtraJs();
         if (extraJs == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
             supportSQLiteStatement.bindString(7, extraJs);
         }
-        String resource = hosRecentEntity.resource;
+        String resource = hosRecentEntity.getResource();
         if (resource == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindString(8, resource);
         }
-        String mediaAppId = hosRecentEntity.mediaAppId;
+        String mediaAppId = hosRecentEntity.getMediaAppId();
         if (mediaAppId == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
@@ -70,6 +70,6 @@ public final class RecentInsertAdapter extends EntityInsertionAdapter<HosRecentE
         }
         // The boolean is stored as 1 or 0, and entityFromCursor and queryAll read any nonzero
         // value back as true.
-        supportSQLiteStatement.bindLong(10, hosRecentEntity.isComplete ? 1 : 0);
+        supportSQLiteStatement.bindLong(10, hosRecentEntity.isComplete() ? 1 : 0);
     }
 }

@@ -14,13 +14,13 @@ public final class RecentServiceEntityKt {
      */
     public static final HosRecentEntity toHosRecentEntity(RecentService recentService) {
         Intrinsics.checkNotNullParameter(recentService, "<this>");
-        String serviceId = recentService.serviceId;
-        String serviceUid = recentService.serviceUid;
-        String classifyInfo = recentService.classifyInfo;
-        String resource = recentService.resource;
-        // 769 与末尾的 null 为默认参数的掩码与标记
+        String serviceId = recentService.getServiceId();
+        String serviceUid = recentService.getServiceUid();
+        String classifyInfo = recentService.getClassifyInfo();
+        String resource = recentService.getResource();
+        // id, mediaAppId and isComplete take their defaults (0, null, true)
         return new HosRecentEntity(0L, serviceId == null ? "" : serviceId, serviceUid == null ? "" : serviceUid,
-                recentService.resourceType, recentService.clickTimestamp, classifyInfo == null ? "" : classifyInfo,
-                recentService.extraJs, resource == null ? "" : resource, null, false, 769, null);
+                recentService.getResourceType(), recentService.getClickTimestamp(), classifyInfo == null ? "" : classifyInfo,
+                recentService.getExtraJs(), resource == null ? "" : resource, null, true);
     }
 }

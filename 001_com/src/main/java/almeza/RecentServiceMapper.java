@@ -15,14 +15,14 @@ public final class RecentServiceMapper {
         // Arguments are positional and must follow the RecentService constructor order. A null
         // entity throws NullPointerException.
         return new RecentService(
-                entity.serviceId,
-                entity.serviceUid,
-                entity.resourceType,
-                entity.clickTimestamp,
-                entity.classifyInfo,
-                entity.extraJs,
-                entity.resource,
-                entity.mediaAppId
+                entity.getServiceId(),
+                entity.getServiceUid(),
+                entity.getResourceType(),
+                entity.getClickTimestamp(),
+                entity.getClassifyInfo(),
+                entity.getExtraJs(),
+                entity.getResource(),
+                entity.getMediaAppId()
         );
     }
 }

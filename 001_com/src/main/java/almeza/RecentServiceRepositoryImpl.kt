@@ -33,7 +33,7 @@ class RecentServiceRepositoryImpl {
     suspend fun deleteService(uid: String) {
 
         try {
-            val deleteCount = recentDaoLazy.value.getCountByType(uid)
+            val deleteCount = recentDaoLazy.value.deleteByService(uid)
             HosLogger.instance.logDebug("HosRecentRepositoryImpl-> deleteService id:$uid count:$deleteCount")
         } catch (e: Exception) {
             HosLogger.instance.logWarning("HosRecentRepositoryImpl-> deleteService Exception, id:$uid, e: $e")
@@ -164,7 +164,7 @@ class RecentServiceRepositoryImpl {
         // longVersionCode is converted to Int, which keeps only its lower 32 bits, so any
         // versionCodeMajor in the upper half is dropped.
         val appVersionCode = appInfo.longVersionCode.toInt()
-        val resApiVersion = DeviceInfoProvider.getStatValue()
+        val resApiVersion = DeviceInfoProvider.statValue
 
         val deviceInfo = DeviceInfo(osType, osVersion)
         val accessInfo =
@@ -183,15 +183,15 @@ class RecentServiceRepositoryImpl {
         try {
             response = remoteApi.postSmsResource(header, request)
         } catch (e: Exception) {
-            LogPrinter.logWarning("hos_manager_" + "HosRecentRepositoryImpl->, remoteRecentService: request failed, e:$nonce-$e")
+            HosLogger.instance.logWarning("hos_manager_" + "HosRecentRepositoryImpl->, remoteRecentService: request failed, e:$nonce-$e")
         }
 
         if (response != null && response.code == "200") {
-            LogPrinter.logDebug(
+            HosLogger.instance.logDebug(
                 "hos_manager_" + "HosRecentRepositoryImpl->, remoteRecentService: resource size is ${response.data?.resources?.size}"
             )
         } else {
-            LogPrinter.logDebug("hos_manager_" + "HosRecentRepositoryImpl->, remoteRecentService: request failed")
+            HosLogger.instance.logDebug("hos_manager_" + "HosRecentRepositoryImpl->, remoteRecentService: request failed")
         }
 
         // The returned resources do not depend on the response code, which only decides which
@@ -212,7 +212,7 @@ class RecentServiceRepositoryImpl {
         /**
          * Unlike the DAO, the API client is created as soon as the companion object initializes.
          */
-        private val remoteApi: SmsResourceApi = RetrofitProvider.create(SmsResourceApi::class.java)
+        private val remoteApi: SmsResourceApi = RetrofitProvider.retrofit.create(SmsResourceApi::class.java)
 
     }
 
@@ -222,10 +222,10 @@ private object RecentDatabaseProvider {
     fun getRecentDao(): HosRecentDao {
         // Double-checked locking: the instance is read again inside the lock, so two threads
         // racing past the first check do not both build a database.
-        var instance = HosRecentDatabase.instance
+        var instance = HosRecentDatabase.INSTANCE
         if (instance == null) {
             synchronized(HosRecentDatabase::class.java) {
-                instance = HosRecentDatabase.instance
+                instance = HosRecentDatabase.INSTANCE
                 if (instance == null) {
                     instance = Room.databaseBuilder(
                         hosGlobalContext,
@@ -233,7 +233,7 @@ private object RecentDatabaseProvider {
                         "hosRecent.db",
                     ).fallbackToDestructiveMigration().build()
 
-                    HosRecentDatabase.instance = instance
+                    HosRecentDatabase.INSTANCE = instance
                 }
             }
         }

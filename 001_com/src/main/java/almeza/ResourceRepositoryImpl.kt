@@ -14,7 +14,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 class ResourceRepositoryImpl {
-    private val database: ResourceDao by lazy { ResourceDatabase.getInstance().expireResourceDao() }
+    internal val database: ResourceDao by lazy { ResourceDatabase.getInstance().expireResourceDao() }
 
     private var agingCheckInterval: Long = -1L
     private var limitAgingTime: Long = -1L
@@ -158,7 +158,7 @@ class ResourceRepositoryImpl {
                         body.data?.let { info: Any ->
                             val jsonStr = JsonParser2.toJson(info)
                             if (jsonStr != null) {
-                                JsonParser2.fromJson(jsonStr, SceneBizResourceInfo::class.java)
+                                JsonParser2.fromJson<SceneBizResourceInfo>(jsonStr, SceneBizResourceInfo::class.java)
                             } else {
                                 null
                             }

@@ -52,4 +52,8 @@ data class DeviceInfo(
     // MagicUI版本号
     @Json(name = "magicUiVersion")
     var magicUiVersion: String? = null
-)
+) {
+    // Device mode for the "m" key of RecallNetWorkImpl's net_param header; not a JSON field (the
+    // adapter leaves it out).
+    var deviceMode: String? = null
+}

@@ -11,7 +11,7 @@ import com.hihonor.hosmananger.recall.data.bean.RequestResourceEntity
 import com.hihonor.hosmananger.recall.data.bean.RequestSpaceConfigInfo
 import com.hihonor.hosmananger.recall.data.bean.ResponseResourceInfo
 
-interface IRecallNetWorkInterface {
+internal interface IRecallNetWorkInterface {
     /**
      * requestNonce may be null here, unlike remoteCommonResourceData, where the nonce is required.
      */

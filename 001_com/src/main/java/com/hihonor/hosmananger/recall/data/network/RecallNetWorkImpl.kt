@@ -3,7 +3,8 @@ package com.hihonor.hosmananger.recall.data.network
 import com.hihonor.hosmananger.frecontrol.data.RequestFreControlReport
 import com.hihonor.hosmananger.frecontrol.data.RequestFreControlRule
 import com.hihonor.hosmananger.frecontrol.data.ResponseFreControlRule
-import com.hihonor.hosmananger.http.RetrofitUtils
+import almeza.HosLogger
+import almeza.RetrofitProvider
 import com.hihonor.hosmananger.http.data.HosResponseForCommon
 import com.hihonor.hosmananger.http.data.HosResponseTemplate
 import com.hihonor.hosmananger.recall.data.bean.AccessAppInfo
@@ -13,13 +14,13 @@ import com.hihonor.hosmananger.recall.data.bean.RequestSpaceConfigInfo
 import com.hihonor.hosmananger.recall.data.bean.ResponseResourceInfo
 import org.json.JSONObject
 
-object RecallNetWorkImpl : IRecallNetWorkInterface {
+internal object RecallNetWorkImpl : IRecallNetWorkInterface {
 
     /**
      * Built once, when the object is first used, and shared by all calls.
      */
     internal val service: RecallRetrofitService =
-        RetrofitUtils.getRetrofitService(RecallRetrofitService::class.java)
+        RetrofitProvider.retrofit.create(RecallRetrofitService::class.java)
 
     override suspend fun remoteResourceData(
         requestResourceEntity: RequestResourceEntity,
@@ -36,7 +37,7 @@ object RecallNetWorkImpl : IRecallNetWorkInterface {
             // deviceMode is null.
             netParam.put("m", requestResourceEntity.deviceInfo?.deviceMode)
         } catch (e: Exception) {
-            logger.error("remoteResourceData ${e.message}")
+            HosLogger.instance.logError("remoteResourceData ${e.message}")
         }
         // A null nonce is sent as an empty value, so the header is always present.
         val headerMap = hashMapOf(
