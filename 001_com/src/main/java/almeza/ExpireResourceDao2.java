@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Room data access for hos_expire_resource_tb. Writes are transactional; reads are cancellable and
  * resume the continuation with the result.
  */
-public final class ExpireResourceDao2 implements ThreadGuard {
+public final class ExpireResourceDao2 implements ExpireResourceDao {
     public final RoomDatabase database;
     public final ExpireResourceDeleteStatement deleteExpiredStatement;
     public final ExpireResourceInsertionAdapter insertionAdapter;
@@ -36,7 +36,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
         this.deleteExpiredStatement = new ExpireResourceDeleteStatement(databaseV);
     }
 
-    @Override // almeza.ThreadGuard
+    @Override
     public Object insertExpireResources(final List<ExpireResourceEntity> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -60,7 +60,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
         }, continuation);
     }
 
-    @Override // almeza.ThreadGuard
+    @Override
     public Object deleteExpiredBefore(final long time, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -87,7 +87,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
         }, continuation);
     }
 
-    @Override // almeza.ThreadGuard
+    @Override
     public Object getExpireResource(final String str, Continuation<? super ExpireResourceEntity> continuation) {
         // A null id binds NULL, which equals nothing, so the lookup then yields null.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM hos_expire_resource_tb WHERE expireResourceId = ?", 1);
@@ -123,7 +123,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
         }, continuation);
     }
 
-    @Override // almeza.ThreadGuard
+    @Override
     public Object getExpiredResources(final long time, Continuation<? super List<ExpireResourceEntity>> continuation) {
         // This uses the same strict less-than as deleteExpiredBefore, so the same time selects the
         // rows that call would delete.
@@ -157,7 +157,7 @@ public final class ExpireResourceDao2 implements ThreadGuard {
         }, continuation);
     }
 
-    @Override // almeza.ThreadGuard
+    @Override
     public Object deleteResourcesByCodes(final List<String> list, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();

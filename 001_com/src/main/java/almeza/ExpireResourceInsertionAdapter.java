@@ -25,24 +25,24 @@ public final class ExpireResourceInsertionAdapter extends EntityInsertionAdapter
     public void bind(SupportSQLiteStatement supportSQLiteStatementVar, ExpireResourceEntity expireResourceEntity) {
         ExpireResourceEntity expireResourceEntity2 = expireResourceEntity;
         // Null strings bind as SQL NULL because bindString does not accept null.
-        String str = expireResourceEntity2.expireResourceId;
+        String str = expireResourceEntity2.getExpireResourceId();
         if (str == null) {
             supportSQLiteStatementVar.bindNull(1);
         } else {
             supportSQLiteStatementVar.bindString(1, str);
         }
-        String str2 = expireResourceEntity2.resourceStr;
+        String str2 = expireResourceEntity2.getResourceStr();
         if (str2 == null) {
             supportSQLiteStatementVar.bindNull(2);
         } else {
             supportSQLiteStatementVar.bindString(2, str2);
         }
-        String str3 = expireResourceEntity2.packagename;
+        String str3 = expireResourceEntity2.getPackagename();
         if (str3 == null) {
             supportSQLiteStatementVar.bindNull(3);
         } else {
             supportSQLiteStatementVar.bindString(3, str3);
         }
-        supportSQLiteStatementVar.bindLong(4, expireResourceEntity2.time);
+        supportSQLiteStatementVar.bindLong(4, expireResourceEntity2.getTime());
     }
 }

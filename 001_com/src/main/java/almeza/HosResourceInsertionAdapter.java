@@ -25,44 +25,44 @@ public final class HosResourceInsertionAdapter extends EntityInsertionAdapter<Ho
     public final void bind(SupportSQLiteStatement statement, HosResourceEntity value) {
         // Placeholder indexes 1 to 8 follow the column order in createQuery. Reordering either
         // side shifts values into the wrong columns.
-        if (value.uniqueId == null) {
+        if (value.getUniqueId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, value.uniqueId);
+            statement.bindString(1, value.getUniqueId());
         }
 
-        if (value.resourceStr == null) {
+        if (value.getResourceStr() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, value.resourceStr);
+            statement.bindString(2, value.getResourceStr());
         }
 
-        if (value.packageName == null) {
+        if (value.getPackageName() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, value.packageName);
+            statement.bindString(3, value.getPackageName());
         }
 
         // These fields are primitives, so they are always bound and never NULL.
-        statement.bindLong(4, value.time);
-        statement.bindLong(5, value.lastUseTime);
+        statement.bindLong(4, value.getTime());
+        statement.bindLong(5, value.getLastUseTime());
 
-        if (value.channelType == null) {
+        if (value.getChannelType() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, value.channelType);
+            statement.bindString(6, value.getChannelType());
         }
 
-        if (value.bizData == null) {
+        if (value.getBizData() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, value.bizData);
+            statement.bindString(7, value.getBizData());
         }
 
-        if (value.extra == null) {
+        if (value.getExtra() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, value.extra);
+            statement.bindString(8, value.getExtra());
         }
     }
 }

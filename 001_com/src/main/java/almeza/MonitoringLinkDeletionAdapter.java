@@ -22,6 +22,6 @@ public final class MonitoringLinkDeletionAdapter extends EntityDeletionOrUpdateA
 
 	@Override
 	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-		supportSQLiteStatement.bindLong(1, ((MonitoringLinkEntity) obj).timeStamp);
+		supportSQLiteStatement.bindLong(1, ((MonitoringLinkEntity) obj).getTimeStamp());
 	}
 }

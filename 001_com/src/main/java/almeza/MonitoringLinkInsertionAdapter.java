@@ -23,21 +23,21 @@ public final class MonitoringLinkInsertionAdapter extends EntityInsertionAdapter
 	@Override
 	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
 		MonitoringLinkEntity monitoringLinkEntity = (MonitoringLinkEntity) obj;
-		supportSQLiteStatement.bindLong(1, monitoringLinkEntity.timeStamp);
-		String linkUrl = monitoringLinkEntity.linkUrl;
+		supportSQLiteStatement.bindLong(1, monitoringLinkEntity.getTimeStamp());
+		String linkUrl = monitoringLinkEntity.getLinkUrl();
 		// Nullable strings need bindNull, because bindString does not accept null.
 		if (linkUrl == null) {
 			supportSQLiteStatement.bindNull(2);
 		} else {
 			supportSQLiteStatement.bindString(2, linkUrl);
 		}
-		supportSQLiteStatement.bindLong(3, monitoringLinkEntity.retryTimes);
-		String netParam = monitoringLinkEntity.netParam;
+		supportSQLiteStatement.bindLong(3, monitoringLinkEntity.getRetryTimes());
+		String netParam = monitoringLinkEntity.getNetParam();
 		if (netParam == null) {
 			supportSQLiteStatement.bindNull(4);
 		} else {
 			supportSQLiteStatement.bindString(4, netParam);
 		}
-		supportSQLiteStatement.bindLong(5, monitoringLinkEntity.lastTime);
+		supportSQLiteStatement.bindLong(5, monitoringLinkEntity.getLastTime());
 	}
 }

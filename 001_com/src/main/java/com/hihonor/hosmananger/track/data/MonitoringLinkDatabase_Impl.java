@@ -13,11 +13,11 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.ixdario.fido.asmapi.MonitorLinkDao;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import almeza.MonitoringLinkDao;
+import almeza.MonitoringLinkDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,15 +75,15 @@ public final class MonitoringLinkDatabase_Impl extends MonitoringLinkDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // 3 is the schema version this helper expects the file to have.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+        // 4 is the schema version this helper expects the file to have (MIGRATION_3_4 adds last_time).
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
                 boolean isinstance = !((Object) _db instanceof SQLiteDatabase);
                 if (isinstance) {
-                    _db.execSQL("CREATE TABLE IF NOT EXISTS `hos_monitor_link` (`timeStamp` INTEGER NOT NULL, `linkUrl` TEXT NOT NULL, `retry_times` INTEGER NOT NULL DEFAULT 0, `net_param` TEXT, PRIMARY KEY(`timeStamp`))");
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS `hos_monitor_link` (`timeStamp` INTEGER NOT NULL, `linkUrl` TEXT NOT NULL, `retry_times` INTEGER NOT NULL DEFAULT 0, `net_param` TEXT, `last_time` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`timeStamp`))");
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `hos_monitor_link` (`timeStamp` INTEGER NOT NULL, `linkUrl` TEXT NOT NULL, `retry_times` INTEGER NOT NULL DEFAULT 0, `net_param` TEXT, PRIMARY KEY(`timeStamp`))");
+                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `hos_monitor_link` (`timeStamp` INTEGER NOT NULL, `linkUrl` TEXT NOT NULL, `retry_times` INTEGER NOT NULL DEFAULT 0, `net_param` TEXT, `last_time` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`timeStamp`))");
                 }
                 final boolean _isinstance
                         = !((Object) _db instanceof SQLiteDatabase);
@@ -159,7 +159,7 @@ public final class MonitoringLinkDatabase_Impl extends MonitoringLinkDatabase {
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
-                final HashMap<String, TableInfo.Column> _columnsHosMonitorLink = new HashMap<>(4);
+                final HashMap<String, TableInfo.Column> _columnsHosMonitorLink = new HashMap<>(5);
                 // The fourth argument is the position in the primary key. timeStamp is 1 and every
                 // other column is 0, so two rows with the same timeStamp collide.
                 _columnsHosMonitorLink.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -168,6 +168,7 @@ public final class MonitoringLinkDatabase_Impl extends MonitoringLinkDatabase {
                 // reports a mismatch on a freshly created table.
                 _columnsHosMonitorLink.put("retry_times", new TableInfo.Column("retry_times", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
                 _columnsHosMonitorLink.put("net_param", new TableInfo.Column("net_param", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHosMonitorLink.put("last_time", new TableInfo.Column("last_time", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysHosMonitorLink = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHosMonitorLink = new HashSet<>(0);
                 final TableInfo _infoHosMonitorLink = new TableInfo("hos_monitor_link", _columnsHosMonitorLink, _foreignKeysHosMonitorLink, _indicesHosMonitorLink);
@@ -203,12 +204,12 @@ public final class MonitoringLinkDatabase_Impl extends MonitoringLinkDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // This declares that the dao needs no type converters.
-        _typeConvertersMap.put(MonitorLinkDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MonitoringLinkDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final MonitorLinkDao monitoringLinkDao() {
+    public final MonitoringLinkDao monitorLinkDao() {
         // The field is volatile, so this unlocked read sees either null or a fully built dao. The
         // locked second check makes sure at most one dao is ever created.
         if (dao != null) {
@@ -216,7 +217,7 @@ public final class MonitoringLinkDatabase_Impl extends MonitoringLinkDatabase {
         } else {
             synchronized (this) {
                 if(dao == null) {
-                    dao = new MonitoringLinkDao(this);
+                    dao = new MonitoringLinkDaoImpl(this);
                 }
                 return dao;
             }

@@ -13,12 +13,12 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.ixdario.fido.asmapi.HosResourceDao;
-import com.ixdario.fido.asmapi.ExpireResourceDao;
+import almeza.ResourceDao;
+import almeza.ExpireResourceDao;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import almeza.ExpireResourceDaoImpl;
+import almeza.ExpireResourceDao2;
 import almeza.HosResourceDaoImpl;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import java.util.Set;
 @SuppressWarnings("unchecked")
 @NBSInstrumented
 public final class ResourceDatabase_Impl extends ResourceDatabase {
-    public volatile ExpireResourceDaoImpl _resourceDao;
+    public volatile ExpireResourceDao2 _resourceDao;
 
     public volatile HosResourceDaoImpl _expireResourceDao;
 
@@ -56,7 +56,7 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
         // Neither DAO needs a type converter. The empty lists still register both DAOs with Room's
         // converter check.
         _typeConvertersMap.put(ExpireResourceDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(HosResourceDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ResourceDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -248,7 +248,7 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
     }
 
     /**
-     * hosResourceDao returns the ExpireResourceDaoImpl held in _resourceDao.
+     * hosResourceDao returns the ExpireResourceDao2 held in _resourceDao.
      */
     @Override
     public ExpireResourceDao hosResourceDao() {
@@ -260,7 +260,7 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
         } else {
             synchronized(this) {
                 if(_resourceDao == null) {
-                    _resourceDao = new ExpireResourceDaoImpl(this);
+                    _resourceDao = new ExpireResourceDao2(this);
                 }
                 return _resourceDao;
             }
@@ -271,7 +271,7 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
      * expireResourceDao returns the HosResourceDaoImpl held in _expireResourceDao.
      */
     @Override
-    public HosResourceDao expireResourceDao() {
+    public ResourceDao expireResourceDao() {
         if (_expireResourceDao != null) {
             return _expireResourceDao;
         } else {
