@@ -35,7 +35,7 @@ public final class ActivityActionRunner implements ValueProvider {
 
     @Override
     public final Object getFallback() {
-        HosDeviceUtils.instance.setupScreenInsets(this.activity, this.firstAction, this.secondAction, this.thirdAction);
+        HosDeviceUtils.INSTANCE.setupScreenInsets(this.activity, this.firstAction, this.secondAction, this.thirdAction);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,8 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.zl;
 import com.hihonor.servicecore.utils.LogUtils;
-import com.hihonor.servicecore.utils.extension.ContextExtendsKt;
+import com.hihonor.servicecore.utils.extension.ContextExtendsKtKt;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -33,7 +32,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         super.onCreate(bundle);
         // Runs after super.onCreate, so the subclass name is logged only once the base setup
         // succeeds.
-        LogUtils.a.j(StringBuilderFactory.create("onCreate ").append(getClass().getSimpleName()).toString());
+        LogUtils.Facade.info(StringBuilderFactory.create("onCreate ").append(getClass().getSimpleName()).toString());
 
         // 设置窗口布局参数（异形屏处理）
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
@@ -42,7 +41,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         try {
             // Applied only from API 29 on.
             if (Build.VERSION.SDK_INT > 28) {
-                zl.a(attributes, 1);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 
             }
             WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
@@ -53,13 +52,13 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
             try {
                 timedProviderInvokeLambda.invoke();
             } catch (Exception e) {
-                LogUtils.b facade = LogUtils.a;
-                facade.f("toDoActionSafely->%s->e:%s", e.getMessage());
-                facade.d(e);
+                LogUtils.Facade facade = LogUtils.Facade;
+                facade.info("toDoActionSafely->%s->e:%s", e.getMessage());
+                facade.error(e);
             }
 
         } catch (Throwable th) {
-            LogUtils.a.d(th);
+            LogUtils.Facade.error(th);
         }
 
         // 应用布局修改
@@ -92,9 +91,9 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         try {
             timedProviderInvokeLambda.invoke();
         } catch (Exception e) {
-            LogUtils.b facade = LogUtils.a;
-            facade.f("toDoActionSafely->%s->e:%s", e.getMessage());
-            facade.d(e);
+            LogUtils.Facade facade = LogUtils.Facade;
+            facade.info("toDoActionSafely->%s->e:%s", e.getMessage());
+            facade.error(e);
         }
 
     }
@@ -105,7 +104,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
     @Override
     public void onDestroy() {
         // 打印销毁日志
-        LogUtils.a.f("onDestroy");
+        LogUtils.Facade.info("onDestroy");
         // 调用父类销毁方法
         super.onDestroy();
     }
@@ -123,7 +122,7 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         // 参数空检查
         Intrinsics.checkNotNullParameter(item, "item");
         // 记录日志
-        LogUtils.a.f(StringBuilderFactory.create("onOptionsItemSelected :").append(item.getItemId()).toString());
+        LogUtils.Facade.info(StringBuilderFactory.create("onOptionsItemSelected :").append(item.getItemId()).toString());
         boolean b;
         // 处理Home按钮点击（返回操作）
         if (item.getItemId() == android.R.id.home) {
@@ -168,23 +167,23 @@ public abstract class BaseScreenActivity extends HmInjectionActivity {
         DeviceTypeHelper deviceTypeHelper = DeviceTypeHelper.INSTANCE;
         // The tablet check comes first, so tablets never change FLAG_FULLSCREEN, whatever the
         // orientation or fold state.
-        if (deviceTypeHelper.isTabletCharacteristics()) {
+        if (deviceTypeHelper.isTablet()) {
             // 平板设备不处理状态栏
-            LogUtils.a.b("setStatusBar tablet doesn't set status bar");
-        } else if (ContextExtendsKt.d(this) == 1 || ContextExtendsKt.d(this) == 2) {
+            LogUtils.Facade.debug("setStatusBar tablet doesn't set status bar");
+        } else if (ContextExtendsKtKt.getScreenOrientation(this) == 1 || ContextExtendsKtKt.getScreenOrientation(this) == 2) {
             // 屏幕方向为1或2时，清除FLAG_FULLSCREEN
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            LogUtils.a.b("setStatusBar PORTRAIT clearFlags");
+            LogUtils.Facade.debug("setStatusBar PORTRAIT clearFlags");
         } else if (deviceTypeHelper.isHorizontalFoldDevice()) {
             // 折叠设备展开状态，清除FLAG_FULLSCREEN
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            LogUtils.a.b("setStatusBar tahiti expand clearFlags");
+            LogUtils.Facade.debug("setStatusBar tahiti expand clearFlags");
         } else {
             // 其他手机设备，添加FLAG_FULLSCREEN
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // Reached only by non-tablet devices that are neither in orientation 1 or 2 nor a
             // horizontal fold device. The flags are set before super.onResume runs.
-            LogUtils.a.b("setStatusBar phone addFlags");
+            LogUtils.Facade.debug("setStatusBar phone addFlags");
         }
         // 调用父类恢复逻辑
         super.onResume();

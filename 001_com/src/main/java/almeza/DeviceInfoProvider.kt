@@ -3,7 +3,7 @@ package almeza
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.telephony.TelephonyManager
-import com.ixdario.fido.asmapi.NetworkTypeHelper
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.extension.getScreenHeight
 import com.hihonor.servicecore.utils.extension.getScreenWidth
@@ -44,7 +44,7 @@ object DeviceInfoProvider {
         // "0" is returned for unlisted types and when the lookup throws.
         var networkType = "0"
         try {
-            val tmpType = NetworkTypeHelper.networkType(hosGlobalContext)
+            val tmpType = NetworkType.getNetworkStringType(hosGlobalContext)
             // Example: "4G" maps to "6" and "WIFI" maps to "2". Any other label keeps "0".
             when (tmpType) {
                 "2G" -> networkType = "4"

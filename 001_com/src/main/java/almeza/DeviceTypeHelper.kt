@@ -11,11 +11,14 @@ import android.util.Log
 import com.ixdario.fido.asmapi.ConfigStore
 import com.ixdario.fido.asmapi.ReflectionHelper
 import com.hihonor.android.fsm.HwFoldScreenManagerEx
+import com.hihonor.hnid.common.util.BaseUtil
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.DeviceUtils
 import com.hihonor.servicecore.utils.LogUtils
 import com.hihonor.servicecore.utils.config.BuildConfigEx
 import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
+import com.hihonor.servicecore.utils.extension.getScreenHeight
+import com.hihonor.servicecore.utils.extension.getScreenWidth
 
 /**
  * Device facts for the current process. The lazy values are computed once, on first access, and
@@ -266,7 +269,7 @@ object DeviceTypeHelper {
             }
         }
         val isVerticalInwardFold = result as Boolean? ?: false
-        return isVerticalInwardFold && !SpecialDeviceDetector.isSpecialDevice()
+        return isVerticalInwardFold && !BaseUtil.isSpecialBigScreen(hosGlobalContext.getScreenHeight(), hosGlobalContext.getScreenWidth())
     }
 
     /**
@@ -276,7 +279,7 @@ object DeviceTypeHelper {
         if (isBelowApi33()) {
             return false
         }
-        return SpecialDeviceDetector.isSpecialDevice()
+        return BaseUtil.isSpecialBigScreen(hosGlobalContext.getScreenHeight(), hosGlobalContext.getScreenWidth())
     }
 
     /**

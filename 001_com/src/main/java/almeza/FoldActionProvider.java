@@ -12,6 +12,6 @@ public final class FoldActionProvider implements ValueProvider {
 
     @Override
     public final Object getFallback() {
-        return HosDeviceUtils.instance.isVerticalInwardFoldDevice();
+        return HosDeviceUtils.INSTANCE.isVerticalInwardFoldDevice();
     }
 }

@@ -19,7 +19,7 @@ object FoldScreenHelper {
     /**
      * Probes for the class once and falls back to android.os.SystemProperties when it is absent.
      */
-    private var systemPropertiesClassName: String = try {
+    var systemPropertiesClassName: String = try {
         Class.forName("com.huawei.android.os.SystemPropertiesEx")
         "com.huawei.android.os.SystemPropertiesEx"
     } catch (e: ClassNotFoundException) {

@@ -3,4 +3,4 @@ package almeza
 /**
  * The list defaults to null rather than empty; callers must handle both.
  */
-data class PermissionData(var subPermissionList: List<SubPermissionData>? = null)
+data class PermissionData(var subPermissionList: MutableList<SubPermissionData>? = null)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.ixdario.fido.asmapi.NetworkTypeHelper
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
 import com.ixdario.fido.asmapi.SizeConverter
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.widgetx.roundimage.RoundedImageView
@@ -111,7 +111,7 @@ object RecallDialogHelper {
         val tips = view.findViewById<HwTextView>(R.id.down_tips)
         // If the model is null, downloadTime stays null and is formatted into the traffic message
         // as is.
-        tips.text = if (NetworkTypeHelper.getNetworkType(activity) == "WIFI") {
+        tips.text = if (NetworkType.getNetworkStringType(activity) == "WIFI") {
             activity.getString(R.string.experience_card_service_icon)
         } else {
             val downloadTime = model?.let { DownloadManager.getDownloadTime(it, null) }

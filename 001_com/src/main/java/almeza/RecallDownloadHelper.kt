@@ -5,7 +5,7 @@ import com.ixdario.fido.asmapi.CoroutineLauncher
 import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.DownloadRequest
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.NetworkTypeHelper
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
 import com.ixdario.fido.asmapi.StatusInfo
 import com.ixdario.fido.asmapi.StatusListener
 import com.ixdario.fido.asmapi.TrackUrlMap
@@ -38,7 +38,7 @@ object RecallDownloadHelper {
         playIndex: Int,
         data: HmCustomData?,
     ): DownloadRequest {
-        val isWifi = NetworkTypeHelper.getNetworkType(hosGlobalContext) == "WIFI"
+        val isWifi = NetworkType.getNetworkStringType(hosGlobalContext) == "WIFI"
         // 埋点上报需要带上的traceId
         val traceId = data?.traceId
 

@@ -5,5 +5,5 @@ package almeza
  */
 data class SubPermissionData(
     var subPermissionName: String? = null, //权限组名
-    var itemMutableList: List<SubPermissionItem>? = null //子权限组
+    var itemMutableList: MutableList<SubPermissionItem>? = null //子权限组
 )

@@ -24,7 +24,7 @@ public final class SystemPropertyProvider implements ValueProvider {
         String str2 = this.defaultValue;
         try {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            str2 = (String) ReflectionHelper.invokeMethod(FoldScreenHelper.ANDROID_OS_SYSTEM_PROPERTIES, "get", new Class[]{String.class, String.class}, new Object[]{str, str2});
+            str2 = (String) ReflectionHelper.INSTANCE.invokeStaticMethod(foldScreenHelper.getSystemPropertiesClassName(), "get", new Class[]{String.class, String.class}, new Object[]{str, str2});
             long jCurrentTimeMillis2 = System.currentTimeMillis();
             // Logs the value and how many milliseconds the reflective call took.
             HosLogger.instance.logInfo("getSystemProperty propertyName:%s , %s, time:%s", str, str2, Long.valueOf(jCurrentTimeMillis2 - jCurrentTimeMillis));

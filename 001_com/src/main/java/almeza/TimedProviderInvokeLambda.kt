@@ -4,7 +4,7 @@ import kotlin.Unit
 import com.ixdario.fido.asmapi.NoArgFunction
 
 internal class TimedProviderInvokeLambda(
-    private val provider: ValueProvider<Unit>
+    private val provider: ValueProvider<*>
 ) : NoArgFunction<Any?> {
     override fun invoke(): Any? {
         // Same API 33 split as ProviderInvokeLambda; the provider's result is returned unchanged.

@@ -16,6 +16,34 @@ object ReflectionHelper {
         return method.invoke(null, *args)
     }
 
+    /**
+     * An instance of cls built by its one-argument public constructor that takes arg (the vendor
+     * *Ex wrappers take the platform object they extend); null when cls has no such constructor.
+     */
+    fun newInstance(cls: Class<*>, arg: Any): Any? {
+        val constructor = cls.constructors.firstOrNull {
+            it.parameterTypes.size == 1 && it.parameterTypes[0].isInstance(arg)
+        } ?: return null
+        return constructor.newInstance(arg)
+    }
+
+    /**
+     * Calls methodName of the class named className on target, or, when target is not of that
+     * class, on a wrapper of it built by [newInstance].
+     */
+    fun invokeMethod(
+        className: String,
+        methodName: String,
+        target: Any,
+        paramTypes: Array<out Class<*>?>,
+        vararg args: Any?
+    ): Any? {
+        val cls = Class.forName(className)
+        val receiver = if (cls.isInstance(target)) target else newInstance(cls, target)
+            ?: throw NoSuchMethodException("$className.<init>(${target.javaClass.name})")
+        return cls.getMethod(methodName, *paramTypes).invoke(receiver, *args)
+    }
+
     /** defValue when the class has no such field or it is not an Int. */
     fun getStaticIntField(className: String, fieldName: String, defValue: Int): Int {
         return try {

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.appinstall.model.AppPermission
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -34,7 +33,9 @@ import almeza.StatusBarHeight
 import almeza.StatusBarHeightHolder
 import almeza.SubPermissionData
 import almeza.SubPermissionItem
-import almeza.ViewMarginUtils
+import almeza.TimedProviderInvokeLambda
+import almeza.setViewMargins
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,21 +46,21 @@ import kotlinx.coroutines.withContext
 @NBSInstrumented
 class AppPermissionActivity: BaseScreenActivity() {
     var permissionData: PermissionData? = null
-    var permissions: List<AppPermission>? = null
+    internal var permissions: List<AppPermission>? = null
     var requestedPermissions: Array<String> = arrayOf()
     /**
      * Starts at the status bar height and is replaced when onNavigationBarHeightChanged reports a
      * different height.
      */
-    var bottomInset: Int = StatusBarHeight.getStatusBarHeight()
+    var bottomInset: Int = StatusBarHeight.INSTANCE.statusBarHeight
 
     override fun initScreen() {
         setContentView(R.layout.hos_activity_permission)
     }
 
-    override fun initListener() {
+    override fun setupContent() {
         // Any key-change reason found in EXCLUDED_KEYS closes the screen.
-        keyChangedListener = fun(reason: String?) {
+        resultAction = fun(reason: String?) {
             HosLogger.instance.logDebug("click: Hm_down_recall AppPermissionActivity-> onKeyChanged reason:$reason")
             if (ExcludedKeysHolder.EXCLUDED_KEYS.contains(reason)) {
                 finish()
@@ -76,12 +77,11 @@ class AppPermissionActivity: BaseScreenActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setHomeButtonEnabled(true)
         BarUtils.setTransparentStatusBar(this)
-        ViewMarginUtils.setViewMargins(
-            view = findViewById(R.id.app_permission_toolbar),
-            left = 0,
-            top = StatusBarHeightHolder.getStatusBarHeight(),
-            right = 0,
-            bottom = 0
+        findViewById<View>(R.id.app_permission_toolbar).setViewMargins(
+            leftMargin = 0,
+            topMargin = StatusBarHeightHolder.getStatusBarHeight(),
+            rightMargin = 0,
+            bottomMargin = 0
         )
         // The edits to lp take effect only when they are assigned back to window.attributes below.
         val lp  = window.attributes
@@ -96,10 +96,10 @@ class AppPermissionActivity: BaseScreenActivity() {
                 // A failure in the side-mode action is logged without stopping the rest of the
                 // setup. The outer catch keeps any other failure here from aborting onCreate.
                 try {
-                    action.invoke()
+                    TimedProviderInvokeLambda(action).invoke()
                 } catch (e: Exception) {
-                    LogUtils.facade.info("toDoActionSafely->%s->e:%s", e.message)
-                    LogUtils.facade.error(e)
+                    LogUtils.info("toDoActionSafely->%s->e:%s", e.message.toString())
+                    LogUtils.error(e)
                 }
             }
         } catch (e: Throwable) {
@@ -113,7 +113,7 @@ class AppPermissionActivity: BaseScreenActivity() {
         if (AppPermissionUtils.containsAnyPermission(requestedPermissions.toMutableList())) {
             // Loading and grouping run on the background dispatcher. Views are touched only inside
             // the main-dispatcher block further down.
-            lifecycleScope.launch(CoroutineScopes.backgroundDispatcher()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val dataMap = HashMap<String, SubPermissionData>()
                 permissions = AppPermissionUtils.loadAllPermissions()
                 HosLogger.instance.logDebug("AppPermissionActivity-> permissions:${permissions?.size}")
@@ -129,7 +129,7 @@ class AppPermissionActivity: BaseScreenActivity() {
                         dataMap[appPermission.parent] = item
                         item
                     }
-                    tmpSubPermissionData?.itemList?.add(SubPermissionItem(appPermission.title, appPermission.explain))
+                    tmpSubPermissionData?.itemMutableList?.add(SubPermissionItem(appPermission.title, appPermission.explain))
                 }
                 // permissionData stays null when nothing matched. The main block then logs this
                 // and adds no views.
@@ -137,16 +137,16 @@ class AppPermissionActivity: BaseScreenActivity() {
                     permissionData = PermissionData(arrayListOf())
                     // Sections follow HashMap iteration order, not the order of the request.
                     dataMap.values.forEach {
-                        permissionData?.permissions?.add(it)
+                        permissionData?.subPermissionList?.add(it)
                     }
-                    HosLogger.instance.logDebug("AppPermissionActivity-> permissions:${permissionData?.permissions?.size}")
+                    HosLogger.instance.logDebug("AppPermissionActivity-> permissions:${permissionData?.subPermissionList?.size}")
                 }
-                withContext(CoroutineScopes.mainDispatcher()) {
+                withContext(Dispatchers.Main) {
                     val data = permissionData ?: run {
                         HosLogger.instance.logInfo("AppPermissionActivity:permissionData is not initialized")
                         return@withContext
                     }
-                    val permissionList = data.permissions ?: return@withContext
+                    val permissionList = data.subPermissionList ?: return@withContext
                     permissionList.forEach { permissionItem ->
                         val subPermission = LayoutInflater.from(this@AppPermissionActivity)
                             .inflate(R.layout.hos_layout_sub_permission, null, false)
@@ -156,7 +156,7 @@ class AppPermissionActivity: BaseScreenActivity() {
                         val subName = subPermission.findViewById<HwTextView>(R.id.subPermission_name_textView)
                         subName.text = permissionItem.subPermissionName
 
-                        val countItems = permissionItem.itemList?.size ?: 0
+                        val countItems = permissionItem.itemMutableList?.size ?: 0
                         // One item uses the single layout. With more items the first uses top, the
                         // last uses bottom and the rest use middle; four items give top, middle,
                         // middle, bottom. A section with no items shows only its title.
@@ -166,11 +166,11 @@ class AppPermissionActivity: BaseScreenActivity() {
                                     layoutId = R.layout.hos_layout_sub_permission_item_single,
                                     index = 0,
                                     subPermission = subPermission,
-                                    subItems = permissionItem.itemList
+                                    subItems = permissionItem.itemMutableList
                                 )
                             }
                             countItems > 1 -> {
-                                permissionItem.itemList?.forEachIndexed { index, _ ->
+                                permissionItem.itemMutableList?.forEachIndexed { index, _ ->
                                     val layoutResId = when (index) {
                                         0 -> R.layout.hos_layout_sub_permission_item_top
                                         countItems - 1 -> R.layout.hos_layout_sub_permission_item_bottom
@@ -180,7 +180,7 @@ class AppPermissionActivity: BaseScreenActivity() {
                                         layoutId = layoutResId,
                                         index = index,
                                         subPermission = subPermission,
-                                        subItems = permissionItem.itemList
+                                        subItems = permissionItem.itemMutableList
                                     )
                                 }
                             }
@@ -216,12 +216,11 @@ class AppPermissionActivity: BaseScreenActivity() {
      */
     fun applyWindowStyle() {
         val view = findViewById<LinearLayout>(R.id.permission_activity)
-        ViewMarginUtils.setViewMargins(
-            view = view,
-            left = 0,
-            top = 0,
-            right = 0,
-            bottom = bottomInset
+        view.setViewMargins(
+            leftMargin = 0,
+            topMargin = 0,
+            rightMargin = 0,
+            bottomMargin = bottomInset
         )
         window.navigationBarColor = ContextCompat.getColor(this, R.color.magic_color_bg_cardview)
     }
