@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixdario.fido.asmapi.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.ixdario.fido.asmapi.NoArgFunction;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -22,7 +22,7 @@ public abstract class HmInjectionActivity extends FragmentActivity {
      */
     public NoArgFunction<Unit> closeAction;
     public long foregroundDuration;
-    public OneArgFunction<? super String, Unit> resultAction;
+    public Function1<? super String, Unit> resultAction;
     public long startTime;
     public NetworkChangeReceiver connectivityReceiver;
     public int uiMode;

@@ -46,7 +46,7 @@ object HonorOaIdUtils {
             // successful fetch. lastUpdateTime starts at 0, so the first check always fetches.
             val isExpired = currentTime - lastUpdateTime > 1000 * 60 * 60 * 24 // 24小时更新一次
             // An all-zero id is fetched again at most once per 60,000 ms.
-            val needRefresh = honorOaIdInfo.honorOaId == "00000000-0000-0000-0000-000000000000" && currentTime - lastUpdateTime > 60 * 1000  // 0 的话一分钟兜底一次
+            val needRefresh = honorOaIdInfo.oaId == "00000000-0000-0000-0000-000000000000" && currentTime - lastUpdateTime > 60 * 1000  // 0 的话一分钟兜底一次
             if (isExpired || needRefresh) {
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(hosGlobalContext)
                 HosLogger.instance.logInfo("HonorOaIdUtils-> checkAdInfoEffective-info:id = ${info.id},lmt = ${info.isLimit}")
@@ -58,7 +58,7 @@ object HonorOaIdUtils {
         } catch (e: Exception) {
             HosLogger.instance.logWarning("HonorOaIdUtils-> checkHonorOaIdInfoEffective error: $e")
         } finally {
-            HosLogger.instance.logInfo("HonorOaIdUtils-> finally checkHonorOaIdInfoEffective:id = ${honorOaIdInfo.honorOaId},lmt = ${honorOaIdInfo.limit}")
+            HosLogger.instance.logInfo("HonorOaIdUtils-> finally checkHonorOaIdInfoEffective:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
         }
     }
 
@@ -71,7 +71,7 @@ object HonorOaIdUtils {
             // This blocks only on first use or for a stale all-zero id. Otherwise it returns the
             // cached value at once and refreshes in the background.
             if (honorOaIdInfo.isUndefined()
-                || (honorOaIdInfo.honorOaId == "00000000-0000-0000-0000-000000000000" && currentTime - lastUpdateTime > 60 * 1000)
+                || (honorOaIdInfo.oaId == "00000000-0000-0000-0000-000000000000" && currentTime - lastUpdateTime > 60 * 1000)
             ) {
                 withContext(Dispatchers.IO) {
                     val info = AdvertisingIdClient.getAdvertisingIdInfo(hosGlobalContext)
@@ -85,7 +85,7 @@ object HonorOaIdUtils {
         } catch (e: Exception) {
             HosLogger.instance.logWarning("HonorOaIdUtils-> -> getHonorOaIdInfoForSync error: $e")
         } finally {
-            HosLogger.instance.logInfo("HonorOaIdUtils-> finally getHonorOaIdInfoForSync:id = ${honorOaIdInfo.honorOaId},lmt = ${honorOaIdInfo.limit}")
+            HosLogger.instance.logInfo("HonorOaIdUtils-> finally getHonorOaIdInfoForSync:id = ${honorOaIdInfo.oaId},lmt = ${honorOaIdInfo.limit}")
         }
         // On error this returns whatever is cached, which may still be the "undefined"
         // placeholder.

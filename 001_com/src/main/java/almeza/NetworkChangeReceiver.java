@@ -6,23 +6,23 @@ import android.content.Intent;
 
 import kotlin.Unit;
 import com.ixdario.fido.asmapi.NoArgFunction;
-import com.ixdario.fido.asmapi.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 网络变化及关闭系统对话框广播接收器
  */
 public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final NoArgFunction<Unit> networkChangeCallback;
-    public final OneArgFunction<String, Unit> closeDialogCallback;
+    public final Function1<String, Unit> closeDialogCallback;
 
-    public NetworkChangeReceiver(NoArgFunction<Unit> networkChangeCallback, OneArgFunction<? super String, Unit> closeDialogCallback) {
+    public NetworkChangeReceiver(NoArgFunction<Unit> networkChangeCallback, Function1<? super String, Unit> closeDialogCallback) {
         this.networkChangeCallback = networkChangeCallback;
-        this.closeDialogCallback = (OneArgFunction<String, Unit>) closeDialogCallback;
+        this.closeDialogCallback = (Function1<String, Unit>) closeDialogCallback;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        HosLogger.INSTANCE.logInfo(StringBuilderFactory.create("click: Hm_down_recall HmInnerReceiver-> action:").append(intent != null ? intent.getAction() : null).toString());
+        HosLogger.instance.logInfo(StringBuilderFactory.create("click: Hm_down_recall HmInnerReceiver-> action:").append(intent != null ? intent.getAction() : null).toString());
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             // The switch compares hash codes first, then confirms with equals to guard against
@@ -33,19 +33,19 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 if (hashCode == -403228793 && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
                     // reason may be null and is passed to the callback unchanged.
                     String stringExtra = intent.getStringExtra("reason");
-                    OneArgFunction<String, Unit> function1 = this.closeDialogCallback;
+                    Function1<String, Unit> function1 = this.closeDialogCallback;
                     // Either callback may be null. The event is then only logged.
                     if (function1 != null) {
                         function1.invoke(stringExtra);
                     }
-                    HosLogger.INSTANCE.logInfo(StringConcat.concat("click: Hm_down_recall HmInnerReceiver-> onKeyChanged reason:", stringExtra));
+                    HosLogger.instance.logInfo(StringConcat.concat("click: Hm_down_recall HmInnerReceiver-> onKeyChanged reason:", stringExtra));
                 }
             } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 NoArgFunction<Unit> function0 = this.networkChangeCallback;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                HosLogger.INSTANCE.logInfo("click: Hm_down_recall HmInnerReceiver-> networkChanged");
+                HosLogger.instance.logInfo("click: Hm_down_recall HmInnerReceiver-> networkChanged");
             }
         }
     }

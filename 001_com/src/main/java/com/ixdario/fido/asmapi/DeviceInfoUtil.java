@@ -3,6 +3,8 @@ package com.ixdario.fido.asmapi;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.TransportInfo;
+import android.net.wifi.WifiInfo;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -62,5 +64,32 @@ public final class DeviceInfoUtil {
         } catch (SecurityException e) {
             return "none";
         }
+    }
+
+    /**
+     * The connected Wi-Fi network's SSID from the active network's transport info (Android 12 and
+     * later), for when WifiManager's connection info hides it; "" when it can't be read.
+     */
+    public static String getFallbackWifiSsid(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return "";
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return "";
+        }
+        try {
+            NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+            TransportInfo info = capabilities == null ? null : capabilities.getTransportInfo();
+            if (info instanceof WifiInfo) {
+                String ssid = ((WifiInfo) info).getSSID();
+                if (ssid != null && !"<unknown ssid>".equals(ssid)) {
+                    return ssid;
+                }
+            }
+        } catch (SecurityException e) {
+            return "";
+        }
+        return "";
     }
 }

@@ -6,6 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Converter;
 
+import com.squareup.moshi.JsonWriter;
 import okio.Buffer;
 
 public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
@@ -26,7 +27,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // The whole body is serialized into memory first. readByteString drains the buffer into
         // the request.
         Buffer buffer = new Buffer();
-        JsonBufferWriter writer = JsonBufferWriter.of(buffer);
+        JsonWriter writer = JsonWriter.of(buffer);
         adapter.toJson(writer, value);
         return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
