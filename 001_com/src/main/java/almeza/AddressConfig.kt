@@ -9,6 +9,8 @@ import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
  */
 object AddressConfig {
 
+    // The delegated property has its own JVM getter: named apart from getServerAddress().
+    @get:JvmName("lazyServerAddress")
     private val serverAddress: String by lazy { ServerAddressProvider() }
 
     /**
@@ -21,6 +23,8 @@ object AddressConfig {
     /**
      * 事件埋点服务器地址
      */
+    // The delegated property has its own JVM getter: named apart from getTrackEventAddress().
+    @get:JvmName("lazyTrackEventAddress")
     private val trackEventAddress: String by lazy { TrackEventAddressProvider() }
 
     /**

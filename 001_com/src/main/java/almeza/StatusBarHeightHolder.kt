@@ -4,6 +4,8 @@ import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.servicecore.utils.BarUtils
 
 public object StatusBarHeightHolder {
+    // The delegated property has its own JVM getter: named apart from getStatusBarHeight().
+    @get:JvmName("lazyStatusBarHeight")
     private val statusBarHeight: Int by lazy {
         provider()
     }
