@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.ixdario.fido.asmapi.f03;
-import com.ixdario.fido.asmapi.px1;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.CustomVerifyEmailView;
@@ -65,7 +64,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountView2;
 import com.ixdario.fido.asmapi.AvatarState;
-import com.ixdario.fido.asmapi.BadgeDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.CenterActionListener;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
@@ -103,7 +102,6 @@ import com.hihonor.hnid20.util.FidoFingerprintUtil;
 import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.ixdario.fido.asmapi.AvatarGradientCallback;
 import com.hihonor.hnid.common.datasource.LocalRepository;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid20.util.HnViewHolder;
@@ -186,7 +184,6 @@ import com.hihonor.hnid.core.datatype.selfservice.PrivacyCenterData;
 import com.hihonor.hnid.core.utils.VerifyCodeUtil;
 import com.hihonor.hnid.manager.RemovedAccountRelogin;
 import com.ixdario.fido.asmapi.Callback2;
-import com.ixdario.fido.asmapi.StatusNotifier;
 import com.hihonor.hnid.ui.common.login.LogInRegRetInfo;
 import java.lang.ref.WeakReference;
 
@@ -294,7 +291,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public View.OnClickListener emailClickListener;
     public Drawable avatarDrawable;
     public int requestCount;
-    public px1 statusListener;
+    public AvatarBackgroundDrawable statusListener;
     public boolean hasInitialized;
     public String accountName;
     public boolean hasPendingAction;
@@ -585,7 +582,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeUpdateHeaderLayout(CenterActivity activity) {
-        activity.updateHeaderLayout();
+        activity.updateHeaderMargin();
     }
 
     public static AccountStepsData getAccountStepsData(CenterActivity activity) {
@@ -631,8 +628,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         return activity.reloginReceiver;
     }
 
-    public static px1 getStatusListener(CenterActivity activity) {
+    public static AvatarBackgroundDrawable getStatusListener(CenterActivity activity) {
         return activity.statusListener;
+    }
+
+    public static int getPageState(CenterActivity activity) {
+        return activity.pageState;
     }
 
     public static ReloginBrdReceiver setReloginReceiver(CenterActivity activity, ReloginBrdReceiver receiver) {
@@ -640,7 +641,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         return receiver;
     }
 
-    public static px1 setStatusListener(CenterActivity activity, px1 listener) {
+    public static AvatarBackgroundDrawable setStatusListener(CenterActivity activity, AvatarBackgroundDrawable listener) {
         activity.statusListener = listener;
         return listener;
     }
@@ -658,7 +659,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeUpdateScrollListener(CenterActivity activity, MagicAvatarUtil.CenterPageStatus status,
-            px1 listener) {
+            AvatarBackgroundDrawable listener) {
         activity.updateScrollListener(status, listener);
     }
 
@@ -681,6 +682,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public static boolean setCenterLoaded(CenterActivity activity, boolean loaded) {
         activity.centerLoaded = loaded;
         return loaded;
+    }
+
+    // hasPendingAction marks the guardian password check as done.
+    public static boolean setGuardianPwdChecked(CenterActivity activity, boolean checked) {
+        activity.hasPendingAction = checked;
+        return checked;
     }
 
     public static void invokeProcessListIndex(CenterActivity activity, String listIndex) {
@@ -843,7 +850,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void invokeUpdateAccountView(CenterActivity activity) {
-        activity.updateAccountView();
+        activity.refreshAccountInfo();
     }
 
     private boolean onFamilySharePush(Bundle bundle) {
@@ -1093,6 +1100,29 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         setBadgeDrawable(drawable, count);
     }
 
+    // The rows at the given list index show their red point while the count is above 0.
+    private void updateItemBadge(int index, int count) {
+        centerAdapter.postChangeAllItems(modelId -> {
+            if (modelId.getIndex() == index) {
+                modelId.setShowRed(count > 0);
+            }
+            return modelId;
+        });
+    }
+
+    // The badge shows the count, and hides when there is none.
+    private void setBadgeDrawable(BadgeDrawable drawable, int count) {
+        if (drawable == null) {
+            return;
+        }
+        if (count > 0) {
+            drawable.setNumber(count);
+        } else {
+            drawable.clearNumber();
+        }
+        drawable.setVisible(count > 0);
+    }
+
     public static String getTransId(CenterActivity activity) {
         return activity.mTransID;
     }
@@ -1140,7 +1170,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callOnItemStatusChanged(CenterActivity activity, int first, int second) {
-        activity.onItemStatusChanged(first, second);
+        activity.updateProgress(first, second);
     }
 
     public static boolean isAutoRefresh(CenterActivity activity) {
@@ -1178,7 +1208,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public static void callReloadCenterData(CenterActivity activity) {
-        activity.reloadCenterData();
+        activity.reloadData();
     }
 
     public static void callUnregisterNewVersionBrd(CenterActivity activity) {
@@ -2627,13 +2657,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                             CenterActivity.this.isTopBackgroundSet = false;
                             CenterActivity.this.isScrolledBackgroundSet = false;
 
-                            CenterActivity.setStatusCallback(CenterActivity.this,
-                                    new AvatarGradientCallback(CenterActivity.this, gradientStartColor, bgColor,
+                            CenterActivity.setStatusListener(CenterActivity.this,
+                                    new AvatarBackgroundDrawable(CenterActivity.this, gradientStartColor, bgColor,
                                             CenterActivity.getAvatarImageView(CenterActivity.this).getHeight(),
                                             CenterActivity.getPageState(CenterActivity.this)));
 
-                            CenterActivity.callShowStatus(CenterActivity.this, centerPageStatus,
-                                    CenterActivity.getStatusCallback(CenterActivity.this));
+                            CenterActivity.invokeUpdateScrollListener(CenterActivity.this, centerPageStatus,
+                                    CenterActivity.getStatusListener(CenterActivity.this));
                         }
                     });
                 } else {
@@ -3096,10 +3126,19 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             // The current offset is applied right away, so a page restored mid-scroll looks right
             // before the first scroll event.
             updateHeaderBackgroundByScroll(i, scrollY);
-            updateBackground(drawable, scrollY);
+            updatePageBackground(drawable, scrollY);
             CenterActivity centerActivity = this;
             scrollView.setScrollViewListener((dx, dy) -> centerActivity.updateAvatarState(i, drawable, dx, dy));
         }
+    }
+
+    /**
+     * The scroll listener's step: the header and the page background follow the new offset, as
+     * updateScrollListener applies them at once.
+     */
+    public final void updateAvatarState(int maxOffset, AvatarBackgroundDrawable drawable, int scrollY, int oldScrollY) {
+        updateHeaderBackgroundByScroll(maxOffset, scrollY);
+        updatePageBackground(drawable, scrollY);
     }
 
     @Override
@@ -3697,6 +3736,87 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         // dummy
     }
 
+    /**
+     * The presenter's resume calls it between setIconRes and navigateBack, which the center leaves
+     * empty as well: nothing on this page is edited in place.
+     */
+    @Override
+    public void enableEditing() {
+    }
+
+    /**
+     * The Chinese-site step of the presenter's app card update (showPendingView): the wallet loan
+     * entry, which hideKeyboard loads.
+     */
+    @Override
+    public void showRetry() {
+        hideKeyboard();
+    }
+
+    /**
+     * The presenter's reloadMainView (overseas or non-Chinese sites, where the loan entry has no
+     * place): the list is drawn again.
+     */
+    @Override
+    public void resetForm() {
+        refreshAdapter();
+    }
+
+    /**
+     * This device's fingerprint (FIDO) login state as the server's device list gives it ("1" on).
+     */
+    @Override
+    public void showHint(String fidoOpen) {
+        FidoFingerprintUtil.setFidoFingerprintStatusOpen("1".equals(fidoOpen));
+    }
+
+    /**
+     * The presenter's logout check with no user info yet: false releases the click guard that the
+     * logout button set (centerLoaded), as the other stopped logout paths do.
+     */
+    @Override
+    public void setSwitchChecked(boolean checked) {
+        centerLoaded = checked;
+    }
+
+    @Override
+    public void showSubtitle(String subTitle) {
+        setAccountTip(subTitle);
+    }
+
+    /**
+     * The service token check failed for want of a network (error 1007): the no-network dialog, as
+     * the login screens show it.
+     */
+    @Override
+    public void restoreDialogState(Bundle bundle) {
+        dismissProgressDialog();
+        if (bundle == null) {
+            LogX.i(TAG, "restoreDialogState bundle is null", true);
+            return;
+        }
+        ErrorStatus errorStatus = bundle.getParcelable("requestError");
+        String message = errorStatus != null ? errorStatus.getErrorReason() : "";
+        AlertDialog.Builder builder = DialogHelper2.createNoNetworkDialog(this, message,
+                bundle.getBoolean("finishActivity", false));
+        cleanUpAllDialogs();
+        addManagedDialog(DialogHelper2.showDialogSafely(builder));
+    }
+
+    /**
+     * The user info after the open-fingerprint prompt: the account security page, where fingerprint
+     * login is turned on (request 129, whose result goes on as after the prompt).
+     */
+    @Override
+    public void restoreInstanceState(Bundle bundle) {
+        checkIdByStatus(bundle);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
     @Override
     public void showAccountSummary(String type, String acctInfo, String userKey) {
         LogX.i(TAG, "startUnVerifyLogoutActivity init.", true);
@@ -4142,7 +4262,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
             int globalSiteId = BaseUtil.getGlobalSiteId(getApplicationContext());
             // Site id 1 uses the youth age, and every other site uses the child age.
             centerPresenter.showAgeInfo(instance.isSupportChildManager(globalSiteId),
-                    1 != globalSiteId ? instance.getChildAge() : instance.getYouthAge(), hasInitialized);
+                    1 != globalSiteId ? instance.getChildAge() : instance.getYouthAge(), subInfoInitialized);
             startReport("HNID_CLICK_ACCOUNT_CENTER_SETTINGS");
         }
     }
@@ -4301,8 +4421,23 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         recyclerView = (HwRecyclerView) findViewById(R.id.account_center_rv);
         recyclerView.setNestedScrollingEnabled(false);
         setupRecyclerView();
-        initData();
+        initMenu();
         setupAccessibilityDelegate();
+    }
+
+    // The list's vertical layout; initListView fills it.
+    public final void setupRecyclerView() {
+        recyclerView.setLayoutManager(new CenterLayoutManager(this, this));
+        recyclerView.setItemAnimator(null);
+    }
+
+    /**
+     * After the login level rose: the page parts that the low level held back are set up again,
+     * the avatar buttons (dimmed and not clickable) and the scan entry of the menu.
+     */
+    public final void refreshAfterLoginLevelUp() {
+        setupButtons();
+        initMenu();
     }
 
     @Override
@@ -4451,11 +4586,12 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void startLoginFlow(int operation, String accountTpe, ArrayList<UserAccountInfo> accountList,
             Bundle extras) {
-        // extras must not be null; a flag starting with "1" first opens the phone take-over
-        // screen, and its 2001 result continues to the bind screen.
+        // extras must not be null; a flag starting with "1" first asks for the account's password
+        // (the phone is taken over from where it is bound), and its 2001 result, the password,
+        // continues to the bind screen.
         String flag = extras.getString("flag");
         if (!TextUtils.isEmpty(flag) && flag.startsWith("1")) {
-            startActivityForResult(IntentFactory.createTakeOverPhoneIntent(), 2001);
+            startActivityForResult(IntentFactory.createPasswordVerifyIntent(), 2001);
         } else {
             Intent updateIntent = AccountIntents.createBindAccountIntent(operation, accountTpe,
                     accountStepsData.getRedirectUrl(), "1".equals(accountStepsData.getDeviceToken()),
@@ -5592,7 +5728,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     @Override
     public void startBindSecActivity(Bundle bundle) {
         LogX.i("CenterActivity", "enter startBindSecActivity.", true);
-        Intent intent = AccountIntentFactory.getBindSecPhoneIntent(0, "6", "", true, null, true);
+        Intent intent = AccountIntents.createAddSecAccountIntent(0, "6", "", true, null, true);
         intent.putExtra("siteDomain", bundle.getString("siteDomain"));
         intent.putExtra("siteId", bundle.getInt("siteId", 0));
         startActivityForResult(intent, 316);
@@ -5683,9 +5819,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         LogX.i("CenterActivity", "startVerifyEmailCodeActivity start.", true);
         int siteId = data.getSiteID();
         String userAccount = data.getUserName();
-        String countryIsoCode = data.getCountryIsoCode();
-        startActivityInView(333, AccountIntents.getVerifyEmailCodeIntent(userAccount, siteId, accessToken,
-                countryIsoCode));
+        String siteDomain = data.getSiteDomain();
+        startActivityInView(333, AccountIntentFactory.getRegisterEmailVerifyCodeIntent(userAccount, siteId, accessToken,
+                siteDomain));
     }
 
     /**
@@ -5846,8 +5982,6 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public Handler refreshHandler;
 
-    public final StatusNotifier.Callback statusCallback;
-
     /**
      * Unverified-account start: builds the unverified view and checks the email verification
      * status, tagged "onCreate".
@@ -5855,7 +5989,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public final void onCreateNew() {
         LogX.i("CenterActivity", "onCreateNew", true);
         initCommonView();
-        initUnverifiedView();
+        initListView();
         dealWithUnVerifiedView(true);
         checkServerVerifyEmailStatus("onCreate");
     }
@@ -5949,7 +6083,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         } else {
             LogX.i("CenterActivity", "dealAfterGuideView: fromSetting  or default", true);
             LogX.i("CenterActivity", "initHonorAppCard after unVerifyStatus turn to verifyStatus", true);
-            refreshVerifyStatus();
+            dealWithVerifiedView();
             initListView();
             initHonorAppCard();
             centerPresenter.resume();
@@ -6169,8 +6303,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     @Override
     public void handleResult(Bundle bundle) {
-        // The bundle is ignored; any result triggers reload(true).
-        reload(true);
+        // The bundle is ignored; any result sends the refresh message (setSwitchVisible(true)).
+        setSwitchVisible(true);
     }
 
     /**

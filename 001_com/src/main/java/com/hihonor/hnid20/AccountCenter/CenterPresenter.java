@@ -377,7 +377,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		AccountStepsData data =
 			buildAccountSteps(accountInfoList, hnAccount.getAccountName(),
 				acctType);
-		data.setFromCenter(true);
+		data.setAgreed(true);
 		useCaseHandler.execute(new SetTwoFactorAuthUseCase(), data, new UseCase.UseCaseCallback() {
 			@Override
 			public void onError(Bundle values) {
@@ -1239,7 +1239,7 @@ public class CenterPresenter extends AccountOperationCallback implements CheckAc
 		String groupFlag = userInfo != null ? userInfo.getFamilyGroupFlag() : "-1";
 		String shareLink = view.getFamilyShareLink();
 		if (TextUtils.isEmpty(shareLink)) {
-			view.openFamilyShare(groupFlag);
+			view.showToast(groupFlag);
 		} else {
 			userInfo.setFamilyGroupFlag("0");
 			view.openFamilyShareLink(shareLink);
