@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.ixdario.fido.asmapi.f03;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.CustomVerifyEmailView;
@@ -165,8 +164,8 @@ import android.view.WindowInsets;
 import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.AccountManager2;
 import com.ixdario.fido.asmapi.FamilyPushManager;
-import com.ixdario.fido.asmapi.IdleInitManager;
-import com.ixdario.fido.asmapi.IdlePreloader;
+import com.hihonor.cloudservice.tracker.TrackerHandler;
+import com.hihonor.android.support.SupportSDK;
 import com.hihonor.cloudservice.framework.network.download.DownloadManagerClear;
 import com.hihonor.hnid.FeatureConfigManager;
 import com.hihonor.hnid20.login.setting.text.SettingTextManager;
@@ -298,7 +297,7 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     public boolean hasPendingAction2;
     public boolean hasNewMessage;
     public CenterPresenter centerPresenter;
-    public f03 dataHelper;
+    public LoginByNoSTPresenter dataHelper;
     public HwRecyclerView recyclerView;
     public LinearLayout contentLayout;
     public ObserveScrollView scrollView;
@@ -4970,8 +4969,8 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
                     public boolean queueIdle() {
                         invokeInitPublicKey(CenterActivity.this);
                         SettingTextManager.getInstance(CenterActivity.this).startBackgroundSync();
-                        IdleInitManager.getInstance().init();
-                        IdlePreloader.preload(CenterActivity.this);
+                        TrackerHandler.getInstance().init();
+                        SupportSDK.preload(CenterActivity.this);
                         // Returning false removes the idle handler after its first run, so this
                         // background init happens once per onCreate.
                         return false;
