@@ -4411,8 +4411,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public final void initView() {
         LogX.i("CenterActivity", "initView", true);
-        // The toolbar and head view come first; the list must be found before it is set up, filled
-        // and given its accessibility delegate.
+        // The toolbar and head view come first; the list must be found before it is set up and
+        // given its accessibility delegate. initMenu puts the scan entry on the toolbar (and waits
+        // for the scan config when it has not loaded yet); initListView fills the list later.
         initToolbar();
         refreshNavigationIcon();
         initCustomHeadView();
