@@ -66,6 +66,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import dalravex.exocrengine.EXIDCardResult;
+import dalravex.idcard.ScanConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,12 +181,12 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     private boolean isFrontSide;
 
     /**
-     * a() shows the invalid-picture toast on the UI thread, and b() hands the result to
-     * handleIdCardResult.
+     * onPhotoRecFailed shows the invalid-picture toast on the UI thread, and onPhotoRecognized
+     * hands the result to handleIdCardResult.
      */
-    private dalravex.idcard.b.b_2 photoCallback = new dalravex.idcard.b.b_2() {
+    private ScanConfig.PhotoCallback photoCallback = new ScanConfig.PhotoCallback() {
         @Override
-        public void a(Bitmap bitmap) {
+        public void onPhotoRecFailed(Bitmap bitmap) {
             LogX.i(TAG, "onPhotoRecFailed", true);
             runOnUiThread(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -200,7 +201,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
         }
 
         @Override
-        public void b(EXIDCardResult exidCardResult) {
+        public void onPhotoRecognized(EXIDCardResult exidCardResult) {
             handleIdCardResult(exidCardResult);
         }
     };
@@ -659,15 +660,15 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
 
             @Override
             public void onFlashLightChanged(boolean light) {
-                dalravex.idcard.b.h().W(light);
+                ScanConfig.getInstance().setFlashOn(light);
             }
         });
         idCardView.setDirection(istrue);
-        dalravex.idcard.b.h().b0(idCardView);
+        ScanConfig.getInstance().setCustomView(idCardView);
         int cardType = 2;
-        dalravex.idcard.b.h().Y(cardType, 10);
-        dalravex.idcard.b.h().Z(false);
-        dalravex.idcard.b.h().V(cardCallback, this, istrue);
+        ScanConfig.getInstance().setCardType(cardType, 10);
+        ScanConfig.getInstance().setPortrait(false);
+        ScanConfig.getInstance().startScan(cardCallback, this, istrue);
         // The select dialog is dismissed 30 ms after the scanner has been started.
         new Handler().postDelayed(() -> dismissSelectDialogDelayed(), 30);
     }
@@ -1025,7 +1026,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
                     @Override
                     public void run() {
                         NBSRunnableInstrumentation.preRunMethod(this);
-                        dalravex.idcard.b.h().U(bitmap, photoCallback);
+                        ScanConfig.getInstance().recognizePhoto(bitmap, photoCallback);
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 }).start();
@@ -1231,7 +1232,7 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
         // closes it without changing any picture.
         @Override
         public void onResult(final Parcelable result) {
-            dalravex.idcard.b.h().d0();
+            ScanConfig.getInstance().release();
             finishScanner();
             LogX.i(TAG, "onCardDetected", true);
             if (result == null) {
@@ -1264,10 +1265,10 @@ public class IDCameraActivity extends RealNameBaseActivity implements RealNameVe
     };
 
     /**
-     * Does nothing when dalravex.idcard.b.h().b() returns null.
+     * Does nothing when no scanner screen runs.
      */
     private void finishScanner() {
-        Activity activity = dalravex.idcard.b.h().b();
+        Activity activity = ScanConfig.getInstance().getCaptureActivity();
         if (activity == null) {
             return;
         }

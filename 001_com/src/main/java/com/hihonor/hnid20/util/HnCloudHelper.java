@@ -234,9 +234,9 @@ public final class HnCloudHelper {
 
             } else {
                 OpenAbilityClient openAbilityClient = new OpenAbilityClient(ApplicationContext.getInstance().getContext());
-                openAbilityClient.openWithResponse(obj.toString(), new OpenAbilityClient.Callback() {
+                openAbilityClient.openWithResponse(obj.toString(), new OpenAbilityClient.OpenErrorCallback() {
                     @Override
-                    public void onOpenCallback(String data) {
+                    public void onError(String data) {
                         onHnCloudResponse(data);
                     }
                 });

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.datatype.Agreement;
 import com.hihonor.hnid.common.datatype.AgreementVersion;
@@ -411,6 +412,55 @@ public class IntentFactory {
     public static Intent createPasswordVerifyIntent() {
         Intent intent = new Intent("com.hihonor.id.FINGER_AUTH");
         intent.setPackage(HnAccountConstants.HNID_APPID);
+        return intent;
+    }
+
+    /**
+     * The identity check of a second step (CheckIdentityActivity): the account's id and the accounts the
+     * server sent the code to; isLogin marks a check of the logged-in account. The screen answers with the
+     * account, its type and the code (AUTH_USER_ACCOUNT, AUTH_ACCOUNT_TYPE, AUTH_PWDORCODE).
+     */
+    public static Intent createIntent(String userId, ArrayList<UserAccountInfo> userAccountInfos, boolean isLogin) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID,
+                "com.hihonor.hnid.ui.common.checkid.CheckIdentityActivity");
+        intent.putExtra("userId", userId);
+        intent.putParcelableArrayListExtra("userinfolist", userAccountInfos);
+        intent.putExtra("isLogin", isLogin);
+        return intent;
+    }
+
+    /**
+     * The change-password screen after the account was checked (or needs no check): sceneId names the
+     * check that was made, with the account, its type and the code it was verified with (empty when none),
+     * and the account's verified accounts.
+     */
+    public static Intent getModifyPwdStepIntent(int sceneId, String verifyAccountType, String verifyAccount,
+            String verifyCode, int siteId, ArrayList<UserAccountInfo> accountInfos) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID,
+                "com.hihonor.hnid20.password.modifypassword.ModifyPasswordActivity");
+        intent.putExtra("senceID", sceneId);
+        intent.putExtra("verifyAccountTyp", verifyAccountType);
+        intent.putExtra("verifyAccount", verifyAccount);
+        intent.putExtra("verfiyCode", verifyCode);
+        intent.putExtra("siteId", siteId);
+        intent.putParcelableArrayListExtra("user_account_info_list", accountInfos);
+        return intent;
+    }
+
+    /**
+     * The password check of a protected account before its password is changed (CheckAccountPwdActivity):
+     * the protection type, the account's accounts and the operation (optype) the check is for.
+     */
+    public static Intent getModifyPasswordIntent(int accountProtectType, ArrayList<UserAccountInfo> accountInfos,
+            int optype) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID,
+                "com.hihonor.hnid20.accountsteps.CheckAccountPwdActivity");
+        intent.putExtra("accountProtectType", accountProtectType);
+        intent.putExtra("optype", optype);
+        intent.putParcelableArrayListExtra("user_account_info_list", accountInfos);
         return intent;
     }
 }

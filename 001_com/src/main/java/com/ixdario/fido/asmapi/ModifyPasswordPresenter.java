@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -23,6 +24,8 @@ import com.hihonor.hnid.core.utils.VerifyCodeUtil;
 import com.hihonor.hnid20.password.modifypassword.ModifyPasswordActivity;
 import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.hihonor.hnid20.usecase.UpdateUserPwdByOldCase;
+
+import java.util.ArrayList;
 
 /**
  * Drives the change-password screen. init optionally refreshes user info. reportFailure submits
@@ -154,9 +157,10 @@ public class ModifyPasswordPresenter extends AccountTaskBase {
                             // Opens verification under request code 4003 without dismissing
                             // progress. A -1 result there resubmits the update.
                             if (70008801 == errorCode) {
-                                String siteNo = SentInfoParser.parseSiteNo(errorStatus.getErrorReason());
+                                ArrayList<UserAccountInfo> sentList =
+                                        SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorReason());
                                 Intent intent = IntentFactory
-                                        .createVerifyIntent(hnAccount.getUserIdByAccount(), siteNo, true);
+                                        .createIntent(hnAccount.getUserIdByAccount(), sentList, true);
                                 intent.putExtra("siteDomain", activity.getSiteDomain());
                                 intent.putExtra("oauthDomain", activity.getOauthDomain());
                                 intent.putExtra("homeZone", activity.getHomeZone());

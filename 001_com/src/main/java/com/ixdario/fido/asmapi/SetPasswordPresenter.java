@@ -107,7 +107,7 @@ public class SetPasswordPresenter extends HnAccountTask2 {
                             if (errorCode == 70008801) {
                                 Intent intent = IntentFactory.createIntent(
                                         hnAccount.getUserIdByAccount(),
-                                        SentInfoParser.parse(errorStatus.getErrorReason()), true);
+                                        SentInfoParser.parseUserAccountInfoList(errorStatus.getErrorReason()), true);
                                 view.startActivityInView(4003, intent);
                             } else if (70008804 == errorCode) {
                                 view.showOverTimeDialog();
