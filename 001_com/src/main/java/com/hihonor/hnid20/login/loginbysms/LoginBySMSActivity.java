@@ -146,7 +146,6 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
      */
     public String securityLevelToken;
     public boolean isFromPassword;
-    public boolean isFromSystemSetting;
     public boolean isSupportCommon;
     public boolean isOOBE;
     /**
@@ -764,7 +763,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
         }
         // Component mode overrides the layout above: the bottom bar is hidden and the
         // register/login button takes over.
-        boolean supportComponent = isFromSystemSetting || isSupportCommon;
+        boolean supportComponent = isInitialized || isSupportCommon;
         if (LoginLevelUtils.supportComponent(supportComponent)) {
             noOrForgetHonorIdText.setVisibility(View.GONE);
             setBottomBarVisible(false);
@@ -1897,7 +1896,7 @@ public class LoginBySMSActivity extends SmsBaseActivity implements SmsLoginView 
             securityLevel =
                     LoginLevelUtils.getAccountLoginLevel(getIntent(), "1");
             existAccountName = intent.getStringExtra("exist");
-            isFromSystemSetting =
+            isInitialized =
                     intent.getBooleanExtra("fromSystemSetting", false);
             cachedCode =
                     intent.getStringExtra("deviceUsedStatus");

@@ -290,6 +290,9 @@ public abstract class SmsBaseActivity extends Base20Activity implements AccountR
 
     public boolean isUserAgreeState = false;
 
+    /**
+     * Opened from the system settings ("fromSystemSetting", read by LoginBySMSActivity).
+     */
     public boolean isInitialized = false;
 
     public boolean isOverseaAccountBinding = false;
