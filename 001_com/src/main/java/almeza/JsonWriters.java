@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.JsonOutput;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ public final class JsonWriters {
      * Writes the value first, then only the name of the next property, so the caller must write
      * that property's value next.
      */
-    public static void writeLongAndString(long l, com.squareup.moshi.JsonAdapter adapter, JsonOutput writer, String name) throws IOException {
+    public static void writeLongAndString(long l, com.squareup.moshi.JsonAdapter adapter, JsonWriter writer, String name) throws IOException {
         adapter.toJson(writer, Long.valueOf(l));
         writer.name(name);
     }

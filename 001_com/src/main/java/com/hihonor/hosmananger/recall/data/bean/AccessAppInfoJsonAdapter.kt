@@ -44,12 +44,12 @@ class AccessAppInfoJsonAdapter(
         // Every bit starts set, and reading a property clears its bit: bit 0 is totalCount and bit
         // 1 is accessAppList.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     totalCount = nullableStringAdapter.fromJson(reader)
@@ -63,7 +63,7 @@ class AccessAppInfoJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Both properties were read, so no defaults are needed
         return if (mask0 == 0xfffffffc.toInt()) {
             AccessAppInfo(
@@ -90,11 +90,11 @@ class AccessAppInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("totalCount")
+        writer.beginObject()
+        writer.name("totalCount")
         nullableStringAdapter.toJson(writer, value_.totalCount)
-        writer.i("accessAppList")
+        writer.name("accessAppList")
         nullableListOfAppInfoAdapter.toJson(writer, value_.accessAppList)
-        writer.e()
+        writer.endObject()
     }
 }

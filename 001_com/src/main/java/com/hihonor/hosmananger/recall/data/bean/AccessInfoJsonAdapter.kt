@@ -51,12 +51,12 @@ class AccessInfoJsonAdapter(
         // Only bit 5 (0x20), for appFeatureCode as the sixth parameter, is ever cleared, because
         // it is the only parameter with a default.
         var mask0 = -1
-        reader.b()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for a required property throws here. An absent key is caught later
                 // by missingProperty.
@@ -71,7 +71,7 @@ class AccessInfoJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // The optional appFeatureCode was read, so no defaults are needed
         return if (mask0 == 0xffffffdf.toInt()) {
             AccessInfo(
@@ -114,19 +114,19 @@ class AccessInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("appPkgName")
+        writer.beginObject()
+        writer.name("appPkgName")
         stringAdapter.toJson(writer, value_.appPkgName)
-        writer.i("appVersionCode")
+        writer.name("appVersionCode")
         intAdapter.toJson(writer, value_.appVersionCode)
-        writer.i("sdkVersionCode")
+        writer.name("sdkVersionCode")
         intAdapter.toJson(writer, value_.sdkVersionCode)
-        writer.i("managerVersionCode")
+        writer.name("managerVersionCode")
         intAdapter.toJson(writer, value_.managerVersionCode)
-        writer.i("fingerprint")
+        writer.name("fingerprint")
         stringAdapter.toJson(writer, value_.fingerprint)
-        writer.i("appFeatureCode")
+        writer.name("appFeatureCode")
         nullableStringAdapter.toJson(writer, value_.appFeatureCode)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.recall.data.bean
 
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

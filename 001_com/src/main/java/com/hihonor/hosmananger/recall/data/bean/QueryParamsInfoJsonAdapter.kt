@@ -100,7 +100,7 @@ class QueryParamsInfoJsonAdapter(
             localConstructor = constructor
             constructorRef = constructor
         }
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             spaceInfo,
             switches,
             mediaExtParam,

@@ -112,7 +112,7 @@ class RecommendResDeviceInfoJsonAdapter(
                 // at worst repeats the lookup.
                 constructorRef = localConstructorRef
             }
-            return localConstructorRef.newInstance(os, osv, honorOaid, honorLmt, mask0, null)
+            return localConstructorRef!!.newInstance(os, osv, honorOaid, honorLmt, mask0, null)
         }
     }
 

@@ -107,7 +107,7 @@ class RequestCommonResourceEntityJsonAdapter(
                 // harmless.
                 constructorRef = localConstructorRef
             }
-            localConstructorRef.newInstance(accessInfo, deviceInfo, paramInfo, extraInfo, mask0, null)
+            localConstructorRef!!.newInstance(accessInfo, deviceInfo, paramInfo, extraInfo, mask0, null)
         }
     }
 

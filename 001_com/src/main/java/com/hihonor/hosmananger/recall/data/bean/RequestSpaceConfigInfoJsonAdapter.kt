@@ -16,16 +16,16 @@ class RequestSpaceConfigInfoJsonAdapter(
      */
     private val options = JsonReader.Options.of("accessInfo", "deviceInfo", "locInfo", "paramInfo")
 
-    private val accessInfoAdapter = moshi.adapter(AccessInfo::class.java, emptySet(), "accessInfo")
+    private val accessInfoAdapter: JsonAdapter<AccessInfo> = moshi.adapter(AccessInfo::class.java, emptySet(), "accessInfo")
 
-    private val nullableDeviceInfoAdapter = moshi.adapter(DeviceInfo::class.java, emptySet(), "deviceInfo")
+    private val nullableDeviceInfoAdapter: JsonAdapter<DeviceInfo?> = moshi.adapter(DeviceInfo::class.java, emptySet(), "deviceInfo")
 
     /**
      * The last argument names the Kotlin property for error messages, not the JSON key.
      */
-    private val nullableLocInfoAdapter = moshi.adapter(LocInfo::class.java, emptySet(), "locationInfo")
+    private val nullableLocInfoAdapter: JsonAdapter<LocInfo?> = moshi.adapter(LocInfo::class.java, emptySet(), "locationInfo")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "paramInfo")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "paramInfo")
 
     @Volatile
     private var constructorRef: Constructor<RequestSpaceConfigInfo>? = null

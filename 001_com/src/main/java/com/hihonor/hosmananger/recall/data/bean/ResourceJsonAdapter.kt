@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonOutputWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.servicecore.click.bean.LinkInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -134,7 +134,7 @@ class ResourceJsonAdapter(
      * A null Resource is rejected instead of being written as JSON null, to match fromJson, which
      * also expects an object.
      */
-    override fun toJson(writer: JsonOutputWriter, value: Resource?) {
+    override fun toJson(writer: JsonWriter, value: Resource?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

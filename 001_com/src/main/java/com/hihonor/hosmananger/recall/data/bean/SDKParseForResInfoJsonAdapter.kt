@@ -1,8 +1,8 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonOutputWriter
-import com.ixdario.fido.asmapi.ReflectionHelper
-import com.ixdario.fido.asmapi.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -44,14 +44,14 @@ class SDKParseForResInfoJsonAdapter(
 
     private val nullableListOfSpaceInfoAdapter: JsonAdapter<List<SpaceInfo>?> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(List::class.java, SpaceInfo::class.java),
+            Types.newParameterizedType(List::class.java, SpaceInfo::class.java),
             emptySet(),
             "spaceInfo",
         )
 
     private val nullableListOfSwitchInfoAdapter: JsonAdapter<List<SwitchInfo>?> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(List::class.java, SwitchInfo::class.java),
+            Types.newParameterizedType(List::class.java, SwitchInfo::class.java),
             emptySet(),
             "switches",
         )
@@ -172,7 +172,7 @@ class SDKParseForResInfoJsonAdapter(
                     String::class.java,
                     Extra::class.java,
                     Int::class.javaPrimitiveType,
-                    ReflectionHelper.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
 
             // The trailing null fills the marker slot.
@@ -192,7 +192,7 @@ class SDKParseForResInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonOutputWriter,
+        writer: JsonWriter,
         value_: SDKParseForResInfo?,
     ) {
         // Null is rejected rather than written; nullable values must go through nullSafe().

@@ -1,8 +1,8 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonOutputWriter
-import com.ixdario.fido.asmapi.ReflectionHelper
-import com.ixdario.fido.asmapi.TypeFactory
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ class SceneBizResourceInfoJsonAdapter(
 
     private val nullableListOfResourceAdapter: JsonAdapter<List<Resource>?> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(List::class.java, Resource::class.java),
+            Types.newParameterizedType(List::class.java, Resource::class.java),
             emptySet(),
             "resources",
         )
@@ -105,7 +105,7 @@ class SceneBizResourceInfoJsonAdapter(
                     Any::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    ReflectionHelper.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
 
             // The trailing null fills the marker slot.
@@ -121,7 +121,7 @@ class SceneBizResourceInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonOutputWriter,
+        writer: JsonWriter,
         value_: SceneBizResourceInfo?,
     ) {
         if (value_ == null) {

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.recall.data.bean
 
-import com.ixdario.fido.asmapi.JsonOutputWriter
-import com.ixdario.fido.asmapi.ReflectionHelper
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -102,7 +102,7 @@ class SpaceEntityJsonAdapter(
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    ReflectionHelper.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
 
             return localConstructor.newInstance(
@@ -117,7 +117,7 @@ class SpaceEntityJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonOutputWriter,
+        writer: JsonWriter,
         spaceEntity: SpaceEntity?,
     ) {
         // Null is rejected rather than written; nullable values must go through nullSafe().

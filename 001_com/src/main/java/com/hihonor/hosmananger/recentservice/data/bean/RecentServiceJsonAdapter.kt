@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.recentservice.data.bean
 
-import com.ixdario.fido.asmapi.JsonUtils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,13 +60,13 @@ public class RecentServiceJsonAdapter(moshi: Moshi) : JsonAdapter<RecentService>
           // An explicit null is rejected here, while an absent resourceType is reported after
           // endObject as a missing property.
           if (resourceType == null) {
-              throw JsonUtils.unexpectedNull("resourceType", "resourceType", reader)
+              throw Util.unexpectedNull("resourceType", "resourceType", reader)
           }
         }
         3 -> {
           clickTimestamp = clickTimestampAdapter.fromJson(reader)
           if (clickTimestamp == null) {
-              throw JsonUtils.unexpectedNull("clickTimestamp", "clickTimestamp", reader)
+              throw Util.unexpectedNull("clickTimestamp", "clickTimestamp", reader)
           }
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -93,7 +93,7 @@ public class RecentServiceJsonAdapter(moshi: Moshi) : JsonAdapter<RecentService>
       return RecentService(
         serviceId = serviceId,
         serviceUid = serviceUid,
-        resourceType = resourceType ?: throw JsonUtils.missingProperty("resourceType",
+        resourceType = resourceType ?: throw Util.missingProperty("resourceType",
             "resourceType", reader),
         clickTimestamp = clickTimestamp!!,
         classifyInfo = classifyInfo,
@@ -106,14 +106,14 @@ public class RecentServiceJsonAdapter(moshi: Moshi) : JsonAdapter<RecentService>
           RecentService::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Long::class.javaPrimitiveType,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // mask0 and the null marker fill the two trailing slots of the looked-up signature, so their
       // order must match it.
       return localConstructor.newInstance(
           serviceId,
           serviceUid,
-          resourceType ?: throw JsonUtils.missingProperty("resourceType", "resourceType", reader),
+          resourceType ?: throw Util.missingProperty("resourceType", "resourceType", reader),
           clickTimestamp,
           classifyInfo,
           extraJs,

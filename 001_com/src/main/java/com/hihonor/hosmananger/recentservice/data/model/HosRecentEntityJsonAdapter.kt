@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.recentservice.data.model
 
-import com.ixdario.fido.asmapi.JsonUtils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ public class HosRecentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HosRecentEnt
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          entityId = entityIdAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("id",
+          entityId = entityIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
               "id", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -64,20 +64,20 @@ public class HosRecentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HosRecentEnt
         3 -> {
           resourceType = resourceTypeAdapter.fromJson(reader)
           if (resourceType == null) {
-              throw JsonUtils.unexpectedNull("resourceType", "resourceType", reader)
+              throw Util.unexpectedNull("resourceType", "resourceType", reader)
           }
         }
         4 -> {
           // clickTimestamp shares the Long adapter built for id.
           clickTimestamp = entityIdAdapter.fromJson(reader) ?: throw
-              JsonUtils.unexpectedNull("clickTimestamp", "clickTimestamp", reader)
+              Util.unexpectedNull("clickTimestamp", "clickTimestamp", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           // classifyInfo has no default, so a null value throws here and an absent one throws
           // after endObject.
           classifyInfo = resourceTypeAdapter.fromJson(reader) ?: throw
-              JsonUtils.unexpectedNull("classifyInfo", "classifyInfo", reader)
+              Util.unexpectedNull("classifyInfo", "classifyInfo", reader)
         }
         6 -> extraJs = stringAdapter.fromJson(reader)
         7 -> resource = stringAdapter.fromJson(reader)
@@ -86,7 +86,7 @@ public class HosRecentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HosRecentEnt
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
-          complete = completeAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("isComplete",
+          complete = completeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isComplete",
               "isComplete", reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
@@ -108,10 +108,10 @@ public class HosRecentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HosRecentEnt
         id = entityId,
         serviceId = serviceId,
         serviceUid = serviceUid,
-        resourceType = resourceType ?: throw JsonUtils.missingProperty("resourceType",
+        resourceType = resourceType ?: throw Util.missingProperty("resourceType",
             "resourceType", reader),
         clickTimestamp = clickTimestamp,
-        classifyInfo = classifyInfo ?: throw JsonUtils.missingProperty("classifyInfo",
+        classifyInfo = classifyInfo ?: throw Util.missingProperty("classifyInfo",
             "classifyInfo", reader),
         extraJs = extraJs,
         resource = resource,
@@ -126,15 +126,15 @@ public class HosRecentEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HosRecentEnt
           String::class.java, String::class.java, String::class.java,
           Long::class.javaPrimitiveType, String::class.java, String::class.java,
           String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           entityId,
           serviceId,
           serviceUid,
-          resourceType ?: throw JsonUtils.missingProperty("resourceType", "resourceType", reader),
+          resourceType ?: throw Util.missingProperty("resourceType", "resourceType", reader),
           clickTimestamp,
-          classifyInfo ?: throw JsonUtils.missingProperty("classifyInfo", "classifyInfo", reader),
+          classifyInfo ?: throw Util.missingProperty("classifyInfo", "classifyInfo", reader),
           extraJs,
           resource,
           mediaAppId,

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.track.data.model
 
-import com.ixdario.fido.asmapi.JsonUtils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -43,22 +43,22 @@ public class ResourceAgingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Resource
         }
         0 -> {
           // An explicit JSON null is an error here; it does not fall back to the default.
-          agingCheckInterval = longAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("agingCheckInterval",
+          agingCheckInterval = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agingCheckInterval",
               "agingCheckInterval", reader)
           mask = mask and 0x00000001.inv()
         }
         1 -> {
-          limitAgingTime = longAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("limitAgingTime",
+          limitAgingTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitAgingTime",
               "limitAgingTime", reader)
           mask = mask and 0x00000002.inv()
         }
         2 -> {
-          limitAgingNum = longAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("limitAgingNum",
+          limitAgingNum = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitAgingNum",
               "limitAgingNum", reader)
           mask = mask and 0x00000004.inv()
         }
         3 -> {
-          limitAgileAgingTime = longAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("limitAgileAgingTime",
+          limitAgileAgingTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitAgileAgingTime",
               "limitAgileAgingTime", reader)
           mask = mask and 0x00000008.inv()
         }
@@ -85,7 +85,7 @@ public class ResourceAgingConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Resource
       val localConstructor: Constructor<ResourceAgingConfig> = this.constructorRef ?:
           ResourceAgingConfig::class.java.getDeclaredConstructor(
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-              Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER
+              Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       localConstructor.newInstance(
           agingCheckInterval, limitAgingTime, limitAgingNum, limitAgileAgingTime, mask,
