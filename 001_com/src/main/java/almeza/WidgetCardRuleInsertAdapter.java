@@ -21,26 +21,26 @@ public final class WidgetCardRuleInsertAdapter extends EntityInsertionAdapter<Wi
      */
     @Override
     public void bind(SupportSQLiteStatement statement, WidgetCardRuleEntity localRuleInfos) {
-        statement.bindLong(1, localRuleInfos.ruleId);
-        if (localRuleInfos.pkgName == null) {
+        statement.bindLong(1, localRuleInfos.getRuleId());
+        if (localRuleInfos.getPkgName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, localRuleInfos.pkgName);
+            statement.bindString(2, localRuleInfos.getPkgName());
         }
-        if (localRuleInfos.fingerPrint == null) {
+        if (localRuleInfos.getFingerPrint() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, localRuleInfos.fingerPrint);
+            statement.bindString(3, localRuleInfos.getFingerPrint());
         }
-        if (localRuleInfos.className == null) {
+        if (localRuleInfos.getClassName() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, localRuleInfos.className);
+            statement.bindString(4, localRuleInfos.getClassName());
         }
-        if (localRuleInfos.mediaRuleList == null) {
+        if (localRuleInfos.getMediaRuleList() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, localRuleInfos.mediaRuleList);
+            statement.bindString(5, localRuleInfos.getMediaRuleList());
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Room data access for widget_card_show_info. Writes run inside a transaction; reads run with a
  * cancellation signal; each result is delivered through the given continuation.
  */
-public final class WidgetCardShowDao2 implements RuleLocalCountDao {
+public final class WidgetCardShowDao2 implements WidgetCardShowDao {
     public final RoomDatabase database;
     public final WidgetIdDeleteStatement deleteByIdStatement;
     public final WidgetProviderDeleteStatement deleteByProviderStatement;
@@ -40,7 +40,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         this.deleteByIdStatement = new WidgetIdDeleteStatement(databaseV);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object insertCard(final WidgetCardShowEntity widgetCardShowEntity, Continuation<? super Unit> continuation) {
         // The true flag makes Room run this as a write. The explicit begin and end still wrap the
         // insert so that a failed insert stores nothing.
@@ -65,7 +65,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         }, continuation);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object getCardById(final String str, Continuation<? super WidgetCardShowEntity> continuation) {
         // The id is bound here, before execution, because the callable only reads the query. A
         // null id binds SQL NULL, and "= NULL" matches no row, so the result is then null.
@@ -107,7 +107,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         }, continuation);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object getAllCardIds(Continuation<? super List<String>> continuation) {
         // Each entry is the widgetProviderName of one row. Duplicates and null entries are kept,
         // and an empty table gives an empty list.
@@ -136,7 +136,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         }, continuation);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object countCardsById(final String str, Continuation<? super Long> continuation) {
         // Yields the lastNotifyTimestamp of the first row with this widgetId, not a count. It is
         // null when no row matches or the stored value is NULL.
@@ -170,7 +170,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         }, continuation);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object updateCard(final String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
@@ -202,7 +202,7 @@ public final class WidgetCardShowDao2 implements RuleLocalCountDao {
         }, continuation);
     }
 
-    @Override // almeza.RuleLocalCountDao
+    @Override
     public Object deleteCard(final String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();

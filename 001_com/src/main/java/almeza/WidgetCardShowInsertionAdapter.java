@@ -25,16 +25,16 @@ public final class WidgetCardShowInsertionAdapter extends EntityInsertionAdapter
     @Override // androidx.room.EntityInsertionAdapter
     public void bind(SupportSQLiteStatement supportSQLiteStatementVar, WidgetCardShowEntity widgetCardShowEntity) {
         WidgetCardShowEntity widgetCardShowEntity2 = widgetCardShowEntity;
-        String str = widgetCardShowEntity2.widgetId;
+        String str = widgetCardShowEntity2.getWidgetId();
         // Null strings bind as SQL NULL because bindString does not accept null.
         if (str == null) {
             supportSQLiteStatementVar.bindNull(1);
         } else {
             supportSQLiteStatementVar.bindString(1, str);
         }
-        supportSQLiteStatementVar.bindLong(2, widgetCardShowEntity2.lastNotifyTimestamp);
-        supportSQLiteStatementVar.bindLong(3, widgetCardShowEntity2.currentNotifyTimes);
-        String str2 = widgetCardShowEntity2.widgetProviderName;
+        supportSQLiteStatementVar.bindLong(2, widgetCardShowEntity2.getLastNotifyTimestamp());
+        supportSQLiteStatementVar.bindLong(3, widgetCardShowEntity2.getCurrentNotifyTimes());
+        String str2 = widgetCardShowEntity2.getWidgetProviderName();
         if (str2 == null) {
             supportSQLiteStatementVar.bindNull(4);
         } else {

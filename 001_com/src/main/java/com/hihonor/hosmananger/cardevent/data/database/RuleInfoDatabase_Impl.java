@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import almeza.WidgetCardRuleStore;
 import almeza.WidgetCardRuleDao;
 import almeza.WidgetCardShowDao;
-import almeza.WidgetCardShowDaoImpl;
+import almeza.WidgetCardShowDao2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public final class RuleInfoDatabase_Impl
   /**
    * Volatile so the unsynchronized first read in showDao sees a fully constructed instance.
    */
-  public volatile WidgetCardShowDaoImpl _widgetCardShowDao;
+  public volatile WidgetCardShowDao2 _widgetCardShowDao;
 
   /** Methods **/
   public static SupportSQLiteDatabase setDatabase(RuleInfoDatabase_Impl callingInstance, SupportSQLiteDatabase supportSqLiteDatabase)
@@ -276,7 +276,7 @@ public final class RuleInfoDatabase_Impl
     }
     synchronized (this) {
       if (_widgetCardShowDao == null) {
-        _widgetCardShowDao = new WidgetCardShowDaoImpl(this);
+        _widgetCardShowDao = new WidgetCardShowDao2(this);
       }
       return _widgetCardShowDao;
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.cardevent.domain.rule
 
 import android.content.Context
-import com.ixdario.fido.asmapi.AlmeZaLogger
+import almeza.HosLogger
 import com.hihonor.hosmananger.aidl.base.BaseInitializer
 import almeza.RuleGetter
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ internal class RuleInitializer : BaseInitializer {
     }
 
     override fun onCreate(context: Context) {
-        AlmeZaLogger.logInfo("RuleInitializer updateRuleInfo")
+        HosLogger.instance.logInfo("RuleInitializer updateRuleInfo")
 
         // The update runs on the IO dispatcher, so onCreate returns without waiting for it, and
         // failures inside the coroutine are not seen here.
