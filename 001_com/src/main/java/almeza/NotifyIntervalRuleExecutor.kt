@@ -12,7 +12,7 @@ class NotifyIntervalRuleExecutor(private val intervalMs: Int) : InputInfoProcess
             return Result.success(450003)
         }
         // A widget with no stored time uses 0, so its first notification always passes.
-        val lastReceptionTime: Long = SharedRuleCache.ruleDao.getLastReceptionTime(widgetId) ?: 0L
+        val lastReceptionTime: Long = SharedRuleCache.getRuleDao().getCardById(widgetId)?.lastNotifyTimestamp ?: 0L
         val interval = MathUtils.orDefault(intervalMs, 5 * 1000)
         val diffTime = currentTimestamp - lastReceptionTime
         HosLogger.instance.logInfo("widget NotifyIntervalRuleExecutor receptionInterval $interval diffTime $diffTime")

@@ -27,7 +27,7 @@ class NotifyTimesRuleExecutor(private val maxReceptionTimes: Int) : InputInfoPro
         }
 
         var showTimes = 0
-        var existWidget = SharedRuleCache.getRuleDao().getWidgetCardShow(widgetId)
+        var existWidget = SharedRuleCache.getRuleDao().getCardById(widgetId)
         if (existWidget != null) {
             val lastNotifyTimestamp = existWidget.lastNotifyTimestamp
             val currentNotifyTimestamp = System.currentTimeMillis()
@@ -66,7 +66,7 @@ class NotifyTimesRuleExecutor(private val maxReceptionTimes: Int) : InputInfoPro
             return runCatching { 450001 }
         }
 
-        val inputInfo = reporter.getInputInfo()
+        val inputInfo = reporter.inputInfo
         return reporter.submitInputInfo(inputInfo)
     }
 }

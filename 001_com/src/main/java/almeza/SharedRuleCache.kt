@@ -20,10 +20,10 @@ object SharedRuleCache {
     var lastRemoveTime: Long = -1L
 
     private val ruleDaoLazy by lazy {
-        RuleInfoDatabase.getInstance(hosGlobalContext).showDao()
+        RuleInfoDatabase.getDatabase(hosGlobalContext).showDao()
     }
 
-    fun getRuleDao(): RuleLocalCountDao = ruleDaoLazy
+    fun getRuleDao(): WidgetCardShowDao = ruleDaoLazy
 
     /**
      * Removes records of widgets that are no longer valid, at most once every 7 days.

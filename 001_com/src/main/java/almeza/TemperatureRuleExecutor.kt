@@ -20,12 +20,12 @@ class TemperatureRuleExecutor(val highTemperatureAllowed: Int) : InputInfoProces
                 (hosGlobalContext.getSystemService(Context.POWER_SERVICE) as PowerManager).currentThermalStatus
             }
         } catch (e: Exception) {
-            Logger2.warn("hos_manager_${"widget TemperatureRuleExecutor getCurrentThermalStatus exception ".buildErrorMessage(e)}")
+            HosLogger.instance.logWarning("hos_manager_${ErrorMessages.buildErrorMessage("widget TemperatureRuleExecutor getCurrentThermalStatus exception ", e)}")
             -1
         }
 
-        Logger2
-            .info("hos_manager_widget TemperatureRuleExecutor currentStatus: $currentStatus highTemperatureAllowed: $highTemperatureAllowed")
+        HosLogger.instance
+            .logInfo("hos_manager_widget TemperatureRuleExecutor currentStatus: $currentStatus highTemperatureAllowed: $highTemperatureAllowed")
         if (currentStatus == -1 || currentStatus < highTemperatureAllowed) {
             // Assumes the reporter is a WidgetRuleChain. Otherwise the cast throws out of this
             // method.

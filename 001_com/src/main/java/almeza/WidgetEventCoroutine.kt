@@ -46,7 +46,7 @@ suspend fun widgetEventCoroutine(inputInfo: InputInfo) {
             // A null widgetInfo or widgetId leaves the database untouched.
             inputInfo.widgetInfo?.widgetId?.let {
                 SharedRuleCache.getRuleDao()
-                    .deleteRecord(it)
+                    .deleteCard(it)
             }
         }
         else -> {

@@ -3,10 +3,9 @@ package almeza
 import android.content.ComponentName
 import android.os.Bundle
 import com.ixdario.fido.asmapi.a02
-import com.ixdario.fido.asmapi.cv
-import com.ixdario.fido.asmapi.h45
-import com.ixdario.fido.asmapi.jk0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo
 import com.hihonor.hosmananger.config.hosGlobalContext
 import java.util.UUID
@@ -30,7 +29,7 @@ object WidgetManager : BaseHolder() {
      */
     fun handleWidgetLifecycle(inputInfo: InputInfo) {
         HosLogger.instance.logInfo("widget managerWidgetLifecycle inputInfo: $inputInfo")
-        cv.d(jk0.a(Dispatchers.IO), null, null, WidgetEventCoroutine(inputInfo, null), 3, null)
+        CoroutineScope(Dispatchers.IO).launch { widgetEventCoroutine(inputInfo) }
     }
     
     /**
@@ -58,7 +57,7 @@ object WidgetManager : BaseHolder() {
                 extra.putString("WIDGET_LIFECYCLE", event)
                 // When widgetId is absent or the value derived from it is null, the notify is
                 // skipped without a log.
-                val appWidgetId = inputInfo.widgetInfo?.widgetId?.let { h45.k(it) }
+                val appWidgetId = inputInfo.widgetInfo?.widgetId?.toIntOrNull()
                 if (appWidgetId != null) {
                     val result =
                         a02.a.c(
@@ -91,11 +90,11 @@ object WidgetManager : BaseHolder() {
     /**
      * 执行规则链并返回结果
      */
-    private suspend fun getRuleExecuteResult(inputInfo: InputInfo): Any? {
+    internal suspend fun getRuleExecuteResult(inputInfo: InputInfo): Result<Int> {
         val result = queryRules(inputInfo)
         HosLogger.instance.logInfo("widget getRuleExecuteResult: $result")
         // Index 0 means the first fetched rule receives the input first.
-        val chain =  WidgetRuleChain(result, index = 0, inputInfo)
+        val chain =  WidgetRuleChain(result, 0, inputInfo)
         return chain.submitInputInfo(inputInfo)
     }
     

@@ -9,12 +9,8 @@ import com.hihonor.hosmananger.cardevent.domain.bean.InputInfo
 class WidgetRuleChain(
     private val ruleExecutors: List<InputInfoProcessor>,
     private val ruleChainIndex: Int,
-    private val inputInfo: InputInfo
+    override val inputInfo: InputInfo
 ) : InputInfoReporter {
-
-    override fun getInputInfo(): InputInfo {
-        return inputInfo
-    }
 
     suspend fun proceedRules(info: InputInfo): Result<Int> {
         val nextRuleChain = WidgetRuleChain(
