@@ -22,7 +22,7 @@ object HaTrackManagerImpl {
         return@lazy TrackerHolder.primaryTracker
     }
 
-    private val primaryTracker get() = primaryTrackerLazy.value
+    internal val primaryTracker get() = primaryTrackerLazy.value
 
     private val secondaryTrackerLazy = lazy {
         HosLogger.instance.logDebug("track: getTrackerImpl sdkType=3")
@@ -30,7 +30,7 @@ object HaTrackManagerImpl {
         return@lazy TrackerHolder.backupTracker
     }
 
-    private val secondaryTracker get() = secondaryTrackerLazy.value
+    internal val secondaryTracker get() = secondaryTrackerLazy.value
 
     private var uuid : String? = null
 

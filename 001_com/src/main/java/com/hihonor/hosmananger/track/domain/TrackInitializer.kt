@@ -10,7 +10,7 @@ class TrackInitializer : BaseInitializer {
         val manager = HaTrackManagerImpl
         HosLogger.instance.logInfo("track: HaTrackManagerImpl initHaSDK")
         // Both tracker SDKs are set up when the component is created, secondary first.
-        manager.secondaryTracker.initSdk()
-        manager.primaryTracker.initSdk()
+        manager.secondaryTracker.flush()
+        manager.primaryTracker.flush()
     }
 }
