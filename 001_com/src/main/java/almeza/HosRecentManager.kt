@@ -290,7 +290,7 @@ object HosRecentManager {
         return cachedMaxRecordCount
     }
 
-    private var lastAgingTime:Long = 0L
+    internal var lastAgingTime:Long = 0L
 
     suspend fun queryRecentServices(
         queryLimit: Int,

@@ -1,14 +1,13 @@
 package almeza
 
-import com.ixdario.fido.asmapi.CallDataFactory
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.ScopeFactory
-import com.ixdario.fido.asmapi.TypeHelper
+import com.squareup.moshi.Types
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.recentservice.data.bean.Recent
 import com.hihonor.hosmananger.recentservice.data.bean.RecentService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object RecentServicesManager {
     /**
@@ -23,7 +22,7 @@ object RecentServicesManager {
         // 解析服务列表
         val services = JsonParser2.fromJson<List<RecentService>>(
             requestData.services ?: "",
-            TypeHelper.newParameterizedType(List::class.java, RecentService::class.java)
+            Types.newParameterizedType(List::class.java, RecentService::class.java)
         ) ?: mutableListOf()
 
         // A null parse result counts as empty. Returning here also skips aging and the
@@ -59,10 +58,10 @@ object RecentServicesManager {
                     // Entry has serviceUid but no serviceId; the host identity is passed along
                     // with it.
                     HosRecentManager.operateServiceByUid(
-                        hostPackageName = hostPackageName,
-                        hostServiceName = hostServiceName,
-                        hostServiceType = hostServiceType,
-                        service = service
+                        hostPackageName,
+                        hostServiceName,
+                        hostServiceType,
+                        service
                     )
                 }
 
@@ -95,12 +94,12 @@ object RecentServicesManager {
         // A null classify code is parsed from "", and a null result becomes an empty filter list.
         val includedCategories = JsonParser2.fromJson<List<String>>(
             requestData.includeClassifyCode ?: "",
-            TypeHelper.newParameterizedType(List::class.java, String::class.java)
+            Types.newParameterizedType(List::class.java, String::class.java)
         ) ?: mutableListOf()
 
         val excludedCategories = JsonParser2.fromJson<List<String>>(
             requestData.excludeClassifyCode ?: "",
-            TypeHelper.newParameterizedType(List::class.java, String::class.java)
+            Types.newParameterizedType(List::class.java, String::class.java)
         ) ?: mutableListOf()
 
         // 执行查询
@@ -115,11 +114,11 @@ object RecentServicesManager {
         } else {
             callResult.code = 200
             callResult.msg = "recent services execution succeeded"
-            callResult.data = CallDataFactory.wrap(records)
+            callResult.data = JsonParser2.toJson(records)
         }
 
         // 每24小时清理一次记录
-        CoroutineLauncher.launch(ScopeFactory.create(CoroutineScopes.io()) ) {
+        CoroutineScope(Dispatchers.IO).launch {
             val currentTime = System.currentTimeMillis()
             // 24 * 60 * 60 * 1000 = 86,400,000 ms. This runs in the background, so the response
             // does not wait for aging.

@@ -14,9 +14,9 @@ abstract class BaseCommander: IApiCommander {
      */
     @Throws(IOException::class, InterruptedException::class)
     abstract override fun executeCmd(
-        cmdCode: String,
-        params: String?,
-        requestID: Int,
+        requestPkgName: String,
+        appSign: String,
+        commandSource: Int,
         requestCommand: RequestCommand
     )
 

@@ -6,5 +6,5 @@ import java.io.IOException
 interface IApiCommander {
 
     @Throws(IOException::class, InterruptedException::class)
-    fun executeCmd(cmdCode:String, params:String?, requestID:Int, requestCommand: RequestCommand)
+    fun executeCmd(requestPkgName: String, appSign: String, commandSource: Int, requestCommand: RequestCommand)
 }

@@ -1,8 +1,5 @@
 package com.hihonor.hosmananger.recentservice.commander
 
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopeFactory
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -11,6 +8,9 @@ import com.hihonor.hosmananger.recentservice.data.bean.Recent
 import almeza.HosLogger
 import almeza.HosRecentManager
 import almeza.RecentServicesManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RecentServiceCommander : BaseCommander(){
     companion object {
@@ -25,7 +25,7 @@ class RecentServiceCommander : BaseCommander(){
     ) {
         HosLogger.instance.logDebug(TAG +  " executeCmd params length:"+requestCommand.params?.length)
         val callResult = CallResult()
-        CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.dispatcher())) {
+        CoroutineScope(Dispatchers.IO).launch {
                 val params = requestCommand.params
                 if (params.isNullOrEmpty()) {
                     callResult.code = -1
