@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.track.commander
 
-import com.ixdario.fido.asmapi.MoshiUtils
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.track.domain.model.TrackResource
@@ -20,7 +20,7 @@ internal class ExceptionCommander : BaseCommander() {
             null
         } else {
             try {
-                MoshiUtils.fromJson(dataStr, TrackResource::class.java)
+                JsonParser2.fromJson<TrackResource>(dataStr, TrackResource::class.java)
             } catch (e: Exception) {
                 HosLogger.instance.logWarning("track: analyzingResource data parser error $e")
                 null

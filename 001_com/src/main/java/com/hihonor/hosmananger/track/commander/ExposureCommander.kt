@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.track.commander
 
-import com.ixdario.fido.asmapi.MoshiUtils
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -35,7 +35,7 @@ internal class ExposureCommander : BaseCommander() {
             callResult.code = 200
             HosLogger.instance.logInfo("track: ExposureCommander: $dataStr")
             val resource = try {
-                MoshiUtils.fromJson(dataStr, TrackResource::class.java)
+                JsonParser2.fromJson<TrackResource>(dataStr, TrackResource::class.java)
             } catch (e: Exception) {
                 HosLogger.instance.logWarning("track: analyzingResource data parser error $e")
                 null
