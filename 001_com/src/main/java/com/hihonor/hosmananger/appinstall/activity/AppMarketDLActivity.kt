@@ -36,7 +36,7 @@ class AppMarketDLActivity : BaseScreenActivity() {
         resetIfId()
     }
 
-    override fun initListener() {
+    override fun setupContent() {
     }
 
     override fun initScreen() {

@@ -106,8 +106,8 @@ class DialogActivity : BaseScreenActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun setupKeyListener() {
-        onKeyDownAction = { reason: String ->
+    override fun setupContent() {
+        resultAction = { reason: String ->
             HosLogger.instance.logDebug("click: Hm_down_recall InstallDialogActivity-> onKeyChanged reason:$reason")
             if (ExcludedKeysHolder.EXCLUDED_KEYS.contains(reason) && dialog?.run { isShowing } == true) {
                 dialog?.dismiss()

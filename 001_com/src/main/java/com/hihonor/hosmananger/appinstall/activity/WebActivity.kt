@@ -198,17 +198,17 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
     }
 
-    override fun initCallbacks() {
-        retryCallback = {
+    override fun setupContent() {
+        closeAction = {
             if (RecallModelMapper.isDownloadMode(dataModel)) {
                 refreshDownTips()
             }
         }
-        // The screen closes only for reasons listed in ExcludedKeysHolder.finishReasons. Other
+        // The screen closes only for reasons listed in ExcludedKeysHolder.EXCLUDED_KEYS. Other
         // reasons are only logged.
-        reasonCallback = { reason: String ->
+        resultAction = { reason: String ->
             HosLogger.instance.logDebug("click: Hm_down_recall WebActivity-> onKeyChanged reason:$reason")
-            if (ExcludedKeysHolder.finishReasons.contains(reason)) {
+            if (ExcludedKeysHolder.EXCLUDED_KEYS.contains(reason)) {
                 finish()
             }
         }
