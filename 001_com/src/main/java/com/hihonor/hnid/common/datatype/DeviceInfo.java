@@ -42,6 +42,7 @@ public class DeviceInfo implements Parcelable {
             info.frequentlyUsed = parcel.readString();
             info.fullyTrusted = parcel.readString();
             info.pwdSafeBoxStatus = parcel.readString();
+            info.fidoOpen = parcel.readString();
             return info;
         }
 
@@ -76,6 +77,8 @@ public class DeviceInfo implements Parcelable {
     private static final String TAG_FULLY_TRUSTED = "fullyTrusted";
 
     private static final String TAG_PWD_SAFE_BOX_STATUS = "pwdSafeBoxStatus";
+
+    private static final String TAG_FIDO_OPEN = "fidoOpen";
 
     /**
      * Value of a flag that is on.
@@ -119,6 +122,11 @@ public class DeviceInfo implements Parcelable {
      * The device's password safe box (keychain sync): "1" in use, "0" not, "-1" not reported.
      */
     private String pwdSafeBoxStatus = "-1";
+
+    /**
+     * The device's FIDO fingerprint sign-in: "1" open; anything else (or none reported) closed.
+     */
+    private String fidoOpen;
 
     /**
      * This device: the UDID where the ROM hands it out; else the serial number with the UUID beside it; else the
@@ -228,6 +236,9 @@ public class DeviceInfo implements Parcelable {
             case TAG_PWD_SAFE_BOX_STATUS:
                 info.pwdSafeBoxStatus = parser.nextText();
                 break;
+            case TAG_FIDO_OPEN:
+                info.fidoOpen = parser.nextText();
+                break;
             default:
                 break;
         }
@@ -312,6 +323,10 @@ public class DeviceInfo implements Parcelable {
 
     public String getPwdSafeBoxStatus() {
         return pwdSafeBoxStatus;
+    }
+
+    public String getFidoOpen() {
+        return fidoOpen;
     }
 
     public String getDeviceID() {
@@ -454,5 +469,6 @@ public class DeviceInfo implements Parcelable {
         parcel.writeString(frequentlyUsed);
         parcel.writeString(fullyTrusted);
         parcel.writeString(pwdSafeBoxStatus);
+        parcel.writeString(fidoOpen);
     }
 }

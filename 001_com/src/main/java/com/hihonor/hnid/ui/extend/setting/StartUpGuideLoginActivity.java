@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.LoginCallback3;
+import com.hihonor.android.support.SupportSDK;
+import com.hihonor.cloudservice.tracker.TrackerHandler;
 import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -93,7 +95,6 @@ import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.NetworkAgreementManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ThirdLoginAuthFactory2;
-import com.ixdario.fido.asmapi.UpdateChecker;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
 import com.hihonor.hnid.common.util.PhoneUtil;
 import com.hihonor.hnid.common.util.PropertyUtils;
@@ -144,7 +145,6 @@ import java.util.List;
 import android.Manifest;
 import android.os.Build;
 import android.view.MotionEvent;
-import com.ixdario.fido.asmapi.ma;
 import com.hihonor.hnid.cloudsettings.photo.cache.ImageLoader2;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.util.BroadcastUtil;
@@ -2299,7 +2299,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         setMagic10StatusBarColor();
         startCheckUpdateAPK();
         SettingTextManager.getInstance(this).startBackgroundSync();
-        UpdateChecker.getInstance().startCheck();
+        TrackerHandler.getInstance().init();
     }
 
     /**
@@ -4593,7 +4593,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
         dealShowType();
         iniData();
         setAppBarBackground();
-        ma.a(this);
+        SupportSDK.preload(this);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
