@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DeviceIdProvider;
+import com.ixdario.fido.asmapi.DeviceIdentifiers;
 
 /**
  * 功能、性能、容错 数据打点
@@ -171,7 +171,7 @@ public final class Tracker {
                 .setCollectURL(collectURL)
                 .setEnableUDID(true)
                 .setEnableSN(true)
-                .setEnableImei(DeviceIdProvider.getImei() == null)
+                .setEnableImei(DeviceIdentifiers.getImei(context) == null)
                 .setAutoReportThreshold(20)
                 .build();
 
@@ -180,7 +180,7 @@ public final class Tracker {
                 .setCollectURL(collectURL)
                 .setEnableUDID(true)
                 .setEnableSN(true)
-                .setEnableImei(DeviceIdProvider.getImei() == null)
+                .setEnableImei(DeviceIdentifiers.getImei(context) == null)
                 .build();
 
         analyticsInstance = new HiAnalyticsInstance.Builder(context)

@@ -24,13 +24,13 @@ object SensInfoLogUtils {
     ) {
         // On low magic versions neither the debug line nor the HiLog output is written.
         if (DeviceUtils.isLowMagicVersion) {
-            Logger.i(TAG, "printSensLog low magic version.")
+            Logger.info(TAG, "printSensLog low magic version.")
             return
         }
         // A new formatter is made on each call because SimpleDateFormat must not be shared across
         // threads.
         val currentTime = SimpleDateFormat("MM月dd日 HH:mm:ss").format(Date())
-        Logger.d(
+        Logger.debug(
             TAG,
             "%s <%s>[%s][%s]:[%s] %s...%s",
             currentTime,
@@ -58,9 +58,9 @@ object SensInfoLogUtils {
                 arg
             )
         } catch (ne: NoSuchMethodError) {
-            Logger.e(TAG, ne.message)
+            Logger.error(TAG, ne.message)
         } catch (ce: ClassNotFoundException) {
-            Logger.e(TAG, ce.message)
+            Logger.error(TAG, ce.message)
         }
     }
 
@@ -73,11 +73,11 @@ object SensInfoLogUtils {
     ) {
         // Same low magic version cutoff as printLog.
         if (DeviceUtils.isLowMagicVersion) {
-            Logger.i(TAG, "printSensLog low magic version.")
+            Logger.info(TAG, "printSensLog low magic version.")
             return
         }
         val currentTime = SimpleDateFormat("MM月dd日 HH:mm:ss").format(Date())
-        Logger.d(
+        Logger.debug(
             TAG, "%s <%s>[%s][%s]:[%s] %s...%s",
             currentTime,
             sensInfo.moduleName(),
@@ -106,13 +106,13 @@ object SensInfoLogUtils {
                 arg
             )
         } catch (ne: NoSuchMethodError) {
-            Logger.e(TAG, ne.message)
+            Logger.error(TAG, ne.message)
         } catch (ce: ClassNotFoundException) {
-            Logger.e(TAG, ce.message)
+            Logger.error(TAG, ce.message)
         } catch (nfe: NumberFormatException) {
-            Logger.e(TAG, "sensInfo number transform failed " + nfe.message)
+            Logger.error(TAG, "sensInfo number transform failed " + nfe.message)
         } catch (e: Exception) {
-            Logger.e(TAG, "sensInfo HiLog print failed " + e.message)
+            Logger.error(TAG, "sensInfo HiLog print failed " + e.message)
         }
     }
 }

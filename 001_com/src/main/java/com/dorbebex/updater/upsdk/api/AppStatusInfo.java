@@ -2,7 +2,7 @@ package com.dorbebex.updater.upsdk.api;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.JsonUtil;
+import com.ixdario.fido.asmapi.JsonKit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,15 +145,15 @@ public class AppStatusInfo {
             // Text that does not parse leaves every field as it was. If a later read throws
             // JSONException, fields read before it keep their new values.
             JSONObject jsonObject = new JSONObject(jsonStr);
-            packageName = JsonUtil.getString(jsonObject, "packageName");
+            packageName = JsonKit.getString(jsonObject, "packageName");
 
-            status = JsonUtil.getInt(jsonObject, "status");
-            currentOffset = JsonUtil.getLong(jsonObject, "currentOffset");
-            totalLength = JsonUtil.getLong(jsonObject, "totalLength");
-            progress = JsonUtil.getInt(jsonObject, "progress");
-            code = JsonUtil.getInt(jsonObject, "code");
-            message = JsonUtil.getString(jsonObject, "message");
-            extra = JsonUtil.getString(jsonObject, "extra");
+            status = JsonKit.getInt(jsonObject, "status", 0);
+            currentOffset = JsonKit.getLongOrZero(jsonObject, "currentOffset");
+            totalLength = JsonKit.getLongOrZero(jsonObject, "totalLength");
+            progress = JsonKit.getInt(jsonObject, "progress", 0);
+            code = JsonKit.getInt(jsonObject, "code", 0);
+            message = JsonKit.getString(jsonObject, "message");
+            extra = JsonKit.getString(jsonObject, "extra");
         } catch (JSONException jsonEx) {
             // do nothing
         }

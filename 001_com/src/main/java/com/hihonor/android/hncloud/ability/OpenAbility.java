@@ -10,9 +10,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.hihonor.hncloud.aidl.IOpenAbility;
-import com.hihonor.hncloud.aidl.IOpenResponse;
-
-import unnamed.LogUtil;
+import com.ixdario.fido.asmapi.OpenAbilityResponse;
+import com.ixdario.fido.asmapi.SyncSdkLogger;
 
 /**
  * Binds to the service by action and package, hands the resulting interface to a callback, and can
@@ -44,7 +43,7 @@ public class OpenAbility {
     /**
      * Carries the caller's callback into the binder call made by open().
      */
-    public class ResponseStub extends IOpenResponse.ResponseBinder {
+    public class ResponseStub extends OpenAbilityResponse.OpenAbilityResponseStub {
         /**
          * callback ResponseCallback
          */
@@ -52,6 +51,16 @@ public class OpenAbility {
 
         public ResponseStub(ResponseCallback callback) {
             this.callback = callback;
+        }
+
+        /**
+         * The service answers through this call; its text goes to the caller's callback.
+         */
+        @Override
+        public void onError(String result) {
+            if (callback != null) {
+                callback.onResponse(result);
+            }
         }
     }
 
@@ -97,10 +106,10 @@ public class OpenAbility {
         try {
             ResponseStub callStub = new ResponseStub(callback);
             // On RemoteException the failure is only logged; the ResponseCallback is not notified.
-            ability.open(data, callStub);
-            LogUtil.i(TAG, "openWithResponse " + callStub);
+            ability.openWithResponse(data, callStub);
+            SyncSdkLogger.info(TAG, "openWithResponse " + callStub);
         } catch (RemoteException e) {
-            LogUtil.e(TAG, "openWithResponse error", e);
+            SyncSdkLogger.error(TAG, "openWithResponse error", e);
         }
     }
 
@@ -136,7 +145,7 @@ public class OpenAbility {
             @Override
             public void onServiceConnected(ComponentName componentName,
                                            IBinder iBinder) {
-                LogUtil.d(TAG, "onServiceConnected");
+                SyncSdkLogger.debug(TAG, "onServiceConnected");
                 try {
                     IOpenAbility ability;
                     if (iBinder == null) {
@@ -153,7 +162,7 @@ public class OpenAbility {
                     }
                     callback.onConnected(ability);
                 } catch (Exception exception) {
-                    LogUtil.d(TAG, "onServiceConnected error: " + exception.getMessage());
+                    SyncSdkLogger.debug(TAG, "onServiceConnected error: " + exception.getMessage());
                     exception.printStackTrace();
                     // This also runs if the callback itself threw, so the callback can be called
                     // twice.
@@ -179,7 +188,7 @@ public class OpenAbility {
             }
         };
 
-        LogUtil.i(TAG, "tryBindService");
+        SyncSdkLogger.info(TAG, "tryBindService");
         Intent intent = new Intent();
         intent.setAction(OPEN_ABILITY_ACTION);
         intent.setPackage("com.hihonor.hncloud");
@@ -201,10 +210,10 @@ public class OpenAbility {
             try {
                 context.unbindService(connection);
             } catch (Exception e) {
-                LogUtil.e(TAG, "close error " + e.getMessage(), e);
+                SyncSdkLogger.error(TAG, "close error " + e.getMessage(), e);
             }
             connection = null;
-            LogUtil.d(TAG, "close successfully");
+            SyncSdkLogger.debug(TAG, "close successfully");
         }
     }
 
@@ -215,7 +224,7 @@ public class OpenAbility {
      * @param callback ResponseCallback
      */
     public void openWithResponse(final String data, final ResponseCallback callback) {
-        LogUtil.d(TAG, "openWithResponse");
+        SyncSdkLogger.debug(TAG, "openWithResponse");
         // Auto-close is off here, so the binding stays until close() is called.
         bindService(service -> invokeOpen(callback, data, service), false);
     }

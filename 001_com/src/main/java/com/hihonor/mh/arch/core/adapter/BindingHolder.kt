@@ -3,10 +3,10 @@ package com.hihonor.mh.arch.core.adapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-public class BindingHolder<V : ViewBinding> protected constructor() : RecyclerView.ViewHolder(null) {
+public class BindingHolder<V : ViewBinding> protected constructor(binding: V) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Must be assigned before first access, or lateinit throws.
+     * The binding whose root is this holder's item view.
      */
-    public lateinit var binding: V
+    public var binding: V = binding
 }
