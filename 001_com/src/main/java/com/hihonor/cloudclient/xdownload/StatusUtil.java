@@ -2,9 +2,10 @@ package com.hihonor.cloudclient.xdownload;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.BreakpointInfo;
-import com.ixdario.fido.asmapi.TaskCache;
-import com.ixdario.fido.asmapi.TaskManager;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointStore;
 
 import java.io.File;
 
@@ -18,7 +19,7 @@ public class StatusUtil {
         UNKNOWN
     }
 
-    public static boolean isCompleted(@NonNull BaseUikitHelper task) {
+    public static boolean isCompleted(@NonNull DownloadTask task) {
         return resolveStatus(task) == Status.COMPLETED;
     }
 
@@ -26,8 +27,8 @@ public class StatusUtil {
      * Resolves status from the cached breakpoint plus files on disk. It never reports PENDING or
      * RUNNING.
      */
-    public static Status resolveStatus(@NonNull BaseUikitHelper task) {
-        TaskCache taskCache = TaskManager.getInstance().getTaskCache();
+    public static Status resolveStatus(@NonNull DownloadTask task) {
+        BreakpointStore taskCache = OkDownload.with().breakpointStore();
         BreakpointInfo info = taskCache.get(task.getId());
         String query = task.getFilename();
         File parentFile = task.getParentFile();

@@ -159,7 +159,7 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginContra
         LogX.i(TAG, "init view.", true);
         // The portrait layout is used when the screen is portrait or the device asks for portrait
         // layout. Only the landscape layout has the left panel that gets padding.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.shouldUsePortraitLayout(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(R.layout.cloudsetting_account_auth_login_layout);
         } else {
             setContentView(R.layout.cloudsetting_account_auth_login_layout_land);

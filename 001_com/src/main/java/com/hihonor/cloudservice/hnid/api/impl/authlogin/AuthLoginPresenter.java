@@ -11,6 +11,7 @@ import com.ixdario.fido.asmapi.QrCodeScanNoticeRequest;
 import com.ixdario.fido.asmapi.QrLoginRequest;
 import com.ixdario.fido.asmapi.SentInfoParser;
 import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
@@ -25,6 +26,7 @@ import com.hihonor.hnid20.usecase.welmevia.UserQrLoginData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,7 +152,7 @@ public class AuthLoginPresenter extends AuthLoginContract.Presenter {
 
         // The global site id is set only when the QR carries a site id.
         if (!TextUtils.isEmpty(mQrSiteId)) {
-            int siteId = NumberUtil.parseInt(mQrSiteId, -1000);
+            int siteId = NumberUtil.parseIntOrFallback(mQrSiteId, -1000);
             scanNoticeRequest.setGlobalSiteId(siteId);
         }
 
@@ -285,8 +287,8 @@ public class AuthLoginPresenter extends AuthLoginContract.Presenter {
         // The full error text is passed on as the sent list, and its parsed user info list is
         // passed as well.
         intent.putExtra("allsentlist", errorDesc);
-        String userInfoString = SentInfoParser.parseUserInfoList(errorDesc);
-        intent.putExtra("userinfolist", userInfoString);
+        ArrayList<UserAccountInfo> userInfoList = SentInfoParser.parseUserAccountInfoList(errorDesc);
+        intent.putExtra("userinfolist", userInfoList);
         intent.putExtra("qrCode", mQrCode);
         HnAccount hnAccount = HnIDMemCache.getInstance(
                 ApplicationContext.getInstance().getContext()).getHnAccount();
