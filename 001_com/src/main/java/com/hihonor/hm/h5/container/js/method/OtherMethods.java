@@ -213,7 +213,7 @@ public class OtherMethods extends BaseJsMethod {
                 return;
             }
             if (getIJsApiProxy() != null) {
-                getIJsApiProxy().registerEvents(eventTypes, (eventType, result, callback) -> {
+                getIJsApiProxy().showNames(eventTypes, (eventType, result, callback) -> {
                     Map<String, Object> data = new HashMap<>();
                     data.put("eventType", eventType);
                     if (result != null) {
@@ -244,7 +244,7 @@ public class OtherMethods extends BaseJsMethod {
             }
 
             if (getIJsApiProxy() != null) {
-                getIJsApiProxy().unregisterEvents(Arrays.asList(eventTypesArr));
+                getIJsApiProxy().showSelection(Arrays.asList(eventTypesArr));
                 callbackSuccess();
             } else {
                 callbackFailOther("jsapi proxy is null");

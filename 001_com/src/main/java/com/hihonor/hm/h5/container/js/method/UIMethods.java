@@ -52,7 +52,7 @@ public class UIMethods extends BaseJsMethod {
             iDarkModeBgColor = Color.parseColor(darkModeBgColor);
         }
         if (getIJsApiProxy() != null) {
-            getIJsApiProxy().setTitleBar(text, iTextColor, iBgColor,iDarkModeTextColor,iDarkModeBgColor);
+            getIJsApiProxy().showItemRange(text, iTextColor, iBgColor,iDarkModeTextColor,iDarkModeBgColor);
             callbackSuccess();
         } else {
             callbackFailOther("set fail, jsapi proxy is null");
@@ -74,7 +74,7 @@ public class UIMethods extends BaseJsMethod {
     public void showLoading(JSONObject params) {
         boolean isShow = params.optBoolean("isShow", false);
         if (getIJsApiProxy() != null) {
-            getIJsApiProxy().showLoading(isShow);
+            getIJsApiProxy().setLoading(isShow);
             callbackSuccess();
         } else {
             callbackFailOther("set fail, jsapi proxy is null");
