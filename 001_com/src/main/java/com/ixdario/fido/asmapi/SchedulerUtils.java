@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -23,7 +26,7 @@ public final class SchedulerUtils {
     }
 
     public static boolean getBooleanProperty(boolean hasSecurityManager, String name, boolean defValue,
-        boolean defValWhenNoSecManager, PropertyReader<String, String> func) {
+        boolean defValWhenNoSecManager, Function<String, String> func) {
         if (hasSecurityManager) {
             try {
                 String v = func.apply(name);
@@ -35,14 +38,14 @@ public final class SchedulerUtils {
             } catch (Throwable ex) {
                 // If reading fails, the throwable goes to ExceptionWrapper.handle and defValue is
                 // returned.
-                ExceptionWrapper.handle(ex);
+                Exceptions.throwIfFatal(ex);
                 return defValue;
             }
         }
         return defValWhenNoSecManager;
     }
 
-    public static final class SystemPropertyReader implements PropertyReader<String, String> {
+    public static final class SystemPropertyReader implements Function<String, String> {
         @Override
         public String apply(String propertyName) {
             return System.getProperty(propertyName);

@@ -61,17 +61,17 @@ class UrcClient private constructor(private val mContext: Context) {
         if (urcService == null) {
             Log.i(TAG, "need to rebind service. ")
             bindService()
-            return UrcResponse.clientBinderNotReady()
+            return UrcResponse.CLIENT_BINDER_NOT_READY
         }
         return try {
             urcService!!.execute(request)
         } catch (e: NullPointerException) {
             Log.i(TAG, "mUrcService null again. Need to rebind service. ")
             bindService()
-            UrcResponse.clientBinderNotReady()
+            UrcResponse.CLIENT_BINDER_NOT_READY
         } catch (e: Throwable) {
             Log.w(TAG, e.toString())
-            UrcResponse.clientDeadObject()
+            UrcResponse.CLIENT_DEAD_OBJECT
         }
     }
 
