@@ -1,7 +1,5 @@
 package app.tracker;
 
-import app.plugin.PluginRegistry;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -12,12 +10,13 @@ import android.text.TextUtils;
 import app.config.OaIdKeys;
 import app.retry.RetryInstallUtils;
 
+import com.hihonor.hnid.common.util.PhoneUtil;
 import com.ixdario.fido.asmapi.VersionQuery;
 import com.ixdario.fido.asmapi.AppInfoUtil;
 import com.ixdario.fido.asmapi.MmsRouterConstants;
 import com.ixdario.fido.asmapi.CallerUtil;
-import com.ixdario.fido.asmapi.DeviceUtil;
 import com.ixdario.fido.asmapi.AppContextHolder3;
+import com.ixdario.fido.asmapi.AppVersionUtil;
 import com.ixdario.fido.asmapi.MultiProcessPreferences;
 import com.qihoo360.replugin.RePlugin;
 import com.qihoo360.replugin.base.IPC;
@@ -62,7 +61,7 @@ public class TrackerHelper
         sb.append("");
         String version;
         if (pluginInfo == null) {
-            version = "" + AppInfoUtil.getVersionCode(AppContextHolder3.getContext());
+            version = "" + AppVersionUtil.getVersionCode(AppContextHolder3.getContext());
         }
         else {
             version = "" + pluginInfo.getVersion();
@@ -341,13 +340,13 @@ public class TrackerHelper
         map.put("consumeTime", String.valueOf(consumeTime));
         map.put("platformVersion", "9.0.7.100");
         map.put("buildTime", String.valueOf(Build.TIME));
-        map.put("memSize", String.valueOf(DeviceUtil.getTotalMemorySize(context)));
+        map.put("memSize", String.valueOf(PhoneUtil.getPhoneMemorySize(context)));
         RePlugin.getConfig().o().c("881802020002", map, false);
     }
     
     public static void reportInstalledPlugins(final long time) {
         final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-        final List<PluginInfo> plugins = PluginRegistry.getPlugins(false);
+        final List<PluginInfo> plugins = RePlugin.getPluginInfoList();
         final JSONArray jsonArray = new JSONArray();
         for (final PluginInfo next : plugins) {
             final JSONObject jsonObject = new JSONObject();
