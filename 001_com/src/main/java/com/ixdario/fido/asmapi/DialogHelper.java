@@ -24,7 +24,7 @@ public final class DialogHelper {
      */
     public static AlertDialog showCloseDialog(Context context) {
         String displayMessage = context.getString(com.hihonor.iap.core.res.R.string.be_close);
-        ThemedAlertDialog dlg = new ThemedAlertDialog(context, UiUtil.getDialogThemeId(context));
+        LoadingDialog dlg = new LoadingDialog(context, UiUtil.getDialogThemeId(context));
         dlg.setMessage(displayMessage);
 
         dlg.setCancelable(false);

@@ -224,10 +224,10 @@ public final class NonPaymentIpsHandler {
                     if (viewModel != null) {
                         String questionnaireLanguage = LanguageCodeUtils.getLanguageCode();
                         String questionnaireType = questionnaireUtil.type;
-                        viewModel.repository.requestQuestionnaire(questionnaireLanguage, questionnaireType)
+                        viewModel.dataModel.fetchQuestionnaire(questionnaireLanguage, questionnaireType)
                                 .subscribeOn(WorkerSchedulers.worker())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new QuestionnaireResultObserver(viewModel));
+                                .subscribe(new QuestionnaireObserver(viewModel));
                     }
                     IapLogUtils.printlnDebug("QuestionnaireUtil", StringBuilderHelper.create("initIntent-> SceneFrom:")
                             .append(questionnaireUtil.source).append(", Type: ").append(questionnaireUtil.type)

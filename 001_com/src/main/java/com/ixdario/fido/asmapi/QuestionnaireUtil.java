@@ -245,7 +245,7 @@ public final class QuestionnaireUtil {
     public final void fillOptions(Activity activity, QuestionnaireListResult questionnaireListResult,
                                   List<QuestionnaireOption> optionList) {
         List<TextDataBean> cachierTextList =
-                viewModel.dataModel.getTextDataMap().get(LanguageCodeUtils.getLanguageCode());
+                viewModel.dataModel.getTextMapCache().get(LanguageCodeUtils.getLanguageCode());
         // If there are no cashier texts for this language, the resource defaults are kept.
         if (cachierTextList == null) {
             cachierTextList = new ArrayList<>(0);

@@ -5,6 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.hihonor.iap.core.bean.retentiondialog.QuestionnaireConfigSetting;
+import com.hihonor.iap.core.bean.retentiondialog.QuestionnaireListResult;
+import com.hihonor.iap.core.bean.retentiondialog.TextDataBean;
+
 import java.util.List;
 
 @Keep

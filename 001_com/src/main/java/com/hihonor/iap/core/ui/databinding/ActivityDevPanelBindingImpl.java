@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ixdario.fido.asmapi.BR;
+import com.hihonor.android.support.BR;
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.iap.core.ui.R;
 import com.hihonor.iap.core.ui.viewmodel.DevPanelViewModel;

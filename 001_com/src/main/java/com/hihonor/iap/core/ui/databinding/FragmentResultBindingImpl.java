@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ixdario.fido.asmapi.x51;
+import com.hihonor.android.support.BR;
 import com.hihonor.iap.core.ui.R;
 
 import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
@@ -97,7 +97,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
     }
 
     private boolean onChangeResultCenterBinding(FragmentResultCenterBinding fragmentResultCenterBinding, int i) {
-        if (i != x51.a) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -56,7 +56,7 @@ public final class BillListAdapter extends BillBaseAdapter {
         } else {
             holder = new TransactionItemHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_bill_list_title, parent, false));
-            ((TransactionItemHolder) holder).listener = listener;
+            ((TransactionItemHolder) holder).subTitleClickListener = listener;
         }
         return holder;
     }

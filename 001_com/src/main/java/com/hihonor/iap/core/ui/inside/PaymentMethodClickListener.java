@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.AddPaymentMethodBean;
+import com.hihonor.iap.core.ui.inside.PaymentMethodAdapter.PaymentMethodViewHolder;
 
 public final class PaymentMethodClickListener extends OnFastClickListener {
     public final PaymentMethodViewHolder firstCallback;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.qp6;
+import com.ixdario.fido.asmapi.ViewActionListener;
 import com.hihonor.iap.core.api.OnFastClickListener;
 import com.hihonor.iap.core.bean.DataItemBean;
 
@@ -17,7 +17,7 @@ import com.hihonor.iap.core.bean.DataItemBean;
  * pick view.
  */
 public final class TransactionItemHolder extends ItemViewHolder<DataItemBean> {
-    public qp6 subTitleClickListener;
+    public ViewActionListener subTitleClickListener;
 
     public TransactionItemHolder(@NonNull View view) {
         super(view);
@@ -31,9 +31,9 @@ public final class TransactionItemHolder extends ItemViewHolder<DataItemBean> {
         findView(R.id.item_date_pick).setOnClickListener(new OnFastClickListener() {
             @Override
             public final void onClicked(View view) {
-                qp6 listener = TransactionItemHolder.this.subTitleClickListener;
+                ViewActionListener listener = TransactionItemHolder.this.subTitleClickListener;
                 if (listener != null) {
-                    listener.a(view, dataItemBean.getSubTitle());
+                    listener.onViewAction(view, dataItemBean.getSubTitle());
                 }
             }
         });

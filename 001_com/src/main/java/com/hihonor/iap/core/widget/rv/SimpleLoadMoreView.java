@@ -10,7 +10,7 @@ import com.hihonor.iap.core.R;
 import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
-import unnamed.LoadMoreView;
+import com.ixdario.fido.asmapi.LoadMoreView;
 
 /**
  * Footer for load-more lists that shows exactly one of loading, no-more or failed, plus an

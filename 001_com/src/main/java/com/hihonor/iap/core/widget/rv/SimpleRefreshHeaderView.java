@@ -17,7 +17,7 @@ import com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.hwprogressbar.widget.HwProgressBar;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
-import unnamed.RefreshHeader;
+import com.ixdario.fido.asmapi.RefreshHeader;
 
 /**
  * Pull-to-refresh header. State 0 is idle, 1 is pulled past the threshold, and 2 is refreshing.

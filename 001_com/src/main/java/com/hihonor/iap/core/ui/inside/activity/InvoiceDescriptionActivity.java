@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.StatusViewHelper;
+import com.ixdario.fido.asmapi.StateViewHelper;
 import com.ixdario.fido.asmapi.FaqListObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -198,8 +198,8 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         binding.statusLayout.removeAllViews();
         binding.contentLayout.setVisibility(View.GONE);
         binding.statusLayout.setVisibility(View.VISIBLE);
-        StatusViewHelper.createErrorView(this, binding.statusLayout)
-                .setRetryListener(this::onRetryFocusChanged);
+        StateViewHelper.createErrorView(this, binding.statusLayout)
+                .setOnRetryListener(this::onRetryFocusChanged);
     }
 
     /**
@@ -227,10 +227,10 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         binding.statusLayout.removeAllViews();
         binding.contentLayout.setVisibility(View.GONE);
         binding.statusLayout.setVisibility(View.VISIBLE);
-        StatusViewHelper.Builder builder = StatusViewHelper.createEmptyView(this, binding.statusLayout);
-        builder.setIcon(R.drawable.icsvg_public_tips_bold);
+        StateViewHelper.EmptyView builder = StateViewHelper.createEmptyView(this, binding.statusLayout);
+        builder.setImage(R.drawable.icsvg_public_tips_bold);
         builder.setText(getString(com.hihonor.iap.core.res.R.string.iap_invoice_faq_empty_list));
-        builder.setOnRetryClickListener(this::onRetryClick);
+        builder.setOnClickListener(this::onRetryClick);
     }
 
     public final void addFaqItem(String title, String content) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.PayNotifier;
+import com.ixdario.fido.asmapi.IapMessageUtils;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.bean.PayPwdVerifyResult;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
@@ -77,9 +77,9 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
         dialog.verifyStatusListener = (status, loading) -> {
             logger.d("PayPwdVerifyActivity", "show loading: " + loading);
             if (loading) {
-                PayNotifier.sendEvent(10037);
+                IapMessageUtils.sendSimpleMessage(10037);
             } else {
-                PayNotifier.sendEvent(10029);
+                IapMessageUtils.sendSimpleMessage(10029);
             }
         };
     }
@@ -124,7 +124,7 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
         }
         else if (result.getPayPwdVerifyEventType() == 2) {
             shouldReportCancel = false;
-            PayNotifier.sendEvent(10028);
+            IapMessageUtils.sendSimpleMessage(10028);
             finish();
         } else if (result.getPayPwdVerifyEventType() == 3) {
             // 关闭页面，但onStop中不结束任务栈
@@ -176,7 +176,7 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
         super.onStop();
         // onStop also runs when the page only goes to the background. Leaving it that way reports
         // a cancel and removes the task while both flags are still set.
-        if (shouldReportCancel) PayNotifier.sendEvent(10028);
+        if (shouldReportCancel) IapMessageUtils.sendSimpleMessage(10028);
         if (shouldFinishTask) finishAndRemoveTask();
     }
 

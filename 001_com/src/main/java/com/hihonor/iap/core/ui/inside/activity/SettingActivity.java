@@ -21,7 +21,7 @@ import com.ixdario.fido.asmapi.LoadingDialog;
 import com.ixdario.fido.asmapi.SetPayPwdClickListener;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.PwdFreeSettings;
-import com.ixdario.fido.asmapi.ErrorLogHelper;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.FingerRequestSubscriber;
 import com.ixdario.fido.asmapi.FingerprintInfo;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
@@ -459,7 +459,7 @@ public class SettingActivity extends BaseIapActivity {
             IapLogUtils.printlnDebug(TAG, "onActivityResult-> " + builder.toString());
             requestFingerRequestType(COME_FROM_SET_FINGER);
         } catch (Exception e) {
-            ErrorLogHelper.logException(e, StringBuilderHelper.create("onActivityResult Exception: "), TAG);
+            ExceptionLogger.logException(e, StringBuilderHelper.create("onActivityResult Exception: "), TAG);
         }
     }
 

@@ -454,7 +454,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         String title = TextUtils.isEmpty(chooseTime) ? getString(com.hihonor.iap.core.res.R.string.empty_data) : getString(com.hihonor.iap.core.res.R.string.empty_m_data);
         binding.stateLayout.removeAllViews();
 
-        StateViewHelper.showEmpty(getContext(), binding.stateLayout).setMessage(title);
+        StateViewHelper.createEmptyView(getContext(), binding.stateLayout).setText(title);
         binding.recyclerView.setVisibility(View.GONE);
         binding.stateLayout.setVisibility(View.VISIBLE);
         binding.stateLayout.setClickable(true);
@@ -468,13 +468,13 @@ public class TransactionBillListFragment extends BaseIapFragment {
     public final void showErrorView() {
         dismissLoading();
         binding.stateLayout.removeAllViews();
-        StateViewHelper.ErrorView stateView = StateViewHelper.showError(getContext(), binding.stateLayout);
+        StateViewHelper.ErrorView stateView = StateViewHelper.createErrorView(getContext(), binding.stateLayout);
         binding.recyclerView.setVisibility(View.GONE);
         binding.stateLayout.setVisibility(View.VISIBLE);
         binding.stateLayout.setClickable(true);
 
         TransactionBillListFragment fragment = this;
-        stateView.onRetryListener = fragment::onErrorViewClick;
+        stateView.setOnRetryListener(fragment::onErrorViewClick);
     }
 
     /**
@@ -493,7 +493,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         super.onConfigurationChanged(newConfig);
         // The empty page is rebuilt so its message and views are inflated again for the new
         // configuration. Error and list states are left unchanged.
-        if (StateViewHelper.isShowingEmpty(binding.stateLayout)) {
+        if (StateViewHelper.isEmptyShowing(binding.stateLayout)) {
             showEmptyView();
         }
     }

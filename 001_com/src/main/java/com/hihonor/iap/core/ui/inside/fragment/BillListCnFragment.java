@@ -356,7 +356,7 @@ public class BillListCnFragment extends BaseIapFragment {
         // the month area shows the empty message.
         if (TextUtils.isEmpty(viewModel.chooseTime)) {
             binding.emptyContainer.removeAllViews();
-            StateViewHelper.EmptyViewBuilder builder =
+            StateViewHelper.EmptyView builder =
                     StateViewHelper.createEmptyView(getContext(), binding.emptyContainer);
             builder.setImage(R.drawable.item_bill_normal);
             binding.emptyContainer.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class BillListCnFragment extends BaseIapFragment {
             updateExpenditure("");
 
             binding.monthEmptyContainer.removeAllViews();
-            StateViewHelper.EmptyViewBuilder builder =
+            StateViewHelper.EmptyView builder =
                     StateViewHelper.createEmptyView(getContext(), binding.monthEmptyContainer);
             builder.setImage(R.drawable.item_bill_bottom);
             binding.monthEmptyContainer.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class BillListCnFragment extends BaseIapFragment {
     public final void showErrorView() {
         dismissLoading();
         binding.emptyContainer.removeAllViews();
-        StateViewHelper.ErrorViewBuilder builder =
+        StateViewHelper.ErrorView builder =
                 StateViewHelper.createErrorView(getContext(), binding.emptyContainer);
 
         binding.monthEmptyContainer.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
-import com.ixdario.fido.asmapi.NetworkDialogHelper;
+import com.ixdario.fido.asmapi.DialogHelper3;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PayButtonClickListener;
 import com.ixdario.fido.asmapi.PayDialogs;
@@ -193,7 +193,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     private void onNetworkCheckedForPay(Boolean connected) {
         if (!connected) {
-            NetworkDialogHelper.showNetworkErrorDialog(getActivity(), null, null);
+            DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
         } else {
             performPay();
         }
@@ -346,7 +346,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     public final void handlePayServiceError(Boolean connected) {
         if (!connected) {
-            NetworkDialogHelper.showNetworkErrorDialog(getActivity(), this::onNetworkErrorCancel,
+            DialogHelper3.showNetworkErrorDialog(getActivity(), this::onNetworkErrorCancel,
                     this::onNetworkErrorConfirm);
         } else {
             ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.error_payment_service),

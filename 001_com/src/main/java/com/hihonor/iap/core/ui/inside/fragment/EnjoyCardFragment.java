@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdario.fido.asmapi.CashierDialogHelper;
+import com.ixdario.fido.asmapi.DialogHelper3;
 import com.ixdario.fido.asmapi.ClickableMovementMethod;
 import com.ixdario.fido.asmapi.DisposableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
@@ -383,7 +383,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (!isEnabled) {
             binding.enjoyCheckBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
-            CashierDialogHelper.show(getActivity(), null, null);
+            DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
             finishRequest();
         } else {
             // 不允许与其他活动叠加

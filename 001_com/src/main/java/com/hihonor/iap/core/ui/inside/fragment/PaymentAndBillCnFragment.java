@@ -620,11 +620,11 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         binding.appBar.setVisibility(View.GONE);
         binding.recyclerFrame.setVisibility(View.GONE);
         binding.bottomFrame.removeAllViews();
-        StateViewHelper.ErrorStateBuilder errorStateBuilder =
-                StateViewHelper.createError(getContext(), binding.bottomFrame);
+        StateViewHelper.ErrorView errorStateBuilder =
+                StateViewHelper.createErrorView(getContext(), binding.bottomFrame);
         binding.bottomFrame.setVisibility(View.VISIBLE);
         binding.bottomFrame.setClickable(true);
-        errorStateBuilder.setRetryListener(this::onPaymentErrorRetry);
+        errorStateBuilder.setOnRetryListener(this::onPaymentErrorRetry);
     }
 
     /**
@@ -635,10 +635,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         binding.recyclerView.setVisibility(View.GONE);
         binding.scrollView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_normal);
         binding.scrollView.removeAllViews();
-        StateViewHelper.ErrorStateBuilder errorStateBuilder = StateViewHelper.createError(getContext(), binding.scrollView);
+        StateViewHelper.ErrorView errorStateBuilder = StateViewHelper.createErrorView(getContext(), binding.scrollView);
         binding.scrollView.setVisibility(View.VISIBLE);
         binding.scrollView.setClickable(true);
-        errorStateBuilder.setRetryListener(this::onBillErrorRetry);
+        errorStateBuilder.setOnRetryListener(this::onBillErrorRetry);
     }
 
     /**
@@ -647,7 +647,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
     public final void showBillEmpty() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.scrollView.removeAllViews();
-        StateViewHelper.EmptyStateBuilder emptyStateBuilder = StateViewHelper.create(getContext(), binding.scrollView);
+        StateViewHelper.EmptyView emptyStateBuilder = StateViewHelper.createEmptyView(getContext(), binding.scrollView);
         binding.scrollView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(viewModel.lastOrderId)) {
             binding.shadowView.setVisibility(View.GONE);
@@ -657,10 +657,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
             binding.scrollView.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_bottom);
         }
         if ("ALL".equals(viewModel.filterType) && "ALL".equals(viewModel.filterStatus)) {
-            emptyStateBuilder.setMessage(TextUtils.isEmpty(viewModel.lastOrderId)
+            emptyStateBuilder.setText(TextUtils.isEmpty(viewModel.lastOrderId)
                     ? getString(com.hihonor.iap.core.res.R.string.bill_empty) : getString(com.hihonor.iap.core.res.R.string.empty_m_data));
         } else {
-            emptyStateBuilder.setMessage(getString(com.hihonor.iap.core.res.R.string.bill_empty_under_filter));
+            emptyStateBuilder.setText(getString(com.hihonor.iap.core.res.R.string.bill_empty_under_filter));
         }
     }
 

@@ -188,7 +188,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         } else {
             hint = getString(com.hihonor.iap.core.res.R.string.empty_m_data);
         }
-        StateViewHelper.createEmptyView(getContext(), binding.statusFrame).setEmptyHint(hint);
+        StateViewHelper.createEmptyView(getContext(), binding.statusFrame).setText(hint);
         binding.recyclerView.setVisibility(View.GONE);
         binding.statusFrame.setVisibility(View.VISIBLE);
         binding.statusFrame.setClickable(true);
@@ -201,7 +201,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         binding.recyclerView.setVisibility(View.GONE);
         binding.statusFrame.setVisibility(View.VISIBLE);
         binding.statusFrame.setClickable(true);
-        errorView.setOnErrorClickListener(this::onErrorViewClick);
+        errorView.setOnRetryListener(this::onErrorViewClick);
     }
 
     public final void dismissLoadingDialog() {

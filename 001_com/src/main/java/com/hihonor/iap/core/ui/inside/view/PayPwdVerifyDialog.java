@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.AuthSystemSetHelper;
 import com.ixdario.fido.asmapi.FingerAuthObserver;
-import com.ixdario.fido.asmapi.FingerInfo;
+import com.ixdario.fido.asmapi.FingerprintInfo;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -365,7 +365,7 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         IapLogUtils.printlnDebug("PayPwdVerifyDialog",
             "showNumberOrFingerDialog" + " isDefaultFingerType: " + defaultFingerType);
         // 是否禁用指纹输入（禁用指纹支付）
-        boolean fingerInputDisable = FingerInfo.getRemainingNum2(activity) == 0;
+        boolean fingerInputDisable = FingerprintInfo.getRemainingNum2(activity) == 0;
 
         // 默认指纹支付且未禁用指纹输入时，先检查指纹状态
         if (defaultFingerType && !fingerInputDisable) {

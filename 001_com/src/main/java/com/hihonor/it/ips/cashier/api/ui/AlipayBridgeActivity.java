@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixdario.fido.asmapi.DebugLogger;
+import com.hihonor.it.ips.logger.entrance.LogUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -27,7 +27,7 @@ public class AlipayBridgeActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
-        DebugLogger.logDebugSegments("AlipayBridgeActivity", "onCreate");
+        LogUtil.debug("AlipayBridgeActivity", "onCreate");
         super.onCreate(savedInstanceState);
         resultIntent = new Intent();
         // Reset on every creation. It stays false after a URL launch, so the first onResume does
@@ -38,12 +38,12 @@ public class AlipayBridgeActivity extends FragmentActivity {
             if (intent != null) {
                 final String alipayUrl = intent.getStringExtra("alipayUrl");
                 if (alipayUrl != null) {
-                    DebugLogger.logDebugChunks("AlipayBridgeActivity", "alipayUrl = " + alipayUrl);
+                    LogUtil.debug("AlipayBridgeActivity", "alipayUrl = " + alipayUrl);
                     // The activity keeps running here. Only onRestart later sets the flag that
                     // lets onResume finish it.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(alipayUrl)));
                 } else {
-                    DebugLogger.logDebugChunks("TAG", "AlipayBridgeActivity called by exception");
+                    LogUtil.debug("TAG", "AlipayBridgeActivity called by exception");
                     // With no URL there is nothing to wait for, so the first onResume finishes at
                     // once.
                     finishOnResume = true;
@@ -56,14 +56,14 @@ public class AlipayBridgeActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onDestroy");
+        LogUtil.debug("AlipayBridgeActivity", "onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onNewIntent");
+        LogUtil.debug("AlipayBridgeActivity", "onNewIntent");
         if (intent != null) {
             setIntent(intent);
             Uri data = getIntent().getData();
@@ -80,14 +80,14 @@ public class AlipayBridgeActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onPause");
+        LogUtil.debug("AlipayBridgeActivity", "onPause");
     }
 
     @Override
     public void onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onRestart");
+        LogUtil.debug("AlipayBridgeActivity", "onRestart");
         // Marks a return from the background. If onNewIntent also runs, the scene value comes from
         // whichever of the two runs last.
         resultIntent.putExtra("scene", "ALIPAY_BACKGROUND_RETURN");
@@ -99,9 +99,9 @@ public class AlipayBridgeActivity extends FragmentActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onResume");
+        LogUtil.debug("AlipayBridgeActivity", "onResume");
         if (finishOnResume) {
-            DebugLogger.logDebugChunks("AlipayBridgeActivity", "finish");
+            LogUtil.debug("AlipayBridgeActivity", "finish");
             // -1 is RESULT_OK on every path, so callers tell outcomes apart by the scene and
             // alipayCode extras.
             setResult(-1, resultIntent);
@@ -114,7 +114,7 @@ public class AlipayBridgeActivity extends FragmentActivity {
     public void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onStart");
+        LogUtil.debug("AlipayBridgeActivity", "onStart");
         NBSAppInstrumentation.activityStartEndIns();
     }
 
@@ -122,7 +122,7 @@ public class AlipayBridgeActivity extends FragmentActivity {
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
-        DebugLogger.logDebugChunks("AlipayBridgeActivity", "onStop");
+        LogUtil.debug("AlipayBridgeActivity", "onStop");
     }
 
     @Override

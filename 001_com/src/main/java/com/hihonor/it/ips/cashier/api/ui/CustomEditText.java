@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.xa7;
+import com.ixdario.fido.asmapi.LogUtils;
 import com.hihonor.uikit.phone.hwedittext.widget.HwEditText;
 
 import java.util.Locale;
@@ -60,7 +60,7 @@ public class CustomEditText extends HwEditText {
             try {
                 adjustHintSize();
             } catch (Throwable e) {
-                xa7.d("adapterHint error: " + e.getMessage());
+                LogUtils.e("adapterHint error: " + e.getMessage());
             }
         }
     }

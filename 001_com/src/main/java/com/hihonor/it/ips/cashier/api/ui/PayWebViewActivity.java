@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 
-import unnamed.AppLog;
+import com.hihonor.it.ips.logger.entrance.LogUtil;
 
 /**
  * Every lifecycle override below wraps its super call in matching tracing begin/end calls; a new
@@ -60,7 +60,7 @@ public class PayWebViewActivity extends BaseWebViewActivity {
             }
             titleView.setText(intent.getStringExtra("webview_title"));
         } catch (Exception e) {
-            AppLog.error("PagoPayActivity", "checkPrivacy intent exception:" + e.getMessage());
+            LogUtil.error("PagoPayActivity", "checkPrivacy intent exception:" + e.getMessage());
 
         }
     }

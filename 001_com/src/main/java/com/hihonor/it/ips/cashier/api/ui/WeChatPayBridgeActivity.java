@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixdario.fido.asmapi.LogUtil;
-import com.ixdario.fido.asmapi.SpUtil;
+import com.hihonor.it.ips.logger.entrance.LogUtil;
+import com.ixdario.fido.asmapi.SpUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
@@ -54,8 +54,8 @@ public class WeChatPayBridgeActivity extends FragmentActivity {
         // stays, but the cashier task is still brought forward and this activity still finishes.
         if (!(context == null | returnCode == null)) {
             // store the return code so the cashier page can read it
-            SpUtil.init(context);
-            SharedPreferences.Editor editor = SpUtil.preferences.edit();
+            SpUtils.init(context);
+            SharedPreferences.Editor editor = SpUtils.sharedPreferences.edit();
             if (returnCode instanceof String) {
                 editor.putString("sync_bank_return_code", (String) returnCode);
             } else if (returnCode instanceof Integer) {
@@ -67,7 +67,7 @@ public class WeChatPayBridgeActivity extends FragmentActivity {
             } else if (returnCode instanceof Long) {
                 editor.putLong("sync_bank_return_code", (Long) returnCode);
             } else {
-                editor.putString("sync_bank_return_code", SpUtil.gson.toJson(returnCode));
+                editor.putString("sync_bank_return_code", SpUtils.gson.toJson(returnCode));
             }
             // apply() updates the in-memory preferences at once and writes to disk later, so a
             // reader in the same process sees the code right away.

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.ixdario.fido.asmapi.d85;
-import com.ixdario.fido.asmapi.ni4;
-import com.ixdario.fido.asmapi.ui4;
-import com.ixdario.fido.asmapi.vo;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.hihonor.it.ips.cashier.common.R;
 import com.hihonor.it.ips.cashier.common.StringBuilderHelper;
 import com.hihonor.it.ips.cashier.common.network.HttpManager;
@@ -43,15 +43,15 @@ public class ImageLoadUtil {
             return;
         }
         // Integer.MIN_VALUE keeps the original image size
-        final vo requestOptions = new ui4()
-                .a0(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestOptions.l(defaultImage);
+        final BaseRequestOptions requestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        requestOptions.error(defaultImage);
         // A value like "R.drawable.ic_card" names a local resource: the last part is the name and
         // the one before it the type, looked up in this app's package.
         if (imageUrl.startsWith("R.")) {
             for (ImageView iv : imgView) {
-                ui4 requestOptions1 = new ui4()
-                        .a0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                RequestOptions requestOptions1 = new RequestOptions()
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 String[] resIdStringArray = imageUrl.split("\\.");
                 // A value with fewer than three parts is skipped and the view left unchanged.
                 // getIdentifier returns 0 for an unknown name.
@@ -61,8 +61,8 @@ public class ImageLoadUtil {
                             context.getApplicationInfo().packageName);
                     // Every view gets the same resource, and resource loads always use
                     // height-based scaling.
-                    Glide.u(context).b().M0(resId).c(requestOptions1)
-                            .I0(new ImageZoomListener(iv, false)).D0(iv);
+                    Glide.with(context).asBitmap().load(resId).apply(requestOptions1)
+                            .listener(new ImageZoomListener(iv, false)).into(iv);
                 }
             }
         } else {
@@ -80,8 +80,8 @@ public class ImageLoadUtil {
                     // is ignored, and surplus views keep their content.
                     for (int i = Math.min(imageUrls.length(), imgView.length) - 1; i >= 0; i--) {
                         String url = HttpManager.getInstance().getBaseUrl() + imageUrls.getString(i);
-                        Glide.u(context).b().O0(url.trim()).c(requestOptions)
-                                .I0(new ImageZoomListener(imgView[index], fpxFlag)).D0(imgView[index]);
+                        Glide.with(context).asBitmap().load(url.trim()).apply(requestOptions)
+                                .listener(new ImageZoomListener(imgView[index], fpxFlag)).into(imgView[index]);
                         index++;
                     }
                 }
@@ -126,7 +126,7 @@ public class ImageLoadUtil {
     /**
      * 图片拉伸监听器
      */
-    public static final class ImageZoomListener implements ni4 {
+    public static final class ImageZoomListener implements RequestListener {
         public final WeakReference<View> viewRef;
 
         /**
@@ -164,14 +164,14 @@ public class ImageLoadUtil {
         }
 
         @Override
-        public final boolean onLoadFailed(@Nullable GlideException e, Object model, d85 target,
+        public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                 boolean isFirstResource) {
             LogUtil.info(TAG, StringBuilderHelper.createStringBuilder("onLoadFailed:").append(e.getMessage()).toString());
             return false;
         }
 
         @Override
-        public final boolean onResourceReady(Object o, Object model, d85 target, DataSource dataSource,
+        public final boolean onResourceReady(Object o, Object model, Target target, DataSource dataSource,
                 boolean isFirstResource) {
             // The resource must be a Bitmap, or this cast throws ClassCastException.
             Bitmap target1 = (Bitmap) o;

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.CacheDisplay;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import com.ixdario.fido.asmapi.LoadingHelper;
+import com.ixdario.fido.asmapi.StateViewHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.RetentionDialogFactory;
 import com.ixdario.fido.asmapi.RetentionInfoObserver;
@@ -347,7 +347,7 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
     }
 
     public final void showLoading2() {
-        LoadingHelper.show(this, binding.statusView);
+        StateViewHelper.showLoadingView(this, binding.statusView);
         binding.statusView.setVisibility(View.VISIBLE);
     }
 
@@ -532,11 +532,11 @@ public class SubscriptionDetailsActivity extends BaseDefaultDisplayIapActivity {
     public final void showErrorDataView() {
         IapLogUtils.printlnDebug(TAG, "showErrorDataView");
         binding.statusView.removeAllViews();
-        LoadingHelper.Callback callback = LoadingHelper.create(this, binding.statusView);
+        StateViewHelper.ErrorView callback = StateViewHelper.createErrorView(this, binding.statusView);
         binding.scrollView.setVisibility(View.GONE);
         binding.statusView.setVisibility(View.VISIBLE);
         binding.statusView.setClickable(true);
-        callback.setRetryListener((view, canRetry) -> onErrorViewRetry(view, canRetry));
+        callback.setOnRetryListener((view, canRetry) -> onErrorViewRetry(view, canRetry));
     }
 
     @Override

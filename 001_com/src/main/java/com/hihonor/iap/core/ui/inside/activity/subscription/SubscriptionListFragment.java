@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.SubscriptionInfoObserver;
 import com.ixdario.fido.asmapi.SubscriptionListObserver;
 import com.ixdario.fido.asmapi.SubscriptionListTypeToken;
-import com.ixdario.fido.asmapi.StatePageHelper;
+import com.ixdario.fido.asmapi.StateViewHelper;
 import com.hihonor.iap.core.bean.DataItemBean;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.subscription.SubscriptionInfoBean;
@@ -218,25 +218,25 @@ public class SubscriptionListFragment extends BaseIapFragment {
 
     public final void showNetworkError() {
         binding.containerLayout.removeAllViews();
-        StatePageHelper.ErrorPageBuilder builder =
-            StatePageHelper.errorPage(getContext(), binding.containerLayout);
+        StateViewHelper.ErrorView builder =
+            StateViewHelper.createErrorView(getContext(), binding.containerLayout);
 
         binding.recyclerView.setVisibility(View.GONE);
         binding.containerLayout.setVisibility(View.VISIBLE);
         binding.containerLayout.setClickable(true);
 
-        builder.setRetryListener(this::onRetryRefresh);
+        builder.setOnRetryListener(this::onRetryRefresh);
     }
 
     public final void showEmptyState() {
         binding.containerLayout.removeAllViews();
-        StatePageHelper.EmptyPageBuilder builder =
-            StatePageHelper.emptyPage(getContext(), binding.containerLayout);
+        StateViewHelper.EmptyView builder =
+            StateViewHelper.createEmptyView(getContext(), binding.containerLayout);
 
         if (this instanceof SubscriptionCloseListFragment) {
-            builder.setMessage(getString(com.hihonor.iap.core.res.R.string.not_subscription_close));
+            builder.setText(getString(com.hihonor.iap.core.res.R.string.not_subscription_close));
         } else {
-            builder.setMessage(getString(com.hihonor.iap.core.res.R.string.not_subscription));
+            builder.setText(getString(com.hihonor.iap.core.res.R.string.not_subscription));
         }
 
         binding.recyclerView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
         binding.containerLayout.setClickable(true);
 
         // The empty page action reloads with the loading indicator.
-        builder.setActionListener(this::onNetworkSettingClick);
+        builder.setOnClickListener(this::onNetworkSettingClick);
     }
 
     public final void loadSubscriptions(boolean showLoading) {

@@ -33,7 +33,7 @@ import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
 import com.ixdario.fido.asmapi.MmkvStore;
-import com.ixdario.fido.asmapi.NetworkDialogUtils;
+import com.ixdario.fido.asmapi.DialogHelper3;
 import com.ixdario.fido.asmapi.PayDialogs;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import com.ixdario.fido.asmapi.TimeUtil;
@@ -675,7 +675,7 @@ public class CashierPayFragment extends BaseIapFragment {
         }
         viewModel.checkNetwork().observe(getViewLifecycleOwner(), connected -> {
             if (!connected) {
-                NetworkDialogUtils.showNetworkErrorDialog(getActivity(), null, null);
+                DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
             } else {
                 performPay(isScan);
             }
@@ -1085,7 +1085,7 @@ public class CashierPayFragment extends BaseIapFragment {
         // A null value would throw on unboxing. false shows the network dialog, true the generic
         // service error.
         if (!isServiceAvailable) {
-            NetworkDialogUtils.showNetworkErrorDialog(getActivity(), view -> onFreePayDialogClick(view),
+            DialogHelper3.showNetworkErrorDialog(getActivity(), view -> onFreePayDialogClick(view),
                 view -> onPayDialogCancelClick(view));
             viewModel.isErrorDialogShowing = true;
         } else {

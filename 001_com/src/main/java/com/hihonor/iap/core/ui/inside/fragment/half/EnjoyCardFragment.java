@@ -37,7 +37,7 @@ import com.ixdario.fido.asmapi.ResourceColorUtils;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
 import com.ixdario.fido.asmapi.CenteredImageSpan;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
-import com.ixdario.fido.asmapi.NetworkErrorDialogUtil;
+import com.ixdario.fido.asmapi.DialogHelper3;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
@@ -277,7 +277,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (!couponRequest) {
             binding.checkBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
-            NetworkErrorDialogUtil.showNetworkErrorDialog(getActivity(), null, null);
+            DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
             dismissLoadingDialog();
             return;
         }

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
-import com.ixdario.fido.asmapi.NetworkDialogHelper;
+import com.ixdario.fido.asmapi.DialogHelper3;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.ActivityViewHelper;
 import com.google.zxing.BarcodeFormat;
@@ -372,7 +372,7 @@ public class QrCodeFragment extends BaseIapFragment {
 
     private void handleNetworkError(Boolean isNetworkConnected) {
         if (!isNetworkConnected) {
-            NetworkDialogHelper.showNetworkErrorDialog(getActivity(), this::onNetworkSettingClick,
+            DialogHelper3.showNetworkErrorDialog(getActivity(), this::onNetworkSettingClick,
                     this::onCancelSetNetwork);
             viewModel.isErrorDialogShowing = true;
         } else {
