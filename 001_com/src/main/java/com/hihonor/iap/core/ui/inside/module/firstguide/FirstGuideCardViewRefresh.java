@@ -21,7 +21,6 @@ import com.hihonor.iap.core.ui.inside.ItemViewHolder;
 import com.hihonor.iap.core.ui.inside.PaymentMethodAdapter;
 import com.hihonor.iap.core.ui.inside.activity.AddPaymentMethodActivity;
 import com.hihonor.iap.core.ui.inside.activity.BankCardListActivity;
-import com.hihonor.iap.core.ui.inside.fragment.PaymentMethodSelectListener;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 import java.util.ArrayList;
@@ -105,7 +104,7 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 				public final void onClicked(View v) {
 					// The bank-card path always reports the fixed type "bankCard".
 					if (callback != null) {
-						((PaymentMethodSelectListener) callback).onPaymentMethodSelected("bankCard");
+						callback.onAddCardClick("bankCard");
 					}
 				}
 			});
@@ -113,13 +112,12 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 	}
 
 	/**
-	 * The callback must also implement PaymentMethodSelectListener, or the cast throws
-	 * ClassCastException. A null callback, as after onDestroy, drops the selection.
+	 * A null callback, as after onDestroy, drops the selection.
 	 */
 	private void onMethodTypeSelected(View view, ItemViewHolder holder, AddPaymentMethodBean bean, int position) {
 		if (callback != null) {
 			String methodType = bean.getMethodType();
-			((PaymentMethodSelectListener) callback).onPaymentMethodSelected(methodType);
+			callback.onAddCardClick(methodType);
 		}
 	}
 
@@ -165,9 +163,9 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 	}
 
 	/**
-	 * Has no methods. Implementations are cast to PaymentMethodSelectListener when a method is
-	 * chosen.
+	 * Told which payment method ("bankCard", "paypal") the user chose to add.
 	 */
 	public interface PaymentMethodCallback {
+		void onAddCardClick(String channel);
 	}
 }
