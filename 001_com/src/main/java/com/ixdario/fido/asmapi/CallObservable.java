@@ -1,12 +1,19 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import retrofit2.Response;
 
 /**
  * Each subscriber runs its own clone of the call synchronously on the subscribing thread, and the
  * stored call is never executed.
  */
-public final class CallObservable<T> extends xn3<HttpResponse2<T>> {
+public final class CallObservable<T> extends Observable<Response<T>> {
     public final HttpCall<T> call;
 
 
@@ -14,7 +21,7 @@ public final class CallObservable<T> extends xn3<HttpResponse2<T>> {
         this.call = call;
     }
 
-    @Override public void J(Observer2<? super HttpResponse2<T>> observer) {
+    @Override public void subscribeActual(Observer<? super Response<T>> observer) {
         // Clone the call for each new observer.
         HttpCall<T> call = this.call.clone();
         CallDisposable disposable = new CallDisposable(call);
@@ -28,7 +35,7 @@ public final class CallObservable<T> extends xn3<HttpResponse2<T>> {
         // second terminal onError.
         boolean terminated = false;
         try {
-            HttpResponse2<T> response = call.execute();
+            Response<T> response = call.execute();
             if (!disposable.isDisposed()) {
                 observer.onNext(response);
             }
@@ -37,16 +44,16 @@ public final class CallObservable<T> extends xn3<HttpResponse2<T>> {
                 observer.onComplete();
             }
         } catch (Throwable t) {
-            ExceptionWrapper.throwIfFatal(t);
+            Exceptions.throwIfFatal(t);
             if (terminated) {
-                RxErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
             } else if (!disposable.isDisposed()) {
                 try {
                     observer.onError(t);
                 } catch (Throwable inner) {
-                    ExceptionWrapper.throwIfFatal(inner);
+                    Exceptions.throwIfFatal(inner);
                     // An error thrown by onError is reported together with the original.
-                    RxErrorHandler.onError(new CompositeException(t, inner));
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
@@ -55,7 +62,7 @@ public final class CallObservable<T> extends xn3<HttpResponse2<T>> {
     /**
      * dispose also cancels the underlying call, which can interrupt a running execute.
      */
-    public static final class CallDisposable implements cx0 {
+    public static final class CallDisposable implements Disposable {
         public final HttpCall<?> call;
         public volatile boolean disposed;
 

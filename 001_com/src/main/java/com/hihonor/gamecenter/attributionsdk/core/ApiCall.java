@@ -1,7 +1,7 @@
 package com.hihonor.gamecenter.attributionsdk.core;
 
-import com.ixdario.fido.asmapi.ww;
-import com.ixdario.fido.asmapi.zj4;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.hihonor.gamecenter.attributionsdk.net.api.ApiResult;
 
 /**
@@ -11,36 +11,36 @@ import com.hihonor.gamecenter.attributionsdk.net.api.ApiResult;
 public class ApiCall<RESP> implements ApiCallable<RESP> {
     private static final String TAG = "ApiCall";
 
-    public ww<ApiResult<RESP>> call;
+    public Call<ApiResult<RESP>> call;
 
-    public ApiCall(ww<ApiResult<RESP>> call) {
+    public ApiCall(Call<ApiResult<RESP>> call) {
         this.call = call;
     }
 
     @Override
     public void enqueue(ApiCallback<RESP> callback) {
 
-        call.b(new ApiCallback2<ApiResult<RESP>>() {
+        call.enqueue(new ApiCallback2<ApiResult<RESP>>() {
             @Override
-            public void onSuccess(ww<ApiResult<RESP>> call, zj4<ApiResult<RESP>> response) {
-                ApiResult<RESP> resp = response.a();
-                Logger2.logInfo(TAG, "origin ApiResult#onResult#message = " + response.g() +
-                        ", code=" + response.b());
+            public void onSuccess(Call<ApiResult<RESP>> call, Response<ApiResult<RESP>> response) {
+                ApiResult<RESP> resp = response.body();
+                Logger2.logInfo(TAG, "origin ApiResult#onResult#message = " + response.message() +
+                        ", code=" + response.code());
                 // With a null callback the response is still logged but dropped.
                 if (callback == null) {
                     return;
                 } else if (resp == null) {
                     Logger2.logInfo(TAG, "Resp is null");
                     callback.onError("0003",
-                            new Throwable(ResultFormatter.formatResult(response.b(),
-                                    "resp is null" + response.g())));
+                            new Throwable(ResultFormatter.formatResult(response.code(),
+                                    "resp is null" + response.message())));
                     return;
                 }
-                callback.onResult(resp);
+                callback.onSuccess(resp);
             }
 
             @Override
-            public void onError(ww<ApiResult<RESP>> call, Throwable t) {
+            public void onError(Call<ApiResult<RESP>> call, Throwable t) {
                 if (callback != null) {
                     // 展示底层异常信息
                     callback.onError("resp is null", t);
@@ -58,8 +58,8 @@ public class ApiCall<RESP> implements ApiCallable<RESP> {
         ApiResult<RESP> result = new ApiResult<RESP>();
         try {
 
-            zj4<ApiResult<RESP>> response = call.execute();
-            ApiResult<RESP> resp = response.a();
+            Response<ApiResult<RESP>> response = call.execute();
+            ApiResult<RESP> resp = response.body();
 
             if (resp == null) {
                 result.errorCode = "0002";

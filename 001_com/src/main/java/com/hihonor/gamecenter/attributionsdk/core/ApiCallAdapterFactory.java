@@ -2,16 +2,16 @@ package com.hihonor.gamecenter.attributionsdk.core;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.asmapi.kk4;
-import com.ixdario.fido.asmapi.ww;
-import com.ixdario.fido.asmapi.xw;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 import com.hihonor.gamecenter.attributionsdk.net.api.ApiResult;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class ApiCallAdapterFactory extends xw.a_2 {
+public class ApiCallAdapterFactory extends CallAdapter.Factory {
 
     /**
      * 工厂方法
@@ -28,9 +28,9 @@ public class ApiCallAdapterFactory extends xw.a_2 {
      * cannot be handled by this factory.
      */
     @Override
-    public xw<?,?> get(Type returnType, Annotation[] annotations, kk4 retrofit) {
+    public CallAdapter<?,?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Returning null lets the next factory handle return types other than ApiCall.
-        if (xw.a_2.getRawType(returnType) != ApiCall.class) {
+        if (CallAdapter.Factory.getRawType(returnType) != ApiCall.class) {
             return null;
         }
         // A raw ApiCall without a type argument is rejected when the service is created.
@@ -38,14 +38,14 @@ public class ApiCallAdapterFactory extends xw.a_2 {
             throw new IllegalArgumentException("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
         }
         // 参数R为 ApiResult<R> 对应的响应类型
-        Type responseType = xw.a_2.getParameterUpperBound(0, (ParameterizedType) returnType);
+        Type responseType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) returnType);
         return new ApiCallAdapter<>(responseType, annotations);
     }
 
     /**
      * 将 Call<ApiResult<R>> 适配为 ApiCall<R>，支持异步方法
      */
-    public class ApiCallAdapter<R> implements xw<ApiResult<R>, ApiCall<R>> {
+    public class ApiCallAdapter<R> implements CallAdapter<ApiResult<R>, ApiCall<R>> {
 
         // 参数R为 ApiResult<R> 对应的响应类型
         private final Type responseType;
@@ -62,7 +62,7 @@ public class ApiCallAdapterFactory extends xw.a_2 {
          */
         @NonNull
         @Override
-        public ApiCall<R> adapt(@NonNull ww<ApiResult<R>> call) {
+        public ApiCall<R> adapt(@NonNull Call<ApiResult<R>> call) {
             return new ApiCall<>(call);
         }
 

@@ -3,7 +3,6 @@ package com.hihonor.gamecenter.attributionsdk.core;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Process-wide singleton that hands out the shared SQLite connection and builds one track DAO per
@@ -42,7 +41,7 @@ public class AttributeDatabase {
         try {
             return dbHelper.getWritableDatabase();
         } catch (Exception e) {
-            Map<String, String> exMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> exMap = new LinkedHashMap<>();
             exMap.put("message", e.getMessage() + "");
             exMap.put("data", "");
             HiAnalyticsManager2.getInstance().reportEvent(

@@ -11,7 +11,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -152,7 +151,7 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             Logger2.error(TAG, ex.getMessage() + "");
-            Map<String, String> exMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> exMap = new LinkedHashMap<>();
             exMap.put("message", ex.getMessage() + "");
             // The whole batch is serialized into the report.
             exMap.put("data", GsonUtil2.toJson(events));
@@ -194,7 +193,7 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             Logger2.error(TAG, ex.getMessage() + "");
-            Map<String, String> exMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> exMap = new LinkedHashMap<>();
             exMap.put("message", ex.getMessage() + "");
             exMap.put("data", GsonUtil2.toJson(events));
             HiAnalyticsManager2.getInstance().reportEvent(
@@ -264,7 +263,7 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             readEvents(events, db, sql, time, priority, limit);
         } catch (Exception e) {
             Logger2.error(TAG, e.getMessage() + "");
-            Map<String, String> exMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> exMap = new LinkedHashMap<>();
             exMap.put("message", e.getMessage() + "");
             exMap.put("data", "");
             HiAnalyticsManager2.getInstance().reportEvent(
@@ -319,7 +318,7 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             Logger2.error(TAG, ex.getMessage() + "");
-            Map<String, String> exMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> exMap = new LinkedHashMap<>();
             exMap.put("message", ex.getMessage() + "");
             exMap.put("data", GsonUtil2.toJson(events));
             HiAnalyticsManager2.getInstance().reportEvent(

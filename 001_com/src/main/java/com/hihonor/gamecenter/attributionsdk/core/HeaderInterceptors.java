@@ -3,6 +3,8 @@ package com.hihonor.gamecenter.attributionsdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixdario.fido.asmapi.AppVersionUtil;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -28,7 +30,7 @@ public class HeaderInterceptors {
         public HeaderInterceptor(Context context, String uuidOverride) {
             // Read once at construction, so later version changes are only sent by a newly built
             // interceptor.
-            apkVersion = AppInfo.getVersionCode(context) + "";
+            apkVersion = AppVersionUtil.getVersionCode(context) + "";
             this.uuidOverride = uuidOverride;
         }
 

@@ -1,5 +1,7 @@
 package com.hihonor.gamecenter.attributionsdk.core;
 
+import com.ixdario.fido.asmapi.HexEncoder;
+
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -22,7 +24,7 @@ public class Hex {
      */
     public static byte[] encode(byte[] bytes, int offset, int length) {
         try (ByteArrayOutputStream bOut = new ByteArrayOutputStream()) {
-            codec.encode(bytes, offset, length, bOut);
+            codec.writeBytes(bytes, offset, length, bOut);
             return bOut.toByteArray();
         } catch (Exception e) {
             // Any encoder failure is rethrown unchecked, with the original exception kept as the

@@ -1,10 +1,9 @@
 package com.hihonor.gamecenter.attributionsdk.core;
 
-import com.ixdario.fido.asmapi.m95;
-import com.ixdario.fido.asmapi.no4;
-import com.ixdario.fido.asmapi.oy0;
-import com.ixdario.fido.asmapi.p02;
-import com.ixdario.fido.asmapi.ts1;
+import com.ixdario.fido.asmapi.HttpDns;
+import com.ixdario.fido.asmapi.HttpDnsLog;
+import com.ixdario.fido.asmapi.RetrofitConverterFactory2;
+import com.ixdario.fido.asmapi.TencentDnsResolver;
 import com.google.gson.Gson;
 import com.hihonor.gamecenter.attributionsdk.attribution.R;
 import com.hihonor.hm.httpdns.okhttp.OkHttpDns;
@@ -13,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Creates a fresh client stack on every createService call; nothing is cached between services.
@@ -63,7 +63,7 @@ public class RetrofitFactory {
 
         AppInfo2 appInfo = new AppInfo2("", "com.hihonor.gamecenter.attributionsdk.server",
                 "ROOT", new RegionProvider());
-        builder.addRequestInterceptor(appInfo);
+        builder.setAppInfo(appInfo);
 
         // 打印body、header的请求响应内容
         if (instance.debugMode) {
@@ -71,13 +71,13 @@ public class RetrofitFactory {
         }
 
         builder.addInterceptor(new UserAgentInterceptor())
-                .addConverterFactory(no4.c())
-                .addCallAdapterFactory(ApiCallAdapterFactory.create());
+                .addRequestInterceptor(RetrofitConverterFactory2.create())
+                .addResponseInterceptor(ApiCallAdapterFactory.create());
         Gson gson = GsonUtil2.gson;
         // Uses the shared Gson when it is present, so JSON settings match GsonUtil2.
-        builder.addConverterFactory(gson == null ? ts1.c() : ts1.d(gson));
+        builder.addRequestInterceptor(gson == null ? GsonConverterFactory.create() : GsonConverterFactory.create(gson));
 
-        return builder.build().getRestClient().b(serviceClass);
+        return builder.build().getRestClient().create(serviceClass);
     }
 
 
@@ -87,13 +87,13 @@ public class RetrofitFactory {
      */
     public void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
-        m95 httpDnsResolver = m95.e(ContextProvider.getInstance().getContext().getResources().getString(R.string.attributionsdk_tencent_https_token_main));
-        p02.b config = new p02.b.a_2()
-                .m(httpDnsResolver)
-                .j();
-        p02.f().g(ContextProvider.getInstance().getContext(), config);
+        TencentDnsResolver httpDnsResolver = TencentDnsResolver.createWithToken(ContextProvider.getInstance().getContext().getResources().getString(R.string.attributionsdk_tencent_https_token_main));
+        HttpDns.HttpDnsConfig config = new HttpDns.HttpDnsConfig.Builder()
+                .addIpCallback(httpDnsResolver)
+                .build();
+        HttpDns.getInstance().init(ContextProvider.getInstance().getContext(), config);
 
-        oy0.e(this.debugMode);
+        HttpDnsLog.setLogEnabled(this.debugMode);
     }
 
 }

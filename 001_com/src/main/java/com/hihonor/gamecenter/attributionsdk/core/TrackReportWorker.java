@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.hihonor.gamecenter.attributionsdk.recordreport.IAttributionConfig;
+import com.ixdario.fido.asmapi.NetworkUtil4;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +109,7 @@ public class TrackReportWorker implements DataChangeListener, NetworkMonitor.Net
             Logger2.info(TAG, "reportCache start");
             reporting.set(true);
             Context context = ContextProvider.getInstance().getContext();
-            if (!NetWorkUtils2.isNetWorkAvailable(context)) {
+            if (!NetworkUtil4.isNetworkAvailable(context)) {
                 // The flag is cleared on every early return so later triggers can schedule again.
                 reporting.set(false);
                 return;
@@ -163,7 +164,7 @@ public class TrackReportWorker implements DataChangeListener, NetworkMonitor.Net
     }
 
     @Override
-    public void scheduleReport() {
+    public void onDataChanged() {
         if (reporting.get()) {
             return;
         }

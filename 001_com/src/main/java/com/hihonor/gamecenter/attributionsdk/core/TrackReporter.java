@@ -61,7 +61,7 @@ public class TrackReporter {
                     Map<String, Object> map = new HashMap<>();
                     // An empty event still yields a map that holds only the config fields below.
                     if (!TextUtils.isEmpty(event)) {
-                        EventBean body = JsonParser2.fromJson(event, EventBean.class);
+                        EventBean body = GsonUtil2.fromJson(event, EventBean.class);
                         if (body != null) {
                             // eventType is left out, not put as null, when the parsed event has
                             // none.
@@ -183,7 +183,7 @@ public class TrackReporter {
     private static void dispatchResult(final List<AttributeEvent> tracks, ApiCall<BaseBean> result,
         final ReportCallback callback) {
         try {
-            result.call(new ApiCallback<BaseBean>() {
+            result.enqueue(new ApiCallback<BaseBean>() {
                 @Override
                 public void onSuccess(ApiResult<BaseBean> result) {
                     // A delivered response with a non-success result still goes to onReportFailed,

@@ -3,9 +3,6 @@ package com.hihonor.gamecenter.attributionsdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.kj0;
-import com.ixdario.fido.asmapi.kk4;
-import com.ixdario.fido.asmapi.xw;
 import com.hihonor.gamecenter.attributionsdk.attribution.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
@@ -21,6 +18,9 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 @NBSInstrumented
 public final class XHttpClient {
@@ -40,10 +40,10 @@ public final class XHttpClient {
     private final HttpConfig requestConfig;
 
     private final boolean debugEnabled;
-    private kk4 restClient;
+    private Retrofit restClient;
 
-    private final List<xw.a_2> responseInterceptors;
-    private final List<kj0.a_2> requestInterceptors;
+    private final List<CallAdapter.Factory> responseInterceptors;
+    private final List<Converter.Factory> requestInterceptors;
     private final List<Interceptor> interceptors;
     private final HttpLoggingInterceptor.Level logLevel;
 
@@ -61,8 +61,8 @@ public final class XHttpClient {
         private Context context;
         private String baseUrl;
         private OkHttpClient.Builder clientBuilder;
-        private List<xw.a_2> responseInterceptors;
-        private List<kj0.a_2> requestInterceptors;
+        private List<CallAdapter.Factory> responseInterceptors;
+        private List<Converter.Factory> requestInterceptors;
         private List<Interceptor> interceptors;
         private HostnameVerifier hostnameVerifier;
         private SSLSocketFactory sslSocketFactory;
@@ -114,7 +114,7 @@ public final class XHttpClient {
         /**
          * addRequestInterceptor.
          */
-        public Builder addRequestInterceptor(kj0.a_2 interceptor) {
+        public Builder addRequestInterceptor(Converter.Factory interceptor) {
             // The list is created on first use. The constructor handles a list that is still null.
             if (this.requestInterceptors == null) {
                 this.requestInterceptors = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class XHttpClient {
         /**
          * addResponseInterceptor.
          */
-        public Builder addResponseInterceptor(xw.a_2 interceptor) {
+        public Builder addResponseInterceptor(CallAdapter.Factory interceptor) {
             if (this.responseInterceptors == null) {
                 this.responseInterceptors = new ArrayList<>();
             }
@@ -231,31 +231,31 @@ public final class XHttpClient {
         // buildOkHttpClient reads the SSL, verifier, logLevel, debugEnabled and appInfo fields, so
         // every assignment above must stay before this call.
         OkHttpClient httpClient = buildOkHttpClient(builder);
-        kk4.b builder1 = new kk4.b();
+        Retrofit.Builder builder1 = new Retrofit.Builder();
         String baseUrlTest;
         // A null or empty base URL falls back to the string resource. Whichever URL is chosen is
         // also stored as the channel.
         if (TextUtils.isEmpty(builder.baseUrl)) {
             baseUrlTest = context.getResources().getString(R.string.attributionsdk_net_grs_stub_url);
-            builder1.c(baseUrlTest);
+            builder1.baseUrl(baseUrlTest);
         } else {
             baseUrlTest = builder.baseUrl;
-            builder1.c(builder.baseUrl);
+            builder1.baseUrl(builder.baseUrl);
         }
         requestConfig.setChannel(baseUrlTest);
-        builder1.g(httpClient);
+        builder1.client(httpClient);
         // Interceptors are registered in the order they were added to the builder.
         if (requestInterceptors != null && !requestInterceptors.isEmpty()) {
-            for (kj0.a_2 requestInterceptor : requestInterceptors) {
-                builder1.b(requestInterceptor);
+            for (Converter.Factory requestInterceptor : requestInterceptors) {
+                builder1.addConverterFactory(requestInterceptor);
             }
         }
         if (responseInterceptors != null && !responseInterceptors.isEmpty()) {
-            for (xw.a_2 responseInterceptor : responseInterceptors) {
-                builder1.a(responseInterceptor);
+            for (CallAdapter.Factory responseInterceptor : responseInterceptors) {
+                builder1.addCallAdapterFactory(responseInterceptor);
             }
         }
-        restClient = builder1.e();
+        restClient = builder1.build();
     }
 
     private boolean isBodyLogging() {
@@ -306,7 +306,7 @@ public final class XHttpClient {
 
         // Application interceptors run in the order added: event report, then headers, then custom
         // ones.
-        clientBuilder.addInterceptor(new HeaderInterceptor(context, requestConfig.getServerUrl()));
+        clientBuilder.addInterceptor(new HeaderInterceptors.HeaderInterceptor(context, requestConfig.getServerUrl()));
 
         if (interceptors != null && !interceptors.isEmpty()) {
             for (Interceptor interceptor : interceptors) {
@@ -316,7 +316,7 @@ public final class XHttpClient {
         return NBSOkHttp3Instrumentation.builderInit(clientBuilder);
     }
 
-    public final kk4 getRestClient() {
+    public final Retrofit getRestClient() {
         return restClient;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the attribution SDK's answer envelope: an error code ("0" when the call succeeded), its message and
-// the data.
+// Stand-in for the attribution SDK's answer envelope: an error code ("0000" when the call succeeded, the SDK's
+// NetConstants.ResultCodes.CODE_SUCCESS), its message and the data.
 package com.hihonor.gamecenter.attributionsdk.net.api;
 
 public class ApiResult<T> {
@@ -10,7 +10,7 @@ public class ApiResult<T> {
     public T data;
 
     public boolean isSuccess() {
-        return "0".equals(errorCode);
+        return "0000".equals(errorCode);
     }
 
     @Override
