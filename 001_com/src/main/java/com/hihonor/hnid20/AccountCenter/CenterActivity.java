@@ -6140,6 +6140,28 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     /**
+     * The family share link that the presenter handed to the center (setResultData); empty when it
+     * has none, and the family row then opens by group flag.
+     */
+    @Override
+    public String getFamilyShareLink() {
+        return resultData;
+    }
+
+    /**
+     * A family share link is an invitation: the invitation screen reads the invite code from it, as
+     * for a scanned family QR code (QrCodeIntentResolver's family invitation intent).
+     */
+    @Override
+    public void openFamilyShareLink(String link) {
+        Intent intent = new Intent();
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.id.family.ui.activity.FamilyInvitationActivity");
+        intent.putExtra("qrcode_intent_key", link);
+        intent.putExtra("fromQrCode", "fromQrCode");
+        startActivityInView(0, intent);
+    }
+
+    /**
      * Starts the startup guide in the account package and finishes, so this page is not left
      * behind it.
      */

@@ -36,5 +36,9 @@ public interface CenterActionListener extends AccountView2 {
 
     boolean isShowFamilyShare();
 
+    String getFamilyShareLink();
+
+    void openFamilyShareLink(String link);
+
     void onRefreshFinished(boolean success);
 }
