@@ -30,9 +30,9 @@ public final class CountDownRunnable implements Task {
 
     @Override
     public final void execute() {
-        // The latch travels with the task, so waiters depend on TaskCountDownHelper counting it
+        // The latch travels with the task, so waiters depend on TaskExecutors counting it
         // down.
-        TaskCountDownHelper.runAndCountDown(task, latch);
+        TaskExecutors.runAndCountDown(task, latch);
     }
 
     /**
