@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.hihonor.iap.core.res.R.string;
-import com.hihonor.iap.core.ui.R.layout;
 import com.hihonor.iap.core.utils.BaseUtil;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.hihonor.uikit.hwresources.R;
@@ -30,7 +29,7 @@ public class DialogHelper3 {
 	 * contains the pattern title view; otherwise the title argument is ignored.
 	 */
 	public static AlertDialog createProgressDialog(Context context, String title) {
-        View view = View.inflate(context, layout.iap_title_progress, null);
+        View view = View.inflate(context, com.hihonor.iap.core.ui.R.layout.iap_title_progress, null);
         view.setBackgroundColor(ContextCompat.getColor(context, R.color.magic_card_bg));
         HwTextView msg = view.findViewById(com.hihonor.uikit.hwdialogpattern.R.id.hwdialogpattern_title);
         if (msg != null) {

@@ -26,7 +26,7 @@ import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.Consumer2;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
-import com.ixdario.fido.asmapi.DisposableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.LoginObserverRegistry;
 import io.reactivex.rxjava3.core.Observable;
@@ -106,12 +106,12 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
      * waiting. Both observers are then removed, so later values cannot emit again on a completed
      * emitter.
      */
-    private void observeCouponData(Object o, DisposableEmitter emitter) throws Throwable {
+    private void observeCouponData(Object o, ObservableEmitter<Object> emitter) throws Throwable {
         viewModel.couponPointsDataAlias.observe(true, HalfCashierPayActivity.this, data -> onCouponArrived(emitter, o, data));
         viewModel.couponQueryErrorDataAlias.observe(HalfCashierPayActivity.this, error -> onCouponArriveError(emitter, o, error));
     }
 
-    private void onCouponArriveError(DisposableEmitter emitter, Object o, ErrorDataBean error) {
+    private void onCouponArriveError(ObservableEmitter<Object> emitter, Object o, ErrorDataBean error) {
         IapLogUtils.printlnDebug(TAG, "The coupon arrive error.");
         emitter.onNext(o);
         emitter.onComplete();
@@ -119,7 +119,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         viewModel.couponQueryErrorDataAlias.removeObservers(HalfCashierPayActivity.this);
     }
 
-    private void onCouponArrived(DisposableEmitter emitter, Object o, CouponPointsUIDataBean data) {
+    private void onCouponArrived(ObservableEmitter<Object> emitter, Object o, CouponPointsUIDataBean data) {
         IapLogUtils.printlnDebug(TAG, "The coupon arrived.");
         emitter.onNext(o);
         emitter.onComplete();
@@ -127,7 +127,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         viewModel.couponPointsDataAlias.removeObservers(HalfCashierPayActivity.this);
     }
 
-    private void awaitRebate(Object o, DisposableEmitter emitter) throws Throwable {
+    private void awaitRebate(Object o, ObservableEmitter<Object> emitter) throws Throwable {
         EnjoyAndBannerManager.getInstance(viewModel.getTradeNo2()).addBannerCallback(() -> {
             IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
             emitter.onNext(o);
@@ -135,7 +135,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         });
     }
 
-    private void awaitEnjoyCard(Object o, DisposableEmitter emitter) throws Throwable {
+    private void awaitEnjoyCard(Object o, ObservableEmitter<Object> emitter) throws Throwable {
         EnjoyAndBannerManager.getInstance(viewModel.getTradeNo2()).addEnjoyCallback(() -> {
             IapLogUtils.printlnDebug(TAG, "The enjoy card arrived.");
             emitter.onNext(o);

@@ -27,7 +27,7 @@ import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.CheckCouponsUseObserver;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.CouponInfoListToken;
-import com.ixdario.fido.asmapi.DisposableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.HeaderUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -188,14 +188,14 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
      * Completes the emitter on whichever comes first, the coupon data or the query error. Both
      * handlers remove both observers, so the emitter fires only once.
      */
-    private void observeCouponResult(Object o, DisposableEmitter emitter) throws Throwable {
+    private void observeCouponResult(Object o, ObservableEmitter<Object> emitter) throws Throwable {
         viewModel.couponPointsData
                 .observe(false, getViewLifecycleOwner(), couponPointsUIDataBean -> onCouponArrived(emitter, o, couponPointsUIDataBean));
         viewModel.couponQueryErrorData
                 .observe(getViewLifecycleOwner(), (Observer<ErrorDataBean>) errorDataBean -> onCouponArriveError(emitter, o, errorDataBean));
     }
 
-    private void onCouponArrived(DisposableEmitter emitter, Object o, CouponPointsUIDataBean data) {
+    private void onCouponArrived(ObservableEmitter<Object> emitter, Object o, CouponPointsUIDataBean data) {
         IapLogUtils.printlnDebug(TAG, "The coupon arrived.");
         emitter.onNext(o);
         emitter.onComplete();
@@ -203,7 +203,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         viewModel.couponPointsData.removeObservers(getViewLifecycleOwner());
     }
 
-    public final void onCouponArriveError(DisposableEmitter emitter, Object o, ErrorDataBean errorDataBean) {
+    public final void onCouponArriveError(ObservableEmitter<Object> emitter, Object o, ErrorDataBean errorDataBean) {
         IapLogUtils.printlnDebug(TAG, "The coupon arrive error.");
         emitter.onNext(o);
         emitter.onComplete();
@@ -218,7 +218,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
     }
 
-    private void onRebateArrived(DisposableEmitter emitter, Object o) {
+    private void onRebateArrived(ObservableEmitter<Object> emitter, Object o) {
         IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
         // The listener is registered under this fragment's hashCode and removed on its first call,
         // so the rebate emits only once.
@@ -262,7 +262,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
     }
 
-    private void subscribeRebate(Object o, DisposableEmitter emitter) throws Throwable {
+    private void subscribeRebate(Object o, ObservableEmitter<Object> emitter) throws Throwable {
         // Without retention there is no rebate to wait for, so this side completes at once and the
         // combined result depends only on the coupon result.
         if (needRetention) {

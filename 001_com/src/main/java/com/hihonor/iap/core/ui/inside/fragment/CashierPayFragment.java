@@ -37,7 +37,7 @@ import com.ixdario.fido.asmapi.CacheDisplay;
 import com.ixdario.fido.asmapi.CashierDataModel;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.ixdario.fido.asmapi.DisposableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.ErrorDialogUtils;
 import com.ixdario.fido.asmapi.IpsPaymentWrapper;
@@ -139,7 +139,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * remove both observers, so a later value cannot emit again on an emitter that has already
      * completed.
      */
-    private void waitForCouponResult(Object allObject, DisposableEmitter emitter) throws Throwable {
+    private void waitForCouponResult(Object allObject, ObservableEmitter<Object> emitter) throws Throwable {
         viewModel.callbackSuccess.observe(true, getViewLifecycleOwner(),
                 bean -> onCouponResultArrived(emitter, allObject, bean));
         viewModel.callbackError.observe(getViewLifecycleOwner(),
@@ -172,7 +172,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * Registers on the per-order manager. The callback emits once and completes the source in
      * observeAllResults.
      */
-    private void waitForRebateResult(Object allObject, DisposableEmitter emitter) throws Throwable {
+    private void waitForRebateResult(Object allObject, ObservableEmitter<Object> emitter) throws Throwable {
         EnjoyAndBannerManager.getInstance(orderNo).addBannerCallback(() -> {
             IapLogUtils.printlnDebug("CashierPayFragment", "The rebate arrived.");
             emitter.onNext(allObject);
@@ -199,7 +199,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         }
     }
 
-    private void waitForEnjoyCardResult(Object allObject, DisposableEmitter emitter) throws Throwable {
+    private void waitForEnjoyCardResult(Object allObject, ObservableEmitter<Object> emitter) throws Throwable {
         EnjoyAndBannerManager.getInstance(orderNo).addEnjoyCallback(() -> {
             IapLogUtils.printlnDebug("CashierPayFragment", "The enjoy card arrived.");
             emitter.onNext(allObject);
@@ -212,7 +212,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void onCouponResultError(DisposableEmitter emitter, Object allObject, ErrorDataBean errorDataBean) {
+    private void onCouponResultError(ObservableEmitter<Object> emitter, Object allObject, ErrorDataBean errorDataBean) {
         IapLogUtils.printlnDebug("CashierPayFragment", "The coupon arrive error.");
         emitter.onNext(allObject);
         emitter.onComplete();
@@ -224,7 +224,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         dismissLoading();
     }
 
-    private void onCouponResultArrived(DisposableEmitter emitter, Object allObject,
+    private void onCouponResultArrived(ObservableEmitter<Object> emitter, Object allObject,
                                        CouponPointsUIDataBean couponPointsUIDataBean) {
         IapLogUtils.printlnDebug("CashierPayFragment", "The coupon arrived.");
         emitter.onNext(allObject);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdario.fido.asmapi.DialogHelper3;
 import com.ixdario.fido.asmapi.ClickableMovementMethod;
-import com.ixdario.fido.asmapi.DisposableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
 import com.ixdario.fido.asmapi.LadderProgressUtils;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
@@ -147,7 +147,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         rebateObservable = Observable.create(emitter -> observeRebateResult(result, emitter));
     }
 
-    private void observeCouponResult(Object result, DisposableEmitter emitter) throws Throwable {
+    private void observeCouponResult(Object result, ObservableEmitter<Object> emitter) throws Throwable {
         // Each stream emits once and completes. Whichever of success or error arrives first
         // removes both observers, so the other cannot emit a second time.
         viewModel.couponPointsLiveData
@@ -166,7 +166,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
      * On a coupon error the box and the stored check state fall back to unchecked (0), whatever
      * the user picked. The loading is also dismissed here.
      */
-    private void onCouponError(DisposableEmitter emitter, Object result, ErrorDataBean errorDataBean) {
+    private void onCouponError(ObservableEmitter<Object> emitter, Object result, ErrorDataBean errorDataBean) {
         FragmentActivity activity = getActivity();
         // 隐藏loading
         if (activity instanceof CashierPayActivity) {
@@ -185,7 +185,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         emitter.onComplete();
     }
 
-    private void observeRebateResult(Object result, DisposableEmitter emitter) throws Throwable {
+    private void observeRebateResult(Object result, ObservableEmitter<Object> emitter) throws Throwable {
         IapLogUtils.printlnDebug(TAG,
                 StringBuilderHelper.create("rebateObservable mIsNeedRequestRetention:")
                         .append(needRequestRetention)
@@ -209,7 +209,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
     }
 
-    private void onEnjoyCardArrived(DisposableEmitter emitter, Object result,
+    private void onEnjoyCardArrived(ObservableEmitter<Object> emitter, Object result,
                                     CouponPointsUIDataBean couponPointsUIDataBean) {
         IapLogUtils.printlnDebug(TAG, "The enjoy card arrived.");
         viewModel.couponErrorLiveData
