@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ixdario.fido.asmapi.IapLoginCallback;
+import com.hihonor.iap.core.api.IAPEnv;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.UserInfo2;
@@ -13,6 +14,7 @@ import com.ixdario.fido.asmapi.UserInfo2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,13 @@ public class AccountLoginStatusMangerTest {
 
     @Test
     public void logoutOfTheAccountReachesTheObservers() {
+        // Earlier starts in this JVM (the host's, the purchase core's) may have subscribed a manager, resolved another
+        // login service and registered the core's environment: begin from a new manager, this test's service and no
+        // environment (IAPEnvImpl needs the assets' aip_config.json, which the tree lacks).
+        ReflectionHelpers.setStaticField(AccountLoginStatusManger.class, "sInstance", null);
+        ServiceLocator.getDefault().instances.remove(LoginService.class);
+        ServiceLocator.getDefault().factories.remove(IAPEnv.class);
+        ServiceLocator.getDefault().instances.remove(IAPEnv.class);
         RecordingLoginService loginService = new RecordingLoginService();
         ServiceLocator.getDefault().register(LoginService.class, () -> loginService);
         AtomicInteger logouts = new AtomicInteger();

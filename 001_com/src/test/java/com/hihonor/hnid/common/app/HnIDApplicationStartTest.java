@@ -54,6 +54,8 @@ public class HnIDApplicationStartTest {
                 .applicationInfo.metaData = metaData;
         Settings.Global.putInt(base.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
         System.setProperty("replugin.plugins", KIT_PLUGIN + "=" + pluginDir.getRoot().getAbsolutePath());
+        // The plug-in stand-in keeps what it loaded for the JVM: each start begins with the kit plug-in not loaded.
+        RePlugin.uninstall(KIT_PLUGIN);
         ShadowLog.clear();
     }
 
