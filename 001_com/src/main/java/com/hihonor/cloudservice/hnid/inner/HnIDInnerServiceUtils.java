@@ -256,6 +256,18 @@ public class HnIDInnerServiceUtils {
     }
 
     /**
+     * Intent of the SMS login or register screen. The auth-token type goes under both extra names
+     * that readers look up.
+     */
+    public static Intent getLoginBySMSActivityIntent(String serviceType) {
+        Intent intent = new Intent("com.hihonor.id.LOGIN_OR_REGISTER_BY_SMS");
+        intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
+        intent.putExtra("requestTokenType", HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        return intent;
+    }
+
+    /**
      * 获取跳转到帐号中心的Intent
      * @return Intent
      */
