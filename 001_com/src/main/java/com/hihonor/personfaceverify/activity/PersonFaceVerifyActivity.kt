@@ -206,7 +206,7 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
                 if ("" + s != getString(R.string.noface)) {
                     if (faceDetected) {
                         verifyProgress.setValue(
-                            verifyProgress.getValue() + 100 / selectActionsNum
+                            (verifyProgress.getValue() + 100 / selectActionsNum).toFloat()
                         )
                         Log.d(logTag, "afterTextChanged: $s")
                     } else {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 class GrsHostInterceptor(@JvmField val grsApi: HonorGRSApi) : Interceptor {
 
     fun resolveHost(urlHost: String): String {
-        val rootName = AppConfig.getRootName()
+        val rootName = RootPathHolder.rootName
         return try {
             // Splits at the first dot only, so "pay.example.com" gives ["pay", "example.com"] and
             // "example.com" is the name sent to GRS.
