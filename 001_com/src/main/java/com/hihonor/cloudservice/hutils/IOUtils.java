@@ -1,12 +1,12 @@
 package com.hihonor.cloudservice.hutils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
-import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
+
+import com.ixdario.fido.asmapi.OaIdStateUtil;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -37,8 +37,8 @@ public final class IOUtils {
     }
 
     /**
-     * Seeds the OAID package list of the multi-process store once: special users (Android users
-     * 100 to 119, as in OaIdStateUtil.isSpecialUser) get every launcher package, as
+     * Seeds the OAID package list of the multi-process store once: special users
+     * (OaIdStateUtil.isSpecialUser) get every launcher package, as
      * OaIdStateUtil.saveLauncherPackages stores them; others an empty list. A list already stored
      * is kept. The marker key is then set, so the caller skips this step later.
      */
@@ -47,11 +47,8 @@ public final class IOUtils {
         SharedPreferences.Editor editor = preferences.edit();
         if (!preferences.contains("record_access_oaid_packages")) {
             StringBuilder sb = new StringBuilder();
-            int userId = Process.myUid() / 100000;
-            if (userId >= 100 && userId < 120) {
-                Intent intent = new Intent(Intent.ACTION_MAIN, null);
-                intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> launcherAppList = context.getPackageManager().queryIntentActivities(intent, 0);
+            if (OaIdStateUtil.isSpecialUser()) {
+                List<ResolveInfo> launcherAppList = PackageUtils.getLauncherAppList(context);
                 if (launcherAppList != null) {
                     for (ResolveInfo resolveInfo : launcherAppList) {
                         if (resolveInfo != null && resolveInfo.activityInfo != null) {
@@ -87,18 +84,10 @@ public final class IOUtils {
     }
 
     /**
-     * Empties both Settings.Secure OAID keys, as OaIdStateUtil.clearGlobalOaId does. Without
-     * WRITE_SECURE_SETTINGS nothing changes; a SecurityException leaves the keys as they are.
+     * Empties both Settings.Secure OAID keys (OaIdStateUtil.clearGlobalOaId: only with
+     * WRITE_SECURE_SETTINGS; a SecurityException is logged and leaves the keys).
      */
     public static void clearSettingsOaId(Context context) {
-        if (context.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") != 0) {
-            return;
-        }
-        try {
-            Settings.Secure.putString(context.getContentResolver(), "oaid_limit_state", "");
-            Settings.Secure.putString(context.getContentResolver(), "oaid", "");
-        } catch (SecurityException e) {
-            // the permission was withdrawn meanwhile: the Settings copy stays
-        }
+        OaIdStateUtil.clearGlobalOaId(context);
     }
 }
