@@ -12,7 +12,7 @@ import app.retry.RetryInstallUtils;
 
 import com.hihonor.hnid.common.util.PhoneUtil;
 import com.ixdario.fido.asmapi.VersionQuery;
-import com.ixdario.fido.asmapi.AppInfoUtil;
+import com.ixdario.fido.asmapi.AutoUpdateConfig;
 import com.ixdario.fido.asmapi.MmsRouterConstants;
 import com.ixdario.fido.asmapi.CallerUtil;
 import com.ixdario.fido.asmapi.AppContextHolder3;
@@ -152,7 +152,7 @@ public class TrackerHelper
         // returned early because nothing changed.
         final String format = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
         if (!format.equals(lastReportDate)) {
-            reportOaidSwitch(AppInfoUtil.isAutoUpdateOpen());
+            reportOaidSwitch(AutoUpdateConfig.isAutoUpdateSwitchOn());
             MultiProcessPreferences.getInstance().putString("key_tracker_auto_update_switch_time", format);
         }
     }

@@ -11,7 +11,7 @@ public class ActivityResultForwarder2 implements ActivityResultListener {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Forwards every result to the change-phone step-two handler, whatever its request code; a
         // null handler fails here.
         currentView.dealRequestCodeChangePhoneStepTwoResult(requestCode, resultCode, intent);

@@ -3,6 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.hihonor.dlinstall.data.PackageInfoResult;
 
@@ -24,7 +25,7 @@ public class AppUtil {
             result.setCallerAppVer(mPkgInfo.versionCode);
             return result;
         } catch (Exception e) {
-            Logger.error("AppUtil", "getAppName: e is " + e.getMessage());
+            Log.e("AppUtil", "getAppName: e is " + e.getMessage());
             return null;
         }
     }

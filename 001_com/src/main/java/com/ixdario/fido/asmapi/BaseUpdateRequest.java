@@ -35,7 +35,7 @@ public abstract class BaseUpdateRequest<T> implements VersionQuery<T> {
                 RePlugin.getConfig().f(),
                 RePlugin.getConfig().i(),
                 RePlugin.getConfig().p(),
-                PackageInfoUtil.getVersionCode(ApplicationHolder.getContext()));
+                AppVersionUtil.getVersionCode(AppContextHolder3.getContext()));
         return impl.query(params);
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseUpdateRequest<T> implements VersionQuery<T> {
 
             JsonResult<T> jsonResult = parseResponse(response);
             result.success = !jsonResult.isError();
-            result.data = jsonResult.getData();
+            result.value = jsonResult.getData();
             return result;
         }
 
@@ -166,8 +166,8 @@ public abstract class BaseUpdateRequest<T> implements VersionQuery<T> {
                 JSONArray plugins = new JSONArray();
                 for (Params p : list) {
                     JSONObject plugin = new JSONObject();
-                    plugin.put("pluginNO", p.pluginNo);
-                    plugin.put("currentPluginVersionNO", p.pluginVersionNo);
+                    plugin.put("pluginNO", p.packageName);
+                    plugin.put("currentPluginVersionNO", p.curVersion);
                     plugins.put(plugin);
                 }
 

@@ -118,7 +118,7 @@ public class DnsEventReportTask implements Runnable {
         // that changes it alters what later receivers see.
         Map<String, Object> params = new HashMap<>();
         params.put("network_type",
-            NetworkTypeUtil.getNetworkType(HttpDns.getInstance().getContext()));
+            DeviceInfoUtil.getNetworkType(HttpDns.getInstance().getContext()));
         if (mListeners != null) {
             for (DnsEventListener listener : mListeners) {
                 listener.onDnsEvent(mEventType, mDnsData, params);

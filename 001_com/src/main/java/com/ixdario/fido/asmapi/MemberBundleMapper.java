@@ -79,8 +79,8 @@ public final class MemberBundleMapper {
 
         for (GroupMember gm : oriGroupMemberList) {
             // 创建 digest
-            String userIDDigest = DigestUtil.sha256(gm.getUserID());
-            String groupIDDigest = DigestUtil.sha256(gm.getGroupID());
+            String userIDDigest = Sha256Utils.sha256(gm.getUserID());
+            String groupIDDigest = Sha256Utils.sha256(gm.getGroupID());
             // One timestamp is shared by the created and updated times of all three records for
             // this member.
             Date now = new Date();
@@ -89,7 +89,7 @@ public final class MemberBundleMapper {
             UserPO user = new UserPO();
             // The user ID is stored only in encrypted form. The SHA-256 digest is the key that
             // links a user to its membership.
-            user.userID = CryptoUtil.encryptDefault(context, gm.getUserID());
+            user.userID = HnIdEncrypter.encryptDefault(context, gm.getUserID());
             user.userIDDigest = userIDDigest;
             user.avatarUrl = gm.getHeadPictureUrl();
             user.nickName = gm.getNickName();
@@ -158,7 +158,7 @@ public final class MemberBundleMapper {
         for (UserPO user : users) {
             // The single merged account is passed in both the mobile and the email positions.
             result.add(new MemberBO(group.groupID,
-                    CryptoUtil.decryptDefault(context, user.userID),
+                    HnIdEncrypter.decryptDefault(context, user.userID),
                     user.avatarUrl,
                     user.nickName,
                     user.account,

@@ -23,7 +23,7 @@ public class SecurityUtil
             return null;
         }
         digest.update(serialized, 0, serialized.length);
-        return HexUtil.bytesToHex(digest.digest());
+        return HexUtil4.bytesToHex(digest.digest());
     }
 
     /**
@@ -41,7 +41,7 @@ public class SecurityUtil
             while ((length = input.read(buffer)) > 0) {
                 digest.update(buffer, 0, length);
             }
-            return HexUtil.bytesToHex(digest.digest());
+            return HexUtil4.bytesToHex(digest.digest());
         } catch (Exception e) {
             Logger.e("SecurityUtil", "getSha256 Exception: " + e.getMessage(), true);
             return null;

@@ -17,7 +17,7 @@ public class TwoStepUpdateResultListener implements ActivityResultListener {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK reaches the handler. A cancel or any other result code is dropped without
         // any callback or log.
         if (Activity.RESULT_OK == resultCode) {

@@ -2,9 +2,9 @@ package com.hihonor.android.support.utils.device
 
 import android.app.Activity
 import android.content.res.Configuration
-import com.ixdario.fido.asmapi.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.hihonor.android.support.R
-import com.hihonor.immersionbar.BarHide
+import com.gyf.immersionbar.BarHide
 
 object ImmersionBarUtils {
 

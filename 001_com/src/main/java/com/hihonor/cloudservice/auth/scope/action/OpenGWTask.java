@@ -49,7 +49,7 @@ public final class OpenGWTask {
         }
         Map<String, Scope> permissionMap = new HashMap<>();
         for (GetAppScopeResponse.AppScopeInfo info : response.getScopes()) {
-            Scope scope = new Scope(info.getURI(), info.isDefault());
+            Scope scope = new Scope(info.getName(), info.getURI(), info.isDefault());
             for (String permission : info.getPermissions()) {
                 permissionMap.put(permission, scope);
             }
@@ -57,6 +57,17 @@ public final class OpenGWTask {
         ScopeManager.getInstance().onLoadingCompleted(appID, response.getFingerprintsString(), permissionMap,
             response.getVenderCode(), isH5, addToMemory, response.getDate(), response.getExpires());
         return 0;
+    }
+
+    /**
+     * Loads the scopes now, on the calling thread; fromConnect tells the log that an app's connect asked for them.
+     *
+     * @return 0 when the scopes were loaded, else an error code
+     */
+    public static int invokeOpenGW(String appID, boolean isH5, boolean addToMemory, boolean fromConnect, String lang,
+        String version, String packageName) {
+        LogX.i(TAG, "invokeOpenGW, appID:" + appID + ", fromConnect:" + fromConnect, true);
+        return invokeOpenGW(appID, isH5, addToMemory, lang, version, packageName);
     }
 
     /**

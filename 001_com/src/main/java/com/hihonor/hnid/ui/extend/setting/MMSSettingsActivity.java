@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.SettingsDelegate;
+import com.ixdario.fido.asmapi.AutoUpdateConfig;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.ClickUtils;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -44,11 +44,11 @@ public class MMSSettingsActivity extends Base20Activity {
                     if (ClickUtils.isDoubleClick()) {
                         return;
                     }
-                    SettingsDelegate.setEnabled(isChecked);
+                    AutoUpdateConfig.setAutoUpdateSwitchOn(isChecked);
                     // The key must match the one used in addCardItem for the switch card.
                     mMMSSettingCardAdapter.updateCardItemSwitch(
                             "LIST_INDEX_SILENT_UPDATE",
-                            SettingsDelegate.isEnabled());
+                            AutoUpdateConfig.isAutoUpdateSwitchOn());
                 }
             };
 
@@ -98,7 +98,7 @@ public class MMSSettingsActivity extends Base20Activity {
                 4);
         // The switch starts from the stored setting, so reopening the screen shows the current
         // value.
-        bean.setSwitchState(SettingsDelegate.isEnabled());
+        bean.setSwitchState(AutoUpdateConfig.isAutoUpdateSwitchOn());
         bean.setOnChangeListener(mSilentUpdateChangeListener);
         mMMSSettingCardAdapter.addCardItem(bean,
                 "LIST_INDEX_SILENT_UPDATE");

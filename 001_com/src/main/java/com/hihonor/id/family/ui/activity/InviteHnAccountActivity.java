@@ -184,9 +184,9 @@ public class InviteHnAccountActivity extends FamilyBaseNetGreatlyActivity {
     }
 
     public final void initView() {
-        // The portrait layout is used when the screen is portrait or when DeviceUtils3.c returns
-        // true. Otherwise the landscape layout is used.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isForcePortrait(this)) {
+        // The portrait layout is used when the screen is portrait or when
+        // DeviceUtils3.isLargeScreenDevice returns true. Otherwise the landscape layout is used.
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(com.hihonor.hnid.R.layout.activity_invite_hn_account);
         } else {
             setContentView(com.hihonor.hnid.R.layout.activity_invite_hn_account_land);

@@ -134,7 +134,7 @@ public class MemberDetailActivity extends FamilyBaseNetGreatlyActivity {
     private void initView() {
         // Both layouts must contain every view id looked up below, or those lookups return null
         // and the padding calls fail.
-        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isForcePortrait(this)) {
+        if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isLargeScreenDevice(this)) {
             setContentView(com.hihonor.hnid.R.layout.activity_member_detail);
         } else {
             setContentView(com.hihonor.hnid.R.layout.activity_member_detail_land);

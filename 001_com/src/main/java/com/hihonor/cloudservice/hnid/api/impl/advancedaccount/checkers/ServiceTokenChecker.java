@@ -6,6 +6,7 @@ import com.hihonor.cloudservice.hnid.api.impl.advancedaccount.trans.CheckerExcep
 import com.hihonor.cloudservice.hnid.api.impl.advancedaccount.trans.Executor;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.account.IHnAccountManager;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -22,7 +23,7 @@ public class ServiceTokenChecker implements Executor {
      * hnAccount must not be null. Any status other than "0", including null, counts as invalid.
      */
     private boolean isStValid(Context ctx, HnAccount hnAccount) {
-        HnAccountManagerBuilder hnBuilder = HnAccountManagerBuilder.getInstance(ctx);
+        IHnAccountManager hnBuilder = HnAccountManagerBuilder.getInstance(ctx);
         String isStValid = hnBuilder.getSTValidStatus(ctx, hnAccount.getAccountName());
         // "0" means the service token is valid
         return "0".equals(isStValid);
