@@ -3,7 +3,7 @@ package com.hihonor.hnid20;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.lo5;
+import com.ixdario.fido.asmapi.UserInfoRequester;
 import com.ixdario.fido.asmapi.CallbackDefaults;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -36,7 +36,7 @@ public class BaseCenterActivity extends Base20Activity {
     }
 
     public void initAuthenticator() {
-        lo5.a(this.getApplicationContext());
+        UserInfoRequester.requestAllUserInfo(this.getApplicationContext());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.hihonor.hnid20;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.qj0;
+import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
 
 public class BaseTransparentActivity extends Base20Activity {
@@ -21,7 +21,7 @@ public class BaseTransparentActivity extends Base20Activity {
         this.requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         if (BaseUtil.isSupportMagicFourTheme()) {
-            qj0.f(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
 
     }

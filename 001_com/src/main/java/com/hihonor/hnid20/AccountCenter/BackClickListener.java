@@ -25,17 +25,17 @@ public class BackClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view);
         LogX.i("CenterActivity", "mBackListener", true);
         // 记录点击时间（退出等待操作）
-        CenterActivity.recordClickTime(centerActivity, "FINISH");
+        centerActivity.recordPageTime("FINISH");
         // The report key depends on verification state, so back presses on unverified accounts are
         // counted under a separate key.
-        if (CenterActivity.isUnverified(centerActivity)) {
+        if (CenterActivity.isUnverifiedAccount(centerActivity)) {
             centerActivity.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_BACK_KEY");
         } else {
             centerActivity.startReport("HNID_CLICK_ACCOUNT_CENTER_BACK");
         }
         // The activity finishes here only when checkToHome returns false; on true it is left open
         // by this listener.
-        if (!CenterActivity.checkToHome(centerActivity)) {
+        if (!CenterActivity.invokeIsToHome(centerActivity)) {
             centerActivity.finish();
         }
         NBSActionInstrumentation.onClickEventExit();

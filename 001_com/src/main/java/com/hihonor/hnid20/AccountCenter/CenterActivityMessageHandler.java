@@ -30,7 +30,7 @@ public class CenterActivityMessageHandler extends Handler {
         if (message.what == 501) {
             // The instrumentation calls around this must remain paired, so any new branch needs to
             // fall through to sufRunMethod.
-            CenterActivity.callUpdateOnResume(this.activity);
+            CenterActivity.invokeCheckVerifyGuardianPwd(this.activity);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

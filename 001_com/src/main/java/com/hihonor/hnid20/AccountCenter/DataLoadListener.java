@@ -21,7 +21,7 @@ public class DataLoadListener implements DataLoadManager.DataStatusListener {
         }
         // Menu build failures are logged and dropped, so this callback never throws.
         try {
-            CenterActivity.initMenuStatic(centerActivity);
+            CenterActivity.invokeRefreshCenterData(centerActivity);
         } catch (Exception e) {
             LogX.i("CenterActivity", "onCompleted Exception : " + e.getMessage(), true);
         }

@@ -32,7 +32,7 @@ public class ExitTransactionHandler extends Handler {
         LogX.i("CenterActivity", "exitTransactionHandler-> handles msg :" + msg.what, true);
         // Only what 1 clears the logging-in flag; every other code is just logged.
         if (msg.what == 1) {
-            CenterActivity.setLoggingIn(activity, false);
+            CenterActivity.setCenterLoaded(activity, false);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

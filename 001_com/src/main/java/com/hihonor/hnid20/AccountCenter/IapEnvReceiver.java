@@ -30,9 +30,9 @@ public class IapEnvReceiver extends BroadcastReceiver {
         // may be null in either case.
         if (isEnvReady) {
             LogX.i("CenterActivity", "envStatus", true);
-            CenterActivity.updatePaymentEntryStatic(centerActivity, intent.getStringExtra("isEnvReadyCountry"));
+            CenterActivity.invokeSaveOpenPaymentsCountry(centerActivity, intent.getStringExtra("isEnvReadyCountry"));
         } else {
-            CenterActivity.savePaymentCountryStatic(centerActivity, intent.getStringExtra("isEnvReadyCountry"));
+            centerActivity.saveOpenPaymentsCountry2(intent.getStringExtra("isEnvReadyCountry"));
         }
     }
 }

@@ -22,10 +22,9 @@ public class ScanClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view);
         LogX.i("CenterActivity", "imageViewScan onClick", true);
         // 记录点击时间（扫描操作）
-        CenterActivity.recordClickTime(centerActivity, "SCAN_QR_CODE");
-        // The scan flow continues from the local service token check. This listener starts nothing
-        // else itself.
-        CenterActivity.checkLocalServiceToken(centerActivity);
+        centerActivity.recordPageTime("SCAN_QR_CODE");
+        // Opens the scan screen, as CenterActivity's own scan listener does.
+        centerActivity.startScanActivity();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -32,7 +32,7 @@ public class StartActivityRunnable implements Runnable {
             activity.startActivityForResult(intent, requestCode);
             // The version receiver is unregistered only after the start succeeds; if starting
             // throws, the receiver stays registered and the failure is only logged.
-            CenterActivity.unregisterVersionReceiver(activity);
+            CenterActivity.callUnregisterNewVersionBrd(activity);
         } catch (RuntimeException e) {
             LogX.e("CenterActivity", "RuntimeException cannot start activity", true);
         } catch (Exception e) {

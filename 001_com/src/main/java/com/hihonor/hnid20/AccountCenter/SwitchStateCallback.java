@@ -16,7 +16,7 @@ public class SwitchStateCallback implements SiteCountryDataManager.SwitchMapCall
         // Only the exact string "1" adds the device manager entry; null or any other value adds
         // nothing.
         if ("1".equals(deviceSwStateStr)) {
-            CenterActivity.getListAdapter(activity).t(new AccountCenterModelId(
+            CenterActivity.getCenterAdapter(activity).postAddOrUpdateItem(new AccountCenterModelId(
                 activity.getString(R.string.hnid_device_manager),
                 1,
                 R.drawable.icsvg_hnid_devicemanagement,

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixdario.fido.asmapi.DialogButtonClickListener;
+import com.hihonor.hnid20.accountsteps.EmptyClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.InputValidator;
@@ -483,7 +483,7 @@ public class UpdateUserInfoActivity extends Base20Activity implements UserInfoVi
                             UpdateUserInfoActivity.this,
                             getResources().getQuantityString(R.plurals.hnid_family_group_teenage_can_not_create_tips,
                                 childrenAge, childrenAge), "",
-                            getResources().getString(R.string.hnid_Europe_know_btn), new DialogButtonClickListener());
+                            getResources().getString(R.string.hnid_Europe_know_btn), new EmptyClickListener());
                         addManagedDialog(DialogHelper2.showDialogSafely(builder));
                         NBSActionInstrumentation.onClickEventExit();
                         return;

@@ -62,6 +62,19 @@ public class FirstNameDialogFragment extends BaseShowDialogFragment {
     // Name order for the account's country, 1 by default; 0 swaps the two input fields
     public int nameOrder;
 
+    /**
+     * The dialog for a name of the given type (see nameType), filled with the stored names.
+     */
+    public static FirstNameDialogFragment newInstance(String firstName, String lastName, int nameType) {
+        FirstNameDialogFragment fragment = new FirstNameDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("KEY_FIRSTNAME", firstName);
+        args.putString("KEY_LASTNAME", lastName);
+        args.putInt("KEY_FLAG", nameType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LogX.i("FirstNameDialogFragment", "create dialog.", true);

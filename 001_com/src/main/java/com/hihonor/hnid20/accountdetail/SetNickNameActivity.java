@@ -68,7 +68,7 @@ public class SetNickNameActivity extends Base20Activity implements AccountView, 
     }
 
     /**
-     * The tag is what showProgress, dismissDlg and updateActivityResult use to find this dialog
+     * The tag is what showProgress, setTitleRes and updateActivityResult use to find this dialog
      * again.
      */
     public final void showNickNameDialog(
@@ -120,7 +120,6 @@ public class SetNickNameActivity extends Base20Activity implements AccountView, 
     @Override
     public void showAccountError(String emailMsg, String mailNickMsg) {}
 
-    @Override
     public void showLoading() {}
 
     @Override
@@ -130,7 +129,7 @@ public class SetNickNameActivity extends Base20Activity implements AccountView, 
      * Only ids 1001 and 1002 close the dialog, but every id finishes the activity.
      */
     @Override
-    public void dismissDlg(int dialogId) {
+    public void setTitleRes(int dialogId) {
         LogX.i(TAG, "dismissDlg:" + dialogId, true);
         DialogFragment dlg = null;
         if (dialogId == 1001

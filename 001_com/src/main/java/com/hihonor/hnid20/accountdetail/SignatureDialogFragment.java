@@ -59,6 +59,14 @@ public class SignatureDialogFragment extends BaseShowDialogFragment {
         return signatureDialogFragment.alertDialog;
     }
 
+    public static SignatureDialogFragment newInstance(String signature) {
+        SignatureDialogFragment fragment = new SignatureDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("KEY_SIGNATURE", signature);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public static void setupButtonWatcher(
             SignatureDialogFragment signatureDialogFragment, Button button) {
         signatureDialogFragment.addTextWatcher(button);

@@ -27,12 +27,12 @@ public class SocialCodeHandler extends Handler {
         // Only message 1 carries a value, and obj must be a Boolean for the cast to succeed.
         if (msg.what == 1) {
             LogX.i("AccountDetailActivity", "handleMessage, updateSocialCode", true);
-            activity.isOpenSocial = (boolean) msg.obj;
-            LogX.i("AccountDetailActivity", "handleMessage, isOpenSocial\uff1a" + activity.isOpenSocial,
+            activity.socialOpen = (boolean) msg.obj;
+            LogX.i("AccountDetailActivity", "handleMessage, isOpenSocial\uff1a" + activity.socialOpen,
                 true);
         }
         // Runs for every message, including ones with no what-1 payload.
-        activity.updateSocialCode();
+        activity.updateSocialCodeItems();
         super.handleMessage(msg);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.IntentFactory;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.AccountTools;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -227,7 +227,7 @@ public class AccountFrozenActivity extends BaseTransparentActivity {
                 bundle.putBoolean("isFromChooseAccount", isFromChooseAccount);
                 UnfreezeAccountData data = UnfreezeAccountData.createInstance(AccountFrozenActivity.this,
                         String.valueOf(7000000), BaseUtil.getGlobalSiteId(AccountFrozenActivity.this), "");
-                Intent intent = IntentFactory.getUnfreezeAccountIntent(data, bundle);
+                Intent intent = UIUtil.getSelfServiceIntent(data, bundle);
                 startActivityForResult(intent, FROZEN_ACTIVITY_RESULT_CODE);
             } catch (Exception e) {
                 LogX.i(TAG, "UnfreezeAccounts e = " + e.getClass().getSimpleName(), true);

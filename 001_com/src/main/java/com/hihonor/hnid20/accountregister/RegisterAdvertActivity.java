@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.gg4;
-import com.ixdario.fido.asmapi.pp1;
+import com.ixdario.fido.asmapi.RegisterIntents;
+import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.hihonor.hnid.R;
 
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -82,7 +82,7 @@ public class RegisterAdvertActivity extends Base20Activity {
         LogX.i("RegisterAdvertActivity", "setUNFlag:" + nameDisplayByCountryISOCode, true);
         if (nameDisplayByCountryISOCode == 1) {
             launchRegisterGuide(this.extrasBundle.getBundle());
-        } else if (gg4.j(gg4.b(this.extrasBundle))) {
+        } else if (RegisterIntents.startsWithOne(RegisterIntents.getRegisterFlag(this.extrasBundle))) {
             launchThirdAccountGuide(this.extrasBundle.getBundle());
         } else {
             boolean supportChildManageByCountryISOCode = SiteCountryDataManager.getInstance().isSupportChildManageByCountryISOCode(this.countryIsoCode);
@@ -129,19 +129,19 @@ public class RegisterAdvertActivity extends Base20Activity {
      * Request codes 1000–1003 must stay in step with the checks in onActivityResult.
      */
     public void launchChildManage(Bundle bundle) {
-        startActivityForResult(gg4.g(bundle), 1000);
+        startActivityForResult(RegisterIntents.newSetBirthdayIntent_2(bundle), 1000);
     }
 
     public void launchPhoneGuide(Bundle bundle) {
-        startActivityForResult(gg4.a(bundle), 1002);
+        startActivityForResult(RegisterIntents.newChooseRegisterTypeIntent(bundle), 1002);
     }
 
     public void launchRegisterGuide(Bundle bundle) {
-        startActivityForResult(gg4.h(bundle), 1001);
+        startActivityForResult(RegisterIntents.newSetUserNameIntent(bundle), 1001);
     }
 
     public void launchThirdAccountGuide(Bundle bundle) {
-        startActivityForResult(gg4.f(bundle), 1003);
+        startActivityForResult(RegisterIntents.newSetPasswordIntent(bundle), 1003);
     }
 
     public void startRegisterActivity(SafeBundle safeBundle, String str) {
@@ -152,7 +152,7 @@ public class RegisterAdvertActivity extends Base20Activity {
         LogX.i("RegisterAdvertActivity", "startActivityWayValue:" + i, true);
         LogX.i("RegisterAdvertActivity", "requestValue:" + this.requestValue, true);
         LogX.i("RegisterAdvertActivity", "mRequestTokenType:" + str, true);
-        startActivityForResult(pp1.d(this, HnAccountConstants.StartActivityWay.values()[i], true, str, string, safeBundle, false, false), this.requestValue);
+        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[i], true, str, string, safeBundle, false), this.requestValue);
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.ixdario.fido.asmapi.AbstractAccountTask2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.DialogButtonClickListener;
+import com.hihonor.hnid20.accountsteps.EmptyClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.PadConfigChangeListener;
@@ -497,7 +497,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
                                     seconds));
             final Dialog timesDialog = DialogHelper2.createMessageButtonDialog(
                     this, timesLeftHint, "", getResources().getString(R.string.hnid_Europe_know_btn),
-                    new DialogButtonClickListener());
+                    new EmptyClickListener());
             addManagedDialog(DialogHelper2.showDialogSafely(timesDialog));
         }
     }

@@ -20,7 +20,7 @@ import com.ixdario.fido.asmapi.gg4;
 import com.ixdario.fido.asmapi.ia5;
 import com.ixdario.fido.asmapi.la;
 import com.ixdario.fido.asmapi.lf4;
-import com.ixdario.fido.asmapi.lo5;
+import com.ixdario.fido.asmapi.UserInfoRequester;
 import com.ixdario.fido.asmapi.lw1;
 import com.ixdario.fido.asmapi.mf4;
 import com.ixdario.fido.asmapi.pp1;
@@ -357,7 +357,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
 
         // The request is asynchronous. mBirthDateFromUser is stored for the lw1 check in
         // checkBirthdayValid.
-        lo5.d(this, account.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
+        UserInfoRequester.requestUserInfo(this, account.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
                 LogX.i(TAG, "executeGetUserInfo onFinish", true);

@@ -16,7 +16,7 @@ import com.ixdario.fido.asmapi.BindEmailPresenter;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RegisterView2;
-import com.ixdario.fido.asmapi.ViewConfigurationCallback;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
@@ -379,7 +379,7 @@ public class ThirdBindEmailActivity extends Base20Activity implements RegisterVi
     }
 
     public final void applyConfigurationCallback() {
-        ConfigChangeListener callbackObject = new ViewConfigurationCallback(this.mainContent);
+        ConfigChangeListener callbackObject = new PadConfigChangeListener(this.mainContent);
         setOnConfigurationChangeCallback(callbackObject);
         // Apply the callback once for the current configuration. Later changes reach it through
         // setOnConfigurationChangeCallback.

@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.AccountIdentityPresenter;
 import com.ixdario.fido.asmapi.AccountStepsNavigator;
-import com.ixdario.fido.asmapi.DialogButtonClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ErrorDisplayView;
 import com.ixdario.fido.asmapi.NetworkAccessChecker;
@@ -462,7 +461,7 @@ public class AccountIdentityActivity extends AccountStepsBaseActivity implements
         sendAuthCode();
         // The SMS receiver is registered only when the auto-read box is checked or selected.
         if (smsAutoReadCheckBox != null && (smsAutoReadCheckBox.isSelected() || smsAutoReadCheckBox.isChecked())) {
-            initSmsReceiver();
+            registerSmsObserver();
         }
     }
 
@@ -727,9 +726,9 @@ public class AccountIdentityActivity extends AccountStepsBaseActivity implements
         identityDialog.setTitle(R.string.hnid_identity_dialog_title);
         identityDialog.setView(dailogView);
         identityDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(android.R.string.ok),
-                new DialogButtonClickListener());
+                new EmptyClickListener());
         identityDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(android.R.string.cancel),
-                new DialogButtonClickListener());
+                new EmptyClickListener());
         identityDialog.setOnCancelListener(dialogCancelListener);
         // Replace the default button handlers so the dialog is not dismissed automatically
         identityDialog.setOnShowListener(new DialogInterface.OnShowListener() {

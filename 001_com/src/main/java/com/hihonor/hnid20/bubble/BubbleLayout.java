@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ixdario.fido.asmapi.hp5;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.R;
 
 /**
@@ -102,19 +102,19 @@ public class BubbleLayout extends FrameLayout {
     public final void readAttributes(TypedArray attributes) {
         lookPosition = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookPosition, 0);
 
-        lookWidth = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookWidth, hp5.a(getContext(), 16.0F));
+        lookWidth = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookWidth, BaseUtil.dip2px(getContext(), 16.0F));
 
-        lookLength = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookLength, hp5.a(getContext(), 8.0F));
+        lookLength = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_lookLength, BaseUtil.dip2px(getContext(), 8.0F));
 
-        shadowRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowRadius, hp5.a(getContext(), 0.0F));
+        shadowRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowRadius, BaseUtil.dip2px(getContext(), 0.0F));
 
-        shadowX = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowX, hp5.a(getContext(), 0.0F));
+        shadowX = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowX, BaseUtil.dip2px(getContext(), 0.0F));
 
-        shadowY = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowY, hp5.a(getContext(), 0.0F));
+        shadowY = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_shadowY, BaseUtil.dip2px(getContext(), 0.0F));
 
-        bubbleRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleRadius, hp5.a(getContext(), 0.0F));
+        bubbleRadius = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleRadius, BaseUtil.dip2px(getContext(), 0.0F));
 
-        bubblePadding = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubblePadding, hp5.a(getContext(), 0.0F));
+        bubblePadding = attributes.getDimensionPixelOffset(R.styleable.BubbleLayout_bubblePadding, BaseUtil.dip2px(getContext(), 0.0F));
 
         shadowColor = attributes.getColor(R.styleable.BubbleLayout_shadowColor, Color.GRAY);
 
@@ -147,9 +147,9 @@ public class BubbleLayout extends FrameLayout {
         path.rLineTo((int) (lookWidth / 2f), (float) lookLength);
         path.rLineTo((int) (lookWidth / 2f), -lookLength);
 
-        // The body corners use hp5.a(16) rather than bubbleRadius; bubbleRadius only rounds the
+        // The body corners use BaseUtil.dip2px(16) rather than bubbleRadius; bubbleRadius only rounds the
         // pointer.
-        bubblePaint.setPathEffect(new CornerPathEffect(hp5.a(getContext(), 16.0F)));
+        bubblePaint.setPathEffect(new CornerPathEffect(BaseUtil.dip2px(getContext(), 16.0F)));
         bubblePaint.setShadowLayer(shadowRadius, shadowX, shadowY, shadowColor);
         bubblePaint.setColor(bubbleColor);
 

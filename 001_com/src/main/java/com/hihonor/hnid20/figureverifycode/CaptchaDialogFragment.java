@@ -3,6 +3,7 @@ package com.hihonor.hnid20.figureverifycode;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.AnalyticsReporter2;
+import com.ixdario.fido.asmapi.BaseView;
 import com.ixdario.fido.asmapi.FigureVerifyCodeBasePresenter;
 import com.ixdario.fido.asmapi.Callback2;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -209,6 +211,28 @@ public class CaptchaDialogFragment extends BaseShowDialogFragment implements Res
         } catch (Throwable t) {
             // Decode errors are logged by class name only and otherwise ignored.
             LogX.i("FigureVerifyCodePresenter", "setVerifyCodeImage error " + t.getClass().getSimpleName(), true);
+        }
+    }
+
+    // Leaving, starting a screen and reports go to the host screen, as BindPhoneDialogFragment hands them on.
+    @Override
+    public void exit(int result, Intent intent) {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).exit(result, intent);
+        }
+    }
+
+    @Override
+    public void startActivityInView(int requestCode, Intent intent) {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).startActivityInView(requestCode, intent);
+        }
+    }
+
+    @Override
+    public void startReport(String typeStr) {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).startReport(typeStr);
         }
     }
 

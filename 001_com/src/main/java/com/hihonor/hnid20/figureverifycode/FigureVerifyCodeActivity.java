@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.ixdario.fido.asmapi.AccountUiUtil;
-import com.ixdario.fido.asmapi.CaptchaResultListener;
+import com.ixdario.fido.asmapi.Callback2;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.FigureVerifyCodeBasePresenter;
 import com.ixdario.fido.asmapi.FigureVerifyCodePresenter;
@@ -59,7 +59,7 @@ public class FigureVerifyCodeActivity extends Base20Activity implements ResultCa
         captchaDialog = CaptchaDialogFragment.newInstance(userName, siteId, siteDomain, fromChooseAccount);
         captchaDialog.show(getFragmentManager(), "CaptchaDialogFragment");
         captchaDialog.setCancelable(true);
-        captchaDialog.setCaptchaListener(new CaptchaResultListener() {
+        captchaDialog.setCaptchaListener(new Callback2() {
             @Override
             public void onSuccess(String authCode) {
                 finishWithAuthCode();

@@ -171,12 +171,12 @@ public class InputRealNameActivity extends Base20Activity {
         isNeedSetGeneralTheme = false;
         setTranslucentThemeForFiveMagic();
         super.onCreate(savedInstanceState);
-        DialogHelper2.setupActivity(this);
+        DialogHelper2.setSecureWindow(this);
 
         if (BaseUtil.isSupportMagicFourTheme()) {
-            AccountUiUtil.setMagicFourTheme(this);
+            AccountUiUtil.applyFloatingStyle(this);
         }
-        DialogHelper2.setupActivityLayout(this);
+        DialogHelper2.markWindowPrivate(this);
         Intent intent = getIntent();
         // Each early exit calls activityCreateEndIns so the instrumentation begin/end pair stays
         // matched. Any new return path must do the same.
@@ -461,11 +461,11 @@ public class InputRealNameActivity extends Base20Activity {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         LogX.i(TAG, "onResume ", true);
-        WindowHelper.handleResume(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // presenter stays null if showRealNameDialog returned early because the activity was
         // finishing.
         if (presenter != null) {
-            presenter.onActivityResume();
+            presenter.registerObserver();
         }
         initHintTexts();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -488,10 +488,10 @@ public class InputRealNameActivity extends Base20Activity {
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        WindowHelper.handlePause(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
         if (presenter != null) {
-            presenter.onActivityPause();
+            presenter.unregisterObserver();
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 
-import unnamed.BrandHelper;
+import com.ixdario.fido.asmapi.DisplayUtils;
 
 public class LinearGradientView extends View {
     public LinearGradientView(Context context) {
@@ -36,7 +36,7 @@ public class LinearGradientView extends View {
         if(BaseUtil.isHonorBrand()) {
             this.setBackgroundResource(R.color.center_background_color);
         }
-        else if(!BaseUtil.isHonor(this.getContext()) || BrandHelper.isDarkMode(this.getContext())) {
+        else if(!BaseUtil.isHonor(this.getContext()) || DisplayUtils.isDarkMode(this.getContext())) {
             this.setBackgroundResource(R.color.center_background_color);
         }
         else {

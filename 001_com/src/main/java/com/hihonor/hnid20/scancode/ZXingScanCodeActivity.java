@@ -112,9 +112,9 @@ public class ZXingScanCodeActivity extends Base20Activity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         // secureMode is decided once here. It later adds the split-mode flag to every intent
         // launched from a scan result.
-        if (DeviceUtils3.isSecureMode(this)) {
+        if (IntentSplitUtil.isReachedSplitSize(this)) {
             secureMode = true;
-            IntentSplitUtil.addSecondFlag(getIntent());
+            IntentSplitUtil.addSplitSecondFlag(getIntent());
         }
 
         // Orientation and theme are applied before super.onCreate, because a theme set after the

@@ -31,14 +31,14 @@ public class LocalFileUserInfoCallback implements UnifyExportActivity.IGetUserIn
         // the activity closes without reporting success.
         if (userInfo == null || accountInfos == null) {
             LogX.i("UnifyExportActivity", "getUserinfo SOURCE_LOCAL_FILE onSucces null", true);
-            UnifyExportActivity.callJumpAccountCenter(this.activity);
+            this.activity.jumpAccountCenter();
             this.activity.finish();
             return;
         }
 
         // -1 is the value of Activity.RESULT_OK. The message is the path followed by ": Success".
-        UnifyExportActivity.reportActivityResult(this.activity, -1, this.path, this.path + ": Success");
-        UnifyExportActivity.callHandleUserInfoForAccountType(this.activity, userInfo, accountInfos);
+        this.activity.reportResult(-1, this.path, this.path + ": Success");
+        this.activity.handleBindSecurityPhone(userInfo, accountInfos);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class LocalFileUserInfoCallback implements UnifyExportActivity.IGetUserIn
         LogX.i("UnifyExportActivity", "getUserinfo from local file onError", true);
         // A local read error falls through to a single second fetch. If that fetch fails, the flow
         // ends in NetworkUserInfoCallback.
-        UnifyExportActivity.callGetUserInfo(this.activity, 3, new NetworkUserInfoCallback(this));
+        this.activity.executeGetUserInfo(3, new NetworkUserInfoCallback(this));
     }
 }

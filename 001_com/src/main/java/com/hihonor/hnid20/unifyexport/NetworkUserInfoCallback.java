@@ -29,13 +29,13 @@ public class NetworkUserInfoCallback implements UnifyExportActivity.IGetUserInfo
         // and close.
         if (userInfo == null || accountInfos == null) {
             LogX.i("UnifyExportActivity", "getUserinfo SOURCE_NETWORK onSucces null", true);
-            UnifyExportActivity.callJumpAccountCenter(localCallback.activity);
+            localCallback.activity.jumpAccountCenter();
             localCallback.activity.finish();
             return;
         }
         // -1 is the value of Activity.RESULT_OK. The message is the path followed by ": Success".
-        UnifyExportActivity.reportActivityResult(localCallback.activity, -1, localCallback.path, localCallback.path + ": Success");
-        UnifyExportActivity.callHandleUserInfoForAccountType(localCallback.activity, userInfo, accountInfos);
+        localCallback.activity.reportResult(-1, localCallback.path, localCallback.path + ": Success");
+        localCallback.activity.handleBindSecurityPhone(userInfo, accountInfos);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class NetworkUserInfoCallback implements UnifyExportActivity.IGetUserInfo
         LogX.i("UnifyExportActivity", "bindSecurityMobileAccount source_network onError", true);
         // 0 is the value of Activity.RESULT_CANCELED. There is no further retry: the result is
         // reported as failed, then the account center opens and the activity closes.
-        UnifyExportActivity.reportActivityResult(localCallback.activity, 0, localCallback.path, localCallback.path + ": Failed");
-        UnifyExportActivity.callJumpAccountCenter(localCallback.activity);
+        localCallback.activity.reportResult(0, localCallback.path, localCallback.path + ": Failed");
+        localCallback.activity.jumpAccountCenter();
         localCallback.activity.finish();
     }
 }

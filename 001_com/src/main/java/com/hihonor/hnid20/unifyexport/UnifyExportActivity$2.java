@@ -30,13 +30,13 @@ class UnifyExportActivity$2 implements UnifyExportActivity.IGetUserInfoCallback 
         // account center and this activity closes.
         if (userinfo == null || accountInfos == null) {
             LogX.i("UnifyExportActivity", "getUserinfo SOURCE_LOCAL_FILE onSucces null", true);
-            UnifyExportActivity.callJumpToAccountCenter(this.this$0);
+            this.this$0.jumpAccountCenter();
             this.this$0.finish();
             return;
         }
         // Code -1 reports success. The path labels the report.
-        UnifyExportActivity.callReportAnalytics(this.this$0, -1, this.val$path, this.val$path + ": Success");
-        UnifyExportActivity.callCheckAccountProtectAndAuth(this.this$0, userinfo, accountInfos);
+        this.this$0.reportResult(-1, this.val$path, this.val$path + ": Success");
+        this.this$0.handleBindSecurityPhone(userinfo, accountInfos);
     }
 
     @Override
@@ -47,18 +47,18 @@ class UnifyExportActivity$2 implements UnifyExportActivity.IGetUserInfoCallback 
         // label.
         final String path = this.val$path;
         // fall back to fetching the user info from the network
-        UnifyExportActivity.callExecuteGetUserInfo(activity, 3, new UnifyExportActivity.IGetUserInfoCallback() {
+        activity.executeGetUserInfo(3, new UnifyExportActivity.IGetUserInfoCallback() {
             @Override
             public void onSucces(UserInfo userinfo, ArrayList<UserAccountInfo> accountInfos, ArrayList<DeviceInfo> deviceInfos, UserLoginInfo loginInfo) {
                 LogX.i("UnifyExportActivity", "getUserinfo SOURCE_NETWORK onSucces", true);
                 if (userinfo == null || accountInfos == null) {
                     LogX.i("UnifyExportActivity", "getUserinfo SOURCE_NETWORK onSucces null", true);
-                    UnifyExportActivity.callJumpToAccountCenter(UnifyExportActivity$2.this.this$0);
+                    UnifyExportActivity$2.this.this$0.jumpAccountCenter();
                     UnifyExportActivity$2.this.this$0.finish();
                     return;
                 }
-                UnifyExportActivity.callReportAnalytics(UnifyExportActivity$2.this.this$0, -1, path, path + ": Success");
-                UnifyExportActivity.callCheckAccountProtectAndAuth(UnifyExportActivity$2.this.this$0, userinfo, accountInfos);
+                UnifyExportActivity$2.this.this$0.reportResult(-1, path, path + ": Success");
+                UnifyExportActivity$2.this.this$0.handleBindSecurityPhone(userinfo, accountInfos);
             }
 
             @Override
@@ -66,8 +66,8 @@ class UnifyExportActivity$2 implements UnifyExportActivity.IGetUserInfoCallback 
                 LogX.i("UnifyExportActivity", "bindSecurityMobileAccount source_network onError", true);
                 // A network failure reports code 0 and also goes to the account center. Local and
                 // network failures therefore both end the activity.
-                UnifyExportActivity.callReportAnalytics(UnifyExportActivity$2.this.this$0, 0, path, path + ": Failed");
-                UnifyExportActivity.callJumpToAccountCenter(UnifyExportActivity$2.this.this$0);
+                UnifyExportActivity$2.this.this$0.reportResult(0, path, path + ": Failed");
+                UnifyExportActivity$2.this.this$0.jumpAccountCenter();
                 UnifyExportActivity$2.this.this$0.finish();
             }
         });

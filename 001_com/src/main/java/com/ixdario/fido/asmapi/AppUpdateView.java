@@ -12,6 +12,8 @@ public interface AppUpdateView extends AccountStepsView {
 
     void showUpdateDialog();
 
+    void showMessage(String string);
+
     @Override
     void showProgressDialog();
 

@@ -550,7 +550,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
             // The auth data keeps the SMS code from the launch intent, so the retry reuses that
             // code.
             AuthData authData = new AuthData(fullPhoneNumber, verifyCode, "2");
-            authData.setScenario("1");
+            authData.setFlag("1");
 
             UseCase.RequestValues
                     reqValues = new UserLoginCase.RequestValues.LoginRequestBuilder(logininfo)
@@ -558,7 +558,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
 
             reqValues.setExtraParams(new HttpRequestExtraParams.Builder()
                             .addSrcAppName(getCallingPackageName()).build());
-            mMyUseCaseHandler.execute(new UserLoginCase(), reqValues, useCaseCallback);
+            mUseCaseHandler.execute(new UserLoginCase(), reqValues, useCaseCallback);
         }
     }
 
@@ -918,7 +918,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
                 .build();
 
             AuthData authData = new AuthData(num, verifyCode, "2");
-            authData.setScenario("1");
+            authData.setFlag("1");
             LogX.i(TAG, "start verify", true);
 
             // Reset before each request; the branch of onError reported as RISK_CHANGE_PWD reads
@@ -931,7 +931,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
             reqValues.setExtraParams(new HttpRequestExtraParams.Builder()
                             .addSrcAppName(getCallingPackageName()).build());
             loginReportSendRequest("LoginRequest");
-            mMyUseCaseHandler.execute(new UserLoginCase(), reqValues, useCaseCallback);
+            mUseCaseHandler.execute(new UserLoginCase(), reqValues, useCaseCallback);
             DialogHelper2.hideSoftInputForView(this, getWindow().getDecorView().findFocus());
 
             GlobalDownloadUtil.downloadGlobalCountrySiteBackgroundImmediately(getApplicationContext(), null);

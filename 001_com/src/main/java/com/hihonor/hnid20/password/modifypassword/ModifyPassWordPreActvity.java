@@ -182,7 +182,8 @@ public class ModifyPassWordPreActvity extends Base20Activity {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                Intent intent = IntentFactory.createIntent(userInfo, userAccountInfos);
+                Intent intent = IntentFactory.getModifyPasswordIntent(userInfo.getAccountProtectStatus(),
+                        userAccountInfos, 7);
                 // Request code 1000 must match the check in onActivityResult.
                 startActivityInView(1000, intent);
                 NBSActionInstrumentation.onClickEventExit();

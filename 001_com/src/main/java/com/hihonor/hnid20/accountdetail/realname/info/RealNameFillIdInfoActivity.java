@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.IdCardChecker;
+import com.ixdario.fido.asmapi.IdCardUtil;
 import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.hihonor.secure.android.common.util.SafeBase64;
 import com.hihonor.hnid.R;
@@ -157,7 +157,7 @@ public class RealNameFillIdInfoActivity extends Base20Activity {
                 trimToMaxLength(RealNameFillIdInfoActivity.this.idNumberEditText, editable, 18);
                 if (editable == null || editable.length() != 18) {
                     DialogHelper2.setErrorText(null, RealNameFillIdInfoActivity.this.idNumberErrorTip);
-                } else if (!IdCardChecker.isValidIdNumber(editable.toString())) {
+                } else if (!IdCardUtil.isValidIdCard(editable.toString())) {
                     showIdNumberErrorAndScroll(RealNameFillIdInfoActivity.this.getString(R.string.hnid_string_identity_information_error));
                 } else {
                     DialogHelper2.setErrorText(null, RealNameFillIdInfoActivity.this.idNumberErrorTip);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.DrawableTintUtil;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.Base20Activity;
@@ -140,10 +140,10 @@ public class RealNameOperateStateActivity extends Base20Activity {
             setTitle(title);
         }
         if (state) {
-            stateImg.setImageDrawable(DrawableTintUtil.getTintDrawable(this, R.drawable.icsvg_public_todo_filled, R.color.magic_color_4));
+            stateImg.setImageDrawable(HeadPicUtil.getTintedDrawable(this, R.drawable.icsvg_public_todo_filled, R.color.magic_color_4));
             failTipsLayout.setVisibility(View.GONE);
         } else {
-            stateImg.setImageDrawable(DrawableTintUtil.getTintDrawable(this, R.drawable.icsvg_public_tips_filled, R.color.magic_color_8));
+            stateImg.setImageDrawable(HeadPicUtil.getTintedDrawable(this, R.drawable.icsvg_public_tips_filled, R.color.magic_color_8));
             // A failure without tip text shows only the failure icon.
             if (TextUtils.isEmpty(failTips)) {
                 failTipsLayout.setVisibility(View.GONE);
