@@ -20,7 +20,7 @@ public class NativeChallengeActivity extends Activity {
     private boolean resendEnabled;
     private EditText inputField;
     private Button submitButton;
-    private Button resendButton;
+    private ChallengeButton resendButton;
     private ProgressBar progressBar;
     private TextView expandToggle;
     private View expandableView;
@@ -59,7 +59,7 @@ public class NativeChallengeActivity extends Activity {
         return activity.submitButton;
     }
 
-    public static Button getResendButton(NativeChallengeActivity activity) {
+    public static ChallengeButton getResendButton(NativeChallengeActivity activity) {
         return activity.resendButton;
     }
 

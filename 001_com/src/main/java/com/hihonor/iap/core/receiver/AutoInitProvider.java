@@ -9,9 +9,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.AppLogger;
-import unnamed.BroadcastHelper;
-import unnamed.HeaderFetcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 /**
  * Provider that exists only for its onCreate side effect, registering the account-removal
@@ -23,18 +23,18 @@ public class AutoInitProvider extends ContentProvider
     public boolean onCreate() {
         // The flag is set only after both registrations succeed. If one throws, the flag stays
         // false and a later onCreate tries again.
-        if (!HeaderFetcher.initialized) {
+        if (!HnIdReceiver.initialized) {
             HnIdReceiver receiver = new HnIdReceiver();
             try {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
-                // The same receiver and filter are registered twice, once through BroadcastHelper
+                // The same receiver and filter are registered twice, once through LocalBroadcastManager
                 // and once on the context.
-                BroadcastHelper.getInstance(getContext().getApplicationContext()).register(receiver, intentFilter);
+                LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(receiver, intentFilter);
                 getContext().registerReceiver(receiver, intentFilter);
-                HeaderFetcher.initialized = true;
+                HnIdReceiver.initialized = true;
             } catch (Exception e) {
-                AppLogger.e("AutoInitProvider", e.getLocalizedMessage());
+                IapLogUtils.printlnError("AutoInitProvider", e.getLocalizedMessage());
             }
         }
         // Returns false whether or not registration succeeded.

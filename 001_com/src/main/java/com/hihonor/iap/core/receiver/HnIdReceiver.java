@@ -11,6 +11,11 @@ import com.ixdario.fido.asmapi.IapLogger;
  */
 public class HnIdReceiver extends BroadcastReceiver
 {
+    /**
+     * Set by AutoInitProvider once the receiver is registered in the process.
+     */
+    public static boolean initialized;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent != null){

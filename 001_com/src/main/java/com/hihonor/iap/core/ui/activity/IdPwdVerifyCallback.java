@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.activity;
 
+import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import android.webkit.ValueCallback;
 
 /**
@@ -8,6 +9,6 @@ import android.webkit.ValueCallback;
 public class IdPwdVerifyCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
-        BaseWebActivity.mLog.i("BaseWebActivity", " iapIdPwdVerify onReceiveValue " + value);
+        IapLogUtils.printlnInfo("BaseWebActivity", " iapIdPwdVerify onReceiveValue " + value);
     }
 }

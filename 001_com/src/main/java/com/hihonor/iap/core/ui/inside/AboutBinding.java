@@ -37,7 +37,7 @@ public final class AboutBinding extends RecyclerScrollBinding {
         super(dataBindingComponent, view, (HwScrollView) objArr[4], (HwRecyclerView) objArr[5], (HwTextView) objArr[7], (View) objArr[2], (HwColumnLinearLayout) objArr[0]);
         ((HwColumnLinearLayout) objArr[1]).setTag(null);
         // Tagged views have their tag cleared once they have been mapped.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public final class AboutListBinding extends RecyclerScrollBinding {
         super(dataBindingComponent, view, null, (HwRecyclerView) objArr[5], (HwTextView) objArr[4], (View) objArr[2], (HwColumnLinearLayout) objArr[0]);
         ((HwColumnLinearLayout) objArr[1]).setTag(null);
         // Tagged views have their tag cleared once they have been mapped.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

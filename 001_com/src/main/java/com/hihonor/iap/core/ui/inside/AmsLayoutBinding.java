@@ -44,7 +44,7 @@ public final class AmsLayoutBinding extends BillHeadBinding{
             , (HwTextView) bindings[5]
             , (HwTextView) bindings[6]
             , (HwColumnLinearLayout) bindings[0]);
-        rootLayout.setTag(null);
+        footerLayout.setTag(null);
         // Stores this binding on the root view so the library can find it from the view later.
         setRootTag(root);
         invalidateAll();

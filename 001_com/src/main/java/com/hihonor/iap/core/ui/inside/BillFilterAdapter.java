@@ -60,15 +60,15 @@ public final class BillFilterAdapter extends RecyclerView.Adapter {
         BillFilterBean item = filterItems.get(position);
         String text = item.getText();
         boolean isChecked = item.isChecked();
-        filterHolder.toggleButton.setTextOn(text);
-        filterHolder.toggleButton.setTextOff(text);
+        filterHolder.filterItem.setTextOn(text);
+        filterHolder.filterItem.setTextOff(text);
         // A checked item is not clickable, so the user cannot uncheck it and one item always stays
         // selected.
-        filterHolder.toggleButton.setClickable(!isChecked);
+        filterHolder.filterItem.setClickable(!isChecked);
         // detach the listener so that restoring the state does not count as a user selection
-        filterHolder.toggleButton.setOnCheckedChangeListener(null);
-        filterHolder.toggleButton.setChecked(isChecked);
-        filterHolder.toggleButton.setOnCheckedChangeListener(filterHolder.checkedChangeListener);
+        filterHolder.filterItem.setOnCheckedChangeListener(null);
+        filterHolder.filterItem.setChecked(isChecked);
+        filterHolder.filterItem.setOnCheckedChangeListener(filterHolder.checkedChangeListener);
     }
 
     /**

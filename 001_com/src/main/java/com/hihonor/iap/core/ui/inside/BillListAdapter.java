@@ -37,7 +37,7 @@ public final class BillListAdapter extends BillBaseAdapter {
     @Override
     public final int getGroupType(int position) {
         // Positions past the end of items get -1 as the group id.
-        int  groupId = position >= items.size() ? -1 : items.get(position).getGroupId();
+        int  groupId = position >= items.size() ? -1 : ((DataItemBean) items.get(position)).getGroupId();
         DataItemBean dataItemBean = (DataItemBean) getItem(position);
         // title items (type 4) belong to no group
         return dataItemBean.getType() == 4 ? -1 : groupId;

@@ -128,7 +128,7 @@ public final class CouponItemBinding2 extends InvoiceItemBinding {
         // order follows the superclass parameters.
         super(dataBindingComponent, view, (HwImageView) bindings[22], (HwColumnFrameLayout) bindings[0], (ConstraintLayout) bindings[2], (HwTextView) bindings[10], (HwTextView) bindings[7], (HwTextView) bindings[9], (HwTextView) bindings[6], (HwImageView) bindings[24], (View) bindings[25], (HwCheckBox) bindings[19], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[12], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[28], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[23], (ConstraintLayout) bindings[5], (com.hihonor.uikit.hwimageview.widget.HwImageView) bindings[8], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[18], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[17], (HwColumnRelativeLayout) bindings[29], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[15], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[14], (com.hihonor.uikit.phone.hwtextview.widget.HwTextView) bindings[11], (HwColumnLinearLayout) bindings[26]);
         this.mDirtyFlags = -1L;
-        this.couponItemLayout.setTag(null);
+        this.frameLayout.setTag(null);
         // Slot 1 holds the included binding, not a View.
         ConstraintRootBinding constraintRootBinding = (ConstraintRootBinding) bindings[1];
         // Must be assigned before invalidateAll below, which calls into this field.

@@ -52,7 +52,7 @@ public final class CouponListBinding extends ListLayoutBindingBase {
         super(bindingComponent, root, (HwButton) bindings[9], (HwColumnLinearLayout) bindings[0], (HwColumnRelativeLayout) bindings[1], (HwRecyclerView) bindings[6], (HwTextView) bindings[4], (View) bindings[7], (View) bindings[5]);
         this.mDirtyFlags = -1L;
         // Clears the tag that data binding put on the root layout.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -72,7 +72,7 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter2 {
             layout.addView(paymentMethodViewHolder.itemView);
             // Goes through dispatchItemClick, which reads itemClickListener at click time. A
             // listener set after binding still receives clicks.
-            OnItemClickListener<AddPaymentMethodBean> clickListener = (view, holder, bean, position) -> dispatchItemClick(view, holder, bean, position);
+            com.hihonor.iap.core.ui.inside.OnItemClickListener<AddPaymentMethodBean> clickListener = (view, holder, bean, position) -> dispatchItemClick(view, holder, bean, position);
             paymentMethodViewHolder.itemView.setOnClickListener(new PaymentMethodClickListener(paymentMethodViewHolder, clickListener));
             // the divider is hidden under the last entry only
             if (i == paymentMethods.size() - 1) {

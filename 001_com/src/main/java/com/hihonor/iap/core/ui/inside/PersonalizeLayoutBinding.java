@@ -82,7 +82,7 @@ public final class PersonalizeLayoutBinding extends LinearContentBinding {
         HwToolbar hwToolbar = (HwToolbar) objArr[2];
         HwTextView hwTextView = (HwTextView) objArr[4];
         ((HwColumnLinearLayout) objArr[1]).setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(view);
         // Runs last so the first rebind is requested only after every view field is assigned.
         invalidateAll();

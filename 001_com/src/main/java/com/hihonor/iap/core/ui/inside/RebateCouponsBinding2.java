@@ -41,8 +41,8 @@ public final class RebateCouponsBinding2 extends RebateCouponsBinding {
         // (1).
         super(dataBindingComponent, view, (RebateInStagesCouponsView) bindings[3], (HwColumnRelativeLayout) bindings[0], (RebateAccumulateCouponsView) bindings[2], (RebateSingleCouponsView) bindings[1]);
         this.mDirtyFlags = -1L;
-        // rootLayout holds the slot 0 view, so this clears the root's tag.
-        this.rootLayout.setTag(null);
+        // couponsLayout holds the slot 0 view, so this clears the root's tag.
+        this.couponsLayout.setTag(null);
         setRootTag(view);
         // Leaves the flags at 1 and requests the first rebind.
         invalidateAll();

@@ -76,7 +76,7 @@ public final class RebateCouponsBinding4 extends RebateCouponsBinding3 {
             (HwColumnRelativeLayout) objArr[0], (RebateAccumulateCouponsView) objArr[2],
             (RebateSingleCouponsView) objArr[1]);
         // Clears the root's binding tag; setRootTag then attaches this binding to the root.
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

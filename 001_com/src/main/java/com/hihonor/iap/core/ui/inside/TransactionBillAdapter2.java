@@ -24,7 +24,7 @@ public final class TransactionBillAdapter2 extends BillBaseAdapter {
 
     @Override
     public int getGroupType(int i) {
-        int groupId = i >= items.size() ? -1 : items.get(i).getGroupId();
+        int groupId = i >= items.size() ? -1 : ((DataItemBean) items.get(i)).getGroupId();
         // title rows belong to no group
         if (((DataItemBean) getItem(i)).getType() == 1) {
             return -1;

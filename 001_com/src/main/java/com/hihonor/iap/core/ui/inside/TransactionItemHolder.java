@@ -24,8 +24,8 @@ public final class TransactionItemHolder extends ItemViewHolder<DataItemBean> {
     }
 
     @Override
-    public final void bindData(ItemViewHolder<DataItemBean> itemViewHolder, final DataItemBean dataItemBean, int i) {
-        setText(R.id.view_title, dataItemBean.getTitle());
+    public final void bind(ItemViewHolder<DataItemBean> itemViewHolder, final DataItemBean dataItemBean, int i) {
+        setText3(R.id.view_title, dataItemBean.getTitle());
         // The listener is read on each click, so setting subTitleClickListener after binding still
         // takes effect. If it is null, the click does nothing.
         findView(R.id.item_date_pick).setOnClickListener(new OnFastClickListener() {
@@ -39,9 +39,9 @@ public final class TransactionItemHolder extends ItemViewHolder<DataItemBean> {
         });
         // Null or empty money shows a fixed zero amount instead of being passed to hm7.a.
         if (TextUtils.isEmpty(dataItemBean.getMoney())) {
-            setText(R.id.view_right_title, getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, "¥ 0.00"));
+            setText3(R.id.view_right_title, itemView.getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, "¥ 0.00"));
         } else {
-            setText(R.id.view_right_title, getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, LayoutDirectionUtils.unicodeWrap(dataItemBean.getMoney())));
+            setText3(R.id.view_right_title, itemView.getContext().getString(com.hihonor.iap.core.res.R.string.expenditure, LayoutDirectionUtils.unicodeWrap(dataItemBean.getMoney())));
         }
         // Only a type 4 row at position 0 is hidden. All other rows are shown.
         if (dataItemBean.getType() != 4 || i != 0) {

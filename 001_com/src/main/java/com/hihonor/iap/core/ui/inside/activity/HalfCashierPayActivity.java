@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.AnalyticsDataManager;
 import com.ixdario.fido.asmapi.AppContextHolder2;
 import com.ixdario.fido.asmapi.CashierDataModel;
-import com.ixdario.fido.asmapi.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
@@ -71,7 +71,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
     /**
      * The subscriber runs first. If it throws, the load-success report is not sent.
      */
-    private void reportLoadSuccess(Consumer2<Object> subscriber, Object o) throws Throwable {
+    private void reportLoadSuccess(Consumer<Object> subscriber, Object o) throws Throwable {
         subscriber.accept(o);
         HiAnayticsUtils.reportIapCashierLoadSuccess(viewModel.getTradeNo2(), EnjoyCardManager.getInstance(viewModel.getTradeNo2()).isDismissed(),
                 EnjoyAndBannerManager.getInstance(viewModel.getTradeNo2()).getAbTest());
@@ -181,7 +181,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
      * Emits once, and only after each of the three sources has emitted. If any one never calls
      * back, the subscriber never runs. The zipped value is always the shared token object.
      */
-    public final void awaitDataThen(Consumer2<Object> subscriber) {
+    public final void awaitDataThen(Consumer<Object> subscriber) {
         Object o = new Object();
         Observable.zip(
                 Observable.create(emitter -> observeCouponData(o, emitter)),
@@ -242,7 +242,7 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
         TextView header = findViewById(com.hihonor.iap.core.ui.inside.R.id.toolbar_title);
         // The plugin version is appended only when the context is in debug mode and the holder is
         // enabled.
-        if (ServiceLocator.getDefault().get(IAPContext.class).isDebug() && AppContextHolder2.getInstance().isEnabled()) {
+        if (ServiceLocator.getDefault().get(IAPContext.class).isDebug() && AppContextHolder2.getInstance().getFlag()) {
             header.setText(getString(showQrCode ? com.hihonor.iap.core.res.R.string.scan_code_payment : com.hihonor.iap.core.res.R.string.half_cashier_header)
                     + " pluginVersion:" + getPluginVersion(this));
         } else {
@@ -512,12 +512,12 @@ public class HalfCashierPayActivity extends HalfDisplayActivity {
 
     public final void applyCouponsAndRetention() {
         PaymentRetentionInfo retentionInfo = PaymentRetentionManager.getInstance(viewModel.getTradeNo2()).getPaymentRetentionInfo();
-        // When a non-default retention dialog is already present and the language has changed, the
-        // existing retention info is kept and no new request is made.
+        // When a non-default retention dialog is already present and the language has not changed,
+        // the existing retention info is kept and no new request is made.
         if (retentionInfo != null
                 && retentionInfo.getDialogInfo() != null
                 && retentionInfo.getDialogInfo().getDialogType() != RetentionStrategy.DEFAULT.ordinal()
-                && viewModel.isLanguageChanged()) {
+                && viewModel.isLanguageUnchanged()) {
             return;
         }
 

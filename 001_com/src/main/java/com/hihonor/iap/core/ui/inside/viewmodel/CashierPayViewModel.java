@@ -191,6 +191,10 @@ public final class CashierPayViewModel extends BaseViewModel {
     public boolean isUnusedFlag;
     public boolean isReservedFlag;
     public boolean isSpareFlag;
+    /**
+     * Set when the points dialog has been clicked.
+     */
+    public boolean isPointsDialogClicked;
     public final MutableLiveData<AmountUIDataBean> amountUiData = new MutableLiveData<>();
     public final MutableLiveData<AmountUIDataBean> amountUiDataAlias = amountUiData;
     public final SingleMutableLiveData<String> downgradePayEvent = new SingleMutableLiveData<>();

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.hihonor.iap.core.utils.MagicUtil;
 import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import com.hihonor.uikit.hwcommon.utils.HwReflectUtil;
 
@@ -31,7 +32,7 @@ public class ColumnSystemUtils {
     }
 
     public static boolean isFoldable() {
-        return MagicUtil.isHNFoldable();
+        return MagicUtil.isFoldable();
     }
 
     public static boolean isPhone(Context context) {

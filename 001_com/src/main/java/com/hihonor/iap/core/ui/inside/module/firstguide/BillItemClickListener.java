@@ -26,7 +26,7 @@ public final class BillItemClickListener extends OnFastClickListener {
     @Override
     public final void onClicked(View view) {
         Context context = view.getContext();
-        IHiAnalyticsApi hiAnalyticsApi = TransactionBillDetailOverseaBaseActivity.hiAnalyticsApi;
+        IHiAnalyticsApi hiAnalyticsApi = TransactionBillDetailOverseaBaseActivity.analyticsApi;
         Class cls = ConfigUtil.isSiteTypeInCn()
                 ? TransactionBillDetailCnActivity.class : TransactionBillDetailOverseaActivity.class;
         Intent intent = new Intent(context, cls);
