@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -46,7 +48,7 @@ public final class BigIntegerRandom implements RandomSource
         BigInteger r;
         do
         {
-            r = BigIntegerUtils.createRandomBigInteger(bitCount, random);
+            r = BigIntegers.createRandomBigInteger(bitCount, random);
         }
         while (r.equals(ZERO) || (r.compareTo(modulus) >= 0));
         return r;

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.CipherSpi;
 
 import java.math.BigInteger;
@@ -30,7 +32,7 @@ public final class BigIntegerUtil {
             do {
                 // Setting the top bit makes the result exactly bitLength bits long. For example,
                 // 256 bits gives minWeight 64.
-                candidate = BigIntegerUtils.randomBits(bitLength, secureRandom).setBit(bitLength - 1);
+                candidate = BigIntegers.createRandomBigInteger(bitLength, secureRandom).setBit(bitLength - 1);
             } while (com.solretix.a.d0.f(candidate) < minWeight);
             return candidate;
         }
@@ -52,7 +54,7 @@ public final class BigIntegerUtil {
         
         BigInteger candidate;
         do {
-            candidate = BigIntegerUtils.randomInRange(lower, upper, secureRandom);
+            candidate = BigIntegers.createRandomInRange(lower, upper, secureRandom);
         } while (com.solretix.a.d0.f(candidate) < minWeight);
         return candidate;
     }

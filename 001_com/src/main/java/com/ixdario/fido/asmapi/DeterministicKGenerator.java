@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.ISOSignatureSpi$MD5WithRSAEncryption;
 
 import java.math.BigInteger;
@@ -50,7 +52,7 @@ public final class DeterministicKGenerator
     @Override
     public final BigInteger nextK()
     {
-        int size = BigIntegerUtils.byteLength(modulus);
+        int size = BigIntegers.getUnsignedByteLength(modulus);
         byte[] tmp = new byte[size];
 
         for (;;)
@@ -116,10 +118,10 @@ public final class DeterministicKGenerator
             k[i] = 0;
         }
 
-        int size = BigIntegerUtils.byteLength(n);
+        int size = BigIntegers.getUnsignedByteLength(n);
         dVal = new byte[size];
 
-        byte[] dX = BigIntegerUtils.toUnsignedBytes(d);
+        byte[] dX = BigIntegers.asUnsignedByteArray(d);
         // d is left-padded with zeros to the byte length of n. A longer dX makes the offset
         // negative and arraycopy throws.
         System.arraycopy(dX, 0, dVal, size - dX.length, dX.length);
@@ -133,7 +135,7 @@ public final class DeterministicKGenerator
             m = m.subtract(n);
         }
 
-        byte[] mX = BigIntegerUtils.toUnsignedBytes(m);
+        byte[] mX = BigIntegers.asUnsignedByteArray(m);
 
         System.arraycopy(mX, 0, seed, size - mX.length, mX.length);
 

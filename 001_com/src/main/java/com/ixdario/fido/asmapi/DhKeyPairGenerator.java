@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.DigestSignatureSpi;
 
 import java.math.BigInteger;
@@ -36,7 +38,7 @@ public final class DhKeyPairGenerator
     // draw private values until one is in range and passes the weight check
     while (true)
     {
-      BigInteger privateValue = BigIntegerUtils.createRandomBigInteger(256, random);
+      BigInteger privateValue = BigIntegers.createRandomBigInteger(256, random);
       // Only values in (0, upperBound) with d0.f of at least 64 are kept; anything else is
       // discarded and redrawn.
       if ((privateValue.signum() > 0) && (privateValue.compareTo(upperBound) < 0) && (com.solretix.a.d0.f(privateValue) >= 64))

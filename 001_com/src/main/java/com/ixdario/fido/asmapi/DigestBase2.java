@@ -24,7 +24,7 @@ public abstract class DigestBase2
      * @param len The length of the segment within the byte array.
      */
     @Override
-    public final void update(byte[] input, int inOff, int len)
+    public final void write(byte[] input, int inOff, int len)
     {
         // A negative length absorbs nothing.
         len = Math.max(0, len);
@@ -62,7 +62,7 @@ public abstract class DigestBase2
      * @param in the byte to digest.
      */
     @Override
-    public final void update(
+    public final void writeByte(
             byte in) {
         buffer[bufferOffset++] = in;
         if (bufferOffset == buffer.length) {
@@ -74,7 +74,7 @@ public abstract class DigestBase2
     }
 
     @Override
-    public void cca_continue()
+    public void reset()
     {
         byteCount = 0;
         bufferOffset = 0;
@@ -110,11 +110,11 @@ public abstract class DigestBase2
     public final void finish() {
         // Taken before padding so padding bytes are not counted, e.g. 5 bytes give 40.
         long bitLength = (byteCount << 3);
-        update((byte) 128);
+        writeByte((byte) 128);
 
         // After the 0x80 marker, zeros fill the buffer until it flushes at a block boundary.
         while ((bufferOffset != 0)) {
-            update((byte) 0);
+            writeByte((byte) 0);
         }
 
         processLength(bitLength);

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.DigestSignatureSpi;
 import com.solretix.a.DigestSignatureSpi$MD2;
 
@@ -40,7 +42,7 @@ public class DsaKeyPairGenerator implements KeyGenerator2,NumericConstants
         BigInteger privKey;
         // Redraws until the key is in [2, order) and d0.f of it is at least minWeight.
         for (;;) {
-            privKey = BigIntegerUtils.randomBigInteger(bitLength, this.random);
+            privKey = BigIntegers.createRandomBigInteger(bitLength, this.random);
             if ((privKey.compareTo(TWO) >= 0) && (privKey.compareTo(order) < 0) && (com.solretix.a.d0.f(privKey) >= minWeight)) {
                 break;
             }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.DigestSignatureSpi;
 import com.solretix.a.DigestSignatureSpi$MD2;
 import com.solretix.a.DigestSignatureSpi$MD4;
@@ -35,7 +37,7 @@ public final class EcDsaSigner implements DSA {
         // Draws a fresh k until k, r and s are all nonzero; verifySignature rejects r or s outside
         // 1 to order - 1.
         while (true) {
-            BigInteger k = BigIntegerUtils.createRandomBigInteger(order.bitLength(), this.random);
+            BigInteger k = BigIntegers.createRandomBigInteger(order.bitLength(), this.random);
             BigInteger zero = NumericConstants.ZERO;
             if (!k.equals(zero)) {
                 BigInteger r = multiplier.multiply(params.generator, k).h().z().c().mod(order);

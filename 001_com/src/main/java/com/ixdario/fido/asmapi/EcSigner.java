@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.DigestSignatureSpi;
 import com.solretix.a.DigestSignatureSpi$MD2;
 import com.solretix.a.DigestSignatureSpi$MD4;
@@ -54,7 +56,7 @@ public final class EcSigner
         while (true) {
             // The bit length requested is one less than the order's bit length, for example 162
             // for a 163-bit order.
-            BigInteger tmp_r = BigIntegerUtils.createRandomBigInteger(order.bitLength() - 1, this.random);
+            BigInteger tmp_r = BigIntegers.createRandomBigInteger(order.bitLength() - 1, this.random);
             com.solretix.a.f0 px = ptMultiplier.multiply(ecDomainParams.generator, tmp_r).h().z();
             if (!px.j()) {
                 com.solretix.a.f0 k_reduced = msgElement.r(px);

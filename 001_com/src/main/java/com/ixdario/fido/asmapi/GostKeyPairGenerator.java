@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.AlgorithmParametersSpi$PSS;
 import com.solretix.a.BCGOST3410PrivateKey;
 import com.solretix.a.BCGOST3410PublicKey;
@@ -43,7 +45,7 @@ public final class GostKeyPairGenerator implements KeyGenerator2 {
 
             BigInteger upper = q.subtract(ONE);
 
-            x = BigIntegerUtils.createRandomInRange(lower, upper, random);
+            x = BigIntegers.createRandomInRange(lower, upper, random);
         } while (com.solretix.a.d0.f(x) < l);
 
         BigInteger p = publicKey.init;

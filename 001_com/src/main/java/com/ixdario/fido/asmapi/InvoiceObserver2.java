@@ -8,7 +8,7 @@ import com.hihonor.iap.core.ui.inside.ApplyInvoiceViewModel;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
 /**
- * Routes the invoice-info result into the view model. Success posts the data to invoiceInfo.
+ * Routes the invoice-info result into the view model. Success posts the data to secondaryOptional (the form fill).
  * Failure posts the code and message to applyError.
  */
 public final class InvoiceObserver2 extends BaseObserver<MakeInvoiceReq> {
@@ -21,7 +21,7 @@ public final class InvoiceObserver2 extends BaseObserver<MakeInvoiceReq> {
     @Override
     public final void onSuccess(BaseResponse<MakeInvoiceReq> data) {
         IapLogUtils.printlnInfo("ApplyInvoiceViewModel", "getInvoiceInfo onSuccess");
-        viewModel.invoiceInfo.setValue(data.getData());
+        viewModel.secondaryOptional.setValue(data.getData());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.ISOSignatureSpi$WhirlpoolWithRSAEncryption;
 import com.solretix.a.KeyAgreementSpi$ECKAEGwithSHA512KDF;
 import com.solretix.a.KeyAgreementSpi$MQVwithSHA1KDFAndSharedInfo;
@@ -150,7 +152,7 @@ public final class Iso9796d2Signer implements ByteStreamCipher
         ba = ba.min(key.configure.subtract(ba));
 
         // Output length is fixed to the modulus byte length, with leading zeros kept.
-        return BigIntegerUtils.asUnsignedByteArray(BigIntegerUtils.getUnsignedByteLength(key.configure), ba);
+        return BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(key.configure), ba);
     }
 
     @Override
@@ -184,7 +186,7 @@ public final class Iso9796d2Signer implements ByteStreamCipher
         // the recovered bytes.
         addTrailer(trailer);
 
-        byte[]    sigBytes = BigIntegerUtils.asUnsignedByteArray(block.length, ba);
+        byte[]    sigBytes = BigIntegers.asUnsignedByteArray(block.length, ba);
         boolean    isValid = com.solretix.a.j2.v(block, sigBytes);
 
         // try an alternate mode for trailer 0x3acc

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.Pack;
+
 import com.solretix.a.GOST;
 import com.solretix.a.KeyAgreementSpi$ECKAEGwithSHA512KDF;
 import com.solretix.a.KeyAgreementSpi$MQVwithSHA512KDFAndSharedInfo;
@@ -51,7 +53,7 @@ public final class KdfGenerator implements KeyDerivation2
 
             j3.a.addElement(this.algorithmOid);
 
-            j3.a.addElement(new DerOctetString2(Pack2.d(i)));
+            j3.a.addElement(new DerOctetString2(Pack.intToBigEndian(i)));
 
             j2.a.addElement(new GOST(j3));
             if (this.partyUInfo != null) {
@@ -59,7 +61,7 @@ public final class KdfGenerator implements KeyDerivation2
                 j2.a.addElement(new ExplicitTaggedObject(true, 0, new DerOctetString2(this.partyUInfo)));
             }
 
-            j2.a.addElement(new ExplicitTaggedObject(true, 2, new DerOctetString2(Pack2.d(this.keyLength))));
+            j2.a.addElement(new ExplicitTaggedObject(true, 2, new DerOctetString2(Pack.intToBigEndian(this.keyLength))));
             try {
                 final byte[] init = new GOST(j2).init("DER");
                 this.digest.write(init, n5, init.length);

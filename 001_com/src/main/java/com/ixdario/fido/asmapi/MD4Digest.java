@@ -44,7 +44,7 @@ public final class MD4Digest extends DigestBase2 {
     }
 
     @Override
-    public final int getDigestSize() {
+    public final int getInstance() {
         return 16;
     }
 
@@ -67,7 +67,7 @@ public final class MD4Digest extends DigestBase2 {
     }
 
     @Override
-    public final String getAlgorithmName() {
+    public final String configure() {
         return "MD4";
     }
 
@@ -241,7 +241,7 @@ public final class MD4Digest extends DigestBase2 {
      * @param from the source MD4Digest.
      */
     public final void copyState(MD4Digest from) {
-        super.copyBaseState(from);
+        super.copyFrom(from);
 
         this.stateA = from.stateA;
         this.stateB = from.stateB;

@@ -34,7 +34,7 @@ public final class NonPaymentEventObserver extends BaseObserver<ObtainCouponAndP
         resultBundle.putInt("errorCode", errCode);
         resultBundle.putString("errorMessage", errMsg);
         eventMsg.setMsgBundle(resultBundle);
-        NonPaymentIpsHandler.postEvent(10042, eventMsg);
+        NonPaymentIpsHandler.sendToIps(10042, eventMsg);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class NonPaymentEventObserver extends BaseObserver<ObtainCouponAndP
             resultBundle.putString("couponAndPointResp", dataCoupon);
         } else {
             IapLogUtils.printlnError(TAG,
-                StringBuilderUtil.newBuilder("obtain coupon and point info from server failed,errCode is ")
+                StringBuilderHelper.create("obtain coupon and point info from server failed,errCode is ")
                     .append(obtainResult.getCode()).toString());
             // A server-side rejection uses the same errorCode and errorMessage keys as onFailure,
             // so receivers handle both the same way.
@@ -60,6 +60,6 @@ public final class NonPaymentEventObserver extends BaseObserver<ObtainCouponAndP
         }
         // The event is posted on every path, whether the request succeeded or failed.
         eventMsg.setMsgBundle(resultBundle);
-        NonPaymentIpsHandler.postEvent(10042, eventMsg);
+        NonPaymentIpsHandler.sendToIps(10042, eventMsg);
     }
 }

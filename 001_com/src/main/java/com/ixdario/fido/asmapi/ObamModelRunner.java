@@ -9,7 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.support.metadata.MetadataExtractor;
 import org.tensorflow.lite.support.model.Model;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
 
 public final class ObamModelRunner {
     @NonNull
@@ -19,29 +21,29 @@ public final class ObamModelRunner {
      * Holds the FLOAT32 buffer the model writes its index-0 output into.
      */
     public class InputHolder {
-        public o95 buffer;
+        public TensorBuffer buffer;
 
         private InputHolder(Model model) {
             // The buffer is sized from the model's index-0 tensor shape.
-            this.buffer = o95.d(model.e(0), DataType.FLOAT32);
+            this.buffer = TensorBuffer.createFixedSize(model.getOutputTensorShape(0), DataType.FLOAT32);
         }
 
         @NonNull
         private Map<Integer, Object> toMap() {
             Map<Integer, Object> inputsMap = new HashMap<>();
-            inputsMap.put(0, buffer.e());
+            inputsMap.put(0, buffer.getBuffer());
             return inputsMap;
         }
 
         @NonNull
-        public o95 getBuffer() {
+        public TensorBuffer getBuffer() {
             return buffer;
         }
     }
 
     public ObamModelRunner(@NonNull  Context context, @NonNull Model.Options options) throws IOException {
         this.model = Model.createModel(context, "obamModel.tflite", options);
-        new LabelLoader(model.d());
+        new MetadataExtractor(model.getData());
     }
 
     @NonNull
@@ -56,10 +58,10 @@ public final class ObamModelRunner {
      * to input index 0.
      */
     @NonNull
-    public InputHolder infer(@NonNull o95 input) {
+    public InputHolder infer(@NonNull TensorBuffer input) {
 
         InputHolder wrapper = new InputHolder(model);
-        Object[] inputs = new Object[]{input.e()};
+        Object[] inputs = new Object[]{input.getBuffer()};
         Map<Integer, Object> outputs = wrapper.toMap();
         model.run(inputs, outputs);
         return wrapper;
@@ -67,6 +69,6 @@ public final class ObamModelRunner {
 
     // 关闭模型
     public void close() {
-        model.a();
+        model.close();
     }
 }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.Pack;
+
 public final class SM3Digest extends DigestBase2 {
     /**
      * Round constants: the first 16 rotate one value left by j, and the rest rotate another left
@@ -46,12 +48,12 @@ public final class SM3Digest extends DigestBase2 {
     }
 
     @Override
-    public final String getAlgorithmName() {
+    public final String configure() {
         return "SM3";
     }
 
     @Override
-    public final int getDigestSize() {
+    public final int getInstance() {
         return 32;
     }
 
@@ -79,7 +81,7 @@ public final class SM3Digest extends DigestBase2 {
         // out needs 32 bytes from offset i. The state is reset afterwards.
         finish();
         for (int i2 : this.state) {
-            Pack2.intToBigEndian(i2, out, i);
+            Pack.intToBigEndian(i2, out, i);
             i += 4;
         }
         reset();
@@ -203,7 +205,7 @@ public final class SM3Digest extends DigestBase2 {
     @Override
     public final void copyFrom(Digest digest) {
         SM3Digest other = (SM3Digest) digest;
-        super.copyBaseState(other);
+        super.copyFrom(other);
         copyState(other);
     }
 

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -19,7 +21,7 @@ public final class SafePrimeUtil {
         int qBits = bitSize - 1;
         int minPBits = bitSize >>> 2;
         while (true) {
-            BigInteger q = BigIntegerUtils.createRandomPrime(qBits, 2, rnd);
+            BigInteger q = BigIntegers.createRandomPrime(qBits, 2, rnd);
             BigInteger p = q.shiftLeft(1).add(ONE);
             // Retries with no limit until p passes at full certainty and, when certainty > 2, q
             // passes at certainty - 2.
@@ -41,7 +43,7 @@ public final class SafePrimeUtil {
     public static BigInteger randomNonUnity(BigInteger n, SecureRandom rnd) {
         BigInteger nMinus2 = n.subtract(TWO);
         while (true) {
-            BigInteger g = BigIntegerUtils.createRandomInRange(TWO, nMinus2, rnd);
+            BigInteger g = BigIntegers.createRandomInRange(TWO, nMinus2, rnd);
             // Squaring keeps g a square mod n. The range needs n - 2 to be at least 2.
             g = g.modPow(TWO, n);
 

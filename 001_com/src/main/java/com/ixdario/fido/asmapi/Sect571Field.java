@@ -1,6 +1,8 @@
 package com.ixdario.fido.asmapi;
 
 import com.solretix.a.setLabelFor;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat576;
 
 import java.math.BigInteger;
 
@@ -119,7 +121,7 @@ public final class Sect571Field
      */
     public static void invert(long[] x, long[] z)
     {
-        if (Sect571Utils.isZero(x))
+        if (Nat576.isZero64(x))
         {
             throw new IllegalStateException();
         }
@@ -339,7 +341,7 @@ public final class Sect571Field
                 int ad = (int) (x[i] >>> k);
                 addBothToAt(ys, (ad & MASK) * 9, ys, (((ad >>> 4) & MASK) + 16) * 9, zz, i - 1);
             }
-            NatUtils.shiftUp(16, zz, 0L);
+            Nat.shiftUpBits64(16, zz, 0, 8, 0L);
         }
 
         // The odd pass added its words at i - 1 and shifted after every byte, k = 0 included. The
@@ -353,7 +355,7 @@ public final class Sect571Field
             }
             if (k > 0)
             {
-                NatUtils.shiftUp(18, zz, 0L);
+                Nat.shiftUpBits64(18, zz, 0, 8, 0L);
             }
         }
     }

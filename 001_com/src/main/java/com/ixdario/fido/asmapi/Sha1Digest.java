@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.Pack;
+
 /**
  * The Class Sha1Digest.
  */
@@ -48,7 +50,7 @@ public final class Sha1Digest extends DigestBase2 {
 	}
 
 	@Override
-	public final void copyInto(Digest other) {
+	public final void copyFrom(Digest other) {
 		// The argument must be a Sha1Digest, otherwise the cast throws ClassCastException.
 		Sha1Digest source = (Sha1Digest)other;
 		super.copyFrom(source);
@@ -56,7 +58,7 @@ public final class Sha1Digest extends DigestBase2 {
 	}
 
 	@Override
-	public final String getAlgorithmName() {
+	public final String configure() {
 		return "SHA-1";
 	}
 
@@ -81,15 +83,15 @@ public final class Sha1Digest extends DigestBase2 {
 	}
 
 	@Override
-	public final int doFinal(byte[] out, int outOff) {
+	public final int read(byte[] out, int outOff) {
 		// Writes 20 bytes big-endian from outOff, so out needs at least outOff + 20 bytes. State
 		// is reset afterwards so the digest can be reused.
 		super.finish();
-		Pack2.intToBigEndian(this.h1, out, outOff);
-		Pack2.intToBigEndian(this.h2, out, outOff + 4);
-		Pack2.intToBigEndian(this.h3, out, outOff + 8);
-		Pack2.intToBigEndian(this.h4, out, outOff + 12);
-		Pack2.intToBigEndian(this.h5, out, outOff + 16);
+		Pack.intToBigEndian(this.h1, out, outOff);
+		Pack.intToBigEndian(this.h2, out, outOff + 4);
+		Pack.intToBigEndian(this.h3, out, outOff + 8);
+		Pack.intToBigEndian(this.h4, out, outOff + 12);
+		Pack.intToBigEndian(this.h5, out, outOff + 16);
 
 		this.reset();
 		return 20;
@@ -226,7 +228,7 @@ public final class Sha1Digest extends DigestBase2 {
 	}
 
 	@Override
-	public final int getDigestLength() {
+	public final int getInstance() {
 		return 20;
 	}
 

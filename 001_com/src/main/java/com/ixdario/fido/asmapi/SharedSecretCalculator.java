@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.KeyAgreementSpi$DHwithSHA256KDFAndSharedInfo;
 import com.solretix.a.KeyAgreementSpi$ECKAEGwithSHA512KDF;
 import com.solretix.a.setTag;
@@ -24,8 +26,8 @@ public final class SharedSecretCalculator
         BigInteger remotePublicValue = configureContext.c(local.configure);
         // Both values get the same length, k() bits rounded up to whole bytes: k() = 521 gives
         // (521+7)/8 = 66.
-        final byte[] remoteBytes = BigIntegerUtils.a((domainParams.configure.init.g.k() + 7) / 8, remotePublicValue);
-        final byte[] localBytes = BigIntegerUtils.a((domainParams.configure.init.g.k() + 7) / 8, localAgreementValue);
+        final byte[] remoteBytes = BigIntegers.asUnsignedByteArray((domainParams.configure.init.g.k() + 7) / 8, remotePublicValue);
+        final byte[] localBytes = BigIntegers.asUnsignedByteArray((domainParams.configure.init.g.k() + 7) / 8, localAgreementValue);
         return com.solretix.a.j2.m(remoteBytes, localBytes);
     }
 }

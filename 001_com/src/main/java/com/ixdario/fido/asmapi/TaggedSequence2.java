@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.BigIntegers;
+
 import com.solretix.a.GOST;
 import com.solretix.a.j2;
 import com.solretix.a.setThreeDSRequestorAppURL;
@@ -44,7 +46,7 @@ public final class TaggedSequence2 extends AbstractEncodable {
     public TaggedSequence2(int i, BigInteger bigInteger, BitString bitString, ValuesProvider valuesProvider) {
         // Converts a bit length to a byte count, rounding up. For example, 256 gives 32 bytes, 255
         // gives 32, and 257 gives 33.
-        byte[] bytes = BigIntegerUtils.toFixedLengthBytes((i + 7) / 8, bigInteger);
+        byte[] bytes = BigIntegers.asUnsignedByteArray((i + 7) / 8, bigInteger);
         j2 sequenceVector = new j2();
         Asn1Integer asn1Integer = new Asn1Integer(1L);
         sequenceVector.a.addElement(asn1Integer);

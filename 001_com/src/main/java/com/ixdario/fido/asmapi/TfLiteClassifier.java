@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 
 import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
 
 public class TfLiteClassifier {
     public final int inputDimension;
@@ -23,9 +24,9 @@ public class TfLiteClassifier {
         try {
             // A runner is created and closed on every call, so nothing is cached between calls.
             obamModelRunner = ObamModelRunner.create(this.context);
-            ModelTensor input = ModelTensor.create(new int[]{1, 9}, DataType.FLOAT32);
-            input.load(fArr);
-            float[] output = obamModelRunner.infer(input).getOutput().getFloatArray();
+            TensorBuffer input = TensorBuffer.createFixedSize(new int[]{1, 9}, DataType.FLOAT32);
+            input.loadArray(fArr);
+            float[] output = obamModelRunner.infer(input).getBuffer().getFloatArray();
             obamModelRunner.close();
             return output;
         } catch (IOException e) {
