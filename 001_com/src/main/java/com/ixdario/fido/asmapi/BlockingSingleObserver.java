@@ -1,5 +1,10 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.internal.util.BlockingHelper;
+
+import io.reactivex.rxjava3.core.CompletableObserver;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
@@ -8,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * A latch of one: the first onSuccess, onError or onComplete releases blockingGet.
  */
-public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleResultObserver<T>, CompletionObserver, SingleObserver<T> {
+public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleResultObserver<T>, CompletableObserver, SingleObserver<T> {
     public T value;
     public Throwable error;
     public Disposable upstream;
@@ -29,7 +34,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch implements S
         // interrupt disposes the upstream before rethrowing.
         if (getCount() != 0) {
             try {
-                BlockingHelper.checkNotInMainThread();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException ex) {
                 dispose();

@@ -1,5 +1,9 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
@@ -11,12 +15,12 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
  */
 public final class CallbackObserver<T> implements Observer<T>, Disposable {
     public final Observer<? super T>        downstream;
-    public final Consumer2<? super Disposable>      onSubscribeAction;
+    public final Consumer<? super Disposable>      onSubscribeAction;
     public final ThrowingRunnable              onDisposeAction;
 
     public Disposable upstream;
 
-    public CallbackObserver(Observer<? super T> downstream, Consumer2<? super Disposable> onSubscribeAction, ThrowingRunnable onDisposeAction) {
+    public CallbackObserver(Observer<? super T> downstream, Consumer<? super Disposable> onSubscribeAction, ThrowingRunnable onDisposeAction) {
         this.downstream = downstream;
         this.onSubscribeAction = onSubscribeAction;
         this.onDisposeAction = onDisposeAction;
@@ -29,7 +33,7 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
         try {
             onSubscribeAction.accept(d);
         } catch (Throwable ex) {
-            ExceptionWrapper.b(ex);
+            Exceptions.throwIfFatal(ex);
             d.dispose();
             this.upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(ex, downstream);
@@ -57,7 +61,7 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
             downstream.onError(ex);
         } else {
             // An error after termination can't reach downstream, so it goes to RxErrorHandler.s.
-            RxErrorHandler.s(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
@@ -81,8 +85,8 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
             try {
                 onDisposeAction.run();
             } catch (Throwable ex) {
-                ExceptionWrapper.b(ex);
-                RxErrorHandler.s(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
             current.dispose();
         }

@@ -1,26 +1,29 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observer;
 /**
  * Turns an EmitterSource2 into a completion-only stream. Items are dropped, and only the error or
  * the completion reaches the observer.
  */
-public final class CompletableAdapter<T> extends ff0 {
+public final class CompletableAdapter<T> extends Completable {
     public final EmitterSource2<T> source;
     public CompletableAdapter(EmitterSource2<T> source) {
         this.source = source;
     }
 
     @Override
-    public void k(CompletionObserver co) {
+    public void subscribeActual(CompletableObserver co) {
         source.subscribeTo(new CompletableAdapterObserver<T>(co));
     }
 
     public static final class CompletableAdapterObserver<T> implements Observer<T>, Disposable {
-        public final CompletionObserver downstream;
+        public final CompletableObserver downstream;
         public Disposable upstream;
-        public CompletableAdapterObserver(CompletionObserver downstream) {
+        public CompletableAdapterObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
         @Override

@@ -1,5 +1,12 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.CompletableSource;
+
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
@@ -12,16 +19,16 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
  */
 public final class CompletableCallbacks extends Completable {
     public final CompletableSource source;
-    public final Consumer2<? super Disposable> onSubscribeConsumer;
-    public final Consumer2<? super Throwable> onErrorConsumer;
+    public final Consumer<? super Disposable> onSubscribeConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
     public final ThrowingRunnable onCompleteAction;
     public final ThrowingRunnable onAfterTerminateAction;
     public final ThrowingRunnable onFinallyAction;
     public final ThrowingRunnable onDisposeAction;
 
     public CompletableCallbacks(CompletableSource source,
-            Consumer2<? super Disposable> onSubscribeConsumer,
-            Consumer2<? super Throwable> onErrorConsumer, ThrowingRunnable onCompleteAction,
+            Consumer<? super Disposable> onSubscribeConsumer,
+            Consumer<? super Throwable> onErrorConsumer, ThrowingRunnable onCompleteAction,
             ThrowingRunnable onAfterTerminateAction,
             ThrowingRunnable onFinallyAction,
             ThrowingRunnable onDisposeAction) {
@@ -36,17 +43,17 @@ public final class CompletableCallbacks extends Completable {
     }
 
     @Override
-    public void subscribeActual(CompletionObserver observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new LifecycleObserver(observer));
     }
 
-    public final class LifecycleObserver implements CompletionObserver, Disposable {
+    public final class LifecycleObserver implements CompletableObserver, Disposable {
 
-        public final CompletionObserver downstream;
+        public final CompletableObserver downstream;
 
         public Disposable upstream;
 
-        public LifecycleObserver(CompletionObserver actual) {
+        public LifecycleObserver(CompletableObserver actual) {
             this.downstream = actual;
         }
 
@@ -58,8 +65,8 @@ public final class CompletableCallbacks extends Completable {
             try {
                 onFinallyAction.run();
             } catch (Throwable ex) {
-                ExceptionWrapper.throwIfFatal(ex);
-                RxErrorHandler.onError(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -68,7 +75,7 @@ public final class CompletableCallbacks extends Completable {
             try {
                 onSubscribeConsumer.accept(d);
             } catch (Throwable e) {
-                ExceptionWrapper.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 d.dispose();
                 this.upstream = DisposableHelper.DISPOSED;
                 EmptyDisposable.error(e, downstream);
@@ -87,7 +94,7 @@ public final class CompletableCallbacks extends Completable {
             // DISPOSED here means downstream already got the subscribe-hook error, so a second
             // error goes global.
             if (upstream == DisposableHelper.DISPOSED) {
-                RxErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             // If onErrorConsumer throws, onAfterTerminateAction is skipped. Either failure is
@@ -96,7 +103,7 @@ public final class CompletableCallbacks extends Completable {
                 onErrorConsumer.accept(e);
                 onAfterTerminateAction.run();
             } catch (Throwable ex) {
-                ExceptionWrapper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 e = new CompositeException(e, ex);
             }
             downstream.onError(e);
@@ -114,7 +121,7 @@ public final class CompletableCallbacks extends Completable {
                 onCompleteAction.run();
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                ExceptionWrapper.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 return;
             }
@@ -129,8 +136,8 @@ public final class CompletableCallbacks extends Completable {
             try {
                 onDisposeAction.run();
             } catch (Throwable e) {
-                ExceptionWrapper.throwIfFatal(e);
-                RxErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
             upstream.dispose();
         }

@@ -1,5 +1,11 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.CompletableSource;
+
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Supplier;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
@@ -11,14 +17,14 @@ import java.util.Objects;
  */
 public final class CompletableDefer extends Completable {
 
-    public final ThrowingSupplier<? extends CompletableSource> supplier;
+    public final Supplier<? extends CompletableSource> supplier;
 
-    public CompletableDefer(ThrowingSupplier<? extends CompletableSource> supplier) {
+    public CompletableDefer(Supplier<? extends CompletableSource> supplier) {
         this.supplier = supplier;
     }
 
     @Override
-    public void subscribeActual(CompletionObserver observer) {
+    public void subscribeActual(CompletableObserver observer) {
         CompletableSource c;
 
         try {
@@ -26,7 +32,7 @@ public final class CompletableDefer extends Completable {
             // rethrown first.
             c = Objects.requireNonNull(supplier.get(), "The completableSupplier returned a null CompletableSource");
         } catch (Throwable e) {
-            ExceptionWrapper.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }

@@ -33,7 +33,7 @@ public abstract class CountedInputStream extends InputStream {
             IndefiniteLengthInputStream indefiniteStream = (IndefiniteLengthInputStream) wrapped;
             // The stop flag is set before the check so the check can stop at the end-of-contents
             // marker.
-            indefiniteStream.stopAtEndOfContents = true;
+            indefiniteStream.singleByteMode = true;
             indefiniteStream.checkEndOfContents();
         }
     }

@@ -1,10 +1,12 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
- * A {@link Completable} that when an {@link CompletionObserver} subscribes to it, will error without
+ * A {@link Completable} that when an {@link CompletableObserver} subscribes to it, will error without
  * emitting any item.
  */
 public final class ErrorObservable extends Completable {
@@ -21,7 +23,7 @@ public final class ErrorObservable extends Completable {
     }
 
     @Override
-    public void subscribeActual(CompletionObserver observer) {
+    public void subscribeActual(CompletableObserver observer) {
         // Each subscriber receives the stored error and never a completion.
         EmptyDisposable.error(error, observer);
     }

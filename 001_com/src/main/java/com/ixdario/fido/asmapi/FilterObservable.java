@@ -1,16 +1,20 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.observers.BasicFuseableObserver;
+
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.annotations.Nullable;
 
 public final class FilterObservable<T> extends AbstractObservable<T, T> {
 
-    public final Predicate2<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public static final class FilterObserver<T> extends FuseableObserverBase<T, T> {
-        public final Predicate2<? super T> predicate;
+    public static final class FilterObserver<T> extends BasicFuseableObserver<T, T> {
+        public final Predicate<? super T> predicate;
 
-        public FilterObserver(Observer<? super T> observer, Predicate2<? super T> predicate) {
+        public FilterObserver(Observer<? super T> observer, Predicate<? super T> predicate) {
             super(observer);
             this.predicate = predicate;
         }
@@ -19,7 +23,7 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
         public void onNext(T t) {
             // In fusion mode, items are pulled through poll(), which applies the predicate, so
             // only a null signal is forwarded here.
-            if (this.fusionMode != 0) {
+            if (this.sourceMode != 0) {
                 this.downstream.onNext(null);
                 return;
             }
@@ -41,7 +45,7 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
             // Discards items until one passes. Null means the queue is empty, not a filtered item.
             T item;
             do {
-                item = (T) this.queue.poll();
+                item = (T) this.qd.poll();
                 if (item == null) {
                     break;
                 }
@@ -51,17 +55,17 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
 
         @Override
         public int requestFusion(int i) {
-            return negotiateFusion(i);
+            return transitiveBoundaryFusion(i);
         }
     }
 
-    public FilterObservable(EmitterSource2<T> source, Predicate2<? super T> predicate) {
+    public FilterObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        this.source.subscribeTo(new FilterObserver<>(observer, this.predicate));
+        this.source.subscribe(new FilterObserver<>(observer, this.predicate));
     }
 }

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Observable;
@@ -19,14 +21,14 @@ public final class ObservableSkip<T> extends AbstractObservable<T, T> {
      * @param skipCount long 跳过项目的数量
      */
     public ObservableSkip(
-            EmitterSource2<T> watchableExecutorDomain, long skipCount) {
+            ObservableSource<T> watchableExecutorDomain, long skipCount) {
         super(watchableExecutorDomain);
         this.skipCount = skipCount;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribeTo(new SkipObserver<>(observer, skipCount));
+        source.subscribe(new SkipObserver<>(observer, skipCount));
     }
 
     /**

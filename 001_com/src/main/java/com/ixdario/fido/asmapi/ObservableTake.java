@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
@@ -8,17 +11,17 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 /**
  * Passes on at most count items, then completes downstream and disposes upstream.
  */
-public final class ObservableTake<T> extends UpstreamObservable<T, T> {
+public final class ObservableTake<T> extends AbstractObservable<T, T> {
     public final long count;
 
-    public ObservableTake(EmitterSource2<T> source, long count) {
+    public ObservableTake(ObservableSource<T> source, long count) {
         super(source);
         this.count = count;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> t) {
-        source.subscribeTo(new TakeObserver<>(t, count));
+        source.subscribe(new TakeObserver<>(t, count));
     }
 
     public static final class TakeObserver<T> implements Observer<T>, Disposable {
@@ -89,7 +92,7 @@ public final class ObservableTake<T> extends UpstreamObservable<T, T> {
         public void onError(Throwable t) {
             // Errors after termination go to RxErrorHandler instead of downstream.
             if (done) {
-                RxErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,31 +1,38 @@
 package com.ixdario.fido.asmapi;
 
-public final class SingleDoOnSuccess<T> extends AbstractSingle<T> {
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
 
-    public final SubscribeAction<T> source;
+public final class SingleDoOnSuccess<T> extends Single<T> {
 
-    public final Consumer2<? super T> consumer;
+    public final SingleSource<T> source;
 
-    public SingleDoOnSuccess(SubscribeAction<T> source, Consumer2<? super T> consumer) {
+    public final Consumer<? super T> consumer;
+
+    public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> consumer) {
         this.source = source;
         this.consumer = consumer;
     }
 
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new OnSuccessObserver(observer));
     }
 
-    public final class OnSuccessObserver implements SingleResultObserver<T> {
+    public final class OnSuccessObserver implements SingleObserver<T> {
 
-        public final SingleResultObserver<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
-        public OnSuccessObserver(SingleResultObserver<? super T> observer) {
+        public OnSuccessObserver(SingleObserver<? super T> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle d) {
+        public void onSubscribe(Disposable d) {
             this.downstream.onSubscribe(d);
         }
 
@@ -37,7 +44,7 @@ public final class SingleDoOnSuccess<T> extends AbstractSingle<T> {
             try {
                 consumer.accept(value);
             } catch (Throwable ex) {
-                ErrorUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 this.downstream.onError(ex);
                 return;
             }

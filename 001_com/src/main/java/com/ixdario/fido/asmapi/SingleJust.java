@@ -1,7 +1,10 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+
 import io.reactivex.rxjava3.disposables.Disposable;
-public final class SingleJust<T> extends BaseSingle<T> {
+public final class SingleJust<T> extends Single<T> {
     public final T value;
     public SingleJust(T value) {
         this.value = value;
@@ -13,7 +16,7 @@ public final class SingleJust<T> extends BaseSingle<T> {
      * value is emitted synchronously on each subscribe.
      */
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.disposed());
         observer.onSuccess(value);
     }

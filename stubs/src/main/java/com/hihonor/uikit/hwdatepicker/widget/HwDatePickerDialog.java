@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 
 import java.util.GregorianCalendar;
 
-public class HwDatePickerDialog extends AlertDialog {
+public class HwDatePickerDialog extends AlertDialog implements HwDatePicker.OnDateChangedListener {
     public interface OnButtonClickCallback {
         void onPositiveButtonClick(HwDatePicker datePicker);
 
@@ -20,15 +20,26 @@ public class HwDatePickerDialog extends AlertDialog {
 
     private final HwDatePicker datePicker;
     private Integer moduleColor;
+    private boolean isCustomTitle;
 
     public HwDatePickerDialog(Context context, OnButtonClickCallback callback) {
         super(context);
         datePicker = new HwDatePicker(context);
+        datePicker.init(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), this);
         setView(datePicker);
         setButton(DialogInterface.BUTTON_POSITIVE, context.getText(android.R.string.ok),
                 (dialog, which) -> callback.onPositiveButtonClick(datePicker));
         setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(android.R.string.cancel),
                 (dialog, which) -> callback.onNegativeButtonClick(datePicker));
+    }
+
+    /** Unless a custom title is set, the title follows the date being scrolled to. */
+    @Override
+    public void onDateChanged(HwDatePicker view, int year, int monthOfYear, int dayOfMonth,
+            GregorianCalendar calendar) {
+        if (!isCustomTitle) {
+            setTitle(view.getDisplayedString());
+        }
     }
 
     public HwDatePicker getDatePicker() {
@@ -50,6 +61,7 @@ public class HwDatePickerDialog extends AlertDialog {
 
     /** A custom title replaces the date that the title shows otherwise. */
     public void setTitleStyle(boolean isCustomTitle, String title) {
+        this.isCustomTitle = isCustomTitle;
         setTitle(isCustomTitle ? title : datePicker.getDisplayedString());
     }
 
