@@ -39,6 +39,8 @@ public final class AllowedUriPredicate implements Predicate
     public final boolean test(Object obj)
     {
         // A non-Uri argument throws ClassCastException from this cast.
-        return IntentSanitizer.Builder.c(this.allowedValue, (Uri) obj);
+        // IntentSanitizer.Builder's authority filter (its lambda is private): the Uri's authority must
+        // equal the allowed one.
+        return this.allowedValue.equals(((Uri) obj).getAuthority());
     }
 }

@@ -7,6 +7,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +27,7 @@ public class FontAssetManager {
   public FontAssetManager(Drawable.Callback callback, @Nullable BaseRecord textDelegate) {
     // Assets are only reachable through the hosting view's context.
     if (!(callback instanceof View)) {
-      LogUtils2.warning("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }
@@ -31,7 +35,7 @@ public class FontAssetManager {
     assets = ((View) callback).getContext().getAssets();
   }
 
-  public final Typeface findTypeface(FontRequest fontRequest) {
+  public final Typeface findTypeface(Font fontRequest) {
     String originalName = fontRequest.getFamily();
     Typeface typeface = typefaceCache.get(originalName);
     if (typeface != null) {
@@ -55,7 +59,7 @@ public class FontAssetManager {
   /**
    * Results are cached by family and style. findTypeface caches the unstyled face by family alone.
    */
-  public Typeface getTypeface(FontRequest fontRequest) {
+  public Typeface getTypeface(Font fontRequest) {
     fontKey.set(fontRequest.getFamily(), fontRequest.getStyle());
     Typeface typeface = typefaceByKey.get(fontKey);
     if (typeface != null) {

@@ -50,7 +50,7 @@ public final class HalfPayEnjoyCardDialogUtil {
         android.app.AlertDialog.Builder builder =
             new android.app.AlertDialog.Builder(context, UiUtil.getDialogThemeId(context, true));
         builder.setView(createEnjoyCardView(context, enjoyCardInfo));
-        builder.setNegativeButton(string.i_known, (dialog, which) -> {
+        builder.setNegativeButton(com.hihonor.iap.core.res.R.string.i_known, (dialog, which) -> {
             dialog.dismiss();
         });
         final android.app.AlertDialog dialog = builder.create();
@@ -65,10 +65,10 @@ public final class HalfPayEnjoyCardDialogUtil {
     }
 
     public static View createEnjoyCardView(Context context, EnjoyCardInfo enjoyCardInfo) {
-        View view = View.inflate(context, layout.layout_half_pay_enjoy_card_dialog, null);
-        HwTextView titleView = view.findViewById(id.enjoy_card_dialog_title);
+        View view = View.inflate(context, com.hihonor.iap.core.ui.inside.R.layout.layout_half_pay_enjoy_card_dialog, null);
+        HwTextView titleView = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_dialog_title);
         // The colour is placed into an HTML font tag, which Html.fromHtml parses below.
-        String discountColor = ResourceColorUtils.getColorHex(context, R.color.magic_color_9);
+        String discountColor = ResourceColorUtils.getColorString(context, R.color.magic_color_9);
         String formatDiscountText;
         // In right-to-left layouts the symbol follows the amount: amount 5 gives "5 ¥ " instead of
         // " ¥ 5".
@@ -83,15 +83,15 @@ public final class HalfPayEnjoyCardDialogUtil {
         if (enjoyCardInfo.getProductType() == 2) {
             //是否是高级权益高端卡
             if (enjoyCardInfo.getCardType() == 2) {
-                titleText = Html.fromHtml(context.getString(string.enjoy_card_dialog_title_subscription_senior, formatDiscountText));
+                titleText = Html.fromHtml(context.getString(com.hihonor.iap.core.res.R.string.enjoy_card_dialog_title_subscription_senior, formatDiscountText));
             } else {
-                titleText = Html.fromHtml(context.getString(string.enjoy_card_dialog_title_subscription, formatDiscountText));
+                titleText = Html.fromHtml(context.getString(com.hihonor.iap.core.res.R.string.enjoy_card_dialog_title_subscription, formatDiscountText));
             }
         } else {
             if (enjoyCardInfo.getCardType() == 2) {
-                titleText = Html.fromHtml(context.getString(string.enjoy_card_dialog_title_senior, formatDiscountText));
+                titleText = Html.fromHtml(context.getString(com.hihonor.iap.core.res.R.string.enjoy_card_dialog_title_senior, formatDiscountText));
             } else {
-                titleText = Html.fromHtml(context.getString(string.enjoy_card_dialog_title_common, formatDiscountText));
+                titleText = Html.fromHtml(context.getString(com.hihonor.iap.core.res.R.string.enjoy_card_dialog_title_common, formatDiscountText));
             }
         }
         // Right-to-left keeps the left-to-right text order built above but aligns the title to the
@@ -105,27 +105,27 @@ public final class HalfPayEnjoyCardDialogUtil {
         titleView.setText(titleText);
 
         //单张
-        ConstraintLayout constraintLayout = view.findViewById(id.coupon_constraint_layout);
+        ConstraintLayout constraintLayout = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_constraint_layout);
         // A single coupon uses the coupon_content_one views. Two or three coupons use the
         // coupon_item_* views.
-        HwTextView symbolView1 = view.findViewById(id.coupon_content_one).findViewById(id.enjoy_card_amount_symbol);
-        HwTextView priceView1 = view.findViewById(id.coupon_content_one).findViewById(id.enjoy_card_amount);
-        HwTextView couponTypeView1 = view.findViewById(id.coupon_content_one).findViewById(id.enjoy_card_coupon_type);
+        HwTextView symbolView1 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_content_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount_symbol);
+        HwTextView priceView1 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_content_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount);
+        HwTextView couponTypeView1 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_content_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_coupon_type);
 
         //多张
-        HwColumnLinearLayout linearLayout = view.findViewById(id.coupon_linear_layout);
-        HwTextView symbolView2 = view.findViewById(id.coupon_item_one).findViewById(id.enjoy_card_amount_symbol);
-        HwTextView priceView2 = view.findViewById(id.coupon_item_one).findViewById(id.enjoy_card_amount);
-        HwTextView couponTypeView2 = view.findViewById(id.coupon_item_one).findViewById(id.enjoy_card_coupon_type);
+        HwColumnLinearLayout linearLayout = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_linear_layout);
+        HwTextView symbolView2 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount_symbol);
+        HwTextView priceView2 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount);
+        HwTextView couponTypeView2 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_one).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_coupon_type);
 
-        HwTextView symbolView3 = view.findViewById(id.coupon_item_two).findViewById(id.enjoy_card_amount_symbol);
-        HwTextView priceView3 = view.findViewById(id.coupon_item_two).findViewById(id.enjoy_card_amount);
-        HwTextView couponTypeView3 = view.findViewById(id.coupon_item_two).findViewById(id.enjoy_card_coupon_type);
+        HwTextView symbolView3 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_two).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount_symbol);
+        HwTextView priceView3 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_two).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount);
+        HwTextView couponTypeView3 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_two).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_coupon_type);
 
-        View threeLayout = view.findViewById(id.coupon_item_three);
-        HwTextView symbolView4 = view.findViewById(id.coupon_item_three).findViewById(id.enjoy_card_amount_symbol);
-        HwTextView priceView4 = view.findViewById(id.coupon_item_three).findViewById(id.enjoy_card_amount);
-        HwTextView couponTypeView4 = view.findViewById(id.coupon_item_three).findViewById(id.enjoy_card_coupon_type);
+        View threeLayout = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_three);
+        HwTextView symbolView4 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_three).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount_symbol);
+        HwTextView priceView4 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_three).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_amount);
+        HwTextView couponTypeView4 = view.findViewById(com.hihonor.iap.core.ui.inside.R.id.coupon_item_three).findViewById(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_coupon_type);
 
         List<EnjoyCouponInfo> couponList = enjoyCardInfo.getCouponList();
         // A null list returns the view with the title set and all coupon views at their layout

@@ -1,6 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -191,7 +192,7 @@ public final class NonPaymentIpsHandler {
                 // The config is fetched on a worker thread and the result is handled on the main
                 // thread.
                 questionnaireDataModel.requestQuestionnaireConfig(languageType)
-                        .subscribeOn(WorkerSchedulers.worker())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new QuestionnaireObserver2());
             }
@@ -212,7 +213,7 @@ public final class NonPaymentIpsHandler {
                     ipsAgreeInfoBundle.putLong("start_time", nonPaymentEntityToIps.getStartTime() == null ? 0 : nonPaymentEntityToIps.getStartTime());
                     QuestionnaireUtil questionnaireUtil = new QuestionnaireUtil();
                     IapLogUtils.printlnDebug("QuestionnaireUtil", "QuestionnaireUtil show");
-                    questionnaireUtil.init(ipsActivity);
+                    questionnaireUtil.observeViewModel(ipsActivity);
                     questionnaireUtil.source = (String) ipsAgreeInfoBundle.get("source");
                     questionnaireUtil.type = (String) ipsAgreeInfoBundle.get("type");
                     questionnaireUtil.appId = (String) ipsAgreeInfoBundle.get("appId");
@@ -225,7 +226,7 @@ public final class NonPaymentIpsHandler {
                         String questionnaireLanguage = LanguageCodeUtils.getLanguageCode();
                         String questionnaireType = questionnaireUtil.type;
                         viewModel.dataModel.fetchQuestionnaire(questionnaireLanguage, questionnaireType)
-                                .subscribeOn(WorkerSchedulers.worker())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new QuestionnaireObserver(viewModel));
                     }
@@ -233,7 +234,7 @@ public final class NonPaymentIpsHandler {
                             .append(questionnaireUtil.source).append(", Type: ").append(questionnaireUtil.type)
                             .append(", app: ").append(questionnaireUtil.appId)
                             .append(", startTime: ").append(questionnaireUtil.startTime).toString());
-                    questionnaireUtil.report("questionnaire_popup", null);
+                    questionnaireUtil.reportAnalytics("questionnaire_popup", null);
                 } else {
                     IapLogUtils.printlnError("HandleNonPaymentIpsEventManager", "dispatchQuestionnaireEventMessage ipsActivity is null");
                 }

@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -47,7 +50,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public final class QuestionnaireUtil {
-    public final LoginService userService = ServiceManager.getInstance().getService(LoginService.class);
+    public final LoginService userService = ServiceLocator.getDefault().get(LoginService.class);
 
     public SingleEventViewModel viewModel;
 
@@ -181,13 +184,13 @@ public final class QuestionnaireUtil {
             // Both observers are bound to the activity lifecycle, so they stop delivering once it
             // is destroyed.
             viewModel.resultEvent.observe(lifecycleOwner, questionnaireListResult ->
-                    showQuestionnaireDialog(activity, questionnaireListResult));
+                    showQuestionnaireDialog(activity, (QuestionnaireListResult) questionnaireListResult));
 
             if (viewModel.errorEvent == null) {
                 viewModel.errorEvent = new SingleMutableLiveData<>();
             }
             viewModel.errorEvent.observe(lifecycleOwner, errorDataBean ->
-                    onErrorResult(activity, errorDataBean));
+                    onErrorResult(activity, (ErrorDataBean) errorDataBean));
         }
     }
 
@@ -327,11 +330,11 @@ public final class QuestionnaireUtil {
             // The save runs on the io scheduler and reports to SaveOptionObserver on the main
             // thread. The activity is finished below without waiting for it.
             HashMap<String, String> headers = new HashMap<>();
-            ServiceManager.getInstance().getService(IAP.class)
+            ServiceLocator.getDefault().get(IAP.class)
                     .saveQuestionnaireOption(headers, optionSaveRequest)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .subscribe(new SaveOptionObserver());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QuestionnaireSubmitObserver());
             HashMap<String, String> submitMap = new HashMap<>();
             submitMap.put("option_id", String.valueOf(optionSaveRequest.getOptionId()));
             submitMap.put("option_type", String.valueOf(optionSaveRequest.getOptionType()));
@@ -346,7 +349,7 @@ public final class QuestionnaireUtil {
                 "saveHintStatus type:" + type + ", noNeedHint: " + noNeedHint);
         // Stores true when the questionnaire should still be shown, that is, when the checkbox is
         // unchecked.
-        PreferenceUtil.putBoolean(hintKey, !noNeedHint);
+        MmkvStore.putBoolean(hintKey, !noNeedHint);
         // Shown even when no option was submitted.
         ToastUtils.showShort(activity,
                 activity.getString(com.hihonor.iap.core.res.R.string.quesionnaire_submit_success));

@@ -21,6 +21,8 @@ public final class StringPredicate implements Predicate {
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.h((String) obj);
+        // IntentSanitizer.Builder's default string filter (its lambda is private): nothing passes.
+        String value = (String) obj;
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public class IapWithIpsEventMsg {
 
     private String appId;
 
-    private long startTime;
+    private Long startTime;
 
     private Activity activity;
 
@@ -55,11 +55,11 @@ public class IapWithIpsEventMsg {
         this.appId = appId;
     }
 
-    public long getStartTime() {
+    public Long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(Long startTime) {
         this.startTime = startTime;
     }
 
