@@ -4,23 +4,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * equals and hashCode both go through toASN1Primitive. Any two encodables with equal primitives
+ * equals and hashCode both go through values(). Any two encodables with equal primitives
  * compare equal, even across classes.
  */
-public abstract class AbstractEncodable implements Asn1Encodable {
+public abstract class AbstractEncodable implements ValuesProvider {
     @Override
-    public abstract ASN1Primitive toASN1Primitive();
+    public abstract Asn1Primitive2 values();
 
     @Override
     public boolean equals(Object other) {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Asn1Encodable)) {
+        if (!(other instanceof ValuesProvider)) {
             return false;
         }
-        Asn1Encodable encodable = (Asn1Encodable) other;
-        return toASN1Primitive().equals(encodable.toASN1Primitive());
+        ValuesProvider encodable = (ValuesProvider) other;
+        return values().equals(encodable.values());
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class AbstractEncodable implements Asn1Encodable {
 
     @Override
     public int hashCode() {
-        return toASN1Primitive().hashCode();
+        return values().hashCode();
     }
 
     // Encodes as "DER" or "DL"; any other encoding falls back to the default one.
@@ -44,7 +44,7 @@ public abstract class AbstractEncodable implements Asn1Encodable {
         if (encoding.equals("DER")) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DerOutputStream derOutputStream = new DerOutputStream(byteArrayOutputStream);
-            toASN1Primitive().toDerObject().encode(derOutputStream);
+            values().toDerObject().encode(derOutputStream);
             return byteArrayOutputStream.toByteArray();
         }
         if (!encoding.equals("DL")) {
@@ -52,7 +52,7 @@ public abstract class AbstractEncodable implements Asn1Encodable {
         }
         ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
         DlOutputStream dlOutputStream = new DlOutputStream(byteArrayOutputStream2);
-        toASN1Primitive().toDlObject().encode(dlOutputStream);
+        values().toDlObject().encode(dlOutputStream);
         return byteArrayOutputStream2.toByteArray();
     }
 }

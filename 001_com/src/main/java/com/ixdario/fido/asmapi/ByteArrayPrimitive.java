@@ -1,8 +1,10 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.Strings;
+
 import java.io.IOException;
 
-public final class ByteArrayPrimitive extends ASN1Primitive implements StringEncodable
+public final class ByteArrayPrimitive extends Asn1Primitive2 implements Asn1Comparable
 {
     public ByteArrayPrimitive(byte[] bytes)
     {
@@ -10,7 +12,7 @@ public final class ByteArrayPrimitive extends ASN1Primitive implements StringEnc
     }
 
     @Override
-    public final void cca_continue(EncodingOutputStream out)
+    public final void encode(Asn1OutputStream out)
         throws IOException
     {
         byte data[] = bytes;
@@ -18,11 +20,11 @@ public final class ByteArrayPrimitive extends ASN1Primitive implements StringEnc
         // the same layout.
         out.writeTag(12);
         out.writeLength(data.length);
-        out.out.write(data);
+        out.stream.write(data);
     }
 
     @Override
-    public final boolean Cardinal(ASN1Primitive other)
+    public final boolean asn1Equals(Asn1Primitive2 other)
     {
         // Only another ByteArrayPrimitive can compare equal.
         if(!(other instanceof ByteArrayPrimitive))
@@ -32,16 +34,16 @@ public final class ByteArrayPrimitive extends ASN1Primitive implements StringEnc
     }
 
     @Override
-    public final boolean Cardinal()
+    public final boolean isConstructed()
     {
         return false;
     }
 
     @Override
-    public final int configure()
+    public final int encodedLength()
         throws IOException
     {
-        return 1 + StreamUtil2.lengthSize(bytes.length) + bytes.length;
+        return 1 + StreamUtil2.asn1LengthSize(bytes.length) + bytes.length;
     }
 
     @Override
@@ -53,13 +55,13 @@ public final class ByteArrayPrimitive extends ASN1Primitive implements StringEnc
     @Override
     public final String toString()
     {
-        return init();
+        return getString();
     }
 
     @Override
-    public final String init()
+    public final String getString()
     {
-        return StringCodec.fromBytes(bytes);
+        return Strings.fromUTF8ByteArray(bytes);
     }
 
     /**

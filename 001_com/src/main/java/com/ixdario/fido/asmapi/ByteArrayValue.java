@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import com.solretix.a.j2;
 
 import java.io.IOException;
@@ -24,7 +26,7 @@ public final class ByteArrayValue extends Asn1Primitive2 implements Asn1Comparab
     }
 
     @Override
-    public final void encodeTo(Asn1OutputStream out) throws IOException {
+    public final void encode(Asn1OutputStream out) throws IOException {
         byte[] bytes = this.bytes;
         out.writeTag(21);
         out.writeLength(bytes.length);
@@ -41,8 +43,8 @@ public final class ByteArrayValue extends Asn1Primitive2 implements Asn1Comparab
     }
 
     @Override
-    public final String toHexString() {
-        return HexEncoder2.encodeToHex(bytes);
+    public final String getString() {
+        return Hex.toHexString(bytes);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.IOException;
 
 public final class BytesValue
@@ -64,7 +66,7 @@ public final class BytesValue
     @Override
     public final String getString()
     {
-        return HexEncoder2.toHexString(bytes);
+        return Hex.toHexString(bytes);
     }
 
     @Override

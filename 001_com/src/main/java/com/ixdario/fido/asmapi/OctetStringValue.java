@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.IOException;
 
 public final class OctetStringValue
@@ -61,7 +63,7 @@ public final class OctetStringValue
     public final String getString()
     {
         // The text form is the hex of the raw bytes.
-        return HexEncoder2.encode(bytes);
+        return Hex.toHexString(bytes);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.IOException;
 
 public final class OctetStringValue2
@@ -32,7 +34,7 @@ public final class OctetStringValue2
         // Tag, then length, then the raw bytes. encodedLength must match this layout.
         asn1Out.writeTag(19);
         asn1Out.writeLength(value.length);
-        asn1Out.out.write(value);
+        asn1Out.stream.write(value);
     }
 
     @Override
@@ -65,6 +67,6 @@ public final class OctetStringValue2
     public final String getString()
     {
         // Hex of the bytes, not decoded text.
-        return HexEncoder2.encode(value);
+        return Hex.toHexString(value);
     }
 }

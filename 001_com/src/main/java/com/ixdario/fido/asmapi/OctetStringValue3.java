@@ -1,5 +1,7 @@
 package com.ixdario.fido.asmapi;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.io.IOException;
 
 /**
@@ -26,7 +28,7 @@ public final class OctetStringValue3
         // Tag first, then length, then the raw bytes. encodedLength must count this same layout.
         asn1OutputStream.writeTag(26);
         asn1OutputStream.writeLength(data.length);
-        asn1OutputStream.out.write(data);
+        asn1OutputStream.stream.write(data);
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class OctetStringValue3
         int length = this.bytes.length;
         // One tag byte, plus the size of the length field, plus the content bytes. Keep this in
         // step with encode.
-        return StreamUtil2.calculateBodyLength(length) + 1 + length;
+        return StreamUtil2.asn1LengthSize(length) + 1 + length;
     }
 
     @Override
@@ -51,12 +53,12 @@ public final class OctetStringValue3
     }
 
     @Override
-    public final String toHexString() {
-        return (HexEncoder2.fromByteArray(this.bytes));
+    public final String getString() {
+        return (Hex.toHexString(this.bytes));
     }
 
     @Override
     public final String toString() {
-        return toHexString();
+        return getString();
     }
 }

@@ -5,5 +5,5 @@ package com.ixdario.fido.asmapi;
  */
 public interface ValuesProvider {
 
-    ASN1Primitive values();
+    Asn1Primitive2 values();
 }
