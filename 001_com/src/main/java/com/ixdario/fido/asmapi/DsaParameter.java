@@ -41,7 +41,7 @@ public final class DsaParameter extends AbstractEncodable
 
 
     @Override
-    public final ASN1Primitive values() {
+    public final Asn1Primitive2 values() {
         com.solretix.a.j2 vector = new com.solretix.a.j2();
         vector.a.addElement(prime);
         vector.a.addElement(subprime);
