@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi
 
+import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.Future
 
 /**

@@ -3,10 +3,10 @@ package com.ixdario.fido.asmapi;
 import java.io.IOException;
 
 /**
- * Supplies a PrimitiveObject; the call may fail with IOException.
+ * Supplies an ASN.1 value; the call may fail with IOException.
  */
 public interface InstanceSource
 {
-	PrimitiveObject getInstance()
+	Asn1Primitive2 getInstance()
 		throws IOException;
 }

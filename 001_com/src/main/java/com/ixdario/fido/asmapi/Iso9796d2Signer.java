@@ -66,7 +66,7 @@ public final class Iso9796d2Signer implements ByteStreamCipher
         // 256.
         block = new byte[(keyBits + 7) / 8];
 
-        digest.cca_continue();
+        digest.reset();
     }
 
     public static void clearBlock(

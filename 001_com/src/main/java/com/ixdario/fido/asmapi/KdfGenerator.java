@@ -82,7 +82,7 @@ public final class KdfGenerator implements KeyDerivation2
             }
             ++i;
         }
-        this.digest.cca_continue();
+        this.digest.reset();
         // Returns the requested length, not what remains of n2.
         return (int)n3;
     }

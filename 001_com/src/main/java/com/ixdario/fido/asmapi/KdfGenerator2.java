@@ -58,7 +58,7 @@ public final class KdfGenerator2 implements KeyDerivation2
         final byte[] counterBytes = new byte[4];
         int written = 0;
         int counter = 1;
-        this.digest.cca_continue();
+        this.digest.reset();
         // A length up to one block skips the loop and is served by the tail block with counter 1.
         if (length > this.digestSize) {
             do {
