@@ -4,9 +4,10 @@ import java.io.IOException;
 
 /**
  * An ASN.1 value in its encodable form: each kind writes its own tag, length and content, and
- * says how long that encoding is. Two values are equal when asn1Equals says so.
+ * says how long that encoding is. Two values are equal when asn1Equals says so. As an encodable
+ * (AbstractEncodable) it is its own value, so getEncoded gives its encoding.
  */
-public abstract class Asn1Primitive2 implements ValuesProvider {
+public abstract class Asn1Primitive2 extends AbstractEncodable {
     /**
      * A value is its own encodable form.
      */

@@ -14,16 +14,16 @@ public final class DerOctetString2 extends Asn1Primitive {
 
     public DerOctetString2(ValuesProvider provider) throws IOException {
         // The provider's DER encoding becomes this string's content bytes.
-        super(provider.toAsn1Object().getEncoded("DER"));
+        super(provider.values().getEncoded("DER"));
     }
 
     @Override
-    public final void writeTo(Asn1OutputStream stream) throws IOException {
+    public final void encode(Asn1OutputStream stream) throws IOException {
         byte[] bytes = this.bytes;
         // Tag 4 is the ASN.1 OCTET STRING tag.
         stream.writeTag(4);
         stream.writeLength(bytes.length);
-        stream.out.write(bytes);
+        stream.stream.write(bytes);
     }
 
     @Override
