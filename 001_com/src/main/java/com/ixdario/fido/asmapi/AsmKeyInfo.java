@@ -30,7 +30,7 @@ public final class AsmKeyInfo extends AbstractEncodable {
     }
 
     @Override
-    public final ASN1Primitive values() {
+    public final Asn1Primitive2 values() {
         j2 vector = new j2();
 
         Asn1Integer keySizeFieldID = new Asn1Integer(keySize);
@@ -48,7 +48,7 @@ public final class AsmKeyInfo extends AbstractEncodable {
         DerOctetString2 nonceFieldID = new DerOctetString2(nonce);
         vector.a.addElement(nonceFieldID);
         vector.a.addElement(extension);
-        ASN1Primitive result = new GOST(vector);
+        Asn1Primitive2 result = new GOST(vector);
         return result;
     }
 

@@ -31,7 +31,7 @@ public final class AsnKeyParams
      * tag 0. Element order is the encoding, so any reordering changes the output.
      */
     @Override
-    public final ASN1Primitive values()
+    public final Asn1Primitive2 values()
     {
         j2 v = new j2();
         Asn1Integer vInt = new Asn1Integer(0L);

@@ -34,7 +34,7 @@ public final class ObjectIdentifierSequence extends AbstractEncodable {
     }
 
     @Override
-    public final xe7 values() {
+    public final Asn1Primitive2 values() {
         j2 v = new j2();
         v.a.addElement(this.algorithm);
         // Parameters are appended only when present, so a one-element input encodes back to one

@@ -14,7 +14,7 @@ public final class OidAndParams extends AbstractEncodable implements EcObjectIde
 {
     public ASN1ObjectIdentifier objectId;
 
-    public ASN1Primitive      params;
+    public Asn1Primitive2      params;
 
     public OidAndParams(
             int p, int q)
@@ -76,7 +76,7 @@ public final class OidAndParams extends AbstractEncodable implements EcObjectIde
     }
 
     @Override
-    public final ASN1Primitive values() {
+    public final Asn1Primitive2 values() {
         com.solretix.a.j2 vector = new com.solretix.a.j2();
         vector.a.addElement(objectId);
         vector.a.addElement(params);

@@ -224,7 +224,7 @@ public final class PrivateKeyStructure extends AbstractEncodable {
      * @return ASN1Primitive2
      */
     @Override
-    public final ASN1Primitive2 values() {
+    public final Asn1Primitive2 values() {
         j2 rootSeq = new j2();
 
         // The version is written when present, and aid only when the version is null.

@@ -85,7 +85,7 @@ public final class RainbowPublicKey
     }
 
     @Override
-    public final ASN1Primitive values()
+    public final Asn1Primitive2 values()
     {
         j2 v1 = new j2();
         if (this.versionNumber != null)

@@ -47,7 +47,7 @@ public final class SequenceHolder
     }
 
     @Override
-    public final ASN1Primitive values() {
+    public final Asn1Primitive2 values() {
         return sequence;
     }
 }

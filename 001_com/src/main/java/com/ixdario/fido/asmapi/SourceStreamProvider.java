@@ -6,7 +6,7 @@ import com.solretix.a.setUICustomization;
 import java.io.IOException;
 
 /**
- * Supplies an ASN1Primitive built from the full contents of the given ByteSource.
+ * Supplies an Asn1Primitive2 built from the full contents of the given ByteSource.
  */
 public final class SourceStreamProvider
         implements DataSupplier
@@ -19,7 +19,7 @@ public final class SourceStreamProvider
     }
 
     @Override
-    public ASN1Primitive values()
+    public Asn1Primitive2 values()
     {
         // values() declares no checked exception, so an IOException from the read is rethrown
         // wrapped in setUICustomization, keeping the message and cause.
@@ -34,7 +34,7 @@ public final class SourceStreamProvider
     }
 
     @Override
-    public ASN1Primitive getInstance()
+    public Asn1Primitive2 getInstance()
             throws IOException
     {
         return new GOST$Mappings(source.readContents(), (byte)0);
