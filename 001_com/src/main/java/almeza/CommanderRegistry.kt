@@ -79,14 +79,16 @@ object CommanderRegistry {
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     fun findCommander(command: RequestCommand): BaseCommander? {
-        Logger.d("findAPICommander ${command.cmdCode}")
+        HosLogger.instance.logDebug("findAPICommander ${command.cmdCode}")
+        // A null cmdCode has no commander.
+        val cmdCode = command.cmdCode ?: return null
         // An unknown cmdCode stores null as well, so later lookups for it return null without
         // another attempt. If newInstance throws the declared IllegalAccessException or
         // InstantiationException, nothing is stored and the next call tries again.
-        if (!commanderCache.containsKey(command.cmdCode)) {
-            commanderCache[command.cmdCode] = commanderClasses[command.cmdCode]?.newInstance() as BaseCommander?
+        if (!commanderCache.containsKey(cmdCode)) {
+            commanderCache[cmdCode] = commanderClasses[cmdCode]?.newInstance() as BaseCommander?
         }
-        return commanderCache[command.cmdCode]
+        return commanderCache[cmdCode]
     }
 
 }

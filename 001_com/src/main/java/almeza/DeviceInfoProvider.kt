@@ -13,7 +13,7 @@ object DeviceInfoProvider {
     /**
      * 屏幕相关信息
      */
-    private val contextInfoPrimary by lazy { hosGlobalContext.getScreenWidth() }
+    val contextInfoPrimary by lazy { hosGlobalContext.getScreenWidth() }
     val contextInfoSecondary by lazy { hosGlobalContext.getScreenHeight() }
 
     /**

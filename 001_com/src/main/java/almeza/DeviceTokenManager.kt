@@ -8,7 +8,7 @@ class DeviceTokenManager
 /**
  * 获取DeviceToken信息，
  */
-    internal constructor(private val tokenUseCase: RemoteDeviceTokenFetcher) : ConfigSource {
+    internal constructor(internal val tokenUseCase: RemoteDeviceTokenFetcher) : ConfigSource {
     private val cache = HashMap<String, String>()
     private var lastUpdateTime: Long = 0
     // Lazy, so the store index depends on GlobalAppInfo.isEnabled() at first use.

@@ -1,18 +1,17 @@
 package almeza
 
-import com.ixdario.fido.asmapi.cv
-import com.ixdario.fido.asmapi.ir1
-import com.ixdario.fido.asmapi.jk0
-import com.ixdario.fido.asmapi.oc3
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import org.json.JSONException
 import org.json.JSONObject
 
 object ExpireResourceManager {
 
-    private val mutexLazy = lazy { oc3.b(false, 1, null) }
-    private val resourceDao = ExpireResourceRepositoryImpl()
+    private val mutexLazy = lazy { Mutex() }
+    internal val resourceDao = ExpireResourceRepositoryImpl()
 
     /**
      * 清理过期资源在recallMap表的数据
@@ -36,14 +35,7 @@ object ExpireResourceManager {
                 // This shadows the parameter, so each task uses the resource's own package, or ""
                 // if it has none.
                 val packageName = it.packageName.orEmpty()
-                cv.d(
-                    jk0.a(Dispatchers.IO),
-                    null,
-                    null,
-                    ExposureFailedTask("20029", it, packageName, null, logBodyObj.toString(), null),
-                    3,
-                    null
-                )
+                TrackEventHelper.reportExposureFailed(packageName, it, "20029", null, logBodyObj.toString())
             }
         }
     }
@@ -60,7 +52,7 @@ object ExpireResourceManager {
 
         // The matched resource is deleted before the sweep. If the delete throws, the sweep is
         // skipped, and the caller never sees either error.
-        cv.d(ir1.a, Dispatchers.IO, null, {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 HosLogger.instance.logInfo("HosExpireResourceManager-> dealMatchAndExpireData: action = $action")
                 // 1.删除过期资源表单条数据
@@ -70,7 +62,7 @@ object ExpireResourceManager {
             } catch (e: Throwable) {
                 HosLogger.instance.logWarning("HosExpireResourceManager-> dealMatchAndExpireData,err = ${e.message}")
             }
-        }, 2, null)
+        }
     }
 
     /**
@@ -80,7 +72,7 @@ object ExpireResourceManager {
         try {
             val mutex = mutexLazy.value
             // 加锁后写入，结束时释放锁
-            mutex.a(null)
+            mutex.lock()
             // The inner finally releases the lock even when the insert throws. The outer catch
             // then swallows the error, so callers cannot tell a failed insert from one that
             // succeeded.
@@ -88,7 +80,7 @@ object ExpireResourceManager {
                 HosLogger.instance.logDebug("HosExpireResourceManager-> resourceList is ${resourceList.size}")
                 resourceDao.insertResources(resourceList, packageName)
             } finally {
-                mutex.b(null)
+                mutex.unlock()
             }
         } catch (e: Exception) {
             HosLogger.instance.logWarning("HosExpireResourceManager-> insertResource Exception")
@@ -101,7 +93,7 @@ object ExpireResourceManager {
         try {
             return resourceDao.queryExpireResource(packageName)
         } catch (ignore: Throwable) {
-            AppLogger.errorLogger.logThrowable(ignore)
+            HosLogger.instance.logException(ignore)
         }
         return null
     }

@@ -17,7 +17,7 @@ class FilteredResourceReporter(private val resources: List<Resource>, private va
         }
         for (resource in resources) {
             val customDataStr = customData.toString()
-            TrackEventHelper.reportResourceFailed(mediaAppId, resource, "1015", null, customDataStr)
+            TrackEventHelper.reportExposureFailed(mediaAppId, resource, "1015", null, customDataStr)
         }
     }
 }

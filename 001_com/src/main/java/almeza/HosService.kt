@@ -34,12 +34,12 @@ open class HosService : Service() {
                 return null
             }
             // 判断包名和签名是否匹配
-            if (!HosUtils.instance.checkSign(pkgName, HosUtils.instance.getSign(pkgName))) {
+            if (!HosUtils.isCallerSignatureAllowed(pkgName, HosUtils.getAppHash(pkgName))) {
                 HosLogger.instance.logDebug("sign is not pass")
                 return null
             }
         } catch (e: Exception) {
-            Logger2.exception.error(e)
+            HosLogger.instance.logException(e)
             return null
         }
 
@@ -51,14 +51,14 @@ open class HosService : Service() {
         // 此处将系统的context，设置为全局的HOSSDK的context
         initHosContext(this)
 
-        if (HosUtils.instance.isInitAllowed() && isAllowRequest()) {
+        if (HosUtils.isProtocolAgreed() && isAllowRequest) {
             val initializers: ArrayList<BaseInitializer> = arrayListOf()
             TrackInitializerHolder.trackInitializer.forEach { className ->
                 try {
                     val obj = Class.forName(className).newInstance() as BaseInitializer
                     initializers.add(obj)
                 } catch (e: Throwable) {
-                    Logger2.exception.error(e)
+                    HosLogger.instance.logException(e)
                 }
             }
 
@@ -78,7 +78,7 @@ open class HosService : Service() {
         ): String {
             var result: String = appSign
             // 如果是servicecenter或android.launcher，判断是debug版本返回白名单中的sign，不是debug正常继续走后继流程
-            if (isDebug()) {
+            if (isDebug) {
                 if (callerName == "com.hihonor.servicecenter"
                     || callerName == "com.hihonor.android.launcher"
                 )
@@ -108,10 +108,10 @@ open class HosService : Service() {
                 if (version.isBlank()) {
                     return
                 }
-                HosUtils.instance.getVersionCodeCache()[pkgName] = version
+                HosUtils.cacheMap[pkgName] = version
             } catch (e: Exception) {
-                Logger2.exception.error(e)
-                HosUtils.instance.getVersionCodeCache().remove(pkgName)
+                HosLogger.instance.logException(e)
+                HosUtils.cacheMap.remove(pkgName)
             }
         }
 

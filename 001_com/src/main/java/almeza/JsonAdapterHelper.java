@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.lt4;
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -19,7 +19,7 @@ public final class JsonAdapterHelper {
             String name,
             String message
     ) {
-        JsonAdapter jsonAdapter = moshi.adapter(type, lt4.d(), name);
+        JsonAdapter jsonAdapter = moshi.adapter(type, Collections.emptySet(), name);
         Intrinsics.checkNotNullExpressionValue(jsonAdapter, message);
         return jsonAdapter;
     }

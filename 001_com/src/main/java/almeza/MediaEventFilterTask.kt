@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Sets shouldReport to true only when a non-empty resource string exists for the track's uniqueId.
  */
-suspend fun filterMediaEvents(resource: TrackResource, shouldReport: Ref.BooleanRef) {
+internal suspend fun filterMediaEvents(resource: TrackResource, shouldReport: Ref.BooleanRef) {
     HosLogger.instance.logDebug(
         "track: filterMediaEvents queryData uniqueId = " + resource.parseResource()?.baseInfo?.uniqueId
     )

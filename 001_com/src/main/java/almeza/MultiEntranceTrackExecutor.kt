@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.provider.model.CPResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ class MultiEntranceTrackExecutor : MethodExecutor {
     ): CPResponse<String> {
         HosLogger.instance.logDebug("MultiEntranceTrackExecutor-> doExecuteMethod, mediaAppId:${mediaAppId}, mediaAppVersion:${mediaAppVersion}, params:${params}")
         // The version is cached before params are checked, so rejected calls still update it.
-        HosUtils.instance.getCacheMap()[mediaAppId] = mediaAppVersion
+        HosUtils.cacheMap[mediaAppId] = mediaAppVersion
         if (params.isNullOrEmpty()) {
             return CPResponse(
                 -1, "params is null"
@@ -23,7 +23,7 @@ class MultiEntranceTrackExecutor : MethodExecutor {
         // It returns 200 as soon as the work is launched. The outcome of handleTrackEvents is
         // never reflected in the response.
         CoroutineScope(
-            CoroutineScopes.ioDispatcher()
+            Dispatchers.IO
         )
             .launch {
                 TrackEventHandler.handleTrackEvents(mediaAppId, mediaAppVersion, "", params)

@@ -1,7 +1,5 @@
 package almeza
 
-import com.ixdario.fido.asmapi.MathUtils
-
 //响应间隔
 class NotifyIntervalRuleExecutor(private val intervalMs: Int) : InputInfoProcessor {
     override suspend fun handleInput(inputReporter: InputInfoReporter): Result<Int> {
@@ -13,7 +11,7 @@ class NotifyIntervalRuleExecutor(private val intervalMs: Int) : InputInfoProcess
         }
         // A widget with no stored time uses 0, so its first notification always passes.
         val lastReceptionTime: Long = SharedRuleCache.getRuleDao().getCardById(widgetId)?.lastNotifyTimestamp ?: 0L
-        val interval = MathUtils.orDefault(intervalMs, 5 * 1000)
+        val interval = intervalMs.coerceAtLeast(5 * 1000)
         val diffTime = currentTimestamp - lastReceptionTime
         HosLogger.instance.logInfo("widget NotifyIntervalRuleExecutor receptionInterval $interval diffTime $diffTime")
         // Passes after more than interval ms, or when the clock went back; with 5000 ms, a 3000 ms

@@ -31,20 +31,20 @@ class PowerRuleExecutor(private val lowBatteryAllowed: Int) : InputInfoProcessor
     // Reads the smart power mode through the primary provider, then the fallback one; 2 when neither gives a value.
     private fun readSmartPowerMode(): Int {
         val tag = "persist.sys.smart_power"
-        val provider = SmartPowerProvider()
+        val provider = SystemPropertyIntProvider()
         var value: Any? = try {
             provider.getPrimary()
         } catch (e: Exception) {
-            LogUtils.error("toDoActionSafely->%s->e:%s", tag, e.message)
-            LogUtils.printStackTrace(e)
+            LogUtils.error("toDoActionSafely->%s->e:%s", tag, e.message.toString())
+            LogUtils.error(e)
             null
         }
         if (value == null) {
             value = try {
                 provider.getFallback()
             } catch (e: Exception) {
-                LogUtils.error("toDoActionSafely->%s->e:%s", tag, e.message)
-                LogUtils.printStackTrace(e)
+                LogUtils.error("toDoActionSafely->%s->e:%s", tag, e.message.toString())
+                LogUtils.error(e)
                 null
             }
         }

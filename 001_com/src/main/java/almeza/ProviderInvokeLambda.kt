@@ -4,10 +4,10 @@ import com.ixdario.fido.asmapi.NoArgFunction
 
 internal class ProviderInvokeLambda(
     private val provider: ValueProvider<Any>
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke(): Any {
         // Below API 33 the primary read is used; otherwise the fallback.
-        return if (DeviceTypeHelper.instance.isBelowApi33) {
+        return if (DeviceTypeHelper.isBelowApi33()) {
             provider.getPrimary()
         } else {
             provider.getFallback()

@@ -12,7 +12,7 @@ object QuickEngineVersionHolder {
         return@lazy try {
             hosGlobalContext.packageManager.getPackageInfo("com.hihonor.quickengine", 0).versionCode.toString()
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger2.error("nameNotFound: ${e.message}")
+            HosLogger.instance.logError("nameNotFound: ${e.message}")
             null
 
         }

@@ -13,7 +13,7 @@ class RecallRequestTask(
     private val command: RequestCommand,
     private val sdkVersionCode: String?,
     private val eventId: String,
-    private val reCallBy: String,
+    private val reCallBy: String?,
     private val actionId: String,
     private val callResult: CallResult
 ) {
@@ -34,7 +34,7 @@ class RecallRequestTask(
                 checkResult.msg = "Illegal parameter: params is Null Or Blank"
                 command.onRemoteResult(recall, checkResult, packName)
                 HosLogger.instance.logDebug(
-                    ResultMessageUtils.appendMessage(
+                    ResultMessageUtils.facade(
                         checkResult,
                         StringBuilder("recall: $recall-> checkParams:")
                     )
@@ -47,7 +47,7 @@ class RecallRequestTask(
                 checkResult.msg = "Illegal parameter: packName is Blank"
                 command.onRemoteResult(recall, checkResult, packName)
                 HosLogger.instance.logDebug(
-                    ResultMessageUtils.appendMessage(
+                    ResultMessageUtils.facade(
                         checkResult,
                         StringBuilder("recall: $recall-> checkParams:")
                     )
@@ -60,7 +60,7 @@ class RecallRequestTask(
                 checkResult.msg = "Illegal parameter: sdkVersionCode is Null Or Blank"
                 command.onRemoteResult(recall, checkResult, packName)
                 HosLogger.instance.logDebug(
-                    ResultMessageUtils.appendMessage(
+                    ResultMessageUtils.facade(
                         checkResult,
                         StringBuilder("recall: $recall-> checkParams:")
                     )
@@ -70,13 +70,14 @@ class RecallRequestTask(
         }
         if (!isParamsCorrect) {
             // An invalid request is tracked with actionId 40006 instead of this task's actionId.
-            RecallService.trackRequest(
-                packName = packName,
-                isInnerRequest = "0",
-                sdkVersionCode = sdkVersionCode,
-                eventId = eventId,
-                actionId = 40006,
-                reportBy = reCallBy,
+            RecallService.requestTrack(
+                mediaAppId = packName,
+                stage = "0",
+                sdkVersion = sdkVersionCode.orEmpty(),
+                requestId = eventId,
+                code = 40006,
+                responseForCommon = null,
+                channelType = reCallBy,
                 extra = command.params
             )
             // Returning here stops recall from running after the error was already reported.
@@ -88,7 +89,7 @@ class RecallRequestTask(
             actionId,
             callResult,
             command,
-            sdkVersionCode,
+            sdkVersionCode.orEmpty(),
             eventId,
             reCallBy
         )

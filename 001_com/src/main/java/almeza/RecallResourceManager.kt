@@ -135,7 +135,7 @@ object RecallResourceManager : BaseEventReporter() {
                         val appPkgName = res.recallInfo?.appInfoForUpdater?.appPkgName
                         if (AppUtils.isAppInstalled(appPkgName)) {//推荐自升级应用已下载
                             HosLogger.info("recall: filterResource-> name=${res.baseInfo?.resourceId}")
-                            TrackEventHelper.reportResourceFailed(mediaAppId, res, "20026", null, null)
+                            TrackEventHelper.reportExposureFailed(mediaAppId, res, "20026", null, null)
                             return@filterNot true
                         }
                     }

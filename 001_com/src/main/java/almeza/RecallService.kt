@@ -1,7 +1,8 @@
 package almeza
 
 import android.os.Build
-import com.ixdario.fido.asmapi.toJson
+import com.ixdario.fido.asmapi.toJsonStr
+import com.hihonor.hosmananger.recall.data.network.RecallNetWorkImpl
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -22,31 +23,26 @@ object RecallService {
         requestCommand: RequestCommand,
         sdkVersion: String,
         requestId: String,
-        channelType: String
+        channelType: String?
     ) {
         val requestResourceEntity = buildRequestCommonResourceEntity(
             mediaAppId,
             sdkVersion,
             path,
-            requestCommand.params,
+            requestCommand.params.orEmpty(),
         )
         // Stage "1" is tracked before the request and carries the raw params. Stage "2" follows a
         // response.
         requestTrack(mediaAppId, "1", sdkVersion, requestId, null, null, channelType, requestCommand.params)
         try {
-            val header = hashMapOf("x-request-nonce" to requestId)
-            val responseForCommon = RecallResourceApi.service.fetchResourceData(requestResourceEntity, header)
+            val responseForCommon = RecallNetWorkImpl.remoteCommonResourceData(requestResourceEntity, requestId)
             val code: Int = if (responseForCommon.success == true) {
                 // Sync runs in its own scope, so 200 is set without waiting for it, and its
                 // failures never reach the catch below.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val recallResourceDao = RecallDatabase.instance.recallResourceDao
-                    val localSyncInterface = ServerSyncInterface()
                     val localSyncJob = ResourceSyncJob(
                         responseForCommon,
-                        requestResourceEntity,
-                        recallResourceDao,
-                        localSyncInterface
+                        requestResourceEntity
                     )
                     localSyncJob.run()
 
@@ -61,7 +57,7 @@ object RecallService {
 
             callResult.code = code
             callResult.msg = responseForCommon.cnMessage
-            callResult.data = responseForCommon.data?.toJson()
+            callResult.data = responseForCommon.data?.toJsonStr()
             requestTrack(mediaAppId, "2", sdkVersion, requestId, null, responseForCommon, channelType, null)
         } catch (e: Exception) {
             val message = "recall: requestException -> err:$e"
@@ -73,7 +69,7 @@ object RecallService {
             param["error_type"] = "5"
             param["event_id"] = "882102103"
             param["event_msg"] = message1.orEmpty()
-            HaTrackManagerImpl.instance.trackEvent(
+            HaTrackManagerImpl.trackEvent(
                 1,
                 "882102103",
                 "",
@@ -99,7 +95,7 @@ object RecallService {
                 }
             }
         } catch (e: Exception) {
-            HosLog.e("isFilterUdid Exception=$e")
+            HosLogger.instance.logError("isFilterUdid Exception=$e")
         }
         return false
     }
@@ -120,24 +116,24 @@ object RecallService {
         val versionCode = requestPackInfo.longVersionCode.toInt()
         // A null or non-numeric sdkVersion becomes 0.
         val sdkVersionCode = sdkVersion?.toIntOrNull() ?: 0
-        val statValue = DeviceInfoProvider.getStatValue()
+        val statValue = DeviceInfoProvider.statValue
         val accessInfo = AccessInfo(
-            appCode = packageName,
-            appVersion = versionCode,
-            sdkVersion = sdkVersionCode,
-            statValue = statValue,
-            channelId = extraInfo
+            packageName,
+            versionCode,
+            sdkVersionCode,
+            statValue,
+            extraInfo
         )
         val honorOaIdInfo = HonorOaIdUtils.getHonorOaIdInfoForSync()
         DeviceInfoProvider.checkOsRelease()
         val osVersion = Build.VERSION.RELEASE
         val deviceInfo = RecommendResDeviceInfo(
-            osVersion = osVersion,
+            osv = osVersion,
             honorOaid = honorOaIdInfo.takeIf { !it.isUndefined() }?.oaId,
-            isLat = if (honorOaIdInfo.limit) 1 else 0
+            honorLmt = if (honorOaIdInfo.limit) 1 else 0
         )
 
-        HosLog.d("buildRequestCommonResourceEntity params is $localParam")
+        HosLogger.instance.logDebug("buildRequestCommonResourceEntity params is $localParam")
         try {
             val localJson = JSONObject(localParam)
             if (localJson.has("extraInfo")) {
@@ -149,7 +145,7 @@ object RecallService {
                 if (hasExcludedUdid(localExtra)) {
                     deviceInfo.honorOaid = null
                 }
-                HosLog.d("buildRequestCommonResourceEntity originParam is $originParam")
+                HosLogger.instance.logDebug("buildRequestCommonResourceEntity originParam is $originParam")
                 return RequestCommonResourceEntity(accessInfo, deviceInfo, originParam, localExtra)
             }
             // reqId不透传
@@ -162,7 +158,7 @@ object RecallService {
         }
     }
 
-    private fun requestTrack(
+    fun requestTrack(
         mediaAppId: String,
         stage: String,
         sdkVersion: String,
@@ -182,7 +178,7 @@ object RecallService {
             try {
                 val data = responseForCommon?.data
                 val json = if (responseForCommon != null && data != null) {
-                    data.toJson()
+                    data.toJsonStr()
                 } else {
                     null
                 }
@@ -218,7 +214,7 @@ object RecallService {
                 param["extra"] = extra
             }
         }
-        HaTrackManagerImpl.instance.trackEvent(
+        HaTrackManagerImpl.trackEvent(
             0,
             "882101109",
             "",

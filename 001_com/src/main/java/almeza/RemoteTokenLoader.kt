@@ -7,9 +7,9 @@ internal suspend fun loadRemoteToken(tokenSource: DeviceTokenManager): DeviceTok
     // After 15 seconds the wait is cancelled and null is returned, as for a failed request.
     withTimeout(15000L) {
         // A failed request yields no token
-        tokenSource.tokenRepository.getDeviceTokenBlocking().getOrNull()
+        tokenSource.tokenUseCase.getDeviceToken().getOrNull()
     }
 } catch (e: TimeoutCancellationException) {
-    Logger2.log("getRemoteToken:TimeoutCancellationException")
+    HosLogger.instance.logInfo("getRemoteToken:TimeoutCancellationException")
     null
 }

@@ -2,7 +2,7 @@ package almeza
 
 import android.os.Looper
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.sj5
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.provider.model.CPResponse
 import com.hihonor.hosmananger.recall.data.bean.Resource
@@ -22,7 +22,7 @@ class ResourceEntryExecutor : MethodExecutor {
         // Malformed JSON is logged and treated as an empty list, so it gets the same -1 response
         // as missing params.
         val resourceList: List<Resource> = try {
-            val type = sj5.j(MutableList::class.java, Resource::class.java)
+            val type = Types.newParameterizedType(MutableList::class.java, Resource::class.java)
             (
                     JsonParser2.fromJson<List<Resource>>(params, type)
                         ?: mutableListOf()

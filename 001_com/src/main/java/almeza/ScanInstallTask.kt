@@ -11,7 +11,7 @@ class ScanInstallTask(val context: Context, val packageName: String) {
      * reflection. Returns true only when that call returns true.
      */
     fun run(): Boolean {
-        val appPath = HosDeviceUtils.mInstance.getRecallAppPath(context, packageName)
+        val appPath = HosDeviceUtils.getRecallAppPath(context, packageName)
         var result: Boolean = false
         if (appPath != null) {
             try {
@@ -25,11 +25,11 @@ class ScanInstallTask(val context: Context, val packageName: String) {
                 // A null or non-Boolean return throws here and leaves result false.
                 result = invoke as Boolean
             } catch (clazzEx: ClassNotFoundException) {
-                Logger2.warn(
+                HosLogger.instance.logWarning(
                     "scanInstallApk," + (clazzEx.message ?: "")
                 )
             } catch (ex: Throwable) {
-                Logger2.warn(
+                HosLogger.instance.logWarning(
                     "scanInstallApk," + (ex.message ?: "")
                 )
             }

@@ -3,13 +3,17 @@ package almeza;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.ixdario.fido.asmapi.Charsets;
-import com.ixdario.fido.asmapi.CoroutineLauncher;
-import com.ixdario.fido.asmapi.CoroutineScopeFactory;
-import com.ixdario.fido.asmapi.CoroutineScopes;
+import com.hihonor.cloudservice.hutils.ProcessUtil;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ProcessUtils;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface;
 import com.hihonor.hosmananger.aidl.base.BaseCommander;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
@@ -20,9 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
-
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * Binder entry point. Each request passes these checks in order: request switch, privacy consent,
@@ -41,13 +42,13 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
         try {
             RequestCommand commandData = new RequestCommand(cmdCode, cmdParams, binder, isZip);
             if (!GlobalConfigKt.isAllowRequest()) {
-                Logger2.logger.debug("hos_manager_net is not allow", new Object[0]);
-                HosUtils.instance.notifyCallbackError(1012, commandData, "");
+                HosLogger.instance.logDebug("hos_manager_net is not allow");
+                HosUtils.INSTANCE.notifyCallbackError(1012, commandData, "");
                 return;
             }
-            HosUtils hosUtils = HosUtils.instance;
+            HosUtils hosUtils = HosUtils.INSTANCE;
             if (!hosUtils.isProtocolAgreed()) {
-                Logger2.logger.debug("hos_manager_privacy is not agree", new Object[0]);
+                HosLogger.instance.logDebug("hos_manager_privacy is not agree");
                 hosUtils.notifyCallbackError(1007, commandData, "");
                 return;
             }
@@ -56,11 +57,11 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
             String nameForUid = this.service.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (Intrinsics.areEqual(nameForUid, "android.uid.system:1000")) {
                 // System uid callers are identified by their process name without the ":suffix" part
-                String processName = ProcessUtils.getProcessName(GlobalConfigKt.getHosGlobalContext(), Binder.getCallingPid());
+                String processName = ProcessUtil.getProcessNameByPid(GlobalConfigKt.getHosGlobalContext(), Binder.getCallingPid());
                 if (processName != null) {
-                    List parts = StringsKt__StringsKt.x0(processName, new String[]{":"}, false, 0, 6, null);
+                    List parts = StringsKt.split(processName, new String[]{":"}, false, 0);
                     if (parts != null) {
-                        nameForUid = (String) CollectionsKt___CollectionsKt.d0(parts, 0);
+                        nameForUid = (String) CollectionsKt.getOrNull(parts, 0);
                     } else {
                         nameForUid = null;
                     }
@@ -70,7 +71,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
             }
             // A system-uid caller whose process name cannot be resolved also ends here.
             if (nameForUid == null || StringsKt.isBlank(nameForUid)) {
-                Logger2.logger.debug("hos_manager_pkgName is null", new Object[0]);
+                HosLogger.instance.logDebug("hos_manager_pkgName is null");
                 hosUtils.notifyCallbackError(1002, commandData, "");
                 return;
             }
@@ -80,7 +81,11 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
             if (!WhitelistCache.INSTANCE.getWhitelist().containsKey(nameForUid)) {
                 HosLogger.instance.logDebug("pkgName is not pass");
                 hosUtils.notifyCallbackError(1002, commandData, nameForUid);
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.background()), null, null, new CleanupCoroutine(null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (scope, continuation) -> {
+                            WhitelistCache.INSTANCE.refresh();
+                            return Unit.INSTANCE;
+                        });
                 return;
             }
             String appHash = hosUtils.getAppHash(nameForUid);
@@ -95,7 +100,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                 hosUtils.notifyCallbackError(1003, commandData, nameForUid);
                 return;
             } else {
-                BaseCommander findCommander = CommanderRegistry.instance.findCommander(commandData);
+                BaseCommander findCommander = CommanderRegistry.INSTANCE.findCommander(commandData);
                 if (findCommander == null) {
                     HosLogger.instance.logDebug("commander not found");
                     hosUtils.notifyCallbackError(1001, commandData, nameForUid);
@@ -129,7 +134,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                         } catch (Exception e) {
                             // A failure mid-stream is logged, and whatever was decompressed so far
                             // becomes params.
-                            Logger2.crashLogger.logWithMessage(e, "uncompress Exception", new Object[0]);
+                            HosLogger.instance.logException(e, "uncompress Exception");
                         } finally {
                             gZIPInputStream.close();
                             byteArrayInputStream.close();
@@ -146,7 +151,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                 if (params2 != null) {
                     // The logged size is the UTF-8 byte length of the final params, or null when
                     // params are null.
-                    byte[] paramBytes = params2.getBytes(Charsets.utf8);
+                    byte[] paramBytes = params2.getBytes(Charsets.UTF_8);
                     if (paramBytes != null) {
                         byteCount = Integer.valueOf(paramBytes.length);
                     }
@@ -155,7 +160,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                 findCommander.executeCmd(nameForUid, callerSign, cmdType, commandData);
             }
         } catch (Exception e2) {
-            Logger2.crashLogger.logException(e2);
+            HosLogger.instance.logException(e2);
         }
     }
 }

@@ -2,14 +2,14 @@ package almeza
 
 import android.content.res.Configuration
 import android.os.Build
-import com.ixdario.fido.asmapi.f94
-import com.ixdario.fido.asmapi.toJson
+import com.ixdario.fido.asmapi.toJsonStr
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.AccessInfo
 import com.hihonor.hosmananger.recall.data.bean.DeviceInfo
 import com.hihonor.hosmananger.recall.data.bean.RequestSpaceConfigInfo
 import com.hihonor.hosmananger.recall.data.bean.SDKParseForConfigInfo
+import com.hihonor.hosmananger.recall.data.network.RecallNetWorkImpl
 
 object SpaceConfigHandler : BaseEventReporter() {
 
@@ -25,14 +25,13 @@ object SpaceConfigHandler : BaseEventReporter() {
         // subReqNo becomes the traceId in accessInfo.
         val configRequestInfo = buildSpaceConfigInfo(reqNo, configInfo, subReqNo)
         reportEvent(
-            reqNo = reqNo,
-            eventId = "remoteSpaceConfig",
-            eventType = "1",
-            eventTime = configInfo.eventTime ?: 0L
+            requestPkgName = reqNo,
+            cmdCode = "remoteSpaceConfig",
+            type = "1",
+            costTime = configInfo.eventTime ?: 0L
         )
         // The net_param header carries the caller's package name.
-        val serviceResp =
-            RecallResourceApi.service.requestSpaceConfig(hashMapOf("net_param" to configRequestInfo.accessInfo.appPkgName), configRequestInfo)
+        val serviceResp = RecallNetWorkImpl.remoteSpaceConfig(configRequestInfo)
         // code映射处理
         val code = when {
             // Success overrides the server code. Otherwise "5001" gives 5001, and null or "abc"
@@ -43,7 +42,7 @@ object SpaceConfigHandler : BaseEventReporter() {
         resultData.apply {
             this.code = code
             this.msg = serviceResp.cnMessage
-            this.data = serviceResp.data?.toJson()
+            this.data = serviceResp.data?.toJsonStr()
         }
     }
 
@@ -55,12 +54,12 @@ object SpaceConfigHandler : BaseEventReporter() {
         // longVersionCode.toInt keeps only the low 32 bits.
         val accessInfo = AccessInfo(
             appPkgName = packInfo.packageName,
-            versionCode = packInfo.longVersionCode.toInt(),
+            appVersionCode = packInfo.longVersionCode.toInt(),
             sdkVersionCode = appConfigInfo.sdkVersionCode!!.toInt(),
-            sdkUDID = DeviceInfoProvider.getStatValue(),
-            traceId = traceId
+            managerVersionCode = DeviceInfoProvider.statValue,
+            fingerprint = traceId
         )
-        // The OAID is sent only when it is defined. latInd is 1 when its limit flag is set.
+        // The OAID is sent only when it is defined. honorLmt is 1 when its limit flag is set.
         val oaid = HonorOaIdUtils.getHonorOaIdInfoForSync()
         DeviceInfoProvider.checkOsRelease()
         /**
@@ -68,15 +67,15 @@ object SpaceConfigHandler : BaseEventReporter() {
          */
         val deviceInfo =
             DeviceInfo(
-                osVersion = Build.VERSION.RELEASE,
-                oaid = oaid.takeIf { !it.isUndefined() }?.oaId,
-                iccid = DeviceInfoProvider.getCarrierName(),
-                networkType = DeviceInfoProvider.getConnectionType(),
-                height = f94.b(DeviceInfoProvider.getContextInfoPrimary(), DeviceInfoProvider.getContextInfoSecondary()),
-                width = f94.d(DeviceInfoProvider.getContextInfoPrimary(), DeviceInfoProvider.getContextInfoSecondary()),
-                resolution = DeviceInfoProvider.getPpi(),
-                latInd = if (oaid.limit) 1 else 0,
-                screenType= if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                osv = Build.VERSION.RELEASE,
+                honorOaid = oaid.takeIf { !it.isUndefined() }?.oaId,
+                carrier = DeviceInfoProvider.getCarrierName(),
+                connectionType = DeviceInfoProvider.getConnectionType(),
+                screenHeight = DeviceInfoProvider.contextInfoPrimary.coerceAtLeast(DeviceInfoProvider.contextInfoSecondary),
+                screenWidth = DeviceInfoProvider.contextInfoPrimary.coerceAtMost(DeviceInfoProvider.contextInfoSecondary),
+                ppi = DeviceInfoProvider.getPpi(),
+                honorLmt = if (oaid.limit) 1 else 0,
+                orientation = if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Portrait is 0; every other orientation, including undefined, is 1.
                     0
                 }else {
@@ -86,7 +85,7 @@ object SpaceConfigHandler : BaseEventReporter() {
         return RequestSpaceConfigInfo(
             accessInfo = accessInfo,
             deviceInfo = deviceInfo,
-            strategyConfig = appConfigInfo.paramInfo
+            paramInfo = appConfigInfo.paramInfo
         )
     }
 

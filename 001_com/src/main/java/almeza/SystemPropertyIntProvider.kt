@@ -1,5 +1,6 @@
 package almeza
 
+import com.ixdario.fido.asmapi.HnReflectionNames
 import com.ixdario.fido.asmapi.ReflectionHelper
 
 internal class SystemPropertyIntProvider : ValueProvider<Any> {
@@ -30,14 +31,14 @@ internal class SystemPropertyIntProvider : ValueProvider<Any> {
     }
 
     /**
-     * Same read as getPrimary, but reaches SystemProperties through PackageChecker's class
-     * reference instead of FoldScreenHelper's name.
+     * Same read as getPrimary, but reaches SystemProperties through HnReflectionNames' class
+     * name instead of FoldScreenHelper's.
      */
     override fun getFallback(): Any {
         var result = defaultValue
         try {
             val start = System.currentTimeMillis()
-            result = ReflectionHelper.invokeStaticMethod(PackageChecker.systemPropertiesClass, "getInt",
+            result = ReflectionHelper.invokeStaticMethod(HnReflectionNames.SYSTEM_PROPERTIES_CLASS, "getInt",
                     arrayOf(String::class.java, Int::class.javaPrimitiveType), arrayOf(propertyName, result)) as Int
 
             val end = System.currentTimeMillis()

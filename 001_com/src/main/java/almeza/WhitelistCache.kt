@@ -18,7 +18,11 @@ object WhitelistCache {
     private val whitelistLazy = lazy {
         // Built once, on first read of whitelist. If the asset is missing or is not a JSON object,
         // that read throws and the next read tries again.
-        ConcurrentHashMap<String, String>().apply {
+        ConcurrentHashMap<String, String>().apply { readWhitelist(this) }
+    }
+
+    private fun readWhitelist(target: MutableMap<String, String>) {
+        target.apply {
             // 读取hos_sign_whitelist.json文件
             val whitelistContent = AssetReader.readAssetText(hosGlobalContext, "hos_sign_whitelist.json")
 
@@ -33,6 +37,13 @@ object WhitelistCache {
                 put(packageName, signatureHash)
             }
         }
+    }
+
+    /**
+     * Reads the whitelist asset again into the cache (an unknown caller may have been added).
+     */
+    fun refresh() {
+        readWhitelist(whitelist)
     }
 
     /**

@@ -2,7 +2,7 @@ package almeza
 
 import android.content.ComponentName
 import android.os.Bundle
-import com.ixdario.fido.asmapi.a02
+import com.ixdario.fido.asmapi.AppWidgetNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ object WidgetManager : BaseHolder() {
                 val appWidgetId = inputInfo.widgetInfo?.widgetId?.toIntOrNull()
                 if (appWidgetId != null) {
                     val result =
-                        a02.a.c(
+                        AppWidgetNotifier.notifyWidget(
                             appWidgetId,
                             hosGlobalContext,
                             appWidgetProvider,

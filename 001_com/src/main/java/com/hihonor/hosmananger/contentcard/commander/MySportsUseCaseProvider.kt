@@ -6,7 +6,7 @@ import almeza.ErrorCodeMapper
 /**
  * Each invoke returns a new ErrorCodeMapper. The shared instance is this provider, not the mapper.
  */
-class MySportsUseCaseProvider : NoArgFunction {
+class MySportsUseCaseProvider : NoArgFunction<ErrorCodeMapper> {
     override fun invoke(): ErrorCodeMapper = ErrorCodeMapper()
 
     companion object {

@@ -1,17 +1,16 @@
 package com.hihonor.hosmananger.recall.commander
 
 import android.content.pm.PackageManager
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.config.isDebug
 import com.squareup.moshi.JsonEncodingException
-import almeza.EventTracker
+import almeza.HaTrackManagerImpl
 import almeza.HosLogger
-import almeza.Logger2
 import almeza.RecallRequestTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -38,7 +37,7 @@ class GetCommonResourceCommander : BaseCommander() {
                 eventMap["extra"] = params
             }
         }
-        EventTracker.trackEvent(0, "882101109", "", eventMap)
+        HaTrackManagerImpl.trackEvent(0, "882101109", "", eventMap)
     }
 
     /**
@@ -76,7 +75,7 @@ class GetCommonResourceCommander : BaseCommander() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logBuilder.logError("getReqId, ${e.message}")
+            HosLogger.instance.logError("getReqId, ${e.message}")
         }
         return reqId
     }
@@ -89,7 +88,7 @@ class GetCommonResourceCommander : BaseCommander() {
             HosLogger.instance.logDebug("recall: GetCommonResourceCommander-> params:${requestCommand.params}")
             // Work runs on a background dispatcher and executeCmd returns at once. The result
             // reaches the client only through onRemoteResult.
-            CoroutineScope(CoroutineScopes.backgroundDispatcher()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val reqId = getReqId(requestCommand = requestCommand)
                 val channelType = getChannelType(requestCommand = requestCommand)
                 executeCommonResourceCmdTrack(requestPkgName, sdkVersionCode.toString(), reqId, channelType, requestCommand.params)
@@ -120,7 +119,7 @@ class GetCommonResourceCommander : BaseCommander() {
                     data.msg = "Inner Err: ${e.message}"
                 } finally {
                     // The full response payload is logged only in debug builds.
-                    if (isDebug()) {
+                    if (isDebug) {
                         HosLogger.instance.logDebug("recall: $type-> response: data = ${data.data}")
                     }
                     HosLogger.instance.logDebug("recall: $type-> response: code = ${data.code}  message = ${data.msg}")

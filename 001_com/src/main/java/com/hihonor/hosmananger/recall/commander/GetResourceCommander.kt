@@ -9,7 +9,7 @@ import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.recall.data.bean.SDKParseForResInfo
 import com.squareup.moshi.JsonEncodingException
 import almeza.HosLogger
-import almeza.HosRequestException
+import almeza.ResultException
 import almeza.RecallResourceManager
 import almeza.ValidityChecker
 import java.util.ArrayList
@@ -77,7 +77,7 @@ class GetResourceCommander : BaseCommander() {
                     }
                 }
             } catch (e: Throwable) {
-                HosLogger.logError("recall: checkParams: remoteResourceData-> err:" + e.message)
+                HosLogger.instance.logError("recall: checkParams: remoteResourceData-> err:" + e.message)
                 callResult.code = 6005
                 callResult.msg = "check params exception: " + e.message
                 requestCommand.onRemoteResult("remoteResourceData", callResult, requestPkgName)
@@ -89,26 +89,26 @@ class GetResourceCommander : BaseCommander() {
             }
             try {
                 HosLogger.instance.logDebug("recall: remoteResourceData-> packName: $requestPkgName")
-                RecallResourceManager.fetchResource(request, requestPkgName, appSign, callResult, reqId)
+                RecallResourceManager.handleRecall(request, requestPkgName, appSign, callResult, reqId)
             } catch (e: PackageManager.NameNotFoundException) {
-                HosLogger.logError("recall: NameNotFoundException remoteResourceData-> err:" + e.message)
+                HosLogger.instance.logError("recall: NameNotFoundException remoteResourceData-> err:" + e.message)
                 callResult.code = 6003
                 callResult.msg = e.message.toString()
             } catch (e: JsonEncodingException) {
-                HosLogger.logError("recall: JsonEncodingException remoteResourceData-> err:" + e.message)
+                HosLogger.instance.logError("recall: JsonEncodingException remoteResourceData-> err:" + e.message)
                 callResult.code = 6004
                 callResult.msg = e.message.toString()
-            } catch (e: HosRequestException) {
-                HosLogger.logError("recall: HosRequestException remoteResourceData-> err:" + e.message)
+            } catch (e: ResultException) {
+                HosLogger.instance.logError("recall: HosRequestException remoteResourceData-> err:" + e.message)
                 callResult.code = 6008
                 callResult.msg = e.message.toString()
             } catch (e: Exception) {
-                HosLogger.logError("recall: Exception->" + e.message)
+                HosLogger.instance.logError("recall: Exception->" + e.message)
                 callResult.code = 40029
                 callResult.msg = "Inner Err: " + e.message
             } finally {
                 // The result is always delivered, also when an unexpected error is rethrown
-                HosLogger.logVerbose("recall: remoteResourceData-> response: data = ${callResult.data}")
+                HosLogger.instance.logDebug("recall: remoteResourceData-> response: data = ${callResult.data}")
                 HosLogger.instance.logDebug(
                     "recall: remoteResourceData-> response: code = ${callResult.code}  message = ${callResult.msg}"
                 )
@@ -129,7 +129,7 @@ class GetResourceCommander : BaseCommander() {
             "remoteResourceData",
             "0",
             if (spaceCodeList.isNotEmpty()) spaceCodeList.toString() else "",
-            reqId = reqId
+            requestId = reqId
         )
     }
 

@@ -1,14 +1,14 @@
 package com.hihonor.hosmananger.recall.commander
 
 import android.content.pm.PackageManager
-import com.ixdario.fido.asmapi.JsonParser
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.recall.data.bean.SDKParseForConfigInfo
 import com.squareup.moshi.JsonEncodingException
 import almeza.HosLogger
-import almeza.HosRequestException
+import almeza.ResultException
 import almeza.SpaceConfigHandler
 import almeza.ValidityChecker
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +32,9 @@ class GetSpaceConfigCommander : BaseCommander() {
         val crResult = CallResult()
         // This event is logged for every call, including ones rejected below.
         SpaceConfigHandler.reportEvent(
-            callPackage = packName,
-            apiName = api,
-            opTypeId = "0"
+            requestPkgName = packName,
+            cmdCode = api,
+            type = "0"
         )
         try {
             val checkValidity = CallResult()
@@ -54,7 +54,7 @@ class GetSpaceConfigCommander : BaseCommander() {
             }
             // A parse that throws, or an object that is not a ValidityChecker, lands in the catch
             // below as 6005, not 6002.
-            command.params?.let { JsonParser.fromJson(it, SDKParseForConfigInfo::class.java) as ValidityChecker? }?.let {
+            command.params?.let { JsonParser2.fromJson<SDKParseForConfigInfo>(it, SDKParseForConfigInfo::class.java) as ValidityChecker? }?.let {
                 data = it
             } ?: run {
                 checkValidity.code = 6002
@@ -92,7 +92,7 @@ class GetSpaceConfigCommander : BaseCommander() {
             crResult.code = 6004
             crResult.msg = ex.message.toString()
         }
-        catch (ex: HosRequestException) {
+        catch (ex: ResultException) {
             HosLogger.instance.logWarning("recall: HosRequestException $api-> err:${ex.message}")
             crResult.code = 6008
             crResult.msg = ex.message.toString()

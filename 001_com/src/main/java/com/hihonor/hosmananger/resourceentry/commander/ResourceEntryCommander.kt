@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.resourceentry.commander
 
-import com.ixdario.fido.asmapi.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
 import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -32,7 +32,7 @@ class ResourceEntryCommander : BaseCommander() {
     val callResult = CallResult()
     // Work runs on a coroutine, so executeCmd returns before the result goes back through
     // onRemoteResult.
-    CoroutineScope(CoroutineScopes.dispatcher()).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       val params = requestCommand.params
       if (params.isNullOrEmpty()) {
         callResult.code = -1

@@ -14,7 +14,7 @@ import almeza.MediaEventFilterTask
 import almeza.MonitorLinkTracker
 import almeza.QuickVersionChecker
 import almeza.TrackDataHelper
-import almeza.TrackReporter
+import almeza.TrackEventHelper
 import almeza.TriggerControlCoroutine
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -78,7 +78,7 @@ class ClickCommander : BaseCommander() {
                         params["frequency_ctrl_id"] = frequencyCtrlId
                     }
                 }
-                TrackReporter.appendLinkCount("1", params, mediaInfo)
+                TrackEventHelper.appendLinkCount("1", params, mediaInfo)
                 HaTrackManagerImpl.trackEvent(
                     0,
                     "882101114",
@@ -87,7 +87,7 @@ class ClickCommander : BaseCommander() {
                 )
             } else {
                 val mediaInfo = resource.parseResource()
-                val params = TrackReporter.buildTrackParams(
+                val params = TrackEventHelper.buildTrackParams(
                     "1",
                     requestPkgName,
                     "",

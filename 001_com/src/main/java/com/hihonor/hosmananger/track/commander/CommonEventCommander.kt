@@ -161,8 +161,8 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
                     // a current time of 1500 gives "500". With a missing expose time of 0, it
                     // equals the current epoch millis.
                     val exposureResourceInfo = ExposureResource(
-                        elapsedTime = (System.currentTimeMillis() - exposeTime).toString(),
-                        startTime = exposeTime.toString(),
+                        duration = (System.currentTimeMillis() - exposeTime).toString(),
+                        time = exposeTime.toString(),
                         wakeUpId = widgetContentInfo.wakeUpId,
                         isHaveAdv = widgetContentInfo.isHaveAdv,
                         loseAdvReason = widgetContentInfo.loseAdvReason

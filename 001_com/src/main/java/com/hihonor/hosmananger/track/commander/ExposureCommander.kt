@@ -17,10 +17,10 @@ internal class ExposureCommander : BaseCommander() {
     private fun doExposureEvent(pkgName: String, resource: TrackResource) {
         val exposureResourceInfo: ExposureResource? = resource.exposureResource
         // A missing resource ID becomes an empty string.
-        val resourceId: String = exposureResourceInfo?.resourceId ?: ""
-        // Kotlin's toString on a null gives the text "null" when exposureResource or exposeTime is
+        val resourceId: String = exposureResourceInfo?.showId ?: ""
+        // Kotlin's toString on a null gives the text "null" when exposureResource or its state is
         // absent.
-        val exposeTime: String = exposureResourceInfo?.exposeTime.toString()
+        val exposeTime: String = exposureResourceInfo?.state.toString()
         TrackEventHelper.reportExposure(pkgName, resourceId, exposeTime, resource, null)
     }
 

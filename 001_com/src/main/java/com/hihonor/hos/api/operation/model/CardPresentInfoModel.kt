@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * when its key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal class CardPresentInfoModel {
+class CardPresentInfoModel {
     @Json(name = "serviceName")
     var serviceName: String? = null
 

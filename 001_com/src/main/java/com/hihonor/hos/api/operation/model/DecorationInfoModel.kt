@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both sections are nullable and stay null when their key is missing from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal class DecorationInfoModel {
+class DecorationInfoModel {
     @Json(name = "instantServiceBaseInfo")
     var instantServiceBaseInfo: InstantServiceBaseInfoModel? = null
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Either field may be null, including when its key is missing from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal class DpRelativeCardInfoModel {
+class DpRelativeCardInfoModel {
     @Json(name = "cardBaseInfo")
     var cardBaseInfo: CardBaseInfoModel? = null
 

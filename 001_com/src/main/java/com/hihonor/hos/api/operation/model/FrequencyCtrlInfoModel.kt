@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The flag is kept as a string, like the id. Either one is null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal class FrequencyCtrlInfoModel {
+class FrequencyCtrlInfoModel {
     @Json(name = "frequencyCtrlId")
     var frequencyCtrlId: String? = null
 

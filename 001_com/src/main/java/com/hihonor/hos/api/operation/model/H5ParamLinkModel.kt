@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both link fields are optional strings and stay null when missing from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal class H5ParamLinkModel {
+class H5ParamLinkModel {
     @Json(name = "appName")
     var appName: String? = null
 

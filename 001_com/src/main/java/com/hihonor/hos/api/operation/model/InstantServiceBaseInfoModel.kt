@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * match its options list.
  */
 @JsonClass(generateAdapter = true)
-internal class InstantServiceBaseInfoModel {
+class InstantServiceBaseInfoModel {
 
     @Json(name = "brandName")
     var brandName: String? = null

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * adapter's options.
  */
 @JsonClass(generateAdapter = true)
-internal class JSParamModel {
+class JSParamModel {
 
     @Json(name = "versionCode")
     var versionCode: String? = null

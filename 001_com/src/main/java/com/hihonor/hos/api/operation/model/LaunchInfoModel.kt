@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class LaunchInfoModel {
+class LaunchInfoModel {
 
     /**
      * extBizInfo and reportInfo are untyped, so they hold whatever Moshi's generic object adapter

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class LinkInfoModel {
+class LinkInfoModel {
 
     /**
      * A missing linkList key leaves this null rather than an empty list.

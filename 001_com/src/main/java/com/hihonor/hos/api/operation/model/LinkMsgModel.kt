@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * reading.
  */
 @JsonClass(generateAdapter = true)
-internal class LinkMsgModel {
+class LinkMsgModel {
 
     @Json(name = "h5Param")
     var h5Param: H5ParamLinkModel? = null

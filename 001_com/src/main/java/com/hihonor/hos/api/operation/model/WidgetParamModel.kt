@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * field null.
  */
 @JsonClass(generateAdapter = true)
-internal class WidgetParamModel {
+class WidgetParamModel {
     @Json(name = "showPackageName")
     var showPackageName: String? = null
 

@@ -4,8 +4,8 @@ package com.hihonor.hosmananger.recall.data.bean
  * 将 Data 对象转换为 Domain Model
  */
 fun QueryParamsInfo.toDomainModel(): ParamEntity = ParamEntity(
-    boothInfo = spaceInfo?.map {
-        // A null spaceInfo gives a null boothInfo, not an empty list. Switches pass through
+    spaceInfo = spaceInfo?.map {
+        // A null spaceInfo gives a null spaceInfo, not an empty list. Switches pass through
         // unchanged.
         SpaceEntity(
             spaceCode = it.spaceCode,

@@ -2,7 +2,7 @@ package com.hihonor.hosmananger.contentcard.data.network.model
 
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.JsonTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class MaterialDataJsonAdapter(
      * Each list element is read by the adapter moshi supplies for MaterialDataItem.
      */
     val materialListAdapter: JsonAdapter<List<MaterialDataItem>?> = JsonAdapterHelper.createAdapter(moshi,
-        JsonTypes.newParameterizedType(List::class.java, MaterialDataItem::class.java), "materialList", "moshi.adapter(Types.newP\u2026ptySet(), \"materialList\")")
+        Types.newParameterizedType(List::class.java, MaterialDataItem::class.java), "materialList", "moshi.adapter(Types.newP\u2026ptySet(), \"materialList\")")
 
     /**
      * Defaults constructor, cached after first lookup; concurrent first calls may each repeat the

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.nb3
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.recall.data.bean.AlgoInfo
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.CompensateExposureInfo
@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * 事件上报编排层：组装参数 → 调用 MonitorLinkTracker 上报监测链接 → 调用 HaTrackManagerImpl 写入 HA 事件。
  */
-object TrackReporter {
+internal object TrackEventHelper {
 
     // -------------------- 事件上报入口 --------------------
 
@@ -67,7 +67,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it, params
                         )
@@ -103,7 +103,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it, params
                         )
@@ -121,7 +121,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it, params
                         )
@@ -158,7 +158,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it,
                             params
@@ -186,7 +186,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it, params
                         )
@@ -211,7 +211,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             monitorLinkEventType,
                             it, params
                         )
@@ -247,7 +247,7 @@ object TrackReporter {
                         val monitorLinkEventType =
                             ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                         trackResource.parseResource()?.let {
-                            MonitorLinkTracker.trackMonitorLinkEvent(
+                            MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                                 monitorLinkEventType,
                                 it, params
                             )
@@ -288,7 +288,7 @@ object TrackReporter {
                         val monitorLinkEventType =
                             ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                         trackResource.parseResource()?.let {
-                            MonitorLinkTracker.trackMonitorLinkEvent(
+                            MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                                 monitorLinkEventType,
                                 it, params
                             )
@@ -355,7 +355,7 @@ object TrackReporter {
                         trackResource.parseResource()?.let {
                             // The link type is the fixed "commons", not the value from
                             // mapActionToStatus.
-                            MonitorLinkTracker.trackMonitorLinkEvent(
+                            MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                                 "commons",
                                 it,
                                 params
@@ -399,7 +399,7 @@ object TrackReporter {
             "HA_DATA_LINK_TRACK" -> {
                 // This branch does not require a parsed resource. With a null actionData the map
                 // stays empty and the event is still written.
-                val params = mutableMapOf<String, String>()
+                val params = LinkedHashMap<String, String>()
                 actionData?.let {
                     val nodeId = TrackDataHelper.optJsonString("nodeId", it)
                     HosLogger.instance.logInfo("track: MediaDataLinkEvent NodeId: $nodeId")
@@ -445,7 +445,7 @@ object TrackReporter {
                 }
                 // The same event id and app id as reportDataLink are used. Here the fields come
                 // from actionData instead of a resource list.
-                HaTrackManagerImpl.instance.trackEvent(
+                HaTrackManagerImpl.trackEvent(
                     0,
                     "882101104",
                     "hos_manager",
@@ -475,7 +475,7 @@ object TrackReporter {
                     val monitorLinkEventType =
                         ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
                     trackResource.parseResource()?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(monitorLinkEventType, it, params)
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(monitorLinkEventType, it, params)
                     }
                 }
             }
@@ -496,7 +496,7 @@ object TrackReporter {
             val responseCode = info.responseCode
             val responseMsg = info.msg
 
-            val params = mutableMapOf<String, String>()
+            val params = LinkedHashMap<String, String>()
             // Resources with no baseInfo stay in the list as null. They are counted in
             // resource_count and printed as "null" by toString, for example "[a, null]".
             val resourceIds = group.resources?.map { it.baseInfo?.resourceId } ?: emptyList()
@@ -518,7 +518,7 @@ object TrackReporter {
             params["response_code"] = responseCode ?: ""
             params["response_msg"] = responseMsg ?: ""
 
-            HaTrackManagerImpl.instance.trackEvent(
+            HaTrackManagerImpl.trackEvent(
                 0,
                 "882101104",
                 "hos_manager",
@@ -542,7 +542,7 @@ object TrackReporter {
         // 打点上报
         HosLogger.instance.logInfo("track: doExposureEvent eventStatus: $eventStatus, spaceCode: ${trackResource.parseResource()?.spaceCode} mediaAppId:$mediaAppId")
         val exposureResource = trackResource.exposureResource
-        var time = exposureResource?.exposureTime.orEmpty()
+        var time = exposureResource?.time.orEmpty()
         val isCompensate = compensateInfo?.isCompensate
         // A compensated report uses compensateExposureTime as it is, even when it is empty, with
         // no current-time fallback.
@@ -567,7 +567,7 @@ object TrackReporter {
                     )
                 // The source type falls back to "honor_ad_platform" when the resource or its
                 // sourceType is missing.
-                HaTrackManagerImpl.instance.trackEvent(
+                HaTrackManagerImpl.trackEvent(
                     0,
                     "882101100",
                     trackResource.parseResource()?.baseInfo?.sourceType ?: "honor_ad_platform",
@@ -579,7 +579,7 @@ object TrackReporter {
 
                 // 打trackList链接的曝光逻辑
                 trackResource.parseResource()?.let {
-                    MonitorLinkTracker.trackExposure(
+                    MonitorLinkTracker.INSTANCE.trackExposure(
                         it,
                         monitorLinkParams
                     )
@@ -601,7 +601,7 @@ object TrackReporter {
             "0" -> {
                 val params =
                     buildTrackParams("0", mediaAppId, showId, "", trackResource, null)
-                HaTrackManagerImpl.instance.trackEvent(
+                HaTrackManagerImpl.trackEvent(
                     0,
                     "882101100",
                     trackResource.parseResource()?.baseInfo?.sourceType ?: "honor_ad_platform",
@@ -679,19 +679,19 @@ object TrackReporter {
             val cardName = resource.cardInfo?.presentInfo?.cardName
             if (cardName.isNullOrEmpty().not()) hashMap["card_name"] = cardName!!
             resource.launchInfo?.reportInfo?.let {
-                hashMap["repo_info"] = nb3.a(it)
+                hashMap["repo_info"] = JsonParser2.toJson(it).orEmpty()
             }
             val monitorLinkEventType =
                 ResponseNormalizer.instance.mapActionToStatus(actionName, actionState)
             // This counts trackList entries whose eventType equals the mapped status. It is "0"
             // when monitorInfo or trackList is missing.
             hashMap["link_count"] = resource.monitorInfo?.trackList
-                ?.filter { it.eventType == monitorLinkEventType }?.size?.toString() ?: "0"
+                ?.filter { it?.eventType == monitorLinkEventType }?.size?.toString() ?: "0"
         }
         trackResource.eventTime?.let {
             if (it.isNotEmpty()) hashMap["m_event_time"] = it
         }
-        HaTrackManagerImpl.instance.trackEvent(
+        HaTrackManagerImpl.trackEvent(
             0,
             "882101103",
             trackResource.parseResource()?.baseInfo?.sourceType ?: "honor_ad_platform",
@@ -709,7 +709,7 @@ object TrackReporter {
     ): LinkedHashMap<String, String> {
         // Only "1" counts clicks. Both "-1" and "0" from reportExposure count impressions.
         val monitorLinkEventType = if (eventType == "1") "clicks" else "impressions"
-        val linkCount = resource?.monitorInfo?.trackList?.filter { it.eventType == monitorLinkEventType }?.size?.toString() ?: "0"
+        val linkCount = resource?.monitorInfo?.trackList?.filter { it?.eventType == monitorLinkEventType }?.size?.toString() ?: "0"
         // This overwrites any link_count already in the map.
         map["link_count"] = linkCount
         return map
@@ -742,7 +742,7 @@ object TrackReporter {
 
             // 获得对应曝光失败监测链接
             val impressionFailedTrackList =
-                resource.monitorInfo?.trackList?.filter { it.eventType == "impressionFail" }
+                resource.monitorInfo?.trackList?.filter { it?.eventType == "impressionFail" }
 
             val hashMap = LinkedHashMap<String, String>()
             hashMap["error_code"] = errorCode
@@ -750,7 +750,7 @@ object TrackReporter {
             if (extra.isNullOrEmpty().not()) hashMap["extra"] = extra!!
             if (customData.isNullOrEmpty().not()) hashMap["custom_data"] = customData!!
             resource.launchInfo?.reportInfo?.let {
-                hashMap["repo_info"] = nb3.a(it)
+                hashMap["repo_info"] = JsonParser2.toJson(it).orEmpty()
             }
             // An impressionFail count of "0" still lets the monitor link call below go ahead.
             hashMap["link_count"] = impressionFailedTrackList?.size?.toString() ?: "0"
@@ -761,7 +761,7 @@ object TrackReporter {
                 hashMap["frequency_ctrl_id"] = it
             }
 
-            HaTrackManagerImpl.instance.trackEvent(
+            HaTrackManagerImpl.trackEvent(
                 0,
                 "882101102",
                 resource.baseInfo?.sourceType ?: "honor_ad_platform",
@@ -773,7 +773,7 @@ object TrackReporter {
                 "__ACTION__" to "1",
                 "__CODE__" to errorCode
             )
-            MonitorLinkTracker.trackMonitorLinkEvent("impressionFail", resource, monitorHashMap)
+            MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent("impressionFail", resource, monitorHashMap)
         }
     }
 
@@ -821,7 +821,7 @@ object TrackReporter {
         }
 
         val exposureResource = resource.exposureResource
-        val exposureDuration = exposureResource?.exposureDuration
+        val exposureDuration = exposureResource?.duration
         if (exposureDuration.isNullOrEmpty().not()) {
             hashMap["exposure_duration"] = exposureDuration!!
         }
@@ -852,7 +852,7 @@ object TrackReporter {
         }
 
         parsedResource?.businessInfo?.algoInfo?.let {
-            hashMap["algo_info"] = nb3.b(it, AlgoInfo::class.java)
+            hashMap["algo_info"] = JsonParser2.toJson(it, AlgoInfo::class.java).orEmpty()
         }
 
         parsedResource?.let {
@@ -861,7 +861,7 @@ object TrackReporter {
             TrackDataHelper.fillCardFields(hashMap, it)
             appendServiceName(hashMap, it)
             it.launchInfo?.reportInfo?.let {
-                hashMap["repo_info"] = nb3.a(it)
+                hashMap["repo_info"] = JsonParser2.toJson(it).orEmpty()
             }
             it.launchInfo?.frequencyCtrlInfoList?.getOrNull(0)?.frequencyCtrlId?.let {
                 hashMap["frequency_ctrl_id"] = it
