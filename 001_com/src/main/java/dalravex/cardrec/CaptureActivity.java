@@ -36,7 +36,7 @@ import android.widget.TextView;
 import com.ixdario.fido.asmapi.LicenseManager;
 import com.ixdario.fido.asmapi.DisplayUtil2;
 import com.ixdario.fido.asmapi.EngineInfo;
-import com.ixdario.fido.asmapi.CameraController;
+import com.ixdario.fido.asmapi.CameraManager;
 import com.ixdario.fido.asmapi.LogUtil2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -135,10 +135,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
      */
     public void flash(View v) {
         if (flashOn) {
-            CameraController.getInstance().turnOffFlash();
+            CameraManager.getInstance().turnOffFlash();
             flashOn = false;
         } else {
-            CameraController.getInstance().turnOnFlash();
+            CameraManager.getInstance().turnOnFlash();
             flashOn = true;
         }
     }
@@ -279,7 +279,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         int lay = DisplayUtil2.getResourceId(RecCardManager.getInstance().getCardName(),
                 "layout", "dalravex_native_preview");
         setContentView(lay);
-        CameraController.init(getApplication());
+        CameraManager.init(getApplication());
         // Setup continues while the dialog is shown. Cancelling the dialog finishes the activity.
         if (!EngineInfo.isReady() && !LicenseManager.getInstance().isValid(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this,
@@ -412,7 +412,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 ex.printStackTrace();
             }
         }
-        CameraController.getInstance().stopPreview();
+        CameraManager.getInstance().stopPreview();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         try {
             float x = event.getX();
             float y = event.getY();
-            Point cameraResolution = CameraController.getInstance().getCameraResolution();
+            Point cameraResolution = CameraManager.getInstance().getCameraResolution();
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // A tap in the top-right area is left unhandled and does not refocus. That area is
                 // right of 80% of the camera width and above a quarter of its height. At 1920x1080
@@ -490,9 +490,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
      */
     public final void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            CameraController.getInstance().setPreviewDisplay(surfaceHolder);
-            CameraController.getInstance().startPreview(this, 0,
-                    CameraController.getInstance().getPreviewCallback());
+            CameraManager.getInstance().setPreviewDisplay(surfaceHolder);
+            CameraManager.getInstance().startPreview(this, 0,
+                    CameraManager.getInstance().getPreviewCallback());
         } catch (Exception e) {
             AlertDialog.Builder mdialog = new AlertDialog.Builder(CaptureActivity.this,
                     AlertDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -536,7 +536,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             cardManager.releaseScanResult();
             finish();
         } else {
-            cardManager.releaseCardInfo(true);
+            cardManager.clearCardInfo(true);
         }
     }
 
@@ -551,7 +551,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        CameraController.getInstance().stopPreview();
+        CameraManager.getInstance().stopPreview();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, REQUEST_IMAGE);
@@ -575,7 +575,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             initCamera(holder);
             // Frame decoding is switched on only once RecCardManager reports it is ready.
             if (RecCardManager.getInstance().isReady()) {
-                CameraController.getInstance().enablePreviewDecode();
+                CameraManager.getInstance().enablePreviewDecode();
             }
         }
     }
@@ -632,7 +632,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 }
                 captureAct.get().finish();
             } else if (message.what == MSG_AUTO_FOCUS) {
-                CameraController.getInstance().requestAutoFocus();
+                CameraManager.getInstance().requestAutoFocus();
                 if (captureAct.get().captureHandler != null) {
                     captureAct.get().captureHandler.restartAutoFocus();
                 }
@@ -650,9 +650,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             } else if (message.what == MSG_TORCH) {
                 boolean on = (boolean) message.obj;
                 if (on) {
-                    CameraController.getInstance().turnOnFlash();
+                    CameraManager.getInstance().turnOnFlash();
                 } else {
-                    CameraController.getInstance().turnOffFlash();
+                    CameraManager.getInstance().turnOffFlash();
                 }
             }
             NBSRunnableInstrumentation.sufRunMethod(this);

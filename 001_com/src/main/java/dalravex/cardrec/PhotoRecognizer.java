@@ -423,11 +423,11 @@ public class PhotoRecognizer {
                 // Cleared once handed to RecCardManager so the recognizer does not keep the
                 // result.
                 photoRecognizer.cardInfo = null;
-                // In custom mode the result goes to the caller through releaseCardInfo and the
+                // In custom mode the result goes to the caller through clearCardInfo and the
                 // activity stays open; otherwise the scan result is released and the activity
                 // closes.
                 if(RecCardManager.getInstance().isCustom()){
-                    RecCardManager.getInstance().releaseCardInfo(true);
+                    RecCardManager.getInstance().clearCardInfo(true);
                 }else{
                     RecCardManager.getInstance().releaseScanResult();
                     photoRecognizer.activity.finish();
@@ -435,7 +435,7 @@ public class PhotoRecognizer {
 
             } else {
                 if(RecCardManager.getInstance().isCustom()){
-                    RecCardManager.getInstance().releaseCardInfo(false);
+                    RecCardManager.getInstance().clearCardInfo(false);
                 }else{
                     RecCardManager.getInstance().setStatus(Status.SCAN_FAILED);
                     // The decoded photo is cached for the failure path; it is null if decoding

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.LogUtil2;
-import com.ixdario.fido.asmapi.SettingsManager;
+import com.ixdario.fido.asmapi.OcrSettingsManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import dalravex.exocrengine.CardInfo;
@@ -214,8 +214,8 @@ public class RecCardManager
 
     public boolean isFocusEnabled()
     {
-        // While SettingsManager is enabled this always returns true, ignoring focusEnabled.
-        return SettingsManager.getInstance().isEnabled() ? true : focusEnabled;
+        // While the OCR SDK's settings are enabled this always returns true, ignoring focusEnabled.
+        return OcrSettingsManager.getInstance().isEnabled() ? true : focusEnabled;
     }
 
     public boolean isLightEnabled()
@@ -264,6 +264,15 @@ public class RecCardManager
     }
 
     public void setRatio(float ratio)
+    {
+
+    }
+
+    /**
+     * Custom mode's hook for the preview's brightness (DecodeHandler's average of a frame); like
+     * the other custom hooks it does nothing here.
+     */
+    public void onZoom(long brightness)
     {
 
     }
@@ -402,6 +411,11 @@ public class RecCardManager
             return viewRef.get();
         }
         return null;
+    }
+
+    public void setPreviewBitmap(Bitmap bitmap)
+    {
+        previewBitmap = bitmap;
     }
 
     public Bitmap getPreviewBitmap()

@@ -30,11 +30,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixdario.fido.asmapi.ay;
-import com.ixdario.fido.asmapi.l41;
-import com.ixdario.fido.asmapi.pp5;
-import com.ixdario.fido.asmapi.ty2;
-import com.ixdario.fido.asmapi.yv0;
+import com.ixdario.fido.asmapi.CameraManager;
+import com.ixdario.fido.asmapi.LicenseManager;
+import com.ixdario.fido.asmapi.AppUtils;
+import com.ixdario.fido.asmapi.LogUtil2;
+import com.ixdario.fido.asmapi.EngineInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -133,7 +133,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // already exists, or waits for surfaceCreated.
         pickerOpen = false;
         frameCount = 0;
-        SurfaceView surfaceView = (SurfaceView) findViewById(pp5.a(ScanConfig.getInstance().getResourceContext(), "id",
+        SurfaceView surfaceView = (SurfaceView) findViewById(AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "id",
                 "IDpreview_view"));
 
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -236,14 +236,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         super.onCreate(state);
         if (!ScanConfig.getInstance().isCustomViewMode()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            ty2.e("SCREEN_ORIENTATION_LANDSCAPE");
+            LogUtil2.e("SCREEN_ORIENTATION_LANDSCAPE");
         } else {
             if (ScanConfig.getInstance().isPortrait()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                ty2.e("SCREEN_ORIENTATION_LANDSCAPE");
+                LogUtil2.e("SCREEN_ORIENTATION_LANDSCAPE");
             }
         }
         Window window = getWindow();
@@ -257,25 +257,25 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // killed process. The activity finishes before any view is inflated, and
         // activityCreateEndIns is still called so it pairs with the begin call above.
         if (scanConfig.getCallback() == null) {
-            ty2.c("ProcessKilled...finish");
+            LogUtil2.logError("ProcessKilled...finish");
             this.finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        setContentView(pp5.a(ScanConfig.getInstance().getResourceContext(), "layout", "dalravex_id_preview"));
+        setContentView(AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "layout", "dalravex_id_preview"));
         messageHandler = new MessageHandler(this);
         scanConfig.setCaptureActivity(this);
-        ay.h(getApplication());
+        CameraManager.init(getApplication());
         enableDoubleCheck();
         initViews();
         surfaceReady = false;
         pickerOpen = false;
 
-        if (!yv0.f() && !l41.a().d(this)) {
+        if (!EngineInfo.isReady() && !LicenseManager.getInstance().isValid(this)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                     AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             dialog.setTitle("识别核心初始化失败\n");
-            dialog.setMessage(yv0.d());
+            dialog.setMessage(EngineInfo.getErrorMessage());
             dialog.setCancelable(true);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -288,7 +288,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             startCaptureTimeout();
         }
 
-        previewView = (SurfaceView) findViewById(pp5.a(ScanConfig.getInstance().getResourceContext(), "id",
+        previewView = (SurfaceView) findViewById(AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "id",
                 "IDpreview_view"));
         // Posted with a 0 ms delay so it runs after the current message, once the view has been
         // attached. On the three listed models, the preview is forced to 16:9 from the shorter
@@ -303,7 +303,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 String model = android.os.Build.MODEL;
                 if ("QTZ-AL00".equals(model) || "BAL-AL00".equals(model) || "BAL-L49".equals(model)) {
                     Point point = getViewfinder(CaptureActivity.this).getRealScreenSize();
-                    ty2.b("CameraConfigurationManager heightPixels:" + point.x + " widthPixels-" + point.y);
+                    LogUtil2.b("CameraConfigurationManager heightPixels:" + point.x + " widthPixels-" + point.y);
                     int surfaceLength = Math.min(point.x, point.y);
                     ViewGroup.LayoutParams lp = getPreviewView(CaptureActivity.this)
                             .getLayoutParams();
@@ -339,7 +339,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             // Dismissing the picked-image progress dialog here keeps it from outliving its window.
             Dialog progressDialog = pickedImageProcessor.getProgressDialog();
             if (null != progressDialog) {
-                ty2.b("onDestroy-ProgressDialog-dismiss");
+                LogUtil2.b("onDestroy-ProgressDialog-dismiss");
                 progressDialog.dismiss();
             }
         }
@@ -354,13 +354,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     public void onPause() {
         super.onPause();
-        // The capture handler is stopped before ay.d().a() runs; pickImageFromGallery uses the
-        // same order.
+        // The capture handler is stopped before the camera's preview is; pickImageFromGallery uses
+        // the same order.
         if (captureHandler != null) {
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        ay.d().a();
+        CameraManager.getInstance().stopPreview();
     }
 
     @Override
@@ -408,7 +408,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         try {
             float x = event.getX();
             float y = event.getY();
-            Point point = ay.d().g();
+            Point point = CameraManager.getInstance().getCameraResolution();
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // 屏幕右上角的点击处理
                 if (x > point.x * 8 / 10 && y < point.y / 4) {
@@ -496,7 +496,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             // Every mismatch, whether or not a tip was shown, posts dalravex_msg_decode_failed to the
             // current capture handler.
             Message message = Message.obtain(getHandler(),
-                    pp5.a(ScanConfig.getInstance().getResourceContext(), "id", "dalravex_msg_decode_failed"));
+                    AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "id", "dalravex_msg_decode_failed"));
             message.sendToTarget();
         }
     }
@@ -507,8 +507,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
      */
     public final void openCamera(SurfaceHolder surfaceHolder) {
         try {
-            ay.d().i(surfaceHolder);
-            ay.d().l(this, 0, ay.d().e());
+            CameraManager.getInstance().setPreviewDisplay(surfaceHolder);
+            CameraManager.getInstance().startPreview(this, 0, CameraManager.getInstance().getPreviewCallback());
         } catch (IOException ioe) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this,
                     AlertDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -524,7 +524,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                     } else {
                         getScanConfig(CaptureActivity.this).notifyFinish();
                     }
-                    ty2.c("open Camera Failed " + String.valueOf(ioe));
+                    LogUtil2.logError("open Camera Failed " + String.valueOf(ioe));
                     CaptureActivity.this.finish();
                 }
             });
@@ -543,7 +543,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     }
 
     public final void initViews() {
-        previewContainer = (FrameLayout) findViewById(pp5.a(ScanConfig.getInstance().getResourceContext(), "id", "fl_id"));
+        previewContainer = (FrameLayout) findViewById(AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "id", "fl_id"));
         // The viewfinder is always created and given its tip text, even when a custom overlay
         // replaces it on screen, because handleResult and onResume still call it.
         viewfinder = new ViewfinderView(this, null);
@@ -551,7 +551,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 ViewGroup.LayoutParams.MATCH_PARENT));
         viewfinder.setActivity(this);
         logoBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(),
-                pp5.a(ScanConfig.getInstance().getResourceContext(), "drawable", "dalravex_logo"));
+                AppUtils.getResId(ScanConfig.getInstance().getResourceContext(), "drawable", "dalravex_logo"));
         viewfinder.setLogo(logoBitmap);
         frontSide = scanConfig.isFront();
         if (frontSide) {
@@ -609,7 +609,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             captureHandler = null;
         }
 
-        ay.d().a();
+        CameraManager.getInstance().stopPreview();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 4133);
@@ -669,7 +669,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 // notifyFinish.
                 captureAct.get().finish();
             } else if (msg.what == 1004) {
-                ay.d().m();
+                CameraManager.getInstance().requestAutoFocus();
                 if (null != getCaptureHandler(captureAct.get())) {
                     getCaptureHandler(captureAct.get()).restartAutoFocus();
                 }
@@ -685,9 +685,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             } else if (msg.what == 1007) {
                 boolean flag = (Boolean) msg.obj;
                 if (flag) {
-                    ay.d().c();
+                    CameraManager.getInstance().turnOnFlash();
                 } else {
-                    ay.d().b();
+                    CameraManager.getInstance().turnOffFlash();
                 }
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -724,9 +724,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     }
 
     public final void checkTrialExpiry() {
-        String dateStr = yv0.e();
+        String dateStr = EngineInfo.getTrialExpiry();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String expiredTime = l41.a().c();
+        String expiredTime = LicenseManager.getInstance().getExpiryDate();
         Date expiredDate = null;
         Date currentDate = null;
         try {

@@ -1,8 +1,10 @@
 package dalravex.idcard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.OperationCallback;
@@ -39,6 +41,11 @@ public class ScanConfig {
     private int cardType;
 
     private int timeoutSeconds;
+
+    /** How the last scan ended: 0 recognized, 1 backed out, -1 camera failed, -2 timed out. */
+    private int resultCode;
+
+    private EXIDCardResult cardResult;
 
     /**
      * The answer of a still-photo recognition.
@@ -153,6 +160,92 @@ public class ScanConfig {
 
     public boolean isFront() {
         return front;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setCardResult(EXIDCardResult cardResult) {
+        this.cardResult = cardResult;
+    }
+
+    /**
+     * The scan ended: the callback gets the recognized card, or null when none was recognized
+     * (backed out, camera failure, timeout).
+     */
+    public void notifyResult() {
+        if (callback != null) {
+            callback.onResult(resultCode == 0 ? cardResult : null);
+        }
+    }
+
+    /**
+     * A result in custom view mode, where the scanner screen stays open: the callback gets the card
+     * when it was recognized, else null.
+     */
+    public void notifyViewResult(boolean recognized) {
+        if (callback != null) {
+            callback.onResult(recognized ? cardResult : null);
+        }
+    }
+
+    /** The user left the scanner in custom view mode (the caller's onBack). */
+    public void notifyFinish() {
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
+
+    /** The other side of the card was scanned (the caller's wrong-side tip). */
+    public void notifyWrongSide() {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+
+    /** No card was recognized in time; lastFrame is the last preview frame, if any. */
+    public void notifyTimeout(Bitmap lastFrame) {
+        if (callback != null) {
+            callback.onTimeOut();
+        }
+    }
+
+    /**
+     * The context whose package holds the scanner's layouts, ids and drawables: the running scanner
+     * screen.
+     */
+    public Context getResourceContext() {
+        return getCaptureActivity();
+    }
+
+    /** Nobody asks for the preview to be kept out of screenshots. */
+    public boolean isSecureScreen() {
+        return false;
+    }
+
+    public int getTipColor() {
+        return Color.WHITE;
+    }
+
+    public int getErrorTipColor() {
+        return Color.RED;
+    }
+
+    public String getFrontTip() {
+        return "请将身份证人像面放入框内";
+    }
+
+    public String getBackTip() {
+        return "请将身份证国徽面放入框内";
+    }
+
+    public String getFrontErrorTip() {
+        return "请扫描身份证人像面";
+    }
+
+    public String getBackErrorTip() {
+        return "请扫描身份证国徽面";
     }
 
     public void setCaptureActivity(Activity activity) {

@@ -7,6 +7,8 @@ import android.os.Build;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import dalravex.idcard.ScanConfig;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +30,7 @@ public class DimensionUtils {
     public static final boolean IS_DROID2 = Build.MODEL.equals("DROID2");
 
     public static int getResourceId(String packageName, String resourceType, String resourceName) {
-        Context context = dalravex.idcard.b.h().c();
+        Context context = ScanConfig.getInstance().getResourceContext();
         String resolvedPackage = packageName == null ? context.getPackageName() : context.getPackageName();
         return context.getResources().getIdentifier(resourceName, resourceType, resolvedPackage);
     }

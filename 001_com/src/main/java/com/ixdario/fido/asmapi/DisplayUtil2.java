@@ -26,7 +26,7 @@ public class DisplayUtil2 {
 
 
     public static int getResourceId(String defPackage, String defType, String name) {
-        Context context = RecCardManager.k().e();
+        Context context = RecCardManager.getInstance().getContext();
 
         if (defPackage == null) {
             defPackage = context.getPackageName();

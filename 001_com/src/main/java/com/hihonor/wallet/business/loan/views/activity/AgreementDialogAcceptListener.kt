@@ -7,6 +7,6 @@ internal class AgreementDialogAcceptListener(
 ) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         // Accept and reject differ only in this flag; accept passes true.
-        activity.setAgreementDialogShowing(true)
+        activity.isAgreementDialogShowing = true
     }
 }

@@ -7,6 +7,6 @@ internal class AgreementDialogRejectListener(
 ) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         // Rejecting records the dialog as not showing, mirroring the accept listener.
-        activity.setAgreementDialogShowing(false)
+        activity.isAgreementDialogShowing = false
     }
 }

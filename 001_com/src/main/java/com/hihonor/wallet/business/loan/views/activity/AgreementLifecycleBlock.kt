@@ -13,14 +13,14 @@ internal class AgreementLifecycleBlock(private val activity: LoanHomeActivity) {
 
     suspend fun run() {
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            LoanHomeActivity.getViewModel(activity).homeManager.agreementFlow().collect { response ->
+            activity.viewModel.homeManager.queryAgreementFlow.collect { response ->
                 if (response != null && response.signInfo.isNotEmpty()) {
-                    val visibleAgreements = LoanHomeActivity.getViewModel(activity)
+                    val visibleAgreements = activity.viewModel
                         .filterNeedSignAgreements(response.signInfo)
                     // The change notice runs only when the ViewModel filter leaves agreements; an
                     // empty result does nothing.
                     if (visibleAgreements.isNotEmpty()) {
-                        LoanHomeActivity.getViewModel(activity)
+                        activity.viewModel
                             .getAgreementNoticeChange(visibleAgreements)
                     }
                 }

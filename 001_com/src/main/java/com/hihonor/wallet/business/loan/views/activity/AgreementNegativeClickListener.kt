@@ -15,7 +15,7 @@ internal fun LoanHomeActivity.agreementNegativeClickListener(): (DialogInterface
     finish()
     try {
         // This mirrors the positive click, which turns Apm off.
-        getApm().setEnabled(true)
+        apmService.enable(true)
     } catch (th: Throwable) {
         LogX.logDebug(LogTagUtils.getTag(this), "Apm not init....negativeClickListener " + th.message)
     }

@@ -10,15 +10,15 @@ import com.hihonor.cloud.common.utils.NetUtil
  * with network or NoNetwork without.
  */
 internal fun LoanHomeActivity.agreementPositiveClickListener(): (DialogInterface) -> Unit = {
-    viewModel.getLoanInfo(intent.getStringExtra("userId"))
+    viewModel.getLoanInfo(userId = intent.getStringExtra("userId"))
     if (viewModel.isAgreementSigned(intent.getStringExtra("userId"))) {
-        layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.Content)
+        layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.Content)
     } else if (NetUtil.isNetworkAvailable()) {
-        layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.Loading)
+        layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.Loading)
     } else {
-        layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.NoNetwork)
+        layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
     }
-    setAgreementDialogShowing()
+    isAgreementDialogShowing = false
     val map = LinkedHashMap<String, String>()
     map["click_name"] = "agreement_positive_click"
     map["related_page"] = LogTagUtils.getTag(this)
@@ -26,7 +26,7 @@ internal fun LoanHomeActivity.agreementPositiveClickListener(): (DialogInterface
     try {
         // getApm may throw before it is set up; the error is only logged, so the click still
         // completes.
-        getApm().setEnabled(false)
+        apmService.enable(false)
     } catch (th: Throwable) {
         LogX.logDebug(LogTagUtils.getTag(this), "Apm not init....positiveClickListener " + th.message)
     }

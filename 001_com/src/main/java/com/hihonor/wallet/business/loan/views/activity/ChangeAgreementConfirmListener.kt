@@ -8,6 +8,6 @@ internal class ChangeAgreementConfirmListener(
     override fun invoke(it: DialogInterface) {
         // Null when the launching intent lacks the extra; it is passed on unchanged.
         val userId = activity.intent.getStringExtra("userId")
-        activity.viewModel.submitAgreement(userId, true)
+        activity.viewModel.refreshUserInfo(userId, true)
     }
 }

@@ -8,10 +8,10 @@ internal class CloseStateResetAction(
     override fun invoke() {
         // The closed flag is cleared before the title bar is restored and data reloaded.
         PrefsStore.putBoolean("wallet_close_state_", false)
-        LoanHomeActivity.getTitleBar(activity).setTitleVisible(true)
-        LoanHomeActivity.getTitleBar(activity).setRightIconVisible(true)
-        LoanHomeActivity.checkCacheFor(activity)
+        activity.titleBar.setTitleVisible(true)
+        activity.titleBar.setRightIconVisible(true)
+        activity.checkCache()
         // Reload with the default cache setting
-        LoanHomeActivity.getHomeServerData(activity)
+        activity.getHomeServerData()
     }
 }

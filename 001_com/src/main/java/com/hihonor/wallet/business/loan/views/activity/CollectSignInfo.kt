@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun LoanHomeActivity.collectSignInfo() {
     // collectLatest drops handling of an older list once a newer one arrives.
-    viewModel.getHomeManager().signInfoFlow().collectLatest {
+    viewModel.homeManager.signInfoFlow.collectLatest {
         handleSignInfo(it)
     }
 }

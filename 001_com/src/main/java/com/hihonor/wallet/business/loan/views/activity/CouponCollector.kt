@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.collect
  */
 internal suspend fun LoanHomeActivity.collectCouponInfo() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.homeManager.couponFlow().collect { it: CouponInfoRes ->
-            mLayoutHomeContent.setCouponLabel(it)
+        viewModel.homeManager.couponInfoFlow.collect { it: CouponInfoRes ->
+            layoutHomeContent.setCouponLabel(it)
         }
     }
 }

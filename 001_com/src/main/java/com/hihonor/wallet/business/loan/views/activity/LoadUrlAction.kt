@@ -8,6 +8,6 @@ internal class LoadUrlAction(
     private val url: String
 ) : () -> Unit {
     override fun invoke() {
-        LoanMainActivity.loadUrlOf(activity, url)
+        activity.loadUrl(url)
     }
 }

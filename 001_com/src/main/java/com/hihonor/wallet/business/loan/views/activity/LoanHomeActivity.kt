@@ -36,26 +36,26 @@ import kotlinx.coroutines.launch
 @NBSInstrumented
 class LoanHomeActivity :
     LoanBaseActivity(), NetworkChangeMonitor.NetworkChangeListener {
-    private val titleBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<HnTitleBar>(R.id.title) }
-    private val layoutHomeContent by lazy(LazyThreadSafetyMode.NONE) { findViewById<LoanHomeContentView>(R.id.layout_home_content) }
-    private val viewModel by viewModels<HomeViewModel>()
-    private val menuList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
+    internal val titleBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<HnTitleBar>(R.id.title) }
+    internal val layoutHomeContent by lazy(LazyThreadSafetyMode.NONE) { findViewById<LoanHomeContentView>(R.id.layout_home_content) }
+    internal val viewModel by viewModels<HomeViewModel>()
+    internal val menuList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
 
-    private val listPopupWindow by lazy(LazyThreadSafetyMode.NONE) {
+    internal val listPopupWindow by lazy(LazyThreadSafetyMode.NONE) {
         HwListPopupWindow(this)
     }
     /**
      * Each flag marks one home section whose last load failed. setAllFailLayout needs all four
      * true before it shows the error layout.
      */
-    private var isPointsLoadFail = false
-    private var isRedPacketLoadFail = false
-    private var isLoanEntryLoadFail = false
-    private var isIapOrderLoadFail = false
-    private var agreementDialog: AlertDialog? = null
-    private var isAgreementDialogShowing = false
+    internal var isPointsLoadFail = false
+    internal var isRedPacketLoadFail = false
+    internal var isLoanEntryLoadFail = false
+    internal var isIapOrderLoadFail = false
+    internal var agreementDialog: AlertDialog? = null
+    internal var isAgreementDialogShowing = false
     private var closeWalletDialog: AlertDialog? = null
-    private var isCloseWalletDialogShowing = false
+    internal var isCloseWalletDialogShowing = false
     private var changeAgreementDialog: AlertDialog? = null
 
     /**
@@ -91,7 +91,7 @@ class LoanHomeActivity :
      * Does nothing while wallet_close_state_ is set, which matches the offline layout chosen in
      * onCreate. Otherwise restore runs only after every agreement is signed.
      */
-    private fun getHomeServerData(resetNoNet: Boolean = true) {
+    internal fun getHomeServerData(resetNoNet: Boolean = true) {
         if (!PrefsStore.getBoolean("wallet_close_state_", false)) {
             val userId = intent.getStringExtra("userId")
             viewModel.validateAgreement(userId,
@@ -116,7 +116,7 @@ class LoanHomeActivity :
      * Chooses the first layout: content when the agreement is signed, loading when the network is
      * up, and the no-network layout otherwise.
      */
-    private fun checkCache() {
+    internal fun checkCache() {
         lifecycleScope.launch {
             viewModel.validateAgreement(intent.getStringExtra("userId"),
                 !isAgreementDialogShowing) { isAllSign: Boolean ->
@@ -198,7 +198,7 @@ class LoanHomeActivity :
      * (points, red packet, loan entry, IAP order) have failed. The retry callback re-requests home
      * data and then clears the four flags.
      */
-    private fun setAllFailLayout() {
+    internal fun setAllFailLayout() {
         LogX.logDebug(this.TAG, "setAllFailLayout isPointsLoadFail=$isPointsLoadFail" +
                 "  isRedPacketLoadFail=$isRedPacketLoadFail" +
                 "  isLoanEntryLoadFail=$isLoanEntryLoadFail" +
@@ -229,7 +229,7 @@ class LoanHomeActivity :
      * it is only shown again if it is not already visible. Any throwable, including cancellation
      * of the delay, is logged and not rethrown.
      */
-    private suspend fun showAgreementDialog() {
+    internal suspend fun showAgreementDialog() {
         try {
             delay(450)
             agreementDialog?.apply {
@@ -267,7 +267,7 @@ class LoanHomeActivity :
      * The dialog is built once from the first result list. Later calls reuse it and ignore the new
      * list.
      */
-    private fun showChangeAgreementDialog(result: MutableList<SignInfo>) {
+    internal fun showChangeAgreementDialog(result: MutableList<SignInfo>) {
         changeAgreementDialog ?: run {
             changeAgreementDialog = DialogFactory.createChangeNotifyDialog(
                 this,
@@ -295,7 +295,7 @@ class LoanHomeActivity :
      * Any existing dialog is dismissed if it is showing, then always replaced by a new instance
      * before being shown.
      */
-    private fun showCloseWalletDialog() {
+    internal fun showCloseWalletDialog() {
         try {
             closeWalletDialog?.let {
                 if (it.isShowing) {

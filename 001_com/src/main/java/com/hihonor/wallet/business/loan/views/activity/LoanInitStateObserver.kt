@@ -7,7 +7,7 @@ internal suspend fun observeLoanInitState(activity: LoanMainActivity) {
     // Access is validated on every true init state; false values are ignored.
     WalletLoanSDK.initState.collectLatest { isInited ->
         if (isInited) {
-            LoanMainActivity.validateAccessOf(activity)
+            activity.validateAccess()
         }
     }
 }

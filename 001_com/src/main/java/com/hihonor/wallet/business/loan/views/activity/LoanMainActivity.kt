@@ -90,9 +90,9 @@ import java.net.URI
 open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     NetworkChangeMonitor.NetworkChangeListener {
 
-    private val internalHost: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<String>() }
+    internal val internalHost: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<String>() }
     private val viewModel: MainPageViewModel = MainPageViewModel()
-    private val titleBar: HnTitleBar by lazy { findViewById(R.id.title_bar) }
+    internal val titleBar: HnTitleBar by lazy { findViewById(R.id.title_bar) }
     private val loadingView: HwColumnLinearLayout by lazy { findViewById(R.id.layout_loading) }
     private val coverView: View by lazy { findViewById(R.id.cover_view) }
     private val networkErrorView: ConstraintLayout by lazy { findViewById(R.id.layout_network_error) }
@@ -104,7 +104,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
     private lateinit var deBugButton: Button
     internal lateinit var webViewWrapper: WebViewWrapper
 
-    private var currentUrl: String = ""
+    internal var currentUrl: String = ""
     private var backPressEnabled = true
     private var needLogin = true
     private var networkState: NetworkState = NetworkState.Initial
@@ -653,7 +653,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
-    private fun updateLayout(netRefresh: Boolean = false) {
+    internal fun updateLayout(netRefresh: Boolean = false) {
         LogX.logInfo(
             LogTagUtils.getTag(this),
             LogMasker.maskText(
@@ -743,7 +743,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun validateAccess() {
+    internal fun validateAccess() {
         if (CommonModule.userId.isEmpty() || CommonModule.accessToken.isEmpty() ||
             CommonModule.sessionId.isEmpty()
         ) {
@@ -793,7 +793,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         return currentUrl
     }
 
-    private fun loadUrl(url: String) {
+    internal fun loadUrl(url: String) {
         if (!CommonModule.haInitialized) {
             LogX.logInfo(LogTagUtils.getTag(WalletLoanCore), "ready to connect, init HA")
             loanCore.eventReporter?.init(this, "com.hihonor.wallet")
@@ -1063,7 +1063,7 @@ open class LoanMainActivity : LoanBaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun setLayoutState(layoutState: LayoutState, block: (() -> Unit)? = null) {
+    internal fun setLayoutState(layoutState: LayoutState, block: (() -> Unit)? = null) {
         LogX.logInfo(
             LogTagUtils.getTag(this@LoanMainActivity),
             "setLayoutState layoutState======$layoutState"

@@ -15,17 +15,17 @@ internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boo
                 lifecycleScope.launch {
                     titleBar.setTitleVisible(false)
                     titleBar.setRightIconVisible(false)
-                    layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.WalletClosed)
+                    layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.OfflineState)
                 }
             } else {
                 lifecycleScope.launch {
                     titleBar.setTitleVisible(true)
                     titleBar.setRightIconVisible(true)
-                    layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.Loading)
+                    layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.Loading)
                 }
                 // This runs right away, not inside the launched block, so it can run before the
                 // layout change.
-                setAgreementDialogShowing()
+                isAgreementDialogShowing = false
             }
         } else if (!PrefsStore.getBoolean("wallet_close_state_", false)
             && !viewModel.isAgreementSigned(intent.getStringExtra("userId"))
@@ -33,7 +33,7 @@ internal fun LoanHomeActivity.networkStateCallback(newState: NetworkState): (Boo
             // Only when the wallet is not closed and this user has not signed. Otherwise the
             // current layout stays.
             lifecycleScope.launch {
-                layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.NoNetwork)
+                layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
             }
         }
     }

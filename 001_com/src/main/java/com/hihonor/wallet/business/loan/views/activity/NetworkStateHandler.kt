@@ -11,14 +11,14 @@ internal fun handleNetworkStateChanged(activity: LoanMainActivity, newState: Net
         try {
             // A null or malformed current URL throws here; the error is logged below and the
             // layout still updates.
-            val urlHost: String? = URI(LoanMainActivity.getCurrentUrlField(activity)).host
+            val urlHost: String? = URI(activity.currentUrl).host
             LogX.logInfo(
                 LogTagUtils.getTag(activity),
-                "currentUrl urlHost=$urlHost internalHost=${LoanMainActivity.getInternalHostsOf(activity)}"
+                "currentUrl urlHost=$urlHost internalHost=${activity.internalHost}"
             )
             // The title is cleared only for internal hosts; a null host list skips the clearing.
-            if (LoanMainActivity.getInternalHostsOf(activity)?.contains(urlHost) == true) {
-                LoanMainActivity.getTitleBarOf(activity).setTitle("")
+            if (activity.internalHost?.contains(urlHost) == true) {
+                activity.titleBar.setTitle("")
             }
         } catch (e: Throwable) {
             currentUrlError = e
@@ -29,7 +29,7 @@ internal fun handleNetworkStateChanged(activity: LoanMainActivity, newState: Net
                 "currentUrl urlHost error:" + it.message
             )
         }
-        LoanMainActivity.updateLayoutOf(activity, true)
+        activity.updateLayout(true)
     } else {
         activity.setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
     }

@@ -6,11 +6,11 @@ import androidx.lifecycle.repeatOnLifecycle
 internal suspend fun observeCloseWalletState(activity: LoanHomeActivity) {
     // Dialogs flagged as showing are shown again whenever this block restarts at CREATED.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        if (LoanHomeActivity.isAgreementDialogShowing(activity)) {
-            LoanHomeActivity.showAgreementDialogFor(activity)
+        if (activity.isAgreementDialogShowing) {
+            activity.showAgreementDialog()
         }
-        if (LoanHomeActivity.isCloseWalletDialogShowing(activity)) {
-            LoanHomeActivity.showCloseWalletDialogFor(activity)
+        if (activity.isCloseWalletDialogShowing) {
+            activity.showCloseWalletDialog()
         }
     }
 }

@@ -9,17 +9,14 @@ internal suspend fun observeHomeFlows(activity: LoanHomeActivity) {
     // Collection restarts each time the activity reaches CREATED and stops below it.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
         val pointsFlow =
-            LoanHomeActivity
-                .getViewModel(activity)
-                .pointsHelper()
-                .pointsFlow()
+            activity.viewModel.homeManager.pointsInfoFlow
         // collectLatest cancels an unfinished update when newer points arrive.
         pointsFlow.collectLatest { pointsInfo ->
-            LoanHomeActivity.getLayoutHomeContent(activity).setPoints(pointsInfo)
+            activity.layoutHomeContent.setPoints(pointsInfo)
             // The failure flag is set before updateHomeContent so the redraw sees the current
             // status.
-            LoanHomeActivity.setPointsLoadFailed(activity, pointsInfo.dataStatus == DataStatus.STATUS_ERROR)
-            LoanHomeActivity.updateHomeContent(activity)
+            activity.isPointsLoadFail = pointsInfo.dataStatus == DataStatus.STATUS_ERROR
+            activity.setAllFailLayout()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class PermissionResultAction(
      * deniedRequest on denial.
      */
     override fun invoke(callback: MultiplePermissionCallback) {
-        callback.setAllGranted(PermissionGrantedAction(callback, grantRequest))
-        callback.setDenied(PermissionDeniedAction(deniedRequest))
+        callback.allGranted = PermissionGrantedAction(callback, grantRequest)
+        callback.denied = PermissionDeniedAction(deniedRequest)
     }
 }

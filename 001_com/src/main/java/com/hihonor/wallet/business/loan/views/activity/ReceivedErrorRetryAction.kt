@@ -5,6 +5,6 @@ internal class ReceivedErrorRetryAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reloads the URL that is current at retry time, not at construction.
-        LoanMainActivity.loadUrlOf(activity, LoanMainActivity.getCurrentUrlOf(activity))
+        activity.loadUrl(activity.currentUrl)
     }
 }

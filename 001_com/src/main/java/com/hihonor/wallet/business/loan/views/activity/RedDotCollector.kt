@@ -9,8 +9,8 @@ internal suspend fun LoanHomeActivity.collectRedDotInfo() {
     // Collection is cancelled when the lifecycle drops below CREATED and restarted when it returns
     // to CREATED.
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.homeManager.redDotFlow().collect { it: RedDotInfo ->
-            mLayoutHomeContent.setRedDotVisible(it)
+        viewModel.homeManager.redDotFlow.collect { it: RedDotInfo ->
+            layoutHomeContent.setRedDotVisible(it)
         }
     }
 }

@@ -12,12 +12,12 @@ import unnamed.RedPacketInfo
  */
 internal suspend fun LoanHomeActivity.collectRedPacketInfo() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.homeManager.redPacketFlow().collect { it: RedPacketInfo ->
-            mLayoutHomeContent.setRedPacketInfo(it)
+        viewModel.homeManager.redPacketFlow.collect { it: RedPacketInfo ->
+            layoutHomeContent.setRedPacketInfo(it)
             // An error status sets the flag and any other status clears it, so the latest emission
             // decides.
             isRedPacketLoadFail = it.dataStatus == DataStatus.STATUS_ERROR
-            setAllFailLayoutFor()
+            setAllFailLayout()
         }
     }
 }

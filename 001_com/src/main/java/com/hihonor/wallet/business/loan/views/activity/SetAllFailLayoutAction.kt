@@ -2,10 +2,10 @@ package com.hihonor.wallet.business.loan.views.activity
 
 // Resets all load failure flags and reloads the home data.
 internal fun LoanHomeActivity.setAllFailLayoutAction(): () -> Unit = {
-    setPointsLoadFail(false)
-    setRedPacketLoadFail(false)
-    setLoanEntryLoadFail(false)
-    setIapOrderLoadFail(false)
-    layoutHomeContent.setLayoutStateDefault(LoanBaseActivity.LayoutState.Loading)
-    getHomeServerDataFor(false)
+    isPointsLoadFail = false
+    isRedPacketLoadFail = false
+    isLoanEntryLoadFail = false
+    isIapOrderLoadFail = false
+    layoutHomeContent.setLayoutState(LoanBaseActivity.LayoutState.Loading)
+    getHomeServerData(false)
 }

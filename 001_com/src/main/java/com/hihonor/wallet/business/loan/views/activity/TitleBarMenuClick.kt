@@ -9,6 +9,6 @@ internal class TitleBarMenuClick(
      * The clicked view is ignored; the popup anchors to the title bar.
      */
     override fun invoke(it: View) {
-        LoanHomeActivity.getListPopupWindow(activity).show()
+        activity.listPopupWindow.show()
     }
 }
