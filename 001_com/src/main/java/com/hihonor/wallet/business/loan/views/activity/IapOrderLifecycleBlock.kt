@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.hihonor.cloud.common.utils.NetUtil
 import com.hihonor.wallet.business.loan.api.DataStatus
+import com.ixdario.fido.asmapi.CommonModule
 
 /**
  * IAP 订单收集：在 CREATED 生命周期内收集订单流并刷新订单布局，
@@ -13,30 +14,27 @@ internal class IapOrderLifecycleBlock(private val activity: LoanHomeActivity) {
 
     suspend fun run() {
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            LoanHomeActivity.getViewModel(activity).homeManager.iapOrderFlow().collect { iapOrder ->
-                LoanHomeActivity.getLayoutHomeContent(activity).setIapOrder(iapOrder) {
+            activity.viewModel.homeManager.iapOrderFlow.collect { iapOrder ->
+                activity.layoutHomeContent.setIapOrder(iapOrder) {
                     // 重试：重新加载数据，成功则刷新，失败且无网络时显示无网络布局。
-                    val refreshGetBiz = !LoanHomeActivity.getIsDialogShowing(activity)
+                    val refreshGetBiz = !activity.isAgreementDialogShowing
                     // refreshGetBiz is false while a dialog is showing.
-                    LoanHomeActivity.getViewModel(activity)
-                        .reloadData(refreshGetBiz = refreshGetBiz) { isSuccess ->
+                    activity.viewModel
+                        .validateAgreement(resetAble = refreshGetBiz) { isSuccess ->
                             if (isSuccess) {
-                                LoanHomeActivity.getViewModel(activity).refreshData(false)
+                                activity.viewModel.loadData(false, CommonModule.userId)
                             } else if (!NetUtil.isNetworkAvailable()) {
                                 // If the reload fails while the network is available, the current
                                 // layout is left unchanged.
-                                LoanHomeActivity.getLayoutHomeContent(activity)
-                                    .setLayoutStateDefault(LoanBaseActivity.LayoutState.NoNetwork)
+                                activity.layoutHomeContent
+                                    .setLayoutState(LoanBaseActivity.LayoutState.NoNetwork)
                             }
                         }
                 }
                 // Updated on every emission, so a later non-error order clears the flag before
-                // refreshAllFailLayout reads it.
-                LoanHomeActivity.setIsIapOrderLoadFail(
-                    activity,
-                    iapOrder.dataStatus == DataStatus.STATUS_ERROR,
-                )
-                LoanHomeActivity.refreshAllFailLayout(activity)
+                // setAllFailLayout reads it.
+                activity.isIapOrderLoadFail = iapOrder.dataStatus == DataStatus.STATUS_ERROR
+                activity.setAllFailLayout()
             }
         }
     }
