@@ -111,10 +111,16 @@ class Scan:
         self.texts = {}
 
 
+BY_NAME = re.compile(r'\b(?:\w+\.)*(?:getResId|getResourceId)\s*\((?:[^(),;]|\([^();]*\))*,\s*"([a-z]+)"\s*,\s*"(\w+)"\s*\)')
+
+
 def scan(files):
     s = Scan()
     for path in files:
         text = open(path, encoding="utf-8", errors="replace").read()
+        # a resource looked up by name (the card scanners' and face screens' getResId / getResourceId(ctx, "type",
+        # "name")) counts as R.type.name
+        text = BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), text)
         text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
         text = re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
         pm = PKG.search(text)

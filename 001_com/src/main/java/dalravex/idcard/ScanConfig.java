@@ -47,6 +47,8 @@ public class ScanConfig {
 
     private EXIDCardResult cardResult;
 
+    private Context resourceContext;
+
     /**
      * The answer of a still-photo recognition.
      */
@@ -65,6 +67,7 @@ public class ScanConfig {
      */
     public void startScan(OperationCallback callback, Activity activity, boolean isFront) {
         this.callback = callback;
+        this.resourceContext = activity.getApplicationContext();
         this.front = isFront;
         Intent intent = new Intent();
         intent.setClassName(activity, "dalravex.idcard.CaptureActivity");
@@ -212,11 +215,11 @@ public class ScanConfig {
     }
 
     /**
-     * The context whose package holds the scanner's layouts, ids and drawables: the running scanner
-     * screen.
+     * The context whose package holds the scanner's layouts, ids and drawables: the application of
+     * the screen that started the scan.
      */
     public Context getResourceContext() {
-        return getCaptureActivity();
+        return resourceContext;
     }
 
     /** Nobody asks for the preview to be kept out of screenshots. */

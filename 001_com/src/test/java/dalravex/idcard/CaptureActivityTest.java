@@ -1,0 +1,92 @@
+package dalravex.idcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.ixdario.fido.asmapi.EngineInfo;
+import com.ixdario.fido.asmapi.OperationCallback;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ID card scan as the real-name screens start it (ScanConfig.startScan): the scanner opens,
+ * says that the OCR engine refused to start (its licence check refuses), and backing out hands the
+ * caller no card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CaptureActivityTest {
+    private final List<Parcelable> results = new ArrayList<>();
+
+    private final OperationCallback callback = new OperationCallback() {
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onProgress(float progress) {
+        }
+
+        @Override
+        public void onResult(Parcelable result) {
+            results.add(result);
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onTimeOut() {
+        }
+    };
+
+    @After
+    public void tearDown() {
+        ScanConfig.getInstance().release();
+    }
+
+    @Test
+    public void refusedEngineAndBackOutGiveNoCard() {
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        ScanConfig.getInstance().startScan(callback, caller, true);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started).create().get();
+        boolean told = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog
+                    && EngineInfo.getErrorMessage().equals(shadowOf((AlertDialog) dialog).getMessage().toString())) {
+                told = true;
+            }
+        }
+        assertTrue(told);
+
+        scanner.onBackPressed();
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
+        assertTrue(scanner.isFinishing());
+    }
+}
