@@ -1,5 +1,6 @@
 package com.hihonor.hnid20.scancode;
 
+import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,6 +32,7 @@ public class ScanFrameView extends HwImageView {
     // Each line is drawn only while its flag is set. Progress values alone draw nothing.
     public boolean drawDown = false;
     public boolean drawUp = false;
+    public AnimatorSet sweepAnimator;
     // The animated value is a fraction of the whole cycle. The first frameDuration/cycleDuration
     // of it maps to progress 0..1, and the line then holds at 1. With frameDuration 1000 and
     // cycleDuration 2000, a value of 0.25 gives 0.5, and any value from 0.5 on gives 1.
@@ -107,6 +109,58 @@ public class ScanFrameView extends HwImageView {
     public final void initLineRect() {
         if (this.lineRect == null) {
             this.lineRect = new Rect();
+        }
+    }
+
+    /**
+     * Sets the band the lines sweep over and builds the sweep animation: the down line and then the
+     * up line cross the band in frameDuration and hold for the rest of each cycle, looping until
+     * stopAnimation. Until this is called, startAnimation starts nothing.
+     */
+    public void setFrameRect(Rect rect) {
+        this.scanLineWidth = rect.width();
+        this.scanAreaHeight = rect.height();
+        this.clipRect.set(rect);
+        this.frameDuration = 2500;
+        int height = this.scanAreaHeight;
+        this.cycleDuration = this.frameDuration
+                + (long) (((float) (height * 2500L)) / ((float) (height + this.drawableHeight)));
+        ValueAnimator down = ValueAnimator.ofFloat(0.0f, 1.0f);
+        down.setDuration(this.cycleDuration);
+        down.setRepeatMode(ValueAnimator.RESTART);
+        down.setRepeatCount(ValueAnimator.INFINITE);
+        down.addUpdateListener(this.downListener);
+        ValueAnimator up = ValueAnimator.ofFloat(0.0f, 1.0f);
+        up.setDuration(this.cycleDuration);
+        up.setRepeatMode(ValueAnimator.RESTART);
+        up.setRepeatCount(ValueAnimator.INFINITE);
+        up.addUpdateListener(this.upListener);
+        // The up line starts once the down line has passed half a line beyond the band.
+        up.setStartDelay((long) ((((float) ((this.drawableHeight / 2) + height)) / ((float) (height + this.drawableHeight))) * 2500.0f));
+        this.sweepAnimator = new AnimatorSet();
+        this.sweepAnimator.setStartDelay(250);
+        this.sweepAnimator.playTogether(down, up);
+    }
+
+    public void startAnimation() {
+        this.drawDown = true;
+        this.drawUp = true;
+        this.downProgress = 0.0f;
+        this.upProgress = 1.0f;
+        if (this.sweepAnimator != null) {
+            // Cancelling first makes a repeated start wait for the start delay again.
+            this.sweepAnimator.cancel();
+            this.sweepAnimator.start();
+        }
+    }
+
+    public void stopAnimation() {
+        this.downProgress = 0.0f;
+        this.upProgress = 1.0f;
+        this.drawDown = false;
+        this.drawUp = false;
+        if (this.sweepAnimator != null) {
+            this.sweepAnimator.cancel();
         }
     }
 

@@ -7,17 +7,17 @@ import android.text.TextUtils;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.hms.push.SendException;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.push.PushTokenCase;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.push.PushTokenCase;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
 
-import app.core.account.push.AccountSyncHelper;
+import com.hihonor.hnid20.push.PushPresenter;
 
 /**
  * Receives HMS push tokens and messages and passes them as a Bundle to the PushTokenCase callback.
@@ -40,14 +40,14 @@ public class PushHmsMessageService extends HmsMessageService {
         } else {
             int len = token.length();
             // Only the token length goes into the analytics report.
-            HiAnalyticsUtil.getInstance().report(907114864, 0, "onToken : token len = " + len, HwAccountConstants.HWID_APPID, "");
+            HiAnalyticsUtil.getInstance().report(907114864, 0, "onToken : token len = " + len, HnAccountConstants.HNID_APPID, "");
             Bundle bundle = new Bundle();
             bundle.putString("pushToken", token);
             bundle.putString("pushType", "pushToken");
             bundle.putString("pushTokenType", "pushTokenType");
             // The returned instance is not kept. The call is made with the cached account before
             // the callback is read.
-            AccountSyncHelper.getInstance(mContext, HwIDMemCache.getInstance(mContext).getHwAccount(), null);
+            PushPresenter.getInstance(mContext, HnIDMemCache.getInstance(mContext).getHnAccount(), null);
             // If no callback is registered, the token is logged and discarded.
             UseCase.UseCaseCallback caseCallback = PushTokenCase.getInstance().getUseCaseCallback();
             if (caseCallback != null) {
@@ -98,7 +98,7 @@ public class PushHmsMessageService extends HmsMessageService {
             } catch (Throwable th) {
                 LogX.i("PushHmsMessageService", "onMessageReceived but msg UnsupportedEncodingException", true);
             }
-            AccountSyncHelper.getInstance(mContext, HwIDMemCache.getInstance(mContext).getHwAccount(), null);
+            PushPresenter.getInstance(mContext, HnIDMemCache.getInstance(mContext).getHnAccount(), null);
             UseCase.UseCaseCallback caseCallback = PushTokenCase.getInstance().getUseCaseCallback();
             if (caseCallback != null) {
                 LogX.i("PushHmsMessageService", "onMessageReceived onSuccess", true);

@@ -7,17 +7,17 @@ import android.util.Log;
 
 import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.bean.DataMessage;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.push.PushTokenCase;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.push.PushTokenCase;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
 
-import app.account.feature.push.AccountSyncHelper;
+import com.hihonor.hnid20.push.PushPresenter;
 
 /**
  * Receives Honor push callbacks. A token or message is passed on only while the device is unlocked
@@ -56,13 +56,13 @@ public class PushHonorMessageService extends HonorMessageService {
             int length = pushToken.length();
             // Only the token length is reported, for example "token len = 64", not the token
             // itself.
-            instance.report(907114864, 0, "onToken : token len = " + length, HwAccountConstants.HWID_APPID, "");
+            instance.report(907114864, 0, "onToken : token len = " + length, HnAccountConstants.HNID_APPID, "");
             Bundle bundle = new Bundle();
             bundle.putString("pushToken", pushToken);
             bundle.putString("pushType", "pushToken");
             // The account sync runs before the callback lookup, so it happens even when no
             // callback is registered.
-            AccountSyncHelper.syncAccount(context, HwIDMemCache.getInstance(context).getHwAccount(), null);
+            PushPresenter.getInstance(context, HnIDMemCache.getInstance(context).getHnAccount(), null);
             UseCase.UseCaseCallback useCaseCallback = PushTokenCase.getInstance().getUseCaseCallback();
             // With no registered callback, the bundle is built but never delivered.
             if (useCaseCallback != null) {
@@ -104,7 +104,7 @@ public class PushHonorMessageService extends HonorMessageService {
             } catch (Throwable unused) {
                 LogX.i("HonorPush", "onMessageReceived but msg UnsupportedEncodingException", true);
             }
-            AccountSyncHelper.syncAccount(context, HwIDMemCache.getInstance(context).getHwAccount(), null);
+            PushPresenter.getInstance(context, HnIDMemCache.getInstance(context).getHnAccount(), null);
             UseCase.UseCaseCallback useCaseCallback = PushTokenCase.getInstance().getUseCaseCallback();
             if (useCaseCallback != null) {
                 LogX.i("HonorPush", "onMessageReceived onSuccess", true);

@@ -22,24 +22,18 @@ import com.huawei.android.view.DisplaySideRegionEx;
 import com.huawei.android.view.WindowManagerEx;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.huawei.hwid.R;
-
-import com.huawei.hwid.common.util.AnaHelper;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.EmuiUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.Base20Activity;
-
-import shared.account.common.ui.util.DialogHelper;
-import shared.account.feature.scancode.PermissionDialogListener;
-import shared.account.feature.scancode.ActionBarLayoutListener;
-import shared.account.feature.scancode.FlashLightClickListener;
-import shared.account.feature.scancode.PhotoClickListener;
-import shared.account.feature.scancode.BackClickListener;
-import shared.account.feature.scancode.ScanResultCallback;
-import shared.account.common.ui.util.EmuiThemeHelper;
-import shared.account.common.base.permission.PermissionUtils;
+import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.util.AnaHelper;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.MagicUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.Base20Activity;
+import com.hihonor.hnid20.scancode.ScanFrameView;
+import com.hihonor.hnid20.scancode.ViewfinderView;
+import com.ixdario.fido.asmapi.AccountUiUtil;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.PermissionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +136,7 @@ public class ScanCodeActivity extends Base20Activity {
     }
 
     public final void applyEmuiNotch() {
-        if (EmuiUtil.isAboveEMUI100()) {
+        if (MagicUtil.isAboveMAGIC100()) {
             setDisplaySideMode(1);
         }
     }
@@ -240,15 +234,16 @@ public class ScanCodeActivity extends Base20Activity {
             str2 = context.getResources().getString(R.string.hwid_string_permission_show, new Object[]{context.getResources().getString(R.string.hwid_string_permission_camera)});
             str = context.getResources().getString(R.string.hwid_string_camera_permission_use_scan_code);
         }
-        return DialogHelper.createDialogBuilder(context, str2, str, this.permissionDialogListener);
+        return DialogHelper2.createGoSettingsDialog(context, str2, str, this.permissionDialogListener,
+                this.permissionDialogListener);
     }
 
     public final void initWindowFlags() {
         // requestWindowFeature must run before setContentView, which is why onCreate calls this
         // first.
         requestWindowFeature(1);
-        if (BaseUtil.isSupportEmuiFourTheme()) {
-            EmuiThemeHelper.applyTheme(this);
+        if (BaseUtil.isSupportMagicFourTheme()) {
+            AccountUiUtil.applyFloatingStyle(this);
         }
         Window window = getWindow();
         window.setFlags(67108864, 67108864);
@@ -256,7 +251,7 @@ public class ScanCodeActivity extends Base20Activity {
         if (Build.VERSION.SDK_INT >= 19) {
             window.setFlags(134217728, 134217728);
         }
-        if (BaseUtil.setHwFloating(this, true)) {
+        if (BaseUtil.setHnFloating(this, true)) {
             BaseUtil.setTranslucentStatus(this, true);
         }
     }
@@ -371,7 +366,7 @@ public class ScanCodeActivity extends Base20Activity {
         if (buildPermissionDialog != null && !isFinishing()) {
             AlertDialog create = buildPermissionDialog.create();
             addManagedDialog(create);
-            DialogHelper.applyDialogStyle(create);
+            DialogHelper2.enableDialogCutoutMode(create);
             create.show();
         }
     }
@@ -409,8 +404,8 @@ public class ScanCodeActivity extends Base20Activity {
         super.onConfigurationChanged(configuration);
         LogX.i("ScanCodeActivity", "ScanCode -- onConfigurationChanged", true);
         // Screen size is read again because it changes with the configuration.
-        int screenHeight = DialogHelper.getScreenSize(this, 1);
-        int screenWidth = DialogHelper.getScreenSize(this, 2);
+        int screenHeight = DialogHelper2.getScreenDimension(this, 1);
+        int screenWidth = DialogHelper2.getScreenDimension(this, 2);
         LogX.i("ScanCodeActivity", "Screen high = " + screenHeight + " -- Screen width = " + screenWidth, true);
         if (this.viewFinder == null || this.scanFrame == null) {
             LogX.i("ScanCodeActivity", "viewFinderView = null or scanFrameView = null", true);
@@ -429,17 +424,17 @@ public class ScanCodeActivity extends Base20Activity {
         super.onCreate(savedInstanceState);
         // Starts with no pending delayed finish.
         this.isDelayFinish = false;
-        setPortraitOriention();
+        setPortraitOrientation(true);
         this.savedState = savedInstanceState;
         initWindowFlags();
         hideSystemUI();
         setContentView(R.layout.cloudsetting_account_scan_code_layout);
-        setEMUI10StatusBarColor();
+        setMagic10StatusBarColor();
         initActionBar3();
         initBackButton();
         applyEmuiNotch();
         hideActionBarHomePic();
-        DialogHelper.applyWindowStyle(this, true);
+        DialogHelper2.applyActivityStyle(this);
         // The intent is parsed before the analytics report, which uses mTransID.
         parseIntent(getIntent());
         // Asks for the permissions now. If they are not granted yet, the views are built later in
@@ -484,7 +479,7 @@ public class ScanCodeActivity extends Base20Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10002) {
-            if (PermissionUtils.isAllGranted(grantResults)) {
+            if (PermissionUtils2.isAllGranted(grantResults)) {
                 LogX.i("ScanCodeActivity", "onRequestPermissionsResult read_external_storage and camera ok", true);
                 // Builds views only if onResume has not already created the scanner.
                 if (this.remoteView == null) {

@@ -27,4 +27,7 @@ public class HmsMessageService extends Service {
 
     public void onSendError(String msgId, Exception exception) {
     }
+
+    public void onTokenError(Exception exception) {
+    }
 }

@@ -6,9 +6,6 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import lib.modules.framework.orb.dexloader.DexResourceLoader;
-import lib.modules.framework.orb.dexloader.ExposedComponent;
-
 /**
  * <pre>
  * Base {@link Activity} whose context, assets, resources and theme are
