@@ -2,7 +2,7 @@ package com.huawei.hwid20.agreement;
 
 import android.os.Bundle;
 
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 class AgreementForAdvertContract {
 

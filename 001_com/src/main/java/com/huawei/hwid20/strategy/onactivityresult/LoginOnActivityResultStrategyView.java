@@ -2,7 +2,7 @@ package com.huawei.hwid20.strategy.onactivityresult;
 
 import android.content.Intent;
 
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Receives activity results routed to login strategies. Each method gets the raw requestCode,
