@@ -32,7 +32,7 @@ class AppInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppInfoModel>() {
     /**
      * permissions is read as a JSON array of strings; a JSON null yields a null list.
      */
-    private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "permissions")
+    private val listOfStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "permissions")
 
     override fun fromJson(reader: JsonReader): AppInfoModel {
         var apkDownloadUrl: String? = null
@@ -44,7 +44,7 @@ class AppInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppInfoModel>() {
         var appPkgName: String? = null
         var landingPageUrl: String? = null
         var officialWebsiteUrl: String? = null
-        var permissions: List<String>? = null
+        var permissions: List<String?>? = null
         var permissionsUrl: String? = null
         var privacyPageUrl: String? = null
         var sdkUser: String? = null
