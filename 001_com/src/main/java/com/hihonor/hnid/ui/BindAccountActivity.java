@@ -15,7 +15,7 @@ import android.view.Window;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ServiceTokenEncoder;
-import com.ixdario.fido.asmapi.UserInfoCallback;
+import com.ixdario.fido.asmapi.RequestUseCaseCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -185,7 +185,7 @@ public class BindAccountActivity extends BaseActivity {
         ForegroundRequestCallback foregroundRequestCallback = new UserInfocallBack(this);
         GetUserInfo.RequestValues requestValues = new GetUserInfo.RequestValues(userId, range, 3);
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new GetUserInfo(), requestValues,
-                new UserInfoCallback(foregroundRequestCallback));
+                new RequestUseCaseCallback(foregroundRequestCallback));
         showRequestProgressDialog(null);
     }
 

@@ -116,7 +116,7 @@ public class ChannelInfoManager {
         // one request carries the whole backlog.
         String failedAdParams = Util.getFailedAdParams(context);
         long timestamp = System.currentTimeMillis();
-        final String oaId = OaidHelper.getOaid(context);
+        final String oaId = OaIdStateUtil.getOaId(context);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ppsChannelInfo", ppsChannelInfo);

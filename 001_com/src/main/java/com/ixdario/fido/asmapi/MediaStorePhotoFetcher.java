@@ -30,7 +30,7 @@ public class MediaStorePhotoFetcher extends PhotoImageLoader {
     }
 
     @Override
-    public Bitmap decodeBitmap(PhotoKey key) {
+    public Bitmap decodeBitmap(PhotoData key) {
         if (key == null) {
             return null;
         }

@@ -3,7 +3,7 @@ package com.hihonor.hnid.cloudsettings.services;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.ixdario.fido.asmapi.CloudAccountServiceStub;
+import com.ixdario.fido.asmapi.CloudAccountStub;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.secure.android.common.activity.SafeService;
 
@@ -11,7 +11,7 @@ import com.hihonor.secure.android.common.activity.SafeService;
  * Every client binds to the same stub instance.
  */
 public class CloudAccountService extends SafeService {
-    public CloudAccountServiceStub stub = new CloudAccountServiceStub();
+    public CloudAccountStub stub = new CloudAccountStub();
 
     @Override
     public IBinder onBind(Intent intent) {

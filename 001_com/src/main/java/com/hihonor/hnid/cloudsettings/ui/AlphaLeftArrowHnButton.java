@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ep5;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.MagicUtil;
@@ -25,11 +25,11 @@ public class AlphaLeftArrowHnButton extends HwButton implements View.OnTouchList
     }
 
     /**
-     * Tints only when ep5.e0() holds; otherwise the arrow keeps its own colour while the text
+     * Tints only when HeadPicUtil.alwaysAllowed() holds; otherwise the arrow keeps its own colour while the text
      * still changes.
      */
     public final void applyTint(Drawable drawable, int color) {
-        if (ep5.e0()) {
+        if (HeadPicUtil.alwaysAllowed()) {
             drawable.setTint(color);
         }
     }

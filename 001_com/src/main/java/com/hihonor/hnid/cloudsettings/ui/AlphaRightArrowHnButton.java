@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.ep5;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.MagicUtil;
@@ -24,7 +24,7 @@ public class AlphaRightArrowHnButton extends HwButton implements View.OnTouchLis
     }
 
     public final void applyTint(Drawable drawable, int color) {
-        if (ep5.e0()) {
+        if (HeadPicUtil.alwaysAllowed()) {
             drawable.setTint(color);
         }
     }

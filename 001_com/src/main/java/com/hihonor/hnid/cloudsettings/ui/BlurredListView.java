@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.ixdario.fido.asmapi.es3;
+import com.ixdario.fido.asmapi.OnDimensionsChangedListener;
 
 public class BlurredListView extends ListView {
-    public es3 overScrollListener;
+    public OnDimensionsChangedListener overScrollListener;
 
     public BlurredListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -19,11 +19,11 @@ public class BlurredListView extends ListView {
         // Passes over-scroll positions on after ListView has handled them. Without a listener
         // nothing is forwarded.
         if (this.overScrollListener != null) {
-            this.overScrollListener.a(scrollX, scrollY);
+            this.overScrollListener.onDimensionsChanged(scrollX, scrollY);
         }
     }
 
-    public void setOnOverScrollListener(es3 listener) {
+    public void setOnOverScrollListener(OnDimensionsChangedListener listener) {
         this.overScrollListener = listener;
     }
 }

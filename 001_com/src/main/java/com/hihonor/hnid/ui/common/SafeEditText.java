@@ -3,28 +3,28 @@ package com.hihonor.hnid.ui.common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixdario.fido.asmapi.bx2;
+import com.ixdario.fido.asmapi.LayoutDirectionUtil;
 
 public class SafeEditText extends BaseEditText {
     public SafeEditText(Context context) {
         super(context);
         // When bx2.a passes, text direction follows the first strong character. All three
         // constructors repeat this check.
-        if (bx2.a(context)) {
+        if (LayoutDirectionUtil.isRtl(context)) {
             setTextDirection(TEXT_DIRECTION_FIRST_STRONG);
         }
     }
 
     public SafeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (bx2.a(context)) {
+        if (LayoutDirectionUtil.isRtl(context)) {
             setTextDirection(TEXT_DIRECTION_FIRST_STRONG);
         }
     }
 
     public SafeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (bx2.a(context)) {
+        if (LayoutDirectionUtil.isRtl(context)) {
             setTextDirection(TEXT_DIRECTION_FIRST_STRONG);
         }
     }
