@@ -112,13 +112,13 @@ public class ApplyUserToGroupRequest extends HttpRequest {
                         // Once resultCode 0 is parsed, every later start tag goes to readField.
                         // Otherwise only errorCode and errorDesc are read. nextText consumes the
                         // element body before next() advances.
-                        mResultCode = NumberParser.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
                     if (mResultCode == 0) {
                         readField(tag, parser);
                     }
                     else if ("errorCode".equals(tag)) {
-                        mErrorCode = NumberParser.parseIntOrNegative(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     }
                     else if ("errorDesc".equals(tag)) {
                         mErrorDesc = parser.nextText();

@@ -114,7 +114,7 @@ public class BindThirdAcctRequest extends HttpRequest
             {
                 if ("result".equals(name))
                 {
-                    mResultCode = ParseUtils.parseIntOrNegative(newPullParser.getAttributeValue(null, "resultCode"));
+                    mResultCode = NumberUtil.parseIntOrNegative(newPullParser.getAttributeValue(null, "resultCode"));
                 }
                 // Each tag is judged by the result code known so far. A tag seen before "result"
                 // uses whatever mResultCode held then.
@@ -133,7 +133,7 @@ public class BindThirdAcctRequest extends HttpRequest
                 }
                 else if ("errorCode".equals(name))
                 {
-                    mErrorCode = ParseUtils.parseIntOrNegative(newPullParser.nextText());
+                    mErrorCode = NumberUtil.parseIntOrNegative(newPullParser.nextText());
                 }
                 else if ("errorDesc".equals(name))
                 {

@@ -59,7 +59,7 @@ public class UpdateBirthdayPresenter
                 activity).getHnAccount();
         String userId = ptMemCachedAccount.getUserIdByAccount();
         String accountToken = ptMemCachedAccount.getTokenOrST();
-        String siteIdByAccount = ptMemCachedAccount.getSiteIdByAccount();
+        int siteIdByAccount = ptMemCachedAccount.getSiteIdByAccount();
 
         UpdateUserInfo updaterequest = new UpdateUserInfo(userId,
                 accountToken, siteIdByAccount);

@@ -51,7 +51,7 @@ public class ValviFenPresenter extends BaseAccountAction {
                 // missing key still reaches onAppList as null.
                 if (result != null) {
                     ArrayList mAppList = result.getParcelableArrayList("key_honor_list");
-                    view.onAppList(mAppList);
+                    view.onAppListLoaded(mAppList);
                 }
             }
 

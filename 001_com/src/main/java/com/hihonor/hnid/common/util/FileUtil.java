@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Xml;
 
 import com.hihonor.hnid.common.constant.FileConstants;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -24,6 +25,9 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -405,5 +409,72 @@ public final class FileUtil {
             LogX.e(TAG, "readXmlValue " + e.getClass().getSimpleName(), true);
         }
         return null;
+    }
+
+    /**
+     * Writes the app ids as the XML file name in the app's files folder ({@code <appIds><appId>..</appId></appIds>}),
+     * replacing what it held. A write that fails is only logged.
+     */
+    public static void writeAppIDListToXml(Context context, String name, List<String> appIds) {
+        if (context == null || TextUtils.isEmpty(name) || appIds == null) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), name))) {
+            XmlSerializer serializer = Xml.newSerializer();
+            serializer.setOutput(out, "UTF-8");
+            serializer.startDocument("UTF-8", true);
+            serializer.startTag(null, "appIds");
+            for (String appId : appIds) {
+                writeXmlText(serializer, "appId", appId);
+            }
+            serializer.endTag(null, "appIds");
+            serializer.endDocument();
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+            LogX.e(TAG, "writeAppIDListToXml " + e.getClass().getSimpleName(), true);
+        }
+    }
+
+    /**
+     * The app ids that writeAppIDListToXml kept in the file name; empty when the file is missing or can't be read.
+     */
+    public static ArrayList<String> getAppIdListFromFile(Context context, String name) {
+        ArrayList<String> appIds = new ArrayList<>();
+        if (context == null || TextUtils.isEmpty(name)) {
+            return appIds;
+        }
+        File file = new File(context.getFilesDir(), name);
+        if (!file.exists()) {
+            return appIds;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "appId".equals(parser.getName())) {
+                    String appId = parser.nextText();
+                    if (!TextUtils.isEmpty(appId)) {
+                        appIds.add(appId);
+                    }
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            LogX.e(TAG, "getAppIdListFromFile " + e.getClass().getSimpleName(), true);
+        }
+        return appIds;
+    }
+
+    /**
+     * The app ids built into the app under name (a string array of its resources); empty when it holds none.
+     */
+    public static ArrayList<String> getAppIds(Context context, String name) {
+        ArrayList<String> appIds = new ArrayList<>();
+        if (context == null || TextUtils.isEmpty(name)) {
+            return appIds;
+        }
+        int id = context.getResources().getIdentifier(name, "array", context.getPackageName());
+        if (id != 0) {
+            appIds.addAll(Arrays.asList(context.getResources().getStringArray(id)));
+        }
+        return appIds;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.DeviceIdProvider;
+import com.ixdario.fido.asmapi.DeviceIdentifiers;
 
 /**
  * Process-wide singleton feeding HiAnalytics. Until an instance exists for the current product
@@ -179,11 +179,11 @@ public final class Tracker {
         // The operation config always enables UDID and SN. The maintenance config enables them
         // only for CN; elsewhere it carries just the URL and the optional AAID.
         HiAnalyticsConfig defaultConfig = configAAID(context, new HiAnalyticsConfig.Builder()).setCollectURL(serverUrl).
-                setEnableUDID(true).setEnableSN(true).setEnableImei(DeviceIdProvider.getImei() == null).build();
+                setEnableUDID(true).setEnableSN(true).setEnableImei(DeviceIdentifiers.getImei(context) == null).build();
         HiAnalyticsConfig maintenanceConf;
         if (isChinese()) {
             maintenanceConf = configAAID(context, new HiAnalyticsConfig.Builder()).setCollectURL(serverUrl).
-                    setEnableUDID(true).setEnableSN(true).setEnableImei(DeviceIdProvider.getImei() == null).build();
+                    setEnableUDID(true).setEnableSN(true).setEnableImei(DeviceIdentifiers.getImei(context) == null).build();
         } else {
             maintenanceConf = configAAID(context, new HiAnalyticsConfig.Builder()).setCollectURL(serverUrl).build();
         }

@@ -16,10 +16,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.ixdario.fido.asmapi.DialogButtonClickListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.ErrorTipHelper;
 import com.ixdario.fido.asmapi.FamilySharePushManager;
+import com.hihonor.hnid20.accountsteps.EmptyClickListener;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.RequestUseCaseCallback;
@@ -334,7 +333,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
                 // These server codes mean the password was rejected: the tip is shown, OK is
                 // disabled until the text changes, and the text is selected so typing replaces it.
                 if (70002003 == errorCode || 70002057 == errorCode || 70001201 == errorCode) {
-                    ErrorTipHelper.showErrorTip(getString(R.string.CS_error_login_pwd_message), passwordErrorLayout);
+                    DialogHelper2.setErrorTip(getString(R.string.CS_error_login_pwd_message), passwordErrorLayout);
                     okButton.setEnabled(false);
                     passwordEdit.selectAll();
                 } else if (70002058 == errorCode) {
@@ -487,17 +486,17 @@ public class CheckGuarderPwdActivity extends BaseActivity {
                     deleteExtraText(editable);
                     if (textView != null) {
                         if (!StringCommonUtil.isAllInuptAllowed(textView.getText().toString())) {
-                            ErrorTipHelper.showErrorTip(getString(R.string.CS_error_have_special_symbol), passwordErrorLayout);
+                            DialogHelper2.setErrorTip(getString(R.string.CS_error_have_special_symbol), passwordErrorLayout);
                             return;
                         }
-                        ErrorTipHelper.showErrorTip("", passwordErrorLayout);
+                        DialogHelper2.setErrorTip("", passwordErrorLayout);
                     }
                 }
 
                 @Override
                 public void onFocusChangeCheck(View view, boolean hasFocus) {
                     if (textView != null && !StringCommonUtil.isAllInuptAllowed(textView.getText().toString())) {
-                        ErrorTipHelper.showErrorTip(getString(R.string.CS_error_have_special_symbol), passwordErrorLayout);
+                        DialogHelper2.setErrorTip(getString(R.string.CS_error_have_special_symbol), passwordErrorLayout);
                     }
                 }
             };
@@ -607,10 +606,10 @@ public class CheckGuarderPwdActivity extends BaseActivity {
         // An empty or missing password fails quietly, without a tip.
         if (passwordEdit != null && passwordEdit.getText() != null && !TextUtils.isEmpty(passwordEdit.getText().toString())) {
             if (!StringCommonUtil.isAllInuptAllowed(passwordEdit.getText().toString())) {
-                ErrorTipHelper.showErrorTip(getString(R.string.CS_password_input_invalid), passwordErrorLayout);
+                DialogHelper2.setErrorTip(getString(R.string.CS_password_input_invalid), passwordErrorLayout);
                 okButton.setEnabled(false);
             } else if (passwordEdit.getText().toString().length() < 8) {
-                ErrorTipHelper.showErrorTip(getString(R.string.CS_password_too_short_new), passwordErrorLayout);
+                DialogHelper2.setErrorTip(getString(R.string.CS_password_too_short_new), passwordErrorLayout);
                 okButton.setEnabled(false);
             } else {
                 // An error already shown, such as the special-symbol tip, also blocks the request.
@@ -712,14 +711,14 @@ public class CheckGuarderPwdActivity extends BaseActivity {
                 } else {
                     okButton.setEnabled(false);
                 }
-                ErrorTipHelper.showErrorTip("", passwordErrorLayout);
+                DialogHelper2.setErrorTip("", passwordErrorLayout);
             }
         };
     }
 
     public final void showVerifyDialog() {
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(android.R.string.cancel), new DialogButtonClickListener());
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(android.R.string.ok), new DialogButtonClickListener());
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getText(android.R.string.cancel), new EmptyClickListener());
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(android.R.string.ok), new EmptyClickListener());
         // The observer is registered while the dialog exists and removed on any dismiss.
         ForgetPwdNotifier.getInstance().registerObserver(pwdObserver);
         DialogHelper2.setDialogSecureWindow(dialog);
@@ -828,7 +827,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
     }
 
     public final void registerPushInterruptListener() {
-        FamilySharePushManager.getInstance().setPushListener(bundle -> handlePushInterrupt(bundle));
+        FamilySharePushManager.getInstance().registerPushListener(bundle -> handlePushInterrupt(bundle));
     }
 
     // Finishes with the push data unless the push is a refused home share application.

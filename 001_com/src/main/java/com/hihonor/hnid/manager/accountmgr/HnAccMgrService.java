@@ -12,9 +12,9 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.ixdario.fido.asmapi.au5;
-import com.ixdario.fido.asmapi.ep5;
+import com.ixdario.fido.asmapi.BitmapCache3;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.vo1;
-import com.ixdario.fido.asmapi.x82;
 import com.ixdario.fido.asmapi.zx1;
 import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -293,9 +293,9 @@ public class HnAccMgrService extends SafeService
                }
                 //删除该账号下自定义通知
                 BaseUtil.cancelNotification(HnAccMgrService.this.getApplicationContext(), 10015);
-                ep5.m(HnAccMgrService.this.getApplicationContext(), null);
-                ep5.k(ep5.y(HnAccMgrService.this.getApplicationContext()), null);
-                x82.e().f();
+                HeadPicUtil.deleteHeadPicFiles(HnAccMgrService.this.getApplicationContext(), null);
+                HeadPicUtil.deleteFilesWithPrefix(HeadPicUtil.avatarPicDir(HnAccMgrService.this.getApplicationContext()), null);
+                BitmapCache3.getInstance().clear();
                 SettingRedTipManager.getInstance().clearMagicAvatarPending();
 
                 // 清空sim卡信息

@@ -3,6 +3,7 @@ package com.hihonor.hnid.auth.google.auth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -16,7 +17,8 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.datatype.ThirdAuthInfo;
 import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
 
-import unnamed.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 
 /**
  * The sign-in result is expected as a broadcast on ACTION_HWID_GOOGLE_LOGIN_RESP, not through
@@ -95,7 +97,7 @@ public class GoogleLoginAuth implements IThirdLoginAuth<GoogleAuthInfoCallBack>
 			}
 			// The receiver is one-shot: it unregisters after the first broadcast whatever that
 			// broadcast holds, and clears the field so the next login makes a new receiver.
-			BroadcastHelper.from(context).unregisterReceiver(mActivity, this);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 			mGoogleRespBroadcastReceiver = null;
 		}
 	}
@@ -113,7 +115,8 @@ public class GoogleLoginAuth implements IThirdLoginAuth<GoogleAuthInfoCallBack>
 		GoogleAuth.getInstance().login(activity);
 		// Registration happens after the sign-in screen is launched. The response broadcast only
 		// follows once the user finishes there.
-		BroadcastHelper.from(activity).registerReceiver(mGoogleRespBroadcastReceiver, GoogleAuth.ACTION_HWID_GOOGLE_LOGIN_RESP);
+		LocalBroadcastManager.getInstance(activity).registerReceiver(mGoogleRespBroadcastReceiver,
+			new IntentFilter(GoogleAuth.ACTION_HWID_GOOGLE_LOGIN_RESP));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
-import com.ixdario.fido.asmapi.VerifyPasswordRequest;
+import com.ixdario.fido.asmapi.UidVerifyPasswordV2Request;
 import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -405,7 +405,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
         LogX.i(TAG, "verifyPassword", true);
         showRequestProgressDialog(getString(R.string.CS_verify_waiting_progress_message));
         // logName is not used here; userName is passed in but not sent in the request.
-        RequestAgent.get(this).addTask(new RequestTask.Builder(this, new VerifyPasswordRequest(this, userId2, this.appId, encryptedPassword2, "1", this.authType), new ForegroundVerifyCallback(this)).build());
+        RequestAgent.get(this).addTask(new RequestTask.Builder(this, new UidVerifyPasswordV2Request(this, userId2, this.appId, encryptedPassword2, this.authType, this.requestTokenType, "1", null), new ForegroundVerifyCallback(this)).build());
     }
 
     public class ForegroundVerifyCallback extends BaseActivity.ForegroundRequestCallback {
@@ -443,7 +443,7 @@ public class ChildRegisterCheckGuarderPwdActivity extends BaseActivity {
                     ChildRegisterCheckGuarderPwdActivity.this.passwordEdit.selectAll();
                 } else if (mError.getErrorCode() == 70002058) {
                     ChildRegisterCheckGuarderPwdActivity activity = ChildRegisterCheckGuarderPwdActivity.this;
-                    activity.addManagedDialog(DialogHelper2.createDisablePwdDialog(activity, activity.userName, false, false, "", null));
+                    activity.addManagedDialog(DialogHelper2.createPwdErrorDialog(activity, null));
                 }
             }
             super.onFail(bundle);

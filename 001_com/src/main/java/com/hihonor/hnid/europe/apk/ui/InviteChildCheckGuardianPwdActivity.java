@@ -34,7 +34,7 @@ public class InviteChildCheckGuardianPwdActivity extends ChildRegisterCheckGuard
     }
 
     @Override
-    public void onVerifySuccess(Bundle dataBundle) {
+    public void doVerifySuccess(Bundle dataBundle) {
         // With no bundle there is no result to return, so the activity stays open and the caller
         // gets no result.
         if (dataBundle == null) {
@@ -51,12 +51,12 @@ public class InviteChildCheckGuardianPwdActivity extends ChildRegisterCheckGuard
     }
 
     @Override
-    public void updateAccountHint() {
+    public void updateUserNameText() {
         // Fills the hint with the guardian account's display name, formatted by StringUtil, in
         // place of the superclass's text.
-        tipText.setText(getString(R.string.hnid_string_input_parent_password_join_family_zj,
+        userNameView.setText(getString(R.string.hnid_string_input_parent_password_join_family_zj,
                 StringUtil.formatAccountDisplayName(
-                        BaseUtil.getDisplayAccountName(getApplicationContext(), accountName), true)));
+                        BaseUtil.getDisplayAccountName(getApplicationContext(), userName), true)));
     }
 
     @Override

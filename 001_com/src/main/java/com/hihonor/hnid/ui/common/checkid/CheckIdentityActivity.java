@@ -200,7 +200,7 @@ public class CheckIdentityActivity extends BaseActivity {
                 channel = AppInfoUtil.getAppChannel(CheckIdentityActivity.this, mReqTokenType);
             }
             // The result for request code 2002 is ignored in onActivityResult.
-            VerifyCodeUtil.startComplain(CheckIdentityActivity.this, ApplyChangeAccountCodeData.build(CheckIdentityActivity.this, channel, mSiteID, ""), isFromChooseAccount, 2002, bundle);
+            VerifyCodeUtil.startComplain(CheckIdentityActivity.this, ApplyChangeAccountCodeData.create(CheckIdentityActivity.this, channel, mSiteID, ""), isFromChooseAccount, 2002, bundle);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -845,7 +845,7 @@ public class CheckIdentityActivity extends BaseActivity {
         String password = ApplicationContext.getInstance().getPassword();
         // Requires mUserName to be non-null. The stored password is sent together with the code.
         UserLoginData build = new UserLoginData.UserLoginDataBuilder(mUserName.trim(), password).setReqTokenType(mReqTokenType).setSiteID(mSiteID).setFromThirdAccAccount(isWeixinBind).setSiteDomain(mSiteDomain).setOauthDomain(mOauthDomain).setHomeZone(mHomeZone).build();
-        UseCase.RequestValues build2 = new UserLoginCase.RequestValues.LoginRequestBuilder(build).setAuthData(new AuthData(mAuthAccount.trim(), mAuthCodeEdit.getText().toString().trim(), mAuthAccountType)).build();
+        UserLoginCase.RequestValues build2 = new UserLoginCase.RequestValues.LoginRequestBuilder(build).setAuthData(new AuthData(mAuthAccount.trim(), mAuthCodeEdit.getText().toString().trim(), mAuthAccountType)).build();
         build2.setExtraParams(new HttpRequestExtraParams.Builder().addSrcAppName(getCallingPackageName()).build());
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new UserLoginCase(), build2, new RequestUseCaseCallback(new CloudLoginCallBack(this)));
         showRequestProgressDialog(getString(R.string.CS_logining_message));

@@ -26,7 +26,7 @@ import com.ixdario.fido.asmapi.PasswordDialogListener;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ItemInfo;
-import com.ixdario.fido.asmapi.UIDVerifyPasswordRequest;
+import com.ixdario.fido.asmapi.UidVerifyPasswordV2Request;
 import com.hihonor.eventbus.HnEventBus;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.api.IObserver;
@@ -369,9 +369,9 @@ public class LoginLevelPwdFragment extends BaseDialogFragment {
             return;
         }
         LogX.i(TAG, "need checkPassword：UIDVerifyPasswordRequest", true);
-        // A start way of 21 sends "3" instead of "1". A start way of 4 sends "1" instead of an
-        // empty string.
-        UIDVerifyPasswordRequest request = new UIDVerifyPasswordRequest(getmActivity(), this.mUserId, getmActivity().getPackageName(), encryptPassword, this.mStartWay == 21 ? "3" : "1", this.mReqClientType, this.mSiteId, this.mStartWay == 4 ? "1" : "", this.mTokenType);
+        // A start way of 21 sends scene "3" instead of "1".
+        UidVerifyPasswordV2Request request = new UidVerifyPasswordV2Request(getmActivity(), this.mUserId, getmActivity().getPackageName(), encryptPassword, this.mReqClientType, this.mTokenType, this.mStartWay == 21 ? "3" : "1", null);
+        request.setGlobalSiteId(this.mSiteId);
         RequestAgent.get(getmActivity()).addTask(new RequestTask.Builder(getmActivity(), request, new UIDVerifyPasswordCallback(getmActivity(), encryptPassword)).build());
     }
 

@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixdario.fido.asmapi.AgreementRequest;
+import com.ixdario.fido.asmapi.QueryAgreementRequest;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.HeadPicUtil;
@@ -370,7 +370,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             bundle.putString("agreementCountryCode", mCountryCode);
         }
 
-        AgreementRequest amsPrivacyPolicyRequest = new AgreementRequest(this, bundle);
+        QueryAgreementRequest amsPrivacyPolicyRequest = new QueryAgreementRequest(this, bundle);
         setRequestDomain(amsPrivacyPolicyRequest);
         /*封装本次请求的上下文信息和回调信息*/
         RequestTask requestTask =
@@ -665,8 +665,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         public void doOnConfigChanged() {
             LogX.i(TAG, "doOnConfigChanged", true);
             setMarginForPad();
-            DeviceUtils3.adjustButtonLayout(PrivacyPolicyActivity.this, mBtnOk);
-            DeviceUtils3.adjustButtonLayout(PrivacyPolicyActivity.this, mBtnSetWifi);
+            DeviceUtils3.setButtonStyle(PrivacyPolicyActivity.this, mBtnOk);
+            DeviceUtils3.setButtonStyle(PrivacyPolicyActivity.this, mBtnSetWifi);
         }
     };
 

@@ -38,6 +38,7 @@ import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.account.HistoryAccountDataManager;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.account.IHnAccountManager;
 import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
 import com.hihonor.hnid.common.cloudsettings.LogoutIntentManager;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -379,7 +380,7 @@ public class LogoutAccountActivity extends BaseActivity {
             return true;
         }
 
-        HnAccountManagerBuilder manager = HnAccountManagerBuilder.getInstance(context);
+        IHnAccountManager manager = HnAccountManagerBuilder.getInstance(context);
         String thirdName = manager.getUserData(context, accounts[0].name, "thirdName", false, false);
         if (!TextUtils.isEmpty(thirdName) && thirdName.equals(accountObj.name)) {
             isValid = true;
@@ -409,7 +410,7 @@ public class LogoutAccountActivity extends BaseActivity {
             return false;
         }
 
-        HnAccountManagerBuilder manager = HnAccountManagerBuilder.getInstance(context);
+        IHnAccountManager manager = HnAccountManagerBuilder.getInstance(context);
         String dbUserId = manager.getUserData(context, accounts[0].name, "userId", false, false);
 
         boolean hasAccount = false;
@@ -581,7 +582,7 @@ public class LogoutAccountActivity extends BaseActivity {
             return;
         }
 
-        HnAccountManagerBuilder manager = HnAccountManagerBuilder.getInstance(context);
+        IHnAccountManager manager = HnAccountManagerBuilder.getInstance(context);
         final String accountType =
                 manager.getUserData(context, accounts[0].name, "accountType", false, false);
         LogX.i(TAG, "accountType = " + accountType, true);
@@ -913,7 +914,7 @@ public class LogoutAccountActivity extends BaseActivity {
         LoginPromptPrefs.getInstance(LogoutAccountActivity.this).saveBoolean("hanReName", false);//清除二代实名登陆提示标志
         LoginLevelUtils.clearLowLoginPackages(this);
         HistoryAccountDataManager.getInstance().clearCache();
-        FidoFingerprintUtil.setFidoFingerprintStatusOpen2(false);
+        FidoFingerprintUtil.setFidoFingerprintStatusOpen(false);
         // Removes the stored login-client and logout-intent preference files directly from the
         // shared_prefs directory.
         FileUtil.deleteFile(new File(this.getFilesDir().getParent() + "/shared_prefs", "LoginClient.xml"));
