@@ -174,8 +174,7 @@ public class CommonRecycleAdapter extends HnAbsCardAdapter {
                 return new SettingItemHolder(itemView);
             case 2:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                                            .inflate(R.layout
-                                                             .hwlistpattern_single_img_40_with_right_element,
+                                            .inflate(R.layout.hwlistpattern_single_img_40_with_right_element,
                         viewGroup, false);
                 return new IconTextHolder(itemView);
             case 5:

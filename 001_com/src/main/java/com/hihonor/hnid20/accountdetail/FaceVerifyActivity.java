@@ -531,7 +531,7 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
                         Intent intent = new Intent();
                         intent.putExtra("liveImage", getPicString(FaceVerifyActivity.this));
                         setFinishResult(1, intent);
-                    } else if (callIsWalletBusiness(FaceVerifyActivity.this) && !WalletLoanSDK.a.t(FaceVerifyActivity.this)) {
+                    } else if (callIsWalletBusiness(FaceVerifyActivity.this) && !WalletLoanSDK.INSTANCE.isRealNameEnable(FaceVerifyActivity.this)) {
                         //未开启实名时直接返回人脸图片
                         LogX.i(TAG, "onActivityResult REALNAME_ENABLE == false", true);
                         callGiveSuccessData(FaceVerifyActivity.this);

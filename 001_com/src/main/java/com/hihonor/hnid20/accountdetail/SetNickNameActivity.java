@@ -125,6 +125,9 @@ public class SetNickNameActivity extends Base20Activity implements AccountView, 
     @Override
     public void hideLoading() {}
 
+    @Override
+    public void clearInput() {}
+
     /**
      * Only ids 1001 and 1002 close the dialog, but every id finishes the activity.
      */

@@ -12,7 +12,7 @@ import com.hihonor.hnid.common.model.http.RequestTask;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.util.log.LogX;
 
-import unnamed.TwoStepVerifyRequest;
+import com.ixdario.fido.asmapi.TwoStepVerifyRequest;
 
 /**
  * Sends a TwoStepVerifyRequest built from RequestValues and reports the result through the use

@@ -60,7 +60,7 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
             return;
         }
         // May be null if the caller sent no list; it is handed unchanged to the presenter in
-        // initPresenter.
+        // initListeners.
         this.accountInfoList = getIntent().getParcelableArrayListExtra("user_account_info_list");
     }
 
@@ -82,8 +82,8 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
         // The checkbox fields are only looked up when the SMS permission is declared; otherwise
         // they are left unassigned here.
         if (this.hasSmsPermInManifest) {
-            this.smsAutoReadCheakBox = (HwCheckBox) findViewById(R.id.sms_autoread_cheakbox);
-            this.checkboxLay = findViewById(R.id.checkbox_lay);
+            this.smsAutoReadCheckBox = (HwCheckBox) findViewById(R.id.sms_autoread_cheakbox);
+            this.checkBoxLayout = findViewById(R.id.checkbox_lay);
         }
         this.retrieveButton.setOnClickListener(this);
         this.verifyCodeEditText.addTextChangedListener(new TextWatcher() {
@@ -223,7 +223,7 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
     }
 
     @Override
-    public void initPresenter() {
+    public void initListeners() {
         HnAccount hnAccount = mHnIDContext.getHnAccount();
         UserInfo userInfo = mHnIDContext.getUserInfo();
         // Without an account and user info there is nothing to verify, so the screen closes and no

@@ -63,7 +63,7 @@ public class CaptchaRequest extends HttpRequest {
         }
         File file = new File(context.getCacheDir(), "captcha_pic.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(byteUtil.getBytesTwo());
+            out.write(byteUtil.getBytes());
             mResultCode = 0;
         } catch (IOException e) {
             LogX.e(TAG, "save captcha " + e.getClass().getSimpleName(), true);

@@ -552,7 +552,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
             AuthData authData = new AuthData(fullPhoneNumber, verifyCode, "2");
             authData.setFlag("1");
 
-            UseCase.RequestValues
+            UserLoginCase.RequestValues
                     reqValues = new UserLoginCase.RequestValues.LoginRequestBuilder(logininfo)
                     .setAuthData(authData).build();
 
@@ -924,7 +924,7 @@ public class LoginVerifyPasswordActivity extends LoginBaseActivity {
             // Reset before each request; the branch of onError reported as RISK_CHANGE_PWD reads
             // this value back when opening the change-password page.
             mLoginBasePresenter.setShowWarmTips(false);
-            UseCase.RequestValues
+            UserLoginCase.RequestValues
                     reqValues = new UserLoginCase.RequestValues.LoginRequestBuilder(logininfo)
                     .setAuthData(authData).build();
 
