@@ -23,7 +23,7 @@ public class GOST extends setThreeDSRequestorAppURL {
     }
 
     /** The vector's elements; one that is not an ASN.1 value of the program is refused. */
-    private static ValuesProvider[] toElements(j2 vector) {
+    static ValuesProvider[] toElements(j2 vector) {
         ValuesProvider[] elements = new ValuesProvider[vector.a.size()];
         for (int i = 0; i < elements.length; i++) {
             Object element = vector.a.get(i);
