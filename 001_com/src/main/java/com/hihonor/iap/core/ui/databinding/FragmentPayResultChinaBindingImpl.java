@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ToggleState;
+import com.hihonor.android.support.BR;
 import com.hihonor.iap.core.ui.R;
 import com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView;
 import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
@@ -117,8 +117,8 @@ public class FragmentPayResultChinaBindingImpl extends FragmentPayResultChinaBin
         return false;
     }
     private boolean onChangeResultCenterBinding(FragmentResultCenterBinding ResultCenterBinding, int fieldId) {
-        // Only a change reported as ToggleState.ALL marks bit 0x1. Other field ids return false.
-        if (fieldId == ToggleState.ALL) {
+        // Only a change reported as BR._all marks bit 0x1. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class FragmentPayResultChinaBindingImpl extends FragmentPayResultChinaBin
     }
     private boolean onChangeBottomButtonBinding(LayoutResultBottomButtonBinding BottomButtonBinding, int fieldId) {
         // Same rule as above, for bit 0x2.
-        if (fieldId == ToggleState.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

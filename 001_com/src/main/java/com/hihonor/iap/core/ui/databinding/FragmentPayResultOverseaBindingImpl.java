@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.asmapi.ToggleState;
+import com.hihonor.android.support.BR;
 import com.hihonor.iap.core.ui.R;
 import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
 import com.hihonor.uikit.phone.hwbutton.widget.HwButton;
@@ -113,8 +113,8 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
         return false;
     }
     private boolean onChangeResultCenterBinding(FragmentResultCenterBinding ResultCenterBinding, int fieldId) {
-        // Only a change reported as ToggleState.ALL marks bit 0x1. Other field ids return false.
-        if (fieldId == ToggleState.ALL) {
+        // Only a change reported as BR._all marks bit 0x1. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -1,5 +1,7 @@
 package com.hihonor.iap.core.ui.inside;
 
+import com.hihonor.android.support.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -42,6 +42,10 @@ public final class SubscriptionViewModel extends SdkAuthViewModel {
 
     public boolean isLoading = false;
     public boolean isRetaining = false;
+    /**
+     * The language the details page was first shown in; kept across recreation of the page.
+     */
+    public String selectLanguage;
 
     // ------------------- LiveData -------------------
 

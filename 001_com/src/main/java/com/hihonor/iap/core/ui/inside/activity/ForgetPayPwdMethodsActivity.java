@@ -212,7 +212,7 @@ public class ForgetPayPwdMethodsActivity extends BaseIapActivity {
         super.onResume();
         // A weak reference, so the manager does not keep this activity alive after it is
         // destroyed.
-        IapManager.INSTANCE.activityRef = new WeakReference<>(this);
+        IapManager.instance.activityRef = new WeakReference<>(this);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -91,7 +91,7 @@ public class PayShellActivity extends FragmentActivity {
                 // TextUtils.equals treats a null cashierType as not equal, so no handler is
                 // registered.
                 if (TextUtils.equals(cashierType, "2")) {
-                    IapManager iapManager = IapManager.INSTANCE;
+                    IapManager iapManager = IapManager.instance;
                     iapManager.setCurrentActivity(this);
                     iapManager.appContext = this.getApplicationContext();
                     Hook.setIapHandler(new Hook.HookHandler(iapManager.messageCallback));

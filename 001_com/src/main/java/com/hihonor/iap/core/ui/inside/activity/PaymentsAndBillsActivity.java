@@ -291,7 +291,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 boolean needAutoStartPay = iapEnv.useNativeCashier();
                 logger.i("PaymentsAndBillsActivity", "checkSupportIapService useNativeCashier = " + needAutoStartPay);
                 if (needAutoStartPay) {
-                    IapManager iapManager = IapManager.INSTANCE;
+                    IapManager iapManager = IapManager.instance;
                     Context context = this;
                     iapManager.attach(context);
                     iapManager.appContext = context.getApplicationContext();
@@ -630,7 +630,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         // Re-init IPS manager if native cashier is enabled
         if (!isServiceUnavailable()) {
             if (iapEnv != null && iapEnv.useNativeCashier()) {
-                IapManager.INSTANCE.attach(this);
+                IapManager.instance.init(this);
                 IpsManagerInstance.getInstance().init(this, IpsConfig.getIpsBaseUrl());
             }
         }

@@ -21,8 +21,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.DeviceScreenUtil;
-import com.ixdario.fido.asmapi.EnjoyCardRepository;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
+import com.ixdario.fido.asmapi.DeviceUtils3;
+import com.ixdario.fido.asmapi.EnjoyCardManager;
+import com.ixdario.fido.asmapi.NotchUtils;
 import com.hihonor.iap.core.bean.amount.AmountUIDataBean;
 import com.hihonor.iap.core.bean.couponandpoint.CouponPointsUIDataBean;
 import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
@@ -123,9 +125,9 @@ public class AmountFragment extends BaseIapFragment {
      */
     private void setDiscountedAmount(String discountedAmount) {
         binding.noteText.setText(discountedAmount);
-        EnjoyCardInfo enjoyCardInfo = EnjoyCardRepository.getInstance(orderId).getEnjoyCardInfo();
+        EnjoyCardInfo enjoyCardInfo = EnjoyCardManager.getInstance(orderId).getValidCardInfo();
         if (enjoyCardInfo != null && (viewModel.buildAmountUiData() == null || viewModel.buildAmountUiData().getProductType() != 2)) {
-            int enjoyCardStatus = EnjoyCardRepository.getInstance(orderId).getEnjoyCardStatus();
+            int enjoyCardStatus = EnjoyCardManager.getInstance(orderId).getRequestCode();
             // Only status 1 shows the card footer. Any other status hides it.
             if (enjoyCardStatus == 1) {
                 if (enjoyCardInfo.getProductType() == 2) {
@@ -187,11 +189,11 @@ public class AmountFragment extends BaseIapFragment {
     public final void updateLayout(){
         // 判断是否使用居中单列布局
         boolean isGroupViewMatchParent = true;
-        if (viewModel.payDataModel.getCouponPointsConfig() != null) {
-            if (!DeviceScreenUtil.isLargeScreen(getActivity()) && !DeviceScreenUtil.isMultiWindow(getActivity())) {
+        if (viewModel.payDataModel.getCouponPointsData() != null) {
+            if (!DeviceUtils3.isLargeScreen(getActivity()) && !ColumnLayoutUtil.isInMultiWindow(getActivity())) {
 
-                if(DeviceScreenUtil.isPortrait(getActivity()) && (EnjoyCardRepository.getInstance(orderId).getEnjoyCardInfo() != null
-                        || viewModel.payDataModel.getCouponPointsConfig().isCanShowCoupon()|| viewModel.payDataModel.getCouponPointsConfig().isCanShowPoints())
+                if(NotchUtils.isPortrait(getActivity()) && (EnjoyCardManager.getInstance(orderId).getValidCardInfo() != null
+                        || viewModel.payDataModel.getCouponPointsData().isCanShowCoupon()|| viewModel.payDataModel.getCouponPointsData().isCanShowPoints())
                 ) {
                     isGroupViewMatchParent = false;
                 }
@@ -260,7 +262,7 @@ public class AmountFragment extends BaseIapFragment {
                 Activity activity = getActivity();
                 View column_taxRow = binding.taxRow;
                 // The width is computed in every case except a tablet in landscape.
-                boolean isNeedCalculationLayoutWidth = !DeviceScreenUtil.isTablet(activity) || !UiUtil.isLandscapeScreen(activity);
+                boolean isNeedCalculationLayoutWidth = !DeviceUtils3.isTablet(activity) || !UiUtil.isLandscapeScreen(activity);
                 if (isNeedCalculationLayoutWidth) {
                     // 按栅格列数计算宽度
                     HwColumnSystem mHwColumnSystem = new HwColumnSystem(activity);

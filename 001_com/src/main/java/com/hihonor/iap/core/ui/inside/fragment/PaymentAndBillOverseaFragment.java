@@ -152,7 +152,7 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
         viewModel.checkNetworkAndPwd(true);
         cardViewRefresh.refreshPayPalState(false);
         IpsManagerInstance.getInstance().init(getActivity(), IpsConfig.getIpsBaseUrl());
-        IapManager.INSTANCE.init(getActivity());
+        IapManager.instance.init(getActivity());
         if (billViewRefresh == null) {
             billViewRefresh = new FirstGuideBillSingleViewRefresh();
             billViewRefresh.initView((BaseIapActivity) getActivity(), binding.billGroup, startTime);

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.ixdario.fido.asmapi.ds4;
-import com.ixdario.fido.asmapi.gr1;
-import com.ixdario.fido.asmapi.h56;
-import com.ixdario.fido.asmapi.ob6;
-import com.ixdario.fido.asmapi.sp5;
+import com.ixdario.fido.asmapi.AppContextHolder2;
+import com.ixdario.fido.asmapi.ExceptionLogger;
+import com.ixdario.fido.asmapi.IapUtils;
+import com.ixdario.fido.asmapi.ServiceLocator;
+import com.ixdario.fido.asmapi.StringBuilderUtil2;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.Initializer;
@@ -46,10 +46,10 @@ public class TingYunWrapper implements Initializer {
             IapLogUtils.printlnError(TAG, "context is null");
             return;
         }
-        Observable.<TyConfig>f(emitter -> {
+        Observable.<TyConfig>create(emitter -> {
             emitter.onNext(getTyConfig(context));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).H(tyConfig -> {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(tyConfig -> {
             this.initTY(context, tyConfig);
         }, error -> IapLogUtils.printlnError(TAG, "tyConfig null"));
     }
@@ -87,12 +87,12 @@ public class TingYunWrapper implements Initializer {
             IapLogUtils.printlnError(TAG, "tyLicenseKey empty ");
             return;
         }
-        String iapVersionCode = sp5.c("com.hihonor.iap.core.version_code");
+        String iapVersionCode = IapUtils.getMetaData("com.hihonor.iap.core.version_code");
         String apkVersion = getApkVersion();
-        // The suffix is added only when gr1.c().b() is true. For example, apk "5.0" with IAP code
+        // The suffix is added only when the plug-in flag is set. For example, apk "5.0" with IAP code
         // "100" gives "5.0-100", or "5.0-100-P" followed by DeviceUtil.getPVersion() when the
         // suffix applies.
-        String UDID = gr1.c().b().booleanValue() ? "-P" + DeviceUtil.getPVersion() : "";
+        String UDID = AppContextHolder2.getInstance().getFlag().booleanValue() ? "-P" + DeviceUtil.getPVersion() : "";
         try {
             String tyVisibleVersion = apkVersion + "-" + iapVersionCode + UDID;
             IapLogUtils.printlnInfo(TAG,"IAP-TY start tyVisibleVersion: " + tyVisibleVersion);
@@ -112,16 +112,16 @@ public class TingYunWrapper implements Initializer {
             isInit.set(true);
             IapLogUtils.printlnInfo(TAG, "IAP-TY init end");
         } catch (Exception e) {
-            ob6.a(e, h56.a("IAP-TY error："), TAG);
+            ExceptionLogger.logError(e, StringBuilderUtil2.newStringBuilder("IAP-TY error："), TAG);
         }
     }
 
     private void checkAndSetEnablePluginApk(NBSAppAgent builderNbsAppAgent){
-        IapLogUtils.printlnInfo(TAG, "set-enablePluginApk: " + gr1.c().b());
+        IapLogUtils.printlnInfo(TAG, "set-enablePluginApk: " + AppContextHolder2.getInstance().getFlag());
         try {
             // Throwable is caught so that an agent lacking enablePluginApk only logs, and init
             // carries on.
-            if(gr1.c().b()){
+            if(AppContextHolder2.getInstance().getFlag()){
                 builderNbsAppAgent.enablePluginApk(true);
             }
         }catch (Throwable e){
@@ -130,7 +130,7 @@ public class TingYunWrapper implements Initializer {
     }
 
     private static String getApkVersion() {
-        Context context = gr1.c().a();
+        Context context = AppContextHolder2.getInstance().getContext();
         PackageManager pm = context.getPackageManager();
         PackageInfo info;
         // An empty string is returned when the package lookup fails.
@@ -148,7 +148,7 @@ public class TingYunWrapper implements Initializer {
         // Any failure to get IAPContext counts as a release build.
         boolean isDebug = false;
         try {
-            IAPContext iapContext = ds4.e().d(IAPContext.class);
+            IAPContext iapContext = ServiceLocator.getDefault().get(IAPContext.class);
             isDebug = iapContext.isDebug();
         } catch (Exception e) {
             IapLogUtils.printlnInfo(TAG,"isDebug: " + e.getMessage());
