@@ -1,12 +1,13 @@
 // Stand-in for the Cardinal Mobile 3-D Secure SDK's shaded BouncyCastle ASN.1 set, obfuscated as
 // com.solretix.a.isEnableLogging (no registry serves the SDK). Its elements are the Vector cca_continue; Cardinal(obj)
-// = getInstance. In 001_com beside the SDK's first-commit classes: it extends the program's vendored ASN.1 value
-// (asmapi.Asn1Primitive2), which stubs/ cannot see.
+// = getInstance, cca_continue(tagged) = getInstance of an implicitly tagged set. In 001_com beside the SDK's
+// first-commit classes: it extends the program's vendored ASN.1 value (asmapi.Asn1Primitive2), which stubs/ cannot see.
 package com.solretix.a;
 
 import com.ixdario.fido.asmapi.Asn1OutputStream;
 import com.ixdario.fido.asmapi.Asn1Primitive2;
 import com.ixdario.fido.asmapi.StreamUtil2;
+import com.ixdario.fido.asmapi.TaggedValue;
 import com.ixdario.fido.asmapi.ValuesProvider;
 
 import java.io.IOException;
@@ -28,6 +29,14 @@ public abstract class isEnableLogging extends Asn1Primitive2 {
             return (isEnableLogging) ((ValuesProvider) obj).values();
         }
         throw new IllegalArgumentException("unknown object in getInstance: " + obj.getClass().getName());
+    }
+
+    /** The set that an implicit tag holds; anything else is refused. */
+    public static isEnableLogging cca_continue(TaggedValue tagged) {
+        if (!tagged.explicit && tagged.obj.values() instanceof isEnableLogging) {
+            return (isEnableLogging) tagged.obj.values();
+        }
+        throw new IllegalArgumentException("unknown object in getInstance: " + tagged.getClass().getName());
     }
 
     @Override

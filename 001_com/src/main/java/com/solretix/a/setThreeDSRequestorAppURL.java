@@ -2,12 +2,13 @@
 // com.solretix.a.setThreeDSRequestorAppURL (no registry serves the SDK). It sits in 001_com beside the SDK's classes
 // of the first commit, not in stubs/, because it extends the program's vendored ASN.1 value (asmapi.Asn1Primitive2).
 // Members under the SDK's names: cca_continue(Object) = getInstance, Cardinal(i) = element i, getInstance() = size,
-// cca_continue() = the elements in order.
+// cca_continue() = the elements in order, configure(tagged, explicit) = getInstance of a tagged value.
 package com.solretix.a;
 
 import com.ixdario.fido.asmapi.Asn1OutputStream;
 import com.ixdario.fido.asmapi.Asn1Primitive2;
 import com.ixdario.fido.asmapi.StreamUtil2;
+import com.ixdario.fido.asmapi.TaggedValue;
 import com.ixdario.fido.asmapi.ValuesProvider;
 
 import java.io.IOException;
@@ -31,6 +32,26 @@ public abstract class setThreeDSRequestorAppURL extends Asn1Primitive2 {
             return (setThreeDSRequestorAppURL) ((ValuesProvider) obj).values();
         }
         throw new IllegalArgumentException("unknown object in getInstance: " + obj.getClass().getName());
+    }
+
+    /**
+     * The sequence under a tag: explicitly tagged, the tagged value itself; implicitly, the tagged
+     * value when it is a sequence, or a sequence of the one value that an explicit tag holds.
+     */
+    public static setThreeDSRequestorAppURL configure(TaggedValue tagged, boolean explicit) {
+        if (explicit) {
+            if (!tagged.explicit) {
+                throw new IllegalArgumentException("object implicit - explicit expected.");
+            }
+            return cca_continue(tagged.obj);
+        }
+        if (tagged.explicit) {
+            return new GOST(tagged.obj);
+        }
+        if (tagged.obj.values() instanceof setThreeDSRequestorAppURL) {
+            return (setThreeDSRequestorAppURL) tagged.obj.values();
+        }
+        throw new IllegalArgumentException("unknown object in getInstance: " + tagged.getClass().getName());
     }
 
     public ValuesProvider Cardinal(int index) {

@@ -18,8 +18,28 @@ public class Asn1OutputStream {
         stream.write(b);
     }
 
-    public final void writeTag(int tag) throws IOException {
+    public void writeTag(int tag) throws IOException {
         stream.write(tag);
+    }
+
+    /**
+     * A tag of the given class and form bits (flags) and number: numbers up to 30 fit in the first
+     * octet, larger ones follow it in base-128 groups (the high bit set on all but the last).
+     */
+    public final void writeTag(int flags, int tagNo) throws IOException {
+        if (tagNo < 31) {
+            writeTag(flags | tagNo);
+            return;
+        }
+        writeTag(flags | 0x1f);
+        byte[] groups = new byte[5];
+        int pos = groups.length;
+        groups[--pos] = (byte) (tagNo & 0x7f);
+        while (tagNo > 127) {
+            tagNo >>>= 7;
+            groups[--pos] = (byte) ((tagNo & 0x7f) | 0x80);
+        }
+        stream.write(groups, pos, groups.length - pos);
     }
 
     public final void writeLength(int length) throws IOException {
@@ -50,5 +70,26 @@ public class Asn1OutputStream {
 
     public Asn1OutputStream toBerStream() {
         return this;
+    }
+
+    /**
+     * Writes a value under an implicit tag that its caller has written already: the value's own
+     * first tag is left out, the rest (lengths and contents) goes through.
+     */
+    public static final class ImplicitOutputStream extends Asn1OutputStream {
+        private boolean first = true;
+
+        public ImplicitOutputStream(OutputStream stream) {
+            super(stream);
+        }
+
+        @Override
+        public void writeTag(int tag) throws IOException {
+            if (first) {
+                first = false;
+                return;
+            }
+            super.writeTag(tag);
+        }
     }
 }

@@ -13,8 +13,8 @@ import java.util.Enumeration;
 public final class AsnSequence extends AbstractEncodable implements Asn1Encodable
 {
 
-    public static CertPathChecker defaultConverter;
-    public CertPathChecker converter;
+    public static ItemComparator defaultConverter;
+    public ItemComparator converter;
     public SignatureListWrapper[] elements;
     public int cachedHash;
     public boolean hashCached;
@@ -24,7 +24,7 @@ public final class AsnSequence extends AbstractEncodable implements Asn1Encodabl
         this(defaultConverter, cca_continue1);
     }
 
-    public AsnSequence(CertPathChecker converter1, AsnSequence setthreedsrequestorappurl_1_1)
+    public AsnSequence(ItemComparator converter1, AsnSequence setthreedsrequestorappurl_1_1)
     {
         hashCached = false;
         // Shares the source's elements array instead of copying it, so writes through either
@@ -34,7 +34,7 @@ public final class AsnSequence extends AbstractEncodable implements Asn1Encodabl
         converter = converter1;
     }
 
-    public AsnSequence(CertPathChecker converter1, setThreeDSRequestorAppURL cca_continue1)
+    public AsnSequence(ItemComparator converter1, setThreeDSRequestorAppURL cca_continue1)
     {
         hashCached = false;
         converter = converter1;
@@ -67,7 +67,7 @@ public final class AsnSequence extends AbstractEncodable implements Asn1Encodabl
 
     }
 
-    public static AsnSequence fromObject(CertPathChecker converter1, Object obj)
+    public static AsnSequence fromObject(ItemComparator converter1, Object obj)
     {
         // Always builds a new sequence bound to the given converter, even when obj is already an
         // AsnSequence. Null gives null.

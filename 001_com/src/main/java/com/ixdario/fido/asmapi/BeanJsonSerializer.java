@@ -1,8 +1,8 @@
 package com.ixdario.fido.asmapi;
 
 import com.solretix.a.setLayoutTransition;
-import com.solretix.dependencies.internal.minidev.asm.Accessor;
-import com.solretix.dependencies.internal.minidev.asm.BeansAccess;
+import net.minidev.asm.Accessor;
+import net.minidev.asm.BeansAccess;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public final class BeanJsonSerializer implements Appender<Object> {
     @Override
     public <E> void append(E value, Appendable out, Escaper escaper) throws IOException {
         // Fields come from BeansAccess under the default filter, in accessor order.
-        BeansAccess access = BeansAccess.get(value.getClass(), FieldFilters.DEFAULT_FILTER);
+        BeansAccess access = BeansAccess.get(value.getClass(), FieldFilters.INSTANCE);
 
         out.append('{');
         // A comma goes before every written field except the first, so skipped null values leave

@@ -4,7 +4,7 @@ import com.solretix.a.CipherSpi;
 
 import java.security.SecureRandom;
 
-public final class CipherKeyGenerator extends RandomKeyGenerator {
+public final class CipherKeyGenerator extends EcParameterUtil {
     public CipherSpi cipher;
 
     public CipherKeyGenerator(

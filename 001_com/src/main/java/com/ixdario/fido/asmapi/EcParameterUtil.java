@@ -1,8 +1,14 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.dependencies.internal.bouncycastle.asn1.ASN1ObjectIdentifier;
-import com.solretix.dependencies.internal.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
-import com.solretix.dependencies.internal.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.jce.spec.ECNamedCurveSpec;
+import org.bouncycastle.math.ec.ECCurve;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -25,31 +31,31 @@ public class EcParameterUtil {
     /**
      * 提供各种编码参数类型之间的转换。
      */
-    public static TaggedObjectHolder toEncodedParameters(ECParameterSpec spec) {
-        // A named spec is encoded as a curve OID. If ECUtil.c returns null, the name itself is
+    public static X962Parameters toEncodedParameters(ECParameterSpec spec) {
+        // A named spec is encoded as a curve OID. If getNamedCurveOid returns null, the name itself is
         // parsed as a dotted OID, which throws for names that are not OIDs.
-        if (spec instanceof NamedECParameterSpec) {
-            NamedECParameterSpec nSpec = (NamedECParameterSpec) spec;
+        if (spec instanceof ECNamedCurveSpec) {
+            ECNamedCurveSpec nSpec = (ECNamedCurveSpec) spec;
 
-            ASN1ObjectIdentifier curveOid = ECUtil.c(nSpec.curveName);
+            ASN1ObjectIdentifier curveOid = ECUtil.getNamedCurveOid(nSpec.getName());
             if (curveOid == null) {
-                curveOid = new ASN1ObjectIdentifier(nSpec.curveName);
+                curveOid = new ASN1ObjectIdentifier(nSpec.getName());
             }
-            return new TaggedObjectHolder(curveOid);
+            return new X962Parameters(curveOid);
         } else if (spec == null) {
             // A null spec is encoded as ASN.1 NULL.
-            return new TaggedObjectHolder(DerNullValue.INSTANCE);
+            return new X962Parameters(DERNull.INSTANCE);
         } else {
             // Any other spec is encoded explicitly with its curve, generator, order, cofactor and
             // seed.
-            com.solretix.a.u0 curve = EC5Util.a(spec.getCurve());
-            CurveParameters ecP =
-                    new CurveParameters(curve,
-                            EC5Util.i(curve, spec.getGenerator()),
+            ECCurve curve = EC5Util.convertCurve(spec.getCurve());
+            X9ECParameters ecP =
+                    new X9ECParameters(curve,
+                            new X9ECPoint(EC5Util.convertPoint(curve, spec.getGenerator()), false),
                             spec.getOrder(), BigInteger.valueOf(spec.getCofactor()),
                             spec.getCurve()
                                     .getSeed());
-            return new TaggedObjectHolder(ecP);
+            return new X962Parameters(ecP);
         }
     }
 
@@ -59,8 +65,8 @@ public class EcParameterUtil {
      * @param params 曲线 OID 或名称。
      * @return 曲线参数。
      */
-    public static CurveParameters decodeCurveParameters(String params) {
-        CurveParameters ecP;
+    public static X9ECParameters decodeCurveParameters(String params) {
+        X9ECParameters ecP;
         try {
             // A first character from 0 to 2 marks a dotted OID, since OIDs start with arc 0, 1 or
             // 2. An empty string throws StringIndexOutOfBoundsException, which is not caught.
@@ -71,13 +77,13 @@ public class EcParameterUtil {
                     // counts, and a leading space is left in place.
                     params = params.substring(params.indexOf(' ') + 1);
                 }
-                ecP = ECUtil.n(params);
+                ecP = ECUtil.getNamedCurveByName(params);
             } else {
-                ecP = ECUtil.m(new ASN1ObjectIdentifier(params));
+                ecP = ECUtil.getNamedCurveByOid(new ASN1ObjectIdentifier(params));
             }
         } catch (IllegalArgumentException e) {
             // Text that is not a valid OID is retried unchanged as a curve name.
-            ecP = ECUtil.n(params);
+            ecP = ECUtil.getNamedCurveByName(params);
         }
         return ecP;
     }

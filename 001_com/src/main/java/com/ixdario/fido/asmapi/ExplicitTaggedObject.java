@@ -6,7 +6,7 @@ import java.io.IOException;
  * The one-argument constructor builds an explicit tag with number 0.
  */
 public final class ExplicitTaggedObject extends TaggedValue {
-    public ExplicitTaggedObject(Buffer buffer) {
+    public ExplicitTaggedObject(ValuesProvider buffer) {
         super(true, 0, buffer);
     }
 
@@ -19,11 +19,11 @@ public final class ExplicitTaggedObject extends TaggedValue {
             return true;
         }
 
-        return obj.toPrimitive().toDerObject().isConstructed();
+        return obj.values().toDerObject().isConstructed();
     }
 
     @Override public final void encode(Asn1OutputStream out) throws IOException {
-        Asn1Primitive2 primitive = obj.toPrimitive().toDerObject();
+        Asn1Primitive2 primitive = obj.values().toDerObject();
         if (explicit) {
             // 0xA0 is the context-specific constructed class. The whole inner encoding follows its
             // length.
@@ -45,7 +45,7 @@ public final class ExplicitTaggedObject extends TaggedValue {
 
 
     @Override public final int encodedLength() throws IOException {
-        int length = obj.toPrimitive().toDerObject().encodedLength();
+        int length = obj.values().toDerObject().encodedLength();
         int part;
         // The explicit size is the tag bytes, plus the length bytes, plus the full inner encoding.
         if (explicit) {
@@ -60,7 +60,7 @@ public final class ExplicitTaggedObject extends TaggedValue {
 
         return length;
     }
-    public ExplicitTaggedObject(boolean explicit, int tagNo, Buffer obj) {
+    public ExplicitTaggedObject(boolean explicit, int tagNo, ValuesProvider obj) {
         super(explicit, tagNo, obj);
     }
 }

@@ -1,17 +1,20 @@
 package com.ixdario.fido.asmapi;
 
 import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.IOUtils;
 
 import java.nio.charset.Charset;
 
 public class FastJsonConfig {
     public Charset charset;
-    public or4 serializeConfig;
+    public SerializeConfig serializeConfig;
     public com.alibaba.fastjson.parser.ParserConfig parserConfig;
     public SerializerFeature[] serializerFeatures;
     public Feature[] features;
-    public pr4[] serializers;
+    public SerializeFilter[] serializers;
     public boolean enabled;
 
     /**
@@ -19,13 +22,13 @@ public class FastJsonConfig {
      * start empty, and enabled is true.
      */
     public FastJsonConfig() {
-        this.charset = x52.b;
-        this.serializeConfig = or4.g();
+        this.charset = IOUtils.UTF8;
+        this.serializeConfig = SerializeConfig.getGlobalInstance();
         this.parserConfig = com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance();
         this.serializerFeatures = new SerializerFeature[]{
                 SerializerFeature.BrowserSecure
         };
-        this.serializers = new pr4[0];
+        this.serializers = new SerializeFilter[0];
         this.features = new Feature[0];
         this.enabled = true;
     }

@@ -11,24 +11,24 @@ import java.math.BigInteger;
  * Builds a public/private key pair from the parameters it was given.
  */
 public final class KeyPairBuilder implements KeyGenerator2 {
-    public KeyGenerationParams params;
+    public SecureRandomKeyGenerator params;
 
     @Override
     public final void initParams(EcParameterUtil parameters) {
         // Throws ClassCastException unless parameters is a KeyGenerationParams. init() needs this
         // call first, or params is null.
-        this.params = (KeyGenerationParams) parameters;
+        this.params = (SecureRandomKeyGenerator) parameters;
     }
 
     @Override
-    public final KeyHandle init() {
+    public final ClusterPair init() {
         BigIntegerUtil instance = BigIntegerUtil.INSTANCE;
-        DigestSignatureSpi$SHA224 domain = params.parameters;
+        DigestSignatureSpi$SHA224 domain = params.params;
         CipherSpi spi = new CipherSpi(domain.init, domain.configure, domain.cca_continue);
         // The private value is drawn from params.random and the public value is derived from it,
         // so this order must stay.
         BigInteger privateValue = BigIntegerUtil.randomBigInteger(spi, params.random);
         BigInteger publicValue = BigIntegerUtil.modPow(spi, privateValue);
-        return new KeyHandle(new DigestSignatureSpi$SHA384(publicValue, domain), new DigestSignatureSpi$SHA3_256(privateValue, domain));
+        return new ClusterPair(new DigestSignatureSpi$SHA384(publicValue, domain), new DigestSignatureSpi$SHA3_256(privateValue, domain));
     }
 }

@@ -2,7 +2,7 @@ package com.ixdario.fido.asmapi;
 
 import java.io.IOException;
 
-public final class OctetStringItem extends Asn1Primitive {
+public final class OctetStringItem extends BitString {
 
     public OctetStringItem(byte[] value, int unusedBits) {
         super(value, unusedBits);
@@ -15,15 +15,15 @@ public final class OctetStringItem extends Asn1Primitive {
 
     @Override
     public final void encode(Asn1OutputStream out) throws IOException {
-        // Body layout: one leading byte from getTag(), then content. Five content bytes give a
+        // Body layout: one leading byte, the unused bits, then content. Five content bytes give a
         // 6-byte body.
         byte[] encoded = new byte[1 + content.length];
-        encoded[0] = (byte) getTag();
+        encoded[0] = (byte) getUnusedBits();
         System.arraycopy(content, 0, encoded, 1, encoded.length - 1);
         // The tag is written before the length, and both come before the body.
         out.writeTag(3);
         out.writeLength(encoded.length);
-        out.output.write(encoded);
+        out.stream.write(encoded);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SeedSequence extends AbstractEncodable {
 
     // Encodes as a two-element sequence: seed, then counter.
     @Override
-    public final EncodablePrimitive values() {
+    public final Asn1Primitive2 values() {
         j2 vec = new j2();
         vec.a.addElement(seed);
         vec.a.addElement(counter);

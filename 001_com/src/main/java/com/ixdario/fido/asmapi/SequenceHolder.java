@@ -42,8 +42,8 @@ public final class SequenceHolder
         } else {
             this.second = null;
         }
-        // The third element is converted through BitString.fromObject with no null branch here.
-        this.third = BitString.fromObject(sequence.Cardinal(2));
+        // The third element is converted through BitString.getInstance with no null branch here.
+        this.third = BitString.getInstance(sequence.Cardinal(2));
     }
 
     @Override

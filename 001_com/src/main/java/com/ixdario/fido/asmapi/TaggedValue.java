@@ -48,7 +48,7 @@ public abstract class TaggedValue
         }
         this.tagNo = tagNo;
 
-        // Both branches store obj unchanged. Implicit tagging also calls toAsn1Primitive first, so
+        // Both branches store obj unchanged. Implicit tagging also calls values() first, so
         // a null obj throws there, while explicit tagging accepts null.
         if (this.explicit)
         {
@@ -57,7 +57,7 @@ public abstract class TaggedValue
         else
         {
             // Implicit tagging resolves the primitive form up front.
-            obj.toAsn1Primitive();
+            obj.values();
 
             this.obj = obj;
         }
@@ -90,8 +90,8 @@ public abstract class TaggedValue
         {
             // Compare the primitive forms of both tagged objects.
 
-            Asn1Primitive2 p1 = this.obj.toAsn1Primitive();
-            Asn1Primitive2 p2 = that.obj.toAsn1Primitive();
+            Asn1Primitive2 p1 = this.obj.values();
+            Asn1Primitive2 p2 = that.obj.values();
 
             // Contents are compared by their primitive forms, so different wrappers around equal
             // primitives count as equal.
@@ -123,9 +123,9 @@ public abstract class TaggedValue
     }
 
     @Override
-    public final Asn1Primitive2 getLoadedObject()
+    public final Asn1Primitive2 getInstance()
     {
-        return toAsn1Primitive();
+        return values();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Enumeration;
  * Element order is version, transactionId, serialNumber, optional tagged [0] and [1], then
  * signature. Encoding and decoding must keep this order.
  */
-public final class ThreeDsSequence extends AbstractEncodable implements Asn1Convertible {
+public final class ThreeDsSequence extends AbstractEncodable implements ValuesProvider {
     public Asn1Integer version;
     public isEnableLogging tagZero;
     public isEnableLogging tagOne = null;
