@@ -1,6 +1,6 @@
 // Stand-in for the Cardinal Mobile 3-D Secure SDK's shaded BouncyCastle, obfuscated as com.solretix.a.d (no registry
-// serves the SDK): a point on an elliptic curve (l = its curve, h = normalize, D = equals), handed on to BouncyCastle's
-// ECPoint.
+// serves the SDK): a point on an elliptic curve (l = its curve, h = normalize, q = encode, D = equals), handed on to
+// BouncyCastle's ECPoint.
 package com.solretix.a;
 
 import org.bouncycastle.math.ec.ECCurve;
@@ -20,6 +20,11 @@ public class d {
 
     public d h() {
         return new d(point.normalize());
+    }
+
+    /** The X9.62 encoding of the point, compressed or not. */
+    public byte[] q(boolean compressed) {
+        return point.getEncoded(compressed);
     }
 
     public boolean D(d other) {

@@ -1,5 +1,6 @@
 // Stand-in for the Cardinal Mobile 3-D Secure SDK's shaded BouncyCastle, obfuscated as com.solretix.a.u0 (no registry
-// serves the SDK): an elliptic curve (q = equals, C = the group order), handed on to BouncyCastle's ECCurve.
+// serves the SDK): an elliptic curve (q = equals, C = the group order, n = decode a point), handed on to
+// BouncyCastle's ECCurve.
 package com.solretix.a;
 
 import org.bouncycastle.math.ec.ECCurve;
@@ -19,6 +20,11 @@ public class u0 {
 
     public BigInteger C() {
         return curve.getOrder();
+    }
+
+    /** The point that encoded holds (the X9.62 point encoding, compressed or not). */
+    public d n(byte[] encoded) {
+        return new d(curve.decodePoint(encoded));
     }
 
     @Override

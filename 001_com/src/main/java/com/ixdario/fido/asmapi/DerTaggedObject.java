@@ -13,13 +13,13 @@ public final class DerTaggedObject extends TaggedValue {
     }
 
     @Override
-    public final boolean Cardinal() {
+    public final boolean isConstructed() {
         // Explicit tagging always returns true. Implicit tagging reports whatever the wrapped
         // value reports.
         if (this.explicit) {
             return true;
         }
-        return this.obj.values().getSDKVersion().Cardinal();
+        return this.obj.values().isConstructed();
     }
 
     /**
@@ -27,7 +27,7 @@ public final class DerTaggedObject extends TaggedValue {
      * and then the two end-of-contents octets.
      */
     @Override
-    public final void cca_continue(Asn1OutputStream out) throws IOException {
+    public final void encode(Asn1OutputStream out) throws IOException {
         // 160 is 0xA0, the context-specific class with the constructed bit set. 128 is 0x80, the
         // indefinite-length octet.
         out.writeTag(160, this.tagNo);
@@ -41,7 +41,7 @@ public final class DerTaggedObject extends TaggedValue {
                 if (valuesProvider instanceof Asn1ObjectEnumeration) {
                     enumeration = ((Asn1ObjectEnumeration) valuesProvider).getObjects();
                 } else {
-                    enumeration = new Asn1ObjectEnumeration(((Asn1Primitive) valuesProvider).getContent()).getObjects();
+                    enumeration = new Asn1ObjectEnumeration(((Asn1Primitive) valuesProvider).getOctets()).getObjects();
                 }
             } else if (valuesProvider instanceof setThreeDSRequestorAppURL) {
                 enumeration = ((setThreeDSRequestorAppURL) valuesProvider).cca_continue();
@@ -63,14 +63,14 @@ public final class DerTaggedObject extends TaggedValue {
     }
 
     @Override
-    public final int configure() throws IOException {
-        int configure = this.obj.values().configure();
+    public final int encodedLength() throws IOException {
+        int configure = this.obj.values().encodedLength();
         // Explicit: this tag, a length field and the inner encoding. Implicit: the inner encoding
         // with one tag octet replaced by this tag. For example, a 10-octet inner value with a
         // 1-octet tag gives 10.
         if (this.explicit) {
-            return StreamUtil2.tagLength(this.tagNo) + StreamUtil2.lengthFieldLength(configure) + configure;
+            return StreamUtil2.varintSize(this.tagNo) + StreamUtil2.asn1LengthSize(configure) + configure;
         }
-        return (configure - 1) + StreamUtil2.tagLength(this.tagNo);
+        return (configure - 1) + StreamUtil2.varintSize(this.tagNo);
     }
 }

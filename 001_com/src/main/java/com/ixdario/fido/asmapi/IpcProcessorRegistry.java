@@ -4,6 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jeremyliao.liveeventbus.ipc.annotation.IpcConfig;
+import com.jeremyliao.liveeventbus.ipc.core.BooleanProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.DoubleProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.IntProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.LongProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.ParcelableProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.Processor;
+import com.jeremyliao.liveeventbus.ipc.core.SerializableProcessor;
+import com.jeremyliao.liveeventbus.ipc.core.StringProcessor;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,9 +24,9 @@ import java.util.Map;
  */
 public class IpcProcessorRegistry {
 
-    public final Map<String, IpcProcessor> processorMap;
+    public final Map<String, Processor> processorMap;
 
-    public final List<IpcProcessor> processors;
+    public final List<Processor> processors;
 
     public static class SingletonHolder {
 
@@ -49,23 +57,23 @@ public class IpcProcessorRegistry {
         if (!this.processorMap.containsKey(stringExtra)) {
             try {
                 // The class is loaded without running its static initialiser. An instance is
-                // cached only if it is an IpcProcessor, so other names keep returning null.
+                // cached only if it is an Processor, so other names keep returning null.
                 Class<?> processorClass = Class.forName(stringExtra, false,
                         IpcProcessorRegistry.class.getClassLoader());
-                if (IpcProcessor.class.isAssignableFrom(processorClass)) {
-                    this.processorMap.put(stringExtra, (IpcProcessor) processorClass.newInstance());
+                if (Processor.class.isAssignableFrom(processorClass)) {
+                    this.processorMap.put(stringExtra, (Processor) processorClass.newInstance());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        IpcProcessor processor = this.processorMap.get(stringExtra);
+        Processor processor = this.processorMap.get(stringExtra);
         if (processor == null) {
             return null;
         }
         try {
             // Any failure while reading yields null, not an exception.
-            return processor.readFromBundle(bundleExtra);
+            return processor.createFromBundle(bundleExtra);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -91,7 +99,7 @@ public class IpcProcessorRegistry {
                     e.printStackTrace();
                 }
             }
-            IpcProcessor processor = this.processorMap.get(name);
+            Processor processor = this.processorMap.get(name);
             if (processor != null) {
                 try {
                     if (processor.writeToBundle(bundle, obj)) {
@@ -109,7 +117,7 @@ public class IpcProcessorRegistry {
         }
         // Built-ins are tried in list order, and the first to accept wins. String, int and other
         // plain types come before Serializable, Parcelable and Gson.
-        for (IpcProcessor processor : this.processors) {
+        for (Processor processor : this.processors) {
             try {
                 if (processor.writeToBundle(bundle, obj)) {
                     intent.putExtra("leb_ipc_processor_name", processor.getClass().getName());
@@ -126,10 +134,10 @@ public class IpcProcessorRegistry {
     public IpcProcessorRegistry() {
         this.processorMap = new HashMap<>();
         // Reordering this list changes which processor claims an object.
-        this.processors = new LinkedList<>(Arrays.asList(new IpcProcessor[]{new StringProcessor(), new IntProcessor(),
+        this.processors = new LinkedList<>(Arrays.asList(new Processor[]{new StringProcessor(), new IntProcessor(),
                 new BooleanProcessor(), new DoubleProcessor(), new LongProcessor(), new SerializableProcessor(),
                 new ParcelableProcessor(), new GsonProcessor()}));
-        for (IpcProcessor processor : this.processors) {
+        for (Processor processor : this.processors) {
             // Built-ins are pre-registered by class name, so decode finds them without reflection.
             this.processorMap.put(processor.getClass().getName(), processor);
         }

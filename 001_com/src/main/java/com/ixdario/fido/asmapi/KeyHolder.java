@@ -50,7 +50,7 @@ public final class KeyHolder extends AbstractEncodable {
     }
 
     @Override
-    public final EncodedPrimitive values() {
+    public final Asn1Primitive2 values() {
         return this.keyWrapper;
     }
 }

@@ -1,24 +1,27 @@
 package com.ixdario.fido.asmapi;
 
+import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.OutsideScopeException;
-import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
+import autodispose2.lifecycle.CorrespondingEventsFunction;
 import autodispose2.lifecycle.LifecycleEndedException;
+import autodispose2.lifecycle.LifecycleScopes;
 
 /**
  * Scope provider over an androidx Lifecycle. Each scope ends at the event that the mapper returns
  * for the lifecycle's last event.
  */
-public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lifecycle.Event> {
+public final class LifecycleScopeProvider
+        implements autodispose2.lifecycle.LifecycleScopeProvider<Lifecycle.Event> {
 
     /**
      * This is the default mapper. It defers to correspondingEndEvent, so it throws once the
      * lifecycle has moved past ON_PAUSE.
      */
-    public static final CorrespondingEventMapper<Lifecycle.Event> DEFAULT_MAPPER = new CorrespondingEventMapper<Lifecycle.Event>() {
+    public static final CorrespondingEventsFunction<Lifecycle.Event> DEFAULT_MAPPER = new CorrespondingEventsFunction<Lifecycle.Event>() {
         @Override
         public Lifecycle.Event apply(Lifecycle.Event lastEvent) throws OutsideScopeException {
             return LifecycleScopeProvider.correspondingEndEvent(lastEvent);
@@ -26,7 +29,7 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
     };
 
     public final LifecycleEventsObservable lifecycleEvents;
-    public final CorrespondingEventMapper<Lifecycle.Event> mapper;
+    public final CorrespondingEventsFunction<Lifecycle.Event> mapper;
 
     /**
      * Uses {@link #correspondingEndEvent(Lifecycle.Event)} as a mapper.
@@ -37,7 +40,7 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
         return create(lifecycle, DEFAULT_MAPPER);
     }
 
-    public static LifecycleScopeProvider create(Lifecycle lifecycle, CorrespondingEventMapper<Lifecycle.Event> mapper) {
+    public static LifecycleScopeProvider create(Lifecycle lifecycle, CorrespondingEventsFunction<Lifecycle.Event> mapper) {
         return new LifecycleScopeProvider(lifecycle, mapper);
     }
 
@@ -70,22 +73,22 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
         return create(lifecycle, new LifecycleScopeProvider.FixedEventFunction(scopingFunction));
     }
 
-    public LifecycleScopeProvider(Lifecycle lifecycle, CorrespondingEventMapper<Lifecycle.Event> mapper) {
+    public LifecycleScopeProvider(Lifecycle lifecycle, CorrespondingEventsFunction<Lifecycle.Event> mapper) {
         this.lifecycleEvents = new LifecycleEventsObservable(lifecycle);
         this.mapper = mapper;
     }
 
-    @Override public Observable<Lifecycle.Event> observe() {
+    @Override public Observable<Lifecycle.Event> lifecycle() {
         return lifecycleEvents;
     }
 
     @Override
-    public CorrespondingEventMapper<Lifecycle.Event> resolveScopeEvent() {
+    public CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents() {
         return mapper;
     }
 
     @Override
-    public Lifecycle.Event currentValue() {
+    public Lifecycle.Event peekLifecycle() {
         // Backfill before reading, so the value reflects the lifecycle's present state and not
         // only the events emitted since subscription.
         lifecycleEvents.backfillEvents();
@@ -93,8 +96,8 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
     }
 
     @Override
-    public CompletableSource loadValue() {
-        return LifecycleScopeResolver.resolveScope(this);
+    public CompletableSource requestScope() throws OutsideScopeException {
+        return LifecycleScopes.resolveScopeFromLifecycle(this);
     }
 
     /**
@@ -129,7 +132,7 @@ public final class LifecycleScopeProvider implements LifecycleScopeProvider2<Lif
      * Mapper that returns the same event for every input and never throws OutsideScopeException.
      */
     public static class FixedEventFunction
-            implements CorrespondingEventMapper<Lifecycle.Event> {
+            implements CorrespondingEventsFunction<Lifecycle.Event> {
 
         public final Lifecycle.Event event;
 

@@ -13,7 +13,7 @@ import java.util.Enumeration;
 public final
 class OidParamsHolder
         extends AbstractEncodable
-        implements EncodableElement {
+        implements ValuesProvider {
 
     public boolean definiteLength = true;
     public ASN1ObjectIdentifier objectIdentifier;
