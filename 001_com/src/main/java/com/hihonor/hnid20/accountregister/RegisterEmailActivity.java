@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.CheckPasswordComplexityView;
-import com.ixdario.fido.asmapi.ConfigChangeHandler;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -117,7 +117,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             if (isSecondStep && securityMobileUnbound) {
                 toggleStep();
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_STEP2_BACK_STEP",
-                        registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                        registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                 registerData.mReqeustTokenType), true, new String[] {
                                 RegisterEmailActivity.class.getSimpleName() });
                 NBSActionInstrumentation.onClickEventExit();
@@ -125,7 +125,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             }
             if (registerData != null) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_BACK_STEP",
-                        registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                        registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                 registerData.mReqeustTokenType), true, new String[] {
                                 RegisterEmailActivity.class.getSimpleName() });
             }
@@ -167,11 +167,11 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             // the field.
             currentEmail = getPhoneNumber();
 
-            if (canSubmitRegister() && !isVerifyCodeIncomplete()) {
+            if (canSubmitPhoneForm() && !isVerifyCodeIncomplete()) {
                 hideSoftKeyboard();
                 goToNextStep();
             } else {
-                updateButtonsState();
+                setNextBtnStatus();
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -217,12 +217,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             if (registerData != null) {
                 if (isSecondStep) {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_STEP2_CHOOSE_COUNTRY",
-                            registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                            registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                     registerData.mReqeustTokenType), true, new String[] {
                                     RegisterEmailActivity.class.getSimpleName() });
                 } else {
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_CHOOSE_COUNTRY",
-                            registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                            registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                     registerData.mReqeustTokenType), new String[] {
                                     RegisterEmailActivity.class.getSimpleName() });
                 }
@@ -258,27 +258,27 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void updateButtonsState() {
+    public void setNextBtnStatus() {
         // Enable rules, in order: any incomplete email, password or email code disables submit.
         // When no security phone is required, or registerData is absent, the rest is enabled.
         // Otherwise the phone and its SMS code must also be filled and error-free.
-        if (isPhoneNumberBlank() || isPasswordIncomplete() || isVerifyCodeIncomplete()) {
-            setSubmitEnabled(false);
+        if (isPasswordFormatInvalid() || isPasswordEntryIncomplete() || isVerifyCodeIncomplete()) {
+            setSubmitButtonEnabled(false);
         } else if (registerData == null || !SiteCountryDataManager.getInstance()
                 .registerBindSecurityMobile(registerData.mISOCountrycode, registerData.mSiteID)) {
-            setSubmitEnabled(true);
+            setSubmitButtonEnabled(true);
         } else {
-            setSubmitEnabled(!(isVerifyCodeBlank() || errorCheckVerifyCodeParams()));
+            setSubmitButtonEnabled(!(isPhoneFormatInvalid() || errorCheckVerifyCodeParams()));
         }
     }
 
     @Override
-    public boolean isVerifyCodeBlank() {
+    public boolean isPhoneFormatInvalid() {
         // Only applies when the site requires a security phone. A visible phone error, or a phone
         // field shorter than 4 characters, counts as blank.
         return SiteCountryDataManager.getInstance()
                 .registerBindSecurityMobile(registerData.mISOCountrycode, registerData.mSiteID)
-                && (phoneErrorShown || phoneEdit.getText().length() < 4);
+                && (phoneNumberError || phoneNumberEdit.getText().length() < 4);
     }
 
     /**
@@ -288,7 +288,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * leave the user with a message.
      */
     @Override
-    public boolean isPhoneNumberBlank() {
+    public boolean isPasswordFormatInvalid() {
         if (!TextUtils.isEmpty(getEmailErrorMessage())) {
             return true;
         }
@@ -314,7 +314,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void onAuthCodeDialogResult(String captcha) {
+    public void onGeetestDialogResult(String captcha) {
         presenter.verifyJyCaptcha(captcha);
     }
 
@@ -324,10 +324,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public final void requestPhoneFocus() {
         LogX.e(TAG, "requestPhoneFocus", true);
         cancelTimeAndResetView();
-        setSmsRetrieveText(getString(R.string.CS_retrieve));
+        setRetrieveText(getString(R.string.CS_retrieve));
         verifyCodeEdit.setText("");
-        phoneEdit.requestFocus();
-        phoneEdit.selectAll();
+        phoneNumberEdit.requestFocus();
+        phoneNumberEdit.selectAll();
     }
 
     /**
@@ -379,7 +379,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public final void submitEmailRegister() {
         LogX.i(TAG, "emailSubmitRegister start.", true);
         String emailVerifyCode = getEmailVerifyCode();
-        if (fromChildrenMgr) {
+        if (isChildrenMgrFlow) {
             if (TextUtils.isEmpty(emailVerifyCode)) {
                 LogX.i(TAG, "error isFromChildrenMgr email code must not be  null", true);
                 return;
@@ -392,14 +392,14 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                             registerData.mSiteID);
         }
         String authCode = getAuthCodeInput();
-        if (!isBindSecurityMobile && verifyCodeErrorShown) {
+        if (!isBindSecurityMobile && super.verifyCodeError) {
             authCode = "";
         }
         String phoneNumber = getNormalizedPhone();
         // With an optional security phone whose field shows an error, the typed number is not
         // sent.
         if (!(isBindSecurityMobile
-                || !phoneErrorShown)) {
+                || !phoneNumberError)) {
             phoneNumber = "'";
         }
         if (isBindSecurityMobile) {
@@ -409,7 +409,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                 return;
             }
         }
-        if (fromChildrenMgr) {
+        if (isChildrenMgrFlow) {
             presenter.checkEmailAuthCodeRegister(currentEmail, passwordEdit.getText().toString(),
                     phoneNumber, authCode, emailVerifyCode);
         } else {
@@ -423,7 +423,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * characters with no error shown. A missing code view counts as incomplete.
      */
     public boolean isVerifyCodeIncomplete() {
-        if (!fromChildrenMgr) {
+        if (!isChildrenMgrFlow) {
             return false;
         } else if (emailVerifyCodeEdit == null) {
             return true;
@@ -443,10 +443,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * empty or absent phone field yields "".
      */
     public final String getFullPhoneNumber() {
-        if (phoneEdit == null) {
+        if (phoneNumberEdit == null) {
             return "";
         }
-        String input = phoneEdit.getText().toString();
+        String input = phoneNumberEdit.getText().toString();
         if (TextUtils.isEmpty(input)) {
             return "";
         }
@@ -462,8 +462,8 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void initPhoneViews() {
-        super.initPhoneViews();
+    public void initAreaCode() {
+        super.initAreaCode();
 
         countryCodeLayout.setOnClickListener(countryClickListener);
         if (PropertyUtils.isTwRomAndSimcard()) {
@@ -477,18 +477,18 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * selectedCountryCode and countryNames unset.
      */
     @Override
-    public void initVerifyCodeViews() {
-        super.initVerifyCodeViews();
+    public void initVerifyCodeLayout() {
+        super.initVerifyCodeLayout();
         addSafePhoneButton = (HwTextView) findViewById(R.id.add_safe_phone_optional);
         String iosCountryCode = registerData.mISOCountrycode;
         countryInfoList = SiteCountryDataManager.getInstance()
                 .getRegPhoneNumberCountryListBySiteID(
-                        registerData.mSiteID, iosCountryCode, fromChildrenMgr);
+                        registerData.mSiteID, iosCountryCode, isChildrenMgrFlow);
         if (PropertyUtils.isTwRomAndSimcard()) {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(
-                    areaCodeView.getText().toString(), countryInfoList);
+                    areaCodeText.getText().toString(), countryInfoList);
             if (index == -1) {
-                onAreaNotSupported();
+                setAreaNumError();
                 return;
             } else {
                 iosCountryCode = countryInfoList.get(index).getISOCode();
@@ -515,10 +515,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         // On a TW ROM with SIM, the area code text is kept and only mirrored into
         // selectedCountryCode. Elsewhere the default country overwrites the view.
         if (PropertyUtils.isTwRomAndSimcard()) {
-            selectedCountryCode = '+' + areaCodeView.getText().toString();
+            selectedCountryCode = '+' + areaCodeText.getText().toString();
         } else {
             selectedCountryCode = '+' + countryInfoList.get(index).getmTelCode();
-            areaCodeView.setText(countryInfoList.get(index).getCountryNameAndCode());
+            areaCodeText.setText(countryInfoList.get(index).getCountryNameAndCode());
         }
         // countryNames is parallel to the sorted countryInfoList, index for index.
         this.countryNames = new String[countryInfoList.size()];
@@ -559,10 +559,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void onPhoneErrorCleared() {
+    public void onPasswordFormatError() {
         if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_EMAIL_PWD_INVALID",
-                    registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                    registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                             registerData.mReqeustTokenType), true, new String[] {
                             RegisterEmailActivity.class.getSimpleName() });
         }
@@ -586,16 +586,16 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * is checked.
      */
     @Override
-    public boolean isAreaCodeSupported(String areaCode) {
+    public boolean isAreaSelectedAllowed(String areaCode) {
         if (PropertyUtils.isTwRomAndSimcard()) {
             if (!presenter.containsTelCode(areaCode)) {
-                onAreaNotSupported();
+                setAreaNumError();
                 return false;
             }
         } else {
             String telCode = presenter.getSelectedTelCode();
             if (!presenter.containsTelCode(telCode)) {
-                onAreaNotSupported();
+                setAreaNumError();
                 return false;
             }
         }
@@ -681,13 +681,13 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public void showMessage(String message) {
         if (PropertyUtils.isTwRomAndSimcard()) {
             if ("tw".equalsIgnoreCase(registerData.mISOCountrycode)) {
-                areaCodeView.setText("886");
+                areaCodeText.setText("886");
             } else {
-                areaCodeView.setText(message);
+                areaCodeText.setText(message);
             }
         } else {
             if (!TextUtils.isEmpty(message)) {
-                areaCodeView.setText(message);
+                areaCodeText.setText(message);
             } else {
                 LogX.e(TAG, "countryInfoslist empty finish and return", true);
                 finish();
@@ -700,7 +700,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * the current text in data. The analytics event fires only after the email passes validation.
      */
     @Override
-    public void requestAuthCode(RegisterData data, String emial, boolean isResend) {
+    public void onRegisterVerified(RegisterData data, String emial, boolean isResend) {
 
         data.mUserName = getPhoneNumber();
 
@@ -712,9 +712,9 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             showEmailError("");
             return;
         } else {
-            if (!isPhoneNumberBlank()) {
+            if (!isPasswordFormatInvalid()) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_GET_AUTH_CODE",
-                        data.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                        data.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                 data.mReqeustTokenType), new String[]{
                                 RegisterEmailActivity.class.getSimpleName()});
             } else {
@@ -727,12 +727,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         // a stale selectedCountryCode.
         if (PropertyUtils.isTwRomAndSimcard()) {
             int index = SiteCountryInfo.getIndexOfCountryListByTelCode(
-                    areaCodeView.getText().toString(), countryInfoList);
+                    areaCodeText.getText().toString(), countryInfoList);
             if (index == -1) {
-                onAreaNotSupported();
+                setAreaNumError();
                 return;
             } else {
-                selectedCountryCode = '+' + areaCodeView.getText().toString();
+                selectedCountryCode = '+' + areaCodeText.getText().toString();
                 presenter.setSimCountryCode(selectedCountryCode);
                 presenter.checkAndRequestPhoneAuthCode(data, selectedCountryCode, getNormalizedPhone(), isResend);
             }
@@ -763,8 +763,8 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             showEmailError(getEmailErrorMessage());
         } else if (TextUtils.isEmpty(getPhoneNumber())) {
             showEmailError("");
-        } else if (!isPhoneNumberBlank()) {
-            presenter.requestEmailAuthCode(email);
+        } else if (!isPasswordFormatInvalid()) {
+            presenter.checkEmailAccount(email);
         }
     }
 
@@ -816,7 +816,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                     LogX.i(TAG, "homekey", true);
                     if (resumed && registerData != null) {
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_HOME_KEY",
-                                registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                                registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                         registerData.mReqeustTokenType), true, new String[] {
                                         RegisterEmailActivity.class.getSimpleName() });
                     }
@@ -826,7 +826,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                     if (resumed && registerData != null) {
                         HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_MULTIWINDOW_KEY",
                                 registerData.mTransID,
-                                AnaHelper.getScenceDes(smsWarnEnabled,
+                                AnaHelper.getScenceDes(sceneFlag,
                                         registerData.mReqeustTokenType),
                                 true,
                                 new String[] {
@@ -851,7 +851,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     @Override
     public void dealCheckPwdComplexityOnSuccess(int type, String password) {
         LogX.i(TAG, "checkPwdComplexity success", true);
-        onPasswordWeakError(type, password);
+        handlePasswordWeak(type, password);
     }
 
     /**
@@ -878,7 +878,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                     intent.setClassName(this,
                             "com.hihonor.hnid.ui.common.login.RegisterResetVerifyEmailActivity");
                     intent.putExtra("isFromSetting",
-                            fromSetting);
+                            isFromSetting);
                     intent.putExtra("isFromRegister", true);
                     intent.putExtra("bundle", bundle);
                     if (registerData != null) {
@@ -944,7 +944,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                 if (registerData == null) {
                     registerData = RegisterData.createFromBundle(safeBundle);
                 }
-                if (fromChildrenMgr) {
+                if (isChildrenMgrFlow) {
                     String[] agrVers = new String[] {"7", "13"};
                     registerData.setGuardianAgrVers(agrVers);
                 }
@@ -977,7 +977,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             // The area view is only filled in by initContentView, so the SIM country code can be
             // handed over only after it.
             if (PropertyUtils.isTwRomAndSimcard()) {
-                presenter.setSimCountryCode(areaCodeView.getText().toString());
+                presenter.setSimCountryCode(areaCodeText.getText().toString());
             }
             presenter.init(getIntent());
             // Needs mainContentView, which initEmailInput sets.
@@ -999,7 +999,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         DialogHelper2.setSecureWindow(this);
         registerHomeKeyReceiver();
         HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_EMAIL_ACTIVITY",
-                registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                         registerData.mReqeustTokenType), true, new String[] {
                         RegisterEmailActivity.class.getSimpleName() });
         setMagic10StatusBarColor();
@@ -1026,7 +1026,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         initSafePhoneLayout();
         initNavButtons();
         initPageIndicator();
-        showChildTitle();
+        showTitleChildView();
     }
 
     public final void initEmailInput() {
@@ -1065,10 +1065,10 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                 // and the blur check can run once more.
                 DialogHelper2.setErrorText(null, errorTip);
                 if (edittext.getText() != null && !TextUtils.isEmpty(edittext.getText())) {
-                    setSubmitEnabled(canSubmitPhoneRegister());
+                    setSubmitButtonEnabled(canSubmitPasswordForm());
                     setRetrieveEnabled2(true);
                 } else {
-                    setSubmitEnabled(false);
+                    setSubmitButtonEnabled(false);
                     setRetrieveEnabled2(false);
                 }
             }
@@ -1105,7 +1105,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         useOtherRegLayout = findViewById(R.id.use_other_reg_layout);
         boolean phoneEnable = !SiteCountryDataManager.getInstance()
                 .getRegPhoneNumberCountryListBySiteID(registerData.mSiteID,
-                        registerData.mISOCountrycode, fromChildrenMgr).isEmpty();
+                        registerData.mISOCountrycode, isChildrenMgrFlow).isEmpty();
 
         String className = RegisterPhoneActivity.class.getName();
 
@@ -1187,23 +1187,23 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         addSafePhoneLayout = (LinearLayout) findViewById(R.id.add_safe_phone_layout);
         boolean hasPhone = !SiteCountryDataManager.getInstance()
                 .getRegPhoneNumberCountryListBySiteID(registerData.mSiteID,
-                        registerData.mISOCountrycode, fromChildrenMgr).isEmpty();
+                        registerData.mISOCountrycode, isChildrenMgrFlow).isEmpty();
         if (!hasPhone) {
             addSafePhoneLayout.setVisibility(View.GONE);
         } else {
-            initPhoneInput();
-            initPhoneViews();
-            initVerifyCodeViews();
-            requestReadSmsPermission();
+            initPhoneInputLayer();
+            initAreaCode();
+            initVerifyCodeLayout();
+            initReadSmsRefs();
         }
     }
 
     public final void initNavButtons() {
-        submitView = (HwTextView) findViewById(R.id.btn_next);
-        tipView = (HwTextView) findViewById(R.id.btn_back);
-        submitView.setOnClickListener(nextClickListener);
-        tipView.setOnClickListener(backClickListener);
-        submitView.setEnabled(false);
+        mSubmitBtn = (HwTextView) findViewById(R.id.btn_next);
+        tipText = (HwTextView) findViewById(R.id.btn_back);
+        mSubmitBtn.setOnClickListener(nextClickListener);
+        tipText.setOnClickListener(backClickListener);
+        mSubmitBtn.setEnabled(false);
     }
 
     /**
@@ -1215,12 +1215,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             if (isSecondStep) {
                 HiAnalyticsUtil.getInstance()
                         .onEventReport("HNID_CLICK_REGISTER_EMAIL_STEP2_NEXT_STEP",
-                                registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                                registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                         registerData.mReqeustTokenType), true,
                                 new String[] { RegisterEmailActivity.class.getSimpleName() });
             } else {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_NEXT_STEP",
-                        registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                        registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                 registerData.mReqeustTokenType), true, new String[] {
                                 RegisterEmailActivity.class.getSimpleName() });
             }
@@ -1230,7 +1230,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             hideSoftKeyboard();
             toggleStep();
             HiAnalyticsUtil.getInstance().onEventReport("HNID_ENTRY_REGISTER_EMAIL_STEP2_ACTIVITY",
-                    registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                    registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                             registerData.mReqeustTokenType), true, new String[] {
                             RegisterEmailActivity.class.getSimpleName() });
         } else {
@@ -1277,12 +1277,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                         emailError = true;
                         DialogHelper2.setErrorText(getString(R.string.CS_login_username_error),
                                 errorTip);
-                        updateButtonsState();
+                        setNextBtnStatus();
                     } else if (!StringUtil.isValidEmail(edittext.getText().toString())) {
                         emailError = true;
                         DialogHelper2.setErrorText(getString(R.string.CS_email_address_error),
                                 errorTip);
-                        updateButtonsState();
+                        setNextBtnStatus();
                     } else if (TextUtils.isEmpty(getEmailErrorMessage())) {
                         emailError = false;
                         presenter.checkAccountValidate(getPhoneNumber(), false);
@@ -1305,7 +1305,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     public final void initConfigurationChange() {
-        ConfigChangeListener configHandler = new ConfigChangeHandler(mainContentView);
+        ConfigChangeListener configHandler = new PadConfigChangeListener(mainContentView);
         setOnConfigurationChangeCallback(configHandler);
         configHandler.doConfigurationChange(this);
     }
@@ -1388,7 +1388,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
 
     @Override
     public void requestPhoneAuthCodeStart(String countryCode) {
-        initAuthCodeOplog2(countryCode);
+        initAuthCodeOplog(countryCode);
     }
 
     public void reportAuthCodeError2(final ErrorStatus errorStatus) {
@@ -1406,7 +1406,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     @Override
     public void onPause() {
         LogX.i(TAG, "onPause", true);
-        WindowHelper.clearWindowFlags(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         Handler handler = new Handler();
         // resumed is cleared one second after onPause rather than at once. A home press pauses the
         // activity around the time the CLOSE_SYSTEM_DIALOGS broadcast arrives, so the delay lets
@@ -1506,12 +1506,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         } else if (70002039 == error.getErrorCode()) {
             if (registerData != null) {
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_VERIFY_CODE_INVALID",
-                        registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                        registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                                 registerData.mReqeustTokenType));
             }
             int resId = R.string.CS_incorrect_verificode;
             setVerifyCodeError(getString(resId));
-            updateButtonsState();
+            setNextBtnStatus();
             return true;
         } else if (70008002 == error.getErrorCode()
                 || 70002067 == error.getErrorCode()
@@ -1524,11 +1524,11 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             return true;
         } else if (70008001 == error.getErrorCode()
                 || 70002070 == error.getErrorCode()) {
-            onPasswordWeakError(1, getPasswordText());
+            handlePasswordWeak(1, getPasswordText());
             showAreaNotAllowDialog(getString(R.string.hnid_string_pwd_weak_tip));
             return true;
         } else if (70002120 == error.getErrorCode()) {
-            onPasswordIdenticalError(3, getPasswordText());
+            handlePasswordConsecutive(3, getPasswordText());
             showAreaNotAllowDialog(getString(
                     R.string.hnid_password_consecutive_identical_chars,
                     3));
@@ -1555,7 +1555,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void startAuthCodeActivity(Intent intent) {
+    public void handleIntent(Intent intent) {
         startActivityInView(1004, intent);
     }
 
@@ -1563,19 +1563,19 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * An empty message falls back to the generic email-address error.
      */
     public final void showEmailError(String message) {
-        messageHandler.removeMessages(0);
+        handler.removeMessages(0);
         DialogHelper2.setErrorText(TextUtils.isEmpty(message)
                 ? getString(R.string.CS_email_address_error) : message, errorTip);
-        setInputErrorShown(true);
-        updateButtonsState();
+        setPhoneInputEnabled(true);
+        setNextBtnStatus();
     }
 
     public final void showPhoneInvalid() {
-        messageHandler.removeMessages(0);
-        showPhoneNumberError(getString(R.string.hnid_phone_number_invalid));
-        setInputErrorShown(true);
-        setPhoneRetrieveEnabled(false);
-        updateButtonsState();
+        handler.removeMessages(0);
+        setPhoneNumberError(getString(R.string.hnid_phone_number_invalid));
+        setPhoneInputEnabled(true);
+        setRetrieveButtonEnabled(false);
+        setNextBtnStatus();
     }
 
     @Override
@@ -1589,7 +1589,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
-        WindowHelper.applyWindowFlags(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         resumed = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -1644,7 +1644,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         }
         if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_USE_MOBILE",
-                    registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                    registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                             registerData.mReqeustTokenType), new String[] {
                             RegisterEmailActivity.class.getSimpleName() });
         }
@@ -1656,7 +1656,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * disabled until an email is typed.
      */
     public void initEmailVerifyCode() {
-        if (!fromChildrenMgr) {
+        if (!isChildrenMgrFlow) {
             return;
         }
         findViewById(R.id.verify_email_input).setVisibility(View.VISIBLE);
@@ -1678,7 +1678,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
                         verifyAuthCode(email, verifyCode);
                     } else {
                         LogX.e(TAG, "null or error exist", true);
-                        updateButtonsState();
+                        setNextBtnStatus();
                     }
                 }
             }
@@ -1688,7 +1688,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (emailVerifyCodeEdit != null) {
                     showPhoneHint(null);
-                    updateButtonsState();
+                    setNextBtnStatus();
                 }
             }
 
@@ -1706,7 +1706,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // An invalid email blocks the resend, and the validation has already shown why.
-                if (isPhoneNumberBlank()) {
+                if (isPasswordFormatInvalid()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -1735,7 +1735,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      */
     @Override
     public void showCountdown(long millisUntilFinished, int phoneEditStatus) {
-        if (!fromChildrenMgr) {
+        if (!isChildrenMgrFlow) {
             return;
         }
         switch (phoneEditStatus) {
@@ -1765,7 +1765,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
 
     @Override
     public void hideCountdown() {
-        super.hideCountdown();
+        super.cancelTimeAndResetView();
     }
 
     public void setEmailEnabled(boolean flag) {
@@ -1788,7 +1788,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * field is non-empty, and disabled buttons are dimmed to 0.3 alpha.
      */
     public void setRetrieveEnabled2(boolean flag) {
-        if (!fromChildrenMgr) {
+        if (!isChildrenMgrFlow) {
             return;
         }
         if (TextUtils.isEmpty(edittext.getText().toString()) || !flag) {
@@ -1809,7 +1809,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
         boolean bindSecurityPhone = SiteCountryDataManager.getInstance()
                 .registerBindSecurityMobile(
                         registerData.mISOCountrycode, registerData.mSiteID);
-        return bindSecurityPhone && (verifyCodeErrorShown ||
+        return bindSecurityPhone && (super.verifyCodeError ||
                 TextUtils.isEmpty((verifyCodeEdit == null) ? "" : verifyCodeEdit.getText()));
     }
 
@@ -1848,12 +1848,12 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public final void updateStepViews() {
         if (isSecondStep) {
             addSafePhoneLayout.setVisibility(View.GONE);
-            setPasswordLayout.setVisibility(View.VISIBLE);
+            passwordLayout.setVisibility(View.VISIBLE);
             emailSetLayout.setVisibility(View.VISIBLE);
             useOtherRegLayout.setVisibility(View.VISIBLE);
         } else {
             addSafePhoneLayout.setVisibility(View.VISIBLE);
-            setPasswordLayout.setVisibility(View.GONE);
+            passwordLayout.setVisibility(View.GONE);
             emailSetLayout.setVisibility(View.GONE);
             useOtherRegLayout.setVisibility(View.GONE);
         }
@@ -1874,7 +1874,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     public void onBackPressed() {
         if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_REGISTER_EMAIL_BACK_KEY",
-                    registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                    registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                             registerData.mReqeustTokenType), true, new String[] {
                             RegisterEmailActivity.class.getSimpleName() });
         }
@@ -1902,7 +1902,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
      * always gives 0.
      */
     @Override
-    public int getPhoneErrorType(String text) {
+    public int getPhoneNumberErrorCode(String text) {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(selectedCountryCode)) {
             return 0;
         }
@@ -1935,9 +1935,9 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void checkPhoneOnFocusLost() {
+    public void onPhoneNumberChanged() {
         LogX.i(TAG, "handlePhoneNumberLoseFocus ignore ", true);
-        String str = phoneEdit.getText().toString();
+        String str = phoneNumberEdit.getText().toString();
         presenter.checkChinesePhoneNumber(selectedCountryCode, str);
     }
 
@@ -1967,7 +1967,7 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
             verifyCodeError = true;
             emailVerifyErrorTip.setErrorEnabled(true);
             emailVerifyErrorTip.setError(verifyCodeHintText);
-            updateButtonsState();
+            setNextBtnStatus();
         }
     }
 
@@ -2000,17 +2000,17 @@ public class RegisterEmailActivity extends RegisterBaseActivity implements Phone
     }
 
     @Override
-    public void onPasswordCheckFailed() {
+    public void onPasswordMismatch() {
         if (registerData != null) {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_REGISTER_EMAIL_PWD_DIFFERENT",
-                    registerData.mTransID, AnaHelper.getScenceDes(smsWarnEnabled,
+                    registerData.mTransID, AnaHelper.getScenceDes(sceneFlag,
                             registerData.mReqeustTokenType), new String[] {
                             RegisterEmailActivity.class.getSimpleName() });
         }
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void checkPasswordFormat(String password) {
         presenter.checkPwdComplexity(registerData, password);
     }
 

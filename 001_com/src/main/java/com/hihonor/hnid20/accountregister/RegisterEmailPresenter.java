@@ -623,7 +623,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
                         view.showRequestFailedDialog(null);
                         return;
                     }
-                    view.handleRequestResult(response, isPreverify);
+                    view.onCaptchaRequestSuccess(response, isPreverify);
                 }
 
                 @Override
@@ -639,7 +639,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
                             70002090) {
                             Bundle flag = new Bundle();
                             flag.putString("successFlag", "1");
-                            view.showBundle(flag);
+                            view.onGeetestVerifyResult(flag);
                             return;
                         }
                     }
@@ -692,7 +692,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
 
                 @Override
                 public void onSuccess(Bundle response) {
-                    view.showBundle(response);
+                    view.onGeetestVerifyResult(response);
                 }
 
                 @Override
@@ -706,7 +706,7 @@ public class RegisterEmailPresenter extends BaseAccountTask {
                             errorStatus.getErrorCode() == 70002090) {
                             Bundle flag = new Bundle();
                             flag.putString("successFlag", "1");
-                            view.showBundle(flag);
+                            view.onGeetestVerifyResult(flag);
                             return;
                         }
                     }

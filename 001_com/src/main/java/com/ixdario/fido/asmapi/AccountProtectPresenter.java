@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import com.hihonor.hnid20.AccountPresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -28,7 +29,7 @@ import java.util.List;
  * into five typed fields, and pushes the derived level, risk sum, protect status and screen lock
  * state to the UiCallback.
  */
-public class AccountProtectPresenter extends BasePresenter {
+public class AccountProtectPresenter extends AccountPresenter {
     public final UiCallback presenterView;
 
     public int securityLevel;

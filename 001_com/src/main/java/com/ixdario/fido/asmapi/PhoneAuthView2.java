@@ -38,11 +38,11 @@ public interface PhoneAuthView2 extends BaseView {
     void handleIntent(Intent intent);
 
     /**
-     * showBundle
+     * onGeetestVerifyResult: the captcha verification result (RegisterBaseActivity requests the code on success)
      *
      * @param bundle Bundle
      */
-    void showBundle(Bundle bundle);
+    void onGeetestVerifyResult(Bundle bundle);
 
     /**
      * showMessage
@@ -106,12 +106,12 @@ public interface PhoneAuthView2 extends BaseView {
     void requestPhoneAuthCodeStart(String requestUuid);
 
     /**
-     * handleRequestResult
+     * onCaptchaRequestSuccess: the captcha request answered (RegisterBaseActivity starts or sets up the verification)
      *
      * @param result result
      * @param isSessionV2 boolean
      */
-    void handleRequestResult(Bundle result, boolean isSessionV2);
+    void onCaptchaRequestSuccess(Bundle result, boolean isSessionV2);
 
     /**
      * getPhoneNumber

@@ -1,5 +1,6 @@
 package com.ixdario.fido.asmapi;
 
+import com.hihonor.hnid20.AccountPresenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 /**
  * The type Update login id presenter.
  */
-public class UpdateLoginIdPresenter extends BasePresenter6 {
+public class UpdateLoginIdPresenter extends AccountPresenter {
     /**
      * Log tag only; the AIDL task uses its own tag string.
      */

@@ -1333,7 +1333,7 @@ public class CheckIdentityActivity extends BaseActivity {
                 } else if (70002058 == errorCode) {
                     showPasswordErrorDialog();
                 } else if (70002076 == errorCode) {
-                    AlertDialog create = DialogHelper2.createSiteDialogBuilder(CheckIdentityActivity.this, CheckIdentityActivity.this.mSiteDomain, false).create();
+                    AlertDialog create = UIUtil.createUnfreezeAccountDialog(CheckIdentityActivity.this, CheckIdentityActivity.this.mSiteDomain, false).create();
                     CheckIdentityActivity.this.addManagedDialog(create);
                     DialogHelper2.enableDialogCutoutMode(create);
                     BaseUtil.showDiaglogWithoutNaviBar(create);
