@@ -25,23 +25,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.appsdk.commlib.api.FidoStatus;
-import com.ixdario.fido.asmapi.a5;
+import com.ixdario.fido.asmapi.AccountSecurityPresenter;
 import com.ixdario.fido.asmapi.ab5;
 import com.ixdario.fido.asmapi.ah3;
 import com.ixdario.fido.asmapi.f7;
-import com.ixdario.fido.asmapi.fk5;
 import com.ixdario.fido.asmapi.ia5;
 import com.ixdario.fido.asmapi.k5;
-import com.ixdario.fido.asmapi.lg5;
-import com.ixdario.fido.asmapi.mo1;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.nt3;
-import com.ixdario.fido.asmapi.sn1;
 import com.ixdario.fido.asmapi.sq;
 import com.ixdario.fido.asmapi.vu;
-import com.ixdario.fido.asmapi.wn1;
+import com.ixdario.fido.asmapi.AccountProtectIntents;
 import com.ixdario.fido.asmapi.wp3;
-import com.ixdario.fido.asmapi.x4;
-import com.ixdario.fido.asmapi.z4;
+import com.ixdario.fido.asmapi.CardItem;
+import com.ixdario.fido.asmapi.AccountUiCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.auth.IThirdLoginAuth;
@@ -81,7 +78,7 @@ import java.util.List;
 
 @NBSInstrumented
 public class AccountSecurityActivity extends Base20Activity
-        implements z4, f7 {
+        implements AccountUiCallback, f7 {
     private static final String TAG = "AccountSecurityActivity";
 
     /**
@@ -99,7 +96,7 @@ public class AccountSecurityActivity extends Base20Activity
 
     public AccountSecurityCardAdapter cardAdapter;
 
-    public a5 presenter;
+    public AccountSecurityPresenter presenter;
 
     public OrientationEventListener orientationListener;
 
@@ -127,7 +124,7 @@ public class AccountSecurityActivity extends Base20Activity
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                presenter.R0();
+                presenter.onItemUpdateLoginIdClick();
                 startReport("HNID_CLICK_ACCOUNT_SECURITY_LOGIN_ID");
                 NBSActionInstrumentation.onClickEventExit();
             };
@@ -136,7 +133,7 @@ public class AccountSecurityActivity extends Base20Activity
             view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i(TAG, "mPhoneListener", true);
-                presenter.S0();
+                presenter.onItemPhoneClick();
                 startReport("HNID_CLICK_ACCOUNT_SECURITY_PHONE");
                 NBSActionInstrumentation.onClickEventExit();
             };
@@ -145,7 +142,7 @@ public class AccountSecurityActivity extends Base20Activity
             view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 LogX.i(TAG, "onItemEmailClick", true);
-                presenter.O0();
+                presenter.onItemEmailClick();
                 startReport("HNID_CLICK_ACCOUNT_SECURITY_EMAIL");
                 NBSActionInstrumentation.onClickEventExit();
             };
@@ -180,7 +177,7 @@ public class AccountSecurityActivity extends Base20Activity
                         return;
                     }
                     LogX.i(TAG, "onItemEmergencyContactClick", true);
-                    presenter.Q0();
+                    presenter.onItemEmergencyContactClick();
                     startReport("HNID_CLICK_ACCOUNT_SECURITY_EMERGENCY_NUMBER");
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -196,7 +193,7 @@ public class AccountSecurityActivity extends Base20Activity
                         return;
                     }
                     LogX.i(TAG, "onItemSecurityPhoneAndEmailClick", true);
-                    presenter.V0();
+                    presenter.onItemAccountProtectClick();
                     startReport("HNID_CLICK_ACCOUNT_SECURITY_SECURITY_PHONE_EMAIL");
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -219,7 +216,7 @@ public class AccountSecurityActivity extends Base20Activity
             };
 
     public DialogHelper2.DialogCallback2 bindDialogListener =
-            new DialogHelper2.createMessageDialogWithCancel() {
+            new DialogHelper2.DialogCallback2() {
                 @Override
                 public void performCancel(DialogInterface dialogInterface) {
                     dialogInterface.dismiss();
@@ -227,9 +224,9 @@ public class AccountSecurityActivity extends Base20Activity
 
                 @Override
                 public void performClick(DialogInterface dialogInterface) {
-                    // The confirm button of the bind-phone prompt starts presenter.l0 with scene
+                    // The confirm button of the bind-phone prompt starts presenter.requestAuthCodeSendList with scene
                     // 1.
-                    presenter.l0(1);
+                    presenter.requestAuthCodeSendList(1);
                 }
             };
 
@@ -243,7 +240,7 @@ public class AccountSecurityActivity extends Base20Activity
                         return;
                     }
                     LogX.i(TAG, "onItemMoreBindClick", true);
-                    startThirdAccountBind(presenter.k0());
+                    startThirdAccountBind(presenter.getExtraBundleValue());
                     startReport("HNID_CLICK_ACCOUNT_SECURITY_THIRD_ACCOUNT");
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -280,7 +277,7 @@ public class AccountSecurityActivity extends Base20Activity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        if (fk5.a) {
+        if (DialogHelper2.ENABLED) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -307,7 +304,7 @@ public class AccountSecurityActivity extends Base20Activity
         // The presenter must exist before initView. The cards built there call presenter methods
         // from their click listeners.
         presenter =
-                new a5(
+                new AccountSecurityPresenter(
                         mHnIDContext.getHnAccount(),
                         this,
                         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()),
@@ -405,7 +402,7 @@ public class AccountSecurityActivity extends Base20Activity
                 return;
             }
             this.lastFingerprintChangeTime = j;
-            presenter.X0();
+            presenter.requestFidoAuthCodeList();
         } else {
             showJumpFingerprintDialog();
         }
@@ -413,7 +410,7 @@ public class AccountSecurityActivity extends Base20Activity
 
     private void onFingerprintSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         // Flips the switch straight back. The shown state changes only once the presenter reports
-        // success (Y or g1) and the adapter refreshes. Android does not re-deliver this listener
+        // success (hideKeyboard or clearCache) and the adapter refreshes. Android does not re-deliver this listener
         // for a setChecked made inside the same callback, so this does not loop.
         compoundButton.setChecked(!isChecked);
         // The revert above runs first, so a tap dropped as a double click still leaves the switch
@@ -426,7 +423,7 @@ public class AccountSecurityActivity extends Base20Activity
                     AccountSecurityActivity.this,
                     containsEnrolled -> this.onFingerprintChanged(containsEnrolled));
         } else {
-            presenter.g0();
+            presenter.onDisableFingerprintClick();
         }
     }
 
@@ -486,7 +483,7 @@ public class AccountSecurityActivity extends Base20Activity
             finish();
             return;
         }
-        presenter.a1(true);
+        presenter.refreshUserInfo(true);
     }
 
     /**
@@ -507,7 +504,7 @@ public class AccountSecurityActivity extends Base20Activity
             if (TextUtils.isEmpty(loginId)) {
                 return;
             }
-            presenter.W0(loginId);
+            presenter.updateLoginIdAccount(loginId);
             cardAdapter.updateCardItemSummary(
                     "LIST_INDEX_LOGIN_ID", loginId);
             // Once a new login ID is set, the row's arrow is hidden.
@@ -530,7 +527,7 @@ public class AccountSecurityActivity extends Base20Activity
             return;
         }
         presenter.onActivityResult(i, i2, intent);
-        v();
+        hideLoading();
     }
 
     /**
@@ -543,16 +540,16 @@ public class AccountSecurityActivity extends Base20Activity
                 AccountTools.saveDeviceStatus(this, -1);
                 break;
             case 104:
-                this.presenter.F0(intent);
+                this.presenter.handleSetSecurityAccountResult(intent);
                 break;
             case 107:
                 this.presenter.w0(intent);
                 break;
             case 109:
-                this.presenter.c0(109);
+                this.presenter.handleSecurityDetectResult(109);
                 break;
             case 110:
-                this.presenter.c0(110);
+                this.presenter.handleSecurityDetectResult(110);
                 break;
             case 140:
             case 9001:
@@ -590,39 +587,39 @@ public class AccountSecurityActivity extends Base20Activity
 
     public final void initSecurityVerifyCard() {
         LogX.i(TAG, "enter initSecurityVerifyCard", true);
-        x4 item =
-                new x4(
+        CardItem item =
+                new CardItem(
                         getResources().getString(R.string.hnid_account_safety_security_verify).toUpperCase(),
                         null,
                         -1,
                         0);
         cardAdapter.addCardItem(item);
-        if (lg5.a(HnIDMemCache.getInstance(this).getUserInfo())) {
+        if (HeadPicUtil.isDoubleVerified(HnIDMemCache.getInstance(this).getUserInfo())) {
             updateTwoStepVerify(true);
         }
         if (PropertyUtils.isHwROM()) {
             // The emergency contact row is added only on this ROM type. Calls that use
             // LIST_INDEX_CONTACT may find no such row.
-            x4 item1 =
-                    new x4(
+            CardItem item1 =
+                    new CardItem(
                             getString(R.string.hnid_emergency_contact),
                             emergencyContactClickListener,
                             1,
                             1);
             cardAdapter.addCardItemByKey(item1, "LIST_INDEX_CONTACT");
-            // Sets the contact badge from the intent flag. B shows the badge only when its
+            // Sets the contact badge from the intent flag. showLoading shows the badge only when its
             // argument and showEmergencyContact are both true.
-            B(showEmergencyContact);
+            showLoading(showEmergencyContact);
         }
-        x4 item2 =
-                new x4(
+        CardItem item2 =
+                new CardItem(
                         getString(R.string.CloudSetting_account_protect_security_phone_and_emailaddr_new),
                         securityPhoneEmailClickListener,
                         1,
                         1);
         cardAdapter.addCardItemByKey(item2, "LIST_INDEX_SECURITY_PHONE_EMAIL");
-        x4 item3 =
-                new x4(
+        CardItem item3 =
+                new CardItem(
                         getString(R.string.hnid_has_secret_phone_summary_new_2),
                         null,
                         -1,
@@ -632,38 +629,38 @@ public class AccountSecurityActivity extends Base20Activity
 
     public void initBindCard() {
         LogX.i(TAG, "enter initBindCard", true);
-        x4 item =
-                new x4(
+        CardItem item =
+                new CardItem(
                         getResources().getString(R.string.CloudSetting_account_safety_login_method_new).toUpperCase(),
                         null,
                         -1,
                         0);
         cardAdapter.addCardItem(item);
-        x4 item1 =
-                new x4(
+        CardItem item1 =
+                new CardItem(
                         getString(R.string.hnid_login_id_508),
                         loginIdClickListener,
                         0,
                         1);
         cardAdapter.addCardItemByKey(item1, "LIST_INDEX_LOGIN_ID");
-        x4 item2 =
-                new x4(
+        CardItem item2 =
+                new CardItem(
                         getString(R.string.CloudSetting_account_phone),
                         phoneClickListener,
                         0,
                         1);
         cardAdapter.addCardItemByKey(item2, "LIST_INDEX_PHONE");
-        x4 item3 =
-                new x4(
+        CardItem item3 =
+                new CardItem(
                         getString(R.string.CloudSetting_account_email),
                         emailClickListener,
                         0,
                         1);
         cardAdapter.addCardItemByKey(item3, "LIST_INDEX_EMAIL");
-        // Both branches add the same key, so at most one "more" row exists. R removes it again.
+        // Both branches add the same key, so at most one "more" row exists. removeMoreBindItem removes it again.
         if (Features.isOverSeaVersion()) {
-            x4 item4 =
-                    new x4(
+            CardItem item4 =
+                    new CardItem(
                             getString(R.string.CloudSetting_account_safety_bind_third_new),
                             moreBindClickListener,
                             0,
@@ -671,8 +668,8 @@ public class AccountSecurityActivity extends Base20Activity
             cardAdapter.addCardItemByKey(item4, "LIST_INDEX_MORE");
         } else if (ThirdUtil.isHwLoginSupport(getApplicationContext())
                 || ThirdUtil.isWechatAppSupport(getApplicationContext())) {
-            x4 item5 =
-                    new x4(
+            CardItem item5 =
+                    new CardItem(
                             getString(R.string.CloudSetting_account_safety_bind_third_new),
                             moreBindClickListener,
                             0,
@@ -687,7 +684,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void M1(UserAccountInfo userAccountInfo1, UserAccountInfo userAccountInfo2) {
+    public void onAccountSwitched(UserAccountInfo userAccountInfo1, UserAccountInfo userAccountInfo2) {
         String title = getString(R.string.CloudSetting_account_email);
         // Any second account info whose effective time is not exactly "0", a null time included,
         // counts as a pending change. It shows the red "to be validated" summary, and the badge
@@ -726,7 +723,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void v0(UserAccountInfo userAccountInfo1, UserAccountInfo userAccountInfo2) {
+    public void onAccountChanged(UserAccountInfo userAccountInfo1, UserAccountInfo userAccountInfo2) {
         LogX.i(TAG, "enter updatePhoneSummary", true);
         // Same pending-change rule as the email row. While a change is pending, accountPhone is
         // not updated.
@@ -768,8 +765,30 @@ public class AccountSecurityActivity extends Base20Activity
         return accountPhone;
     }
 
+    /**
+     * The login id row (the account of type "0"): its summary is the login id, and only annex flag "1" lets the
+     * user change it (the arrow and loginIdClickable follow the flag). A null info or an empty login id leaves
+     * the row as it is.
+     */
     @Override
-    public void x5(String itemType, String item) {
+    public void onAccountRemoved(UserAccountInfo userAccountInfo) {
+        LogX.i(TAG, "enter updateLoginIdSummary", true);
+        if (userAccountInfo == null || TextUtils.isEmpty(userAccountInfo.getUserAccount())) {
+            LogX.w(TAG, "userAccountInfo or loginId is empty", true);
+            return;
+        }
+        loginIdClickable = "1".equals(userAccountInfo.getAnnexFlag());
+        cardAdapter.setCardArrowVisible("LIST_INDEX_LOGIN_ID", loginIdClickable);
+        cardAdapter.updateCardItemSummary("LIST_INDEX_LOGIN_ID", userAccountInfo.getUserAccount());
+    }
+
+    @Override
+    public void refresh() {
+        refreshCardAdapter();
+    }
+
+    @Override
+    public void showToast(String itemType, String item) {
         cardAdapter.updateCardItemSummary(itemType, item);
     }
 
@@ -794,7 +813,7 @@ public class AccountSecurityActivity extends Base20Activity
                                             // The stored FIDO status is set to off before the
                                             // Settings screen opens. The list is redrawn so the
                                             // switch matches.
-                                            FidoFingerprintUtil.setFidoFingerprintStatusOpen2(false);
+                                            FidoFingerprintUtil.setFidoFingerprintStatusOpen(false);
                                             cardAdapter.notifyDataSetChanged();
                                             startActivityForResult(intent, 127);
                                         } catch (Exception e) {
@@ -812,22 +831,22 @@ public class AccountSecurityActivity extends Base20Activity
 
     public final void initChangePwdCard() {
         LogX.i(TAG, "enter initChangePwdCard", true);
-        x4 item =
-                new x4(
+        CardItem item =
+                new CardItem(
                         getResources().getString(R.string.hnid_modify_pwd),
                         changePasswordClickListener,
                         2,
                         1);
         cardAdapter.addCardItemByKey(item, "LIST_INDEX_CHANGE_PWD");
-        x4 item1 =
-                new x4(
+        CardItem item1 =
+                new CardItem(
                         getString(R.string.hnid_string_safe_center),
                         securityCenterClickListener,
                         3,
                         1);
         cardAdapter.addCardItemByKey(item1, "LIST_INDEX_SECURITY_CENTER");
-        x4 item2 =
-                new x4(
+        CardItem item2 =
+                new CardItem(
                         getString(R.string.hnid_string_security_center_summary_520_zj1),
                         null,
                         -1,
@@ -841,22 +860,22 @@ public class AccountSecurityActivity extends Base20Activity
         // A null account still gets the fingerprint rows. Otherwise they appear only for sites
         // that support fingerprint login.
         if (hnAccount == null || IpCountryUtil.supportFingerprintSite(hnAccount.getSiteIdByAccount())) {
-            x4 item =
-                    new x4(
+            CardItem item =
+                    new CardItem(
                             getString(R.string.hnid_fingerprint_verification),
                             null,
                             3,
                             4);
-            item.o(fingerprintCheckListener);
+            item.setOnCheckedChangeListener(fingerprintCheckListener);
             cardAdapter.addCardItemByKey(
                     item, "LIST_INDEX_FINGERPRINT_CERTIFIED");
-            x4 item2 =
-                    new x4(
+            CardItem item2 =
+                    new CardItem(
                             getString(R.string.hnid_fingerprint_verification_effect),
                             null,
                             -1,
                             2);
-            item2.q(false);
+            item2.setDividerVisible(false);
             cardAdapter.addCardItemByKey(
                     item2, "LIST_INDEX_FINGERPRINT_CERTIFY_TIP");
             FidoFingerprintUtil.observeFingerprintState(
@@ -871,14 +890,14 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void q0(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList) {
-        Intent intent = wn1.h(userInfo, arrayList);
+    public void showUserInfo(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList) {
+        Intent intent = AccountProtectIntents.createSafeAccountIntent(userInfo, arrayList);
         intent.putExtra("callingpackage", mCallingPackageName);
         startActivityInView(103, intent);
     }
 
     @Override
-    public void J(String str, String str2, String str3) {
+    public void showMessage(String str, String str2, String str3) {
         // A dialog must not be shown on a window that is already finishing.
         if (isFinishing()) {
             return;
@@ -892,17 +911,17 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void v() {
+    public void hideLoading() {
         cardAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public void N2(boolean isEnabledState) {
+    public void setEnabledState(boolean isEnabledState) {
         if (isEnabledState) {
             String summary = getResources().getString(R.string.CloudSetting_account_email);
             cardAdapter.updateCardItemTitle("LIST_INDEX_EMAIL", summary);
@@ -914,35 +933,35 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void O1(boolean isRefreshing) {
+    public void setRefreshing(boolean isRefreshing) {
         cardAdapter.setCardItemEnable("LIST_INDEX_PHONE", isRefreshing);
     }
 
     @Override
-    public void S0(boolean isMail) {
+    public void setSwipeEnabled(boolean isMail) {
         cardAdapter.setCardItemEnable("LIST_INDEX_EMAIL", isMail);
     }
 
     @Override
-    public void g1() {
+    public void clearCache() {
         startReport("881802010003");
         // Stores the new state, redraws the list, then saves the status for this account. The same
-        // order is used in Y.
-        FidoFingerprintUtil.setFidoFingerprintStatusOpen2(false);
+        // order is used in hideKeyboard.
+        FidoFingerprintUtil.setFidoFingerprintStatusOpen(false);
         cardAdapter.notifyDataSetChanged();
         FidoFingerprintUtil.saveFidoStatusToHistory(getApplicationContext(), mHnIDContext.getHnAccount());
     }
 
     @Override
-    public void Y() {
+    public void hideKeyboard() {
         startReport("881802010002");
-        FidoFingerprintUtil.setFidoFingerprintStatusOpen2(true);
+        FidoFingerprintUtil.setFidoFingerprintStatusOpen(true);
         cardAdapter.notifyDataSetChanged();
         FidoFingerprintUtil.saveFidoStatusToHistory(getApplicationContext(), mHnIDContext.getHnAccount());
     }
 
     @Override
-    public void I0(Bundle bundle) {
+    public void onSaveResult(Bundle bundle) {
         if (bundle == null) {
             return;
         }
@@ -986,20 +1005,20 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void W5(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList,
+    public void showAccountList(UserInfo userInfo, ArrayList<UserAccountInfo> arrayList,
             ArrayList<UserAccountInfo> arrayList2) {
-        startActivityInView(104, sn1.d(userInfo, arrayList, arrayList2));
+        startActivityInView(104, AccountProtectIntents.createUneffectiveSafeAccountIntent(userInfo, arrayList, arrayList2));
     }
 
     @Override
-    public void J1(String message, int errorCode) {
+    public void onErrorCode(String message, int errorCode) {
         // The int argument is used as a string resource id, not as a numeric code.
         cardAdapter.updateCardItemSummary(
                     message, buildRedSummary(errorCode));
     }
 
     @Override
-    public void H3(String accountProtect, boolean isLogin) {
+    public void updateAccountStatus(String accountProtect, boolean isLogin) {
         if (accountProtect.equals(
                     "LIST_INDEX_SECURITY_PHONE_EMAIL")) {
             cardAdapter.updateCardItemBadge(
@@ -1010,14 +1029,14 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void showLoading(boolean isLoading) {
         LogX.i(TAG, "enter updateAccountProtectBadge,isShow=" + isLoading, true);
         cardAdapter.updateCardItemBadge("LIST_INDEX_CONTACT", isLoading && showEmergencyContact);
     }
 
     @Override
-    public void Y5() {
-        fk5.g1(this,
+    public void showEmptyView() {
+        DialogHelper2.createCustomDialog(this,
                 getString(R.string.CS_title_tips),
                 getString(R.string.CS_bind_phone_message),
                 R.string.CS_check_identity_btn_cancel,
@@ -1025,34 +1044,34 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void P(Intent intent) {
+    public void startActivityIntent(Intent intent) {
         startActivityInView(108, intent);
     }
 
     @Override
-    public void b1(List<Drawable> list) {
+    public void showIcons(List<Drawable> list) {
         cardAdapter.setCardItemThirdAccountImages("LIST_INDEX_MORE", list);
     }
 
     @Override
-    public void R() {
+    public void removeMoreBindItem() {
         cardAdapter.removeCardItem("LIST_INDEX_MORE");
         // The email row may not exist, so it is checked before use.
         if (cardAdapter.getCardItem("LIST_INDEX_EMAIL") == null) {
             return;
         }
-        cardAdapter.getCardItem("LIST_INDEX_EMAIL").m(false);
+        cardAdapter.getCardItem("LIST_INDEX_EMAIL").setDividerVisible(false);
     }
 
     @Override
-    public void S5(Intent intent) {
+    public void startServiceIntent(Intent intent) {
         k5.h(this, mTransID, intent,
                                      2001,
                                      2002);
     }
 
     @Override
-    public boolean Q2() {
+    public boolean isLoggedIn() {
         return BaseUtil.isCurCountrySupBindPhone(this);
     }
 
@@ -1097,13 +1116,13 @@ public class AccountSecurityActivity extends Base20Activity
         // Puts the presenter's k0 bundle into the activity intent before the base class saves
         // state.
         intent.putExtra("userAccountInfo",
-                        presenter.k0());
+                        presenter.getExtraBundleValue());
         setIntent(intent);
         super.onSaveInstanceState(outState);
     }
 
     public final void startThirdAccountBind(Bundle bundle) {
-        startActivityInView(100, mo1.L(bundle));
+        startActivityInView(100, AccountIntentFactory.getThirdBindListIntent(bundle));
     }
 
     @Override
@@ -1121,7 +1140,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void k3(boolean isVisible) {
+    public void setRetryVisible(boolean isVisible) {
         LogX.i(TAG, "enter updateSecurityPhoneEmailEnable", true);
         LogX.i(TAG, "enable=" + isVisible, false);
         // Disabling the row also clears its badge, so no badge remains on a row that cannot be
@@ -1144,7 +1163,7 @@ public class AccountSecurityActivity extends Base20Activity
         Intent intent = getIntent();
         intent.putExtra("update_account_phone",
                            getAccountPhone());
-        // Returns result code 112 with the phone last stored by v0. The extra is null if v0 never
+        // Returns result code 112 with the phone last stored by onAccountChanged. The extra is null if onAccountChanged never
         // reached a bound phone.
         setResult(112, intent);
         super.onBackPressed();
@@ -1157,7 +1176,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void l0(final int scene, Bundle bundle) {
+    public void onResult(final int scene, Bundle bundle) {
         // The scene value is passed through unchanged. Request 101 leads to saveDeviceStatus(-1)
         // when it returns RESULT_OK.
         SafeCenterData instance = SafeCenterData.createInstance(this, "7000802", scene, "");
@@ -1183,8 +1202,8 @@ public class AccountSecurityActivity extends Base20Activity
         }
         cardAdapter.updateCardItemTitle("LIST_INDEX_CONTACT",
                                                 getResources().getString(R.string.hnid_emergency_contact));
-        // presenter.I0 decides between the email-only title and the phone-and-email title.
-        if (!presenter.I0()) {
+        // presenter.isAllowBindSecurityPhone decides between the email-only title and the phone-and-email title.
+        if (!presenter.isAllowBindSecurityPhone()) {
             cardAdapter.updateCardItemTitle(
                     "LIST_INDEX_SECURITY_PHONE_EMAIL",
                     getResources().getString(R.string.CloudSetting_account_protect_security_emailaddr));
@@ -1198,7 +1217,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void h2(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         // This failure dialog never sends the user to the account center after re-login.
         bundle.putBoolean("isGotoAccountCenterAfterRelogin", false);
         showRequestFailedDialog(bundle);

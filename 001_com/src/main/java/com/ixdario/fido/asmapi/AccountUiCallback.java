@@ -78,6 +78,11 @@ public interface AccountUiCallback extends BaseView {
 
     void refresh();
 
+    /**
+     * Removes the third-account ("more") row when there is no third-party account to list.
+     */
+    void removeMoreBindItem();
+
     void onResult(int result, Bundle ab);
 
     void restoreState(Bundle savedInstanceState);
