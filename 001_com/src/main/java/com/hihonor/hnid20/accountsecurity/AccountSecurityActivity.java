@@ -26,14 +26,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.appsdk.commlib.api.FidoStatus;
 import com.ixdario.fido.asmapi.AccountSecurityPresenter;
-import com.ixdario.fido.asmapi.ab5;
-import com.ixdario.fido.asmapi.ah3;
+import com.hihonor.hnid.third.ThirdLoginAuthFactory;
+import com.ixdario.fido.asmapi.SafeClickListener;
 import com.ixdario.fido.asmapi.f7;
 import com.ixdario.fido.asmapi.ia5;
 import com.ixdario.fido.asmapi.k5;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.nt3;
-import com.ixdario.fido.asmapi.sq;
+import com.ixdario.fido.asmapi.ThirdAccountMappings;
 import com.ixdario.fido.asmapi.vu;
 import com.ixdario.fido.asmapi.AccountProtectIntents;
 import com.ixdario.fido.asmapi.wp3;
@@ -246,10 +246,10 @@ public class AccountSecurityActivity extends Base20Activity
                 }
             };
 
-    public ah3 twoStepVerifyListener =
-            new ah3() {
+    public SafeClickListener twoStepVerifyListener =
+            new SafeClickListener() {
                 @Override
-                public void a(View view) {
+                public void onSafeClick(View view) {
                     LogX.i(TAG, "mTwoStepVerifyListener onclick", true);
                 }
             };
@@ -556,9 +556,10 @@ public class AccountSecurityActivity extends Base20Activity
             case 11101:
             case 32973:
             case 64206:
-                // These request codes are looked up in sq.c and routed to the handler ab5.b
+                // These request codes are looked up in ThirdAccountMappings.channelCodes and routed to
+                // the handler ThirdLoginAuthFactory.makeLoginAuth
                 // returns. When it returns null, the result is dropped.
-                IThirdLoginAuth iThirdLoginAuth = ab5.b(sq.c.get(i));
+                IThirdLoginAuth iThirdLoginAuth = ThirdLoginAuthFactory.makeLoginAuth(ThirdAccountMappings.channelCodes.get(i));
                 if (iThirdLoginAuth != null) {
                     iThirdLoginAuth.onActivityResult(i, i2, intent);
                     break;
@@ -693,7 +694,7 @@ public class AccountSecurityActivity extends Base20Activity
             cardAdapter.updateCardItemSummary(
                     "LIST_INDEX_EMAIL",
                     buildRedSummary(R.string.hnid_string_to_be_validated));
-            if (!SettingRedTipManager.getInstance().isEmailTipRead()) {
+            if (!SettingRedTipManager.getInstance().isAccountEmailClicked()) {
                 cardAdapter.updateCardItemBadge(
                         "LIST_INDEX_EMAIL", true);
             } else {
@@ -731,7 +732,7 @@ public class AccountSecurityActivity extends Base20Activity
             cardAdapter.updateCardItemSummary(
                     "LIST_INDEX_PHONE",
                     buildRedSummary(R.string.hnid_string_to_be_validated));
-            if (!SettingRedTipManager.getInstance().isPhoneTipRead()) {
+            if (!SettingRedTipManager.getInstance().isAccountPhoneClicked()) {
                 cardAdapter.updateCardItemBadge(
                         "LIST_INDEX_PHONE", true);
             } else {
@@ -1135,7 +1136,7 @@ public class AccountSecurityActivity extends Base20Activity
     public void onDestroy() {
         LogX.i(TAG, "onDestroy", true);
         // Called before super.onDestroy so it runs while the activity is still valid.
-        ab5.a();
+        ThirdLoginAuthFactory.clear();
         super.onDestroy();
     }
 
