@@ -28,15 +28,15 @@ import com.ixdario.appsdk.commlib.api.FidoStatus;
 import com.ixdario.fido.asmapi.AccountSecurityPresenter;
 import com.hihonor.hnid.third.ThirdLoginAuthFactory;
 import com.ixdario.fido.asmapi.SafeClickListener;
-import com.ixdario.fido.asmapi.f7;
+import com.ixdario.fido.asmapi.CompletionCallback;
 import com.ixdario.fido.asmapi.ia5;
-import com.ixdario.fido.asmapi.k5;
+import com.ixdario.fido.asmapi.AccountStepsNavigator;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.nt3;
 import com.ixdario.fido.asmapi.ThirdAccountMappings;
 import com.ixdario.fido.asmapi.vu;
 import com.ixdario.fido.asmapi.AccountProtectIntents;
-import com.ixdario.fido.asmapi.wp3;
+import com.ixdario.fido.asmapi.ViewConfigChangeCallback;
 import com.ixdario.fido.asmapi.CardItem;
 import com.ixdario.fido.asmapi.AccountUiCallback;
 import com.hihonor.hnid.R;
@@ -78,7 +78,7 @@ import java.util.List;
 
 @NBSInstrumented
 public class AccountSecurityActivity extends Base20Activity
-        implements AccountUiCallback, f7 {
+        implements AccountUiCallback, CompletionCallback {
     private static final String TAG = "AccountSecurityActivity";
 
     /**
@@ -291,14 +291,14 @@ public class AccountSecurityActivity extends Base20Activity
             showEmergencyContact =
                     intent.getBooleanExtra("emergencyContacs", false);
         }
-        // The layout must be set before wp3 and initView, which look up views in it.
+        // The layout must be set before ViewConfigChangeCallback and initView, which look up views in it.
         setContentView(R.layout.cloudsetting_account_layout);
         if (PropertyUtils.isHwROM()) {
             getWindow()
                     .setBackgroundDrawableResource(R.drawable.cloudsetting_about_attrcolor_drawable);
         }
-        wp3 configurationHelper =
-                new wp3(findViewById(R.id.account_content), this);
+        ViewConfigChangeCallback configurationHelper =
+                new ViewConfigChangeCallback(findViewById(R.id.account_content), this);
         setOnConfigurationChangeCallback(configurationHelper);
         configurationHelper.doConfigurationChange(this);
         // The presenter must exist before initView. The cards built there call presenter methods
@@ -419,7 +419,7 @@ public class AccountSecurityActivity extends Base20Activity
             return;
         }
         if (isChecked) {
-            FidoFingerprintUtil.checkFingerprintEnrolled(
+            FidoFingerprintUtil.checkEnrolled(
                     AccountSecurityActivity.this,
                     containsEnrolled -> this.onFingerprintChanged(containsEnrolled));
         } else {
@@ -566,13 +566,13 @@ public class AccountSecurityActivity extends Base20Activity
                 }
                 break;
             case 2000:
-                this.presenter.A0(intent);
+                this.presenter.handleChangeActivityResult(intent);
                 break;
             case 2001:
-                this.presenter.y0(intent);
+                this.presenter.handleBindPhoneResult(intent);
                 break;
             case 2002:
-                this.presenter.x0(intent);
+                this.presenter.handleBindEmailResult(intent);
                 break;
             case 2003:
                 ForgetPwdNotifier.getInstance().notifyDataChanged(1001);
@@ -879,9 +879,9 @@ public class AccountSecurityActivity extends Base20Activity
             item2.setDividerVisible(false);
             cardAdapter.addCardItemByKey(
                     item2, "LIST_INDEX_FINGERPRINT_CERTIFY_TIP");
-            FidoFingerprintUtil.observeFingerprintState(
+            FidoFingerprintUtil.checkSupport(
                     this, enabled -> AccountSecurityActivity.this.updateFingerprintCards(enabled));
-            FidoFingerprintUtil.setRefreshCallback(
+            FidoFingerprintUtil.setUnbindListener(
                     () -> AccountSecurityActivity.this.refreshCardAdapter());
         }
     }
@@ -1066,7 +1066,7 @@ public class AccountSecurityActivity extends Base20Activity
 
     @Override
     public void startServiceIntent(Intent intent) {
-        k5.h(this, mTransID, intent,
+        AccountStepsNavigator.handleAuthCodeResult(this, mTransID, intent,
                                      2001,
                                      2002);
     }
@@ -1185,7 +1185,7 @@ public class AccountSecurityActivity extends Base20Activity
     }
 
     @Override
-    public void f3() {
+    public void onFinished() {
         LogX.i(TAG, "configurationAction", true);
         // Configuration callbacks can arrive before onCreate has built the adapter and presenter.
         if (cardAdapter == null || presenter == null) {

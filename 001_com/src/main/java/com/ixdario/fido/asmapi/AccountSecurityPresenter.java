@@ -305,7 +305,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
             case 127:
                 // The FIDO auth-code request for 127 is sent only when the check reports support.
                 // The result code is not looked at.
-                FidoFingerprintUtil.checkFidoSupport(context, new FidoFingerprintUtil.BooleanCallback() {
+                FidoFingerprintUtil.checkSupport(context, new FidoFingerprintUtil.BooleanCallback() {
                     @Override
                     public void onResult(boolean isSupported) {
                         if (isSupported) {
@@ -359,7 +359,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.dispatchResult(this, message);
+                CallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.dispatchResult(this, message);
+                CallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -818,7 +818,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                 hnAccount.getUserIdByAccount(), statusStr, requestState, 4), new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.dispatchResult(this, message);
+                CallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1022,7 +1022,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
         @Override
         public void onProcess(Bundle processStatus) {
-            UseCaseCallbackDefaults.dispatchResult(this, processStatus);
+            CallbackDefaults.dispatchResult(this, processStatus);
         }
     }
 
@@ -1092,7 +1092,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         if (TextUtils.isEmpty(flag) || !flag.startsWith("1") || !isSupportedAuth()) {
             startVerifyFlow(authCodeType, riskfreeKey, "1".equals(frequentlyDev), accountInfoList);
         } else {
-            Intent intent = IntentFactory.createDefaultIntent();
+            Intent intent = IntentFactory.createPasswordVerifyIntent();
             if (30 == authCodeType) {
                 intent.putExtra("startway", 27);
                 view.startActivityInView(125, intent);
@@ -1263,7 +1263,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onProcess(Bundle message) {
-                        UseCaseCallbackDefaults.dispatchResult(this, message);
+                        CallbackDefaults.dispatchResult(this, message);
                     }
 
                     @Override
@@ -1334,7 +1334,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                         if(null!=responseValues) {
                             int resultCode = responseValues.getInt("resultCode");
                             int siteId = BaseUtil.getGlobalSiteId(context);
-                            String huksToken = FidoFingerprintUtil.getHuksToken2(context, siteId);
+                            String huksToken = FidoFingerprintUtil.getHuksToken(context, siteId);
 
                             // On either of these two result codes, with a stored token and
                             // needRetry set, the stored token is cleared and registration runs
@@ -1343,7 +1343,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                             if ((70001201 == resultCode
                                     || 70001401 == resultCode)
                                     && !TextUtils.isEmpty(huksToken) && needRetry) {
-                                FidoFingerprintUtil.saveHuksToken2(context, null, siteId);
+                                FidoFingerprintUtil.saveHuksToken(context, null, siteId);
 
                                 LogX.i(LOG_TAG,
                                         "clear huksToken, Restart fingerprint register.", true);
@@ -1592,7 +1592,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.dispatchResult(this, listener);
+                    CallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1652,7 +1652,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.dispatchResult(this, message);
+                CallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1690,7 +1690,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.dispatchResult(this, listener);
+                    CallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1745,7 +1745,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
         useCaseHandler.execute(new GetUserInfo(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onProcess(Bundle message) {
-                UseCaseCallbackDefaults.dispatchResult(this, message);
+                CallbackDefaults.dispatchResult(this, message);
             }
 
             @Override
@@ -1797,7 +1797,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.dispatchResult(this, listener);
+                    CallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -1922,7 +1922,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
             new UseCase.UseCaseCallback() {
                 @Override
                 public void onProcess(Bundle listener) {
-                    UseCaseCallbackDefaults.dispatchResult(this, listener);
+                    CallbackDefaults.dispatchResult(this, listener);
                 }
 
                 @Override
@@ -2001,7 +2001,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
 
                     @Override
                     public void onProcess(Bundle message) {
-                        UseCaseCallbackDefaults.dispatchResult(this, message);
+                        CallbackDefaults.dispatchResult(this, message);
                     }
 
                     @Override
@@ -2012,7 +2012,7 @@ public class AccountSecurityPresenter extends HnAccountBase2 {
                         if (needUpload) {
                             String picName = "headpic_center_";
                             String photoPath =
-                                    HeadPicUtil.headPicPath(ApplicationContext.getInstance().getContext(),
+                                    HeadPicUtil.headPicFilePath(ApplicationContext.getInstance().getContext(),
                                             HeadPicUtil.prefixedJpgName(photoUrl, picName));
                             File headFile = new File(photoPath);
                             uploadPhoto(headFile, hnAccount.getUserIdByAccount(), photoUrl);
