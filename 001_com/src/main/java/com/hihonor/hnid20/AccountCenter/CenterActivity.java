@@ -254,6 +254,9 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
     }
 
     public class OpenCountReceiver extends BroadcastReceiver {
+        /** The member center page this receiver refreshes (OpenCountChangeRunnable reads it). */
+        public final CenterActivity activity = CenterActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             // Overseas builds ignore this broadcast entirely.

@@ -14,6 +14,6 @@ public class CenterCancelListener implements DialogInterface.OnCancelListener {
         // As in LoginCancelCallback, the flag is cleared first and the account presenter must not
         // be null.
         CenterActivity.setDialogShowing(activity, false);
-        CenterActivity.getAccountPresenter(activity).onDialogCanceled();
+        CenterActivity.getCenterPresenter(activity).finishActivity();
     }
 }

@@ -8,10 +8,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.ixdario.fido.asmapi.cc0;
-import com.ixdario.fido.asmapi.mg0;
-import com.ixdario.fido.asmapi.tz0;
-import com.ixdario.fido.asmapi.x50;
+import com.ixdario.fido.asmapi.FindDeviceUtil;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.hihonor.hnid20.util.HnViewHolder;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.CustomVerifyEmailView;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
@@ -20,10 +19,10 @@ import com.hihonor.uikit.hwprogressbar.widget.HwProgressBar;
 import java.util.List;
 
 /**
- * Binds each row by view type, asking F, E and D in that order; a type all three reject is bound
+ * Binds each row by view type, asking isLogoutType, isVerifyEmailType and isChangeLoginLevelType in that order; a type all three reject is bound
  * as a regular entry.
  */
-public class CenterListAdapter extends mg0 {
+public class CenterListAdapter extends AccountCenterAdapter {
     public final CenterActivity activity;
 
     public CenterListAdapter(CenterActivity activity, Context context, List list) {
@@ -32,12 +31,12 @@ public class CenterListAdapter extends mg0 {
     }
 
     @Override
-    public void f(@NonNull tz0 viewHolder, HnIdProgressAndRedHotItemModel accountItem, int position,
+    public void bindItemData(@NonNull HnViewHolder viewHolder, HnIdProgressAndRedHotItemModel accountItem, int position,
         int viewType) {
-        if (CenterActivity.getListAdapter(activity).F(viewType)) {
-            HwButton exitAccountBtn = (HwButton) viewHolder.b(R.id.account_center_logout_btn);
-            ProgressBar progressBar = (HwProgressBar) viewHolder.b(R.id.logout_loading_image);
-            exitAccountBtn.setOnClickListener(CenterActivity.getClickListener(activity));
+        if (CenterActivity.getCenterAdapter(activity).isLogoutType(viewType)) {
+            HwButton exitAccountBtn = (HwButton) viewHolder.getView(R.id.account_center_logout_btn);
+            ProgressBar progressBar = (HwProgressBar) viewHolder.getView(R.id.logout_loading_image);
+            exitAccountBtn.setOnClickListener(CenterActivity.getSelfServiceClickListener(activity));
             // Rows are recycled, so both branches set text and spinner visibility; while in
             // progress the text is cleared and only the spinner shows.
             if (accountItem.isProgress()) {
@@ -47,28 +46,28 @@ public class CenterListAdapter extends mg0 {
                 progressBar.setVisibility(View.GONE);
                 exitAccountBtn.setText(R.string.CS_logout_account);
             }
-        } else if (CenterActivity.getListAdapter(activity).E(viewType)) {
+        } else if (CenterActivity.getCenterAdapter(activity).isVerifyEmailType(viewType)) {
             CenterActivity.setVerifyEmailView(activity, (CustomVerifyEmailView) viewHolder
-                .b(R.id.account_center_customverifyemailview));
-            CenterActivity.initVerifyEmailViewStatic(activity);
-        } else if (CenterActivity.getListAdapter(activity).D(viewType)) {
+                .getView(R.id.account_center_customverifyemailview));
+            activity.initCustomVerifyEmailView();
+        } else if (CenterActivity.getCenterAdapter(activity).isChangeLoginLevelType(viewType)) {
             String levelContent;
             String fingerNotAvailable = activity.getString(R.string.hnid_input_auth_on_account);
             levelContent = fingerNotAvailable;
 
-            String callingPackage = CenterActivity.getCallingPackage(activity);
-            if (cc0.d(callingPackage)) {
+            String callingPackage = CenterActivity.getCallingPackageNameOf(activity);
+            if (FindDeviceUtil.isFindMyDevicePackage(callingPackage)) {
                 String finger = activity.getString(R.string.hnid_input_auth_on_account);
                 levelContent = finger;
             }
 
-            viewHolder.i(R.id.tv_change_login_summary, levelContent);
-            viewHolder.h(R.id.verify_now_btn, new VerifyNowClickListener(this));
+            viewHolder.setText2(R.id.tv_change_login_summary, levelContent);
+            viewHolder.setOnClickListener(R.id.verify_now_btn, new VerifyNowClickListener(this));
         } else {
             // Enabled state and tag are reset on every bind; ListItemClickListener reads this tag
             // back.
-            viewHolder.a().setEnabled(accountItem.isEnabled());
-            viewHolder.a().setTag(accountItem);
+            viewHolder.getRootView().setEnabled(accountItem.isEnabled());
+            viewHolder.getRootView().setTag(accountItem);
 
             // Both paths set the title colour because rows are recycled: tertiary when disabled,
             // primary when enabled.
@@ -76,24 +75,24 @@ public class CenterListAdapter extends mg0 {
                 // An icon id of 0 or less, or a drawable that cannot be loaded, leaves the icon
                 // unset.
                 if (accountItem.getIcon() > 0) {
-                    Drawable drawable = ContextCompat.getDrawable(this.d, accountItem.getIcon());
+                    Drawable drawable = ContextCompat.getDrawable(this.mContext, accountItem.getIcon());
                     if (drawable != null) {
                         // The tertiary tint is applied only when the icon colour is not -1.
                         if (accountItem.getIconColor() != -1) {
-                            x50.N(this.d, drawable, R.color.magic_color_tertiary);
+                            HeadPicUtil.tintDrawableColor(this.mContext, drawable, R.color.magic_color_tertiary);
                         }
-                        viewHolder.e(android.R.id.icon, drawable);
+                        viewHolder.setImageDrawable2(android.R.id.icon, drawable);
                     }
                 }
-                viewHolder.j(activity, R.id.hwlistpattern_title, R.color.magic_selector_text_tertiary);
+                viewHolder.setTextColor2(activity, R.id.hwlistpattern_title, R.color.magic_selector_text_tertiary);
             } else {
-                viewHolder.j(activity, R.id.hwlistpattern_title, R.color.magic_selector_text_primary);
+                viewHolder.setTextColor2(activity, R.id.hwlistpattern_title, R.color.magic_selector_text_primary);
             }
 
-            viewHolder.a().setOnClickListener(new ListItemClickListener(this));
+            viewHolder.getRootView().setOnClickListener(new ListItemClickListener(this));
         }
 
         // The base class binding runs last, after every type-specific step.
-        super.f(viewHolder, accountItem, position, viewType);
+        super.bindItemData(viewHolder, accountItem, position, viewType);
     }
 }

@@ -36,13 +36,13 @@ public class CheckUpdateStatusHandler extends Handler {
             case 1:
             case 2:
             case 3:
-                CenterActivity.setCheckingVersionUpdate(centerActivity, false);
+                CenterActivity.setCheckingUpdate(centerActivity, false);
                 break;
             case 4:
-                CenterActivity.setCheckingVersionUpdate(centerActivity, false);
+                CenterActivity.setCheckingUpdate(centerActivity, false);
                 // Code 4 also drops a click that was waiting for the check to end.
-                if (!TextUtils.isEmpty(CenterActivity.getFinalClickIndex(centerActivity))) {
-                    CenterActivity.setFinalClickIndex(centerActivity, "");
+                if (!TextUtils.isEmpty(CenterActivity.getPendingMessage(centerActivity))) {
+                    CenterActivity.setPendingMessage(centerActivity, "");
                 }
                 break;
             default:
@@ -52,10 +52,10 @@ public class CheckUpdateStatusHandler extends Handler {
         // send the loading message. This also fires for unknown codes if the flag was already
         // clear.
         if (CenterActivity.getTaskStatus(centerActivity) == -1
-                && !CenterActivity.isCheckingVersionUpdate(centerActivity)) {
+                && !CenterActivity.isRefreshing(centerActivity)) {
             LogX.i("CenterActivity", "mCheckUpdateHandler：TaskStatus.STATUS_IDLE", true);
-            CenterActivity.refreshMessageVisible(centerActivity);
-            centerActivity.sendLoadingMessage(true);
+            CenterActivity.invokeRefreshMessageVisibility(centerActivity);
+            centerActivity.setSwitchVisible(true);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -28,10 +28,10 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dialog state is reset before the presenter runs. cleanupDialog receives the negation of
         // flag.
-        CenterActivity.getOpenProtectDialog(centerActivity).cleanupDialog(!flag);
+        CenterActivity.getCustomDialog(centerActivity).cleanupDialog(!flag);
         CenterActivity.setDialogShowing(centerActivity, false);
-        // Only two codes ever reach handleDialogConfirm: 1120 when flag is true, otherwise 119.
+        // Only two codes ever reach requestAuthCodeSend: 1120 when flag is true, otherwise 119.
         int wTable = flag ? 1120 : 119;
-        CenterActivity.getAccountPresenter(centerActivity).handleDialogConfirm(requestType, wTable);
+        CenterActivity.getCenterPresenter(centerActivity).requestAuthCodeSend(requestType, wTable);
     }
 }

@@ -18,6 +18,6 @@ public class EmergencyContactsCancelListener implements DialogInterface.OnCancel
         // The showing flag is cleared before the presenter hears of the cancel; a null account
         // presenter throws here.
         CenterActivity.setDialogShowing(activity, false);
-        CenterActivity.getAccountPresenter(activity).onEmergencyContactsCanceled();
+        CenterActivity.getCenterPresenter(activity).onCancelAccountCenterDisplay();
     }
 }

@@ -13,11 +13,11 @@ public class FamilyGroupDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (CenterActivity.getAccountPresenter(activity).shouldHideFamilyShare()) {
+        if (!CenterActivity.getCenterPresenter(activity).isFamilyShareEnabled()) {
             activity.hideFamilyShare();
         } else {
-            activity.updateFamilyShareCard(activity.getString(R.string.hnid_familygrp_entrance_enable), false, true);
+            activity.requestFamilyShare(activity.getString(R.string.hnid_familygrp_entrance_enable), false, true);
         }
-        CenterActivity.setPushContent(activity, "");
+        activity.familyShareSummary = "";
     }
 }

@@ -2,12 +2,12 @@ package com.hihonor.hnid20.AccountCenter;
 
 import android.content.DialogInterface;
 
-import com.ixdario.fido.asmapi.lz0;
+import com.hihonor.hnid20.util.FidoFingerprintUtil;
 
 /**
  * 指纹对话框监听器
  */
-public class FingerprintDialogListener implements lz0.f {
+public class FingerprintDialogListener implements FidoFingerprintUtil.OpenFingerprintDialogListener {
     private final FingerprintLoginListener loginListener;
 
     public FingerprintDialogListener(FingerprintLoginListener loginListener) {
@@ -15,18 +15,18 @@ public class FingerprintDialogListener implements lz0.f {
     }
 
     /**
-     * Both callbacks pass the checkbox state to lz0.P first. They differ only in whether the
+     * Both callbacks pass the checkbox state to setNeverPromptFingerprint first. They differ only in whether the
      * presenter is told confirmed or skipped.
      */
     @Override
-    public void a(DialogInterface dialog, boolean isChecked) {
-        lz0.P(loginListener.centerActivity, isChecked);
-        CenterActivity.getAccountPresenter(loginListener.centerActivity).onOpenFingerprintConfirmed();
+    public void onPositiveChoice(DialogInterface dialog, boolean isChecked) {
+        FidoFingerprintUtil.setNeverPromptFingerprint(loginListener.centerActivity, isChecked);
+        CenterActivity.getCenterPresenter(loginListener.centerActivity).passUserInfoBundle();
     }
 
     @Override
-    public void b(DialogInterface dialog, boolean isChecked) {
-        lz0.P(loginListener.centerActivity, isChecked);
-        CenterActivity.getAccountPresenter(loginListener.centerActivity).onOpenFingerprintSkipped();
+    public void onNegativeChoice(DialogInterface dialog, boolean isChecked) {
+        FidoFingerprintUtil.setNeverPromptFingerprint(loginListener.centerActivity, isChecked);
+        CenterActivity.getCenterPresenter(loginListener.centerActivity).onCancelAddFingerprint();
     }
 }

@@ -3,7 +3,7 @@ package com.hihonor.hnid20.AccountCenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.u70;
+import com.hihonor.hnid.core.datatype.selfservice.ThirdPartyAppChecker;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -22,25 +22,25 @@ public class GuardedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        // isLoggingIn blocks repeated taps. It is set before any work, and LogoutCallback.cancel
+        // centerLoaded blocks repeated taps. It is set before any work, and LogoutCallback.cancel
         // clears it.
-        if (CenterActivity.isLoggingIn(centerActivity)) {
+        if (CenterActivity.getCenterLoaded(centerActivity)) {
             LogX.i("CenterActivity", "Repeated clicks", true);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        CenterActivity.setLoggingIn(centerActivity, true);
-        // When u70 supplies an intent, it is started for result with code 8232. Otherwise, or on
+        CenterActivity.setCenterLoaded(centerActivity, true);
+        // When ThirdPartyAppChecker supplies an intent, it is started for result with code 8232. Otherwise, or on
         // null, fall back to the cloud sync check.
-        if (u70.e(centerActivity)) {
-            Intent logoutIntent = u70.b(centerActivity);
+        if (ThirdPartyAppChecker.isChildModeEnabled(centerActivity)) {
+            Intent logoutIntent = ThirdPartyAppChecker.getParentControlConfirmPasswordIntent(centerActivity);
             if (logoutIntent != null) {
                 centerActivity.startActivityForResult(logoutIntent, 8232);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
         }
-        CenterActivity.checkCloudSyncStatus(centerActivity);
+        centerActivity.onClickLogout();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ public class HeadPictureClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view);
         LogX.i("CenterActivity", "mCustomHeadListener", true);
         // A null view or an expired service token ends the click before any action or report.
-        if (view == null || CenterActivity.checkOrProcessServiceTokenExpired(centerActivity)) {
+        if (view == null || CenterActivity.invokeCheckServiceTokenExpired(centerActivity)) {
             LogX.i("CenterActivity",
                     "view is null or checkOrProcessServiceTokenExpired is true",
                     true);
@@ -36,14 +36,14 @@ public class HeadPictureClickListener implements View.OnClickListener {
             // Act at once only when the task status is idle (-1) and no version check runs.
             // Otherwise the click is saved as the final click and queued.
             if (CenterActivity.getTaskStatus(centerActivity) == -1
-                    && !CenterActivity.isCheckingVersionUpdate(centerActivity)) {
-                CenterActivity.performClickAction(centerActivity, "LIST_INDEX_HEAD_PICTURE");
+                    && !CenterActivity.isRefreshing(centerActivity)) {
+                CenterActivity.invokePerformClickAction(centerActivity, "LIST_INDEX_HEAD_PICTURE");
             } else {
-                CenterActivity.setFinalClickIndex(centerActivity, "LIST_INDEX_HEAD_PICTURE");
+                CenterActivity.setPendingMessage(centerActivity, "LIST_INDEX_HEAD_PICTURE");
                 // The contains check keeps the pending list free of duplicates when the user taps
                 // repeatedly.
-                if (!CenterActivity.getPendingClickActions(centerActivity).contains("LIST_INDEX_HEAD_PICTURE")) {
-                    CenterActivity.getPendingClickActions(centerActivity).add("LIST_INDEX_HEAD_PICTURE");
+                if (!centerActivity.displayedItems.contains("LIST_INDEX_HEAD_PICTURE")) {
+                    centerActivity.displayedItems.add("LIST_INDEX_HEAD_PICTURE");
                 }
             }
             // The report is sent whether the action ran now or was queued.

@@ -71,6 +71,11 @@ public class HnIdProgressAndRedHotItemModel implements Parcelable, Comparable<Hn
     private int icon = -1;
 
     /**
+     * The icon's own tint colour; -1 (none set) leaves a disabled row's icon untinted.
+     */
+    private int iconColor = -1;
+
+    /**
      * 样式
      */
     private int layoutType = 0;
@@ -156,6 +161,10 @@ public class HnIdProgressAndRedHotItemModel implements Parcelable, Comparable<Hn
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public int getIconColor() {
+        return iconColor;
     }
 
     public int getIndex() {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.h43;
-import com.ixdario.fido.asmapi.hm2;
+import com.ixdario.fido.asmapi.MyCenterJumpUtil;
+import com.ixdario.fido.asmapi.RouterTracker;
 import com.hihonor.hnid.common.context.HnIDReportContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -66,17 +66,17 @@ public class JumpCenterFromSdkActivity extends BaseCenterActivity {
         DialogHelper2.enableActivityCutoutMode(this);
         HnIDReportContext.getInstance().removeCache();
         // The handler, country code and calling package are set before fallbackToCenter, which
-        // reads mCurrentHc and gets the package name.
-        mUseCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
-        // Without an account, mCurrentHc keeps whatever value it already had.
-        if (mHwAccount != null) {
-            mCurrentHc = mHwAccount.getServiceCountryCode();
+        // reads pendingPackage and gets the package name.
+        useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
+        // Without an account, pendingPackage keeps whatever value it already had.
+        if (hnAccount != null) {
+            pendingPackage = hnAccount.getServiceCountryCode();
         }
         mCallingPackageName = BaseUtil.getBusinessPackageName(this);
         LogX.i("JumpCenterFromSdkActivitys", "onCreate mCallingPackageName = " + mCallingPackageName, false);
         fallbackToCenter(true, mCallingPackageName);
         getMyCenterInfoFromServer();
-        h43.b(this, "JumpCenterFromSdk");
+        RouterTracker.trackRouter(this, "JumpCenterFromSdk");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -121,15 +121,15 @@ public class JumpCenterFromSdkActivity extends BaseCenterActivity {
 
     @Override
     public void fallbackToCenter(boolean needShow, String callingPackageName) {
-        LogX.i("JumpCenterFromSdkActivitys", "mCurrentHc " + mCurrentHc, false);
+        LogX.i("JumpCenterFromSdkActivitys", "mCurrentHc " + pendingPackage, false);
         // Nothing is launched when there is neither an account nor a valid inactive-email bundle.
-        if (mHwAccount == null && !HnIDMemCache.getInstance(this).isInactiveEmailBundleValid()) {
+        if (hnAccount == null && !HnIDMemCache.getInstance(this).isInactiveEmailBundleValid()) {
             LogX.i("JumpCenterFromSdkActivitys", "mHwAccount is null and email account inactive bundle invalid", true);
             return;
         }
-        // When hm2.a returns false, CenterActivity opens for a result. Otherwise goToMyCenter runs
+        // When shouldJumpMyCenter returns false, CenterActivity opens for a result. Otherwise goToMyCenter runs
         // first and initAuthenticator after it.
-        if (!hm2.a(this, mCurrentHc, mHwAccount, needShow, callingPackageName)) {
+        if (!MyCenterJumpUtil.shouldJumpMyCenter(this, pendingPackage, hnAccount, needShow, callingPackageName)) {
             startCenterActivity();
         } else {
             goToMyCenter(callingPackageName);

@@ -21,14 +21,14 @@ public class ListItemClickListener implements View.OnClickListener {
         // The row's tag must be an AccountCenterModelId; any other type throws ClassCastException.
         AccountCenterModelId modelId = (AccountCenterModelId) view.getTag();
         // Repeat clicks are checked per item id, not per view id, with a 300 ms window.
-        if (ClickUtils.isDoubleClick(modelId.getItemId(), 300L)) {
+        if (ClickUtils.isDoubleClick(modelId.getType(), 300L)) {
             LogX.i("CenterActivity", "isDoubleClick", true);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
         // The click time is recorded before the action runs.
-        CenterActivity.recordClickTime(adapter.activity, modelId.getAccountType());
-        CenterActivity.performClickAction(adapter.activity, modelId.getAccountType());
+        adapter.activity.recordPageTime(modelId.getType());
+        CenterActivity.invokePerformClickAction(adapter.activity, modelId.getType());
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -1,8 +1,8 @@
 package com.hihonor.hnid20.AccountCenter;
 
-import com.ixdario.fido.asmapi.x50;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 
-public class LoginCancelCallback implements x50.i {
+public class LoginCancelCallback implements HeadPicUtil.Callback2 {
     private final CenterActivity activity;
 
     public LoginCancelCallback(CenterActivity activity) {
@@ -10,9 +10,9 @@ public class LoginCancelCallback implements x50.i {
     }
 
     @Override
-    public void a() {
+    public void callback() {
         // The showing flag is cleared before the presenter is told; the presenter must be set.
         CenterActivity.setDialogShowing(activity, false);
-        CenterActivity.getAccountPresenter(activity).onDialogCanceled();
+        CenterActivity.getCenterPresenter(activity).finishActivity();
     }
 }

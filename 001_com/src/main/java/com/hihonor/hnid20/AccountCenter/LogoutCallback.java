@@ -1,12 +1,12 @@
 package com.hihonor.hnid20.AccountCenter;
 
-import com.ixdario.fido.asmapi.qz0;
+import com.hihonor.hnid20.util.HnCloudHelper;
 import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * 注销回调类
  */
-public class LogoutCallback implements qz0.e {
+public class LogoutCallback implements HnCloudHelper.HnCloudListener {
     private final CenterActivity centerActivity;
 
     public LogoutCallback(CenterActivity activity) {
@@ -14,13 +14,13 @@ public class LogoutCallback implements qz0.e {
     }
 
     /**
-     * handle and otherWay both exit the wallet and leave the logging-in flag set.
+     * handle and otherWay both exit the wallet and leave the centerLoaded flag set.
      */
     @Override
     public void handle() {
         LogX.i("CenterActivity", "Logout handle"
                 + CenterActivity.getTaskStatus(centerActivity), true);
-        CenterActivity.exitHonorWallet(centerActivity);
+        centerActivity.exitHonorWallet();
     }
 
     @Override
@@ -28,13 +28,13 @@ public class LogoutCallback implements qz0.e {
         LogX.i("CenterActivity", "Logout cancel"
                 + CenterActivity.getTaskStatus(centerActivity), true);
         // Clearing the flag lets GuardedClickListener accept the next tap.
-        CenterActivity.setLoggingIn(centerActivity, false);
+        CenterActivity.setCenterLoaded(centerActivity, false);
     }
 
     @Override
     public void otherWay() {
         LogX.i("CenterActivity", "Logout otherWay"
                 + CenterActivity.getTaskStatus(centerActivity), true);
-        CenterActivity.exitHonorWallet(centerActivity);
+        centerActivity.exitHonorWallet();
     }
 }

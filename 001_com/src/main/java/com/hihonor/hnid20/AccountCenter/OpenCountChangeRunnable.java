@@ -17,9 +17,9 @@ public class OpenCountChangeRunnable implements Runnable {
 
     private final Intent intent;
 
-    private final MemberCenterReceiver receiver;
+    private final CenterActivity.OpenCountReceiver receiver;
 
-    public OpenCountChangeRunnable(MemberCenterReceiver receiver, Intent intent) {
+    public OpenCountChangeRunnable(CenterActivity.OpenCountReceiver receiver, Intent intent) {
         this.receiver = receiver;
         this.intent = intent;
     }
@@ -28,7 +28,7 @@ public class OpenCountChangeRunnable implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (TextUtils.equals("com.hihonor.phoneservice.openCountChange", intent.getAction())) {
-            CenterActivity.callRefreshRightInterests(receiver.activity);
+            CenterActivity.invokeUpdateRightInterests(receiver.activity);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

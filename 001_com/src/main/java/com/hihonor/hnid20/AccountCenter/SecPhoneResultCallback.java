@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.rz0;
-import com.ixdario.fido.asmapi.xo0;
+import com.ixdario.fido.asmapi.GuardianPwdChecker;
+import com.hihonor.hnid20.util.AgreementManager;
 
-public class SecPhoneResultCallback implements xo0.r {
+public class SecPhoneResultCallback implements GuardianPwdChecker.ResultCallback2 {
     private final CenterActivity activity;
 
     public SecPhoneResultCallback(CenterActivity activity) {
@@ -25,13 +25,13 @@ public class SecPhoneResultCallback implements xo0.r {
     }
 
     @Override
-    public void a(int resultCode, Intent data) {
-        // The verified flag and the rz0 call happen even when no presenter is set.
-        CenterActivity.setPasswordVerified(activity, true);
-        rz0.e().c();
-        if (null != CenterActivity.getAccountPresenter(activity)) {
+    public void onResult(int resultCode, Intent data) {
+        // The verified flag and the dismiss call happen even when no presenter is set.
+        CenterActivity.setGuardianPwdChecked(activity, true);
+        AgreementManager.getInstance().dismissCheckGuarderPwd();
+        if (null != CenterActivity.getCenterPresenter(activity)) {
             // Only RESULT_OK passes true; a null data intent passes null extras.
-            CenterActivity.getAccountPresenter(activity).onPasswordVerifyResult(resultCode == Activity.RESULT_OK,
+            CenterActivity.getCenterPresenter(activity).onAgreementResult(resultCode == Activity.RESULT_OK,
                 data != null ? data.getExtras() : null);
         }
     }

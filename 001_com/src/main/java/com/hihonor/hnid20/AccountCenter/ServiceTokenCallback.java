@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.rc0;
+import com.ixdario.fido.asmapi.DialogHelper2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
@@ -37,14 +37,14 @@ public class ServiceTokenCallback extends RequestCallback {
         if (scanMode) {
             // An existing transaction id is kept; one is created only when empty, before the scan
             // starts and the event is reported.
-            if (TextUtils.isEmpty(CenterActivity.getTransID2(activity))) {
-                CenterActivity.setTransID2(activity, BaseUtil.createNewTransID(activity));
+            if (TextUtils.isEmpty(CenterActivity.getTransId(activity))) {
+                CenterActivity.setTransId(activity, BaseUtil.createNewTransID(activity));
             }
-            CenterActivity.getAccountPresenter(activity).startScan(2);
+            CenterActivity.getCenterPresenter(activity).onSocialItemClick(2);
 
             HiAnalyticsUtil.getInstance().onEventReport(
                 "HNID_CLICK_CENTER_ACTIVITY_SCAN",
-                CenterActivity.getTransIDForLog(activity),
+                CenterActivity.readTransId(activity),
                 AnaHelper.getScenceDes(DataAnalyseUtil.isFromOOBE(),
                     CenterActivity.getRequestTokenType(activity)),
                 new String[]{CenterActivity.class.getSimpleName()});
@@ -63,21 +63,21 @@ public class ServiceTokenCallback extends RequestCallback {
                 LogX.i("CenterActivity", "checkServiceToken onFail, Flush ST Invalid", true);
                 AccountTools.saveTokenStatus(activity, "1");
             } else if (70002001 == errorStatus.getErrorCode()) {
-                CenterActivity.triggerLogout(activity);
+                CenterActivity.callLogoutAccount(activity);
                 return;
             }
         }
         // No network only shows an error; a valid local token leads to nothing further.
         if (!BaseUtil.networkIsAvaiable(activity)) {
-            rc0.V0(activity, R.string.CS_network_connect_error);
+            DialogHelper2.showToastByResource(activity, R.string.CS_network_connect_error);
         } else if (!AccountTools.isTokenValidLocal(activity)) {
             LogX.i("CenterActivity", "jumpLoginByPasswordActivity is ST_STATUS_INVALID.", true);
             // Request code 1126 in scan mode and 1128 otherwise lets the result be told apart.
             if (scanMode) {
-                CenterActivity.jumpLoginByPasswordWithWay(activity,
+                activity.jumpLoginByPasswordActivity(
                     HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(), 1126);
             } else {
-                CenterActivity.jumpLoginByPasswordWithWay(activity,
+                activity.jumpLoginByPasswordActivity(
                     HnAccountConstants.StartActivityWay.FromTrustCicleVerifyInterface.ordinal(), 1128);
             }
         }

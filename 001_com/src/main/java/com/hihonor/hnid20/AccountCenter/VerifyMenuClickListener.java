@@ -21,12 +21,12 @@ public class VerifyMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         LogX.i("CenterActivity", "unverifiedFlag == "
-                + CenterActivity.isUnverified(centerActivity) + " & tokenExpiredFlag == "
-                + CenterActivity.isEmailValid(centerActivity), true);
+                + CenterActivity.isUnverifiedAccount(centerActivity) + " & tokenExpiredFlag == "
+                + centerActivity.tokenExpiredHandled, true);
         // Every click is reported and then triggers the server email check; no local state is
         // tested first.
         centerActivity.startReport("HNID_CLICK_UNACTIVE_ACCOUNT_CENTER_VERIFY_MENU");
-        CenterActivity.checkServerVerifyEmail(centerActivity, "onClick");
+        CenterActivity.callProcessTip(centerActivity, "onClick");
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -26,7 +26,7 @@ public class VerifyNowClickListener implements View.OnClickListener {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        adapter.activity.startLoginRetry();
+        adapter.activity.startScanActivity2();
         NBSActionInstrumentation.onClickEventExit();
     }
 }
