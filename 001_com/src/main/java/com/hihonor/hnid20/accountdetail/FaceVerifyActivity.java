@@ -83,7 +83,9 @@ public class FaceVerifyActivity extends RealNameBaseActivity implements FillIdIn
         DialogHelper2.gotoAppDetail(FaceVerifyActivity.this);
     }
 
-    @Override
+    /**
+     * No supertype of this screen names this hook; it is kept as an empty method.
+     */
     public void onDialogDestroyed() {
     }
 

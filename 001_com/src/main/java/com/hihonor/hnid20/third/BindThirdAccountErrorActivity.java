@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.pq;
+import com.hihonor.hnid20.AccountPresenter;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
@@ -43,11 +43,12 @@ public class BindThirdAccountErrorActivity extends Base20Activity {
         public void doConfigurationChange(Activity activity) {
             BindThirdAccountErrorActivity.this.setContentView(R.layout.third_bind_weixin_error);
             BindThirdAccountErrorActivity.this.initView();
-            BindThirdAccountErrorActivity.this.getConfigHelper();
+            BindThirdAccountErrorActivity.this.getBasePresenter();
         }
     }
 
-    public pq getConfigHelper() {
+    @Override
+    public AccountPresenter getBasePresenter() {
         return null;
     }
 

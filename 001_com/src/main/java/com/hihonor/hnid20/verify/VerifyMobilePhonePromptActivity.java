@@ -222,8 +222,16 @@ public class VerifyMobilePhonePromptActivity extends AccountStepsBaseActivity im
         this.verifyCodeEditText.selectAll();
     }
 
+    /**
+     * The base's setup step: the presenter is made here, as the sibling screens do.
+     */
     @Override
     public void initListeners() {
+        initPresenter();
+    }
+
+    @Override
+    public void initPresenter() {
         HnAccount hnAccount = mHnIDContext.getHnAccount();
         UserInfo userInfo = mHnIDContext.getUserInfo();
         // Without an account and user info there is nothing to verify, so the screen closes and no

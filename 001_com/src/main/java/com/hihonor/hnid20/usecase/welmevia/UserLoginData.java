@@ -32,6 +32,8 @@ public class UserLoginData implements Parcelable {
     private String loginLevel;
     private String updateLevel = "0";
     private boolean isThirdAccLogin = false;
+    /** Whether the login finish is kept from the account-login notice; nothing sets it yet (false). */
+    private boolean skipNotify = false;
 
 
     public UserLoginData() {
@@ -115,6 +117,10 @@ public class UserLoginData implements Parcelable {
 
     public int getHomeZone() {
         return homeZone;
+    }
+
+    public boolean isSkipNotify() {
+        return skipNotify;
     }
 
     public boolean isIgnoreTCISConfig() {
