@@ -1123,8 +1123,8 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
                 return;
             }
         }
-        // A fresh public key is fetched before each submit. savePublicKey runs only after that
-        // fetch succeeds.
+        // A fresh public key is fetched before each submit. The address's register risk check
+        // runs only after that fetch succeeds.
         PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onFail(Bundle bundle) {
@@ -1135,7 +1135,7 @@ public class ThirdQuickRegisterActivity extends PasswordBaseActivity implements 
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "get key onSuccess.", true);
-                presenter.savePublicKey(emailAddress);
+                presenter.onPhoneNumberChanged(emailAddress);
             }
         });
     }

@@ -22,7 +22,7 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
         super(account, accountStepsData, useCaseHandler, appUpdateView, 1);
         view = appUpdateView;
         this.accountName = accountName;
-        // Reads stepsData, so it must run after super() has stored it.
+        // Reads accountStepsData, so it must run after super() has stored it.
         loadOldAccountFlag();
     }
 
@@ -69,7 +69,7 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
     }
 
     public final void savePassword(String password) {
-        stepsData.setPassword(password);
+        accountStepsData.setAuthType(password);
     }
 
     public final void returnPasswordResult() {
@@ -78,7 +78,7 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
         if (14 == stepType) {
             LogX.i("CheckAccountPwdPresenter", "TYPE_BINDTHIRD_VERIFY_PWD ", true);
             Intent intent = new Intent();
-            intent.putExtra("password", stepsData.getPassword());
+            intent.putExtra("password", accountStepsData.getAuthType());
             view.setResult(intent);
             return;
         }
@@ -94,7 +94,7 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
         } else if (14 == stepType) {
             LogX.i("CheckAccountPwdPresenter", "TYPE_BINDTHIRD_VERIFY_PWD ", true);
             Intent intent = new Intent();
-            intent.putExtra("password", stepsData.getPassword());
+            intent.putExtra("password", accountStepsData.getAuthType());
             view.setResult(intent);
         } else {
             // Other new-account steps finish with an empty result intent.
@@ -103,6 +103,6 @@ public class CheckAccountPwdPresenter extends BaseAccountStepTask {
     }
 
     public final void loadOldAccountFlag() {
-        isOldAccount = UserAccountInfo.isOldAccount(stepsData.getUserAccount());
+        isOldAccount = UserAccountInfo.isOldAccount(accountStepsData.getAccountList());
     }
 }

@@ -31,6 +31,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
@@ -192,6 +193,34 @@ public final class DialogHelper2 {
         tipView.setText(R.string.hnid_please_check_the_agreement);
         bubbleView.addView(tipView);
         agreementLayout.addView(bubbleView, 0);
+        return bubbleView;
+    }
+
+    /**
+     * A tip bubble (title and text) beside the anchor, in its parent layout, in place of the one showing (which is
+     * closed); gives the new bubble so the screen can close it later, or null when the anchor is not laid out.
+     */
+    public static HnBubbleView showBubble(Activity activity, HnBubbleView shownBubble, View anchor, String title,
+        String tip) {
+        if (shownBubble != null && shownBubble.isShowing()) {
+            shownBubble.dismiss();
+        }
+        if (activity == null || activity.isFinishing() || anchor == null
+            || !(anchor.getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        HnBubbleView bubbleView = new HnBubbleView(activity);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        TextView tipView = new TextView(activity);
+        tipView.setText(tip);
+        content.addView(titleView);
+        content.addView(tipView);
+        bubbleView.addView(content);
+        ViewGroup parent = (ViewGroup) anchor.getParent();
+        parent.addView(bubbleView, parent.indexOfChild(anchor) + 1);
         return bubbleView;
     }
 

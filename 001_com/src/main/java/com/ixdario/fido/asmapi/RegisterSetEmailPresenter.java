@@ -77,7 +77,7 @@ public class RegisterSetEmailPresenter extends AccountBaseUseCase {
                         // control falls through to the clean-result handling below.
                         if (RegisterSetEmailPresenter.this.registerData != null && RegisterSetEmailPresenter.this.registerData.isRegisteredOverseas()) {
                             RegisterSetEmailPresenter.this.view.dismissProgressDialog();
-                            RegisterSetEmailPresenter.this.view.showAccountExistDialog();
+                            RegisterSetEmailPresenter.this.view.showEmailExistError();
                             return;
                         } else if (!TextUtils.isEmpty(email) && email.equals(RegisterSetEmailPresenter.this.view.getAccountName())) {
                             RegisterSetEmailPresenter.this.view.dismissProgressDialog();

@@ -24,6 +24,11 @@ public interface VerifyCodeView3 {
 
     void setCaptchaVisible(boolean visible);
 
+    /**
+     * The address typed already belongs to an account.
+     */
+    void showEmailExistError();
+
     void clearVerifyCode();
 
     void finishView();
