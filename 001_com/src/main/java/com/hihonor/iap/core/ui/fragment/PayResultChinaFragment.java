@@ -183,7 +183,7 @@ public class PayResultChinaFragment extends BaseIapFragment {
             homeKeyListener.setHomeKeyCallback(this::onHomeKeyClick);
             homeKeyListener.setRecentAppsCallback(this::onRecentKeyClick);
             observePayResult();
-            binding.bottomButtonBinding.closeButton.setOnClickListener(this::onCloseClicked);
+            binding.bottomButtonBinding.button.setOnClickListener(this::onCloseClicked);
             bannerAdapter = new BannerCardAdapter(this);
             binding.bannerList.setLayoutManager(new LinearLayoutManager(getActivity()));
             binding.bannerList.setAdapter(bannerAdapter);
@@ -224,33 +224,33 @@ public class PayResultChinaFragment extends BaseIapFragment {
         // 判断是否为订阅商品
         Subscription subInfo = payResultViewBean.getSubscription();
         binding.resultCenterBinding.payResultIcon.setBackground(payResultViewBean.getPayResultDrawable());
-        binding.resultCenterBinding.payResultText.setText(payResultViewBean.getPayResultText());
-        binding.resultCenterBinding.payResultText.setTextColor(payResultViewBean.getPayResultTextColor());
-        binding.resultCenterBinding.payResultText.setTextSize(payResultViewBean.getPayResultTextSize());
+        binding.resultCenterBinding.resultText.setText(payResultViewBean.getPayResultText());
+        binding.resultCenterBinding.resultText.setTextColor(payResultViewBean.getPayResultTextColor());
+        binding.resultCenterBinding.resultText.setTextSize(payResultViewBean.getPayResultTextSize());
         if (!TextUtils.isEmpty(payResultViewBean.getPayFailReason())) {
-            binding.resultCenterBinding.payFailReason.setText(payResultViewBean.getPayFailReason());
-            binding.resultCenterBinding.payFailReason.setVisibility(View.VISIBLE);
+            binding.resultCenterBinding.reasonText.setText(payResultViewBean.getPayFailReason());
+            binding.resultCenterBinding.reasonText.setVisibility(View.VISIBLE);
         }
         binding.resultCenterBinding.productName.setText(payResultViewBean.getProductName());
         binding.resultCenterBinding.productName.setVisibility(payResultViewBean.getProductNameVisibility());
-        binding.resultCenterBinding.totalPayMoney.setText(payResultViewBean.getTotalPayMoney());
-        binding.resultCenterBinding.totalPayMoney.setVisibility(payResultViewBean.getTotalPayMoneyVisibility());
+        binding.resultCenterBinding.totalText.setText(payResultViewBean.getTotalPayMoney());
+        binding.resultCenterBinding.totalText.setVisibility(payResultViewBean.getTotalPayMoneyVisibility());
         // The subscription block is shown only when the bean carries a subscription.
         if (null != subInfo) {
             binding.resultCenterBinding.subscriptionLayout.setVisibility(View.VISIBLE);
             binding.resultCenterBinding.subsequentDeduction.setText(payResultViewBean.getSubsequentDeductionContent());
-            binding.resultCenterBinding.subFirstFeeDate.setText(payResultViewBean.getSubFirstFeeDate());
+            binding.resultCenterBinding.firstFeeDate.setText(payResultViewBean.getSubFirstFeeDate());
         }
-        binding.resultCenterBinding.payListTipLayout.setVisibility(payResultViewBean.getViewPayListTipVisibility());
+        binding.resultCenterBinding.hnBannerPatternTip.setVisibility(payResultViewBean.getViewPayListTipVisibility());
         // When the tip row is gone, the banner list takes a top padding of the primary text margin
         // in its place.
-        if (binding.resultCenterBinding.payListTipLayout.getVisibility() == View.GONE) {
+        if (binding.resultCenterBinding.hnBannerPatternTip.getVisibility() == View.GONE) {
             float margin = getResources().getDimension(com.hihonor.uikit.hnbubble.R.dimen.magic_dimens_text_margin_primary);
             binding.bannerList.setPadding(0, (int) margin, 0, 0);
         } else {
             binding.bannerList.setPadding(0, 0, 0, 0);
         }
-        binding.resultCenterBinding.payListTipContent.setText(payResultViewBean.getPayListTipContent());
+        binding.resultCenterBinding.hnBannerPatternTipContent.setText(payResultViewBean.getPayListTipContent());
         if (sandBox) {
             binding.bottomButtonBinding.sandboxTip.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.StringBuilderHelper;
 import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.InvoiceData;
-import com.ixdario.fido.asmapi.InvoiceInfoObserver;
+import com.ixdario.fido.asmapi.InvoiceObserver2;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.hihonor.iap.core.api.IAP;
@@ -196,7 +196,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
                 ServiceLocator.getDefault().get(IAP.class).getInvoiceInfo(headers, params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new InvoiceInfoObserver(viewModel));
+                        .subscribe(new InvoiceObserver2(viewModel));
             }
         } else {
             IapLogUtils.printlnError(TAG, "deal Intent check data param is null");

@@ -71,12 +71,12 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
         if (cashierPageDataBundle != null) {
             CashierPageData cashierPageData = CashierDataHandler
                     .getInstance().parseCashierPageData(cashierPageDataBundle);
-            viewModel.dataModel.cashierPageData = cashierPageData;
+            viewModel.dataModel.pageData = cashierPageData;
         }
         RiskController controller = intent.getParcelableExtra("risk_controller");
         if (controller != null) {
             this.riskController = controller;
-            String displayableName = controller.getDisplayName();
+            String displayableName = controller.getAnonymousName();
             if (!TextUtils.isEmpty(displayableName)) {
                 final String format = getString(com.hihonor.iap.core.res.R.string.iap_risk_secure_payment_verification_desc_with_name, displayableName);
                 descText.setText(format);
@@ -136,7 +136,7 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
         boolean isNetworkAvailable = NetworkUtil.checkNetworkAvailable(this);
         if (!isNetworkAvailable) {
             View.OnClickListener dismissListener = this::onDismissClick;
-            DialogHelper3.showNoNetworkDialog(this, dismissListener, dismissListener);
+            DialogHelper3.showNetworkErrorDialog(this, dismissListener, dismissListener);
             // Kept in the view model for the initView recheck; onDismissClick clears it.
             viewModel.verified = true;
             return false;
@@ -174,22 +174,22 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
             // same data is returned to the caller.
             if (resultCode == 1 && data != null) {
                 String idToken = data.getStringExtra("idToken");
-                viewModel.onFaceVerifyResult(idToken, riskController.getRiskType());
+                viewModel.onFaceVerifyResult(idToken, riskController.getReportType());
                 setResult(RESULT_OK, data);
                 Intent intent = new Intent();
                 intent.setClass(this, FacialRecognitionSuccessActivity.class);
                 startActivity(intent);
                 finish();
             } else {
-                viewModel.onFaceVerifyResult(null, riskController.getRiskType());
+                viewModel.onFaceVerifyResult(null, riskController.getReportType());
                 // 跳转认证失败页面并返回跳转认证引导页
                 Intent intent = new Intent();
                 // Risk and teenager types return 1003 to the caller on a 70009038 while retries
                 // remain, or once retries are exhausted (rewritten to 1001). For other types a
                 // reached fail limit is treated as 70009038.
-                if (riskController.getRiskType().equals("risk")
-                    || riskController.getRiskType().equals("teenager_distinguish")) {
-                    if (!riskController.isRiskRetryExhausted()) {
+                if (riskController.getReportType().equals("risk")
+                    || riskController.getReportType().equals("teenager_distinguish")) {
+                    if (!riskController.isFaceVerifyLimitReached()) {
                         if (resultCode == 70009038) {
                             setResult(1003);
                         }
@@ -198,10 +198,10 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
                         resultCode = 1001;
                     }
                 } else {
-                    if (riskController.isFailLimitReached() || resultCode == 70009038) {
+                    if (riskController.isSingleOrderFaceLimitReached() || resultCode == 70009038) {
                         resultCode = 70009038;
                         setResult(1003);
-                    } else if (riskController.isRetryExhausted()) {
+                    } else if (riskController.isSingleDayFaceLimitReached()) {
                         setResult(1003);
                         resultCode = 1001;
                     }
@@ -239,19 +239,19 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
     public final void reportVerifyResult(int resultCode) {
         switch (resultCode) {
             case 1:
-                HiAnayticsUtils.reportFaceVerifyEvent(4, riskController.getVerifyCount() + 1, riskController.getRiskType());
+                HiAnayticsUtils.reportFaceVerifyEvent(4, riskController.getVerifyTimes() + 1, riskController.getReportType());
                 break;
             case 70009019:
-                HiAnayticsUtils.reportFaceVerifyEvent(3, riskController.getVerifyCount(), riskController.getRiskType());
+                HiAnayticsUtils.reportFaceVerifyEvent(3, riskController.getVerifyTimes(), riskController.getReportType());
                 break;
             case 70009038:
-                HiAnayticsUtils.reportFaceVerifyEvent(1, riskController.getVerifyCount(), riskController.getRiskType());
+                HiAnayticsUtils.reportFaceVerifyEvent(1, riskController.getVerifyTimes(), riskController.getReportType());
                 break;
             case 1001:
-                HiAnayticsUtils.reportFaceVerifyEvent(2, riskController.getVerifyCount(), riskController.getRiskType());
+                HiAnayticsUtils.reportFaceVerifyEvent(2, riskController.getVerifyTimes(), riskController.getReportType());
                 break;
             default:
-                HiAnayticsUtils.reportFaceVerifyEvent(0, riskController.getVerifyCount(), riskController.getRiskType());
+                HiAnayticsUtils.reportFaceVerifyEvent(0, riskController.getVerifyTimes(), riskController.getReportType());
                 break;
         }
     }

@@ -119,19 +119,19 @@ public class ForgetPayPwdMethodsActivity extends BaseIapActivity {
         this.viewModel = new ViewModelProvider(this).get(CaptchaViewModel.class);
         setTitleBar(getString(com.hihonor.iap.core.res.R.string.forget_payment_password));
 
-        binding.bottomView.setBackgroundResource(R.color.magic_color_bg_cardview);
-        HwTextView tipsLeft = binding.bottomView.findViewById(com.hihonor.uikit.hwsubheader.R.id.hwsubheader_title_left);
+        binding.lineView3.setBackgroundResource(R.color.magic_color_bg_cardview);
+        HwTextView tipsLeft = binding.lineView3.findViewById(com.hihonor.uikit.hwsubheader.R.id.hwsubheader_title_left);
         // Lets the tips text wrap to any number of lines instead of being cut off.
         tipsLeft.setMaxLines(Integer.MAX_VALUE);
         tipsLeft.setText(getString(com.hihonor.iap.core.res.R.string.verify_type_tips));
 
-        setupVerifyItem(binding.topView.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
+        setupVerifyItem(binding.lineView1.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
             getString(com.hihonor.iap.core.res.R.string.verify_type_account));
-        setupVerifyItem(binding.middleView.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
+        setupVerifyItem(binding.lineView2.findViewById(com.hihonor.uikit.hwlistpattern.R.id.hwlistpattern_move_layout),
             getString(com.hihonor.iap.core.res.R.string.verify_type_bankcard));
 
-        binding.topView.setOnClickListener(new ForgetPayPwdCaptchaClickListener(this));
-        binding.middleView.setOnClickListener(new ForgetPayPwdBankCardClickListener(this));
+        binding.lineView1.setOnClickListener(new ForgetPayPwdCaptchaClickListener(this));
+        binding.lineView2.setOnClickListener(new ForgetPayPwdBankCardClickListener(this));
         // This is a forever observer, so onDestroy must remove it or the bus keeps holding this
         // activity.
         IapEventBus.get().with("eventBus_setPayPwdResult", Boolean.class).observeForeverNotStick(this,
@@ -139,7 +139,7 @@ public class ForgetPayPwdMethodsActivity extends BaseIapActivity {
     }
 
     public void setNextEnabled(boolean enable) {
-        binding.middleView.setEnabled(enable);
+        binding.lineView2.setEnabled(enable);
     }
 
     public void setupVerifyItem(View view, String text) {

@@ -219,7 +219,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
      */
     public final void onSubmitClick(View view) {
         showLoading(true);
-        viewModel.payPwdRepository.setPayPwd(firstPassword,timestamp,sig,verifyToken,authType)
+        viewModel.payPwdRequester.buildPayPwdRequest(firstPassword,timestamp,sig,verifyToken,authType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetPayPwdObserver(viewModel));
@@ -280,7 +280,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
         // 第一次验证
         if (verifyResult.getPayPwdVerifyEventType() == 1) {
             verifyToken = verifyResult.getVerifyResult().getVerifyToken();
-            binding.pwdView.clearPassword();
+            binding.pwdView.clearPwd();
             // 跳转 设置密码页面
             this.mode = 2;
             this.authType = 1;
@@ -314,7 +314,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
             } else {
                 setTipText(getString(com.hihonor.iap.core.res.R.string.psw_not_equal), true);
             }
-            binding.pwdView.clearPassword();
+            binding.pwdView.clearPwd();
 
             IapLogUtils.printlnDebug(TAG, "pay pwd verify fail");
             // The server description is shown as a dialog only when no detailed error came back.
@@ -351,7 +351,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
                 binding.setButtonOkGroup.setVisibility(View.VISIBLE);
                 binding.setButtonOk.setEnabled(false);
                 inputStep = 1;
-                binding.pwdView.clearPassword();
+                binding.pwdView.clearPwd();
                 showKeyboardPanel();
                 break;
             case 1: // 第二次输入
@@ -364,7 +364,7 @@ public class SetPayPwdActivity extends BaseIapActivity {
                     setTipText(getString(com.hihonor.iap.core.res.R.string.psw_not_equal), true);
                     binding.setButtonOkGroup.setVisibility(View.GONE);
                     inputStep = 0;
-                    binding.pwdView.clearPassword();
+                    binding.pwdView.clearPwd();
                 }
                 break;
             case 2: // 第三次输入
@@ -415,12 +415,12 @@ public class SetPayPwdActivity extends BaseIapActivity {
             binding.safeKeyboard.setVisibility(View.VISIBLE);
             ViewAnimationHelper helper = animHelper;
             helper.targetView.setVisibility(View.VISIBLE);
-            if (helper.showAnimation == null) {
-                helper.showAnimation = helper.createAnimation(300, 1.0F, 0.0F, 0.0F, 1.0F);
+            if (helper.enterAnimation == null) {
+                helper.enterAnimation = helper.createAnimationSet(300, 1.0F, 0.0F, 0.0F, 1.0F);
             }
             helper.targetView.clearAnimation();
-            helper.targetView.setAnimation(helper.showAnimation);
-            helper.showAnimation.start();
+            helper.targetView.setAnimation(helper.enterAnimation);
+            helper.enterAnimation.start();
             updateDialogPosition();
         }
     }

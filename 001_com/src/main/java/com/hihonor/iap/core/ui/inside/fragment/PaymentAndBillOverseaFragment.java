@@ -218,8 +218,8 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
                 }
             } else if (requestCode == 10015 && resultCode == Activity.RESULT_OK) {
                 // 清除上次数据
-                if (viewModel.cardListLive.getValue() != null) {
-                    ((List) viewModel.cardListLive.getValue()).clear();
+                if (viewModel.pointResultLive.getValue() != null) {
+                    ((List) viewModel.pointResultLive.getValue()).clear();
                 }
 
                 // 刷新支付方式
@@ -266,8 +266,8 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
             if (binding.setLayout.getVisibility() != View.VISIBLE) {
                 viewModel.checkNetworkAndPwd(true);
             }
-            if (viewModel.cardListLive.getValue() != null) {
-                ((List) viewModel.cardListLive.getValue()).clear();
+            if (viewModel.pointResultLive.getValue() != null) {
+                ((List) viewModel.pointResultLive.getValue()).clear();
             }
             if (cardViewRefresh != null) {
                 cardViewRefresh.refreshPayPalState(true);
@@ -308,10 +308,10 @@ public class PaymentAndBillOverseaFragment extends BaseIapFragment {
         if (cardViewRefresh == null) {
             cardViewRefresh = new FirstGuideCardViewRefresh();
             cardViewRefresh.initView((BaseIapActivity) getActivity(), null, startTime);
-            cardViewRefresh.cardBinding = binding.firstCardBinding;
-            cardViewRefresh.viewModel.cardInfoLive.observe(cardViewRefresh.activity,
+            cardViewRefresh.binding = binding.firstCardBinding;
+            cardViewRefresh.viewModel.pointResultLive.observe(cardViewRefresh.activity,
                     new CardListObserver(cardViewRefresh));
-            cardViewRefresh.viewModel.cardErrorLive.observe(cardViewRefresh.activity,
+            cardViewRefresh.viewModel.checkResultLive.observe(cardViewRefresh.activity,
                     new ErrorObserver(cardViewRefresh));
         }
         // Order matters: initListener uses cardViewRefresh from above, and observers are

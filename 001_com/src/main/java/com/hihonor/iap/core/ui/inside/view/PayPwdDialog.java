@@ -208,7 +208,7 @@ public class PayPwdDialog extends BaseDialogFragment {
             }
             // Read back by onConfigurationChanged.
             lastDeltaY = deltaY;
-            this.rootView.clearAnimation();
+            this.contentView.clearAnimation();
             // Must come after every lp field is set; nothing takes effect until then.
             dialogWindow.setAttributes(lp);
         }

@@ -66,14 +66,14 @@ public final class PayPwdDialogControl {
             dialog = null;
         }
         if (keyboardController != null) {
-            if (keyboardController.dialog != null) {
-                keyboardController.dialog.dismiss();
-                keyboardController.dialog = null;
+            if (keyboardController.bottomSheetDialog != null) {
+                keyboardController.bottomSheetDialog.dismiss();
+                keyboardController.bottomSheetDialog = null;
             }
-            if (keyboardController.keyboardView != null) {
-                keyboardController.keyboardView = null;
+            if (keyboardController.keyboardWindow != null) {
+                keyboardController.keyboardWindow = null;
             }
-            keyboardController.actionListener = null;
+            keyboardController.listener = null;
             keyboardController = null;
         }
     }
@@ -120,13 +120,13 @@ public final class PayPwdDialogControl {
                     }
                     dialog.setTipText(tipsText);
                     if (dialog.binding != null) {
-                        dialog.binding.pwdLayout.clear();
+                        dialog.binding.pwdLayout.clearPwd();
                     }
                 } else {
                     // Without attempt data, the input is cleared and the caller gets status 0 with
                     // errorData's description. The dialog is not dismissed here.
                     if (dialog.binding != null) {
-                        dialog.binding.pwdLayout.clear();
+                        dialog.binding.pwdLayout.clearPwd();
                     }
                     if (resultCallback != null) {
                         PayPwdVerifyResult verifyResult = new PayPwdVerifyResult(0);
@@ -137,7 +137,7 @@ public final class PayPwdDialogControl {
                 HiAnayticsUtils.reportPwdFailCount("iap_fail_pwd_input", fromSource, 600000);
             }
         };
-        verifier.verifyPayPwd(pwd);
+        verifier.verify(pwd);
     }
 
     /**
@@ -146,64 +146,99 @@ public final class PayPwdDialogControl {
      */
     public final void setupDialogListeners() {
         // 键盘监听
-        keyboardController.actionListener = new SafeKeyboardDialogHelper.KeyboardActionListener() {
-            @Override
-            public void onKeyInput(String key) {
-                if (dialog.binding != null) {
-                    dialog.binding.pwdLayout.input(key);
-                }
-            }
+        keyboardController.listener = new PayKeyboardListener(this);
 
-            @Override
-            public void onDeleteClick() {
-                if (dialog.binding != null) {
-                    dialog.binding.pwdLayout.delete();
-                }
-            }
-        };
-
-        keyboardController.keyboardCallback = new SafeKeyboardDialogHelper.KeyboardCallback() {
-        };
+        keyboardController.callback = new PayKeyboardCallback(this);
 
         // 密码输入回调
-        dialog.onCancelListener = this::invokeCancelCallback;
-        dialog.parentListener = new PayPwdDialog.ParentListener() {
-        };
+        dialog.cancelListener = this::invokeCancelCallback;
+        dialog.parentControl = new ParentHandler(this);
 
         dialog.pwdFullListener = this::verifyPassword;
 
         // 按钮事件监听
-        dialog.controlListener = new PayPwdDialog.ControlListener() {
-            // Dialogs are dismissed before the forget-password screen opens, and the caller is
-            // told status 3. The outcome comes back to the activity's onActivityResult under
-            // request code 22120819.
-            @Override
-            public void onForgetPassword() {
-                dismissDialogs();
-                Bundle bundle = new Bundle();
-                bundle.putString("fromSource", fromSource);
-                Intent intent = new Intent(activity, ForgetPayPwdMethodsActivity.class);
-                intent.putExtras(bundle);
-                activity.startActivityForResult(intent, 22120819);
-                if (resultCallback != null) {
-                    PayPwdVerifyResult verifyResult = new PayPwdVerifyResult(3);
-                    verifyResult.setPayAuthType("verifyNumPwd");
-                    resultCallback.onVerifyResult(verifyResult);
-                }
-                HiAnayticsUtils.reportCount("iap_forget_pwd_input", fromSource);
-            }
+        dialog.control = new ControlHandler();
+    }
 
-            @Override
-            public void onCancel() {
-                dismissDialogs();
-                if (resultCallback != null) {
-                    PayPwdVerifyResult verifyResult = new PayPwdVerifyResult(2);
-                    verifyResult.setPayAuthType("verifyNumPwd");
-                    resultCallback.onVerifyResult(verifyResult);
-                }
-                HiAnayticsUtils.reportCount("iap_cancel_pwd_input", fromSource);
+    /**
+     * The dialog's buttons: back (the cancel icon, or the back key) and close (the
+     * forget-password text, or its button from Magic UI 9 on).
+     */
+    public final class ControlHandler implements PayPwdDialog.ControlListener {
+        // Dialogs are dismissed before the forget-password screen opens, and the caller is
+        // told status 3. The outcome comes back to the activity's onActivityResult under
+        // request code 22120819.
+        public void onClose() {
+            dismissDialogs();
+            Bundle bundle = new Bundle();
+            bundle.putString("fromSource", fromSource);
+            Intent intent = new Intent(activity, ForgetPayPwdMethodsActivity.class);
+            intent.putExtras(bundle);
+            activity.startActivityForResult(intent, 22120819);
+            if (resultCallback != null) {
+                PayPwdVerifyResult verifyResult = new PayPwdVerifyResult(3);
+                verifyResult.setPayAuthType("verifyNumPwd");
+                resultCallback.onVerifyResult(verifyResult);
             }
-        };
+            HiAnayticsUtils.reportCount("iap_forget_pwd_input", fromSource);
+        }
+
+        public void onBack() {
+            dismissDialogs();
+            if (resultCallback != null) {
+                PayPwdVerifyResult verifyResult = new PayPwdVerifyResult(2);
+                verifyResult.setPayAuthType("verifyNumPwd");
+                resultCallback.onVerifyResult(verifyResult);
+            }
+            HiAnayticsUtils.reportCount("iap_cancel_pwd_input", fromSource);
+        }
+    }
+
+    /**
+     * Keys of the safe keyboard feed the password layout of the control's dialog.
+     */
+    public static final class PayKeyboardListener extends SafeKeyboardDialogHelper.KeyboardActionListener {
+        public final PayPwdDialogControl control;
+
+        public PayKeyboardListener(PayPwdDialogControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onKeyInput(String key) {
+            if (control.dialog.binding != null) {
+                control.dialog.binding.pwdLayout.appendPwd(key);
+            }
+        }
+
+        @Override
+        public void onDeleteClick() {
+            if (control.dialog.binding != null) {
+                control.dialog.binding.pwdLayout.deleteLastPwd();
+            }
+        }
+    }
+
+    /**
+     * Lets the keyboard move the control's dialog when it hides.
+     */
+    public static final class PayKeyboardCallback extends SafeKeyboardDialogHelper.KeyboardCallback {
+        public final PayPwdDialogControl control;
+
+        public PayKeyboardCallback(PayPwdDialogControl control) {
+            this.control = control;
+        }
+    }
+
+    /**
+     * Lets the dialog reach the control's keyboard.
+     */
+    public static final class ParentHandler implements PayPwdDialog.ParentListener {
+        public final PayPwdDialogControl dialogControl;
+
+        public ParentHandler(PayPwdDialogControl dialogControl) {
+            this.dialogControl = dialogControl;
+        }
     }
 
     /**

@@ -171,11 +171,11 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
      */
     public final void resetFingerDialogControl() {
         PayPwdFingerVerifyControl control = fingerDialogControl;
-        control.cancel();
-        control.onStateChanged("onDestroy");
+        control.reset();
+        control.removeObservers("onDestroy");
         control.activity = null;
-        control.resultCallback = null;
-        control.fallbackListener = null;
+        control.listener = null;
+        control.callback = null;
         control.viewModel = null;
         control.verifying = false;
     }
@@ -245,7 +245,7 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         } else {
             //只需要控制指纹input区域的显示
             boolean canShowFinger = fingerStatusResult.canShowFinger();
-            PayPwdDialog payPwdDialog = numberDialogControl.payPwdDialog;
+            PayPwdDialog payPwdDialog = numberDialogControl.dialog;
             if (payPwdDialog != null) {
                 payPwdDialog.canShowFinger = canShowFinger;
                 payPwdDialog.setFingerprintVisible(canShowFinger);
@@ -321,11 +321,11 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         if (control.keyboardController == null) {
             control.keyboardController = new SafeKeyboardDialogHelper(control.activity);
         }
-        if (control.payPwdDialog == null) {
+        if (control.dialog == null) {
             // The dialog is created once and reused, so it keeps the keyboard height from that
             // moment.
-            control.payPwdDialog = new PayPwdDialog(control.keyboardController.keyboardHeight,
-                control.pwdInputSource);
+            control.dialog = new PayPwdDialog(control.keyboardController.keyboardHeight,
+                control.fromSource);
         }
         SafeKeyboardWindow keyboardWindow = control.keyboardController.keyboardWindow;
         if (keyboardWindow != null) {
@@ -334,14 +334,14 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
                 keyboardView.setVisibility(View.VISIBLE);
             }
         }
-        PayPwdDialog payPwdDialog = control.payPwdDialog;
+        PayPwdDialog payPwdDialog = control.dialog;
         PwdLayoutBinding binding = payPwdDialog.binding;
         if (binding != null) {
             binding.pwdLayout.clearPwd();
         }
         payPwdDialog.setTipText("");
-        control.bindDialogListeners();
-        PayPwdDialog shownDialog = control.payPwdDialog;
+        control.setupDialogListeners();
+        PayPwdDialog shownDialog = control.dialog;
         // Set before show so bindViews applies it on first display. setFingerprintVisible covers
         // an already bound view.
         shownDialog.canShowFinger = isOpenFingerDialog;
@@ -349,12 +349,12 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         SafeKeyboardDialogHelper keyboardController = control.keyboardController;
         FragmentActivity controlActivity = control.activity;
         // The keyboard sheet is created and shown before the dialog fragment.
-        keyboardController.createKeyboard(controlActivity);
-        keyboardController.keyboardWindow.setAddKeyboardListener(new SafeKeyboardAddListener(keyboardController));
+        keyboardController.showSafeKeyboard(controlActivity);
+        keyboardController.keyboardWindow.setAddKeyboardListener(new SafeKeyboardEventRouter(keyboardController));
         keyboardController.bottomSheetDialog.show();
         keyboardController.updateDialogPosition(controlActivity, keyboardController.bottomSheetDialog);
-        control.payPwdDialog.show(control.activity.getSupportFragmentManager(), "b");
-        HiAnayticsUtils.reportCount("iap_show_pwd_input", control.pwdInputSource);
+        control.dialog.show(control.activity.getSupportFragmentManager(), "b");
+        HiAnayticsUtils.reportCount("iap_show_pwd_input", control.fromSource);
     }
 
     private void showNumberOrFingerDialog(FragmentActivity activity) {
@@ -449,12 +449,12 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
     public final void bindFingerControl() {
         PayPwdFingerVerifyControl control = fingerDialogControl;
         control.activity = activity;
-        control.resultCallback = verifyCallback;
-        control.fallbackListener = this::resetAndShowNumberDialog;
+        control.listener = verifyCallback;
+        control.callback = this::resetAndShowNumberDialog;
         control.viewModel = new ViewModelProvider(activity).get(FingerViewModel.class);
-        control.onStateChanged("init");
-        control.viewModel.getVerifyResultData().observeNotStick(activity, control.verifyResultObserver);
-        control.viewModel.getVerifyProcessData().observeNotStick(activity, control.verifyProcessObserver);
+        control.removeObservers("init");
+        control.viewModel.getCertificationData().observeNotStick(activity, control.resultObserver);
+        control.viewModel.getFingerErrorData().observeNotStick(activity, control.errorObserver);
     }
 
     public final void bindNumberControl() {
@@ -463,7 +463,7 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         control.activity = activity;
         control.context = activity.getApplicationContext();
         control.resultCallback = verifyCallback;
-        control.pwdInputSource = pwdInputSource;
+        control.fromSource = pwdInputSource;
         control.cancelListener = this::resetAndShowDialog;
     }
 
@@ -488,12 +488,12 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
             return;
         }
         control.verifying = true;
-        control.viewModel.fingerAuthRequested = true;
+        control.viewModel.checkInProgress = true;
         FragmentActivity fingerActivity = control.activity;
         IapLogUtils.printlnDebug("PayPwdFingerVerifyDialogControl", "showSystemFingerDialog");
         FingerViewModel fingerViewModel = control.viewModel;
         IapLogUtils.printlnDebug("FingerViewModel", "requestAuthFingerPay ");
-        fingerViewModel.fingerRepository.requestAuthFingerPay(fingerActivity)
+        fingerViewModel.fingerRepository.verifyFingerPay(fingerActivity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FingerAuthObserver(fingerViewModel));

@@ -25,9 +25,9 @@ public final class SafeKeyboardEventRouter implements SafeKeyboardView.KeyboardL
             // The listener must be a PayPwdDialogControl.PayKeyboardListener, or this cast throws
             // ClassCastException. A key is dropped while no listener or binding is set.
             PwdLayoutBinding pwdBinding =
-                    ((PayPwdDialogControl.PayKeyboardListener) inputListener).control.pwdDialog.pwdBinding;
+                    ((PayPwdDialogControl.PayKeyboardListener) inputListener).control.dialog.binding;
             if (pwdBinding != null) {
-                pwdBinding.pwdInputView.appendInput(input);
+                pwdBinding.pwdLayout.appendPwd(input);
             }
         }
     }
@@ -37,9 +37,9 @@ public final class SafeKeyboardEventRouter implements SafeKeyboardView.KeyboardL
         SafeKeyboardDialogHelper.KeyboardActionListener deleteListener = host.listener;
         if (deleteListener != null) {
             PwdLayoutBinding pwdBinding =
-                    ((PayPwdDialogControl.PayKeyboardListener) deleteListener).control.pwdDialog.pwdBinding;
+                    ((PayPwdDialogControl.PayKeyboardListener) deleteListener).control.dialog.binding;
             if (pwdBinding != null) {
-                pwdBinding.pwdInputView.deleteInput();
+                pwdBinding.pwdLayout.deleteLastPwd();
             }
         }
     }
@@ -62,7 +62,7 @@ public final class SafeKeyboardEventRouter implements SafeKeyboardView.KeyboardL
         // reason.
         SafeKeyboardDialogHelper.KeyboardCallback callback = host.callback;
         if (callback != null) {
-            ((PayPwdDialogControl.PayKeyboardCallback) callback).control.pwdDialog.setPanelState(0);
+            ((PayPwdDialogControl.PayKeyboardCallback) callback).control.dialog.updateDialogPosition(0);
         }
     }
 }

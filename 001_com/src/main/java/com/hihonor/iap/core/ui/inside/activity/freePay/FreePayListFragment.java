@@ -39,7 +39,7 @@ import com.hihonor.iap.core.utils.ToastUtils;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 import com.hihonor.iap.sdk.bean.ProductIntentDirectResult;
-import com.hihonor.it.ips.cashier.api.databean.NativePayResponse;
+import com.hihonor.it.ips.cashier.api.databean.BankRequestInfoDTO;
 import com.hihonor.it.ips.cashier.payment.api.PaymentType;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -185,8 +185,8 @@ public class FreePayListFragment extends BaseIapFragment {
             IapLogUtils.printlnDebug(TAG, "freePayInfoList=" + freePayConfigList.toString());
             // 判断是否为免密关闭Toast，若是则弹出Toast
             refreshToast(freePayConfigList);
-            freePayAdapter.dataList.clear();
-            freePayAdapter.dataList.addAll(freePayConfigList);
+            freePayAdapter.items.clear();
+            freePayAdapter.items.addAll(freePayConfigList);
             freePayAdapter.notifyDataSetChanged();
         }
     }
@@ -194,7 +194,7 @@ public class FreePayListFragment extends BaseIapFragment {
     public final void setAdapterListener() {
         IapLogUtils.printlnDebug(TAG, "initListener");
         // 监听为适配器的静态字段
-        FreePayListAdapter.onStatusClickListener = (itemView, pos, freePayStatus) -> {
+        FreePayListAdapter.listener = (itemView, pos, freePayStatus) -> {
             onItemStatusClick(itemView, pos, freePayStatus);
         };
     }
@@ -207,7 +207,7 @@ public class FreePayListFragment extends BaseIapFragment {
             case 1:
                 IapLogUtils.printlnDebug(TAG, "FREE_PAY_STATUS_OPEN position=" + pos);
                 currentFreePayConfig =
-                        freePayAdapter.dataList != null ? freePayAdapter.dataList.get(pos) : null;
+                        freePayAdapter.items != null ? (FreePayConfig) freePayAdapter.items.get(pos) : null;
                 if (currentFreePayConfig != null) {
                     // The host's result is marked OK before leaving, so the caller sees a possible
                     // change even if the user backs out.
@@ -231,7 +231,7 @@ public class FreePayListFragment extends BaseIapFragment {
                     return;
                 }
                 currentFreePayConfig =
-                        freePayAdapter.dataList != null ? freePayAdapter.dataList.get(pos) : null;
+                        freePayAdapter.items != null ? (FreePayConfig) freePayAdapter.items.get(pos) : null;
                 if (currentFreePayConfig != null) {
                     notifyResultChanged();
                     // Kept because refreshOpenFreePayData, which runs when the open response
@@ -335,7 +335,7 @@ public class FreePayListFragment extends BaseIapFragment {
             IpsPaymentWrapper.freePayCallback = ipsPaymentCallback;
             IapLogUtils.printlnDebug("IpsSdkWrapper", "directPay");
             // 对入参做一个转换
-            NativePayResponse.BankRequestInfo bankRequestInfoNew = new NativePayResponse.BankRequestInfo();
+            BankRequestInfoDTO bankRequestInfoNew = new BankRequestInfoDTO();
             bankRequestInfoNew.setCharset(bankRequestInfo.getCharset());
             ProductIntentDirectResult.BankRequestInfo.FormInputs formInputs = bankRequestInfo.getFormInputs();
             // Only orderInfo is carried over into formInputs.
@@ -415,14 +415,14 @@ public class FreePayListFragment extends BaseIapFragment {
 
     public final void initLiveDataObservers(LifecycleOwner lifecycleOwner) {
         IapLogUtils.printlnDebug(TAG, "initLiveDataObservers");
-        freePayViewModel.freePayList.observe(lifecycleOwner, this::onFreePayListChanged);
-        freePayViewModel.freePayError
+        freePayViewModel.freePayConfigListData.observe(lifecycleOwner, this::onFreePayListChanged);
+        freePayViewModel.freePayConfigErrorData
                 .observe(lifecycleOwner, this::onFreePayError);
-        freePayViewModel.openFreePayResult
+        freePayViewModel.openFreePayData
                 .observe(lifecycleOwner, this::refreshOpenFreePayData);
-        freePayViewModel.openFreePayError.observe(lifecycleOwner, this::onOpenFreePayError);
-        freePayViewModel.cancelFreePayResult.observe(lifecycleOwner, this::onCancelFreePayResult);
-        freePayViewModel.cancelFreePayError.observe(lifecycleOwner, this::onCancelFreePayError);
+        freePayViewModel.openFreePayErrorData.observe(lifecycleOwner, this::onOpenFreePayError);
+        freePayViewModel.freePayStatusData.observe(lifecycleOwner, this::onCancelFreePayResult);
+        freePayViewModel.freePayErrorData.observe(lifecycleOwner, this::onCancelFreePayError);
     }
 
     public final void showErrorToast(int code, String msg) {

@@ -48,7 +48,7 @@ public class FirstGuideCardViewRefresh extends FirstGuideRefreshUIBase {
 		}
 		IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
 		// Load the bound cards off the main thread and deliver the result on the main thread
-		viewModel.cardRepository.queryBindCards(iapEnv.isSupportPayPal())
+		viewModel.pointRepo.fetchBindCards(iapEnv.isSupportPayPal())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BindCardListObserver2(viewModel));
