@@ -19,9 +19,9 @@ public abstract class AldabexHelper {
     @Nullable
     public static StringPair3[] queryAldabexItems(String keyforRead) {
         FeatureConfig aldabexConfig = queryAldabexInfo(keyforRead);
-        // Items come back only when priority passes ConfigChecks.isValid and keysOverride is
+        // Items come back only when priority is set and keysOverride is
         // non-empty; otherwise the result is null.
-        if (aldabexConfig != null && ConfigChecks.isValid(aldabexConfig.priority) && !(ArrayUtils.isEmpty(aldabexConfig.keysOverride))) {
+        if (aldabexConfig != null && aldabexConfig.hasPriority() && !(ArrayUtils.isEmpty(aldabexConfig.keysOverride))) {
             return aldabexConfig.keysOverride;
         } else {
             return null;

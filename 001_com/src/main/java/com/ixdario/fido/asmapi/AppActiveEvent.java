@@ -20,7 +20,7 @@ public final class AppActiveEvent implements JsonConvertible {
     }
 
     /**
-     * eventData is stored by reference, so later changes by the caller show up in a().
+     * eventData is stored by reference, so later changes by the caller show up in getBody().
      */
     public AppActiveEvent(long timestamp, JSONObject eventData) {
         this.timestamp = timestamp;
@@ -32,33 +32,33 @@ public final class AppActiveEvent implements JsonConvertible {
      * call below and null is returned.
      */
     @Override
-    public final JSONObject a() {
+    public final JSONObject getBody() {
         JSONObject dataClone = null;
         try {
             dataClone = new JSONObject(eventData.toString());
         } catch (JSONException e) {
-            com.aldabex.mobile.fortersdk.b.b().g(String.format("Failed converting to JSON event %s", b()), e.toString());
+            com.aldabex.mobile.fortersdk.b.b().g(String.format("Failed converting to JSON event %s", getKeyId()), e.toString());
         }
 
         return dataClone;
     }
 
     @Override
-    public final String b() {
+    public final String getKeyId() {
         return "app/active";
     }
 
     @Override
-    public final long c() {
+    public final long getTimestamp() {
         return timestamp;
     }
 
     @Override
-    public final JSONObject d() {
+    public final JSONObject getHeader() {
         JSONObject eventJson = new JSONObject();
         try {
-            eventJson.put("type", b());
-            eventJson.put("data", a());
+            eventJson.put("type", getKeyId());
+            eventJson.put("data", getBody());
         } catch (JSONException ignored) {
             ErrorReporter.report();
         }
@@ -69,8 +69,8 @@ public final class AppActiveEvent implements JsonConvertible {
      * Strips the listed device and environment keys from a copy. eventData itself keeps them.
      */
     @Override
-    public final JSONObject e() {
-        JSONObject cleanData = a();
+    public final JSONObject toJsonObject() {
+        JSONObject cleanData = getBody();
         cleanData.remove("networkType");
         cleanData.remove("deviceUptime");
         cleanData.remove("deviceSleepTime");

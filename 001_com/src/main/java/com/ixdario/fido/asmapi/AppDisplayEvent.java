@@ -25,12 +25,12 @@ public final class AppDisplayEvent implements JsonConvertible {
     }
 
     @Override
-    public final String getEventType() {
+    public final String getKeyId() {
         return "app/display";
     }
 
     @Override
-    public final JSONObject copyPayload() {
+    public final JSONObject getBody() {
         try {
             return new JSONObject(this.payload.toString());
         } catch (JSONException e) {
@@ -41,18 +41,18 @@ public final class AppDisplayEvent implements JsonConvertible {
     }
 
     @Override
-    public final long getTimestampMillis() {
+    public final long getTimestamp() {
         return this.timestampMillis;
     }
 
     @Override
-    public final JSONObject toJsonObject() {
+    public final JSONObject getHeader() {
         JSONObject event = new JSONObject();
         try {
             event.put("type", "app/display");
-            // If copyPayload returns null, JSONObject.put removes the key, so "data" is absent
+            // If getBody returns null, JSONObject.put removes the key, so "data" is absent
             // from the event.
-            event.put("data", copyPayload());
+            event.put("data", getBody());
         } catch (JSONException unused) {
             ErrorReporter.report();
         }
@@ -60,7 +60,7 @@ public final class AppDisplayEvent implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject toEventJson() {
-        return toJsonObject();
+    public final JSONObject toJsonObject() {
+        return getHeader();
     }
 }

@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
-import com.hihonor.hos.confusion.HosLogger
+import almeza.HosLogger
 
 /**
  * 名称：CardFilter
@@ -23,14 +23,14 @@ object CardFilter {
             // as no list, so the method answers false.
             sysApi.getMethod("getScanInstallList")?.invoke(sysApi) as List<String>
         } catch (e: ClassNotFoundException) {
-            HosLogger.logger.error("getScanInstallList,${e.message ?: ""}")
+            HosLogger.instance.logError("getScanInstallList,${e.message ?: ""}")
             null
         } catch (e: Throwable) {
-            HosLogger.logger.error("getScanInstallList,${e.message ?: ""}")
+            HosLogger.instance.logError("getScanInstallList,${e.message ?: ""}")
             null
         }
 
-        HosLogger.logger.info("isRecallApp paths: $listRecallApp")
+        HosLogger.instance.logInfo("isRecallApp paths: $listRecallApp")
         if(listRecallApp.isNullOrEmpty()) {
             return false
         }
@@ -59,7 +59,7 @@ object CardFilter {
         if (!packageName.isNullOrEmpty() && context != null) {
             try {
                 val info = context.packageManager.getPackageInfo(packageName!!, 0)
-                HosLogger.logger.info("CardFilter isExistOfApp, $packageName found")
+                HosLogger.instance.logInfo("CardFilter isExistOfApp, $packageName found")
                 if (minVersionCode == null) {
                     return true
                 }
@@ -67,11 +67,11 @@ object CardFilter {
                     return true
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                HosLogger.logger.error("CardFilter isExistOfApp, $packageName not found")
+                HosLogger.instance.logError("CardFilter isExistOfApp, $packageName not found")
                 return false
             }
         } else {
-            HosLogger.logger.warn("CardFilter isExistOfApp, $packageName not found")
+            HosLogger.instance.logWarning("CardFilter isExistOfApp, $packageName not found")
             return false
         }
         return false

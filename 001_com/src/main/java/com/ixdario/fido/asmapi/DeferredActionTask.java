@@ -12,12 +12,12 @@ public final class DeferredActionTask implements Task {
 
     @Override
     public void run() {
-        // run only hands this task to TaskRunner2. The failure dispatch happens in runAction.
-        TaskRunner2.execute(this);
+        // run only hands this task to TaskRunner2. The failure dispatch happens in execute.
+        TaskRunner2.runTask(this);
     }
 
     @Override
-    public final void runAction() {
-        TaskImpl.dispatchFailure(owner, callback);
+    public final void execute() {
+        owner.notifyFailure(callback);
     }
 }

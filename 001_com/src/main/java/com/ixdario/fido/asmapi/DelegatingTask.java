@@ -1,7 +1,7 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * execute forwards owner and callback to TaskImpl.dispatchSuccess. run hands this task to
+ * execute has the owner notify the success callback. run hands this task to
  * TaskRunner2 instead of executing it directly.
  */
 public final class DelegatingTask implements Task {
@@ -15,7 +15,7 @@ public final class DelegatingTask implements Task {
 
     @Override
     public final void execute() {
-        TaskImpl.dispatchSuccess(this.owner, this.callback);
+        this.owner.notifySuccess(this.callback);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class DeviceIdentifiers {
             if (collectDatum == null) {
                 return null;
             }
-            JSONArray array = StringUtils4.toJsonArray(collectDatum, "identifiers");
+            JSONArray array = StringUtils4.getJsonArray(collectDatum, "identifiers");
             if (ArrayUtils.isEmpty(array)) {
                 return jsonObject;
             }

@@ -10,10 +10,10 @@ public final class DispatchTask2 implements Task {
     }
 
     /**
-     * Delivers the argument to the handler through TaskImpl.
+     * Delivers the argument to the handler.
      */
     @Override public final void execute() {
-        TaskImpl.notifySuccessListener(handler, argument);
+        handler.onSuccess(argument);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class DrmInfoCollector {
     public static JSONObject collectDrmInfo() {
         final JSONObject fields = new JSONObject();
         try {
-            final ConfigEntry[] params = ConfigRegistry.getEntries("dri");
+            final StringPair3[] params = AldabexHelper.queryAldabexItems("dri");
             if (params == null) {
                 return null;
             }

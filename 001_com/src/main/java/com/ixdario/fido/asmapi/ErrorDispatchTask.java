@@ -13,15 +13,15 @@ public final class ErrorDispatchTask implements Task
     }
 
     @Override
-    public final void runTask()
+    public final void execute()
     {
-        TaskImpl.notifyFailureListener(callback, error);
+        callback.onFailure(error);
     }
 
     @Override
     public void run()
     {
-        TaskRunner2.runSafely(this);
+        TaskRunner2.run(this);
     }
 
     public final FailureCallback callback;

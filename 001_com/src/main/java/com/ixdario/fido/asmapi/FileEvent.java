@@ -29,7 +29,7 @@ public final class FileEvent implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject getData() {
+    public final JSONObject getBody() {
         // Returns a copy made by reparsing, so callers cannot change the stored data. The result
         // is null if conversion fails.
         JSONObject copy = null;
@@ -37,13 +37,13 @@ public final class FileEvent implements JsonConvertible {
             copy = new JSONObject(this.data.toString());
         } catch (JSONException e) {
             com.aldabex.mobile.fortersdk.b.b()
-                    .g(String.format("Failed converting to JSON event %s", getType()), e.toString());
+                    .g(String.format("Failed converting to JSON event %s", getKeyId()), e.toString());
         }
         return copy;
     }
 
     @Override
-    public final String getType() {
+    public final String getKeyId() {
         return "app/files";
     }
 
@@ -53,20 +53,20 @@ public final class FileEvent implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject toEventJson() {
+    public final JSONObject getHeader() {
         JSONObject eventJson = new JSONObject();
         try {
-            eventJson.put("type", getType());
-            eventJson.put("data", getData());
+            eventJson.put("type", getKeyId());
+            eventJson.put("data", getBody());
         } catch (JSONException e) {
-            ErrorLogger.a();
+            ErrorReporter.report();
         }
         return eventJson;
     }
 
     @Override
     public final JSONObject toJsonObject() {
-        return toEventJson();
+        return getHeader();
     }
 
 
@@ -110,7 +110,7 @@ public final class FileEvent implements JsonConvertible {
             }
         } catch (Throwable e1) {
             com.aldabex.mobile.fortersdk.b.b()
-                    .g(String.format("Failed generating event %s", getType()), e1.toString());
+                    .g(String.format("Failed generating event %s", getKeyId()), e1.toString());
         }
         return true;
     }

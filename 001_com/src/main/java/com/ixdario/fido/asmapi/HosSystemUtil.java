@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hihonor.hos.confusion.HosLog;
+import almeza.HosLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,7 +28,7 @@ public final class HosSystemUtil {
             Class.forName("com.hihonor.android.os.SystemPropertiesEx");
             str = "com.hihonor.android.os.SystemPropertiesEx";
         } catch (ClassNotFoundException e) {
-            HosLog.logger.error("log_hos_sdk->" + ("HosSdkUtil " + e));
+            HosLogger.instance.logError("log_hos_sdk->" + ("HosSdkUtil " + e));
             str = "android.os.SystemProperties";
         }
         systemPropertiesClass = str;
@@ -46,7 +46,7 @@ public final class HosSystemUtil {
         try {
             targetClazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
-            HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+            HosLogger.instance.logError("log_hos_sdk->" + ("invokeStaticFun " + e));
         }
         if (targetClazz == null) {
             return null;
@@ -55,18 +55,18 @@ public final class HosSystemUtil {
         try {
             method = targetClazz.getDeclaredMethod(methodName, Arrays.copyOf(clsArr, clsArr.length));
         } catch (NoSuchMethodException e) {
-            HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+            HosLogger.instance.logError("log_hos_sdk->" + ("invokeStaticFun " + e));
         }
         if (method != null) {
             try {
                 // The receiver argument is ignored for a static method.
                 return method.invoke(targetClazz, Arrays.copyOf(inputData, inputData.length));
             } catch (IllegalAccessException e) {
-                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+                HosLogger.instance.logError("log_hos_sdk->" + ("invokeStaticFun " + e));
             } catch (IllegalArgumentException e) {
-                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+                HosLogger.instance.logError("log_hos_sdk->" + ("invokeStaticFun " + e));
             } catch (InvocationTargetException e) {
-                HosLog.logger.error("log_hos_sdk->" + ("invokeStaticFun " + e));
+                HosLogger.instance.logError("log_hos_sdk->" + ("invokeStaticFun " + e));
             }
         }
         return null;
@@ -81,11 +81,11 @@ public final class HosSystemUtil {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             value = (String) invokeStaticMethod(systemPropertiesClass, "get", new Class[]{String.class, String.class}, new Object[]{propertyName, def});
-            HosLog.logger.info("log_hos_sdk->" + "getSystemProperty propertyName:%s , %s, time:%s",
+            HosLogger.instance.logInfo("log_hos_sdk->" + "getSystemProperty propertyName:%s , %s, time:%s",
                     propertyName, value, System.currentTimeMillis() - currentTimeMillis);
         } catch (Throwable e) {
             // The property name array is passed as a single format argument
-            HosLog.ExceptionLog.error(e, "log_hos_sdk->" + "getSystemProperty propertyName:%s",
+            HosLogger.instance.logException(e, "log_hos_sdk->" + "getSystemProperty propertyName:%s",
                     (Object) new Object[]{propertyName});
         }
         return value;
@@ -134,12 +134,12 @@ public final class HosSystemUtil {
         try {
             String systemProperty = getSystemProperty("ro.product.first_api_level", "0");
             int parseInt = systemProperty == null ? 0 : Integer.parseInt(systemProperty);
-            HosLog.logger.info("log_hos_sdk->" + ("isFirstApiLevel34 = " + parseInt));
+            HosLogger.instance.logInfo("log_hos_sdk->" + ("isFirstApiLevel34 = " + parseInt));
             if (parseInt >= 34) {
                 z = true;
             }
         } catch (Exception exc) {
-            HosLog.logger.error("log_hos_sdk->" + exc.getMessage());
+            HosLogger.instance.logError("log_hos_sdk->" + exc.getMessage());
         }
         return z;
     }
@@ -150,14 +150,14 @@ public final class HosSystemUtil {
      */
     public final boolean isServiceExist(Context context, String action, String packageName) {
         if (context == null) {
-            HosLog.logger.warn("log_hos_sdk->" + "context is null");
+            HosLogger.instance.logWarning("log_hos_sdk->" + "context is null");
             return false;
         }
 
         Intent intent = new Intent(action);
         intent.setPackage(packageName);
         if (context.getPackageManager().resolveService(intent, 0) == null) {
-            HosLog.logger.warn("log_hos_sdk->" + ("service is not exist " + packageName));
+            HosLogger.instance.logWarning("log_hos_sdk->" + ("service is not exist " + packageName));
             return false;
         }
         return true;

@@ -9,4 +9,8 @@ public class LogHelper {
         LogX.INSTANCE.logInfo(tag, message, null, true);
     }
 
+    public static void error(String message) {
+        LogX.INSTANCE.logError("LogHelper", message, null, true);
+    }
+
 }

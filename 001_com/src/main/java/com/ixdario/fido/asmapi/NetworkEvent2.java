@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Network event. getData hands out a copy, so redaction never alters the stored data.
+ * Network event. getBody hands out a copy, so redaction never alters the stored data.
  */
 public final class NetworkEvent2 implements JsonConvertible {
 
@@ -17,7 +17,7 @@ public final class NetworkEvent2 implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject getData() {
+    public final JSONObject getBody() {
         JSONObject jSONObject;
         try {
             // A round trip through a string gives an independent copy.
@@ -31,7 +31,7 @@ public final class NetworkEvent2 implements JsonConvertible {
     }
 
     @Override
-    public final String getType() {
+    public final String getKeyId() {
         return "app/network2";
     }
 
@@ -41,11 +41,11 @@ public final class NetworkEvent2 implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject toJson() {
+    public final JSONObject getHeader() {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("type", getType());
-            jSONObject.put("data", getData());
+            jSONObject.put("type", getKeyId());
+            jSONObject.put("data", getBody());
         } catch (JSONException unused) {
             // Only the report is made, and the object is returned with whatever was put before the
             // failure.
@@ -55,9 +55,9 @@ public final class NetworkEvent2 implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject toRedactedJson() {
+    public final JSONObject toJsonObject() {
         // The copy is redacted, leaving the stored data intact.
-        JSONObject json = getData();
+        JSONObject json = getBody();
         JSONObject optJSONObject = json.optJSONObject("wifi");
         if (optJSONObject != null) {
             // Wifi frequency, link speed, signal, scan results and configured networks are

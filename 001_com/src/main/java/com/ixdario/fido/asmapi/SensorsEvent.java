@@ -8,7 +8,7 @@ public final class SensorsEvent implements JsonConvertible {
     public final long timestamp;
 
     @Override
-    public final JSONObject copyData() {
+    public final JSONObject getBody() {
         try {
             return new JSONObject(this.payload.toString());
         } catch (JSONException e) {
@@ -18,7 +18,7 @@ public final class SensorsEvent implements JsonConvertible {
     }
 
     @Override
-    public final String getType() {
+    public final String getKeyId() {
         return "app/sensors";
     }
 
@@ -28,12 +28,12 @@ public final class SensorsEvent implements JsonConvertible {
     }
 
     @Override
-    public final JSONObject toEventJson() {
+    public final JSONObject getHeader() {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("type", "app/sensors");
             // When the copy fails, put with a null value leaves "data" out.
-            jSONObject.put("data", copyData());
+            jSONObject.put("data", getBody());
         } catch (JSONException e) {
             ErrorReporter.report();
         }
@@ -43,7 +43,7 @@ public final class SensorsEvent implements JsonConvertible {
     @Override
     public final JSONObject toJsonObject() {
         // Removes "sensors" from the copy only; the payload keeps it.
-        JSONObject json = copyData();
+        JSONObject json = getBody();
         json.remove("sensors");
         return json;
     }

@@ -32,18 +32,18 @@ public class SettingsManager {
      * through the callback.
      */
     public void getClockingClickInfo(long screenId, ResultCallback11 callback) {
-        ClockingClientManager.getInstance(context).getClockingClickInfo2(screenId,callback);
+        ClockingClientManager.getInstance(context).getClockingClickInfo(screenId,callback);
     }
 
     public void getClockingRecords(String queryDate, ResultCallback11 callback) {
-        ClockingClientManager.getInstance(context).getClockingRecords2(queryDate,callback);
+        ClockingClientManager.getInstance(context).getClockingRecords(queryDate,callback);
     }
 
     public void getMultiDimensionalSwitch(ResultCallback11 callback) {
-        ClockingClientManager.getInstance(context).getMultiDimensionalSwitch2(callback);
+        ClockingClientManager.getInstance(context).getMultiDimensionalSwitch(callback);
     }
 
     public void performClocking(String verifyCode, ResultCallback11 callback) {
-        ClockingClientManager.getInstance(context).performClocking2(verifyCode,callback);
+        ClockingClientManager.getInstance(context).performClocking(verifyCode,callback);
     }
 }

@@ -24,13 +24,13 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
     public TaskImpl() {
     }
 
-    private void notifyFailure(FailureCallback failureCallback) {
+    void notifyFailure(FailureCallback failureCallback) {
         if (failureCallback != null) {
             failureCallback.onFailure(exception);
         }
     }
 
-    private void notifySuccess(SuccessCallback success) {
+    void notifySuccess(SuccessCallback success) {
         if (success != null) {
             success.onSuccess(result);
         }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class TypedValueMap extends ResponseData {
 
-    public Map<String, ValueHolder> values = new HashMap<>();
+    public Map<String, TypedValue> values = new HashMap<>();
 
     public TypedValueMap() {
 
@@ -23,7 +23,7 @@ public class TypedValueMap extends ResponseData {
         if (values.get(key) == null) {
             return null;
         } else {
-            return values.get(key).asInt();
+            return values.get(key).asInteger();
         }
     }
 
@@ -43,7 +43,7 @@ public class TypedValueMap extends ResponseData {
         }
     }
 
-    public TypedValueMap setValues(Map<String, ValueHolder> values) {
+    public TypedValueMap setValues(Map<String, TypedValue> values) {
         this.values = values;
         return this;
     }

@@ -18,4 +18,8 @@ public final class b {
 
     public void e(w event, Activity activity, Bundle state) {
     }
+
+    /** The SDK's report of its own failure (message, details): not sent either. */
+    public void g(String message, String details) {
+    }
 }

@@ -1,10 +1,9 @@
 package com.hihonor.wallet.business.loan.views.activity
 
 import androidx.lifecycle.viewModelScope
-import com.ixdario.fido.asmapi.cr4
-import com.ixdario.fido.asmapi.i45
 import com.ixdario.fido.asmapi.LogTagUtils
-import com.ixdario.fido.asmapi.xe0
+import com.ixdario.fido.asmapi.CommonModule
+import com.ixdario.fido.asmapi.LogMasker
 import com.hihonor.cloud.common.log.LogX
 import com.hihonor.wallet.business.loan.views.viewmodels.MainPageViewModel
 import kotlinx.coroutines.launch
@@ -20,16 +19,16 @@ internal class AccessCheckAction(
     override fun invoke() {
         model.viewModelScope.launch {
             val logTag = LogTagUtils.getTag(this@launch)
-            val logMessage = cr4.j("checkUserAccess userId=${xe0.t()} token=${xe0.g()}")
+            val logMessage = LogMasker.maskText("checkUserAccess userId=${CommonModule.userId} token=${CommonModule.accessToken}")
             LogX.logInfo(logTag, logMessage)
             // Without a user id the page switches to the error state
-            if (i45.w(xe0.t())) {
-                activity.showLayoutState(LoanBaseActivity.LayoutState.ErrorState)
+            if (CommonModule.userId.isBlank()) {
+                activity.setLayoutState(LoanBaseActivity.LayoutState.ErrorState)
             } else {
                 // Stores the id, then reloads the activity's current URL rather than opening a new
                 // one.
-                LoanMainActivity.Companion.saveUserId(xe0.t())
-                LoanMainActivity.loadUrlOf(activity, LoanMainActivity.getCurrentUrlOf(activity))
+                LoanMainActivity.currentUserId = CommonModule.userId
+                activity.loadUrl(activity.currentUrl)
             }
         }
     }

@@ -14,12 +14,11 @@ internal class HomeServerDataCallback(
      */
     override fun invoke(signStatus: Boolean) {
         if (signStatus) {
-            LoanHomeActivity.getViewModel(activity).loadHomeData(enableCache, uid)
-            LoanHomeActivity.getViewModel(activity).refreshHomeState()
+            activity.viewModel.restore(uid, resetNoNet = enableCache)
         } else {
             // lifecycleScope cancels this launch if the activity is destroyed first.
             activity.lifecycleScope.launch {
-                LoanHomeActivity.showAgreementDialogFor(activity)
+                activity.showAgreementDialog()
             }
         }
     }

@@ -16,15 +16,12 @@ internal class LoanEntryLifecycleBlock(private val activity: LoanHomeActivity) {
         // CREATED keeps this collecting while the activity is stopped, and run() stays suspended
         // until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            LoanHomeActivity.getViewModel(activity).homeManager.loanEntryFlow().collect { info ->
-                LoanHomeActivity.getLayoutHomeContent(activity)
+            activity.viewModel.homeManager.loanInfoFlow.collect { info ->
+                activity.layoutHomeContent
                     .setLoanEntryInfo(info, activity.loanEntryRetryAction())
                 // Set before refreshAllFailLayout so it reads this entry's latest status.
-                LoanHomeActivity.setIsLoanEntryLoadFail(
-                    activity,
-                    info.dataStatus == DataStatus.STATUS_ERROR,
-                )
-                LoanHomeActivity.refreshAllFailLayout(activity)
+                activity.isLoanEntryLoadFail = info.dataStatus == DataStatus.STATUS_ERROR
+                activity.setAllFailLayout()
             }
         }
     }

@@ -112,6 +112,11 @@ class LoanHomeActivity :
         }
     }
 
+    /** The loan entry section's retry: loads the loan entry again from the server. */
+    internal fun loanEntryRetryAction(): () -> Unit = {
+        viewModel.getLoanInfo(false, intent.getStringExtra("userId"))
+    }
+
     /**
      * Chooses the first layout: content when the agreement is signed, loading when the network is
      * up, and the no-network layout otherwise.

@@ -15,10 +15,10 @@ internal class PopupWindowProvider(
     override fun invoke(): HwListPopupWindow {
         // getMenuList is read for both adapter and width, so both reads must give the same items.
         val list =
-            ArrayAdapter<Any>(
+            ArrayAdapter<String>(
                 activity,
                 R.layout.simple_list_item_1,
-                LoanHomeActivity.getMenuList(activity),
+                activity.menuList,
             )
         val popup =
             HwListPopupWindow(activity).also {
@@ -28,13 +28,13 @@ internal class PopupWindowProvider(
                 it.setWidth(
                     PopupWidthHelper.measureWidth(
                         activity,
-                        LoanHomeActivity.getMenuList(activity),
+                        activity.menuList,
                     ),
                 )
                 it.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 it.setModal(true)
                 // Gravity END aligns the popup with the right side of the title bar anchor.
-                it.setAnchorView(LoanHomeActivity.getTitleBar(activity))
+                it.setAnchorView(activity.titleBar)
                 it.setOnItemClickListener { parent, view, position, id ->
                     onPopupItemClick(it, activity, parent, view, position, id)
                 }
@@ -59,7 +59,7 @@ internal class PopupWindowProvider(
             if (popup.isShowing) {
                 popup.dismiss()
             }
-            LoanHomeActivity.showCloseWalletDialogFor(activity)
+            activity.showCloseWalletDialog()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.hihonor.wallet.business.loan.views.activity
 
+import com.ixdario.fido.asmapi.CommonModule
+
 internal class RefreshLoanAction(
     private val activity: LoanHomeActivity,
 ) : () -> Unit {
@@ -7,6 +9,6 @@ internal class RefreshLoanAction(
      * Only points are requested again; home data is not reloaded here.
      */
     override fun invoke() {
-        LoanHomeActivity.getViewModel(activity).pointsHelper().requestPoints(activity)
+        activity.viewModel.getPointsInfo(false, CommonModule.userId)
     }
 }
