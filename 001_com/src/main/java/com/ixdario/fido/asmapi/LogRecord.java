@@ -44,9 +44,9 @@ public final class LogRecord {
         sb.append("," + this.category);
         // Values of 20 or more characters are cut to their first 20; a 25-character value keeps
         // 20. Shorter or empty values pass through unchanged.
-        sb.append("," + (StringUtils3.isEmpty(this.param1) || (this.param1.length() < 20) ? this.param1 : this.param1.substring(0, 20)));
-        sb.append("," + (StringUtils3.isEmpty(this.param2) || (this.param2.length() < 20) ? this.param2 : this.param2.substring(0, 20)));
-        sb.append("," + (StringUtils3.isEmpty(this.param3) || (this.param3.length() < 20) ? this.param3 : this.param3.substring(0, 20)));
+        sb.append("," + (StringUtils3.isBlank(this.param1) || (this.param1.length() < 20) ? this.param1 : this.param1.substring(0, 20)));
+        sb.append("," + (StringUtils3.isBlank(this.param2) || (this.param2.length() < 20) ? this.param2 : this.param2.substring(0, 20)));
+        sb.append("," + (StringUtils3.isBlank(this.param3) || (this.param3.length() < 20) ? this.param3 : this.param3.substring(0, 20)));
 
         return sb.toString();
     }
