@@ -6,8 +6,8 @@ import androidx.room.TypeConverters;
 
 import com.hihonor.hm.httpdns.data.entity.DnsData;
 
-import unnamed.DnsConverters;
-import unnamed.DnsDao;
+import com.ixdario.fido.asmapi.DnsConverters;
+import com.ixdario.fido.asmapi.DnsDao;
 
 /**
  * Version 1 with a single dns_data table. Changing DnsData needs a version bump, and the

@@ -12,15 +12,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DBUtil;
-import unnamed.DnsDao;
-import unnamed.DnsDao_Impl;
-import unnamed.InvalidationTracker;
-import unnamed.DatabaseConfiguration;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.RoomOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.util.DBUtil;
+import com.ixdario.fido.asmapi.DnsDao;
+import com.ixdario.fido.asmapi.DnsDao_Impl;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room implementation of DnsDatabase. Each execSQL goes through NBS instrumentation when the
@@ -142,6 +142,23 @@ public final class DnsDatabase_Impl extends DnsDatabase {
         builder.name(databaseConfiguration.name);
         builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `dns_data`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // androidx.room.RoomDatabase
