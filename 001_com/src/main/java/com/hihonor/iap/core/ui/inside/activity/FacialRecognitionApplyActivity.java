@@ -174,14 +174,14 @@ public class FacialRecognitionApplyActivity extends BaseDisplayIapActivity {
             // same data is returned to the caller.
             if (resultCode == 1 && data != null) {
                 String idToken = data.getStringExtra("idToken");
-                viewModel.onFaceVerifyResult(idToken, riskController.getReportType());
+                viewModel.reportFaceVerify(idToken, riskController.getReportType());
                 setResult(RESULT_OK, data);
                 Intent intent = new Intent();
                 intent.setClass(this, FacialRecognitionSuccessActivity.class);
                 startActivity(intent);
                 finish();
             } else {
-                viewModel.onFaceVerifyResult(null, riskController.getReportType());
+                viewModel.reportFaceVerify(null, riskController.getReportType());
                 // 跳转认证失败页面并返回跳转认证引导页
                 Intent intent = new Intent();
                 // Risk and teenager types return 1003 to the caller on a 70009038 while retries
