@@ -16,9 +16,8 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import java.io.File;
 
-import unnamed.BirthdayUtils;
-import unnamed.HeadPicUploadRequest;
-import unnamed.ResultCodeChecker;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.UploadPhotoRequest;
 
 /**
  * Uploads a head picture from a local photo path for an account. Success is reported only after
@@ -94,10 +93,10 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
                     // The copy comes before onSuccess, so the cached copy exists when callers hear
                     // of success.
                     FileUtil.copyFileTo(
-                            BirthdayUtils.getPhotoPath(mContext,
+                            HeadPicUtil.thirdHeadPicPath(mContext,
                                     requestValues.photoPath),
-                            BirthdayUtils.getCachePath(mContext,
-                                    BirthdayUtils.buildPath("temp",
+                            HeadPicUtil.headPicFilePath(mContext,
+                                    HeadPicUtil.prefixedJpgName("temp",
                                             "headpic_center_")));
                     getUseCaseCallback().onSuccess(new Bundle());
                 } else {
@@ -129,8 +128,8 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
 
         LogX.i("UploadHeadPicCase", "uploadThirdHeadPic", true);
 
-        File file = BirthdayUtils.getPhotoFile(mContext,
-                requestValues.photoPath);
+        File file = new File(HeadPicUtil.thirdHeadPicPath(mContext,
+                requestValues.photoPath));
         String userId = requestValues.account.getUserIdByAccount();
 
         uploadHeadPic(file, userId);
@@ -141,7 +140,7 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
      */
     public final void uploadHeadPic(File file, String userId) {
         LogX.i("UploadHeadPicCase", "begin to upLoad photo", true);
-        HeadPicUploadRequest request = new HeadPicUploadRequest(file, userId);
+        UploadPhotoRequest request = new UploadPhotoRequest(file, userId, null);
         UploadResultCallback uploadResultCallback = new UploadResultCallback(mContext);
         RequestTask requestTask = new RequestTask.Builder(mContext, request,
                 uploadResultCallback).build();
@@ -174,7 +173,7 @@ public class UploadHeadPicCase extends UseCase<UploadHeadPicCase.RequestValues> 
                 // "key=" splits into a single item, so it has length 1 and is skipped.
                 String[] item = dataItem.split("=");
                 if (item.length > 1) {
-                    int resultCode = ResultCodeChecker.parseInt(item[1]);
+                    int resultCode = Integer.parseInt(item[1]);
                     if (resultCode == 0) {
                         bIsSuccessful = true;
                         break;
