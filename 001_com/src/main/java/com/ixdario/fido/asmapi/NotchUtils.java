@@ -23,4 +23,15 @@ public final class NotchUtils {
     public static boolean hasNotch(Context context) {
         return context != null && HwNotchSizeUtil.hasNotchInScreen();
     }
+
+    /**
+     * The notch's width in pixels (the first of the ROM's notch size), 0 without a notch.
+     */
+    public static int getNotchWidth(Context context) {
+        if (!hasNotch(context)) {
+            return 0;
+        }
+        int[] size = HwNotchSizeUtil.getNotchSize();
+        return size != null && size.length > 0 ? size[0] : 0;
+    }
 }

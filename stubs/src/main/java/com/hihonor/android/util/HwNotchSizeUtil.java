@@ -7,4 +7,11 @@ public class HwNotchSizeUtil {
     public static boolean hasNotchInScreen() {
         return false;
     }
+
+    /**
+     * The notch's width and height in pixels: none here.
+     */
+    public static int[] getNotchSize() {
+        return new int[] {0, 0};
+    }
 }
