@@ -632,7 +632,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     @Override
-    public com.hihonor.hnid20.BasePresenter getBasePresenter() {
+    public com.hihonor.hnid20.AccountPresenter getBasePresenter() {
         return presenter;
     }
 
