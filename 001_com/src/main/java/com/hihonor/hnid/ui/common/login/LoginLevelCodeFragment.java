@@ -29,7 +29,6 @@ import android.widget.LinearLayout;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.LoginLevelListener;
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
-import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ErrorStatusCodes;
 import com.ixdario.fido.asmapi.LayoutDirectionUtil;
@@ -671,7 +670,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         mCancelButton.setOnClickListener(mCancelButtonClick);
         // OK stays disabled until the text watcher or handler code 4 enables it.
         mOkButton.setEnabled(false);
-        DialogHelper.setDialogSecureWindow(mDialog);
+        DialogHelper2.setDialogSecureWindow(mDialog);
         mDialog.setCanceledOnTouchOutside(false);
         DialogHelper2.enableDialogCutoutMode(mDialog);
         // The input layout posts into the same handler, so codes 4 and 5 arrive there.
@@ -719,7 +718,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
      */
     private void setSpanClick(HwTextView textView)
     {
-        DialogHelper.setClickableSpan(textView, getString(R.string.hnid_identity_account_appeal),
+        DialogHelper2.setClickableSpan(textView, getString(R.string.hnid_identity_account_appeal),
                 new ClickSpan(getmActivity())
                 {
                     @Override
@@ -1015,7 +1014,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
     {
         LogX.i(TAG, "onDestroyView", true);
         // The dialog is dismissed and dropped here, so a recreated view builds a new one.
-        DialogHelper.resetDialogShowing(mDialog, true);
+        DialogHelper2.resetDialogShowing(mDialog, true);
         if (mDialog != null)
         {
             mDialog.dismiss();
@@ -1145,7 +1144,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                 ? getString(R.string.CS_verification_code_sms_send_tips, displayAccount, minute)
                 : getString(R.string.CS_verification_code_email_send_tips, displayAccount, minute);
 
-        DialogHelper.showToast(getActivity(), messageByThirdApk);
+        DialogHelper2.showToast(getActivity(), messageByThirdApk);
         // The countdown starts only after the server confirms sending, not at the click.
         startCountDown();
     }
@@ -1222,12 +1221,12 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         {
             setErrorString(getString(R.string.CS_verification_code_sms_overload_1h));
         }
-        else if (ErrorStatusCodes.isRefuseCode(errorCode)
-                || ErrorStatusCodes.isRiskRefuseCode(errorCode))
+        else if (ErrorStatusCodes.isAnyCode70008800Set(errorCode)
+                || ErrorStatusCodes.isCode70002080(errorCode))
         {
             showRefuseDialog();
         }
-        else if (ErrorStatusCodes.isRiskVerifyCode(errorCode))
+        else if (ErrorStatusCodes.isCode70002082(errorCode))
         {
             RiskHelper.handleRisk(getmActivity());
         }
@@ -1242,13 +1241,13 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
             {
                 return;
             }
-            DialogHelper.showDialogSafely(DialogHelper.createMessageDialogWithCancel(getmActivity(),
+            DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(getmActivity(),
                     R.string.CS_ERR_for_unable_get_data, 0, true));
         }
         else
         {
             // Any code not matched above shows a generic send-failure toast.
-            DialogHelper.showToast(getmActivity(), getmActivity().getString(R.string.CS_send_verification_error));
+            DialogHelper2.showToast(getmActivity(), getmActivity().getString(R.string.CS_send_verification_error));
         }
     }
 
@@ -1268,7 +1267,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         {
             return;
         }
-        DialogHelper.showDialogSafely(DialogHelper.createMessageDialogWithCancel(getmActivity(),
+        DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(getmActivity(),
                 R.string.hnid_risk_refuse_req, 0, true));
     }
 
@@ -1278,7 +1277,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         {
             return;
         }
-        DialogHelper.showDialogSafely(DialogHelper.createMessageDialogWithCancel(getmActivity(),
+        DialogHelper2.showDialogSafely(DialogHelper2.createMessageDialogWithCancel(getmActivity(),
                 R.string.hnid_behavior_verify_failed, 0, true));
     }
 
@@ -1380,7 +1379,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                 // used.
                 if (BaseUtil.isMagic5())
                 {
-                    DialogHelper.setErrorText(null, mCodeErrorTip);
+                    DialogHelper2.setErrorText(null, mCodeErrorTip);
                     mCodeErrorTip.setErrorEnabled(false);
                 }
                 else
@@ -1393,7 +1392,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
                 mCodeErrorTip.setErrorEnabled(true);
                 if (BaseUtil.isMagic5())
                 {
-                    DialogHelper.setErrorText(errorString, mCodeErrorTip);
+                    DialogHelper2.setErrorText(errorString, mCodeErrorTip);
                 }
                 else
                 {
@@ -1436,7 +1435,7 @@ public class LoginLevelCodeFragment extends BaseDialogFragment
         {
             message = getString(R.string.CloudSetting_loading);
         }
-        int themeId = DialogHelper.getThemeIdForRom(getmActivity());
+        int themeId = DialogHelper2.getThemeIdForRom(getmActivity());
         LogX.i(TAG, "oobe Login, showRequestProgressDialog theme id is " + themeId, true);
         // The dialog is built once and reused until dismissProgressDialog clears it.
         if (mProgressDialog == null)
