@@ -413,7 +413,7 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
         {
             LogX.i("WelmeViaPresenter", "onSuccess", true);
             ArrayList<SentInfo> sentInfoList =
-                SentInfoParser.parse(successBundle.getString("allsentlist"));
+                SentInfoParser.parseSentInfoList(successBundle.getString("allsentlist"));
             selectedInfos.clear();
             // The field is replaced, not filled. A list obtained earlier from getSentInfos is
             // therefore left empty by the clear above.
