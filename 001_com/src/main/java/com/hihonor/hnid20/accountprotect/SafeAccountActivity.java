@@ -16,7 +16,7 @@ import com.ixdario.fido.asmapi.CompletionCallback;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.ProtectPresenter;
 import com.ixdario.fido.asmapi.SafeAccountBasePresenter;
-import com.ixdario.fido.asmapi.PadConfigChangeListener;
+import com.ixdario.fido.asmapi.ViewConfigChangeCallback;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid20.util.FidoFingerprintUtil;
 import com.hihonor.hnid.SettingRedTipManager;
@@ -67,7 +67,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
 
     public HwImageView phoneTipImage;
 
-    public PadConfigChangeListener configChangeCallback;
+    public ViewConfigChangeCallback configChangeCallback;
 
     /**
      * Returns the red "to be validated" markup in place of valueText, not added to it, when a
@@ -321,7 +321,7 @@ public class SafeAccountActivity extends Base20Activity implements AccountAction
         initViews();
         // Created after initViews because it needs the inflated root view. It is applied once
         // right away for the current configuration.
-        this.configChangeCallback = new PadConfigChangeListener(this.safeAccountView);
+        this.configChangeCallback = new ViewConfigChangeCallback(this.safeAccountView, this);
         setOnConfigurationChangeCallback(this.configChangeCallback);
         this.configChangeCallback.doConfigurationChange(this);
         setMagic10StatusBarColor();
