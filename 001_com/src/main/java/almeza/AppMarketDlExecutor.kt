@@ -179,8 +179,8 @@ object AppMarketDlExecutor {
         }
 
         // Fires each time a task is built, including when only the detail page is opened.
-        EventReporter.instance
-            .report(
+        HaTrackManagerImpl
+            .trackEvent(
                 1,
                 "882103020006",
                 "",

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,8 +25,8 @@ public final class ContentProviderHelper {
      */
     public final Bundle callProvider(Context context, String uri, String arg) {
         ContentProviderClient acquireUnstableContentProviderClient;
-        KotlinChecks.checkNotNullParameter(uri, "uri");
-        KotlinChecks.checkNotNullParameter("callFrequencyCtrl", "method");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter("callFrequencyCtrl", "method");
         ContentResolver contentResolver = context == null ? null : context.getContentResolver();
         // With an unstable client, a provider process that dies does not kill this process. The
         // failure surfaces as an exception and is caught below.
@@ -37,14 +37,14 @@ public final class ContentProviderHelper {
             // here.
             String message = "requestProvider back bundle=" + call;
             Object[] args = new Object[0];
-            KotlinChecks.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(args, "args");
             HosLogger.instance.logInfo("hos_manager_" + message, Arrays.copyOf(args, 0));
             return call;
         } catch (Exception e) {
             String message = "requestProvider error : " + e;
             Object[] args = new Object[0];
-            KotlinChecks.checkNotNullParameter(args, "args");
-            Logger2.INSTANCE.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
+            Intrinsics.checkNotNullParameter(args, "args");
+            HosLogger.instance.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
         } finally {
             // Runs on both the return and the exception path, so the client is released exactly
             // once.
@@ -54,7 +54,7 @@ public final class ContentProviderHelper {
         }
         // Reached only after the provider call threw.
         Object[] args = new Object[0];
-        KotlinChecks.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         HosLogger.instance.logDebug("hos_manager_" + "requestProvider back null", Arrays.copyOf(args, 0));
         return null;
     }
@@ -64,7 +64,7 @@ public final class ContentProviderHelper {
      */
     public static Cursor queryProvider(Context context, Uri uri) {
         ContentProviderClient acquireUnstableContentProviderClient;
-        KotlinChecks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         ContentResolver contentResolver = context == null ? null : context.getContentResolver();
         if (contentResolver != null) {
             acquireUnstableContentProviderClient = contentResolver.acquireUnstableContentProviderClient(uri);
@@ -78,16 +78,16 @@ public final class ContentProviderHelper {
                 } catch (Exception e) {
                     String message = "queryProvider error : " + e;
                     Object[] args = new Object[0];
-                    KotlinChecks.checkNotNullParameter(args, "args");
-                    Logger2.INSTANCE.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    HosLogger.instance.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
                 }
             } finally {
                 acquireUnstableContentProviderClient.close();
             }
             // Reached only after query threw.
             Object[] args = new Object[0];
-            KotlinChecks.checkNotNullParameter(args, "args");
-            HosLogger.instance.logDebug(StringConcat.plus("hos_manager_", "queryProvider back null"), Arrays.copyOf(args, 0));
+            Intrinsics.checkNotNullParameter(args, "args");
+            HosLogger.instance.logDebug(StringConcat.concat("hos_manager_", "queryProvider back null"), Arrays.copyOf(args, 0));
             return null;
         }
         if (acquireUnstableContentProviderClient != null) {
@@ -104,9 +104,9 @@ public final class ContentProviderHelper {
      */
     public final int updateProvider(Context context, Uri uri, ContentValues contentValues, String[] selectionArgs) {
         ContentProviderClient acquireUnstableContentProviderClient;
-        KotlinChecks.checkNotNullParameter(uri, "uri");
-        KotlinChecks.checkNotNullParameter(contentValues, "values");
-        KotlinChecks.checkNotNullParameter("_id = ?", "where");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(contentValues, "values");
+        Intrinsics.checkNotNullParameter("_id = ?", "where");
         ContentResolver contentResolver = context == null ? null : context.getContentResolver();
         if (contentResolver != null) {
             acquireUnstableContentProviderClient = contentResolver.acquireUnstableContentProviderClient(uri);
@@ -122,8 +122,8 @@ public final class ContentProviderHelper {
             } catch (Exception e) {
                 String message = "updateProvider error : " + e;
                 Object[] args = new Object[0];
-                KotlinChecks.checkNotNullParameter(args, "args");
-                Logger2.INSTANCE.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
+                Intrinsics.checkNotNullParameter(args, "args");
+                HosLogger.instance.logError("hos_manager_" + message, Arrays.copyOf(args, 0));
             }
         } finally {
             if (acquireUnstableContentProviderClient != null) {
@@ -132,7 +132,7 @@ public final class ContentProviderHelper {
         }
         // Reached only after update threw.
         Object[] args = new Object[0];
-        KotlinChecks.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         HosLogger.instance.logDebug("hos_manager_" + "updateProvider back 0", Arrays.copyOf(args, 0));
         return 0;
     }

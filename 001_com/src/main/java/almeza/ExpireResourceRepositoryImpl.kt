@@ -115,7 +115,7 @@ class ExpireResourceRepositoryImpl {
             .logDebug("HosExpireResourceRepositoryImpl-> queryOldData,pack = $packName ,size = ${entities?.size}")
         // Rows whose JSON fails to parse are left out of the result.
         val expiredResources = entities?.mapNotNull { entity ->
-            val re = JsonParser2.fromJson(entity.resourceStr, Resource::class.java)
+            val re = JsonParser2.fromJson<Resource>(entity.resourceStr, Resource::class.java)
             re?.time = entity.time.toString()
             re?.packageName = entity.packagename
             re

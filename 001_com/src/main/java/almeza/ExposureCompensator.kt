@@ -26,14 +26,14 @@ internal suspend fun compensate(
         // 补偿曝光只有start
         val info = CompensateExposureInfo(
             isCompensate = true,
-            startTime = diffTime
+            compensateExposureTime = diffTime
         )
-        ExposureTrackManager.reportExposure(
-            eventId = eventId,
-            floorId = pageId,
-            resourcePosition = "-1",
+        TrackEventHelper.reportExposure(
+            mediaAppId = eventId,
+            showId = pageId,
+            eventStatus = "-1",
             trackResource = trackResource,
-            extInfo = info
+            compensateInfo = info
         )
     }
 }

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.JsonUtils
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreqCtrFilterParam
 import com.hihonor.hosmananger.frecontrol.data.network.model.RequestFreControlInfo
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class FilterFreqControlLambda(
             // value it already had.
             withTimeout(2000L) {
                 FreControlManager.reportRecord(
-                    JsonUtils.toJson(RequestFreControlInfo(filterParams), RequestFreControlInfo::class.java),
+                    JsonParser2.toJson(RequestFreControlInfo(filterParams), RequestFreControlInfo::class.java),
                     resourceKey,
                     object : StringResultListener {
                         override fun onResult(element: String) {

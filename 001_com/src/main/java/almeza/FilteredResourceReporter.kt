@@ -13,7 +13,7 @@ class FilteredResourceReporter(private val resources: List<Resource>, private va
         try {
             customData.put("reason", "filterFreCtrlResource")
         } catch (e: Exception) {
-            ExceptionReporter.report(e, "hos_manager_customData put error:${e.message}", emptyArray<Any>())
+            HosLogger.instance.logException(e, "hos_manager_customData put error:${e.message}")
         }
         for (resource in resources) {
             val customDataStr = customData.toString()

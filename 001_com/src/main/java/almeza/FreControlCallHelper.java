@@ -30,7 +30,7 @@ public final class FreControlCallHelper implements MapCallback {
         Intrinsics.checkNotNullParameter(data, "data");
         String str = cpMap.get("noticePkg");
         String str2 = cpMap.get("cpPath");
-        HosLogger.INSTANCE.logInfo("FreControlCallHelperImpl->  cpMap:noticePkg=" + ((Object) str) + " cpPath=" + ((Object) str2));
+        HosLogger.instance.logInfo("FreControlCallHelperImpl->  cpMap:noticePkg=" + ((Object) str) + " cpPath=" + ((Object) str2));
         boolean z = true;
         if (!(str == null || str.length() == 0)) {
             valueOf = "content://" + str + ".ContentProviderForHos";
@@ -39,7 +39,7 @@ public final class FreControlCallHelper implements MapCallback {
         } else {
             valueOf = StringConcat.concat("content://", str2);
         }
-        HosLogger hosLogger = HosLogger.INSTANCE;
+        HosLogger hosLogger = HosLogger.instance;
         hosLogger.logInfo(StringConcat.concat("FreControlCallHelperImpl->  callControlInfoResult uri=", valueOf));
         if (valueOf != null && valueOf.length() != 0) {
             z = false;

@@ -1,15 +1,14 @@
 package almeza
 
-import com.ixdario.fido.asmapi.cv
-import com.ixdario.fido.asmapi.mb3
-import com.ixdario.fido.asmapi.sj5
+import com.ixdario.fido.asmapi.JsonParser2
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreCtrlInfo
 import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra
 import com.hihonor.hosmananger.recall.data.bean.FrequencyCtrlInfo
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.TrackResource
-import com.hihonor.servicecore.utils.Logger
 import org.json.JSONObject
 
 // 频控管理
@@ -32,7 +31,7 @@ object FreControlManager {
     ) {
         // Nothing is reported when there is no cached code.
         cachedJsCode?.let {
-            cv.g(Dispatchers.Default) {
+            withContext(Dispatchers.Default) {
                 eventReporter?.reportRecord(
                     cachedJsCode, freEventSwitch, listener)
             }
@@ -65,7 +64,7 @@ object FreControlManager {
     fun getDistinctFieldPathList(resourceStr: String): List<String>? {
         var dfpList: String? = null
         try {
-            val resource = mb3.a.a(resourceStr, Resource::class.java)
+            val resource = JsonParser2.fromJson<Resource>(resourceStr, Resource::class.java)
             val freCtrlInfoList = resource?.launchInfo?.frequencyCtrlInfoList
             dfpList = freCtrlInfoList?.getOrNull(0)?.freqCtrlDistinctFieldPath
         } catch (e: Exception) {
@@ -80,7 +79,7 @@ object FreControlManager {
      *
      * @return true:触发频控，false不触发
      */
-    fun isTriggerControlRule(
+    internal fun isTriggerControlRule(
         freEventSwitch: String, resource: TrackResource, packageName: String
     ): Boolean {
         // "0" passes too; this only checks the format, and the decision comes from the steps
@@ -123,7 +122,7 @@ object FreControlManager {
     /**
      * 触发频控接口
      */
-    suspend fun triggerControlRule(
+    internal suspend fun triggerControlRule(
         packageName: String, resource: TrackResource, freEventSwitch: String, code: String?
     ) {
         if (!isTriggerControlRule(
@@ -154,14 +153,13 @@ object FreControlManager {
         }
         // A serialization failure still sends the report, with empty params.
         val params = try {
-            mb3.a.b(
-                List::class.java).toJson(newFreCtrlInfoList) ?: ""
+            JsonParser2.toJson(newFreCtrlInfoList, List::class.java) ?: ""
         } catch (e: Exception) {
-            ExceptionLogger.log("toJson,error Exception!", e, Logger.a, "MoshiUtils")
+            HosLogger.instance.logException(e, "MoshiUtils toJson,error Exception!")
             ""
         }
         val reportEventExtra = ReportEventExtra(
-            type = "frequencyCtrl", params = params, reportInfo = reportInfo)
+            target = "frequencyCtrl", params = params, reportInfo = reportInfo)
         eventReporter?.reportEvent(
             freEventSwitch, code, reportEventExtra, packageName)
     }
@@ -171,17 +169,17 @@ object FreControlManager {
      */
     suspend fun fillReportInfoResource(
         reportEvent: String,
-        packageName: String,
+        packageName: String?,
         reportEventExtra: ReportEventExtra,
         code: String
     ) {
         try {
             val params = reportEventExtra.params
             if (params != null) {
-                val type = sj5.j(
+                val type = Types.newParameterizedType(
                     List::class.java, FreCtrlInfo::class.java)
                 val freCtrlInfoList =
-                    mb3.a.a(params, type) as List<FreCtrlInfo>?
+                    JsonParser2.fromJson<List<FreCtrlInfo>>(params, type)
                 val resourceStr = freCtrlInfoList?.getOrNull(0)?.resourceStr
                 resourceStr?.let {
                     val dfpList = getDistinctFieldPathList(it)

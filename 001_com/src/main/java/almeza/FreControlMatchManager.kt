@@ -1,8 +1,7 @@
 package almeza
 
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.SafeNumberUtils
-import com.ixdario.fido.asmapi.Types
+import com.squareup.moshi.Types
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlRulesEntity
 import com.hihonor.hosmananger.frecontrol.data.database.model.UserBehaviorEntity
 import com.hihonor.hosmananger.frecontrol.data.network.model.EnterConditionJson
@@ -24,8 +23,8 @@ object FreControlMatchManager {
         val currentTime = System.currentTimeMillis()
         
         // 获取规则
-        val frequencyControlRulesEntity = LocalDataManager.frequencyControlRulesDao.getFrequencyControlRule(
-            freCtrlInfo.freqCtrlId
+        val frequencyControlRulesEntity = LocalDataManager.ruleDao.findRule(
+            freCtrlInfo.frequencyCtrlId
         )
         
         // A missing rule gives null, while a rule with no usable conditions gives a non-matching
@@ -75,11 +74,10 @@ object FreControlMatchManager {
             conditionId = freMatchResultInfo.conditionId,
             isFreMatchResult = freMatchResultInfo.isFreMatchResult,
             action = freMatchResultInfo.action,
-            distinctId = distinctId,
             frequencyControlType = freMatchResultInfo.frequencyControlType,
             effectiveTimePeriod = (freMatchResultInfo.effectiveTimePeriod ?: 0) * 60 * 1000,
-            ruleEffectiveTimeValue = frequencyControlRulesEntity.effectiveTimeValue
-        )
+            effectiveTimeValue = frequencyControlRulesEntity.effectiveTimeValue
+        ).apply { this.distinctId = distinctId }
     }
     
     suspend fun doMatchByPeriodType(
@@ -132,7 +130,7 @@ object FreControlMatchManager {
                     isFreMatchResult = true,
                     action = action,
                     frequencyControlType = getFrequencyControlType(enterCondition),
-                    effectiveTimePeriod = SafeNumberUtils.toLongSafe(effectiveTimePeriod) ?: 0L
+                    effectiveTimePeriod = effectiveTimePeriod.toLongOrNull() ?: 0L
                 )
             }
         }
@@ -505,14 +503,14 @@ object FreControlMatchManager {
             // Type "1" comes from effectiveTimePeriod "-1", and only then are rows restricted to
             // this distinctId. An empty distinctId falls back to all rows of the rule.
             if (frequencyControlType == "1" && !distinctId.isNullOrEmpty()) {
-                LocalDataManager.behaviorDao.queryAggregatedBehaviorByDistinct(
+                LocalDataManager.behaviorDao.queryUserBehaviorsSortedByType(
                     frequencyCtrlId = frequencyControlRulesEntity.frequencyCtrlId,
                     startTime = frequencyControlAbsStartTime,
                     endTime = frequencyControlAbsEndTime2,
-                    distinctId = distinctId
+                    sessionId = distinctId
                 )
             } else {
-                LocalDataManager.behaviorDao.queryAggregatedBehavior(
+                LocalDataManager.behaviorDao.queryUserBehaviorsSorted(
                     frequencyCtrlId = frequencyControlRulesEntity.frequencyCtrlId,
                     startTime = frequencyControlAbsStartTime,
                     endTime = frequencyControlAbsEndTime2
@@ -534,14 +532,14 @@ object FreControlMatchManager {
         // for combine stays empty in that case.
         return if (isNeedDistinct) {
             if (frequencyControlType == "1" && !distinctId.isNullOrEmpty()) {
-                LocalDataManager.behaviorDao.queryBehaviorListByDistinct(
+                LocalDataManager.behaviorDao.queryUserBehaviorsByType(
                     frequencyControlRulesEntity.frequencyCtrlId,
                     frequencyControlAbsStartTime,
                     frequencyControlAbsEndTime2,
                     distinctId
                 )
             } else {
-                LocalDataManager.behaviorDao.queryBehaviorList(
+                LocalDataManager.behaviorDao.queryUserBehaviors(
                     frequencyControlRulesEntity.frequencyCtrlId, frequencyControlAbsStartTime,
                     frequencyControlAbsEndTime2
                 )
@@ -790,7 +788,7 @@ object FreControlMatchManager {
         enterCondition.threshold?.let {
             // An unparsable threshold becomes 0, so a click count of 0 or more matches. A null
             // threshold never matches.
-            val clickCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
+            val clickCntThreshold = it.toIntOrNull() ?: 0
             val userClickCnt = userBehaviorEntity.clickCnt ?: 0
             HosLogger.instance.logInfo(
                 "FreControlMatchManager clickCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
@@ -808,7 +806,7 @@ object FreControlMatchManager {
     ): Boolean {
         enterCondition.threshold?.let {
             // This is strict "less than": a threshold of 0 or an unparsable one can never match.
-            val clickLessCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
+            val clickLessCntThreshold = it.toIntOrNull() ?: 0
             val userClickCnt = userBehaviorEntity.clickCnt ?: 0
             HosLogger.instance.logInfo(
                 "FreControlMatchManager clickLessCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
@@ -825,7 +823,7 @@ object FreControlMatchManager {
         enterCondition: EnterConditionJson, userBehaviorEntity: UserBehaviorEntity
     ): Boolean {
         enterCondition.threshold?.let {
-            val removeCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
+            val removeCntThreshold = it.toIntOrNull() ?: 0
             val userRemoveCnt = userBehaviorEntity.removeCnt ?: 0
             HosLogger.instance.logInfo(
                 "FreControlMatchManager removeCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}, " +
@@ -842,7 +840,7 @@ object FreControlMatchManager {
         enterCondition: EnterConditionJson, userBehaviorEntity: UserBehaviorEntity
     ): Boolean {
         enterCondition.threshold?.let { it ->
-            val exposureTimeMillis = (SafeNumberUtils.toLongSafe(it) ?: 0L) * 1000
+            val exposureTimeMillis = (it.toLongOrNull() ?: 0L) * 1000
             val userThresholdTime = userBehaviorEntity.userThresholdTime ?: 0L
             HosLogger.instance.logInfo(
                 "FreControlMatchManager exposureTimeCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}" +
@@ -859,7 +857,7 @@ object FreControlMatchManager {
         enterCondition: EnterConditionJson, userBehaviorEntity: UserBehaviorEntity
     ): Boolean {
         enterCondition.threshold?.let {
-            val exposureCntThreshold = SafeNumberUtils.toIntSafe(it) ?: 0
+            val exposureCntThreshold = it.toIntOrNull() ?: 0
             val userExposureCnt = userBehaviorEntity.exposureCnt ?: 0
             HosLogger.instance.logInfo(
                 "FreControlMatchManager exposureCntCompare frequencyCtrlId = ${userBehaviorEntity.frequencyCtrlId}" +
@@ -880,7 +878,7 @@ object FreControlMatchManager {
         ) {
             -1
         } else {
-            (SafeNumberUtils.toLongSafe(periodTime) ?: 0) * 60 * 1000
+            (periodTime.toLongOrNull() ?: 0) * 60 * 1000
         }
     }
 

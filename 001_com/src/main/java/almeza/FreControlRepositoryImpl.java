@@ -6,7 +6,7 @@ import com.hihonor.hosmananger.frecontrol.data.network.model.RequestFreControlRu
 import com.hihonor.hosmananger.frecontrol.data.network.model.ResponseFreControlRule;
 import com.hihonor.hosmananger.http.data.HosResponseTemplate;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin delegate to a Retrofit-generated FreqControlApi. Each call passes the coroutine
@@ -20,7 +20,7 @@ public final class FreControlRepositoryImpl implements FreControlApi {
         // One service instance is built per repository. The check throws if create ever hands back
         // null.
         Object create = RetrofitProvider.INSTANCE.getRetrofit().create(FreqControlApi.class);
-        KotlinChecks.checkNotNullExpressionValue(create, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "RetrofitUtils.getRetrofi\u2026rofitService::class.java)");
         this.freControlApi = (FreqControlApi) create;
     }
 

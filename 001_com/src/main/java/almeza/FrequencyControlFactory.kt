@@ -1,6 +1,6 @@
 package almeza
 
 /**
- * Each call builds a new FrequencyControlRepository; nothing is shared between callers.
+ * Each call builds a new FreControlRepositoryImpl; nothing is shared between callers.
  */
-internal val frequencyControlRepositoryFactory: () -> FrequencyControlRepository = { FrequencyControlRepository() }
+internal val frequencyControlRepositoryFactory: () -> FreControlRepositoryImpl = { FreControlRepositoryImpl() }

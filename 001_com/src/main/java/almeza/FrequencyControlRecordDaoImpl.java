@@ -10,8 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.ll5;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.hihonor.hosmananger.frecontrol.data.database.model.FrequencyControlRecordEntity;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * completes via the continuation. Writes pass inTransaction=true and also wrap their statement in
  * an explicit transaction.
  */
-public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao {
+public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao2 {
     public final RoomDatabase __db;
     public final FrequencyControlRecordInsertionAdapter insertionAdapter;
     public final ReportResultUpdateStatement updateReportResultStatement;
@@ -39,7 +39,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
     }
 
     @Override
-    public final Object getAllRecords(gj0<? super List<FrequencyControlRecordEntity>> continuation) {
+    public final Object getAllRecords(Continuation<? super List<FrequencyControlRecordEntity>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * From frequency_control_record", 0);
         CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
         // The cancellation signal lets a cancelled coroutine abort the running query.
@@ -88,17 +88,17 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
     }
 
     @Override
-    public final Object getUnreportedRecords(gj0 continuation) {
+    public final Object getUnreportedRecords(Continuation continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * From frequency_control_record where reportResult = (?) ORDER BY insertTime DESC",
                 1);
         // Binding 0 selects records whose reportResult is false, newest insertTime first.
         acquire.bindLong(1, 0);
         CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new UnreportedRecordsCallable(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new FrequencyRecordQuery(this, acquire), continuation);
     }
 
     @Override
-    public final Object insertRecord(final FrequencyControlRecordEntity frequencyControlRecordEntity, gj0<? super ll5> continuation) {
+    public final Object insertRecord(final FrequencyControlRecordEntity frequencyControlRecordEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -111,7 +111,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
                 try {
                     FrequencyControlRecordDaoImpl.this.insertionAdapter.insert(frequencyControlRecordEntity);
                     FrequencyControlRecordDaoImpl.this.__db.setTransactionSuccessful();
-                    return ll5.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRecordDaoImpl.this.__db.endTransaction();
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -121,7 +121,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
     }
 
     @Override
-    public final Object deleteRecord(final String str, gj0<? super ll5> continuation) {
+    public final Object deleteRecord(final String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -140,7 +140,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
                 try {
                     acquire.executeUpdateDelete();
                     FrequencyControlRecordDaoImpl.this.__db.setTransactionSuccessful();
-                    return ll5.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRecordDaoImpl.this.__db.endTransaction();
                     FrequencyControlRecordDaoImpl.this.deleteRecordStatement.release(acquire);
@@ -151,7 +151,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
     }
 
     @Override
-    public final Object updateRecordStatus(final String str, final boolean z, gj0<? super ll5> continuation) {
+    public final Object updateRecordStatus(final String str, final boolean z, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -171,7 +171,7 @@ public final class FrequencyControlRecordDaoImpl implements FrequencyControlDao 
                 try {
                     acquire.executeUpdateDelete();
                     FrequencyControlRecordDaoImpl.this.__db.setTransactionSuccessful();
-                    return ll5.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FrequencyControlRecordDaoImpl.this.__db.endTransaction();
                     FrequencyControlRecordDaoImpl.this.updateReportResultStatement.release(acquire);

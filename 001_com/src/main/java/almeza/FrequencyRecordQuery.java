@@ -36,7 +36,7 @@ public final class FrequencyRecordQuery implements Callable {
         String freqCtrlFlag;
         String conditionId;
         NBSRunnableInstrumentation.preRunMethod(this);
-        RoomDatabase roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.__db;
         boolean reportResult = false;
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
         Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);

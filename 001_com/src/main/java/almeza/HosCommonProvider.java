@@ -32,7 +32,7 @@ public class HosCommonProvider extends ContentProvider {
         NBSRunnableInstrumentation.preRunMethod(this);
         Intrinsics.checkNotNullParameter(authority, "authority");
         Intrinsics.checkNotNullParameter(method, "method");
-        HosLogger logger = HosLogger.INSTANCE;
+        HosLogger logger = HosLogger.instance;
         logger.logInfo("HosCommonProvider->call->authority:" + authority + ", method:" + method + ",arg:" + arg);
         HosUtils hosUtils = HosUtils.INSTANCE;
         Bundle validationError;

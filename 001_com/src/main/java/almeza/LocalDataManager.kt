@@ -65,7 +65,7 @@ object LocalDataManager {
     suspend fun queryRepayInfo(): MutableList<FrequencyControlRecordEntity> {
         HosLogger.instance.logDebug("LocalDataManager-> queryRepayInfo")
         val frequencyControlRecordEntityList = mutableListOf<FrequencyControlRecordEntity>()
-        val list = recordDao.deleteAllRecords()
+        val list = recordDao.getUnreportedRecords()
         // Null and empty query results both give an empty list.
         if (list == null) {
             return frequencyControlRecordEntityList
@@ -131,11 +131,11 @@ object LocalDataManager {
             val map = linkedMapOf<String, String>()
             map["first_insert_time"] = firstInsertTime.toString()
             map["count"] = behaviorList.size.toString()
-            HaTrackManagerImpl.instance.trackEvent(
+            HaTrackManagerImpl.trackEvent(
                 1, "882103020004", "", map
             )
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            HosLogger.instance.logException(e)
         }
     }
 
@@ -216,7 +216,7 @@ object LocalDataManager {
     suspend fun isNotReport(frequencyCtrlId: String): Boolean {
         HosLogger.instance.logDebug("LocalDataManager-> isNotReport $frequencyCtrlId")
         // 获取全部频控规则数据
-        val frequencyControlRulesEntityList = ruleDao.findRule()
+        val frequencyControlRulesEntityList = ruleDao.loadAllRules()
             ?: return true
         val iterator = frequencyControlRulesEntityList.iterator()
 

@@ -21,7 +21,7 @@ class PreControlExecutor : MethodExecutor {
                 // Codes: 200 for a result, 40032 for a null result, 40033 for a timeout. If
                 // reportRecord returns without calling back, the response is 0, "", "".
                 withTimeout(2000) {
-                    ControlService.reportRecord(params, mediaAppId, object : ResultCallback3<String?> {
+                    FreControlManager.reportRecord(params, mediaAppId, object : StringResultListener {
                         override fun onResult(element: String?) {
                             co = 200
                             ms = "SUCCESS!"

@@ -9,9 +9,9 @@ public final class QuickVersionChecker {
      */
     public final boolean isTrackSupported() {
         // An unknown version counts as unsupported.
-        String version = (String) QuickEngineVersionHolder.quickEngineVersion.getValue();
+        String version = QuickEngineVersionHolder.INSTANCE.getQuickEngineVersion();
         if (version != null) {
-            HosLogger.INSTANCE.logInfo(StringConcat.concat("track: quickVersion = ", version));
+            HosLogger.instance.logInfo(StringConcat.concat("track: quickVersion = ", version));
             String minVersion = "60022101";
             // This is a string comparison, so versions order correctly only as digit strings of
             // equal length.

@@ -114,6 +114,6 @@ public final class SubErrorReporter {
         Intrinsics.checkNotNullParameter("882103020007", "eventId");
         Intrinsics.checkNotNullParameter("", "sourceType");
         Intrinsics.checkNotNullParameter(eventParams, "map");
-        EventReporter.INSTANCE.report(1, "882103020007", "", eventParams);
+        HaTrackManagerImpl.INSTANCE.trackEvent(1, "882103020007", "", eventParams);
     }
 }

@@ -156,6 +156,29 @@ object TrackDataHelper {
                 resource.bannerInfo?.bannerBaseInfo?.type == "card_banner"
     }
 
+    /**
+     * JS 引擎事件: 按 uniqueId 取本地存的资源报文填入 resourceString, 取不到时打点
+     */
+    internal fun loadJsEngineResource(parsedResource: TrackResource, eventType: String?, mediaAppId: String) {
+        runBlocking(Dispatchers.IO) {
+            val resourceStr = HosResourceManager.queryResourceStr(parsedResource.uniqueId)
+            if (resourceStr.isNullOrEmpty()) {
+                val eMap = linkedMapOf<String, String>()
+                // A PULL_EVENT with no event type is reported as "6".
+                eMap["event_type"] = if (eventType.isNullOrEmpty() && parsedResource.actionName == "PULL_EVENT") "6" else eventType ?: ""
+                eMap["unique_id"] = parsedResource.uniqueId ?: ""
+                eMap["media_app_id"] = mediaAppId
+                eMap["extra"] = parsedResource.actionData ?: ""
+                // An empty stored resource string produces this tracking event instead of
+                // filling resourceString.
+                HaTrackManagerImpl.trackEvent(0, "882101115", "honor_ad_platform", eMap)
+            } else {
+                parsedResource.resourceString = resourceStr
+                HosLogger.instance.logDebug("track: analyzingResource  trackResource.resourceString = ${parsedResource.resourceString}")
+            }
+        }
+    }
+
     internal fun analyzeResource(data: String?, eventType: String?, mediaAppId: String): TrackResource? {
 
         // Returns null for blank input or a parse failure, never throwing.
@@ -169,23 +192,7 @@ object TrackDataHelper {
 
                 HosLogger.instance.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
 
-                runBlocking(Dispatchers.IO) {
-                    val resourceStr = HosResourceManager.queryResourceStr(uniqueId)
-                    if (resourceStr.isNullOrEmpty()) {
-                        val eMap = linkedMapOf<String, String>()
-                        // A PULL_EVENT with no event type is reported as "6".
-                        eMap["event_type"] = if (eventType.isNullOrEmpty() && parsedResource.actionName == "PULL_EVENT") "6" else eventType ?: ""
-                        eMap["unique_id"] = parsedResource.uniqueId ?: ""
-                        eMap["media_app_id"] = mediaAppId
-                        eMap["extra"] = parsedResource.actionData ?: ""
-                        // An empty stored resource string produces this tracking event instead of
-                        // filling resourceString.
-                        HaTrackManagerImpl.trackEvent(0, "882101115", "honor_ad_platform", eMap)
-                    } else {
-                        parsedResource.resourceString = resourceStr
-                        HosLogger.instance.logDebug("track: analyzingResource  trackResource.resourceString = ${parsedResource.resourceString}")
-                    }
-                }
+                loadJsEngineResource(parsedResource, eventType, mediaAppId)
             }
             // The parsed resource is returned whether or not the stored resource string was found.
             trackResource = parsedResource

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.MoshiUtils
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra
 import com.hihonor.hosmananger.recall.data.bean.FrequencyCtrlInfo
 import com.hihonor.hosmananger.recall.data.bean.Resource
@@ -33,7 +33,7 @@ object TrackEventHandler {
             "-1", "0" -> "882104010002"
             else -> "882104010003"
         }
-        HaTrackManagerImpl.instance.trackEvent(0, eventId, sourceType, params)
+        HaTrackManagerImpl.trackEvent(0, eventId, sourceType, params)
     }
 
     private fun reportUuidEvent(event: RecallEvent) {
@@ -45,7 +45,7 @@ object TrackEventHandler {
             "-1", "0" -> "882104020001"
             else -> "882104020002"
         }
-        HaTrackManagerImpl.instance.trackUuidEvent(eventId, sourceType, params)
+        HaTrackManagerImpl.trackUuidEvent(eventId, sourceType, params)
     }
 
     /**
@@ -128,7 +128,7 @@ object TrackEventHandler {
             // calls are then skipped, and frequency reporting sends the fallback event.
             event.resource = resourceStr?.let {
                 try {
-                    MoshiUtils.fromJson(resourceStr, Resource::class.java)
+                    JsonParser2.fromJson<Resource>(resourceStr, Resource::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -160,7 +160,7 @@ object TrackEventHandler {
                 }
                 val macroParams = hashMapOf("__TIME__" to eventTime)
                 event.resource?.let {
-                    MonitorLinkTracker.trackExposure(it, macroParams)
+                    MonitorLinkTracker.INSTANCE.trackExposure(it, macroParams)
                 }
             } else if (event.eventType != "0") {
                 val eventTimeString = event.eventTime
@@ -188,7 +188,7 @@ object TrackEventHandler {
                         else -> "commons"
                     }
                     event.resource?.let {
-                        MonitorLinkTracker.trackMonitorLinkEvent(
+                        MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                             type,
                             it,
                             macroParams
@@ -203,7 +203,7 @@ object TrackEventHandler {
                 // Without a resource, a bare event carrying type, unique id and media app id is
                 // sent instead.
                 if (event.resource == null) {
-                    HaTrackManagerImpl.instance.trackEvent(0, "882101115", "", linkedMapOf(
+                    HaTrackManagerImpl.trackEvent(0, "882101115", "", linkedMapOf(
                         "event_type" to (event.eventType ?: ""),
                         "unique_id" to (event.uniqueId ?: ""),
                         "media_app_id" to mediaAppId
@@ -250,7 +250,7 @@ object TrackEventHandler {
                     HosLogger.instance.logWarning("MultiEntranceTrackManager->   reportFreqEvent json errorMessage=${e.message}")
                 }
                 val reportEventExtra =
-                    ReportEventExtra("frequencyCtrl", MoshiUtils.toJson(freImpl, List::class.java) ?: "", businessType, jsonObject.toString())
+                    ReportEventExtra("frequencyCtrl", JsonParser2.toJson(freImpl, List::class.java) ?: "", businessType, jsonObject.toString())
                 FreControlManager.fillReportInfoResource(event.eventType ?: "", event.value, reportEventExtra, mediaAppId)
             }
         }

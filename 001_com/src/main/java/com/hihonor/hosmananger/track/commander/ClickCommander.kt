@@ -1,22 +1,21 @@
 package com.hihonor.hosmananger.track.commander
 
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopeFactory
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.Pair2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
-import almeza.ExposureCompensator
+import almeza.compensate
 import almeza.HaTrackManagerImpl
 import almeza.HosLogger
-import almeza.Logger2
-import almeza.MediaEventFilterTask
+import almeza.filterMediaEvents
 import almeza.MonitorLinkTracker
 import almeza.QuickVersionChecker
 import almeza.TrackDataHelper
 import almeza.TrackEventHelper
-import almeza.TriggerControlCoroutine
+import almeza.triggerControlCoroutine
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 // 媒体方点击上报
@@ -40,12 +39,12 @@ class ClickCommander : BaseCommander() {
             // Blocks until the media event filter task has decided whether this click is filtered
             val filterMediaEvents = if (resource.useJsEngineEvent != true &&
                 resource.parseResource()?.monitorInfo?.jsEngineEvents?.contains("clicks") == true &&
-                QuickVersionChecker.isTrackSupported()
+                QuickVersionChecker.INSTANCE.isTrackSupported()
             ) {
                 val ref = Ref.BooleanRef()
                 // Blocks the calling thread until MediaEventFilterTask finishes, because the
                 // branch below depends on the verdict the task writes into ref.
-                CoroutineLauncher.runBlocking(CoroutineScopes.dispatcher(), MediaEventFilterTask(resource, ref, null))
+                runBlocking(Dispatchers.IO) { filterMediaEvents(resource, ref) }
                 HosLogger.instance.logDebug("track: filterMediaEvents filter = ${ref.element}")
                 ref.element
             } else {
@@ -110,13 +109,13 @@ class ClickCommander : BaseCommander() {
                         JSONObject()
                     }
                 } catch (e: Exception) {
-                    Logger2.e("track: Failed to get the extraJson,doOnClickEvent:$e")
+                    HosLogger.instance.logError("track: Failed to get the extraJson,doOnClickEvent:$e")
                     JSONObject()
                 }
                 val extraString = try {
                     extraJson.put("type", mediaTag).toString()
                 } catch (e: Exception) {
-                    Logger2.e("track: Failed to get the extraString,doOnClickEvent:$e")
+                    HosLogger.instance.logError("track: Failed to get the extraString,doOnClickEvent:$e")
                     ""
                 }
                 // A blank or "0" event time falls back to the current time. The same value goes
@@ -125,8 +124,8 @@ class ClickCommander : BaseCommander() {
                     !it.isBlank() && it != "0"
                 } ?: System.currentTimeMillis().toString()
                 val monitorValues = hashMapOf(
-                    Pair2.of("__EXT__", extraString),
-                    Pair2.of("__TIME__", timeValue)
+                    "__EXT__" to extraString,
+                    "__TIME__" to timeValue
                 )
                 // getString throws when clickType is absent or customData isn't JSON; the click is
                 // still tracked, just without __CLICKTYPE__.
@@ -139,13 +138,13 @@ class ClickCommander : BaseCommander() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.e("track: Failed to get the customData,doOnClickEvent:$e")
+                    HosLogger.instance.logError("track: Failed to get the customData,doOnClickEvent:$e")
                 }
 
                 // Without parsed media info there are no monitor links to call, so this step is
                 // skipped.
                 if (mediaInfo != null) {
-                    MonitorLinkTracker.trackMonitorLinkEvent(
+                    MonitorLinkTracker.INSTANCE.trackMonitorLinkEvent(
                         "clicks",
                         mediaInfo,
                         monitorValues
@@ -154,22 +153,12 @@ class ClickCommander : BaseCommander() {
 
                 // Launched without waiting, so executeCmd returns before trigger control or
                 // exposure compensation finish.
-                CoroutineLauncher.launch(
-                    CoroutineScopeFactory.create(CoroutineScopes.dispatcher()),
-                    null,
-                    null,
-                    TriggerControlCoroutine(resource, requestPkgName, null),
-                    3,
-                    null
-                )
-                CoroutineLauncher.launch(
-                    CoroutineScopeFactory.create(CoroutineScopes.dispatcher()),
-                    null,
-                    null,
-                    ExposureCompensator(resource, timeValue, requestPkgName, "", null),
-                    3,
-                    null
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    triggerControlCoroutine(resource, requestPkgName)
+                }
+                CoroutineScope(Dispatchers.IO).launch {
+                    compensate(resource, timeValue, requestPkgName, "")
+                }
             }
         }
     }

@@ -5,7 +5,7 @@ import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.track.domain.model.TrackResource
 import almeza.HosLogger
-import almeza.ResourceTrackCoroutine
+import almeza.TrackDataHelper
 import almeza.TrackEventHelper
 
 class SpecialEventCommander : BaseCommander() {
@@ -18,26 +18,25 @@ class SpecialEventCommander : BaseCommander() {
     ) {
 
         val params = requestCommand.params
-        HosLogger.i("track: SpecialEventCommander: $params")
+        HosLogger.instance.logInfo("track: SpecialEventCommander: $params")
 
         // Blank params and parse failures both yield null, so no track event is sent.
         val resource = if (!params.isNullOrBlank()) {
             try {
-                JsonParser2.fromJson(params, TrackResource::class.java)?.apply {
+                JsonParser2.fromJson<TrackResource>(params, TrackResource::class.java)?.apply {
                     // This return only leaves the apply block; the parsed resource is still
                     // returned and tracked below.
                     if (this.useJsEngineEvent != true) {
                         return@apply
                     }
                     val uniqueId = this.uniqueId
-                    HosLogger.d("track: analyzingResource queryData uniqueId = $uniqueId")
+                    HosLogger.instance.logDebug("track: analyzingResource queryData uniqueId = $uniqueId")
                     // The JS engine coroutine starts only when useJsEngineEvent is true.
-                    ResourceTrackCoroutine(uniqueId, resource = this, packageName = requestPkgName)
-                        .launcher()
+                    TrackDataHelper.loadJsEngineResource(this, null, requestPkgName)
                 }
             } catch (e: Exception) {
                 // 解析出错
-                HosLogger.w("track: analyzingResource data parser error ${e.message}")
+                HosLogger.instance.logWarning("track: analyzingResource data parser error ${e.message}")
                 null
             }
         } else {

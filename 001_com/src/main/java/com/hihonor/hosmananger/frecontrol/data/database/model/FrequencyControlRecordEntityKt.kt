@@ -11,9 +11,9 @@ fun FrequencyControlRecordEntity.toDomainModel(): FreCtrlReachEntity {
     // insertTime and effectiveTimeValue are turned into strings with toString, and reportResult
     // passes through unchanged.
     return FreCtrlReachEntity(
-        freCrtCode = frequencyCtrlId,
-        triggerTime = insertTime.toString(),
-        effectiveTimeValue = effectiveTimeValue.toString(),
-        hasReportValue = reportResult
+        frequencyCtrlId = frequencyCtrlId,
+        insertTime = insertTime.toString(),
+        failTime = effectiveTimeValue.toString(),
+        reportResult = reportResult
     )
 }

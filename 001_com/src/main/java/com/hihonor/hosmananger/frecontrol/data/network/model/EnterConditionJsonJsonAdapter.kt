@@ -171,7 +171,7 @@ class EnterConditionJsonJsonAdapter(moshi: Moshi) : JsonAdapter<EnterConditionJs
                 )
                 this.constructorRef = constructor
             }
-            result = constructor.newInstance(
+            result = constructor!!.newInstance(
                 id, action, needDistinct, calTimePeriodType, calCrossDay, calTimePeriod,
                 absStartTime, absEndTime, threshold, exitCondition, combineConditions, mask, null,
             )

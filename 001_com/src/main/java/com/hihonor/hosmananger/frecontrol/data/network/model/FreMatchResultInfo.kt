@@ -26,4 +26,7 @@ data class FreMatchResultInfo(
     var effectiveTimePeriod: Long? = 0,
     //生效时间值
     var effectiveTimeValue: Long? = 0,
-)
+) {
+    //命中时统计的去重标识(不随报文传输)
+    var distinctId: String? = ""
+}
