@@ -45,7 +45,7 @@ public final class ActiveHoursCallback<TResult> implements SuccessCallback {
             // A missing sumValue counts as 0 rather than failing.
             int sumValue = num == null ? 0 : num.intValue();
             ActionHoursStatistics sportData = new ActionHoursStatistics(timestamp, sumValue);
-            HosLogger.INSTANCE.logDebug("Sport -> toActiveHoursStatistic actionHoursStatistics %s", sportData);
+            HosLogger.instance.logDebug("Sport -> toActiveHoursStatistic actionHoursStatistics %s", sportData);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
                 str = jsonParser.getAdapter(ActionHoursStatistics.class).toJson(sportData);
@@ -59,7 +59,7 @@ public final class ActiveHoursCallback<TResult> implements SuccessCallback {
                 str = "";
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Sport -> getActiveHoursStatistic: data is empty");
+            HosLogger.instance.logDebug("Sport -> getActiveHoursStatistic: data is empty");
             str = "";
         }
         Continuation resultContinuation = this.continuation;

@@ -27,7 +27,7 @@ public final class ActiveHoursFailureListener implements FailureCallback {
     public final void onFailure(Exception e) {
         int i;
         Intrinsics.checkNotNullParameter(e, "e");
-        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getActiveHoursStatistic error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getActiveHoursStatistic error=", e));
         // Only HealthKitException carries a service error code. Any other exception is reported as
         // -1, and both pass through ErrorCodeMapper for the last field.
         HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;

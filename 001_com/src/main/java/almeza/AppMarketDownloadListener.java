@@ -93,7 +93,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
                 }
             }
             resourceDownMsgs.add(new ResourceDownMsg(resource, index, mediaAppId, traceId, isH5, appName));
-            HosLogger.INSTANCE.logDebug("AppMarketDLListener-> add resource, size:" + resourceDownMsgs.size());
+            HosLogger.instance.logDebug("AppMarketDLListener-> add resource, size:" + resourceDownMsgs.size());
         }
     }
 
@@ -114,7 +114,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         // start.
         bundle.putInt("actionState", 1);
         trackEvent(bundle, currentStatus);
-        HosLogger.INSTANCE.logDebug("AppMarketDLListener-> downFail: pkgName:" + pkgName + " code:" + code + " msg:" + desc);
+        HosLogger.instance.logDebug("AppMarketDLListener-> downFail: pkgName:" + pkgName + " code:" + code + " msg:" + desc);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         currentStatus.setPackageName(pkgName);
         currentStatus.setCode(2007);
         notifyStatus(currentStatus);
-        HosLogger hosLogger = HosLogger.INSTANCE;
+        HosLogger hosLogger = HosLogger.instance;
         hosLogger.logDebug("AppMarketDLListener-> Pause: pkgName:" + pkgName);
     }
 
@@ -135,7 +135,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         currentStatus.setCode(2004);
         currentStatus.setProgress(progress);
         notifyStatus(currentStatus);
-        HosLogger hosLogger = HosLogger.INSTANCE;
+        HosLogger hosLogger = HosLogger.instance;
         // Only every fifth progress callback is logged.
         if (progressCount++ % 5 == 0) {
             hosLogger.logDebug("AppMarketDLListener-> downloading: pkgName:" + pkgName + " progress:" + currentStatus.getProgress());
@@ -151,7 +151,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         bundle.putString("actionName", "DO_APP_DOWNLOAD");
         bundle.putInt("actionState", -1);
         trackEvent(bundle, currentStatus);
-        HosLogger.INSTANCE.logDebug("AppMarketDLListener-> Start: pkgName:" + pkgName);
+        HosLogger.instance.logDebug("AppMarketDLListener-> Start: pkgName:" + pkgName);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         bundle.putString("actionName", "DO_APP_DOWNLOAD");
         bundle.putInt("actionState", 0);
         trackEvent(bundle, currentStatus);
-        HosLogger.INSTANCE.logDebug("AppMarketDLListener-> success: pkgName:" + pkgName);
+        HosLogger.instance.logDebug("AppMarketDLListener-> success: pkgName:" + pkgName);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         currentStatus.setPackageName(pkgName);
         currentStatus.setCode(2009);
         notifyStatus(currentStatus);
-        HosLogger hosLogger = HosLogger.INSTANCE;
+        HosLogger hosLogger = HosLogger.instance;
         hosLogger.logDebug("AppMarketDLListener-> Waiting: pkgName:" + pkgName);
     }
 
@@ -184,7 +184,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         bundle.putString("actionName", "DO_APP_INSTALL");
         bundle.putInt("actionState", 1);
         trackEvent(bundle, currentStatus);
-        HosLogger.INSTANCE.logDebug("AppMarketDLListener-> InstallFail: pkgName:" + pkgName + " code:" + code + " msg:" + desc);
+        HosLogger.instance.logDebug("AppMarketDLListener-> InstallFail: pkgName:" + pkgName + " code:" + code + " msg:" + desc);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         bundle.putString("actionName", "DO_APP_INSTALL");
         bundle.putInt("actionState", -1);
         trackEvent(bundle, currentStatus);
-        HosLogger.INSTANCE.logDebug("AppMarketDLListener-> InstallStart: pkgName:" + pkgName);
+        HosLogger.instance.logDebug("AppMarketDLListener-> InstallStart: pkgName:" + pkgName);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
         bundle.putString("actionName", "DO_APP_INSTALL");
         bundle.putInt("actionState", 0);
         trackEvent(bundle, currentStatus);
-        HosLogger hosLogger = HosLogger.INSTANCE;
+        HosLogger hosLogger = HosLogger.instance;
         hosLogger.logDebug("AppMarketDLListener-> InstallSuccess: pkgName:" + pkgName);
         // Removal comes after trackEvent, so the tracking lookup can still find this package's
         // entry. Every queued entry whose recall app package equals the installed package is
@@ -275,7 +275,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             trackEventHelper.doTrackEvent(resourceDownMsg.mediaAppId == null ? "" : resourceDownMsg.mediaAppId, "DO_APP_UPDATER", "400001", trackResource, (String) null);
         }
         resourceDownMsgs.clear();
-        HosLogger.INSTANCE.logWarning("AppMarketDLListener-> onServiceShutdown");
+        HosLogger.instance.logWarning("AppMarketDLListener-> onServiceShutdown");
     }
 
     /**
@@ -361,7 +361,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             }
         }
         if ((resourceDownMsg != null ? resourceDownMsg.resource : null) == null) {
-            HosLogger.INSTANCE.logDebug("AppMarketDLListener-> trackEvent resource is null");
+            HosLogger.instance.logDebug("AppMarketDLListener-> trackEvent resource is null");
             return;
         }
         BaseInfo baseInfo = resourceDownMsg.resource.getBaseInfo();

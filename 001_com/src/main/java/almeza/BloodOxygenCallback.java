@@ -7,7 +7,7 @@ import com.ixdario.fido.asmapi.MoshiTypes;
 import com.ixdario.fido.asmapi.MoshiUtils;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.ixdario.fido.asmapi.SuspendContinuation;
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.BloodOxygen;
 import com.hihonor.servicecore.utils.Logger;
@@ -35,12 +35,12 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
         // Any payload other than an ApiResponse fails here with ClassCastException before the
         // continuation is resumed.
         ApiResponse apiResponse = (ApiResponse) obj;
-        KotlinChecks.checkNotNullParameter(apiResponse, "sampleDataQueryResponse");
+        Intrinsics.checkNotNullParameter(apiResponse, "sampleDataQueryResponse");
         List<TypedValueMap> items = apiResponse.getItems();
-        KotlinChecks.checkNotNullExpressionValue(items, "dataList");
+        Intrinsics.checkNotNullExpressionValue(items, "dataList");
         String json;
         if (!items.isEmpty()) {
-            KotlinChecks.checkNotNullParameter(items, "dataList");
+            Intrinsics.checkNotNullParameter(items, "dataList");
             // Presized to the item count, with one BloodOxygen per sample.
             ArrayList<BloodOxygen> bloodOxygenList = new ArrayList<>(IterablesHelper.collectionSizeOrDefault(items, 10));
             Iterator<TypedValueMap> it = items.iterator();
@@ -54,7 +54,7 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
                 if (integer == null) {
                     bloodOxygen = 0;
                 } else {
-                    KotlinChecks.checkNotNullExpressionValue(integer, "sampleData.getInteger(Bl\u2026D_BLOOD_OXYGEN_NAME) ?: 0");
+                    Intrinsics.checkNotNullExpressionValue(integer, "sampleData.getInteger(Bl\u2026D_BLOOD_OXYGEN_NAME) ?: 0");
                     bloodOxygen = integer;
                 }
                 bloodOxygenList.add(new BloodOxygen(timestamp, bloodOxygen));
@@ -62,7 +62,7 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
             // get(0) cannot fail here because items was checked to be non-empty.
             HosLogger.instance.logDebug("Health -> toBloodOxygenList bloodOxygenList %s", bloodOxygenList.get(0));
             ParameterizedType type = MoshiTypes.newParameterizedType(List.class, BloodOxygen.class);
-            KotlinChecks.checkNotNullExpressionValue(type, "newParameterizedType(Lis\u2026 BloodOxygen::class.java)");
+            Intrinsics.checkNotNullExpressionValue(type, "newParameterizedType(Lis\u2026 BloodOxygen::class.java)");
             MoshiUtils moshiUtils = MoshiUtils.INSTANCE;
             // A serialisation error or a null result both yield "". The caller then sees the same
             // empty json as for no data.

@@ -22,7 +22,7 @@ class CPServiceManager {
      */
     private val commanderClasses: HashMap<String, Class<*>> by lazy {
         hashMapOf(
-            "hosUUIDMethod" to UuidMethodExecutor::class.java,
+            "hosUUIDMethod" to MethodExecutorImpl::class.java,
             "hosUUIDUpdateMethod" to MediaAppMethodExecutor::class.java,
             "hosInstallAppMethod" to InstallCpExecutor::class.java,
             "remoteReachFreqCtrl" to PreControlExecutor::class.java,

@@ -26,7 +26,7 @@ public final class CalorieFailureListener implements FailureCallback {
     public final void onFailure(Exception e) {
         int i;
         Intrinsics.checkNotNullParameter(e, "e");
-        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getCaloriesSimpled error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getCaloriesSimpled error=", e));
         // Non-HealthKit exceptions report -1. The code is also mapped through ErrorCodeMapper into
         // the last field.
         HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;

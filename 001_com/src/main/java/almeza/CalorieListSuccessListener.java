@@ -53,7 +53,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
                 arrayList.add(new CalorieDay(timestamp, integer.intValue()));
             }
             // Index 0 exists here because the empty case took the other branch.
-            HosLogger.INSTANCE.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", arrayList.get(0));
+            HosLogger.instance.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", arrayList.get(0));
             ParameterizedType typeNewParameterizedType = TypeUtils.newParameterizedType(List.class, CalorieDay.class);
             Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis…, CalorieDay::class.java)");
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
@@ -70,7 +70,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
                 str = "";
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Sport -> getCaloriesSimpled: data is empty");
+            HosLogger.instance.logDebug("Sport -> getCaloriesSimpled: data is empty");
             str = "";
         }
         // Success always reports 1 in the second field, even when the payload is empty.

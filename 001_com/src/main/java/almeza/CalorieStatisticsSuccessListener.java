@@ -48,7 +48,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
                 iIntValue = integer2.intValue();
             }
             CalorieDayStatistics calorieDayStatistics = new CalorieDayStatistics(timestamp, iIntValue2, iIntValue);
-            HosLogger.INSTANCE.logDebug("Sport -> toCalorieStatistics calorieDayStatistics %s", calorieDayStatistics);
+            HosLogger.instance.logDebug("Sport -> toCalorieStatistics calorieDayStatistics %s", calorieDayStatistics);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
                 // A failure or a null result gives an empty payload, the same as an empty query.
@@ -62,7 +62,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
                 str = "";
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Sport -> getCaloriesStatistic: data is empty");
+            HosLogger.instance.logDebug("Sport -> getCaloriesStatistic: data is empty");
             str = "";
         }
         // The second field is 1 on success, even when the payload is empty.

@@ -45,7 +45,7 @@ public final class CaloriesStatisticCallback implements qp3 {
     @Override
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "e");
-        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getCaloriesStatistic error=", exception));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getCaloriesStatistic error=", exception));
         // 尝试获取健康异常
         HealthKitException healthKitException = exception instanceof HealthKitException ? (HealthKitException) exception : null;
 

@@ -24,7 +24,7 @@ public final class ClockingCallback implements qb0 {
     @Override
     public final void onResult(String result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        HosLogger.INSTANCE.logDebug(StringConcat.concat("Clock -> getMultiDimensionalSwitch success result ", result));
+        HosLogger.instance.logDebug(StringConcat.concat("Clock -> getMultiDimensionalSwitch success result ", result));
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Success always sends status 1 with the raw result string.
@@ -34,7 +34,7 @@ public final class ClockingCallback implements qb0 {
     @Override
     public final void onError(int errorCode, String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        HosLogger.INSTANCE.logWarning("Clock -> getMultiDimensionalSwitch errorCode " + errorCode);
+        HosLogger.instance.logWarning("Clock -> getMultiDimensionalSwitch errorCode " + errorCode);
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Errors keep the same leading 200 as success and send empty text. The error code and its

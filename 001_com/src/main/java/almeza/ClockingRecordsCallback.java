@@ -2,7 +2,7 @@ package almeza;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.coroutines.Continuation;
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ResultCallback11;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
 
@@ -23,7 +23,7 @@ public final class ClockingRecordsCallback implements ResultCallback11 {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        KotlinChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         HosLogger.instance.logWarning("Clock -> getClockingRecords errorCode " + errorCode);
         Continuation<ClockingResponseData> continuation = this.continuation;
         Result.Companion companion = Result.Companion;
@@ -32,7 +32,7 @@ public final class ClockingRecordsCallback implements ResultCallback11 {
 
     @Override
     public final void onResult(String result) {
-        KotlinChecks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         HosLogger.instance.logDebug("Clock -> getClockingRecords success result %s", result);
         Continuation<ClockingResponseData> continuation = this.continuation;
         Result.Companion companion = Result.Companion;

@@ -19,7 +19,7 @@ public final class ClockingResultCallback implements StringResultCallback {
     @Override
     public final void onError(int statusCode, String errorMessage) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        HosLogger.INSTANCE.logWarning("Clock -> getClockingClickInfo errorCode " + statusCode);
+        HosLogger.instance.logWarning("Clock -> getClockingClickInfo errorCode " + statusCode);
         // errorMessage is only null-checked. The text returned to the caller comes from the
         // status-code mapping.
         String message = StatusCodeMapper.mapStatusCode(errorMapper, statusCode);
@@ -30,7 +30,7 @@ public final class ClockingResultCallback implements StringResultCallback {
     @Override
     public final void onResult(String result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        HosLogger.INSTANCE.logDebug("Clock -> getClockingClickInfo success result %s", result);
+        HosLogger.instance.logDebug("Clock -> getClockingClickInfo success result %s", result);
         // On success the raw result string is passed on unchanged.
         ClockingResponseData clockingResponseData = new ClockingResponseData(202, 1, result, 0, 8, null);
         this.continuation.resumeWith(Result.constructor_impl(clockingResponseData));

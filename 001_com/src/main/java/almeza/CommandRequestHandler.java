@@ -114,7 +114,7 @@ public final class CommandRequestHandler {
             }
 
             cmd.onRemoteResult("", callResult, pkgName);
-            HosLogger.INSTANCE.logDebug(" " + dataModel.ifId + "Commander: params is null or empty");
+            HosLogger.instance.logDebug(" " + dataModel.ifId + "Commander: params is null or empty");
         } else {
             try {
                 resource = (Resource) JsonParser2.INSTANCE.fromJson(params, Resource.class);
@@ -130,7 +130,7 @@ public final class CommandRequestHandler {
                 }
 
                 cmd.onRemoteResult("", callResult, pkgName);
-                HosLogger.INSTANCE.logWarning(" " + dataModel.ifId + "Commander: params parsing failed, e:" + e);
+                HosLogger.instance.logWarning(" " + dataModel.ifId + "Commander: params parsing failed, e:" + e);
             }
 
         }
@@ -196,12 +196,12 @@ public final class CommandRequestHandler {
                 // (rejected) and 900 (accepted). A negative delta, from a clock set back, is
                 // accepted.
                 if (0L <= deltaMillis && deltaMillis < 700L) {
-                    HosLogger.INSTANCE.logDebug(" " + logIfId + "Commander: antiContClick interval:" + deltaMillis);
+                    HosLogger.instance.logDebug(" " + logIfId + "Commander: antiContClick interval:" + deltaMillis);
                     repeatedClick = 1;
                 } else {
                     // Only accepted requests move the window forward.
                     requestModel.lastReqTime = System.currentTimeMillis();
-                    HosLogger.INSTANCE.logDebug(" " + logIfId + "Commander: antiContClick interval:" + deltaMillis + ", lastReqTime:" + requestModel.lastReqTime);
+                    HosLogger.instance.logDebug(" " + logIfId + "Commander: antiContClick interval:" + deltaMillis + ", lastReqTime:" + requestModel.lastReqTime);
                     repeatedClick = 0;
                 }
             }
@@ -217,7 +217,7 @@ public final class CommandRequestHandler {
                 }
 
                 cmd.onRemoteResult("", callResult, pkgName);
-                HosLogger.INSTANCE.logDebug(" " + dataModel.ifId + "Commander: anti-continuous click processing");
+                HosLogger.instance.logDebug(" " + dataModel.ifId + "Commander: anti-continuous click processing");
                 return PairKt.to(null, null);
             }
 
@@ -246,7 +246,7 @@ public final class CommandRequestHandler {
                     }
 
                     cmd.onRemoteResult("", callResult, pkgName);
-                    HosLogger.INSTANCE.logWarning(" " + dataModel.ifId + "Commander: params parsing trackResource failed, e:" + e);
+                    HosLogger.instance.logWarning(" " + dataModel.ifId + "Commander: params parsing trackResource failed, e:" + e);
                     return PairKt.to(null, null);
                 }
 
@@ -266,7 +266,7 @@ public final class CommandRequestHandler {
             }
 
 
-            HosLogger.INSTANCE.logDebug(" " + dataModel.ifId + "Commander: params parsing successful sdkVersion:" + sdkVersion);
+            HosLogger.instance.logDebug(" " + dataModel.ifId + "Commander: params parsing successful sdkVersion:" + sdkVersion);
             return PairKt.to(resourceStr, extra);
         }
     }

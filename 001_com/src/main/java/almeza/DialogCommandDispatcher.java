@@ -34,7 +34,7 @@ public final class DialogCommandDispatcher implements CommandDispatcher {
         // HmCustomData放入callResult的data字段
         result.setCode(0);
         result.setData(JsonConverter.convert(hmCustomData, HmCustomData.class));
-        HosLogger.INSTANCE.logDebug(StringBuilderFactory.create("ActivityStarter dialog recall message: idx:").append(dataModel.listIndex).append(" mode:").append(dataModel.proPurpose).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("ActivityStarter dialog recall message: idx:").append(dataModel.listIndex).append(" mode:").append(dataModel.proPurpose).toString());
         Intent intent = new Intent(GlobalConfigKt.getHosGlobalContext(), DialogActivity.class);
         intent.setPackage(GlobalConfigKt.getHosGlobalContext().getPackageName());
         intent.setFlags(268468224);
@@ -62,7 +62,7 @@ public final class DialogCommandDispatcher implements CommandDispatcher {
         // activityStatus must be set before reportPreInstallEvent, which receives the whole model.
         dataModel.activityStatus = activityStatus;
 
-        HosLogger.INSTANCE.logDebug("ActivityStarter dialog start callResult: " + result);
+        HosLogger.instance.logDebug("ActivityStarter dialog start callResult: " + result);
 
         TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "2");
 

@@ -43,7 +43,7 @@ public final class HealthBodyTempCallback<TResult> implements SuccessCallback {
             Integer temperatureType = sampleData.getIntValue("temperatureType");
             int temperatureTypeValue = temperatureType == null ? 0 : temperatureType.intValue();
             BodyTemp bodyTemp = new BodyTemp(time, temperatureValue, temperatureTypeValue);
-            HosLogger.INSTANCE.logDebug("Health -> toBodyTemperature bodyTemp %s", bodyTemp);
+            HosLogger.instance.logDebug("Health -> toBodyTemperature bodyTemp %s", bodyTemp);
             MoshiUtils moshiUtils = MoshiUtils.INSTANCE;
             try {
                 bodyTempJson = moshiUtils.getAdapter(BodyTemp.class).toJson(bodyTemp);
@@ -57,7 +57,7 @@ public final class HealthBodyTempCallback<TResult> implements SuccessCallback {
                 bodyTempJson = "";
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Health -> getEveryBodyTemperature: data is empty");
+            HosLogger.instance.logDebug("Health -> getEveryBodyTemperature: data is empty");
             bodyTempJson = "";
         }
         HealthResponseData healthResponseData = new HealthResponseData(5, 1, bodyTempJson,

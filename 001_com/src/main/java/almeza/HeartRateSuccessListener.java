@@ -49,7 +49,7 @@ public final class HeartRateSuccessListener<TResult> implements bq3 {
             Integer integer3 = sampleData.l("restingAveValue");
             int restingAverage = integer3 == null ? 0 : integer3.intValue();
             StaticHeartRate staticHeartRate = new StaticHeartRate(startTime, maxResting, minResting, restingAverage);
-            HosLogger.INSTANCE.logDebug("Health -> toHeartHealth staticHeartRate %s", staticHeartRate);
+            HosLogger.instance.logDebug("Health -> toHeartHealth staticHeartRate %s", staticHeartRate);
             mb3 jsonParser = mb3.a;
             try {
                 responseStr = jsonParser.b(StaticHeartRate.class).toJson(staticHeartRate);
@@ -63,7 +63,7 @@ public final class HeartRateSuccessListener<TResult> implements bq3 {
                 responseStr = "";
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Health -> getTodayHeartHealth: data is empty");
+            HosLogger.instance.logDebug("Health -> getTodayHeartHealth: data is empty");
             responseStr = "";
         }
         gj0 cancellableContinuation = this.continuation;

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForAGSdk;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForPreloadInfo;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForUpdaterInfo;
@@ -80,112 +80,112 @@ public final class HmInnerModel {
             return false;
         }
         HmInnerModel other = (HmInnerModel) obj;
-        if (!KotlinChecks.areEqual(this.listIndex, other.listIndex)) {
+        if (!Intrinsics.areEqual(this.listIndex, other.listIndex)) {
             return false;
         }
         if (this.directInstall != other.directInstall) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.traceId, other.traceId)) {
+        if (!Intrinsics.areEqual(this.traceId, other.traceId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.mediaAppId, other.mediaAppId)) {
+        if (!Intrinsics.areEqual(this.mediaAppId, other.mediaAppId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.resource, other.resource)) {
+        if (!Intrinsics.areEqual(this.resource, other.resource)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.recallApp, other.recallApp)) {
+        if (!Intrinsics.areEqual(this.recallApp, other.recallApp)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.downApp, other.downApp)) {
+        if (!Intrinsics.areEqual(this.downApp, other.downApp)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.appMarketDownApp, other.appMarketDownApp)) {
+        if (!Intrinsics.areEqual(this.appMarketDownApp, other.appMarketDownApp)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.appStatus, other.appStatus)) {
+        if (!Intrinsics.areEqual(this.appStatus, other.appStatus)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.h5Url, other.h5Url)) {
+        if (!Intrinsics.areEqual(this.h5Url, other.h5Url)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.isH5, other.isH5)) {
+        if (!Intrinsics.areEqual(this.isH5, other.isH5)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.pkgName, other.pkgName)) {
+        if (!Intrinsics.areEqual(this.pkgName, other.pkgName)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.appName, other.appName)) {
+        if (!Intrinsics.areEqual(this.appName, other.appName)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.apkVersion, other.apkVersion)) {
+        if (!Intrinsics.areEqual(this.apkVersion, other.apkVersion)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.iconUrl, other.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, other.iconUrl)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.apkSize, other.apkSize)) {
+        if (!Intrinsics.areEqual(this.apkSize, other.apkSize)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.permissionsUrl, other.permissionsUrl)) {
+        if (!Intrinsics.areEqual(this.permissionsUrl, other.permissionsUrl)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.permissions, other.permissions)) {
+        if (!Intrinsics.areEqual(this.permissions, other.permissions)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.privacyPageUrl, other.privacyPageUrl)) {
+        if (!Intrinsics.areEqual(this.privacyPageUrl, other.privacyPageUrl)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.officialWebsiteUrl, other.officialWebsiteUrl)) {
+        if (!Intrinsics.areEqual(this.officialWebsiteUrl, other.officialWebsiteUrl)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.dialogType, other.dialogType)) {
+        if (!Intrinsics.areEqual(this.dialogType, other.dialogType)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.ifId, other.ifId)) {
+        if (!Intrinsics.areEqual(this.ifId, other.ifId)) {
             return false;
         }
         if (this.isNeedDp != other.isNeedDp) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.deepLink, other.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, other.deepLink)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.minVersion, other.minVersion)) {
+        if (!Intrinsics.areEqual(this.minVersion, other.minVersion)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.isCouldDp, other.isCouldDp)) {
+        if (!Intrinsics.areEqual(this.isCouldDp, other.isCouldDp)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.dpResult, other.dpResult)) {
+        if (!Intrinsics.areEqual(this.dpResult, other.dpResult)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.netStatus, other.netStatus)) {
+        if (!Intrinsics.areEqual(this.netStatus, other.netStatus)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.dataStatus, other.dataStatus)) {
+        if (!Intrinsics.areEqual(this.dataStatus, other.dataStatus)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.activityStatus, other.activityStatus)) {
+        if (!Intrinsics.areEqual(this.activityStatus, other.activityStatus)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.proPurpose, other.proPurpose)) {
+        if (!Intrinsics.areEqual(this.proPurpose, other.proPurpose)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.extra, other.extra)) {
+        if (!Intrinsics.areEqual(this.extra, other.extra)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.dialogResult, other.dialogResult)) {
+        if (!Intrinsics.areEqual(this.dialogResult, other.dialogResult)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.developerName, other.developerName)) {
+        if (!Intrinsics.areEqual(this.developerName, other.developerName)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.developerId, other.developerId)) {
+        if (!Intrinsics.areEqual(this.developerId, other.developerId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.introUrl, other.introUrl)) {
+        if (!Intrinsics.areEqual(this.introUrl, other.introUrl)) {
             return false;
         }
         return true;

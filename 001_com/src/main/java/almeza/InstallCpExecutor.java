@@ -34,7 +34,7 @@ public final class InstallCpExecutor implements MethodExecutor {
 
         Intrinsics.checkNotNullParameter(mediaAppId, "mediaAppId");
         Intrinsics.checkNotNullParameter(mediaAppVersion, "mediaAppVersion");
-        HosLogger logger = HosLogger.INSTANCE;
+        HosLogger logger = HosLogger.instance;
         // Only the length of callPkgParam is logged, and "null" when it is absent.
         StringBuilder builder = StringBuilderUtil.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod is Reserved interface, params length:");
         logger.logDebug(builder.append(callPkgParam != null ? Integer.valueOf(callPkgParam.length()) : null).toString());
@@ -88,7 +88,7 @@ public final class InstallCpExecutor implements MethodExecutor {
                 && ContextValueHelper.getValue(GlobalConfigKt.getHosGlobalContext()) != -1L) {
             return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_intercept", "200", false, 8, null);
         }
-        HosLogger.INSTANCE.logDebug(StringBuilderUtil.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod recallInfo is null:")
+        HosLogger.instance.logDebug(StringBuilderUtil.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod recallInfo is null:")
                 .append(targetRecallInfo == null).toString());
         return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_not_intercept", "400004", false, 8, null);
     }

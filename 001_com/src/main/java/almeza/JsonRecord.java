@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 public final class JsonRecord extends JSONObject {
 
-    public String name;
+    public String isHaveAdv;
 
-    public String type;
+    public String wakeUpId;
 
-    public String value;
+    public String loseAdvReason;
 
-    public ArrayList items = new ArrayList<>();
+    public ArrayList<String> adSourceList = new ArrayList<>();
 
     public JsonRecord(String str) throws JSONException {
         super(str);

@@ -59,7 +59,7 @@ public final class MarketActivityStarter implements CommandDispatcher {
         }
         // 记录弹窗 Activity 的启动结果
         dataModel.startStatus = status;
-        HosLogger.INSTANCE.logDebug("ActivityStarter market start callResult: " + callResult + " idx:" + dataModel.listIndex);
+        HosLogger.instance.logDebug("ActivityStarter market start callResult: " + callResult + " idx:" + dataModel.listIndex);
         // Must run after startStatus is set, because the pre-install report reads it.
         TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "2");
         command.onRemoteResult("", callResult, dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId);

@@ -1,14 +1,14 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.provider.model.CPResponse;
 
 public final class MediaAppMethodExecutor implements MethodExecutor {
     @Override // MethodExecutor
     public final CPResponse<String> doExecuteMethod(String mediaAppId, String mediaAppVersion, String params) {
-        KotlinChecks.checkNotNullParameter(mediaAppId, "mediaAppId");
-        KotlinChecks.checkNotNullParameter(mediaAppVersion, "mediaAppVersion");
+        Intrinsics.checkNotNullParameter(mediaAppId, "mediaAppId");
+        Intrinsics.checkNotNullParameter(mediaAppVersion, "mediaAppVersion");
         HosUuidManager.INSTANCE.updateUuidVersion();
-        return new CPResponse<>(200, null, null, false, 8, null);
+        return new CPResponse<>(200, null, null, false);
     }
 }

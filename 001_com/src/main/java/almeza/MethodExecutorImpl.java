@@ -8,7 +8,7 @@ public final class MethodExecutorImpl implements MethodExecutor {
     public final CPResponse<String> doExecuteMethod(String mediaAppId, String mediaAppVersion, String bizParam) {
         Intrinsics.checkNotNullParameter(mediaAppId, "mediaAppId");
         Intrinsics.checkNotNullParameter(mediaAppVersion, "mediaAppVersion");
-        String result = HosUuidManager.instance.queryUuid(bizParam);
-        return new CPResponse<>(200, null, result, false, 8, null);
+        String result = HosUuidManager.INSTANCE.queryUuid(bizParam);
+        return new CPResponse<>(200, null, result, false);
     }
 }

@@ -25,7 +25,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                 schemeSpecificPart = uri.getSchemeSpecificPart();
             }
         }
-        HosLogger.INSTANCE.logDebug("onReceive package add or replace");
+        HosLogger.instance.logDebug("onReceive package add or replace");
         // Package broadcasts carry "package:<name>" as data, so this compares the package name.
         // Only this package is handled.
         if (!Intrinsics.areEqual(schemeSpecificPart, "com.hihonor.servicecenter")) {

@@ -98,7 +98,7 @@ public final class RecallModelMapper {
                     }
                     // minVersion is kept as the raw string and is not parsed here.
                     hmInnerModel.minVersion = minVersion;
-                    HosLogger.INSTANCE.logDebug(
+                    HosLogger.instance.logDebug(
                             StringBuilderFactory.create("HmInnerModel-> transferModel recallApp:")
                                     .append(hmInnerModel.recallApp).toString());
                     break;
@@ -165,7 +165,7 @@ public final class RecallModelMapper {
                             ? hmInnerModel.downApp.getIntroUrl()
                             : null;
 
-                    HosLogger.INSTANCE.logDebug(
+                    HosLogger.instance.logDebug(
                             StringBuilderFactory.create("HmInnerModel-> transferModel downApp:")
                                     .append(hmInnerModel.downApp).toString());
                     break;
@@ -237,7 +237,7 @@ public final class RecallModelMapper {
                     hmInnerModel.introUrl = hmInnerModel.appMarketDownApp != null
                             ? hmInnerModel.appMarketDownApp.getIntroUrl()
                             : null;
-                    HosLogger.INSTANCE.logDebug(
+                    HosLogger.instance.logDebug(
                             StringBuilderFactory.create("HmInnerModel-> transferModel appMarketDownApp:")
                                     .append(hmInnerModel.appMarketDownApp).toString());
                     break;

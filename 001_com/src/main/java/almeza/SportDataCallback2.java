@@ -53,7 +53,7 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
                 arrayList.add(new ActionHours(timestamp, iIntValue, integer2 == null ? 0 : integer2.intValue()));
             }
             // Only the first element is logged. The list is non-empty here, so get(0) cannot fail.
-            HosLogger.INSTANCE.log("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
+            HosLogger.instance.log("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
             // The element type is supplied at runtime because List<ActionHours> erases to List for
             // the JSON adapter.
             ParameterizedType typeNewParameterizedType = ParameterizedTypes.newParameterizedType(List.class, ActionHours.class);
@@ -70,7 +70,7 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
                 json = "";
             }
         } else {
-            HosLogger.INSTANCE.log("Sport -> getActiveHoursSimpled: data is empty");
+            HosLogger.instance.log("Sport -> getActiveHoursSimpled: data is empty");
         }
         // Reached on every path, including the empty and failed ones, so the waiting coroutine is
         // always resumed.

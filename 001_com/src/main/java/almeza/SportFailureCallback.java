@@ -25,7 +25,7 @@ public final class SportFailureCallback implements qp3 {
     @Override
     public final void onFailure(Exception e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStrengthSimpled error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStrengthSimpled error=", e));
         // Only a HealthKitException supplies a real code. Any other exception is reported as -1,
         // and that value still goes through the same mapper.
         HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;

@@ -113,7 +113,7 @@ public final class SportQueryCallback<TResult> implements bq3 {
 
             // An unsupported type or an empty list leaves json as the empty string.
             if (isSupportedType) {
-                HosLogger.INSTANCE.logDebug("Sport -> toRecentSportData dataType " + dataType + " recentSportData %s", recentSportData);
+                HosLogger.instance.logDebug("Sport -> toRecentSportData dataType " + dataType + " recentSportData %s", recentSportData);
 
                 // 将转换后的数据转换为JSON字符串
                 try {
@@ -127,7 +127,7 @@ public final class SportQueryCallback<TResult> implements bq3 {
                 }
             }
         } else {
-            HosLogger.INSTANCE.logDebug("Sport -> getRecentSportData: data is empty");
+            HosLogger.instance.logDebug("Sport -> getRecentSportData: data is empty");
         }
 
         // Every path reaches this single call, so the caller is always resumed exactly once.

@@ -21,7 +21,7 @@ public final class SportStepCallback implements FailureCallback {
 
     @Override
     public final void onFailure(Exception e) {
-        HosLogger.INSTANCE.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStepStatistic error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStepStatistic error=", e));
         HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;
         // Failures that are not a HealthKitException are reported with error code -1.
         int errorCode = healthKitException != null ? healthKitException.getErrorCode() : -1;

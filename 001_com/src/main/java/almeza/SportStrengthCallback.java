@@ -4,7 +4,7 @@ import com.ixdario.fido.asmapi.ApiResponse;
 import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.IterablesHelper;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.SampleData;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypeUtils;
@@ -34,12 +34,12 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
     public final void onSuccess(Object response) {
         String json;
         ApiResponse sampleDataQueryResponse = (ApiResponse) response;
-        KotlinChecks.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
+        Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
         final List<SampleData> items = sampleDataQueryResponse.getItems();
-        KotlinChecks.checkNotNullExpressionValue(items, "dataList");
+        Intrinsics.checkNotNullExpressionValue(items, "dataList");
         // An empty list skips serialization and resumes with an empty JSON string.
         if (!items.isEmpty()) {
-            KotlinChecks.checkNotNullParameter(items, "dataList");
+            Intrinsics.checkNotNullParameter(items, "dataList");
             ArrayList arrayList = new ArrayList(IterablesHelper.collectionSizeOrDefault(items, 10));
             Iterator it = items.iterator();
             while (it.hasNext()) {
@@ -53,7 +53,7 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
             // Taking the first element is safe here because the list was checked as non-empty.
             HosLogger.instance.logDebug("Sport -> toStrengthSimpledList strengthSimpledList %s", arrayList.get(0));
             ParameterizedType parameterizedType = TypeUtils.newParameterizedType(List.class, ExerciseLength.class);
-            KotlinChecks.checkNotNullExpressionValue(parameterizedType, "newParameterizedType(Lis…erciseLength::class.java)");
+            Intrinsics.checkNotNullExpressionValue(parameterizedType, "newParameterizedType(Lis…erciseLength::class.java)");
             JsonParser2 parser = JsonParser2.INSTANCE;
             // A serialization failure or null output becomes an empty string, so the continuation
             // is still resumed.

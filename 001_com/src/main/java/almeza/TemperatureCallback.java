@@ -3,7 +3,7 @@ package almeza;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.FailureCallback;
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -21,7 +21,7 @@ public final class TemperatureCallback implements FailureCallback {
     @Override // com.ixdario.fido.asmapi.FailureCallback
     public final void onFailure(Exception e) {
         HealthKitException healthKitException;
-        KotlinChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getEveryBodyTemperature error=", e));
         if (e instanceof HealthKitException) {
             healthKitException = (HealthKitException) e;

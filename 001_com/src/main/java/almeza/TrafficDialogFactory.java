@@ -2,7 +2,7 @@ package almeza;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.StringCompanion;
 import com.hihonor.hosmananger.R;
 
@@ -16,42 +16,42 @@ public final class TrafficDialogFactory {
      * uses the download-continue texts. Both variants share the same title.
      */
     public final BaseDialogConfig createTrafficDialog(Context ctx, HmInnerModel dataModel, int type) {
-        KotlinChecks.checkNotNullParameter(ctx, "ctx");
-        KotlinChecks.checkNotNullParameter(dataModel, "dataModel");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         String content;
         String negativeText;
         String positiveText;
         if (type == 0) {
             StringCompanion stringCompanion = StringCompanion.INSTANCE;
             String format = ctx.getString(R.string.down_app_dialog_traffic_content);
-            KotlinChecks.checkNotNullExpressionValue(format, "ctx.getString(R.string.d…p_dialog_traffic_content)");
+            Intrinsics.checkNotNullExpressionValue(format, "ctx.getString(R.string.d…p_dialog_traffic_content)");
             // The format string takes exactly one argument: the estimated download time for
             // dataModel.
             content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.instance.getDownloadTime(dataModel, null)}, 1));
-            KotlinChecks.checkNotNullExpressionValue(content, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(content, "format(format, *args)");
             negativeText = ctx.getString(R.string.recall_app_cancel_btn);
-            KotlinChecks.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.recall_app_cancel_btn)");
+            Intrinsics.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.recall_app_cancel_btn)");
             positiveText = ctx.getString(R.string.down_app_install_btn);
-            KotlinChecks.checkNotNullExpressionValue(positiveText, "ctx.getString(R.string.down_app_install_btn)");
+            Intrinsics.checkNotNullExpressionValue(positiveText, "ctx.getString(R.string.down_app_install_btn)");
         } else {
             StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
             String format = ctx.getString(R.string.download_content_traffic);
-            KotlinChecks.checkNotNullExpressionValue(format, "ctx.getString(R.string.download_content_traffic)");
+            Intrinsics.checkNotNullExpressionValue(format, "ctx.getString(R.string.download_content_traffic)");
             // Same single-argument format as the install variant, filled with the download time
             // estimate.
             content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.instance.getDownloadTime(dataModel, null)}, 1));
-            KotlinChecks.checkNotNullExpressionValue(content, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(content, "format(format, *args)");
             negativeText = ctx.getString(R.string.download_cancel_traffic);
-            KotlinChecks.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.download_cancel_traffic)");
+            Intrinsics.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.download_cancel_traffic)");
             positiveText = ctx.getString(R.string.download_continue_traffic);
-            KotlinChecks.checkNotNullExpressionValue(positiveText, "ctx.getString(R.string.download_continue_traffic)");
+            Intrinsics.checkNotNullExpressionValue(positiveText, "ctx.getString(R.string.download_continue_traffic)");
         }
-        KotlinChecks.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String title = ctx.getString(R.string.mobile_traffic_install_remind_dialog_title);
-        KotlinChecks.checkNotNullExpressionValue(title, "ctx.getString(R.string.m…tall_remind_dialog_title)");
-        KotlinChecks.checkNotNullParameter(title, "title");
-        KotlinChecks.checkNotNullParameter(negativeText, "negativeText");
-        KotlinChecks.checkNotNullParameter(positiveText, "positiveText");
+        Intrinsics.checkNotNullExpressionValue(title, "ctx.getString(R.string.m…tall_remind_dialog_title)");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(negativeText, "negativeText");
+        Intrinsics.checkNotNullParameter(positiveText, "positiveText");
         // Only title, content and the two button texts vary. The other values are fixed for both
         // dialog types.
         return new BaseDialogConfig(title, content, null, negativeText, positiveText, 101, null, null);

@@ -51,7 +51,7 @@ public final class WebActivityStarter implements CommandDispatcher {
     CallResult callResult = new CallResult(null, null, null, false, 15, null);
     callResult.setCode(0);
     callResult.setData(JsonUtils.toJson(recordCustom, HmCustomData.class));
-    HosLogger.INSTANCE.logDebug(
+    HosLogger.instance.logDebug(
         StringBuilderFactory.create("ActivityStarter web recall message: idx:")
             .append(model.listIndex)
             .append(" mode:")
@@ -82,7 +82,7 @@ public final class WebActivityStarter implements CommandDispatcher {
     // Status is stored before the model is passed to the pre-install report: "0" means started,
     // "1" means not started.
     model.activityStatus = activityStatus;
-    HosLogger.INSTANCE.logDebug("ActivityStarter web start callResult: " + callResult);
+    HosLogger.instance.logDebug("ActivityStarter web start callResult: " + callResult);
     TrackReporter.INSTANCE.reportPreInstallEvent(model, "2");
     String mediaAppId = model.mediaAppId;
     // A missing media app id is sent as an empty string, so the callback never receives null.

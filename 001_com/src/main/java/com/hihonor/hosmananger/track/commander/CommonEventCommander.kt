@@ -2,9 +2,9 @@ package com.hihonor.hosmananger.track.commander
 
 import android.net.Uri
 import android.os.Bundle
-import com.ixdario.fido.asmapi.MoshiUtils
+import com.ixdario.fido.asmapi.JsonParser2
 import com.google.gson.reflect.TypeToken
-import com.ixdario.fido.asmapi.toJson
+import com.ixdario.fido.asmapi.toJsonStr
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -19,7 +19,6 @@ import almeza.HaTrackManagerImpl
 import almeza.HosLogger
 import almeza.JsonKeyConverter
 import almeza.JsonRecord
-import almeza.Logger2
 import almeza.MethodExecutor
 import almeza.MonitorLinkTracker
 import almeza.TrackEventHelper
@@ -46,18 +45,18 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
             // Runs on its own IO coroutine, so the caller never waits for the provider call, and
             // any failure in it is only logged.
             try {
-                Logger2.throwableUiError("hos_manager_" + "callExposureToRecommend")
+                HosLogger.instance.logInfo("hos_manager_" + "callExposureToRecommend")
                 val eventData = Bundle()
                 // The whole parameter map goes to the provider as one JSON string under the
                 // "eventData" key.
-                eventData.putString("eventData", paramMap.toJson())
+                eventData.putString("eventData", paramMap.toJsonStr())
                 // 使用ContentProvider调用SRComContentProvider
                 hosGlobalContext.contentResolver.call(
                     Uri.parse("content://com.hihonor.servicerecommend.provider.SRComContentProvider"),
                     "doExposeEvent", "", eventData
                 )
             } catch (e: Exception) {
-                Logger2.throwableError("hos_manager_" + "callExposureToRecommend Exception is $e")
+                HosLogger.instance.logError("hos_manager_" + "callExposureToRecommend Exception is $e")
             }
         }
     }
@@ -135,7 +134,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
         } ?: return
         // Elements may come back null, so each one is null-checked before its IDs are read.
         val adSourceList = widgetContentInfo.adSourceList.map {
-            MoshiUtils.fromJson(it, AdSourceInfo::class.java)
+            JsonParser2.fromJson<AdSourceInfo>(it, AdSourceInfo::class.java)
         }
         HosLogger.instance.logDebug("sourceList is empty ${adSourceList.isEmpty()}")
         adSourceList.forEach { sourceInfo ->
@@ -156,7 +155,7 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
                     HosLogger.instance.logDebug("query resource is null")
                     trackSourceNotFound(pkgName, resourceId, spaceCode, dataStr)
                 } else {
-                    val resourceJson = sourceDataString.toJson()
+                    val resourceJson = sourceDataString.toJsonStr()
                     // Elapsed time is measured when the report is built. An expose time of 1000 at
                     // a current time of 1500 gives "500". With a missing expose time of 0, it
                     // equals the current epoch millis.
@@ -186,11 +185,11 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
 
     private fun dealWithExposureEvent(data: String, pkgName: String) {
         HosLogger.instance.logInfo("dealWithExposureEvent : $data")
-        val exposeInfo: CardExposeInfo? = MoshiUtils.fromJson(data, CardExposeInfo::class.java)
+        val exposeInfo: CardExposeInfo? = JsonParser2.fromJson(data, CardExposeInfo::class.java)
         if (exposeInfo != null) {
             HosLogger.instance.logInfo("exposeInfo: ${exposeInfo.widgetContent}")
             // A missing or non-numeric expose time becomes 0.
-            val exposeTime = exposeInfo.exposeTime?.toLongOrNull() ?: 0L
+            val exposeTime = exposeInfo.duration?.toLongOrNull() ?: 0L
             dealExposeData(exposeInfo.widgetContent, pkgName, exposeTime, data)
         } else {
             HosLogger.instance.logDebug("CardExposeInfo is null")
@@ -214,19 +213,19 @@ internal class CommonEventCommander : BaseCommander(), MethodExecutor {
         if (monitorInfoJson.isBlank()) {
             return
         }
-        var monitorInfo = MoshiUtils.moshiBuild.adapter<MonitorInfo>(object : TypeToken<MonitorInfo>() {}.type)
+        var monitorInfo = JsonParser2.moshi.adapter<MonitorInfo>(object : TypeToken<MonitorInfo>() {}.type)
             .fromJson(monitorInfoJson)
         // 曝光事件：去掉广告类监控后重新组装MonitorInfo再上报曝光链
         if (eventType == "0" && monitorInfo != null) {
             // Tracks whose trackType is "ad" are dropped, while adCommonTracks are kept unchanged.
-            monitorInfo = MonitorInfo(monitorInfo.trackList?.filter { it.trackType != "ad" },
+            monitorInfo = MonitorInfo(monitorInfo.trackList?.filter { it?.trackType != "ad" },
                 monitorInfo.adCommonTracks)
             val extraParams = HashMap<String, String>()
             val queryMap = HashMap<String, String>()
             queryMap += "net_param" to "launcher-$eventType"
             // Pending retries for type "0" are triggered before the new impression is reported.
-            MonitorLinkTracker.retryMonitorLinkEvents("0")
-            MonitorLinkTracker.monitorReporter.report(
+            MonitorLinkTracker.INSTANCE.retryMonitorLinkEvents("0")
+            MonitorLinkTracker.monitorTracker.requestMonitorLinks(
                 "impressions",
                 monitorInfo,
                 extraParams,
