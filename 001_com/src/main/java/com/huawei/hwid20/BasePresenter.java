@@ -3,7 +3,7 @@ package com.huawei.hwid20;
 import android.content.Intent;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
 
 public abstract class BasePresenter {
     protected HwAccount hwAccount;

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import com.huawei.hwid.R;
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.context.HwIDApplicationContext;
-import com.huawei.hwid.common.util.GetCommonIntent;
-import com.huawei.hwid.common.util.UIUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.util.GetCommonIntent;
+import com.hihonor.hnid.common.util.UIUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 
 public class BaseShowRequestFailed {
     private static final String TAG = "BaseShowRequestFailed";

@@ -2,8 +2,8 @@ package com.huawei.hwid20;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Only logs the outcome and ignores both bundles, so errors are not surfaced. Logs appear under

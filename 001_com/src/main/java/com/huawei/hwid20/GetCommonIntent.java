@@ -12,13 +12,13 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.AccountCenter.HwAppModel;
-import com.huawei.hwid20.riskrecheck.TwoFactorModel;
+import com.hihonor.hnid20.riskrecheck.TwoFactorModel;
 
 import java.util.ArrayList;
 import java.util.List;

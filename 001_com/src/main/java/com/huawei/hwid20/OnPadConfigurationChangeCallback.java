@@ -3,7 +3,7 @@ package com.huawei.hwid20;
 import android.app.Activity;
 import android.view.View;
 
-import com.huawei.hwid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.huawei.hwid.core.utils.PadUtil;
 
 public class OnPadConfigurationChangeCallback implements IConfigurationChange {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.constant.ThirdConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.datatype.ThirdAuthInfo;
-import com.huawei.hwid.datatype.ThirdAuthInfoCallBack;
+import com.hihonor.hnid.common.constant.ThirdConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.datatype.ThirdAuthInfo;
+import com.hihonor.hnid.datatype.ThirdAuthInfoCallBack;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;

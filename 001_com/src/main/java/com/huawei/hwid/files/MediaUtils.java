@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.huawei.hwid.common.util.BitmapDecodeUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BitmapDecodeUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.io.IOException;
 import java.util.Locale;

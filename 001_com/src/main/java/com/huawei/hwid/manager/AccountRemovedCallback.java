@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.huawei.hwid.common.account.HwIDAccountRemoveCallback;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.ui.common.BaseActivity;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.ui.common.BaseActivity;
 
 public class AccountRemovedCallback extends HwIDAccountRemoveCallback {
 

@@ -3,10 +3,10 @@ package com.huawei.hwid20.AccountCenter;
 import android.content.Intent;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.huawei.hwid20.accountsteps.AccountStepsBaseView;
 import com.huawei.hwid20.accountsteps.AccountStepsPresenter;
-import com.huawei.hwid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 
 /**
  * Pairs the presenter and the view for the bind-phone dialog.

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserLoginInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid20.BasePresenter;
 import com.huawei.hwid20.BaseView;
-import com.huawei.hwid20.mydevicemanager.homepage.MyDeviceInfo;
-import com.huawei.hwid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid20.mydevicemanager.homepage.MyDeviceInfo;
+import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 
 import java.util.ArrayList;
 

@@ -3,15 +3,15 @@ package com.huawei.hwid20.AccountCenter;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserLoginInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.uitask.PauseableTask;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 import java.util.ArrayList;
 

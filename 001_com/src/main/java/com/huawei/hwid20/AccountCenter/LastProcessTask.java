@@ -1,6 +1,6 @@
 package com.huawei.hwid20.AccountCenter;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.uitask.PauseableTask;
 
 public class LastProcessTask extends PauseableTask {

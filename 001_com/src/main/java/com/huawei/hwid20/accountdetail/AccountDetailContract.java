@@ -3,7 +3,7 @@ package com.huawei.hwid20.accountdetail;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid20.BasePresenter;
 import com.huawei.hwid20.BaseView;
 

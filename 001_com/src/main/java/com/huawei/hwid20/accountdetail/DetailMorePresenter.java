@@ -7,21 +7,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid20.usecase.CheckInputUseCase;
-import com.huawei.hwid20.usecase.GetCloudTime;
-import com.huawei.hwid20.usecase.SaveBirthdayTipClickedCase;
-import com.huawei.hwid20.usecase.SaveUserInfoCase;
-import com.huawei.hwid20.usecase.UpdateUserInfo;
+import com.hihonor.hnid20.usecase.CheckInputUseCase;
+import com.hihonor.hnid20.usecase.GetCloudTime;
+import com.hihonor.hnid20.usecase.SaveBirthdayTipClickedCase;
+import com.hihonor.hnid20.usecase.SaveUserInfoCase;
+import com.hihonor.hnid20.usecase.UpdateUserInfo;
 import com.huawei.hwid20.usecase.accountcenter.CheckBirthdayTipIsClickedCase;
 
 /**

@@ -1,6 +1,6 @@
 package com.huawei.hwid20.accountdetail;
 
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 
 /**
  * BirthdayDialogFragment casts its host activity to this interface, so hosts of that dialog must

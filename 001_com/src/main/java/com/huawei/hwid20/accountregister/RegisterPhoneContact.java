@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.BasePresenter;
 import com.huawei.hwid20.BaseView;
 import com.huawei.hwid20.engine.CheckAuthCodeView;

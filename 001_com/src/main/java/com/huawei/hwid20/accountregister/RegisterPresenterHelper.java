@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.huawei.familygrp.logic.io.UserGroupInfo;
 import com.huawei.familygrp.logic.usecase.GetUserGrpInfoUseCase;
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.Base20Activity;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.Base20Activity;
 import com.huawei.hwid20.BaseView;
-import com.huawei.hwid20.usecase.RegisterAccountCase;
+import com.hihonor.hnid20.usecase.RegisterAccountCase;
 
 import java.util.ArrayList;
 

@@ -2,10 +2,10 @@ package com.huawei.hwid20.accountregister;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.model.http.request.GetResourceRequest;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.model.http.request.GetResourceRequest;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.Calendar;
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.huawei.hwid20.usecase.RegisterCheckAuthCodeUseCase;
-import com.huawei.hwid20.usecase.RegisterGetAuthCodeUseCase;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.usecase.RegisterCheckAuthCodeUseCase;
+import com.hihonor.hnid20.usecase.RegisterGetAuthCodeUseCase;
 
 /**
  * Presenter that checks an email by auth code for a third-party registration, then moves on to

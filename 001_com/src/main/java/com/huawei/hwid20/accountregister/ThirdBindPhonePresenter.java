@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.engine.CheckAuthCodeEngine;
 import com.huawei.hwid20.engine.CheckAuthCodeView;
-import com.huawei.hwid20.usecase.RegisterGetAuthCodeUseCase;
+import com.hihonor.hnid20.usecase.RegisterGetAuthCodeUseCase;
 
 import java.text.Collator;
 import java.util.ArrayList;

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.HttpStatusCodeUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.huawei.hwid20.usecase.UpdateUserInfo;
-import com.huawei.hwid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.HttpStatusCodeUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.usecase.UpdateUserInfo;
+import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 import com.huawei.hwid20.usecase.accountsteps.SetPhoneEmailCase;
 
 import java.util.ArrayList;

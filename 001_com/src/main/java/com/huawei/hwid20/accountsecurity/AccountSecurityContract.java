@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid20.BasePresenter;
 import com.huawei.hwid20.BaseView;
 

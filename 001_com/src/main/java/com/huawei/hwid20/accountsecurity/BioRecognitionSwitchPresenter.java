@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.usecase.GetAuthCodeSendListUseCase;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.usecase.GetAuthCodeSendListUseCase;
 import com.huawei.hwid20.usecase.GetFIDORegInfoUseCase;
 
 /**

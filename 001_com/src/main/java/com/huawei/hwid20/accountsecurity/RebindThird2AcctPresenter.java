@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.huawei.hwid.cloudsettings.photo.cache.ImageLoader;
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.datatype.ReBindInfo;
-import com.huawei.hwid.datatype.ThirdAuthInfo;
-import com.huawei.hwid.datatype.ThirdInfoCacheManager;
-import com.huawei.hwid20.usecase.ReBindThird2AcctCase;
-import com.huawei.hwid20.usecase.third.DownloadThirdPhotoCase;
-import com.huawei.hwid20.usecase.third.GetThirdInfoCase;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.datatype.ReBindInfo;
+import com.hihonor.hnid.datatype.ThirdAuthInfo;
+import com.hihonor.hnid.datatype.ThirdInfoCacheManager;
+import com.hihonor.hnid20.usecase.ReBindThird2AcctCase;
+import com.hihonor.hnid20.usecase.third.DownloadThirdPhotoCase;
+import com.hihonor.hnid20.usecase.third.GetThirdInfoCase;
 
 /**
  * Presenter for moving a third-party account onto the logged-in account.

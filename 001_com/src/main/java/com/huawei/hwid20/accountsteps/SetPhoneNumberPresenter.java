@@ -3,11 +3,11 @@ package com.huawei.hwid20.accountsteps;
 import android.content.Intent;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.GetAccountEditIntent;
-import com.huawei.hwid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 
 /**
  * Presenter for the set-phone step; op type mOpType decides which flow the next button runs. The

@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.huawei.hwid.common.util.EmuiUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.europe.AgreementMemCache;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.europe.AgreementMemCache;
 
 /**
  * Rows are read from the AgreementMemCache singleton on every call. Subclasses supply the checkbox

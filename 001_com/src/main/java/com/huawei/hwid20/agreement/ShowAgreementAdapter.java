@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.datatype.Agreement;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.Agreement;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid.ui.common.ClickSpan;
+import com.hihonor.hnid.ui.common.ClickSpan;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

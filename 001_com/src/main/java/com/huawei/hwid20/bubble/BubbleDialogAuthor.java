@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Dialog that places a BubbleLayout just above a clicked view and points the bubble's look at that

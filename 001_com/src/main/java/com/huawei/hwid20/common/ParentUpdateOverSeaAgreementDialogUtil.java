@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid.europe.AgreementMemCache;
-import com.huawei.hwid.ui.common.ClickSpan;
+import com.hihonor.hnid.europe.AgreementMemCache;
+import com.hihonor.hnid.ui.common.ClickSpan;
 import com.huawei.hwid20.GetAgreeIntent;
 
 import java.lang.reflect.Field;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.CollectionUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.CollectionUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.CollectionUtil;
+import com.hihonor.hnid.common.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

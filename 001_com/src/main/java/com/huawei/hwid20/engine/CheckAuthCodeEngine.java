@@ -3,16 +3,16 @@ package com.huawei.hwid20.engine;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.datatype.SiteInfo;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.SiteInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.UHDUIUtil;
-import com.huawei.hwid20.accountregister.RegisterData;
+import com.hihonor.hnid20.accountregister.RegisterData;
 import com.huawei.hwid20.params.CheckAuthCodeParams;
-import com.huawei.hwid20.usecase.PhoneChkReRegisterUseCase;
+import com.hihonor.hnid20.usecase.PhoneChkReRegisterUseCase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.huawei.hwid20.engine;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.datatype.SiteInfo;
+import com.hihonor.hnid.common.datatype.SiteInfo;
 import com.huawei.hwid20.BaseView;
 import com.huawei.hwid20.params.CheckAuthCodeParams;
 

@@ -1,5 +1,7 @@
 package com.huawei.hwid20.homecountry;
 
+import com.hihonor.hnid.common.util.log.LogX;
+
 /**
  * Site codes as plain ints. The checks below compare against the same literals, so a change to a
  * constant does not change them.

@@ -1,5 +1,7 @@
 package com.huawei.hwid20.homecountry;
 
+import com.hihonor.hnid.common.util.log.LogX;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,7 @@
 package com.huawei.hwid20.homecountry;
 
+import com.hihonor.hnid.common.util.log.LogX;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -3,8 +3,8 @@ package com.huawei.hwid20.inputrealname;
 import android.content.Intent;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class InputRealNamePresenter extends InputRealNameContract.Presenter {
     private static final String TAG = "RealNameInputPresenter";

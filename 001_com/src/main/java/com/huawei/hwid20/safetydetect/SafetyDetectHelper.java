@@ -1,6 +1,6 @@
 package com.huawei.hwid20.safetydetect;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.secure.android.common.detect.RootDetect;
 
 /**

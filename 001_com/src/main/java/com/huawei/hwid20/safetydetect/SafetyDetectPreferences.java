@@ -3,9 +3,9 @@ package com.huawei.hwid20.safetydetect;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.sp.HwIdCeSharedPreferences;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

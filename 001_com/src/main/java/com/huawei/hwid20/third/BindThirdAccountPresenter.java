@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.datatype.ThirdAuthInfo;
-import com.huawei.hwid.datatype.ThirdInfoCacheManager;
-import com.huawei.hwid20.usecase.DownloadPhotoCase;
-import com.huawei.hwid20.usecase.GetUserInfo;
-import com.huawei.hwid20.usecase.UpdateUserInfo;
-import com.huawei.hwid20.usecase.third.DownloadThirdPhotoCase;
-import com.huawei.hwid20.usecase.third.GetThirdInfoCase;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.datatype.ThirdAuthInfo;
+import com.hihonor.hnid.datatype.ThirdInfoCacheManager;
+import com.hihonor.hnid20.usecase.DownloadPhotoCase;
+import com.hihonor.hnid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.UpdateUserInfo;
+import com.hihonor.hnid20.usecase.third.DownloadThirdPhotoCase;
+import com.hihonor.hnid20.usecase.third.GetThirdInfoCase;
 import com.huawei.hwid20.usecase.third.UploadHeadPicCase;
 
 /**

@@ -7,17 +7,17 @@ import android.text.TextUtils;
 
 import com.huawei.hwid.CheckAgreementEngine;
 import com.huawei.hwid.CheckAgreementListener;
-import com.huawei.hwid.common.account.APKAccountManager;
+import com.hihonor.hnid.common.account.APKAccountManager;
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.context.HwIDContext;
-import com.huawei.hwid.common.sp.PersistentPreferenceDataHelper;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.usecase.GetUserAgrsCase;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.usecase.GetUserAgrsCase;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 /**
  * Decides whether the account must accept updated agreements. It routes to the update screen, to

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.huawei.hwid.common.datasource.LocalDataSource;
-import com.huawei.hwid.common.datasource.LocalRepository;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datasource.LocalDataSource;
+import com.hihonor.hnid.common.datasource.LocalRepository;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * 校验账号保护升级红点标志
@@ -24,7 +24,7 @@ public class CheckAccountProtectUpgradeFlag extends UseCase<CheckAccountProtectU
     private static final String CHECK_ACCOUNT_PROTECT_UPGRADE_FLAG = "CheckAccountProtectUpgradeFlag";
 
     @Override
-    protected void executeUseCase(CheckAccountProtectUpgradeFlag.RequestValues requestValues) {
+    public void executeUseCase(CheckAccountProtectUpgradeFlag.RequestValues requestValues) {
         int method = requestValues.mMethod;
         Bundle bundle = new Bundle();
         if (method == METHOD_SAVE) {

@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import app.shared.core.model.http.request.account.VerifyPasswordRequest;
 import app.shared.feature.creator.CheckAccountPwdValuesCreator;

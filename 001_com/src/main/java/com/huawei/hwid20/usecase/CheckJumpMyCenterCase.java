@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.sp.AccountInfoPreferences;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.sp.AccountInfoPreferences;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * 查询是否需要跳转到MyCenter应用的用例
@@ -19,7 +19,7 @@ public class CheckJumpMyCenterCase extends UseCase<CheckJumpMyCenterCase.Request
     private CheckJumpMyCenterCase.RequestValues mRequestValues;
 
     @Override
-    protected void executeUseCase(CheckJumpMyCenterCase.RequestValues requestValues) {
+    public void executeUseCase(CheckJumpMyCenterCase.RequestValues requestValues) {
         mRequestValues = requestValues;
         LogX.i(TAG, "executeUseCase", true);
         Bundle bundle = new Bundle();

@@ -2,10 +2,10 @@ package com.huawei.hwid20.usecase;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datasource.LocalRepository;
-import com.huawei.hwid.common.sp.UserInfoVersionSharedPreferences;
-import com.huawei.hwid.common.usecase.UseCase;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datasource.LocalRepository;
+import com.hihonor.hnid.common.sp.UserInfoVersionSharedPreferences;
+import com.hihonor.hnid.common.usecase.UseCase;
 
 /**
  * ClearDataVersionUseCase.
@@ -24,7 +24,7 @@ public class ClearDataVersionUseCase extends UseCase<UseCase.RequestValues> {
     }
 
     @Override
-    protected void executeUseCase(UseCase.RequestValues requestValues) {
+    public void executeUseCase(UseCase.RequestValues requestValues) {
         // Version records are cleared only when no user info cache exists. No callback is invoked
         // either way.
         if (!LocalRepository.getInstance(mContext).hasUserInfoCache()) {

@@ -1,6 +1,6 @@
 package com.huawei.hwid20.usecase;
 
-import com.huawei.hwid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCase;
 import com.huawei.hwid.core.encrypt.HwIDRSAHelper;
 
 /**
@@ -10,7 +10,7 @@ import com.huawei.hwid.core.encrypt.HwIDRSAHelper;
 public class GetEncrptKeyFromXmlCase extends UseCase<UseCase.RequestValues> {
 
     @Override
-    protected void executeUseCase(UseCase.RequestValues requestValues) {
+    public void executeUseCase(UseCase.RequestValues requestValues) {
         // Called only to create the helper. The instance is discarded and no callback fires.
         HwIDRSAHelper.getInstance(mContext);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class ContactInfoUtil {
     private static final String TAG = "ContactInfoUtil";

@@ -3,8 +3,8 @@ package com.huawei.hwid20.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.simchange.sim.VSimAPIWrapperMVersion;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.simchange.sim.VSimAPIWrapperMVersion;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.simchange.sim.MSimAPIWrapper;
 
 public class CoreUtil {

@@ -2,7 +2,7 @@ package com.huawei.hwid20.util;
 
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

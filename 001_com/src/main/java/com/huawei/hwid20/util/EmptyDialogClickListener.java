@@ -2,7 +2,7 @@ package com.huawei.hwid20.util;
 
 import android.content.DialogInterface;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Dialog click listener that only logs the click and takes no other action.

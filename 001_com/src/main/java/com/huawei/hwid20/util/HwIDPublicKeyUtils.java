@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.sp.AccountInfoPreferences;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.huawei.hwid20.usecase.RealNameVerify.GetResourceCase;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.sp.AccountInfoPreferences;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.usecase.RealNameVerify.GetResourceCase;
 
 /**
  * Keeps the public key in an in-memory Bundle backed by AccountInfoPreferences under "public-key".

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

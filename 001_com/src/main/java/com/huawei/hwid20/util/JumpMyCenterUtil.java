@@ -7,9 +7,9 @@ import com.huawei.hms.app.CoreApplication;
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.account.HwAccountManagerBuilder;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.sp.AccountInfoPreferences;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.sp.AccountInfoPreferences;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class JumpMyCenterUtil {
     private static final String TAG = "JumpMyCenterUtil";

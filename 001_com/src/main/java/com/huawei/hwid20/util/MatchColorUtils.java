@@ -4,7 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

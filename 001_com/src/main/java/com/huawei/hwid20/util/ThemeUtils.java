@@ -9,7 +9,7 @@ import android.os.Build;
 import com.huawei.android.os.SystemPropertiesEx;
 import com.huawei.hwid.R;
 import com.huawei.hwid.common.util.EmuiUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

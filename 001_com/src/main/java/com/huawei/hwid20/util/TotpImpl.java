@@ -1,6 +1,6 @@
 package com.huawei.hwid20.util;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.math.BigInteger;
 import java.security.Key;

@@ -2,8 +2,8 @@ package com.huawei.hwid20.util;
 
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class TwoStepVerifyUtil {
     private static final String TAG = "TwoStepVerifyUtil";

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.AccountCenter.CenterActivity;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.AccountCenter.CenterActivity;
 import com.huawei.hwid20.GetCommonIntent;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
 
 /**
  * A device row. All views are bound and filled in the constructor.

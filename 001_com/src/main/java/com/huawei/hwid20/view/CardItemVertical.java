@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.social.apk.common.SocialRedPointTextView;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.social.apk.common.SocialRedPointTextView;
 import com.huawei.hwid20.view.infer.AbsBaseCardItem;
 
 /**

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.innercall.innerbroadcast.HwidInnerBroadcastEntity;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.push.PushTokenCase;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.push.PushPresenter;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.push.PushTokenCase;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.push.PushPresenter;
 
 /**
  * Hands push extras from an inner broadcast to the callback registered on PushTokenCase.

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.huawei.cloudservice.IHwIDCallback;
 import com.huawei.hwid.common.constant.HwAccountConstants;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.ui.common.AuthBySign;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.ui.common.AuthBySign;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.HashMap;
 import java.util.List;

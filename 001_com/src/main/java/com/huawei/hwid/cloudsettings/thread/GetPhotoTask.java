@@ -11,8 +11,8 @@ import android.os.Message;
 import android.provider.MediaStore;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.cloudsettings.ui.Album;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.cloudsettings.ui.Album;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.huawei.hwid.cloudsettings.thread;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

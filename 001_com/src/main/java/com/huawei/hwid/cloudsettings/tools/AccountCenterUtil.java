@@ -17,10 +17,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.datatype.MetaData;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.BitmapDecodeUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.MetaData;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BitmapDecodeUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.ThemeUtils;
 
 public class AccountCenterUtil

@@ -20,12 +20,12 @@ import com.huawei.hwid.R;
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.account.HwAccountManagerBuilder;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.BitmapDecodeUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BitmapDecodeUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.SHA256;
-import com.huawei.hwid.ui.common.SelfServiceWebView;
-import com.huawei.hwid.ui.common.customctrl.CustomAlertDialog;
+import com.hihonor.hnid.ui.common.SelfServiceWebView;
+import com.hihonor.hnid.ui.common.customctrl.CustomAlertDialog;
 import com.huawei.hwid20.util.ThemeUtils;
 
 import huawei.widget.HwDatePicker;

@@ -3,8 +3,8 @@ package com.huawei.hwid.common.util;
 import android.content.Context;
 
 import com.huawei.android.app.LocaleHelperEx;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.huawei.hwid.common.util;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

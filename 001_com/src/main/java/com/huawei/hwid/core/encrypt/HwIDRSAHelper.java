@@ -3,7 +3,7 @@ package com.huawei.hwid.core.encrypt;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.HwIDPublicKeyUtils;
 import com.huawei.secure.android.common.encrypt.rsa.RSAEncrypt;
 import com.huawei.secure.android.common.util.SafeBase64;

@@ -3,7 +3,7 @@ package com.huawei.hwid.core.encrypt;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class UPUtils {
     private static final String TAG = "UPUtils";

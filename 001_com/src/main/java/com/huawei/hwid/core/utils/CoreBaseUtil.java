@@ -7,10 +7,10 @@ import android.view.WindowManager;
 
 import com.huawei.hwid.R;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.sp.PersistentPreferenceDataHelper;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.core.datatype.selfservice.SelfServiceData;
+import com.hihonor.hnid.core.datatype.selfservice.SelfServiceData;
 
 /**
  *

@@ -2,7 +2,7 @@ package com.huawei.hwid.core.utils;
 
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3Listener;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Base listener that logs only callback names, never their result payloads. Subclasses override

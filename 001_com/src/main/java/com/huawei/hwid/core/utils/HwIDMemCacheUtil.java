@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.datasource.LocalRepository;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datasource.LocalRepository;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public final class HwIDMemCacheUtil
 {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.huawei.hwid.R;
 import com.huawei.hwid.cloudsettings.photo.cache.ImageLoader;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.StringUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.StringUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Static helpers that build the two account dialogs and derive display values. Every view lookup

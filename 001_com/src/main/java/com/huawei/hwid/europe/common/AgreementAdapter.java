@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.hwid.common.util.AnaHelper;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.AnaHelper;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid.ui.common.ClickSpan;
+import com.hihonor.hnid.ui.common.ClickSpan;
 import com.huawei.hwid20.agreement.BaseAgreementAdapter;
 
 public class AgreementAdapter extends BaseAgreementAdapter {

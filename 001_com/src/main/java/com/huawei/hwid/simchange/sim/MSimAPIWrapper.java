@@ -2,9 +2,9 @@ package com.huawei.hwid.simchange.sim;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.simchange.sim.VSimAPIWrapper;
-import com.huawei.hwid.common.simchange.sim.VSimAPIWrapperMVersion;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.simchange.sim.VSimAPIWrapper;
+import com.hihonor.hnid.common.simchange.sim.VSimAPIWrapperMVersion;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.lang.reflect.Method;
 

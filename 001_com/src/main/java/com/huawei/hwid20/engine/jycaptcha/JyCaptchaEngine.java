@@ -6,18 +6,18 @@ import android.os.Bundle;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid.core.utils.CaptchaUtil;
 import com.huawei.hwid.core.utils.HwGT3Listener;
 import com.huawei.hwid20.BaseView;
 import com.huawei.hwid20.engine.IEngine;
-import com.huawei.hwid20.usecase.GetJyCaptchaCase;
-import com.huawei.hwid20.usecase.VerifyJyCaptchaCase;
+import com.hihonor.hnid20.usecase.GetJyCaptchaCase;
+import com.hihonor.hnid20.usecase.VerifyJyCaptchaCase;
 
 /**
  * Runs one captcha round: fetch the challenge parameters, show the GT3 dialog, send the user's

@@ -3,23 +3,23 @@ package com.huawei.hwid20.engine.loginbypassword;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datatype.RequestInfo;
-import com.huawei.hwid.common.datatype.TransInfo;
-import com.huawei.hwid.common.model.http.request.HttpRequestExtraParams;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datatype.RequestInfo;
+import com.hihonor.hnid.common.datatype.TransInfo;
+import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.FindDeviceUtil;
 import com.huawei.hwid20.engine.IEngine;
-import com.huawei.hwid20.usecase.GetUserInfo;
-import com.huawei.hwid20.usecase.welmevia.AuthData;
-import com.huawei.hwid20.usecase.welmevia.UserLoginCase;
-import com.huawei.hwid20.usecase.welmevia.UserLoginData;
+import com.hihonor.hnid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.welmevia.AuthData;
+import com.hihonor.hnid20.usecase.welmevia.UserLoginCase;
+import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 
 import java.util.ArrayList;
 

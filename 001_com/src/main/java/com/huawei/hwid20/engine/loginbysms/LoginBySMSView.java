@@ -3,12 +3,12 @@ package com.huawei.hwid20.engine.loginbysms;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.datatype.RequestInfo;
-import com.huawei.hwid.common.datatype.TransInfo;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.model.http.request.HttpRequestExtraParams;
+import com.hihonor.hnid.common.datatype.RequestInfo;
+import com.hihonor.hnid.common.datatype.TransInfo;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
 import com.huawei.hwid20.BaseView;
-import com.huawei.hwid20.usecase.welmevia.UpRspCarrierData;
+import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 
 /**
  * Screen-side callbacks for the SMS login flow. It covers results, site and domain state, dialogs,

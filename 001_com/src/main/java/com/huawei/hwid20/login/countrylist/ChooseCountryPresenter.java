@@ -2,10 +2,10 @@ package com.huawei.hwid20.login.countrylist;
 
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.util.CollectionUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.util.CollectionUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.huawei.hwid20.login.loginbysms;
 
-import com.huawei.hwid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
 
 /**
  * Login By SMS Presenter class

@@ -3,9 +3,9 @@ package com.huawei.hwid20.login.loginbysms;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.BaseUtil;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.BaseUtil;
 import com.huawei.hwid20.engine.sendlogoutinfo.SendLogOutInfoEngine;
 
 public class LoginOrRegisterBySmsPresenter extends SmsBasePresenter implements LoginOrRegisterBySmsContract.Presenter {

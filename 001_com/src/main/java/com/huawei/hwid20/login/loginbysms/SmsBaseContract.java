@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.huawei.hwid.GetUserAgrsView;
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.datatype.RequestInfo;
-import com.huawei.hwid.common.datatype.TransInfo;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.model.http.request.HttpRequestExtraParams;
+import com.hihonor.hnid.common.datatype.RequestInfo;
+import com.hihonor.hnid.common.datatype.TransInfo;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
 import com.huawei.hwid20.engine.loginbysms.LoginBySMSView;
-import com.huawei.hwid20.usecase.welmevia.UpRspCarrierData;
+import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 
 /**
  * SMS base contracts, the base interface of login by sms, login or register, log in wirh uid by sms

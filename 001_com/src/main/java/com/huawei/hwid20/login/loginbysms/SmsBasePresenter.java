@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.huawei.hwid.GetUserAgrsEngine;
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.engine.loginbysms.LoginBySMSEngine;
-import com.huawei.hwid20.usecase.welmevia.UpRspCarrierData;
+import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 
 /**
  * SMS base presenter, the base of login by sms instance, login or register instance, log in with uid instance

@@ -1,11 +1,11 @@
 package com.huawei.hwid20.mydevicemanager.devicedetail;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid20.AccountCenter.HwAppModel;
 import com.huawei.hwid20.BasePresenter;
 import com.huawei.hwid20.BaseView;
-import com.huawei.hwid20.mydevicemanager.logic.io.WiseDeviceInfo;
+import com.hihonor.hnid20.mydevicemanager.logic.io.WiseDeviceInfo;
 
 /**
  * Pairs the device detail screen with its presenter. The view only renders, and the presenter

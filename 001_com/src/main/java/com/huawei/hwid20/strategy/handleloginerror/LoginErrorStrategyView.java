@@ -2,8 +2,8 @@ package com.huawei.hwid20.strategy.handleloginerror;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.huawei.hwid20.BaseView;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * View callbacks for login error strategies. Each method receives the server error and the

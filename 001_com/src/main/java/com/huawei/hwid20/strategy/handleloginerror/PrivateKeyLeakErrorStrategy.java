@@ -2,7 +2,7 @@ package com.huawei.hwid20.strategy.handleloginerror;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 
 /**
  * Handles error code 70002004. The view method it calls is dealPrivateLeakErrorStrategy.

@@ -3,7 +3,7 @@ package com.huawei.hwid20.strategy.onactivityresult;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class RequestCodeSetLoginBirthdayStrategy implements OnActivityResultStrategy{
 

@@ -8,8 +8,8 @@ import app.usecase.accountcenter.PaymentInfoRequestValuesCreator;
 import app.usecase.accountcenter.QueryPaymentInfoTask;
 import app.account.util.GetPaymentInfoUtil;
 
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

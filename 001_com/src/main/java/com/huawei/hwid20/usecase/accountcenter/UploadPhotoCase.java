@@ -3,10 +3,10 @@ package com.huawei.hwid20.usecase.accountcenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.usecase.UseCase;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.usecase.UseCase;
 import com.huawei.hwid.core.model.http.request.UploadPhotoRequest;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class UploadPhotoCase extends UseCase<UseCase.RequestValues> {
      * The values argument is not read; the request is built only from the constructor's file and
      * user id.
      */
-    protected void executeUseCase(UseCase.RequestValues values) {
+    public void executeUseCase(UseCase.RequestValues values) {
         UploadPhotoRequest request = new UploadPhotoRequest(this.file, this.userid);
         RequestAgent.get(this.mContext).addBackendTask(new RequestTask.Builder(this.mContext, request, new GetCounrySiteCallBack(this.mContext)).build());
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.huawei.hwid.common.context.HwIDApplicationContext;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.model.http.request.DelPhoneEmailRequest;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 /**
  * Deletes a phone number or email, then refreshes the user info before reporting success to the
@@ -77,7 +77,7 @@ public class DelPhoneEmailCase extends UseCase<AccountStepsData> {
     /**
      * Stored first, because GetUserInfoCallback reads mRequestValues when the refresh returns.
      */
-    protected void executeUseCase(AccountStepsData requestValues) {
+    public void executeUseCase(AccountStepsData requestValues) {
         this.mRequestValues = requestValues;
         RequestTask task = new RequestTask.Builder(this.mContext, new DelPhoneEmailRequest(this.mRequestValues, DeviceInfo.getDeviceInfo(this.mContext), TerminalInfo.getUUIDEn4Srv(this.mContext)), new DelPhoneEmailCallback(this.mContext)).build();
         RequestAgent.get(this.mContext).addTask(task);

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.context.HwIDApplicationContext;
-import com.huawei.hwid.common.datasource.LocalRepository;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datasource.LocalRepository;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.model.http.request.SetPhoneEmailRequest;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 /**
  * Changes a phone number or email, saves the new account info locally, then refreshes user info;
@@ -87,7 +87,7 @@ public class SetPhoneEmailCase extends UseCase<AccountStepsData> {
         }
     }
 
-    protected void executeUseCase(AccountStepsData requestValues) {
+    public void executeUseCase(AccountStepsData requestValues) {
         LogX.i("SetPhoneEmail", "SetPhoneEmail", true);
         // Kept for GetUserInfoCallback, which reads mNewAccountType after the refresh.
         this.mRequestValues = requestValues;

@@ -5,28 +5,28 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.LockPwdChangedReceiver;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datasource.LocalRepository;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.LockPwdChangedReceiver;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datasource.LocalRepository;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.model.http.request.GetResourceRequest;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.model.http.request.GetResourceRequest;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.HwIDEncrypter;
 import com.huawei.hwid.core.model.http.request.SetTwoFactorAuthRequest;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.push.PushPresenter;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.push.PushPresenter;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 import com.huawei.hwid20.util.AccountProtectUtil;
 
 import org.json.JSONObject;
@@ -157,7 +157,7 @@ public class SetTwoFactorAuthCase extends UseCase<AccountStepsData> {
     /**
      * Both paths apply the same site id and domain to their requests.
      */
-    protected void executeUseCase(AccountStepsData accountStepsData) {
+    public void executeUseCase(AccountStepsData accountStepsData) {
         String siteDomain = accountStepsData.getSiteDomain();
         int siteID = accountStepsData.getSiteId();
         // Auto-open waits for the resource answer; otherwise the protection request is sent at

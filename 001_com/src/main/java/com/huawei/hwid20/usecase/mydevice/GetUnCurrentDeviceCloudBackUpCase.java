@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.huawei.hwid.common.datatype.MetaData;
-import com.huawei.hwid.common.usecase.UseCase;
+import com.hihonor.hnid.common.datatype.MetaData;
+import com.hihonor.hnid.common.usecase.UseCase;
 import com.huawei.hwid20.AccountCenter.HwAppModel;
 
 import hwid.account.usecase.mydevice.creator.UnCurrentDeviceCloudBackUpRequestValuesCreator;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.huawei.hwid.R;
 import com.huawei.hwid.cloudsettings.tools.Util;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
 
 /**
  * Base for card rows: inflates the row layout and holds its optional arrow. mTitleView must be set

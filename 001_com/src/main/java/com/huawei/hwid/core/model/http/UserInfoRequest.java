@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.cloudservice.CloudRequestHandler;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserLoginInfo;
+import com.hihonor.hnid.common.cloudservice.CloudRequestHandler;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 import java.util.ArrayList;
 

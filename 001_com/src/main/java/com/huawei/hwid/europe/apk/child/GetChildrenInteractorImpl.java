@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.model.http.request.GetResourceRequest;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.model.http.request.GetResourceRequest;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 /**
  * Sends the children request through a use case and the cloud time request through RequestAgent.

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.util.DataAnalyseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid.ui.common.BaseActivity;
+import com.hihonor.hnid.ui.common.BaseActivity;
 
 /**
  * Process-wide singleton that owns one request progress dialog.

@@ -2,8 +2,8 @@ package com.huawei.hwid.social.apk.common;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class SocialPluginTools {
     public static final String TAG = "SocialPluginTools";

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.context.ApplicationContext;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.sp.AccountInfoPreferences;
-import com.huawei.hwid.common.usecase.UseCase;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.sp.AccountInfoPreferences;
+import com.hihonor.hnid.common.usecase.UseCase;
 import com.huawei.hwid.common.util.HwIDNetWorkDownload;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.util.log.LogX;
 
 public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
 
@@ -19,7 +19,7 @@ public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
 
 
     @Override
-    protected void executeUseCase(RequestValues requestValues) {
+    public void executeUseCase(RequestValues requestValues) {
 
         final Context context = ApplicationContext.getInstance().getContext();
 

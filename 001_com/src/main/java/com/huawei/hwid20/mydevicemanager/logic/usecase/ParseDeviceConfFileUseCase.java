@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.mydevicemanager.logic.conf.DeviceCategoryInfo;
-import com.huawei.hwid20.mydevicemanager.logic.conf.DeviceTerminalTypeInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid20.mydevicemanager.logic.conf.DeviceCategoryInfo;
+import com.hihonor.hnid20.mydevicemanager.logic.conf.DeviceTerminalTypeInfo;
 import com.huawei.hwid20.util.HwidTimer;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class ParseDeviceConfFileUseCase extends UseCase<UseCase.RequestValues> {
             });
 
     @Override
-    protected void executeUseCase(RequestValues requestValues) {
+    public void executeUseCase(RequestValues requestValues) {
 
         mHwidTimer.start();
 

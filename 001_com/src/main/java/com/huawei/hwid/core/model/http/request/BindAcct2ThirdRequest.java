@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +77,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
      * Elements are written in a fixed order inside BindAcct2ThirdReq. The stream is closed in
      * finally, and a failed close is logged, not thrown.
      */
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             XmlSerializer createXmlSerializer = XMLPackUtil.createXmlSerializer(outputStream);
@@ -104,7 +104,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         }
     }
 
-    protected void unPack(String data) throws XmlPullParserException, IOException {
+    public void unPack(String data) throws XmlPullParserException, IOException {
         XmlPullParser createXmlPullParser = XMLPackUtil.createXmlPullParser(data.getBytes("UTF-8"));
         // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG, so this loop visits every start
         // tag until the document ends.
@@ -146,7 +146,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         return resultBundle;
     }
 
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

@@ -3,11 +3,11 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +53,7 @@ public class CheckInputValidateRequest extends HttpRequest
         this.mType = String.valueOf(reqType);
     }
 
-    protected String pack()
+    public String pack()
             throws IllegalArgumentException, IllegalStateException, IOException
     {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -94,7 +94,7 @@ public class CheckInputValidateRequest extends HttpRequest
      * Reads resultCode from the result element's attribute, and isValid, errorCode and errorDesc
      * from element text.
      */
-    protected void unPack(String value)
+    public void unPack(String value)
             throws XmlPullParserException, IOException
     {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(value
@@ -135,7 +135,7 @@ public class CheckInputValidateRequest extends HttpRequest
         return this.mHostUrl;
     }
 
-    protected String getLangCode(Context context)
+    public String getLangCode(Context context)
     {
         return BaseUtil.getLanguageCode(context);
     }

@@ -3,11 +3,11 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 
 	@Override
-	protected String pack() throws IllegalArgumentException,
+	public String pack() throws IllegalArgumentException,
 			IllegalStateException, IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
@@ -74,7 +74,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 
 	@Override
-	protected void unPack(String value) throws XmlPullParserException,
+	public void unPack(String value) throws XmlPullParserException,
 			IOException {
 		XmlPullParser pullParser = XMLPackUtil.createXmlPullParser(value
 				.getBytes("UTF-8"));
@@ -118,7 +118,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 	
 	//CHECKSTYLE:OFF
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
     //CHECKSTYLE:ON

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.sp.PersistentPreferenceDataHelper;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.SiteCountryUtils;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.SiteCountryUtils;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.HwIDEncrypter;
 import com.huawei.hwid20.unifyexport.AgreeStateUtil;
 import com.huawei.hwid20.util.NumberUtil;
@@ -143,7 +143,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         LogX.i(LOG_TAG, "enter pack", true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
@@ -197,7 +197,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected void unPack(String str) throws XmlPullParserException, IOException {
+    public void unPack(String str) throws XmlPullParserException, IOException {
         LogX.i(LOG_TAG, "enter unPack", true);
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(str.getBytes(StandardCharsets.UTF_8));
         for (int eventType = parser.getEventType(); 1 != eventType; eventType = parser.next()) {
@@ -388,7 +388,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

@@ -6,27 +6,27 @@ import android.text.TextUtils;
 
 import com.huawei.hwid.common.account.HwAccount;
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.push.PushCaseManager;
-import com.huawei.hwid.common.sp.PersistentPreferenceDataHelper;
-import com.huawei.hwid.common.usecase.CheckScreenLockOn;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.DataAnalyseUtil;
-import com.huawei.hwid.common.util.SimChangeUtil;
-import com.huawei.hwid.common.util.SiteCountryUtils;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.push.PushCaseManager;
+import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
+import com.hihonor.hnid.common.usecase.CheckScreenLockOn;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.util.SimChangeUtil;
+import com.hihonor.hnid.common.util.SiteCountryUtils;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.HwIDEncrypter;
 import com.huawei.hwid.core.utils.ScreenReaderUtils;
 import com.huawei.hwid20.unifyexport.AgreeStateUtil;
-import com.huawei.hwid20.usecase.welmevia.AuthData;
-import com.huawei.hwid20.usecase.welmevia.UserLoginData;
+import com.hihonor.hnid20.usecase.welmevia.AuthData;
+import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.IOException;
@@ -167,7 +167,7 @@ public class LoginRequest extends HttpRequest {
         PushCaseManager.getInstance().savePushToken("");
     }
 
-    protected String urlencode() {
+    public String urlencode() {
         LogX.i("LoginRequest", "enter urlencode", true);
         // APK builds always send HWID_APPID. Other builds send mAppId, falling back to HWID_APPID
         // when it is empty.
@@ -239,7 +239,7 @@ public class LoginRequest extends HttpRequest {
      * empty value is dropped, because split discards trailing empty strings. If a key repeats, the
      * last value wins. A value that fails to decode is stored as null.
      */
-    protected void unUrlencode(final String s) {
+    public void unUrlencode(final String s) {
         if (!TextUtils.isEmpty((CharSequence) s)) {
             final String[] pairs = s.split("&");
             final HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -351,10 +351,10 @@ public class LoginRequest extends HttpRequest {
         return this.mHostUrl;
     }
 
-    protected void unPack(final String s) throws XmlPullParserException, IOException {
+    public void unPack(final String s) throws XmlPullParserException, IOException {
     }
 
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         return null;
     }
 
@@ -784,7 +784,7 @@ public class LoginRequest extends HttpRequest {
         return true;
     }
 
-    protected String getLangCode(Context ctx) {
+    public String getLangCode(Context ctx) {
         return BaseUtil.getLanguageCode(ctx);
     }
 

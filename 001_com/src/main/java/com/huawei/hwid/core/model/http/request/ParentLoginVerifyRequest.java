@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.push.PushCaseManager;
-import com.huawei.hwid.common.usecase.CheckScreenLockOn;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.push.PushCaseManager;
+import com.hihonor.hnid.common.usecase.CheckScreenLockOn;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.ScreenReaderUtils;
-import com.huawei.hwid20.usecase.welmevia.AuthData;
-import com.huawei.hwid20.usecase.welmevia.UserLoginData;
+import com.hihonor.hnid20.usecase.welmevia.AuthData;
+import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.IOException;
@@ -183,7 +183,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String urlencode() {
+    public String urlencode() {
         LogX.i(LOG_TAG, "enter urlencode", true);
         String appId = HwAccountConstants.HWID_APPID;
         // mAppId comes from the request token type, which setBaseParams never leaves empty.
@@ -275,7 +275,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected void unUrlencode(String input) {
+    public void unUrlencode(String input) {
         if (TextUtils.isEmpty(input)) {
             return;
         }
@@ -507,12 +507,12 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         return null;
     }
 
     @Override
-    protected void unPack(String inMessage) throws XmlPullParserException, IOException {
+    public void unPack(String inMessage) throws XmlPullParserException, IOException {
     }
 
     private void setRequestDomain(UserLoginData userLoginData) {
@@ -591,7 +591,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -112,7 +112,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         XmlSerializer serializer;
         ByteArrayOutputStream bOutput = new ByteArrayOutputStream();
         try {
@@ -142,7 +142,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected void unPack(String packedString) throws XmlPullParserException, IOException {
+    public void unPack(String packedString) throws XmlPullParserException, IOException {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(packedString.getBytes("UTF-8"));
         int eventType = parser.getEventType();
         String tagTemp;
@@ -190,7 +190,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

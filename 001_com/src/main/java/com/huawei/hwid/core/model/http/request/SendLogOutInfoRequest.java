@@ -2,10 +2,10 @@ package com.huawei.hwid.core.model.http.request;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +47,7 @@ public class SendLogOutInfoRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         XmlSerializer serializer = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
@@ -73,7 +73,7 @@ public class SendLogOutInfoRequest extends HttpRequest {
     }
 
     @Override
-    protected void unPack(String message) throws XmlPullParserException, IOException {
+    public void unPack(String message) throws XmlPullParserException, IOException {
         // Only the resultCode attribute of a result element is read. All other elements and text
         // are skipped.
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(message.getBytes("UTF-8"));
@@ -108,7 +108,7 @@ public class SendLogOutInfoRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -78,7 +78,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
     }
 
     @Override
-    protected String pack()
+    public String pack()
             throws IllegalArgumentException, IllegalStateException, IOException
     {
         ByteArrayOutputStream strWriter = new ByteArrayOutputStream();
@@ -127,7 +127,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
     }
 
     @Override
-    protected void unPack(String str)
+    public void unPack(String str)
             throws XmlPullParserException, IOException
     {
         XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
@@ -180,7 +180,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
     }
 
     @Override
-    protected String getLangCode(Context context)
+    public String getLangCode(Context context)
     {
         return BaseUtil.getLanguageCode(context);
     }

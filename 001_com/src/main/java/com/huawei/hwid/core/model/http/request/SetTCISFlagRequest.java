@@ -3,12 +3,12 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -87,7 +87,7 @@ public class SetTCISFlagRequest extends HttpRequest
     }
 
     @Override
-    protected String pack()
+    public String pack()
             throws IllegalArgumentException, IllegalStateException, IOException
     {
         ByteArrayOutputStream strWriter = new ByteArrayOutputStream();
@@ -122,7 +122,7 @@ public class SetTCISFlagRequest extends HttpRequest
     }
 
     @Override
-    protected void unPack(String str)
+    public void unPack(String str)
             throws XmlPullParserException, IOException
     {
         XmlPullParser xmlPullParser = XMLPackUtil.createXmlPullParser(str.getBytes("UTF-8"));
@@ -169,7 +169,7 @@ public class SetTCISFlagRequest extends HttpRequest
     }
 
     @Override
-    protected String getLangCode(Context context)
+    public String getLangCode(Context context)
     {
         return BaseUtil.getLanguageCode(context);
     }

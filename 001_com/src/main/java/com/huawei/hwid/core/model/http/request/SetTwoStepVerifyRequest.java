@@ -3,10 +3,10 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -78,7 +78,7 @@ public class SetTwoStepVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         // The output stream lives only for this call. It is closed in finally, and a failure to
         // close is logged without discarding the packed result.
         String result = null;
@@ -135,7 +135,7 @@ public class SetTwoStepVerifyRequest extends HttpRequest {
      * Returns no language code. The body carries languageCode from the constructor instead.
      */
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return null;
     }
 
@@ -144,7 +144,7 @@ public class SetTwoStepVerifyRequest extends HttpRequest {
      * start tag is kept, and it is converted through NumberUtil.parseInt.
      */
     @Override
-    protected void unPack(String responseData) throws XmlPullParserException, IOException {
+    public void unPack(String responseData) throws XmlPullParserException, IOException {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(responseData.getBytes("UTF-8"));
         mEventType = parser.getEventType();
         while (XmlPullParser.END_DOCUMENT != mEventType) {

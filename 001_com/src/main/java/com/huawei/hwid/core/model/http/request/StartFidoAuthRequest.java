@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.TerminalInfo;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.TerminalInfo;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -92,7 +92,7 @@ public class StartFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         LogX.i(LOG_TAG, "enter pack", true);
         String result = null;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -130,7 +130,7 @@ public class StartFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected void unPack(String responseData) throws XmlPullParserException, IOException {
+    public void unPack(String responseData) throws XmlPullParserException, IOException {
         LogX.i(LOG_TAG, "enter unPack", true);
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(responseData.getBytes("UTF-8"));
         // Only start tags are examined, and every other event is skipped.
@@ -192,7 +192,7 @@ public class StartFidoAuthRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

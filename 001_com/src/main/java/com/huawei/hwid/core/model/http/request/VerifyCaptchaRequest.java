@@ -3,11 +3,11 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.util.NumberUtil;
 
 import java.io.IOException;
@@ -35,11 +35,11 @@ public class VerifyCaptchaRequest extends HttpRequest {
         return this.mHostUrl;
     }
 
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         return null;
     }
 
-    protected String urlencode() {
+    public String urlencode() {
         StringBuffer buf = new StringBuffer();
         buf.append("version").append("=").append(this.prmVersion).append("&");
         buf.append("captcha").append("=").append(this.mCaptcha);
@@ -48,7 +48,7 @@ public class VerifyCaptchaRequest extends HttpRequest {
     }
 
     // A plain response looks like "successFlag:1"; anything else is parsed as an XML error response.
-    protected void unUrlencode(String urlString) {
+    public void unUrlencode(String urlString) {
         // Start as failure so that an exception or a flag other than "0" or "1" leaves a non-zero
         // result code.
         this.mResultCode = -1;
@@ -78,7 +78,7 @@ public class VerifyCaptchaRequest extends HttpRequest {
         }
     }
 
-    protected void unPack(String rsp) throws XmlPullParserException, IOException {
+    public void unPack(String rsp) throws XmlPullParserException, IOException {
     }
 
     protected void unPackErrorResp(String rsp) throws XmlPullParserException, IOException {
@@ -105,7 +105,7 @@ public class VerifyCaptchaRequest extends HttpRequest {
         }
     }
 
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

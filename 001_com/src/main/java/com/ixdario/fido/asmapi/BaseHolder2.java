@@ -1,0 +1,7 @@
+package com.ixdario.fido.asmapi;
+
+/**
+ * Base class of DefaultConstants5. They add no members to it and no caller uses a member of it, so it declares none.
+ */
+public class BaseHolder2 {
+}
