@@ -3,7 +3,7 @@ package com.huawei.hwid;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.Agreement;
@@ -50,7 +50,7 @@ public class GetUserAgrsEngine implements IEngine {
      * Checked in order: account, then userId, then loginBundle. On any failure it only logs and
      * returns without calling the view.
      */
-    public void getUserAgrs(final Bundle loginBundle, String userId, int queryFlag, String queryParam, final HwAccount cacheAccount) {
+    public void getUserAgrs(final Bundle loginBundle, String userId, int queryFlag, String queryParam, final HnAccount cacheAccount) {
         LogX.i(TAG, "start getUserAgrs", true);
         if (cacheAccount == null) {
             LogX.i(TAG, "cacheAccount is null ", true);
@@ -100,7 +100,7 @@ public class GetUserAgrsEngine implements IEngine {
     }
 
     // Age group "2" marks a child account, which needs guardian info before updating agreements.
-    private void startUpdateAgrs(Bundle bundle, HwAccount hwAccount, boolean isFirstLoginByPhone, String ageGroupFlag) {
+    private void startUpdateAgrs(Bundle bundle, HnAccount hwAccount, boolean isFirstLoginByPhone, String ageGroupFlag) {
         LogX.i(TAG, "startUpdateAgrs", true);
         // Saves the country from the merged bundle before branching, so both paths see it.
         SiteCountryUtils.getInstance(ApplicationContext.getInstance().getContext()).saveCachedSiteCountryInfo(bundle.getString("countryIsoCode"));
@@ -117,7 +117,7 @@ public class GetUserAgrsEngine implements IEngine {
     /**
      * Looks up user info to find guardian details for a child account.
      */
-    private void getUserInfo(final HwAccount hwAccount, final Bundle updateAgreementBundle, final boolean isFirstLoginByPhone) {
+    private void getUserInfo(final HnAccount hwAccount, final Bundle updateAgreementBundle, final boolean isFirstLoginByPhone) {
         LogX.i(TAG, "start getUserInfo", true);
         UseCase.UseCaseCallback callback = new UseCase.UseCaseCallback() {
             @Override
@@ -144,7 +144,7 @@ public class GetUserAgrsEngine implements IEngine {
         useCaseHandler.execute(getUserInfo, new GetUserInfo.RequestValues(hwAccount.getUserIdByAccount(), 1000000000, 3, 3), callback);
     }
 
-    private void getUseInfoSuccess(UserInfo userInfo, Bundle bundle, HwAccount hwAccount, boolean isFirstLoginByPhone) {
+    private void getUseInfoSuccess(UserInfo userInfo, Bundle bundle, HnAccount hwAccount, boolean isFirstLoginByPhone) {
         LogX.i(TAG, "getUseInfoSuccess start.", true);
         String guardianAccount = null;
         String guardianUserId = null;

@@ -2,11 +2,11 @@ package com.huawei.hwid20;
 
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 
 public abstract class BasePresenter {
-    protected HwAccount hwAccount;
+    protected HnAccount hwAccount;
     protected UseCaseHandler mUseCaseHandler = null;
 
     public abstract void init(Intent intent);
@@ -18,14 +18,14 @@ public abstract class BasePresenter {
     /**
      * The account may be null here; only refreshHwAccount filters out nulls.
      */
-    protected BasePresenter(HwAccount account) {
+    protected BasePresenter(HnAccount account) {
         this.hwAccount = account;
     }
 
     /**
      * Null is ignored so the presenter keeps its previous account instead of losing it.
      */
-    public void refreshHwAccount(HwAccount hwAccount) {
+    public void refreshHwAccount(HnAccount hwAccount) {
         if (hwAccount != null) {
             this.hwAccount = hwAccount;
         }

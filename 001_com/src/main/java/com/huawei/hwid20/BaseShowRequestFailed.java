@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.context.HwIDApplicationContext;
+import com.hihonor.hnid.common.context.HnIDApplicationContext;
 import com.hihonor.hnid.common.util.GetCommonIntent;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -31,7 +31,7 @@ public class BaseShowRequestFailed {
                 int errorCode = errorStatus.getErrorCode();
                 LogX.i(TAG, "isSTInvalid errorCode:" + errorCode, true);
                 if (4099 == errorCode || 70002015 == errorCode || 70002016 == errorCode) {
-                    HwIDApplicationContext.clearAuthorizationInfo(ApplicationContext.getInstance().getContext());
+                    HnIDApplicationContext.clearAuthorizationInfo(ApplicationContext.getInstance().getContext());
                     return true;
                 }
             }
@@ -51,7 +51,7 @@ public class BaseShowRequestFailed {
         }
         try {
             Intent intent = new Intent();
-            intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.accountfrozen.AccountFrozenActivity");
+            intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.accountfrozen.AccountFrozenActivity");
             intent.putExtra("siteDomain", bundle.getString("siteDomain"));
             intent.putExtra("isFromChooseAccount", bundle.getBoolean("isFromChooseAccount", false));
             // An Activity gets a result back under request code 69997; any other context just
@@ -139,7 +139,7 @@ public class BaseShowRequestFailed {
      * Yields a password-login intent only for a named account whose bind flag is 0 or 1; every
      * other case returns null.
      */
-    public static Intent onSTcheckFailed(Context context, Bundle bundle, HwAccount hwAccount) {
+    public static Intent onSTcheckFailed(Context context, Bundle bundle, HnAccount hwAccount) {
         LogX.i(TAG, "handle ST failed:", true);
         if (hwAccount == null || bundle == null) {
             return null;

@@ -14,10 +14,10 @@ import android.text.TextUtils;
 
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.AccountCenter.HwAppModel;
+import com.hihonor.hnid20.AccountCenter.HnAppModel;
 import com.hihonor.hnid20.riskrecheck.TwoFactorModel;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class GetCommonIntent {
 
     public static Intent getFigureVerifyCodeActivity(String loginUserName, int siteID, int warmTips) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.hihonor.id20.figureverifycode.FigureVerifyCode");
         intent.putExtra("userName", loginUserName);
         intent.putExtra("siteId", siteID);
@@ -45,7 +45,7 @@ public class GetCommonIntent {
         LogX.i(TAG, "start about activity", true);
         LogX.i(TAG, "isChildAccount=" + isChildrenAccount, false);
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.hihonor.id.ACTION_ABOUT_ACCOUNT");
         intent.putExtra("userId", userId);
         intent.putExtra("userAccount", userAccount);
@@ -56,7 +56,7 @@ public class GetCommonIntent {
     public static Intent getRecheckOtherWaysActivity(String requstType, String topActivity, String apptId, String loginChannelValue, boolean isOOBE, String realPhonenumber, String fullPhonenumber, String transID, String loginVerifyCode, int loginVerifySiteID, String loginVerifyShowPhoneNumber, String bindSiteDomain, String siteDomian, String oAuthDomain, int loginType) {
         LogX.i(TAG, "start RecheckOtherWays activity", true);
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckOtherWaysActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckOtherWaysActivity");
         // The request type goes under both FLAG_RQUEST_TOKEN_TYPE and requestTokenType, and both
         // keys carry the same value.
         intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", requstType);
@@ -83,7 +83,7 @@ public class GetCommonIntent {
     public static Intent getRecheckePersionalIdActivity(TwoFactorModel twoFactorData, String topActivity) {
         LogX.i(TAG, "start RecheckePersionalId activity", true);
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckUserPersonalIdActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckUserPersonalIdActivity");
         intent.putExtra("topActivity", topActivity);
         intent.putExtra("FLAG_TWOFACTOR_DATA", twoFactorData);
         return intent;
@@ -92,7 +92,7 @@ public class GetCommonIntent {
     public static Intent getRecheckePhoneNumberActivity(TwoFactorModel twoFactorData, String topActivity) {
         LogX.i(TAG, "start RecheckePhoneNumber activity", true);
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEnsurePhoneNumberActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEnsurePhoneNumberActivity");
         intent.putExtra("topActivity", topActivity);
         intent.putExtra("FLAG_TWOFACTOR_DATA", twoFactorData);
         return intent;
@@ -101,7 +101,7 @@ public class GetCommonIntent {
     public static Intent getRecheckeEmailAddressActivity(TwoFactorModel twoFactorData, String topActivity) {
         LogX.i(TAG, "start RecheckeEmailAddress activity", true);
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEnsureEmailAddressActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEnsureEmailAddressActivity");
         intent.putExtra("topActivity", topActivity);
         intent.putExtra("FLAG_TWOFACTOR_DATA", twoFactorData);
         return intent;
@@ -110,8 +110,8 @@ public class GetCommonIntent {
     public static Intent getVerifyPasswordActivity(String realPhoneNumber, String fullPhoneNumber, String requstType, String topActivity, String transID, String apptId, String loginChannelValue, String loginVerifyCode, int loginVerifySiteID, String loginVerifyShowPhoneNumber, boolean loginHasTwoFactor, String siteDomian, String bindSiteDomian, String oAuthDomain, int loginType) {
         LogX.i(TAG, "start VerifyPassword activity", true);
         Intent verifyPasswdIntent = new Intent();
-        verifyPasswdIntent.setPackage(HwAccountConstants.HWID_APPID);
-        verifyPasswdIntent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.engine.loginbysms.LoginVerifyPasswordActivity");
+        verifyPasswdIntent.setPackage(HnAccountConstants.HNID_APPID);
+        verifyPasswdIntent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.engine.loginbysms.LoginVerifyPasswordActivity");
         verifyPasswdIntent.putExtra("loginRealPhoneNumber", realPhoneNumber);
         verifyPasswdIntent.putExtra("loginFullPhoneNumber", fullPhoneNumber);
         verifyPasswdIntent.putExtra("loginVerifyCode", loginVerifyCode);
@@ -137,7 +137,7 @@ public class GetCommonIntent {
     public static Intent getRecheckeEmergencyContactActivity(TwoFactorModel twoFactorData, String topActivity) {
         LogX.i(TAG, "start RecheckeEmergencyContact activity", true);
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEmergencyContactActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.riskrecheck.RiskReckeckEmergencyContactActivity");
         intent.putExtra("topActivity", topActivity);
         intent.putExtra("FLAG_TWOFACTOR_DATA", twoFactorData);
         return intent;
@@ -145,14 +145,14 @@ public class GetCommonIntent {
 
     public static Intent getScanCodeIntent() {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.huawei.hwid.ACTION_SCAN_CODE");
         return intent;
     }
 
     public static Intent getNoticeActivity() {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.huawei.sns.action.MESSAGE_SETTINGS");
         return intent;
     }
@@ -160,7 +160,7 @@ public class GetCommonIntent {
     public static Intent getSettingInIntent(boolean isAdult, String ageLevel) {
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.ACTION_ACCOUNT_CENTER_SETTING");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("KEY_ISADULT", isAdult);
         intent.putExtra("ageGroupFlag", ageLevel);
         return intent;
@@ -176,7 +176,7 @@ public class GetCommonIntent {
 
     public static Intent getAccountDetailIntent(String intentFlag) {
         Intent intent = new Intent("com.hihonor.id.ACTION_ACCOUNT_DETAIL");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         // Always true, whatever intentFlag is.
         intent.putExtra("isGoToWelcome", true);
         intent.putExtra("accountDetailType", intentFlag);
@@ -185,7 +185,7 @@ public class GetCommonIntent {
 
     public static Intent getFaqIntent(String faqTitleVal, String... faqContentVals) {
         Intent intent = new Intent("com.hihonor.id.ACTION_FAQ");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("faqTitle", faqTitleVal);
         // The varargs arrive as a String[] extra. Calling with no content values stores a
         // zero-length array.
@@ -197,21 +197,21 @@ public class GetCommonIntent {
         Intent logoutIntent = new Intent("com.hihonor.id.ACTION_LOGOUT_FOR_APP");
         // The account name is sent under the userId key.
         logoutIntent.putExtra("userId", accountName);
-        logoutIntent.setPackage(HwAccountConstants.HWID_APPID);
+        logoutIntent.setPackage(HnAccountConstants.HNID_APPID);
         return logoutIntent;
     }
 
     public static Intent getLogoutWithResetflagIntent(int flag) {
         Intent logoutIntent = new Intent("com.hihonor.id.ACTION_LOGOUT");
         logoutIntent.putExtra("RESET_FLAG", flag);
-        logoutIntent.setPackage(HwAccountConstants.HWID_APPID);
+        logoutIntent.setPackage(HnAccountConstants.HNID_APPID);
         return logoutIntent;
     }
 
     public static Intent getUnVerifyLogoutIntent(String userId, String accountName, String countryIsocode) {
         Intent logoutIntent = new Intent("com.hihonor.id.ACTION_LOGOUT_FOR_APP");
         logoutIntent.putExtra("userId", userId);
-        logoutIntent.setPackage(HwAccountConstants.HWID_APPID);
+        logoutIntent.setPackage(HnAccountConstants.HNID_APPID);
         // This flag is what sets the unverified-email logout apart from getLogoutIntent, which
         // uses the same action.
         logoutIntent.putExtra("inactive_email_state_valid", true);
@@ -222,14 +222,14 @@ public class GetCommonIntent {
 
     public static Intent getAccountSecurityIntent(Bundle bundleData) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.accountsecurity.AccountSecurityActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.accountsecurity.AccountSecurityActivity");
         // The bundle is nested whole under one key, not merged into the intent's extras.
         intent.putExtra("userAccountInfo", bundleData);
         return intent;
     }
 
-    public static Intent getStartAppIntent(Context context, HwAppModel appModel) {
+    public static Intent getStartAppIntent(Context context, HnAppModel appModel) {
         if (appModel == null) {
             // A null model gives a null intent, and so does a fallback that cannot resolve the
             // package. Callers must check for null before starting.
@@ -315,8 +315,8 @@ public class GetCommonIntent {
 
     public static Intent getModifyPwdPreActivityIntent(boolean strongPwd, ArrayList<UserAccountInfo> accountList, UserInfo userInfoss) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.password.modifypassword.ModifyPassWordPreActvity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.password.modifypassword.ModifyPassWordPreActvity");
         intent.putExtra("EXTRA_IS_STRONG_PWD", strongPwd);
         // ArrayList has no putExtra overload of its own, so the list is stored through the
         // Serializable overload.
@@ -329,8 +329,8 @@ public class GetCommonIntent {
 
     public static Intent getLoginBySmsActivityIntent(String fullAccountName, String telCode, boolean isFromFinger, String requestTokenType, String topActivity, String transID, String apptId, String loginChannelValue, boolean isFromOOBE, boolean isFromPassword) {
         Intent loginSmsIntent = new Intent();
-        loginSmsIntent.setPackage(HwAccountConstants.HWID_APPID);
-        loginSmsIntent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.login.loginbysms.LoginBySMSActivity");
+        loginSmsIntent.setPackage(HnAccountConstants.HNID_APPID);
+        loginSmsIntent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.login.loginbysms.LoginBySMSActivity");
         loginSmsIntent.putExtra("FLAG_FULL_ACCOUNT_NAME", fullAccountName);
         loginSmsIntent.putExtra("FLAG_TEL_CODE", telCode);
         loginSmsIntent.putExtra("FLAG_IS_FROM_FINGER", isFromFinger);
@@ -347,8 +347,8 @@ public class GetCommonIntent {
 
     public static Intent getCountryListActvityIntent(boolean isOverSeaThirdType, String contryListExtralKey, String countryIsoCode) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.login.countrylist.ChooseCountryActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.login.countrylist.ChooseCountryActivity");
         intent.putExtra("isOverSeaThirdType", isOverSeaThirdType);
         intent.putExtra("EXTRA_KEY", contryListExtralKey);
         intent.putExtra("countryIsoCode", countryIsoCode);
@@ -357,15 +357,15 @@ public class GetCommonIntent {
 
     public static Intent getVerifyMobilePhoneIntent(ArrayList<UserAccountInfo> accountList) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.verify.VerifyMobilePhonePromptActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.verify.VerifyMobilePhonePromptActivity");
         intent.putExtra("user_account_info_list", accountList);
         return intent;
     }
 
     public static Intent getSetPasswordActivityIntent(int sendID, String verifyAccType, String verifyAccount, String verifyCode, int siteId, String riskfreeKey) {
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.password.setpassword.SetPasswordActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.password.setpassword.SetPasswordActivity");
         // Key spellings such as senceID, verifyAccountTyp and verfiyCode must match what the
         // target reads, so keep them as they are.
         intent.putExtra("senceID", sendID);
@@ -380,7 +380,7 @@ public class GetCommonIntent {
     public static Intent getCenterActivityIntent() {
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.ACTION_INNER_CENTER_ACTIVITY");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         // 402653184 is 0x18000000, that is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK.
         // setFlags discards any flags added earlier.
         intent.setFlags(402653184);
@@ -391,7 +391,7 @@ public class GetCommonIntent {
         // The target is matched by the VIEW action and this URI. Both categories are added so that
         // a BROWSABLE, DEFAULT intent filter accepts it.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("hihonorid://com.hihonor.id/ModifyPassword"));
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         // 32 is 0x20, Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the deep link also resolves while
         // the target package is in the stopped state.
         intent.addFlags(32);
@@ -402,11 +402,11 @@ public class GetCommonIntent {
 
     public static Intent getLoginByPasswordIntent(String accountName, String accountType, int loginType) {
         Intent intent = new Intent("com.hihonor.id.ACTION_LOGIN_BY_PWD");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("account_name", accountName);
         intent.putExtra("account_type", accountType);
         // The token type is always the account app's own id, whatever the caller is.
-        intent.putExtra("token_type", HwAccountConstants.HWID_APPID);
+        intent.putExtra("token_type", HnAccountConstants.HNID_APPID);
         // loginType is sent as the site id.
         intent.putExtra("site_id", loginType);
         return intent;
@@ -414,13 +414,13 @@ public class GetCommonIntent {
 
     public static Intent getDetailMoreActivity() {
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.accountdetail.DetailMoreActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.accountdetail.DetailMoreActivity");
         return intent;
     }
 
     public static Intent getVerifyEmailCodeIntent(String emailName, int siteID, String userId, String siteDomain) {
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.accountregister.RegisterEmailVerifyCodeActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.accountregister.RegisterEmailVerifyCodeActivity");
         intent.putExtra("emailName", emailName);
         intent.putExtra("siteID", siteID);
         intent.putExtra("userId", userId);
@@ -430,7 +430,7 @@ public class GetCommonIntent {
 
     public static Intent getSetBirthdayActivityIntent(String cloudTime) {
         Intent intent = new Intent();
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid.ui.common.login.SetLoginBirthdayActivity");
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid.ui.common.login.SetLoginBirthdayActivity");
         // Always false: this path never starts from one-key login or register.
         intent.putExtra("loginFromOneKeyLoginOrRegister", false);
         intent.putExtra("KEY_CLOUDTIME", cloudTime);
@@ -440,8 +440,8 @@ public class GetCommonIntent {
     public static Intent getEmergencyContactIntent(ArrayList<UserAccountInfo> accountList, int fromAccount, String from, String transID) {
         LogX.i(TAG, "getEmergencyContactIntent, comeFrom = " + fromAccount, true);
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.emergencycontact.EmergencyContactActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.emergencycontact.EmergencyContactActivity");
         // fromAccount is an int here, unlike the boolean param_third_from_account used for
         // third-party binding.
         intent.putExtra("from_account_center", fromAccount);
@@ -453,10 +453,10 @@ public class GetCommonIntent {
         return intent;
     }
 
-    public static Intent getStartBindThirdActivity(HwAccountConstants.ThirdAccountType type, String openID, String transId, String accesstoken, boolean isFromAccount, Bundle bundle) {
+    public static Intent getStartBindThirdActivity(HnAccountConstants.ThirdAccountType type, String openID, String transId, String accesstoken, boolean isFromAccount, Bundle bundle) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.third.BindThirdAccountSuccessActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.third.BindThirdAccountSuccessActivity");
         intent.putExtra("third_openid", openID);
         intent.putExtra("third_account_type", type);
         intent.putExtra("third_access_token", accesstoken);
@@ -475,8 +475,8 @@ public class GetCommonIntent {
 
     public static Intent getLoginByQRIntent(String requestTokenType, String topActivity, String transID, String apptId, String loginChannelValue, Boolean isOOBE, boolean isSMSLogin) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.login.loginbyqr.LoginByQRActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.login.loginbyqr.LoginByQRActivity");
         intent.putExtra("FLAG_RQUEST_TOKEN_TYPE", requestTokenType);
         intent.putExtra("requestTokenType", requestTokenType);
         intent.putExtra("topActivity", topActivity);
@@ -490,7 +490,7 @@ public class GetCommonIntent {
         return intent;
     }
 
-    public static void startLoginRegisterActivity(Activity activity, HwAccountConstants.StartActivityWay startActivityWay, String topActivity, boolean isFromGuide, String requestTokenType, int callResult, Bundle extras) {
+    public static void startLoginRegisterActivity(Activity activity, HnAccountConstants.StartActivityWay startActivityWay, String topActivity, boolean isFromGuide, String requestTokenType, int callResult, Bundle extras) {
         // With no start way, nothing is started and the caller gets no result callback.
         if (startActivityWay == null) {
             LogX.e(TAG, "StartActivityWay is null!", true);
@@ -514,8 +514,8 @@ public class GetCommonIntent {
 
     public static Intent getThirdBindIntent(Bundle bundleData) {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
-        intent.setClassName(HwAccountConstants.HWID_APPID, "com.huawei.hwid20.accountsecurity.ThirdBindListActivity");
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.setClassName(HnAccountConstants.HNID_APPID, "com.huawei.hwid20.accountsecurity.ThirdBindListActivity");
         intent.putExtra("userAccountInfo", bundleData);
         return intent;
     }

@@ -2,9 +2,9 @@ package com.huawei.hwid.manager;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.account.HwIDAccountRemoveCallback;
+import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
 
-public class AccountCancelRemoveCallback extends HwIDAccountRemoveCallback {
+public class AccountCancelRemoveCallback extends HnIDAccountRemoveCallback {
     private static final String TAG = "AccountCancelRemoveCallback";
 
     public AccountCancelRemoveCallback(Context context) {

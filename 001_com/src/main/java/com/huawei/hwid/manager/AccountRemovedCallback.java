@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwIDAccountRemoveCallback;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.ui.common.BaseActivity;
 
-public class AccountRemovedCallback extends HwIDAccountRemoveCallback {
+public class AccountRemovedCallback extends HnIDAccountRemoveCallback {
 
     private static final String TAG = "AccountRemovedCallback";
     private boolean mIsGoToAccountCenterAfterLogin = true;
@@ -34,7 +34,7 @@ public class AccountRemovedCallback extends HwIDAccountRemoveCallback {
         LogX.i(TAG, "relogin", true);
         Intent intent = new Intent();
         intent.setAction("com.hihonor.id.STARTUP_GUIDE");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         // Tells the guide whether to open the account center after a successful login.
         intent.putExtra("GOTO_ACCOUNTCENTER_LOGINSUCCESS", mIsGoToAccountCenterAfterLogin);
         // If the guide is already in the task, activities above it are cleared instead of a second

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.HwIDEncrypter;
 
@@ -19,7 +19,7 @@ public class VIPProviderHelper {
      * every path, and a failing close is only logged.
      */
     public static String getConfig(Context context, String name, String defaultValue) {
-        Uri uri = HwAccountConstants.Vip.VIP_PROVIDER;
+        Uri uri = HnAccountConstants.Vip.VIP_PROVIDER;
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = null;
         try {

@@ -2,7 +2,7 @@ package com.huawei.hwid20.AccountCenter;
 
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.huawei.hwid20.accountsteps.AccountStepsBaseView;
 import com.huawei.hwid20.accountsteps.AccountStepsPresenter;
@@ -18,7 +18,7 @@ public interface BindPhoneDialogContact {
          * The constructor is package-private, so only this package can subclass the presenter. All
          * arguments go unchanged to AccountStepsPresenter.
          */
-        Presenter(HwAccount hwAccount,
+        Presenter(HnAccount hwAccount,
                   AccountStepsData accountSecurityData, UseCaseHandler useCaseHandler,
                   AccountStepsBaseView baseView, int requestId) {
             super(hwAccount, accountSecurityData, useCaseHandler, baseView, requestId);

@@ -3,13 +3,13 @@ package com.huawei.hwid20.AccountCenter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.account.UserLoginInfo;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.hihonor.hnid20.mydevicemanager.homepage.MyDeviceInfo;
 import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 
@@ -152,11 +152,11 @@ public interface CenterContract {
 
         void needGetGroupNotify();
 
-        boolean needShowMarketAgreement(HwAccount account);
+        boolean needShowMarketAgreement(HnAccount account);
 
         void needUpdateAgreement(Bundle result);
 
-        void startAgreementForAdvertActivity(Bundle result, HwAccount hwAccount);
+        void startAgreementForAdvertActivity(Bundle result, HnAccount hwAccount);
 
         void startUpdateAgreement();
 
@@ -291,7 +291,7 @@ public interface CenterContract {
         /**
          * The account is handed to BasePresenter.
          */
-        protected Presenter(HwAccount hwAccount) {
+        protected Presenter(HnAccount hwAccount) {
             super(hwAccount);
         }
 

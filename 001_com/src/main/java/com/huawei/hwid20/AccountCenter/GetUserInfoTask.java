@@ -2,7 +2,7 @@ package com.huawei.hwid20.AccountCenter;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.account.UserLoginInfo;
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class GetUserInfoTask extends PauseableTask {
     private static final String TAG = "GetUserInfoTask";
     private boolean fromLocal;
-    private HwAccount hwAccount;
+    private HnAccount hwAccount;
     private String LIST_INDEX_ACCOUNT = "LIST_INDEX_ACCOUNT";
     private CenterContract.PresenterHandle mPresenter;
     private UseCaseHandler mUseCaseHandler;
     private CenterContract.View view;
 
-    public GetUserInfoTask(CenterContract.View view, CenterContract.PresenterHandle outPresenter, UseCaseHandler useCaseHandler, HwAccount hwAccount, boolean fromLocal, boolean canEdit) {
+    public GetUserInfoTask(CenterContract.View view, CenterContract.PresenterHandle outPresenter, UseCaseHandler useCaseHandler, HnAccount hwAccount, boolean fromLocal, boolean canEdit) {
         super(TAG);
         this.mUseCaseHandler = useCaseHandler;
         this.hwAccount = hwAccount;

@@ -2,10 +2,10 @@ package com.huawei.hwid20.accountdetail;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Pairs the account detail screen's display callbacks (View) with the user actions its Presenter
@@ -55,7 +55,7 @@ public interface AccountDetailContract {
         /**
          * The account is handed straight to BasePresenter.
          */
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

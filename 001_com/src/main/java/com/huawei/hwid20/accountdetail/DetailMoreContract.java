@@ -1,9 +1,9 @@
 package com.huawei.hwid20.accountdetail;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Contract between the "more" account-detail screen and its presenter.
@@ -11,7 +11,7 @@ import com.huawei.hwid20.BaseView;
 public interface DetailMoreContract {
 
     public static abstract class Presenter extends BasePresenter {
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -57,7 +57,7 @@ public class DetailMorePresenter extends DetailMoreContract.Presenter {
         }
     }
 
-    public DetailMorePresenter(HwAccount hwAccount, DetailMoreContract.View detailMoreView, UseCaseHandler useCaseHandler, UserInfo userInfo, Context context) {
+    public DetailMorePresenter(HnAccount hwAccount, DetailMoreContract.View detailMoreView, UseCaseHandler useCaseHandler, UserInfo userInfo, Context context) {
         super(hwAccount);
         this.mView = detailMoreView;
         this.mContext = context;
@@ -315,7 +315,7 @@ public class DetailMorePresenter extends DetailMoreContract.Presenter {
     void onAreaClick() {
         Intent intent = new Intent();
         intent.setAction("com.huawei.hwid.ACTION_CHOOSE_AREA");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("provinceName", this.mUserInfo.getProvince());
         intent.putExtra("cityName", this.mUserInfo.getCity());
         // onActivityResult handles request code 3001.

@@ -22,12 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.dataanalysis.OpLogItem;
 import com.hihonor.hnid.common.datatype.SiteInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.hihonor.hnid.common.util.AnaHelper;
@@ -442,8 +442,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         LogX.i(TAG, "bindThird2Fail", true);
         dismissProgressDialog();
         super.showRequestFailedDialog(bundle);
-        HwAccountManagerBuilder.getInstance(this).removeAccount(this, accountName,
-                HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+        HnAccountManagerBuilder.getInstance(this).removeAccount(this, accountName,
+                HnAccountConstants.HONOR_ACCOUNT_TYPE);
     }
 
     @Override
@@ -713,7 +713,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             intent.putExtra("REGISTER_DATA", registerData);
             intent.putExtra("registerTwoRelease", isTwoRelease);
             intent.putExtra("mIsChildRegisterFromStartUp", isChildRegisterFromStartUp);
-            intent.setPackage(HwAccountConstants.HWID_APPID);
+            intent.setPackage(HnAccountConstants.HNID_APPID);
             intent.setClass(this, RegisterSetPwdActivity.class);
             startActivityForResult(intent, 1010);
         }
@@ -888,11 +888,11 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (bundle == null) {
             return;
         }
-        HwAccount account = HwAccount.buildHwAccount(bundle);
+        HnAccount account = HnAccount.buildHwAccount(bundle);
         account.setPhoneVerified();
         // isSaveAccountSuccess is only ever set to true. The login-success handler and the report
         // below run even when the account is not valid.
-        if (account.isValidHwAccount()) {
+        if (account.isValidHnAccount()) {
             isSaveAccountSuccess = true;
         }
         LogX.i(TAG, "dealLoginSuccess, isSaveAccountSuccess=" + isSaveAccountSuccess, true);
@@ -901,7 +901,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // A valid account is cached and the result screen is opened. Otherwise the user is sent to
         // the login screen.
         if (isSaveAccountSuccess) {
-            HwIDMemCache.getInstance(getApplicationContext()).saveHwAccount(account, false);
+            HnIDMemCache.getInstance(getApplicationContext()).saveHwAccount(account, false);
             onLoginComplete(true, new Intent().putExtra("bundle", bundle));
         } else {
             dismissProgressDialog();
@@ -1021,10 +1021,10 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     public final void parseIntent(Intent intent) {
         startActivityWayIndex = getIntent().getIntExtra("startactivitywayvalue",
-                HwAccountConstants.StartActivityWay.Default.ordinal());
+                HnAccountConstants.StartActivityWay.Default.ordinal());
         // Negative values or values above the enum count fall back to 0. jumpLoginActivity checks
         // the index again before using it.
-        if (startActivityWayIndex < 0 || startActivityWayIndex > HwAccountConstants.StartActivityWay.values().length) {
+        if (startActivityWayIndex < 0 || startActivityWayIndex > HnAccountConstants.StartActivityWay.values().length) {
             startActivityWayIndex = 0;
         }
         LogX.i(TAG, "parseIntent mStartActivityWayIndex=" + startActivityWayIndex, true);
@@ -1040,7 +1040,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         authType = registerData.requestTokenType;
         // An empty token type falls back to the default account token type.
         if (TextUtils.isEmpty(authType)) {
-            authType = HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE;
+            authType = HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE;
         }
         // A missing registerTelCode extra yields the text "+null", because Java string
         // concatenation renders null that way.
@@ -1053,11 +1053,11 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         int intExtra = intent.getIntExtra("startActivityWay", 0);
         // Out-of-range values fall back to 0 before indexing values(), so the array lookup below
         // cannot throw.
-        if (intExtra < 0 || intExtra >= HwAccountConstants.StartActivityWay.values().length) {
+        if (intExtra < 0 || intExtra >= HnAccountConstants.StartActivityWay.values().length) {
             intExtra = 0;
         }
-        if (HwAccountConstants.StartActivityWay.FromChildrenMgr
-                == HwAccountConstants.StartActivityWay.values()[intExtra]) {
+        if (HnAccountConstants.StartActivityWay.FromChildrenMgr
+                == HnAccountConstants.StartActivityWay.values()[intExtra]) {
             isChild = true;
         }
         if (intent.getExtras() != null) {
@@ -1328,8 +1328,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     public final void jumpLoginActivity(String authTokenType, Bundle bundle, int wayIndex) {
         LogX.i(TAG, "jumpLoginActivity", true);
         // An index outside the enum range starts nothing.
-        if (wayIndex >= 0 && wayIndex < HwAccountConstants.StartActivityWay.values().length) {
-            BundleIntentFactory.startGuideLogin(this, HwAccountConstants.StartActivityWay.values()[wayIndex],
+        if (wayIndex >= 0 && wayIndex < HnAccountConstants.StartActivityWay.values().length) {
+            BundleIntentFactory.startGuideLogin(this, HnAccountConstants.StartActivityWay.values()[wayIndex],
                     "com.huawei.hwid.ui.extend.setting.StartUpGuideLoginActivity", false, authTokenType, 1002, bundle);
         }
     }
@@ -1430,7 +1430,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 Bundle bundleExtra = intent.getBundleExtra("bundle");
                 if (bundleExtra != null) {
                     Bundle bundle = new LogInRegRetInfo(true, bundleExtra.getString("userName"),
-                            HwAccountConstants.HUAWEI_ACCOUNT_TYPE, bundleExtra.getString("token")).toBundle();
+                            HnAccountConstants.HONOR_ACCOUNT_TYPE, bundleExtra.getString("token")).toBundle();
                     // Missing values are sent as empty strings, not null.
                     bundle.putString("loginUserName", bundleExtra.getString("loginUserName", ""));
                     bundle.putString("countryIsoCode", bundleExtra.getString("countryIsoCode", ""));
@@ -1542,7 +1542,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                     Bundle bundleExtra = intent.getBundleExtra("bundle");
                     if (bundleExtra != null) {
                         Bundle bundle = new LogInRegRetInfo(true, bundleExtra.getString("userName"),
-                                HwAccountConstants.HUAWEI_ACCOUNT_TYPE, bundleExtra.getString("token")).toBundle();
+                                HnAccountConstants.HONOR_ACCOUNT_TYPE, bundleExtra.getString("token")).toBundle();
                         bundle.putString("loginUserName", bundleExtra.getString("loginUserName", ""));
                         bundle.putString("countryIsoCode", bundleExtra.getString("countryIsoCode", ""));
                         intent.putExtras(bundle);

@@ -3,10 +3,10 @@ package com.huawei.hwid20.accountregister;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.huawei.hwid20.engine.CheckAuthCodeView;
 import com.huawei.hwid20.engine.CheckPasswordComplexityView;
 import com.huawei.hwid20.engine.GetPhoneAuthCodeView;
@@ -76,7 +76,7 @@ public interface RegisterPhoneContact {
      * implemented only by classes in this package.
      */
     abstract class Presenter extends BasePresenter {
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

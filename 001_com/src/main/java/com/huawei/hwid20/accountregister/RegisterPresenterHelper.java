@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.huawei.familygrp.logic.io.UserGroupInfo;
 import com.huawei.familygrp.logic.usecase.GetUserGrpInfoUseCase;
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.Base20Activity;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.hihonor.hnid20.usecase.RegisterAccountCase;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class RegisterPresenterHelper {
     public static void getUserGroupInfo(final Base20Activity context, final BaseView view,
             UseCaseHandler useCaseHandler, final Bundle bundle) {
         LogX.i(TAG, "Enter getUserGroupInfo", true);
-        HwIDMemCache memCache = HwIDMemCache
+        HnIDMemCache memCache = HnIDMemCache
                 .getInstance(ApplicationContext.getInstance().getContext());
         UserGroupInfo groupInfo = (UserGroupInfo) memCache
                 .getCacheObjectByKey("userGroupInfo");
@@ -209,7 +209,7 @@ public class RegisterPresenterHelper {
                         // The cache is overwritten only when the result carries group info;
                         // otherwise the old entry stays.
                         if (userGroupInfo != null) {
-                            HwIDMemCache memCache = HwIDMemCache
+                            HnIDMemCache memCache = HnIDMemCache
                                     .getInstance(ApplicationContext.getInstance().getContext());
                             memCache.putCacheObject("userGroupInfo",
                                     userGroupInfo);

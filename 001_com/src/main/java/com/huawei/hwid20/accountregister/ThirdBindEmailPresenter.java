@@ -3,7 +3,7 @@ package com.huawei.hwid20.accountregister;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -24,7 +24,7 @@ public class ThirdBindEmailPresenter extends ThirdBindEmailContract.Presenter {
 
     private RegisterData mRegisterData;
 
-    protected ThirdBindEmailPresenter(ThirdBindEmailContract.View view, HwAccount hwAccount,
+    protected ThirdBindEmailPresenter(ThirdBindEmailContract.View view, HnAccount hwAccount,
                                       UseCaseHandler useCaseHandler, RegisterData registerData) {
         super(hwAccount);
         this.mUseCaseHandler = useCaseHandler;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -55,7 +55,7 @@ public class ThirdBindPhonePresenter extends ThirdBindPhoneContact.Presenter {
     private CheckAuthCodeEngine mCheckAuthCodeEngine;
 
     protected ThirdBindPhonePresenter(final ThirdBindPhoneContact.ThirdBindPhoneView iView,
-            final RegisterData registerData, UseCaseHandler useCaseHandler, HwAccount account,
+            final RegisterData registerData, UseCaseHandler useCaseHandler, HnAccount account,
                                     CheckAuthCodeView checkAuthCodeView)
     {
         super(account);

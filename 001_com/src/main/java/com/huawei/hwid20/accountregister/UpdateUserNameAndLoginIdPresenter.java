@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -36,7 +36,7 @@ public class UpdateUserNameAndLoginIdPresenter extends UpdateNameAndLoginIdConta
 
     private  UseCaseHandler mUseCaseHandler;
 
-    public UpdateUserNameAndLoginIdPresenter(UpdateNameAndLoginIdContact.UpdateNameAndLoginIdView view, HwAccount account) {
+    public UpdateUserNameAndLoginIdPresenter(UpdateNameAndLoginIdContact.UpdateNameAndLoginIdView view, HnAccount account) {
         super(account);
         mView = view;
     }

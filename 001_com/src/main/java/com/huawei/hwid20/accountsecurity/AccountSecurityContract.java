@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface AccountSecurityContract {
         /**
          * The account goes to BasePresenter, and subclasses read it from there.
          */
-        protected Presenter(HwAccount hwAccount) {
+        protected Presenter(HnAccount hwAccount) {
             super(hwAccount);
         }
 
@@ -127,7 +127,7 @@ public interface AccountSecurityContract {
          * The account and extra data are passed on so the biometric screen can run its own
          * requests.
          */
-        void startBioRecoSwitchActivity(HwAccount hwAccount, Bundle bundle);
+        void startBioRecoSwitchActivity(HnAccount hwAccount, Bundle bundle);
 
         void showOpenSuccessToast();
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -21,7 +21,7 @@ public class BioRecognitionSwitchPresenter extends BioRecognitionSwitchContract.
     UseCaseHandler mUseCaseHandler;
     private BioRecognitionSwitchContract.View mView;
 
-    protected BioRecognitionSwitchPresenter(HwAccount hwAccount, BioRecognitionSwitchContract.View mView, UseCaseHandler mUseCaseHandler) {
+    protected BioRecognitionSwitchPresenter(HnAccount hwAccount, BioRecognitionSwitchContract.View mView, UseCaseHandler mUseCaseHandler) {
         super(hwAccount);
         this.mUseCaseHandler = mUseCaseHandler;
         this.mView = mView;
@@ -86,7 +86,7 @@ public class BioRecognitionSwitchPresenter extends BioRecognitionSwitchContract.
      */
     public void showVerifyPwdDialog() {
         Intent intent = new Intent();
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.hihonor.id.FINGER_AUTH");
         intent.putExtra("use_finger", false);
         intent.putExtra("startway", 25);

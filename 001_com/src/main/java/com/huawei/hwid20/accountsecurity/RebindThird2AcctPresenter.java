@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.hwid.cloudsettings.photo.cache.ImageLoader;
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -35,7 +35,7 @@ public class RebindThird2AcctPresenter extends RebindThird2AcctContract.Presente
         return this.mThirdAuthInfo;
     }
 
-    protected RebindThird2AcctPresenter(HwAccount hwAccount, RebindThird2AcctContract.View view, UseCaseHandler useCaseHandler) {
+    protected RebindThird2AcctPresenter(HnAccount hwAccount, RebindThird2AcctContract.View view, UseCaseHandler useCaseHandler) {
         super(hwAccount);
         this.mRebindView = view;
         this.hwAccount = hwAccount;

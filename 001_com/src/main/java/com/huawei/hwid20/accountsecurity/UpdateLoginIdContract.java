@@ -1,8 +1,8 @@
 package com.huawei.hwid20.accountsecurity;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Contract for the screen that changes the login ID.
@@ -17,7 +17,7 @@ public interface UpdateLoginIdContract {
 
         abstract void updateLoginId(String str);
 
-        protected Presenter(HwAccount hwAccount) {
+        protected Presenter(HnAccount hwAccount) {
             super(hwAccount);
         }
     }

@@ -3,7 +3,7 @@ package com.huawei.hwid20.accountsteps;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -22,7 +22,7 @@ public class CheckAccountPwdPresenter extends CheckAccountPwdContract.Presenter 
 
     private final CheckAccountPwdContract.View mCurrentView;
 
-    public CheckAccountPwdPresenter(HwAccount account, AccountStepsData accountStepsData,
+    public CheckAccountPwdPresenter(HnAccount account, AccountStepsData accountStepsData,
         UseCaseHandler useCaseHandler, CheckAccountPwdContract.View current) {
         super(account, accountStepsData, useCaseHandler, current, 1);
         mCurrentView = current;

@@ -2,7 +2,7 @@ package com.huawei.hwid20.accountsteps;
 
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -18,7 +18,7 @@ public class SetPhoneNumberPresenter extends SetPhoneNumberContract.Presenter {
     private static final String TAG = "SetPhoneNumberPresenter";
     private final SetPhoneNumberContract.View mCurrentView;
 
-    public SetPhoneNumberPresenter(HwAccount account, AccountStepsData accountStepsData,
+    public SetPhoneNumberPresenter(HnAccount account, AccountStepsData accountStepsData,
                                    UseCaseHandler useCaseHandler,
                                    SetPhoneNumberContract.View currentView) {
         super(account, accountStepsData, useCaseHandler, currentView, 3);

@@ -2,9 +2,9 @@ package com.huawei.hwid20.emergencycontact;
 
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public interface EmergencyContactContract {
         /**
          * Every presenter must be built with an account, which is passed on to BasePresenter.
          */
-        public Presenter(HwAccount hwAccount) {
+        public Presenter(HnAccount hwAccount) {
             super(hwAccount);
         }
     }

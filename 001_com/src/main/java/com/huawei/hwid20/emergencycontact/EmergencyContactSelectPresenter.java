@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -21,7 +21,7 @@ import com.hihonor.hnid.common.util.CollectionUtil;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.HttpStatusCodeUtil;
-import com.huawei.hwid.common.util.HwIDJsonUtils;
+import com.hihonor.hnid.common.util.HnIDJsonUtils;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -120,7 +120,7 @@ public class EmergencyContactSelectPresenter extends EmergencyContactSelectContr
         }
     }
 
-    public EmergencyContactSelectPresenter(HwAccount account, Context context, UseCaseHandler useCaseHandler, EmergencyContactSelectContract.View view) {
+    public EmergencyContactSelectPresenter(HnAccount account, Context context, UseCaseHandler useCaseHandler, EmergencyContactSelectContract.View view) {
         super(account);
         this.mContext = context;
         this.mUseCaseHandler = useCaseHandler;
@@ -436,7 +436,7 @@ public class EmergencyContactSelectPresenter extends EmergencyContactSelectContr
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(eventContent);
         stringBuilder.append(", HA map: ");
-        stringBuilder.append(HwIDJsonUtils.toJson(map));
+        stringBuilder.append(HnIDJsonUtils.toJson(map));
         LogX.i("EMERGENCY_CONTACT_REPORT", stringBuilder.toString(), true);
     }
 

@@ -3,7 +3,7 @@ package com.huawei.hwid20.engine;
 import android.os.Bundle;
 
 import com.hihonor.hnid.common.datatype.SiteInfo;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.huawei.hwid20.params.CheckAuthCodeParams;
 
 import java.util.ArrayList;

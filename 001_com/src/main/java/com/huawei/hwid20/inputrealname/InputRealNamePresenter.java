@@ -2,7 +2,7 @@ package com.huawei.hwid20.inputrealname;
 
 import android.content.Intent;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -10,7 +10,7 @@ public class InputRealNamePresenter extends InputRealNameContract.Presenter {
     private static final String TAG = "RealNameInputPresenter";
     private InputRealNameContract.View mView;
 
-    public InputRealNamePresenter(HwAccount account, UseCaseHandler useCaseHandler, InputRealNameContract.View view) {
+    public InputRealNamePresenter(HnAccount account, UseCaseHandler useCaseHandler, InputRealNameContract.View view) {
         super(account);
         this.mView = view;
     }

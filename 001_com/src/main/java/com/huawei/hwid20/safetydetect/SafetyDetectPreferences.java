@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.sp.HwIdCeSharedPreferences;
+import com.hihonor.hnid.common.sp.HnIdCeSharedPreferences;
 import com.hihonor.hnid.common.util.log.LogX;
 
 import java.text.ParseException;
@@ -16,7 +16,7 @@ import java.util.Date;
  * Keeps the time of the last root check in the "SafetyDetectInfo" store, so a check runs at most
  * once per 24 hours.
  */
-public final class SafetyDetectPreferences extends HwIdCeSharedPreferences {
+public final class SafetyDetectPreferences extends HnIdCeSharedPreferences {
     private static final Class SAFETY_DETECT_PREFERENCES_CLASS = SafetyDetectPreferences.class;
     private static final String SAFETY_DETECT_INFO = "SafetyDetectInfo";
     private static final int SAFETY_DETECT_VALID_HOURS = 24;

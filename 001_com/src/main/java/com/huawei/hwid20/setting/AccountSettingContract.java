@@ -2,9 +2,9 @@ package com.huawei.hwid20.setting;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Pairs the account settings screen with its presenter. The presenter reaches the screen only
@@ -42,7 +42,7 @@ public interface AccountSettingContract {
      */
     abstract class Presenter extends BasePresenter {
 
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

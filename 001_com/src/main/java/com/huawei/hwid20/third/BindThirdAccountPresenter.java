@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -30,14 +30,14 @@ public class BindThirdAccountPresenter extends BindThirdAccountSucContact.Presen
 
     private BindThirdAccountSucContact.View mView;
     private UseCaseHandler mUseCaseHandler;
-    private HwAccountConstants.ThirdAccountType loginAccountType;
+    private HnAccountConstants.ThirdAccountType loginAccountType;
     private String mOpenId;
     private String mUnionID;
     private ThirdAuthInfo thirdUserInfo = null;
     private String mThirdAccessToken = null;
     private UserInfo mUserInfo;
 
-    public BindThirdAccountPresenter(HwAccount hwAccount, BindThirdAccountSucContact.View view, UseCaseHandler
+    public BindThirdAccountPresenter(HnAccount hwAccount, BindThirdAccountSucContact.View view, UseCaseHandler
             useCaseHandler) {
         super(hwAccount);
         mView = view;
@@ -50,7 +50,7 @@ public class BindThirdAccountPresenter extends BindThirdAccountSucContact.Presen
             mView.exitApp();
             return;
         }
-        loginAccountType = (HwAccountConstants.ThirdAccountType)intent.getSerializableExtra("third_account_type");
+        loginAccountType = (HnAccountConstants.ThirdAccountType)intent.getSerializableExtra("third_account_type");
         mOpenId = intent.getStringExtra("third_openid");
         // mUnionID comes from the cached third-party info and is used as the key for the
         // third-party head. If nothing is cached for this openId, it stays null.

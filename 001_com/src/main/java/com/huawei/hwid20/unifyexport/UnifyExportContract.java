@@ -2,7 +2,7 @@ package com.huawei.hwid20.unifyexport;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.huawei.hwid20.BasePresenter;
 
 /**
@@ -41,7 +41,7 @@ public interface UnifyExportContract {
      */
     abstract class Presenter extends BasePresenter {
 
-        protected Presenter(HwAccount hwAccount) {
+        protected Presenter(HnAccount hwAccount) {
             super(hwAccount);
         }
 

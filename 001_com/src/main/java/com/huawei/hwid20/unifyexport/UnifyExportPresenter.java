@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.huawei.hwid.CheckAgreementEngine;
 import com.huawei.hwid.CheckAgreementListener;
 import com.hihonor.hnid.common.account.APKAccountManager;
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.context.HwIDContext;
+import com.hihonor.hnid.common.context.HnIDContext;
 import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
@@ -38,7 +38,7 @@ public class UnifyExportPresenter extends UnifyExportContract.Presenter {
      */
     private Bundle updateAgrBundle = new Bundle();
 
-    protected UnifyExportPresenter(HwAccount hwAccount, UnifyExportContract.View view, UserInfo userInfo,
+    protected UnifyExportPresenter(HnAccount hwAccount, UnifyExportContract.View view, UserInfo userInfo,
         UseCaseHandler useCaseHandler) {
         super(hwAccount);
         this.mView = view;
@@ -166,10 +166,10 @@ public class UnifyExportPresenter extends UnifyExportContract.Presenter {
                 public void onSuccess(Bundle bundle) {
                     mView.dismissProgressDialog();
                     UserInfo userInfo = (UserInfo) bundle.getParcelable("userInfo");
-                    // Saves against the account currently held by HwIDContext, not the hwAccount
+                    // Saves against the account currently held by HnIDContext, not the hwAccount
                     // field.
                     AgreeStateUtil.saveAgeGroupFlag(
-                        HwIDContext.getInstance(ApplicationContext.getInstance().getContext()).getHwAccount(),
+                        HnIDContext.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount(),
                         userInfo);
                     String guardianUserID = null;
                     String guardianAccount = null;

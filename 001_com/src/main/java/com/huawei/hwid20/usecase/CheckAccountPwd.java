@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.RequestAgent;
 import com.hihonor.hnid.common.model.http.RequestTask;
@@ -33,7 +33,7 @@ public class CheckAccountPwd extends UseCase<CheckAccountPwd.RequestValues> {
         VerifyPasswordRequest request = new VerifyPasswordRequest(
                 mContext,
                 requestValues.getUserId(),
-                HwAccountConstants.HUAWEI_ACCOUNT_TYPE,
+                HnAccountConstants.HONOR_ACCOUNT_TYPE,
                 requestValues.getPassword(),
                 "1",
                 7,

@@ -7,12 +7,12 @@ import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.CommonNotifierManager;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.datasource.LocalDataSource;
 import com.hihonor.hnid.common.datasource.LocalRepository;
 import com.hihonor.hnid.common.datatype.ChildrenInfo;
@@ -35,11 +35,11 @@ import java.util.ArrayList;
 public final class CaptchaJyManager {
     private static final String TAG = "CaptchaJyManager";
     private static CaptchaJyManager mInstance = null;
-    private HwAccount cachedAccountForApp;
-    private HwAccount cachedHwAccount;
+    private HnAccount cachedAccountForApp;
+    private HnAccount cachedHwAccount;
     private GT3ConfigBean gt3ConfigBean;
     private GT3GeetestUtils gt3GeetestUtils;
-    private HwAccount hwAccount;
+    private HnAccount hwAccount;
     private LocalDataSource localDataSource;
     private Context mContext;
 
@@ -82,7 +82,7 @@ public final class CaptchaJyManager {
      * value rather than becoming null.
      */
     public void initHwAccount() {
-        ArrayList<HwAccount> accountsByType = HwAccountManagerBuilder.getInstance(this.mContext).getAccountsByType(this.mContext, HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+        ArrayList<HnAccount> accountsByType = HnAccountManagerBuilder.getInstance(this.mContext).getAccountsByType(this.mContext, HnAccountConstants.HONOR_ACCOUNT_TYPE);
         if (accountsByType.size() > 0) {
             this.hwAccount = accountsByType.get(0);
         }
@@ -94,7 +94,7 @@ public final class CaptchaJyManager {
      * full as "0086138xxxxxxxx". Empty values and values starting with "+86" or "0086" are kept as
      * they are.
      */
-    public void saveHwAccountcount(HwAccount account, UserAccountInfo userAccountInfo, UserInfo userInfo) {
+    public void saveHwAccountcount(HnAccount account, UserAccountInfo userAccountInfo, UserInfo userInfo) {
         account.setAccountType(userAccountInfo.getAccountType());
         String userAccount = userAccountInfo.getUserAccount();
         account.setAccountName(userAccount);
@@ -118,19 +118,19 @@ public final class CaptchaJyManager {
      * A null or invalid account returns before anything is written, so login_count is not
      * incremented.
      */
-    public void saveHwAccount(HwAccount account) {
+    public void saveHwAccount(HnAccount account) {
         LogX.i(TAG, "saveHwAccount", true);
-        if (account == null || !account.isValidHwAccount()) {
+        if (account == null || !account.isValidHnAccount()) {
             LogX.w(TAG, "hwAccount is invalid", true);
             return;
         }
-        HwAccountManagerBuilder.getInstance(this.mContext).saveAccount(this.mContext, account);
+        HnAccountManagerBuilder.getInstance(this.mContext).saveAccount(this.mContext, account);
         // The pending cache is cleared because the account is now stored.
         this.cachedHwAccount = null;
         // Counter kept in file "0". For example, a stored value of 4 becomes 5.
         long loginCount = PersistentPreferenceDataHelper.getInstance().getLongFromFile(this.mContext, "0", "login_count") + 1;
         PersistentPreferenceDataHelper.getInstance().saveLong2File(this.mContext, "0", "login_count", loginCount);
-        // Reloads hwAccount from the store, so getHwAccount reflects the account just saved.
+        // Reloads hwAccount from the store, so getHnAccount reflects the account just saved.
         initHwAccount();
         SyscUserInfoPreferences.getInstance(this.mContext).saveSyscUserInfoDate();
         CommonNotifierManager.getInstance().notifyDataChanged(1003);
@@ -147,34 +147,34 @@ public final class CaptchaJyManager {
      * account is discarded.
      */
     public void saveCacheToDB() {
-        HwAccount account = this.cachedHwAccount;
+        HnAccount account = this.cachedHwAccount;
         if (account != null) {
             saveHwAccount(account);
             this.cachedHwAccount = null;
         }
     }
 
-    public HwAccount getCachedHwAccount() {
+    public HnAccount getCachedHwAccount() {
         return this.cachedHwAccount;
     }
 
-    public void setCachedHwAccount(HwAccount account) {
+    public void setCachedHwAccount(HnAccount account) {
         this.cachedHwAccount = account;
     }
 
-    public HwAccount getCachedHwAccountForApp() {
+    public HnAccount getCachedHwAccountForApp() {
         return this.cachedAccountForApp;
     }
 
-    public void setCachedHwAccountForApp(HwAccount account) {
+    public void setCachedHwAccountForApp(HnAccount account) {
         this.cachedAccountForApp = account;
     }
 
     /**
      * Loads lazily. This can still return null when the device has no account of this type.
      */
-    public HwAccount getHwAccount() {
-        LogX.i(TAG, "getHwAccount", true);
+    public HnAccount getHnAccount() {
+        LogX.i(TAG, "getHnAccount", true);
         if (this.hwAccount == null) {
             initHwAccount();
         }
@@ -202,7 +202,7 @@ public final class CaptchaJyManager {
         LogX.i(TAG, "setLoginUserName", true);
         String loginUserName = this.hwAccount.getLoginUserName();
         if (!TextUtils.isEmpty(newLoginUserName) && (TextUtils.isEmpty(loginUserName) || !loginUserName.equals(newLoginUserName))) {
-            HwAccountManagerBuilder.getInstance(this.mContext).saveLoginUserName(this.mContext, this.hwAccount.getAccountName(), newLoginUserName);
+            HnAccountManagerBuilder.getInstance(this.mContext).saveLoginUserName(this.mContext, this.hwAccount.getAccountName(), newLoginUserName);
             this.hwAccount.setLoginUserName(newLoginUserName);
             BroadcastUtil.sendUserInfoChangeBroadcast(this.mContext, false, true, newLoginUserName);
         }
@@ -214,7 +214,7 @@ public final class CaptchaJyManager {
      */
     public void setRealNameVerifyflag(String flag) {
         LogX.i(TAG, "setRealNameVerifyflag", true);
-        HwAccountManagerBuilder.getInstance(this.mContext).saveRealNameVerifyflag(this.mContext, this.hwAccount.getAccountName(), flag);
+        HnAccountManagerBuilder.getInstance(this.mContext).saveRealNameVerifyflag(this.mContext, this.hwAccount.getAccountName(), flag);
         try {
             this.hwAccount.setRealNameVerifyflag(NumberUtil.parseInt(flag));
         } catch (Exception e) {
@@ -228,7 +228,7 @@ public final class CaptchaJyManager {
     private void setIsoCountryCode(String isoCountryCode) {
         LogX.i(TAG, "setIsoCountryCode", true);
         if (isoCountryCode != null && !isoCountryCode.equals(this.hwAccount.getIsoCountryCode())) {
-            HwAccountManagerBuilder.getInstance(this.mContext).saveIsoCountryCode(this.mContext, this.hwAccount.getAccountName(), isoCountryCode);
+            HnAccountManagerBuilder.getInstance(this.mContext).saveIsoCountryCode(this.mContext, this.hwAccount.getAccountName(), isoCountryCode);
             SiteCountryUtils.clear();
             this.hwAccount.setIsoCountryCode(isoCountryCode);
         }
@@ -240,7 +240,7 @@ public final class CaptchaJyManager {
     private void setServiceCountryCode(String serviceCountryCode) {
         LogX.i(TAG, "setServiceCountryCode", true);
         if (serviceCountryCode != null && !serviceCountryCode.equals(this.hwAccount.getServiceCountryCode())) {
-            HwAccountManagerBuilder.getInstance(this.mContext).saveServiceCountryCode(this.mContext, this.hwAccount.getAccountName(), serviceCountryCode);
+            HnAccountManagerBuilder.getInstance(this.mContext).saveServiceCountryCode(this.mContext, this.hwAccount.getAccountName(), serviceCountryCode);
             SiteCountryUtils.clear();
             this.hwAccount.setServiceCountryCode(serviceCountryCode);
         }
@@ -253,7 +253,7 @@ public final class CaptchaJyManager {
     public void saveUserInfo(String userId, UserInfo userInfo) {
         LogX.i(TAG, "saveUserInfo", true);
         if (userInfo != null && userInfo.isValid()) {
-            HwAccount account = this.hwAccount;
+            HnAccount account = this.hwAccount;
             if (account != null && userId.equals(account.getUserIdByAccount())) {
                 setLoginUserName(userInfo.getLoginUserName());
                 setIsoCountryCode(userInfo.getNationalCode());
@@ -275,7 +275,7 @@ public final class CaptchaJyManager {
      * Stores the UUID only when the loaded account has a non-empty one.
      */
     public void initUUID() {
-        HwAccount account = this.hwAccount;
+        HnAccount account = this.hwAccount;
         if (account != null && !TextUtils.isEmpty(account.getUUID())) {
             AccountInfoPreferences.getInstance(this.mContext).saveString("UUID", this.hwAccount.getUUID());
         }

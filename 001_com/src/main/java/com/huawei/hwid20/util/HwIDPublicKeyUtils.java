@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.sp.AccountInfoPreferences;
 import com.hihonor.hnid.common.usecase.UseCase;
@@ -234,7 +234,7 @@ public class HwIDPublicKeyUtils {
             mTransID = BaseUtil.createNewTransID(mContext);
         }
         HiAnalyticsUtil.getInstance().report(907114866,
-                resultCode, errorDesc + "TransID:" + mTransID, HwAccountConstants.HWID_APPID);
+                resultCode, errorDesc + "TransID:" + mTransID, HnAccountConstants.HNID_APPID);
     }
 
     private class GetResourcePublicKeyCallBack implements UseCase.UseCaseCallback {

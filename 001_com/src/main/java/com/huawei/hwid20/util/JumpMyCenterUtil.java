@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hms.app.CoreApplication;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.sp.AccountInfoPreferences;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -19,7 +19,7 @@ public class JumpMyCenterUtil {
      * accountName is non-empty, preferences allow the jump, and hwAccount's site ID equals the
      * stored jump site ID.
      */
-    public static boolean isJumpMyCenter(Context context, String accountName, HwAccount hwAccount, boolean isSilence,
+    public static boolean isJumpMyCenter(Context context, String accountName, HnAccount hwAccount, boolean isSilence,
             String scopeJson) {
         if (BaseUtil.isHonorBrand()) {
             return false;
@@ -34,12 +34,12 @@ public class JumpMyCenterUtil {
                     isSilence, scopeJson);
             LogX.i(TAG, "isJumpMyCenter:" + isHavaReslist, true);
 
-            HwAccount curHwAccount = HwIDMemCache.getInstance(CoreApplication.getCoreBaseContext()).getHwAccount();
+            HnAccount curHwAccount = HnIDMemCache.getInstance(CoreApplication.getCoreBaseContext()).getHnAccount();
             // 100 is used when there is no current account or the stored value is not an integer,
             // e.g. null or "abc" gives 100.
             int conuntryIsoCode = 100;
             if (curHwAccount != null) {
-                String countryIsoCodeSystr = HwAccountManagerBuilder.getInstance(context).getUserData(context,
+                String countryIsoCodeSystr = HnAccountManagerBuilder.getInstance(context).getUserData(context,
                         curHwAccount.getAccountName(), "jump_mycenter_site_id", false, false);
                 try {
                     conuntryIsoCode = Integer.parseInt(countryIsoCodeSystr);

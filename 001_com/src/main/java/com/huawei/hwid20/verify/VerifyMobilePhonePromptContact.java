@@ -2,9 +2,9 @@ package com.huawei.hwid20.verify;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 
 /**
  * Contract between the phone-verification prompt screen and its presenter.
@@ -12,7 +12,7 @@ import com.huawei.hwid20.BaseView;
 public interface VerifyMobilePhonePromptContact {
     abstract class Presenter extends BasePresenter {
 
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

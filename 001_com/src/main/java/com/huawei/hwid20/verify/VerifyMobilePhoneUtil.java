@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.hihonor.hnid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
@@ -56,7 +56,7 @@ public class VerifyMobilePhoneUtil {
                             LogX.i(TAG, "jumpVerifyPhoneActivity SOURCE_NETWORK onError", true);
                             Intent intent = new Intent();
                             intent.setClassName(context, CenterActivity.class.getName());
-                            intent.setPackage(HwAccountConstants.HWID_APPID);
+                            intent.setPackage(HnAccountConstants.HNID_APPID);
                             // The context must be an Activity, or this cast throws from inside the
                             // callback.
                             context.startActivity(intent);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.innercall.innerbroadcast.HwidInnerBroadcastEntity;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.innercall.innerbroadcast.HnidInnerBroadcastEntity;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.push.PushTokenCase;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -15,7 +15,7 @@ import com.hihonor.hnid20.push.PushPresenter;
 /**
  * Hands push extras from an inner broadcast to the callback registered on PushTokenCase.
  */
-public class ReceivePushBroadcast extends HwidInnerBroadcastEntity {
+public class ReceivePushBroadcast extends HnidInnerBroadcastEntity {
     private static final String TAG = "ReceivePushBroadcast";
 
     @Override
@@ -34,7 +34,7 @@ public class ReceivePushBroadcast extends HwidInnerBroadcastEntity {
         if (bundle != null) {
             // The returned presenter is unused; the call runs before the callback is invoked.
             PushPresenter.getPushPresenterInstance(
-                    context, HwIDMemCache.getInstance(context).getHwAccount(), null);
+                    context, HnIDMemCache.getInstance(context).getHnAccount(), null);
             UseCase.UseCaseCallback callback = PushTokenCase.getInstance().getUseCaseCallback();
             // With no callback registered the bundle is dropped and only logged.
             if (callback != null) {

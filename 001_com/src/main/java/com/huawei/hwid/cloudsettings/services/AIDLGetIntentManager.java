@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.huawei.cloudservice.IHwIDCallback;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.ui.common.AuthBySign;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -117,8 +117,8 @@ public class AIDLGetIntentManager {
         // For every type except forgot-password, the caller's userId must match the cached
         // account's userId. TextUtils.equals accepts null only when both sides are null.
         if (!FORGOT_PWD_INTENT.equals(mIntentType)) {
-            String oldUserId = HwIDMemCache.getInstance(mContext)
-                    .getHwAccount().getUserIdByAccount();
+            String oldUserId = HnIDMemCache.getInstance(mContext)
+                    .getHnAccount().getUserIdByAccount();
             if (!TextUtils.equals(mUserId, oldUserId)) {
                 LogX.e(TAG, "userId invalid", true);
                 handleResult(5, null);
@@ -148,7 +148,7 @@ public class AIDLGetIntentManager {
         // from the cache.
         int curSiteId = 0;
         if (!FORGOT_PWD_INTENT.equals(mIntentType)) {
-            curSiteId = HwIDMemCache.getInstance(mContext).getHwAccount().getSiteIdByAccount();
+            curSiteId = HnIDMemCache.getInstance(mContext).getHnAccount().getSiteIdByAccount();
         }
         AuthBySign checkSignTask =
                 new AuthBySign(mContext, mAppPackageName,
@@ -201,7 +201,7 @@ public class AIDLGetIntentManager {
             Intent result = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // Pinning the package keeps the VIEW intent from resolving to another app that handles
             // the same scheme.
-            result.setPackage(HwAccountConstants.HWID_APPID);
+            result.setPackage(HnAccountConstants.HNID_APPID);
             return result;
         } else {
             LogX.e(TAG, "url is null.", true);

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 import com.huawei.cloudservice.IHwIDCallback;
 import com.huawei.hwid.calibratedata.CalibrateDataUtil;
 import com.huawei.hwid.cloudsettings.login.FastSignInSilentHelper;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.cloudsettings.SignInOpLogTool;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.model.http.RequestAgent;
 import com.hihonor.hnid.common.model.http.RequestTask;
@@ -193,7 +193,7 @@ public class AIDLLoginManager {
         LogX.i(TAG, "checkSign mTransID:" + mTransID, true);
         // The site id is read before the asynchronous check and captured by the listener, so
         // calibration uses the same value.
-        final int curSiteId = HwIDMemCache.getInstance(mContext).getHwAccount().getSiteIdByAccount();
+        final int curSiteId = HnIDMemCache.getInstance(mContext).getHnAccount().getSiteIdByAccount();
         AuthBySign checkSignTask =
                 new AuthBySign(mContext, mAppPackageName,
                         true, curSiteId, new AIDLAuthListener(mAppPackageName, mContext) {
@@ -233,13 +233,13 @@ public class AIDLLoginManager {
         LogX.i(TAG, "getToken:" + Proguard.getProguard(mAppPackageName) + " mTransID:" + mTransID, true);
         AccountManager accountManager = AccountManager.get(mContext);
         Account[] accounts = accountManager
-                .getAccountsByType(HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+                .getAccountsByType(HnAccountConstants.HONOR_ACCOUNT_TYPE);
         // Only the first account of the type is used.
         if (accounts != null && accounts.length > 0) {
             mAccountName = accounts[0].name;
 
-            String token = HwAccountManagerBuilder.getInstance(mContext).getAuthToken(mContext, mAccountName,
-                    HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE);
+            String token = HnAccountManagerBuilder.getInstance(mContext).getAuthToken(mContext, mAccountName,
+                    HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
             // An empty token gives result 2 without contacting the server.
             if (TextUtils.isEmpty(token)) {
                 LogX.i(TAG, "auth token is null. mTransID:" + mTransID, true);
@@ -347,8 +347,8 @@ public class AIDLLoginManager {
     public void buildResult(boolean result) {
 
         if (result) {
-            HwAccount hwAccount = HwAccountManagerBuilder.getInstance(mContext)
-                    .getHwAccount(mContext, mAccountName, mAppPackageName);
+            HnAccount hwAccount = HnAccountManagerBuilder.getInstance(mContext)
+                    .getHnAccount(mContext, mAccountName, mAppPackageName);
 
             if (hwAccount != null) {
                 hwAccount.setTokenType(mAppPackageName);
@@ -361,11 +361,11 @@ public class AIDLLoginManager {
                     accountinfo.putString("loginUserName", "");
                 }
 
-                String status = HwAccountManagerBuilder.getInstance(mContext).getSTValidStatus(mContext, hwAccount.getAccountName());
+                String status = HnAccountManagerBuilder.getInstance(mContext).getSTValidStatus(mContext, hwAccount.getAccountName());
 
                 accountinfo.putString("STValidStatus", status);
 
-                String countryCode = HwAccountManagerBuilder.getInstance(mContext).
+                String countryCode = HnAccountManagerBuilder.getInstance(mContext).
                         getServiceCountryCode(mContext, hwAccount.getAccountName());
 
                 accountinfo.putString("serviceCountryCode", countryCode);

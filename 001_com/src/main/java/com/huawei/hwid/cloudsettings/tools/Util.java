@@ -17,9 +17,9 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.BitmapDecodeUtil;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -405,8 +405,8 @@ public class Util {
 
     public static boolean hasThirdBoundHwAccount(Context context, String accountName) {
         // 如果没有华为绑定帐号，return true, 需要创建
-        HwAccount hwAccount = HwAccountManagerBuilder.getInstance(context).getHwAccount(context, accountName,
-                HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE);
+        HnAccount hwAccount = HnAccountManagerBuilder.getInstance(context).getHnAccount(context, accountName,
+                HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
         // The result is false only when an account exists and its type is a third-party one.
         if (hwAccount == null) {
             return true;
@@ -439,8 +439,8 @@ public class Util {
                         // The starting activity's extras are carried over first, and the keys
                         // added below override any with the same name.
                         intent.putExtras(activity.getIntent());
-                        HwAccount hwAccount = HwAccountManagerBuilder.getInstance(activity).getHwAccount(
-                                activity, accountName, HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE);
+                        HnAccount hwAccount = HnAccountManagerBuilder.getInstance(activity).getHnAccount(
+                                activity, accountName, HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
                         // When the account has disappeared, the agreement screen is not started,
                         // and the activity closes only if isFinishActivity is set.
                         if (hwAccount == null) {

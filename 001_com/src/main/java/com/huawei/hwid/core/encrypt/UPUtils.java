@@ -2,14 +2,14 @@ package com.huawei.hwid.core.encrypt;
 
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.log.LogX;
 
 public class UPUtils {
     private static final String TAG = "UPUtils";
 
     /**
-     * The HWID_APPID token is returned as is. Other app IDs get the first 20 token characters
+     * The HNID_APPID token is returned as is. Other app IDs get the first 20 token characters
      * followed by SHA-256 of "token:appId". An empty argument or a token under 20 characters
      * yields "".
      */
@@ -18,7 +18,7 @@ public class UPUtils {
         StringBuffer stringBuffer = new StringBuffer();
         if (TextUtils.isEmpty(serviceToken) || TextUtils.isEmpty(appId)) {
             LogX.i(TAG, "Service token is empty, type = " + appId, true);
-        } else if (HwAccountConstants.HWID_APPID.equals(appId)) {
+        } else if (HnAccountConstants.HNID_APPID.equals(appId)) {
             stringBuffer.append(serviceToken);
         } else if (serviceToken.length() >= 20) {
             String prefix = serviceToken.substring(0, 20);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
 import com.hihonor.hnid.common.util.AppInfoUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -116,11 +116,11 @@ public class CoreBaseUtil {
      * True for every launch way except OOBE, OOBE app, settings and Default. A null value also
      * yields true.
      */
-    public static boolean isNeedGuideToEmergency(HwAccountConstants.StartActivityWay value) {
-        return (HwAccountConstants.StartActivityWay.FromOOBE != value
-                && HwAccountConstants.StartActivityWay.FromOOBEApp != value
-                && HwAccountConstants.StartActivityWay.FromSetting != value
-                && HwAccountConstants.StartActivityWay.Default != value);
+    public static boolean isNeedGuideToEmergency(HnAccountConstants.StartActivityWay value) {
+        return (HnAccountConstants.StartActivityWay.FromOOBE != value
+                && HnAccountConstants.StartActivityWay.FromOOBEApp != value
+                && HnAccountConstants.StartActivityWay.FromSetting != value
+                && HnAccountConstants.StartActivityWay.Default != value);
     }
 
 }

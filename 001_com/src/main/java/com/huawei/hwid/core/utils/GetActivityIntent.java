@@ -3,7 +3,7 @@ package com.huawei.hwid.core.utils;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.core.datatype.selfservice.SelfServiceData;
 
 /**
@@ -24,7 +24,7 @@ public class GetActivityIntent
         // 默认为跳转到Hwid的自服务
         Intent intent = new Intent();
         // Limits the implicit action to the HWID package.
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.setAction("com.hihonor.id.ACTION_SELFSERVICE");
         intent.putExtra("servicedata", serviceData);
         intent.putExtra("is_security_center", true);

@@ -2,9 +2,9 @@ package com.huawei.hwid20.datasource.impl;
 
 import android.content.Context;
 
-import com.huawei.hwid.common.sp.HwIdCeSharedPreferences;
+import com.hihonor.hnid.common.sp.HnIdCeSharedPreferences;
 
-public class LoginIdRedTipSharedPreferences extends HwIdCeSharedPreferences
+public class LoginIdRedTipSharedPreferences extends HnIdCeSharedPreferences
 {
     /**
      * volatile lets the unlocked first check in getInstance see only a fully built instance, never

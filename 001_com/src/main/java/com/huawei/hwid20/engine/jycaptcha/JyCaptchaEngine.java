@@ -14,7 +14,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid.core.utils.CaptchaUtil;
 import com.huawei.hwid.core.utils.HwGT3Listener;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.huawei.hwid20.engine.IEngine;
 import com.hihonor.hnid20.usecase.GetJyCaptchaCase;
 import com.hihonor.hnid20.usecase.VerifyJyCaptchaCase;

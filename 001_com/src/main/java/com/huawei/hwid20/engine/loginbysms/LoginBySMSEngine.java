@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.RequestInfo;
 import com.hihonor.hnid.common.datatype.SiteInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
 import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
@@ -220,13 +220,13 @@ public class LoginBySMSEngine implements IEngine {
         if (isSetBirthdayNeedSaveAccount) {
             LogX.i(TAG, "isSetBirthdayNeedSaveAccount:" + isSetBirthdayNeedSaveAccount, true);
             Context context = ApplicationContext.getInstance().getContext();
-            HwAccount hwAccount = HwIDMemCache.getInstance(context).getCachedHwAccount();
-            HwIDMemCache.getInstance(context).saveHwAccount(hwAccount, false);
+            HnAccount hwAccount = HnIDMemCache.getInstance(context).getCachedHwAccount();
+            HnIDMemCache.getInstance(context).saveHwAccount(hwAccount, false);
         }
         String userId = bd.getString("userId");
         String agrFlags = bd.getString("agrFlags");
         String countryIsoCode = bd.getString("countryIsoCode");
-        HwAccount account = HwAccount.buildHwAccount(bd);
+        HnAccount account = HnAccount.buildHwAccount(bd);
         // mLoginBundle is merged here rather than replaced. A later loginSuccessCallback with
         // isCheckVip true relies on this merged content.
         if (BaseUtil.isCommonAgreeNeedUpdate(agrFlags, countryIsoCode, true)) {
@@ -528,13 +528,13 @@ public class LoginBySMSEngine implements IEngine {
         if (!isCheckVip) {
             mLoginBundle = extras;
         }
-        HwAccount account = HwAccount.buildHwAccount(mLoginBundle);
+        HnAccount account = HnAccount.buildHwAccount(mLoginBundle);
         // Login only finishes if the bundle builds a valid account and an account exists on the
         // device.
-        boolean isValidHwAccount = account.isValidHwAccount()
+        boolean isValidHnAccount = account.isValidHnAccount()
                 && BaseUtil.checkHasAccount(ApplicationContext.getInstance().getContext());
         loginBySMSView.dismissProgressDialog();
-        if (isValidHwAccount) {//has valid hwaccount in hwid
+        if (isValidHnAccount) {//has valid hwaccount in hwid
             LogX.i(TAG, "needActivateVip is false!", true);
             loginFinish(account, mLoginBundle);
         } else {
@@ -542,7 +542,7 @@ public class LoginBySMSEngine implements IEngine {
         }
     }
 
-    private void loginFinish(HwAccount account, Bundle data) {
+    private void loginFinish(HnAccount account, Bundle data) {
         LogX.i(TAG, "Enter loginFinish", true);
         String userId = account.getUserIdByAccount();
         Context context = ApplicationContext.getInstance().getContext();

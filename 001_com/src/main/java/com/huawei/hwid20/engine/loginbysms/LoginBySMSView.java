@@ -2,12 +2,12 @@ package com.huawei.hwid20.engine.loginbysms;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.datatype.RequestInfo;
 import com.hihonor.hnid.common.datatype.TransInfo;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
 import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 
 /**
@@ -86,7 +86,7 @@ public interface LoginBySMSView extends BaseView {
 
     void loginReportRequestFail(Bundle bundle, int i, String str);
 
-    void loginGetUserAgrs(Bundle bundle, String str, int i, String str2, HwAccount hwAccount);
+    void loginGetUserAgrs(Bundle bundle, String str, int i, String str2, HnAccount hwAccount);
 
     void onExistUneffectAccount(int i);
 

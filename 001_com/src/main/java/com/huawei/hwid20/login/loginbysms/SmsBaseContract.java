@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hwid.GetUserAgrsView;
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.datatype.RequestInfo;
 import com.hihonor.hnid.common.datatype.TransInfo;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
@@ -208,7 +208,7 @@ public interface SmsBaseContract {
          * @param isKickOut kickout flag
          * @param extraFlag additional flag
          */
-        void showVerifyPwdDialog(String needTwofactorType, String userInfo, String pass, HwAccount regionSite, boolean isKickOut, boolean extraFlag);
+        void showVerifyPwdDialog(String needTwofactorType, String userInfo, String pass, HnAccount regionSite, boolean isKickOut, boolean extraFlag);
 
         /**
          * start update agreement
@@ -216,7 +216,7 @@ public interface SmsBaseContract {
          * @param updateData data
          * @param accountList region account list
          */
-        void startUpdateAgreementActivity(Bundle updateData, HwAccount accountList);
+        void startUpdateAgreementActivity(Bundle updateData, HnAccount accountList);
 
         /**
           * start updateChildAgreementActivity
@@ -342,7 +342,7 @@ public interface SmsBaseContract {
          * @param countryIso countryIso
          * @param accountList region account list
          */
-        void getUserAgrs(Bundle bundle, String userId, int siteId, String countryIso, HwAccount accountList);
+        void getUserAgrs(Bundle bundle, String userId, int siteId, String countryIso, HnAccount accountList);
 
         /**
          * Check user input phone valid or not.

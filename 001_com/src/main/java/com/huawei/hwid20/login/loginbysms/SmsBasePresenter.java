@@ -3,9 +3,9 @@ package com.huawei.hwid20.login.loginbysms;
 import android.os.Bundle;
 
 import com.huawei.hwid.GetUserAgrsEngine;
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.memcache.SiteCountryInfo;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -116,7 +116,7 @@ public class SmsBasePresenter implements SmsBaseContract.Presenter {
         if (success) {
             // The memory cache is written to the database before the login success callback runs.
             // Nothing happens when the update fails.
-            HwIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).saveCacheToDB();
+            HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).saveCacheToDB();
             loginBySMSEngine.loginSuccessCallback(bundle, true);
         }
     }
@@ -163,7 +163,7 @@ public class SmsBasePresenter implements SmsBaseContract.Presenter {
      * All arguments are forwarded in order and unchanged to the agreement engine.
      */
     @Override
-    public void getUserAgrs(Bundle extra, String userId, int checkPushToken, String needDiffUserAgreement, HwAccount accountList) {
+    public void getUserAgrs(Bundle extra, String userId, int checkPushToken, String needDiffUserAgreement, HnAccount accountList) {
         mGetUserAgrsEngine.getUserAgrs(extra, userId, checkPushToken, needDiffUserAgreement,
                 accountList);
     }

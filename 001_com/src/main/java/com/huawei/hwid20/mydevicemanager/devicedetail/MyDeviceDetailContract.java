@@ -1,10 +1,10 @@
 package com.huawei.hwid20.mydevicemanager.devicedetail;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
-import com.huawei.hwid20.AccountCenter.HwAppModel;
+import com.hihonor.hnid20.AccountCenter.HnAppModel;
 import com.huawei.hwid20.BasePresenter;
-import com.huawei.hwid20.BaseView;
+import com.ixdario.fido.asmapi.BaseView;
 import com.hihonor.hnid20.mydevicemanager.logic.io.WiseDeviceInfo;
 
 /**
@@ -29,13 +29,13 @@ public interface MyDeviceDetailContract {
          * The model overload builds the item from app and device data. The string overload sets
          * the item text directly.
          */
-        void updateBackUpItem(HwAppModel hwAppModel, DeviceInfo deviceDeviceInfo);
+        void updateBackUpItem(HnAppModel hwAppModel, DeviceInfo deviceDeviceInfo);
 
         void updateBackUpItem(String title,String subTitle);
 
         void updateTitleImage(int id);
 
-        void updatePhoneFinderItem(HwAppModel hwAppModel, DeviceInfo deviceInfo);
+        void updatePhoneFinderItem(HnAppModel hwAppModel, DeviceInfo deviceInfo);
 
         void updatePhoneFinderItem(String title,String subTitle);
 
@@ -45,7 +45,7 @@ public interface MyDeviceDetailContract {
         /**
          * The account is passed to BasePresenter.
          */
-        protected Presenter(HwAccount account) {
+        protected Presenter(HnAccount account) {
             super(account);
         }
 

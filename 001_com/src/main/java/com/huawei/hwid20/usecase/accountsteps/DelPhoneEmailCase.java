@@ -3,7 +3,7 @@ package com.huawei.hwid20.usecase.accountsteps;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.HwIDApplicationContext;
+import com.hihonor.hnid.common.context.HnIDApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
 import com.hihonor.hnid.common.model.http.RequestAgent;
@@ -38,7 +38,7 @@ public class DelPhoneEmailCase extends UseCase<AccountStepsData> {
         public void onSuccess(Bundle result) {
             LogX.i("SetPhoneEmail", "mRequestValues.getOpAccountType:" + DelPhoneEmailCase.this.mRequestValues.getOpAccountType(), true);
             if (DelPhoneEmailCase.this.mRequestValues.getOpAccountType().equals("1")) {
-                HwIDApplicationContext.clearAuthorizationInfo(this.mContext);
+                HnIDApplicationContext.clearAuthorizationInfo(this.mContext);
             }
             DelPhoneEmailCase.this.getUseCaseCallback().onSuccess(result);
         }

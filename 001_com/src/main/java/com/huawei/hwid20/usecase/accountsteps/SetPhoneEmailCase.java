@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.context.HwIDApplicationContext;
+import com.hihonor.hnid.common.context.HnIDApplicationContext;
 import com.hihonor.hnid.common.datasource.LocalRepository;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
@@ -43,7 +43,7 @@ public class SetPhoneEmailCase extends UseCase<AccountStepsData> {
             // mNewAccountType must not be null here. Only type "1" clears the stored authorization
             // info.
             if (SetPhoneEmailCase.this.mRequestValues.mNewAccountType.equals("1")) {
-                HwIDApplicationContext.clearAuthorizationInfo(this.mContext);
+                HnIDApplicationContext.clearAuthorizationInfo(this.mContext);
             }
             // A null bundle is forwarded as is, without effectiveTime.
             if (result != null) {

@@ -11,7 +11,7 @@ import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datasource.LocalRepository;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.model.http.RequestAgent;
 import com.hihonor.hnid.common.model.http.RequestTask;
@@ -139,7 +139,7 @@ public class SetTwoFactorAuthCase extends UseCase<AccountStepsData> {
             SetTwoFactorAuthCase.this.initLockPwdChangedBroadcast();
             AccountProtectUtil.setSettingSuggestionEnableDisable(ApplicationContext.getInstance().getContext());
             BaseUtil.notifyChange(ApplicationContext.getInstance().getContext());
-            UserInfo userInfo = HwIDMemCache.getInstance(this.mContext).getUserInfo();
+            UserInfo userInfo = HnIDMemCache.getInstance(this.mContext).getUserInfo();
             // With no cached user info, the local protect flag is left unchanged.
             if (userInfo != null) {
                 userInfo.turnOnAccountProtect20();
@@ -217,7 +217,7 @@ public class SetTwoFactorAuthCase extends UseCase<AccountStepsData> {
             String totpKey = HwIDEncrypter.decrypter4Srv(result.getString("totpK"));
             String timeStep = result.getString("timeStep");
             if (!(TextUtils.isEmpty(totpKey) || TextUtils.isEmpty(timeStep))) {
-                HwIDMemCache.getInstance(this.mContext).setTotpKAndtimeStep(totpKey, timeStep);
+                HnIDMemCache.getInstance(this.mContext).setTotpKAndtimeStep(totpKey, timeStep);
             }
         }
     }

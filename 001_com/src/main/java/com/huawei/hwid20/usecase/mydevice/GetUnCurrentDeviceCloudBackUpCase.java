@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.hihonor.hnid.common.datatype.MetaData;
 import com.hihonor.hnid.common.usecase.UseCase;
-import com.huawei.hwid20.AccountCenter.HwAppModel;
+import com.hihonor.hnid20.AccountCenter.HnAppModel;
 
 import hwid.account.usecase.mydevice.creator.UnCurrentDeviceCloudBackUpRequestValuesCreator;
 
@@ -28,7 +28,7 @@ public class GetUnCurrentDeviceCloudBackUpCase extends UseCase<GetUnCurrentDevic
         if (metaData != null) {
             Drawable icon = metaData.getAppIcon(mContext.getApplicationContext());
             String name = metaData.getAppName(mContext.getApplicationContext());
-            HwAppModel model = new HwAppModel(name, "com.huawei.hidisk", icon);
+            HnAppModel model = new HnAppModel(name, "com.huawei.hidisk", icon);
             model.setTag(metaData.getActivityName());
             model.setSubtitle(account);
             model.setSummary(ret_code);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.huawei.hwid.R;
 import com.huawei.hwid.cloudsettings.tools.Util;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.BaseUtil;
 
 /**
@@ -141,13 +141,13 @@ public abstract class AbsBaseCardItem implements CardItemInterface {
         mTitleView.setEnabled(enable);
         mArrow.setEnabled(enable);
         if (!enable) {
-            mView.setAlpha(HwAccountConstants.ALPHA_DISABLE);
+            mView.setAlpha(HnAccountConstants.ALPHA_DISABLE);
             mTitleView.setTextColor(mContext.getResources().getColor(R.color.emui_color_text_tertiary));
             Util.tintImageView(mContext, mArrow, R.drawable.cs_arrow_right, R.color.emui_color_text_tertiary);
-            mArrow.setAlpha(HwAccountConstants.ALPHA_DISABLE);
+            mArrow.setAlpha(HnAccountConstants.ALPHA_DISABLE);
         } else {
             mTitleView.setTextColor(mContext.getResources().getColor(R.color.emui_color_text_primary));
-            mArrow.setAlpha(HwAccountConstants.ALPHA_DEFAULT);
+            mArrow.setAlpha(HnAccountConstants.ALPHA_DEFAULT);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.account.UserLoginInfo;
 import com.hihonor.hnid.common.cloudservice.CloudRequestHandler;
 import com.hihonor.hnid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -96,7 +96,7 @@ public class UserInfoRequest {
             LogX.v(TAG, "error: " + errorStatus.toString(), true);
             cloudRequestHandler.onError(errorStatus);
         } else {
-            HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+            HnAccount hwAccount = HnIDMemCache.getInstance(context).getHnAccount();
             // Requests are only made for the account held in the memory cache.
             if (hwAccount == null || !hwAccount.getUserIdByAccount().equals(cloudUserID)) {
                 ErrorStatus noAccountStatus = new ErrorStatus(13, "no account by userId");
@@ -115,7 +115,7 @@ public class UserInfoRequest {
      * are only logged. Without a cached user ID nothing is sent.
      */
     public static void getAllUserInfoReq(Context context) {
-        HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+        HnAccount hwAccount = HnIDMemCache.getInstance(context).getHnAccount();
         if (hwAccount != null && !TextUtils.isEmpty(hwAccount.getUserIdByAccount())) {
             getUserInfoReq(context, hwAccount.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
                 public void onFinish(Bundle bundle) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
+import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.context.ApplicationContext;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.sp.AccountInfoPreferences;
 import com.hihonor.hnid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.HwIDNetWorkDownload;
+import com.hihonor.hnid.common.util.HnIDNetWorkDownload;
 import com.hihonor.hnid.common.util.log.LogX;
 
 public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
@@ -23,11 +23,11 @@ public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
 
         final Context context = ApplicationContext.getInstance().getContext();
 
-        HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+        HnAccount hwAccount = HnIDMemCache.getInstance(context).getHnAccount();
         // Without an account no URL can be built. The caller still reparses the local copy after
         // this error.
         if (null == hwAccount) {
-            LogX.i(TAG, "getHwAccount null", true);
+            LogX.i(TAG, "getHnAccount null", true);
             getUseCaseCallback().onError(new Bundle());
             return;
         }
@@ -55,8 +55,8 @@ public class GetDeviceConfFromUpUseCase extends UseCase<UseCase.RequestValues> {
 
         // The file is written to the same files-dir path that ParseDeviceConfFileUseCase reads
         // before it falls back to the bundled asset.
-        HwIDNetWorkDownload.download(context, source, path, lastModifyTime,
-                new HwIDNetWorkDownload.NetWorkDownloadCallback() {
+        HnIDNetWorkDownload.download(context, source, path, lastModifyTime,
+                new HnIDNetWorkDownload.NetWorkDownloadCallback() {
 
             @Override
             public void onSuccess(String lastModified) {

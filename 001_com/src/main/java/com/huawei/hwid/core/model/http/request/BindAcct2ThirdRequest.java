@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.AppInfoUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -50,7 +50,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         this.mAuthType = 1;
         this.mUid = uid;
         this.mContext = context.getApplicationContext();
-        this.mClientType = AppInfoUtil.getAppClientType(context, HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+        this.mClientType = AppInfoUtil.getAppClientType(context, HnAccountConstants.HONOR_ACCOUNT_TYPE);
         this.mAccountType = BaseUtil.checkAccountType(userName);
         this.mUserAccount = userName;
         this.mPassword = accountPwd;

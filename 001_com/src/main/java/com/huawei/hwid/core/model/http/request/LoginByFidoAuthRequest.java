@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
 import com.hihonor.hnid.common.util.BaseUtil;
@@ -161,7 +161,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
             // An empty or null package name falls back to the account-type constant, so the appID
             // tag is never sent empty.
             if (TextUtils.isEmpty(appId)) {
-                appId = HwAccountConstants.HUAWEI_ACCOUNT_TYPE;
+                appId = HnAccountConstants.HONOR_ACCOUNT_TYPE;
             }
             XMLPackUtil.setTextIntag(xmlSerializer, tag, appId);
             XMLPackUtil.setTextIntag(xmlSerializer, "reqClientType", "7");
@@ -301,13 +301,13 @@ public class LoginByFidoAuthRequest extends HttpRequest {
      * when no account is cached.
      */
     private void setMainAcctLogin() {
-        if (HwIDMemCache.getInstance(this.context).getHwAccount() != null) {
-            if (HwIDMemCache.getInstance(this.context).getHwAccount() == null) {
+        if (HnIDMemCache.getInstance(this.context).getHnAccount() != null) {
+            if (HnIDMemCache.getInstance(this.context).getHnAccount() == null) {
                 this.mMainAcctLogin = MAINACC_FALSE;
                 return;
             }
             String str = this.mUserAccount;
-            if (str == null || !str.equals(HwIDMemCache.getInstance(this.context).getHwAccount().getAccountName())) {
+            if (str == null || !str.equals(HnIDMemCache.getInstance(this.context).getHnAccount().getAccountName())) {
                 this.mMainAcctLogin = MAINACC_FALSE;
                 return;
             }
@@ -379,7 +379,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
 
     @Override
     public void onRequestSuccess(Context context) {
-        HwIDMemCache.getInstance(context).safeRemoveInactiveEmailBundle();
+        HnIDMemCache.getInstance(context).safeRemoveInactiveEmailBundle();
         // getResultBundle is built before saveAccounts. This bundle therefore always carries the
         // birthday flag as it stood before this save.
         if (saveAccounts(context, getResultBundle())) {
@@ -402,11 +402,11 @@ public class LoginByFidoAuthRequest extends HttpRequest {
         if (bundle == null) {
             return false;
         }
-        HwAccount buildHwAccount = HwAccount.buildHwAccount(bundle);
+        HnAccount buildHwAccount = HnAccount.buildHwAccount(bundle);
         boolean isCommonAgreeNeedUpdate = BaseUtil.isCommonAgreeNeedUpdate(bundle.getString("agrFlags"), buildHwAccount.getIsoCountryCode(), true);
         // The agreement state is written whether or not the account turns out to be valid.
         updateSPAgreeState(isCommonAgreeNeedUpdate);
-        if (buildHwAccount.isValidHwAccount()) {
+        if (buildHwAccount.isValidHnAccount()) {
             String string = bundle.getString("flag");
             boolean isNeedSetBirthday = BaseUtil.isNeedSetBirthday(string);
             if (!(isCommonAgreeNeedUpdate
@@ -423,11 +423,11 @@ public class LoginByFidoAuthRequest extends HttpRequest {
                 }
             }
             if (z) {
-                HwIDMemCache.getInstance(context.getApplicationContext()).saveHwAccount(buildHwAccount, isFromChooseAccount(context, buildHwAccount));
+                HnIDMemCache.getInstance(context.getApplicationContext()).saveHwAccount(buildHwAccount, isFromChooseAccount(context, buildHwAccount));
             }
         }
         if (!z) {
-            HwIDMemCache.getInstance(context.getApplicationContext()).setCachedHwAccount(buildHwAccount);
+            HnIDMemCache.getInstance(context.getApplicationContext()).setCachedHwAccount(buildHwAccount);
             SiteCountryUtils.getInstance(context).saveCachedSiteCountryInfo(bundle.getString("countryIsoCode"));
         }
         return z;
@@ -453,12 +453,12 @@ public class LoginByFidoAuthRequest extends HttpRequest {
      * user id that differs from it. A null account, no cached account or the same user id all give
      * false.
      */
-    private boolean isFromChooseAccount(Context context, HwAccount hwAccount) {
+    private boolean isFromChooseAccount(Context context, HnAccount hwAccount) {
         if (hwAccount == null) {
             return false;
         }
         String userIdByAccount = hwAccount.getUserIdByAccount();
-        HwAccount currentAccount = HwIDMemCache.getInstance(context.getApplicationContext()).getHwAccount();
+        HnAccount currentAccount = HnIDMemCache.getInstance(context.getApplicationContext()).getHnAccount();
         if (currentAccount == null || TextUtils.isEmpty(userIdByAccount) || userIdByAccount.equals(currentAccount.getUserIdByAccount())) {
             return false;
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.push.PushCaseManager;
 import com.hihonor.hnid.common.sp.PersistentPreferenceDataHelper;
@@ -169,12 +169,12 @@ public class LoginRequest extends HttpRequest {
 
     public String urlencode() {
         LogX.i("LoginRequest", "enter urlencode", true);
-        // APK builds always send HWID_APPID. Other builds send mAppId, falling back to HWID_APPID
+        // APK builds always send HNID_APPID. Other builds send mAppId, falling back to HNID_APPID
         // when it is empty.
         String s = this.mIsLoginUseAPK ?
-                HwAccountConstants.HWID_APPID :
+                HnAccountConstants.HNID_APPID :
                 (TextUtils.isEmpty((CharSequence) this.mAppId) ?
-                        HwAccountConstants.HWID_APPID :
+                        HnAccountConstants.HNID_APPID :
                         this.mAppId);
         // Only the UUID goes through encrypter4Srv; the other values are appended as held.
         // StringBuffer appends a null String as the text "null".
@@ -323,13 +323,13 @@ public class LoginRequest extends HttpRequest {
 
     /**
      * On failure, errorCode mirrors resultCode, and otherInfo, when present, is also cached in
-     * HwIDMemCache.
+     * HnIDMemCache.
      */
     private void doUnUrlEncodeElse(final HashMap<String, String> hashMap) {
         this.mErrorCode = this.mResultCode;
         if (hashMap.containsKey("otherInfo")) {
             this.mOtherInfo = hashMap.get("otherInfo");
-            HwIDMemCache.getInstance(this.mContext).saveOtherInfo(this.mOtherInfo);
+            HnIDMemCache.getInstance(this.mContext).saveOtherInfo(this.mOtherInfo);
         }
         if (hashMap.containsKey("errorDesc")) {
             this.mErrorDesc = hashMap.get("errorDesc");
@@ -423,12 +423,12 @@ public class LoginRequest extends HttpRequest {
      * result is "0".
      */
     private void setMainAcctLogin(final Context context) {
-        if (HwIDMemCache.getInstance(context).getHwAccount() != null) {
-            if (HwIDMemCache.getInstance(context).getHwAccount() == null) {
+        if (HnIDMemCache.getInstance(context).getHnAccount() != null) {
+            if (HnIDMemCache.getInstance(context).getHnAccount() == null) {
                 this.mMainAcctLogin = "0";
                 return;
             }
-            if (this.mUserAccount == null || !this.mUserAccount.equals((Object) HwIDMemCache.getInstance(context).getHwAccount().getAccountName())) {
+            if (this.mUserAccount == null || !this.mUserAccount.equals((Object) HnIDMemCache.getInstance(context).getHnAccount().getAccountName())) {
                 this.mMainAcctLogin = "0";
                 return;
             }
@@ -497,7 +497,7 @@ public class LoginRequest extends HttpRequest {
         resultBundle.putInt("userState", this.getUserState());
         resultBundle.putString("userName", this.mUserAccount);
         // tokenType reports the requested token type, not the app value sent in urlencode, which
-        // APK builds always replace with HWID_APPID.
+        // APK builds always replace with HNID_APPID.
         resultBundle.putString("tokenType", this.mAppId);
         resultBundle.putBoolean("isFromChooseAccount", this.mIsFromChooseAccount);
         resultBundle.putBoolean("isFromThirdAccount", this.isLoginForThirdBind());
@@ -555,10 +555,10 @@ public class LoginRequest extends HttpRequest {
 
     private void setBaseParams(final Context context, final UserLoginData userLoginData) {
         String s = userLoginData.getReqTokenType();
-        // An empty requested token type falls back to HUAWEI_ACCOUNT_TYPE. That value is also used
+        // An empty requested token type falls back to HONOR_ACCOUNT_TYPE. That value is also used
         // for the app ID, channel and client type lookups.
         if (TextUtils.isEmpty((CharSequence) s)) {
-            s = HwAccountConstants.HUAWEI_ACCOUNT_TYPE;
+            s = HnAccountConstants.HONOR_ACCOUNT_TYPE;
         }
         this.mIsFromChooseAccount = userLoginData.isFromChooseAccount();
         // Lowercasing with Locale.ENGLISH keeps the result independent of the device locale.
@@ -685,11 +685,11 @@ public class LoginRequest extends HttpRequest {
             LogX.i("LoginRequest", "bundle is null", true);
             return false;
         }
-        final HwAccount buildHwAccount = HwAccount.buildHwAccount(bundle);
+        final HnAccount buildHwAccount = HnAccount.buildHwAccount(bundle);
         boolean isSaved = true;
         final boolean commonAgreeNeedUpdate = BaseUtil.isCommonAgreeNeedUpdate(bundle.getString("agrFlags"), buildHwAccount.getIsoCountryCode(), true);
         this.updateSPAgreeState(commonAgreeNeedUpdate);
-        if (isThirdBind || !buildHwAccount.isValidHwAccount()) {
+        if (isThirdBind || !buildHwAccount.isValidHnAccount()) {
             isSaved = false;
         }
         else {
@@ -717,13 +717,13 @@ public class LoginRequest extends HttpRequest {
             }
             LogX.i("LoginRequest", "isNeedSaveAccountFinal:" + isSaved, true);
             if (isSaved) {
-                HwIDMemCache.getInstance(applicationContext.getApplicationContext()).saveHwAccount(buildHwAccount, this.isFromChooseAccount(applicationContext, buildHwAccount));
+                HnIDMemCache.getInstance(applicationContext.getApplicationContext()).saveHwAccount(buildHwAccount, this.isFromChooseAccount(applicationContext, buildHwAccount));
             }
         }
         // An account that is not saved is still kept as the cached account, with its country, so a
         // later step such as the birthday or phone binding can finish the login.
         if (!isSaved) {
-            HwIDMemCache.getInstance(applicationContext.getApplicationContext()).setCachedHwAccount(buildHwAccount);
+            HnIDMemCache.getInstance(applicationContext.getApplicationContext()).setCachedHwAccount(buildHwAccount);
             SiteCountryUtils.getInstance(applicationContext).saveCachedSiteCountryInfo(bundle.getString("countryIsoCode"));
         }
         return isSaved;
@@ -749,7 +749,7 @@ public class LoginRequest extends HttpRequest {
     @Override
     public void onRequestSuccess(final Context context) {
         final Bundle resultBundle = this.getResultBundle();
-        HwIDMemCache.getInstance(context).safeRemoveInactiveEmailBundle();
+        HnIDMemCache.getInstance(context).safeRemoveInactiveEmailBundle();
         if (this.mUserState != -1) {
             LogX.i("LoginRequest", "isSaved = " + this.saveAccounts(context, this.isLoginForThirdBind(), resultBundle), true);
         } else {
@@ -764,7 +764,7 @@ public class LoginRequest extends HttpRequest {
      */
     private boolean saveEmailNoActiveAccount(final Context context, final boolean isThirdBind, final Bundle bundle) {
         LogX.i("LoginRequest", "saveEmailNoActiveAccount start.", true);
-        final HwAccount buildHwAccount = HwAccount.buildHwAccount(bundle);
+        final HnAccount buildHwAccount = HnAccount.buildHwAccount(bundle);
         if (isThirdBind || DataAnalyseUtil.isFromOOBE()) {
             return false;
         }
@@ -779,7 +779,7 @@ public class LoginRequest extends HttpRequest {
         bundle.putString("tgc", this.mTgc);
         bundle.putString("userId", this.mUserID);
         bundle.putString("appBrand", BaseUtil.getManufacturer());
-        HwIDMemCache.getInstance(context).safeSaveInactiveEmailBundle(bundle);
+        HnIDMemCache.getInstance(context).safeSaveInactiveEmailBundle(bundle);
         LogX.i("LoginRequest", "email no active saved", true);
         return true;
     }
@@ -793,7 +793,7 @@ public class LoginRequest extends HttpRequest {
      * Otherwise it returns true only when an account is cached and its user ID differs from a
      * non-empty user ID on hwAccount.
      */
-    private boolean isFromChooseAccount(final Context context, final HwAccount hwAccount) {
+    private boolean isFromChooseAccount(final Context context, final HnAccount hwAccount) {
         boolean isFromChoose = false;
         if (hwAccount == null) {
             return false;
@@ -804,7 +804,7 @@ public class LoginRequest extends HttpRequest {
         else {
             // a different account than the one currently cached counts as chosen
             final String userIdByAccount = hwAccount.getUserIdByAccount();
-            final HwAccount currentAccount = HwIDMemCache.getInstance(context.getApplicationContext()).getHwAccount();
+            final HnAccount currentAccount = HnIDMemCache.getInstance(context.getApplicationContext()).getHnAccount();
             if (currentAccount != null && !TextUtils.isEmpty((CharSequence) userIdByAccount) && !userIdByAccount.equals(currentAccount.getUserIdByAccount())) {
                 return true;
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.push.PushCaseManager;
 import com.hihonor.hnid.common.usecase.CheckScreenLockOn;
@@ -185,7 +185,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     @Override
     public String urlencode() {
         LogX.i(LOG_TAG, "enter urlencode", true);
-        String appId = HwAccountConstants.HWID_APPID;
+        String appId = HnAccountConstants.HNID_APPID;
         // mAppId comes from the request token type, which setBaseParams never leaves empty.
         // Outside the APK it therefore always replaces the default app id.
         if (!mIsLoginUseAPK && !TextUtils.isEmpty(mAppId)) {
@@ -338,7 +338,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
             if (responseMap.containsKey("otherInfo")) {
                 mOtherInfo = responseMap.get("otherInfo");
                 // The otherInfo text is kept in the memory cache as well as on this request.
-                HwIDMemCache.getInstance(mContext).saveOtherInfo(mOtherInfo);
+                HnIDMemCache.getInstance(mContext).saveOtherInfo(mOtherInfo);
             }
 
             if (responseMap.containsKey("errorDesc")) {
@@ -398,14 +398,14 @@ public class ParentLoginVerifyRequest extends HttpRequest {
      * otherwise "0".
      */
     private void setMainAcctLogin(Context context) {
-        if (HwIDMemCache.getInstance(context).getHwAccount() != null) {
-            if (HwIDMemCache.getInstance(context).getHwAccount() == null) {
+        if (HnIDMemCache.getInstance(context).getHnAccount() != null) {
+            if (HnIDMemCache.getInstance(context).getHnAccount() == null) {
                 mMainAcctLogin = MAINACC_FALSE;
                 return;
             }
 
             if (mUserAccount == null
-                    || !mUserAccount.equals(HwIDMemCache.getInstance(context).getHwAccount()
+                    || !mUserAccount.equals(HnIDMemCache.getInstance(context).getHnAccount()
                             .getAccountName())) {
                 mMainAcctLogin = MAINACC_FALSE;
                 return;
@@ -483,7 +483,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     private void setBaseParams(Context context, UserLoginData userLoginData) {
         String reqJSONTokenType = userLoginData.getReqTokenType();
         if (TextUtils.isEmpty(reqJSONTokenType)) {
-            reqJSONTokenType = HwAccountConstants.HUAWEI_ACCOUNT_TYPE;
+            reqJSONTokenType = HnAccountConstants.HONOR_ACCOUNT_TYPE;
         }
         mIsFromChooseAccount = userLoginData.isFromChooseAccount();
 
