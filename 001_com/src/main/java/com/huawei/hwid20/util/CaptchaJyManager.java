@@ -1,5 +1,7 @@
 package com.huawei.hwid20.util;
 
+import com.ixdario.fido.asmapi.NumberUtil;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -216,7 +218,7 @@ public final class CaptchaJyManager {
         LogX.i(TAG, "setRealNameVerifyflag", true);
         HnAccountManagerBuilder.getInstance(this.mContext).saveRealNameVerifyflag(this.mContext, this.hwAccount.getAccountName(), flag);
         try {
-            this.hwAccount.setRealNameVerifyflag(NumberUtil.parseInt(flag));
+            this.hwAccount.setRealNameVerifyflag(NumberUtil.parseIntOrNegative(flag));
         } catch (Exception e) {
             LogX.i(TAG, "e = " + e.getClass().getSimpleName(), true);
         }

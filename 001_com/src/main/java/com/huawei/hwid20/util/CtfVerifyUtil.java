@@ -1,5 +1,7 @@
 package com.huawei.hwid20.util;
 
+import com.ixdario.fido.asmapi.NumberUtil;
+
 import android.text.TextUtils;
 
 import com.hihonor.hnid.common.util.log.LogX;
@@ -41,7 +43,7 @@ public abstract class CtfVerifyUtil {
     private static char getValidateCode(String digits) {
         int sum = 0;
         for (int index = 0; index < digits.length(); index++) {
-            sum += NumberUtil.parseInt(String.valueOf(digits.charAt(index))) * WEIGHT[index];
+            sum += NumberUtil.parseIntOrNegative(String.valueOf(digits.charAt(index))) * WEIGHT[index];
         }
         return VALIDATA[sum % 11];
     }
@@ -51,10 +53,10 @@ public abstract class CtfVerifyUtil {
      * future and must be less than 150 years ago.
      */
     private static boolean checkBirth(String birth) {
-        if (NumberUtil.parseInt(birth.substring(4, 6)) > 12) {
+        if (NumberUtil.parseIntOrNegative(birth.substring(4, 6)) > 12) {
             LogX.i(TAG, "Birth date is invalid", true);
             return false;
-        } else if (NumberUtil.parseInt(birth.substring(6)) > 31) {
+        } else if (NumberUtil.parseIntOrNegative(birth.substring(6)) > 31) {
             LogX.i(TAG, "Birth date is invalid", true);
             return false;
         } else {

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import com.huawei.hwid.R;
 import com.hihonor.hnid.cloudsettings.ui.Album;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class GetPhotoTask
             {
                 while (cursor.moveToNext())
                 {
-                    album.addPhotoItem(NumberUtil.parseInt(cursor.getString(0)));
+                    album.addPhotoItem(NumberUtil.parseIntOrNegative(cursor.getString(0)));
                 }
             }
         }
@@ -154,9 +154,9 @@ public class GetPhotoTask
                     {
                         Album album = new Album();
                         album.setName(bucketName);
-                        album.setFirstPhotoId(NumberUtil.parseInt(photoId));
+                        album.setFirstPhotoId(NumberUtil.parseIntOrNegative(photoId));
                         album.setCount("1");
-                        album.addPhotoItem(NumberUtil.parseInt(photoId));
+                        album.addPhotoItem(NumberUtil.parseIntOrNegative(photoId));
                         albumMap.put(bucketId, album);
                         albumList.add(album);
                         continue;
@@ -164,9 +164,9 @@ public class GetPhotoTask
                     Album album = albumMap.get(bucketId);
                     // The count is stored as a string, so it is parsed, incremented and stored
                     // again; for example "4" becomes "5".
-                    String count = String.valueOf(1 + NumberUtil.parseInt(album.getCount()));
+                    String count = String.valueOf(1 + NumberUtil.parseIntOrNegative(album.getCount()));
                     album.setCount(count);
-                    album.addPhotoItem(NumberUtil.parseInt(photoId));
+                    album.addPhotoItem(NumberUtil.parseIntOrNegative(photoId));
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.hihonor.hnid.common.util.AppInfoUtil;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
             if (eventType == 2) {
                 boolean equals;
                 if ("result".equals(name)) {
-                    this.mResultCode = NumberUtil.parseInt(createXmlPullParser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(createXmlPullParser.getAttributeValue(null, "resultCode"));
                 }
                 // Each tag is judged against the result code as it stands at that point, so result
                 // must come before the other elements. While the code is 0, a userID different
@@ -128,7 +128,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
                         }
                     }
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = NumberUtil.parseInt(createXmlPullParser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(createXmlPullParser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = createXmlPullParser.nextText();
                 }

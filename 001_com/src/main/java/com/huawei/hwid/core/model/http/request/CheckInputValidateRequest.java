@@ -8,7 +8,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class CheckInputValidateRequest extends HttpRequest
             {
                 if ("result".equals(tag))
                 {
-                    this.mResultCode = NumberUtil.parseInt(parser
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser
                             .getAttributeValue(null, "resultCode"));
                 }
                 // isValid is read whatever the result code is. Boolean.parseBoolean gives true
@@ -119,7 +119,7 @@ public class CheckInputValidateRequest extends HttpRequest
                 }
                 else if ("errorCode".equals(tag))
                 {
-                    this.mErrorCode = NumberUtil.parseInt(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 }
                 else if ("errorDesc".equals(tag))
                 {

@@ -8,7 +8,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class CheckNicknameRequest extends HttpRequest {
 			} else {
 				if (XmlPullParser.START_TAG == eventType) {
 					if ("result".equals(nodeName)) {
-						mResultCode = NumberUtil.parseInt(pullParser
+						mResultCode = NumberUtil.parseIntOrNegative(pullParser
 								.getAttributeValue(null,
 										"resultCode"));
 					}
@@ -99,7 +99,7 @@ public class CheckNicknameRequest extends HttpRequest {
 							LogX.i(TAG, "isNicknameExist", true);
 						}
 					} else if ("errorCode".equals(nodeName)) {
-						mErrorCode = NumberUtil.parseInt(pullParser.nextText());
+						mErrorCode = NumberUtil.parseIntOrNegative(pullParser.nextText());
 					} else if ("errorDesc".equals(nodeName)) {
 						mErrorDesc = pullParser.nextText();
 					}

@@ -18,7 +18,7 @@ import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.HwIDEncrypter;
 import com.huawei.hwid20.unifyexport.AgreeStateUtil;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -207,14 +207,14 @@ public class LoginByFidoAuthRequest extends HttpRequest {
             // errorDesc are read.
             if (eventType != 0 && eventType == 2) {
                 if ("result".equals(name)) {
-                    this.mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     this.mErrorCode = this.mResultCode;
                 }
                 LogX.i(LOG_TAG, "LoginByFidoRequest, ResultCode: " + this.mResultCode, true);
                 if (this.mResultCode == 0) {
                     rspOk(parser, name);
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = NumberUtil.parseInt(parser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = parser.nextText();
                 }
@@ -224,7 +224,7 @@ public class LoginByFidoAuthRequest extends HttpRequest {
 
     private void rspOk(XmlPullParser xmlPullParser, String str) throws XmlPullParserException, IOException {
         if ("homeZone".equals(str)) {
-            this.mHomeZone = NumberUtil.parseInt(xmlPullParser.nextText());
+            this.mHomeZone = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
         } else if ("countryCode".equals(str)) {
             this.mCountryCode = xmlPullParser.nextText();
         } else if ("serviceToken".equals(str)) {

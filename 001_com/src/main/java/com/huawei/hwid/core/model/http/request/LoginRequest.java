@@ -27,7 +27,7 @@ import com.huawei.hwid.core.utils.ScreenReaderUtils;
 import com.huawei.hwid20.unifyexport.AgreeStateUtil;
 import com.hihonor.hnid20.usecase.welmevia.AuthData;
 import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -258,7 +258,7 @@ public class LoginRequest extends HttpRequest {
             if (hashMap.containsKey("resultCode")) {
                 // A response without resultCode leaves mResultCode at whatever value it already
                 // held.
-                this.mResultCode = NumberUtil.parseInt(hashMap.get("resultCode"));
+                this.mResultCode = NumberUtil.parseIntOrNegative(hashMap.get("resultCode"));
             }
             if (this.mResultCode == 0) {
                 this.mUserID = hashMap.get("userID");

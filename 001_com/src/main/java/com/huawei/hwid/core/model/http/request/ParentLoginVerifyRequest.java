@@ -18,7 +18,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.ScreenReaderUtils;
 import com.hihonor.hnid20.usecase.welmevia.AuthData;
 import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -301,7 +301,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
 
         // Without a resultCode key, mResultCode keeps its current value.
         if (responseMap.containsKey("resultCode")) {
-            mResultCode = NumberUtil.parseInt(responseMap.get("resultCode"));
+            mResultCode = NumberUtil.parseIntOrNegative(responseMap.get("resultCode"));
         }
 
         if (mResultCode == 0) {

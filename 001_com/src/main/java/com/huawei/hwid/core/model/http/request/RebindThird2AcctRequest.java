@@ -7,7 +7,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class RebindThird2AcctRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
 
                     if ("result".equals(tagTemp)) {
-                        mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
 
                     // On success only the userID tag is checked. On a non-zero code, the error
@@ -136,7 +136,7 @@ public class RebindThird2AcctRequest extends HttpRequest {
                             break;
                         }
                     } else if ("errorCode".equals(tagTemp)) {
-                        mErrorCode = NumberUtil.parseInt(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(tagTemp)) {
                         mErrorDesc = parser.nextText();
                     }

@@ -8,7 +8,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -154,7 +154,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
 
                     if ("result".equals(tagTemp)) {
-                        mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
 
                     if (mResultCode == 0) {
@@ -163,7 +163,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
                             this.muserId = parser.nextText();
                         }
                     } else if ("errorCode".equals(tagTemp)) {
-                        mErrorCode = NumberUtil.parseInt(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(tagTemp)) {
                         mErrorDesc = parser.nextText();
                     } else if ("otherInfo".equals(tagTemp)) {

@@ -6,7 +6,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public class SendLogOutInfoRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
                     if ("result".equals(name)) {
                         mResultCode =
-                                NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                                NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
                     default:
                         break;

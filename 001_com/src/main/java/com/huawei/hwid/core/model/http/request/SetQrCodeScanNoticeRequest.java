@@ -9,7 +9,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -143,7 +143,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagName))
                     {
-                        mResultCode = NumberUtil.parseInt(xmlPullParser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(xmlPullParser.getAttributeValue(null, "resultCode"));
                     }
                     // A zero result code selects the success tags; any other value selects the
                     // error tags. Both branches rely on the result element coming first.
@@ -151,7 +151,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
                     {
                         if ("comfirmExpiredTime".equals(tagName))
                         {
-                            mComfirmExpiredTime = NumberUtil.parseInt(xmlPullParser.nextText());
+                            mComfirmExpiredTime = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                         }
                         else if ("tvAppID".equals(tagName))
                         {
@@ -162,7 +162,7 @@ public class SetQrCodeScanNoticeRequest extends HttpRequest
                     {
                         if ("errorCode".equals(tagName))
                         {
-                            mErrorCode = NumberUtil.parseInt(xmlPullParser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                         }
                         else if ("errorDesc".equals(tagName))
                         {

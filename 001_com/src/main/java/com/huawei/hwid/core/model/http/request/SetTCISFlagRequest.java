@@ -9,7 +9,7 @@ import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.TerminalInfo;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -139,7 +139,7 @@ public class SetTCISFlagRequest extends HttpRequest
                 case XmlPullParser.START_TAG:
                     if ("result".equals(tagName))
                     {
-                        mResultCode = NumberUtil.parseInt(xmlPullParser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(xmlPullParser.getAttributeValue(null, "resultCode"));
                     }
                     // errorCode and errorDesc are picked up only after a non-zero resultCode from
                     // an earlier result element.
@@ -147,7 +147,7 @@ public class SetTCISFlagRequest extends HttpRequest
                     {
                         if ("errorCode".equals(tagName))
                         {
-                            mErrorCode = NumberUtil.parseInt(xmlPullParser.nextText());
+                            mErrorCode = NumberUtil.parseIntOrNegative(xmlPullParser.nextText());
                         }
                         else if ("errorDesc".equals(tagName))
                         {

@@ -7,7 +7,7 @@ import com.hihonor.hnid.common.datatype.DeviceInfo;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -150,7 +150,7 @@ public class SetTwoStepVerifyRequest extends HttpRequest {
         while (XmlPullParser.END_DOCUMENT != mEventType) {
             String name = parser.getName();
             if (mEventType == XmlPullParser.START_TAG && "result".equals(name)) {
-                mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
             }
             mEventType = parser.next();
         }

@@ -10,7 +10,7 @@ import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.TerminalInfo;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -145,7 +145,7 @@ public class StartFidoAuthRequest extends HttpRequest {
             // The result code is copied into the error code so callers see it even when no
             // errorCode element follows. A later errorCode element overrides it.
             if ("result".equals(name)) {
-                mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                 mErrorCode = mResultCode;
             }
             LogX.i(LOG_TAG, "StartFidoAuthRequest, ResultCode: " + mResultCode, true);
@@ -158,7 +158,7 @@ public class StartFidoAuthRequest extends HttpRequest {
             } else if ("errorCode".equals(name)) {
                 // nextText leaves the parser on the end tag, so the next() below moves past the
                 // element.
-                mErrorCode = NumberUtil.parseInt(parser.nextText());
+                mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
             } else if ("errorDesc".equals(name)) {
                 mErrorDesc = parser.nextText();
             }

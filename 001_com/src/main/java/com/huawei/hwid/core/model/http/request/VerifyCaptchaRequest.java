@@ -8,7 +8,7 @@ import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -89,14 +89,14 @@ public class VerifyCaptchaRequest extends HttpRequest {
             String nodeName = xmp.getName();
             if (eventType != 0 && eventType == 2) {
                 if ("result".equals(nodeName)) {
-                    this.mResultCode = NumberUtil.parseInt(xmp.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(xmp.getAttributeValue(null, "resultCode"));
                 }
                 // Once a "result" tag reports 0, any later errorCode or errorDesc tags are
                 // ignored.
                 if (this.mResultCode == 0) {
                     LogX.i(TAG, "error Response", true);
                 } else if ("errorCode".equals(nodeName)) {
-                    this.mErrorCode = NumberUtil.parseInt(xmp.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(xmp.nextText());
                     LogX.i(TAG, "mErrorCode :" + this.mErrorCode, true);
                 } else if ("errorDesc".equals(nodeName)) {
                     this.mErrorDesc = xmp.nextText();
