@@ -2,16 +2,16 @@ package com.huawei.hwid20.AccountCenter;
 
 import android.os.Bundle;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserLoginInfo;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid20.uitask.PauseableTask;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class GetUserInfoTask extends PauseableTask {
     private static final String TAG = "GetUserInfoTask";
     private boolean fromLocal;
-    private HwAccount hwAccount;
+    private HnAccount hwAccount;
     private String LIST_INDEX_ACCOUNT = "LIST_INDEX_ACCOUNT";
     private CenterContract.PresenterHandle mPresenter;
     private UseCaseHandler mUseCaseHandler;
     private CenterContract.View view;
 
-    public GetUserInfoTask(CenterContract.View view, CenterContract.PresenterHandle outPresenter, UseCaseHandler useCaseHandler, HwAccount hwAccount, boolean fromLocal, boolean canEdit) {
+    public GetUserInfoTask(CenterContract.View view, CenterContract.PresenterHandle outPresenter, UseCaseHandler useCaseHandler, HnAccount hwAccount, boolean fromLocal, boolean canEdit) {
         super(TAG);
         this.mUseCaseHandler = useCaseHandler;
         this.hwAccount = hwAccount;

@@ -6,22 +6,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid.core.utils.UIUtil;
-import com.huawei.hwid20.usecase.CheckInputUseCase;
-import com.huawei.hwid20.usecase.GetCloudTime;
-import com.huawei.hwid20.usecase.SaveBirthdayTipClickedCase;
-import com.huawei.hwid20.usecase.SaveUserInfoCase;
-import com.huawei.hwid20.usecase.UpdateUserInfo;
+import com.hihonor.hnid20.usecase.CheckInputUseCase;
+import com.hihonor.hnid20.usecase.GetCloudTime;
+import com.hihonor.hnid20.usecase.SaveBirthdayTipClickedCase;
+import com.hihonor.hnid20.usecase.SaveUserInfoCase;
+import com.hihonor.hnid20.usecase.UpdateUserInfo;
 import com.huawei.hwid20.usecase.accountcenter.CheckBirthdayTipIsClickedCase;
 
 /**
@@ -57,7 +57,7 @@ public class DetailMorePresenter extends DetailMoreContract.Presenter {
         }
     }
 
-    public DetailMorePresenter(HwAccount hwAccount, DetailMoreContract.View detailMoreView, UseCaseHandler useCaseHandler, UserInfo userInfo, Context context) {
+    public DetailMorePresenter(HnAccount hwAccount, DetailMoreContract.View detailMoreView, UseCaseHandler useCaseHandler, UserInfo userInfo, Context context) {
         super(hwAccount);
         this.mView = detailMoreView;
         this.mContext = context;
@@ -315,7 +315,7 @@ public class DetailMorePresenter extends DetailMoreContract.Presenter {
     void onAreaClick() {
         Intent intent = new Intent();
         intent.setAction("com.huawei.hwid.ACTION_CHOOSE_AREA");
-        intent.setPackage(HwAccountConstants.HWID_APPID);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
         intent.putExtra("provinceName", this.mUserInfo.getProvince());
         intent.putExtra("cityName", this.mUserInfo.getCity());
         // onActivityResult handles request code 3001.

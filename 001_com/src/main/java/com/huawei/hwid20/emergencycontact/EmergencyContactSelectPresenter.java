@@ -10,23 +10,23 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserAccountInfo;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.AnaHelper;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.CollectionUtil;
-import com.huawei.hwid.common.util.DataAnalyseUtil;
-import com.huawei.hwid.common.util.HiAnalyticsUtil;
-import com.huawei.hwid.common.util.HttpStatusCodeUtil;
-import com.huawei.hwid.common.util.HwIDJsonUtils;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.StringUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.huawei.hwid20.usecase.accountsteps.AccountStepsData;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.AnaHelper;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.CollectionUtil;
+import com.hihonor.hnid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.util.HiAnalyticsUtil;
+import com.hihonor.hnid.common.util.HttpStatusCodeUtil;
+import com.hihonor.hnid.common.util.HnIDJsonUtils;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.StringUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid20.usecase.accountsteps.AccountStepsData;
 import com.huawei.hwid20.usecase.accountsteps.SetPhoneEmailCase;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class EmergencyContactSelectPresenter extends EmergencyContactSelectContr
         }
     }
 
-    public EmergencyContactSelectPresenter(HwAccount account, Context context, UseCaseHandler useCaseHandler, EmergencyContactSelectContract.View view) {
+    public EmergencyContactSelectPresenter(HnAccount account, Context context, UseCaseHandler useCaseHandler, EmergencyContactSelectContract.View view) {
         super(account);
         this.mContext = context;
         this.mUseCaseHandler = useCaseHandler;
@@ -436,7 +436,7 @@ public class EmergencyContactSelectPresenter extends EmergencyContactSelectContr
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(eventContent);
         stringBuilder.append(", HA map: ");
-        stringBuilder.append(HwIDJsonUtils.toJson(map));
+        stringBuilder.append(HnIDJsonUtils.toJson(map));
         LogX.i("EMERGENCY_CONTACT_REPORT", stringBuilder.toString(), true);
     }
 

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.datatype.ThirdAuthInfo;
-import com.huawei.hwid.datatype.ThirdInfoCacheManager;
-import com.huawei.hwid20.usecase.DownloadPhotoCase;
-import com.huawei.hwid20.usecase.GetUserInfo;
-import com.huawei.hwid20.usecase.UpdateUserInfo;
-import com.huawei.hwid20.usecase.third.DownloadThirdPhotoCase;
-import com.huawei.hwid20.usecase.third.GetThirdInfoCase;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.datatype.ThirdAuthInfo;
+import com.hihonor.hnid.datatype.ThirdInfoCacheManager;
+import com.hihonor.hnid20.usecase.DownloadPhotoCase;
+import com.hihonor.hnid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.UpdateUserInfo;
+import com.hihonor.hnid20.usecase.third.DownloadThirdPhotoCase;
+import com.hihonor.hnid20.usecase.third.GetThirdInfoCase;
 import com.huawei.hwid20.usecase.third.UploadHeadPicCase;
 
 /**
@@ -30,14 +30,14 @@ public class BindThirdAccountPresenter extends BindThirdAccountSucContact.Presen
 
     private BindThirdAccountSucContact.View mView;
     private UseCaseHandler mUseCaseHandler;
-    private HwAccountConstants.ThirdAccountType loginAccountType;
+    private HnAccountConstants.ThirdAccountType loginAccountType;
     private String mOpenId;
     private String mUnionID;
     private ThirdAuthInfo thirdUserInfo = null;
     private String mThirdAccessToken = null;
     private UserInfo mUserInfo;
 
-    public BindThirdAccountPresenter(HwAccount hwAccount, BindThirdAccountSucContact.View view, UseCaseHandler
+    public BindThirdAccountPresenter(HnAccount hwAccount, BindThirdAccountSucContact.View view, UseCaseHandler
             useCaseHandler) {
         super(hwAccount);
         mView = view;
@@ -50,7 +50,7 @@ public class BindThirdAccountPresenter extends BindThirdAccountSucContact.Presen
             mView.exitApp();
             return;
         }
-        loginAccountType = (HwAccountConstants.ThirdAccountType)intent.getSerializableExtra("third_account_type");
+        loginAccountType = (HnAccountConstants.ThirdAccountType)intent.getSerializableExtra("third_account_type");
         mOpenId = intent.getStringExtra("third_openid");
         // mUnionID comes from the cached third-party info and is used as the key for the
         // third-party head. If nothing is cached for this openId, it stays null.

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.model.http.RequestAgent;
-import com.huawei.hwid.common.model.http.RequestTask;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.model.http.RequestAgent;
+import com.hihonor.hnid.common.model.http.RequestTask;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.util.log.LogX;
 
 import app.shared.core.model.http.request.account.VerifyPasswordRequest;
 import app.shared.feature.creator.CheckAccountPwdValuesCreator;
@@ -33,7 +33,7 @@ public class CheckAccountPwd extends UseCase<CheckAccountPwd.RequestValues> {
         VerifyPasswordRequest request = new VerifyPasswordRequest(
                 mContext,
                 requestValues.getUserId(),
-                HwAccountConstants.HUAWEI_ACCOUNT_TYPE,
+                HnAccountConstants.HONOR_ACCOUNT_TYPE,
                 requestValues.getPassword(),
                 "1",
                 7,

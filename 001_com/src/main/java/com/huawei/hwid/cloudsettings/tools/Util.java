@@ -17,15 +17,15 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.huawei.hwid.R;
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.HwAccountManagerBuilder;
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.BitmapDecodeUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.BitmapDecodeUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.encrypt.SHA256;
-import com.huawei.hwid.ui.common.SelfServiceWebView;
-import com.huawei.hwid.ui.common.customctrl.CustomAlertDialog;
+import com.hihonor.hnid.ui.common.SelfServiceWebView;
+import com.hihonor.hnid.ui.common.customctrl.CustomAlertDialog;
 import com.huawei.hwid20.util.ThemeUtils;
 
 import huawei.widget.HwDatePicker;
@@ -405,8 +405,8 @@ public class Util {
 
     public static boolean hasThirdBoundHwAccount(Context context, String accountName) {
         // 如果没有华为绑定帐号，return true, 需要创建
-        HwAccount hwAccount = HwAccountManagerBuilder.getInstance(context).getHwAccount(context, accountName,
-                HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE);
+        HnAccount hwAccount = HnAccountManagerBuilder.getInstance(context).getHnAccount(context, accountName,
+                HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
         // The result is false only when an account exists and its type is a third-party one.
         if (hwAccount == null) {
             return true;
@@ -439,8 +439,8 @@ public class Util {
                         // The starting activity's extras are carried over first, and the keys
                         // added below override any with the same name.
                         intent.putExtras(activity.getIntent());
-                        HwAccount hwAccount = HwAccountManagerBuilder.getInstance(activity).getHwAccount(
-                                activity, accountName, HwAccountConstants.HUAWEI_CLOUND_AUTHTOKEN_TYPE);
+                        HnAccount hwAccount = HnAccountManagerBuilder.getInstance(activity).getHnAccount(
+                                activity, accountName, HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
                         // When the account has disappeared, the agreement screen is not started,
                         // and the activity closes only if isFinishActivity is set.
                         if (hwAccount == null) {

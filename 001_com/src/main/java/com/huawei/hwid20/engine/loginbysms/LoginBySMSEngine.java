@@ -4,30 +4,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.datatype.RequestInfo;
-import com.huawei.hwid.common.datatype.SiteInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.memcache.SiteCountryDataManager;
-import com.huawei.hwid.common.memcache.SiteCountryInfo;
-import com.huawei.hwid.common.model.http.request.HttpRequestExtraParams;
-import com.huawei.hwid.common.usecase.UseCase;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.FileUtil;
-import com.huawei.hwid.common.util.PropertyUtils;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.datatype.RequestInfo;
+import com.hihonor.hnid.common.datatype.SiteInfo;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
+import com.hihonor.hnid.common.memcache.SiteCountryInfo;
+import com.hihonor.hnid.common.model.http.request.HttpRequestExtraParams;
+import com.hihonor.hnid.common.usecase.UseCase;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.FileUtil;
+import com.hihonor.hnid.common.util.PropertyUtils;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.engine.IEngine;
 import com.huawei.hwid20.riskrecheck.TwoFactorCollectionHelper;
-import com.huawei.hwid20.riskrecheck.TwoFactorModel;
-import com.huawei.hwid20.usecase.GetCloudTime;
-import com.huawei.hwid20.usecase.login.GetSMSCodeCase;
-import com.huawei.hwid20.usecase.login.GetUserSiteIdCase;
-import com.huawei.hwid20.usecase.login.LoginBySMSCase;
-import com.huawei.hwid20.usecase.welmevia.UpRspCarrierData;
+import com.hihonor.hnid20.riskrecheck.TwoFactorModel;
+import com.hihonor.hnid20.usecase.GetCloudTime;
+import com.hihonor.hnid20.usecase.login.GetSMSCodeCase;
+import com.hihonor.hnid20.usecase.login.GetUserSiteIdCase;
+import com.hihonor.hnid20.usecase.login.LoginBySMSCase;
+import com.hihonor.hnid20.usecase.welmevia.UpRspCarrierData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,13 +220,13 @@ public class LoginBySMSEngine implements IEngine {
         if (isSetBirthdayNeedSaveAccount) {
             LogX.i(TAG, "isSetBirthdayNeedSaveAccount:" + isSetBirthdayNeedSaveAccount, true);
             Context context = ApplicationContext.getInstance().getContext();
-            HwAccount hwAccount = HwIDMemCache.getInstance(context).getCachedHwAccount();
-            HwIDMemCache.getInstance(context).saveHwAccount(hwAccount, false);
+            HnAccount hwAccount = HnIDMemCache.getInstance(context).getCachedHwAccount();
+            HnIDMemCache.getInstance(context).saveHwAccount(hwAccount, false);
         }
         String userId = bd.getString("userId");
         String agrFlags = bd.getString("agrFlags");
         String countryIsoCode = bd.getString("countryIsoCode");
-        HwAccount account = HwAccount.buildHwAccount(bd);
+        HnAccount account = HnAccount.buildHwAccount(bd);
         // mLoginBundle is merged here rather than replaced. A later loginSuccessCallback with
         // isCheckVip true relies on this merged content.
         if (BaseUtil.isCommonAgreeNeedUpdate(agrFlags, countryIsoCode, true)) {
@@ -528,13 +528,13 @@ public class LoginBySMSEngine implements IEngine {
         if (!isCheckVip) {
             mLoginBundle = extras;
         }
-        HwAccount account = HwAccount.buildHwAccount(mLoginBundle);
+        HnAccount account = HnAccount.buildHwAccount(mLoginBundle);
         // Login only finishes if the bundle builds a valid account and an account exists on the
         // device.
-        boolean isValidHwAccount = account.isValidHwAccount()
+        boolean isValidHnAccount = account.isValidHnAccount()
                 && BaseUtil.checkHasAccount(ApplicationContext.getInstance().getContext());
         loginBySMSView.dismissProgressDialog();
-        if (isValidHwAccount) {//has valid hwaccount in hwid
+        if (isValidHnAccount) {//has valid hwaccount in hwid
             LogX.i(TAG, "needActivateVip is false!", true);
             loginFinish(account, mLoginBundle);
         } else {
@@ -542,7 +542,7 @@ public class LoginBySMSEngine implements IEngine {
         }
     }
 
-    private void loginFinish(HwAccount account, Bundle data) {
+    private void loginFinish(HnAccount account, Bundle data) {
         LogX.i(TAG, "Enter loginFinish", true);
         String userId = account.getUserIdByAccount();
         Context context = ApplicationContext.getInstance().getContext();

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.account.HwAccount;
-import com.huawei.hwid.common.account.UserInfo;
-import com.huawei.hwid.common.account.UserLoginInfo;
-import com.huawei.hwid.common.cloudservice.CloudRequestHandler;
-import com.huawei.hwid.common.helper.handler.RequestCallback;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.common.account.HnAccount;
+import com.hihonor.hnid.common.account.UserInfo;
+import com.hihonor.hnid.common.account.UserLoginInfo;
+import com.hihonor.hnid.common.cloudservice.CloudRequestHandler;
+import com.hihonor.hnid.common.helper.handler.RequestCallback;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.huawei.hwid20.RequestUseCaseCallback;
-import com.huawei.hwid20.usecase.GetUserInfo;
+import com.hihonor.hnid20.usecase.GetUserInfo;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class UserInfoRequest {
             LogX.v(TAG, "error: " + errorStatus.toString(), true);
             cloudRequestHandler.onError(errorStatus);
         } else {
-            HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+            HnAccount hwAccount = HnIDMemCache.getInstance(context).getHnAccount();
             // Requests are only made for the account held in the memory cache.
             if (hwAccount == null || !hwAccount.getUserIdByAccount().equals(cloudUserID)) {
                 ErrorStatus noAccountStatus = new ErrorStatus(13, "no account by userId");
@@ -115,7 +115,7 @@ public class UserInfoRequest {
      * are only logged. Without a cached user ID nothing is sent.
      */
     public static void getAllUserInfoReq(Context context) {
-        HwAccount hwAccount = HwIDMemCache.getInstance(context).getHwAccount();
+        HnAccount hwAccount = HnIDMemCache.getInstance(context).getHnAccount();
         if (hwAccount != null && !TextUtils.isEmpty(hwAccount.getUserIdByAccount())) {
             getUserInfoReq(context, hwAccount.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
                 public void onFinish(Bundle bundle) {

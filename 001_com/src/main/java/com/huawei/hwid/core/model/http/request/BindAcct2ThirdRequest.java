@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         this.mAuthType = 1;
         this.mUid = uid;
         this.mContext = context.getApplicationContext();
-        this.mClientType = AppInfoUtil.getAppClientType(context, HwAccountConstants.HUAWEI_ACCOUNT_TYPE);
+        this.mClientType = AppInfoUtil.getAppClientType(context, HnAccountConstants.HONOR_ACCOUNT_TYPE);
         this.mAccountType = BaseUtil.checkAccountType(userName);
         this.mUserAccount = userName;
         this.mPassword = accountPwd;
@@ -77,7 +77,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
      * Elements are written in a fixed order inside BindAcct2ThirdReq. The stream is closed in
      * finally, and a failed close is logged, not thrown.
      */
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             XmlSerializer createXmlSerializer = XMLPackUtil.createXmlSerializer(outputStream);
@@ -104,7 +104,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         }
     }
 
-    protected void unPack(String data) throws XmlPullParserException, IOException {
+    public void unPack(String data) throws XmlPullParserException, IOException {
         XmlPullParser createXmlPullParser = XMLPackUtil.createXmlPullParser(data.getBytes("UTF-8"));
         // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG, so this loop visits every start
         // tag until the document ends.
@@ -113,7 +113,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
             if (eventType == 2) {
                 boolean equals;
                 if ("result".equals(name)) {
-                    this.mResultCode = NumberUtil.parseInt(createXmlPullParser.getAttributeValue(null, "resultCode"));
+                    this.mResultCode = NumberUtil.parseIntOrNegative(createXmlPullParser.getAttributeValue(null, "resultCode"));
                 }
                 // Each tag is judged against the result code as it stands at that point, so result
                 // must come before the other elements. While the code is 0, a userID different
@@ -128,7 +128,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
                         }
                     }
                 } else if ("errorCode".equals(name)) {
-                    this.mErrorCode = NumberUtil.parseInt(createXmlPullParser.nextText());
+                    this.mErrorCode = NumberUtil.parseIntOrNegative(createXmlPullParser.nextText());
                 } else if ("errorDesc".equals(name)) {
                     this.mErrorDesc = createXmlPullParser.nextText();
                 }
@@ -146,7 +146,7 @@ public class BindAcct2ThirdRequest extends HttpRequest {
         return resultBundle;
     }
 
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

@@ -3,12 +3,12 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.context.ApplicationContext;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.hihonor.hnid.common.context.ApplicationContext;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 
 	@Override
-	protected String pack() throws IllegalArgumentException,
+	public String pack() throws IllegalArgumentException,
 			IllegalStateException, IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
@@ -74,7 +74,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 
 	@Override
-	protected void unPack(String value) throws XmlPullParserException,
+	public void unPack(String value) throws XmlPullParserException,
 			IOException {
 		XmlPullParser pullParser = XMLPackUtil.createXmlPullParser(value
 				.getBytes("UTF-8"));
@@ -86,7 +86,7 @@ public class CheckNicknameRequest extends HttpRequest {
 			} else {
 				if (XmlPullParser.START_TAG == eventType) {
 					if ("result".equals(nodeName)) {
-						mResultCode = NumberUtil.parseInt(pullParser
+						mResultCode = NumberUtil.parseIntOrNegative(pullParser
 								.getAttributeValue(null,
 										"resultCode"));
 					}
@@ -99,7 +99,7 @@ public class CheckNicknameRequest extends HttpRequest {
 							LogX.i(TAG, "isNicknameExist", true);
 						}
 					} else if ("errorCode".equals(nodeName)) {
-						mErrorCode = NumberUtil.parseInt(pullParser.nextText());
+						mErrorCode = NumberUtil.parseIntOrNegative(pullParser.nextText());
 					} else if ("errorDesc".equals(nodeName)) {
 						mErrorDesc = pullParser.nextText();
 					}
@@ -118,7 +118,7 @@ public class CheckNicknameRequest extends HttpRequest {
 	}
 	
 	//CHECKSTYLE:OFF
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
     //CHECKSTYLE:ON

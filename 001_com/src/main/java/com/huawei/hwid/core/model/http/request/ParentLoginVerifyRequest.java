@@ -4,21 +4,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.constant.HwAccountConstants;
-import com.huawei.hwid.common.datatype.DeviceInfo;
-import com.huawei.hwid.common.memcache.HwIDMemCache;
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.push.PushCaseManager;
-import com.huawei.hwid.common.usecase.CheckScreenLockOn;
-import com.huawei.hwid.common.usecase.UseCaseHandler;
-import com.huawei.hwid.common.usecase.UseCaseThreadPoolScheduler;
-import com.huawei.hwid.common.util.AppInfoUtil;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.log.LogX;
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.memcache.HnIDMemCache;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.push.PushCaseManager;
+import com.hihonor.hnid.common.usecase.CheckScreenLockOn;
+import com.hihonor.hnid.common.usecase.UseCaseHandler;
+import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
+import com.hihonor.hnid.common.util.AppInfoUtil;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.log.LogX;
 import com.huawei.hwid.core.utils.ScreenReaderUtils;
-import com.huawei.hwid20.usecase.welmevia.AuthData;
-import com.huawei.hwid20.usecase.welmevia.UserLoginData;
-import com.huawei.hwid20.util.NumberUtil;
+import com.hihonor.hnid20.usecase.welmevia.AuthData;
+import com.hihonor.hnid20.usecase.welmevia.UserLoginData;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -183,9 +183,9 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String urlencode() {
+    public String urlencode() {
         LogX.i(LOG_TAG, "enter urlencode", true);
-        String appId = HwAccountConstants.HWID_APPID;
+        String appId = HnAccountConstants.HNID_APPID;
         // mAppId comes from the request token type, which setBaseParams never leaves empty.
         // Outside the APK it therefore always replaces the default app id.
         if (!mIsLoginUseAPK && !TextUtils.isEmpty(mAppId)) {
@@ -275,7 +275,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected void unUrlencode(String input) {
+    public void unUrlencode(String input) {
         if (TextUtils.isEmpty(input)) {
             return;
         }
@@ -301,7 +301,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
 
         // Without a resultCode key, mResultCode keeps its current value.
         if (responseMap.containsKey("resultCode")) {
-            mResultCode = NumberUtil.parseInt(responseMap.get("resultCode"));
+            mResultCode = NumberUtil.parseIntOrNegative(responseMap.get("resultCode"));
         }
 
         if (mResultCode == 0) {
@@ -338,7 +338,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
             if (responseMap.containsKey("otherInfo")) {
                 mOtherInfo = responseMap.get("otherInfo");
                 // The otherInfo text is kept in the memory cache as well as on this request.
-                HwIDMemCache.getInstance(mContext).saveOtherInfo(mOtherInfo);
+                HnIDMemCache.getInstance(mContext).saveOtherInfo(mOtherInfo);
             }
 
             if (responseMap.containsKey("errorDesc")) {
@@ -398,14 +398,14 @@ public class ParentLoginVerifyRequest extends HttpRequest {
      * otherwise "0".
      */
     private void setMainAcctLogin(Context context) {
-        if (HwIDMemCache.getInstance(context).getHwAccount() != null) {
-            if (HwIDMemCache.getInstance(context).getHwAccount() == null) {
+        if (HnIDMemCache.getInstance(context).getHnAccount() != null) {
+            if (HnIDMemCache.getInstance(context).getHnAccount() == null) {
                 mMainAcctLogin = MAINACC_FALSE;
                 return;
             }
 
             if (mUserAccount == null
-                    || !mUserAccount.equals(HwIDMemCache.getInstance(context).getHwAccount()
+                    || !mUserAccount.equals(HnIDMemCache.getInstance(context).getHnAccount()
                             .getAccountName())) {
                 mMainAcctLogin = MAINACC_FALSE;
                 return;
@@ -483,7 +483,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     private void setBaseParams(Context context, UserLoginData userLoginData) {
         String reqJSONTokenType = userLoginData.getReqTokenType();
         if (TextUtils.isEmpty(reqJSONTokenType)) {
-            reqJSONTokenType = HwAccountConstants.HUAWEI_ACCOUNT_TYPE;
+            reqJSONTokenType = HnAccountConstants.HONOR_ACCOUNT_TYPE;
         }
         mIsFromChooseAccount = userLoginData.isFromChooseAccount();
 
@@ -507,12 +507,12 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         return null;
     }
 
     @Override
-    protected void unPack(String inMessage) throws XmlPullParserException, IOException {
+    public void unPack(String inMessage) throws XmlPullParserException, IOException {
     }
 
     private void setRequestDomain(UserLoginData userLoginData) {
@@ -591,7 +591,7 @@ public class ParentLoginVerifyRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 

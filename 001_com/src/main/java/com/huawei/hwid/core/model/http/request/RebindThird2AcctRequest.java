@@ -3,11 +3,11 @@ package com.huawei.hwid.core.model.http.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class RebindThird2AcctRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         XmlSerializer serializer;
         ByteArrayOutputStream bOutput = new ByteArrayOutputStream();
         try {
@@ -99,12 +99,12 @@ public class RebindThird2AcctRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 
     @Override
-    protected void unPack(String packedString) throws XmlPullParserException, IOException {
+    public void unPack(String packedString) throws XmlPullParserException, IOException {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(packedString.getBytes("UTF-8"));
         int eventType = parser.getEventType();
         String tagTemp;
@@ -117,7 +117,7 @@ public class RebindThird2AcctRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
 
                     if ("result".equals(tagTemp)) {
-                        mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
 
                     // On success only the userID tag is checked. On a non-zero code, the error
@@ -136,7 +136,7 @@ public class RebindThird2AcctRequest extends HttpRequest {
                             break;
                         }
                     } else if ("errorCode".equals(tagTemp)) {
-                        mErrorCode = NumberUtil.parseInt(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(tagTemp)) {
                         mErrorDesc = parser.nextText();
                     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hwid.common.model.http.HttpRequest;
-import com.huawei.hwid.common.util.BaseUtil;
-import com.huawei.hwid.common.util.XMLPackUtil;
-import com.huawei.hwid.common.util.log.LogX;
-import com.huawei.hwid20.util.NumberUtil;
+import com.hihonor.hnid.common.model.http.HttpRequest;
+import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.XMLPackUtil;
+import com.hihonor.hnid.common.util.log.LogX;
+import com.ixdario.fido.asmapi.NumberUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -112,7 +112,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected String pack() throws IllegalArgumentException, IllegalStateException, IOException {
+    public String pack() throws IllegalArgumentException, IllegalStateException, IOException {
         XmlSerializer serializer;
         ByteArrayOutputStream bOutput = new ByteArrayOutputStream();
         try {
@@ -142,7 +142,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected void unPack(String packedString) throws XmlPullParserException, IOException {
+    public void unPack(String packedString) throws XmlPullParserException, IOException {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(packedString.getBytes("UTF-8"));
         int eventType = parser.getEventType();
         String tagTemp;
@@ -154,7 +154,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
                 case XmlPullParser.START_TAG:
 
                     if ("result".equals(tagTemp)) {
-                        mResultCode = NumberUtil.parseInt(parser.getAttributeValue(null, "resultCode"));
+                        mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
                     }
 
                     if (mResultCode == 0) {
@@ -163,7 +163,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
                             this.muserId = parser.nextText();
                         }
                     } else if ("errorCode".equals(tagTemp)) {
-                        mErrorCode = NumberUtil.parseInt(parser.nextText());
+                        mErrorCode = NumberUtil.parseIntOrNegative(parser.nextText());
                     } else if ("errorDesc".equals(tagTemp)) {
                         mErrorDesc = parser.nextText();
                     } else if ("otherInfo".equals(tagTemp)) {
@@ -190,7 +190,7 @@ public class RegisterActivateEmailAuthCodeRequest extends HttpRequest {
     }
 
     @Override
-    protected String getLangCode(Context context) {
+    public String getLangCode(Context context) {
         return BaseUtil.getLanguageCode(context);
     }
 
