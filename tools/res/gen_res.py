@@ -6,7 +6,8 @@
 Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
 and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
 values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
-first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up.
+first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
+class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 """
 import collections
@@ -180,7 +181,7 @@ ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView"
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
 FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:\w+(?:\(\))?\.)*(?:findViewById|requireViewById|findChildViewById)"
-                  r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+                  r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
 BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
 
@@ -220,6 +221,30 @@ def snake(binding):
     return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", re.sub(r"Binding$", "", binding)).lower()
 
 
+_SUBCLASSES = {}
+
+
+def subclass_layouts(cls, src, seen=()):
+    """The layouts that the classes extending cls (directly or through others) set or inflate."""
+    if not _SUBCLASSES:
+        for d, _, fs in os.walk(src):
+            for f in fs:
+                if f.endswith((".java", ".kt")) and not R_FILE.match(f):
+                    t = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                    for m in re.finditer(r"\bclass\s+\w+(?:<[^{]*?>)?\s*(?:extends\s+([\w.]+)|[^{]*?\)?\s*:\s*([\w.]+)\s*[(<])", t):
+                        base = (m.group(1) or m.group(2)).split(".")[-1]
+                        _SUBCLASSES.setdefault(base, []).append(t)
+                        break
+    out = []
+    for t in _SUBCLASSES.get(cls, []):
+        sub = re.search(r"\bclass\s+(\w+)", t).group(1)
+        if sub in seen:
+            continue
+        own = [m.group(1) for m in LAYOUT_REF.finditer(t)]
+        out += own or subclass_layouts(sub, src, seen + (cls,))
+    return out
+
+
 def layouts_views(s, src):
     """layout -> {id: class}, layout -> root class."""
     views = collections.defaultdict(dict)
@@ -235,6 +260,9 @@ def layouts_views(s, src):
             for other in s.texts.values():
                 for m in re.finditer(r"R[.$]layout\.(\w+)[^;]*;[^;]{0,200}?\bnew\s+%s\s*\(" % re.escape(cls), other):
                     lrefs.append((0, m.group(1)))
+        if not lrefs and FIND.search(text):
+            # a base class that finds its views in the layout that each subclass sets
+            lrefs = [(0, l) for l in subclass_layouts(os.path.splitext(os.path.basename(path))[0], src)]
         if not lrefs and re.search(r"implements\s+ViewBinding\b", text):
             # a view binding that is only bound (an included layout): the layout its name is made from
             lrefs.append((0, snake(os.path.splitext(os.path.basename(path))[0])))
@@ -249,6 +277,9 @@ def layouts_views(s, src):
         def owner(pos):
             before = [l for p, l in lrefs if p <= pos]
             return before[-1] if before else lrefs[0][1]
+
+        def owners(pos):
+            return sorted(set(l for _, l in lrefs)) if all(p == 0 for p, _ in lrefs) else [owner(pos)]
         for m in FIND.finditer(text):
             cast, generic, vid = m.groups()
             cls = cast or generic
@@ -260,8 +291,9 @@ def layouts_views(s, src):
                 if a:
                     cls = a.group(2) or var_type(text, a.group(1))
             c = view_class(cls, text, pkg, src, None)
-            if views[owner(m.start())].get(vid, "View") == "View":
-                views[owner(m.start())][vid] = c
+            for o in owners(m.start()):
+                if views[o].get(vid, "View") == "View":
+                    views[o][vid] = c
         for m in BINDING.finditer(text):
             # an included layout: the view found is handed to that layout's binding
             inc = re.search(r"\b(\w+)\.bind\s*\(\s*%s\s*\)" % m.group(3), text[m.end():])
@@ -508,6 +540,11 @@ def main():
               H + '<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
                   '    android:layout_height="match_parent"%s%s\n' % (root, ANDROID, orient, ">" if body else " />")
               + (body + "</%s>\n" % root if body else ""))
+    # layouts whose views must nest (a view group that expects its own child types): written by hand in tools/res/layout
+    hand = os.path.join(os.path.dirname(os.path.abspath(__file__)), "layout")
+    for f in sorted(os.listdir(hand)) if os.path.isdir(hand) else []:
+        if f[:-4] in refs["layout"]:
+            shutil.copy(os.path.join(hand, f), os.path.join(res, "layout", f))
     defined |= {("layout", n) for n in refs["layout"]}
     values("ids.xml", ['    <item type="id" name="%s" />\n' % n for n in sorted(refs["id"])])
     defined |= {("id", n) for n in refs["id"]}
