@@ -282,6 +282,16 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The dialog shown after a permission was refused: the permission as its title, the content as its message and
+     * a cancel button that calls denyListener; the caller adds the button that goes to the settings.
+     */
+    public static AlertDialog.Builder createRefusePermissionDialog(Context context, String permissionName,
+            String content, DialogInterface.OnClickListener denyListener) {
+        return new AlertDialog.Builder(context, getDialogThemeId(context)).setTitle(permissionName)
+                .setMessage(content).setNegativeButton(android.R.string.cancel, denyListener);
+    }
+
+    /**
      * A message with one button that only closes the dialog.
      */
     public static AlertDialog.Builder createSingleButtonDialog(Context context, String message, String button) {

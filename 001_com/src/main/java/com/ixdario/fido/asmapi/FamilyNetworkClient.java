@@ -122,7 +122,7 @@ public final class FamilyNetworkClient {
     }
 
     public Bundle sendQueryUserInGroupRequest(String accountType, String userId) throws BizException {
-        QueryUserInGroupRequest request = new QueryUserInGroupRequest(accountType, userId);
+        DismissGroupRequest request = new DismissGroupRequest(accountType, userId);
         return executeRequestBlocking(request);
     }
 
@@ -142,7 +142,7 @@ public final class FamilyNetworkClient {
     }
 
     public Bundle sendQueryGroupRequest(String accountType) throws BizException {
-        QueryGroupRequest request = new QueryGroupRequest(accountType);
+        GetGroupInfoRequest request = new GetGroupInfoRequest(accountType);
         return executeRequestBlocking(request);
     }
 

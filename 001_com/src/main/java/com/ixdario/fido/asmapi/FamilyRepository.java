@@ -17,6 +17,10 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.id.family.domain.entity.MemberBO;
 import com.hihonor.id.family.domain.entity.UserBO;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +47,7 @@ public final class FamilyRepository {
      * databaseProxy.
      */
     @Deprecated
-    public final FamilyNetworkProxy networkProxy;
+    public final IFamilyNetworkProxy networkProxy;
 
     /**
      * Null only when the content resolver or the cached account is missing. Every private helper
@@ -129,15 +133,15 @@ public final class FamilyRepository {
      * @param accessToken accessToken
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> createFamilyAsync(final String accessToken) {
-        return Single.f(() -> createFamily(accessToken)).m(scheduler);
+    public Single<FamilyGroupInfo> createFamilyAsync(final String accessToken) {
+        return Single.fromCallable(() -> createFamily(accessToken)).subscribeOn(scheduler);
     }
 
     /**
      * Exceptions from FamilyApi are not caught here; they propagate out of the helper. The same
      * holds for every helper below.
      */
-    private FamilyResult createFamily(String accessToken) throws Exception {
+    private FamilyGroupInfo createFamily(String accessToken) throws Exception {
         return familyApi.createFamily(accessToken);
     }
 
@@ -147,11 +151,11 @@ public final class FamilyRepository {
      * @param userId userId
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> getMyFamilyGroupInfoAsync(final String userId) {
-        return Single.f(() -> getMyFamilyGroupInfo(userId)).m(scheduler);
+    public Single<FamilyGroupInfo> getMyFamilyGroupInfoAsync(final String userId) {
+        return Single.fromCallable(() -> getMyFamilyGroupInfo(userId)).subscribeOn(scheduler);
     }
 
-    private FamilyResult getMyFamilyGroupInfo(String userId) throws Exception {
+    private FamilyGroupInfo getMyFamilyGroupInfo(String userId) throws Exception {
         return familyApi.getMyFamilyGroupInfo(userId);
     }
 
@@ -163,7 +167,7 @@ public final class FamilyRepository {
      * @return 用于观察返回值的 Completable
      */
     public Completable dismissFamilyGroupAsync(String groupId, String accessToken) {
-        return Completable.h(() -> dismissFamilyGroup(groupId, accessToken)).l(scheduler);
+        return Completable.fromCallable(() -> dismissFamilyGroup(groupId, accessToken)).subscribeOn(scheduler);
     }
 
     /**
@@ -182,7 +186,7 @@ public final class FamilyRepository {
      * @return 用于观察返回值的 Completable
      */
     public Completable exitFamilyAsync(String userId, String accessToken) {
-        return Completable.h(() -> exitFamily(userId, accessToken)).l(scheduler);
+        return Completable.fromCallable(() -> exitFamily(userId, accessToken)).subscribeOn(scheduler);
     }
 
     private Object exitFamily(String userId, String accessToken) throws Exception {
@@ -201,8 +205,8 @@ public final class FamilyRepository {
     public Single<UserBO> findUserAsync(String userId, String accessToken,
         DeviceInfo deviceInfo) {
         return Single
-            .f(() -> findUser(userId, accessToken, deviceInfo))
-            .m(scheduler);
+            .fromCallable(() -> findUser(userId, accessToken, deviceInfo))
+            .subscribeOn(scheduler);
     }
 
     private UserBO findUser(String userId, String accessToken,
@@ -218,13 +222,10 @@ public final class FamilyRepository {
      * @return 用于观察返回值的 Single
      */
     public Single<List<MemberBO>> getFamilyMembersAsync(String userId, String accessToken) {
-        return Single.f(() -> getFamilyMembers(userId, accessToken)).m(scheduler);
+        return Single.fromCallable(() -> getFamilyMembers(userId, accessToken)).subscribeOn(scheduler);
     }
 
-    /**
-     * FamilyApi returns a raw List, and the public method exposes it as List<MemberBO>.
-     */
-    private List getFamilyMembers(String userId, String accessToken) throws Exception {
+    private List<MemberBO> getFamilyMembers(String userId, String accessToken) throws Exception {
         return familyApi.getFamilyMembers(userId, accessToken);
     }
 
@@ -239,7 +240,7 @@ public final class FamilyRepository {
         @NonNull String userId,
         @Nullable String accessToken) {
         // userId must be non-null. accessToken may be null and is passed through unchanged.
-        return Single.f(() -> parseInvitationCode(userId, accessToken)).m(scheduler);
+        return Single.fromCallable(() -> parseInvitationCode(userId, accessToken)).subscribeOn(scheduler);
     }
 
     private ArrayList<MemberBO> parseInvitationCode(
@@ -257,13 +258,13 @@ public final class FamilyRepository {
      * @param relationship relationship
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> inviteMemberAsync(String groupId, String accessToken,
+    public Single<FamilyGroupInfo> inviteMemberAsync(String groupId, String accessToken,
         String memberAccount, String relationship) {
-        return Single.f(() -> inviteMember(groupId, accessToken, memberAccount, relationship))
-            .m(scheduler);
+        return Single.fromCallable(() -> inviteMember(groupId, accessToken, memberAccount, relationship))
+            .subscribeOn(scheduler);
     }
 
-    private FamilyResult inviteMember(
+    private FamilyGroupInfo inviteMember(
         String groupId, String accessToken,
         String memberAccount, String relationship) throws Exception {
         return familyApi.inviteMember(groupId, accessToken, memberAccount, relationship);
@@ -276,11 +277,11 @@ public final class FamilyRepository {
      * @param accessToken accessToken
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> removeInvitedMemberAsync(String userId, String accessToken) {
-        return Single.f(() -> removeInvitedMember(userId, accessToken)).m(scheduler);
+    public Single<FamilyGroupInfo> removeInvitedMemberAsync(String userId, String accessToken) {
+        return Single.fromCallable(() -> removeInvitedMember(userId, accessToken)).subscribeOn(scheduler);
     }
 
-    private FamilyResult removeInvitedMember(String userId, String accessToken) throws Exception {
+    private FamilyGroupInfo removeInvitedMember(String userId, String accessToken) throws Exception {
         return familyApi.removeInvitedMember(userId, accessToken);
     }
 
@@ -291,11 +292,11 @@ public final class FamilyRepository {
      * @param accessToken accessToken
      * @return 用于观察返回值的Single
      */
-    public Single<FamilyResult> removeMemberAsync(String userId, String accessToken) {
-        return Single.f(() -> removeMember(userId, accessToken)).m(scheduler);
+    public Single<FamilyGroupInfo> removeMemberAsync(String userId, String accessToken) {
+        return Single.fromCallable(() -> removeMember(userId, accessToken)).subscribeOn(scheduler);
     }
 
-    private FamilyResult removeMember(String userId, String accessToken) throws Exception {
+    private FamilyGroupInfo removeMember(String userId, String accessToken) throws Exception {
         return familyApi.removeMember(userId, accessToken);
     }
 
@@ -307,13 +308,13 @@ public final class FamilyRepository {
      * @param relationship relationship
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> acceptInvitationAsync(@NonNull String userId,
+    public Single<FamilyGroupInfo> acceptInvitationAsync(@NonNull String userId,
         @Nullable String accessToken, @Nullable String relationship) {
         // accessToken and relationship may be null and reach FamilyApi unchanged.
-        return Single.f(() -> acceptInvitation(userId, accessToken, relationship)).m(scheduler);
+        return Single.fromCallable(() -> acceptInvitation(userId, accessToken, relationship)).subscribeOn(scheduler);
     }
 
-    private FamilyResult acceptInvitation(String userId,
+    private FamilyGroupInfo acceptInvitation(String userId,
         String accessToken, String relationship) throws Exception {
         return familyApi.acceptInvitation(userId, accessToken, relationship);
     }
@@ -326,12 +327,12 @@ public final class FamilyRepository {
      * @param inviterId inviterId
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> rejectInvitationAsync(
+    public Single<FamilyGroupInfo> rejectInvitationAsync(
         @NonNull String userId, @Nullable String accessToken, @Nullable String inviterId) {
-        return Single.f(() -> rejectInvitation(userId, accessToken, inviterId)).m(scheduler);
+        return Single.fromCallable(() -> rejectInvitation(userId, accessToken, inviterId)).subscribeOn(scheduler);
     }
 
-    private FamilyResult rejectInvitation(
+    private FamilyGroupInfo rejectInvitation(
         String userId, String accessToken, String inviterId) throws Exception {
         return familyApi.rejectInvitation(userId, accessToken, inviterId);
     }
@@ -343,12 +344,12 @@ public final class FamilyRepository {
      * @param groupId groupId
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> applyToGroupByQRCodeAsync(@NonNull String userId,
+    public Single<FamilyGroupInfo> applyToGroupByQRCodeAsync(@NonNull String userId,
         @Nullable String groupId) {
-        return Single.f(() -> applyToGroupByQRCode(userId, groupId)).m(scheduler);
+        return Single.fromCallable(() -> applyToGroupByQRCode(userId, groupId)).subscribeOn(scheduler);
     }
 
-    private FamilyResult applyToGroupByQRCode(
+    private FamilyGroupInfo applyToGroupByQRCode(
         String userId, String groupId) throws Exception {
         return familyApi.applyToGroupByQRCode(userId, groupId);
     }
@@ -362,7 +363,7 @@ public final class FamilyRepository {
      */
     public Single<StringPair> fetchQrCode(String accessToken, String userId) {
         // It has no Async suffix, but it is deferred and scheduled like its siblings.
-        return Single.f(() -> getQrCode(accessToken, userId)).m(scheduler);
+        return Single.fromCallable(() -> getQrCode(accessToken, userId)).subscribeOn(scheduler);
     }
 
     private StringPair getQrCode(String accessToken, String userId) throws Exception {
@@ -376,12 +377,12 @@ public final class FamilyRepository {
      * @param accessToken accessToken
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> approveUserFromQRCodeAsync(String userId,
+    public Single<FamilyGroupInfo> approveUserFromQRCodeAsync(String userId,
         String accessToken) {
-        return Single.f(() -> approveUserFromQRCode(userId, accessToken)).m(scheduler);
+        return Single.fromCallable(() -> approveUserFromQRCode(userId, accessToken)).subscribeOn(scheduler);
     }
 
-    private FamilyResult approveUserFromQRCode(
+    private FamilyGroupInfo approveUserFromQRCode(
         String userId, String accessToken) throws Exception {
         return familyApi.approveUserFromQRCode(userId, accessToken);
     }
@@ -393,12 +394,12 @@ public final class FamilyRepository {
      * @param accessToken accessToken
      * @return 用于观察返回值的 Single
      */
-    public Single<FamilyResult> rejectUserFromQRCodeAsync(String userId,
+    public Single<FamilyGroupInfo> rejectUserFromQRCodeAsync(String userId,
         String accessToken) {
-        return Single.f(() -> rejectUserFromQRCode(userId, accessToken)).m(scheduler);
+        return Single.fromCallable(() -> rejectUserFromQRCode(userId, accessToken)).subscribeOn(scheduler);
     }
 
-    private FamilyResult rejectUserFromQRCode(String userId, String accessToken) throws Exception {
+    private FamilyGroupInfo rejectUserFromQRCode(String userId, String accessToken) throws Exception {
         return familyApi.rejectUserFromQRCode(userId, accessToken);
     }
 

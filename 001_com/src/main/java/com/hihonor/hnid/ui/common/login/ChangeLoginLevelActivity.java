@@ -20,6 +20,8 @@ import androidx.annotation.NonNull;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.CallbackDefaults;
+import com.ixdario.fido.asmapi.FingerDialogCallback;
+import com.ixdario.fido.asmapi.PasswordDialogListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.ItemInfo;
 import com.ixdario.fido.asmapi.LoginLevelListener;
@@ -77,7 +79,8 @@ import java.util.ArrayList;
  * cancels.
  */
 @NBSInstrumented
-public class ChangeLoginLevelActivity extends Base20Activity implements LoginLevelListener, ChangeLoginLevelContract.View, LoginView {
+public class ChangeLoginLevelActivity extends Base20Activity implements LoginLevelListener, PasswordDialogListener,
+        FingerDialogCallback, ChangeLoginLevelContract.View, LoginView {
     /**
      * Same value as the literal request code 100 checked in onActivityResult.
      */
@@ -138,7 +141,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
         String checkAccountType = BaseUtil.checkAccountType(accountName);
         final CheckPhoneCase.RequestValues requestValues = new CheckPhoneCase.RequestValues(DeviceInfo.getDeviceInfo(this), checkAccountType, accountName);
         requestValues.setUserID(this.mHnAccount.getUserIdByAccount());
-        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new CheckPhoneCase(), requestValues, new UseCase.UseCaseCallback<Bundle>() {
+        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new CheckPhoneCase(), requestValues, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 boolean z = bundle.getBoolean("passwordStatus");
@@ -509,7 +512,7 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     @Override
     public void dealRiskTwoStepVerifyStrategy(ErrorStatus errorStatus, Bundle bundle) {
         LogX.i(TAG, "RISK_TWO_STEP_VERIFY", true);
-        this.mPresenter.startFigureVerifyCode(bundle, errorStatus.getErrorCode());
+        this.mPresenter.startFigureVerifyCode(bundle, errorStatus.getErrorReason());
     }
 
     @Override

@@ -200,10 +200,10 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
     @Override
     public void reLogin(String accountPwd) {
         // Always uses the CN site entry and level "1", whatever level init read from the intent.
-        loginBySMSEngine.setSiteInfo(SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode("CN"));
-        loginBySMSEngine.setRequestTokenType(requestTokenType);
-        loginBySMSEngine.setLoginLevel("1");
-        loginBySMSEngine.loginWithPassword(hnAccount.getAccountName(), accountPwd, true, null);
+        loginBySMSEngine.setUserCountry(SiteCountryDataManager.getInstance().getSiteCountryInfoByISOCode("CN"));
+        loginBySMSEngine.setChannelId(requestTokenType);
+        loginBySMSEngine.setUpDateLevel("1");
+        loginBySMSEngine.submitLogin(hnAccount.getAccountName(), accountPwd, true, null);
     }
 
     private void handleCheckAccountCallbackBack(Bundle data) {
@@ -256,7 +256,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         HnAccount hnAccount) {
         // Each engine is checked separately, so one being null does not skip the other step.
         if (null != loginBySMSEngine) {
-            loginBySMSEngine.updateAgreement(data);
+            loginBySMSEngine.putLoginData(data);
         }
         if (mGetUserAgrsEngine != null) {
             mGetUserAgrsEngine.checkAgreementUpdate(data, loginAccount, siteId, siteDomain, hnAccount);
@@ -270,7 +270,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
             // succeeded.
             HnIDMemCache hnIDMemCache = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext());
             hnIDMemCache.saveCacheToDB();
-            loginBySMSEngine.onUpdateAgreementResult(data, true);
+            loginBySMSEngine.loginSuccessCallback(data, true);
         }
     }
 
@@ -318,7 +318,7 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
 
     @Override
     public void loginFinish(HnAccount account, Bundle data) {
-        loginBySMSEngine.finishLogin(account, data);
+        loginBySMSEngine.loginFinish(account, data);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class FamilyCoreRepository implements FamilyApi {
             String accessToken, String groupId, String userId, String isFamily) throws BizException {
         // The response is not read; callers get a new FamilyGroupInfo with nothing set on it.
         FamilyNetworkClient.getInstance()
-                .sendInviteRequest(accessToken, groupId, userId, isFamily);
+                .sendInviteUserToGroupRequest(accessToken, groupId, userId, isFamily);
         FamilyGroupInfo groupInfo = new FamilyGroupInfo();
         return groupInfo;
     }
@@ -64,14 +64,14 @@ public final class FamilyCoreRepository implements FamilyApi {
     @Override
     public FamilyGroupInfo removeInvitedMember(String accessToken, String userId)
             throws BizException {
-        FamilyNetworkClient.getInstance().sendQrRequestAlt(accessToken, userId);
+        FamilyNetworkClient.getInstance().sendDeleteUserFromGroupRequestAlt(accessToken, userId);
         FamilyGroupInfo groupInfo = new FamilyGroupInfo();
         return groupInfo;
     }
 
     @Override
     public FamilyGroupInfo removeMember(String accessToken, String userId) throws BizException {
-        FamilyNetworkClient.getInstance().sendQrRequestAltTwo(accessToken, userId);
+        FamilyNetworkClient.getInstance().sendDeleteUserFromGroupRequestAltTwo(accessToken, userId);
         FamilyGroupInfo groupInfo = new FamilyGroupInfo();
         return groupInfo;
     }
@@ -81,7 +81,7 @@ public final class FamilyCoreRepository implements FamilyApi {
         // The local database is closed only after the dismiss request completes without error. If
         // the request fails, doOnComplete never runs and the database is left as is.
         Completable.fromCallable(() -> {
-            FamilyNetworkClient.getInstance().sendDismissRequest(accessToken, groupId);
+            FamilyNetworkClient.getInstance().sendQueryUserInGroupRequest(accessToken, groupId);
             return null;
         }).doOnComplete(() -> Completable.fromCallable(() -> {
             FamilyDatabaseClient.forUser(accessToken).close();
@@ -105,7 +105,7 @@ public final class FamilyCoreRepository implements FamilyApi {
                 Single
                         .fromCallable(() -> {
                             BaseBundle requestBundle = FamilyNetworkClient.getInstance()
-                                    .sendGroupInfoRequest(accessToken);
+                                    .sendQueryGroupRequest(accessToken);
                             FamilyGroupInfo groupInfo = new FamilyGroupInfo();
                             groupInfo.setGroupId(
                                     requestBundle.getString("groupID"));
@@ -160,7 +160,7 @@ public final class FamilyCoreRepository implements FamilyApi {
         return Single.zip(
                 Single
                         .fromCallable(() -> FamilyNetworkClient.getInstance()
-                                .sendMembersRequest(accessToken, groupId))
+                                .sendGetGroupMemberListRequest(accessToken, groupId))
                         .doOnSuccess(bundle -> Completable.fromCallable(() -> {
                             Bundle memberBundle = MemberBundleMapper.toMemberBundle(bundle);
                             FamilyDatabaseClient.forUser(accessToken)
@@ -218,7 +218,7 @@ public final class FamilyCoreRepository implements FamilyApi {
     public ArrayList<MemberBO> parseInvitationCode(String accessToken, String invitation)
             throws BizException {
         Bundle bundle = FamilyNetworkClient.getInstance()
-                .sendParseInvitationRequest(accessToken, invitation);
+                .sendGetInviteInfoRequest(accessToken, invitation);
         return (ArrayList<MemberBO>) MemberBundleMapper.parseGroupMembers(bundle);
     }
 
@@ -244,7 +244,7 @@ public final class FamilyCoreRepository implements FamilyApi {
         // Same sequence as dismissFamilyGroup: the database is closed only after the exit request
         // succeeds, and a close failure is only logged.
         Completable.fromCallable(() -> {
-            FamilyNetworkClient.getInstance().sendQrRequest(accessToken, userID);
+            FamilyNetworkClient.getInstance().sendDeleteUserFromGroupRequest(accessToken, userID);
             return null;
         }).doOnComplete(() -> Completable.fromCallable(() -> {
             FamilyDatabaseClient.forUser(accessToken).close();
@@ -276,12 +276,12 @@ public final class FamilyCoreRepository implements FamilyApi {
     @Override
     public FamilyGroupInfo applyToGroupByQRCode(String accessToken, String qrContent)
             throws BizException {
-        FamilyNetworkClient.getInstance().sendApplyRequest(accessToken, qrContent);
+        FamilyNetworkClient.getInstance().sendApplyUserToGroupRequest(accessToken, qrContent);
         return new FamilyGroupInfo();
     }
 
     public StringPair getSharingQRCode(String accessToken, String groupID) throws BizException {
-        BaseBundle bundle = FamilyNetworkClient.getInstance().sendSharingCodeRequest(accessToken, groupID);
+        BaseBundle bundle = FamilyNetworkClient.getInstance().sendQueryGroupMemberRequest(accessToken, groupID);
 
         StringPair info = new StringPair();
         // Missing keys default to empty strings here, unlike getQrCode, which leaves them null.
@@ -293,7 +293,7 @@ public final class FamilyCoreRepository implements FamilyApi {
     @Override
     public FamilyGroupInfo approveUserFromQRCode(String accessToken, String url)
             throws BizException {
-        BaseBundle bundle = FamilyNetworkClient.getInstance().sendApproveRequest(accessToken, url);
+        BaseBundle bundle = FamilyNetworkClient.getInstance().sendApproveUserToGroupRequest(accessToken, url);
         FamilyGroupInfo info = new FamilyGroupInfo();
         info.setGroupId(bundle.getString("groupID"));
         return info;
@@ -301,7 +301,7 @@ public final class FamilyCoreRepository implements FamilyApi {
 
     @Override
     public FamilyGroupInfo rejectUserFromQRCode(String accessToken, String url) throws BizException {
-        BaseBundle bundle = FamilyNetworkClient.getInstance().sendRejectRequest(accessToken, url);
+        BaseBundle bundle = FamilyNetworkClient.getInstance().sendApproveUserToGroupRequestAlt(accessToken, url);
 
         FamilyGroupInfo info = new FamilyGroupInfo();
         info.setGroupId(bundle.getString("groupID"));
@@ -322,7 +322,7 @@ public final class FamilyCoreRepository implements FamilyApi {
 
     @Override
     public StringPair getQrCode(String accessToken, String groupID) throws BizException {
-        BaseBundle bundle = FamilyNetworkClient.getInstance().sendSharingCodeRequest(accessToken, groupID);
+        BaseBundle bundle = FamilyNetworkClient.getInstance().sendQueryGroupMemberRequest(accessToken, groupID);
         StringPair qrCode = new StringPair();
         // Same request as getSharingQRCode, but absent keys stay null instead of becoming empty
         // strings.
