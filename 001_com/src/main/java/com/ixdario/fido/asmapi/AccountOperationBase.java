@@ -29,7 +29,7 @@ public abstract class AccountOperationBase extends AccountPresenter {
 
     public abstract void updateInfo(String first, String second);
 
-    public abstract void handleData(AccountStateInfo data);
+    public abstract void handleData(SiteInfoView data);
 
     public abstract void handleValue(String value);
 }

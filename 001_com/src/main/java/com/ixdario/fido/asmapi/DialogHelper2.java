@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
@@ -889,5 +890,32 @@ public final class DialogHelper2 {
         }
         String top = tasks.get(0).topActivity.getClassName();
         return top.equals(className) || top.endsWith("." + className);
+    }
+
+    /**
+     * The "cannot receive the code" hint below a verification code field, for the accounts the code can go to:
+     * phone numbers (types "2" and "6"), e-mail addresses ("1" and "5"), or both.
+     */
+    public static void initCannotReceiveCodeView(TextView view, List<UserAccountInfo> accounts) {
+        if (view == null || accounts == null) {
+            return;
+        }
+        boolean hasPhone = false;
+        boolean hasEmail = false;
+        for (UserAccountInfo info : accounts) {
+            String type = info == null ? null : info.getAccountType();
+            if ("2".equals(type) || "6".equals(type)) {
+                hasPhone = true;
+            } else if ("1".equals(type) || "5".equals(type)) {
+                hasEmail = true;
+            }
+        }
+        if (hasPhone && hasEmail) {
+            view.setText(R.string.hnid_string_cannot_receive_phone_email);
+        } else if (hasPhone) {
+            view.setText(R.string.hnid_string_cannot_receive_phone);
+        } else if (hasEmail) {
+            view.setText(R.string.hnid_string_cannot_receive_email);
+        }
     }
 }

@@ -9,12 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import com.ixdario.fido.asmapi.fl2;
-import com.ixdario.fido.asmapi.hl2;
-import com.ixdario.fido.asmapi.im1;
-import com.ixdario.fido.asmapi.jm1;
-import com.ixdario.fido.asmapi.p85;
-import com.ixdario.fido.asmapi.zm3;
+import com.ixdario.fido.asmapi.NumberUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.cloudsettings.ui.Album;
 import com.hihonor.hnid.common.util.log.LogX;
@@ -73,7 +68,7 @@ public class PhotoAlbumTask implements Runnable {
             allAlbum.setName(mContext.getResources().getString(R.string.CS_all_album));
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    allAlbum.addPhotoId(zm3.b(cursor.getString(0)));
+                    allAlbum.addPhotoId(NumberUtil.parseIntOrNegative(cursor.getString(0)));
                 }
             }
         } catch (SQLException e) {
@@ -99,10 +94,10 @@ public class PhotoAlbumTask implements Runnable {
         return allAlbum;
     }
 
-    private static jm1<Boolean> getFutureListener() {
-        return new jm1<Boolean>() {
+    private static FutureListener<Boolean> getFutureListener() {
+        return new FutureListener<Boolean>() {
             @Override
-            public void a(im1<Boolean> result) {}
+            public void onFutureDone(Future<Boolean> result) {}
         };
     }
 
@@ -110,10 +105,10 @@ public class PhotoAlbumTask implements Runnable {
      * The job result is always TRUE. Albums reach the caller only through the handler message, and
      * nothing is sent when the handler is null.
      */
-    private static fl2<Boolean> getJob(final int what) {
-        return new fl2<Boolean>() {
+    private static Job<Boolean> getJob(final int what) {
+        return new Job<Boolean>() {
             @Override
-            public Boolean a(hl2 job) {
+            public Boolean run(JobContext job) {
                 ArrayList<Album> albumsInfo = PhotoAlbumTask.getPhotoAlbumFromDb();
                 Album allPhotoAlbum = null;
                 if (albumsInfo.size() > 0) {
@@ -163,19 +158,19 @@ public class PhotoAlbumTask implements Runnable {
                     if (!map.containsKey(currentBucketId)) {
                         Album photoAibum = new Album();
                         photoAibum.setName(currentBucketName);
-                        photoAibum.setFirstPhotoId(zm3.b(_id));
+                        photoAibum.setFirstPhotoId(NumberUtil.parseIntOrNegative(_id));
                         // count grows once per cursor row, while addPhotoId drops repeated ids, so
                         // count and the list size differ if an id repeats.
                         photoAibum.setCount("1");
-                        photoAibum.addPhotoId(zm3.b(_id));
+                        photoAibum.addPhotoId(NumberUtil.parseIntOrNegative(_id));
                         map.put(currentBucketId, photoAibum);
                         photoAibumList.add(photoAibum);
                     } else {
                         Album tempPhotoAibum = map.get(currentBucketId);
                         tempPhotoAibum.setCount(
                                 String.valueOf(
-                                        zm3.b(tempPhotoAibum.getCount()) + 1));
-                        tempPhotoAibum.addPhotoId(zm3.b(_id));
+                                        NumberUtil.parseIntOrNegative(tempPhotoAibum.getCount()) + 1));
+                        tempPhotoAibum.addPhotoId(NumberUtil.parseIntOrNegative(_id));
                     }
                 }
             }
@@ -239,14 +234,14 @@ public class PhotoAlbumTask implements Runnable {
      * code comes back as message.what so the handler can tell requests apart.
      */
     public void getPhotoAlbum(int code) {
-        p85.a().b(getJob(code), getFutureListener());
+        TaskExecuter.getTaskExecuter().submit(getJob(code), getFutureListener());
     }
 
     /**
-     * The lookup runs on the p85.c executor, not on the calling thread.
+     * The lookup runs on TaskExecuter's single-thread executor, not on the calling thread.
      */
     public void getPhotoIdList(Uri originalUri, PhotoIdCallback callback) {
-        new PhotoIdTask(this, originalUri, callback).executeOnExecutor(p85.c, new Void[0]);
+        new PhotoIdTask(this, originalUri, callback).executeOnExecutor(TaskExecuter.DUAL_THREAD_EXECUTOR, new Void[0]);
     }
 
     public static interface PhotoIdCallback {}

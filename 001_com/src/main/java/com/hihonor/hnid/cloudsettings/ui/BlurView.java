@@ -11,7 +11,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixdario.fido.asmapi.cr5;
+import com.hihonor.ui.UikitModeCompat;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.util.log.LogX;
 
@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 
 /**
  * Paints a downsampled, blurred copy of blurView, shifted by the offsets, as its own content. Does
- * nothing unless cr5.b() holds.
+ * nothing unless the ROM offers blur (UikitModeCompat.isBlurAvailable()).
  */
 public class BlurView extends View {
     public Allocation inputAllocation;
@@ -110,7 +110,7 @@ public class BlurView extends View {
     }
 
     public void applyOffsetY(int offsetY) {
-        if (cr5.b()) {
+        if (UikitModeCompat.isBlurAvailable()) {
             setOffsetY(offsetY);
             invalidate();
         }
@@ -127,9 +127,9 @@ public class BlurView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // prepareBuffers divides by downSampleFactor, which is set only when cr5.b() held in the
+        // prepareBuffers divides by downSampleFactor, which is set only when isBlurAvailable() held in the
         // constructor, so the same check guards the call.
-        if (cr5.b() && this.blurView != null && prepareBuffers()) {
+        if (UikitModeCompat.isBlurAvailable() && this.blurView != null && prepareBuffers()) {
             // Clear to a background colour first, or blurView.draw paints over the previous
             // frame's pixels.
             if (this.blurView.getBackground() == null || !(this.blurView.getBackground() instanceof ColorDrawable)) {
@@ -187,7 +187,7 @@ public class BlurView extends View {
 
     public BlurView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        if (cr5.b()) {
+        if (UikitModeCompat.isBlurAvailable()) {
             this.context = context;
             initRenderScript(context);
             int color = 0;

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.GoneViewHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.PasswordCheckUtil;
+import com.ixdario.fido.asmapi.PasswordInputUtils;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
 import com.ixdario.fido.asmapi.ReqDataCopyRequest;
@@ -137,11 +137,11 @@ public class GetAccoutDataActivity extends BaseActivity {
      */
     public final void updatePasswordState() {
         if (!BaseUtil.isMagic5() && isOOBELogin()) {
-            PasswordCheckUtil.refreshConfirmButtonByError(this.passwordEdit, this.passwordEdit.getError(), this.confirmPasswordEdit, this.confirmPasswordEdit.getError(), this.confirmButton);
+            PasswordInputUtils.setBtnEnabledByEditError(this.passwordEdit, this.passwordEdit.getError(), this.confirmPasswordEdit, this.confirmPasswordEdit.getError(), this.confirmButton);
         } else if (!BaseUtil.isMagic5()) {
-            PasswordCheckUtil.refreshConfirmButtonByError(this.passwordEdit, this.passwordEdit.getError(), this.confirmPasswordEdit, this.confirmPasswordEdit.getError(), this.confirmButton);
+            PasswordInputUtils.setBtnEnabledByEditError(this.passwordEdit, this.passwordEdit.getError(), this.confirmPasswordEdit, this.confirmPasswordEdit.getError(), this.confirmButton);
         } else {
-            PasswordCheckUtil.refreshConfirmButtonByLayout(this.passwordEdit, this.passwordErrorLayout, this.confirmPasswordEdit, this.confirmErrorLayout,
+            PasswordInputUtils.setBtnEnabledByErrorTip(this.passwordEdit, this.passwordErrorLayout, this.confirmPasswordEdit, this.confirmErrorLayout,
                     this.confirmButton);
         }
     }
@@ -193,9 +193,9 @@ public class GetAccoutDataActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 if (!GetAccoutDataActivity.this.lastPassword.equals(s.toString())) {
-                    PasswordCheckUtil.checkPasswordRule(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.getApplicationContext(), false);
+                    PasswordInputUtils.checkPwdValid(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.getApplicationContext(), false);
                 }
-                PasswordCheckUtil.checkConfirmPassword(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext());
+                PasswordInputUtils.checkConfirmPwdSame(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext());
 
                 GetAccoutDataActivity.this.updatePasswordState();
             }
@@ -212,7 +212,7 @@ public class GetAccoutDataActivity extends BaseActivity {
         new TextEditStyleAdapter(this.confirmPasswordEdit) {
             public void afterTextChanged(Editable s) {
 
-                PasswordCheckUtil.checkConfirmPassword(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext());
+                PasswordInputUtils.checkConfirmPwdSame(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext());
 
                 GetAccoutDataActivity.this.updatePasswordState();
             }
@@ -224,7 +224,7 @@ public class GetAccoutDataActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
 
                 if (GetAccoutDataActivity.this.passwordEdit.getText().length() > 0 && hasFocus &&
-                        !PasswordCheckUtil.checkPasswordRule(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.getApplicationContext(), true)) {
+                        !PasswordInputUtils.checkPwdValid(GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.getApplicationContext(), true)) {
                     if (GetAccoutDataActivity.this.autoFocusEnabled) {
                         GetAccoutDataActivity.this.confirmPasswordEdit.performClick();
                         // move focus back to the password field once the confirm field has handled the click
@@ -519,7 +519,7 @@ public class GetAccoutDataActivity extends BaseActivity {
             NBSActionInstrumentation.onClickEventEnter(param1View);
             // On invalid input the button is disabled; the watchers re-enable it through
             // updatePasswordState after the next edit.
-            if (!PasswordCheckUtil.checkPasswordInput(GetAccoutDataActivity.this.getAccountName(), GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext())) {
+            if (!PasswordInputUtils.checkPwdAllowed(GetAccoutDataActivity.this.getAccountName(), GetAccoutDataActivity.this.passwordEdit, GetAccoutDataActivity.this.passwordErrorLayout, GetAccoutDataActivity.this.confirmPasswordEdit, GetAccoutDataActivity.this.confirmErrorLayout, GetAccoutDataActivity.this.getApplicationContext())) {
                 GetAccoutDataActivity.this.confirmButton.setEnabled(false);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -572,7 +572,7 @@ public class GetAccoutDataActivity extends BaseActivity {
                         GetAccoutDataActivity.this.showRequestErrorDialog();
                     } else if (70008001 == error.getErrorCode() ||
                             70002070 == error.getErrorCode()) {
-                        Dialog dialog = DialogHelper2.createWeakPasswordDialog(GetAccoutDataActivity.this).create();
+                        Dialog dialog = DialogHelper2.createTipsDialog(GetAccoutDataActivity.this, R.string.hnid_string_pwd_weak_tip, 0).create();
                         addManagedDialog(dialog);
                         DialogHelper2.enableDialogCutoutMode(dialog);
                         dialog.show();
