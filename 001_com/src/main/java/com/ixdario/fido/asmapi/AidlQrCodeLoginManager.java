@@ -156,7 +156,7 @@ public class AidlQrCodeLoginManager extends AbstractAidlManager {
     public final void doQrCodeLogin() {
         LogX.i("AIDLQrCodeLoginManager", "doQrCodeLogin start", true);
         // qrCodeUrl is set only by validateParams, so without it a null URL is passed.
-        new QrCodeLoginHandler(this.appContext, this.qrCodeUrl, this.callback, this.callingPackage).start();
+        new QrCodeLoginHelper(this.appContext, this.qrCodeUrl, this.callback, this.callingPackage).qrCodeLogin();
     }
 
     public final void finishWithCode(int i) {

@@ -58,7 +58,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
         }
         LogX.i(TAG, "intentType is " + jsonParam, true);
         new GetIntentManager(context, jsonParam, route, url,
-                new HnIDCallbackWrapper(callback)).execute();
+                new HnIDCallbackWrapper(callback)).doAidl();
         // Tracking runs after execute has been called and is skipped whenever the context is
         // missing.
         RouterTracker.trackRouter(context, "getIntent");
@@ -73,7 +73,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
         }
         // Unlike getIntent and login, this path records no router tracking.
         new AidlGetPerCodeManager(context, jsonParam, option,
-                bundle, new HnIDCallbackWrapper(callback)).execute();
+                bundle, new HnIDCallbackWrapper(callback)).doAidl();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
             return;
         }
         new RealNameStatusManager(context, jsonParam,
-                new HnIDCallbackWrapper(callback)).execute();
+                new HnIDCallbackWrapper(callback)).doAidl();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
             return;
         }
         new SignedTokenRequest(context, jsonParam, option, s, bundle,
-                new HnIDCallbackWrapper(callback)).execute();
+                new HnIDCallbackWrapper(callback)).doAidl();
         RouterTracker.trackRouter(context, "getTemporaryServiceToken");
     }
 
@@ -116,7 +116,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
             return;
         }
         new AidlLoginHandler(context, jsonParam, bundle,
-                new HnIDCallbackWrapper(callback)).execute();
+                new HnIDCallbackWrapper(callback)).doAidl();
         RouterTracker.trackRouter(context, "login");
     }
 
@@ -127,8 +127,8 @@ public class CloudAccountStub extends ICloudAccount.Stub {
         if (checkContext()) {
             return;
         }
-        new TempStLoginManager(context, jsonParam, option,
-                bundle, new HnIDCallbackWrapper(callback)).execute();
+        new HostBridge(context, jsonParam, option,
+                bundle, new HnIDCallbackWrapper(callback)).doAidl();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
             return;
         }
         new LogoutManager(context, jsonParam1,
-                jsonParam2, new HnIDCallbackWrapper(callback), bundle).execute();
+                jsonParam2, new HnIDCallbackWrapper(callback), bundle).doAidl();
         RouterTracker.trackRouter(context, "logout");
     }
 
@@ -154,7 +154,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
             return;
         }
         new AidlQrCodeLoginManager(context, jsonParam, code,
-                new HnIDCallbackWrapper(callback)).execute();
+                new HnIDCallbackWrapper(callback)).doAidl();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CloudAccountStub extends ICloudAccount.Stub {
         }
         LogX.i(TAG, "packageName=" + jsonParam, false);
         new LogoutEnableManager(context, jsonParam,
-                enable, new HnIDCallbackWrapper(callback)).execute();
+                enable, new HnIDCallbackWrapper(callback)).doAidl();
         RouterTracker.trackRouter(context, "setLogoutEnable");
     }
 }

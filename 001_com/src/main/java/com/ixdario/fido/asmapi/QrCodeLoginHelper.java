@@ -162,7 +162,7 @@ public class QrCodeLoginHelper {
         if (this.account == null){return;}
         // The site id goes into the request as a string. When present, it is also set as the
         // global site id via parseIntOrFallback with fallback -1000.
-        HttpRequest request = new QrScanNoticeRequest(this.qrCode, this.reqClientType, this.account.getUserIdByAccount(), this.account.getSiteIdByAccount(), this.account.getTokenOrST(), HnAccountConstants.HNID_APPID, this.qrSiteId);
+        HttpRequest request = new QrCodeScanNoticeRequest(this.qrCode, this.reqClientType, this.account.getUserIdByAccount(), this.account.getSiteIdByAccount(), this.account.getTokenOrST(), HnAccountConstants.HNID_APPID, this.qrSiteId);
         if (!TextUtils.isEmpty(this.qrSiteId)){
             request.setGlobalSiteId(NumberUtil.parseIntOrFallback(this.qrSiteId, -1000));
         }

@@ -3,7 +3,7 @@ package com.hihonor.hnid.common.util;
 import com.google.gson.Gson;
 
 /**
- * JSON text read into the bean class that describes it (through Gson).
+ * JSON text read into the bean class that describes it, and a bean written as JSON text (through Gson).
  */
 public final class JsonUtil {
     private static final Gson GSON = new Gson();
@@ -16,5 +16,12 @@ public final class JsonUtil {
      */
     public static <T> T jsonToBean(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
+    }
+
+    /**
+     * The bean's fields as JSON text ("null" for a null bean).
+     */
+    public static String jsonString(Object bean) {
+        return GSON.toJson(bean);
     }
 }
