@@ -866,12 +866,12 @@ public class AccountChangeActivity extends BaseActivity {
         String newAccountName = null;
 
         AccountStepsData data = new AccountStepsData.Builder(protectStatus, 5, accountsInfo)
-                .setAccount(account, String.valueOf(accountType))
-                .setUserId(this.userId)
-                .setRiskKey(riskKey)
-                .setAccountsInfo(accountsInfo)
-                .setFrequentlyDev(frequentFlag)
-                .setToken(token)
+                .withUserAccount(account, String.valueOf(accountType))
+                .withSessionId(this.userId)
+                .withRedirectUrl(riskKey)
+                .withNewAccounts(accountsInfo)
+                .withDeviceToken(frequentFlag)
+                .withServiceId(token)
                 .build();
         if (this.mSysHnAccount == null || !"2".equals(this.mSysHnAccount.getAccountType())
                 || 1 == this.mSysHnAccount.getSiteIdByAccount()) {
@@ -880,7 +880,7 @@ public class AccountChangeActivity extends BaseActivity {
             newAccountName =
                     PhoneUtil.getFullAccNameFromAccountInfos(accountsInfo, this.fullUserAccount);
         }
-        data.setLoginAccountInfo(newAccountName, loginAccountType, "");
+        data.setIdentity(newAccountName, loginAccountType, "");
 
         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance())
                 .execute(new DelPhoneEmailUseCase(), data,

@@ -85,6 +85,14 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     // hnuid's string value
     public String mUserId;
 
+    /**
+     * Set by a subclass's prepareGuardianVerify: the user id whose password is checked in place of the account's
+     * own (a guardian's), and the scene of that check. Null for the account's own password.
+     */
+    public String verifyUserId;
+
+    public String verifyMode;
+
     public ArrayList<UserAccountInfo> needBindAccountList = null;
 
     public String riskFreeKey = "";
@@ -203,9 +211,20 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
     }
 
     /**
+     * The step before the intent is read: a subclass may point the check at another user (verifyUserId,
+     * verifyMode) and fill the intent; false when it has already ended the screen.
+     */
+    public boolean prepareGuardianVerify() {
+        return true;
+    }
+
+    /**
      * 初始化数据
      */
     public final void init() {
+        if (!prepareGuardianVerify()) {
+            return;
+        }
         Intent intent = getIntent();
         if (intent == null) {
             LogX.e(TAG, "init, intent is null", true);
@@ -991,6 +1010,8 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
                 pwdFragmentDialog = PwdDialogFragment.newInstance(mUserName, mUserId, mExtraParam, mRequestTokenType,
                         mReqClientType, mStartWay, siteId, mTransID, mCallingPackageName, mFromOpenChildMode,
                         mRequestTokenType, mLastfag);
+                pwdFragmentDialog.getArguments().putString(PwdDialogFragment.KEY_VERIFY_USER_ID, verifyUserId);
+                pwdFragmentDialog.getArguments().putString(PwdDialogFragment.KEY_VERIFY_MODE, verifyMode);
                 if (!pwdFragmentDialog.isAdded() && !pwdFragmentDialog.isVisible() && !pwdFragmentDialog.isRemoving()
                         && !isFinishing()) {
                     pwdFragmentDialog.show(ft, "tag_pwd");

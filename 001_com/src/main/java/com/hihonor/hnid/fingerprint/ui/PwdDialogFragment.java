@@ -87,6 +87,14 @@ public class PwdDialogFragment extends BaseDialogFragment {
 
     private static final String KEY_TOKEN_TYPE = "tokenType";
 
+    /**
+     * The user whose password is checked instead of the account's own (a guardian's), and the scene of that
+     * check, as FingerAuthActivity's verifyUserId / verifyMode.
+     */
+    static final String KEY_VERIFY_USER_ID = "verifyUserId";
+
+    static final String KEY_VERIFY_MODE = "verifyMode";
+
     private static final String KEY_USERID = "userid";
 
     private static final String KEY_USERNAME = "username";
@@ -122,6 +130,10 @@ public class PwdDialogFragment extends BaseDialogFragment {
     private String mTransID;
 
     private String mTokenType;
+
+    private String mVerifyUserId;
+
+    private String mVerifyMode;
 
     private String mUserId = "";
 
@@ -327,6 +339,8 @@ public class PwdDialogFragment extends BaseDialogFragment {
             mIsFromOpenChildMode = bundle.getBoolean(KEY_FROMOPENCHILDMODE);
             source = bundle.getString(KEY_SRC);
             mTokenType = bundle.getString(KEY_TOKEN_TYPE);
+            mVerifyUserId = bundle.getString(KEY_VERIFY_USER_ID);
+            mVerifyMode = bundle.getString(KEY_VERIFY_MODE);
         }
         // READ_PHONE_STATE is checked only above API 22, the first level with runtime permissions.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -852,11 +866,12 @@ public class PwdDialogFragment extends BaseDialogFragment {
         HnEventBus.getDefault().post(pwdMessageEvent);
 
         LogX.i(TAG, "need checkPassword：UIDVerifyPasswordRequest", true);
-        // The scene is "3" only for startWay 21 and "1" otherwise; the channel is read from the
-        // calling app's token type.
+        // The scene is the guardian check's own when one is set, else "3" only for startWay 21 and "1" otherwise;
+        // the channel is read from the calling app's token type. A guardian check names the guardian's user id
+        // (as CheckGuarderPwdActivity sends it).
+        String sceneId = !TextUtils.isEmpty(mVerifyMode) ? mVerifyMode : ((21 == mStartWay) ? "3" : "1");
         UidVerifyPasswordV2Request request = new UidVerifyPasswordV2Request(
-                getmActivity(), mUserId, mAppId, pwd, mReqClientType, mTokenType,
-                (21 == mStartWay) ? "3" : "1", null);
+                getmActivity(), mUserId, mAppId, pwd, mReqClientType, mTokenType, sceneId, mVerifyUserId);
         request.setGlobalSiteId(mSiteId);
         RequestTask task = new RequestTask.Builder(getmActivity(), request,
                 new UIDVerifyPasswordCallback(getmActivity(), pwd)).build();

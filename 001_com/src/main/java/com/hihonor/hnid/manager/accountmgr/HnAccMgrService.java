@@ -15,7 +15,7 @@ import com.ixdario.fido.asmapi.au5;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.vo1;
-import com.ixdario.fido.asmapi.zx1;
+import com.ixdario.fido.asmapi.StringArrayUtils;
 import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -411,7 +411,7 @@ public class HnAccMgrService extends SafeService
             
             LogX.i("HwAccMgrService", "hasFeatures " , true);
             
-            final boolean hasFeatures = zx1.a(features);
+            final boolean hasFeatures = StringArrayUtils.isEmpty(features);
             
             Bundle result = new Bundle();
             result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, hasFeatures);
