@@ -29,10 +29,11 @@ import com.ixdario.fido.asmapi.AccountSecurityPresenter;
 import com.hihonor.hnid.third.ThirdLoginAuthFactory;
 import com.ixdario.fido.asmapi.SafeClickListener;
 import com.ixdario.fido.asmapi.CompletionCallback;
-import com.ixdario.fido.asmapi.ia5;
+import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.AccountStepsNavigator;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
-import com.ixdario.fido.asmapi.nt3;
+import com.ixdario.fido.asmapi.IntentSplitUtil;
+import com.ixdario.fido.asmapi.FeatureFlags;
 import com.ixdario.fido.asmapi.ThirdAccountMappings;
 import com.ixdario.fido.asmapi.vu;
 import com.ixdario.fido.asmapi.AccountProtectIntents;
@@ -161,7 +162,7 @@ public class AccountSecurityActivity extends Base20Activity
                         return;
                     }
                     LogX.i(TAG, "onItemChangePasswordClick", true);
-                    presenter.N0();
+                    presenter.notifyUserInfoChanged();
                     startReport("HNID_CLICK_ACCOUNT_SECURITY_MODIFY_PWD");
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -209,7 +210,7 @@ public class AccountSecurityActivity extends Base20Activity
                         return;
                     }
                     LogX.i(TAG, "onItemSecurityCenterClick", true);
-                    presenter.U0();
+                    presenter.onItemBindAccountClick();
                     startReport("HNID_CLICK_ACCOUNT_SECURITY_SECURITY_CENTER");
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -277,7 +278,7 @@ public class AccountSecurityActivity extends Base20Activity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        if (DialogHelper2.ENABLED) {
+        if (FeatureFlags.isEnabled()) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -309,7 +310,7 @@ public class AccountSecurityActivity extends Base20Activity
                         this,
                         new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()),
                         this,
-                        nt3.a(this));
+                        IntentSplitUtil.isReachedSplitSize(this));
         presenter.init(getIntent());
         this.basePresenter = presenter;
         initView();
@@ -373,7 +374,7 @@ public class AccountSecurityActivity extends Base20Activity
         initFingerprintCard();
         initSecurityVerifyCard();
         initChangePwdCard();
-        if (!ia5.a(this)) {
+        if (!ThemeUtils2.isDarkColorTheme(this)) {
             return;
         }
         HeadPicUtil.setTintedImage(
@@ -440,11 +441,11 @@ public class AccountSecurityActivity extends Base20Activity
 
     @Override
     public void startActivityInView(final int requestCode, final Intent intent) {
-        if (!nt3.a(this)) {
+        if (!IntentSplitUtil.isReachedSplitSize(this)) {
             super.startActivityInView(requestCode, intent);
             return;
         }
-        // When nt3.a holds, the launch is posted 500 ms later instead of started now. A failed
+        // In split-screen size, the launch is posted 500 ms later instead of started now. A failed
         // start is only logged, so a missing target cannot crash the screen.
         mHandler.postDelayed(
                 new Runnable() {
@@ -543,7 +544,7 @@ public class AccountSecurityActivity extends Base20Activity
                 this.presenter.handleSetSecurityAccountResult(intent);
                 break;
             case 107:
-                this.presenter.w0(intent);
+                this.presenter.handleTurnOnAccountProtect(intent);
                 break;
             case 109:
                 this.presenter.handleSecurityDetectResult(109);

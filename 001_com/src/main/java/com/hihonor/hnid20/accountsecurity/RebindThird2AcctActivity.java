@@ -20,6 +20,8 @@ import com.ixdario.fido.asmapi.RebindView;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.RebindThirdAccountPresenter;
 import com.ixdario.fido.asmapi.HeadPictureManager;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.FeatureFlags;
 import com.ixdario.fido.asmapi.AppNameUtils;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
@@ -119,7 +121,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
 
     @Override
     public void showThirdHeadPhoto(String headUrl) {
-        Bitmap bitmap = HeadPictureManager.loadHeadBitmap(this, headUrl);
+        Bitmap bitmap = HeadPicUtil.loadThirdHeadBitmap(this, headUrl);
         if (bitmap != null) {
             thirdPhotoView.setImageBitmap(bitmap);
         }
@@ -235,16 +237,16 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
     public final void columnContentLayout() {
         LogX.i("RebindThird2AcctActivity", "columnContentLayout", true);
         // Launches from OOBE or OTA always get the full-width layout, whatever the column setting.
-        boolean isOobe = ColumnLayoutUtil.isOobeStyle(this,
+        boolean isOobe = ColumnLayoutUtil.canUseColumnLayout(this,
                 DataAnalyseUtil.isFromOOBE()) || DataAnalyseUtil.isFromOTA();
-        if (isOobe || ColumnLayoutUtil.isSingleColumn(this)) {
-            ColumnLayoutUtil.applyFullLayout(this, findViewById(R.id.rebind_error_layout_right),
+        if (isOobe || ColumnLayoutUtil.isInMultiWindow(this)) {
+            ColumnLayoutUtil.layoutColumnsDefault(this, findViewById(R.id.rebind_error_layout_right),
                     findViewById(R.id.hcll_layout),
                     findViewById(R.id.hcll_cont_layout),
                     findViewById(R.id.hcll_error_layout),
                     findViewById(R.id.ll_third2acc_fail));
         } else {
-            ColumnLayoutUtil.applyColumnLayout(this, findViewById(R.id.rebind_error_layout_right),
+            ColumnLayoutUtil.layoutColumnsCenteredDefault(this, findViewById(R.id.rebind_error_layout_right),
                     findViewById(R.id.hcll_layout),
                     findViewById(R.id.hcll_cont_layout),
                     findViewById(R.id.hcll_error_layout),
@@ -303,8 +305,8 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         int avatarId = AccountAvatarUtil.getDefaultAvatarResId(this);
         oldHwidPhotoView.setImageResource(avatarId);
 
-        rebindPresenter.loadOldAccountPhoto(oldHwidPhotoView);
-        rebindPresenter.loadOldAccountNickname(this.oldHwidNicknameView);
+        rebindPresenter.loadPhoto(oldHwidPhotoView);
+        rebindPresenter.showRebindInfo(this.oldHwidNicknameView);
 
         // headBitmap is loaded once in onCreate and reused here when the layout is rebuilt after a
         // configuration change.
@@ -312,7 +314,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
             currentHwidPhotoView.setImageBitmap(headBitmap);
         }
 
-        rebindPresenter.loadThirdAccountInfo();
+        rebindPresenter.fetchThirdInfo();
         // onCreate has already finished the activity when there is no account, so getHnAccount is
         // non-null here.
         this.currentHwidNicknameView
@@ -333,7 +335,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
         intent.putExtra("extra_user_third_nick_name", third_nick_name);
         // The openid comes from the presenter's auth info, which onCreate checked for null before
         // initView.
-        intent.putExtra("extra_third_openid", rebindPresenter.getAuthInfo().getOpenID());
+        intent.putExtra("extra_third_openid", rebindPresenter.getThirdAuth().getOpenID());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -406,7 +408,7 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
             return;
         }
         bindErrorMessage = getIntent().getStringExtra("extra_bind_error");
-        if (DialogHelper2.ENABLED) {
+        if (FeatureFlags.isEnabled()) {
             ActionBar ac = this.getActionBar();
             if (ac != null) {
                 ac.setDisplayHomeAsUpEnabled(true);
@@ -444,13 +446,13 @@ public class RebindThird2AcctActivity extends Base20Activity implements RebindVi
 
         // A null auth info stops setup before initView, so no buttons get listeners and the photos
         // are not loaded.
-        if (rebindPresenter.getAuthInfo() == null) {
+        if (rebindPresenter.getThirdAuth() == null) {
             LogX.e("RebindThird2AcctActivity", "auth info exception", true);
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
 
-        headBitmap = HeadPictureManager.getCurrentHeadBitmap(this, null);
+        headBitmap = HeadPictureManager.getCenterHead(this, null);
         this.initView();
 
         // Restoring the failed layout must follow initView, because showFailedLayout hides views

@@ -18,7 +18,8 @@ import com.ixdario.fido.asmapi.BasePresenter6;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.UpdateLoginIdPresenter;
-import com.ixdario.fido.asmapi.UpdateLoginIdView;
+import com.ixdario.fido.asmapi.ErrorReportingCallback;
+import com.ixdario.fido.asmapi.FeatureFlags;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserAccountInfo;
@@ -45,7 +46,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.math.BigDecimal;
 
 @NBSInstrumented
-public class UpdateLoginIdActivity extends Base20Activity implements UpdateLoginIdView {
+public class UpdateLoginIdActivity extends Base20Activity implements ErrorReportingCallback {
     private static final String TAG = "UpdateLoginIdActivity";
 
     private static final String EXTRA_ACCOUNT_INFO = "accountInfo";
@@ -188,7 +189,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
                 loginId = loginIdEdit.getText().toString();
                 boolean isValidate = validateLoginId(loginId);
                 if (isValidate) {
-                    presenter.updateLoginId();
+                    presenter.submit();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -256,7 +257,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
         if (!BaseUtil.isSupportOrientation(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        if (DialogHelper2.ENABLED) {
+        if (FeatureFlags.isEnabled()) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -407,7 +408,7 @@ public class UpdateLoginIdActivity extends Base20Activity implements UpdateLogin
     }
 
     @Override
-    public String getLoginId() {
+    public String getErrorMessage() {
         return loginIdEdit.getText().toString();
     }
 }

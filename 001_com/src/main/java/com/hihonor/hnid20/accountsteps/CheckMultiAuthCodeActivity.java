@@ -98,7 +98,6 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
      */
     private ArrayList<UserAccountInfo> accountList = new ArrayList<>();
 
-    @Override
     public void onAuthCodeSent(String str) {
 
     }

@@ -16,7 +16,8 @@ import android.view.View;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.AccountIntents;
 import com.ixdario.fido.asmapi.CallbackDefaults;
-import com.ixdario.fido.asmapi.IntentFactory;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.SelfServiceIntents;
 import com.ixdario.fido.asmapi.TimeoutListener;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -514,11 +515,11 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
     public final void s6(String phoneNumber)
     {
         LogX.i(TAG, "showBindNewPhoneDialog", true);
-        AlertDialog.Builder builder = DialogHelper2.createTwoButtonDialog(this,
+        AlertDialog.Builder builder = DialogHelper2.createTwoButtonMessageDialog(this, null,
                 getString(R.string.CloudSetting_has_bound_important_hint),
-                getString(R.string.hnid_not_allow),
                 getString(R.string.CS_bind_account),
-                dismissListener, new BindPhoneClickListener());
+                getString(R.string.hnid_not_allow),
+                new BindPhoneClickListener(), dismissListener);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.hnid_layout_phone_bound, null);
         HwTextView phoneNuberTextView1 = (HwTextView)view.
@@ -693,7 +694,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
                             HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE));
         }
 
-        Intent forgetPwdIntent = IntentFactory.createForgetPwdIntent(ForgetData.create(this,
+        Intent forgetPwdIntent = SelfServiceIntents.createSelfServiceIntent(ForgetData.create(this,
                 regChannel,
                 DialogHelper2.getSiteIdByLocale(this)), extras);
 
@@ -775,7 +776,7 @@ public class PushDialogActivity extends BaseTransparentActivity implements Timeo
 
     public final void A6()
     {
-        startActivityForResult(IntentFactory.createVerifyCodeIntent(null, null),
+        startActivityForResult(AccountIntentFactory.getModifyPasswordIntent(),
                 REQUEST_PASSWORD_CODE);
 
     }

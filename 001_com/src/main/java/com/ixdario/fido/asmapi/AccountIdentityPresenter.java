@@ -46,6 +46,11 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
     public int loginGuideStatus = 0;
 
     /**
+     * The scene id the screen was started with; sent with the check as its login state.
+     */
+    public int opType;
+
+    /**
      * AccountIdentityPresenter
      *
      * @param account     account
@@ -109,13 +114,13 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
                 authName,
                 authType,
                 authCode,
-                stepsData.getScene(),
+                accountStepsData.getScene(),
                 userId,
                 opType,
                 isBilateral);
         // Dismissed in onError, or later by whichever finish path dispatchOpType chooses.
         identityView.showProgressDialog();
-        useCaseHandler.execute(new CheckAuthCodeCase(hnAccount, caseParam), requestValues,
+        useCaseHandler.execute(new CheckAuthCodeCase(accountName, siteId), requestValues,
                 new UseCase.UseCaseCallback() {
 
                     @Override
@@ -183,7 +188,7 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
     }
 
     /**
-     * Used for guide operations. Stores the verified identity in stepsData, then either returns it
+     * Used for guide operations. Stores the verified identity in accountStepsData, then either returns it
      * to the caller or opens the next setup screen.
      */
     public final void finishWithGuide(ErrorDisplayView activity) {
@@ -191,13 +196,13 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
             activity.dismissProgressDialog();
         }
 
-        stepsData.setIdentity(authName, authType, authCode);
-        LogX.i(TAG, "AccountType(): " + stepsData.getAccountType(), true);
-        boolean isLiteAccount = AccountStepsNavigator.isLoginGuideStatus(stepsData
+        accountStepsData.setIdentity(authName, authType, authCode);
+        LogX.i(TAG, "AccountType(): " + accountStepsData.getAccountType(), true);
+        boolean isLiteAccount = AccountStepsNavigator.isLoginGuideStatus(accountStepsData
                 .getAccountType());
         if (exitOnFinish) {
             Intent intent = new Intent();
-            intent.putExtra("account_steps_data", stepsData);
+            intent.putExtra("account_steps_data", accountStepsData);
             // The guide status is forwarded only for lite account types.
             if (isLiteAccount) {
                 intent.putExtra(EXTRA_LOGIN_GUIDE_STATUS, loginGuideStatus);
@@ -211,16 +216,16 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
         // with 10009.
         if (isLiteAccount) {
             Intent intent =
-                    AccountIntents.createSetPhoneNumberIntentFromData(stepsData);
+                    AccountIntents.createSetPhoneNumberIntentFromData(accountStepsData);
             intent.putExtra(EXTRA_LOGIN_GUIDE_STATUS, loginGuideStatus);
             // The "password" extra carries the auth type value.
-            intent.putExtra("password", stepsData.getAuthType());
+            intent.putExtra("password", accountStepsData.getAuthType());
             identityView.startActivityInView(
                     10008, intent);
         } else {
             Intent intent =
-                    AccountIntents.createSetEmailIntentFromData(stepsData);
-            intent.putExtra("password", stepsData.getAuthType());
+                    AccountIntents.createSetEmailIntentFromData(accountStepsData);
+            intent.putExtra("password", accountStepsData.getAuthType());
             identityView.startActivityInView(
                     10009, intent);
         }
@@ -235,36 +240,36 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
             accountIdentityActivity.dismissProgressDialog();
         }
 
-        stepsData.setIdentity(authName, authType, authCode);
+        accountStepsData.setIdentity(authName, authType, authCode);
         if (exitOnFinish) {
             Intent intent = new Intent();
-            intent.putExtra("account_steps_data", stepsData);
+            intent.putExtra("account_steps_data", accountStepsData);
             identityView.exit(Activity.RESULT_OK, intent);
             return;
         }
         if (isTransfer) {
             Intent intent =
-                    AccountIntents.createSetPhoneNumberIntentFromData(stepsData);
+                    AccountIntents.createSetPhoneNumberIntentFromData(accountStepsData);
             intent.putExtra("transID", transId);
             // Unlike finishWithGuide, "password" is added only when an auth type exists.
-            if (null != stepsData.getAuthType()) {
-                intent.putExtra("password", stepsData.getAuthType());
+            if (null != accountStepsData.getAuthType()) {
+                intent.putExtra("password", accountStepsData.getAuthType());
             }
             identityView.startActivityInView(
                     10008, intent);
-        } else if (AccountStepsNavigator.hasActivatedAccount(stepsData
+        } else if (AccountStepsNavigator.hasActivatedAccount(accountStepsData
                 .getAccountList())) {
-            Intent intent = CheckAccountActivity.buildStepsIntent(stepsData);
-            if (null != stepsData.getAuthType()) {
-                intent.putExtra("password", stepsData.getAuthType());
+            Intent intent = CheckAccountActivity.buildStepsIntent(accountStepsData);
+            if (null != accountStepsData.getAuthType()) {
+                intent.putExtra("password", accountStepsData.getAuthType());
             }
             identityView.startActivityInView(
                     10009, intent);
         } else {
             Intent intent =
-                    AccountIntents.createSetEmailIntentFromData(stepsData);
-            if (null != stepsData.getAuthType()) {
-                intent.putExtra("password", stepsData.getAuthType());
+                    AccountIntents.createSetEmailIntentFromData(accountStepsData);
+            if (null != accountStepsData.getAuthType()) {
+                intent.putExtra("password", accountStepsData.getAuthType());
             }
             identityView.startActivityInView(
                     10009, intent);
@@ -273,16 +278,16 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
 
     public final void finishAfterDelete(ErrorDisplayView accountIdentityActivity) {
         LogX.i(TAG, "delPhoneEmail", true);
-        stepsData.setIdentity(authName, authType, authCode);
-        deletePhoneOrEmail(accountIdentityActivity);
+        accountStepsData.setIdentity(authName, authType, authCode);
+        deletePhoneEmail(accountIdentityActivity);
     }
 
     /**
      * Operation types not listed here do nothing, so the progress dialog stays shown.
      */
     public final void dispatchOpType(ErrorDisplayView activity) {
-        LogX.i(TAG, "mOpType: " + operationType, true);
-        switch (operationType) {
+        LogX.i(TAG, "mOpType: " + stepType, true);
+        switch (stepType) {
             case 1:
             case 2:
                 finishWithCheck(activity);
@@ -302,7 +307,7 @@ public class AccountIdentityPresenter extends AccountPresenterBase {
                     activity.dismissProgressDialog();
                 }
                 // Operations 15 and 18 hand the verified name, type and code straight back to the
-                // caller without writing stepsData.
+                // caller without writing accountStepsData.
                 Intent intent = new Intent();
                 intent.putExtra("authname", authName);
                 intent.putExtra("authtype", authType);

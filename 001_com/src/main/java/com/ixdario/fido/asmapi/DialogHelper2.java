@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
+import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
@@ -889,5 +890,24 @@ public final class DialogHelper2 {
         }
         String top = tasks.get(0).topActivity.getClassName();
         return top.equals(className) || top.endsWith("." + className);
+    }
+
+    /**
+     * The "cannot receive the code" link of a code screen names the kind of account the code goes to:
+     * a phone when one of the accounts is a phone, else an e-mail address. An empty list leaves it.
+     */
+    public static void setCannotReceiveHint(TextView hintView, List<UserAccountInfo> accounts) {
+        if (hintView == null || accounts == null || accounts.isEmpty()) {
+            return;
+        }
+        boolean hasPhone = false;
+        for (UserAccountInfo account : accounts) {
+            if (account != null && AccountStepsNavigator.isLoginGuideStatus(account.getAccountType())) {
+                hasPhone = true;
+                break;
+            }
+        }
+        hintView.setText(hasPhone ? R.string.hnid_identity_phone_unavailable_link
+                : R.string.hnid_identity_email_unavailable_link);
     }
 }

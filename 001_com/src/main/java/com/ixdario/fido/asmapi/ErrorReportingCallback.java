@@ -3,7 +3,7 @@ package com.ixdario.fido.asmapi;
 /**
  * Callback that holds an error message alongside completion and cancellation signals.
  */
-public interface ErrorReportingCallback extends BaseCallback {
+public interface ErrorReportingCallback extends BaseView {
 
     /**
      * Gets error message.

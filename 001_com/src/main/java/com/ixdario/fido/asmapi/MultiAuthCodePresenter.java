@@ -138,8 +138,8 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                 || "6".equals(accountType)
                 || "5".equals(accountType)) {
             // 操作类型为1或2时只保留"1"、"2"类型帐号
-            if (1 == opType
-                    || 2 == opType) {
+            if (1 == stepType
+                    || 2 == stepType) {
                 return ("1".equals(accountType))
                         || ("2".equals(accountType));
             } else {
@@ -154,10 +154,10 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
      * 操作类型
      */
     public final void dispatchOpType() {
-        LogX.i("CheckMultiAuthCodePresenter", "mOpType: " + opType, true);
+        LogX.i("CheckMultiAuthCodePresenter", "mOpType: " + stepType, true);
         // Runs after a successful check. 12 hands the auth data back to the caller, 9 opens the
-        // auth code screen, and any other opType does nothing further.
-        switch (opType) {
+        // auth code screen, and any other stepType does nothing further.
+        switch (stepType) {
             case 12:
                 returnAuthResult();
                 break;
@@ -172,10 +172,10 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
     @Override
     public void init(Intent intent) {
         super.init(intent);
-        // hideLoading comes first; only opType 12 turns loading back on, in refreshAccountList.
+        // hideLoading comes first; only stepType 12 turns loading back on, in refreshAccountList.
         view5.hideLoading();
 
-        if (opType == 12) {
+        if (stepType == 12) {
             LogX.i("CheckMultiAuthCodePresenter", "use input list", true);
         } else {
             view5.showNoAccountTip();
@@ -185,9 +185,9 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
             LogX.i("CheckMultiAuthCodePresenter", "deal in onResume", true);
         }
 
-        switch (opType) {
+        switch (stepType) {
             case 12:
-                // Only opType 12 pushes the list to the view here. The other branches filter and
+                // Only stepType 12 pushes the list to the view here. The other branches filter and
                 // sort without calling showAccountList.
                 refreshAccountList(accountStepsData.getAccountList());
                 break;
@@ -225,7 +225,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
     public final void refreshAccountList(ArrayList<UserAccountInfo> infoList) {
         filterAndSortAccounts(infoList);
 
-        if (12 == opType) {
+        if (12 == stepType) {
             view5.showLoading();
         }
         view5.showAccountList(accountList);
@@ -234,7 +234,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
     public final void launchAuthCodeIntent() {
         // Reads authName, authType and authCode stored by checkAuthCode's success path. hnAccount
         // must be non-null here.
-        Intent intent = IntentFactory.createAuthCodeIntent(authCodeMode, authType, authName,
+        Intent intent = IntentFactory.getModifyPwdStepIntent(authCodeMode, authType, authName,
                 authCode, hnAccount.getSiteIdByAccount(), accountList);
         view5.startActivityInView(
                 10006, intent);
@@ -250,8 +250,8 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         useCaseHandler.execute(new GetAuthCodeSendListUseCase(),
                 new GetAuthCodeSendListUseCase.RequestValues(hnAccount
                         .getUserIdByAccount(), hnAccount.getAccountType(),
-                        hnAccount.getAccountName(), PayloadBean
-                        .build(opType, accountStepsData.getAccountType()), false),
+                        hnAccount.getAccountName(), AccountStepsNavigator
+                        .getOpCode(stepType, accountStepsData.getAccountType()), false),
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onError(Bundle bundle) {
@@ -299,7 +299,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
      * 界面可见时刷新状态
      */
     public void onResumeLoad() {
-        if (opType == 12) {
+        if (stepType == 12) {
             LogX.i("CheckMultiAuthCodePresenter", "onResume use input list", true);
         } else {
             view5.showNoAccountTip();
@@ -323,7 +323,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
                 accountStepsData.getScene(), userId, authCodeMode, false);
         view5.showProgressDialog();
         useCaseHandler.execute(new CheckAuthCodeCase(accountName,
-                        hnAccountType), requestValues,
+                        siteId), requestValues,
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onError(Bundle bundle) {
@@ -496,8 +496,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
             }
 
             if (70008804 == errorStatus.c()) {
-                // This dialog goes through activity, not view5.
-                activity.showOverTimeDialog();
+                view5.showOverTimeDialog();
                 return;
             }
 
@@ -540,10 +539,10 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
      * @param pInputCode  输入码
      */
     public void submitAuthCodeInput(String pDeviceInfo, String pAccount, String pInputCode) {
-        // Data is stored before handleAuthCodeInput runs, so it is already in accountStepsData
+        // Data is stored before setPhoneEmail runs, so it is already in accountStepsData
         // when that call starts.
         accountStepsData.setDeviceInfo(pDeviceInfo, pAccount, pInputCode);
-        handleAuthCodeInput(pDeviceInfo, pAccount);
+        setPhoneEmail(pDeviceInfo, pAccount);
     }
 
     /**
@@ -554,7 +553,7 @@ public class MultiAuthCodePresenter extends AccountStepsBase {
         // passed to showAccountList as is.
         this.accountList = accounts;
 
-        if (12 == opType) {
+        if (12 == stepType) {
             view5.showLoading();
         }
         if ((null != this.accountList) && (this.accountList.size() > 0)) {

@@ -1,6 +1,5 @@
 package com.ixdario.fido.asmapi;
 
-import com.hihonor.hnid20.AccountPresenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 /**
  * The type Update login id presenter.
  */
-public class UpdateLoginIdPresenter extends AccountPresenter {
+public class UpdateLoginIdPresenter extends BasePresenter6 {
     /**
      * Log tag only; the AIDL task uses its own tag string.
      */
