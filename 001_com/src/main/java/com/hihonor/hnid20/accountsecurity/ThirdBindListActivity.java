@@ -14,7 +14,7 @@ import com.ixdario.fido.asmapi.DialogHelper2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.asmapi.ProgressView2;
 import com.ixdario.fido.asmapi.ThirdBindListPresenter;
-import com.ixdario.fido.asmapi.ThirdBindPresenter;
+import com.ixdario.fido.asmapi.BaseThirdBindPresenter;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -48,7 +48,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
 
     public HwRecyclerView recyclerView;
 
-    public ThirdBindPresenter presenter;
+    public BaseThirdBindPresenter presenter;
 
     public ThirdBindListAdapter adapter;
 
@@ -183,7 +183,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
     public void onSwitchChanged(String mType, boolean isChecked, HwSwitch switchView) {
         // The row's switch state changes only when the presenter later calls showNotification or
         // showIcon.
-        presenter.switchBind(mType, isChecked);
+        presenter.handleThirdAccount(mType, isChecked);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ThirdBindListActivity extends Base20Activity implements ProgressVie
     public void onBackPressed() {
         // A result is set only after a bind or unbind succeeded here. -1 is Activity.RESULT_OK.
         if (presenter != null && dataChanged) {
-            Bundle bundle = presenter.getUserAccountInfo();
+            Bundle bundle = presenter.getUserAccountInfoBundle();
             Intent intent = new Intent();
             intent.putExtra("userAccountInfo", bundle);
             setResult(-1, intent);

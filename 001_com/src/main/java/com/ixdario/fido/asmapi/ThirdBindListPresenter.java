@@ -442,7 +442,7 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
 
         // Only onSuccess and onCancel act here. Errors and auth-code callbacks do nothing, so an
         // error leaves the progress and loading state as they were.
-        ThirdLoginAuthFactory.makeLoginAuth("22").login(activity, new WeixinAuthInfoCallBack<ThirdAuthInfo>() {
+        ThirdLoginAuthFactory.makeLoginAuth("22").login(activity, new WeixinAuthInfoCallBack() {
             @Override
             public void authCodeRespError() {
 
@@ -543,7 +543,7 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
         LogX.i(TAG, "enter getThirdList", true);
         // The map is passed to the use case, so it should already be filled. An error is only
         // logged, and no list is shown.
-        useCaseHandler.execute(new CheckThirdListCase(userAccountInfoMap), null, new UseCase.UseCaseCallback() {
+        useCaseHandler.execute(new ThirdAccountListUseCase(userAccountInfoMap), null, new UseCase.UseCaseCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 LogX.i(TAG, "CheckThirdList onSuccess", true);
@@ -569,7 +569,7 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
                 // The nickname comes from the bound account of the same type, if one exists.
                 UserAccountInfo accountInfo = userAccountInfoMap.get(thirdModel.getMType());
                 if (accountInfo != null) {
-                    thirdModel.setThirdUserName(accountInfo.getThirdNickName());
+                    thirdModel.setThirdUserName(accountInfo.getUserAccount());
                 }
 
                 // Visibility rules: "22" needs the app installed. "32" needs a non-overseas build
@@ -699,9 +699,9 @@ public class ThirdBindListPresenter extends BaseThirdBindPresenter implements Bi
     public void addThirdModel(ThirdModel thirdModel) {
 
         if (thirdModel.isBind()) {
-            thirdModel.setIcon(colorIcons.get(thirdModel.getMType()));
+            thirdModel.setDrawable(colorIcons.get(thirdModel.getMType()));
         } else {
-            thirdModel.setIcon(grayIcons.get(thirdModel.getMType()));
+            thirdModel.setDrawable(grayIcons.get(thirdModel.getMType()));
         }
 
         this.thirdModelList.add(thirdModel);
