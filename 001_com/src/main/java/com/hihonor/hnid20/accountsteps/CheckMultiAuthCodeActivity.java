@@ -98,7 +98,6 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
      */
     private ArrayList<UserAccountInfo> accountList = new ArrayList<>();
 
-    @Override
     public void onAuthCodeSent(String str) {
 
     }
@@ -450,7 +449,7 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
         if ((accountList == null) || (accountList.size() <= 0)) {
             return;
         }
-        DialogHelper2.setCannotReceiveHint(cannotReceiveCodeView, accountList);
+        DialogHelper2.initCannotReceiveCodeView(cannotReceiveCodeView, accountList);
         verifyCodeEditText.requestFocus();
         verifyCodeEditText.selectAll();
 
