@@ -21,10 +21,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.hwid.R;
+import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
+import com.hihonor.hnid.common.core.encrypt.Proguard;
 import com.hihonor.hnid.common.dataanalysis.OpLogItem;
 import com.hihonor.hnid.common.datatype.SiteInfo;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -36,48 +37,35 @@ import com.hihonor.hnid.common.util.DataAnalyseUtil;
 import com.hihonor.hnid.common.util.GlobalDownloadUtil;
 import com.hihonor.hnid.common.util.HiAnalyticsUtil;
 import com.hihonor.hnid.common.util.LoginLevelUtils;
-import com.huawei.hwid.common.util.Proguard;
 import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
+import com.hihonor.hnid.core.utils.VerifyCodeUtil;
 import com.hihonor.hnid.ui.common.login.AccountRegisterContract;
 import com.hihonor.hnid.ui.common.login.LogInRegRetInfo;
 import com.hihonor.hnid20.Base20Activity;
-import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
-import com.huawei.support.widget.HwErrorTipTextLayout;
-
-import app.base.account.AccountCenterConfigHelper;
-import app.base.account.BundleIntentFactory;
-import app.base.account.ConfigurationChangeCallback;
-import app.base.account.authcode.OnAuthCodeListener;
-import app.base.account.authcode.OnCheckAuthCodeListener;
-import app.base.account.callback.RegisterCallback;
-import app.base.account.params.CheckAuthCodeParams;
-import app.base.account.register.AutoReadCheckListener;
-import app.base.account.register.AutoReadSettings;
-import app.base.account.register.BackClickListener;
-import app.base.account.register.BindFullDialogListener;
-import app.base.account.register.DelayedPauseTask;
-import app.base.account.register.EmailExistDialogListener;
-import app.base.account.register.NextClickListener;
-import app.base.account.register.NotReceiveSmsClickListener;
-import app.base.account.register.ReceiveSmsDenyListener;
-import app.base.account.register.RegisterFlagChecker;
-import app.base.account.register.RegisterVerifyCodePresenter;
-import app.base.account.register.RegisterVerifyCodePresenterImpl;
-import app.base.account.register.RegisterVerifyCodeView;
-import app.base.account.register.RegisteredDialogLoginListener;
-import app.base.account.register.RegisteredDialogNegativeListener;
-import app.base.account.register.RetryClickListener;
-import app.base.account.register.VerifyCodeHandler;
-import app.base.account.register.VerifyCodeTextWatcher;
-import app.base.account.security.KeyManager;
-import app.base.account.security.WindowFlagHelper;
-import app.base.common.ui.helper.AccountDeleter;
-import app.base.common.ui.helper.AuthCodeOplogHelper;
-import app.base.common.ui.helper.DialogBuilderHelper;
-import app.base.common.ui.helper.DialogHelper;
-import app.base.support.os.data.bundle.BundleReader;
+import com.hihonor.hnid20.accountregister.RegisterData;
+import com.hihonor.hnid20.accountregister.RegisterSetPwdActivity;
+import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
+import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
+import com.ixdario.fido.asmapi.AccountDialogView;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.AuthCodeListener;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.FeatureToggle;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
+import com.ixdario.fido.asmapi.PhoneAuthView;
+import com.ixdario.fido.asmapi.PublicKeyUtils;
+import com.ixdario.fido.asmapi.ReRegisterCheckResult;
+import com.ixdario.fido.asmapi.RegisterIntents;
+import com.ixdario.fido.asmapi.RegisterPhoneVerifyCodePresenter;
+import com.ixdario.fido.asmapi.RiskFlagParser;
+import com.ixdario.fido.asmapi.SiteIdentifiable;
+import com.ixdario.fido.asmapi.SiteInfoView;
+import com.ixdario.fido.asmapi.WindowHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,8 +73,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity implements RegisterVerifyCodeView,
-        AccountRegisterContract.View, OnAuthCodeListener, OnCheckAuthCodeListener, RegisterCallback {
+public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity implements PhoneAuthView,
+        AccountRegisterContract.View, AuthCodeListener, SiteInfoView, SiteIdentifiable {
     private static final String TAG = "RegisterPhoneVerifyCodeActivity";
 
     public String showBindFullAccountDialog;
@@ -117,8 +105,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     public TextView backButton;
     public LinearLayout codeReceiveLayout;
     public CheckBox autoReadCheckBox;
-    public AccountDeleter.SmsContentObserver smsObserver;
-    public RegisterVerifyCodePresenter presenter;
+    public VerifyCodeUtil.SmsObserver smsObserver;
+    public AccountDialogView presenter;
     public OpLogItem authCodeOpLogItem;
     public AlertDialog dialog;
     public boolean isChildRegisterFromStartUp = false;
@@ -163,7 +151,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         return activity.mobileCode;
     }
 
-    public static RegisterVerifyCodePresenter accessPresenter(RegisterAccountPhoneVerifyCodeActivity activity) {
+    public static AccountDialogView accessPresenter(RegisterAccountPhoneVerifyCodeActivity activity) {
         return activity.presenter;
     }
 
@@ -223,7 +211,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         LogX.e(TAG, "reg email showBindFullDialog ", true);
         String message = getString(BaseUtil.isHonorBrand() ? R.string.CS_bind_phone_full_account_zj
                 : R.string.CS_bind_phone_full_account);
-        AlertDialog bindFullDialog = new AlertDialog.Builder(this, DialogHelper.getDialogTheme(this))
+        AlertDialog bindFullDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(message)
                 .setTitle(getString(R.string.CS_notification))
                 .setPositiveButton(android.R.string.ok, new BindFullDialogListener(this))
@@ -232,7 +220,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // managed dialog.
         if (bindFullDialog != null && !isFinishing()) {
             addManagedDialog(bindFullDialog);
-            DialogHelper.applyDialogStyle(bindFullDialog);
+            DialogHelper2.enableDialogCutoutMode(bindFullDialog);
             BaseUtil.showDiaglogWithoutNaviBar(bindFullDialog);
         }
     }
@@ -254,7 +242,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     public final void reportAuthCodeOpLog(String result) {
-        AuthCodeOplogHelper.reportOpLog(authCodeOpLogItem, result, isAutoReadAuthCode(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOpLogItem, result, isAutoReadAuthCode());
         // The item is cleared after reporting, so each code request is reported once.
         // requestPhoneAuthCodeStart creates the next one.
         authCodeOpLogItem = null;
@@ -270,27 +258,27 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     public final void showEmailExistDialog(String message) {
         LogX.i(TAG, "showEmailExistMessageDialog", true);
-        AlertDialog emailExistDialog = new AlertDialog.Builder(this, DialogHelper.getDialogTheme(this))
+        AlertDialog emailExistDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(message)
                 .setTitle(getString(R.string.CS_title_tips))
                 .setPositiveButton(getResources().getString(R.string.CS_i_known), new EmailExistDialogListener(this))
                 .create();
         if (emailExistDialog != null && !isFinishing()) {
             addManagedDialog(emailExistDialog);
-            DialogHelper.applyDialogStyle(emailExistDialog);
+            DialogHelper2.enableDialogCutoutMode(emailExistDialog);
             BaseUtil.showDiaglogWithoutNaviBar(emailExistDialog);
         }
     }
 
     public final void showAreaNotAllowDialog(String message) {
         LogX.i(TAG, "show area not allow dialog", true);
-        AlertDialog areaDialog = new AlertDialog.Builder(this, DialogHelper.getDialogTheme(this))
+        AlertDialog areaDialog = new AlertDialog.Builder(this, DialogHelper2.getDialogThemeId(this))
                 .setMessage(message)
                 .setTitle(getString(R.string.CS_title_tips))
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
         addManagedDialog(areaDialog);
-        DialogHelper.applyDialogStyle(areaDialog);
+        DialogHelper2.enableDialogCutoutMode(areaDialog);
         BaseUtil.showDiaglogWithoutNaviBar(areaDialog);
     }
 
@@ -351,7 +339,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // Any earlier observer is dropped first, so repeated calls never leave two observers
         // attached to the SMS provider.
         unregisterSmsObserver();
-        smsObserver = new AccountDeleter.SmsContentObserver(mHandler);
+        smsObserver = new VerifyCodeUtil.SmsObserver(mHandler);
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
     }
 
@@ -373,7 +361,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // The countdown start is shared with the SMS observer so both use the same reference time.
         starTime = System.currentTimeMillis();
         if (smsObserver != null) {
-            smsObserver.setStartTime(starTime);
+            smsObserver.setMidTime(starTime);
         }
         // what=0 is the message that cancelTimeAndResetView, showRequestFailedDialog and the other
         // reset paths remove with removeMessages(0).
@@ -393,15 +381,15 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     public final void showReadVerifyCodeWarn() {
         if (isFromOobe) {
-            DialogHelper.showDialog(DialogHelper.createMessageDialogBuilder(this,
-                    getString(R.string.hwid_read_verify_code_warn), getResources().getString(R.string.CS_i_known)));
+            DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this,
+                    getString(R.string.hnid_read_verify_code_warn), getResources().getString(R.string.CS_i_known)));
         }
     }
 
     public final void initPadLayout() {
         LogX.i(TAG, "setPadConfiguration", true);
         View view = findViewById(R.id.main_content);
-        ConfigurationChangeCallback configurationCallback = new AccountCenterConfigHelper(view);
+        ConfigChangeListener configurationCallback = new PadConfigChangeListener(view);
         setOnConfigurationChangeCallback(configurationCallback);
         LogX.i(TAG, "doConfigurationChange", true);
         configurationCallback.doConfigurationChange(this);
@@ -426,10 +414,10 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             codeReceiveLayout.setVisibility(0);
             // The checkbox reflects the saved auto-read setting. The SMS observer is attached only
             // when that setting is on.
-            autoReadCheckBox.setChecked(AutoReadSettings.getInstance().isAutoReadEnabled());
-            if (AutoReadSettings.getInstance().isAutoReadEnabled()) {
+            autoReadCheckBox.setChecked(FeatureToggle.getInstance().getEnabled());
+            if (FeatureToggle.getInstance().getEnabled()) {
                 if (isFromOobe) {
-                    AccountDeleter.sendReadSmsMessage(mHandler, 0L);
+                    VerifyCodeUtil.readSmsAsync(mHandler, 0L);
                 }
                 registerMsgReceiver();
             }
@@ -461,9 +449,9 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     public final void showReceiveSmsDialog() {
-        View view = LayoutInflater.from(this).inflate(R.layout.hwid_layout_receive_sms, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.hnid_layout_receive_sms, null);
         ReceiveSmsDenyListener denyListener = new ReceiveSmsDenyListener(this);
-        AlertDialog.Builder builder = DialogHelper.createViewDialogBuilder(this, null);
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, null, null, null);
         builder.setView(view);
         // The previous dialog is dismissed before the field is overwritten. Otherwise it would
         // stay on screen with no reference left to close it.
@@ -477,14 +465,14 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // again" label is used.
         long remainSeconds = 60L - (System.currentTimeMillis() - starTime) / 1000L;
         // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-        dialog.setButton(-2, getString(R.string.hwid_not_allow), denyListener);
+        dialog.setButton(-2, getString(R.string.hnid_not_allow), denyListener);
         if (remainSeconds > 0L) {
             dialog.setButton(-1, getString(R.string.CS_retry_count_down_modify, Long.valueOf(remainSeconds)),
                     retryClickListener);
         } else {
             dialog.setButton(-1, getString(R.string.CS_retrieve_again), retryClickListener);
         }
-        DialogHelper.applyDialogStyle(dialog);
+        DialogHelper2.enableDialogCutoutMode(dialog);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         // getButton returns buttons only after the dialog has been shown, so colours and enabled
         // state are applied only when the show succeeded.
@@ -492,13 +480,13 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             if (dialog.getButton(-2) != null) {
                 Button button = dialog.getButton(-2);
                 if (button != null) {
-                    button.setTextColor(getResources().getColor(R.color.hwbutton_text_normal_emui));
+                    button.setTextColor(getResources().getColor(R.color.hnbutton_text_normal_magic));
                 }
             }
             if (dialog.getButton(-1) != null) {
                 Button button = dialog.getButton(-1);
                 if (button != null) {
-                    button.setTextColor(getResources().getColor(R.color.hwbutton_text_normal_emui));
+                    button.setTextColor(getResources().getColor(R.color.hnbutton_text_normal_magic));
                     // The retry button stays disabled and dimmed to 30% alpha while any countdown
                     // remains. It becomes fully opaque and clickable only once remainSeconds
                     // reaches 0 or less.
@@ -511,8 +499,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     public final void startAddEmergencyActivity() {
         LogX.i(TAG, "startAddEmergencyActivity", true);
-        startActivityForResult(BundleIntentFactory.createEmergencyContactIntent(null, 0, "com.hihonor.id.login",
-                registerData.transId), 1005);
+        startActivityForResult(AccountIntentFactory.getEmergencyContactIntent(null, 0, "com.hihonor.id.login",
+                registerData.mTransID), 1005);
     }
 
     public final void dealLoginError(Bundle bundle) {
@@ -603,7 +591,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         String stringExtra = getIntent().getStringExtra("topActivity");
         if (TextUtils.isEmpty(stringExtra)) {
             LogX.v(TAG, "mTopActivity isEmpty AccountManagerActivity", true);
-            return "com.huawei.hwid.manager.AccountManagerActivity";
+            return "com.hihonor.hnid.manager.AccountManagerActivity";
         }
         LogX.v(TAG, "mTopActivity:" + Proguard.getProguard(stringExtra), true);
         return stringExtra;
@@ -612,7 +600,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     @Override
     public int getSiteId() {
         // 0 is reported when no register data was parsed.
-        return registerData == null ? 0 : registerData.siteId;
+        return registerData == null ? 0 : registerData.mSiteID;
     }
 
     /**
@@ -657,13 +645,13 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (70002004 == errorStatus.getErrorCode()) {
             LogX.e(TAG, "deal key error.", true);
             // The key is reset before the retry prompt so a later attempt does not reuse it.
-            KeyManager.getInstance(getApplicationContext()).resetKey();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);
             return true;
         }
         if (z) {
-            addManagedDialog(DialogHelper.showDialog(
-                    DialogHelper.createErrorDialogBuilder(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
+            addManagedDialog(DialogHelper2.showDialogSafely(
+                    DialogHelper2.createMessageDialogWithCancel(this, R.string.CS_ERR_for_unable_get_data, 0, false)));
             return true;
         }
         return false;
@@ -701,15 +689,15 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void continueRegister() {
+    public void showSimpleRegister() {
         // When simple registration is allowed, registration runs here with the login level as the
         // default flag. Otherwise a password is set first on a separate screen (request 1010).
         if (LoginLevelUtils.canSimpleRegister(showBindFullAccountDialog)) {
-            registerData.defaultFlag = showBindFullAccountDialog;
-            presenter.register(registerData, new BundleReader(getIntent().getExtras()).getBundle());
+            registerData.mLoginLevel = showBindFullAccountDialog;
+            presenter.register(registerData, new SafeBundle(getIntent().getExtras()).getBundle());
         } else {
             Intent intent = new Intent();
-            intent.putExtras(new BundleReader(getIntent().getExtras()).getBundle());
+            intent.putExtras(new SafeBundle(getIntent().getExtras()).getBundle());
             intent.putExtra("REGISTER_DATA", registerData);
             intent.putExtra("registerTwoRelease", isTwoRelease);
             intent.putExtra("mIsChildRegisterFromStartUp", isChildRegisterFromStartUp);
@@ -729,7 +717,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             if (1004 == requestCode) {
                 // 1004 is the request code used by startActivityBeforeAuthCode. Success there
                 // resumes sending the code.
-                startGetAuthCode(true);
+                setLoading(true);
             } else if (3 == requestCode) {
                 jumpToLoginAfterRegister(true, new Intent().putExtra("bundle", intent.getBundleExtra("bundle")));
             } else if (1002 == requestCode) {
@@ -746,8 +734,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             } else if (1010 == requestCode) {
                 // 1010 is the set-password screen. The presenter is told first, then a new code is
                 // requested.
-                presenter.onSetPwdFinished();
-                startGetAuthCode(true);
+                presenter.showLoading();
+                setLoading(true);
             }
         } else if (9999 == resultCode || 9991 == resultCode || 9993 == resultCode || 9989 == resultCode
                 || 9988 == resultCode || 999 == resultCode) {
@@ -780,7 +768,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LogX.i(TAG, "onCreate", true);
-        DialogHelper.setupActivityStyle(this);
+        DialogHelper2.markWindowPrivate(this);
         isFromOobe = DataAnalyseUtil.isFromOOBE();
         setAcctionBarHide();
         Intent intent = getIntent();
@@ -797,7 +785,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             registerHomeKeyReceiver();
             startReportAnalytic(isRegisterByMobile() ? "HWID_ENTRY_REGISTER_MOBILE_AUTH_CODE_ACTIVITY"
                     : "HWID_ENTRY_REGISTER_SECPHONE_VERIFY_AUTH_CODE_ACTIVITY");
-            setEMUI10StatusBarColor();
+            setMagic10StatusBarColor();
             return;
         }
         startReportAnalytic("HWID_ACTIVITY_FINISH_EXCEPTION");
@@ -809,7 +797,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         LogX.i(TAG, "onDestroy", true);
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.dismissDialog();
         }
         // Same cleanup as unregisterSmsObserver, repeated here in case the observer is still
         // attached.
@@ -819,7 +807,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         }
         unregisterHomeKeyReceiver();
         clearHiAnalyticsMap();
-        AccountDeleter.release();
+        VerifyCodeUtil.shutdownExecutor();
     }
 
     @Override
@@ -827,7 +815,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         LogX.i(TAG, "RegisterPhoneVerifyCodeActivity onPause", true);
         // Paired with addSecureFlag in onResume, so the flag is present only while the screen is
         // in the foreground.
-        WindowFlagHelper.clearSecureFlag(getWindow());
+        WindowHelper.onWindowPause(getWindow());
         super.onPause();
         // Handler() binds to the main looper here, because onPause runs on the main thread.
         new Handler().postDelayed(new DelayedPauseTask(this), 1000L);
@@ -851,7 +839,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     @Override
     public void onResume() {
         LogX.i(TAG, "onResume", true);
-        WindowFlagHelper.addSecureFlag(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         hasResumed = true;
         super.onResume();
     }
@@ -888,7 +876,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (bundle == null) {
             return;
         }
-        HnAccount account = HnAccount.buildHwAccount(bundle);
+        HnAccount account = HnAccount.buildHnAccount(bundle);
         account.setPhoneVerified();
         // isSaveAccountSuccess is only ever set to true. The login-success handler and the report
         // below run even when the account is not valid.
@@ -896,12 +884,12 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             isSaveAccountSuccess = true;
         }
         LogX.i(TAG, "dealLoginSuccess, isSaveAccountSuccess=" + isSaveAccountSuccess, true);
-        presenter.handleLoginSuccess(bundle);
+        presenter.dealMarketAgreement(bundle);
         startReportAnalytic("HWID_REGISTER_LOGIN_SUCCESS", 0);
         // A valid account is cached and the result screen is opened. Otherwise the user is sent to
         // the login screen.
         if (isSaveAccountSuccess) {
-            HnIDMemCache.getInstance(getApplicationContext()).saveHwAccount(account, false);
+            HnIDMemCache.getInstance(getApplicationContext()).saveHnAccount(account, false);
             onLoginComplete(true, new Intent().putExtra("bundle", bundle));
         } else {
             dismissProgressDialog();
@@ -911,7 +899,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     @Override
     public void requestPhoneAuthCodeStart(String phone) {
-        authCodeOpLogItem = AuthCodeOplogHelper.createOpLog(phone, isAutoReadAuthCode(), TAG);
+        authCodeOpLogItem = SmsBaseActivity.initAuthCodeOplog(phone, isAutoReadAuthCode());
     }
 
     public final void setNextBtnStatus() {
@@ -943,9 +931,9 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         starTime = 0L;
         setNextBtnStatus();
         LayoutInflater inflater = LayoutInflater.from(this);
-        showRegisteredDialog(BaseUtil.isEmui3Version(this)
-                ? inflater.inflate(R.layout.hwid_layout_two_release_account_3, null)
-                : inflater.inflate(R.layout.hwid_layout_two_release_account, null));
+        showRegisteredDialog(BaseUtil.isMagic3Version(this)
+                ? inflater.inflate(R.layout.hnid_layout_two_release_account_3, null)
+                : inflater.inflate(R.layout.hnid_layout_two_release_account, null));
     }
 
     @Override
@@ -965,14 +953,14 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         }
         LogX.i(TAG, "startLoginActivity start", true);
         Intent intent = new Intent();
-        intent.setClassName(this, "com.huawei.hwid.ui.common.login.LoginActivity");
+        intent.setClassName(this, "com.hihonor.hnid.ui.common.login.LoginActivity");
         intent.putExtra("loginWithUserName", true);
         intent.putExtra("loginWithUserType", "2");
         intent.putExtra("needShowRegisterUsername", true);
-        String userName = registerData == null ? null : registerData.userName;
+        String userName = registerData == null ? null : registerData.mUserName;
         intent.putExtra("authAccount", StringUtil.formatAccountDisplayName(
-                RegisterFlagChecker.isFlagOn(registerData.bundleRegisterFlag)
-                        ? new BundleReader(getIntent().getExtras()).getString("showPhoneNum") : userName,
+                RegisterIntents.startsWithTwo(registerData.mFlag)
+                        ? new SafeBundle(getIntent().getExtras()).getString("showPhoneNum") : userName,
                 false));
         intent.putExtra("allowChangeAccount", false);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
@@ -1032,12 +1020,12 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (parcelableExtra == null) {
             // Register data is read from the "REGISTER_DATA" parcelable when present, otherwise
             // rebuilt from the plain extras.
-            registerData = RegisterData.fromBundle(new BundleReader(intent.getExtras()));
+            registerData = RegisterData.createFromBundle(new SafeBundle(intent.getExtras()));
         } else {
             registerData = parcelableExtra;
         }
         isChildRegisterFromStartUp = intent.getBooleanExtra("mIsChildRegisterFromStartUp", false);
-        authType = registerData.requestTokenType;
+        authType = registerData.mReqeustTokenType;
         // An empty token type falls back to the default account token type.
         if (TextUtils.isEmpty(authType)) {
             authType = HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE;
@@ -1066,14 +1054,14 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         verifyCodeFromType = intent.getIntExtra("registerVerifyCodeFromType", 0);
         // The presenter is created here, so parseIntent must run before any method that calls
         // presenter.
-        presenter = new RegisterVerifyCodePresenterImpl(this, this, registerData,
+        presenter = new RegisterPhoneVerifyCodePresenter(this, this, registerData,
                 new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
-        presenter.setAuthCodeListener(this);
-        presenter.setCheckAuthCodeListener(this);
+        presenter.onFailure(this);
+        presenter.onResult(this);
         presenter.init(getIntent());
-        presenter.setRegisterCallback(this);
+        presenter.setView(this);
         startCheckUpdateAPK();
-        DialogHelper.setupActivityWindow(this);
+        DialogHelper2.setSecureWindow(this);
     }
 
     public void showGetAuthCodeError(int errorCode) {
@@ -1094,21 +1082,21 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         } else {
             messageRes = R.string.CS_ERR_for_unable_get_data;
         }
-        AlertDialog errorDialog = DialogHelper.createTitledDialogBuilder(this, messageRes, titleRes).create();
+        AlertDialog errorDialog = DialogHelper2.createTipsDialog(this, messageRes, titleRes).create();
         addManagedDialog(errorDialog);
-        DialogHelper.applyDialogStyle(errorDialog);
+        DialogHelper2.enableDialogCutoutMode(errorDialog);
         BaseUtil.showDiaglogWithoutNaviBar(errorDialog);
     }
 
     public void requestCheckAuthCode(String errorReason, String authCode) {
-        presenter.checkAuthCode(errorReason, authCode);
+        presenter.onLoginSuccess(errorReason, authCode);
     }
 
     @Override
     public void startReportAnalytic(String eventId, int errorCode) {
         if (registerData != null) {
-            HiAnalyticsUtil.getInstance().onEventReport(eventId, registerData.transId,
-                    AnaHelper.getScenceDes(isFromOobe, registerData.requestTokenType), true,
+            HiAnalyticsUtil.getInstance().onEventReport(eventId, registerData.mTransID,
+                    AnaHelper.getScenceDes(isFromOobe, registerData.mReqeustTokenType), true,
                     getHiAnalyticsMap(errorCode));
         }
     }
@@ -1122,11 +1110,11 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // Cleared for every request. Only the adult branch of the two-release dialog sets it back
         // to true, and continueRegister forwards it to the set-password screen.
         isTwoRelease = false;
-        presenter.getAuthCode(phone, z);
+        presenter.onPhoneChecked(phone, z);
     }
 
     @Override
-    public void startGetAuthCode(boolean z) {
+    public void setLoading(boolean z) {
         LogX.i(TAG, "startGetAuthCode", true);
         // The start time is set before the observer is updated so both use the same value. The old
         // code is cleared from the field before the new request.
@@ -1134,23 +1122,24 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         mHandler.sendEmptyMessageDelayed(0, 10L);
         verifyCodeEditText.setText("");
         if (smsObserver != null) {
-            smsObserver.setStartTime(starTime);
+            smsObserver.setMidTime(starTime);
         }
         requestAuthCode(phoneNumber, z);
     }
 
     @Override
-    public void onGetAuthCodeSuccess(String phone) {
+    public void showMessage(String phone) {
         LogX.i(TAG, "onGetAuthCodeSuccess", true);
         verifyCodeEditText.requestFocus();
-        DialogHelper.showDialog(DialogHelper.createMessageDialogBuilder(this,
+        DialogHelper2.showDialogSafely(DialogHelper2.createSingleButtonDialog(this,
                 getString(R.string.CS_verification_code_sms_send_tips,
                         StringUtil.formatAccountDisplayName(phone, true)),
                 getResources().getString(R.string.CS_i_known)));
     }
 
     public final void reportAuthCodeOpLogError(ErrorStatus errorStatus) {
-        AuthCodeOplogHelper.reportOpLogError(authCodeOpLogItem, errorStatus, isAutoReadAuthCode(), TAG);
+        SmsBaseActivity.reportAuthCodeOplog(authCodeOpLogItem,
+                errorStatus == null ? null : String.valueOf(errorStatus.getErrorCode()), isAutoReadAuthCode());
         // Cleared for the same reason as in reportAuthCodeOpLog.
         authCodeOpLogItem = null;
     }
@@ -1166,19 +1155,19 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         // and a null listener just dismisses the dialog.
         if (isChild) {
             content = getString(R.string.CloudSetting_two_release_children_account_registered);
-            negativeText = getString(R.string.hwid_Europe_know_btn);
+            negativeText = getString(R.string.hnid_Europe_know_btn);
             positiveListener = null;
             positiveText = "";
         } else {
             content = getString(BaseUtil.isHonorBrand() ? R.string.CS_phone_register_already_exist_520_zj
                     : R.string.CloudSetting_two_release_account_registered);
-            negativeText = getString(R.string.hwid_not_allow);
+            negativeText = getString(R.string.hnid_not_allow);
             positiveText = getString(R.string.CS_log_in);
             positiveListener = new RegisteredDialogLoginListener(this);
             negativeListener = new RegisteredDialogNegativeListener(this);
         }
         // An empty title is passed, so the content view carries the message.
-        AlertDialog.Builder builder = DialogHelper.createTitleDialogBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         TextView textView = (TextView) view.findViewById(R.id.two_account_registered_content);
         textView.setText(content);
         textView.setVisibility(0);
@@ -1191,7 +1180,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             builder.setPositiveButton(positiveText, positiveListener);
         }
         AlertDialog registeredDialog = builder.create();
-        DialogHelper.applyDialogStyle(registeredDialog);
+        DialogHelper2.enableDialogCutoutMode(registeredDialog);
         // Shown only while the activity is not finishing. This dialog is not added to the managed
         // list.
         if (!isFinishing()) {
@@ -1200,7 +1189,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void dealTwoReleaseAccount(String phone, SiteInfo siteInfo, boolean isFindPhoneEnableOrPayUsed) {
+    public void showSiteInfo(String phone, SiteInfo siteInfo, boolean isFindPhoneEnableOrPayUsed) {
         mHandler.removeMessages(0);
         starTime = 0L;
         showTwoReleaseAccountDialog(phone, siteInfo, isFindPhoneEnableOrPayUsed);
@@ -1208,26 +1197,26 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
 
     public final void showTwoReleaseAccountNoticeDialog(String phone, SiteInfo siteInfo) {
         LogX.i(TAG, "showTwoReleaseAccountNoticeDialog", true);
-        DialogBuilderHelper.AccountNoticeParams params = new DialogBuilderHelper.AccountNoticeParams();
+        RiskFlagParser.NoticeDialogParams params = new RiskFlagParser.NoticeDialogParams();
         params.title = getResources().getString(R.string.CloudSetting_has_bound_important_hint);
         params.avatarUrl = siteInfo.getAvatarUrl();
-        params.accountName = DialogBuilderHelper.formatAccountName(siteInfo.getNickName(), phone);
+        params.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(), phone);
         params.summary = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_summary_zj);
-        params.firstItem = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item1_zj,
+        params.item1 = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item1_zj,
                 BaseUtil.getBrandString(this));
-        params.secondItem = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item2);
+        params.item2 = getResources().getString(R.string.CloudSetting_two_release_account_v1_notice_item2);
         // Confirming the notice continues registration. The negative button only closes the
         // dialog.
         params.setPositiveListener((dialogInterface, which) -> {
             LogX.i(TAG, "twoReleaseAccountDialog positive click", true);
             dialogInterface.dismiss();
-            continueRegister();
+            showSimpleRegister();
         });
         params.setNegativeListener((dialogInterface, which) -> {
             LogX.i(TAG, "twoReleaseAccountDialog negative click", true);
             dialogInterface.dismiss();
         });
-        dialog = DialogBuilderHelper.createNoticeDialog(this, params);
+        dialog = RiskFlagParser.createNoticeDialog(this, params);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         LogX.i(TAG, "showTwoReleaseAccountNoticeDialog success", true);
     }
@@ -1297,29 +1286,29 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 if (isFindPhoneEnableOrPayUsed) {
                     showTwoReleaseAccountNoticeDialog(chinaPhoneOverseaNoChange, siteInfo);
                 } else {
-                    continueRegister();
+                    showSimpleRegister();
                 }
             };
             highlightNegative = false;
         }
-        DialogBuilderHelper.AccountDialogParams accountDialogParams = new DialogBuilderHelper.AccountDialogParams();
+        RiskFlagParser.AccountDialogParams accountDialogParams = new RiskFlagParser.AccountDialogParams();
         accountDialogParams.title = title;
         accountDialogParams.avatarUrl = siteInfo.getAvatarUrl();
-        accountDialogParams.accountName = DialogBuilderHelper.formatAccountName(siteInfo.getNickName(),
+        accountDialogParams.subTitle = RiskFlagParser.formatNickAndPhone(siteInfo.getNickName(),
                 chinaPhoneOverseaNoChange);
         accountDialogParams.summary = content;
-        accountDialogParams.firstItem = firstItem;
-        accountDialogParams.secondItem = secondItem;
+        accountDialogParams.item1 = firstItem;
+        accountDialogParams.item2 = secondItem;
         accountDialogParams.setPositiveText(positiveText);
         accountDialogParams.setNegativeText(negativeText);
         accountDialogParams.setPositiveListener(positiveClickListener);
         accountDialogParams.setNegativeListener(negativeClickListener);
-        dialog = DialogBuilderHelper.createAccountDialog(this, accountDialogParams);
+        dialog = RiskFlagParser.createAccountDialog(this, accountDialogParams);
         BaseUtil.showDiaglogWithoutNaviBar(dialog);
         // Only the child variant paints the drop-registration button red. The button exists only
         // after the dialog is shown.
         if (highlightNegative && dialog.isShowing() && dialog.getButton(-2) != null) {
-            dialog.getButton(-2).setTextColor(getResources().getColor(R.color.emui_functional_red));
+            dialog.getButton(-2).setTextColor(getResources().getColor(R.color.magic_functional_red));
         }
         LogX.i(TAG, "showTwoReleaseAccountDialog isFindPhoneEnableOrPayUsed:" + isFindPhoneEnableOrPayUsed
                 + " success", true);
@@ -1329,13 +1318,13 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         LogX.i(TAG, "jumpLoginActivity", true);
         // An index outside the enum range starts nothing.
         if (wayIndex >= 0 && wayIndex < HnAccountConstants.StartActivityWay.values().length) {
-            BundleIntentFactory.startGuideLogin(this, HnAccountConstants.StartActivityWay.values()[wayIndex],
-                    "com.huawei.hwid.ui.extend.setting.StartUpGuideLoginActivity", false, authTokenType, 1002, bundle);
+            AccountIntentFactory.startLoginActivity(this, HnAccountConstants.StartActivityWay.values()[wayIndex],
+                    "com.hihonor.hnid.ui.extend.setting.StartUpGuideLoginActivity", false, authTokenType, 1002, bundle);
         }
     }
 
     @Override
-    public void showGetAuthCodeFailedDialog(Bundle bundle, boolean z) {
+    public void showResult(Bundle bundle, boolean z) {
         LogX.i(TAG, "showGetAuthCodeFailedDialog", true);
         dismissProgressDialog();
         if (bundle == null) {
@@ -1349,7 +1338,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void dealRegPhoneRequestFailed(Bundle bundle, String account, String authCode, boolean fromCheckAuthCode) {
+    public void requestPhoneAuthCodeFailed(Bundle bundle, String account, String authCode, boolean fromCheckAuthCode) {
         if (bundle == null) {
             return;
         }
@@ -1395,8 +1384,8 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 LogX.i(TAG, "need show two release view!", true);
                 // Only the first site is used for the dialog.
                 SiteInfo siteInfo = siteInfos.get(0);
-                dealTwoReleaseAccount(BaseUtil.fomatPhoneNumberToPlus(phone), siteInfo,
-                        DialogBuilderHelper.isFindPhoneEnableOrPayUsed(accountStatus));
+                showSiteInfo(BaseUtil.fomatPhoneNumberToPlus(phone), siteInfo,
+                        RiskFlagParser.isFindPhoneEnableOrPayUsed(accountStatus));
             }
         } else if (!TextUtils.isEmpty(registerFlag) && siteInfos != null && siteInfos.size() > 0) {
             LogX.i(TAG, "need show phone exist view!", true);
@@ -1409,7 +1398,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 authCodeList.remove(0);
             }
             authCodeList.add(authCode);
-            presenter.registerByPhone(authCode);
+            presenter.onNotice(authCode);
         }
     }
 
@@ -1449,7 +1438,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void dealOtherCheckAuthCodeSuccess(CheckAuthCodeParams checkAuthCodeParams, ArrayList<SiteInfo> siteInfos,
+    public void showSiteList(ReRegisterCheckResult checkAuthCodeParams, ArrayList<SiteInfo> siteInfos,
             List<String> authCodeList) {
         LogX.i(TAG, "dealOtherCheckAuthCodeSuccess", true);
         dismissProgressDialog();
@@ -1457,9 +1446,9 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
             LogX.e(TAG, "dealOtherCheckAuthCodeSuccess, params is null.", true);
             return;
         }
-        String registerFlag = checkAuthCodeParams.getRegisterFlag();
-        String accountStatus = checkAuthCodeParams.getAccountStatus();
-        String phone = checkAuthCodeParams.getPhoneNumber();
+        String registerFlag = checkAuthCodeParams.getReRegisterFlag();
+        String accountStatus = checkAuthCodeParams.getRiskFlag();
+        String phone = checkAuthCodeParams.getPhone();
         String authCode = checkAuthCodeParams.getAuthCode();
         // A status that allows direct registration skips the register-flag and site checks below
         // and registers at once.
@@ -1471,7 +1460,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 authCodeList.remove(0);
             }
             authCodeList.add(authCode);
-            presenter.registerByPhone(authCode);
+            presenter.onNotice(authCode);
             return;
         }
         handleCheckAuthCodeResult(registerFlag, accountStatus, siteInfos, phone, authCode, authCodeList);
@@ -1492,18 +1481,18 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void startActivityBeforeAuthCode(Intent intent) {
+    public void handleIntentResult(Intent intent) {
         startActivityInView(1004, intent);
     }
 
     @Override
-    public void onAuthCodeSent(String account, String phone) {
+    public void requestPhoneAuthCodeSuccess(String account, String phone) {
         // The sent-code tip shows the phone after country-specific processing.
-        onGetAuthCodeSuccess(BaseUtil.processIfChinaPhoneUser(registerData.countryIsoCode, phone));
+        showMessage(BaseUtil.processIfChinaPhoneUser(registerData.mISOCountrycode, phone));
     }
 
     @Override
-    public void dealCheckAuthCodeError(Bundle bundle, boolean isRequestSuccess, String authCode, String phone) {
+    public void showResult(Bundle bundle, boolean isRequestSuccess, String authCode, String phone) {
         LogX.i(TAG, "dealCheckAuthCodeError", true);
         dismissProgressDialog();
         if (!handleCheckAuthCodeErrorCode(bundle, isRequestSuccess, authCode)) {
@@ -1521,7 +1510,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
         if (isNewScene) {
             Intent smsLoginIntent = new Intent();
             smsLoginIntent.setComponent(new ComponentName("com.hihonor.id",
-                    "com.huawei.hwid20.login.loginbysms.LoginBySMSActivity"));
+                    "com.hihonor.hnid20.login.loginbysms.LoginBySMSActivity"));
             smsLoginIntent.putExtra("activity_clear_top", true);
             smsLoginIntent.setFlags(67108864);
             startActivity(smsLoginIntent);
@@ -1536,7 +1525,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 if (intent == null) {
                     intent = new Intent();
                 }
-                intent.setClassName(this, presenter.getLoginResultClassName(getIntent()));
+                intent.setClassName(this, presenter.getTopActivity(getIntent()));
                 if (z) {
                     LogX.i(TAG, "onLoginComplete completed true", true);
                     Bundle bundleExtra = intent.getBundleExtra("bundle");
@@ -1550,7 +1539,7 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
                 } else {
                     // Without a completed registration, only the registered user name and an empty
                     // result are passed on.
-                    intent.putExtra("userName", registerData.userName);
+                    intent.putExtra("userName", registerData.mUserName);
                     intent.putExtras(new LogInRegRetInfo().toBundle());
                 }
                 intent.putExtra("isFromRegister", true);
@@ -1585,11 +1574,11 @@ public class RegisterAccountPhoneVerifyCodeActivity extends Base20Activity imple
     }
 
     @Override
-    public void dealOtherCheckAuthCodeError(Bundle bundle, boolean isRequestSuccess, String authCode, String phone) {
+    public void showLoginResult(Bundle bundle, boolean isRequestSuccess, String authCode, String phone) {
     }
 
     @Override
-    public void dealCheckAuthCodeSuccess(String registerFlag, String accountStatus, ArrayList<SiteInfo> siteInfos,
+    public void showSiteSelection(String registerFlag, String accountStatus, ArrayList<SiteInfo> siteInfos,
             String phone, String authCode) {
     }
 
