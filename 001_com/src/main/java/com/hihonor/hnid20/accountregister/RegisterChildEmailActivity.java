@@ -17,10 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ixdario.fido.asmapi.bx2;
-import com.ixdario.fido.asmapi.ge4;
-import com.ixdario.fido.asmapi.he4;
-import com.ixdario.fido.asmapi.la;
+import com.ixdario.fido.asmapi.BroadcastUtils;
+import com.ixdario.fido.asmapi.LayoutDirectionUtil;
+import com.ixdario.fido.asmapi.RegisterChildEmailPresenter;
+import com.ixdario.fido.asmapi.RegisterChildEmailView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 @NBSInstrumented
 public class RegisterChildEmailActivity extends Base20Activity
-    implements View.OnClickListener, ge4 {
+    implements View.OnClickListener, RegisterChildEmailView {
   private static final String TAG = "RegisterChildEmailActivity";
 
   private static final String REGISTER_MODE_EMAIL = "email";
@@ -83,7 +83,7 @@ public class RegisterChildEmailActivity extends Base20Activity
 
   public boolean resumed = false;
 
-  public he4 presenter;
+  public RegisterChildEmailPresenter presenter;
   public String smsCode;
 
   public HomeKeyListenerReceiver homeKeyReceiver = null;
@@ -156,7 +156,7 @@ public class RegisterChildEmailActivity extends Base20Activity
     nextButton.setEnabled(false);
     retrieveView.setEnabled(false);
     emailInput.addTextChangedListener(emailWatcher);
-    if (bx2.a(this)) {
+    if (LayoutDirectionUtil.isRtlLayout(this)) {
       emailInput.setTextDirection(View.TEXT_DIRECTION_LTR);
     }
     verifyCodeInput.addTextChangedListener(emailWatcher);
@@ -170,7 +170,7 @@ public class RegisterChildEmailActivity extends Base20Activity
           RegisterData.createFromBundle(new SafeBundle(getIntent().getExtras()));
     }
     presenter =
-        new he4(
+        new RegisterChildEmailPresenter(
             new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()),
             this,
             this,
@@ -222,7 +222,7 @@ public class RegisterChildEmailActivity extends Base20Activity
         return;
       }
 
-      presenter.f(emailInput.getText().toString().trim(),
+      presenter.checkEmailAuthCode(emailInput.getText().toString().trim(),
           verifyCodeInput.getText().toString().trim());
       reportAnalytics(HNID_CLICK_REGISTER_CHILD_EMAIL_NEXT_STEP);
     } else if (id == R.id.btn_back) {
@@ -308,7 +308,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   public final void onRetrieveClick() {
     if (BaseUtil.networkIsAvaiable(RegisterChildEmailActivity.this)) {
       String mail = emailInput.getText().toString().trim();
-      presenter.g(mail);
+      presenter.checkEmailRisk(mail);
     } else {
       setRetrieveTextView(getString(R.string.CS_retrieve));
       stopCountDown();
@@ -316,7 +316,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void k() {
+  public void showRiskDialog() {
     Dialog dialog =
         DialogHelper2.createMessageButtonDialog(
                 this, getString(R.string.hnid_risk_refuse_req), "", getString(R.string.hnid_string_ok), null)
@@ -330,14 +330,14 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void s1(String account, String verifyCode, boolean isRisk) {
+  public void goToSetPassword(String account, String verifyCode, boolean isRisk) {
     Intent intent;
     Bundle bundle = getIntent().getExtras();
 
     registerData.mUserName = account;
     registerData.mPhoneAuthCode = verifyCode;
     LogX.i(TAG, "finish verify ,jump to setPasswordActivity", true);
-    intent = presenter.i(bundle);
+    intent = presenter.buildSetPwdIntent(bundle);
     // The original extras are handed on, together with the current registerData.
     intent.putExtra("registereEmailRisk", isRisk);
     intent.putExtra("REGISTER_DATA", registerData);
@@ -346,7 +346,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void f() {
+  public void showAccountExistDialog() {
     String errorMsg = getString(R.string.CS_email_already_exist);
     if (BaseUtil.isHonorBrand()) {
       errorMsg = getString(R.string.CS_email_already_exist_520_zj);
@@ -357,12 +357,12 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void O(String errorTip) {
+  public void showErrorTip(String errorTip) {
     DialogHelper2.setErrorText(errorTip, verifyCodeErrorTip);
   }
 
   @Override
-  public String l() {
+  public String getAccountName() {
     // This returns an empty string rather than null when the field is unavailable.
     if (emailInput != null && emailInput.getText() != null) {
       return emailInput.getText().toString().trim();
@@ -372,7 +372,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void s(String address) {
+  public void onCodeSent(String address) {
     DialogHelper2.showDialogSafely(
         DialogHelper2.createSingleButtonDialog(
             this,
@@ -382,12 +382,12 @@ public class RegisterChildEmailActivity extends Base20Activity
                 Integer.valueOf(30)),
             getResources().getString(R.string.CS_i_known)));
     // The address is locked once a code has been sent. It is unlocked again when the countdown
-    // ends, on restore, or in y().
+    // ends, on restore, or in showBlackListDialog().
     emailInput.setEnabled(false);
   }
 
   @Override
-  public void y() {
+  public void showBlackListDialog() {
     DialogHelper2.setErrorText(
         getString(R.string.hnid_register_set_ueevalid_email), emailErrorTip);
     emailInput.requestFocus();
@@ -403,7 +403,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void d(Bundle resultData, boolean isEmailAccountVerify) {
+  public void showRequestFailedDialog(Bundle resultData, boolean isEmailAccountVerify) {
     dismissProgressDialog();
     // With no result bundle, only the progress dialog is closed and nothing else is shown.
     if (resultData == null) {
@@ -418,7 +418,7 @@ public class RegisterChildEmailActivity extends Base20Activity
       if (errorStatus != null) {
         int tipsStringResId = R.string.CS_ERR_for_unable_get_data;
         int titleStringResId = R.string.CS_title_tips;
-        int errorCode = errorStatus.c();
+        int errorCode = errorStatus.getErrorCode();
         // Known limit codes choose the email or SMS wording from isEmailAccountVerify. Any other
         // code keeps the generic tips and title.
         if (70001102 == errorCode) {
@@ -450,7 +450,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void Q4() {
+  public void onGetCodeFailed() {
     // 取消读取验证码的后台任务
     handler.removeMessages(MSG_COUNTDOWN);
     handler.removeMessages(MSG_VERIFYCODE);
@@ -460,7 +460,7 @@ public class RegisterChildEmailActivity extends Base20Activity
   }
 
   @Override
-  public void i4() {
+  public void prepareVerifyCode() {
     // Unlike startCountDown, this keeps the old countDownStartTime and only resumes ticking. If no
     // countdown was started, time is measured from when the activity was constructed.
     handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 10L);
@@ -667,7 +667,7 @@ public class RegisterChildEmailActivity extends Base20Activity
       homeKeyReceiver = new HomeKeyListenerReceiver();
     }
     final IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    la.a(this, homeKeyReceiver, homeFilter);
+    BroadcastUtils.registerReceiver(this, homeKeyReceiver, homeFilter);
   }
 
   public void unregisterHomeKeyReceiver() {

@@ -241,7 +241,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
                 // Submits the completed six-character code with the user id, site id and site
                 // domain. The circles are filled before this call, so the UI shows a full code
                 // while it is checked.
-                getPresenter().handleSuccess(getUserId(), getAuthCodeLayout().getAuthCode(),
+                getPresenter().handleSuccess(getRegisterUserId(), getAuthCodeLayout().getAuthCode(),
                         getSiteId(), getSiteDomain());
                 return;
             } else if (getAuthCodeLayout().getAuthCode().length() < 6) {
@@ -390,7 +390,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
         }
     }
 
-    private String getUserId() {
+    private String getRegisterUserId() {
         return userId;
     }
 
@@ -495,7 +495,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
                     getResources()
                             .getQuantityString(R.plurals.hnid_device_register_delay_time, seconds,
                                     seconds));
-            final Dialog timesDialog = DialogHelper2.createMessageButtonDialog(
+            final AlertDialog.Builder timesDialog = DialogHelper2.createMessageButtonDialog(
                     this, timesLeftHint, "", getResources().getString(R.string.hnid_Europe_know_btn),
                     new EmptyClickListener());
             addManagedDialog(DialogHelper2.showDialogSafely(timesDialog));
@@ -503,7 +503,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
     }
 
     @Override
-    public void showUserNotExistDialog() {
+    public void showVerifyCodeSent() {
         LogX.i("RegisterEmailVerifyCodeActivity", "showUserNotExistDialog", true);
         AlertDialog userNotExistDialog = new AlertDialog.Builder(this,
                 DialogHelper2.getDialogThemeId(this))
@@ -546,7 +546,7 @@ public class RegisterEmailVerifyCodeActivity extends Base20Activity implements V
 
     @Override
     public void showGetEmailAuthCodeFailTip(int fromType, int errCode) {
-        final Dialog tipsDialog = DialogHelper2.createTipsDialog(this,
+        final AlertDialog.Builder tipsDialog = DialogHelper2.createTipsDialog(this,
                 fromType, errCode);
         addManagedDialog(DialogHelper2.showDialogSafely(tipsDialog));
     }

@@ -24,7 +24,7 @@ import com.hihonor.hnid20.usecase.RegisterCheckAuthCodeUseCase;
  * handed on when moving to password setup.
  */
 public class RegisterChildEmailPresenter {
-    public RegisterView view;
+    public RegisterChildEmailView view;
 
     public Base20Activity activity;
 
@@ -34,7 +34,7 @@ public class RegisterChildEmailPresenter {
 
     public RegisterData registerData;
 
-    public RegisterChildEmailPresenter(UseCaseHandler useCaseHandler, RegisterView view,
+    public RegisterChildEmailPresenter(UseCaseHandler useCaseHandler, RegisterChildEmailView view,
             Base20Activity activity, RegisterData registerData) {
         this.useCaseHandler = useCaseHandler;
         this.view = view;
