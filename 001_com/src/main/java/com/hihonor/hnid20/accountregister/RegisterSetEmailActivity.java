@@ -404,7 +404,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         toolbar = (HnIdToolbar) findViewById(R.id.hn_id_toolbar);
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
-            toolbar.bindActivity(this, true);
+            toolbar.initActionBarTitleOnly(this, true);
             toolbar.setNavigationOnClickListener(backClickListener);
             toolbar.setNavigationIconVisibility(mIsShowNavigation ? 8 : 0);
         }
@@ -896,6 +896,15 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         }
     }
 
+    /**
+     * The presenter's answer for an address that is already registered and is the one typed here: the same
+     * "already registered, log in?" dialog.
+     */
+    @Override
+    public void clearVerifyCode() {
+        showCaptcha();
+    }
+
     @Override
     public void dismissDialog() {
         Dialog dialog = DialogHelper2.createMessageButtonDialog(RegisterSetEmailActivity.this,
@@ -974,7 +983,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
             // If verification is already by mobile, finishing returns to the phone screen instead
             // of stacking another one.
             if ((registerData != null) && "mobile"
-                .equalsIgnoreCase(registerData.getVerifyType())) {
+                .equalsIgnoreCase(registerData.getDefaultRegMethod())) {
                 finish();
             } else {
                 Intent intent = new Intent();
@@ -1437,7 +1446,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "Enter onResume", true);
-        WindowHelper.acquireWindow(getWindow());
+        WindowHelper.onWindowResume(getWindow());
 
         resumed = true;
         super.onResume();
@@ -1448,7 +1457,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
     @Override
     public void onPause() {
         LogX.i(TAG, "Enter onPause", true);
-        WindowHelper.releaseWindow(getWindow());
+        WindowHelper.onWindowPause(getWindow());
 
         super.onPause();
         // resumed is cleared one second after pause, so a home-key broadcast that arrives after
@@ -1726,7 +1735,7 @@ public class RegisterSetEmailActivity extends Base20Activity implements VerifyCo
         fromOverseaOobe = bundle.getBoolean("is_from_oversea_oobepre", false);
 
         Log.i(TAG, "initSdk");
-        NetworkAgreementManager.getInstance().registerListener(this);
+        NetworkAgreementManager.getInstance().init(this);
         initAnalyticsParams();
         // initLayout runs after registerData, globalAccount and presenter are set, because the
         // layout code reads all three.

@@ -23,9 +23,9 @@ import com.ixdario.fido.asmapi.BindAccount2ThirdPasswordPresenter;
 import com.ixdario.fido.asmapi.BindAccount2ThirdPasswordView;
 import com.ixdario.fido.asmapi.CheckPasswordComplexityView;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.ContentViewConfigChangeListener;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.PasswordValidator;
+import com.ixdario.fido.asmapi.PasswordInputUtils;
 import com.ixdario.fido.asmapi.ProfileEditPresenter;
 import com.ixdario.fido.asmapi.PublicKeyManager;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -141,7 +141,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
                     return;
                 }
 
-                if (!PasswordValidator.checkEmailValid(mRegisterData.mUserName, mPwdEdit,
+                if (!PasswordInputUtils.checkPwdAllowed(mRegisterData.mUserName, mPwdEdit,
                     mPasswordErrorLayout, mConfirmPwdEdit,
                         mConfirmPasswordErrorLayout, getApplicationContext())) {
                     LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
@@ -180,7 +180,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         DialogHelper2.markWindowPrivate(this);
@@ -249,7 +249,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i("RegisterSetPasswordActivity",
             "RegisterSetPasswordActivity onResume", true);
@@ -259,7 +259,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         LogX.i("RegisterSetPasswordActivity",
             "RegisterSetPasswordActivity onPause", true);
         WindowHelper.onWindowPause(getWindow());
@@ -335,7 +335,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         // When the text equals what beforeTextChanged captured, validation, encryption and the
         // strength bars are skipped. The confirm field is still rechecked below.
         if (!mLastPwd.equals(editable.toString())) {
-            if (PasswordValidator.checkPasswordValid(mPwdEdit, mPasswordErrorLayout,
+            if (PasswordInputUtils.checkPwdValid(mPwdEdit, mPasswordErrorLayout,
                 getApplicationContext(), false)) {
                 String pwdText = mPwdEdit.getText().toString();
                 LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
@@ -360,7 +360,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
 
         // The confirm field is rechecked on every password edit, so a mismatch message appears or
         // clears when the first field changes after the second was filled.
-        PasswordValidator.checkConfirmPassword(mPwdEdit, mConfirmPwdEdit,
+        PasswordInputUtils.checkConfirmPwdSame(mPwdEdit, mConfirmPwdEdit,
             mConfirmPasswordErrorLayout, getApplicationContext());
     }
 
@@ -412,7 +412,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
                     LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
                         "onFocusChange mConfirmPwdEdit", true);
                     if (arg1) {
-                        if (!PasswordValidator.checkPasswordValid(mPwdEdit,
+                        if (!PasswordInputUtils.checkPwdValid(mPwdEdit,
                             mPasswordErrorLayout, getApplicationContext(), true)) {
                             if (mIsCheckOnFocus) {
                                 mConfirmPwdEdit.performClick();
@@ -428,7 +428,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
             public void afterTextChanged(Editable arg0) {
                 LogX.i(RegisterSetPasswordActivity.class.getSimpleName(),
                     "afterTextChanged mConfirmPwdEdit", true);
-                PasswordValidator.checkConfirmPassword(mPwdEdit, mConfirmPwdEdit,
+                PasswordInputUtils.checkConfirmPwdSame(mPwdEdit, mConfirmPwdEdit,
                     mConfirmPasswordErrorLayout, getApplicationContext());
             }
         };
@@ -491,14 +491,14 @@ public class RegisterSetPasswordActivity extends Base20Activity
      * configuration is applied once right away, not only on the next change.
      */
     private void initConfigurationCallback() {
-        ConfigChangeListener configChangeListener = new ContentViewConfigChangeListener(mMainContent);
+        ConfigChangeListener configChangeListener = new PadConfigChangeListener(mMainContent);
         setOnConfigurationChangeCallback(configChangeListener);
         configChangeListener.doConfigurationChange(this);
     }
 
     private void updateComplexRateView() {
-        mComplexRateView.setPwdComplexRate1(PasswordValidator.getComplexRate1(mPwdEdit));
-        mComplexRateView.setPwdComplexRate2(PasswordValidator.getComplexRate2(mPwdEdit));
+        mComplexRateView.setPwdComplexRate1(PasswordInputUtils.getPwdComplexRate1(mPwdEdit));
+        mComplexRateView.setPwdComplexRate2(PasswordInputUtils.getPwdComplexRate2(mPwdEdit));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.ixdario.fido.asmapi.AuthCodeView;
 import com.hihonor.hnid20.login.loginbysms.SmsBaseActivity;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.MainContentConfigListener;
+import com.ixdario.fido.asmapi.PadConfigChangeListener;
 import com.ixdario.fido.asmapi.RegisterPhonePresenter2;
 import com.ixdario.fido.asmapi.RiskFlagParser;
 import com.ixdario.fido.asmapi.RiskHelper;
@@ -911,7 +911,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
     @Override
     public void showPhoneHasExistError() {
         resetRetrieveState();
-        Dialog dialog = DialogHelper2.createReleaseAccountDialog(this).create();
+        Dialog dialog = DialogHelper2.createPhoneExistDialogBuilder(this).create();
         DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
     }
@@ -1124,7 +1124,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
                 getAreaCodeEdit().setEnabled(false);
                 getVerifyCodeEdit().setText("");
                 if (smsObserver != null) {
-                    smsObserver.setRequestTime(System.currentTimeMillis());
+                    smsObserver.setMidTime(System.currentTimeMillis());
                 }
 
                 String rawPhoneNumber = getPhoneNumberEdit().getText().toString();
@@ -1177,7 +1177,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
 
     public final void initConfigurationCallback() {
         mainContentView = findViewById(R.id.main_content);
-        ConfigChangeListener listener = new MainContentConfigListener(mainContentView);
+        ConfigChangeListener listener = new PadConfigChangeListener(mainContentView);
         setOnConfigurationChangeCallback(listener);
         // Also applied once now, so the layout fits the current configuration before any change
         // happens.
