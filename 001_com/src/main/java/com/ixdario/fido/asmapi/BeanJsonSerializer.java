@@ -1,8 +1,9 @@
 package com.ixdario.fido.asmapi;
 
-import com.solretix.a.setLayoutTransition;
 import net.minidev.asm.Accessor;
 import net.minidev.asm.BeansAccess;
+import net.minidev.json.JSONStyle;
+import net.minidev.json.reader.JsonWriter;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
  */
 public final class BeanJsonSerializer implements Appender<Object> {
     @Override
-    public <E> void append(E value, Appendable out, Escaper escaper) throws IOException {
+    public <E> void append(E value, Appendable out, JSONStyle escaper) throws IOException {
         // Fields come from BeansAccess under the default filter, in accessor order.
         BeansAccess access = BeansAccess.get(value.getClass(), FieldFilters.INSTANCE);
 
@@ -28,7 +29,7 @@ public final class BeanJsonSerializer implements Appender<Object> {
                 out.append(',');
             else
                 needSep = true;
-            setLayoutTransition.init(f.getName(), v, out, escaper);
+            JsonWriter.writeJSONKV(f.getName(), v, out, escaper);
         }
         out.append('}');
     }

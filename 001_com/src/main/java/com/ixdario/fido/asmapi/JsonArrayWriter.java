@@ -1,5 +1,8 @@
 package com.ixdario.fido.asmapi;
 
+import net.minidev.json.JSONStyle;
+import net.minidev.json.JSONValue;
+
 import java.io.IOException;
 
 /**
@@ -8,17 +11,17 @@ import java.io.IOException;
  */
 public final class JsonArrayWriter implements Appender<Object> {
     @Override
-    public final <E> void append(E value, Appendable appendable, Escaper escaper) throws IOException {
-        Escaper.arrayStart(appendable);
+    public final <E> void append(E value, Appendable appendable, JSONStyle escaper) throws IOException {
+        escaper.arrayStart(appendable);
         boolean started = false;
         for (Object element : (Object[]) value) {
             if (started) {
-                Escaper.arrayNextElement(appendable);
+                escaper.arrayNextElm(appendable);
             } else {
                 started = true;
             }
-            JsonUtils4.writeValue(element, appendable, escaper);
+            JSONValue.writeJSONString(element, appendable, escaper);
         }
-        Escaper.arrayStop(appendable);
+        escaper.arrayStop(appendable);
     }
 }
