@@ -45,7 +45,7 @@ public final class CashierPayHandler extends Handler {
 
             int time = msg.arg1;
             IapLogUtils.printlnDebug("CashierPayFragment", "checkDisDlg-Waiting=true, time: " + time);
-            if (fragment.viewModel.canStartPoll() || time >= 30000) {
+            if (fragment.viewModel.isPollingStopped() || time >= 30000) {
                 fragment.resetPayingState();
             } else {
                 // Removing first keeps at most one poll message pending.

@@ -33,10 +33,10 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
 
     public ActivityFirstGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The last two parent arguments are null because this layout has no views for them.
-        super(bindingComponent, root, (ActivityFirstGuideActivationBinding) (bindings[4]), (ActivityFirstGuideAgreementBinding) (bindings[3]), (HwColumnRelativeLayout) (bindings[1]), (ActivityFirstGuideTitleDescBinding) (bindings[2]), null, null);
+        super(bindingComponent, root, (ConfirmButtonBinding) (bindings[4]), (DualButtonBindingBase) (bindings[3]), (HwColumnRelativeLayout) (bindings[1]), (TitleDescBinding) (bindings[2]), null, null);
         // Registers each included binding as a child of this one.
-        setContainedBinding(this.activationBinding);
-        setContainedBinding(this.agreementBinding);
+        setContainedBinding(this.confirmButtonBinding);
+        setContainedBinding(this.dualButtonBinding);
         this.contentLayout.setTag((Object) null);
         ((HwColumnLinearLayout) bindings[0]).setTag((Object) null);
         setContainedBinding(this.titleDescBinding);
@@ -52,8 +52,8 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
         }
         // The children are invalidated too, so a full rebind reaches the included layouts.
         this.titleDescBinding.invalidateAll();
-        this.agreementBinding.invalidateAll();
-        this.activationBinding.invalidateAll();
+        this.dualButtonBinding.invalidateAll();
+        this.confirmButtonBinding.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
                 return true;
             }
         }
-        return this.titleDescBinding.hasPendingBindings() || this.agreementBinding.hasPendingBindings() || this.activationBinding.hasPendingBindings();
+        return this.titleDescBinding.hasPendingBindings() || this.dualButtonBinding.hasPendingBindings() || this.confirmButtonBinding.hasPendingBindings();
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
         // Cases 0 and 2 both take the title description binding but set different bits.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleDescBinding((ActivityFirstGuideTitleDescBinding) object, fieldId);
+                return onChangeTitleDescBinding((TitleDescBinding) object, fieldId);
             case 1:
-                return onChangeActivationBinding((ActivityFirstGuideActivationBinding) object, fieldId);
+                return onChangeActivationBinding((ConfirmButtonBinding) object, fieldId);
             case 2:
-                return onChangeTitleDesc((ActivityFirstGuideTitleDescBinding) object, fieldId);
+                return onChangeTitleDesc((TitleDescBinding) object, fieldId);
             case 3:
-                ActivityFirstGuideAgreementBinding activityFirstGuideAgreementBinding = (ActivityFirstGuideAgreementBinding) object;
+                DualButtonBindingBase activityFirstGuideAgreementBinding = (DualButtonBindingBase) object;
                 // A non-zero field id is ignored and reports no change.
                 if (fieldId != 0) {
                     return false;
@@ -105,11 +105,11 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
         // Passed on to each child so all the included layouts share one lifecycle owner.
         super.setLifecycleOwner(lifecycleOwner);
         this.titleDescBinding.setLifecycleOwner(lifecycleOwner);
-        this.agreementBinding.setLifecycleOwner(lifecycleOwner);
-        this.activationBinding.setLifecycleOwner(lifecycleOwner);
+        this.dualButtonBinding.setLifecycleOwner(lifecycleOwner);
+        this.confirmButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onChangeTitleDescBinding(ActivityFirstGuideTitleDescBinding titleDescBinding, int fieldId) {
+    private boolean onChangeTitleDescBinding(TitleDescBinding titleDescBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -119,7 +119,7 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
         return true;
     }
 
-    private boolean onChangeActivationBinding(ActivityFirstGuideActivationBinding activationBinding, int fieldId) {
+    private boolean onChangeActivationBinding(ConfirmButtonBinding activationBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,7 +129,7 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
         return true;
     }
 
-    private boolean onChangeTitleDesc(ActivityFirstGuideTitleDescBinding titleDesc, int fieldId) {
+    private boolean onChangeTitleDesc(TitleDescBinding titleDesc, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -147,7 +147,7 @@ public final class ActivityFirstGuideBinding extends MainLayoutBinding {
             this.pendingFlags = 0;
         }
         executeBindingsOn(this.titleDescBinding);
-        executeBindingsOn(this.agreementBinding);
-        executeBindingsOn(this.activationBinding);
+        executeBindingsOn(this.dualButtonBinding);
+        executeBindingsOn(this.confirmButtonBinding);
     }
 }

@@ -66,7 +66,7 @@ public final class CashierPayBinding extends CashierPayBindingBase{
             , (CustomColumnRelativeLayout) bindings[0]
             , (HwTextView) bindings[12]);
         // Clears the tag left on the root after mapping, before this binding is stored there.
-        rootLayout.setTag(null);
+        cashierLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -470,7 +470,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.V
 				return false;
 			}
 		});
-		couponViewHolder.binding.expandLayout.setOnClickListener(new View.OnClickListener() {
+		couponViewHolder.binding.dividerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
         // Toggles between a one-line and a ten-line description, keeping the arrow and the

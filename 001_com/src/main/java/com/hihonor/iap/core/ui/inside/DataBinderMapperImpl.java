@@ -231,10 +231,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // because the match is exact.
                 case  LAYOUT_ACTIVITYABOUTIAP: {
                     if ("layout-long-land/activity_about_iap_0".equals(tag)) {
-                        return new ActivityAboutIapBindingLongLandImpl(bindingComponent, view);
+                        return new AboutListBinding(bindingComponent, view);
                     }
                     if ("layout/activity_about_iap_0".equals(tag)) {
-                        return new ActivityAboutIapBindingImpl(bindingComponent, view);
+                        return new AboutBinding(bindingComponent, view);
                     }
                     // Reached when the layout id is known but the tag names a folder or layout not
                     // handled here. One example is a new qualifier folder added without a matching
@@ -245,49 +245,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // other tag throws, even one that names a different layout of this module.
                 case  LAYOUT_ACTIVITYADDBANKCARD: {
                     if ("layout/activity_add_bankcard_0".equals(tag)) {
-                        return new ActivityAddBankcardBindingImpl(bindingComponent, view);
+                        return new CardManageBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_add_bankcard is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYADDPAYMENTMETHOD: {
                     if ("layout/activity_add_payment_method_0".equals(tag)) {
-                        return new ActivityAddPaymentMethodBindingImpl(bindingComponent, view);
+                        return new AddPaymentMethodsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_add_payment_method is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYAPPLYINVOICE: {
                     if ("layout/activity_apply_invoice_0".equals(tag)) {
-                        return new ActivityApplyInvoiceBindingImpl(bindingComponent, view);
+                        return new OrderInfoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_apply_invoice is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYBILLFILTER: {
                     if ("layout/activity_bill_filter_0".equals(tag)) {
-                        return new ActivityBillFilterBindingImpl(bindingComponent, view);
+                        return new TransactionSheetBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_bill_filter is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCANCELFREEPAY: {
                     if ("layout/activity_cancel_free_pay_0".equals(tag)) {
-                        return new ActivityCancelFreePayBindingImpl(bindingComponent, view);
+                        return new FreePayCancelBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_cancel_free_pay is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCARDDETAIL: {
                     if ("layout/activity_card_detail_0".equals(tag)) {
-                        return new ActivityCardDetailBindingImpl(bindingComponent, view);
+                        return new UnbindCardBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_card_detail is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCARDDETAILINFO: {
                     if ("layout/activity_card_detail_info_0".equals(tag)) {
-                        return new ActivityCardDetailInfoBindingImpl(bindingComponent, view);
+                        return new UnbindCardBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_card_detail_info is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYCHECKVERIFYCODELAYOUT: {
                     if ("layout/activity_check_verify_code_layout_0".equals(tag)) {
-                        return new ActivityCheckVerifyCodeLayoutBindingImpl(bindingComponent, view);
+                        return new VerifyCodeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_check_verify_code_layout is invalid. Received: ", tag));
                 }
@@ -295,184 +295,184 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // first. The match is exact, so either order picks the same class.
                 case  LAYOUT_ACTIVITYFIRSTGUIDE: {
                     if ("layout/activity_first_guide_0".equals(tag)) {
-                        return new ActivityFirstGuideBindingImpl(bindingComponent, view);
+                        return new FirstGuideBindingImpl(bindingComponent, view);
                     }
                     if ("layout-long-land/activity_first_guide_0".equals(tag)) {
-                        return new ActivityFirstGuideBindingLongLandImpl(bindingComponent, view);
+                        return new ActivityFirstGuideBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_first_guide is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFIRSTGUIDEACTIVATION: {
                     if ("layout/activity_first_guide_activation_0".equals(tag)) {
-                        return new ActivityFirstGuideActivationBindingImpl(bindingComponent, view);
+                        return new ActivateBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_first_guide_activation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFIRSTGUIDEAGREEMENT: {
                     if ("layout/activity_first_guide_agreement_0".equals(tag)) {
-                        return new ActivityFirstGuideAgreementBindingImpl(bindingComponent, view);
+                        return new PrivacyTipsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_first_guide_agreement is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFIRSTGUIDETITLEDESC: {
                     if ("layout/activity_first_guide_title_desc_0".equals(tag)) {
-                        return new ActivityFirstGuideTitleDescBindingImpl(bindingComponent, view);
+                        return new TitleDescriptionBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_first_guide_title_desc is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYFORGETPAYPWDMETHODS: {
                     if ("layout/activity_forget_pay_pwd_methods_0".equals(tag)) {
-                        return new ActivityForgetPayPwdMethodsBindingImpl(bindingComponent, view);
+                        return new VerifyPageBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_forget_pay_pwd_methods is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYINVOICIEDESCRIPTION: {
                     if ("layout/activity_invoicie_description_0".equals(tag)) {
-                        return new ActivityInvoicieDescriptionBindingImpl(bindingComponent, view);
+                        return new FaqStatusBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_invoicie_description is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYINVOICING: {
                     if ("layout/activity_invoicing_0".equals(tag)) {
-                        return new ActivityInvoicingBindingImpl(bindingComponent, view);
+                        return new InvoiceDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_invoicing is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYNOPAYPWD: {
                     if ("layout/activity_no_pay_pwd_0".equals(tag)) {
-                        return new ActivityNoPayPwdBindingImpl(bindingComponent, view);
+                        return new PaymentRadioBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_no_pay_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPAYMENTSANDBILLS: {
                     if ("layout/activity_payments_and_bills_0".equals(tag)) {
-                        return new ActivityPaymentsAndBillsBindingImpl(bindingComponent, view);
+                        return new AmsLayoutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_payments_and_bills is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPERSONALIZEIAP: {
                     if ("layout/activity_personalize_iap_0".equals(tag)) {
-                        return new ActivityPersonalizeIapBindingImpl(bindingComponent, view);
+                        return new PersonalizeLayoutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_personalize_iap is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYRESENDINVOICE: {
                     if ("layout/activity_resend_invoice_0".equals(tag)) {
-                        return new ActivityResendInvoiceBindingImpl(bindingComponent, view);
+                        return new EmailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_resend_invoice is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYRISKCERTIFICATIONFAQ: {
                     if ("layout/activity_risk_certification_faq_0".equals(tag)) {
-                        return new ActivityRiskCertificationFaqBindingImpl(bindingComponent, view);
+                        return new FaqLayoutBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_risk_certification_faq is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSERVICEDETAILS: {
                     if ("layout/activity_service_details_0".equals(tag)) {
-                        return new ActivityServiceDetailsBindingImpl(bindingComponent, view);
+                        return new SubscriptionDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_service_details is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSETPAYPWD: {
                     if ("layout/activity_set_pay_pwd_0".equals(tag)) {
-                        return new ActivitySetPayPwdBindingImpl(bindingComponent, view);
+                        return new SetPwdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_set_pay_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSETTING: {
                     if ("layout/activity_setting_0".equals(tag)) {
-                        return new ActivitySettingBindingImpl(bindingComponent, view);
+                        return new FingerPaySettingsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_setting is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTRANSACTIONBILL: {
                     if ("layout/activity_transaction_bill_0".equals(tag)) {
-                        return new ActivityTransactionBillBindingImpl(bindingComponent, view);
+                        return new AdaptTitleBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_transaction_bill is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTRANSACTIONBILLDETAIL: {
                     if ("layout/activity_transaction_bill_detail_0".equals(tag)) {
-                        return new ActivityTransactionBillDetailBindingImpl(bindingComponent, view);
+                        return new PurchaseDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_transaction_bill_detail is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTRANSACTIONBILLDETAILOVERSEA: {
                     if ("layout/activity_transaction_bill_detail_oversea_0".equals(tag)) {
-                        return new ActivityTransactionBillDetailOverseaBindingImpl(bindingComponent, view);
+                        return new ActivityBillDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_transaction_bill_detail_oversea is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTRANSACTIONFREEPAY: {
                     if ("layout/activity_transaction_free_pay_0".equals(tag)) {
-                        return new ActivityTransactionFreePayBindingImpl(bindingComponent, view);
+                        return new FreeFrameBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_transaction_free_pay is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERDIALOGCOUPONITEMLAYOUT: {
                     if ("layout/cashier_dialog_coupon_item_layout_0".equals(tag)) {
-                        return new CashierDialogCouponItemLayoutBindingImpl(bindingComponent, view);
+                        return new CouponItemBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_dialog_coupon_item_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERDIALOGCOUPONITEMMORELAYOUT: {
                     if ("layout/cashier_dialog_coupon_item_more_layout_0".equals(tag)) {
-                        return new CashierDialogCouponItemMoreLayoutBindingImpl(bindingComponent, view);
+                        return new MoreLessBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_dialog_coupon_item_more_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERDIALOGCOUPONITEMUNUSEDLAYOUT: {
                     if ("layout/cashier_dialog_coupon_item_unused_layout_0".equals(tag)) {
-                        return new CashierDialogCouponItemUnusedLayoutBindingImpl(bindingComponent, view);
+                        return new UnusedCouponItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_dialog_coupon_item_unused_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERDIALOGCOUPONLAYOUT: {
                     if ("layout/cashier_dialog_coupon_layout_0".equals(tag)) {
-                        return new CashierDialogCouponLayoutBindingImpl(bindingComponent, view);
+                        return new CouponListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_dialog_coupon_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERPOINTSCOUPONCOUPONLAYOUT: {
                     if ("layout/cashier_points_coupon_coupon_layout_0".equals(tag)) {
-                        return new CashierPointsCouponCouponLayoutBindingImpl(bindingComponent, view);
+                        return new CouponItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_points_coupon_coupon_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERPOINTSCOUPONCOUPONLAYOUTHALF: {
                     if ("layout/cashier_points_coupon_coupon_layout_half_0".equals(tag)) {
-                        return new CashierPointsCouponCouponLayoutHalfBindingImpl(bindingComponent, view);
+                        return new CouponItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_points_coupon_coupon_layout_half is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERPOINTSCOUPONPOINTSLAYOUT: {
                     if ("layout/cashier_points_coupon_points_layout_0".equals(tag)) {
-                        return new CashierPointsCouponPointsLayoutBindingImpl(bindingComponent, view);
+                        return new PointsItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_points_coupon_points_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERPOINTSCOUPONPOINTSLAYOUTHALF: {
                     if ("layout/cashier_points_coupon_points_layout_half_0".equals(tag)) {
-                        return new CashierPointsCouponPointsLayoutHalfBindingImpl(bindingComponent, view);
+                        return new PointsInfoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_points_coupon_points_layout_half is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CASHIERPREFERENTIALLAYOUT: {
                     if ("layout/cashier_preferential_layout_0".equals(tag)) {
-                        return new CashierPreferentialLayoutBindingImpl(bindingComponent, view);
+                        return new PreferentialItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for cashier_preferential_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_DIALOGCASHIERPOINTSLAYOUT: {
                     if ("layout/dialog_cashier_points_layout_0".equals(tag)) {
-                        return new DialogCashierPointsLayoutBindingImpl(bindingComponent, view);
+                        return new PointsDeductBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for dialog_cashier_points_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ENJOYCARDCOUPONITEM: {
                     if ("layout/enjoy_card_coupon_item_0".equals(tag)) {
-                        return new EnjoyCardCouponItemBindingImpl(bindingComponent, view);
+                        return new EnjoyCardPriceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for enjoy_card_coupon_item is invalid. Received: ", tag));
                 }
@@ -481,13 +481,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the full array.
                 case  LAYOUT_FIRSTBILLMULTIPLE: {
                     if ("layout/first_bill_multiple_0".equals(tag)) {
-                        return new FirstBillMultipleBindingImpl(bindingComponent, new View[]{view});
+                        return new CoreRecyclerBindingImpl(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for first_bill_multiple is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FIRSTBILLSINGLAYOUT: {
                     if ("layout/first_bill_sing_layout_0".equals(tag)) {
-                        return new FirstBillSingLayoutBindingImpl(bindingComponent, view);
+                        return new BillLayoutBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for first_bill_sing_layout is invalid. Received: ", tag));
                 }
@@ -495,55 +495,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the View[] overload.
                 case  LAYOUT_FIRSTCARDLAYOUT: {
                     if ("layout/first_card_layout_0".equals(tag)) {
-                        return new FirstCardLayoutBindingImpl(bindingComponent, new View[]{view});
+                        return new BankCardBinding(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for first_card_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTAMOUNT: {
                     if ("layout/fragment_amount_0".equals(tag)) {
-                        return new FragmentAmountBindingImpl(bindingComponent, view);
+                        return new ProductAmountBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_amount is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCASHIERPAY: {
                     if ("layout/fragment_cashier_pay_0".equals(tag)) {
-                        return new FragmentCashierPayBindingImpl(bindingComponent, view);
+                        return new CashierPayBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_cashier_pay is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCONSUMEREBATE: {
                     if ("layout/fragment_consume_rebate_0".equals(tag)) {
-                        return new FragmentConsumeRebateBindingImpl(bindingComponent, view);
+                        return new RebateCouponsBinding4(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_consume_rebate is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCOUPONPOINTS: {
                     if ("layout/fragment_coupon_points_0".equals(tag)) {
-                        return new FragmentCouponPointsBindingImpl(bindingComponent, view);
+                        return new PointsCouponBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_coupon_points is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCOUPONPOINTSHALF: {
                     if ("layout/fragment_coupon_points_half_0".equals(tag)) {
-                        return new FragmentCouponPointsHalfBindingImpl(bindingComponent, view);
+                        return new CashierPointsCouponBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_coupon_points_half is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTENJOYCARD: {
                     if ("layout/fragment_enjoy_card_0".equals(tag)) {
-                        return new FragmentEnjoyCardBindingImpl(bindingComponent, view);
+                        return new EnjoyCardBinding3(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_enjoy_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTHALFAMOUNT: {
                     if ("layout/fragment_half_amount_0".equals(tag)) {
-                        return new FragmentHalfAmountBindingImpl(bindingComponent, view);
+                        return new ProductInfoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_half_amount is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTHALFSUBTOTAL: {
                     if ("layout/fragment_half_subtotal_0".equals(tag)) {
-                        return new FragmentHalfSubtotalBindingImpl(bindingComponent, view);
+                        return new PriceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_half_subtotal is invalid. Received: ", tag));
                 }
@@ -554,97 +554,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_FRAGMENTINVOICEDOMESTIC: {
                     if ("layout/fragment_invoice_domestic_0".equals(tag)) {
-                        return new FragmentInvoiceDomesticBindingImpl(bindingComponent, view);
+                        return new InvoiceFormBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_invoice_domestic is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTINVOICEOVERSEA: {
                     if ("layout/fragment_invoice_oversea_0".equals(tag)) {
-                        return new FragmentInvoiceOverseaBindingImpl(bindingComponent, view);
+                        return new ContactInfoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_invoice_oversea is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPAYMENTANDBILLCNLAYOUT: {
                     if ("layout/fragment_payment_and_bill_cn_layout_0".equals(tag)) {
-                        return new FragmentPaymentAndBillCnLayoutBindingImpl(bindingComponent, view);
+                        return new BillListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_payment_and_bill_cn_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPAYMENTANDBILLOVERSEALAYOUT: {
                     if ("layout/fragment_payment_and_bill_oversea_layout_0".equals(tag)) {
-                        return new FragmentPaymentAndBillOverseaLayoutBindingImpl(bindingComponent, view);
+                        return new BillLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_payment_and_bill_oversea_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPAYMENTFREEPAYLAYOUT: {
                     if ("layout/fragment_payment_free_pay_layout_0".equals(tag)) {
-                        return new FragmentPaymentFreePayLayoutBindingImpl(bindingComponent, view);
+                        return new FreePayBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_payment_free_pay_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTQRCODE: {
                     if ("layout/fragment_qr_code_0".equals(tag)) {
-                        return new FragmentQrCodeBindingImpl(bindingComponent, view);
+                        return new PayQrCodeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_qr_code is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSUBSCRIPTIONLISTLAYOUT: {
                     if ("layout/fragment_subscription_list_layout_0".equals(tag)) {
-                        return new FragmentSubscriptionListLayoutBindingImpl(bindingComponent, view);
+                        return new RecyclerStatusBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_subscription_list_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTRANSACTIONBILLLIST: {
                     if ("layout/fragment_transaction_bill_list_0".equals(tag)) {
-                        return new FragmentTransactionBillListBindingImpl(bindingComponent, view);
+                        return new CoreRecyclerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for fragment_transaction_bill_list is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HALFBULLETINLAYOUT: {
                     if ("layout/half_bulletin_layout_0".equals(tag)) {
-                        return new HalfBulletinLayoutBindingImpl(bindingComponent, view);
+                        return new BulletinBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for half_bulletin_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HALFCIRCLELAYOUT: {
                     if ("layout/half_circle_layout_0".equals(tag)) {
-                        return new HalfCircleLayoutBindingImpl(bindingComponent, view);
+                        return new ConstraintRootBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for half_circle_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HALFFRAGMENTCONSUMEREBATE: {
                     if ("layout/half_fragment_consume_rebate_0".equals(tag)) {
-                        return new HalfFragmentConsumeRebateBindingImpl(bindingComponent, view);
+                        return new RebateCouponsBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for half_fragment_consume_rebate is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HALFPAYENJOYCARDCOUPONITEM: {
                     if ("layout/half_pay_enjoy_card_coupon_item_0".equals(tag)) {
-                        return new HalfPayEnjoyCardCouponItemBindingImpl(bindingComponent, view);
+                        return new EnjoyCardBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for half_pay_enjoy_card_coupon_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HALFPAYFRAGMENTENJOYCARD: {
                     if ("layout/half_pay_fragment_enjoy_card_0".equals(tag)) {
-                        return new HalfPayFragmentEnjoyCardBindingImpl(bindingComponent, view);
+                        return new EnjoyCardBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for half_pay_fragment_enjoy_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCONSUMEREBATE: {
                     if ("layout/layout_consume_rebate_0".equals(tag)) {
-                        return new LayoutConsumeRebateBindingImpl(bindingComponent, view);
+                        return new FrameContainerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for layout_consume_rebate is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTENJOYCARD: {
                     if ("layout/layout_enjoy_card_0".equals(tag)) {
-                        return new LayoutEnjoyCardBindingImpl(bindingComponent, view);
+                        return new CardFrameBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for layout_enjoy_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_PAYPWDDIALOGLAYOUT: {
                     if ("layout/pay_pwd_dialog_layout_0".equals(tag)) {
-                        return new PayPwdDialogLayoutBindingImpl(bindingComponent, view);
+                        return new ForgetPwdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for pay_pwd_dialog_layout is invalid. Received: ", tag));
                 }
@@ -652,13 +652,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the View[] overload.
                 case  LAYOUT_VIEWCASHIERPAYBTNLAYOUT: {
                     if ("layout/view_cashier_pay_btn_layout_0".equals(tag)) {
-                        return new ViewCashierPayBtnLayoutBindingImpl(bindingComponent, new View[]{view});
+                        return new ButtonBarBinding(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for view_cashier_pay_btn_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWPOINTSRULELAYOUT: {
                     if ("layout/view_points_rule_layout_0".equals(tag)) {
-                        return new ViewPointsRuleLayoutBindingImpl(bindingComponent, view);
+                        return new ContentGroupBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for view_points_rule_layout is invalid. Received: ", tag));
                 }
@@ -710,19 +710,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_FIRSTBILLMULTIPLE: {
                     if ("layout/first_bill_multiple_0".equals(tag)) {
-                        return new FirstBillMultipleBindingImpl(bindingComponent, views);
+                        return new CoreRecyclerBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for first_bill_multiple is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FIRSTCARDLAYOUT: {
                     if ("layout/first_card_layout_0".equals(tag)) {
-                        return new FirstCardLayoutBindingImpl(bindingComponent, views);
+                        return new BankCardBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for first_card_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWCASHIERPAYBTNLAYOUT: {
                     if ("layout/view_cashier_pay_btn_layout_0".equals(tag)) {
-                        return new ViewCashierPayBtnLayoutBindingImpl(bindingComponent, views);
+                        return new ButtonBarBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for view_cashier_pay_btn_layout is invalid. Received: ", tag));
                 }

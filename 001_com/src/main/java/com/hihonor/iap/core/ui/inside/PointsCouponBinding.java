@@ -51,10 +51,10 @@ public final class PointsCouponBinding extends RebateBindingBase {
         this.mDirtyFlags = -1L;
         // Registering the included bindings lets this binding run them and pass them its lifecycle
         // owner.
-        this.setContainedBinding(this.couponsLayout);
-        this.setContainedBinding(this.ruleLayout);
-        this.pointsCouponRoot.setTag(null);
-        this.pointsCouponContainer.setTag(null);
+        this.setContainedBinding(this.titleBar);
+        this.setContainedBinding(this.bottomButtons);
+        this.couponsLayout.setTag(null);
+        this.ruleLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -68,8 +68,8 @@ public final class PointsCouponBinding extends RebateBindingBase {
         }
 
         // The includes keep their own dirty flags, so they are invalidated as well.
-        this.couponsLayout.invalidateAll();
-        this.ruleLayout.invalidateAll();
+        this.titleBar.invalidateAll();
+        this.bottomButtons.invalidateAll();
         this.requestRebind();
     }
 
@@ -82,10 +82,10 @@ public final class PointsCouponBinding extends RebateBindingBase {
         }
 
         // Still pending if this binding or either include has work left.
-        if (this.couponsLayout.hasPendingBindings()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         } else {
-            return this.ruleLayout.hasPendingBindings();
+            return this.bottomButtons.hasPendingBindings();
         }
     }
 
@@ -99,8 +99,8 @@ public final class PointsCouponBinding extends RebateBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes get the same owner, so their LiveData bindings follow this binding's
         // lifecycle.
-        this.couponsLayout.setLifecycleOwner(lifecycleOwner);
-        this.ruleLayout.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
+        this.bottomButtons.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class PointsCouponBinding extends RebateBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(this.couponsLayout);
-        ViewDataBinding.executeBindingsOn(this.ruleLayout);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.bottomButtons);
     }
 }

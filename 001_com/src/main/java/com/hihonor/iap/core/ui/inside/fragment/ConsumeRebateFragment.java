@@ -52,9 +52,9 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             return;
         }
         viewModel = new ViewModelProvider(getActivity()).get(CashierPayViewModel.class);
-        userId = viewModel.getUserId();
+        userId = viewModel.getTradeNo2();
         // Restored before the data request so the banner manager starts from the saved state.
-        BannerConfigManager.getInstance(userId).restoreState(savedInstanceState);
+        BannerConfigManager.getInstance(userId).onRestoreInstanceState(savedInstanceState);
 
         dismissLoadingDialog();
     }
@@ -62,8 +62,8 @@ public class ConsumeRebateFragment extends BaseIapFragment {
     public final void dismissLoadingDialog() {
         // The callback is registered before the request so a quick response still reaches
         // renderBanners.
-        EnjoyAndBannerManager.getInstance(userId).registerCallback(this::renderBanners);
-        EnjoyAndBannerManager.getInstance(userId).requestData();
+        EnjoyAndBannerManager.getInstance(userId).addBannerCallback(this::renderBanners);
+        EnjoyAndBannerManager.getInstance(userId).loadBannerInfo();
     }
 
     public final void renderBanners() {
@@ -81,7 +81,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             // Only the first card of the single-rebate type is handled; the break below ends the
             // loop even if nothing was rendered.
             if (IapBannerCardType.CARD_TYPE_REBATE_SINGLE.getType() == iapBannerInfo.getCardType()) {
-                String abTest = BannerConfigManager.getAbTest(iapBannerInfo);
+                String abTest = BannerConfigManager.getExperimentConfName(iapBannerInfo);
                 // Content is rendered only for this AB value, but paySource below still takes
                 // whatever value the card carries, including null.
                 if (!TextUtils.isEmpty(abTest) && "Consumption_activity".equals(abTest)) {
@@ -132,8 +132,8 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             // Index and progress are computed on the sorted list, so configs.get(ladderIndex)
             // below must use that same list.
             List<LadderTask.LadderConfig> configs = LadderProgressUtils.sortLadderConfigs(ladderTask.getLadderConfigs());
-            int ladderIndex = LadderProgressUtils.getCurrentLadderIndex(ladderTask.getTaskCurrent(), configs);
-            int progress = LadderProgressUtils.getLadderProgress(ladderTask.getTaskCurrent(), configs);
+            int ladderIndex = LadderProgressUtils.findLadderIndex(ladderTask.getTaskCurrent(), configs);
+            int progress = LadderProgressUtils.getProgressPercent(ladderTask.getTaskCurrent(), configs);
             // A ladder at 100 percent progress is not shown at all.
             if (progress == 100) {
                 IapLogUtils.printlnInfo(TAG, "progress = " + progress);
@@ -149,18 +149,18 @@ public class ConsumeRebateFragment extends BaseIapFragment {
 
             // Both amounts go through convertAmount and then formatAmount. A zero current amount
             // is shown as a plain "0" without the highlight markup.
-            String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(
+            String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(
                     ladderConfig.getTaskTarget()));
-            if (LadderProgressUtils.isZeroAmount(ladderTask.getTaskCurrent())) {
+            if (LadderProgressUtils.isZeroOrEmpty(ladderTask.getTaskCurrent())) {
                 binding.inStagesCoupons.setProcessName("0/" + taskTarget);
             } else {
-                String taskCurrent = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(ladderTask
+                String taskCurrent = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(ladderTask
                         .getTaskCurrent()));
                 binding.inStagesCoupons.setProcessName("<font color=\"#FFE100\">" + taskCurrent
                         + "</font>/" + taskTarget);
             }
 
-            binding.inStagesCoupons.setStageCoupons(LadderProgressUtils.buildStageCoupons(getActivity(), ladderTask
+            binding.inStagesCoupons.setStageCoupons(LadderProgressUtils.buildProgressItems(getActivity(), ladderTask
                     .getTaskCurrent(), configs));
 
             binding.inStagesCoupons.setVisibility(View.VISIBLE);
@@ -184,15 +184,15 @@ public class ConsumeRebateFragment extends BaseIapFragment {
                     .append(LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount()))
                     .append("</font>").toString()));
         }
-        binding.accumulateCoupons.setProgress(LadderProgressUtils.getProgress(
+        binding.accumulateCoupons.setProgress(LadderProgressUtils.getPercent(
                 singleTask.getTaskCurrent(), singleTask.getTaskTarget()));
         binding.accumulateCoupons.setCouponName(rewardConfig.getCouponName());
-        String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(singleTask
+        String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask
                 .getTaskTarget()));
-        if (LadderProgressUtils.isZeroAmount(singleTask.getTaskCurrent())) {
+        if (LadderProgressUtils.isZeroOrEmpty(singleTask.getTaskCurrent())) {
             binding.accumulateCoupons.setProcessName("0/" + taskTarget);
         } else {
-            String taskCurrent = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(singleTask
+            String taskCurrent = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask
                     .getTaskCurrent()));
             binding.accumulateCoupons.setProcessName("<font color=\"#FFE100\">" + taskCurrent
                     + "</font>/" + taskTarget);
@@ -208,7 +208,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         SingleTask singleTask = marketingTaskRespVo.getSingleTask();
         SingleTask.RewardConfig rewardConfig = singleTask.getRewardConfig();
         String couponAmount = LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount());
-        String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(singleTask.getTaskTarget
+        String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(singleTask.getTaskTarget
                 ()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
         binding.singleCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_title, taskTarget));
@@ -227,12 +227,12 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         if (ladderTask != null && ladderTask.getLadderConfigs() != null &&
                 !ladderTask.getLadderConfigs().isEmpty()) {
             // If no config is selected, nothing is shown for this card.
-            LadderTask.LadderConfig ladderConfig = LadderProgressUtils.selectLadderConfig(ladderTask.getLadderConfigs());
+            LadderTask.LadderConfig ladderConfig = LadderProgressUtils.findEnabledLadder(ladderTask.getLadderConfigs());
             if (ladderConfig == null) {
                 return;
             }
             String couponAmount = LadderProgressUtils.formatAmount(ladderConfig.getCouponAmount());
-            String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.convertAmount(ladderConfig
+            String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils.formatTaskTarget(ladderConfig
                     .getTaskTarget()));
             binding.singleCoupons.setVisibility(View.VISIBLE);
             binding.singleCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_title, taskTarget));
@@ -268,7 +268,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         super.onSaveInstanceState(outState);
         // The state is saved under userId, so it is restored through the same manager in
         // onViewCreated.
-        BannerConfigManager.getInstance(userId).saveState(outState);
+        BannerConfigManager.getInstance(userId).onSaveInstanceState(outState);
     }
 
     @Override

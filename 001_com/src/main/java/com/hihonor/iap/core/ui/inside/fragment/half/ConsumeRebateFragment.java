@@ -81,7 +81,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         bannerKey = viewModel.getTradeNo2();
         // State is restored before the list is read, so a recreated fragment sees the banners
         // saved earlier.
-        BannerConfigManager.getInstance(bannerKey).restoreInstanceState(savedInstanceState);
+        BannerConfigManager.getInstance(bannerKey).onRestoreInstanceState(savedInstanceState);
         final List<IapBannerInfo> bannerInfoList = BannerConfigManager.getInstance(bannerKey).getBannerInfoList();
         IapLogUtils.printlnDebug(TAG, "bannerInfoList = " + bannerInfoList);
         if (bannerInfoList == null) {
@@ -97,7 +97,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             if (HalfIapBannerCardType.CARD_TYPE_REBATE_SINGLE.getType() != iapBannerInfo.getCardType()) {
                 continue;
             }
-            String isExistABtest = BannerConfigManager.getAbTest(iapBannerInfo);
+            String isExistABtest = BannerConfigManager.getExperimentConfName(iapBannerInfo);
             AmsDataModel amsDataModel = new AmsDataModel();
             IapLogUtils.printlnDebug(TAG, "existAbtest = " + isExistABtest);
             // The card is shown only for the Consumption_activity test, and only when the cached
@@ -151,7 +151,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        BannerConfigManager.getInstance(bannerKey).saveInstanceState(outState);
+        BannerConfigManager.getInstance(bannerKey).onSaveInstanceState(outState);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             return;
         }
         List<LadderTask.LadderConfig> ladderConfigs = ladderTask.getLadderConfigs();
-        LadderTask.LadderConfig ladderConfig = LadderProgressUtils.getLadderConfig(ladderConfigs);
+        LadderTask.LadderConfig ladderConfig = LadderProgressUtils.findEnabledLadder(ladderConfigs);
         if (ladderConfig == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // Only the target passes through convertAmount; the coupon amount is formatted as
         // received. The single-task binders follow the same split.
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
-                .convertAmount(ladderConfig.getTaskTarget()));
+                .formatTaskTarget(ladderConfig.getTaskTarget()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
         binding.singleCoupons.setCouponSpliceDesc(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_single_title, taskTarget,
                 couponAmount));
@@ -186,7 +186,7 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         SingleTask.RewardConfig rewardConfig = singleTask.getRewardConfig();
         String couponAmount = LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount());
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
-                .convertAmount(singleTask.getTaskTarget()));
+                .formatTaskTarget(singleTask.getTaskTarget()));
         binding.singleCoupons.setVisibility(View.VISIBLE);
         binding.singleCoupons.setCouponSpliceDesc(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_single_title, taskTarget,
                 couponAmount));
@@ -206,19 +206,19 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             binding.accumulateCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_title,
                 iapBannerInfo.getConsumeAmount(), LadderProgressUtils.formatAmount(rewardConfig.getCouponAmount())));
         }
-        binding.accumulateCoupons.setProgress(LadderProgressUtils.calculateProgress(singleTask.getTaskCurrent(),
+        binding.accumulateCoupons.setProgress(LadderProgressUtils.getPercent(singleTask.getTaskCurrent(),
                 singleTask.getTaskTarget()));
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
-                .convertAmount(singleTask.getTaskTarget()));
+                .formatTaskTarget(singleTask.getTaskTarget()));
         // At zero the text reads desc + "0/target" and no process name is set. Otherwise
         // current/target is wrapped in an HTML font tag in #24FFFFFF, which is white at alpha 0x24
         // (36 of 255, about 14%).
-        if (LadderProgressUtils.isZeroAmount(singleTask.getTaskCurrent())) {
+        if (LadderProgressUtils.isZeroOrEmpty(singleTask.getTaskCurrent())) {
             binding.accumulateCoupons.setProgressDec(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc) + 0 + "/"
                 + taskTarget);
         } else {
             String accumulateStr = LadderProgressUtils.formatAmount(LadderProgressUtils
-                    .convertAmount(singleTask.getTaskCurrent()));
+                    .formatTaskTarget(singleTask.getTaskCurrent()));
             binding.accumulateCoupons.setProgressDec("<font color=\"#24FFFFFF\">"
                 + getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc) + accumulateStr
                 + "/" + taskTarget + "</font>");
@@ -236,11 +236,11 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         // Lock level, progress and stage coupons all read the normalized list, so the index from
         // getShowLockLevel is applied to that list, not to the raw configs.
         List<LadderTask.LadderConfig> unificationLadderLevelList = LadderProgressUtils
-                .normalizeLadderConfigs(ladderTask.getLadderConfigs());
-        int showLockLevel = LadderProgressUtils.getShowLockLevel(ladderTask.getTaskCurrent(),
+                .sortLadderConfigs(ladderTask.getLadderConfigs());
+        int showLockLevel = LadderProgressUtils.findLadderIndex(ladderTask.getTaskCurrent(),
                 unificationLadderLevelList);
         int consumptionProgress = LadderProgressUtils
-                .getConsumptionProgress(ladderTask.getTaskCurrent(), unificationLadderLevelList);
+                .getProgressPercent(ladderTask.getTaskCurrent(), unificationLadderLevelList);
         // At 100 percent nothing on this card is set and it is not made visible.
         if (consumptionProgress == 100) {
             IapLogUtils.printlnInfo(TAG, "progress = " + consumptionProgress);
@@ -249,10 +249,10 @@ public class ConsumeRebateFragment extends BaseIapFragment {
         binding.inStagesCoupons.setProgress(consumptionProgress);
         LadderTask.LadderConfig showLockLevelData = unificationLadderLevelList.get(showLockLevel);
         String taskTarget = LadderProgressUtils.formatAmount(LadderProgressUtils
-                .convertAmount(showLockLevelData.getTaskTarget()));
+                .formatTaskTarget(showLockLevelData.getTaskTarget()));
         // With nothing accumulated yet, the init title is shown and the process name is cleared.
         // Otherwise the title uses the consumed amount and the coupon of the shown lock level.
-        if (LadderProgressUtils.isZeroAmount(ladderTask.getTaskCurrent())) {
+        if (LadderProgressUtils.isZeroOrEmpty(ladderTask.getTaskCurrent())) {
             binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_init_title));
             binding.inStagesCoupons.setProcessName("");
         } else {
@@ -260,12 +260,12 @@ public class ConsumeRebateFragment extends BaseIapFragment {
             binding.inStagesCoupons.setTitle(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_title,
                     iapBannerInfo.getConsumeAmount(), couponAmount));
             String accumulateStr = LadderProgressUtils.formatAmount(LadderProgressUtils
-                    .convertAmount(ladderTask.getTaskCurrent()));
+                    .formatTaskTarget(ladderTask.getTaskCurrent()));
             binding.inStagesCoupons.setProcessName(getString(com.hihonor.iap.core.res.R.string.consumption_rebate_instages_desc)
                 + accumulateStr + "/" + taskTarget);
         }
         binding.inStagesCoupons.setStageCoupons(LadderProgressUtils
-                .buildStageCoupons(getActivity(), ladderTask.getTaskCurrent(), unificationLadderLevelList));
+                .buildProgressItems(getActivity(), ladderTask.getTaskCurrent(), unificationLadderLevelList));
         binding.inStagesCoupons.setVisibility(View.VISIBLE);
     }
 }

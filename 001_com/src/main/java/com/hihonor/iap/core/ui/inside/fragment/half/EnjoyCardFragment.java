@@ -50,7 +50,7 @@ import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
 
-import com.hihonor.iap.core.ui.inside.EnjoyCardBinding;
+import com.hihonor.iap.core.ui.inside.EnjoyCardBinding2;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.LanguageCodeUtils;
@@ -69,7 +69,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class EnjoyCardFragment extends BaseIapFragment {
     private static final String TAG = "EnjoyCardFragment";
-    public EnjoyCardBinding binding;
+    public EnjoyCardBinding2 binding;
     public boolean isRequesting = false;
     public boolean needRequestRetention;
     public Observable<Object> rebateObservable;
