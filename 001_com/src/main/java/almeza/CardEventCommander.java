@@ -13,7 +13,7 @@ import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventExtra;
 public final class CardEventCommander extends ReportEventHandler {
     @Override
     public final Object reportEvent(String mediaAppId, String type, String value, ReportEventExtra extra, Continuation<? super Unit> continuation) {
-        HosLoggerGenerator.instance.logInfo("widget CardManagerEventCommander: mediaAppId: " + mediaAppId + ", type: " + type + ", value: " + value + ", reportEventExtra: " + extra);
+        HosLogger.instance.logInfo("widget CardManagerEventCommander: mediaAppId: " + mediaAppId + ", type: " + type + ", value: " + value + ", reportEventExtra: " + extra);
 
         // Any failure, including bad JSON or a lifecycle error, is logged as a warning and
         // swallowed. The caller always gets Unit.
@@ -31,7 +31,7 @@ public final class CardEventCommander extends ReportEventHandler {
             WidgetManager.INSTANCE.handleWidgetLifecycle(inputInfo);
         } catch (Exception e) {
             String message = ErrorMessages.buildErrorMessage("CardManagerEventCommander doEvent error: ", e);
-            HosLoggerGenerator.instance.logWarning(message);
+            HosLogger.instance.logWarning(message);
         }
 
         return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.PairKt;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
 import com.hihonor.hosmananger.recall.data.bean.Resource;
@@ -75,7 +74,7 @@ public final class CommandRequestHandler {
 
         @Override
         public final String toString() {
-            return StringBuilderUtil.create("RequestModel(requestPkgName=").append(this.requestPkgName)
+            return StringBuilderFactory.create("RequestModel(requestPkgName=").append(this.requestPkgName)
                     .append(", params=").append(this.params).append(", lastReqTime=")
                     .append(this.lastReqTime).append(')').toString();
         }
@@ -90,7 +89,7 @@ public final class CommandRequestHandler {
         // onRemoteResult before null is returned.
         Intrinsics.checkNotNullParameter(cmd, "cmd");
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
-        CallResult callResult = new CallResult(null, null, null, false, 15, null);
+        CallResult callResult = new CallResult();
         Resource resource = null;
         boolean isEmpty = false;
         if (params != null && params.length() != 0) {
@@ -147,7 +146,7 @@ public final class CommandRequestHandler {
         String resourceStr;
         Intrinsics.checkNotNullParameter(cmd, "cmd");
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
-        CallResult callResult = new CallResult(null, null, null, false, 15, null);
+        CallResult callResult = new CallResult();
         String mediaAppId = dataModel.mediaAppId;
         String requestPkgName = mediaAppId;
         if (mediaAppId == null) {
@@ -218,7 +217,7 @@ public final class CommandRequestHandler {
 
                 cmd.onRemoteResult("", callResult, pkgName);
                 HosLogger.instance.logDebug(" " + dataModel.ifId + "Commander: anti-continuous click processing");
-                return PairKt.to(null, null);
+                return new Pair<>(null, null);
             }
 
             // A null params string is parsed as "".
@@ -247,19 +246,19 @@ public final class CommandRequestHandler {
 
                     cmd.onRemoteResult("", callResult, pkgName);
                     HosLogger.instance.logWarning(" " + dataModel.ifId + "Commander: params parsing trackResource failed, e:" + e);
-                    return PairKt.to(null, null);
+                    return new Pair<>(null, null);
                 }
 
                 // If parsing gives null, both values stay null, and unlike the failure paths, no
                 // reply is sent.
                 if (trackResource != null) {
-                    resourceStr = trackResource.resourceString;
+                    resourceStr = trackResource.getResourceString();
                 } else {
                     resourceStr = null;
                 }
 
                 if (trackResource != null) {
-                    extra = trackResource.extra;
+                    extra = trackResource.getExtra();
                 }
             } else {
                 resourceStr = cmd.getParams();
@@ -267,7 +266,7 @@ public final class CommandRequestHandler {
 
 
             HosLogger.instance.logDebug(" " + dataModel.ifId + "Commander: params parsing successful sdkVersion:" + sdkVersion);
-            return PairKt.to(resourceStr, extra);
+            return new Pair<>(resourceStr, extra);
         }
     }
 }

@@ -2,9 +2,9 @@ package almeza;
 
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.ActivityUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.JsonConverter;
+import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
 import com.hihonor.hosmananger.appinstall.activity.DialogActivity;
@@ -29,11 +29,11 @@ public final class DialogCommandDispatcher implements CommandDispatcher {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
 
         // Only traceId, ifId and proPurpose are carried from the model, plus a fixed "0".
-        HmCustomData hmCustomData = new HmCustomData(dataModel.traceId, null, null, null, null, dataModel.ifId, null, null, null, null, null, dataModel.proPurpose, null, "0", null, null, null, null, null, null, 1038302, null);
-        CallResult result = new CallResult(null, null, null, false, 15, null);
+        HmCustomData hmCustomData = new HmCustomData(dataModel.traceId, null, null, null, null, dataModel.ifId, null, null, null, null, null, dataModel.proPurpose, null, "0", null, null, null, null, null, null);
+        CallResult result = new CallResult();
         // HmCustomData放入callResult的data字段
         result.setCode(0);
-        result.setData(JsonConverter.convert(hmCustomData, HmCustomData.class));
+        result.setData(JsonParser2.INSTANCE.toJson(hmCustomData, HmCustomData.class));
         HosLogger.instance.logDebug(StringBuilderFactory.create("ActivityStarter dialog recall message: idx:").append(dataModel.listIndex).append(" mode:").append(dataModel.proPurpose).toString());
         Intent intent = new Intent(GlobalConfigKt.getHosGlobalContext(), DialogActivity.class);
         intent.setPackage(GlobalConfigKt.getHosGlobalContext().getPackageName());
@@ -50,7 +50,7 @@ public final class DialogCommandDispatcher implements CommandDispatcher {
         // The activity starts only if the intent resolves in this package. Otherwise
         // activityStatus becomes "1" and the result carries code 1.
         if (intent.resolveActivity(GlobalConfigKt.getHosGlobalContext().getPackageManager()) != null) {
-            ActivityUtils.startActivitySafely(GlobalConfigKt.getHosGlobalContext(), intent);
+            ActivityUtilsKt.startActivitySafely(GlobalConfigKt.getHosGlobalContext(), intent);
             // This marks success once the intent resolves. It does not reflect the outcome of
             // startActivitySafely.
             result.setCode(0);

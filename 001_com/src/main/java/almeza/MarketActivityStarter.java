@@ -3,7 +3,8 @@ package almeza;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.nb3;
+import com.ixdario.fido.asmapi.ActivityUtilsKt;
+import com.ixdario.fido.asmapi.JsonParser2;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
@@ -22,16 +23,16 @@ public final class MarketActivityStarter implements CommandDispatcher {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId, null,
+                dataModel.traceId, null,
                 null, null, null,
-                dataModel.packageName, null, null, null, null, null,
+                dataModel.ifId, null, null, null, null, null,
                 dataModel.proPurpose, null, null,
                 null, null, null, null, null,
-                null, 1046494, null
+                null
         );
-        CallResult callResult = new CallResult(null, null, null, false, 15, null);
+        CallResult callResult = new CallResult();
         callResult.setCode(0);
-        callResult.setData(nb3.b(customData, HmCustomData.class));
+        callResult.setData(JsonParser2.INSTANCE.toJson(customData, HmCustomData.class));
         Intent intent = new Intent(GlobalConfigKt.getHosGlobalContext(), AppMarketDLActivity.class);
         // Pinning the package keeps resolution limited to this app.
         intent.setPackage(GlobalConfigKt.getHosGlobalContext().getPackageName());
@@ -41,7 +42,7 @@ public final class MarketActivityStarter implements CommandDispatcher {
         intent.putExtra("resourceStr", resourceStr);
         intent.putExtra("listIndex", dataModel.listIndex);
         intent.putExtra("proPurpose", dataModel.proPurpose);
-        intent.putExtra("hmMediaAppId", dataModel.hmMediaAppId);
+        intent.putExtra("hmMediaAppId", dataModel.mediaAppId);
         intent.putExtra("extra", dataModel.extra);
 
         // When nothing resolves, no start is attempted, the result is filled with code 1 and the
@@ -49,7 +50,7 @@ public final class MarketActivityStarter implements CommandDispatcher {
         ComponentName componentName = intent.resolveActivity(GlobalConfigKt.getHosGlobalContext().getPackageManager());
         String status;
         if (componentName != null) {
-            com.ixdario.fido.asmapi.t6.a(GlobalConfigKt.getHosGlobalContext(), intent);
+            ActivityUtilsKt.startActivitySafely(GlobalConfigKt.getHosGlobalContext(), intent);
             callResult.setMsg("start dialog activity success");
             status = "0";
         } else {
@@ -58,10 +59,10 @@ public final class MarketActivityStarter implements CommandDispatcher {
             status = "1";
         }
         // 记录弹窗 Activity 的启动结果
-        dataModel.startStatus = status;
+        dataModel.activityStatus = status;
         HosLogger.instance.logDebug("ActivityStarter market start callResult: " + callResult + " idx:" + dataModel.listIndex);
-        // Must run after startStatus is set, because the pre-install report reads it.
+        // Must run after activityStatus is set, because the pre-install report reads it.
         TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "2");
-        command.onRemoteResult("", callResult, dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId);
+        command.onRemoteResult("", callResult, dataModel.mediaAppId == null ? "" : dataModel.mediaAppId);
     }
 }

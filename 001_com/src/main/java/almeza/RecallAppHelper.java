@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import androidx.core.content.pm.PackageInfoCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringCompanion;
-import com.ixdario.fido.asmapi.StringConversionUtils;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.R;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForAGSdk;
@@ -43,7 +43,7 @@ public final class RecallAppHelper {
                 HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo pkgName is null");
                 return null;
             }
-            String recallAppPath = HosDeviceUtils.instance.getRecallAppPath(context, appPkgName);
+            String recallAppPath = HosDeviceUtils.INSTANCE.getRecallAppPath(context, appPkgName);
             if (recallAppPath == null) {
                 HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo recall app path is null");
                 return null;
@@ -66,12 +66,12 @@ public final class RecallAppHelper {
         String string;
         Intrinsics.checkNotNullParameter(context, "context");
         if (z) {
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string2 = context.getString(R.string.recall_app_dialog_source_icon_open);
             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_dialog_source_icon_open)");
             string = String.format(string2, Arrays.copyOf(new Object[]{str}, 1));
         } else {
-            StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
             String string3 = context.getString(R.string.recall_app_dialog_source_icon);
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…l_app_dialog_source_icon)");
             string = String.format(string3, Arrays.copyOf(new Object[]{str}, 1));
@@ -115,11 +115,11 @@ public final class RecallAppHelper {
                         } else {
                             appPkgName = null;
                         }
-                        boolean appExists = HonorCardUtils.isAppExist$default(HonorCardUtils.instance, GlobalConfigKt.getHosGlobalContext(), appPkgName, null, 4, null);
+                        boolean appExists = HonorCardUtils.INSTANCE.isAppExist(GlobalConfigKt.getHosGlobalContext(), appPkgName, null);
                         HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> TYPE_RECALL idx:" + i + ", pkg:" + appPkgName);
                         // Type "0" qualifies only when the target package is absent and the recall
                         // check reports true.
-                        if (!appExists && HosDeviceUtils.instance.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), appPkgName)) {
+                        if (!appExists && HosDeviceUtils.INSTANCE.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), appPkgName)) {
                             return new Pair<>(Integer.valueOf(i), "0");
                         }
                         break;
@@ -132,7 +132,7 @@ public final class RecallAppHelper {
                         } else {
                             appPkgName = null;
                         }
-                        boolean appExists = HonorCardUtils.isAppExist$default(HonorCardUtils.instance, GlobalConfigKt.getHosGlobalContext(), appPkgName, null, 4, null);
+                        boolean appExists = HonorCardUtils.INSTANCE.isAppExist(GlobalConfigKt.getHosGlobalContext(), appPkgName, null);
                         HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> TYPE_DOWNLOAD idx:" + i + ", pkg:" + appPkgName);
                         // Types "1" and "2" qualify as soon as their package is not installed.
                         if (!appExists) {
@@ -148,7 +148,7 @@ public final class RecallAppHelper {
                         } else {
                             str = null;
                         }
-                        boolean appExists = HonorCardUtils.isAppExist$default(HonorCardUtils.instance, GlobalConfigKt.getHosGlobalContext(), str, null, 4, null);
+                        boolean appExists = HonorCardUtils.INSTANCE.isAppExist(GlobalConfigKt.getHosGlobalContext(), str, null);
                         HosLogger.instance.logDebug("Hm_down_recall HmAppInstallUtils-> DOWNLOAD_APP_MARKET idx:" + i + ", pkg:" + str);
                         if (!appExists) {
                             return new Pair<>(Integer.valueOf(i), "2");
@@ -177,7 +177,7 @@ public final class RecallAppHelper {
         }
         Long l = null;
         if (str2 != null) {
-            l = StringConversionUtils.toLongOrNull(str2);
+            l = StringsKt.toLongOrNull(str2);
         }
         // No parsable minimum version means any installed version is accepted
         if (l == null) {
@@ -191,7 +191,7 @@ public final class RecallAppHelper {
                 z = true;
             }
         } catch (Exception e) {
-            HosLogger.instance.logWarning(ExceptionMessages.appendMessage(e, StringBuilderUtils.newBuilder(" recallApp-> compare error: ")));
+            HosLogger.instance.logWarning(ExceptionMessages.appendMessage(e, StringBuilderFactory.create(" recallApp-> compare error: ")));
         }
         return z;
     }

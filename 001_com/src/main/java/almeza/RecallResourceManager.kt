@@ -2,9 +2,9 @@ package almeza
 
 import android.content.res.Configuration
 import android.os.Build
-import com.ixdario.fido.asmapi.JsonHelper
-import com.ixdario.fido.asmapi.getHonorMarketVersionCode
-import com.ixdario.fido.asmapi.toJson
+import com.ixdario.fido.asmapi.AppUtil
+import com.ixdario.fido.asmapi.JsonParser2
+import com.ixdario.fido.asmapi.toJsonStr
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.frecontrol.data.network.model.FreControlResult
@@ -24,6 +24,7 @@ import com.hihonor.hosmananger.recall.data.bean.SwitchInfo
 import com.hihonor.hosmananger.recall.data.bean.toDomainModel
 import com.hihonor.servicecore.utils.AppUtils
 import com.hihonor.servicecore.utils.DeviceUtils
+import com.hihonor.hosmananger.recall.data.network.RecallNetWorkImpl
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +55,9 @@ object RecallResourceManager : BaseEventReporter() {
         reportEvent(mediaAppId, "remoteResourceData", "1", if (spaceCodeList.isNotEmpty()) spaceCodeList.toString() else "", startTime, eventId)
         val resp: HosResponseTemplate<ResponseResourceInfo>
         try {
-            resp = RecallResourceApi.fetchResourceData(reqEntity, eventId)
+            resp = RecallNetWorkImpl.remoteResourceData(reqEntity, eventId)
         } catch (e: Exception) {
-            HosLogger.error("recall: requestException -> err:${e.message}")
+            HosLogger.instance.logError("recall: requestException -> err:${e.message}")
             reportRecallEvent(reqEntity, status = "-3", errorMsg = e.message, requestId = eventId)
             // Network-level failures are reported with status -3, then rethrown as
             // ResultException.
@@ -78,7 +79,7 @@ object RecallResourceManager : BaseEventReporter() {
                     }
                     TrackEventHelper.reportDataLink(DataLinkTrackEventInfo("1", responseData, responseData.requestId, reqEntity.accessInfo?.appPkgName, null, null))
                     // Saved with the unfiltered list, before any filtering below.
-                    ExpireResourceSaver.save(responseData.spaceResourceGroupList, reqEntity.accessInfo?.appPkgName, "0")
+                    ExpireResourceSaveTask(responseData.spaceResourceGroupList, reqEntity.accessInfo?.appPkgName ?: "", "0").run()
                     // Step 2 covers filtering, step 3 insertion, step 1 an empty response and step
                     // 4 a non-success response. Failures before this point report step 0.
                     step = 2
@@ -94,14 +95,14 @@ object RecallResourceManager : BaseEventReporter() {
                     TrackEventHelper.reportDataLink(DataLinkTrackEventInfo("2", responseData, responseData.requestId, reqEntity.accessInfo?.appPkgName, null, null))
                     step = 3
                     // 资源入库
-                    ExpireResourceInserter.insert(responseData.spaceResourceGroupList, reqEntity.accessInfo?.appPkgName)
+                    ExpireResourceInsertTask(responseData.spaceResourceGroupList, reqEntity.accessInfo?.appPkgName ?: "").run()
                 } else {
                     step = 1
                     reportRecallEvent(reqEntity, resp, "-1", requestId = eventId)
                 }
                 // Reported for any successful response, including one with no space resource
                 // groups.
-                RecallResultReporter.report("2")
+                MonitorLinkTracker.INSTANCE.retryMonitorLinkEvents("2")
                 code = 200
             } else {
                 step = 4
@@ -110,10 +111,10 @@ object RecallResourceManager : BaseEventReporter() {
                 code = resp.code?.toIntOrNull() ?: 6007
             }
             result.code = code
-            result.msg = resp.message
-            result.data = resp.data?.toJson()
+            result.msg = resp.cnMessage
+            result.data = resp.data?.toJsonStr()
         } catch (e: Exception) {
-            HosLogger.error("recall: dealDataException -> err:${e.message}")
+            HosLogger.instance.logError("recall: dealDataException -> err:${e.message}")
             // Prefixes the error with the step reached, so the report shows which stage failed.
             reportRecallEvent(reqEntity, status = "-2", errorMsg = "step=$step,${e.message}", requestId = eventId)
             throw e
@@ -133,8 +134,8 @@ object RecallResourceManager : BaseEventReporter() {
                     if (res.businessInfo?.promoteTarget == 1) {
                         // 应用推广
                         val appPkgName = res.recallInfo?.appInfoForUpdater?.appPkgName
-                        if (AppUtils.isAppInstalled(appPkgName)) {//推荐自升级应用已下载
-                            HosLogger.info("recall: filterResource-> name=${res.baseInfo?.resourceId}")
+                        if (AppUtils.isAppInstalledWithMinVersion(appPkgName)) {//推荐自升级应用已下载
+                            HosLogger.instance.logInfo("recall: filterResource-> name=${res.baseInfo?.resourceId}")
                             TrackEventHelper.reportExposureFailed(mediaAppId, res, "20026", null, null)
                             return@filterNot true
                         }
@@ -169,40 +170,40 @@ object RecallResourceManager : BaseEventReporter() {
             }
         }
         if (freqCtrFilterParams.isEmpty()) {
-            HosLogger.debug("recall: filterFreCtrlResource freqCtrFilterParams isEmpty")
+            HosLogger.instance.logDebug("recall: filterFreCtrlResource freqCtrFilterParams isEmpty")
             return resourceList
         }
-        HosLogger.info("recall: filterFreCtrlResource freqCtrFilterParams:${freqCtrFilterParams}")
+        HosLogger.instance.logInfo("recall: filterFreCtrlResource freqCtrFilterParams:${freqCtrFilterParams}")
         // 调用客户端过滤接口
         val freControlInfoResult: String? = ControlService.filterFreCtrl(mediaAppId, freqCtrFilterParams)
         if (freControlInfoResult.isNullOrEmpty()) {
-            HosLogger.info("recall: filterFreCtrlResource freControlInfoResult isNullOrEmpty")
+            HosLogger.instance.logInfo("recall: filterFreCtrlResource freControlInfoResult isNullOrEmpty")
             return resourceList
         }
-        HosLogger.debug("recall: filterFreCtrlResource freControlInfoResult:${freControlInfoResult}")
-        val freControlResults: List<FreControlResult>
+        HosLogger.instance.logDebug("recall: filterFreCtrlResource freControlInfoResult:${freControlInfoResult}")
+        var freControlResults: List<FreControlResult>
         try {
             val type = Types.newParameterizedType(MutableList::class.java, FreControlResult::class.java)
             // Only entries with trigger == true count, and a null parse result counts as none.
-            freControlResults = (JsonHelper.fromJson<List<FreControlResult>>(freControlInfoResult, type)
+            freControlResults = (JsonParser2.fromJson<List<FreControlResult>>(freControlInfoResult, type)
                 ?: ArrayList<FreControlResult>()).filter { it.trigger == true }
         } catch (e: Exception) {
             // A parse failure is reported and treated as no triggered entries, so nothing is
             // filtered.
-            ExceptionReporter.report(e, "hos_manager_frequencyCtrlTriggerInfoList to object failure", emptyArray<Any>())
+            HosLogger.instance.logException(e, "hos_manager_frequencyCtrlTriggerInfoList to object failure")
             freControlResults = emptyList()
         }
         if (freControlResults.isEmpty()) {
-            HosLogger.debug("recall: filterFreCtrlResource frequencyCtrlTriggerInfoList isEmpty")
+            HosLogger.instance.logDebug("recall: filterFreCtrlResource frequencyCtrlTriggerInfoList isEmpty")
             return resourceList
         }
-        HosLogger.debug("recall: filterFreCtrlResource resultList:${freControlResults}")
+        HosLogger.instance.logDebug("recall: filterFreCtrlResource resultList:${freControlResults}")
         val filteredResourceList = ArrayList<Resource>()
         resourceList?.forEach { group ->
             // 遍历当前group的所有资源
             val resources = group.resources
             if (!resources.isNullOrEmpty()) {
-                HosLogger.debug("recall: filterFreCtrlResource resourceList=$resources")
+                HosLogger.instance.logDebug("recall: filterFreCtrlResource resourceList=$resources")
                 val filterResourceList = mutableListOf<Resource>()
                 resources.forEach { resource ->
                     //比对过滤列表
@@ -213,7 +214,7 @@ object RecallResourceManager : BaseEventReporter() {
                         filteredResourceList.add(resource) // 触发频控，过滤并上报
                     }
                 }
-                HosLogger.debug("recall: filterFreCtrlResource filterResourceList=$filterResourceList")
+                HosLogger.instance.logDebug("recall: filterFreCtrlResource filterResourceList=$filterResourceList")
                 group.resources = filterResourceList
             } else {
                 group.resources = resources
@@ -226,37 +227,37 @@ object RecallResourceManager : BaseEventReporter() {
     }
 
     private suspend fun buildRequestEntity(appPkgName: String, data: SDKParseForResInfo, sdkVer: String?): RequestResourceEntity {
-        val packInfo = DeviceInfoProvider.getPackageInfo(appPkgName)
+        val packInfo = DeviceInfoProvider.getPackageInfo4(appPkgName)
         val accessInfo = AccessInfo(
             appPkgName = packInfo.packageName,
             appVersionCode = packInfo.longVersionCode.toInt(),
-            sdkVersion = data.sdkVersionCode?.toIntOrNull() ?: 0,
-            appCertFp = DeviceInfoProvider.getHosVersionCode(),
-            hosVersionName = sdkVer,
-            appName = data.appFeatureCode
+            sdkVersionCode = data.sdkVersionCode?.toIntOrNull() ?: 0,
+            managerVersionCode = DeviceInfoProvider.statValue,
+            fingerprint = sdkVer ?: "",
+            appFeatureCode = data.appFeatureCode
         )
         val personalizedSwitch = data.switches?.find { it.key == "personalized" }
         // A missing personalized switch counts as on.
         val isOpenPersonalizedSwitch = personalizedSwitch == null || personalizedSwitch.status == "on"
         // When personalization is off, no OAID is sent and isOaidOpenToHmscore is 1. When it is
         // on, the OAID is sent only if the info is not empty.
-        val (hmsOaid, isOaidOpenToHmscore) = if (isOpenPersonalizedSwitch) OaidProvider.getOaidInfo().let {
-            it.takeIf { info -> !info.isEmpty() }?.oaid to (if (it.isOaidOpenToHmscore) 1 else 0)
+        val (hmsOaid, isOaidOpenToHmscore) = if (isOpenPersonalizedSwitch) HonorOaIdUtils.getHonorOaIdInfoForSync().let {
+            it.takeIf { info -> !info.isUndefined() }?.oaId to (if (it.limit) 1 else 0)
         } else (null to 1)
         // Called before the device fields below are read.
-        DeviceInfoProvider.update()
+        DeviceInfoProvider.checkOsRelease()
         //设备信息采集
         val deviceInfo = DeviceInfo(
-            osVersionName = android.os.Build.VERSION.RELEASE,
-            deviceName = DeviceInfoProvider.getDeviceName(),
-            deviceBrand = DeviceInfoProvider.getDeviceBrand(),
-            rom = DeviceInfoProvider.screenWidth.value.coerceAtLeast(DeviceInfoProvider.screenHeight.value),
-            emui = DeviceInfoProvider.screenWidth.value.coerceAtMost(DeviceInfoProvider.screenHeight.value),
-            airPlaneMode = DeviceInfoProvider.getAirplaneMode(),
-            isOaidOpenToHmscore = isOaidOpenToHmscore,
-            languageCode = DeviceUtils.getLanguageCode(),
-            screenOrientation = if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0 else 1,
-            hmsOaid = hmsOaid,
+            osv = android.os.Build.VERSION.RELEASE,
+            carrier = DeviceInfoProvider.getCarrierName(),
+            connectionType = DeviceInfoProvider.getConnectionType(),
+            screenHeight = DeviceInfoProvider.contextInfoPrimary.coerceAtLeast(DeviceInfoProvider.contextInfoSecondary),
+            screenWidth = DeviceInfoProvider.contextInfoPrimary.coerceAtMost(DeviceInfoProvider.contextInfoSecondary),
+            ppi = DeviceInfoProvider.getPpi(),
+            honorLmt = isOaidOpenToHmscore,
+            magicUiVersion = DeviceUtils.magicUiVersion,
+            orientation = if (hosGlobalContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0 else 1,
+            honorOaid = hmsOaid,
         )
         var locInfo: LocInfo? = null
         // Location is sent only when requested with "on", and it carries only the city code.
@@ -266,7 +267,7 @@ object RecallResourceManager : BaseEventReporter() {
             }
         }
         // HonorMarket是否安装检查
-        val isInstallHonorMarket = hosGlobalContext.getHonorMarketVersionCode() != -1L
+        val isInstallHonorMarket = AppUtil.isHonorAppMarketInstalled(hosGlobalContext)
         // Throws if switches is null or not an ArrayList. The two entries are appended to
         // data.switches itself, which is what the query params below carry.
         val switches = data.switches as ArrayList<SwitchInfo>
@@ -279,7 +280,7 @@ object RecallResourceManager : BaseEventReporter() {
                 deviceInfo,
                 locInfo,
                 QueryParamsInfo(data.spaceInfo, data.switches, data.extra?.mediaExtParam).toDomainModel(),
-                data.extra?.toJson()
+                data.extra?.toJsonStr()
             )
         } else {
             RequestResourceEntity(

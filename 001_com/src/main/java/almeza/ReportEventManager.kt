@@ -1,13 +1,9 @@
 package almeza
 
-import com.ixdario.fido.asmapi.CardManagerHandler
-import com.ixdario.fido.asmapi.EventReporter2
-import com.ixdario.fido.asmapi.GsonHelper
-import com.ixdario.fido.asmapi.AlmeZaLogger
-import com.ixdario.fido.asmapi.ReportEventSuspendHandler
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
-import com.hihonor.hosmananger.frecontrol.data.ReportEventEntity
+import com.hihonor.hosmananger.frecontrol.data.network.model.ReportEventEntity
 import com.hihonor.hosmananger.provider.model.CPResponse
 import java.util.UUID
 
@@ -20,12 +16,12 @@ object ReportEventManager {
 
     private val handlerClasses by lazy {
         HashMap<String, Class<*>>().apply {
-            this["frequencyCtrl"] = ReportEventSuspendHandler::class.java
-            this["cardManager"] = CardManagerHandler::class.java
+            this["frequencyCtrl"] = ReportEventHandler2::class.java
+            this["cardManager"] = CardEventCommander::class.java
         }
     }
     private val handlerCache by lazy {
-        HashMap<String, EventReporter2?>()
+        HashMap<String, ReportEventHandler?>()
     }
 
     suspend fun dispatchParams(
@@ -36,7 +32,7 @@ object ReportEventManager {
         // Any parse or dispatch exception falls through to the 6004 / 400 reply below.
         try {
             val entity =
-                GsonHelper.fromJson(jsonParams ?: "{}", ReportEventEntity::class.java)
+                JsonParser2.fromJson<ReportEventEntity>(jsonParams ?: "{}", ReportEventEntity::class.java)
             // One trace id links the analytics record with every extra handler call.
             val traceId = UUID.randomUUID().toString()
             entity?.let { reportToAnalytics(mediaAppId, it, traceId) }
@@ -47,7 +43,7 @@ object ReportEventManager {
                     // its events are skipped and it is never looked up again.
                     if (!handlerMap.containsKey(target)) {
                         handlerCache[target] =
-                            handlerClasses[target]?.newInstance() as EventReporter2?
+                            handlerClasses[target]?.newInstance() as ReportEventHandler?
                     }
                     reportExtra.traceId = traceId
                     handlerMap[target]?.reportEvent(
@@ -58,7 +54,7 @@ object ReportEventManager {
                     )
                 }
             }
-            AlmeZaLogger.logInfo("$TAG-> dispatchParams, jsonParams=$jsonParams, traceId = $traceId")
+            HosLogger.instance.logInfo("$TAG-> dispatchParams, jsonParams=$jsonParams, traceId = $traceId")
             command?.onRemoteResult(
                 "reportEvent", CallResult(200), ""
             )
@@ -68,7 +64,7 @@ object ReportEventManager {
         } catch (e: Exception) {
             // 解析或分发出错时，统一走下方的错误返回
         }
-        AlmeZaLogger.logInfo("$TAG-> dispatchParams, error!")
+        HosLogger.instance.logInfo("$TAG-> dispatchParams, error!")
         command?.onRemoteResult(
             "reportEvent", CallResult(6004), ""
         )
@@ -87,9 +83,9 @@ object ReportEventManager {
         // The hos app reports its own version code. Other apps report their sign map entry, or
         // empty if there is none.
         val mediaVersion = if (mediaAppId == "com.hihonor.hos") {
-            HosGlobalConfig.getVersionCode().toString()
+            GlobalAppInfo.versionCode.toString()
         } else {
-            HosCallerChecker.getSignMap()[mediaAppId] ?: ""
+            HosUtils.cacheMap[mediaAppId] ?: ""
         }
         params["media_version"] = mediaVersion
         params["event_type"] = entity.type
@@ -102,9 +98,9 @@ object ReportEventManager {
             target = this.target
         }
         params["target"] = target
-        TrackManager.report(1, "882101111", "", params)
+        HaTrackManagerImpl.trackEvent(1, "882101111", "", params)
     }
 
-    val handlerMap: HashMap<String, EventReporter2?>
+    val handlerMap: HashMap<String, ReportEventHandler?>
         get() = handlerCache
 }

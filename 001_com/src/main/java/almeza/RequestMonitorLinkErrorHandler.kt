@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Logs a monitor link request that still failed after all of its attempts. */
 internal class RequestMonitorLinkErrorHandler(

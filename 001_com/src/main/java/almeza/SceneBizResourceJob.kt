@@ -1,7 +1,7 @@
 package almeza
 
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.toJsonString
+import com.ixdario.fido.asmapi.toJsonStr
 import com.hihonor.hosmananger.recall.data.bean.SceneBizResourceInfo
 import com.hihonor.hosmananger.scenebiz.bean.HosResponseForSceneBiz
 import com.hihonor.hosmananger.scenebiz.bean.RequestSceneBizResourceEntity
@@ -14,8 +14,8 @@ internal suspend fun processSceneBizResource(
     requestEntity: RequestSceneBizResourceEntity
 ) {
     hosResponse.data?.let { data ->
-        data.toJsonString()?.let { busDataJson ->
-            JsonParser2.fromJson(
+        data.toJsonStr()?.let { busDataJson ->
+            JsonParser2.fromJson<SceneBizResourceInfo>(
                 busDataJson,
                 SceneBizResourceInfo::class.java
             )

@@ -2,9 +2,9 @@ package almeza;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.df3;
-import com.ixdario.fido.asmapi.i45;
-import com.ixdario.fido.asmapi.nb3;
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType;
+import com.ixdario.fido.asmapi.JsonParser2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;
 import com.hihonor.hosmananger.appinstall.model.HmCustomData;
@@ -31,19 +31,19 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
-                dataModel.wifiOnly,
-                dataModel.packageName,
+                dataModel.netStatus,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
-                null, 735174, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         // Every report method in this class skips tracking entirely when the resource is null.
@@ -52,7 +52,7 @@ public final class TrackReporter {
             Intrinsics.checkNotNullParameter(context, "context");
             // The action state is "1" only on the "WIFI" comparison; any other network value
             // reports "2".
-            String netFlag = Intrinsics.areEqual(df3.a.a(context), "WIFI") ? "1" : "2";
+            String netFlag = Intrinsics.areEqual(NetworkType.getNetworkStringType(context), "WIFI") ? "1" : "2";
             BaseInfo baseInfo = resourceInfo.getBaseInfo();
             String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
             // A missing base info or source type becomes an empty string, so the checks below
@@ -62,51 +62,51 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
 
-            // Only event "1", with installType accepted by i45.u against "0" and the ad platform
+            // Only event "1", with isH5 equal to "0" and the ad platform
             // source type, gets a resource whose action data carries the app package and version.
             // Every other combination uses the plain form with no action data.
-            if (Intrinsics.areEqual(event, "1") && i45.u(dataModel.installType, "0", false, 2, null) && Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.appInfo;
+            if (Intrinsics.areEqual(event, "1") && StringsKt.equals(dataModel.isH5, "0", false) && Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.downApp;
                 String appPkgName = appInfoForUpdaterInfo != null ? appInfoForUpdaterInfo.getAppPkgName() : null;
                 // A null app info, package name or version is sent as an empty string rather than
                 // left out.
                 if (appPkgName == null) {
                     appPkgName = "";
                 }
-                AppInfoForUpdaterInfo appInfoForUpdaterInfo2 = dataModel.appInfo;
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo2 = dataModel.downApp;
                 String apkVersion = appInfoForUpdaterInfo2 != null ? appInfoForUpdaterInfo2.getApkVersion() : null;
                 if (apkVersion == null) {
                     apkVersion = "";
                 }
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
-                String actionDataString = nb3.b(new HmActionData(null, null, null, null, "0", null, appPkgName, apkVersion, 47, null), HmActionData.class);
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
+                String actionDataString = JsonParser2.INSTANCE.toJson(new HmActionData(null, null, null, null, "0", null, appPkgName, apkVersion), HmActionData.class);
                 trackResource = new TrackResource(
                         null, null, null, resourceString, null, null,
                         actionDataString, null, null, null,
                         customDataString,
-                        null, null, null, 15287, null
+                        null, null, null
                 );
             } else {
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
                 trackResource = new TrackResource(
                         null, null, null,
                         resourceString,
                         null, null, null, null, null, null,
                         customDataString,
-                        null, null, null, 15351, null
+                        null, null, null
                 );
             }
             // A null media app id is sent as an empty string. The event string goes in the second
             // field of the separately serialized action data, not in the resource.
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     netFlag,
                     trackResource,
-                    nb3.b(new HmActionData(
-                            "1", event, null, null, null, null, null, null, 252, null
+                    JsonParser2.INSTANCE.toJson(new HmActionData(
+                            "1", event, null, null, null, null, null, null
                     ), HmActionData.class)
             );
         }
@@ -114,40 +114,39 @@ public final class TrackReporter {
 
     /**
      * Reports "DO_APP_PRE_INSTALL_EVENT" with the caller's action state instead of a derived one.
-     * startStatus is read here, so callers must set it first, as MarketActivityStarter does.
+     * activityStatus is read here, so callers must set it first, as MarketActivityStarter does.
      */
     public final void reportPreInstallEvent(HmInnerModel dataModel, String actionState) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(actionState, "actionState");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null,
-                dataModel.preInstallType,
-                dataModel.startStatus,
+                dataModel.dataStatus,
+                dataModel.activityStatus,
                 dataModel.proPurpose,
-                dataModel.installSource,
-                dataModel.installType,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appStatus,
+                dataModel.isH5,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
-                null, 721374, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
             TrackResource trackResource = new TrackResource(
                     null, null, null,
-                    nb3.b(resourceInfo, Resource.class),
+                    JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),
                     null, null, null, null, null, null,
-                    nb3.b(customData, HmCustomData.class),
-                    null, null, null,
-                    15351, null
+                    JsonParser2.INSTANCE.toJson(customData, HmCustomData.class),
+                    null, null, null
             );
             // Pre-install and recall reports pass an empty action-data string instead of a
             // serialized HmActionData.
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_APP_PRE_INSTALL_EVENT",
                     actionState,
                     trackResource,
@@ -162,36 +161,35 @@ public final class TrackReporter {
     public final void reportRecallEvent(HmInnerModel dataModel, String actionResult) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(actionResult, "actionResult");
-        // The success flag is inverted: recallSuccess true sends "0" and false sends "1". A null
-        // or empty recallLink sends "1" and a non-empty one sends "0", in the slot the pre-install
-        // report fills with installType.
+        // The success flag is inverted: isNeedDp true sends "0" and false sends "1". A null
+        // or empty deepLink sends "1" and a non-empty one sends "0", in the slot the pre-install
+        // report fills with isH5.
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
-                dataModel.recallCode,
-                dataModel.recallMessage,
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
+                dataModel.isCouldDp,
+                dataModel.dpResult,
                 null, null, null, null,
-                dataModel.recallLink == null || dataModel.recallLink.length() == 0 ? "1" : "0",
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.deepLink == null || dataModel.deepLink.length() == 0 ? "1" : "0",
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
-                null, 728606, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
             TrackResource trackResource = new TrackResource(
                     null, null, null,
-                    nb3.b(resourceInfo, Resource.class),
+                    JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),
                     null, null, null, null, null, null,
-                    nb3.b(customData, HmCustomData.class),
-                    null, null, null,
-                    15351, null
+                    JsonParser2.INSTANCE.toJson(customData, HmCustomData.class),
+                    null, null, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_APP_RECALL",
                     actionResult,
                     trackResource,
@@ -208,35 +206,34 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
                 null, null, null, null, null, null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
-                null, 737174, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
             TrackResource trackResource = new TrackResource(
                     null, null, null,
-                    nb3.b(resourceInfo, Resource.class),
+                    JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),
                     null, null, null, null, null, null,
-                    nb3.b(customData, HmCustomData.class),
-                    null, null, null,
-                    15351, null
+                    JsonParser2.INSTANCE.toJson(customData, HmCustomData.class),
+                    null, null, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "3",
                     trackResource,
-                    nb3.b(new HmActionData(
-                            "1", event, null, null, null, null, null, null, 252, null
+                    JsonParser2.INSTANCE.toJson(new HmActionData(
+                            "1", event, null, null, null, null, null, null
                     ), HmActionData.class)
             );
         }
@@ -249,18 +246,18 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
-                null, 735190, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
@@ -271,36 +268,36 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
             // Only the ad platform source type gets extended action data. actionName is "0" when
-            // i45.u accepts installType against "0", otherwise "1".
+            // "0" when isH5 is "0", otherwise "1".
             if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
-                String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
+                String actionName = StringsKt.equals(dataModel.isH5, "0", false) ? "0" : "1";
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
+                String actionDataString = JsonParser2.INSTANCE.toJson(new HmActionData(null, null, null, null, actionName, null, null, null), HmActionData.class);
                 trackResource = new TrackResource(
                         null, null, null, resourceString, null, null,
                         actionDataString, null, null, null,
                         customDataString,
-                        null, null, null, 15287, null
+                        null, null, null
                 );
             } else {
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
                 trackResource = new TrackResource(
                         null, null, null,
                         resourceString,
                         null, null, null, null, null, null,
                         customDataString,
-                        null, null, null, 15351, null
+                        null, null, null
                 );
             }
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "4",
                     trackResource,
-                    nb3.b(new HmActionData(
-                            "1", event, null, null, null, null, null, null, 252, null
+                    JsonParser2.INSTANCE.toJson(new HmActionData(
+                            "1", event, null, null, null, null, null, null
                     ), HmActionData.class)
             );
         }
@@ -313,34 +310,33 @@ public final class TrackReporter {
     public final void reportDialogConfirm(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
                 null, null, null, null, null, null, null,
-                dataModel.sceneId, dataModel.sceneName,
+                dataModel.appName, dataModel.pkgName,
                 null, null,
                 dataModel.extra,
-                null, 737174, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
             TrackResource trackResource = new TrackResource(
                     null, null, null,
-                    nb3.b(resourceInfo, Resource.class),
+                    JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),
                     null, null, null, null, null, null,
-                    nb3.b(customData, HmCustomData.class),
-                    null, null, null,
-                    15351, null
+                    JsonParser2.INSTANCE.toJson(customData, HmCustomData.class),
+                    null, null, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "3",
                     trackResource,
-                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+                    JsonParser2.INSTANCE.toJson(new HmActionData("0", null, null, null, null, null, null, null), HmActionData.class)
             );
         }
     }
@@ -352,17 +348,17 @@ public final class TrackReporter {
     public final void reportDialogCancel(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
-                dataModel.installSource, null,
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.appStatus, null,
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
-                null, 731102, null
+                null
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
@@ -373,33 +369,33 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
             if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
-                String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
+                String actionName = StringsKt.equals(dataModel.isH5, "0", false) ? "0" : "1";
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
+                String actionDataString = JsonParser2.INSTANCE.toJson(new HmActionData(null, null, null, null, actionName, null, null, null), HmActionData.class);
                 trackResource = new TrackResource(
                         null, null, null, resourceString, null, null,
                         actionDataString, null, null, null,
                         customDataString,
-                        null, null, null, 15287, null
+                        null, null, null
                 );
             } else {
-                String resourceString = nb3.b(resourceInfo, Resource.class);
-                String customDataString = nb3.b(customData, HmCustomData.class);
+                String resourceString = JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class);
+                String customDataString = JsonParser2.INSTANCE.toJson(customData, HmCustomData.class);
                 trackResource = new TrackResource(
                         null, null, null,
                         resourceString,
                         null, null, null, null, null, null,
                         customDataString,
-                        null, null, null, 15351, null
+                        null, null, null
                 );
             }
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "4",
                     trackResource,
-                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+                    JsonParser2.INSTANCE.toJson(new HmActionData("0", null, null, null, null, null, null, null), HmActionData.class)
             );
         }
     }
@@ -411,40 +407,38 @@ public final class TrackReporter {
     public final void reportWifiDialogStatus(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
-                dataModel.dialogExtra,
-                210902, null
+                dataModel.dialogResult
         );
         Resource resourceInfo = dataModel.resource;
         if (resourceInfo != null) {
             // The network is read only when a report will actually be sent.
             Context context = GlobalConfigKt.getHosGlobalContext();
             Intrinsics.checkNotNullParameter(context, "context");
-            String netFlag = Intrinsics.areEqual(df3.a.a(context), "WIFI") ? "1" : "2";
+            String netFlag = Intrinsics.areEqual(NetworkType.getNetworkStringType(context), "WIFI") ? "1" : "2";
             TrackResource trackResource = new TrackResource(
                     null, null, null,
-                    nb3.b(resourceInfo, Resource.class),
+                    JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),
                     null, null, null, null, null, null,
-                    nb3.b(customData, HmCustomData.class),
-                    null, null, null,
-                    15351, null
+                    JsonParser2.INSTANCE.toJson(customData, HmCustomData.class),
+                    null, null, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     netFlag,
                     trackResource,
-                    nb3.b(new HmActionData("0", null, null, null, null, null, null, null, 254, null), HmActionData.class)
+                    JsonParser2.INSTANCE.toJson(new HmActionData("0", null, null, null, null, null, null, null), HmActionData.class)
             );
         }
     }

@@ -31,8 +31,8 @@ object TypeCheckerImpl {
         return try {
             // A null params string is parsed as an empty JSON object rather than failing outright.
             val jsonParams = params ?: "{}"
-            val data = JsonParser2.parse(jsonParams, ReportEventEntity::class.java)
-            val traceId = WidgetManager.getTraceId()
+            val data = JsonParser2.parse<ReportEventEntity>(jsonParams, ReportEventEntity::class.java)
+            val traceId = WidgetManager.generateRandomId()
             // If parsing yields null or extra is empty, no handler runs, yet the call still
             // reports success.
             data?.extra?.forEach { dataItem ->

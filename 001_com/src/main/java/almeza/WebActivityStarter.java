@@ -2,7 +2,7 @@ package almeza;
 
 import android.content.Intent;
 
-import com.ixdario.fido.asmapi.ActivityUtils;
+import com.ixdario.fido.asmapi.ActivityUtilsKt;
 import com.ixdario.fido.asmapi.JsonUtils;
 import com.hihonor.hosmananger.aidl.model.CallResult;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
@@ -43,12 +43,10 @@ public final class WebActivityStarter implements CommandDispatcher {
             null,
             null,
             null,
-            null,
-            1038302,
             null);
     // The result always carries the serialized record, whether or not the page starts; only the
     // code and message depend on the outcome.
-    CallResult callResult = new CallResult(null, null, null, false, 15, null);
+    CallResult callResult = new CallResult();
     callResult.setCode(0);
     callResult.setData(JsonUtils.toJson(recordCustom, HmCustomData.class));
     HosLogger.instance.logDebug(
@@ -71,7 +69,7 @@ public final class WebActivityStarter implements CommandDispatcher {
     // When nothing resolves, the activity is not started and the caller gets code 1 instead of an
     // exception.
     if (intent.resolveActivity(GlobalConfigKt.getHosGlobalContext().getPackageManager()) != null) {
-      ActivityUtils.startActivitySafely(GlobalConfigKt.getHosGlobalContext(), intent);
+      ActivityUtilsKt.startActivitySafely(GlobalConfigKt.getHosGlobalContext(), intent);
       callResult.setCode(0);
       callResult.setMsg("start web activity success");
       activityStatus = "0";

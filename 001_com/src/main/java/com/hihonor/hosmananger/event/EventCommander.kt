@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.event
 
-import com.ixdario.fido.asmapi.ir1
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -39,9 +39,9 @@ class EventCommander : BaseCommander(), MethodExecutor {
         runBlocking {
             try {
                 withTimeout(2000L) {
-                    // The deferred belongs to ir1.a's scope, not to runBlocking. The timeout
+                    // The deferred belongs to GlobalScope, not to runBlocking. The timeout
                     // abandons the await but does not cancel the dispatch.
-                    result = ir1.a.async {
+                    result = GlobalScope.async {
                         // Empty package name and null command, so the outcome is only available
                         // through the returned value, which may be null.
                         ReportEventManager.dispatchParams("", params,null)
@@ -62,7 +62,7 @@ class EventCommander : BaseCommander(), MethodExecutor {
         requestCommand: RequestCommand
     ) {
         HosLogger.instance.logDebug("$TAG $TAG-> params:${requestCommand.params}")
-        ir1.a.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             //check params
             if (!checkParams("reportEvent", requestPkgName, requestCommand, sdkVersionCache.toString())) {
                 return@launch
@@ -91,7 +91,7 @@ class EventCommander : BaseCommander(), MethodExecutor {
             CallResultUtils.fillResult(6002, result,
                 "Illegal parameter: params is Null Or Blank")
             requestCommand.onRemoteResult(cmdCode, result, packName)
-            HosLogger.instance.logDebug(ResultMessageUtils.appendMessage(result, "recall: $cmdCode-> checkParams:"))
+            HosLogger.instance.logDebug(ResultMessageUtils.facade(result, StringBuilder("recall: $cmdCode-> checkParams:")))
             return false
         }
 
@@ -99,7 +99,7 @@ class EventCommander : BaseCommander(), MethodExecutor {
             CallResultUtils.fillResult(6002, result,
                 "Illegal parameter: packName is Blank")
             requestCommand.onRemoteResult(cmdCode, result, packName)
-            HosLogger.instance.logDebug(ResultMessageUtils.appendMessage(result, "recall: $cmdCode-> checkParams:"))
+            HosLogger.instance.logDebug(ResultMessageUtils.facade(result, StringBuilder("recall: $cmdCode-> checkParams:")))
             return false
         }
 
@@ -107,7 +107,7 @@ class EventCommander : BaseCommander(), MethodExecutor {
             CallResultUtils.fillResult(6002, result,
                 "Illegal parameter: sdkVersionCode is Null Or Blank")
             requestCommand.onRemoteResult(cmdCode, result, packName)
-            HosLogger.instance.logDebug(ResultMessageUtils.appendMessage(result, "recall: $cmdCode-> checkParams:"))
+            HosLogger.instance.logDebug(ResultMessageUtils.facade(result, StringBuilder("recall: $cmdCode-> checkParams:")))
             return false
         }
 

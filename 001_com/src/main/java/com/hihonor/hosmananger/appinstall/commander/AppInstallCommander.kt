@@ -4,7 +4,7 @@ import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.recall.data.bean.Resource
-import almeza.AppInstallStarter
+import almeza.DialogCommandDispatcher
 import almeza.CommandDispatcher
 import almeza.CommandRequestHandler
 import almeza.HmInnerModel
@@ -18,7 +18,7 @@ import almeza.WidgetManager
 class AppInstallCommander : BaseCommander() {
     override fun executeCmd(requestPkgName: String, appSign: String, commandSource: Int, requestCommand: RequestCommand) {
         /*校验，解析参数*/
-        val mTraceId = WidgetManager.generateTraceId()
+        val mTraceId = WidgetManager.generateRandomId()
         val innerModel = HmInnerModel(0, mTraceId, requestPkgName, "0")
         var requestModel = CommandRequestHandler.parseTrackParams(requestCommand, innerModel, commandSource)
         var commander: CommandDispatcher? = null
@@ -42,8 +42,8 @@ class AppInstallCommander : BaseCommander() {
         // The second value is the promotion type. Types "0" and "1" install the app and "2" opens
         // the market, but a usable landing page sends any of them to the web starter instead.
         when(bestData.second){
-            "0" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else AppInstallStarter()
-            "1" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else AppInstallStarter()
+            "0" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else DialogCommandDispatcher()
+            "1" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else DialogCommandDispatcher()
             "2" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else MarketActivityStarter()
             else -> {
                 innerModel.dataStatus = "3"

@@ -5,7 +5,7 @@ import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
-import almeza.AppInstallStarter
+import almeza.DialogCommandDispatcher
 import almeza.CommandRequestHandler
 import almeza.HmInnerModel
 import almeza.HosLogger
@@ -14,13 +14,13 @@ import almeza.TrackReporter
 import almeza.WidgetManager
 
 /**
- * Unlike AppInstallCommander, every valid promotion type goes to AppInstallStarter here, with no
+ * Unlike AppInstallCommander, every valid promotion type goes to DialogCommandDispatcher here, with no
  * web or market path.
  */
 class DirectInstallCommander : BaseCommander() {
     override fun executeCmd(requestPkgName: String, appSign: String, commandSource: Int, requestCommand: RequestCommand) {
         /*校验，解析参数*/
-        val mTraceId = WidgetManager.generateTraceId()
+        val mTraceId = WidgetManager.generateRandomId()
         val innerModel = HmInnerModel(1, mTraceId, requestPkgName, "1")
         var requestModel = CommandRequestHandler.parseTrackParams(requestCommand, innerModel, commandSource)
 
@@ -61,7 +61,7 @@ class DirectInstallCommander : BaseCommander() {
         innerModel.extra = requestModel.second
         innerModel.listIndex = bestData.first
         innerModel.proPurpose = bestData.second
-        AppInstallStarter().dispatchCommand(requestCommand, innerModel, requestModel.first)
+        DialogCommandDispatcher().dispatchCommand(requestCommand, innerModel, requestModel.first)
     }
 
     companion object{

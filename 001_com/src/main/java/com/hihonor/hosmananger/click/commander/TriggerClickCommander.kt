@@ -1,8 +1,7 @@
 package com.hihonor.hosmananger.click.commander
 
 import com.ixdario.fido.asmapi.LinkChecker
-import com.ixdario.fido.asmapi.MoshiJsonParser
-import com.ixdario.fido.asmapi.ResourceConverter
+import com.ixdario.fido.asmapi.JsonParser2
 import com.google.gson.reflect.TypeToken
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -49,7 +48,7 @@ internal class TriggerClickCommander : BaseCommander() {
             val actionName = jsonObject.optString("actionName")
             val extra = jsonObject.optString("extra")
             val resource =
-                MoshiJsonParser.instance.moshiBuild.adapter<Resource>(ResourceTypeToken().type)
+                JsonParser2.moshi.adapter<Resource>(ResourceTypeToken().type)
                     .fromJson(jsonObject.optString("resource"))
             // No track event is sent when the resource parses to null or has no link list.
             resource?.linkInfo?.linkList?.let { linkList ->
@@ -58,7 +57,7 @@ internal class TriggerClickCommander : BaseCommander() {
                 val result = if (linkParamList.isValid()) "0" else "1"
                 TrackEventHelper.doTrackEvent(
                     requestPkgName, actionName, result,
-                    TrackResource(resourceString = ResourceConverter.toResourceString(resource)),
+                    TrackResource(resourceString = JsonParser2.toJson(resource, Resource::class.java)),
                     extra
                 )
             }

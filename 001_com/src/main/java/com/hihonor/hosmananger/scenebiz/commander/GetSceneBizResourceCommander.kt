@@ -1,9 +1,6 @@
 package com.hihonor.hosmananger.scenebiz.commander
 
 import android.content.pm.PackageManager
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopeFactory
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -13,6 +10,9 @@ import com.squareup.moshi.JsonEncodingException
 import almeza.HaTrackManagerImpl
 import almeza.HosLogger
 import almeza.SceneBizRequester
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class GetSceneBizResourceCommander : BaseCommander() {
@@ -25,7 +25,7 @@ class GetSceneBizResourceCommander : BaseCommander() {
 
         // The work runs on a coroutine, so executeCmd returns before any result exists. Every
         // outcome reaches the caller only through onRemoteResult.
-        CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.dispatcher())) {
+        CoroutineScope(Dispatchers.IO).launch {
             var params: JSONObject? = null
             try {
                 params = requestCommand.params?.let { JSONObject(it) }
@@ -51,7 +51,7 @@ class GetSceneBizResourceCommander : BaseCommander() {
                 val result = CallResult()
                 try {
                     HosLogger.instance.logDebug("sceneBiz: $cmdCode-> packName: $requestPkgName")
-                    SceneBizRequester.instance.requestResource(requestPkgName, appSign, result, sdkVersionCode.toString(), requestId, bizCode, apiVersion, pathParam, queryParam, bodyParam)
+                    SceneBizRequester.requestResource(requestPkgName, appSign, result, sdkVersionCode.toString(), requestId, bizCode, apiVersion, pathParam, queryParam, bodyParam)
                 } catch (e2: PackageManager.NameNotFoundException) {
                     HosLogger.instance.logWarning("sceneBiz: NameNotFoundException $cmdCode-> err:${e2.message}")
                     result.code = 6003
@@ -67,7 +67,7 @@ class GetSceneBizResourceCommander : BaseCommander() {
                 } finally {
                     // Response data is logged only in debug builds. Code and message are always
                     // logged.
-                    if (isDebug()) {
+                    if (isDebug) {
                         HosLogger.instance.logDebug("sceneBiz: $cmdCode-> response: data = " + result.data)
                     }
                     HosLogger.instance.logDebug("sceneBiz: $cmdCode-> response: code = ${result.code}  message = ${result.msg}")
@@ -84,7 +84,7 @@ class GetSceneBizResourceCommander : BaseCommander() {
         bizCode: String? = null,
         errorCode: Int? = null
     ) {
-        val eventMap: MutableMap<String, String> = LinkedHashMap()
+        val eventMap = LinkedHashMap<String, String>()
         eventMap["stage"] = "0"
         eventMap["media_app_id"] = requestPkgName
         eventMap["sdk_version"] = sdkVersion
@@ -99,8 +99,8 @@ class GetSceneBizResourceCommander : BaseCommander() {
         }
         // The copy gives each tracking call its own map instance with the same fields.
         val udidEventMap = LinkedHashMap(eventMap)
-        HaTrackManagerImpl.instance.trackUuidEvent("882104020003", "", eventMap)
-        HaTrackManagerImpl.instance.trackUdIdEvent(udidEventMap)
+        HaTrackManagerImpl.trackUuidEvent("882104020003", "", eventMap)
+        HaTrackManagerImpl.trackUdIdEvent(udidEventMap)
     }
 
     internal fun checkParams(
@@ -164,7 +164,7 @@ class GetSceneBizResourceCommander : BaseCommander() {
         return try {
             jsonObject?.optString(name) ?: ""
         } catch (e: Exception) {
-            LogUtils.facade.logError("jsonObject.getString, $e")
+            LogUtils.error("jsonObject.getString, $e")
             ""
         }
     }

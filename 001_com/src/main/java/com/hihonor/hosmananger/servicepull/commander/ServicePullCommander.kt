@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.servicepull.commander
 
-import com.ixdario.fido.asmapi.GenericTypeCapture
+import com.google.gson.reflect.TypeToken
 import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -39,7 +39,7 @@ class ServicePullCommander : BaseCommander() {
             return
         }
 
-        val type: Type = object : GenericTypeCapture<Resource>() {}.type
+        val type: Type = object : TypeToken<Resource>() {}.type
 
         val adapter: JsonAdapter<Resource> =
             JsonParser2.moshi.adapter(type)
