@@ -8,9 +8,9 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.ixdario.fido.asmapi.RequestListener
-import com.ixdario.fido.asmapi.RequestOptions
-import com.ixdario.fido.asmapi.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.widgetx.roundimage.RoundedImageView
 import com.hihonor.servicecore.utils.LogUtils
@@ -28,17 +28,17 @@ object AppIconLoader {
             Glide.with(context)
                 .load(optimeiseIcon)
                 .apply(RequestOptions()
-                    .b0(R.drawable.hos_down_recall_icon_shape)
-                    .l(R.drawable.hos_down_page3_appicon_error))
+                    .placeholder(R.drawable.hos_down_recall_icon_shape)
+                    .error(R.drawable.hos_down_page3_appicon_error))
                 .into(imageView)
             HosLogger.instance.logDebug("click: Hm_down_recall loadAppIcon recall")
         } else {
             Glide.with(context)
                 .load(iconUrl)
                 .apply(RequestOptions()
-                    .b0(R.drawable.hos_down_recall_icon_shape)
-                    .l(R.drawable.hos_down_page3_appicon_error))
-                .I0(object : RequestListener<Drawable> {
+                    .placeholder(R.drawable.hos_down_recall_icon_shape)
+                    .error(R.drawable.hos_down_page3_appicon_error))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -90,11 +90,11 @@ object AppIconLoader {
             // the input bitmap.
             return invoke as Bitmap
         } catch (e1: ClassNotFoundException) {
-            LogUtils.facade.error(
+            LogUtils.error(
                 "getOptimizationIcon ClassNotFoundException:${e1.message ?: ""}",
             )
         } catch (e2: Throwable) {
-            LogUtils.facade.error(
+            LogUtils.error(
                 "getOptimizationIcon Throwable: ${e2.message ?: ""}",
             )
         }

@@ -2,7 +2,7 @@ package almeza
 
 import android.content.Context
 import android.widget.Toast
-import com.ixdario.fido.asmapi.qd5
+import com.ixdario.fido.asmapi.ToastUtils
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.config.hosGlobalContext
 import java.lang.ref.WeakReference
@@ -32,7 +32,7 @@ object DownloadManager2 : ResultCallback2 {
             { code: Int? ->
                 HosLogger.instance.logDebug("DownloadManager-> downloadApp callback code:$code")
                 // the result is handled on the main thread
-                MainThreadUtils.launch(DownloadResultAction(code, dataModel))
+                MainThreadUtils.launch(DownloadResultReporter(code, dataModel))
             })
     }
 
@@ -163,7 +163,7 @@ object DownloadManager2 : ResultCallback2 {
             // context has been collected, no toast is shown.
             val context: Context? = if (contextRef != null) contextRef!!.get() else hosGlobalContext
             if (context != null) {
-                qd5.a.c(context, context.resources.getString(resId), Toast.LENGTH_SHORT)
+                ToastUtils.showToast(context, context.resources.getString(resId), Toast.LENGTH_SHORT)
             }
         }
     }

@@ -1,6 +1,5 @@
 package almeza
 
-import com.ixdario.fido.asmapi.NoArgFunction
 import com.hihonor.hosmananger.R
 
 /**
@@ -9,7 +8,7 @@ import com.hihonor.hosmananger.R
 class DownloadResultReporter(
     private val resultCode: Int?,
     private val params: HmInnerModel
-) : NoArgFunction {
+) : () -> Unit {
     override fun invoke() {
         // A null result code counts as failure; only 0 takes the success branch.
         if (resultCode == null || resultCode != 0) {
@@ -20,7 +19,7 @@ class DownloadResultReporter(
             if (progressCallback != null) {
                 progressCallback.invoke(params.pkgName, 4, 0)
             } else {
-                DownloadManager2.instance.showToast(R.string.server_exception)
+                DownloadManager2.showToast(R.string.server_exception)
             }
         } else {
             val progressCallback = DownloadManager2.progressCallback
@@ -28,7 +27,7 @@ class DownloadResultReporter(
             if (progressCallback != null) {
                 progressCallback.invoke(params.pkgName, 9, 0)
             } else {
-                DownloadManager2.instance.showToast(R.string.app_downloading_toast_v2)
+                DownloadManager2.showToast(R.string.app_downloading_toast_v2)
             }
         }
     }

@@ -1,11 +1,11 @@
 package almeza
 
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.ToastHelper
+import com.ixdario.fido.asmapi.ToastUtils
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.appinstall.activity.DialogActivity
 import com.hihonor.hosmananger.config.hosGlobalContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun recallAppDirectly(
@@ -13,36 +13,36 @@ suspend fun recallAppDirectly(
     result: CallResult?
 ) {
     val appContext = hosGlobalContext
-    val packagePath = activity.dataModel.packageName
+    val packagePath = activity.dataModel.pkgName ?: ""
     // The scan-install task runs on the background dispatcher. The toast, the result callback and
     // finish() run only after it returns, back on the caller's context.
     val executeStatus = withContext(
-        CoroutineScopes.backgroundDispatcher()
-    ) { ScanInstallTask(appContext, packagePath).invoke() }
+        Dispatchers.IO
+    ) { ScanInstallTask(appContext, packagePath).run() }
     if (executeStatus) {
         // A success is reported as "0" and a failure as "1".
-        TrackReporter.reportRecallEvent(activity.dataModel, "0")
+        TrackReporter.INSTANCE.reportRecallEvent(activity.dataModel, "0")
         val str =
             activity.resources.getString(R.string.recall_app_success)
         val state =
             String.format(str, activity.dataModel.appName)
-        ToastHelper.showToast(activity, state, 0)
+        ToastUtils.showToast(activity, state, 0)
     } else {
-        TrackReporter.reportRecallEvent(activity.dataModel, "1")
+        TrackReporter.INSTANCE.reportRecallEvent(activity.dataModel, "1")
         val str =
             activity.resources.getString(R.string.recall_app_error)
         val state =
             String.format(str, activity.dataModel.appName)
-        ToastHelper.showToast(activity, state, 0)
+        ToastUtils.showToast(activity, state, 0)
     }
-    // The remote result is sent whether or not the recall succeeded. A null extraData is sent as
+    // The remote result is sent whether or not the recall succeeded. A null mediaAppId is sent as
     // an empty string.
     activity.command?.onRemoteResult(
         "",
         result,
-        activity.dataModel.extraData ?: ""
+        activity.dataModel.mediaAppId ?: ""
     )
-    Logger2.info(
+    HosLogger.instance.logInfo(
         "hos_manager_InstallDialogActivity-> recallAppDirectly name:${activity.dataModel.appName}, result:$executeStatus"
     )
     // Finish comes last, after the toast and the callback have been issued.

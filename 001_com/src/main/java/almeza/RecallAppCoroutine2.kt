@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.Toast
-import com.ixdario.fido.asmapi.ActivityUtils
+import com.ixdario.fido.asmapi.startActivitySafely
 import com.ixdario.fido.asmapi.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.R
@@ -29,10 +29,10 @@ class RecallAppCoroutine2(private val context: Context,
     suspend fun run() {
         //回撤应用
         val successful =
-            withContext(Dispatchers.IO) { recallApp(context, appInfo.pkgName) }
-        // recallApp runs on the dispatcher from Dispatchers.IO; run suspends until it returns.
+            withContext(Dispatchers.IO) { ScanInstallTask(context, appInfo.pkgName ?: "").run() }
+        // The scan install runs on the dispatcher from Dispatchers.IO; run suspends until it returns.
         if (successful) {
-            TrackReporter.reportRecallEvent(appInfo, "0")
+            TrackReporter.INSTANCE.reportRecallEvent(appInfo, "0")
             if (appInfo.isNeedDp) {
                 var canJumpSpecialDeepLink = false
                 // A null deep link becomes "" so that Uri.parse always gets a non-null string.
@@ -53,20 +53,20 @@ class RecallAppCoroutine2(private val context: Context,
                 if (!canJumpSpecialDeepLink) {
                     // isCouldDp "1" means no activity resolves the link; dpResult stays unset.
                     appInfo.isCouldDp = "1"
-                    TrackReporter.reportRecallEvent(appInfo, "2")
-                    ToastUtils.instance.showToast(
+                    TrackReporter.INSTANCE.reportRecallEvent(appInfo, "2")
+                    ToastUtils.showToast(
                         context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                     )
                     HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
                 } else {
                     //设备应用版本是否满足可回撤版本
-                    if (!RecallAppHelper.isRecallVersionSatisfied(context, appInfo.pkgName, appInfo.minVersion)) {
+                    if (!RecallAppHelper.instance.isRecallVersionSatisfied(context, appInfo.pkgName, appInfo.minVersion)) {
                         // dpResult "2" means the installed version is below minVersion, so the
                         // link is not opened.
                         appInfo.isCouldDp = "0"
                         appInfo.dpResult = "2"
-                        TrackReporter.reportRecallEvent(appInfo, "2")
-                        ToastUtils.instance.showToast(
+                        TrackReporter.INSTANCE.reportRecallEvent(appInfo, "2")
+                        ToastUtils.showToast(
                             context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                         )
                         HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dpResult:${appInfo.dpResult}, ${appInfo.pkgName}")
@@ -76,27 +76,27 @@ class RecallAppCoroutine2(private val context: Context,
                                 // NEW_TASK is needed because context may not be an Activity.
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                             }
-                            ActivityUtils.startActivitySafely(context, intent)
+                            context.startActivitySafely(intent)
                             appInfo.isCouldDp = "0"
                             appInfo.dpResult = "0"
-                            TrackReporter.reportRecallEvent(appInfo, "2")
+                            TrackReporter.INSTANCE.reportRecallEvent(appInfo, "2")
                             callback?.invoke(true)
                         } catch (e: Exception) {
                             // dpResult "1" means the launch threw; the success toast is shown
                             // anyway.
                             appInfo.isCouldDp = "0"
                             appInfo.dpResult = "1"
-                            TrackReporter.reportRecallEvent(appInfo, "2")
-                            ToastUtils.instance.showToast(
+                            TrackReporter.INSTANCE.reportRecallEvent(appInfo, "2")
+                            ToastUtils.showToast(
                                 context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                             )
-                            Logger2.instance.logError("${"hos_manager_"}Hm_down_recall recallApp-> deeplink exception e:$e")
+                            HosLogger.instance.logError("${"hos_manager_"}Hm_down_recall recallApp-> deeplink exception e:$e")
                         }
                         HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> isCouldDp:$canJumpSpecialDeepLink, ${appInfo.pkgName}")
                     }
                 }
             }else{
-                ToastUtils.instance.showToast(
+                ToastUtils.showToast(
                     context, String.format(context.resources.getString(R.string.recall_app_success), appInfo.appName), Toast.LENGTH_SHORT
                 )
                 HosLogger.instance.logInfo("${"hos_manager_"}Hm_down_recall recallApp-> dp is empty")
@@ -104,8 +104,8 @@ class RecallAppCoroutine2(private val context: Context,
             }
         } else {
             // Report code "1" marks a failed recall; no deep link is tried.
-            TrackReporter.reportRecallEvent(appInfo, "1")
-            ToastUtils.instance.showToast(
+            TrackReporter.INSTANCE.reportRecallEvent(appInfo, "1")
+            ToastUtils.showToast(
                 context,
                 String.format(context.resources.getString(R.string.recall_app_error), appInfo.appName),
                 Toast.LENGTH_SHORT

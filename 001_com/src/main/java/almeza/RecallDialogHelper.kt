@@ -22,7 +22,7 @@ object RecallDialogHelper {
     fun createDialog(
         context: Activity,
         config: DialogConfig,
-        callback: DialogCallback,
+        callback: DialogCallback2,
         layoutResId: Int?,
     ): AlertDialog {
         // An explicit layoutResId wins over trafficLayout "1". Any other trafficLayout value falls
@@ -114,14 +114,14 @@ object RecallDialogHelper {
         tips.text = if (NetworkType.getNetworkStringType(activity) == "WIFI") {
             activity.getString(R.string.experience_card_service_icon)
         } else {
-            val downloadTime = model?.let { DownloadManager.getDownloadTime(it, null) }
+            val downloadTime = model?.let { DownloadManager2.getDownloadTime(it, null) }
             String.format(activity.getString(R.string.consume_data_traffic), downloadTime)
         }
         val llTipsZh = view.findViewById<LinearLayout>(R.id.ll_tips_zh)
         val itemView: View
         // Chinese text uses ll_tips_zh. Other languages use the reverse container, which must be
         // made visible here, and the tips may wrap to two lines.
-        if (LanguageResolver.isChineseLanguage()) {
+        if (LanguageResolver.INSTANCE.isChineseLanguage()) {
             itemView = LayoutInflater.from(activity).inflate(R.layout.hos_layout_down_tips3_zh, null)
             llTipsZh.addView(itemView)
         } else {
@@ -148,7 +148,7 @@ object RecallDialogHelper {
             if (privacyIsNotNull) {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { view ->
-                    model?.let { it1 -> TrackReporter.reportDialogEvent(it1, "3") }
+                    model?.let { it1 -> TrackReporter.INSTANCE.reportDialogEvent(it1, "3") }
                     model?.privacyPageUrl?.let { it1 -> startUrlActivitySafely(activity, it1) }
                     // Each click handler ends with the instrumentation exit call so the tracked
                     // click is closed on every path.
@@ -165,19 +165,19 @@ object RecallDialogHelper {
                     val permissionsUrl = config.model?.downApp?.permissionsUrl
                     if (AppPermissionUtils.isHttpUrl(permissionsUrl)) {
                         // 是链接地址，跳转去应用官网权限页面
-                        model?.let { it1 -> TrackReporter.reportDialogEvent(it1, "4") }
+                        model?.let { it1 -> TrackReporter.INSTANCE.reportDialogEvent(it1, "4") }
                         if (permissionsUrl != null) {
                             startUrlActivitySafely(activity, permissionsUrl)
-                            RecallLog.debug("Hm_down_recall inflateDownLayout -> startAppPermissionUrl")
+                            HosLogger.instance.logDebug("Hm_down_recall inflateDownLayout -> startAppPermissionUrl")
                         }
                     } else {
                         // 不是链接地址，跳转去系统应用权限列表页面
-                        model?.let { it1 -> TrackReporter.reportDialogEvent(it1, "4") }
+                        model?.let { it1 -> TrackReporter.INSTANCE.reportDialogEvent(it1, "4") }
                         // Nothing opens if permissions is null, though the click is still
                         // reported.
                         model?.permissions?.let { perms ->
                             AppPermissionUtils.launchAppPermissionActivity(activity, perms)
-                            RecallLog.debug("Hm_down_recall inflateDownLayout -> startAppPermissionActivity")
+                            HosLogger.instance.logDebug("Hm_down_recall inflateDownLayout -> startAppPermissionActivity")
                         }
                     }
                     NBSActionInstrumentation.onClickEventExit()
@@ -190,7 +190,7 @@ object RecallDialogHelper {
             if (introUrlIsNotNull) {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { view ->
-                    model?.let { it1 -> TrackReporter.reportDialogEvent(it1, "8") }
+                    model?.let { it1 -> TrackReporter.INSTANCE.reportDialogEvent(it1, "8") }
                     model?.introUrl?.let { it1 -> startUrlActivitySafely(activity, it1) }
                     NBSActionInstrumentation.onClickEventExit()
                 }
@@ -201,7 +201,7 @@ object RecallDialogHelper {
         // In languages other than Chinese, the reverse container is hidden when none of the three
         // links is shown. In Chinese it is never made visible here.
         view.findViewById<LinearLayout>(R.id.ll_tips_zh_reverse).let {
-            if (!LanguageResolver.isChineseLanguage() && !permissionIsNotNull &&
+            if (!LanguageResolver.INSTANCE.isChineseLanguage() && !permissionIsNotNull &&
                 !privacyIsNotNull && !introUrlIsNotNull
             ) {
                 it.visibility = View.GONE

@@ -52,7 +52,7 @@ public final class TrackReporter {
             Intrinsics.checkNotNullParameter(context, "context");
             // The action state is "1" only on the "WIFI" comparison; any other network value
             // reports "2".
-            String netFlag = Intrinsics.areEqual(NetworkType.getNetworkStringType(context), "WIFI") ? "1" : "2";
+            String netFlag = Intrinsics.areEqual(NetworkType.INSTANCE.getNetworkStringType(context), "WIFI") ? "1" : "2";
             BaseInfo baseInfo = resourceInfo.getBaseInfo();
             String sourceType = baseInfo != null ? baseInfo.getSourceType() : null;
             // A missing base info or source type becomes an empty string, so the checks below
@@ -425,7 +425,7 @@ public final class TrackReporter {
             // The network is read only when a report will actually be sent.
             Context context = GlobalConfigKt.getHosGlobalContext();
             Intrinsics.checkNotNullParameter(context, "context");
-            String netFlag = Intrinsics.areEqual(NetworkType.getNetworkStringType(context), "WIFI") ? "1" : "2";
+            String netFlag = Intrinsics.areEqual(NetworkType.INSTANCE.getNetworkStringType(context), "WIFI") ? "1" : "2";
             TrackResource trackResource = new TrackResource(
                     null, null, null,
                     JsonParser2.INSTANCE.toJson(resourceInfo, Resource.class),

@@ -3,7 +3,7 @@ package almeza;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.hihonor.hosmananger.R;
 
 import java.util.Arrays;
@@ -15,31 +15,31 @@ public final class TrafficDialogFactory {
      * Builds the mobile-data warning dialog. Type 0 uses the install texts, and any other type
      * uses the download-continue texts. Both variants share the same title.
      */
-    public final BaseDialogConfig createTrafficDialog(Context ctx, HmInnerModel dataModel, int type) {
+    public final DialogConfig createTrafficDialog(Context ctx, HmInnerModel dataModel, int type) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         String content;
         String negativeText;
         String positiveText;
         if (type == 0) {
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = ctx.getString(R.string.down_app_dialog_traffic_content);
             Intrinsics.checkNotNullExpressionValue(format, "ctx.getString(R.string.d…p_dialog_traffic_content)");
             // The format string takes exactly one argument: the estimated download time for
             // dataModel.
-            content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.instance.getDownloadTime(dataModel, null)}, 1));
+            content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.INSTANCE.getDownloadTime(dataModel, null)}, 1));
             Intrinsics.checkNotNullExpressionValue(content, "format(format, *args)");
             negativeText = ctx.getString(R.string.recall_app_cancel_btn);
             Intrinsics.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.recall_app_cancel_btn)");
             positiveText = ctx.getString(R.string.down_app_install_btn);
             Intrinsics.checkNotNullExpressionValue(positiveText, "ctx.getString(R.string.down_app_install_btn)");
         } else {
-            StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
             String format = ctx.getString(R.string.download_content_traffic);
             Intrinsics.checkNotNullExpressionValue(format, "ctx.getString(R.string.download_content_traffic)");
             // Same single-argument format as the install variant, filled with the download time
             // estimate.
-            content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.instance.getDownloadTime(dataModel, null)}, 1));
+            content = String.format(format, Arrays.copyOf(new Object[]{DownloadManager2.INSTANCE.getDownloadTime(dataModel, null)}, 1));
             Intrinsics.checkNotNullExpressionValue(content, "format(format, *args)");
             negativeText = ctx.getString(R.string.download_cancel_traffic);
             Intrinsics.checkNotNullExpressionValue(negativeText, "ctx.getString(R.string.download_cancel_traffic)");
@@ -54,6 +54,6 @@ public final class TrafficDialogFactory {
         Intrinsics.checkNotNullParameter(positiveText, "positiveText");
         // Only title, content and the two button texts vary. The other values are fixed for both
         // dialog types.
-        return new BaseDialogConfig(title, content, null, negativeText, positiveText, 101, null, null);
+        return new DialogConfig(title, content, null, negativeText, positiveText, 101, null, null);
     }
 }

@@ -12,12 +12,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.Window
 import androidx.lifecycle.lifecycleScope
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopeFactory
-import com.ixdario.fido.asmapi.CoroutineScopes
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.JsonSerializer
-import com.ixdario.fido.asmapi.NetworkHelper
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -37,15 +33,17 @@ import almeza.ExcludedKeysHolder
 import almeza.HmInnerModel
 import almeza.HosDeviceUtils
 import almeza.HosLogger
-import almeza.Logger2
-import almeza.MediaAppVersionCache
-import almeza.RecallAppCoroutine
+import almeza.HosUtils
 import almeza.RecallAppCoroutine2
 import almeza.RecallAppHelper
 import almeza.RecallDialogHelper
 import almeza.RecallModelMapper
 import almeza.TrackReporter
 import almeza.TrafficDialogFactory
+import almeza.recallAppDirectly
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
@@ -53,8 +51,8 @@ private const val DEFAULT_MODE = 0
 
 @NBSInstrumented
 class DialogActivity : BaseScreenActivity() {
-    private var command: RequestCommand? = null
-    private val dataModel = HmInnerModel().apply {
+    internal var command: RequestCommand? = null
+    internal val dataModel = HmInnerModel().apply {
         dialogType = "1"
         isH5 = "1"
     }
@@ -76,13 +74,13 @@ class DialogActivity : BaseScreenActivity() {
                 // Stores the version code, as a decimal string, keyed by package name.
                 val versionName = packageManager.getPackageInfo(pkgName, 0).versionCode.toString()
                 if (!versionName.isBlank()) {
-                    MediaAppVersionCache.instance.versionMap[pkgName] = versionName
+                    HosUtils.cacheMap[pkgName] = versionName
                 }
             } catch (e: Exception) {
-                Logger2.CrashLogger.report(e)
+                HosLogger.instance.logException(e)
                 // getPackageInfo throws when the package is not installed; the cached entry is
                 // removed so a stale version is not kept for that package.
-                MediaAppVersionCache.instance.versionMap.remove(pkgName)
+                HosUtils.cacheMap.remove(pkgName)
             }
         }
         dataModel.mediaAppId = pkgName
@@ -123,15 +121,15 @@ class DialogActivity : BaseScreenActivity() {
     private fun executeDownload(activity: DialogActivity) {
         // Refreshed just before reporting so the event carries the network state at the moment of
         // the download.
-        activity.dataModel.networkState = NetworkHelper.instance.getNetworkState(activity)
+        activity.dataModel.netStatus = NetworkType.getNetworkStringType(activity) == "WIFI"
         val model = activity.dataModel
         // directInstall 1 reports as a dialog action, anything else as a dialog event, mirroring
         // reportCancel.
         if (model.directInstall == 1)
-            TrackReporter.instance.reportDialogAction(model, "1")
+            TrackReporter.INSTANCE.reportDialogAction(model, "1")
         else
-            TrackReporter.instance.reportDialogEvent(model, "1")
-        DownloadManager2.instance.startDownload(activity.dataModel)
+            TrackReporter.INSTANCE.reportDialogEvent(model, "1")
+        DownloadManager2.startDownload(activity.dataModel)
         activity.finish()
     }
 
@@ -142,9 +140,9 @@ class DialogActivity : BaseScreenActivity() {
         // dismissal by back key, outside touch, key reason or night-mode change; only the latter
         // reports cancel there.
         val isButtonClick = Ref.BooleanRef()
-        val appStatus = DownloadManager2.instance.getDownloadProgress(dataModel).first
+        val appStatus = DownloadManager2.getDownloadProgress(dataModel).first
         dataModel.appStatus = appStatus.toString()
-        TrackReporter.instance.reportPreInstallEvent(dataModel, "3")
+        TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "3")
         // "0" 表示应用正在下载中
         val status = when (appStatus) {
             // Statuses 0, 1, 5, 6 and 9 count as already downloading; any other status lets a new
@@ -155,7 +153,7 @@ class DialogActivity : BaseScreenActivity() {
         }
         HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils->is downloading, appStatus:$appStatus, status:$status")
         if (status == "0") {
-            DownloadManager2.instance.showToast(R.string.app_downloading_toast_v2)
+            DownloadManager2.showToast(R.string.app_downloading_toast_v2)
             HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> download dialog, app is downloading")
             finish()
             return
@@ -179,14 +177,14 @@ class DialogActivity : BaseScreenActivity() {
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> download dialog execute")
             }
         }
-        val config = DialogConfig(title = null, content = null, icon = null, negativeText = negativeText, positiveText = positiveText, mode = 102, archiveType = "1", dataModel = dataModel)
+        val config = DialogConfig(title = null, content = null, icon = null, negativeText = negativeText, positiveText = positiveText, layoutType = 102, trafficLayout = "1", model = dataModel)
         val dialog = RecallDialogHelper.createDialog(this, config, callback, null)
         this.dialog = dialog
         dialog.setOnDismissListener { onDownloadDismiss(isButtonClick, this, it) }
         dialog.run {
             if (!isShowing) {
                 show()
-                TrackReporter.instance.reportWifiDialogStatus(dataModel)
+                TrackReporter.INSTANCE.reportWifiDialogStatus(dataModel)
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> dialog show")
             }
         } ?: run {
@@ -197,7 +195,7 @@ class DialogActivity : BaseScreenActivity() {
 
     private fun showDirectDownDialog() {
         val isButtonClick = Ref.BooleanRef()
-        val trafficConfig = TrafficDialogFactory.createTrafficDialog(this, dataModel, DEFAULT_MODE)
+        val trafficConfig = TrafficDialogFactory.instance.createTrafficDialog(this, dataModel, DEFAULT_MODE)
         val trafficCallback = object: DialogCallback2 {
             // Cancel path: result code 3 is sent to the caller, the same code a dismissal without
             // a button press sends.
@@ -207,7 +205,7 @@ class DialogActivity : BaseScreenActivity() {
 
                 val result = CallResult()
                 result.code = 3
-                result.data = JsonSerializer.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
+                result.data = JsonParser2.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
                 command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> directDownApp cancel")
             }
@@ -218,7 +216,7 @@ class DialogActivity : BaseScreenActivity() {
                 executeDownload(this@DialogActivity)
                 val result = CallResult()
                 result.code = 2
-                result.data = JsonSerializer.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
+                result.data = JsonParser2.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
                 command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> directDownApp execute")
             }
@@ -229,7 +227,7 @@ class DialogActivity : BaseScreenActivity() {
         dialog.run {
             if (!isShowing) {
                 show()
-                TrackReporter.instance.reportDialogCancel(dataModel)
+                TrackReporter.INSTANCE.reportDialogCancel(dataModel)
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> directDownApp dialog show")
             }
         } ?: run {
@@ -261,24 +259,24 @@ class DialogActivity : BaseScreenActivity() {
             override fun onShow(dialog: AlertDialog) {
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> createRecallDialog cancel")
                 isButtonClick.element = true
-                TrackReporter.instance.reportDialogStatus(dataModel, "0")
+                TrackReporter.INSTANCE.reportDialogStatus(dataModel, "0")
             }
 
             override fun onDismiss(dialog: AlertDialog) {
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> createRecallDialog execute")
                 isButtonClick.element = true
-                TrackReporter.instance.reportDialogStatus(dataModel, "1")
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineScopes.workerDispatcher()), block = RecallAppCoroutine2(this@DialogActivity, dataModel, null, null))
+                TrackReporter.INSTANCE.reportDialogStatus(dataModel, "1")
+                CoroutineScope(Dispatchers.Default).launch { RecallAppCoroutine2(this@DialogActivity, dataModel, null).run() }
             }
         }
-        val config = DialogConfig(title = null, content = recallContent, icon = icon, negativeText = negativeText, positiveText = positiveText, mode = 101, archiveType = "0", dataModel = null)
+        val config = DialogConfig(title = null, content = recallContent, icon = icon, negativeText = negativeText, positiveText = positiveText, layoutType = 101, trafficLayout = "0", model = null)
         val dialog = RecallDialogHelper.createDialog(this, config, callback, null)
         this.dialog = dialog
         dialog.setOnDismissListener { onRecallDismiss(isButtonClick, this, it) }
         dialog.run {
             if (!isShowing) {
                 show()
-                TrackReporter.instance.reportDialogConfirm(dataModel)
+                TrackReporter.INSTANCE.reportDialogConfirm(dataModel)
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> recall dialog show")
             }
         } ?: run {
@@ -292,17 +290,17 @@ class DialogActivity : BaseScreenActivity() {
      */
     private fun reportCancel() {
         if (dataModel.directInstall == 1)
-            TrackReporter.instance.reportDialogAction(dataModel, "0")
+            TrackReporter.INSTANCE.reportDialogAction(dataModel, "0")
         else
-            TrackReporter.instance.reportDialogEvent(dataModel, "0")
+            TrackReporter.INSTANCE.reportDialogEvent(dataModel, "0")
         finish()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> currentNightMode:${newConfig.uiMode}, $currentNightMode")
-        if (currentNightMode != newConfig.uiMode) {
-            currentNightMode = newConfig.uiMode
+        HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> currentNightMode:${newConfig.uiMode}, $uiMode")
+        if (uiMode != newConfig.uiMode) {
+            uiMode = newConfig.uiMode
             // A uiMode change dismisses the showing dialog, which runs its dismiss listener; with
             // no button pressed that reports cancel and finishes the activity.
             dialog?.run { if (isShowing) dismiss() }
@@ -322,10 +320,10 @@ class DialogActivity : BaseScreenActivity() {
         val weakReference = WeakReference(this.baseContext)
         // DownloadManager2 holds process-wide state; each new instance overwrites the context,
         // model and pending flags with its own.
-        DownloadManager2.pendingToast = true
+        DownloadManager2.toastPending = true
         DownloadManager2.contextRef = weakReference
         DownloadManager2.dataModel = dataModel
-        DownloadManager2.pendingState = null
+        DownloadManager2.progressCallback = null
         routeRequest()
         NBSAppInstrumentation.activityCreateEndIns()
     }
@@ -385,7 +383,7 @@ class DialogActivity : BaseScreenActivity() {
             // Built up front so it can go either to the caller directly, when the recall app info
             // cannot be resolved, or to RecallAppCoroutine.
             result.code = 4
-            result.data = JsonSerializer.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
+            result.data = JsonParser2.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
             HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> recallAppDirectly execute")
             val recallApp = dataModel.recallApp
             // Resolves ApplicationInfo from the recall app's archive path; a null package name,
@@ -396,7 +394,7 @@ class DialogActivity : BaseScreenActivity() {
                     HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo pkgName is null")
                     null
                 } else {
-                    val apkPath = HosDeviceUtils.instance.getRecallAppPath(this, appPkgName)
+                    val apkPath = HosDeviceUtils.getRecallAppPath(this, appPkgName)
                     if (apkPath == null) {
                         HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo recall app path is null")
                         null
@@ -420,12 +418,12 @@ class DialogActivity : BaseScreenActivity() {
             }
             dataModel.appName = packageManager.getApplicationLabel(info).toString()
             dataModel.pkgName = dataModel.recallApp?.appPkgName
-            CoroutineLauncher.launch(lifecycleScope, CoroutineScopes.workerDispatcher(), block = RecallAppCoroutine(this, result, null))
+            lifecycleScope.launch(Dispatchers.Default) { recallAppDirectly(this@DialogActivity, result) }
         } else if (dataModel.directInstall == 1 && RecallModelMapper.isDownloadMode(dataModel)) {
             dataModel.ifId = "1"
-            val appStatus = DownloadManager2.instance.getDownloadProgress(dataModel).first
+            val appStatus = DownloadManager2.getDownloadProgress(dataModel).first
             dataModel.appStatus = appStatus.toString()
-            TrackReporter.instance.reportPreInstallEvent(dataModel, "3")
+            TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "3")
             // "0" 表示应用正在下载中
             val status = when (appStatus) {
                 // Same status set as in showDownloadDialog; here the caller also gets result code
@@ -436,23 +434,23 @@ class DialogActivity : BaseScreenActivity() {
             }
             HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils->is downloading, appStatus:$appStatus, status:$status")
             if (status == "0") {
-                DownloadManager2.instance.showToast(R.string.app_downloading_toast_v2)
+                DownloadManager2.showToast(R.string.app_downloading_toast_v2)
                 HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> directDownApp, app is downloading")
                 val result = CallResult()
                 result.code = 5
-                result.data = JsonSerializer.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
+                result.data = JsonParser2.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
                 command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
                 finish()
             } else {
                 // On Wi-Fi the download starts at once without a prompt; any other network type
                 // shows the traffic dialog first.
-                if (NetworkHelper.instance.getNetworkType(this) == "WIFI") {
+                if (NetworkType.getNetworkStringType(this) == "WIFI") {
                     val result = CallResult()
                     result.code = 4
-                    result.data = JsonSerializer.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
+                    result.data = JsonParser2.toJson(HmCustomData(dataModel.traceId), HmCustomData::class.java)
                     command?.onRemoteResult("", result, dataModel.mediaAppId ?: "")
-                    DownloadManager2.instance.startDownload(dataModel)
-                    DownloadManager2.instance.showToast(R.string.app_wait_downloading)
+                    DownloadManager2.startDownload(dataModel)
+                    DownloadManager2.showToast(R.string.app_wait_downloading)
                     finish()
                 } else {
                     showDirectDownDialog()
@@ -477,7 +475,7 @@ class DialogActivity : BaseScreenActivity() {
 
             val result = CallResult()
             result.code = 3
-            result.data = JsonSerializer.toJson(HmCustomData(activity.dataModel.traceId), HmCustomData::class.java)
+            result.data = JsonParser2.toJson(HmCustomData(activity.dataModel.traceId), HmCustomData::class.java)
 
             activity.command?.onRemoteResult(
                 "",
@@ -505,7 +503,7 @@ class DialogActivity : BaseScreenActivity() {
         di: DialogInterface
     ) {
         if (!isButtonClick.element) {
-            TrackReporter.instance.reportDialogStatus(activity.dataModel, "0")
+            TrackReporter.INSTANCE.reportDialogStatus(activity.dataModel, "0")
             HosLogger.instance.logDebug("Hm_down_recall InstallDialogActivity-> recall dialog dismiss")
         }
         // Unlike the other dismiss handlers, this one finishes the activity whether or not a
