@@ -66,7 +66,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
                 }
                 str = json;
             } catch (Exception e3) {
-                LogHelper.logError("toJson,error Exception!", e3, Logger.INSTANCE, "MoshiUtils");
+                LogHelper.logError("toJson,error Exception!", e3, Logger.Companion, "MoshiUtils");
                 str = "";
             }
         } else {

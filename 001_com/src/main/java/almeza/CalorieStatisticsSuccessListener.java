@@ -58,7 +58,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
                 }
                 str = json;
             } catch (Exception e3) {
-                LogHelper.logError("toJson,error Exception!", e3, Logger.INSTANCE, "MoshiUtils");
+                LogHelper.logError("toJson,error Exception!", e3, Logger.Companion, "MoshiUtils");
                 str = "";
             }
         } else {

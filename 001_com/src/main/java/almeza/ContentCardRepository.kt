@@ -1,8 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.bd0
-import com.ixdario.fido.asmapi.i45
-import com.ixdario.fido.asmapi.mb3
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.contentcard.data.network.model.FamilyListData
 import com.hihonor.hosmananger.contentcard.data.network.model.MineRequestParam
 import com.hihonor.hosmananger.contentcard.data.network.model.RequestPipelineData
@@ -23,7 +21,7 @@ class ContentCardRepository {
     suspend fun getFamilyList(map: Map<String, Any>): Pair<Int, String>? {
         try {
             val pipelineData = RequestPipelineData("/v1/my/familyList", "v1", mapOf(), null)
-            val requestParam = MineRequestParam("1", bd0.e(pipelineData))
+            val requestParam = MineRequestParam("1", listOf(pipelineData))
             // A missing key gives the text "null", not an empty string.
             val token = map["token"].toString()
             val pkgName = map["pkgName"].toString()
@@ -32,7 +30,7 @@ class ContentCardRepository {
             SharedTags.sharedTag = signKey
             // Headers are sent only if all three values pass the check. Otherwise the request goes
             // out with none. The sign header holds the fixed text "sign", not the key.
-            val headers = if (!i45.w(token) && !i45.w(pkgName) && !i45.w(signKey)) {
+            val headers = if (!token.isBlank() && !pkgName.isBlank() && !signKey.isBlank()) {
                 hashMapOf("token" to token, "x-app-pkg" to pkgName, "sign" to "sign")
             } else {
                 hashMapOf<String, String>()
@@ -53,9 +51,9 @@ class ContentCardRepository {
             val familyListData = familyList.responsePipeline?.getOrNull(0)?.data?.data as FamilyListData?
             val str = try {
                 // Missing data or a serialization error still returns 200, with an empty string.
-                mb3.a.b(FamilyListData::class.java).toJson(familyListData) ?: ""
+                JsonParser2.adapter<FamilyListData>(FamilyListData::class.java).toJson(familyListData) ?: ""
             } catch (e: Exception) {
-                Logger.e("MoshiUtils", "toJson,error Exception!$e")
+                Logger.error("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
             HosLogger.instance.logInfo(
@@ -78,12 +76,12 @@ class ContentCardRepository {
     suspend fun getSleepList(map: Map<String, Any>): Pair<Int, String>? {
         try {
             val pipelineData = RequestPipelineData("/v1/my/sleepTimeStatistic", "v1", mapOf(), null)
-            val requestParam = MineRequestParam("1", bd0.e(pipelineData))
+            val requestParam = MineRequestParam("1", listOf(pipelineData))
             val token = map["token"].toString()
             val pkgName = map["pkgName"].toString()
             val signKey = map["signKey"].toString()
             SharedTags.sharedTag = signKey
-            val headers = if (!i45.w(token) && !i45.w(pkgName) && !i45.w(signKey)) {
+            val headers = if (!token.isBlank() && !pkgName.isBlank() && !signKey.isBlank()) {
                hashMapOf("token" to token, "x-app-pkg" to pkgName, "sign" to "sign")
             } else {
                hashMapOf<String, String>()
@@ -101,9 +99,9 @@ class ContentCardRepository {
             }
             val sleepListData = sleepList.responsePipeline?.getOrNull(0)?.data?.data as SleepListData?
             val str = try {
-                mb3.a.b(SleepListData::class.java).toJson(sleepListData) ?: ""
+                JsonParser2.adapter<SleepListData>(SleepListData::class.java).toJson(sleepListData) ?: ""
             } catch (e: Exception) {
-                Logger.e("MoshiUtils", "toJson,error Exception!$e")
+                Logger.error("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
             HosLogger.instance.logInfo(

@@ -11,6 +11,6 @@ public final class DefaultActionProvider implements ValueProvider {
 
     @Override
     public final Object getFallback() {
-        return HosDeviceUtils.instance.isFoldable();
+        return HosDeviceUtils.INSTANCE.isFoldable();
     }
 }

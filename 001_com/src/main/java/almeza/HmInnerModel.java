@@ -197,8 +197,7 @@ public final class HmInnerModel {
         // computing (result + fieldHash) * 31. Null fields count as 0. The int arithmetic wraps
         // silently on overflow, which only scrambles the hash.
         int result = (this.listIndex == null ? 0 : this.listIndex.hashCode()) * 31;
-        // directInstall is the one field folded in through HashUtils.addHash rather than inline.
-        result = HashUtils.addHash(this.directInstall, result, 31);
+        result = (result + Integer.hashCode(this.directInstall)) * 31;
         result = (result + (this.traceId == null ? 0 : this.traceId.hashCode())) * 31;
         result = (result + (this.mediaAppId == null ? 0 : this.mediaAppId.hashCode())) * 31;
         result = (result + (this.resource == null ? 0 : this.resource.hashCode())) * 31;
@@ -254,6 +253,14 @@ public final class HmInnerModel {
                 + ", proPurpose=" + this.proPurpose + ", extra=" + this.extra + ", dialogResult=" + this.dialogResult
                 + ", developerName=" + this.developerName + ", developerId=" + this.developerId + ", introUrl="
                 + this.introUrl + ")";
+    }
+
+    /**
+     * The form the install commanders call: every other field as in the masked constructor with no
+     * bit set (dialogResult "-1", isNeedDp false, the rest null).
+     */
+    public HmInnerModel(int directInstall, String traceId, String mediaAppId, String ifId) {
+        this(directInstall, traceId, mediaAppId, ifId, 0);
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.

@@ -86,7 +86,7 @@ public class HosCommonProvider extends ContentProvider {
         Bundle result;
         try {
             // The caller's version code is passed to dispatch as a string.
-            CPResponse dispatch = CPServiceManager.instanceHolder.getValue().dispatch(callerPackage, String.valueOf(AppUtils.INSTANCE.getVersionCodeByPackageName(callerPackage)), method, arg);
+            CPResponse dispatch = CPServiceManager.Companion.getInstanceHolder().dispatch(callerPackage, String.valueOf(AppUtils.INSTANCE.getVersionCodeByPackageName(callerPackage)), method, arg);
             if (isZipExpected) {
                 String data = (String) dispatch.getData();
                 // The caller must ask for compression, and the size in KB must strictly exceed the

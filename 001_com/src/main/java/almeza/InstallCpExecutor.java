@@ -2,7 +2,7 @@ package almeza;
 
 import android.content.Context;
 
-import com.ixdario.fido.asmapi.ContextValueHelper;
+import com.ixdario.fido.asmapi.HonorMarketVersion;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
@@ -36,7 +36,7 @@ public final class InstallCpExecutor implements MethodExecutor {
         Intrinsics.checkNotNullParameter(mediaAppVersion, "mediaAppVersion");
         HosLogger logger = HosLogger.instance;
         // Only the length of callPkgParam is logged, and "null" when it is absent.
-        StringBuilder builder = StringBuilderUtil.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod is Reserved interface, params length:");
+        StringBuilder builder = StringBuilderFactory.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod is Reserved interface, params length:");
         logger.logDebug(builder.append(callPkgParam != null ? Integer.valueOf(callPkgParam.length()) : null).toString());
         Resource resource = null;
         // Unparsable JSON is treated the same as no resource, which ends in the not-intercept
@@ -80,17 +80,17 @@ public final class InstallCpExecutor implements MethodExecutor {
             }
         }
         // The install check runs even when no package name was found.
-        boolean isInstalled = HonorCardUtils.isAppInstalledDefault(honorCardUtils, hosGlobalContext, appPkgName, null, 4, null);
+        boolean isInstalled = honorCardUtils.isAppExist(hosGlobalContext, appPkgName, null);
 
-        // Intercepts only when a type "2" recall exists, its app is not installed, and the value
-        // from ContextValueHelper is not -1. Every other case falls through to code "400004".
+        // Intercepts only when a type "2" recall exists, its app is not installed, and the app
+        // market is installed (its version code is not -1). Every other case falls through to code "400004".
         if (targetRecallInfo != null && !isInstalled
-                && ContextValueHelper.getValue(GlobalConfigKt.getHosGlobalContext()) != -1L) {
-            return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_intercept", "200", false, 8, null);
+                && HonorMarketVersion.getHonorMarketVersionCode(GlobalConfigKt.getHosGlobalContext()) != -1L) {
+            return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_intercept", "200", false);
         }
-        HosLogger.instance.logDebug(StringBuilderUtil.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod recallInfo is null:")
+        HosLogger.instance.logDebug(StringBuilderFactory.create("InstallCPExecutor->InstallCPExecutor doExecuteMethod recallInfo is null:")
                 .append(targetRecallInfo == null).toString());
-        return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_not_intercept", "400004", false, 8, null);
+        return new CPResponse<>(200, "InstallCPExecutor doExecuteMethod is success, click_event_not_intercept", "400004", false);
     }
 
 }

@@ -1,16 +1,16 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.JsonWriterWrapper;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 public final class IntJsonWriter {
 
     /**
-     * Writes i through the given adapter, then finishes the value with endValue.
+     * Writes i through the given adapter, then closes the object it is the last value of.
      */
-    public static void writeIntJson(int i, com.squareup.moshi.JsonAdapter mAdapter, JsonWriterWrapper wrapper) throws IOException {
+    public static void writeIntJson(int i, com.squareup.moshi.JsonAdapter mAdapter, JsonWriter wrapper) throws IOException {
         mAdapter.toJson(wrapper, Integer.valueOf(i));
-        wrapper.endValue();
+        wrapper.endObject();
     }
 }

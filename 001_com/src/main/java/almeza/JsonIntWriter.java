@@ -1,15 +1,15 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.gm2;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 public final class JsonIntWriter {
     /**
-     * The boxed value goes through the adapter before writer.i receives name.
+     * The boxed value goes through the adapter before writer.name receives name.
      */
-    public static void writeJsonInt(int num, com.squareup.moshi.JsonAdapter adapter, gm2 writer, String name) throws IOException {
+    public static void writeJsonInt(int num, com.squareup.moshi.JsonAdapter adapter, JsonWriter writer, String name) throws IOException {
         adapter.toJson(writer, Integer.valueOf(num));
-        writer.i(name);
+        writer.name(name);
     }
 }

@@ -22,9 +22,9 @@ public final class MarketActivityStarter implements CommandDispatcher {
         Intrinsics.checkNotNullParameter(command, "command");
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId, null,
+                dataModel.traceId, null,
                 null, null, null,
-                dataModel.packageName, null, null, null, null, null,
+                dataModel.ifId, null, null, null, null, null,
                 dataModel.proPurpose, null, null,
                 null, null, null, null, null,
                 null, 1046494, null
@@ -41,7 +41,7 @@ public final class MarketActivityStarter implements CommandDispatcher {
         intent.putExtra("resourceStr", resourceStr);
         intent.putExtra("listIndex", dataModel.listIndex);
         intent.putExtra("proPurpose", dataModel.proPurpose);
-        intent.putExtra("hmMediaAppId", dataModel.hmMediaAppId);
+        intent.putExtra("hmMediaAppId", dataModel.mediaAppId);
         intent.putExtra("extra", dataModel.extra);
 
         // When nothing resolves, no start is attempted, the result is filled with code 1 and the
@@ -58,10 +58,10 @@ public final class MarketActivityStarter implements CommandDispatcher {
             status = "1";
         }
         // 记录弹窗 Activity 的启动结果
-        dataModel.startStatus = status;
+        dataModel.activityStatus = status;
         HosLogger.instance.logDebug("ActivityStarter market start callResult: " + callResult + " idx:" + dataModel.listIndex);
-        // Must run after startStatus is set, because the pre-install report reads it.
+        // Must run after activityStatus (the start status) is set, because the pre-install report reads it.
         TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "2");
-        command.onRemoteResult("", callResult, dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId);
+        command.onRemoteResult("", callResult, dataModel.mediaAppId == null ? "" : dataModel.mediaAppId);
     }
 }

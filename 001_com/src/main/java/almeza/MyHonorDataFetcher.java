@@ -19,7 +19,7 @@ public final class MyHonorDataFetcher {
      */
     public final CallResult getDataFromMyHonor(String method) {
         Intrinsics.checkNotNullParameter(method, "method");
-        CallResult callResult = new CallResult(null, null, null, false, 15, null);
+        CallResult callResult = new CallResult(null, null, null, false);
         try {
             Uri uri = Uri.parse("content://com.hihonor.phoneservice.MHServiceProvider/");
             ContentResolver contentResolver = GlobalConfigKt.getHosGlobalContext().getContentResolver();
@@ -30,7 +30,7 @@ public final class MyHonorDataFetcher {
             String resp = responseBundle != null ? responseBundle.getString("resp") : null;
             String msg;
             if (resp == null) {
-                AppLogger.INSTANCE.error("hos_manager_" + "HosMyHonorUseCase getDataFromMyHonor error, resp is null!", new Object[0]);
+                HosLogger.instance.logError("hos_manager_" + "HosMyHonorUseCase getDataFromMyHonor error, resp is null!");
                 callResult.setCode(40014);
                 msg = "Resp is null";
             } else {
@@ -40,11 +40,11 @@ public final class MyHonorDataFetcher {
             }
             callResult.setMsg(msg);
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.error(StringConcat.concat("hos_manager_", "HosMyHonorUseCase getDataFromMyHonor error, uri is not known!"), new Object[0]);
+            HosLogger.instance.logError(StringConcat.concat("hos_manager_", "HosMyHonorUseCase getDataFromMyHonor error, uri is not known!"));
             callResult.setCode(40015);
             callResult.setMsg("Uri not found");
         } catch (Exception e2) {
-            AppLogger.INSTANCE.error(StringConcat.concat("hos_manager_", ErrorMessages.buildErrorMessage("HosMyHonorUseCase getDataFromMyHonor error, e=", e2)), new Object[0]);
+            HosLogger.instance.logError(StringConcat.concat("hos_manager_", ErrorMessages.buildErrorMessage("HosMyHonorUseCase getDataFromMyHonor error, e=", e2)));
             callResult.setCode(40016);
             callResult.setMsg("Other error");
         }

@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.NumberParser;
+import kotlin.text.StringsKt;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForAGSdk;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForPreloadInfo;
 import com.hihonor.hosmananger.recall.data.bean.AppInfoForUpdaterInfo;
@@ -12,7 +12,7 @@ import com.hihonor.hosmananger.recall.data.bean.Resource;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hm召回模型数据转换类
@@ -58,7 +58,7 @@ public final class RecallModelMapper {
                     // the end. For example, listIndex 3 on a two-item list leaves recallApp null.
                     if (listIndex != null && resource != null && (recallInfo = resource.getRecallInfo()) != null
                             && (recallList = recallInfo.getRecallList()) != null
-                            && (recallListInfo = CollectionsKt___CollectionsKt.getOrNull(recallList, listIndex)) != null) {
+                            && (recallListInfo = CollectionsKt.getOrNull(recallList, listIndex)) != null) {
                         recallApp = recallListInfo.getAppInfoForPreload();
                     } else {
                         recallApp = null;
@@ -78,8 +78,8 @@ public final class RecallModelMapper {
                     } else {
                         deepLink = null;
                     }
-                    // needDp is true only for a non-empty deep link. Both null and "" give false.
-                    hmInnerModel.needDp = !(deepLink == null || deepLink.length() == 0);
+                    // isNeedDp is true only for a non-empty deep link. Both null and "" give false.
+                    hmInnerModel.isNeedDp = !(deepLink == null || deepLink.length() == 0);
 
                     preloadApp = hmInnerModel.recallApp;
                     if (preloadApp != null && (deepLinkInfo = preloadApp.getDeepLinkAfterRecall()) != null) {
@@ -87,7 +87,7 @@ public final class RecallModelMapper {
                     } else {
                         deepLink = null;
                     }
-                    // deepLink is stored even when it is "", so a caller should rely on needDp
+                    // deepLink is stored even when it is "", so a caller should rely on isNeedDp
                     // rather than a null check.
                     hmInnerModel.deepLink = deepLink;
 
@@ -114,7 +114,7 @@ public final class RecallModelMapper {
                     AppInfoForUpdaterInfo downApp;
                     if (listIndex2 != null && resource2 != null && (recallInfo2 = resource2.getRecallInfo()) != null
                             && (recallList2 = recallInfo2.getRecallList()) != null
-                            && (recallListInfo2 = CollectionsKt___CollectionsKt.getOrNull(recallList2, listIndex2)) != null) {
+                            && (recallListInfo2 = CollectionsKt.getOrNull(recallList2, listIndex2)) != null) {
                         downApp = recallListInfo2.getAppInfoForUpdater();
                     } else {
                         downApp = null;
@@ -181,7 +181,7 @@ public final class RecallModelMapper {
                     AppInfoForAGSdk appMarketDownApp;
                     if (listIndex3 != null && resource3 != null && (recallInfo3 = resource3.getRecallInfo()) != null
                             && (recallList3 = recallInfo3.getRecallList()) != null
-                            && (recallListInfo3 = CollectionsKt___CollectionsKt.getOrNull(recallList3, listIndex3)) != null) {
+                            && (recallListInfo3 = CollectionsKt.getOrNull(recallList3, listIndex3)) != null) {
                         appMarketDownApp = recallListInfo3.getAppInfoForAGSdk();
                     } else {
                         appMarketDownApp = null;
@@ -210,7 +210,7 @@ public final class RecallModelMapper {
                     String apkSizeText;
                     Long parsedApkSize;
                     if (marketApp != null && (apkSizeText = marketApp.getApkSize()) != null) {
-                        parsedApkSize = NumberParser.parseLong(apkSizeText);
+                        parsedApkSize = StringsKt.toLongOrNull(apkSizeText);
                     } else {
                         parsedApkSize = null;
                     }

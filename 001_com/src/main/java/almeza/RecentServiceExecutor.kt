@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.mb3
+import com.ixdario.fido.asmapi.JsonParser2
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.provider.model.CPResponse
 import com.hihonor.hosmananger.recentservice.data.bean.Recent
@@ -25,17 +25,17 @@ class RecentServiceExecutor : MethodExecutor {
         )
         // The version is cached before the params are checked, so it is recorded even for calls
         // that fail.
-        MediaAppVersionCache.putVersion(mediaAppId, mediaAppVersion)
+        HosUtils.cacheMap[mediaAppId] = mediaAppVersion
         if (params.isNullOrEmpty()) {
             return CPResponse(
                 code = -1,
-                msg = "recent services execution failed"
+                message = "recent services execution failed"
             )
         }
         val appId = mediaAppId
         val packageVer = mediaAppVersion
         val recent = try {
-            mb3.a.a(params, Recent::class.java)
+            JsonParser2.fromJson<Recent>(params, Recent::class.java)
         } catch (e: Exception) {
             HosLogger.instance.logWarning("RecentServicesExecutor-> params to json error, e:${e.message}")
             null
@@ -44,7 +44,7 @@ class RecentServiceExecutor : MethodExecutor {
         if (recent == null) {
             return CPResponse(
                 code = -1,
-                msg = "recent services execution failed"
+                message = "recent services execution failed"
             )
         }
         // This blocks the calling thread. Every branch must resume the continuation exactly once,
@@ -60,7 +60,7 @@ class RecentServiceExecutor : MethodExecutor {
                             continuation.resume(
                                 CPResponse(
                                     code = cpResponse.code ?: -1,
-                                    msg = cpResponse.msg,
+                                    message = cpResponse.msg,
                                     data = cpResponse.data
                                 )
                             )
@@ -72,14 +72,14 @@ class RecentServiceExecutor : MethodExecutor {
                             continuation.resume(
                                 CPResponse(
                                     code = 200,
-                                    msg = "recent services execution succeeded"
+                                    message = "recent services execution succeeded"
                                 )
                             )
                             RecentServicesManager.insertServices(
                                 appId,
                                 packageVer,
-                                source = 0,
-                                recent = recent
+                                hostServiceType = 0,
+                                requestData = recent
                             )
                         }
 
@@ -93,7 +93,7 @@ class RecentServiceExecutor : MethodExecutor {
                             continuation.resume(
                                 CPResponse(
                                     code = 200,
-                                    msg = "recent services execution succeeded"
+                                    message = "recent services execution succeeded"
                                 )
                             )
                         }
@@ -102,7 +102,7 @@ class RecentServiceExecutor : MethodExecutor {
                             continuation.resume(
                                 CPResponse(
                                     code = -1,
-                                    msg = "the behavior is not supported."
+                                    message = "the behavior is not supported."
                                 )
                             )
                         }

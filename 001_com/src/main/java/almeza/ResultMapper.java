@@ -43,6 +43,6 @@ public final class ResultMapper {
                 i = 40012;
                 break;
         }
-        return new CallResult(Integer.valueOf(i), second, pair.getFirst(), false, 8, null);
+        return new CallResult(Integer.valueOf(i), second, pair.getFirst(), false);
     }
 }

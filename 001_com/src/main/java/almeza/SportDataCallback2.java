@@ -66,7 +66,7 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
                     json = "";
                 }
             } catch (Exception e) {
-                LogHelper.logError("toJson,error Exception!", e, Logger.INSTANCE, "MoshiUtils");
+                LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
                 json = "";
             }
         } else {

@@ -123,7 +123,7 @@ public final class SportQueryCallback<TResult> implements bq3 {
                         json = converted;
                     }
                 } catch (Exception e) {
-                    LogHelper.logError("toJson,error Exception!", e, Logger.a, "MoshiUtils");
+                    LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
                 }
             }
         } else {

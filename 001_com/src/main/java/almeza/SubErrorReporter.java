@@ -1,9 +1,5 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.IterablesHelper;
-import com.ixdario.fido.asmapi.Pair2;
-import com.ixdario.fido.asmapi.MathUtils;
-import com.ixdario.fido.asmapi.MapsHelper;
 import com.ixdario.fido.asmapi.JsonParser2;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.BaseResponseData;
@@ -16,6 +12,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 public final class SubErrorReporter {
     public static final SubErrorReporter INSTANCE = new SubErrorReporter();
@@ -58,12 +58,12 @@ public final class SubErrorReporter {
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             // Sized for the failure count but never below 16. For example, 3 failures still get a
             // capacity of 16.
-            int capacity = MathUtils.coerceAtLeast(MapsHelper.mapCapacity(IterablesHelper.collectionSizeOrDefault(failedList, 10)), 16);
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(failedList, 10)), 16);
             LinkedHashMap errorMap = new LinkedHashMap(capacity);
             for (BaseResponseData item : (ArrayList<BaseResponseData>) failedList) {
                 // Keyed by data type, so a later failure with the same type overwrites an earlier
                 // one. sub_error_list can then hold fewer entries than error_code_size.
-                Pair pair = Pair2.of(item.getDataType(), item.code);
+                Pair pair = TuplesKt.to(item.getDataType(), item.code);
                 errorMap.put(pair.getFirst(), pair.getSecond());
             }
 

@@ -31,16 +31,16 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
-                dataModel.wifiOnly,
-                dataModel.packageName,
+                dataModel.netStatus,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
                 null, 735174, null
@@ -62,18 +62,18 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
 
-            // Only event "1", with installType accepted by i45.u against "0" and the ad platform
+            // Only event "1", with isH5 accepted by i45.u against "0" and the ad platform
             // source type, gets a resource whose action data carries the app package and version.
             // Every other combination uses the plain form with no action data.
-            if (Intrinsics.areEqual(event, "1") && i45.u(dataModel.installType, "0", false, 2, null) && Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.appInfo;
+            if (Intrinsics.areEqual(event, "1") && i45.u(dataModel.isH5, "0", false, 2, null) && Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo = dataModel.downApp;
                 String appPkgName = appInfoForUpdaterInfo != null ? appInfoForUpdaterInfo.getAppPkgName() : null;
                 // A null app info, package name or version is sent as an empty string rather than
                 // left out.
                 if (appPkgName == null) {
                     appPkgName = "";
                 }
-                AppInfoForUpdaterInfo appInfoForUpdaterInfo2 = dataModel.appInfo;
+                AppInfoForUpdaterInfo appInfoForUpdaterInfo2 = dataModel.downApp;
                 String apkVersion = appInfoForUpdaterInfo2 != null ? appInfoForUpdaterInfo2.getApkVersion() : null;
                 if (apkVersion == null) {
                     apkVersion = "";
@@ -101,7 +101,7 @@ public final class TrackReporter {
             // A null media app id is sent as an empty string. The event string goes in the second
             // field of the separately serialized action data, not in the resource.
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     netFlag,
                     trackResource,
@@ -114,23 +114,23 @@ public final class TrackReporter {
 
     /**
      * Reports "DO_APP_PRE_INSTALL_EVENT" with the caller's action state instead of a derived one.
-     * startStatus is read here, so callers must set it first, as MarketActivityStarter does.
+     * activityStatus (the start status) is read here, so callers must set it first, as MarketActivityStarter does.
      */
     public final void reportPreInstallEvent(HmInnerModel dataModel, String actionState) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(actionState, "actionState");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null,
-                dataModel.preInstallType,
-                dataModel.startStatus,
+                dataModel.dataStatus,
+                dataModel.activityStatus,
                 dataModel.proPurpose,
-                dataModel.installSource,
-                dataModel.installType,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appStatus,
+                dataModel.isH5,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
                 null, 721374, null
         );
@@ -147,7 +147,7 @@ public final class TrackReporter {
             // Pre-install and recall reports pass an empty action-data string instead of a
             // serialized HmActionData.
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_APP_PRE_INSTALL_EVENT",
                     actionState,
                     trackResource,
@@ -162,20 +162,20 @@ public final class TrackReporter {
     public final void reportRecallEvent(HmInnerModel dataModel, String actionResult) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(actionResult, "actionResult");
-        // The success flag is inverted: recallSuccess true sends "0" and false sends "1". A null
-        // or empty recallLink sends "1" and a non-empty one sends "0", in the slot the pre-install
-        // report fills with installType.
+        // The success flag is inverted: isNeedDp true sends "0" and false sends "1". A null
+        // or empty h5Url sends "1" and a non-empty one sends "0", in the slot the pre-install
+        // report fills with isH5.
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
-                dataModel.recallCode,
-                dataModel.recallMessage,
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
+                dataModel.isCouldDp,
+                dataModel.dpResult,
                 null, null, null, null,
-                dataModel.recallLink == null || dataModel.recallLink.length() == 0 ? "1" : "0",
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.h5Url == null || dataModel.h5Url.length() == 0 ? "1" : "0",
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
                 null, 728606, null
@@ -191,7 +191,7 @@ public final class TrackReporter {
                     15351, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_APP_RECALL",
                     actionResult,
                     trackResource,
@@ -208,15 +208,15 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
                 null, null, null, null, null, null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
                 null, 737174, null
         );
@@ -231,7 +231,7 @@ public final class TrackReporter {
                     15351, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "3",
                     trackResource,
@@ -249,16 +249,16 @@ public final class TrackReporter {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         Intrinsics.checkNotNullParameter(event, "event");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
                 null, 735190, null
         );
@@ -271,9 +271,9 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
             // Only the ad platform source type gets extended action data. actionName is "0" when
-            // i45.u accepts installType against "0", otherwise "1".
+            // i45.u accepts isH5 against "0", otherwise "1".
             if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
+                String actionName = i45.u(dataModel.isH5, "0", false, 2, null) ? "0" : "1";
                 String resourceString = nb3.b(resourceInfo, Resource.class);
                 String customDataString = nb3.b(customData, HmCustomData.class);
                 String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
@@ -295,7 +295,7 @@ public final class TrackReporter {
                 );
             }
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "4",
                     trackResource,
@@ -313,14 +313,14 @@ public final class TrackReporter {
     public final void reportDialogConfirm(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
-                dataModel.recallSuccess ? "0" : "1",
+                dataModel.ifId,
+                dataModel.isNeedDp ? "0" : "1",
                 null, null, null, null, null, null, null,
-                dataModel.sceneId, dataModel.sceneName,
+                dataModel.appName, dataModel.pkgName,
                 null, null,
                 dataModel.extra,
                 null, 737174, null
@@ -336,7 +336,7 @@ public final class TrackReporter {
                     15351, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "3",
                     trackResource,
@@ -347,19 +347,19 @@ public final class TrackReporter {
 
     /**
      * Action state "4" with the same action data as a confirm. The custom data omits dialogType
-     * and carries installSource instead.
+     * and carries appStatus instead.
      */
     public final void reportDialogCancel(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null, null, null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
-                dataModel.installSource, null,
-                dataModel.sceneId,
-                dataModel.sceneName,
+                dataModel.appStatus, null,
+                dataModel.appName,
+                dataModel.pkgName,
                 null, null,
                 dataModel.extra,
                 null, 731102, null
@@ -373,7 +373,7 @@ public final class TrackReporter {
             }
             TrackResource trackResource;
             if (Intrinsics.areEqual(sourceType, "honor_ad_platform")) {
-                String actionName = i45.u(dataModel.installType, "0", false, 2, null) ? "0" : "1";
+                String actionName = i45.u(dataModel.isH5, "0", false, 2, null) ? "0" : "1";
                 String resourceString = nb3.b(resourceInfo, Resource.class);
                 String customDataString = nb3.b(customData, HmCustomData.class);
                 String actionDataString = nb3.b(new HmActionData(null, null, null, null, actionName, null, null, null, 239, null), HmActionData.class);
@@ -395,7 +395,7 @@ public final class TrackReporter {
                 );
             }
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     "4",
                     trackResource,
@@ -405,24 +405,24 @@ public final class TrackReporter {
     }
 
     /**
-     * The only report that sends dialogExtra; its action state is the network flag, as in
+     * The only report that sends dialogResult; its action state is the network flag, as in
      * reportDialogEvent.
      */
     public final void reportWifiDialogStatus(HmInnerModel dataModel) {
         Intrinsics.checkNotNullParameter(dataModel, "dataModel");
         HmCustomData customData = new HmCustomData(
-                dataModel.requestId,
+                dataModel.traceId,
                 null, null,
                 dataModel.dialogType,
                 null,
-                dataModel.packageName,
+                dataModel.ifId,
                 null, null, null, null, null,
                 dataModel.proPurpose,
                 null, null,
-                dataModel.sceneId,
-                dataModel.sceneName, null, null,
+                dataModel.appName,
+                dataModel.pkgName, null, null,
                 dataModel.extra,
-                dataModel.dialogExtra,
+                dataModel.dialogResult,
                 210902, null
         );
         Resource resourceInfo = dataModel.resource;
@@ -440,7 +440,7 @@ public final class TrackReporter {
                     15351, null
             );
             TrackEventHelper.INSTANCE.doTrackEvent(
-                    dataModel.hmMediaAppId == null ? "" : dataModel.hmMediaAppId,
+                    dataModel.mediaAppId == null ? "" : dataModel.mediaAppId,
                     "DO_DIALOG_EVENT",
                     netFlag,
                     trackResource,

@@ -1,10 +1,9 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.ConfigStore
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.MoshiUtils
-import com.ixdario.fido.asmapi.ParameterizedTypes
+import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.SettingsManager
+import com.squareup.moshi.Types
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -16,15 +15,15 @@ import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseDa
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.SleepCompareInfo
 import almeza.AssetReader
 import almeza.CallResultUtils
-import almeza.ClockUseCase
 import almeza.ClockingCallback
 import almeza.HealthEventReporter
 import almeza.HosLogger
-import almeza.LogHelper
-import almeza.MyHealthUseCase
-import almeza.MySportsUseCase
+import almeza.ErrorCodeMapper
+import almeza.LatestHealthReader
+import almeza.StatusCodeMapper
 import almeza.SubErrorReporter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -49,11 +48,11 @@ class HealthCardCommander : BaseCommander() {
     /**
      * The use cases are built lazily, so one is created only when a request type first needs it.
      */
-    private val myHealthUseCase by lazy { MyHealthUseCase() }
+    internal val myHealthUseCase by lazy { LatestHealthReader() }
 
-    private val mySportsUseCase by lazy { MySportsUseCase() }
+    internal val mySportsUseCase by lazy { ErrorCodeMapper() }
 
-    private val clockUseCase by lazy { ClockUseCase() }
+    internal val clockUseCase by lazy { StatusCodeMapper() }
 
     override fun executeCmd(
         requestPkgName: String,
@@ -68,9 +67,9 @@ class HealthCardCommander : BaseCommander() {
         if (params != null) {
 
             // 解析前端传递参数
-            val map = MoshiUtils.fromJson<MutableMap<String, Any>>(
+            val map = JsonParser2.fromJson<MutableMap<String, Any>>(
                 params,
-                ParameterizedTypes.newParameterizedType(
+                Types.newParameterizedType(
                     MutableMap::class.java,
                     String::class.java,
                     Any::class.java
@@ -86,14 +85,14 @@ class HealthCardCommander : BaseCommander() {
             // fall back to the asset, and a stored value that fails to parse becomes an empty
             // list, which rejects every caller.
             val permissionList: List<String>? = if (permissionsJson == null) {
-                LogHelper.logInfo("HealthAccessPermissionUtils-> getAllPermissionsFromSP return null")
+                HosLogger.instance.logInfo("HealthAccessPermissionUtils-> getAllPermissionsFromSP return null")
                 try {
                     val jsonString = JSONObject(
-                        AssetReader.readAsset(hosGlobalContext, "hos_health_whitelist.json")
+                        AssetReader.readAssetText(hosGlobalContext, "hos_health_whitelist.json")
                     ).getString("health")
-                    MoshiUtils.fromJson<MutableList<String>>(
+                    JsonParser2.fromJson<MutableList<String>>(
                         jsonString,
-                        ParameterizedTypes.newParameterizedType(MutableList::class.java, String::class.java)
+                        Types.newParameterizedType(MutableList::class.java, String::class.java)
                     ) ?: mutableListOf()
                 } catch (e: Exception) {
                     // Any failure reading or parsing the asset leaves the list null, so every
@@ -101,21 +100,19 @@ class HealthCardCommander : BaseCommander() {
                     null
                 }
             } else {
-                val list = MoshiUtils.fromJson<MutableList<String>>(
+                val list = JsonParser2.fromJson<MutableList<String>>(
                     permissionsJson,
-                    ParameterizedTypes.newParameterizedType(MutableList::class.java, String::class.java)
+                    Types.newParameterizedType(MutableList::class.java, String::class.java)
                 ) ?: mutableListOf()
-                LogHelper.logInfo("HealthAccessPermissionUtils-> getAllPermissionsFromSP size:" + list.size)
+                HosLogger.instance.logInfo("HealthAccessPermissionUtils-> getAllPermissionsFromSP size:" + list.size)
                 list
             }
             HosLogger.instance.logInfo("HealthCardCommander-> executeCmd permissionList:$permissionList")
 
             // 判断是否有需要访问的权限
             if (permissionList?.contains(requestPkgName) != true) {
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "0",
-                    if ("2" == requestType) "sport_module" else "health_module",
-                    errorCode = 1002
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "0", if ("2" == requestType) "sport_module" else "health_module", null, null, 1002, null, null
                 )
                 // 调用方无权限
                 requestCommand.onRemoteResult(
@@ -131,10 +128,9 @@ class HealthCardCommander : BaseCommander() {
             dispatchAndHandleCommand(map, requestPkgName, requestId, requestCommand)
 
         } else {
-            HealthEventReporter.reportEvent(
-                requestPkgName, "0", "health_module",
-                errorCode = 40010
-            )
+            HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "0", "health_module", null, null, 40010, null, null
+                )
             // 校验结果不通过
             requestCommand.onRemoteResult(
                 "",
@@ -156,21 +152,19 @@ class HealthCardCommander : BaseCommander() {
             "0" -> {
                 // The module name is "sport_module" only for request type "2", and "health_module"
                 // for every other type.
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("0" == "2") "sport_module" else "health_module",
-                    requestId, "0"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("0" == "2") "sport_module" else "health_module", requestId, "0", null, null, null
                 )
                 // executeCmd returns before this finishes. The reply is sent from the coroutine on
                 // the dispatcher from CoroutineScopes.
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val response = getHealthData()
                     val polyResult = assembledPolyResult(response, HealthResponseData::class.java)
-                    HosLogger.instance.logTaggedDebug(TAG, "getDataFromHealth finish, res=$polyResult")
+                    HosLogger.instance.logDebug(TAG + "getDataFromHealth finish, res=$polyResult")
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
                     // Sub-errors are reported only after the reply has been sent, so the caller is
                     // not delayed by reporting.
-                    SubErrorReporter.reportSubErrors(
+                    SubErrorReporter.INSTANCE.reportSubErrors(
                         response,
                         requestPkgName,
                         requestId,
@@ -183,18 +177,16 @@ class HealthCardCommander : BaseCommander() {
             "1" -> {
                 // 获取body中传递来的打卡信息
                 val clockInfo = map["clock_info"] as? String ?: ""
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("1" == "2") "sport_module" else "health_module",
-                    requestId, "1"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("1" == "2") "sport_module" else "health_module", requestId, "1", null, null, null
                 )
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val response = getClocksInfo(clockInfo)
                     val polyResult =
                         assembledPolyResult(response, ClockingResponseData::class.java)
-                    HosLogger.instance.logTaggedDebug(TAG, "getDataFromMyHonor finish, res=$polyResult")
+                    HosLogger.instance.logDebug(TAG + "getDataFromMyHonor finish, res=$polyResult")
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
-                    SubErrorReporter.reportSubErrors(
+                    SubErrorReporter.INSTANCE.reportSubErrors(
                         response,
                         requestPkgName,
                         requestId,
@@ -206,18 +198,16 @@ class HealthCardCommander : BaseCommander() {
 
             // 运动数据
             "2" -> {
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("2" == "2") "sport_module" else "health_module",
-                    requestId, "2"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("2" == "2") "sport_module" else "health_module", requestId, "2", null, null, null
                 )
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val response = getSportData()
                     val polyResult =
                         assembledPolyResult(response, SportResponseData::class.java)
-                    HosLogger.instance.logTaggedDebug(TAG, "getDataFromMyHonor finish, res=$polyResult")
+                    HosLogger.instance.logDebug(TAG + "getDataFromMyHonor finish, res=$polyResult")
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
-                    SubErrorReporter.reportSubErrors(
+                    SubErrorReporter.INSTANCE.reportSubErrors(
                         response,
                         requestPkgName,
                         requestId,
@@ -231,72 +221,55 @@ class HealthCardCommander : BaseCommander() {
             "3" -> {
                 // 获取body中传递来的打卡信息
                 val clockInfo = map["clock_info"] as? String ?: ""
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("3" == "2") "sport_module" else "health_module",
-                    requestId, "3"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("3" == "2") "sport_module" else "health_module", requestId, "3", null, null, null
                 )
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val polyResult = performClocking(clockInfo)
-                    HosLogger.instance.logTaggedDebug(TAG, "getSleepCompareData finish, res=$polyResult")
+                    HosLogger.instance.logDebug(TAG + "getSleepCompareData finish, res=$polyResult")
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
                     // The "2" event repeats the request type and adds the final code, pairing with
                     // the "1" event sent before launch.
-                    HealthEventReporter.reportEvent(
-                        requestPkgName,
-                        "2",
-                        if ("3" == "2") "sport_module" else "health_module",
-                        requestId, "3", polyResult.code
-                    )
+                    HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", if ("3" == "2") "sport_module" else "health_module", requestId, "3", polyResult.code, null, null
+                )
                 }
             }
 
             // 睡眠比对
             "4" -> {
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("4" == "2") "sport_module" else "health_module",
-                    requestId, "4"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("4" == "2") "sport_module" else "health_module", requestId, "4", null, null, null
                 )
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // costTime is only logged and never returned to the caller.
                     val startTime = System.currentTimeMillis()
                     val polyResult = getSleepCompareData()
                     val costTime = System.currentTimeMillis() - startTime
-                    HosLogger.instance.logTaggedDebug(
-                        TAG,
-                        "getSleepCompareData finish, costTime=$costTime, res=$polyResult"
+                    HosLogger.instance.logDebug(TAG + "getSleepCompareData finish, costTime=$costTime, res=$polyResult"
                     )
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
 
-                    HealthEventReporter.reportEvent(
-                        requestPkgName,
-                        "2",
-                        if ("4" == "2") "sport_module" else "health_module",
-                        requestId, "4", polyResult.code
-                    )
+                    HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", if ("4" == "2") "sport_module" else "health_module", requestId, "4", polyResult.code, null, null
+                )
                 }
             }
 
             // 睡眠列表
             "5" -> {
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "1",
-                    if ("5" == "2") "sport_module" else "health_module",
-                    requestId, "5"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", if ("5" == "2") "sport_module" else "health_module", requestId, "5", null, null, null
                 )
-                CoroutineScope(CoroutineScopes.dispatcher()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // The whole parsed request map is passed on, so getSleepList reads its own
                     // keys from it.
                     val page = myHealthUseCase.client.getSleepList(map)
                     val polyResult = buildSleepListResult(page)
                     requestCommand.onRemoteResult("", polyResult, requestPkgName)
-                    HealthEventReporter.reportEvent(
-                        requestPkgName,
-                        "2",
-                        if ("5" == "2") "sport_module" else "health_module",
-                        requestId, "5", polyResult.code
-                    )
+                    HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", if ("5" == "2") "sport_module" else "health_module", requestId, "5", polyResult.code, null, null
+                )
                 }
             }
             //其他命令
@@ -308,9 +281,8 @@ class HealthCardCommander : BaseCommander() {
                     CallResult(40010, msg = "failed"),
                     requestPkgName
                 )
-                HealthEventReporter.reportEvent(
-                    requestPkgName, "0", "health_module",
-                    errorCode = 40010
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "0", "health_module", null, null, 40010, null, null
                 )
             }
         }
@@ -324,30 +296,30 @@ class HealthCardCommander : BaseCommander() {
         val result = mutableListOf<HealthResponseData>()
         // 第一批数据，整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { myHealthUseCase.todayBloodOxygenQuery() },
-            async { myHealthUseCase.todayStressFetch() }
+            async { queryTodayBloodOxygen(this@HealthCardCommander) as HealthResponseData },
+            async { TodayStressFetch(this@HealthCardCommander).fetch() as HealthResponseData }
         )
         // 用于判断当前场景是否为边界场景
         val spo2Response = result.getOrNull(0)
 
         // 对于边界情况，提前返回
-        if (isBorderScene(spo2Response?.errorCode ?: 0)) {
+        if (isBorderScene(spo2Response?.mappingCode ?: 0)) {
             // In a border scene only the two first-batch entries are returned.
             return@coroutineScope result
         }
 
         // 未进入 return 语句，说明为日常场景，第二批数据整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { myHealthUseCase.dailySleepQuery() },
-            async { myHealthUseCase.dailySportQuery() },
-            async { myHealthUseCase.myHealthDataLoader() }
+            async { loadLatestSleepData(this@HealthCardCommander) },
+            async { loadLatestBMI(this@HealthCardCommander) },
+            async { loadLatestBlood(this@HealthCardCommander) }
         )
 
         // 第三批数据，整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { myHealthUseCase.sleepStatisticQuery() },
-            async { myHealthUseCase.bodyTemperatureQuery() },
-            async { myHealthUseCase.todayHeartHealthQuery() }
+            async { loadLatestBloodPressure(this@HealthCardCommander) },
+            async { queryBodyTemperature(this@HealthCardCommander) as HealthResponseData },
+            async { queryTodayHeartHealth(this@HealthCardCommander) as HealthResponseData }
         )
         return@coroutineScope result
     }
@@ -363,8 +335,8 @@ class HealthCardCommander : BaseCommander() {
 
     private suspend fun getSleepCompareData(): CallResult = coroutineScope {
         val result = CallResult()
-        val sleepComparedInfoResponse = async { myHealthUseCase.userInfoFetch() }
-        val multiDimensionalSwitchResponse = async { myHealthUseCase.multiDimensionalSwitchFetch() }
+        val sleepComparedInfoResponse = async { UserInfoFetch(this@HealthCardCommander).fetch() as Pair<Int, SleepCompareInfo?> }
+        val multiDimensionalSwitchResponse = async { MultiDimensionalSwitchFetch(this@HealthCardCommander).fetch() as ClockingResponseData }
         // Both fetches are awaited before either result is checked. The user info result is
         // checked first, so its code wins when both fail.
         val loadedSleepComparedInfoResponse = sleepComparedInfoResponse.await()
@@ -375,17 +347,17 @@ class HealthCardCommander : BaseCommander() {
             result.msg = "failed"
             return@coroutineScope result
         }
-        if (loadedMultiDimensionalSwitchResponse.status != 1) {
-            result.code = loadedMultiDimensionalSwitchResponse.status
+        if (loadedMultiDimensionalSwitchResponse.code != 1) {
+            result.code = loadedMultiDimensionalSwitchResponse.code
             result.msg = "failed"
             return@coroutineScope result
         }
         // A success without data still returns an empty SleepCompareInfo with code 200.
         val resultData = loadedSleepComparedInfoResponse.second ?: SleepCompareInfo()
-        // "compared" is true only when the flag is exactly "1".
-        resultData.compared = loadedMultiDimensionalSwitchResponse.compareFlag == SWITCH_OPEN
+        // "switch" is true only when the switch answer is exactly "1".
+        resultData.switch = loadedMultiDimensionalSwitchResponse.data == SWITCH_OPEN
         result.code = 200
-        result.data = MoshiUtils.toJson(resultData)
+        result.data = JsonParser2.toJson(resultData)
         result.msg = "success"
         return@coroutineScope result
     }
@@ -394,31 +366,31 @@ class HealthCardCommander : BaseCommander() {
         val result = mutableListOf<SportResponseData>()
         // 第一批数据，整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { mySportsUseCase.caloriesStatisticFetch() },
-            async { mySportsUseCase.stepStatisticQuery() },
-            async { mySportsUseCase.recentSportDataQuery() }
+            async { CaloriesStatisticFetch(this@HealthCardCommander).fetch() as SportResponseData },
+            async { StepStatisticQuery(this@HealthCardCommander).query() as SportResponseData },
+            async { RecentSportDataQuery(this@HealthCardCommander).query() as SportResponseData }
         )
 
         // 用于判断当前场景是否为边界场景
         val loadedDataList = result.getOrNull(0)
 
         // 对于边界情况，提前返回
-        if (isBorderScene(loadedDataList?.errorCode ?: 0)) {
+        if (isBorderScene(loadedDataList?.mappingCode ?: 0)) {
             return@coroutineScope result
         }
 
         // 未进入 return 语句，说明为日常场景，第二批数据整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { mySportsUseCase.caloriesSimpledFetch() },
-            async { mySportsUseCase.stepSimpledQuery() },
-            async { mySportsUseCase.strengthSimpledQuery() }
+            async { CaloriesSimpledFetch(this@HealthCardCommander).fetch() as SportResponseData },
+            async { StepSimpledQuery(this@HealthCardCommander).query() as SportResponseData },
+            async { StrengthSimpledQuery(this@HealthCardCommander).query() as SportResponseData }
         )
 
         // 第三批数据，整体处于 1 个延迟任务流程
         result += awaitAll(
-            async { mySportsUseCase.strengthStatisticQuery() },
-            async { mySportsUseCase.activeHoursStatisticFetch() },
-            async { mySportsUseCase.activeHoursSimpledFetch() }
+            async { StrengthStatisticQuery(this@HealthCardCommander).query() as SportResponseData },
+            async { ActiveHoursStatisticFetch(this@HealthCardCommander).fetch() as SportResponseData },
+            async { ActiveHoursSimpledFetch(this@HealthCardCommander).fetch() as SportResponseData }
         )
         return@coroutineScope result
     }
@@ -432,8 +404,8 @@ class HealthCardCommander : BaseCommander() {
             // Only the records loader receives the clock info. The result list holds records
             // first, then click info.
             return@coroutineScope awaitAll(
-                async { clockUseCase.clockingRecordsLoader(data) },
-                async { clockUseCase.clockingClickInfoLoader() }
+                async { loadClockingRecords(this@HealthCardCommander, data) as ClockingResponseData },
+                async { loadClockingClickInfo(this@HealthCardCommander) as ClockingResponseData }
             )
         }
 
@@ -443,15 +415,15 @@ class HealthCardCommander : BaseCommander() {
         // coroutine stays suspended until ClockingCallback resumes it.
         val clockingResponse = suspendCancellableCoroutine<ClockingResponseData> { result ->
             HosLogger.instance.logDebug("Clock -> performClocking start")
-            SettingsManager.getInstance(hosGlobalContext).submitClocking(
+            SettingsManager.getInstance(hosGlobalContext).performClocking(
                 performInfo, ClockingCallback(result, clockUseCase)
             )
         }
         // A status of 1 is reported as 200, and any other status is passed through unchanged. The
         // message is "success" in both cases, so callers must go by the code.
-        result.code = if (1 == clockingResponse.status)
-            200 else clockingResponse.status
-        result.data = MoshiUtils.toJson(clockingResponse)
+        result.code = if (1 == clockingResponse.code)
+            200 else clockingResponse.code
+        result.data = JsonParser2.toJson(clockingResponse)
         result.msg = "success"
         return result
     }
@@ -493,17 +465,17 @@ class HealthCardCommander : BaseCommander() {
         val result = CallResult()
         // A single item with status 1 is enough for a 200. The whole list is then serialized,
         // including the items that failed.
-        if (data.any { it.status == 1 }) {
+        if (data.any { it.code == 1 }) {
             result.data =
-                MoshiUtils.toJson(data, ParameterizedTypes.newParameterizedType(MutableList::class.java, clazz))
+                JsonParser2.toJson(data, Types.newParameterizedType(MutableList::class.java, clazz))
             result.code = 200
             result.msg = "success"
         } else {
             // 优先取得状态码不为1的数据状态作为返回处理
-            val badData = data.first { it.status != 1 }
+            val badData = data.first { it.code != 1 }
             // The error code is taken from the chosen failing item, and CallResultUtils fills it
             // into the result.
-            CallResultUtils.fillResult(badData.errorCode, result, "failed")
+            CallResultUtils.fillResult(badData.mappingCode, result, "failed")
         }
         return result
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hosmananger.config.data.model
 
-import com.ixdario.fido.asmapi.JsonValueWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -23,7 +23,7 @@ class ConfigItemInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigItemInfo>() {
             append(')')
         }.toString()
 
-    override fun toJson(writer: JsonValueWriter, value: ConfigItemInfo?) {
+    override fun toJson(writer: JsonWriter, value: ConfigItemInfo?) {
         if (value == null) {
             // Null is rejected here; callers that need null output wrap the adapter in nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

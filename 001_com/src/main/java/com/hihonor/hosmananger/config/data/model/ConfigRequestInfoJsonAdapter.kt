@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.config.data.model
 
-import com.ixdario.fido.asmapi.AdapterUtil
-import com.ixdario.fido.asmapi.JsonValueWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -28,7 +28,7 @@ class ConfigRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRequestInfo
             append(')')
         }.toString()
 
-    override fun toJson(writer: JsonValueWriter, value: ConfigRequestInfo?) {
+    override fun toJson(writer: JsonWriter, value: ConfigRequestInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -49,7 +49,7 @@ class ConfigRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRequestInfo
             when (reader.u(options)) {
                 0 -> {
                     application = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtil.unexpectedNull("application", "application", reader)
+                        ?: throw Util.unexpectedNull("application", "application", reader)
                     // Clearing bit 0 records that application was present.
                     mask0 = mask0 and 1.inv()
                 }
@@ -74,7 +74,7 @@ class ConfigRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRequestInfo
             ?: ConfigRequestInfo::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Bit 0 still set tells this constructor to use the default "com.hihonor.hos"; application
         // is null here.

@@ -1,8 +1,8 @@
 package com.hihonor.hosmananger.config.data.model
 
-import com.ixdario.fido.asmapi.AdapterUtil
-import com.ixdario.fido.asmapi.JsonValueWriter
-import com.ixdario.fido.asmapi.TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
     /**
      * A parameterized List type, so each element goes through Moshi's adapter for ConfigItemInfo.
      */
-    private  val listAdapter: JsonAdapter<List<ConfigItemInfo>> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ConfigItemInfo::class.java), emptySet(), "configList")
+    private  val listAdapter: JsonAdapter<List<ConfigItemInfo>> = moshi.adapter(Types.newParameterizedType(List::class.java, ConfigItemInfo::class.java), emptySet(), "configList")
     override fun toString(): String =
         StringBuilder(40).apply {
             append("GeneratedJsonAdapter(")
@@ -22,7 +22,7 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
             append(')')
         }.toString()
 
-    override fun toJson(writer: JsonValueWriter, value: ConfigResponseInfo?) {
+    override fun toJson(writer: JsonWriter, value: ConfigResponseInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -39,7 +39,7 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
         while (reader.f()) {
             when (reader.u(options)) {
                 // A JSON null for "list" throws unexpectedNull rather than yielding an empty list.
-                0 -> configList = listAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull(
+                0 -> configList = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "configList",
                     "list", reader
                 )
@@ -52,7 +52,7 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
         }
         reader.d()
         return ConfigResponseInfo(
-            configList = configList ?: throw AdapterUtil.missingProperty(
+            configList = configList ?: throw Util.missingProperty(
                 "configList", "list", reader
             )
         )

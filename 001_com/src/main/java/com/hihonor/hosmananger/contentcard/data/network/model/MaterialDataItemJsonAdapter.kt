@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import almeza.StringBuilderHelper
-import almeza.adapterFor
 import java.lang.reflect.Constructor
 
 @Suppress("NAME_SHADOWING", "DEPRECATION")
@@ -18,12 +17,7 @@ class MaterialDataItemJsonAdapter(
      */
     val options: JsonReader.Options =
         JsonReader.Options.of("materialType", "materialKey", "materialDetail")
-    val stringAdapter: JsonAdapter<String?> = adapterFor(
-        moshi,
-        String::class.java,
-        "materialType",
-        "moshi.adapter(String::cl\u2026ptySet(), \"materialType\")"
-    )
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "materialType")
 
     /**
      * Defaults constructor, cached after first lookup; concurrent first calls may each look it up,

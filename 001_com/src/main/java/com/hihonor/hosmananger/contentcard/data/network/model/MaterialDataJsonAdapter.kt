@@ -6,7 +6,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import almeza.JsonAdapterHelper
 import almeza.StringBuilderHelper
 import java.lang.reflect.Constructor
 
@@ -18,8 +17,7 @@ class MaterialDataJsonAdapter(
     /**
      * Each list element is read by the adapter moshi supplies for MaterialDataItem.
      */
-    val materialListAdapter: JsonAdapter<List<MaterialDataItem>?> = JsonAdapterHelper.createAdapter(moshi,
-        Types.newParameterizedType(List::class.java, MaterialDataItem::class.java), "materialList", "moshi.adapter(Types.newP\u2026ptySet(), \"materialList\")")
+    val materialListAdapter: JsonAdapter<List<MaterialDataItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, MaterialDataItem::class.java), emptySet(), "materialList")
 
     /**
      * Defaults constructor, cached after first lookup; concurrent first calls may each repeat the

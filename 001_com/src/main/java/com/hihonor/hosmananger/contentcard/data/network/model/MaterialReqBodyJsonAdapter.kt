@@ -6,15 +6,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import almeza.StringBuilderHelper
-import almeza.adapterFor
 
 @Suppress("NAME_SHADOWING", "DEPRECATION")
 class MaterialReqBodyJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MaterialReqBody>() {
     val options: JsonReader.Options = JsonReader.Options.of("moduleCode", "sceneCode")
-    val stringAdapter: JsonAdapter<String> = adapterFor(moshi, String::class.java, "moduleCode",
-        "moshi.adapter(String::cl\u2026et(),\n      \"moduleCode\")")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "moduleCode")
 
     /**
      * Both fields are required and non-null, so there are no defaults, no mask and no cached

@@ -2,28 +2,23 @@ package com.hihonor.hosmananger.contentcard.data.network.model
 
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.JsonTypes
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import almeza.JsonAdapterHelper
 import almeza.StringBuilderHelper
-import almeza.adapterFor
 
 @Suppress("NAME_SHADOWING", "DEPRECATION")
 class MineRequestParamJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MineRequestParam>() {
     val options: JsonReader.Options = JsonReader.Options.of("strategy", "requestPipeline")
-    val stringAdapter: JsonAdapter<String> = adapterFor(moshi, String::class.java, "strategy",
-        "moshi.adapter(String::cl\u2026ySet(),\n      \"strategy\")")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "strategy")
     /**
      * Elements are read as RequestPipelineData. An empty array is accepted, since only a null list
      * is rejected.
      */
-    val requestPipelineAdapter: JsonAdapter<List<RequestPipelineData>> = JsonAdapterHelper.createAdapter(moshi,
-        JsonTypes.newParameterizedType(List::class.java, RequestPipelineData::class.java), "requestPipeline",
-        "moshi.adapter(Types.newP\u2026Set(), \"requestPipeline\")")
+    val requestPipelineAdapter: JsonAdapter<List<RequestPipelineData>> = moshi.adapter(Types.newParameterizedType(List::class.java, RequestPipelineData::class.java), emptySet(), "requestPipeline")
 
     /**
      * Both fields are required and non-null, so there are no defaults and no mask.

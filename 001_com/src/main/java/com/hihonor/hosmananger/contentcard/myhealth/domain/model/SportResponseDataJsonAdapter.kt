@@ -95,16 +95,16 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("dataType")
+        writer.beginObject()
+        writer.name("dataType")
         intAdapter.toJson(writer, value_.dataType)
-        writer.i("code")
+        writer.name("code")
         intAdapter.toJson(writer, value_.code)
-        writer.i("data")
+        writer.name("data")
         stringAdapter.toJson(writer, value_.data)
-        writer.i("mappingCode")
+        writer.name("mappingCode")
         intAdapter.toJson(writer, value_.mappingCode)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

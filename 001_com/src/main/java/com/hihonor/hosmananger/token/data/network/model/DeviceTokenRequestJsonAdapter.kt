@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.token.data.network.model
 
 import com.squareup.moshi.JsonWriter
-import com.ixdario.fido.asmapi.ReflectionUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -75,7 +75,7 @@ internal class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceT
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    ReflectionUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits tell the defaults constructor which arguments to replace. With only
             // cerChain read, mask0 is -2, and errorMsg and machineType take their defaults. The

@@ -80,12 +80,12 @@ internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>()
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("timestamp")
+        writer.beginObject()
+        writer.name("timestamp")
         timestampAdapter.toJson(writer, value_.timestamp)
-        writer.i("bloodOxygen")
+        writer.name("bloodOxygen")
         bloodOxygenAdapter.toJson(writer, value_.bloodOxygen)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

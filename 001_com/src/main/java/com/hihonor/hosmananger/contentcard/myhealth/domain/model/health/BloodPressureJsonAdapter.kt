@@ -95,16 +95,16 @@ internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressur
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in this fixed order, whatever order they were read in.
-        writer.b()
-        writer.i("timestamp")
+        writer.beginObject()
+        writer.name("timestamp")
         timestampAdapter.toJson(writer, value_.timestamp)
-        writer.i("highPressure")
+        writer.name("highPressure")
         intAdapter.toJson(writer, value_.highPressure)
-        writer.i("lowPressure")
+        writer.name("lowPressure")
         intAdapter.toJson(writer, value_.lowPressure)
-        writer.i("pressureType")
+        writer.name("pressureType")
         intAdapter.toJson(writer, value_.pressureType)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -64,16 +64,16 @@ public class CalorieDayStatisticsJsonAdapter(
         }
         0 -> {
           // A JSON null for this field throws rather than falling back to the default.
-          timestamp = longAdapter.fromJson(reader) ?: throw ip5.w("timestamp", "timestamp", reader)
+          timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          calorieTotalKal = intAdapter.fromJson(reader) ?: throw ip5.w("calorieTotalKal",
+          calorieTotalKal = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("calorieTotalKal",
               "calorieTotalKal", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          calorieTarget = intAdapter.fromJson(reader) ?: throw ip5.w("calorieTarget",
+          calorieTarget = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("calorieTarget",
               "calorieTarget", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -94,7 +94,7 @@ public class CalorieDayStatisticsJsonAdapter(
       val localConstructor: Constructor<CalorieDayStatistics> = this.constructorRef ?:
           CalorieDayStatistics::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          ip5.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set mask bits tell the defaults constructor to use the declared default. For example, mask
       // 0xfffffffe means only timestamp was read, so both Ints become -1.
       localConstructor.newInstance(
@@ -110,17 +110,17 @@ public class CalorieDayStatisticsJsonAdapter(
   /**
    * Every field is always written, even when it still holds a default such as -1.
    */
-  public override fun toJson(writer: gm2, value_: CalorieDayStatistics?) {
+  public override fun toJson(writer: JsonWriter, value_: CalorieDayStatistics?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("timestamp")
+    writer.beginObject()
+    writer.name("timestamp")
     longAdapter.toJson(writer, value_.timestamp)
-    writer.i("calorieTotalKal")
+    writer.name("calorieTotalKal")
     intAdapter.toJson(writer, value_.calorieTotalKal)
-    writer.i("calorieTarget")
+    writer.name("calorieTarget")
     intAdapter.toJson(writer, value_.calorieTarget)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -57,16 +57,16 @@ public class ExerciseLengthJsonAdapter(
         }
         0 -> {
           // A JSON null is rejected with a throw, not replaced by the default.
-          startTime = longAdapter.fromJson(reader) ?: throw ip5.w("startTime", "startTime",
+          startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime", "startTime",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          endTime = longAdapter.fromJson(reader) ?: throw ip5.w("endTime", "endTime", reader)
+          endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          motionType = intAdapter.fromJson(reader) ?: throw ip5.w("motionType", "motionType",
+          motionType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("motionType", "motionType",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -87,7 +87,7 @@ public class ExerciseLengthJsonAdapter(
       val localConstructor: Constructor<ExerciseLength> = this.constructorRef ?:
           ExerciseLength::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          ip5.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing mask and null arguments are what the defaults constructor expects after the
       // three fields.
       localConstructor.newInstance(
@@ -103,17 +103,17 @@ public class ExerciseLengthJsonAdapter(
   /**
    * Null input throws here. Writing a nullable value needs the adapter wrapped with nullSafe().
    */
-  public override fun toJson(writer: gm2, value_: ExerciseLength?) {
+  public override fun toJson(writer: JsonWriter, value_: ExerciseLength?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("startTime")
+    writer.beginObject()
+    writer.name("startTime")
     longAdapter.toJson(writer, value_.startTime)
-    writer.i("endTime")
+    writer.name("endTime")
     longAdapter.toJson(writer, value_.endTime)
-    writer.i("motionType")
+    writer.name("motionType")
     intAdapter.toJson(writer, value_.motionType)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -66,43 +66,43 @@ public class ExerciseLengthStatisticsJsonAdapter(
         }
         0 -> {
           // A JSON null for any field throws instead of using the default.
-          timestamp = longAdapter.fromJson(reader) ?: throw ip5.w("timestamp", "timestamp",
+          timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          walkDuration = intAdapter.fromJson(reader) ?: throw ip5.w("walkDuration", "walkDuration",
+          walkDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("walkDuration", "walkDuration",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          runDuration = intAdapter.fromJson(reader) ?: throw ip5.w("runDuration", "runDuration",
+          runDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("runDuration", "runDuration",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          rideDuration = intAdapter.fromJson(reader) ?: throw ip5.w("rideDuration", "rideDuration",
+          rideDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rideDuration", "rideDuration",
               reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          workoutDuration = intAdapter.fromJson(reader) ?: throw ip5.w("workoutDuration",
+          workoutDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("workoutDuration",
               "workoutDuration", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          swimDuration = intAdapter.fromJson(reader) ?: throw ip5.w("swimDuration", "swimDuration",
+          swimDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("swimDuration", "swimDuration",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           targetWorkoutDuration = intAdapter.fromJson(reader) ?:
-              throw ip5.w("targetWorkoutDuration", "targetWorkoutDuration", reader)
+              throw Util.unexpectedNull("targetWorkoutDuration", "targetWorkoutDuration", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
           unknownDuration = intAdapter.fromJson(reader) ?:
-              throw ip5.w("unknownDuration", "unknownDuration", reader)
+              throw Util.unexpectedNull("unknownDuration", "unknownDuration", reader)
           // 0xffffff7f clears bit 7, which is the last field.
           mask0 = mask0 and 0xffffff7f.toInt()
         }
@@ -129,7 +129,7 @@ public class ExerciseLengthStatisticsJsonAdapter(
           ExerciseLengthStatistics::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, ip5.c).also {
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The argument order must match the constructor signature above: eight fields, then the
       // mask, then null.
@@ -151,27 +151,27 @@ public class ExerciseLengthStatisticsJsonAdapter(
   /**
    * Every field is always written in declaration order, defaults included.
    */
-  public override fun toJson(writer: gm2, value_: ExerciseLengthStatistics?) {
+  public override fun toJson(writer: JsonWriter, value_: ExerciseLengthStatistics?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("timestamp")
+    writer.beginObject()
+    writer.name("timestamp")
     longAdapter.toJson(writer, value_.timestamp)
-    writer.i("walkDuration")
+    writer.name("walkDuration")
     intAdapter.toJson(writer, value_.walkDuration)
-    writer.i("runDuration")
+    writer.name("runDuration")
     intAdapter.toJson(writer, value_.runDuration)
-    writer.i("rideDuration")
+    writer.name("rideDuration")
     intAdapter.toJson(writer, value_.rideDuration)
-    writer.i("workoutDuration")
+    writer.name("workoutDuration")
     intAdapter.toJson(writer, value_.workoutDuration)
-    writer.i("swimDuration")
+    writer.name("swimDuration")
     intAdapter.toJson(writer, value_.swimDuration)
-    writer.i("targetWorkoutDuration")
+    writer.name("targetWorkoutDuration")
     intAdapter.toJson(writer, value_.targetWorkoutDuration)
-    writer.i("unknownDuration")
+    writer.name("unknownDuration")
     intAdapter.toJson(writer, value_.unknownDuration)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -45,17 +45,17 @@ class StepJsonAdapter (
           reader.skipValue()
         }
         0 -> {
-          startTime = longAdapter.fromJson(reader) ?: throw ip5.w("startTime",
+          startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
               "startTime", reader)
           mask0 = mask0 and 0x0000000000000001.inv()
         }
         1 -> {
-          endTime = longAdapter.fromJson(reader) ?: throw ip5.w("endTime", "endTime",
+          endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime",
               reader)
           mask0 = mask0 and 0x0000000000000002.inv()
         }
         2 -> {
-          step = intAdapter.fromJson(reader) ?: throw ip5.w("step", "step", reader)
+          step = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("step", "step", reader)
           mask0 = mask0 and 0x0000000000000004.inv()
         }
       }
@@ -75,7 +75,7 @@ class StepJsonAdapter (
       val localConstructor: Constructor<Step> = this.constructorRef ?:
           Step::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, ip5.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       localConstructor.newInstance(
           startTime,
@@ -84,18 +84,18 @@ class StepJsonAdapter (
     }
   }
 
-  override fun toJson(writer: gm2, value: Step?) {
+  override fun toJson(writer: JsonWriter, value: Step?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.i("startTime")
+    writer.beginObject()
+    writer.name("startTime")
     longAdapter.toJson(writer, value.startTime)
-    writer.i("endTime")
+    writer.name("endTime")
     longAdapter.toJson(writer, value.endTime)
-    writer.i("step")
+    writer.name("step")
     intAdapter.toJson(writer, value.step)
-    writer.d()
+    writer.endObject()
   }
 }

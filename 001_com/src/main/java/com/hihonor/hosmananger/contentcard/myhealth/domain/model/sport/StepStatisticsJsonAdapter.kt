@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -45,16 +45,16 @@ class StepStatisticsJsonAdapter (
           reader.skipValue()
         }
         0 -> {
-          timestamp = longAdapter.fromJson(reader) ?: throw ip5.w("timestamp",
+          timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
               "timestamp", reader)
           mask0 = mask0 and 0x0000000000000001.inv()
         }
         1 -> {
-          step = intAdapter.fromJson(reader) ?: throw ip5.w("step", "step", reader)
+          step = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("step", "step", reader)
           mask0 = mask0 and 0x0000000000000002.inv()
         }
         2 -> {
-          stepTarget = intAdapter.fromJson(reader) ?: throw ip5.w("stepTarget",
+          stepTarget = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stepTarget",
               "stepTarget", reader)
           mask0 = mask0 and 0x0000000000000004.inv()
         }
@@ -74,7 +74,7 @@ class StepStatisticsJsonAdapter (
       val localConstructor: Constructor<StepStatistics> = this.constructorRef ?:
           StepStatistics::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, ip5.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       localConstructor.newInstance(
           timestamp,
@@ -86,18 +86,18 @@ class StepStatisticsJsonAdapter (
    * A null value throws instead of writing null. Every field is always written, including those
    * that still hold default values.
    */
-  override fun toJson(writer: gm2, value: StepStatistics?) {
+  override fun toJson(writer: JsonWriter, value: StepStatistics?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.i("timestamp")
+    writer.beginObject()
+    writer.name("timestamp")
     longAdapter.toJson(writer, value.timestamp)
-    writer.i("step")
+    writer.name("step")
     intAdapter.toJson(writer, value.step)
-    writer.i("stepTarget")
+    writer.name("stepTarget")
     intAdapter.toJson(writer, value.stepTarget)
-    writer.d()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport
 
-import com.ixdario.fido.asmapi.gm2
-import com.ixdario.fido.asmapi.ip5
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -47,19 +47,19 @@ class WalkingJsonAdapter (
         0 -> {
           // An explicit JSON null throws here. This is separate from the throw after the loop for
           // a key that never appeared.
-          distance = intAdapter.fromJson(reader) ?: throw ip5.w("distance",
+          distance = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("distance",
               "distance", reader)
         }
         1 -> {
-          stepCadence = intAdapter.fromJson(reader) ?: throw ip5.w("stepCadence",
+          stepCadence = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stepCadence",
               "stepCadence", reader)
         }
         2 -> {
-          sportTime = intAdapter.fromJson(reader) ?: throw ip5.w("sportTime",
+          sportTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sportTime",
               "sportTime", reader)
         }
         3 -> {
-          sportType = intAdapter.fromJson(reader) ?: throw ip5.w("sportType", "sportType", reader)
+          sportType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sportType", "sportType", reader)
           mask0 = mask0 and 0x0000000000000008.inv()
         }
       }
@@ -69,9 +69,9 @@ class WalkingJsonAdapter (
     if (mask0 == 0x00000000fffffff7.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return Walking(
-        distance = distance ?: throw ip5.o("distance", "distance", reader),
-        stepCadence = stepCadence ?: throw ip5.o("stepCadence", "stepCadence", reader),
-        sportTime = sportTime ?: throw ip5.o("sportTime", "sportTime", reader),
+        distance = distance ?: throw Util.missingProperty("distance", "distance", reader),
+        stepCadence = stepCadence ?: throw Util.missingProperty("stepCadence", "stepCadence", reader),
+        sportTime = sportTime ?: throw Util.missingProperty("sportTime", "sportTime", reader),
         sportType = sportType!!
       )
     } else {
@@ -80,33 +80,33 @@ class WalkingJsonAdapter (
           Walking::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          ip5.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Example: {"distance":100,"stepCadence":90,"sportTime":60} leaves mask0 at -1, so sportType
       // takes its default of 2. A missing required key throws before this call.
       return localConstructor.newInstance(
-          distance ?: throw ip5.o("distance", "distance", reader),
-          stepCadence ?: throw ip5.o("stepCadence", "stepCadence", reader),
-          sportTime ?: throw ip5.o("sportTime", "sportTime", reader),
+          distance ?: throw Util.missingProperty("distance", "distance", reader),
+          stepCadence ?: throw Util.missingProperty("stepCadence", "stepCadence", reader),
+          sportTime ?: throw Util.missingProperty("sportTime", "sportTime", reader),
           sportType,
           mask0,
           null)
     }
   }
 
-  override fun toJson(writer: gm2, value: Walking?) {
+  override fun toJson(writer: JsonWriter, value: Walking?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.i("distance")
+    writer.beginObject()
+    writer.name("distance")
     intAdapter.toJson(writer, value.distance)
-    writer.i("stepCadence")
+    writer.name("stepCadence")
     intAdapter.toJson(writer, value.stepCadence)
-    writer.i("sportTime")
+    writer.name("sportTime")
     intAdapter.toJson(writer, value.sportTime)
-    writer.i("sportType")
+    writer.name("sportType")
     intAdapter.toJson(writer, value.sportType)
-    writer.d()
+    writer.endObject()
   }
 }
