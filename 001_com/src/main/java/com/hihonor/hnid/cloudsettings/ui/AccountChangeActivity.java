@@ -204,7 +204,9 @@ public class AccountChangeActivity extends BaseActivity {
             // A phone account in a country without phone binding asks first. Confirming goes
             // straight to getAuthCodeSendList and skips the security check.
             if (2 == currentAccountType && !BaseUtil.isCurCountrySupBindPhone(AccountChangeActivity.this)) {
-                DialogHelper2.showBindPhoneDialog(AccountChangeActivity.this,
+                DialogHelper2.createCustomDialog(AccountChangeActivity.this,
+                        getString(R.string.CS_title_tips), getString(R.string.CS_bind_phone_message),
+                        R.string.CS_check_identity_btn_cancel, R.string.CS_next,
                         AccountChangeActivity.this.bindPhoneCallback);
             } else {
                 sceneId = 7;
@@ -551,7 +553,7 @@ public class AccountChangeActivity extends BaseActivity {
             String flag = response.getString("flag");
             int requestCode = REQUEST_CHANGE_ACCOUNT;
             if (this.isAccountStepsSupported) {
-                // Picks where the change result lands. With steps support, an empty risk key or
+                // Picks where the change result lands. On a column-expanded screen, an empty risk key or
                 // any account still needing verification routes to REQUEST_ACCOUNT_STEPS (2008).
                 // Otherwise it goes to REQUEST_CHANGE_ACCOUNT (2005), which goes straight to
                 // onResultForChangeCode. Example: risk key "k" with an empty list gives 2005, and
@@ -775,8 +777,8 @@ public class AccountChangeActivity extends BaseActivity {
                     }
                     int requestCode1 = REQUEST_CHANGE_ACCOUNT;
                     if (this.isAccountStepsSupported) {
-                        // savedNeedVerifyAccounts is dereferenced whenever steps are supported and
-                        // the saved risk key is non-empty, so it must not be null on that path.
+                        // savedNeedVerifyAccounts is dereferenced whenever the screen is column-expanded
+                        // and the saved risk key is non-empty, so it must not be null on that path.
                         if (TextUtils.isEmpty(this.savedRiskKey) || (this.savedNeedVerifyAccounts.size() > 0)) {
                             requestCode1 = REQUEST_ACCOUNT_STEPS;
                         }
@@ -1655,7 +1657,7 @@ public class AccountChangeActivity extends BaseActivity {
                     R.drawable.cs_account_icon_honor_id);
         }
 
-        this.isAccountStepsSupported = DeviceUtils3.isSupportAccountSteps(this);
+        this.isAccountStepsSupported = DeviceUtils3.isColumnScreenExpand(this);
         accountInfo = (UserAccountInfo) getIntent().getParcelableExtra("accountInfo");
         if (null == accountInfo) {
             LogX.i(TAG, "AccountInfo == null", true);
