@@ -152,14 +152,14 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
             // the presenter before the check.
             if (PropertyUtils.isTwRomAndSimcard()) {
                 HwEditText areaCodeEdit = ThirdBindPhoneActivity.this.getAreaCodeEdit();
-                presenter.setAreaCode(areaCodeEdit.getText().toString());
+                presenter.handleValue(areaCodeEdit.getText().toString());
             }
             // account and verify code can not be null or empty
             if (!phoneInputError && !verifyCodeError && !areaCodeError && !TextUtils.isEmpty(strPhoneNo) && !TextUtils
                 .isEmpty(strAuthCode)) {
                 // Verify the length of the verifyCode
                 if (checkVerifyCodeLength(strAuthCode)) {
-                    presenter.checkAuthCode(strPhoneNo, strAuthCode);
+                    presenter.submitInfo(strPhoneNo, strAuthCode);
                 }
             } else {
                 // On rejection the button state is recomputed, which disables next while an error
@@ -201,7 +201,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
         // activity use them without null checks.
         initView();
         presenter.init(getIntent());
-        presenter.attachView(this);
+        presenter.handleData(this);
         startCheckUpdateAPK();
         setMagic10StatusBarColor();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -508,7 +508,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
                 public void onClick(DialogInterface dialog, int which) {
                     // The tapped row index goes straight to the presenter, so rows must keep the
                     // order of phoneNumbers.
-                    presenter.selectPhoneNumber(which);
+                    presenter.onStatus(which);
                 }
             }).create();
         DialogHelper2.enableDialogCutoutMode(dialog);
@@ -799,7 +799,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    presenter.gotoRegisterEmail();
+                    presenter.cancelRequest();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -838,7 +838,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
-                    presenter.showCountryList();
+                    presenter.loadData();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -1132,7 +1132,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
                 // well.
                 String strPhoneNumber = rawPhoneNumber.replaceFirst("^0+", "");
                 if (PropertyUtils.isTwRomAndSimcard()) {
-                    presenter.setAreaCode(getAreaCodeEdit().getText().toString());
+                    presenter.handleValue(getAreaCodeEdit().getText().toString());
                 }
                 startPasswordVerify(strPhoneNumber, rawPhoneNumber);
                 NBSActionInstrumentation.onClickEventExit();
@@ -1160,7 +1160,7 @@ public class ThirdBindPhoneActivity extends Base20Activity implements AuthCodeVi
 
             @Override
             public void onVerifySuccess() {
-                presenter.requestAuthCode(strAuthCode, rawAuthCode);
+                presenter.updateInfo(strAuthCode, rawAuthCode);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     public List<SiteCountryInfo> countries = new ArrayList<>();
 
     /**
-     * Can be set past the end by setCountryIndex, so every reader checks it against
+     * Can be set past the end by onStatus, so every reader checks it against
      * countries.size() first.
      */
     public int selectedIndex;
@@ -47,7 +47,7 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
 
     /**
      * Bare dialling code without "+". It is read only on the isTwRomAndSimcard path and must be
-     * set through setTelCode before that path runs.
+     * set through handleValue before that path runs.
      */
     public String telCode;
 
@@ -111,7 +111,7 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
         // request token type with the fixed "2" and "3".
         if (registerData.isTypeFourOrFive()) {
             values =
-                    new RegisterGetAuthCodeUseCase.RequestValues(telCode + phoneNumber, fakePassword, siteId, registerData.mThirdopenid, registerData.mThirdInfo, true);
+                    new RegisterGetAuthCodeUseCase.RequestValues(telCode + phoneNumber, fakePassword, siteId, registerData.mThirdopenid, registerData.mHwAccountType, true);
         } else {
             //发送验证码
             values = new RegisterGetAuthCodeUseCase.RequestValues(telCode + phoneNumber, fakePassword, siteId, registerData.mReqeustTokenType, false, "2", "3");
@@ -215,14 +215,14 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     }
 
     @Override
-    public void setCountryIndex(int position) {
+    public void onStatus(int position) {
         // Not validated here. An out-of-range position is only logged by showSelectedCountry.
         selectedIndex = position;
         showSelectedCountry();
     }
 
     @Override
-    public void showCountryList() {
+    public void loadData() {
         if (countries.isEmpty()) {
             LogX.e("RegisterPhonePresenter", "mBindSupportCountryList is empty", true);
             return;
@@ -251,7 +251,7 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     }
 
     @Override
-    public void requestAuthCode(String userName, String type) {
+    public void updateInfo(String userName, String type) {
         if (countries.isEmpty() || selectedIndex >= countries.size()) {
             return;
         }
@@ -285,7 +285,7 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     }
 
     @Override
-    public void handleAuthCodeInput() {
+    public void cancelRequest() {
         if (registerData.isTypeFourOrFive()) {
             view.dismissAuthCodeDialog();
         } else {
@@ -294,14 +294,14 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     }
 
     @Override
-    public void submitRegister(String userName, String smsCode) {
+    public void submitInfo(String userName, String smsCode) {
         if (countries.isEmpty() || selectedIndex >= countries.size()) {
             return;
         }
         String civilCode;
         String country;
 
-        // Same code resolution as requestAuthCode. Here the ISO country comes from the matched
+        // Same code resolution as updateInfo. Here the ISO country comes from the matched
         // index, not from selectedIndex.
         if (PropertyUtils.isTwRomAndSimcard()) {
             civilCode = "+" + telCode;
@@ -331,14 +331,14 @@ public class RegisterPhonePresenter2 extends AccountOperationBase {
     }
 
     @Override
-    public void setSiteInfoView(SiteInfoView siteInfoView) {
+    public void handleData(SiteInfoView siteInfoView) {
         // Only the engine gets the new view. sendAuthCode error dialogs still use the view given
         // to the constructor.
         engine.setView(siteInfoView);
     }
 
     @Override
-    public void setTelCode(String telCode) {
+    public void handleValue(String telCode) {
         this.telCode = telCode;
     }
 
