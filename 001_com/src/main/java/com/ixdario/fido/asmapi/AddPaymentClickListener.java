@@ -21,12 +21,12 @@ public final class AddPaymentClickListener extends OnFastClickListener {
     @Override
     public void onClicked(View view) {
         // With PayPal support, the add-method screen opens. Otherwise a loading state shows and
-        // the presenter requests data.
+        // the pay password check starts (its answer opens the verify dialog or the login).
         if (activity.isPayPalSupported()) {
             activity.startActivity(new Intent(view.getContext(), AddPaymentMethodActivity.class));
             return;
         }
         activity.showLoading(false);
-        activity.presenter.request();
+        activity.verifyViewModel.checkPwdIsSet3();
     }
 }

@@ -72,4 +72,16 @@ public final class AuthSystemSetCache {
     public static void setAuthType(int authType) {
         MmkvStore.putInt(KEY_AUTH_TYPE, authType);
     }
+
+    /**
+     * The password-free period in minutes, as the settings page last showed it ("30" when never
+     * saved).
+     */
+    public static String getPeriodicPwdFreeDuration() {
+        return MmkvStore.getStringOrDefault(SpKey.PwdFree.IAP_PWDFREE_PAY_PERIOD, "30");
+    }
+
+    public static void savePeriodicPwdFreeDuration(String minutes) {
+        MmkvStore.putString(SpKey.PwdFree.IAP_PWDFREE_PAY_PERIOD, minutes);
+    }
 }

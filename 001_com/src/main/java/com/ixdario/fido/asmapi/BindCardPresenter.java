@@ -47,7 +47,7 @@ public final class BindCardPresenter {
         // scene-based binding on the server.
         if (ServiceLocator.getDefault().get(IAPEnv.class).useNativeCashier()) {
             CommonBindCardOperation operation = new CommonBindCardOperation();
-            operation.channelCode = channelCode;
+            operation.verifyToken = channelCode;
             operation.listener = new AccountCallbackImpl(this);
             operation.requestNativeBindParam(activity, false, scene, channelCode);
         } else {

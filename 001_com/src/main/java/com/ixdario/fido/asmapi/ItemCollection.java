@@ -1,5 +1,9 @@
 package com.ixdario.fido.asmapi;
 
+import android.view.View;
+
+import com.hihonor.iap.core.ui.inside.view.FlowLayout;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -14,4 +18,9 @@ public abstract class ItemCollection<T> {
     public ItemCollection(List<T> items) {
         this.items = items;
     }
+
+    /**
+     * The view of one item, which the tag layout wraps in its checkable container.
+     */
+    public abstract View getView(FlowLayout parent, int position, T item);
 }

@@ -29,9 +29,9 @@ public final class NativeBindCardsObserver extends BaseObserver<NativeBindCardsR
         view.dismissLoading();
         NativeBindCardsRequest nativeBindCardsRequest = baseResponse.getData();
         BaseIapActivity activity = view.activity;
-        PageLauncher.LaunchParams params = new PageLauncher.LaunchParams();
-        params.data = nativeBindCardsRequest;
-        params.source = bindSource;
-        PageLauncher.launch(activity, "account_paypal", params);
+        CommonBindCardOperation.BindCardParams params = new CommonBindCardOperation.BindCardParams();
+        params.nativeBindCardsRequest = nativeBindCardsRequest;
+        params.verifyToken = bindSource;
+        CommonBindCardOperation.showBindCardActivity(activity, "account_paypal", params);
     }
 }

@@ -45,8 +45,8 @@ public final class PayPwdKeyboardListener implements SafeKeyboardView.KeyboardLi
     public final void onDeleteClick() {
         // Any deletion disables submit. During step 2 it also moves the flow back to step 1.
         SetPayPwdActivity setPayPwdActivity = this.activity;
-        setPayPwdActivity.binding.submitButton.setEnabled(false);
-        setPayPwdActivity.binding.passwordInput.deleteLast();
+        setPayPwdActivity.binding.setButtonOk.setEnabled(false);
+        setPayPwdActivity.binding.pwdView.deleteLastPwd();
         if (setPayPwdActivity.inputStep == 2) {
             setPayPwdActivity.inputStep = 1;
         }
@@ -54,6 +54,6 @@ public final class PayPwdKeyboardListener implements SafeKeyboardView.KeyboardLi
 
     @Override // com.hihonor.iap.core.ui.inside.view.SafeKeyboardView.KeyboardListener
     public final void onKeyInput(String key) {
-        this.activity.binding.passwordInput.append(key);
+        this.activity.binding.pwdView.appendPwd(key);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.hihonor.iap.core.bean.BaseResponse;
-import com.hihonor.iap.core.bean.VerifyResult;
+import com.hihonor.iap.core.bean.VerifyPwdResult;
 import com.hihonor.iap.core.observer.BaseObserver;
 import com.hihonor.iap.framework.utils.JsonUtil;
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
@@ -31,8 +31,8 @@ public final class VerifyResultObserver extends BaseObserver<String> {
 
     @Override
     public final void onSuccess(BaseResponse<String> response) {
-        // The response data is parsed into a VerifyResult before being forwarded.
-        VerifyResult verifyResult = JsonUtil.parse(response.getData(), VerifyResult.class);
+        // The response data is parsed into a VerifyPwdResult before being forwarded.
+        VerifyPwdResult verifyResult = JsonUtil.parse(response.getData(), VerifyPwdResult.class);
         IapMessageUtils.sendIapResultMessage(requestCode, firstAddNewBankCard, usingBindedCard, payPwdIsSet, verifyResult, msgBundle);
     }
 

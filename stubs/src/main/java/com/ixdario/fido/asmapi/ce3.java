@@ -1,14 +1,17 @@
-// Stand-in for the client of an outside authorization SDK that the purchase screens' view models start
-// (SdkAuthViewModel); the SDK is not in the tree and is known only by its obfuscated names.
-// Sign-in services are not rebuilt: a registered callback hears at once that the caller is not authorized.
-// c(): the client, e(Context): start, g(callback): register, h(): release.
+// Stand-in for an outside network-state monitor, known only by its obfuscated names, that the bill and
+// subscription view models start (SdkAuthViewModel: the bill lists' registerNetworkListener / networkConnected).
+// Built on Android's ConnectivityManager: the callback hears d() when the default network is available and
+// e() when it is lost (or at once, when there is none).
+// c(): a monitor, e(Context): bind to the device's connectivity service, g(callback): listen, h(): stop.
 package com.ixdario.fido.asmapi;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
 
 public final class ce3 {
-    private Context context;
-    private od3 callback;
+    private ConnectivityManager connectivity;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     private ce3() {
     }
@@ -18,16 +21,37 @@ public final class ce3 {
     }
 
     public void e(Context context) {
-        this.context = context.getApplicationContext();
+        connectivity = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public void g(od3 callback) {
-        this.callback = callback;
-        callback.e();
+    public void g(final od3 callback) {
+        if (connectivity == null) {
+            callback.e();
+            return;
+        }
+        networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                callback.d();
+            }
+
+            @Override
+            public void onLost(Network network) {
+                callback.e();
+            }
+        };
+        connectivity.registerDefaultNetworkCallback(networkCallback);
+        if (connectivity.getActiveNetwork() == null) {
+            callback.e();
+        }
     }
 
     public void h() {
-        callback = null;
-        context = null;
+        if (connectivity != null && networkCallback != null) {
+            connectivity.unregisterNetworkCallback(networkCallback);
+        }
+        networkCallback = null;
+        connectivity = null;
     }
 }

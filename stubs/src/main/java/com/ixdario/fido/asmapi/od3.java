@@ -1,6 +1,5 @@
-// Stand-in for the callback of an outside authorization SDK that the purchase screens' view models start
-// (SdkAuthViewModel); the SDK is not in the tree and is known only by its obfuscated names.
-// d(): authorized, e(): not authorized.
+// Stand-in for the callback of an outside network-state monitor (see ce3), known only by its obfuscated names.
+// d(): the network is available, e(): it is lost.
 package com.ixdario.fido.asmapi;
 
 public interface od3 {

@@ -1,7 +1,8 @@
 package com.hihonor.iap.core.bean;
 
 /**
- * Body of the invoice request: the buyer's name, e-mail, address and state, each encrypted by the caller.
+ * Body of the invoice request: the buyer's name, e-mail, address and state, each encrypted by the caller,
+ * and the paid order it is for (plain).
  */
 public class MakeInvoiceReq {
     private String name;
@@ -11,6 +12,8 @@ public class MakeInvoiceReq {
     private String address;
 
     private String location;
+
+    private String payOrderNo;
 
     private transient boolean beenDecoded;
 
@@ -44,6 +47,14 @@ public class MakeInvoiceReq {
 
     public String getLocation() {
         return location;
+    }
+
+    public void setPayOrderNo(String payOrderNo) {
+        this.payOrderNo = payOrderNo;
+    }
+
+    public String getPayOrderNo() {
+        return payOrderNo;
     }
 
     /**

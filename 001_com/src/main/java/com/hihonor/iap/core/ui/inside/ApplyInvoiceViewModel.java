@@ -11,17 +11,18 @@ import com.hihonor.iap.core.bean.CheckData;
 import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.MakeInvoiceReq;
 import com.hihonor.iap.core.bean.MakeInvoiceResp;
+import com.hihonor.iap.core.bean.invoice.MakeInvoice2CResp;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.ui.viewmodel.BaseViewModel;
 import com.hihonor.iap.core.utils.AesUtil;
 
 public final class ApplyInvoiceViewModel extends BaseViewModel{
     public MutableLiveData<MakeInvoiceResp> invoiceResult = new MutableLiveData<>();
-    public OptionalMutableLiveData invoiceOptional = new OptionalMutableLiveData();
-    public OptionalMutableLiveData secondaryOptional = new OptionalMutableLiveData();
+    public OptionalMutableLiveData<ErrorDataBean> invoiceOptional = new OptionalMutableLiveData<>();
+    public OptionalMutableLiveData<MakeInvoiceReq> secondaryOptional = new OptionalMutableLiveData<>();
     public MutableLiveData<ErrorDataBean> applyError = new MutableLiveData<>();
     public MutableLiveData<InvoiceData> signData = new MutableLiveData<>();
-    public OptionalMutableLiveData pendingOptional = new OptionalMutableLiveData();
+    public OptionalMutableLiveData<MakeInvoice2CResp> pendingOptional = new OptionalMutableLiveData<>();
     public MutableLiveData<ErrorDataBean> submitError = new MutableLiveData<>();
     public MutableLiveData<CheckData> checkData = new MutableLiveData<>();
 

@@ -138,7 +138,7 @@ public class ApplyInvoiceActivity extends BaseDefaultDisplayIapActivity {
         initFragment();
         // This is posted so it runs after the first layout pass. Before layout, getWidth returns 0
         // and both labels would be set to zero width.
-        binding.rootLayout.post(this::alignTextViewWidths);
+        binding.getRoot().post(this::alignTextViewWidths);
 
         binding.confirmButton.setOnClickListener(
                 view -> onSubmitClicked(view));

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.UserInfo;
+import com.ixdario.fido.asmapi.UserInfo2;
 import io.reactivex.rxjava3.disposables.Disposable;
 import com.ixdario.fido.asmapi.SendCaptchaFunction;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -85,7 +85,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
      */
     public static void updateLockState(CheckVerifyCodeActivity checkVerifyCodeActivity, int resendLambda, long currentMS) {
         String pidOrAnonymous = TAG;
-        UserInfo userInfo = API.getUserInfo();
+        UserInfo2 userInfo = API.getUserInfo();
         if (userInfo != null) {
             pidOrAnonymous = userInfo.getUserId();
         }
@@ -147,7 +147,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         HashMap<String, String> map = new HashMap<>();
         // The header carries the fingerprint HeaderUtils gives for com.hihonor.id. The same map is
         // passed on to SendCaptchaFunction for the follow-up request.
-        map.put("x-iap-idFingerprint", HeaderUtils.getPackageFingerprint("com.hihonor.id"));
+        map.put("x-iap-idFingerprint", HeaderUtils.getSignatureHash("com.hihonor.id"));
         // The challenge fetch and SendCaptchaFunction run on the io scheduler. Results reach
         // SendCaptchaObserver on the main thread.
         ServiceLocator.getDefault().get(IAP.class).getSnsChallenge(map, verifyType)
@@ -273,7 +273,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
         adjustHintMargin();
         // Same key rule as updateLockState, so lookups match the locks stored there.
         String pidOrAnonymous = TAG;
-        UserInfo userInfo = API.getUserInfo();
+        UserInfo2 userInfo = API.getUserInfo();
         if (userInfo != null) {
             pidOrAnonymous = userInfo.getUserId();
         }
@@ -391,7 +391,7 @@ public class CheckVerifyCodeActivity extends BaseIapActivity {
                         }
                         setPwdErrorTips = getActivity().getString(
                                 com.hihonor.iap.core.res.R.string.verify_code_error_too_many_times_tips,
-                                TimeUtil.formatDuration( getActivity(), expired));
+                                TimeUtil.formatShortDuration( getActivity(), expired));
                         // Stores the lock with the current time so refreshVerifyState can compare
                         // the elapsed seconds with expired.
                         updateLockState(CheckVerifyCodeActivity.this, expired,

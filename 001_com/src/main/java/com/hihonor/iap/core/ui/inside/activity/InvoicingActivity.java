@@ -17,14 +17,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.ExceptionLogUtil;
+import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.InvoiceDetailObserver;
 import com.ixdario.fido.asmapi.InvoiceDetailObserver2;
 import com.ixdario.fido.asmapi.InvoiceDetailQueryFunction;
 import com.ixdario.fido.asmapi.InvoiceFileUtils;
 import com.ixdario.fido.asmapi.InvoicePollingPredicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import com.ixdario.fido.asmapi.LogTextBuilder;
+import com.ixdario.fido.asmapi.StringBuilderHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.ServiceLocator;
@@ -271,7 +271,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
                 requestInvoiceDetail(payOrderNo);
             }
         } catch (Exception e) {
-            ExceptionLogUtil.logError(e, LogTextBuilder.of("onActivityResult Exception: "), "InvoicingActivity");
+            ExceptionLogger.logError(e, StringBuilderHelper.create("onActivityResult Exception: "), "InvoicingActivity");
         }
     }
 
@@ -312,7 +312,7 @@ public class InvoicingActivity extends BaseDefaultDisplayIapActivity {
                             aesUtil.getAesKey()));
                 }
             } catch (Exception e) {
-                StringBuilder builder = LogTextBuilder.of("decodeInfo error\uff1a ");
+                StringBuilder builder = StringBuilderHelper.create("decodeInfo error\uff1a ");
                 IapLogUtils.printlnError("InvoicingViewModel", builder.append(e.toString()).toString());
             }
         }

@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -12,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.AmsTimeStore;
-import com.ixdario.fido.asmapi.AuthSystemSetDataModel;
+import com.ixdario.fido.asmapi.MmkvStore;
+import com.ixdario.fido.asmapi.AuthSystemSetCache;
 import com.ixdario.fido.asmapi.EmptyLogger;
 import com.ixdario.fido.asmapi.FingerSupportObserver;
 import com.ixdario.fido.asmapi.IapManager;
@@ -21,7 +23,8 @@ import com.ixdario.fido.asmapi.Logger;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.api.IAPEnv;
-import com.hihonor.iap.core.ui.inside.FingerPayViewModel;
+import com.hihonor.iap.core.ui.inside.FingerViewModel;
+import com.ixdario.appsdk.commlib.api.FidoType;
 import com.hihonor.iap.core.utils.HandlerUtils;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.it.ips.cashier.api.Hook;
@@ -45,7 +48,7 @@ public class PayShellActivity extends FragmentActivity {
 
     public static final IAPContext iapContext = ServiceLocator.getDefault().get(IAPContext.class);
     public IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
-    public FingerPayViewModel viewModel;
+    public FingerViewModel viewModel;
 
     public final Logger getLogger() {
         // Builds a new EmptyLogger on each call while logger is null.
@@ -56,13 +59,13 @@ public class PayShellActivity extends FragmentActivity {
      * Stores availability under "check_support_temp". When it is false but the env still reports
      * finger pay enabled, guide times reset to 0 and finger pay is disabled.
      */
-    private void onFingerPayStateChanged(FingerPayViewModel viewModel, Boolean aBoolean) {
-        AmsTimeStore.putBoolean("check_support_temp", aBoolean);
+    private void onFingerPayStateChanged(FingerViewModel viewModel, Boolean aBoolean) {
+        MmkvStore.putBoolean("check_support_temp", aBoolean);
         boolean isBoundIapFidoStatus = iapEnv.isEnableFingerPay();
         getLogger().d("PayShellInsideActivity", "onChanged aBoolean:" + aBoolean
             + " isEnableFingerPay:" + isBoundIapFidoStatus);
         if (!aBoolean && isBoundIapFidoStatus) {
-            AuthSystemSetDataModel.setFingerPayGuideTimes(0);
+            AuthSystemSetCache.setGuideCount(0);
             viewModel.disableFingerPay(this, false);
         }
     }
@@ -92,21 +95,21 @@ public class PayShellActivity extends FragmentActivity {
                 // registered.
                 if (TextUtils.equals(cashierType, "2")) {
                     IapManager iapManager = IapManager.instance;
-                    iapManager.setCurrentActivity(this);
+                    iapManager.activityRef = new WeakReference<>(this);
                     iapManager.appContext = this.getApplicationContext();
                     Hook.setIapHandler(new Hook.HookHandler(iapManager.messageCallback));
                 }
                 // Only when the core runs inside and the server country is not China.
                 if (iapContext.isCoreInside() && !iapEnv.isChina(iapEnv.getSerCountry())) {
-                    viewModel = new ViewModelProvider(this).get(FingerPayViewModel.class);
-                    viewModel.repository.checkFingerPayAvailable(this)
+                    viewModel = new ViewModelProvider(this).get(FingerViewModel.class);
+                    viewModel.fingerRepository.checkFingerSupport(this, FidoType.FINGER)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new FingerSupportObserver(viewModel));
+                        .subscribe(new FingerSupportObserver(viewModel, FidoType.FINGER));
                     // onNewIntent calls this method again, which starts another availability check
                     // and adds another observer to the same ViewModel.
-                    viewModel.getFingerPayAvailable().observe(this, isFingerReady -> {
-                        boolean isUserOpen = AmsTimeStore
+                    viewModel.getFingerEnabledData().observe(this, isFingerReady -> {
+                        boolean isUserOpen = MmkvStore
                             .getBoolean("iap_fido_enabled", false);
                         // True only when the device is ready and the user enabled
                         // "iap_fido_enabled".
@@ -114,10 +117,10 @@ public class PayShellActivity extends FragmentActivity {
                         logger.d("PayShellInsideActivity", "isFidoEnabled:" + isUserOpen
                             + " isHaveFingerAndSupport:" + isFidoStatus);
                         // 保存指纹是否已开启并且设备支持指纹
-                        AmsTimeStore.putBoolean("iap_fido_is_have_and_enabled", isFidoStatus);
+                        MmkvStore.putBoolean("iap_fido_is_have_and_enabled", isFidoStatus);
                     });
                 }
-                HandlerUtils.getInstance().dealCacheIntent(parcelable, this);
+                HandlerUtils.getInstance().dealCacheIntent(parcelable.getExtras(), this);
             } else {
                 getLogger().e("PayShellInsideActivity", "dealIntent() bundleExtra is null");
                 HiAnayticsUtils.reportOpenContainerError(20002);
@@ -160,11 +163,11 @@ public class PayShellActivity extends FragmentActivity {
             if (requestCode == 20000) {
                 // This is the same instance as the field when dealIntent2 already created it,
                 // since the provider scopes it to this activity.
-                FingerPayViewModel viewModel = new ViewModelProvider(this).get(
-                    FingerPayViewModel.class);
-                viewModel.queryFingerPayStatus(this);
+                FingerViewModel viewModel = new ViewModelProvider(this).get(
+                    FingerViewModel.class);
+                viewModel.checkFingerPayAvailable(this);
                 // Every result with request code 20000 adds another observer.
-                viewModel.getFingerPayEnabled()
+                viewModel.getFingerVerifyData()
                          .observe(this,
                              aBoolean -> onFingerPayStateChanged(viewModel, aBoolean));
             }

@@ -20,7 +20,7 @@ import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.LoadingDialog;
 import com.ixdario.fido.asmapi.SetPayPwdClickListener;
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.PwdFreeSettings;
+import com.ixdario.fido.asmapi.AuthSystemSetCache;
 import com.ixdario.fido.asmapi.ExceptionLogger;
 import com.ixdario.fido.asmapi.FingerRequestSubscriber;
 import com.ixdario.fido.asmapi.FingerprintInfo;
@@ -275,14 +275,14 @@ public class SettingActivity extends BaseIapActivity {
         authSystemSetViewModel.loadAuthSystemSet();
         pwdFreeAuthType = pwdFreeQueryResponse.getAuthType();
         // Saved so that a later failed query can fall back to this value.
-        PwdFreeSettings.saveAuthType(pwdFreeAuthType);
+        AuthSystemSetCache.setAuthType(pwdFreeAuthType);
         IapLogUtils.printlnDebug(TAG, "getQueryPwdFreeBillQuerySuccess " + pwdFreeAuthType);
     }
 
     private void onPwdFreeQueryFail(ErrorDataBean error) {
         authSystemSetViewModel.loadAuthSystemSet();
         // Falls back to the auth type saved by the last successful query.
-        pwdFreeAuthType = PwdFreeSettings.getAuthType();
+        pwdFreeAuthType = AuthSystemSetCache.getAuthType();
         IapLogUtils.printlnDebug(TAG, "getQueryPwdFreeBillQueryFail " + pwdFreeAuthType);
     }
 
@@ -305,14 +305,14 @@ public class SettingActivity extends BaseIapActivity {
         showContentState();
         // Must run after periodicPwdFreeMinutes is set, because type 2 formats it into the text.
         setNoPasswordHint(pwdFreeAuthType);
-        PwdFreeSettings.savePeriodicPwdFreeDuration(periodicPwdFreeMinutes);
+        AuthSystemSetCache.savePeriodicPwdFreeDuration(periodicPwdFreeMinutes);
         IapLogUtils.printlnDebug(TAG, "getAuthSystemTypeSuccessLiveData mPeriodicPwdFreeDuration = "
             + periodicPwdFreeMinutes);
     }
 
     private void onAuthSystemTypeError(ErrorDataBean errorDataBean) {
         // Uses the duration saved by the last successful load.
-        periodicPwdFreeMinutes = PwdFreeSettings.getPeriodicPwdFreeDuration(this);
+        periodicPwdFreeMinutes = AuthSystemSetCache.getPeriodicPwdFreeDuration();
         showContentState();
         setNoPasswordHint(pwdFreeAuthType);
         IapLogUtils.printlnDebug(TAG, "getAuthSystemTypeErrorLiveData " + periodicPwdFreeMinutes);
@@ -409,7 +409,7 @@ public class SettingActivity extends BaseIapActivity {
         FingerViewModel viewModel = fingerViewModel;
         // The fingerprint check runs on the IO scheduler. The result is delivered on the main
         // thread.
-        viewModel.fingerClient.checkFingerprint(this)
+        viewModel.fingerRepository.hasFingerprint(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new FingerRequestSubscriber(viewModel));

@@ -222,7 +222,7 @@ public class TransactionBillListFragment extends BaseIapFragment {
         if (itemBean != null && itemBean.getData() instanceof CheckData) {
             CheckData billBean = (CheckData) itemBean.getData();
             FragmentActivity activity = getActivity();
-            IHiAnalyticsApi analyticsApi = TransactionBillDetailOverseaBaseActivity.hiAnalyticsApi;
+            IHiAnalyticsApi analyticsApi = TransactionBillDetailOverseaBaseActivity.analyticsApi;
             // CN sites open the CN detail page. All other sites open the oversea one.
             Class<?> detailClass = ConfigUtil.isSiteTypeInCn() ? TransactionBillDetailCnActivity.class
                     : TransactionBillDetailOverseaActivity.class;
@@ -292,11 +292,11 @@ public class TransactionBillListFragment extends BaseIapFragment {
     }
 
     public final void observeViewModel(LifecycleOwner lifecycleOwner) {
-        viewModel.billData.observe(lifecycleOwner, this::onBillLoaded);
-        viewModel.errorData.observe(lifecycleOwner, this::onBillLoadFailed);
+        viewModel.billLiveData.observe(lifecycleOwner, this::onBillLoaded);
+        viewModel.errorLiveData.observe(lifecycleOwner, this::onBillLoadFailed);
 
-        viewModel.registerNetworkListener(getContext());
-        viewModel.networkConnected.observe(lifecycleOwner, this::onNetworkChanged);
+        viewModel.initSdk(getContext());
+        viewModel.resultLiveData.observe(lifecycleOwner, this::onNetworkChanged);
 
         // 支付订单任务状态回调监听
         IapEventBus.get()
@@ -330,9 +330,9 @@ public class TransactionBillListFragment extends BaseIapFragment {
 
         List<BillGroupData> billGroupList = PaymentBillDataConversion.groupChecksByMonth(getContext(), billList, null);
         Context context = getContext();
-        adapter.dataList.clear();
-        adapter.dataList.addAll(PaymentBillDataConversion.convertBillGroups(context, billGroupList));
-        adapter.setData(adapter.dataList);
+        adapter.items2.clear();
+        adapter.items2.addAll(PaymentBillDataConversion.convertBillGroups(context, billGroupList));
+        adapter.setItems(adapter.items2);
         CoreRecyclerView adapterRecyclerView = adapter.recyclerView;
         if (adapterRecyclerView != null) {
             adapterRecyclerView.setRefreshing(false);

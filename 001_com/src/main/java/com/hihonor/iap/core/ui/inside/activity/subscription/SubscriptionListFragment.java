@@ -18,7 +18,7 @@ import com.ixdario.fido.asmapi.BlurUtil;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.SubscriptionInfoObserver;
-import com.ixdario.fido.asmapi.SubscriptionListObserver;
+import com.ixdario.fido.asmapi.SubscriptionContractsObserver;
 import com.ixdario.fido.asmapi.SubscriptionListTypeToken;
 import com.ixdario.fido.asmapi.StateViewHelper;
 import com.hihonor.iap.core.bean.DataItemBean;
@@ -146,9 +146,9 @@ public class SubscriptionListFragment extends BaseIapFragment {
         viewModel.cancelErrorData.observe(this, errorObserver);
         viewModel.subscriptionListLive.observe(this, dataLoadObserver);
         viewModel.subscriptionListError.observe(this, errorObserver);
-        viewModel.initialize(getContext());
+        viewModel.initSdk(getContext());
 
-        viewModel.refreshLiveData.observe(this, this::onRefreshRequested);
+        viewModel.resultLiveData.observe(this, this::onRefreshRequested);
 
         IapEventBus.get().with("PayResulActToOk", Boolean.class)
             .observe(false, this, this::onPayResultChanged);
@@ -208,7 +208,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
             items.add(item);
         }
         // Replaces the whole list and redraws every row after stopping the refresh indicator.
-        adapter.dataList = items;
+        adapter.items = items;
         CoreRecyclerView recyclerView = adapter.recyclerView;
         if (recyclerView != null) {
             recyclerView.setRefreshing(false);
@@ -255,15 +255,15 @@ public class SubscriptionListFragment extends BaseIapFragment {
         // The closed list queries with 0 through SubscriptionInfoObserver. The active list queries
         // with 1 and 2 through SubscriptionListObserver. Both observers are given the view model.
         if (this instanceof SubscriptionCloseListFragment) {
-            viewModel.subscriptionService.querySubscriptions(0)
+            viewModel.disposables.querySubscriptionStatus(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriptionInfoObserver(viewModel));
         } else {
-            viewModel.subscriptionService.querySubscriptions(1, 2)
+            viewModel.disposables.querySubscriptionStatus(1, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriptionListObserver(viewModel));
+                .subscribe(new SubscriptionContractsObserver(viewModel));
         }
     }
 
@@ -311,7 +311,7 @@ public class SubscriptionListFragment extends BaseIapFragment {
             // Any RESULT_OK reports the current row count at once and then reloads. The reload
             // reports again when its data arrives.
             resultUpdated = true;
-            updateContractCount(adapter.dataList.size());
+            updateContractCount(adapter.items.size());
             loadSubscriptions(true);
         }
     }
