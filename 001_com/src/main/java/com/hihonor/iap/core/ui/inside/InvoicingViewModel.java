@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.bean.BaseResponse;
+import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.InvoiceDetailResp;
 import com.hihonor.iap.core.eventbus.OptionalMutableLiveData;
 import com.hihonor.iap.core.eventbus.SingleMutableLiveData;
@@ -24,10 +25,10 @@ import java.util.HashMap;
 public final class InvoicingViewModel extends BaseViewModel {
     public Disposable invoiceDisposable;
     public MutableLiveData<InvoiceDetailResp> invoiceDetailResult = new MutableLiveData<>();
-    public OptionalMutableLiveData invoiceUrl = new OptionalMutableLiveData();
-    public SingleMutableLiveData invoiceDetailLiveData = new SingleMutableLiveData();
-    public OptionalMutableLiveData invoiceError = new OptionalMutableLiveData();
-    public SingleMutableLiveData invoiceUrlLiveData = new SingleMutableLiveData();
+    public OptionalMutableLiveData<String> invoiceUrl = new OptionalMutableLiveData<>();
+    public SingleMutableLiveData<InvoiceDetailResp> invoiceDetailLiveData = new SingleMutableLiveData<>();
+    public OptionalMutableLiveData<Integer> invoiceError = new OptionalMutableLiveData<>();
+    public SingleMutableLiveData<ErrorDataBean> invoiceUrlLiveData = new SingleMutableLiveData<>();
     public final InvoiceData invoiceRequester = new InvoiceData();
 
     /**

@@ -53,7 +53,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         getBlurAbility().setTitleLayoutId(com.hihonor.iap.core.ui.inside.R.id.title_layout);
         getBlurAbility().setBlurEnabled(true);
         super.initBlurAbility();
-        getBlurAbility().setScrollView(binding.contentLayout);
+        getBlurAbility().setScrollView(binding.scrollView);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         viewModel = new ViewModelProvider(this).get(SharedViewModel.class);
         // Network work runs on the IO scheduler and results are observed on the main thread,
         // because the observer feeds the view model that drives these views.
-        viewModel.faqRepository.fetchFaqList(LanguageCodeUtils.getLanguageCode())
+        viewModel.eventDispatcher.loadInvoiceInstruction(LanguageCodeUtils.getLanguageCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FaqListObserver(viewModel));
@@ -115,22 +115,22 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
     }
 
     public final void observeViewModel(LifecycleOwner lifecycleOwner) {
-        viewModel.init(this);
-        viewModel.networkState.observe(
+        viewModel.initSdk(this);
+        viewModel.resultLiveData.observe(
                 lifecycleOwner,
                 this::onNetworkStateChanged);
         // Created only when absent, so a view model kept across activity recreation keeps its
         // existing LiveData and this activity observes that same instance.
-        if (viewModel.faqResultState == null) {
-            viewModel.faqResultState = new SingleMutableLiveData<>();
+        if (viewModel.resultState == null) {
+            viewModel.resultState = new SingleMutableLiveData<>();
         }
-        viewModel.faqResultState.observe(
+        viewModel.resultState.observe(
                 lifecycleOwner,
                 (Observer<ErrorDataBean>) this::onFaqFetchError);
-        if (viewModel.faqListState == null) {
-            viewModel.faqListState = new SingleMutableLiveData<>();
+        if (viewModel.loadingState == null) {
+            viewModel.loadingState = new SingleMutableLiveData<>();
         }
-        viewModel.faqListState.observe(
+        viewModel.loadingState.observe(
                 lifecycleOwner,
                 (Observer<InvoiceInstructionResult>) this::showInstructions);
     }
@@ -139,7 +139,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         // Refetch only while the list container is empty, so a reconnect never reloads a list that
         // is already shown. Once showInstructions has run, the container always holds at least the
         // footer.
-        if (isNetworkAvailable && binding.faqContainer.getChildCount() == 0) {
+        if (isNetworkAvailable && binding.tipsLayout.getChildCount() == 0) {
             IapLogUtils.printlnDebug("InvoiceDescriptionActivity", "fetch faq list when network is available");
             fetchFaqList();
         }
@@ -150,7 +150,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         // error) calls dismissLoading.
         showLoading(false);
         SharedViewModel model = viewModel;
-        model.faqRepository.fetchFaqList(LanguageCodeUtils.getLanguageCode())
+        model.eventDispatcher.loadInvoiceInstruction(LanguageCodeUtils.getLanguageCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FaqListObserver(model));
@@ -174,15 +174,15 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         dismissLoading();
         // Clear old items first so a repeated success replaces the list instead of appending to
         // it.
-        binding.faqContainer.removeAllViews();
-        binding.statusLayout.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.tipsLayout.removeAllViews();
+        binding.rootFrame.setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.VISIBLE);
         for (Instructions instructionsItem : instructions) {
             addFaqItem(instructionsItem.getTitle(), instructionsItem.getContent());
         }
         // With a non-null root and no attach flag, the footer is attached straight to the
         // container. It is inflated after the loop so it always sits below the last item.
-        LayoutInflater.from(this).inflate(com.hihonor.iap.core.ui.inside.R.layout.list_footer, binding.faqContainer);
+        LayoutInflater.from(this).inflate(com.hihonor.iap.core.ui.inside.R.layout.list_footer, binding.tipsLayout);
     }
 
     private void onFaqFetchError(ErrorDataBean errorDataBean) {
@@ -195,10 +195,10 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
     public final void showErrorState() {
         dismissLoading();
         // Drop any previous status view so repeated errors do not stack views.
-        binding.statusLayout.removeAllViews();
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.statusLayout.setVisibility(View.VISIBLE);
-        StateViewHelper.createErrorView(this, binding.statusLayout)
+        binding.rootFrame.removeAllViews();
+        binding.scrollView.setVisibility(View.GONE);
+        binding.rootFrame.setVisibility(View.VISIBLE);
+        StateViewHelper.createErrorView(this, binding.rootFrame)
                 .setOnRetryListener(this::onRetryFocusChanged);
     }
 
@@ -224,10 +224,10 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         dismissLoading();
         // Same reset as the error state, so switching between empty and error shows only one
         // status view.
-        binding.statusLayout.removeAllViews();
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.statusLayout.setVisibility(View.VISIBLE);
-        StateViewHelper.EmptyView builder = StateViewHelper.createEmptyView(this, binding.statusLayout);
+        binding.rootFrame.removeAllViews();
+        binding.scrollView.setVisibility(View.GONE);
+        binding.rootFrame.setVisibility(View.VISIBLE);
+        StateViewHelper.EmptyView builder = StateViewHelper.createEmptyView(this, binding.rootFrame);
         builder.setImage(R.drawable.icsvg_public_tips_bold);
         builder.setText(getString(com.hihonor.iap.core.res.R.string.iap_invoice_faq_empty_list));
         builder.setOnClickListener(this::onRetryClick);
@@ -236,7 +236,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
     public final void addFaqItem(String title, String content) {
         // 加载单个FAQ布局
         View faqItem = LayoutInflater.from(this).inflate(
-                com.hihonor.iap.core.ui.inside.R.layout.header_invoicing_faq, binding.faqContainer, false);
+                com.hihonor.iap.core.ui.inside.R.layout.header_invoicing_faq, binding.tipsLayout, false);
         // 获取控件并设置数据
         FAQHeaderTitle headerTitle = faqItem.findViewById(com.hihonor.iap.core.ui.inside.R.id.header_title);
         headerTitle.setTitle(title);
@@ -249,7 +249,7 @@ public class InvoiceDescriptionActivity extends BaseDefaultDisplayIapActivity {
         // 头部点击展开/收起效果
         headerTitle.setOnClickListener(view -> toggleFaqItem(headerTitle, hnCardAnimLinearLayout, view));
         // 将faq项添加到列表容器
-        binding.faqContainer.addView(faqItem);
+        binding.tipsLayout.addView(faqItem);
     }
 
     /**
