@@ -381,6 +381,10 @@ def main():
     res = os.path.join(ROOT, module, "src/main/res")
     files, rfiles = module_files(module)
     s = scan(files)
+    # the data binding runtime keys each bound view by its library's R.id.dataBinding: aapt makes that R too
+    if any("extends ViewDataBinding" in open(f, encoding="utf-8", errors="replace").read() for f in files):
+        s.refs["id"].add("dataBinding")
+        s.packages.add("androidx.databinding.library")
     ids, styleable_idx = decompiled_ids(rfiles)
     if os.path.exists(res):
         shutil.rmtree(res)
