@@ -366,6 +366,8 @@ def data_bindings(files, src):
                     c = "LinearLayout"
                 slots.append((i, c, ids.get(i), None, None))
         root = view_class(casts.get(0), b, bpkg, src, None)
+        if re.search(r"\(\s*@?\w*\s*(?:@\w+\s+)?DataBindingComponent\s+\w+\s*,\s*(?:@\w+\s+)?View\[\]", b):
+            root = "merge"  # a binding made from several root views: the layout is a <merge>
         out[name] = (root if root != "View" else "LinearLayout", slots)
     return out
 
@@ -524,6 +526,17 @@ def main():
     for n in sorted(refs["layout"]):
         if n in bound:
             write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, *bound[n]))
+            # ids that other code looks up in a bound layout and its binding does not map: kept as plain views
+            extra = [(i, c) for i, c in sorted(views.get(n, {}).items())
+                     if not c.startswith("@") and i not in {sl[2] for sl in bound[n][1]}]
+            if extra:
+                lp = os.path.join(res, "layout", n + ".xml")
+                xml = open(lp, encoding="utf-8").read()
+                cut = xml.rfind("    </LinearLayout>\n</") if one_child(bound[n][0]) else xml.rstrip().rfind("</")
+                if cut > 0:
+                    write(lp, xml[:cut] + "".join('    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
+                                                 '        android:layout_height="wrap_content" />\n' % (c, i) for i, c in extra) + xml[cut:])
+                layout_ids |= {i for i, _ in extra}
             continue
         v = views.get(n, {})
         body = "".join(('    <include\n        android:id="@+id/%s"\n        layout="@layout/%s" />\n' % (i, c[1:])
