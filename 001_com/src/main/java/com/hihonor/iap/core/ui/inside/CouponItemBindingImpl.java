@@ -11,7 +11,7 @@ import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 @SuppressWarnings("checkstyle:MissingJavadocType") public final class CouponItemBindingImpl
-        extends CouponLayoutBinding {
+        extends ColumnTextBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,7 +52,7 @@ import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
                 , (HwTextView) bindings[4]
                 , (HwTextView) bindings[3]
                 , (HwTextView) bindings[2]);
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -174,7 +174,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         updateSectionVisibility(isCanShowCoupon, isCanShowPoints);
         // Resets the tag on every update. updateTips runs afterwards and is the only step here
         // that may show it again.
-        binding.titleBar.bestCouponTag.setVisibility(View.GONE);
+        binding.titleBar.hintView.setVisibility(View.GONE);
 
         if (isCanShowCoupon && isCanShowPoints) {
             // Points info is passed only while points are in use. With null, updatePointsState
@@ -218,7 +218,7 @@ public class CouponPointsFragment extends BaseIapFragment {
             // through to updateCouponTips.
             if (!dataBean.isCouponValid() || couponSelected) {
                 if (dataBean.isSelectMaxCouponDiscountAmount()) {
-                    binding.titleBar.bestCouponTag.setVisibility(View.VISIBLE);
+                    binding.titleBar.hintView.setVisibility(View.VISIBLE);
                     binding.hintText.setVisibility(View.GONE);
                     return;
                 }
@@ -262,7 +262,7 @@ public class CouponPointsFragment extends BaseIapFragment {
                 binding.hintText.setText(msg);
             } else if (!dataBean.isPointsValid() && !viewModel.enjoyCardEnabled) {
                 IapLogUtils.printlnInfo(TAG, "!dataBean.isPointsValid()");
-                binding.titleBar.bestCouponTag.setVisibility(View.VISIBLE);
+                binding.titleBar.hintView.setVisibility(View.VISIBLE);
                 binding.hintText.setVisibility(View.GONE);
                 return;
             } else {
@@ -384,10 +384,10 @@ public class CouponPointsFragment extends BaseIapFragment {
 
     public final void bindPointsSection(boolean isPointValid, PointsInfo pointsInfo) {
         updatePointsState(isPointValid, pointsInfo);
-        binding.bottomButtons.pointsTitle.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_points));
+        binding.bottomButtons.pointsText.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_points));
         // setOnClickListener replaces any earlier listener, so rebinding on each update doesn't
         // stack handlers.
-        binding.bottomButtons.pointsRuleIcon.setOnClickListener(new OnFastClickListener() {
+        binding.bottomButtons.aboutIcon.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View view) {
                 startActivity(new Intent(getContext(), PointsRuleActivity.class));
@@ -432,8 +432,8 @@ public class CouponPointsFragment extends BaseIapFragment {
     }
 
     public final void bindCouponSection(CouponPointsUIDataBean dataBean) {
-        binding.titleBar.couponTitle.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_coupon));
-        binding.titleBar.couponLayout.setOnClickListener(new OnFastClickListener() {
+        binding.titleBar.titleView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_coupon));
+        binding.titleBar.container.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View view) {
                 if (handlePreferenceDeducted(true)) {
@@ -442,36 +442,36 @@ public class CouponPointsFragment extends BaseIapFragment {
                 showCouponDialogIfOnline();
             }
         });
-        binding.titleBar.enjoyCardHint.setVisibility(View.GONE);
+        binding.titleBar.valueView.setVisibility(View.GONE);
         List<CouponInfo> selectCouponList = viewModel.getSelectedCouponList();
         if (selectCouponList == null) {
             viewModel.payDataModel.hasSelectedCoupon = false;
-            binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-            binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
+            binding.titleBar.summaryView.setVisibility(View.VISIBLE);
+            binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
         } else {
             if (selectCouponList.isEmpty()) {
                 if (!dataBean.isCouponValid() && !viewModel.enjoyCardEnabled) {
-                    binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                    binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
+                    binding.titleBar.summaryView.setVisibility(View.VISIBLE);
+                    binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
                 } else if (!dataBean.isCouponValid() && viewModel.payDataModel.hasSelectedCoupon) {
-                    binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                    binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
+                    binding.titleBar.summaryView.setVisibility(View.VISIBLE);
+                    binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
                 } else {
                     updateEnjoyCardHint();
                 }
                 viewModel.payDataModel.hasSelectedCoupon = false;
-                binding.titleBar.couponAmount.setTextColor(getResources().getColor(R.color.magic_color_text_secondary));
+                binding.titleBar.summaryView.setTextColor(getResources().getColor(R.color.magic_color_text_secondary));
             } else {
                 viewModel.payDataModel.hasSelectedCoupon = true;
                 // The currency symbol comes from the first selected coupon. The amount is the
                 // coupon discount sum, or an empty string when there is no coupon-points data.
                 String currencySymbol = selectCouponList.get(0).getCurrencySymbol();
-                binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-                binding.titleBar.couponAmount.setText(ActivityViewHelper.formatAmount(true, currencySymbol,
+                binding.titleBar.summaryView.setVisibility(View.VISIBLE);
+                binding.titleBar.summaryView.setText(ActivityViewHelper.formatAmount(true, currencySymbol,
                     viewModel.payDataModel.getCouponPointsData() != null
                         ? viewModel.payDataModel.getCouponPointsData().getCouponDiscountAmountSum()
                         : ""));
-                binding.titleBar.couponAmount.setTextColor(getResources().getColor(R.color.magic_color_10));
+                binding.titleBar.summaryView.setTextColor(getResources().getColor(R.color.magic_color_10));
             }
         }
     }
@@ -516,23 +516,23 @@ public class CouponPointsFragment extends BaseIapFragment {
         // are ignored.
         float alpha = isPointValid ? 1.0f : 0.38f;
 
-        binding.bottomButtons.pointsTitle.setAlpha(alpha);
-        binding.bottomButtons.pointsRuleIcon.setAlpha(alpha);
-        binding.bottomButtons.pointsAmount.setAlpha(alpha);
+        binding.bottomButtons.pointsText.setAlpha(alpha);
+        binding.bottomButtons.aboutIcon.setAlpha(alpha);
+        binding.bottomButtons.pointsStateText.setAlpha(alpha);
 
         binding.bottomButtons.pointsLayout.setEnabled(isPointValid);
 
         // The amount is shown only when points are valid and info is non-null. Otherwise the "not
         // use" label appears.
         if (isPointValid && info != null) {
-            binding.bottomButtons.pointsAmount.setText(
+            binding.bottomButtons.pointsStateText.setText(
                     ActivityViewHelper.formatAmount(true, viewModel.getCashierData3().getCurrencySymbol(),
                             info.getDeductAmount()));
-            binding.bottomButtons.pointsAmount.setTextColor(getResources().getColor(R.color.magic_color_10));
+            binding.bottomButtons.pointsStateText.setTextColor(getResources().getColor(R.color.magic_color_10));
         } else {
-            binding.bottomButtons.pointsAmount.setTextColor(
+            binding.bottomButtons.pointsStateText.setTextColor(
                     getResources().getColor(R.color.magic_color_text_secondary));
-            binding.bottomButtons.pointsAmount.setText(com.hihonor.iap.core.res.R.string.cashier_tip_not_use);
+            binding.bottomButtons.pointsStateText.setText(com.hihonor.iap.core.res.R.string.cashier_tip_not_use);
         }
     }
 
@@ -540,7 +540,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         // Blocks a second tap while the network check is in flight. Clickability comes back only
         // when the dialog is dismissed or the check reports offline, so both paths must keep
         // restoring it.
-        binding.titleBar.couponLayout.setClickable(false);
+        binding.titleBar.container.setClickable(false);
         checkNetworkAvailable(isOnline -> onCouponDialogResult(isOnline));
     }
 
@@ -551,12 +551,12 @@ public class CouponPointsFragment extends BaseIapFragment {
             dialog.show(getChildFragmentManager(), CouponDialogFragment.class.getSimpleName());
         } else {
             showNetworkErrorDialog();
-            binding.titleBar.couponLayout.setClickable(true);
+            binding.titleBar.container.setClickable(true);
         }
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
-        binding.titleBar.couponLayout.setClickable(true);
+        binding.titleBar.container.setClickable(true);
     }
 
     /**
@@ -565,13 +565,13 @@ public class CouponPointsFragment extends BaseIapFragment {
     public final void updateSectionVisibility(boolean showCoupon, boolean showPoints) {
         if (!showCoupon && !showPoints) {
             binding.ruleLayout.setVisibility(View.GONE);
-            binding.titleBar.couponLayout.setVisibility(View.GONE);
+            binding.titleBar.container.setVisibility(View.GONE);
             binding.bottomButtons.pointsLayout.setVisibility(View.GONE);
             binding.bottomDivider.setVisibility(View.GONE);
             binding.hintText.setVisibility(View.GONE);
         } else if (showCoupon && showPoints) {
             binding.ruleLayout.setVisibility(View.VISIBLE);
-            binding.titleBar.couponLayout.setVisibility(View.VISIBLE);
+            binding.titleBar.container.setVisibility(View.VISIBLE);
             binding.bottomButtons.pointsLayout.setVisibility(View.VISIBLE);
             binding.bottomDivider.setVisibility(View.VISIBLE);
             binding.hintText.setVisibility(View.VISIBLE);
@@ -581,10 +581,10 @@ public class CouponPointsFragment extends BaseIapFragment {
             binding.bottomDivider.setVisibility(View.GONE);
             if (showCoupon) {
                 binding.bottomButtons.pointsLayout.setVisibility(View.GONE);
-                binding.titleBar.couponLayout.setVisibility(View.VISIBLE);
+                binding.titleBar.container.setVisibility(View.VISIBLE);
             } else {
                 binding.bottomButtons.pointsLayout.setVisibility(View.VISIBLE);
-                binding.titleBar.couponLayout.setVisibility(View.GONE);
+                binding.titleBar.container.setVisibility(View.GONE);
             }
         }
     }
@@ -595,13 +595,13 @@ public class CouponPointsFragment extends BaseIapFragment {
         // With request code 1, the enjoy-card hint replaces the coupon amount, and
         // getValidCardInfo() is expected to be non-null.
         if (requestCode == 1) {
-            binding.titleBar.couponAmount.setVisibility(View.GONE);
-            binding.titleBar.enjoyCardHint.setVisibility(View.VISIBLE);
-            binding.titleBar.enjoyCardHint.setText(
+            binding.titleBar.summaryView.setVisibility(View.GONE);
+            binding.titleBar.valueView.setVisibility(View.VISIBLE);
+            binding.titleBar.valueView.setText(
                 getResources().getString(com.hihonor.iap.core.res.R.string.enjoy_card_coupon_hint, info.getReductionAmount()));
         } else {
-            binding.titleBar.couponAmount.setVisibility(View.VISIBLE);
-            binding.titleBar.couponAmount.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_use));
+            binding.titleBar.summaryView.setVisibility(View.VISIBLE);
+            binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_use));
         }
     }
 }
