@@ -16,12 +16,12 @@ class AppDownloadTask(
                 HosLogger.instance.logDebug("AppMarketDLExecutor-> appDownload pkgName is null or empty")
                 return
             }
-            AppMarketDlExecutor.instance
+            AppMarketDlExecutor
                 .buildDownloadTask(params.traceId, params.resource, pkgName)
                 .execute()
             // Registration happens only after execute() returns, so a throw while enqueuing leaves
             // no listener registered for this resource.
-            AppMarketDownloadListener.addResource(
+            AppMarketDownloadListener.INSTANCE.addResource(
                 params.resource,
                 downloadType,
                 params.mediaAppId,

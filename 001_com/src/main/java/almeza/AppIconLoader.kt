@@ -52,15 +52,14 @@ object AppIconLoader {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable?>,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // A null resource gives a null bitmap here, and setImageBitmap(null)
-                        // clears the view.
-                        val optimeiseIcon = optimeiseIcon(context.resources, resource?.toBitmap())
+                        // Glide hands a loaded drawable here; a failed optimisation keeps its bitmap.
+                        val optimeiseIcon = optimeiseIcon(context.resources, resource.toBitmap())
                         imageView.setImageBitmap(optimeiseIcon)
                         HosLogger.instance.logDebug("click: Hm_down_recall loadAppIcon down onResourceReady")
                         // The view is set directly, and true is returned so the target does not

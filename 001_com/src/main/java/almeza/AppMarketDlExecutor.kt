@@ -30,7 +30,7 @@ object AppMarketDlExecutor {
      */
     fun queryAppStatus(
         pkgName: String?,
-        callback: (AppDownloadInfo) -> Unit,
+        callback: (ReportConfig) -> Unit,
     ) {
         // A new scope is made for each query, so the callback runs on that dispatcher and not on
         // the caller's thread.

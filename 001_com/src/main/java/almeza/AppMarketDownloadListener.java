@@ -56,6 +56,13 @@ public final class AppMarketDownloadListener implements DownloadListener {
     public static final CopyOnWriteArrayList<ResourceDownMsg> resourceDownMsgs = new CopyOnWriteArrayList<>();
 
     /**
+     * Adds a callback for the mapped status reports; DownloadManager2 registers itself once.
+     */
+    public final void registerListener(ResultCallback2 callback) {
+        resultCallbacks.add(callback);
+    }
+
+    /**
      * Queues a resource for later tracking. A missing unique id compares equal to another missing
      * id, so only the first resource with no id, or no resource at all, is kept. The app name is
      * read from the recall list at index. An out-of-range index gives a null name rather than an

@@ -23,8 +23,8 @@ object DownloadManager2 : ResultCallback2 {
     var contextRef: WeakReference<Context?>? = null
 
     init {
-        UpdaterDownloadListener.registerListener(this)
-        AppMarketDownloadListener.registerListener(this)
+        UpdaterDownloadListener.INSTANCE.registerListener(this)
+        AppMarketDownloadListener.INSTANCE.registerListener(this)
     }
 
     fun startDownload(dataModel: HmInnerModel) {

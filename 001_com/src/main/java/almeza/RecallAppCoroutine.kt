@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun recallAppDirectly(
     activity: DialogActivity,
-    result: CallResult?
+    result: CallResult
 ) {
     val appContext = hosGlobalContext
     val packagePath = activity.dataModel.pkgName ?: ""

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
-import com.ixdario.fido.asmapi.SizeConverter
+import com.ixdario.fido.asmapi.ViewUtils
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.widgetx.roundimage.RoundedImageView
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
@@ -83,8 +83,8 @@ object RecallDialogHelper {
         val iconView = view.findViewById<RoundedImageView>(R.id.down_app_icon)
         iconView?.let {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
-            params.width = SizeConverter.toPixel(size)
-            params.height = SizeConverter.toPixel(size)
+            params.width = ViewUtils.dpToPx(activity, size)
+            params.height = ViewUtils.dpToPx(activity, size)
             it.layoutParams = params
             AppIconLoader.loadAppIcon(activity, it, model?.downApp?.appIcon, config.icon)
         }

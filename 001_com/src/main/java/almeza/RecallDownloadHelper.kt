@@ -149,7 +149,7 @@ object RecallDownloadHelper {
 
     fun getAppStatus(
         packageName: String?,
-        callback: (AppStatusResult) -> Unit,
+        callback: (ReportConfig) -> Unit,
     ) {
         HosLogger.instance.logDebug("status: Hm_down_recall getAppStatus-> packageName: $packageName")
         val model = DownloadProgress()

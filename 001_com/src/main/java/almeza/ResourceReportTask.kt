@@ -16,12 +16,12 @@ class ResourceReportTask(
     fun execute() {
         try {
             val request = RecallDownloadHelper.buildRecallRequest(resource, resultCode, customData)
-            UpdaterDownloadListener.addResource(
+            UpdaterDownloadListener.INSTANCE.addResource(
                 resource,
                 resultCode,
                 tag,
-                traceId = customData?.traceId,
-                isH5 = customData?.isH5
+                customData?.traceId,
+                customData?.isH5
             )
             // The result code and message are passed unchanged to the optional callback.
             jz0.e(hosGlobalContext, request) { code, message ->

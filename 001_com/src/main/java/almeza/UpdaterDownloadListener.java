@@ -32,10 +32,17 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
  * when the loop began.
  */
 public final class UpdaterDownloadListener implements lz0 {
-    public static final CopyOnWriteArrayList<StatusListener> statusListeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<ResultCallback2> statusListeners = new CopyOnWriteArrayList<>();
     public static final CopyOnWriteArrayList<ResourceDownMsg> pendingResources = new CopyOnWriteArrayList<>();
     public static int progressCounter;
     public static final UpdaterDownloadListener INSTANCE = new UpdaterDownloadListener();
+
+    /**
+     * Adds a listener for the status reports below; DownloadManager2 registers itself once.
+     */
+    public final void registerListener(ResultCallback2 listener) {
+        statusListeners.add(listener);
+    }
 
     /**
      * Registers a resource for later status and tracking lookups. Only one entry per base-info
@@ -121,12 +128,12 @@ public final class UpdaterDownloadListener implements lz0 {
         }
         // Listeners get type "1", info.e() and the values of info.g() and info.f(), read after the
         // rewrite above. Null entries are skipped.
-        for (StatusListener statusListener : statusListeners) {
+        for (ResultCallback2 statusListener : statusListeners) {
             if (statusListener != null) {
                 String type = "1";
                 String packageName = info.e();
                 Intrinsics.checkNotNullExpressionValue(packageName, "statusInfo.packageName");
-                statusListener.onStatusChanged(type, packageName, info.g(), info.f());
+                statusListener.reportResult(type, packageName, info.g(), info.f());
             }
         }
     }

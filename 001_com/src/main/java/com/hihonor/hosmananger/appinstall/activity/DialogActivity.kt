@@ -69,7 +69,7 @@ class DialogActivity : BaseScreenActivity() {
         dataModel.proPurpose = intent?.getStringExtra("proPurpose")
 
         val pkgName = intent?.getStringExtra("hmMediaAppId")
-        pkgName?.let {
+        if (pkgName != null) {
             try {
                 // Stores the version code, as a decimal string, keyed by package name.
                 val versionName = packageManager.getPackageInfo(pkgName, 0).versionCode.toString()
