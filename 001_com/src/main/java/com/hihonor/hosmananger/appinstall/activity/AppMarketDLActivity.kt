@@ -99,7 +99,7 @@ class AppMarketDLActivity : BaseScreenActivity() {
             "1"
         }
 
-        TrackReporter.reportWifiDialogStatus(params)
+        TrackReporter.INSTANCE.reportWifiDialogStatus(params)
         // Finishes straight after reporting, so the activity never stays on screen.
         finish()
         NBSAppInstrumentation.activityCreateEndIns()

@@ -20,19 +20,19 @@ class AppInstallCommander : BaseCommander() {
         /*校验，解析参数*/
         val mTraceId = WidgetManager.generateRandomId()
         val innerModel = HmInnerModel(0, mTraceId, requestPkgName, "0")
-        var requestModel = CommandRequestHandler.parseTrackParams(requestCommand, innerModel, commandSource)
+        var requestModel = CommandRequestHandler.INSTANCE.parseTrackParams(requestCommand, innerModel, commandSource)
         var commander: CommandDispatcher? = null
 
         // A null resource ends the command here, and this method sends no result of its own.
-        val mResource = CommandRequestHandler.parseResource(requestCommand, innerModel, requestModel.first)?:return
+        val mResource = CommandRequestHandler.INSTANCE.parseResource(requestCommand, innerModel, requestModel.first)?:return
         innerModel.resource = mResource
-        var bestData = RecallAppHelper.findRecallCandidate(mResource)
+        var bestData = RecallAppHelper.instance.findRecallCandidate(mResource)
         var callResult = CallResult()
         // A negative index means no recall candidate was found. The event is tracked with status
         // "2" and the caller gets code 20011.
         if (bestData.first < 0) {
             innerModel.dataStatus = "2"
-            TrackReporter.reportPreInstallEvent(innerModel, "0")
+            TrackReporter.INSTANCE.reportPreInstallEvent(innerModel, "0")
             callResult.code = 20011
             callResult.msg = "no recall or download app"
             requestCommand.onRemoteResult("", callResult, requestPkgName)
@@ -47,7 +47,7 @@ class AppInstallCommander : BaseCommander() {
             "2" -> commander = if (isOpenH5(mResource,bestData)) WebActivityStarter() else MarketActivityStarter()
             else -> {
                 innerModel.dataStatus = "3"
-                TrackReporter.reportPreInstallEvent(innerModel, "0")
+                TrackReporter.INSTANCE.reportPreInstallEvent(innerModel, "0")
                 callResult.code = 400006
                 callResult.msg = "promotion type is not defined"
                 requestCommand.onRemoteResult("", callResult, requestPkgName)

@@ -22,17 +22,17 @@ class DirectInstallCommander : BaseCommander() {
         /*校验，解析参数*/
         val mTraceId = WidgetManager.generateRandomId()
         val innerModel = HmInnerModel(1, mTraceId, requestPkgName, "1")
-        var requestModel = CommandRequestHandler.parseTrackParams(requestCommand, innerModel, commandSource)
+        var requestModel = CommandRequestHandler.INSTANCE.parseTrackParams(requestCommand, innerModel, commandSource)
 
-        val mResource = CommandRequestHandler.parseResource(requestCommand, innerModel, requestModel.first)?:return
+        val mResource = CommandRequestHandler.INSTANCE.parseResource(requestCommand, innerModel, requestModel.first)?:return
         innerModel.resource = mResource
-        var bestData = RecallAppHelper.findRecallCandidate(mResource)
+        var bestData = RecallAppHelper.instance.findRecallCandidate(mResource)
         var callResult = CallResult()
         // An empty recall result gets the same status "2" and code 20011 reply as in
         // AppInstallCommander.
         if (bestData.first < 0) {
             innerModel.dataStatus = "2"
-            TrackReporter.reportPreInstallEvent(innerModel, "0")
+            TrackReporter.INSTANCE.reportPreInstallEvent(innerModel, "0")
             callResult.code = 20011
             callResult.msg = "no recall or download app"
             requestCommand.onRemoteResult("", callResult, requestPkgName)
@@ -49,7 +49,7 @@ class DirectInstallCommander : BaseCommander() {
             val mHmCustomData = HmCustomData(
                 null, null, null, null, null, "1", null, null, null, "3")
             innerModel.dataStatus = "3"
-            TrackReporter.reportPreInstallEvent(innerModel, "0")
+            TrackReporter.INSTANCE.reportPreInstallEvent(innerModel, "0")
             callResult.code = 400006
             callResult.msg = "promotion type is not defined"
             callResult.data =  JsonUtils.toJson(mHmCustomData, HmCustomData::class.java)
