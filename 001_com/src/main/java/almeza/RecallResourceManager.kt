@@ -2,7 +2,7 @@ package almeza
 
 import android.content.res.Configuration
 import android.os.Build
-import com.ixdario.fido.asmapi.AppUtil
+import com.ixdario.fido.asmapi.getHonorMarketVersionCode
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.toJsonStr
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -267,7 +267,7 @@ object RecallResourceManager : BaseEventReporter() {
             }
         }
         // HonorMarket是否安装检查
-        val isInstallHonorMarket = AppUtil.isHonorAppMarketInstalled(hosGlobalContext)
+        val isInstallHonorMarket = hosGlobalContext.getHonorMarketVersionCode() != -1L
         // Throws if switches is null or not an ArrayList. The two entries are appended to
         // data.switches itself, which is what the query params below carry.
         val switches = data.switches as ArrayList<SwitchInfo>
