@@ -66,6 +66,6 @@ public final class ActiveHoursCallback<TResult> implements SuccessCallback {
         Result.Companion companion = Result.Companion;
         // Resumed on every path, including empty data, so the awaiting coroutine is not left
         // suspended here.
-        resultContinuation.resumeWith(Result.constructor_impl(new SportResponseData(103, 1, str, 0, 8, null)));
+        resultContinuation.resumeWith(new SportResponseData(103, 1, str, 101));
     }
 }

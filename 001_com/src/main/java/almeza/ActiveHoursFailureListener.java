@@ -36,6 +36,6 @@ public final class ActiveHoursFailureListener implements FailureCallback {
         } else {
             i = -1;
         }
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(103, i, "", ErrorCodeMapper.mapErrorCode(this.helper, i))));
+        this.continuation.resumeWith(new SportResponseData(103, i, "", ErrorCodeMapper.mapErrorCode(this.helper, i)));
     }
 }

@@ -83,6 +83,6 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
         Result.Companion companion = Result.Companion;
         // Always resumes with a success, even for empty data. Only the empty json tells "nothing
         // found" apart from a result.
-        pending.resumeWith(Result.constructor_impl(new HealthResponseData(6, 1, json, 0, 8, null)));
+        pending.resumeWith(new HealthResponseData(6, 1, json, 101));
     }
 }

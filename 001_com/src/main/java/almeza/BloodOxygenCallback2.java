@@ -36,7 +36,7 @@ public final class BloodOxygenCallback2 implements qp3 {
         companion = Result.Companion;
         // The failure resumes as a successful Result holding an error response. The waiting side
         // therefore receives data, not an exception, and must check the code.
-        continuation.resumeWith(Result.constructor_impl(failure));
+        continuation.resumeWith(failure);
     }
 
     public BloodOxygenCallback2(fy<? super HealthResponseData> fyVar, LatestHealthReader latestHealthReader) {

@@ -19,7 +19,7 @@ internal object CalendarDataCollector {
         data: Ref.ObjectRef<Pair<String, String>>,
         array: JSONArray,
         requestId: String,
-        moduleCode: String,
+        moduleCode: String?,
         callback: RequestCommand
     ) {
         // Events and tasks are queried concurrently. Each query catches its own failure and keeps
@@ -49,7 +49,7 @@ internal object CalendarDataCollector {
 
                 }
             } catch (e: Exception) {
-                HosLogger.instance.logWarning(buildErrorMessage("MyScheduleModule getCalendarEvents ", e))
+                HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("MyScheduleModule getCalendarEvents ", e))
             }
 
             result
@@ -74,7 +74,7 @@ internal object CalendarDataCollector {
                     HosLogger.instance.logInfo("MyScheduleModule getCalendarTask result size = ${result.size}")
                 }
             } catch (e: Exception) {
-                HosLogger.instance.logWarning(buildErrorMessage("MyScheduleModule getCalendarTask ", e))
+                HosLogger.instance.logWarning(ErrorMessages.buildErrorMessage("MyScheduleModule getCalendarTask ", e))
             }
 
             return@async result
@@ -96,16 +96,18 @@ internal object CalendarDataCollector {
         // The status reflects the whole array, including entries already in it before this call,
         // not just the rows read here.
         data.element = if (array.length() == 0) Pair("no data", "") else Pair("success", array.toString())
-        Logger2.info("MyScheduleModule getCalendarData.length = ${array.length()}")
+        HosLogger.instance.logInfo("MyScheduleModule getCalendarData.length = ${array.length()}")
 
-        val calendarResult = CallResultMapper.toCallResult(data.element)
-        reportEventWithDefaults(
+        val calendarResult = ResultMapper.instance.toCallResult(data.element)
+        HealthEventReporter.INSTANCE.reportEvent(
             requestId,
             "2",
             "schedule_module",
             moduleCode,
             "0",
-            calendarResult.code
+            calendarResult.code,
+            null,
+            null
         )
         callback.onRemoteResult("", calendarResult, requestId)
     }

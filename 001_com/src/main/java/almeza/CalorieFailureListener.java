@@ -35,6 +35,6 @@ public final class CalorieFailureListener implements FailureCallback {
         } else {
             i = -1;
         }
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(105, i, "", ErrorCodeMapper.mapErrorCode(this.helper, i))));
+        this.continuation.resumeWith(new SportResponseData(105, i, "", ErrorCodeMapper.mapErrorCode(this.helper, i)));
     }
 }

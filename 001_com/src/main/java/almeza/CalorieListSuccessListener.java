@@ -74,7 +74,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
             str = "";
         }
         // Success always reports 1 in the second field, even when the payload is empty.
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(105, 1, str, 0, 8, null)));
+        this.continuation.resumeWith(new SportResponseData(105, 1, str, 101));
     }
 
     public CalorieListSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {

@@ -66,7 +66,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
             str = "";
         }
         // The second field is 1 on success, even when the payload is empty.
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(100, 1, str, 0, 8, null)));
+        this.continuation.resumeWith(new SportResponseData(100, 1, str, 101));
     }
 
     public CalorieStatisticsSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {

@@ -54,6 +54,6 @@ public final class CaloriesStatisticCallback implements qp3 {
         // Failure is delivered as a successful Result carrying code 100, so the awaiting caller
         // never receives an exception. An exception that is not a HealthKitException is reported
         // as -1 before mapping.
-        continuation.resumeWith(Result.constructor_impl(new SportResponseData(100, appErrorCode, "", ErrorCodeMapper.mapErrorCode(errorMapper, appErrorCode))));
+        continuation.resumeWith(new SportResponseData(100, appErrorCode, "", ErrorCodeMapper.mapErrorCode(errorMapper, appErrorCode)));
     }
 }

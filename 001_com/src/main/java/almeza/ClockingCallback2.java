@@ -2,7 +2,7 @@ package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.ResultCallback11;
-import com.ixdario.fido.asmapi.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
 
 import kotlin.Result;
@@ -11,11 +11,11 @@ import kotlin.Result;
  * Resumes a clocking request exactly once, from either onError or onResult.
  */
 public final class ClockingCallback2 implements ResultCallback11 {
-	public final ResultContinuation<ClockingResponseData> continuation;
+	public final CancellableContinuation<ClockingResponseData> continuation;
 	public final StatusCodeMapper clockingErrorMapper;
 
-	public ClockingCallback2(ResultContinuation<? super ClockingResponseData> resultContinuation, StatusCodeMapper clockErrorHandler) {
-		this.continuation = (ResultContinuation<ClockingResponseData>) resultContinuation;
+	public ClockingCallback2(CancellableContinuation<? super ClockingResponseData> resultContinuation, StatusCodeMapper clockErrorHandler) {
+		this.continuation = (CancellableContinuation<ClockingResponseData>) resultContinuation;
 		this.clockingErrorMapper = clockErrorHandler;
 	}
 
@@ -24,7 +24,7 @@ public final class ClockingCallback2 implements ResultCallback11 {
 		Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
 		HosLogger.instance.logWarning("Clock -> performClocking errorCode " + errorCode);
 		// The raw errorCode is kept alongside its mapped form, so callers can see both.
-		this.continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(203, errorCode, "", StatusCodeMapper.mapStatusCode(this.clockingErrorMapper, errorCode))));
+		this.continuation.resumeWith(new ClockingResponseData(203, errorCode, "", StatusCodeMapper.mapStatusCode(this.clockingErrorMapper, errorCode)));
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public final class ClockingCallback2 implements ResultCallback11 {
 		Intrinsics.checkNotNullParameter(result, "result");
 		HosLogger.instance.logDebug("Clock -> performClocking success result %s", result);
 		// On success the raw result string is the payload, passed on unchanged.
-		this.continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(200, 1, result, 0, 8, null)));
+		this.continuation.resumeWith(new ClockingResponseData(200, 1, result, 101));
 	}
 }

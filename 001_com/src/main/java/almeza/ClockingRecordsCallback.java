@@ -14,9 +14,9 @@ import kotlin.Result;
  */
 public final class ClockingRecordsCallback implements ResultCallback11 {
     public final CancellableContinuation<ClockingResponseData> continuation;
-    public final ReporterAccessor errorHelper;
+    public final StatusCodeMapper errorHelper;
 
-    public ClockingRecordsCallback(CancellableContinuation<? super ClockingResponseData> continuation, ReporterAccessor errorHelper) {
+    public ClockingRecordsCallback(CancellableContinuation<? super ClockingResponseData> continuation, StatusCodeMapper errorHelper) {
         this.continuation = (CancellableContinuation<ClockingResponseData>) continuation;
         this.errorHelper = errorHelper;
     }
@@ -27,7 +27,7 @@ public final class ClockingRecordsCallback implements ResultCallback11 {
         HosLogger.instance.logWarning("Clock -> getClockingRecords errorCode " + errorCode);
         Continuation<ClockingResponseData> continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(201, errorCode, "", ReporterAccessor.mapStatusCode(this.errorHelper, errorCode))));
+        continuation.resumeWith(new ClockingResponseData(201, errorCode, "", StatusCodeMapper.mapStatusCode(this.errorHelper, errorCode)));
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ClockingRecordsCallback implements ResultCallback11 {
         HosLogger.instance.logDebug("Clock -> getClockingRecords success result %s", result);
         Continuation<ClockingResponseData> continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(new ClockingResponseData(201, 1, result, 0, 8, null)));
+        continuation.resumeWith(new ClockingResponseData(201, 1, result, 101));
     }
 }

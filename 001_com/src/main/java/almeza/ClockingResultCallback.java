@@ -2,12 +2,12 @@ package almeza;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.StringResultCallback;
+import com.ixdario.fido.asmapi.ResultCallback11;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.ClockingResponseData;
 
 import kotlin.Result;
 
-public final class ClockingResultCallback implements StringResultCallback {
+public final class ClockingResultCallback implements ResultCallback11 {
     public final Continuation<ClockingResponseData> continuation;
     public final StatusCodeMapper errorMapper;
 
@@ -22,9 +22,9 @@ public final class ClockingResultCallback implements StringResultCallback {
         HosLogger.instance.logWarning("Clock -> getClockingClickInfo errorCode " + statusCode);
         // errorMessage is only null-checked. The text returned to the caller comes from the
         // status-code mapping.
-        String message = StatusCodeMapper.mapStatusCode(errorMapper, statusCode);
+        int message = StatusCodeMapper.mapStatusCode(errorMapper, statusCode);
         ClockingResponseData clockingResponseData = new ClockingResponseData(202, statusCode, "", message);
-        this.continuation.resumeWith(Result.constructor_impl(clockingResponseData));
+        this.continuation.resumeWith(clockingResponseData);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ClockingResultCallback implements StringResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         HosLogger.instance.logDebug("Clock -> getClockingClickInfo success result %s", result);
         // On success the raw result string is passed on unchanged.
-        ClockingResponseData clockingResponseData = new ClockingResponseData(202, 1, result, 0, 8, null);
-        this.continuation.resumeWith(Result.constructor_impl(clockingResponseData));
+        ClockingResponseData clockingResponseData = new ClockingResponseData(202, 1, result, 101);
+        this.continuation.resumeWith(clockingResponseData);
     }
 }

@@ -18,7 +18,7 @@ class ContentCardRepository {
         RetrofitProvider.retrofit.create(MineApi::class.java)
     }
 
-    suspend fun getFamilyList(map: Map<String, Any>): Pair<Int, String>? {
+    suspend fun getFamilyList(map: Map<String, Any?>): Pair<Int, String>? {
         try {
             val pipelineData = RequestPipelineData("/v1/my/familyList", "v1", mapOf(), null)
             val requestParam = MineRequestParam("1", listOf(pipelineData))
@@ -73,7 +73,7 @@ class ContentCardRepository {
     /**
      * Same flow as getFamilyList, using the sleep statistic path and SleepListData.
      */
-    suspend fun getSleepList(map: Map<String, Any>): Pair<Int, String>? {
+    suspend fun getSleepList(map: Map<String, Any?>): Pair<Int, String>? {
         try {
             val pipelineData = RequestPipelineData("/v1/my/sleepTimeStatistic", "v1", mapOf(), null)
             val requestParam = MineRequestParam("1", listOf(pipelineData))

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class FamilyDeviceUseCase {
 
-    private val helperLazy by lazy { ContentCardRepository() }
+    val contentCardRepository by lazy { ContentCardRepository() }
 
     /**
      * The callback is invoked once: immediately with an empty device list when unsupported or no
@@ -59,6 +59,22 @@ class FamilyDeviceUseCase {
     }
 
     /**
+     * Whether the SmartSpace privacy agreement is accepted; false when no capability api is there.
+     */
+    fun isPrivacyAgreedInstance(): Boolean =
+        HCapabilityApiProxy.INST.getCapabilityApi(hosGlobalContext)?.isAgreePrivacy() ?: false
+
+    /**
+     * Stops the device-change listener that getFamilyDevices registers; false when no capability api
+     * is there.
+     */
+    fun unregisterFamilyDeviceChangeListener(): Boolean {
+        val api = HCapabilityApiProxy.INST.getCapabilityApi(hosGlobalContext) ?: return false
+        api.unregisterFamilyDeviceChangeListener("hiBoard")
+        return true
+    }
+
+    /**
      * Returns true only when the meta-data value is exactly 1. A missing key reads as 0, and a
      * missing package or null metaData throws, which is caught; both give false.
      */
@@ -82,7 +98,7 @@ class FamilyDeviceUseCase {
     private fun toJson(map: Map<String, Any>): String {
         var json = ""
         try {
-            json = JsonParser2.getAdapter(Map::class.java).toJson(map) ?: ""
+            json = JsonParser2.getAdapter<Map<*, *>>(Map::class.java).toJson(map) ?: ""
         } catch (e: Exception) {
             LogHelper.logError("toJson,error Exception!", e, Logger, "MoshiUtils")
         }

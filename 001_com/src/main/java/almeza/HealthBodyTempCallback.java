@@ -64,6 +64,6 @@ public final class HealthBodyTempCallback<TResult> implements SuccessCallback {
                 0, 8, null);
         // The continuation always resumes with a value and never with an exception, even when data
         // is empty.
-        this.continuation.resumeWith(Result.constructor_impl(healthResponseData));
+        this.continuation.resumeWith(healthResponseData);
     }
 }

@@ -33,6 +33,6 @@ public final class HealthHeartRateCallback implements FailureCallback {
 		if (exc != null) {
 			errorCode = ((HealthKitException) exc).getErrorCode();
 		}
-		this.continuation.resumeWith(Result.constructor_impl(new HealthResponseData(7, errorCode, "", LatestHealthReader.mapErrorCode(this.healthErrorMapper, errorCode))));
+		this.continuation.resumeWith(new HealthResponseData(7, errorCode, "", LatestHealthReader.mapErrorCode(this.healthErrorMapper, errorCode)));
 	}
 }

@@ -69,6 +69,6 @@ public final class HeartRateSuccessListener<TResult> implements bq3 {
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Empty data and a failed serialization produce identical responses here.
-        cancellableContinuation.resumeWith(Result.constructor_impl(new HealthResponseData(7, 1, responseStr, 0, 8, null)));
+        cancellableContinuation.resumeWith(new HealthResponseData(7, 1, responseStr, 101));
     }
 }

@@ -48,6 +48,6 @@ public final class RecentSportFailureCallback implements FailureCallback {
         // Type 104 marks recent-sport data. The payload is empty and the mapper turns the raw code
         // into the reported one.
         responseData = new SportResponseData(104, errorCode, "", ErrorCodeMapper.mapErrorCode(this.sportQuery, errorCode));
-        continuation.resumeWith(Result.constructor_impl(responseData));
+        continuation.resumeWith(responseData);
     }
 }

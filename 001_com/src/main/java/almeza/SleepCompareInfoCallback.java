@@ -48,6 +48,6 @@ public final class SleepCompareInfoCallback<TResult> implements SuccessCallback 
             sleepCompareInfo = null;
         }
         gj0 continuation = this.$continuation;
-        continuation.resumeWith(Result.constructor_impl(new Pair<>(1, sleepCompareInfo)));
+        continuation.resumeWith(new Pair<>(1, sleepCompareInfo));
     }
 }

@@ -36,6 +36,6 @@ public final class SleepInfoCallback implements FailureCallback {
         }
         // A continuation may be resumed only once, so this callback must not fire more than once
         // for the same request.
-        this.continuation.resumeWith(Result.constructor_impl(new Pair<>(errorCode, null)));
+        this.continuation.resumeWith(new Pair<>(errorCode, null));
     }
 }

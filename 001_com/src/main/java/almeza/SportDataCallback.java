@@ -39,6 +39,6 @@ public final class SportDataCallback implements FailureCallback {
         }
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(new SportResponseData(108, i, "", ErrorCodeMapper.mapErrorCode(this.errorCodeMapper, i))));
+        continuation.resumeWith(new SportResponseData(108, i, "", ErrorCodeMapper.mapErrorCode(this.errorCodeMapper, i)));
     }
 }

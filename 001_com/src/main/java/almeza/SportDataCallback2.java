@@ -74,6 +74,6 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
         }
         // Reached on every path, including the empty and failed ones, so the waiting coroutine is
         // always resumed.
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(108, 1, json, 0, 8, null)));
+        this.continuation.resumeWith(new SportResponseData(108, 1, json, 101));
     }
 }

@@ -37,6 +37,6 @@ public final class SportFailureCallback implements qp3 {
         }
         gj0 cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        cancellableContinuation.resumeWith(Result.constructor_impl(new SportResponseData(106, errorCode, "", ErrorCodeMapper.mapErrorCode(errorCodeMapper, errorCode))));
+        cancellableContinuation.resumeWith(new SportResponseData(106, errorCode, "", ErrorCodeMapper.mapErrorCode(errorCodeMapper, errorCode)));
     }
 }

@@ -132,6 +132,6 @@ public final class SportQueryCallback<TResult> implements bq3 {
 
         // Every path reaches this single call, so the caller is always resumed exactly once.
         // Missing data is signalled only by an empty json string.
-        continuation.resumeWith(Result.constructor_impl(new SportResponseData(104, 1, json, 0, 8, null)));
+        continuation.resumeWith(new SportResponseData(104, 1, json, 101));
     }
 }

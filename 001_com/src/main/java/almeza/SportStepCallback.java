@@ -29,6 +29,6 @@ public final class SportStepCallback implements FailureCallback {
         SportResponseData sportResponseData = new SportResponseData(101, errorCode, "", message);
         // The failure is delivered as a normal result, so the awaiting caller resumes without an
         // exception and must inspect the error code.
-        this.continuation.resumeWith(Result.constructor_impl(sportResponseData));
+        this.continuation.resumeWith(sportResponseData);
     }
 }

@@ -70,6 +70,6 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
             HosLogger.instance.logDebug("Sport -> getStrengthSimpled: data is empty");
             json = "";
         }
-        this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(106, 1, json, 0, 8, null)));
+        this.continuation.resumeWith(new SportResponseData(106, 1, json, 101));
     }
 }

@@ -32,6 +32,6 @@ public final class SportStrengthCallback2 implements FailureCallback {
 		if (exc != null) {
 			errorCode = ((HealthKitException) exc).getErrorCode();
 		}
-		this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(102, errorCode, "", ErrorCodeMapper.mapErrorCode(this.sportErrorMapper, errorCode))));
+		this.continuation.resumeWith(new SportResponseData(102, errorCode, "", ErrorCodeMapper.mapErrorCode(this.sportErrorMapper, errorCode)));
 	}
 }

@@ -83,6 +83,6 @@ public final class StepQueryCallback<TResult> implements SuccessCallback {
         Result.Companion companion = Result.Companion;
         // Type 107 matches StepSimpleFailureCallback. Code 1 is the success code that
         // SubErrorReporter excludes from its error list.
-        continuation.resumeWith(Result.constructor_impl(new SportResponseData(107, 1, json, 0, 8, null)));
+        continuation.resumeWith(new SportResponseData(107, 1, json, 101));
     }
 }

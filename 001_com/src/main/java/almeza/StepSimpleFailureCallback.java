@@ -45,6 +45,6 @@ public final class StepSimpleFailureCallback implements FailureCallback {
         // Uses type 107, the same as a successful step query, so callers tell success from failure
         // by the code.
         SportResponseData responseData = new SportResponseData(107, errorCode, "", ErrorCodeMapper.mapErrorCode(this.sportQuery, errorCode));
-        continuation.resumeWith(Result.constructor_impl(responseData));
+        continuation.resumeWith(responseData);
     }
 }

@@ -74,6 +74,6 @@ public final class StrengthStatisticCallback<TResult> implements SuccessCallback
 		}
 		// Uses 102, the same first argument as the failure path in SportStrengthCallback2. Here
 		// the second argument is 1, where the failure path passes the error code.
-		this.continuation.resumeWith(Result.constructor_impl(new SportResponseData(102, 1, str, 0, 8, null)));
+		this.continuation.resumeWith(new SportResponseData(102, 1, str, 101));
 	}
 }

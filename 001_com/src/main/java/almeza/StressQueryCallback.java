@@ -74,12 +74,12 @@ public final class StressQueryCallback<TResult> implements SuccessCallback {
             }
             CancellableContinuation<HealthResponseData> cont = this.continuation;
             Result.Companion companion = Result.Companion;
-            cont.resumeWith(Result.constructor_impl(new HealthResponseData(8, 1, str, 0, 8, null)));
+            cont.resumeWith(new HealthResponseData(8, 1, str, 101));
             return;
         }
         HosLogger.instance.logDebug("Health -> getTodayStress: data is empty");
         CancellableContinuation<HealthResponseData> emptyCont = this.continuation;
         Result.Companion emptyCompanion = Result.Companion;
-        emptyCont.resumeWith(Result.constructor_impl(new HealthResponseData(8, 1, "", 0, 8, null)));
+        emptyCont.resumeWith(new HealthResponseData(8, 1, "", 101));
     }
 }

@@ -33,7 +33,7 @@ class ActiveHoursSimpledFetch(private val commander: HealthCardCommander) {
             val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val activeHours = 24
             val request = QueryRequest(activeHours, startTimeMillis, endTimeMillis)
-            HosLogger.debug("Sport -> getActiveHoursSimpled: queryRequestStep start")
+            HosLogger.instance.logDebug("Sport -> getActiveHoursSimpled: queryRequestStep start")
             // Only the failure listener gets the sports use case.
             ServiceLocator2.getInstance(hosGlobalContext).query(request)
                 .addOnSuccessListener(SportDataCallback2(

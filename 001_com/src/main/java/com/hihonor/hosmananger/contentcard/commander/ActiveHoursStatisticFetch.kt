@@ -35,7 +35,7 @@ class ActiveHoursStatisticFetch(private val commander: HealthCardCommander) {
             val request = QueryRequest(212, startTimeMillis, endTimeMillis).apply {
                 j(1)
             }
-            HosLogger.debug("Sport -> getActiveHoursStatistic: queryRequestStep start")
+            HosLogger.instance.logDebug("Sport -> getActiveHoursStatistic: queryRequestStep start")
             ServiceLocator2.getInstance(hosGlobalContext).query(request)
                 .addOnSuccessListener(ActiveHoursCallback(it)).addOnFailureListener(ActiveHoursFailureListener(it, activeHoursStatisticListener))
         }

@@ -33,7 +33,7 @@ class CaloriesSimpledFetch(private val commander: HealthCardCommander) {
             val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val calories = 9
             val request = QueryRequest(calories, startTimeMillis, endTimeMillis)
-            HosLogger.debug("Sport -> getCaloriesSimpled: queryRequestStep start")
+            HosLogger.instance.logDebug("Sport -> getCaloriesSimpled: queryRequestStep start")
             // Only the failure listener gets the sports use case.
             ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
                 CalorieListSuccessListener(it)).addOnFailureListener(CalorieFailureListener(it, caloriesSimpledSportDataListener))

@@ -36,7 +36,7 @@ class CaloriesStatisticFetch(private val commander: HealthCardCommander) {
             val request = QueryRequest(calories, startTimeMillis, endTimeMillis).apply {
                 j(1)
             }
-            HosLogger.debug("Sport -> getCaloriesStatistic: queryRequestStep start")
+            HosLogger.instance.logDebug("Sport -> getCaloriesStatistic: queryRequestStep start")
             // The failure listener alone receives the sports use case.
             ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
                 CalorieStatisticsSuccessListener(it)).addOnFailureListener(CaloriesStatisticCallback(it, caloriesStatisticListener))

@@ -4,7 +4,7 @@ import com.ixdario.fido.asmapi.SettingsManager
 import com.hihonor.hosmananger.config.hosGlobalContext
 import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
-import almeza.ClockingClickCallback
+import almeza.ClockingResultCallback
 import almeza.HosLogger
 import java.util.Calendar
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -26,9 +26,9 @@ internal suspend fun loadClockingClickInfo(commander: HealthCardCommander): Any?
             Calendar.MILLISECOND,
             0
         )
-        SettingsManager.getInstance(hosGlobalContext).queryClockingClickInfo(
+        SettingsManager.getInstance(hosGlobalContext).getClockingClickInfo(
             startMillis,
-            ClockingClickCallback(continuation, clockUseCase)
+            ClockingResultCallback(continuation, clockUseCase)
         )
     }
 }

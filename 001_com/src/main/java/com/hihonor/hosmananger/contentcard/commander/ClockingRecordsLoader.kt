@@ -13,7 +13,7 @@ internal suspend fun loadClockingRecords(commander: HealthCardCommander, dayStri
     return suspendCancellableCoroutine<Any?> { continuation ->
         HosLogger.instance.logDebug("Clock -> getClockingRecords start")
         // dayString is passed on unchecked. Only the callback or cancellation ends the suspension.
-        SettingsManager.getInstance(hosGlobalContext).queryClockingRecords(
+        SettingsManager.getInstance(hosGlobalContext).getClockingRecords(
             dayString,
             ClockingRecordsCallback(continuation, clockUseCase)
         )

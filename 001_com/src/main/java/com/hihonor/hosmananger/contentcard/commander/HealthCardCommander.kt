@@ -15,7 +15,7 @@ import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseDa
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.SleepCompareInfo
 import almeza.AssetReader
 import almeza.CallResultUtils
-import almeza.ClockingCallback
+import almeza.ClockingCallback2
 import almeza.HealthEventReporter
 import almeza.HosLogger
 import almeza.ErrorCodeMapper
@@ -416,7 +416,7 @@ class HealthCardCommander : BaseCommander() {
         val clockingResponse = suspendCancellableCoroutine<ClockingResponseData> { result ->
             HosLogger.instance.logDebug("Clock -> performClocking start")
             SettingsManager.getInstance(hosGlobalContext).performClocking(
-                performInfo, ClockingCallback(result, clockUseCase)
+                performInfo, ClockingCallback2(result, clockUseCase)
             )
         }
         // A status of 1 is reported as 200, and any other status is passed through unchanged. The

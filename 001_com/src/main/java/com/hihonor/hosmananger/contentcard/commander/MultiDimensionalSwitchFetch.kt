@@ -13,7 +13,7 @@ class MultiDimensionalSwitchFetch(private val commander: HealthCardCommander) {
     suspend fun fetch(): Any {
         val getClockReader = commander.clockUseCase
         return suspendCancellableCoroutine<Any> {
-            HosLogger.debug("Clock -> getMultiDimensionalSwitch start")
+            HosLogger.instance.logDebug("Clock -> getMultiDimensionalSwitch start")
             // The coroutine stays suspended until ClockingCallback resumes it, since it is the
             // only holder of the continuation.
             SettingsManager.getInstance(hosGlobalContext).getMultiDimensionalSwitch(ClockingCallback(it, getClockReader))

@@ -1,7 +1,6 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.sj5
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
@@ -9,7 +8,8 @@ import com.hihonor.hosmananger.aidl.model.RequestCommand
 import almeza.FamilyDeviceUseCase
 import almeza.HosLogger
 import almeza.MyHonorDataFetcher
-import almeza.ReportHelper
+import almeza.HealthEventReporter
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -38,23 +38,19 @@ class PhoneCardCommander : BaseCommander() {
             // the invalid-requestType branch instead of failing here.
             val paramsMap = JsonParser2.parse(
                 params,
-                sj5.j(Map::class.java, String::class.java, Any::class.java)
+                Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             ) as Map<String, Any?>? ?: mutableMapOf()
             // A requestId that is not a String becomes null. It is only used for reporting.
             val requestId = paramsMap["requestId"] as? String
             dispatchAndHandleCommand(paramsMap, requestPkgName, requestId, requestCommand)
         } else {
             // 处理params为null的逻辑
-            val errorResult = CallResult(
-                resultCode = 40010,
-                errorMsg = "Param in requestCommand is null",
+            val errorResult = CallResult(code = 40010,
+                msg = "Param in requestCommand is null",
             )
             requestCommand.onRemoteResult("", errorResult, requestPkgName)
-            ReportHelper.reportEvent(
-                requestPkgName,
-                "0",
-                "phone_module",
-                resultCode = 40010
+            HealthEventReporter.INSTANCE.reportEvent(
+                requestPkgName, "0", "phone_module", null, null, 40010, null, null
             )
         }
     }
@@ -78,12 +74,8 @@ class PhoneCardCommander : BaseCommander() {
                 val method = paramsMap["method"] as? String ?: "reqAllData"
                 // Each valid request is reported twice with its requestType. Status "1" is sent on
                 // receipt, and status "2" with the result code after the reply is sent.
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "1",
-                    "phone_module",
-                    requestId,
-                    "0"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", "phone_module", requestId, "0", null, null, null
                 )
                 // The result is delivered from a coroutine on the Dispatchers.IO dispatcher. So
                 // executeCmd returns before onRemoteResult is called for this type.
@@ -94,47 +86,29 @@ class PhoneCardCommander : BaseCommander() {
                         "$TAG getDataFromMyHonor finish, method=$method, costTime=${System.currentTimeMillis() - start}, res=$content"
                     )
                     command.onRemoteResult("", content, requestPkgName)
-                    ReportHelper.reportEvent(
-                        requestPkgName,
-                        "2",
-                        "phone_module",
-                        requestId,
-                        "0",
-                        content.code,
+                    HealthEventReporter.INSTANCE.reportEvent(
+                        requestPkgName, "2", "phone_module", requestId, "0", content.code, null, null
                     )
                 }
             }
 
             "1" -> {
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "1",
-                    "phone_module",
-                    requestId,
-                    "1"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", "phone_module", requestId, "1", null, null, null
                 )
                 CoroutineScope(Dispatchers.IO).launch {
                     val result = magicHomeUseCase.contentCardRepository.getFamilyList(paramsMap)
                     val callResult = buildFamilyListResult(result)
                     command.onRemoteResult("", callResult, requestPkgName)
-                    ReportHelper.reportEvent(
-                        requestPkgName,
-                        "2",
-                        "phone_module",
-                        requestId,
-                        "1",
-                        callResult.code
+                    HealthEventReporter.INSTANCE.reportEvent(
+                        requestPkgName, "2", "phone_module", requestId, "1", callResult.code, null, null
                     )
                 }
             }
 
             "2" -> {
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "1",
-                    "phone_module",
-                    requestId,
-                    "2"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", "phone_module", requestId, "2", null, null, null
                 )
                 // The reply and the "2" report happen only when getFamilyDevices invokes the
                 // callback. If it never does, the caller gets no result.
@@ -142,83 +116,54 @@ class PhoneCardCommander : BaseCommander() {
                     HosLogger.instance.logDebug("$TAG deviceListJson: $deviceListJson")
                     val callResult = buildDeviceListResult(deviceListJson)
                     command.onRemoteResult("", callResult, requestPkgName)
-                    ReportHelper.reportEvent(
-                        requestPkgName,
-                        "2",
-                        "phone_module",
-                        requestId,
-                        "2",
-                        callResult.code
+                    HealthEventReporter.INSTANCE.reportEvent(
+                        requestPkgName, "2", "phone_module", requestId, "2", callResult.code, null, null
                     )
                 }
             }
 
             "3" -> {
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "1",
-                    "phone_module",
-                    requestId,
-                    "3"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", "phone_module", requestId, "3", null, null, null
                 )
                 // Types "3" and "4" run on the caller's thread, and they answer before executeCmd
                 // returns.
                 val isPrivacyAgreed = magicHomeUseCase.isPrivacyAgreedInstance()
                 HosLogger.instance.logDebug("$TAG Smart space privacy is agreed: $isPrivacyAgreed")
-                val callResult = CallResult(
-                    resultCode = if (isPrivacyAgreed) 200 else 40017
+                val callResult = CallResult(code = if (isPrivacyAgreed) 200 else 40017
                 )
                 command.onRemoteResult("", callResult, requestPkgName)
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "2",
-                    "phone_module",
-                    requestId,
-                    "3",
-                    callResult.code
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", "phone_module", requestId, "3", callResult.code, null, null
                 )
             }
 
             "4" -> {
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "1",
-                    "phone_module",
-                    requestId,
-                    "4"
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "1", "phone_module", requestId, "4", null, null, null
                 )
                 val result = magicHomeUseCase.unregisterFamilyDeviceChangeListener()
                 HosLogger.instance.logDebug("$TAG Smart space unregister result: $result")
-                val callResult = CallResult(
-                    resultCode = if (result) {
+                val callResult = CallResult(code = if (result) {
                         200
                     } else {
                         40020
                     }
                 )
                 command.onRemoteResult("", callResult, requestPkgName)
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "2",
-                    "phone_module",
-                    requestId,
-                    "4",
-                    callResult.code
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", "phone_module", requestId, "4", callResult.code, null, null
                 )
             }
 
             else -> {
                 // 处理无效或为null的requestType
-                val callResult = CallResult(
-                    resultCode = 40010,
-                    errorMsg = "RequestType is invalid ${paramsMap["requestType"] as? String}"
+                val callResult = CallResult(code = 40010,
+                    msg = "RequestType is invalid ${paramsMap["requestType"] as? String}"
                 )
                 command.onRemoteResult("", callResult, requestPkgName)
-                ReportHelper.reportEvent(
-                    requestPkgName,
-                    "0",
-                    "phone_module",
-                    resultCode = 40010
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "0", "phone_module", null, null, 40010, null, null
                 )
             }
         }
@@ -234,12 +179,12 @@ class PhoneCardCommander : BaseCommander() {
     private fun buildDeviceListResult(deviceListJson: String?): CallResult {
         // A null or blank reply is answered with 40019 without being parsed.
         return if (deviceListJson.isNullOrBlank()) {
-            CallResult(resultCode = 40019, errorMsg = ERROR_MSG_DEVICE_LIST_NULL_DATA)
+            CallResult(code = 40019, msg = ERROR_MSG_DEVICE_LIST_NULL_DATA)
         } else {
             // Only a Double value survives this cast. A missing key or any other type gives null,
             // which passes through the else branch as the result code.
             val rawResultCode =
-                ((JsonParser2.parse(deviceListJson, sj5.j(Map::class.java, String::class.java, Any::class.java)) as Map<String, Any?>?
+                ((JsonParser2.parse(deviceListJson, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)) as Map<String, Any?>?
                     ?: mutableMapOf())["resultCode"] as? Double)?.toInt()
             // Map the SmartSpace result code onto this commander's result codes
             val deviceResultCode = when (rawResultCode) {
@@ -267,16 +212,14 @@ class PhoneCardCommander : BaseCommander() {
         // The token error is checked first, so a 40024 result is returned even if it carries data.
         // A null pair skips this check and ends up as 40022 below.
         return if (result?.first == 40024) {
-            CallResult(
-                resultCode = result.first,
-                errorMsg = "Get family list error: Request token is invalid."
+            CallResult(code = result.first,
+                msg = "Get family list error: Request token is invalid."
             )
         } else {
             val familyListJson = result?.second
             HosLogger.instance.logDebug("$TAG familyListJson : $familyListJson")
             if (familyListJson.isNullOrBlank()) {
-                CallResult(
-                    resultCode = 40022, errorMsg = ERROR_MSG_FAMILY_LIST_NULL_DATA
+                CallResult(code = 40022, msg = ERROR_MSG_FAMILY_LIST_NULL_DATA
                 )
             } else {
                 CallResult(200, familyListJson, ERROR_MSG_FAMILY_LIST_SUCCESS)

@@ -6,9 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import com.ixdario.fido.asmapi.ActivityUtils
 import com.ixdario.fido.asmapi.JsonParser2
-import com.ixdario.fido.asmapi.JsonSerializer
+import com.ixdario.fido.asmapi.startActivitySafely
 import com.hihonor.hosmananger.aidl.base.BaseCommander
 import com.hihonor.hosmananger.aidl.model.CallResult
 import com.hihonor.hosmananger.aidl.model.RequestCommand
@@ -61,13 +60,10 @@ class ScheduleCardCommander : BaseCommander() {
 
         // Report failure when params are missing
         val params = requestCommand.params ?: run {
-            HealthEventReporter.reportEventWithDefaults(
-                requestPkgName,
-                "0",
-                "schedule_module",
-                errorCode = 40010
+            HealthEventReporter.INSTANCE.reportEvent(
+                requestPkgName, "0", "schedule_module", null, null, 40010, null, null
             )
-            requestCommand.onRemoteResult("", ResultMapper.toCallResult(Pair("check params failed", "")), requestPkgName)
+            requestCommand.onRemoteResult("", ResultMapper.instance.toCallResult(Pair("check params failed", "")), requestPkgName)
             return
         }
 
@@ -81,13 +77,10 @@ class ScheduleCardCommander : BaseCommander() {
 
             dispatchAndHandleCommand(requestOperationType, requestPkgName, paramMap, requestCommand)
         } ?: run {
-            HealthEventReporter.reportEventWithDefaults(
-                requestPkgName,
-                "0",
-                "schedule_module",
-                errorCode = 40010
+            HealthEventReporter.INSTANCE.reportEvent(
+                requestPkgName, "0", "schedule_module", null, null, 40010, null, null
             )
-            requestCommand.onRemoteResult("", ResultMapper.toCallResult(Pair("check params failed", "")), requestPkgName)
+            requestCommand.onRemoteResult("", ResultMapper.instance.toCallResult(Pair("check params failed", "")), requestPkgName)
         }
     }
 
@@ -111,12 +104,8 @@ class ScheduleCardCommander : BaseCommander() {
         val completeValue = paramMap["completeValue"] as? String
 
         // Report SDK event with request parameters
-        HealthEventReporter.reportEventWithDefaults(
-            requestCallingPackageName,
-            "1",
-            "schedule_module",
-            requestId = requestId,
-            logicType = requestOperationType
+        HealthEventReporter.INSTANCE.reportEvent(
+            requestCallingPackageName, "1", "schedule_module", requestId, requestOperationType, null, null, null
         )
 
         when (requestOperationType) {
@@ -143,13 +132,8 @@ class ScheduleCardCommander : BaseCommander() {
                         )
                     }
 
-                    HealthEventReporter.reportEventWithDefaults(
-                        requestCallingPackageName,
-                        "2",
-                        "schedule_module",
-                        requestId = requestId,
-                        logicType = "1",
-                        errorCode = result.code
+                    HealthEventReporter.INSTANCE.reportEvent(
+                        requestCallingPackageName, "2", "schedule_module", requestId, "1", result.code, null, null
                     )
                     requestCommand.onRemoteResult("", result, requestCallingPackageName)
                 }
@@ -164,13 +148,8 @@ class ScheduleCardCommander : BaseCommander() {
                     "",
                     completeResult
                 )
-                HealthEventReporter.reportEventWithDefaults(
-                    requestCallingPackageName,
-                    "2",
-                    "schedule_module",
-                    requestId = requestId,
-                    logicType = "2",
-                    errorCode = result.code
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestCallingPackageName, "2", "schedule_module", requestId, "2", result.code, null, null
                 )
                 requestCommand.onRemoteResult("", result, requestCallingPackageName)
             }
@@ -207,14 +186,14 @@ class ScheduleCardCommander : BaseCommander() {
             intent.putExtra("requestCommand",requestCommand)
             intent.putExtra("requestPkgName", requestPkgName)
             intent.putExtra("needPermissionDialog", false)
-            ActivityUtils.startActivitySafely(hosGlobalContext, intent)
+            hosGlobalContext.startActivitySafely(intent)
         } else {
             val arrayTemp = JSONArray()
-            val spanPair = Ref.ObjectRef<Pair<String, String>?>()
+            val spanPair = Ref.ObjectRef<Pair<String, String>>()
 
-            CoroutineScope(Dispatchers.IO).launch(
-                block = CalendarDataCollector(spanPair, arrayTemp, requestPkgName, requestId, requestCommand)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                CalendarDataCollector.collect(this, spanPair, arrayTemp, requestPkgName, requestId, requestCommand)
+            }
 
         }
     }
@@ -227,23 +206,23 @@ class ScheduleCardCommander : BaseCommander() {
     private suspend fun remoteMaterialsData(): String {
         try {
             val reqBody = MaterialReqBody(
-                portal = "mySchedule",
-                topic = "solarTerm"
+                moduleCode = "mySchedule",
+                sceneCode = "solarTerm"
             )
             val dataList = RequestPipelineData(
-                url = "/v1/my/module/materials",
-                reqBody = reqBody)
+                apiCode = "/v1/my/module/materials",
+                body = reqBody)
             val mineRequestParam = MineRequestParam(
-                funcType = "1",
-                data = JsonSerializer.toJson(dataList)
+                strategy = "1",
+                requestPipeline = listOf(dataList)
             )
 
-            val resp = contentCardService.queryMaterialsData(mineRequestParam)
-            val materialData = resp.pipelineDataList?.getOrNull(0)?.dataJson?.data as MaterialData?
+            val resp = contentCardService.fetchMaterialData(mineRequestParam)
+            val materialData = resp.responsePipeline?.getOrNull(0)?.data?.data as MaterialData?
             val materialsResult = try {
-                JsonParser2.adapter(MaterialData::class.java).toJson(materialData) ?: ""
+                JsonParser2.adapter<MaterialData>(MaterialData::class.java).toJson(materialData) ?: ""
             } catch (e: Exception) {
-                Logger.f("MoshiUtils", "toJson,error Exception!$e")
+                Logger.error("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
             HosLogger.instance.logInfo("MyScheduleModule ScheduleCardCommander remoteMaterialsData result = %s", materialsResult)
@@ -273,7 +252,7 @@ class ScheduleCardCommander : BaseCommander() {
         intent.putExtra("requestCommand",requestCommand)
         intent.putExtra("requestPkgName", requestPkgName)
         intent.putExtra("needPermissionDialog", true)
-        ActivityUtils.startActivitySafely(hosGlobalContext, intent)
+        hosGlobalContext.startActivitySafely(intent)
     }
 
     /**
@@ -291,7 +270,7 @@ class ScheduleCardCommander : BaseCommander() {
             val values = ContentValues()
             values.put("complete", completeValue)
             val uri = Uri.parse("content://com.android.calendar.task/tasks")
-            val rows = ContentProviderHelper.updateProvider(hosGlobalContext, uri, values, arrayOf(eventId))
+            val rows = ContentProviderHelper.INSTANCE.updateProvider(hosGlobalContext, uri, values, arrayOf(eventId))
             if (rows > 0) {
                 HosLogger.instance.logDebug("MyScheduleModule ScheduleCardCommander Event updated successfully.")
                 return "success"

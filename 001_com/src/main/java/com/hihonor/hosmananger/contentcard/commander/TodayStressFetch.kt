@@ -34,7 +34,7 @@ class TodayStressFetch(private val commander: HealthCardCommander) {
             val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val motionDataType = 5
             val request = QueryRequest(motionDataType, startTimeMillis, endTimeMillis)
-            HosLogger.debug("Health -> getTodayStress: queryRequestStep start")
+            HosLogger.instance.logDebug("Health -> getTodayStress: queryRequestStep start")
             // Only the failure listener receives healthReader; the success listener gets just the
             // continuation.
             ServiceLocator2.getInstance(hosGlobalContext).query(request)

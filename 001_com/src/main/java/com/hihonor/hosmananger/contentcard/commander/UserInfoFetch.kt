@@ -32,7 +32,7 @@ class UserInfoFetch(private val commander: HealthCardCommander) {
             // The end is inclusive, so the window spans 86,399,999 ms on a 24-hour day.
             val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val request = QueryRequest(27, startTimeMillis, endTimeMillis)
-            HosLogger.debug("Health -> getUserInfo: queryRequestStep start")
+            HosLogger.instance.logDebug("Health -> getUserInfo: queryRequestStep start")
             ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
                 SleepCompareInfoCallback(it)).addOnFailureListener(SleepInfoCallback(it))
         }

@@ -124,7 +124,9 @@ class EmptyPermissionActivity : AppCompatActivity() {
                 ResultMapper.instance.toCallResult(Pair("permission denied", ""))
             // The synchronous outcomes report "0" in this slot; results from the permission
             // callback report "3".
-            HealthEventReporter.reportEventWithDefaults(requestPkgName, "2", "schedule_module", requestId, "0", callResult.code)
+            HealthEventReporter.INSTANCE.reportEvent(
+                requestPkgName, "2", "schedule_module", requestId, "0", callResult.code, null, null
+            )
             // A null command means nothing is returned to the caller; only the event is reported.
             requestCommand?.onRemoteResult("", callResult, requestPkgName)
         } else {
@@ -137,7 +139,9 @@ class EmptyPermissionActivity : AppCompatActivity() {
             } else {
                 val callResult = ResultMapper.instance.toCallResult(Pair(
                     "permission onRationalShow", ""))
-                HealthEventReporter.reportEventWithDefaults(requestPkgName, "2", "schedule_module", requestId, "0", callResult.code)
+                HealthEventReporter.INSTANCE.reportEvent(
+                    requestPkgName, "2", "schedule_module", requestId, "0", callResult.code, null, null
+                )
                 requestCommand?.onRemoteResult("", callResult, requestPkgName)
             }
         }
@@ -200,7 +204,9 @@ class EmptyPermissionActivity : AppCompatActivity() {
             callResultMsg: String
         ) {
             val callResult = ResultMapper.instance.toCallResult(Pair(callResultMsg, ""))
-            HealthEventReporter.reportEventWithDefaults(requestPkgName, "2", "schedule_module", requestId, "3", callResult.code)
+            HealthEventReporter.INSTANCE.reportEvent(
+                requestPkgName, "2", "schedule_module", requestId, "3", callResult.code, null, null
+            )
             requestCommand?.onRemoteResult("", callResult, requestPkgName)
         }
     }

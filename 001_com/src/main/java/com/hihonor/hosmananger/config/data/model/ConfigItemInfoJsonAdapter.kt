@@ -46,21 +46,21 @@ class ConfigItemInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigItemInfo>() {
         var key: String? = null
         var value: String? = null
         var version: Int? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> key = stringAdapter.fromJson(reader)
                 1 -> value = stringAdapter.fromJson(reader)
                 2 -> version = integerAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip.
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return ConfigItemInfo(
             key = key,
             value = value,

@@ -44,9 +44,9 @@ class ConfigRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRequestInfo
         // 每一位对应一个未出现的字段，清零表示已读取
         var mask0 = -1
 
-        reader.b()
-        while (reader.f()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     application = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("application", "application", reader)
@@ -56,12 +56,12 @@ class ConfigRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRequestInfo
 
                 -1 -> {
                     // Unknown name, skip.
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 has every bit set; clearing bit 0 gives -2, so application was read and the plain
         // constructor is enough.
         if (mask0 == -2) {

@@ -35,9 +35,9 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
 
     override fun fromJson(reader: JsonReader): ConfigResponseInfo {
         var configList: List<ConfigItemInfo>? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.u(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for "list" throws unexpectedNull rather than yielding an empty list.
                 0 -> configList = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "configList",
@@ -45,12 +45,12 @@ class ConfigResponseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponseIn
                 )
                 -1 -> {
                     // Unknown name, skip.
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return ConfigResponseInfo(
             configList = configList ?: throw Util.missingProperty(
                 "configList", "list", reader

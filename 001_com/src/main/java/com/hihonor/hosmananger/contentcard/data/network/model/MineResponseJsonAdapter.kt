@@ -96,7 +96,7 @@ class MineResponseJsonAdapter<T>(
               String::class.java,
               String::class.java,
               Int::class.javaPrimitiveType!!,
-              Util.DEFAULT_CONSTRUCTOR_MARKER)) as Constructor<MineResponse<T>>).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER!!)) as Constructor<MineResponse<T>>).also { this.constructorRef = it }
       // Each set bit makes the default constructor use that parameter's declared default. The
       // trailing null fills the marker parameter.
       return localConstructor.newInstance(

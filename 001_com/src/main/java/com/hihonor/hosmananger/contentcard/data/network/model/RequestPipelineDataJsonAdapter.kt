@@ -90,7 +90,7 @@ class RequestPipelineDataJsonAdapter(
               Map::class.java,
               Any::class.java,
               Int::class.javaPrimitiveType!!,
-              Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER!!)).also { this.constructorRef = it }
       // For example, {"apiCode":"a"} leaves the mask at -1. apiVersion and body then default to
       // null, and headers defaults to an empty map.
       return localConstructor.newInstance(

@@ -110,7 +110,7 @@ class ResponsePipelineDataJsonAdapter<T>(
               String::class.java,
               DataJson::class.java,
               Int::class.javaPrimitiveType!!,
-              Util.DEFAULT_CONSTRUCTOR_MARKER)) as Constructor<ResponsePipelineData<T>>).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER!!)) as Constructor<ResponsePipelineData<T>>).also { this.constructorRef = it }
       // Set bits select the declared null defaults. The final null fills the marker parameter.
       return localConstructor.newInstance(
         pipelineNum,

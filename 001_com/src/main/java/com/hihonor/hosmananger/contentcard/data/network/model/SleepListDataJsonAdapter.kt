@@ -60,7 +60,7 @@ class SleepListDataJsonAdapter(
               SleepListData::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
               List::class.java,
               Int::class.javaPrimitiveType!!,
-              Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER!!)).also { this.constructorRef = it }
       // Reached only when "ageDimen" is missing. The mask stays -1 and sleepList takes its null
       // default.
       return localConstructor.newInstance(

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * omitted and then take the class defaults.
  */
 internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportResponseData>() {
-    private val options: Options = Options.a("dataType", "code", "data", "mappingCode")
+    private val options: Options = Options.of("dataType", "code", "data", "mappingCode")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "dataType")
 
@@ -27,15 +27,15 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
         var code: Int? = null
         var data: String? = null
         var mappingCode: Int? = 0
-        reader.b()
+        reader.beginObject()
         // All bits start set, and a cleared bit marks a value that was present. Only bit 2 (data)
         // and bit 3 (mappingCode) are ever cleared.
         var mask: Int = -1
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for dataType or code throws here. A missing key throws
@@ -57,7 +57,7 @@ internal class SportResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SportRes
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffff3 has bits 2 and 3 both cleared, so every value came from JSON. mappingCode!!
         // holds because bit 3 is cleared only after a non-null read.
         return if (mask == 0xfffffff3.toInt()) {

@@ -28,15 +28,15 @@ internal class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceT
     private var constructorRef: Constructor<DeviceTokenRequest>? = null
 
     override fun fromJson(reader: JsonReader): DeviceTokenRequest {
-        reader.b()
+        reader.beginObject()
         var cerChain: String? = null
         var errorMsg: String? = null
         var machineType: String? = null
         // Bit mask of fields still missing. It starts as all ones, and each field read clears its
         // bit (1, 2 or 4).
         var mask0 = -1
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     cerChain = stringAdapter.fromJson(reader)
                     // A key present with a JSON null still clears its bit, so it counts as
@@ -52,12 +52,12 @@ internal class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceT
                     mask0 = mask0 and 4.inv()
                 }
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -8 is -1 with the low three bits cleared, meaning all three keys were seen, so the plain
         // constructor is enough.
         if (mask0 == -8) {

@@ -20,24 +20,24 @@ internal class DeviceTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Device
         moshi.adapter(String::class.java, emptySet(), "deviceToken")
 
     override fun fromJson(reader: JsonReader): DeviceTokenResponse {
-        reader.b()
+        reader.beginObject()
         var deviceToken: String? = null
         var signKey: String? = null
         var level: String? = null
         // No presence mask is kept, because the fields have no defaults; an absent key and a JSON
         // null both yield null.
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> deviceToken = stringAdapter.fromJson(reader)
                 1 -> signKey = stringAdapter.fromJson(reader)
                 2 -> level = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return DeviceTokenResponse(
             deviceToken = deviceToken,
             signKey = signKey,

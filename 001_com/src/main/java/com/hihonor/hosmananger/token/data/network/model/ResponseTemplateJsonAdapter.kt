@@ -40,24 +40,24 @@ internal class ResponseTemplateJsonAdapter<T>(
      * fields null.
      */
     override fun fromJson(reader: JsonReader): ResponseTemplate<T>? {
-        reader.b()
+        reader.beginObject()
         var data: T? = null
         var cnMessage: String? = null
         var code: String? = null
         var success: Boolean? = null
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> data = dataAdapter.fromJson(reader)
                 1 -> cnMessage = stringAdapter.fromJson(reader)
                 2 -> code = stringAdapter.fromJson(reader)
                 3 -> success = booleanAdapter.fromJson(reader)
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return ResponseTemplate(
             data = data,
             cnMessage = cnMessage,

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * of defaulting.
  */
 internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>() {
-    private val options: Options = Options.a("timestamp", "bloodOxygen")
+    private val options: Options = Options.of("timestamp", "bloodOxygen")
 
     private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
             "timestamp")
@@ -29,14 +29,14 @@ internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>()
         // bloodOxygen becomes -1, not 0.
         var timestamp: Long? = 0
         var bloodOxygen: Int? = 0
-        reader.b()
+        reader.beginObject()
         var mask = -1
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Names outside options map to -1 and change neither the fields nor the mask.
-            when (reader.u(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
@@ -50,7 +50,7 @@ internal class BloodOxygenJsonAdapter(moshi: Moshi) : JsonAdapter<BloodOxygen>()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffffc means bits 0 and 1 are cleared, so both keys were present. An empty object
         // leaves the mask at -1 and yields BloodOxygen(0, -1).
         return if (mask == 0xfffffffc.toInt()) {

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * defaulting.
  */
 internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressure>() {
-    private val options: Options = Options.a("timestamp", "highPressure", "lowPressure",
+    private val options: Options = Options.of("timestamp", "highPressure", "lowPressure",
             "pressureType")
 
     private val timestampAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
@@ -33,15 +33,15 @@ internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressur
         var highPressure: Int? = 0
         var lowPressure: Int? = 0
         var pressureType: Int? = 0
-        reader.b()
+        reader.beginObject()
         // Bit i stands for parameter i in declaration order: timestamp 0, highPressure 1,
         // lowPressure 2, pressureType 3.
         var mask = -1
-        while (reader.f()) {
-            when (reader.u(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
@@ -65,7 +65,7 @@ internal class BloodPressureJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressur
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffff0 clears all four low bits. Example: only timestamp and highPressure give
         // 0xfffffffc, so lowPressure and pressureType take -1 from the class, not the local 0.
         return if (mask == 0xfffffff0.toInt()) {

@@ -19,9 +19,9 @@ class BloodSugarJsonAdapter(moshi: Moshi) : JsonAdapter<BloodSugar>() {
     "timeRange",
     "measureValue"
   )
-  private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "recordTime")
-  private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "timeRange")
-  private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "measureValue")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "recordTime")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "timeRange")
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "measureValue")
 
   override fun fromJson(reader: JsonReader): BloodSugar {
     var recordTime = 0L

@@ -15,9 +15,9 @@ class BodyTempJsonAdapter(moshi: Moshi) : JsonAdapter<BodyTemp>() {
     "temperatureType"
   )
 
-  private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "measureTime")
-  private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "temperature")
-  private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "temperatureType")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "measureTime")
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "temperature")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "temperatureType")
 
   override fun fromJson(reader: JsonReader): BodyTemp {
     var measureTime = 0L

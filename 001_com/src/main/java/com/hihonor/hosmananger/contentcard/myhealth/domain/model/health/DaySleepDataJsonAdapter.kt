@@ -20,9 +20,9 @@ class DaySleepDataJsonAdapter(moshi: Moshi) : JsonAdapter<DaySleepData>() {
     "isNightSleep"
   )
 
-  private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "timestamp")
-  private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "deepSleep")
-  private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isNightSleep")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "timestamp")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "deepSleep")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isNightSleep")
 
   /**
    * Missing keys get the data class defaults (-1 for the six sleep values, 0 and false for the

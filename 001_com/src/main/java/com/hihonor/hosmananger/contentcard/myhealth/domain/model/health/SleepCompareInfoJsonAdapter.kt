@@ -87,7 +87,7 @@ class SleepCompareInfoJsonAdapter(
             else -> {
                 // The defaults constructor takes the fields, then the mask, then a marker. It is
                 // looked up once and cached, and concurrent first calls only repeat the lookup.
-                val localConstructor: Constructor<SleepCompareInfo> = this.constructorRef ?: 
+                val localConstructor: Constructor<SleepCompareInfo> = constructorRef ?: 
                     SleepCompareInfo::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType,
 
@@ -96,7 +96,7 @@ class SleepCompareInfoJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { result ->
-                    this.constructorRef = result
+                    constructorRef = result
                 }
 
                 // For example, JSON with only dateBirth gives mask 0xfffffffd, so gender becomes

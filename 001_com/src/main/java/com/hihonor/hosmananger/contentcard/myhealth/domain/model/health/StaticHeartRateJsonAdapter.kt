@@ -100,7 +100,7 @@ class StaticHeartRateJsonAdapter(
                 // The parameter types must mirror the defaults constructor: Long, three Ints, the
                 // Int mask, then the marker. It is cached after the first lookup, and a race only
                 // repeats that lookup.
-                val localConstructor: Constructor<StaticHeartRate> = this.constructorRef ?: 
+                val localConstructor: Constructor<StaticHeartRate> = constructorRef ?: 
                     StaticHeartRate::class.java.getDeclaredConstructor(
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
@@ -109,7 +109,7 @@ class StaticHeartRateJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { result ->
-                    this.constructorRef = result
+                    constructorRef = result
                 }
 
                 // For example, JSON holding only timestamp leaves mask 0xfffffffe. Bits 1 to 3

@@ -85,7 +85,7 @@ class StressDetailJsonAdapter(
             else -> {
                 // It is looked up once and cached. Concurrent first calls may each look it up,
                 // with the same result.
-                val localConstructor: Constructor<StressDetail> = this.constructorRef ?: 
+                val localConstructor: Constructor<StressDetail> = constructorRef ?: 
                     StressDetail::class.java.getDeclaredConstructor(
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
@@ -93,7 +93,7 @@ class StressDetailJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { result ->
-                    this.constructorRef = result
+                    constructorRef = result
                 }
 
                 // For example, {"score":80} clears only bit 1, giving mask 0xfffffffd, so
