@@ -562,6 +562,11 @@ def main():
     for f in sorted(os.listdir(hand)) if os.path.isdir(hand) else []:
         if f[:-4] in refs["layout"]:
             shutil.copy(os.path.join(hand, f), os.path.join(res, "layout", f))
+    # xml files that only the manifest names (a file provider's paths), written by hand in tools/res/xml
+    xdir = os.path.join(os.path.dirname(os.path.abspath(__file__)), "xml", module)
+    for f in sorted(os.listdir(xdir)) if os.path.isdir(xdir) else []:
+        os.makedirs(os.path.join(res, "xml"), exist_ok=True)
+        shutil.copy(os.path.join(xdir, f), os.path.join(res, "xml", f))
     defined |= {("layout", n) for n in refs["layout"]}
     values("ids.xml", ['    <item type="id" name="%s" />\n' % n for n in sorted(refs["id"])])
     defined |= {("id", n) for n in refs["id"]}
