@@ -116,8 +116,8 @@ public class AccountCenterSettingAdapter extends HnAbsCardAdapter {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 }
             }
-            holder.setCompoundDrawablePadding(R.id.hwlistpattern_title, drawablePadding);
-            holder.setCompoundDrawables(R.id.hwlistpattern_title, null, null, drawable, null);
+            holder.setTextDrawablePadding(R.id.hwlistpattern_title, drawablePadding);
+            holder.setTextDrawables(R.id.hwlistpattern_title, null, null, drawable, null);
 
             String detail = item.getDetail();
             if (!TextUtils.isEmpty(detail)) {
@@ -129,9 +129,9 @@ public class AccountCenterSettingAdapter extends HnAbsCardAdapter {
                 // from an earlier item.
                 holder.setVisibility(R.id.hwlistpattern_detail, View.GONE);
             }
-            holder.setImageResource(R.id.hwlistpattern_arrow_widget, R.drawable.hwlistpattern_arrow_right);
+            holder.setImageResource2(R.id.hwlistpattern_arrow_widget, R.drawable.hwlistpattern_arrow_right);
             holder.setVisibility(R.id.hwlistpattern_arrow_widget, View.VISIBLE);
-            holder.setLayoutSize(R.id.hwlistpattern_arrow_widget,
+            holder.setViewSize(R.id.hwlistpattern_arrow_widget,
                     (int) context.getResources().getDimension(R.dimen.hwlistpattern_item_right_arrow_width),
                     (int) context.getResources().getDimension(R.dimen.hwlistpattern_item_right_arrow_height));
 

@@ -17,7 +17,7 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.AccountDialogFactory;
+import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountSettingPresenter;
 import com.ixdario.fido.asmapi.AccountSettingView;
@@ -692,7 +692,7 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
 
     @Override
     public void showAccountDialog(String text, String detail, int type) {
-        Dialog dialog = AccountDialogFactory.createAccountDialog(this,
+        Dialog dialog = HeadPicUtil.createBindDialog(this,
                 mHnIDContext.getHnAccount().getAccountName(), text, detail, type, false);
         DialogHelper2.enableDialogCutoutMode(dialog);
         dialog.show();
@@ -716,11 +716,11 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
         if (!"0".equals(HnAccountManagerBuilder.getInstance(this)
                 .getSTValidStatus(this, hnAccount.getAccountName()))) {
             LogX.i(TAG, "check local service token is expired", true);
-            startActivityForResult(AccountIntentFactory.getReloginIntent(hnAccount.getAccountName(),
+            startActivityForResult(AccountIntentFactory.getLoginByPwdIntent(hnAccount.getAccountName(),
                     hnAccount.getAccountType(), hnAccount.getSiteIdByAccount()), 1001);
             return;
         }
-        startActivityForResult(SelfServiceIntents.getChildManageIntent(
+        startActivityForResult(SelfServiceIntents.createSelfServiceIntent(
                 ChildManageData.create(this, String.valueOf(7000000)), bundle), 1000);
     }
 

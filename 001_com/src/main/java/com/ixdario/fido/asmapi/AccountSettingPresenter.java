@@ -396,7 +396,7 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
 
     public final void checkIdentity(ArrayList<UserAccountInfo> tempUserAccountList) {
         try {
-            Intent intent = IntentFactory.getCheckIdentityIntent(
+            Intent intent = IntentFactory.createIntent(
                     hnAccount.getUserIdByAccount(), tempUserAccountList, true);
             // 1004 has no case in onActivityResult.
             mView.startActivityInView(1004, intent);
@@ -529,6 +529,10 @@ public class AccountSettingPresenter extends AccountPresenter implements BundleL
             fetchResource(false);
         }
         mView.startReport("HNID_ACTIVITY_ENTRY_SETTING");
+    }
+
+    @Override
+    public void resume() {
     }
 
     @Override

@@ -34,8 +34,40 @@ public class AgreementHelper {
 
     private final UseCaseHandler useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
 
+    /**
+     * Hears the answer of queryAgreements (the settings screen's presenter); null for a login's helper.
+     */
+    private final BundleListener listener;
+
     public AgreementHelper(GetUserAgrsView view) {
         this.view = view;
+        this.listener = null;
+    }
+
+    public AgreementHelper(BundleListener listener) {
+        this.view = null;
+        this.listener = listener;
+    }
+
+    /**
+     * The agreements the account has signed ("useragrs"), for the settings screen's about page.
+     */
+    public void queryAgreements(HnAccount account) {
+        if (account == null || listener == null) {
+            return;
+        }
+        useCaseHandler.execute(new GetUserAgrsCase(account.getUserIdByAccount(), account.getSiteIdByAccount()), null,
+            new UseCase.UseCaseCallback() {
+                @Override
+                public void onSuccess(Bundle bundle) {
+                    listener.onSuccess(bundle);
+                }
+
+                @Override
+                public void onError(Bundle bundle) {
+                    listener.onFailure(bundle);
+                }
+            });
     }
 
     public Bundle getAgreementBundle() {

@@ -6,6 +6,6 @@ import android.os.Bundle;
  * Gets a Bundle on either the success or the failure path.
  */
 public interface BundleListener {
-    void onSuccess3(Bundle bundle);
+    void onSuccess(Bundle bundle);
     void onFailure(Bundle bundle);
 }
