@@ -449,7 +449,7 @@ public class CheckMultiAuthCodeActivity extends AccountStepsBaseActivity impleme
         if ((accountList == null) || (accountList.size() <= 0)) {
             return;
         }
-        DialogHelper2.setCannotReceiveHint(cannotReceiveCodeView, accountList);
+        DialogHelper2.initCannotReceiveCodeView(cannotReceiveCodeView, accountList);
         verifyCodeEditText.requestFocus();
         verifyCodeEditText.selectAll();
 

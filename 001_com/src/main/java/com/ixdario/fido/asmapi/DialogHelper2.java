@@ -283,6 +283,16 @@ public final class DialogHelper2 {
     }
 
     /**
+     * The dialog shown after a permission was refused: the permission as its title, the content as its message and
+     * a cancel button that calls denyListener; the caller adds the button that goes to the settings.
+     */
+    public static AlertDialog.Builder createRefusePermissionDialog(Context context, String permissionName,
+            String content, DialogInterface.OnClickListener denyListener) {
+        return new AlertDialog.Builder(context, getDialogThemeId(context)).setTitle(permissionName)
+                .setMessage(content).setNegativeButton(android.R.string.cancel, denyListener);
+    }
+
+    /**
      * A message with one button that only closes the dialog.
      */
     public static AlertDialog.Builder createSingleButtonDialog(Context context, String message, String button) {
@@ -893,21 +903,29 @@ public final class DialogHelper2 {
     }
 
     /**
-     * The "cannot receive the code" link of a code screen names the kind of account the code goes to:
-     * a phone when one of the accounts is a phone, else an e-mail address. An empty list leaves it.
+     * The "cannot receive the code" hint below a verification code field, for the accounts the code can go to:
+     * phone numbers (types "2" and "6"), e-mail addresses ("1" and "5"), or both.
      */
-    public static void setCannotReceiveHint(TextView hintView, List<UserAccountInfo> accounts) {
-        if (hintView == null || accounts == null || accounts.isEmpty()) {
+    public static void initCannotReceiveCodeView(TextView view, List<UserAccountInfo> accounts) {
+        if (view == null || accounts == null) {
             return;
         }
         boolean hasPhone = false;
-        for (UserAccountInfo account : accounts) {
-            if (account != null && AccountStepsNavigator.isLoginGuideStatus(account.getAccountType())) {
+        boolean hasEmail = false;
+        for (UserAccountInfo info : accounts) {
+            String type = info == null ? null : info.getAccountType();
+            if ("2".equals(type) || "6".equals(type)) {
                 hasPhone = true;
-                break;
+            } else if ("1".equals(type) || "5".equals(type)) {
+                hasEmail = true;
             }
         }
-        hintView.setText(hasPhone ? R.string.hnid_identity_phone_unavailable_link
-                : R.string.hnid_identity_email_unavailable_link);
+        if (hasPhone && hasEmail) {
+            view.setText(R.string.hnid_string_cannot_receive_phone_email);
+        } else if (hasPhone) {
+            view.setText(R.string.hnid_string_cannot_receive_phone);
+        } else if (hasEmail) {
+            view.setText(R.string.hnid_string_cannot_receive_email);
+        }
     }
 }
