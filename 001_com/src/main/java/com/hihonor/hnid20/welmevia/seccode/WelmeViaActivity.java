@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.DialogHelper;
 import com.ixdario.fido.asmapi.HostCacheManager;
 import com.ixdario.fido.asmapi.WelmeViaBasePresenter;
 import com.ixdario.fido.asmapi.WelmeViaPresenter;
@@ -122,12 +121,12 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
             if (!BaseUtil.networkIsAvaiable(getApplicationContext())) {
-                AlertDialog.Builder headsUp = DialogHelper.createNoNetworkDialog(
+                AlertDialog.Builder headsUp = DialogHelper2.createNoNetworkDialog(
                         WelmeViaActivity.this,
                         getString(R.string.CS_network_connect_error),
                         false);
                 if (null != headsUp) {
-                    addManagedDialog(DialogHelper.showDialogSafely(headsUp));
+                    addManagedDialog(DialogHelper2.showDialogSafely(headsUp));
                 }
             } else if (isVerifyThrottled(attemptLimiter, 1001)) {
                 showDialog(getString(R.string.hnid_string_verifycode_error_too_much_title),
@@ -267,7 +266,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
      * request code 2002, as AccountChangeListener does.
      */
     public final void setupAppealLink(HwTextView appealView) {
-        DialogHelper.setClickableSpan(appealView,
+        DialogHelper2.setClickableSpan(appealView,
                 getString(R.string.hnid_identity_account_appeal),
                 new ClickSpan(WelmeViaActivity.this) {
                     @Override
@@ -492,7 +491,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
         if (titleResId > 0) {
             showDialog(getString(titleResId), getString(resId));
         } else {
-            alertDialog = DialogHelper.createTipsDialog(this, resId, titleResId).create();
+            alertDialog = DialogHelper2.createTipsDialog(this, resId, titleResId).create();
             DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
         }
@@ -502,7 +501,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
      * Confirming this dialog finishes the activity, not just the dialog.
      */
     public final void showDialog(String title, String msg) {
-        alertDialog = DialogHelper.createMessageButtonDialog(
+        alertDialog = DialogHelper2.createMessageButtonDialog(
                 WelmeViaActivity.this, msg, title, getString(R.string.CS_know),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -620,7 +619,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
                 getString(R.string.hnid_how_to_get_auth_code, getString(R.string.hnid_how_to_do)));
         appealChangeView.setOnClickListener(new AccountChangeListener());
         appealChangeView.setVisibility(View.GONE);
-        DialogHelper.setClickableSpan(
+        DialogHelper2.setClickableSpan(
                 howToHandleView,
                 getString(R.string.hnid_how_to_do),
                 new ClickSpan(WelmeViaActivity.this) {

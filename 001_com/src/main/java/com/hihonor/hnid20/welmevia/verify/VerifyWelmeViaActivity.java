@@ -700,7 +700,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
     @Override
     public void onLoginSuccess(Bundle bundle) {
         if (authCodeLayout != null) {
-            authCodeLayout.hideSoftInput(this);
+            authCodeLayout.hideKeyboard(this);
         }
         dismissAuthCodeDialog();
         String loginUserId = bundle.getString("userId");
@@ -822,7 +822,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
         LogX.i(TAG, "startChangePwdActivity init.", true);
         if (loginType instanceof CommonLogin) {
             Intent intent =
-                    IntentFactory.createChangePwdIntent(4, 0,
+                    IntentFactory.getChangePasswordIntent(4, 0,
                             ApplicationContext.getInstance().getPassword(), true, userLoginData.getUserName(), siteId);
             intent.putExtra("siteDomain", siteDomain);
             intent.putExtra("oauthDomain", oauthDomain);
@@ -1144,7 +1144,7 @@ public class VerifyWelmeViaActivity extends Base20Activity implements SmsAuthVie
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
 
-        WindowHelper.setupWindow(getWindow());
+        WindowHelper.onWindowResume(getWindow());
         // This applies when this app is the account app itself, an account exists, and none of the
         // relogin, bind or third-party flows is active. Another login is then refused. Token type
         // "com.hihonor.android.ds" gets result 1 at once; other callers see a dialog that returns
