@@ -598,7 +598,7 @@ public class WelmeViaActivity extends Base20Activity implements VerifyCodeView {
         // The adapter reports which auth type was tapped. The matching listener is attached and
         // fired at once through performClick. An unknown type fires whatever listener the view
         // already had.
-        adapter.setOnAuthTypeClickListener(new LoginVerifyAdapter.OnAuthTypeClickListener() {
+        adapter.setItemClickListener(new LoginVerifyAdapter.OnAuthTypeClickListener() {
             @Override
             public void onAuthTypeClick(@NonNull View view, String type) {
                 if ("-2".equals(type) || "-1".equals(type)) {
