@@ -7,7 +7,7 @@ import com.hihonor.hnid20.AccountPresenter;
  * The presenter of the login security code check (VerifyWelmeViaPresenter): once the code is
  * right, the login it completes (by account, by QR code or by a third-party account).
  */
-public abstract class BasePresenter7 extends AccountPresenter {
+public abstract class BasePresenter7 extends AccountPresenter implements LifecycleListener {
     public BasePresenter7(HnAccount hnAccount) {
         super(hnAccount);
     }

@@ -1,22 +1,22 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * 界面生命周期事件监听器
- *
+ * The login handler a Login hands its dispatch to (Login.setAuthHandler): the code screens' presenters
+ * (BasePresenter7, WelmeViaBasePresenter) run the login of its kind.
  */
 public interface LifecycleListener {
     /**
-     * 界面显示。
+     * A common login (CommonLogin).
      */
-    void onShow();
+    void userCommonLogin();
 
     /**
-     * 界面隐藏。
+     * A QR-code login (QrLogin).
      */
-    void onHide();
+    void userQrLogin();
 
     /**
-     * 界面重置。
+     * A third-party login (ThirdLogin).
      */
-    void onReset();
+    void userThirdLogin();
 }

@@ -18,13 +18,13 @@ public interface SmsAuthView extends RegisterView, GetUserAgrsView {
 
     void showSentInfo(ArrayList<SentInfo> sentInfoList);
 
-    void showVerifyInfo(Bundle result, String OTAChecksum, String OTAVersion, String deviceName);
+    void startUpdateChildAgreementActivity(Bundle result, String OTAChecksum, String OTAVersion, String deviceName);
 
     void showProgress(Bundle resultBundle);
 
     void showToast(String message);
 
-    void showSuccess(Bundle resultBundle);
+    void onLoginSuccess(Bundle resultBundle);
 
     void setError(Bundle resultBundle);
 }

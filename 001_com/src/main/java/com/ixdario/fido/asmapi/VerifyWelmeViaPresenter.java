@@ -187,7 +187,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
             public void onSuccess(Bundle response) {
                 LogX.i(TAG, "onSuccess", true);
                 mView.dismissProgressDialog();
-                mView.showSuccess(response);
+                mView.onLoginSuccess(response);
             }
 
             @Override
@@ -368,7 +368,7 @@ public class VerifyWelmeViaPresenter extends BasePresenter7 {
             String guardianStr = bundle.getString("password");
             String guardianUserId = bundle.getString("guardianUserid");
             String idToken = bundle.getString("idToken");
-            mView.showVerifyInfo(helper.getAgreementBundle(), guardianStr, guardianUserId, idToken);
+            mView.startUpdateChildAgreementActivity(helper.getAgreementBundle(), guardianStr, guardianUserId, idToken);
         }
     }
 

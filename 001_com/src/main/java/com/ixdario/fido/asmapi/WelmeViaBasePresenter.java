@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * What the screen that sends a login's security code (WelmeViaActivity) asks of its presenter: the
  * addresses a code can go to, sending it to one of them, and the login that it then completes.
  */
-public abstract class WelmeViaBasePresenter extends AccountPresenter {
+public abstract class WelmeViaBasePresenter extends AccountPresenter implements LifecycleListener {
     public WelmeViaBasePresenter(HnAccount hnAccount) {
         super(hnAccount);
     }
@@ -33,9 +33,9 @@ public abstract class WelmeViaBasePresenter extends AccountPresenter {
 
     public abstract void sendCodeToSecPhone();
 
-    public abstract void loginWithPassword();
+    public abstract void userCommonLogin();
 
-    public abstract void loginWithThirdParty();
+    public abstract void userThirdLogin();
 
-    public abstract void loginWithQrCode();
+    public abstract void userQrLogin();
 }

@@ -76,7 +76,7 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
     }
 
     @Override
-    public void loginWithQrCode()
+    public void userQrLogin()
     {
         // qrLoginData stays null until setup has run. The same holds for the data used by the
         // other two login methods.
@@ -86,7 +86,7 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
     }
 
     @Override
-    public void loginWithPassword()
+    public void userCommonLogin()
     {
         UserLoginCase.RequestValues requestValues =
             new UserLoginCase.RequestValues.LoginRequestBuilder(loginData).build();
@@ -94,7 +94,7 @@ public class WelmeViaPresenter extends WelmeViaBasePresenter
     }
 
     @Override
-    public void loginWithThirdParty()
+    public void userThirdLogin()
     {
         UserThirdLoginCase.RequestValues requestValues =
             new UserThirdLoginCase.RequestValues.RequestValuesBuilder(thirdLoginData)

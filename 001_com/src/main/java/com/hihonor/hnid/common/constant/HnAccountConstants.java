@@ -108,6 +108,16 @@ public interface HnAccountConstants {
     String TRUSTCIRCLE_VERIFY__AUTH_RES = "auth_result";
     String ONE_KEY_REG_PHONE_NUMBER = "one_key_reg_phone_number";
     int ONE_KEY_LOGIN_CANCEL = 11000;
+
+    /**
+     * The message of an auto-read SMS code (VerifyCodeUtil.SmsObserver sends it with the code).
+     */
+    int HN_GET_AUTH = 1;
+
+    /**
+     * The message that clears a code screen's error tip (AuthCodeInputLayout sends it).
+     */
+    int CLEAR_ERROR_TIP_INFO = 5;
     int ONE_KEY_LOADING_ERROR_RESULT_CODE = 10003;
     interface VerifyTrustCircleLockpwdResult {
         int RESULT_CANCELED = 0;

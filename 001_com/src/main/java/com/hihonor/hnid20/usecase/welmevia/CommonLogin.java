@@ -44,7 +44,7 @@ public class CommonLogin extends Login {
     public void dispatch() {
         // This variant calls onShow, and does nothing when no handler is set.
         if (authHandler != null) {
-            authHandler.onShow();
+            authHandler.userCommonLogin();
         }
     }
 

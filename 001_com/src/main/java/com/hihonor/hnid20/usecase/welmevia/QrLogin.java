@@ -50,7 +50,7 @@ public class QrLogin extends Login {
     public void dispatch() {
         // This variant calls onHide, and does nothing without a handler.
         if (authHandler != null) {
-            authHandler.onHide();
+            authHandler.userQrLogin();
         }
     }
 

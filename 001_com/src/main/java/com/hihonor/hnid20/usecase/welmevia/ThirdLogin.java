@@ -41,7 +41,7 @@ public class ThirdLogin extends Login {
     public void dispatch() {
         // This variant calls onReset, and does nothing until a handler is set.
         if (authHandler != null) {
-            authHandler.onReset();
+            authHandler.userThirdLogin();
         }
     }
 
