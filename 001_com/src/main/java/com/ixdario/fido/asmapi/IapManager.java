@@ -104,14 +104,14 @@ public final class IapManager {
      * before any handling, even when its code has no handler.
      */
     private void dispatchNonPaymentIpsEventMsg(Message msg) {
-        HandleNonPaymentIpsEventManager manager = HandleNonPaymentIpsEventManager.Holder.INSTANCE;
+        NonPaymentIpsHandler manager = NonPaymentIpsHandler.InstanceHolder.instance;
         Object msgObj = msg.obj;
         if (!(msgObj instanceof IapWithIpsEventMsg)) {
             IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager", "obj not instanceof QuestionnaireMsg");
             return;
         }
         IapWithIpsEventMsg eventMsg = (IapWithIpsEventMsg) msgObj;
-        HandleNonPaymentIpsEventManager.reportEventMsg("ipsToIap", msg.what, eventMsg);
+        NonPaymentIpsHandler.logEvent("ipsToIap", msg.what, eventMsg);
         if (eventMsg.getMsgBundle() != null) {
             IapLogUtils.printlnDebug("HandleNonPaymentIpsEventManager",
                     "ipsToIap-> " + eventMsg.getMsgBundle().toString());
@@ -119,18 +119,18 @@ public final class IapManager {
         // INIT is checked before msg.what, so an INIT event is handled the same way whatever code
         // it came with, and nothing else runs for it.
         if (TextUtils.equals(eventMsg.getEvent(), "INIT")) {
-            manager.handleEventMsg(manager.toInitEventMsg(eventMsg));
+            manager.handleQuestionnaireEvent(manager.copyMessage(eventMsg));
             if (TextUtils.equals(eventMsg.getType(), "payment")) {
-                manager.handlePaymentInitMsg(eventMsg);
+                manager.handleIpsEvent(eventMsg);
             }
             return;
         }
         switch (msg.what) {
             case 10038:
-                manager.handleEventMsg(eventMsg);
+                manager.handleQuestionnaireEvent(eventMsg);
                 break;
             case 10040:
-                manager.handleResultEventMsg(eventMsg);
+                manager.handleAgreementEvent(eventMsg);
                 break;
             case 10042:
                 obtainCouponAndPointInfo(eventMsg);
@@ -171,18 +171,18 @@ public final class IapManager {
             IapLogUtils.printlnInfo("HandleNonPaymentIpsEventManager",
                     "start to obtain coupon and point info from server for selecting coupon");
         }
-        CouponPointDataModel couponPointDataModel = new CouponPointDataModel();
+        CouponPointRequester couponPointDataModel = new CouponPointRequester();
         IapWithIpsEventMsg resultMsg = new IapWithIpsEventMsg();
         // The result bundle starts with only the type. The observer receives it together with the
         // empty result message.
         Bundle resultBundle = new Bundle();
         resultBundle.putInt("type", type);
         // The query runs on the IO scheduler and the observer runs on the main thread.
-        couponPointDataModel.queryCouponAndPointInfo(headerBundle, payOrderNo, couponDiscountAmount,
+        couponPointDataModel.obtainCouponAndPoint(headerBundle, payOrderNo, couponDiscountAmount,
                         maxCouponDiscountAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CouponPointInfoObserver(resultBundle, resultMsg));
+                .subscribe(new NonPaymentEventObserver(resultBundle, resultMsg));
     }
 
     /**
@@ -331,8 +331,10 @@ public final class IapManager {
                 break;
             case 10014:
                 String verifyToken = bundle.getString("set_pwd_verify_token");
+                VerifyPwdResult verifyResult = new VerifyPwdResult();
+                verifyResult.setVerifyToken(verifyToken);
                 IapMessageUtils.sendIapResultMessage(10021, ipsMsg.getFirstAddNewBankCard(),
-                        ipsMsg.isUsingBindedCard(), true, new VerifyResult(verifyToken), bundle);
+                        ipsMsg.isUsingBindedCard(), true, verifyResult, bundle);
                 break;
             case 10025:
                 // forgetPwdHelper exists only after a 10024 message arrived while the cashier
@@ -429,11 +431,11 @@ public final class IapManager {
             IapLogUtils.printlnDebug("IapManagerInstance", "ForgetPwdBindCardFrom: " + bindCardFrom);
 
             NativeBindCardsResponse nativeBindCardsResponse = (NativeBindCardsResponse) bundle.getSerializable("native_bind_card_response");
-            String verifyToken = ipsWithIapMsg.getVerifyToken();
+            String verifyToken = ipsWithIapMsg.getmVerifyToken();
             Intent setPwdIntent;
             if (nativeBindCardsResponse == null) {
                 IapLogUtils.printlnError("ForgetPwdDialog", "forget pwd to set pay pwd response null exception");
-                setPwdIntent = SetPayPwdActivity.createSetPwdIntent(context, verifyToken, "", 0L, "");
+                setPwdIntent = SetPayPwdActivity.createSigIntent(context, verifyToken, "", 0L, "");
             } else {
                 // Timestamp stays 0 when absent or not numeric. For example, "12345" gives 12345L.
                 long timestamp = 0L;
@@ -449,7 +451,7 @@ public final class IapManager {
                         ? nativeBindCardsResponse.getOpenUrlIfSuccess().toString() : "";
                 String sig = nativeBindCardsResponse.getSig() != null
                         ? nativeBindCardsResponse.getSig().toString() : "";
-                setPwdIntent = SetPayPwdActivity.createSetPwdIntent(context, verifyToken, sig, timestamp, openUrl);
+                setPwdIntent = SetPayPwdActivity.createSigIntent(context, verifyToken, sig, timestamp, openUrl);
             }
             if (context instanceof Activity) {
                 ((Activity) context).startActivity(setPwdIntent);
@@ -497,7 +499,7 @@ public final class IapManager {
         noPayPwdDataModel.queryPaymentVerifyToken(appId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOnNext(verifyToken -> onPwdFreeChecked(firstAddNewBankCard, usingBindedCard, msgBundle, verifyToken));
+                .subscribe(verifyToken -> onPwdFreeChecked(firstAddNewBankCard, usingBindedCard, msgBundle, verifyToken));
     }
 
     /**
@@ -533,7 +535,7 @@ public final class IapManager {
             iapWithIpsMsg.setFirstAddNewBankCard(firstAddNewBankCard);
             iapWithIpsMsg.setUsingBindedCard(usingBindedCard);
             iapWithIpsMsg.setPayPwdIsSet(true);
-            iapWithIpsMsg.setVerifyToken(verifyToken);
+            iapWithIpsMsg.setmVerifyToken(verifyToken);
             // The password is marked as set, because a password-free token was returned.
             iapWithIpsMsg.setIsLoadingFlag(2);
 

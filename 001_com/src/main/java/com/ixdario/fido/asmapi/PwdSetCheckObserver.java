@@ -62,10 +62,10 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
                 Reference activityRef = presenter.activityRef;
                 if (activityRef != null && activityRef.get() != null) {
                     HashMap<String, String> headers = new HashMap<>();
-                    headers.put("x-iap-idFingerprint", AppFingerprintUtils.getFingerprint("com.hihonor.id"));
+                    headers.put("x-iap-idFingerprint", IapUtils.getSignatureHash("com.hihonor.id"));
                     ServiceLocator.getDefault().getOrNull(IAP.class).obtainVerifyToken(headers, new HashMap<>())
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new VerifyTokenObserver(verifyToken, needsRefresh, extras));
+                            .subscribe(new VerifyResultObserver(verifyToken, needsRefresh, extras));
                 }
             } else {
                 // Message 10029 is sent even when the activity is gone. Only the login launch
@@ -73,7 +73,7 @@ public final class PwdSetCheckObserver extends BaseObserver<CheckIsSetPwdReq> {
                 IapMessageUtils.sendSimpleMessage(10029);
                 Reference activityRef = presenter.activityRef;
                 if (activityRef != null && activityRef.get() != null) {
-                    ServiceLocator.getDefault().getOrNull(LoginPageLauncher.class).launchLoginPage(presenter.activityRef.get(), 10013);
+                    ServiceLocator.getDefault().getOrNull(LoginService.class).startLogin(presenter.activityRef.get(), 10013);
                 }
             }
         }

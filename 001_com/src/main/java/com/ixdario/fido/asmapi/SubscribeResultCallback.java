@@ -3,7 +3,6 @@ package com.ixdario.fido.asmapi;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.hihonor.it.ips.cashier.api.databean.PayPalAgreementPageResponse;
 import com.hihonor.it.ips.cashier.api.ui.AddPayPalActivity;
 
@@ -27,7 +26,7 @@ public final class SubscribeResultCallback implements ResultCallback2<PayPalAgre
         activity.baToken = response.getTokenId();
         activity.resultIntent.putExtra("paypal_result_data_BA_token", activity.baToken);
         List<PayPalAgreementPageResponse.Link> links = new Gson().fromJson(response.getLinks().replace("\\", ""),
-                new TypeToken<List<PayPalAgreementPageResponse.Link>>() {}.getType());
+                new NativeLinkListToken().getType());
         activity.agreementPageUrl = "";
         for (PayPalAgreementPageResponse.Link link : links) {
             if ("approval_url".equals(link.getRel())) {

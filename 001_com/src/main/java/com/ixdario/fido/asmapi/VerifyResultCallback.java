@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.hihonor.it.ips.cashier.api.databean.VerifyResponse;
 
-public final class VerifyResultCallback implements RequestCallback<VerifyResponse, Object> {
+public final class VerifyResultCallback implements ResultCallback2<VerifyResponse, Object> {
     public final VerifyCallback presenter;
 
     public VerifyResultCallback(VerifyCallback presenter) {
@@ -21,14 +21,14 @@ public final class VerifyResultCallback implements RequestCallback<VerifyRespons
      */
     @Override
     public final void onError(String code) {
-        presenter.onFailure("80109", code);
+        presenter.onResult2("80109", code);
     }
 
     /**
      * A result here is always treated as a failure, and both strings are forwarded unchanged.
      */
     @Override
-    public final void onResult(String requestId, String responseObject, @Nullable Object nullable) {
-        presenter.onFailure(requestId, responseObject);
+    public final void onFailure(String requestId, String responseObject, @Nullable Object nullable) {
+        presenter.onResult2(requestId, responseObject);
     }
 }

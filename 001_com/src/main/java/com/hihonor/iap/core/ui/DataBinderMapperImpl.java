@@ -16,6 +16,7 @@ import com.hihonor.iap.core.ui.databinding.FragmentPayResultChinaBindingImpl;
 import com.hihonor.iap.core.ui.databinding.FragmentPayResultOverseaBindingImpl;
 import com.hihonor.iap.core.ui.databinding.FragmentResultCenterBindingImpl;
 import com.hihonor.iap.core.ui.databinding.ItemIapEnvLayoutBindingImpl;
+import com.hihonor.iap.core.ui.databinding.LayoutGooglePayTipsBindingImpl;
 import com.hihonor.iap.core.ui.databinding.LayoutResultBottomButtonBindingImpl;
 
 import java.util.ArrayList;
@@ -48,7 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTRESULTBOTTOMBUTTON = 9;
 
-  public static final SparseIntArray layoutIdMap = new SparseIntArray(9);
+  private static final int LAYOUT_LAYOUTGOOGLEPAYTIPS = 10;
+
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(10);
 
   static {
     layoutIdMap.put(R.layout.activity_dev_panel, LAYOUT_ACTIVITYDEVPANEL);
@@ -60,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(R.layout.fragment_result_center, LAYOUT_FRAGMENTRESULTCENTER);
     layoutIdMap.put(R.layout.item_iap_env_layout, LAYOUT_ITEMIAPENVLAYOUT);
     layoutIdMap.put(R.layout.layout_result_bottom_button, LAYOUT_LAYOUTRESULTBOTTOMBUTTON);
+    layoutIdMap.put(R.layout.layout_google_pay_tips, LAYOUT_LAYOUTGOOGLEPAYTIPS);
   }
 
   @Override
@@ -143,6 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_result_bottom_button is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTGOOGLEPAYTIPS: {
+          if ("layout/layout_google_pay_tips_0".equals(tag)) {
+            return new LayoutGooglePayTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_google_pay_tips is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -195,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * checked in getDataBinder.
    */
   public static class LayoutIdMap {
-    public static final java.util.HashMap<String, Integer> tagToLayoutId = new java.util.HashMap<String, Integer>(9);
+    public static final java.util.HashMap<String, Integer> tagToLayoutId = new java.util.HashMap<String, Integer>(10);
 
     static {
       tagToLayoutId.put("layout/activity_dev_panel_0", R.layout.activity_dev_panel);
@@ -207,6 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/fragment_result_center_0", R.layout.fragment_result_center);
       tagToLayoutId.put("layout/item_iap_env_layout_0", R.layout.item_iap_env_layout);
       tagToLayoutId.put("layout/layout_result_bottom_button_0", R.layout.layout_result_bottom_button);
+      tagToLayoutId.put("layout/layout_google_pay_tips_0", R.layout.layout_google_pay_tips);
     }
   }
 }

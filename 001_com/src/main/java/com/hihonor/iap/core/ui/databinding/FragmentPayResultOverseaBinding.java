@@ -42,6 +42,24 @@ public abstract class FragmentPayResultOverseaBinding extends ViewDataBinding {
   @NonNull
   public final HwScrollView scrollView;
 
+  @NonNull
+  public final com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout columnLayout;
+
+  @NonNull
+  public final HwColumnLinearLayout layoutResultContent;
+
+  @NonNull
+  public final com.hihonor.uikit.hwtextview.widget.HwTextView tvGooglePay;
+
+  @NonNull
+  public final com.hihonor.uikit.hwtextview.widget.HwTextView tvPayOk;
+
+  @NonNull
+  public final com.hihonor.uikit.hwtextview.widget.HwTextView tvSetGooglePay;
+
+  @NonNull
+  public final LayoutGooglePayTipsBinding layoutGooglePayTips;
+
   /**
    * The argument order must match the Impl's super() call. Four parameters are
    * HwColumnLinearLayout, so swapping two of them still compiles but wires the wrong views.
@@ -51,7 +69,13 @@ public abstract class FragmentPayResultOverseaBinding extends ViewDataBinding {
       HwColumnLinearLayout buttonBottomLayout2, HwColumnLinearLayout contentLayout,
       HwColumnLinearLayout bottomButtonLayout,
       FragmentResultCenterBinding resultCenterBinding, HwTextView messageText,
-      HwButton secondButton, HwScrollView scrollView) {
+      HwButton secondButton, HwScrollView scrollView,
+      com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout columnLayout,
+      HwColumnLinearLayout layoutResultContent,
+      com.hihonor.uikit.hwtextview.widget.HwTextView tvGooglePay,
+      com.hihonor.uikit.hwtextview.widget.HwTextView tvPayOk,
+      com.hihonor.uikit.hwtextview.widget.HwTextView tvSetGooglePay,
+      LayoutGooglePayTipsBinding layoutGooglePayTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.buttonBottomLayout = buttonBottomLayout;
@@ -62,5 +86,11 @@ public abstract class FragmentPayResultOverseaBinding extends ViewDataBinding {
     this.messageText = messageText;
     this.secondButton = secondButton;
     this.scrollView = scrollView;
+    this.columnLayout = columnLayout;
+    this.layoutResultContent = layoutResultContent;
+    this.tvGooglePay = tvGooglePay;
+    this.tvPayOk = tvPayOk;
+    this.tvSetGooglePay = tvSetGooglePay;
+    this.layoutGooglePayTips = layoutGooglePayTips;
   }
 }

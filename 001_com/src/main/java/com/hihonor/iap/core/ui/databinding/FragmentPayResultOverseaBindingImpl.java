@@ -20,14 +20,19 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The bindings array has ten slots, 0-9. The only include is the result center, nested in
-        // view 1 (the scroll view) and placed in slot 2.
-        sIncludes = new IncludedLayouts(10);
+        // The bindings array has sixteen slots, 0-15. The result center is nested in view 1 (the
+        // scroll view) and placed in slot 2.
+        sIncludes = new IncludedLayouts(16);
         sIncludes.setIncludes(1, 
             new String[] {"fragment_result_center"},
             new int[] {2},
             new int[] {R.layout.fragment_result_center});
-        // Slots 3-9 are resolved by view id.
+        // The Google Pay tips card is included in the column layout (slot 10), in slot 15.
+        sIncludes.setIncludes(10,
+            new String[] {"layout_google_pay_tips"},
+            new int[] {15},
+            new int[] {R.layout.layout_google_pay_tips});
+        // Slots 3-14 are resolved by view id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_content, 3);
         sViewsWithIds.put(R.id.lv_bottom_button_layout, 4);
@@ -38,11 +43,16 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
         sViewsWithIds.put(R.id.btn_bind_ok, 7);
         sViewsWithIds.put(R.id.button_bottom_layout2, 8);
         sViewsWithIds.put(R.id.setPassword, 9);
+        sViewsWithIds.put(R.id.column_layout, 10);
+        sViewsWithIds.put(R.id.layout_result_content, 11);
+        sViewsWithIds.put(R.id.tv_google_pay, 12);
+        sViewsWithIds.put(R.id.tv_pay_ok, 13);
+        sViewsWithIds.put(R.id.tv_set_google_pay, 14);
     }
 
     public FragmentPayResultOverseaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 10 must cover slot indices 0 through 9.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        // The count 16 must cover slot indices 0 through 15.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     public FragmentPayResultOverseaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, for the result-center binding. The root column layout in slot 0
@@ -57,9 +67,16 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
             , (HwTextView) bindings[5]
             , (HwButton) bindings[9]
             , (HwScrollView) bindings[1]
+            , (com.hihonor.uikit.hwcolumnlayout.widget.HwColumnLinearLayout) bindings[10]
+            , (HwColumnLinearLayout) bindings[11]
+            , (com.hihonor.uikit.hwtextview.widget.HwTextView) bindings[12]
+            , (com.hihonor.uikit.hwtextview.widget.HwTextView) bindings[13]
+            , (com.hihonor.uikit.hwtextview.widget.HwTextView) bindings[14]
+            , (LayoutGooglePayTipsBinding) bindings[15]
             );
         ((HwColumnLinearLayout) bindings[0]).setTag(null);
         setContainedBinding(this.resultCenterBinding);
+        setContainedBinding(this.layoutGooglePayTips);
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -74,6 +91,7 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
         }
         // The child keeps separate dirty flags, so it is invalidated too.
         resultCenterBinding.invalidateAll();
+        layoutGooglePayTips.invalidateAll();
         requestRebind();
     }
 
@@ -86,6 +104,9 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
         }
         // Pending if either this binding or the nested result center is dirty.
         if (resultCenterBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (layoutGooglePayTips.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,6 +122,7 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         resultCenterBinding.setLifecycleOwner(lifecycleOwner);
+        layoutGooglePayTips.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -130,6 +152,7 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
             this.dirtyFlags = 0;
         }
         executeBindingsOn(resultCenterBinding);
+        executeBindingsOn(layoutGooglePayTips);
     }
     // dirty flag
     public  long dirtyFlags = 0xffffffffffffffffL;

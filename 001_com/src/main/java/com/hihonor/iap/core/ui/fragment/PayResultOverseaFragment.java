@@ -219,15 +219,15 @@ public class PayResultOverseaFragment extends BaseIapFragment {
     }
 
     public void observeViewModels() {
-        payResultViewModel.mLiveDataDetail.observe(PayResultOverseaFragment.this, this::handlePayResult);
-        payResultViewModel.mLiveDataDetailFailed.observe(PayResultOverseaFragment.this, this::showErrorDesc);
+        payResultViewModel.payResultLiveData.observe(PayResultOverseaFragment.this, this::handlePayResult);
+        payResultViewModel.errorLiveData.observe(PayResultOverseaFragment.this, this::showErrorDesc);
         if (iapContext.isCoreInside()) {
             // The finger flag is read once per view creation from MmkvStore.
             mIsHaveFingerAndSupport = MmkvStore.getBooleanOrDefault("iap_fido_is_have_and_enabled", false);
             IapLogUtils.printlnDebug(TAG, "isHaveFingerAndSupport:" + mIsHaveFingerAndSupport);
-            payResultViewModel.queryPwdFree.observeNotStick(PayResultOverseaFragment.this,
+            payResultViewModel.pwdFreeLiveData.observeNotStick(PayResultOverseaFragment.this,
                 this::handlePwdFreeQueryResponse);
-            payResultViewModel.queryPwdFreeFailed.observeNotStick(PayResultOverseaFragment.this,
+            payResultViewModel.pwdFreeErrorLiveData.observeNotStick(PayResultOverseaFragment.this,
                 ed -> IapLogUtils.printlnError(TAG,
                     "queryPwdFree onFailure, errCode:" + ed.code + " errorMessage:" + ed.desc));
         }
@@ -278,7 +278,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                     isFlushFlag = true;
                     showLoading(false);
                     // 通过token获取支付结果
-                    payResultViewModel.obtainPayResult(intent);
+                    payResultViewModel.pollPayResult(intent);
                 } else {
                     // Native
                     if ("0".equals(String.valueOf(mResultInfo))) {
@@ -326,7 +326,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                                 isFlushFlag = true;
                                 showLoading(false);
                                 // 通过token获取支付结果
-                                payResultViewModel.obtainPayResult(intent);
+                                payResultViewModel.pollPayResult(intent);
                             }
                         }
                     } else {
@@ -518,9 +518,9 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         int fingerGuideTimes = AuthSystemSetCache.getGuideCount();
         // Index 1 gives the finger guide limit and index 2 the pwd-free guide limit, matching how
         // the counts are compared below.
-        mFingerGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(1);
+        mFingerGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(1);
         int pwdFreeGuideTimes = AuthSystemSetCache.getSecondaryGuideCount();
-        mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
+        mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(2);
         IapLogUtils.printlnDebug(TAG, "queryPwdFree succeed,"
             + "mPayGuideFirst:" + mPayGuideFirst + " mPayGuideTwo:" + mPayGuideTwo
             + " authType:" + mAuthType + " pwdFreeGuideTimes:" + pwdFreeGuideTimes
@@ -657,10 +657,10 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                 return;
             }
             int fingerGuideTimes = AuthSystemSetCache.getGuideCount();
-            mFingerGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(1);
+            mFingerGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(1);
             boolean isEnableFingerPay = iapEnv.isEnableFingerPay();
             int pwdFreeGuideTimes = AuthSystemSetCache.getSecondaryGuideCount();
-            mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
+            mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(2);
             IapLogUtils.printlnDebug(TAG, "authType:" + mAuthType
                 + " isEnableFingerPay:" + isEnableFingerPay
                 + " mPayGuideFirst:" + mPayGuideFirst
@@ -760,7 +760,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
         // This is the single place the loading from dealIntent is dismissed. The pay-finished mark
         // is set before anything is drawn.
         dismissLoading();
-        payResultViewModel.setPayFinished(true);
+        payResultViewModel.setPayResultLoopFinished(true);
         binding.layoutResultContent.setVisibility(View.VISIBLE);
         binding.layoutGooglePayTips.tvDesc.setVisibility(View.GONE);
         int redColor = ContextCompat.getColor(requireActivity(), R.color.magic_functional_red);
@@ -982,7 +982,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         if (payResultViewModel != null) {
                             // The answer arrives in handlePwdFreeQueryResponse, which may open the
                             // pwd-free guide before the user taps OK.
-                            payResultViewModel.startQueryPwdFree();
+                            payResultViewModel.queryPwdFree();
                         }
                     }
                 }
@@ -1046,7 +1046,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
                         return;
                     }
                     int pwdFreeCurTimes = AuthSystemSetCache.getSecondaryGuideCount();
-                    mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideMaxTimes(2);
+                    mPwdFreeGuideMaxTimes = authSystemSetViewModel.getGuideTimesFromCache(2);
                     // Once this session's pwd-free guide brings the count to its max, the next OK
                     // click skips the finger guide. onOkClick then resets this flag and finishes.
                     if (pwdFreeCurTimes == mPwdFreeGuideMaxTimes) {
@@ -1133,7 +1133,7 @@ public class PayResultOverseaFragment extends BaseIapFragment {
     }
 
     public final void adjustTipMargin() {
-        boolean isInSplitScreen = ColumnSystemUtils.isInSplitScreen(requireActivity());
+        boolean isInSplitScreen = ColumnSystemUtils.isSplitScreenNeeded(requireActivity());
         ViewGroup.MarginLayoutParams params =
             (ViewGroup.MarginLayoutParams) binding.layoutGooglePayTips.tipTitle.getLayoutParams();
         int marginVertical = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle_2);

@@ -95,6 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PAYPWDDIALOGLAYOUT = 66;
     private static final int LAYOUT_VIEWCASHIERPAYBTNLAYOUT = 67;
     private static final int LAYOUT_VIEWPOINTSRULELAYOUT = 68;
+    private static final int LAYOUT_ACTIVITYCANCELSUBSCRIPTIONRESULT = 69;
     /**
      * Maps an Android layout resource id to one of the local ordinals above. It is sized 68, one
      * slot per layout, so filling it never grows the backing arrays. The table is public and
@@ -174,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_pwd_dialog_layout, 66);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_cashier_pay_btn_layout, 67);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_points_rule_layout, 68);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancel_subscription_result, 69);
     }
 
     /**
@@ -379,6 +381,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SetPwdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_set_pay_pwd is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYCANCELSUBSCRIPTIONRESULT: {
+                    if ("layout/activity_cancel_subscription_result_0".equals(tag)) {
+                        return new CancelSubscriptionResultBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_cancel_subscription_result is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSETTING: {
                     if ("layout/activity_setting_0".equals(tag)) {
@@ -833,6 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/pay_pwd_dialog_layout_0", R.layout.pay_pwd_dialog_layout);
             sKeys.put("layout/view_cashier_pay_btn_layout_0", R.layout.view_cashier_pay_btn_layout);
             sKeys.put("layout/view_points_rule_layout_0", R.layout.view_points_rule_layout);
+            sKeys.put("layout/activity_cancel_subscription_result_0", R.layout.activity_cancel_subscription_result);
         }
     }
 }

@@ -49,8 +49,8 @@ public class FirstGuidePageActivity extends BaseDefaultDisplayIapActivity {
      * 在布局绘制完成之后，若标题和内容的总高度超出内容容器，压缩它们的高度。
      */
     private void adjustLayoutHeights() {
-        View titleLayout = binding.titleBinding.getRoot();
-        View bottomViewLayout = binding.agreementBinding.getRoot();
+        View titleLayout = binding.titleDescBinding.getRoot();
+        View bottomViewLayout = binding.dualButtonBinding.getRoot();
         RelativeLayout.LayoutParams tipLp = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
         int titleViewHeight = tipLp.topMargin + titleLayout.getHeight();
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) bottomViewLayout.getLayoutParams();
@@ -101,27 +101,27 @@ public class FirstGuidePageActivity extends BaseDefaultDisplayIapActivity {
                 binding.footerBinding.titleView.setText(R.string.enable_payment_text);
             }
         } else {
-            binding.agreementBinding.getRoot().setVisibility(View.GONE);
-            binding.enableBinding.getRoot().setVisibility(View.VISIBLE);
-            binding.titleBinding.descView.setText(R.string.iap_pay_menu);
-            binding.titleBinding.titleView.setText(R.string.enable_payment_text);
+            binding.dualButtonBinding.getRoot().setVisibility(View.GONE);
+            binding.confirmButtonBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.titleDescBinding.descView.setText(R.string.iap_pay_menu);
+            binding.titleDescBinding.titleView.setText(R.string.enable_payment_text);
         }
-        binding.enableBinding.enterButton.setOnClickListener(this::onEnterClick);
+        binding.confirmButtonBinding.confirmButton.setOnClickListener(this::onEnterClick);
     }
 
     public final void showAgreementGuide() {
         setTitleBar(null);
         amsManageControl.setAmsManageHaControl(ConfigUtil.getUUid(), false).onAmsDialogShow();
-        binding.titleBinding.descView.setText(AgreementPrivacyViewUtils.getAmsTitle(this));
-        binding.titleBinding.titleView.setText(R.string.iap_user_china_agreement_title_hint);
-        binding.agreementBinding.tipsView.setText(AgreementPrivacyViewUtils.getAmsTips(this));
-        binding.agreementBinding.tipsView.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.agreementBinding.contentView.setText(AgreementPrivacyViewUtils.getAmsContent(this));
-        binding.agreementBinding.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.titleDescBinding.descView.setText(AgreementPrivacyViewUtils.getAmsTitle(this));
+        binding.titleDescBinding.titleView.setText(R.string.iap_user_china_agreement_title_hint);
+        binding.dualButtonBinding.contentText.setText(AgreementPrivacyViewUtils.getAmsTips(this));
+        binding.dualButtonBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.dualButtonBinding.titleText.setText(AgreementPrivacyViewUtils.getAmsContent(this));
+        binding.dualButtonBinding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
         // Posted so the measurement runs after layout; heights read earlier would be 0.
         binding.contentLayout.post(this::adjustLayoutHeights);
-        binding.agreementBinding.disagreeButton.setOnClickListener(this::onDisagreeClick);
-        binding.agreementBinding.agreeButton.setOnClickListener(this::onAgreeClick);
+        binding.dualButtonBinding.secondButton.setOnClickListener(this::onDisagreeClick);
+        binding.dualButtonBinding.firstButton.setOnClickListener(this::onAgreeClick);
     }
 
     @Override

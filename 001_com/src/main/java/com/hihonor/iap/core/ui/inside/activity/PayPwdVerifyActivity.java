@@ -68,7 +68,7 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
     public final void initView() {
         setContentView(R.layout.activity_pay_pwd_verify);
         dialog = new PayPwdVerifyDialog();
-        PayPwdVerifyDialog.Param param = new PayPwdVerifyDialog.Param();
+        PayPwdVerifyDialog.ParamBuild param = new PayPwdVerifyDialog.ParamBuild();
         param.pwdInputSource = "cashier";
         param.openPwdAuthMethods = 1;
         dialog.showVerifyDialog(this,param, resultListener);
@@ -87,7 +87,7 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
     /**
      * Set during construction, so it is non-null when initView hands it to the dialog.
      */
-    public final PayPwdVerifyDialog.ResultListener2 resultListener =
+    public final PayPwdVerifyDialog.VerifyResultListener resultListener =
         this::handleVerifyResult;
 
     /**
@@ -98,15 +98,14 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
         Message message = Message.obtain();
         message.what = 10021;
         if (result.getPayPwdVerifyEventType() == 1) {
-            IapWithIpsMsg iapWithIpsMsg =
-                new IapWithIpsMsg(
-                    firstAddNewBankCard,
-                    usingBoundCard,
-                    true,
-                    "",
-                    "",
-                    null,
-                    result.getVerifyResult().getVerifyToken());
+            IapWithIpsMsg iapWithIpsMsg = new IapWithIpsMsg();
+            iapWithIpsMsg.setFirstAddNewBankCard(firstAddNewBankCard);
+            iapWithIpsMsg.setUsingBindedCard(usingBoundCard);
+            iapWithIpsMsg.setPayPwdIsSet(true);
+            iapWithIpsMsg.setResultCode("");
+            iapWithIpsMsg.setResultMsg("");
+            iapWithIpsMsg.setActivity(null);
+            iapWithIpsMsg.setmVerifyToken(result.getVerifyResult().getVerifyToken());
             iapWithIpsMsg.setIsLoadingFlag(2);
             message.obj = iapWithIpsMsg;
             if (msgBundle != null) {
@@ -141,15 +140,15 @@ public class PayPwdVerifyActivity extends BaseIapActivity {
         if (uiMode != newConfig.uiMode && dialog != null) {
             uiMode = newConfig.uiMode;
             logger.d("PayPwdVerifyActivity", "uiMode is change");
-            if (dialog.pwdDialogManager.isShowing()) {
-                PayPwdDialog pwdDialog = dialog.pwdDialogManager.pwdDialog;
+            if (dialog.numberDialogControl.isDialogShowing()) {
+                PayPwdDialog pwdDialog = dialog.numberDialogControl.dialog;
                 dialog.changeThemeMode(pwdDialog == null ? false : pwdDialog.isLoading);
             }
         }
         // 刷新弹窗位置
         if (dialog != null) {
             // Runs on every configuration change, not only theme changes.
-            dialog.refreshPopWindowPosition();
+            dialog.refreshDialogPosition();
         }
     }
 

@@ -59,6 +59,11 @@ public class PayPwdDialog extends BaseDialogFragment {
     public boolean canShowFinger = false;
 
     /**
+     * True while the entered password is being verified by the server (set by the control).
+     */
+    public boolean isLoading = false;
+
+    /**
      * keyboardHeight becomes the first deltaY in setWindowStyle, so a non-zero height lifts the
      * dialog by that many pixels. source "cashier" selects the longer slide-in.
      */

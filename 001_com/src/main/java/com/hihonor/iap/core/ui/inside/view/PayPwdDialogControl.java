@@ -39,6 +39,21 @@ public final class PayPwdDialogControl {
 
     public String fromSource;
 
+    /**
+     * Told when a password verification starts (-1, loading) and when its answer arrives (1
+     * verified, 0 failed; not loading).
+     */
+    public PayPwdVerifyDialog.VerifyStatusListener statusListener;
+
+    private void setLoading(int status, boolean loading) {
+        if (dialog != null) {
+            dialog.isLoading = loading;
+        }
+        if (statusListener != null) {
+            statusListener.onVerifyStatus(status, loading);
+        }
+    }
+
     public final PayPwdVerifier verifier = new PayPwdVerifier();
 
     /**
@@ -86,6 +101,7 @@ public final class PayPwdDialogControl {
             @Override
             public void onVerified(VerifyPwdResult result) {
                 final String token = result.getVerifyToken();
+                setLoading(1, false);
                 IapLogUtils.printlnDebug("b", "onSuccess result = " + result + ", VerifyToken = " + token);
                 dismissDialogs();
                 if (resultCallback != null) {
@@ -101,6 +117,7 @@ public final class PayPwdDialogControl {
 
             @Override
             public void onVerifyFailed(@Nullable VerifyPwdErr pwdErr, ErrorDataBean errorData) {
+                setLoading(0, false);
                 if (isActivityGone(PayPwdDialogControl.this)) {
                     return;
                 }
@@ -137,6 +154,7 @@ public final class PayPwdDialogControl {
                 HiAnayticsUtils.reportPwdFailCount("iap_fail_pwd_input", fromSource, 600000);
             }
         };
+        setLoading(-1, true);
         verifier.verify(pwd);
     }
 

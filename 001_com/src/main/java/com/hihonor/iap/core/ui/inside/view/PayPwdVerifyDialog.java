@@ -58,6 +58,19 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
     }
 
     /**
+     * The number dialog's verification state: loading while the entered password is checked.
+     */
+    public interface VerifyStatusListener {
+        /**
+         * @param status -1 when the check starts, 1 verified, 0 failed
+         * @param loading whether the check is running
+         */
+        void onVerifyStatus(int status, boolean loading);
+    }
+
+    public VerifyStatusListener verifyStatusListener;
+
+    /**
      * 密码输入
      */
     public interface PwdInputListener {
@@ -430,6 +443,27 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         resetFingerDialogControl();
     }
 
+    private void onVerifyStatus(int status, boolean loading) {
+        if (verifyStatusListener != null) {
+            verifyStatusListener.onVerifyStatus(status, loading);
+        }
+    }
+
+    /**
+     * After a light/dark switch the showing number dialog is shown again, so it is drawn in the
+     * new theme; a check that is still running keeps its loading state.
+     */
+    public final void changeThemeMode(boolean loading) {
+        PayPwdDialog shown = numberDialogControl.dialog;
+        if (activity == null || shown == null) {
+            return;
+        }
+        showNumberPwdDialog(shown.canShowFinger);
+        if (numberDialogControl.dialog != null) {
+            numberDialogControl.dialog.isLoading = loading;
+        }
+    }
+
     /**
      * 刷新弹框位置
      */
@@ -465,6 +499,7 @@ public class PayPwdVerifyDialog implements DefaultLifecycleObserver {
         control.resultCallback = verifyCallback;
         control.fromSource = pwdInputSource;
         control.cancelListener = this::resetAndShowDialog;
+        control.statusListener = this::onVerifyStatus;
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.ixdario.fido.asmapi.va1;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.inside.h;
 import com.hihonor.uikit.hwresources.R;
@@ -59,7 +59,7 @@ public class CancelSubscriptionResultActivity extends BaseIapActivity {
      * 调整内容顶部外边距
      */
     public final void adjustContentMargin() {
-        boolean isTable = va1.e(getActivity());
+        boolean isTable = DeviceUtils3.isTablet(getActivity());
         LinearLayout.LayoutParams layoutParams =
             (LinearLayout.LayoutParams) binding.c.getLayoutParams();
         int phoneMagin = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle_2);

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixdario.fido.asmapi.BillListSubscriber;
-import com.ixdario.fido.asmapi.HeaderUtils;
+import com.ixdario.fido.asmapi.IapUtils;
+import com.hihonor.iap.framework.utils.Transform;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.hihonor.iap.core.bean.BillRep;
@@ -61,7 +62,7 @@ public class FirstGuideBillSingleViewRefresh extends FirstGuideRefreshUIBase {
             // params are not applied.
             View view = LayoutInflater.from(activity).inflate(R.layout.item_transaction_bill_oversea, null, false);
             TradeRecordViewHolder holder = new TradeRecordViewHolder(view);
-            holder.bindItem(holder, itemBean, 0);
+            holder.bind(holder, itemBean, 0);
             view.setBackgroundResource(com.hihonor.iap.core.res.R.drawable.item_bill_normal);
             holder.setSelected(true);
             // Tapping the row opens the detail screen for this one bill.
@@ -92,10 +93,10 @@ public class FirstGuideBillSingleViewRefresh extends FirstGuideRefreshUIBase {
         if (activity != null) {
             activity.showLoading(true);
         }
-        Map<String, String> headers = HeaderUtils.toHeaderMap(ConfigUtil.getCommonHttpHeader());
+        Map<String, String> headers = IapUtils.copyHeaders(ConfigUtil.getCommonHttpHeader());
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestBillList");
         // Load the bill list off the main thread and deliver the result on the main thread
-        viewModel.billRepository.obtainBillList(headers, new ObtainBillListRequest())
+        viewModel.subscribeCache.billDataSource.requestBillList(headers, Transform.beanToMap(new ObtainBillListRequest()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BillListSubscriber(viewModel));
