@@ -1,0 +1,36 @@
+package com.hihonor.hnid.common.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.hihonor.hnid.common.constant.HnAccountConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An account's uuid goes through the declared provider's call(): the first uuid saved is kept, a later save
+ * does not replace it. (As a system app the manager stores it unencrypted.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CoreUuidProviderTest {
+    @Test
+    public void firstSavedUuidIsKept() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(AccountManager.get(context)).addAccount(new Account("user", HnAccountConstants.HONOR_ACCOUNT_TYPE));
+        CoreUuidProvider.saveUUID(context, "user", "uuid-1");
+        CoreUuidProvider.saveUUID(context, "user", "uuid-2");
+        assertEquals("uuid-1", CoreUuidProvider.getUUID(context, "user"));
+    }
+}
