@@ -70,6 +70,7 @@ public final class AgreementMemCache {
     public List<AgreementDetail> details = new ArrayList();
     public List<String> noticeIds = new ArrayList();
     public boolean isUserAgreementValid = false;
+    public boolean isUpdating = false;
     public Context context;
 
     public AgreementMemCache(Context context2) {
@@ -417,6 +418,17 @@ public final class AgreementMemCache {
 
     public int getPosition() {
         return this.mPosition;
+    }
+
+    /**
+     * Whether an agreement request of the manage screen is still being answered.
+     */
+    public boolean isShowing() {
+        return this.isUpdating;
+    }
+
+    public void setUpdating(boolean updating) {
+        this.isUpdating = updating;
     }
 
     public void restoreState(Bundle bundle) {

@@ -21,6 +21,7 @@ import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.util.AccountTools;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.DataAnalyseUtil;
+import com.hihonor.hnid.common.util.UIUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid.europe.AgreementMemCache;
@@ -132,12 +133,12 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         String agreeId = AgreementMemCache.getInstance(context).getAgreementId(position);
         LogX.i(TAG, "agreeId: ", true);
         if ("10".equals(agreeId)) {
-            if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+            if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
                 if (!AgreementMemCache.getInstance(context).isChecked()) {
                     // Clearing first makes setLoading send only this id, because a non-empty
                     // cached list replaces the default valid-id list.
-                    AgreementMemCache.getInstance(context).clearAgreeIds();
-                    AgreementMemCache.getInstance(context).addAgreeId(agreeId);
+                    AgreementMemCache.getInstance(context).clearNoticeIds();
+                    AgreementMemCache.getInstance(context).addNoticeId(agreeId);
                     setLoading(true);
                 } else {
                     view.setDialogTitle(position);
@@ -169,15 +170,15 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
             LogX.i(TAG, "onGetUserAgrsSuccess", true);
             // The entry is marked signed only for type "3" and only when the saved list has a sign
             // time for the cached id. Every other path just shows the dialog.
-            if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+            if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
                 String signTime =
                     Agreement.initAgreementUpdateTime(mSignedAgrs, agrIdCached);
                 if (signTime != null) {
-                    AgreementMemCache.getInstance(context).setSigned(pos, true);
-                    AgreementMemCache.getInstance(context).setSignTime(pos, signTime);
+                    AgreementMemCache.getInstance(context).setAgreeAt(pos, true);
+                    AgreementMemCache.getInstance(context).setSigningTimeAt(pos, signTime);
                     signTime = Agreement.initAgreementUpdateTime(mSignedAgrs, agrIdCached);
-                    AgreementMemCache.getInstance(context).setSignTimeText(pos,
-                        AgreementMemCache.getInstance(context).formatSignTime(view.getContext(), signTime, agrIdCached));
+                    AgreementMemCache.getInstance(context).setSignInfoAt(pos,
+                        AgreementMemCache.getInstance(context).formatSigningTime(view.getContext(), signTime, agrIdCached));
                     view.getDialogBuilder().notifyDataSetChanged();
                     view.showDialog();
                     // Returning here keeps showDialog to one call per path.
@@ -199,24 +200,24 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
             view.showDialog();
         }
         int pos = AgreementMemCache.getInstance(context).getPosition();
-        if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+        if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
             String agreeId = AgreementMemCache.getInstance(context).getAgreementId(pos);
             if ("10".equals(agreeId)) {
-                if (AgreementMemCache.getInstance(context).isAgreementCanceled()) {
-                    AgreementMemCache.getInstance(context).setSelected(pos, false);
-                    AgreementMemCache.getInstance(context).setSigned(pos, false);
-                    AgreementMemCache.getInstance(context).setSignTimeText(pos, "");
+                if (AgreementMemCache.getInstance(context).isChecked()) {
+                    AgreementMemCache.getInstance(context).setShowSignTimeAt(pos, false);
+                    AgreementMemCache.getInstance(context).setAgreeAt(pos, false);
+                    AgreementMemCache.getInstance(context).setSignInfoAt(pos, "");
                     AgreementMemCache.getInstance(context).setChecked(false);
                 } else {
-                    AgreementMemCache.getInstance(context).setSelected(pos, true);
-                    AgreementMemCache.getInstance(context).setSigned(pos, true);
+                    AgreementMemCache.getInstance(context).setShowSignTimeAt(pos, true);
+                    AgreementMemCache.getInstance(context).setAgreeAt(pos, true);
                     AgreementMemCache.getInstance(context).setChecked(true);
                     loadAgreements();
                 }
                 AgreementMemCache.getInstance(context).setUpdating(false);
                 view.getDialogBuilder().notifyDataSetChanged();
             }
-        } else if ("1".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+        } else if ("1".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
             AgreementMemCache.getInstance(context).setUpdating(false);
             view.showDialog();
             if (view.isDialogShowing()) {
@@ -261,7 +262,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         // The default ids come from AGREE_VALID_ID_LIST. A non-empty cached id list replaces them.
         List<String> mValidIdList = HnAccountConstants.AGREE_VALID_ID_LIST;
         String[] mAgrList = mValidIdList.toArray(new String[mValidIdList.size()]);
-        List<String> cachedAgrIds = AgreementMemCache.getInstance(context).getAgreeIdList();
+        List<String> cachedAgrIds = AgreementMemCache.getInstance(context).getNoticeIds();
         if (cachedAgrIds != null && !cachedAgrIds.isEmpty()) {
             mAgrList =
                 cachedAgrIds.toArray(new String[cachedAgrIds.size()]);
@@ -279,7 +280,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         AgreementCallback2 input =
             new AgreementCallback2(context, 1, this);
         input.setUpgrade(upgrade);
-        repository.acceptAgreements(accountName, country, mAgrList, upgrade, input, cacheAccount);
+        repository.updateAgreements(accountName, country, mAgrList, upgrade, input, cacheAccount);
     }
 
     /**
@@ -289,7 +290,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
     @Override public void onSaveInstanceState(Bundle outState) {
         // Pop up a dialog box
         view.showDialog();
-        if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+        if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
             view.getDialogBuilder().notifyDataSetChanged();
             AgreementMemCache.getInstance(context).setUpdating(false);
         }
@@ -319,9 +320,9 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
      */
     @Override public void onVisibilityChanged(Bundle savedInstanceState, boolean mBoolean) {
         if (savedInstanceState != null) {
-            ArrayList<Agreement> mMustSigns = savedInstanceState.getParcelableArrayList("new_agrs");
+            ArrayList<AgreementVersion> mMustSigns = savedInstanceState.getParcelableArrayList("new_agrs");
             AgreementVersion[] mAgreements =
-                AgreementMemCache.getInstance(context).buildAgreementVersions(mMustSigns, String.valueOf(view.getSiteId()));
+                AgreementMemCache.getInstance(context).buildVersionArray(mMustSigns, String.valueOf(view.getSiteId()));
             onAgreementsLoaded(mAgreements, mBoolean, false);
         }
     }
@@ -329,7 +330,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
     @Override public void onDestroy(Bundle outState) {
         // Pop up a dialog box
         view.showDialog();
-        if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
+        if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
             view.getDialogBuilder().notifyDataSetChanged();
             AgreementMemCache.getInstance(context).setUpdating(false);
         }
@@ -358,7 +359,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         AgreementCallback2 callback =
             new AgreementCallback2(context, 2, this);
         versionsReady = false;
-        repository.queryUserAgreements(userId, accountName, callback);
+        repository.queryAgreement(userId, accountName, callback);
     }
 
     /**
@@ -370,24 +371,24 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         String agrId, int length, int i) {
         // A single agreement "10" of type "2" follows the update flag
         if (i >= 0 && i < agreementVersions.length
-            && "2".equals(AgreementMemCache.getInstance(context).getAgreeType())
+            && "2".equals(AgreementMemCache.getInstance(context).getAgreementMode())
             && "10".equals(agrId) && 1 == length) {
             if (!isUpdate) {
                 agreementVersions[i].setVer("ignore");
             } else {
                 try {
                     agreementVersions[i].setVer(SiteCountryDataManager.getInstance()
-                        .getVersion(agrId, view.getSiteId(), view.getSiteCountryCode()));
+                        .getVersion(agrId, view.getSiteId(), view.getPageTag()));
                 } catch (Exception e) {
                     LogX.i(TAG, "e = " + e.getClass().getSimpleName(), true);
                 }
             }
-        } else if ("10".equals(agrId) && !AgreementMemCache.getInstance(context).isAgreementCanceled()) {
+        } else if ("10".equals(agrId) && !AgreementMemCache.getInstance(context).isChecked()) {
             agreementVersions[i].setVer("ignore");
         } else {
             try {
                 agreementVersions[i].setVer(SiteCountryDataManager.getInstance()
-                    .getVersion(agrId, view.getSiteId(), view.getSiteCountryCode()));
+                    .getVersion(agrId, view.getSiteId(), view.getPageTag()));
             } catch (Exception e22) {
                 LogX.i(TAG, "e = " + e22.getClass().getSimpleName(), true);
             }
@@ -496,13 +497,13 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         for (int i = 0; i < length; i++) {
             String agreeId = agreementVersions[i].getId();
             if (SiteCountryDataManager.getInstance().isNoticeId(agreeId)) {
-                if ("3".equals(AgreementMemCache.getInstance(context).getAgreeType())) {
-                    if ("10".equals(agreeId) && AgreementMemCache.getInstance(context).isAgreementCanceled()) {
+                if ("3".equals(AgreementMemCache.getInstance(context).getAgreementMode())) {
+                    if ("10".equals(agreeId) && AgreementMemCache.getInstance(context).isChecked()) {
                         agreementVersions[i].setVer("ignore");
                     } else {
                         try {
                             agreementVersions[i].setVer(SiteCountryDataManager.getInstance()
-                                .getVersion(agreeId, view.getSiteId(), view.getSiteCountryCode()));
+                                .getVersion(agreeId, view.getSiteId(), view.getPageTag()));
                         } catch (Exception e22) {
                             LogX.i(TAG, "e = " + e22.getClass().getSimpleName(), true);
                         }
@@ -527,7 +528,7 @@ public class AgreementPresenterImpl implements AgreementCallback, FragmentLifecy
         HnAccount cacheAccount = (HnAccount) args.getParcelable("cacheAccount");
         AgreementCallback2 input =
             new AgreementCallback2(context, 3, this);
-        repository.updateUserAgreements(userId, accountName, guardianUserId, guardianPwd,
+        repository.signAgreements(userId, accountName, guardianUserId, guardianPwd,
             agreementVersions, input, cacheAccount);
     }
 }

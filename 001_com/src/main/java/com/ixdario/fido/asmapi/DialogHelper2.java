@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hihonor.hnid.common.update.tools.PackageManagerHelper;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -928,4 +929,47 @@ public final class DialogHelper2 {
             view.setText(R.string.hnid_string_cannot_receive_email);
         }
     }
+
+    /**
+     * The install state of the app market that HiappUpdateWizard hands an update to (com.huawei.appmarket).
+     */
+    public static PackageManagerHelper.PackageStates getAppMarketStates(Context context) {
+        return new PackageManagerHelper(context).getPackageStates("com.huawei.appmarket");
+    }
+
+    /**
+     * Calls a method of the target's class or of a superclass, also a hidden one (such as a list's
+     * trackMotionScroll); a failure is logged and the call has no effect.
+     */
+    public static Object invokeMethod(Object target, String methodName, Object[] args, Class<?>[] parameterTypes) {
+        if (target == null || methodName == null) {
+            return null;
+        }
+        for (Class<?> clazz = target.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            try {
+                Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (Exception e) {
+                LogX.e(TAG, "invokeMethod " + e.getClass().getSimpleName(), true);
+                return null;
+            }
+        }
+        LogX.i(TAG, "invokeMethod no method " + methodName, true);
+        return null;
+    }
+
+    /**
+     * An empty dialog in the app's dialog theme that the back key and an outside touch cancel; the
+     * caller sets its title, message and buttons.
+     */
+    public static AlertDialog createCancelableDialog(Activity activity) {
+        AlertDialog dialog = new AlertDialog.Builder(activity, UIUtil.getDialogThemeId(activity)).create();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
 }
+

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 
-public class HiappUpdateWizard extends r0
+public class HiappUpdateWizard extends UpdateWizard
 {
     private static final String TAG = "HiappWizard";
 
@@ -29,14 +29,14 @@ public class HiappUpdateWizard extends r0
     public final boolean gotoHiappForUpdate()
     {
         LogX.i(TAG, "gotoHiappForUpdate", true);
-        final Activity activity = c();
+        final Activity activity = getActivity();
         if ((activity == null) || (activity.isFinishing()))
         {
             LogX.i(TAG, "activity is null or is finishing", true);
             return false;
         }
 
-        if (TextUtils.isEmpty(f))
+        if (TextUtils.isEmpty(packageName))
         {
             LogX.i(TAG, "mPackageName is empty", true);
             return false;
@@ -52,7 +52,7 @@ public class HiappUpdateWizard extends r0
             {
                 Intent intent = new Intent();
                 intent.setAction("com.huawei.appmarket.intent.action.AppDetail");
-                intent.putExtra("APP_PACKAGENAME", f);
+                intent.putExtra("APP_PACKAGENAME", packageName);
                 intent.setPackage("com.huawei.appmarket");
 
                 // start hiapp activity
@@ -87,7 +87,7 @@ public class HiappUpdateWizard extends r0
 	public void onUserCancelUpdate()
     {
         LogX.i(TAG, "userCancelUpdate", true);
-        b(13, e);
+        finishWithResult(13, updateType);
     }
 
 	@Override
@@ -95,20 +95,20 @@ public class HiappUpdateWizard extends r0
     {
         LogX.i(TAG, "HiappWizard onBridgeActivityCreate", true);
         super.onBridgeActivityCreate(activity);
-        if (c == null)
+        if (bean == null)
         {
             LogX.i(TAG, "bean is null.", true);
             return;
         }
-	    // e must be 5 before launching, since onBridgeActivityResult only handles the result while
-	    // e is 5.
-	    e = 5;
-		// g(false) is tried only when the market launch fails. If both fail, 8 is reported.
-		if (gotoHiappForUpdate() || g(false))
+	    // updateType must be 5 before launching, since onBridgeActivityResult only handles the result
+	    // while updateType is 5.
+	    updateType = 5;
+		// tryNextType(false) is tried only when the market launch fails. If both fail, 8 is reported.
+		if (gotoHiappForUpdate() || tryNextType(false))
         {
             return;
         }
-        b(8, e);
+        finishWithResult(8, updateType);
     }
 
 	@Override
@@ -120,20 +120,20 @@ public class HiappUpdateWizard extends r0
 	public boolean onBridgeActivityResult(int requestCode, int resultCode, Intent data)
     {
         LogX.i(TAG, "HiappWizard onBridgeActivityResult,requestCode:" + requestCode + ",resultCode:" + resultCode, true);
-        LogX.i(TAG, "updateType:" + e, true);
-        // With d set and b present, results go to b and this class's own handling is skipped.
-        if (d && (b != null))
+        LogX.i(TAG, "updateType:" + updateType, true);
+        // While delegating to nextWizard, results go to it and this class's own handling is skipped.
+        if (delegating && (nextWizard != null))
         {
-            return b.onBridgeActivityResult(requestCode, resultCode, data);
+            return nextWizard.onBridgeActivityResult(requestCode, resultCode, data);
         }
-        if (e == 5
+        if (updateType == 5
                 && requestCode == getRequestCode())
         {
-            // If f() is true, 0 is reported. Otherwise the result counts as a user cancel,
+            // If isUpdated() is true, 0 is reported. Otherwise the result counts as a user cancel,
             // reported as 13.
-            if (f())
+            if (isUpdated())
             {
-                b(0, e);
+                finishWithResult(0, updateType);
             }
             else
             {
@@ -153,16 +153,16 @@ public class HiappUpdateWizard extends r0
     @Override
     public void onKeyUp(int keyCode, KeyEvent event)
     {
-        if (d && (b != null))
+        if (delegating && (nextWizard != null))
         {
-            b.onKeyUp(keyCode, event);
+            nextWizard.onKeyUp(keyCode, event);
             return;
         }
 
         if (KeyEvent.KEYCODE_BACK == keyCode)
         {
             LogX.i(TAG, "HiappWizard In onKeyUp, Call finish.", true);
-            Activity activity = c();
+            Activity activity = getActivity();
             // Back finishes with RESULT_CANCELED, and only while the activity is still alive.
             if ((activity != null) && (!activity.isFinishing()))
             {

@@ -20,9 +20,9 @@ import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
 import java.util.Locale;
 
-import unnamed.ActionBarAlphaController;
-import unnamed.HeadPictureUtil;
-import unnamed.HeightAdjustable;
+import com.ixdario.fido.asmapi.ActionBarAlphaController;
+import com.ixdario.fido.asmapi.HeadPictureManager;
+import com.ixdario.fido.asmapi.HeightAdjustable;
 
 public class CustomHeadView extends LinearLayout implements HeightAdjustable {
     public int backLeft;
@@ -389,7 +389,7 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         } else {
             this.nickNameView.setText(this.accountNameView.getText().toString());
             this.accountNameView.setVisibility(View.GONE);
-            setHeadPicture(HeadPictureUtil.getDefaultPicture(this.context));
+            setHeadPicture(HeadPictureManager.getDefaultHead(this.context));
             this.headPictureView.setOnClickListener(null);
         }
     }

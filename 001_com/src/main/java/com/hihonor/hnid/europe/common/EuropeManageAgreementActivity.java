@@ -221,7 +221,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
                 AgreementMemCache.getInstance(this).clearNoticeIds();
                 AgreementMemCache.getInstance(this).addNoticeId("7");
                 AgreementMemCache.getInstance(this).addNoticeId("13");
-                this.agreementPresenter.onFinished(true);
+                this.agreementPresenter.setLoading(true);
             } else {
                 DialogHelper2.showToast(this, getResources().getString(R.string.hnid_europe_hnid_agree_parent_new_agreemnet_zj));
             }
@@ -765,7 +765,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     public final void finishPresenter() {
         AgreementCallback agreementCallback = this.agreementPresenter;
         if (agreementCallback != null) {
-            agreementCallback.onResultOk();
+            agreementCallback.onFinished();
         }
     }
 

@@ -19,7 +19,6 @@ import com.hihonor.hnid.common.account.HnAccountManagerBuilder;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
-import com.hihonor.hnid.manager.AccountManagerActivity;
 import com.hihonor.hnid.ui.extend.setting.StartUpGuideLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -156,10 +155,10 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity
                 finish();
                 return;
             }
-            intent.setClass(this, AccountManagerActivity.class);
+            intent.setClassName(this, HnAccountConstants.ACCOUNTMANAGERACTIVITY_FILE_PATH);
             intent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
             intent.putExtra("topActivity",
-                AccountManagerActivity.class.getName());
+                HnAccountConstants.ACCOUNTMANAGERACTIVITY_FILE_PATH);
         }
         startActivityForResult(intent, 2);
     }

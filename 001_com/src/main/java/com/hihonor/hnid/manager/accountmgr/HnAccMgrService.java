@@ -11,10 +11,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.au5;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.ixdario.fido.asmapi.HeadPicUtil;
-import com.ixdario.fido.asmapi.vo1;
+import com.ixdario.fido.asmapi.EnvExtra;
 import com.ixdario.fido.asmapi.StringArrayUtils;
 import com.hihonor.hnid.SettingRedTipManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -320,7 +319,7 @@ public class HnAccMgrService extends SafeService
                     BaseUtil.setSendRemoveAccountBroadcast(HnAccMgrService.this, true);
                 }
 
-                if (au5.a(HnAccMgrService.this.getBaseContext()))
+                if (VIPDatabase.isProviderExist(HnAccMgrService.this.getBaseContext()))
                 {
                     VIPDatabase.clearCurUserInfo(HnAccMgrService.this);
                 }
@@ -435,7 +434,7 @@ public class HnAccMgrService extends SafeService
                 response.onError(AccountManager.ERROR_CODE_INVALID_RESPONSE, "request account is not exist");
             } else {
                 result = AccountTools.getAccountExInfo(context, account);
-                result.putBundle("envExtra", vo1.a(HnAccMgrService.this, accountManager, account));
+                result.putBundle("envExtra", EnvExtra.build(HnAccMgrService.this, accountManager, account));
                 LogX.i("HwAccMgrService", "updateCredentials", true);
             }
 
