@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.CardBuilder;
+import com.ixdario.fido.asmapi.ListCard;
 import com.ixdario.fido.asmapi.NumberUtil;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -77,7 +77,7 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
         }
         cardListView = findViewById(R.id.account_identity_select_list);
         // Cards are reset before rebuilding, so calling initView again does not add duplicates.
-        cardManager.resetCards();
+        cardManager.clear();
         buildCards();
         // buildCards must fill the manager before it is attached to the list.
         cardListView.setCardManager(cardManager);
@@ -120,24 +120,24 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
      * gets no card, so all empty fields give an empty list.
      */
     public final void buildCards() {
-        CardBuilder cardBuilder = new CardBuilder(this);
+        ListCard cardBuilder = new ListCard(this);
         if (!TextUtils.isEmpty(securityPhoneAccount)) {
             String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(securityPhoneAccount));
-            cardManager.addCard(cardBuilder, msg, securityPhoneClickListener, "");
+            cardManager.addCardLine(cardBuilder, msg, securityPhoneClickListener, "");
         }
         if (!TextUtils.isEmpty(securityEmailAccount)) {
             String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(securityEmailAccount));
-            cardManager.addCard(cardBuilder, msg, securityEmailClickListener, "");
+            cardManager.addCardLine(cardBuilder, msg, securityEmailClickListener, "");
         }
         if (!TextUtils.isEmpty(phoneAccount)) {
             String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(phoneAccount));
-            cardManager.addCard(cardBuilder, msg, phoneClickListener, "");
+            cardManager.addCardLine(cardBuilder, msg, phoneClickListener, "");
         }
         if (!TextUtils.isEmpty(emailAccount)) {
             String msg = getString(R.string.hnid_identity_choose_msg, NumberUtil.wrapLtr(emailAccount));
-            cardManager.addCard(cardBuilder, msg, emailClickListener, "");
+            cardManager.addCardLine(cardBuilder, msg, emailClickListener, "");
         }
-        cardManager.commitCards(cardBuilder);
+        cardManager.addContainer(cardBuilder);
     }
 
     public final void setupAppealLink(HwTextView appealInfoText) {
@@ -184,7 +184,7 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
      */
     public final void clearCardViews() {
         for (String cardId : cardManager.getContainersByName().keySet()) {
-            cardManager.clearCardView(cardId);
+            cardManager.getContainer(cardId).removeAllViews();
         }
     }
 
@@ -281,7 +281,6 @@ public class AccountIdentitySelectActivity extends AccountStepsBaseActivity {
         }
     };
 
-    @Override
     public void onStatusChanged(String status) {
     }
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.hihonor.uikit.hwrecyclerview.widget.HwOnOverScrollListener;
 import com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView;
 
-import unnamed.ScrollDownListener;
-import unnamed.ScrollDownNotifier;
-import unnamed.ScrollParentLayout;
+import com.ixdario.fido.asmapi.ScrollDownListener;
+import com.ixdario.fido.asmapi.ScrollDownNotifier;
+import com.ixdario.fido.asmapi.ScrollParentLayout;
 
 /**
  * Nested Bottom RecyclerView

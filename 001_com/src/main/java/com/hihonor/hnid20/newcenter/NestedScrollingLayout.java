@@ -21,19 +21,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.HeightAdjustable;
-import unnamed.LayoutUtil;
-import unnamed.ScrollDownListener;
-import unnamed.ScrollDownNotifier;
-import unnamed.ScrollParentLayout;
-import unnamed.gb;
-import unnamed.jb;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParentHelper;
+
+import com.ixdario.fido.asmapi.HeightAdjustable;
+import com.ixdario.fido.asmapi.LayoutUtil;
+import com.ixdario.fido.asmapi.ScrollDownListener;
+import com.ixdario.fido.asmapi.ScrollDownNotifier;
+import com.ixdario.fido.asmapi.ScrollParentLayout;
 
 /**
  * Nested Scrolling layout
  */
 public class NestedScrollingLayout extends LinearLayout
-        implements gb, ScrollParentLayout {
+        implements NestedScrollingParent2, ScrollParentLayout {
 
     private static final float ZOOM_NORMAL = 1.0f;
 
@@ -43,7 +44,7 @@ public class NestedScrollingLayout extends LinearLayout
 
     private static final long DEFAULT_ANIMATION_DURATION = 250L;
 
-    private jb nestedScrollHelper;
+    private NestedScrollingParentHelper nestedScrollHelper;
 
     private HeightAdjustable headerView;
 
@@ -81,7 +82,7 @@ public class NestedScrollingLayout extends LinearLayout
 
     public NestedScrollingLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        nestedScrollHelper = new jb(this);
+        nestedScrollHelper = new NestedScrollingParentHelper(this);
     }
 
     /**
@@ -174,7 +175,7 @@ public class NestedScrollingLayout extends LinearLayout
 
     @Override
     public int getNestedScrollAxes() {
-        return nestedScrollHelper.a();
+        return nestedScrollHelper.getNestedScrollAxes();
     }
 
     @Override
@@ -205,7 +206,7 @@ public class NestedScrollingLayout extends LinearLayout
         if (!nestedScrollTargets.contains(child)) {
             nestedScrollTargets.add(child);
         }
-        nestedScrollHelper.c(child, target, axes, type);
+        nestedScrollHelper.onNestedScrollAccepted(child, target, axes, type);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class NestedScrollingLayout extends LinearLayout
         if (isNullOrEmpty(nestedScrollTargets)) {
             startSnapAnimation();
         }
-        nestedScrollHelper.e(child, type);
+        nestedScrollHelper.onStopNestedScroll(child, type);
     }
 
     /**
@@ -446,7 +447,7 @@ public class NestedScrollingLayout extends LinearLayout
                                 @Override
                                 public void onOverScrolled(float v) {
                                     if (headerView != null) {
-                                        headerView.updateScrollRatio(computeOverScrollRatio(v));
+                                        headerView.applyProgress(computeOverScrollRatio(v));
                                     }
                                 }
                             });
@@ -479,7 +480,7 @@ public class NestedScrollingLayout extends LinearLayout
                 new OnNormalScrollListener() {
                     @Override
                     public void onNormalScroll(float fraction, int dy) {
-                        NestedScrollingLayout.this.headerView.updateScrollRatio(fraction);
+                        NestedScrollingLayout.this.headerView.applyProgress(fraction);
                     }
                 });
 

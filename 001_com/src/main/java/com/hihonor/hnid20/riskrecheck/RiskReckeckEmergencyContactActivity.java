@@ -192,7 +192,7 @@ public class RiskReckeckEmergencyContactActivity extends RiskReckeckBaseActivity
 						.getInstance()
 						.sortEmergencyContacts();
 				// Cards are cleared first so that reopening the list does not add duplicates.
-				cardManager.clearCards();
+				cardManager.clear();
 				GreenLineView greenLineView = new GreenLineView(this);
 				if (mEmergencyTwoFactor != null && mEmergencyTwoFactor.size() > 0) {
 					for (int i = 0; i < mEmergencyTwoFactor.size(); i++) {
@@ -201,19 +201,19 @@ public class RiskReckeckEmergencyContactActivity extends RiskReckeckBaseActivity
 								"\u202a" + model.getAnonymizName() + "\u202c", "\u202a" + model.getAnonymousValue() + "\u202c");
 						// The key is "4" plus the display text, and measureMaxTextWidth must build
 						// the same key. Two contacts with identical text would share one key.
-						cardManager.addCard(greenLineView,
+						cardManager.addCardLine(greenLineView,
 								itemId,
 								new ContactClickListener(model),
 								"4" + itemId);
-						cardManager.setAccessoryVisibility("4" + itemId, View.GONE);
+						cardManager.setItemVisible("4" + itemId, View.GONE);
 						// A contact with zero remaining attempts is shown but cannot be tapped.
 						if (model.getLeftTimes() == 0) {
-							cardManager.setCardEnabled("4" + itemId, false);
+							cardManager.setItemEnabled("4" + itemId, false);
 						}
 					}
 				}
 				// The line view is added even when there are no contacts.
-				cardManager.addLineView(greenLineView);
+				cardManager.addContainer(greenLineView);
 				cardListView.setCardManager(cardManager);
 				cardListView.setVisibility(View.VISIBLE);
 
@@ -239,9 +239,9 @@ public class RiskReckeckEmergencyContactActivity extends RiskReckeckBaseActivity
 			for (TwoFactorModel model : mEmergencyTwoFactor) {
 				String title = getString(R.string.hnid_risk_recheck_emergency_contact_selected,
 						"\u202a" + model.getAnonymizName() + "\u202c", "\u202a" + model.getAnonymousValue() + "\u202c");
-				View view =  cardManager.getCardGroup("4" + title)
-						.getCard("4" + title)
-						.getView();
+				View view =  cardManager.getContainer("4" + title)
+						.getItem("4" + title)
+						.getRootView();
 				HwTextView itemView = (view != null) ? view.findViewById(R.id.title) : null;
 				if (itemView != null) {
 					// UNSPECIFIED lets the title measure at its own width, without a limit from

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.hb3;
-import com.ixdario.fido.asmapi.l50;
-import com.ixdario.fido.asmapi.m50;
-import com.ixdario.fido.asmapi.mo1;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.AppListAdapter;
+import com.ixdario.fido.asmapi.AppListCallback;
+import com.ixdario.fido.asmapi.FeatureFlags;
+import com.ixdario.fido.asmapi.ValviFenPresenter;
 import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.hihonor.hnid.R;
@@ -37,29 +37,29 @@ import java.util.List;
  *
  */
 @NBSInstrumented
-public class ValviFenActivity extends Base20Activity implements l50, AdapterView.OnItemClickListener {
+public class ValviFenActivity extends Base20Activity implements AppListCallback, AdapterView.OnItemClickListener {
 
     public ListView listView;
-    public hb3 adapter;
+    public AppListAdapter adapter;
 
     /**
      * A null or empty list is ignored, so the rows already shown stay in place. The first
      * non-empty list creates the adapter; later lists go to the existing one.
      */
     @Override
-    public void S4(List<HnAppModel> apps) {
+    public void onAppListLoaded(List<HnAppModel> apps) {
         if (apps == null || apps.isEmpty()) {
             return;
         }
 
         if (adapter == null) {
-            adapter = new hb3(this, apps);
+            adapter = new AppListAdapter(this, apps);
             // This guards against a callback arriving before onCreate has found the ListView.
             if (listView != null) {
                 listView.setAdapter(adapter);
             }
         } else {
-            adapter.a(apps);
+            adapter.setApps(apps);
             adapter.notifyDataSetChanged();
         }
     }
@@ -81,7 +81,7 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
         }
 
         ActionBar actionBar = getActionBar();
-        if (fk5.a && null != actionBar) {
+        if (FeatureFlags.isEnabled() && null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -100,8 +100,8 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
             listView.setDivider(null);
         }
         // The presenter is created only after listView is assigned, because its results arrive in
-        // S4, which attaches the adapter to listView.
-        m50 cPresenter = new m50(
+        // onAppListLoaded, which attaches the adapter to listView.
+        ValviFenPresenter cPresenter = new ValviFenPresenter(
                 HnIDContext.getInstance(this).getHnAccount(), this,
                 new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
         cPresenter.init(getIntent());
@@ -164,7 +164,7 @@ public class ValviFenActivity extends Base20Activity implements l50, AdapterView
                 && parent.getItemAtPosition(position) != null) {
             HnAppModel model = (HnAppModel) parent.getItemAtPosition(position);
             if (model != null) {
-                startActivityInView(-1, mo1.I(this, model));
+                startActivityInView(-1, AccountIntentFactory.getLaunchIntent(this, model));
                 // The clicked app's package is reported with this screen's transaction id.
                 HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_SERVICE_NAVIGATE", mTransID,
                         model.getPackage());
