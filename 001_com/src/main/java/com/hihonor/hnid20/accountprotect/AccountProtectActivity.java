@@ -21,9 +21,10 @@ import com.ixdario.fido.asmapi.AccountProtectItem;
 import com.ixdario.fido.asmapi.AccountProtectPresenter;
 import com.ixdario.fido.asmapi.BaseAccountProtectPresenter;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.ConfigurationChangeHelper;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.FeatureFlags;
 import com.hihonor.hnid.common.util.UIUtil;
 import com.ixdario.fido.asmapi.HeadPicUtil;
 import com.ixdario.fido.asmapi.UiCallback;
@@ -193,7 +194,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
     public void doConfigurationChange(Activity activity) {
         setContentView(R.layout.cloudsetting_layout_accountprotect20_activity);
         LogX.i(TAG, "doConfigurationChange", true);
-        new ConfigurationChangeHelper().doConfigurationChange(this);
+        new DefaultConfigChangeListener().doConfigurationChange(this);
         initViews();
         if (!isFirstConfigChange) {
             presenter.resume();
@@ -207,7 +208,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
         // exception class only and otherwise ignored.
         boolean showHelpDrawable = currentLevel == 2;
         // The icons are set only when the extended action bar class is present on the device.
-        if (DialogHelper2.ENABLED && BaseUtil.isExsitOfClass("com.hihonor.android.app.ActionBarEx")) {
+        if (FeatureFlags.isEnabled() && BaseUtil.isExsitOfClass("com.hihonor.android.app.ActionBarEx")) {
             ActionBar actionBar = getActionBar();
             try {
                 if (BaseUtil.isMagic3Version(this)) {
@@ -270,12 +271,12 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
             // Bind types 0 and 6 show their own summary and the warning icon. Type 7 shows its own
             // summary without the icon. Any other value keeps the default summary and hides the
             // icon.
-            int isSettedPhone = presenter.getBindType();
+            int isSettedPhone = presenter.getVerifyStatus();
             LogX.i(TAG, "bindType = " + isSettedPhone, true);
             // The default summary and colour are set first so that branches not overriding them
             // still reset earlier values.
             phoneAndMailItem.summary = getString(R.string.hnid_has_secret_phone_summary_new);
-            phoneAndMailItem.summaryColorRes = R.color.magic_color_gray_7;
+            phoneAndMailItem.summaryColor = R.color.magic_color_gray_7;
             if (isSettedPhone == 0) {
                 phoneAndMailItem.summary = getString(R.string.hnid_not_set_secure_phone);
                 phoneAndMailItem.setWarningIconVisibility(0);
@@ -292,11 +293,11 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    getPresenter(AccountProtectActivity.this).onPhoneEmailClick();
+                    getPresenter(AccountProtectActivity.this).clickVerifyAccounts();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
-            phoneAndMailItem.showReminder = presenter.isPhoneReminderNeeded();
+            phoneAndMailItem.active = presenter.hasActiveAccount();
             adapter.notifyDataSetChanged();
         }
     }
@@ -323,7 +324,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
     public void onEnabledChanged(boolean isHighLevelPassword) {
         AccountProtectItem pswItem = adapter.getItem(passwordIndex);
         if (pswItem != null) {
-            pswItem.summaryColorRes = R.color.magic_color_gray_7;
+            pswItem.summaryColor = R.color.magic_color_gray_7;
             // A weak password shows the simple-password summary and the warning. A strong one
             // hides the warning. The status text is cleared in both cases.
             if (!isHighLevelPassword) {
@@ -338,7 +339,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    getPresenter(AccountProtectActivity.this).onPasswordClick();
+                    getPresenter(AccountProtectActivity.this).clickChangePassword();
                     HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_MODIFY_PWD",
                             getTransIdForPassword(AccountProtectActivity.this),
                             AnaHelper.getScenceDes(false, "normal"));
@@ -377,8 +378,8 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
         if (BaseUtil.isScreenOriatationPortrait(this) || DeviceUtils3.isPad(this)) {
             AccountProtectItem item = adapter.getItem(headerIndex);
             if (item != null) {
-                item.levelText = level;
-                item.levelDescription = protectedProjests;
+                item.level = level;
+                item.description = protectedProjests;
             }
         } else {
             HwTextView levelTextView = (HwTextView) findViewById(R.id.hwid_textview_security_level);
@@ -407,24 +408,24 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
             // The open-state summary and a hidden warning icon are the defaults. States 0 and 1
             // override them, state 2 only sets the colour, and any other state keeps the defaults.
             protectItem.summary = getString(R.string.hnid_open_protect_summary);
-            protectItem.protectState = stateType;
+            protectItem.status = stateType;
             protectItem.setWarningIconVisibility(8);
             if (stateType == 0) {
                 protectItem.summary = getString(R.string.hnid_close_protect_summary);
-                protectItem.summaryColorRes = R.color.magic_color_gray_7;
+                protectItem.summaryColor = R.color.magic_color_gray_7;
                 protectItem.setWarningIconVisibility(0);
             } else if (stateType == 1) {
                 protectItem.summary = getString(R.string.hnid_string_protect_summary,
                         new Object[]{getString(R.string.hnid_string_upgrade_account_protect)});
-                protectItem.summaryColorRes = R.color.magic_color_gray_7;
+                protectItem.summaryColor = R.color.magic_color_gray_7;
             } else if (stateType == 2) {
-                protectItem.summaryColorRes = R.color.magic_color_gray_7;
+                protectItem.summaryColor = R.color.magic_color_gray_7;
             }
             protectItem.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    getPresenter(AccountProtectActivity.this).onAccountProtectClick();
+                    getPresenter(AccountProtectActivity.this).checkProtectStatusAndRoute();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };
@@ -442,17 +443,17 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
             // The row is always clickable. Tapping it shows an informational dialog and reports
             // the click rather than opening a settings screen.
             item.statusText = getString(isLogined ? R.string.hnid_string_hava_set : R.string.CloudSetting_not_set);
-            item.summaryColorRes = R.color.magic_color_gray_7;
+            item.summaryColor = R.color.magic_color_gray_7;
             if (isLogined) {
                 item.setWarningIconVisibility(8);
                 item.summary = getString(R.string.hnid_string_account_screen_lock_summary_zj);
-                item.showReminder = false;
+                item.active = false;
             } else {
                 item.summary = getString(R.string.hnid_no_lock_summary);
-                item.showReminder = true;
+                item.active = true;
                 item.setWarningIconVisibility(0);
             }
-            item.clickable = true;
+            item.enabled = true;
             item.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -482,7 +483,7 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    getPresenter(AccountProtectActivity.this).onSecurityCodeClick();
+                    getPresenter(AccountProtectActivity.this).clickProtectSettings();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             };

@@ -133,7 +133,7 @@ public class AccountProtectAdpater extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    callback.onProtectClick();
+                    callback.checkProtectStatusAndRoute();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -196,7 +196,7 @@ public class AccountProtectAdpater extends RecyclerView.Adapter {
                         public void onClick(View textView) {
                             NBSActionInstrumentation.onClickEventEnter(textView);
                             LogX.i("AccountProtectAdpater", "get security code click", true);
-                            callback.onGetSecurityCodeClick();
+                            callback.clickProtectSettings();
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     }, false);
@@ -207,7 +207,7 @@ public class AccountProtectAdpater extends RecyclerView.Adapter {
                         public void onClick(View textView) {
                             NBSActionInstrumentation.onClickEventEnter(textView);
                             LogX.i("AccountProtectAdpater", "upgradea ccount protect click", true);
-                            callback.onUpgradeClick();
+                            callback.verifyAccountsBeforeRoute();
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     }, false);

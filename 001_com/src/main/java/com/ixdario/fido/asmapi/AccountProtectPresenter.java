@@ -1,6 +1,5 @@
 package com.ixdario.fido.asmapi;
 
-import com.hihonor.hnid20.AccountPresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -29,7 +28,7 @@ import java.util.List;
  * into five typed fields, and pushes the derived level, risk sum, protect status and screen lock
  * state to the UiCallback.
  */
-public class AccountProtectPresenter extends AccountPresenter {
+public class AccountProtectPresenter extends BaseAccountProtectPresenter {
     public final UiCallback presenterView;
 
     public int securityLevel;
@@ -325,7 +324,7 @@ public class AccountProtectPresenter extends AccountPresenter {
                 presenterView.onCancel();
                 presenterView.onStart2();
                 presenterView.onPositionChanged(protectStatus, hnAccount.getSiteIdByAccount());
-                SentInfoParser.parse(ApplicationContext.getInstance().getContext());
+                AccountProtectSuggestionUtil.disableSuggestion(ApplicationContext.getInstance().getContext());
             }
 
             @Override

@@ -127,7 +127,7 @@ public class GetDeviceConfUseCase extends UseCase<UseCase.RequestValues>
                     }
                     // Null entries are skipped. For duplicate terminal type IDs, the later entry
                     // overwrites the earlier one.
-                    terminalTypeIdAbbrMap.put(terminalTypeInfo.getTerminalTypeId(), terminalTypeInfo.getAbbreviation());
+                    terminalTypeIdAbbrMap.put(terminalTypeInfo.getTerminalType(), terminalTypeInfo.getDevcieTypeId());
                 }
                 deviceConfigHolder.setTerminalTypeMap(terminalTypeIdAbbrMap);
 
@@ -144,15 +144,15 @@ public class GetDeviceConfUseCase extends UseCase<UseCase.RequestValues>
                     // Only categories whose display flag is 0 go into the display map. Every
                     // non-null category goes into categoryInfoMap, with later duplicate IDs
                     // winning.
-                    if (categoryInfo.getDisplayInWise() == 0)
+                    if (categoryInfo.getWiseDeviceDisplay() == 0)
                     {
-                        displayInWISECategoryInfoMap.put(categoryInfo.getCategoryId(), categoryInfo);
+                        displayInWISECategoryInfoMap.put(categoryInfo.getDeviceTypeId(), categoryInfo);
                     }
-                    categoryInfoMap.put(categoryInfo.getCategoryId(), categoryInfo);
+                    categoryInfoMap.put(categoryInfo.getDeviceTypeId(), categoryInfo);
                     // Categories with code "-1" are left out of the code-to-ID map.
-                    if (!"-1".equals(categoryInfo.getCategoryCode()))
+                    if (!"-1".equals(categoryInfo.getMagicCategoryId()))
                     {
-                        categoryMap.put(categoryInfo.getCategoryCode(), categoryInfo.getCategoryId());
+                        categoryMap.put(categoryInfo.getMagicCategoryId(), categoryInfo.getDeviceTypeId());
                     }
                 }
 

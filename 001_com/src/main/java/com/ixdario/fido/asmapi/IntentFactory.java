@@ -463,4 +463,15 @@ public class IntentFactory {
         intent.putParcelableArrayListExtra("user_account_info_list", accountInfos);
         return intent;
     }
+
+    /**
+     * The login security code of this device (the account's TOTP, refreshed while it shows): the push dialog
+     * screen's verify view, which it opens straight away for "showVerifyDialog".
+     */
+    public static Intent getProtectSettingsIntent() {
+        Intent intent = new Intent(HnAccountConstants.ACTION_PUSH_DIALOG);
+        intent.setPackage(HnAccountConstants.HNID_APPID);
+        intent.putExtra("showVerifyDialog", true);
+        return intent;
+    }
 }

@@ -217,7 +217,7 @@ public class MyDeviceUtil {
         String deviceID = deviceInfo.getDeviceID();
         String deviceID2 = deviceInfo.getDeviceID2();
         String sn = wiseDeviceInfo.getSn();
-        String wiseDeviceID2 = wiseDeviceInfo.getDeviceID2();
+        String wiseDeviceID2 = wiseDeviceInfo.getUdid();
         String terminalType = deviceInfo.getTerminalType();
         String model = wiseDeviceInfo.getModel();
         if (TextUtils.isEmpty(deviceID2) || !deviceID2.equalsIgnoreCase(wiseDeviceID2)) {

@@ -7,23 +7,23 @@ import android.os.Bundle;
  * ten.
  */
 public interface UiCallback extends BaseView {
-    void onStateChanged(int state, int code);
+    void onPositionChanged(int protectStatus, int siteId);
 
-    void showLoading();
+    void onStart2();
 
-    void dismissLoading();
+    void onCancel();
 
-    void onItemChecked(int position, boolean checked);
+    void onStateChanged(int protectStatus, boolean showSecurityCode);
 
-    void onDataLoaded();
+    void onFinish();
 
     void onResult(Bundle data, int code);
 
-    void showToast(String message);
+    void onMessage(String eventId);
 
-    void updateProgress(int current, int total);
+    void onSizeChanged(int securityLevel, int riskSum);
 
-    void setButtonEnabled(boolean enabled);
+    void onEnabledChanged(boolean isStrongPassword);
 
-    void showEmptyView(boolean show);
+    void onVisibilityChanged(boolean isScreenLockOn);
 }
