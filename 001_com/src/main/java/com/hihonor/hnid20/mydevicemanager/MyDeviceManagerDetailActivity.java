@@ -20,17 +20,6 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.asmapi.fk5;
-import com.ixdario.fido.asmapi.fy1;
-import com.ixdario.fido.asmapi.ip4;
-import com.ixdario.fido.asmapi.jz;
-import com.ixdario.fido.asmapi.la;
-import com.ixdario.fido.asmapi.p0;
-import com.ixdario.fido.asmapi.pc3;
-import com.ixdario.fido.asmapi.qc3;
-import com.ixdario.fido.asmapi.rc3;
-import com.ixdario.fido.asmapi.u64;
-import com.ixdario.fido.asmapi.y71;
 import com.hihonor.eventbus.HnEventBus;
 import com.hihonor.eventbus.HnSubscribe;
 import com.hihonor.eventbus.HnThreadMode;
@@ -54,6 +43,16 @@ import com.hihonor.hnid20.mydevicemanager.logic.io.WiseDeviceInfo;
 import com.hihonor.hnid20.util.ServiceStartTimer;
 import com.hihonor.hnid20.view.CardListView;
 import com.hihonor.hnid20.view.CardManager;
+import com.ixdario.fido.asmapi.BaseAccountPresenter2;
+import com.ixdario.fido.asmapi.BroadcastUtils;
+import com.ixdario.fido.asmapi.CardContainer;
+import com.ixdario.fido.asmapi.DeviceManageView;
+import com.ixdario.fido.asmapi.FinishFidoRegisterCallBack;
+import com.ixdario.fido.asmapi.ItemInfo;
+import com.ixdario.fido.asmapi.MyDeviceDetailPresenter;
+import com.ixdario.fido.asmapi.PublicKeyUtils;
+import com.ixdario.fido.asmapi.TitledCard;
+import com.ixdario.fido.asmapi.WindowHelper;
 import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -68,7 +67,7 @@ import java.util.TimerTask;
 
 @NBSInstrumented
 public class MyDeviceManagerDetailActivity extends Base20Activity
-    implements qc3, BaseOnLoginSuccessBroadcastReceiver.LoginSuccessListener {
+    implements DeviceManageView, BaseOnLoginSuccessBroadcastReceiver.LoginSuccessListener {
     /**
      * Log tag, also read by RefreshTimeoutHandler and by callbacks inside the nested classes.
      */
@@ -76,7 +75,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
 
     public UseCaseHandler useCaseHandler = new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance());
 
-    public pc3 devicePresenter;
+    public BaseAccountPresenter2 devicePresenter;
 
     public HnIDDialogBuilder.Builder deleteDialogBuilder;
 
@@ -100,7 +99,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
 
     public HwTextView deviceContentView;
 
-    public p0 mainCard = null;
+    public CardContainer mainCard = null;
 
     public CardListView cardListView;
 
@@ -109,13 +108,13 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     public BaseOnLoginSuccessBroadcastReceiver loginSuccessReceiver;
 
     /**
-     * Card key for the backup item. It is used by L0 for its text and detail, and by p4 to place
+     * Card key for the backup item. It is used by showDeviceInfo for its text and detail, and by showAppDetail to place
      * the item at index 0.
      */
     public String backupItemKey = "KEY_CLOUD_BACK_UP_ITEM";
 
     /**
-     * Card key for the phone-finder item. It is used by I5, and by k5 with index -1.
+     * Card key for the phone-finder item. It is used by showAccountInfo, and by showRemoveDialog with index -1.
      * updateCardItem compares against it to decide on the map link.
      */
     public String phoneFinderItemKey = "KEY_CLOUD_PHONE_FINDER_ITEM";
@@ -130,10 +129,10 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     /**
      * Created on the first updateCardItem call. Later calls reuse it and re-insert it.
      */
-    public p0 protectionCard = null;
+    public CardContainer protectionCard = null;
 
     /**
-     * Read by onCreateOptionsMenu. The menu is inflated only when this is true, and V2 updates it
+     * Read by onCreateOptionsMenu. The menu is inflated only when this is true, and showDeviceDetail updates it
      * before invalidating the menu.
      */
     public boolean isExistInUp = false;
@@ -180,12 +179,12 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
                         } else if ("homekey".equals(timeoutReason)) {
                             LogX.i(MyDeviceManagerDetailActivity.TAG, "homekey", true);
                             if (MyDeviceManagerDetailActivity.this.isResumed) {
-                                MyDeviceManagerDetailActivity.this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_HOME_KEY");
+                                MyDeviceManagerDetailActivity.this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_HOME_KEY");
                             }
                         } else if ("recentapps".equals(timeoutReason)) {
                             LogX.i(MyDeviceManagerDetailActivity.TAG, "long press home key or activity switch", true);
                             if (MyDeviceManagerDetailActivity.this.isResumed) {
-                                MyDeviceManagerDetailActivity.this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_MULTIWINDOW_KEY");
+                                MyDeviceManagerDetailActivity.this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_MULTIWINDOW_KEY");
                             }
                         }
 
@@ -203,13 +202,13 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     public HnAccount account = null;
 
     /**
-     * Set true by RefreshTimeoutHandler when the 2000 ms timer from j0 fires. Once true, p4 and k5
+     * Set true by RefreshTimeoutHandler when the 2000 ms timer from startLoading fires. Once true, showAppDetail and showRemoveDialog
      * drop further card updates.
      */
     public boolean isRefreshTimeout = false;
 
     /**
-     * Non-null only while a refresh timeout is pending. j0 arms it only when it is null, and
+     * Non-null only while a refresh timeout is pending. startLoading arms it only when it is null, and
      * RefreshTimeoutHandler cancels and clears it.
      */
     public Timer timeoutTimer = null;
@@ -283,7 +282,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         // cached, hence the null check.
         initPresenter();
         if (this.devicePresenter != null) {
-            this.devicePresenter.k();
+            this.devicePresenter.initDeviceStatusObservers();
         }
         setMagic10StatusBarColor();
         HnEventBus.getDefault().register(this);
@@ -294,8 +293,8 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
      * later, by refreshDeviceCards.
      */
     public final void initCardManager() {
-        this.cardManager.clearCards();
-        this.mainCard = new jz(this, getString(R.string.hnid_europe_agreement_page_title1_1_2));
+        this.cardManager.clear();
+        this.mainCard = new TitledCard(this, getString(R.string.hnid_europe_agreement_page_title1_1_2));
         this.cardListView.setCardManager(this.cardManager);
     }
 
@@ -313,7 +312,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
             finish();
             return;
         }
-        this.devicePresenter = new rc3(this, this.useCaseHandler, this.account);
+        this.devicePresenter = new MyDeviceDetailPresenter(this, this.useCaseHandler, this.account);
         this.devicePresenter.init(getIntent());
         this.basePresenter = this.devicePresenter;
     }
@@ -322,7 +321,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         this.loadingLayout = (LinearLayout)findViewById(R.id.layout_loading);
         this.errorLayout = (LinearLayout)findViewById(R.id.layout_page_error);
         this.retryButton = (HwButton)findViewById(R.id.layout_page_button_retry);
-        fk5.S0((HwImageView)findViewById(R.id.authapp_error_icon), this);
+        DialogHelper2.setErrorIcon((HwImageView)findViewById(R.id.authapp_error_icon), this);
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -341,11 +340,11 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     private void onDeletedDialogConfirmed(DialogInterface dialog, int which) {
-        this.devicePresenter.i();
+        this.devicePresenter.requestDeleteAuthCode();
     }
 
     @Override
-    public void E() {
+    public void showLoading() {
         // Built once and reused on later calls. onDestroy dismisses it and clears it.
         if (deviceDeletedDialogBuilder == null) {
             deviceDeletedDialogBuilder = new HnIDDialogBuilder.DefaultBuilder(this).setMessage(R.string.hnid_string_device_already_delete).setPositiveButton(R.string.CS_i_known, (dialog, which) -> {
@@ -361,7 +360,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void j0() {
+    public void startLoading() {
         // Only one timeout is armed at a time. A call while one is pending does nothing.
         if (this.timeoutTimer == null) {
             this.timeoutTimer = new Timer();
@@ -380,19 +379,19 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void I5(String accountValue, String accountFindMyPhoneStatus) {
-        this.cardManager.putCardText(this.phoneFinderItemKey, accountValue);
-        this.cardManager.putCardDetail(this.phoneFinderItemKey, accountFindMyPhoneStatus);
+    public void showAccountInfo(String accountValue, String accountFindMyPhoneStatus) {
+        this.cardManager.setItemText(this.phoneFinderItemKey, accountValue);
+        this.cardManager.setItemSubTitle(this.phoneFinderItemKey, accountFindMyPhoneStatus);
     }
 
     @Override
-    public void L0(String text, String description) {
-        this.cardManager.putCardText(this.backupItemKey, text);
-        this.cardManager.putCardDetail(this.backupItemKey, description);
+    public void showDeviceInfo(String text, String description) {
+        this.cardManager.setItemText(this.backupItemKey, text);
+        this.cardManager.setItemSubTitle(this.backupItemKey, description);
     }
 
     @Override
-    public void p4(HnAppModel appModel, DeviceInfo info) {
+    public void showAppDetail(HnAppModel appModel, DeviceInfo info) {
         if (this.isRefreshTimeout) {
             return;
         }
@@ -400,7 +399,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void k5(HnAppModel appModel, DeviceInfo info) {
+    public void showRemoveDialog(HnAppModel appModel, DeviceInfo info) {
         if (this.isRefreshTimeout) {
             return;
         }
@@ -408,7 +407,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void R1() {
+    public void refreshList() {
         String currentName = "";
         // The name shown in the dialog falls back to "" when the name view or its text is null.
         if (this.deviceNameView != null && this.deviceNameView.getText() != null) {
@@ -418,7 +417,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void V2(DeviceInfo deviceInfo, boolean isExistInUp, WiseDeviceInfo wiseDeviceInfo) {
+    public void showDeviceDetail(DeviceInfo deviceInfo, boolean isExistInUp, WiseDeviceInfo wiseDeviceInfo) {
         String deviceModel = "";
         String deviceName = "";
         String deviceId = "";
@@ -462,9 +461,9 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
                                      String deviceLoginTime, String deviceLogoutTime) {
         this.deviceNameView.setText(deviceName);
         // Each detail card is added only when its value is non-empty and no card with that key
-        // exists yet. Repeated V2 calls therefore keep the first value rather than adding
+        // exists yet. Repeated showDeviceDetail calls therefore keep the first value rather than adding
         // duplicates.
-        if (!TextUtils.isEmpty(deviceModel) && this.cardManager.getCardValue("DEVICE_MODE") == null) {
+        if (!TextUtils.isEmpty(deviceModel) && this.cardManager.getItem("DEVICE_MODE") == null) {
             String formatModelMagic5 = deviceModel;
             // Only these two exact models lose the "-PD" suffix. For example, "LON-L29-PD" is
             // shown as "LON-L29", and any other model is shown unchanged.
@@ -473,20 +472,20 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
             } else if (deviceModel.equals("LON-L29-PD")) {
                 formatModelMagic5 = "LON-L29";
             }
-            this.cardManager.addDetailCard(this.mainCard, getString(R.string.CloudSetting_device_type_magic5),
+            this.cardManager.addCardWithoutImage(this.mainCard, getString(R.string.CloudSetting_device_type_magic5),
                     formatModelMagic5, this.mScreenWidth, null, "DEVICE_MODE", false);
         }
-        if (!TextUtils.isEmpty(deviceId) && this.cardManager.getCardValue("DEVICE_ID") == null) {
-            this.cardManager.addDetailCard(this.mainCard, getString(R.string.CloudSetting_device_ID_magic5),
+        if (!TextUtils.isEmpty(deviceId) && this.cardManager.getItem("DEVICE_ID") == null) {
+            this.cardManager.addCardWithoutImage(this.mainCard, getString(R.string.CloudSetting_device_ID_magic5),
                     deviceId.toUpperCase(Locale.ENGLISH),
                     this.mScreenWidth, null, "DEVICE_ID", false);
         }
-        if (!TextUtils.isEmpty(deviceLoginTime) && this.cardManager.getCardValue("DEVICE_LOGIN_TIME") == null) {
-            this.cardManager.addDetailCard(this.mainCard, getString(R.string.CloudSetting_login_time_magic5),
+        if (!TextUtils.isEmpty(deviceLoginTime) && this.cardManager.getItem("DEVICE_LOGIN_TIME") == null) {
+            this.cardManager.addCardWithoutImage(this.mainCard, getString(R.string.CloudSetting_login_time_magic5),
                     deviceLoginTime, this.mScreenWidth, null, "DEVICE_LOGIN_TIME", false);
         }
-        if (!TextUtils.isEmpty(deviceLogoutTime) && this.cardManager.getCardValue("DEVICE_LOGOUT_TIME") == null) {
-            this.cardManager.addDetailCard(this.mainCard, getString(R.string.CloudSetting_logout_time_magic5),
+        if (!TextUtils.isEmpty(deviceLogoutTime) && this.cardManager.getItem("DEVICE_LOGOUT_TIME") == null) {
+            this.cardManager.addCardWithoutImage(this.mainCard, getString(R.string.CloudSetting_logout_time_magic5),
                     deviceLogoutTime, this.mScreenWidth, null, "DEVICE_LOGOUT_TIME", false);
         }
     }
@@ -508,7 +507,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @Override
-    public void Z2() {
+    public void showEmpty() {
         buildDeleteDialog();
     }
 
@@ -530,24 +529,24 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
             this.deviceContentView.setVisibility(View.VISIBLE);
         }
         if (this.protectionCard == null) {
-            this.protectionCard = new jz(this, getString(R.string.hnid_mydevice_device_data_protection));
+            this.protectionCard = new TitledCard(this, getString(R.string.hnid_mydevice_device_data_protection));
 
-            this.cardManager.addCardItem(protectionCard, isMyCurrentDevice, appModel.getTitle(),
+            this.cardManager.addCardWithImage(protectionCard, isMyCurrentDevice, appModel.getTitle(),
                     appModel.getSubTitle(), appModel.getSummary(), appModel.getDrawable(),
                     new ClickKeyListener(clickKey), clickKey, index);
         } else {
             // The existing protection card is removed from the manager after the item is added, so
             // the insert below re-adds it once rather than twice.
-            this.cardManager.addCardItem(protectionCard, isMyCurrentDevice, appModel.getTitle(),
+            this.cardManager.addCardWithImage(protectionCard, isMyCurrentDevice, appModel.getTitle(),
                     appModel.getSubTitle(), appModel.getSummary(), appModel.getDrawable(),
                     new ClickKeyListener(clickKey), clickKey, index);
 
-            this.cardManager.removeCard(protectionCard);
+            this.cardManager.removeContainer(protectionCard);
         }
         // For example, if the account list card sits at index 2, the protection card is inserted
         // at index 3.
-        int index_ac = cardManager.getCardIndex(accountListIndexKey);
-        this.cardManager.insertCard(index_ac + 1, protectionCard, cardListView);
+        int index_ac = cardManager.indexOfContainer(accountListIndexKey);
+        this.cardManager.insertContainer(index_ac + 1, protectionCard, cardListView);
     }
 
     @NBSInstrumented
@@ -577,7 +576,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
 
     public final void refreshDeviceCards() {
         if (this.isFirstShow) {
-            this.cardManager.addCard(mainCard);
+            this.cardManager.addContainer(mainCard);
             this.isFirstShow = false;
         }
         // Reloads on every call. mainCard itself is added only on the first.
@@ -603,13 +602,13 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
 
     private void onDeleteConfirmed(DialogInterface dialogInterface, int dialogId) {
         if (this.devicePresenter != null) {
-            this.devicePresenter.j();
+            this.devicePresenter.requestDeleteAuthCodeSend();
         }
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void o5(int icon) {
+    public void showStatus(int icon) {
         // Only this branch tints the icon and checks deviceIcon for null. getColor(int, Theme) is
         // API 23, hence the NewApi suppression.
         if (HeadPicUtil.alwaysAllowed()) {
@@ -632,7 +631,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         }
         IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 
-        la.a(this, this.homeKeyReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(this, this.homeKeyReceiver, intentFilter);
     }
 
     public final void unregisterHomeKeyReceiver() {
@@ -645,7 +644,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
 
     public void updateDeviceName(String deviceAliasName) {
         LogX.i(TAG, "updateDeviceName", true);
-        this.devicePresenter.L(deviceAliasName);
+        this.devicePresenter.modifyDeviceAlias(deviceAliasName);
     }
 
     public final boolean isFindMyPhoneEnabled() {
@@ -677,7 +676,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
             // after that forwards nothing.
             this.pauseHandler.sendEmptyMessageDelayed(1, 1000L);
         }
-        ip4.b(getWindow());
+        WindowHelper.onWindowPause(getWindow());
     }
 
     @Override
@@ -685,7 +684,7 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         // Every receiver and subscription is released before super.onDestroy.
         unregisterHomeKeyReceiver();
         if (this.devicePresenter != null) {
-            this.devicePresenter.m();
+            this.devicePresenter.onDestroy();
         }
         if (this.loginSuccessReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.loginSuccessReceiver);
@@ -742,11 +741,11 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         NBSActionInstrumentation.onOptionsItemSelectedEnter(menuItem);
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_rename) {
-            this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_RENAME");
-            this.devicePresenter.o(1);
+            this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_RENAME");
+            this.devicePresenter.onSocialItemClick(1);
         } else if (itemId == R.id.menu_delete) {
-            this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_DELETE");
-            this.devicePresenter.o(2);
+            this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_DELETE");
+            this.devicePresenter.onSocialItemClick(2);
         } else {
             LogX.i(TAG, "other menu.", true);
         }
@@ -758,8 +757,8 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     @Override
     public void onBackPressed() {
         // The presenter is notified before super closes the activity.
-        this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_BACK_KEY");
-        this.devicePresenter.l();
+        this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_BACK_KEY");
+        this.devicePresenter.onBack();
         super.onBackPressed();
     }
 
@@ -768,8 +767,8 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
         @Override
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
-            MyDeviceManagerDetailActivity.this.devicePresenter.n("HNID_CLICK_MY_DEVICE_DETAIL_PHONE_SEARCH_MAP");
-            MyDeviceManagerDetailActivity.this.devicePresenter.K();
+            MyDeviceManagerDetailActivity.this.devicePresenter.reportEvent("HNID_CLICK_MY_DEVICE_DETAIL_PHONE_SEARCH_MAP");
+            MyDeviceManagerDetailActivity.this.devicePresenter.openFindMyPhone();
             LogX.i(MyDeviceManagerDetailActivity.TAG, "jump to map", true);
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -779,28 +778,28 @@ public class MyDeviceManagerDetailActivity extends Base20Activity
     }
 
     @HnSubscribe(sticky = false, threadMode = HnThreadMode.MAIN)
-    public void onMessageEvent(u64 event) {
-        int code = event.b();
+    public void onMessageEvent(ItemInfo event) {
+        int code = event.getCode();
         // Only code 4 is handled. The keyboard is hidden before the error dialog is shown.
         if (4 == code) {
             LogX.i(TAG, "key error, show retry dialog.", true);
-            fy1.c(getApplicationContext()).k();
+            PublicKeyUtils.getInstance(getApplicationContext()).removePublicKey();
             hideSoftKeyboard();
             showErrorDialog(R.string.CS_ERR_for_cannot_conn_service_retry, R.string.CS_i_known);
         }
     }
 
     @HnSubscribe(sticky = false, threadMode = HnThreadMode.MAIN)
-    public void onMessageEvent(y71 event) {
+    public void onMessageEvent(FinishFidoRegisterCallBack event) {
         if (event == null) {
             return;
         }
-        int action = event.a();
+        int action = event.getResultCode();
         // Only action 1 is handled. An empty token is logged and not forwarded.
         if (1 == action) {
-            String idToken = event.b();
+            String idToken = event.getIdToken();
             if (!TextUtils.isEmpty(idToken)) {
-                this.devicePresenter.h(idToken);
+                this.devicePresenter.onDeleteConfirmed(idToken);
             } else {
                 LogX.e(TAG, "FinishFidoRegisterCallBack idToken is null, pls check", true);
             }

@@ -24,7 +24,7 @@ public interface DeviceManageView extends BaseView {
 
     void showDeviceDetail(DeviceInfo deviceInfo, boolean isCurrentDevice, WiseDeviceInfo wearChild);
 
-    void showError();
+    void startLoading();
 
     void showRemoveDialog(HnAppModel model, DeviceInfo deviceInfo);
 

@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hihonor.hnid.R;
+import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -926,6 +927,15 @@ public final class DialogHelper2 {
             view.setText(R.string.hnid_string_cannot_receive_phone);
         } else if (hasEmail) {
             view.setText(R.string.hnid_string_cannot_receive_email);
+        }
+    }
+
+    /**
+     * The icon of a screen's load-failed page (the device screens' retry page).
+     */
+    public static void setErrorIcon(HwImageView errorIcon, Context context) {
+        if (errorIcon != null && context != null) {
+            errorIcon.setImageDrawable(context.getDrawable(R.drawable.cloudsetting_default_error));
         }
     }
 }

@@ -336,7 +336,9 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
 
     public void startPasswordVerification()
     {
-        Intent intent = IntentFactory.getCheckPasswordIntent(true, 24);
+        Intent intent = IntentFactory.createPasswordVerifyIntent();
+        intent.putExtra("use_finger", true);
+        intent.putExtra("startway", 24);
         view.startActivityInView(CHECK_PSW_REQUEST_CODE, intent);
     }
 
@@ -496,7 +498,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
      */
     public final void initDeviceState()
     {
-        isActive = myDeviceInfo.isActive();
+        isActive = myDeviceInfo.isOnlyExistInUP();
         deviceInfo = myDeviceInfo.getDeviceInfo();
         wiseDeviceInfo = myDeviceInfo.getWiseDeviceInfo();
         // A device needs at least one of the two infos, or the page exits with result 0.
@@ -509,7 +511,7 @@ public class MyDeviceDetailPresenter extends BaseAccountPresenter2
 
         showDeviceIcon();
 
-        if (DeviceSupportChecker.isSupportHonorIdc(myDeviceInfo, countryCode))
+        if (MyDeviceUtil.supportsDataProtect(myDeviceInfo, countryCode))
         {
             // View 0 is the loading layout while both status requests run. Unsupported devices go
             // straight to view 1 and send no request.
