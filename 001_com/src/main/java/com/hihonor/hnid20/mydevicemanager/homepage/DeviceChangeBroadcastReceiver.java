@@ -9,6 +9,18 @@ import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
 public class DeviceChangeBroadcastReceiver extends SafeBroadcastReceiver {
 
     /**
+     * The screen that registers the receiver (the device list).
+     */
+    public interface DeviceChangeListener {
+    }
+
+    public DeviceChangeListener listener;
+
+    public DeviceChangeBroadcastReceiver(DeviceChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * This only logs the receipt. The intent and its extras are not read.
      */
     @Override

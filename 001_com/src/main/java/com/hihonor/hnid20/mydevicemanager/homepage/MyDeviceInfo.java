@@ -49,6 +49,10 @@ public class MyDeviceInfo implements Parcelable {
         return category;
     }
 
+    public int getSubCategory() {
+        return subCategory;
+    }
+
     public String getDeviceUniqueIdentify() {
         return deviceUniqueIdentify;
     }

@@ -39,16 +39,16 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.LocalBroadcastHelper;
-import unnamed.CardItem;
-import unnamed.ErrorIconHelper;
-import unnamed.CardManager;
-import unnamed.PlainCardGroup;
-import unnamed.CategoryCardGroup;
-import unnamed.CardGroup;
-import unnamed.DeviceListInfo;
-import unnamed.MyDeviceManagerView;
-import unnamed.MyDeviceManagerPresenter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.hihonor.hnid20.view.CardManager;
+import com.ixdario.fido.asmapi.CardContainer;
+import com.ixdario.fido.asmapi.CardItemWithoutImage;
+import com.ixdario.fido.asmapi.DeviceListInfo;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.MyDeviceManagerPresenter;
+import com.ixdario.fido.asmapi.MyDeviceManagerView;
+import com.ixdario.fido.asmapi.TitledCard;
 
 /**
  * Device manager home page. It shows the account's devices as cards grouped by category, reloads
@@ -77,7 +77,7 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
     public RelativeLayout topLayout;
     public MyDeviceInfo currentDevice = new MyDeviceInfo();
     public HashMap<String, MyDeviceInfo> deviceInfoMap = new HashMap<>();
-    public HashMap<String, CardItem> cardItemMap = new HashMap<>();
+    public HashMap<String, CardItemWithoutImage> cardItemMap = new HashMap<>();
     public boolean resumed = false;
     public Handler delayHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -141,10 +141,10 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         // A new presenter is built on every (re)init, including retry and the login-success
         // reinit. The previous one is simply replaced.
         this.deviceLogic = new MyDeviceManagerPresenter(this, this.hnAccount, this);
-        this.cardManager.clearCards();
+        this.cardManager.clear();
         this.cardListView.setCardManager(this.cardManager);
         this.deviceLogic.init(intent);
-        this.cardListView.refresh();
+        this.cardListView.reloadCards();
     }
 
     public final void initTitleBar() {
@@ -192,10 +192,10 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         // broadcasts. onDestroy must unregister them through the same helper.
         IntentFilter loginFilter = new IntentFilter("com.hihonor.id.innerLoginSuccess");
         this.loginSuccessReceiver = new BaseOnLoginSuccessBroadcastReceiver(this);
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.loginSuccessReceiver, loginFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.loginSuccessReceiver, loginFilter);
         IntentFilter deviceChangeFilter = new IntentFilter("com.hihonor.hnid.deviceChange");
         this.deviceChangeReceiver = new DeviceChangeBroadcastReceiver(this);
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.deviceChangeReceiver, deviceChangeFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.deviceChangeReceiver, deviceChangeFilter);
     }
 
     /**
@@ -246,8 +246,8 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
      * non-empty smart-home type in the order listed.
      */
     public final void addSmartHomeCategories(DeviceListInfo deviceList, String categoryTitle, boolean isHasCategory) {
-        CategoryCardGroup groupCard = new CategoryCardGroup(this, categoryTitle);
-        this.cardManager.addCardGroup(groupCard);
+        CardContainer groupCard = new TitledCard(this, categoryTitle);
+        this.cardManager.addContainer(groupCard);
         ArrayList<MyDeviceInfo> homeMainList = deviceList.getSecurityList();
         if (CollectionUtil.isNotEmpty(homeMainList)) {
             addDeviceCards(homeMainList, getResources().getString(R.string.cs_my_device_type_security), false);
@@ -374,8 +374,8 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
      * glucose meter, blood pressure, heart rate.
      */
     public final void addWearableCategories(DeviceListInfo deviceList, String categoryTitle, boolean isHasCategory) {
-        CategoryCardGroup groupCard = new CategoryCardGroup(this, categoryTitle);
-        this.cardManager.addCardGroup(groupCard);
+        CardContainer groupCard = new TitledCard(this, categoryTitle);
+        this.cardManager.addContainer(groupCard);
         ArrayList<MyDeviceInfo> smartWatchList = deviceList.getWatchList();
         if (CollectionUtil.isNotEmpty(smartWatchList)) {
             addDeviceCards(smartWatchList, getResources().getString(R.string.cs_my_device_type_watch), false);
@@ -411,11 +411,11 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
      * group, and false gives a plain subgroup for use under a header.
      */
     public final void addDeviceCards(ArrayList<MyDeviceInfo> deviceList, String categoryTitle, boolean isHasCategory) {
-        CardGroup card;
+        CardContainer card;
         if (isHasCategory) {
-            card = new CategoryCardGroup(this, categoryTitle);
+            card = new TitledCard(this, categoryTitle);
         } else {
-            card = new PlainCardGroup(this, categoryTitle);
+            card = new TitledCard(this, categoryTitle);
         }
         for (int i = 0; i < deviceList.size(); i++) {
             MyDeviceInfo temp = deviceList.get(i);
@@ -450,16 +450,17 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
                     // map entry.
                     continue;
                 }
-                String deviceKey = temp.getDeviceKey();
+                String deviceKey = temp.getDeviceUniqueIdentify();
                 // The tag uses the index within this one list, so the same tag repeats across
                 // groups. The first item of every group gets "LIST_INDEX_DEVICE_ITEM_0". Skipped
                 // null or invalid entries still use up an index, so tags can have gaps.
-                CardItem deviceItem = this.cardManager.addCardItem(card, deviceName, deviceDescription, new DeviceItemClickListener(deviceKey), "LIST_INDEX_DEVICE_ITEM_" + i, -1);
+                this.cardManager.addCardWithoutImage(card, deviceName, deviceDescription, this.mScreenWidth, new DeviceItemClickListener(deviceKey), "LIST_INDEX_DEVICE_ITEM_" + i, true);
+                CardItemWithoutImage deviceItem = (CardItemWithoutImage) this.cardManager.getItem("LIST_INDEX_DEVICE_ITEM_" + i);
                 // 8 is GONE and 0 is VISIBLE. Empty descriptions take no space in the card.
                 if (TextUtils.isEmpty(deviceDescription)) {
-                    deviceItem.setDescriptionVisibility(8);
+                    deviceItem.summaryView.setVisibility(8);
                 } else {
-                    deviceItem.setDescriptionVisibility(0);
+                    deviceItem.summaryView.setVisibility(0);
                 }
                 // Both maps are keyed by device key. A duplicate key replaces the earlier entry,
                 // and the later card wins the lookup in DeviceItemClickListener.
@@ -470,8 +471,8 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         LogX.i(TAG, "for finish", true);
         // The group is added only after its items are filled, and the list is refreshed once per
         // group.
-        this.cardManager.addCardGroup(card);
-        this.cardListView.refresh();
+        this.cardManager.addContainer(card);
+        this.cardListView.reloadCards();
     }
 
     @Override
@@ -487,7 +488,7 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         }
         // Drops the previous cards before the categories are added again in a fixed order: phone,
         // computer, pad, speaker, headset, car, VR, health/sport, smart home, other.
-        this.cardManager.clearCards();
+        this.cardManager.clear();
         showPhoneList(deviceList);
         showNotebookList(deviceList);
         showPadList(deviceList);
@@ -513,7 +514,7 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         if (linearLayout != null) {
             linearLayout.removeAllViews();
         }
-        ErrorIconHelper.applyErrorIcon((HwImageView) findViewById(R.id.authapp_error_icon), this);
+        DialogHelper2.setErrorIcon((HwImageView) findViewById(R.id.authapp_error_icon), this);
         this.cardListView = (CardListView) findViewById(R.id.mydevice_list);
         this.tipsText = (HwTextView) findViewById(R.id.text_tips);
         this.successLayout = (LinearLayout) findViewById(R.id.layout_mydevice_loadSucc);
@@ -605,11 +606,11 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
         super.onDestroy();
         BaseOnLoginSuccessBroadcastReceiver baseOnLoginSuccessBroadcastReceiver = this.loginSuccessReceiver;
         if (baseOnLoginSuccessBroadcastReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(baseOnLoginSuccessBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(baseOnLoginSuccessBroadcastReceiver);
         }
         DeviceChangeBroadcastReceiver deviceChangeBroadcastReceiver = this.deviceChangeReceiver;
         if (deviceChangeBroadcastReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(deviceChangeBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceChangeBroadcastReceiver);
         }
         // Unregistered with the Context, matching how registerSystemKeyReceiver registered it.
         MyDeviceManagerSystemKeyListenerReceiver myDeviceManagerSystemKeyListenerReceiver = this.systemKeyReceiver;
@@ -640,7 +641,7 @@ public class MyDeviceManagerActivity extends Base20Activity implements MyDeviceM
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void receiveOnLoginSuccess() {
         LogX.i(TAG, "receiveOnLoginSuccess", true);
         LinearLayout linearLayout = this.errorLayout;
         // Rebuilds only when the error layout is visible (0 is VISIBLE). A successful login does
