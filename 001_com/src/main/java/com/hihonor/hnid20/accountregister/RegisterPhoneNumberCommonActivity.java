@@ -371,6 +371,15 @@ public abstract class RegisterPhoneNumberCommonActivity extends Base20Activity i
     }
 
     /**
+     * Shows the chosen country's name in the country field.
+     */
+    public void showCountryName(String countryName) {
+        if (mCountryNameText != null) {
+            mCountryNameText.setText(countryName);
+        }
+    }
+
+    /**
      * init Auth Code Oplog
      *
      * @param authCode String

@@ -178,7 +178,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         }
         presenter = new RegisterSetPhonePresenter(this, registerData, new UseCaseHandler(
             UseCaseThreadPoolScheduler.getInstance()), this, this);
-        presenter.attach(this);
+        presenter.requestAuthCode(this);
 
         // Views are built before presenter.init. Callbacks such as showCountryCode and
         // updatePhoneNumber write to the phone field without a null check.
@@ -298,7 +298,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             } else {
-                verifyAndGetAuthCode(false);
+                verifyAndRequestAuthCode(false);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -318,9 +318,9 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         // The presenter takes the country code from the shown text, which showCountryCode fixes to
         // 886 in this mode.
         if (PropertyUtils.isTwRomAndSimcard()) {
-            presenter.setCountryCode(mCountryNameText.getText().toString());
+            presenter.setTelCode(mCountryNameText.getText().toString());
         }
-        presenter.getAuthCode(mPhoneNumber, isVoice);
+        presenter.onNextBtnClick(mPhoneNumber, isVoice);
 
         if (null != registerData) {
             startReportAnalytic("HNID_CLICK_REGISTER_MOBILE_NEXT_STEP", 0);
@@ -358,10 +358,10 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         LogX.i(TAG, "Enter getPhoneNumberToShow", true);
         // A null text is passed on to the presenter as null.
         if (mPhoneNumberEditText.getText() != null) {
-            return presenter.getPhoneNumbersToShow(
+            return presenter.getPhoneNumberToShow(
                 mPhoneNumberEditText.getText().toString());
         } else {
-            return presenter.getPhoneNumbersToShow(null);
+            return presenter.getPhoneNumberToShow(null);
         }
     }
 
@@ -375,7 +375,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         if(null != registerData) {
             startReportAnalytic("HNID_CLICK_REGISTER_MOBILE_CHOOSE_COUNTRY", 0);
         }
-        presenter.chooseCountry();
+        presenter.onCountryIsoCodeClicked();
     }
 
     @Override
@@ -401,12 +401,12 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
     }
 
     @Override
-    public int getPhoneNumberCheckResult(String phoneNumber) {
+    public int getPhoneNumberErrorCode(String phoneNumber) {
         // The country code is synced into the presenter before checking, as in startGetAuthCode.
         if (PropertyUtils.isTwRomAndSimcard()) {
-            presenter.setCountryCode(mCountryNameText.getText().toString());
+            presenter.setTelCode(mCountryNameText.getText().toString());
         }
-        return presenter.checkPhoneNumber(phoneNumber);
+        return presenter.checkTelCodeInputValid(phoneNumber);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         String countryCode;
         String phoneNumber;
         if(!PropertyUtils.isTwRomAndSimcard()) {
-           phone = presenter.countryInfoList.get(presenter.selectedCountryIndex).getmTelCode();
+           phone = presenter.supportCountryList.get(presenter.selectedCountryIndex).getmTelCode();
         } else if (phone.startsWith("00") && BaseUtil.isCurCountryNeedRegularPhone(phone)) {
             phone = phone.replaceFirst("00", "");
         }
@@ -481,7 +481,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                     finish();
                 } else if(1003 == requestCode) {
                     boolean isVoice = true;
-                    verifyAndGetAuthCode(isVoice);
+                    verifyAndRequestAuthCode(isVoice);
                 } else if (requestCode == CHECK_PHONE_NUMBER) {
                     mPhoneNumberErrorTipLayout.setError("");
                     presenter.onActivityResult(requestCode, resultCode, data);
@@ -597,7 +597,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
         super.onDestroy();
         // The presenter is released, then the analytics map is cleared and the receiver removed.
         if (presenter != null) {
-            presenter.release();
+            presenter.releaseCaptcha();
         }
 
         clearAnalyticsParams();
@@ -814,7 +814,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                     showAuthCodeRefuseChangeDlg(data, errCode);
                     return;
                 } else if (errCode == 70002082 && !isRetry) {
-                    handleTokenError(requestError.getErrorMessage(), telCode + phoneNum);
+                    handleTokenError(requestError.getErrorReason(), telCode + phoneNum);
                     return;
                 } else if (70008806 == errCode) {
                     showErrorDialog(R.string.hnid_behavior_verify_failed, R.string.CS_i_known);
@@ -823,13 +823,13 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             }
             showGetAuthCodeError(0);
         } else {
-            setNextClickable(true);
+            setNextButtonEnabled(true);
             showRequestFailedDialog(data);
         }
     }
 
     public void handleTokenError(String errorMessage, String fullPhoneNumber) {
-        presenter.handleRequestTokenError(errorMessage, fullPhoneNumber);
+        presenter.dealGetSmsCodeError(errorMessage, fullPhoneNumber);
     }
 
     /**
@@ -838,7 +838,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
      */
     public void showGetAuthCodeError(int errorCode) {
         LogX.i(TAG, "showGetAuthCodeError", true);
-        setNextClickable(true);
+        setNextButtonEnabled(true);
         int titleRes = R.string.CS_title_tips;
         int messageRes;
         if (70001102 == errorCode) {
@@ -860,7 +860,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
 
     public void showPhoneInvalid() {
         showPhoneNumberError(getString(R.string.hnid_phone_number_invalid));
-        setNextClickable(true);
+        setNextButtonEnabled(true);
         onPhoneNumberChanged();
     }
 
@@ -881,12 +881,12 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
 
     @Override
     public void requestPhoneAuthCodeStart(String phoneNumber) {
-        initAuthCodeOplog3(phoneNumber);
+        initAuthCodeOplog(phoneNumber);
     }
 
     public void showPhoneHasExistError() {
         LogX.i(TAG, "Enter showPhoneHasExistError", true);
-        setNextClickable(true);
+        setNextButtonEnabled(true);
         onPhoneNumberChanged();
         View registerView = LayoutInflater.from(this)
                 .inflate(R.layout.hnid_layout_two_release_account, null);
@@ -929,7 +929,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
                 }
             };
         }
-        AlertDialog.Builder builder = DialogHelper2.createAlertBuilder(this, "");
+        AlertDialog.Builder builder = DialogHelper2.createMessageButtonDialog(this, null, "", null, null);
         final HwTextView registView = (HwTextView) registerView.findViewById(R.id.two_account_registered_content);
         registView.setText(str);
         registView.setVisibility(View.VISIBLE);
@@ -955,7 +955,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
     }
 
     @Override
-    public void verifyAndGetAuthCode(boolean isVoice) {
+    public void verifyAndRequestAuthCode(boolean isVoice) {
         verifyBehavior(isVoice);
     }
 
@@ -982,7 +982,7 @@ public class RegisterSetPhoneActivity extends RegisterPhoneNumberCommonActivity 
             @Override
             public void onVerifyCancel() {
                 LogX.i(TAG, "behavior verify cancelled", true);
-                setNextClickable(true);
+                setNextButtonEnabled(true);
             }
 
             @Override
