@@ -17,12 +17,12 @@ import android.widget.RelativeLayout;
 
 import com.ixdario.fido.asmapi.dm5;
 import com.ixdario.fido.asmapi.gg4;
-import com.ixdario.fido.asmapi.ia5;
-import com.ixdario.fido.asmapi.la;
-import com.ixdario.fido.asmapi.lf4;
+import com.ixdario.fido.asmapi.ThemeUtils2;
+import com.ixdario.fido.asmapi.BroadcastUtils;
+import com.ixdario.fido.asmapi.BirthdayView;
 import com.ixdario.fido.asmapi.UserInfoRequester;
 import com.ixdario.fido.asmapi.lw1;
-import com.ixdario.fido.asmapi.mf4;
+import com.ixdario.fido.asmapi.RegisterBirthdayPresenter;
 import com.ixdario.fido.asmapi.pp1;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -66,7 +66,7 @@ import java.util.GregorianCalendar;
  * instead updates the birthday on an existing account.
  */
 @NBSInstrumented
-public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, HwDatePicker.OnDateChangedListener {
+public class RegisterSetBirthdayActivity extends BaseActivity implements BirthdayView, HwDatePicker.OnDateChangedListener {
     private static final String TAG = "RegisterSetBirthdayActivity";
     public static int REQUEST_CODE_CHILD_FLOW = 1001;
     public static int REQUEST_CODE_CHILD_RESULT = 1002;
@@ -133,7 +133,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
 
     public String mCountryIsoCode;
 
-    public mf4 mPresenter;
+    public RegisterBirthdayPresenter mPresenter;
 
     public int mSiteId;
 
@@ -151,7 +151,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
      * Presenter callback that sets the current date used for the age checks and defaults.
      */
     @Override
-    public void U4(int year, int month, int day) {
+    public void setCurrentDate(int year, int month, int day) {
         yearNow = year;
         monthNow = month;
         dayNow = day;
@@ -400,7 +400,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
                 mAccount = HnIDMemCache.getInstance(this).getHnAccount();
             }
             // An empty site domain is passed when no account is available.
-            mPresenter.b(mSiteId, mAccount != null ? mAccount.getSiteDomain() : "");
+            mPresenter.requestCloudTime(mSiteId, mAccount != null ? mAccount.getSiteDomain() : "");
 
             UserInfo userInfo = HnIDMemCache.getInstance(this).getUserInfo();
             if (null == userInfo) {
@@ -563,7 +563,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
         // The theme is switched before setContentView, otherwise it would not apply to the
         // inflated layout.
         if (!PropertyUtils.isHwROM()) {
-            if (ia5.a(this)) {
+            if (ThemeUtils2.isDarkColorTheme(this)) {
                 LogX.i(TAG, "It not honor rom , and it is dark theme", true);
                 setTheme(android.R.style.Theme_DeviceDefault);
             } else {
@@ -574,10 +574,10 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
         setContentView(R.layout.hnid_layout_register_set_birthday);
         // Order matters here. initResourceRefs may set mIsAgeGroupFlow and the current-date fields
         // that initBirthdayPicker reads. The presenter must exist before initBirthdayPicker,
-        // because the age-group branch calls mPresenter.b.
+        // because the age-group branch calls mPresenter.requestCloudTime.
         initResourceRefs();
-        mPresenter = new mf4(this, this);
-        mPresenter.d();
+        mPresenter = new RegisterBirthdayPresenter(this, this);
+        mPresenter.sendCloudTimeRequest();
         initBirthdayPicker();
         startListen();
 
@@ -667,7 +667,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements lf4, Hw
             mHomeKeyReceiver = new HomeKeyListenerReceiver();
         }
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        la.a(this, mHomeKeyReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(this, mHomeKeyReceiver, intentFilter);
     }
 
     public final void stopListen() {
