@@ -369,7 +369,7 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
 
-        WindowHelper.applyWindowFlags(getWindow());
+        WindowHelper.onWindowResume(getWindow());
 
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
