@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import com.hihonor.hnid.common.update.tools.PackageManagerHelper;
 import com.hihonor.hnid.R;
+import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
@@ -970,6 +971,15 @@ public final class DialogHelper2 {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
+    }
+
+    /**
+     * The icon of a screen's load-failed page (the device screens' retry page).
+     */
+    public static void setErrorIcon(HwImageView errorIcon, Context context) {
+        if (errorIcon != null && context != null) {
+            errorIcon.setImageDrawable(context.getDrawable(R.drawable.cloudsetting_default_error));
+        }
     }
 }
 
