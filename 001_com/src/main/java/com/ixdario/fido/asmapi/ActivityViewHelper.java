@@ -1,11 +1,15 @@
 package com.ixdario.fido.asmapi;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.hihonor.iap.core.res.R;
 
 import java.math.BigDecimal;
 
 /**
- * Amount texts of the cashier screens, and the password-free limit check.
+ * Amount texts of the cashier screens, the password-free limit check, and the coupon label.
  */
 public final class ActivityViewHelper {
     private ActivityViewHelper() {
@@ -35,5 +39,15 @@ public final class ActivityViewHelper {
         } catch (NumberFormatException e) {
             return true;
         }
+    }
+
+    /**
+     * A coupon's label in the coupon list (CouponListAdapter): the enjoy card coupon label, its text on the label
+     * background (the label resources that no other code uses). The adapter then puts the expand or gift text of a
+     * retention coupon in its place, shows it as it stands for a pre-issued coupon, and hides it for the others.
+     */
+    public static void applyLabelStyle(Context context, TextView label) {
+        label.setText(context.getString(R.string.enjoy_card_coupon_label));
+        label.setBackgroundResource(R.drawable.enjoy_card_coupon_label);
     }
 }

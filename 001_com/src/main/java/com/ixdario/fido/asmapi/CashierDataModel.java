@@ -37,6 +37,12 @@ public final class CashierDataModel {
 
     public boolean loaded;
 
+    /**
+     * Whether the coupon row shows a chosen coupon; the coupon rows (CouponPointsFragment, full and half) set it
+     * as they draw the row and read it back.
+     */
+    public boolean couponSelected;
+
     public CashierDataModel() {
         // The language code is captured once, at construction.
         setLanguageCode(LanguageCodeUtils.getLanguageCode());

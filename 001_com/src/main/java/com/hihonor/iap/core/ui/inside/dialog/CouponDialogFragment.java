@@ -1,5 +1,6 @@
 package com.hihonor.iap.core.ui.inside.dialog;
 
+import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.ixdario.fido.asmapi.LayoutDirectionUtils;
 import android.app.AlertDialog;
@@ -29,13 +30,12 @@ import com.ixdario.fido.asmapi.ColumnSystemUtils;
 import com.ixdario.fido.asmapi.CouponInfoListToken;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
-import com.ixdario.fido.asmapi.HeaderUtils;
+import com.ixdario.fido.asmapi.IapUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.ixdario.fido.asmapi.LifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import com.ixdario.fido.asmapi.PaymentRetentionManager;
-import com.ixdario.fido.asmapi.ScopeConverters;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.api.IAP;
 import com.hihonor.iap.core.api.OnFastClickListener;
@@ -49,7 +49,7 @@ import com.hihonor.iap.core.bean.enjoy.EnjoyCardInfo;
 import com.hihonor.iap.core.dispatcher.config.BusinessChecker;
 
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
-import com.hihonor.iap.core.ui.inside.BaseActivityBinding;
+import com.hihonor.iap.core.ui.inside.CouponListBinding;
 import com.hihonor.iap.core.ui.inside.CouponListAdapter;
 
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
@@ -92,7 +92,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
      */
     public int selectedPosition = 0;
     public CashierPayViewModel viewModel;
-    public BaseActivityBinding binding;
+    public CouponListBinding binding;
 
     public CouponListAdapter adapter;
     public boolean couponChanged;
@@ -212,7 +212,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         // With retention the combined result would also wait for the rebate, so the dialog closes
         // here instead of waiting for onCouponUseComplete.
         if (needRetention) {
-            binding.bottomLayout.setWaitingEnable(false, null);
+            binding.actionButton.setWaitingEnable(false, null);
             setCancelable(true);
             dismiss();
         }
@@ -222,7 +222,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
         // The listener is registered under this fragment's hashCode and removed on its first call,
         // so the rebate emits only once.
-        PaymentRetentionManager.getInstance(viewModel.getRetentionTradeNo()).removeArrivalListener(hashCode());
+        PaymentRetentionManager.getInstance(viewModel.getTradeNo2()).removeArrivalListener(hashCode());
         emitter.onNext(o);
         emitter.onComplete();
     }
@@ -266,7 +266,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         // Without retention there is no rebate to wait for, so this side completes at once and the
         // combined result depends only on the coupon result.
         if (needRetention) {
-            PaymentRetentionManager.getInstance(viewModel.getRetentionTradeNo()).addArrivalListener(hashCode(), () -> onRebateArrived(emitter, o));
+            PaymentRetentionManager.getInstance(viewModel.getTradeNo2()).addArrivalListener(hashCode(), () -> onRebateArrived(emitter, o));
         } else {
             emitter.onNext(o);
             emitter.onComplete();
@@ -297,7 +297,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             binding.recyclerView.getItemAnimator().setChangeDuration(0);
             ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        adapter = new CouponListAdapter(getContext(), viewModel.overlayCouponsSwitch);
+        adapter = new CouponListAdapter(getContext(), viewModel.isOverlayCouponsSwitch);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -323,8 +323,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
                 int firstPosition = isNeedSplitScreen ? 1 : 0;
                 if (position > firstPosition) {
                     // 类型为1的条目是列表标题
-                    boolean isListTitle = position > 0 && position < adapter.dataList.size()
-                            && ((DataItemBean) adapter.dataList.get(position)).getType() == 1;
+                    boolean isListTitle = position > 0 && position < adapter.items.size()
+                            && ((DataItemBean) adapter.items.get(position)).getType() == 1;
                     if (isListTitle) {
                         outRect.top = getResources().getDimensionPixelSize(R.dimen.magic_dimens_listcard_middle);
                     } else if (adapter.isMoreItem(position)) {
@@ -370,9 +370,9 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
         // Zero selected coupons always shows the "0 coupons" tip, whatever discountAmount holds.
         int selectedCount = selectedCoupons.size();
-        binding.bottomTips.setVisibility(View.VISIBLE);
+        binding.titleText.setVisibility(View.VISIBLE);
         if (selectedCount == 0) {
-            binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.select_0_coupon, context, "0", ""));
+            binding.titleText.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.select_0_coupon, context, "0", ""));
         } else {
             // The currency symbol is taken from the first selected coupon.
             String currencySymbol = selectedCoupons.get(0).getCurrencySymbol();
@@ -384,15 +384,15 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // wording for the restored or recommended choice is shown.
             if (viewModel.userChangedCoupon) {
                 if (selectedCount == 1) {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_one_coupon_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.titleText.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_one_coupon_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 } else {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_multiple_coupons_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.titleText.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.use_multiple_coupons_discount, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 }
             } else {
                 if (selectedCount == 1) {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_one_discount_coupon, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.titleText.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_one_discount_coupon, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 } else {
-                    binding.bottomTips.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_multiple_discount_coupons, context, String.valueOf(selectedCount), formattedDiscountAmount));
+                    binding.titleText.setText(StringUtils.buildCouponTipsStyleSpan(com.hihonor.iap.core.res.R.string.selected_multiple_discount_coupons, context, String.valueOf(selectedCount), formattedDiscountAmount));
                 }
             }
         }
@@ -439,10 +439,10 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     public final void setLoadingState(boolean requestLoading, boolean waitingEnabled) {
         FragmentActivity activity = getActivity();
         if (requestLoading && activity instanceof BaseIapActivity) {
-            ((BaseIapActivity) activity).showRequestLoading(binding.couponContainer);
+            ((BaseIapActivity) activity).showRequestLoading(binding.contentLayout);
         }
         if (waitingEnabled) {
-            binding.bottomLayout.setWaitingEnable(true, null);
+            binding.actionButton.setWaitingEnable(true, null);
         }
         // Always makes the dialog non-cancellable; hideLoading and onCouponUseComplete restore it.
         setCancelable(false);
@@ -547,8 +547,8 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
             // Subscribes before requestCouponsWithAmount so the coupon result or error triggered
             // by that request is observed. The subscription is bound to this fragment's lifecycle.
             IapLogUtils.printlnInfo(TAG, "useSelectCoupon");
-            Observable.combine(couponObservable, rebateObservable, (o, o2) -> o)
-                    .subscribeOn(ScopeConverters.lifecycleScheduler(AndroidLifecycleScopeProvider.from(this)))
+            Observable.zip(couponObservable, rebateObservable, (o, o2) -> o)
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(o -> onCouponUseComplete(o));
             // Shows the waiting state on the bottom button and blocks cancelling until
             // onCouponUseComplete or the retention error path closes the dialog.
@@ -565,7 +565,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     }
 
     public final void onCouponUseComplete(Object o) throws Throwable {
-        binding.bottomLayout.setWaitingEnable(false, null);
+        binding.actionButton.setWaitingEnable(false, null);
         setCancelable(true);
         dismiss();
     }
@@ -668,19 +668,19 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
         // With no header bundle the request goes out with an empty header map.
         if (headerBundle != null) {
-            headers = HeaderUtils.toHeaderMap(headerBundle);
+            headers = IapUtils.bundleToMap(headerBundle);
             BusinessChecker.addHeader(headerBundle, headers);
             // The fingerprint is looked up for the package name stored in the header bundle.
-            headers.put("x-iap-certFingerprint", HeaderUtils.getCertFingerprint(headerBundle.getString("x-iap-packageName")));
+            headers.put("x-iap-certFingerprint", IapUtils.getCertFingerprint(headerBundle.getString("x-iap-packageName")));
         }
         CheckCouponsUseReq req = new CheckCouponsUseReq();
         // Requires payDataModel.getPayOrder() to be non-null.
-        req.setPayOrderNo(payDataModel.getPayOrder().getBizOrderNo());
+        req.setPayOrderNo(payDataModel.getCashierData2().getBizOrderNo());
         req.setCouponNos(couponNos);
         req.setUseChannelCoupon(useChannelCoupon);
-        String bizOrderNo = payDataModel.getPayOrder().getBizOrderNo();
-        EnjoyCardInfo enjoyCardInfo = EnjoyCardManager.getInstance(bizOrderNo).getEnjoyCardInfo();
-        int selectState = EnjoyCardManager.getInstance(bizOrderNo).getSelectState();
+        String bizOrderNo = payDataModel.getCashierData2().getBizOrderNo();
+        EnjoyCardInfo enjoyCardInfo = EnjoyCardManager.getInstance(bizOrderNo).getValidCardInfo();
+        int selectState = EnjoyCardManager.getInstance(bizOrderNo).getRequestCode();
         // The card's coupon package is added only when an enjoy card exists and its select state
         // is 1.
         if (enjoyCardInfo != null && selectState == 1) {
@@ -688,7 +688,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         }
         // The call runs on the IO scheduler and its result is delivered on the main thread.
         ServiceLocator.getDefault().getOrNull(IAP.class).checkCouponsUse(headers, req)
-                .scheduleOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CheckCouponsUseObserver(viewModel, selected, lastSelected));
     }
@@ -699,7 +699,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         if (activity instanceof BaseIapActivity) {
             ((BaseIapActivity) activity).dismissRequestLoading();
         }
-        binding.bottomLayout.setWaitingEnable(false, null);
+        binding.actionButton.setWaitingEnable(false, null);
         // Undoes setLoadingState: full-screen loading off, button waiting off, dialog cancellable
         // again.
         setCancelable(true);
@@ -723,7 +723,7 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Re-applies the dialog size for the new orientation.
-        setScreenOrientation(binding.rootLayout, binding.contentLayout, binding.bottomLayout);
+        setScreenOrientation(binding.bottomDivider, binding.topDivider, binding.actionButton);
     }
 
     @Nullable
@@ -745,10 +745,10 @@ public class CouponDialogFragment extends PointsCouponBaseDialog {
         // Scoped to the activity, so the selection and page data are shared with the cashier page.
         viewModel = new ViewModelProvider(getActivity()).get(CashierPayViewModel.class);
 
-        setScreenOrientation(binding.rootLayout, binding.contentLayout, binding.bottomLayout);
+        setScreenOrientation(binding.bottomDivider, binding.topDivider, binding.actionButton);
         ActionClickListener clickListener = new ActionClickListener();
-        binding.rlClose.setOnClickListener(clickListener);
         binding.bottomLayout.setOnClickListener(clickListener);
+        binding.actionButton.setOnClickListener(clickListener);
         initRecyclerView();
         CouponPointsUIDataBean couponPointsUIDataBean = viewModel.payDataModel.getCouponPointsData();
         if (couponPointsUIDataBean != null) {

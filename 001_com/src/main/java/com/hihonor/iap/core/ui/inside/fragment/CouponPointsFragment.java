@@ -445,7 +445,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         binding.titleBar.valueView.setVisibility(View.GONE);
         List<CouponInfo> selectCouponList = viewModel.getSelectedCouponList();
         if (selectCouponList == null) {
-            viewModel.payDataModel.hasSelectedCoupon = false;
+            viewModel.payDataModel.couponSelected = false;
             binding.titleBar.summaryView.setVisibility(View.VISIBLE);
             binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
         } else {
@@ -453,16 +453,16 @@ public class CouponPointsFragment extends BaseIapFragment {
                 if (!dataBean.isCouponValid() && !viewModel.enjoyCardEnabled) {
                     binding.titleBar.summaryView.setVisibility(View.VISIBLE);
                     binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
-                } else if (!dataBean.isCouponValid() && viewModel.payDataModel.hasSelectedCoupon) {
+                } else if (!dataBean.isCouponValid() && viewModel.payDataModel.couponSelected) {
                     binding.titleBar.summaryView.setVisibility(View.VISIBLE);
                     binding.titleBar.summaryView.setText(getResources().getString(com.hihonor.iap.core.res.R.string.cashier_tip_not_available));
                 } else {
                     updateEnjoyCardHint();
                 }
-                viewModel.payDataModel.hasSelectedCoupon = false;
+                viewModel.payDataModel.couponSelected = false;
                 binding.titleBar.summaryView.setTextColor(getResources().getColor(R.color.magic_color_text_secondary));
             } else {
-                viewModel.payDataModel.hasSelectedCoupon = true;
+                viewModel.payDataModel.couponSelected = true;
                 // The currency symbol comes from the first selected coupon. The amount is the
                 // coupon discount sum, or an empty string when there is no coupon-points data.
                 String currencySymbol = selectCouponList.get(0).getCurrencySymbol();

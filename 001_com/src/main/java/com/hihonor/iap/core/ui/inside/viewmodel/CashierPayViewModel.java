@@ -195,6 +195,21 @@ public final class CashierPayViewModel extends BaseViewModel {
      * Set when the points dialog has been clicked.
      */
     public boolean isPointsDialogClicked;
+    /**
+     * Set when the coupon dialog has been clicked (CouponDialogFragment).
+     */
+    public boolean couponDialogClicked;
+    /**
+     * Set once the user has picked coupons in the coupon dialog: the dialog then restores that choice instead of the
+     * server's recommended coupons, and words its tip as "use".
+     */
+    public boolean userChangedCoupon;
+    /**
+     * Read by the coupon rows (CouponPointsFragment): with it an invalid coupon row shows the enjoy card hint
+     * instead of "not available", and the max-points toast is left out. Nothing in the program sets them.
+     */
+    public boolean enjoyCardEnabled;
+    public boolean skipMaxPointToast;
     public final MutableLiveData<AmountUIDataBean> amountUiData = new MutableLiveData<>();
     public final MutableLiveData<AmountUIDataBean> amountUiDataAlias = amountUiData;
     public final SingleMutableLiveData<String> downgradePayEvent = new SingleMutableLiveData<>();

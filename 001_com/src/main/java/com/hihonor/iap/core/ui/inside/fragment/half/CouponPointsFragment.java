@@ -828,7 +828,7 @@ public class CouponPointsFragment extends BaseIapFragment {
             } else { // coupon unavailable
                 // When coupons are invalid, the enjoy-card hint replaces "not available" only if a
                 // card is available and no coupon was selected before.
-                if (viewModel.enjoyCardAvailable && !viewModel.payDataModel.couponSelected) {
+                if (viewModel.enjoyCardEnabled && !viewModel.payDataModel.couponSelected) {
                     updateEnjoyCardCoupon();
                 } else {
                     binding.couponLayoutHalf.couponValue.setVisibility(View.VISIBLE);

@@ -255,7 +255,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         }
         // isChecked is captured at click time. Later changes to the box do not affect which
         // request code is set.
-        viewModel.checkNetwork().observe(getActivity(), couponRequestResult -> onCouponResult(isChecked, cardInfo, couponRequestResult));
+        viewModel.observeNetworkConnected().observe(getActivity(), couponRequestResult -> onCouponResult(isChecked, cardInfo, couponRequestResult));
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -281,7 +281,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             dismissLoadingDialog();
             return;
         }
-        if (Boolean.TRUE.equals(viewModel.preferenceDeducted.getValue())) {
+        if (Boolean.TRUE.equals(viewModel.couponUnlockSwitch.getValue())) {
             binding.checkBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
             ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
@@ -290,7 +290,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         }
         // WeChat Pay with a subscription product forces the box off rather than reverting it,
         // since the card cannot be selected with this channel.
-        if ("WXPAY".equals(viewModel.selectedPayChannel.payType) && cardInfo.getProductType() == 2) {
+        if ("WXPAY".equals(viewModel.ipsSdkWrapper.bankCode) && cardInfo.getProductType() == 2) {
             ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_consecutive_monthly);
             binding.checkBox.setChecked(false);
             HiAnayticsUtils.setSelectedMembership(false);
@@ -308,10 +308,10 @@ public class EnjoyCardFragment extends BaseIapFragment {
             EnjoyCardManager.getInstance(cashierId).setRequestCode(0);
         }
         if (!needRequestRetention) {
-            viewModel.queryCouponPoints("", true, "");
+            viewModel.requestCouponAndPoint("", true, "");
         } else {
-            viewModel.queryCouponPoints("",false,"");
-            viewModel.requestRetention(getActivity());  // Requesting retention coupon.
+            viewModel.requestCouponAndPoint("",false,"");
+            viewModel.openCouponSelector(getActivity());  // Requesting retention coupon.
         }
     }
 
