@@ -19,7 +19,7 @@ import kotlin.Result;
  * Bridges a success callback to a suspended coroutine. The continuation is resumed once per
  * onSuccess call.
  */
-public final class ActiveHoursCallback<TResult> implements SuccessCallback {
+public final class ActiveHoursCallback implements SuccessCallback {
     public final CancellableContinuation<SportResponseData> continuation;
 
     public ActiveHoursCallback(CancellableContinuation<? super SportResponseData> cancellableContinuation) {
@@ -40,7 +40,7 @@ public final class ActiveHoursCallback<TResult> implements SuccessCallback {
             Intrinsics.checkNotNullExpressionValue(first, "dataList[0]");
             TypedValueMap sampleData = (TypedValueMap) first;
             Intrinsics.checkNotNullParameter(sampleData, "sampleData");
-            long timestamp = sampleData.getTimestamp();
+            long timestamp = sampleData.getStartTime();
             Integer num = sampleData.getInteger("sumValue");
             // A missing sumValue counts as 0 rather than failing.
             int sumValue = num == null ? 0 : num.intValue();
@@ -55,7 +55,7 @@ public final class ActiveHoursCallback<TResult> implements SuccessCallback {
                     str = "";
                 }
             } catch (Exception error) {
-                ErrorLogHelper.logException("toJson,error Exception!", error, Logger.INSTANCE, "MoshiUtils");
+                LogHelper.logError("toJson,error Exception!", error, Logger.Companion, "MoshiUtils");
                 str = "";
             }
         } else {

@@ -2,11 +2,11 @@ package almeza;
 
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.IterablesHelper;
-import com.ixdario.fido.asmapi.MoshiTypes;
-import com.ixdario.fido.asmapi.MoshiUtils;
+import kotlin.collections.CollectionsKt;
+import com.squareup.moshi.Types;
+import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.TypedValueMap;
-import com.ixdario.fido.asmapi.SuspendContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.BloodOxygen;
@@ -23,11 +23,11 @@ import kotlin.Result;
  * Bridges a success callback into a suspended coroutine. Every onSuccess resumes the continuation
  * once with a success result, so it must not be delivered twice.
  */
-public final class BloodOxygenCallback<TResult> implements SuccessCallback {
-    public final SuspendContinuation<HealthResponseData> continuation;
+public final class BloodOxygenCallback implements SuccessCallback {
+    public final CancellableContinuation<HealthResponseData> continuation;
 
-    public BloodOxygenCallback(SuspendContinuation<? super HealthResponseData> continuation) {
-        this.continuation = (SuspendContinuation<HealthResponseData>) continuation;
+    public BloodOxygenCallback(CancellableContinuation<? super HealthResponseData> continuation) {
+        this.continuation = (CancellableContinuation<HealthResponseData>) continuation;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
         if (!items.isEmpty()) {
             Intrinsics.checkNotNullParameter(items, "dataList");
             // Presized to the item count, with one BloodOxygen per sample.
-            ArrayList<BloodOxygen> bloodOxygenList = new ArrayList<>(IterablesHelper.collectionSizeOrDefault(items, 10));
+            ArrayList<BloodOxygen> bloodOxygenList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator<TypedValueMap> it = items.iterator();
             while (it.hasNext()) {
                 TypedValueMap typedValueMap = it.next();
-                long timestamp = typedValueMap.getTimestamp();
+                long timestamp = typedValueMap.getStartTime();
                 Integer integer = typedValueMap.getInteger("bloodOxygen");
                 int bloodOxygen;
                 // A sample without a bloodOxygen reading becomes 0 rather than being dropped, so
@@ -61,9 +61,9 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
             }
             // get(0) cannot fail here because items was checked to be non-empty.
             HosLogger.instance.logDebug("Health -> toBloodOxygenList bloodOxygenList %s", bloodOxygenList.get(0));
-            ParameterizedType type = MoshiTypes.newParameterizedType(List.class, BloodOxygen.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, BloodOxygen.class);
             Intrinsics.checkNotNullExpressionValue(type, "newParameterizedType(Lis\u2026 BloodOxygen::class.java)");
-            MoshiUtils moshiUtils = MoshiUtils.INSTANCE;
+            JsonParser2 moshiUtils = JsonParser2.INSTANCE;
             // A serialisation error or a null result both yield "". The caller then sees the same
             // empty json as for no data.
             try {
@@ -72,14 +72,14 @@ public final class BloodOxygenCallback<TResult> implements SuccessCallback {
                     json = "";
                 }
             } catch (Exception e) {
-                LogHelper.logException("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
+                LogHelper.logError("toJson,error Exception!", e, Logger.Companion, "MoshiUtils");
                 json = "";
             }
         } else {
             HosLogger.instance.logDebug("Health -> getTodayBloodOxygen: data is empty");
             json = "";
         }
-        SuspendContinuation<HealthResponseData> pending = this.continuation;
+        CancellableContinuation<HealthResponseData> pending = this.continuation;
         Result.Companion companion = Result.Companion;
         // Always resumes with a success, even for empty data. Only the empty json tells "nothing
         // found" apart from a result.

@@ -1,8 +1,8 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.fy;
-import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.qp3;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
@@ -12,13 +12,13 @@ import kotlin.Result;
 /**
  * Hands a failed blood-oxygen query back to the waiting continuation.
  */
-public final class BloodOxygenCallback2 implements qp3 {
-    public final fy<HealthResponseData> continuation;
+public final class BloodOxygenCallback2 implements FailureCallback {
+    public final CancellableContinuation<HealthResponseData> continuation;
     public final LatestHealthReader owner;
 
     @Override
     public final void onFailure(final Exception e) {
-        gj0 continuation;
+        Continuation continuation;
         HealthResponseData failure;
         Result.Companion companion;
 
@@ -32,15 +32,15 @@ public final class BloodOxygenCallback2 implements qp3 {
         }
 
         continuation = this.continuation;
-        failure = new HealthResponseData(6, code, "", LatestHealthReader.mapErrorCode(this.owner, code));
+        failure = new HealthResponseData(6, code, "", this.owner.mapErrorCode(code));
         companion = Result.Companion;
         // The failure resumes as a successful Result holding an error response. The waiting side
         // therefore receives data, not an exception, and must check the code.
         continuation.resumeWith(failure);
     }
 
-    public BloodOxygenCallback2(fy<? super HealthResponseData> fyVar, LatestHealthReader latestHealthReader) {
-        this.continuation = (fy<HealthResponseData>) fyVar;
+    public BloodOxygenCallback2(CancellableContinuation<? super HealthResponseData> fyVar, LatestHealthReader latestHealthReader) {
+        this.continuation = (CancellableContinuation<HealthResponseData>) fyVar;
         this.owner = latestHealthReader;
     }
 }

@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -13,12 +13,12 @@ import kotlin.Result;
  */
 public final class CalorieFailureListener implements FailureCallback {
 
-    public final ResumableContinuation<SportResponseData> continuation;
+    public final CancellableContinuation<SportResponseData> continuation;
 
     public final ErrorCodeMapper helper;
 
-    public CalorieFailureListener(ResumableContinuation<? super SportResponseData> resumableContinuation, ErrorCodeMapper errorCodeMapper) {
-        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+    public CalorieFailureListener(CancellableContinuation<? super SportResponseData> resumableContinuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (CancellableContinuation<SportResponseData>) resumableContinuation;
         this.helper = errorCodeMapper;
     }
 

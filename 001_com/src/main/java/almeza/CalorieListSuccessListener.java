@@ -1,13 +1,13 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.IterablesHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
-import com.ixdario.fido.asmapi.TypeUtils;
+import com.squareup.moshi.Types;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.CalorieDay;
 import com.hihonor.servicecore.utils.Logger;
@@ -23,9 +23,9 @@ import kotlin.Result;
  * Turns a calorie sample query into a JSON list of CalorieDay entries and resumes the waiting
  * continuation. It never resumes with an exception.
  */
-public final class CalorieListSuccessListener<TResult> implements SuccessCallback {
+public final class CalorieListSuccessListener implements SuccessCallback {
 
-    public final ResumableContinuation<SportResponseData> continuation;
+    public final CancellableContinuation<SportResponseData> continuation;
 
     @Override // com.ixdario.fido.asmapi.SuccessCallback
     public final void onSuccess(Object obj) {
@@ -38,11 +38,11 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
         if (!items.isEmpty()) {
             Intrinsics.checkNotNullParameter(items, "dataList");
             // Pre-sizes the list to the input size, or to 10 when that size is unknown.
-            ArrayList arrayList = new ArrayList(IterablesHelper.collectionSizeOrDefault(items, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator<TypedValueMap> it = items.iterator();
             while (it.hasNext()) {
                 TypedValueMap next = it.next();
-                long timestamp = next.getTimestamp();
+                long timestamp = next.getStartTime();
                 Integer integer = next.getInteger("calorieKal");
                 // A sample without "calorieKal" counts as 0 kcal instead of being dropped, so the
                 // output keeps one entry per sample.
@@ -54,7 +54,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
             }
             // Index 0 exists here because the empty case took the other branch.
             HosLogger.instance.logDebug("Sport -> toCalorieSimpledList calorieSimpledList %s", arrayList.get(0));
-            ParameterizedType typeNewParameterizedType = TypeUtils.newParameterizedType(List.class, CalorieDay.class);
+            ParameterizedType typeNewParameterizedType = Types.newParameterizedType(List.class, CalorieDay.class);
             Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis…, CalorieDay::class.java)");
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
@@ -77,7 +77,7 @@ public final class CalorieListSuccessListener<TResult> implements SuccessCallbac
         this.continuation.resumeWith(new SportResponseData(105, 1, str, 101));
     }
 
-    public CalorieListSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {
-        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+    public CalorieListSuccessListener(CancellableContinuation<? super SportResponseData> resumableContinuation) {
+        this.continuation = (CancellableContinuation<SportResponseData>) resumableContinuation;
     }
 }

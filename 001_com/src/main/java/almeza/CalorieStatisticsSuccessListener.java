@@ -3,7 +3,7 @@ package almeza;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
@@ -18,9 +18,9 @@ import kotlin.Result;
  * Serializes the first calorie statistics sample to JSON and resumes the continuation. It never
  * resumes with an exception.
  */
-public final class CalorieStatisticsSuccessListener<TResult> implements SuccessCallback {
+public final class CalorieStatisticsSuccessListener implements SuccessCallback {
 
-    public final ResumableContinuation<SportResponseData> continuation;
+    public final CancellableContinuation<SportResponseData> continuation;
 
     @Override // com.ixdario.fido.asmapi.SuccessCallback
     public final void onSuccess(Object obj) {
@@ -35,7 +35,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
             Intrinsics.checkNotNullExpressionValue(next, "dataList[0]");
             TypedValueMap typedValueMap = next;
             Intrinsics.checkNotNullParameter(typedValueMap, "sampleData");
-            long timestamp = typedValueMap.getTimestamp();
+            long timestamp = typedValueMap.getStartTime();
             Integer integer = typedValueMap.getInteger("calorieTotalKal");
             // A missing "calorieTotalKal" or "calorieTarget" each defaults to 0.
             int iIntValue = 0;
@@ -69,7 +69,7 @@ public final class CalorieStatisticsSuccessListener<TResult> implements SuccessC
         this.continuation.resumeWith(new SportResponseData(100, 1, str, 101));
     }
 
-    public CalorieStatisticsSuccessListener(ResumableContinuation<? super SportResponseData> resumableContinuation) {
-        this.continuation = (ResumableContinuation<SportResponseData>) resumableContinuation;
+    public CalorieStatisticsSuccessListener(CancellableContinuation<? super SportResponseData> resumableContinuation) {
+        this.continuation = (CancellableContinuation<SportResponseData>) resumableContinuation;
     }
 }

@@ -1,7 +1,7 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.fy;
-import com.ixdario.fido.asmapi.qp3;
+import kotlinx.coroutines.CancellableContinuation;
+import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
@@ -12,12 +12,12 @@ import kotlin.Result;
  * 卡路里统计数据回调
  *
  */
-public final class CaloriesStatisticCallback implements qp3 {
+public final class CaloriesStatisticCallback implements FailureCallback {
 
     /**
      * 公共回调对象，用于返回数据
      */
-    public final fy<SportResponseData> continuation;
+    public final CancellableContinuation<SportResponseData> continuation;
 
     /**
      * 错误码映射器
@@ -30,10 +30,10 @@ public final class CaloriesStatisticCallback implements qp3 {
      * @param continuation 公共回调对象
      * @param errorCodeMapper 错误码映射器
      */
-    public CaloriesStatisticCallback(fy<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
+    public CaloriesStatisticCallback(CancellableContinuation<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
         // The cast is unchecked, but the only value this class passes to resumeWith is a
         // SportResponseData.
-        this.continuation = (fy<SportResponseData>) continuation;
+        this.continuation = (CancellableContinuation<SportResponseData>) continuation;
         this.errorMapper = errorCodeMapper;
     }
 

@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -12,11 +12,11 @@ import kotlin.Result;
  * Resumes a heart-rate query with an error response when it fails.
  */
 public final class HealthHeartRateCallback implements FailureCallback {
-	public final ResultContinuation<HealthResponseData> continuation;
+	public final CancellableContinuation<HealthResponseData> continuation;
 	public final LatestHealthReader healthErrorMapper;
 
-	public HealthHeartRateCallback(ResultContinuation<? super HealthResponseData> resultContinuation, LatestHealthReader healthErrorMapper) {
-		this.continuation = (ResultContinuation<HealthResponseData>) resultContinuation;
+	public HealthHeartRateCallback(CancellableContinuation<? super HealthResponseData> resultContinuation, LatestHealthReader healthErrorMapper) {
+		this.continuation = (CancellableContinuation<HealthResponseData>) resultContinuation;
 		this.healthErrorMapper = healthErrorMapper;
 	}
 
@@ -33,6 +33,6 @@ public final class HealthHeartRateCallback implements FailureCallback {
 		if (exc != null) {
 			errorCode = ((HealthKitException) exc).getErrorCode();
 		}
-		this.continuation.resumeWith(new HealthResponseData(7, errorCode, "", LatestHealthReader.mapErrorCode(this.healthErrorMapper, errorCode)));
+		this.continuation.resumeWith(new HealthResponseData(7, errorCode, "", this.healthErrorMapper.mapErrorCode(errorCode)));
 	}
 }

@@ -6,7 +6,6 @@ import com.ixdario.fido.asmapi.FailureCallback
 import com.ixdario.fido.asmapi.JsonParser2
 import com.ixdario.fido.asmapi.ServiceLocator2
 import com.ixdario.fido.asmapi.SuccessCallback
-import com.ixdario.fido.asmapi.TypeFactory
 import com.ixdario.fido.asmapi.TypedValueMap
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData
@@ -17,6 +16,7 @@ import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.WeightSt
 import com.hihonor.mcs.fitness.health.datastore.QueryRequest
 import com.hihonor.mcs.fitness.health.exception.HealthKitException
 import com.hihonor.servicecore.utils.Logger
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class LatestHealthReader {
      * Built on first access, not when the reader is constructed.
      */
     val client by lazy {
-        HealthClient()
+        ContentCardRepository()
     }
 
 
@@ -62,7 +62,7 @@ class LatestHealthReader {
         }
         val queryRequestStep = QueryRequest(2, startTime, endTime)
             .apply { j(2) }
-        TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBMI: queryRequestStep start"))
+        HosLogger.instance.logDebug("Health -> getLatestBMI: queryRequestStep start")
        ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
@@ -70,7 +70,7 @@ class LatestHealthReader {
                     cont
                 )
             )
-            .addOnFailureListener (
+            .addOnCanceledListener(
                 BmiFailureListener(
                     cont,
                     this
@@ -83,9 +83,9 @@ class LatestHealthReader {
      * Nested, not inner, so it holds no reference to the reader; it needs only the continuation.
      */
     class BmiSuccessListener(private val cont: CancellableContinuation<HealthResponseData>) :
-        SuccessCallback {
+        SuccessCallback<Any> {
         override fun onSuccess(response: Any) {
-            val apiResponse = response as ApiResponse
+            val apiResponse = response as ApiResponse<*>
             val dataList: List<TypedValueMap> = apiResponse.items as List<TypedValueMap>
             // An empty result and a JSON failure both end as an empty string with status 1, so
             // callers cannot tell them apart from the payload alone.
@@ -97,7 +97,7 @@ class LatestHealthReader {
                 // first. Missing fields fall back to 0, which looks the same as a stored zero.
                 val weightList = dataList.map { item ->
                     WeightStatistics(
-                        measureUid = item.timestamp,
+                        recordTime = item.startTime,
                         measureTime = item.getLong("measureTime") ?: 0L,
                         bmi = item.getFloat("bmi") ?: 0f,
                         weightKilo = item.getFloat("weightKilo") ?: 0f
@@ -107,9 +107,9 @@ class LatestHealthReader {
                 HosLogger.instance.logDebug("Health -> toBMI weightStatistics %s", weightList[0])
                 // The element type is erased at runtime, so the adapter needs an explicit
                 // List<WeightStatistics> type to serialize the items.
-                val type: ParameterizedType = TypeFactory.newParameterizedType(List::class.java, WeightStatistics::class.java)
+                val type: ParameterizedType = Types.newParameterizedType(List::class.java, WeightStatistics::class.java)
                 try {
-                    JsonParser2.adapter(type).toJson(weightList) ?: ""
+                    JsonParser2.adapter<List<WeightStatistics>>(type).toJson(weightList) ?: ""
                     } catch (e: Exception) {
                         LogHelper.logError("toJson,error Exception!", e, Logger, "MoshiUtils")
                          ""
@@ -123,11 +123,11 @@ class LatestHealthReader {
 
     /**
      * Takes the reader explicitly because a nested class has no outer instance, and mapErrorCode
-     * is private to the reader.
+     * belongs to the reader.
      */
     class BmiFailureListener(private val cont: CancellableContinuation<HealthResponseData>, private val latestHealthReader: LatestHealthReader) : FailureCallback {
         override fun onFailure(failure: Exception) {
-            HosLogger.instance.logDebug(buildErrorMessage("Health -> onFail, getLatestBMI error=", failure))
+            HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getLatestBMI error=", failure))
             // Failures that are not HealthKitException keep -1, which mapErrorCode turns into 102.
             var errorCode = -1
             if (failure is HealthKitException) {
@@ -158,7 +158,7 @@ class LatestHealthReader {
         // methods; the time window is the same.
         val queryRequestStep = QueryRequest(14, startTime, endTime)
             .apply { j(1) }
-        TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBlood: queryRequestStep start"))
+        HosLogger.instance.logDebug("Health -> getLatestBlood: queryRequestStep start")
         ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
@@ -166,7 +166,7 @@ class LatestHealthReader {
                     cont
                 )
             )
-            .addOnFailureListener (
+            .addOnCanceledListener(
                 BloodSugarFailureListener(
                     cont,
                     this
@@ -176,9 +176,9 @@ class LatestHealthReader {
     }
 
     class BloodSugarSuccessListener(private val cont: CancellableContinuation<HealthResponseData>) :
-        SuccessCallback {
+        SuccessCallback<Any> {
         override fun onSuccess(response: Any) {
-            val apiResponse = response as ApiResponse
+            val apiResponse = response as ApiResponse<*>
             val dataList: List<TypedValueMap> = apiResponse.items as List<TypedValueMap>
             var bloodSugarString:String
             if (dataList.isEmpty()) {
@@ -189,14 +189,14 @@ class LatestHealthReader {
                 // the query returns.
                 val tvMap = dataList[0]
                 val bloodSugar = BloodSugar(
-                    measureUid = tvMap.timestamp,
+                    recordTime = tvMap.startTime,
                     measureTime = tvMap.getLong("measureTime") ?: 0L,
                     timeRange = tvMap.getInteger("timeRange") ?: 0,
-                    bs = tvMap.getFloat("measureValue") ?: 0f
+                    measureValue = tvMap.getFloat("measureValue") ?: 0f
                 )
                 HosLogger.instance.logDebug("Health -> toBloodSugar bloodSugar %s", bloodSugar)
                 bloodSugarString= try {
-                    JsonParser2.adapter(BloodSugar::class.java).toJson(bloodSugar) ?: ""
+                    JsonParser2.adapter<BloodSugar>(BloodSugar::class.java).toJson(bloodSugar) ?: ""
                 } catch (e: Exception) {
                     LogHelper.logError("toJson,error Exception!", e, Logger, "MoshiUtils")
                     ""
@@ -208,7 +208,7 @@ class LatestHealthReader {
 
     class BloodSugarFailureListener(private val cont: CancellableContinuation<HealthResponseData>, private val latestHealthReader: LatestHealthReader) : FailureCallback {
         override fun onFailure(failure: Exception) {
-            HosLogger.instance.logDebug(buildErrorMessage("Health -> onFail, getLatestBlood error=", failure))
+            HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getLatestBlood error=", failure))
             var errorCode = -1
             if (failure is HealthKitException) {
                 errorCode = failure.errorCode
@@ -234,7 +234,7 @@ class LatestHealthReader {
         }
         val queryRequestStep = QueryRequest(15, startTime, endTime)
             .apply { j(1) }
-        TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestBloodPressure: queryRequestStep start"))
+        HosLogger.instance.logDebug("Health -> getLatestBloodPressure: queryRequestStep start")
         ServiceLocator2.getInstance(hosGlobalContext)
             .querySamples(queryRequestStep)
             .addOnSuccessListener(
@@ -242,7 +242,7 @@ class LatestHealthReader {
                     cont
                 )
             )
-            .addOnFailureListener (
+            .addOnCanceledListener(
                 BloodPressureFailureListener(
                     cont,
                     this
@@ -252,9 +252,9 @@ class LatestHealthReader {
     }
 
     class BloodPressureSuccessListener(private val cont: CancellableContinuation<HealthResponseData>) :
-        SuccessCallback {
+        SuccessCallback<Any> {
         override fun onSuccess(response: Any) {
-            val apiResponse = response as ApiResponse
+            val apiResponse = response as ApiResponse<*>
             val dataList: List<TypedValueMap> = apiResponse.items as List<TypedValueMap>
             var bloodPressureStr:String
             if (dataList.isEmpty()) {
@@ -263,14 +263,14 @@ class LatestHealthReader {
             } else {
                 val tvMap = dataList[0]
                 val bloodPressure = BloodPressure(
-                    measureUid = tvMap.timestamp,
+                    timestamp = tvMap.startTime,
                     highPressure = tvMap.getInteger("highPressure") ?: 0,
                     lowPressure = tvMap.getInteger("lowPressure") ?: 0,
                     pressureType = tvMap.getInteger("pressureType") ?: 0
                 )
                 HosLogger.instance.logDebug("Health -> toBloodPressure bloodPressure %s", bloodPressure)
                 bloodPressureStr= try {
-                    JsonParser2.adapter(BloodPressure::class.java).toJson(bloodPressure) ?: ""
+                    JsonParser2.adapter<BloodPressure>(BloodPressure::class.java).toJson(bloodPressure) ?: ""
                 } catch (e: Exception) {
                     LogHelper.logError("toJson,error Exception!", e, Logger, "MoshiUtils")
                     ""
@@ -282,7 +282,7 @@ class LatestHealthReader {
 
     class BloodPressureFailureListener(private val cont: CancellableContinuation<HealthResponseData>, private val latestHealthReader: LatestHealthReader) : FailureCallback {
         override fun onFailure(failure: Exception) {
-            HosLogger.instance.logDebug(buildErrorMessage("Health -> onFail, getLatestBloodPressure error=", failure))
+            HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getLatestBloodPressure error=", failure))
             var errorCode = -1
             if (failure is HealthKitException) {
                 errorCode = failure.errorCode
@@ -308,7 +308,7 @@ class LatestHealthReader {
         }
         val queryRequestStep = QueryRequest(3, startTime, endTime)
             .apply { j(1) }
-        TagLogger.instance.logDebug(StringHelper.concat("hos_manager_", "Health -> getLatestSleepData: queryRequestStep start"))
+        HosLogger.instance.logDebug("Health -> getLatestSleepData: queryRequestStep start")
         // Sleep uses queryRecords instead of querySamples, so items arrive as ConfigHolder rather
         // than TypedValueMap.
         ServiceLocator2.getInstance(hosGlobalContext).queryRecords(queryRequestStep)
@@ -317,7 +317,7 @@ class LatestHealthReader {
                     cont
                 )
             )
-            .addOnFailureListener(
+            .addOnCanceledListener(
                 SleepFailureListener(
                     cont,
                     this
@@ -326,9 +326,9 @@ class LatestHealthReader {
     }
 
     class SleepSuccessListener(private val cont: CancellableContinuation<HealthResponseData>) :
-        SuccessCallback {
+        SuccessCallback<Any> {
         override fun onSuccess(response: Any) {
-            val apiResponse = response as ApiResponse
+            val apiResponse = response as ApiResponse<*>
             val dataList: List<ConfigHolder> = apiResponse.items as List<ConfigHolder>
             var sleepString:String
             if (dataList.isEmpty()) {
@@ -336,27 +336,25 @@ class LatestHealthReader {
                 HosLogger.instance.logDebug("Health -> getLatestSleepData: data is empty")
             } else {
                 val tvMap2 = dataList[0]
-                // Sleep durations come from the record's config map, while the timestamp comes
-                // from the record itself.
+                // Sleep durations come from the record's config map, while the timestamp (its start
+                // time) comes from the record itself.
                 val tvMap1 = tvMap2.config
-                // Several stored keys differ from the field names (lightSleep to illSleep,
-                // remSleep to dreamSleep, wideAwake to wake, sleepQuality to sleepScore), so
-                // renaming either side breaks the mapping without an error. includeNap is true
-                // only when subDataMap holds a non-empty list under 10001; a missing or null entry
+                // The stored keys are the field names. isNightSleep is true
+                // only when itemsByType holds a non-empty list under 10001; a missing or null entry
                 // gives false.
                 val sleepData = DaySleepData(
-                    timestamp = tvMap2.timestamp,
+                    timestamp = tvMap2.startTime,
                     deepSleep = tvMap1.getInteger("deepSleep") ?: 0,
-                    illSleep = tvMap1.getInteger("lightSleep") ?: 0,
-                    dreamSleep = tvMap1.getInteger("remSleep") ?: 0,
-                    wake = tvMap1.getInteger("wideAwake") ?: 0,
+                    lightSleep = tvMap1.getInteger("lightSleep") ?: 0,
+                    remSleep = tvMap1.getInteger("remSleep") ?: 0,
+                    wideAwake = tvMap1.getInteger("wideAwake") ?: 0,
                     sporadicNaps = tvMap1.getInteger("sporadicNaps") ?: 0,
-                    sleepScore = tvMap1.getInteger("sleepQuality") ?: 0,
-                    includeNap = !(tvMap2.subDataMap[10001] as List<*>?).isNullOrEmpty()
+                    sleepQuality = tvMap1.getInteger("sleepQuality") ?: 0,
+                    isNightSleep = !(tvMap2.itemsByType[10001] as List<*>?).isNullOrEmpty()
                 )
                 HosLogger.instance.logDebug("Health -> toSleepInfo sleepData %s", sleepData)
                 sleepString= try {
-                    JsonParser2.adapter(DaySleepData::class.java).toJson(sleepData) ?: ""
+                    JsonParser2.adapter<DaySleepData>(DaySleepData::class.java).toJson(sleepData) ?: ""
                 } catch (e: Exception) {
                     LogHelper.logError("toJson,error Exception!", e, Logger, "MoshiUtils")
                     ""
@@ -368,7 +366,7 @@ class LatestHealthReader {
 
     class SleepFailureListener(private val cont: CancellableContinuation<HealthResponseData>, private val latestHealthReader: LatestHealthReader) : FailureCallback {
         override fun onFailure(failure: Exception) {
-            HosLogger.instance.logDebug(buildErrorMessage("Health -> onFail, getLatestSleepData error=", failure))
+            HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Health -> onFail, getLatestSleepData error=", failure))
             var errorCode = -1
             if (failure is HealthKitException) {
                 errorCode = failure.errorCode
@@ -378,7 +376,7 @@ class LatestHealthReader {
     }
 
     // maps a HealthKit error code to the code reported with the response
-    private fun mapErrorCode(healthKitErrorCode: Int): Int = when (healthKitErrorCode) {
+    fun mapErrorCode(healthKitErrorCode: Int): Int = when (healthKitErrorCode) {
         // Any code not listed here, including the -1 used for non-HealthKit failures, maps to 102.
         17 -> 106
         21 -> 105

@@ -28,7 +28,7 @@ public final class RecentSportFailureCallback implements FailureCallback {
         // Stays -1 unless the failure is a HealthKitException carrying its own code.
         int errorCode = -1;
         Intrinsics.checkNotNullParameter(e, "e");
-        HosLoggerGenerator.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getRecentSportData error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getRecentSportData error=", e));
         HealthKitException healthKitException;
         Continuation continuation;
         SportResponseData responseData;

@@ -1,10 +1,10 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.PagedResult;
+import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
-import com.ixdario.fido.asmapi.fy;
-import com.ixdario.fido.asmapi.gj0;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.health.SleepCompareInfo;
 
@@ -17,17 +17,17 @@ import kotlin.Result;
  * Resumes the continuation with a Pair whose first value is always 1. The second value is built
  * from the first result item, or is null when the result is empty.
  */
-public final class SleepCompareInfoCallback<TResult> implements SuccessCallback {
-    public final fy<Pair<Integer, SleepCompareInfo>> $continuation;
+public final class SleepCompareInfoCallback implements SuccessCallback {
+    public final CancellableContinuation<Pair<Integer, SleepCompareInfo>> $continuation;
 
-    public SleepCompareInfoCallback(fy<? super Pair<Integer, SleepCompareInfo>> fyVar) {
-        this.$continuation = (fy<Pair<Integer, SleepCompareInfo>>) (fy) fyVar;
+    public SleepCompareInfoCallback(CancellableContinuation<? super Pair<Integer, SleepCompareInfo>> fyVar) {
+        this.$continuation = (CancellableContinuation<Pair<Integer, SleepCompareInfo>>) (CancellableContinuation) fyVar;
     }
 
     @Override
     public final void onSuccess(Object obj) {
         SleepCompareInfo sleepCompareInfo;
-        PagedResult pagedResult2 = (PagedResult) obj;
+        ApiResponse pagedResult2 = (ApiResponse) obj;
         Intrinsics.checkNotNullParameter(pagedResult2, "sampleDataQueryResponse");
         List list = pagedResult2.getItems();
         Intrinsics.checkNotNullExpressionValue(list, "dataList");
@@ -42,12 +42,12 @@ public final class SleepCompareInfoCallback<TResult> implements SuccessCallback 
                 string = "";
             }
             HosLogger.instance.logInfo("Health -> getUserInfo: gender " + intValue + " dateBirth " + string);
-            sleepCompareInfo = new SleepCompareInfo(intValue, string, null, 4, null);
+            sleepCompareInfo = new SleepCompareInfo(intValue, string, null);
         } else {
             HosLogger.instance.logDebug("Health -> getUserInfo: data is empty");
             sleepCompareInfo = null;
         }
-        gj0 continuation = this.$continuation;
+        Continuation continuation = this.$continuation;
         continuation.resumeWith(new Pair<>(1, sleepCompareInfo));
     }
 }

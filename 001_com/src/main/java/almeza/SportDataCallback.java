@@ -3,7 +3,7 @@ package almeza;
 import kotlin.coroutines.Continuation;
 import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -14,12 +14,12 @@ import kotlin.Result;
  */
 public final class SportDataCallback implements FailureCallback {
 
-    public final ResumableContinuation<SportResponseData> continuation;
+    public final CancellableContinuation<SportResponseData> continuation;
 
     public final ErrorCodeMapper errorCodeMapper;
 
-    public SportDataCallback(ResumableContinuation<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
-        this.continuation = (ResumableContinuation<SportResponseData>) continuation;
+    public SportDataCallback(CancellableContinuation<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (CancellableContinuation<SportResponseData>) continuation;
         this.errorCodeMapper = errorCodeMapper;
     }
 

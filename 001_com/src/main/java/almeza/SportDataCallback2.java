@@ -1,8 +1,8 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.IterablesHelper;
-import com.ixdario.fido.asmapi.ParameterizedTypes;
-import com.ixdario.fido.asmapi.ResultContinuation;
+import kotlin.collections.CollectionsKt;
+import com.squareup.moshi.Types;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.SuccessCallback;
@@ -23,11 +23,11 @@ import kotlin.Result;
  * Bridges a success callback to a suspended caller: onSuccess resumes the continuation once, with
  * JSON text or an empty string.
  */
-public final class SportDataCallback2<TResult> implements SuccessCallback {
-    public final ResultContinuation<SportResponseData> continuation;
+public final class SportDataCallback2 implements SuccessCallback {
+    public final CancellableContinuation<SportResponseData> continuation;
 
-    public SportDataCallback2(ResultContinuation<? super SportResponseData> resultContinuation) {
-        this.continuation = (ResultContinuation<SportResponseData>) resultContinuation;
+    public SportDataCallback2(CancellableContinuation<? super SportResponseData> resultContinuation) {
+        this.continuation = (CancellableContinuation<SportResponseData>) resultContinuation;
     }
 
     // Converts the sampled active hours to JSON and resumes the waiting coroutine with it.
@@ -41,11 +41,11 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
         // An empty list skips conversion and resumes with json set to "".
         if (!dataList.isEmpty()) {
             Intrinsics.checkNotNullParameter(dataList, "dataList");
-            ArrayList arrayList = new ArrayList(IterablesHelper.sizeOrDefault(dataList, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             Iterator it = dataList.iterator();
             while (it.hasNext()) {
                 TypedValueMap typedValueMap = (TypedValueMap) it.next();
-                long timestamp = typedValueMap.getTimestamp();
+                long timestamp = typedValueMap.getStartTime();
                 Integer integer = typedValueMap.getInteger("duration");
                 // A missing duration or status becomes 0 instead of dropping the item.
                 int iIntValue = integer == null ? 0 : integer.intValue();
@@ -53,10 +53,10 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
                 arrayList.add(new ActionHours(timestamp, iIntValue, integer2 == null ? 0 : integer2.intValue()));
             }
             // Only the first element is logged. The list is non-empty here, so get(0) cannot fail.
-            HosLogger.instance.log("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
+            HosLogger.instance.logDebug("Sport -> toActiveHoursSimpledList activeHoursSimpledList %s", (ActionHours) arrayList.get(0));
             // The element type is supplied at runtime because List<ActionHours> erases to List for
             // the JSON adapter.
-            ParameterizedType typeNewParameterizedType = ParameterizedTypes.newParameterizedType(List.class, ActionHours.class);
+            ParameterizedType typeNewParameterizedType = Types.newParameterizedType(List.class, ActionHours.class);
             Intrinsics.checkNotNullExpressionValue(typeNewParameterizedType, "newParameterizedType(Lis… ActionHours::class.java)");
             try {
                 json = JsonParser2.INSTANCE.adapter(typeNewParameterizedType).toJson(arrayList);
@@ -70,7 +70,7 @@ public final class SportDataCallback2<TResult> implements SuccessCallback {
                 json = "";
             }
         } else {
-            HosLogger.instance.log("Sport -> getActiveHoursSimpled: data is empty");
+            HosLogger.instance.logDebug("Sport -> getActiveHoursSimpled: data is empty");
         }
         // Reached on every path, including the empty and failed ones, so the waiting coroutine is
         // always resumed.

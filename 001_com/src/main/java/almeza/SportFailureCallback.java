@@ -1,8 +1,8 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.fy;
-import com.ixdario.fido.asmapi.gj0;
-import com.ixdario.fido.asmapi.qp3;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
@@ -13,12 +13,12 @@ import kotlin.Result;
  * Completes a pending sport query on failure by resuming the continuation with error data instead
  * of an exception.
  */
-public final class SportFailureCallback implements qp3 {
-    public final fy<SportResponseData> continuation;
+public final class SportFailureCallback implements FailureCallback {
+    public final CancellableContinuation<SportResponseData> continuation;
     public final ErrorCodeMapper errorCodeMapper;
 
-    public SportFailureCallback(fy<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
-        this.continuation = (fy<SportResponseData>) continuation;
+    public SportFailureCallback(CancellableContinuation<? super SportResponseData> continuation, ErrorCodeMapper errorCodeMapper) {
+        this.continuation = (CancellableContinuation<SportResponseData>) continuation;
         this.errorCodeMapper = errorCodeMapper;
     }
 
@@ -35,7 +35,7 @@ public final class SportFailureCallback implements qp3 {
         } else {
             errorCode = -1;
         }
-        gj0 cancellableContinuation = this.continuation;
+        Continuation cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         cancellableContinuation.resumeWith(new SportResponseData(106, errorCode, "", ErrorCodeMapper.mapErrorCode(errorCodeMapper, errorCode)));
     }

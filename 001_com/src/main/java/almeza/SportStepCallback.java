@@ -25,8 +25,8 @@ public final class SportStepCallback implements FailureCallback {
         HealthKitException healthKitException = e instanceof HealthKitException ? (HealthKitException) e : null;
         // Failures that are not a HealthKitException are reported with error code -1.
         int errorCode = healthKitException != null ? healthKitException.getErrorCode() : -1;
-        String message = ErrorCodeMapper.mapErrorCode(errorMapper, errorCode);
-        SportResponseData sportResponseData = new SportResponseData(101, errorCode, "", message);
+        int mappedCode = ErrorCodeMapper.mapErrorCode(errorMapper, errorCode);
+        SportResponseData sportResponseData = new SportResponseData(101, errorCode, "", mappedCode);
         // The failure is delivered as a normal result, so the awaiting caller resumes without an
         // exception and must inspect the error code.
         this.continuation.resumeWith(sportResponseData);

@@ -2,12 +2,12 @@ package almeza;
 
 import com.ixdario.fido.asmapi.ApiResponse;
 import kotlinx.coroutines.CancellableContinuation;
-import com.ixdario.fido.asmapi.IterablesHelper;
+import kotlin.collections.CollectionsKt;
 import com.ixdario.fido.asmapi.JsonParser2;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.SampleData;
+import com.ixdario.fido.asmapi.TypedValueMap;
 import com.ixdario.fido.asmapi.SuccessCallback;
-import com.ixdario.fido.asmapi.TypeUtils;
+import com.squareup.moshi.Types;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.ExerciseLength;
 import com.hihonor.servicecore.utils.Logger;
@@ -23,7 +23,7 @@ import kotlin.Result;
  * Turns sample data into a list of ExerciseLength and resumes the waiting coroutine exactly once,
  * always with a response and never with an exception.
  */
-public final class SportStrengthCallback<TResult> implements SuccessCallback {
+public final class SportStrengthCallback implements SuccessCallback {
     public final CancellableContinuation<SportResponseData> continuation;
 
     public SportStrengthCallback(CancellableContinuation<? super SportResponseData> continuation) {
@@ -35,15 +35,15 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
         String json;
         ApiResponse sampleDataQueryResponse = (ApiResponse) response;
         Intrinsics.checkNotNullParameter(sampleDataQueryResponse, "sampleDataQueryResponse");
-        final List<SampleData> items = sampleDataQueryResponse.getItems();
+        final List<TypedValueMap> items = sampleDataQueryResponse.getItems();
         Intrinsics.checkNotNullExpressionValue(items, "dataList");
         // An empty list skips serialization and resumes with an empty JSON string.
         if (!items.isEmpty()) {
             Intrinsics.checkNotNullParameter(items, "dataList");
-            ArrayList arrayList = new ArrayList(IterablesHelper.collectionSizeOrDefault(items, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator it = items.iterator();
             while (it.hasNext()) {
-                SampleData sampleData = (SampleData) it.next();
+                TypedValueMap sampleData = (TypedValueMap) it.next();
                 long startTime = sampleData.getStartTime();
                 long endTime = sampleData.getEndTime();
                 Integer integer = sampleData.getInteger("motionType");
@@ -52,7 +52,7 @@ public final class SportStrengthCallback<TResult> implements SuccessCallback {
             }
             // Taking the first element is safe here because the list was checked as non-empty.
             HosLogger.instance.logDebug("Sport -> toStrengthSimpledList strengthSimpledList %s", arrayList.get(0));
-            ParameterizedType parameterizedType = TypeUtils.newParameterizedType(List.class, ExerciseLength.class);
+            ParameterizedType parameterizedType = Types.newParameterizedType(List.class, ExerciseLength.class);
             Intrinsics.checkNotNullExpressionValue(parameterizedType, "newParameterizedType(Lis…erciseLength::class.java)");
             JsonParser2 parser = JsonParser2.INSTANCE;
             // A serialization failure or null output becomes an empty string, so the continuation

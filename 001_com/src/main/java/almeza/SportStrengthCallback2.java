@@ -2,7 +2,7 @@ package almeza;
 
 import com.ixdario.fido.asmapi.FailureCallback;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.mcs.fitness.health.exception.HealthKitException;
 
@@ -12,11 +12,11 @@ import kotlin.Result;
  * Failure side of the strength-statistic query; it pairs with StrengthStatisticCallback.
  */
 public final class SportStrengthCallback2 implements FailureCallback {
-	public final ResultContinuation<SportResponseData> continuation;
+	public final CancellableContinuation<SportResponseData> continuation;
 	public final ErrorCodeMapper sportErrorMapper;
 
-	public SportStrengthCallback2(ResultContinuation<? super SportResponseData> resultContinuation, ErrorCodeMapper errorCodeMapper) {
-		this.continuation = (ResultContinuation<SportResponseData>) resultContinuation;
+	public SportStrengthCallback2(CancellableContinuation<? super SportResponseData> resultContinuation, ErrorCodeMapper errorCodeMapper) {
+		this.continuation = (CancellableContinuation<SportResponseData>) resultContinuation;
 		this.sportErrorMapper = errorCodeMapper;
 	}
 

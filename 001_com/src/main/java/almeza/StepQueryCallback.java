@@ -1,13 +1,13 @@
 package almeza;
 
 import com.ixdario.fido.asmapi.SuccessCallback;
-import com.ixdario.fido.asmapi.IterablesHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
-import com.ixdario.fido.asmapi.PagedResult;
+import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.JsonParser2;
 import com.ixdario.fido.asmapi.TypedValueMap;
-import com.ixdario.fido.asmapi.MoshiTypes;
+import com.squareup.moshi.Types;
 import kotlin.jvm.internal.Intrinsics;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.sport.Step;
@@ -22,7 +22,7 @@ import kotlin.Result;
 /**
  * Turns a step sample query into a JSON list of Step entries and resumes the caller with it.
  */
-public final class StepQueryCallback<TResult> implements SuccessCallback {
+public final class StepQueryCallback implements SuccessCallback {
     public final CancellableContinuation<SportResponseData> callback;
 
     public StepQueryCallback(CancellableContinuation<? super SportResponseData> continuation) {
@@ -31,7 +31,7 @@ public final class StepQueryCallback<TResult> implements SuccessCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        PagedResult response = (PagedResult) result;
+        ApiResponse response = (ApiResponse) result;
         Intrinsics.checkNotNullParameter(response, "sampleDataQueryResponse");
         List dataList = response.getItems();
         Intrinsics.checkNotNullExpressionValue(dataList, "dataList");
@@ -40,7 +40,7 @@ public final class StepQueryCallback<TResult> implements SuccessCallback {
         // a failure.
         if (!dataList.isEmpty()) {
             Intrinsics.checkNotNullParameter(dataList, "dataList");
-            ArrayList steps = new ArrayList(IterablesHelper.collectionSizeOrDefault(dataList, 10));
+            ArrayList steps = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             for (TypedValueMap sampleData : (List<TypedValueMap>) dataList) {
                 long startTime = sampleData.getStartTime();
                 long endTime = sampleData.getEndTime();
@@ -60,8 +60,8 @@ public final class StepQueryCallback<TResult> implements SuccessCallback {
 
             // Only the first step is logged. Index 0 is present because the list was checked to be
             // non-empty.
-            HosLoggerGenerator.instance.logDebug("Sport -> toStepSimpledList stepSimpledList %s", steps.get(0));
-            ParameterizedType type = MoshiTypes.newParameterizedType(List.class, Step.class);
+            HosLogger.instance.logDebug("Sport -> toStepSimpledList stepSimpledList %s", steps.get(0));
+            ParameterizedType type = Types.newParameterizedType(List.class, Step.class);
             Intrinsics.checkNotNullExpressionValue(type, "newParameterizedType(Lis\u2026s.java, Step::class.java)");
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
 
@@ -75,7 +75,7 @@ public final class StepQueryCallback<TResult> implements SuccessCallback {
                 json = "";
             }
         } else {
-            HosLoggerGenerator.instance.logDebug("Sport -> getStepSimpled: data is empty");
+            HosLogger.instance.logDebug("Sport -> getStepSimpled: data is empty");
             json = "";
         }
 

@@ -28,7 +28,7 @@ public final class StepSimpleFailureCallback implements FailureCallback {
         // Stays -1 unless the failure is a HealthKitException carrying its own code.
         int errorCode = -1;
         Intrinsics.checkNotNullParameter(e, "e");
-        HosLoggerGenerator.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStepSimpled error=", e));
+        HosLogger.instance.logDebug(ErrorMessages.buildErrorMessage("Sport -> onFail, getStepSimpled error=", e));
         HealthKitException healthKitException;
         if (e instanceof HealthKitException) {
             healthKitException = (HealthKitException) e;

@@ -2,8 +2,8 @@ package almeza;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.PagedResult;
-import com.ixdario.fido.asmapi.ResultContinuation;
+import com.ixdario.fido.asmapi.ApiResponse;
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.SportResponseData;
@@ -18,16 +18,16 @@ import kotlin.Result;
  * Turns a health sample query result into a SportResponseData and resumes the continuation. It
  * resumes exactly once, whether data is present, empty or fails to serialize.
  */
-public final class StrengthStatisticCallback<TResult> implements SuccessCallback {
-	public final ResultContinuation<SportResponseData> continuation;
+public final class StrengthStatisticCallback implements SuccessCallback {
+	public final CancellableContinuation<SportResponseData> continuation;
 
-	public StrengthStatisticCallback(ResultContinuation<? super SportResponseData> resultContinuation) {
-		this.continuation = (ResultContinuation<SportResponseData>) resultContinuation;
+	public StrengthStatisticCallback(CancellableContinuation<? super SportResponseData> resultContinuation) {
+		this.continuation = (CancellableContinuation<SportResponseData>) resultContinuation;
 	}
 
 	@Override
 	public final void onSuccess(Object result) {
-		PagedResult pagedResult = (PagedResult) result;
+		ApiResponse pagedResult = (ApiResponse) result;
 		Intrinsics.checkNotNullParameter(pagedResult, "sampleDataQueryResponse");
 		String str = "";
 		List items = pagedResult.getItems();
@@ -38,7 +38,7 @@ public final class StrengthStatisticCallback<TResult> implements SuccessCallback
 			Object obj = items.get(0);
 			Intrinsics.checkNotNullExpressionValue(obj, "dataList[0]");
 			Intrinsics.checkNotNullParameter((TypedValueMap) obj, "sampleData");
-			long timestamp = ((TypedValueMap) obj).getTimestamp();
+			long timestamp = ((TypedValueMap) obj).getStartTime();
 			Integer runValue = ((TypedValueMap) obj).getInteger("runDuration");
 			// Each absent duration field counts as 0 rather than failing the whole result.
 			int runDuration = runValue == null ? 0 : runValue.intValue();

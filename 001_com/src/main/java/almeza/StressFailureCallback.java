@@ -32,6 +32,6 @@ public final class StressFailureCallback implements FailureCallback {
         }
         CancellableContinuation<HealthResponseData> cont = this.continuation;
         Result.Companion companion = Result.Companion;
-        cont.resumeWith(new HealthResponseData(8, errorCode, "", LatestHealthReader.mapErrorCode(this.mapper, errorCode)));
+        cont.resumeWith(new HealthResponseData(8, errorCode, "", this.mapper.mapErrorCode(errorCode)));
     }
 }

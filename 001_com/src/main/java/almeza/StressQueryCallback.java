@@ -2,9 +2,9 @@ package almeza;
 
 import com.ixdario.fido.asmapi.ApiResponse;
 import kotlinx.coroutines.CancellableContinuation;
-import com.ixdario.fido.asmapi.IterablesHelper;
+import kotlin.collections.CollectionsKt;
 import com.ixdario.fido.asmapi.JsonParser2;
-import com.ixdario.fido.asmapi.ParameterizedTypes;
+import com.squareup.moshi.Types;
 import com.ixdario.fido.asmapi.SuccessCallback;
 import com.ixdario.fido.asmapi.TypedValueMap;
 import com.hihonor.hosmananger.contentcard.myhealth.domain.model.HealthResponseData;
@@ -21,7 +21,7 @@ import kotlin.Result;
  * Resumes the continuation with a JSON list of stress entries. Each onSuccess call resumes it
  * exactly once, on both the empty and the non-empty path.
  */
-public final class StressQueryCallback<TResult> implements SuccessCallback {
+public final class StressQueryCallback implements SuccessCallback {
     public final CancellableContinuation<HealthResponseData> continuation;
 
     public StressQueryCallback(CancellableContinuation<? super HealthResponseData> continuation) {
@@ -37,9 +37,9 @@ public final class StressQueryCallback<TResult> implements SuccessCallback {
         List<TypedValueMap> dataList = apiResponse.getItems();
         // An empty item list still resumes the continuation, with "" as content rather than "[]".
         if (!dataList.isEmpty()) {
-            ArrayList arrayList = new ArrayList(IterablesHelper.collectionSizeOrDefault(dataList, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             for (TypedValueMap typedValueMap : dataList) {
-                long timestamp = typedValueMap.getTimestamp();
+                long timestamp = typedValueMap.getStartTime();
                 Integer integer = typedValueMap.getInteger("score");
                 // A missing "score" or "grade" becomes 0, so the entry is kept rather than
                 // dropped.
@@ -58,7 +58,7 @@ public final class StressQueryCallback<TResult> implements SuccessCallback {
             }
             // Reading index 0 is safe because this branch only runs when the list is non-empty.
             HosLogger.instance.logDebug("Health -> toStressList stressList %s", arrayList.get(0));
-            ParameterizedType parameterizedType = ParameterizedTypes.newParameterizedType(List.class, StressDetail.class);
+            ParameterizedType parameterizedType = Types.newParameterizedType(List.class, StressDetail.class);
             JsonParser2 jsonParser = JsonParser2.INSTANCE;
             try {
                 String json = jsonParser.adapter(parameterizedType).toJson(arrayList);

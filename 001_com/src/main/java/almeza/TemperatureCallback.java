@@ -33,6 +33,6 @@ public final class TemperatureCallback implements FailureCallback {
         int errorCode = healthKitException != null ? healthKitException.getErrorCode() : -1;
         Continuation<HealthResponseData> continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(new HealthResponseData(5, errorCode, "", LatestHealthReader.mapErrorCode(this.errorHelper, errorCode)));
+        continuation.resumeWith(new HealthResponseData(5, errorCode, "", this.errorHelper.mapErrorCode(errorCode)));
     }
 }

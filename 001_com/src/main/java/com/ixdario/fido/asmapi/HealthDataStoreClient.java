@@ -36,7 +36,7 @@ public class HealthDataStoreClient implements DataStoreClient {
      * @return task
      */
     @Override
-    public Task2<PagedResult<ConfigHolder>> queryRecord(QueryRequest request) {
+    public Task2<ApiResponse<ConfigHolder>> queryRecord(QueryRequest request) {
         return queryRecords(request);
     }
 
@@ -47,19 +47,19 @@ public class HealthDataStoreClient implements DataStoreClient {
      * @return task
      */
     @Override
-    public Task2<PagedResult<TypedValueMap>> querySample(QueryRequest request) {
+    public Task2<ApiResponse<TypedValueMap>> querySample(QueryRequest request) {
         return querySamples(request);
     }
 
     @NonNull
-    public final Task2<PagedResult<TypedValueMap>> querySamples(QueryRequest request) {
+    public final Task2<ApiResponse<TypedValueMap>> querySamples(QueryRequest request) {
         // -1 stands for a null request and is used only in the log lines; the null request is
         // still passed on and rejected asynchronously.
         int dataType = request == null ? -1 : request.getDataType();
         // The start is taken before the task is queued, so the reported cost includes the time
         // spent waiting on the executor.
         long start = SystemClock.elapsedRealtime();
-        final TaskImpl<PagedResult<TypedValueMap>> task = new TaskImpl<>();
+        final TaskImpl<ApiResponse<TypedValueMap>> task = new TaskImpl<>();
         try {
             TaskExecutors.getExecutor().execute(() -> querySamplesAsync(start, dataType, task, request));
         } catch (Exception e) {
@@ -87,10 +87,10 @@ public class HealthDataStoreClient implements DataStoreClient {
     }
 
     @NonNull
-    public final Task2<PagedResult<ConfigHolder>> queryRecords(QueryRequest request) {
+    public final Task2<ApiResponse<ConfigHolder>> queryRecords(QueryRequest request) {
         int dataType = request == null ? -1 : request.getDataType();
         long start = SystemClock.elapsedRealtime();
-        final TaskImpl<PagedResult<ConfigHolder>> task = new TaskImpl<>();
+        final TaskImpl<ApiResponse<ConfigHolder>> task = new TaskImpl<>();
         try {
             TaskExecutors.getExecutor().execute(() -> queryRecordsAsync(start, dataType, task, request));
         } catch (Exception e) {

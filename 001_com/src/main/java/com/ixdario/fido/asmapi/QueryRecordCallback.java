@@ -26,7 +26,7 @@ public class QueryRecordCallback implements ApiCallback<ConfigHolder> {
   }
 
   @Override
-  public void onSuccess(int resultCode, PagedResult<ConfigHolder> dataList) {
+  public void onSuccess(int resultCode, ApiResponse<ConfigHolder> dataList) {
     long cost = SystemClock.elapsedRealtime() - startTime;
     HealthKitLog.debug(HealthDataStoreClient.getTag(),
         "queryRecord[" + dataType + "] success,cost=" + cost);

@@ -26,7 +26,7 @@ public class QuerySampleCallback implements ApiCallback<TypedValueMap> {
   }
 
   @Override
-  public void onSuccess(int resultCode, PagedResult<TypedValueMap> dataList) {
+  public void onSuccess(int resultCode, ApiResponse<TypedValueMap> dataList) {
     long cost = SystemClock.elapsedRealtime() - startTime;
     HealthKitLog.debug(HealthDataStoreClient.getTag(),
         "querySample[" + dataType + "] success,cost=" + cost);

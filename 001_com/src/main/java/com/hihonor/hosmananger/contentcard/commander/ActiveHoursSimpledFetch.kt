@@ -24,20 +24,20 @@ class ActiveHoursSimpledFetch(private val commander: HealthCardCommander) {
             // across midnight.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
             // Inclusive end: 23:59:59.999 minus 00:00:00.000 is 86,399,999 ms on a 24-hour day.
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val activeHours = 24
             val request = QueryRequest(activeHours, startTimeMillis, endTimeMillis)
             HosLogger.instance.logDebug("Sport -> getActiveHoursSimpled: queryRequestStep start")
             // Only the failure listener gets the sports use case.
-            ServiceLocator2.getInstance(hosGlobalContext).query(request)
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request)
                 .addOnSuccessListener(SportDataCallback2(
-                    it)).addOnFailureListener(SportDataCallback(it, activeHoursSimpledListener))
+                    it)).addOnCanceledListener(SportDataCallback(it, activeHoursSimpledListener))
         }
     }
 }

@@ -24,20 +24,20 @@ class ActiveHoursStatisticFetch(private val commander: HealthCardCommander) {
             // the two calendars.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             // Unlike ActiveHoursSimpledFetch, this request uses 212 and calls j(1) on it before it
             // is queried.
             val request = QueryRequest(212, startTimeMillis, endTimeMillis).apply {
                 j(1)
             }
             HosLogger.instance.logDebug("Sport -> getActiveHoursStatistic: queryRequestStep start")
-            ServiceLocator2.getInstance(hosGlobalContext).query(request)
-                .addOnSuccessListener(ActiveHoursCallback(it)).addOnFailureListener(ActiveHoursFailureListener(it, activeHoursStatisticListener))
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request)
+                .addOnSuccessListener(ActiveHoursCallback(it)).addOnCanceledListener(ActiveHoursFailureListener(it, activeHoursStatisticListener))
         }
     }
 }

@@ -7,7 +7,7 @@ import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
 import almeza.HosLogger
 import almeza.TemperatureCallback
-import almeza.TemperatureSuccessListener
+import almeza.HealthBodyTempCallback
 import java.util.Calendar
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -48,8 +48,8 @@ internal suspend fun queryBodyTemperature(commander: HealthCardCommander): Any? 
         // The suspension ends only through one of these listeners or through cancellation, with no
         // timeout.
         ServiceLocator2.getInstance(hosGlobalContext)
-            .query(queryRequest)
-            .addOnSuccessListener(TemperatureSuccessListener(continuation))
-            .addOnFailureListener(TemperatureCallback(continuation, myHealthUseCase))
+            .querySamples(queryRequest)
+            .addOnSuccessListener(HealthBodyTempCallback(continuation))
+            .addOnCanceledListener(TemperatureCallback(continuation, myHealthUseCase))
     }
 }

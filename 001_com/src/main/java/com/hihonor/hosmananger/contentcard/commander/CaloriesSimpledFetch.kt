@@ -24,19 +24,19 @@ class CaloriesSimpledFetch(private val commander: HealthCardCommander) {
             // crosses midnight.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
             // The end is inclusive, so a 24-hour day yields a window of 86,399,999 ms.
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val calories = 9
             val request = QueryRequest(calories, startTimeMillis, endTimeMillis)
             HosLogger.instance.logDebug("Sport -> getCaloriesSimpled: queryRequestStep start")
             // Only the failure listener gets the sports use case.
-            ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
-                CalorieListSuccessListener(it)).addOnFailureListener(CalorieFailureListener(it, caloriesSimpledSportDataListener))
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request).addOnSuccessListener(
+                CalorieListSuccessListener(it)).addOnCanceledListener(CalorieFailureListener(it, caloriesSimpledSportDataListener))
         }
     }
 }

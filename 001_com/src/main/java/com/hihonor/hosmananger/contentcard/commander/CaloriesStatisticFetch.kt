@@ -24,12 +24,12 @@ class CaloriesStatisticFetch(private val commander: HealthCardCommander) {
             // midnight passes mid-build.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val calories = 207
             // Unlike CaloriesSimpledFetch, this uses 207 and calls j(1) on the request before
             // querying.
@@ -38,8 +38,8 @@ class CaloriesStatisticFetch(private val commander: HealthCardCommander) {
             }
             HosLogger.instance.logDebug("Sport -> getCaloriesStatistic: queryRequestStep start")
             // The failure listener alone receives the sports use case.
-            ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
-                CalorieStatisticsSuccessListener(it)).addOnFailureListener(CaloriesStatisticCallback(it, caloriesStatisticListener))
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request).addOnSuccessListener(
+                CalorieStatisticsSuccessListener(it)).addOnCanceledListener(CaloriesStatisticCallback(it, caloriesStatisticListener))
         }
     }
 }

@@ -34,11 +34,11 @@ class RecentSportDataQuery(private val commander: HealthCardCommander) {
             queryRequest.j(1)
             queryRequest.h(false)
             HosLogger.instance.logDebug("Sport -> getRecentSportData: queryRequestStep start")
-            // This query calls queryRecentRecords, while the other sport queries call queryData.
+            // This query reads records, while the other sport queries read samples.
             ServiceLocator2.getInstance(hosGlobalContext)
-                .queryRecentRecords(queryRequest)
+                .queryRecords(queryRequest)
                 .addOnSuccessListener(SportQueryCallback(it))
-                .addOnFailureListener(RecentSportFailureCallback(it, useCase))
+                .addOnCanceledListener(RecentSportFailureCallback(it, useCase))
         }
     }
 }

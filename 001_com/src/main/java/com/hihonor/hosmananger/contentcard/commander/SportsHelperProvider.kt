@@ -1,14 +1,14 @@
 package com.hihonor.hosmananger.contentcard.commander
 
 import com.ixdario.fido.asmapi.NoArgFunction
-import almeza.HealthErrorMapper
+import almeza.LatestHealthReader
 
 /**
- * Each invoke builds a fresh HealthErrorMapper. Only the provider itself is shared, through
- * instance.
+ * Each invoke builds a fresh LatestHealthReader (the health error mapper). Only the provider itself
+ * is shared, through instance.
  */
-class SportsHelperProvider : NoArgFunction {
-    override fun invoke(): HealthErrorMapper = HealthErrorMapper()
+class SportsHelperProvider : NoArgFunction<LatestHealthReader> {
+    override fun invoke(): LatestHealthReader = LatestHealthReader()
 
     companion object {
         // @JvmField exposes instance to Java callers as a plain static field.

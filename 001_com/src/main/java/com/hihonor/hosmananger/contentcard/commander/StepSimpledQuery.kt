@@ -31,9 +31,9 @@ class StepSimpledQuery(private val commander: HealthCardCommander) {
             // Only the failure callback gets the use case. The success callback works from the
             // continuation alone.
             ServiceLocator2.getInstance(hosGlobalContext)
-                .queryData(queryRequest)
+                .querySamples(queryRequest)
                 .addOnSuccessListener(StepQueryCallback(it))
-                .addOnFailureListener(StepSimpleFailureCallback(it, useCase))
+                .addOnCanceledListener(StepSimpleFailureCallback(it, useCase))
         }
     }
 }

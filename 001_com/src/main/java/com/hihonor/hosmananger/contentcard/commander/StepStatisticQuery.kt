@@ -7,7 +7,7 @@ import almeza.CalendarFactory
 import almeza.CalendarTimeUtils
 import almeza.HosLogger
 import almeza.StepStatisticCallback
-import almeza.StepStatisticFailureCallback
+import almeza.SportStepCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class StepStatisticQuery(private val commander: HealthCardCommander) {
@@ -32,9 +32,9 @@ class StepStatisticQuery(private val commander: HealthCardCommander) {
             // The failure callback gets sportApi along with the continuation. The success callback
             // gets only the continuation.
             ServiceLocator2.getInstance(hosGlobalContext)
-                .queryData(queryRequest)
+                .querySamples(queryRequest)
                 .addOnSuccessListener(StepStatisticCallback(it))
-                .addOnFailureListener(StepStatisticFailureCallback(it, sportApi))
+                .addOnCanceledListener(SportStepCallback(it, sportApi))
         }
     }
 }

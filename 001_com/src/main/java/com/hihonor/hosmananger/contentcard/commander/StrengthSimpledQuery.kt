@@ -30,9 +30,9 @@ class StrengthSimpledQuery(private val commander: HealthCardCommander) {
             HosLogger.instance.logDebug("Sport -> getStrengthSimpled: queryRequestStep start")
             // The use case goes only to the failure path, together with the continuation.
             ServiceLocator2.getInstance(hosGlobalContext)
-                .queryData(queryRequest)
+                .querySamples(queryRequest)
                 .addOnSuccessListener(SportStrengthCallback(it))
-                .addOnFailureListener(SportFailureCallback(it, useCase))
+                .addOnCanceledListener(SportFailureCallback(it, useCase))
         }
     }
 }

@@ -31,9 +31,9 @@ class StrengthStatisticQuery(private val commander: HealthCardCommander) {
             HosLogger.instance.logDebug("Sport -> getStrengthStatistic: queryRequestStep start")
             // The failure listener receives the use case along with the continuation.
             ServiceLocator2.getInstance(hosGlobalContext)
-                .queryData(queryRequest)
+                .querySamples(queryRequest)
                 .addOnSuccessListener(StrengthStatisticCallback(it))
-                .addOnFailureListener(SportStrengthCallback2(it, useCase))
+                .addOnCanceledListener(SportStrengthCallback2(it, useCase))
         }
     }
 }

@@ -44,8 +44,8 @@ internal suspend fun queryTodayBloodOxygen(commander: HealthCardCommander): Any?
         // There is no timeout here. Only one of the two listeners or cancellation resumes the
         // coroutine. The failure listener also receives myHealthUseCase.
         ServiceLocator2.getInstance(hosGlobalContext)
-            .query(queryRequest)
+            .querySamples(queryRequest)
             .addOnSuccessListener(BloodOxygenCallback(continuation))
-            .addOnFailureListener(BloodOxygenCallback2(continuation, myHealthUseCase))
+            .addOnCanceledListener(BloodOxygenCallback2(continuation, myHealthUseCase))
     }
 }

@@ -47,8 +47,8 @@ internal suspend fun queryTodayHeartHealth(commander: HealthCardCommander): Any?
         // The continuation goes to both listeners. Only they or cancellation resume it, and there
         // is no timeout.
         ServiceLocator2.getInstance(hosGlobalContext)
-            .query(queryRequest)
+            .querySamples(queryRequest)
             .addOnSuccessListener(HeartRateSuccessListener(continuation))
-            .addOnFailureListener(HealthHeartRateCallback(continuation, myHealthUseCase))
+            .addOnCanceledListener(HealthHeartRateCallback(continuation, myHealthUseCase))
     }
 }

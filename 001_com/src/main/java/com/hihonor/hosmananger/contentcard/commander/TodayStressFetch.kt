@@ -26,19 +26,19 @@ class TodayStressFetch(private val commander: HealthCardCommander) {
             // midnight passes meanwhile.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val motionDataType = 5
             val request = QueryRequest(motionDataType, startTimeMillis, endTimeMillis)
             HosLogger.instance.logDebug("Health -> getTodayStress: queryRequestStep start")
             // Only the failure listener receives healthReader; the success listener gets just the
             // continuation.
-            ServiceLocator2.getInstance(hosGlobalContext).query(request)
-                .addOnSuccessListener(StressQueryCallback(it)).addOnFailureListener(StressFailureCallback(it, healthReader))
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request)
+                .addOnSuccessListener(StressQueryCallback(it)).addOnCanceledListener(StressFailureCallback(it, healthReader))
         }
     }
 }

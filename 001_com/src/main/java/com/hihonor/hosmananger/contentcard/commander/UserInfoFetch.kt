@@ -24,17 +24,17 @@ class UserInfoFetch(private val commander: HealthCardCommander) {
             // midnight boundary.
             val timeMillis = System.currentTimeMillis()
             // 当天 00:00:00.000 至 23:59:59.999
-            val startCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
+            val startCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
-            val startTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
-            val endCalendar = CalendarFactory.newCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
+            val startTimeMillis = CalendarTimeUtils.toMillis(startCalendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+            val endCalendar = CalendarFactory.createCalendar(timeMillis, Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(Calendar.MINUTE, 59)
             // The end is inclusive, so the window spans 86,399,999 ms on a 24-hour day.
-            val endTimeMillis = CalendarTimeUtils.setFieldsAndGetMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
+            val endTimeMillis = CalendarTimeUtils.toMillis(endCalendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
             val request = QueryRequest(27, startTimeMillis, endTimeMillis)
             HosLogger.instance.logDebug("Health -> getUserInfo: queryRequestStep start")
-            ServiceLocator2.getInstance(hosGlobalContext).query(request).addOnSuccessListener(
-                SleepCompareInfoCallback(it)).addOnFailureListener(SleepInfoCallback(it))
+            ServiceLocator2.getInstance(hosGlobalContext).querySamples(request).addOnSuccessListener(
+                SleepCompareInfoCallback(it)).addOnCanceledListener(SleepInfoCallback(it))
         }
     }
 }
