@@ -16,7 +16,7 @@ public final class ColumnSystemHolder {
             HwColumnSystem hwColumnSystem = new HwColumnSystem(context);
             this.columnSystem = hwColumnSystem;
         } catch (Throwable th) {
-            Logger2.logger.info(th);
+            HosLogger.instance.logException(th);
         }
     }
 

@@ -13,7 +13,7 @@ object DarkModeChecker {
      */
     private val isDeviceSupportBlur by lazy {
         try {
-            BlurFeatureHelper.instance.isDeviceSupportBlur().also {
+            BlurFeatureHelper.isDeviceSupportBlur().also {
                 HosLogger.instance.logInfo("isDeviceSupportBlur:$it")
             }
         } catch (e: NoSuchMethodError) {
@@ -37,7 +37,7 @@ object DarkModeChecker {
         }
 
         // The perfection theme always reports dark, whatever the setting says.
-        return if (DeviceUtils.instance.isPerfectionTheme()
+        return if (DeviceUtils.isPerfectionTheme
             && !isDark
         ) true.also {
             HosLogger.instance.logDebug("com.hihonor.servicecardcenter.utils.isDarkMode: $it")

@@ -1,5 +1,6 @@
 package almeza;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixdario.fido.asmapi.NoArgFunction;
 import com.hihonor.servicecore.utils.LogUtils;
@@ -16,7 +17,7 @@ public final class FoldDetector {
         Object result = Boolean.FALSE;
         Intrinsics.checkNotNullParameter("isVerticalInwardFoldDevice", "tag");
         Intrinsics.checkNotNullParameter(provider, "getFAction");
-        NoArgFunction<Object> primaryAction = new ConditionalValueLambda((ValueProvider) provider);
+        Function0<Object> primaryAction = new ConditionalValueLambda((ValueProvider) provider);
         Object fallbackValue = null;
         boolean defaultValue = false;
 
@@ -24,8 +25,8 @@ public final class FoldDetector {
         try {
             primaryValue = primaryAction.invoke();
         } catch (Exception e) {
-            LogUtils.facade.logFormatted("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.getMessage());
-            LogUtils.facade.logThrowable(e);
+            LogUtils.Facade.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.getMessage());
+            LogUtils.Facade.error(e);
             primaryValue = null;
         }
 
@@ -36,8 +37,8 @@ public final class FoldDetector {
             try {
                 fallbackValue = fallbackAction.invoke();
             } catch (Exception e) {
-                LogUtils.facade.logFormatted("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.getMessage());
-                LogUtils.facade.logThrowable(e);
+                LogUtils.Facade.error("toDoActionSafely->%s->e:%s", "isVerticalInwardFoldDevice", e.getMessage());
+                LogUtils.Facade.error(e);
             }
 
             if (fallbackValue != null) {

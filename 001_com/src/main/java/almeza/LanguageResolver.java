@@ -1,7 +1,7 @@
 package almeza;
 
 import kotlin.text.StringsKt;
-import com.ixdario.fido.asmapi.LocaleHelper;
+import com.ixdario.fido.asmapi.DeviceInfoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -41,14 +41,13 @@ public final class LanguageResolver {
     }
 
     public final boolean isChineseLanguage() {
-        String languageTag = LocaleHelper.getLanguageTag();
+        String languageTag = DeviceInfoUtils.getLanguageTag();
         Locale locale = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Lower-cased with Locale.ROOT so the key does not depend on the default locale's case
         // rules.
         String key = languageTag.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toLowerCase(locale)");
-        Logger2.Printer printer = Logger2.PRINTER;
         Object[] keyArgs = new Object[2];
         keyArgs[0] = key;
         HashMap<String, String> map = languageMap;
@@ -56,7 +55,7 @@ public final class LanguageResolver {
         boolean isChinese = true;
         keyArgs[1] = mappedValue;
         Intrinsics.checkNotNullParameter(keyArgs, "args");
-        Logger2.DEBUG_PRINTER.log("getLanguage is key is %s, value is %s", Arrays.copyOf(keyArgs, 2));
+        HosLogger.instance.logDebug("getLanguage is key is %s, value is %s", Arrays.copyOf(keyArgs, 2));
 
         String language;
         // An exact map hit wins over the prefix rules. For example, "zh-hant-hk" gives "zh-hk",
@@ -91,7 +90,7 @@ public final class LanguageResolver {
         String message = StringConcat.concat("isZhLanguage, language:", language);
         Object[] noArgs = new Object[0];
         Intrinsics.checkNotNullParameter(noArgs, "args");
-        printer.log("hos_manager_" + message, Arrays.copyOf(noArgs, 0));
+        HosLogger.instance.logInfo("hos_manager_" + message, Arrays.copyOf(noArgs, 0));
         return result;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.ServiceCenterHandler;
+import com.ixdario.fido.asmapi.ServiceCenterLauncher;
 
 /**
  *  说明-------------------------------------------------------
@@ -35,13 +35,13 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         // Install and replace reach the same handler; other actions are ignored.
         if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
-            ServiceCenterHandler handler = ServiceCenterHandler.INSTANCE;
+            ServiceCenterLauncher handler = ServiceCenterLauncher.INSTANCE;
             handler.onServiceCenterPackageChanged(context);
             return;
         }
         final String action2 = intent.getAction();
         if ("android.intent.action.PACKAGE_REPLACED".equals(action2)) {
-            ServiceCenterHandler handler = ServiceCenterHandler.INSTANCE;
+            ServiceCenterLauncher handler = ServiceCenterLauncher.INSTANCE;
             handler.onServiceCenterPackageChanged(context);
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class RequestState {
 
-    public HashMap params = new HashMap();
+    public HashMap<Integer, Integer> params = new HashMap<>();
     public int startIndex;
 
     public Integer status = 0;

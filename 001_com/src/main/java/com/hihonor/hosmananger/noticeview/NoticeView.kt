@@ -16,7 +16,7 @@ import com.hihonor.uikit.phone.hwprogressbar.widget.HwProgressBar
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import almeza.DeviceTypeHelper
 import almeza.ItemClickListener
-import almeza.Logger2
+import almeza.HosLogger
 import almeza.RequestState
 import almeza.TaskCallback
 
@@ -32,7 +32,7 @@ class NoticeView : FrameLayout , OnClickListener {
     // 8 has no config, so the view starts hidden
     var state = 8
         set(value) {
-            Logger2.instance.log("NoticeView state changed from $field to ${value}")
+            HosLogger.instance.logInfo("NoticeView state changed from $field to ${value}")
             // The listener fires only on a real change, but the view below is refreshed on every
             // assignment, even when the value is the same.
             if (field != value) {
@@ -84,12 +84,12 @@ class NoticeView : FrameLayout , OnClickListener {
         private fun setVisibility(view : NoticeView, requestState : RequestState?) {
             val visibility = with(requestState) {
                 if (this == null) {
-                    Logger2.instance.log("NoticeView visibility changed to GONE")
+                    HosLogger.instance.logInfo("NoticeView visibility changed to GONE")
                     // With no config, text, image, buttons and progress bar are left as they were;
                     // only the outer view is hidden.
                     return@with View.GONE
                 } else {
-                    Logger2.instance.log("NoticeView visibility changed to VISIBLE")
+                    HosLogger.instance.logInfo("NoticeView visibility changed to VISIBLE")
                 }
                 view.updateButtonColumn()
                 if (this.startIndex > 0) {
@@ -147,7 +147,7 @@ class NoticeView : FrameLayout , OnClickListener {
 
     private fun updateButtonColumn() {
         val orientation = context.getScreenOrientation()
-        val deviceTypeHelper = DeviceTypeHelper.instance
+        val deviceTypeHelper = DeviceTypeHelper
         with(buttonContainer) {
             if (this != null) {
                 // The fold check comes first, so a horizontal fold device gets 3 columns even if
@@ -155,7 +155,7 @@ class NoticeView : FrameLayout , OnClickListener {
                 // else gets 2.
                 val col = when {
                     deviceTypeHelper.isHorizontalFoldDevice() -> 3
-                    deviceTypeHelper.isTabletCharacteristics() -> {
+                    deviceTypeHelper.isTablet() -> {
                         when(orientation) {
                             Configuration.ORIENTATION_PORTRAIT -> 3
                             else -> 4
@@ -163,7 +163,7 @@ class NoticeView : FrameLayout , OnClickListener {
                     }
                     else -> 2
                 }
-                buttonColumn = col
+                setButtonColumn(col)
             }
         }
     }
@@ -171,7 +171,7 @@ class NoticeView : FrameLayout , OnClickListener {
     private fun initViews(context : Context) {
 
 
-        Logger2.instance.log("init inflate")
+        HosLogger.instance.logInfo("init inflate")
         // Inflated with this as parent and attached, so binding is this view and the lookups below
         // search its children.
         binding = LayoutInflater.from(context).inflate(R.layout.hos_widget_notice_view, this, true)

@@ -33,7 +33,7 @@ class MMSHosCommonProvider : HosCommonProvider() {
             } else {
                 Log.i("hos_manager", "MMSHosCommonProvider context is null")
             }
-            val serviceCenterLauncher = ServiceCenterLauncher.instance
+            val serviceCenterLauncher = ServiceCenterLauncher
             if (serviceCenterLauncher.shouldEnableLauncher()) {
                 Log.i("hos_manager", "enableServiceCenterLauncher")
                 serviceCenterLauncher.enableLauncher(context)

@@ -53,7 +53,7 @@ internal class PermissionActivity : Activity() {
         } catch (ignored: Throwable) {
             // Any failure while reading extras or requesting is logged and swallowed, so the
             // caller sees no exception.
-            LogUtils.logThrowable(ignored)
+            LogUtils.error(ignored)
         }
     }
 

@@ -14,7 +14,7 @@ class NativeLinkChecker : LinkChecker {
         val nativeParam: NativeParam = info.nativeParam ?: return ActionResult(false, 20022)
 
         // 校验包名是否已安装
-        if (!nativeParam.pkgName.isNullOrEmpty() && !AppUtils.instance.isAppInstalledWithMinVersion(
+        if (!nativeParam.pkgName.isNullOrEmpty() && !AppUtils.isAppInstalledWithMinVersion(
                 nativeParam.pkgName
             )
         ) {
@@ -23,10 +23,10 @@ class NativeLinkChecker : LinkChecker {
         }
 
         // 校验版本号
-        val versionCode = nativeParam.minVersionCode?.parseLong()
+        val versionCode = nativeParam.minVersionCode?.toLongOrNull()
         if (versionCode != null
             && !nativeParam.pkgName.isNullOrEmpty()
-            && AppUtils.instance.getVersionCode(nativeParam.pkgName) < versionCode
+            && AppUtils.getVersionCode(nativeParam.pkgName) < versionCode
         ) {
             LogUtils.debug("click_nativeLinkInfoCheckError: pkg version less than minVersion")
             return ActionResult(false, 1014)
@@ -38,7 +38,7 @@ class NativeLinkChecker : LinkChecker {
             return ActionResult(false, 20018)
         }
         // Resolving the deep link is the last check; pkgName is passed through even when empty.
-        if (!AppUtils.instance.canHandleUri(nativeParam.deepLink, nativeParam.pkgName)) {
+        if (!AppUtils.canHandleUri(nativeParam.deepLink, nativeParam.pkgName)) {
             LogUtils.debug("click_nativeLinkInfoCheckError: deepLink has no resolve :${nativeParam.deepLink}")
             return ActionResult(false, 1004)
         }

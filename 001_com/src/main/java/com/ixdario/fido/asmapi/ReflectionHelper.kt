@@ -52,4 +52,11 @@ object ReflectionHelper {
             defValue
         }
     }
+
+    /** Sets the field fieldName that cls declares (private too) on target. */
+    fun setField(target: Any, cls: Class<*>, fieldName: String, value: Any?) {
+        val field = cls.getDeclaredField(fieldName)
+        field.isAccessible = true
+        field.set(target, value)
+    }
 }

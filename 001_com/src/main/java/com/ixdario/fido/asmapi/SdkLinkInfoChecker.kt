@@ -14,13 +14,13 @@ class SdkLinkInfoChecker : LinkChecker {
      * Checks run in a fixed order and the first failure's code is returned: 20022 no SDK info,
      * 1003 not installed, 1014 version too old, then 20019, 20020 or 20021 for bad parameters.
      */
-    override fun checkLinkInfo(ctx: Context, info: Link): ActionResult {
+    override fun check(ctx: Context, info: Link): ActionResult {
         LogUtils.debug("click_sdkLinkInfoCheck: $info")
         val sdkParam = info.sdkParam
             ?: return ActionResult(false, 20022)
 
         //包名是否安装
-        if (!AppUtils.instance.isAppInstalled(sdkParam.pkgName)) {
+        if (!AppUtils.isAppInstalledWithMinVersion(sdkParam.pkgName)) {
             LogUtils.debug("click_sdkLinkInfoCheckError: pkg not install ${sdkParam.pkgName}")
             return ActionResult(false, 1003)
         }
@@ -30,7 +30,7 @@ class SdkLinkInfoChecker : LinkChecker {
         // A minVersionCode that is absent or not a whole number skips this check. For example, a
         // minimum of "120" with 118 installed fails with 1014.
         if (version != null && !sdkParam.pkgName.isNullOrEmpty()
-            && AppUtils.instance.getVersionCode(sdkParam.pkgName!!) < version) {
+            && AppUtils.getVersionCode(sdkParam.pkgName!!) < version) {
             LogUtils.debug("click_sdkLinkInfoCheckError: pkg version less than minVersion")
             return ActionResult(false, 1014)
         }

@@ -5,25 +5,23 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.AlmeZaLogger
-import com.ixdario.fido.asmapi.SpStore
-import com.ixdario.fido.asmapi.launch
-import com.ixdario.fido.asmapi.m04
+import com.ixdario.fido.asmapi.ConfigStore
 import com.hihonor.hosmananger.aidl.base.BaseInitializer
 import com.hihonor.hosmananger.config.domain.model.ConfigItemEntity
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.mExposureTrackCount
-import almeza.AgreementHost
-import almeza.AppLogger
+import almeza.ConfigUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Fetches remote config once on creation, then re-fetches about once a day on the main looper for
  * as long as this instance lives.
  */
 class ConfigInitializer : BaseInitializer {
-    private val mConfigUseCase: AgreementHost by lazy {
-        AgreementHost()
+    private val mConfigUseCase: ConfigUseCase by lazy {
+        ConfigUseCase()
     }
     private val mConfigHandler = ConfigHandler(Looper.getMainLooper())
 
@@ -32,8 +30,8 @@ class ConfigInitializer : BaseInitializer {
     }
 
     private fun getRemoteConfig() {
-        AlmeZaLogger.logInfo("ConfigInitializer getRemoteConfig")
-        CoroutineScopes.scopeFor(m04.b()).launch {
+        HosLogger.instance.logInfo("ConfigInitializer getRemoteConfig")
+        CoroutineScope(Dispatchers.IO).launch {
             val response = mConfigUseCase.getAppConfig()
             // A null or empty response leaves every stored value and mExposureTrackCount
             // unchanged.
@@ -43,17 +41,17 @@ class ConfigInitializer : BaseInitializer {
             for (j in response) {
                 if (j.key == "dns_type") {
                     HosLogger.instance.logInfo("hos dns type from cloud:${j.value}")
-                    SpStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", j.value)
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "hos_dns_type", j.value)
                 }
                 if (j.key == "HttpDnsCacheTimeOut") {
                     HosLogger.instance.logInfo("hos httpdns cache timeout from cloud:${j.value}")
-                    SpStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", j.value)
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsCacheTimeOut", j.value)
                 }
                 if (j.key == "httpDnsToken") {
-                    SpStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsToken", j.value)
+                    ConfigStore.put(hosGlobalContext, "hosDnsFile", "HosHttpDnsToken", j.value)
                 }
                 if (j.key == "appApkPermissions") {
-                    SpStore.put(
+                    ConfigStore.put(
                         hosGlobalContext,
                         "APP_CONFIG_FILE",
                         "appApkPermissions",
@@ -61,10 +59,10 @@ class ConfigInitializer : BaseInitializer {
                     )
                 }
                 if (j.key == "resource_aging_config") {
-                    SpStore.put(hosGlobalContext, "sp_resource_aging", "resource_aging_config", j.value)
+                    ConfigStore.put(hosGlobalContext, "sp_resource_aging", "resource_aging_config", j.value)
                 }
             }
-            AlmeZaLogger.logWarn(
+            HosLogger.instance.logWarning(
                 "ConfigInitializer getRemoteConfig value: ${mExposureTrackCountItem?.value}"
             )
             // A missing or non-numeric value falls back to 1, e.g. "5" gives 5 and "abc" gives 1.
@@ -81,7 +79,7 @@ class ConfigInitializer : BaseInitializer {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == MSG_GET_REMOTE_CONFIG) {
-                AlmeZaLogger.logInfo("ConfigInitializer ConfigHandler run")
+                HosLogger.instance.logInfo("ConfigInitializer ConfigHandler run")
                 // getRemoteConfig schedules the next message itself, so each run keeps the daily
                 // chain going.
                 getRemoteConfig()

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
-import com.ixdario.fido.asmapi.xz3
-import com.ixdario.fido.asmapi.yz3
+import com.ixdario.fido.asmapi.PermissionCallback
+import com.ixdario.fido.asmapi.PermissionListener
 import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.config.initHosContext
@@ -27,7 +27,7 @@ class EmptyPermissionActivity : AppCompatActivity() {
      */
     private val permissionCallback by lazy { PermissionCallback2() }
 
-    inner class PermissionCallback2 : xz3 {
+    inner class PermissionCallback2 : PermissionListener {
         /**
          * Weak reference to the launching intent. The activity has already called finish() by the
          * time results arrive. If the intent is cleared, the extras fall back to a null command
@@ -37,7 +37,7 @@ class EmptyPermissionActivity : AppCompatActivity() {
         private val intentRef = WeakReference(this@EmptyPermissionActivity.intent)
 
         // 权限已授予
-        override fun d() {
+        override fun onPermissionGranted() {
             HosLogger.instance.logDebug(TAG + "requestPermission onPermissionGranted")
             // Extras are read at callback time, not copied in onCreate.
             val requestCommand: RequestCommand? = intentRef.get()
@@ -56,7 +56,7 @@ class EmptyPermissionActivity : AppCompatActivity() {
         }
 
         // 权限被拒绝
-        override fun b(vararg permissions: String?) {
+        override fun onPermissionDenied(vararg permissions: String?) {
             HosLogger.instance.logDebug(TAG + "requestPermission onPermissionDenied")
             val requestCommand: RequestCommand? = intentRef.get()
                 ?.getParcelableExtra("requestCommand")
@@ -73,7 +73,7 @@ class EmptyPermissionActivity : AppCompatActivity() {
         }
 
         // 需要展示权限申请说明
-        override fun a(vararg permissions: String?) {
+        override fun onRationalShow(vararg permissions: String?) {
             HosLogger.instance.logDebug(TAG + "requestPermission onRationalShow")
             val requestCommand: RequestCommand? = intentRef.get()
                 ?.getParcelableExtra("requestCommand")
@@ -132,7 +132,8 @@ class EmptyPermissionActivity : AppCompatActivity() {
         } else {
             HosLogger.instance.logDebug(TAG + "can show dialog")
             if (needPermissionDialog) {
-                yz3.a.b(
+                PermissionCallback.getInstance().requestPermissions(
+                    applicationContext,
                     arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                     permissionCallback
                 )

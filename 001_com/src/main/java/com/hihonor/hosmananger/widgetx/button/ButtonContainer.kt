@@ -12,12 +12,11 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import com.ixdario.fido.asmapi.f94
-import com.ixdario.fido.asmapi.gs0
+import com.ixdario.fido.asmapi.DensityUtils
 import com.hihonor.hosmananger.R
 import com.hihonor.uikit.hwtextview.widget.HwTextView
 import almeza.ColumnSystemHolder
-import almeza.Logger2
+import almeza.HosLogger
 import almeza.TextSizeUtils
 import java.util.Collections
 import java.util.Locale
@@ -51,7 +50,7 @@ class ButtonContainer @JvmOverloads constructor(
         )
         verticalPadding = a.getDimensionPixelSize(
             R.styleable.ButtonContainer_buttonContainerVerticalPadding,
-            gs0.a.a(8f)
+            DensityUtils.dpToPx(8f)
         )
         // -1 when the attribute is absent, meaning no fixed column span.
         setButtonColumn(a.getInt(R.styleable.ButtonContainer_buttonContainerColumn, -1))
@@ -95,14 +94,14 @@ class ButtonContainer @JvmOverloads constructor(
                     if (textView1.text != null) {
                         val charSequence = textView1.text.toString()
                         val textWidth = getTextWidth(charSequence.uppercase(Locale.getDefault()), textPaint)
-                        minTextWidth = f94.b(minTextWidth, textWidth)
+                        minTextWidth = maxOf(minTextWidth, textWidth)
                     }
                 }
                 minTextWidth += getDrawablePadding(textView)
-                Logger2.log("minTextWidth $minTextWidth")
+                HosLogger.instance.logInfo("minTextWidth $minTextWidth")
                 return minTextWidth
             }
-            Logger2.log("minTextWidth 0")
+            HosLogger.instance.logInfo("minTextWidth 0")
             return 0
         }
         return minTextWidth
@@ -113,33 +112,33 @@ class ButtonContainer @JvmOverloads constructor(
      * parentMaxWidth.
      */
     fun getButtonWidth(count: Int, parentMaxWidth: Int): Int {
-        val myButtonCount = f94.b(1, count)
+        val myButtonCount = maxOf(1, count)
         val columnSystemHolder = ColumnSystemHolder(context)
         val minButtonWidthByColumn: Int
         if (buttonColumn > 0) {
-            Logger2.log("getButtonWidth buttonColumn:$buttonColumn")
+            HosLogger.instance.logInfo("getButtonWidth buttonColumn:$buttonColumn")
             columnSystemHolder.applyColumnType(2)
             minButtonWidthByColumn = columnSystemHolder.columnSystem?.getColumnWidth(buttonColumn)?.toInt()
-                ?: gs0.a.a(48f)
+                ?: DensityUtils.dpToPx(48f)
         } else if (myButtonCount == 1) {
-            Logger2.log("getButtonWidth myButtonCount:$myButtonCount")
+            HosLogger.instance.logInfo("getButtonWidth myButtonCount:$myButtonCount")
             columnSystemHolder.applyColumnType(1)
-            minButtonWidthByColumn = columnSystemHolder.columnSystem?.minColumnWidth ?: gs0.a.a(48f)
+            minButtonWidthByColumn = columnSystemHolder.columnSystem?.minColumnWidth ?: DensityUtils.dpToPx(48f)
         } else {
-            Logger2.log("getButtonWidth else:$myButtonCount")
+            HosLogger.instance.logInfo("getButtonWidth else:$myButtonCount")
             columnSystemHolder.applyColumnType(2)
             // The widest column span is shared out after removing the gutters. For a maximum of
             // 600, a gutter of 24 and 3 buttons: (600 - 48) / 3 = 184.
-            minButtonWidthByColumn = ((columnSystemHolder.columnSystem?.maxColumnWidth ?: gs0.a.a(48f)) - columnSystemHolder.gutterWidth * (myButtonCount - 1)) / myButtonCount
+            minButtonWidthByColumn = ((columnSystemHolder.columnSystem?.maxColumnWidth ?: DensityUtils.dpToPx(48f)) - columnSystemHolder.gutterWidth * (myButtonCount - 1)) / myButtonCount
         }
 
         val minButtonWidthByMaxWidth =
             (parentMaxWidth - paddingLeft - paddingEnd - horizontalPadding * (count - 1)) / count
         val minButtonWidth =
-            f94.d(f94.b(minButtonWidthByColumn, getMinTextWidth()), minButtonWidthByMaxWidth)
+            minOf(maxOf(minButtonWidthByColumn, getMinTextWidth()), minButtonWidthByMaxWidth)
 
-        Logger2.log("minButtonWidth:$minButtonWidth,minTextWidth:${getMinTextWidth()},minButtonWidthByColumn:$minButtonWidthByColumn,minButtonWidthByMaxWidth:$minButtonWidthByMaxWidth")
-        Logger2.log("columnSystem gutter:${columnSystemHolder.gutterWidth}, margin:${columnSystemHolder.columnSystem?.margin ?: gs0.a.a(24f)}")
+        HosLogger.instance.logInfo("minButtonWidth:$minButtonWidth,minTextWidth:${getMinTextWidth()},minButtonWidthByColumn:$minButtonWidthByColumn,minButtonWidthByMaxWidth:$minButtonWidthByMaxWidth")
+        HosLogger.instance.logInfo("columnSystem gutter:${columnSystemHolder.gutterWidth}, margin:${columnSystemHolder.columnSystem?.margin ?: DensityUtils.dpToPx(24f)}")
 
         return minButtonWidth
     }
@@ -157,15 +156,15 @@ class ButtonContainer @JvmOverloads constructor(
                 val bgDrawable = drawable.current
                 val rect = Rect()
                 bgDrawable.getPadding(rect)
-                Logger2.debug("bgDrawable $rect")
+                HosLogger.instance.logDebug("bgDrawable $rect")
 
                 rect.left += childView.paddingStart
                 rect.right += childView.paddingEnd
-                Logger2.debug("padding ${childView.paddingStart},${childView.paddingEnd}")
+                HosLogger.instance.logDebug("padding ${childView.paddingStart},${childView.paddingEnd}")
 
                 // background padding plus the view's own padding, at least 24dp
-                drawablePadding = f94.b(gs0.a.a(24f), rect.left + rect.right)
-                Logger2.debug("drawablePadding $drawablePadding")
+                drawablePadding = maxOf(DensityUtils.dpToPx(24f), rect.left + rect.right)
+                HosLogger.instance.logDebug("drawablePadding $drawablePadding")
             }
         }
         return drawablePadding
@@ -176,10 +175,10 @@ class ButtonContainer @JvmOverloads constructor(
             // Rounded to the nearest pixel: 12.4 becomes 12 and 12.5 becomes 13. Null or empty
             // text measures 0.
             val width = (textPaint.measureText(word.toString()) + 0.5f).toInt()
-            Logger2.log("getTextWidth text:%s, width:$width", word)
+            HosLogger.instance.logInfo("getTextWidth text:%s, width:$width", word)
             return width
         }
-        Logger2.log("getTextWidth text:%s, width:0", word)
+        HosLogger.instance.logInfo("getTextWidth text:%s, width:0", word)
         return 0
     }
 
@@ -224,7 +223,7 @@ class ButtonContainer @JvmOverloads constructor(
                         childView.layout(cl, ct, cl + measuredWidth, ct + measuredHeight)
                         ct += measuredHeight + lp.bottomMargin + verticalPadding
                     } else {
-                        Logger2.log("layoutVertical")
+                        HosLogger.instance.logInfo("layoutVertical")
                     }
                 }
             }
@@ -266,7 +265,7 @@ class ButtonContainer @JvmOverloads constructor(
                             cl += maxButtonWidth2 + lp.rightMargin + horizontalPadding
                         }
                     } else {
-                        Logger2.log("layoutHorizontal")
+                        HosLogger.instance.logInfo("layoutHorizontal")
                     }
                 }
             }
@@ -274,7 +273,7 @@ class ButtonContainer @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        Logger2.log("onMeasure")
+        HosLogger.instance.logInfo("onMeasure")
         // Only visible HwTextView children take part. Every other child is forced to GONE here, so
         // a child that was INVISIBLE stays GONE afterwards.
         childViews.clear()
@@ -306,21 +305,21 @@ class ButtonContainer @JvmOverloads constructor(
                     LAYOUT_MODE_HORIZONTAL -> {
                         childTotalHeight = 0
                         val childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                            f94.d(
+                            minOf(
                                 widthSize,
                                 getButtonWidth(childViews.size, widthSize)
                             ), MeasureSpec.EXACTLY
                         )
                         for (childView in childViews) {
                             childView.measure(childWidthMeasureSpec, heightMeasureSpec)
-                            childTotalHeight = f94.b(childTotalHeight, childView.measuredHeight)
+                            childTotalHeight = maxOf(childTotalHeight, childView.measuredHeight)
                         }
                     }
 
                     LAYOUT_MODE_VERTICAL -> {
                         childTotalHeight = 0
                         val childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                            f94.d(widthSize, getButtonWidth(1, widthSize)),
+                            minOf(widthSize, getButtonWidth(1, widthSize)),
                             MeasureSpec.EXACTLY
                         )
                         for (index in childViews.indices) {
@@ -371,7 +370,7 @@ class ButtonContainer @JvmOverloads constructor(
                             }
                             val displayMetrics = res.displayMetrics
                             if (textPaint.measureText(str, 0, str.length) > width) {
-                                fontSize = TextSizeUtils.findFittingTextSize(
+                                fontSize = TextSizeUtils.fitter.findFittingTextSize(
                                     str,
                                     textPaint,
                                     width,
@@ -392,7 +391,7 @@ class ButtonContainer @JvmOverloads constructor(
                                         true
                                     ).lineCount > 1
                                 ) {
-                                    fontSize = TextSizeUtils.findFittingTextSize(
+                                    fontSize = TextSizeUtils.fitter.findFittingTextSize(
                                         str,
                                         textPaint,
                                         width,
@@ -406,12 +405,12 @@ class ButtonContainer @JvmOverloads constructor(
                                 fontSize = minTextSize
                             }
                         }
-                        Logger2.log("FontSize %s", fontSize)
+                        HosLogger.instance.logInfo("FontSize %s", fontSize)
 
                         // The sizes here are paint pixel sizes, hence COMPLEX_UNIT_PX.
                         childView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
                     } else {
-                        Logger2.log("FontSize %s", originalTextSize)
+                        HosLogger.instance.logInfo("FontSize %s", originalTextSize)
 
                         childView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize)
                     }
@@ -422,7 +421,7 @@ class ButtonContainer @JvmOverloads constructor(
 
     fun setButtonColumn(buttonColumn: Int) {
         // Logs the value from before it is replaced.
-        Logger2.log("buttonColumn change to ${this.buttonColumn}")
+        HosLogger.instance.logInfo("buttonColumn change to ${this.buttonColumn}")
         this.buttonColumn = buttonColumn
         // Zero or a negative value turns off the fixed column span, and getButtonWidth then
         // chooses by button count.
