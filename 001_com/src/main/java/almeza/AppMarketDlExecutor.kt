@@ -2,6 +2,7 @@ package almeza
 
 import android.app.Activity
 import com.ixdario.fido.asmapi.DownloadTask2
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ object AppMarketDlExecutor {
      */
     init {
         //注册监听
-        com.ixdario.fido.asmapi.AppMarketGateway.registerDownloadListener(AppMarketDownloadListener)
+        com.ixdario.fido.asmapi.AppMarketGateway.registerDownloadListener(AppMarketDownloadListener.INSTANCE)
     }
 
     @JvmField
@@ -34,7 +35,7 @@ object AppMarketDlExecutor {
     ) {
         // A new scope is made for each query, so the callback runs on that dispatcher and not on
         // the caller's thread.
-        val coroutineScope = kotlinx.coroutines.CoroutineScope(com.ixdario.fido.asmapi.CoroutineScopes.dispatcher())
+        val coroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             val startQueryTime = System.currentTimeMillis()
             val downloadProgress = DownloadProgress()
@@ -122,35 +123,35 @@ object AppMarketDlExecutor {
         // URLs. Keep this pairing, or the URLs are reported for the wrong events. Unknown event
         // types are dropped.
         resource?.monitorInfo?.trackList?.forEach {
-            when (it.eventType) {
+            when (it?.eventType) {
                 "downloadSuccess" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadSuccessReportUrl:" + it.trackUrl)
-                    reportUrls.addPath(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadSuccessReportUrl:" + it?.trackUrl)
+                    reportUrls.addPath(it?.trackUrl)
                 }
 
                 "installSuccess" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addInstallSuccessReportUrl:" + it.trackUrl)
-                    reportUrls.addHeader(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addInstallSuccessReportUrl:" + it?.trackUrl)
+                    reportUrls.addHeader(it?.trackUrl)
                 }
 
                 "installStarts" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addInstallStartReportUrl:" + it.trackUrl)
-                    reportUrls.addIp(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addInstallStartReportUrl:" + it?.trackUrl)
+                    reportUrls.addIp(it?.trackUrl)
                 }
 
                 "downloadStarts" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadStartReportUrl:" + it.trackUrl)
-                    reportUrls.addHost(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadStartReportUrl:" + it?.trackUrl)
+                    reportUrls.addHost(it?.trackUrl)
                 }
 
                 "downloadFails" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadFailReportUrl:" + it.trackUrl)
-                    reportUrls.addScheme(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> addDownloadFailReportUrl:" + it?.trackUrl)
+                    reportUrls.addScheme(it?.trackUrl)
                 }
 
                 "installFails" -> {
-                    HosLogger.instance.logInfo("AppMarketDLExecutor-> ： addInstallFailReportUrl:" + it.trackUrl)
-                    reportUrls.addCookie(it.trackUrl)
+                    HosLogger.instance.logInfo("AppMarketDLExecutor-> ： addInstallFailReportUrl:" + it?.trackUrl)
+                    reportUrls.addCookie(it?.trackUrl)
                 }
             }
         }

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,7 +89,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
                 if (recallInfo != null) {
                     List<RecallListInfo> recallList = recallInfo.getRecallList();
                     if (recallList != null) {
-                        RecallListInfo recallListInfo = CollectionsKt___CollectionsKt.getOrNull(recallList, index);
+                        RecallListInfo recallListInfo = CollectionsKt.getOrNull(recallList, index);
                         if (recallListInfo != null) {
                             AppInfoForAGSdk appInfoForAGSdk = recallListInfo.getAppInfoForAGSdk();
                             if (appInfoForAGSdk != null) {
@@ -233,7 +233,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
                 AppInfoForAGSdk appInfoForAGSdk;
                 String appPkgName = resource != null && (recallInfo = resource.getRecallInfo()) != null
                         && (recallList = recallInfo.getRecallList()) != null
-                        && (recallListInfo = CollectionsKt___CollectionsKt.getOrNull(recallList, resourceDownMsg.index)) != null
+                        && (recallListInfo = CollectionsKt.getOrNull(recallList, resourceDownMsg.index)) != null
                         && (appInfoForAGSdk = recallListInfo.getAppInfoForAGSdk()) != null
                         ? appInfoForAGSdk.getAppPkgName() : null;
                 if (Intrinsics.areEqual(appPkgName, downloadStatusInfo.getPackageName())) {
@@ -241,7 +241,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
                 }
             }
             // removeAll relies on ResourceDownMsg.equals, which compares all six fields.
-            resourceDownMsgs.removeAll(CollectionsKt___CollectionsKt.toSet(arrayList));
+            resourceDownMsgs.removeAll(CollectionsKt.toSet(arrayList));
             hosLogger.logDebug("AppMarketDLListener-> remove resource size:" + resourceDownMsgs.size());
         }
     }
@@ -264,7 +264,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             String appPkgName = resourceDownMsg != null && (downResource = resourceDownMsg.resource) != null
                     && (recallInfo = downResource.getRecallInfo()) != null
                     && (recallList = recallInfo.getRecallList()) != null
-                    && (recallListInfo = CollectionsKt___CollectionsKt.getOrNull(recallList, resourceDownMsg.index)) != null
+                    && (recallListInfo = CollectionsKt.getOrNull(recallList, resourceDownMsg.index)) != null
                     && (appInfoForAGSdk = recallListInfo.getAppInfoForAGSdk()) != null
                     ? appInfoForAGSdk.getAppPkgName() : null;
             downloadStatusInfo.setPackageName(appPkgName);
@@ -275,8 +275,8 @@ public final class AppMarketDownloadListener implements DownloadListener {
             TrackResource trackResource = new TrackResource(null, null, null,
                     resource != null ? JsonUtils.toJson(resource, Resource.class) : null,
                     null, null, null, null, null, null,
-                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, null, null, null, null, null, null, 1046526, null), HmCustomData.class),
-                    null, null, null, 15351, null);
+                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, null, null, null, null, null, null), HmCustomData.class),
+                    null, null, false);
             TrackEventHelper trackEventHelper = TrackEventHelper.INSTANCE;
             // A missing media app id is sent as an empty string.
             trackEventHelper.doTrackEvent(resourceDownMsg.mediaAppId == null ? "" : resourceDownMsg.mediaAppId, "DO_APP_UPDATER", "400001", trackResource, (String) null);
@@ -359,7 +359,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             AppInfoForAGSdk appInfoForAGSdk;
             String appPkgName = resource != null && (recallInfo = resource.getRecallInfo()) != null
                     && (recallList = recallInfo.getRecallList()) != null
-                    && (recallListInfo = CollectionsKt___CollectionsKt.getOrNull(recallList, next.index)) != null
+                    && (recallListInfo = CollectionsKt.getOrNull(recallList, next.index)) != null
                     && (appInfoForAGSdk = recallListInfo.getAppInfoForAGSdk()) != null
                     ? appInfoForAGSdk.getAppPkgName() : null;
             if (Intrinsics.areEqual(appPkgName, downloadStatus.getPackageName())) {
@@ -402,16 +402,14 @@ public final class AppMarketDownloadListener implements DownloadListener {
                     JsonUtils.toJson(resourceDownMsg.resource, Resource.class),
                     null,
                     null,
-                    JsonUtils.toJson(new HmActionData(null, null, null, null, h5Flag, status, null, null, 207, null), HmActionData.class),
+                    JsonUtils.toJson(new HmActionData(null, null, null, null, h5Flag, status, null, null), HmActionData.class),
                     null,
                     null,
                     null,
-                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, resourceDownMsg.appName, downloadStatus.getPackageName(), null, null, null, null, 997374, null), HmCustomData.class),
+                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, resourceDownMsg.appName, downloadStatus.getPackageName(), null, null, null, null), HmCustomData.class),
                     null,
                     null,
-                    null,
-                    15287,
-                    null
+                    false
             );
         } else {
             resource = new TrackResource(
@@ -425,12 +423,10 @@ public final class AppMarketDownloadListener implements DownloadListener {
                     null,
                     null,
                     null,
-                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, resourceDownMsg.appName, downloadStatus.getPackageName(), null, null, null, null, 997374, null), HmCustomData.class),
+                    JsonUtils.toJson(new HmCustomData(resourceDownMsg.traceId, null, null, null, null, null, null, null, null, null, null, "2", null, null, resourceDownMsg.appName, downloadStatus.getPackageName(), null, null, null, null), HmCustomData.class),
                     null,
                     null,
-                    null,
-                    15351,
-                    null
+                    false
             );
         }
         trackEventHelper.doTrackEvent(resourceDownMsg.mediaAppId == null ? "" : resourceDownMsg.mediaAppId, actionName, actionState, resource, (String) null);

@@ -1,6 +1,6 @@
 package almeza;
 
-import com.ixdario.fido.asmapi.fe5;
+import com.dorbebex.updater.download.TrackUrlMap;
 
 public final class HmAppInfo {
     public String appName;
@@ -8,7 +8,8 @@ public final class HmAppInfo {
     public String packageName;
     public boolean supportMobileNet;
     public String traceId;
-    public fe5 deviceInfo;
+    public TrackUrlMap deviceInfo;
+    public String targetSdk;
     public String sdkUser;
     public String traceUrl;
     public String extraInfo;
@@ -16,9 +17,6 @@ public final class HmAppInfo {
     public String appType;
     public long apkSize;
 
-    /**
-     * targetSdk is accepted but not stored in any field.
-     */
     public HmAppInfo(String packageName,
                      String appName,
                      String appVersion,
@@ -31,7 +29,7 @@ public final class HmAppInfo {
                      String extraInfo,
                      String sdkVersion,
                      String traceId,
-                     fe5 deviceInfo) {
+                     TrackUrlMap deviceInfo) {
         this.packageName = packageName;
         this.appName = appName;
         this.appVersion = appVersion;
@@ -39,6 +37,7 @@ public final class HmAppInfo {
         this.supportMobileNet = supportMobileNet;
         this.appType = appType;
         this.traceUrl = traceUrl;
+        this.targetSdk = targetSdk;
         this.apkSize = apkSize;
         this.extraInfo = extraInfo;
         this.sdkVersion = sdkVersion;
@@ -50,8 +49,8 @@ public final class HmAppInfo {
     public final String toString() {
         StringBuilder sb = StringBuilderFactory.create("HmAppInfo(");
         // appVersion, extraInfo, sdkVersion and appType are left out. deviceInfo is printed as
-        // "tud" via d(), and prints null when deviceInfo is null.
-        sb.append("packageName: ").append(this.packageName).append(", ").append("appName: ").append(this.appName).append(", ").append("sdkUser: ").append(this.sdkUser).append(", ").append("supportMobileNet: ").append(this.supportMobileNet).append(" ").append("traceId: ").append(this.traceId).append(", ").append("traceUrl: ").append(this.traceUrl).append(", ").append("apkSize:").append(this.apkSize).append(", ").append("tud: ").append(this.deviceInfo != null ? this.deviceInfo.d() : null).append(')');
+        // "tud" via toJson(), and prints null when deviceInfo is null.
+        sb.append("packageName: ").append(this.packageName).append(", ").append("appName: ").append(this.appName).append(", ").append("sdkUser: ").append(this.sdkUser).append(", ").append("supportMobileNet: ").append(this.supportMobileNet).append(" ").append("traceId: ").append(this.traceId).append(", ").append("traceUrl: ").append(this.traceUrl).append(", ").append("apkSize:").append(this.apkSize).append(", ").append("tud: ").append(this.deviceInfo != null ? this.deviceInfo.toJson() : null).append(')');
         return sb.toString();
     }
 }

@@ -13,9 +13,7 @@ import kotlin.text.StringsKt;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 
-import java.util.Arrays;
 
-import kotlin.text.StringsKt__StringsKt;
 
 /**
  * WebViewClient that forwards page lifecycle and errors to a WebViewCallback and limits which URLs
@@ -51,20 +49,14 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        Logger2.Companion companion = Logger2.INSTANCE;
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "args");
-        Logger2.delegate.logWarning("onReceivedError----", Arrays.copyOf(objArr, 0));
+        HosLogger.instance.logWarning("onReceivedError----");
         this.listener.onReceivedError(webResourceRequest, webResourceError);
     }
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-        Logger2.Companion companion = Logger2.INSTANCE;
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "args");
-        Logger2.delegate.logWarning("onReceivedHttpError----", Arrays.copyOf(objArr, 0));
+        HosLogger.instance.logWarning("onReceivedHttpError----");
         this.listener.onReceivedHttpError(webResourceResponse);
     }
 
@@ -82,11 +74,8 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // A null request becomes the string "null" instead of causing a failure.
         String string = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
-        Logger2.Companion companion = Logger2.INSTANCE;
         String message = StringBuilderFactory.create("shouldOverrideUrlLoading----url = ").append(webResourceRequest == null ? null : webResourceRequest.getUrl()).toString();
-        Object[] objArr = new Object[0];
-        Intrinsics.checkNotNullParameter(objArr, "args");
-        Logger2.delegate.logInfo(message, Arrays.copyOf(objArr, 0));
+        HosLogger.instance.logInfo(message);
         if (webView != null) {
             // Focus is requested for every navigation, including ones that are then blocked.
             webView.requestFocus();
@@ -97,7 +86,7 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
         }
         // When both the "./" and "../" checks are false, onNavigateBack runs and false lets the
         // WebView load the URL. Otherwise true blocks it.
-        if (!StringsKt__StringsKt.N(string, "./", false, 2, (Object) null) && !StringsKt__StringsKt.N(string, "../", false, 2, (Object) null)) {
+        if (!StringsKt.contains(string, "./", false) && !StringsKt.contains(string, "../", false)) {
             this.listener.onNavigateBack();
             return false;
         }

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.toJsonString
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.TrackResource
@@ -19,8 +19,8 @@ internal class RecallDownPauseCallback(
             "DO_APP_UPDATER",
             code.toString(),
             TrackResource(
-                resource = toJsonString(resource, Resource::class.java),
-                customData = toJsonString(customData, HmCustomData::class.java)
+                resourceString = JsonParser2.toJson(resource, Resource::class.java),
+                customData = JsonParser2.toJson(customData, HmCustomData::class.java)
             ),
             ""
         )

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.toJsonByType
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
 import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.hosmananger.track.domain.model.TrackResource
@@ -22,12 +22,12 @@ class RecallDownloadCallback (
         // The code is tracked as text, for example 0 as "0".
         val doActionResult: String = code.toString()
         TrackEventHelper.doTrackEvent(
-            marketPkg = mediaAppId, doWhat = doWhat, doActionResult = doActionResult,
-            TrackResource(
-                resource = resource.toJsonByType(Resource::class.java),
-                customData = customData.toJsonByType(HmCustomData::class.java)
+            mediaAppId = mediaAppId, actionName = doWhat, actionState = doActionResult,
+            trackResource = TrackResource(
+                resourceString = JsonParser2.toJson(resource, Resource::class.java),
+                customData = JsonParser2.toJson(customData, HmCustomData::class.java)
             ),
-            isExceptionDo = ""
+            actionData = ""
         )
         HosLogger.instance.logDebug("click: Hm_down_recall -> appDownload updater, code:$code, msg:$msg")
         // Forwarded after tracking and logging, unchanged.

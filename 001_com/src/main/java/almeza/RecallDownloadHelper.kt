@@ -1,14 +1,12 @@
 package almeza
 
-import com.ixdario.fido.asmapi.AppStatusQuery
-import com.ixdario.fido.asmapi.CoroutineLauncher
-import com.ixdario.fido.asmapi.CoroutineScopes
-import com.ixdario.fido.asmapi.DownloadRequest
+import com.dorbebex.updater.download.AppStatusQuery
+import com.dorbebex.updater.download.DownloadRequest
 import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
-import com.ixdario.fido.asmapi.StatusInfo
-import com.ixdario.fido.asmapi.StatusListener
-import com.ixdario.fido.asmapi.TrackUrlMap
+import com.dorbebex.updater.download.StatusInfo
+import com.dorbebex.updater.download.StatusListener
+import com.dorbebex.updater.download.TrackUrlMap
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
 import com.hihonor.hosmananger.appinstall.model.HmTrackModel
 import com.hihonor.hosmananger.config.hosGlobalContext
@@ -18,6 +16,8 @@ import com.hihonor.servicecore.utils.Logger
 import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -28,7 +28,7 @@ object RecallDownloadHelper {
      */
     init {
         AppStatusQuery.register(
-            UpdaterDownloadListener,
+            UpdaterDownloadListener.INSTANCE,
         )
     }
 
@@ -46,9 +46,9 @@ object RecallDownloadHelper {
         // other events reach the request through trackUrlMap.
         val trackList =
             resource.monitorInfo?.trackList?.filter { trackInfo ->
-                trackInfo.eventType == "downloadSuccess" || trackInfo.eventType == "installSuccess"
-            }
-        val adCommonTracks = resource.monitorInfo?.adCommonTracks
+                trackInfo?.eventType == "downloadSuccess" || trackInfo?.eventType == "installSuccess"
+            }?.filterNotNull()
+        val adCommonTracks = resource.monitorInfo?.adCommonTracks?.filterNotNull()
         val hmTrackModel = HmTrackModel()
         hmTrackModel.trackList = trackList
         hmTrackModel.commonTrack = adCommonTracks
@@ -59,7 +59,7 @@ object RecallDownloadHelper {
                 // is still built.
                 JsonParser2.adapter<HmTrackModel>(HmTrackModel::class.java).toJson(hmTrackModel) ?: ""
             } catch (e: Exception) {
-                Logger.logError("MoshiUtils", "toJson,error Exception!$e")
+                Logger.error("MoshiUtils", "toJson,error Exception!$e")
                 ""
             }
         // 埋点上报需要的url
@@ -67,14 +67,14 @@ object RecallDownloadHelper {
         // For repeated event types, the later entry wins. "downloadStarts" is stored under
         // "downloadStart".
         resource.monitorInfo?.trackList?.forEach { trackInfo ->
-            when (trackInfo.eventType) {
-                "downloadSuccess" -> trackUrlMap["downloadSuccess"] = trackInfo.trackUrl
-                "installSuccess" -> trackUrlMap["installSuccess"] = trackInfo.trackUrl
-                "downloadStart", "downloadStarts" -> trackUrlMap["downloadStart"] = trackInfo.trackUrl
+            when (trackInfo?.eventType) {
+                "downloadSuccess" -> trackUrlMap["downloadSuccess"] = trackInfo?.trackUrl
+                "installSuccess" -> trackUrlMap["installSuccess"] = trackInfo?.trackUrl
+                "downloadStart", "downloadStarts" -> trackUrlMap["downloadStart"] = trackInfo?.trackUrl
             }
         }
         // 广告通用埋点
-        resource.monitorInfo?.adCommonTracks?.forEach { downloadUrl ->
+        adCommonTracks?.forEach { downloadUrl ->
             trackUrlMap["downloadPause"] =
                 downloadUrl.replace("__ACTION__", URLEncoder.encode("downloadPause", Charsets.UTF_8.toString()))
             // Each adCommonTracks entry overwrites these keys, so only the last entry's URLs
@@ -161,7 +161,7 @@ object RecallDownloadHelper {
             return
         }
         // An installed app is reported as status 0, code 0 without querying download status.
-        if (HonorCardUtils.instance.isAppInstalled(hosGlobalContext, packageName)) {
+        if (HonorCardUtils.isAppExist(hosGlobalContext, packageName)) {
             HosLogger.instance.logDebug("status: Hm_down_recall getAppStatus-> app is installed")
             model.pckName = packageName
             model.status = 0
@@ -170,7 +170,7 @@ object RecallDownloadHelper {
             return
         }
 
-        CoroutineLauncher.launch(CoroutineScope(CoroutineScopes.defaultContext())) {
+        CoroutineScope(Dispatchers.Default).launch {
             var isOverTime = false
             // Only one package is queried, so only the first StatusInfo is read.
             val appList = listOf(packageName)

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.ResourceInstaller
+import com.dorbebex.updater.download.ResourceInstaller
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.Resource

@@ -1,6 +1,6 @@
 package almeza
 
-import com.ixdario.fido.asmapi.jz0
+import com.dorbebex.updater.download.ResourceInstaller
 import com.hihonor.hosmananger.appinstall.model.HmCustomData
 import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
@@ -24,7 +24,7 @@ class ResourceReportTask(
                 customData?.isH5
             )
             // The result code and message are passed unchanged to the optional callback.
-            jz0.e(hosGlobalContext, request) { code, message ->
+            ResourceInstaller.startDownload(hosGlobalContext, request) { code, message ->
                 invokeCallback(callback, code, message)
             }
         } catch (t: Exception) {

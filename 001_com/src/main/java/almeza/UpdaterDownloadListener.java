@@ -2,12 +2,11 @@ package almeza;
 
 import android.os.Bundle;
 
-import com.ixdario.fido.asmapi.fn0;
-import com.ixdario.fido.asmapi.i45;
-import com.ixdario.fido.asmapi.lz0;
-import com.ixdario.fido.asmapi.nb3;
+import com.dorbebex.updater.download.DownloadRequest;
+import com.dorbebex.updater.download.DownloadStatusListener;
+import com.ixdario.fido.asmapi.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixdario.fido.asmapi.yf;
+import com.dorbebex.updater.download.StatusInfo;
 import com.hihonor.hosmananger.appinstall.model.HmActionData;
 import com.hihonor.hosmananger.appinstall.model.HmCustomData;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
@@ -23,7 +22,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One shared listener. The status listeners, pending entries and progress counter are static, so
@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
  * or remove entries without ConcurrentModificationException. Each loop sees the list as it was
  * when the loop began.
  */
-public final class UpdaterDownloadListener implements lz0 {
+public final class UpdaterDownloadListener implements DownloadStatusListener {
     public static final CopyOnWriteArrayList<ResultCallback2> statusListeners = new CopyOnWriteArrayList<>();
     public static final CopyOnWriteArrayList<ResourceDownMsg> pendingResources = new CopyOnWriteArrayList<>();
     public static int progressCounter;
@@ -46,7 +46,7 @@ public final class UpdaterDownloadListener implements lz0 {
 
     /**
      * Registers a resource for later status and tracking lookups. Only one entry per base-info
-     * unique id is kept. If an entry already matches under td2.a, nothing is added and the earlier
+     * unique id is kept. If an entry already matches under Intrinsics.areEqual, nothing is added and the earlier
      * index, mediaAppId, traceId and isH5 remain. A resource without base info is compared by a
      * null id.
      */
@@ -67,16 +67,16 @@ public final class UpdaterDownloadListener implements lz0 {
     }
 
     /**
-     * Rewrites the raw code from info.g() through info.l, then notifies every listener. A null
+     * Rewrites the raw code from info.getStatus() through info.l, then notifies every listener. A null
      * info returns at once, and no listener is called.
      */
-    public final void updateStatus(final yf info) {
+    public final void updateStatus(final StatusInfo info) {
         int status;
         if (info == null) {
             return;
         } else {
             Intrinsics.checkNotNullParameter(info, "info");
-            status = info.g();
+            status = info.getStatus();
             boolean known = true;
             // Several raw codes share one result: 2002 and 2004 both become 1, and -1 stays -1.
             // 2010 is not listed, so it is never passed to info.l.
@@ -123,28 +123,28 @@ public final class UpdaterDownloadListener implements lz0 {
                     break;
             }
             if (known) {
-                info.l(status);
+                info.setStatus(status);
             }
         }
-        // Listeners get type "1", info.e() and the values of info.g() and info.f(), read after the
+        // Listeners get type "1", info.getPackageName() and the values of info.getStatus() and info.getProgress(), read after the
         // rewrite above. Null entries are skipped.
         for (ResultCallback2 statusListener : statusListeners) {
             if (statusListener != null) {
                 String type = "1";
-                String packageName = info.e();
+                String packageName = info.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "statusInfo.packageName");
-                statusListener.reportResult(type, packageName, info.g(), info.f());
+                statusListener.reportResult(type, packageName, info.getStatus(), info.getProgress());
             }
         }
     }
 
     /**
      * Drops every pending entry whose recall-list item at its stored index names the package in
-     * info.e(). Matches are collected first and removed with a single removeAll, so the list is
+     * info.getPackageName(). Matches are collected first and removed with a single removeAll, so the list is
      * not changed while it is walked. removeAll uses ResourceDownMsg.equals, so an equal duplicate
      * goes too.
      */
-    public final void removeByPackage(yf info) {
+    public final void removeByPackage(StatusInfo info) {
         if (info == null) {
             return;
         }
@@ -154,21 +154,21 @@ public final class UpdaterDownloadListener implements lz0 {
         for (ResourceDownMsg it : pendingList) {
             RecallInfo recallInfo = it.resource.getRecallInfo();
             // A null recall info, recall list, app info or package name leaves pkgName null.
-            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt___CollectionsKt.d0(recallInfo.getRecallList(), it.index) : null;
+            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt.getOrNull(recallInfo.getRecallList(), it.index) : null;
             AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
             String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
-            if (Intrinsics.areEqual(pkgName, info.e())) {
+            if (Intrinsics.areEqual(pkgName, info.getPackageName())) {
                 matched.add(it);
             }
         }
 
-        pendingList.removeAll(CollectionsKt___CollectionsKt.J0(matched));
+        pendingList.removeAll(CollectionsKt.toSet(matched));
 
         HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> remove resource size:").append(pendingList.size()).toString());
     }
 
     @Override
-    public void onInstallStart(final fn0 mode, final yf info) {
+    public void onInstallStart(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_INSTALL");
@@ -176,24 +176,24 @@ public final class UpdaterDownloadListener implements lz0 {
         // sends it on as the string "-1", "0", "1" or "2".
         result.putInt("actionState", -1);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallStart: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallStart: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onInstallSuccess(final fn0 mode, final yf info) {
+    public void onInstallSuccess(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_INSTALL");
         result.putInt("actionState", 0);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallSuccess: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallSuccess: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
         // Removal must come after trackEvent. trackEvent looks the entry up in pendingResources,
         // and without it the success is only logged as "resource is null" and never tracked.
         removeByPackage(info);
     }
 
     @Override
-    public void onInstallFail(final fn0 mode, final yf info) {
+    public void onInstallFail(final DownloadRequest mode, final StatusInfo info) {
         // A failed install leaves the entry pending. Only install success, uninstall and service
         // shutdown remove entries.
         updateStatus(info);
@@ -201,81 +201,81 @@ public final class UpdaterDownloadListener implements lz0 {
         result.putString("actionName", "DO_APP_INSTALL");
         result.putInt("actionState", 1);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallFail: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallFail: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onDownloadStart(final fn0 mode, final yf info) {
+    public void onDownloadStart(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_DOWNLOAD");
         result.putInt("actionState", -1);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Start: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Start: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     /**
      * Waiting, progress and pause only update status and log; they send no tracking event.
      */
     @Override
-    public void onDownloadWaiting(final fn0 mode, final yf info) {
+    public void onDownloadWaiting(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Waiting: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Waiting: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onDownloadSuccess(final fn0 mode, final yf info) {
+    public void onDownloadSuccess(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_DOWNLOAD");
         result.putInt("actionState", 0);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Success: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Success: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onDownloadProgress(final fn0 mode, final yf info) {
+    public void onDownloadProgress(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         // One progress callback in five is logged. Counter values 0, 5 and 10 log, so the 1st, 6th
         // and 11th calls are written. The counter is shared by all downloads.
         if (progressCounter++ % 5 == 0) {
-            HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Progress: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+            HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Progress: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
         }
     }
 
     @Override
-    public void onDownloadPause(final fn0 mode, final yf info) {
+    public void onDownloadPause(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Pause: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Pause: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onDownloadFail(final fn0 mode, final yf info) {
+    public void onDownloadFail(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_DOWNLOAD");
         result.putInt("actionState", 1);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Fail: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> Fail: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onDownloadInstallCancel(final fn0 mode, final yf info) {
+    public void onDownloadInstallCancel(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         Bundle result = new Bundle();
         result.putString("actionName", "DO_APP_DOWNLOAD");
         result.putInt("actionState", 2);
         trackEvent(result, mode, info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallCancel: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> InstallCancel: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
-    public void onAppUninstalled(final fn0 mode, final yf info) {
+    public void onAppUninstalled(final DownloadRequest mode, final StatusInfo info) {
         updateStatus(info);
         // Uninstall sends no tracking event; it only updates status and forgets the package's
         // pending entries.
         removeByPackage(info);
-        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> onAppUninstalled: ").append(info != null ? Integer.valueOf(info.g()) : null).append(", code:").append(info != null ? Integer.valueOf(info.a()) : null).toString());
+        HosLogger.instance.logDebug(StringBuilderFactory.create("UpdaterDLListener-> onAppUninstalled: ").append(info != null ? Integer.valueOf(info.getStatus()) : null).append(", code:").append(info != null ? Integer.valueOf(info.getCode()) : null).toString());
     }
 
     @Override
@@ -289,21 +289,21 @@ public final class UpdaterDownloadListener implements lz0 {
         // DO_APP_UPDATER "400001", then the list is emptied. The loop walks a snapshot, so entries
         // added during the loop are cleared below without being reported.
         for (final ResourceDownMsg it : pendingResources) {
-            yf info = new yf();
+            StatusInfo info = new StatusInfo();
             RecallInfo recallInfo = (it != null ? it.resource : null) != null ? it.resource.getRecallInfo() : null;
-            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt___CollectionsKt.d0(recallInfo.getRecallList(), it.index) : null;
+            RecallListInfo recallListInfo = (recallInfo != null ? recallInfo.getRecallList() : null) != null ? CollectionsKt.getOrNull(recallInfo.getRecallList(), it.index) : null;
             AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
             String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
 
             // pkgName may be null when the recall chain is incomplete; it is passed on anyway.
-            info.j(pkgName);
-            info.l(-1);
-            info.k(0);
+            info.setPackageName(pkgName);
+            info.setStatus(-1);
+            info.setProgress(0);
             UpdaterDownloadListener.INSTANCE.updateStatus(info);
 
-            HmCustomData custom10 = new HmCustomData(it.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null, null, 1046526, null);
+            HmCustomData custom10 = new HmCustomData(it.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null, null);
 
-            TrackResource param10 = new TrackResource(null, null, null, nb3.b(it.resource, Resource.class), null, null, null, null, null, null, nb3.b(custom10, HmCustomData.class), null, null, null, 15351, null);
+            TrackResource param10 = new TrackResource(null, null, null, JsonUtils.toJson(it.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(custom10, HmCustomData.class), null, null, false);
 
             // A null mediaAppId is sent as an empty string.
             TrackEventHelper.INSTANCE.doTrackEvent(it.mediaAppId != null ? it.mediaAppId : "", "DO_APP_UPDATER", "400001", param10, (String) null);
@@ -313,11 +313,11 @@ public final class UpdaterDownloadListener implements lz0 {
     }
 
     /**
-     * Sends a tracking event for the pending entry that matches both the package in info.e() and
-     * the unique id from mode.b(). Returns without tracking when info is null or no entry matches.
+     * Sends a tracking event for the pending entry that matches both the package in info.getPackageName() and
+     * the unique id from mode.getUniqueId(). Returns without tracking when info is null or no entry matches.
      * The bundle carries "actionName" and an int "actionState"; a missing name becomes "".
      */
-    public final void trackEvent(Bundle bundle, final fn0 mode, final yf info) {
+    public final void trackEvent(Bundle bundle, final DownloadRequest mode, final StatusInfo info) {
         ResourceDownMsg resourceDownMsg = null;
         String mediaAppId;
         if (info == null) {
@@ -335,13 +335,13 @@ public final class UpdaterDownloadListener implements lz0 {
                 RecallInfo recallInfo2 = candidate.resource.getRecallInfo();
                 RecallListInfo recallListInfo2 = null;
                 if ((recallInfo2 != null ? recallInfo2.getRecallList() : null) != null) {
-                    recallListInfo2 = CollectionsKt___CollectionsKt.d0(recallInfo2.getRecallList(), candidate.index);
+                    recallListInfo2 = CollectionsKt.getOrNull(recallInfo2.getRecallList(), candidate.index);
                 }
                 AppInfoForUpdaterInfo appInfoForUpdater2 = (recallListInfo2 != null ? recallListInfo2.getAppInfoForUpdater() : null) != null ? recallListInfo2.getAppInfoForUpdater() : null;
                 String pkgName2 = (appInfoForUpdater2 != null ? appInfoForUpdater2.getAppPkgName() : null) != null ? appInfoForUpdater2.getAppPkgName() : null;
-                if (Intrinsics.areEqual(pkgName2, info.e())) {
+                if (Intrinsics.areEqual(pkgName2, info.getPackageName())) {
                     String uniqueId2 = (candidate.resource.getBaseInfo() != null ? candidate.resource.getBaseInfo().getUniqueId() : null) != null ? candidate.resource.getBaseInfo().getUniqueId() : null;
-                    if (Intrinsics.areEqual(uniqueId2, mode != null ? mode.b() : null)) {
+                    if (Intrinsics.areEqual(uniqueId2, mode != null ? mode.getUniqueId() : null)) {
                         resourceDownMsg = candidate;
                         break;
                     }
@@ -383,25 +383,25 @@ public final class UpdaterDownloadListener implements lz0 {
             }
         }
         if (Intrinsics.areEqual(sourceType, "honor_ad_platform") && (startDown || doneInstall)) {
-            HosDeviceUtils hosDeviceUtils = HosDeviceUtils.instance;
+            HosDeviceUtils hosDeviceUtils = HosDeviceUtils.INSTANCE;
             // installedFlag is "1" when isRecallAppInstalled reports the package, else "0". h5Flag
-            // defaults to "1" and becomes "0" only when i45.u accepts isH5 against "0".
-            String installedFlag = hosDeviceUtils.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), info.e()) ? "1" : "0";
+            // defaults to "1" and becomes "0" only when isH5 equals "0".
+            String installedFlag = hosDeviceUtils.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), info.getPackageName()) ? "1" : "0";
             String h5Flag = "1";
-            if (i45.u(item2.isH5, "0", false, 2, null)) {
+            if (StringsKt.equals(item2.isH5, "0", false)) {
                 h5Flag = "0";
             }
 
-            HmCustomData custom3 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.a() : null, info.e(), null, null, null, null, 997374, null);
+            HmCustomData custom3 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
 
-            HmActionData action3 = new HmActionData(null, null, null, null, h5Flag, installedFlag, null, null, 207, null);
+            HmActionData action3 = new HmActionData(null, null, null, null, h5Flag, installedFlag, null, null);
 
-            param2 = new TrackResource(null, null, null, nb3.b(item2.resource, Resource.class), null, null, nb3.b(action3, HmActionData.class), null, null, null, nb3.b(custom3, HmCustomData.class), null, null, null, 15287, null);
+            param2 = new TrackResource(null, null, null, JsonUtils.toJson(item2.resource, Resource.class), null, null, JsonUtils.toJson(action3, HmActionData.class), null, null, null, JsonUtils.toJson(custom3, HmCustomData.class), null, null, false);
         } else {
             // Every other case sends the resource and custom data only, with no action data.
-            HmCustomData custom2 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.a() : null, info.e(), null, null, null, null, 997374, null);
+            HmCustomData custom2 = new HmCustomData(item2.traceId, null, null, null, null, null, null, null, null, null, null, "1", null, null, mode != null ? mode.getAppName() : null, info.getPackageName(), null, null, null, null);
 
-            param2 = new TrackResource(null, null, null, nb3.b(item2.resource, Resource.class), null, null, null, null, null, null, nb3.b(custom2, HmCustomData.class), null, null, null, 15351, null);
+            param2 = new TrackResource(null, null, null, JsonUtils.toJson(item2.resource, Resource.class), null, null, null, null, null, null, JsonUtils.toJson(custom2, HmCustomData.class), null, null, false);
         }
 
         TrackEventHelper tracker = TrackEventHelper.INSTANCE;
@@ -474,7 +474,7 @@ public final class UpdaterDownloadListener implements lz0 {
             // Uses the 31-multiplier scheme over the same fields, in the same order as equals. A
             // null string adds 0.
             int result = resource.hashCode() * 31;
-            result = HashCodeHelper.mixInt(index, result, 31);
+            result = (result + index) * 31;
 
             String mediaAppId = this.mediaAppId;
             result = (mediaAppId == null ? 0 : mediaAppId.hashCode()) + result;

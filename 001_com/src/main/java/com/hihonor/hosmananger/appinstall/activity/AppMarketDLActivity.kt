@@ -26,6 +26,7 @@ import almeza.TrackReporter
  */
 @NBSInstrumented
 class AppMarketDLActivity : BaseScreenActivity() {
+    private var isCreated = false
 
 
     /**
@@ -63,11 +64,11 @@ class AppMarketDLActivity : BaseScreenActivity() {
                 val packageInfo = packageManager.getPackageInfo(mediaAppId, 0)
                 val versionCode = packageInfo.versionCode.toString()
                 if (!versionCode.isBlank()) {
-                    HosUtils.instance.putVersionCodeDataInRecallCache(mediaAppId, versionCode)
+                    HosUtils.cacheMap[mediaAppId] = versionCode
                 }
             } catch (e: Exception) {
                 HosLogger.instance.logException(e)
-                HosUtils.instance.removeCacheByAppId(mediaAppId)
+                HosUtils.cacheMap.remove(mediaAppId)
             }
         }
         params.mediaAppId = mediaAppId
@@ -87,7 +88,7 @@ class AppMarketDLActivity : BaseScreenActivity() {
         RecallModelMapper.transferRecallModel(params)
         HosLogger.instance.logDebug(" AppMarketDLActivity-> appMarketDownApp:${params.appMarketDownApp},index:${params.listIndex}")
 
-        val isShowed = AppMarketDlExecutor.instance.openAppMarketDetail(
+        val isShowed = AppMarketDlExecutor.openAppMarketDetail(
             this,
             params
         )
