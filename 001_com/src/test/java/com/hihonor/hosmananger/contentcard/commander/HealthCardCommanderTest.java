@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 
-/** A whitelisted caller's health card request answers with the readings the health service holds. */
+/** A whitelisted caller's health card request answers with the readings the health service holds; others are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCardCommanderTest {
     @Test
@@ -33,6 +33,29 @@ public class HealthCardCommanderTest {
         ConfigStore.INSTANCE.putString(app, "APP_CONFIG_FILE", "health", "[\"com.example.card\"]");
         long now = System.currentTimeMillis();
         HealthDataService.insert(16, now, now, "{\"bloodOxygen\":97}");
+        Object[] result = request("com.example.card");
+
+        assertEquals(200, result[0]);
+        JSONArray items = new JSONArray((String) result[1]);
+        boolean found = false;
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (item.getInt("dataType") == 6) {
+                assertEquals(97, new JSONArray(item.getString("data")).getJSONObject(0).getInt("bloodOxygen"));
+                found = true;
+            }
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void callerOutsideTheWhitelistIsRefused() throws Exception {
+        GlobalConfigKt.initHosContext(RuntimeEnvironment.getApplication());
+        // No config names the health whitelist, and the shipped fallback names no package.
+        assertEquals(1002, request("com.example.other")[0]);
+    }
+
+    private static Object[] request(String callerPackage) throws InterruptedException {
         CountDownLatch answered = new CountDownLatch(1);
         Object[] result = new Object[2];
         RemoteCallResultCallBack.Stub callback = new RemoteCallResultCallBack.Stub() {
@@ -52,25 +75,13 @@ public class HealthCardCommanderTest {
                 answered.countDown();
             }
         };
-
-        new HealthCardCommander().executeCmd("com.example.card", "sign", 1,
+        new HealthCardCommander().executeCmd(callerPackage, "sign", 1,
             new RequestCommand("healthCard", "{\"requestType\":\"0\"}", callback, false));
         // The queries answer on the main looper, the card is assembled on an IO thread.
         for (int i = 0; i < 1000 && answered.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-
-        assertEquals(200, result[0]);
-        JSONArray items = new JSONArray((String) result[1]);
-        boolean found = false;
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (item.getInt("dataType") == 6) {
-                assertEquals(97, new JSONArray(item.getString("data")).getJSONObject(0).getInt("bloodOxygen"));
-                found = true;
-            }
-        }
-        assertTrue(found);
+        return result;
     }
 }
