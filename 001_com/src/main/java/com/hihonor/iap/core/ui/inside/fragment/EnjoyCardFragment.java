@@ -100,7 +100,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // Relies on onCreate having set orderId, since onCreate runs before onViewCreated. State
         // is saved and restored under the same orderId key.
         EnjoyCardManager.getInstance(orderId).restoreState(savedInstanceState);
-        EnjoyAndBannerManager.getInstance(orderId).fetchEnjoyCardInfo();
+        EnjoyAndBannerManager.getInstance(orderId).requestEnjoyInfo();
     }
 
     @Override
@@ -118,12 +118,12 @@ public class EnjoyCardFragment extends BaseIapFragment {
             return;
         }
         viewModel = new ViewModelProvider(getActivity()).get(CashierPayViewModel.class);
-        orderId = viewModel.getOrderId();
-        EnjoyAndBannerManager.getInstance(orderId).observeEnjoyCardInfo(this::loadEnjoyCard);
+        orderId = viewModel.getTradeNo2();
+        EnjoyAndBannerManager.getInstance(orderId).addEnjoyCallback(this::loadEnjoyCard);
     }
 
     public final void loadEnjoyCard() {
-        EnjoyCardInfo e = EnjoyCardManager.getInstance(orderId).getEnjoyCardInfo();
+        EnjoyCardInfo e = EnjoyCardManager.getInstance(orderId).getValidCardInfo();
         IapLogUtils.printlnDebug(TAG, "enjoyCardInfo = " + e);
         if (e == null) {
             // 没有enjoy卡信息，不展示enjoy卡
@@ -150,12 +150,12 @@ public class EnjoyCardFragment extends BaseIapFragment {
     private void observeCouponResult(Object result, ObservableEmitter<Object> emitter) throws Throwable {
         // Each stream emits once and completes. Whichever of success or error arrives first
         // removes both observers, so the other cannot emit a second time.
-        viewModel.couponPointsLiveData
+        viewModel.couponPointsData
                 .observe(false, getViewLifecycleOwner(), couponPointsUIDataBean -> {
                     onEnjoyCardArrived(emitter, result, couponPointsUIDataBean);
                 });
 
-        viewModel.couponErrorLiveData
+        viewModel.couponQueryErrorData
                 .observe(getViewLifecycleOwner(), (Observer<ErrorDataBean>) errorDataBean -> {
                     onCouponError(emitter, result, errorDataBean);
                 });
@@ -173,13 +173,13 @@ public class EnjoyCardFragment extends BaseIapFragment {
             ((CashierPayActivity) activity).dismissRequestLoading();
         }
         IapLogUtils.printlnDebug(TAG, "The coupon arrive error.");
-        viewModel.couponPointsLiveData
+        viewModel.couponPointsData
                 .removeObservers(getViewLifecycleOwner());
-        viewModel.couponErrorLiveData
+        viewModel.couponQueryErrorData
                 .removeObservers(getViewLifecycleOwner());
         // 优惠券请求出错时，checkBox还原为false
         binding.enjoyCheckBox.setChecked(false);
-        EnjoyCardManager.getInstance(orderId).setCheckState(0);
+        EnjoyCardManager.getInstance(orderId).setRequestCode(0);
         HiAnayticsUtils.setSelectedMembership(false);
         emitter.onNext(result);
         emitter.onComplete();
@@ -194,10 +194,10 @@ public class EnjoyCardFragment extends BaseIapFragment {
         // it fires at most once per registration. Without a pending retention the stream emits at
         // once.
         if (needRequestRetention) {
-            PaymentRetentionManager.getInstance(viewModel.getOrderId())
+            PaymentRetentionManager.getInstance(viewModel.getTradeNo2())
                     .addArrivalListener(EnjoyCardFragment.this.hashCode(), () -> {
                         IapLogUtils.printlnDebug(TAG, "The rebate arrived.");
-                        PaymentRetentionManager.getInstance(viewModel.getOrderId())
+                        PaymentRetentionManager.getInstance(viewModel.getTradeNo2())
                                 .removeArrivalListener(EnjoyCardFragment.this.hashCode());
                         emitter.onNext(result);
                         emitter.onComplete();
@@ -212,14 +212,14 @@ public class EnjoyCardFragment extends BaseIapFragment {
     private void onEnjoyCardArrived(ObservableEmitter<Object> emitter, Object result,
                                     CouponPointsUIDataBean couponPointsUIDataBean) {
         IapLogUtils.printlnDebug(TAG, "The enjoy card arrived.");
-        viewModel.couponErrorLiveData
+        viewModel.couponQueryErrorData
                 .removeObservers(getViewLifecycleOwner());
-        viewModel.couponPointsLiveData
+        viewModel.couponPointsData
                 .removeObservers(getViewLifecycleOwner());
 
         // Check state 1 means checked, and any other value counts as unchecked. The toast is shown
         // only on a successful check.
-        int f = EnjoyCardManager.getInstance(orderId).getCheckState();
+        int f = EnjoyCardManager.getInstance(orderId).getRequestCode();
         boolean isEnjoyCardChecked = f == 1;
         HiAnayticsUtils.setSelectedMembership(isEnjoyCardChecked);
         if (isEnjoyCardChecked) {
@@ -360,7 +360,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        viewModel.getEnjoyCardSelectable().observe(getActivity(), isEnabled -> {
+        viewModel.observeNetworkConnected().observe(getActivity(), isEnabled -> {
             onSelectableResult(isChecked, enjoyCardInfo, isEnabled);
         });
         NBSActionInstrumentation.onClickEventExit();
@@ -387,7 +387,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             finishRequest();
         } else {
             // 不允许与其他活动叠加
-            if (Boolean.TRUE.equals(viewModel.preferenceDeductedLiveData.getValue())) {
+            if (Boolean.TRUE.equals(viewModel.couponUnlockSwitch.getValue())) {
                 binding.enjoyCheckBox.setChecked(!isChecked);
                 HiAnayticsUtils.setSelectedMembership(!isChecked);
                 ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
@@ -395,7 +395,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
                 return;
             }
             // 1. 微信，2. 连续包月，弹toast提示
-            String payChannelNo = viewModel.selectedPayChannel.channelCode;
+            String payChannelNo = viewModel.ipsSdkWrapper.bankCode;
             // WeChat Pay with the monthly product (type 2) always ends unchecked, not reverted,
             // whatever the click did.
             if ("WXPAY".equals(payChannelNo)
@@ -414,18 +414,18 @@ public class EnjoyCardFragment extends BaseIapFragment {
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(this::onMergedResult);
             if (isChecked) {
-                EnjoyCardManager.getInstance(orderId).setCheckState(1);
+                EnjoyCardManager.getInstance(orderId).setRequestCode(1);
             } else {
                 // cancel
-                EnjoyCardManager.getInstance(orderId).setCheckState(0);
+                EnjoyCardManager.getInstance(orderId).setRequestCode(0);
             }
             // When retention still has to load, coupons are refreshed with false and retention is
             // requested. The rebate stream then waits for the rebate callback.
             if (!needRequestRetention) {
-                viewModel.refreshCouponAndPoints("", true, "");
+                viewModel.requestCouponAndPoint("", true, "");
             } else {
-                viewModel.refreshCouponAndPoints("", false, "");
-                viewModel.requestRetention(getActivity());
+                viewModel.requestCouponAndPoint("", false, "");
+                viewModel.openCouponSelector(getActivity());
             }
         }
     }

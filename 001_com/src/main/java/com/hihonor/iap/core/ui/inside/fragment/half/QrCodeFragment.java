@@ -122,7 +122,7 @@ public class QrCodeFragment extends BaseIapFragment {
         // The ViewModel is scoped to the activity, so its state and polling are shared with the
         // activity's other fragments.
         viewModel = new ViewModelProvider(getActivity()).get(CashierPayViewModel.class);
-        CashierBizInfo bizInfo = viewModel.payDataModel.getCurrentValue();
+        CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
         // The code is drawn on creation only when the scenario value is 1. onResume and onPause
         // use the same condition to start and stop polling.
         if (bizInfo != null && bizInfo.getDefaultPaymentScenario() == 1) {
@@ -147,7 +147,7 @@ public class QrCodeFragment extends BaseIapFragment {
     }
 
     private void updateEnjoyCardUI() {
-        EnjoyCardManager enjoyCardManager = EnjoyCardManager.getInstance(viewModel.getTradeNo());
+        EnjoyCardManager enjoyCardManager = EnjoyCardManager.getInstance(viewModel.getTradeNo2());
         EnjoyCardInfo cardInfo = enjoyCardManager.getValidCardInfo();
         int requestCode = enjoyCardManager.getRequestCode();
         // The card row shows only for a valid card with request code 1; card type 2 selects the
@@ -160,7 +160,7 @@ public class QrCodeFragment extends BaseIapFragment {
             }
             // For example, a symbol of "¥" and a price of "6.00" give "¥ 6.00".
             String enjoyCardPrice =
-                    viewModel.getCashierCurrencyInfo().getCurrencySymbol() + " " + cardInfo.getProductPrice();
+                    viewModel.getCashierData3().getCurrencySymbol() + " " + cardInfo.getProductPrice();
             binding.enjoyCardPrice.setText(enjoyCardPrice);
             binding.enjoyCardLayout.setVisibility(View.VISIBLE);
         } else {
@@ -185,7 +185,7 @@ public class QrCodeFragment extends BaseIapFragment {
         // null coupon list counts as none.
         if ((selectedCoupons != null && !selectedCoupons.isEmpty()) || selectedPoints != 0) {
             String selectedDiscountedAmount =
-                    ActivityViewHelper.formatAmount(true, viewModel.getCashierCurrencyInfo().getCurrencySymbol(),
+                    ActivityViewHelper.formatAmount(true, viewModel.getCashierData3().getCurrencySymbol(),
                             couponPointsUiData.getSelectDiscountTotalAmount());
             binding.discountPrice.setText(selectedDiscountedAmount);
             binding.discountLayout.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class QrCodeFragment extends BaseIapFragment {
     private void onQrCodeUpdated(UpdateQRCodeResponse response) {
         // Without biz info, the new code is dropped and the old image and expiry state stay on
         // screen.
-        if (viewModel.payDataModel.getCurrentValue() != null) {
-            viewModel.payDataModel.getCurrentValue().setPaymentQRCode(response.getPaymentQRCode());
-            viewModel.payDataModel.getCurrentValue().setQrCodePaymentUrl(response.getPaymentQRUrl());
+        if (viewModel.payDataModel.getCashierBizInfo() != null) {
+            viewModel.payDataModel.getCashierBizInfo().setPaymentQRCode(response.getPaymentQRCode());
+            viewModel.payDataModel.getCashierBizInfo().setQrCodePaymentUrl(response.getPaymentQRUrl());
             showQrCode();
         }
     }
@@ -436,7 +436,7 @@ public class QrCodeFragment extends BaseIapFragment {
     public void onResume() {
         super.onResume();
         IapLogUtils.printlnDebug(TAG, "onResume");
-        CashierBizInfo bizInfo = viewModel.payDataModel.getCurrentValue();
+        CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
         if (bizInfo != null && bizInfo.getDefaultPaymentScenario() == 1) {
             IapLogUtils.printlnDebug(TAG, "onResume obtainQRCodePayResult");
             // Polling runs only while the fragment is resumed and is stopped in onPause.
@@ -468,7 +468,7 @@ public class QrCodeFragment extends BaseIapFragment {
      * and timers in place.
      */
     private void showQrCode() {
-        CashierBizInfo bizInfo = viewModel.payDataModel.getCurrentValue();
+        CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
         if (bizInfo == null) {
             return;
         }
@@ -476,8 +476,8 @@ public class QrCodeFragment extends BaseIapFragment {
         String qrCodeTips = getString(R.string.qr_code_payment_tip, QR_CODE_EXPIRY_TIME);
         binding.qrCodeTip.setText(qrCodeTips);
         binding.qrCodeMask.setVisibility(View.GONE);
-        String qrBase64Code = viewModel.payDataModel.getCurrentValue().getPaymentQRCode();
-        String qrCodePaymentUrl = viewModel.payDataModel.getCurrentValue().getQrCodePaymentUrl();
+        String qrBase64Code = viewModel.payDataModel.getCashierBizInfo().getPaymentQRCode();
+        String qrCodePaymentUrl = viewModel.payDataModel.getCashierBizInfo().getQrCodePaymentUrl();
         Bitmap qrCodeBitmap = null;
 
         // Drops any pending expiry callbacks from an earlier code, so only the timer posted below
@@ -525,7 +525,7 @@ public class QrCodeFragment extends BaseIapFragment {
         // QR_CODE_EXPIRY_TIME moves the timer, the screen-on check and the tip text together.
         handler.postDelayed(this::onQrCodeTimeout, QR_CODE_EXPIRY_TIME * 60 * 1000L);
 
-        HiAnayticsUtils.reportQrcodeShowEvent(viewModel.getTradeNo());
+        HiAnayticsUtils.reportQrcodeShowEvent(viewModel.getTradeNo2());
         invalidQrcode = false;
         // Marks the start of this code's polling cycle for the ViewModel.
         viewModel.qrCycleStartTime = System.currentTimeMillis();
@@ -611,10 +611,10 @@ public class QrCodeFragment extends BaseIapFragment {
             public void onClicked(View view) {
                 // The new code comes back through qrCodeUpdateSuccess, then onQrCodeUpdated, then
                 // showQrCode.
-                viewModel.updatePaymentQRCode();
+                viewModel.updatePaymentQRCode2();
             }
         });
-        HiAnayticsUtils.reportQrcodeInvalidEvent(viewModel.getTradeNo());
+        HiAnayticsUtils.reportQrcodeInvalidEvent(viewModel.getTradeNo2());
     }
 
     private void showPayMethodIcons() {
@@ -678,7 +678,7 @@ public class QrCodeFragment extends BaseIapFragment {
         if (!"WXPAY".equals(payToolInfo.getChannelCode())) {
             return false;
         }
-        CashierBizInfo bizInfo = viewModel.payDataModel.getCurrentValue();
+        CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
         if (bizInfo != null && bizInfo.getCashierData() != null) {
             UnionNativeCashierData cashierData = bizInfo.getCashierData();
             boolean isWxSubscriptionFlag = cashierData.isWxSubscriptionFlag();
@@ -687,7 +687,7 @@ public class QrCodeFragment extends BaseIapFragment {
                 return true;
             }
         }
-        EnjoyCardManager enjoyCardManager = EnjoyCardManager.getInstance(viewModel.getTradeNo());
+        EnjoyCardManager enjoyCardManager = EnjoyCardManager.getInstance(viewModel.getTradeNo2());
         EnjoyCardInfo cardInfo = enjoyCardManager.getValidCardInfo();
         int requestCode = enjoyCardManager.getRequestCode();
         return cardInfo != null && cardInfo.getProductType() == 2 && requestCode == 1;
@@ -759,7 +759,7 @@ public class QrCodeFragment extends BaseIapFragment {
         IapLogUtils.printlnDebug(TAG, "cancelSetNetwork");
         viewModel.isErrorDialogShowing = false;
         // Cancelling the network dialog switches the page back to "CashierPayFragment".
-        viewModel.pageSwitchData.postValue("CashierPayFragment");
+        viewModel.refreshResult.postValue("CashierPayFragment");
     }
 
     private void onAntiAddictionDismiss(DialogInterface dialogInterface) {
@@ -792,7 +792,7 @@ public class QrCodeFragment extends BaseIapFragment {
     }
 
     private void onUnpaidOrderConfirm(View view) {
-        viewModel.updatePaymentQRCode();
+        viewModel.updatePaymentQRCode2();
     }
 
     private void onUnpaidDialogCancel(DialogInterface dialogInterface) {
