@@ -205,6 +205,11 @@ public final class CashierPayViewModel extends BaseViewModel {
      */
     public boolean userChangedCoupon;
     /**
+     * Whether the half cashier's discount row is expanded (its coupon and points rows shown); the row sets it on
+     * each tap and reads it back when it is drawn again.
+     */
+    public boolean preferentialExpanded;
+    /**
      * Read by the coupon rows (CouponPointsFragment): with it an invalid coupon row shows the enjoy card hint
      * instead of "not available", and the max-points toast is left out. Nothing in the program sets them.
      */

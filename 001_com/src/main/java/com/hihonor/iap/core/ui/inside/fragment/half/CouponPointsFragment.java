@@ -74,36 +74,36 @@ public class CouponPointsFragment extends BaseIapFragment {
     private void adjustCouponTextLayout(RelativeLayout.LayoutParams relativeLayoutParams,
                                         RelativeLayout.LayoutParams couponTipsLayoutParams, int magicDimensElementMarginEnd) {
         // special offer tips
-        if (binding.preferentialLayout.specialOfferTips.getLayout() != null
-                && binding.preferentialLayout.specialOfferTips.getLineCount() > 1) {
+        if (binding.preferentialLayout.amount.getLayout() != null
+                && binding.preferentialLayout.amount.getLineCount() > 1) {
             // The tip wraps past one line, so it moves below the title. The title loses vertical
             // centring, and its setLayoutParams call requests a new layout pass. The tip's params
             // are the same object already set on the view, so their rules change in place.
             relativeLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
-            binding.preferentialLayout.preferentialTitle.setLayoutParams(relativeLayoutParams);
+            binding.preferentialLayout.amountSymbol.setLayoutParams(relativeLayoutParams);
             couponTipsLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             couponTipsLayoutParams.removeRule(RelativeLayout.END_OF);
             couponTipsLayoutParams.setMarginEnd(magicDimensElementMarginEnd);
-            couponTipsLayoutParams.addRule(RelativeLayout.BELOW, binding.preferentialLayout.preferentialTitle.getId());
+            couponTipsLayoutParams.addRule(RelativeLayout.BELOW, binding.preferentialLayout.amountSymbol.getId());
         }
     }
 
     private void onCouponDialogDismiss(DialogInterface dialog) {
-        binding.couponLayoutHalf.couponItem.setClickable(true);
+        binding.couponLayoutHalf.firstColumnLayout.setClickable(true);
     }
 
     private void adjustPointsTextLayout(RelativeLayout.LayoutParams relativeLayoutParams,
                                         RelativeLayout.LayoutParams pointsTipsLayoutParams, int magicDimensElementMarginEnd) {
         // points tips
-        if (binding.preferentialLayout.discountHint.getLayout() != null
-                && binding.preferentialLayout.discountHint.getLineCount() > 1) {
+        if (binding.preferentialLayout.tertiaryText.getLayout() != null
+                && binding.preferentialLayout.tertiaryText.getLineCount() > 1) {
             // This is the same rearrangement as for the special-offer tip: the title is no longer
             // centred, and the wrapped hint drops below it with an end margin.
             relativeLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
-            binding.preferentialLayout.preferentialTitle.setLayoutParams(relativeLayoutParams);
+            binding.preferentialLayout.amountSymbol.setLayoutParams(relativeLayoutParams);
             pointsTipsLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
             pointsTipsLayoutParams.removeRule(RelativeLayout.END_OF);
-            pointsTipsLayoutParams.addRule(RelativeLayout.BELOW, binding.preferentialLayout.preferentialTitle.getId());
+            pointsTipsLayoutParams.addRule(RelativeLayout.BELOW, binding.preferentialLayout.amountSymbol.getId());
             pointsTipsLayoutParams.setMarginEnd(magicDimensElementMarginEnd);
         }
     }
@@ -119,20 +119,20 @@ public class CouponPointsFragment extends BaseIapFragment {
             showNetworkErrorDialog();
             // The network check failed, so no dialog will dismiss to re-enable the row; it is
             // re-enabled here.
-            binding.couponLayoutHalf.couponItem.setClickable(true);
+            binding.couponLayoutHalf.firstColumnLayout.setClickable(true);
         }
     }
 
     public final void bindPointsRow(boolean pointsAvailable, PointsInfo pointsInfo) {
         updatePointsValidity(pointsAvailable, pointsInfo);
-        binding.pointsLayoutHalf.pointsTitle.setText(getResources().getString(R.string.cashier_points));
-        binding.pointsLayoutHalf.pointsRuleIcon.setOnClickListener(new OnFastClickListener() {
+        binding.pointsLayoutHalf.primaryText.setText(getResources().getString(R.string.cashier_points));
+        binding.pointsLayoutHalf.icon.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View view) {
                 startActivity(new Intent(getContext(), PointsRuleActivity.class));
             }
         });
-        binding.pointsLayoutHalf.pointsItem.setOnClickListener(new OnFastClickListener() {
+        binding.pointsLayoutHalf.content.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View v) {
                 if (checkDiscountInUse(false)) {
@@ -148,9 +148,9 @@ public class CouponPointsFragment extends BaseIapFragment {
         // explanatory tip is shown.
         if (!couponAvailable && !pointsAvailable) {
             setArrowVisibility(View.GONE);
-            binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_preferential_tip6));
-            binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+            binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_preferential_tip6));
+            binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.couponType.setVisibility(View.GONE);
             binding.pointsColumnLayout.setVisibility(View.GONE);
         } else {
             setArrowVisibility(View.VISIBLE);
@@ -161,25 +161,25 @@ public class CouponPointsFragment extends BaseIapFragment {
                 LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 couponParams.setMargins(0, 0, 0, pointsLayoutBottom);
-                binding.couponLayoutHalf.couponItem.setLayoutParams(couponParams);
+                binding.couponLayoutHalf.firstColumnLayout.setLayoutParams(couponParams);
             }
         }
         // With no arrow, the tip anchors to the parent's end; otherwise it sits before whichever
         // arrow matches the layout direction.
-        ViewGroup.LayoutParams layoutParams1 = binding.preferentialLayout.discountTip.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams1 = binding.preferentialLayout.secondaryText.getLayoutParams();
         if (layoutParams1 instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams1;
             if (getArrowView().getVisibility() == View.GONE) {
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
-                binding.preferentialLayout.discountTip.setLayoutParams(layoutParams1);
+                binding.preferentialLayout.secondaryText.setLayoutParams(layoutParams1);
             } else {
                 layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_END);
                 layoutParams2.addRule(RelativeLayout.START_OF, getArrowView().getId());
-                binding.preferentialLayout.discountTip.setLayoutParams(layoutParams1);
+                binding.preferentialLayout.secondaryText.setLayoutParams(layoutParams1);
             }
         }
-        binding.couponLayoutHalf.couponItem.setVisibility(couponAvailable ? View.VISIBLE : View.GONE);
-        binding.pointsLayoutHalf.pointsItem.setVisibility(pointsAvailable ? View.VISIBLE : View.GONE);
+        binding.couponLayoutHalf.firstColumnLayout.setVisibility(couponAvailable ? View.VISIBLE : View.GONE);
+        binding.pointsLayoutHalf.content.setVisibility(pointsAvailable ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -223,14 +223,14 @@ public class CouponPointsFragment extends BaseIapFragment {
                     viewModel.getCashierData3().getCurrencySymbol();
             if (hasSelectedCoupon) {
                 String selectedCouponAmount = data.getSelectDiscountTotalAmount(); // selected coupon total deduct Amount
-                binding.preferentialLayout.discountTip.setVisibility(View.GONE);
-                binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true, currency, selectedCouponAmount));
-                binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
+                binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true, currency, selectedCouponAmount));
+                binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
             } else { // no coupon selected: hint the max coupon amount
                 // A special offer replaces the max-amount hint with its own tip.
-                if (viewModel.payDataModel.isSpecialOffer()) { // special offer tips
-                    binding.preferentialLayout.discountHint.setVisibility(View.GONE);
-                    binding.preferentialLayout.specialOfferTips.setVisibility(View.VISIBLE);
+                if (viewModel.payDataModel.checkCouponExpiring()) { // special offer tips
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
+                    binding.preferentialLayout.amount.setVisibility(View.VISIBLE);
                 } else {
                     String maxCouponAmount = data.getMaxCouponDiscountAmount(); // max coupon total deduct Amount
                     // Locale.ROOT keeps the template formatting independent of the device locale;
@@ -238,12 +238,12 @@ public class CouponPointsFragment extends BaseIapFragment {
                     String tipsText =  String.format(Locale.ROOT,
                             getResources().getString(R.string.cashier_preferential_tip1),
                             ActivityViewHelper.formatAmount(false, currency, maxCouponAmount));
-                    binding.preferentialLayout.discountHint.setText(tipsText);
-                    binding.preferentialLayout.discountHint.setVisibility(View.VISIBLE);
+                    binding.preferentialLayout.tertiaryText.setText(tipsText);
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
                 }
-                binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_use));
-                binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-                binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+                binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_use));
+                binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.couponType.setVisibility(View.GONE);
             }
         } else {
             // This path reaches updateCouponAndPointsTips, which relies on hasSelectedCoupon
@@ -275,23 +275,23 @@ public class CouponPointsFragment extends BaseIapFragment {
         // Unavailable points are dimmed to 38% opacity and the row is disabled, so it cannot be
         // tapped.
         float alpha = pointsExist ? 1f : 0.38f;
-        binding.pointsLayoutHalf.pointsTitle.setAlpha(alpha);
-        binding.pointsLayoutHalf.pointsValue.setAlpha(alpha);
-        binding.pointsLayoutHalf.pointsItem.setEnabled(pointsExist);
+        binding.pointsLayoutHalf.primaryText.setAlpha(alpha);
+        binding.pointsLayoutHalf.secondaryText.setAlpha(alpha);
+        binding.pointsLayoutHalf.content.setEnabled(pointsExist);
         // The amount in accent colour and medium weight is shown only when points exist and info
         // is given; otherwise the row shows grey regular "not use" text.
         if (pointsExist && pointsInfo != null) {
             String pointsPrice = pointsInfo.getDeductAmount();
-            binding.pointsLayoutHalf.pointsValue.setText(
+            binding.pointsLayoutHalf.secondaryText.setText(
                     ActivityViewHelper.formatAmount(true, viewModel.getCashierData3().getCurrencySymbol(), pointsPrice));
-            binding.pointsLayoutHalf.pointsValue.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_9));
-            setFontFamily(binding.pointsLayoutHalf.pointsValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_medium);
+            binding.pointsLayoutHalf.secondaryText.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_9));
+            setFontFamily(binding.pointsLayoutHalf.secondaryText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_medium);
         } else {
             Resources resources = AppContextHolder2.getInstance().getContext().getResources();
-            binding.pointsLayoutHalf.pointsValue.setTextColor(resources.getColor(
+            binding.pointsLayoutHalf.secondaryText.setTextColor(resources.getColor(
                     com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
-            binding.pointsLayoutHalf.pointsValue.setText(R.string.cashier_tip_not_use);
-            setFontFamily(binding.pointsLayoutHalf.pointsValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
+            binding.pointsLayoutHalf.secondaryText.setText(R.string.cashier_tip_not_use);
+            setFontFamily(binding.pointsLayoutHalf.secondaryText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
         }
     }
 
@@ -308,21 +308,21 @@ public class CouponPointsFragment extends BaseIapFragment {
             if (usePoints && data.getPointsInfo() != null) {
                 String pointsPrice = data.getPointsInfo().getDeductAmount();
                 String currency = viewModel.getCashierData3().getCurrencySymbol();
-                binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true, currency, pointsPrice));
-                binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
-                binding.preferentialLayout.discountTip.setVisibility(View.GONE);
+                binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true, currency, pointsPrice));
+                binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
             } else { // tips2: points, no used
 
-                binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_use));
-                binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-                binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+                binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_use));
+                binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.couponType.setVisibility(View.GONE);
 
                 String deductPrice = data.getPointsInfo().getDeductAmount();
                 String tipsText = String.format(Locale.ROOT,
                         getResources().getString(R.string.cashier_preferential_tip2),
                         ActivityViewHelper.formatAmount(false, viewModel.getCashierData3().getCurrencySymbol(), deductPrice));
-                binding.preferentialLayout.discountHint.setText(tipsText);
-                binding.preferentialLayout.discountHint.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.tertiaryText.setText(tipsText);
+                binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
             }
         } else {
             updateCouponAndPointsTips(data);
@@ -336,16 +336,16 @@ public class CouponPointsFragment extends BaseIapFragment {
         // falls back to the grey "not use" text and hides the max-discount icon without collapsing
         // it.
         if (enjoyCardCode == 1) {
-            binding.couponLayoutHalf.couponValue.setVisibility(View.GONE);
-            binding.couponLayoutHalf.enjoyCardLayout.setVisibility(View.VISIBLE);
-            binding.couponLayoutHalf.enjoyCardHint.setText(getResources().getString(R.string.enjoy_card_coupon_hint, enjoyCardInfo.getReductionAmount()));
-            binding.couponLayoutHalf.maxDiscountIcon.setVisibility(View.GONE);
+            binding.couponLayoutHalf.subtitleText.setVisibility(View.GONE);
+            binding.couponLayoutHalf.secondColumnLayout.setVisibility(View.VISIBLE);
+            binding.couponLayoutHalf.amountText.setText(getResources().getString(R.string.enjoy_card_coupon_hint, enjoyCardInfo.getReductionAmount()));
+            binding.couponLayoutHalf.thirdColumnLayout.setVisibility(View.GONE);
         } else {
-            binding.couponLayoutHalf.couponValue.setVisibility(View.VISIBLE);
-            binding.couponLayoutHalf.couponValue.setText(getResources().getString(R.string.cashier_tip_not_use));
-            binding.couponLayoutHalf.couponValue.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
-            setFontFamily(binding.couponLayoutHalf.couponValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
-            binding.couponLayoutHalf.maxDiscountIcon.setVisibility(View.INVISIBLE);
+            binding.couponLayoutHalf.subtitleText.setVisibility(View.VISIBLE);
+            binding.couponLayoutHalf.subtitleText.setText(getResources().getString(R.string.cashier_tip_not_use));
+            binding.couponLayoutHalf.subtitleText.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
+            setFontFamily(binding.couponLayoutHalf.subtitleText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
+            binding.couponLayoutHalf.thirdColumnLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -378,7 +378,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         // Visibility is set before the rows are bound. The tips are updated after the rows, and
         // alignment comes last because it depends on the final tip text.
         updateDiscountVisibility(canShowCoupon, canShowPoints);
-        binding.couponLayoutHalf.maxDiscountLabel.setVisibility(View.GONE);
+        binding.couponLayoutHalf.statusText.setVisibility(View.GONE);
         // Both shown maps to flag 2, coupon only to 0, and points only to 1. When neither is
         // shown, no row is bound.
         if (canShowCoupon && canShowPoints) {
@@ -390,7 +390,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         }
         updateDiscountTips(couponPointsUIDataBean);
         // The listener is rebound on every update so that clicks act on the latest bean.
-        binding.preferentialLayout.preferentialItem.setOnClickListener(new CouponPointsClickListener(this, couponPointsUIDataBean));
+        binding.preferentialLayout.summaryLayout.setOnClickListener(new CouponPointsClickListener(this, couponPointsUIDataBean));
         // This runs after the tip text is set, because the deferred wrap check measures that text.
         alignPriceViews();
     }
@@ -408,13 +408,13 @@ public class CouponPointsFragment extends BaseIapFragment {
         boolean canShowPoints = couponPointsUIDataBean.isCanShowPoints();
         boolean canShowCoupon = couponPointsUIDataBean.isCanShowCoupon();
         if (!canShowCoupon && !canShowPoints) {
-            binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_preferential_tip6));
-            binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+            binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_preferential_tip6));
+            binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.couponType.setVisibility(View.GONE);
             setArrowVisibility(View.GONE);
             binding.pointsColumnLayout.setVisibility(View.GONE);
-            binding.couponLayoutHalf.couponItem.setVisibility(View.GONE);
-            binding.pointsLayoutHalf.pointsItem.setVisibility(View.GONE);
+            binding.couponLayoutHalf.firstColumnLayout.setVisibility(View.GONE);
+            binding.pointsLayoutHalf.content.setVisibility(View.GONE);
         } else {
             setArrowVisibility(View.VISIBLE);
 
@@ -437,8 +437,8 @@ public class CouponPointsFragment extends BaseIapFragment {
                 binding.pointsColumnLayout.setVisibility(View.VISIBLE);
                 viewModel.preferentialExpanded = true;
                 // Only the rows allowed by the bean reappear when the section expands.
-                binding.couponLayoutHalf.couponItem.setVisibility(canShowCoupon ? View.VISIBLE : View.GONE);
-                binding.pointsLayoutHalf.pointsItem.setVisibility(canShowPoints ? View.VISIBLE : View.GONE);
+                binding.couponLayoutHalf.firstColumnLayout.setVisibility(canShowCoupon ? View.VISIBLE : View.GONE);
+                binding.pointsLayoutHalf.content.setVisibility(canShowPoints ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -446,7 +446,7 @@ public class CouponPointsFragment extends BaseIapFragment {
     public final void alignPriceViews() {
         int magicDimensElementMarginEnd = (int) getResources().getDimension(
                 com.hihonor.uikit.hwresources.R.dimen.magic_dimens_element_horizontal_large);
-        ViewGroup.LayoutParams layoutParams = binding.preferentialLayout.preferentialTitle.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.preferentialLayout.amountSymbol.getLayoutParams();
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
             // Each call first restores the single-line arrangement: the tip is centred and sits
@@ -454,37 +454,37 @@ public class CouponPointsFragment extends BaseIapFragment {
             // pass is cleared this way.
             relativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             //handling pointsTips scenes
-            ViewGroup.LayoutParams pointsTipsParams = binding.preferentialLayout.discountHint.getLayoutParams();
+            ViewGroup.LayoutParams pointsTipsParams = binding.preferentialLayout.tertiaryText.getLayoutParams();
             if (pointsTipsParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams pointsTipsLayoutParams = (RelativeLayout.LayoutParams) pointsTipsParams;
                 pointsTipsLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                pointsTipsLayoutParams.addRule(RelativeLayout.END_OF, binding.preferentialLayout.preferentialTitle.getId());
+                pointsTipsLayoutParams.addRule(RelativeLayout.END_OF, binding.preferentialLayout.amountSymbol.getId());
                 pointsTipsLayoutParams.removeRule(RelativeLayout.BELOW);
 
-                Layout pointsTipsLayout = binding.preferentialLayout.discountHint.getLayout();
+                Layout pointsTipsLayout = binding.preferentialLayout.tertiaryText.getLayout();
                 if (pointsTipsLayout == null) {
                     // The hint's Layout stays null until the view has been measured, and the line
                     // count is only known after that. Posting defers the check until after the
                     // layout pass, so a hint that wraps can then be moved below the title.
-                    binding.preferentialLayout.discountHint.post(() -> adjustPointsTextLayout(relativeLayoutParams, pointsTipsLayoutParams, magicDimensElementMarginEnd));
+                    binding.preferentialLayout.tertiaryText.post(() -> adjustPointsTextLayout(relativeLayoutParams, pointsTipsLayoutParams, magicDimensElementMarginEnd));
                 }
-                binding.preferentialLayout.discountHint.setLayoutParams(pointsTipsParams);
+                binding.preferentialLayout.tertiaryText.setLayoutParams(pointsTipsParams);
             }
             // handling option couponTips scenes
-            ViewGroup.LayoutParams couponTipsParams = binding.preferentialLayout.specialOfferTips.getLayoutParams();
+            ViewGroup.LayoutParams couponTipsParams = binding.preferentialLayout.amount.getLayoutParams();
             if (couponTipsParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams couponTipsLayoutParams = (RelativeLayout.LayoutParams) couponTipsParams;
                 couponTipsLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                couponTipsLayoutParams.addRule(RelativeLayout.END_OF, binding.preferentialLayout.preferentialTitle.getId());
+                couponTipsLayoutParams.addRule(RelativeLayout.END_OF, binding.preferentialLayout.amountSymbol.getId());
                 couponTipsLayoutParams.removeRule(RelativeLayout.BELOW);
 
-                Layout couponTipsTvLayout = binding.preferentialLayout.specialOfferTips.getLayout();
+                Layout couponTipsTvLayout = binding.preferentialLayout.amount.getLayout();
                 if (couponTipsTvLayout == null) {
                     // The special-offer tip is deferred the same way as the points hint, because
                     // its line count is not known before layout.
-                    binding.preferentialLayout.specialOfferTips.post(() -> adjustCouponTextLayout(relativeLayoutParams, couponTipsLayoutParams, magicDimensElementMarginEnd));
+                    binding.preferentialLayout.amount.post(() -> adjustCouponTextLayout(relativeLayoutParams, couponTipsLayoutParams, magicDimensElementMarginEnd));
                 }
-                binding.preferentialLayout.specialOfferTips.setLayoutParams(couponTipsParams);
+                binding.preferentialLayout.amount.setLayoutParams(couponTipsParams);
             }
         }
     }
@@ -507,10 +507,10 @@ public class CouponPointsFragment extends BaseIapFragment {
         pointsValid = data.isPointsValid();
         usePoints = data.isUsePoints();
         // init
-        binding.preferentialLayout.discountHint.setText("");
-        binding.preferentialLayout.discountHint.setVisibility(View.GONE);
-        binding.preferentialLayout.discountValue.setVisibility(View.GONE);
-        binding.preferentialLayout.specialOfferTips.setVisibility(View.GONE);
+        binding.preferentialLayout.tertiaryText.setText("");
+        binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
+        binding.preferentialLayout.couponType.setVisibility(View.GONE);
+        binding.preferentialLayout.amount.setVisibility(View.GONE);
 
         if (canShowCoupon || canShowPoints) {
             if (couponValid || pointsValid) {
@@ -521,18 +521,18 @@ public class CouponPointsFragment extends BaseIapFragment {
                     updateSelectedDiscountUi(data);
                 } else { // conditions not satisfied
                     IapLogUtils.printlnInfo("Half-CouponPointsFragment", "updateTips, coupon & points Invalid, tips gone");
-                    binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_available));
-                    binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
+                    binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_available));
+                    binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
                 }
             } else { // conditions not satisfied
                 IapLogUtils.printlnInfo("Half-CouponPointsFragment", "updateTips, coupon & points Invalid, tips gone");
-                binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_available));
-                binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_available));
+                binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
             }
         } else { // conditions not satisfied
             IapLogUtils.printlnInfo("Half-CouponPointsFragment", "updateTips, coupon & points notShow, tips gone");
-            binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_preferential_tip6));
-            binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_preferential_tip6));
+            binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -554,17 +554,17 @@ public class CouponPointsFragment extends BaseIapFragment {
             if (hasSelectedCoupon) { // totalAmount Use Coupons
                 if (!usePoints) { // Points unUsed, Coupons Only
                     String selectedCouponAmount = data.getSelectDiscountTotalAmount();
-                    binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
-                    binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true, currency, selectedCouponAmount));
-                    binding.preferentialLayout.discountHint.setVisibility(View.GONE);
-                    binding.preferentialLayout.discountTip.setVisibility(View.GONE);
+                    binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
+                    binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true, currency, selectedCouponAmount));
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
+                    binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
                 } else { // Points && Use Coupons
                     // While points are used, the selected total amount covers both coupons and
                     // points.
                     String couponAndPoints = data.getSelectDiscountTotalAmount();
-                    binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true, currency, couponAndPoints));
-                    binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
-                    binding.preferentialLayout.discountTip.setVisibility(View.GONE);
+                    binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true, currency, couponAndPoints));
+                    binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
+                    binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
                 }
                 // The points hint shows only when points are valid but unused; otherwise no hint
                 // is visible.
@@ -573,11 +573,11 @@ public class CouponPointsFragment extends BaseIapFragment {
                     String pointsTips = String.format(Locale.ROOT,
                             getResources().getString(R.string.cashier_preferential_tip3),
                             ActivityViewHelper.formatAmount(false, currency, pointsAmount));
-                    binding.preferentialLayout.discountHint.setText(pointsTips);
-                    binding.preferentialLayout.discountHint.setVisibility(View.VISIBLE);
-                    binding.preferentialLayout.specialOfferTips.setVisibility(View.GONE);
+                    binding.preferentialLayout.tertiaryText.setText(pointsTips);
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
+                    binding.preferentialLayout.amount.setVisibility(View.GONE);
                 } else {
-                    binding.preferentialLayout.discountHint.setVisibility(View.GONE);
+                    binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
                 }
             } else { // no coupon selected
                 updateSingleDiscountTips(data);
@@ -599,13 +599,13 @@ public class CouponPointsFragment extends BaseIapFragment {
         // fails, this method leaves the views unchanged.
         if (usePoints) { // points in use
             String inUsePoints = data.getPointsInfo().getDeductAmount();
-            binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true, currencySymbol, inUsePoints));
-            binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountTip.setVisibility(View.GONE);
+            binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true, currencySymbol, inUsePoints));
+            binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
         } else if (couponValid && !hasSelectedCoupon) { // coupon can use, not used
-            if (viewModel.payDataModel.isSpecialOffer()) { // special offer tips
-                binding.preferentialLayout.discountHint.setVisibility(View.GONE);
-                binding.preferentialLayout.specialOfferTips.setVisibility(View.VISIBLE);
+            if (viewModel.payDataModel.checkCouponExpiring()) { // special offer tips
+                binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
+                binding.preferentialLayout.amount.setVisibility(View.VISIBLE);
             } else {
                 // total discount when points are valid, otherwise max coupon discount
                 String allMax;
@@ -623,12 +623,12 @@ public class CouponPointsFragment extends BaseIapFragment {
                             getResources().getString(R.string.cashier_preferential_tip1),
                             ActivityViewHelper.formatAmount(false, currencySymbol, pointsAndMaxCoupon));
                 }
-                binding.preferentialLayout.discountHint.setText(allMax);
-                binding.preferentialLayout.discountHint.setVisibility(View.VISIBLE);
+                binding.preferentialLayout.tertiaryText.setText(allMax);
+                binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
             }
-            binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_use));
-            binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+            binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_use));
+            binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.couponType.setVisibility(View.GONE);
         }
     }
 
@@ -645,22 +645,22 @@ public class CouponPointsFragment extends BaseIapFragment {
         }
         if (usePoints) { // points in use
             String inUsePoints = data.getPointsInfo().getDeductAmount();
-            binding.preferentialLayout.discountValue.setText(ActivityViewHelper.formatAmount(true,
+            binding.preferentialLayout.couponType.setText(ActivityViewHelper.formatAmount(true,
                     viewModel.getCashierData3().getCurrencySymbol(), inUsePoints));
-            binding.preferentialLayout.discountValue.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountTip.setVisibility(View.GONE);
-            binding.preferentialLayout.discountHint.setVisibility(View.GONE);
+            binding.preferentialLayout.couponType.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.secondaryText.setVisibility(View.GONE);
+            binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
         } else { // coupon expired | unavailable, points exist
-            binding.preferentialLayout.discountTip.setText(getResources().getString(R.string.cashier_tip_not_use));
-            binding.preferentialLayout.discountTip.setVisibility(View.VISIBLE);
-            binding.preferentialLayout.discountValue.setVisibility(View.GONE);
+            binding.preferentialLayout.secondaryText.setText(getResources().getString(R.string.cashier_tip_not_use));
+            binding.preferentialLayout.secondaryText.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.couponType.setVisibility(View.GONE);
 
             String pointsTips = String.format(Locale.ROOT,
                     getResources().getString(R.string.cashier_preferential_tip2),
                     ActivityViewHelper.formatAmount(false, viewModel.getCashierData3().getCurrencySymbol(),
                             data.getPointsInfo().getDeductAmount()));
-            binding.preferentialLayout.discountHint.setText(pointsTips);
-            binding.preferentialLayout.discountHint.setVisibility(View.VISIBLE);
+            binding.preferentialLayout.tertiaryText.setText(pointsTips);
+            binding.preferentialLayout.tertiaryText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -674,7 +674,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         // The coupon row is disabled while the network check runs and while the dialog is open, so
         // repeated taps cannot stack dialogs. Dismissing the dialog or a failed check re-enables
         // it.
-        binding.couponLayoutHalf.couponItem.setClickable(false);
+        binding.couponLayoutHalf.firstColumnLayout.setClickable(false);
         checkNetworkThen(this::handleCouponAvailability);
     }
 
@@ -712,7 +712,7 @@ public class CouponPointsFragment extends BaseIapFragment {
         orderId = viewModel.getTradeNo2();
         // Initial state: the spinner is shown and the discount rows are hidden until the first
         // coupon and points data arrives.
-        binding.preferentialLayout.discountHint.setVisibility(View.GONE);
+        binding.preferentialLayout.tertiaryText.setVisibility(View.GONE);
         setLoadingVisible(true);
         updateDiscountVisibility(false, false);
         observeViewModels();
@@ -721,18 +721,18 @@ public class CouponPointsFragment extends BaseIapFragment {
 
     public final ImageView getArrowView() {
         // In right-to-left layouts the mirrored arrow view is used for anchoring and icon changes.
-        return LayoutDirectionUtils.isRtl() ? binding.preferentialLayout.arrowIconRtl : binding.preferentialLayout.arrowIcon;
+        return LayoutDirectionUtils.isRtl() ? binding.preferentialLayout.rightIcon : binding.preferentialLayout.leftIcon;
     }
 
     public final void setArrowVisibility(int visibility) {
         // Only the arrow for the current direction takes the given visibility; the other one is
         // always hidden.
         if (LayoutDirectionUtils.isRtl()) {
-            binding.preferentialLayout.arrowIcon.setVisibility(View.GONE);
-            binding.preferentialLayout.arrowIconRtl.setVisibility(visibility);
+            binding.preferentialLayout.leftIcon.setVisibility(View.GONE);
+            binding.preferentialLayout.rightIcon.setVisibility(visibility);
         } else {
-            binding.preferentialLayout.arrowIcon.setVisibility(visibility);
-            binding.preferentialLayout.arrowIconRtl.setVisibility(View.GONE);
+            binding.preferentialLayout.leftIcon.setVisibility(visibility);
+            binding.preferentialLayout.rightIcon.setVisibility(View.GONE);
         }
     }
 
@@ -802,8 +802,8 @@ public class CouponPointsFragment extends BaseIapFragment {
             updateDiscountVisibility(false, false);
             return;
         }
-        binding.couponLayoutHalf.couponTitle.setText(getResources().getString(R.string.cashier_tip_coupon));
-        binding.couponLayoutHalf.couponItem.setOnClickListener(new OnFastClickListener() {
+        binding.couponLayoutHalf.titleText.setText(getResources().getString(R.string.cashier_tip_coupon));
+        binding.couponLayoutHalf.firstColumnLayout.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onClicked(View v) {
                 if (checkDiscountInUse(true)) {
@@ -812,16 +812,16 @@ public class CouponPointsFragment extends BaseIapFragment {
                 requestCouponDialog();
             }
         });
-        binding.couponLayoutHalf.enjoyCardLayout.setVisibility(View.GONE);
+        binding.couponLayoutHalf.secondColumnLayout.setVisibility(View.GONE);
         List<CouponInfo> selectedCoupons = viewModel.getSelectedCouponList();
         // A null list means there are no coupons at all, so the row shows "not available" in grey
         // and the selected flag is cleared. An empty list means coupons exist but none is chosen.
         if (selectedCoupons == null) { // no coupon list: show coupons grey
             viewModel.payDataModel.couponSelected = false;
-            binding.couponLayoutHalf.couponValue.setVisibility(View.VISIBLE);
-            binding.couponLayoutHalf.couponValue.setText(getResources().getString(R.string.cashier_tip_not_available));
-            binding.couponLayoutHalf.couponValue.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
-            setFontFamily(binding.couponLayoutHalf.couponValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
+            binding.couponLayoutHalf.subtitleText.setVisibility(View.VISIBLE);
+            binding.couponLayoutHalf.subtitleText.setText(getResources().getString(R.string.cashier_tip_not_available));
+            binding.couponLayoutHalf.subtitleText.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
+            setFontFamily(binding.couponLayoutHalf.subtitleText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
         } else if (selectedCoupons.isEmpty()) { // no coupon selected
             if (data.isCouponValid()) {
                 updateEnjoyCardCoupon();
@@ -831,37 +831,37 @@ public class CouponPointsFragment extends BaseIapFragment {
                 if (viewModel.enjoyCardEnabled && !viewModel.payDataModel.couponSelected) {
                     updateEnjoyCardCoupon();
                 } else {
-                    binding.couponLayoutHalf.couponValue.setVisibility(View.VISIBLE);
-                    binding.couponLayoutHalf.couponValue.setText(getResources().getString(R.string.cashier_tip_not_available));
-                    binding.couponLayoutHalf.maxDiscountIcon.setVisibility(View.INVISIBLE);
+                    binding.couponLayoutHalf.subtitleText.setVisibility(View.VISIBLE);
+                    binding.couponLayoutHalf.subtitleText.setText(getResources().getString(R.string.cashier_tip_not_available));
+                    binding.couponLayoutHalf.thirdColumnLayout.setVisibility(View.INVISIBLE);
                 }
             }
             // The selected flag is cleared only after the enjoy-card check above has read it.
             viewModel.payDataModel.couponSelected = false;
             // show coupons grey
-            binding.couponLayoutHalf.couponValue.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
-            setFontFamily(binding.couponLayoutHalf.couponValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
+            binding.couponLayoutHalf.subtitleText.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_text_secondary));
+            setFontFamily(binding.couponLayoutHalf.subtitleText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_regular);
         } else { // show selected coupons
             // The selected flag is set before the checks below run.
             viewModel.payDataModel.couponSelected = true;
             String pkgTotalTwo = viewModel.getCashierData3().getCurrencySymbol();
             if (data.isCouponValid() && !viewModel.payDataModel.couponSelected) {
                 if (data.isSelectMaxCouponDiscountAmount()) {
-                    binding.couponLayoutHalf.maxDiscountLabel.setVisibility(View.VISIBLE);
-                    binding.couponLayoutHalf.maxDiscountIcon.setVisibility(View.VISIBLE);
+                    binding.couponLayoutHalf.statusText.setVisibility(View.VISIBLE);
+                    binding.couponLayoutHalf.thirdColumnLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (data.isSelectMaxCouponDiscountAmount()) {
-                    binding.couponLayoutHalf.maxDiscountLabel.setVisibility(View.VISIBLE);
-                    binding.couponLayoutHalf.maxDiscountIcon.setVisibility(View.VISIBLE);
+                    binding.couponLayoutHalf.statusText.setVisibility(View.VISIBLE);
+                    binding.couponLayoutHalf.thirdColumnLayout.setVisibility(View.VISIBLE);
                 }
             }
-            binding.couponLayoutHalf.couponValue.setVisibility(View.VISIBLE);
+            binding.couponLayoutHalf.subtitleText.setVisibility(View.VISIBLE);
             // The value shows the discount sum of the selected coupons in medium weight with the
             // accent colour, unlike the grey regular "not use" or "not available" text.
-            binding.couponLayoutHalf.couponValue.setText(ActivityViewHelper.formatAmount(true, pkgTotalTwo, data.getCouponDiscountAmountSum()));
-            setFontFamily(binding.couponLayoutHalf.couponValue, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_medium);
-            binding.couponLayoutHalf.couponValue.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_9));
+            binding.couponLayoutHalf.subtitleText.setText(ActivityViewHelper.formatAmount(true, pkgTotalTwo, data.getCouponDiscountAmountSum()));
+            setFontFamily(binding.couponLayoutHalf.subtitleText, com.hihonor.uikit.hwresources.R.string.magic_text_font_family_medium);
+            binding.couponLayoutHalf.subtitleText.setTextColor(getResources().getColor(com.hihonor.uikit.hwresources.R.color.magic_color_9));
         }
     }
 
