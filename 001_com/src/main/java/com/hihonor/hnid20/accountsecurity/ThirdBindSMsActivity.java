@@ -28,7 +28,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.ixdario.fido.asmapi.bj;
+import com.ixdario.fido.asmapi.OplogUtil;
 import com.ixdario.fido.asmapi.xa5;
 import com.ixdario.fido.asmapi.ya5;
 import com.ixdario.fido.asmapi.za5;
@@ -436,7 +436,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     public final void openSmsSession(String accountName) {
-        opLog = bj.a(accountName, isSmsCheckedAndVisible(), TAG);
+        opLog = OplogUtil.createAuthCodeOplog(accountName, isSmsCheckedAndVisible(), TAG);
     }
 
     public final boolean isSmsCheckedAndVisible() {
@@ -548,7 +548,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     public final void closeSmsSession(String result) {
-        bj.c(opLog, result, isSmsCheckedAndVisible(), TAG);
+        OplogUtil.reportAuthCodeOplog(opLog, result, isSmsCheckedAndVisible(), TAG);
         // Clearing the log item means only the first close records its log item. Later calls, from
         // the countdown end or the check timeout, pass null.
         opLog = null;
