@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import com.ixdario.fido.asmapi.CallResult
-import com.ixdario.fido.asmapi.Compressor
+import almeza.GzipStringCodec
 import com.ixdario.fido.asmapi.HosSystemUtil
-import com.ixdario.fido.asmapi.RequestCommand
+import com.hihonor.hosmananger.aidl.model.CallResult
+import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface
 import com.hihonor.hosmananger.aidl.RemoteCallResultCallBack
 import kotlinx.coroutines.Dispatchers
@@ -29,23 +29,28 @@ class HosServiceClient {
             get() = lazyInstance.value
     }
 
+    @JvmField
     var service: ISDKServiceInterface? = null
 
     /**
      * Copy-on-write, so forEachCallError can iterate while other threads add commands; a command
      * equal to one already queued is stored once.
      */
+    @JvmField
     val requestQueue = CopyOnWriteArraySet<RequestCommand>()
 
     // 1: bound, 2: unbound, 3: binding
+    @JvmField
     var bindState = 2
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Fires 3000 ms after a bind starts; it sends error 1011 to every queued request and clears
      * the queue.
      */
+    @JvmField
     val bindTimeout = Runnable { resetState(5, null) }
 
     val serviceConnection = lazy { HosServiceConnection(this) }
@@ -58,13 +63,13 @@ class HosServiceClient {
     // AIDL
     @Suppress("DEPRECATION")
     fun bindService() {
-        HosLog.debug("bindService")
-        val context = ContextHolder.getInstance().context ?: run {
-            HosLog.debug("context is null")
+        HosLogger.debug("bindService")
+        val context = ContextHolder.hosGlobal.getContext() ?: run {
+            HosLogger.debug("context is null")
             return
         }
-        val (actionService, packageService) = HosSystemUtil.resolveServicePackage(context)
-        HosLog.debug("bindService action = $actionService , packageName = $packageService")
+        val (actionService, packageService) = HosSystemUtil.INSTANCE.resolveServicePackage(context)
+        HosLogger.debug("bindService action = $actionService , packageName = $packageService")
         try {
             val intent = Intent(actionService)
             intent.setPackage(packageService)
@@ -76,19 +81,19 @@ class HosServiceClient {
             intent.putExtra("appName", context.applicationInfo.packageName)
             val isConnected =
                 context.bindService(intent, serviceConnection.value, Context.BIND_AUTO_CREATE)
-            HosLog.debug("bindService isConnected : $isConnected")
+            HosLogger.debug("bindService isConnected : $isConnected")
             if (!isConnected) {
                 resetState(2, null)
             }
         } catch (e: Exception) {
-            HosLog.error("bindService exception", e)
+            HosLogger.error("bindService exception", e)
             resetState(3, null)
         }
     }
 
     // callError
     fun forEachCallError(errorCode: Int) {
-        HosLog.debug("forEachCallError requestQueue size : " + requestQueue.size)
+        HosLogger.debug("forEachCallError requestQueue size : " + requestQueue.size)
         for (pi in requestQueue) {
             callbackError(errorCode, pi)
         }
@@ -116,9 +121,9 @@ class HosServiceClient {
 
     @Suppress("DEPRECATION")
     fun unbindService(context: Context?) {
-        HosLog.debug("unbindService")
+        HosLogger.debug("unbindService")
         if (context == null) {
-            HosLog.debug("context is null")
+            HosLogger.debug("context is null")
             return
         }
         // Already unbound, so there is nothing to unbind; this only clears the state.
@@ -130,7 +135,7 @@ class HosServiceClient {
             context.unbindService(serviceConnection.value)
             resetState(0, null)
         } catch (e: Exception) {
-            HosLog.error("unbindService exception", e)
+            HosLogger.error("unbindService exception", e)
             resetState(4, null)
         }
     }
@@ -142,9 +147,9 @@ class HosServiceClient {
         }
         val command = RequestCommand(
             cmdCode = "exeExceptionTrack",
-            payload = errorJson.toString(),
-            callback = null,
-            compressed = false
+            params = errorJson.toString(),
+            remoteResultCallback = null,
+            isZip = false
         )
         // Payload checks are skipped here, so an overflow report never leads to another overflow
         // report.
@@ -152,17 +157,17 @@ class HosServiceClient {
     }
 
     fun callRemote(requestCommand: RequestCommand, checkPayload: Boolean = true) {
-        val context = ContextHolder.getInstance().context ?: run {
-            HosLog.debug("context is null")
+        val context = ContextHolder.hosGlobal.getContext() ?: run {
+            HosLogger.debug("context is null")
             return
         }
-        val (actionService, packageService) = HosSystemUtil.resolveServicePackage(context)
-        HosLog.debug("callRemote action = $actionService , packageName = $packageService")
+        val (actionService, packageService) = HosSystemUtil.INSTANCE.resolveServicePackage(context)
+        HosLogger.debug("callRemote action = $actionService , packageName = $packageService")
         // The service lookup is checked only when unbound; a bound or binding client keeps its
         // existing connection.
         if (bindState == 2) {
             if (actionService.isBlank() || packageService.isBlank()) {
-                HosLog.debug("service is not exist or context is null")
+                HosLogger.debug("service is not exist or context is null")
                 resetState(1, requestCommand)
                 return
             }
@@ -174,7 +179,7 @@ class HosServiceClient {
                 callbackError(1001, requestCommand)
                 return
             }
-            val payload = requestCommand.payload
+            val payload = requestCommand.params
             if (payload == null || payload.isBlank()) {
                 callbackError(1005, requestCommand)
                 return
@@ -185,10 +190,10 @@ class HosServiceClient {
             // Because of rounding, compression starts at 801 KB. If the compressed text is still
             // 1000 KB or more, the request fails with 1004.
             if (size > 800) {
-                requestCommand.payload = Compressor.compress(payload)
-                requestCommand.compressed = true
+                requestCommand.params = GzipStringCodec.INSTANCE.compress(payload)
+                requestCommand.isZip = true
             }
-            val outSize = payloadSizeKb(requestCommand.payload)
+            val outSize = payloadSizeKb(requestCommand.params)
             if (outSize >= 1000) {
                 callbackError(1004, requestCommand)
                 reportIpcOverflow(cmdCode, outSize)
@@ -196,7 +201,7 @@ class HosServiceClient {
             }
         }
 
-        HosLog.debug("callRemote bindState : $bindState")
+        HosLogger.debug("callRemote bindState : $bindState")
 
         when (bindState) {
             1 -> {
@@ -206,7 +211,7 @@ class HosServiceClient {
                     // A dead binder marks the client unbound and queues the request without
                     // rebinding; binding starts on the next call made in state 2.
                     if (binder == null || !binder.isBinderAlive) {
-                        HosLog.debug("service is not run")
+                        HosLogger.debug("service is not run")
                         mainHandler.removeCallbacks(bindTimeout)
                         service = null
                         bindState = 2
@@ -215,10 +220,9 @@ class HosServiceClient {
                     }
                     // Runs on the IO dispatcher, so this method returns before the remote call
                     // completes.
-                    GlobalScope.launch(
-                        Dispatchers.IO,
-                        block = RemoteCommandInvoker(currService, requestCommand)
-                    )
+                    GlobalScope.launch(Dispatchers.IO) {
+                        RemoteCommandInvoker(currService, requestCommand).execute()
+                    }
                     return
                 }
                 requestQueue.add(requestCommand)
@@ -240,9 +244,9 @@ class HosServiceClient {
     }
 
     fun callbackError(errorCode: Int, pi: RequestCommand?) {
-        HosLog.debug("callbackError errorCode : $errorCode")
-        val callback = pi?.callback ?: run {
-            HosLog.debug("callback is null")
+        HosLogger.debug("callbackError errorCode : $errorCode")
+        val callback = pi?.remoteResultCallback ?: run {
+            HosLogger.debug("callback is null")
             return
         }
         val messageId = pi.cmdCode ?: ""
@@ -250,15 +254,15 @@ class HosServiceClient {
             errorCode, null, "failed"
         )
         val sendBack = RemoteCallResultCallBack.Stub.asInterface(callback) ?: run {
-            HosLog.debug("onRemoteResult callback is null")
+            HosLogger.debug("onRemoteResult callback is null")
             return
         }
         // The error result built above has a null payload, which measures 0 KB.
-        if (instance.payloadSizeKb(result.payload) > 800) {
-            result.payload = Compressor.compress(result.payload)
-            result.compressed = true
+        if (instance.payloadSizeKb(result.data) > 800) {
+            result.data = GzipStringCodec.INSTANCE.compress(result.data)
+            result.isZip = true
         }
-        val resultSize = instance.payloadSizeKb(result.payload)
+        val resultSize = instance.payloadSizeKb(result.data)
         if (resultSize >= 1000) {
             instance.callbackError(1004, pi)
             instance.reportIpcOverflow(messageId, resultSize)
@@ -267,9 +271,9 @@ class HosServiceClient {
         sendBack.onRemoteCallResult(
             messageId,
             result.code ?: 200,
-            result.payload,
-            result.message,
-            pi.compressed
+            result.data,
+            result.msg,
+            pi.isZip
         )
     }
 

@@ -4,11 +4,15 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.ixdario.fido.asmapi.CoroutineLauncher;
-import com.ixdario.fido.asmapi.CoroutineScopes;
-import com.ixdario.fido.asmapi.RemoteCommand;
-import com.ixdario.fido.asmapi.SdkCoroutineScope;
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface;
+import com.hihonor.hosmananger.aidl.model.RequestCommand;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +26,7 @@ public final class HosServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public void onBindingDied(@Nullable ComponentName componentName) {
         ServiceConnection.super.onBindingDied(componentName);
-        HosLogger.dispatcher.logWarning("log_hos_sdk->" + "onBindingDied", new Object[0]);
+        HosLogger.logger.warn("log_hos_sdk->" + "onBindingDied", new Object[0]);
         HosServiceClient hosServiceClient = this.owner;
         hosServiceClient.mainHandler.removeCallbacks(hosServiceClient.bindTimeout);
         hosServiceClient.service = null;
@@ -33,14 +37,14 @@ public final class HosServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public void onNullBinding(@Nullable ComponentName componentName) {
         ServiceConnection.super.onNullBinding(componentName);
-        HosLogger.dispatcher.logWarning("log_hos_sdk->" + "onNullBinding", new Object[0]);
+        HosLogger.logger.warn("log_hos_sdk->" + "onNullBinding", new Object[0]);
         // The service returned no binder, so the binding is released rather than kept.
-        this.owner.unbindService(ContextHolder.Companion.getInstance().getContext());
+        this.owner.unbindService(ContextHolder.Companion.getHosGlobal().getContext());
     }
 
     @Override // android.content.ServiceConnection
     public void onServiceConnected(@Nullable ComponentName componentName, @Nullable IBinder iBinder) {
-        HosLogger.dispatcher.logInfo("log_hos_sdk->" + "onServiceConnected", new Object[0]);
+        HosLogger.logger.i("log_hos_sdk->" + "onServiceConnected", new Object[0]);
         HosServiceClient hosServiceClient = this.owner;
         // Cancel the bind timeout first so it cannot act on a binding that succeeded.
         hosServiceClient.mainHandler.removeCallbacks(hosServiceClient.bindTimeout);
@@ -49,16 +53,20 @@ public final class HosServiceConnection implements ServiceConnection {
         hosServiceClient2.bindState = 1;
         // Commands queued while unbound are started on the background dispatcher against the new
         // service and then dropped from the queue.
-        for (RemoteCommand command : hosServiceClient2.requestQueue) {
+        for (RequestCommand command : hosServiceClient2.requestQueue) {
             ISDKServiceInterface iSDKServiceInterface = this.owner.service;
-            CoroutineLauncher.launch(SdkCoroutineScope.INSTANCE, CoroutineScopes.backgroundDispatcher(), null, new RemoteCommandInvoker(iSDKServiceInterface, command, null), 2, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new RemoteCommandInvoker(iSDKServiceInterface, command).execute();
+                        return Unit.INSTANCE;
+                    });
             this.owner.requestQueue.remove(command);
         }
     }
 
     @Override // android.content.ServiceConnection
     public void onServiceDisconnected(@Nullable ComponentName componentName) {
-        HosLogger.dispatcher.logInfo("log_hos_sdk->" + "onServiceDisconnected", new Object[0]);
+        HosLogger.logger.i("log_hos_sdk->" + "onServiceDisconnected", new Object[0]);
         HosServiceClient hosServiceClient = this.owner;
         hosServiceClient.mainHandler.removeCallbacks(hosServiceClient.bindTimeout);
         hosServiceClient.service = null;

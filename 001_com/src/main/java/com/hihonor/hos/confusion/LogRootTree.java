@@ -13,14 +13,14 @@ import org.jetbrains.annotations.Nullable;
 public final class LogRootTree extends HosLogger.LogTree {
     @Override // HosLogger.LogTree
     public void log(int priority, @Nullable String tag, @NotNull String message, @Nullable Throwable throwable) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // This tree only forwards and never formats a message itself, so reaching log is an error.
         throw new AssertionError("Missing override for log method.");
     }
 
     @Override // HosLogger.LogTree
     public void d(@Nullable String message, @NotNull Object... args) {
-        Intrinsics.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         for (HosLogger.LogTree tree : HosLogger.trees) {
             if (tree != null) {
                 // Each tree gets its own copy of args, so one tree altering the array cannot
@@ -32,7 +32,7 @@ public final class LogRootTree extends HosLogger.LogTree {
 
     @Override // HosLogger.LogTree
     public void e(@Nullable Throwable throwable, @Nullable String message, @NotNull Object... args) {
-        Intrinsics.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         for (HosLogger.LogTree tree : HosLogger.trees) {
             if (tree != null) {
                 tree.e(throwable, message, Arrays.copyOf(args, args.length));
@@ -42,7 +42,7 @@ public final class LogRootTree extends HosLogger.LogTree {
 
     @Override // HosLogger.LogTree
     public void warn(@Nullable String message, @NotNull Object... args) {
-        Intrinsics.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         for (HosLogger.LogTree tree : HosLogger.trees) {
             if (tree != null) {
                 tree.warn(message, Arrays.copyOf(args, args.length));
@@ -52,7 +52,7 @@ public final class LogRootTree extends HosLogger.LogTree {
 
     @Override // HosLogger.LogTree
     public void i(@Nullable String message, @NotNull Object... args) {
-        Intrinsics.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         for (HosLogger.LogTree tree : HosLogger.trees) {
             if (tree != null) {
                 tree.i(message, Arrays.copyOf(args, args.length));

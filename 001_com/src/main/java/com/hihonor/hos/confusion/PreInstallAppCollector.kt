@@ -24,15 +24,15 @@ class PreInstallAppCollector(
         // 更新状态
         pkgList.forEach { pkg ->
             val isRecall = CardFilter.isRecallApp(ContextHolder.hosGlobal.getContext(), pkg)
-            SettingsStore.isRecallMap[pkg] = isRecall
+            SettingsStore.flags[pkg] = isRecall
             val isInstall =
                 CardFilter.isExistOfApp(ContextHolder.hosGlobal.getContext(), pkg, null)
             // Each app lands in exactly one set: if not installed, blackSet when recallable,
             // otherwise whiteSet; installed apps always go to isRecallSet.
             when {
-                !isInstall && isRecall -> SettingsStore.blackSet.add(pkg)
-                !isInstall && !isRecall -> SettingsStore.whiteSet.add(pkg)
-                else -> SettingsStore.isRecallSet.add(pkg)
+                !isInstall && isRecall -> SettingsStore.primaryKeys.add(pkg)
+                !isInstall && !isRecall -> SettingsStore.secondaryKeys.add(pkg)
+                else -> SettingsStore.tertiaryKeys.add(pkg)
             }
         }
 

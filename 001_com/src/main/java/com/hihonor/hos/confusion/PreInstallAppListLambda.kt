@@ -1,7 +1,7 @@
 package com.hihonor.hos.confusion
 
-import com.ixdario.fido.asmapi.AppInstallUtil
-import com.ixdario.fido.asmapi.PreInstallAppHelper
+import com.ixdario.fido.asmapi.CardFilter
+import com.ixdario.fido.asmapi.SettingsStore
 import com.hihonor.hos.api.operation.model.ResourceModel
 
 /**
@@ -14,28 +14,28 @@ internal class PreInstallAppListLambda(private val resourceModel: ResourceModel?
         // name are dropped.
         resourceModel?.recallInfo?.recallList?.forEach {
             if (it.recallType == "0") {
-                val pkgName = it.preloadAppInfo?.packageName
+                val pkgName = it.appInfoForPreload?.appPkgName
                 if (pkgName != null) {
                     pkgList.add(pkgName)
                 }
             }
         }
         for (pkgName in pkgList) {
-            val isPreInstall = AppInstallUtil.isPreInstallApp(HosSdkManager.getInstance().context, pkgName)
-            PreInstallAppHelper.isPreInstallAppMap[pkgName] = isPreInstall
-            val isInstalled = AppInstallUtil.isAppInstalled(HosSdkManager.getInstance().context, pkgName, null)
+            val isPreInstall = CardFilter.isRecallApp(ContextHolder.hosGlobal.getContext(), pkgName)
+            SettingsStore.flags[pkgName] = isPreInstall
+            val isInstalled = CardFilter.isExistOfApp(ContextHolder.hosGlobal.getContext(), pkgName, null)
             // An installed app goes to installedPkgs whatever its preinstall flag. An uninstalled
             // app is split by that flag, so each name lands in exactly one of the three sets.
             val pkgSet = if (!isInstalled && !isPreInstall) {
-                PreInstallAppHelper.uninstalledPkgs
+                SettingsStore.secondaryKeys
             } else if (!isInstalled && isPreInstall) {
-                PreInstallAppHelper.uninstalledPreInstallPkgs
+                SettingsStore.primaryKeys
             } else {
-                PreInstallAppHelper.installedPkgs
+                SettingsStore.tertiaryKeys
             }
             pkgSet.add(pkgName)
         }
-        HosLog.info("log_hos_sdk->OperationResource->PreInstallAppHelper pkgList: $pkgList")
-        HosLog.info("log_hos_sdk->OperationResource->isPreInstallAppMap pkgList:$pkgList")
+        HosLogger.info("log_hos_sdk->OperationResource->PreInstallAppHelper pkgList: $pkgList")
+        HosLogger.info("log_hos_sdk->OperationResource->isPreInstallAppMap pkgList:$pkgList")
     }
 }

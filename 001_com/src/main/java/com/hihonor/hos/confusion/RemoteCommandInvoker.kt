@@ -1,11 +1,11 @@
 package com.hihonor.hos.confusion
 
-import com.ixdario.fido.asmapi.RemoteRequest
+import com.hihonor.hosmananger.aidl.model.RequestCommand
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface
 
 class RemoteCommandInvoker(
     private val service: ISDKServiceInterface?,
-    private val request: RemoteRequest
+    private val request: RequestCommand
 ) {
     fun execute() {
         // A null service skips the call. Any Throwable is logged and swallowed, so callers never
@@ -13,7 +13,7 @@ class RemoteCommandInvoker(
         try {
             // 调用远程服务方法
             service?.callRemote(
-                request.serviceName, request.command, request.params, request.extras,
+                request.cmdCode, request.params, request.isZip, request.remoteResultCallback,
                 80002102
             )
         } catch (e: Throwable) {

@@ -3,13 +3,13 @@ package com.hihonor.hos.core.operation.resource
 import android.os.Parcel
 import android.os.Parcelable
 import com.ixdario.fido.asmapi.BaseInfoResource
-import com.ixdario.fido.asmapi.CoroutineDispatchers
-import com.ixdario.fido.asmapi.CoroutineScopes
 import com.google.gson.reflect.TypeToken
-import com.ixdario.fido.asmapi.moshiBuild
+import com.ixdario.fido.asmapi.JsonParser2
 import com.hihonor.hos.api.operation.OperationResource
 import com.hihonor.hos.api.operation.model.ResourceModel
 import com.hihonor.hos.confusion.PreInstallAppCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -31,22 +31,18 @@ internal class OperationResourceImpl(private val originalResource: String?) : Op
         val resourceData = this.originalResource
 
         val model = resourceData?.let {
-            val adapter = moshiBuild.adapter<ResourceModel>(object : TypeToken<ResourceModel>() {}.type)
+            val adapter = JsonParser2.moshi.adapter<ResourceModel>(object : TypeToken<ResourceModel>() {}.type)
             adapter.fromJson(it)
         }
-        CoroutineScopes.scope().launch(CoroutineDispatchers.dispatcher()) {
-            PreInstallAppCollector(model)
+        CoroutineScope(Dispatchers.IO).launch {
+            PreInstallAppCollector(model).collect()
         }
         model
     }
 
-    override fun getIdentifier(): OperationResource.Identifier {
+    override val identifier: OperationResource.Key
         // When there is no model, both fields are null.
-        return BaseInfoResource(
-            spaceCode = model?.spaceCode,
-            baseInfo = model?.baseInfo,
-        )
-    }
+        get() = BaseInfoResource(model?.spaceCode, model?.baseInfo)
 
     override fun toString(): String {
         return super.toString()
