@@ -21,9 +21,9 @@ public final class ManagedWebChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onProgressChanged(WebView webView, int i) {
-        // Runs on every progress update, so the listener's onPageStarted can fire many times
+        // Runs on every progress update, so the listener's onProgressChanged can fire many times
         // during one load.
-        this.listener.onPageStarted();
+        this.listener.onProgressChanged();
         super.onProgressChanged(webView, i);
     }
 
@@ -31,7 +31,7 @@ public final class ManagedWebChromeClient extends WebChromeClient {
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
         HosLogger.instance.logDebug("onReceivedTitle----");
-        this.listener.onClose();
+        this.listener.onTitle();
     }
 
     @Override // android.webkit.WebChromeClient

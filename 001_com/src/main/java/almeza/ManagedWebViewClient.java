@@ -43,7 +43,7 @@ public final class ManagedWebViewClient extends NBSWebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         HosLogger.instance.logInfo("onPageStarted----");
-        this.listener.onLoadRetry();
+        this.listener.onPageStarted();
     }
 
     @Override // android.webkit.WebViewClient

@@ -6,7 +6,7 @@ import com.hihonor.hosmananger.config.hosGlobalContext
 import com.hihonor.hosmananger.recall.data.bean.Resource
 
 /**
- * Single-resource install task.
+ * Single-resource pause task: stops the updater's running download of the resource's app.
  */
 class ResourceDispatchJob(
     private val resource: Resource,
@@ -15,13 +15,13 @@ class ResourceDispatchJob(
     private val onResult: ((code: Int, message: String?) -> Unit)?
 ) {
     /**
-     * Exceptions while building or starting the request are reported with code 9000 and their
+     * Exceptions while building or sending the request are reported with code 9000 and their
      * message. With a null onResult, all results are dropped.
      */
     fun dispatch() {
         try {
             val request = RecallDownloadHelper.buildRecallRequest(resource, installMode, extras)
-            ResourceInstaller.startDownload(hosGlobalContext, request) { code, message ->
+            ResourceInstaller.pauseDownload(hosGlobalContext, request) { code, message ->
                 notifyCallback(onResult, code, message)
             }
         } catch (anyError: Exception) {

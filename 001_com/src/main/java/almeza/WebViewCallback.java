@@ -10,9 +10,9 @@ import android.webkit.WebView;
  * methods.
  */
 public interface WebViewCallback {
-    void onClose();
+    void onTitle();
 
-    void onLoadRetry();
+    void onProgressChanged();
 
     void onNavigateBack();
 

@@ -1,7 +1,7 @@
 // Stand-in for the updater download SDK's download-and-install engine: a request's APK is
 // fetched with OkHttp into the app's cache and installed through Android's PackageInstaller
-// (the system asks the user to confirm). Every step is reported to the registered
-// DownloadStatusListeners and kept for AppStatusQuery.
+// (the system asks the user to confirm); pauseDownload stops a running download. Every step is
+// reported to the registered DownloadStatusListeners and kept for AppStatusQuery.
 package com.dorbebex.updater.download;
 
 import android.app.PendingIntent;
@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,12 +38,15 @@ public final class ResourceInstaller {
     public static final int CODE_OK = 0;
     /** The request names no package or no http(s) address, or is disabled. */
     public static final int CODE_INVALID_REQUEST = 1;
+    /** A pause found no running download of the package. */
+    public static final int CODE_NO_TASK = 2;
 
     private static final String TAG = "ResourceInstaller";
     private static final String ACTION_INSTALL_RESULT = "com.dorbebex.updater.download.INSTALL_RESULT";
     private static final List<DownloadStatusListener> LISTENERS = new CopyOnWriteArrayList<>();
     private static final Map<String, StatusInfo> STATUS = new ConcurrentHashMap<>();
     private static final Map<Integer, DownloadRequest> INSTALLS = new ConcurrentHashMap<>();
+    private static final Map<String, Call> DOWNLOADS = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static OkHttpClient client;
     private static boolean receiverRegistered;
@@ -104,6 +108,17 @@ public final class ResourceInstaller {
         EXECUTOR.execute(() -> download(app, request, url));
     }
 
+    /** Stops the package's running download (status 2007, paused); startDownload starts it again. */
+    public static void pauseDownload(Context context, DownloadRequest request, ResultCallback callback) {
+        Call call = request.getPackageName() != null ? DOWNLOADS.get(request.getPackageName()) : null;
+        if (call == null) {
+            callback.onResult(CODE_NO_TASK, "no running download");
+            return;
+        }
+        call.cancel();
+        callback.onResult(CODE_OK, "download paused");
+    }
+
     private static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient();
@@ -116,7 +131,9 @@ public final class ResourceInstaller {
         File apk = new File(dir, request.getPackageName() + ".apk");
         long current = 0;
         long total = -1;
-        try (Response response = client().newCall(new Request.Builder().url(url).build()).execute()) {
+        Call call = client().newCall(new Request.Builder().url(url).build());
+        DOWNLOADS.put(request.getPackageName(), call);
+        try (Response response = call.execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code());
@@ -141,8 +158,14 @@ public final class ResourceInstaller {
         } catch (IOException e) {
             Log.w(TAG, "download " + request.getPackageName() + ": " + e.getMessage());
             apk.delete();
-            report(request, 2006, 0, current, total, e.getMessage());
+            if (call.isCanceled()) {
+                report(request, 2007, total > 0 ? (int) (current * 100 / total) : 0, current, total, null);
+            } else {
+                report(request, 2006, 0, current, total, e.getMessage());
+            }
             return;
+        } finally {
+            DOWNLOADS.remove(request.getPackageName());
         }
         report(request, 2005, 100, current, current, null);
         install(context, request, apk);
@@ -242,6 +265,7 @@ public final class ResourceInstaller {
                 case 2004: listener.onDownloadProgress(request, copy); break;
                 case 2005: listener.onDownloadSuccess(request, copy); break;
                 case 2006: listener.onDownloadFail(request, copy); break;
+                case 2007: listener.onDownloadPause(request, copy); break;
                 case 2008: listener.onDownloadInstallCancel(request, copy); break;
                 case 2009: listener.onDownloadWaiting(request, copy); break;
                 case 2011: listener.onInstallStart(request, copy); break;

@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
+import android.view.WindowManager
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.animation.AnimationUtils
 import android.webkit.WebResourceError
@@ -28,17 +29,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 
-import com.ixdario.fido.asmapi.cv
-import com.ixdario.fido.asmapi.df3
-import com.ixdario.fido.asmapi.gs0
-import com.ixdario.fido.asmapi.i45
-import com.ixdario.fido.asmapi.jk0
-import com.ixdario.fido.asmapi.mb3
-import com.ixdario.fido.asmapi.nb3
-import com.ixdario.fido.asmapi.qd5
-import com.ixdario.fido.asmapi.t6
+import com.hihonor.gamecenter.gamesdk.core.utils.NetworkType
+import com.ixdario.fido.asmapi.JsonParser2
+import com.ixdario.fido.asmapi.NoArgFunction
+import com.ixdario.fido.asmapi.ToastUtils
+import com.ixdario.fido.asmapi.ViewUtils
+import com.ixdario.fido.asmapi.startActivitySafely
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.ixdario.fido.asmapi.zl
+import kotlinx.coroutines.launch
 import com.hihonor.android.widget.HwToolbar
 import com.hihonor.hosmananger.R
 import com.hihonor.hosmananger.appinstall.layout.InstallFrameLayout
@@ -64,41 +63,40 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument
 
-import almeza.ActionRunnerJob
 import almeza.AppIconLoader
 import almeza.BaseScreenActivity
 import almeza.DeviceTypeHelper
 import almeza.DialogCallback2
+import almeza.DownloadManager2
 import almeza.DownTips3ZhBinding
 import almeza.DownTips3ZhReverseBinding
 import almeza.ExcludedKeysHolder
 import almeza.HmInnerModel
-import almeza.HosLog
 import almeza.HosLogger
 import almeza.HosUtils
 import almeza.LanguageResolver
-import almeza.LayoutParamsFlagAction
+import almeza.DisplaySideModeSetter
 import almeza.ManagedWebChromeClient
 import almeza.ManagedWebViewClient
 import almeza.NetworkSettingClickListener
 import almeza.NetworkStateMonitor
-import almeza.PauseDownloadTask
-import almeza.RecallApkLocator
-import almeza.RecallAppJob
+import almeza.HostBridge
+import almeza.HosDeviceUtils
+import almeza.RecallAppCoroutine2
 import almeza.RecallDialogHelper
 import almeza.RecallDownPauseCallback
 import almeza.RecallDownloadHelper
 import almeza.RecallModelMapper
 import almeza.ResourceDispatchJob
-import almeza.SafeInvokeAction
+import almeza.TimedProviderInvokeLambda
 import almeza.StatusBarHeight
 import almeza.StatusBarHeightHolder
 import almeza.StopDownloadCallback
 import almeza.TrackEventHelper
 import almeza.TrackReporter
 import almeza.TrafficDialogFactory
-import almeza.ValueProvider
-import almeza.ViewMarginUtils
+import almeza.AppPermissionUtils
+import almeza.setViewMargins
 import almeza.WebActivityBinding
 import almeza.WebViewCallback
 import almeza.WebViewConfigurator
@@ -107,7 +105,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
 /**
- * A dialog-style screen that loads dataModel.url in a WebView above either a recall panel
+ * A dialog-style screen that loads dataModel.h5Url in a WebView above either a recall panel
  * (proPurpose "0") or a download panel. It implements WebViewCallback and is handed to both
  * managed WebView clients in onCreate.
  */
@@ -126,7 +124,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
 
     /**
      * These defaults are set before any intent is read. handleIntent fills the other fields of
-     * this same instance, which is also handed to RecallDownloadHelper.
+     * this same instance, which is also handed to DownloadManager2.
      */
     val dataModel = HmInnerModel().apply { dialogType = "0"; resetIfId(); isH5 = "0" }
 
@@ -136,7 +134,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      */
     private var pageState = "-1"
 
-    private var navBarHeight = StatusBarHeight.getStatusBarHeight()
+    private var navBarHeight = StatusBarHeight.INSTANCE.statusBarHeight
 
     /**
      * This starts at construction time, so a download-button click within 700 ms of the activity
@@ -150,10 +148,10 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      * tips refresh on every change, available or not.
      */
     private val networkObserver by lazy {
-        Observer<Boolean> { isAvailable ->
+        Observer<Boolean?> { isAvailable ->
             if (isAvailable == true) {
                 networkNoticeView.setState(1)
-                mWebView.loadUrl(dataModel.url ?: "")
+                mWebView.loadUrl(dataModel.h5Url ?: "")
             }
             if (RecallModelMapper.isDownloadMode(dataModel)) {
                 refreshDownTips()
@@ -165,7 +163,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      * Progress arrives for any package, but only events for dataModel.pkgName reach the install
      * button.
      */
-    private val progressCallback = { pkg: String, status: Int, progress: Int ->
+    private val progressCallback = { pkg: String?, status: Int, progress: Int ->
         HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onProgressCallback status:$status, progress:$progress")
         if (dataModel.pkgName != pkg) {
             HosLogger.instance.logDebug(" WebActivity-> onProgressCallback pkg:${dataModel.pkgName}, pkgCb:$pkg")
@@ -190,18 +188,20 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             // The whole uiMode value is compared, so a change in any of its bits, not only the
             // night bits, closes the screen instead of restyling it.
             val newNightMode = newConfig.uiMode
-            if (currentNightMode != newNightMode) {
-                HosLogger.instance.logDebug("Hm_down_recall WebActivity-> currentNightMode:$newNightMode, $currentNightMode")
-                currentNightMode = newNightMode
+            if (uiMode != newNightMode) {
+                HosLogger.instance.logDebug("Hm_down_recall WebActivity-> currentNightMode:$newNightMode, $uiMode")
+                uiMode = newNightMode
                 finish()
             }
         }
     }
 
     override fun setupContent() {
-        closeAction = {
-            if (RecallModelMapper.isDownloadMode(dataModel)) {
-                refreshDownTips()
+        closeAction = object : NoArgFunction<Unit> {
+            override fun invoke() {
+                if (RecallModelMapper.isDownloadMode(dataModel)) {
+                    refreshDownTips()
+                }
             }
         }
         // The screen closes only for reasons listed in ExcludedKeysHolder.EXCLUDED_KEYS. Other
@@ -316,19 +316,19 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         if (!isPhone) {
             val columnSystem = HwColumnSystem(
                 this, "c4m24g24-c6m24g24-c8m24g24",
-                getScreenWidth(this),
-                getScreenHeight(this), Resources.getSystem().displayMetrics.density
+                getScreenWidth(),
+                getScreenHeight(), Resources.getSystem().displayMetrics.density
             )
             // The content is six columns wide and centred by equal side margins. For example, a
             // 2000 px screen and a 1200 px gridWidth give 400 px on each side, and an odd
             // remainder loses one pixel to integer division.
             val gridWidth = columnSystem.getColumnWidth(6).toInt()
-            val margin: Int = (getScreenWidth(this) - gridWidth) / 2
+            val margin: Int = (getScreenWidth() - gridWidth) / 2
             binding?.adaptLayoutFoldable?.let {
-                ViewMarginUtils.setViewMargins(it, margin, 0, margin, 0)
+                it.setViewMargins(margin, 0, margin, 0)
             }
             binding?.installViewFoldable?.let {
-                ViewMarginUtils.setViewMargins(it, margin, 0, margin, 0)
+                it.setViewMargins(margin, 0, margin, 0)
             }
             HosLogger.instance.logDebug("Hm_down_recall WebActivity-> initColumn margin:$margin, width:$gridWidth")
         }
@@ -354,18 +354,18 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             try {
                 val launchIntent = packageManager.getLaunchIntentForPackage(pkgName)
                 if (launchIntent != null) {
-                    t6.a(this, launchIntent)
-                    TrackReporter.reportClick(dataModel, "7")
+                    startActivitySafely(launchIntent)
+                    TrackReporter.INSTANCE.reportDialogEvent(dataModel, "7")
                 }
             } catch (e: Exception) {
-                HosLogger.logError(" WebActivity ->startAppAfterInstalled e:$e")
+                HosLogger.instance.logError(" WebActivity ->startAppAfterInstalled e:$e")
             }
         }
         HosLogger.instance.logDebug(" WebActivity ->startAppAfterInstalled :${dataModel.pkgName}")
     }
 
     private fun closeWithAnimation() {
-        // The button stays disabled while RecallAppJob runs, so the job cannot be started twice.
+        // The button stays disabled while the recall runs, so the job cannot be started twice.
         // It is re-enabled whatever the result, and the screen closes only when the result is
         // true.
         binding?.recallBtnOpen?.isEnabled = false
@@ -381,8 +381,8 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 finish()
             }
         }
-        TrackReporter.reportRecallClick(dataModel, "1")
-        cv.d(jk0.a(Dispatchers.Main), null, null, RecallAppJob(this, dataModel, onResult, null), 3, null)
+        TrackReporter.INSTANCE.reportDialogEvent(dataModel, "1")
+        CoroutineScope(Dispatchers.Main).launch { RecallAppCoroutine2(this@WebActivity, dataModel, onResult).run() }
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -396,18 +396,18 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         lastClickTime = currentTime
         // button.state selects the action: 0 starts a download, 1 pauses it and 2 resumes it. Any
-        // other state does nothing. netStatus is re-read from df3.a.b before each action.
+        // other state does nothing. netStatus is re-read from the network state before each action.
         when (button.state) {
             0 -> {
-                dataModel.netStatus = df3.a.b(this)
-                TrackReporter.reportClick(dataModel, "1")
+                dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+                TrackReporter.INSTANCE.reportDialogEvent(dataModel, "1")
                 HosLogger.instance.logDebug("Hm_down_recall WebActivity-> downApp netStatus: ${dataModel.netStatus}")
                 startDownload()
             }
 
             1 -> {
-                dataModel.netStatus = df3.a.b(this)
-                TrackReporter.reportClick(dataModel, "5")
+                dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+                TrackReporter.INSTANCE.reportDialogEvent(dataModel, "5")
                 val stopCallback = StopDownloadCallback(dataModel)
                 val listIndex = dataModel.listIndex
                 val resource = dataModel.resource
@@ -427,16 +427,17 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                             pauseFlag = "1"
                         )
                         // proPurpose "1" pauses through ResourceDispatchJob with pauseFlag "1",
-                        // and "2" pauses through PauseDownloadTask. Any other value sends nothing.
+                        // and "2" pauses through HostBridge (the app market). Any other value sends nothing.
                         if (dataModel.proPurpose == "1") {
                             val pauseCallback = RecallDownPauseCallback(dataModel, resource, customData, stopCallback)
-                            cv.d(
-                                jk0.a(Dispatchers.IO), null, null,
-                                ResourceDispatchJob(resource, listIndex, customData, pauseCallback, null), 3, null
-                            )
+                            CoroutineScope(Dispatchers.IO).launch {
+                                ResourceDispatchJob(resource, listIndex, customData) { code, msg ->
+                                    pauseCallback(code, msg ?: "")
+                                }.dispatch()
+                            }
                         }
                         if (dataModel.proPurpose == "2") {
-                            cv.d(jk0.a(Dispatchers.IO), null, null, PauseDownloadTask(dataModel, null), 3, null)
+                            CoroutineScope(Dispatchers.IO).launch { HostBridge(dataModel).pauseDownload() }
                         }
                     }
                 } else {
@@ -445,20 +446,20 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             }
 
             2 -> {
-                dataModel.netStatus = df3.a.b(this)
-                TrackReporter.reportClick(dataModel, "6")
+                dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+                TrackReporter.INSTANCE.reportDialogEvent(dataModel, "6")
                 HosLogger.instance.logDebug("Hm_down_recall WebActivity-> continueDownApp netStatus: ${dataModel.netStatus}")
                 // On WIFI, resuming downloads at once. On any other network the traffic dialog
                 // asks first. With no network, only a toast is shown.
                 if (dataModel.netStatus == true) {
-                    if (df3.a.a(this) == "WIFI") {
+                    if (NetworkType.getNetworkStringType(this) == "WIFI") {
                         startDownload()
                     } else {
                         directDownApp()
                     }
                 } else {
                     val message = resources.getString(R.string.appupdate_toast_no_network)
-                    qd5.a.c(this, message, 0)
+                    ToastUtils.showToast(this, message, 0)
                 }
             }
         }
@@ -466,46 +467,46 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     }
 
     private fun onPermissionClick(permissionUrlIsValid: Boolean, permissionUrl: String?, permissionList: List<*>?) {
-        dataModel.netStatus = df3.a.b(this)
-        TrackReporter.reportClick(dataModel, "4")
+        dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+        TrackReporter.INSTANCE.reportDialogEvent(dataModel, "4")
         // A valid permission URL takes precedence over the permission list when both are present.
         if (permissionUrlIsValid) {
             if (permissionUrl != null) {
                 try {
-                    RecallDialogHelper.StartUrlAction(permissionUrl, this).invoke()
+                    RecallDialogHelper.startUrlActivitySafely(this, permissionUrl)
                 } catch (e: Exception) {
-                    HosLog.error(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
+                    HosLogger.instance.logException(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
                 }
             }
         } else if (permissionList != null) {
-            ValueProvider.showPermissionList(this, permissionList)
+            AppPermissionUtils.launchAppPermissionActivity(this, permissionList.filterIsInstance<String>())
         }
         NBSActionInstrumentation.onClickEventExit()
     }
 
     private fun onPrivacyClick() {
-        dataModel.netStatus = df3.a.b(this)
-        TrackReporter.reportClick(dataModel, "3")
-        val privacyUrl = dataModel.privacyUrl
+        dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+        TrackReporter.INSTANCE.reportDialogEvent(dataModel, "3")
+        val privacyUrl = dataModel.privacyPageUrl
         if (privacyUrl != null) {
             try {
-                RecallDialogHelper.StartUrlAction(privacyUrl, this).invoke()
+                RecallDialogHelper.startUrlActivitySafely(this, privacyUrl)
             } catch (e: Exception) {
-                HosLog.error(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
+                HosLogger.instance.logException(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
             }
         }
         NBSActionInstrumentation.onClickEventExit()
     }
 
     private fun onIntroClick() {
-        dataModel.netStatus = df3.a.b(this)
-        TrackReporter.reportClick(dataModel, "8")
+        dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
+        TrackReporter.INSTANCE.reportDialogEvent(dataModel, "8")
         val introUrl = dataModel.introUrl
         if (introUrl != null) {
             try {
-                RecallDialogHelper.StartUrlAction(introUrl, this).invoke()
+                RecallDialogHelper.startUrlActivitySafely(this, introUrl)
             } catch (e: Exception) {
-                HosLog.error(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
+                HosLogger.instance.logException(e, "toDoActionSafely->%s->", "startUrlActivitySafely")
             }
         }
         NBSActionInstrumentation.onClickEventExit()
@@ -516,7 +517,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // directly there, or is posted through ActionRunnerJob when progress arrives on another
         // thread.
         val block: () -> Unit = {
-            val isWifi = df3.a.a(this) == "WIFI"
+            val isWifi = NetworkType.getNetworkStringType(this) == "WIFI"
             HosLogger.instance.logDebug("Hm_down_recall WebActivity -> refreshProgressBtn, status:$status, $progress")
             when (status) {
                 -1, 3, 4, 7 -> {
@@ -529,7 +530,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                     progressButton?.setIdleText(getString(R.string.down_app_install_btn))
                     progressButton?.isEnabled = true
                     if (status == 4) {
-                        RecallDownloadHelper.showToast(R.string.server_exception)
+                        DownloadManager2.showToast(R.string.server_exception)
                     }
                 }
 
@@ -595,11 +596,11 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             }
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            HosLog.trace("MainThreadUtils launch in main looper")
+            HosLogger.instance.logDebug("MainThreadUtils launch in main looper")
             block()
         } else {
-            HosLog.trace("MainThreadUtils launch in io thread, relaunch in main scope")
-            cv.d(jk0.b(), null, null, ActionRunnerJob(block, null), 3, null)
+            HosLogger.instance.logDebug("MainThreadUtils launch in io thread, relaunch in main scope")
+            CoroutineScope(Dispatchers.Main).launch { block() }
         }
     }
 
@@ -617,31 +618,31 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         val pid = android.os.Process.myPid()
-        HosLog.info("hos_manager_Hm_down_recall WebActivity-> onCreate pid:$pid")
+        HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity-> onCreate pid:$pid")
         showSaved = false
         super.onCreate(savedInstanceState)
         // This is recorded after super.onCreate. onConfigurationChanged compares against it to
         // decide whether to recreate.
         tahitiOpenState = DeviceTypeHelper.isHorizontalFoldDevice()
         BarUtils.setTransparentStatusBar(this)
-        // The attributes take effect only when they are written back below, and zl.a runs only on
+        // The attributes take effect only when they are written back below, and the cutout mode is set only on
         // API 29 and above. The inner catch logs failures of the flag action. The outer catch
         // reports anything else thrown, Errors included, so this block cannot stop onCreate.
         val lp = window.attributes
         try {
             if (Build.VERSION.SDK_INT > 28) {
-                zl.a(lp, 1)
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
-            val flagAction = LayoutParamsFlagAction(window.attributes)
-            val safeAction = SafeInvokeAction(flagAction)
+            val flagAction = DisplaySideModeSetter(window.attributes)
+            val safeAction = TimedProviderInvokeLambda(flagAction)
             try {
                 safeAction.invoke()
             } catch (e: Exception) {
-                LogUtils.warn("toDoActionSafely->%s->e:%s", e.message)
+                LogUtils.warn("toDoActionSafely->%s->e:%s", e.message.toString())
                 LogUtils.error(e)
             }
         } catch (e: Throwable) {
-            HosLog.reporter.report(e)
+            HosLogger.instance.logException(e)
         }
         window.attributes = lp
         setActionBar(binding?.webActivityToolbar)
@@ -650,15 +651,15 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setHomeButtonEnabled(true)
         binding?.webActivityToolbar?.let { toolbar ->
-            ViewMarginUtils.setViewMargins(toolbar, 0, StatusBarHeightHolder.getStatusBarHeight(), 0, 0)
+            toolbar.setViewMargins(0, StatusBarHeightHolder.getStatusBarHeight(), 0, 0)
         }
         // mWebView and networkNoticeView are lateinit and are assigned only in these two blocks.
         // handleIntent, the observer and onDestroy all use them, so these blocks must run before
         // handleIntent.
         binding?.installWebview?.let { view ->
-            HosLog.debug("hos_manager_getWebViewClient")
+            HosLogger.instance.logDebug("hos_manager_getWebViewClient")
             NBSWebLoadInstrument.setWebViewClient(view, ManagedWebViewClient(this))
-            HosLog.debug("hos_manager_getWebChromeClient")
+            HosLogger.instance.logDebug("hos_manager_getWebChromeClient")
             view.webChromeClient = ManagedWebChromeClient(this)
             WebViewConfigurator.configureWebView(view, false, false)
             mWebView = view
@@ -678,10 +679,10 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         val contextRef = WeakReference(baseContext)
         // The helper gets the model and the callback before initDownView, which reads download
         // progress through it. The context is held weakly, and onDestroy clears the reference.
-        RecallDownloadHelper.isInit = true
-        RecallDownloadHelper.contextRef = contextRef
-        RecallDownloadHelper.dataModel = dataModel
-        RecallDownloadHelper.progressCallback = progressCallback
+        DownloadManager2.toastPending = true
+        DownloadManager2.contextRef = contextRef
+        DownloadManager2.dataModel = dataModel
+        DownloadManager2.progressCallback = progressCallback
         initDownView()
         overridePendingTransition(R.anim.hos_anim_slide_in_from_right, R.anim.hos_anim_slide_out_to_left)
         NBSAppInstrumentation.activityCreateEndIns()
@@ -699,7 +700,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         WebViewConfigurator.allowedHosts.clear()
         WebViewConfigurator.jsBridge?.cancelAllTasks()
         WebViewConfigurator.jsBridge = null
-        RecallDownloadHelper.contextRef = null
+        DownloadManager2.contextRef = null
         HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onDestroy")
         super.onDestroy()
     }
@@ -744,11 +745,11 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         HosLogger.instance.logDebug("Hm_down_recall WebActivity-> onStop")
         // Every stop sends one page-exposure event carrying pageState, exposureDuration and any
         // error text. Nothing is sent when no resource was parsed from the intent.
-        dataModel.netStatus = df3.a.b(this)
+        dataModel.netStatus = NetworkStateMonitor.refreshNetworkAvailability()
         val customData = HmCustomData(
             traceId = dataModel.traceId,
             loadStatus = pageState,
-            exposureDuration = exposureDuration.toString(),
+            exposureDuration = foregroundDuration.toString(),
             netStatus = dataModel.netStatus,
             proPurpose = dataModel.proPurpose,
             appStatus = dataModel.appStatus,
@@ -759,12 +760,12 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         )
         dataModel.resource?.let {
             val actionData = TrackResource(
-                resourceString = nb3.b(it, Resource::class.java),
-                customData = nb3.b(customData, HmCustomData::class.java)
+                resourceString = JsonParser2.toJson(it, Resource::class.java),
+                customData = JsonParser2.toJson(customData, HmCustomData::class.java)
             )
-            TrackEventHelper.reportExposure(
+            TrackEventHelper.doTrackEvent(
                 dataModel.mediaAppId ?: "", "DO_PAGE_EXPOSURE_EVENT", "1",
-                actionData, nb3.b(HmActionData(tpId = "M00"), HmActionData::class.java)
+                actionData, JsonParser2.toJson(HmActionData(tpId = "M00"), HmActionData::class.java)
             )
         }
     }
@@ -781,24 +782,24 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // This flag is shared with TrafficDialogListener. The dismiss listener reports "0" only
         // when the dialog closed without either listener callback running.
         val isButtonClick = Ref.BooleanRef()
-        val config = TrafficDialogFactory.createTrafficDialog(this, dataModel, 1)
+        val config = TrafficDialogFactory.instance.createTrafficDialog(this, dataModel, 1)
         val listener = TrafficDialogListener(isButtonClick, this)
         val dialog =
             RecallDialogHelper.createDialog(this, config, listener, R.layout.hos_layout_traffic_down_dialog)
         dialog.setOnDismissListener {
             if (!isButtonClick.element) {
-                TrackReporter.reportDialogAction(dataModel, "0")
+                TrackReporter.INSTANCE.reportDialogAction(dataModel, "0")
             }
         }
         if (!dialog.isShowing) {
             dialog.show()
-            TrackReporter.reportDialogCancel(dataModel)
+            TrackReporter.INSTANCE.reportDialogCancel(dataModel)
             HosLogger.instance.logDebug("Hm_down_recall WebActivity-> directDownApp dialog show")
         }
     }
 
     private fun initRecallView() {
-        val preloadInfo = dataModel.preloadInfo
+        val preloadInfo = dataModel.recallApp
         // Recall info comes from the APK file of the preloaded package. If any step fails (package
         // name, APK path or archive info), the method logs and leaves the recall view unchanged.
         val appInfo: ApplicationInfo? = if (preloadInfo != null) {
@@ -807,7 +808,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo pkgName is null")
                 null
             } else {
-                val apkPath = RecallApkLocator.findApkPath(this, appPkgName)
+                val apkPath = HosDeviceUtils.getRecallAppPath(this, appPkgName)
                 if (apkPath == null) {
                     HosLogger.instance.logDebug("click: Hm_down_recall HmAppInstallUtils-> getRecallAppInfo recall app path is null")
                     null
@@ -830,45 +831,45 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         binding?.recallTips?.text = getString(R.string.recall_app_title1_icon)
         val recallBtnText =
-            if (dataModel.isOpenAfterRecover) R.string.recall_app_recover_open_btn else R.string.recall_app_recover_btn
+            if (dataModel.isNeedDp) R.string.recall_app_recover_open_btn else R.string.recall_app_recover_btn
         binding?.recallBtnOpen?.setIdleText(getString(recallBtnText))
         binding?.recallBtnOpen?.percentage?.setAutoTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         // pkgName is taken from preloadInfo, so later launching and progress matching use the
         // recalled package.
         dataModel.appName = packageManager.getApplicationLabel(appInfo).toString()
-        dataModel.pkgName = dataModel.preloadInfo?.appPkgName
+        dataModel.pkgName = dataModel.recallApp?.appPkgName
         val icon = packageManager.getApplicationIcon(appInfo)
         binding?.recallAppName?.text = dataModel.appName
         val fontScale = resources.configuration.fontScale
         // Icon size follows font scale linearly: 0.85 gives 20, 1.0 gives 22.5 and 1.45 gives 30.
-        // The value goes through gs0.a.a for both width and height.
+        // The value is converted from dp for both width and height.
         val scaleSize = ((fontScale - 0.85f) / 0.6f) * 10.0f + 20.0f
         HosLogger.instance.logInfo("Hm_down_recall WebActivity-> initRecallView, font:$fontScale,size:$scaleSize")
         binding?.recallAppIcon?.let { imageView ->
             val layoutParams = imageView.layoutParams as MarginLayoutParams
-            layoutParams.width = gs0.a.a(scaleSize)
-            layoutParams.height = gs0.a.a(scaleSize)
+            layoutParams.width = ViewUtils.dpToPx(this, scaleSize)
+            layoutParams.height = ViewUtils.dpToPx(this, scaleSize)
             imageView.layoutParams = layoutParams
             AppIconLoader.loadAppIcon(this, imageView, null, icon)
         }
         binding?.recallBtnOpen?.setOnClickListener { closeWithAnimation() }
-        TrackReporter.reportDialogConfirm(dataModel)
+        TrackReporter.INSTANCE.reportDialogConfirm(dataModel)
         HosLogger.instance.logDebug("Hm_down_recall WebActivity-> recall app name:${dataModel.appName}")
     }
 
     private fun refreshDownTips() {
-        val isWifi = df3.a.a(this) == "WIFI"
+        val isWifi = NetworkType.getNetworkStringType(this) == "WIFI"
         val tips = binding?.downTips
-        HosLog.debug("hos_manager_Hm_down_recall WebActivity -> refreshDownTips isWIFI:$isWifi")
+        HosLogger.instance.logDebug("hos_manager_Hm_down_recall WebActivity -> refreshDownTips isWIFI:$isWifi")
         if (!isWifi) {
             // TrafficTextUpdater is handed to getAppStatus so the tips can be rewritten later in
             // the same format.
             val refreshTitleTask = TrafficTextUpdater(tips, this)
-            val resource = RecallDownloadHelper.getAppStatus(dataModel, refreshTitleTask)
+            val resource = DownloadManager2.getDownloadTime(dataModel, refreshTitleTask)
             tips?.text = String.format(resources.getString(R.string.consume_data_traffic), resource)
         }
         // The button is refreshed on every network type, from the stored status and progress pair.
-        val statusProgress = RecallDownloadHelper.getDownloadProgress(dataModel)
+        val statusProgress = DownloadManager2.getDownloadProgress(dataModel)
         refreshProgressButton(binding?.btnInstall, statusProgress.first, statusProgress.second)
     }
 
@@ -876,7 +877,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         val downTips: LinearLayout
         // Chinese uses llTipsZh, inflating with it as parent for layout params but not attached.
         // Other languages use rlTipsZhReverse and let the download tips take two lines.
-        if (LanguageResolver.isChineseLanguage()) {
+        if (LanguageResolver.INSTANCE.isChineseLanguage()) {
             val downTips3ZhView = layoutInflater.inflate(R.layout.hos_layout_down_tips3_zh, binding?.llTipsZh, false)
             var missingId = R.id.down_intro
             var found = ViewBindings.findChildViewById<HwTextView>(downTips3ZhView, missingId) != null
@@ -920,10 +921,10 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             binding?.downTips?.setSingleLine(false)
             binding?.downTips?.maxLines = 2
         }
-        val permissionUrl = dataModel.permissionUrl
-        val permissionUrlIsValid = ValueProvider.isValid(permissionUrl)
-        val permissionList = dataModel.permissionList
-        val permissionListIsValid = ValueProvider.isValidList(permissionList)
+        val permissionUrl = dataModel.permissionsUrl
+        val permissionUrlIsValid = AppPermissionUtils.isHttpUrl(permissionUrl)
+        val permissionList = dataModel.permissions
+        val permissionListIsValid = AppPermissionUtils.containsAnyPermission(permissionList)
         val down_permissions = downTips.findViewById<HwTextView>(R.id.down_permissions)
         if (permissionListIsValid || permissionUrlIsValid) {
             down_permissions?.visibility = View.VISIBLE
@@ -938,7 +939,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             down_permissions?.visibility = View.GONE
         }
         val down_privacy = downTips.findViewById<HwTextView>(R.id.down_privacy)
-        val privacyUrlIsValid = ValueProvider.isValid(dataModel.privacyUrl)
+        val privacyUrlIsValid = AppPermissionUtils.isHttpUrl(dataModel.privacyPageUrl)
         if (privacyUrlIsValid) {
             down_privacy?.visibility = View.VISIBLE
             down_privacy?.setOnClickListener { onPrivacyClick() }
@@ -946,7 +947,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             down_privacy?.visibility = View.GONE
         }
         val down_intro = downTips.findViewById<HwTextView>(R.id.down_intro)
-        val introUrlIsValid = ValueProvider.isValid(dataModel.introUrl)
+        val introUrlIsValid = AppPermissionUtils.isHttpUrl(dataModel.introUrl)
         HosLogger.instance.logInfo("Hm_down_recall initDownView, privacyUrlIsValid=$privacyUrlIsValid, introUrlIsValid=$introUrlIsValid")
         if (introUrlIsValid) {
             down_intro?.visibility = View.VISIBLE
@@ -956,7 +957,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         }
         // Outside Chinese, the reverse container is hidden when none of the permission, privacy or
         // intro links would show.
-        if (!LanguageResolver.isChineseLanguage() && !permissionListIsValid && !permissionUrlIsValid &&
+        if (!LanguageResolver.INSTANCE.isChineseLanguage() && !permissionListIsValid && !permissionUrlIsValid &&
             !privacyUrlIsValid && !introUrlIsValid
         ) {
             binding?.rlTipsZhReverse?.visibility = View.GONE
@@ -1002,7 +1003,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     private fun applyWindowInsets() {
         // The bottom margin equals navBarHeight so the dialog sits above the navigation bar. The
         // bar's colour matches the dialog background.
-        binding?.suspendDialog?.let { ViewMarginUtils.setViewMargins(it, 0, 0, 0, navBarHeight) }
+        binding?.suspendDialog?.let { it.setViewMargins(0, 0, 0, navBarHeight) }
         window.navigationBarColor = ContextCompat.getColor(this, R.color.magic_dialog_bg)
     }
 
@@ -1017,22 +1018,22 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         } else if (RecallModelMapper.isDownloadMode(dataModel)) {
             binding?.suspendRecallView?.visibility = View.GONE
             binding?.suspendDownView?.visibility = View.VISIBLE
-            val status = RecallDownloadHelper.getDownloadProgress(dataModel)
+            val status = DownloadManager2.getDownloadProgress(dataModel)
             // The status is stored as text so that onStop's exposure report carries the status
             // seen when the panel was built.
             dataModel.appStatus = status.first.toString()
-            TrackReporter.reportPreInstallEvent(dataModel, "3")
+            TrackReporter.INSTANCE.reportPreInstallEvent(dataModel, "3")
             binding?.downAppName?.text = dataModel.appName
             val fontScale = resources.configuration.fontScale
             // This is the same font-scale rule as initRecallView with a base of 52: 0.85 gives 52,
             // 1.0 gives 54.5 and 1.45 gives 62.
             val imgSize = ((fontScale - 0.85f) / 0.6f) * 10.0f + 52.0f
-            HosLog.debug("hos_manager_Hm_down_recall WebActivity-> initDownView status:$status font:$fontScale,size:$imgSize")
+            HosLogger.instance.logDebug("hos_manager_Hm_down_recall WebActivity-> initDownView status:$status font:$fontScale,size:$imgSize")
 
             binding?.downAppIcon?.let { imageView ->
                 val layoutParams = imageView.layoutParams as MarginLayoutParams
-                layoutParams.width = gs0.a.a(imgSize)
-                layoutParams.height = gs0.a.a(imgSize)
+                layoutParams.width = ViewUtils.dpToPx(this, imgSize)
+                layoutParams.height = ViewUtils.dpToPx(this, imgSize)
                 imageView.layoutParams = layoutParams
                 AppIconLoader.loadAppIcon(this, imageView, dataModel.iconUrl, null)
             }
@@ -1045,7 +1046,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 } else {
                     developerNameView.visibility = View.VISIBLE
                     developerNameView.text = dataModel.developerName
-                    HosLog.debug("hos_manager_Hm_down_recall initDownView, developerName=${dataModel.developerName}")
+                    HosLogger.instance.logDebug("hos_manager_Hm_down_recall initDownView, developerName=${dataModel.developerName}")
                 }
             }
             binding?.downApkVersion?.let { apkVersionView ->
@@ -1057,24 +1058,24 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                         getString(R.string.download_apk_version),
                         dataModel.apkVersion
                     )
-                    HosLog.debug("hos_manager_Hm_down_recall initDownView, apkVersion=${dataModel.apkVersion}")
+                    HosLogger.instance.logDebug("hos_manager_Hm_down_recall initDownView, apkVersion=${dataModel.apkVersion}")
                 }
             }
             refreshDownTips()
             initTipsView()
             setupProgressButton(binding?.btnInstall, status.first, status.second)
-            TrackReporter.reportWifiDialogStatus(dataModel)
+            TrackReporter.INSTANCE.reportWifiDialogStatus(dataModel)
         }
     }
 
     fun startDownload() {
-        // netStatus must already be refreshed by the caller. Every path here sets it from df3.a.b
+        // netStatus must already be refreshed by the caller. Every path here sets it from the network state
         // on the click that leads to this call.
         if (dataModel.netStatus == true) {
-            RecallDownloadHelper.startDownload(dataModel)
+            DownloadManager2.startDownload(dataModel)
         } else {
             val message = resources.getString(R.string.appupdate_toast_no_network)
-            qd5.a.c(this, message, 0)
+            ToastUtils.showToast(this, message, 0)
         }
     }
 
@@ -1087,7 +1088,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             proPurpose = intent?.getStringExtra("proPurpose")
         }
 
-        // The media app's version code is cached under its package name unless i45.w rejects it.
+        // The media app's version code is cached under its package name unless it is blank.
         // When the package cannot be read, for example because it is not installed, any old entry
         // is removed.
         val pkgName = intent?.getStringExtra("hmMediaAppId")
@@ -1095,11 +1096,11 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             try {
                 val versionCode =
                     packageManager.getPackageInfo(pkgName, 0).versionCode.toString()
-                if (!i45.w(versionCode)) {
+                if (!versionCode.isBlank()) {
                     HosUtils.cacheMap[pkgName] = versionCode
                 }
             } catch (e: Exception) {
-                HosLog.reporter.report(e)
+                HosLogger.instance.logException(e)
                 HosUtils.cacheMap.remove(pkgName)
             }
         }
@@ -1111,7 +1112,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // an earlier intent.
         resourceJson?.let {
             dataModel.resource = try {
-                mb3.a.a(it, Resource::class.java)
+                JsonParser2.fromJson(it, Resource::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -1123,8 +1124,8 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         if (NetworkStateMonitor.refreshNetworkAvailability()) {
             networkNoticeView.setState(1)
             mWebView.visibility = View.VISIBLE
-            mWebView.loadUrl(dataModel.url ?: "")
-            HosLogger.logDebugFormat("Hm_down_recall WebActivity-> initNetWork load, url: %s", dataModel.url)
+            mWebView.loadUrl(dataModel.h5Url ?: "")
+            HosLogger.instance.logDebug("Hm_down_recall WebActivity-> initNetWork load, url: %s", dataModel.h5Url)
         } else {
             mWebView.visibility = View.INVISIBLE
             networkNoticeView.setState(2)
@@ -1163,16 +1164,16 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             pageState = "1"
             networkNoticeView.setState(2)
             mWebView.visibility = View.GONE
-            HosLog.info("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, NETWORK_ERROR MainFrame")
+            HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, NETWORK_ERROR MainFrame")
         } else {
             if (request != null && request.isForMainFrame) {
                 errorMessage = error?.description.toString()
                 pageState = "1"
                 networkNoticeView.setState(4)
                 mWebView.visibility = View.GONE
-                HosLog.info("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, SERVER_ERROR MainFrame")
+                HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, SERVER_ERROR MainFrame")
             } else {
-                HosLog.info(
+                HosLogger.instance.logInfo(
                     "hos_manager_Hm_down_recall WebActivity-> onError, msg:${error?.description}" +
                             ", MainFrame:${request?.isForMainFrame}"
                 )
@@ -1181,7 +1182,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     }
 
     override fun onReceivedHttpError(errorResponse: WebResourceResponse?) {
-        HosLog.info("hos_manager_Hm_down_recall WebActivity -> onHttpError, errorCode:" + errorResponse?.statusCode)
+        HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity -> onHttpError, errorCode:" + errorResponse?.statusCode)
     }
 
     override fun onNavigateBack() {
@@ -1208,13 +1209,13 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     ) : DialogCallback2 {
         override fun onShow(dialog: AlertDialog) {
             ref.element = true
-            TrackReporter.reportDialogAction(activity.dataModel, "0")
+            TrackReporter.INSTANCE.reportDialogAction(activity.dataModel, "0")
             HosLogger.instance.logDebug("Hm_down_recall WebActivity-> traffic down cancel")
         }
 
         override fun onDismiss(dialog: AlertDialog) {
             ref.element = true
-            TrackReporter.reportDialogAction(activity.dataModel, "1")
+            TrackReporter.INSTANCE.reportDialogAction(activity.dataModel, "1")
             activity.startDownload()
             HosLogger.instance.logDebug("Hm_down_recall WebActivity-> traffic down execute")
         }
@@ -1236,11 +1237,11 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 )
             }
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                HosLog.trace("MainThreadUtils launch in main looper")
+                HosLogger.instance.logDebug("MainThreadUtils launch in main looper")
                 block()
             } else {
-                HosLog.trace("MainThreadUtils launch in io thread, relaunch in main scope")
-                cv.d(jk0.b(), null, null, ActionRunnerJob(block, null), 3, null)
+                HosLogger.instance.logDebug("MainThreadUtils launch in io thread, relaunch in main scope")
+                CoroutineScope(Dispatchers.Main).launch { block() }
             }
         }
     }
