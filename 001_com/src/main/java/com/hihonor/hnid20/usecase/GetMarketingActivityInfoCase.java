@@ -6,15 +6,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.ixdario.fido.asmapi.gp2;
-import com.ixdario.fido.asmapi.ln;
-import com.ixdario.fido.asmapi.sm4;
+import com.ixdario.fido.asmapi.MarketingActivityManager;
+import com.ixdario.fido.asmapi.TimeUtil;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.FileUtil;
 import com.hihonor.hnid.common.util.log.LogX;
+import com.hihonor.hnid.util.ThirdUtil;
 
 import java.io.IOException;
 
@@ -51,7 +51,7 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
             return;
         }
         // A zero lastCheckTime forces a fetch regardless of the configured interval.
-        long lastCheckTime = gp2.g().e();
+        long lastCheckTime = MarketingActivityManager.getInstance().getLastCheckTime();
         if (lastCheckTime == 0) {
             parseAndStoreActivity(mRequestUrl);
             getUseCaseCallback().onSuccess(new Bundle());
@@ -60,7 +60,7 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
             int configTime = SiteCountryDataManager.getInstance().getGlobalActivityCheckInterval("CN");
             // When this check is false, nothing is fetched, but success is still reported to the
             // caller.
-            if (!sm4.c(lastCheckTime, sm4.a(), configTime)) {
+            if (!TimeUtil.isIntervalPassed(lastCheckTime, TimeUtil.currentTimeMillis(), configTime)) {
                 getUseCaseCallback().onSuccess(new Bundle());
                 return;
             } else {
@@ -76,11 +76,11 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
      */
     public final void parseAndStoreActivity(String url) {
         try {
-            JSONObject resultJsonObject = ln.e(url);
+            JSONObject resultJsonObject = ThirdUtil.getJSON(url);
             // The file is written first so that the check time is recorded only after a successful
             // write.
             saveActivityCfg(resultJsonObject);
-            gp2.g().w(resultJsonObject);
+            MarketingActivityManager.getInstance().setActivityInfo(resultJsonObject);
         } catch (JSONException e) {
             LogX.i(TAG, "------json data error--------------" + e.getMessage(), true);
             getUseCaseCallback().onError(new Bundle());
@@ -133,8 +133,8 @@ public class GetMarketingActivityInfoCase extends UseCase<GetMarketingActivityIn
     }
 
     public final void saveLastCheckTime() {
-        long nowTime = sm4.a();
-        gp2.g().s(nowTime);
+        long nowTime = TimeUtil.currentTimeMillis();
+        MarketingActivityManager.getInstance().setLastCheckTime(nowTime);
     }
 
     /**

@@ -1,12 +1,31 @@
 package com.ixdario.fido.asmapi;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.hihonor.iap.core.res.R;
 
 import java.util.Calendar;
 
 public final class TimeUtil {
+    /**
+     * 当前时间戳
+     *
+     * @return 当前时间的毫秒数
+     */
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 距上次时间是否已过间隔天数
+     *
+     * @return lastTime 之后 intervalDays 天已到
+     */
+    public static boolean isIntervalPassed(long lastTime, long nowTime, int intervalDays) {
+        return nowTime - lastTime >= intervalDays * DateUtils.DAY_IN_MILLIS;
+    }
+
     /**
      * 获取当天零点的时间戳
      *

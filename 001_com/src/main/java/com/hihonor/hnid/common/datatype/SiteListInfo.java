@@ -137,6 +137,8 @@ public class SiteListInfo implements Parcelable {
 
     private static final String TAG_OOBE_LOGIN_LEVEL = "oobe-login-level";
 
+    private static final String TAG_ACTIVITY_CHECK_INTERVAL = "activity-check-interval";
+
     private static final String TAG_MINIT_SITE = "minitsite";
 
     private static final String TAG_MMSPLUGIN = "mmsplugin";
@@ -250,6 +252,8 @@ public class SiteListInfo implements Parcelable {
 
     private int mMarketingAgrPosition = 0;
 
+    private int mActivityCheckInterval = 0;
+
     private int mNameDisplay = 0;
 
     private int mNameOrder = 0;
@@ -327,6 +331,7 @@ public class SiteListInfo implements Parcelable {
             siteListInfo.setDomainOpLog(parcel.readString());
             siteListInfo.setDomainAms(parcel.readString());
             siteListInfo.setDomainUrc(parcel.readString());
+            siteListInfo.setActivityCheckInterval(parcel.readInt());
             return siteListInfo;
         }
 
@@ -560,6 +565,14 @@ public class SiteListInfo implements Parcelable {
         this.mOobeLoginLevel = mOobeLoginLevel;
     }
 
+    public int getActivityCheckInterval() {
+        return this.mActivityCheckInterval;
+    }
+
+    public void setActivityCheckInterval(int mActivityCheckInterval) {
+        this.mActivityCheckInterval = mActivityCheckInterval;
+    }
+
     public String getDomainMinitSite() {
         return this.mDomainMinitSite;
     }
@@ -754,6 +767,7 @@ public class SiteListInfo implements Parcelable {
         siteBundle.putInt(TAG_AUTOMATIC_READ_PHONE_NUMBER, getAutomaticReadPhoneNumber());
         siteBundle.putInt(TAG_GUIDE_DISPLAY, getGuideDisplay());
         siteBundle.putInt(TAG_OOBE_LOGIN_LEVEL, getOobeLoginLevel());
+        siteBundle.putInt("activityCheckInterval", getActivityCheckInterval());
         return siteBundle;
     }
 
@@ -806,6 +820,7 @@ public class SiteListInfo implements Parcelable {
         parcel.writeString(this.mDomainOpLog);
         parcel.writeString(this.mDomainAms);
         parcel.writeString(this.mDomainUrc);
+        parcel.writeInt(this.mActivityCheckInterval);
     }
 
     private int getPersonalDataCopy() {
@@ -966,6 +981,8 @@ public class SiteListInfo implements Parcelable {
             siteListInfo.setSupportFingerprintAuth(siteListInfo.stringConvertToInt(paser.getAttributeValue(i)));
         } else if (paser.getAttributeName(i).equals(TAG_OOBE_LOGIN_LEVEL)) {
             siteListInfo.setOobeLoginLevel(siteListInfo.stringConvertToInt(paser.getAttributeValue(i)));
+        } else if (paser.getAttributeName(i).equals(TAG_ACTIVITY_CHECK_INTERVAL)) {
+            siteListInfo.setActivityCheckInterval(siteListInfo.stringConvertToInt(paser.getAttributeValue(i)));
         }
     }
 

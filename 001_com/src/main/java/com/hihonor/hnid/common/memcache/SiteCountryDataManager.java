@@ -972,6 +972,28 @@ public final class SiteCountryDataManager {
         return googleUrl;
     }
 
+    public synchronized String getMarketingActivityCfg() {
+        String marketingUrl = mUrlListMap.get("marketing-activity-cfg");
+        LogX.i(TAG, "getMarketingActivityCfg::= " + marketingUrl, false);
+        return marketingUrl;
+    }
+
+    /**
+     * Taken from the site of the country only; 0 when the country or its site is unknown.
+     */
+    public synchronized int getGlobalActivityCheckInterval(String countryISOCode) {
+        if (TextUtils.isEmpty(countryISOCode)) {
+            return 0;
+        }
+        int siteID = getSiteIDByCountryISOCode(countryISOCode);
+        for (int i = 0; i < mSiteListInfoList.size(); i++) {
+            if (mSiteListInfoList.get(i).getmSiteID() == siteID) {
+                return mSiteListInfoList.get(i).getActivityCheckInterval();
+            }
+        }
+        return 0;
+    }
+
     public synchronized int getGuideDisplayByCountryISOCode(String countryISOCode) {
         SiteCountryInfo sCountryInfo;
         if (!TextUtils.isEmpty(countryISOCode)) {
