@@ -9,8 +9,8 @@ import com.hihonor.hosmananger.recall.data.bean.Resource;
 import java.util.List;
 
 /**
- * Mutable holder with 36 public fields. All of them may be null except directInstall and isNeedDp.
- * equals and hashCode read every field, so a model changed while it is a key in a hash-based
+ * Mutable holder with 38 public fields. All of them may be null except directInstall and isNeedDp.
+ * equals and hashCode read every field but downloadSource and downloadChannel, so a model changed while it is a key in a hash-based
  * collection can no longer be found there.
  */
 public final class HmInnerModel {
@@ -50,6 +50,8 @@ public final class HmInnerModel {
     public String developerName;
     public String developerId;
     public String introUrl;
+    public String downloadSource;
+    public String downloadChannel;
 
     public HmInnerModel() {
         // Mask -1 has every bit set, so directInstall becomes 0 and traceId, mediaAppId and ifId

@@ -27,27 +27,26 @@ public final class NetworkSettingClickListener implements ItemClickListener {
 		HosLogger.instance.logInfo("onClick index=" + index);
 		if (index < 0) {
 			// Reloads only when the network is available; otherwise the click does nothing.
-			if (NetworkStateMonitor.instance.refreshNetworkAvailability()) {
+			if (NetworkStateMonitor.INSTANCE.refreshNetworkAvailability()) {
 				WebView webView = this.activity.mWebView;
 				if (webView == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mWebView");
 					webView = null;
 				}
-				String str = this.activity.dataModel.url;
+				String str = this.activity.getDataModel().h5Url;
 				// A null url loads "" instead of throwing.
 				if (str == null) {
 					str = "";
 				}
 				webView.loadUrl(str);
-				HosLogger.instance.logDebug("Hm_down_recall WebActivity-> click reload, url: %s", this.activity.dataModel.url);
+				HosLogger.instance.logDebug("Hm_down_recall WebActivity-> click reload, url: %s", this.activity.getDataModel().h5Url);
 				return;
 			}
 			return;
 		}
 		StatusBarHeight statusBarHeight = StatusBarHeight.INSTANCE;
 		Context context = this.activity;
-		SensInfoLogUtils.printLog(
-				SensInfoLogUtils.instance,
+		SensInfoLogUtils.INSTANCE.printLog(
 				218110220,
 				"servicecenter",
 				"快服务",
@@ -55,9 +54,7 @@ public final class NetworkSettingClickListener implements ItemClickListener {
 				"com.hihonor.servicecenter",
 				"networkSettingDialog",
 				"开启移动数据和WLAN开关",
-				null,
-				128,
-				null);
+				"");
 		// If no activity handles the settings intent, the click is logged and swallowed.
 		try {
 			Intent intent = new Intent();

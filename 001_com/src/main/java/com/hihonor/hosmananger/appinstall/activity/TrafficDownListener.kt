@@ -2,33 +2,33 @@ package com.hihonor.hosmananger.appinstall.activity
 
 import android.app.AlertDialog
 
-import com.ixdario.fido.asmapi.DialogListener
-import com.ixdario.fido.asmapi.DialogTracker
-import com.ixdario.fido.asmapi.AlmeZaLogger
+import almeza.DialogCallback2
+import almeza.HosLogger
+import almeza.TrackReporter
 
 import kotlin.jvm.internal.Ref
 
 class TrafficDownListener(private val flag: Ref.BooleanRef, private val activity: WebActivity) :
-    DialogListener {
+    DialogCallback2 {
 
     /**
      * The flag is set on both confirm and cancel, so it records that the dialog was answered.
      * Confirm reports "1" and is the only path that starts the download.
      */
-    override fun onConfirm(Dialog: AlertDialog) {
+    override fun onDismiss(Dialog: AlertDialog) {
         flag.element = true
-        DialogTracker.reportDialogInstallEvent(
+        TrackReporter.INSTANCE.reportDialogAction(
             activity.dataModel, "1"
         )
         activity.startDownload()
-        AlmeZaLogger.logWarn("Hm_down_recall WebActivity-> traffic down execute")
+        HosLogger.instance.logWarning("Hm_down_recall WebActivity-> traffic down execute")
     }
 
-    override fun onCancel(dialog: AlertDialog) {
+    override fun onShow(dialog: AlertDialog) {
         flag.element = true
-        DialogTracker.reportDialogInstallEvent(
+        TrackReporter.INSTANCE.reportDialogAction(
             activity.dataModel, "0"
         )
-        AlmeZaLogger.logWarn("Hm_down_recall WebActivity-> traffic down cancel")
+        HosLogger.instance.logWarning("Hm_down_recall WebActivity-> traffic down cancel")
     }
 }

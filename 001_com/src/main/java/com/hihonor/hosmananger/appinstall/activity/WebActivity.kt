@@ -68,8 +68,8 @@ import almeza.BaseScreenActivity
 import almeza.DeviceTypeHelper
 import almeza.DialogCallback2
 import almeza.DownloadManager2
-import almeza.DownTips3ZhBinding
-import almeza.DownTips3ZhReverseBinding
+import almeza.LinearLayoutBinding
+import almeza.LinearLayoutBinding2
 import almeza.ExcludedKeysHolder
 import almeza.HmInnerModel
 import almeza.HosLogger
@@ -134,6 +134,8 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      */
     private var pageState = "-1"
 
+    private var showSaved = false
+
     private var navBarHeight = StatusBarHeight.INSTANCE.statusBarHeight
 
     /**
@@ -150,7 +152,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
     private val networkObserver by lazy {
         Observer<Boolean?> { isAvailable ->
             if (isAvailable == true) {
-                networkNoticeView.setState(1)
+                networkNoticeView.state = 1
                 mWebView.loadUrl(dataModel.h5Url ?: "")
             }
             if (RecallModelMapper.isDownloadMode(dataModel)) {
@@ -668,7 +670,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
             mWebView.background.alpha = 2
         }
         binding?.noticeView?.let {
-            it.setState(1)
+            it.state = 1
             networkNoticeView = it
         }
         initColumnLayout()
@@ -894,7 +896,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             downTips = downTips3ZhView as LinearLayout
-            DownTips3ZhBinding(downTips)
+            LinearLayoutBinding(downTips)
             binding?.llTipsZh?.addView(downTips)
         } else {
             val downTips3ZhReverseView = layoutInflater.inflate(R.layout.hos_layout_down_tips3_zh_reverse, null, false)
@@ -913,7 +915,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             downTips = downTips3ZhReverseView as LinearLayout
-            DownTips3ZhReverseBinding(downTips)
+            LinearLayoutBinding2(downTips)
             binding?.rlTipsZhReverse?.let {
                 it.addView(downTips)
                 it.visibility = View.VISIBLE
@@ -1122,15 +1124,15 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         // Notice state 2 is the no-network state used throughout. The page is only made INVISIBLE
         // here, so it keeps its layout space.
         if (NetworkStateMonitor.refreshNetworkAvailability()) {
-            networkNoticeView.setState(1)
+            networkNoticeView.state = 1
             mWebView.visibility = View.VISIBLE
             mWebView.loadUrl(dataModel.h5Url ?: "")
             HosLogger.instance.logDebug("Hm_down_recall WebActivity-> initNetWork load, url: %s", dataModel.h5Url)
         } else {
             mWebView.visibility = View.INVISIBLE
-            networkNoticeView.setState(2)
+            networkNoticeView.state = 2
         }
-        networkNoticeView.setClickListener(NetworkSettingClickListener(this))
+        networkNoticeView.clickListener = NetworkSettingClickListener(this)
     }
 
     override fun onProgressChanged() {
@@ -1143,7 +1145,7 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
      */
     override fun onPageStarted() {
         mWebView.visibility = View.VISIBLE
-        networkNoticeView.setState(8)
+        networkNoticeView.state = 8
         HosLogger.instance.logDebug("Hm_down_recall WebActivity -> onPageStarted")
     }
 
@@ -1162,14 +1164,14 @@ class WebActivity : BaseScreenActivity(), WebViewCallback {
         if (!isAvailable) {
             errorMessage = error?.description.toString()
             pageState = "1"
-            networkNoticeView.setState(2)
+            networkNoticeView.state = 2
             mWebView.visibility = View.GONE
             HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, NETWORK_ERROR MainFrame")
         } else {
             if (request != null && request.isForMainFrame) {
                 errorMessage = error?.description.toString()
                 pageState = "1"
-                networkNoticeView.setState(4)
+                networkNoticeView.state = 4
                 mWebView.visibility = View.GONE
                 HosLogger.instance.logInfo("hos_manager_Hm_down_recall WebActivity-> onError, msg:$errorMessage, SERVER_ERROR MainFrame")
             } else {

@@ -30,4 +30,25 @@ data class HmCustomData(
     @Json(name = "message") val message: String? = null,
     @Json(name = "extra") val extra: String? = null,
     @Json(name = "dialogResult") val dialogResult: String? = null
-)
+) {
+    /** The pause request's download fields (WebActivity's pause of an updater download). */
+    var downloadSource: String? = null
+
+    var downloadChannel: String? = null
+
+    var pauseFlag: String? = null
+
+    constructor(
+        traceId: String?,
+        downloadSource: String?,
+        netStatus: Boolean?,
+        downloadChannel: String?,
+        appName: String?,
+        pkgName: String?,
+        pauseFlag: String?
+    ) : this(traceId = traceId, netStatus = netStatus, appName = appName, pkgName = pkgName) {
+        this.downloadSource = downloadSource
+        this.downloadChannel = downloadChannel
+        this.pauseFlag = pauseFlag
+    }
+}
