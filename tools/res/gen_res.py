@@ -41,6 +41,41 @@ def esc(s):
         .replace("?", "\\?")
 
 
+# a string the code formats (getString(R.string.x, args), String.format(getString(R.string.x), args),
+# getQuantityString(R.plurals.x, n, args)): the generated text ends with one placeholder an argument
+FORMATTED = re.compile(r"(?:getString\(\s*(?:[\w.]*\.)?R\.(string)\.(\w+)\s*,"
+                       r"|String\.format\(\s*(?:Locale\.\w+\s*,\s*)?[\w.()]*?getString\(\s*(?:[\w.]*\.)?R\.(string)\.(\w+)\s*\)\s*,"
+                       r"|getQuantityString\(\s*(?:[\w.]*\.)?R\.(plurals)\.(\w+)\s*,[^,()]*(?:\([^()]*\))?[^,()]*,)")
+
+
+def format_args(files):
+    """{(type, name): most arguments a call hands the text}."""
+    out = {}
+    for path in files:
+        text = open(path, encoding="utf-8", errors="replace").read()
+        text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+        for m in FORMATTED.finditer(text):
+            key = (m.group(1) or m.group(3) or m.group(5), m.group(2) or m.group(4) or m.group(6))
+            n, depth, j = 1, 0, m.end()
+            while j < len(text):
+                c = text[j]
+                if c in "([{":
+                    depth += 1
+                elif c in ")]}":
+                    if depth == 0:
+                        break
+                    depth -= 1
+                elif c == "," and depth == 0:
+                    n += 1
+                j += 1
+            out[key] = max(out.get(key, 0), n)
+    return out
+
+
+def placeholders(n):
+    return "".join(" %%%d$s" % (i + 1) for i in range(n))
+
+
 def module_files(module):
     src = os.path.join(ROOT, module, "src/main/java")
     ex = []
@@ -431,8 +466,10 @@ def main():
             write(os.path.join(res, "values", fname), H + "<resources>\n" + "".join(items) + "</resources>\n")
 
     # an address the code reads from its resources points at this machine
+    fmt_args = format_args(files)
     values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
-                                                                    else esc(human(n))) for n in sorted(refs["string"])])
+                                                                    else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
+                           for n in sorted(refs["string"])])
     defined |= {("string", n) for n in refs["string"]}
 
     def colour(n):
@@ -461,7 +498,9 @@ def main():
                           % (n, esc(human(n))))
     values("arrays.xml", arrays)
     values("plurals.xml", ['    <plurals name="%s">\n        <item quantity="one">%s</item>\n'
-                           '        <item quantity="other">%s</item>\n    </plurals>\n' % (n, esc(human(n)), esc(human(n)))
+                           '        <item quantity="other">%s</item>\n    </plurals>\n'
+                           % (n, esc(human(n)) + placeholders(fmt_args.get(("plurals", n), 0)),
+                              esc(human(n)) + placeholders(fmt_args.get(("plurals", n), 0)))
                            for n in sorted(refs["plurals"])])
     defined |= {(t, n) for t in ("array", "plurals") for n in refs[t]}
 
