@@ -22,7 +22,7 @@ public class AreaClickAction extends DetailMoreActivity.ClickAction {
     @Override
     public void handleClick(View v) {
         LogX.i(TAG, "area clicked", true);
-        activity.presenter.openAreaPicker();
+        activity.presenter.openChooseArea();
         activity.startReport("HNID_CLICK_PERSIONAL_INFO_MORE_LOCATION");
     }
 }

@@ -2,12 +2,12 @@ package com.hihonor.hnid20.accountdetail;
 
 import android.app.Activity;
 
-import com.ixdario.fido.asmapi.h83;
+import com.ixdario.fido.asmapi.DefaultConfigChangeListener;
 
 /**
  * On a configuration change, after the base handling, refreshes any open birthday dialog.
  */
-public class BirthdayRefreshCallback extends h83 {
+public class BirthdayRefreshCallback extends DefaultConfigChangeListener {
     private final DetailMoreActivity activity;
 
     public BirthdayRefreshCallback(DetailMoreActivity activity) {

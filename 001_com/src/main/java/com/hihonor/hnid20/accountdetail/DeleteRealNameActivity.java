@@ -11,12 +11,11 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.AccountDetailItem;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
-import com.ixdario.fido.asmapi.IntentFactory2;
-import com.ixdario.fido.asmapi.GarraDorLifecycleRegistrar;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.GarraDorLifecycleManager;
 import com.ixdario.fido.asmapi.RealNameUnbindPresenter;
-import com.ixdario.fido.asmapi.RealNameUtils;
+import com.ixdario.fido.asmapi.RealNameHelper2;
 import com.ixdario.fido.asmapi.RealNameView;
 import com.hihonor.hnid.R;
 
@@ -88,7 +87,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
         @Override
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
-            Intent o = IntentFactory2.getIdPhotoVerifyIntent();
+            Intent o = new Intent(DeleteRealNameActivity.this, IDCameraActivity.class);
             // opType is 2 when the presenter reports a secondary operation type, and 1 otherwise.
             o.putExtra("opType", DeleteRealNameActivity.getPresenter(DeleteRealNameActivity.this).isSecondaryOpType() ? 2 : 1);
             o.putExtra("userId", DeleteRealNameActivity.getPresenter(DeleteRealNameActivity.this).getUserId());
@@ -169,7 +168,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
     }
 
     public final void launchVerifyIntent() {
-        Intent p = IntentFactory2.getFaceVerifyIntent(this);
+        Intent p = AccountIntentFactory.getGarraDorIntent(this);
         p.putExtra("callingpackage", this.mCallingPackageName);
         startActivityForResult(p, 100);
     }
@@ -285,7 +284,11 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
         // with the account's real name and ID card code to request the deletion.
         if (i == 100) {
             if (i2 == -1) {
-                RealNameUtils.handleLivenessResult(this, intent, new RealNameUtils.LivenessResultCallback() {
+                RealNameHelper2.handleFaceResult(this, intent, false, new RealNameHelper2.ResultCallback2() {
+                    @Override
+                    public void onFail() {
+                    }
+
                     @Override
                     public void onResult(String str) {
                         DeleteRealNameActivity.getPresenter(DeleteRealNameActivity.this).requestDelete(DeleteRealNameActivity.getHnIdContext(DeleteRealNameActivity.this).getHnAccount().getRealName(), DeleteRealNameActivity.getAccountContext(DeleteRealNameActivity.this).getHnAccount().getIdCardCode(), str);
@@ -334,7 +337,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
         super.onCreate(bundle);
         // Registered after super.onCreate and unregistered in onDestroy, so each registration is
         // paired.
-        GarraDorLifecycleRegistrar.getInstance().register(this);
+        GarraDorLifecycleManager.getInstance().register(this);
         setAppBarBackground();
         initView();
         setOnConfigurationChangeCallback(this);
@@ -344,7 +347,7 @@ public class DeleteRealNameActivity extends RealNameBaseActivity implements Real
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GarraDorLifecycleRegistrar.getInstance().unregister(this);
+        GarraDorLifecycleManager.getInstance().unregister(this);
     }
 
     @Override

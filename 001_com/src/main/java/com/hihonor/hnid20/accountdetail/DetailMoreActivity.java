@@ -14,12 +14,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.asmapi.dy4;
-import com.ixdario.fido.asmapi.lr1;
-import com.ixdario.fido.asmapi.om0;
-import com.ixdario.fido.asmapi.pm0;
-import com.ixdario.fido.asmapi.rn0;
-import com.ixdario.fido.asmapi.z40;
+import com.ixdario.fido.asmapi.AccountDetailPresenter;
+import com.ixdario.fido.asmapi.AccountView;
+import com.ixdario.fido.asmapi.CityListDataManager;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
+import com.ixdario.fido.asmapi.HeadPicUtil;
+import com.ixdario.fido.asmapi.UserInfoView;
 import com.hihonor.hnid.R;
 
 import com.hihonor.hnid.common.account.HnAccount;
@@ -32,6 +32,7 @@ import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.ClickUtils;
 import com.hihonor.hnid.common.util.PropertyUtils;
 import com.hihonor.hnid.common.util.SiteCountryUtils;
+import com.hihonor.hnid.common.util.ToastManager;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.Base20Activity;
 import com.hihonor.uikit.hwrecyclerview.widget.HwRecyclerView;
@@ -50,7 +51,7 @@ import java.util.List;
  * fields.
  */
 @NBSInstrumented
-public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 {
+public class DetailMoreActivity extends Base20Activity implements AccountView, ConfigChangeListener, UserInfoView {
     public MultipleItemDecorationGray decoration;
 
     public HwRecyclerView recyclerView;
@@ -73,7 +74,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
     public String accountId;
 
-    public pm0 presenter;
+    public AccountDetailPresenter presenter;
 
     public String birthday;
 
@@ -107,7 +108,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
         // Registered after initView, which registers this activity itself. It is run once straight
         // away so an already open birthday dialog is refreshed.
-        lr1 configChangeCallback = new BirthdayRefreshCallback(this);
+        ConfigChangeListener configChangeCallback = new BirthdayRefreshCallback(this);
         setOnConfigurationChangeCallback(configChangeCallback);
         configChangeCallback.doConfigurationChange(this);
 
@@ -158,7 +159,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     @Override
-    public void o4(String accountId, String serverBirthDay) {
+    public void saveCredentials(String accountId, String serverBirthDay) {
         // The birthday row is only updated while the displayed name is empty. On the China layout
         // that is also the only case in which buildItems added the row, so birthdayIndex would
         // otherwise point at the name row.
@@ -169,20 +170,20 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         this.birthday = serverBirthDay;
         // This local shadows the birthdayItem field, which only M3 assigns.
         AccountDetailItem birthdayItem = adapter.getItem(birthdayIndex);
-        String birthdayInfo = dy4.S(getApplicationContext(), this.accountId);
+        String birthdayInfo = HeadPicUtil.formatBirthday(getApplicationContext(), this.accountId);
         if (!TextUtils.isEmpty(birthdayInfo)) {
-            birthdayItem.summary = birthdayInfo;
+            birthdayItem.title = birthdayInfo;
         } else {
-            birthdayItem.summary = getString(R.string.CloudSetting_not_set);
+            birthdayItem.title = getString(R.string.CloudSetting_not_set);
         }
-        birthdayItem.setClickListener(new BirthdayClickListener(this, serverBirthDay));
+        birthdayItem.setClickListener(new BirthdayClickAction(this, serverBirthDay));
 
-        presenter.N(this.accountId);
+        presenter.handleAccountInput(this.accountId);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public boolean J() {
+    public boolean isInputValid() {
         SiteCountryUtils siteCountryUtils = SiteCountryUtils.getInstance(this.getApplicationContext());
         // Without SiteCountryUtils the child-manager feature is reported as unsupported.
         if (siteCountryUtils == null) {
@@ -193,28 +194,28 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
     public final void updateBirthdayDialog() {
         if (birthdayDialog != null) {
-            birthdayDialog.refreshView();
+            birthdayDialog.refreshDialog();
         } else if (getFragmentManager().findFragmentByTag("TAG_BIRTHDAY_DLG")
                 != null) {
             birthdayDialog = (BirthdayDialogFragment) getFragmentManager().findFragmentByTag(
                     "TAG_BIRTHDAY_DLG");
-            birthdayDialog.refreshView();
+            birthdayDialog.refreshDialog();
         }
     }
 
     @Override
-    public void d2(String countryCode, String provinceCode) {
+    public void showAccountError(String countryCode, String provinceCode) {
         // areaIndex is assigned only when buildItems added the area row. Otherwise it stays 0, the
         // name row.
         AccountDetailItem areaItem = adapter.getItem(areaIndex);
         // Both codes are needed for a readable area. If either is empty, the choose-area prompt is
         // shown.
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(provinceCode)) {
-            areaItem.summary = getString(R.string.Social_choose_area);
+            areaItem.title = getString(R.string.Social_choose_area);
         } else {
-            areaItem.summary = z40.b().c(countryCode, provinceCode);
+            areaItem.title = CityListDataManager.getInstance().getProvinceCityName(countryCode, provinceCode);
         }
-        areaItem.setClickListener(new AreaClickListener(this));
+        areaItem.setClickListener(new AreaClickAction(this));
         adapter.notifyDataSetChanged();
     }
 
@@ -225,7 +226,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     @Override
-    public void s(int mode) {
+    public void setTitleRes(int mode) {
         LogX.i("DetailMoreActivity", "dismissDlg:" + mode, true);
         DialogFragment dialog = null;
         // Codes map to dialog tags: 1003 gender, 1005 signature, 1010 name, 1006 birthday. Any
@@ -281,15 +282,13 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         // 指定为竖向布局
         recyclerView.setLayoutManager(mLayoutManager);
         // 新建一个适配器
-        adapter = new AccountDetailAdapter(items, false, this);
+        adapter = new AccountDetailAdapter(false, items, false, this);
         decoration = new MultipleItemDecorationGray(this, 1, null);
         recyclerView.setAdapter(adapter);
         bindRecyclerView(recyclerView);
-        // The adapter is built first because view callbacks such as R0 and A1 read rows from it.
-        presenter = new pm0(mHnIDContext.getHnAccount(),
-                this, new UseCaseHandler(
-                UseCaseThreadPoolScheduler.getInstance()), mHnIDContext.getUserInfo(), this,
-                isChinaSite);
+        // The adapter is built first because view callbacks such as R0 and showHint read rows from it.
+        presenter = new AccountDetailPresenter(mHnIDContext.getHnAccount(), mHnIDContext.getUserInfo(),
+                null, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this, null);
         presenter.init(getIntent());
         setOnConfigurationChangeCallback(this);
         scrollView = (HwScrollView) findViewById(R.id.tips_layout);
@@ -323,8 +322,8 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
                         getString(R.string.CloudSetting_not_set));
                 // Only the birthday row carries a tip, and its tip callbacks come back to this
                 // activity.
-                item.hasTip = true;
-                item.tipListener = this;
+                item.enabled = true;
+                item.activity = this;
                 items.add(birthdayIndex, item);
                 nextAddIndex = nextAddIndex + 1;
             }
@@ -361,24 +360,24 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
             birthdayIndex = 2;
             AccountDetailItem item = new AccountDetailItem(getString(R.string.hnid_string_birthday),
                     getString(R.string.CloudSetting_not_set));
-            item.hasTip = true;
-            item.tipListener = this;
+            item.enabled = true;
+            item.activity = this;
             items.add(birthdayIndex, item);
         }
 
     }
 
     @Override
-    public void l1() {
+    public void showNetworkError() {
         AccountDetailItem item = adapter.getItem(birthdayIndex);
         // 8 matches View.GONE. An already hidden tip causes no redundant refresh.
-        if (null == item || 8 == item.tipVisibility) {
+        if (null == item || 8 == item.initialVisibility) {
             return;
         }
 
-        item.tipVisibility = 8;
+        item.initialVisibility = 8;
         // Relies on birthdayItem having been recorded by M3.
-        birthdayItem.dismissTip();
+        birthdayItem.hide();
         adapter.notifyDataSetChanged();
     }
 
@@ -386,15 +385,15 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     public void saveBirthDayTip() {
         // Same pair of steps as when the birthday dialog opens: notify the presenter, then hide
         // the tip.
-        presenter.R();
-        l1();
+        presenter.saveBirthdayTipClicked();
+        showNetworkError();
     }
 
     @Override
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-
+        presenter.resume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -404,7 +403,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
         // Null means M3 never recorded a tip row, so there is nothing to dismiss.
         if (birthdayItem != null) {
-            birthdayItem.dismissTip();
+            birthdayItem.hide();
         }
     }
 
@@ -444,18 +443,17 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         AccountDetailItem item = adapter.getItem(birthdayIndex);
         AccountDetailItem birthdayTmp = birthdayItem;
         // Only a tip that is visible (0) and recorded is dismissed on a configuration change.
-        if (birthdayTmp == null || item == null || (0 != item.tipVisibility)) {
+        if (birthdayTmp == null || item == null || (0 != item.initialVisibility)) {
             return;
         }
-        birthdayTmp.dismissTip();
+        birthdayTmp.hide();
     }
 
-    @Override
     public void M3() {
         AccountDetailItem birthDayItem = adapter.getItem(birthdayIndex);
-        // Returns while the tip is visible (0). Otherwise it refreshes and records the row for l1,
+        // Returns while the tip is visible (0). Otherwise it refreshes and records the row for showNetworkError,
         // onDestroy and onConfigurationChanged.
-        if (null == birthDayItem || 0 == birthDayItem.tipVisibility) {
+        if (null == birthDayItem || 0 == birthDayItem.initialVisibility) {
             return;
         }
 
@@ -464,7 +462,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     @Override
-    public void C(int errCode, int errTag) {
+    public void showProgress(int errCode, int errTag) {
         // errTag names the field: 1005 signature, 1007 and 1010 name, 1006 birthday. Unlisted tags
         // and codes are ignored.
         if (errTag == 1005) {
@@ -484,7 +482,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
                     msg = getString(R.string.hnid_real_name_user_sets_birthday_tips);
                 }
                 CommonDialogFragment childRemindFragment = CommonDialogFragment.newInstance();
-                childRemindFragment.setMessage(msg);
+                childRemindFragment.setMessage2(msg);
                 childRemindFragment.show(this.getFragmentManager(), "CommonDialogFragment");
             }
         }
@@ -517,13 +515,12 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         } else if (errCode == 70009017) {
             fragment.setError(getString(R.string.hnid_err_cannot_modify_realname));
         } else if (errCode == 4053) {
-            fragment.setSecondFieldError(getString(R.string.hnid_err_contain_limited_text));
+            fragment.setLastNameError(getString(R.string.hnid_err_contain_limited_text));
         } else if (errCode == 70005006) {
             fragment.setError(getString(R.string.purchase_sharing_administrator_can_not_perform));
         }
     }
 
-    @Override
     public void h1(String signature) {
         String signatureDisPlay = signature;
         // signatureIndex is set only on the China layout with a China ROM.
@@ -531,9 +528,9 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
         if (!TextUtils.isEmpty(signatureDisPlay)) {
             signatureDisPlay = BaseUtil.handleReverseOrderValue(
                     ApplicationContext.getInstance().getContext(), signatureDisPlay);
-            signatureItem.summary = signatureDisPlay;
+            signatureItem.title = signatureDisPlay;
         } else {
-            signatureItem.summary = getString(R.string.CloudSetting_not_set);
+            signatureItem.title = getString(R.string.CloudSetting_not_set);
         }
         // The dialog is seeded with the value after handleReverseOrderValue, not the raw
         // signature.
@@ -542,7 +539,7 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     @Override
-    public void D() {
+    public void showSuccess() {
         HnIDApplicationContext.clearAuthorizationInfo(this);
     }
 
@@ -550,27 +547,93 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     public void updateLoginID(String loginID) {
     }
 
+    /**
+     * The rows the presenter has no call for: the name rows and, where it is listed, the signature.
+     */
+    @Override
+    public void refreshDetailViews() {
+        UserInfo userInfo = presenter.getCurrentUserInfo();
+        if (!isChinaSite) {
+            V(userInfo.getFirstName(), userInfo.getLastName());
+            return;
+        }
+        R0(userInfo.getFirstName());
+        if (PropertyUtils.isChinaROM()) {
+            h1(userInfo.getUserSign());
+        }
+    }
+
+    /**
+     * This screen has no nickname, head picture, login id or real-name row.
+     */
+    @Override
+    public void showMessage(String nickName) {
+    }
+
+    @Override
+    public void showToast(String headPicUrl) {
+    }
+
+    @Override
+    public void showErrorTip(boolean loginIdStatus, String loginID) {
+    }
+
+    @Override
+    public void setButtonEnabled(boolean realName) {
+    }
+
+    @Override
+    public void clearInput() {
+    }
+
+    @Override
+    public void finishPage() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 提示系统升级中
+     */
+    @Override
+    public void hideLoading() {
+        ToastManager.showLongToast(this, getString(R.string.hnid_string_system_upgrade_tips));
+    }
+
+    /**
+     * Whether buildItems listed the area row.
+     */
+    @Override
+    public boolean isLoading() {
+        return isChinaSite && PropertyUtils.isChinaROM();
+    }
+
+    /**
+     * Whether buildItems listed the birthday row.
+     */
+    @Override
+    public boolean hasPendingRequest() {
+        return !isChinaSite || TextUtils.isEmpty(mHnIDContext.getHnAccount().getDisplayedName());
+    }
+
     @Override
     public void updateLoginIDRedTipStatus() {
 
     }
 
-    @Override
     public void a() {
         finish();
     }
 
-    @Override
     public void R0(String displayedName) {
         LogX.i("DetailMoreActivity", "showName:", true);
         AccountDetailItem nameInfo = adapter.getItem(nameIndex);
 
         if (TextUtils.isEmpty(displayedName)) {
-            nameInfo.summary = getString(R.string.CloudSetting_not_set);
+            nameInfo.title = getString(R.string.CloudSetting_not_set);
         } else {
             displayedName = BaseUtil.handleReverseOrderValue(
                     ApplicationContext.getInstance().getContext(), displayedName);
-            nameInfo.summary = displayedName;
+            nameInfo.title = displayedName;
         }
         // The listener receives the processed name, or the raw empty value when none is set.
         nameInfo.setClickListener(new NameClickListener(this, displayedName));
@@ -578,51 +641,50 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
     }
 
-    @Override
     public void V(String firstName, String lastName) {
         AccountDetailItem nameInfo = adapter.getItem(overseasNameIndex);
 
         // Either part alone is shown as is. Both are joined with one space, e.g. "Ann" and "Lee"
         // give "Ann Lee".
         if (TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName)) {
-            nameInfo.summary = getString(R.string.CloudSetting_not_set);
+            nameInfo.title = getString(R.string.CloudSetting_not_set);
         } else if (TextUtils.isEmpty(firstName)) {
-            nameInfo.summary = lastName;
+            nameInfo.title = lastName;
         } else if (TextUtils.isEmpty(lastName)) {
-            nameInfo.summary = firstName;
+            nameInfo.title = firstName;
         } else {
-            nameInfo.summary = firstName + " " + lastName;
+            nameInfo.title = firstName + " " + lastName;
         }
         nameInfo.setClickListener(new OverseaNameClickListener(this, firstName, lastName));
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void A1(String gender) {
+    public void showHint(String gender) {
         LogX.i("DetailMoreActivity", "showGender:", true);
         AccountDetailItem genderInfo = adapter.getItem(genderIndex);
 
         // "0", "1" and "2" map to man, woman and secret. Anything else, including null, shows not
         // set. The listener keeps the raw code.
-        genderInfo.summary = "0".equals(gender)
+        genderInfo.title = "0".equals(gender)
                 ? getString(R.string.CloudSetting_gerder_man)
                 : "1".equals(gender)
                         ? getString(R.string.CloudSetting_gerder_woman)
                         : "2".equals(gender)
                                 ? getString(R.string.hnid_gender_secret)
                                 : getString(R.string.CloudSetting_not_set);
-        genderInfo.setClickListener(new GenderClickListener(this, gender));
+        genderInfo.setClickListener(new GenderClickAction(this, gender));
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void updateUserInfo(UserInfo userInfo, int updateMode) {
-        presenter.T(userInfo, updateMode);
+        presenter.updateUserInfo(userInfo, updateMode);
     }
 
     @Override
     public void checkInput(UserInfo userInfo, int checkMode, int errTag) {
-        presenter.n(userInfo, checkMode, errTag);
+        presenter.validateName(userInfo, checkMode, errTag);
 
     }
 
@@ -638,11 +700,11 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
 
 
     public final void showBirthdayDialog(String birthday) {
-        // accountId is the value last stored by o4 and is null until o4 runs.
+        // accountId is the value last stored by saveCredentials and is null until it runs.
         birthdayDialog = BirthdayDialogFragment.newInstance(accountId, birthday);
         birthdayDialog.show(getFragmentManager(), "TAG_BIRTHDAY_DLG");
-        presenter.R();
-        l1();
+        presenter.saveBirthdayTipClicked();
+        showNetworkError();
         startReport("HNID_CLICK_PERSIONAL_INFO_MORE_BIRTHDAY");
     }
 
@@ -670,13 +732,25 @@ public class DetailMoreActivity extends Base20Activity implements om0, lr1, rn0 
     }
 
     /**
+     * A row action with the same guards, for the *ClickAction rows.
+     */
+    public abstract class ClickAction extends SafeClickListener {
+        @Override
+        public void onValidClick(View view) {
+            handleClick(view);
+        }
+
+        public abstract void handleClick(View v);
+    }
+
+    /**
      * Static accessors let the listener classes in other files reach this activity's state.
      */
     public static boolean isGuideNeeded(DetailMoreActivity activity) {
         return activity.shouldShowGuide;
     }
 
-    public static pm0 getPresenter(DetailMoreActivity activity) {
+    public static AccountDetailPresenter getPresenter(DetailMoreActivity activity) {
         return activity.presenter;
     }
 

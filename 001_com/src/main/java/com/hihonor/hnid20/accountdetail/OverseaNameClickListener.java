@@ -6,7 +6,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 /**
  * Overseas name row: mode 1 with both name parts. It shares the name dialog tag, so showNameError
- * and s(1010) apply.
+ * and setTitleRes(1010) apply.
  */
 public class OverseaNameClickListener extends DetailMoreActivity.SafeClickListener {
     private final DetailMoreActivity activity;

@@ -27,7 +27,7 @@ public class AccountDetailRealName extends RealNameInfoPresenter {
      * @param activity 当前Activity
      */
     @Override
-    public void handleActivity(Activity activity) {
+    public void onAttach(Activity activity) {
 
     }
 
@@ -76,7 +76,7 @@ public class AccountDetailRealName extends RealNameInfoPresenter {
      * @return 返回实名认证信息项的列表
      */
     @Override
-    public List<AccountRealInfoItem> getInfoItems() {
+    public List<AccountRealInfoItem> getDetailItems() {
         // 创建一个空列表，用于存储实名认证信息项
         ArrayList<AccountRealInfoItem> itemList = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class AccountDetailRealName extends RealNameInfoPresenter {
         return itemList;
     }
     /**
-     * resume, handleActivity and onActivityResult do nothing in this presenter.
+     * resume, onAttach and onActivityResult do nothing in this presenter.
      */
     @Override
     public void resume() {

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards every page call to the delegate chosen in init. With no delegate, calls return 0 or an
- * empty string, or do nothing.
+ * Forwards every page call to the delegate chosen in init. With no delegate, calls return 0, -1 or
+ * an empty string, or do nothing.
  */
 public class AccountDetailRouter extends AccountDetailPage {
     public final CashierView presenter;
@@ -85,6 +85,40 @@ public class AccountDetailRouter extends AccountDetailPage {
             items.addAll(delegate.getDetailItems());
         }
         return items;
+    }
+
+    @Override
+    public String getRealName() {
+        return delegate != null ? delegate.getRealName() : "";
+    }
+
+    @Override
+    public void setRealName(String realName) {
+        if (delegate != null) {
+            delegate.setRealName(realName);
+        }
+    }
+
+    @Override
+    public String getIdCardExpiryDate() {
+        return delegate != null ? delegate.getIdCardExpiryDate() : "";
+    }
+
+    @Override
+    public void setIdCardExpiryDate(String idCardExpiryDate) {
+        if (delegate != null) {
+            delegate.setIdCardExpiryDate(idCardExpiryDate);
+        }
+    }
+
+    @Override
+    public int getRealNameRowIndex() {
+        return delegate != null ? delegate.getRealNameRowIndex() : -1;
+    }
+
+    @Override
+    public int getExpiryRowIndex() {
+        return delegate != null ? delegate.getExpiryRowIndex() : -1;
     }
 
     @Override

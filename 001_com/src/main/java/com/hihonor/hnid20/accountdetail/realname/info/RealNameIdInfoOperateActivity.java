@@ -37,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 /**
  * Screen for reviewing and editing real-name ID details. Request code 1001 is the real name and
  * 1003 is the expiry date. Each code pairs with one dialog tag used in bindDialogClickListeners
- * and dismissDialog.
+ * and dismissEditDialog.
  */
 @NBSInstrumented
 public class RealNameIdInfoOperateActivity extends Base20Activity implements CashierView, UserInfoView {
@@ -86,8 +86,8 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is built only after init(intent), from the list returned by
-        // presenter.getItems().
-        adapter = new AccountRealInfoAdapter(presenter.getItems(), this);
+        // presenter.getDetailItems().
+        adapter = new AccountRealInfoAdapter(presenter.getDetailItems(), this);
         recyclerView.setAdapter(adapter);
         // This must follow setAdapter, because bindDialogClickListeners reads items through the
         // adapter field, which is null until the line above.
@@ -109,20 +109,20 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
     public void updateUserInfo(UserInfo userInfo, int requestCode) {
         // The dialog for the request code is dismissed first. Unknown codes dismiss nothing and
         // change nothing.
-        dismissDialog(requestCode);
+        dismissEditDialog(requestCode);
         switch (requestCode) {
             case 1001:
                 // The edited real name comes back in the firstName field. For code 1003 the expiry
                 // date comes back in birthDate.
                 presenter.setRealName(userInfo.getFirstName());
-                presenter.getItems();
+                presenter.getDetailItems();
                 // refreshView also rebinds click listeners, so the item now at each index gets a
                 // working listener.
                 refreshView();
                 break;
             case 1003:
-                presenter.setExpiryDate(userInfo.getBirthDate());
-                presenter.getItems();
+                presenter.setIdCardExpiryDate(userInfo.getBirthDate());
+                presenter.getDetailItems();
                 refreshView();
                 break;
             default:
@@ -167,7 +167,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
      * The tags must match those passed to show() in bindDialogClickListeners. If no dialog with
      * that tag is attached, nothing is dismissed.
      */
-    public void dismissDialog(int requestCode) {
+    public void dismissEditDialog(int requestCode) {
         LogX.i(TAG, "dismissDlg:" + requestCode, true);
         DialogFragment removeDialog = null;
         switch (requestCode) {
@@ -204,7 +204,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                presenter.reshoot(RealNameIdInfoOperateActivity.this);
+                presenter.onSecondaryAction(RealNameIdInfoOperateActivity.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -213,7 +213,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                presenter.submit(RealNameIdInfoOperateActivity.this);
+                presenter.onPrimaryAction(RealNameIdInfoOperateActivity.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -225,7 +225,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
      * value.
      */
     public final void bindDialogClickListeners() {
-        final int realNameIndex = presenter.getRealNameIndex();
+        final int realNameIndex = presenter.getRealNameRowIndex();
         if (realNameIndex != -1) {
             final AccountRealInfoItem realNameItem = adapter.getItemAt(realNameIndex);
             if (null != realNameItem) {
@@ -240,7 +240,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
                 });
             }
         }
-        final int expiryDateIndex = presenter.getExpiryDateIndex();
+        final int expiryDateIndex = presenter.getExpiryRowIndex();
         if (expiryDateIndex != -1) {
             final AccountRealInfoItem expiryDateItem = adapter.getItemAt(expiryDateIndex);
             if (null != expiryDateItem) {
@@ -250,7 +250,7 @@ public class RealNameIdInfoOperateActivity extends Base20Activity implements Cas
                         NBSActionInstrumentation.onClickEventEnter(v);
                         LogX.i(TAG, "expireDate clicked", true);
                         // The expiry dialog is kept in a field. The real-name dialog is not kept.
-                        expiryDateDialog = ExpiryDateDialogFragment.newInstance(presenter.getExpiryDate());
+                        expiryDateDialog = ExpiryDateDialogFragment.newInstance(presenter.getIdCardExpiryDate());
                         expiryDateDialog.show(getFragmentManager(), "TAG_EXPIREDATE_DLG");
                         NBSActionInstrumentation.onClickEventExit();
                     }
