@@ -116,6 +116,18 @@ public class ParentCheckAuthCodeCase extends UseCase<ParentCheckAuthCodeCase.Req
             mIsFromLogin = isFromLogin;
         }
 
+        public String getUserAccount() {
+            return mAuthAccountName;
+        }
+
+        public String getAuthCode() {
+            return mAuthCode;
+        }
+
+        public String getAccountType() {
+            return mAuthAccountType;
+        }
+
         @Override
         public int describeContents() {
             return 0;

@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid.common.vermanager.Features;
 import com.hihonor.hnid.ui.common.ClickSpan;
 import com.hihonor.hnid.ui.common.customctrl.HnIDDialogBuilder;
+import com.hihonor.hnid.ui.common.login.LoginUserNameEditor;
 import com.hihonor.uikit.hnbubble.widget.HnBubbleView;
 import com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout;
 
@@ -235,6 +237,16 @@ public final class DialogHelper2 {
             return;
         }
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /**
+     * Lets screenshots and the recent-apps view show the window's content again (undoes setSecureWindow).
+     */
+    public static void clearSecureWindow(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public static void setSoftInputMode(Activity activity, int mode) {
@@ -981,5 +993,26 @@ public final class DialogHelper2 {
             errorIcon.setImageDrawable(context.getDrawable(R.drawable.cloudsetting_default_error));
         }
     }
-}
 
+    /**
+     * A name field that the user types into by hand: nothing in it came from the account history, and the
+     * editor's own IME rule (no extract UI on a pad) applies.
+     */
+    public static void setupUserNameEdit(LoginUserNameEditor editor) {
+        if (editor == null) {
+            return;
+        }
+        editor.setHistory(false);
+        editor.setImeOptions(0);
+    }
+
+    /**
+     * The search key does nothing while the dialog shows (as on the program's other dialogs); other keys
+     * keep their default handling.
+     */
+    public static void setDialogKeyListener(Dialog dialog) {
+        if (dialog != null) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> KeyEvent.KEYCODE_SEARCH == keyCode);
+        }
+    }
+}

@@ -37,6 +37,17 @@ public class FingerAuthHelper {
     }
 
     /**
+     * The same check for an account that is not signed in on the device, named by its user name, user id, site
+     * and account type (the history's fingerprint entry).
+     */
+    public void startFingerAuth(Context context, String userName, int sceneId, String userId, int siteId,
+            String accountType) {
+        LogX.i(TAG, "startFingerAuth without login sceneId:" + sceneId, true);
+        new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new FingerAuthUseCase(context),
+                new FingerAuthUseCase.RequestValues(userName, userId, sceneId, siteId, accountType), callback);
+    }
+
+    /**
      * The answer of the check. While the prompt is up (process status 1) the caller's progress
      * dialog is hidden; once the fingerprint passed and the answer goes to the server (status 2) it
      * is shown again.

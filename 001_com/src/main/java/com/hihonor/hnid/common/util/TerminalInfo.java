@@ -204,6 +204,35 @@ public final class TerminalInfo {
     }
 
     /**
+     * The device id (IMEI) of the first slot, read the way older releases read it: from the phone service,
+     * "" where it has no such id or the app may not read it.
+     */
+    public static String getDeviceOldWay(Context context) {
+        return getImeiOfSlot(context, 0);
+    }
+
+    /**
+     * The IMEI of the second slot, as getDeviceOldWay reads the first; "" on a single-slot device.
+     */
+    public static String getNextDeviceIdOldWay(Context context) {
+        return getImeiOfSlot(context, 1);
+    }
+
+    private static String getImeiOfSlot(Context context, int slot) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = manager == null ? null : manager.getImei(slot);
+            return imei == null ? "" : imei;
+        } catch (RuntimeException e) {
+            LogX.e(TAG, "getImeiOfSlot " + e.getClass().getSimpleName(), true);
+            return "";
+        }
+    }
+
+    /**
      * The SIM's network as getDevicePLMN gives it; the site and country the request goes to do not change it.
      */
     public static String getDevicePLMN(Context context, int slot, int siteId, String countryCode) {

@@ -46,7 +46,7 @@ public class AuthHandler extends Handler {
                     WebViewSelfServiceActivity.getAuthRequestParam(this.owner), "0", "");
             WebViewSelfServiceActivity.setDeviceAuthCodeRequest(this.owner, request);
             RequestAgent.get(this.owner).addTask(new RequestTask.Builder(this.owner, request,
-                    this.owner.new DeviceAuthCodeCallback(this.owner, "",
+                    this.owner.new GetDevCallback(this.owner, "",
                     WebViewSelfServiceActivity.getUserAccount(this.owner),
                     WebViewSelfServiceActivity.getAccountType(this.owner),
                     WebViewSelfServiceActivity.getExtraParam(this.owner), "0")).build());
@@ -71,7 +71,7 @@ public class AuthHandler extends Handler {
             // The callback always gets the login account's identity, an empty extra param and "1",
             // even when the request itself fell back to "0".
             RequestTask.Builder addTask = new RequestTask.Builder(this.owner, request,
-                    this.owner.new DeviceAuthCodeCallback(this.owner,
+                    this.owner.new GetDevCallback(this.owner,
                     loginAccount.getUserIdByAccount(),
                     loginAccount.getFullUserAccount(), loginAccount.getAccountType(), "", "1"));
             mediatorLiveData.addTask(addTask.build());
@@ -90,7 +90,7 @@ public class AuthHandler extends Handler {
             // not the logged-in user.
             String guardianUserId = this.owner.mSysUserInfo.getGuardianUserID();
             RequestAgent.get(this.owner).addTask(new RequestTask.Builder(this.owner, request,
-                    this.owner.new DeviceAuthCodeCallback(this.owner, guardianUserId,
+                    this.owner.new GetDevCallback(this.owner, guardianUserId,
                     WebViewSelfServiceActivity.getUserAccount(this.owner),
                     WebViewSelfServiceActivity.getAccountType(this.owner),
                     WebViewSelfServiceActivity.getExtraParam(this.owner), "0")).build());
@@ -138,7 +138,7 @@ public class AuthHandler extends Handler {
                     RequestAgent.get(this.owner).addTask(new RequestTask.Builder(this.owner,
                             new DeviceAuthCodeRequest(this.owner,
                                     WebViewSelfServiceActivity.getAuthRequestParam(this.owner),
-                                    "0", ""), this.owner.new DeviceAuthCodeCallback(this.owner,
+                                    "0", ""), this.owner.new GetDevCallback(this.owner,
                                     "", "", "", "", "0")).build());
                     break;
                 case 1003:

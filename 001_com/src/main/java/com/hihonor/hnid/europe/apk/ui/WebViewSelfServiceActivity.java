@@ -41,6 +41,7 @@ import com.ixdario.fido.asmapi.AccountUiUtil;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.BitmapCache3;
 import com.ixdario.fido.asmapi.CameraGalleryDialog;
+import com.ixdario.fido.asmapi.DeviceAuthCodeRequest;
 import com.ixdario.fido.asmapi.DeviceStateListener;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.FindDeviceUtil;
@@ -64,6 +65,7 @@ import com.hihonor.hnid.common.account.HistoryAccount;
 import com.hihonor.hnid.common.account.HistoryAccountData;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.HnIDAccountRemoveCallback;
+import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
@@ -293,6 +295,8 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     public String devAuthOperType;
 
     public String devAuthRequestType;
+    public DeviceAuthCodeRequest deviceAuthCodeRequest;
+    public UserInfo mSysUserInfo;
 
     public boolean cameraPermissionPending = false;
 
@@ -318,7 +322,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     }
 
     @Override
-    public void onRecentTask() {
+    public void onRelease() {
         LogX.i(TAG, "keyEvent: recent", true);
         if (webView != null) {
             virtualKeysMonitor.reportEvent("HNID_WEBVIEW_CLICK_TASK", analyticsTransId,
@@ -775,7 +779,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         selfServiceData.buildUserAgent(this, oobeStatus == 1);
         selfServiceData.appendSrcAppName(srcScenId, callingPackage);
         selfServiceProxy = new SelfServiceProxy(this, selfServiceData.getUserAgent());
-        selfServiceProxy.attachWebView(webView);
+        selfServiceProxy.setWebView(webView);
         selfServiceProxy.setWebChromeClient(new HnIDWebChromeClient());
 
         // 注入 js 接口
@@ -990,6 +994,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         } else {
             hnAccount = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getHnAccount();
         }
+        mSysUserInfo = HnIDMemCache.getInstance(ApplicationContext.getInstance().getContext()).getUserInfo();
 
         if (deviceInfo == null) {
             deviceInfo = DeviceInfo.getDeviceInfo(this);
@@ -1051,7 +1056,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
         if (sameHistoryAccountData.size() < 2 && fidoFingerprint.equals("1")) {
             FingerAuthHelper fingerAuthHelper = createFingerAuthHelper(null);
-            fingerAuthHelper.authenticateWithoutLogin(WebViewSelfServiceActivity.this,
+            fingerAuthHelper.startFingerAuth(WebViewSelfServiceActivity.this,
                     loginName, 15, fidoUserId, fidoSiteId, loginType);
             return;
         }
@@ -1086,7 +1091,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         HnAccount hnAccount = HnIDMemCache.getInstance(this).getHnAccount();
         FingerAuthHelper fingerAuth = createFingerAuthHelper(hnAccount);
         LogX.i(TAG, "hasLoginToFindPwd fingerAuth start", true);
-        fingerAuth.authenticate(this, 15);
+        fingerAuth.startFingerAuth(this, 15);
     }
 
     public final FingerAuthHelper createFingerAuthHelper(HnAccount account) {
@@ -1311,10 +1316,10 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public final void applyDarkMode(boolean allow) {
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), allow);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            webView.getSettings().setAlgorithmicDarkeningAllowed(allow);
             LogX.i(TAG, "allow:" + allow + ",isAlgorithmicDarkeningAllowed："
-                    + WebSettingsCompat.isAlgorithmicDarkeningAllowed(webView.getSettings()), true);
+                    + webView.getSettings().isAlgorithmicDarkeningAllowed(), true);
         } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             try {
                 int currentForceDark = WebSettingsCompat.getForceDark(webView.getSettings());
@@ -1488,7 +1493,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                 return;
             }
             encryptKey = resultBundle.getString("encryptKey");
-            String decrypted = selfServiceProxy.decryptParam(nonce, encryptKey);
+            String decrypted = selfServiceProxy.decryptString(nonce, encryptKey);
             try {
                 JSONObject object = new JSONObject(decrypted);
                 userId = object.getString("userID");
@@ -1655,7 +1660,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             }
             Intent intent = new Intent();
             Bundle extras = buildFirstAgreementIntent(accountName).getExtras();
-            RegisterData registerData = RegisterData.fromSafeBundle(new SafeBundle(extras));
+            RegisterData registerData = RegisterData.createFromBundle(new SafeBundle(extras));
             registerData.mLoginLevel = "1";
             intent.putExtras(new SafeBundle(extras).getBundle());
             intent.putExtra("REGISTER_DATA", registerData);
@@ -1703,7 +1708,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         @JavascriptInterface
         public void startFidoAuth(final String findData) {
             showRequestProgressDialog("");
-            FidoFingerprintUtil.checkHasFinger(WebViewSelfServiceActivity.this, hasFinger -> {
+            FidoFingerprintUtil.checkEnrolled(WebViewSelfServiceActivity.this, hasFinger -> {
                 if (hasFinger) {
                     LogX.i(TAG, "startFidoAuth isHaveFinger = true", true);
                     handleFindPwdRequest(findData);
@@ -1751,10 +1756,10 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                 return;
             }
             encryptKey = resultBundle.getString("encryptKey");
-            String decrypted = selfServiceProxy.decryptParam(params, encryptKey);
+            String decrypted = selfServiceProxy.decryptString(params, encryptKey);
             parseTrustCircleJson(decrypted);
             if (!TextUtils.isEmpty(inputUserId) && !TextUtils.isEmpty(tcisAt)) {
-                if (!TrustCircleUtil.isVersionSupported(WebViewSelfServiceActivity.this)) {
+                if (!TrustCircleUtil.isTrustCircleVersionSupported(WebViewSelfServiceActivity.this)) {
                     String defaultJson = buildDefaultJson("1", "TrustCircle version is too old");
                     String trustCircleJs = buildTrustCircleJs(defaultJson);
                     loadUrl(trustCircleJs);
@@ -1883,7 +1888,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         if (Activity.RESULT_OK == resultCode) {
             String result;
             try {
-                result = selfServiceProxy.buildDevAuthCodeResult(getApplicationContext(), resultBundle,
+                result = selfServiceProxy.buildScreenUnlockParams(getApplicationContext(), resultBundle,
                         devAuthRequestType, devAuthAccount, devAuthAccountType, devAuthScene, devAuthOperType,
                         screenLockOn, "1", 0, null, getParentProtectionUid(), isForgetGuardianPwd);
             } catch (JSONException e) {
@@ -1898,7 +1903,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             LogX.i(TAG, "REQUEST_UNLOCK_SCREEN fail", true);
             String result;
             try {
-                result = selfServiceProxy.buildDevAuthCodeResult(getApplicationContext(), resultBundle,
+                result = selfServiceProxy.buildScreenUnlockParams(getApplicationContext(), resultBundle,
                         devAuthRequestType, devAuthAccount, devAuthAccountType, devAuthScene, devAuthOperType,
                         screenLockOn, "0", 0, null, getParentProtectionUid(), isForgetGuardianPwd);
             } catch (JSONException e) {
@@ -1984,7 +1989,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     }
 
     public final boolean checkImagesCameraPermission(int requestCode) {
-        return PermissionUtils2.requestCameraAndStoragePermission(this, true, requestCode);
+        return PermissionUtils2.checkImagesAndCameraPermission(this, true, requestCode);
     }
 
     public final void openCameraGallery(int requestCode) {
@@ -2119,7 +2124,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         LogX.i(TAG, "For CAS result = " + resultCode, true);
         String result;
         try {
-            result = selfServiceProxy.buildTrustCircleResult(getApplicationContext(), resultBundle, tcisAt,
+            result = selfServiceProxy.buildVerifyTrustCircleParams(getApplicationContext(), resultBundle, tcisAt,
                     inputUserId, authToken, resultCode);
         } catch (JSONException e) {
             result = buildDefaultJson("1", "JSONException " + e.getClass().getSimpleName());
@@ -2144,7 +2149,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     public final void handlePinStatusResult(int resultCode) {
         String result;
         try {
-            result = selfServiceProxy.buildPinStatusResult(getApplicationContext(), resultBundle, userId, resultCode);
+            result = selfServiceProxy.buildUserPinStatusParams(getApplicationContext(), resultBundle, userId, resultCode);
         } catch (JSONException e) {
             result = buildDefaultJson("1", "JSONException " + e.getClass().getSimpleName());
         } catch (Exception e) {
@@ -2172,7 +2177,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             String authToken = bundle.getString("authToken");
             LogX.i(TAG, "TrustCircle result = " + errorCode, true);
             LogX.i(TAG, "For CAS result = " + errorCode, true);
-            result = selfServiceProxy.buildLockScreenPwdResult(getApplicationContext(), resultBundle, authToken,
+            result = selfServiceProxy.buildVerifyTrustCirclePwdParams(getApplicationContext(), resultBundle, authToken,
                     inputUserId, "", errorCode);
         } catch (JSONException e) {
             result = buildDefaultJson("1", "JSONException " + e.getClass().getSimpleName());
@@ -2317,13 +2322,13 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             }
         } else if (requestCode != 1001 && requestCode != 1002) {
             if (requestCode == 201) {
-                if (PermissionUtils2.isPermissionGranted(permissions, grantResults)) {
+                if (PermissionUtils2.areAllPermissionsGranted(permissions, grantResults)) {
                     startGarraDor();
                 } else {
                     showCameraPermissionDialog(requestCode);
                 }
             }
-        } else if (PermissionUtils2.hasAllGranted(grantResults)) {
+        } else if (PermissionUtils2.isAllGranted(grantResults)) {
             openCameraGallery(requestCode);
         } else {
             showFilePermissionDialog();
@@ -2351,7 +2356,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     }
 
     public final void showCameraPermissionDialog(int requestCode) {
-        AlertDialog.Builder builder = DialogHelper2.createPermissionSettingsDialog(this,
+        AlertDialog.Builder builder = DialogHelper2.createGoSettingsDialog(this,
                 getResources().getString(R.string.hnid_string_permission_show_520_zj1,
                         getResources().getString(R.string.hnid_string_permission_camera)),
                 getResources().getString(R.string.hnid_permissions_apply_opportunity_tips), null,
@@ -2365,7 +2370,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     }
 
     public final void showPhoneStatePermissionDialog() {
-        alertDialog = AccountUiUtil.createAlertDialogBuilder(this).setNegativeButton(android.R.string.cancel, null)
+        alertDialog = AccountUiUtil.createPermissionDialog(this).setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.CS_go_settings, new GoSettingsClickListener()).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
@@ -2383,7 +2388,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
     }
 
     public final void showFilePermissionDialog() {
-        boolean lacksStorage = PermissionUtils2.lacksStoragePermission(this);
+        boolean lacksStorage = PermissionUtils2.needsImagesPermission(this);
         boolean lacksCamera = checkSelfPermission("android.permission.CAMERA") != 0;
         String title;
         String message;
@@ -2401,7 +2406,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                     getResources().getString(R.string.hnid_string_permission_camera));
             message = getResources().getString(R.string.hnid_permissions_apply_opportunity_tips);
         }
-        AlertDialog.Builder builder = DialogHelper2.createPermissionTipDialog(this, title, message, null);
+        AlertDialog.Builder builder = DialogHelper2.createRefusePermissionDialog(this, title, message, null);
         if (!isFinishing()) {
             AlertDialog dialog = builder.create();
             addManagedDialog(dialog);
@@ -2424,8 +2429,8 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                     MultiProcAccountInfoPerference.getInstance(WebViewSelfServiceActivity.this)
                             .deleteKey("magic_avatar_tip_clicked_"
                                     + SHA.sha256Encrypt(hnAccount.getUserIdByAccount()));
-                    SettingRedTipManager.getInstance().clearRedTips();
-                    MagicAvatarUtil.clearMagicAvatar(WebViewSelfServiceActivity.this, hnAccount);
+                    SettingRedTipManager.getInstance().resetTips();
+                    MagicAvatarUtil.clearMagicAvatarFlag(WebViewSelfServiceActivity.this, hnAccount);
                 } else {
                     userIdByAccount = "";
                 }
@@ -2434,7 +2439,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
                 RemoveAccountCallback callback = new RemoveAccountCallback(getApplicationContext(), false, true,
                         userIdByAccount);
                 HnIDMemCache.getInstance(WebViewSelfServiceActivity.this).clearAccount(callback);
-                FindDeviceUtil.notifyAccountRemoved(ApplicationContext.getInstance().getContext());
+                FindDeviceUtil.operateCloseFindDeviceService(ApplicationContext.getInstance().getContext());
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });
@@ -2460,7 +2465,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             LogX.e(TAG, "startScreenLock no screen lod or no succ", true);
             String result;
             try {
-                result = selfServiceProxy.buildDevAuthCodeResult(getApplicationContext(), resultBundle,
+                result = selfServiceProxy.buildScreenUnlockParams(getApplicationContext(), resultBundle,
                         devAuthRequestType, devAuthAccount, devAuthAccountType, devAuthScene, devAuthOperType,
                         false, "2", 0, null, getParentProtectionUid(), isForgetGuardianPwd);
             } catch (JSONException e) {
@@ -2558,6 +2563,56 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
         }
     }
 
+    // What AuthHandler reads and sets of the screen's state for the device auth code and the SMS code.
+
+    static HnAccount getLoginAccount(WebViewSelfServiceActivity activity) {
+        return activity.hnAccount;
+    }
+
+    static String getAuthRequestParam(WebViewSelfServiceActivity activity) {
+        return activity.oprType;
+    }
+
+    static void setDeviceAuthCodeRequest(WebViewSelfServiceActivity activity, DeviceAuthCodeRequest request) {
+        activity.deviceAuthCodeRequest = request;
+    }
+
+    static String getUserAccount(WebViewSelfServiceActivity activity) {
+        return activity.userName;
+    }
+
+    static void setUserAccount(WebViewSelfServiceActivity activity, String userAccount) {
+        activity.userName = userAccount;
+    }
+
+    static String getAccountType(WebViewSelfServiceActivity activity) {
+        return activity.accountType;
+    }
+
+    static void setAccountType(WebViewSelfServiceActivity activity, String accountType) {
+        activity.accountType = accountType;
+    }
+
+    static String getExtraParam(WebViewSelfServiceActivity activity) {
+        return activity.anonymousUserAccount;
+    }
+
+    static String getGuardianFlag(WebViewSelfServiceActivity activity) {
+        return activity.isForgetGuardianPwd;
+    }
+
+    static SelfServiceWebView getWebView(WebViewSelfServiceActivity activity) {
+        return activity.webView;
+    }
+
+    static String buildJsCallbackUrl(WebViewSelfServiceActivity activity, String json) {
+        return activity.buildSmsCodeJs(json);
+    }
+
+    static void handleAuthCallback(WebViewSelfServiceActivity activity) {
+        activity.initMsgReceiver();
+    }
+
     public final class GetDevCallback extends BaseActivity.ForegroundRequestCallback {
         public Context context;
 
@@ -2597,7 +2652,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements DeviceSt
             String result;
             try {
                 resultBundle = bundle;
-                result = selfServiceProxy.buildDevAuthCodeResult(context, resultBundle, devAuthRequestType,
+                result = selfServiceProxy.buildScreenUnlockParams(context, resultBundle, devAuthRequestType,
                         devAuthAccount, devAuthAccountType, devAuthScene, devAuthOperType, screenLockOn, "",
                         accountSiteId, countryCode, getParentProtectionUid(), isForgetGuardianPwd);
             } catch (JSONException e) {

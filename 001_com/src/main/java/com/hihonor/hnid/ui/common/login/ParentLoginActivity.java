@@ -24,19 +24,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixdario.fido.asmapi.AgreementIntents;
-import com.ixdario.fido.asmapi.CaptchaUtil;
-import com.ixdario.fido.asmapi.CardListManager;
-import com.ixdario.fido.asmapi.CloudSettingGreenLineView;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
+import com.ixdario.fido.asmapi.CaptchaHelper;
 import com.ixdario.fido.asmapi.DialogHelper2;
-import com.ixdario.fido.asmapi.HnIdRsaHelper;
-import com.ixdario.fido.asmapi.IntentFactory2;
-import com.ixdario.fido.asmapi.KeyManager;
+import com.ixdario.fido.asmapi.IntentFactory;
+import com.ixdario.fido.asmapi.ListCard;
 import com.ixdario.fido.asmapi.OplogUtil;
-import com.ixdario.fido.asmapi.PhoneNumberCheckUtil;
-import com.ixdario.fido.asmapi.RiskRefuseHelper;
-import com.ixdario.fido.asmapi.SessionCleanupUtil;
-import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.PublicKeyManager;
+import com.ixdario.fido.asmapi.PublicKeyUtils;
+import com.ixdario.fido.asmapi.RiskHelper;
+import com.hihonor.hnid.behavior.BehaviorVerifyManager;
+import com.hihonor.hnid.core.utils.VerifyCodeUtil;
+import com.hihonor.hnid20.view.CardManager;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.UserAccountInfo;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -112,7 +111,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private CardListView mListView = null;
 
-    private CardListManager mCardManager = new CardListManager(this);
+    private CardManager mCardManager = new CardManager(this);
 
     private LinearLayout mMainContentLayout;
 
@@ -188,11 +187,11 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private Button mConfirmButton;
 
-    private SessionCleanupUtil.SmsContentObserver smsContentObserver;
+    private VerifyCodeUtil.SmsObserver smsContentObserver;
 
     private RelativeLayout mStepLayout;
 
-    private CaptchaUtil behaviorVerifyManager;
+    private BehaviorVerifyManager behaviorVerifyManager;
 
     private String mUserId;
 
@@ -350,7 +349,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         NBSTraceEngine.startTracing(this.getClass().getName());
         // Created before super.onCreate because onDestroy and onConfigurationChanged call it
         // without a null check.
-        behaviorVerifyManager = new CaptchaUtil();
+        behaviorVerifyManager = new BehaviorVerifyManager();
         behaviorVerifyManager.init(this);
         super.onCreate(savedInstanceState);
         setAcctionBarHide(); // 隐藏标题栏
@@ -366,7 +365,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        behaviorVerifyManager.release();
+        behaviorVerifyManager.destroy();
     }
 
     /**
@@ -415,7 +414,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         // Keeps the main content clear of the agreement bar whenever that bar is laid out again.
         view.addOnLayoutChangeListener(this::onAgreeLayoutChange);
 
-        DialogHelper2.setupActivityWindow(this);
+        DialogHelper2.markWindowPrivate(this);
         mUserNameEdit = (LoginUserNameEditor) findViewById(R.id.input_username);
         mPasswordEdit = (HwEditText) findViewById(R.id.input_password);
         mUserNameErrorTip = (HwErrorTipTextLayout) findViewById(R.id.username_error);
@@ -428,14 +427,16 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         setEditTextHintSize(mSelectLayout, isLandSplitScreen, mUserNameEdit, mPasswordEdit);
 
         DialogHelper2.setupUserNameEdit(mUserNameEdit);
+        // Found before the password views are set up: showing the password masked already counts as a text change,
+        // which updates the next button.
+        mNextButton = (HwTextView) findViewById(R.id.btn_next);
+        mBackButton = (HwTextView) findViewById(R.id.btn_back);
         setPwdAdapter();
         mDisplayPassWord = (HwTextView) findViewById(R.id.display_pass);
         mDisplayPassWord.setOnClickListener(mDisplayPasswordListener);
-        DialogHelper2.setupPasswordDisplay(this, mPasswordEdit, mDisplayPassWord, false);
+        DialogHelper2.togglePasswordVisibility(this, mPasswordEdit, mDisplayPassWord, false);
         showForgetPwd();
         showParentAgreeTip();
-        mNextButton = (HwTextView) findViewById(R.id.btn_next);
-        mBackButton = (HwTextView) findViewById(R.id.btn_back);
         mNextButton.setEnabled(false);
 
         mUserNameEdit.addTextChangedListener(mBaseEditWatcher);
@@ -687,7 +688,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     @Override
     public void requestPhoneAuthCodeStart(String event) {
         if (smsContentObserver != null) {
-            smsContentObserver.setStartTime(System.currentTimeMillis());
+            smsContentObserver.setMidTime(System.currentTimeMillis());
         }
         initAuthCodeOplog(event);
     }
@@ -773,7 +774,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     private void startBehaviorVerify() {
         Bundle bundle = new Bundle();
         bundle.putInt("operation", 3);
-        behaviorVerifyManager.startVerify(bundle, new CaptchaUtil.VerifyCallback() {
+        behaviorVerifyManager.verify(bundle, new BehaviorVerifyManager.VerifyCallback() {
             @Override
             public void onVerifyFail(Bundle bundle) {
                 showRequestFailedDialog(bundle);
@@ -813,8 +814,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         bundle.putString("callingpackage", mCallingPackageName);
         bundle.putString("srcscenid", "100002");
 
-        SessionCleanupUtil.startForgetPwdActivity(this,
-            ForgetData.build(ParentLoginActivity.this, appChanle, DialogHelper2.getForgetPwdExtra(ParentLoginActivity.this)),
+        VerifyCodeUtil.startComplain(this,
+            ForgetData.create(ParentLoginActivity.this, appChanle, DialogHelper2.getSiteIdByLocale(ParentLoginActivity.this)),
             false, REQ_CODE_FORGET_PASSWORD, bundle);
     }
 
@@ -839,7 +840,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         }
 
         if (smsContentObserver != null) {
-            smsContentObserver.setStartTime(retrieveClickTime);
+            smsContentObserver.setMidTime(retrieveClickTime);
         }
         goRetrieveButton();
     }
@@ -947,7 +948,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         bundle.putString("countryIsoCode", parentIsoCountryCode);
         bundle.putInt("siteId", mSiteIdNotLoginIn);
         bundle.putString("guardianpassword",
-            HnIdRsaHelper.getInstance(getApplicationContext()).encryptParam(bundle.getString("tmpST")));
+            PublicKeyManager.getInstance(getApplicationContext()).encrypt(bundle.getString("tmpST")));
         // USER_ID must hold a decimal string. Long.parseLong throws NumberFormatException
         // otherwise.
         bundle.putLong("guardianUserid", Long.parseLong(bundle.getString(USER_ID)));
@@ -965,7 +966,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         LogX.i(TAG, "jumpToAgreement start.", true);
         // The next step encrypts with HnIdRsaHelper, so it runs only after checkPublicKey
         // succeeds. On failure, a retry dialog is shown and nothing is sent.
-        KeyManager.getInstance(getApplicationContext()).checkPublicKey(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(TAG, "get key onSuccess.", true);
@@ -984,7 +985,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     private void jumpToNickNameIntentAfterCheckPublicKey(final Bundle bundle) {
         LogX.i(TAG, "jumpToNickNameIntentAfterCheckPublicKey start.", true);
         Intent intent = new Intent();
-        String rsaPwd = HnIdRsaHelper.getInstance(getApplicationContext()).encryptParam(bundle.getString("tmpST"));
+        String rsaPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(bundle.getString("tmpST"));
         bundle.putAll(mBundle);
         bundle.putString("guardianpassword", rsaPwd);
         bundle.putLong("guardianUserid", Long.parseLong(bundle.getString(USER_ID)));
@@ -1006,7 +1007,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     public void jumpToNickNameIntent(final Bundle bundle) {
         LogX.i(TAG, "jumpToNickNameIntent start.", true);
         // Same public key gate as jumpToAgreement, for the same reason.
-        KeyManager.getInstance(getApplicationContext()).checkPublicKey(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(TAG, "get key onSuccess.", true);
@@ -1216,8 +1217,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             // mBundle is merged into the agreement and nickname intents, so the parent account
             // travels with them.
             mBundle.putString("guardianaccount", mUsername);
-            ParentAccountVerifyCase.RequestValues.Builder requestBuilder =
-                new ParentAccountVerifyCase.RequestValues.Builder(userLoginData);
+            ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder requestBuilder =
+                new ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder(userLoginData);
             requestBuilder.setAuthData(authData);
             ParentAccountVerifyCase.RequestValues requestValues = requestBuilder.build();
             mPresenter.checkParentAccount(requestValues, userLoginData.getSiteID(), true);
@@ -1253,7 +1254,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     @Override
     public void verifyParentInfos() {
         LogX.i(TAG, "verifyParentInfos start.", true);
-        KeyManager.getInstance(getApplicationContext()).checkPublicKey(new RequestCallback(this) {
+        PublicKeyUtils.getInstance(getApplicationContext()).getPublicKeyFromServer(new RequestCallback(this) {
             @Override
             public void onSuccess(Bundle data) {
                 LogX.i(TAG, "get key onSuccess.", true);
@@ -1286,7 +1287,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
             password = mPasswordEdit.getText().toString();
         }
         // Only the encrypted password is kept in a field.
-        mAccountPwd = HnIdRsaHelper.getInstance(getApplicationContext()).encryptParam(password);
+        mAccountPwd = PublicKeyManager.getInstance(getApplicationContext()).encrypt(password);
         hideSoftInput();
         mUsername = correctedUserName;
         mOriUsername = correctedUserNameNoRegular;
@@ -1418,7 +1419,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         if (mPresenter != null) {
             mPresenter.changeDialogLayout();
         }
-        behaviorVerifyManager.onConfigurationChanged();
+        behaviorVerifyManager.changeLayout();
     }
 
     @Override
@@ -1445,7 +1446,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         String riskFlag = outerBundle.getString("riskFlag");
         // Countries on the Jy captcha list go through the presenter. All others open the risk
         // verification page.
-        if (PhoneNumberCheckUtil.isJyCaptchaCountry(countryCode)) {
+        if (CaptchaHelper.needsCaptcha(countryCode)) {
             if (mPresenter != null) {
                 mPresenter.getJyCaptchaRequest(false, mSiteIdNotLoginIn);
             }
@@ -1457,7 +1458,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
                 titleRes = R.string.hnid_warm_tips_verify_change_pwd;
             }
             // 306 is matched in onActivityResult to retry the parent check.
-            startActivityForResult(IntentFactory2.createRiskVerifyIntent(mUsername, mSiteIdNotLoginIn, titleRes), 306);
+            startActivityForResult(AccountIntentFactory.getFigureVerifyCodeIntent(mUsername, mSiteIdNotLoginIn, titleRes), 306);
         }
     }
 
@@ -1521,8 +1522,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         // not show warm tips after login
         mLoginBasePresenter.setShowWarmTips(false);
         mBundle.putString("guardianaccount", mUsername);
-        ParentAccountVerifyCase.RequestValues.Builder requestBuilder =
-                new ParentAccountVerifyCase.RequestValues.Builder(userLoginData);
+        ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder requestBuilder =
+                new ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder(userLoginData);
         requestBuilder.setAuthData(authData);
         ParentAccountVerifyCase.RequestValues requestValues = requestBuilder.build();
         mPresenter.checkParentAccount(requestValues, userLoginData.getSiteID(), true);
@@ -1538,35 +1539,35 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         // not show warm tips after login
         mLoginBasePresenter.setShowWarmTips(false);
         mBundle.putString("guardianaccount", mUsername);
-        ParentAccountVerifyCase.RequestValues.Builder requestBuilder =
-                new ParentAccountVerifyCase.RequestValues.Builder(userLoginData);
+        ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder requestBuilder =
+                new ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder(userLoginData);
         requestBuilder.setAuthData(authData);
         ParentAccountVerifyCase.RequestValues requestValues = requestBuilder.build();
         mPresenter.checkParentAccount(requestValues, userLoginData.getSiteID(), true);
     }
 
     private UserLoginData getUserLoginData() {
-        UserLoginData.LoginDataBuilder builder = new UserLoginData.LoginDataBuilder(mUsername, mAccountPwd);
-        builder.withSiteID(mSiteIdNotLoginIn);
-        builder.withLoginID("");
-        builder.withSmsCodeType(mSmsCodeType);
+        UserLoginData.UserLoginDataBuilder builder = new UserLoginData.UserLoginDataBuilder(mUsername, mAccountPwd);
+        builder.setSiteID(mSiteIdNotLoginIn);
+        builder.setLoginID("");
+        builder.setSmsCodeType(mSmsCodeType);
         // Replaces the empty login ID set just above, so mLoginID is what gets sent.
-        builder.withLoginID(mLoginID);
-        builder.withReqTokenType(getRequestTokenType());
-        builder.withFromChooseAccount(isFromChooseAccount);
-        builder.withFromThirdAccAccount(isThirdAccountLogin());
-        builder.withFromQuickLogin(HnAccountConstants.StartActivityWay.FromOpenSDK == getStartActivityWay());
-        builder.withClientAndChannel(getAppId(), getChannelId());
-        builder.withSiteDomain(getSiteDomain());
-        builder.withOauthDomain(getOauthDomain());
-        builder.withHomeZone(getHomeZone());
+        builder.setLoginID(mLoginID);
+        builder.setReqTokenType(getRequestTokenType());
+        builder.setFromChooseAccount(isFromChooseAccount);
+        builder.setFromThirdAccAccount(isThirdAccountLogin());
+        builder.setFromQuickLogin(HnAccountConstants.StartActivityWay.FromOpenSDK == getStartActivityWay());
+        builder.setClientAndChannel(getAppId(), getChannelId());
+        builder.setSiteDomain(getSiteDomain());
+        builder.setOauthDomain(getOauthDomain());
+        builder.setHomeZone(getHomeZone());
         return builder.build();
     }
 
     @Override
     public void showRiskFigureError() {
         resetGetAuthCodeButtonState();
-        RiskRefuseHelper.showRiskFigureDialog(this);
+        RiskHelper.handleRiskFigure(this);
     }
 
     @Override
@@ -1596,8 +1597,8 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
         // not show warm tips after login
         mLoginBasePresenter.setShowWarmTips(false);
         mBundle.putString("guardianaccount", mUsername);
-        ParentAccountVerifyCase.RequestValues.Builder requestBuilder =
-                new ParentAccountVerifyCase.RequestValues.Builder(userLoginData);
+        ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder requestBuilder =
+                new ParentAccountVerifyCase.RequestValues.ParentAccountVerifyRequestBuilder(userLoginData);
         requestBuilder.setAuthData(authData);
         ParentAccountVerifyCase.RequestValues requestValues1 = requestBuilder.build();
         mPresenter.checkParentAccount(requestValues1, userLoginData.getSiteID(), true);
@@ -1809,7 +1810,7 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
 
     private void onSpanClick(String agreeID){
         LogX.i(TAG, "enter onSpanClick", true);
-        Intent webAgree = AgreementIntents.createAgreementIntent(agreeID, mSiteId, mCountryCode);
+        Intent webAgree = IntentFactory.getPrivacyPolicyIntent(agreeID, mSiteId, mCountryCode);
         startActivity(webAgree);
     }
 
@@ -1873,32 +1874,32 @@ public class ParentLoginActivity extends LoginBaseActivity implements ParentLogi
     public void updateFactorAdapter(Bundle bundle, ArrayList<UserAccountInfo> mAccountList) {
         // Cleared before the null check, so a null list leaves an empty adapter.
         mCardManager.clear();
-        CloudSettingGreenLineView greenLineView = new CloudSettingGreenLineView(this);
+        ListCard greenLineView = new ListCard(this);
 
         if (mAccountList == null) {
             return;
         }
         for (UserAccountInfo info : mAccountList) {
             if ("2".equals(info.getAccountType())) {
-                mCardManager.addItem(greenLineView,
+                mCardManager.addCardLine(greenLineView,
                     getString(R.string.hnid_identity_choose_msg, info.getUserAccount()),
                      mTwoStepPhoneVerifyClick, "");
             } else if ("6".equals(info.getAccountType())) {
-                mCardManager.addItem(greenLineView,
+                mCardManager.addCardLine(greenLineView,
                     getString(R.string.hnid_identity_choose_msg, info.getUserAccount()),
                     mTwoStepSecPhoneVerifyClick, "");
             } else if ("1".equals(info.getAccountType())) {
-                mCardManager.addItem(greenLineView,
+                mCardManager.addCardLine(greenLineView,
                     getString(R.string.hnid_identity_choose_msg, info.getUserAccount()),
                     mTwoStepEmailVerifyClick, "");
             } else {
                 // Types other than "2", "6" and "1" all use the secondary email handler.
-                mCardManager.addItem(greenLineView,
+                mCardManager.addCardLine(greenLineView,
                     getString(R.string.hnid_identity_choose_msg, info.getUserAccount()),
                      mTwoStepSecEmailVerifyClick, "");
             }
         }
-        mCardManager.addEndLine(greenLineView);
+        mCardManager.addContainer(greenLineView);
         if (mListView != null) {
             mListView.setCardManager(mCardManager);
         }

@@ -19,18 +19,18 @@ import com.hihonor.hnid.core.helper.handler.ErrorStatus;
 import com.hihonor.hnid20.usecase.GetAuthCode;
 import com.hihonor.hnid20.usecase.ParentAccountVerifyCase;
 
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.ixdario.fido.asmapi.CaptchaCallback;
+import com.ixdario.fido.asmapi.CaptchaPresenter;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.ErrorStatusCodes;
+import com.ixdario.fido.asmapi.GetSiteIdEngine;
+import com.ixdario.fido.asmapi.ResultCallback9;
+import com.ixdario.fido.asmapi.SentInfoParser;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-
-import unnamed.AccountInfoParser;
-import unnamed.AgreementInfo;
-import unnamed.DialogUtil;
-import unnamed.GetSiteIdInfoCallback;
-import unnamed.GetSiteIdInfoEngine;
-import unnamed.JyCaptchaEngine;
-import unnamed.JyCaptchaListener;
-import unnamed.RiskErrorUtil;
 
 /**
  * Presenter for verifying a parent account during login. It requests auth codes, resolves which
@@ -46,13 +46,13 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
     private String mBanCountryCode = "US";
     private Bundle mBundle;
     private Context mContext;
-    private GetSiteIdInfoEngine mGetSiteIdInfoEngine;
-    private JyCaptchaEngine mJyCaptchaEngine;
+    private GetSiteIdEngine mGetSiteIdInfoEngine;
+    private CaptchaPresenter mJyCaptchaEngine;
     /**
      * Both a captcha download and a passed verification re-run login with reUserLogin(-1, null).
      * The pre-request callbacks only dismiss the progress dialog that onPreVerifyJyCaptcha shows.
      */
-    private JyCaptchaListener mJyCaptchaListener = new JyCaptchaListener() {
+    private CaptchaCallback mJyCaptchaListener = new CaptchaCallback() {
         @Override
         public void onJyCaptchaDown() {
             LogX.i(ParentLoginVerifyPresenter.TAG, "enter onJyCaptchaDown", true);
@@ -86,7 +86,7 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
     private String mParentCountryCode;
     public int mOpType = 0;
     private String mChooseCountryCode;
-    public AgreementInfo mSafeBundle = null;
+    public SafeBundle mSafeBundle = null;
     public int mSenceId = 0;
     private ParentLoginContract.View mView;
     private UseCaseHandler mUseCaseHandler;
@@ -104,8 +104,8 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
         this.mContext = context;
         this.mView = view;
         this.mUseCaseHandler = useCaseHandler;
-        this.mGetSiteIdInfoEngine = new GetSiteIdInfoEngine();
-        this.mJyCaptchaEngine = new JyCaptchaEngine(this.mView, this.mContext, this.mJyCaptchaListener);
+        this.mGetSiteIdInfoEngine = new GetSiteIdEngine();
+        this.mJyCaptchaEngine = new CaptchaPresenter(this.mView, this.mContext, this.mJyCaptchaListener);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
             }
         } else if (70002039 == errorCode && isPhone) {
             this.mView.showInputError();
-        } else if (RiskErrorUtil.isRiskRefuseError(errorStatus) || RiskErrorUtil.isRiskForbiddenError(errorStatus)) {
+        } else if (ErrorStatusCodes.isAnyCode70008800Set(errorStatus) || ErrorStatusCodes.isCode70002080(errorStatus)) {
             this.mView.showRiskRefuseError();
-        } else if (RiskErrorUtil.isRiskFigureError(errorStatus)) {
+        } else if (ErrorStatusCodes.isCode70002082(errorStatus)) {
             this.mView.showRiskFigureError();
         } else {
             this.mView.showErrorDialog(errorStatus.getErrorCode(), isPhone(accountType));
@@ -224,10 +224,10 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
     }
 
     @Override
-    public void getJyCaptchaRequest(boolean needShowCaptcha, int captchaType) {
+    public void getJyCaptchaRequest(boolean isGlobal, int siteId) {
         LogX.i(TAG, "enter getJyCaptchaRequest", true);
-        this.mJyCaptchaEngine.setCaptchaType(captchaType);
-        this.mJyCaptchaEngine.requestCaptcha(needShowCaptcha);
+        this.mJyCaptchaEngine.setSiteId(siteId);
+        this.mJyCaptchaEngine.getJyCaptchaRequest(isGlobal);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
         LogX.i(TAG, " getSiteIdForLogin --- ", true);
         // There is no preselected site, and "choose account" is passed as false, unlike
         // getSiteIdForLogin2.
-        this.mGetSiteIdInfoEngine.getSiteIdInfo(null, userName, oriUserName, "1", false, new GetSiteIdInfoCallback() {
+        this.mGetSiteIdInfoEngine.getSiteIdWithUserInfo(null, userName, oriUserName, "1", false, new ResultCallback9() {
             @Override
             public void onSuccess(Bundle bundle) {
                 ParentLoginVerifyPresenter.this.handleCheckAccountCallbackBack(bundle);
@@ -261,8 +261,8 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
             this.mView.setDialogAutoCancelable(false);
             this.mView.showProgressDialog();
         }
-        this.mGetSiteIdInfoEngine.getSiteIdInfo(siteInfo, userName, oriUserName, "1", this.mView.isFromChooseAccount(),
-                new GetSiteIdInfoCallback() {
+        this.mGetSiteIdInfoEngine.getSiteIdWithUserInfo(siteInfo, userName, oriUserName, "1", this.mView.isFromChooseAccount(),
+                new ResultCallback9() {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         ParentLoginVerifyPresenter.this.getSiteIdForLogin2Success(bundle, siteInfo);
@@ -527,7 +527,7 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
                 LogX.i(TAG, "onError RISK_CHECK_NEED_TWOSTEP_VERTIFY", true);
                 // The account list to offer comes from the error reason. The sorted list is used
                 // when it has entries. Otherwise the accounts of type "1" and "5" are used.
-                ArrayList<UserAccountInfo> accountInfos = AccountInfoParser.parseUserAccountInfos(
+                ArrayList<UserAccountInfo> accountInfos = SentInfoParser.parseUserAccountInfoList(
                         errorStatus.getErrorReason());
                 ArrayList<UserAccountInfo> sortedAccountInfos = sortUserAccountInfos(
                         UserAccountInfo.initUserAccountInfo(accountInfos, true));
@@ -553,8 +553,8 @@ public class ParentLoginVerifyPresenter extends ParentLoginContract.Presenter {
      * is not finishing. In any other case it is dropped.
      */
     private void createKnownDialog(int messageResId) {
-        AlertDialog dialog = DialogUtil.createMessageDialogBuilder(this.mContext, messageResId, 0).create();
-        DialogUtil.applyDialogStyle(dialog);
+        AlertDialog dialog = DialogHelper2.createTipsDialog(this.mContext, messageResId, 0).create();
+        DialogHelper2.enableDialogCutoutMode(dialog);
         Context context = this.mContext;
         if (context instanceof ParentLoginActivity && !((ParentLoginActivity) context).isFinishing()) {
             dialog.show();
