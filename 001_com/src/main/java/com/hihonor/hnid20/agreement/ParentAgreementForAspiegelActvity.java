@@ -34,13 +34,13 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import unnamed.AgreementUpdateCallback;
-import unnamed.AgreementPresenter2;
-import unnamed.LayoutUtil;
-import unnamed.AgreementInfo;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
+import com.ixdario.fido.asmapi.RegisterAgreementPresenterImpl;
+import com.ixdario.fido.asmapi.DeviceUtils3;
+import com.hihonor.secure.android.common.intent.SafeBundle;
 
 @NBSInstrumented
-public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAspiegelActivity implements AgreementUpdateCallback {
+public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAspiegelActivity implements ConfigChangeListener {
     public boolean isLoginFlow;
 
     public ParentBaseFragment mCurrentFragment;
@@ -63,7 +63,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
                 // Country data is written into requestParams before the query, so the agreement
                 // query sees countryIsoCode and siteId.
                 ParentAgreementForAspiegelActvity.checkCountryAgreement(contextObj, ParentAgreementForAspiegelActvity.this.requestParams);
-                ParentAgreementForAspiegelActvity.this.presenter.queryAgreement("");
+                ParentAgreementForAspiegelActvity.this.presenter.onCountryChanged("");
                 ParentAgreementForAspiegelActvity.this.dismissProgressDialog();
             }
             return true;
@@ -77,7 +77,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
      * countryIsoCode is kept unless it is unsupported, not open for registration, or blocklisted.
      * Any other input leaves requestParams untouched.
      */
-    public static void checkCountryAgreement(Context mContext, AgreementInfo requestParams) {
+    public static void checkCountryAgreement(Context mContext, SafeBundle requestParams) {
         if ("1".equals(requestParams.getString("enterAgree"))
                 && !requestParams.getBoolean("isChildrenAccount", false)
                 && requestParams.getInt("startactivitywayvalue") != HnAccountConstants.StartActivityWay.FromChildrenMgr.ordinal()
@@ -100,9 +100,9 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     /**
      * Overwrites any countryIsoCode and siteId already in agreementInfo.
      */
-    public static void fillCountryInfo(Context context, AgreementInfo agreementInfo) {
+    public static void fillCountryInfo(Context context, SafeBundle agreementInfo) {
         boolean oversea = agreementInfo.getBoolean("isOverSeaThirdType", false);
-        boolean isChinaThirdType = agreementInfo.getBooleanValue("isChinaThirdType");
+        boolean isChinaThirdType = agreementInfo.getBoolean("isChinaThirdType");
         String countyIsoCode = SiteCountryUtils.getInstance(context).getCountyIsoCode(context, isChinaThirdType, oversea);
         int siteIDByCountryISOCode = SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(countyIsoCode);
         agreementInfo.putString("countryIsoCode", countyIsoCode);
@@ -180,7 +180,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         if (DisplayMetricsUtil.getDefaultDisplayHeight(windowManager) < DisplayMetricsUtil.getDefaultDisplayWidth(windowManager)) {
             // When the status bar should stay visible in landscape, the flag is left as it is
             // rather than cleared.
-            if (!LayoutUtil.shouldShowStatusBar(this)) {
+            if (!DeviceUtils3.isLargeScreenDevice(this)) {
                 getWindow().addFlags(1024);
                 return;
             }
@@ -191,7 +191,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     }
 
     @Override
-    public void onAgreementLayoutReady(String layoutID, int fromActivityValue, boolean isRegister, String mDistrictValue, boolean isFromGuestCenter, boolean isLoginFlow, boolean isFromAppCloudConfig) {
+    public void refreshListView(String layoutID, int fromActivityValue, boolean isRegister, String mDistrictValue, boolean isFromGuestCenter, boolean isLoginFlow, boolean isFromAppCloudConfig) {
         // These values are kept so doConfigurationChange can rebuild the same page after a
         // configuration change.
         this.isLoginFlow = isLoginFlow;
@@ -208,7 +208,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         // started here and later posts 10001 to messageHandler.
         if (this.mCurrentFragment == null) {
             updateFullScreenFlag();
-            this.presenter.init(this.messageHandler);
+            this.presenter.initData(this.messageHandler);
             return;
         }
         // Only these layout IDs are rebuilt on a configuration change. Every other layout keeps
@@ -292,15 +292,15 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        this.requestParams = new AgreementInfo(intent.getExtras());
+        this.requestParams = new SafeBundle(intent.getExtras());
         initAccountInfo();
         // Account fields must be read before the presenter is built from requestParams.
-        this.presenter = new AgreementPresenter2(this, this.requestParams, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
+        this.presenter = new RegisterAgreementPresenterImpl(this, this.requestParams, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
         if (savedInstanceState != null) {
             LogX.i("ParentAgreementForAspiegelActvity", "savedInstanceState have value", true);
             // The cache is restored before doConfigurationChange starts the presenter, so the
             // restored state is available to it.
-            AgreementMemCache.getInstance(this).restoreInstanceState(savedInstanceState);
+            AgreementMemCache.getInstance(this).restoreState(savedInstanceState);
         }
         this.transId = this.requestParams.getString("transID");
         this.requestTokenType = this.requestParams.getString("requestTokenType");
@@ -341,7 +341,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     public void onSaveInstanceState(Bundle outState) {
         LogX.i("ParentAgreementForAspiegelActvity", "onSaveInstanceState", true);
         // The cache is written before super so the saved bundle holds the agreement state.
-        AgreementMemCache.getInstance(this).saveInstanceState(outState);
+        AgreementMemCache.getInstance(this).saveState(outState);
         super.onSaveInstanceState(outState);
     }
 

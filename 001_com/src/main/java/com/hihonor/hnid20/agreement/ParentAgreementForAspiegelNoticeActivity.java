@@ -28,14 +28,13 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AgreementUpdateCallback;
-import unnamed.AgreementPresenter2;
-import unnamed.AgrUpdateDialogHelper;
-import unnamed.OverSeaDialogHelper;
-import unnamed.AgreementInfo;
-import unnamed.DialogUtil;
+import com.ixdario.fido.asmapi.ConfigChangeListener;
+import com.ixdario.fido.asmapi.RegisterAgreementPresenterImpl;
+import com.ixdario.fido.asmapi.UpdateOverSeaAgreementDialogUtil;
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.ixdario.fido.asmapi.DialogHelper2;
 
-public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreementForAspiegelActivity implements AgreementUpdateCallback {
+public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreementForAspiegelActivity implements ConfigChangeListener {
     private static final String TAG = "AgreementForAspiegelNoticeActivity";
     public String agreementVersion;
     public String enterAgreeType;
@@ -65,7 +64,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
         }
         this.isFromOobe = DataAnalyseUtil.isFromOOBE();
         BaseUtil.isMagic5();
-        DialogUtil.initActivityWindow(this);
+        DialogHelper2.enableActivityCutoutMode(this);
         getWindow().setFlags(16777216, 16777216);
         Intent intent = getIntent();
         if (intent == null || intent.getExtras() == null) {
@@ -74,12 +73,12 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
             finish();
             return;
         }
-        this.requestParams = new AgreementInfo(intent.getExtras());
+        this.requestParams = new SafeBundle(intent.getExtras());
         initParams();
-        this.presenter = new AgreementPresenter2(this, this.requestParams, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
-        this.mNeedReagree = this.presenter.needReagree();
-        this.agreeChecked = "agree".equals(this.presenter.getAgreeState());
-        String[] versions = this.presenter.getAgreementVersions();
+        this.presenter = new RegisterAgreementPresenterImpl(this, this.requestParams, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()));
+        this.mNeedReagree = this.presenter.hasNewAgreement10();
+        this.agreeChecked = "agree".equals(this.presenter.getAgreement10Status());
+        String[] versions = this.presenter.getAgreementVersionInfo();
         // Version "1.0" with a "7-..." sub-version does not require agreeing again
         if (versions.length > 1 && !this.agreeChecked && "1.0".equals(versions[0])) {
             String[] split = versions[1].split("-");
@@ -87,10 +86,10 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                 this.mNeedReagree = false;
             }
         }
-        this.presenter.init(null);
+        this.presenter.initData(null);
         if (bundle != null) {
             LogX.i(TAG, "savedInstanceState have value", true);
-            AgreementMemCache.getInstance(this).restoreFromBundle(bundle);
+            AgreementMemCache.getInstance(this).restoreState(bundle);
         }
         this.requestTokenType = this.requestParams.getString("requestTokenType");
         String countryCode = this.requestParams.getString("countryIsoCode");
@@ -181,7 +180,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
     public final void showOverSeaUpdateDialog(int site, String version) {
         LogX.i(TAG, "showOverSeaUpdateDialog, is mIsChildUpdate: " + this.mIsChildUpdate, true);
         if (this.overSeaUpdateDialog == null) {
-            this.overSeaUpdateDialog = OverSeaDialogHelper.createDialog(this, site, version, this.negativeOverSeaClickListener, this.positiveOverSeaClickListener, this.checkBoxClickListener, this.mNeedReagree, this.agreeChecked, this.mIsChildUpdate, this.fromChooseAccount, this.siteDomain);
+            this.overSeaUpdateDialog = UpdateOverSeaAgreementDialogUtil.createAgreementDialog(this, site, version, this.negativeOverSeaClickListener, this.positiveOverSeaClickListener, this.checkBoxClickListener, this.mNeedReagree, this.agreeChecked, this.mIsChildUpdate, this.fromChooseAccount, this.siteDomain);
         }
         this.overSeaUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -189,12 +188,12 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                 if (keyCode != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
                     return false;
                 }
-                OverSeaDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
+                UpdateOverSeaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
                 ParentAgreementForAspiegelNoticeActivity.this.showWarningDialog(true);
                 return true;
             }
         });
-        DialogUtil.applyDialogStyle(this.overSeaUpdateDialog);
+        DialogHelper2.enableDialogCutoutMode(this.overSeaUpdateDialog);
         addManagedDialog(this.overSeaUpdateDialog);
         Dialog dialog = this.overSeaUpdateDialog;
         if (dialog != null && !isFinishing()) {
@@ -207,10 +206,10 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
         if (this.agrUpdateDialog == null) {
             LogX.i(TAG, "mAgrUpdateDialog is null", true);
             boolean isChild = true;
-            if (!this.presenter.isChildAccount() && !this.mIsChildUpdate) {
+            if (!this.presenter.hasAgreement13Accepted() && !this.mIsChildUpdate) {
                 isChild = false;
             }
-            this.agrUpdateDialog = AgrUpdateDialogHelper.createDialog(this, isChild, site, version, this.negativeClickListener, this.positiveClickListener, this.checkBoxClickListener, this.mNeedReagree, this.agreeChecked, this.fromChooseAccount, this.siteDomain);
+            this.agrUpdateDialog = UpdateChinaAgreementDialogUtil.buildUpdateChinaAgreementDialog(this, isChild, site, version, this.negativeClickListener, this.positiveClickListener, this.checkBoxClickListener, this.mNeedReagree, this.agreeChecked, this.fromChooseAccount, this.siteDomain, this.requestParams);
         }
         this.agrUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -218,12 +217,12 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                 if (keyCode != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
                     return false;
                 }
-                AgrUpdateDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
+                UpdateChinaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
                 ParentAgreementForAspiegelNoticeActivity.this.showWarningDialog(false);
                 return true;
             }
         });
-        DialogUtil.applyDialogStyle(this.agrUpdateDialog);
+        DialogHelper2.enableDialogCutoutMode(this.agrUpdateDialog);
         addManagedDialog(this.agrUpdateDialog);
         Dialog dialog = this.agrUpdateDialog;
         if (dialog != null && !isFinishing()) {
@@ -249,7 +248,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
 
     private void showWarningDialog(final boolean isOverSea) {
         LogX.i(TAG, "Start show warning dialog.", true);
-        this.alertDialog = DialogUtil.createWarningDialog(this, AgreementMemCache.getInstance(this).getWarningMessage());
+        this.alertDialog = DialogHelper2.createCancelAgreementDialog(this, AgreementMemCache.getInstance(this).isUserAgreementValid());
         this.alertDialog.setButton(-1, getString(R.string.CS_quit_hnid), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 if (TextUtils.isEmpty(ParentAgreementForAspiegelNoticeActivity.this.topActivityClassName)) {
@@ -284,9 +283,9 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                     return false;
                 }
                 if (isOverSea) {
-                    OverSeaDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.alertDialog);
+                    UpdateOverSeaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.alertDialog);
                 } else {
-                    AgrUpdateDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.alertDialog);
+                    UpdateChinaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.alertDialog);
                 }
                 if (isOverSea) {
                     ParentAgreementForAspiegelNoticeActivity activity = ParentAgreementForAspiegelNoticeActivity.this;
@@ -298,7 +297,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
                 return true;
             }
         });
-        DialogUtil.applyDialogStyle(this.alertDialog);
+        DialogHelper2.enableDialogCutoutMode(this.alertDialog);
         addManagedDialog(this.alertDialog);
         if (this.alertDialog != null && !isFinishing()) {
             this.alertDialog.show();
@@ -310,15 +309,15 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
         public void onClick(DialogInterface dialogInterface, int which) {
             LogX.i(ParentAgreementForAspiegelNoticeActivity.TAG, "Enter negativeClick", true);
             ParentAgreementForAspiegelNoticeActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
-            AgrUpdateDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
+            UpdateChinaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
             ParentAgreementForAspiegelNoticeActivity.this.showWarningDialog(false);
         }
     };
     public DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialogInterface, int which) {
             LogX.i(ParentAgreementForAspiegelNoticeActivity.TAG, "Enter positiveClick", true);
-            AgrUpdateDialogHelper.updateDialogState(false, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
-            ParentAgreementForAspiegelNoticeActivity.this.presenter.agreeUpdate(ParentAgreementForAspiegelNoticeActivity.this.agreeChecked);
+            UpdateChinaAgreementDialogUtil.cleanupDialog(false, ParentAgreementForAspiegelNoticeActivity.this.agrUpdateDialog);
+            ParentAgreementForAspiegelNoticeActivity.this.presenter.proceedNext(ParentAgreementForAspiegelNoticeActivity.this.agreeChecked);
             ParentAgreementForAspiegelNoticeActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
         }
     };
@@ -326,15 +325,15 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
         public void onClick(DialogInterface dialogInterface, int which) {
             LogX.i(ParentAgreementForAspiegelNoticeActivity.TAG, "Enter negativeOverSeaClick", true);
             ParentAgreementForAspiegelNoticeActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
-            OverSeaDialogHelper.updateDialogState(true, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
+            UpdateOverSeaAgreementDialogUtil.cleanupDialog(true, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
             ParentAgreementForAspiegelNoticeActivity.this.showWarningDialog(true);
         }
     };
     public DialogInterface.OnClickListener positiveOverSeaClickListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialogInterface, int which) {
             LogX.i(ParentAgreementForAspiegelNoticeActivity.TAG, "Enter positiveOverSeaClick", true);
-            OverSeaDialogHelper.updateDialogState(false, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
-            ParentAgreementForAspiegelNoticeActivity.this.presenter.agreeOverSeaUpdate(ParentAgreementForAspiegelNoticeActivity.this.agreeChecked);
+            UpdateOverSeaAgreementDialogUtil.cleanupDialog(false, ParentAgreementForAspiegelNoticeActivity.this.overSeaUpdateDialog);
+            ParentAgreementForAspiegelNoticeActivity.this.presenter.onNextClick(ParentAgreementForAspiegelNoticeActivity.this.agreeChecked);
             ParentAgreementForAspiegelNoticeActivity.this.presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_AGREE", ParentAgreementForAspiegelNoticeActivity.class.getSimpleName());
         }
     };
@@ -385,7 +384,7 @@ public class ParentAgreementForAspiegelNoticeActivity extends ParentBaseAgreemen
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         LogX.i(TAG, "onSaveInstanceState", true);
-        AgreementMemCache.getInstance(this).saveToBundle(bundle);
+        AgreementMemCache.getInstance(this).saveState(bundle);
         super.onSaveInstanceState(bundle);
     }
 

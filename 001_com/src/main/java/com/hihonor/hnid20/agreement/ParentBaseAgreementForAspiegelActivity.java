@@ -27,13 +27,13 @@ import com.hihonor.hnid.europe.AgreementMemCache;
 import com.hihonor.hnid20.Base20Activity;
 import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
 
-import unnamed.AgreementInfo;
-import unnamed.AgreementPresenter;
-import unnamed.AgreementView;
-import unnamed.ActivityIntents;
-import unnamed.AgreementViewIntents;
-import unnamed.DialogUtil;
-import unnamed.ReceiverRegistrar;
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.ixdario.fido.asmapi.AgreementPresenter;
+import com.ixdario.fido.asmapi.AgreementView;
+import com.ixdario.fido.asmapi.AccountIntentFactory2;
+import com.ixdario.fido.asmapi.IntentFactory;
+import com.ixdario.fido.asmapi.DialogHelper2;
+import com.ixdario.fido.asmapi.BroadcastUtils;
 
 public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activity implements AgreementView {
     public AlertDialog alertDialog;
@@ -46,10 +46,10 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public int requestCode = 0;
     public boolean isFromOobe = false;
     public boolean resumed = false;
-    public AgreementInfo requestParams = null;
+    public SafeBundle requestParams = null;
     public AgreementPresenter presenter = null;
 
-    public AgreementInfo getRequestParams() {
+    public SafeBundle getRequestParams() {
         return this.requestParams;
     }
 
@@ -70,9 +70,9 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public void handleCancelAgreement() {
         // Agreement type "2" never finishes directly on cancel. The user must confirm through the
         // quit dialog.
-        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
+        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementMode())) {
             LogX.i("BaseAgreementForAspiegelActivity", "Cancel, show warning dialog.", true);
-            showQuitDialog(AgreementMemCache.getInstance(this).getQuitDialogFlag());
+            showQuitDialog(AgreementMemCache.getInstance(this).isUserAgreementValid());
         } else {
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_AGREE_NOT", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
             finish();
@@ -81,7 +81,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
 
     public void reportAdvertCheckboxClick() {
         // Type "2" reports the checkbox click under the update event name.
-        String str = "2".equals(AgreementMemCache.getInstance(this).getAgreementType()) ? "HNID_CLICK_AGREE_UPDATE_CHECKBOX" : "HNID_CLICK_AGREEMENT_VIEW_ADVERT_CHECKBOX";
+        String str = "2".equals(AgreementMemCache.getInstance(this).getAgreementMode()) ? "HNID_CLICK_AGREE_UPDATE_CHECKBOX" : "HNID_CLICK_AGREEMENT_VIEW_ADVERT_CHECKBOX";
         HiAnalyticsUtil.getInstance().onEventReport(str, this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentAgreementForAspiegelActvity.class.getSimpleName());
     }
 
@@ -178,7 +178,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         // A dialog without a window is silently not shown.
         if (alertDialog.getWindow() != null) {
             addManagedDialog(alertDialog);
-            DialogUtil.prepareDialog(alertDialog);
+            DialogHelper2.enableDialogCutoutMode(alertDialog);
             alertDialog.show();
         }
     }
@@ -188,62 +188,62 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         return i == 9993 || i == 9992 || i == 9994 || i == 9991 || i == 9989 || i == 9995 || i == 9988 || i == 999;
     }
 
-    @Override // unnamed.AgreementView
+    @Override 
     public void updateIntentExtras(Bundle bundle) {
         getIntent().putExtras(bundle);
     }
 
-    @Override // unnamed.AgreementView
-    public void startActivityWithWay(AgreementInfo agreementInfo, String str, boolean z) {
+    @Override 
+    public void startRegisterByWay(SafeBundle agreementInfo, String str, boolean z) {
         // wayValue is used as an ordinal of StartActivityWay, so it must lie within values(), or
         // the lookup throws.
         int wayValue = agreementInfo.getInt("startactivitywayvalue");
         String topActivity = agreementInfo.getString("topActivity");
         LogX.i("BaseAgreementForAspiegelActivity", "start:" + wayValue + " Type:" + str, true);
-        startActivityForResult(ActivityIntents.getStartIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, str, topActivity, agreementInfo, z, false), this.requestCode);
+        startActivityForResult(AccountIntentFactory2.getRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[wayValue], true, str, topActivity, agreementInfo, z), this.requestCode);
     }
 
-    @Override // unnamed.AgreementView
-    public void navigateToChooseRegisterType(Bundle bundle) {
+    @Override 
+    public void startChooseRegisterType(Bundle bundle) {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.ChooseRegisterTypeActivity");
         startActivityForResult(intent, 5007);
     }
 
-    @Override // unnamed.AgreementView
-    public void navigateToSetBirthday(Bundle bundle) {
+    @Override 
+    public void startSetBirthdayActivity(Bundle bundle) {
         Intent intent = new Intent();
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetBirthdayActivity");
         intent.putExtras(bundle);
         startActivityForResult(intent, 5008);
     }
 
-    @Override // unnamed.AgreementView
-    public void navigateToRegisterBirthday(Bundle bundle) {
+    @Override 
+    public void startPhoneOrBirthdayRegister(Bundle bundle) {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClassName(this, "com.hihonor.hnid.europe.common.SetRegisterBirthdayActivity");
         startActivityForResult(intent, 5004);
     }
 
-    @Override // unnamed.AgreementView
-    public void navigateToSetUserName(Bundle bundle) {
+    @Override 
+    public void startUserNameRegister(Bundle bundle) {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetUserNameActivity");
         startActivityForResult(intent, 5006);
     }
 
-    @Override // unnamed.AgreementView
-    public void navigateToSetPwd(Bundle bundle) {
+    @Override 
+    public void startSetPwdActivity(Bundle bundle) {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClassName(HnAccountConstants.HNID_APPID, "com.hihonor.hnid20.accountregister.RegisterSetPwdActivity");
         startActivityForResult(intent, 5009);
     }
 
-    @Override // unnamed.AgreementView
+    @Override 
     public void reportAgreementClick(String str) {
         LogX.i("BaseAgreementForAspiegelActivity", "agreementId: " + str, true);
         if (TextUtils.isEmpty(str)) {
@@ -264,24 +264,24 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         }
     }
 
-    @Override // unnamed.AgreementView
-    public void openAgreementView(String str, int i) {
-        startActivityInView(-1, AgreementViewIntents.getAgreementViewIntent(str, i, AgreementMemCache.getInstance(getApplicationContext()).getViewParams()));
+    @Override 
+    public void openPrivacyPolicy(String str, int i) {
+        startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(str, i, AgreementMemCache.getInstance(getApplicationContext()).getCountryCode()));
     }
 
-    @Override // unnamed.AgreementView
+    @Override 
     public void showVerifyPwdDialog() {
         LogX.i("BaseAgreementForAspiegelActivity", "base showVerifyPwdDialog", true);
         Intent intent = new Intent();
         String str = HnAccountConstants.HNID_APPID;
         // If the guardian auth action is missing from the HNID package, this screen closes. If it
         // is present, only agreement type "1" launches it. Other types only log and stay here.
-        if (BaseUtil.hasActionInActivitys(this, "com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH", str)) {
+        if (BaseUtil.hasActionInActivity(this, "com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH", str)) {
             intent.setAction("com.hihonor.id.EUROPE_CHILD_REGISTER_GUARDER_UID_AUTH");
             intent.setPackage(str);
             intent.putExtra("userId", this.userId);
             intent.putExtras(this.requestParams.getBundle());
-            if ("1".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
+            if ("1".equals(AgreementMemCache.getInstance(this).getAgreementMode())) {
                 // A RESULT_OK for 5001 is passed to the presenter as a successful verification.
                 startActivityForResult(intent, 5001);
                 return;
@@ -294,7 +294,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         finish();
     }
 
-    @Override // unnamed.AgreementView
+    @Override 
     public Context getContext() {
         return this;
     }
@@ -302,15 +302,15 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public final void handleChooseCountryResult(Intent intent) {
         SiteCountryInfo siteCountryInfo;
         if (intent != null && intent.getExtras() != null) {
-            AgreementInfo agreementInfo = new AgreementInfo(intent.getExtras());
+            SafeBundle agreementInfo = new SafeBundle(intent.getExtras());
             // The chosen country is flagged before the presenter hears the ISO code, and the
             // default-country flag is cleared.
-            if (agreementInfo.get("CHOOSE_COUNTRY") != null) {
-                siteCountryInfo = (SiteCountryInfo) agreementInfo.get("CHOOSE_COUNTRY");
+            if (agreementInfo.getParcelable("CHOOSE_COUNTRY") != null) {
+                siteCountryInfo = (SiteCountryInfo) agreementInfo.getParcelable("CHOOSE_COUNTRY");
                 SiteCountryUtils.getInstance(this).setChoosedCountry(true);
                 if (siteCountryInfo != null) {
-                    AgreementMemCache.getInstance(this).setDefaultCountry(false);
-                    this.presenter.onCountryChosen(siteCountryInfo.getISOCode());
+                    AgreementMemCache.getInstance(this).setChecked(false);
+                    this.presenter.onCountryChanged(siteCountryInfo.getISOCode());
                 }
             }
         }
@@ -329,7 +329,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     }
 
     public final void showQuitDialog(boolean z) {
-        AlertDialog dialog = DialogUtil.createQuitDialog(this, z);
+        AlertDialog dialog = DialogHelper2.createCancelAgreementDialog(this, z);
         this.alertDialog = dialog;
         // Button -1 is BUTTON_POSITIVE. Without a top activity, the app-level logout screen is
         // used. Otherwise the logged-in account is removed and the top activity relaunched.
@@ -370,7 +370,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
             this.closeSystemDialogsReceiver = new CloseSystemDialogsReceiver();
         }
         IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        ReceiverRegistrar.register(this, this.closeSystemDialogsReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(this, this.closeSystemDialogsReceiver, intentFilter);
     }
 
     public final void unregisterCloseReceiver() {
@@ -395,7 +395,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
                     finish();
                     return;
                 case 5001:
-                    this.presenter.onVerifyPwdResult(true, intent);
+                    this.presenter.onPasswordResult(true, intent);
                     return;
                 case 5002:
                     handleChooseCountryResult(intent);
@@ -427,8 +427,8 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     public void onBackPressed() {
         // The back key follows the same rule as cancel: type "2" shows the quit dialog instead of
         // closing.
-        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementType())) {
-            showQuitDialog(AgreementMemCache.getInstance(this).getQuitDialogFlag());
+        if ("2".equals(AgreementMemCache.getInstance(this).getAgreementMode())) {
+            showQuitDialog(AgreementMemCache.getInstance(this).isUserAgreementValid());
         } else {
             super.onBackPressed();
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_BACK_KEY", this.transId, AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true, ParentBaseAgreementForAspiegelActivity.class.getSimpleName());
@@ -442,7 +442,7 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
         // Without extras the activity closes without registering the receiver. That is why
         // unregisterCloseReceiver checks for null.
         if (intent != null && intent.getExtras() != null) {
-            this.requestParams = new AgreementInfo(intent.getExtras());
+            this.requestParams = new SafeBundle(intent.getExtras());
             this.transId = this.requestParams.getString("transID");
             this.requestTokenType = this.requestParams.getString("requestTokenType");
             this.isFromOobe = DataAnalyseUtil.isFromOOBE();
