@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.util.BaseUtil;
+import com.hihonor.hnid.common.util.StringUtil;
 import com.hihonor.secure.android.common.intent.SafeBundle;
 
 import java.util.Arrays;
@@ -274,6 +275,13 @@ public class RegisterData implements Parcelable {
 
     public boolean isOnlyBindPhoneForThird() {
         return mOnlyBindPhoneForThird == 1;
+    }
+
+    /**
+     * The account name is an email address.
+     */
+    public boolean isEmailAccount() {
+        return StringUtil.isValidEmail(mUserName);
     }
 
     public boolean isRegisteredOverseas() {

@@ -15,15 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.ixdario.fido.asmapi.dm5;
-import com.ixdario.fido.asmapi.gg4;
+import com.ixdario.fido.asmapi.UpdateBirthdayPresenter;
+import com.ixdario.fido.asmapi.RegisterIntents;
 import com.ixdario.fido.asmapi.ThemeUtils2;
 import com.ixdario.fido.asmapi.BroadcastUtils;
 import com.ixdario.fido.asmapi.BirthdayView;
 import com.ixdario.fido.asmapi.UserInfoRequester;
-import com.ixdario.fido.asmapi.lw1;
+import com.ixdario.fido.asmapi.BirthdayDialogHelper;
 import com.ixdario.fido.asmapi.RegisterBirthdayPresenter;
-import com.ixdario.fido.asmapi.pp1;
+import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
@@ -79,7 +79,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
     public static int BIRTHDAY_YEARS_BACK = 20;
     public String mBirthDateFromUser;
 
-    public lw1 mBirthdayValidator;
+    public BirthdayDialogHelper mBirthdayValidator;
 
     public HomeKeyListenerReceiver mHomeKeyReceiver = null;
 
@@ -158,11 +158,11 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
     }
 
     /**
-     * The site domain is later passed to the lw1 check in checkBirthdayValid.
+     * The server's time, which the age check in checkBirthdayValid compares the birthday with.
      */
     @Override
-    public void w1(String siteDomain) {
-        mSiteDomain = siteDomain;
+    public void setCloudTime(String cloudTime) {
+        mSiteDomain = cloudTime;
     }
 
     @Override
@@ -300,7 +300,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
     }
 
     /**
-     * Validation used by the finish button. In the age-group flow only the result of the lw1 check
+     * Validation used by the finish button. In the age-group flow only the result of the age check
      * decides, and a non-zero result rejects. Otherwise a future date or an age under the site
      * child age rejects with a dialog.
      */
@@ -319,9 +319,9 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
         if (mIsAgeGroupFlow) {
             // The validator is created on first use and reused afterwards.
             if (null == mBirthdayValidator) {
-                mBirthdayValidator = new lw1();
+                mBirthdayValidator = new BirthdayDialogHelper();
             }
-            int checkResult = mBirthdayValidator.g(this, mDatePicker, mBirthDateFromUser, mSiteDomain);
+            int checkResult = mBirthdayValidator.showBirthdayDialog(this, mDatePicker, mBirthDateFromUser, mSiteDomain);
             if (0 != checkResult) {
                 LogX.i(TAG, " checkValid:" + checkResult, true);
                 return;
@@ -355,7 +355,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
             return;
         }
 
-        // The request is asynchronous. mBirthDateFromUser is stored for the lw1 check in
+        // The request is asynchronous. mBirthDateFromUser is stored for the age check in
         // checkBirthdayValid.
         UserInfoRequester.requestUserInfo(this, account.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
             @Override
@@ -442,10 +442,10 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
             mExtras.putBoolean("isEmotionIntroduce", isOOBELogin());
             requestValue = mExtras.getInt("requestValue", 0);
             // The sign-in flag "2", or a sign-in start on a non-overseas build, hands the extras
-            // to gg4 and skips the register-type logic.
+            // to the password step and skips the register-type logic.
             if ("2".equalsIgnoreCase(signInIntentFlag) || (!Features.isOverSeaVersion() && isFromSignIn)) {
                 BaseUtil.printBundle("Register set birthday", mExtras.getBundle());
-                startActivityForResult(gg4.f(mExtras.getBundle()), requestValue);
+                startActivityForResult(RegisterIntents.newSetPasswordIntent(mExtras.getBundle()), requestValue);
                 return;
             }
             // The plain copy is taken after the birthday entries were added above.
@@ -475,7 +475,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
                     && (TextUtils.isEmpty(thirdEmailAddress)
                     || thirdAccountCheckResult != 1)) {
                 if (SiteCountryDataManager.getInstance().isInChina(this.mCountryIsoCode)) {
-                    intent = pp1.c(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue],
+                    intent = AccountIntentFactory2.getPhoneRegisterIntent(this, HnAccountConstants.StartActivityWay.values()[startActivityWayValue],
                             true, requestTokenType, topActivity, new SafeBundle(bundle),
                             mIsFromChildrenMgr);
                     // REGISTER_DATA from the incoming intent is preferred. It is built from the
@@ -494,9 +494,9 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
                     intent.putExtra("mIsChildRegisterFromStartUp", mIsChildRegister);
                 }
             } else {
-                intent = pp1.d(RegisterSetBirthdayActivity.this,
+                intent = AccountIntentFactory2.getRegisterIntent(RegisterSetBirthdayActivity.this,
                         HnAccountConstants.StartActivityWay.values()[startActivityWayValue],
-                        true, requestTokenType, topActivity, new SafeBundle(bundle), mIsFromChildrenMgr, mIsChildRegister);
+                        true, requestTokenType, topActivity, new SafeBundle(bundle), mIsChildRegister);
             }
 
             // The children-manager flow uses REQUEST_CODE_CHILD_RESULT, so a RESULT_OK from it
@@ -793,7 +793,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
             if (mIsBirthdayValid) {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setBirthDate(mBirthday);
-                new dm5(RegisterSetBirthdayActivity.this).b(userInfo, BIRTHDAY_UPDATE_CODE);
+                new UpdateBirthdayPresenter(RegisterSetBirthdayActivity.this).updateUserInfo(userInfo, BIRTHDAY_UPDATE_CODE);
             }
             HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_BIRTHDAY_NEXT_STEP", mTransId, AnaHelper.getScenceDes(isOOBELogin(), mRequestTokenType), true, RegisterSetBirthdayActivity.class.getSimpleName());
             NBSActionInstrumentation.onClickEventExit();

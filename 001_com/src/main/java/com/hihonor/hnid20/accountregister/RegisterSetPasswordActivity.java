@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.ixdario.fido.asmapi.BindAccount2ThirdPasswordPresenter;
-import com.ixdario.fido.asmapi.BindAccount2ThirdPasswordView;
+import com.ixdario.fido.asmapi.BindAccountView;
 import com.ixdario.fido.asmapi.CheckPasswordComplexityView;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.PadConfigChangeListener;
@@ -59,7 +59,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 @NBSInstrumented
 public class RegisterSetPasswordActivity extends Base20Activity
-    implements BindAccount2ThirdPasswordView, AccountRegisterContract.View, CheckPasswordComplexityView
+    implements BindAccountView, AccountRegisterContract.View, CheckPasswordComplexityView
 {
     private HwTextView mNextButton = null;
 
@@ -466,7 +466,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         // The encrypted password must be stored in mRegisterData before register(), because the
         // presenter was built with that same object.
         mRegisterData.setPassword(encryptPwd);
-        mPresenter.register();
+        mPresenter.onSave();
     }
 
     private void initButtons() {
@@ -620,7 +620,7 @@ public class RegisterSetPasswordActivity extends Base20Activity
         intent.putExtra("displayName", BaseUtil.getChinaPhoneNum(mRegisterData.mUserName));
         // The request code picks the branch in onActivityResult: 100 returns data to the caller,
         // and 1 returns RESULT_OK without data.
-        if (mRegisterData.needUpgradeResult()) {
+        if (mRegisterData.isOnlyBindPhoneForThird()) {
             startActivityForResult(intent, 100);
         } else {
             startActivityForResult(intent, 1);

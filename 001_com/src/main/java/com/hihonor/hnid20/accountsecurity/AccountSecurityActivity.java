@@ -346,7 +346,14 @@ public class AccountSecurityActivity extends Base20Activity
                         } else {
                             AccountSecurityActivity.this.isLandscape = false;
                         }
-                        vu.a(new vu.a_2() {});
+                        // The older version handed this listener the screen's title refresh (refreshItemTitles,
+                        // now onFinished) as its callback.
+                        vu.a(new vu.a_2() {
+                            @Override
+                            public void a() {
+                                onFinished();
+                            }
+                        });
                     }
                 };
         this.orientationListener.enable();

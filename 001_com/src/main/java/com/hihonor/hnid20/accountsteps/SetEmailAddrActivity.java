@@ -57,6 +57,8 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
 
     public int opType = 0;
 
+    public View accountLayout;
+
     /**
      * Binds whatever the e-mail field holds when the dialog button is pressed, not when the dialog
      * was built.
@@ -163,7 +165,7 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
             // An address equal to the one already bound (exact, untrimmed) requests no code. This
             // runs before checkParams, so no format error is shown for it.
             if (!TextUtils.isEmpty(boundEmail) && boundEmail.equals(accountEditText.getText().toString())) {
-                handleAlreadyBound(false, true, opType);
+                showAccountExistError(false, true, opType);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -185,7 +187,7 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        DialogHelper2.configureEditText(accountEditText);
+        DialogHelper2.requestEditFocus(accountEditText);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -432,11 +434,11 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
         } else {
             setContentView(R.layout.cloudsetting_accountprotect_safe_email_land);
         }
-        if (ColumnLayoutUtil.shouldUseFullWidthButton(this, DataAnalyseUtil.isFromOOBE())
+        if (ColumnLayoutUtil.canUseColumnLayout(this, DataAnalyseUtil.isFromOOBE())
                 || DataAnalyseUtil.isFromOTA()) {
-            ColumnLayoutUtil.applyFullWidthButton(this, findViewById(R.id.hcll_button));
+            ColumnLayoutUtil.layoutColumnsDefault(this, findViewById(R.id.hcll_button));
         } else {
-            ColumnLayoutUtil.applyColumnButton(this, findViewById(R.id.hcll_button));
+            ColumnLayoutUtil.layoutColumnsCenteredDefault(this, findViewById(R.id.hcll_button));
         }
 
         nextButton = findViewById(R.id.btn_next);
@@ -468,8 +470,8 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
 
         // Runs after the text watchers are attached, so restored text passes through them too.
         setupFields(verifyCode, account);
-        DialogHelper2.configureErrorTipLayout(accountErrorLayout);
-        DialogHelper2.configureErrorTipLayout(verifyCodeErrorLayout);
+        DialogHelper2.fixErrorLayoutHeight(accountErrorLayout);
+        DialogHelper2.fixErrorLayoutHeight(verifyCodeErrorLayout);
         setMagic10StatusBarColor();
         setAppBarBackground();
     }

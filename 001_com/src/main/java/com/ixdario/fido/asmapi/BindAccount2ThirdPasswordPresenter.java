@@ -55,7 +55,7 @@ public class BindAccount2ThirdPasswordPresenter extends BindAccountBasePresenter
 
             @Override
             public void onSuccess(Bundle extras) {
-                view.onBindSuccess(extras);
+                view.onUpgradeSuccess(extras);
             }
 
             @Override
