@@ -7,16 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnRelativeLayout;
 
 /**
- * Price section binding with no variables; only the root container, slot 0, is passed to
- * ContainerBaseBinding.
+ * Price section binding with no variables; the root container, slot 0, is passed to
+ * ContainerBaseBinding. The enjoy card's coupon row (EnjoyCardFragment) reads the currency,
+ * amount and coupon type texts.
  */
 public final class EnjoyCardPriceBinding extends ContainerBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
+    @NonNull
+    public final HwTextView currencyText;
+    @NonNull
+    public final HwTextView amountText;
+    @NonNull
+    public final HwTextView typeNameText;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,6 +43,9 @@ public final class EnjoyCardPriceBinding extends ContainerBaseBinding {
 
     public EnjoyCardPriceBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, (HwColumnRelativeLayout) array[0]);
+        this.currencyText = (HwTextView) array[2];
+        this.amountText = (HwTextView) array[3];
+        this.typeNameText = (HwTextView) array[5];
         this.dirtyFlags = -1L;
         // container is the root view itself, set by the superclass from slot 0, so this clears the
         // root's tag before setRootTag runs.

@@ -35,7 +35,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixdario.fido.asmapi.ActivityViewHelper;
 import com.ixdario.fido.asmapi.CacheDisplay;
 import com.ixdario.fido.asmapi.CashierDataModel;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ColumnSystemUtils;
+import com.ixdario.fido.asmapi.DeviceUtils3;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import com.ixdario.fido.asmapi.EnjoyCardManager;
@@ -140,9 +142,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * completed.
      */
     private void waitForCouponResult(Object allObject, ObservableEmitter<Object> emitter) throws Throwable {
-        viewModel.callbackSuccess.observe(true, getViewLifecycleOwner(),
+        viewModel.couponPointsData.observe(true, getViewLifecycleOwner(),
                 bean -> onCouponResultArrived(emitter, allObject, bean));
-        viewModel.callbackError.observe(getViewLifecycleOwner(),
+        viewModel.couponQueryErrorData.observe(getViewLifecycleOwner(),
                 (Observer<ErrorDataBean>) bean -> onCouponResultError(emitter, allObject, bean));
     }
 
@@ -216,8 +218,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         IapLogUtils.printlnDebug("CashierPayFragment", "The coupon arrive error.");
         emitter.onNext(allObject);
         emitter.onComplete();
-        viewModel.callbackSuccess.removeObservers(getViewLifecycleOwner());
-        viewModel.callbackError.removeObservers(getViewLifecycleOwner());
+        viewModel.couponPointsData.removeObservers(getViewLifecycleOwner());
+        viewModel.couponQueryErrorData.removeObservers(getViewLifecycleOwner());
     }
 
     private void onRealNameDialogCancel(DialogInterface dialogInterface) {
@@ -229,8 +231,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         IapLogUtils.printlnDebug("CashierPayFragment", "The coupon arrived.");
         emitter.onNext(allObject);
         emitter.onComplete();
-        viewModel.callbackError.removeObservers(getViewLifecycleOwner());
-        viewModel.callbackSuccess.removeObservers(getViewLifecycleOwner());
+        viewModel.couponQueryErrorData.removeObservers(getViewLifecycleOwner());
+        viewModel.couponPointsData.removeObservers(getViewLifecycleOwner());
     }
 
     private void onCouponCloudErrorConfirm(ErrorDataBean bean, View view) {
@@ -248,13 +250,13 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         String riskReasonToReport = null;
         String riskReason;
         if (riskResult != null) {
-            viewModel.riskDialogHelper.showRiskDialog(getActivity(), response, this::onRiskDialogDismiss);
+            viewModel.riskController.handleRiskResult(getActivity(), response, this::onRiskDialogDismiss);
             riskReason = response.getRiskResult().getRiskReason();
         } else {
             riskReason = null;
         }
         if (response.getPayLimitResult() != null) {
-            viewModel.riskDialogHelper.showPayLimitDialog(getActivity(), response, this::onPayLimitDialogDismiss);
+            viewModel.riskController.handlePayLimitResult(getActivity(), response, this::onPayLimitDialogDismiss);
         } else {
             riskReasonToReport = riskReason;
         }
@@ -272,12 +274,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
 
     /**
      * Runs when the view model reports a password-free failure. resetPayState clears the
-     * in-progress state. Setting riskPayCheckEnable makes every later handleFreePasswordPay call
+     * in-progress state. Setting isRiskCheckPending makes every later handleFreePasswordPay call
      * take the normal path.
      */
     public final void handlePayError(String error) {
         resetPayState();
-        viewModel.riskPayCheckEnable = true;
+        viewModel.isRiskCheckPending = true;
         // Insufficient balance only shows a toast and leaves the page idle. The other errors lock
         // touch again and retry at once as a normal payment.
         if (TextUtils.equals(error, "ACQ.BUYER_BALANCE_NOT_ENOUGH")) {
@@ -298,24 +300,24 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * cleared before reporting.
      */
     public final void reportPayClick(boolean isButtonClick) {
-        String bizOrderNo = viewModel.getOrderInfo().getBizOrderNo();
-        String bankCode = viewModel.ipsPayment.ipsSdkBankCode;
-        HiAnayticsUtils.parsePayToolAbtestNameByCashierBizInfo(viewModel.cashierData.getCashierBizInfo());
+        String bizOrderNo = viewModel.getCashierData3().getBizOrderNo();
+        String bankCode = viewModel.ipsSdkWrapper.bankCode;
+        HiAnayticsUtils.parsePayToolAbtestNameByCashierBizInfo(viewModel.payDataModel.getCashierBizInfo());
         viewModel.setPayClickState(false);
         HiAnayticsUtils.reportCashierPagePayClick(
                 isButtonClick ? "ips_cashier_page_pay_button_click" : "ips_cashier_page_pay_click",
                 bizOrderNo, bankCode, HiAnayticsUtils.getRetentionDialogType(),
-                PaymentRetentionManager.getInstance(orderNo).getAbTestPolicyCode(), viewModel.clickReportInfo, false,
+                PaymentRetentionManager.getInstance(orderNo).getAbTestPolicyCode(), viewModel.paySource, false,
                 System.currentTimeMillis());
     }
 
     public final void onNoPasswordTipCancel(View view) {
-        viewModel.preOrderPending = false;
+        viewModel.isPreOrderPending = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     /**
-     * Confirming reloads the cashier.
+     * Confirming queries the order's pay result, which ends on the result page.
      */
     public final void showErrorDialog(int messageId) {
         ErrorDialogUtils.showConfirmDialog(getActivity(), getString(messageId), getString(com.hihonor.iap.core.res.R.string.i_known),
@@ -337,7 +339,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     public final void onRestoredNoPasswordTipCancel(View view) {
-        viewModel.preOrderPending = false;
+        viewModel.isPreOrderPending = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -358,7 +360,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
 
     public final void onErrorDialogConfirm(View view) {
         viewModel.isErrorDialogShowing = false;
-        viewModel.reloadCashier(false);
+        viewModel.obtainPayResultSimple(false);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -367,12 +369,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     /**
-     * couponSwitchOn marks a payment in progress: back is swallowed, the button text is frozen and
+     * isCouponSwitchOn marks a payment in progress: back is swallowed, the button text is frozen and
      * onResume polls for the result. With showLoading the whole content shows a loading view;
      * without it only the pay button shows its waiting state.
      */
     public final void showPaymentInProgress(boolean showLoading) {
-        viewModel.couponSwitchOn = true;
+        viewModel.isCouponSwitchOn = true;
         binding.cashierLayout.setInterceptTouchEvent(true);
         if (showLoading) {
             showContentLoading(false, com.hihonor.iap.core.res.R.string.no_password_payment_in_progress);
@@ -422,9 +424,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * info.
      */
     public final String getPayButtonText() {
-        if (getContext() != null && viewModel.cashierData.getCashierBizInfo() != null) {
+        if (getContext() != null && viewModel.payDataModel.getCashierBizInfo() != null) {
             boolean signAgree = viewModel.needSignAms();
-            boolean isSubscription = viewModel.cashierData.getCashierBizInfo().getProductType() == 2;
+            boolean isSubscription = viewModel.payDataModel.getCashierBizInfo().getProductType() == 2;
             return signAgree
                     ? getContext().getString(isSubscription ? com.hihonor.iap.core.res.R.string.agree_activation_and_pay : com.hihonor.iap.core.res.R.string.agree_and_pay)
                     : getContext().getString(isSubscription ? com.hihonor.iap.core.res.R.string.confirm_and_pay : com.hihonor.iap.core.res.R.string.pay_now);
@@ -446,7 +448,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     public final void resetPayButton() {
         binding.policyTips.setVisibility(View.GONE);
-        if (!viewModel.couponSwitchOn) {
+        if (!viewModel.isCouponSwitchOn) {
             binding.payButton.setText(getPayButtonText());
         }
     }
@@ -480,7 +482,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
 
     public final void onNoPermissionConfirm(View view) {
         viewModel.isErrorDialogShowing = false;
-        viewModel.reloadCashier(false);
+        viewModel.obtainPayResultSimple(false);
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -493,8 +495,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * handleFreePasswordPay uses as "skip the risk-control check".
      */
     public final void downgradeToNormalPay() {
-        viewModel.passwordFreePay = false;
-        viewModel.couponSwitchOn = true;
+        viewModel.isPasswordFreePay = false;
+        viewModel.isCouponSwitchOn = true;
         HiAnayticsUtils.setIsUseFreePay(false);
         HiAnayticsUtils.setIsDowngrade(true);
         binding.cashierLayout.setInterceptTouchEvent(true);
@@ -507,7 +509,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     public final void resetPayState() {
         dismissLoading();
-        viewModel.couponSwitchOn = false;
+        viewModel.isCouponSwitchOn = false;
         binding.cashierLayout.setInterceptTouchEvent(false);
         binding.payButton.setWaitingEnable(false, null);
         Handler pollingHandler = this.handler;
@@ -525,7 +527,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         PaymentRetentionInfo retentionInfo = PaymentRetentionManager.getInstance(orderNo).getPaymentRetentionInfo();
         if (retentionInfo != null && retentionInfo.getDialogInfo() != null
                 && retentionInfo.getDialogInfo().getDialogType() != RetentionStrategy.DEFAULT.ordinal()
-                && viewModel.hasPendingRetention()) {
+                && viewModel.isLanguageUnchanged()) {
             return;
         }
         // All three sources emit this same object, so the zip result carries no data and serves
@@ -537,28 +539,28 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 Observable.create(emitter -> waitForEnjoyCardResult(allObject, emitter)),
                 (o1, o2, o3) -> o1)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new Observer<Object>() {
+                .subscribe(new io.reactivex.rxjava3.core.Observer<Object>() {
                     @Override
                     public final void onComplete() {
                         IapLogUtils.printlnInfo("CashierPayFragment", "The results have all arrived.");
-                        CashierDataModel cashierData = viewModel.cashierData;
+                        CashierDataModel cashierData = viewModel.payDataModel;
                         // Without page data, biz info or coupon data, nothing is requested or
-                        // reported, and firstLoad stays true for the next attempt.
+                        // reported, and isFirstLoad stays true for the next attempt.
                         if (cashierData.pageData != null && cashierData.getCashierBizInfo() != null
-                                && viewModel.cashierData.getCouponPointsData() != null) {
+                                && viewModel.payDataModel.getCouponPointsData() != null) {
                             PaymentRetentionManager retentionManager = PaymentRetentionManager.getInstance(orderNo);
                             FragmentActivity activity = getActivity();
-                            Bundle headerBundle = viewModel.cashierData.pageData.getHeaderBundle();
-                            String tradeNo = viewModel.cashierData.getCashierBizInfo().getTradeNo();
+                            Bundle headerBundle = viewModel.payDataModel.pageData.getHeaderBundle();
+                            String tradeNo = viewModel.payDataModel.getCashierBizInfo().getTradeNo();
                             List<CouponInfo> couponInfoList =
-                                    viewModel.cashierData.getCouponPointsData().getCouponInfoList();
+                                    viewModel.payDataModel.getCouponPointsData().getCouponInfoList();
                             List<PayToolInfo> payToolInfoList = viewModel.buildPayToolInfoList();
                             retentionManager.requestRetentionInfoDefault(activity, headerBundle, tradeNo,
-                                    couponInfoList, payToolInfoList, viewModel.firstLoad,
-                                    viewModel.cashierData.getCouponPointsData().getPointsInfo() != null);
+                                    couponInfoList, payToolInfoList, viewModel.isFirstLoad,
+                                    viewModel.payDataModel.getCouponPointsData().getPointsInfo() != null);
                             // Cleared only after the first request, so later requests pass false
                             // for the first-load argument.
-                            viewModel.firstLoad = false;
+                            viewModel.isFirstLoad = false;
                             HiAnayticsUtils.reportIapCashierLoadSuccess(orderNo,
                                     EnjoyCardManager.getInstance(orderNo).isDismissed(),
                                     EnjoyAndBannerManager.getInstance(orderNo).getAbTest());
@@ -591,11 +593,11 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
     }
 
     /**
-     * Sets passwordFreePay before anything else, so a view recreated mid-payment shows the
+     * Sets isPasswordFreePay before anything else, so a view recreated mid-payment shows the
      * full-screen loading again (see onViewCreated).
      */
     public final void startPasswordFreePay() {
-        viewModel.passwordFreePay = true;
+        viewModel.isPasswordFreePay = true;
         showPaymentInProgress(true);
         reportPayClick(false);
         viewModel.requestSignAgree2();
@@ -617,28 +619,28 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * limit, and a non-subscription order. Any other case takes the normal path.
      */
     public final void handleFreePasswordPay() {
-        boolean enablePwdFree = viewModel.ipsPayment.enablePwdFree;
+        boolean enablePwdFree = viewModel.ipsSdkWrapper.enablePwdFree;
         IapLogUtils.printlnDebug("CashierPayFragment", "enablePwdFree = " + enablePwdFree);
         boolean freePwdAmountOverLimit = ActivityViewHelper.isOverLimit(viewModel.getFreePwdLimitAmount(),
                 viewModel.resolveFreePwdLimitAmount());
         IapLogUtils.printlnDebug("CashierPayFragment",
                 "freePwdLimitAmount，actualAmount = " + viewModel.getFreePwdLimitAmount() + " ， "
                         + viewModel.resolveFreePwdLimitAmount());
-        String productType = PayDialogs.getBizTypeKey(viewModel.getBizType());
+        String productType = PayDialogs.resolveProductType(viewModel.getBizType2());
         // A stored timestamp keyed by bank code, device UUID and business type, so each
         // combination is limited on its own.
         long dailyAmountOverLimit = MmkvStore.getLong("daily_amount_over_limit"
-                + viewModel.ipsPayment.ipsSdkBankCode + ConfigUtil.getUUid() + productType);
+                + viewModel.ipsSdkWrapper.bankCode + ConfigUtil.getUUid() + productType);
         IapLogUtils.printlnDebug("CashierPayFragment", "storageAmountLimitTime = " + dailyAmountOverLimit);
         // A time recorded any time today is at or after today's start, so the normal path is
         // forced for the rest of the day. Example: a value stored at 10:00 today is past midnight
         // and sets the flag. A value from yesterday is below it and changes nothing. This class
-        // only ever sets riskPayCheckEnable to true and never clears it.
+        // only ever sets isRiskCheckPending to true and never clears it.
         if (dailyAmountOverLimit >= TimeUtil.getTodayStartMillis()) {
-            viewModel.riskPayCheckEnable = true;
+            viewModel.isRiskCheckPending = true;
         }
-        if (!viewModel.riskPayCheckEnable && enablePwdFree && !freePwdAmountOverLimit
-                && !viewModel.isSubscriptionOrder()) {
+        if (!viewModel.isRiskCheckPending && enablePwdFree && !freePwdAmountOverLimit
+                && !viewModel.isSubscriptionEnjoyCard()) {
             // The tip flag defaults to false, so the tip dialog keeps showing until that key holds
             // true. This class only reads the key.
             boolean isShowNoPwdPay = MmkvStore.getBoolean("no_password_pay_tip"
@@ -650,21 +652,21 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             } else {
                 // Marks the tip dialog as open so onViewCreated can show it again after the view
                 // is recreated. Both cancel handlers clear the mark.
-                viewModel.preOrderPending = true;
-                PayDialogs.showNoPasswordTipDialog(getActivity(), viewModel.getBizType(),
-                        viewModel.ipsPayment.ipsSdkBankCode, this::onNoPasswordTipConfirm,
+                viewModel.isPreOrderPending = true;
+                PayDialogs.showNoPasswordTipDialog(getActivity(), viewModel.getBizType2(),
+                        viewModel.ipsSdkWrapper.bankCode, this::onNoPasswordTipConfirm,
                         this::onNoPasswordTipCancel);
             }
         } else {
-            viewModel.passwordFreePay = false;
+            viewModel.isPasswordFreePay = false;
             HiAnayticsUtils.setIsUseFreePay(false);
             showPaymentInProgress(false);
-            if (viewModel.riskPayCheckEnable) {
+            if (viewModel.isRiskCheckPending) {
                 HiAnayticsUtils.setIsDowngrade(true);
             }
             // Risk control is checked on the normal path only when risk checking was not already
             // forced on.
-            boolean checkRiskControl = !viewModel.riskPayCheckEnable;
+            boolean checkRiskControl = !viewModel.isRiskCheckPending;
             reportPayClick(false);
             viewModel.requestSignAgree2();
             viewModel.preprocessAndPay(checkRiskControl, false);
@@ -680,8 +682,8 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     public final void onCouponPointChangeConfirm(View view) {
         viewModel.isErrorDialogShowing = false;
-        if (viewModel.cashierData.getCouponPointsData() != null) {
-            viewModel.updateCouponDiscount(viewModel.cashierData.getCouponPointsData().getCouponDiscountAmountSum());
+        if (viewModel.payDataModel.getCouponPointsData() != null) {
+            viewModel.requestCouponsWithAmount(viewModel.payDataModel.getCouponPointsData().getCouponDiscountAmountSum());
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -732,7 +734,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     @Override
     public final boolean onBackPressed() {
-        if (viewModel.couponSwitchOn) {
+        if (viewModel.isCouponSwitchOn) {
             return true;
         }
         Boolean unlockSwitch = (Boolean) viewModel.couponUnlockSwitch.getValue();
@@ -790,7 +792,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
         // While a payment is in progress, check its result again after a short delay.
-        if (viewModel.couponSwitchOn) {
+        if (viewModel.isCouponSwitchOn) {
             if (handler == null) {
                 handler = new PayResultPollingHandler(this, Looper.getMainLooper());
             }
@@ -864,7 +866,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         } else {
             // Page data is parsed from the arguments only on first creation. Minors recognition
             // and QR polling therefore start once per view model, not on every recreation.
-            CashierPageData pageData = viewModel.cashierData.pageData;
+            CashierPageData pageData = viewModel.payDataModel.pageData;
             if (pageData != null) {
                 IapLogUtils.printlnDebug("CashierPayFragment", "Cache CashierPageData:" + pageData);
             } else {
@@ -872,12 +874,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 IapLogUtils.printlnDebug("CashierPayFragment", "Init CashierPageData" + page.toString());
                 viewModel.initCashierPage(page);
                 if (viewModel.isReportTeenagerScoreEnabled()) {
+                    viewModel.initMinorsRecognitionSupport();
                     viewModel.initMinorsRecognition();
-                    viewModel.startQrCodePolling();
                 }
             }
         }
-        orderNo = viewModel.getTradeNo();
+        orderNo = viewModel.getTradeNo2();
         // With no trade number, setup stops here: no child fragments, no pay click listener and no
         // observers.
         if (TextUtils.isEmpty(orderNo)) {
@@ -927,12 +929,12 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             }
             Fragment ipsFragment = fragmentManager.findFragmentByTag("IpsFragmentTag");
             if (ipsFragment != null) {
-                IpsPaymentWrapper ipsPayment = viewModel.ipsPayment;
-                CashierBizInfo bizInfo = viewModel.cashierData.getCashierBizInfo();
+                IpsPaymentWrapper ipsPayment = viewModel.ipsSdkWrapper;
+                CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
                 // A restored pay fragment still needs the cashier data on the wrapper. It is
                 // refilled from biz info only when missing.
-                if (bizInfo != null && ipsPayment.cashierData == null) {
-                    ipsPayment.cashierData = bizInfo.getCashierData();
+                if (bizInfo != null && ipsPayment.unionNativeCashierData == null) {
+                    ipsPayment.unionNativeCashierData = bizInfo.getCashierData();
                 }
                 transaction.replace(com.hihonor.iap.core.ui.inside.R.id.ips_fragment_container, ipsFragment);
             } else {
@@ -943,14 +945,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             }
             // When createPayFragment returns null, nothing is added to the container and the
             // payment view is set to null.
-            viewModel.ipsPayment.paymentManager.setPaymentView((PaymentChannelView) ipsFragment);
+            viewModel.ipsSdkWrapper.ipsPaymentApi.setPaymentView((PaymentChannelView) ipsFragment);
             // Allows the commit even after state has been saved, where a plain commit would throw.
             transaction.commitAllowingStateLoss();
         }
         // Restores the in-progress UI after recreation, with full-screen loading only for
         // password-free payment.
-        if (viewModel.couponSwitchOn) {
-            showPaymentInProgress(viewModel.passwordFreePay);
+        if (viewModel.isCouponSwitchOn) {
+            showPaymentInProgress(viewModel.isPasswordFreePay);
         } else {
             binding.payButton.setText(getPayButtonText());
         }
@@ -960,9 +962,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
         observeViewModel();
         updateLayoutForScreen();
         // Shows the password-free tip again if it was open when the view was torn down.
-        if (viewModel.preOrderPending) {
-            PayDialogs.showNoPasswordTipDialog(getActivity(), viewModel.getBizType(),
-                    viewModel.ipsPayment.ipsSdkBankCode, this::onRestoredNoPasswordTipConfirm,
+        if (viewModel.isPreOrderPending) {
+            PayDialogs.showNoPasswordTipDialog(getActivity(), viewModel.getBizType2(),
+                    viewModel.ipsSdkWrapper.bankCode, this::onRestoredNoPasswordTipConfirm,
                     this::onRestoredNoPasswordTipCancel);
         }
     }
@@ -972,9 +974,9 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             return;
         }
         // A small window takes the phone layout even on a large screen.
-        if (ColumnSystemUtils.isSmallWindow(getActivity())) {
+        if (ColumnLayoutUtil.isInMultiWindow(getActivity())) {
             applyPhoneLayout();
-        } else if (ColumnSystemUtils.isLargeScreen(getActivity())) {
+        } else if (DeviceUtils3.isLargeScreen(getActivity())) {
             applyTabletLayout();
         } else {
             applyPhoneLayout();
@@ -996,10 +998,10 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      */
     public final void applyTabletLayout() {
         binding.bubbleLayout.setVisibility(View.VISIBLE);
-        boolean hasCouponContent = viewModel.cashierData.getCouponPointsData() != null
+        boolean hasCouponContent = viewModel.payDataModel.getCouponPointsData() != null
                 && (EnjoyCardManager.getInstance(orderNo).getValidCardInfo() != null
-                || viewModel.cashierData.getCouponPointsData().isCanShowCoupon()
-                || viewModel.cashierData.getCouponPointsData().isCanShowPoints());
+                || viewModel.payDataModel.getCouponPointsData().isCanShowCoupon()
+                || viewModel.payDataModel.getCouponPointsData().isCanShowPoints());
         if (!hasCouponContent) {
             FrameLayout.LayoutParams contentParams =
                     (FrameLayout.LayoutParams) binding.amountContentLayout.getLayoutParams();
@@ -1066,7 +1068,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * Shows whether a reselection changed the coupons. couponChanged is set only when it did.
      */
     public final void refreshCoupons(int messageId) {
-        if (viewModel.reselectCoupons(messageId, false)) {
+        if (viewModel.sortCouponsAndUpdatePrice(messageId, false)) {
             viewModel.couponChanged = true;
             ToastUtils.showShort(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_changes));
         } else {
@@ -1092,7 +1094,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * scroll content in the same order.
      */
     public final void applyPhoneLayout() {
-        if (ColumnSystemUtils.isMediumScreen(getActivity())) {
+        if (DeviceUtils3.isColumnDevice(getActivity())) {
             binding.cashierLayout.setColumnType(0);
         } else {
             binding.cashierLayout.setColumnType(-1);
@@ -1219,17 +1221,17 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
             case 310003:
                 // The unlock switch goes false for this and for codes 310004, 310005, 310008 and
                 // 310009, and true for 310006, 310007, 310010 and 310011.
-                viewModel.updateUnlockSwitch(false);
+                viewModel.updateCouponSwitch(false);
                 refreshCoupons(-1);
                 break;
             case 310004:
-                viewModel.updateUnlockSwitch(false);
+                viewModel.updateCouponSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_risk),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponRiskConfirm, this::onCouponRiskDismiss);
                 viewModel.isErrorDialogShowing = true;
                 break;
             case 310005:
-                viewModel.updateUnlockSwitch(false);
+                viewModel.updateCouponSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_point_change),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponPointChangeConfirm,
                         this::onCouponPointChangeDismiss);
@@ -1237,7 +1239,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 break;
             case 310006:
             case 310010:
-                viewModel.updateUnlockSwitch(true);
+                viewModel.updateCouponSwitch(true);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_deduct_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponDeductErrorConfirm,
                         this::onCouponDeductErrorDismiss);
@@ -1245,7 +1247,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 break;
             case 310007:
             case 310011:
-                viewModel.updateUnlockSwitch(true);
+                viewModel.updateCouponSwitch(true);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponVerifyFailConfirm,
                         this::onCouponVerifyFailDismiss);
@@ -1253,7 +1255,7 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
                 break;
             case 310008:
             case 310009:
-                viewModel.updateUnlockSwitch(false);
+                viewModel.updateCouponSwitch(false);
                 ErrorDialogUtils.showConfirmDialog(getActivity(), getString(com.hihonor.iap.core.res.R.string.coupon_system_error),
                         getString(com.hihonor.iap.core.res.R.string.i_known), this::onCouponApiErrorConfirm, this::onCouponApiErrorDismiss);
                 viewModel.isErrorDialogShowing = true;
@@ -1312,14 +1314,14 @@ public class CashierPayFragment extends BaseIapFragment implements BaseIapFragme
      * or the fragment has no context.
      */
     public final void performPay() {
-        if (viewModel.isInterceptPayClick()) {
+        if (viewModel.isPayBtnIntercepted()) {
             IapLogUtils.printlnInfo("CashierPayFragment", "current intercept PayBtn Click");
             return;
         }
         if (getContext() == null) {
             return;
         }
-        List<CouponInfo> selectedCoupons = viewModel.getSelectedCoupons();
+        List<CouponInfo> selectedCoupons = viewModel.getSelectedCouponList();
         // At most 100 coupons per payment. Example: with 101 selected, a toast is shown and
         // nothing is paid.
         if (selectedCoupons != null && selectedCoupons.size() > 100) {

@@ -43,8 +43,8 @@ import com.hihonor.iap.core.config.EnjoyAndBannerManager;
 
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.fragment.BaseIapFragment;
-import com.hihonor.iap.core.ui.inside.EnjoyCardCouponItemBinding;
-import com.hihonor.iap.core.ui.inside.FragmentEnjoyCardBinding;
+import com.hihonor.iap.core.ui.inside.EnjoyCardPriceBinding;
+import com.hihonor.iap.core.ui.inside.EnjoyCardBinding3;
 
 import com.hihonor.iap.core.ui.inside.activity.CashierPayActivity;
 import com.hihonor.iap.core.ui.inside.viewmodel.CashierPayViewModel;
@@ -70,7 +70,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
     public String orderId;
 
-    public FragmentEnjoyCardBinding binding;
+    public EnjoyCardBinding3 binding;
 
     public CashierPayViewModel viewModel;
 
@@ -128,7 +128,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (e == null) {
             // 没有enjoy卡信息，不展示enjoy卡
             IapLogUtils.printlnInfo(TAG, "Get enjoyCardInfo as null.");
-            binding.enjoyCardContainer.setVisibility(View.GONE);
+            binding.rootLayout.setVisibility(View.GONE);
         } else {
             // 初始化
             initObservables();
@@ -178,7 +178,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         viewModel.couponQueryErrorData
                 .removeObservers(getViewLifecycleOwner());
         // 优惠券请求出错时，checkBox还原为false
-        binding.enjoyCheckBox.setChecked(false);
+        binding.agreeCheckBox.setChecked(false);
         EnjoyCardManager.getInstance(orderId).setRequestCode(0);
         HiAnayticsUtils.setSelectedMembership(false);
         emitter.onNext(result);
@@ -233,26 +233,26 @@ public class EnjoyCardFragment extends BaseIapFragment {
         if (getContext() == null) {
             return;
         }
-        binding.enjoyCardContainer.setVisibility(View.VISIBLE);
+        binding.rootLayout.setVisibility(View.VISIBLE);
         int productType = enjoyCardInfo.getProductType();
         // Product type 2 is the monthly card. Its original price is shown struck through only when
         // it differs from the product price as a string, so "6" and "6.00" count as different.
         if (productType == 2) {
             HiAnayticsUtils.setEnjoyCardType(2);
-            binding.cardLabelText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label_month));
+            binding.clearText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label_month));
 
             String productPrice = enjoyCardInfo.getProductPrice();
             String oriPrice = enjoyCardInfo.getOriPrice();
             if (!TextUtils.equals(productPrice, oriPrice)) {
-                binding.oriPriceText.setText(
+                binding.confirmText.setText(
                         StringBuilderHelper.create("\u00a5").append(oriPrice).toString());
-                binding.oriPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                binding.oriPriceText.setVisibility(View.VISIBLE);
-                binding.oriPriceGroup.setVisibility(View.VISIBLE);
+                binding.confirmText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.confirmText.setVisibility(View.VISIBLE);
+                binding.linkText.setVisibility(View.VISIBLE);
             }
         } else {
             HiAnayticsUtils.setEnjoyCardType(1);
-            binding.cardLabelText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label));
+            binding.clearText.setText(getString(com.hihonor.iap.core.res.R.string.enjoy_card_label));
         }
         String color = ResourceColorUtils.getColorString(getContext(),
                 R.color.magic_color_9);
@@ -277,26 +277,26 @@ public class EnjoyCardFragment extends BaseIapFragment {
             ));
         }
 
-        binding.titleText.setText(g);
+        binding.tipText.setText(g);
 
-        binding.priceText.setText(enjoyCardInfo.getProductPrice());
+        binding.titleText.setText(enjoyCardInfo.getProductPrice());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        binding.couponRecycler.setLayoutManager(linearLayoutManager);
-        binding.couponRecycler.setNestedScrollingEnabled(false);
+        binding.filterRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.filterRecyclerView.setNestedScrollingEnabled(false);
         CouponAdapter couponAdapter = new CouponAdapter(enjoyCardInfo.getCouponList());
 
-        binding.couponRecycler.setAdapter(couponAdapter);
+        binding.filterRecyclerView.setAdapter(couponAdapter);
 
-        TextView protocolText = binding.protocolText;
+        TextView protocolText = binding.countText;
         // 懒加载共享的点击处理实例
         if (ClickableMovementMethod.instance == null) {
             ClickableMovementMethod.instance = new ClickableMovementMethod();
         }
         protocolText.setMovementMethod(ClickableMovementMethod.instance);
-        binding.protocolText.setText(buildProtocolText(enjoyCardInfo));
-        binding.enjoyCheckBox.setOnClickListener(v -> {
+        binding.countText.setText(buildProtocolText(enjoyCardInfo));
+        binding.agreeCheckBox.setOnClickListener(v -> {
             onCheckBoxClick(enjoyCardInfo, v);
         });
     }
@@ -338,9 +338,9 @@ public class EnjoyCardFragment extends BaseIapFragment {
      * state. While a request is in flight the toggle is undone and nothing is sent.
      */
     public final void onCheckBoxClick(EnjoyCardInfo enjoyCardInfo, View v) {
-        boolean isChecked = binding.enjoyCheckBox.isChecked();
+        boolean isChecked = binding.agreeCheckBox.isChecked();
         if (requestInFlight) {
-            binding.enjoyCheckBox.setChecked(!isChecked);
+            binding.agreeCheckBox.setChecked(!isChecked);
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -354,7 +354,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
 
         // activity为空时还原选中状态
         if (getActivity() == null) {
-            binding.enjoyCheckBox.setChecked(!isChecked);
+            binding.agreeCheckBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
             finishRequest();
             NBSActionInstrumentation.onClickEventExit();
@@ -381,14 +381,14 @@ public class EnjoyCardFragment extends BaseIapFragment {
         IapLogUtils.printlnDebug(TAG,
                 StringBuilderHelper.create("mIsNeedRequestRetention:").append(needRequestRetention).toString());
         if (!isEnabled) {
-            binding.enjoyCheckBox.setChecked(!isChecked);
+            binding.agreeCheckBox.setChecked(!isChecked);
             HiAnayticsUtils.setSelectedMembership(!isChecked);
             DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
             finishRequest();
         } else {
             // 不允许与其他活动叠加
             if (Boolean.TRUE.equals(viewModel.couponUnlockSwitch.getValue())) {
-                binding.enjoyCheckBox.setChecked(!isChecked);
+                binding.agreeCheckBox.setChecked(!isChecked);
                 HiAnayticsUtils.setSelectedMembership(!isChecked);
                 ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.cashier_preference_deducted);
                 finishRequest();
@@ -401,7 +401,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
             if ("WXPAY".equals(payChannelNo)
                     && enjoyCardInfo.getProductType() == 2) {
                 ToastUtils.showShort(getContext(), com.hihonor.iap.core.res.R.string.enjoy_consecutive_monthly);
-                binding.enjoyCheckBox.setChecked(false);
+                binding.agreeCheckBox.setChecked(false);
                 HiAnayticsUtils.setSelectedMembership(false);
                 finishRequest();
                 return;
@@ -494,7 +494,7 @@ public class EnjoyCardFragment extends BaseIapFragment {
         }
 
         public static final class CouponViewHolder extends RecyclerView.ViewHolder {
-            public final EnjoyCardCouponItemBinding binding;
+            public final EnjoyCardPriceBinding binding;
 
             public CouponViewHolder(@NonNull View view) {
                 super(view);

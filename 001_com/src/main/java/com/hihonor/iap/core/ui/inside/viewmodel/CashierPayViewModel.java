@@ -215,6 +215,11 @@ public final class CashierPayViewModel extends BaseViewModel {
      */
     public boolean enjoyCardEnabled;
     public boolean skipMaxPointToast;
+    /**
+     * Set by the cashier pages (CashierPayFragment, full and half) when a coupon error made them reselect the
+     * coupons and the selection changed.
+     */
+    public boolean couponChanged;
     public final MutableLiveData<AmountUIDataBean> amountUiData = new MutableLiveData<>();
     public final MutableLiveData<AmountUIDataBean> amountUiDataAlias = amountUiData;
     public final SingleMutableLiveData<String> downgradePayEvent = new SingleMutableLiveData<>();
@@ -390,6 +395,14 @@ public final class CashierPayViewModel extends BaseViewModel {
         amountUiData.setTradeAmount(payDataModel.getCashierData2().getTradeAmount());
         amountUiData.setPromotionPeriodNum(payDataModel.getCashierBizInfo().getPromotionPeriodNum());
         return amountUiData;
+    }
+
+    /**
+     * Sets the click state of the coupon and points dialogs; the cashier pages clear it as they report a pay click.
+     */
+    public void setPayClickState(boolean clicked) {
+        isPointsDialogClicked = clicked;
+        couponDialogClicked = clicked;
     }
 
     public String getTradeNo2() {

@@ -139,18 +139,18 @@ public class CashierPayFragment extends BaseIapFragment {
      */
     public final String buildPayButtonText(String input) {
         Context context = getContext();
-        if (context == null || viewModel.pageDataHolder.getCashierBizInfo() == null) {
+        if (context == null || viewModel.payDataModel.getCashierBizInfo() == null) {
             return "";
         }
-        boolean needAms = viewModel.needAmsAgreement();
+        boolean needAms = viewModel.needSignAms();
         int resId;
         boolean signatureRequiredRecurringService = false;
-        if (viewModel.pageDataHolder.getCashierBizInfo().getProductType() == 2) {
+        if (viewModel.payDataModel.getCashierBizInfo().getProductType() == 2) {
             signatureRequiredRecurringService = true;
         }
-        // getActualAmount must be a numeric string, since parseDouble throws on null or
+        // resolveFreePwdLimitAmount must be a numeric string, since parseDouble throws on null or
         // non-numeric text. "0", "0.00" and "-0" all count as free.
-        boolean isFreePay = Double.parseDouble(viewModel.getActualAmount()) == 0;
+        boolean isFreePay = Double.parseDouble(viewModel.resolveFreePwdLimitAmount()) == 0;
 
         if (isFreePay) {
             if (needAms) {
@@ -174,32 +174,32 @@ public class CashierPayFragment extends BaseIapFragment {
      * the label becomes "".
      */
     public final void updatePayButtonText(String discountedAmount) {
-        if (viewModel.pageDataHolder.getCashierBizInfo() != null) {
+        if (viewModel.payDataModel.getCashierBizInfo() != null) {
             // Unlike the label logic, a zero amount on product type 2 does not count as free here,
             // so that button stays enabled.
-            boolean freePay = Double.parseDouble(viewModel.getActualAmount()) == 0
-                && viewModel.pageDataHolder.getCashierBizInfo().getProductType() != 2;
-            CashierBizInfo bizInfo = viewModel.pageDataHolder.getCashierBizInfo();
+            boolean freePay = Double.parseDouble(viewModel.resolveFreePwdLimitAmount()) == 0
+                && viewModel.payDataModel.getCashierBizInfo().getProductType() != 2;
+            CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
             // Disabled cashier payment only disables the button. The free-pay flag and the button
             // set are then left as they were.
             if (bizInfo != null && !bizInfo.isCashierPaymentEnabled()) {
-                payButtonLayout.btnPayNow.setEnabled(false);
+                payButtonLayout.payNowButton.setEnabled(false);
             } else {
-                payButtonLayout.isFreePay = freePay;
-                View payNowButton = payButtonLayout.btnPayNow;
+                payButtonLayout.tipsEnabled = freePay;
+                View payNowButton = payButtonLayout.payNowButton;
                 if (payNowButton != null) {
                     payNowButton.setEnabled(!freePay);
                 }
-                payButtonLayout.refreshPayButtons(payButtonLayout.supportQrCode, freePay);
+                payButtonLayout.updateTipsVisibility(payButtonLayout.scanEnabled, freePay);
             }
         }
         String input = buildPayButtonText(discountedAmount);
         // While a payment is pending, waiting is switched off for the text change and then back on
         // (not from scan). The pending look therefore survives a label update.
-        if (viewModel.isPaymentWaiting) {
-            payButtonLayout.setPayWaiting(false, false);
+        if (viewModel.isCouponSwitchOn) {
+            payButtonLayout.setWaitingState(false, false);
             payButtonLayout.setBtnPayNowText(input);
-            payButtonLayout.setPayWaiting(true, false);
+            payButtonLayout.setWaitingState(true, false);
         } else {
             payButtonLayout.setBtnPayNowText(input);
         }
@@ -210,7 +210,7 @@ public class CashierPayFragment extends BaseIapFragment {
      * showPaymentWaiting, so this one is skipped there.
      */
     public final void showOrderProcessing(Boolean processing) {
-        if (!viewModel.isNoPwdPay) {
+        if (!viewModel.isPasswordFreePay) {
             showContentLoading(false, R.string.order_processing, 30000);
         }
     }
@@ -220,7 +220,7 @@ public class CashierPayFragment extends BaseIapFragment {
      * is added.
      */
     public final void addEnjoyCardFragment(FragmentManager manager) {
-        if (EnjoyCardManager.getInstance(orderNo).getEnjoyCardInfo() == null) {
+        if (EnjoyCardManager.getInstance(orderNo).getValidCardInfo() == null) {
             IapLogUtils.printlnInfo("CashierPayFragment", "Get enjoyCardInfo as null.");
             enjoyCardStub.setVisibility(View.GONE);
             return;
@@ -280,7 +280,7 @@ public class CashierPayFragment extends BaseIapFragment {
     public final void navigateToQrCode(PaymentPreprocessingResponse resp) {
         resetPayingState();
         IapLogUtils.printlnInfo("CashierPayFragment", "toggleFragmentTo-QrCodeFragment");
-        viewModel.switchFragment.postValue("QrCodeFragment");
+        viewModel.refreshResult.postValue("QrCodeFragment");
     }
 
     /**
@@ -306,7 +306,7 @@ public class CashierPayFragment extends BaseIapFragment {
      * whenever a dialog that clears it on cancel is shown.
      */
     public final void handlePayError(ErrorDataBean errorInfo) {
-        // This must run before hideAmsAgreement. That method returns early while isPaymentWaiting
+        // This must run before hideAmsAgreement. That method returns early while isCouponSwitchOn
         // is still true.
         resetPayingState();
         hideAmsAgreement();
@@ -370,37 +370,38 @@ public class CashierPayFragment extends BaseIapFragment {
                     (dialog, which) -> onDialogButtonClickInternal(dialog, which));
                 return;
             case 310003:
-                // For the coupon codes, handleCouponError runs before the dialog or toast. The
+                // For the coupon codes, updateCouponSwitch runs before the dialog or toast. The
                 // boolean flag is grouped by code as below.
-                viewModel.handleCouponError(false);
+                viewModel.updateCouponSwitch(false);
                 showCouponChangeToast(-1);
                 return;
             case 310004:
-                viewModel.handleCouponError(false);
+                viewModel.updateCouponSwitch(false);
                 showPayErrorDialog(getString(R.string.coupon_risk),
                     (dialog, which) -> showCouponRiskHint(dialog, which));
                 // Only 310004 reports its error code from this switch.
-                viewModel.reportErrorCode(String.valueOf(310004));
+                HiAnayticsUtils.reportCashierPayFail(viewModel.bizOrderNo, viewModel.payChannel,
+                    String.valueOf(310004), "", "");
                 return;
             case 310005:
-                viewModel.handleCouponError(false);
+                viewModel.updateCouponSwitch(false);
                 showPayErrorDialog(getString(R.string.coupon_point_change),
                     (dialog, which) -> onCouponPointChange(dialog, which));
                 return;
             case 310006:
             case 310010:
-                viewModel.handleCouponError(true);
+                viewModel.updateCouponSwitch(true);
                 showPayErrorDialog(getString(R.string.coupon_deduct_error), null);
                 return;
             case 310007:
             case 310011:
-                viewModel.handleCouponError(true);
+                viewModel.updateCouponSwitch(true);
                 showPayErrorDialog(getString(R.string.coupon_system_error),
                     (dialog, which) -> retryCouponVerify(errorInfo, dialog, which));
                 return;
             case 310008:
             case 310009:
-                viewModel.handleCouponError(false);
+                viewModel.updateCouponSwitch(false);
                 showPayErrorDialog(getString(R.string.coupon_system_error), null);
                 return;
             case 310002:
@@ -419,16 +420,16 @@ public class CashierPayFragment extends BaseIapFragment {
                     if (errorInfo.code >= 10601 && errorInfo.code <= 10609) {
                         ErrorDialogUtils.showAntiAddictionDialog(getActivity(), errorInfo.code, errorInfo.desc);
                     } else if (errorInfo.code == 10610 || errorInfo.code == 10611) {
-                        ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo, getString(R.string.recharge_title),
+                        ErrorDialogUtils.showRiskCertificationDialog(getActivity(), errorInfo, getString(R.string.recharge_title),
                             dialog -> dismissLoadingOnCancel(dialog), dialog -> onPayLimitCancel(dialog));
                         viewModel.isErrorDialogShowing = true;
                     } else if (errorInfo.code >= 10612 && errorInfo.code <= 10617) {
-                        ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo,
+                        ErrorDialogUtils.showRiskCertificationDialog(getActivity(), errorInfo,
                             getString(R.string.game_anti_addiction_title),
                             dialog -> onGameDialogDismissed(dialog), dialog -> onAntiAddictionCancel(dialog));
                         viewModel.isErrorDialogShowing = true;
                     } else if (errorInfo.code == 10618) {
-                        ErrorDialogUtils.showPayLimitDialog(getActivity(), errorInfo,
+                        ErrorDialogUtils.showRiskCertificationDialog(getActivity(), errorInfo,
                             getString(R.string.iap_child_prohibited_pay_title),
                             dialog -> dismissLoadingOnChildLimit(dialog), dialog -> onProhibitedCancel(dialog));
                         viewModel.isErrorDialogShowing = true;
@@ -440,7 +441,7 @@ public class CashierPayFragment extends BaseIapFragment {
                 }
                 // Any other code checks the network first. handlePayServiceError then shows either
                 // the network dialog or the generic service error.
-                viewModel.checkNetwork().observe(getViewLifecycleOwner(), this::handlePayServiceError);
+                viewModel.observeNetworkConnected().observe(getViewLifecycleOwner(), this::handlePayServiceError);
                 return;
             case 2008:
             case 2005:
@@ -455,11 +456,11 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     /**
-     * A true result from resetCoupon marks the coupon as changed. Otherwise the abnormal-risk
+     * A true result from sortCouponsAndUpdatePrice marks the coupon as changed. Otherwise the abnormal-risk
      * toast is shown. Callers pass -1 or a string resource id.
      */
     public final void showCouponChangeToast(int couponCode) {
-        boolean isCouponChange = viewModel.resetCoupon(couponCode, true);
+        boolean isCouponChange = viewModel.sortCouponsAndUpdatePrice(couponCode, true);
         if (isCouponChange) {
             viewModel.couponChanged = true;
             ToastUtils.showShort(getActivity(), getString(R.string.coupon_changes));
@@ -487,20 +488,20 @@ public class CashierPayFragment extends BaseIapFragment {
      * isErrorDialogShowing.
      */
     public final void showPayErrorDialog(String desc, DialogInterface.OnClickListener listener) {
-        ErrorDialogUtils.showErrorDialog(getActivity(), desc, listener,
+        ErrorDialogUtils.showMessageDialog(getActivity(), desc, listener,
             dialog -> onPayServiceDialogCancel(dialog));
         viewModel.isErrorDialogShowing = true;
     }
 
     // Falls back to password payment after the no-password payment failed.
     public final void dismissLoadingDialog() {
-        // Calls startPay directly, so unlike doPay no pay click is reported and preparePay is not
+        // Calls preprocessAndPay directly, so unlike doPay no pay click is reported and requestSignAgree2 is not
         // run again.
-        viewModel.isNoPwdPay = false;
-        viewModel.isPaymentWaiting = true;
+        viewModel.isPasswordFreePay = false;
+        viewModel.isCouponSwitchOn = true;
         HiAnayticsUtils.setIsUseFreePay(false);
         HiAnayticsUtils.setIsDowngrade(true);
-        viewModel.startPay(false, false);
+        viewModel.preprocessAndPay(false, false);
     }
 
     private void dismissLoadingOnCancel(DialogInterface dialog) {
@@ -529,8 +530,8 @@ public class CashierPayFragment extends BaseIapFragment {
 
     public final void onCouponPointChange(DialogInterface dialog, int which) {
         viewModel.isErrorDialogShowing = false;
-        if (viewModel.pageDataHolder.getCouponInfo() != null) {
-            viewModel.refreshCouponDiscount(viewModel.pageDataHolder.getCouponInfo().getCouponDiscountAmountSum());
+        if (viewModel.payDataModel.getCouponPointsData() != null) {
+            viewModel.requestCouponsWithAmount(viewModel.payDataModel.getCouponPointsData().getCouponDiscountAmountSum());
         }
     }
 
@@ -547,11 +548,11 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     private void disableNoPwdPayOnCancel(DialogInterface dialog, int which) {
-        viewModel.refreshCashier(false);
+        viewModel.obtainPayResultSimple(false);
     }
 
     private void disableFreePayOnPaid(DialogInterface dialog, int which) {
-        viewModel.refreshCashier(false);
+        viewModel.obtainPayResultSimple(false);
     }
 
     /**
@@ -560,12 +561,12 @@ public class CashierPayFragment extends BaseIapFragment {
      */
     public final void resetPayingState() {
         dismissLoading();
-        viewModel.isPaymentWaiting = false;
-        if (payButtonLayout.btnPayScan != null) {
-            HwButton payNowButton = payButtonLayout.btnPayNow;
+        viewModel.isCouponSwitchOn = false;
+        if (payButtonLayout.scanButton != null) {
+            HwButton payNowButton = payButtonLayout.payNowButton;
             if (payNowButton != null) {
                 payNowButton.setWaitingEnable(false, null);
-                payButtonLayout.btnPayScan.setWaitingEnable(false, null);
+                payButtonLayout.scanButton.setWaitingEnable(false, null);
             }
         }
     }
@@ -594,19 +595,19 @@ public class CashierPayFragment extends BaseIapFragment {
 
     /**
      * refreshNotice runs first because it sets noticeEmpty, which setupPayButtons reads when
-     * sizing the button margin. The view model keeps freePayDialogShowState across recreation, so
+     * sizing the button margin. The view model keeps isPreOrderPending across recreation, so
      * an open no-password dialog is shown again.
      */
     public final void setupViews() {
         refreshNotice();
         setupFragments();
         setupPayButtons();
-        viewModel.initCashier();
-        viewModel.loadCashierData();
-        if (viewModel.freePayDialogShowState) {
-            PayDialogs.showNoPwdPayDialog(getActivity(),
-            viewModel.getBizType(),
-            viewModel.paymentWrapper.payChannel,
+        viewModel.initMinorsRecognitionSupport();
+        viewModel.initMinorsRecognition();
+        if (viewModel.isPreOrderPending) {
+            PayDialogs.showNoPasswordTipDialog(getActivity(),
+            viewModel.getBizType2(),
+            viewModel.ipsSdkWrapper.bankCode,
             view -> confirmNoPwdPay(view),
                     view -> onFreePayCancelClick(view));
         }
@@ -618,26 +619,26 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     public final void onFreePayCancelClick(View v) {
-        viewModel.freePayDialogShowState = false;
+        viewModel.isPreOrderPending = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     public final void setupPayButtons() {
-        // getPayToolList must return a non-null ArrayList, or this cast or size() throws. A single
+        // buildPayToolInfoList must return a non-null ArrayList, or this cast or size() throws. A single
         // ALIPAY channel gets its own scan tip text.
-        ArrayList<PayToolInfo> channelList = (ArrayList<PayToolInfo>) viewModel.getPayToolList();
+        ArrayList<PayToolInfo> channelList = (ArrayList<PayToolInfo>) viewModel.buildPayToolInfoList();
         if (channelList.size() == 1 && "ALIPAY".equals(channelList.get(0).getChannelCode())) {
             scanPayTipsView.setText(R.string.support_scan_pay_alipay);
         }
-        CashierPageData pageData = this.viewModel.pageDataHolder.pageData;
+        CashierPageData pageData = this.viewModel.payDataModel.pageData;
         boolean supportQrCode = pageData != null && pageData.getCashierBizInfo() != null
                 && pageData.getCashierBizInfo().isSupportQRCodePayment();
-        payButtonLayout.supportQrCode = supportQrCode;
-        adjustPayButtonMargin(viewModel.needAmsAgreement());
+        payButtonLayout.scanEnabled = supportQrCode;
+        adjustPayButtonMargin(viewModel.needSignAms());
         // After recreation with a pending payment, the waiting look is restored before any click
         // handler exists.
-        if (viewModel.isPaymentWaiting) {
-            showPaymentWaiting(viewModel.isNoPwdPay, false);
+        if (viewModel.isCouponSwitchOn) {
+            showPaymentWaiting(viewModel.isPasswordFreePay, false);
         }
         // The tip starts hidden. The button layout gets the view so it can show the tip itself.
         payButtonLayout.scanHintView = scanPayTipsView;
@@ -651,7 +652,7 @@ public class CashierPayFragment extends BaseIapFragment {
                 observePayResult(false);
             }
         });
-        payButtonLayout.setScanButtonVisible(supportQrCode);
+        payButtonLayout.updateScanMode(supportQrCode);
         // The scan click is wired only when the biz info allows QR payment. Otherwise the scan
         // button is hidden above.
         if (supportQrCode) {
@@ -673,7 +674,7 @@ public class CashierPayFragment extends BaseIapFragment {
         if (getActivity() == null) {
             return;
         }
-        viewModel.checkNetwork().observe(getViewLifecycleOwner(), connected -> {
+        viewModel.observeNetworkConnected().observe(getViewLifecycleOwner(), connected -> {
             if (!connected) {
                 DialogHelper3.showNetworkErrorDialog(getActivity(), null, null);
             } else {
@@ -686,13 +687,13 @@ public class CashierPayFragment extends BaseIapFragment {
      * No-password path. The flag is set first so showOrderProcessing skips its own loading.
      */
     public final void payWithoutPassword() {
-        viewModel.isNoPwdPay = true;
+        viewModel.isPasswordFreePay = true;
         showPaymentWaiting(true, false);
         doPay(true, false);
     }
 
     private void onDialogButtonClickInternal(DialogInterface dialog, int which) {
-        viewModel.refreshCashier(false);
+        viewModel.obtainPayResultSimple(false);
     }
 
     /**
@@ -711,7 +712,7 @@ public class CashierPayFragment extends BaseIapFragment {
         int margin = tips == 0 ? tipsTopmargin : otherTopmargin;
         // The margin goes on the pay button only when neither agreement nor notice sits above it.
         // Otherwise it goes on the agreement tips.
-        if (!viewModel.needAmsAgreement() && noticeEmpty) {
+        if (!viewModel.needSignAms() && noticeEmpty) {
             View buttonView = payButtonLayout;
             ViewGroup.LayoutParams params = buttonView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -754,13 +755,13 @@ public class CashierPayFragment extends BaseIapFragment {
                 tx.replace(com.hihonor.iap.core.ui.inside.R.id.enjoy_card_fragment_container, fragment);
                 IapLogUtils.printlnInfo("CashierPayFragment", "setupFragments enjoyCardFragment != null");
             }
-            EnjoyAndBannerManager.getInstance(orderNo).requestEnjoyCard();
+            EnjoyAndBannerManager.getInstance(orderNo).requestEnjoyInfo();
         } else {
             IapLogUtils.printlnInfo("CashierPayFragment", "setupFragments enjoyCardFragment == null");
             // The loaded callback is registered before the request, so a quick response still
             // finds it.
-            EnjoyAndBannerManager.getInstance(orderNo).setOnEnjoyCardLoaded(() -> addEnjoyCardFragment(mgr));
-            EnjoyAndBannerManager.getInstance(orderNo).requestEnjoyCard();
+            EnjoyAndBannerManager.getInstance(orderNo).addEnjoyCallback(() -> addEnjoyCardFragment(mgr));
+            EnjoyAndBannerManager.getInstance(orderNo).requestEnjoyInfo();
         }
         Fragment fragment2 = mgr.findFragmentByTag("ConsumeRebateFragment");
         if (fragment2 != null) {
@@ -770,11 +771,11 @@ public class CashierPayFragment extends BaseIapFragment {
                 IapLogUtils.printlnInfo("CashierPayFragment", "setupFragments consumeRebateFragment != null");
             }
             // An existing banner fragment only marks the banner as shown and sends no new request.
-            EnjoyAndBannerManager.getInstance(orderNo).setBannerShown(true);
+            EnjoyAndBannerManager.getInstance(orderNo).mBannerCallbacksDone = true;
         } else {
             IapLogUtils.printlnInfo("CashierPayFragment", "setupFragments consumeRebateFragment == null");
-            EnjoyAndBannerManager.getInstance(orderNo).setOnBannerLoaded(() -> addConsumeRebateFragment(mgr));
-            EnjoyAndBannerManager.getInstance(orderNo).requestBanner();
+            EnjoyAndBannerManager.getInstance(orderNo).addBannerCallback(() -> addConsumeRebateFragment(mgr));
+            EnjoyAndBannerManager.getInstance(orderNo).loadBannerInfo();
         }
         Fragment fragment3 = mgr.findFragmentByTag("AmountFragment");
         if (fragment3 != null) {
@@ -784,7 +785,7 @@ public class CashierPayFragment extends BaseIapFragment {
                 "AmountFragment");
         }
         // STUDYSPACE orders have no coupon and points section.
-        if ("STUDYSPACE".equals(viewModel.getBizType())) {
+        if ("STUDYSPACE".equals(viewModel.getBizType2())) {
             couponPointContainer.setVisibility(View.GONE);
         } else {
             Fragment fragment4 = mgr.findFragmentByTag("CouponPointsFragment");
@@ -805,23 +806,23 @@ public class CashierPayFragment extends BaseIapFragment {
 
         Fragment fragment6 = mgr.findFragmentByTag("IpsFragment");
         if (fragment6 != null) {
-            IpsPaymentWrapper paymentWrapper = viewModel.paymentWrapper;
-            CashierBizInfo bizInfo = viewModel.pageDataHolder.getCashierBizInfo();
+            IpsPaymentWrapper paymentWrapper = viewModel.ipsSdkWrapper;
+            CashierBizInfo bizInfo = viewModel.payDataModel.getCashierBizInfo();
             // A reused payment fragment gets the cashier data from the biz info when the wrapper
             // has none yet.
-            if (bizInfo != null && paymentWrapper.cashierData == null) {
-                paymentWrapper.cashierData = bizInfo.getCashierData();
+            if (bizInfo != null && paymentWrapper.unionNativeCashierData == null) {
+                paymentWrapper.unionNativeCashierData = bizInfo.getCashierData();
             }
             tx.replace(com.hihonor.iap.core.ui.inside.R.id.ips_fragment_container, fragment6);
         } else {
-            fragment6 = viewModel.createIpsFragment(true);
+            fragment6 = viewModel.createPayFragment(true);
             if (fragment6 != null) {
                 tx.replace(com.hihonor.iap.core.ui.inside.R.id.ips_fragment_container, fragment6, "IpsFragment");
             }
         }
-        // The payment fragment must implement PaymentChannelView. If createIpsFragment returned
+        // The payment fragment must implement PaymentChannelView. If createPayFragment returned
         // null, null is set as the view.
-        viewModel.paymentWrapper.ipsPayment.setPaymentView((PaymentChannelView) fragment6);
+        viewModel.ipsSdkWrapper.ipsPaymentApi.setPaymentView((PaymentChannelView) fragment6);
         // Allows committing after state is saved, but this transaction is then not kept if the
         // state is restored.
         tx.commitAllowingStateLoss();
@@ -832,7 +833,7 @@ public class CashierPayFragment extends BaseIapFragment {
      * afterwards.
      */
     public final void hideAmsAgreement() {
-        if (!amsAgreementVisible || viewModel.isPaymentWaiting) {
+        if (!amsAgreementVisible || viewModel.isCouponSwitchOn) {
             return;
         }
         amsAgreementVisible = false;
@@ -847,8 +848,8 @@ public class CashierPayFragment extends BaseIapFragment {
             applyNoticeMargin(getContext(), amsAgreementVisible, bulletinBinding.secondLayout);
         }
         adjustPayButtonMargin(false);
-        String paymentAmount = (String) viewModel.paymentAmount.getValue();
-        AmountUIDataBean amountUIDataBean = (AmountUIDataBean) viewModel.amountUIData.getValue();
+        String paymentAmount = (String) viewModel.discountedAmountData.getValue();
+        AmountUIDataBean amountUIDataBean = (AmountUIDataBean) viewModel.amountUiData.getValue();
         // The live payment amount wins. The discounted trade amount is used only when the payment
         // amount is empty.
         String showAmount = TextUtils.isEmpty(paymentAmount) && amountUIDataBean != null ?
@@ -860,11 +861,11 @@ public class CashierPayFragment extends BaseIapFragment {
      * Pads always get 0. Phones get xxlarge without the agreement and middle_2 with it.
      */
     public final void applyNoticeMargin(Context ctx, boolean needAms, HwColumnLinearLayout noticeLayout) {
-        if (!needAms && !ColumnSystemUtils.isPadScreen(ctx)) {
+        if (!needAms && !ColumnSystemUtils.isTwelveOrPortraitEight(ctx)) {
             float ctr = ctx.getResources().getDimension(
                     com.hihonor.uikit.hwresources.R.dimen.magic_dimens_element_vertical_xxlarge);
             setLayoutTopMargin(noticeLayout, ctr);
-        } else if (ColumnSystemUtils.isPadScreen(ctx)) {
+        } else if (ColumnSystemUtils.isTwelveOrPortraitEight(ctx)) {
             setLayoutTopMargin(noticeLayout, 0.0f);
         } else {
             float ctr = ctx.getResources().getDimension(
@@ -902,12 +903,12 @@ public class CashierPayFragment extends BaseIapFragment {
      */
     public final void refreshNotice() {
         Context ctx = getContext();
-        CashierBizInfo info = viewModel.pageDataHolder.getCashierBizInfo();
+        CashierBizInfo info = viewModel.payDataModel.getCashierBizInfo();
         if (ctx == null || info == null) {
             return;
         }
         noticeEmpty = TextUtils.isEmpty(info.getCashierNoticeDesc());
-        CashierBizInfo latestInfo = viewModel.pageDataHolder.getCashierBizInfo();
+        CashierBizInfo latestInfo = viewModel.payDataModel.getCashierBizInfo();
         // latestInfo was just checked non-null, so enablement always follows
         // isCashierPaymentEnabled here.
         payButtonLayout.setBtnPayEnabled(latestInfo == null ? true : latestInfo.isCashierPaymentEnabled());
@@ -916,7 +917,7 @@ public class CashierPayFragment extends BaseIapFragment {
             noticeLayout.setVisibility(View.GONE);
         } else {
             noticeLayout.setVisibility(View.VISIBLE);
-            applyNoticeMargin(ctx, viewModel.needAmsAgreement(), noticeLayout);
+            applyNoticeMargin(ctx, viewModel.needSignAms(), noticeLayout);
             HwTextView noticeTv = bulletinBinding.titleView;
             noticeTv.setText(info.getCashierNoticeDesc());
             bulletinBinding.firstLayout.post(() -> enableMarqueeText(noticeTv));
@@ -928,7 +929,7 @@ public class CashierPayFragment extends BaseIapFragment {
      * downgrade mark. Pay-now chooses between no-password and password.
      */
     public final void performPay(boolean isScan) {
-        if (viewModel.isInterceptPayClick()) {
+        if (viewModel.isPayBtnIntercepted()) {
             IapLogUtils.printlnInfo("CashierPayFragment", "current intercept PayBtn Click");
             return;
         }
@@ -936,41 +937,41 @@ public class CashierPayFragment extends BaseIapFragment {
             return;
         }
         if (isScan) {
-            viewModel.isNoPwdPay = false;
+            viewModel.isPasswordFreePay = false;
             HiAnayticsUtils.setIsUseFreePay(false);
             HiAnayticsUtils.setIsDowngrade(false);
             showPaymentWaiting(false, true);
             doPay(false, true);
         } else {
-            List<CouponInfo> coupons = viewModel.getSelectedCoupons();
+            List<CouponInfo> coupons = viewModel.getSelectedCouponList();
             // More than 100 selected coupons stops the payment with a toast.
             if (coupons != null && coupons.size() > 100) {
                 ToastUtils.showShort(getContext(),
                         getContext().getString(R.string.up_coupons, 100));
                 return;
             }
-            boolean freePwdFree = viewModel.paymentWrapper.enablePwdFree;
+            boolean freePwdFree = viewModel.ipsSdkWrapper.enablePwdFree;
             IapLogUtils.printlnDebug("CashierPayFragment", "enablePwdFree = " + freePwdFree);
             boolean freePwdLimitAmount =
-                    ActivityViewHelper.isOverLimit(viewModel.getFreePwdLimitAmount(), viewModel.getActualAmount());
+                    ActivityViewHelper.isOverLimit(viewModel.getFreePwdLimitAmount(), viewModel.resolveFreePwdLimitAmount());
             IapLogUtils.printlnDebug("CashierPayFragment", "freePwdLimitAmount，actualAmount = "
-                    + viewModel.getFreePwdLimitAmount() + " ， " + viewModel.getActualAmount());
-            String productType = PayDialogs.resolveProductTypeOf(viewModel.getBizType());
+                    + viewModel.getFreePwdLimitAmount() + " ， " + viewModel.resolveFreePwdLimitAmount());
+            String productType = PayDialogs.resolveProductType(viewModel.getBizType2());
             // The stored value is a time per channel, device id and product type. Any time since
             // the start of today makes this order skip no-password pay.
             long noPwdAmountOverLimit = MmkvStore.
-                    getLong("daily_amount_over_limit" + viewModel.paymentWrapper.payChannel + ConfigUtil.getUUid()
+                    getLong("daily_amount_over_limit" + viewModel.ipsSdkWrapper.bankCode + ConfigUtil.getUUid()
                             + productType);
             IapLogUtils.printlnDebug("CashierPayFragment", "storageAmountLimitTime = " + noPwdAmountOverLimit);
             boolean isTodayOverLimit = noPwdAmountOverLimit >= TimeUtil.getTodayStartMillis();
             if (isTodayOverLimit) {
                 // Nothing in this class resets this flag, so once set it holds for the rest of the
                 // view model's life.
-                viewModel.noPwdPayDowngraded = true;
+                viewModel.isRiskCheckPending = true;
             }
             // No-password pay needs no downgrade, the wrapper switch on, an amount within the
             // limit and no disable from the view model.
-            if (!viewModel.noPwdPayDowngraded && freePwdFree && !freePwdLimitAmount && !viewModel.isNoPwdPayDisabled()) {
+            if (!viewModel.isRiskCheckPending && freePwdFree && !freePwdLimitAmount && !viewModel.isSubscriptionEnjoyCard()) {
                 String cashierNoPwdTipSp = "no_password_pay_tip" + ConfigUtil.getUUid() + productType;
                 boolean isShowNoPwdPay = MmkvStore.getBoolean(cashierNoPwdTipSp, false);
                 HiAnayticsUtils.setIsUseFreePay(true);
@@ -980,22 +981,22 @@ public class CashierPayFragment extends BaseIapFragment {
                 if (isShowNoPwdPay) {
                     payWithoutPassword();
                 } else {
-                    viewModel.freePayDialogShowState = true;
-                        PayDialogs.showNoPwdPayDialog(getActivity(),
-                        viewModel.getBizType(), viewModel.paymentWrapper.payChannel,
+                    viewModel.isPreOrderPending = true;
+                        PayDialogs.showNoPasswordTipDialog(getActivity(),
+                        viewModel.getBizType2(), viewModel.ipsSdkWrapper.bankCode,
                         this::onNetworkSettingClick,
                             view -> onNoPwdCancelClick(view));
                 }
             } else {
-                viewModel.isNoPwdPay = false;
+                viewModel.isPasswordFreePay = false;
                 HiAnayticsUtils.setIsUseFreePay(false);
                 showPaymentWaiting(false, false);
-                if (viewModel.noPwdPayDowngraded) {
+                if (viewModel.isRiskCheckPending) {
                     HiAnayticsUtils.setIsDowngrade(true);
                 }
                 // The first argument is true unless downgraded. A downgraded order passes false,
                 // like the fallback in dismissLoadingDialog.
-                doPay(!viewModel.noPwdPayDowngraded, false);
+                doPay(!viewModel.isRiskCheckPending, false);
             }
         }
     }
@@ -1006,22 +1007,22 @@ public class CashierPayFragment extends BaseIapFragment {
     }
 
     public final void onNoPwdCancelClick(View v) {
-        viewModel.freePayDialogShowState = false;
+        viewModel.isPreOrderPending = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 
     /**
-     * getOrderInfo must be non-null. The click state is updated before reporting, and the
+     * getCashierData3 must be non-null. The click state is updated before reporting, and the
      * timestamp is taken at report time.
      */
     public final void reportPayClick(String eventName, boolean isFromScanView) {
-        String bizOrderNo = viewModel.getOrderInfo().getBizOrderNo();
-        String payChannel = viewModel.paymentWrapper.payChannel;
-        HiAnayticsUtils.parsePayToolAbtestNameByCashierBizInfo(viewModel.pageDataHolder.getCashierBizInfo());
-        viewModel.updatePayClickState(false);
+        String bizOrderNo = viewModel.getCashierData3().getBizOrderNo();
+        String payChannel = viewModel.ipsSdkWrapper.bankCode;
+        HiAnayticsUtils.parsePayToolAbtestNameByCashierBizInfo(viewModel.payDataModel.getCashierBizInfo());
+        viewModel.setPayClickState(false);
         int lastDialogType = HiAnayticsUtils.getRetentionDialogType();
-        boolean hasNewPolicy = PaymentRetentionManager.getInstance(orderNo).hasNewPolicy();
-        boolean isViewDiscount = viewModel.isViewDiscount;
+        String hasNewPolicy = PaymentRetentionManager.getInstance(orderNo).getAbTestPolicyCode();
+        String isViewDiscount = viewModel.paySource;
         HiAnayticsUtils.reportCashierPagePayClick(eventName, bizOrderNo, payChannel, lastDialogType,
             hasNewPolicy, isViewDiscount, isFromScanView, System.currentTimeMillis());
     }
@@ -1031,19 +1032,19 @@ public class CashierPayFragment extends BaseIapFragment {
      */
     public final void doPay(boolean needPwd, boolean isFromScanView) {
         reportPayClick("ips_cashier_page_pay_click", isFromScanView);
-        viewModel.preparePay();
-        viewModel.startPay(needPwd, isFromScanView);
+        viewModel.requestSignAgree2();
+        viewModel.preprocessAndPay(needPwd, isFromScanView);
     }
 
     /**
      * true shows a full content loading; false only puts the pay button into waiting.
      */
     public final void showPaymentWaiting(boolean needPwd, boolean isFromScanView) {
-        viewModel.isPaymentWaiting = true;
+        viewModel.isCouponSwitchOn = true;
         if (needPwd) {
             showContentLoading(false, R.string.no_password_payment_in_progress);
         } else {
-            payButtonLayout.setPayWaiting(true, isFromScanView);
+            payButtonLayout.setWaitingState(true, isFromScanView);
         }
     }
 
@@ -1055,7 +1056,7 @@ public class CashierPayFragment extends BaseIapFragment {
         if (getContext() == null) {
             return;
         }
-        if (ColumnSystemUtils.isLandscape(getContext())) {
+        if (ColumnSystemUtils.isNeedSplitScreen(getContext())) {
             return;
         }
         boolean needScroll = scrollView != null && (scrollView.canScrollVertically(1) || scrollView.canScrollVertically(-1));
@@ -1078,7 +1079,7 @@ public class CashierPayFragment extends BaseIapFragment {
                 buttonView.setLayoutParams(marginParams);
             }
         }
-        payButtonLayout.refreshLayout();
+        payButtonLayout.applyLargeScreenMargins();
     }
 
     public final void handlePayServiceError(Boolean isServiceAvailable) {
@@ -1106,7 +1107,7 @@ public class CashierPayFragment extends BaseIapFragment {
     public final void handleNoPwdPayResult(String resultCode) {
         // Every failure code marks the order as downgraded, so later pay clicks go straight to the
         // password path.
-        viewModel.noPwdPayDowngraded = true;
+        viewModel.isRiskCheckPending = true;
         // Insufficient balance stops here with no password fallback. Every other code falls back
         // automatically.
         if ("ACQ.BUYER_BALANCE_NOT_ENOUGH".equals(resultCode)) {
@@ -1135,17 +1136,17 @@ public class CashierPayFragment extends BaseIapFragment {
         // Both dialogs can appear. The risk reason is passed on as a warning only when there is no
         // pay-limit result, and continuePay runs in every case.
         if (response.getRiskResult() != null) {
-            viewModel.riskDialogHelper.showRiskDialog(getActivity(), response,
+            viewModel.riskController.handleRiskResult(getActivity(), response,
                 dialog -> resetPayStateOnRiskCancel(dialog));
             riskReason = response.getRiskResult().getRiskReason();
         }
         if (response.getPayLimitResult() != null) {
-            viewModel.riskDialogHelper.showPayLimitDialog(getActivity(), response,
+            viewModel.riskController.handlePayLimitResult(getActivity(), response,
                 dialog -> resetPayStateOnCancel(dialog));
         } else {
             warning = riskReason;
         }
-        viewModel.continuePay(warning);
+        viewModel.reportTeenagerRecognition(warning);
     }
 
     private void resetPayStateOnRiskCancel(DialogInterface dialog) {
@@ -1168,8 +1169,8 @@ public class CashierPayFragment extends BaseIapFragment {
 
             @Override
             public final void onClicked(View v) {
-                if (!viewModel.isPaymentWaiting) {
-                    Boolean value = viewModel.retentionEnabled.getValue();
+                if (!viewModel.isCouponSwitchOn) {
+                    Boolean value = viewModel.couponUnlockSwitch.getValue();
                     if (Boolean.TRUE.equals(value)
                         && PaymentRetentionManager.getInstance(orderNo).isCouponDialogType()
                         && !PaymentRetentionManager.getInstance(orderNo).isShowed()) {
@@ -1192,7 +1193,7 @@ public class CashierPayFragment extends BaseIapFragment {
         // Every new view starts with the retention dialog type reset to 0.
         HiAnayticsUtils.setRetentionDialogType(0);
         View main;
-        if (ColumnSystemUtils.isLandscape(this.getContext())) {
+        if (ColumnSystemUtils.isNeedSplitScreen(this.getContext())) {
             main = inflater.inflate(com.hihonor.iap.core.ui.inside.R.layout.fragment_half_cashier_pay_land, container,
                 false);
         } else {
@@ -1239,8 +1240,8 @@ public class CashierPayFragment extends BaseIapFragment {
     public void onResume() {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
-        IapLogUtils.printlnDebug("CashierPayFragment", "onResume， isPaymentWaiting= " + viewModel.isPaymentWaiting);
-        if (viewModel.isPaymentWaiting) {
+        IapLogUtils.printlnDebug("CashierPayFragment", "onResume， isPaymentWaiting= " + viewModel.isCouponSwitchOn);
+        if (viewModel.isCouponSwitchOn) {
             // The old 30000 message is removed first, so at most one is pending. It is sent 3000
             // ms after each resume while a payment is pending.
             if (waitHandler == null) {
@@ -1294,7 +1295,7 @@ public class CashierPayFragment extends BaseIapFragment {
         super.onStart();
         // The agreement is set up again on every start while needed. Otherwise an agreement still
         // showing is hidden.
-        if (viewModel.needAmsAgreement()) {
+        if (viewModel.needSignAms()) {
             Context ctx = getContext();
             if (ctx != null && getActivity() != null) {
                 amsAgreementVisible = true;
@@ -1315,7 +1316,7 @@ public class CashierPayFragment extends BaseIapFragment {
                     amsTipsView.setVisibility(View.VISIBLE);
                     amsContentView.setVisibility(View.VISIBLE);
                 }
-                if (ColumnSystemUtils.isLandscape(getContext())) {
+                if (ColumnSystemUtils.isNeedSplitScreen(getContext())) {
                     // Integer halving of the window's layout height. 1000 gives 500, and a
                     // MATCH_PARENT value of -1 gives 0.
                     int ctrHeight = getActivity().getWindow().getAttributes().height / 2;
@@ -1344,13 +1345,13 @@ public class CashierPayFragment extends BaseIapFragment {
             return;
         }
         // Scoped to the activity, so the model is shared with the host and survives recreation.
-        // Restore and reload run before the order number is read.
+        // After a recreation the error and risk dialogs that were showing are raised again.
         viewModel = new ViewModelProvider(getActivity()).get(CashierPayViewModel.class);
-        if (viewModel.isRecreated()) {
-            viewModel.restoreState();
-            viewModel.reloadCashier();
+        if (savedInstanceState != null) {
+            viewModel.checkLastErrorDialog();
+            viewModel.checkRiskControlDialog();
         }
-        orderNo = viewModel.getOrderNo();
+        orderNo = viewModel.getTradeNo2();
         // Without an order number, no views are set up and no observers are registered. Later
         // callbacks still use the view model set above.
         if (TextUtils.isEmpty(orderNo)) {
@@ -1377,16 +1378,16 @@ public class CashierPayFragment extends BaseIapFragment {
             .with("bottom_sheet_gap_height", Integer.class)
             .observe(getViewLifecycleOwner(),
                     this::adjustContentMargin);
-        viewModel.amountUIData.observe(getViewLifecycleOwner(),
+        viewModel.amountUiData.observe(getViewLifecycleOwner(),
                 amountUIData -> updatePayButtonText(amountUIData.getDiscountedTradeAmount()));
-        viewModel.paymentAmount.observe(getViewLifecycleOwner(), this::updatePayButtonText);
-        viewModel.preprocessingResponse.observe(getViewLifecycleOwner(), this::handlePreprocessingResponse);
-        viewModel.orderProcessing.observe(getViewLifecycleOwner(), this::showOrderProcessing);
-        viewModel.requestLoadingFinished.observe(getViewLifecycleOwner(), this::dismissRequestLoading2);
-        viewModel.payResult.observe(getViewLifecycleOwner(), this::navigateToPayResult);
-        viewModel.payError.observe(getViewLifecycleOwner(), this::handlePayError);
-        viewModel.noPwdPayFailCode.observe(getViewLifecycleOwner(), this::handleNoPwdPayResult);
-        viewModel.restartPay.observe(getViewLifecycleOwner(), this::restartPayFlow);
-        viewModel.qrCodePay.observe(getViewLifecycleOwner(), this::navigateToQrCode);
+        viewModel.discountedAmountData.observe(getViewLifecycleOwner(), this::updatePayButtonText);
+        viewModel.preprocessSuccess.observe(getViewLifecycleOwner(), this::handlePreprocessingResponse);
+        viewModel.payResultLoading.observe(getViewLifecycleOwner(), this::showOrderProcessing);
+        viewModel.couponLoading.observe(getViewLifecycleOwner(), this::dismissRequestLoading2);
+        viewModel.payResultSuccess.observe(getViewLifecycleOwner(), this::navigateToPayResult);
+        viewModel.payResultError.observe(getViewLifecycleOwner(), this::handlePayError);
+        viewModel.downgradePayEvent.observe(getViewLifecycleOwner(), this::handleNoPwdPayResult);
+        viewModel.paymentUrl.observe(getViewLifecycleOwner(), this::restartPayFlow);
+        viewModel.qrPaymentSuccess.observe(getViewLifecycleOwner(), this::navigateToQrCode);
     }
 }

@@ -205,8 +205,6 @@ public class QrCodeFragment extends BaseIapFragment {
     }
 
     private void showOrderFailure(ErrorDataBean errorDataBean) {
-        // Unlike 310013 in handlePayError, which closes the cashier, confirming here re-queries
-        // the pay result.
         if (errorDataBean.code == 310013) {
             showErrorDialog(getString(R.string.order_status_paid_easy), this::onCouponExpiredConfirm);
             return;
@@ -270,7 +268,7 @@ public class QrCodeFragment extends BaseIapFragment {
                 CloudPaymentResponse cloudPaymentResponse = (CloudPaymentResponse) errorDataBean.object;
                 if (cloudPaymentResponse != null) {
                     // The first response code opens the failure page with the error desc, and the
-                    // second closes the cashier. Any other code shows the server message, or the
+                    // second queries the pay result. Any other code shows the server message, or the
                     // generic text when that message is empty.
                     if ("CAS04VE001".equals(cloudPaymentResponse.getResponseCode())) {
                         showErrorDialog(getString(R.string.coupon_system_error),
@@ -732,7 +730,7 @@ public class QrCodeFragment extends BaseIapFragment {
     }
 
     private void onDialogButtonClick(DialogInterface dialogInterface, int i) {
-        viewModel.finishCashier(false);
+        viewModel.obtainPayResultSimple(false);
     }
 
     private void onErrorDialogConfirm(ErrorDataBean errorDataBean, DialogInterface dialogInterface, int i) {
@@ -788,7 +786,7 @@ public class QrCodeFragment extends BaseIapFragment {
     }
 
     private void onOrderPaidConfirm(DialogInterface dialogInterface, int i) {
-        viewModel.finishCashier(false);
+        viewModel.obtainPayResultSimple(false);
     }
 
     private void onUnpaidOrderConfirm(View view) {
