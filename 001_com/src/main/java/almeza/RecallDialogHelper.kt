@@ -59,10 +59,10 @@ object RecallDialogHelper {
                 .setTitle(config.title)
                 .setView(view)
                 .setPositiveButton(config.positiveText) { dialogInterface, _ ->
-                    callback.onShow(dialogInterface as AlertDialog)
+                    callback.onDismiss(dialogInterface as AlertDialog)
                 }
                 .setNegativeButton(config.negativeText) { dialogInterface, _ ->
-                    callback.onDismiss(dialogInterface as AlertDialog)
+                    callback.onShow(dialogInterface as AlertDialog)
                 }.create()
         // Touches outside are ignored, so only the two buttons or the back key close the dialog.
         dialog.setOnKeyListener(DismissOnBackKeyListener())

@@ -1,7 +1,7 @@
 package com.hihonor.iap.core.ui.inside.activity;
 
-import com.ixdario.fido.asmapi.rf;
-import com.ixdario.fido.asmapi.xf;
+import com.ixdario.fido.asmapi.AppResponseInfo;
+import com.ixdario.fido.asmapi.DownloadTaskInfo;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.utils.HiAnayticsUtils;
 import com.hihonor.iap.core.utils.NetworkUtil;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * 应用版本更新进度回调监听
  */
-public final class ApkUpdateUiListener extends CheckAndUpdateApkActivity.ApkUpdateListener {
+public final class ApkUpdateUiListener extends CheckAndUpdateApkActivity.DownloadInstallListener {
     private static final String TAG = "CheckAndUpdateApkActivity";
 
     public final CheckAndUpdateApkActivity activity;
@@ -30,14 +30,14 @@ public final class ApkUpdateUiListener extends CheckAndUpdateApkActivity.ApkUpda
     }
 
     public ApkUpdateUiListener(CheckAndUpdateApkActivity activity) {
-        // ApkUpdateListener is an inner class of CheckAndUpdateApkActivity, so its constructor
+        // DownloadInstallListener is an inner class of CheckAndUpdateApkActivity, so its constructor
         // must be called on an enclosing activity instance.
-        activity.super(null);
+        activity.super();
         this.activity = activity;
     }
 
     @Override
-    public final void onDownloadStarted(xf downloadTaskInfo) {
+    public final void onDownloadStarted(DownloadTaskInfo downloadTaskInfo) {
         if (downloadTaskInfo == null) {
             IapLogUtils.printlnError(TAG, "refreshUI appStatusInfo = null");
             return;
@@ -50,38 +50,38 @@ public final class ApkUpdateUiListener extends CheckAndUpdateApkActivity.ApkUpda
     }
 
     @Override
-    public final void recordTaskInfo(xf downloadTaskInfo) {
+    public final void recordTaskInfo(DownloadTaskInfo downloadTaskInfo) {
         if (downloadTaskInfo == null) {
             IapLogUtils.printlnError(TAG, "refreshUI appStatusInfo = null");
             return;
         }
-        IapLogUtils.printlnInfo(TAG, "refreshUI code:" + downloadTaskInfo.a()
-            + "; progress:" + downloadTaskInfo.e());
+        IapLogUtils.printlnInfo(TAG, "refreshUI code:" + downloadTaskInfo.getCode()
+            + "; progress:" + downloadTaskInfo.getProgress());
         activity.runOnUiThread(() -> updateProgressUi(downloadTaskInfo));
     }
 
-    public final void updateProgressUi(xf downloadTaskInfo) {
+    public final void updateProgressUi(DownloadTaskInfo downloadTaskInfo) {
         //更新进度条
         if (activity.progressBar != null && activity.infoText != null
             && !activity.isFinishing() && activity.progressDialog.isShowing()) {
-            activity.progressBar.setProgress(downloadTaskInfo.e());
+            activity.progressBar.setProgress(downloadTaskInfo.getProgress());
             // Example: progress 42 gives the text "42% ".
-            StringBuilder progressRate = new StringBuilder(downloadTaskInfo.e() + "% ");
+            StringBuilder progressRate = new StringBuilder(downloadTaskInfo.getProgress() + "% ");
             activity.infoText.setText(progressRate.toString());
         }
         // Runs even when the UI update above was skipped.
-        activity.handleTaskError(downloadTaskInfo);
+        activity.showTaskFailDialog(downloadTaskInfo);
     }
 
     @Override
-    public final void onCall(rf appResponseInfo) {
+    public final void onCall(AppResponseInfo appResponseInfo) {
         // The parent handler runs first, even for a null response.
         super.onCall(appResponseInfo);
         if (appResponseInfo == null) {
             IapLogUtils.printlnInfo(TAG, "ApkUpdateListener , AppResponseInfo = null");
             return;
         }
-        int responseResultCode = appResponseInfo.c();
+        int responseResultCode = appResponseInfo.getResultCode();
         // Codes 0 and 3 are background updates and are not reported. Every other code is counted,
         // including 1 and the ones that end in default.
         if (responseResultCode != 0

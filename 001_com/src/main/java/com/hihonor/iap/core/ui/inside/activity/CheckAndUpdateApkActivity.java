@@ -160,7 +160,7 @@ public class CheckAndUpdateApkActivity extends FragmentActivity {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
         // register for network changes and let the view model receive them
         NetworkMonitor.getInstance().register(this);
-        NetworkMonitor.getInstance().setListener(viewModel);
+        NetworkMonitor.getInstance().addListener(viewModel);
         updateViewModel.statusLiveData.observe(this, status -> {
             IapLogUtils.printlnInfo(TAG, "Network " + "onChanged:" + status + "," + waitingNetworkSetting + "," + updateState + "," + progressShowing);
             // Only status 1 is acted on. When returning from network settings, or when no progress
