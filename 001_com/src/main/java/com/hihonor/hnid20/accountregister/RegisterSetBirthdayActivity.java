@@ -161,7 +161,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
      * The server's time, which the age check in checkBirthdayValid compares the birthday with.
      */
     @Override
-    public void setCloudTime(String cloudTime) {
+    public void onCloudTimeBack(String cloudTime) {
         mSiteDomain = cloudTime;
     }
 
@@ -357,7 +357,7 @@ public class RegisterSetBirthdayActivity extends BaseActivity implements Birthda
 
         // The request is asynchronous. mBirthDateFromUser is stored for the age check in
         // checkBirthdayValid.
-        UserInfoRequester.requestUserInfo(this, account.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
+        UserInfoRequester.requestUserInfoWithFlag(this, account.getUserIdByAccount(), "1111001000", new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
                 LogX.i(TAG, "executeGetUserInfo onFinish", true);

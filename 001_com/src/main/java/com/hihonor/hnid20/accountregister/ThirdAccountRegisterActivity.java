@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.ixdario.fido.asmapi.ThirdAccountCallback;
 import com.ixdario.fido.asmapi.RegisterSetPwdPresenter;
 import com.ixdario.fido.asmapi.DialogHelper2;
 import com.ixdario.fido.asmapi.PublicKeyUtils;
@@ -19,7 +18,7 @@ import com.ixdario.fido.asmapi.DeviceUtils3;
 import com.ixdario.fido.asmapi.ColumnLayoutUtil;
 import com.ixdario.fido.asmapi.ConfigChangeListener;
 import com.ixdario.fido.asmapi.RegisterAccountView;
-import com.ixdario.fido.asmapi.BindThirdAccountView;
+import com.ixdario.fido.asmapi.RegisterSetPwdView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
@@ -41,8 +40,8 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class ThirdAccountRegisterActivity extends PasswordBaseActivity implements BindThirdAccountView,
-        ThirdAccountCallback, RegisterAccountView, ConfigChangeListener {
+public class ThirdAccountRegisterActivity extends PasswordBaseActivity implements RegisterSetPwdView,
+        RegisterAccountView, ConfigChangeListener {
     public HwButton finishButton;
     public Bundle intentExtras;
     public RegisterData registerData;
@@ -62,17 +61,20 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
         return 0;
     }
 
-    @Override
     public String getUserName() {
         return null;
     }
 
     @Override
-    public void onBindStarted(Bundle bindData) {
+    public void onLoginResult(Bundle bindData) {
     }
 
     @Override
-    public void onBindFinished(Bundle localBindData) {
+    public void finishPhoneRegLogin(Bundle localBindData) {
+    }
+
+    @Override
+    public void onAgreementIdSelected(String agreementId) {
     }
 
     public void addThirdAccountToHnID(Bundle bundle) {
@@ -107,7 +109,6 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
         }
     }
 
-    @Override
     public void onUpgradeSuccess(Bundle bundle) {
         dismissProgressDialog();
 
@@ -436,7 +437,6 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
         finishButton.setOnClickListener(mNextButtonListener);
     }
 
-    @Override
     public void startLoginActivity() {
         finish();
     }
@@ -468,6 +468,6 @@ public class ThirdAccountRegisterActivity extends PasswordBaseActivity implement
     }
 
     @Override
-    public void onAccountReady(HnAccount account, String message) {
+    public void startOpenChildMode(HnAccount account, String message) {
     }
 }

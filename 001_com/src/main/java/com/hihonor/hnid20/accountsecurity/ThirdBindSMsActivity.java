@@ -29,9 +29,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixdario.fido.asmapi.OplogUtil;
-import com.ixdario.fido.asmapi.xa5;
-import com.ixdario.fido.asmapi.ya5;
-import com.ixdario.fido.asmapi.za5;
+import com.ixdario.fido.asmapi.ThirdBindSmsPresenter;
+import com.ixdario.fido.asmapi.ThirdBindSmsView;
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.behavior.BehaviorVerifyManager;
 import com.hihonor.hnid.common.account.HnAccount;
@@ -68,7 +67,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.util.Locale;
 
 @NBSInstrumented
-public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
+public class ThirdBindSMsActivity extends Base20Activity implements ThirdBindSmsView {
     private static final String TAG = "ThirdBindSMsActivity";
 
     public String accountName;
@@ -123,7 +122,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
 
     public boolean canRetrieve = true;
 
-    public xa5 presenter;
+    public ThirdBindSmsPresenter presenter;
 
     public Button confirmButton;
 
@@ -310,13 +309,13 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     @Override
-    public void M0() {
+    public void hideProgress() {
         dismissProgressDialog();
         startCountDown();
     }
 
     @Override
-    public void r3() {
+    public void closeView() {
         finish();
     }
 
@@ -398,7 +397,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     public final void initPresenter() {
-        presenter = new za5(hnAccount, this, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this);
+        presenter = new ThirdBindSmsPresenter(hnAccount, this, new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()), this);
         presenter.init(getIntent());
     }
 
@@ -416,7 +415,7 @@ public class ThirdBindSMsActivity extends Base20Activity implements ya5 {
     }
 
     public final void notifyPresenter() {
-        presenter.h();
+        presenter.getAuthCode();
     }
 
     public final void startAuthCodeRequest() {

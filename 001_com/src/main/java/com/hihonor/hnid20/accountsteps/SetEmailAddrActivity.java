@@ -200,7 +200,6 @@ public class SetEmailAddrActivity extends AccountStepsBaseActivity implements Vi
         }
     }
 
-    @Override
     public void reportSuccessEvent(String eventName) {
         HashMap<String, String> eventParam = new HashMap<>();
         reportAnalytic(eventName, "Success", eventParam);

@@ -10,12 +10,10 @@ import com.hihonor.hnid.common.model.http.request.GetResourceRequest;
 import com.hihonor.hnid.common.usecase.UseCase;
 import com.hihonor.hnid.common.usecase.UseCaseHandler;
 import com.hihonor.hnid.common.usecase.UseCaseThreadPoolScheduler;
-import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.hnid20.usecase.GetCloudTime;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Presenter for the birthday step; gets server time either through the GetCloudTime use case or
@@ -54,13 +52,7 @@ public class RegisterBirthdayPresenter {
             LogX.i(TAG, "GetCloudTimeCallBack onSuccess", true);
             if (view != null && bundle != null) {
                 String cloudTime = bundle.getString("KEY_CLOUDTIME");
-                // Read as DateNowCallback reads the server's date, local time when it is none.
-                Date date = BaseUtil.stringToDate(cloudTime);
-                Calendar calendar = BaseUtil.getCalendarNow();
-                if (date != null) {
-                    calendar.setTime(date);
-                }
-                onDateNowBack(calendar);
+                view.onCloudTimeBack(cloudTime);
             }
         }
     }
