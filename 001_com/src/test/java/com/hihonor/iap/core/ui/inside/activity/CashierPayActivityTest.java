@@ -71,6 +71,10 @@ public class CashierPayActivityTest {
             + "{\"bankCode\":\"ALIPAY\",\"channelCode\":\"ALIPAY\"},"
             + "{\"bankCode\":\"WXPAY\",\"channelCode\":\"WXPAY\"}]}}}}";
 
+    /** What the purchase core's start registers, set here for the test. */
+    private static final Class<?>[] SERVICES = {IAP.class, IAPEnv.class, IAPContext.class, RiskInfoGetter.class,
+        IHiAnalyticsApi.class, LoginService.class};
+
     private HttpServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new HashMap<>();
@@ -97,6 +101,9 @@ public class CashierPayActivityTest {
         if (locator.getOrNull(Logger.class) == null) {
             locator.register(Logger.class, ObjectHandlerImpl::new);
         }
+        for (Class<?> service : SERVICES) {
+            locator.instances.remove(service);
+        }
         locator.register(IAPContext.class, CoreInsideIapContext::new);
         locator.register(RiskInfoGetter.class, RiskInfoGetterImpl::new);
         locator.register(IHiAnalyticsApi.class, HiAnalyticsImpl::new);
@@ -118,11 +125,9 @@ public class CashierPayActivityTest {
                             return method.getReturnType() == boolean.class ? false : null;
                     }
                 });
-        locator.instances.remove(IAPEnv.class);
         locator.register(IAPEnv.class, () -> env);
         IAP iap = NetKitConfig.createNetworkClient(context, url, new OkHttpClient.Builder()).getClient()
                 .create(IAP.class);
-        locator.instances.remove(IAP.class);
         locator.register(IAP.class, () -> iap);
         IpsConfig.setIpsBaseUrl(url);
         answers.put("/iap/client/createPurchaseIntent", ORDER);
@@ -131,10 +136,10 @@ public class CashierPayActivityTest {
     @After
     public void tearDown() {
         server.stop(0);
-        ServiceLocator.getDefault().factories.remove(IAP.class);
-        ServiceLocator.getDefault().instances.remove(IAP.class);
-        ServiceLocator.getDefault().factories.remove(IAPEnv.class);
-        ServiceLocator.getDefault().instances.remove(IAPEnv.class);
+        for (Class<?> service : SERVICES) {
+            ServiceLocator.getDefault().factories.remove(service);
+            ServiceLocator.getDefault().instances.remove(service);
+        }
     }
 
     @Test
