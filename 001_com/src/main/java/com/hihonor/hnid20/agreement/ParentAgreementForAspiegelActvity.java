@@ -220,7 +220,7 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
         // Clearing the current fragment forces showAgreementFragment to build a fresh instance for
         // the new configuration instead of reusing the tagged one.
         this.mCurrentFragment = null;
-        AgreementMemCache.getInstance(this).setConfigurationChanged(true);
+        AgreementMemCache.getInstance(this).setChecked(true);
         showAgreementFragment(this.mLayoutID, this.isChildRegister, this.extraInfo, this.pageType);
     }
 

@@ -30,6 +30,7 @@ import com.hihonor.secure.android.common.intent.SafeBroadcastReceiver;
 import com.hihonor.secure.android.common.intent.SafeBundle;
 import com.ixdario.fido.asmapi.AgreementPresenter;
 import com.ixdario.fido.asmapi.AgreementView;
+import com.ixdario.fido.asmapi.AccountIntentFactory;
 import com.ixdario.fido.asmapi.AccountIntentFactory2;
 import com.ixdario.fido.asmapi.IntentFactory;
 import com.ixdario.fido.asmapi.DialogHelper2;
@@ -267,6 +268,35 @@ public abstract class ParentBaseAgreementForAspiegelActivity extends Base20Activ
     @Override 
     public void openPrivacyPolicy(String str, int i) {
         startActivityInView(-1, IntentFactory.getPrivacyPolicyIntent(str, i, AgreementMemCache.getInstance(getApplicationContext()).getCountryCode()));
+    }
+
+    @Override
+    public void startChooseCountry(String countryIsoCode, boolean isForResult, boolean isFromLayout) {
+        HiAnalyticsUtil.getInstance().onEventReport("HNID_CLICK_AGREEMENT_CHOOSE_COUNTRY", this.transId,
+            AnaHelper.getScenceDes(this.isFromOobe, this.requestTokenType), true,
+            ParentAgreementForAspiegelActvity.class.getSimpleName());
+        // The chosen country comes back as request 5002 (handleChooseCountryResult).
+        startActivityInView(5002, AccountIntentFactory.getChooseCountryIntent(isForResult, "REGISTER",
+            isFromLayout ? "" : this.presenter.getCountryIsoCode()));
+    }
+
+    @Override
+    public void onCountrySelected(Bundle bundle) {
+        // The guardian's screens ask no IP country (they never call requestIpCountry): the country stays as chosen.
+        LogX.i("BaseAgreementForAspiegelActivity", "onCountrySelected: country kept", true);
+    }
+
+    @Override
+    public void startSimpleRegister(Bundle bundle) {
+        LogX.i("BaseAgreementForAspiegelActivity", "startSimpleRegister subClass do it", true);
+    }
+
+    @Override
+    public void registerCallBackSuccess(Bundle bundle) {
+    }
+
+    @Override
+    public void registerCallBackError(Bundle bundle) {
     }
 
     @Override 

@@ -34,14 +34,14 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import unnamed.AgreementView;
-import unnamed.AgreementPresenter;
-import unnamed.LayoutUtil;
-import unnamed.AgreementInfo;
-import unnamed.DialogUtil;
+import com.ixdario.fido.asmapi.AgreementPresenter;
+import com.ixdario.fido.asmapi.ColumnLayoutUtil;
+import com.ixdario.fido.asmapi.DeviceUtils3;
+import com.hihonor.secure.android.common.intent.SafeBundle;
+import com.ixdario.fido.asmapi.DialogHelper2;
 
 @NBSInstrumented
-public class ParentInternalAgreementFragment extends ParentBaseFragment implements AgreementView {
+public class ParentInternalAgreementFragment extends ParentBaseFragment {
     public ParentAgreementForAspiegelActvity parentActivity = null;
 
     public int siteId;
@@ -113,7 +113,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
     }
 
     @Override
-    public void updateList(String countryIsoCode, int siteId) {
+    public void refreshData(String countryIsoCode, int siteId) {
         LogX.i("ParentInternalAgreementFragment", "inter updateList", true);
         this.countryIsoCode = countryIsoCode;
         this.siteId = siteId;
@@ -124,7 +124,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
     }
 
     @Override
-    public void init(AgreementPresenter agreementPresenter) {
+    public void setPresenter(AgreementPresenter agreementPresenter) {
         LogX.i("ParentInternalAgreementFragment", "init", true);
         this.presenter = agreementPresenter;
     }
@@ -143,7 +143,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         // For an upgrade the presenter's state wins, and the country default is used only when
         // that state is null or empty. An install always uses the country default.
         if ("2".equals(agreementType)) {
-            advertState = presenter.getAdvertState();
+            advertState = presenter.getAgreement10Status();
             if (TextUtils.isEmpty(advertState)) {
                 advertState = SiteCountryDataManager.getInstance().getDefaultAdvertState(countryIsoCode);
             }
@@ -152,9 +152,9 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         }
 
         if ("agree".equals(advertState)) {
-            memCache.setMarketingAgree(true);
+            memCache.setAgreed(true);
         } else if ("ignore".equals(advertState)) {
-            memCache.setMarketingAgree(false);
+            memCache.setAgreed(false);
         }
     }
 
@@ -291,7 +291,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
 
     public final void initArguments() {
         // A null bundle leaves every field at its default, including agreementType "1".
-        Bundle bundle = parentActivity.getRequestParams().toBundle();
+        Bundle bundle = parentActivity.getRequestParams().getBundle();
         if (bundle == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         siteId = SiteCountryDataManager.getInstance().getSiteIDByCountryISOCode(countryIsoCode);
         fromOneKey = agreementbBundle.getBoolean("KEY_FROM_ONE_KEY");
         memCache = AgreementMemCache.getInstance(parentActivity);
-        agreementType = memCache.getAgreementType();
+        agreementType = memCache.getAgreementMode();
         fromOobe = DataAnalyseUtil.isFromOOBE();
 
         layoutId = SiteCountryDataManager.getInstance().getLayoutId(countryIsoCode, siteId);
@@ -331,12 +331,12 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
                     "com.hihonor.hnid20.agreement.ParentInternalAgreementFragment");
             return null;
         }
-        int screenWidth = DialogUtil.getScreenSize(getActivity(), 1);
-        int screenHeight = DialogUtil.getScreenSize(getActivity(), 2);
+        int screenWidth = DialogHelper2.getScreenDimension(getActivity(), 1);
+        int screenHeight = DialogHelper2.getScreenDimension(getActivity(), 2);
         View view;
         // Pad devices and large screens get the pad layout. Both layouts must contain every view
         // id that initViews looks up.
-        if (LayoutUtil.isPadScreen(getActivity()) || LayoutUtil.isLargeScreen(screenWidth,
+        if (DeviceUtils3.isPad(getActivity()) || DeviceUtils3.isLargeScreen(screenWidth,
             screenHeight)) {
             view = LayoutInflater.from(parentActivity).inflate(
                     R.layout.parent_internal_manage_agreement_pad, container, false);
@@ -350,7 +350,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         // set first so initViews can find its child views.
         initArguments();
         boolean isFromChildAssHomeFlag = AgreementMemCache.getInstance(parentActivity)
-                .isFromChildAssHome();
+                .isChecked();
         initViews(isFromChildAssHomeFlag);
         View result = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
@@ -396,7 +396,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
                 // The listener removes itself first, so the bottom adjustment runs once, on the
                 // first layout pass, not on every later layout.
                 rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                LayoutUtil.adjustBottomLayout(getActivity(), bottomLayout);
+                ColumnLayoutUtil.layoutColumnsDefault(getActivity(), bottomLayout);
             }
         });
         // 控制按钮位置 end
@@ -413,7 +413,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         // "agree" advert state still sets marketing back to true. Any other advert state leaves it
         // false.
         if (dataImportantFlag != 0) {
-            memCache.setMarketingAgree(false);
+            memCache.setAgreed(false);
         }
 
         if ("1".equals(agreementType)) {
@@ -437,8 +437,8 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
         magicNavigationLayout.setVisibility(View.VISIBLE);
         navigationLayout.setVisibility(View.GONE);
 
-        LayoutUtil.adjustButtonWidth(getActivity(), cancelButton);
-        LayoutUtil.adjustButtonWidth(getActivity(), agreeButton);
+        DeviceUtils3.setButtonStyle(getActivity(), cancelButton);
+        DeviceUtils3.setButtonStyle(getActivity(), agreeButton);
     }
 
     /*
@@ -450,14 +450,14 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
             NBSActionInstrumentation.onClickEventEnter(v, this);
             Intent intent = new Intent();
             Bundle bundle = null;
-            AgreementInfo requestParams = parentActivity.getRequestParams();
+            SafeBundle requestParams = parentActivity.getRequestParams();
             // Without request params nothing is started. The click still exits through
             // onClickEventExit so the instrumentation pair stays balanced.
             if (requestParams == null) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            bundle = requestParams.toBundle();
+            bundle = requestParams.getBundle();
             intent.putExtras(bundle);
             intent.setClassName(parentActivity, "com.hihonor.hnid20.accountregister.RegisterChildNicknameActivity");
             bundle.putString("requestTokenType",
@@ -477,7 +477,7 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
             // Only an upgrade reports the cancel click. The activity handles the cancel itself for
             // every type.
             if ("2".equals(agreementType)) {
-                presenter.reportClickEvent("HNID_CLICK_AGREE_UPDATE_CANCEL",
+                presenter.reportEvent("HNID_CLICK_AGREE_UPDATE_CANCEL",
                         parentActivity.getClass().getSimpleName());
             }
             parentActivity.handleCancelAgreement();
@@ -486,11 +486,11 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
     };
 
     public final void setClickableText(HwTextView textView, String content, final String id) {
-        DialogUtil.setClickableSpan(textView, content, new ClickSpan(parentActivity) {
+        DialogHelper2.setClickableSpan(textView, content, new ClickSpan(parentActivity) {
             @Override
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                presenter.onAgreementLinkClick(widget, id);
+                presenter.onAgreementItemClick(widget, id);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, false);
@@ -498,11 +498,11 @@ public class ParentInternalAgreementFragment extends ParentBaseFragment implemen
 
     public final void setClickableTextWithFlag(HwTextView textView, String content, final String id,
                                           boolean isIgnoreUnderline) {
-        DialogUtil.setClickableSpan(textView, content, new ClickSpan(parentActivity) {
+        DialogHelper2.setClickableSpan(textView, content, new ClickSpan(parentActivity) {
             @Override
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                presenter.onAgreementLinkClick(widget, id);
+                presenter.onAgreementItemClick(widget, id);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, isIgnoreUnderline);
