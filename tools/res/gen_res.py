@@ -419,6 +419,28 @@ def main():
     if any("extends ViewDataBinding" in open(f, encoding="utf-8", errors="replace").read() for f in files):
         s.refs["id"].add("dataBinding")
         s.packages.add("androidx.databinding.library")
+    # payB: an androidx screen's setContentView and each fragment's view key their owners (lifecycle, view model
+    # store, saved state, back dispatcher, fragment) by those libraries' R ids, and ViewCompat keys its listeners by
+    # androidx.core's tag ids: aapt makes those R classes too, or the first screen that sets its content fails
+    lib_ids = {"androidx.activity": ["report_drawn", "view_tree_on_back_pressed_dispatcher_owner"],
+               "androidx.fragment": ["fragment_container_view_tag", "special_effects_controller_view_tag",
+                                     "visible_removing_fragment_view_tag"],
+               "androidx.lifecycle.runtime": ["view_tree_lifecycle_owner"],
+               "androidx.lifecycle.viewmodel": ["view_tree_view_model_store_owner"],
+               "androidx.savedstate": ["view_tree_saved_state_registry_owner"],
+               "androidx.core": ["accessibility_action_clickable_span", "tag_accessibility_actions",
+                                 "tag_accessibility_clickable_spans", "tag_accessibility_heading",
+                                 "tag_accessibility_pane_title", "tag_on_apply_window_listener",
+                                 "tag_on_receive_content_listener", "tag_on_receive_content_mime_types",
+                                 "tag_screen_reader_focusable", "tag_state_description", "tag_transition_group",
+                                 "tag_unhandled_key_event_manager", "tag_unhandled_key_listeners",
+                                 "tag_window_insets_animation_callback"]
+                                + ["accessibility_custom_action_%d" % i for i in range(32)]}
+    if any(re.search(r"import androidx\.(fragment\.app|appcompat\.app)\.", open(f, encoding="utf-8", errors="replace").read())
+           for f in files):
+        for pkg, names in lib_ids.items():
+            s.refs["id"].update(names)
+            s.packages.add(pkg)
     ids, styleable_idx = decompiled_ids(rfiles)
     if os.path.exists(res):
         shutil.rmtree(res)

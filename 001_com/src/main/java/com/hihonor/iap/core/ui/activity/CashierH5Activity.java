@@ -10,18 +10,27 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.hihonor.iap.core.card.IPSRspBean;
+import com.hihonor.iap.core.utils.HiAnayticsUtils;
+import com.hihonor.iap.framework.utils.JsonUtil;
+import com.ixdario.fido.asmapi.IapUtils;
 import com.ixdario.fido.asmapi.Logger;
+import com.ixdario.fido.asmapi.LoginService;
+import com.ixdario.fido.asmapi.UserInfo2;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.WebViewCallback;
 import com.hihonor.iap.core.ui.web.IapWebView;
 import com.hihonor.iap.core.ui.web.NestedScrollWebView;
 import com.hihonor.iap.core.utils.ConfigUtil;
+import com.hihonor.iap.core.api.IAPContext;
+import com.hihonor.iap.core.api.IAPEnv;
 import com.hihonor.iap.core.utils.UiUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -30,8 +39,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 
+import org.json.JSONObject;
+
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Hosts the H5 cashier page in a web view, hands pay-result URLs to PayResultActivity, and reports
@@ -46,6 +61,44 @@ public class CashierH5Activity extends BaseWebActivity {
      * time elapsed since the container opened.
      */
     public long startTime = -1L;
+
+    /**
+     * The cashier page this container opens ("message_body_data"), and the order and calling app it pays for.
+     */
+    public String payFirstUrl;
+    public Bundle header;
+    public String tradeNo;
+    public String traceId;
+    public String sdkVersion;
+    public String cpPKG;
+    public String cpVersion;
+    public String couponRiskParams;
+
+    /**
+     * 0: the pay page of an order (the only scene this container opens).
+     */
+    public int mType = -1;
+
+    /**
+     * What the back key does: 0 or 1 opens the result screen, 2 leaves it to the default handling.
+     */
+    public int exitActivityStatus = 0;
+
+    /**
+     * The error code of the last pay-result URL, handed to the result screen.
+     */
+    public String mPayErrorCode;
+
+    /**
+     * Set to clear the page history once the next page has finished.
+     */
+    public boolean cleanHistory = false;
+
+    /**
+     * Whether the cashier page has loaded; the page's queries answered before that wait in tempJsResult.
+     */
+    public volatile boolean ipsUrlLoadSuccess = false;
+    public final List<String> tempJsResult = new ArrayList<>();
     /**
      * Each report flag makes its event fire at most once per activity instance, and only for URLs
      * that pass checkUpData.
@@ -173,19 +226,19 @@ public class CashierH5Activity extends BaseWebActivity {
 
         // The web view is built once and reused on later intents. Clearing its history keeps back
         // from reaching a previous payment's pages.
-        if (iapWebView == null) {
+        if (mIapWebView == null) {
             NestedScrollWebView webView = new NestedScrollWebView(this);
             IapWebView.Builder builder = IapWebView.with(this);
             builder.setWebView(webView);
-            builder.attachTo(flWeb, new ViewGroup.LayoutParams(-1, -1));
+            builder.attachTo(mWebViewContainer, new ViewGroup.LayoutParams(-1, -1));
             builder.setBackgroundColor(ContextCompat.getColor(this, android.R.color.black));
             builder.addJavascriptInterface("iapCore", new IpsInterface());
             builder.setWebClientCallback(webViewCallback);
 
-            iapWebView = builder.build();
+            mIapWebView = builder.build();
         }
-        if (iapWebView.getWebView() != null) {
-            iapWebView.getWebView().clearHistory();
+        if (mIapWebView.getWebView() != null) {
+            mIapWebView.getWebView().clearHistory();
         }
         try {
             mType = 0;
@@ -211,13 +264,13 @@ public class CashierH5Activity extends BaseWebActivity {
                 // Only hosts passing isSafeUrl are loaded. Otherwise the container stays empty but
                 // still reports open_container.
                 if (isSafeUrl(payFirstUrl)) {
-                    flWeb.setVisibility(View.VISIBLE);
+                    mWebViewContainer.setVisibility(View.VISIBLE);
                     // Loads go through NBSWebLoadInstrument only when the wrapper is itself a
                     // View, so the load is traced.
-                    if (!((Object) iapWebView instanceof View)) {
-                        iapWebView.loadUrl(payFirstUrl);
+                    if (!((Object) mIapWebView instanceof View)) {
+                        mIapWebView.loadUrl(payFirstUrl);
                     } else {
-                        NBSWebLoadInstrument.loadUrl((View) (Object) iapWebView, payFirstUrl);
+                        NBSWebLoadInstrument.loadUrl((View) (Object) mIapWebView, payFirstUrl);
                     }
                 }
                 // Status 0 makes the back key open the result screen with an empty URL.
@@ -272,7 +325,7 @@ public class CashierH5Activity extends BaseWebActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The web view gets each key first, for example to go back in its own history.
-        if (iapWebView != null && iapWebView.handleKeyEvent(keyCode, event)) {
+        if (mIapWebView != null && mIapWebView.handleKeyEvent(keyCode, event)) {
             return true;
         }
 
@@ -319,6 +372,74 @@ public class CashierH5Activity extends BaseWebActivity {
     }
 
     /**
+     * Whether a page event concerns this container's cashier page (the pay scene's own URL), so that its load
+     * milestones are reported.
+     */
+    public final boolean checkUpData(String url) {
+        return mType == 0 && !TextUtils.isEmpty(url) && url.equals(payFirstUrl) && !TextUtils.isEmpty(tradeNo);
+    }
+
+    /**
+     * Reports a load milestone of the cashier page with its result code and the time since the container opened.
+     */
+    public final void reportUpPayEvent(String eventId, int code, long startTime) {
+        HiAnayticsUtils.reportH5EventFromSdk(eventId, code, startTime);
+    }
+
+    /**
+     * Hands an answer of the page's iapCore query to the page.
+     */
+    public final void iapEnvQueryResult(String result) {
+        if (mIapWebView != null && mIapWebView.getWebView() != null) {
+            mIapWebView.getWebView().evaluateJavascript("getIAPBridgeData(" + JSONObject.quote(result) + ")",
+                value -> LOG.d("CashierH5Activity", "js onReceiveValue " + value));
+        }
+    }
+
+    /**
+     * Answers the page's query now when it has loaded, else once it has (onPageFinished replays tempJsResult).
+     */
+    public final void dispatchEnvResult(String result) {
+        runOnUiThread(() -> {
+            if (ipsUrlLoadSuccess) {
+                iapEnvQueryResult(result);
+            } else {
+                tempJsResult.add(result);
+            }
+        });
+    }
+
+    /**
+     * The cashier page's "iapCore" interface: the environment query that the page makes before it pays (the
+     * calling app's fingerprint, the service country, the core's version and the account's access token; code 1 and
+     * 80005 without an account).
+     */
+    public class IpsInterface {
+        @JavascriptInterface
+        public void iapEnvQuery() {
+            IPSRspBean<Map<String, String>> answer = new IPSRspBean<>();
+            Map<String, String> env = new HashMap<>();
+            env.put("idFingerprint", IapUtils.getSignatureHash(getPackageName()));
+            LoginService loginService = ServiceLocator.getDefault().getOrNull(LoginService.class);
+            UserInfo2 userInfo = loginService == null ? null : loginService.getUserInfo();
+            if (userInfo == null) {
+                answer.setCode(1);
+                answer.setErrMsg(String.valueOf(80005));
+                dispatchEnvResult(JsonUtil.toJson(answer));
+                return;
+            }
+            IAPEnv iapEnv = ServiceLocator.getDefault().getOrNull(IAPEnv.class);
+            IAPContext iapContext = ServiceLocator.getDefault().getOrNull(IAPContext.class);
+            env.put("region", iapEnv == null ? null : iapEnv.getSerCountry());
+            env.put("coreVersionCode", iapContext == null ? null : iapContext.coreVersionCode());
+            env.put("accessToken", userInfo.getAccessToken());
+            answer.setCode(0);
+            answer.setData(env);
+            dispatchEnvResult(JsonUtil.toJson(answer));
+        }
+    }
+
+    /**
      * Passes the last error code (possibly null), the trade number and the header. mUrl is empty
      * when this is opened from the back key. Request code 10006 routes the answer to
      * onActivityResult.
@@ -339,14 +460,14 @@ public class CashierH5Activity extends BaseWebActivity {
      * exitActivityStatus so back again leads to the result screen.
      */
     public void reloadPayUrl() {
-        flWeb.setVisibility(View.VISIBLE);
+        mWebViewContainer.setVisibility(View.VISIBLE);
         exitActivityStatus = 0;
         dismissLoading();
         if (isSafeUrl(payFirstUrl)) {
-            if (!((Object) iapWebView instanceof View)) {
-                iapWebView.loadUrl(payFirstUrl);
+            if (!((Object) mIapWebView instanceof View)) {
+                mIapWebView.loadUrl(payFirstUrl);
             } else {
-                NBSWebLoadInstrument.loadUrl((View) (Object) iapWebView, payFirstUrl);
+                NBSWebLoadInstrument.loadUrl((View) (Object) mIapWebView, payFirstUrl);
             }
         }
     }

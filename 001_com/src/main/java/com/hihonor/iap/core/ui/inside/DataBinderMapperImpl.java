@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYPAYMENTSANDBILLS: {
                     if ("layout/activity_payments_and_bills_0".equals(tag)) {
-                        return new AmsLayoutBinding(bindingComponent, view);
+                        return new PaymentSettingsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringConcatUtil.concat("The tag for activity_payments_and_bills is invalid. Received: ", tag));
                 }

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -24,28 +25,31 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixdario.fido.asmapi.AppSignatureUtil;
+import com.ixdario.fido.asmapi.IapUtils;
 import com.ixdario.fido.asmapi.BindCardPresenter;
 import com.ixdario.fido.asmapi.IapManager;
 import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.PayPwdService;
+import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.hihonor.iap.core.Constants;
 import com.hihonor.iap.core.ams.AmsManager;
 import com.hihonor.iap.core.api.IAPContext;
 import com.hihonor.iap.core.api.IAPEnv;
+import com.hihonor.iap.core.bean.ErrorDataBean;
 import com.hihonor.iap.core.bean.SupportIapServiceResponse;
 import com.hihonor.iap.core.eventbus.IapEventBus;
 import com.hihonor.iap.core.res.R;
 import com.hihonor.iap.core.ui.activity.BaseIapActivity;
 import com.hihonor.iap.core.ui.activity.DevPanelActivity;
-import com.hihonor.iap.core.ui.inside.BankCardItemBinding;
-import com.hihonor.iap.core.ui.inside.FirstGuideViewModel;
+import com.hihonor.iap.core.ui.inside.ActionDialogBinding;
+import com.hihonor.iap.core.ui.inside.PaymentAndBillViewModel;
 import com.hihonor.iap.core.ui.inside.PaymentSettingsBinding;
+import com.hihonor.iap.core.ui.inside.fragment.PaymentAndBillCnFragment;
 import com.hihonor.iap.core.ui.inside.module.firstguide.CardListObserver;
-import com.hihonor.iap.core.ui.inside.module.firstguide.CardRefreshObserver;
+import com.hihonor.iap.core.ui.inside.module.firstguide.ErrorObserver;
 import com.hihonor.iap.core.ui.inside.module.firstguide.FirstGuideBillSingleViewRefresh;
 import com.hihonor.iap.core.ui.inside.module.firstguide.FirstGuideCardViewRefresh;
 import com.hihonor.iap.core.ui.inside.view.PayPwdVerifyDialog;
@@ -76,14 +80,14 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     public static final IAPEnv iapEnv = ServiceLocator.getDefault().get(IAPEnv.class);
     public static final IAPContext iapContext =
             ServiceLocator.getDefault().get(IAPContext.class);
-    public static final PayPwdService accountManager =
-            ServiceLocator.getDefault().get(PayPwdService.class);
+    public static final LoginService accountManager =
+            ServiceLocator.getDefault().get(LoginService.class);
 
     public PaymentSettingsBinding binding;
     public FirstGuideCardViewRefresh cardGuideRefresh;
     public FirstGuideBillSingleViewRefresh billGuideRefresh;
 
-    public FirstGuideViewModel viewModel;
+    public PaymentAndBillViewModel viewModel;
     public PayPwdVerifyDialog payPwdVerifyDialog;
 
     // Debug gesture state
@@ -100,7 +104,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     public String pendingPayMethod = null;
     public AlertDialog closeDialog;
 
-    public PayPwdVerifyDialog.ResultListener2 payPwdVerifyListener =
+    public PayPwdVerifyDialog.VerifyResultListener payPwdVerifyListener =
             result -> {
                 logger.i("PaymentsAndBillsActivity",
                         "payPwdVerifyResult getPayPwdVerifyEventType = " + result.getPayPwdVerifyEventType());
@@ -130,26 +134,26 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             initMoreMenuIcon();
         }
         // The loading indicator appears only when no user is signed in at creation.
-        if (ServiceLocator.getDefault().get(PayPwdService.class).getUserInfo() == null) {
+        if (ServiceLocator.getDefault().get(LoginService.class).getUserInfo() == null) {
             showLoading(false);
         }
 
-        viewModel = new ViewModelProvider(this).get(FirstGuideViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentAndBillViewModel.class);
 
         payPwdVerifyDialog = new PayPwdVerifyDialog();
         payPwdVerifyDialog.setUp(
-                this, PayPwdVerifyDialog.withSource("account"), payPwdVerifyListener);
+                this, PayPwdVerifyDialog.buildParams("account"), payPwdVerifyListener);
 
         // Card list handler
         cardGuideRefresh = new FirstGuideCardViewRefresh();
         cardGuideRefresh.initView(getActivity(), null, startTime);
         // cardBinding is set after initView and before the observers, so the first list callback
         // already has the views.
-        cardGuideRefresh.cardBinding = binding.includedTitle;
-        cardGuideRefresh.viewModel.cardList.observe(
+        cardGuideRefresh.binding = binding.includedTitle;
+        cardGuideRefresh.viewModel.pointResultLive.observe(
                 cardGuideRefresh.activity, new CardListObserver(cardGuideRefresh));
-        cardGuideRefresh.viewModel.cardRefresh.observe(
-                cardGuideRefresh.activity, new CardRefreshObserver(cardGuideRefresh));
+        cardGuideRefresh.viewModel.checkResultLive.observe(
+                cardGuideRefresh.activity, new ErrorObserver(cardGuideRefresh));
 
         initDebugPanelTrigger();
         // Must come after cardGuideRefresh is created above, because it assigns cardListener on
@@ -175,19 +179,19 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     public final void initLiveDataObservers() {
         // With a pay password set (1), the password dialog is shown. Any other value sends the
         // user through account verification, whose result comes back as request 10013.
-        viewModel.pwdNotSetResult.observe(this, data -> {
+        viewModel.cancelResultLive.observe(this, data -> {
             dismissLoading();
-            if (data.getPwdIsSet() == 1) {
+            if (data) {
                 payPwdVerifyDialog.showVerifyDialog(
-                        this, PayPwdVerifyDialog.withSource("account"), payPwdVerifyListener);
+                        this, PayPwdVerifyDialog.buildParams("account"), payPwdVerifyListener);
             } else {
-                accountManager.verifyAccount(this, 10013);
+                accountManager.startLogin(this, 10013);
             }
         });
 
-        viewModel.pwdSetResult.observe(this, data -> {
+        viewModel.payResultLive.observe(this, data -> {
             dismissLoading();
-            if (data.getPwdIsSet() == 1) {
+            if (data) {
                 binding.headerLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.headerLayout.setVisibility(View.GONE);
@@ -196,30 +200,30 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             // Only a pending deep-link bind moves straight on to verification. Otherwise this
             // result only shows or hides the header.
             if (deepLinkBindPending) {
-                if (data.getPwdIsSet() == 1) {
+                if (data) {
                     payPwdVerifyDialog.showVerifyDialog(
-                            this, PayPwdVerifyDialog.withSource("account"),
+                            this, PayPwdVerifyDialog.buildParams("account"),
                             payPwdVerifyListener);
                 } else {
-                    accountManager.verifyAccount(this, 10013);
+                    accountManager.startLogin(this, 10013);
                 }
             }
 
         });
 
-        viewModel.guideError.observe(this, data -> {
+        viewModel.billResultLive.observe(this, data -> {
             dismissLoading();
             showDialog(data.desc, null);
         });
 
         // AMS agreement observers
-        viewModel.amsAgreed.observe(this, ok -> {
+        viewModel.agreementResultLive.observe(this, ok -> {
             logger.i("PaymentsAndBillsActivity", "checkAgreementSuccessLiveData onChanged");
             checkNetworkAndLoad();
             updateCopyright(true);
         });
 
-        viewModel.amsError.observe(this, data -> {
+        viewModel.pwdSetResultLive.observe(this, (Observer<ErrorDataBean>) data -> {
             dismissLoading();
             logger.i("PaymentsAndBillsActivity", "checkAgreement fail--" + data.toString());
             updateCopyright(false);
@@ -238,7 +242,8 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         });
 
         // Environment check observers
-        viewModel.envReady.observe(this, ready -> {
+        viewModel.envResultLive.observe(this, (Observer<Pair<Boolean, SupportIapServiceResponse>>) result -> {
+            boolean ready = result.first;
             logger.i("PaymentsAndBillsActivity", "checkEnvLiveData isReady = " + ready);
             // A false readiness closes the page. True does nothing here, and loading continues
             // through envResponse.
@@ -247,27 +252,26 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             }
         });
 
-        viewModel.envResponse.observe(this, data -> {
+        viewModel.envResultLive.observe(this, (Observer<Pair<Boolean, SupportIapServiceResponse>>) result -> {
+            SupportIapServiceResponse data = result.second;
             supportIapServiceResponse = data;
             logger.i("PaymentsAndBillsActivity", "checkSupportIapLiveData response = " + data.toString());
 
             // Show or hide the card section according to service availability
             if (cardGuideRefresh != null) {
-                // The availability is stored on cardGuideRefresh before the views are toggled, so
-                // its own later refreshes see the same state.
-                boolean unavailable = cardGuideRefresh.serviceUnavailable = isServiceUnavailable();
-                BankCardItemBinding cardBinding = cardGuideRefresh.cardBinding;
+                boolean unavailable = isServiceUnavailable();
+                ActionDialogBinding cardBinding = cardGuideRefresh.binding;
                 if (cardBinding != null) {
                     if (unavailable) {
-                        cardBinding.loadingView.setVisibility(View.GONE);
-                        cardGuideRefresh.cardBinding.emptyView.setVisibility(View.GONE);
-                        cardGuideRefresh.cardBinding.cardListView.setVisibility(View.GONE);
-                        cardGuideRefresh.cardBinding.titleView.setVisibility(View.GONE);
-                        cardGuideRefresh.cardBinding.addCardView.setVisibility(View.GONE);
+                        cardBinding.cancelLayout.setVisibility(View.GONE);
+                        cardGuideRefresh.binding.messageView.setVisibility(View.GONE);
+                        cardGuideRefresh.binding.buttonLayout.setVisibility(View.GONE);
+                        cardGuideRefresh.binding.cancelView.setVisibility(View.GONE);
+                        cardGuideRefresh.binding.agreeButton.setVisibility(View.GONE);
                     } else {
-                        cardBinding.cardListView.setVisibility(View.VISIBLE);
-                        cardGuideRefresh.cardBinding.titleView.setVisibility(View.VISIBLE);
-                        cardGuideRefresh.cardBinding.addCardView.setVisibility(View.VISIBLE);
+                        cardBinding.buttonLayout.setVisibility(View.VISIBLE);
+                        cardGuideRefresh.binding.cancelView.setVisibility(View.VISIBLE);
+                        cardGuideRefresh.binding.agreeButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -280,11 +284,11 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 refreshBlurBackground(this);
             } else {
                 // Service available — drive pay password check
-                viewModel.checkPwdIsSet3(true);
+                viewModel.checkNetworkAndPwd(true);
 
                 // Refresh card list via card guide refresh handler
                 if (cardGuideRefresh != null) {
-                    cardGuideRefresh.loadCards(false);
+                    cardGuideRefresh.refreshPayPalState(false);
                 }
 
                 // Initialize the IPS cashier if the native cashier is used
@@ -293,9 +297,9 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 if (needAutoStartPay) {
                     IapManager iapManager = IapManager.instance;
                     Context context = this;
-                    iapManager.attach(context);
+                    iapManager.init(context);
                     iapManager.appContext = context.getApplicationContext();
-                    Hook.setIapHandler(new Hook.HookHandler(iapManager.iapHandler));
+                    Hook.setIapHandler(new Hook.HookHandler(iapManager.messageCallback));
                     // Reloads the base URL only when it is empty, so the init call below gets a
                     // value read after the reload.
                     if (TextUtils.isEmpty(IpsConfig.getIpsBaseUrl())) {
@@ -321,7 +325,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             String callingPackageName = BaseUtil.getBusinessPackageName(this);
             logger.i("PaymentsAndBillsActivity", "handleDeepLinkJump callingPackageName--" + callingPackageName);
-            String signature = AppSignatureUtil.getAppSignature(callingPackageName);
+            String signature = IapUtils.getSignatureHash(callingPackageName);
             List<String> jumpBindCardSigWhiteList = ServiceLocator.getDefault().get(IAPEnv.class)
                     .getLocalConfig().getJumpBindCardSigWhiteList();
             Uri data = intent.getData();
@@ -369,13 +373,13 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         // CN version: check network and load data
         if (ConfigUtil.isSiteTypeInCn()) {
             if (intent.getBooleanExtra("is_ams_changed", false)) {
-                viewModel.checkAmsAndShowDialog(this, "com.hihonor.iap.core.ui.inside.activity.PaymentsAndBillsActivity");
+                viewModel.checkAgreement(this);
             } else {
                 checkNetworkAndLoad();
                 updateCopyright(true);
             }
         } else {
-            viewModel.checkAmsAndShowDialog(this, "com.hihonor.iap.core.ui.inside.activity.PaymentsAndBillsActivity");
+            viewModel.checkAgreement(this);
         }
     }
 
@@ -399,11 +403,11 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             // The tag lookup keeps a second fragment from being added when envResponse fires
             // again. commitAllowingStateLoss is used because this can run from a LiveData callback
             // after the state was saved.
-            TransactionBillListFragment currentFragment =
-                    (TransactionBillListFragment)
+            PaymentAndBillCnFragment currentFragment =
+                    (PaymentAndBillCnFragment)
                             getSupportFragmentManager().findFragmentByTag("first_activity_BillListFragment");
             if (currentFragment == null) {
-                TransactionBillListFragment billListFragment = new TransactionBillListFragment();
+                PaymentAndBillCnFragment billListFragment = new PaymentAndBillCnFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(com.hihonor.iap.core.ui.inside.R.id.view_bill_group_cn, billListFragment,
                         "first_activity_BillListFragment");
@@ -416,7 +420,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 billGuideRefresh = new FirstGuideBillSingleViewRefresh();
                 billGuideRefresh.initView(this, binding.firstRowLayout, this.startTime);
             }
-            billGuideRefresh.loadBillTransactions(true, "");
+            billGuideRefresh.requestBillList(true, "");
             IapEventBus.get().with("PayResulActToOk", Boolean.class).observe(false, this, v -> onPayResultChanged(v));
         }
     }
@@ -424,7 +428,7 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
     private void onPayResultChanged(Boolean update) {
         logger.d("PaymentsAndBillsActivity", "pay act result change " + update);
         if (WebUtil.isNetworkConnected() && billGuideRefresh != null) {
-            billGuideRefresh.loadBillTransactions(true, "");
+            billGuideRefresh.requestBillList(true, "");
         }
     }
 
@@ -552,9 +556,9 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
         }
         if (TextUtils.equals(pendingPayMethod, "paypal")) {
             pendingPayMethod = null;
-            payProcessor.bindCardNative(payAccountId);
+            payProcessor.verifyPayPalToken("0", payAccountId);
         } else {
-            payProcessor.bindCard2(this, payAccountId);
+            payProcessor.bindCardByNativeCashier(this, "0", payAccountId);
         }
     }
 
@@ -565,12 +569,12 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             if (requestCode == 10013) {
                 // Needs both a successful parse and non-null extras. Only then is payAccountId
                 // stored, and the 10014 result later relies on that value in startPayProcess.
-                PayPwdService.VerifyResult vo =
-                        accountManager.parseVerifyResult(resultCode, data);
+                LoginService.LoginResult vo =
+                        accountManager.handleActivityResult(resultCode, data);
                 if (vo.success && data != null && data.getExtras() != null) {
-                    payAccountId = vo.accountId;
+                    payAccountId = vo.message;
                     startActivityForResult(
-                            SetPayPwdActivity.newIntent(this, payAccountId),
+                            SetPayPwdActivity.createVerifyIntent(this, payAccountId),
                             10014);
                 }
             } else if (requestCode == 10014
@@ -585,9 +589,11 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
             } else if (requestCode == 10015
                     && resultCode == RESULT_OK) {
                 // Card unbound — clear pending items and refresh
-                viewModel.pendingItems.clear();
+                if (viewModel.pointResultLive.getValue() != null) {
+                    ((List) viewModel.pointResultLive.getValue()).clear();
+                }
                 if (cardGuideRefresh != null) {
-                    cardGuideRefresh.loadCards(true);
+                    cardGuideRefresh.refreshPayPalState(true);
                 }
                 Toast.makeText(
                                 this.getApplicationContext(), R.string.unbind_success, Toast.LENGTH_LONG)
@@ -653,13 +659,15 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
                 // Re-checks the password only while the header is hidden, since a visible header
                 // already reflects a set password.
                 if (binding.headerLayout.getVisibility() != View.VISIBLE) {
-                    viewModel.checkPwdIsSet3(true);
+                    viewModel.checkNetworkAndPwd(true);
                 }
             }
             if (!isServiceUnavailable()) {
-                viewModel.pendingItems.clear();
+                if (viewModel.pointResultLive.getValue() != null) {
+                    ((List) viewModel.pointResultLive.getValue()).clear();
+                }
                 if (cardGuideRefresh != null) {
-                    cardGuideRefresh.loadCards(true);
+                    cardGuideRefresh.refreshPayPalState(true);
                 }
             }
         }
@@ -700,26 +708,26 @@ public class PaymentsAndBillsActivity extends BaseIapActivity {
 
     public final void initDebugPanelTrigger() {
         // The debug trigger is attached only in debug builds and when the title text view exists.
-        if (!iapContext.isDebug() || mTextView == null) {
+        if (!iapContext.isDebug() || mTitleView == null) {
             // Do nothing.
         } else {
-            mTextView.setOnLongClickListener(this::onDebugLongClick);
-            mTextView.setOnClickListener(this::onDebugClick);
+            mTitleView.setOnLongClickListener(this::onDebugLongClick);
+            mTitleView.setOnClickListener(this::onDebugClick);
         }
     }
 
     public final void initAddCardListeners() {
         binding.headerLayout.setOnClickListener(this::openSettings);
-        cardGuideRefresh.cardListener = new FirstGuideCardViewRefresh.PaymentMethodListener() {
+        cardGuideRefresh.callback = new FirstGuideCardViewRefresh.PaymentMethodCallback() {
             @Override
-            public void onAddCard(String cpSpcificPayMethod) {
+            public void onAddCardClick(String cpSpcificPayMethod) {
                 logger.d("PaymentsAndBillsActivity", "onAddCardClick " + cpSpcificPayMethod);
                 // The chosen method is kept until startPayProcess runs after password
                 // verification. checkPwdIsSet3(false) here, unlike the true used on load, starts
                 // that check.
                 pendingPayMethod = cpSpcificPayMethod;
                 showLoading(false);
-                viewModel.checkPwdIsSet3(false);
+                viewModel.checkNetworkAndPwd(false);
             }
         };
     }

@@ -221,10 +221,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
     public final void initBillList() {
         // 账单
         billAdapter = new BillListAdapter();
-        billAdapter.dateFilterListener = this::onDateFilterClick;
+        billAdapter.listener = this::onDateFilterClick;
         binding.recyclerView.setAdapter(billAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.initRefreshView(BlurUtil.isBlurAbilityOn(getContext()), this::refreshBills);
+        binding.recyclerView.setRefreshListener(BlurUtil.isBlurAbilityOn(getContext()), this::refreshBills);
         //绑定上拉加载
         CoreRecyclerView recyclerView = binding.recyclerView;
         CoreRecyclerView.OnLoadMoreListener loadMoreListener = this::loadMoreBills;
@@ -259,9 +259,9 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         observeBillData();
         // Called after both observe* methods, so the initial payment data reaches registered
         // observers.
-        viewModel.initPaymentData(getContext());
+        viewModel.initSdk(getContext());
         //网络状态变化回调
-        viewModel.networkStatusLive.observe(getViewLifecycleOwner(), this::onNetworkChanged);
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(), this::onNetworkChanged);
         //订阅支付结果回调
         IapEventBus.get()
                 .with("PayResulActToOk", Boolean.class)
@@ -305,8 +305,8 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
 
         TransactionBillAdapter2 adapter = paymentAdapter;
         // Sorting fixes the display order of the entries, whatever order they were added in.
-        Collections.sort(adapter.dataList);
-        adapter.setData(adapter.dataList);
+        Collections.sort(adapter.dataItems);
+        adapter.setItems(adapter.dataItems);
         adapter.notifyDataSetChanged();
         binding.bottomFrame.removeAllViews();
         binding.bottomFrame.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         dismissLoading();
         // viewModel.ready holds the isRefresh flag of the latest bill request. Passing true for
         // recursiveLoad allows one automatic load-more after a refresh.
-        refreshBillList(billRep, viewModel.ready, true);
+        refreshBillList(billRep, viewModel.isReady, true);
     }
 
     private void onBillLoadFailed(ErrorDataBean errorResult) {
@@ -336,12 +336,12 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         dismissLoading();
         // A failed refresh replaces the list with an error view. A failed load-more keeps the list
         // and shows an error only in the load-more row.
-        if (viewModel.ready) {
+        if (viewModel.isReady) {
             showBillError();
             binding.recyclerView.setRefreshing(false);
             setBillListLoading(true);
         } else {
-            binding.recyclerView.showLoadMoreError();
+            binding.recyclerView.loadMoreFail();
         }
     }
 
@@ -356,7 +356,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         // With no bills or no cached response, the list is reloaded from the first page behind a
         // loading view. With a month selected it is refetched. Otherwise the cached response is
         // redrawn without an automatic load-more.
-        if (viewModel.billItems.isEmpty() || billRep == null) {
+        if (viewModel.billList.isEmpty() || billRep == null) {
             showLoading(true);
             fetchBillList(true, "network change");
         } else {
@@ -370,11 +370,11 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
 
     public final void fetchPaymentData(String reason) {
         IapLogUtils.printlnInfo(TAG, "fetchPaymentManager by " + reason);
-        HeaderUtils.buildHeaders(ConfigUtil.getCommonHttpHeader());
+        HeaderUtils.bundleToMap(ConfigUtil.getCommonHttpHeader());
         String[] dataTypes = {"data_subscribe", "data_freePay"};
         IapLogUtils.printlnInfo("PaymentAndBillViewModel", "site = zh-cn, request paymentAndBill all data");
         new ObtainBillListRequest();
-        viewModel.dataModel.fetchPaymentAndBill(dataTypes)
+        viewModel.subscribeCache.requestPaymentAndBillData(dataTypes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PaymentAndBillObserver(viewModel));
@@ -397,26 +397,26 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         String continuationToken = viewModel.lastPayDate;
         String chooseTime = viewModel.lastOrderId;
         // The observers read this flag to tell a refresh from a load-more.
-        viewModel.ready = isRefresh;
+        viewModel.isReady = isRefresh;
         // A refresh always starts from the first page. For example, token "abc" with isRefresh
         // false sends "abc", and with isRefresh true sends "".
         String requestToken = !TextUtils.isEmpty(continuationToken) && !isRefresh ? continuationToken : "";
         IapLogUtils.printlnDebug("PaymentAndBillViewModel",
                 "request fetchDataBill isRefresh \uff1a" + isRefresh + " , ct : " + continuationToken
                         + " , chooseTime : " + chooseTime);
-        Map<String, String> headers = HeaderUtils.buildHeaders(ConfigUtil.getCommonHttpHeader());
+        Map<String, String> headers = HeaderUtils.bundleToMap(ConfigUtil.getCommonHttpHeader());
         ObtainBillListRequest request = new ObtainBillListRequest();
         request.setDate(chooseTime);
         request.setContinuationToken(requestToken);
         request.setBizType(viewModel.payType);
-        request.setExcludedBizType(viewModel.excludedBizType);
+        request.setExcludedBizType(viewModel.refundReason);
         request.setTradeType(viewModel.refundStatus);
         // currentMonth is sent only with load-more requests.
         if (!isRefresh) {
-            request.setCurrentMonth(viewModel.currentMonth);
+            request.setCurrentMonth(viewModel.refundId);
         }
         IapLogUtils.printlnDebug("PaymentAndBillViewModel", "request fetchDataBill");
-        viewModel.dataModel.obtainBillList(headers, request)
+        viewModel.subscribeCache.requestBillDataOnly(headers, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BillRepObserver(viewModel, isRefresh));
@@ -531,10 +531,10 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
         List<BillGroupData> billList = PaymentBillDataConversion.groupChecksByMonth(getContext(), checkList, statistics);
         BillListAdapter adapter = billAdapter;
         String filterType = viewModel.filterType;
-        adapter.dataList.clear();
-        adapter.dataList.addAll(PaymentBillDataConversion.convertBillGroups(getContext(), billList));
-        adapter.setData(adapter.dataList);
-        adapter.filterType = filterType;
+        adapter.pendingItems.clear();
+        adapter.pendingItems.addAll(PaymentBillDataConversion.convertBillGroups(getContext(), billList));
+        adapter.setItems(adapter.pendingItems);
+        adapter.rightTitleType = filterType;
         CoreRecyclerView adapterRecyclerView = billAdapter.recyclerView;
         if (adapterRecyclerView != null) {
             adapterRecyclerView.setRefreshing(false);
@@ -583,9 +583,9 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
 
     public final void setBillListLoading(boolean loading) {
         if (loading) {
-            binding.recyclerView.enableLoadMore();
+            binding.recyclerView.setLoadMoreEnabled(true);
         } else {
-            binding.recyclerView.disableLoadMore();
+            binding.recyclerView.setLoadMoreEnabled(false);
         }
     }
 
@@ -710,7 +710,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
                 IapLogUtils.printlnInfo(TAG, "request Subscription list");
                 IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestDataSubscription");
                 // The auto-renewal list is fetched again after the subscription page returns OK.
-                viewModel.dataModel.requestSubscriptionList()
+                viewModel.subscribeCache.requestSubscriptionInfo()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscriptionListObserver(viewModel));
@@ -718,7 +718,7 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
             case REQ_CODE_FREE_PWD:
                 IapLogUtils.printlnInfo(TAG, "request FreePay list");
                 IapLogUtils.printlnInfo("PaymentAndBillViewModel", "requestFreePayList");
-                viewModel.dataModel.requestFreePayList()
+                viewModel.subscribeCache.requestFreePayInfo()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FreePayObserver2(viewModel));
@@ -743,9 +743,9 @@ public class PaymentAndBillCnFragment extends BaseIapFragment {
                 // itself.
                 if ("OTHERS".equals(viewModel.filterStatus)) {
                     viewModel.payType = null;
-                    viewModel.excludedBizType = "THEME,GAME,READ,MUSIC,CLOUD,REDTEAMOBILE,APPSTORE,STUDYSPACE,VIDEO";
+                    viewModel.refundReason = "THEME,GAME,READ,MUSIC,CLOUD,REDTEAMOBILE,APPSTORE,STUDYSPACE,VIDEO";
                 } else {
-                    viewModel.excludedBizType = null;
+                    viewModel.refundReason = null;
                     if ("ALL".equals(viewModel.filterStatus)) {
                         viewModel.payType = null;
                     } else {

@@ -137,6 +137,14 @@ public class CoreRecyclerView extends HwRecyclerView {
         loadMoreState = LOAD_MORE_END;
     }
 
+    /**
+     * The views placed above the adapter's items (none: this list adds no header), which a screen subtracts from a
+     * layout position to get the adapter's index.
+     */
+    public int getCustomTopItemViewCount() {
+        return 0;
+    }
+
     public void setStateViewEnabled(boolean enabled) {
         this.stateViewEnabled = enabled;
     }
