@@ -18,7 +18,8 @@ public abstract class ParentBaseFragment extends Fragment {
     /**
      * The page of the layout, with the flags it reads from its arguments taken from the request as the agreement
      * presenter reads them: a child registration from the children management start, a child update when a
-     * guardian's user id came along, a one-key registration from register flag "2".
+     * guardian's user id came along as text (as ParentAgreementForAspiegelNoticeActivity reads it), a one-key
+     * registration from register flag "2".
      */
     public static ParentBaseFragment newInstance(String layoutId, SafeBundle request) {
         LogX.i("ParentBaseFragment", "Enter newInstance, layoutID: " + layoutId, true);
@@ -27,8 +28,7 @@ public abstract class ParentBaseFragment extends Fragment {
         int way = request.getInt("startactivitywayvalue");
         args.putBoolean("KEY_IS_CHILD_REGISTER", way >= 0 && way < HnAccountConstants.StartActivityWay.values().length
             && HnAccountConstants.StartActivityWay.FromChildrenMgr == HnAccountConstants.StartActivityWay.values()[way]);
-        args.putBoolean("KEY_IS_CHILD_UPDATE", request.containsKey("guardianUserid")
-            || !TextUtils.isEmpty(request.getString("guardianUserid")));
+        args.putBoolean("KEY_IS_CHILD_UPDATE", !TextUtils.isEmpty(request.getString("guardianUserid")));
         args.putBoolean("KEY_FROM_ONE_KEY", "2".equals(request.getString("bundle_register_flag")));
         fragment.setArguments(args);
         return fragment;
