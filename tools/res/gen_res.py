@@ -9,13 +9,19 @@ values (strings that say what their name says, plain colours, dimens, ...), publ
 first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
+The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
+R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
 """
 import collections
 import fnmatch
+import glob
 import os
 import re
 import shutil
+import subprocess
 import sys
+import xml.etree.ElementTree as ET
+import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 TYPES = {"string", "id", "layout", "drawable", "color", "dimen", "styleable", "plurals", "attr", "mipmap", "anim",
@@ -444,6 +450,105 @@ PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001
                     "0000000d49444154789c6398376fde7f00069202da1d40a4a00000000049454e44ae426082")  # 1x1 grey
 
 
+# ---- Android libraries whose classes read their own R when a screen inflates: RecyclerView's constructor
+# (R.styleable.RecyclerView, R.attr.recyclerViewStyle, R.dimen.fastscroll_*), ViewCompat (androidx.core's R.id.tag_*).
+# The tests load only their classes.jar: the resources of their R.txt are written here, with the values, attr formats
+# and declare-styleables of their res/values/values.xml, and aapt makes their R (--extra-packages).
+LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
+
+
+def library_aar(artifact):
+    found = sorted(glob.glob(os.path.join(ROOT, "android-libs/target/aar", artifact + "-[0-9]*.aar")))
+    if not found:  # before android-libs is built: the AAR in the local Maven repository, at the pom's version
+        m = re.search(r"<groupId>([\w.]+)</groupId><artifactId>%s</artifactId><version>([^<]+)</version><type>aar"
+                      % re.escape(artifact), open(os.path.join(ROOT, "android-libs/pom.xml")).read())
+        found = glob.glob(os.path.expanduser("~/.m2/repository/%s/%s/%s/%s-%s.aar" % (
+            m.group(1).replace(".", "/"), artifact, m.group(2), artifact, m.group(2)))) if m else []
+    if not found:
+        sys.exit("gen_res: no AAR of %s: build android-libs first" % artifact)
+    return found[-1]
+
+
+def library_r(res, s, defined):
+    """Writes values/lib_ARTIFACT.xml (and placeholder layouts and drawables) for LIBRARY_R; a name that the app's
+    code uses too keeps the app's one definition, which both R classes see."""
+    try:
+        dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+        platform = set(re.findall(r"android:attr/(\w+):", dump))
+    except OSError:
+        platform = None
+    H = '<?xml version="1.0" encoding="utf-8"?>\n'
+    for artifact in LIBRARY_R:
+        with zipfile.ZipFile(library_aar(artifact)) as z:
+            pkg = re.search(r'package="([\w.]+)"', z.read("AndroidManifest.xml").decode()).group(1)
+            rtxt = [l.split() for l in z.read("R.txt").decode().splitlines() if l.strip()]
+            root = ET.fromstring(z.read("res/values/values.xml"))
+        s.packages.add(pkg)
+        app_attrs = os.path.join(res, "values", "attrs.xml")
+        app_styleables = {e.get("name") for e in ET.parse(app_attrs).getroot().iter("declare-styleable")} \
+            if os.path.exists(app_attrs) else set()
+        want = collections.defaultdict(set)
+        for _, t, n, *_ in rtxt:
+            want[t].add(n)
+        own = {}  # (type, R name) -> values.xml element
+        for e in root:
+            t = e.get("type") if e.tag == "item" else e.tag
+            if t and e.get("name"):
+                own.setdefault((t, e.get("name").replace(".", "_")), e)
+        # an attr's format (and enum or flag values): top level or where a styleable first declares it
+        for e in root.iter("attr"):
+            n = e.get("name")
+            if not n.startswith("android:") and (e.get("format") or len(e)):
+                own.setdefault(("attr", n), e)
+        items = []
+        for n in sorted(want["attr"]):
+            if ("attr", n) in defined:
+                continue
+            e = own.get(("attr", n))
+            e = ET.Element("attr", {"name": n, "format": e.get("format")}) if e is not None and e.get("format") and \
+                not len(e) else e if e is not None else ET.Element("attr", {"name": n, "format": FORMAT})
+            items.append(e)
+            defined.add(("attr", n))
+        for n in sorted(want["styleable"]):
+            e = own.get(("declare-styleable", n))
+            if e is None or n in app_styleables:
+                continue
+            st = ET.Element("declare-styleable", {"name": n})
+            for a in e.iter("attr"):
+                an = a.get("name")
+                if not an.startswith("android:") or platform is None or an[8:] in platform:
+                    ET.SubElement(st, "attr", {"name": an})
+            items.append(st)
+        for t in ("dimen", "color", "integer", "bool", "string", "style", "id"):
+            for n in sorted(want[t]):
+                if (t, n) not in defined and (t, n) in own:
+                    items.append(own[(t, n)])
+                    defined.add((t, n))
+                elif (t, n) not in defined and t == "id":
+                    items.append(ET.Element("item", {"type": "id", "name": n}))
+                    defined.add((t, n))
+        for e in items:
+            for sub in e.iter():
+                sub.text = sub.text if sub.text and sub.text.strip() else None
+                sub.tail = None
+        text = "".join("    " + ET.tostring(e, encoding="unicode").strip() + "\n" for e in items)
+        write(os.path.join(res, "values", "lib_%s.xml" % artifact.replace("-", "_")),
+              H + "<resources>\n" + text + "</resources>\n")
+        # art and layouts: placeholders, as the app's own
+        for n in sorted(want["drawable"] - {n for t, n in defined if t == "drawable"}):
+            write(os.path.join(res, "drawable", n + ".xml"), H + (
+                '<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
+                '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % (ANDROID, GREY)))
+            defined.add(("drawable", n))
+        for n in sorted(want["layout"] - {n for t, n in defined if t == "layout"}):
+            write(os.path.join(res, "layout", n + ".xml"), H + '<LinearLayout xmlns:android="%s"\n'
+                  '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n'
+                  '    android:orientation="vertical" />\n' % ANDROID)
+            defined.add(("layout", n))
+
+
 def main():
     module = sys.argv[1]
     src = os.path.join(ROOT, module, "src/main/java")
@@ -654,6 +759,7 @@ def main():
     for t in ("drawable", "mipmap", "anim", "animator", "interpolator", "menu", "raw", "xml"):
         defined |= {(t, n) for n in refs[t]}
 
+    library_r(res, s, defined)
     pub = ['    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, ids[(t, n)])
            for (t, n) in sorted(defined, key=lambda k: ids.get(k, 0)) if (t, n) in ids]
     values("public.xml", pub)
