@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The services the purchase core registers at its start in :pay (its context, environment, login service, ...), for
  * tests of its screens: each one the test does not hand in answers nothing (null, 0, false: no account, not a debug
- * build). Those registered here are removed after the test.
+ * build, not a China site). Those registered here are removed after the test.
  */
 public final class CoreServicesRule extends ExternalResource {
     private final List<Class<?>> registered = new ArrayList<>();
@@ -26,16 +26,16 @@ public final class CoreServicesRule extends ExternalResource {
     }
 
     /**
-     * Registers an instance that answers nothing, where none is registered.
+     * Registers instances that answer nothing, in place of any registered ones (an earlier test may have started
+     * the real core).
      */
-    public void absent(Class<?>... types) {
+    public void none(Class<?>... types) {
         for (Class<?> type : types) {
-            if (ServiceLocator.getDefault().getOrNull(type) == null) {
-                Object none = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                    (proxy, method, args) -> nothing(method.getReturnType()));
-                ServiceLocator.getDefault().register(type, () -> none);
-                registered.add(type);
-            }
+            Object none = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> nothing(method.getReturnType()));
+            ServiceLocator.getDefault().instances.remove(type);
+            ServiceLocator.getDefault().register(type, () -> none);
+            registered.add(type);
         }
     }
 

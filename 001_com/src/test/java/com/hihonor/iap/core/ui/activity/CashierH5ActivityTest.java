@@ -38,7 +38,7 @@ public class CashierH5ActivityTest {
         if (ServiceLocator.getDefault().getOrNull(Logger.class) == null) {
             services.put(Logger.class, new ObjectHandlerImpl());
         }
-        services.absent(IAPContext.class, IAPEnv.class, LoginService.class);
+        services.none(IAPContext.class, IAPEnv.class, LoginService.class);
     }
 
     @Test

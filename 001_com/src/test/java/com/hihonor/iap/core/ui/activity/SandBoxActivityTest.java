@@ -33,7 +33,7 @@ public class SandBoxActivityTest {
 
     @Before
     public void registerCoreServices() {
-        services.absent(IAPContext.class);
+        services.none(IAPContext.class);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class PaymentAndBillCnFragmentTest {
                 asked.add((Map<String, Object>) args[1]);
                 return Observable.just(answers.pop());
             }));
-        services.absent(IAPContext.class, IAPEnv.class, LoginService.class);
+        services.none(IAPContext.class, IAPEnv.class, LoginService.class);
         AppContextHolder2.getInstance().setContext(RuntimeEnvironment.getApplication());
         PaymentAndBillCnFragment page = new PaymentAndBillCnFragment();
         page.viewModel = new PaymentAndBillViewModel();
