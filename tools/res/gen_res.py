@@ -678,9 +678,22 @@ def main():
     values("attrs.xml", items)
     defined |= {("attr", a) for a in attrs}
 
+    # a widget's default style whose values its code can't do without: the blur pattern's divider (drawn and
+    # measured under the header and above the bottom bar) comes from its default style's hnBlurDivider
+    style_items = {"Widget_Magic_HnBlurBasePattern": {"hnBlurDivider": "@drawable/hn_blur_divider"}}
     styles = []
     for n in sorted(refs["style"]):
-        styles.append('    <style name="%s" parent="" />\n' % n)
+        items = {a: v for a, v in style_items.get(n, {}).items() if a in attrs}
+        if items:
+            styles.append('    <style name="%s" parent="">\n%s    </style>\n' % (n, "".join(
+                '        <item name="%s">%s</item>\n' % (a, v) for a, v in sorted(items.items()))))
+            if "hn_blur_divider" in items.get("hnBlurDivider", ""):
+                write(os.path.join(res, "drawable", "hn_blur_divider.xml"), H + (
+                    '<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
+                    '    <size android:height="1dp" />\n</shape>\n' % (ANDROID, GREY)))
+                defined.add(("drawable", "hn_blur_divider"))
+        else:
+            styles.append('    <style name="%s" parent="" />\n' % n)
     values("styles.xml", styles)
     defined |= {("style", n) for n in refs["style"]}
 

@@ -32,8 +32,8 @@ import java.util.List;
  * The "more" detail screen of an overseas account: a gender chosen in its dialog goes through the
  * presenter into the server's user-info update for this account, and on the server's answer the
  * rows show the new gender and the account's full name.
- * The list view itself is not inflated: the AndroidX RecyclerView finds no R class of its own
- * under the tests, so the rows are built as initView builds them, short of the view.
+ * The screen is not started (no account is signed in behind it here): the rows are built as initView builds
+ * them, short of the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMoreActivityTest {

@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account security screen's rows follow a turn that the orientation sensor reports: the screen marks itself
- * landscape and sets its rows' titles again. (The screen's layout holds a RecyclerView, which the test build
- * cannot inflate yet: the rows are built as initView builds them, on the screen's own adapter.)
+ * landscape and sets its rows' titles again. (No account is signed in behind the screen here: the rows are built as
+ * initView builds them, on the screen's own adapter.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
