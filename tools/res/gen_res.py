@@ -221,10 +221,16 @@ def one_child(cls):
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
-FIND = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*)?(?:\w+(?:\(\))?\.)*(?:findViewById|requireViewById|findChildViewById)"
-                  r"\s*(?:<\s*([\w.]+)\s*>)?\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+LOOKUP = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?((?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*)"
+                    r"(?:findViewById|requireViewById|findChildViewById)\s*(?:<\s*([\w.]+)\??\s*>)?"
+                    r"\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
 BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
+CONTENT = re.compile(r"setContentView\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]layout\.")
+CONTAINER = re.compile(r"\.(?:add|replace)\s*\(\s*(?:[\w.]*\.)?R[.$]id\.(\w+)\s*,")
+CONTEXT_RECV = {"this", "itemView", "window", "decorView", "rootView", "root", "view", "contentView", "activity",
+                "requireActivity()", "getActivity()", "requireView()", "getView()", "getWindow()", "getDecorView()",
+                "getRootView()", "getRoot()", "mActivity", "mContext", "context", "mRootView", "mView", "dialog"}
 
 
 def view_class(simple, text, pkg, src, known):
@@ -249,12 +255,15 @@ def view_class(simple, text, pkg, src, known):
     return "View"
 
 
-def var_type(text, var):
-    m = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+" + re.escape(var) + r"\s*[;=,)]", text)
-    if m:
-        return m.group(1)
-    m = re.search(r"\b(?:va[lr])\s+" + re.escape(var) + r"\s*:\s*([A-Z][\w.]*)", text)
-    return m.group(1) if m else None
+def var_type(text, var, pos=None):
+    """The declared type of var (Java "T var", Kotlin "var: T"): the last declaration before pos, else the first."""
+    found = [m for m in re.finditer(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+" + re.escape(var) + r"\s*[;=,)]"
+                                    r"|\b(?:va[lr])\s+" + re.escape(var) + r"\s*:\s*([A-Z][\w.]*)", text)]
+    if not found:
+        return None
+    before = [m for m in found if pos is not None and m.start() < pos]
+    m = (before or found)[-1] if before else found[0]
+    return m.group(1) or m.group(2)
 
 
 def snake(binding):
@@ -262,79 +271,354 @@ def snake(binding):
     return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", re.sub(r"Binding$", "", binding)).lower()
 
 
-_SUBCLASSES = {}
+class Cls:
+    def __init__(self, name, path, start, end, sup, outer, named):
+        self.name, self.path, self.start, self.end, self.sup, self.outer, self.named = \
+            name, path, start, end, sup, outer, named
 
 
-def subclass_layouts(cls, src, seen=()):
-    """The layouts that the classes extending cls (directly or through others) set or inflate."""
-    if not _SUBCLASSES:
-        for d, _, fs in os.walk(src):
-            for f in fs:
-                if f.endswith((".java", ".kt")) and not R_FILE.match(f):
-                    t = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
-                    for m in re.finditer(r"\bclass\s+\w+(?:<[^{]*?>)?\s*(?:extends\s+([\w.]+)|[^{]*?\)?\s*:\s*([\w.]+)\s*[(<])", t):
-                        base = (m.group(1) or m.group(2)).split(".")[-1]
-                        _SUBCLASSES.setdefault(base, []).append(t)
-                        break
-    out = []
-    for t in _SUBCLASSES.get(cls, []):
-        sub = re.search(r"\bclass\s+(\w+)", t).group(1)
-        if sub in seen:
-            continue
-        own = [m.group(1) for m in LAYOUT_REF.finditer(t)]
-        out += own or subclass_layouts(sub, src, seen + (cls,))
-    return out
+CLASS_HEAD = re.compile(r"\b(?:class|interface|object|enum\s+class|enum)\s+(\w+)(?:\s*<[^{]*?>)?([^{;]*)$")
 
 
-def layouts_views(s, src):
-    """layout -> {id: class}, layout -> root class."""
+def strip(text):
+    text = re.sub(r'"""(?:.|\n)*?"""', '""', text)
+    text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+    text = re.sub(r"'(?:\\.|[^'\\\n])'", "' '", text)
+    return re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
+
+
+class Code:
+    """The module's classes: where each sits in its file, what it extends, and the layouts it uses."""
+
+    def __init__(self, files, src):
+        self.src, self.texts, self.classes, self.by_name, self.subs = src, {}, {}, collections.defaultdict(list), \
+            collections.defaultdict(list)
+        self._ctx, self._own, self._made = {}, {}, None
+        self.members = collections.defaultdict(list)  # file -> [(start, end)] of the members' bodies
+        for path in files:
+            raw = open(path, encoding="utf-8", errors="replace").read()
+            if "class" not in raw and "object" not in raw:
+                continue
+            text = strip(BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), raw))
+            self.texts[path] = text
+            self.classes[path] = cl = []
+            stack = []
+            for m in re.finditer(r"[{}]", text):
+                if m.group() == "{":
+                    head = text[max(text.rfind(";", 0, m.start()), text.rfind("}", 0, m.start()),
+                                    text.rfind("{", 0, m.start())) + 1:m.start()]
+                    h = CLASS_HEAD.search(head)
+                    if h and not re.search(r"\bnew\s+\w", head) and "companion" not in head[:h.start() + 20]:
+                        e = re.search(r"(?:extends\s+([\w.]+)|^\s*(?:\([^)]*\))?\s*:\s*([\w.]+))", h.group(2))
+                        sup = e and (e.group(1) or e.group(2)).split(".")[-1]
+                        outer = next((c for c in reversed(stack) if isinstance(c, Cls)), None)
+                        c = Cls(h.group(1), path, m.end(), len(text), sup, outer, True)
+                        cl.append(c)
+                        self.by_name[c.name].append(c)
+                        if sup:
+                            self.subs[sup].append(c)
+                        stack.append(c)
+                    else:
+                        # a member's body (a method, an initializer) directly in a class
+                        stack.append([m.start()] if stack and isinstance(stack[-1], Cls) else None)
+                elif stack:
+                    c = stack.pop()
+                    if isinstance(c, Cls):
+                        c.end = m.start()
+                    elif c:
+                        self.members[path].append((c[0], m.start()))
+
+    def made(self):
+        """class name -> [(file, start, end)] of the statements that construct it (new X( in Java, X( in Kotlin)."""
+        if self._made is None:
+            self._made = collections.defaultdict(list)
+            for path, text in self.texts.items():
+                kt = path.endswith(".kt")
+                for m in re.finditer(r"(?<![\w.])(new\s+)?([A-Z]\w*)\s*\(" if kt else r"\bnew\s+()(?:[\w.]*\.)?([A-Z]\w*)\s*\(",
+                                     text):
+                    end = text.find(";" if not kt else "\n", m.end())
+                    end = m.end() + 300 if end < 0 or end > m.end() + 300 else end
+                    self._made[m.group(2)].append((path, m.start(), end))
+        return self._made
+
+    def member_at(self, path, pos):
+        """The start of the member body (method) that holds pos."""
+        return max((s for s, e in self.members.get(path, []) if s <= pos <= e), default=None)
+
+    def sees(self, path, c):
+        """The file at path can name class c (same file, same package, or an import)."""
+        if path == c.path:
+            return True
+        text = self.texts[path]
+        pm = PKG.search(self.texts[c.path])
+        pkg = pm.group(1) if pm else ""
+        if c.outer:
+            return bool(re.search(r"\b%s\.%s\b" % (c.outer.name, c.name), text)) and (
+                os.path.dirname(path) == os.path.dirname(c.path) or re.search(r"import\s+%s\.%s\b" % (
+                    re.escape(pkg), c.outer.name), text))
+        return os.path.dirname(path) == os.path.dirname(c.path) or bool(
+            re.search(r"import\s+%s\.%s\b" % (re.escape(pkg), c.name), text))
+
+    def class_at(self, path, pos):
+        best = None
+        for c in self.classes.get(path, []):
+            if c.start <= pos <= c.end and (best is None or c.start > best.start):
+                best = c
+        return best
+
+    def own_text(self, c):
+        """c's body without the bodies of the named classes inside it."""
+        if id(c) in self._own:
+            return self._own[id(c)]
+        text = self.texts[c.path]
+        out, i = [], c.start
+        for n in sorted((n for n in self.classes[c.path] if n.outer is c), key=lambda n: n.start):
+            out.append(text[i:n.start])
+            i = n.end
+        out.append(text[i:c.end])
+        self._own[id(c)] = "".join(out)
+        return self._own[id(c)]
+
+    def supers(self, c):
+        seen = []
+        while c and c.sup and len(seen) < 8:
+            nxt = self.by_name.get(c.sup)
+            c = nxt[0] if nxt else None
+            if c:
+                seen.append(c)
+        return seen
+
+    def sub_layouts(self, c, seen=()):
+        out = []
+        for s in self.subs.get(c.name, []):
+            if s.name in seen:
+                continue
+            own = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(s))]
+            out += own or self.sub_layouts(s, seen + (c.name,))
+        return out
+
+    def context(self, c):
+        """The layouts in which a class's lookups with no view of their own find their views."""
+        if c is None:
+            return []
+        if id(c) in self._ctx:
+            return self._ctx[id(c)]
+        self._ctx[id(c)] = []
+        own_t = self.own_text(c)
+        out = [m.group(1) for m in LAYOUT_REF.finditer(own_t)]
+        if not CONTENT.search(own_t) and self.subs.get(c.name):
+            out += self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
+        for sup in self.supers(c) if not out else []:
+            out = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(sup))]
+            if out:
+                break
+        if not out:
+            # a holder or view that finds its views in a layout that another class inflates for it
+            for path, start, end in self.made().get(c.name, []):
+                if self.sees(path, c):
+                    text = self.texts[path]
+                    lo = self.member_at(path, start)
+                    out += [r.group(1) for r in LAYOUT_REF.finditer(text[max(0, start - 800) if lo is None else lo:end])]
+        if not out and c.outer:
+            out = self.context(c.outer)
+        out = sorted(set(out))
+        self._ctx[id(c)] = out
+        return out
+
+
+def param_type(code, path, text, pos):
+    """The declared type of the parameter that a call argument starting at pos is handed to."""
+    j = pos - 1
+    while j >= 0 and text[j] in " \t\n":
+        j -= 1
+    if j < 0 or text[j] not in "(,":
+        return None
+    depth, idx, k = 0, 0, j
+    while k >= 0:
+        ch = text[k]
+        if ch in ")]}":
+            depth += 1
+        elif ch in "([{":
+            if depth == 0:
+                break
+            depth -= 1
+        elif ch == "," and depth == 0:
+            idx += 1
+        k -= 1
+    nm = re.search(r"(?:(\w+)\s*\.\s*)?(\w+)\s*$", text[max(0, k - 120):k]) if k >= 0 and text[k] == "(" else None
+    if not nm or nm.group(2) in ("if", "while", "for", "switch", "return", "catch", "synchronized"):
+        return None
+    qual, name = nm.groups()
+    n_args, depth, j = 1, 0, k + 1
+    while j < len(text) and j < k + 2000:
+        ch = text[j]
+        if ch in "([{":
+            depth += 1
+        elif ch in ")]}":
+            if depth == 0:
+                break
+            depth -= 1
+        elif ch == "," and depth == 0:
+            n_args += 1
+        j += 1
+    c = code.class_at(path, pos)
+    cands = [path] + [s.path for s in code.supers(c)]
+    if qual and qual[:1].isupper() and code.by_name.get(qual):
+        cands.append(code.by_name[qual][0].path)
+    for p in cands:
+        t = code.texts[p]
+        for d in re.finditer(r"(?:\bfun\s+(?:<[^>]*>\s*)?|[\w>\]]\s+)%s\s*\(([^()]*)\)\s*(?:throws[^{;]*)?[{:=]" % name, t):
+            ps = re.split(r",(?![^<]*>)", d.group(1))
+            if len(ps) != n_args and not (len(ps) > idx and "..." in ps[-1]) or not ps[idx].strip():
+                continue
+            prm = re.sub(r"@\w+(?:\([^)]*\))?|\bfinal\b|\bvararg\b", "", ps[idx]).strip()
+            typ = prm.split(":", 1)[1].strip() if ":" in prm else prm.split()[-2] if len(prm.split()) > 1 else ""
+            typ = typ.split("<")[0].rstrip("?").strip()
+            if typ:
+                pm = PKG.search(t)
+                return view_class(typ, t, pm.group(1) if pm else "", code.src, None)
+    return None
+
+
+def lookup_class(code, path, text, start, end, cls):
+    """(class, variable): the class that a lookup's view is taken as (a cast, a type argument, the declared type of
+    the variable or field it is assigned to, of the parameter it is handed to, of the method that returns it), and
+    that variable."""
+    pm = PKG.search(text)
+    pkg = pm.group(1) if pm else ""
+    if not cls:
+        k = re.match(r"\s*(?:\)\s*)?(?:as\??|!!\s*as\??)\s+([\w.]+)", text[end:end + 80])
+        cls = k.group(1) if k else None
+    var = None
+    before = text[max(0, start - 120):start]
+    a = re.search(r"(\w+)\s*(?::\s*([\w.]+)\??)?\s*=\s*$", before) or \
+        re.search(r"(\w+)\s*:\s*([\w.]+)\??\s+by\s+lazy\s*(?:\([^)]*\))?\s*\{\s*$", before) or \
+        re.search(r"(\w+)\s*:\s*([\w.]+)\??\s+get\s*\(\s*\)\s*=\s*$", before)
+    if a:
+        var = a.group(1)
+    if not cls and a:
+        cls = a.group(2) or var_type(text, var, start)
+        if not cls:
+            for sup in code.supers(code.class_at(path, start)):
+                t = code.texts[sup.path]
+                cls = var_type(t, var)
+                if cls:
+                    p2 = PKG.search(t)
+                    return view_class(cls, t, p2.group(1) if p2 else "", code.src, None), var
+    if not cls and re.search(r"\breturn\s*$", before):
+        lo = code.member_at(path, start)
+        h = re.search(r"\b([A-Z][\w.]*)\s+\w+\s*\([^()]*\)\s*(?:throws[^{]*)?\{?\s*$"
+                      r"|\bfun\s+\w+\s*\([^()]*\)\s*:\s*([A-Z][\w.]*)\??\s*\{?\s*$", text[max(0, (lo or start) - 300):lo or start])
+        if h:
+            cls = h.group(1) or h.group(2)
+    if not cls:
+        p = param_type(code, path, text, start - len(re.search(r"(?:\(\s*[\w.]+\s*\)\s*\(?\s*)?(?:[\w.()]+\s*\.\s*)?$", before).group()))
+        if p:
+            return p, var
+    cl = cls if cls and "." in cls and cls[0].islower() else view_class(cls, text, pkg, code.src, None)
+    return cl, var
+
+
+def layouts_views(s, src, files):
+    """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
+    code = Code(files, src)
     views = collections.defaultdict(dict)
     roots = {}
-    for path, text in s.texts.items():
+    stubs = {}
+    var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
+    getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
+    params = []  # ((file, variable), class of the view group whose LayoutParams the code takes from that view)
+
+    def node(lay, path):
+        kids = views[lay]
+        n = None
+        for vid in path:
+            n = kids.setdefault(vid, Node())
+            kids = n.kids
+        return n
+
+    def targets(path, text, pos, recv, depth=0):
+        """[(layout, id path)] in which a lookup at pos with receiver recv finds its view."""
+        c = code.class_at(path, pos)
+        recv = re.sub(r"\s|!!|\?", "", recv).rstrip(".")
+        last = recv.split(".")[-1] if recv else ""
+        if last and last not in CONTEXT_RECV and not last.endswith("()") and depth < 4:
+            lo, hi = (c.start, c.end) if c else (0, len(text))
+            sep = ";" if path.endswith(".java") else "\n"
+            found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?=(?!=)" % re.escape(last),
+                                            text[lo:hi])]
+            before = [m for m in found if lo + m.start() < pos]
+            m = before[-1] if before else found[0] if found else None
+            if m:
+                a0 = lo + m.end()
+                a1 = text.find(sep, a0)
+                while sep == "\n" and a1 > 0 and re.match(r"\n\s*[.?]", text[a1:a1 + 40]):
+                    a1 = text.find(sep, a1 + 1)
+                rhs = text[a0:a1 if a1 > 0 else len(text)]
+                look = list(LOOKUP.finditer(rhs))
+                if look:
+                    k = look[-1]
+                    tg = targets(path, text, a0 + k.start(), k.group(2), depth + 1)
+                    if re.match(r"\s*\)?\s*\.\s*inflate\s*\(\s*\)", rhs[k.end():]):
+                        out = []
+                        for lay, p in tg:
+                            stub = node(lay, p + (k.group(4),))
+                            stub.cls = "ViewStub"
+                            stub.stub = stub.stub or "stub_" + k.group(4)
+                            stubs[stub.stub] = stub
+                            out.append((stub.stub, ()))
+                        return out
+                    return [(lay, p + (k.group(4),)) for lay, p in tg]
+                lays = [r.group(1) for r in LAYOUT_REF.finditer(rhs)]
+                if lays:
+                    return [(l, ()) for l in lays]
+        return [(l, ()) for l in code.context(c)]
+
+    for path, text in code.texts.items():
+        if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
+            continue
         pm = PKG.search(text)
         pkg = pm.group(1) if pm else ""
-        lrefs = [(m.start(), m.group(1)) for m in LAYOUT_REF.finditer(text)]
-        if not lrefs and FIND.search(text):
-            # a holder or view that finds its views in a layout that another class inflates for it:
-            # "inflate(R.layout.x ...)" shortly before "new ThisClass("
-            cls = os.path.splitext(os.path.basename(path))[0]
-            for other in s.texts.values():
-                for m in re.finditer(r"R[.$]layout\.(\w+)[^;]*;[^;]{0,200}?\bnew\s+%s\s*\(" % re.escape(cls), other):
-                    lrefs.append((0, m.group(1)))
-        if not lrefs and FIND.search(text):
-            # a base class that finds its views in the layout that each subclass sets
-            lrefs = [(0, l) for l in subclass_layouts(os.path.splitext(os.path.basename(path))[0], src)]
-        if not lrefs and re.search(r"implements\s+ViewBinding\b", text):
-            # a view binding that is only bound (an included layout): the layout its name is made from
-            lrefs.append((0, snake(os.path.splitext(os.path.basename(path))[0])))
-        if not lrefs:
-            continue
         for m in re.finditer(r"\(\s*([\w.]+)\s*\)\s*(?:\w+(?:\([^()]*\))?\.)*inflate\s*\(\s*(?:[\w.]*\.)?R[.$]layout\.(\w+)",
                              text):
             c = view_class(m.group(1), text, pkg, src, None)
             if c != "View":
                 roots.setdefault(m.group(2), c)
-
-        def owner(pos):
-            before = [l for p, l in lrefs if p <= pos]
-            return before[-1] if before else lrefs[0][1]
-
-        def owners(pos):
-            return sorted(set(l for _, l in lrefs)) if all(p == 0 for p, _ in lrefs) else [owner(pos)]
-        for m in FIND.finditer(text):
-            cast, generic, vid = m.groups()
-            cls = cast or generic
-            if not cls:
-                k = re.match(r"\s*(?:as\??|!!\s*as\??)\s+([\w.]+)", text[m.end():m.end() + 80])
-                cls = k.group(1) if k else None
-            if not cls:
-                a = re.search(r"(\w+)\s*(?::\s*([\w.]+)\??)?\s*=\s*$", text[max(0, m.start() - 80):m.start()])
-                if a:
-                    cls = a.group(2) or var_type(text, a.group(1))
-            c = view_class(cls, text, pkg, src, None)
-            for o in owners(m.start()):
-                if views[o].get(vid, "View") == "View":
-                    views[o][vid] = c
+        for m in LOOKUP.finditer(text):
+            cast, recv, generic, vid = m.groups()
+            cl, var = lookup_class(code, path, text, m.start(), m.end(), cast or generic)
+            c = code.class_at(path, m.start())
+            group = c and code.own_text(c) or text
+            container = var and re.search(r"\b%s\s*(?:!!|\?)?\.\s*(?:addView|removeAllViews|removeView)\b" % re.escape(var), group)
+            tg = targets(path, text, m.start(), recv or "")
+            prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != code.context(c) else 2 if len(tg) == 1 else 1
+            for lay, p in tg:
+                n = node(lay, p + (vid,))
+                n.set(cl, prio, code)
+                n.container = n.container or bool(container)
+                if var:
+                    var_nodes[(path, var)].append(n)
+        for m in re.finditer(r"(?:findViewById|requireViewById)\s*\(\s*(?:(get\w+)\s*\(\s*\)|(\w+))\s*\)", text):
+            # a lookup of the id that a getter gives (a base class and the ids its subclasses return)
+            getter = m.group(1)
+            if not getter:
+                lo = code.member_at(path, m.start()) or 0
+                g = re.search(r"\b%s\s*=\s*(get\w+)\s*\(\s*\)" % m.group(2), text[lo:m.start()])
+                getter = g and g.group(1)
+            if getter:
+                k = re.search(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?(?:[\w.]+\s*\.\s*)?$", text[max(0, m.start() - 150):m.start()])
+                getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), k and k.group(1))[0])
+        for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)"
+                             r"|(?:this\.)?(\w+)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
+            # the class of the view group that a looked-up view sits in
+            group_cls, v = (m.group(1), m.group(2)) if m.group(1) else (m.group(4), m.group(3))
+            lo = code.member_at(path, m.start()) or 0
+            al = re.search(r"\b%s\s*=\s*(?:this\.)?(\w+)\s*;" % v, text[lo:m.start()])
+            if group_cls != "ViewGroup":
+                params.append(((path, al.group(1) if al else v), group_cls))
+        for m in CONTAINER.finditer(text):
+            for lay in code.context(code.class_at(path, m.start())):
+                node(lay, (m.group(1),)).container = True
         for m in BINDING.finditer(text):
             # an included layout: the view found is handed to that layout's binding
             inc = re.search(r"\b(\w+)\.bind\s*\(\s*%s\s*\)" % m.group(3), text[m.end():])
@@ -342,11 +626,84 @@ def layouts_views(s, src):
             lay = f and os.path.exists(f) and (LAYOUT_REF.search(open(f, encoding="utf-8", errors="replace").read())
                                                or snake(inc.group(1)))
             lay = lay if isinstance(lay, str) or not lay else lay.group(1)
-            views[owner(m.start())][m.group(1)] = "@" + lay if lay else view_class(m.group(2), text, pkg, src, None)
+            for o in code.context(code.class_at(path, m.start())) or [snake(os.path.basename(path)[:-5])]:
+                n = node(o, (m.group(1),))
+                if lay:
+                    n.include = lay
+                else:
+                    n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
         r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
-        if r and "ViewBinding" in text and len(set(l for _, l in lrefs)) == 1:
-            roots[lrefs[0][1]] = view_class(r.group(1), text, pkg, src, None)
-    return views, roots
+        lrefs = set(LAYOUT_REF.findall(text))
+        if r and "ViewBinding" in text and len(lrefs) == 1:
+            roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
+    for key, group_cls in params:
+        for n in var_nodes.get(key, []):
+            n.parent = view_class(group_cls, "", "", src, None) if group_cls in WIDGETS else \
+                view_class(group_cls, code.texts[key[0]], (PKG.search(code.texts[key[0]]) or re.match("", "")).group(1) or "", src, None)
+    if getters:
+        pat = re.compile(r"\b(%s)\s*\(\s*\)\s*(?::\s*\w+\s*)?(\{|=)" % "|".join(map(re.escape, sorted(getters))))
+        for path, text in code.texts.items():
+            for m in pat.finditer(text):
+                end = next((e for s, e in code.members.get(path, []) if s == m.end() - 1), None) \
+                    if m.group(2) == "{" else text.find("\n", m.end())
+                for r in re.finditer(r"(?:return\s+|^=\s*)(?:[\w.]*\.)?R[.$]id\.(\w+)", text[m.end() - 1:end or m.end()]):
+                    for lay in code.context(code.class_at(path, m.start())):
+                        n = node(lay, (r.group(1),))
+                        for cl in getters[m.group(1)]:
+                            n.set(cl, 2, code)
+    return views, roots, stubs
+
+
+class Node:
+    def __init__(self):
+        self.cls, self.prio, self.kids, self.container, self.stub, self.include = "View", 0, {}, False, None, None
+        self.parent = None
+
+    def set(self, cls, prio, code):
+        if cls == "View" or cls == self.cls:
+            self.prio = max(self.prio, prio) if cls == self.cls else self.prio
+            return
+        if self.cls == "View" or prio > self.prio or prio == self.prio and narrower(cls, self.cls, code):
+            self.cls, self.prio = cls, prio
+
+
+def narrower(a, b, code):
+    """a is the more specific class of the two that one id is taken as."""
+    if b.split(".")[-1] in WIDGETS and a.split(".")[-1] not in WIDGETS:
+        return True
+    c = code.by_name.get(a.split(".")[-1])
+    return bool(c) and any(s.name == b.split(".")[-1] for s in code.supers(c[0]))
+
+
+def view_xml(vid, n, indent, parent="LinearLayout"):
+    """A view (and the views the code looks up in it) as layout XML, in a view group of the class whose layout
+    params the code takes from it."""
+    sp = " " * indent
+    if n.parent and n.parent.split(".")[-1] != parent.split(".")[-1]:
+        orient = '\n%s    android:orientation="vertical"' % sp if n.parent == "LinearLayout" else ""
+        return ('%s<%s\n%s    android:layout_width="wrap_content"\n%s    android:layout_height="wrap_content"%s>\n'
+                % (sp, n.parent, sp, sp, orient) + view_xml(vid, n, indent + 4, n.parent) + "%s</%s>\n" % (sp, n.parent))
+    if n.include and not n.kids:
+        return '%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />\n' % (sp, sp, vid, sp, n.include)
+    cls = n.cls
+    if (n.kids or n.container) and (cls == "View" or cls in WIDGETS and cls not in LAYOUTS and cls != "ViewStub"):
+        cls = "FrameLayout" if n.container and not n.kids else "LinearLayout"
+    head = '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n' \
+           '%s    android:layout_height="wrap_content"' % (sp, cls, sp, vid, sp, sp)
+    if cls == "LinearLayout":
+        head += '\n%s    android:orientation="vertical"' % sp
+    if n.stub:
+        return head + '\n%s    android:layout="@layout/%s" />\n' % (sp, n.stub)
+    if not n.kids:
+        return head + " />\n"
+    wrap = one_child(cls)
+    body = "".join(view_xml(k, v, indent + (8 if wrap else 4), "LinearLayout" if wrap else cls)
+                   for k, v in sorted(n.kids.items()))
+    if wrap:
+        body = ('%s    <LinearLayout\n%s        android:layout_width="match_parent"\n'
+                '%s        android:layout_height="wrap_content"\n%s        android:orientation="vertical">\n'
+                % (sp, sp, sp, sp) + body + "%s    </LinearLayout>\n" % sp)
+    return head + ">\n" + body + "%s</%s>\n" % (sp, cls)
 
 
 def data_bindings(files, src):
@@ -388,9 +745,10 @@ def data_bindings(files, src):
             continue
         bpm = PKG.search(b)
         bpkg = bpm.group(1) if bpm else ""
-        ids = {int(k): v for v, k in re.findall(r"\.put\s*\(\s*(?:[\w.]*\.)?R[.$]id\.(\w+)\s*,\s*(\d+)\s*\)", b)}
+        ids = {int(k): ("android:" if p == "android." else "") + v for p, v, k in
+               re.findall(r"\.put\s*\(\s*((?:[\w.]*\.)?)R[.$]id\.(\w+)\s*,\s*(\d+)\s*\)", b)}
         casts = {}
-        for c, i in re.findall(r"\(\s*([\w.]+)\s*\)\s*\w+\s*\[\s*(\d+)\s*\]", b):
+        for c, i in re.findall(r"\(\s*([\w.]+)\s*\)\s*\(?\s*\w+\s*\[\s*(\d+)\s*\]", b):
             casts.setdefault(int(i), c)
         inc = {}
         for cont, names, slots in re.findall(r"setIncludes\s*\(\s*(\d+)\s*,\s*new\s+String\s*\[\]\s*\{([^}]*)\}"
@@ -415,6 +773,8 @@ def data_bindings(files, src):
 
 def binding_layout(name, root, slots):
     def attrs(i, vid):
+        if vid and vid.startswith("android:"):
+            return 'android:id="@android:id/%s"' % vid[8:]
         return ('android:id="@+id/%s"' % vid) if vid else ('android:tag="binding_%d"' % i)
     kids = {}
     for i, c, vid, lay, cont in slots:
@@ -471,6 +831,20 @@ def library_aar(artifact):
     return found[-1]
 
 
+_DEPS = []
+
+
+def deps_values():
+    """[(artifact, values.xml root)] of the Android libraries that android-libs unpacked."""
+    if not _DEPS:
+        for f in sorted(glob.glob(os.path.join(ROOT, "android-libs/target/aar", "*.aar"))):
+            with zipfile.ZipFile(f) as z:
+                if "res/values/values.xml" in z.namelist():
+                    _DEPS.append((re.sub(r"-[0-9][^/]*\.aar$", "", os.path.basename(f)),
+                                  ET.fromstring(z.read("res/values/values.xml"))))
+    return _DEPS
+
+
 def library_r(res, s, defined):
     """Writes values/lib_ARTIFACT.xml (and placeholder layouts and drawables) for LIBRARY_R; a name that the app's
     code uses too keeps the app's one definition, which both R classes see."""
@@ -493,15 +867,17 @@ def library_r(res, s, defined):
         for _, t, n, *_ in rtxt:
             want[t].add(n)
         own = {}  # (type, R name) -> values.xml element
-        for e in root:
-            t = e.get("type") if e.tag == "item" else e.tag
-            if t and e.get("name"):
-                own.setdefault((t, e.get("name").replace(".", "_")), e)
-        # an attr's format (and enum or flag values): top level or where a styleable first declares it
-        for e in root.iter("attr"):
-            n = e.get("name")
-            if not n.startswith("android:") and (e.get("format") or len(e)):
-                own.setdefault(("attr", n), e)
+        # the library's own values first, then those of the libraries it depends on (its R.txt holds theirs too)
+        for r in [root] + [r for a, r in deps_values() if a != artifact]:
+            for e in r:
+                t = e.get("type") if e.tag == "item" else e.tag
+                if t and e.get("name"):
+                    own.setdefault((t, e.get("name").replace(".", "_")), e)
+            # an attr's format (and enum or flag values): top level or where a styleable first declares it
+            for e in r.iter("attr"):
+                n = e.get("name")
+                if not n.startswith("android:") and (e.get("format") or len(e)):
+                    own.setdefault(("attr", n), e)
         items = []
         for n in sorted(want["attr"]):
             if ("attr", n) in defined:
@@ -518,7 +894,8 @@ def library_r(res, s, defined):
             st = ET.Element("declare-styleable", {"name": n})
             for a in e.iter("attr"):
                 an = a.get("name")
-                if not an.startswith("android:") or platform is None or an[8:] in platform:
+                if an.startswith("android:") and (platform is None or an[8:] in platform) or \
+                        not an.startswith("android:") and (an in want["attr"] or ("attr", an) in defined):
                     ET.SubElement(st, "attr", {"name": an})
             items.append(st)
         for t in ("dimen", "color", "integer", "bool", "string", "style", "id"):
@@ -529,10 +906,21 @@ def library_r(res, s, defined):
                 elif (t, n) not in defined and t == "id":
                     items.append(ET.Element("item", {"type": "id", "name": n}))
                     defined.add((t, n))
+                elif (t, n) not in defined and t == "color":  # a colour state list file: a plain colour
+                    e = ET.Element("color", {"name": n})
+                    e.text = GREY
+                    items.append(e)
+                    defined.add((t, n))
         for e in items:
             for sub in e.iter():
                 sub.text = sub.text if sub.text and sub.text.strip() else None
                 sub.tail = None
+            for sub in e.iter():
+                for _ in range(5):  # aapt 2's macros, which aapt 1 lacks: their values in place
+                    if sub.text and sub.text.strip().startswith("@macro/") and ("macro", sub.text.strip()[7:]) in own:
+                        sub.text = own[("macro", sub.text.strip()[7:])].text
+            if e.tag == "dimen" and (e.text or "").strip().endswith("%"):
+                e.text = "0dp"  # a fraction as a dimension, which aapt 1 refuses
         text = "".join("    " + ET.tostring(e, encoding="unicode").strip() + "\n" for e in items)
         write(os.path.join(res, "values", "lib_%s.xml" % artifact.replace("-", "_")),
               H + "<resources>\n" + text + "</resources>\n")
@@ -542,6 +930,13 @@ def library_r(res, s, defined):
                 '<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
                 '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % (ANDROID, GREY)))
             defined.add(("drawable", n))
+        for t, body in (("anim", '<alpha xmlns:android="%s" android:duration="200"\n    android:fromAlpha="1.0" android:toAlpha="1.0" />\n'),
+                        ("animator", '<objectAnimator xmlns:android="%s"\n    android:duration="200" android:propertyName="alpha" '
+                                     'android:valueFrom="1" android:valueTo="1" />\n'),
+                        ("interpolator", '<linearInterpolator xmlns:android="%s" />\n')):
+            for n in sorted(want[t] - {n for t2, n in defined if t2 == t}):
+                write(os.path.join(res, t, n + ".xml"), H + body % ANDROID)
+                defined.add((t, n))
         for n in sorted(want["layout"] - {n for t, n in defined if t == "layout"}):
             write(os.path.join(res, "layout", n + ".xml"), H + '<LinearLayout xmlns:android="%s"\n'
                   '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n'
@@ -698,39 +1093,47 @@ def main():
     defined |= {("style", n) for n in refs["style"]}
 
     # layouts
-    views, roots = layouts_views(s, src)
+    views, roots, stubs = layouts_views(s, src, files)
     bound = data_bindings(files, src)
-    layout_ids = set()
-    refs["layout"] |= {c[1:] for v in views.values() for c in v.values() if c.startswith("@")}
+
+    def walk(kids):
+        for i, n in kids.items():
+            yield i, n
+            yield from walk(n.kids)
+    for v in list(views.values()):
+        for i, n in walk(v):
+            if n.cls == "ViewStub" and not n.stub:  # a stub the code inflates gets a layout to inflate
+                n.stub = "stub_" + i
+                views.setdefault(n.stub, {})
+    refs["layout"] |= {n.include for v in views.values() for _, n in walk(v) if n.include}
+    refs["layout"] |= {n.stub for v in list(views.values()) for _, n in walk(v) if n.stub}
     for n in sorted(refs["layout"]):
+        v = views.get(n, {})
         if n in bound:
-            write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, *bound[n]))
+            root, slots = bound[n]
+            # a slot that other code takes as a class of its own gets that class
+            slots = [(i, c if not vid or vid not in v or v[vid].cls == "View" or c != "View" and
+                      c.split(".")[-1] not in WIDGETS else v[vid].cls, vid, lay, cont) for i, c, vid, lay, cont in slots]
+            write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, root, slots))
             # ids that other code looks up in a bound layout and its binding does not map: kept as plain views
-            extra = [(i, c) for i, c in sorted(views.get(n, {}).items())
-                     if not c.startswith("@") and i not in {sl[2] for sl in bound[n][1]}]
+            extra = [(i, x) for i, x in sorted(v.items()) if i not in {sl[2] for sl in slots}]
             if extra:
                 lp = os.path.join(res, "layout", n + ".xml")
                 xml = open(lp, encoding="utf-8").read()
-                cut = xml.rfind("    </LinearLayout>\n</") if one_child(bound[n][0]) else xml.rstrip().rfind("</")
+                cut = xml.rfind("    </LinearLayout>\n</") if one_child(root) else xml.rstrip().rfind("</")
                 if cut > 0:
-                    write(lp, xml[:cut] + "".join('    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
-                                                 '        android:layout_height="wrap_content" />\n' % (c, i) for i, c in extra) + xml[cut:])
-                layout_ids |= {i for i, _ in extra}
+                    write(lp, xml[:cut] + "".join(view_xml(i, x, 4, "LinearLayout" if one_child(root) else root)
+                                                  for i, x in extra) + xml[cut:])
             continue
-        v = views.get(n, {})
-        body = "".join(('    <include\n        android:id="@+id/%s"\n        layout="@layout/%s" />\n' % (i, c[1:])
-                        if c.startswith("@") else
-                        '    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n'
-                        '        android:layout_height="wrap_content" />\n' % (c, i)) for i, c in sorted(v.items()))
         root = roots.get(n, "LinearLayout")
         if v and root in WIDGETS and root not in LAYOUTS:
             root = "LinearLayout"  # the code finds views in it: a view group
+        body = "".join(view_xml(i, x, 8 if one_child(root) else 4, "LinearLayout" if one_child(root) else root)
+                       for i, x in sorted(v.items()))
         if v and one_child(root):
-            body = body.replace("\n    ", "\n        ")
             body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
                     '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
-                    + "    " + body + "    </LinearLayout>\n")
-        layout_ids |= set(v)
+                    + body + "    </LinearLayout>\n")
         orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
         write(os.path.join(res, "layout", n + ".xml"),
               H + '<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
