@@ -2,7 +2,6 @@ package com.hihonor.kitassistant.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,21 +10,25 @@ import android.app.Application;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
+import android.app.job.IJobService;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.content.pm.SigningInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.PersistableBundle;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.hihonor.kitassistant.service.api.BaseResponseEntity;
-import com.hihonor.kitassistant.service.db.entity.PackageInfoEntity;
 import com.hihonor.kitassistant.service.db.entity.PackagePermissionEntity;
 import com.hihonor.kitassistant.service.result.ResultCode;
 import com.hihonor.kitassistant.service.work.RefreshSinglePermissionCacheJobService;
+import com.hihonor.hnid.common.app.HnIDApplication;
+import com.qihoo360.replugin.RePlugin;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -51,16 +55,20 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.DatabaseManager;
 import unnamed.JsonUtil;
+import unnamed.PackagePermissionDao;
 import unnamed.PreferencesProvider;
 
 /**
- * The plug-in's binder and jobs, run as the plug-in runs them. The bind goes through the host's
- * shell service and the plug-in host; the tests of the cached answers bind the plug-in's
+ * The plug-in's binder and jobs, run as the program runs them. The host starts in :core, an app
+ * binds the host's shell service, and the jobs that the plug-in schedules run through the host's
+ * job services of the same names; the tests of the cached answers bind the plug-in's
  * KitAssistantService directly, so that they and the plug-in share one copy of its classes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KitTestApplication.class)
 public class KitAssistantServiceTest {
+    private static final String KIT_PLUGIN = "com.hihonor.mms.permissionservice";
+
     private static final String CLIENT = "com.example.kitclient";
 
     private static final int CLIENT_UID = 10123;
@@ -89,6 +97,8 @@ public class KitAssistantServiceTest {
         shadowOf(packageInfo.signingInfo).setSignatures(new Signature[] {SIGNATURE});
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
         shadowOf(app.getPackageManager()).setPackagesForUid(CLIENT_UID, CLIENT);
+        // The plug-in host keeps what it loaded for the JVM: each test begins with the plug-in not loaded.
+        RePlugin.uninstall(KIT_PLUGIN);
     }
 
     @After
@@ -99,18 +109,48 @@ public class KitAssistantServiceTest {
     }
 
     @Test
-    public void bindThroughHostShellReturnsPluginBinder() throws Exception {
+    public void initJobRunsThroughHostJobService() throws Exception {
         // An app binds the host's shell; the shell loads the plug-in's service of the same name through the
-        // plug-in host and forwards onCreate and onBind to it.
-        Intent intent = new Intent().setClassName("com.hihonor.id", KitAssistantService.class.getName());
-        Service shell = Robolectric.buildService(hostShell(), intent).create().get();
-        IKitAssistant kitAssistant = IKitAssistant.Stub.asInterface(shell.onBind(intent));
-
-        assertNotNull(kitAssistant);
+        // plug-in host and forwards onCreate and onBind to it, and the plug-in's init schedules its core job.
+        IKitAssistant kitAssistant = startHostAndBind();
         JobInfo initJob = waitForJob(2147483645);
         assertEquals(1, initJob.getExtras().getInt("isInitCoreSDK"));
-        // Until that init job has run, the plug-in answers that the service is not available yet.
+        // Until that job has run, the plug-in answers that the service is not available yet.
         assertEquals(ResultCode.ERROR_SERVICE_UNAVAILABLE, kitAssistant.checkPermission(CLIENT_UID, "scope.read"));
+
+        runThroughHost(initJob);
+
+        // The plug-in's KitAssistantCoreService took the job: the kit answers, here for a uid without a package.
+        assertEquals(ResultCode.ERROR_PACKAGE, kitAssistant.checkPermission(CLIENT_UID + 1, "scope.read"));
+        // The plug-in host called the plug-in's entry when it loaded the plug-in, which set up its framework.
+        assertTrue(RePlugin.fetchClassLoader(KIT_PLUGIN).loadClass("unnamed.RePluginBootstrap")
+            .getField("initSucceeded").getBoolean(null));
+    }
+
+    @Test
+    public void installedPackageRefreshJobRunsThroughHostJobService() throws Exception {
+        AtomicReference<String> requestBody = new AtomicReference<>();
+        BaseResponseEntity<PackagePermissionEntity> answer = new BaseResponseEntity<>();
+        answer.setResultCode("0");
+        answer.setResult(permission(fingerprint(), "scope.read"));
+        startServer("/openApi/auth/v1/getApiScope", JsonUtil.toJson(answer), requestBody);
+        IKitAssistant kitAssistant = startHostAndBind();
+        runThroughHost(waitForJob(2147483645));
+
+        // The receiver that the plug-in's core service registered queues the new package's permission refresh.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + CLIENT)));
+        shadowOf(Looper.getMainLooper()).idle();
+        runThroughHost(waitForJob(RefreshSinglePermissionCacheJobService.class.getName()));
+        // The job's task runs on the plug-in's executor: wait until its answer stands in the database file.
+        PackagePermissionDao cached = DatabaseManager.getInstance(app).getPackagePermissionDao();
+        for (int i = 0; i < 100 && cached.queryPermission(CLIENT) == null; i++) {
+            Thread.sleep(100);
+        }
+
+        assertTrue(requestBody.get().contains("\"packageName\":\"" + CLIENT + "\""));
+        server.stop(0);
+        server = null;
+        assertTrue(kitAssistant.hasPermission(CLIENT_UID, "scope.read"));
     }
 
     @Test
@@ -135,61 +175,58 @@ public class KitAssistantServiceTest {
         assertNull(kitAssistant.checkPermissions(CLIENT_UID, Collections.singletonList("scope.read")));
     }
 
-    @Test
-    public void refreshJobFillsCache() throws Exception {
-        markInitialized();
-        AtomicReference<String> requestBody = new AtomicReference<>();
-        BaseResponseEntity<PackagePermissionEntity> answer = new BaseResponseEntity<>();
-        answer.setResultCode("0");
-        answer.setResult(permission(fingerprint(), "scope.read"));
-        startServer("/openApi/auth/v1/getApiScope", JsonUtil.toJson(answer), requestBody);
-        IKitAssistant kitAssistant = bind();
-
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString("refresh_work_package",
-            JsonUtil.toJson(new PackageInfoEntity(CLIENT, APP_ID, Collections.singletonList(fingerprint()))));
-        JobParameters params = new JobParameters(null, null, 77, extras, null, null, 0, false, false, false,
-            null, null, null);
-        RefreshSinglePermissionCacheJobService job =
-            Robolectric.buildService(RefreshSinglePermissionCacheJobService.class).create().get();
-        assertTrue(job.onStartJob(params));
-        for (int i = 0; i < 100 && !shadowOf(job).getIsJobFinished(); i++) {
-            Thread.sleep(100);
-        }
-
-        assertTrue(shadowOf(job).getIsJobFinished());
-        assertFalse(shadowOf(job).getIsRescheduleNeeded());
-        assertTrue(requestBody.get().contains("\"packageName\":\"" + CLIENT + "\""));
-        server.stop(0);
-        server = null;
-        assertTrue(kitAssistant.hasPermission(CLIENT_UID, "scope.read"));
-    }
-
     private IKitAssistant bind() {
         KitAssistantService service = Robolectric.buildService(KitAssistantService.class).create().get();
         return IKitAssistant.Stub.asInterface(service.onBind(new Intent(app, KitAssistantService.class)));
     }
 
     /**
-     * The host's shell KitAssistantService, from the host's build output: this module's class of the same name
-     * comes first on the test class path.
+     * Starts the host as Android starts it in :core, where it loads the plug-in, and binds the host's shell
+     * KitAssistantService as an app does.
      */
-    private static Class<? extends Service> hostShell() throws Exception {
-        String shell = KitAssistantService.class.getName();
+    private IKitAssistant startHostAndBind() throws Exception {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+        ShadowApplication.setProcessName("com.hihonor.id:core");
+        HnIDApplication host = new HnIDApplication();
+        host.attachBaseContext(app.getBaseContext());
+        host.onCreate();
+        Intent intent = new Intent().setClassName("com.hihonor.id", KitAssistantService.class.getName());
+        Service shell = Robolectric.buildService(hostClass(KitAssistantService.class.getName()), intent).create().get();
+        return IKitAssistant.Stub.asInterface(shell.onBind(intent));
+    }
+
+    /**
+     * Runs a scheduled job as the system does: binds the host's job service that the job names and starts the job
+     * on its binder.
+     */
+    private void runThroughHost(JobInfo job) throws Exception {
+        Intent intent = new Intent().setComponent(job.getService());
+        Service service = Robolectric.buildService(hostClass(job.getService().getClassName()), intent).create().get();
+        IJobService jobService = IJobService.Stub.asInterface(service.onBind(intent));
+        jobService.startJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false,
+            false, null, null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The host's class of that name, from the host's build output: the host's shells of the plug-in's services have
+     * the plug-in's class names, and this module's classes come first on the test class path.
+     */
+    private static Class<? extends Service> hostClass(String name) throws Exception {
         URL host = new File("../001_com/target/classes").toURI().toURL();
         ClassLoader loader = new URLClassLoader(new URL[] {host}, KitAssistantServiceTest.class.getClassLoader()) {
             @Override
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (!shell.equals(name)) {
-                    return super.loadClass(name, resolve);
+            protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(className)) {
+                    return super.loadClass(className, resolve);
                 }
-                synchronized (getClassLoadingLock(name)) {
-                    Class<?> c = findLoadedClass(name);
-                    return c != null ? c : findClass(name);
+                synchronized (getClassLoadingLock(className)) {
+                    Class<?> c = findLoadedClass(className);
+                    return c != null ? c : findClass(className);
                 }
             }
         };
-        return loader.loadClass(shell).asSubclass(Service.class);
+        return loader.loadClass(name).asSubclass(Service.class);
     }
 
     private void markInitialized() {
@@ -240,6 +277,19 @@ public class KitAssistantServiceTest {
             JobInfo jobInfo = scheduler.getPendingJob(jobId);
             if (jobInfo != null) {
                 return jobInfo;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private JobInfo waitForJob(String serviceName) throws InterruptedException {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(JobScheduler.class);
+        for (int i = 0; i < 50; i++) {
+            for (JobInfo jobInfo : scheduler.getAllPendingJobs()) {
+                if (jobInfo.getService().getClassName().equals(serviceName)) {
+                    return jobInfo;
+                }
             }
             Thread.sleep(100);
         }
