@@ -8,26 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.app.job.IJobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
-import android.app.job.IJobService;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.net.Uri;
 import android.content.pm.SigningInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.hihonor.hnid.common.app.HnIDApplication;
 import com.hihonor.kitassistant.service.api.BaseResponseEntity;
 import com.hihonor.kitassistant.service.db.entity.PackagePermissionEntity;
 import com.hihonor.kitassistant.service.result.ResultCode;
 import com.hihonor.kitassistant.service.work.RefreshSinglePermissionCacheJobService;
-import com.hihonor.hnid.common.app.HnIDApplication;
 import com.qihoo360.replugin.RePlugin;
 import com.sun.net.httpserver.HttpServer;
 
