@@ -382,15 +382,18 @@ class Code:
     def supers(self, c):
         seen = []
         while c and c.sup and len(seen) < 8:
-            nxt = self.by_name.get(c.sup)
-            c = nxt[0] if nxt else None
+            nxt = [n for n in self.by_name.get(c.sup, []) if n is not c and n not in seen]
+            c = next((n for n in nxt if self.sees(c.path, n)), None)
             if c:
                 seen.append(c)
         return seen
 
+    def subclasses(self, c):
+        return [s for s in self.subs.get(c.name, []) if s is not c and self.sees(s.path, c)]
+
     def sub_layouts(self, c, seen=()):
         out = []
-        for s in self.subs.get(c.name, []):
+        for s in self.subclasses(c):
             if s.name in seen:
                 continue
             own = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(s))]
@@ -406,7 +409,7 @@ class Code:
         self._ctx[id(c)] = []
         own_t = self.own_text(c)
         out = [m.group(1) for m in LAYOUT_REF.finditer(own_t)]
-        if not CONTENT.search(own_t) and self.subs.get(c.name):
+        if not CONTENT.search(own_t) and self.subclasses(c):
             out += self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
         for sup in self.supers(c) if not out else []:
             out = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(sup))]
@@ -519,7 +522,7 @@ def lookup_class(code, path, text, start, end, cls):
     return cl, var
 
 
-def layouts_views(s, src, files):
+def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
     views = collections.defaultdict(dict)
@@ -537,42 +540,130 @@ def layouts_views(s, src, files):
             kids = n.kids
         return n
 
+    def stub_of(lay, p):
+        stub = node(lay, p)
+        stub.cls = "ViewStub"
+        stub.stub = stub.stub or "stub_" + p[-1]
+        stubs[stub.stub] = stub
+        return stub.stub
+
     def targets(path, text, pos, recv, depth=0):
         """[(layout, id path)] in which a lookup at pos with receiver recv finds its view."""
+        parts = [x for x in re.sub(r"\s|!!|\?", "", recv).split(".") if x]
+        if parts[:1] == ["this"]:
+            parts = parts[1:]
         c = code.class_at(path, pos)
-        recv = re.sub(r"\s|!!|\?", "", recv).rstrip(".")
-        last = recv.split(".")[-1] if recv else ""
-        if last and last not in CONTEXT_RECV and not last.endswith("()") and depth < 4:
-            lo, hi = (c.start, c.end) if c else (0, len(text))
-            sep = ";" if path.endswith(".java") else "\n"
-            found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?=(?!=)" % re.escape(last),
-                                            text[lo:hi])]
-            before = [m for m in found if lo + m.start() < pos]
-            m = before[-1] if before else found[0] if found else None
-            if m:
-                a0 = lo + m.end()
-                a1 = text.find(sep, a0)
-                while sep == "\n" and a1 > 0 and re.match(r"\n\s*[.?]", text[a1:a1 + 40]):
-                    a1 = text.find(sep, a1 + 1)
-                rhs = text[a0:a1 if a1 > 0 else len(text)]
-                look = list(LOOKUP.finditer(rhs))
-                if look:
-                    k = look[-1]
-                    tg = targets(path, text, a0 + k.start(), k.group(2), depth + 1)
-                    if re.match(r"\s*\)?\s*\.\s*inflate\s*\(\s*\)", rhs[k.end():]):
-                        out = []
-                        for lay, p in tg:
-                            stub = node(lay, p + (k.group(4),))
-                            stub.cls = "ViewStub"
-                            stub.stub = stub.stub or "stub_" + k.group(4)
-                            stubs[stub.stub] = stub
-                            out.append((stub.stub, ()))
-                        return out
-                    return [(lay, p + (k.group(4),)) for lay, p in tg]
-                lays = [r.group(1) for r in LAYOUT_REF.finditer(rhs)]
-                if lays:
-                    return [(l, ()) for l in lays]
-        return [(l, ()) for l in code.context(c)]
+        ctx = [(l, ()) for l in code.context(c)]
+        if not parts or depth > 5:
+            return ctx
+        last = parts[-1]
+        if last == "inflate()" and len(parts) > 1:  # a view stub's inflated view
+            return [(stub_of(lay, p), ()) for lay, p in targets(path, text, pos, ".".join(parts[:-1]), depth + 1) if p]
+        if last in ("getRoot()", "root") and len(parts) > 1:
+            parts, last = parts[:-1], parts[-2]
+        if len(parts) > 1 and not last.endswith("()") and re.match(r"^[a-z]", last):
+            # a binding's field: the view of that id in the binding's layout
+            typ = var_type(text, parts[-2], pos) or ""
+            if typ.endswith(("Binding", "BindingImpl")):
+                lays = binding_of(path, text, pos, parts[-2], typ)
+                return [(l, (slot_id(l, last),)) for l in lays]
+        if last == "this" or last.endswith("()") or len(parts) > 1:
+            return ctx
+        lo, hi = (c.start, c.end) if c else (0, len(text))
+        sep = ";" if path.endswith(".java") else "\n"
+        found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?=(?!=)" % re.escape(last),
+                                        text[lo:hi])]
+        before = [m for m in found if lo + m.start() < pos]
+        member = code.member_at(path, pos)
+        local = [m for m in before if member is not None and lo + m.start() > member]
+        # assigned in several branches: each of the assignments that no return, break or throw ends before pos
+        stmt = max(text.rfind(";", 0, pos), text.rfind("{", 0, pos), text.rfind("}", 0, pos))
+        branches = [m for m in local if not re.search(r"\b(?:return|break|throw|continue)\b", text[lo + m.end():stmt])]
+        if len(branches) > 1:
+            return sorted(set(x for m in branches for x in assigned(path, text, lo + m.end(), last, ctx, depth)))
+        m = before[-1] if before else None
+        if not local:
+            p = param_views(path, text, pos, last, depth)
+            if p:
+                return p
+        m = m or (found[0] if found else None)
+        if not m:
+            return ctx
+        return assigned(path, text, lo + m.end(), last, ctx, depth)
+
+    def assigned(path, text, a0, last, ctx, depth):
+        """The views that the assignment whose value starts at a0 gives."""
+        sep = ";" if path.endswith(".java") else "\n"
+        a1 = text.find(sep, a0)
+        while sep == "\n" and a1 > 0 and re.match(r"\n\s*[.?]", text[a1:a1 + 40]):
+            a1 = text.find(sep, a1 + 1)
+        rhs = text[a0:a1 if a1 > 0 else len(text)]
+        if rhs.strip() == "null":
+            return []
+        look = list(LOOKUP.finditer(rhs))
+        if look:
+            k = look[-1]
+            tg = targets(path, text, a0 + k.start(), k.group(2), depth + 1)
+            if re.match(r"\s*\)?\s*\.\s*inflate\s*\(\s*\)", rhs[k.end():]):
+                return [(stub_of(lay, p + (k.group(4),)), ()) for lay, p in tg]
+            return [(lay, p + (k.group(4),)) for lay, p in tg]
+        lays = [r.group(1) for r in LAYOUT_REF.finditer(rhs)]
+        if lays:
+            return [(l, ()) for l in lays]
+        e = re.match(r"\s*(?:\(\s*[\w.]+\s*\)\s*)?([\w.()]+?)\s*(?:as\??\s+[\w.]+\s*)?$", rhs)
+        if e and e.group(1) != last:  # another variable or a binding's field
+            return targets(path, text, a0, e.group(1) + ".", depth + 1)
+        return ctx
+
+    def param_views(path, text, pos, var, depth):
+        """The views handed to a method's parameter var: where its callers (in the class's hierarchy) take them."""
+        lo = code.member_at(path, pos)
+        if lo is None:
+            return None
+        h = re.search(r"(\w+)\s*\(([^()]*)\)\s*(?:throws[^{]*)?(?::\s*[\w.<>?]+\s*)?$", text[max(0, lo - 400):lo])
+        if not h:
+            return None
+        ps = [re.split(r"[\s:]+", re.sub(r"@\w+|\bfinal\b", "", p).strip()) for p in h.group(2).split(",")]
+        idx = next((i for i, p in enumerate(ps) if var in p), None)
+        if idx is None:
+            return None
+        c = code.class_at(path, pos)
+        fam = [c] + code.supers(c) + code.subclasses(c) if c else []
+        out = []
+        for f in {x.path for x in fam}:
+            t2 = code.texts[f]
+            for call in re.finditer(r"(?<![\w.])(?:this\.|super\.)?%s\s*\(" % h.group(1), t2):
+                args, depth_, j, cur = [], 0, call.end(), call.end()
+                while j < len(t2) and j < call.end() + 600:
+                    ch = t2[j]
+                    if ch in "([{":
+                        depth_ += 1
+                    elif ch in ")]}":
+                        if depth_ == 0:
+                            break
+                        depth_ -= 1
+                    elif ch == "," and depth_ == 0:
+                        args.append(t2[cur:j])
+                        cur = j + 1
+                    j += 1
+                args.append(t2[cur:j])
+                if len(args) == len(ps) and re.match(r"^\s*[\w.]+\s*$", args[idx]) and \
+                        not re.search(r"\b[A-Z]\w*\s+$", args[idx]):  # a call, not the declaration
+                    out += targets(f, t2, call.start(), args[idx].strip() + ".", depth + 1)
+        return sorted(set(out)) or None
+
+    def binding_of(path, text, pos, var, typ):
+        """The layouts a binding variable's binding is made from."""
+        m = re.search(r"(?<![\w.])(?:this\.)?%s\s*=(?!=)([^;]*)" % re.escape(var), text)
+        lays = [r.group(1) for r in LAYOUT_REF.finditer(m.group(1))] if m else []
+        return lays or [snake(re.sub(r"Impl$", "", typ.split(".")[-1]))]
+
+    def slot_id(lay, field):
+        """The id whose binding field is field (divider_view for dividerView)."""
+        for i in list(views.get(lay, {})) + [sl[2] for sl in bound.get(lay, ("", []))[1] if sl[2]]:
+            if re.sub(r"_(\w)", lambda x: x.group(1).upper(), i) == field:
+                return i
+        return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", field).lower()
 
     for path, text in code.texts.items():
         if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
@@ -598,16 +689,16 @@ def layouts_views(s, src, files):
                 n.container = n.container or bool(container)
                 if var:
                     var_nodes[(path, var)].append(n)
-        for m in re.finditer(r"(?:findViewById|requireViewById)\s*\(\s*(?:(get\w+)\s*\(\s*\)|(\w+))\s*\)", text):
+        for m in re.finditer(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?(?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*"
+                             r"(?:findViewById|requireViewById)\s*\(\s*(?:(get\w+)\s*\(\s*\)|(\w+))\s*\)", text):
             # a lookup of the id that a getter gives (a base class and the ids its subclasses return)
-            getter = m.group(1)
+            getter = m.group(2)
             if not getter:
                 lo = code.member_at(path, m.start()) or 0
-                g = re.search(r"\b%s\s*=\s*(get\w+)\s*\(\s*\)" % m.group(2), text[lo:m.start()])
+                g = re.search(r"\b%s\s*=\s*(get\w+)\s*\(\s*\)" % m.group(3), text[lo:m.start()])
                 getter = g and g.group(1)
             if getter:
-                k = re.search(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?(?:[\w.]+\s*\.\s*)?$", text[max(0, m.start() - 150):m.start()])
-                getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), k and k.group(1))[0])
+                getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), m.group(1))[0])
         for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)"
                              r"|(?:this\.)?(\w+)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
             # the class of the view group that a looked-up view sits in
@@ -651,7 +742,37 @@ def layouts_views(s, src, files):
                         n = node(lay, (r.group(1),))
                         for cl in getters[m.group(1)]:
                             n.set(cl, 2, code)
+    for v in views.values():
+        dedupe(v, code)
     return views, roots, stubs
+
+
+def dedupe(top, code):
+    """One view an id in a layout: where the code finds an id at several places, the deepest one holds it, with the
+    narrowest class that any lookup takes it as."""
+    occ = collections.defaultdict(list)
+
+    def walk(kids, d, chain):
+        for i, n in list(kids.items()):
+            occ[i].append((d, kids, n, chain))
+            walk(n.kids, d + 1, chain + (id(n),))
+    walk(top, 0, ())
+    for i, found in occ.items():
+        if len(found) < 2:
+            continue
+        found.sort(key=lambda x: -x[0])
+        keep, chain = found[0][2], found[0][3]
+        for _, kids, n, _ in found[1:]:
+            if n is keep or id(n) in chain:
+                continue
+            if keep.cls == "View" or n.cls != "View" and narrower(n.cls, keep.cls, code):
+                keep.cls = n.cls
+            keep.container = keep.container or n.container
+            keep.stub, keep.parent, keep.include = keep.stub or n.stub, keep.parent or n.parent, keep.include or n.include
+            for k, kn in n.kids.items():
+                keep.kids.setdefault(k, kn)
+            if kids.get(i) is n:
+                del kids[i]
 
 
 class Node:
@@ -660,19 +781,27 @@ class Node:
         self.parent = None
 
     def set(self, cls, prio, code):
+        """Takes cls as the view's class where it is narrower than the one it has (a subclass satisfies both
+        lookups), or where two unrelated classes meet, if its lookup is the more certain one."""
         if cls == "View" or cls == self.cls:
             self.prio = max(self.prio, prio) if cls == self.cls else self.prio
             return
-        if self.cls == "View" or prio > self.prio or prio == self.prio and narrower(cls, self.cls, code):
-            self.cls, self.prio = cls, prio
+        if self.cls == "View" or narrower(cls, self.cls, code) or not narrower(self.cls, cls, code) and prio > self.prio:
+            self.cls = cls
+        self.prio = max(self.prio, prio)
 
 
 def narrower(a, b, code):
-    """a is the more specific class of the two that one id is taken as."""
-    if b.split(".")[-1] in WIDGETS and a.split(".")[-1] not in WIDGETS:
+    """a is (taken to be) a subclass of b."""
+    sa, sb = a.split(".")[-1], b.split(".")[-1]
+    if b == "View" or sa == sb:
+        return b == "View" or a != b and "." in a
+    c = code.by_name.get(sa)
+    if c and any(s.name == sb for s in code.supers(c[0])):
         return True
-    c = code.by_name.get(a.split(".")[-1])
-    return bool(c) and any(s.name == b.split(".")[-1] for s in code.supers(c[0]))
+    return sb in WIDGETS and sa not in WIDGETS and (sa.endswith(sb) or sb in ("FrameLayout", "LinearLayout",
+                                                                            "RelativeLayout") and
+                                                    sa.endswith(("Layout", "Toolbar", "Bar", "Group", "Pattern")))
 
 
 def view_xml(vid, n, indent, parent="LinearLayout"):
@@ -771,11 +900,13 @@ def data_bindings(files, src):
     return out
 
 
-def binding_layout(name, root, slots):
+def binding_layout(name, root, slots, nodes=None):
+    """A data-bound layout: its slots, with the views that other code looks up in a slot's view (nodes)."""
     def attrs(i, vid):
         if vid and vid.startswith("android:"):
             return 'android:id="@android:id/%s"' % vid[8:]
         return ('android:id="@+id/%s"' % vid) if vid else ('android:tag="binding_%d"' % i)
+    nodes = nodes or {}
     kids = {}
     for i, c, vid, lay, cont in slots:
         if lay:
@@ -784,9 +915,15 @@ def binding_layout(name, root, slots):
     for i, c, vid, lay, cont in slots:
         if lay:
             continue
+        n = nodes.get(vid) if vid else None
+        if n and (n.kids or n.container) and (c == "View" or c in WIDGETS and c not in LAYOUTS):
+            c = "LinearLayout" if n.kids else "FrameLayout"
+        inner = "".join(kids.get(i, [])) + ("".join(view_xml(k, v, 8, c) for k, v in sorted(n.kids.items())) if n else "")
         size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
-        if i in kids:
-            body += '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, "".join(kids[i]), c)
+        if c == "LinearLayout":
+            size += '\n        android:orientation="vertical"'
+        if inner:
+            body += '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, inner, c)
         else:
             body += '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
     body += "".join(k.replace("        <", "    <", 1) for k in kids.get(0, []))
@@ -811,10 +948,14 @@ PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001
 
 
 # ---- Android libraries whose classes read their own R when a screen inflates: RecyclerView's constructor
-# (R.styleable.RecyclerView, R.attr.recyclerViewStyle, R.dimen.fastscroll_*), ViewCompat (androidx.core's R.id.tag_*).
+# (R.styleable.RecyclerView, R.attr.recyclerViewStyle, R.dimen.fastscroll_*), ViewCompat (androidx.core's R.id.tag_*),
+# AppCompat's delegate and widgets (androidx.appcompat.R, .resources.R), BottomSheetDialog (material's R.attr),
+# ConstraintLayout and LottieAnimationView (their R.styleable).
 # The tests load only their classes.jar: the resources of their R.txt are written here, with the values, attr formats
-# and declare-styleables of their res/values/values.xml, and aapt makes their R (--extra-packages).
-LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer")
+# and declare-styleables of their res/values/values.xml (and of the libraries they depend on), their layouts as they
+# are (the views their classes look up), and aapt makes their R (--extra-packages).
+LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer", "appcompat-resources", "appcompat", "material",
+             "constraintlayout", "lottie")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
 
@@ -843,6 +984,22 @@ def deps_values():
                     _DEPS.append((re.sub(r"-[0-9][^/]*\.aar$", "", os.path.basename(f)),
                                   ET.fromstring(z.read("res/values/values.xml"))))
     return _DEPS
+
+
+def library_layout(artifact, name, platform, own):
+    """The library's own layout (its classes find their views in it), without the android: attributes that
+    Debian's framework-res lacks; None where the AAR has none."""
+    with zipfile.ZipFile(library_aar(artifact)) as z:
+        p = "res/layout/%s.xml" % name
+        if p not in z.namelist():
+            return None
+        text = z.read(p).decode("utf-8")
+    if platform is not None:
+        text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in platform else "", text)
+    for _ in range(5):
+        text = re.sub(r'"@macro/(\w+)"', lambda m: '"%s"' % own[("macro", m.group(1))].text.strip()
+                      if ("macro", m.group(1)) in own else m.group(0), text)
+    return text
 
 
 def library_r(res, s, defined):
@@ -926,6 +1083,13 @@ def library_r(res, s, defined):
               H + "<resources>\n" + text + "</resources>\n")
         # art and layouts: placeholders, as the app's own
         for n in sorted(want["drawable"] - {n for t, n in defined if t == "drawable"}):
+            if n == "abc_vector_test":  # AppCompat's check that the build keeps vector drawables
+                write(os.path.join(res, "drawable", n + ".xml"), H + (
+                    '<vector xmlns:android="%s" android:width="24dp" android:height="24dp"\n'
+                    '    android:viewportWidth="24" android:viewportHeight="24">\n'
+                    '    <path android:fillColor="%s" android:pathData="M0,0h24v24h-24z" />\n</vector>\n' % (ANDROID, GREY)))
+                defined.add(("drawable", n))
+                continue
             write(os.path.join(res, "drawable", n + ".xml"), H + (
                 '<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
                 '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % (ANDROID, GREY)))
@@ -938,9 +1102,9 @@ def library_r(res, s, defined):
                 write(os.path.join(res, t, n + ".xml"), H + body % ANDROID)
                 defined.add((t, n))
         for n in sorted(want["layout"] - {n for t, n in defined if t == "layout"}):
-            write(os.path.join(res, "layout", n + ".xml"), H + '<LinearLayout xmlns:android="%s"\n'
-                  '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n'
-                  '    android:orientation="vertical" />\n' % ANDROID)
+            write(os.path.join(res, "layout", n + ".xml"), library_layout(artifact, n, platform, own) or (
+                H + '<LinearLayout xmlns:android="%s"\n    android:layout_width="match_parent"\n'
+                '    android:layout_height="match_parent"\n    android:orientation="vertical" />\n' % ANDROID))
             defined.add(("layout", n))
 
 
@@ -1093,8 +1257,8 @@ def main():
     defined |= {("style", n) for n in refs["style"]}
 
     # layouts
-    views, roots, stubs = layouts_views(s, src, files)
     bound = data_bindings(files, src)
+    views, roots, stubs = layouts_views(s, src, files, bound)
 
     def walk(kids):
         for i, n in kids.items():
@@ -1114,7 +1278,7 @@ def main():
             # a slot that other code takes as a class of its own gets that class
             slots = [(i, c if not vid or vid not in v or v[vid].cls == "View" or c != "View" and
                       c.split(".")[-1] not in WIDGETS else v[vid].cls, vid, lay, cont) for i, c, vid, lay, cont in slots]
-            write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, root, slots))
+            write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, root, slots, v))
             # ids that other code looks up in a bound layout and its binding does not map: kept as plain views
             extra = [(i, x) for i, x in sorted(v.items()) if i not in {sl[2] for sl in slots}]
             if extra:
