@@ -27,12 +27,13 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
             new String[] {"fragment_result_center"},
             new int[] {2},
             new int[] {R.layout.fragment_result_center});
-        // The Google Pay tips card is included in the column layout (slot 10), in slot 15.
+        // The Google Pay tips card is included in the column layout (slot 10, found by its binding tag, as a view
+        // holding an include must be), in slot 15.
         sIncludes.setIncludes(10,
             new String[] {"layout_google_pay_tips"},
             new int[] {15},
             new int[] {R.layout.layout_google_pay_tips});
-        // Slots 3-14 are resolved by view id.
+        // Slots 3-9 and 11-14 are resolved by view id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_content, 3);
         sViewsWithIds.put(R.id.lv_bottom_button_layout, 4);
@@ -43,7 +44,6 @@ public class FragmentPayResultOverseaBindingImpl extends FragmentPayResultOverse
         sViewsWithIds.put(R.id.btn_bind_ok, 7);
         sViewsWithIds.put(R.id.button_bottom_layout2, 8);
         sViewsWithIds.put(R.id.setPassword, 9);
-        sViewsWithIds.put(R.id.column_layout, 10);
         sViewsWithIds.put(R.id.layout_result_content, 11);
         sViewsWithIds.put(R.id.tv_google_pay, 12);
         sViewsWithIds.put(R.id.tv_pay_ok, 13);
