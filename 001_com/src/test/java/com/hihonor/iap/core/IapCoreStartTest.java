@@ -1,122 +1,44 @@
 package com.hihonor.iap.core;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-
-import com.ixdario.fido.asmapi.BaseHolder;
+import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.api.IAPContext;
+import com.hihonor.iap.core.api.IAPEnv;
+import com.hihonor.iap.core.impl.IAPEnvImpl;
+import com.hihonor.iap.id.impl.IapUserImpl;
+import com.ixdario.fido.asmapi.CoreInsideIapContext;
+import com.ixdario.fido.asmapi.GrsUrlProvider;
 import com.ixdario.fido.asmapi.IapCoreInitializer;
-import com.ixdario.fido.asmapi.IapLoginCallback;
 import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.RequestConfig;
 import com.ixdario.fido.asmapi.ServiceLocator;
 import com.ixdario.fido.asmapi.UrlProvider;
-import com.ixdario.fido.asmapi.UserInfo2;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The purchase core's start in the :pay process (IapCoreInitializer.init4, as the module entry calls it): the login
- * service and URL provider that the start hands in are the ones the core's services find, and the core listens to
- * the login service for account changes.
+ * The purchase core's start in the :pay process (HnIDApplication runs IapProductModuleEntry there): the core is
+ * running with the host's account as its login service, the route service (GRS) as its URL provider, its own context
+ * and environment, and a purchase client built on the server settings that it ships (aip_config.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IapCoreStartTest {
+    @Rule
+    public final PayProcess pay = new PayProcess();
 
     @Test
-    public void startRegistersTheHandedInServicesAndListensForLogout() {
-        Context context = RuntimeEnvironment.getApplication();
-        RecordingLoginService loginService = new RecordingLoginService();
-        UrlProvider urlProvider = new UrlProvider() {
-            @Override
-            public String getIssueCountry() {
-                return "CN";
-            }
+    public void startRegistersTheCoreWithTheHostsAccountAndRoutes() {
+        ServiceLocator services = ServiceLocator.getDefault();
 
-            @Override
-            public String getGrsUrl(String serCountry, String serviceName, String apiName) {
-                return null;
-            }
-
-            @Override
-            public String getEnvFlag() {
-                return null;
-            }
-        };
-        RequestConfig config = new RequestConfig.Builder()
-                .setDrawableHandler(() -> loginService)
-                .setSourceHandler(() -> urlProvider)
-                .setResourceHandler(BaseHolder::new)
-                .build();
-        // The MMKV store needs its native library, which the JVM does not have.
-        config.enabled = true;
-
-        IapCoreInitializer.init4(context, config);
-
-        assertSame(loginService, ServiceLocator.getDefault().get(LoginService.class));
-        assertSame(urlProvider, ServiceLocator.getDefault().get(UrlProvider.class));
-        assertEquals(1, loginService.callbacks.size());
-    }
-
-    private static final class RecordingLoginService implements LoginService {
-        final List<IapLoginCallback> callbacks = new ArrayList<>();
-
-        @Override
-        public String getAccountId() {
-            return null;
-        }
-
-        @Override
-        public void registerCallback(IapLoginCallback callback) {
-            callbacks.add(callback);
-        }
-
-        @Override
-        public void unregisterCallback(IapLoginCallback callback) {
-            callbacks.remove(callback);
-        }
-
-        @Override
-        public String getAccessToken() {
-            return null;
-        }
-
-        @Override
-        public UserInfo2 getUserInfo() {
-            return null;
-        }
-
-        @Override
-        public boolean startLogin(Activity activity, int requestCode) {
-            return false;
-        }
-
-        @Override
-        public LoginResult handleActivityResult(int requestCode, Intent data) {
-            return new LoginResult();
-        }
-
-        @Override
-        public void logout() {
-        }
-
-        @Override
-        public UserInfo2 fetchUserInfo(boolean refresh) {
-            return null;
-        }
-
-        @Override
-        public Object invokeExtra(String funcName, Object object) {
-            return null;
-        }
+        assertTrue(IapCoreInitializer.initialized);
+        assertTrue(services.get(LoginService.class) instanceof IapUserImpl);
+        assertTrue(services.get(UrlProvider.class) instanceof GrsUrlProvider);
+        assertTrue(services.get(IAPContext.class) instanceof CoreInsideIapContext);
+        assertTrue(services.get(IAPEnv.class) instanceof IAPEnvImpl);
+        assertNotNull(services.get(IAP.class));
     }
 }

@@ -8,16 +8,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
-import com.hihonor.iap.core.api.IAPContext;
-import com.hihonor.iap.core.api.IAPEnv;
+import com.hihonor.iap.core.PayProcess;
 import com.hihonor.it.ips.cashier.api.Hook;
 import com.hihonor.it.ips.cashier.api.databean.IapWithIpsEventMsg;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,12 +26,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NonPaymentEventObserverTest {
+    @Rule
+    public final PayProcess pay = new PayProcess();
 
     @Test
     public void aFailedQueryReachesTheCashierWithItsError() {
-        // NonPaymentIpsHandler looks both services up when it is loaded; the handler's reply path reads neither.
-        ServiceLocator.getDefault().register(IAPEnv.class, () -> unused(IAPEnv.class));
-        ServiceLocator.getDefault().register(IAPContext.class, () -> unused(IAPContext.class));
         List<Message> toCashier = new ArrayList<>();
         Hook.HookHandler cashierHandler = new Hook.HookHandler(msg -> toCashier.add(Message.obtain(msg)));
         Hook.setIpsHandler(cashierHandler);
@@ -51,9 +49,5 @@ public class NonPaymentEventObserverTest {
         assertEquals(80109, sent.getInt("errorCode"));
         assertEquals("timeout", sent.getString("errorMessage"));
         assertEquals(2, sent.getInt("type"));
-    }
-
-    private static <T> T unused(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> null));
     }
 }

@@ -1,43 +1,35 @@
 package com.hihonor.iap.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 
+import com.hihonor.iap.core.PayProcess;
 import com.ixdario.fido.asmapi.IapLoginCallback;
-import com.hihonor.iap.core.api.IAPEnv;
 import com.ixdario.fido.asmapi.LoginService;
 import com.ixdario.fido.asmapi.ServiceLocator;
-import com.ixdario.fido.asmapi.UserInfo2;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The purchase core's account listener (started at the end of Core.init): it subscribes once to the login service
- * that the start registered, and hands the account's logout on to the screens that observe it.
+ * The purchase core's account listener (subscribed to the host's account at the end of the core's start in :pay):
+ * when the core syncs the user and the host has no account, the logout reaches the screens that observe it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginStatusMangerTest {
+    @Rule
+    public final PayProcess pay = new PayProcess();
 
     @Test
-    public void logoutOfTheAccountReachesTheObservers() {
-        // Earlier starts in this JVM (the host's, the purchase core's) may have subscribed a manager, resolved another
-        // login service and registered the core's environment: begin from a new manager, this test's service and no
-        // environment (IAPEnvImpl needs the assets' aip_config.json, which the tree lacks).
-        ReflectionHelpers.setStaticField(AccountLoginStatusManger.class, "sInstance", null);
-        ServiceLocator.getDefault().instances.remove(LoginService.class);
-        ServiceLocator.getDefault().factories.remove(IAPEnv.class);
-        ServiceLocator.getDefault().instances.remove(IAPEnv.class);
-        RecordingLoginService loginService = new RecordingLoginService();
-        ServiceLocator.getDefault().register(LoginService.class, () -> loginService);
+    public void aSyncWithoutAnAccountReachesTheObserversAsLogout() throws Exception {
         AtomicInteger logouts = new AtomicInteger();
         AccountLoginStatusManger.getInstance().addAccountLoginStatusObserver(null, new IapLoginCallback() {
             @Override
@@ -53,65 +45,16 @@ public class AccountLoginStatusMangerTest {
             public void onCancel() {
             }
         });
+        LoginService account = ServiceLocator.getDefault().get(LoginService.class);
 
-        AccountLoginStatusManger.initRegisterAccountLoginStatusEvent();
-        AccountLoginStatusManger.initRegisterAccountLoginStatusEvent();
-        assertEquals(1, loginService.callbacks.size());
+        // The program syncs off the main thread (fetchUserInfo refuses it there).
+        assertNull(Executors.newSingleThreadExecutor().submit(() -> account.fetchUserInfo(false)).get());
+        // The account's thread wakes the caller before it tells the listeners.
+        for (int i = 0; i < 100 && logouts.get() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        loginService.callbacks.get(0).onLogout();
         assertEquals(1, logouts.get());
-    }
-
-    private static final class RecordingLoginService implements LoginService {
-        final List<IapLoginCallback> callbacks = new ArrayList<>();
-
-        @Override
-        public String getAccountId() {
-            return null;
-        }
-
-        @Override
-        public void registerCallback(IapLoginCallback callback) {
-            callbacks.add(callback);
-        }
-
-        @Override
-        public void unregisterCallback(IapLoginCallback callback) {
-            callbacks.remove(callback);
-        }
-
-        @Override
-        public String getAccessToken() {
-            return null;
-        }
-
-        @Override
-        public UserInfo2 getUserInfo() {
-            return null;
-        }
-
-        @Override
-        public boolean startLogin(Activity activity, int requestCode) {
-            return false;
-        }
-
-        @Override
-        public LoginResult handleActivityResult(int requestCode, Intent data) {
-            return new LoginResult();
-        }
-
-        @Override
-        public void logout() {
-        }
-
-        @Override
-        public UserInfo2 fetchUserInfo(boolean refresh) {
-            return null;
-        }
-
-        @Override
-        public Object invokeExtra(String funcName, Object object) {
-            return null;
-        }
     }
 }

@@ -6,15 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.hihonor.iap.core.CoreServicesRule;
-import com.hihonor.iap.core.api.IAPContext;
-import com.hihonor.iap.core.api.IAPEnv;
-import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.ObjectHandlerImpl;
-import com.ixdario.fido.asmapi.ServiceLocator;
+import com.hihonor.iap.core.PayProcess;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +23,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class CashierH5ActivityTest {
     @Rule
-    public final CoreServicesRule services = new CoreServicesRule();
-
-    @Before
-    public void registerCoreServices() {
-        // What the purchase core registers at its start in :pay: its log, context and environment.
-        if (ServiceLocator.getDefault().getOrNull(Logger.class) == null) {
-            services.put(Logger.class, new ObjectHandlerImpl());
-        }
-        services.none(IAPContext.class, IAPEnv.class, LoginService.class);
-    }
+    public final PayProcess pay = new PayProcess();
 
     @Test
     public void loadsThePayPageOnlyFromThePayHost() {

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.hihonor.iap.core.CoreServicesRule;
-import com.hihonor.iap.core.api.IAPContext;
+import com.hihonor.iap.core.PayProcess;
 import com.hihonor.iap.core.bean.iapwithcashier.CashierBizInfo;
 import com.hihonor.iap.core.bean.iapwithcashier.CashierBasicInfo;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +27,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SandBoxActivityTest {
     @Rule
-    public final CoreServicesRule services = new CoreServicesRule();
-
-    @Before
-    public void registerCoreServices() {
-        services.none(IAPContext.class);
-    }
+    public final PayProcess pay = new PayProcess();
 
     @Test
     public void showsTheProductOfTheCashierData() {

@@ -8,16 +8,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hihonor.iap.core.CoreServicesRule;
-import com.hihonor.iap.core.api.IAPContext;
-import com.hihonor.iap.core.api.IAPEnv;
-import com.hihonor.iap.core.api.IHiAnalyticsApi;
-import com.ixdario.fido.asmapi.Logger;
-import com.ixdario.fido.asmapi.LoginService;
-import com.ixdario.fido.asmapi.ObjectHandlerImpl;
-import com.ixdario.fido.asmapi.ServiceLocator;
+import com.hihonor.iap.core.PayProcess;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,15 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AccountShellActivityTest {
     @Rule
-    public final CoreServicesRule services = new CoreServicesRule();
-
-    @Before
-    public void registerCoreServices() {
-        if (ServiceLocator.getDefault().getOrNull(Logger.class) == null) {
-            services.put(Logger.class, new ObjectHandlerImpl());
-        }
-        services.none(IAPContext.class, IAPEnv.class, LoginService.class, IHiAnalyticsApi.class);
-    }
+    public final PayProcess pay = new PayProcess();
 
     @Test
     public void opensThePageUnlessPaymentWasClosed() {
