@@ -1,10 +1,12 @@
 package com.ixdario.fido.asmapi;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.hihonor.iap.core.api.IAP;
+import com.hihonor.iap.core.api.IapServiceManagerUtils;
 import com.hihonor.iap.core.bean.LocalConfig;
 import com.hihonor.iap.core.env.EnvConfigManager;
 import com.hihonor.iap.core.res.R;
@@ -17,8 +19,11 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
 import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.TlsVersion;
 
 public final class IapClientProvider implements Initializer {
@@ -61,8 +66,29 @@ public final class IapClientProvider implements Initializer {
         if (localConfig.getFakeUrl() == null) {
             localConfig.setFakeUrl("");
         }
+        httpClientBuilder.interceptors().add(0, toPurchaseServer(HttpUrl.parse(localConfig.getFakeUrl())));
         return NetKitConfig.createNetworkClient(context, localConfig.getFakeUrl(),
                         httpClientBuilder).getClient().create(IAP.class);
+    }
+
+    /**
+     * The client is built on the settings' fake base URL: each request to it goes to the purchase server that the
+     * environment names for the user's country (IAPEnv.getBaseUrl: the route service's address, else the region's
+     * address of the settings). A request elsewhere, or without a server address, goes as it is.
+     */
+    private static Interceptor toPurchaseServer(HttpUrl fake) {
+        return chain -> {
+            Request request = chain.request();
+            String baseUrl = fake == null || !fake.host().equals(request.url().host()) ? null
+                    : IapServiceManagerUtils.getIAPEnv().getBaseUrl();
+            HttpUrl server = TextUtils.isEmpty(baseUrl) ? null : HttpUrl.parse(baseUrl);
+            if (server == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 
     @Override

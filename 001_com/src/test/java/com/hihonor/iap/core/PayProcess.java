@@ -10,7 +10,14 @@ import com.hihonor.hnid.common.app.HnIDApplication;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The :pay process for a test of the purchase core: Android starts the host's Application there (attachBaseContext,
@@ -18,12 +25,19 @@ import java.lang.reflect.Field;
  * (IapProductModuleEntry), which registers the core's services (its context, environment, servers, and the host's
  * account as its login service). The core starts once a JVM, as once a process: a later start finds it running (the
  * entry's second start is refused and logged) and the process goes on with its services. Nothing is stored: no account.
+ * The purchase client speaks TLS only: the JVM trusts the certificate that the tests' purchase servers present
+ * (serverTls), made once with the JDK's keytool for 127.0.0.1.
  */
 public final class PayProcess extends ExternalResource {
     public static final String NAME = "com.hihonor.id:pay";
 
+    private static final String PASSWORD = "pay-test";
+
+    private static File keyStore;
+
     @Override
     protected void before() throws Throwable {
+        trustTestServers();
         processName(NAME);
         HnIDApplication app = new HnIDApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
@@ -38,6 +52,41 @@ public final class PayProcess extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** TLS for a purchase server on 127.0.0.1 that the purchase client trusts. */
+    public static SSLContext serverTls() throws Exception {
+        trustTestServers();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    private static synchronized void trustTestServers() throws Exception {
+        if (keyStore != null) {
+            return;
+        }
+        File file = File.createTempFile("pay-server", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+            "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+            "-keystore", file.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
+            .redirectErrorStream(true).start();
+        if (keytool.waitFor() != 0) {
+            throw new IllegalStateException(new String(keytool.getInputStream().readAllBytes()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        keyStore = file;
     }
 
     /** The process name that ProcessUtil keeps once it has asked Android (as HnIDApplicationStartTest sets it). */
