@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.hihonor.cloudservice.hutils.ProcessUtil;
+import com.hihonor.hnid.common.app.HnIDApplication;
 import com.hihonor.hosmananger.aidl.RemoteCallResultCallBack;
 import com.hihonor.hosmananger.aidl.model.RequestCommand;
+import com.hihonor.hosmananger.appinstall.commander.DirectInstallCommander;
 import com.hihonor.hosmananger.config.GlobalConfigKt;
 
 import org.junit.Test;
@@ -21,23 +24,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /**
- * The install dialog of a direct install off Wi-Fi (the traffic dialog) answers the caller with the user's choice:
- * 2 for install, 3 for cancel, and closes.
+ * A direct install (the hos service's command, in :core) of an app that is not installed opens the install dialog in
+ * :install; off Wi-Fi it shows the traffic dialog, which answers the caller with the user's choice: 2 for install,
+ * 3 for cancel, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DialogActivityTest {
     private static final String RESOURCE = "{\"baseInfo\":{\"uniqueId\":\"res-1\"},\"recallInfo\":{\"recallList\":"
         + "[{\"recallType\":\"1\",\"appInfoForUpdater\":{\"appName\":\"Game\",\"appPkgName\":\"com.example.game\"}}]}}";
 
-    private static int answerOf(int button) {
+    /**
+     * Starts the host's Application in the named process, as Android does. A process begins with its own name and
+     * the hos context that its start sets; the test JVM keeps what an earlier test's start left in both.
+     */
+    private static void start(String process) throws Exception {
+        Field field = ProcessUtil.class.getDeclaredField("currentProcessName");
+        field.setAccessible(true);
+        field.set(null, process);
+        GlobalConfigKt.setHosGlobalContext(RuntimeEnvironment.getApplication());
+        HnIDApplication app = new HnIDApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        app.onCreate();
+    }
+
+    private static int answerOf(int button) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's start (initAlmeZa) sets up the service-core context that the hos logger reads.
-        com.hihonor.servicecore.utils.config.GlobalConfigKt.initGlobalConfig(app);
-        GlobalConfigKt.initHosContext(app);
-        GlobalConfigKt.setHosGlobalContext(app);
         int[] code = {-1};
         RemoteCallResultCallBack.Stub callback = new RemoteCallResultCallBack.Stub() {
             {
@@ -54,16 +72,15 @@ public class DialogActivityTest {
                 code[0] = returnCode;
             }
         };
-        // The extras DialogCommandDispatcher puts for a direct install of the list's first updater app.
-        Intent intent = new Intent(app, DialogActivity.class)
-            .putExtra("resourceStr", RESOURCE)
-            .putExtra("listIndex", 0)
-            .putExtra("proPurpose", "1")
-            .putExtra("hmMediaAppId", "com.example.media")
-            .putExtra("traceId", "trace-1")
-            .putExtra("directInstall", 1)
-            .putExtra("cmd", new RequestCommand("directInstall", RESOURCE, callback, false))
-            .putExtra("extra", "");
+        RequestCommand command = new RequestCommand("directInstall", RESOURCE, callback, false);
+        start("com.hihonor.id:core");
+        new DirectInstallCommander().executeCmd("com.example.media", "sign", 1, command);
+        assertEquals(0, code[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("com.hihonor.id:install", app.getPackageManager().resolveActivity(intent, 0).activityInfo.processName);
+
+        start("com.hihonor.id:install");
         ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, intent).setup();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -75,12 +92,12 @@ public class DialogActivityTest {
     }
 
     @Test
-    public void installAnswersTwo() {
+    public void installAnswersTwo() throws Exception {
         assertEquals(2, answerOf(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
-    public void cancelAnswersThree() {
+    public void cancelAnswersThree() throws Exception {
         assertEquals(3, answerOf(DialogInterface.BUTTON_NEGATIVE));
     }
 }
