@@ -74,7 +74,8 @@ public class DialogActivityTest {
         };
         RequestCommand command = new RequestCommand("directInstall", RESOURCE, callback, false);
         start("com.hihonor.id:core");
-        new DirectInstallCommander().executeCmd("com.example.media", "sign", 1, command);
+        // A caller of its own for each test: the same caller's same request within 700 ms is turned away as a repeat.
+        new DirectInstallCommander().executeCmd("com.example.media" + button, "sign", 1, command);
         assertEquals(0, code[0]);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
