@@ -303,12 +303,16 @@ class PersonFaceVerifyActivity : GarraDorActivity() {
 
     override fun finish() {
         super.finish()
-        PfvsLogger.logDefault(
-            "PersonFaceVerifyActivity finish()" + previewSurface2.holder + "  " +
-                    "sfv_preview $previewSurface2"
-        )
-        // The preview surface is detached once the activity is finishing.
-        cameraRoot.removeView(previewSurface2)
+        // The base's start finishes from within super.onCreate when the detector or its licence fails, before the
+        // views are looked up.
+        if (::previewSurface2.isInitialized) {
+            PfvsLogger.logDefault(
+                "PersonFaceVerifyActivity finish()" + previewSurface2.holder + "  " +
+                        "sfv_preview $previewSurface2"
+            )
+            // The preview surface is detached once the activity is finishing.
+            cameraRoot.removeView(previewSurface2)
+        }
         // Passing 0, 0 right after finish suppresses the exit transition.
         overridePendingTransition(0, 0)
     }
