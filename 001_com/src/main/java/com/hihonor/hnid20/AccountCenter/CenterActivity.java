@@ -5983,8 +5983,6 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
 
     public int navigationBarHeight;
 
-    public Handler refreshHandler;
-
     /**
      * Unverified-account start: builds the unverified view and checks the email verification
      * status, tagged "onCreate".
@@ -6034,15 +6032,13 @@ public class CenterActivity extends BaseComponentActivity implements AccountView
         initHonorAppCard();
     }
 
-    // Hands the status over to the refresh handler as message 1
+    // Hands the item's progress state to the message handler as message 1 (HIDE_OR_SHOW_PROGRESS)
     @Override
     public void showFieldError(String obj, int arg1) {
-        // refreshHandler must be assigned before any status arrives, because it is used without a
-        // null check.
-        Message message = refreshHandler.obtainMessage(1);
+        Message message = messageHandler.obtainMessage(1);
         message.arg1 = arg1;
         message.obj = obj;
-        refreshHandler.sendMessage(message);
+        messageHandler.sendMessage(message);
     }
 
     /**
