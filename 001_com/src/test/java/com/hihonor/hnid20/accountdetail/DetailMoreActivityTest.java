@@ -1,39 +1,37 @@
 package com.hihonor.hnid20.accountdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hnid.R;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.account.UserInfo;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
-import com.hihonor.hnid.common.context.HnIDContext;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
-import com.hihonor.hnid.common.usecase.UseCase;
-import com.hihonor.hnid.common.usecase.UseCaseHandler;
-import com.hihonor.hnid.common.usecase.UseCaseScheduler;
-import com.hihonor.hnid20.Base20Activity;
-import com.hihonor.hnid20.usecase.UpdateUserInfo;
-import com.ixdario.fido.asmapi.AccountDetailPresenter;
+import com.hihonor.testing.AccountServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The "more" detail screen of an overseas account: a gender chosen in its dialog goes through the
- * presenter into the server's user-info update for this account, and on the server's answer the
- * rows show the new gender and the account's full name.
- * The screen is not started (no account is signed in behind it here): the rows are built as initView builds
- * them, short of the view.
+ * The "more" detail screen of an overseas account: a gender chosen in the dialog of the gender row goes to the
+ * account server's user-info update for this account, and on the server's answer the rows show the new gender and
+ * the account's full name. The account and its user info are stored as a sign-in stores them, on a device where the
+ * ID app is a system app; the account server is {@link AccountServer}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMoreActivityTest {
@@ -41,74 +39,43 @@ public class DetailMoreActivityTest {
     @Test
     public void chosenGenderIsSentAndShownOnTheAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HnAccount account = new HnAccount();
-        account.setAccountName("user@example.com");
-        account.setUserIdInHnAccount("10086");
-        account.setTokenType(HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
-        account.setServiceCountryCode("DE");
-        HnIDMemCache.getInstance(context).saveHnAccount(account, false);
+        try (AccountServer server = new AccountServer(context)) {
+            server.answers.put("getResource", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><GetResourceRsp>"
+                    + "<result resultCode=\"0\"/><resourceContent>2026-12-15</resourceContent></GetResourceRsp>");
+            server.answers.put("stAuth", "resultCode=0&userID=10086");
+            shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                    .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+            HnAccount account = new HnAccount();
+            account.setAccountName("user@example.com");
+            account.setUserIdInHnAccount("10086");
+            account.setTokenType(HnAccountConstants.HONOR_CLOUND_AUTHTOKEN_TYPE);
+            account.setServiceCountryCode("DE");
+            HnIDMemCache.getInstance(context).saveHnAccount(account, false);
+            UserInfo userInfo = new UserInfo();
+            userInfo.setLoginUserName("user@example.com");
+            userInfo.setFirstName("Ann");
+            userInfo.setLastName("Lee");
+            HnIDMemCache.getInstance(context).saveUserInfo(userInfo);
 
-        DetailMoreActivity activity = Robolectric.buildActivity(DetailMoreActivity.class).get();
-        Field hnIdContext = Base20Activity.class.getDeclaredField("mHnIDContext");
-        hnIdContext.setAccessible(true);
-        hnIdContext.set(activity, HnIDContext.getInstance(context));
-        activity.buildItems(false);
-        activity.adapter = new AccountDetailAdapter(false, activity.items, false, activity);
-        List<UseCase<?>> sent = new ArrayList<>();
-        UserInfo userInfo = new UserInfo();
-        userInfo.setFirstName("Ann");
-        userInfo.setLastName("Lee");
-        activity.presenter = new AccountDetailPresenter(account, userInfo, null,
-                new UseCaseHandler(new RecordingScheduler(sent)), activity, null);
+            DetailMoreActivity activity = Robolectric.buildActivity(DetailMoreActivity.class,
+                    new Intent(context, DetailMoreActivity.class)).setup().get();
+            RecyclerView list = activity.findViewById(R.id.account_protect_list_view_entries);
+            list.scrollToPosition(activity.genderIndex);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            list.findViewHolderForAdapterPosition(activity.genderIndex).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
+            shadowOf(genders.getListView()).performItemClick(1);
 
-        UserInfo chosen = new UserInfo();
-        chosen.setGender("1");
-        activity.updateUserInfo(chosen, 1003);
-
-        UpdateUserInfo update = (UpdateUserInfo) sent.get(0);
-        assertEquals("10086", update.accountName);
-        assertEquals("1", update.getRequestValues().getUserInfo().getGender());
-
-        update.getUseCaseCallback().onSuccess(new Bundle());
-        assertEquals(activity.getString(R.string.CloudSetting_gerder_woman),
-                activity.items.get(activity.genderIndex).title);
-        assertEquals("Ann Lee", activity.items.get(activity.overseasNameIndex).title);
-    }
-
-    /**
-     * Keeps the use cases that the presenter hands over instead of running them, and hands their
-     * answers straight back.
-     */
-    private static final class RecordingScheduler implements UseCaseScheduler {
-        private final List<UseCase<?>> sent;
-
-        RecordingScheduler(List<UseCase<?>> sent) {
-            this.sent = sent;
-        }
-
-        @Override
-        public void execute(Runnable runnable) {
-            try {
-                Field field = runnable.getClass().getDeclaredField("mUseCase");
-                field.setAccessible(true);
-                sent.add((UseCase<?>) field.get(runnable));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        @Override
-        public void notifyResponse(Bundle values, UseCase.UseCaseCallback callback) {
-            callback.onSuccess(values);
-        }
-
-        @Override
-        public void onError(Bundle values, UseCase.UseCaseCallback callback) {
-            callback.onError(values);
-        }
-
-        @Override
-        public void onProcess(Bundle values, UseCase.UseCaseCallback callback) {
+            String woman = activity.getString(R.string.CloudSetting_gerder_woman);
+            assertTrue(AccountServer.idleUntil(
+                    () -> woman.equals(activity.items.get(activity.genderIndex).title)));
+            String update = server.body("/IUserInfoMng/updateUserInfo");
+            assertTrue(update.contains("<userID>10086</userID>"));
+            assertTrue(update.contains("<gender>1</gender>"));
+            assertEquals("Ann Lee", activity.items.get(activity.overseasNameIndex).title);
         }
     }
 }
