@@ -28,9 +28,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * The account server for a test: an HTTPS server on 127.0.0.1 (a key of its own, which the JVM's trust store is
- * pointed at while it runs) that keeps each request's path and body and answers a path by the XML the test gave
- * ({@code <result resultCode="0"/>} else). The site configuration that the program downloads into its files
- * folder names it as the default site's account server.
+ * pointed at while it runs) that keeps each request's path and body, and answers by the text that the test gave
+ * for the path's end or for a part of the request ({@code <result resultCode="0"/>} else). The site configuration
+ * that the program downloads into its files folder names it as the default site's account server.
  */
 public final class AccountServer implements AutoCloseable {
     private static final String PASSWORD = "changeit";
@@ -64,10 +64,11 @@ public final class AccountServer implements AutoCloseable {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + "\n" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requests.add(path + "\n" + request);
             String answer = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result resultCode=\"0\"/>";
             for (Map.Entry<String, String> entry : answers.entrySet()) {
-                if (path.endsWith(entry.getKey())) {
+                if (path.endsWith(entry.getKey()) || request.contains(entry.getKey())) {
                     answer = entry.getValue();
                 }
             }
@@ -85,7 +86,7 @@ public final class AccountServer implements AutoCloseable {
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         String domain = "{\"as\":\"" + address() + "\",\"cas\":\"" + address() + "\"}";
         String config = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n<version-code>1</version-code>\n"
-                + "<site-list domain='" + domain + "'>\n<site id=\"7\" domain='" + domain + "'/>\n</site-list>\n</config>\n";
+                + "<site-list domain='" + domain + "'>\n<site id=\"1\" domain='" + domain + "'/>\n</site-list>\n</config>\n";
         try (FileOutputStream out = new FileOutputStream(
                 new File(context.getFilesDir(), "global_cfg_for_android_mobile_honor.xml"))) {
             out.write(config.getBytes(StandardCharsets.UTF_8));

@@ -189,13 +189,16 @@ public class PublicKeyUtils {
         }
 
         /**
-         * A successful request alone is not enough. The callback succeeds only if a key is found
-         * locally afterwards, since this method saves nothing from the bundle.
+         * The answer's resource content is the key, kept for the next logins. The callback succeeds
+         * only if a key is found locally afterwards (an answer without content leaves none).
          */
         @Override
         public void onSuccess(Bundle bundle) {
             LogX.i(TAG, "onSuccess.", true);
             PublicKeyUtils.this.reportAnalytics(0, "request getResource for public key is success. ");
+            if (bundle != null) {
+                savePublicKey(bundle.getString("ResourceContent"));
+            }
             if (callback != null) {
                 LogX.i(TAG, "onSuccess callback.", true);
                 if (hasLocalPublicKey()) {
