@@ -1,0 +1,76 @@
+package com.hihonor.hnid.ui.common.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.hihonor.hnid.R;
+import com.hihonor.testing.AccountServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+
+/**
+ * The password login: the typed account and password go to the account server of the account's site, the password
+ * encrypted with the public key that the server handed out. The account server is {@link AccountServer}; it gives
+ * the login's public key and the account's site.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+
+    @Test
+    public void sendsTheTypedAccountAndPasswordToTheAccountServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (AccountServer server = new AccountServer(context)) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair keys = generator.generateKeyPair();
+            server.answers.put("upLogin503", XML + "<GetResourceRsp><result resultCode=\"0\"/><resourceContent>"
+                    + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())
+                    + "</resourceContent></GetResourceRsp>");
+            server.answers.put("getUserSiteID", XML + "<GetUserSiteIDRsp><result resultCode=\"0\"/><siteID>1</siteID>"
+                    + "<siteInfoList><siteInfo><siteID>1</siteID><cy>0086</cy><siteDomain>" + server.address()
+                    + "</siteDomain></siteInfo></siteInfoList></GetUserSiteIDRsp>");
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(context, LoginActivity.class)).setup().get();
+
+            ((EditText) activity.findViewById(R.id.email_name)).setText("user@example.com");
+            ((EditText) activity.findViewById(R.id.input_password)).setText("Secret#2026");
+            activity.findViewById(R.id.agreement_checkbox).performClick();
+            activity.findViewById(R.id.btn_login).performClick();
+
+            assertTrue(AccountServer.idleUntil(() -> server.body("/AccountServer/IDM/loginV3") != null));
+            String account = null;
+            String password = null;
+            for (String field : server.body("/AccountServer/IDM/loginV3").split("&")) {
+                if (field.startsWith("ac=")) {
+                    account = field.substring(3);
+                } else if (field.startsWith("pw=")) {
+                    password = field.substring(3);
+                }
+            }
+            assertEquals("user@example.com", account);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            assertEquals("Secret#2026", new String(cipher.doFinal(Base64.getMimeDecoder().decode(password)),
+                    StandardCharsets.UTF_8));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
