@@ -50,7 +50,7 @@ public class LoginActivityTest {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                     new Intent(context, LoginActivity.class)).setup().get();
 
-            ((EditText) activity.findViewById(R.id.email_name)).setText("user@example.com");
+            ((EditText) activity.findViewById(R.id.email_name)).setText("reader@example.com");
             ((EditText) activity.findViewById(R.id.input_password)).setText("Secret#2026");
             activity.findViewById(R.id.agreement_checkbox).performClick();
             activity.findViewById(R.id.btn_login).performClick();
@@ -65,7 +65,7 @@ public class LoginActivityTest {
                     password = field.substring(3);
                 }
             }
-            assertEquals("user@example.com", account);
+            assertEquals("reader@example.com", account);
             Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
             assertEquals("Secret#2026", new String(cipher.doFinal(Base64.getMimeDecoder().decode(password)),
