@@ -237,6 +237,8 @@ def view_class(simple, text, pkg, src, known):
     if not simple or not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", simple) or simple.startswith("this."):
         return "View"
     simple = simple.split("<")[0]
+    if simple.split(".")[-1] == "ViewGroup":
+        return "ViewGroup"  # any view group: a FrameLayout unless another lookup names one
     if simple in ABSTRACT:
         return ABSTRACT[simple]
     if "." in simple:
@@ -294,6 +296,7 @@ class Code:
         self.src, self.texts, self.classes, self.by_name, self.subs = src, {}, {}, collections.defaultdict(list), \
             collections.defaultdict(list)
         self._ctx, self._own, self._made = {}, {}, None
+        self.inherited = set()  # the classes whose lookups go to layouts that other classes set
         self.members = collections.defaultdict(list)  # file -> [(start, end)] of the members' bodies
         for path in files:
             raw = open(path, encoding="utf-8", errors="replace").read()
@@ -410,9 +413,15 @@ class Code:
         own_t = self.own_text(c)
         out = [m.group(1) for m in LAYOUT_REF.finditer(own_t)]
         if not CONTENT.search(own_t) and self.subclasses(c):
-            out += self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
+            sub = self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
+            if sub and not out:
+                self.inherited.add(id(c))
+            out += sub
+        if not out:  # an inner class that sets the outer one's content
+            out = [m.group(1) for m in LAYOUT_REF.finditer(self.texts[c.path][c.start:c.end])]
         for sup in self.supers(c) if not out else []:
             out = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(sup))]
+            self.inherited.add(id(c))
             if out:
                 break
         if not out:
@@ -422,6 +431,8 @@ class Code:
                     text = self.texts[path]
                     lo = self.member_at(path, start)
                     out += [r.group(1) for r in LAYOUT_REF.finditer(text[max(0, start - 800) if lo is None else lo:end])]
+        if not out and c.outer is None and re.search(r"\bclass\s+%s\b[^{]*\bViewBinding\b" % c.name, self.texts[c.path]):
+            out = [snake(c.name)]  # a view binding that is only bound (an included layout): the layout of its name
         if not out and c.outer:
             out = self.context(c.outer)
         out = sorted(set(out))
@@ -629,27 +640,26 @@ def layouts_views(s, src, files, bound):
             return None
         c = code.class_at(path, pos)
         fam = [c] + code.supers(c) + code.subclasses(c) if c else []
+        calls = []  # (file, call start, end of its opening parenthesis)
+        if c and h.group(1) == c.name:  # a constructor: where the class is made, and this(...)
+            calls += [(c.path, x.start(), x.end()) for x in re.finditer(r"(?<![\w.])this\s*\(", text[c.start:c.end])]
+            calls = [(f, c.start + s, c.start + e) for f, s, e in calls]
+            for f, s, e in code.made().get(c.name, []):
+                if code.sees(f, c):
+                    k = code.texts[f].find("(", s)
+                    calls.append((f, s, k + 1))
+        else:
+            for f in {x.path for x in fam}:
+                calls += [(f, x.start(), x.end()) for x in
+                          re.finditer(r"(?<![\w.])(?:this\.|super\.)?%s\s*\(" % h.group(1), code.texts[f])]
         out = []
-        for f in {x.path for x in fam}:
+        for f, start, open_end in calls:
             t2 = code.texts[f]
-            for call in re.finditer(r"(?<![\w.])(?:this\.|super\.)?%s\s*\(" % h.group(1), t2):
-                args, depth_, j, cur = [], 0, call.end(), call.end()
-                while j < len(t2) and j < call.end() + 600:
-                    ch = t2[j]
-                    if ch in "([{":
-                        depth_ += 1
-                    elif ch in ")]}":
-                        if depth_ == 0:
-                            break
-                        depth_ -= 1
-                    elif ch == "," and depth_ == 0:
-                        args.append(t2[cur:j])
-                        cur = j + 1
-                    j += 1
-                args.append(t2[cur:j])
+            args = call_args(t2, open_end)
+            if True:
                 if len(args) == len(ps) and re.match(r"^\s*[\w.]+\s*$", args[idx]) and \
                         not re.search(r"\b[A-Z]\w*\s+$", args[idx]):  # a call, not the declaration
-                    out += targets(f, t2, call.start(), args[idx].strip() + ".", depth + 1)
+                    out += targets(f, t2, start, re.sub(r"^\w+\.this$", "this", args[idx].strip()) + ".", depth + 1)
         return sorted(set(out)) or None
 
     def binding_of(path, text, pos, var, typ):
@@ -660,13 +670,15 @@ def layouts_views(s, src, files, bound):
 
     def slot_id(lay, field):
         """The id whose binding field is field (divider_view for dividerView)."""
+        if field in binding_fields.get(lay, {}):
+            return binding_fields[lay][field]
         for i in list(views.get(lay, {})) + [sl[2] for sl in bound.get(lay, ("", []))[1] if sl[2]]:
             if re.sub(r"_(\w)", lambda x: x.group(1).upper(), i) == field:
                 return i
         return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", field).lower()
 
     for path, text in code.texts.items():
-        if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
+        if "layout" not in text:
             continue
         pm = PKG.search(text)
         pkg = pm.group(1) if pm else ""
@@ -675,14 +687,27 @@ def layouts_views(s, src, files, bound):
             c = view_class(m.group(1), text, pkg, src, None)
             if c != "View":
                 roots.setdefault(m.group(2), c)
+        r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
+        lrefs = set(LAYOUT_REF.findall(text))
+        if r and "ViewBinding" in text and len(lrefs) == 1:
+            roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
+    for path, text in code.texts.items():
+        if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
+            continue
+        pm = PKG.search(text)
+        pkg = pm.group(1) if pm else ""
         for m in LOOKUP.finditer(text):
             cast, recv, generic, vid = m.groups()
+            if cast and not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", cast):
+                cast = None  # "(this) findViewById" is a call's end, not a cast
             cl, var = lookup_class(code, path, text, m.start(), m.end(), cast or generic)
             c = code.class_at(path, m.start())
             group = c and code.own_text(c) or text
             container = var and re.search(r"\b%s\s*(?:!!|\?)?\.\s*(?:addView|removeAllViews|removeView)\b" % re.escape(var), group)
             tg = targets(path, text, m.start(), recv or "")
-            prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != code.context(c) else 2 if len(tg) == 1 else 1
+            ctx = code.context(c)
+            prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != ctx else \
+                0.5 if c is None or id(c) in code.inherited else 2 if len(tg) == 1 else 1
             for lay, p in tg:
                 n = node(lay, p + (vid,))
                 n.set(cl, prio, code)
@@ -723,10 +748,6 @@ def layouts_views(s, src, files, bound):
                     n.include = lay
                 else:
                     n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
-        r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
-        lrefs = set(LAYOUT_REF.findall(text))
-        if r and "ViewBinding" in text and len(lrefs) == 1:
-            roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
     for key, group_cls in params:
         for n in var_nodes.get(key, []):
             n.parent = view_class(group_cls, "", "", src, None) if group_cls in WIDGETS else \
@@ -796,9 +817,15 @@ def narrower(a, b, code):
     sa, sb = a.split(".")[-1], b.split(".")[-1]
     if b == "View" or sa == sb:
         return b == "View" or a != b and "." in a
+    if b == "ViewGroup":
+        return a != "View" and (sa not in WIDGETS or sa in LAYOUTS or one_child(sa))
+    if a == "ViewGroup":
+        return False
     c = code.by_name.get(sa)
-    if c and any(s.name == sb for s in code.supers(c[0])):
-        return True
+    chain = [c[0]] + code.supers(c[0]) if c else []
+    names = [x.name for x in chain] + [chain[-1].sup] if chain and chain[-1].sup else [x.name for x in chain]
+    if any(n == sb or n != sa and sb in WIDGETS and n.endswith(sb) for n in names):
+        return True  # it extends b, or a library class named after b (AppCompatImageView for ImageView)
     return sb in WIDGETS and sa not in WIDGETS and (sa.endswith(sb) or sb in ("FrameLayout", "LinearLayout",
                                                                             "RelativeLayout") and
                                                     sa.endswith(("Layout", "Toolbar", "Bar", "Group", "Pattern")))
@@ -814,7 +841,7 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
                 % (sp, n.parent, sp, sp, orient) + view_xml(vid, n, indent + 4, n.parent) + "%s</%s>\n" % (sp, n.parent))
     if n.include and not n.kids:
         return '%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />\n' % (sp, sp, vid, sp, n.include)
-    cls = n.cls
+    cls = "FrameLayout" if n.cls == "ViewGroup" else n.cls
     if (n.kids or n.container) and (cls == "View" or cls in WIDGETS and cls not in LAYOUTS and cls != "ViewStub"):
         cls = "FrameLayout" if n.container and not n.kids else "LinearLayout"
     head = '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n' \
@@ -896,8 +923,44 @@ def data_bindings(files, src):
         root = view_class(casts.get(0), b, bpkg, src, None)
         if re.search(r"\(\s*@?\w*\s*(?:@\w+\s+)?DataBindingComponent\s+\w+\s*,\s*(?:@\w+\s+)?View\[\]", b):
             root = "merge"  # a binding made from several root views: the layout is a <merge>
-        out[name] = (root if root != "View" else "LinearLayout", slots)
+        out[name] = (root.replace("ViewGroup", "FrameLayout") if root != "View" else "LinearLayout", slots)
+        # the binding's fields: the base class's constructor parameters that the super call hands each slot
+        e = re.search(r"\bclass\s+\w+\s+extends\s+(\w+)", b)
+        sup = e and os.path.join(os.path.dirname(f), e.group(1) + ".java")
+        bs = strip(b)
+        s = re.search(r"\bsuper\s*\(", bs)
+        if sup and s and os.path.exists(sup):
+            st = strip(open(sup, encoding="utf-8", errors="replace").read())
+            c = re.search(r"(?:public|protected)\s+%s\s*\(([^)]*)\)" % e.group(1), st)
+            args = call_args(bs, s.end())
+            if c and len(args) == len(c.group(1).split(",")):
+                for p, a in zip(c.group(1).split(","), args):
+                    k = re.search(r"\[\s*(\d+)\s*\]\s*\)?\s*$", a)
+                    if k and ids.get(int(k.group(1))):
+                        binding_fields.setdefault(name, {})[p.split()[-1]] = ids[int(k.group(1))]
     return out
+
+
+binding_fields = {}  # layout -> {binding field: id} of the data bindings whose fields their base class holds
+
+
+def call_args(text, start):
+    """The arguments of the call whose opening parenthesis ends at start."""
+    args, depth, j, cur = [], 0, start, start
+    while j < len(text) and j < start + 2000:
+        ch = text[j]
+        if ch in "([{":
+            depth += 1
+        elif ch in ")]}":
+            if depth == 0:
+                break
+            depth -= 1
+        elif ch == "," and depth == 0:
+            args.append(text[cur:j])
+            cur = j + 1
+        j += 1
+    args.append(text[cur:j])
+    return args
 
 
 def binding_layout(name, root, slots, nodes=None):
@@ -916,6 +979,7 @@ def binding_layout(name, root, slots, nodes=None):
         if lay:
             continue
         n = nodes.get(vid) if vid else None
+        c = "FrameLayout" if c == "ViewGroup" else c
         if n and (n.kids or n.container) and (c == "View" or c in WIDGETS and c not in LAYOUTS):
             c = "LinearLayout" if n.kids else "FrameLayout"
         inner = "".join(kids.get(i, [])) + ("".join(view_xml(k, v, 8, c) for k, v in sorted(n.kids.items())) if n else "")
@@ -955,7 +1019,7 @@ PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001
 # and declare-styleables of their res/values/values.xml (and of the libraries they depend on), their layouts as they
 # are (the views their classes look up), and aapt makes their R (--extra-packages).
 LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer", "appcompat-resources", "appcompat", "material",
-             "constraintlayout", "lottie")
+             "constraintlayout", "lottie", "coordinatorlayout")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
 
@@ -1276,8 +1340,9 @@ def main():
         if n in bound:
             root, slots = bound[n]
             # a slot that other code takes as a class of its own gets that class
-            slots = [(i, c if not vid or vid not in v or v[vid].cls == "View" or c != "View" and
-                      c.split(".")[-1] not in WIDGETS else v[vid].cls, vid, lay, cont) for i, c, vid, lay, cont in slots]
+            slots = [(i, v[vid].cls if vid in v and v[vid].cls not in ("View", "ViewGroup") and
+                      (c in ("View", "ViewGroup") or c.split(".")[-1] in WIDGETS) else c, vid, lay, cont)
+                     for i, c, vid, lay, cont in slots]
             write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, root, slots, v))
             # ids that other code looks up in a bound layout and its binding does not map: kept as plain views
             extra = [(i, x) for i, x in sorted(v.items()) if i not in {sl[2] for sl in slots}]
@@ -1289,7 +1354,7 @@ def main():
                     write(lp, xml[:cut] + "".join(view_xml(i, x, 4, "LinearLayout" if one_child(root) else root)
                                                   for i, x in extra) + xml[cut:])
             continue
-        root = roots.get(n, "LinearLayout")
+        root = roots.get(n, "LinearLayout").replace("ViewGroup", "FrameLayout")
         if v and root in WIDGETS and root not in LAYOUTS:
             root = "LinearLayout"  # the code finds views in it: a view group
         body = "".join(view_xml(i, x, 8 if one_child(root) else 4, "LinearLayout" if one_child(root) else root)
