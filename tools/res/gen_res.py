@@ -221,9 +221,15 @@ def one_child(cls):
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
-LOOKUP = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?((?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*)"
-                    r"(?:findViewById|requireViewById|findChildViewById)\s*(?:<\s*([\w.]+)\??\s*>)?"
-                    r"\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+LOOKUP_FORM = (r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?((?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*)"
+               r"(?:findViewById|requireViewById|findChildViewById%s)\s*(?:<\s*([\w.]+)\??\s*>)?"
+               r"\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+LOOKUP = re.compile(LOOKUP_FORM % "")
+# a helper method that finds the view of the id it is handed (a holder's findView(int id)): its calls are lookups too
+WRAPPER = re.compile(r"\b(\w+)\s*\(\s*(?:@\w+\s+)*(?:final\s+)?int\s+(\w+)\s*\)\s*\{(?:[^{}]|\{[^{}]*\})*?"
+                     r"findViewById\s*\(\s*\2\s*\)"
+                     r"|\bfun\s+(?:<[^>]*>\s*)?(\w+)\s*\(\s*(?:@\w+\s+)*(\w+)\s*:\s*Int\s*\)[^{=]*[{=](?:[^{}]|\{[^{}]*\})*?"
+                     r"findViewById(?:<[^>]*>)?\s*\(\s*\4\s*\)")
 BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
 CONTENT = re.compile(r"setContentView\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]layout\.")
@@ -536,12 +542,16 @@ def lookup_class(code, path, text, start, end, cls):
 def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
+    global LOOKUP
+    wrappers = {m.group(1) or m.group(3) for text in code.texts.values() if "findViewById" in text
+                for m in WRAPPER.finditer(text)} - {"findViewById", "requireViewById", "findChildViewById"}
+    LOOKUP = re.compile(LOOKUP_FORM % "".join("|" + re.escape(w) for w in sorted(wrappers)))
     views = collections.defaultdict(dict)
     roots = {}
     stubs = {}
     var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
     getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
-    params = []  # ((file, variable), class of the view group whose LayoutParams the code takes from that view)
+    params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
 
     def node(lay, path):
         kids = views[lay]
@@ -575,15 +585,15 @@ def layouts_views(s, src, files, bound):
         if len(parts) > 1 and not last.endswith("()") and re.match(r"^[a-z]", last):
             # a binding's field: the view of that id in the binding's layout
             typ = var_type(text, parts[-2], pos) or ""
-            if typ.endswith(("Binding", "BindingImpl")):
+            if "Binding" in typ:
                 lays = binding_of(path, text, pos, parts[-2], typ)
                 return [(l, (slot_id(l, last),)) for l in lays]
         if last == "this" or last.endswith("()") or len(parts) > 1:
             return ctx
         lo, hi = (c.start, c.end) if c else (0, len(text))
         sep = ";" if path.endswith(".java") else "\n"
-        found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?=(?!=)" % re.escape(last),
-                                        text[lo:hi])]
+        found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?"
+                                        r"(?:=(?!=)|by\s+lazy\s*(?:\([^)]*\))?\s*\{)" % re.escape(last), text[lo:hi])]
         before = [m for m in found if lo + m.start() < pos]
         member = code.member_at(path, pos)
         local = [m for m in before if member is not None and lo + m.start() > member]
@@ -656,7 +666,10 @@ def layouts_views(s, src, files, bound):
         for f, start, open_end in calls:
             t2 = code.texts[f]
             args = call_args(t2, open_end)
-            if True:
+            lk = LOOKUP.fullmatch(args[idx].strip()) if len(args) == len(ps) else None
+            if lk:  # a view looked up where the call hands it on
+                out += [(lay, p + (lk.group(4),)) for lay, p in targets(f, t2, start, lk.group(2) or "", depth + 1)]
+            elif True:
                 if len(args) == len(ps) and re.match(r"^\s*[\w.]+\s*$", args[idx]) and \
                         not re.search(r"\b[A-Z]\w*\s+$", args[idx]):  # a call, not the declaration
                     out += targets(f, t2, start, re.sub(r"^\w+\.this$", "this", args[idx].strip()) + ".", depth + 1)
@@ -692,7 +705,8 @@ def layouts_views(s, src, files, bound):
         if r and "ViewBinding" in text and len(lrefs) == 1:
             roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
     for path, text in code.texts.items():
-        if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
+        if not re.search(r"findViewById|requireViewById|findChildViewById|LayoutParams", text) and \
+                not CONTAINER.search(text) and not LOOKUP.search(text):
             continue
         pm = PKG.search(text)
         pkg = pm.group(1) if pm else ""
@@ -724,14 +738,14 @@ def layouts_views(s, src, files, bound):
                 getter = g and g.group(1)
             if getter:
                 getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), m.group(1))[0])
-        for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)"
-                             r"|(?:this\.)?(\w+)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
+        for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?([\w.]+?)\s*\.\s*getLayoutParams\s*\(\s*\)"
+                             r"|(?:this\.)?([\w.]+?)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
             # the class of the view group that a looked-up view sits in
             group_cls, v = (m.group(1), m.group(2)) if m.group(1) else (m.group(4), m.group(3))
             lo = code.member_at(path, m.start()) or 0
-            al = re.search(r"\b%s\s*=\s*(?:this\.)?(\w+)\s*;" % v, text[lo:m.start()])
+            al = re.search(r"\b%s\s*=\s*(?:this\.)?([\w.]+)\s*;" % re.escape(v), text[lo:m.start()])
             if group_cls != "ViewGroup":
-                params.append(((path, al.group(1) if al else v), group_cls))
+                params.append((path, m.start(), al.group(1) if al else v, group_cls))
         for m in CONTAINER.finditer(text):
             for lay in code.context(code.class_at(path, m.start())):
                 node(lay, (m.group(1),)).container = True
@@ -748,10 +762,12 @@ def layouts_views(s, src, files, bound):
                     n.include = lay
                 else:
                     n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
-    for key, group_cls in params:
-        for n in var_nodes.get(key, []):
-            n.parent = view_class(group_cls, "", "", src, None) if group_cls in WIDGETS else \
-                view_class(group_cls, code.texts[key[0]], (PKG.search(code.texts[key[0]]) or re.match("", "")).group(1) or "", src, None)
+    for path, pos, v, group_cls in params:
+        text = code.texts[path]
+        pm = PKG.search(text)
+        cl = view_class(group_cls, text, pm.group(1) if pm else "", src, None)
+        for n in var_nodes.get((path, v), []) or [node(lay, p) for lay, p in targets(path, text, pos, v + ".") if p]:
+            n.parent = cl
     if getters:
         pat = re.compile(r"\b(%s)\s*\(\s*\)\s*(?::\s*\w+\s*)?(\{|=)" % "|".join(map(re.escape, sorted(getters))))
         for path, text in code.texts.items():
@@ -782,10 +798,14 @@ def dedupe(top, code):
         if len(found) < 2:
             continue
         found.sort(key=lambda x: -x[0])
-        keep, chain = found[0][2], found[0][3]
-        for _, kids, n, _ in found[1:]:
-            if n is keep or id(n) in chain:
+        keepers = []
+        for _, kids, n, chain in found:
+            # one found at a level above another of the same id, on its way: the deeper one holds both
+            keep = next(((k, kc) for k, kc in keepers if kc[:len(chain)] == chain and id(n) not in kc), None)
+            if keep is None:
+                keepers.append((n, chain))
                 continue
+            keep = keep[0]
             if keep.cls == "View" or n.cls != "View" and narrower(n.cls, keep.cls, code):
                 keep.cls = n.cls
             keep.container = keep.container or n.container
@@ -986,10 +1006,17 @@ def binding_layout(name, root, slots, nodes=None):
         size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
         if c == "LinearLayout":
             size += '\n        android:orientation="vertical"'
+        if i in kids and vid:  # the data binding runtime finds includes only in a view it knows by its tag
+            size += '\n        android:tag="binding_%d"' % i
         if inner:
-            body += '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, inner, c)
+            el = '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, inner, c)
         else:
-            body += '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
+            el = '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
+        if n and n.parent and n.parent.split(".")[-1] != root.split(".")[-1]:
+            # the view group whose layout params the code takes from the slot's view
+            el = '    <%s\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content">\n%s    </%s>\n' \
+                 % (n.parent, el.replace("\n    ", "\n        ").replace("    <", "        <", 1), n.parent)
+        body += el
     body += "".join(k.replace("        <", "    <", 1) for k in kids.get(0, []))
     if body and one_child(root):
         body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
@@ -1019,7 +1046,7 @@ PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001
 # and declare-styleables of their res/values/values.xml (and of the libraries they depend on), their layouts as they
 # are (the views their classes look up), and aapt makes their R (--extra-packages).
 LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer", "appcompat-resources", "appcompat", "material",
-             "constraintlayout", "lottie", "coordinatorlayout")
+             "constraintlayout", "lottie", "coordinatorlayout", "cardview")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
 
@@ -1060,6 +1087,9 @@ def library_layout(artifact, name, platform, own):
         text = z.read(p).decode("utf-8")
     if platform is not None:
         text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in platform else "", text)
+    # a theme attribute of the library's own (?attr/x) needs its AppCompat or Material theme: left out, so the
+    # layout inflates under the app's themes
+    text = re.sub(r'\s+[\w:]+="\?(?:attr/|[a-z]+:attr/(?<!android:attr/))[^"]*"', "", text)
     for _ in range(5):
         text = re.sub(r'"@macro/(\w+)"', lambda m: '"%s"' % own[("macro", m.group(1))].text.strip()
                       if ("macro", m.group(1)) in own else m.group(0), text)
