@@ -701,7 +701,7 @@ def layouts_views(s, src, files, bound):
             if c != "View":
                 roots.setdefault(m.group(2), c)
         r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
-        lrefs = set(LAYOUT_REF.findall(text))
+        lrefs = set(LAYOUT_REF.findall(text)) or {snake(os.path.splitext(os.path.basename(path))[0])}
         if r and "ViewBinding" in text and len(lrefs) == 1:
             roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
     for path, text in code.texts.items():
@@ -1090,6 +1090,9 @@ def library_layout(artifact, name, platform, own):
     # a theme attribute of the library's own (?attr/x) needs its AppCompat or Material theme: left out, so the
     # layout inflates under the app's themes
     text = re.sub(r'\s+[\w:]+="\?(?:attr/|[a-z]+:attr/(?<!android:attr/))[^"]*"', "", text)
+    # an auto-complete field lays its drop-down out against the popup background that those themes give
+    text = re.sub(r'(<(?:view\s+class="[\w.$]*AutoComplete\w*"|[\w.]*AutoComplete\w*))(\s)',
+                  r'\1 android:popupBackground="@android:color/white"\2', text)
     for _ in range(5):
         text = re.sub(r'"@macro/(\w+)"', lambda m: '"%s"' % own[("macro", m.group(1))].text.strip()
                       if ("macro", m.group(1)) in own else m.group(0), text)
