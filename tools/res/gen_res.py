@@ -8,6 +8,11 @@ and the decompiled R classes left aside) for R.type.name and R$type.name, and wr
 values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
 first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
+A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
+parameter or binding field it is assigned or handed to, or the return type of the method that returns it; where
+lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
+(a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
+field; a holder's layout, inflated where it is made; a helper's caller's).
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -551,6 +556,7 @@ def layouts_views(s, src, files, bound):
     stubs = {}
     var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
     getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
+    moves = []  # (file, parent variable, child variable): a view the code takes out of another
     params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
 
     def node(lay, path):
@@ -559,6 +565,8 @@ def layouts_views(s, src, files, bound):
         for vid in path:
             n = kids.setdefault(vid, Node())
             kids = n.kids
+        if n is not None:
+            n.where = (lay, tuple(path))
         return n
 
     def stub_of(lay, p):
@@ -746,6 +754,9 @@ def layouts_views(s, src, files, bound):
             al = re.search(r"\b%s\s*=\s*(?:this\.)?([\w.]+)\s*;" % re.escape(v), text[lo:m.start()])
             if group_cls != "ViewGroup":
                 params.append((path, m.start(), al.group(1) if al else v, group_cls))
+        for m in re.finditer(r"(?:this\.)?(\w+)\s*\.\s*removeView\s*\(\s*(?:this\.)?(\w+)\s*\)"
+                             r"|(?:this\.)?(\w+)\s*\.\s*getParent\s*\(\s*\)\s*==\s*(?:this\.)?(\w+)\b", text):
+            moves.append((path, m.group(1) or m.group(4), m.group(2) or m.group(3)))
         for m in CONTAINER.finditer(text):
             for lay in code.context(code.class_at(path, m.start())):
                 node(lay, (m.group(1),)).container = True
@@ -762,6 +773,17 @@ def layouts_views(s, src, files, bound):
                     n.include = lay
                 else:
                     n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
+    for path, parent, child in moves:
+        # a looked-up view that the code takes out of another one (parent.removeView(child),
+        # child.getParent() == parent) sits in it
+        for c in var_nodes.get((path, child), []):
+            for pn in var_nodes.get((path, parent), []):
+                lay, p = c.where
+                if pn.where[0] != lay or len(p) != 1 or pn is c:
+                    continue
+                if views[lay].get(p[0]) is c:
+                    del views[lay][p[0]]
+                pn.kids.setdefault(p[0], c)
     for path, pos, v, group_cls in params:
         text = code.texts[path]
         pm = PKG.search(text)
@@ -819,7 +841,7 @@ def dedupe(top, code):
 class Node:
     def __init__(self):
         self.cls, self.prio, self.kids, self.container, self.stub, self.include = "View", 0, {}, False, None, None
-        self.parent = None
+        self.parent, self.where = None, None
 
     def set(self, cls, prio, code):
         """Takes cls as the view's class where it is narrower than the one it has (a subclass satisfies both
