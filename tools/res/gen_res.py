@@ -1177,7 +1177,8 @@ def library_r(res, s, defined):
         for t in ("dimen", "color", "integer", "bool", "string", "style", "id"):
             for n in sorted(want[t]):
                 if (t, n) not in defined and (t, n) in own:
-                    items.append(own[(t, n)])
+                    # aapt 2's <id name="x"/>, which aapt 1 takes only as <item type="id" name="x"/>
+                    items.append(own[(t, n)] if own[(t, n)].tag != "id" else ET.Element("item", {"type": "id", "name": n}))
                     defined.add((t, n))
                 elif (t, n) not in defined and t == "id":
                     items.append(ET.Element("item", {"type": "id", "name": n}))
