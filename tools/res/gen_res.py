@@ -557,6 +557,7 @@ def layouts_views(s, src, files, bound):
     var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
     getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
     moves = []  # (file, parent variable, child variable): a view the code takes out of another
+    drawables = []  # (file, variable, attribute): a compound drawable the code reads from a view
     params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
 
     def node(lay, path):
@@ -757,6 +758,9 @@ def layouts_views(s, src, files, bound):
         for m in re.finditer(r"(?:this\.)?(\w+)\s*\.\s*removeView\s*\(\s*(?:this\.)?(\w+)\s*\)"
                              r"|(?:this\.)?(\w+)\s*\.\s*getParent\s*\(\s*\)\s*==\s*(?:this\.)?(\w+)\b", text):
             moves.append((path, m.group(1) or m.group(4), m.group(2) or m.group(3)))
+        for m in re.finditer(r"(?:this\.)?(\w+)\s*\.\s*getCompoundDrawables(Relative)?\s*\(\s*\)\s*\[\s*(\d)\s*\]", text):
+            sides = ("Start", "Top", "End", "Bottom") if m.group(2) else ("Left", "Top", "Right", "Bottom")
+            drawables.append((path, m.group(1), "android:drawable" + sides[int(m.group(3)) % 4]))
         for m in CONTAINER.finditer(text):
             for lay in code.context(code.class_at(path, m.start())):
                 node(lay, (m.group(1),)).container = True
@@ -773,6 +777,10 @@ def layouts_views(s, src, files, bound):
                     n.include = lay
                 else:
                     n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
+    for path, v, attr in drawables:
+        # a text view whose compound drawable the code takes from the layout: a plain one of the platform
+        for n in var_nodes.get((path, v), []):
+            n.attrs[attr] = "@android:drawable/presence_online"
     for path, parent, child in moves:
         # a looked-up view that the code takes out of another one (parent.removeView(child),
         # child.getParent() == parent) sits in it
@@ -841,7 +849,7 @@ def dedupe(top, code):
 class Node:
     def __init__(self):
         self.cls, self.prio, self.kids, self.container, self.stub, self.include = "View", 0, {}, False, None, None
-        self.parent, self.where = None, None
+        self.parent, self.where, self.attrs = None, None, {}
 
     def set(self, cls, prio, code):
         """Takes cls as the view's class where it is narrower than the one it has (a subclass satisfies both
@@ -890,6 +898,7 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
            '%s    android:layout_height="wrap_content"' % (sp, cls, sp, vid, sp, sp)
     if cls == "LinearLayout":
         head += '\n%s    android:orientation="vertical"' % sp
+    head += "".join('\n%s    %s="%s"' % (sp, a, v) for a, v in sorted(n.attrs.items()))
     if n.stub:
         return head + '\n%s    android:layout="@layout/%s" />\n' % (sp, n.stub)
     if not n.kids:
@@ -1028,6 +1037,8 @@ def binding_layout(name, root, slots, nodes=None):
         size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
         if c == "LinearLayout":
             size += '\n        android:orientation="vertical"'
+        if n:
+            size += "".join('\n        %s="%s"' % (a, v) for a, v in sorted(n.attrs.items()))
         if i in kids and vid:  # the data binding runtime finds includes only in a view it knows by its tag
             size += '\n        android:tag="binding_%d"' % i
         if inner:
