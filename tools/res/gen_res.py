@@ -8,6 +8,11 @@ and the decompiled R classes left aside) for R.type.name and R$type.name, and wr
 values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
 first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
+A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
+parameter or binding field it is assigned or handed to, or the return type of the method that returns it; where
+lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
+(a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
+field; a holder's layout, inflated where it is made; a helper's caller's).
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -221,9 +226,15 @@ def one_child(cls):
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "AbsSpinner": "Spinner"}
 LAYOUT_REF = re.compile(r"(?<![\w$])(?:[\w.]*\.)?R[.$]layout\.(\w+)")
-LOOKUP = re.compile(r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?((?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*)"
-                    r"(?:findViewById|requireViewById|findChildViewById)\s*(?:<\s*([\w.]+)\??\s*>)?"
-                    r"\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+LOOKUP_FORM = (r"(?:\(\s*([\w.]+)\s*\)\s*\(?\s*)?((?:(?:\w+(?:\(\))?)\s*(?:!!|\?)?\.\s*)*)"
+               r"(?:findViewById|requireViewById|findChildViewById%s)\s*(?:<\s*([\w.]+)\??\s*>)?"
+               r"\s*\(\s*(?:\w+\s*,\s*)?(?!android\.R\b)(?:[\w.]*\.)?R[.$]id\.(\w+)\s*\)")
+LOOKUP = re.compile(LOOKUP_FORM % "")
+# a helper method that finds the view of the id it is handed (a holder's findView(int id)): its calls are lookups too
+WRAPPER = re.compile(r"\b(\w+)\s*\(\s*(?:@\w+\s+)*(?:final\s+)?int\s+(\w+)\s*\)\s*\{(?:[^{}]|\{[^{}]*\})*?"
+                     r"findViewById\s*\(\s*\2\s*\)"
+                     r"|\bfun\s+(?:<[^>]*>\s*)?(\w+)\s*\(\s*(?:@\w+\s+)*(\w+)\s*:\s*Int\s*\)[^{=]*[{=](?:[^{}]|\{[^{}]*\})*?"
+                     r"findViewById(?:<[^>]*>)?\s*\(\s*\4\s*\)")
 BINDING = re.compile(r"R[.$]id\.(\w+)\s*;\s*(?:final\s+)?([\w.]+)\s+(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?"
                      r"ViewBindings\.findChildViewById")
 CONTENT = re.compile(r"setContentView\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]*\.)?R[.$]layout\.")
@@ -237,6 +248,8 @@ def view_class(simple, text, pkg, src, known):
     if not simple or not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", simple) or simple.startswith("this."):
         return "View"
     simple = simple.split("<")[0]
+    if simple.split(".")[-1] == "ViewGroup":
+        return "ViewGroup"  # any view group: a FrameLayout unless another lookup names one
     if simple in ABSTRACT:
         return ABSTRACT[simple]
     if "." in simple:
@@ -294,6 +307,7 @@ class Code:
         self.src, self.texts, self.classes, self.by_name, self.subs = src, {}, {}, collections.defaultdict(list), \
             collections.defaultdict(list)
         self._ctx, self._own, self._made = {}, {}, None
+        self.inherited = set()  # the classes whose lookups go to layouts that other classes set
         self.members = collections.defaultdict(list)  # file -> [(start, end)] of the members' bodies
         for path in files:
             raw = open(path, encoding="utf-8", errors="replace").read()
@@ -410,9 +424,15 @@ class Code:
         own_t = self.own_text(c)
         out = [m.group(1) for m in LAYOUT_REF.finditer(own_t)]
         if not CONTENT.search(own_t) and self.subclasses(c):
-            out += self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
+            sub = self.sub_layouts(c)  # a base class finds its views in the layouts that its subclasses set
+            if sub and not out:
+                self.inherited.add(id(c))
+            out += sub
+        if not out:  # an inner class that sets the outer one's content
+            out = [m.group(1) for m in LAYOUT_REF.finditer(self.texts[c.path][c.start:c.end])]
         for sup in self.supers(c) if not out else []:
             out = [m.group(1) for m in LAYOUT_REF.finditer(self.own_text(sup))]
+            self.inherited.add(id(c))
             if out:
                 break
         if not out:
@@ -422,6 +442,8 @@ class Code:
                     text = self.texts[path]
                     lo = self.member_at(path, start)
                     out += [r.group(1) for r in LAYOUT_REF.finditer(text[max(0, start - 800) if lo is None else lo:end])]
+        if not out and c.outer is None and re.search(r"\bclass\s+%s\b[^{]*\bViewBinding\b" % c.name, self.texts[c.path]):
+            out = [snake(c.name)]  # a view binding that is only bound (an included layout): the layout of its name
         if not out and c.outer:
             out = self.context(c.outer)
         out = sorted(set(out))
@@ -525,12 +547,18 @@ def lookup_class(code, path, text, start, end, cls):
 def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
+    global LOOKUP
+    wrappers = {m.group(1) or m.group(3) for text in code.texts.values() if "findViewById" in text
+                for m in WRAPPER.finditer(text)} - {"findViewById", "requireViewById", "findChildViewById"}
+    LOOKUP = re.compile(LOOKUP_FORM % "".join("|" + re.escape(w) for w in sorted(wrappers)))
     views = collections.defaultdict(dict)
     roots = {}
     stubs = {}
     var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
     getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
-    params = []  # ((file, variable), class of the view group whose LayoutParams the code takes from that view)
+    moves = []  # (file, parent variable, child variable): a view the code takes out of another
+    drawables = []  # (file, variable, attribute): a compound drawable the code reads from a view
+    params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
 
     def node(lay, path):
         kids = views[lay]
@@ -538,6 +566,8 @@ def layouts_views(s, src, files, bound):
         for vid in path:
             n = kids.setdefault(vid, Node())
             kids = n.kids
+        if n is not None:
+            n.where = (lay, tuple(path))
         return n
 
     def stub_of(lay, p):
@@ -564,15 +594,15 @@ def layouts_views(s, src, files, bound):
         if len(parts) > 1 and not last.endswith("()") and re.match(r"^[a-z]", last):
             # a binding's field: the view of that id in the binding's layout
             typ = var_type(text, parts[-2], pos) or ""
-            if typ.endswith(("Binding", "BindingImpl")):
+            if "Binding" in typ:
                 lays = binding_of(path, text, pos, parts[-2], typ)
                 return [(l, (slot_id(l, last),)) for l in lays]
         if last == "this" or last.endswith("()") or len(parts) > 1:
             return ctx
         lo, hi = (c.start, c.end) if c else (0, len(text))
         sep = ";" if path.endswith(".java") else "\n"
-        found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?=(?!=)" % re.escape(last),
-                                        text[lo:hi])]
+        found = [m for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?::\s*[\w.<>?]+\s*)?"
+                                        r"(?:=(?!=)|by\s+lazy\s*(?:\([^)]*\))?\s*\{)" % re.escape(last), text[lo:hi])]
         before = [m for m in found if lo + m.start() < pos]
         member = code.member_at(path, pos)
         local = [m for m in before if member is not None and lo + m.start() > member]
@@ -629,27 +659,29 @@ def layouts_views(s, src, files, bound):
             return None
         c = code.class_at(path, pos)
         fam = [c] + code.supers(c) + code.subclasses(c) if c else []
+        calls = []  # (file, call start, end of its opening parenthesis)
+        if c and h.group(1) == c.name:  # a constructor: where the class is made, and this(...)
+            calls += [(c.path, x.start(), x.end()) for x in re.finditer(r"(?<![\w.])this\s*\(", text[c.start:c.end])]
+            calls = [(f, c.start + s, c.start + e) for f, s, e in calls]
+            for f, s, e in code.made().get(c.name, []):
+                if code.sees(f, c):
+                    k = code.texts[f].find("(", s)
+                    calls.append((f, s, k + 1))
+        else:
+            for f in {x.path for x in fam}:
+                calls += [(f, x.start(), x.end()) for x in
+                          re.finditer(r"(?<![\w.])(?:this\.|super\.)?%s\s*\(" % h.group(1), code.texts[f])]
         out = []
-        for f in {x.path for x in fam}:
+        for f, start, open_end in calls:
             t2 = code.texts[f]
-            for call in re.finditer(r"(?<![\w.])(?:this\.|super\.)?%s\s*\(" % h.group(1), t2):
-                args, depth_, j, cur = [], 0, call.end(), call.end()
-                while j < len(t2) and j < call.end() + 600:
-                    ch = t2[j]
-                    if ch in "([{":
-                        depth_ += 1
-                    elif ch in ")]}":
-                        if depth_ == 0:
-                            break
-                        depth_ -= 1
-                    elif ch == "," and depth_ == 0:
-                        args.append(t2[cur:j])
-                        cur = j + 1
-                    j += 1
-                args.append(t2[cur:j])
+            args = call_args(t2, open_end)
+            lk = LOOKUP.fullmatch(args[idx].strip()) if len(args) == len(ps) else None
+            if lk:  # a view looked up where the call hands it on
+                out += [(lay, p + (lk.group(4),)) for lay, p in targets(f, t2, start, lk.group(2) or "", depth + 1)]
+            elif True:
                 if len(args) == len(ps) and re.match(r"^\s*[\w.]+\s*$", args[idx]) and \
                         not re.search(r"\b[A-Z]\w*\s+$", args[idx]):  # a call, not the declaration
-                    out += targets(f, t2, call.start(), args[idx].strip() + ".", depth + 1)
+                    out += targets(f, t2, start, re.sub(r"^\w+\.this$", "this", args[idx].strip()) + ".", depth + 1)
         return sorted(set(out)) or None
 
     def binding_of(path, text, pos, var, typ):
@@ -660,13 +692,15 @@ def layouts_views(s, src, files, bound):
 
     def slot_id(lay, field):
         """The id whose binding field is field (divider_view for dividerView)."""
+        if field in binding_fields.get(lay, {}):
+            return binding_fields[lay][field]
         for i in list(views.get(lay, {})) + [sl[2] for sl in bound.get(lay, ("", []))[1] if sl[2]]:
             if re.sub(r"_(\w)", lambda x: x.group(1).upper(), i) == field:
                 return i
         return re.sub(r"(?<=[a-z0-9])(?=[A-Z])", "_", field).lower()
 
     for path, text in code.texts.items():
-        if not LOOKUP.search(text) and not CONTAINER.search(text) and "findChildViewById" not in text:
+        if "layout" not in text:
             continue
         pm = PKG.search(text)
         pkg = pm.group(1) if pm else ""
@@ -675,14 +709,28 @@ def layouts_views(s, src, files, bound):
             c = view_class(m.group(1), text, pkg, src, None)
             if c != "View":
                 roots.setdefault(m.group(2), c)
+        r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
+        lrefs = set(LAYOUT_REF.findall(text)) or {snake(os.path.splitext(os.path.basename(path))[0])}
+        if r and "ViewBinding" in text and len(lrefs) == 1:
+            roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
+    for path, text in code.texts.items():
+        if not re.search(r"findViewById|requireViewById|findChildViewById|LayoutParams", text) and \
+                not CONTAINER.search(text) and not LOOKUP.search(text):
+            continue
+        pm = PKG.search(text)
+        pkg = pm.group(1) if pm else ""
         for m in LOOKUP.finditer(text):
             cast, recv, generic, vid = m.groups()
+            if cast and not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", cast):
+                cast = None  # "(this) findViewById" is a call's end, not a cast
             cl, var = lookup_class(code, path, text, m.start(), m.end(), cast or generic)
             c = code.class_at(path, m.start())
             group = c and code.own_text(c) or text
             container = var and re.search(r"\b%s\s*(?:!!|\?)?\.\s*(?:addView|removeAllViews|removeView)\b" % re.escape(var), group)
             tg = targets(path, text, m.start(), recv or "")
-            prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != code.context(c) else 2 if len(tg) == 1 else 1
+            ctx = code.context(c)
+            prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != ctx else \
+                0.5 if c is None or id(c) in code.inherited else 2 if len(tg) == 1 else 1
             for lay, p in tg:
                 n = node(lay, p + (vid,))
                 n.set(cl, prio, code)
@@ -699,14 +747,20 @@ def layouts_views(s, src, files, bound):
                 getter = g and g.group(1)
             if getter:
                 getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), m.group(1))[0])
-        for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?(\w+)\s*\.\s*getLayoutParams\s*\(\s*\)"
-                             r"|(?:this\.)?(\w+)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
+        for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?([\w.]+?)\s*\.\s*getLayoutParams\s*\(\s*\)"
+                             r"|(?:this\.)?([\w.]+?)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
             # the class of the view group that a looked-up view sits in
             group_cls, v = (m.group(1), m.group(2)) if m.group(1) else (m.group(4), m.group(3))
             lo = code.member_at(path, m.start()) or 0
-            al = re.search(r"\b%s\s*=\s*(?:this\.)?(\w+)\s*;" % v, text[lo:m.start()])
+            al = re.search(r"\b%s\s*=\s*(?:this\.)?([\w.]+)\s*;" % re.escape(v), text[lo:m.start()])
             if group_cls != "ViewGroup":
-                params.append(((path, al.group(1) if al else v), group_cls))
+                params.append((path, m.start(), al.group(1) if al else v, group_cls))
+        for m in re.finditer(r"(?:this\.)?(\w+)\s*\.\s*removeView\s*\(\s*(?:this\.)?(\w+)\s*\)"
+                             r"|(?:this\.)?(\w+)\s*\.\s*getParent\s*\(\s*\)\s*==\s*(?:this\.)?(\w+)\b", text):
+            moves.append((path, m.group(1) or m.group(4), m.group(2) or m.group(3)))
+        for m in re.finditer(r"(?:this\.)?(\w+)\s*\.\s*getCompoundDrawables(Relative)?\s*\(\s*\)\s*\[\s*(\d)\s*\]", text):
+            sides = ("Start", "Top", "End", "Bottom") if m.group(2) else ("Left", "Top", "Right", "Bottom")
+            drawables.append((path, m.group(1), "android:drawable" + sides[int(m.group(3)) % 4]))
         for m in CONTAINER.finditer(text):
             for lay in code.context(code.class_at(path, m.start())):
                 node(lay, (m.group(1),)).container = True
@@ -723,14 +777,27 @@ def layouts_views(s, src, files, bound):
                     n.include = lay
                 else:
                     n.set(view_class(m.group(2), text, pkg, src, None), 3, code)
-        r = re.search(r"public\s+(?:final\s+)?([\w.]+)\s+getRoot\s*\(", text)
-        lrefs = set(LAYOUT_REF.findall(text))
-        if r and "ViewBinding" in text and len(lrefs) == 1:
-            roots[lrefs.pop()] = view_class(r.group(1), text, pkg, src, None)
-    for key, group_cls in params:
-        for n in var_nodes.get(key, []):
-            n.parent = view_class(group_cls, "", "", src, None) if group_cls in WIDGETS else \
-                view_class(group_cls, code.texts[key[0]], (PKG.search(code.texts[key[0]]) or re.match("", "")).group(1) or "", src, None)
+    for path, v, attr in drawables:
+        # a text view whose compound drawable the code takes from the layout: a plain one of the platform
+        for n in var_nodes.get((path, v), []):
+            n.attrs[attr] = "@android:drawable/presence_online"
+    for path, parent, child in moves:
+        # a looked-up view that the code takes out of another one (parent.removeView(child),
+        # child.getParent() == parent) sits in it
+        for c in var_nodes.get((path, child), []):
+            for pn in var_nodes.get((path, parent), []):
+                lay, p = c.where
+                if pn.where[0] != lay or len(p) != 1 or pn is c:
+                    continue
+                if views[lay].get(p[0]) is c:
+                    del views[lay][p[0]]
+                pn.kids.setdefault(p[0], c)
+    for path, pos, v, group_cls in params:
+        text = code.texts[path]
+        pm = PKG.search(text)
+        cl = view_class(group_cls, text, pm.group(1) if pm else "", src, None)
+        for n in var_nodes.get((path, v), []) or [node(lay, p) for lay, p in targets(path, text, pos, v + ".") if p]:
+            n.parent = cl
     if getters:
         pat = re.compile(r"\b(%s)\s*\(\s*\)\s*(?::\s*\w+\s*)?(\{|=)" % "|".join(map(re.escape, sorted(getters))))
         for path, text in code.texts.items():
@@ -761,10 +828,14 @@ def dedupe(top, code):
         if len(found) < 2:
             continue
         found.sort(key=lambda x: -x[0])
-        keep, chain = found[0][2], found[0][3]
-        for _, kids, n, _ in found[1:]:
-            if n is keep or id(n) in chain:
+        keepers = []
+        for _, kids, n, chain in found:
+            # one found at a level above another of the same id, on its way: the deeper one holds both
+            keep = next(((k, kc) for k, kc in keepers if kc[:len(chain)] == chain and id(n) not in kc), None)
+            if keep is None:
+                keepers.append((n, chain))
                 continue
+            keep = keep[0]
             if keep.cls == "View" or n.cls != "View" and narrower(n.cls, keep.cls, code):
                 keep.cls = n.cls
             keep.container = keep.container or n.container
@@ -778,7 +849,7 @@ def dedupe(top, code):
 class Node:
     def __init__(self):
         self.cls, self.prio, self.kids, self.container, self.stub, self.include = "View", 0, {}, False, None, None
-        self.parent = None
+        self.parent, self.where, self.attrs = None, None, {}
 
     def set(self, cls, prio, code):
         """Takes cls as the view's class where it is narrower than the one it has (a subclass satisfies both
@@ -796,9 +867,15 @@ def narrower(a, b, code):
     sa, sb = a.split(".")[-1], b.split(".")[-1]
     if b == "View" or sa == sb:
         return b == "View" or a != b and "." in a
+    if b == "ViewGroup":
+        return a != "View" and (sa not in WIDGETS or sa in LAYOUTS or one_child(sa))
+    if a == "ViewGroup":
+        return False
     c = code.by_name.get(sa)
-    if c and any(s.name == sb for s in code.supers(c[0])):
-        return True
+    chain = [c[0]] + code.supers(c[0]) if c else []
+    names = [x.name for x in chain] + [chain[-1].sup] if chain and chain[-1].sup else [x.name for x in chain]
+    if any(n == sb or n != sa and sb in WIDGETS and n.endswith(sb) for n in names):
+        return True  # it extends b, or a library class named after b (AppCompatImageView for ImageView)
     return sb in WIDGETS and sa not in WIDGETS and (sa.endswith(sb) or sb in ("FrameLayout", "LinearLayout",
                                                                             "RelativeLayout") and
                                                     sa.endswith(("Layout", "Toolbar", "Bar", "Group", "Pattern")))
@@ -814,13 +891,14 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
                 % (sp, n.parent, sp, sp, orient) + view_xml(vid, n, indent + 4, n.parent) + "%s</%s>\n" % (sp, n.parent))
     if n.include and not n.kids:
         return '%s<include\n%s    android:id="@+id/%s"\n%s    layout="@layout/%s" />\n' % (sp, sp, vid, sp, n.include)
-    cls = n.cls
+    cls = "FrameLayout" if n.cls == "ViewGroup" else n.cls
     if (n.kids or n.container) and (cls == "View" or cls in WIDGETS and cls not in LAYOUTS and cls != "ViewStub"):
         cls = "FrameLayout" if n.container and not n.kids else "LinearLayout"
     head = '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n' \
            '%s    android:layout_height="wrap_content"' % (sp, cls, sp, vid, sp, sp)
     if cls == "LinearLayout":
         head += '\n%s    android:orientation="vertical"' % sp
+    head += "".join('\n%s    %s="%s"' % (sp, a, v) for a, v in sorted(n.attrs.items()))
     if n.stub:
         return head + '\n%s    android:layout="@layout/%s" />\n' % (sp, n.stub)
     if not n.kids:
@@ -896,8 +974,44 @@ def data_bindings(files, src):
         root = view_class(casts.get(0), b, bpkg, src, None)
         if re.search(r"\(\s*@?\w*\s*(?:@\w+\s+)?DataBindingComponent\s+\w+\s*,\s*(?:@\w+\s+)?View\[\]", b):
             root = "merge"  # a binding made from several root views: the layout is a <merge>
-        out[name] = (root if root != "View" else "LinearLayout", slots)
+        out[name] = (root.replace("ViewGroup", "FrameLayout") if root != "View" else "LinearLayout", slots)
+        # the binding's fields: the base class's constructor parameters that the super call hands each slot
+        e = re.search(r"\bclass\s+\w+\s+extends\s+(\w+)", b)
+        sup = e and os.path.join(os.path.dirname(f), e.group(1) + ".java")
+        bs = strip(b)
+        s = re.search(r"\bsuper\s*\(", bs)
+        if sup and s and os.path.exists(sup):
+            st = strip(open(sup, encoding="utf-8", errors="replace").read())
+            c = re.search(r"(?:public|protected)\s+%s\s*\(([^)]*)\)" % e.group(1), st)
+            args = call_args(bs, s.end())
+            if c and len(args) == len(c.group(1).split(",")):
+                for p, a in zip(c.group(1).split(","), args):
+                    k = re.search(r"\[\s*(\d+)\s*\]\s*\)?\s*$", a)
+                    if k and ids.get(int(k.group(1))):
+                        binding_fields.setdefault(name, {})[p.split()[-1]] = ids[int(k.group(1))]
     return out
+
+
+binding_fields = {}  # layout -> {binding field: id} of the data bindings whose fields their base class holds
+
+
+def call_args(text, start):
+    """The arguments of the call whose opening parenthesis ends at start."""
+    args, depth, j, cur = [], 0, start, start
+    while j < len(text) and j < start + 2000:
+        ch = text[j]
+        if ch in "([{":
+            depth += 1
+        elif ch in ")]}":
+            if depth == 0:
+                break
+            depth -= 1
+        elif ch == "," and depth == 0:
+            args.append(text[cur:j])
+            cur = j + 1
+        j += 1
+    args.append(text[cur:j])
+    return args
 
 
 def binding_layout(name, root, slots, nodes=None):
@@ -916,16 +1030,26 @@ def binding_layout(name, root, slots, nodes=None):
         if lay:
             continue
         n = nodes.get(vid) if vid else None
+        c = "FrameLayout" if c == "ViewGroup" else c
         if n and (n.kids or n.container) and (c == "View" or c in WIDGETS and c not in LAYOUTS):
             c = "LinearLayout" if n.kids else "FrameLayout"
         inner = "".join(kids.get(i, [])) + ("".join(view_xml(k, v, 8, c) for k, v in sorted(n.kids.items())) if n else "")
         size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
         if c == "LinearLayout":
             size += '\n        android:orientation="vertical"'
+        if n:
+            size += "".join('\n        %s="%s"' % (a, v) for a, v in sorted(n.attrs.items()))
+        if i in kids and vid:  # the data binding runtime finds includes only in a view it knows by its tag
+            size += '\n        android:tag="binding_%d"' % i
         if inner:
-            body += '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, inner, c)
+            el = '    <%s\n        %s\n        %s>\n%s    </%s>\n' % (c, attrs(i, vid), size, inner, c)
         else:
-            body += '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
+            el = '    <%s\n        %s\n        %s />\n' % (c, attrs(i, vid), size)
+        if n and n.parent and n.parent.split(".")[-1] != root.split(".")[-1]:
+            # the view group whose layout params the code takes from the slot's view
+            el = '    <%s\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content">\n%s    </%s>\n' \
+                 % (n.parent, el.replace("\n    ", "\n        ").replace("    <", "        <", 1), n.parent)
+        body += el
     body += "".join(k.replace("        <", "    <", 1) for k in kids.get(0, []))
     if body and one_child(root):
         body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
@@ -955,7 +1079,7 @@ PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001
 # and declare-styleables of their res/values/values.xml (and of the libraries they depend on), their layouts as they
 # are (the views their classes look up), and aapt makes their R (--extra-packages).
 LIBRARY_R = ("recyclerview", "core", "customview-poolingcontainer", "appcompat-resources", "appcompat", "material",
-             "constraintlayout", "lottie")
+             "constraintlayout", "lottie", "coordinatorlayout", "cardview")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
 
@@ -996,6 +1120,12 @@ def library_layout(artifact, name, platform, own):
         text = z.read(p).decode("utf-8")
     if platform is not None:
         text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in platform else "", text)
+    # a theme attribute of the library's own (?attr/x) needs its AppCompat or Material theme: left out, so the
+    # layout inflates under the app's themes
+    text = re.sub(r'\s+[\w:]+="\?(?:attr/|[a-z]+:attr/(?<!android:attr/))[^"]*"', "", text)
+    # an auto-complete field lays its drop-down out against the popup background that those themes give
+    text = re.sub(r'(<(?:view\s+class="[\w.$]*AutoComplete\w*"|[\w.]*AutoComplete\w*))(\s)',
+                  r'\1 android:popupBackground="@android:color/white"\2', text)
     for _ in range(5):
         text = re.sub(r'"@macro/(\w+)"', lambda m: '"%s"' % own[("macro", m.group(1))].text.strip()
                       if ("macro", m.group(1)) in own else m.group(0), text)
@@ -1058,7 +1188,8 @@ def library_r(res, s, defined):
         for t in ("dimen", "color", "integer", "bool", "string", "style", "id"):
             for n in sorted(want[t]):
                 if (t, n) not in defined and (t, n) in own:
-                    items.append(own[(t, n)])
+                    # aapt 2's <id name="x"/>, which aapt 1 takes only as <item type="id" name="x"/>
+                    items.append(own[(t, n)] if own[(t, n)].tag != "id" else ET.Element("item", {"type": "id", "name": n}))
                     defined.add((t, n))
                 elif (t, n) not in defined and t == "id":
                     items.append(ET.Element("item", {"type": "id", "name": n}))
@@ -1276,8 +1407,9 @@ def main():
         if n in bound:
             root, slots = bound[n]
             # a slot that other code takes as a class of its own gets that class
-            slots = [(i, c if not vid or vid not in v or v[vid].cls == "View" or c != "View" and
-                      c.split(".")[-1] not in WIDGETS else v[vid].cls, vid, lay, cont) for i, c, vid, lay, cont in slots]
+            slots = [(i, v[vid].cls if vid in v and v[vid].cls not in ("View", "ViewGroup") and
+                      (c in ("View", "ViewGroup") or c.split(".")[-1] in WIDGETS) else c, vid, lay, cont)
+                     for i, c, vid, lay, cont in slots]
             write(os.path.join(res, "layout", n + ".xml"), binding_layout(n, root, slots, v))
             # ids that other code looks up in a bound layout and its binding does not map: kept as plain views
             extra = [(i, x) for i, x in sorted(v.items()) if i not in {sl[2] for sl in slots}]
@@ -1289,7 +1421,7 @@ def main():
                     write(lp, xml[:cut] + "".join(view_xml(i, x, 4, "LinearLayout" if one_child(root) else root)
                                                   for i, x in extra) + xml[cut:])
             continue
-        root = roots.get(n, "LinearLayout")
+        root = roots.get(n, "LinearLayout").replace("ViewGroup", "FrameLayout")
         if v and root in WIDGETS and root not in LAYOUTS:
             root = "LinearLayout"  # the code finds views in it: a view group
         body = "".join(view_xml(i, x, 8 if one_child(root) else 4, "LinearLayout" if one_child(root) else root)
