@@ -387,6 +387,8 @@ public class IapUserImpl implements LoginService {
                 HnIDMemCache.getInstance(context).initHnAccount();
                 HnAccount account = HnIDMemCache.getInstance(context).getHnAccount();
                 if (account == null) {
+                    // The account could not be read: a waiting fetchUserInfo gets what is cached.
+                    notifyWaiters();
                     return;
                 }
                 String userName = account.getSiteDomain();
