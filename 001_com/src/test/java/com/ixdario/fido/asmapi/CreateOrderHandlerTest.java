@@ -1,4 +1,4 @@
-package com.hihonor.iap.core.ui.inside.activity;
+package com.ixdario.fido.asmapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,9 +7,6 @@ import android.os.Bundle;
 
 import com.hihonor.iap.core.PayProcess;
 import com.hihonor.iap.framework.aidl.IapMessage;
-import com.ixdario.fido.asmapi.ApiResponse;
-import com.ixdario.fido.asmapi.CreateOrderHandler;
-import com.ixdario.fido.asmapi.IapRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,10 +17,11 @@ import java.util.HashMap;
 
 /**
  * The calling app's create-order message in the :pay process, without the host's account: the purchase client's
- * login check answers "not logged in" (80005) before any request leaves, and no cashier is opened.
+ * login check answers "not logged in" (80005) before any request leaves, and no cashier is opened (CashierAmountTest
+ * has the signed-in order).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CashierPayActivityTest {
+public class CreateOrderHandlerTest {
     @Rule
     public final PayProcess pay = new PayProcess();
 
