@@ -90,10 +90,8 @@ public final class PurchaseServer extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty(ROUTE);
-        // The process lives on in this JVM: its next case begins signed out again.
-        Context process = AppContextHolder2.getInstance().getContext();
-        HnIDMemCache.getInstance(process).clearAccount();
-        AccountManager.get(process).removeAccountExplicitly(account);
+        // The process lives on in this JVM: its next case begins signed out again (the core asks the system's store).
+        AccountManager.get(AppContextHolder2.getInstance().getContext()).removeAccountExplicitly(account);
         server.stop(0);
     }
 }

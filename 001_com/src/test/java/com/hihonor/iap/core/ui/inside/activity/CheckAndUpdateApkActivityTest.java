@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.hihonor.iap.core.Core;
-import com.ixdario.fido.asmapi.ServiceLocator;
+import com.hihonor.iap.core.PayProcess;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Without the system updater (the store that delivers the update), the update check ends at once: no update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckAndUpdateApkActivityTest {
+    /** The pay core's start in :pay registers its services, the analytics the check reports to among them. */
+    @Rule
+    public final PayProcess pay = new PayProcess();
+
     @Test
     public void checkWithoutUpdaterEndsWithoutUpdate() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        // The pay core's start (Core.init in :pay) registers its services, the analytics the check reports to among them.
-        Core.self().registerServices(ServiceLocator.getDefault());
         // The intent HandlerUtils.jumpCheckUpdateApkActivity starts.
         Intent intent = new Intent().setPackage(context.getPackageName())
             .setClassName(context, CheckAndUpdateApkActivity.class.getName())
