@@ -26,12 +26,12 @@ import javax.net.ssl.SSLContext;
  * account as its login service). The core starts once a JVM, as once a process: a later start finds it running (the
  * entry's second start is refused and logged) and the process goes on with its services. Nothing is stored: no account.
  * The purchase client speaks TLS only: the JVM trusts the certificate that the tests' purchase servers present
- * (serverTls), made once with the JDK's keytool for 127.0.0.1.
+ * (serverTls): the account server's test certificate for 127.0.0.1 (AccountServer), so both servers are trusted alike.
  */
 public final class PayProcess extends ExternalResource {
     public static final String NAME = "com.hihonor.id:pay";
 
-    private static final String PASSWORD = "pay-test";
+    private static final String PASSWORD = "changeit";
 
     private static File keyStore;
 
@@ -72,16 +72,12 @@ public final class PayProcess extends ExternalResource {
         if (keyStore != null) {
             return;
         }
+        // The account server's certificate (AccountServer): one certificate for 127.0.0.1 that the JVM trusts, whichever
+        // test's server starts first, since the program's HTTPS clients keep the trust they were made with.
         File file = File.createTempFile("pay-server", ".p12");
-        file.delete();
         file.deleteOnExit();
-        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-            "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
-            "-keystore", file.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
-            .redirectErrorStream(true).start();
-        if (keytool.waitFor() != 0) {
-            throw new IllegalStateException(new String(keytool.getInputStream().readAllBytes()));
+        try (InputStream in = PayProcess.class.getResourceAsStream("/com/hihonor/testing/account-server.p12")) {
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);

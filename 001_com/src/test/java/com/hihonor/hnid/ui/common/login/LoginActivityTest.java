@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -31,6 +32,9 @@ import javax.crypto.Cipher;
  * the login's public key and the account's site.
  */
 @RunWith(RobolectricTestRunner.class)
+// A UI process of its own, as on a device: the tests that start the host in :pay / :core / :install leave their
+// process's static state in the shared sandbox; a sandbox of its own (its own instrumentation) starts clean.
+@Config(instrumentedPackages = "com.hihonor.hnid.ui.common.login")
 public class LoginActivityTest {
     private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
