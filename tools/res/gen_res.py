@@ -87,6 +87,26 @@ def placeholders(n):
     return "".join(" %%%d$s" % (i + 1) for i in range(n))
 
 
+# a string whose raw text the code searches for "%s" (getString(R.string.x).indexOf("%s"), or through a variable
+# that holds it: split, contains, indexOf): the generated text ends with a plain %s, which that search finds
+RAW_GET = r"(?:[\w.()]*\.)?getString\(\s*(?:[\w.]*\.)?R\.string\.(\w+)\s*\)"
+RAW_SEARCH = r"\s*\.\s*(?:indexOf|lastIndexOf|split|contains)\s*\(\s*\"%s\""
+
+
+def raw_placeholder(files):
+    """The strings whose raw text the code searches for "%s"."""
+    out = set()
+    for path in files:
+        text = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(path, encoding="utf-8", errors="replace").read(), flags=re.S)
+        if '"%s"' not in text:
+            continue
+        out |= {m.group(1) for m in re.finditer(RAW_GET + RAW_SEARCH, text)}
+        for m in re.finditer(r"(\w+)\s*(?::\s*String\??\s*)?=\s*(?:this\.)?" + RAW_GET, text):
+            if re.search(r"(?<![\w.])" + re.escape(m.group(1)) + r"\s*(?:!!|\?)?" + RAW_SEARCH, text[m.end():m.end() + 3000]):
+                out.add(m.group(2))
+    return out
+
+
 def module_files(module):
     src = os.path.join(ROOT, module, "src/main/java")
     ex = []
@@ -502,7 +522,11 @@ def param_type(code, path, text, pos):
             if typ:
                 pm = PKG.search(t)
                 return view_class(typ, t, pm.group(1) if pm else "", code.src, None)
-    return None
+    return FRAMEWORK_PARAMS.get(name) if idx == 0 and n_args == 1 else None
+
+
+# a framework method that a looked-up view is handed to directly: the class of its parameter
+FRAMEWORK_PARAMS = {"setActionBar": "Toolbar", "setSupportActionBar": "androidx.appcompat.widget.Toolbar"}
 
 
 def lookup_class(code, path, text, start, end, cls):
@@ -1284,7 +1308,9 @@ def main():
 
     # an address the code reads from its resources points at this machine
     fmt_args = format_args(files)
+    raw = raw_placeholder(files)
     values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
+                                                                    else esc(human(n)) + " %s" if n in raw
                                                                     else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
                            for n in sorted(refs["string"])])
     defined |= {("string", n) for n in refs["string"]}
