@@ -5,11 +5,13 @@
 
 Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
 and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
-values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
+values (strings that say what their name says, with a placeholder an argument, a plain %s where the code searches
+the raw text for "%s"; plain colours, dimens, ...), public.xml with the ids of the
 first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
-parameter or binding field it is assigned or handed to, or the return type of the method that returns it; where
+parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
+FRAMEWORK_PARAMS), or the return type of the method that returns it; where
 lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
 (a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
 field; a holder's layout, inflated where it is made; a helper's caller's).
