@@ -5,11 +5,13 @@
 
 Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
 and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
-values (strings that say what their name says, plain colours, dimens, ...), public.xml with the ids of the
+values (strings that say what their name says, with a placeholder an argument, a plain %s where the code searches
+the raw text for "%s"; plain colours, dimens, ...), public.xml with the ids of the
 first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
-parameter or binding field it is assigned or handed to, or the return type of the method that returns it; where
+parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
+FRAMEWORK_PARAMS), or the return type of the method that returns it; where
 lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
 (a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
 field; a holder's layout, inflated where it is made; a helper's caller's).
@@ -85,6 +87,26 @@ def format_args(files):
 
 def placeholders(n):
     return "".join(" %%%d$s" % (i + 1) for i in range(n))
+
+
+# a string whose raw text the code searches for "%s" (getString(R.string.x).indexOf("%s"), or through a variable
+# that holds it: split, contains, indexOf): the generated text ends with a plain %s, which that search finds
+RAW_GET = r"(?:[\w.()]*\.)?getString\(\s*(?:[\w.]*\.)?R\.string\.(\w+)\s*\)"
+RAW_SEARCH = r"\s*\.\s*(?:indexOf|lastIndexOf|split|contains)\s*\(\s*\"%s\""
+
+
+def raw_placeholder(files):
+    """The strings whose raw text the code searches for "%s"."""
+    out = set()
+    for path in files:
+        text = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(path, encoding="utf-8", errors="replace").read(), flags=re.S)
+        if '"%s"' not in text:
+            continue
+        out |= {m.group(1) for m in re.finditer(RAW_GET + RAW_SEARCH, text)}
+        for m in re.finditer(r"(\w+)\s*(?::\s*String\??\s*)?=\s*(?:this\.)?" + RAW_GET, text):
+            if re.search(r"(?<![\w.])" + re.escape(m.group(1)) + r"\s*(?:!!|\?)?" + RAW_SEARCH, text[m.end():m.end() + 3000]):
+                out.add(m.group(2))
+    return out
 
 
 def module_files(module):
@@ -502,7 +524,11 @@ def param_type(code, path, text, pos):
             if typ:
                 pm = PKG.search(t)
                 return view_class(typ, t, pm.group(1) if pm else "", code.src, None)
-    return None
+    return FRAMEWORK_PARAMS.get(name) if idx == 0 and n_args == 1 else None
+
+
+# a framework method that a looked-up view is handed to directly: the class of its parameter
+FRAMEWORK_PARAMS = {"setActionBar": "Toolbar", "setSupportActionBar": "androidx.appcompat.widget.Toolbar"}
 
 
 def lookup_class(code, path, text, start, end, cls):
@@ -1284,7 +1310,9 @@ def main():
 
     # an address the code reads from its resources points at this machine
     fmt_args = format_args(files)
+    raw = raw_placeholder(files)
     values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
+                                                                    else esc(human(n)) + " %s" if n in raw
                                                                     else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
                            for n in sorted(refs["string"])])
     defined |= {("string", n) for n in refs["string"]}
