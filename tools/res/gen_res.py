@@ -109,6 +109,27 @@ def raw_placeholder(files):
     return out
 
 
+# a view whose background or drawable the code casts to AnimationDrawable: the drawables the code sets on it
+# (setBackgroundResource(R.drawable.x), or an int variable that holds R.drawable.x) are one-frame animation lists
+ANIM_CAST = re.compile(r"\(\s*AnimationDrawable\s*\)\s*\(?\s*(?:this\.)?(\w+)\s*\.\s*get(?:Background|Drawable)\s*\(\s*\)"
+                       r"|(?:this\.)?(\w+)\s*(?:!!|\?)?\.\s*(?:background|drawable)\s+as\??\s+AnimationDrawable")
+
+
+def animated(texts):
+    """The drawables that the code sets on a view whose background or drawable it takes as an AnimationDrawable."""
+    out = set()
+    for text in texts:
+        if "AnimationDrawable" not in text:
+            continue
+        for v in {m.group(1) or m.group(2) for m in ANIM_CAST.finditer(text)}:
+            for m in re.finditer(r"(?<![\w.])(?:this\.)?%s\s*(?:!!|\?)?\.\s*(?:setBackgroundResource|setImageResource|"
+                                 r"setBackground|setBackgroundDrawable|setImageDrawable)\s*\(([^;\n]*)" % re.escape(v), text):
+                out |= set(re.findall(r"R[.$]drawable\.(\w+)", m.group(1)))
+                for var in re.findall(r"^\s*(\w+)\s*\)", m.group(1)):
+                    out |= set(re.findall(r"(?<![\w.])%s\s*=\s*(?:[\w.]*\.)?R[.$]drawable\.(\w+)" % re.escape(var), text))
+    return out
+
+
 def module_files(module):
     src = os.path.join(ROOT, module, "src/main/java")
     ex = []
@@ -1480,8 +1501,15 @@ def main():
     # art and other files
     shape = H + ('<shape xmlns:android="%s" android:shape="rectangle">\n    <solid android:color="%s" />\n'
                  '    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % (ANDROID, GREY))
+    frames = H + ('<animation-list xmlns:android="%s" android:oneshot="false">\n    <item android:duration="200">\n'
+                  '        <shape android:shape="rectangle">\n            <solid android:color="%s" />\n'
+                  '            <size android:width="24dp" android:height="24dp" />\n        </shape>\n    </item>\n'
+                  '</animation-list>\n' % (ANDROID, GREY))
+    anims = animated(s.texts.values())
     for n in sorted(refs["drawable"]):
-        if re.search(r"decodeResource\s*\([^;]*R[.$]drawable\.%s\b" % n, alltext):
+        if n in anims:
+            write(os.path.join(res, "drawable", n + ".xml"), frames)
+        elif re.search(r"decodeResource\s*\([^;]*R[.$]drawable\.%s\b" % n, alltext):
             os.makedirs(os.path.join(res, "drawable"), exist_ok=True)
             open(os.path.join(res, "drawable", n + ".png"), "wb").write(PNG)
         else:
