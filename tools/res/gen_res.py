@@ -130,6 +130,40 @@ def animated(texts):
     return out
 
 
+def spinner_items(files):
+    """{array: items} for an array that a spinner's adapter shows (ArrayAdapter.createFromResource): one item for each
+    position its item-selected listener tells apart (when / switch on the position: the highest case, and one more
+    for an else or default branch)."""
+    by_name = {os.path.splitext(os.path.basename(f))[0]: f for f in files}
+    out = {}
+    for path in files:
+        text = strip(open(path, encoding="utf-8", errors="replace").read())
+        arrays = re.findall(r"createFromResource\s*\([^;]*?R[.$]array\.(\w+)", text)
+        if not arrays:
+            continue
+        lis = re.findall(r"(?:onItemSelectedListener\s*=\s*|setOnItemSelectedListener\s*\(\s*)(?:new\s+)?(\w+)\s*\(", text)
+        n = 1
+        for t in [text] + [strip(open(by_name[l], encoding="utf-8", errors="replace").read()) for l in lis if l in by_name]:
+            for sig in re.finditer(r"\bonItemSelected\s*\(([^()]*)\)", t):
+                ps = sig.group(1).split(",")
+                if len(ps) != 4:
+                    continue
+                pos = ps[2].split(":")[0].split()[-1] if ":" in ps[2] else ps[2].split()[-1]
+                for w in re.finditer(r"\b(?:when|switch)\s*\(\s*%s\s*\)\s*\{" % re.escape(pos), t[sig.end():]):
+                    body = t[sig.end() + w.end():sig.end() + w.end() + 3000]
+                    depth, j = 0, 0
+                    while j < len(body) and depth >= 0:
+                        depth += {"{": 1, "}": -1}.get(body[j], 0)
+                        j += 1
+                    body = body[:j]
+                    cases = [int(x) for x in re.findall(r"(?:\bcase\s+|^\s*|,\s*)(\d+)\s*(?=[,:]|->)", body, re.M)]
+                    if cases:
+                        n = max(n, max(cases) + 1 + bool(re.search(r"\belse\s*->|\bdefault\s*:", body)))
+        for a in arrays:
+            out[a] = max(out.get(a, 1), n)
+    return out
+
+
 def module_files(module):
     src = os.path.join(ROOT, module, "src/main/java")
     ex = []
@@ -1356,9 +1390,13 @@ def main():
     defined |= {(t, n) for t in ("integer", "bool", "fraction") for n in refs[t]}
     alltext = "\n".join(s.texts.values())
     arrays = []
+    spinners = spinner_items(files)
     for n in sorted(refs["array"]):
         if re.search(r"getIntArray\s*\(\s*(?:[\w.]*\.)?R[.$]array\.%s\b" % n, alltext):
             arrays.append('    <integer-array name="%s">\n        <item>0</item>\n    </integer-array>\n' % n)
+        elif spinners.get(n, 1) > 1:
+            arrays.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, "".join(
+                "        <item>%s %d</item>\n" % (esc(human(n)), i + 1) for i in range(spinners[n]))))
         else:
             arrays.append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>\n'
                           % (n, esc(human(n))))
