@@ -377,6 +377,23 @@ def strip(text):
     return re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
 
 
+def id_vars(text):
+    """An id held in a variable (int toolbarId = R.id.x; ... findViewById(toolbarId)): where the variable is in
+    scope and keeps that value, R.id.x in its place."""
+    decls = list(re.finditer(r"(?<![\w.])(?:int|val|var)\s+(\w+)\s*(?::\s*Int\s*)?=\s*((?:[\w.]*\.)?R[.$]id\.\w+)\s*(?=[;\n])",
+                             text))
+    for m in reversed(decls):
+        depth, j = 0, m.end()
+        while j < len(text) and depth >= 0:
+            depth += {"{": 1, "}": -1}.get(text[j], 0)
+            j += 1
+        scope = text[m.end():j]
+        if re.search(r"(?<![\w.])%s\s*(?:=(?!=)|\+\+|--|[-+*/]=)" % re.escape(m.group(1)), scope):
+            continue
+        text = text[:m.end()] + re.sub(r"(?<![\w.$])%s(?![\w$(])" % re.escape(m.group(1)), m.group(2), scope) + text[j:]
+    return text
+
+
 class Code:
     """The module's classes: where each sits in its file, what it extends, and the layouts it uses."""
 
@@ -390,7 +407,7 @@ class Code:
             raw = open(path, encoding="utf-8", errors="replace").read()
             if "class" not in raw and "object" not in raw:
                 continue
-            text = strip(BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), raw))
+            text = id_vars(strip(BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), raw)))
             self.texts[path] = text
             self.classes[path] = cl = []
             stack = []
