@@ -642,6 +642,33 @@ def lookup_class(code, path, text, start, end, cls):
     return cl, var
 
 
+def chain_start(text, pos):
+    """The start of the chain of calls (a.b(..).c(..).) that ends right before pos."""
+    j = pos
+    while True:
+        i = j - 1
+        while i >= 0 and text[i] in " \t\n":
+            i -= 1
+        if i < 0 or text[i] != ".":
+            return j
+        i -= 1
+        while i >= 0 and text[i] in " \t\n!?":
+            i -= 1
+        if i < 0 or text[i] != ")":
+            k = re.search(r"\w+$", text[max(0, i - 100):i + 1])
+            if not k:
+                return j
+            j = i + 1 - len(k.group())
+            continue
+        depth = 0
+        while i >= 0:
+            depth += {")": 1, "(": -1}.get(text[i], 0)
+            if depth == 0:
+                break
+            i -= 1
+        j = i - len(re.search(r"\w*\s*$", text[max(0, i - 100):i]).group())
+
+
 def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
@@ -821,11 +848,20 @@ def layouts_views(s, src, files, bound):
             cast, recv, generic, vid = m.groups()
             if cast and not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", cast):
                 cast = None  # "(this) findViewById" is a call's end, not a cast
-            cl, var = lookup_class(code, path, text, m.start(), m.end(), cast or generic)
+            start, tg = m.start(), None
+            if not cast:
+                # found in the view that a layout's inflate(..) gives: inflate(R.layout.x, ..).findViewById(..)
+                cs = chain_start(text, m.start())
+                lays = re.search(r"\binflate\s*\(", text[cs:m.start()]) and LAYOUT_REF.findall(text[cs:m.start()])
+                if lays:
+                    start, tg = cs, [(lays[-1], ())]
+                    k = re.search(r"\(\s*([A-Z][\w.]*|(?:[a-z]\w*\.)+[A-Z]\w*)\s*\)\s*$", text[max(0, cs - 100):cs])
+                    cast = k.group(1) if k else None
+            cl, var = lookup_class(code, path, text, start, m.end(), cast or generic)
             c = code.class_at(path, m.start())
             group = c and code.own_text(c) or text
             container = var and re.search(r"\b%s\s*(?:!!|\?)?\.\s*(?:addView|removeAllViews|removeView)\b" % re.escape(var), group)
-            tg = targets(path, text, m.start(), recv or "")
+            tg = tg or targets(path, text, m.start(), recv or "")
             ctx = code.context(c)
             prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != ctx else \
                 0.5 if c is None or id(c) in code.inherited else 2 if len(tg) == 1 else 1
