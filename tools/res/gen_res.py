@@ -5,16 +5,19 @@
 
 Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
 and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
-values (strings that say what their name says, with a placeholder an argument, a plain %s where the code searches
-the raw text for "%s"; plain colours, dimens, ...), public.xml with the ids of the
-first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
+values (strings that say what their name says, with a placeholder an argument (each element of an array handed as
+the arguments), a plain %s where the code searches the raw text for "%s"; plain colours, dimens, arrays with an item
+for each position a spinner's listener tells apart, ...), public.xml with the ids of the
+first commit's decompiled R classes, placeholder art (a one-frame animation-list where the code sets the drawable on
+a view whose background or drawable it casts to AnimationDrawable), and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
 parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
 FRAMEWORK_PARAMS), or the return type of the method that returns it; where
 lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
-(a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
-field; a holder's layout, inflated where it is made; a helper's caller's).
+(a view found in another looked-up view nests in it; an inflated view's layout, also inflate(..).findViewById(..); a
+stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's); an id
+held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -81,6 +84,10 @@ def format_args(files):
                 elif c == "," and depth == 0:
                     n += 1
                 j += 1
+            # the arguments handed as one array (new String[] {a, b, c}, *arrayOf(a, b, c)): one each
+            arr = re.fullmatch(r"\s*(?:new\s+[\w.]+\s*\[\s*\]\s*\{|\*\s*arrayOf\s*\()(.*)[})]\s*", text[m.end():j], re.S)
+            if n == 1 and arr and arr.group(1).strip():
+                n = len(call_args(arr.group(1) + ")", 0))
             out[key] = max(out.get(key, 0), n)
     return out
 
