@@ -751,6 +751,11 @@ def layouts_views(s, src, files, bound):
         m = m or (found[0] if found else None)
         if not m:
             return ctx
+        if not local:  # a field that another method sets in several branches: the views of each
+            mm = code.member_at(path, lo + m.start())
+            same = [x for x in found if mm is not None and code.member_at(path, lo + x.start()) == mm]
+            if len(same) > 1:
+                return sorted(set(x for f in same for x in assigned(path, text, lo + f.end(), last, ctx, depth)))
         return assigned(path, text, lo + m.end(), last, ctx, depth)
 
     def assigned(path, text, a0, last, ctx, depth):
