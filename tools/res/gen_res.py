@@ -16,7 +16,8 @@ parameter or binding field it is assigned or handed to (a framework method's, su
 FRAMEWORK_PARAMS), or the return type of the method that returns it; where
 lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
 (a view found in another looked-up view nests in it; an inflated view's layout, also inflate(..).findViewById(..); a
-stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's); an id
+stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's; each
+branch's view where a method sets the receiver in several branches); an id
 held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
