@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.hihonor.hnid.common.app.HnIDApplication;
 import com.ixdario.fido.asmapi.EngineInfo;
 import com.ixdario.fido.asmapi.OperationCallback;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +34,7 @@ import java.util.List;
  * caller no card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(application = Application.class)
 public class CaptureActivityTest {
     private final List<Parcelable> results = new ArrayList<>();
 
@@ -69,12 +72,15 @@ public class CaptureActivityTest {
 
     @Test
     public void refusedEngineAndBackOutGiveNoCard() {
+        HnIDApplication app = new HnIDApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        app.onCreate();
         Activity caller = Robolectric.buildActivity(Activity.class).create().get();
         ScanConfig.getInstance().startScan(callback, caller, true);
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
 
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started).create().get();
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
         boolean told = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog
