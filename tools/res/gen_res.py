@@ -5,16 +5,19 @@
 
 Scans every .java/.kt file of MODULE/src/main/java (in the build or not; the older twins of excluded-sources.txt
 and the decompiled R classes left aside) for R.type.name and R$type.name, and writes MODULE/src/main/res:
-values (strings that say what their name says, with a placeholder an argument, a plain %s where the code searches
-the raw text for "%s"; plain colours, dimens, ...), public.xml with the ids of the
-first commit's decompiled R classes, placeholder art, and layouts that hold the views their code looks up (a base
+values (strings that say what their name says, with a placeholder an argument (each element of an array handed as
+the arguments), a plain %s where the code searches the raw text for "%s"; plain colours, dimens, arrays with an item
+for each position a spinner's listener tells apart, ...), public.xml with the ids of the
+first commit's decompiled R classes, placeholder art (a one-frame animation-list where the code sets the drawable on
+a view whose background or drawable it casts to AnimationDrawable), and layouts that hold the views their code looks up (a base
 class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
 parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
 FRAMEWORK_PARAMS), or the return type of the method that returns it; where
 lookups disagree, the narrower class (a subclass satisfies both). A lookup goes to the layout its receiver comes from
-(a view found in another looked-up view nests in it; an inflated view's layout; a stub's inflated layout; a binding's
-field; a holder's layout, inflated where it is made; a helper's caller's).
+(a view found in another looked-up view nests in it; an inflated view's layout, also inflate(..).findViewById(..); a
+stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's); an id
+held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -81,6 +84,10 @@ def format_args(files):
                 elif c == "," and depth == 0:
                     n += 1
                 j += 1
+            # the arguments handed as one array (new String[] {a, b, c}, *arrayOf(a, b, c)): one each
+            arr = re.fullmatch(r"\s*(?:new\s+[\w.]+\s*\[\s*\]\s*\{|\*\s*arrayOf\s*\()(.*)[})]\s*", text[m.end():j], re.S)
+            if n == 1 and arr and arr.group(1).strip():
+                n = len(call_args(arr.group(1) + ")", 0))
             out[key] = max(out.get(key, 0), n)
     return out
 
@@ -127,6 +134,40 @@ def animated(texts):
                 out |= set(re.findall(r"R[.$]drawable\.(\w+)", m.group(1)))
                 for var in re.findall(r"^\s*(\w+)\s*\)", m.group(1)):
                     out |= set(re.findall(r"(?<![\w.])%s\s*=\s*(?:[\w.]*\.)?R[.$]drawable\.(\w+)" % re.escape(var), text))
+    return out
+
+
+def spinner_items(files):
+    """{array: items} for an array that a spinner's adapter shows (ArrayAdapter.createFromResource): one item for each
+    position its item-selected listener tells apart (when / switch on the position: the highest case, and one more
+    for an else or default branch)."""
+    by_name = {os.path.splitext(os.path.basename(f))[0]: f for f in files}
+    out = {}
+    for path in files:
+        text = strip(open(path, encoding="utf-8", errors="replace").read())
+        arrays = re.findall(r"createFromResource\s*\([^;]*?R[.$]array\.(\w+)", text)
+        if not arrays:
+            continue
+        lis = re.findall(r"(?:onItemSelectedListener\s*=\s*|setOnItemSelectedListener\s*\(\s*)(?:new\s+)?(\w+)\s*\(", text)
+        n = 1
+        for t in [text] + [strip(open(by_name[l], encoding="utf-8", errors="replace").read()) for l in lis if l in by_name]:
+            for sig in re.finditer(r"\bonItemSelected\s*\(([^()]*)\)", t):
+                ps = sig.group(1).split(",")
+                if len(ps) != 4:
+                    continue
+                pos = ps[2].split(":")[0].split()[-1] if ":" in ps[2] else ps[2].split()[-1]
+                for w in re.finditer(r"\b(?:when|switch)\s*\(\s*%s\s*\)\s*\{" % re.escape(pos), t[sig.end():]):
+                    body = t[sig.end() + w.end():sig.end() + w.end() + 3000]
+                    depth, j = 0, 0
+                    while j < len(body) and depth >= 0:
+                        depth += {"{": 1, "}": -1}.get(body[j], 0)
+                        j += 1
+                    body = body[:j]
+                    cases = [int(x) for x in re.findall(r"(?:\bcase\s+|^\s*|,\s*)(\d+)\s*(?=[,:]|->)", body, re.M)]
+                    if cases:
+                        n = max(n, max(cases) + 1 + bool(re.search(r"\belse\s*->|\bdefault\s*:", body)))
+        for a in arrays:
+            out[a] = max(out.get(a, 1), n)
     return out
 
 
@@ -343,6 +384,23 @@ def strip(text):
     return re.sub(r"/\*.*?\*/|//[^\n]*", "", text, flags=re.S)
 
 
+def id_vars(text):
+    """An id held in a variable (int toolbarId = R.id.x; ... findViewById(toolbarId)): where the variable is in
+    scope and keeps that value, R.id.x in its place."""
+    decls = list(re.finditer(r"(?<![\w.])(?:int|val|var)\s+(\w+)\s*(?::\s*Int\s*)?=\s*((?:[\w.]*\.)?R[.$]id\.\w+)\s*(?=[;\n])",
+                             text))
+    for m in reversed(decls):
+        depth, j = 0, m.end()
+        while j < len(text) and depth >= 0:
+            depth += {"{": 1, "}": -1}.get(text[j], 0)
+            j += 1
+        scope = text[m.end():j]
+        if re.search(r"(?<![\w.])%s\s*(?:=(?!=)|\+\+|--|[-+*/]=)" % re.escape(m.group(1)), scope):
+            continue
+        text = text[:m.end()] + re.sub(r"(?<![\w.$])%s(?![\w$(])" % re.escape(m.group(1)), m.group(2), scope) + text[j:]
+    return text
+
+
 class Code:
     """The module's classes: where each sits in its file, what it extends, and the layouts it uses."""
 
@@ -356,7 +414,7 @@ class Code:
             raw = open(path, encoding="utf-8", errors="replace").read()
             if "class" not in raw and "object" not in raw:
                 continue
-            text = strip(BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), raw))
+            text = id_vars(strip(BY_NAME.sub(lambda m: "R.%s.%s" % (m.group(1), m.group(2)), raw)))
             self.texts[path] = text
             self.classes[path] = cl = []
             stack = []
@@ -591,6 +649,33 @@ def lookup_class(code, path, text, start, end, cls):
     return cl, var
 
 
+def chain_start(text, pos):
+    """The start of the chain of calls (a.b(..).c(..).) that ends right before pos."""
+    j = pos
+    while True:
+        i = j - 1
+        while i >= 0 and text[i] in " \t\n":
+            i -= 1
+        if i < 0 or text[i] != ".":
+            return j
+        i -= 1
+        while i >= 0 and text[i] in " \t\n!?":
+            i -= 1
+        if i < 0 or text[i] != ")":
+            k = re.search(r"\w+$", text[max(0, i - 100):i + 1])
+            if not k:
+                return j
+            j = i + 1 - len(k.group())
+            continue
+        depth = 0
+        while i >= 0:
+            depth += {")": 1, "(": -1}.get(text[i], 0)
+            if depth == 0:
+                break
+            i -= 1
+        j = i - len(re.search(r"\w*\s*$", text[max(0, i - 100):i]).group())
+
+
 def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
@@ -770,11 +855,20 @@ def layouts_views(s, src, files, bound):
             cast, recv, generic, vid = m.groups()
             if cast and not re.match(r"^([a-z]\w*\.)*[A-Z]\w*$", cast):
                 cast = None  # "(this) findViewById" is a call's end, not a cast
-            cl, var = lookup_class(code, path, text, m.start(), m.end(), cast or generic)
+            start, tg = m.start(), None
+            if not cast:
+                # found in the view that a layout's inflate(..) gives: inflate(R.layout.x, ..).findViewById(..)
+                cs = chain_start(text, m.start())
+                lays = re.search(r"\binflate\s*\(", text[cs:m.start()]) and LAYOUT_REF.findall(text[cs:m.start()])
+                if lays:
+                    start, tg = cs, [(lays[-1], ())]
+                    k = re.search(r"\(\s*([A-Z][\w.]*|(?:[a-z]\w*\.)+[A-Z]\w*)\s*\)\s*$", text[max(0, cs - 100):cs])
+                    cast = k.group(1) if k else None
+            cl, var = lookup_class(code, path, text, start, m.end(), cast or generic)
             c = code.class_at(path, m.start())
             group = c and code.own_text(c) or text
             container = var and re.search(r"\b%s\s*(?:!!|\?)?\.\s*(?:addView|removeAllViews|removeView)\b" % re.escape(var), group)
-            tg = targets(path, text, m.start(), recv or "")
+            tg = tg or targets(path, text, m.start(), recv or "")
             ctx = code.context(c)
             prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != ctx else \
                 0.5 if c is None or id(c) in code.inherited else 2 if len(tg) == 1 else 1
@@ -1356,9 +1450,13 @@ def main():
     defined |= {(t, n) for t in ("integer", "bool", "fraction") for n in refs[t]}
     alltext = "\n".join(s.texts.values())
     arrays = []
+    spinners = spinner_items(files)
     for n in sorted(refs["array"]):
         if re.search(r"getIntArray\s*\(\s*(?:[\w.]*\.)?R[.$]array\.%s\b" % n, alltext):
             arrays.append('    <integer-array name="%s">\n        <item>0</item>\n    </integer-array>\n' % n)
+        elif spinners.get(n, 1) > 1:
+            arrays.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, "".join(
+                "        <item>%s %d</item>\n" % (esc(human(n)), i + 1) for i in range(spinners[n]))))
         else:
             arrays.append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>\n'
                           % (n, esc(human(n))))
