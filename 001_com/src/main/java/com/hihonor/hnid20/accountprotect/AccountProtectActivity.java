@@ -119,6 +119,10 @@ public class AccountProtectActivity extends Base20Activity implements UiCallback
                 this, isPhoneBindable);
         presenter.init(getIntent());
         this.basePresenter = presenter;
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         doConfigurationChange(this);
         setMagic10StatusBarColor();
 

@@ -134,6 +134,10 @@ public class OpenAccountProtectGuideActivity extends Base20Activity implements O
         // state.
         this.presenter.init(getIntent());
         this.basePresenter = this.presenter;
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         initResource();
         reportEvent("HNID_ENTRY_ACCOUNT_PROTECT_GUID_ACTIVITY");
         setMagic10StatusBarColor();

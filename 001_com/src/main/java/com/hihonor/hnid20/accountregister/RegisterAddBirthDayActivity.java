@@ -185,6 +185,10 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
         // Extras must be read first. initViews depends on thirdQuickRegister, emailRiskRegister
         // and the date fields. initAgreementText and the presenter depend on registerData.
         readIntentExtras();
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         initViews();
         bindClickListeners();
         initPresent();
@@ -306,8 +310,6 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
             }
             extras = intent.getExtras();
             registerData = intent.getParcelableExtra("REGISTER_DATA");
-            // finish() does not end onCreate. The setup after it still runs with registerData
-            // null, so methods reached from there must tolerate that.
             if (registerData == null) {
                 LogX.i(TAG, "mRegisterData is null", true);
                 finish();

@@ -109,6 +109,10 @@ public class AgreementForAspiegelActvity extends BaseAgreementForAspiegelActivit
     public void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         // Devices without orientation support are locked to portrait.
         if (!BaseUtil.isSupportOrientation(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

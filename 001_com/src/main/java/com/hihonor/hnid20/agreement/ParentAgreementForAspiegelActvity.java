@@ -265,6 +265,10 @@ public class ParentAgreementForAspiegelActvity extends ParentBaseAgreementForAsp
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         if (!BaseUtil.isSupportOrientation(this)) {
             // 1 locks the screen to portrait.
             setRequestedOrientation(1);

@@ -363,6 +363,10 @@ public class AccountCenterSettingActivity extends Base20Activity implements Acco
         presenter.init(intent);
         // Gives the presenter to the base activity as its basePresenter.
         basePresenter = presenter;
+        if (isFinishing()) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         initView();
         ConfigChangeListener configChangeListener = new DefaultConfigChangeListener();
         setOnConfigurationChangeCallback(configChangeListener);

@@ -331,7 +331,7 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             this.accountInfoList = intent.getParcelableArrayListExtra("user_account_info_list");
 
             // An empty or missing "accountName" extra falls back to the current account. If both
-            // are missing, initResourceRefs later ends the screen.
+            // are missing, the presenter's init ends the screen.
             if (TextUtils.isEmpty(this.accountName) && this.account != null) {
                 this.accountName = this.account.getAccountName();
             }
@@ -344,6 +344,10 @@ public class ModifyPasswordActivity extends PasswordBaseActivity {
             // The same presenter is also kept as basePresenter for the base class.
             this.basePresenter = modifyPasswordPresenter;
             modifyPasswordPresenter.init(intent);
+            if (isFinishing()) {
+                NBSAppInstrumentation.activityCreateEndIns();
+                return;
+            }
             // The listener rebuilds the whole layout. After setContentView, every view reference
             // is re-fetched through initResourceRefs.
             ConfigChangeListener configChangeListener = new ConfigChangeListener() {

@@ -308,8 +308,9 @@ public class CalreToActivity extends BaseActivity implements CalreToView, View.O
         if (presenter.handleIntent(getIntent())) {
             presenter.onAction(getAccountName());
         } else {
-            // finish() does not stop onCreate, so the remaining setup still runs.
             finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
         }
 
         transId = BaseUtil.createNewTransID(this);
