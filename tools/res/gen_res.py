@@ -9,8 +9,10 @@ values (strings that say what their name says, with a placeholder an argument (e
 the arguments), a plain %s where the code searches the raw text for "%s"; plain colours, dimens, arrays with an item
 for each position a spinner's listener tells apart, ...), public.xml with the ids of the
 first commit's decompiled R classes, placeholder art (a one-frame animation-list where the code sets the drawable on
-a view whose background or drawable it casts to AnimationDrawable), and layouts that hold the views their code looks up (a base
-class's lookups go to the layouts of its subclasses; tools/res/layout/*.xml, written by hand, replace generated ones).
+a view whose background or drawable it casts to AnimationDrawable; a 24x24 PNG where the code takes it as a bitmap:
+decodeResource or a BitmapDrawable cast, also through a variable or a parameter that the callers hand it in), and
+layouts that hold the views their code looks up (a base class's lookups go to the layouts of its subclasses;
+tools/res/layout/*.xml, written by hand, replace generated ones).
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
 parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
 FRAMEWORK_PARAMS), or the return type of the method that returns it; where
@@ -29,10 +31,12 @@ import glob
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import xml.etree.ElementTree as ET
 import zipfile
+import zlib
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 TYPES = {"string", "id", "layout", "drawable", "color", "dimen", "styleable", "plurals", "attr", "mipmap", "anim",
@@ -135,6 +139,47 @@ def animated(texts):
                 out |= set(re.findall(r"R[.$]drawable\.(\w+)", m.group(1)))
                 for var in re.findall(r"^\s*(\w+)\s*\)", m.group(1)):
                     out |= set(re.findall(r"(?<![\w.])%s\s*=\s*(?:[\w.]*\.)?R[.$]drawable\.(\w+)" % re.escape(var), text))
+    return out
+
+
+# a drawable that the code takes as a bitmap ((BitmapDrawable) getDrawable(R.drawable.x), or a Drawable variable that
+# holds getDrawable(R.drawable.x), BitmapFactory.decodeResource(res, R.drawable.x)) is a PNG; where the id or drawable
+# is an int variable or a parameter, the R.drawable.x that it is set to, or that the method's callers hand in
+BITMAP_USE = re.compile(r"\(\s*BitmapDrawable\s*\)\s*\(?\s*(?:[\w.()]*?getDrawable\s*\(|(?:this\.)?(\w+)\b)"
+                        r"|\bdecodeResource\s*\(")
+METHOD = re.compile(r"(?:\bfun\s+)?\b(\w+)\s*\(([^()]*)\)\s*(?::\s*[\w.<>?]+\s*)?(?:throws\s+[\w.,\s]+)?\{")
+
+
+def bitmap_drawables(files, texts):
+    """The drawables that the code takes as bitmaps."""
+    out = set()
+    for path in files:
+        text = texts.get(path) or strip(open(path, encoding="utf-8", errors="replace").read())
+        if "BitmapDrawable" not in text and "decodeResource" not in text:
+            continue
+        for m in BITMAP_USE.finditer(text):
+            args = [m.group(1)] if m.group(1) else call_args(text, m.end())
+            heads = [h for h in METHOD.finditer(text[:m.start()])
+                     if h.group(1) not in ("if", "for", "while", "switch", "catch", "synchronized", "when")]
+            body = text[heads[-1].start():m.start()] if heads else ""
+            for a in args:
+                out |= set(re.findall(r"R[.$]drawable\.(\w+)", a))
+                v = a.strip()
+                if not re.fullmatch(r"\w+", v):
+                    continue
+                # a variable that the method sets before
+                for s in re.finditer(r"(?<![\w.])%s\s*=\s*([^;]*)" % v, body):
+                    out |= set(re.findall(r"R[.$]drawable\.(\w+)", s.group(1)))
+                # a parameter: what the callers hand in at its place
+                ps = [p.strip() for p in heads[-1].group(2).split(",")] if heads else []
+                i = next((i for i, p in enumerate(ps) if re.search(r"(?:^|\s)%s(?:\s*:|$)" % v, p)), None)
+                if i is None:
+                    continue
+                for t in texts.values():
+                    for c in re.finditer(r"(?<!\w)%s\s*\(" % heads[-1].group(1), t):
+                        ca = call_args(t, c.end())
+                        if len(ca) == len(ps):
+                            out |= set(re.findall(r"R[.$]drawable\.(\w+)", ca[i]))
     return out
 
 
@@ -1214,8 +1259,14 @@ def write(path, text):
         f.write(text)
 
 
-PNG = bytes.fromhex("89504e470d0a1a0a0000000d49484452000000010000000108060000001f15c489"
-                    "0000000d49444154789c6398376fde7f00069202da1d40a4a00000000049454e44ae426082")  # 1x1 grey
+def png_chunk(kind, data):
+    return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+
+
+# a 24x24 grey square, the size of the shape placeholder
+PNG = (b"\x89PNG\r\n\x1a\n" + png_chunk(b"IHDR", struct.pack(">IIBBBBB", 24, 24, 8, 6, 0, 0, 0))
+       + png_chunk(b"IDAT", zlib.compress((b"\0" + bytes.fromhex(GREY[3:] + GREY[1:3]) * 24) * 24, 9))
+       + png_chunk(b"IEND", b""))
 
 
 # ---- Android libraries whose classes read their own R when a screen inflates: RecyclerView's constructor
@@ -1610,10 +1661,11 @@ def main():
                   '            <size android:width="24dp" android:height="24dp" />\n        </shape>\n    </item>\n'
                   '</animation-list>\n' % (ANDROID, GREY))
     anims = animated(s.texts.values())
+    bitmaps = bitmap_drawables(files, s.texts)
     for n in sorted(refs["drawable"]):
         if n in anims:
             write(os.path.join(res, "drawable", n + ".xml"), frames)
-        elif re.search(r"decodeResource\s*\([^;]*R[.$]drawable\.%s\b" % n, alltext):
+        elif re.search(r"decodeResource\s*\([^;]*R[.$]drawable\.%s\b" % n, alltext) or n in bitmaps:
             os.makedirs(os.path.join(res, "drawable"), exist_ok=True)
             open(os.path.join(res, "drawable", n + ".png"), "wb").write(PNG)
         else:
