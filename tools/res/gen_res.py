@@ -75,9 +75,14 @@ def format_args(files):
     for path in files:
         text = open(path, encoding="utf-8", errors="replace").read()
         text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
-        for m in FORMATTED.finditer(text):
-            key = (m.group(1) or m.group(3) or m.group(5), m.group(2) or m.group(4) or m.group(6))
-            n, depth, j = 1, 0, m.end()
+        calls = [((m.group(1) or m.group(3) or m.group(5), m.group(2) or m.group(4) or m.group(6)), m.end())
+                 for m in FORMATTED.finditer(text)]
+        for m in re.finditer(r"getString\(\s*([a-z]\w*)\s*,", text):
+            # an id held in an int variable: the R.string.x that the method sets it to, where the call can see them
+            calls += [(("string", x), m.end()) for x in var_strings(text, m.start(), m.group(1), path.endswith(".kt"))]
+        for key, j in calls:
+            n, depth = 1, 0
+            start = j
             while j < len(text):
                 c = text[j]
                 if c in "([{":
@@ -90,11 +95,62 @@ def format_args(files):
                     n += 1
                 j += 1
             # the arguments handed as one array (new String[] {a, b, c}, *arrayOf(a, b, c)): one each
-            arr = re.fullmatch(r"\s*(?:new\s+[\w.]+\s*\[\s*\]\s*\{|\*\s*arrayOf\s*\()(.*)[})]\s*", text[m.end():j], re.S)
+            arr = re.fullmatch(r"\s*(?:new\s+[\w.]+\s*\[\s*\]\s*\{|\*\s*arrayOf\s*\()(.*)[})]\s*", text[start:j], re.S)
             if n == 1 and arr and arr.group(1).strip():
                 n = len(call_args(arr.group(1) + ")", 0))
             out[key] = max(out.get(key, 0), n)
     return out
+
+
+def var_strings(text, pos, var, kotlin):
+    """The R.string.x that the method around pos sets var to before pos, less those set in a branch that the call's
+    own condition rules out: an if (c) { .. } else { .. } branch under c ? .. : .., a switch (s) case under
+    if (s == K) { .. }."""
+    heads = [h for h in METHOD.finditer(text, max(0, pos - 20000), pos)
+             if h.group(1) not in ("if", "for", "while", "switch", "catch", "synchronized", "when")]
+    lo = heads[-1].end() if heads else pos
+    body = text[lo:pos]
+    # from the variable's last declaration (a variable of the same name in an earlier block is another one)
+    d = [x.start() for x in re.finditer(r"\b(?:int|va[lr])\s+%s\b" % re.escape(var), body)]
+    body = body[d[-1]:] if d else body
+    # the condition the call stands under: c ? a : <call>, c ? <call> : b
+    tern = re.search(r"(!?)\s*(\w+)\s*\?([^?;{}]*?)(:?)\s*[\w.()]*$", body)
+    cond = tern and (tern.group(2), (tern.group(1) == "") != (tern.group(4) == ":"))
+    # or if (s == K) { <call>: the cases of a switch (s) other than K rule out
+    case = [i for i in re.finditer(r"\bif\s*\(\s*(\w+)\s*==\s*(\w+)\s*\)\s*\{", body)
+            if block_end(body, i.end()) >= len(body)]
+    out = []
+    for a in re.finditer(r"(?<![\w.])%s\s*=(?!=)([^;%s]*)" % (re.escape(var), "\n" if kotlin else ""), body):
+        names = re.findall(r"R[.$]string\.(\w+)", a.group(1))
+        for i in case[-1:]:
+            for sw in re.finditer(r"\bswitch\s*\(\s*%s\s*\)\s*\{" % i.group(1), body[:a.start()]):
+                if block_end(body, sw.end()) > a.start():
+                    labels = re.findall(r"\b(?:case\s+(\w+)|(default))\s*:",
+                                        re.split(r"\bbreak\s*;|\breturn\b", body[sw.end():a.start()])[-1])
+                    cases = re.findall(r"\bcase\s+(\w+)\s*:", body[sw.end():block_end(body, sw.end())])
+                    if (i.group(2), "") not in labels and not (("", "default") in labels and i.group(2) not in cases):
+                        names = []
+        if cond:
+            for i in re.finditer(r"\bif\s*\(\s*(!?)\s*%s\s*\)\s*\{" % cond[0], body[:a.start()]):
+                end = block_end(body, i.end())
+                inside = a.start() < end
+                if not inside:
+                    e = re.match(r"\s*else\s*\{", body[end:])
+                    if not e or a.start() >= block_end(body, end + e.end()):
+                        continue
+                if ((i.group(1) == "") == inside) != cond[1]:
+                    names = []
+        out += names
+    return out
+
+
+def block_end(text, i):
+    """The end of the block whose opening brace ends before i."""
+    depth = 0
+    while i < len(text) and depth >= 0:
+        depth += {"{": 1, "}": -1}.get(text[i], 0)
+        i += 1
+    return i
 
 
 def placeholders(n):
@@ -737,6 +793,12 @@ def layouts_views(s, src, files, bound):
     moves = []  # (file, parent variable, child variable): a view the code takes out of another
     drawables = []  # (file, variable, attribute): a compound drawable the code reads from a view
     params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
+    mapped = collections.defaultdict(set)  # binding class, and the class it extends -> the layouts the mappers make it of
+    for lay, f in mapped_bindings(files, src):
+        if os.path.exists(f):
+            e = re.search(r"\bclass\s+(\w+)\s+extends\s+(\w+)", open(f, encoding="utf-8", errors="replace").read())
+            for cls in e.groups() if e else ():
+                mapped[cls].add(lay)
 
     def node(lay, path):
         kids = views[lay]
@@ -923,9 +985,16 @@ def layouts_views(s, src, files, bound):
             ctx = code.context(c)
             prio = 3 if any(p for _, p in tg) or sorted(l for l, _ in tg) != ctx else \
                 0.5 if c is None or id(c) in code.inherited else 2 if len(tg) == 1 else 1
+            # a view handed to DataBindingUtil.bind(..) for a binding field: the included layout that the mappers
+            # make that binding (or its one subclass) of
+            b = re.search(r"(?:this\.)?(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?DataBindingUtil\.bind\s*\(\s*$",
+                          text[max(0, start - 300):start])
+            inc = mapped.get((var_type(text, b.group(1), start) or "").split(".")[-1], ()) if b else ()
             for lay, p in tg:
                 n = node(lay, p + (vid,))
                 n.set(cl, prio, code)
+                if len(inc) == 1:
+                    n.include = next(iter(inc))
                 n.container = n.container or bool(container)
                 if var:
                     var_nodes[(path, var)].append(n)
@@ -1105,6 +1174,21 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
     return head + ">\n" + body + "%s</%s>\n" % (sp, cls)
 
 
+def mapped_bindings(files, src):
+    """[(layout, binding class file)] from the data-binding mappers ("layout/x_0" -> new XBindingImpl(..))."""
+    pairs = []
+    for path in files:
+        if not os.path.basename(path).startswith("DataBinderMapperImpl"):
+            continue
+        text = open(path, encoding="utf-8", errors="replace").read()
+        for m in re.finditer(r'"layout/(\w+)_0"\.equals\(\w+\)\)\s*\{\s*return\s+new\s+(\w+)\(', text):
+            name, cls = m.groups()
+            imp = re.search(r"^\s*import\s+([\w.]+)\.%s\s*;" % cls, text, re.M)
+            d = os.path.join(src, imp.group(1).replace(".", "/")) if imp else os.path.dirname(path)
+            pairs.append((name, os.path.join(d, cls + ".java")))
+    return pairs
+
+
 def data_bindings(files, src):
     """layout -> (root class, [(slot, class, id or None, include layout or None, container slot)]) from the
     data-binding mappers ("layout/x_0" -> XBindingImpl) and the slots their mapBindings calls fill."""
@@ -1126,16 +1210,7 @@ def data_bindings(files, src):
             t = var_type(text, m.group(1))
             if t and len(impls.get(t.split(".")[-1], [])) == 1:
                 pairs.append((m.group(2), impls[t.split(".")[-1]][0]))
-    for path in files:
-        if not os.path.basename(path).startswith("DataBinderMapperImpl"):
-            continue
-        text = open(path, encoding="utf-8", errors="replace").read()
-        for m in re.finditer(r'"layout/(\w+)_0"\.equals\(\w+\)\)\s*\{\s*return\s+new\s+(\w+)\(', text):
-            name, cls = m.groups()
-            imp = re.search(r"^\s*import\s+([\w.]+)\.%s\s*;" % cls, text, re.M)
-            d = os.path.join(src, imp.group(1).replace(".", "/")) if imp else os.path.dirname(path)
-            pairs.append((name, os.path.join(d, cls + ".java")))
-    for name, f in pairs:
+    for name, f in pairs + mapped_bindings(files, src):
         if name in out or not os.path.exists(f):
             continue
         b = open(f, encoding="utf-8", errors="replace").read()

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.hihonor.iap.core.PayProcess;
 import com.hihonor.iap.core.PurchaseServer;
+import com.hihonor.iap.core.ui.inside.R;
+import com.hihonor.iap.core.ui.inside.activity.HalfCashierPayActivity;
 import com.hihonor.iap.framework.aidl.IapMessage;
 import com.ixdario.fido.asmapi.ApiResponse;
 import com.ixdario.fido.asmapi.CreateOrderHandler;
@@ -18,6 +22,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,13 +30,20 @@ import java.util.List;
 /**
  * A calling app's order in the :pay process with the host's account signed in: the purchase server on 127.0.0.1
  * answers the create-order message with a sandbox order, and the cashier that the answer opens (SandBoxActivity)
- * shows the product and its amount.
+ * shows the product and its amount; a native order on the CN site in the new cashier style opens the half cashier,
+ * whose pay button carries the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierAmountTest {
     /** A sandbox order (cashier type 1): the product and its price travel as the order info's JSON text. */
     private static final String ORDER = "{\"code\":0,\"data\":{\"tradeNo\":\"T1001\",\"cashierType\":\"1\","
         + "\"productOrderInfo\":\"{\\\"productName\\\":\\\"Gem pack\\\",\\\"price\\\":\\\"6.00\\\"}\"}}";
+
+    /** A native order (cashier type 2) in the new cashier style: the half cashier. */
+    private static final String HALF_ORDER = "{\"code\":0,\"data\":{\"tradeNo\":\"T1002\",\"cashierType\":\"2\","
+        + "\"enableNewCashierStyle\":true,\"unionNativeCashierData\":{\"productCode\":\"P1\",\"tradeAmount\":\"600\","
+        + "\"currency\":\"CNY\",\"currencySymbol\":\"¥\",\"pageAmountShow\":\"6.00\",\"discountedTradePrice\":\"600\","
+        + "\"discountedTradeAmount\":\"6.00\",\"pageAmountAndCurrencyShow\":\"¥6.00\",\"tradeDescription\":\"Gem pack\"}}}";
 
     private final PurchaseServer server = new PurchaseServer();
 
@@ -49,6 +61,25 @@ public class CashierAmountTest {
 
         assertEquals("Gem pack", page.binding.tvProductName.getText().toString());
         assertEquals("6.00", page.binding.tvProductPrice.getText().toString());
+    }
+
+    @Test
+    public void theHalfCashierShowsTheAmountOnItsPayButton() {
+        System.setProperty("grs.issueCountry", "CN");
+        try {
+            server.answer("/iap/client/createPurchaseIntent", HALF_ORDER);
+
+            Intent cashier = createOrder();
+            assertEquals(HalfCashierPayActivity.class.getName(), cashier.getComponent().getClassName());
+            HalfCashierPayActivity page = Robolectric.buildActivity(HalfCashierPayActivity.class, cashier).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("¥6.00", ((TextView) page.findViewById(R.id.tv_product_price)).getText().toString());
+            assertEquals("Agree and pay with price 6.00",
+                ((TextView) page.findViewById(R.id.btn_cashier_pay_now)).getText().toString());
+        } finally {
+            System.clearProperty("grs.issueCountry");
+        }
     }
 
     private static Intent createOrder() {
