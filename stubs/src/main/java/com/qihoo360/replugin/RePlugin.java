@@ -1,6 +1,6 @@
 // Stand-in for com.qihoo360.replugin.RePlugin of the RePlugin plug-in host library (not served by any registry; a
-// plug-in host is not rebuilt). The calls reach the plug-ins of this build, loaded by class name from their class
-// folders (PluginLoader); installing, updating and process management of plug-in APKs are not rebuilt.
+// plug-in host is not rebuilt). The calls reach the plug-ins of this build, loaded from their class folders and
+// resource APKs (PluginLoader); installing, updating and process management of plug-in APKs are not rebuilt.
 package com.qihoo360.replugin;
 
 import android.app.Activity;
@@ -67,24 +67,30 @@ public class RePlugin {
         return PluginLoader.load(pluginName);
     }
 
+    /**
+     * The plug-in's own context (its resources, its class loader), made when it was loaded; null when the plug-in
+     * is missing or was loaded before the host started.
+     */
     public static Context fetchContext(String pluginName) {
-        ClassLoader loader = PluginLoader.load(pluginName);
-        if (loader == null || sHostContext == null) {
-            return null;
-        }
-        return new PluginLoader.PluginContext(sHostContext, loader);
+        PluginLoader.PluginClassLoader loader = PluginLoader.load(pluginName);
+        return loader == null ? null : loader.context;
     }
 
+    /**
+     * The components that the plug-in's manifest declares; a plug-in with class folders only declares none.
+     */
     public static ComponentList fetchComponentList(String pluginName) {
-        ClassLoader loader = PluginLoader.load(pluginName);
-        return loader == null ? null : new ComponentList(pluginName, loader);
+        if (PluginLoader.paths(pluginName) == null) {
+            return null;
+        }
+        return new ComponentList(PluginLoader.manifest(pluginName));
     }
 
     /**
      * Only the package name is known of a plug-in loaded from class folders.
      */
     public static PackageInfo fetchPackageInfo(String pluginName) {
-        if (PluginLoader.dirs(pluginName) == null) {
+        if (PluginLoader.paths(pluginName) == null) {
             return null;
         }
         PackageInfo info = new PackageInfo();
@@ -93,7 +99,7 @@ public class RePlugin {
     }
 
     public static PluginInfo getPluginInfo(String pluginName) {
-        return PluginLoader.dirs(pluginName) == null ? null : new PluginInfo(pluginName);
+        return PluginLoader.paths(pluginName) == null ? null : new PluginInfo(pluginName);
     }
 
     public static List<PluginInfo> getPluginInfoList() {

@@ -28,6 +28,7 @@ import com.hihonor.kitassistant.service.api.BaseResponseEntity;
 import com.hihonor.kitassistant.service.db.entity.PackagePermissionEntity;
 import com.hihonor.kitassistant.service.result.ResultCode;
 import com.hihonor.kitassistant.service.work.RefreshSinglePermissionCacheJobService;
+import com.hihonor.mms.permissionservice.R;
 import com.qihoo360.replugin.RePlugin;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
@@ -59,13 +59,13 @@ import unnamed.PackagePermissionDao;
 import unnamed.PreferencesProvider;
 
 /**
- * The plug-in's binder and jobs, run as the program runs them. The host starts in :core, an app
- * binds the host's shell service, and the jobs that the plug-in schedules run through the host's
- * job services of the same names; the tests of the cached answers bind the plug-in's
- * KitAssistantService directly, so that they and the plug-in share one copy of its classes.
+ * The plug-in's binder and jobs, run as the program runs them, on a device that holds the host app.
+ * The host starts in :core, an app binds the host's shell service, and the jobs that the plug-in
+ * schedules run through the host's job services of the same names. The tests of the cached answers
+ * write the cache and the init flag into the files where the plug-in keeps them.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = KitTestApplication.class)
+@RunWith(HostRunner.class)
+@Config(application = Application.class)
 public class KitAssistantServiceTest {
     private static final String KIT_PLUGIN = "com.hihonor.mms.permissionservice";
 
@@ -129,13 +129,15 @@ public class KitAssistantServiceTest {
 
     @Test
     public void installedPackageRefreshJobRunsThroughHostJobService() throws Exception {
+        IKitAssistant kitAssistant = startHostAndBind();
+        runThroughHost(waitForJob(2147483645));
+        // The permission server, where the plug-in's own setting (its string resource) points.
         AtomicReference<String> requestBody = new AtomicReference<>();
         BaseResponseEntity<PackagePermissionEntity> answer = new BaseResponseEntity<>();
         answer.setResultCode("0");
         answer.setResult(permission(fingerprint(), "scope.read"));
-        startServer("/openApi/auth/v1/getApiScope", JsonUtil.toJson(answer), requestBody);
-        IKitAssistant kitAssistant = startHostAndBind();
-        runThroughHost(waitForJob(2147483645));
+        startServer(new URL(RePlugin.fetchContext(KIT_PLUGIN).getString(R.string.kit_service_release_base_url)),
+            "/openApi/auth/v1/getApiScope", JsonUtil.toJson(answer), requestBody);
 
         // The receiver that the plug-in's core service registered queues the new package's permission refresh.
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + CLIENT)));
@@ -151,13 +153,14 @@ public class KitAssistantServiceTest {
         server.stop(0);
         server = null;
         assertTrue(kitAssistant.hasPermission(CLIENT_UID, "scope.read"));
+        assertFalse(kitAssistant.hasPermission(CLIENT_UID, "scope.write"));
     }
 
     @Test
     public void permissionsAnswerFromCache() throws Exception {
         markInitialized();
         cache(permission(fingerprint(), "scope.read"));
-        IKitAssistant kitAssistant = bind();
+        IKitAssistant kitAssistant = startHostAndBind();
 
         assertTrue(kitAssistant.hasPermission(CLIENT_UID, "scope.read"));
         assertFalse(kitAssistant.hasPermission(CLIENT_UID, "scope.write"));
@@ -169,15 +172,10 @@ public class KitAssistantServiceTest {
     public void cachedPermissionOfOtherSignatureIsRefused() throws Exception {
         markInitialized();
         cache(permission("0000", "scope.read"));
-        IKitAssistant kitAssistant = bind();
+        IKitAssistant kitAssistant = startHostAndBind();
 
         assertEquals(ResultCode.ERROR_SIGNATURE, kitAssistant.checkPermission(CLIENT_UID, "scope.read"));
         assertNull(kitAssistant.checkPermissions(CLIENT_UID, Collections.singletonList("scope.read")));
-    }
-
-    private IKitAssistant bind() {
-        KitAssistantService service = Robolectric.buildService(KitAssistantService.class).create().get();
-        return IKitAssistant.Stub.asInterface(service.onBind(new Intent(app, KitAssistantService.class)));
     }
 
     /**
@@ -257,9 +255,18 @@ public class KitAssistantServiceTest {
         return builder.toString();
     }
 
-    private void startServer(String path, String response, AtomicReference<String> requestBody) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(path, exchange -> {
+    private void startServer(URL baseUrl, String path, String response, AtomicReference<String> requestBody)
+            throws Exception {
+        int port = baseUrl.getPort() != -1 ? baseUrl.getPort() : baseUrl.getDefaultPort();
+        server = HttpServer.create(new InetSocketAddress(baseUrl.getHost(), port), 0);
+        // The plug-in appends the path to the base url as it stands.
+        String target = baseUrl.getPath() + path;
+        server.createContext("/", exchange -> {
+            if (!target.equals(exchange.getRequestURI().toString())) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             requestBody.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] bytes = response.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -268,7 +275,6 @@ public class KitAssistantServiceTest {
             }
         });
         server.start();
-        KitTestApplication.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private JobInfo waitForJob(int jobId) throws InterruptedException {
