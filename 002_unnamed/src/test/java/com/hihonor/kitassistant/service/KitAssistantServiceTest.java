@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
@@ -64,7 +65,7 @@ import unnamed.PreferencesProvider;
  * schedules run through the host's job services of the same names. The tests of the cached answers
  * write the cache and the init flag into the files where the plug-in keeps them.
  */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KitAssistantServiceTest {
     private static final String KIT_PLUGIN = "com.hihonor.mms.permissionservice";

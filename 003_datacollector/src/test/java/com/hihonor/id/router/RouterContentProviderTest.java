@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * An app calls the host's exported router provider, which routes to the plug-ins' components that
  * their manifests declare exported: 003's risk-data provider and 002's permission service.
  */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RouterContentProviderTest {
     private static final String COLLECTOR = "com.hihonor.mms.datacollector";
