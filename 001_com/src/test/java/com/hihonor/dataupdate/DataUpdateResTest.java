@@ -4,61 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.hihonor.cloudservice.hutils.PackageUtils;
-import com.hihonor.cloudservice.hutils.ProcessUtil;
-import com.hihonor.hnid.common.app.HnIDApplication;
 import com.qihoo360.replugin.RePlugin;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-
 /**
- * The system updater's round with the host, in the UI process where the data-update provider and receiver run: it
- * queries the resources the host registers (the operation-service kit plug-in's), broadcasts that it installed
+ * The system updater's round with the host (HnIDApplication, started in the UI process, where the data-update
+ * provider and receiver run): it queries the resources the host registers (the operation-service kit plug-in's), broadcasts that it installed
  * version 2, and the next query reports version 2 as the current one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataUpdateResTest {
     private static final Uri RES = Uri.parse("content://com.hihonor.id.dataupdate.provider/res");
 
     private static final String RES_UPDATED = "hihonor.android.hnouc.intent.action.RES_UPDATED";
 
-    private static void setProcess(String name) throws Exception {
-        Field field = ProcessUtil.class.getDeclaredField("currentProcessName");
-        field.setAccessible(true);
-        field.set(null, name);
-    }
-
     @Before
     public void setUp() throws Exception {
-        // the plug-in host's own setting (another test may have pointed it elsewhere), the kit not loaded yet
-        System.clearProperty("replugin.plugins");
+        // the kit not loaded yet
         RePlugin.uninstall(QueryUpdateParamImpl.KIT_OPERATION_PLUGIN_NAME);
         ShadowLog.clear();
-        setProcess(PackageUtils.Processes.HNID_PROCESS_UI);
-        HnIDApplication app = new HnIDApplication();
-        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
-        app.onCreate();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setProcess("");
     }
 
     private static String currentVersion() {

@@ -16,6 +16,7 @@ import com.hihonor.cloudservice.hutils.ProcessUtil;
 import com.hihonor.hnid.common.module.HnIDModuleLoader;
 import com.qihoo360.replugin.RePlugin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class HnIDApplicationStartTest {
         // The plug-in stand-in keeps what it loaded for the JVM: each start begins with the kit plug-in not loaded.
         RePlugin.uninstall(KIT_PLUGIN);
         ShadowLog.clear();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("replugin.plugins");
     }
 
     private HnIDApplication start(String processName) throws Exception {
