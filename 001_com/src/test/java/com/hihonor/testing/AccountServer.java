@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.hihonor.hnid.common.memcache.SiteCountryDataManager;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -29,8 +30,9 @@ import javax.net.ssl.SSLContext;
 /**
  * The account server for a test: an HTTPS server on 127.0.0.1 (a key of its own, which the JVM's trust store is
  * pointed at while it runs) that keeps each request's path and body, and answers by the text that the test gave
- * for the path's end or for a part of the request ({@code <result resultCode="0"/>} else). The site configuration
- * that the program downloads into its files folder names it as the default site's account server.
+ * for the path's end or for a part of the request ({@code <result resultCode="0"/>} else). On HTTPS's port it is
+ * where the site list of the app's assets points; on a port of its own it writes the site configuration that the
+ * program downloads into its files folder, naming it as the default site's and site 1's account server.
  */
 public final class AccountServer implements AutoCloseable {
     private static final String PASSWORD = "changeit";
@@ -46,7 +48,26 @@ public final class AccountServer implements AutoCloseable {
 
     private final String oldTrustStorePassword;
 
+    /** The account server of the site list in the app's assets: 127.0.0.1, port 443. */
+    public AccountServer() throws Exception {
+        this(443);
+    }
+
+    /** An account server on a free port, named by the downloaded site configuration. */
     public AccountServer(Context context) throws Exception {
+        this(0);
+        String domain = "{\"as\":\"" + address() + "\",\"cas\":\"" + address() + "\"}";
+        String config = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n<version-code>1</version-code>\n"
+                + "<site-list domain='" + domain + "'>\n<site id=\"1\" domain='" + domain + "'/>\n</site-list>\n</config>\n";
+        try (FileOutputStream out = new FileOutputStream(
+                new File(context.getFilesDir(), "global_cfg_for_android_mobile_honor.xml"))) {
+            out.write(config.getBytes(StandardCharsets.UTF_8));
+        }
+        // as the download does once it wrote the file: the program reads its site data anew
+        SiteCountryDataManager.getInstance().updateData();
+    }
+
+    private AccountServer(int port) throws Exception {
         File keyStoreFile = File.createTempFile("account-server", ".p12");
         keyStoreFile.deleteOnExit();
         try (InputStream in = AccountServer.class.getResourceAsStream("account-server.p12")) {
@@ -60,7 +81,7 @@ public final class AccountServer implements AutoCloseable {
         keys.init(keyStore, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -84,13 +105,6 @@ public final class AccountServer implements AutoCloseable {
         oldTrustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
         System.setProperty("javax.net.ssl.trustStore", keyStoreFile.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-        String domain = "{\"as\":\"" + address() + "\",\"cas\":\"" + address() + "\"}";
-        String config = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n<version-code>1</version-code>\n"
-                + "<site-list domain='" + domain + "'>\n<site id=\"1\" domain='" + domain + "'/>\n</site-list>\n</config>\n";
-        try (FileOutputStream out = new FileOutputStream(
-                new File(context.getFilesDir(), "global_cfg_for_android_mobile_honor.xml"))) {
-            out.write(config.getBytes(StandardCharsets.UTF_8));
-        }
     }
 
     /** host:port of the server. */

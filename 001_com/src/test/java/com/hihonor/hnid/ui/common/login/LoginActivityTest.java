@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.hihonor.hnid.R;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -27,9 +29,10 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 
 /**
- * The password login: the typed account and password go to the account server of the account's site, the password
- * encrypted with the public key that the server handed out. The account server is {@link AccountServer}; it gives
- * the login's public key and the account's site.
+ * The password login on a fresh start: the typed account and password go to the account server that the site list of
+ * the app's assets names, the password encrypted with the public key that the server handed out, and the server's
+ * answer shows. The account server is {@link AccountServer} at that address; it gives the login's public key and the
+ * account's site.
  */
 @RunWith(RobolectricTestRunner.class)
 // A UI process of its own, as on a device: the tests that start the host in :pay / :core / :install leave their
@@ -38,26 +41,14 @@ import javax.crypto.Cipher;
 public class LoginActivityTest {
     private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
+    /** The login's key pair: one for the server, as the process keeps the public key that it was handed. */
+    private static KeyPair keys;
+
     @Test
     public void sendsTheTypedAccountAndPasswordToTheAccountServer() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        try (AccountServer server = new AccountServer(context)) {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            KeyPair keys = generator.generateKeyPair();
-            server.answers.put("upLogin503", XML + "<GetResourceRsp><result resultCode=\"0\"/><resourceContent>"
-                    + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())
-                    + "</resourceContent></GetResourceRsp>");
-            server.answers.put("getUserSiteID", XML + "<GetUserSiteIDRsp><result resultCode=\"0\"/><siteID>1</siteID>"
-                    + "<siteInfoList><siteInfo><siteID>1</siteID><cy>0086</cy><siteDomain>" + server.address()
-                    + "</siteDomain></siteInfo></siteInfoList></GetUserSiteIDRsp>");
-            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
-                    new Intent(context, LoginActivity.class)).setup().get();
-
-            ((EditText) activity.findViewById(R.id.email_name)).setText("reader@example.com");
-            ((EditText) activity.findViewById(R.id.input_password)).setText("Secret#2026");
-            activity.findViewById(R.id.agreement_checkbox).performClick();
-            activity.findViewById(R.id.btn_login).performClick();
+        try (AccountServer server = new AccountServer()) {
+            answerUntilLogin(server);
+            logIn();
 
             assertTrue(AccountServer.idleUntil(() -> server.body("/AccountServer/IDM/loginV3") != null));
             String account = null;
@@ -76,5 +67,49 @@ public class LoginActivityTest {
                     StandardCharsets.UTF_8));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void showsTheServersWrongPasswordAnswer() throws Exception {
+        try (AccountServer server = new AccountServer()) {
+            answerUntilLogin(server);
+            server.answers.put("loginV3", "resultCode=70002003");
+            LoginActivity activity = logIn();
+
+            String message = activity.getString(R.string.hnid_password_inputerror);
+            assertTrue(AccountServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
+        }
+    }
+
+    /** The answers before the login: the login's public key and the account's site. */
+    private static void answerUntilLogin(AccountServer server) throws Exception {
+        if (keys == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keys = generator.generateKeyPair();
+        }
+        server.answers.put("upLogin503", XML + "<GetResourceRsp><result resultCode=\"0\"/><resourceContent>"
+                + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())
+                + "</resourceContent></GetResourceRsp>");
+        server.answers.put("getUserSiteID", XML + "<GetUserSiteIDRsp><result resultCode=\"0\"/><siteID>1</siteID>"
+                + "<siteInfoList><siteInfo><siteID>1</siteID><cy>0086</cy><siteDomain>" + server.address()
+                + "</siteDomain></siteInfo></siteInfoList></GetUserSiteIDRsp>");
+    }
+
+    /** Opens the login screen, types the account and password, agrees and taps the login button. */
+    private static LoginActivity logIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(context, LoginActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.email_name)).setText("reader@example.com");
+        ((EditText) activity.findViewById(R.id.input_password)).setText("Secret#2026");
+        CompoundButton agree = activity.findViewById(R.id.agreement_checkbox);
+        // the process keeps the agreement once it was ticked
+        if (!agree.isChecked()) {
+            agree.performClick();
+        }
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
     }
 }
