@@ -21,6 +21,7 @@ lookups disagree, the narrower class (a subclass satisfies both). A lookup goes 
 stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's; each
 branch's view where a method sets the receiver in several branches); an id
 held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
+The storage encryption's key parts get the values kept in KEY_PARTS.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -49,6 +50,27 @@ IMP = re.compile(r"^\s*import\s+([\w.]+)\.(R(?:\$[a-z]+)?)\s*(?:as\s+(\w+))?\s*;
 IMPORT_ANY = re.compile(r"^\s*import\s+([\w.]+)\.(\w+)\s*;?\s*$", re.M)
 ANDROID = "http://schemas.android.com/apk/res/android"
 GREY = "#FF9E9E9E"
+
+
+# The key parts that the account's storage encryption reads from string resources: values made for this project
+# (random, written once here), of the form that the composing code reads. The CBC keys' parts are hex text of 16
+# bytes each (AES128_CBC XORs each pair, and the random-key path XORs them with a 16-byte random key, so all are 16
+# bytes); decryptWithFallback joins encode_str, part_code_key and part_code with four fixed characters as the text of
+# a 16-byte ECB key, and sha512Hex joins the four *_sec parts as its salt: four characters each.
+KEY_PARTS = {
+    "cbc_pwd_1": "8200e2ed2d0e09140385c8ebe1871d07",
+    "cbc_secret_part_2": "0e188a1cd6fee151eaddd840d43639f5",
+    "cbc_part_2": "38848518d271275546f8f8b1e1397bad",
+    "cbc_pwd_251": "8579b9b75416b2e802cc2c13eceee604",
+    "cbc_secret_part_2_5_1": "6baa923a6bcb9cea783683f6b9525c6f",
+    "encode_str": "9502",
+    "part_code_key": "4448",
+    "part_code": "7ac3",
+    "encode_str_sec": "e163",
+    "part_code_key_sec": "20c4",
+    "part_code_sec": "c127",
+    "praguard_part_sec": "3b8a",
+}
 
 
 def human(name):
@@ -1555,10 +1577,11 @@ def main():
         if items:
             write(os.path.join(res, "values", fname), H + "<resources>\n" + "".join(items) + "</resources>\n")
 
-    # an address the code reads from its resources points at this machine
+    # a key part has its kept value; an address the code reads from its resources points at this machine
     fmt_args = format_args(files)
     raw = raw_placeholder(files)
-    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
+    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, KEY_PARTS[n] if n in KEY_PARTS
+                                                                    else "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
                                                                     else esc(human(n)) + " %s" if n in raw
                                                                     else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
                            for n in sorted(refs["string"])])

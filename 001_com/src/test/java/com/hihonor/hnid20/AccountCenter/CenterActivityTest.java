@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account center of a signed-in account: it stays open (no detour to the login) and its header shows the
- * account's name. The account is stored as a sign-in stores it (HnIDMemCache.saveHnAccount), on a device where the
- * ID app is a system app, so the account manager keeps its data as it is given.
+ * account's name. The account is stored as a sign-in stores it (HnIDMemCache.saveHnAccount).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CenterActivityTest {
@@ -33,8 +31,6 @@ public class CenterActivityTest {
     @Test
     public void opensForTheSignedInAccountAndShowsItsName() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
         HnAccount account = new HnAccount();
         account.setAccountName("user@example.com");
         account.setUserIdInHnAccount("10086");

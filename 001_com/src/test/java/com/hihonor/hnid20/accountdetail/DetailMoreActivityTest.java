@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The "more" detail screen of an overseas account: a gender chosen in the dialog of the gender row goes to the
  * account server's user-info update for this account, and on the server's answer the rows show the new gender and
- * the account's full name. The account and its user info are stored as a sign-in stores them, on a device where the
- * ID app is a system app; the account server is {@link AccountServer}.
+ * the account's full name. The account and its user info are stored as a sign-in stores them; the account server is
+ * {@link AccountServer}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMoreActivityTest {
@@ -43,8 +42,6 @@ public class DetailMoreActivityTest {
             server.answers.put("getResource", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><GetResourceRsp>"
                     + "<result resultCode=\"0\"/><resourceContent>2026-12-15</resourceContent></GetResourceRsp>");
             server.answers.put("stAuth", "resultCode=0&userID=10086");
-            shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                    .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
             HnAccount account = new HnAccount();
             account.setAccountName("user@example.com");
             account.setUserIdInHnAccount("10086");

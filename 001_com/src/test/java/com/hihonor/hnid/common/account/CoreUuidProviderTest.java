@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 
@@ -18,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * An account's uuid goes through the declared provider's call(): the first uuid saved is kept, a later save
- * does not replace it. (As a system app the manager stores it unencrypted.)
+ * does not replace it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -26,8 +25,6 @@ public class CoreUuidProviderTest {
     @Test
     public void firstSavedUuidIsKept() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
         shadowOf(AccountManager.get(context)).addAccount(new Account("user", HnAccountConstants.HONOR_ACCOUNT_TYPE));
         CoreUuidProvider.saveUUID(context, "user", "uuid-1");
         CoreUuidProvider.saveUUID(context, "user", "uuid-2");
