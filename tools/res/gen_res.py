@@ -94,14 +94,16 @@ FORMATTED = re.compile(r"(?:getString\(\s*(?:[\w.]*\.)?R\.(string)\.(\w+)\s*,"
 def format_args(files):
     """{(type, name): most arguments a call hands the text}."""
     out = {}
-    for path in files:
-        text = open(path, encoding="utf-8", errors="replace").read()
-        text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+    texts = {path: re.sub(r'"(?:\\.|[^"\\\n])*"', '""', open(path, encoding="utf-8", errors="replace").read())
+             for path in files}
+    for path, text in texts.items():
         calls = [((m.group(1) or m.group(3) or m.group(5), m.group(2) or m.group(4) or m.group(6)), m.end())
                  for m in FORMATTED.finditer(text)]
         for m in re.finditer(r"getString\(\s*([a-z]\w*)\s*,", text):
-            # an id held in an int variable: the R.string.x that the method sets it to, where the call can see them
-            calls += [(("string", x), m.end()) for x in var_strings(text, m.start(), m.group(1), path.endswith(".kt"))]
+            # an id held in an int variable: the R.string.x that the method sets it to, where the call can see them;
+            # an id that the method takes as a parameter: the R.string.x that its callers hand in
+            names = var_strings(text, m.start(), m.group(1), path.endswith(".kt"))
+            calls += [(("string", x), m.end()) for x in names or param_strings(texts, text, m.start(), m.group(1))]
         for key, j in calls:
             n, depth = 1, 0
             start = j
@@ -122,6 +124,30 @@ def format_args(files):
                 n = len(call_args(arr.group(1) + ")", 0))
             out[key] = max(out.get(key, 0), n)
     return out
+
+
+def param_strings(texts, text, pos, var, depth=0):
+    """The R.string.x that the callers of the method around pos hand in at its parameter var, also through a
+    parameter of theirs that they hand on (AmsManager.realSetLinkText(view, R.string.and, ..) → getString(id, a, b))."""
+    heads = [h for h in METHOD.finditer(text, max(0, pos - 20000), pos)
+             if h.group(1) not in ("if", "for", "while", "switch", "catch", "synchronized", "when")]
+    ps = [p.strip() for p in heads[-1].group(2).split(",")] if heads and depth < 3 else []
+    i = next((i for i, p in enumerate(ps) if re.search(r"(?:^|\s)int\s+%s$|^%s\s*:\s*Int$" % (var, var), p)), None)
+    out = []
+    if i is None:
+        return out
+    name = heads[-1].group(1)
+    if name not in _CALLS:
+        _CALLS[name] = [(t, c.start(), call_args(t, c.end())) for t in texts.values() if name + "(" in t
+                        for c in re.finditer(r"(?<![\w$])%s\(" % name, t)]
+    for t, at, a in _CALLS[name]:
+        if len(a) == len(ps):
+            out += re.findall(r"R[.$]string\.(\w+)", a[i]) or (
+                param_strings(texts, t, at, a[i].strip(), depth + 1) if re.fullmatch(r"[a-z]\w*", a[i].strip()) else [])
+    return out
+
+
+_CALLS = {}  # method name -> [(text, position, arguments)] of its calls
 
 
 def var_strings(text, pos, var, kotlin):
