@@ -21,6 +21,7 @@ lookups disagree, the narrower class (a subclass satisfies both). A lookup goes 
 stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's; each
 branch's view where a method sets the receiver in several branches); an id
 held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
+The storage encryption's key parts get the values kept in KEY_PARTS.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -51,6 +52,27 @@ ANDROID = "http://schemas.android.com/apk/res/android"
 GREY = "#FF9E9E9E"
 
 
+# The key parts that the account's storage encryption reads from string resources: values made for this project
+# (random, written once here), of the form that the composing code reads. The CBC keys' parts are hex text of 16
+# bytes each (AES128_CBC XORs each pair, and the random-key path XORs them with a 16-byte random key, so all are 16
+# bytes); decryptWithFallback joins encode_str, part_code_key and part_code with four fixed characters as the text of
+# a 16-byte ECB key, and sha512Hex joins the four *_sec parts as its salt: four characters each.
+KEY_PARTS = {
+    "cbc_pwd_1": "8200e2ed2d0e09140385c8ebe1871d07",
+    "cbc_secret_part_2": "0e188a1cd6fee151eaddd840d43639f5",
+    "cbc_part_2": "38848518d271275546f8f8b1e1397bad",
+    "cbc_pwd_251": "8579b9b75416b2e802cc2c13eceee604",
+    "cbc_secret_part_2_5_1": "6baa923a6bcb9cea783683f6b9525c6f",
+    "encode_str": "9502",
+    "part_code_key": "4448",
+    "part_code": "7ac3",
+    "encode_str_sec": "e163",
+    "part_code_key_sec": "20c4",
+    "part_code_sec": "c127",
+    "praguard_part_sec": "3b8a",
+}
+
+
 def human(name):
     words = [w for w in re.split(r"_+", name) if w]
     s = " ".join(words) or name
@@ -72,14 +94,16 @@ FORMATTED = re.compile(r"(?:getString\(\s*(?:[\w.]*\.)?R\.(string)\.(\w+)\s*,"
 def format_args(files):
     """{(type, name): most arguments a call hands the text}."""
     out = {}
-    for path in files:
-        text = open(path, encoding="utf-8", errors="replace").read()
-        text = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)
+    texts = {path: re.sub(r'"(?:\\.|[^"\\\n])*"', '""', open(path, encoding="utf-8", errors="replace").read())
+             for path in files}
+    for path, text in texts.items():
         calls = [((m.group(1) or m.group(3) or m.group(5), m.group(2) or m.group(4) or m.group(6)), m.end())
                  for m in FORMATTED.finditer(text)]
         for m in re.finditer(r"getString\(\s*([a-z]\w*)\s*,", text):
-            # an id held in an int variable: the R.string.x that the method sets it to, where the call can see them
-            calls += [(("string", x), m.end()) for x in var_strings(text, m.start(), m.group(1), path.endswith(".kt"))]
+            # an id held in an int variable: the R.string.x that the method sets it to, where the call can see them;
+            # an id that the method takes as a parameter: the R.string.x that its callers hand in
+            names = var_strings(text, m.start(), m.group(1), path.endswith(".kt"))
+            calls += [(("string", x), m.end()) for x in names or param_strings(texts, text, m.start(), m.group(1))]
         for key, j in calls:
             n, depth = 1, 0
             start = j
@@ -100,6 +124,30 @@ def format_args(files):
                 n = len(call_args(arr.group(1) + ")", 0))
             out[key] = max(out.get(key, 0), n)
     return out
+
+
+def param_strings(texts, text, pos, var, depth=0):
+    """The R.string.x that the callers of the method around pos hand in at its parameter var, also through a
+    parameter of theirs that they hand on (AmsManager.realSetLinkText(view, R.string.and, ..) → getString(id, a, b))."""
+    heads = [h for h in METHOD.finditer(text, max(0, pos - 20000), pos)
+             if h.group(1) not in ("if", "for", "while", "switch", "catch", "synchronized", "when")]
+    ps = [p.strip() for p in heads[-1].group(2).split(",")] if heads and depth < 3 else []
+    i = next((i for i, p in enumerate(ps) if re.search(r"(?:^|\s)int\s+%s$|^%s\s*:\s*Int$" % (var, var), p)), None)
+    out = []
+    if i is None:
+        return out
+    name = heads[-1].group(1)
+    if name not in _CALLS:
+        _CALLS[name] = [(t, c.start(), call_args(t, c.end())) for t in texts.values() if name + "(" in t
+                        for c in re.finditer(r"(?<![\w$])%s\(" % name, t)]
+    for t, at, a in _CALLS[name]:
+        if len(a) == len(ps):
+            out += re.findall(r"R[.$]string\.(\w+)", a[i]) or (
+                param_strings(texts, t, at, a[i].strip(), depth + 1) if re.fullmatch(r"[a-z]\w*", a[i].strip()) else [])
+    return out
+
+
+_CALLS = {}  # method name -> [(text, position, arguments)] of its calls
 
 
 def var_strings(text, pos, var, kotlin):
@@ -1555,10 +1603,11 @@ def main():
         if items:
             write(os.path.join(res, "values", fname), H + "<resources>\n" + "".join(items) + "</resources>\n")
 
-    # an address the code reads from its resources points at this machine
+    # a key part has its kept value; an address the code reads from its resources points at this machine
     fmt_args = format_args(files)
     raw = raw_placeholder(files)
-    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
+    values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, KEY_PARTS[n] if n in KEY_PARTS
+                                                                    else "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
                                                                     else esc(human(n)) + " %s" if n in raw
                                                                     else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
                            for n in sorted(refs["string"])])
