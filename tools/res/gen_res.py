@@ -21,7 +21,7 @@ lookups disagree, the narrower class (a subclass satisfies both). A lookup goes 
 stub's inflated layout; a binding's field; a holder's layout, inflated where it is made; a helper's caller's; each
 branch's view where a method sets the receiver in several branches); an id
 held in a variable (int id = R.id.x; findViewById(id)) counts as R.id.x.
-The storage encryption's key parts get the values kept in KEY_PARTS.
+The storage encryption's key parts get the values kept in KEY_PARTS; the base urls of BASE_URLS no trailing slash.
 Also writes tools/res/MODULE.packages, the R packages the code uses (aapt's --extra-packages).
 The libraries of LIBRARY_R, whose classes read their own R when a screen inflates, get the resources of their AAR's
 R.txt (values/lib_*.xml, with the values, attr formats and declare-styleables of its values.xml) and their package.
@@ -70,6 +70,12 @@ KEY_PARTS = {
     "part_code_key_sec": "20c4",
     "part_code_sec": "c127",
     "praguard_part_sec": "3b8a",
+}
+
+# Addresses that the code joins with a path that begins with "/" (002's HttpRequestBuilder: the base url, then
+# "/openApi/..."): this machine without a trailing slash.
+BASE_URLS = {
+    "kit_service_release_base_url": "http://127.0.0.1",
 }
 
 
@@ -1607,6 +1613,7 @@ def main():
     fmt_args = format_args(files)
     raw = raw_placeholder(files)
     values("strings.xml", ['    <string name="%s">%s</string>\n' % (n, KEY_PARTS[n] if n in KEY_PARTS
+                                                                    else BASE_URLS[n] if n in BASE_URLS
                                                                     else "http://127.0.0.1/" if re.search(r"(^|_)url$", n, re.I)
                                                                     else esc(human(n)) + " %s" if n in raw
                                                                     else esc(human(n)) + placeholders(fmt_args.get(("string", n), 0)))
