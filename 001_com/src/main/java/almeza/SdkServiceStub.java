@@ -4,7 +4,6 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.hihonor.cloudservice.hutils.ProcessUtil;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,10 +81,7 @@ public final class SdkServiceStub extends ISDKServiceInterface.Stub {
                 HosLogger.instance.logDebug("pkgName is not pass");
                 hosUtils.notifyCallbackError(1002, commandData, nameForUid);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, (scope, continuation) -> {
-                            WhitelistCache.INSTANCE.refresh();
-                            return Unit.INSTANCE;
-                        });
+                        CoroutineStart.DEFAULT, (scope, continuation) -> WhitelistCache.INSTANCE.refresh(continuation));
                 return;
             }
             String appHash = hosUtils.getAppHash(nameForUid);

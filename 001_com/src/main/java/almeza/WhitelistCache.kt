@@ -18,11 +18,7 @@ object WhitelistCache {
     private val whitelistLazy = lazy {
         // Built once, on first read of whitelist. If the asset is missing or is not a JSON object,
         // that read throws and the next read tries again.
-        ConcurrentHashMap<String, String>().apply { readWhitelist(this) }
-    }
-
-    private fun readWhitelist(target: MutableMap<String, String>) {
-        target.apply {
+        ConcurrentHashMap<String, String>().apply {
             // 读取hos_sign_whitelist.json文件
             val whitelistContent = AssetReader.readAssetText(hosGlobalContext, "hos_sign_whitelist.json")
 
@@ -40,11 +36,9 @@ object WhitelistCache {
     }
 
     /**
-     * Reads the whitelist asset again into the cache (an unknown caller may have been added).
+     * Fetches the hos server's access list (at most once a day) into the whitelist.
      */
-    fun refresh() {
-        readWhitelist(whitelist)
-    }
+    suspend fun refresh() = AccessAppCacheManager.refreshFromRemote()
 
     /**
      * 获取白名单
