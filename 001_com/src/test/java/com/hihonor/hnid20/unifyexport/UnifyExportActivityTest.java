@@ -16,6 +16,7 @@ import android.os.Bundle;
 import com.hihonor.cloudservice.ICloudAccount;
 import com.hihonor.cloudservice.IHnIDCallback;
 import com.hihonor.hnid.cloudsettings.services.CloudAccountService;
+import com.hihonor.hnid.common.account.APKAccountManager;
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.constant.HnAccountConstants;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,7 +57,10 @@ public class UnifyExportActivityTest {
                     + "<result resultCode=\"0\"/><resourceContent>"
                     + SignTool.getSHA256(caller.signatures[0].toCharsString())
                     + "</resourceContent></GetResourceRsp>");
-            HnIDMemCache.clear();
+            // the account store and cache as a new process builds them (singletons that an earlier test of this JVM
+            // made keep that test's account manager)
+            ReflectionHelpers.setStaticField(APKAccountManager.class, "mInstance", null);
+            HnIDMemCache.reset();
             HnAccount account = new HnAccount();
             account.setAccountName("user@example.com");
             account.setUserIdInHnAccount("10086");

@@ -68,6 +68,7 @@ public class MMSAlmeZaServiceTest {
             }
         });
         server.start();
+        String processName = ReflectionHelpers.getStaticField(ProcessUtil.class, "currentProcessName");
         try {
             Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
             // The process the service runs in (ProcessUtil keeps the name it read first for the JVM).
@@ -109,6 +110,7 @@ public class MMSAlmeZaServiceTest {
             assertTrue(answered.await(5, TimeUnit.SECONDS));
             assertEquals(200, code[0]);
         } finally {
+            ReflectionHelpers.setStaticField(ProcessUtil.class, "currentProcessName", processName);
             server.stop(0);
         }
     }
