@@ -86,9 +86,10 @@ object AccessAppCacheManager {
         // for 24 h.
         MMKV.mmkvWithID("mmkv_access_info").encode("timestamp", System.currentTimeMillis())
         if (filterAppList.isNotEmpty()) {
-            val localModel = AccessAppInfo(remoteAccessInfo!!.totalCount, filterAppList)
-            // The stored JSON is replaced by the filtered list only, keeping the remote
-            // totalCount.
+            val storedList = JsonParser2.fromJson<AccessAppInfo>(MMKV.mmkvWithID("mmkv_access_info").decodeString("accessAppInfo"), AccessAppInfo::class.java)?.accessAppList.orEmpty()
+            val localModel = AccessAppInfo(remoteAccessInfo!!.totalCount, storedList + filterAppList)
+            // The stored JSON keeps the entries stored before and adds the filtered list, keeping
+            // the remote totalCount.
             MMKV.mmkvWithID("mmkv_access_info").encode("accessAppInfo", JsonParser2.adapter<AccessAppInfo>(AccessAppInfo::class.java).toJson(localModel))
 
             val localAccessAppList = HashMap<String, String>()
