@@ -137,8 +137,8 @@ public final class AppMarketDownloadListener implements DownloadListener {
     public final void onDownloadProgress(int id, @Nullable String pkgName, long cur, long total, float speed) {
         currentStatus.setPackageName(pkgName);
         // Percentage by integer division. For example, cur 512 and total 2048 give 51200 / 2048 =
-        // 25. A total of 0 throws ArithmeticException.
-        int progress = (int) ((cur * 100) / total);
+        // 25. A total of 0 or less gives 0.
+        int progress = total > 0 ? (int) ((cur * 100) / total) : 0;
         currentStatus.setCode(2004);
         currentStatus.setProgress(progress);
         notifyStatus(currentStatus);
@@ -394,7 +394,7 @@ public final class AppMarketDownloadListener implements DownloadListener {
             String status = HosDeviceUtils.INSTANCE.isRecallAppInstalled(GlobalConfigKt.getHosGlobalContext(), downloadStatus.getPackageName()) ? "1" : "0";
             // This is a substring test. Any isH5 containing "0", for example "10", gives flag "0";
             // anything else gives "1".
-            String h5Flag = StringsKt.contains(resourceDownMsg.isH5, "0", false) ? "0" : "1";
+            String h5Flag = resourceDownMsg.isH5 != null && StringsKt.contains(resourceDownMsg.isH5, "0", false) ? "0" : "1";
             resource = new TrackResource(
                     null,
                     null,
