@@ -31,7 +31,7 @@ internal object CalendarDataCollector {
                 val uri: Uri = Uri.parse("content://com.android.calendar/events")
 
                 // A null cursor yields an empty list.
-                ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.let { cursor ->
+                ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.use { cursor ->
                     HosLogger.instance.logDebug("MyScheduleModule getCalendarEvents  ${cursor.count}")
 
                     while (cursor.moveToNext()) {
@@ -61,7 +61,7 @@ internal object CalendarDataCollector {
             try {
                 val uri: Uri = Uri.parse("content://com.android.calendar.task/tasks")
 
-                ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.also { cursor ->
+                ContentProviderHelper.queryProvider(hosGlobalContext, uri)?.use { cursor ->
                     HosLogger.instance.logDebug("MyScheduleModule getCalendarTask ${cursor.count}")
                     while (cursor.moveToNext()) {
                         val jsonObject = JSONObject()
