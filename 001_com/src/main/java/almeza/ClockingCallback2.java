@@ -32,6 +32,6 @@ public final class ClockingCallback2 implements ResultCallback11 {
 		Intrinsics.checkNotNullParameter(result, "result");
 		HosLogger.instance.logDebug("Clock -> performClocking success result %s", result);
 		// On success the raw result string is the payload, passed on unchanged.
-		this.continuation.resumeWith(new ClockingResponseData(200, 1, result, 101));
+		this.continuation.resumeWith(new ClockingResponseData(203, 1, result, 101));
 	}
 }
