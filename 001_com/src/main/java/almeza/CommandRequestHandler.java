@@ -181,6 +181,11 @@ public final class CommandRequestHandler {
                     }
 
                 }
+                // Entries outside the 700 ms window no longer reject anything and are dropped.
+                long age = System.currentTimeMillis() - candidate.lastReqTime;
+                if (age < 0L || age >= 700L) {
+                    iterator.remove();
+                }
             } while (true);
 
             RequestModel requestModel = found;
