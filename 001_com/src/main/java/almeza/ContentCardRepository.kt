@@ -22,10 +22,10 @@ class ContentCardRepository {
         try {
             val pipelineData = RequestPipelineData("/v1/my/familyList", "v1", mapOf(), null)
             val requestParam = MineRequestParam("1", listOf(pipelineData))
-            // A missing key gives the text "null", not an empty string.
-            val token = map["token"].toString()
-            val pkgName = map["pkgName"].toString()
-            val signKey = map["signKey"].toString()
+            // A missing key gives an empty string.
+            val token = map["token"]?.toString() ?: ""
+            val pkgName = map["pkgName"]?.toString() ?: ""
+            val signKey = map["signKey"]?.toString() ?: ""
             // The sign key is stored even when the headers below are dropped.
             SharedTags.sharedTag = signKey
             // Headers are sent only if all three values pass the check. Otherwise the request goes
@@ -77,9 +77,9 @@ class ContentCardRepository {
         try {
             val pipelineData = RequestPipelineData("/v1/my/sleepTimeStatistic", "v1", mapOf(), null)
             val requestParam = MineRequestParam("1", listOf(pipelineData))
-            val token = map["token"].toString()
-            val pkgName = map["pkgName"].toString()
-            val signKey = map["signKey"].toString()
+            val token = map["token"]?.toString() ?: ""
+            val pkgName = map["pkgName"]?.toString() ?: ""
+            val signKey = map["signKey"]?.toString() ?: ""
             SharedTags.sharedTag = signKey
             val headers = if (!token.isBlank() && !pkgName.isBlank() && !signKey.isBlank()) {
                hashMapOf("token" to token, "x-app-pkg" to pkgName, "sign" to "sign")
