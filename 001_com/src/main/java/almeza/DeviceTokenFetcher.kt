@@ -3,6 +3,7 @@ package almeza
 import com.hihonor.android.os.Build
 import com.hihonor.hosmananger.token.data.network.model.DeviceTokenRequest
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
     private val service: DeviceTokenService = retrofit.create(DeviceTokenService::class.java)
@@ -62,6 +63,8 @@ class DeviceTokenFetcher(private val certType: Int, retrofit: Retrofit) {
             val level = response.data?.level
             // Null fields inside the data are passed through unchanged.
             response.data?.let { DeviceTokenBean(deviceToken, signKey,level) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             HosLogger.instance.logException(t)
             null
