@@ -229,7 +229,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                                     .toArray(new String[0]);
                             if (strArr4.length >= 2) {
                                 treeMap.put(strArr4[0], strArr4[1]);
-                                builder.add(strArr4[0], strArr4[1]);
+                                builder.addEncoded(strArr4[0], strArr4[1]);
                             }
                         }
                         formBody = builder.build();
@@ -238,11 +238,13 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     if (formBody != null) {
                         int size = formBody.size();
                         for (int i3 = 0; i3 < size; i3++) {
-                            builder2.add(formBody.encodedName(i3), formBody.encodedValue(i3));
+                            if (!map6.containsKey(formBody.name(i3))) {
+                                builder2.addEncoded(formBody.encodedName(i3), formBody.encodedValue(i3));
+                            }
                         }
                     }
-                    // Token fields are appended after the existing fields, and a same-named field
-                    // already present stays in the form.
+                    // Token fields are appended after the existing fields; a same-named field
+                    // already present was left out above.
                     for (Map.Entry entry5 : (Set<Map.Entry>) map6.entrySet()) {
                         builder2.add((String) entry5.getKey(), (String) entry5.getValue());
                     }
@@ -271,6 +273,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
                     newBody = RequestBody.Companion.create(formBodyString, body.contentType());
                 } else {
                     HosLogger.instance.logInfo("buildRequest createRequestFromBody unknown format body");
+                    newBody = RequestBody.Companion.create(bodyString, body.contentType());
                 }
                 newBuilder.method(method2, newBody);
             } else if (StringsKt.equals(method, "GET", true)) {
@@ -364,8 +367,8 @@ public final class DeviceTokenInterceptor implements Interceptor {
             request = request2;
         }
         Intrinsics.checkNotNullParameter(request, "<set-?>");
-        // A retry is rebuilt from this already-modified request. JSON, query and header tokens are
-        // overwritten there, while form fields are appended again.
+        // A retry is rebuilt from this already-modified request. JSON, query, header and form
+        // tokens are overwritten there.
         tokenParams.request = request;
         Response proceed = chain.proceed(request);
         if (!isTokenExpired(tokenParams)) {
@@ -389,6 +392,7 @@ public final class DeviceTokenInterceptor implements Interceptor {
             }
         }
         if (z) {
+            proceed.close();
             return chain.proceed(rebuildRequest(tokenParams, hashMap3, true));
         }
         HosLogger.instance.logInfo("responseExpired, try to readToken failed, return old response");
