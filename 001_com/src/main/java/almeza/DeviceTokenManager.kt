@@ -125,7 +125,8 @@ class DeviceTokenManager
         var isExpired = false
         // 判断token是否过期，一天的过期时间
         if (!this.cache[TOKEN].isNullOrBlank() && !this.cache[TOKEN_LEVEL].isNullOrBlank()) {
-            val timeInterval = System.currentTimeMillis() - lastUpdateTime
+            val timeInterval = System.currentTimeMillis() -
+                    (if (lastUpdateTime > 0L) lastUpdateTime else mmKv.decodeLong(TOKEN_UPDATE_TIME, 0L))
             HosLogger.instance.logDebug("DeviceToken token[Level]: " + cache[TOKEN_LEVEL] + ", timeInterval: " + timeInterval)
             if (cache[TOKEN_LEVEL] == "L" && timeInterval > 86400000L) {
                 isExpired = true
