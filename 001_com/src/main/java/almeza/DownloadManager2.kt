@@ -28,6 +28,7 @@ object DownloadManager2 : ResultCallback2 {
     }
 
     fun startDownload(dataModel: HmInnerModel) {
+        this.dataModel = dataModel
         HmAppInstallUtils.exeDownInstall(dataModel,
             { code: Int? ->
                 HosLogger.instance.logDebug("DownloadManager-> downloadApp callback code:$code")
