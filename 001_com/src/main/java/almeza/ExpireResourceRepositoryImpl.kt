@@ -45,6 +45,7 @@ class ExpireResourceRepositoryImpl {
         return lastCheckExpireTime
     }
 
+    @Synchronized
     fun isNeedCheckExpire(): Boolean {
         val currentTime = System.currentTimeMillis()
         // 检查间隔6小时
