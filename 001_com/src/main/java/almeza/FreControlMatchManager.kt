@@ -219,11 +219,9 @@ object FreControlMatchManager {
                 absStartTime
             }
             
-            val frequencyControlAbsEndTime = if(absEndTime > calCrossDayStartTime && isCalCrossDay){
-                calCrossDayStartTime
-            }else{
-                absEndTime
-            }
+            // The cross-day start only bounds the window's start. A day window that ends before it
+            // is left with an end earlier than its start, so it counts nothing.
+            val frequencyControlAbsEndTime = absEndTime
             
             // An effectiveTimeValue of 0 means no cap. Any other value cuts the window's end down
             // to that time.

@@ -23,9 +23,13 @@ public class FreControlManagerTest {
         + "\"frequencyCtrlInfoList\":[{\"frequencyCtrlId\":\"f1\",\"frequencyCtrlFlag\":\"flag1\"}]}]}";
 
     private static String filter() throws InterruptedException {
+        return filter(FILTER);
+    }
+
+    private static String filter(String filter) throws InterruptedException {
         String[] answer = new String[1];
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-            FreControlManager.INSTANCE.reportRecord(FILTER, "com.example.media", result -> answer[0] = result, cont));
+            FreControlManager.INSTANCE.reportRecord(filter, "com.example.media", result -> answer[0] = result, cont));
         return answer[0];
     }
 
@@ -48,6 +52,27 @@ public class FreControlManagerTest {
             FreControlManager.INSTANCE.fillReportInfoResource("1", null, click, "com.example.media", cont));
 
         String answer = filter();
+        assertTrue(answer, answer.contains("\"trigger\":true"));
+    }
+
+    @Test
+    public void crossDayClickReachingThresholdTriggersControl() throws InterruptedException {
+        com.hihonor.servicecore.utils.config.GlobalConfigKt.initGlobalConfig(RuntimeEnvironment.getApplication());
+        GlobalConfigKt.initHosContext(RuntimeEnvironment.getApplication());
+        // The same one-click rule, counted over the last 24 hours across midnight.
+        FrequencyControlRulesEntity rule = new FrequencyControlRulesEntity("f2", "flag2", "r2", "", "",
+            "[{\"id\":\"c2\",\"action\":\"click\",\"threshold\":\"1\",\"calTimePeriodType\":\"relative\","
+                + "\"calCrossDay\":true,\"calTimePeriod\":\"1440\",\"exitCondition\":{\"effectiveTimePeriod\":\"2880\"}}]",
+            null, 0L, "0", "", "", null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+            LocalDataManager.INSTANCE.getRuleDao().saveRules(Collections.singletonList(rule), cont));
+
+        ReportEventExtra click = new ReportEventExtra("frequencyCtrl",
+            "[{\"frequencyCtrlId\":\"f2\",\"frequencyCtrlFlag\":\"flag2\"}]", null, "{\"identifies\":\"u1\"}", "");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+            FreControlManager.INSTANCE.fillReportInfoResource("1", null, click, "com.example.media", cont));
+
+        String answer = filter(FILTER.replace("f1", "f2").replace("flag1", "flag2"));
         assertTrue(answer, answer.contains("\"trigger\":true"));
     }
 }
