@@ -132,9 +132,9 @@ object HaTrackerImpl : EventReporter2 {
                     }
             }
             try {
-                // Drains the events that reportEvent queued before init. This runs even when init
-                // failed, in which case cacheEvent only logs the null instance.
-                while (pendingEvents.size > 0) {
+                // Drains the events that reportEvent queued before init. When init failed, the
+                // events stay queued for a later flush.
+                while (isEnabled() && pendingEvents.size > 0) {
                     pendingEvents.poll()?.let { it.tracker.cacheEvent(it.eventCode, it.eventId, it.params) }
                 }
             }catch (e: Exception){
@@ -219,6 +219,7 @@ object HaTrackerImpl : EventReporter2 {
         }
         if (instance?.let {
                 // 为指标或事件seq加编号
+                synchronized(this) {
                 if (dataType == 1) {
                     // dataType 1 uses dataCounter, and every other type uses otherCounter. Both
                     // start at 0 for each process, so the first metric gets "no" = "0".
@@ -227,6 +228,7 @@ object HaTrackerImpl : EventReporter2 {
                 } else {
                     map["no"] = otherCounter.toString()
                     otherCounter++
+                }
                 }
                 HosLogger.instance.logDebug("track: trackEvent: dataType: $dataType, $eventId, %s", map)
                 it.onEventNew(dataType, eventId, map)

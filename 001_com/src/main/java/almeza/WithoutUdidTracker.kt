@@ -145,10 +145,10 @@ object WithoutUdidTracker : EventReporter2 {
                     ConfigStore.remove(hosGlobalContext, "sp_track_exception", trackExceptionKey)
                 }
             }
-            // The queue is drained even if init failed; cacheEvent then logs a warning and drops
-            // each event.
+            // The queue is drained only once init succeeded; otherwise the events stay queued for
+            // a later flush.
             try {
-                while (pendingEvents.size > 0) {
+                while (isEnabled() && pendingEvents.size > 0) {
                     pendingEvents.poll()?.let {
                         it.tracker.cacheEvent(it.eventCode, it.eventId, it.params)
                     }
