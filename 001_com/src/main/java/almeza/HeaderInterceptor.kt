@@ -15,8 +15,10 @@ import okhttp3.Response
 import okio.Buffer
 import org.json.JSONObject
 import java.util.HashMap
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import kotlin.math.abs
 
 internal class HeaderInterceptor : Interceptor {
     private val defaultUserAgent: String by lazy {
@@ -96,8 +98,11 @@ internal class HeaderInterceptor : Interceptor {
         headerMap["x-language"] = LocaleUtils.getLanguage2(hosGlobalContext)
         headerMap["x-timestamp"] = System.currentTimeMillis().toString()
         headerMap["x-device-type"] = DeviceUtils.deviceType
+        // The device's current offset, in the "GMT+08:00" form of a custom zone id.
         headerMap["x-time-zone"] =
-            TimeZone.getTimeZone("GMT+8").id
+            TimeZone.getDefault().getOffset(System.currentTimeMillis()).let {
+                TimeZone.getTimeZone("GMT%+d:%02d".format(Locale.ROOT, it / 3600000, abs(it) / 60000 % 60)).id
+            }
 
         if (MockLogStore.getMockHeader().isNotBlank()) {
             headerMap["x-mock"] = MockLogStore.getMockHeader()

@@ -15,8 +15,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 import org.json.JSONObject
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import kotlin.math.abs
 
 /**
  * Adds common headers, moves routing fields out of the JSON body into the URL path and query, and
@@ -75,8 +77,10 @@ class SceneBizInterceptor : Interceptor {
         headerParams["x-language"] = LocaleUtils.getLanguage2(hosGlobalContext)
         headerParams["x-timestamp"] = System.currentTimeMillis().toString()
         headerParams["x-device-type"] = DeviceUtils.deviceType
-        // Always the id of the fixed GMT+8 zone, whatever the device's own time zone is.
-        headerParams["x-time-zone"] = TimeZone.getTimeZone("GMT+8").id
+        // The device's current offset, in the "GMT+08:00" form of a custom zone id.
+        headerParams["x-time-zone"] = TimeZone.getDefault().getOffset(System.currentTimeMillis()).let {
+            TimeZone.getTimeZone("GMT%+d:%02d".format(Locale.ROOT, it / 3600000, abs(it) / 60000 % 60)).id
+        }
         headerParams["x-app-pkg"] = "com.hihonor.hos"
         // A null or blank mock value leaves the x-mock header out entirely.
         MockLogStore.mockValue()?.takeIf { !it.isBlank() }?.let {
