@@ -104,12 +104,14 @@ object HosRecentManager {
 
         // 如果 serviceId 和 serviceUid 对应同一条数据，直接更新
         if (serviceId != null && serviceUid != null) {
-            val timestamp = recentDao.queryTimestamp(serviceId, serviceUid)
-            if (timestamp != null) {
-                // Keeps the later of the stored and incoming times.
-                val maxTimestamp = timestamp.coerceAtLeast(insertTimestamp)
-                recentDao.updateTimestampById(maxTimestamp, serviceId)
-                return
+            mutex.withLock {
+                val timestamp = recentDao.queryTimestamp(serviceId, serviceUid)
+                if (timestamp != null) {
+                    // Keeps the later of the stored and incoming times.
+                    val maxTimestamp = timestamp.coerceAtLeast(insertTimestamp)
+                    recentDao.updateTimestampById(maxTimestamp, serviceId)
+                    return
+                }
             }
         }
 
@@ -155,6 +157,7 @@ object HosRecentManager {
         } else {
             System.currentTimeMillis()
         }
+        mutex.withLock {
         val localData = recentDao.queryTimestampByServiceUid(serviceUid)
         if (localData != null) {
            // An existing uid row only moves forward in time. The remote report runs only when the
@@ -171,7 +174,6 @@ object HosRecentManager {
            return
         }
 
-        mutex.withLock {
             service.clickTimestamp = insertTimestamp
             val recentData = RecentServiceEntityKt.toHosRecentEntity(service)
             // Rows inserted here are marked incomplete, so they can be picked up again through
@@ -315,7 +317,7 @@ object HosRecentManager {
         // 2. 收集 LIKE 的 %...% 参数
         if (!likeClause.isNullOrEmpty()) {
             sql.append(" AND ")
-            sql.append(likeClause)
+            sql.append("(").append(likeClause).append(")")
             classifyInfo?.forEach { classifyInfo ->
                 args.add("%$classifyInfo%")
             }
