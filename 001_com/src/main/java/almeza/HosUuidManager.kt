@@ -102,11 +102,12 @@ object HosUuidManager {
                 HosLogger.instance.logDebug("HosUUIDModule Settings version is null")
             }
             val mmkvVersion = uuidData.version ?: 0L
-            // Settings are raised to the storage version when they lag behind. The cache still
-            // receives the version read from settings.
+            // Settings are raised to the storage version when they lag behind. The cache then
+            // receives the storage version.
             if (mmkvVersion > settingsVersion) {
                 HosLogger.instance.logDebug("HosUUIDModule Exception Settings version=${settingsVersion} less than MMKV version=${mmkvVersion}")
                 writeUuidVersion(mmkvVersion)
+                settingsVersion = mmkvVersion
             }
             HosLogger.instance.logDebug("HosUUIDModule mmkv uuid not null, version=${settingsVersion}")
             cache.setUUIDInfo(uuidData.uuid, settingsVersion)
