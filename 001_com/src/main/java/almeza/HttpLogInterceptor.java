@@ -198,6 +198,10 @@ public final class HttpLogInterceptor implements Interceptor {
                     }
                 }
             }
+        } catch (IOException e) {
+            // A failed body read leaves no usable body, so the I/O error is passed to the caller.
+            HosLogger.instance.logException(e);
+            throw e;
         } catch (Throwable e) {
             HosLogger.instance.logException(e);
         } finally {
@@ -247,9 +251,8 @@ public final class HttpLogInterceptor implements Interceptor {
             decoded = str;
         }
 
-        // This second decode is outside the try, so a bad escape left by the first decode
-        // propagates to intercept's catch.
-        String line = bodyLine.append(URLDecoder.decode(decoded, CharsetConstants.UTF8.name())).toString();
+        // The decoded text is appended as is, without a second decode.
+        String line = bodyLine.append(decoded).toString();
         mStringBuilder.append("\n").append(line);
     }
 
