@@ -70,6 +70,8 @@ public final class LanguageResolver {
             language = "zh-cn";
         } else if (StringsKt.startsWith(key, "zh-hant-", false)) {
             language = "zh-tw";
+        } else if (StringsKt.startsWith(key, "zh-", false)) {
+            language = "zh-cn";
         } else {
             language = "en-us";
         }
