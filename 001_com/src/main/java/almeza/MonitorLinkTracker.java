@@ -88,7 +88,7 @@ public final class MonitorLinkTracker {
      * Coalesces retries: at most one what=1 message is queued. Calls made during its 10-second
      * delay are dropped, so the first caller's source is the one delivered.
      */
-    public final void retryMonitorLinkEvents(String retrySource) {
+    public final synchronized void retryMonitorLinkEvents(String retrySource) {
         Intrinsics.checkNotNullParameter(retrySource, "retrySource");
         if (isRetrying) {
             HosLogger.instance.logInfo("retryMonitorLinkEvents isRetrying true");
