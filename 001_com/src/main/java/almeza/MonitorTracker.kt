@@ -25,6 +25,7 @@ class MonitorTracker : ServiceHolder() {
     private var lastType1RetryTime: Long = 0
     private var lastType2RetryTime: Long = 0
     private val lock = Any()
+    private var lastLinkTimeStamp: Long = 0
 
     fun String.replaceUrl(key: String, value: String): String {
         return try {
@@ -154,7 +155,8 @@ class MonitorTracker : ServiceHolder() {
                             // This timestamp is the row key that increaseRetryTimes and
                             // deleteMonitorLink later use.
                             val timeStamp = synchronized(lock) {
-                                System.currentTimeMillis()
+                                lastLinkTimeStamp = maxOf(System.currentTimeMillis(), lastLinkTimeStamp + 1)
+                                lastLinkTimeStamp
                             }
                             val link = MonitoringLinkInfo(
                                 timeStamp,
@@ -163,19 +165,19 @@ class MonitorTracker : ServiceHolder() {
                                 netParam?.get("net_param") ?: "",
                                 0L
                             )
-                            // The row is stored before the follow-up send, and nothing in this
-                            // function deletes it.
+                            // The row is stored before the follow-up send, and is deleted here
+                            // only when that send succeeds.
                             tracker.insertMonitorLink(link)
                             val retryTime = Ref.IntRef()
                             // The block runs again on each retry, so retryTime gives 1, 2, … The
-                            // emitted result is ignored by collect().
+                            // emitted result is checked in collect().
                             flow {
                                 retryTime.element += 1
                                 emit(tracker.sendLinkEvent(linkHttpUrl, netParam?.get("net_param") ?: "", retryTime.element, "0"))
                             }.retryWhen { cause, attempt ->
                                 try {
                                     HosLogger.instance.logDebug("$cause")
-                                    attempt > 3
+                                    attempt < 3
                                 } catch (e: RuntimeException) {
                                     HosLogger.instance.logWarning("requestMonitorLink retry cause")
                                     false
@@ -197,7 +199,11 @@ class MonitorTracker : ServiceHolder() {
                                 } catch (e: RuntimeException) {
                                     HosLogger.instance.logWarning("requestMonitorLink catch")
                                 }
-                            }.collect()
+                            }.collect { sendResult ->
+                                if (sendResult == LINK_FOLLOW_SUCCESS) {
+                                    tracker.deleteMonitorLink(timeStamp)
+                                }
+                            }
                         }
                     }
                 }
