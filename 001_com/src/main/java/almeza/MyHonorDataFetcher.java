@@ -20,12 +20,13 @@ public final class MyHonorDataFetcher {
     public final CallResult getDataFromMyHonor(String method) {
         Intrinsics.checkNotNullParameter(method, "method");
         CallResult callResult = new CallResult(null, null, null, false);
+        ContentProviderClient client = null;
         try {
             Uri uri = Uri.parse("content://com.hihonor.phoneservice.MHServiceProvider/");
             ContentResolver contentResolver = GlobalConfigKt.getHosGlobalContext().getContentResolver();
             // A missing resolver or client leaves the bundle null. That leads to the 40014 path,
             // not an exception.
-            ContentProviderClient client = contentResolver != null ? contentResolver.acquireUnstableContentProviderClient(uri) : null;
+            client = contentResolver != null ? contentResolver.acquireUnstableContentProviderClient(uri) : null;
             BaseBundle responseBundle = client != null ? client.call(method, null, null) : null;
             String resp = responseBundle != null ? responseBundle.getString("resp") : null;
             String msg;
@@ -47,6 +48,10 @@ public final class MyHonorDataFetcher {
             HosLogger.instance.logError(StringConcat.concat("hos_manager_", ErrorMessages.buildErrorMessage("HosMyHonorUseCase getDataFromMyHonor error, e=", e2)));
             callResult.setCode(40016);
             callResult.setMsg("Other error");
+        } finally {
+            if (client != null) {
+                client.release();
+            }
         }
         return callResult;
     }
