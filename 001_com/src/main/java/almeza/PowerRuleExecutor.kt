@@ -10,6 +10,7 @@ class PowerRuleExecutor(private val lowBatteryAllowed: Int) : InputInfoProcessor
      */
     override suspend fun handleInput(inputInfoReporter: InputInfoReporter): Result<Int> {
         HosLogger.instance.logInfo("widget PowerRuleExecutor lowBatteryAllowed $lowBatteryAllowed")
+        var chain: WidgetRuleChain? = null
         try {
             if (lowBatteryAllowed == 0) {
                 val isPowerSaveMode = readSmartPowerMode() == 1
@@ -17,11 +18,13 @@ class PowerRuleExecutor(private val lowBatteryAllowed: Int) : InputInfoProcessor
                 if (isPowerSaveMode) {
                     return Result.success(450004)
                 }
-                val chain = inputInfoReporter as WidgetRuleChain
-                return chain.submitInputInfo(chain.inputInfo)
+                chain = inputInfoReporter as WidgetRuleChain
             }
         } catch (e: Exception) {
             HosLogger.instance.logWarning("widget PowerRuleExecutor Exception: $e")
+        }
+        if (chain != null) {
+            return chain.submitInputInfo(chain.inputInfo)
         }
         // Reached for any other lowBatteryAllowed, or after an exception such as a failed
         // WidgetRuleChain cast; the input is forwarded unchanged.
