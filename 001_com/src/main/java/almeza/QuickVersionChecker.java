@@ -13,8 +13,11 @@ public final class QuickVersionChecker {
         if (version != null) {
             HosLogger.instance.logInfo(StringConcat.concat("track: quickVersion = ", version));
             String minVersion = "60022101";
-            // This is a string comparison, so versions order correctly only as digit strings of
-            // equal length.
+            // Digit strings of different lengths order by length; equal lengths compare as
+            // strings.
+            if (version.length() != minVersion.length()) {
+                return version.length() > minVersion.length();
+            }
             return (version.compareTo(minVersion) >= 0);
         }
         return false;
