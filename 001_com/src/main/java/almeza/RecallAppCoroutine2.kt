@@ -73,6 +73,9 @@ class RecallAppCoroutine2(private val context: Context,
                     } else {
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLinks)).apply {
+                                if (!appInfo.pkgName.isNullOrEmpty()) {
+                                    setPackage(appInfo.pkgName)
+                                }
                                 // NEW_TASK is needed because context may not be an Activity.
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                             }
