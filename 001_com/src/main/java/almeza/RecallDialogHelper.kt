@@ -162,7 +162,8 @@ object RecallDialogHelper {
             if (permissionIsNotNull) {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { view ->
-                    val permissionsUrl = config.model?.downApp?.permissionsUrl
+                    val permissionsUrl = model?.permissionsUrl?.takeIf { url -> AppPermissionUtils.isHttpUrl(url) }
+                        ?: config.model?.downApp?.permissionsUrl
                     if (AppPermissionUtils.isHttpUrl(permissionsUrl)) {
                         // 是链接地址，跳转去应用官网权限页面
                         model?.let { it1 -> TrackReporter.INSTANCE.reportDialogEvent(it1, "4") }
