@@ -14,6 +14,7 @@ import com.hihonor.hosmananger.recall.data.bean.Resource
 import com.hihonor.servicecore.utils.HonorCardUtils
 import com.hihonor.servicecore.utils.Logger
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,7 +172,7 @@ object RecallDownloadHelper {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            var isOverTime = false
+            val isReported = AtomicBoolean(false)
             // Only one package is queried, so only the first StatusInfo is read.
             val appList = listOf(packageName)
             try {
@@ -192,7 +193,7 @@ object RecallDownloadHelper {
                                         // Once the 200 ms timeout has fired, a late answer is
                                         // dropped here, so the caller gets only the timeout result
                                         // and never a second callback.
-                                        if (isOverTime) {
+                                        if (!isReported.compareAndSet(false, true)) {
                                             // 超时则直接返回
                                             return
                                         }
@@ -245,7 +246,7 @@ object RecallDownloadHelper {
                             // code 9000 and the coroutine resumes right away.
                             model.pckName = packageName
                             model.code = 9000
-                            callback(model)
+                            if (isReported.compareAndSet(false, true)) callback(model)
                             HosLogger.instance.logWarning(
                                 "status: Hm_down_recall getAppStatus-> " +
                                     "error msg: ${exception.message}",
@@ -255,7 +256,9 @@ object RecallDownloadHelper {
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                isOverTime = true
+                if (!isReported.compareAndSet(false, true)) {
+                    return@launch
+                }
                 // Uses a fresh model so none of the fields on the shared model are reported with
                 // the timeout.
                 val timeOutModel = DownloadProgress()
