@@ -268,9 +268,9 @@ object RecallResourceManager : BaseEventReporter() {
         }
         // HonorMarket是否安装检查
         val isInstallHonorMarket = hosGlobalContext.getHonorMarketVersionCode() != -1L
-        // Throws if switches is null or not an ArrayList. The two entries are appended to
-        // data.switches itself, which is what the query params below carry.
-        val switches = data.switches as ArrayList<SwitchInfo>
+        // Throws if switches is not an ArrayList; a null switches starts a new list. The two
+        // entries are appended to that list, which is what the query params below carry.
+        val switches = (data.switches ?: ArrayList<SwitchInfo>()) as ArrayList<SwitchInfo>
         switches.add(SwitchInfo("on", "hasInstallerSdk"))
         switches.add(SwitchInfo(if (!isInstallHonorMarket) "off" else "on", "honorMarketInstalled"))
         // extra is serialized only when present.
@@ -279,14 +279,14 @@ object RecallResourceManager : BaseEventReporter() {
                 accessInfo,
                 deviceInfo,
                 locInfo,
-                QueryParamsInfo(data.spaceInfo, data.switches, data.extra?.mediaExtParam).toDomainModel(),
+                QueryParamsInfo(data.spaceInfo, switches, data.extra?.mediaExtParam).toDomainModel(),
                 data.extra?.toJsonStr()
             )
         } else {
             RequestResourceEntity(
                 accessInfo, deviceInfo,
                 locInfo,
-                QueryParamsInfo(data.spaceInfo, data.switches, data.extra?.mediaExtParam).toDomainModel()
+                QueryParamsInfo(data.spaceInfo, switches, data.extra?.mediaExtParam).toDomainModel()
             )
         }
     }
