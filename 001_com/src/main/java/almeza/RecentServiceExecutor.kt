@@ -53,6 +53,7 @@ class RecentServiceExecutor : MethodExecutor {
             suspendCancellableCoroutine<CPResponse<String>> { continuation ->
                 CoroutineScope(Dispatchers.IO).launch {
                     // Mode names are matched exactly. Any other value gets code -1.
+                    try {
                     when (recent.mode) {
                         "query" -> {
                             val cpResponse = RecentServicesManager.queryRecentServices(recent)
@@ -103,6 +104,17 @@ class RecentServiceExecutor : MethodExecutor {
                                 CPResponse(
                                     code = -1,
                                     message = "the behavior is not supported."
+                                )
+                            )
+                        }
+                    }
+                    } catch (e: Exception) {
+                        HosLogger.instance.logWarning("RecentServicesExecutor-> execution error, e:${e.message}")
+                        if (continuation.isActive) {
+                            continuation.resume(
+                                CPResponse(
+                                    code = -1,
+                                    message = "recent services execution failed"
                                 )
                             )
                         }
