@@ -295,8 +295,8 @@ public final class UpdaterDownloadListener implements DownloadStatusListener {
             AppInfoForUpdaterInfo appInfoForUpdater = (recallListInfo != null ? recallListInfo.getAppInfoForUpdater() : null) != null ? recallListInfo.getAppInfoForUpdater() : null;
             String pkgName = (appInfoForUpdater != null ? appInfoForUpdater.getAppPkgName() : null) != null ? appInfoForUpdater.getAppPkgName() : null;
 
-            // pkgName may be null when the recall chain is incomplete; it is passed on anyway.
-            info.setPackageName(pkgName);
+            // pkgName may be null when the recall chain is incomplete; it is then passed on as "".
+            info.setPackageName(pkgName != null ? pkgName : "");
             info.setStatus(-1);
             info.setProgress(0);
             UpdaterDownloadListener.INSTANCE.updateStatus(info);
