@@ -117,8 +117,8 @@ object WithoutUdidTracker : EventReporter2 {
                         "error_type" to TrackDataHelper.optJsonString("error_type", exceptionStr),
                     )
                     if (key == "sp_track_init_ha_exception_key") {
-                        map["error_type"] =
-                            TrackDataHelper.optJsonString("error_type", exceptionStr)
+                        map["event_msg"] =
+                            TrackDataHelper.optJsonString("event_msg", exceptionStr)
                     }
                     HosLogger.instance.logDebug("track: reportExceptionMsg Init WithoutUdId map: %s", map)
                     reportEvent(1, "882102103", map)
@@ -193,12 +193,14 @@ object WithoutUdidTracker : EventReporter2 {
             if (isEnabled()) {
                 // Example: three type 1 events get "no" values "0", "1", "2", and a type 0 event
                 // in between gets "0".
-                if (type == 1) {
-                    map["no"] = type1SeqNo.toString()
-                    type1SeqNo++
-                } else {
-                    map["no"] = otherSeqNo.toString()
-                    otherSeqNo++
+                synchronized(this) {
+                    if (type == 1) {
+                        map["no"] = type1SeqNo.toString()
+                        type1SeqNo++
+                    } else {
+                        map["no"] = otherSeqNo.toString()
+                        otherSeqNo++
+                    }
                 }
 
                 HosLogger.instance.logDebug(
