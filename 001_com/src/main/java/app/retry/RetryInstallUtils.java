@@ -49,7 +49,7 @@ public class RetryInstallUtils
         if (downloadDir == null || !downloadDir.exists()) {
             return null;
         }
-        final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName));
+        final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName) && name.lastIndexOf("_") == pluginName.length());
         if (listFiles != null) {
             if (listFiles.length != 0) {
                 for (File file : listFiles) {
@@ -65,10 +65,14 @@ public class RetryInstallUtils
     
     // File names have the form "<pluginName>_<version>.apk"
     public static long parseVersionFromFileName(final String fileName) {
-        final int index = fileName.indexOf("_");
+        final int index = fileName.lastIndexOf("_");
         final int index2 = fileName.indexOf(".apk");
         if (index > 0 && index2 > 0) {
-            return Long.parseLong(fileName.substring(index + 1, index2));
+            try {
+                return Long.parseLong(fileName.substring(index + 1, index2));
+            } catch (NumberFormatException e) {
+                return -1L;
+            }
         }
         return -1L;
     }
@@ -133,7 +137,7 @@ public class RetryInstallUtils
         if (downloadDir == null || !downloadDir.exists()) {
             return;
         }
-        final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName));
+        final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName) && name.lastIndexOf("_") == pluginName.length());
         if (listFiles == null || listFiles.length == 0) {
             return;
         }
@@ -166,7 +170,7 @@ public class RetryInstallUtils
         }
         final File downloadDir = PluginDownloadFiles.getDownloadDir();
         if (downloadDir != null && downloadDir.exists()) {
-            final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName));
+            final File[] listFiles = downloadDir.listFiles((dir, name) -> name.startsWith(pluginName) && name.lastIndexOf("_") == pluginName.length());
             if (listFiles != null) {
                 if (listFiles.length != 0) {
                     for (File file : listFiles) {
