@@ -411,9 +411,9 @@ public class TrackerHelper
                 final String itemCallingPackage = item.optString("callingPackage");
                 final String itemPluginName = item.optString("pluginName");
                 final String itemPluginElement = item.optString("pluginElememt");
-                // Matching compares the arguments as given with the stored strings, while new
-                // entries store null or empty values as "".
-                if (itemCallingPackage.equals(callingPackage) && itemPluginName.equals(pluginName) && itemPluginElement.equals(pluginElement)) {
+                // Matching compares the stored strings with the arguments, where null or empty
+                // values count as "", the same way new entries store them.
+                if (itemCallingPackage.equals(callingPackage) && itemPluginName.equals(TextUtils.isEmpty((CharSequence)pluginName) ? "" : pluginName) && itemPluginElement.equals(TextUtils.isEmpty((CharSequence)pluginElement) ? "" : pluginElement)) {
                     // The entry is changed in place. The finally block persists the whole array
                     // after this return.
                     item.put("times", item.optInt("times", 0) + 1);
