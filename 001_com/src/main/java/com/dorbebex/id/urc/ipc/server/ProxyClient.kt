@@ -120,12 +120,14 @@ class ProxyClient {
       httpUrlBuilder.addPathSegment(url.pathSegments[i])
     }
 
-    // queryParameter returns only the first value, so a repeated name keeps just its first value.
+    // queryParameterValues returns every value, so a repeated name keeps all of its values.
     for (name in url.queryParameterNames) {
-      httpUrlBuilder.addQueryParameter(
-        name,
-        url.queryParameter(name)
-      )
+      for (value in url.queryParameterValues(name)) {
+        httpUrlBuilder.addQueryParameter(
+          name,
+          value
+        )
+      }
     }
 
     // Construct new request by copying the original request
@@ -144,6 +146,7 @@ class ProxyClient {
       val response = okhttpClient.newCall(request).execute()
       if (404 == response.code) {
         Log.w(TAG, "Got 404. ")
+        response.close()
         UrcResponse.SERVER_404_EXCEPTION
       } else {
         response.toUrcResponse()
