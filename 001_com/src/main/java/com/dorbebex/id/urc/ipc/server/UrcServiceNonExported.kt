@@ -31,11 +31,12 @@ class UrcServiceNonExported : Service() {
 
             // The site and host are re-read on every call so that a site change takes effect
             // before forwarding.
-            updateSiteHost()
+            siteId = BaseUtil.getGlobalSiteId(this@UrcServiceNonExported)
             // Requests are only forwarded for site 1
             return if (siteId != 1) {
                 UrcResponse.SERVER_DISABLED_DEVICE
             } else {
+                updateSiteHost()
                 proxyClient.forward(urcRequest)
             }
         }
