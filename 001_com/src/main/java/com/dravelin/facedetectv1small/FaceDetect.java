@@ -107,8 +107,8 @@ public class FaceDetect {
             }
             catch(Throwable t)
             {
-                // A throwing native call returns 0, the same as success with no faces.
-                return 0;
+                // A throwing native call returns -8, the same code init uses.
+                return -8;
             }
             if 	( res != 0 ){
                 return res;
