@@ -71,11 +71,10 @@ public class GarraDor {
         return res;
     }
 
-    public static int signal()
+    public static synchronized int signal()
     {
-        if (semaphore.drainPermits() == 0) {
-            semaphore.release();
-        }
+        semaphore.drainPermits();
+        semaphore.release();
         return 0;
     }
 
