@@ -3,7 +3,7 @@ package com.dravelin.matching;
 public class UvcInputAPI 
 {
 	/**
-	 * Stays true even when the library fails to load.
+	 * Set to false when the library fails to load.
 	 */
 	public static boolean enabled = true;
 	
@@ -11,10 +11,11 @@ public class UvcInputAPI
 	public synchronized static native int UVCYuvSPMirror(int nW, int nH, byte[]pByte, int mirrorType, int dataFmt);
 	
 	static {
-		// A load failure is ignored, and the native calls throw only when they are used.
+		// A load failure clears the enabled flag, so callers can skip the native calls.
 		try {
 			System.loadLibrary("ffmpeg");
 		} catch(Throwable t) {
+			enabled = false;
 		}
 	}
 }

@@ -1582,8 +1582,11 @@ public class GarraDorActivity extends CheckPermissionsActivity
 		if (paused || stopped || frameCount < 10) {
 			return;
 		}
-		// The buffer is handed over as 640x480 with dataRotation before any detection reads it.
-		UvcInputAPI.UVCYuvSPMirror(640, 480, data, dataRotation, 1);
+		// The buffer is handed over as 640x480 with dataRotation before any detection reads it,
+		// when the mirror library is loaded.
+		if (UvcInputAPI.enabled) {
+			UvcInputAPI.UVCYuvSPMirror(640, 480, data, dataRotation, 1);
+		}
 		try {
 			byte[] yuvData = data;
 			if (this.detecting) {
