@@ -116,6 +116,7 @@ public class GarraDorActivity extends CheckPermissionsActivity
     public boolean useDcim = false;
     public boolean notchScreen = false;
     public int notchHeight = 0;
+    private Boolean lastFullScreen = null;
 	public Runnable showActionRunnable = new Runnable() {
 		@Override
 		public void run() {
@@ -167,9 +168,13 @@ public class GarraDorActivity extends CheckPermissionsActivity
 		Logger.log(tag, "screenHeight:" + ScreenUtils.getScreenWidth(this)
 				+ ", screenWidth:" + ScreenUtils.getScreenHeight(this));
 		// A height-to-width ratio above 2.0 counts as full screen; for example, 800dp by 360dp
-		// gives 2.22. Each call adds or subtracts relative to the current layout values, so calls
-		// with the same argument accumulate.
-		adjustNotchLayout((1.0f * configuration.screenHeightDp / configuration.screenWidthDp) > 2.0f);
+		// gives 2.22. Each call adds or subtracts relative to the current layout values, so it is
+		// only called when the result differs from the previous change.
+		boolean fullScreen = (1.0f * configuration.screenHeightDp / configuration.screenWidthDp) > 2.0f;
+		if (lastFullScreen == null || lastFullScreen != fullScreen) {
+			lastFullScreen = fullScreen;
+			adjustNotchLayout(fullScreen);
+		}
 		initPreviewRect();
 	}
 
@@ -1310,7 +1315,7 @@ public class GarraDorActivity extends CheckPermissionsActivity
 		progressThread = new Thread() {
 			@Override
 			public void run() {
-				while (progressRunning) {
+				while (progressRunning && GarraDorActivity.this.progressThread == this) {
 					if (progressValue > 1000) {
 						continue;
 					} else {
