@@ -106,7 +106,7 @@ public class RoundProgressBarView extends View {
         super.onDraw(canvas);
         // 中点坐标
         int cx = getWidth()/2;
-        int cy = getWidth()/2;
+        int cy = getHeight()/2;
         // This is recomputed on every draw, so it replaces any earlier ring width. A 250 px view
         // gives 10 px.
         ringWidth = getWidth()/25;//圆环大小随view尺寸改变而改变
