@@ -425,6 +425,9 @@ public class GT3WebViewController {
                             dialogHeight = (int) ((float) (aspectRadio / 100f) * dialogWidth);
                             // The first resize message only switches voice on and notifies
                             // observers. Later ones apply the new layout.
+                            if (webView == null) {
+                                return;
+                            }
                             if (!webView.isVoice()) {
                                 webView.setVoice(true);
                                 observable.notifyVoice();
