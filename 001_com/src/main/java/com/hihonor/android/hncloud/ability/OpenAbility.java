@@ -225,7 +225,8 @@ public class OpenAbility {
      */
     public void openWithResponse(final String data, final ResponseCallback callback) {
         SyncSdkLogger.debug(TAG, "openWithResponse");
-        // Auto-close is off here, so the binding stays until close() is called.
+        // Auto-close is off here, so the binding stays until close() or the next call here.
+        close();
         bindService(service -> invokeOpen(callback, data, service), false);
     }
 
