@@ -216,8 +216,8 @@ public class SupportReq implements Serializable {
 
     /**
      * Calls equals() directly on appCode, appKey, countryCode, languageCode, supportServerUrl,
-     * betaTag, yoBotCode, configFileName, the three callbacks and the five private strings. Those
-     * must be non-null on this object. defaultLanguageCode and logPath go through Objects.equals
+     * betaTag, yoBotCode, configFileName and the three callbacks. Those must be non-null on this
+     * object. defaultLanguageCode, logPath and the five private strings go through Objects.equals
      * and may be null.
      */
     @Override
@@ -240,9 +240,9 @@ public class SupportReq implements Serializable {
             .equals(supportReq.configFileName) || !userCallback.equals(supportReq.userCallback)
             || !deviceCallback.equals(supportReq.deviceCallback) || !jumpCallback.equals(supportReq.jumpCallback)
             || isUat != supportReq.isUat || isInitWebView != supportReq.isInitWebView || !Arrays
-            .equals(notSupportCountries, supportReq.notSupportCountries) || !offeringCode.equals(supportReq.offeringCode)
-            || !osCondition.equals(supportReq.osCondition) || !appVersionNo.equals(supportReq.appVersionNo)
-            || !extenalModel.equals(supportReq.extenalModel) || !useScene.equals(supportReq.useScene));
+            .equals(notSupportCountries, supportReq.notSupportCountries) || !Objects.equals(offeringCode, supportReq.offeringCode)
+            || !Objects.equals(osCondition, supportReq.osCondition) || !Objects.equals(appVersionNo, supportReq.appVersionNo)
+            || !Objects.equals(extenalModel, supportReq.extenalModel) || !Objects.equals(useScene, supportReq.useScene));
     }
 
     @Override
@@ -663,6 +663,11 @@ public class SupportReq implements Serializable {
             isUat = request.isUat;
             isInitWebView = request.isInitWebView;
             notSupportCountries = request.notSupportCountries;
+            offeringCode = request.offeringCode;
+            osCondition = request.osCondition;
+            appVersionNo = request.appVersionNo;
+            extenalModel = request.extenalModel;
+            useScene = request.useScene;
             haSdkServer = request.haSdkServer;
         }
 
