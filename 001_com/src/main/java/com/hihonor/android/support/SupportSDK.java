@@ -113,6 +113,9 @@ public class SupportSDK {
         Intent intent = new Intent();
         ComponentName componentName = new ComponentName(ctx, SupportStartActivity.class);
         intent.setComponent(componentName);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("countriesCode", req.getCountryCode());
         intent.putExtra("languageCode", req.getLanguageCode());
         intent.putExtra("defaultLanguageCode", req.getDefaultLanguageCode());
