@@ -73,9 +73,9 @@ public class CoreManager {
     }
 
     public static void setKnowledgeServerUrl(String knowledgeServerUrl) {
-        CoreManager.knowledgeServerReadWriteLock.readLock().lock();
+        CoreManager.knowledgeServerReadWriteLock.writeLock().lock();
         CoreManager.knowledgeServerUrl = knowledgeServerUrl;
-        CoreManager.knowledgeServerReadWriteLock.readLock().unlock();
+        CoreManager.knowledgeServerReadWriteLock.writeLock().unlock();
     }
 
     public static String getKnowledgeServerUrl() {
