@@ -37,6 +37,9 @@ public class UserInfoProxy implements UserInfo {
             return "";
         }
         String accessToken = userInfo.getAccessToken();
+        if (accessToken == null) {
+            return "";
+        }
         // A rejected token becomes an empty string instead of being passed on.
         if (containsIllegalCharacters(accessToken)) {
             Log.e(TAG, "accessToken contains illegal characters.");
@@ -67,6 +70,9 @@ public class UserInfoProxy implements UserInfo {
             return "";
         }
         String token = userInfo.refreshAccessToken();
+        if (token == null) {
+            return "";
+        }
         if (containsIllegalCharacters(token)) {
             Log.e(TAG, "accessToken contains illegal characters when refresh the accessToken.");
             return "";
