@@ -63,7 +63,8 @@ public class WebViewCacheHolder {
             catch (Throwable exception) {
                 // When no WebView package is installed, retrying is pointless, so the handler
                 // removes itself.
-                if (exception.getMessage().contains("MissingWebViewPackageException")) {
+                if (exception.getMessage() != null
+                        && exception.getMessage().contains("MissingWebViewPackageException")) {
                     return false;
 
                 }
