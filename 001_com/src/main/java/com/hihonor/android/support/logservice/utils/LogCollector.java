@@ -14,8 +14,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -85,11 +87,12 @@ public class LogCollector {
         }
         File target = new File(workDir, fileName + ".zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(target))) {
+            Set<String> used = new HashSet<>();
             for (File file : logs) {
-                putEntry(out, "log/" + file.getName(), file);
+                putEntry(out, uniqueName(used, "log/", file.getName()), file);
             }
             for (File file : attachments) {
-                putEntry(out, "attach/" + file.getName(), file);
+                putEntry(out, uniqueName(used, "attach/", file.getName()), file);
             }
             zipFile = target;
         } catch (IOException e) {
@@ -97,6 +100,14 @@ public class LogCollector {
             zipFile = null;
         }
         return this;
+    }
+
+    private static String uniqueName(Set<String> used, String dir, String name) {
+        String candidate = dir + name;
+        for (int i = 1; !used.add(candidate); i++) {
+            candidate = dir + i + "_" + name;
+        }
+        return candidate;
     }
 
     private static void putEntry(ZipOutputStream out, String name, File file) throws IOException {

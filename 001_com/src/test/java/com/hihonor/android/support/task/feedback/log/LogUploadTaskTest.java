@@ -120,6 +120,24 @@ public class LogUploadTaskTest {
     }
 
     @Test
+    public void aLogFolderWithOneFileNameInTwoSubfoldersIsUploaded() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File folder = new File(context.getCacheDir(), "app_logs");
+        for (String day : new String[] {"day1", "day2"}) {
+            File dir = new File(folder, day);
+            dir.mkdirs();
+            try (OutputStream out = new FileOutputStream(new File(dir, "app.log"))) {
+                out.write(day.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+
+        Map<String, String> result = new LogUploadTask(context, null, Collections.singletonList(folder),
+                Collections.emptyList()).doInBackground();
+
+        assertEquals("success", result.get("result"));
+    }
+
+    @Test
     public void aFailedSliceIsNotReportedAsFinished() throws Exception {
         sliceUploadAnswer = "busy";
 
