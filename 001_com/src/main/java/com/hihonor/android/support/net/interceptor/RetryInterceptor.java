@@ -91,6 +91,7 @@ public class RetryInterceptor implements Interceptor {
             if (!StringUtils.isEmpty(uatAccessToken)) {
                 // removeHeader before addHeader keeps exactly one X-HN-UAT value, the refreshed
                 // token.
+                response.close();
                 return chain.proceed(request
                         .newBuilder()
                         .removeHeader("X-HN-UAT")
