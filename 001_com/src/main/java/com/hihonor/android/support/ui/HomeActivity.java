@@ -484,6 +484,9 @@ public class HomeActivity extends BaseActivity {
                 isRefresh = true;
                 numberOfComponentsUpdated = 0;
                 numberOfComponentsEmpty = 0;
+                if (components == null) {
+                    return;
+                }
                 for (Fragment fragment : components.values()) {
                     if (fragment instanceof UpdatableFragment) {
                         UpdatableFragment updatableFragment = (UpdatableFragment) fragment;
