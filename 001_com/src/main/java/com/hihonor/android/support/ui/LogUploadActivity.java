@@ -51,6 +51,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,9 +182,8 @@ public class LogUploadActivity extends BaseActivity implements View.OnClickListe
                         // as well and only logged.
                         for (int i = 0; i < clipData.getItemCount(); i++) {
                             ClipData.Item item = clipData.getItemAt(i);
-                            try {
-                                ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver()
-                                        .openFileDescriptor(item.getUri(), "r");
+                            try (ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver()
+                                        .openFileDescriptor(item.getUri(), "r")) {
                                 long size = parcelFileDescriptor.getStatSize();
                                 // skip files larger than 100 MB
                                 if (size <= 104857600L) {
@@ -191,6 +191,8 @@ public class LogUploadActivity extends BaseActivity implements View.OnClickListe
                                 }
                             } catch (FileNotFoundException e) {
                                 Log.w(TAG, "get file size error : file not found exception, " + item.getUri().toString());
+                            } catch (IOException e) {
+                                Log.w(TAG, "get file size error : io exception, " + item.getUri().toString());
                             }
                         }
                     }
@@ -198,11 +200,21 @@ public class LogUploadActivity extends BaseActivity implements View.OnClickListe
                     // A single data URI replaces the list built from the clip items.
                     if (url != null) {
                         // get from content URI
-                        tmpUris = Arrays.asList(Uri.parse(url));
+                        Uri dataUri = Uri.parse(url);
+                        fullSize = 1;
+                        tmpUris = new ArrayList<Uri>(1);
+                        try (ParcelFileDescriptor dataFileDescriptor = this.getContentResolver()
+                                .openFileDescriptor(dataUri, "r")) {
+                            if (dataFileDescriptor.getStatSize() <= 104857600L) {
+                                tmpUris.add(dataUri);
+                            }
+                        } catch (IOException e) {
+                            Log.w(TAG, "get file size error : " + dataUri.toString());
+                        }
                     }
 
                     if (tmpUris != null) {
-                        // fullSize counts every clip item, so any dropped item triggers the 100 MB
+                        // fullSize counts every picked item, so any dropped item triggers the 100 MB
                         // limit toast. Only a non-empty list reaches the adapter.
                         if (fullSize > tmpUris.size()) {
                             Toast.makeText(getApplicationContext(),
@@ -515,7 +527,9 @@ public class LogUploadActivity extends BaseActivity implements View.OnClickListe
             // BUTTON_POSITIVE: cancel the task, unlock the form and stay on this screen.
             switch (i) {
                 case -2:
-                    uploadFlag = UPLOAD_STATE_UPLOADING;
+                    if (uploadFlag != UPLOAD_STATE_FINISH) {
+                        uploadFlag = UPLOAD_STATE_UPLOADING;
+                    }
                     break;
                 case -1:
                     uploadTask.cancel(true);
