@@ -132,6 +132,10 @@ public class ProblemListActivity extends BaseActivity {
                 mProblemAdapter.getLoadMoreModule().setEnableLoadMore(false);
                 // Tells viewUpdate to end the refresh indicator when the result arrives.
                 isRefresh = true;
+                if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+                    task.cancel(true);
+                    task = null;
+                }
                 ProblemListActivity.this.curPage = 1;
                 mProblemKnowList.clear();
                 sourceData.clear();
@@ -321,11 +325,15 @@ public class ProblemListActivity extends BaseActivity {
         if (isRefresh) {
             isRefresh = false;
             mSwipeRefreshLayout.notifyRefreshStatusEnd();
+            mProblemAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
 
         if (problemKnowInfoList == null) {
             // On failure the list is left as it was, and the load-more footer shows the failed
             // state.
+            if (curPage > 1) {
+                curPage = curPage - 1;
+            }
             mProblemAdapter.getLoadMoreModule().loadMoreFail();
             return;
         }
@@ -350,6 +358,8 @@ public class ProblemListActivity extends BaseActivity {
             if (noRltTips != null) {
                 noRltTips.setVisibility(View.VISIBLE);
             }
+        } else if (curPage == 1 && noRltTips != null) {
+            noRltTips.setVisibility(View.GONE);
         }
 
     }
