@@ -105,6 +105,10 @@ public class SearchResultActivity extends BaseActivity {
         searchResultAdapter.notifyDataSetChanged();
 
 
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        startTime = System.currentTimeMillis();
         searchTask = new SearchTask(this, q, category, offerings);
         searchTask.execute();
     }
@@ -240,8 +244,8 @@ public class SearchResultActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         Log.i(TAG, "SEARCH_RESULT_VIEW_ON_CREATE");
-        // Taken before setup, so the reported search time includes screen creation. It is set only
-        // here, so a resubmitted search is also measured from this point.
+        // Taken before setup; doSearch takes it again when each search starts, so the reported
+        // search time covers only the search itself.
         startTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
