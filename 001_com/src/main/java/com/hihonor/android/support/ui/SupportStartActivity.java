@@ -110,7 +110,7 @@ public class SupportStartActivity extends BaseActivity {
      *
      * @param context Context
      */
-    public static void initGlobalConfig(Context context, String server, String appCode, String appKey, String countriesCode) {
+    public static synchronized void initGlobalConfig(Context context, String server, String appCode, String appKey, String countriesCode) {
         // 当前服务器url
         if (server != null && !server.isEmpty() && (server.startsWith("http") || server.startsWith("https"))) {
             CoreManager.supportServerUrl = server;
@@ -121,12 +121,12 @@ public class SupportStartActivity extends BaseActivity {
         Log.i(TAG, "support server url init finish.");
         //  加载配置
         FunctionConfig config = FunctionConfigUtils.getConfig(CoreManager.mContext, appCode, appKey, countriesCode);
-        // 当前APPCODE
-        config.setAppCode(appCode);
-        // 当前AppKey
-        config.setAppKey(appKey);
         CoreManager.config = config;
         if (config != null) {
+            // 当前APPCODE
+            config.setAppCode(appCode);
+            // 当前AppKey
+            config.setAppKey(appKey);
             List<Function> functions = config.getFunctions();
 
             // The map is cleared before refilling so components from a previous country's config
@@ -441,8 +441,8 @@ public class SupportStartActivity extends BaseActivity {
                 switch (msg.what) {
                     case MESSAGE_CONFIG_GET_FINISH:
                         // The weak reference keeps a queued message from holding a finished
-                        // activity in memory. The jump is skipped once the activity is destroyed.
-                        if (!activityWeakReference.get().isDestroyed()) {
+                        // activity in memory. The jump is skipped once the activity is finishing or destroyed.
+                        if (!activityWeakReference.get().isDestroyed() && !activityWeakReference.get().isFinishing()) {
                             Log.i(TAG, "ConfigHandler:handle message MESSAGE_CONFIG_GET_FINISH.");
                             jumpToMainPage(activityWeakReference.get());
                         }
