@@ -494,11 +494,9 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 Log.e(TAG, "onActivityResult " + resultCode);
             }
-            // Results reach the page only when a file was picked. The callback is cleared after
-            // every result, so the next chooser stores a new one.
-            if (results != null) {
-                mUploadCallbackAboveL.onReceiveValue(results);
-            }
+            // Results reach the page when a file was picked; otherwise the page receives null. The
+            // callback is cleared after every result, so the next chooser stores a new one.
+            mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }
     }
