@@ -1,6 +1,7 @@
 package com.hihonor.android.support.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -79,7 +80,7 @@ public class YoYoActivity extends BaseActivity {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowContentAccess(false);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             NBSWebViewClient webViewClient = new NBSWebViewClient() {
                 @Override
@@ -94,7 +95,11 @@ public class YoYoActivity extends BaseActivity {
                     intent.setAction("android.intent.action.VIEW");
                     Uri contentUrl = Uri.parse(url);
                     intent.setData(contentUrl);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity to handle url");
+                    }
                     return true;
                 }
             };
@@ -230,9 +235,7 @@ public class YoYoActivity extends BaseActivity {
                 } else {
                     Log.e(TAG, "onActivityResult " + resultCode);
                 }
-                if (selectedFiles != null) {
-                    mUploadCallbackAboveL.onReceiveValue(selectedFiles);
-                }
+                mUploadCallbackAboveL.onReceiveValue(selectedFiles);
                 mUploadCallbackAboveL = null;
                 break;
         }
@@ -269,9 +272,11 @@ public class YoYoActivity extends BaseActivity {
             if (TextUtils.isEmpty(mUrl)) {
                 Log.e(TAG, "yoyo url is empty finish");
                 finish();
+                return;
             }
         } catch (Exception e) {
             finish();
+            return;
         }
         this.initView();
         fullScreenCustomViewWorkaround = new FullScreenCustomViewWorkaround(getWindow());
