@@ -121,7 +121,7 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                     int color = bitmap.getPixel(ScreenUtil.dip2px(2.0F), ScreenUtil.dip2px(20.0F));
-                                    GradientDrawable gradientDrawable = (GradientDrawable) getActivity().getDrawable(R.drawable.icon_placeholder_bg);
+                                    GradientDrawable gradientDrawable = (GradientDrawable) getActivity().getDrawable(R.drawable.icon_placeholder_bg).mutate();
                                     gradientDrawable.setColor((color));
                                     entranceIconImageView.setBackground(gradientDrawable);
                                     return false;
@@ -194,7 +194,12 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
 
     @Override
     public void refresh() {
-        mCategoryList.clear();
+        categoryReadWriteLock.writeLock().lock();
+        try {
+            mCategoryList.clear();
+        } finally {
+            categoryReadWriteLock.writeLock().unlock();
+        }
         refreshTask = new FindCategoryTask(getActivity(), categoryReadWriteLock, mCategoryList);
         refreshTask.execute();
     }
