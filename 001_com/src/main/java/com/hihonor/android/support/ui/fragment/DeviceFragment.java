@@ -188,7 +188,7 @@ public class DeviceFragment extends UpdatableFragment<Device> {
                             // placeholder background behind it. The cast assumes the loaded icon
                             // is a BitmapDrawable.
                             int color = ((BitmapDrawable) resource).getBitmap().getPixel(ScreenUtil.dip2px(2.0F), ScreenUtil.dip2px(20.0F));
-                            GradientDrawable gradientDrawable = (GradientDrawable) activity.getDrawable(R.drawable.icon_placeholder_bg);
+                            GradientDrawable gradientDrawable = (GradientDrawable) activity.getDrawable(R.drawable.icon_placeholder_bg).mutate();
                             gradientDrawable.setColor(color);
                             entranceIconImageView.setBackground(gradientDrawable);
                             return false;
