@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,6 +148,9 @@ public class CategoryFragment extends UpdatableFragment<CategoryBean> {
             }
         };
 
+        if (requestTask.getStatus() != AsyncTask.Status.PENDING) {
+            requestTask = new FindCategoryTask(getActivity(), categoryReadWriteLock, mCategoryList);
+        }
         requestTask.execute();
     }
 

@@ -126,6 +126,9 @@ public class HotAskFragment extends UpdatableFragment<ProblemKnowBean> {
         mProblemListView.setNestedScrollingEnabled(false);
         // Runs only after the adapter and title view exist, so the task's results have somewhere
         // to go.
+        if (problemKnowRequesTask.getStatus() != AsyncTask.Status.PENDING) {
+            problemKnowRequesTask = new FindProblemKnowTask(getActivity(), problemKnownReadWriteLock, mProblemKnowList);
+        }
         problemKnowRequesTask.execute();
     }
 
