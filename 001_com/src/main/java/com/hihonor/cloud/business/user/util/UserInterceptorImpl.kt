@@ -126,13 +126,12 @@ class UserInterceptorImpl : Interceptor {
         val buffer = source?.buffer
         val rspBody = buffer?.clone()?.readString(StandardCharsets.UTF_8)
         if (rspBody != null) {
-            // A missing code reads as -1, while a body that is not a JSON object makes JSONObject
-            // throw.
-            val code = JSONObject(rspBody).optInt("code", -1)
+            // A missing code, or a body that is not a JSON object, reads as -1.
+            val code = runCatching { JSONObject(rspBody).optInt("code", -1) }.getOrDefault(-1)
             LogX.logInfo(FILE_FLAG, "UserInterceptorImpl rsp code=$code url=${LogMasker.maskText(request.url.toString())}")
             // these response codes trigger a revalidation and retry
             if (code == 1002 || code == 1201) {
-                val newResponse = retryValidate(chain, request, response, CommonModule.accessToken)
+                val newResponse = retryValidate(chain, request, response, request.header(ACCESS_TOKEN).orEmpty())
                 return newResponse
             }
         }
