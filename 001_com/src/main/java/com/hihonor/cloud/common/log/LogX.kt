@@ -71,6 +71,7 @@ object LogX {
                 // written to any file.
                 if (failTimes >= 3) {
                     Log.i(this@LogX.TAG, "failTimes >= 3, return from while loop!")
+                    logChannel.close()
                     return@launch
                 }
                 var stream: RandomAccessFile? = null
@@ -80,8 +81,8 @@ object LogX {
                     // Writing starts at the end, so reopening an existing daily file appends to
                     // it.
                     stream.seek(logFile.length())
-                    // This suspends until entries arrive. logChannel is never closed here, so the
-                    // loop only ends by an exception.
+                    // This suspends until entries arrive. logChannel is closed only after the
+                    // writer stops, so the loop only ends by an exception.
                     for (data in logChannel) {
                         // Each entry starts with the yyyy-MM-dd part of the timestamp added by
                         // log(), so its first 10 characters give the entry's day.
@@ -105,6 +106,7 @@ object LogX {
                         // pruned again.
                         if (!isSameDay) {
                             val newLogFile = createLogFile()
+                            runCatching { stream?.close() }
                             stream = RandomAccessFile(newLogFile, "rw")
                             stream.seek(newLogFile.length())
                             cleanExpiredLogs()
