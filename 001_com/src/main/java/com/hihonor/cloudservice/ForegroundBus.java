@@ -280,6 +280,10 @@ public class ForegroundBus {
         }
         if (activityInfo.checkFingerprint) {
             LogX.i(TAG, "Touch the condition to checkFingerprint", true);
+            if (!checkPackageName(jumpActivity, requestHeader.getPackageName())) {
+                errorReturn(907135001, "Calling package mismatch");
+                return;
+            }
             checkFingerprint(jumpActivity,requestHeader.getHostAppID(),requestHeader.getAppID(),
                 requestHeader.getPackageName());
             return;
