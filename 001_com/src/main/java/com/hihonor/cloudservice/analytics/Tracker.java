@@ -150,6 +150,13 @@ public final class Tracker {
      */
     private void initHAInRunnable() {
         if (isInitialized) {
+            // A builder queued while the flag was being set is sent by this extra pass.
+            mExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    handleUnReportList();
+                }
+            });
             return;
         }
 
