@@ -72,7 +72,7 @@ public final class ModuleLoader {
 
     /**
      * Classes need a public no-arg constructor and must implement ModuleAttachContext. A failed
-     * cast is a runtime exception that ends the whole manifest scan.
+     * cast is a runtime exception; the manifest scan logs it and goes on with the next key.
      */
     private void addContextModule(String name, String value)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException {
@@ -117,11 +117,14 @@ public final class ModuleLoader {
             Set<String> keys = app.metaData.keySet();
             for (String name : keys) {
                 if (name.startsWith(CONTEXT_MODULE_REG_PREFIX)) {
-                    this.addContextModule(name, app.metaData.getString(name));
+                    try {
+                        this.addContextModule(name, app.metaData.getString(name));
+                    } catch (Exception e) {
+                        LogX.e(TAG, "can not load context module " + name + " from manifest", true);
+                    }
                 }
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException | InstantiationException |
-                IllegalAccessException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             LogX.e(TAG, "can not load context module from manifest", true);
         } catch (Exception e) {
             LogX.e(TAG, "getApplicationInfo failed, exception: " + e.getMessage(), true);
@@ -136,15 +139,18 @@ public final class ModuleLoader {
         try {
             ApplicationInfo app = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Set<String> keys = app.metaData.keySet();
-            // One try covers the whole loop, so the first class that fails to load or instantiate
-            // stops the remaining keys from being read.
+            // Each key has its own try, so a class that fails to load or instantiate is logged and
+            // the remaining keys are still read.
             for (String name : keys) {
                 if (name.startsWith(MODULE_REG_PREFIX)) {
-                    this.addModule(name, app.metaData.getString(name));
+                    try {
+                        this.addModule(name, app.metaData.getString(name));
+                    } catch (Exception e) {
+                        LogX.e(TAG, "can not load module " + name + " from manifest", true);
+                    }
                 }
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException | InstantiationException |
-                IllegalAccessException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             LogX.e(TAG, "can not load module from manifest", true);
         } catch (Exception e) {
             LogX.e(TAG, "getApplicationInfo failed, exception: " + e.getMessage(), true);
