@@ -30,7 +30,7 @@ public class CheckPermissionRequest extends InnerServiceEntity {
         try {
             JSONObject jsObject = new JSONObject(json);
             parseJson(jsObject);
-        } catch (JSONException exp) {
+        } catch (JSONException | IllegalArgumentException exp) {
             LogX.e(TAG, "in parseEntity, json string format invalid.", true);
             call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
             return;
@@ -73,6 +73,7 @@ public class CheckPermissionRequest extends InnerServiceEntity {
             }
         } catch (JSONException exp) {
             LogX.e(TAG, "parseEntity exception, " + exp.getMessage(), true);
+            throw new IllegalArgumentException(exp);
         }
     }
 }

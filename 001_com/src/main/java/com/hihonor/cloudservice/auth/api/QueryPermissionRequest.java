@@ -28,7 +28,7 @@ public class QueryPermissionRequest extends InnerServiceEntity {
         try {
             JSONObject jsObject = new JSONObject(json);
             parseJson(jsObject);
-        } catch (JSONException exp) {
+        } catch (JSONException | IllegalArgumentException exp) {
             LogX.e(TAG, "in parseEntity, json string format invalid.", true);
             call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
             return;
@@ -81,6 +81,7 @@ public class QueryPermissionRequest extends InnerServiceEntity {
             }
         } catch (JSONException exp) {
             LogX.e(TAG, "parseEntity exception, " + exp.getMessage(), true);
+            throw new IllegalArgumentException(exp);
         }
     }
 }
