@@ -32,6 +32,11 @@ public class UpdateAuthRequest extends InnerServiceEntity {
             return;
         }
 
+        if (authInfo == null) {
+            LogX.e(TAG, "in parseEntity, auth info invalid.", true);
+            call(ParseJson.buildRespJsonStr(String.valueOf(907135000), "param error.", null));
+            return;
+        }
         int result = ScopeManager.getInstance().updateAuthorization(authInfo);
         if (result != 0) {
             String message = "Failed to update the auth-info, appID: " + authInfo.getAppID();
@@ -62,6 +67,7 @@ public class UpdateAuthRequest extends InnerServiceEntity {
             }
         } catch (JSONException exp) {
             LogX.e(TAG, "parseEntity exception, " + exp.getMessage(), true);
+            authInfo = null;
         }
     }
 }
