@@ -606,8 +606,8 @@ public class AppScope implements Serializable {
     }
 
     /**
-     * A null or empty value is written as "", which reads back as "". Failures are logged, not
-     * rethrown.
+     * A null or empty value is written as "", which reads back as "". Failures are logged and
+     * rethrown as IOException, which aborts the whole serialization.
      */
     private static void writeV1(ObjectOutputStream output, String data) throws IOException {
         try {
@@ -618,8 +618,10 @@ public class AppScope implements Serializable {
             }
         } catch (IOException ex) {
             LogX.e(TAG, "readObject error:" + ex.getMessage(), true);
+            throw ex;
         } catch (Throwable e) {
             LogX.e(TAG, "readObject error:" + e.getMessage(), true);
+            throw new IOException(e.getMessage());
         }
     }
 
