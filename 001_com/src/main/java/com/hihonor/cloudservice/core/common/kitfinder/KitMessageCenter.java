@@ -191,6 +191,10 @@ public class KitMessageCenter {
             return null;
         }
         String[] subUris = header.getOriginApiName().split("\\.");
+        if (subUris.length < 4) {
+            LogX.e(TAG, "api name has no kit name.", true);
+            return new KitInfoForegroundBus();
+        }
         String kitName = subUris[3];
 
         Intent originIntent = new Intent(header.getOriginApiName());
@@ -226,7 +230,12 @@ public class KitMessageCenter {
             if (getKitInfoSuccess(resultBundle)) {
                 resolveInfo = new ResolveInfo();
                 resolveInfo.activityInfo = (ActivityInfo) resultBundle.get(KIT_ACTIVITY_INFO);
-                resolveInfo.activityInfo.metaData.putBoolean(KEY_FROM_KIT, true);
+                if (resolveInfo.activityInfo != null) {
+                    if (resolveInfo.activityInfo.metaData == null) {
+                        resolveInfo.activityInfo.metaData = new Bundle();
+                    }
+                    resolveInfo.activityInfo.metaData.putBoolean(KEY_FROM_KIT, true);
+                }
                 bus.setResolveInfo(resolveInfo);
                 messageFinder = finder;
                 break;
