@@ -225,6 +225,8 @@ public class AIDLResponseImpl implements AIDLResponse {
                 responseEntity.getIntent());
         } catch (JSONException e) {
             LogX.e(TAG, "catch JSONException." + e.getMessage(), true);
+            callWhenExceptionForJson(new StatusInfo(1, 907135001, ""));
+            return 1;
         }
 
         LogX.i(TAG, "Response, uri: " + uri +
