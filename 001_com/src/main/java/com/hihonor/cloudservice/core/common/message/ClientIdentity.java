@@ -34,6 +34,7 @@ public final class ClientIdentity implements Parcelable {
             clientIdentity.setApiLevel(source.readInt());
             clientIdentity.setUri(source.readString());
             clientIdentity.setKitSdkVersion(source.readInt());
+            clientIdentity.setLoginChannel(source.readString());
             return clientIdentity;
         }
 
@@ -253,5 +254,6 @@ public final class ClientIdentity implements Parcelable {
         dest.writeInt(this.apiLevel);
         dest.writeString(this.uri);
         dest.writeInt(this.kitSdkVersion);
+        dest.writeString(this.loginChannel);
     }
 }
