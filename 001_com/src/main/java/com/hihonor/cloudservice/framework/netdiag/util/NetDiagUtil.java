@@ -97,7 +97,7 @@ public class NetDiagUtil {
                 return appId;
             }
 
-            Object appIdObject = appInfo.metaData.get(APP_KEY);
+            Object appIdObject = appInfo.metaData == null ? null : appInfo.metaData.get(APP_KEY);
             if (appIdObject instanceof String) {
                 appId = (String) appIdObject;
             } else {
@@ -136,6 +136,9 @@ public class NetDiagUtil {
             // in the process.
             httpsURLConnection.addRequestProperty("App-ID", appId);
             httpsURLConnection.setRequestMethod("POST");
+            if (sslSocketFactory == null) {
+                throw new IOException("sslSocketFactory is null");
+            }
             httpsURLConnection.setSSLSocketFactory(sslSocketFactory);
             httpsURLConnection.setHostnameVerifier(SecureSSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
             int responseCode = httpsURLConnection.getResponseCode();
