@@ -36,7 +36,7 @@ public class OkRequestTask implements RequestTask {
 
     private OkHttpClient okHttpClient;
 
-    private Call call;
+    private volatile Call call;
 
     /**
      * Volatile because cancel may come from another thread. It is set even before a call exists,
@@ -157,6 +157,9 @@ public class OkRequestTask implements RequestTask {
             } else {
                 call = client.newCall(okBuilder.build());
             }
+        }
+        if (canceled) {
+            call.cancel();
         }
         // Failures and cancellation from call.execute surface as IOException.
         return new Response.Builder().okResponse(call.execute()).build();
