@@ -81,6 +81,8 @@ public class GetServiceTokenRequest extends AIDLRequest<GetServiceTokenReq> {
         if (TextUtils.isEmpty(serviceType)) {
             respData.setRetCode(2901);
             respData.setData(new Intent());
+            response.call(respData);
+            return;
         }
         LogX.i(TAG, "service type is " + serviceType, true);
         AccountManager accountManager = AccountManager.get(context);
@@ -140,7 +142,7 @@ public class GetServiceTokenRequest extends AIDLRequest<GetServiceTokenReq> {
             respData.setData(intent);
         }
         LogX.i(TAG, "GetServiceToken  finish. transID:" + requestData.getTransID(), true);
-        // Single reply point for every path after the locked-device check.
+        // Single reply point for every path after the service-type check.
         response.call(respData);
     }
 }
