@@ -85,7 +85,7 @@ public class SignInByQrCodeRequest extends AIDLRequest<SignInByQrReq> {
             ResponseEntity responseEntity = HonorIdSignInResultUtil.buildResponseEntity(
                     2005, errorMsg,
                     null, HnIDJsonUtils.toJson(new SignInByQrCodeResp(status)));
-            response.call(responseEntity);
+            response.callJson(responseEntity);
             return;
         }
         // A JSONException thrown while parsing leaves this method without sending a reply.
