@@ -246,9 +246,9 @@ public class HnIDWebViewClient extends NBSWebViewClient {
                         });
                     }
                 };
-                // First check after WEBVIEW_HTTP_TIMEOUT ms. The timer keeps running until
-                // cancel() stops it.
-                loadTimer.schedule(loadTask, WEBVIEW_HTTP_TIMEOUT, 1);
+                // Single check after WEBVIEW_HTTP_TIMEOUT ms, unless cancel() stops it
+                // first.
+                loadTimer.schedule(loadTask, WEBVIEW_HTTP_TIMEOUT);
             } catch (Exception e) {
                 LogX.e(TAG, e.getClass().getSimpleName(), true);
                 cancel();
