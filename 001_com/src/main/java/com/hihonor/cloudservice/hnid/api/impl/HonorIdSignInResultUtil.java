@@ -94,7 +94,7 @@ public class HonorIdSignInResultUtil {
                         "Throttling causes the access server return error");
                 data.putExtras(extras);
             } else {
-                extras.putString("server_err_desc",
+                data.putExtra("server_err_desc",
                         "Throttling causes the access server return error");
             }
             respEntity.setRetCode(2009);
