@@ -235,11 +235,11 @@ public class RevokeAccessImpl {
                         int errCode = GwRequestUtils.getSubErrorCode(bundle);
                         // Sub-codes 11205 and 31204 mean the token is expired or listed. This
                         // overload is reached only after a silent sign-in, and here those
-                        // sub-codes start another silent sign-in rather than returning an error.
+                        // sub-codes return 2008 rather than starting another silent sign-in.
                         if (errCode == 11205 || errCode == 31204) {
-                            // 表示AT已经过期了,走静默逻辑
+                            // 表示AT已经过期了
                             LogX.i(TAG, "AT is expire or in list, try get", true);
-                            tryGetAccessToken();
+                            returnResult(2008, "AccessToken is expired.");
                             return;
                         }
                     }
@@ -339,6 +339,8 @@ public class RevokeAccessImpl {
                     HnIDCloudServiceUtils.list2String(mPermissionInfos)), mSignInSilentCallback, false, "", "",
                     mSdkVersion, null, true, "");
             mSignInSilentHelper.startSilentSignIn();
+        } else {
+            returnResult(2002, "has not auth");
         }
     }
 
