@@ -206,7 +206,7 @@ public class SignInByQrCodeImpl {
                 } else if (70002080 == errorCode) {
                     LogX.i("SingInByQrCode", "checkIdentity20", true);
                     Status status = new Status(2019, "ST login need second verify");
-                    ResponseEntity buildResponseEntityWithoutResolution = HonorIdSignInResultUtil.buildResponseEntityWithoutResolution(2017, "ST login need second verify", SignInByQrCodeImpl.this.setIntentForCheckIdentity(errorStatus.getErrorReason()), HnIDJsonUtils.toJson(new SignInByQrCodeResp(status)));
+                    ResponseEntity buildResponseEntityWithoutResolution = HonorIdSignInResultUtil.buildResponseEntityWithoutResolution(2019, "ST login need second verify", SignInByQrCodeImpl.this.setIntentForCheckIdentity(errorStatus.getErrorReason()), HnIDJsonUtils.toJson(new SignInByQrCodeResp(status)));
                     SignInByQrCodeImpl.this.mResponse.callJson(buildResponseEntityWithoutResolution);
                     return;
                 } else if (70008201 == errorCode) {
