@@ -43,6 +43,8 @@ public class SmsRetrieverImpl {
 
     private boolean hasGotMessage;
 
+    private volatile int mRetrieveCount;
+
     public SmsRetrieverImpl(String packageName, AIDLResponse response, String transId, String appId) {
         this.mContext = CoreApplication.getCoreBaseContext();
         this.mAppPackageName = packageName;
@@ -78,7 +80,7 @@ public class SmsRetrieverImpl {
         }
     }
 
-    private void unregisterSMSObserver() {
+    private synchronized void unregisterSMSObserver() {
         if (mSmsContentObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mSmsContentObserver);
             mSmsContentObserver = null;
@@ -100,10 +102,14 @@ public class SmsRetrieverImpl {
         }
         // Drops any earlier observer, so only one is registered at a time.
         unregisterSMSObserver();
+        final int retrieveId = ++mRetrieveCount;
         mSmsContentObserver = new SmsRetrieverObserver(mAppPackageName, mContext,
                 new SmsRetrieverObserver.SmsRetrieverCallback() {
                     @Override
                     public void onReceivedContent(String smsContent) {
+                        if (retrieveId != mRetrieveCount) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(smsContent)) {
                             HiAnalyticsUtil.getInstance().report(907114421,
                                     0,
@@ -121,6 +127,9 @@ public class SmsRetrieverImpl {
 
                     @Override
                     public void onTimeOut() {
+                        if (retrieveId != mRetrieveCount) {
+                            return;
+                        }
                         // Runs on the observer's Timer thread, not the thread that started
                         // retrieval.
                         if (hasGotMessage) {
