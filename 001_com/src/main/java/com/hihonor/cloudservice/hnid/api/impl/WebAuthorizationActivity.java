@@ -199,7 +199,9 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
 
                     if (isNeedPromoteLoginLevel()) {
                         LogX.i(TAG, "onSilentShowWebView : need promote login level", true);
+                        dismissRequestProgressDialog();
                         startPromoteLevelActivity();
+                        return;
                     }
 
                     dismissRequestProgressDialog();
@@ -701,8 +703,6 @@ public class WebAuthorizationActivity extends BaseActivity implements WebAuthori
 
                     @Override
                     public void onWebViewClientSerSSlTimeout(final int what, final String oriURL) {
-                        webAuthorizationPresenter.recoreWebOplog(what, oriURL);
-
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
