@@ -344,7 +344,7 @@ public class WebAuthorizationPresenter extends WebAuthorizationContract.Presente
         byte[] randomVerifier = new byte[32];
         SecureRandom secureRandom = SecureRandomFactory.getSecureRandom();
         secureRandom.nextBytes(randomVerifier);
-        codeVerifier = UUID.randomUUID().toString();
+        codeVerifier = SafeBase64.encodeToString(randomVerifier, PKCE_BASE64_ENCODE_SETTINGS);
         mCodeVerifier = codeVerifier;
 
         String codeChallenge = "";
@@ -642,7 +642,7 @@ public class WebAuthorizationPresenter extends WebAuthorizationContract.Presente
         mWebView.getSettings().setGeolocationEnabled(false);
         // 如果是夜间模式，WebView初始白屏改为黑屏
         if (ThemeUtils2.isNightThemeActive(mContext)) {
-            mWebView.setBackgroundColor(R.color.CS_background);
+            mWebView.setBackgroundColor(mContext.getResources().getColor(R.color.CS_background));
         }
     }
 

@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
-import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,12 +152,13 @@ public class NativeAuthorizationPresenter extends NativeAuthorizationContract.Pr
     }
 
     /**
-     * Makes the PKCE pair. The verifier is a 36-character UUID string, and the challenge is the
-     * SHA-256 digest (32 bytes) of its ISO-8859-1 bytes, Base64 encoded.
+     * Makes the PKCE pair. The verifier is 32 secure random bytes, Base64 encoded (43 characters),
+     * and the challenge is the SHA-256 digest (32 bytes) of its ISO-8859-1 bytes, Base64 encoded.
      */
     private void createCodeChallenge() {
-        SecureRandomFactory.getSecureRandom().nextBytes(new byte[32]);
-        this.mCodeVerifier = UUID.randomUUID().toString();
+        byte[] randomVerifier = new byte[32];
+        SecureRandomFactory.getSecureRandom().nextBytes(randomVerifier);
+        this.mCodeVerifier = SafeBase64.encodeToString(randomVerifier, 11);
         try {
             this.mCodeChallenge =
                 SafeBase64.encodeToString(MessageDigest.getInstance("SHA-256").digest(this.mCodeVerifier.getBytes(
