@@ -72,7 +72,7 @@ public class GetAccountInfoRequest extends AIDLRequest<AccountInfoReq> {
         // Same lock check as the JSON entry, before any field is read.
         if (PropertyUtils.isPhoneStillInLockMode(CoreApplication.getCoreBaseContext())) {
             // 用户未解锁屏幕时不继续处理
-            response.call(buildErrorRsp(lockError));
+            response.callJson(buildErrorRsp(lockError));
             report("error:" + "PhoneStillInLockMode" + " in AccountInfoReq");
             return;
         }
@@ -111,7 +111,6 @@ public class GetAccountInfoRequest extends AIDLRequest<AccountInfoReq> {
         // message carries the reason.
         ResponseEntity ret = HonorIdSignInResultUtil.buildResponseEntity(
                 2005, message, null, HnIDJsonUtils.toJson(new Result(new Status(0))));
-        response.callJson(ret);
         return ret;
     }
 
