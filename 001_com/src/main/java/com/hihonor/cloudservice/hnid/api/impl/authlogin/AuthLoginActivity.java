@@ -362,6 +362,7 @@ public class AuthLoginActivity extends Base20Activity implements AuthLoginContra
     @Override
     public void onStQrLoginFailure(Bundle authResponse) {
         LogX.i(TAG, "AuthLogin -- handleGetCodeFailure", true);
+        dismissProgressDialog();
         int errorCode = authResponse.getInt("responseCode");
         ErrorStatus errorStatus = authResponse.getParcelable("requestError");
         // No network is checked first. After that, only a non-null errorStatus selects a reaction,
