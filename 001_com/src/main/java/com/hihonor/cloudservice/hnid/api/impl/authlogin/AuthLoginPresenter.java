@@ -73,7 +73,7 @@ public class AuthLoginPresenter extends AuthLoginContract.Presenter {
 
     /**
      * The order matters: the QR fields must be parsed and the account loaded before the notice is
-     * built. With no cached account, no notice is sent, so author() only records the click.
+     * built. With no cached account, no notice is sent, so author() reports a notice failure.
      */
     public AuthLoginPresenter(AuthLoginContract.View view, UseCaseHandler usecaseHandler, Context context, String qrCode) {
         super(null);
@@ -144,6 +144,7 @@ public class AuthLoginPresenter extends AuthLoginContract.Presenter {
 
     private void sendQrCodeScanNotice() {
         if (mHnAccount == null) {
+            setFinishFirstSend();
             return;
         }
         HttpRequest scanNoticeRequest = new QrCodeScanNoticeRequest(mQrCode, mReqClientType,
