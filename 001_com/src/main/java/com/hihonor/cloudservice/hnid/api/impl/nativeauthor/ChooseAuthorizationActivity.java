@@ -360,7 +360,6 @@ public class ChooseAuthorizationActivity extends BaseActivity {
         if (requestCode == 69999) {
             if (resultCode == RESULT_OK) {
                 getAccountInfoList();
-                finish();
             } else {
                 setFinishResult(resultCode, null);
                 HiAnalyticsUtil.getInstance().report(2012, 0,
