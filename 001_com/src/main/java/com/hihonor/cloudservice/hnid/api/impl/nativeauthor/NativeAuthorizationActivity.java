@@ -183,6 +183,10 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
 
     private boolean isPause = false;
 
+    private boolean isDataLoaded = false;
+
+    private MyOrientationEventListener mOrientationListener;
+
     /**
      * 屏幕方向变化时调整布局
      */
@@ -210,7 +214,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     }
 
     private void addListener(Context context) {
-        MyOrientationEventListener mOrientationListener = new MyOrientationEventListener(context);
+        mOrientationListener = new MyOrientationEventListener(context);
         mOrientationListener.enable();
     }
 
@@ -273,7 +277,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
                         setFinishResult(Activity.RESULT_OK, intent);
                         finishNativeAuthActivity("AuthServerFailed");
                     } else {
-                        int errCode = errorBundle.getInt("err_code");
+                        int errCode = errorBundle != null ? errorBundle.getInt("err_code") : 0;
                         showServerFaield(errCode);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
@@ -828,6 +832,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
                 applyTvStr(content);
                 mHnidDialogAuthorTvText2.setText(desc);
                 defaultRb(checkBox);
+                isDataLoaded = true;
                 dialogParentView.setVisibility(View.VISIBLE);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -1080,6 +1085,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
                     mSysHnAccount = HnIDMemCache.getInstance(mContext).getHnAccount();
                     nativeAuthorizationPresenter.refreshHnAccount();
                     mAuthHelper.initHnAccount();
+                    isDataLoaded = false;
                     showRequestProgressDialog(null);
                     mAuthHelper.startSilentSignIn();
                 } else {
@@ -1158,10 +1164,12 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         LogX.i(TAG, "onResume: " + isPause, true);
-        // Shows the dialog again after any pause, for example when returning from network
-        // settings.
+        // Shows the dialog again after a pause once its data is loaded, for example when
+        // returning from network settings.
         if (isPause) {
-            dialogParentView.setVisibility(View.VISIBLE);
+            if (isDataLoaded) {
+                dialogParentView.setVisibility(View.VISIBLE);
+            }
             isPause = false;
         }
         NBSAppInstrumentation.activityResumeEndIns();
@@ -1183,6 +1191,9 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         dismissRequestProgressDialog();
         if (dialogNetWork != null) {
             // Clears the helper's showing flag before dismissing, so a later dialog is not treated
@@ -1202,6 +1213,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
     private void showServerFaield(final int errorCode) {
         dismissRequestProgressDialog();
         dialogParentView.setVisibility(View.GONE);
+        isDataLoaded = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, UIUtil.getDialogThemeId(this));
         builder.setMessage(getErrDescription(errorCode));
         builder.setPositiveButton(R.string.CS_know, new DialogInterface.OnClickListener() {
@@ -1214,6 +1226,7 @@ public class NativeAuthorizationActivity extends BaseActivity implements NativeA
                     setFinishResult(0, null);
                     finishNativeAuthActivity("ServerFaield");
                 } else {
+                    isDataLoaded = true;
                     dialogParentView.setVisibility(View.VISIBLE);
                 }
             }
