@@ -489,10 +489,10 @@ public class AppAuthDialogFragment extends BaseShowDialogFragment {
         }
         mLlPhoneContainer.addView(childView);
         int childCount = mLlPhoneContainer.getChildCount();
-        // The link label depends on how many rows exist. At exactly PHONE_MAX_COUNT (3) rows it
-        // switches to managing numbers and adding is blocked; at any other count adding stays
+        // The link label depends on how many rows exist. At PHONE_MAX_COUNT (3) rows or more it
+        // switches to managing numbers and adding is blocked; below that adding stays
         // enabled.
-        if (childCount == PHONE_MAX_COUNT) {
+        if (childCount >= PHONE_MAX_COUNT) {
             mTvOtherPhoneNumber.setText(mActivity.getString(R.string.hnid_auth_manager_phone));
             mCanAddPhone = false;
         } else {
