@@ -146,12 +146,16 @@ public class AuthManagerPhoneActivity extends Base20Activity {
         }
         // The row is removed only on success. onError does nothing, so list and UI stay unchanged
         // on failure.
+        final AuthAppInfo target = list.get(position);
         mUseCaseHandler.execute(new AuthUpdateUserInfoUseCase(),
                 new AuthUpdateUserInfoUseCase.RequestValues(userId, id, getFullPhone(phone), DELETE),
                 new UseCase.UseCaseCallback() {
                     @Override
                     public void onSuccess(Bundle response) {
-                        adapter.delete(position);
+                        int current = list.indexOf(target);
+                        if (current >= 0) {
+                            adapter.delete(current);
+                        }
                         showNotifyUI();
                         // The result intent is refreshed after every change so that going back
                         // always returns the current list.
