@@ -85,7 +85,7 @@ public class GetAuthAppInfoRequest extends HttpRequest {
                     if (jsonObject1 != null) {
                         ServerAppInfo authAppInfo = new ServerAppInfo();
                         // Each field is required; a missing one throws, skipping the remaining
-                        // items while keeping those already added.
+                        // items and failing the whole reply.
                         authAppInfo.setAppIconPath(jsonObject1.getString("appIconPath"));
                         authAppInfo.setAppName(jsonObject1.getString("appName"));
                         authAppInfo.setLang(jsonObject1.getString("lang"));
@@ -97,9 +97,9 @@ public class GetAuthAppInfoRequest extends HttpRequest {
 
             }
         }catch (Exception e) {
-            // Only the exception class is logged, and the success codes set above are left in
-            // place.
+            // Only the exception class is logged; the reply is reported as failed.
             LogX.e(TAG, "json error " + e.getClass().getSimpleName(), true);
+            mResultCode = -1;
         }
 
     }
