@@ -200,9 +200,9 @@ public class LeftSlideView extends LinearLayout {
             case MotionEvent.ACTION_DOWN: {
                 // Adding the current scroll makes mInitX - rawX equal the target scroll. For
                 // example, scrollX 100 with the finger at 500 gives 600; moving to 450 gives 150.
+                clearAnim();
                 mInitX = event.getRawX() + getScrollX();
                 mInitY = event.getRawY();
-                clearAnim();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -301,9 +301,9 @@ public class LeftSlideView extends LinearLayout {
         int actionMasked = event.getActionMasked();
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN: {
+                clearAnim();
                 mInitX = event.getRawX() + getScrollX();
                 mInitY = event.getRawY();
-                clearAnim();
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -359,7 +359,7 @@ public class LeftSlideView extends LinearLayout {
                 // with mRightCanSlide 228, mInitX 600 and the finger at 300, mInitX becomes 528,
                 // and moving back to 310 gives 218.
                 if (vX > mRightCanSlide) {
-                    mInitX = event.getRawX() + mRightCanSlide;
+                    mInitX = rightSlideFlag ? event.getRawX() - mRightCanSlide : event.getRawX() + mRightCanSlide;
                 }
                 if (vX < 0) {
                     mInitX = event.getRawX();
