@@ -45,6 +45,9 @@ public abstract class AES {
             return new byte[0];
         }
         byte[] encrypted = encrypt(secretKey, data);
+        if (encrypted.length == 0) {
+            return encrypted;
+        }
         // The static encrypt leaves byte 0 at zero, and the version is written into it here. Only
         // the low 8 bits of keyVersion are kept.
         encrypted[0] = (byte) this.keyVersion;
@@ -57,6 +60,9 @@ public abstract class AES {
             throw new NullPointerException("key or ciphertext must not be null.");
         }
         // Layout: [version byte][16-byte IV][ciphertext]
+        if (data.length < AES_IV_SIZE + 1) {
+            return new byte[0];
+        }
         byte[] iv = Arrays.copyOfRange(data, 1, 17);
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
