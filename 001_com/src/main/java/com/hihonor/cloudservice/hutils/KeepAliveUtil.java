@@ -8,6 +8,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 
 import com.hihonor.cloudservice.CoreGuardService;
@@ -69,8 +72,8 @@ public class KeepAliveUtil {
     private static void bindServiceAndLinkToDeath(@NonNull Context context, @NonNull Class<? extends Service> cls) {
         try {
             Intent intent = new Intent(context, cls);
-            // BIND_AUTO_CREATE starts the service if it is not running. Every bind shares the
-            // single connection instance.
+            // BIND_AUTO_CREATE starts the service if it is not running. Each service class has
+            // its own connection instance.
             boolean bindResult = context.bindService(intent,
                     KeepAliveServiceConnection.getConnection(context, cls), Context.BIND_AUTO_CREATE);
             if (!bindResult) {
@@ -85,6 +88,9 @@ public class KeepAliveUtil {
      * KeepAliveServiceConnection
      */
     public static class KeepAliveServiceConnection implements ServiceConnection {
+        private static final Map<Class<? extends Service>, KeepAliveServiceConnection> CONNECTIONS =
+                new HashMap<>();
+
         /**
          * 当远程服务的进程挂掉的时候，会回调这个 binderDied 方法
          */
@@ -110,10 +116,16 @@ public class KeepAliveUtil {
          * @return ServiceConnection
          */
         public static KeepAliveServiceConnection getConnection(Context context, Class<? extends Service> cls) {
-            // There is one shared instance, so each call overwrites the stored context and class.
-            // A later rebind targets the class from the most recent call.
-            SingleInstance.INSTANCE.initParams(context, cls);
-            return SingleInstance.INSTANCE;
+            // There is one instance per service class, so a rebind targets the service that died.
+            synchronized (CONNECTIONS) {
+                KeepAliveServiceConnection connection = CONNECTIONS.get(cls);
+                if (connection == null) {
+                    connection = new KeepAliveServiceConnection();
+                    CONNECTIONS.put(cls, connection);
+                }
+                connection.initParams(context, cls);
+                return connection;
+            }
         }
 
         private void reBindService() {
