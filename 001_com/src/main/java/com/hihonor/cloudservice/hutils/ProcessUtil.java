@@ -254,11 +254,10 @@ public class ProcessUtil {
             LogX.i(TAG, "getPackageNameByPid context is null", true);
             return result;
         }
-        try {
-            BufferedReader reader = new BufferedReader(
+        try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(new FileInputStream(
                     String.format("/proc/%d/cmdline", pid)
-                ), StandardCharsets.US_ASCII));
+                ), StandardCharsets.US_ASCII))) {
             result = reader.readLine();
             if (result != null) {
                 // trim also strips the trailing NUL that cmdline adds after the name.
