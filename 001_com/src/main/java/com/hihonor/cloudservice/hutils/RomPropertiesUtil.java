@@ -30,19 +30,20 @@ public class RomPropertiesUtil {
             synchronized (LOCK_OBJECT) {
                 if (properties == null) {
                     Context context = ApplicationContext.getInstance().getContext();
-                    // Assigned before loading, so a missing or unreadable file leaves an empty
+                    // Assigned after loading, so a missing or unreadable file leaves an empty
                     // Properties object.
-                    properties = new Properties();
+                    Properties loaded = new Properties();
                     AssetManager assetManager = context.getAssets();
                     InputStream inputStream = null;
                     try {
                         inputStream = assetManager.open("config" + File.separator + "rom.properties");
-                        properties.load(inputStream);
+                        loaded.load(inputStream);
                     } catch (IOException e) {
                         LogX.e(TAG, "Can not read rom.properties. " + e.getMessage(), true);
                     } finally {
                         IOUtils.closeQuietly(inputStream);
                     }
+                    properties = loaded;
                 }
             }
         }
