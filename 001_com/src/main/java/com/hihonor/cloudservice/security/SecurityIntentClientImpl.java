@@ -167,7 +167,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient
         LogX.i(TAG, "Enter fromIntent SecurityIntent.", true);
         try {
             // With no service, the callback gets an error code and a null intent. A
-            // RemoteException is only logged and the callback is not called.
+            // RemoteException is logged and the callback gets the same error code.
             if (mInnerService == null) {
                 LogX.e(TAG, "mInnerService should not null, maybe attack ", true);
                 callback.onResult(907135001, null);
@@ -177,6 +177,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient
             mInnerService.fromIntent(intent, validPeriod, new InnerAIDLCallback(callback));
         } catch (RemoteException e) {
             LogX.e(TAG, "AIDL asyncInvoke failed. " + e.getMessage(), true);
+            callback.onResult(907135001, null);
         }
     }
 
@@ -192,6 +193,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient
             mInnerService.getAndRemove(intent, new InnerAIDLCallback(callback));
         } catch (RemoteException e) {
             LogX.e(TAG, "AIDL asyncInvoke failed. " + e.getMessage(), true);
+            callback.onResult(907135001, null);
         }
     }
 
@@ -212,6 +214,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient
         // A failed bind means no connection will arrive. The status returns to UNBINDED and the
         // failure listener receives InnerConnectResult(5) at once.
         if (!bindInnerService()) {
+            cancelConnDelayHandle(MSG_BINDSERVICE_TIMEOUT);
             setConnectStatus(UNBINDED);
             LogX.e(TAG, "In connect, bind inner service fail", true);
             // 绑定失败回调
@@ -242,6 +245,7 @@ public class SecurityIntentClientImpl extends InnerServiceClient
             mInnerService.newIntent(validPeriod, new InnerAIDLCallback(callback));
         } catch (RemoteException e) {
             LogX.e(TAG, "AIDL asyncInvoke failed. " + e.getMessage(), true);
+            callback.onResult(907135001, null);
         }
     }
 
@@ -270,16 +274,18 @@ public class SecurityIntentClientImpl extends InnerServiceClient
                 mBindFailedListener.onBindFailed(
                         new InnerConnectResult(5));
             }
+            return;
         }
-        // This runs in both branches, including right after a null interface was reported as a
-        // bind failure.
+        // This runs only when a non-null interface was obtained.
         mConnectionCallbacks.onConnected();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // The status and mInnerService are left unchanged when the service goes away.
+        // The status and mInnerService are reset when the service goes away.
         LogX.i(TAG, "onServiceDisconnected ", true);
+        mInnerService = null;
+        setConnectStatus(UNBINDED);
     }
 
     @Override
