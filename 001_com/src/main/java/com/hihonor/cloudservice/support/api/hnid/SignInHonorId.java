@@ -834,7 +834,7 @@ public class SignInHonorId implements Parcelable {
         // grantedScopes must be non-null here. It is copied into a list, and set iteration order
         // does not matter because the reader rebuilds a set.
         ArrayList<Scope> grantedScopeList = new ArrayList<>(grantedScopes);
-        dest.writeList(grantedScopeList);
+        dest.writeTypedList(grantedScopeList);
         dest.writeString(unionId);
         dest.writeString(email);
         dest.writeString(idToken);
