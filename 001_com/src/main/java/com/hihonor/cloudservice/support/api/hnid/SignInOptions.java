@@ -21,8 +21,8 @@ public class SignInOptions implements Options {
      * @param permissions        the required permissions
      */
     public SignInOptions(Set<String> scopes, Set<String> permissions) {
-        // Both sets are stored as given, without copying. Builder.build passes its own sets, so
-        // later calls on that builder still change the built options.
+        // Both sets are stored as given, without copying. Builder.build passes copies of its own
+        // sets, so later calls on that builder do not change the built options.
         this.scopes = scopes;
         this.permissions = permissions;
     }
@@ -86,7 +86,7 @@ public class SignInOptions implements Options {
          * Build the SignInOption
          */
         public SignInOptions build() {
-            return new SignInOptions(scopes, permissions);
+            return new SignInOptions(new HashSet<>(scopes), new HashSet<>(permissions));
         }
 
         /**
