@@ -44,6 +44,7 @@ public class ErrorMaintenanceBuilder extends BaseBuilder<ErrorMaintenanceTracker
         if (getTarget() == null) {
             setTarget(new ErrorMaintenanceTracker());
         }
+        addNetworkType();
         return super.build();
     }
 
