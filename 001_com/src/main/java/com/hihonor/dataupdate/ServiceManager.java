@@ -69,6 +69,8 @@ public class ServiceManager {
      */
     private boolean mHasAlreadyBind = false;
 
+    private boolean mBindRequested = false;
+
     private IDataUpdateFunction mFunction;
 
     /**
@@ -99,17 +101,19 @@ public class ServiceManager {
                 ServiceManager.this.mFunction = IDataUpdateFunction.Stub.asInterface(binder);
                 if (ServiceManager.this.mFunction == null) {
                     Log.e(TAG, "ServiceManager function == null");
+                    mBIndDownLatch.countDown();
                     return;
                 }
                 mHasAlreadyBind = true;
                 try {
                     mServiceVersion = ServiceManager.this.mFunction.getServiceVersion();
-                    // Counted down only after the version is read, so a released waiter sees the
-                    // real version.
-                    mBIndDownLatch.countDown();
                     Log.i(TAG, "ServiceManager mServiceVersion =" + mServiceVersion);
                 } catch (Exception ex) {
                     Log.e(TAG, "ServiceManager Exception");
+                } finally {
+                    // Counted down only after the version read has finished, so a released waiter
+                    // sees the real version when it could be read.
+                    mBIndDownLatch.countDown();
                 }
 
                 // Queued requests run on the pool rather than on the connection callback's thread.
@@ -168,7 +172,9 @@ public class ServiceManager {
         // The intent names an explicit component so only that package's service is bound.
         // BIND_AUTO_CREATE starts the service if it is not running.
         intent.setClassName("com.hihonor.ouc", "com.hihonor.dataupdate.DataUpdateService");
-        this.mContext.bindService(intent, this.mServiceConnection, Context.BIND_AUTO_CREATE);
+        if (this.mContext.bindService(intent, this.mServiceConnection, Context.BIND_AUTO_CREATE)) {
+            mBindRequested = true;
+        }
     }
 
     /**
@@ -190,6 +196,7 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "innerCancelDownload mFunction is null");
                 sendUnbindMessage();
+                return;
             }
             this.mFunction.cancelDownload(Collections.singletonList(versionId));
         } catch (RemoteException e) {
@@ -212,6 +219,7 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "innerReportResult mFunction is null");
                 sendUnbindMessage();
+                return;
             }
             this.mFunction.cancelUpdateVersion(Collections.singletonList(versionId));
         } catch (RemoteException e) {
@@ -266,6 +274,8 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "innerGetChangeLog mFunction is null");
                 sendUnbindMessage();
+                getChangeLogCallback.callback(null);
+                return;
             }
             this.mFunction.getChangeLog(arrayList, language, new IDataUpdateGetChangeLogCallback.Stub() {
                 public int getVersion() {
@@ -467,6 +477,7 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "deleteInstalledVersion mFunction is null");
                 sendUnbindMessage();
+                return false;
             }
             return this.mFunction.deleteInstalledVersion(name, version, flag);
         } catch (RemoteException e) {
@@ -525,6 +536,7 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "getVendorVersionList mFunction is null");
                 sendUnbindMessage();
+                return Collections.emptyList();
             }
             return this.mFunction.getVendorVersionList(name);
         } catch (RemoteException e) {
@@ -593,6 +605,7 @@ public class ServiceManager {
             if (this.mFunction == null) {
                 Log.e(TAG, "readVendorConfigJson mFunction is null");
                 sendUnbindMessage();
+                return "";
             }
             return this.mFunction.readVendorConfigJson(name);
         } catch (RemoteException e) {
@@ -631,11 +644,12 @@ public class ServiceManager {
     public synchronized void unbindUpdateService() {
         Log.i(TAG, "unbindUpdateService");
         // The flag and latch are reset first so the next request binds again. unbindService is
-        // called only while an interface is held.
+        // called only while a bind request is outstanding.
         mHasAlreadyBind = false;
         mBIndDownLatch = new CountDownLatch(1);
-        if (this.mFunction != null) {
-            this.mFunction = null;
+        this.mFunction = null;
+        if (mBindRequested) {
+            mBindRequested = false;
             this.mContext.unbindService(this.mServiceConnection);
         }
     }
