@@ -44,9 +44,6 @@ public class DialogUtils {
     private static boolean checkAndGetDialogParams(DialogParam dialogParam, DialogParam.OnShowListener showListener,
                                                    ServiceManager serviceManager) throws InterruptedException {
         if (TextUtils.isEmpty(dialogParam.getVersionId())) {
-            if (showListener != null) {
-                showListener.onShow(false);
-            }
             Log.e("DataUpdateApi", "versionId is empty");
             return false;
         }
@@ -59,9 +56,6 @@ public class DialogUtils {
         }
 
         if (!serviceManager.isSupportNewVersionDialog()) {
-            if (showListener != null) {
-                showListener.onShow(false);
-            }
             Log.e("DataUpdateApi", "not Support NewVersionDialog");
             return false;
         }
