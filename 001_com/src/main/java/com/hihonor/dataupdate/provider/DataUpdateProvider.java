@@ -110,7 +110,7 @@ public final class DataUpdateProvider extends ContentProvider {
             }
             // One CfgParam can yield up to two rows: the self-defined row first, then the system
             // row. Each is skipped when its type or cfgDir is null or empty.
-            String type = param.getSelfDefineConfig().getType();
+            String type = param.getSelfDefineConfig() == null ? null : param.getSelfDefineConfig().getType();
             if (type != null && !"".equals(type)) {
                 matrixCursor.addRow(
                         new String[]{
@@ -123,7 +123,7 @@ public final class DataUpdateProvider extends ContentProvider {
                                 param.getSelfDefineConfig().getInstallLocation(),
                         });
             }
-            String cfgDir = param.getSystemConfig().getCfgDir();
+            String cfgDir = param.getSystemConfig() == null ? null : param.getSystemConfig().getCfgDir();
             if (cfgDir != null && !"".equals(cfgDir)) {
                 // System rows put empty strings in type, subType, version and compatibleVersion so
                 // their columns line up with the self-defined rows.
