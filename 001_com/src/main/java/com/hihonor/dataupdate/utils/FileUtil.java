@@ -14,7 +14,7 @@ public class FileUtil {
     private static final String INSTALL_PARENT_PATH = "/data/res/";
     private static final String VERSION_NAME_SUFFIX = "RSC";
     private static final String VERSION_LINE = "-";
-    private static final String REGEX = "\\d+.\\d+.\\d+.\\d+";
+    private static final String REGEX = "\\d+\\.\\d+\\.\\d+\\.\\d+";
 
     /**
      * 比较两个字符串版本号大小
