@@ -12,7 +12,6 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -21,12 +20,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Reflection-based bus. Subscribers are keys of a HashMap, so equals and hashCode decide whether
+ * Reflection-based bus. Subscribers are keys of a concurrent map, so equals and hashCode decide whether
  * two registrations are the same.
  */
 public class HnEventBus {
     public static final String TAG = "a";
-    public Map<Object, List<HnSubscribeMethod>> subscriptionsByObject = new HashMap<>();
+    public Map<Object, List<HnSubscribeMethod>> subscriptionsByObject = new ConcurrentHashMap<>();
     public Map<Object, Class<?>> stickyEvents = new ConcurrentHashMap<Object, Class<?>>();
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
@@ -99,10 +98,11 @@ public class HnEventBus {
     public void post(Object e) {
         Iterator<Map.Entry<Object, List<HnSubscribeMethod>>> iterator = subscriptionsByObject.entrySet().iterator();
         while (iterator.hasNext()) {
-            final Object subscriber = iterator.next().getKey(); // 订阅对象
-            // Handlers that run inline must not call register or unregister. Either one changes
-            // this HashMap while it is being iterated.
-            for (final HnSubscribeMethod subscriberMethod : subscriptionsByObject.get(subscriber)) {
+            Map.Entry<Object, List<HnSubscribeMethod>> entry = iterator.next();
+            final Object subscriber = entry.getKey(); // 订阅对象
+            // Handlers that run inline may call register or unregister. The concurrent map
+            // tolerates changes while it is being iterated.
+            for (final HnSubscribeMethod subscriberMethod : entry.getValue()) {
                 if (subscriberMethod.getEventType().isAssignableFrom(e.getClass())) { // 判断是否订阅了当前Event
                     switch (subscriberMethod.getThreadMode()) {
                         case ASYNC:
