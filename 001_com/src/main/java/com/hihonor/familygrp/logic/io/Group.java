@@ -170,9 +170,7 @@ public class Group implements Parcelable {
 
     /**
      * The write order is the parcel format, and Group(Parcel) reads the fields in the same order.
-     * disturbMode, saveToContractMode, showNicknameMode, stickTime and state are not written, so
-     * after a round trip they hold their initial values. Example: a group with state 1 comes back
-     * with state 0.
+     * disturbMode, saveToContractMode, showNicknameMode, stickTime and state are written last.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -194,6 +192,11 @@ public class Group implements Parcelable {
         parcel.writeString(searchFullPinyin);
         parcel.writeString(searchShortPinyin);
         parcel.writeString(searchPinyinFenci);
+        parcel.writeInt(disturbMode);
+        parcel.writeInt(saveToContractMode);
+        parcel.writeInt(showNicknameMode);
+        parcel.writeString(stickTime);
+        parcel.writeInt(state);
     }
 
     /**
@@ -219,5 +222,10 @@ public class Group implements Parcelable {
         searchFullPinyin = parcel.readString();
         searchShortPinyin = parcel.readString();
         searchPinyinFenci = parcel.readString();
+        disturbMode = parcel.readInt();
+        saveToContractMode = parcel.readInt();
+        showNicknameMode = parcel.readInt();
+        stickTime = parcel.readString();
+        state = parcel.readInt();
     }
 }
