@@ -43,7 +43,7 @@ public class ApiCall<RESP> implements ApiCallable<RESP> {
             public void onError(Call<ApiResult<RESP>> call, Throwable t) {
                 if (callback != null) {
                     // 展示底层异常信息
-                    callback.onError("resp is null", t);
+                    callback.onError("0001", t);
                 }
             }
         });
