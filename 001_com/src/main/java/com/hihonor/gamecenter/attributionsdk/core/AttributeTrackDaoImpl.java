@@ -157,12 +157,12 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             exMap.put("data", GsonUtil2.toJson(events));
             HiAnalyticsManager2.getInstance().reportEvent(
                     "886100000101", exMap, packageName);
+            return -1;
         } finally {
             db.endTransaction();
         }
 
-        // Always 0 once the database opened, whether the batch committed or rolled back. It is not
-        // a row count.
+        // 0 once the batch committed, -1 if it rolled back. It is not a row count.
         return 0;
     }
 
@@ -198,6 +198,7 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             exMap.put("data", GsonUtil2.toJson(events));
             HiAnalyticsManager2.getInstance().reportEvent(
                     "886100000101", exMap, packageName);
+            return -1;
         } finally {
             db.endTransaction();
         }
@@ -323,11 +324,12 @@ public class AttributeTrackDaoImpl implements AttributeTrackDao {
             exMap.put("data", GsonUtil2.toJson(events));
             HiAnalyticsManager2.getInstance().reportEvent(
                     "886100000101", exMap, packageName);
+            idList.clear();
+            return idList;
         } finally {
             db.endTransaction();
         }
-        // The listener fires even after a rollback. In that case idList can hold ids of rows that
-        // were not kept.
+        // The listener fires only after the batch committed. A rollback returns an empty list.
         if (listener != null) {
             listener.onDataChanged();
         }
