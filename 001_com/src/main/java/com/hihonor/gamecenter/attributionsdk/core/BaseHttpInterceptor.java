@@ -25,6 +25,9 @@ public abstract class BaseHttpInterceptor implements Interceptor {
         // Only IOException is caught; in that case null is returned.
         try {
             RequestBody requestBody = request.body();
+            if (requestBody == null) {
+                return null;
+            }
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             // Decoded with the platform default charset, not the charset declared in the content
