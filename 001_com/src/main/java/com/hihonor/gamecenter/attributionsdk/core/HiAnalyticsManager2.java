@@ -139,6 +139,7 @@ public class HiAnalyticsManager2 {
                 .setAppId(appId)
                 .create(sdkVersionKey);
         HiAnalyticsRegistry.getInstance().register(value.getpName(), instance);
+        initialized = true;
         // Must come after register(): reportEvent looks the instance up by the same package name.
         HiAnalyticsManager2.getInstance().reportEvent("886100000301", null, value.getpName());
     }
@@ -184,7 +185,7 @@ public class HiAnalyticsManager2 {
             return;
         }
 
-        if (HiAnalyticsRegistry.getInstance().get(ps) != null) {
+        if (haInstance != null) {
             if (map == null) {
                 map = new LinkedHashMap<>();
             }
