@@ -10,7 +10,8 @@ public class HttpConfig {
     private long timeoutMillis;
     private String serverUrl;
     /**
-     * Starts as "" so setChannel can call equalsIgnoreCase on the field without a null check.
+     * Starts as ""; setChannel stores a null argument as given, so it checks the field for null
+     * before equalsIgnoreCase.
      */
     private String channel = "";
 
@@ -48,7 +49,7 @@ public class HttpConfig {
 
     public void setChannel(String channel) {
         // A new value that differs only in letter case leaves the current spelling in place.
-        if (!this.channel.equalsIgnoreCase(channel)) {
+        if (this.channel == null || !this.channel.equalsIgnoreCase(channel)) {
             this.channel = channel;
         }
     }
