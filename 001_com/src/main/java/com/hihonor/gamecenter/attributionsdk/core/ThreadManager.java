@@ -55,6 +55,9 @@ public class ThreadManager {
      */
     public static synchronized void init() {
         if (initialized.compareAndSet(false, true)) {
+            if (futures == null) {
+                futures = new ConcurrentHashMap<>();
+            }
             executor = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE,
                     createThreadFactory(BUSINESS_POOL_NAME));
         }
@@ -169,7 +172,9 @@ public class ThreadManager {
             delegate.run();
             // The entry is removed only after run returns. If the delegate throws, the entry stays
             // in the map.
-            getFutures().remove(delegate);
+            synchronized (ThreadManager.class) {
+                getFutures().remove(delegate);
+            }
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     }
