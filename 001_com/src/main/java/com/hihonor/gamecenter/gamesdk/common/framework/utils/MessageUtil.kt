@@ -149,7 +149,7 @@ object MessageUtil {
     }
 
     inline fun <reified T> parseRequestHeaderFromMessage(request: Request): T? {
-        request.message.body.classLoader = MessageUtil::class.java.classLoader
+        request.message.header.classLoader = MessageUtil::class.java.classLoader
         // Returns null when the header has no "msg_body_data" entry or it is not a T.
         return request.message.header.getParcelable<Parcelable>("msg_body_data") as? T
     }
