@@ -32,9 +32,11 @@ class LoginHostHandler(private val session: Session) {
     fun loginHostOutInfo(listener: LoginHostListener<GetLoginHostOutBean>) {
         session.respository.loginHostOut(GetLoginOutReq(), object : ResponseListener<GetLoginHostOutBean> {
             override fun onSuccess(t: GetLoginHostOutBean) {
+                listener.onSuccess(t)
             }
 
             override fun onFail(code: Int, message: String) {
+                listener.onFail(code, message)
             }
         })
     }
