@@ -48,11 +48,12 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import java.security.SecureRandom
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Opened only through startActBySdk or startActBySys, which register a one-shot launch key in
- * sWebViewKeys and store callbacks in WebViewCallbackRegistry under the launch time in
- * milliseconds.
+ * sWebViewKeys and store callbacks in WebViewCallbackRegistry under a per-launch key seeded from
+ * the launch time in milliseconds.
  */
 @NBSInstrumented
 class WebViewActivity : Activity() {
@@ -309,6 +310,7 @@ class WebViewActivity : Activity() {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             CoreLog.d(TAG, "onConfigurationChanged ORIENTATION_LANDSCAPE")
+            webViewContent?.setPadding(0, 0, 0, 0)
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             val statusBarHeight = getStatusBarHeight()
             CoreLog.d(TAG, "onConfigurationChanged ORIENTATION_PORTRAIT getStatusBarHeight -> $statusBarHeight")
@@ -466,6 +468,7 @@ class WebViewActivity : Activity() {
 
         private val sWebViewKeys = HashSet<Int>()
         private val sSecureRandom = SecureRandom()
+        private val sCallBackKeys = AtomicLong(System.currentTimeMillis())
         /**
          * Registers only a session: no exit callback, float listener or activity count. Because no
          * DOM storage extra is sent, onCreate treats it as enabled.
@@ -485,15 +488,15 @@ class WebViewActivity : Activity() {
             intent.putExtra("privacy_title", title)
             intent.putExtra("dialog_host_type", dialogHostType)
             intent.putExtra("web_activity_intent_key", webViewKey)
-            // The launch time in milliseconds is the shared suffix for this launch's registry
-            // entries.
-            val callBackKey = System.currentTimeMillis()
+            // A per-launch key seeded from the launch time in milliseconds is the shared suffix
+            // for this launch's registry entries.
+            val callBackKey = sCallBackKeys.incrementAndGet()
             intent.putExtra(INTENT_CALLBACK_KEY, callBackKey)
             WebViewCallbackRegistry.getInstance().registerSession(EXIT_SESSION_KEY + callBackKey, session)
             session.apiManager.intentStartActivity(intent)
         }
         /**
-         * Registers the exit callback, session and float listener under one time-based key, and
+         * Registers the exit callback, session and float listener under one per-launch key, and
          * adds to the package's activity count that onDestroy decrements for host type 1.
          */
         fun startActBySys(
@@ -522,7 +525,7 @@ class WebViewActivity : Activity() {
             intent.putExtra(INTENT_IS_LAST_DIALOG, isLastDialog)
             intent.putExtra("dialog_host_type", dialogHostType)
             intent.putExtra("web_activity_intent_key", webViewKey)
-            val callBackKey = System.currentTimeMillis()
+            val callBackKey = sCallBackKeys.incrementAndGet()
             intent.putExtra(INTENT_CALLBACK_KEY, callBackKey)
             WebViewCallbackRegistry.getInstance().registerCallback(EXIT_CALL_BACK__KEY + callBackKey, callBack)
             WebViewCallbackRegistry.getInstance().registerSession(EXIT_SESSION_KEY + callBackKey, session)
