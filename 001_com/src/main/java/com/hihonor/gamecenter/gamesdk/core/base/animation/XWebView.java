@@ -116,12 +116,12 @@ public class XWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     private void dispatch(String script) {
-        if (startupScripts != null) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> dispatch(script));
+        } else if (startupScripts != null) {
             startupScripts.add(script);
-        } else if (Looper.myLooper() == Looper.getMainLooper()) {
-            evaluateJavascript(script, null);
         } else {
-            mainHandler.post(() -> evaluateJavascript(script, null));
+            evaluateJavascript(script, null);
         }
     }
 
