@@ -1,11 +1,14 @@
 package com.hihonor.gamecenter.gamesdk.core.bean;
 
+import java.util.Arrays;
+
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +31,7 @@ public final class RequiredOptionalModule {
     public String toString() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("coupon", this.coupon);
+            jsonObject.put("coupon", this.coupon == null ? null : new JSONArray(Arrays.asList(this.coupon)));
             String jsonString = jsonObject.toString();
             Intrinsics.checkNotNullExpressionValue(jsonString, "{\n            jsonObjBod\u2026Body.toString()\n        }");
             return jsonString;
