@@ -162,6 +162,9 @@ class CommunityModule(
                 )
             } catch (e: Throwable) {
                 CoreLog.i(TAG, "error:" + e.message)
+                // 拉起失败，返回未配置结果
+                noCommunityConfiguredResult()
+                return
             }
             successResult()
             // If recovered is true, this jump follows a reinstall, so a recovery success is
