@@ -172,6 +172,7 @@ class TaskQueue(private val session: Session) {
         }
     }
 
+    @Synchronized
     private fun onSDKVisible() {
         CoreLog.d(TAG, "onSDKVisible")
         if (isStop) {
@@ -315,6 +316,7 @@ class TaskQueue(private val session: Session) {
         }
     }
 
+    @Synchronized
     fun add(element: DialogTask<*>): Boolean {
         val result = queue.add(element)
         // Checked on the main thread. Only the first add while idle starts the chain, and later
@@ -355,6 +357,7 @@ class TaskQueue(private val session: Session) {
     }
 
     // single ui thread
+    @Synchronized
     fun showNextDialogFromActivity() {
         if (isStop) {
             CoreLog.i(TAG, "show next, taskQueue is stop,@${hashCode()}")
@@ -372,7 +375,7 @@ class TaskQueue(private val session: Session) {
             finishDialogActivity()
             return
         }
-        if (t.dialogHostType == 1) {
+        if (t.dialogHostType != 0) {
             CoreLog.i(TAG, "show next,but head task show on system window,@${hashCode()}")
             checkVisibleAndShowDialog()
             finishDialogActivity()
