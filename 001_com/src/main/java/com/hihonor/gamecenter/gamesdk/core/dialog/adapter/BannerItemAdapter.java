@@ -53,9 +53,11 @@ public final class BannerItemAdapter extends BaseBannerAdapter<QuickPayVipHintRe
         priceView.setText(data.getFaceAmountPattern());
         moneyView.setText(data.getCouponAmount());
         CharSequence validCondition = data.getValidCondition();
-        // When the condition is null or empty, the view keeps whatever text it already had.
+        // When the condition is null or empty, the view is cleared.
         if (validCondition != null && validCondition.length() != 0) {
             usageConditionView.setText(data.getValidCondition());
+        } else {
+            usageConditionView.setText("");
         }
         discountNameView.setText(data.getCouponType());
         dateView.setText(longToStringTime(data.getStartTime()) + "-" + longToStringTime(data.getEndTime()));
