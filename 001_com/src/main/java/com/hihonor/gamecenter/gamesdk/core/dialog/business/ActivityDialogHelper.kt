@@ -38,12 +38,10 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
                         val needShowConfig = ArrayList<UnionActivities>()
                         if (config.data?.unionActivities != null && config.data?.unionActivities?.isNotEmpty() == true) {
                             for (activity in config.data!!.unionActivities!!) {
-                                val shieldLogic = activity.shieldLogic
-                                // queryIsNeedShow inserts or updates this activity's database row,
-                                // so this check alone counts as a showing. It also runs before the
-                                // content type filter, so activities of other types are recorded
-                                // too.
-                                if (queryIsNeedShow(shieldLogic, activity, session)) {
+                                // peekIsNeedShow only reads this activity's database row, so this
+                                // check does not count as a showing. It runs before the content
+                                // type filter.
+                                if (peekIsNeedShow(activity, session)) {
                                     if (activity.contentType == 1 || activity.contentType == 2)
                                         needShowConfig.add(activity)
                                 }
@@ -193,6 +191,46 @@ class ActivityDialogHelper(val mOnFloatDialogListener: OnFloatDialogListener) {
         } catch (e: Exception) {
             // Any database or parse error falls back to showing.
             true
+        }
+    }
+
+    private fun peekIsNeedShow(union: UnionActivities, session: Session): Boolean {
+        if (union.id == null || union.id?.isEmpty() == true) {
+            return true
+        }
+        return try {
+            val info = UnionSDKDatabase.get().unionActivityInfoDao().findOldActivity(
+                union.id.toString(),
+                session.packageName,
+                session.openId, Utils.grsCountryCode
+            ) ?: return true
+            queryIsBlockDayOver(info, info.lastCheckDay!!.toLong(), union.shieldLogic) &&
+                !peekIsTimesOut(info, union)
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    private fun peekIsTimesOut(info: UnionActivityInfoEntity, union: UnionActivities): Boolean {
+        if (union.totalLimit == 0 || union.dailyLimit == 0) {
+            return false
+        }
+        if (union.totalLimit == -1 && union.dailyLimit == -1) {
+            return false
+        }
+        val total = if (union.totalLimit == -1 && union.dailyLimit > 0) Int.MAX_VALUE else union.totalLimit
+        val daily = if (union.dailyLimit == -1 && union.totalLimit > 0) Int.MAX_VALUE else union.dailyLimit
+        if (total <= 0 || daily <= 0) {
+            return true
+        }
+        return try {
+            if (TimeUtils.INSTANCE.differentDays(info.lastShowDay!!.toLong()) == 0) {
+                info.dailyTimes >= daily || info.totalTimes >= total
+            } else {
+                info.totalTimes >= total
+            }
+        } catch (e: Exception) {
+            false
         }
     }
 
