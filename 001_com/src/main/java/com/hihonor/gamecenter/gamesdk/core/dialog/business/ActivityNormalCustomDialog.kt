@@ -162,6 +162,9 @@ internal class ActivityNormalCustomDialog(
             )
             linkJump(unionActivities.customButtonLinkUrl, unionActivities.subTitle)
         }
+        onGlobalLayoutListener?.let {
+            window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
         onGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             //用于解决ui问题：btn_custom在文字较少时高度会变成0，导致阴影不显示 ，所以在addOnGlobalLayoutListener 判断btn_custom的高度，如果布局不显示，
             // 就给btn_custom设置默认高度，然后退出时再removeOnGlobalLayoutListener

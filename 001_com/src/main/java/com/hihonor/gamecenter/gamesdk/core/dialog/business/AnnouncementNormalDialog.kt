@@ -236,6 +236,9 @@ class AnnouncementNormalDialog (
         initScrollView()
         tvTitle?.text = mUnionAnnouncement.contentName
         //设置按钮高度
+        onGlobalLayoutListener?.let {
+            window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
         onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // If the button has not been measured, it falls back to a fixed height. This runs on
             // every global layout until the listener is removed.
@@ -567,7 +570,7 @@ class AnnouncementNormalDialog (
 
     /**
      * initView runs first because the cover and scroll-height steps read the freshly found views
-     * and isCenterLayout. Each rebuild also adds another global layout listener and reports a show
+     * and isCenterLayout. Each rebuild replaces the global layout listener and reports a show
      * event again.
      */
     override fun onScreenSizeChanged() {
