@@ -195,6 +195,7 @@ class ActivityWebviewDialog(context: Context,
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
                 CoreLog.d(TAG, "onReceivedError $error")
+                if (request?.isForMainFrame == false) return
                 dismiss()
                 saveAndContinue("12")
             }
