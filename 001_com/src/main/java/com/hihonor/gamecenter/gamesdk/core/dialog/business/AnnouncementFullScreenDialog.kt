@@ -185,9 +185,10 @@ class AnnouncementFullScreenDialog(
     }
 
     private fun openGameCenter(linkURL: String) {
-        // This path calls plain dismiss(), which does not set isDismissedAfterJump, so a close is
-        // still reported. A failed launch is only logged, and the dialog is already gone.
+        // This path sets isDismissedAfterJump before dismiss(), so no close is reported. A failed
+        // launch is only logged, and the dialog is already gone.
         if (gameCenterJumpHelper.isSupportMultiWindow()) {
+            isDismissedAfterJump = true
             dismiss()
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 val playIntentUrl = gameCenterJumpHelper.getAddParamDeepLinkUrl(

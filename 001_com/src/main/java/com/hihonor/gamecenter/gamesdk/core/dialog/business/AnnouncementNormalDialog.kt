@@ -436,9 +436,10 @@ class AnnouncementNormalDialog (
     }
 
     internal fun openGameCenter(linkUrl: String) {
-        // In this branch dismiss() runs without isDismissedAfterJump, so the dismiss listener
-        // still reports the close event. A launch failure is only logged.
+        // In this branch isDismissedAfterJump is set before dismiss(), so the dismiss listener
+        // does not report a close event. A launch failure is only logged.
         if (gameCenterJumpHelper.isSupportMultiWindow()) {
+            isDismissedAfterJump = true
             dismiss()
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(
