@@ -233,7 +233,7 @@ class AutomaticDialog(
             // The icon URL wins over the local icon. Glide shows UtilsKt.getDEFAULT_DRAWABLE() while loading
             // and when the load fails.
             icon?.run {
-                Glide.with(context).load(myAppInfoBtoBean?.iconUrl ?: appIco)
+                Glide.with(context).load(if (myAppInfoBtoBean?.iconUrl.isNullOrEmpty()) appIco else myAppInfoBtoBean?.iconUrl)
                     .placeholder(UtilsKt.getDEFAULT_DRAWABLE())
                     .error(UtilsKt.getDEFAULT_DRAWABLE())
                     .into(this)
