@@ -150,15 +150,19 @@ class ActivityNormalDialog(
         }
         tvTitle?.text = activities.contentName
         initScrollView()
+        onGlobalLayoutListener?.let {
+            window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
         onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             btnParticipate!!.run {
                 if (measuredHeight == 0 || height == 0) {
                     layoutParams = layoutParams.apply {
-                        layoutParams.height = R.dimen.game_sdk_dialog_btn_height_long_shadow
+                        layoutParams.height = resources.getDimensionPixelSize(R.dimen.game_sdk_dialog_btn_height_long_shadow)
                     }
                 }
             }
         }
+        window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(onGlobalLayoutListener)
         // The button and the cover image run the same click logic, so keep the two in step.
         btnParticipate?.run {
             setOnClickListener {

@@ -110,6 +110,10 @@ class CouponDialog(
             }
         }
 
+        onGlobalLayoutListener?.let {
+            window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(it)
+        }
+
         btnCancel?.setOnClickListener {
             CoreLog.d(TAG, "btnCancel")
             onGlobalLayoutListener?.let {
