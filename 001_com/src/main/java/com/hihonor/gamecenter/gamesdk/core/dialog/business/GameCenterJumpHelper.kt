@@ -65,7 +65,7 @@ class GameCenterJumpHelper {
                 val encodeSourceinfoValue = Uri.encode(value.replace(" ", ""))
                 if (sourceInfo.isNullOrEmpty()) {
                     val newUri = Uri.parse(uriString).buildUpon()
-                    newUri.appendQueryParameter("sourceInfo", encodeSourceinfoValue).build().toString()
+                    newUri.appendQueryParameter("sourceInfo", value.replace(" ", "")).build().toString()
                 } else {
                     replaceParamValue(uriString, "sourceInfo", encodeSourceinfoValue)
                 }
