@@ -110,11 +110,11 @@ class TicketRemindDialog(
      * deal click listener
      */
     private fun dealListener() {
-        // Only CLICK_TYPE_KNOWN leads to confirm. Every other click type, including the initial 0,
-        // leads to cancel.
+        // Only CLICK_TYPE_KNOWN leads to confirm. Other click types lead to cancel here only when
+        // dismiss() did not already call cancel.
         if (clickType == CLICK_TYPE_KNOWN) {
             confirmListener.confirm()
-        } else {
+        } else if (isClickDismiss) {
             confirmListener.cancel()
         }
     }
@@ -361,10 +361,10 @@ class TicketRemindDialog(
                 dealListener()
                 animSet = null
 
-                // The tips message is built only when vipAccess count is exactly 0.
+                // The tips message is built only when vipAccess count is greater than 0.
                 if (assistantHelper.isSupportTips()) {
                     val count = info.data?.vipAccess?.count
-                    if (count != null && count == 0) {
+                    if (count != null && count > 0) {
                         val tipsMsg =
                             context.resources.getQuantityString(
                                 R.plurals.game_sdk_vip_coupon_to_be_use, count, count
