@@ -50,7 +50,7 @@ class TicketTipsMessageDialog(
     private fun calculateWidth(): Int{
         val mToastTextWidth = mToastTextTv?.let { toastTextTv ->
             toastTextTv.paint?.let {
-                it.measureText(tipsMessageBody?.showContent)
+                tipsMessageBody?.showContent?.let { text -> it.measureText(text) }
             } ?: defaultNickNameWidth.toFloat()
         } ?: defaultNickNameWidth.toFloat()
         // Text width plus a fixed 68dp for the icon and padding. The result is clamped to [170dp,
