@@ -226,7 +226,13 @@ internal class UnionDialogHelper(private val session: Session) {
             val delayTime = MAX_DISTANCE_TIME - loadingTime
             CoreLog.d(TAG, "success delayTime=$delayTime")
             mHandler.postDelayed({
-                loginSuccess(avatar, nickName, unionDialogListener)
+                // A helper dismissed in the meantime answers timeout instead of opening the
+                // success view.
+                if (isDoShowing) {
+                    loginSuccess(avatar, nickName, unionDialogListener)
+                } else {
+                    unionDialogListener.timeout()
+                }
             }, delayTime)
         }
     }
