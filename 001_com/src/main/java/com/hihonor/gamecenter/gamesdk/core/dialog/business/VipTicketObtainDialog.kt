@@ -303,7 +303,6 @@ class VipTicketObtainDialog(context: Context, _session: Session,
         // If the assistant is not installed, the dialog closes at once without animating.
         if (!Utils.isInstall("com.hihonor.gameassistant")) {
             dismiss()
-            confirmListener.cancel()
             CoreLog.i(TAG, "not install gs")
             return
         }
@@ -313,7 +312,6 @@ class VipTicketObtainDialog(context: Context, _session: Session,
             // animating.
             if (it.position[0] == 0 && it.position[1] == 0) {
                 dismiss()
-                confirmListener.cancel()
                 CoreLog.i(TAG, "invalid location")
                 return
             }
@@ -349,13 +347,12 @@ class VipTicketObtainDialog(context: Context, _session: Session,
                     super.onAnimationEnd(animation)
                     CoreLog.i(TAG, "onAnimationEnd: " + assistantHelper.isSupportTips)
                     dismiss()
-                    confirmListener.cancel()
                     // Clearing the reference lets a later animOut call start a new animation.
                     animSet = null
                     if (assistantHelper.isSupportTips) {
                         val canUseTicket =
                             if (null != info.data && null != info.data?.vipAccess) info.data?.vipAccess?.count else null
-                        if (null != canUseTicket && 0 == canUseTicket) {
+                        if (null != canUseTicket && 0 < canUseTicket) {
                             val tips = context.resources.getQuantityString(
                                 R.plurals.game_sdk_vip_coupon_to_be_use,
                                 canUseTicket,
@@ -375,7 +372,6 @@ class VipTicketObtainDialog(context: Context, _session: Session,
             animSet?.start()
         } ?: run {
             dismiss()
-            confirmListener.cancel()
             CoreLog.i(TAG, "fail location")
             return
         }
