@@ -237,8 +237,10 @@ class ExitModule {
         MultipleExecutor.runOnUiPostDelayed({
             // 复制一份回调列表后清空原列表
             val callbacks = mutableListOf<AsyncBusinessHandler.Callback>()
-            callbacks.addAll(this.exitCallbacks)
-            this.exitCallbacks.clear()
+            synchronized(this@ExitModule) {
+                callbacks.addAll(this.exitCallbacks)
+                this.exitCallbacks.clear()
+            }
             for (callback in callbacks) {
                 CoreLog.i(TAG, "return result")
                 callback.onResult(
