@@ -80,6 +80,7 @@ class HeartbeatModule(private val session: Session) {
         heartbeatListener: HeartbeatListener
     ) {
         CoreLog.i(TAG, "isCanRequestTipsMessage = $isCanRequestTipsMessage")
+        dealHeartbeatTransactionFinished = false
         // This is a one-shot flag. It is cleared before the tips request, so a later heartbeat
         // does not schedule it again unless the flag is set back to true.
         if (isCanRequestTipsMessage) {
