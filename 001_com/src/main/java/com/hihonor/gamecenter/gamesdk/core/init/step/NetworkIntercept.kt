@@ -54,6 +54,7 @@ class NetworkIntercept(private val session: Session) : GcJoinIntercept(session) 
         //判断是否有网络，并且是否可以使用。如果没有网络，则等待网络切换，为网络切换添加监听。
         if (!NetworkUtil.isNetworkAvailable()) {
             isNotifyNetworkAvailable = false
+            hasReceivedStateChange = false
             val receiver = NetworkStateChangeReceiver(chain)
             networkStateChangeReceiver = receiver
             // The receiver is registered before the dialog is posted, so a network return while
