@@ -45,12 +45,17 @@ class UidPrivacyIntercept(private val session: Session) : GcJoinIntercept(sessio
                 override fun noAgreed() {
                     CoreLog.i("sdkInit", "UPIntercept no agreed")
                     // loginType 1 signs silently without a dialog, and only on the first init; a
-                    // later init takes no further step here.
+                    // later init fails here.
                     if (session.loginType == 1) {
                         if (session.isFirstInit) {
                             CoreLog.i("sdkInit", "UPIntercept user not agreed to sign")
                             session.privacyModule.signUid()
                             chain?.proceed()
+                        } else {
+                            session.initModule.fail(
+                                ErrorCode.PROTOCOL_INIT_FAILED.code,
+                                "account privacy is not agreed"
+                            )
                         }
                     } else if (session.loginType == 2) {
                         // loginType 2 shows the plain agreement dialog. Title and content go
