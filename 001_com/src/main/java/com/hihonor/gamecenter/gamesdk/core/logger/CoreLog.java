@@ -27,7 +27,7 @@ public final class CoreLog {
         String debugInfo = "";
         // Frames 0 and 1 are this method and the logging method itself
         for (int i = 2; i < trace.length; i++) {
-            if (Intrinsics.areEqual(trace[i].getClass(), IPCLog.class)) {
+            if (Intrinsics.areEqual(trace[i].getClassName(), IPCLog.class.getName())) {
                 continue;
             } else {
                 String callClazz = trace[i].getClassName();
@@ -106,7 +106,7 @@ public final class CoreLog {
     public static void e(@NotNull String mess) {
         if (LOG_E) {
             // Errors go through log(), so long messages are split into pieces.
-            log(getTag(), mess, null);
+            log(getTag().substring("GCORE_".length()), mess, null);
         }
     }
 
@@ -175,7 +175,7 @@ public final class CoreLog {
 
     public static void e(@NotNull String mess, @Nullable Throwable tr) {
         if (LOG_E) {
-            log(getTag(), mess, tr);
+            log(getTag().substring("GCORE_".length()), mess, tr);
         }
     }
 
