@@ -58,8 +58,12 @@ public final class ProcessObserverManage {
                     // The base implementation runs before the listeners are notified.
                     super.onForegroundActivitiesChanged(pid, uid, foregroundActivities);
                     CoreLog.INSTANCE.i(TAG, "onForegroundActivitiesChanged");
-                    if (mProcessListenerList.size() > 0) {
-                        for (IProcessListener processListener : mProcessListenerList) {
+                    final List<IProcessListener> listeners;
+                    synchronized (ProcessObserverManage.this) {
+                        listeners = new ArrayList<>(mProcessListenerList);
+                    }
+                    if (listeners.size() > 0) {
+                        for (IProcessListener processListener : listeners) {
                             processListener.onForegroundActivitiesChanged(pid, uid, foregroundActivities);
                         }
                     }
@@ -69,8 +73,12 @@ public final class ProcessObserverManage {
                 public void onProcessDied(int pid, int uid) {
                     super.onProcessDied(pid, uid);
                     CoreLog.INSTANCE.d(TAG, "onProcessDied");
-                    if (mProcessListenerList.size() > 0) {
-                        for (IProcessListener processListener : mProcessListenerList) {
+                    final List<IProcessListener> listeners;
+                    synchronized (ProcessObserverManage.this) {
+                        listeners = new ArrayList<>(mProcessListenerList);
+                    }
+                    if (listeners.size() > 0) {
+                        for (IProcessListener processListener : listeners) {
                             processListener.onProcessDied(pid, uid);
                         }
                     }
