@@ -43,7 +43,7 @@ object GCHttp {
             addInterceptor(ReqHeaderIntercept())
             addInterceptor(FlowLimitingInterceptor()) //限流拦截器
             addConverterFactory(RetrofitConverterFactory2.create()) //添加类型转换
-            setLogLevel(HttpLoggingInterceptor.Level.BODY) //日志输出LEVEL设置，NONE代表关闭日志
+            setLogLevel(HttpLoggingInterceptor.Level.NONE) //日志输出LEVEL设置，NONE代表关闭日志
             build()
         }
     }
