@@ -69,6 +69,7 @@ class FlowLimitingInterceptor : BaseInterceptor() {
                     BusinessTypeInterceptUtil.addToMap(requestUrl, urlInfo)
                 }
                 CoreLog.d(TAG,"server error $responseCode retry after time $targetTime}")
+                response.close()
                 throw FlowLimitingException("429 Too Many Requests,Flow Limiting")
             }
             //请请求正常，表示可以清除拦截
