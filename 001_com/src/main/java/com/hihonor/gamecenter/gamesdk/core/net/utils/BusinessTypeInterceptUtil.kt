@@ -40,7 +40,7 @@ object BusinessTypeInterceptUtil {
     fun interceptRequestTypeList(key: String): Boolean {
         return if (containsKey(key))  {
             // Blocks only while the stored deadline is still ahead of the current nanoTime.
-            getValue(key)!!.time > System.nanoTime()
+            getValue(key)?.let { it.time > System.nanoTime() } ?: false
         } else false
     }
 
