@@ -17,7 +17,7 @@ public final class UtilsKt {
         if (str == null || str.length() == 0) {
             return false;
         }
-        Pattern compile = Pattern.compile("[\u4e00-\u9fa5|\\\uff01|\\\uff0c|\\\u3002|\\\uff08|\\\uff09|\\\u300a|\\\u300b|\\\u201c|\\\u201d|\\\uff1f|\\\uff1a|\\\uff1b|\\\u3010|\\\u3011]");
+        Pattern compile = Pattern.compile("[\u4e00-\u9fa5\\\uff01\\\uff0c\\\u3002\\\uff08\\\uff09\\\u300a\\\u300b\\\u201c\\\u201d\\\uff1f\\\uff1a\\\uff1b\\\u3010\\\u3011]");
         return compile.matcher(str).find();
     }
 
