@@ -341,7 +341,7 @@ public final class OfflinePackageManager {
         if (TextUtils.isEmpty(host)) {
             return null;
         }
-        if (path == null || StringsKt.contains(path, "/", false)) {
+        if (path == null || StringsKt.contains(path, "..", false)) {
             return null;
         }
         // Layout is <localDir>/<version>/<host> followed by path, appended without an added
