@@ -121,6 +121,7 @@ internal class RealNameHelper(
                         listener.onSuccess()
                     } ?: run {
                         CoreLog.i(TAG, "check remain success:resultBean is null")
+                        listener.onSuccess()
                     }
                 }
             })
@@ -161,6 +162,7 @@ internal class RealNameHelper(
                     }
                 } catch (e: InterruptedException) {
                     CoreLog.e(TAG, "closeGameOverDialog error -> ", e)
+                    break
                 }
             }
         }
