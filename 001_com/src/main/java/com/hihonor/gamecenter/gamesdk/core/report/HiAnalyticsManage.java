@@ -74,11 +74,12 @@ public final class HiAnalyticsManage {
         grsBaseInfo.setSerCountry(country);
         CoreLog.INSTANCE.d(TAG, "country:" + country);
         // Asynchronous: initHa runs later in the callback, so the instance can still be null after
-        // initConfigurationactual returns. On failure nothing is built and no listener is told.
+        // initConfigurationactual returns. On failure the built-in analytics URL is used.
         new GrsClient(context, grsBaseInfo).ayncGetGrsUrl("com.hihonor.hianalytics", "ROOT", new IQueryUrlCallBack() {
             @Override
             public void onCallBackFail(int code) {
                 CoreLog.INSTANCE.e("Core_Reporter", "getGrsUrl fail:" + code);
+                HiAnalyticsManage.INSTANCE.initHa(context, GcSdkDomain.Companion.getHAUrl(), isReport);
             }
 
             @Override
