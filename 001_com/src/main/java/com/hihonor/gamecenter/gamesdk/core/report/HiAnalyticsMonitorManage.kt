@@ -99,10 +99,10 @@ object HiAnalyticsMonitorManage {
                     }
                 }
 
-                // On failure initHa is never called, so the instance stays null and events keep
-                // piling into the capped cache.
+                // On failure initHa also falls back to the built-in HA domain.
                 override fun onCallBackFail(errorCode: Int) {
                     CoreLog.e(TAG, "getGrsUrl fail:$errorCode")
+                    initHa(context, GcSdkDomain.HAUrl)
                 }
             }
         );
@@ -166,7 +166,7 @@ object HiAnalyticsMonitorManage {
         }
 
         try {
-            if (mCacheEventList.isNullOrEmpty() || HiAnalyticsManage.INSTANCE.getMHiAnalyticsInstance() == null || !UnionGameMonitorManager.networkStat.isAllowNetwork) {
+            if (mCacheEventList.isNullOrEmpty() || mHiAnalyticsInstance == null || !UnionGameMonitorManager.networkStat.isAllowNetwork) {
                 return
             }
             synchronized(mCacheEventList) {
