@@ -26,9 +26,9 @@ interface HosRecentDao {
 
     suspend fun insertRecord(serviceId: String, serviceUid: String): Long?
 
-    suspend fun getLatestTime(serviceUid: String): Long
+    suspend fun getLatestTime(serviceUid: String): Long?
 
     suspend fun getCount(): Int
 
-    suspend fun getEarliestTime(serviceId: String): Long
+    suspend fun getEarliestTime(serviceId: String): Long?
 }

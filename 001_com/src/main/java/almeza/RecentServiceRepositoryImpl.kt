@@ -70,7 +70,7 @@ class RecentServiceRepositoryImpl {
     /**
      * -1 is returned only when the DAO call throws.
      */
-    suspend fun queryTimestampByServiceId(id: String): Long {
+    suspend fun queryTimestampByServiceId(id: String): Long? {
         try {
             val timestamp = recentDaoLazy.value.getEarliestTime(id)
             return timestamp
@@ -88,7 +88,7 @@ class RecentServiceRepositoryImpl {
         }
     }
 
-    suspend fun queryTimestampByServiceUid(uid: String): Long {
+    suspend fun queryTimestampByServiceUid(uid: String): Long? {
         try {
             val timestamp = recentDaoLazy.value.getLatestTime(uid)
             return timestamp

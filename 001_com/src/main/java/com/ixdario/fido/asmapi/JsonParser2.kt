@@ -32,8 +32,8 @@ object JsonParser2 {
 
     fun <T> parse(json: String?, type: Type): T? = fromJson(json, type)
 
-    /** Serializes with the value's own class; null when the value is null or can't be written (logged). */
-    fun toJson(value: Any?): String? = if (value == null) null else toJson(value, value.javaClass)
+    /** Serializes by the runtime type, a collection or map as its interface; null if null or unwritable (logged). */
+    fun toJson(value: Any?): String? = if (value == null) null else toJson(value, Any::class.java)
 
     fun toJson(value: Any?, type: Type): String? {
         return try {
