@@ -835,7 +835,8 @@ def chain_start(text, pos):
 def layouts_views(s, src, files, bound):
     """layout -> {id: Node}, layout -> root class, {stub layout: Node}."""
     code = Code(files, src)
-    global LOOKUP
+    global LOOKUP, LINEAR
+    LINEAR = linear_classes(code)
     wrappers = {m.group(1) or m.group(3) for text in code.texts.values() if "findViewById" in text
                 for m in WRAPPER.finditer(text)} - {"findViewById", "requireViewById", "findChildViewById"}
     LOOKUP = re.compile(LOOKUP_FORM % "".join("|" + re.escape(w) for w in sorted(wrappers)))
@@ -1196,12 +1197,51 @@ def narrower(a, b, code):
                                                     sa.endswith(("Layout", "Toolbar", "Bar", "Group", "Pattern")))
 
 
+LINEAR = {"LinearLayout", "LinearLayoutCompat"}  # and their subclasses (linear_classes): in a row unless told
+OWN_ROW = re.compile(r"\bsetOrientation\s*\(|(?<![\w.])orientation\s*=\s*(?:LinearLayout\.)?(?:VERTICAL|HORIZONTAL)\b"
+                     r"|\bLayoutParams\s*\(\s*0\s*,")
+
+
+def linear_classes(code):
+    """The simple names of the classes that lay out their children as a LinearLayout, in a row unless the layout
+    tells them otherwise: LinearLayout, appcompat's LinearLayoutCompat, and the module's and stubs/' classes that
+    extend one of them, less those whose own code sets their orientation or shares a row among their children by
+    weight (a tab strip), and their subclasses."""
+    sup, own = {}, set()
+    for cs in code.by_name.values():
+        for c in cs:
+            if c.sup:
+                sup.setdefault(c.name, set()).add(c.sup)
+                if OWN_ROW.search(code.own_text(c)):
+                    own.add(c.name)
+    for d, _, fs in os.walk(os.path.join(ROOT, "stubs/src/main/java")):
+        for f in fs:
+            if f.endswith(".java"):
+                text = strip(open(os.path.join(d, f), encoding="utf-8", errors="replace").read())
+                for m in re.finditer(r"\bclass\s+(\w+)[^{;]*?\bextends\s+([\w.]+)", text):
+                    sup.setdefault(m.group(1), set()).add(m.group(2).split(".")[-1])
+                    if OWN_ROW.search(text):
+                        own.add(m.group(1))
+    out = {"LinearLayout", "LinearLayoutCompat"}
+    while True:
+        more = {c for c, s in sup.items() if s & out and c not in own} - out
+        if not more:
+            return out
+        out |= more
+
+
+def vertical(cls):
+    """A view group that lays out its children in a row unless told: the generator lists its views one under the
+    other."""
+    return (cls or "").split(".")[-1] in LINEAR
+
+
 def view_xml(vid, n, indent, parent="LinearLayout"):
     """A view (and the views the code looks up in it) as layout XML, in a view group of the class whose layout
     params the code takes from it."""
     sp = " " * indent
     if n.parent and n.parent.split(".")[-1] != parent.split(".")[-1]:
-        orient = '\n%s    android:orientation="vertical"' % sp if n.parent == "LinearLayout" else ""
+        orient = '\n%s    android:orientation="vertical"' % sp if vertical(n.parent) else ""
         return ('%s<%s\n%s    android:layout_width="wrap_content"\n%s    android:layout_height="wrap_content"%s>\n'
                 % (sp, n.parent, sp, sp, orient) + view_xml(vid, n, indent + 4, n.parent) + "%s</%s>\n" % (sp, n.parent))
     if n.include and not n.kids:
@@ -1211,7 +1251,7 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
         cls = "FrameLayout" if n.container and not n.kids else "LinearLayout"
     head = '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n' \
            '%s    android:layout_height="wrap_content"' % (sp, cls, sp, vid, sp, sp)
-    if cls == "LinearLayout":
+    if vertical(cls):
         head += '\n%s    android:orientation="vertical"' % sp
     head += "".join('\n%s    %s="%s"' % (sp, a, v) for a, v in sorted(n.attrs.items()))
     if n.stub:
@@ -1356,7 +1396,7 @@ def binding_layout(name, root, slots, nodes=None):
             c = "LinearLayout" if n.kids else "FrameLayout"
         inner = "".join(kids.get(i, [])) + ("".join(view_xml(k, v, 8, c) for k, v in sorted(n.kids.items())) if n else "")
         size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
-        if c == "LinearLayout":
+        if vertical(c):
             size += '\n        android:orientation="vertical"'
         if n:
             size += "".join('\n        %s="%s"' % (a, v) for a, v in sorted(n.attrs.items()))
@@ -1376,7 +1416,7 @@ def binding_layout(name, root, slots, nodes=None):
         body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
                 '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
                 + "    " + body.replace("\n    ", "\n        ") + "    </LinearLayout>\n")
-    orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
+    orient = '\n    android:orientation="vertical"' if vertical(root) else ""
     return ('<?xml version="1.0" encoding="utf-8"?>\n<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
             '    android:layout_height="match_parent"\n    android:tag="layout/%s_0"%s>\n%s</%s>\n'
             % (root, ANDROID, name, orient, body, root))
@@ -1765,7 +1805,7 @@ def main():
             body = ('    <LinearLayout\n        android:layout_width="match_parent"\n'
                     '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
                     + body + "    </LinearLayout>\n")
-        orient = '\n    android:orientation="vertical"' if root == "LinearLayout" else ""
+        orient = '\n    android:orientation="vertical"' if vertical(root) else ""
         write(os.path.join(res, "layout", n + ".xml"),
               H + '<%s xmlns:android="%s"\n    android:layout_width="match_parent"\n'
                   '    android:layout_height="match_parent"%s%s\n' % (root, ANDROID, orient, ">" if body else " />")
