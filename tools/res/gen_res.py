@@ -50,6 +50,7 @@ IMP = re.compile(r"^\s*import\s+([\w.]+)\.(R(?:\$[a-z]+)?)\s*(?:as\s+(\w+))?\s*;
 IMPORT_ANY = re.compile(r"^\s*import\s+([\w.]+)\.(\w+)\s*;?\s*$", re.M)
 ANDROID = "http://schemas.android.com/apk/res/android"
 GREY = "#FF9E9E9E"
+DARK, LIGHT = "#FF212121", "#FFF5F5F5"  # text and background colours
 
 
 # The key parts that the account's storage encryption reads from string resources: values made for this project
@@ -1660,10 +1661,27 @@ def main():
                            for n in sorted(refs["string"])])
     defined |= {("string", n) for n in refs["string"]}
 
+    # a colour that the code sets as a text colour (also of a span), and not as a background (a tinted icon's
+    # colour aside)
+    uses = collections.defaultdict(set)
+    for text in s.texts.values():
+        for m in re.finditer(r"R[.$]color\.(\w+)", text):
+            a = max(text.rfind("\n", 0, text.rfind("\n", 0, m.start())), *(text.rfind(c, 0, m.start()) for c in ";{}"))
+            b = min(text.find(c, m.end()) % (len(text) + 1) for c in ";{}\n")
+            st = text[a + 1:b]
+            uses[m.group(1)] |= {"text" if u.lower() != "background" else "bg" for u in
+                                 re.findall(r"(?i)textcolor|ForegroundColorSpan|background", st)
+                                 if u.lower() != "background" or not re.search(r"(?i)tint|svg", st)}
+
     def colour(n):
+        """What the name says (transparent, white or black, at its percent if it names one), else dark text and light
+        backgrounds, so that text reads on its background and on the grey placeholder art; other colours grey."""
         l = n.lower()
-        return "#00000000" if "transparent" in l else "#FFFFFFFF" if "white" in l else \
-            "#FF000000" if "black" in l else GREY
+        pc = re.search(r"_(\d+)_percent", l)
+        alpha = "%02X" % round(int(pc.group(1)) * 255 / 100) if pc and int(pc.group(1)) <= 100 else "FF"
+        return "#00000000" if "transparent" in l else "#%sFFFFFF" % alpha if "white" in l else \
+            "#%s000000" % alpha if "black" in l else LIGHT if re.search(r"(^|_)bg(_|$)|background", l) else \
+            DARK if re.search(r"text|txt|font|title", l) or uses[n] == {"text"} else GREY
     values("colors.xml", ['    <color name="%s">%s</color>\n' % (n, colour(n)) for n in sorted(refs["color"])])
     defined |= {("color", n) for n in refs["color"]}
 
