@@ -51,6 +51,11 @@ IMPORT_ANY = re.compile(r"^\s*import\s+([\w.]+)\.(\w+)\s*;?\s*$", re.M)
 ANDROID = "http://schemas.android.com/apk/res/android"
 GREY = "#FF9E9E9E"
 DARK, LIGHT = "#FF212121", "#FFF5F5F5"  # text and background colours
+# The colour that the code compares with its theme variants to tell the system's theme (ThemeUtils.isDarkTheme,
+# ThemeUtils2.isDarkColorTheme / isHonorColorTheme / isNovaColorTheme): the variants differ, and the check colour is
+# the honor one, the light default; with all four equal every screen took the theme as dark.
+THEME_CHECK = {"hnid_check_theme_color": "#FF256FFF", "hnid_check_theme_honor_color": "#FF256FFF",
+               "hnid_check_theme_dark_color": "#FF000001", "hnid_check_theme_nova_color": "#FF7E57C2"}
 
 
 # The key parts that the account's storage encryption reads from string resources: values made for this project
@@ -1676,6 +1681,8 @@ def main():
     def colour(n):
         """What the name says (transparent, white or black, at its percent if it names one), else dark text and light
         backgrounds, so that text reads on its background and on the grey placeholder art; other colours grey."""
+        if n in THEME_CHECK:
+            return THEME_CHECK[n]
         l = n.lower()
         pc = re.search(r"_(\d+)_percent", l)
         alpha = "%02X" % round(int(pc.group(1)) * 255 / 100) if pc and int(pc.group(1)) <= 100 else "FF"
