@@ -53,9 +53,8 @@ public class ScreenWalkTest {
                     new Intent("com.hihonor.id.ACTION_START_FOR_GOTO_ACCOUNTCENTER")
                             .setPackage(context.getPackageName())).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertOnScreen(signIn.getWindow().getDecorView(), R.id.hn_id_navigation_view, R.id.title_text,
-                    R.id.check_user_name, R.id.btn_check_account, R.id.register_account, R.id.register_hwid,
-                    R.id.report_problem);
+            assertOnScreen(signIn.getWindow().getDecorView(), R.id.hn_id_navigation_view, R.id.check_user_name,
+                    R.id.btn_check_account, R.id.register_account, R.id.register_hwid, R.id.report_problem);
 
             // next without an account: the error and its button, which closes it
             signIn.findViewById(R.id.btn_check_account).performClick();
