@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hnid.common.context.ApplicationContext;
 import com.hihonor.hnid.common.datatype.DeviceInfo;
+import com.hihonor.hnid.common.datatype.SiteInfo;
 import com.hihonor.hnid.common.model.http.HttpRequest;
 import com.hihonor.hnid.common.util.BaseUtil;
 import com.hihonor.hnid.common.util.XMLPackUtil;
@@ -13,6 +14,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -20,8 +22,10 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Checks an account name (phone number or e-mail) with the server before a login or a bind: the reply
- * says who holds it (userId, accountType, the real-name flag) and, where the server asks for it, a
- * risk-free key that skips the code check.
+ * says whether an account holds it ("exist", "1" when one does), who (userId, accountType, the real-name
+ * flag), whether it has a password and a phone ("passwordStatus", "phoneStatus"), whether this device
+ * was used with it ("deviceUsedStatus", "0" when not), its site ("siteID", "siteInfoList") and, where the
+ * server asks for it, a risk-free key that skips the code check.
  */
 public class CheckPhoneRequest extends HttpRequest {
     private static final String TAG = "CheckPhoneRequest";
@@ -45,6 +49,18 @@ public class CheckPhoneRequest extends HttpRequest {
     private String userName;
 
     private String riskfreeKey;
+
+    private String exist;
+
+    private boolean passwordStatus = false;
+
+    private boolean phoneStatus = false;
+
+    private String deviceUsedStatus;
+
+    private int siteId = 0;
+
+    private ArrayList<SiteInfo> siteInfos = new ArrayList<>();
 
     public CheckPhoneRequest(String userAccount, String accountType, DeviceInfo deviceInfo) {
         this.userAccount = userAccount;
@@ -75,6 +91,12 @@ public class CheckPhoneRequest extends HttpRequest {
         bundle.putString("accountType", resultAccountType);
         bundle.putString("userName", userName);
         bundle.putString("riskfreeKey", riskfreeKey);
+        bundle.putString("exist", exist);
+        bundle.putBoolean("passwordStatus", passwordStatus);
+        bundle.putBoolean("phoneStatus", phoneStatus);
+        bundle.putString("deviceUsedStatus", deviceUsedStatus);
+        bundle.putInt("siteID", siteId);
+        bundle.putParcelableArrayList("siteInfoList", siteInfos);
         return bundle;
     }
 
@@ -108,11 +130,16 @@ public class CheckPhoneRequest extends HttpRequest {
     @Override
     public void unPack(String content) throws XmlPullParserException, IOException {
         XmlPullParser parser = XMLPackUtil.createXmlPullParser(content.getBytes("UTF-8"));
+        SiteInfo current = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            String name = parser.getName();
+            if (event == XmlPullParser.END_TAG && "SiteInfo".equals(name) && current != null) {
+                siteInfos.add(current);
+                current = null;
+            }
             if (event != XmlPullParser.START_TAG) {
                 continue;
             }
-            String name = parser.getName();
             if ("result".equals(name)) {
                 mResultCode = NumberUtil.parseIntOrNegative(parser.getAttributeValue(null, "resultCode"));
             }
@@ -122,6 +149,20 @@ public class CheckPhoneRequest extends HttpRequest {
                 } else if ("errorDesc".equals(name)) {
                     mErrorDesc = parser.nextText();
                 }
+            } else if ("SiteInfo".equals(name)) {
+                current = new SiteInfo();
+            } else if (current != null) {
+                SiteInfo.getSiteInfoInTag(parser, current, name);
+            } else if ("exist".equals(name)) {
+                exist = parser.nextText();
+            } else if ("passwordStatus".equals(name)) {
+                passwordStatus = Boolean.parseBoolean(parser.nextText());
+            } else if ("phoneStatus".equals(name)) {
+                phoneStatus = Boolean.parseBoolean(parser.nextText());
+            } else if ("deviceUsedStatus".equals(name)) {
+                deviceUsedStatus = parser.nextText();
+            } else if ("siteID".equals(name)) {
+                siteId = NumberUtil.parseIntOrFallback(parser.nextText(), 0);
             } else if ("flag".equals(name)) {
                 flag = parser.nextText();
             } else if ("userId".equals(name)) {
