@@ -1,31 +1,12 @@
 package com.ixdario.fido.asmapi;
 
 /**
- * One row of the About screen's list: its title, its group and the id that tells the rows apart
- * (18 open-source licences, 0 user agreement, 16 privacy notice, 7 parental consent).
+ * One row of the About screen's list, as the presenter builds it (18 open-source licences, 0 user agreement,
+ * 16 privacy notice, 7 parental consent): the row that the screen's adapter shows, {@link AboutMenuItem}.
  */
-public class AboutItem {
-    private final String title;
-
-    private final int groupId;
-
-    private final int itemId;
+public class AboutItem extends AboutMenuItem {
 
     public AboutItem(String title, int groupId, int itemId) {
-        this.title = title;
-        this.groupId = groupId;
-        this.itemId = itemId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getGroupId() {
-        return groupId;
-    }
-
-    public int getItemId() {
-        return itemId;
+        super(title, groupId, itemId);
     }
 }
