@@ -12,7 +12,8 @@ first commit's decompiled R classes, placeholder art (a one-frame animation-list
 a view whose background or drawable it casts to AnimationDrawable; a 24x24 PNG where the code takes it as a bitmap:
 decodeResource or a BitmapDrawable cast, also through a variable or a parameter that the callers hand it in), and
 layouts that hold the views their code looks up (a base class's lookups go to the layouts of its subclasses;
-tools/res/layout/*.xml, written by hand, replace generated ones).
+tools/res/layout/*.xml, written by hand, replace generated ones; a button whose code gives it no text or picture
+shows its id's words: btn_register "Register").
 A view's class is the one the code takes it as: a cast, a type argument, the declared type of the variable, field,
 parameter or binding field it is assigned or handed to (a framework method's, such as setActionBar's Toolbar, from
 FRAMEWORK_PARAMS), or the return type of the method that returns it; where
@@ -851,6 +852,7 @@ def layouts_views(s, src, files, bound):
     stubs = {}
     var_nodes = collections.defaultdict(list)  # (file, variable) -> the nodes of the views assigned to it
     getters = collections.defaultdict(set)  # getter -> the classes that the view of its id is taken as
+    getter_uses = collections.defaultdict(list)  # getter -> the lookups of the id it gives
     moves = []  # (file, parent variable, child variable): a view the code takes out of another
     drawables = []  # (file, variable, attribute): a compound drawable the code reads from a view
     params = []  # (file, position, view, class of the view group whose LayoutParams the code takes from that view)
@@ -1054,6 +1056,7 @@ def layouts_views(s, src, files, bound):
             for lay, p in tg:
                 n = node(lay, p + (vid,))
                 n.set(cl, prio, code)
+                n.uses.append((path, start, m.end(), var))
                 if len(inc) == 1:
                     n.include = next(iter(inc))
                 n.container = n.container or bool(container)
@@ -1068,7 +1071,9 @@ def layouts_views(s, src, files, bound):
                 g = re.search(r"\b%s\s*=\s*(get\w+)\s*\(\s*\)" % m.group(3), text[lo:m.start()])
                 getter = g and g.group(1)
             if getter:
-                getters[getter].add(lookup_class(code, path, text, m.start(), m.end(), m.group(1))[0])
+                cl, var = lookup_class(code, path, text, m.start(), m.end(), m.group(1))
+                getters[getter].add(cl)
+                getter_uses[getter].append((path, m.start(), m.end(), var))
         for m in re.finditer(r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*(?:this\.)?([\w.]+?)\s*\.\s*getLayoutParams\s*\(\s*\)"
                              r"|(?:this\.)?([\w.]+?)\s*(?:!!|\?)?\.\s*layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", text):
             # the class of the view group that a looked-up view sits in
@@ -1095,6 +1100,7 @@ def layouts_views(s, src, files, bound):
             lay = lay if isinstance(lay, str) or not lay else lay.group(1)
             for o in code.context(code.class_at(path, m.start())) or [snake(os.path.basename(path)[:-5])]:
                 n = node(o, (m.group(1),))
+                n.uses.append((path, None, m.end(), m.group(3)))
                 if lay:
                     n.include = lay
                 else:
@@ -1131,9 +1137,10 @@ def layouts_views(s, src, files, bound):
                         n = node(lay, (r.group(1),))
                         for cl in getters[m.group(1)]:
                             n.set(cl, 2, code)
+                        n.uses += getter_uses[m.group(1)]
     for v in views.values():
         dedupe(v, code)
-    return views, roots, stubs
+    return views, roots, stubs, code
 
 
 def dedupe(top, code):
@@ -1162,16 +1169,282 @@ def dedupe(top, code):
                 keep.cls = n.cls
             keep.container = keep.container or n.container
             keep.stub, keep.parent, keep.include = keep.stub or n.stub, keep.parent or n.parent, keep.include or n.include
+            keep.uses += n.uses
             for k, kn in n.kids.items():
                 keep.kids.setdefault(k, kn)
             if kids.get(i) is n:
                 del kids[i]
 
 
+# ---- buttons with no word: a generated button whose code never gives it a text shows a word made from its id ----
+BUTTONS = {"Button", "AppCompatButton", "MaterialButton", "HwButton", "CompatButton"}
+NOT_BUTTONS = ("ImageButton", "RadioButton", "ToggleButton", "CheckBox", "Switch", "CompoundButton", "ProgressButton",
+               "FloatingActionButton")
+ID_NOISE = {"btn", "button", "bt", "but", "tv", "txt", "hw"}
+# framework and library calls that a view is handed to and that give it no text (Log.d and the like); one that does
+QUIET_CALLS = {"setOnClickListener", "addView", "removeView", "equals", "requestFocus", "setAccessibilityDelegate",
+               "setAccessibilityDelegateCompat", "d", "i", "w", "e", "v", "checkNotNull", "checkNotNullExpressionValue",
+               "requireNonNull"}
+TEXT_CALLS = {"setText"}
+TEXT_IN_BLOCK = re.compile(r"(?<![\w.])(?:it\s*(?:\?|!!)?\.\s*)?(?:text\s*=(?!=)|setText\s*\(|"
+                           r"set(?:Background|Image|CompoundDrawables)\w*\s*\((?!\s*null\b))")
+NOT_VIEWS = {"int", "long", "boolean", "float", "double", "short", "byte", "char", "String", "CharSequence", "Int", "Long",
+             "Boolean", "Float", "Double", "Integer", "Bundle", "Context", "Intent", "Uri"}
+KEYWORDS = {"return", "new", "else", "throw", "case", "if", "while", "for", "switch", "catch", "synchronized", "when"}
+
+
+def declared(t, i, j, kt):
+    """The name at t[i:j] is declared or assigned there (or is a method of the same name, or a package's name)."""
+    return re.match(r"\s*(?:package|import)\s", t[t.rfind("\n", 0, i) + 1:i]) or re.search(
+        r"\bva[lr]\s+$" if kt else r"(?:[A-Z][\w.]*(?:<[^;{}()]*>)?|\b(?:int|long|boolean|float|double|short|byte|char))"
+                                  r"(?:\[\])?[ \t]+$", t[max(0, i - 80):i]) and \
+        not re.search(r"\b(?:return|new|else|case)\s+$", t[max(0, i - 10):i]) or \
+        re.match(r"\s*(?::\s*[\w.<>?]+\s*)?=(?!=)|\s*\(", t[j:j + 80]) or \
+        kt and re.match(r"\s*:\s*[A-Z][\w.]*(?:<[^()]*>)?\??\s*[,)]", t[j:j + 80]) or \
+        re.match(r"\s*[;,]", t[j:j + 5]) and re.match(
+            r"\s*(?:@\w+\s+)*(?:(?:private|public|protected|static|final|transient|volatile)\s+)*[\w.<>\[\]]+\s+\w+"
+            r"(?:\s*,\s*\w+)*\s*,\s*$", t[max(t.rfind(";", 0, i), t.rfind("{", 0, i), t.rfind("}", 0, i)) + 1:i])
+
+
+def button_class(cls, code):
+    """A generated view of a Button class (the framework's, appcompat's, material's, the UI kit's, a subclass)."""
+    simple = cls.split(".")[-1]
+    c = code.by_name.get(simple)
+    names = [simple] + ([x.name for x in code.supers(c[0])] + [(code.supers(c[0]) or c)[-1].sup or ""] if c else [])
+    if any(n.endswith(NOT_BUTTONS) for n in names):
+        return False
+    return any(n in BUTTONS for n in names)
+
+
+def id_word(vid):
+    """btn_register -> Register, submit_btn -> Submit, btn_ok_long -> Ok long."""
+    words = [w.lower() for w in re.split(r"_+|(?<=[a-z0-9])(?=[A-Z])", vid) if w]
+    kept = [w for w in words if w not in ID_NOISE] or words
+    s = " ".join(kept)
+    return s[0].upper() + s[1:]
+
+
+class TextSets:
+    """Whether the code gives a looked-up view a text or a picture: setText / .text = / setBackground.. /
+    setImage.. on the view, also in a scope function's block, through the variables, fields, binding fields,
+    parameters and getters that hold it; a view handed to a call it can't follow counts as given one."""
+
+    def __init__(self, code):
+        self.code = code
+        self.alltexts = list(code.texts.items())
+
+    def widen(self, text, s, e):
+        while True:
+            m = re.match(r"\s*(?:!!|as\??\s+[\w.]+(?:<[^>]*>)?\??)", text[e:e + 100])
+            if m and m.group().strip():
+                e += m.end()
+                continue
+            c = re.search(r"\(\s*((?:[a-z]\w*\.)*[A-Z][\w.]*)(?:<[^>]*>)?\s*\)\s*$", text[max(0, s - 100):s])
+            if c and not re.search(r"[\w>\])]\s*$", text[max(0, s - 100):s - len(c.group())]):
+                s -= len(c.group())
+                continue
+            b = re.search(r"(?<![\w>\])])\s*\(\s*$", text[max(0, s - 100):s])
+            a = re.match(r"\s*\)", text[e:e + 50])
+            if b and a:
+                s, e = s - len(b.group()) + (len(b.group()) - len(b.group().lstrip())), e + a.end()
+                continue
+            return s, e
+
+    def expr(self, path, s, e, depth, seen):
+        """What the code does with the value of the expression text[s:e]: a reason it gives a text, or None."""
+        text = self.code.texts[path]
+        if depth > 16:
+            return "deep"
+        s, e = self.widen(text, s, e)
+        after, before = text[e:e + 400], text[max(0, s - 400):s]
+        m = re.match(r"\s*(?:\?|!!)?\.\s*(\w+)", after)
+        if m:
+            rest = after[m.end():]
+            if m.group(1) == "setText" or m.group(1) == "text" and re.match(r"\s*=(?!=)", rest):
+                return "%s: .%s" % (os.path.basename(path), m.group(1))
+            if re.match(r"set(?:Background|Image|CompoundDrawables)\w*$", m.group(1)) and re.match(r"\s*\(\s*(?!null\b)", rest):
+                return "%s: .%s (a picture)" % (os.path.basename(path), m.group(1))
+            if m.group(1) in ("apply", "run", "also", "let") and re.match(r"\s*\{", rest):
+                i = e + m.end() + rest.index("{") + 1
+                if TEXT_IN_BLOCK.search(text[i:block_end(text, i)]):
+                    return "%s: .%s { text }" % (os.path.basename(path), m.group(1))
+            return None
+        if re.match(r"\s*(?:[=!]=|\?(?![.:])|&&|\|\||[<>]|\bis\b|\binstanceof\b)", after) or \
+                re.search(r"(?:[=!]=|&&|\|\||!)\s*$", before):
+            return None  # compared or tested, not handed on
+        if re.search(r"\[\s*$", before) and re.match(r"\s*\]", after):
+            return None  # an index
+        if re.search(r"\bwith\s*\(\s*$", before) and re.match(r"\s*\)\s*\{", after):
+            i = e + after.index("{") + 1
+            return "%s: with { text }" % os.path.basename(path) if TEXT_IN_BLOCK.search(text[i:block_end(text, i)]) else None
+        a = re.search(r"(?<![\w.])((?:\w+\.)*)(\w+)\s*(?::\s*[\w.<>?, ]+)?\s*(?<![=!<>+\-*/%&|^])=\s*$", before) or \
+            re.search(r"(?<![\w.])()(\w+)\s*(?::\s*[\w.<>?]+)?\s+by\s+lazy\s*(?:\([^)]*\))?\s*\{\s*$", before) or \
+            re.search(r"\bva[lr]\s+()(\w+)\s*(?::\s*[\w.<>?]+)?\s+get\s*\(\s*\)\s*=\s*$", before)
+        if a:
+            return self.var(path, s, a.group(2), depth + 1, seen)
+        f = re.search(r"\bfun\s+(?:[\w.]+\.)?(\w+)\s*\([^()]*\)\s*(?::\s*[\w.<>?]+)?\s*=\s*$", before)
+        if f:
+            return self.getter(f.group(1), depth + 1, seen)
+        if re.search(r"\breturn\s*$", before):
+            lo = self.code.member_at(path, s)
+            h = lo is not None and re.search(r"(\w+)\s*\([^()]*\)\s*(?:throws[^{]*)?(?::\s*[\w.<>?]+\s*)?$",
+                                             text[max(0, lo - 300):lo])
+            return self.getter(h.group(1), depth + 1, seen) if h else "%s: returned" % os.path.basename(path)
+        if re.search(r"[;{}]\s*$", before) and re.match(r"\s*[;}]", after) or \
+                re.search(r"[{}\n]\s*$", before) and re.match(r"[ \t]*\n", after) and path.endswith(".kt"):
+            return None
+        c = self.call(text, s)
+        if c:
+            return self.param(c[0], c[1], c[2], path, depth + 1, seen)
+        return "%s: %s|%s" % (os.path.basename(path), before[-40:].replace("\n", " "), after[:30].replace("\n", " "))
+
+    def call(self, text, pos):
+        """(name, argument index, argument count) of the call whose argument starts at pos."""
+        j = pos - 1
+        while j >= 0 and text[j] in " \t\n":
+            j -= 1
+        if j < 0 or text[j] not in "(,":
+            return None
+        depth, idx, k = 0, 0, j
+        while k >= 0:
+            ch = text[k]
+            if ch in ")]}":
+                depth += 1
+            elif ch in "([{":
+                if depth == 0:
+                    break
+                depth -= 1
+            elif ch == "," and depth == 0:
+                idx += 1
+            k -= 1
+        if k < 0 or text[k] != "(":
+            return None
+        nm = re.search(r"(\w+)\s*(?:<[^<>]*>)?\s*$", text[max(0, k - 120):k])
+        if not nm or nm.group(1) in KEYWORDS:
+            return None
+        return nm.group(1), idx, len(call_args(text, k + 1))
+
+    def defs(self, name, nargs):
+        """[(file, parameter names, body start, body end)] of the module's methods and constructors named name."""
+        out = []
+        pat = re.compile(r"(?:(?<![\w.])fun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?|(?<![\w.])(?!(?:%s)\b)[\w>\]]+\s+|"
+                         r"\bclass\s+)%s\s*(?:<[^{}()]*>)?\s*(?:(?:private|internal|public|protected|@\w+)\s*)*"
+                         r"(?:constructor\s*)?\(" % ("|".join(KEYWORDS), re.escape(name)))
+        for path, text in self.alltexts:
+            if name not in text:
+                continue
+            for m in pat.finditer(text):
+                ps = call_args(text, m.end())
+                ps = [] if ps == [""] or len(ps) == 1 and not ps[0].strip() else ps
+                if len(ps) != nargs and not (ps and ("vararg" in ps[-1] or "..." in ps[-1])):
+                    continue
+                close = text.find(")", m.end() + sum(len(p) + 1 for p in ps) - 1) if ps else text.find(")", m.end())
+                tail = re.match(r"\)\s*(?:throws[^{;]*)?(?::\s*[\w.<>?, ]+)?\s*([{=;]|:)?", text[close:close + 300])
+                cls = m.group().lstrip().startswith("class")
+                if not tail or not cls and tail.group(1) not in ("{", "="):
+                    continue
+                names = []
+                for p in ps:
+                    p = re.sub(r"@\w+(?:\([^)]*\))?|\bfinal\b|\bprivate\b|\bprotected\b|\bpublic\b|\binternal\b|\boverride\b", "", p).strip()
+                    k = re.match(r"(?:va[lr]\s+)?(\w+)\s*:\s*([\w.]*)", p)
+                    j = re.search(r"([\w.]*)(?:<[^<>]*>)?(?:\[\])?\s+(\w+)\s*$", p)
+                    name_type = k.groups() if k else (j.group(2), j.group(1)) if j else ("", "")
+                    names.append("-" if name_type[1].split(".")[-1] in NOT_VIEWS else name_type[0])
+                if cls:  # a primary constructor: its val/var parameters are fields, the others the class's body's
+                    c = next((x for x in self.code.by_name.get(name, []) if x.path == path), None)
+                    fields = [re.match(r"\s*(?:@\w+\s*)*(?:(?:private|protected|public|internal|override)\s+)*va[lr]\s", p)
+                              for p in ps]
+                    out.append((path, [("." if f else "") + x for f, x in zip(fields, names)], c.start if c else close,
+                                c.end if c else len(text)))
+                elif tail.group(1) == "{":
+                    b = close + tail.end()
+                    out.append((path, names, b, block_end(text, b)))
+                else:
+                    out.append((path, names, close + tail.end(), text.find("\n", close + tail.end()) % (len(text) + 1)))
+        return out
+
+    def param(self, name, idx, nargs, path, depth, seen):
+        ds = self.defs(name, nargs)
+        if not ds:
+            if name in TEXT_CALLS:
+                return "%s: handed to %s" % (os.path.basename(path), name)
+            return None if name in QUIET_CALLS else "%s: handed to %s" % (os.path.basename(path), name)
+        for p, names, lo, hi in ds:
+            if idx < len(names) and names[idx] == "-":
+                continue  # a parameter of a type that holds no view
+            if idx >= len(names) or not names[idx]:
+                return "%s: vararg %s" % (os.path.basename(p), name)
+            nm = names[min(idx, len(names) - 1)]
+            r = self.var(p, lo + 1, nm[1:], depth + 1, seen) if nm.startswith(".") else \
+                self.var(p, lo, nm, depth + 1, seen, (lo, hi))
+            if r:
+                return r
+        return None
+
+    def getter(self, name, depth, seen):
+        if ("get", name) in seen:
+            return None
+        seen.add(("get", name))
+        for path, text in self.alltexts:
+            if name not in text:
+                continue
+            for m in re.finditer(r"(?<![\w$])%s\s*\(\s*\)" % re.escape(name), text):
+                if re.search(r"(?:\bfun\s+|[\w>\]]\s+)$", text[max(0, m.start() - 40):m.start()]) and \
+                        not re.search(r"\breturn\s+$", text[max(0, m.start() - 40):m.start()]):
+                    continue  # its definition
+                r = self.expr(path, chain_start(text, m.start()), m.end(), depth + 1, seen)
+                if r:
+                    return r
+        return None
+
+    def var(self, path, pos, var, depth, seen, scope=None):
+        """What the code does with the variable, field or parameter var (seen from pos in path)."""
+        code, text = self.code, self.code.texts[path]
+        if scope is None:
+            lo = code.member_at(path, pos)
+            hi = next((e for s, e in code.members.get(path, []) if s == lo), None)
+            decl = (r"\bva[lr]\s+%s\b" if path.endswith(".kt") else r"\b(?!(?:else|return|new|case|throw)\b)[\w.]+(?:<[^;{}()]*>)?(?:\[\])?[ \t]+%s\s*[=;,)]") \
+                % re.escape(var)
+            if lo is not None and re.search(decl, text[lo:pos]) or lo is None and re.search(decl, text[max(0, pos - 2000):pos]) \
+                    and not self.code.class_at(path, pos):
+                scope = (lo or 0, hi or len(text))
+        key = (path, var, scope)
+        if key in seen:
+            return None
+        seen.add(key)
+        regions = []
+        if scope:
+            regions.append((path, scope[0], scope[1], False))
+        else:
+            c = code.class_at(path, pos)
+            while c and c.outer and not re.search(r"[\w>\]]\s+%s\s*[;=]|\bva[lr]\s+%s\b" % (var, var), code.own_text(c)):
+                c = c.outer
+            fam = [c] + code.supers(c) + code.subclasses(c) if c else []
+            own = {x.path for x in fam} or {path}
+            regions += [(p, 0, len(code.texts[p]), False) for p in sorted(own)]
+            names = {x.name for x in fam}
+            regions += [(p, 0, len(t), True) for p, t in self.alltexts if p not in own and "." + var in t and
+                        any(re.search(r"\b%s\b" % n, t) for n in names)]
+        for p, lo, hi, qualified in regions:
+            t = code.texts[p]
+            for m in re.finditer(r"(?<![\w$])%s(?![\w$])" % re.escape(var), t[lo:hi]):
+                i, j = lo + m.start(), lo + m.end()
+                dotted = re.search(r"\.\s*$", t[max(0, i - 5):i])
+                if qualified and not dotted or re.search(r"\bR[.$]\w+\.\s*$", t[max(0, i - 30):i]):
+                    continue  # another object's, or a resource of the same name
+                if declared(t, i, j, p.endswith(".kt")):
+                    continue
+                r = self.expr(p, chain_start(t, i) if dotted else i, j, depth + 1, seen)
+                if r:
+                    return r
+        return None
+
+
 class Node:
     def __init__(self):
         self.cls, self.prio, self.kids, self.container, self.stub, self.include = "View", 0, {}, False, None, None
         self.parent, self.where, self.attrs = None, None, {}
+        self.uses = []  # (file, start, end, variable) of the lookups that find it
 
     def set(self, cls, prio, code):
         """Takes cls as the view's class where it is narrower than the one it has (a subclass satisfies both
@@ -1612,6 +1885,95 @@ def library_r(res, s, defined):
             defined.add(("layout", n))
 
 
+def word_less(code, files, src, views, bound):
+    """A generated button whose code gives it no text or picture (and whose R.id only lookups, comparisons and
+    binding maps use) gets its id's words as its text (app:text for CompatButton, which reads its own attribute):
+    (layout, id) -> word."""
+    texts = TextSets(code)
+    spans = collections.defaultdict(list)  # file -> spans of the lookups
+    for path, text in code.texts.items():
+        for pat in (LOOKUP, BINDING):
+            spans[path] += [(m.start(), m.end()) for m in pat.finditer(text)]
+    loose = collections.defaultdict(list)  # id -> places that hand R.id.x to something other than a lookup
+    for path, text in code.texts.items():
+        for m in re.finditer(r"(?<![\w$])(?:[\w.]*\.)?R[.$]id\.(\w+)", text):
+            if any(a <= m.start() < b for a, b in spans[path]) or \
+                    re.search(r"(?:\bcase\s+|[=!]=\s*|\bid\s*=\s*|\bput\s*\(\s*|\bsetId\s*\(\s*|getResourceName\s*\(\s*|isDoubleClick\s*\(\s*)$",
+                              text[max(0, m.start() - 30):m.start()]) or \
+                    re.match(r"\s*(?:[=!]=|->|,\s*(?:[\w.]*\.)?R[.$]id\.\w+\s*(?:,|->))", text[m.end():m.end() + 80]):
+                continue
+            loose[m.group(1)].append(os.path.basename(path))
+    bnames = collections.defaultdict(set)
+    for lay, f in mapped_bindings(files, src):
+        e = re.search(r"\bclass\s+(\w+)\s+extends\s+(\w+)", open(f, encoding="utf-8", errors="replace").read()) \
+            if os.path.exists(f) else None
+        bnames[lay] |= set(e.groups()) if e else set()
+
+    def given(lay, vid, n):
+        if loose.get(vid):
+            return "R.id handed on in " + loose[vid][0]
+        if not n.uses and lay not in bound:
+            return "no lookup"
+        for p, st, en, var in n.uses:
+            r = st is not None and texts.expr(p, st, en, 0, set()) or var and texts.var(p, en, var, 0, set())
+            if r:
+                return r
+        names = bnames[lay] | {"".join(w.capitalize() for w in lay.split("_")) + "Binding"}
+        camel = re.sub(r"_(\w)", lambda x: x.group(1).upper(), vid)
+        fields = {camel} | {f for f, i in binding_fields.get(lay, {}).items() if i == vid}
+        for path, text in texts.alltexts:
+            # a binding's field: wherever a binding's field of its name is read (binding.a.b), and also unqualified
+            # (with(binding) { .. }) in the files that name the binding
+            own = any(b in text for b in names)
+            for f in fields:
+                if "." + f not in text and not (own and f in text):
+                    continue
+                for m in re.finditer(r"(?<![\w$])%s(?![\w$(])" % re.escape(f), text):
+                    if declared(text, m.start(), m.end(), path.endswith(".kt")) or \
+                            re.search(r"\bR[.$]\w+\.\s*$", text[max(0, m.start() - 30):m.start()]) or \
+                            not own and not re.search(r"\.\s*$", text[max(0, m.start() - 5):m.start()]):
+                        continue
+                    q = re.search(r"(\w+)\s*(?:!!|\?)?\.\s*$", text[max(0, m.start() - 80):m.start()])
+                    if f != camel and not own and q and not binding_typed(q.group(1), names, path, text):
+                        continue  # a base binding class's field of another binding
+                    r = texts.expr(path, chain_start(text, m.start()), m.end(), 0, set())
+                    if r:
+                        return r
+        return None
+
+    def binding_typed(q, names, path, text):
+        """q (a binding variable or field) is, or may be, of one of the binding classes names."""
+        t = var_type(text, q) or next((var_type(t2, q) for _, t2 in texts.alltexts if re.search(
+            r"\b[A-Z][\w.]*\s+%s\s*[;=,)]|\bva[lr]\s+%s\s*:" % (q, q), t2)), None)
+        return t is None or t.split(".")[-1] in names
+
+    out = {}
+    for lay in sorted(set(views) | set(bound)):
+        v = views[lay]
+
+        def walk(kids):
+            for i, x in kids.items():
+                yield i, x
+                yield from walk(x.kids)
+        slots = {vid: c for _, c, vid, inc, _ in bound.get(lay, ("", []))[1] if vid and not inc}
+        for vid, c in slots.items():
+            if vid not in v and button_class(c, code):
+                v[vid] = Node()
+                v[vid].cls = c
+        for vid, n in list(walk(v)):
+            cls = n.cls if n.cls not in ("View", "ViewGroup") or vid not in slots else slots[vid]
+            if n.kids or n.include or n.stub or vid.startswith("android:") or not button_class(cls, code):
+                continue
+            r = given(lay, vid, n)
+            if not r:
+                out[(lay, vid)] = id_word(vid)
+                if cls.split(".")[-1] == "CompatButton":  # it reads its word from its own attribute
+                    n.attrs.update({"xmlns:app": "http://schemas.android.com/apk/res-auto", "app:text": id_word(vid)})
+                else:
+                    n.attrs["android:text"] = id_word(vid)
+    return out
+
+
 def main():
     module = sys.argv[1]
     src = os.path.join(ROOT, module, "src/main/java")
@@ -1789,7 +2151,8 @@ def main():
 
     # layouts
     bound = data_bindings(files, src)
-    views, roots, stubs = layouts_views(s, src, files, bound)
+    views, roots, stubs, code = layouts_views(s, src, files, bound)
+    word_less(code, files, src, views, bound)
 
     def walk(kids):
         for i, n in kids.items():
