@@ -1515,6 +1515,12 @@ def vertical(cls):
     return (cls or "").split(".")[-1] in LINEAR
 
 
+def plain_height(cls):
+    """A plain View measures to all the room that it is offered at wrap_content, which leaves the views after it 0 px:
+    it is a line (a divider's or a spacer's height) that the code sizes, fills or shows itself."""
+    return "1dp" if cls == "View" else "wrap_content"
+
+
 def view_xml(vid, n, indent, parent="LinearLayout"):
     """A view (and the views the code looks up in it) as layout XML, in a view group of the class whose layout
     params the code takes from it."""
@@ -1529,7 +1535,7 @@ def view_xml(vid, n, indent, parent="LinearLayout"):
     if (n.kids or n.container) and (cls == "View" or cls in WIDGETS and cls not in LAYOUTS and cls != "ViewStub"):
         cls = "FrameLayout" if n.container and not n.kids else "LinearLayout"
     head = '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="wrap_content"\n' \
-           '%s    android:layout_height="wrap_content"' % (sp, cls, sp, vid, sp, sp)
+           '%s    android:layout_height="%s"' % (sp, cls, sp, vid, sp, sp, plain_height(cls))
     if vertical(cls):
         head += '\n%s    android:orientation="vertical"' % sp
     head += "".join('\n%s    %s="%s"' % (sp, a, v) for a, v in sorted(n.attrs.items()))
@@ -1674,7 +1680,8 @@ def binding_layout(name, root, slots, nodes=None):
         if n and (n.kids or n.container) and (c == "View" or c in WIDGETS and c not in LAYOUTS):
             c = "LinearLayout" if n.kids else "FrameLayout"
         inner = "".join(kids.get(i, [])) + ("".join(view_xml(k, v, 8, c) for k, v in sorted(n.kids.items())) if n else "")
-        size = 'android:layout_width="wrap_content"\n        android:layout_height="wrap_content"'
+        size = 'android:layout_width="wrap_content"\n        android:layout_height="%s"' % (
+            "wrap_content" if inner else plain_height(c))
         if vertical(c):
             size += '\n        android:orientation="vertical"'
         if n:
@@ -1705,6 +1712,17 @@ def write(path, text):
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "w", encoding="utf-8") as f:
         f.write(text)
+
+
+# the placeholder art of a state that a name gives: an unselected/off/normal state light, a selected/on/pressed one
+# dark, so that a control's states (ic_pwd_unselect / ic_pwd_select) are told apart
+OFF_STATE = {"unselect", "unselected", "uncheck", "unchecked", "off", "normal", "disable", "disabled", "unfocus"}
+ON_STATE = {"select", "selected", "check", "checked", "on", "press", "pressed", "focus", "focused"}
+
+
+def state_colour(name):
+    words = set(name.lower().split("_"))
+    return "#FFE0E0E0" if words & OFF_STATE else "#FF616161" if words & ON_STATE else GREY
 
 
 def png_chunk(kind, data):
@@ -2055,8 +2073,11 @@ def main():
     defined |= {("color", n) for n in refs["color"]}
 
     def dimen(n):
+        """The size that the name gives (cs_24_dp, text_size_12sp), else a text size or a small gap."""
         l = n.lower()
-        return "14sp" if ("text" in l and "size" in l) or "font" in l or "textsize" in l else "8dp"
+        size = re.search(r"(\d+)_?(dp|dip|sp|px)(_|$)", l)
+        return size.group(1) + size.group(2) if size else \
+            "14sp" if ("text" in l and "size" in l) or "font" in l or "textsize" in l else "8dp"
     values("dimens.xml", ['    <dimen name="%s">%s</dimen>\n' % (n, dimen(n)) for n in sorted(refs["dimen"])])
     defined |= {("dimen", n) for n in refs["dimen"]}
     values("integers.xml", ['    <integer name="%s">1</integer>\n' % n for n in sorted(refs["integer"])])
@@ -2228,7 +2249,7 @@ def main():
             os.makedirs(os.path.join(res, "drawable"), exist_ok=True)
             open(os.path.join(res, "drawable", n + ".png"), "wb").write(PNG)
         else:
-            write(os.path.join(res, "drawable", n + ".xml"), shape)
+            write(os.path.join(res, "drawable", n + ".xml"), shape.replace(GREY, state_colour(n)))
     for n in sorted(refs["mipmap"]):
         os.makedirs(os.path.join(res, "mipmap"), exist_ok=True)
         open(os.path.join(res, "mipmap", n + ".png"), "wb").write(PNG)
