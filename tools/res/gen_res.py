@@ -117,6 +117,11 @@ def format_args(files):
             # an id that the method takes as a parameter: the R.string.x that its callers hand in
             names = var_strings(text, m.start(), m.group(1), path.endswith(".kt"))
             calls += [(("string", x), m.end()) for x in names or param_strings(texts, text, m.start(), m.group(1))]
+        for m in re.finditer(r"\bString\.format\(\s*(?:Locale\.\w+\s*,\s*)?([a-z]\w*)\s*,", text):
+            # a format held in a variable that the method set to getString(R.string.x) before
+            held = re.findall(r"\b%s\s*=\s*[\w.]*getString\(\s*R[.$]string\.(\w+)\s*\)" % m.group(1),
+                              text[max(0, m.start() - 3000):m.start()])
+            calls += [(("string", held[-1]), m.end())] if held else []
         for key, j in calls:
             n, depth = 1, 0
             start = j
