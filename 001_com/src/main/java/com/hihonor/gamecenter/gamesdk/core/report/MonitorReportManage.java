@@ -229,7 +229,7 @@ public final class MonitorReportManage {
             String appName = "";
             if (appInfo != null) {
                 versionCode = String.valueOf(appInfo.versionCode);
-                versionName = appInfo.versionName;
+                versionName = appInfo.versionName != null ? appInfo.versionName : "";
                 Intrinsics.checkNotNullExpressionValue(versionName, "it.versionName");
                 appName = appInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
             }
