@@ -70,6 +70,7 @@ object OaidMmsInfoUtil {
         initReport()
     }
 
+    @Synchronized
     private fun initReport() {
         CoreLog.d(TAG, "finish:$isInitOaid, finish:$isInitUdid")
         // Both flags also become true after retries run out, so this means "finished", not "values
