@@ -690,7 +690,7 @@ class ReportManage(private val session: Session) : OnReportInitListener {
 		alsoReportToMaintenance: Boolean,
 		isVip6: Boolean
 	) {
-		reportEvent(evenId,map)
+		reportEventAsync(evenId, map, alsoReportToMaintenance)
 	}
 
 	/**
