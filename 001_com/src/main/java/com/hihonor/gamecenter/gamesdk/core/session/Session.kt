@@ -642,7 +642,9 @@ class Session(
         // A successful disconnect calls back into onDisconnectSuccess, which runs closeMyself.
         tryUnbindRunnable = Runnable {
             CoreLog.d(TAG, "try unbind")
-            serverConnection.disconnect()
+            if (checkShouldUnbind()) {
+                serverConnection.disconnect()
+            }
         }
         // When the watchdog fires, the connection is dropped as a timeout and then the same
         // cleanup as binder death runs.
