@@ -146,9 +146,9 @@ object HonorDeviceUtils {
             }
             var magicVersion = 0
             try {
-                // Only the first character is parsed, so "8.4.0" gives 8; a non-digit start is
-                // logged and gives 0.
-                magicVersion = Integer.parseInt(version!!.substring(0, 1))
+                // The leading digits are parsed, so "8.4.0" gives 8 and "10.0.0" gives 10; a
+                // non-digit start is logged and gives 0.
+                magicVersion = Integer.parseInt(version!!.takeWhile { it.isDigit() })
             } catch (e: Exception) {
                 CoreLog.e(TAG, "Error of getMagicVersion: ${e.message}")
             }
