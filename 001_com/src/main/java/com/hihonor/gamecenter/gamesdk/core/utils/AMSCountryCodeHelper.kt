@@ -66,7 +66,7 @@ object AMSCountryCodeHelper {
      */
     fun getAdaptedCountry(deviceCountryCode: String): Locale {
         val languageRegionCode =
-            LanguageHelper.getLanguageRegionCode(deviceCountryCode).lowercase(Locale.getDefault())
+            LanguageHelper.getLanguageRegionCode(deviceCountryCode).substringBefore("-").lowercase(Locale.getDefault())
         return Locale(languageRegionCode, deviceCountryCode)
     }
 }

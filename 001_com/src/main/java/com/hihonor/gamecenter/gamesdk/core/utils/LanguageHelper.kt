@@ -185,9 +185,9 @@ object LanguageHelper {
     }
 
     fun getAdaptedCountry(deviceCountryCode: String): Locale {
-        // The whole code, delimiter included, is lowercased and used as the language. Example:
-        // "zh-TW" with device country HK gives Locale("zh-tw", "HK").
-        val languageCode = getLanguageRegionCode(deviceCountryCode).lowercase(Locale.getDefault())
+        // The part of the code before the delimiter is lowercased and used as the language. Example:
+        // "zh-TW" with device country HK gives Locale("zh", "HK").
+        val languageCode = getLanguageRegionCode(deviceCountryCode).substringBefore("-").lowercase(Locale.getDefault())
         return Locale(languageCode, deviceCountryCode)
     }
 }
