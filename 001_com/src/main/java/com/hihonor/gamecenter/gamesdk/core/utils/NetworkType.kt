@@ -64,7 +64,8 @@ object NetworkType {
             TelephonyManager.NETWORK_TYPE_EDGE,
             TelephonyManager.NETWORK_TYPE_CDMA,
             TelephonyManager.NETWORK_TYPE_1xRTT,
-            TelephonyManager.NETWORK_TYPE_IDEN -> {
+            TelephonyManager.NETWORK_TYPE_IDEN,
+            TelephonyManager.NETWORK_TYPE_GSM -> {
                 GPRS_2G
             }
             TelephonyManager.NETWORK_TYPE_UMTS,
@@ -75,14 +76,18 @@ object NetworkType {
             TelephonyManager.NETWORK_TYPE_HSUPA,
             TelephonyManager.NETWORK_TYPE_HSPAP,
             TelephonyManager.NETWORK_TYPE_EVDO_B,
-            TelephonyManager.NETWORK_TYPE_EHRPD -> {
+            TelephonyManager.NETWORK_TYPE_EHRPD,
+            TelephonyManager.NETWORK_TYPE_TD_SCDMA -> {
                 GPRS_3G
             }
             TelephonyManager.NETWORK_TYPE_LTE -> {
                 GPRS_4G
             }
+            TelephonyManager.NETWORK_TYPE_IWLAN -> {
+                NOT_AVAILABLE
+            }
             else -> {
-                // Every code not listed above, including any later mobile type, maps to GPRS_5G.
+                // Every other code not listed above, including any later mobile type, maps to GPRS_5G.
                 GPRS_5G
             }
         }
@@ -97,7 +102,8 @@ object NetworkType {
             TelephonyManager.NETWORK_TYPE_EDGE,
             TelephonyManager.NETWORK_TYPE_CDMA,
             TelephonyManager.NETWORK_TYPE_1xRTT,
-            TelephonyManager.NETWORK_TYPE_IDEN -> {
+            TelephonyManager.NETWORK_TYPE_IDEN,
+            TelephonyManager.NETWORK_TYPE_GSM -> {
                 "2G"
             }
             TelephonyManager.NETWORK_TYPE_UMTS,
@@ -108,11 +114,15 @@ object NetworkType {
             TelephonyManager.NETWORK_TYPE_HSUPA,
             TelephonyManager.NETWORK_TYPE_HSPAP,
             TelephonyManager.NETWORK_TYPE_EVDO_B,
-            TelephonyManager.NETWORK_TYPE_EHRPD -> {
+            TelephonyManager.NETWORK_TYPE_EHRPD,
+            TelephonyManager.NETWORK_TYPE_TD_SCDMA -> {
                 "3G"
             }
             TelephonyManager.NETWORK_TYPE_LTE -> {
                 "4G"
+            }
+            TelephonyManager.NETWORK_TYPE_IWLAN -> {
+                ""
             }
             else -> {
                 "5G"
