@@ -186,6 +186,8 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
                 if (ContextUtils.isActivityAlive(getActivity())) {
                     getActivity().onBackPressed();
                 }
+                NBSActionInstrumentation.onClickEventExit();
+                return;
             }
         }
         // Web history is stepped through first; the activity is asked to go back only when no
