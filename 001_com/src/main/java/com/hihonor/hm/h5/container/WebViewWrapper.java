@@ -42,6 +42,7 @@ import com.hihonor.hm.h5.container.utils.ScreenShotUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -91,9 +92,8 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
             contentView.getWindowVisibleDisplayFrame(r);
             int currHeight = r.height();
             if (keyboardHeight == 0) {
-                notifyEvent(SupportEvents.onKeyboardStateChange, true);
                 keyboardHeight = currHeight;
-                JsLogger.info("WebViewWrapper", "onKeyboardStateChange: " + keyboardHeight + ":" + true);
+                JsLogger.info("WebViewWrapper", "keyboard baseline height: " + keyboardHeight);
                 return;
             }
             // 键盘弹起/收起时 高度可能会发生改变 以此判断键盘状态弹起或者收起
@@ -174,7 +174,14 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
     }
 
     public static int compareListeners(PickerView.Callback2 o1, PickerView.Callback2 o2) {
-        return 1;
+        if (o1 == o2) {
+            return 0;
+        }
+        int c = Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
+        if (c != 0) {
+            return c;
+        }
+        return o1.getClass().getName().compareTo(o2.getClass().getName());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -325,8 +332,8 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
             settings.setAllowFileAccess(true);
             // 用于设置JavaScript是否可以打开窗口
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
-            // 允许 HTTPS 页面加载 HTTP 资源
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTPS 页面仅以兼容模式加载部分 HTTP 资源（不含脚本）
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             if (NetworkUtils.isNetworkConnected(getContext())) {
                 // 有网络时使用默认缓存模式
                 settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -477,7 +484,11 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
     // 更新消息订阅
     public final void updateEventRegistrations(List<String> events, boolean isAdd) {
         if (!isAdd) {
-            eventListeners.clear();
+            for (Map.Entry<PickerView.Callback2, List<String>> entry : eventListeners.entrySet()) {
+                List<String> remaining = new ArrayList<>(entry.getValue());
+                remaining.removeAll(events);
+                eventListeners.put(entry.getKey(), remaining);
+            }
         }
         if (events.contains(SupportEvents.onNetChange.name()) && isAdd) {
             NetworkUtils.registerNetworkListener(getContext(), netChangeListener);
@@ -548,6 +559,11 @@ public class WebViewWrapper extends RelativeLayout implements JsBridgeHost, Pick
             View child = getChildAt(1);
             if (child instanceof WebView) {
                 WebView newWebView = (WebView) child;
+                HttpDnsWebViewClient client = new HttpDnsWebViewClient();
+                NBSWebLoadInstrument.setWebViewClient(newWebView, client);
+                if (H5Config2.getInstance().getWebChromeClient() != null) {
+                    newWebView.setWebChromeClient(H5Config2.getInstance().getWebChromeClient());
+                }
                 removeView(webView);
                 webView = newWebView;
                 scheduleSettings();
