@@ -41,6 +41,7 @@ public class CacheMethods extends BaseJsMethod {
     public void getStorage(JSONObject params) {
         String key = params.optString("key");
         if (TextUtils.isEmpty(key)) {
+            callbackFailParam();
             return;
         }
         String value = preferenceStore.getString(key, "");
