@@ -57,6 +57,7 @@ public class DeviceMethods extends BaseJsMethod {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.screenBrightness = (float) brightness;
         getActivity().runOnUiThread(() -> window.setAttributes(lp));
+        callbackSuccess();
     }
 
     /**
