@@ -51,7 +51,16 @@ public class FileMethods extends BaseJsMethod {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*"); // 设置文件类型，例如 "image/*" 表示图片，可以根据需要设置其他类型，如"text/plain"、"application/pdf"等
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResultSafe(getActivity(), intent, REQUEST_CODE_FILE_SELECT);
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        try {
+            activity.startActivityForResult(intent, REQUEST_CODE_FILE_SELECT);
+        } catch (Exception e) {
+            JsLogger.error(TAG, "getLocalFiles", e);
+            callbackFailOther("no activity to select file");
+        }
     }
 
     @TargetJsGroup("HONOR")
