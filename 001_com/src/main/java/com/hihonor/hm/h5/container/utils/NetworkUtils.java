@@ -17,8 +17,8 @@ import com.ixdario.fido.asmapi.JsLogger;
 import com.ixdario.fido.asmapi.ThreadHelper;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Holds the single shared receiver. It is created lazily and cleared again when the last listener
@@ -263,7 +263,7 @@ public class NetworkUtils {
          * Listeners are held weakly, so a listener that is no longer referenced elsewhere drops
          * out without being removed. Its cleared reference stays in the set.
          */
-        public final Set<WeakReference<NetworkListener>> listeners = new HashSet<>();
+        public final Set<WeakReference<NetworkListener>> listeners = new CopyOnWriteArraySet<>();
         public NetworkType networkType;
         public boolean registered = false;
 
