@@ -165,9 +165,7 @@ public class DnsData implements Cloneable {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(this.host)
-                + Objects.hashCode(this.ttl)
-                + Objects.hashCode(this.createTime);
+        return Objects.hash(this.host);
     }
 
     /**
