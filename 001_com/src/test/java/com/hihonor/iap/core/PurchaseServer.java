@@ -30,7 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A purchase server on 127.0.0.1 (TLS, with the certificate that PayProcess has the JVM trust), named by the route
  * service's setting (grs.com.hihonor.iap.core.root), for a user of the :pay process who agreed to network use and is
  * signed in to the host (an account in the system's account store). It answers each path with the answers queued
- * for it, in turn, and keeps the paths and bodies it was asked; anything else gets an error code. Use after PayProcess.
+ * for it, in turn, and keeps the paths and bodies it was asked; anything else gets an error code. A path may first be
+ * refused with HTTP error statuses (an error code as the body, the connection closed), one a request, before its
+ * answers. Use after PayProcess.
  */
 public final class PurchaseServer extends ExternalResource {
     private static final String ROUTE = "grs.com.hihonor.iap.core.root";
@@ -41,12 +43,18 @@ public final class PurchaseServer extends ExternalResource {
 
     private final Map<String, Deque<String>> answers = new ConcurrentHashMap<>();
 
+    private final Map<String, Deque<Integer>> refusals = new ConcurrentHashMap<>();
+
     private HttpsServer server;
 
     private Account account;
 
     public void answer(String path, String... json) {
         answers.computeIfAbsent(path, p -> new ArrayDeque<>()).addAll(List.of(json));
+    }
+
+    public void refuse(String path, Integer... statuses) {
+        refusals.computeIfAbsent(path, p -> new ArrayDeque<>()).addAll(List.of(statuses));
     }
 
     @Override
@@ -57,12 +65,18 @@ public final class PurchaseServer extends ExternalResource {
             String path = exchange.getRequestURI().getPath();
             paths.add(path);
             bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            Deque<String> queued = answers.get(path);
+            Deque<Integer> refused = refusals.get(path);
+            Integer status = refused == null ? null : refused.poll();
+            Deque<String> queued = status != null ? null : answers.get(path);
             String answer = queued == null || queued.isEmpty() ? "{\"code\":80109,\"message\":\"not served\"}"
                 : queued.poll();
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            if (status != null) {
+                // as a gateway that fails: the connection ends with the refusal
+                exchange.getResponseHeaders().add("Connection", "close");
+            }
+            exchange.sendResponseHeaders(status == null ? 200 : status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

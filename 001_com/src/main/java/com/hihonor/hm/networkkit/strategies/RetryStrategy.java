@@ -26,8 +26,10 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.TimeoutException;
 
 import javax.net.ssl.SSLException;
@@ -105,7 +107,7 @@ public class RetryStrategy extends DefaultInterceptor {
 
     public static Date parseRfc1123Date(String dateStr) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
             return format.parse(dateStr);
         } catch (Exception e) {
             return null;
@@ -114,7 +116,8 @@ public class RetryStrategy extends DefaultInterceptor {
 
     public static Date parseIsoDate(String dateStr) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format.parse(dateStr);
         } catch (Exception e) {
             return null;
@@ -184,7 +187,7 @@ public class RetryStrategy extends DefaultInterceptor {
     }
 
     public void sleepBeforeRetry(int attempt) {
-        if (attempt == remainingAttempts) {
+        if (attempt < remainingAttempts) {
             long delayTime = computeDelay(attempt);
             NetworkKitLog.info(TAG, "重试预计延时: " + delayTime + "ms, 当前重试模式为" + mode);
             SystemClock.sleep(delayTime);
@@ -205,7 +208,7 @@ public class RetryStrategy extends DefaultInterceptor {
                     retryCount = attempt;
                     NetworkKitLog.info(TAG,"开始第" + attempt  + "次重试");
                 }
-                if ((httpFallbackAttempt != -1 && attempt == httpFallbackAttempt) || attempt == remainingAttempts) {
+                if (httpFallbackAttempt != -1 && attempt == httpFallbackAttempt) {
                     request = downgradeToHttp(request);
                 }
                 closeResponse(response);
@@ -213,8 +216,8 @@ public class RetryStrategy extends DefaultInterceptor {
                 code = response.code();
                 if (response.isSuccessful()) {
                     NetworkKitLog.info(TAG,"成功响应 " + response.code());
-                    if (HttpHeaders.hasBody(response) && !HttpBodyUtil.hasContentEncoding(response.headers())
-                            && !shouldRetryBody(response)) {
+                    if (!HttpHeaders.hasBody(response) || HttpBodyUtil.hasContentEncoding(response.headers())
+                            || !shouldRetryBody(response)) {
                         NetworkKitLog.info(TAG,"成功响应不进行重试");
                         break;
                     }
@@ -331,8 +334,8 @@ public class RetryStrategy extends DefaultInterceptor {
         if (request.isHttps()) {
             Log.d("RetryStrategy", "interceptRequest: "
                     + "重试策略调整为http");
-            HttpUrl url = new HttpUrl.Builder().scheme("http")
-                .host(request.url().host()).build();
+            HttpUrl url = request.url().newBuilder().scheme("http")
+                .build();
             request = new Request.Builder().url(url)
                 .headers(request.headers())
                 .method(request.method(), request.body()).build();

@@ -31,7 +31,8 @@ import java.util.List;
  * A calling app's order in the :pay process with the host's account signed in: the purchase server on 127.0.0.1
  * answers the create-order message with a sandbox order, and the cashier that the answer opens (SandBoxActivity)
  * shows the product and its amount; a native order on the CN site in the new cashier style opens the half cashier,
- * whose pay button carries the amount.
+ * whose pay button carries the amount. An order the server refused once (a 5xx) is asked again, over TLS as before,
+ * and its answer opens the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierAmountTest {
@@ -61,6 +62,17 @@ public class CashierAmountTest {
 
         assertEquals("Gem pack", page.binding.tvProductName.getText().toString());
         assertEquals("6.00", page.binding.tvProductPrice.getText().toString());
+    }
+
+    @Test
+    public void anOrderTheServerRefusedOnceIsAskedAgainOverTlsAndOpensTheCashier() {
+        // 502 is one of the statuses the purchase client retries (once)
+        server.refuse("/iap/client/createPurchaseIntent", 502);
+        server.answer("/iap/client/createPurchaseIntent", ORDER);
+
+        Intent cashier = createOrder();
+        assertEquals(List.of("/iap/client/createPurchaseIntent", "/iap/client/createPurchaseIntent"), server.paths);
+        assertEquals(SandBoxActivity.class.getName(), cashier.getComponent().getClassName());
     }
 
     @Test
