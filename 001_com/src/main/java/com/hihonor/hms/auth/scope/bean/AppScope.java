@@ -139,7 +139,7 @@ public class AppScope implements Serializable {
 
     /**
      * A null or empty input is written as "", so it reads back as "" rather than null. Exceptions
-     * are logged, not propagated.
+     * are logged and then thrown as IOException.
      */
     public static void writeV1(ObjectOutputStream out, String str) throws IOException {
         try {
@@ -150,8 +150,10 @@ public class AppScope implements Serializable {
             }
         } catch (IOException e) {
             LogUtils.error(TAG, "readObject error", e);
+            throw e;
         } catch (Throwable e) {
             LogUtils.error(TAG, "readObject error", e);
+            throw new IOException(e.getMessage());
         }
     }
 
