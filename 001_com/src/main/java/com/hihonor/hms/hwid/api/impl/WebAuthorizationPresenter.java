@@ -256,7 +256,7 @@ public class WebAuthorizationPresenter extends BasePresenter {
         }
         webView.getSettings().setGeolocationEnabled(false);
         if (ThemeUtil.isDarkMode(context)) {
-            webView.setBackgroundColor(R.color.CS_background);
+            webView.setBackgroundColor(context.getResources().getColor(R.color.CS_background));
         }
     }
 

@@ -1538,7 +1538,7 @@ public class WebViewSelfServiceActivity extends BaseActivity implements Virtualk
                 return;
             }
 
-            webView.setBackgroundColor(R.color.CS_background);
+            webView.setBackgroundColor(getResources().getColor(R.color.CS_background));
         }
     }
 

@@ -530,7 +530,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         this.mWebView.addJavascriptInterface(webInterFce, "checkMore");
 
         if (ThemeUtil.isNightMode(this)) {
-            this.mWebView.setBackgroundColor(R.color.CS_background);
+            this.mWebView.setBackgroundColor(getResources().getColor(R.color.CS_background));
         }
         this.mContentLayout.setVisibility(View.INVISIBLE);
         this.mRetryLayout.setVisibility(View.GONE);
