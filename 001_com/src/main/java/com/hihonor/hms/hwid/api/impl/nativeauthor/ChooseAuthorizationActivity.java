@@ -185,7 +185,6 @@ public class ChooseAuthorizationActivity extends BaseActivity {
         if (requestCode == 69999) {
             if (resultCode == Activity.RESULT_OK){
                 queryAccountInfoList();
-                finish();
             }else {
                 // Store the code before reportAndFinish so the report carries it.
                 setResultCode(resultCode, null);
