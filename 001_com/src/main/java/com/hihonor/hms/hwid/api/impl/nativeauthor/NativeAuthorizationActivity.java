@@ -262,9 +262,6 @@ public class NativeAuthorizationActivity extends BaseActivity implements AuthAct
             return;
         }
 
-        // 启用屏幕方向监听器
-        enableOrientationListener(this);
-
         // Must be assigned before parseIntent, which passes appContext into both managers.
         this.appContext = getApplicationContext();
 
@@ -300,6 +297,9 @@ public class NativeAuthorizationActivity extends BaseActivity implements AuthAct
         marginPx = (int) getResources().getDimension(R.dimen.cs_16_dp);
         setupContentView();
         updatePortraitParams();
+
+        // 启用屏幕方向监听器
+        enableOrientationListener(this);
 
         continueOnCreate();
     }
@@ -920,6 +920,10 @@ public class NativeAuthorizationActivity extends BaseActivity implements AuthAct
     protected void onDestroy() {
         super.onDestroy();
         dismissRequestProgressDialog();
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+            this.orientationListener = null;
+        }
         // The dialog is marked not showing, dismissed and cancelled, and the reference is cleared.
         if (this.noNetDialog != null) {
             DialogHelper.setDialogShowing(this.noNetDialog, false);
@@ -1076,13 +1080,16 @@ public class NativeAuthorizationActivity extends BaseActivity implements AuthAct
         return AuthIntentConverter.toIntent(bundle);
     }
 
+    private ActivityOrientationListener orientationListener;
+
     /**
      * 创建并启用屏幕方向监听器
      * 
      * @param context 上下文环境
      */
     private void enableOrientationListener(Context context) {
-        new ActivityOrientationListener(context).enable();
+        this.orientationListener = new ActivityOrientationListener(context);
+        this.orientationListener.enable();
     }
 
     public String buildAuthUrl(String subUrl) {
