@@ -320,7 +320,7 @@ public class OobeMaigcStatementActivity extends Base20Activity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
-                    return false;
+                    return true;
                 }
                 return true;
             }
