@@ -13,11 +13,11 @@ public final class R$color {
      * So this is entry 0 of the colour type.
      */
     public static final int CS_account_id_bg = 0x7f060000;
-    public static final int CS_background;
+    public static final int CS_background = 0x7f060001;
     public static final int CS_background_801_oversea = 0x7f060002;
-    public static final int CS_black;
-    public static final int CS_black_0_percent;
-    public static final int CS_black_100_percent;
+    public static final int CS_black = 0x7f060003;
+    public static final int CS_black_0_percent = 0x7f060004;
+    public static final int CS_black_100_percent = 0x7f060005;
     /**
      * Entry indices follow byte-wise name order, not numeric order. The "100" in
      * CS_black_100_percent sorts before the "10_" of this name because '0' (0x30) is lower than
@@ -33,7 +33,7 @@ public final class R$color {
      */
     public static final int CS_black_20_percent = 0x7f060008;
     public static final int CS_black_2_percent = 0x7f060009;
-    public static final int CS_black_30_percent;
+    public static final int CS_black_30_percent = 0x7f06000a;
     public static final int CS_black_50_percent = 0x7f06000b;
     public static final int CS_black_5_percent = 0x7f06000c;
     public static final int CS_black_60_percent = 0x7f06000d;
@@ -42,10 +42,10 @@ public final class R$color {
     public static final int CS_black_75_percent = 0x7f060010;
     public static final int CS_black_85_percent = 0x7f060011;
     public static final int CS_black_90_percent = 0x7f060012;
-    public static final int CS_black_circle;
-    public static final int CS_blue;
+    public static final int CS_black_circle = 0x7f060013;
+    public static final int CS_blue = 0x7f060014;
     public static final int CS_blue_color = 0x7f060015;
-    public static final int CS_blue_text;
+    public static final int CS_blue_text = 0x7f060016;
     public static final int CS_blue_text_10_percent = 0x7f060017;
     public static final int CS_blue_text_20_percent = 0x7f060018;
     public static final int CS_blue_text_pressed = 0x7f060019;
@@ -66,7 +66,7 @@ public final class R$color {
     public static final int CS_img_picture_selected_color = 0x7f060028;
     public static final int CS_item_pressed = 0x7f060029;
     public static final int CS_link_color = 0x7f06002a;
-    public static final int CS_magic_back;
+    public static final int CS_magic_back = 0x7f06002b;
     public static final int CS_magic_back_19 = 0x7f06002c;
     public static final int CS_magic_back_1a = 0x7f06002d;
     public static final int CS_magic_back_60 = 0x7f06002e;
@@ -96,13 +96,13 @@ public final class R$color {
     public static final int CS_more_detail = 0x7f060046;
     public static final int CS_panel_bg = 0x7f060047;
     public static final int CS_password_and_welcome_color = 0x7f060048;
-    public static final int CS_red_color;
+    public static final int CS_red_color = 0x7f060049;
     public static final int CS_red_color_button = 0x7f06004a;
     public static final int CS_red_message_text_color = 0x7f06004b;
     public static final int CS_security_setting_text_color = 0x7f06004c;
     public static final int CS_steep_blue = 0x7f06004d;
     public static final int CS_text = 0x7f06004e;
-    public static final int CS_textview_jump_color;
+    public static final int CS_textview_jump_color = 0x7f06004f;
     public static final int CS_upgrade_account_success = 0x7f060050;
     /**
      * Worked example: 0x7f060051 means entry 0x51, which is 81 in decimal. The index carries no
@@ -127,7 +127,7 @@ public final class R$color {
     public static final int Cs_btn_center = 0x7f06005a;
     public static final int Cs_btn_end = 0x7f06005b;
     public static final int Cs_magic_black = 0x7f06005c;
-    public static final int Cs_magic_gray_10;
+    public static final int Cs_magic_gray_10 = 0x7f06005d;
     public static final int Cs_magic_gray_2 = 0x7f06005e;
     public static final int Cs_magic_white = 0x7f06005f;
     /**
@@ -185,7 +185,7 @@ public final class R$color {
      * one is 0x7f060090. Do not compute an ID by adding an offset to a neighbouring constant.
      */
     public static final int airplane_color = 0x7f060090;
-    public static final int album_list_bg;
+    public static final int album_list_bg = 0x7f060091;
     public static final int alpha_family_body_gradient_color = 0x7f060092;
     public static final int alpha_overlay_body_bg_default = 0x7f060093;
     public static final int alpha_overlay_section_bg_default = 0x7f060094;
@@ -251,13 +251,13 @@ public final class R$color {
     public static final int cloudservicepush_protocal_text_color = 0x7f0600de;
     public static final int cloudsetting_30_percent_always_line = 0x7f0600df;
     public static final int cloudsetting_arrow_right = 0x7f0600e0;
-    public static final int cloudsetting_background_90_percent;
-    public static final int cloudsetting_black_100_percent;
+    public static final int cloudsetting_background_90_percent = 0x7f0600e1;
+    public static final int cloudsetting_black_100_percent = 0x7f0600e2;
     public static final int cloudsetting_black_10_percent = 0x7f0600e3;
     public static final int cloudsetting_black_30_percent = 0x7f0600e4;
     public static final int cloudsetting_black_30_percent_always = 0x7f0600e5;
     public static final int cloudsetting_black_40_percent = 0x7f0600e6;
-    public static final int cloudsetting_black_50_percent;
+    public static final int cloudsetting_black_50_percent = 0x7f0600e7;
     public static final int cloudsetting_black_5_percent = 0x7f0600e8;
     public static final int cloudsetting_black_65_percent = 0x7f0600e9;
     public static final int cloudsetting_black_70_percent = 0x7f0600ea;
@@ -309,17 +309,17 @@ public final class R$color {
      */
     public static final int cs_color_tertiary = 0x7f060150;
     public static final int cs_colorcontrolactivated = 0x7f060151;
-    public static final int cs_functional_blue;
-    public static final int cs_functional_blue_pressed;
+    public static final int cs_functional_blue = 0x7f060152;
+    public static final int cs_functional_blue_pressed = 0x7f060153;
     public static final int cs_introduction_black = 0x7f060154;
     public static final int cs_magic_accent = 0x7f060155;
     public static final int cs_magic_color_gray_2 = 0x7f060156;
-    public static final int cs_magic_color_gray_7;
+    public static final int cs_magic_color_gray_7 = 0x7f060157;
     public static final int cs_magic_white_d8 = 0x7f060158;
     public static final int cs_magic_white_ff = 0x7f060159;
     public static final int cs_oobe_honor_text_button_blue = 0x7f06015a;
     public static final int cs_spinner_text_color = 0x7f06015b;
-    public static final int cs_text_selector;
+    public static final int cs_text_selector = 0x7f06015c;
     public static final int cs_textcolor_able_or_enable = 0x7f06015d;
     /**
      * cs_textcolorlink and CS_link_color (0x7f06002a) hold different IDs. Styles or layouts that
@@ -675,18 +675,18 @@ public final class R$color {
     public static final int hnbutton_text_emphasize_magic=0x7f0602a8;
     public static final int hnbutton_text_emphasize_magic_dark=0x7f0602a9;
     public static final int hnbutton_text_emphasize_magic_translucent=0x7f0602aa;
-    public static final int hnbutton_text_normal_magic;
+    public static final int hnbutton_text_normal_magic=0x7f0602ab;
     public static final int hnbutton_text_normal_magic_dark=0x7f0602ac;
     public static final int hnbutton_text_normal_magic_translucent=0x7f0602ad;
     public static final int hncheckbox_tick_inner_color=0x7f0602ae;
     public static final int hnid_bottom_navigation_bg_color=0x7f0602af;
     public static final int hnid_bottom_navigation_magic10_bg_color=0x7f0602b0;
-    public static final int hnid_check_theme_color;
-    public static final int hnid_check_theme_dark_color;
-    public static final int hnid_check_theme_honor_color;
+    public static final int hnid_check_theme_color=0x7f0602b1;
+    public static final int hnid_check_theme_dark_color=0x7f0602b2;
+    public static final int hnid_check_theme_honor_color=0x7f0602b3;
     public static final int hnid_check_theme_magic_color=0x7f0602b4;
-    public static final int hnid_check_theme_nova_color;
-    public static final int hnid_color_background_aways_black;
+    public static final int hnid_check_theme_nova_color=0x7f0602b5;
+    public static final int hnid_color_background_aways_black=0x7f0602b6;
     public static final int hnid_color_realname_new_verified=0x7f0602b7;
     public static final int hnid_color_realname_new_verified_dark=0x7f0602b8;
     public static final int hnid_color_realname_realname_toptext_bg=0x7f0602b9;
@@ -751,7 +751,7 @@ public final class R$color {
     public static final int htjc_blue=0x7f0602ff;
     public static final int htjc_green=0x7f060300;
     public static final int htjc_live_bg=0x7f060301;
-    public static final int htjc_main_bg;
+    public static final int htjc_main_bg=0x7f060302;
     public static final int htjc_orange=0x7f060303;
     public static final int htjc_progress_color=0x7f060304;
     public static final int htjc_red=0x7f060305;
@@ -883,7 +883,7 @@ public final class R$color {
   public static final int hwbutton_selector_text_emphasize_magic_translucent=0x7f06036a;
   public static final int hwbutton_selector_text_magic_blur=0x7f06036b;
   public static final int hwbutton_selector_text_magic_blur_dark=0x7f06036c;
-  public static final int hwbutton_selector_text_normal_magic;
+  public static final int hwbutton_selector_text_normal_magic=0x7f06036d;
   public static final int hwbutton_selector_text_normal_magic_dark=0x7f06036e;
   public static final int hwbutton_selector_text_normal_magic_translucent=0x7f06036f;
   public static final int hwbutton_shadow_color=0x7f060370;
@@ -1190,7 +1190,7 @@ public final class R$color {
   public static final int light_shadow_color=0x7f0604a4;
   public static final int line_view_range=0x7f0604a8;
   public static final int list_item_selector_color=0x7f0604a9;
-  public static final int live_detect_blue;
+  public static final int live_detect_blue=0x7f0604aa;
   public static final int lock_pattern_view_regular_color_magic=0x7f0604ab;
   public static final int lock_pattern_view_success_color_magic=0x7f0604ac;
   /**
@@ -1223,7 +1223,7 @@ public final class R$color {
   public static final int magic_animationIcon_clickeffic_color=0x7f060601;
   public static final int magic_animationIcon_clickeffic_color_dark=0x7f060602;
   public static final int magic_animationIcon_clickeffic_color_translucent=0x7f060603;
-  public static final int magic_appbar_bg;
+  public static final int magic_appbar_bg=0x7f060604;
   public static final int magic_appbar_bg_blur=0x7f060605;
   public static final int magic_appbar_bg_blur_dark=0x7f060606;
   public static final int magic_appbar_bg_blur_translucent=0x7f060607;
