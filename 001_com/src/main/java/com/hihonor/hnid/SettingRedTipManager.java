@@ -333,7 +333,7 @@ public final class SettingRedTipManager {
     public final boolean getAccountProtectRedTip() {
         int accountProtectState = getAccountProtectTipState();
         LogX.i(TAG, "getAccountProtectRedTip, need show badge: " + (accountProtectState > 0), true);
-        return false;
+        return accountProtectState > 0;
     }
 
     public boolean isAccountSafeClicked() {
