@@ -133,8 +133,12 @@ public class GetWeiXinATTask {
         } catch (IOException e) {
             LogX.e(TAG, "IOException" + e.getClass().getSimpleName(), true);
         } finally {
-            // User info is requested even when the token request failed
-            getWeiXinUserInfo(accessToken, openId, unionId);
+            // User info is requested only when an access token was obtained
+            if (accessToken.isEmpty()) {
+                this.authListener.onFinish(accessToken, openId, unionId, "", "");
+            } else {
+                getWeiXinUserInfo(accessToken, openId, unionId);
+            }
             if (response != null) {
                 try {
                     response.close();
