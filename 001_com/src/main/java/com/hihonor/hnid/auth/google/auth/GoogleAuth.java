@@ -73,8 +73,8 @@ public class GoogleAuth
 		Uri photoUrl = account.getPhotoUrl();
 		if (photoUrl != null)
 		{
-			// Only the path part of the photo URL is stored, without its scheme or host.
-			info.setheadUrl(photoUrl.getPath());
+			// The full photo URL is stored, including its scheme and host.
+			info.setheadUrl(photoUrl.toString());
 		}
 		return info;
 	}
