@@ -148,17 +148,23 @@ public class BehaviorVerifyManager {
     }
 
     public final void selectVerifier(Bundle bundle, VerifyCallback verifyCallback) {
-        String string = bundle.getString("captchaType");
+        String string = bundle.getString("captchaType", "");
         LogX.i("BehaviorVerifyManager", "captchaType is " + string, true);
         int siteId = bundle.getInt("siteID");
         // The site id from the preprocess answer overrides the build default. A verifier is only
         // recreated when the type differs, so repeated verifies reuse it.
         if (PropertyUtils.isChineseSite(siteId)) {
             if (!(this.verifier instanceof GeetestBehaviorVerifyImpl)) {
+                if (this.verifier != null) {
+                    this.verifier.onDestroy();
+                }
                 this.verifier = new GeetestBehaviorVerifyImpl();
                 this.verifier.init(this.context, this);
             }
         } else if (!(this.verifier instanceof NetEaseBehaviorVerifier)) {
+            if (this.verifier != null) {
+                this.verifier.onDestroy();
+            }
             this.verifier = new NetEaseBehaviorVerifier();
             this.verifier.init(this.context, this);
         }
