@@ -135,6 +135,7 @@ public abstract class PhotoImageLoader {
 
         public LoadTask(HwImageView imageView, PhotoImageLoader.LoadListener loadListener) {
             this.imageViewReference = new WeakReference<HwImageView>(imageView);
+            this.mLoadListener = loadListener;
         }
 
         /**
@@ -191,6 +192,8 @@ public abstract class PhotoImageLoader {
             } else {
                 PhotoImageLoader.this.setImageDrawable(hwImageView, drawable);
                 hwImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                if (this.mLoadListener != null)
+                    this.mLoadListener.onLoaded();
             }
         }
     }
