@@ -56,6 +56,9 @@ public class ImageLoader2 {
 
     public Object lock = new Object();
 
+    // Counts clears; guarded by lock.
+    private int clearCount = 0;
+
     public MemoryCache cache = new MemoryCache();
 
     /**
@@ -207,6 +210,7 @@ public class ImageLoader2 {
         synchronized (lock) {
             LogX.i("ImageLoader", "clearCache", true);
             cacheCleared.set(true);
+            clearCount++;
             cache.clear();
             PicUtil.deleteSecReleaseCachedFiles(ApplicationContext.getInstance().getContext());
         }
@@ -216,9 +220,11 @@ public class ImageLoader2 {
         if (imageInfo != null) {
             // A clear made before this point does not suppress this download; a clear made while
             // it runs does.
+            final int startCount;
             synchronized (lock) {
                 LogX.i("ImageLoader", "clearCache", true);
                 cacheCleared.set(false);
+                startCount = clearCount;
             }
             new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).execute(new DownloadSecReleaseNumPhotoCase(imageInfo.getTitle()), null, new UseCase.UseCaseCallback() {
                 @Override
@@ -243,7 +249,7 @@ public class ImageLoader2 {
                     Bitmap resBitmap = decodeThumbnail(bytes);
                     if (resBitmap != null) {
                         synchronized (lock) {
-                            if (!cacheCleared.get()) {
+                            if (!cacheCleared.get() && clearCount == startCount) {
                                 // Cached even when the view has moved on, so a later loadImage of
                                 // this url hits memory.
                                 cache.putBitmap(imageInfo.getTitle(), resBitmap);
