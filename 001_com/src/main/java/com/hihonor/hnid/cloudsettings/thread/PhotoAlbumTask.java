@@ -33,12 +33,12 @@ public class PhotoAlbumTask implements Runnable {
             new String[] {"_id", "bucket_id", "bucket_display_name"};
     private static final String TAG = "GetPhotoAlbumTask";
     /**
-     * Handler and context are static, so the most recently constructed task replaces them for
-     * every task, including jobs still running.
+     * The context is static, so the most recently constructed task replaces it for every task;
+     * each task keeps its own handler, which receives its albums.
      */
-    private static Handler handler = null;
     private static Context mContext;
     private int code;
+    private final Handler taskHandler;
 
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -46,7 +46,7 @@ public class PhotoAlbumTask implements Runnable {
         this.code = requestCode;
         // Keeps the application context so the static field does not hold an Activity.
         setmContext(mContext.getApplicationContext());
-        setHandler(handler);
+        this.taskHandler = handler;
     }
 
     /**
@@ -105,7 +105,7 @@ public class PhotoAlbumTask implements Runnable {
      * The job result is always TRUE. Albums reach the caller only through the handler message, and
      * nothing is sent when the handler is null.
      */
-    private static Job<Boolean> getJob(final int what) {
+    private static Job<Boolean> getJob(final int what, final Handler target) {
         return new Job<Boolean>() {
             @Override
             public Boolean run(JobContext job) {
@@ -119,13 +119,13 @@ public class PhotoAlbumTask implements Runnable {
                 if (!(albumsInfo.size() == 0 || allPhotoAlbum == null)) {
                     albumsInfo.add(0, allPhotoAlbum);
                 }
-                if (PhotoAlbumTask.handler != null) {
-                    Message message = PhotoAlbumTask.handler.obtainMessage();
+                if (target != null) {
+                    Message message = target.obtainMessage();
                     message.what = what;
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList(PhotoAlbumTask.BUNDLE_KEY_ALBUM_LSIT, albumsInfo);
                     message.setData(bundle);
-                    PhotoAlbumTask.handler.sendMessage(message);
+                    target.sendMessage(message);
                 }
                 return Boolean.TRUE;
             }
@@ -191,9 +191,9 @@ public class PhotoAlbumTask implements Runnable {
     }
 
     /**
-     * Returns the _id of the first row at uri. Returns -1 when the query yields null or throws
-     * SQLException or NumberFormatException. Any other throwable closes the cursor and is
-     * rethrown.
+     * Returns the _id of the first row at uri. Returns -1 when the query yields null or no row,
+     * or throws SQLException or NumberFormatException. Any other throwable closes the cursor and
+     * is rethrown.
      */
     final int getPhotoIdByUri(Uri uri) {
         Cursor cursor = null;
@@ -202,8 +202,7 @@ public class PhotoAlbumTask implements Runnable {
             cursor =
                     MediaStore.Images.Media.query(
                             mContext.getContentResolver(), uri, FIELDS_IMAGES, null, null);
-            if (null != cursor) {
-                cursor.moveToFirst();
+            if (null != cursor && cursor.moveToFirst()) {
                 id = cursor.getInt(cursor.getColumnIndex("_id"));
             }
         } catch (SQLException e) {
@@ -222,10 +221,6 @@ public class PhotoAlbumTask implements Runnable {
         return id;
     }
 
-    private static void setHandler(Handler handler) {
-        PhotoAlbumTask.handler = handler;
-    }
-
     private static void setmContext(Context mContext) {
         PhotoAlbumTask.mContext = mContext;
     }
@@ -234,7 +229,7 @@ public class PhotoAlbumTask implements Runnable {
      * code comes back as message.what so the handler can tell requests apart.
      */
     public void getPhotoAlbum(int code) {
-        TaskExecuter.getTaskExecuter().submit(getJob(code), getFutureListener());
+        TaskExecuter.getTaskExecuter().submit(getJob(code, taskHandler), getFutureListener());
     }
 
     /**

@@ -102,4 +102,38 @@ public class PhotoAlbumTaskTest {
         assertEquals("Screenshots", albums.get(2).getName());
         assertEquals(20, albums.get(2).getFirstPhotoId());
     }
+
+    /** Two album screens load at once: each gets the albums of its own task, under its own request code. */
+    @Test
+    public void eachTaskPostsToItsOwnHandler() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        final ArrayList<Message> first = new ArrayList<>();
+        final ArrayList<Message> second = new ArrayList<>();
+        final CountDownLatch posted = new CountDownLatch(1);
+        Handler firstHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                first.add(Message.obtain(msg));
+                posted.countDown();
+                return true;
+            }
+        };
+        Handler secondHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                second.add(Message.obtain(msg));
+                posted.countDown();
+                return true;
+            }
+        };
+        PhotoAlbumTask firstTask = new PhotoAlbumTask(7, RuntimeEnvironment.getApplication(), firstHandler);
+        new PhotoAlbumTask(8, RuntimeEnvironment.getApplication(), secondHandler);
+        firstTask.run();
+        assertTrue(posted.await(5, TimeUnit.SECONDS));
+
+        assertEquals(0, second.size());
+        assertEquals(1, first.size());
+        assertEquals(7, first.get(0).what);
+        assertEquals(3, first.get(0).getData().getParcelableArrayList(PhotoAlbumTask.BUNDLE_KEY_ALBUM_LSIT).size());
+    }
 }
