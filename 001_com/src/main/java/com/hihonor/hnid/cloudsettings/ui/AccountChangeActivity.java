@@ -415,6 +415,7 @@ public class AccountChangeActivity extends BaseActivity {
 
                                 if ((null != status) && (ERROR_RISK_REFUSE == status.getErrorCode())) {
                                     showRefuseChangeDlg();
+                                    return;
                                 }
 
                                 showRequestFailedDialog(bundle);
