@@ -48,7 +48,7 @@ public class AlphaLeftArrowHnButton extends HwButton implements View.OnTouchList
         if (motionEvent.getAction() == 0) {
             setAlpha(this.pressedAlpha);
             return false;
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             setAlpha(1.0f);

@@ -76,10 +76,10 @@ public class MyChangeAlphaLinearLayout extends LinearLayout implements View.OnTo
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns false so child views and click handling still receive the event. Actions other
-        // than down and up leave alpha unchanged.
+        // than down, up and cancel leave alpha unchanged.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(pressedAlpha);
-        } else if (MotionEvent.ACTION_UP == event.getAction()) {
+        } else if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
             this.setAlpha(1.0f);
         }
         return false;
