@@ -38,8 +38,8 @@ public class AlphaRightArrowHnButton extends HwButton implements View.OnTouchLis
     @Override // android.view.View.OnTouchListener
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 is ACTION_UP and 0 is ACTION_DOWN. Returning false lets click handling continue.
-        if (motionEvent.getAction() == 1) {
+        // 1 is ACTION_UP, 3 is ACTION_CANCEL and 0 is ACTION_DOWN. Returning false lets click handling continue.
+        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             setAlpha(1.0f);
             return false;
         } else if (motionEvent.getAction() != 0) {
