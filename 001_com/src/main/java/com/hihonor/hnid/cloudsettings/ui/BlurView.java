@@ -43,6 +43,8 @@ public class BlurView extends View {
 
     public boolean needsRebuild;
 
+    private float blurRadius;
+
     public BlurView(Context context) {
         this(context, null);
     }
@@ -93,8 +95,14 @@ public class BlurView extends View {
             BigDecimal BIG_DECIMAL_ONE = new BigDecimal("1");
             BigDecimal DIVISOR = new BigDecimal(this.downSampleFactor);
             this.sourceCanvas = new Canvas(this.sourceBitmap);
-            this.sourceCanvas.scale(BIG_DECIMAL_ONE.divide(DIVISOR, 4).floatValue(),
-                    BIG_DECIMAL_ONE.divide(DIVISOR, 4).floatValue());
+            this.sourceCanvas.scale(BIG_DECIMAL_ONE.divide(DIVISOR, 4, BigDecimal.ROUND_HALF_UP).floatValue(),
+                    BIG_DECIMAL_ONE.divide(DIVISOR, 4, BigDecimal.ROUND_HALF_UP).floatValue());
+            if (this.inputAllocation != null) {
+                this.inputAllocation.destroy();
+            }
+            if (this.outputAllocation != null) {
+                this.outputAllocation.destroy();
+            }
             // Usage 1 is Allocation.USAGE_SCRIPT.
             this.inputAllocation = Allocation.createFromBitmap(this.renderScript, this.sourceBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
             this.outputAllocation = Allocation.createTyped(this.renderScript, this.inputAllocation.getType());
@@ -117,10 +125,25 @@ public class BlurView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (UikitModeCompat.isBlurAvailable() && this.renderScript == null) {
+            initRenderScript(this.context);
+            if (this.blurScript != null) {
+                setBlurRadius(this.blurRadius);
+            }
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.renderScript != null) {
             this.renderScript.destroy();
+            this.renderScript = null;
+            this.inputAllocation = null;
+            this.outputAllocation = null;
+            this.needsRebuild = true;
         }
     }
 
@@ -151,6 +174,7 @@ public class BlurView extends View {
     }
 
     public void setBlurRadius(float radius) {
+        this.blurRadius = radius;
         this.blurScript.setRadius(radius);
     }
 
