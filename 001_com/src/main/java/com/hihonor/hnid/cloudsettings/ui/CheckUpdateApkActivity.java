@@ -705,11 +705,11 @@ public class CheckUpdateApkActivity extends BaseActivity {
 
     public final void decideUpdateDialog() {
         // Overseas builds always use the inner updater dialog. Domestic builds use it only when no
-        // version info was loaded. forceUpdate is decided here for both paths.
+        // usable version info was loaded. forceUpdate is decided here for both paths.
         if (Features.isOverSeaVersion()) {
             forceUpdate = hasInnerUpdate();
             showInnerUpdateDialog();
-        } else if (null == versionInfo) {
+        } else if (null == versionInfo || versionInfo.getTotalSize() <= 0) {
             forceUpdate = hasInnerUpdate();
             showInnerUpdateDialog();
         } else {
