@@ -383,8 +383,8 @@ public class CustomHeadView extends LinearLayout implements HeightAdjustable {
         this.headViewStatus = z;
         if (this.headViewStatus) {
             this.accountNameView.setVisibility(View.VISIBLE);
+            updateNickNameState(true);
             this.needsRefresh = true;
-            updateNickNameState(false);
             setOnClickListener(this.clickListener);
         } else {
             this.nickNameView.setText(this.accountNameView.getText().toString());
