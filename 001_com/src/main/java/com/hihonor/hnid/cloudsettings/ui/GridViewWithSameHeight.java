@@ -18,6 +18,11 @@ public class GridViewWithSameHeight extends GridView {
     public int mEachNumColumnsOfLine = -1;
     public int mTotalHeight = 0;
 
+    {
+        // A cell moved to the scrap heap may come back in another row, so the floor raised for its old row goes.
+        setRecyclerListener(view -> view.setMinimumHeight(0));
+    }
+
     public GridViewWithSameHeight(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         readAttributes(attrs);
