@@ -978,7 +978,7 @@ public class HandlePhotoActivity extends BaseActivity implements View.OnClickLis
         String dirPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dirPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                    + Sha256Utils.sha256(getAccountName()) + "/image/";
+                    + "/" + Sha256Utils.sha256(getAccountName()) + "/image/";
         } else {
             dirPath = HeadPicUtil.magicDir
                     + Sha256Utils.sha256(getAccountName()) + "/image/";
