@@ -160,6 +160,9 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
     public View.OnClickListener displayPwdClickListener = new View.OnClickListener() {
         public boolean visible = false;
 
+        // The toggle view of the dialog this state belongs to. A rebuilt dialog starts hidden.
+        private View stateView = null;
+
         @Override
         public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view);
@@ -167,6 +170,10 @@ public class LoginByPasswordActivity extends BaseActivity implements ReUserLogin
                 LogX.i(TAG, "mDisplayPwd is null", true);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
+            }
+            if (view != this.stateView) {
+                this.stateView = view;
+                this.visible = false;
             }
             this.visible = !this.visible;
             DialogHelper2.togglePasswordVisibility(LoginByPasswordActivity.this, LoginByPasswordActivity.this.passwordEdit,
