@@ -110,12 +110,12 @@ public class MyChangeAlphaLeftTextView extends HwTextView implements View.OnTouc
     @SuppressLint ("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_DOWN and ACTION_UP change alpha. Returning false lets the event continue to
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change alpha. Returning false lets the event continue to
         // normal click handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(pressedAlpha);
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.setAlpha(1.0f);
         }
         return false;
