@@ -108,9 +108,9 @@ public class MyChangeAlphaRightTextView extends HwTextView implements View.OnTou
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The two actions exclude each other, so checking UP before DOWN changes nothing.
+        // The actions exclude each other, so checking UP and CANCEL before DOWN changes nothing.
         // Returning false keeps click handling working.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.setAlpha(1.0f);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(pressedAlpha);
