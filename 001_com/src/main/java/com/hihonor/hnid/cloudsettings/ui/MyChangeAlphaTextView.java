@@ -75,10 +75,10 @@ public class MyChangeAlphaTextView extends HwTextView implements View.OnTouchLis
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_DOWN and ACTION_UP change alpha. Returning false lets clicks still fire.
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change alpha. Returning false lets clicks still fire.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.setAlpha(pressedAlpha);
-        } else if (MotionEvent.ACTION_UP == event.getAction()) {
+        } else if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
             this.setAlpha(1.0f);
         }
         return false;
