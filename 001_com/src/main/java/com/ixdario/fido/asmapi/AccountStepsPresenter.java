@@ -1004,8 +1004,6 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                 LogX.i(TAG, "delPhoneEmail error code " + error.getErrorCode(), true);
                                 // Maps the stored account type to the scene the unbind dialog
                                 // opens with: "5" to 12, "2" to 4, "1" to 5, anything else to 11.
-                                // After the dialog, execution also reaches the generic failure
-                                // dialog below.
                                 int scene;
                                 if (accountStepsData.getAccountType().equals("5")) {
                                     scene = 12;
@@ -1017,6 +1015,7 @@ public class AccountStepsPresenter extends AccountCallbackBase {
                                     scene = 11;
                                 }
                                 view.showCannotDeleteDialog(scene);
+                                return;
                             }
                         }
                         view.showRequestFailedDialog(values);

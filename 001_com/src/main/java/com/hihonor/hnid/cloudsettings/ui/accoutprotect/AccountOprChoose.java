@@ -464,13 +464,11 @@ public class AccountOprChoose extends BaseActivity {
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_AUTH_BY_FP_UPDATE) {
             startTokenVerify(SECURITY_ACCOUNT_CHANGE_UPDATE, data);
         } else if (resultCode == RESULT_OK) {
-            // Whichever branch handleEffectiveTimeResult takes, the page then sets the same result
-            // and finishes. Any delay layout it shows is only visible until the finish completes.
+            // handleEffectiveTimeResult either finishes with the returned data, or shows the delay
+            // layout and keeps the page open.
             if (requestCode == 1006
                 || requestCode == 1007) {
                 handleEffectiveTimeResult(data);
-                setResult(resultCode, data);
-                finish();
                 return;
             }
             setResult(resultCode, data);
@@ -1081,8 +1079,9 @@ public class AccountOprChoose extends BaseActivity {
                                 authOpType = 11;
                             }
                             showCannotDeleteDialog(authOpType);
+                            return;
                         } else {
-                            // Only this branch returns early, so any other server error status
+                            // This branch returns early, so any other server error status
                             // shows a toast and no failed dialog.
                             DialogHelper2.showToastByResource(AccountOprChoose.this, R.string.cs_unbind_error);
                             return;
