@@ -68,7 +68,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
      * The key is "<siteId>-<country in lower case>". The country comes from, in order: the
      * request, the cached account, the current account, then "all". For example, site 1 with "CN"
      * gives "1-cn". An account whose ISO code is empty also gives "all". Lowercasing uses the
-     * default locale.
+     * root locale.
      */
     public final String buildAgrsKey(int siteId) {
         String countryCode = requestValues.mCountryCode;
@@ -84,7 +84,7 @@ public class ParentUpdateUserAgrsCase extends UseCase<ParentUpdateUserAgrsCase.R
             }
         }
         return siteId + "-"
-                + (TextUtils.isEmpty(countryCode) ? "all" : countryCode).toLowerCase(Locale.getDefault());
+                + (TextUtils.isEmpty(countryCode) ? "all" : countryCode).toLowerCase(Locale.ROOT);
     }
 
     /**

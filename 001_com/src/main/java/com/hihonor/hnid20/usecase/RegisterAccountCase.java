@@ -89,7 +89,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
     /**
      * The country is chosen from the request first, then the cached account, then the stored
      * account, and finally "all". For example, site 1 with country "CN" gives "1-cn", and site 1
-     * with no country gives "1-all". Lowercasing uses the device's default locale.
+     * with no country gives "1-all". Lowercasing uses the root locale, whatever the device language.
      */
     public final String getSiteCountryKey(int siteId) {
         String tempCountry = requestValues.mIsoCountry;
@@ -101,7 +101,7 @@ public class RegisterAccountCase extends UseCase<RegisterAccountCase.RequestValu
             tempCountry = account == null ? "all" : account.getIsoCountryCode();
         }
         tempCountry = !TextUtils.isEmpty(tempCountry) ? tempCountry : "all";
-        return siteId + "-" + tempCountry.toLowerCase(Locale.getDefault());
+        return siteId + "-" + tempCountry.toLowerCase(Locale.ROOT);
     }
 
     /**

@@ -436,8 +436,8 @@ public class UpdateUserAgrsCase extends UseCase<UpdateUserAgrsCase.RequestValues
             }
             countryCode = (account == null) ? "all" : account.getIsoCountryCode();
         }
-        // Lowercasing uses the device locale, so "CN" becomes "cn".
-        key.append(TextUtils.isEmpty(countryCode) ? "all" : countryCode.toLowerCase(Locale.getDefault()));
+        // Lowercasing uses the root locale, so "CN" becomes "cn" whatever the device language.
+        key.append(TextUtils.isEmpty(countryCode) ? "all" : countryCode.toLowerCase(Locale.ROOT));
         return key.toString();
     }
 

@@ -180,7 +180,7 @@ public class RemoteAccessAuthorizeActivity extends BaseActivity {
         }
         String iso = !TextUtils.isEmpty(isoCountryCode) ? isoCountryCode : "all";
 
-        return siteId + "-" + iso.toLowerCase(Locale.getDefault());
+        return siteId + "-" + iso.toLowerCase(Locale.ROOT);
     }
 
     public final void sendHandlerMessage(int model) {
