@@ -118,8 +118,9 @@ public class AccountStateManager {
             // A newer status for the same account supersedes the pending one. Setting its count to
             // -1 stops its loop after the current attempt. A task still queued skips the loop
             // entirely and only tries to delete itself.
-            if (taskMap.containsKey(this.taskItem.getAccountName())) {
-                taskMap.get(this.taskItem.getAccountName()).setRetryTimes(-1);
+            NotifyTaskItem previous = taskMap.get(this.taskItem.getAccountName());
+            if (previous != null) {
+                previous.setRetryTimes(-1);
             }
             addNotifyTask(this.taskItem);
             // A nonzero start value makes the run loop try at least once.
