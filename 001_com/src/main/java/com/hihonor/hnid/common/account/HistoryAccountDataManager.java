@@ -94,7 +94,7 @@ public class HistoryAccountDataManager {
      */
     public HistoryAccountData getCurrentAccount(Context context, String userId) {
         getCacheHistoryAccountData(context);
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(userId) || mCacheHistoryAccountData == null) {
             return null;
         }
         for (int i = 0; i < mCacheHistoryAccountData.size(); i++) {
