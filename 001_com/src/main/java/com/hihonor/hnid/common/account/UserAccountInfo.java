@@ -313,6 +313,7 @@ public class UserAccountInfo implements Parcelable {
                 copy.updateTime = info.updateTime;
                 copy.effectiveTime = info.effectiveTime;
                 copy.annexFlag = info.annexFlag;
+                copy.contactName = info.contactName;
                 result.add(copy);
             }
         }
