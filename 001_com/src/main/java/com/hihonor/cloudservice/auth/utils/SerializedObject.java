@@ -30,7 +30,7 @@ public class SerializedObject<T> {
         if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream in = new FileInputStream(file); ObjectInputStream input = new ObjectInputStream(in)) {
             return (T) input.readObject();
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
             LogX.e(TAG, "read error: " + e.getClass().getSimpleName(), true);

@@ -15,6 +15,7 @@ import com.hihonor.hnid.common.util.log.LogX;
 import com.hihonor.secure.android.common.encrypt.hash.SHA;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.security.GeneralSecurityException;
@@ -217,6 +218,7 @@ public final class UserInfoHelper {
     public Object readObjectFromFile(String str) {
         LogX.i(TAG, "UserInfoDS:readUserInfoFromFile:" + str, true);
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         Object result = null;
         try {
             byte[] aesCbcKey = AES128_CBC.getAesCbcKey(this.mContext);
@@ -225,7 +227,8 @@ public final class UserInfoHelper {
             byte[] iv = new byte[16];
             // The IV is read through the same ObjectInputStream as the sealed object, so the
             // writer must have used one ObjectOutputStream for both, with the IV first.
-            objectInputStream = new ObjectInputStream(this.mContext.openFileInput(str));
+            fileInputStream = this.mContext.openFileInput(str);
+            objectInputStream = new ObjectInputStream(fileInputStream);
             if (16 == objectInputStream.read(iv)) {
                 SealedObject sealedObject = (SealedObject) objectInputStream.readObject();
                 // The cipher can only be initialised once the IV has been read from the file.
@@ -243,6 +246,12 @@ public final class UserInfoHelper {
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
+                } catch (IOException e) {
+                    LogX.e(TAG, "IOException in ReadUserInfo#close file", true);
+                }
+            } else if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException e) {
                     LogX.e(TAG, "IOException in ReadUserInfo#close file", true);
                 }
