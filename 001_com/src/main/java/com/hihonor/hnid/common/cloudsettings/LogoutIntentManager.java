@@ -73,19 +73,23 @@ public final class LogoutIntentManager {
      */
     private void checkSign(final String str, final boolean z) {
         LogX.i(TAG, "checkSign", true);
+        final String pendingPackageName = this.mPackageName;
+        final Intent pendingIntent = this.mIntent;
+        final int pendingPriority = this.mPriority;
+        final int pendingFlag = this.mFlag;
         new AuthBySign(this.mContext, str, true, HnIDMemCache.getInstance(this.mContext).getHnAccount().getSiteIdByAccount(), new SignCheckCallback(str, this.mContext) {
             @Override
             public void onSignMatched(Bundle bundle) {
                 LogX.i(LogoutIntentManager.TAG, "onSignMatched", true);
-                // The pending fields are read when the callback runs, so a saveIntent call made
-                // before then changes what gets stored.
+                // The pending fields are copied when the check starts, so a later saveIntent call
+                // does not change what gets stored here.
                 if (z) {
                     LogoutIntentManager logoutIntentManager = LogoutIntentManager.this;
-                    logoutIntentManager.updateIntentWithFlag(logoutIntentManager.mPackageName, LogoutIntentManager.this.mIntent, LogoutIntentManager.this.mPriority, LogoutIntentManager.this.mFlag);
+                    logoutIntentManager.updateIntentWithFlag(pendingPackageName, pendingIntent, pendingPriority, pendingFlag);
                     return;
                 }
                 LogoutIntentManager logoutIntentManager2 = LogoutIntentManager.this;
-                logoutIntentManager2.updateIntent(logoutIntentManager2.mPackageName, LogoutIntentManager.this.mIntent, LogoutIntentManager.this.mPriority);
+                logoutIntentManager2.updateIntent(pendingPackageName, pendingIntent, pendingPriority);
             }
 
             @Override
@@ -98,7 +102,7 @@ public final class LogoutIntentManager {
 
     /**
      * Targets every entry of this package, whatever its flag, using the key built from the
-     * priority alone (removeIntent with isWithFlag false).
+     * priority and flag (removeIntent with isWithFlag true).
      */
     private void deleteIntent(String str) {
         ArrayList<LogoutIntent> intentList = getIntentList(-1);
@@ -107,7 +111,7 @@ public final class LogoutIntentManager {
             while (it.hasNext()) {
                 LogoutIntent next = it.next();
                 if (next.getPackageName().equals(str)) {
-                    removeIntent(next, false);
+                    removeIntent(next, true);
                 }
             }
         }
@@ -165,10 +169,10 @@ public final class LogoutIntentManager {
     }
 
     /**
-     * Looks up the key built from the priority alone, without a flag.
+     * Looks up the key built from the priority and flag 0, where updateIntent stores.
      */
     private boolean hasSamePriority(int i) {
-        return !TextUtils.isEmpty(LogoutIntentPreferences.getInstance(this.mContext).getString(String.valueOf(i), ""));
+        return hasSamePriority(i, DEFAULT_FLAG);
     }
 
     /**
@@ -393,7 +397,7 @@ public final class LogoutIntentManager {
     }
 
     /**
-     * Returns 3 without a check when the bare priority key is taken and this package has no entry
+     * Returns 3 without a check when the priority's flag 0 key is taken and this package has no entry
      * at that priority. Otherwise returns 2 as soon as the signature check starts; storing happens
      * only on a match.
      */
