@@ -380,7 +380,7 @@ public interface HnIDConstant {
     }
 
     interface JsErrDesc {
-        String NO_SUCH_FACE_IN_LIBRARY_ERROR = "The card type is inconsistent with the original.";
+        String NO_SUCH_FACE_IN_LIBRARY_ERROR = "No such face in the library.";
         String INCONSISTENT_TYPE_ERROR = "The card type is inconsistent with the original.";
         String USER_CANCELED = "User canceled operation.";
 
