@@ -548,9 +548,9 @@ public final class OpLogManager {
      */
     public void saveOpLogUpload(OpLogItem opLogDS) {
         boolean result = false;
-        // Uses mLockUpload rather than mLockIdle. This path only writes and rotates files; it
-        // never assigns mCurrentUploadFile or starts an upload.
-        synchronized (mLockUpload) {
+        // Uses mLockIdle, the same lock as the idle path. This path only writes and rotates files;
+        // it never assigns mCurrentUploadFile or starts an upload.
+        synchronized (mLockIdle) {
             Context context = ApplicationContext.getInstance().getContext();
             File file = new File(context.getFilesDir(), OPLOG_FILE_PATH);
             if (!file.exists()) {
@@ -562,9 +562,9 @@ public final class OpLogManager {
                 }
             }
             if (mCurrentSaveFile == null || !mCurrentSaveFile.exists()) {
-                // This file is created with createNewOplogFile, so mFileSize is not incremented
-                // and no old file is pruned.
-                mCurrentSaveFile = createNewOplogFile(file, processName);
+                // This file is created with createAndDeleteFile, so mFileSize is incremented and
+                // the oldest file is pruned when over the threshold.
+                mCurrentSaveFile = createAndDeleteFile(file, processName);
                 result = saveToOpLogFile(mCurrentSaveFile, opLogDS);
                 mSize = 0;
                 if (result) {
