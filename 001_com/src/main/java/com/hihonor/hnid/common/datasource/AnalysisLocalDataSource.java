@@ -116,6 +116,8 @@ public class AnalysisLocalDataSource {
             if (childrenList != null) {
                 childrenList.add(childrenInfo);
             }
+        } else if ("childrenList".equals(name)) {
+            canGetChildrenInfo = false;
         }
     }
 
