@@ -72,4 +72,13 @@ public class LocalRepositoryTest {
                 "old@example.com"));
         assertEquals("old@example.com", inactiveAccount());
     }
+
+    @Test
+    public void resetDropsTheInactiveAccountsReadBefore() {
+        HnIDMemCache.getInstance(context).setUserInfoResponse(userInfo("", "old@example.com"));
+        assertEquals("old@example.com", inactiveAccount());
+        HnIDMemCache.getInstance(context).setUserInfoResponse(userInfo("", "older@example.com"));
+        LocalRepository.reset();
+        assertEquals("older@example.com", inactiveAccount());
+    }
 }
