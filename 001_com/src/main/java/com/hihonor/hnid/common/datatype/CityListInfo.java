@@ -74,6 +74,20 @@ public class CityListInfo implements Parcelable {
         parcel.writeList(this.mCityList);
     }
 
+    public static final Parcelable.Creator<CityListInfo> CREATOR = new Parcelable.Creator<CityListInfo>() {
+        @SuppressWarnings("unchecked")
+        public CityListInfo createFromParcel(Parcel parcel) {
+            CityListInfo cityListInfo = new CityListInfo();
+            cityListInfo.mProvinceArray = parcel.createStringArray();
+            cityListInfo.mCityList = (ArrayList<String[]>) parcel.readArrayList(CityListInfo.class.getClassLoader());
+            return cityListInfo;
+        }
+
+        public CityListInfo[] newArray(int size) {
+            return new CityListInfo[size];
+        }
+    };
+
     public static void getInfoInTag(XmlPullParser xmlPullParser, CityListInfo cityListInfo, String str) throws XmlPullParserException, IOException {
         if (xmlPullParser == null || cityListInfo == null || str == null) {
             return;
