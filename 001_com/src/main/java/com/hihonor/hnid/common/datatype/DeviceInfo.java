@@ -267,7 +267,7 @@ public class DeviceInfo implements Parcelable {
         }
         for (DeviceInfo info : list) {
             if (info != null && info.isCurrent(context)) {
-                return info.isFullyTrusted();
+                return info.isFrequentlyUsed() || info.isFullyTrusted();
             }
         }
         return false;
