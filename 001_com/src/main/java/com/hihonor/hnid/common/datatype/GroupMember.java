@@ -107,9 +107,6 @@ public final class GroupMember implements Parcelable {
 
     public void setMobileAccount(String mobileAccount) {
         this.mMobileAccount = mobileAccount;
-        // Passing null throws NullPointerException here, but only after the field has already been
-        // assigned.
-        mobileAccount.length();
     }
 
     public String getEmailAccount() {
