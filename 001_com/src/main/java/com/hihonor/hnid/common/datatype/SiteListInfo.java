@@ -279,10 +279,7 @@ public class SiteListInfo implements Parcelable {
         public SiteListInfo createFromParcel(Parcel parcel) {
             // Parcel data is positional, so each read below must match writeToParcel in both type
             // and order. Reading an int where a string was written shifts every later field.
-            // Fields that writeToParcel leaves out arrive here with their declared defaults. These
-            // include mQrDomain, mPhoneRegex, mEmergencyMinCount, mDeviceDisplayOther,
-            // mWiseDeviceSupport, mHeartbeatSupport, the three auth fields and
-            // mDeviceDetailDataProtect.
+            // Fields that writeToParcel leaves out arrive here with their declared defaults.
             SiteListInfo siteListInfo = new SiteListInfo();
             siteListInfo.mSiteID = parcel.readInt();
             siteListInfo.setmNameEN(parcel.readString());
@@ -332,6 +329,16 @@ public class SiteListInfo implements Parcelable {
             siteListInfo.setDomainAms(parcel.readString());
             siteListInfo.setDomainUrc(parcel.readString());
             siteListInfo.setActivityCheckInterval(parcel.readInt());
+            siteListInfo.mQrDomain = parcel.readString();
+            siteListInfo.setPhoneRegex(parcel.readString());
+            siteListInfo.setEmergencyMinCount(parcel.readInt());
+            siteListInfo.setMyDeviceDisplayOther(parcel.readInt());
+            siteListInfo.setWiseDeviceSupport(parcel.readInt());
+            siteListInfo.setHeartbeatSupport(parcel.readInt());
+            siteListInfo.setSupportBioAuth(parcel.readInt());
+            siteListInfo.setSupportFaceAuth(parcel.readInt());
+            siteListInfo.setSupportFingerprintAuth(parcel.readInt());
+            siteListInfo.setDeviceDetailDataProtect(parcel.readInt());
             return siteListInfo;
         }
 
@@ -821,6 +828,16 @@ public class SiteListInfo implements Parcelable {
         parcel.writeString(this.mDomainAms);
         parcel.writeString(this.mDomainUrc);
         parcel.writeInt(this.mActivityCheckInterval);
+        parcel.writeString(this.mQrDomain);
+        parcel.writeString(this.mPhoneRegex);
+        parcel.writeInt(this.mEmergencyMinCount);
+        parcel.writeInt(this.mDeviceDisplayOther);
+        parcel.writeInt(this.mWiseDeviceSupport);
+        parcel.writeInt(this.mHeartbeatSupport);
+        parcel.writeInt(this.mSupportBioAuth);
+        parcel.writeInt(this.mSupportFaceAuth);
+        parcel.writeInt(this.mSupportFingerprintAuth);
+        parcel.writeInt(this.mDeviceDetailDataProtect);
     }
 
     private int getPersonalDataCopy() {
