@@ -133,7 +133,7 @@ public class HnidInnerServiceClientImpl extends HnidInnerServiceClient
         LogX.i(TAG, "Enter unBindInnerService", true);
         Intent intent = new Intent("com.hihonor.id.id.innerservice");
         intent.setPackage(HnAccountConstants.HONOR_ACCOUNT_TYPE);
-        this.mContext.unbindService(this);
+        this.mContext.getApplicationContext().unbindService(this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class HnidInnerServiceClientImpl extends HnidInnerServiceClient
     private void unBindServiceCatchException() {
         LogX.i(TAG, "Enter unBindServiceCatchException", true);
         try {
-            this.mContext.unbindService(this);
+            this.mContext.getApplicationContext().unbindService(this);
         } catch (Exception exception) {
             LogX.e(TAG, "On unBindServiceException:", true);
         }
@@ -194,6 +194,9 @@ public class HnidInnerServiceClientImpl extends HnidInnerServiceClient
             }
         } catch (RemoteException e) {
             LogX.e(TAG, "RemoteException", true);
+            callback.onResult(
+                ParseJson
+                    .buildRespJsonStr(String.valueOf(5002)));
         }
     }
 
