@@ -106,7 +106,7 @@ public class MultiProcAccountInfoPerference {
 
     private Context mContext;
 
-    private static MultiProcAccountInfoPerference sInstance;
+    private static volatile MultiProcAccountInfoPerference sInstance;
 
 
     /**
@@ -211,10 +211,10 @@ public class MultiProcAccountInfoPerference {
             arg.putBoolean(KEY_VALUE, defaultValue);
             Bundle result = mContext.getContentResolver().call(URI, METHOD_GET_BOOLEAN, null, arg);
             if (result != null) {
-                return result.getBoolean(KEY_BOOLEAN_RESULT, false);
+                return result.getBoolean(KEY_BOOLEAN_RESULT, defaultValue);
             }
-            return false;
-        }, false);
+            return defaultValue;
+        }, defaultValue);
     }
 
     /**
