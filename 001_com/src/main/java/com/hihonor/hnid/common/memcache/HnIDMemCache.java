@@ -1083,7 +1083,6 @@ public final class HnIDMemCache {
                 setServiceCountryCode(userInfo.getServiceCountryCode());
                 setFamilyGroupFlag(userInfo.getFamilyGroupFlag());
                 setAvatarPicURL(userInfo.getBgPictureURL());
-                setAvatarVideoURL(userInfo.getBgPictureURL());
                 setUserInfoResponse(strUserInfo);
                 SiteCountryDataManager.getInstance().saveGlobalDataToDb();
                 DataSyncHelper.notify(mContext,
@@ -1151,7 +1150,7 @@ public final class HnIDMemCache {
             LogX.e(TAG, "setAvatarPicURL hnAccount is null!", true);
             return;
         }
-        if (videoURL != null && !videoURL.equals(hnAccount.getBgPictureURL())) {
+        if (videoURL != null && !videoURL.equals(hnAccount.getBgVideoURL())) {
             HnAccountManagerBuilder.getInstance(mContext).saveAvatarVideo(mContext, hnAccount.getAccountName(), videoURL);
             hnAccount.setBgVideoURL(videoURL);
         }
