@@ -534,14 +534,14 @@ public final class SiteCountryDataManager {
      * otherwise a new empty list. An empty ISO code returns an empty list even when the site has
      * config.
      */
-    public ArrayList<AgreementListInfo> getAgreementListInfo(String countryIso, int siteId) {
+    public synchronized ArrayList<AgreementListInfo> getAgreementListInfo(String countryIso, int siteId) {
         LogX.i(TAG, " siteId: " + siteId, true);
         initSiteCountryData();
         if (TextUtils.isEmpty(countryIso)) {
             return new ArrayList<AgreementListInfo>();
         }
         AgrCfgInfo agreementCfg =
-                mAgrCfgCountryMap.get(countryIso.toUpperCase(Locale.getDefault()));
+                mAgrCfgCountryMap.get(countryIso.toUpperCase(Locale.ENGLISH));
         if (null != agreementCfg) {
             ArrayList<AgreementListInfo> agreeInfoArrayList = agreementCfg.getAgreements();
             if (null != agreeInfoArrayList && !agreeInfoArrayList.isEmpty()) {
@@ -1112,16 +1112,16 @@ public final class SiteCountryDataManager {
 
     /**
      * Same precedence as getAgreementListInfo: the country's layout ID, then the site's, then "".
-     * Not synchronized.
+     * Synchronized like the other lookups.
      */
-    public String getLayoutId(String countryIso, int siteId) {
+    public synchronized String getLayoutId(String countryIso, int siteId) {
         LogX.i(TAG, "getLayoutId, countyr: " + countryIso + " ,site: " + siteId, false);
         initSiteCountryData();
         if (TextUtils.isEmpty(countryIso)) {
             return "";
         }
         AgrCfgInfo agreementCfg =
-                mAgrCfgCountryMap.get(countryIso.toUpperCase(Locale.getDefault()));
+                mAgrCfgCountryMap.get(countryIso.toUpperCase(Locale.ENGLISH));
         if (null != agreementCfg) {
             String currentId = agreementCfg.getLayoutId();
             if (!TextUtils.isEmpty(currentId)) {
@@ -2777,10 +2777,9 @@ public final class SiteCountryDataManager {
     }
 
     /**
-     * Re-sorts the shared corrected list by display name. This replaces the longest-tel-code-first
-     * order set by updateData until the next reload. Prefix matching in
-     * getSiteCountryInfoByFullName then takes the first match in display order. Anyone iterating
-     * the list without this lock can see it empty between clear and addAll.
+     * Returns a copy of the corrected list sorted by display name. The shared list keeps the
+     * longest-tel-code-first order set by updateData, so prefix matching in
+     * getSiteCountryInfoByFullName is unaffected.
      */
     public synchronized CopyOnWriteArrayList<SiteCountryInfo> sortSupportHnIDCountryList() {
         if (mCorrectedSiteCountryList.isEmpty()) {
@@ -2788,8 +2787,7 @@ public final class SiteCountryDataManager {
         } else {
             ArrayList<SiteCountryInfo> sortList = new ArrayList<>(mCorrectedSiteCountryList);
             Collections.sort(sortList, PRESENT_COMPARATOR);
-            mCorrectedSiteCountryList.clear();
-            mCorrectedSiteCountryList.addAll(sortList);
+            return new CopyOnWriteArrayList<>(sortList);
         }
         return mCorrectedSiteCountryList;
     }
