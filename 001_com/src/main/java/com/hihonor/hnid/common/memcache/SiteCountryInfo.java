@@ -214,6 +214,16 @@ public class SiteCountryInfo implements Parcelable {
         this.mGuideDisplay = siteCountryInfo.mGuideDisplay;
         this.mPhoneRegular = siteCountryInfo.mPhoneRegular;
         this.mOobeLoginLevel = siteCountryInfo.mOobeLoginLevel;
+        this.mMembership = siteCountryInfo.mMembership;
+        this.mPhoneRegex = siteCountryInfo.mPhoneRegex;
+        this.mHeartbeatSupport = siteCountryInfo.mHeartbeatSupport;
+        this.mEmergencyMinCount = siteCountryInfo.mEmergencyMinCount;
+        this.mDeviceDetailDataProtect = siteCountryInfo.mDeviceDetailDataProtect;
+        this.mDeviceDisplayOther = siteCountryInfo.mDeviceDisplayOther;
+        this.mWiseDeviceSupport = siteCountryInfo.mWiseDeviceSupport;
+        this.mSupportBioAuth = siteCountryInfo.mSupportBioAuth;
+        this.mSupportFaceAuth = siteCountryInfo.mSupportFaceAuth;
+        this.mSupportFingerprintAuth = siteCountryInfo.mSupportFingerprintAuth;
     }
 
     @Override
@@ -228,7 +238,7 @@ public class SiteCountryInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        return this.mTelCode.hashCode();
+        return this.mISOCode.hashCode();
     }
 
     /**
