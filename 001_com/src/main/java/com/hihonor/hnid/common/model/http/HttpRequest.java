@@ -1003,7 +1003,7 @@ public abstract class HttpRequest {
     public static class BackgroundHandlerThread extends HandlerThread {
         private RequestCallback callback;
 
-        private BackgroundRequestHandler handler = null;
+        private volatile BackgroundRequestHandler handler = null;
 
         public BackgroundHandlerThread(String name, RequestCallback callback) {
             super(name);
