@@ -1,6 +1,7 @@
 package com.hihonor.hnid.common.network;
 
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DNSLocalResolver extends DNSResolver<LocalIPAddress> {
@@ -12,13 +13,16 @@ public class DNSLocalResolver extends DNSResolver<LocalIPAddress> {
     @Override
     public List<LocalIPAddress> query() throws UnknownHostException {
         List<LocalIPAddress> localIPAddresses = DNSLocalCache.query(domain);
+        List<LocalIPAddress> validAddresses = new ArrayList<>();
         if (!localIPAddresses.isEmpty() ) {
             for(LocalIPAddress localIPAddress : localIPAddresses) {
                 if (localIPAddress.isTimeout()) {
                     DNSLocalCache.remove(localIPAddress.domain);
+                } else {
+                    validAddresses.add(localIPAddress);
                 }
             }
         }
-        return localIPAddresses;
+        return validAddresses;
     }
 }
