@@ -32,7 +32,7 @@ public interface Dns {
         public HashMap<String, String> dnsList = new HashMap();
 
         @Override
-        public void update(String host, String ip) {
+        public synchronized void update(String host, String ip) {
             if (TextUtils.isEmpty(host) || TextUtils.isEmpty(ip)) {
                 return;
             }
@@ -40,7 +40,7 @@ public interface Dns {
         }
 
         @Override
-        public void delete(String host, String ip) {
+        public synchronized void delete(String host, String ip) {
             if (TextUtils.isEmpty(host) || TextUtils.isEmpty(ip)) {
                 return;
             }
@@ -88,7 +88,7 @@ public interface Dns {
         public HashMap<String, LocalIPAddress> dnsList = new HashMap<String, LocalIPAddress>();
 
         @Override
-        public void update(String host, String ip) {
+        public synchronized void update(String host, String ip) {
             if (TextUtils.isEmpty(host) || TextUtils.isEmpty(ip)) {
                 return;
             }
@@ -104,7 +104,7 @@ public interface Dns {
         }
 
         @Override
-        public void delete(String host, String ip) {
+        public synchronized void delete(String host, String ip) {
             if (TextUtils.isEmpty(host) || TextUtils.isEmpty(ip)) {
                 return;
             }
@@ -118,7 +118,7 @@ public interface Dns {
         }
 
         @Override
-        public List<String> lookup(String host) throws UnknownHostException {
+        public synchronized List<String> lookup(String host) throws UnknownHostException {
             if(TextUtils.isEmpty(host)) {
                 throw new UnknownHostException("hostname == null");
             }
@@ -126,6 +126,10 @@ public interface Dns {
             LocalIPAddress address = null;
             if(!TextUtils.isEmpty(host)){
                 address = dnsList.get(host);
+                if (address != null && address.isTimeout()) {
+                    dnsList.remove(host);
+                    address = null;
+                }
                 if(address == null) {
                     // On a memory miss the database is read through a resolver with the 2000 ms
                     // limit. Only the first row is kept and cached in memory.
