@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -72,9 +73,10 @@ public class HnIDResponse {
         if (TextUtils.isEmpty(content)) {
             content = "";
         }
-        ByteUtil byteUtil = new ByteUtil(content.length());
+        this.byteUtil = new ByteUtil(content.getBytes(StandardCharsets.UTF_8).length);
         try {
-            byteUtil.writeBytes(content.getBytes("UTF-8"), content.length());
+            byte[] data = content.getBytes("UTF-8");
+            byteUtil.writeBytes(data, data.length);
         } catch (UnsupportedEncodingException ex) {
             LogX.i(TAG, "unsupported utf-8", true);
         }
