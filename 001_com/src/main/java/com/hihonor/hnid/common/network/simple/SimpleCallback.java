@@ -44,9 +44,13 @@ public class SimpleCallback implements Callback {
 
         int len;
         byte[] buf = new byte[1024];
-        while ((len = is.read(buf)) > -1)
-        {
-            baos.write(buf, 0, len);
+        try {
+            while ((len = is.read(buf)) > -1)
+            {
+                baos.write(buf, 0, len);
+            }
+        } finally {
+            response.body().close();
         }
         baos.flush();
         String unZipContent = unZip(new ByteArrayInputStream(baos.toByteArray()));
@@ -134,6 +138,9 @@ public class SimpleCallback implements Callback {
         }
         else
         {
+            if (response.body() != null) {
+                response.body().close();
+            }
             LogX.e(TAG, "HttpStatus: " + response.code(), true);
             if (response.code() == 404)
             {
