@@ -82,6 +82,7 @@ public class AdParamsNetWorkChangeReceiver extends SafeBroadcastReceiver {
         // 判断是否已经一天，如果大于一天，则重置次数
         if (System.currentTimeMillis() - mStartReportTime > DAY_MILLS) {
             mReportTimes = 0;
+            mStartReportTime = System.currentTimeMillis();
         }
         // 达到阈值，不报送
         if (mReportTimes >= MAX_REPORT_TIMES_IN_DAY) {
