@@ -42,7 +42,7 @@ public class HnIDSSLSocketFactory extends SSLSocketFactory {
             if ((!str.contains("RC4") && !str.contains("DES") && !str.contains("3DES") && !str.contains("aNULL")
                 && !str.contains("eNULL") && !str.contains("MD5")
                 && !isUnSafeAlgorithm(str))
-                || str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
+                && !str.contains("TLS_DH_anon_WITH_AES_256_CBC_SHA")) {
                 arrayList.add(str);
             }
         }
