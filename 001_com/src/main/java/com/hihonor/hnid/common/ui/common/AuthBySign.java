@@ -154,7 +154,11 @@ public class AuthBySign {
             if (hnAccount != null) {
                 this.siteId = hnAccount.getSiteIdByAccount();
             }
-        } else if (SiteCountryDataManager.getInstance().hasLogin(this.mContext)) {
+        }
+        if (this.siteId == 0) {
+            return;
+        }
+        if (SiteCountryDataManager.getInstance().hasLogin(this.mContext)) {
             getResourceRequest.setGlobalSiteId(this.siteId);
         } else if (!TextUtils.isEmpty(this.mSiteDomain)) {
             getResourceRequest.setGlobalSiteId(this.siteId, this.mSiteDomain);
@@ -209,6 +213,10 @@ public class AuthBySign {
                         AuthBySign.this.authListener.onSignMatched(new Bundle());
                         return;
                     }
+                }
+                if (AuthBySign.this.mForce) {
+                    AuthBySign.this.authListener.onSignNotMatched(new Bundle());
+                    return;
                 }
                 AuthBySign.this.authListener.onSignMatched(new Bundle());
             }
