@@ -29,16 +29,16 @@ public class HeartbeatSTAuthCase extends UseCase<HeartbeatSTAuthCase.RequestValu
     }
 
     public static final class RequestValues extends UseCase.RequestValues {
-        public static final Creator<CheckServiceTokenCase.RequestValues> CREATOR
-                = new Creator<CheckServiceTokenCase.RequestValues>() {
+        public static final Creator<RequestValues> CREATOR
+                = new Creator<RequestValues>() {
             @Override
-            public CheckServiceTokenCase.RequestValues createFromParcel(Parcel in) {
-                return new CheckServiceTokenCase.RequestValues(in);
+            public RequestValues createFromParcel(Parcel in) {
+                return new RequestValues(in);
             }
 
             @Override
-            public CheckServiceTokenCase.RequestValues[] newArray(int size) {
-                return new CheckServiceTokenCase.RequestValues[size];
+            public RequestValues[] newArray(int size) {
+                return new RequestValues[size];
             }
         };
         /**
