@@ -51,9 +51,13 @@ public final class UseCaseHandler {
             boolean ret = latch.await(1, TimeUnit.SECONDS);
             LogX.i(TAG, "ret==" + ret, true);
         } catch (InterruptedException e) {
-            resultBundle.putBoolean("KEY_IS_TIMOUT", true);
+            synchronized (resultBundle) {
+                resultBundle.putBoolean("KEY_IS_TIMOUT", true);
+            }
         }
-        return resultBundle;
+        synchronized (resultBundle) {
+            return new Bundle(resultBundle);
+        }
     }
 
     /**
@@ -87,9 +91,11 @@ public final class UseCaseHandler {
 
         @Override
         public void onError(Bundle result) {
-            mResultBundle.putBoolean("isSuccess", false);
-            if (result != null) {
-                mResultBundle.putAll(result);
+            synchronized (mResultBundle) {
+                mResultBundle.putBoolean("isSuccess", false);
+                if (result != null) {
+                    mResultBundle.putAll(result);
+                }
             }
             mCountDownLatch.countDown();
         }
@@ -102,9 +108,11 @@ public final class UseCaseHandler {
 
         @Override
         public void onSuccess(Bundle result) {
-            mResultBundle.putBoolean("isSuccess", true);
-            if (result != null) {
-                mResultBundle.putAll(result);
+            synchronized (mResultBundle) {
+                mResultBundle.putBoolean("isSuccess", true);
+                if (result != null) {
+                    mResultBundle.putAll(result);
+                }
             }
             mCountDownLatch.countDown();
         }
