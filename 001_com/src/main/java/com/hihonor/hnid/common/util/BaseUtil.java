@@ -435,21 +435,21 @@ public class BaseUtil {
                 // 暂时DISABLE_RECENT和DISABLE_HOME代表StatusBarManager中的值
                 Class<?> clz = Class.forName("android.app.StatusBarManager");
                 try {
-                    Field localField = clz.getField("mDisableRecent");
+                    Field localField = clz.getField("DISABLE_RECENT");
                     disableRecent = localField.getInt(null);
                 } catch (Throwable tr) {
                     LogX.e(TAG, tr.getClass().getSimpleName(), true);
                 }
 
                 try {
-                    Field localField = clz.getField("mDisableHome");
+                    Field localField = clz.getField("DISABLE_HOME");
                     disableHome = localField.getInt(null);
                 } catch (Throwable tr) {
                     LogX.e(TAG, tr.getClass().getSimpleName(), true);
                 }
 
                 try {
-                    Field localField = clz.getField("mDisableSearch");
+                    Field localField = clz.getField("DISABLE_SEARCH");
                     disableSearch = localField.getInt(null);
                 } catch (Throwable tr) {
                     LogX.e(TAG, "search is not exist:" + tr.getClass().getSimpleName(), true);
@@ -697,10 +697,7 @@ public class BaseUtil {
         String packageName = "";
         ComponentName componentName = activity.getCallingActivity();
         if (componentName != null) {
-            String className = componentName.getClassName();
-            Class<?> clazz = Class.forName(className);
-            Activity act = (Activity) clazz.newInstance();
-            packageName = act.getPackageName();
+            packageName = componentName.getPackageName();
         }
         return packageName;
     }
@@ -1161,7 +1158,7 @@ public class BaseUtil {
     public static String getFullUserAccount(Context context) {
         ArrayList<HnAccount> list = HnAccountManagerBuilder.getInstance(context).getAccountsByType(context,
                 HnAccountConstants.HONOR_ACCOUNT_TYPE);
-        return (list != null && list.size() > 1 ? list.get(0).getFullUserAccount() : null);
+        return (list != null && list.size() > 0 ? list.get(0).getFullUserAccount() : null);
 
     }
 
