@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -627,11 +628,11 @@ public class BitmapDecodeUtil {
                 Matrix matrix = new Matrix();
                 if (w * scale < 1) {
                     BigDecimal bd1 = new BigDecimal("1");
-                    float rateWidth = bd1.divide(new BigDecimal(w), 4).floatValue();
+                    float rateWidth = bd1.divide(new BigDecimal(w), MathContext.DECIMAL32).floatValue();
                     matrix.postScale(rateWidth, scale);
                 } else if (h * scale < 1) {
                     BigDecimal bd1 = new BigDecimal("1");
-                    float rateHeight = bd1.divide(new BigDecimal(h), 4).floatValue();
+                    float rateHeight = bd1.divide(new BigDecimal(h), MathContext.DECIMAL32).floatValue();
                     matrix.postScale(scale, rateHeight);
                 } else {
                     matrix.postScale(scale, scale);
