@@ -96,10 +96,10 @@ public class CommonUtil {
             int monthBirth = cal.get(2);
             int dayBirth = cal.get(5);
             int age = yearNow - yearBirth;
-            // The year difference is reduced by one when the current month/day is before or equal
-            // to the birth month/day. For example, birth month 6 and current month 3 give year
+            // The year difference is reduced by one when the current month/day is before
+            // the birth month/day. For example, birth month 6 and current month 3 give year
             // difference − 1.
-            if (monthNow < monthBirth || (monthNow == monthBirth && dayOfMonthNow <= dayBirth)) {
+            if (monthNow < monthBirth || (monthNow == monthBirth && dayOfMonthNow < dayBirth)) {
                 age--;
             }
             return String.valueOf(age);
