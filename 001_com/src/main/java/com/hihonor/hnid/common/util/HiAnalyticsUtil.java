@@ -1318,9 +1318,9 @@ public class HiAnalyticsUtil {
             if (PropertyUtils.isChineseSite(memAccount.getSiteIdByAccount())) {
                 reportParams.put("uid", memAccount.getUserIdByAccount());
             }
-            // The account's securityLevel is added only when extra is non-null and lacks that key,
-            // so a null extra sends no securityLevel at all.
-            if (extra != null && !extra.containsKey("securityLevel")) {
+            // The account's securityLevel is added unless extra supplies that key, so a null extra
+            // still sends it.
+            if (extra == null || !extra.containsKey("securityLevel")) {
                 reportParams.put("securityLevel", memAccount.getLoginLevel());
             }
             HiAnalyticsUtil.getInstance().setCountryCode(memAccount.getIsoCountryCode());
