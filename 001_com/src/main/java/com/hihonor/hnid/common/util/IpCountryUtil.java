@@ -1393,7 +1393,7 @@ public class IpCountryUtil {
         }
         String key = pullParser.getAttributeValue(0);
         String attribute = pullParser.getAttributeValue(1);
-        String regisAppsBlackList = pullParser.getAttributeValue(2);
+        String regisAppsBlackList = pullParser.getAttributeCount() > 2 ? pullParser.getAttributeValue(2) : "";
         LogX.i(TAG, "registerWay: " + key + "=" + attribute + "regisAppsBlackList" + regisAppsBlackList, false);
         if ("lite-register-apps".equals(key)) {
             LogX.i(TAG, "parseRegisterWayList put value: " + key, false);
@@ -1836,7 +1836,7 @@ public class IpCountryUtil {
                     break;
             }
         }
-        startDebugTag(mContext, siteDefaultInfo, siteListInfoList, authInfoWhiteLabelList, smsWhiteLabelList, oAuthQrInfoProxy);
+        startDebugTag(mContext, siteDefaultInfo, siteListInfoList, domainList, authInfoWhiteLabelList, oAuthQrInfoProxy);
     }
 
     /**
@@ -2114,7 +2114,7 @@ public class IpCountryUtil {
         LogX.i(TAG, "start parse sampling-per-thousand tag", true);
         try {
             uUrcSamplingPerThousand = Integer.parseInt(pullParser.nextText());
-        } catch (IOException | XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException | NumberFormatException e) {
             LogX.e(TAG, "parse sampling-per-thousand tag error", true);
         }
     }
