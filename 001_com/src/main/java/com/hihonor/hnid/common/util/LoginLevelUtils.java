@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.hihonor.hnid.common.account.HnAccount;
 import com.hihonor.hnid.common.innercall.sp.MultiProcAccountInfoPerference;
 import com.hihonor.hnid.common.memcache.HnIDMemCache;
@@ -121,9 +123,9 @@ public class LoginLevelUtils {
                     .saveString("key_login_packages", pkg);
             return;
         }
-        // indexOf is a substring test. Example: "com.a" is not appended when "com.ab" is already
-        // stored.
-        if (packag.indexOf(pkg) == PACKAGE_HAS_UN_LOGGED && !"com.hihonor.id".equals(pkg)) {
+        // indexOf compares whole package names in the comma-separated list.
+        if (Arrays.asList(packag.split(",")).indexOf(pkg) == PACKAGE_HAS_UN_LOGGED
+                && !"com.hihonor.id".equals(pkg)) {
             packag = packag.concat(",").concat(pkg);
             MultiProcAccountInfoPerference.getInstance(context)
                 .saveString("key_login_packages", packag);
@@ -166,8 +168,8 @@ public class LoginLevelUtils {
 
         String packag = MultiProcAccountInfoPerference.getInstance(context)
             .getString("key_login_packages", "");
-        // contains is also a substring test. Example: "com.a" matches a stored "com.ab".
-        if (!TextUtils.isEmpty(packag) && packag.contains(callPackageName)) {
+        // contains compares whole package names in the comma-separated list.
+        if (!TextUtils.isEmpty(packag) && Arrays.asList(packag.split(",")).contains(callPackageName)) {
             return true;
         }
 
@@ -212,7 +214,10 @@ public class LoginLevelUtils {
         if (BaseUtil.checkHasAccount(context)) {
             HnIDMemCache memCache = HnIDMemCache.getInstance(context);
             // Sets level "1", the value shouldMidLogin treats as mid level.
-            memCache.getHnAccount().setLoginLevel("1");
+            HnAccount account = memCache.getHnAccount();
+            if (account != null) {
+                account.setLoginLevel("1");
+            }
         }
     }
 
