@@ -1378,8 +1378,9 @@ public class MagicUtil {
             if (MagicUtil.magicType != MAGIC_TYPE_UNKOWN) {
                 Class<?> cl = Class.forName(isEmui ? COM_LIBCORE_IO_EXTERNALSTORAGERANDOMACCESSFILE
                         : COM_HN_LIBCORE_IO_EXTERNALSTORAGERANDOMACCESSFILE);
-                Constructor<?> declaredConstructor = cl.getDeclaredConstructor(new Class[] {String.class});
-                Object objRet = declaredConstructor.newInstance(path);
+                Constructor<?> declaredConstructor =
+                        cl.getDeclaredConstructor(new Class[] {String.class, String.class});
+                Object objRet = declaredConstructor.newInstance(path, mode);
                 if (null != objRet) {
                     randomAccessFile = (RandomAccessFile)objRet;
                 }
