@@ -32,7 +32,7 @@ public class NetUtils {
     public static final String QUOTE = "\"";
 
     /**
-     * Written only by networkCallback. Once it is non-empty, getWifiSSID returns it without
+     * Written only by networkCallback. While it is non-empty, getWifiSSID returns it without
      * querying again.
      */
     private static String mWifiSSID = "";
@@ -41,6 +41,10 @@ public class NetUtils {
      * again. ConnectivityManager rejects registering the same callback object twice.
      */
     private static Boolean mHasRegisterNetworkCallback = false;
+    /**
+     * The network whose SSID is held in mWifiSSID; the cache is cleared when it is lost.
+     */
+    private static Network mWifiNetwork = null;
 
     /**
      * Returns null for a null context, a missing service, or a failed query. Callers treat null as
@@ -324,10 +328,20 @@ public class NetUtils {
                     if (transportInfo != null) {
                         WifiInfo wifiInfo = (WifiInfo)transportInfo;
                         if (wifiInfo != null) {
+                            mWifiNetwork = network;
                             mWifiSSID = wifiInfo.getSSID();
                         }
                     }
                 }
+            }
+        }
+
+        @Override
+        public void onLost(@NonNull Network network) {
+            super.onLost(network);
+            if (network.equals(mWifiNetwork)) {
+                mWifiNetwork = null;
+                mWifiSSID = "";
             }
         }
     };
@@ -335,6 +349,7 @@ public class NetUtils {
     /**
      * Returns the cached SSID when one exists; otherwise it registers networkCallback and reads
      * the cache. Callbacks arrive asynchronously, so a call that has to register can return "".
+     * The cache is cleared when the Wi-Fi network it came from is lost.
      */
     public static String getWifiSSID(Context context) {
         int sdkVersion = Build.VERSION.SDK_INT;
