@@ -26,7 +26,7 @@ public class CoreUtil {
             if (phoneNumber.startsWith("+86")) {
                 phoneNumber = phoneNumber.replace("+86", "");
             }
-            return phoneNumber.startsWith("0086") ? phoneNumber.replace("0086", "") : phoneNumber;
+            return phoneNumber.startsWith("0086") ? phoneNumber.substring(4) : phoneNumber;
         } catch (Exception e) {
             LogX.e(TAG, "getPhoneNumber: " + e.getClass().getSimpleName(), true);
             return phoneNumber;

@@ -190,7 +190,7 @@ public class PhoneUtil {
                     line1NumberFromImpu = line1NumberFromImpu.replace(CN_PHONE_86, "");
                 }
                 if (line1NumberFromImpu.startsWith(CN_PHONE_0086)) {
-                    line1NumberFromImpu = line1NumberFromImpu.replace(CN_PHONE_0086, "");
+                    line1NumberFromImpu = line1NumberFromImpu.substring(CN_PHONE_0086.length());
                 }
             }
         } catch (Exception e) {
