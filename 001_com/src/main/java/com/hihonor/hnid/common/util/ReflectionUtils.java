@@ -104,6 +104,10 @@ class ReflectionUtils {
         if (params != null) {
             parameterTypes = new Class[params.length];
             for (int i = 0; i < parameterTypes.length; i++) {
+                if (params[i] == null) {
+                    Log.w(TAG, "param type cannot be inferred");
+                    return null;
+                }
                 setClassType(parameterTypes, params[i], i);
             }
         }

@@ -153,6 +153,10 @@ class ReflectionUtils {
         if (objArr != null) {
             clsArr = new Class[objArr.length];
             for (int i = 0; i < clsArr.length; i++) {
+                if (objArr[i] == null) {
+                    IapLogUtils.printlnError(TAG, "param type cannot be inferred");
+                    return null;
+                }
                 setClassType(clsArr, objArr[i], i);
             }
         }
