@@ -214,7 +214,7 @@ public final class SiteCountryUtils {
     public int isAgeChangeValid(int newAge, int oldAge) {
         int oldAgeGrp = getAgeArea(oldAge);
         int newAgeGrp = getAgeArea(newAge);
-        if (siteCountryInfo.getmSiteID() == 1) {
+        if (siteCountryInfo != null && siteCountryInfo.getmSiteID() == 1) {
             if (oldAgeGrp < newAgeGrp) {
                 return AGE_AREA_ADULT == newAgeGrp ? 2 : 3;
             }
