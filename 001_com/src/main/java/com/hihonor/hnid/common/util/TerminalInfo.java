@@ -3,6 +3,8 @@ package com.hihonor.hnid.common.util;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -194,6 +196,14 @@ public final class TerminalInfo {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (manager == null) {
                 return "";
+            }
+            if (slot != DEFAULT_SLOT) {
+                SubscriptionManager subs = context.getSystemService(SubscriptionManager.class);
+                SubscriptionInfo info = subs == null ? null : subs.getActiveSubscriptionInfoForSimSlotIndex(slot);
+                if (info == null) {
+                    return "";
+                }
+                manager = manager.createForSubscriptionId(info.getSubscriptionId());
             }
             String plmn = manager.getSimOperator();
             return plmn == null ? "" : plmn;
