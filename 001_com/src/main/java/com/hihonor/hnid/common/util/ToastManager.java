@@ -77,10 +77,10 @@ public class ToastManager {
 
     /**
      * Only the last toast is kept, so showing a new one cancels it first. The reference is soft,
-     * so if it has been collected the old toast is not cancelled. This is not synchronized, so
-     * static calls and posted runnables can race on mToast.
+     * so if it has been collected the old toast is not cancelled. This is synchronized, so
+     * static calls and posted runnables do not race on mToast.
      */
-    private static void makeToast(Context context, String str, int i, View view) {
+    private static synchronized void makeToast(Context context, String str, int i, View view) {
         if (!checkNull(mToast)) {
             mToast.get().cancel();
         }
