@@ -118,7 +118,7 @@ public final class Tracker {
         String hiAnalyticsUrl = HonorGRS.honorGRSApi.syncQueryGRS(productCountry, "com.dorbebex.cloud.hianalytics", "ROOT");
 
         LogX.i(TAG, "getInitTask hiAnalyticsUrl =" + hiAnalyticsUrl, false);
-        LogX.i(TAG, "getInitTask hiAnalyticsUrl size is " + hiAnalyticsUrl.length(), true);
+        LogX.i(TAG, "getInitTask hiAnalyticsUrl size is " + (hiAnalyticsUrl == null ? 0 : hiAnalyticsUrl.length()), true);
         if (TextUtils.isEmpty(hiAnalyticsUrl)) {
             LogX.i(TAG, "Initialize HiAnalytics SDK.", true);
         } else {
