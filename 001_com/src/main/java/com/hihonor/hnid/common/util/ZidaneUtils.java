@@ -66,7 +66,7 @@ public class ZidaneUtils {
      * a partly built instance.
      */
     private static volatile ZidaneUtils instance;
-    private IBinder samgrBinder;
+    private volatile IBinder samgrBinder;
 
     private ThreadPoolExecutor queryServicePool;
 
@@ -232,7 +232,7 @@ public class ZidaneUtils {
         return samgrBinder;
     }
 
-    private boolean initSamgrBinder() {
+    private synchronized boolean initSamgrBinder() {
         // A cached binder is reused while it is alive. A dead one is fetched again.
         if (samgrBinder == null || !samgrBinder.isBinderAlive()) {
             samgrBinder = getSamgrBinder();
