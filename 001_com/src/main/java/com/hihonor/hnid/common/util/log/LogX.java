@@ -90,7 +90,7 @@ public final class LogX {
      * as they are at creation, so an adaptor made before init keeps a null context and the default
      * config.
      */
-    private static LogAdaptor queryLogAdaptor(String subPath) {
+    private static synchronized LogAdaptor queryLogAdaptor(String subPath) {
         LogAdaptor logAdaptor;
         if (logAdaptorMap.containsKey(subPath)) {
             logAdaptor = logAdaptorMap.get(subPath);
