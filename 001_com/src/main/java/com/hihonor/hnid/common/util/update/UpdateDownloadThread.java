@@ -27,6 +27,7 @@ public class UpdateDownloadThread extends Thread {
     private Context mContext;
     private File mLocalFile;
     private final DownloadRecord mRecord = new DownloadRecord();
+    private volatile boolean mCancelled;
     private NewVersionInfo mVersionInfo = new NewVersionInfo();
     /**
      * Bridges download events to handler messages. Progress is also saved to the record through
@@ -92,7 +93,9 @@ public class UpdateDownloadThread extends Thread {
     }
 
     public void canelDownloadThread() {
-        // Pauses by the recorded task id. Does nothing before download() has built a manager.
+        // Pauses by the recorded task id. Before download() has built a manager, the flag stops
+        // it from starting a task.
+        mCancelled = true;
         DownloadManager downloadManager = this.downloadManager;
         if (downloadManager != null) {
             downloadManager.pauseTask(mRecord.getTaskId());
@@ -113,6 +116,10 @@ public class UpdateDownloadThread extends Thread {
         DownloadManagerBuilder downloadManagerBuilder = new DownloadManagerBuilder();
         downloadManagerBuilder.context(context).name(UUID.randomUUID().toString()).taskNum(2).analyticEnable(false).managerBean(downloadManagerBean);
         this.downloadManager = downloadManagerBuilder.build();
+        if (mCancelled) {
+            LogX.i("UpdateDownloadThread", "download cancelled before task start", true);
+            return;
+        }
         // A positive recorded task id means an earlier task exists, so resuming is tried before
         // creating a new one.
         if (mRecord.getTaskId() > 0) {
