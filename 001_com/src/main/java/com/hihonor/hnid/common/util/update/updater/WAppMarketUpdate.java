@@ -126,9 +126,9 @@ public class WAppMarketUpdate extends BaseUpdater {
                 LogX.i(TAG, "already is newest version", true);
                 return;
             }
-            // Kept in a field because the delete callback reads it later. A newer check on this
-            // instance overwrites it first.
+            // Kept in a field for this instance; the delete callback reads this check's own copy.
             mIsForceUpdate = versionInfo.isForceUpdate();
+            final boolean isForceUpdate = mIsForceUpdate;
             // delete the old update apk before handling the new version
             new UseCaseHandler(UseCaseThreadPoolScheduler.getInstance()).
                     execute(new DeleteUpdateApkCase(), new DeleteUpdateApkCase.RequestValues(versionInfo),
@@ -150,10 +150,10 @@ public class WAppMarketUpdate extends BaseUpdater {
                                 @Override
                                 public void onSuccess(Bundle responseValue) {
                                     LogX.i(TAG, "onSuccess", true);
-                                    // Only a successful delete sends 4 and continues with the
-                                    // stored force flag and this check's version code.
+                                    // Only a successful delete sends 4 and continues with this
+                                    // check's force flag and version code.
                                     mCheckUpdateVersionTools.sendVersionCheckMessage(4);
-                                    mCheckUpdateVersionTools.dealCheckSuccess(mIsForceUpdate, versionCode);
+                                    mCheckUpdateVersionTools.dealCheckSuccess(isForceUpdate, versionCode);
                                 }
                             });
         }
