@@ -81,9 +81,12 @@ public class DelUserWebViewClient extends UikitModeCompat.HnIdUikitWebViewClient
         if (TextUtils.isEmpty(url)) {
             return true;
         }
-        // Blank-target links are handed to an external viewer before the callback hears of them,
-        // and even during OOBE.
+        // Blank-target links are handed to an external viewer before the callback hears of them;
+        // during OOBE they are consumed without opening anything.
         if (check_Url_ToBrowser(url)) {
+            if (isOOBE()) {
+                return true;
+            }
             LogX.d(TAG, "jump to use browser", true);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
