@@ -22,7 +22,7 @@ public class FaqData extends SelfServiceData {
 
     private static final String URI_FAQ = "_faq.html";
 
-    private static final String URI_ACCOUNT_REALNAME = "?realNameVerifiedFaq.html";
+    private static final String URI_ACCOUNT_REALNAME = "_realNameVerifiedFaq.html";
 
     private static final String URI_ACCOUNT_PROTECT = "_aboutAccProtectFaq.html";
 
