@@ -2,10 +2,12 @@ package com.hihonor.hnid20.accountsteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.hihonor.hnid.common.account.UserAccountInfo;
+import com.hihonor.hnid.common.threadpool.storage.StorageThreadPool;
 import com.hihonor.hnid20.view.infer.ArrowTextItemView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The identity choice offers the account's other identities as one card of rows, the security phone first, and
@@ -39,5 +42,20 @@ public class AccountIdentitySelectActivityTest {
         assertEquals(2, rows.size());
         assertSame(activity.securityPhoneClickListener, rows.get(0).clickListener);
         assertSame(activity.emailClickListener, rows.get(1).clickListener);
+    }
+
+    /**
+     * Leaving the screen stops its inbox reads (VerifyCodeUtil.shutdownExecutor) but not the app's shared storage
+     * pool, which runs the reads and every other component's storage work.
+     */
+    @Test
+    public void leavingTheScreenKeepsTheSharedStoragePoolRunning() throws Exception {
+        ArrayList<UserAccountInfo> accounts = new ArrayList<>();
+        accounts.add(new UserAccountInfo("13800000000", "2", "1"));
+        Intent intent = AccountIdentitySelectActivity.createIdentitySelectIntent(accounts, "2", 0);
+
+        Robolectric.buildActivity(AccountIdentitySelectActivity.class, intent).setup().pause().stop().destroy();
+
+        assertTrue(StorageThreadPool.getInstance().submit(() -> true).get(5, TimeUnit.SECONDS));
     }
 }

@@ -110,7 +110,7 @@ public class VerifyCodeUtil {
      * with an empty key list only "hwid" matches.
      */
     public static Boolean isVerifySms(String smsBody) {
-        String lowerCase = smsBody.toLowerCase(Locale.getDefault());
+        String lowerCase = smsBody.toLowerCase(Locale.ROOT);
         List<SMSKeyInfo> smslist = SiteCountryDataManager.getInstance().getSmSkeyList();
         if (lowerCase.contains("hwid")) {
             return Boolean.valueOf(true);
@@ -127,8 +127,6 @@ public class VerifyCodeUtil {
         Uri u = Uri.parse(url);
         Intent i = new Intent("android.intent.action.VIEW", u);
         try {
-            // FLAG_ACTIVITY_NEW_TASK.
-            i.addFlags(268435456);
             activity.startActivityForResult(i, requestCode);
         } catch (ActivityNotFoundException e) {
             LogX.e("VerifyCodeUtil", "no browser app installed, open failed.", true);
@@ -140,8 +138,8 @@ public class VerifyCodeUtil {
     }
 
     /**
-     * Runs on the shared storage pool, or on a fresh single thread after shutdownExecutor has
-     * cleared the field.
+     * Runs on the shared storage pool, which shutdownExecutor leaves running; a fresh single thread
+     * is made only when the field is null.
      */
     public static void readSmsAsync(final Handler mHandler, final long midTime) {
         if (executor == null) {
@@ -168,7 +166,7 @@ public class VerifyCodeUtil {
 
     public static void shutdownExecutor() {
         ExecutorService executorService = executor;
-        if (executorService != null && !executorService.isShutdown()) {
+        if (executorService != null && executorService != StorageThreadPool.getInstance() && !executorService.isShutdown()) {
             // shutdownNow interrupts a read in progress; clearing the field lets the next
             // readSmsAsync create a new executor.
             executor.shutdownNow();
