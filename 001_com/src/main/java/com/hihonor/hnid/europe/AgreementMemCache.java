@@ -573,7 +573,7 @@ public final class AgreementMemCache {
                 str2 = hnAccount.getIsoCountryCode();
             }
         }
-        return str + "-" + (!TextUtils.isEmpty(str2) ? str2 : "all").toLowerCase(Locale.getDefault());
+        return str + "-" + (!TextUtils.isEmpty(str2) ? str2 : "all").toLowerCase(Locale.ROOT);
     }
 
     public final void fillAgreement12Content(Context context2, AgreementDetail agreementDetail, String str, SafeBundle safeBundle) {
