@@ -473,7 +473,7 @@ public class GetAccoutDataActivity extends BaseActivity {
      * shown before the task is queued and becomes cancelable only after queuing.
      */
     public final void sendConfirmRequest(String encryptPwd) {
-        if (this.emails == null) {
+        if (this.emails == null || this.emails.isEmpty()) {
             return;
         }
 
