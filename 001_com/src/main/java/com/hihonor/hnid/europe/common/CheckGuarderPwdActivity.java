@@ -328,25 +328,30 @@ public class CheckGuarderPwdActivity extends BaseActivity {
 
             boolean isRequestSuccess = result.getBoolean("isRequestSuccess", false);
             ErrorStatus errorStatus = result.getParcelable("requestError");
+            // These fields are added on every failure path that has a bundle, including the
+            // handled codes below.
+            result.putString("siteDomain", siteDomain);
+            result.putBoolean("isFromChooseAccount", fromChooseAccount);
             if (isRequestSuccess && errorStatus != null) {
                 int errorCode = errorStatus.getErrorCode();
                 // These server codes mean the password was rejected: the tip is shown, OK is
                 // disabled until the text changes, and the text is selected so typing replaces it.
                 if (70002003 == errorCode || 70002057 == errorCode || 70001201 == errorCode) {
+                    dismissRequestProgressDialog();
                     DialogHelper2.setErrorTip(getString(R.string.CS_error_login_pwd_message), passwordErrorLayout);
                     okButton.setEnabled(false);
                     passwordEdit.selectAll();
+                    return;
                 } else if (70002058 == errorCode) {
+                    dismissRequestProgressDialog();
                     refreshVerifyView();
+                    return;
                 } else {
                     super.onFail(result);
+                    return;
                 }
             }
 
-            // These fields are added on every failure path that has a bundle, including the
-            // handled codes above.
-            result.putString("siteDomain", siteDomain);
-            result.putBoolean("isFromChooseAccount", fromChooseAccount);
             super.onFail(result);
         }
     }
@@ -900,7 +905,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
             okButton.setEnabled(!TextUtils.isEmpty(passwordEdit.getText().toString()));
         }
         if (dialog != null) {
-            if (fromChildModeExit) {
+            if (fromChildModeExit || fromChildJoinGroup || fromChildQuitGroup) {
                 dialog.setTitle(getString(R.string.hnid_verify_parent_or_guardian_account));
             } else if (fromOpenChildMode) {
                 dialog.setTitle(getString(R.string.hnid_string_verify_parent_password_title));
@@ -1015,7 +1020,7 @@ public class CheckGuarderPwdActivity extends BaseActivity {
         }
 
         if (dialog != null) {
-            if (fromChildModeExit) {
+            if (fromChildModeExit || fromChildJoinGroup || fromChildQuitGroup) {
                 dialog.setTitle(getString(R.string.hnid_verify_parent_or_guardian_account));
             } else if (fromOpenChildMode) {
                 dialog.setTitle(getString(R.string.hnid_string_verify_parent_password_title));
