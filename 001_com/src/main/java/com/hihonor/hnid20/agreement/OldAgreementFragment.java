@@ -360,24 +360,24 @@ public class OldAgreementFragment extends BaseFragment {
     };
 
     /**
-     * An empty or missing adapter counts as bottom. ListView positions include header rows while
-     * adapter.getCount() does not. Example: 10 items gives count 9, so last visible position 8 or
-     * more passes.
+     * An empty or missing adapter counts as bottom. ListView positions and listView.getCount()
+     * both include header rows. Example: 10 items and one header give count 10, so only last
+     * visible position 10 passes.
      */
     public boolean isListAtBottom() {
         if (adapter == null || adapter.isEmpty()) {
             return true;
         }
-        int count = adapter.getCount() - 1;
+        int count = listView.getCount() - 1;
         int lastVisiblePosition = listView.getLastVisiblePosition();
-        boolean lastItemVisible = lastVisiblePosition >= count - 1;
+        boolean lastItemVisible = lastVisiblePosition >= count;
         if (lastItemVisible) {
             int childIndex = lastVisiblePosition - listView.getFirstVisiblePosition();
             // Clamps the index so getChildAt stays within the attached children.
             int bottomEdge = Math.min(childIndex, listView.getChildCount() - 1);
             View lastChildView = listView.getChildAt(bottomEdge);
             if (lastChildView != null) {
-                return lastChildView.getBottom() <= listView.getBottom();
+                return lastChildView.getBottom() <= listView.getHeight();
             }
         }
         return false;

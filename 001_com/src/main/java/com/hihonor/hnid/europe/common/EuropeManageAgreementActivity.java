@@ -69,22 +69,28 @@ import java.util.List;
 public class EuropeManageAgreementActivity extends BaseActivity implements DialogHost {
     private static final String TAG = "EuropeManageAgreementActivity";
     /**
-     * A positive result places o1 after o2: optional entries go after mandatory ones, anything
-     * goes after an entry with ID "12", and "11" goes after "13". Every other pair returns -1, so
-     * the result is never 0. Shared with LoadAgreementRunnable, which sorts with it too.
+     * A positive result places o1 after o2: optional entries go after mandatory ones. Within each
+     * group an entry with ID "12" goes first and "11" goes after the others, so after "13". Other
+     * pairs return 0. Shared with LoadAgreementRunnable, which sorts with it too.
      */
     public static Comparator<AgreementListInfo> AGREEMENT_ORDER = new Comparator<AgreementListInfo>() {
         @Override
         public int compare(AgreementListInfo o1, AgreementListInfo o2) {
-            if (!"1".equals(o1.getMandatory()) && "1".equals(o2.getMandatory())) {
-                return 1;
+            int mandatory1 = "1".equals(o1.getMandatory()) ? 0 : 1;
+            int mandatory2 = "1".equals(o2.getMandatory()) ? 0 : 1;
+            if (mandatory1 != mandatory2) {
+                return mandatory1 - mandatory2;
             }
-            if ("12".equals(o2.getID())) {
-                return 1;
-            }
-            return ("13".equals(o2.getID()) && "11".equals(o1.getID())) ? 1 : -1;
+            return agreementIdRank(o1.getID()) - agreementIdRank(o2.getID());
         }
     };
+
+    private static int agreementIdRank(String id) {
+        if ("12".equals(id)) {
+            return 0;
+        }
+        return "11".equals(id) ? 2 : 1;
+    }
     private static final String XML_ELEMENT_AGREE_MODE_2 = "2";
     private static final String XML_ELEMENT_AGREE_MODE_3 = "3";
     public LinearLayout agreeLayout;
@@ -158,6 +164,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
             // views again. True tells AgreementMemCache that this is a configuration change and
             // not a fresh entry.
             EuropeManageAgreementActivity.this.setContentView(R.layout.europe_oobe_manage_agreement);
+            EuropeManageAgreementActivity.this.headerView = null;
             EuropeManageAgreementActivity.this.initViews(true);
         }
     };
@@ -341,7 +348,7 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
             LogX.i(TAG, "mCountryCode is empty", true);
             return;
         }
-        // Inflated once and reused. Later calls, for example after a country change, only rebind
+        // Inflated once per layout and reused. Later calls, for example after a country change, only rebind
         // its contents.
         if (this.headerView == null) {
             this.headerView = LayoutInflater.from(this).inflate(R.layout.manage_agreement_list_header, null);
@@ -574,21 +581,21 @@ public class EuropeManageAgreementActivity extends BaseActivity implements Dialo
     /**
      * Returns true when there is no adapter or it is empty, so an empty list counts as fully read.
      * listCount is the last row index: with 10 rows it is 9, and the check continues only once row
-     * 8 or later is visible.
+     * 9 is visible.
      */
     public final boolean isListAtBottom() {
         Adapter adapter = this.agreeListView.getAdapter();
         if (adapter != null && !adapter.isEmpty()) {
             int listCount = adapter.getCount() - 1;
             int lastItemPosition = this.agreeListView.getLastVisiblePosition();
-            if (lastItemPosition < listCount - 1) {
+            if (lastItemPosition < listCount) {
                 return false;
             }
             // Converts the adapter position to a child index. It is clamped to the last child so
             // the lookup stays in range.
             View lastItem = this.agreeListView.getChildAt(Math.min(lastItemPosition - this.agreeListView.getFirstVisiblePosition(), this.agreeListView.getChildCount() - 1));
             if (lastItem != null) {
-                return lastItem.getBottom() <= this.agreeListView.getBottom();
+                return lastItem.getBottom() <= this.agreeListView.getHeight();
             }
             return false;
         }
