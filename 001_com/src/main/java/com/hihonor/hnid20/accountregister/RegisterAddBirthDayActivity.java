@@ -1119,7 +1119,7 @@ public class RegisterAddBirthDayActivity extends Base20Activity implements Regis
         });
         alertDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(alertDialog);
-        DialogHelper2.enableDialogCutoutMode(datePickerDialog);
+        DialogHelper2.enableDialogCutoutMode(alertDialog);
         BaseUtil.showDiaglogWithoutNaviBar(alertDialog);
     }
 

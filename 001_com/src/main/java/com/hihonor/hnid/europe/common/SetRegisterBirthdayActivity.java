@@ -128,6 +128,8 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
 
     public boolean isForeground = false;
 
+    private final Handler foregroundHandler = new Handler();
+
     /**
      * On a configuration change, the open date dialog is laid out again before the content view.
      */
@@ -303,7 +305,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
         super.onPause();
         // isForeground stays true for one second after pausing, so a home-key or recent-apps
         // broadcast that arrives just after onPause is still reported.
-        new Handler().postDelayed(new Runnable() {
+        foregroundHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -319,6 +321,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        foregroundHandler.removeCallbacksAndMessages(null);
         isForeground = true;
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -546,7 +549,7 @@ public class SetRegisterBirthdayActivity extends BaseActivity {
                 });
         this.warningDialog.setCanceledOnTouchOutside(false);
         addManagedDialog(this.warningDialog);
-        DialogHelper2.enableDialogCutoutMode(datePickerDialog);
+        DialogHelper2.enableDialogCutoutMode(this.warningDialog);
         this.warningDialog.show();
     }
 

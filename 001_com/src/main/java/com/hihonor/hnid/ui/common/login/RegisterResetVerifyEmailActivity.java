@@ -145,6 +145,7 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
     long retrieveClickTime = System.currentTimeMillis();
     private boolean mIsAutoLogin = false;
     private boolean isForeground = false;
+    private final Handler foregroundHandler = new Handler();
     private boolean isFromSetting = false;
     private int mJoinCircleSuccess = 0;
     public boolean isJoinTrustCircle = false;
@@ -1274,7 +1275,7 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
 
         // isForeground is cleared one second after the pause, so a home or recents broadcast that
         // arrives shortly after leaving is still reported.
-        new Handler().postDelayed(new Runnable() {
+        foregroundHandler.postDelayed(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -1297,6 +1298,7 @@ public class RegisterResetVerifyEmailActivity extends LoginRegisterCommonActivit
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         LogX.i(TAG, "onResume", true);
+        foregroundHandler.removeCallbacksAndMessages(null);
         isForeground = true;
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
