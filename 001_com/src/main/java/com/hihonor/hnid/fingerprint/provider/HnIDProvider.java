@@ -153,7 +153,7 @@ public class HnIDProvider extends ContentProvider {
     public HnIDProvider() {
     }
 
-    public static boolean setSignMatched(boolean signMatched) {
+    public static synchronized boolean setSignMatched(boolean signMatched) {
         HnIDProvider.signMatched = signMatched;
         return signMatched;
     }
@@ -297,8 +297,9 @@ public class HnIDProvider extends ContentProvider {
                 RouterTracker.trackRouter(context, IS_REAL_NAME);
                 break;
             case APK_FEATURE_URI:
-                cursor = new MatrixCursor(projection);
-                dealUriMatchApkFeature(cursor, projection);
+                String[] features = projection == null ? new String[0] : projection;
+                cursor = new MatrixCursor(features);
+                dealUriMatchApkFeature(cursor, features);
                 RouterTracker.trackRouter(context, APK_FEATURE);
                 break;
             // Handled exactly like has_login; only the tracking tag differs.
@@ -448,9 +449,12 @@ public class HnIDProvider extends ContentProvider {
             LogX.i(TAG, "Sign check failed!", true);
             return addChildModeDisabled(cursor);
         }
-        // addChildModeFromAccount checks the static signMatched as well, which the latest listener
-        // callback or an interrupted wait sets.
-        return addChildModeFromAccount(cursor, context, hnAccount);
+        // addChildModeFromAccount checks the static signMatched as well; it is set from this
+        // call's own result under the same lock the listener callbacks take.
+        synchronized (HnIDProvider.class) {
+            setSignMatched(true);
+            return addChildModeFromAccount(cursor, context, hnAccount);
+        }
     }
 
     public final void dealUriLoginCount(MatrixCursor cursor) {
