@@ -332,9 +332,9 @@ public class HnIdCloneProvider extends ContentProvider {
             String newDeviceId2 = "";
             if (!TextUtils.isEmpty(newDevicesAttribute)) {
                 // The format is "id&type&id2" as built by handleBeforeNewBackup. For "a&b&c" the
-                // id is a, the type is b and id2 is c. split drops trailing empty parts, so "a&b&"
-                // gives 2 parts and "&&" gives 0, and both are rejected.
-                String[] deviceEntities = newDevicesAttribute.split("&");
+                // id is a, the type is b and id2 is c. The limit -1 keeps trailing empty parts, so
+                // "a&b&" gives 3 parts with an empty id2, and "&&" gives 3 empty parts, rejected below.
+                String[] deviceEntities = newDevicesAttribute.split("&", -1);
                 if (deviceEntities == null || deviceEntities.length <= 2) {
                     outputBundle.putBoolean("old_phone_is_support_honor_id_clone",
                         false);
@@ -595,7 +595,7 @@ public class HnIdCloneProvider extends ContentProvider {
             // Deletion runs on a pool thread, so call() returns before the file is gone.
             ExecutorsUtil.getDefaultThreadPool().execute(() -> deleteCloneData());
         } else {
-            outputBundle.putBoolean("old_phone_is_support_honor_id_clone", true);
+            outputBundle.putBoolean("old_phone_is_support_honor_id_clone", false);
             LogX.i(TAG, "dealBackComplete is not support", true);
         }
     }
