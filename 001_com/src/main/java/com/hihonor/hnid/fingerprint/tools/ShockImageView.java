@@ -86,10 +86,12 @@ public class ShockImageView extends HwImageView {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        shockBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        shockCanvas.setBitmap(shockBitmap);
-        // Grows with the view's area: a 100 x 100 view gives 200 pixels per step.
-        shockAmplitude = getWidth() * getHeight() * 0.02f;
+        if (width > 0 && height > 0) {
+            shockBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            shockCanvas.setBitmap(shockBitmap);
+        }
+        // Grows with the view's width: a 100-pixel-wide view gives 2 pixels per step.
+        shockAmplitude = getWidth() * 0.02f;
     }
 
     public void setShockAnimAmplitude(float amplitude) {
