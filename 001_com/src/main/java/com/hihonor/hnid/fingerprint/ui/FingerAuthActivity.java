@@ -553,7 +553,10 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
         } else {
             LogX.i(TAG, "doVerifySuccess--resultIntent", true);
             Intent intent = new Intent();
-            intent.putExtras(getResultBundle(tokenType, bundle, true));
+            // 调用方签名未匹配时不回传结果数据
+            if (isCallerSignVerified()) {
+                intent.putExtras(getResultBundle(tokenType, bundle, true));
+            }
             intent.putExtra("fromFingerAuth", true);
             intent.putExtra("needVerifyPassword", needBindVerifyPassword);
             setResult(RESULT_OK, intent);
@@ -579,7 +582,10 @@ public class FingerAuthActivity extends PwdBaseActivity implements FingerDialogC
             }
             sendSuccessBroadcast(FingerAuthActivity.this, mIntent);
         } else {
-            mIntent.putExtras(getResultBundle(tokenType, bundle, false));
+            // 调用方签名未匹配时不回传结果数据
+            if (isCallerSignVerified()) {
+                mIntent.putExtras(getResultBundle(tokenType, bundle, false));
+            }
             if (isSetResult) {
                 setResult(Activity.RESULT_OK, mIntent);
             }
