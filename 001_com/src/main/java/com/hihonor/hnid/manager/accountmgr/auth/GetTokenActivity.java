@@ -475,7 +475,7 @@ public class GetTokenActivity extends BaseActivity {
         dismissRequestProgressDialog();
         String error = ApplicationContext.getInstance().getException();
         ApplicationContext.getInstance().setException(null);
-        if (!TextUtils.isEmpty(error) && !TextUtils.isEmpty(exceptionMessage)) {
+        if (!TextUtils.isEmpty(error)) {
             exceptionMessage = error;
         }
         BroadcastUtil.sendLoginAnonymousSuccessBroadcast(getApplicationContext(), false);
@@ -701,6 +701,7 @@ public class GetTokenActivity extends BaseActivity {
                                         "getAccountByType NON-AIDL END ",
                                         mRequestTokenType, mTransID);
                         finish();
+                        return;
                     }
 
                     // A bundle taken from the cache takes priority. The returned extras are used
