@@ -62,7 +62,7 @@ public class SimNotificationUtil {
      * Registers the delete and locale receivers as a pair. It runs after every notification is
      * shown, including re-posts from a locale change, so repeat calls must do nothing.
      */
-    public static void registerReceivers() {
+    public static synchronized void registerReceivers() {
         IntentFilter intentFilter;
         IntentFilter intentFilter2;
         // An existing delete receiver ends the call before the locale receiver is checked. Because
@@ -238,16 +238,18 @@ public class SimNotificationUtil {
         // Each notification gets a new transaction id. The map is cleared so that keys from an
         // earlier send do not reach this report. The icon entry records the raw name, not the
         // resolved id.
-        transId = BaseUtil.createNewTransID(context);
-        eventParams.clear();
-        eventParams.put("transID", transId);
-        eventParams.put("icon", smallIcon);
-        eventParams.put("title", title);
-        eventParams.put("content", content);
-        eventParams.put("largeIcon", largeIcon);
-        eventParams.put("buttonLabel", buttonLabel);
-        eventParams.put("Activity", SimChangeReceiver.class.getSimpleName());
-        HiAnalyticsUtil.getInstance().onEventReport("SEND_SIM_LOADED_NOTIFICATION", eventParams, "sim_change_notification");
+        synchronized (SimNotificationUtil.class) {
+            transId = BaseUtil.createNewTransID(context);
+            eventParams.clear();
+            eventParams.put("transID", transId);
+            eventParams.put("icon", smallIcon);
+            eventParams.put("title", title);
+            eventParams.put("content", content);
+            eventParams.put("largeIcon", largeIcon);
+            eventParams.put("buttonLabel", buttonLabel);
+            eventParams.put("Activity", SimChangeReceiver.class.getSimpleName());
+            HiAnalyticsUtil.getInstance().onEventReport("SEND_SIM_LOADED_NOTIFICATION", eventParams, "sim_change_notification");
+        }
         LogX.i(TAG, "showNotification exit", true);
     }
 
