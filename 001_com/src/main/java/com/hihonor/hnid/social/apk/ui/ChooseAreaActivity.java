@@ -697,6 +697,7 @@ public class ChooseAreaActivity extends BaseActivity {
     public void onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(this);
         super.onRestart();
+        CommonNotifierManager.getInstance().registerObserver(this.updateObserver);
         NBSAppInstrumentation.activityRestartEndIns();
     }
 
@@ -735,7 +736,7 @@ public class ChooseAreaActivity extends BaseActivity {
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         LogX.i(TAG, "onStop", true);
-        // Paired with the registration in onCreate.
+        // Paired with the registration in onCreate and onRestart.
         CommonNotifierManager.getInstance().unRegisterObserver(this.updateObserver);
         // Location updates are stopped whenever the screen is no longer visible.
         stopGps();
