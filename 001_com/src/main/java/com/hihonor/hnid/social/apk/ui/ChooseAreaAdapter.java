@@ -82,6 +82,8 @@ public class ChooseAreaAdapter extends HnAbsCardAdapter {
         // that includes it. Matching always uses index 0, whichever language is displayed.
         if (!TextUtils.isEmpty(this.selectedArea) && cityListInfo.getProvince()[0].contains(this.selectedArea)) {
             areaViewHolder.rightText.setText(ApplicationContext.getInstance().getContext().getResources().getString(R.string.Social_selected_area));
+        } else {
+            areaViewHolder.rightText.setText("");
         }
         super.onBindViewHolder(areaViewHolder, i);
     }
