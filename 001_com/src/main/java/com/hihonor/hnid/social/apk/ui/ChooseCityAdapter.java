@@ -73,6 +73,8 @@ public class ChooseCityAdapter extends HnAbsCardAdapter {
         // containing it as a substring. Index 0 is used whatever language is displayed.
         if (this.hasSelectedArea && !TextUtils.isEmpty(this.selectedCity) && this.cities.get(i)[0].contains(this.selectedCity)) {
             cityViewHolder.rightText.setText(ApplicationContext.getInstance().getContext().getResources().getString(R.string.Social_selected_area));
+        } else {
+            cityViewHolder.rightText.setText("");
         }
         super.onBindViewHolder(cityViewHolder, i);
     }
