@@ -164,7 +164,7 @@ public class ChooseAreaActivity extends BaseActivity {
                             ChooseAreaActivity.this.curPosView.setText(strGpsArea);
                         }
                         if (ChooseAreaActivity.this.adapter != null) {
-                            ChooseAreaActivity.this.adapter.notifyDataSetChanged();
+                            ChooseAreaActivity.this.adapter.setData(ChooseAreaActivity.this.provinceList, ChooseAreaActivity.this.curProvinceName);
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }

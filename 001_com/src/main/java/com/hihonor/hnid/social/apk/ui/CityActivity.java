@@ -90,6 +90,7 @@ public class CityActivity extends BaseActivity {
                         CityActivity.this.cityList.clear();
                         CityActivity.this.cityList = CityListDataManager.getInstance().getSortedCities(CityActivity.this.provinceName, CityActivity.this.cityName);
                         if (CityActivity.this.cityAdapter != null) {
+                            CityActivity.this.cityAdapter.setData(CityActivity.this.cityList, CityActivity.this.cityName, TextUtils.equals(CityActivity.this.curProvinceName, CityActivity.this.provinceName));
                             CityActivity.this.cityAdapter.notifyDataSetChanged();
                         }
                         NBSRunnableInstrumentation.sufRunMethod(this);
