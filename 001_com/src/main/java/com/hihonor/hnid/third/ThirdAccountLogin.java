@@ -1545,6 +1545,8 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
 
         @Override
         public void onError(Bundle bundle) {
+            dismissDialog();
+            showFailedDialog(bundle);
         }
 
         @Override
@@ -1775,6 +1777,7 @@ public class ThirdAccountLogin implements ThirdAccountContract.View,
                     AlertDialog dialog = builder.create();
                     addManagedDialog(dialog);
                     DialogHelper2.enableDialogCutoutMode(dialog);
+                    BaseUtil.showDiaglogWithoutNaviBar(dialog);
                 } else if (70002076 == errorCode) {
                     //signal RISK_HWID_ACCOUNT_IS_FROZEN
                     AlertDialog dialog = UIUtil.createUnfreezeAccountDialog(mActivity,
