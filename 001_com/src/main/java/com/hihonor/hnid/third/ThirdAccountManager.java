@@ -677,6 +677,10 @@ public class ThirdAccountManager implements View.OnClickListener {
                 LogX.i(TAG, "permissions_request weibo", true);
                 doThirdPremissionResult(grantResults, mSinaLogin);
                 break;
+            case 10022:
+                LogX.i(TAG, "permissions_request hw", true);
+                doThirdPremissionResult(grantResults, mHwLogin);
+                break;
             default:
                 LogX.i(TAG, "third onRequestPermissionsResult", true);
                 break;

@@ -1321,8 +1321,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogX.i(TAG, "onRequestPermissionsResult", true);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Codes 10010 to 10015 are forwarded to the third-party manager. isThirdLoginCheck also
-        // accepts 10022, which is not handled in this switch.
+        // Codes 10010 to 10015 and 10022 are forwarded to the third-party manager.
         switch (requestCode) {
             case 10010:
             case 10011:
@@ -1330,6 +1329,7 @@ public class LoginOrRegisterBySmsActivity extends SmsBaseActivity implements Reg
             case 10013:
             case 10014:
             case 10015:
+            case 10022:
                 if (thirdAccountManager != null) {
                     CallThirdAccountAPI.onRequestPermissionsResult(thirdAccountManager, requestCode, permissions,
                             grantResults);

@@ -5392,6 +5392,7 @@ public class StartUpGuideLoginActivity extends LoginBaseActivity implements Logi
             case 10013:
             case 10014:
             case 10015:
+            case 10022:
                 if (thirdAccountManager != null) {
                     thirdAccountManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
