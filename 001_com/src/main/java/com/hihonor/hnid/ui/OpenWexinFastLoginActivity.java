@@ -899,6 +899,7 @@ public class OpenWexinFastLoginActivity extends BaseActivity {
      * Stores the state that onCreate restores from the saved bundle.
      */
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putInt("accountState", this.mAccountState);
     }
 
