@@ -523,7 +523,8 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
     /**
      * Serialises starts. Unless the intent has FLAG_ACTIVITY_NEW_TASK, a second call made while
      * isInStartActivit is true is dropped without any signal to the caller. The flag is cleared
-     * only in onActivityResult. Intents with NEW_TASK skip the guard and never set the flag.
+     * in onActivityResult, or when the start fails. Intents with NEW_TASK skip the guard and never
+     * set the flag.
      */
     @Override
     public synchronized void startActivityForResult(Intent intent, int requestCode) {
@@ -543,6 +544,9 @@ public abstract class BaseActivity extends Activity implements ManagedInterface,
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             LogX.e(TAG, "ActivityNotFoundException", true);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+                isInStartActivit = false;
+            }
         }
     }
 

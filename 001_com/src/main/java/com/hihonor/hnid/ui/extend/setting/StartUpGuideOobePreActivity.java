@@ -556,6 +556,9 @@ public class StartUpGuideOobePreActivity extends Base20Activity {
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             LogX.e(TAG, "ActivityNotFoundException", true);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+                isInStartActivit = false;
+            }
         }
     }
     
