@@ -132,7 +132,7 @@ public class CustomCenterHeadView {
             accountNickname.setText(mAccountId.getText().toString());
             TTSUtils.readWordByWord(accountNickname);
             setHeadPicture(headPicture);
-            setOnClickListener(null);
+            accountHeadPicture.setOnClickListener(null);
         }
     }
 
