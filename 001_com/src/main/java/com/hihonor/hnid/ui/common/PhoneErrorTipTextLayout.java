@@ -180,10 +180,11 @@ public class PhoneErrorTipTextLayout extends LinearLayout {
         }
         final int action = ev.getAction();
         // On release and other actions that are not down, move or button press, the background is
-        // reset to match the edit text's focus.
+        // reset to match the edit text's focus, unless the error is shown.
         if (action != MotionEvent.ACTION_DOWN
                 && action != MotionEvent.ACTION_MOVE
-                && action != MotionEvent.ACTION_BUTTON_PRESS) {
+                && action != MotionEvent.ACTION_BUTTON_PRESS
+                && mErrorView.getVisibility() != View.VISIBLE) {
             if (mEditText.hasFocus()) {
                 mContainLayout.setBackgroundResource(com.hihonor.hnid.R.drawable.hwedittext_default_linear_actived_magic);
             } else {
