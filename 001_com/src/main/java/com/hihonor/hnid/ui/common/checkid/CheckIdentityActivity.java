@@ -942,6 +942,7 @@ public class CheckIdentityActivity extends BaseActivity {
             getContentResolver().unregisterContentObserver(smsContentObserver);
         }
         VerifyCodeUtil.shutdownExecutor();
+        mHandler.removeCallbacksAndMessages(null);
         Dialog dialog = mDialog;
         if (dialog != null) {
             dialog.dismiss();
