@@ -33,11 +33,13 @@ import com.hihonor.hnid.ui.common.ManagedInterface;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 public class HnIDDialogBuilder {
     public static class ProgressBuilder extends Builder {
@@ -608,7 +610,7 @@ public class HnIDDialogBuilder {
                     }
                     // The tag is the key used later to unregister; an empty tag means nothing has
                     // been registered yet.
-                    this.mLifecyclesTag = "KEY_" + System.currentTimeMillis();
+                    this.mLifecyclesTag = "KEY_" + UUID.randomUUID();
                     ((LifecycleInterface) this.mContext).addLifecycleInterface(this.mLifecyclesTag, new ActivityLifecycle() {
                         @Override
                         public void onConfigurationChanged(Configuration configuration) {
@@ -777,8 +779,8 @@ public class HnIDDialogBuilder {
         }
 
         public void onConfigurationChanged(Configuration configuration) {
-            for (Map.Entry<String, ActivityLifecycle> entry : this.mHnIDDialogBuilderLifecycles.entrySet()) {
-                entry.getValue().onConfigurationChanged(configuration);
+            for (ActivityLifecycle lifecycle : new ArrayList<>(this.mHnIDDialogBuilderLifecycles.values())) {
+                lifecycle.onConfigurationChanged(configuration);
             }
         }
 
