@@ -459,6 +459,8 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
             try {
                 this.mLoginLevelCodeFragment.show(getFragmentManager(), TAG_SMS_CODE);
             } catch (Exception unused) {
+                LogX.e(TAG, "show code dialog failed", true);
+                onCancel();
             }
         }
     }
@@ -1100,6 +1102,15 @@ public class ChangeLoginLevelActivity extends Base20Activity implements LoginLev
     public void onStop() {
         NBSAppInstrumentation.activityStop(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Registration in onCreate happens only when an account exists.
+        if (this.mHnAccount != null) {
+            HnEventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
