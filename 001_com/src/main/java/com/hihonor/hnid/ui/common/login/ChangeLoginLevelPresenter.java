@@ -187,6 +187,9 @@ public class ChangeLoginLevelPresenter extends ChangeLoginLevelContract.Presente
         // Defaults to level "1" when the intent does not give one.
         mLoginLevel = LoginLevelUtils.getAccountLoginLevel(intent, "1");
         requestTokenType = intent.getStringExtra("FLAG_RQUEST_TOKEN_TYPE");
+        if (loginBySMSEngine != null) {
+            loginBySMSEngine = new LoginBySmsEngine(mClientId, mChannelId, mLoginBySMSView);
+        }
     }
 
     @Override
