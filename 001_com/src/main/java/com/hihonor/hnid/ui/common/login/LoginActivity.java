@@ -967,7 +967,9 @@ public class LoginActivity extends LoginBaseActivity {
         if (!TextUtils.isEmpty(userName) && getIntent().hasExtra("allowChangeAccount")) {
             setAllowChangeAccount(getIntent().getBooleanExtra("allowChangeAccount", true));
             if (!isAllowChangeAccount()) {
-                mUserNameEdit.setText(userName);
+                if (TextUtils.isEmpty(mRegisteredPhoneNumber)) {
+                    mUserNameEdit.setText(userName);
+                }
                 mUserNameEdit.setEnabled(false);
                 isShowHistoryAccount = false;
             }
@@ -1755,7 +1757,6 @@ public class LoginActivity extends LoginBaseActivity {
                 if (mIsTwoReleaseAccount) {
                     mTwoReleaseFullPhoneNumber = mBundle.getString("phone_number");
                     mTwoReleaseSiteInfo = mBundle.getParcelable("site_info");
-                    initTwoReleaseAccountView(mTwoReleaseSiteInfo);
                     isShowHistoryAccount = false;
                 }
             }
@@ -1785,6 +1786,10 @@ public class LoginActivity extends LoginBaseActivity {
         OpLogUtil.recordOpLog(item, this, isFromChooseAccount);
         startCheckUpdateAPK();
         initView();
+        if (mIsTwoReleaseAccount
+            && HnAccountConstants.StartActivityWay.FromOpenSDK != getStartActivityWay()) {
+            initTwoReleaseAccountView(mTwoReleaseSiteInfo);
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hihonor.hnid.R;
 import com.hihonor.testing.AccountServer;
@@ -80,6 +82,19 @@ public class LoginActivityTest {
             assertTrue(AccountServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
         }
+    }
+
+    /** A caller that found the number registered under two accounts opens the login on that number's account. */
+    @Test
+    public void opensOnTheTwoReleaseAccountsNumber() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("two_release_account", true);
+        intent.putExtra("phone_number", "+8613800138000");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.release_account_lay).getVisibility());
+        assertEquals("13800138000", ((TextView) activity.findViewById(R.id.two_account_phone)).getText().toString());
     }
 
     /** The answers before the login: the login's public key and the account's site. */
