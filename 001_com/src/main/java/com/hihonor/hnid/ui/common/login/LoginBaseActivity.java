@@ -2280,6 +2280,7 @@ public abstract class LoginBaseActivity extends Base20Activity implements LoginB
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
+            this.isInStartActivit = false;
             LogX.e(TAG, "ActivityNotFoundException", true);
         }
     }
